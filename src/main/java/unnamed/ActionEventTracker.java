@@ -23,4 +23,17 @@ public class ActionEventTracker {
     public static void onEvent(Context context, String event, Map<String, String> properties) {
         track(context, event, properties);
     }
+
+    public static void onActionEvent(Context context, String event, Map<String, String> properties) {
+        NiceLogAgent.onActionEventByWorker(context, event, properties);
+    }
+
+    public static void trackEvent(Context context, String event, Map<String, String> properties) {
+        NiceLogAgent.onActionEventByWorker(context, event, properties);
+    }
+
+    /** Queues the event to be sent with the next batch rather than at once. */
+    public static void onActionDelayEvent(Context context, String event, Map<String, String> properties) {
+        NiceLogAgent.onActionDelayEventByWorker(context, event, properties);
+    }
 }

@@ -1,6 +1,26 @@
 package unnamed;
 
 import android.os.Build;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.login.visitor.VisitorUtils;
+import com.quaronia.utils.MD5Utils;
+import com.quaronia.utils.storage.LocalDataPrvdr;
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 public final class AppUtils {
 
@@ -13,5 +33,382 @@ public final class AppUtils {
      */
     public static int getSdkInt() {
         return Build.VERSION.SDK_INT;
+    }
+
+    // ---- login state: a visitor (not logged in) is asked to log in first
+
+    /** true while nobody is logged in (a visitor). */
+    public static boolean needLogin() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean needsLogin() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean isLoginRequired() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean isVisitor() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean isVisitorMode() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean isGuest() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean isLoggedOut() {
+        return VisitorUtils.isVisitor();
+    }
+
+    /** Also true for a visitor: its callers send the user to log in when it holds. */
+    public static boolean isLogin() {
+        return VisitorUtils.isVisitor();
+    }
+
+    /** Opens the login screen. */
+    public static void showLogin(Context context) {
+        VisitorUtils.toLogin();
+    }
+
+    public static void gotoLogin(Context context) {
+        VisitorUtils.toLogin();
+    }
+
+    public static void showLoginDialog(Context context) {
+        VisitorUtils.toLogin();
+    }
+
+    public static void showLoginPrompt(Context context) {
+        VisitorUtils.toLogin();
+    }
+
+    public static void showVisitorLogin(Context context) {
+        VisitorUtils.toLogin();
+    }
+
+    // ---- stored values (the app's local data store, LocalDataPrvdr)
+
+    public static String getPref(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String getPreference(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String getString(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String getValue(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String readValue(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String getPrefString(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String getConfigValue(String key) {
+        return LocalDataPrvdr.get(key, "");
+    }
+
+    public static String getPrefOrDefault(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String getPreference(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String getPreferenceOrDefault(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String getString(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String getValueOrDefault(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String readValue(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String getPrefString(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    public static String getConfig(String key, String defValue) {
+        return LocalDataPrvdr.get(key, defValue);
+    }
+
+    /** A stored number; defValue when missing or not a number. */
+    public static long getConfigValue(String key, long defValue) {
+        try {
+            return Long.parseLong(LocalDataPrvdr.get(key, "").trim());
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    public static int getPrefInt(String key, int defValue) {
+        return LocalDataPrvdr.getInt(key, defValue);
+    }
+
+    public static long getPrefLong(String key, long defValue) {
+        return LocalDataPrvdr.getLong(key, defValue);
+    }
+
+    public static void setPref(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void putPreference(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void setPreference(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void saveValue(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void setValue(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void setPrefString(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void setConfig(String key, String value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    public static void putCache(String key, int value) {
+        LocalDataPrvdr.set(key, value);
+    }
+
+    // ---- keyboard
+
+    public static void hideKeyboard(Context context, View view) {
+        KeyboardUtils.hideKeyboard(context, view);
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        KeyboardUtils.hideKeyboard(context, view);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        KeyboardUtils.showKeyboard(context, view);
+    }
+
+    public static void showSoftInput(Context context, View view) {
+        KeyboardUtils.showKeyboard(context, view);
+    }
+
+    // ---- text
+
+    /** Length where a wide (non-ASCII, e.g. Chinese) character counts 2 and any other 1. */
+    public static int getTextLength(CharSequence text) {
+        if (text == null) {
+            return 0;
+        }
+        int length = 0;
+        for (int i = 0; i < text.length(); i++) {
+            length += text.charAt(i) > 0x7f ? 2 : 1;
+        }
+        return length;
+    }
+
+    public static int calculateLength(CharSequence text) {
+        return getTextLength(text);
+    }
+
+    public static int textLength(CharSequence text) {
+        return getTextLength(text);
+    }
+
+    public static int countChars(CharSequence text) {
+        return getTextLength(text);
+    }
+
+    public static int getCharLength(CharSequence text) {
+        return getTextLength(text);
+    }
+
+    public static String md5(String text) {
+        return MD5Utils.calc(text);
+    }
+
+    public static String hash(String text) {
+        return MD5Utils.calc(text);
+    }
+
+    public static boolean matches(Pattern pattern, CharSequence text) {
+        return text != null && pattern.matcher(text).matches();
+    }
+
+    public static boolean isEmpty(Uri uri) {
+        return uri == null || TextUtils.isEmpty(uri.toString());
+    }
+
+    // ---- time and locale
+
+    /** "just now", "5 minutes ago" ... or a date, for a time in ms against now. */
+    public static String formatTime(long time, long now) {
+        return com.quaronia.main.helpers.utils.AppUtils.formatRelativeTime(NiceApplication.getAppContext(), time, now);
+    }
+
+    public static String formatTime(long time, String pattern, Locale locale) {
+        return new SimpleDateFormat(pattern, locale).format(new Date(time));
+    }
+
+    public static String formatDate(long time, DateFormat format) {
+        return format.format(new Date(time));
+    }
+
+    public static Locale getLocale() {
+        return KeyboardUtils.getLocale(NiceApplication.getAppContext());
+    }
+
+    public static String getLanguage() {
+        return getLocale().getLanguage();
+    }
+
+    public static boolean isChineseLocale() {
+        return "zh".equals(getLanguage());
+    }
+
+    // ---- files
+
+    /** A folder of that name in the app's cache, made if missing. */
+    public static File getDirectory(String name) {
+        Context context = NiceApplication.getAppContext();
+        File base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File dir = new File(base, name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static File getAppDir(String name) {
+        return getDirectory(name);
+    }
+
+    public static File getDir(String name) {
+        return getDirectory(name);
+    }
+
+    public static boolean deleteFile(String path) {
+        return path != null && new File(path).delete();
+    }
+
+    /** A new file name: the hash of the current time, then the suffix (e.g. ".png"). */
+    public static String newFileName(String suffix) {
+        return md5(String.valueOf(System.nanoTime())) + suffix;
+    }
+
+    public static String buildFileName(String suffix) {
+        return newFileName(suffix);
+    }
+
+    /** The URI of a file in the app's assets, e.g. asset:///ui/ic.png. */
+    public static Uri getAssetUri(String path) {
+        return Uri.parse("asset:///" + path);
+    }
+
+    // ---- apps, activities and views
+
+    public static boolean checkInstalled(Context context, String packageName, String name) {
+        return com.quaronia.main.helpers.utils.AppUtils.checkAppInstalled(context, packageName, name);
+    }
+
+    /** Whether the app's process is the one in front. */
+    public static boolean isForeground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.pid == android.os.Process.myPid()) {
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the activity of that class name is on top of the app's task. */
+    public static boolean isActivityOnTop(Context context, String className) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
+                && className.equals(tasks.get(0).topActivity.getClassName());
+    }
+
+    public static Drawable getTintedDrawable(Context context, int resId, int color) {
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, resId).mutate());
+        DrawableCompat.setTint(drawable, color);
+        return drawable;
+    }
+
+    /** The drawable sized to size x size px. */
+    public static Drawable loadDrawable(Context context, int resId, int size) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, size, size);
+        }
+        return drawable;
+    }
+
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+
+    /**
+     * Whether the point lies in the view: x, y are screen coordinates when raw is true, else
+     * coordinates in the view's parent.
+     */
+    public static boolean isPointInView(View view, float x, float y, boolean raw) {
+        if (view == null) {
+            return false;
+        }
+        Rect rect = new Rect();
+        if (raw) {
+            int[] loc = new int[2];
+            view.getLocationOnScreen(loc);
+            rect.set(loc[0], loc[1], loc[0] + view.getWidth(), loc[1] + view.getHeight());
+        } else {
+            view.getHitRect(rect);
+        }
+        return rect.contains((int) x, (int) y);
+    }
+
+    public static boolean isTouchInView(View view, float x, float y, boolean raw) {
+        return isPointInView(view, x, y, raw);
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
     }
 }

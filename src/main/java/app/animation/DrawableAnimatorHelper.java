@@ -32,8 +32,8 @@ public final class DrawableAnimatorHelper {
                 // The drawable is passed both as itself and through its g() and v() values.
                 return DrawableAnimatorFactory.newAnimator(
                         drawable,
-                        ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable).g(),
-                        ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable).v());
+                        ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable).getLoopCount(),
+                        ((com.facebook.fresco.animation.drawable.AnimatedDrawable2) drawable).getLoopDurationMs());
             }
 
             return null;

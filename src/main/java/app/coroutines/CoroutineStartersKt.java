@@ -1,16 +1,16 @@
 package app.coroutines;
 
-import b9.l_2;
-import b9.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.d_2;
-import kotlin.coroutines.intrinsics.b_2;
-import kotlin.i0_2;
-import kotlin.j0_2;
-import kotlin.s1_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
-import kotlinx.coroutines.internal.m_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,10 +20,10 @@ public final class CoroutineStartersKt {
      * Hands exception to completion through resumeWith, then rethrows the same throwable so the
      * caller also unwinds.
      */
-    private static final void failWith(d_2<?> completion, Throwable exception) {
+    private static final void failWith(Continuation<?> completion, Throwable exception) {
         try {
-            i0_2.a companion = i0_2.b;
-            completion.resumeWith(i0_2.b(j0_2.a(exception)));
+            Result.Companion companion = Result.Companion;
+            completion.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable thrown) {
             // Rethrows whatever escaped, exception itself included, without wrapping it.
@@ -31,7 +31,7 @@ public final class CoroutineStartersKt {
         }
     }
 
-    private static final void invokeSafely(d_2<?> completion, b9.a<s1_2> block) {
+    private static final void invokeSafely(Continuation<?> completion, kotlin.jvm.functions.Function0<Unit> block) {
         try {
             block.invoke();
         } catch (Throwable exception) {
@@ -40,25 +40,25 @@ public final class CoroutineStartersKt {
     }
 
     @InternalCoroutinesApi
-    public static final <T> void startCoroutine(@NotNull l_2<? super d_2<? super T>, ? extends Object> block, @NotNull d_2<? super T> completion) {
+    public static final <T> void startCoroutine(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> completion) {
         // Any throwable while building or resuming the continuation goes to completion and is then
         // rethrown.
         try {
-            d_2 intercepted = b_2.e(b_2.b(block, completion));
-            i0_2.a companion = i0_2.b;
-            m_2.e(intercepted, i0_2.b(s1_2.a), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             failWith(completion, exception);
         }
 
     }
 
-    public static final <R, T> void startCoroutineCancellable(@NotNull p_2<? super R, ? super d_2<? super T>, ? extends Object> block, R receiver, @NotNull d_2<? super T> completion, @Nullable l_2<? super Throwable, s1_2> onCancellation) {
+    public static final <R, T> void startCoroutineCancellable(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, @NotNull Continuation<? super T> completion, @Nullable Function1<? super Throwable, Unit> onCancellation) {
         try {
-            d_2 intercepted = b_2.e(b_2.c(block, receiver, completion));
-            i0_2.a companion = i0_2.b;
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            Result.Companion companion = Result.Companion;
             // onCancellation is passed through unchanged and may be null.
-            m_2.d(intercepted, i0_2.b(s1_2.a), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, onCancellation);
         } catch (Throwable exception) {
             failWith(completion, exception);
         }
@@ -66,15 +66,15 @@ public final class CoroutineStartersKt {
     }
 
     // Default-argument variant: when bit 2 of the mask is set, onCancellation is left null.
-    public static void startCoroutineCancellable(p_2 block, Object receiver, d_2 completion, l_2 onCancellation, int mask, Object marker) {
+    public static void startCoroutineCancellable(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object marker) {
         startCoroutineCancellable(block, receiver, completion, (mask & 4) != 0 ? null : onCancellation);
     }
 
-    public static final void startCoroutineUndispatched(@NotNull d_2<? super s1_2> continuation, @NotNull d_2<?> completion) {
+    public static final void startCoroutineUndispatched(@NotNull Continuation<? super Unit> continuation, @NotNull Continuation<?> completion) {
         try {
-            d_2 intercepted = b_2.e(continuation);
-            i0_2.a companion = i0_2.b;
-            m_2.e(intercepted, i0_2.b(s1_2.a), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable exception) {
             failWith(completion, exception);
         }

@@ -10,13 +10,13 @@ import org.greenrobot.eventbus.Poster;
 public class AndroidMainThreadSupport implements MainThreadSupport {
 
     @Override
-    public Poster a(EventBus eventBus) {
+    public Poster createPoster(EventBus eventBus) {
         // Each call creates a new poster bound to the main looper.
         return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
     }
 
     @Override
-    public boolean b() {
+    public boolean isMainThread() {
         // True only on the thread that owns the main looper.
         return Looper.getMainLooper() == Looper.myLooper();
     }

@@ -15,7 +15,8 @@ public enum StoryType {
         REC_LIVE_ENTRANCE("recommend_live_entrance"),
         REC_LIVES("recommend_lives"),
         LIVE_LIST("go_live_list"),
-        FM("fm");
+        FM("fm"),
+        QA("qa");
 
         public final String value;
 
@@ -46,6 +47,8 @@ public enum StoryType {
                                 return LIVE_LIST;
                         case "fm":
                                 return FM;
+                        case "qa":
+                                return QA;
                         default:
                                 // The exception is checked, so callers must catch it.
                                 throw new Exception("unknown story type " + value);
@@ -74,5 +77,12 @@ public enum StoryType {
                         }
                         return value.value;
                 }
+        }
+
+        /** The converter under the names the JSON mappers use. */
+        public static class TypeConverter extends StoryTypeConverter {
+        }
+
+        public static class Converter extends StoryTypeConverter {
         }
 }

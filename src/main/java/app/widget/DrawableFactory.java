@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.ColorInt;
 
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,7 +48,7 @@ public final class DrawableFactory {
             int color = defaultColor;
             try {
                 String colorString2;
-                if (!v_2.s2(colorString, "#", false, 2, (Object)null)) {
+                if (!StringsKt.startsWith(colorString, "#", false)) {
                     colorString2 = "#" + colorString;
                 } else {
                     colorString2 = colorString;

@@ -35,9 +35,9 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
 
         final CloseableImage image =
                 new CloseableStaticBitmap(
-                        CloseableReference.x(bitmap, SimpleBitmapReleaser.getInstance()),
+                        CloseableReference.of(bitmap, SimpleBitmapReleaser.getInstance()),
                         qualityInfo,
-                        encodedImage.A());
+                        encodedImage.getRotationAngle());
 
         return image;
     }
@@ -65,7 +65,7 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
             com.facebook.imagepipeline.common.ImageDecodeOptions options) {
         // The stream is closed on every exit. An IOException, including one thrown by close, is
         // rethrown unchecked.
-        try (final InputStream is = encodedImage.q()) {
+        try (final InputStream is = encodedImage.getInputStream()) {
             return toImage(
                     WebpBitmapFactoryImpl.hookDecodeStream(is, null, null),
                     encodedImage, qualityInfo);
@@ -80,16 +80,16 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
      */
     @Override
     @Nullable
-    public CloseableImage a(
+    public CloseableImage decode(
             EncodedImage encodedImage,
             int length,
             QualityInfo qualityInfo,
             com.facebook.imagepipeline.common.ImageDecodeOptions options) {
-        final CloseableReference<PooledByteBuffer> bytesRef = encodedImage.g();
+        final CloseableReference<PooledByteBuffer> bytesRef = encodedImage.getByteBufferRef();
         Preconditions.checkNotNull(bytesRef);
 
         try {
-            final PooledByteBuffer input = bytesRef.q();
+            final PooledByteBuffer input = bytesRef.get();
             final ByteBuffer byteBuffer = input.getByteBuffer();
 
             // A null buffer falls through to the stream decode below, which runs after the
@@ -99,7 +99,7 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
             }
         } finally {
             // Runs on every path, after any buffer decode has finished reading the bytes.
-            CloseableReference.o(bytesRef);
+            CloseableReference.closeSafely(bytesRef);
         }
 
         // No direct buffer available: decode from the input stream instead

@@ -39,6 +39,9 @@ public class LoganSquare {
     /** Gives the generated mapper of a model class, or null when it doesn't know the class. */
     public interface JsonMapperIndex {
         JsonMapper getJsonMapper(Class clazz);
+
+        /** The mapper of a generic model class, built with these constructor arguments. */
+        JsonMapper getJsonMapper(Class clazz, Object[] args);
     }
 
     public static final JsonFactory JSON_FACTORY = new JsonFactory();
@@ -102,13 +105,19 @@ public class LoganSquare {
         if (mapper != null) return mapper;
         if (MAPPERS.containsKey(type.rawType)) return MAPPERS.get(type.rawType);
         try {
-            Class<?> cls = Class.forName(type.rawType.getName() + Constants.MAPPER_CLASS_SUFFIX);
-            Constructor<?> constructor = cls.getDeclaredConstructors()[0];
-            Object[] args = new Object[constructor.getParameterTypes().length];
+            Object[] args = new Object[type.typeParameters.size() + 2];
             args[0] = type;
             for (int i = 1; i < args.length - 1; i++) args[i] = type.typeParameters.get(i - 1);
             args[args.length - 1] = typeMap != null ? typeMap : new SimpleArrayMap<ParameterizedType, JsonMapper>();
-            mapper = (JsonMapper<E>) constructor.newInstance(args);
+            for (JsonMapperIndex index : INDEXES) {
+                mapper = index.getJsonMapper(type.rawType, args);
+                if (mapper != null) break;
+            }
+            if (mapper == null) {
+                Class<?> cls = Class.forName(type.rawType.getName() + Constants.MAPPER_CLASS_SUFFIX);
+                Constructor<?> constructor = cls.getDeclaredConstructors()[0];
+                mapper = (JsonMapper<E>) constructor.newInstance(args);
+            }
         } catch (Exception e) {
             throw (NoSuchMapperException) new NoSuchMapperException(type.rawType).initCause(e);
         }

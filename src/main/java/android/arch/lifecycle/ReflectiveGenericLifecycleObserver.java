@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 
 public class ReflectiveGenericLifecycleObserver implements GenericLifecycleObserver {
     /**

@@ -19,7 +19,7 @@ public class LiveType2ViewFactory extends DiscoverViewFactory<LiveCardData> {
         // "viewFrom" must map to a String or be absent, because another type throws
         // ClassCastException.
         String from = (String) extraInfoMap.get("viewFrom");
-        return new LiveDiscoverDummyViewHolder<LiveCardData>(LiveDiscoverLiveViewType2_.build(context, listener, from));
+        return new LiveDiscoverDummyViewHolder<LiveCardData>(LiveDiscoverLiveViewType2_.newInstance(context, listener, from));
     }
 
 

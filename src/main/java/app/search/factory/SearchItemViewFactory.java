@@ -30,7 +30,7 @@ public class SearchItemViewFactory {
                 baseItemView = SearchMsgItemView_.create(context);
                 break;
             case 4:
-                baseItemView = SearchingItemView_.create(context);
+                baseItemView = SearchingItemView_.build(context);
                 break;
         }
         return baseItemView;

@@ -811,7 +811,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.BackEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.FinishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.video.events.VideoPlayEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.video.events.VideoControlEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.video.events.VideoStateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.ShowWrapper.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.CommentOperationEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.InputPanelEvent.class, ThreadMode.MAIN),

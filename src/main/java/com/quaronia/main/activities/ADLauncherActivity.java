@@ -94,13 +94,13 @@ public class ADLauncherActivity extends BaseActivity {
             }
             switch (adType) {
                 case TYPE_STATIC_ONE_IMG:
-                    this.adFragment = OneImgADLauncherFragment_.q0().G(this.launcherConfig).B();
+                    this.adFragment = OneImgADLauncherFragment_.newBuilder().setConfig(this.launcherConfig).build();
                     break;
                 case TYPE_STATIC_TWO_IMG:
-                    this.adFragment = TwoImgADLauncherFragment_.s0().G(this.launcherConfig).B();
+                    this.adFragment = TwoImgADLauncherFragment_.s0().setConfig(this.launcherConfig).build();
                     break;
                 case TYPE_DYNAMIC_ONE_GIF:
-                    this.adFragment = OneGIFADLauncherFragment_.q0().G(this.launcherConfig).B();
+                    this.adFragment = OneGIFADLauncherFragment_.newBuilder().setConfig(this.launcherConfig).build();
                     break;
             }
             FragmentTransaction adFragmentTransaction = getSupportFragmentManager().beginTransaction();

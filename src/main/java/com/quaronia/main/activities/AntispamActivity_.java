@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteImageView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ApiClient;
@@ -80,7 +80,7 @@ public final class AntispamActivity_ extends AntispamActivity
     public final void onViewChanged(HasViews views) {
         authCodeInput = (EditText) views.internalFindViewById(R.id.et_auth_code);
         imageContainer = (RelativeLayout) views.internalFindViewById(R.id.image_container);
-        captchaImage = (RemoteImageView) views.internalFindViewById(R.id.iv_panel);
+        captchaImage = (RemoteDraweeView) views.internalFindViewById(R.id.iv_panel);
         {
             View view = views.internalFindViewById(R.id.back);
             if (view != null) {

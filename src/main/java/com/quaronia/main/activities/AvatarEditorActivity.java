@@ -43,7 +43,8 @@ import unnamed.SelectPhotoDismissListener;
 import unnamed.StorageUtils;
 import unnamed.TaggedAvatarTask;
 import unnamed.UpdateAvatarTagsCallback;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts four fragments in one container and switches between them as events arrive. fragmentState
@@ -254,7 +255,7 @@ public class AvatarEditorActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        idq.a().a(this, true, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -266,12 +267,13 @@ public class AvatarEditorActivity extends BaseActivity
         {
             selectPhotoFragment.markCameraLaunched();
         }
-        idq.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * A newly chosen photo switches to AVATARANDTAG and clears any earlier edited avatar and tags.
      */
+    @Subscribe(sticky = true)
     public void onEvent(SelectedPhotoEvent selectedphotoevent)
     {
         editType = EditType.AVATARANDTAG;
@@ -284,6 +286,7 @@ public class AvatarEditorActivity extends BaseActivity
         showEditAvatarFragment();
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(EditedAvatarEvent editedavatarevent)
     {
         editData.editedAvatar = editedavatarevent.avatar;
@@ -326,6 +329,7 @@ public class AvatarEditorActivity extends BaseActivity
         fragmentState = 4;
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(SelectAvatarEvent selectavatarevent)
     {
         showSelectPhotoFragment();
@@ -334,6 +338,7 @@ public class AvatarEditorActivity extends BaseActivity
     /**
      * Sends the tags as a JSON array under "tags". A null list sends an empty array.
      */
+    @Subscribe(sticky = true)
     public void onEvent(TagAvatarEvent tagavatarevent)
     {
         ApiRequest apirequest = new ApiRequest();
@@ -397,6 +402,7 @@ public class AvatarEditorActivity extends BaseActivity
         fragmentState = 0;
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(CapturePhotoEvent capturephotoevent)
     {
         // Only records the photo. The editor opens from onActivityResult.
@@ -484,12 +490,12 @@ public class AvatarEditorActivity extends BaseActivity
     @Override
     public final void onEmojiconClicked(Emojicon emojicon)
     {
-        idq.a().c(new EmojiInputEvent(emojicon));
+        EventBus.getDefault().post(new EmojiInputEvent(emojicon));
     }
 
     @Override
     public final void onEmojiconBackspaceClicked()
     {
-        idq.a().c(new EmojiBackspaceEvent());
+        EventBus.getDefault().post(new EmojiBackspaceEvent());
     }
 }

@@ -236,7 +236,7 @@ public class BaseActivity extends AbsActivity
             disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -419,16 +419,16 @@ public class BaseActivity extends AbsActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Crouton.b();
+        Crouton.cancelAllCroutons();
         // Each cleanup step is guarded separately so one failing does not skip the rest.
         try {
-            TagContainerLayout.b(this);
+            TagContainerLayout.releaseTagViewManager(this);
 
         } catch (Throwable e) {
             e.printStackTrace();
         }
         try {
-            SkuContainerLayout.c(this);
+            SkuContainerLayout.releaseViewManager(this);
 
         } catch (Throwable e) {
             e.printStackTrace();

@@ -543,15 +543,15 @@ public class BaseLoginActivity extends TitledActivity {
             parameters.put("locationid", thirdData.has("locationId") ? thirdData.getString("locationId") : "0");
             parameters.put("token", thirdData.has("token") ? thirdData.getString("token") : "");
             parameters.put("bind_id", thirdData.has("wid") ? thirdData.getString("wid") : "");
-            NiceApplication.getInstance().getApplicationContext();
+            NiceApplication.getApplication().getApplicationContext();
             parameters.put("is_international", "no");
             parameters.put("avatar", thirdData.has("avatar") ? thirdData.getString("avatar") : "");
-            parameters.put("lang", KeyboardUtils.isChineseLocale(NiceApplication.getInstance()) ? "cn" : "en");
+            parameters.put("lang", KeyboardUtils.isChineseLocale(NiceApplication.getApplication()) ? "cn" : "en");
             parameters.put("check", "no");
 
             String invitationalCode = "";
             try {
-                String code = KeyboardUtils.getInvitationalCode(NiceApplication.getInstance());
+                String code = KeyboardUtils.getInvitationalCode(NiceApplication.getApplication());
                 if (Pattern.matches("^[a-zA-Z0-9]{0,10}$", code)) {
                     invitationalCode = code;
                 }

@@ -219,8 +219,8 @@ public class BaseTribeDetailActivity extends TitledActivity
 
     @Override
     public final void openTribeDetail(FeedItem feedItem, ShowDetailFragment.OpenTarget openTo) {
-        startActivity(TribeDetailActivity_.createIntentBuilder(this).setTribeId(tribeId).setShowId(feedItem.id)
-                .setOpenTarget(openTo).build());
+        startActivity(TribeDetailActivity_.intent(this).setTribeId(tribeId).setShowId(feedItem.id)
+                .setOpenTarget(openTo).get());
     }
 
     @Override
@@ -269,8 +269,8 @@ public class BaseTribeDetailActivity extends TitledActivity
 
     @Override
     public final void openPraisedUsers(PraiseInfo praiseInfo, FeedItem feedItem) {
-        startActivity(PraisedUserListActivity_.createIntentBuilder(this).setShowId(feedItem.id)
-                .setPraiseType(praiseInfo.praiseType).build());
+        startActivity(PraisedUserListActivity_.intentBuilder(this).setShowId(feedItem.id)
+                .setPraiseType(praiseInfo.praiseType).get());
     }
 
     @Override

@@ -33,7 +33,7 @@ import unnamed.BindAccountCallback;
 import unnamed.BindPhoneDialogListener;
 import unnamed.DialogBuilder;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageSizeReader;
 import unnamed.NetworkUtils;
 import unnamed.QqLoginListener;
@@ -345,10 +345,10 @@ public class BindAccountActivityV2 extends TitledActivity {
         // The helper is a shared instance, so it is unregistered first and an earlier registration
         // is not stacked on top of this one.
         wechatHelper = WechatLogin.getInstance();
-        EventDispatcher.getInstance().unregister(wechatHelper);
-        EventDispatcher.getInstance().register(wechatHelper, true, 0);
+        EventBus.getDefault().unregister(wechatHelper);
+        EventBus.getDefault().register(wechatHelper, true, 0);
         // This activity is registered as well, so that onEvent receives the bind notifications.
-        EventDispatcher.getInstance().register(this, true, 0);
+        EventBus.getDefault().register(this, true, 0);
 
     }
 
@@ -431,7 +431,7 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     @Override
     protected void onDestroy() {
-        EventDispatcher.getInstance().unregister(wechatHelper);
+        EventBus.getDefault().unregister(wechatHelper);
         super.onDestroy();
     }
 

@@ -38,7 +38,7 @@ public class BindPhoneActivity extends TitledActivity {
     protected final void onSkip() {
         Analytics.logEvent("2_4_4_FIND_MORE_FRIENDS_SKIP_CLICK");
         // Goes to the main screen and finishes, so Back cannot return to this guide.
-        startActivity(MainActivity_.intentBuilder(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        startActivity(MainActivity_.newBuilder(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP).get());
         finish();
     }

@@ -149,7 +149,7 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     override fun onResume() {
@@ -240,8 +240,8 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         binding.llUnVerify.visibility = View.GONE
         binding.llUnderCertification.visibility = View.VISIBLE
         binding.tvTips.visibility = View.GONE
-        binding.underReviewTitleText.text = data.underReviewTitle
-        binding.underReviewDescText.text = data.underReviewDesc
+        binding.tvUnderReviewTitle.text = data.underReviewTitle
+        binding.tvUnderReviewDesc.text = data.underReviewDesc
     }
 
     private fun showVerified(data: IdentityVerifyData) {
@@ -250,8 +250,8 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         binding.llUnderCertification.visibility = View.GONE
         binding.tvTips.visibility = View.VISIBLE
         binding.tvTips.text = data.tip
-        binding.realNameText.text = data.name
-        binding.idCardText.text = data.identityCard
+        binding.tvRealName.text = data.name
+        binding.tvIdCard.text = data.identityCard
     }
 
     private fun showHongKongLink(data: IdentityVerifyData) {
@@ -273,8 +273,8 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        binding.verifyText.text = spannable
-        binding.verifyText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvVerify.text = spannable
+        binding.tvVerify.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun showAgreement(data: IdentityVerifyData) {
@@ -296,8 +296,8 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
-        binding.agreementText.text = spannable
-        binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAgreement.text = spannable
+        binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun submitVerify() {
@@ -337,16 +337,16 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
             return
         }
 
-        if (!binding.agreeCheckBox.isChecked) {
+        if (!binding.checkboxAgree.isChecked) {
             ViewAnimator
                 .with(AnimationType.SHAKE)
                 .duration(1000L)
-                .playOn(binding.agreeLayout)
+                .playOn(binding.llAgree)
             Toaster.show(getString(R.string.please_read_and_tick_agreement))
             return
         }
 
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         // Cleared before the new request, so a failed initialVerify leaves no earlier number
         // behind for handleAlipayReturn to pick up.
         saveBizNo("")

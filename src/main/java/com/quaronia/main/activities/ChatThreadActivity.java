@@ -55,7 +55,7 @@ import unnamed.DatabaseHelper;
 import unnamed.EmojiEntry;
 import unnamed.EmoticonFragment;
 import unnamed.EmoticonUsageStore;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InputEditorActionListener;
 import unnamed.InputTextWatcher;
 import unnamed.InputTouchListener;
@@ -150,7 +150,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
                                 if(cid != 0L)
                                 {
                                     ChatThreadActivity.getChatThread(ChatThreadActivity.this).cid = cid;
-                                    EventDispatcher.getDefault().post(new RefreshEvent());
+                                    EventBus.getDefault().post(new RefreshEvent());
                                 }
                                 break;
                             }

@@ -81,7 +81,7 @@ public class ChooseCountryActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadCountries() {
         UserInfoProvider.loadSmsCountries(true)
-                .asObservable()
+                .toList()
                 .subscribe(new Consumer<List<Country>>() {
                     @Override
                     public void accept(List<Country> countryList) {

@@ -22,7 +22,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GalleryHelper;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
@@ -54,7 +54,7 @@ public class ChoosePhotoActivity extends TitledActivity {
     public void onResume() {
         super.onResume();
         // Events reach this activity only between onResume and onPause.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ChoosePhotoActivity extends TitledActivity {
         if (selectFragment != null) {
             selectFragment.updateCameraStartStatus();
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

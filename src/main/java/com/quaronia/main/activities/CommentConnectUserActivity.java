@@ -178,7 +178,7 @@ public class CommentConnectUserActivity extends BaseActivity implements
 
     @Override
     protected void onPause() {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         super.onPause();
     }
 

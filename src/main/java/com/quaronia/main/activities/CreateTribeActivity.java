@@ -23,7 +23,7 @@ import unnamed.CreateTribeCallback;
 import unnamed.CreateTribeResponseHandler;
 import unnamed.CreateTribeStepListener;
 import unnamed.CreateTribeTask;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SnackbarUtils;
 import unnamed.common.AppHelper;
 
@@ -81,7 +81,7 @@ public class CreateTribeActivity extends BaseActivity
         showNameStep();
         step = 1;
         // Registered for CoverPickedEvent. onDestroy unregisters it.
-        EventDispatcher.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
         createTask = new CreateTribeTask();
         createTask.listener = new CreateTribeCallback(this);
     }
@@ -91,7 +91,7 @@ public class CreateTribeActivity extends BaseActivity
     {
         try
         {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         catch(Exception exception)
         {
@@ -112,7 +112,7 @@ public class CreateTribeActivity extends BaseActivity
         }
         // The sticky event is removed even without a cover fragment, so a cover picked before the
         // cover step is dropped.
-        EventDispatcher.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

@@ -64,9 +64,9 @@ public class DiscoverDetailActivity extends TitledActivity {
         }
         if (cardType == 9) {
             // Only card type 9 forwards params to the fragment.
-            fragment = DiscoverDetailFragment_.requestData().cardType(cardType).title(title).pageType(pageType).params(params).build();
+            fragment = DiscoverDetailFragment_.builder().cardType(cardType).title(title).pageType(pageType).params(params).build();
         } else {
-            fragment = DiscoverDetailFragment_.requestData().cardType(cardType).title(title).pageType(pageType).build();
+            fragment = DiscoverDetailFragment_.builder().cardType(cardType).title(title).pageType(pageType).build();
         }
         addFragment(R.id.root_layout, (Fragment) fragment);
     }

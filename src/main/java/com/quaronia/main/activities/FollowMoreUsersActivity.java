@@ -90,7 +90,7 @@ public class FollowMoreUsersActivity extends
     }
 
     public final void openMainActivity() {
-        startActivity(MainActivity_.createBuilder(this).c(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).a());
+        startActivity(MainActivity_.newBuilder(this).c(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).get());
         // Finished so this screen is not left in the back stack under MainActivity.
         finish();
     }

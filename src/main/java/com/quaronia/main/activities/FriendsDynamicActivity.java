@@ -28,7 +28,7 @@ public class FriendsDynamicActivity extends TitledActivity {
     @AfterViews
     protected void initFragment() {
         // The fragment is replaced each time the views are bound.
-        replaceFragment(R.id.fragment, FriendsDynamicFragment_.newFragmentBuilder().B());
+        replaceFragment(R.id.fragment, FriendsDynamicFragment_.newFragmentBuilder().build());
 
         // This shows a one-time tip. The flag defaults to "no" and is set to "yes" after the first
         // showing, so later launches skip it.

@@ -16,7 +16,7 @@ import unnamed.ApiRequest;
 import unnamed.AppUtils;
 import unnamed.CacheSizeRunnable;
 import unnamed.DialogBuilder;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HandlerUtils;
 import unnamed.KeyboardUtils;
 import unnamed.NetworkUtils;
@@ -150,7 +150,7 @@ public class GeneralSettingActivity extends TitledActivity {
         super.onResume();
         // Registered in onResume and unregistered in onPause, so locale events arrive only while
         // the screen is in the foreground.
-        EventDispatcher.getInstance().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
     }
 
     public final void saveToGalleryOption() {
@@ -213,7 +213,7 @@ public class GeneralSettingActivity extends TitledActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -230,8 +230,8 @@ public class GeneralSettingActivity extends TitledActivity {
         // On a locale change: apply the locale, post ChangeLocaleConfigEvent, refresh the language
         // text, then close this screen.
         case "LocaleSettingChangedEvent": {
-            AppUtils.setLocale(NiceApplication.getInstance());
-            EventDispatcher dispatcher = EventDispatcher.getInstance();
+            AppUtils.setLocale(NiceApplication.getApplication());
+            EventBus dispatcher = EventBus.getDefault();
             NotificationCenter changeEvent = NotificationCenter.create();
             changeEvent.eventType = "ChangeLocaleConfigEvent";
             dispatcher.post(changeEvent);

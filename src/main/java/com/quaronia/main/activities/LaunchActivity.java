@@ -50,7 +50,7 @@ public class LaunchActivity extends BaseActivity {
             switch (path) {
                 case "/verify":
                     String source = uri.getQueryParameter("source");
-                    startActivity(CertifyActivity_.intent(this)
+                    startActivity(CertifyActivity_.intentBuilderFor(this)
                             .source(source)
                             .get());
                     finish();

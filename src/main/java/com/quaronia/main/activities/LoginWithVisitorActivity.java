@@ -30,7 +30,8 @@ import unnamed.LoginChecker;
 import unnamed.VisitorConfigListener;
 import unnamed.WechatLogin;
 import unnamed.WelcomeDelayTask;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LoginWithVisitorActivity extends BaseLoginActivity
 {
@@ -93,8 +94,8 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
     currentActivity = new WeakReference(this);
     // The call below is made only when this check is false for this activity; onDestroy makes the
     // matching b call only when it is true.
-    if (!idq.a().a(this))
-      idq.a().a(this, true, 0);
+    if (!EventBus.getDefault().isRegistered(this))
+      EventBus.getDefault().register(this);
     AppUtils.setPreference("key_account_login_activity_type", "yes");
     // WelcomeDelayTask runs 3000 ms (3 s) after creation, on the handler of the thread that runs
     // onCreate.
@@ -162,6 +163,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
   }
 
   @Override
+  @Subscribe(sticky = true)
   public void onEvent(NotificationCenter paramNotificationCenter)
   {
     switch (paramNotificationCenter.getType())
@@ -181,8 +183,8 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
     try
     {
       // Exceptions during this cleanup are swallowed so that super.onDestroy always runs.
-      if (idq.a().a(this))
-        idq.a().b(this);
+      if (EventBus.getDefault().isRegistered(this))
+        EventBus.getDefault().unregister(this);
     }
     catch (Exception localException)
     {

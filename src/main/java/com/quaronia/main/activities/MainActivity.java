@@ -74,7 +74,7 @@ import com.quaronia.main.register.activities.RecommendBrandUsersActivity_;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.router.routers.RouteSkuComing;
 import com.quaronia.main.settings.activities.BindWeiboAccountActivity;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.socket.helper.SocketHelper;
 import com.quaronia.main.utils.StatusBarUtil;
 import com.quaronia.main.utils.UmengUtils;
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements
         // The timestamp is stored before checkAppVersion runs, so a check that fails still waits
         // the full 8 hours before the next try.
         LocalDataPrvdr.set("last_check_update_timestamp", curTimeStamp);
-        checkAppVersion();
+        checkVersion();
     }
 
     /**
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements
         // queued under the routed page.
         if (navSellComing) {
             Uri url = Uri.parse(schemeUrl);
-            Router.openUrl(url, this);
+            Router.handleUrlWithContext(url, this);
         }
         loadConfig();
         AccountRepository.getInstance().init();
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements
      */
     private static void clearUserSession() {
         try {
-            if (UserManager.isLogin()) {
+            if (UserManager.isLoggedIn()) {
                 UserInfoProvider.getInstance().refreshUserInfo();
                 CommentActionHelper.onUserLogin();
                 CommentActionHelper.updateUserTag("");
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements
                             Worker.postMain(() -> {
                                 try {
                                     Show show = Show.valueOf(new JSONObject(intent.getStringExtra("show")));
-                                    MainActivityShareHelper.shareToQzone(show);
+                                    MainActivityShareHelper.queueQzoneShare(show);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements
      * queued. The flag is cleared in onAfter. Logged-out users never request.
      */
     private void fetchNotice(String from) {
-        if (noticeReqeusting || !UserManager.isLogin()) {
+        if (noticeReqeusting || !UserManager.isLoggedIn()) {
             return;
         }
         noticeReqeusting = true;
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void loadServicePush() {
-        NoticeInfoProvider.loadServicePushData().compose(RxHelper.singleTransformer())
+        NoticeInfoProvider.getServicePush().compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .subscribe(data -> {
                     updateResaleIcon(data);
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements
 
     private void setInputKeyboardVisible(boolean visible) {
         if (feedCommentInput != null) {
-            feedCommentInput.setKeyboardVisible(visible);
+            feedCommentInput.setKeepPanelOpen(visible);
         }
     }
 
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements
 
     private void restoreInput(int delay) {
         if (feedCommentInput != null) {
-            feedCommentInput.showInputDelayed(delay);
+            feedCommentInput.showKeyboardDelayed(delay);
         }
     }
 
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private boolean isInputShowing() {
-        return feedCommentInput != null && feedCommentInput.isShowing();
+        return feedCommentInput != null && feedCommentInput.isInputVisible();
     }
 
     /**
@@ -735,7 +735,7 @@ public class MainActivity extends BaseActivity implements
             EventBus.getDefault().unregister(this);
         }
         if (feedCommentInput != null) {
-            feedCommentInput.destroy();
+            feedCommentInput.release();
         }
         SocketHelper.stopSocketService(this);
         exitWithAnimation();
@@ -745,21 +745,21 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void onEmojiconBackspaceClicked(View v) {
         if (feedCommentInput != null) {
-            feedCommentInput.onBackspaceClicked(v);
+            feedCommentInput.onBackspace(v);
         }
     }
 
     @Override
     public void onEmojiconClicked(Emojicon emojicon) {
         if (feedCommentInput != null) {
-            feedCommentInput.onEmojiconClicked(emojicon);
+            feedCommentInput.insertEmoji(emojicon);
         }
     }
 
     @Override
     public void onHideInputContainer() {
         if (feedCommentInput != null) {
-            feedCommentInput.hideContainer();
+            feedCommentInput.hideEmojiPanel();
         }
     }
 
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         if (feedCommentInput != null) {
-            feedCommentInput.onPause();
+            feedCommentInput.hideEmojiPanel();
         }
         // onActivityResult runs between onPause and onResume. Clearing here means only a result
         // delivered in this cycle is posted in the next onResume; a flag left from an earlier
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity implements
             restoreInput(100);
         }
 
-        MainActivityShareHelper.checkShareResult();
+        MainActivityShareHelper.sharePendingShow();
         // fromShareResult chooses whether the uid is posted as a NameEvent or a TokenEvent.
         if (hasShareResult) {
             if (fromShareResult) {
@@ -839,8 +839,8 @@ public class MainActivity extends BaseActivity implements
         }
 
         CommentActionHelper.onMainResumed(this);
-        SellAnalytics.setSource("");
-        SellAnalytics.setEnabled(true);
+        SkuSellLogHelper.setFrom("");
+        SkuSellLogHelper.setExist(true);
     }
 
     /**
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity implements
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShowShareTarget showShareTarget) {
         EventBus.getDefault().removeStickyEvent(showShareTarget);
-        MainActivityShareHelper.shareSilently(this, showShareTarget.show, showShareTarget.target);
+        MainActivityShareHelper.shareSilently(this, showShareTarget.show, showShareTarget.channel);
     }
 
     @SuppressWarnings("unused")
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity implements
         switch (e.getEventType()) {
             case "TYPE_GET_MORE_RECOMMEND_FRIENDS":
                 Log.d(TAG7, "TYPE_GET_MORE_RECOMMEND_FRIENDS");
-                MainActivityLogHelper.logClick(this, "more");
+                MainActivityLogHelper.logFriendsRecTapped(this, "more");
                 startActivity(SearchMyFriendsActivity_.intentBuilder(this).get());
                 break;
             // This case inserts "@name "; the active variant below inserts the name and a space
@@ -951,8 +951,8 @@ public class MainActivity extends BaseActivity implements
             }
             // The draft state is copied for every event type, but the input is shown only for
             // adding or replying.
-            if (e.type == CommentEditEvent.EVENT_TYPE.TYPE_ADD_COMMENT
-                    || e.type == CommentEditEvent.EVENT_TYPE.TYPE_REPLY) {
+            if (e.type == CommentEditEvent.CommentActionType.TYPE_ADD_COMMENT
+                    || e.type == CommentEditEvent.CommentActionType.TYPE_REPLY) {
                 saveInputPosition(e.startIndex, e.endIndex);
                 showInputForDraft();
             }
@@ -976,7 +976,7 @@ public class MainActivity extends BaseActivity implements
      * non-empty map. runOnUiThread lets either callback reach the fragment from any thread.
      */
     private void loadConfig() {
-        LaunchConfigManager.load(this, new MapCallback() {
+        LaunchConfigManager.fetchLaunchConfig(this, new MapCallback() {
             @Override
             public void onStart() {
                 refreshMainFragmentOnUi();
@@ -1069,14 +1069,14 @@ public class MainActivity extends BaseActivity implements
     }
 
     private boolean isInputVisibleAt(int height) {
-        return feedCommentInput != null && feedCommentInput.checkKeyboardHeight(height);
+        return feedCommentInput != null && feedCommentInput.updatePanelHeight(height);
     }
 
     private boolean hasInputDraft() {
-        return feedCommentInput != null && feedCommentInput.hasContent();
+        return feedCommentInput != null && !feedCommentInput.getText().isEmpty();
     }
 
     private boolean hideInputIfShowing() {
-        return feedCommentInput != null && feedCommentInput.hideInput();
+        return feedCommentInput != null && feedCommentInput.dismissInput();
     }
 }

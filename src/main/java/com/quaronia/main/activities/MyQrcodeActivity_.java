@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.views.SquareDraweeView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;

@@ -9,7 +9,7 @@ import com.quaronia.common.events.NotificationCenter;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 
 public class PhotoAdapterActivity
@@ -25,9 +25,9 @@ public class PhotoAdapterActivity
         
         // Checked first so the activity is not registered twice. Unregistration happens only in
         // finish().
-        if(! EventHub.getInstance().isRegistered(this))
+        if(! EventBus.getDefault().isRegistered(this))
         {
-            EventHub.getInstance().register(this, true, 0);
+            EventBus.getDefault().register(this, true, 0);
         }
     }
     
@@ -83,9 +83,9 @@ public class PhotoAdapterActivity
     @Override
     public void finish()
     {
-        if(EventHub.getInstance().isRegistered(this))
+        if(EventBus.getDefault().isRegistered(this))
         {
-            EventHub.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
         super.finish();
     }
@@ -96,7 +96,7 @@ public class PhotoAdapterActivity
         switch(event.getType())
         {
             case "TYPE_BEFORE_GO_TO_PHOTO_EDITOR":
-                EventHub.getInstance().removeStickyEvent(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 contentLayout.setVisibility(View.GONE);
                 onBeforeGoToPhotoEditor();
                 break;

@@ -187,7 +187,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         if (TimeFormatter.useCustomCamera()) {
             // The custom camera path does not set cameraState, so the hint dialog check applies
             // only to the system camera.
-            startActivityForResult(CameraActivity2_.builder((Context) this).uri(outputUri).get(), 0);
+            startActivityForResult(CameraActivity2_.intent((Context) this).uri(outputUri).get(), 0);
         } else {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", outputUri);

@@ -28,7 +28,8 @@ import unnamed.DisplayUtils;
 import unnamed.GalleryPhoto;
 import unnamed.HandlerUtils;
 import unnamed.PhotoBucketsLoader;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PhotoGalleryActivity extends
         PhotoEditorJumperActivity {
@@ -80,8 +81,8 @@ public class PhotoGalleryActivity extends
         try {
             // Only called when the check returns false. Any exception is printed and creation goes
             // on.
-            if (!idq.a().a(this)) {
-                idq.a().a(this, false, 0);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,8 +106,8 @@ public class PhotoGalleryActivity extends
         try {
             // Mirrors onCreate: only called when the check returns true, and failures do not stop
             // destruction.
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,6 +178,7 @@ public class PhotoGalleryActivity extends
         this.openGallery();
     }
 
+    @Subscribe
     public void onEvent(final PhotoGallerySelectEvent event) {
         // With isQrcodeScan set, the picked uri goes back as the result data and nothing is
         // tracked.
@@ -196,10 +198,12 @@ public class PhotoGalleryActivity extends
         }
     }
 
+    @Subscribe
     public void onEvent(final PhotoBucketSelectEvent event) {
         this.applyBucket(event.bucket);
     }
 
+    @Subscribe
     public void onEvent(NotificationCenter center) {
         new StringBuilder("onEvent ").append(center.getType());
         // Only a published photo closes the gallery. Other types are ignored.
@@ -212,6 +216,7 @@ public class PhotoGalleryActivity extends
         }
     }
 
+    @Subscribe
     public void onEvent(final PhotoGalleryRefreshEvent event) {
         try {
             // The refresh is deferred through HandlerUtils.post rather than run inside the event

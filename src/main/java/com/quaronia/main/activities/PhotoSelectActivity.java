@@ -11,7 +11,7 @@ import com.quaronia.main.register.fragments.SelectPhotoFragment_;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: 单独的图片选择的Activity
@@ -24,16 +24,16 @@ public class PhotoSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The guard prevents registering twice. The subscription lasts from onCreate to onDestroy,
         // so events also arrive while the activity is paused.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 import com.quaronia.main.views.SlidingUpPanelLayout;
-import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
+import com.quaronia.main.views.photoview.extendsbounds.PhotoViewExtendsBounds;
+
 import unnamed.AlbumButtonClickListener;
 import unnamed.AppUtils;
 import unnamed.BottomBarClickListener;

@@ -131,7 +131,7 @@ public final class PraisedUserListActivity_
             this.fragment = fragment;
         }
 
-        public IntentBuilder sid(long sid) {
+        public IntentBuilder withSid(long sid) {
             return super.extra("sid", sid);
         }
 

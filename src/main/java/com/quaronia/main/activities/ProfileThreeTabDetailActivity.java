@@ -36,7 +36,7 @@ import unnamed.ShareModel;
 import unnamed.ShareSuccessListener;
 import unnamed.TagsLoadedListener;
 import unnamed.Logger;
-import unnamed.lnj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one show collection in a detail fragment, with a full-screen multi-image overlay and a
@@ -124,8 +124,8 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
             title = this.getString(com.quaronia.main.R.string.recommend_user_fragment_v3_string);
         }
 
-        if (!lnj.a().b(this)) {
-            lnj.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.setCenterTitle(title);
@@ -170,7 +170,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
             this.pendingShow = (Show)show;
         }
 
-        Intent intent = CommentConnectUserActivity_.intent(this).type(3).get();
+        Intent intent = CommentConnectUserActivity_.newBuilder(this).type(3).get();
         this.startActivityForResult(intent, 0);
     }
 
@@ -187,8 +187,8 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
     @Override
     protected void onDestroy() {
-        if (lnj.a().b(this)) {
-            lnj.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

@@ -39,7 +39,7 @@ import unnamed.KeyboardUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.enq;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 @EActivity
 public class QAWaitingActivity extends BaseActivity {
@@ -86,10 +86,10 @@ public class QAWaitingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The call is made only when esa.a().b(this) is false. onDestroy makes the reverse call
+        // The call is made only when EventBus.getDefault().isRegistered(this) is false. onDestroy makes the reverse call
         // under the opposite check.
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // With needsInit, live is fetched through LiveApi. initViews runs again once the result
@@ -411,8 +411,8 @@ public class QAWaitingActivity extends BaseActivity {
             this.countDownTimer = null;
         }
 
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

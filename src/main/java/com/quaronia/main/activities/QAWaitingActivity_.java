@@ -191,6 +191,9 @@ public final class QAWaitingActivity_
     // These literal keys must stay equal to the *_EXTRA constants and the IntentBuilder setters. A
     // key that is absent leaves the field at its current value.
     Bundle extras = getIntent().getExtras();
+    if (extras != null && extras.containsKey("liveId")) {
+        liveId = extras.getLong("liveId");
+    }
     if (extras != null) {
       if (extras.containsKey("live")) {
         this.live = (Live)extras.getParcelable("live");
@@ -241,7 +244,7 @@ public final class QAWaitingActivity_
       return new PostActivityStarter(context);
     }
     
-    public IntentBuilder setLive(Live live)
+    public IntentBuilder live(Live live)
     {
       return super.extra("live", live);
     }
@@ -260,5 +263,9 @@ public final class QAWaitingActivity_
     {
       return super.extra("needLoad", needLoad);
     }
+
+      public IntentBuilder liveId(long liveId) {
+          return super.extra("liveId", liveId);
+      }
   }
 }

@@ -78,7 +78,7 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
     public final void onFunctionClick(View v) {
         if (v.getId() == R.id.album) {
             // Request code 10000 is matched in onActivityResult.
-            startActivityForResult(PhotoGalleryActivity_.createIntentBuilder(this).build().putExtra("isQrcodeScan", true), 10000);
+            startActivityForResult(PhotoGalleryActivity_.createIntentBuilder(this).get().putExtra("isQrcodeScan", true), 10000);
             Map<String, String> kv = new HashMap<>();
             kv.put("Function_Tapped", "Album");
             ActionEventTracker.onActionDelayEvent(this, "QR_Page_Tapped", kv);

@@ -54,7 +54,7 @@ public class RecommendUserActivity extends TitledActivity {
             }
             String description;
             // Chinese locales read the "cn" key and all others read "en". A missing key gives "".
-            if (KeyboardUtils.isChineseLocale(NiceApplication.getInstance())) {
+            if (KeyboardUtils.isChineseLocale(NiceApplication.getApplication())) {
                 if (uvObj.has("cn")) {
                     description = uvObj.getString("cn");
                 } else {
@@ -69,7 +69,7 @@ public class RecommendUserActivity extends TitledActivity {
             }
 
             if (description == null) {
-                description = String.format(NiceApplication.getInstance().getResources().getString(R.string.register_sharing_message), User.getCurrentUser().name);
+                description = String.format(NiceApplication.getApplication().getResources().getString(R.string.register_sharing_message), User.getCurrentUser().name);
             }
             ShareParams.Builder paramsBuilder = new ShareParams.Builder();
             paramsBuilder.action = ShareAction.REGISTER.toString();
@@ -135,7 +135,7 @@ public class RecommendUserActivity extends TitledActivity {
         }
         // SINGLE_TOP together with CLEAR_TOP reuses a running MainActivity and clears the
         // activities above it.
-        Intent intent = MainActivity_.createIntent(RecommendUserActivity.this).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).setFinishToMain(this.finishToMain).build();
+        Intent intent = MainActivity_.newBuilder(RecommendUserActivity.this).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).setFinishToMain(this.finishToMain).get();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
                     info.put("mobile_token", data.optString("mobile_token"));
                     // The account info travels to MainActivity as a JSON string with exist,
                     // password and mobile_token.
-                    Intent intent = MainActivity_.intentBuilder(this).setAccountInfo(info.toString()).get();
+                    Intent intent = MainActivity_.newBuilder(this).setAccountInfo(info.toString()).get();
                     // CLEAR_TOP drops activities above an existing MainActivity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -146,11 +146,11 @@ public class RegisterFeedBackActivity extends TitledActivity {
             LikeRequest request = new LikeRequest();
             request.responseListener = new FeedbackResponseListener(this);
             ResponseWrapper wrapper = new ResponseWrapper(request);
-            String mail = title + " phone:" + KeyboardUtils.getPhoneInfo(NiceApplication.getInstance());
+            String mail = title + " phone:" + KeyboardUtils.getPhoneInfo(NiceApplication.getApplication());
             // The installed versions of the com.tencent.mm and com.tencent.mobileqq packages are
             // appended.
-            String content2 = content + " [wechat:" + KeyboardUtils.getPackageVersion(NiceApplication.getInstance(), "com.tencent.mm") + ", "
-                    + "qq:" + KeyboardUtils.getPackageVersion(NiceApplication.getInstance(), "com.tencent.mobileqq") + "]";
+            String content2 = content + " [wechat:" + KeyboardUtils.getPackageVersion(NiceApplication.getApplication(), "com.tencent.mm") + ", "
+                    + "qq:" + KeyboardUtils.getPackageVersion(NiceApplication.getApplication(), "com.tencent.mobileqq") + "]";
             Map<String, String> params = new ArrayMap<>();
             // If building a param throws, the error is printed and the request is still posted
             // with the params added so far.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.avatars.AvatarView;
+import com.quaronia.main.views.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;

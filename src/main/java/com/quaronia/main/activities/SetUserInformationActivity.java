@@ -52,7 +52,8 @@ import unnamed.ProvinceSelectListener;
 import unnamed.SaveUserInfoCallback;
 import unnamed.UserInfoCallback;
 import unnamed.UserLoadCallback;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile editing screen. When KeyboardUtils.isHoneycombOrHigher() is false, gender and location
@@ -338,7 +339,7 @@ public class SetUserInformationActivity extends TitledActivity {
         request.listener = new UserInfoCallback(this);
         request.loadUserInfo("1403613963");
         this.profileHeader.setHeaderListener(new HeaderListener(this));
-        idq.a().a(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     public final void trackEdit(String function) {
@@ -382,7 +383,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
     private void saveName() {
         this.sloganText.setText(this.slogan);
-        idq.a().d(new UserUpdatedEvent());
+        EventBus.getDefault().postSticky(new UserUpdatedEvent());
     }
 
     @TargetApi(11)
@@ -421,12 +422,13 @@ public class SetUserInformationActivity extends TitledActivity {
 
     @Override
     public void onBackPressed() {
-        idq.a().b(this);
+        EventBus.getDefault().unregister(this);
         finish();
     }
 
+    @Subscribe
     public void onEvent(ChangeAvatarEvent event) {
-        idq.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Uri uri = event.uri;
         Bitmap bmp = event.bitmap;
         new StringBuilder("changeAvatarEvent uri is: ").append(uri.toString());
@@ -434,6 +436,7 @@ public class SetUserInformationActivity extends TitledActivity {
         this.runTask(new AvatarUploadTask(this, uri, bmp));
     }
 
+    @Subscribe
     public void onEvent(ChangeAvatarTagEvent event) {
         Uri uri = event.uri;
         new StringBuilder("changeAvatarEvent uri is: ").append(uri.toString());

@@ -27,7 +27,8 @@ import unnamed.SettingsResultCallback;
 import unnamed.WatermarkCallback;
 import unnamed.WatermarkCancelListener;
 import unnamed.WatermarkConfirmListener;
-import unnamed.dhd;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen: server-side privacy options, local prefs for camera, gallery and watermark, and
@@ -202,16 +203,17 @@ public class SettingActivity extends TitledActivity {
         ApiClient.Tools.fetchSettings(new SettingsResultCallback(this));
 
         // Paired with the dhd call in onPause.
-        dhd.a().a(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        dhd.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe
     public void onEvent(BusEvent event) {
         String type = event.getType();
         // Only this event type is handled; all others are ignored.
@@ -219,10 +221,10 @@ public class SettingActivity extends TitledActivity {
             onBackPressed();
             AppUtils.restartApp();
 
-            dhd eventBus = dhd.a();
+            EventBus eventBus = EventBus.getDefault();
             BusEvent busEvent = new BusEvent();
             busEvent.type = "ChangeLocaleConfigEvent";
-            eventBus.c(busEvent);
+            eventBus.post(busEvent);
 
             FollowRequest request = new FollowRequest();
             request.updateSetting("", "");

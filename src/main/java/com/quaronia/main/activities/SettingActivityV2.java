@@ -13,7 +13,8 @@ import java.util.Map;
 import unnamed.ActionEventTracker;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestCallback;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SettingActivityV2
   extends TitledActivity
@@ -51,8 +52,8 @@ public class SettingActivityV2
   {
     super.onDestroy();
     // Same guard as in setupContent: b(this) runs only when a(this) returns true.
-    if (idq.a().a(this)) {
-      idq.a().b(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
   
@@ -65,8 +66,8 @@ public class SettingActivityV2
     request.callback = new ApiRequestCallback(this);
     request.prepare();
     request.execute();
-    if (!idq.a().a(this)) {
-      idq.a().a(this, true, 0);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
   
@@ -88,6 +89,7 @@ public class SettingActivityV2
    * Closes the screen when the locale configuration changes. Every other notification type is
    * ignored.
    */
+  @Subscribe(sticky = true)
   public void onEvent(NotificationCenter notification)
   {
     switch (notification.getType())

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.DividerDecoration;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ScrollListener;
 import unnamed.ShieldBlockListener;
 import unnamed.ShieldUserScrollListener;
@@ -123,16 +123,16 @@ public class ShieldUserActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Guarded so a second onCreate on the same instance does not register twice.
-		if (!EventDispatcher.getDefault().isRegistered(this)) {
-			EventDispatcher.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Unregisters before super.onDestroy so no events arrive after teardown.
-		if (EventDispatcher.getDefault().isRegistered(this)) {
-			EventDispatcher.getDefault().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		super.onDestroy();
 	}

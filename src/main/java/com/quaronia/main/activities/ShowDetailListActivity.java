@@ -474,8 +474,8 @@ public class ShowDetailListActivity extends TitledActivity
         super.onCreate(savedInstanceState);
         Log.d(TAG, "register receiver");
         EventBus bus = EventBus.getDefault();
-        if (!bus.o(this)) {
-            bus.v(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 
@@ -615,9 +615,9 @@ public class ShowDetailListActivity extends TitledActivity
     protected void onDestroy() {
         try {
             EventBus bus = EventBus.getDefault();
-            bus.q(new ShowStateEvent(null));
-            if (bus.o(this)) {
-                bus.A(this);
+            bus.post(new ShowStateEvent(null));
+            if (bus.isRegistered(this)) {
+                bus.unregister(this);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -687,7 +687,7 @@ public class ShowDetailListActivity extends TitledActivity
         }
         show.comments = comments;
         EventBus bus = EventBus.getDefault();
-        bus.t(new ShowSelectedEvent(show));
+        bus.postSticky(new ShowSelectedEvent(show));
 
         try {
             // Keeps the last three comments as a view of the list. For example, 5 comments give
@@ -700,7 +700,7 @@ public class ShowDetailListActivity extends TitledActivity
                     .comments(circleComments)
                     .total(show.commentsNum)
                     .get();
-            bus.q(new CommentOperationEvent(
+            bus.post(new CommentOperationEvent(
                     commentGroup, CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC));
         } catch (Exception e) {
             e.printStackTrace();
@@ -736,7 +736,7 @@ public class ShowDetailListActivity extends TitledActivity
         }
         show.comments = comments;
         EventBus bus = EventBus.getDefault();
-        bus.t(new ShowSelectedEvent(show));
+        bus.postSticky(new ShowSelectedEvent(show));
         try {
             List<Comment> circleComments = show.comments.subList
                     (Math.max(0, show.comments.size() - 3), show.comments.size());
@@ -745,7 +745,7 @@ public class ShowDetailListActivity extends TitledActivity
                     .comments(circleComments)
                     .total(show.commentsNum)
                     .get();
-            bus.q(new CommentOperationEvent(commentGroup
+            bus.post(new CommentOperationEvent(commentGroup
                     , CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1252,7 +1252,7 @@ public class ShowDetailListActivity extends TitledActivity
 
         }
         EventBus bus = EventBus.getDefault();
-        bus.y(notificationCenter);
+        bus.removeStickyEvent(notificationCenter);
     }
 
     @Override

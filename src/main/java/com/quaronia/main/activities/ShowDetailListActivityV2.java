@@ -53,7 +53,8 @@ import unnamed.PageChangeListener;
 import unnamed.ShowDetailPagerAdapter;
 import unnamed.ShowThumbnailFragment;
 import unnamed.TimeFormatter;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pager of show details that shares one comment input across pages. Type 1 pages show the input;
@@ -137,8 +138,8 @@ public class ShowDetailListActivityV2
     }
     try
     {
-      if (idq.a().a(this)) {
-        idq.a().b(this);
+      if (EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().unregister(this);
       }
     }
     catch (Exception e)
@@ -199,8 +200,8 @@ public class ShowDetailListActivityV2
     // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
     this.commentInput.setVisibility(0);
     this.inputContainer.setVisibility(0);
-    if (!idq.a().a(this)) {
-      idq.a().a(this, false, 0);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
   
@@ -233,6 +234,7 @@ public class ShowDetailListActivityV2
    * entry matches, nothing more happens. A sole or current page gets a confirmation dialog
    * instead.
    */
+  @Subscribe
   public void onEvent(ShowDeletedEvent event)
   {
     try
@@ -275,6 +277,7 @@ public class ShowDetailListActivityV2
   /**
    * Same flow as for a deleted show, keyed by type 3 and the replay's id.
    */
+  @Subscribe
   public void onEvent(ReplayDeletedEvent event)
   {
     try
@@ -523,7 +526,7 @@ public class ShowDetailListActivityV2
               }
             }
             show.comments = comments;
-            idq.a().d(new ShowSideSlipUpdateEvent(show));
+            EventBus.getDefault().postSticky(new ShowSideSlipUpdateEvent(show));
           }
         }
         break;

@@ -54,7 +54,7 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
         injector.notifyViewChanged(this);
     }
 
-    public static SimplePhotoEditorActivityIntentBuilder intentBuilder(Context context) {
+    public static SimplePhotoEditorActivityIntentBuilder intent(Context context) {
         return new SimplePhotoEditorActivityIntentBuilder(context);
     }
 

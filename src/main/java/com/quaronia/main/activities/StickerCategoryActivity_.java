@@ -30,7 +30,7 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
 
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
-    public static IntentBuilder intentBuilder(Context context) {
+    public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
     }
 

@@ -39,7 +39,7 @@ public class StickerDetailActivity extends TitledActivity implements ShareAction
         // Request code 0 is what onActivityResult checks below. A share before onCreate has
         // created the fragment is ignored.
         startActivityForResult(
-                CommentConnectUserActivity_.newBuilder(this).withType(3).get(), 0);
+                CommentConnectUserActivity_.newBuilder(this).type(3).get(), 0);
 
     }
 

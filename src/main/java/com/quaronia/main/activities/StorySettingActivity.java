@@ -20,7 +20,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AppUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceUtils;
 import unnamed.StoryListener;
@@ -242,7 +242,7 @@ public class StorySettingActivity extends TitledActivity {
 				&& preActivityStr.equals("story_detail")) {
 			// StoryDetailActivity
 			overridePendingTransition(R.anim.original, R.anim.status_bar_slide_out);
-			EventDispatcher.getDefault().post(new StorySceneRestartEvent());
+			EventBus.getDefault().post(new StorySceneRestartEvent());
 		}
 	}
 	

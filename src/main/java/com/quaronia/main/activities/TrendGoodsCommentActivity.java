@@ -123,7 +123,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
 
     public void openPicShow(boolean isShowUgcPic, int picsNum, int index, long goodsId) {
         startActivity(TrendGoodsPicShowActivity_.intentBuilder(this).withPicsNum(picsNum)
-                .withIndex(index).withGid(goodsId).withIsShowUgcPic(isShowUgcPic).build());
+                .withIndex(index).withGid(goodsId).withIsShowUgcPic(isShowUgcPic).get());
     }
 
     /**
@@ -135,7 +135,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
         setBackButton(R.drawable.navbar_icon_back, this.navClickListener);
         setTitle(getString(R.string.title_comment));
 
-        this.commentFragment = TrendGoodsCommentFragment_.requestComments()
+        this.commentFragment = TrendGoodsCommentFragment_.builder()
                 .withArg("gid", this.goodsId).withArg("commentId", this.commentId).create();
         Fragment localFragment1 = this.commentFragment;
         FragmentManager localFragmentManager = getSupportFragmentManager();

@@ -31,7 +31,7 @@ public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
 
     private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
-    public static IntentBuilder intentBuilder(Context context) {
+    public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
     }
 

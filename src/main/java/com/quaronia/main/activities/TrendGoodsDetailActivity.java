@@ -24,7 +24,8 @@ import unnamed.ShowCallback;
 import unnamed.UnlikeCallback;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Goods detail screen. It hosts a TrendGoodsDetailFragment and answers that fragment's callbacks
@@ -61,7 +62,7 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
         setRightButton(2130840196, rightButtonListener);
         setTitle(getString(2131100558));
 
-        contentFragment = TrendGoodsDetailFragment_.requestShows()
+        contentFragment = TrendGoodsDetailFragment_.builder()
                 .arg("gid", goodsId)
                 .build();
 
@@ -107,14 +108,14 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
     public final void toggleLike(final boolean isLike, final boolean isDislike, final boolean shouldShowMark, final ShowActionCallback callback) {
         // The event is posted before the request is sent, so listeners see the new state without
         // waiting for the server.
-        idq.a().d(new TrendGoodsUserStatusEvent(isLike ? 1 : 0, isDislike ? 1 : 0, goodsId));
+        EventBus.getDefault().postSticky(new TrendGoodsUserStatusEvent(isLike ? 1 : 0, isDislike ? 1 : 0, goodsId));
         this.userStatusRequester.requestLike(this.goodsId, isLike, new LikeCallback(this, callback, isLike, shouldShowMark));
     }
 
     @Override
     public final void toggleDislike(final boolean isLike, final boolean isDislike, final boolean shouldShowMark, final ShowActionCallback callback) {
         // Same event as toggleLike, but the flag order is swapped: the dislike flag comes first.
-        idq.a().d(new TrendGoodsUserStatusEvent(isDislike ? 1 : 0, isLike ? 1 : 0, goodsId));
+        EventBus.getDefault().postSticky(new TrendGoodsUserStatusEvent(isDislike ? 1 : 0, isLike ? 1 : 0, goodsId));
         this.userStatusRequester.requestDislike(this.goodsId, isLike, new UnlikeCallback(this, callback, shouldShowMark, isLike));
     }
 

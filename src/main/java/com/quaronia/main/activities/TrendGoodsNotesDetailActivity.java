@@ -20,7 +20,8 @@ import unnamed.AccountManager;
 import unnamed.AppUtils;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Notes detail for one goods owned by user uid. isLight selects which action button shows and
@@ -117,12 +118,12 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
     public final void enterDeleteMode() {
         // The posted event switches the pictures into their delete state.
         this.touchIntercepted = true;
-        idq.a().d(new DeleteTrendGoodsNotesPicEvent(true));
+        EventBus.getDefault().postSticky(new DeleteTrendGoodsNotesPicEvent(true));
     }
 
     public final void exitDeleteMode() {
         this.touchIntercepted = false;
-        idq.a().d(new DeleteTrendGoodsNotesPicEvent(false));
+        EventBus.getDefault().postSticky(new DeleteTrendGoodsNotesPicEvent(false));
     }
 
     public final void toggleFavorite() {

@@ -36,7 +36,7 @@ public class TrendGoodsUserStatusActivity extends TitledActivity {
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = manager.a();
             fragmentTransaction.b(R.id.content,
-                    TrendGoodsUserStatusFragment_.newBuilder().goodsId(goodsId).userStatus(this.userStatus).build());
+                    TrendGoodsUserStatusFragment_.builder().goodsId(goodsId).userStatus(this.userStatus).build());
             fragmentTransaction.a(0);
             fragmentTransaction.addToBackStack((String)null);
             fragmentTransaction.a();

@@ -32,7 +32,7 @@ public class TrenderShowActivity extends BaseActivity {
      * fragment receives showId under the key "sid".
      */
     public final void setupContent() {
-        replaceFragment(2131624115, TrenderShowFragment_.newBuilder().arg("sid", this.showId).build());
+        replaceFragment(2131624115, TrenderShowFragment_.builder().arg("sid", this.showId).build());
         this.titlebar.setBtnTitle(getString(2131101002));
         this.titlebar.setBtnActionEnabled(true);
         this.titlebar.setActionButton(2130840196, this.titlebarClickListener);

@@ -44,7 +44,7 @@ public class UserFansFriendsActivity extends TitledActivity implements BlackList
             e2.printStackTrace();
         }
         try {
-            final MessageNotifier messageHelper = NiceApplication.getInstance().messageNotifier;
+            final MessageNotifier messageHelper = NiceApplication.getApplication().messageNotifier;
             if (messageHelper != null) {
                 // Clears the pending new-fans count now that the list has been opened.
                 messageHelper.newFansCount = 0;

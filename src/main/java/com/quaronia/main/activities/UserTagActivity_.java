@@ -56,7 +56,7 @@ public final class UserTagActivity_ extends UserTagActivity implements HasViews,
         this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
-    public static IntentBuilder intentBuilder(Context context) {
+    public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
     }
 
@@ -110,7 +110,7 @@ public final class UserTagActivity_ extends UserTagActivity implements HasViews,
             return new PostActivityStarter(context);
         }
 
-        public final IntentBuilder setUser(User value) {
+        public final IntentBuilder user(User value) {
             return super.extra("user", (Parcelable) value);
         }
     }

@@ -104,7 +104,7 @@ public class VerifyCodeActivity extends TitledActivity {
                         // error, shows nothing.
                         if (code == 200100) {
                             if (activityRef != null) {
-                                Crouton.W((Activity) activityRef.get(),
+                                Crouton.showText((Activity) activityRef.get(),
                                         R.string.phone_number_unavailable_or_register,
                                         CroutonStyles.INFO, rootLayout);
                             }
@@ -113,7 +113,7 @@ public class VerifyCodeActivity extends TitledActivity {
 
                         if (code == 200109) {
                             if (activityRef != null) {
-                                Crouton.W((Activity) activityRef.get(), R.string.service_busy,
+                                Crouton.showText((Activity) activityRef.get(), R.string.service_busy,
                                         CroutonStyles.INFO, rootLayout);
                             }
                             return;
@@ -237,13 +237,13 @@ public class VerifyCodeActivity extends TitledActivity {
                     // 验证码错误
                     if (code == 200106) {
                         if (activityRef != null) {
-                            Crouton.W((Activity) activityRef.get(), R.string.captcha_error,
+                            Crouton.showText((Activity) activityRef.get(), R.string.captcha_error,
                                     CroutonStyles.INFO, rootView);
                         }
                         return;
                     } else if (code == 200110) {
                         if (activityRef != null) {
-                            Crouton.W((Activity) activityRef.get(), R.string.verify_num_too_much,
+                            Crouton.showText((Activity) activityRef.get(), R.string.verify_num_too_much,
                                     CroutonStyles.INFO, rootView);
                         }
                         return;

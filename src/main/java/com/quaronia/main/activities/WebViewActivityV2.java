@@ -1598,7 +1598,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
 
     @Override
     public void onShare(ShareBase base) {
-        Intent chooseIntent = CommentConnectUserActivity_.intent(this).type(3).get();
+        Intent chooseIntent = CommentConnectUserActivity_.newBuilder(this).type(3).get();
         startActivityForResult(chooseIntent, REQUEST_CODE_SHARE_USER);
     }
 

@@ -20,7 +20,7 @@ import unnamed.AchievementFragmentListener;
 import unnamed.AchievementListener;
 import unnamed.ActionButtonClickListener;
 import com.quaronia.main.fragments.BaseFragment;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 个人拥有和想要Fragment
@@ -53,8 +53,8 @@ public class AchievementFragment extends BaseFragment {
         try {
             // Checked first so this instance is never registered twice. Any exception from the
             // event center is printed and swallowed, so creation continues.
-            if (!EventCenter.getInstance().isRegistered(this)) {
-                EventCenter.getInstance().register(this, true, 0);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this, true, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,8 +66,8 @@ public class AchievementFragment extends BaseFragment {
         try {
             // Mirrors onCreate and unregisters only when registered. Failures are swallowed so
             // that super.onDestroy always runs.
-            if (EventCenter.getInstance().isRegistered(this)) {
-                EventCenter.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

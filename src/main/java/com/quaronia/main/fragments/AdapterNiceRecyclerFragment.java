@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.lang.ref.WeakReference;
 
 import com.quaronia.main.fragments.BaseFragment;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RecyclerLayoutChangeListener;
 import unnamed.RecyclerRefreshTask;
 import unnamed.RecyclerScrollCallback;
@@ -207,9 +207,9 @@ public abstract class AdapterNiceRecyclerFragment extends BaseFragment implement
         try {
             // A refresh also resets the global unread count to 0 and broadcasts it. This runs even
             // if the reload above failed.
-            UnreadInfo unreadInfo = NiceApplication.getInstance().unreadInfo;
+            UnreadInfo unreadInfo = NiceApplication.getApplication().unreadInfo;
             unreadInfo.unreadCount = 0;
-            EventCenter.getInstance().post(
+            EventBus.getDefault().post(
                     new SubscriptionUnreadEvent(unreadInfo.unreadCount));
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RecyclerScrollCallback;
 import unnamed.RefreshableView;
 import unnamed.TitledLayoutChangeListener;
@@ -187,9 +187,9 @@ public abstract class AdapterNiceRecyclerTitledFragment extends TitledFragment i
 
         // Every refresh clears the global unread count and broadcasts 0, even if the load failed.
         try {
-            UnreadInfo unreadInfo = NiceApplication.getInstance().unreadInfo;
+            UnreadInfo unreadInfo = NiceApplication.getApplication().unreadInfo;
             unreadInfo.unreadCount = 0;
-            EventCenter.getInstance().post(
+            EventBus.getDefault().post(
                     new SubscriptionUnreadEvent(unreadInfo.unreadCount));
         } catch (Exception e) {
             e.printStackTrace();

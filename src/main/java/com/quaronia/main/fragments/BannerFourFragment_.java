@@ -81,7 +81,7 @@ public final class BannerFourFragment_ extends BannerFourFragment implements Has
             return bannerFourFragment;
         }
 
-        public final BannerFourFragment_.FragmentBuilder withParams(String value) {
+        public final BannerFourFragment_.FragmentBuilder params(String value) {
             this.args.putString("params", value);
             return this;
         }

@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment {
         if (this.disposables == null || this.disposables.isDisposed()) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     protected final void replaceChildFragment(int contentViewId, Fragment contentFragment) {

@@ -147,7 +147,7 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
      * then the host activity finishes. getActivity() must be attached here.
      */
     private void returnToMain() {
-        startActivity(MainActivity_.intent(getActivity())
+        startActivity(MainActivity_.newBuilder(getActivity())
                 .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                         Intent.FLAG_ACTIVITY_NEW_TASK)
                 .get());

@@ -89,7 +89,7 @@ public final class BrandAccountRecommendDetailsFragment_ extends BrandAccountRec
             return fragment_;
         }
 
-        public BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder setUser(User user) {
+        public BrandAccountRecommendDetailsFragment_.BrandAccountRecommendDetailsFragmentBuilder user(User user) {
             // This key must match ARG_USER, which readArguments reads.
             this.args.putParcelable("user", user);
             return this;

@@ -32,7 +32,7 @@ import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
 /**
@@ -297,7 +297,7 @@ public class ClipPhotoFragment extends TitledFragment {
                     @Override
                     public void run() {
                         setActionsEnabled(true);
-                        eht.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
             }

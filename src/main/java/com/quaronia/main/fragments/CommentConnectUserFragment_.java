@@ -24,7 +24,7 @@ public final class CommentConnectUserFragment_ extends CommentConnectUserFragmen
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static CommentConnectUserFragmentBuilder builder() {
+    public static CommentConnectUserFragmentBuilder createBuilder() {
         return new CommentConnectUserFragmentBuilder();
     }
 

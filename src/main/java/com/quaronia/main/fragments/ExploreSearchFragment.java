@@ -242,11 +242,11 @@ public class ExploreSearchFragment extends BaseFragment
                 // callback. Any other position returns null.
                 switch(i) {
                     case 0:
-                        fragment = NewSearchFragment_.newBuilder().searchType(0).build();
+                        fragment = NewSearchFragment_.builder().searchType(0).build();
                         fragment.searchCallback = new SearchTabAdapterCallbackA(this);
                         return fragment;
                     case 1:
-                        fragment = NewSearchFragment_.newBuilder().searchType(1).build();
+                        fragment = NewSearchFragment_.builder().searchType(1).build();
                         fragment.searchCallback = new SearchTabAdapterCallbackB(this);
                         return fragment;
                     default:

@@ -62,7 +62,7 @@ import unnamed.HostActivity;
 import unnamed.DialogBuilder;
 import unnamed.FriendFilterDialog;
 import unnamed.CardAnimator;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Swipe-card screen for finding friends. The static helpers take the fragment as their first
@@ -124,7 +124,7 @@ public class FriendFragmentV2 extends BaseFragment {
       super.onCreate(savedInstanceState);
       // Registers for bus events such as ZanShowDetailEvent. onDestroy unregisters only if the
       // fragment is still registered.
-      EventCenter.getInstance().register(this, false, 0);
+      EventBus.getDefault().register(this, false, 0);
    }
 
    @Override
@@ -363,8 +363,8 @@ public class FriendFragmentV2 extends BaseFragment {
 
    @Override
    public void onDestroy() {
-      if(EventCenter.getInstance().isRegistered(this)) {
-         EventCenter.getInstance().unregister(this);
+      if(EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
       }
 
       super.onDestroy();

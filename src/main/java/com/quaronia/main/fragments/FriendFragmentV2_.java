@@ -65,7 +65,7 @@ public final class FriendFragmentV2_ extends FriendFragmentV2 implements HasView
       this.annotationHelper.notifyViewChanged((HasViews)this);
    }
 
-   public static FriendFragmentV2Builder builder() {
+   public static FriendFragmentV2Builder newBuilder() {
       return new FriendFragmentV2Builder();
    }
 

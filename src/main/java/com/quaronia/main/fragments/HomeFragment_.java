@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.ScrollableTabLayout;
-import com.quaronia.ui.ScrollableViewPager;
+import com.quaronia.main.views.ScrollableViewPager;
+
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

@@ -58,7 +58,8 @@ import unnamed.PostTask;
 import app.refresh2.Refreshable;
 import unnamed.TipHelper;
 import unnamed.UpdateCallback;
-import unnamed.dhd;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a two-page pager: page 0 is the feed (ShowFeedFragment) and page 1 is discover. The page
@@ -303,8 +304,8 @@ public class IndexFragment extends BaseFragment implements Refreshable {
 
             // The guard keeps the registration from repeating when dhd.a().a(this) is already
             // true. onDestroy pairs it with dhd.a().b(this).
-            if (!dhd.a().a(this)) {
-                dhd.a().a(this, true, 0);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
 
             FollowRequest request = new FollowRequest();
@@ -325,10 +326,11 @@ public class IndexFragment extends BaseFragment implements Refreshable {
 
     @Override
     public void onDestroy() {
-        dhd.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(NoticeCountEvent event) {
         // Zero or negative counts hide the badge and clear hasNotice.
         if (event.count > 0) {
@@ -374,9 +376,10 @@ public class IndexFragment extends BaseFragment implements Refreshable {
         }
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(PublishRequestsEvent event) {
         try {
-            dhd.a().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
             List<PublishRequest> requests = event.requests;
             new StringBuilder("updatePublishRequests ").append(requests.size());
             // The container is rebuilt from scratch on every event.
@@ -443,10 +446,10 @@ public class IndexFragment extends BaseFragment implements Refreshable {
 
                 // 如果有上传成功的就发出事件
                 if (successList.size() > 0) {
-                    dhd bus = dhd.a();
+                    EventBus bus = EventBus.getDefault();
                     BusEvent successEvent = new BusEvent();
                     successEvent.type = "TYPE_PUBLISH_REQUEST_SUCCESS";
-                    bus.c(successEvent);
+                    bus.post(successEvent);
                     this.viewPager.postDelayed(new PublishSuccessTask(this), 500);
                 }
 

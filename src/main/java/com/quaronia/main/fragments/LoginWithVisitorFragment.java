@@ -32,7 +32,8 @@ import unnamed.PopupClickListener;
 import unnamed.PopupViewsCallback;
 import unnamed.RegisterFlow;
 import unnamed.VisitorPageChangeListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Visitor login screen with a Facebook button, an intro pager and a register popup whose views
@@ -53,6 +54,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
     }
 
     // Handles register popup requests posted on the event bus.
+    @Subscribe(sticky = true)
     public void onEvent(NotificationCenter notificationCenter) {
         // Any other type leaves type at -1 and falls through to default, so the event is neither
         // handled nor passed to idq.a().e.
@@ -68,7 +70,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
         switch (type) {
             case 0:
                 dismissPopupWindow();
-                idq.a().e(notificationCenter);
+                EventBus.getDefault().removeStickyEvent(notificationCenter);
                 Analytics.track("NI-REGISTER_OTHER-START");
                 RegisterFlow.attach(this);
                 RegisterFlow.reset();
@@ -87,7 +89,7 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
                 // tracking. This works only because initViews made this fragment the button's
                 // listener.
                 this.facebookButton.performClick();
-                idq.a().e(notificationCenter);
+                EventBus.getDefault().removeStickyEvent(notificationCenter);
                 break;
             default:
         }
@@ -190,8 +192,8 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
         initViews();
         // Registers only once, even if the view is recreated while the fragment lives. onDestroy
         // unregisters under the same check.
-        if (!idq.a().a(this)) {
-            idq.a().a(this, true, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return this.rootView;
     }
@@ -274,8 +276,8 @@ public class LoginWithVisitorFragment extends BaseFragment implements View.OnCli
     public void onDestroy() {
         try {
             // Failures here are printed, so super.onDestroy always runs.
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

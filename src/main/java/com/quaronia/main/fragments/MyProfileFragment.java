@@ -88,7 +88,7 @@ import unnamed.RxEmitter;
 import unnamed.MainThreadScheduler;
 import unnamed.UserInfoObserver;
 import unnamed.IoScheduler;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the "me" tab. It shows the user header, counters and badges, preference-driven entries
@@ -248,8 +248,8 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         loadBannerEntrance();
         // The guard keeps a second setupViews call from registering twice. Sticky subscribers in
         // this class may fire during this register call, so updateUi has already run by then.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         updateExchange();
     }
@@ -397,7 +397,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UserUpdatedEvent event) {
         Logger.e(TAG, "get userUpdatedEvent2");
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
+        EventBus dispatcher = EventBus.getDefault();
         UserUpdatedEvent userUpdatedEvent2 = event;
         // The sticky event is removed so it is handled once. The reload here may use cache.
         dispatcher.removeStickyEvent(userUpdatedEvent2);
@@ -407,7 +407,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MyProfileRefreshEvent event) {
 
-        EventDispatcher dispatcher = EventDispatcher.getDefault();
+        EventBus dispatcher = EventBus.getDefault();
         MyProfileRefreshEvent myProfileRefreshEvent = event;
         // Unlike the user-updated event, this refresh bypasses cache for both info and photos.
         dispatcher.removeStickyEvent(myProfileRefreshEvent);
@@ -483,7 +483,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     public void onEvent(ChangeAvatarEvent event) {
         // The sticky event is removed before the checks, so it is consumed even when no upload
         // happens and is not redelivered on the next register.
-        EventDispatcher.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (isAvatarDefault() && currentUser.isValid()) {
             final Uri uri = event.uri;
@@ -563,7 +563,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             }
         });
         // This is posted right after the request starts, whatever its result.
-        EventDispatcher.getDefault().post(new CheckNetWorkEvent());
+        EventBus.getDefault().post(new CheckNetWorkEvent());
     }
 
     private void bindUserInfo(Me user) {
@@ -798,7 +798,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // This unregister pairs with the register in setupViews.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -910,14 +910,14 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case com.quaronia.main.R.id.layout_chat:
-                intent = ChatListActivity_.intent(getContext()).get();
+                intent = ChatListActivity_.intentFor(getContext()).get();
                 break;
             case com.quaronia.main.R.id.layout_my_live:
                 logUserProfileTappedV2("manu_my_live");
-                intent = ProfileLiveActivity_.intent(getContext()).get();
+                intent = ProfileLiveActivity_.intentBuilder(getContext()).get();
                 break;
             case com.quaronia.main.R.id.layout_friends_news:
-                intent = FriendsDynamicActivity_.intent(getActivity()).get();
+                intent = FriendsDynamicActivity_.newBuilder(getActivity()).get();
                 friendsNewsBadge.setVisibility(View.GONE);
                 break;
             case com.quaronia.main.R.id.layout_my_order:
@@ -946,10 +946,10 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 tagGuideDot.setVisibility(View.GONE);
                 // Storing "no" keeps updateUi from showing the tag guide dot again.
                 PreferenceUtils.put("key_personal_tag_guide", "no");
-                intent = TagWallActivity_.intent(context).user(currentUser).get();
+                intent = TagWallActivity_.builderForContext(context).user(currentUser).get();
                 break;
             case com.quaronia.main.R.id.layout_profile_search_friends:
-                intent = SearchMyFriendsActivity_.intent(getActivity()).get();
+                intent = SearchMyFriendsActivity_.intentBuilder(getActivity()).get();
                 break;
             case com.quaronia.main.R.id.layout_profile_own:
                 logUserProfileTapped("Menu_Own");
@@ -960,7 +960,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 // instead.
                 PageLogger.setPageParams(pageParams);
                 ownRedDot.setVisibility(View.INVISIBLE);
-                intent = UserOwnDetailActivity_.intent(context).user(currentUser).get();
+                intent = UserOwnDetailActivity_.intentBuilder(context).setUser(currentUser).get();
                 break;
             case com.quaronia.main.R.id.layout_profile_setting:
                 logUserProfileTapped("Menu_Settings");
@@ -969,7 +969,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
             case com.quaronia.main.R.id.layout_profile_want:
                 logUserProfileTapped("Menu_Want");
                 PageLogger.setPageParams(null);
-                intent = UserWantDetailActivity_.intent(context).user(currentUser).get();
+                intent = UserWantDetailActivity_.intentBuilder(context).setUser(currentUser).get();
                 break;
             case com.quaronia.main.R.id.layout_profile_trade:
                 logGoodsSellTapped("deal");
@@ -981,7 +981,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 break;
             case com.quaronia.main.R.id.layout_profile_appraiser:
                 //鉴定师
-                intent = AppraiserHomeActivity_.intent(context).get();
+                intent = AppraiserHomeActivity_.intentBuilder(context).get();
                 break;
             default:
                 break;
@@ -1051,7 +1051,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         switch (notificationCenter.getType()) {
             case "type_follow_num_event":
                 // Only the follow-count type is consumed. Other sticky types stay posted.
-                EventDispatcher.getDefault().removeStickyEvent(notificationCenter);
+                EventBus.getDefault().removeStickyEvent(notificationCenter);
                 try {
                     updateUi();
                 } catch (Exception e) {

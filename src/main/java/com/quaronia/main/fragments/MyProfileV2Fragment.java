@@ -148,7 +148,7 @@ public class MyProfileV2Fragment extends BaseFragment implements MainFragmentFra
         binding.ivNiceSetting.setOnClickListener(v -> startActivity(SettingActivityV2_.intent(getActivity()).get()));
         binding.ivMsg.setOnClickListener(v -> {
             if (VisitorUtils.isLogin()) {
-                startActivity(ChatListActivity_.intent(getActivity()).get());
+                startActivity(ChatListActivity_.intentFor(getActivity()).get());
             } else {
                 VisitorUtils.toLogin();
             }

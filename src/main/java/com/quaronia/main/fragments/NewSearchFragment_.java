@@ -104,12 +104,12 @@ public final class NewSearchFragment_ extends NewSearchFragment implements HasVi
             return fragment_;
         }
 
-        public NewSearchFragmentBuilder setBlockHotUser(boolean blockHotUser) {
+        public NewSearchFragmentBuilder blockHotUser(boolean blockHotUser) {
             args.putBoolean(ARG_BLOCK_HOT_USER, blockHotUser);
             return this;
         }
 
-        public NewSearchFragmentBuilder setPageType(int pageType) {
+        public NewSearchFragmentBuilder pageType(int pageType) {
             args.putInt(ARG_PAGE_TYPE, pageType);
             return this;
         }

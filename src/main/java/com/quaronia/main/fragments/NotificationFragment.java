@@ -24,7 +24,8 @@ import unnamed.AllNoticeFragment;
 import unnamed.NotificationPageChangeListener;
 import app.refresh2.Refreshable;
 import unnamed.NoticeCountEvent;
-import unnamed.dhd;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts three notification pages in a ViewPager with tab headers. Position 0 is all, 1 is
@@ -87,8 +88,8 @@ public class NotificationFragment extends BaseFragment implements Refreshable {
         // through refresh() instead of moving the pager.
         this.selectTab(0);
 
-        if (!dhd.a().a(this)) {
-            dhd.a().a(this, true, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -96,7 +97,7 @@ public class NotificationFragment extends BaseFragment implements Refreshable {
     public void onResume() {
         super.onResume();
         int position=-1;
-        NoticeCounter tips = NiceApplication.getInstance().noticeCounter;
+        NoticeCounter tips = NiceApplication.getApplication().noticeCounter;
         // The pager jumps only when some counter is nonzero. Priority is all, then
         // comment/mention/follow, then praise. For example, allCount 0, commentCount 2 and
         // praiseCount 5 select tab 1.
@@ -147,7 +148,7 @@ public class NotificationFragment extends BaseFragment implements Refreshable {
 
     @Override
     public void onDestroy() {
-        dhd.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -168,6 +169,7 @@ public class NotificationFragment extends BaseFragment implements Refreshable {
      * The notification badge sums comment, mention and follow counts, which is the same grouping
      * onResume uses.
      */
+    @Subscribe(sticky = true)
     public void onEvent(NoticeCountEvent event) {
         if (event.praiseCount > 0) {
             this.showNewNotice(praise_tab);

@@ -24,7 +24,7 @@ import com.quaronia.main.views.PhotoGalleryItemView_;
 import java.util.List;
 
 import unnamed.DisplayUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GalleryPhoto;
 import unnamed.PhotoQueryHelper;
 import unnamed.ThreadUtils;
@@ -41,7 +41,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                 GalleryPhoto photo = (GalleryPhoto) adapter.getItems().get(position);
                 PhotoGallerySelectEvent selectEvent = new PhotoGallerySelectEvent();
                 selectEvent.photo = photo;
-                EventDispatcher.getInstance().post(selectEvent);
+                EventBus.getDefault().post(selectEvent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

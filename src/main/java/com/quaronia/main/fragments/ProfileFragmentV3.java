@@ -113,10 +113,11 @@ import unnamed.ErrorReporter;
 import unnamed.DisplayUtils;
 import unnamed.DeviceInfoUtils;
 import unnamed.MainThreadPoster;
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
+import com.quaronia.utils.YearClass;
 import unnamed.AppUtils;
 import unnamed.PreferenceStore;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户Profile页面
@@ -274,7 +275,7 @@ public class ProfileFragmentV3 extends BaseEditFragment {
                     fastDevice = false;
                 }
             } else {
-                if (ScreenUtils.getDeviceYear(context) >= 2013) {
+                if (YearClass.get(context) >= 2013) {
                     fragment.sdkState = 1;
                 } else {
                     fragment.sdkState = -1;
@@ -437,8 +438,8 @@ public class ProfileFragmentV3 extends BaseEditFragment {
 
     @Override
     public void onDetach() {
-        if (iwk.a().b(this)) {
-            iwk.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (logger != null) {
             logger.stop();
@@ -708,7 +709,7 @@ public class ProfileFragmentV3 extends BaseEditFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(AvatarInfoUpdatedEvent event) {
-        iwk.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         this.profileUser = event.user;
         refreshContent(false);
     }
@@ -716,7 +717,7 @@ public class ProfileFragmentV3 extends BaseEditFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ChangeAvatarTagEvent event) {
-        iwk.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         this.profileUser.avatarTags = event.tags;
 
@@ -733,7 +734,7 @@ public class ProfileFragmentV3 extends BaseEditFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UserInfoUpdateEvent event) {
-        iwk.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         this.profileUser = event.user;
         refreshContent(false);
     }
@@ -771,8 +772,8 @@ public class ProfileFragmentV3 extends BaseEditFragment {
             e.printStackTrace();
         }
         // Registers only once, matched by the check in onDetach.
-        if (!iwk.a().b(this)) {
-            iwk.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // A new logger is started on each attach and stopped in onDetach.
         logger = new ProfileLogger("ProfileFragmentV3");

@@ -50,7 +50,8 @@ import unnamed.PublishPhotoResumeTask;
 import unnamed.PublishTipHelper;
 import unnamed.ImageSizeReader;
 import unnamed.Analytics;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PublishPhotoFragment extends TitledFragment {
     public ImageView previewImage;
@@ -118,10 +119,11 @@ public class PublishPhotoFragment extends TitledFragment {
             e.printStackTrace();
         }
         // A failure to hide the keyboard is ignored, so the friend picker still opens.
-        startActivity(CommentConnectUserActivity_.intent(activityRef.get())
+        startActivity(CommentConnectUserActivity_.newBuilder(activityRef.get())
                 .get());
     }
 
+    @Subscribe
     public void onEvent(NotificationCenter event) {
         switch (event.getType()) {
             case "TYPE_AT_FRIEND_EVENT":
@@ -218,7 +220,7 @@ public class PublishPhotoFragment extends TitledFragment {
         // The counter is drawn once for the current text before the watcher takes over updates.
         updateCountText();
         contentEdit.addTextChangedListener(new PublishPhotoTextWatcher(this));
-        idq.a().a(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -299,6 +301,7 @@ public class PublishPhotoFragment extends TitledFragment {
     /**
      * Status 1 selects Weibo and any other status deselects it. A null event is ignored.
      */
+    @Subscribe
     public void onEvent(RetryShareToWeiboEvent event) {
         if (event != null) {
             if (event.status == 1) {
@@ -511,7 +514,7 @@ public class PublishPhotoFragment extends TitledFragment {
             }
             // The submit event carries the caption and the chosen target keys, in the order Weibo,
             // WeChat, QZone, Facebook. The list is empty when no channel is chosen.
-            idq.a().c(
+            EventBus.getDefault().post(
                     new PublishPhotoFragmentSubmitEvent(contentEdit
                             .getEditableText().toString(), shareTargets));
         }

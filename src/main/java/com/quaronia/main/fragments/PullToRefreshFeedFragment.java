@@ -158,7 +158,7 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
         }
     }
 
-    private void scrollToTop() {
+    protected void scrollToTop() {
         try {
             getListView().setSelectionFromTop(0, 0);
         } catch (Exception e) {

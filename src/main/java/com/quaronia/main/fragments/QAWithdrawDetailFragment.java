@@ -45,7 +45,7 @@ import unnamed.AccountApi;
 import unnamed.Action;
 import unnamed.ApiSubscriber;
 import unnamed.CacheManager;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
@@ -417,7 +417,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
     }
 
     private void openCertify() {
-        startActivity(CertifyActivity_.intent(getActivity()).get());
+        startActivity(CertifyActivity_.intentBuilderFor(getActivity()).get());
     }
 
     /**

@@ -50,7 +50,8 @@ import unnamed.KeyboardUtils;
 import unnamed.RegisterResponseCallback;
 import unnamed.ServiceClickableSpan;
 import unnamed.UserLoginListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 手机注册填写验证码页面
@@ -148,7 +149,7 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
         }
 
         // Registered here and unregistered in onDestroy.
-        idq.a().a(RegisterMobileVerifyCodeFragment.this, false, 0);
+        EventBus.getDefault().register(RegisterMobileVerifyCodeFragment.this);
         KeyboardUtils.showKeyboard(getActivity(), codeInput);
         codeInput.setFocusable(true);
         codeInput.setFocusableInTouchMode(true);
@@ -200,6 +201,7 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
         }
     }
 
+    @Subscribe
     public void onEvent(SmsReceiveEvent event) {
         try {
             // A code read from SMS fills the input; an empty code is ignored.
@@ -211,6 +213,7 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
     }
 
 
+    @Subscribe
     public void onEvent(NotificationCenter event) {
         try {
             // Event types other than these two are ignored.
@@ -278,7 +281,7 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
             e.printStackTrace();
         }
         try {
-            idq.a().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ import unnamed.SelectContactsLoadCallback;
 import unnamed.SelectContactsStartTask;
 import unnamed.SelectedContactsManager;
 import unnamed.ThreadUtil;
-import unnamed.lnj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Contacts are read only after READ_CONTACTS is granted; see onRequestPermissionsResult.
@@ -125,8 +125,8 @@ public class SelectContactsFragment extends BaseFragment {
         // from carrying over.
         SelectedContactsManager.getInstance().clear();
 
-        if (!lnj.a().b(this)) {
-            lnj.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -148,8 +148,8 @@ public class SelectContactsFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        if (lnj.a().b(this)) {
-            lnj.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.CameraSettings;
 import unnamed.CommentListAdapter;
 import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HandlerUtils;
 import unnamed.HideMaskListener;
 import unnamed.ImageFiles;
@@ -79,7 +79,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
       if(item.uri.toString().equals("nice://camera")) {
          try {
             fragment.cameraUri = Uri.fromFile(ImageFiles.createImageFile());
-            EventHub.getInstance().post(new CapturePhotoEvent(fragment.cameraUri));
+            EventBus.getDefault().post(new CapturePhotoEvent(fragment.cameraUri));
          } catch (Exception e) {
             e.printStackTrace();
             fragment.cameraUri = null;
@@ -110,7 +110,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
          fragment.trackTap("Album_Camera");
       } else {
          fragment.trackTap("Album_Item");
-         EventHub.getInstance().post(new SelectedPhotoEvent(item.uri));
+         EventBus.getDefault().post(new SelectedPhotoEvent(item.uri));
       }
 
    }

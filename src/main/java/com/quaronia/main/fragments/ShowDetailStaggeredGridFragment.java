@@ -863,7 +863,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         }
     }
 
-    private Timed createShowObservable() throws Exception {
+    private Timed<Show> createShowObservable() throws Exception {
         // The argument show is emitted with 0, while network results get the current millisecond
         // time in toTimedShow, so a network result always passes the filter after it. isArgCache
         // marks this copy.
@@ -996,18 +996,18 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             // The image index is clamped to the last image. For example, 3 images with imageIndex
             // 5 requests index 2.
             addDisposable(Flowable.fromCallable(this::createShowObservable)
-                    .k4(ShowDataProvider.getShowDetail(show, cleanMsg, Math.min(show.images.size() - 1, imageIndex),
+                    .mergeWith(ShowDataProvider.getShowDetail(show, cleanMsg, Math.min(show.images.size() - 1, imageIndex),
                             tagApiParams).toFlowable()
-                            .map(this::toTimedShow))
-                    .o2(filter)
-                    .L3(Timed::d)
-                    .h6(this::onShowLoaded, this.showErrorHandler));
+                            .map(ShowDetailStaggeredGridFragment::toTimedShow))
+                    .filter(filter)
+                    .map(Timed::value)
+                    .subscribe(this::onShowLoaded, this.showErrorHandler));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static Timed toTimedShow(Show x) throws Exception {
+    private static Timed<Show> toTimedShow(Show x) throws Exception {
         return new Timed<>(x, System.currentTimeMillis(), TimeUnit.MILLISECONDS);
     }
 

@@ -168,7 +168,7 @@ public final class ShowDetailStaggeredGridFragment_
       return localShowDetailStaggeredGridFragment_;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setAdId(String paramString)
+    public ShowDetailStaggeredGridFragment_.Builder adId(String paramString)
     {
       this.args.putString("AdID", paramString);
       return this;
@@ -180,13 +180,13 @@ public final class ShowDetailStaggeredGridFragment_
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setCleanMsg(boolean paramBoolean)
+    public ShowDetailStaggeredGridFragment_.Builder cleanMsg(boolean paramBoolean)
     {
       this.args.putBoolean("cleanMsg", paramBoolean);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setComment(Comment paramComment)
+    public ShowDetailStaggeredGridFragment_.Builder comment(Comment paramComment)
     {
       this.args.putParcelable("comment", paramComment);
       return this;
@@ -199,7 +199,7 @@ public final class ShowDetailStaggeredGridFragment_
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setFromPage(String paramString)
+    public ShowDetailStaggeredGridFragment_.Builder fromPage(String paramString)
     {
       this.args.putString("fromPage", paramString);
       return this;
@@ -223,19 +223,19 @@ public final class ShowDetailStaggeredGridFragment_
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setReplyComment(ReplyComment paramReplyComment)
+    public ShowDetailStaggeredGridFragment_.Builder replyComment(ReplyComment paramReplyComment)
     {
       this.args.putParcelable("replyComment", paramReplyComment);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setShow(Show paramShow)
+    public ShowDetailStaggeredGridFragment_.Builder show(Show paramShow)
     {
       this.args.putParcelable("show", paramShow);
       return this;
     }
     
-    public ShowDetailStaggeredGridFragment_.Builder setTagApiParams(TagApiParams paramTagApiParams)
+    public ShowDetailStaggeredGridFragment_.Builder tagApiParams(TagApiParams paramTagApiParams)
     {
       this.args.putParcelable("tagApiParams", paramTagApiParams);
       return this;

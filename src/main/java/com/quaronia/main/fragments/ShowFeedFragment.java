@@ -137,8 +137,8 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
             // The guide and the one-time tip run only for users flagged "1". The tip flag becomes
             // "yes", so it shows at most once.
             if(AppPrefs.get("is_new_user").equals("1")) {
-                if(NiceApplication.getInstance().getGuideManager() != null && NiceApplication.getInstance().getGuideManager().status == -1) {
-                    NiceApplication.getInstance().getGuideManager().start();
+                if(NiceApplication.getApplication().getGuideManager() != null && NiceApplication.getApplication().getGuideManager().status == -1) {
+                    NiceApplication.getApplication().getGuideManager().start();
                 }
 
                 if(!AppPrefs.get("IS_SHOW_DOUBLE_CLICK_TIP").equals("yes")) {

@@ -138,7 +138,7 @@ import com.quaronia.main.receivers.WifiConnectChangedReceiver;
 import com.quaronia.main.register.views.InviteFriendsGuideDialog;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.share.popups.PopupShareWindowHelper;
-import com.quaronia.main.video.events.VideoControlEvent;
+import com.quaronia.main.video.events.VideoStateEvent;
 import com.quaronia.main.video.events.VideoPlayEvent;
 import com.quaronia.main.videoeditor.utils.VideoPublishHelper;
 import com.quaronia.main.views.ToastUtils;
@@ -285,7 +285,7 @@ public final class ShowFeedFragmentV2
         public void onShowPhotoClick(ArrayList<String> picUrls, final View view, Show show, int imageIndex) {
             try {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).openPhotoViewer(picUrls, view, show, imageIndex);
+                    ((MainActivity) getActivity()).postShowIds(picUrls, view, show, imageIndex);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -550,7 +550,7 @@ public final class ShowFeedFragmentV2
 
     private void requestFeedList() {
         if (entryAutoRefresh) {
-            ShowFeedDataManager.getInstance().loadDynamicFeed(cursor, userId, dynamicDate)
+            ShowFeedDataManager.getInstance().fetchFeedData(cursor, userId, dynamicDate)
                     .compose(RxHelper.flowableTransformer())
                     .as(RxHelper.bindLifecycle(this))
                     .subscribe(feedHandler, errorHandler);
@@ -559,7 +559,7 @@ public final class ShowFeedFragmentV2
             // as false. noNetwork also keeps handleFeedListLoaded from clearing the feed notice
             // count.
             noNetwork = firstLoad && !NetworkUtils.isNetworkAvailable(getContext());
-            ShowFeedDataManager.getInstance().loadFeed(firstLoad, noNetwork, cursor)
+            ShowFeedDataManager.getInstance().getFeedData(firstLoad, noNetwork, cursor)
                     .compose(RxHelper.flowableTransformer())
                     .as(RxHelper.bindLifecycle(this))
                     .subscribe(feedHandler, errorHandler);
@@ -2243,7 +2243,7 @@ public final class ShowFeedFragmentV2
         liveShareData.setChannels(live.user.isMe()
                 ? new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.DELETE}
                 : live.privacy.isPublic()
-                ? live.status == Live.LiveStatus.END ?
+                ? live.status == Live.LiveStatus2.END ?
                 new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.REPORT}
                 : feedUser != null && feedUser.isMe() ?
                 new ShareChannelType[]{ShareChannelType.NICE, ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.REPORT, ShareChannelType.DELETE}
@@ -2470,31 +2470,31 @@ public final class ShowFeedFragmentV2
         }
 
         try {
-            ShareEvent.Action type = event.type;
+            ShareEvent.ShareType2 type = event.type;
             Object data = event.payload;
 
-            if (type == ShareEvent.Action.recommend) {
+            if (type == ShareEvent.ShareType2.recommend) {
                 PopupListHelper.showFeedCardMenu(this.getActivity(), data);
-            } else if (type == ShareEvent.Action.share && data instanceof LiveShare) {
+            } else if (type == ShareEvent.ShareType2.share && data instanceof LiveShare) {
                 try {
                     shareLiveShare((LiveShare) data);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-            } else if (type == ShareEvent.Action.share && data instanceof Live) {
+            } else if (type == ShareEvent.ShareType2.share && data instanceof Live) {
                 try {
                     shareLive((Live) data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (type == ShareEvent.Action.refresh) {
+            } else if (type == ShareEvent.ShareType2.refresh) {
                 if (data instanceof LiveRecommendItem) {
                     Router.handleUrl(Uri.parse("http://www.app.example/slide_discover?api=/social/discover" +
                             "&title=app直播" +
                             "&type=8" +
                             "&page_type=liveVideo_discover"), new ContextRouteHandler(this.getActivity()));
                 }
-            } else if (type == ShareEvent.Action.hide) {
+            } else if (type == ShareEvent.ShareType2.hide) {
                 this.reload();
             }
         } catch (Exception e) {
@@ -2559,7 +2559,7 @@ public final class ShowFeedFragmentV2
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(VideoControlEvent event) {
+    public void onEvent(VideoStateEvent event) {
         if (videoHost != null && videoHost.getView() != null && videoHost.getView() instanceof FeedShowView) {
             ((FeedShowView) videoHost.getView()).handleVideoEvent(event);
         }
@@ -2604,11 +2604,11 @@ public final class ShowFeedFragmentV2
         try {
             CommentGroup group = event.commentGroup;
 
-            if (event.type == CommentOperationEvent.Type.TYPE_DELETE_COMMENT) {
+            if (event.type == CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT) {
                 removeCommentItem(group);
-            } else if (event.type == CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_SUC) {
+            } else if (event.type == CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC) {
                 applyCommentSuccess(group);
-            } else if (event.type == CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_FAKE) {
+            } else if (event.type == CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_FAKE) {
                 applyCommentFake(group);
             }
         } catch (Exception e) {

@@ -36,7 +36,7 @@ import unnamed.FeedActionListener;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
 import unnamed.dd;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 动态页的主fragment
@@ -118,8 +118,8 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
         super.onCreate(savedInstanceState);
 
         // Checked first so a second onCreate does not repeat the call below.
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -178,7 +178,7 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
                         logHotVideoTapped();
                     }
                     //更新tab显示
-                    esa.a().d(new RefreshMainBtnTabNumEvent());
+                    EventBus.getDefault().post(new RefreshMainBtnTabNumEvent());
                 }
             });
 
@@ -215,8 +215,8 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
     @Override
     public void onDestroy() {
         // Mirrors onCreate: the call is only made when the check reports this instance.
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -351,7 +351,7 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(FeedHotVideoConfig config) {
-        esa.a().f(config);
+        EventBus.getDefault().removeStickyEvent(config);
 
         // Only a config that differs from the current one re-runs the logo update and showTab, so
         // repeated deliveries of an equal config leave the visible tab alone.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.quaronia.main.data.enumerable.Sticker;
-import com.quaronia.main.views.RemoteImageView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -97,7 +97,7 @@ public class StickerCategoryFragment extends BaseFragment {
                 holder.views.put(2131428131, imageView);
             }
 
-            RemoteImageView postPicture = (RemoteImageView)imageView;
+            RemoteDraweeView postPicture = (RemoteDraweeView)imageView;
             // One listener instance serves every cell. The sticker is attached as the view's tag.
             postPicture.setTag(sticker);
             postPicture.setOnClickListener(this.fragment.itemClickListener);

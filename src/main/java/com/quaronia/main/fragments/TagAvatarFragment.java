@@ -53,7 +53,7 @@ import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils2;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for placing classic tags on a square image, up to MAX_TAG_NUM of them; the complete
@@ -241,13 +241,13 @@ public class TagAvatarFragment extends TitledFragment {
     @Override
     public void onResume() {
         super.onResume();
-        eht.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        eht.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -598,7 +598,7 @@ public class TagAvatarFragment extends TitledFragment {
             }
         }
         TagAvatarEvent event = new TagAvatarEvent(imageUri, tagList);
-        eht.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

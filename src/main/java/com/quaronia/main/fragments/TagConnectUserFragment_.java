@@ -31,7 +31,7 @@ public final class TagConnectUserFragment_
     private View rootView;
     private final OnViewChangedNotifier viewsNotifier = new OnViewChangedNotifier();
 
-    public static TagConnectUserFragmentBuilder newBuilder() {
+    public static TagConnectUserFragmentBuilder builder() {
         return new TagConnectUserFragmentBuilder();
     }
 
@@ -152,7 +152,7 @@ public final class TagConnectUserFragment_
             return fragment_;
         }
 
-        public TagConnectUserFragmentBuilder withTag(Tag tag) {
+        public TagConnectUserFragmentBuilder tag(Tag tag) {
             args.putParcelable(ARG_TAG, tag);
             return this;
         }

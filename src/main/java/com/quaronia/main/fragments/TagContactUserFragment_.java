@@ -162,7 +162,7 @@ public final class TagContactUserFragment_
       return fragment_;
     }
     
-    public TagContactUserFragmentBuilder setTag(Tag tag)
+    public TagContactUserFragmentBuilder tag(Tag tag)
     {
       args.putParcelable("tag", tag);
       return this;

@@ -66,7 +66,8 @@ import unnamed.PhotoTagClickListener;
 import unnamed.TaggedPhotoTask;
 import unnamed.aut;
 import unnamed.auv;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ief;
 
 /**
@@ -246,23 +247,23 @@ public class TagPhotoFragment extends TitledFragment {
     @Override
     public void onResume() {
         // Paired with b(this) in onPause; keep these two calls symmetric.
-        idq.a().a(this, true, 0);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        idq.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        idq eventBus = idq.a();
+        EventBus eventBus = EventBus.getDefault();
         NotificationCenter center = NotificationCenter.obtain();
         center.type = "TYPE_TAG_PHOTO_FRAGMENT_DETACH";
-        eventBus.c(center);
+        eventBus.post(center);
         // If composedBitmap was never set, the exception is caught here and releaseImage is
         // skipped as well.
         try {
@@ -279,6 +280,7 @@ public class TagPhotoFragment extends TitledFragment {
         super.onDestroy();
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(AddTagEvent event) {
         Analytics.logEvent("ADD_TAG_FOR_PHOTO_TIME");
         closeChildFragment();
@@ -299,6 +301,7 @@ public class TagPhotoFragment extends TitledFragment {
      * Assumes the tag being connected is the last one in tagViews: only the id is copied onto
      * tag.brand, and the last view is rebound. A null brand only closes the child screen.
      */
+    @Subscribe(sticky = true)
     public void onEvent(TagConnectBrandEvent event) {
         closeChildFragment();
         try {
@@ -703,7 +706,7 @@ public class TagPhotoFragment extends TitledFragment {
     public static void connectUser(TagPhotoFragment tagPhotoFragment, Tag paramTag) {
         tagPhotoFragment.showChildFragment(TagConnectUserFragment_.builder()
                 .tag(paramTag)
-                .a());
+                .build());
     }
 
     static class TagConnectUserNoticeView extends RelativeLayout {

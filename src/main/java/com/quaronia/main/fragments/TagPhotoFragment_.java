@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Tag;
-import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.views.SquareDraweeView;
 
 import java.util.ArrayList;
 
@@ -158,7 +158,7 @@ public final class TagPhotoFragment_
             return this;
         }
 
-        public TagPhotoFragmentBuilder withTags(ArrayList<Tag> tags) {
+        public TagPhotoFragmentBuilder tags(ArrayList<Tag> tags) {
             args.putParcelableArrayList("tags", tags);
             return this;
         }

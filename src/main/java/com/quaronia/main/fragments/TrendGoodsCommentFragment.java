@@ -36,7 +36,8 @@ import unnamed.CommentListCallback;
 import unnamed.ScrollToCommentTask;
 import unnamed.HandlerUtils;
 import unnamed.fi;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the goods detail rows followed by its paged comments. The first loadData fetches
@@ -132,8 +133,8 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
         try {
             // The idq.a().a(this) check makes the a(this, true, 0) call happen at most once.
             // onDestroy reverses it with b(this).
-            if (!idq.a().a(this)) {
-                idq.a().a(this, true, 0);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,8 +151,8 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
     @Override
     public void onDestroy() {
         try {
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,6 +402,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
      * Copies like state from the event onto the matching comment and refreshes that one row. Stops
      * at the first match.
      */
+    @Subscribe(sticky = true)
     public void onEvent(TrendGoodsCommentItemView.TrendGoodCommentZanRefreshEvent event) {
         if (event.comment != null && this.adapter != null) {
             List items = ((GoodsCommentAdapter) this.adapter).getItems();

@@ -35,7 +35,8 @@ import unnamed.GoodsShowsHandler;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
 import unnamed.fi;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Goods detail shown in a two-column staggered grid. The first loadData fetches goods/detailV2 for
@@ -111,8 +112,8 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (!idq.a().a(this)) {
-                idq.a().a(this, true, 0);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,8 +128,8 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     @Override
     public void onDestroy() {
         try {
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,6 +288,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
         }
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(ShowDataChangedEvent showDataChangedEvent) {
         if (showDataChangedEvent.show != null && this.adapter != null) {
             List items = ((GoodsShowAdapter) this.adapter).getItems();

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.TrendGoodsShow;
-import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.views.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
-import com.quaronia.common.views.photoview.PhotoView;
+import com.quaronia.main.views.photoview.PhotoView;
+
 import unnamed.CoverClickListener;
 import unnamed.NameClickListener;
 import org.androidannotations.api.builder.FragmentBuilder;

@@ -38,7 +38,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             }
             val fragment = SkuDiscoverItemFragment_
                 .builder()
-                .channel(channel)
+                .setChannel(channel)
                 .build()
             // Replace rather than add, so a recreated view does not stack a second child.
             childFragmentManager.beginTransaction().apply {

@@ -77,7 +77,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so activityRef is already set here. The header is built
         // before any view exists.
-        this.headerView = TribeFeedItemView_.build(this.getActivity(), null, this, this.activityRef.get());
+        this.headerView = TribeFeedItemView_.create(this.getActivity(), null, this, this.activityRef.get());
         this.adapter = new TribeCommentAdapter(this.getActivity());
         ((TribeCommentAdapter) this.adapter).callback = this.listener;
     }

@@ -24,7 +24,7 @@ import com.quaronia.main.tribe.activities.TribeProfileCompleteActivity_;
 import com.quaronia.main.data.enumerable.PublishRequest;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.PublishRequestView;
-import com.quaronia.main.views.RemoteImageView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.SmallAvatar;
 import com.quaronia.main.views.avatars.SmallAvatar_;
 import java.lang.ref.WeakReference;
@@ -50,7 +50,8 @@ import com.quaronia.main.tribe.data.Tribe;
 import unnamed.TribeInfoCallback;
 import unnamed.TribeRefreshEvent;
 import unnamed.TribeShowAdapter;
-import unnamed.dhd;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Feed of one tribe's shows. Its header holds the banner, cover, member avatars, the invite box
@@ -63,8 +64,8 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
     private Button inviteFriendsButton;
     private LinearLayout publishContainer;
     private FrameLayout inviteFriendsBox;
-    private RemoteImageView bannerImage;
-    private RemoteImageView coverImage;
+    private RemoteDraweeView bannerImage;
+    private RemoteDraweeView coverImage;
     private ImageButton closeInviteFriendsBoxButton;
     private long tribeId;
     private Tribe tribe;
@@ -93,7 +94,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
-        dhd.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -111,8 +112,8 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         this.inviteFriendsButton = (Button) this.headerView.findViewById(com.quaronia.main.R.id.invite_friends_button);
         this.publishContainer = (LinearLayout) this.headerView.findViewById(com.quaronia.main.R.id.publish_container);
         this.inviteFriendsBox = (FrameLayout) this.headerView.findViewById(com.quaronia.main.R.id.invite_friends_box);
-        this.bannerImage = (RemoteImageView) this.headerView.findViewById(com.quaronia.main.R.id.banner_image);
-        this.coverImage = (RemoteImageView) this.headerView.findViewById(com.quaronia.main.R.id.cover_image);
+        this.bannerImage = (RemoteDraweeView) this.headerView.findViewById(com.quaronia.main.R.id.banner_image);
+        this.coverImage = (RemoteDraweeView) this.headerView.findViewById(com.quaronia.main.R.id.cover_image);
         this.avatarCountTextView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.avatar_count_text_view);
         this.avatarsContainer = (LinearLayout) this.headerView.findViewById(com.quaronia.main.R.id.avatars_container);
         this.avatarTextView = (TextView) this.headerView.findViewById(com.quaronia.main.R.id.avatar_text_view);
@@ -126,10 +127,11 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         this.getRefreshListView().setRecyclerListener(new FeedRecyclerListener(this));
     }
 
+    @Subscribe
     public void onEvent(TribeRefreshEvent event) {
         this.startRefresh();
-        dhd.a().b(this);
-        dhd.a().d(new TribeRefreshEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().postSticky(new TribeRefreshEvent());
     }
 
     @Override
@@ -165,11 +167,11 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 // this.tribe.
                 Tribe tribe = new Tribe();
                 tribe.id = this.tribeId;
-                intent = TribeNotificationActivity_.intent(this).tribe(tribe).get();
+                intent = TribeNotificationActivity_.createIntentBuilderFromFragment(this).withTribe(tribe).get();
                 break;
             case com.quaronia.main.R.id.avatar_count_text_view:
                 // This passes this.tribe, which stays null until bindTribe has run.
-                intent = TribeMembersManageActivity_.intent(this.contextRef.get()).tribe(this.tribe).get();
+                intent = TribeMembersManageActivity_.createIntentBuilder(this.contextRef.get()).withTribe(this.tribe).get();
                 break;
             case com.quaronia.main.R.id.invite_friends_button:
                 if (this.tribe != null) {
@@ -177,9 +179,9 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     // sent to profile completion instead of the invite screen. role,
                     // profileRequired and profileCompleted must be non-null.
                     if (this.tribe.role.equals(Tribe.Role.admin) && this.tribe.profileRequired.equals("yes") && this.tribe.profileCompleted.equals("no")) {
-                        intent = TribeProfileCompleteActivity_.intent(this.contextRef.get()).tribe(this.tribe).get();
+                        intent = TribeProfileCompleteActivity_.intentBuilder(this.contextRef.get()).withTribe(this.tribe).get();
                     } else {
-                        intent = TribeInviteActivity_.intent(this.contextRef.get()).tribe(this.tribe).get();
+                        intent = TribeInviteActivity_.createIntentBuilder(this.contextRef.get()).setTribe(this.tribe).get();
                     }
                 }
                 break;

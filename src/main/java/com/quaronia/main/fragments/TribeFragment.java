@@ -28,7 +28,8 @@ import unnamed.TribeListReloadEvent;
 import unnamed.TribeRefreshEvent;
 import unnamed.TribeReloadCallback;
 import unnamed.TribeRemovedEvent;
-import unnamed.dhd;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-column grid of tribes with a header, paged by nextKey. An empty nextKey means the first
@@ -129,22 +130,23 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     @Override
     public void onResume() {
-        dhd.a().a(this, true, 0);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        dhd.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dhd.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(TribeListChangedEvent event) {
         this.startRefresh();
     }
@@ -152,6 +154,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
     /**
      * Removes only the first tribe with a matching id. With no match the grid is left unchanged.
      */
+    @Subscribe(sticky = true)
     public void onEvent(TribeRemovedEvent event) {
         TribeGridAdapter adapter = (TribeGridAdapter) this.adapter;
 
@@ -165,10 +168,12 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(TribeRefreshEvent event) {
         this.startRefresh();
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(TribeInfoChangedEvent event) {
         this.startRefresh();
     }
@@ -177,6 +182,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
      * Uses its own TribeApi with TribeReloadCallback. nextKey is cleared first, so this fetches
      * the first page.
      */
+    @Subscribe(sticky = true)
     public void onEvent(TribeListReloadEvent event) {
         TribeApi api = new TribeApi();
         this.nextKey = "";

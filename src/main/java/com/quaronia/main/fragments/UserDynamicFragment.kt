@@ -593,7 +593,7 @@ class UserDynamicFragment :
         }
         if (fragmentManager != null) {
             val shareFragment: DialogPhotoShareFragment =
-                DialogPhotoShareFragment_.builder().setType(currentShow!!.type).build()
+                DialogPhotoShareFragment_.builder().type(currentShow!!.type).build()
             if (!TextUtils.isEmpty(
                     currentShow!!.images[0].picUrl
                 )

@@ -107,15 +107,15 @@ import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.tagdetail.util.BlurPostprocessor;
 import unnamed.PreferenceUtils;
 import unnamed.RecommendFriendDialog;
-import unnamed.drv;
-import unnamed.dsk;
-import unnamed.dsx;
-import unnamed.dsy;
-import unnamed.edb;
-import unnamed.edi;
-import unnamed.eht;
-import unnamed.lu;
-import unnamed.wm;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 public class UserProfileFragment extends BaseFragment {
 
@@ -168,7 +168,7 @@ public class UserProfileFragment extends BaseFragment {
         // Shows the dialog at most once per 24 hours: 86400 * 1000 = 86,400,000 ms, which still
         // fits in an int. A missing or unparsable stored time leaves 0, so the dialog is allowed.
         if ((showRecommendDialogTime == 0 || (System.currentTimeMillis() - showRecommendDialogTime) > 86400 * 1000)) {
-            FollowPresenter.getRecommendUsers().subscribe(new dsx<List<User>>() {
+            FollowPresenter.getRecommendUsers().subscribe(new Consumer<List<User>>() {
                 @Override
                 public void accept(List<User> result) throws Exception {
                     if (result != null && result.size() > 0) {
@@ -223,8 +223,8 @@ public class UserProfileFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // Stops the loader started in onAttach.
@@ -520,11 +520,11 @@ public class UserProfileFragment extends BaseFragment {
                     && !TextUtils.isEmpty(user.avatar)
                     && this.contextRef != null) {
 
-                wm imageRequest = ImageRequestBuilder
+                ImageRequest imageRequest = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(this.user.avatar))
-                        .a(new BlurPostprocessor(contextRef.get(), Uri.parse(this.user.avatar), 5.0f))
-                        .o();
-                lu.c().c(imageRequest, null);
+                        .setPostprocessor(new BlurPostprocessor(contextRef.get(), Uri.parse(this.user.avatar), 5.0f))
+                        .build();
+                Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, null);
             }
         } catch (Exception e) {
             CrashReporter.report(e);
@@ -751,7 +751,7 @@ public class UserProfileFragment extends BaseFragment {
     };
 
     private void loadProfile(final boolean refresh) {
-        FollowPresenter.getUserProfile(user).subscribe(new edb<User>() {
+        FollowPresenter.getUserProfile(user).subscribe(new DisposableSingleObserver<User>() {
             @Override
             public void onSuccess(User u) {
                 handleUser(u);
@@ -779,7 +779,7 @@ public class UserProfileFragment extends BaseFragment {
                         ((ProfileActivityV2) getActivity()).logXEnterEvent(user.uid);
                     }
                 } else {
-                    eht.a().d(new UserNotExistsEvent(false));
+                    EventBus.getDefault().post(new UserNotExistsEvent(false));
                 }
             }
         });
@@ -802,7 +802,7 @@ public class UserProfileFragment extends BaseFragment {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                eht.a().f(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 if (UserProfileFragment.this.pullZoomRecyclerView != null) {
                     pullZoomRecyclerView.scrollToPosition2(0);
                     loadProfile(true);
@@ -970,8 +970,8 @@ public class UserProfileFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Created here and stopped in onDetach, so each attach gets its own loader.
@@ -994,7 +994,7 @@ public class UserProfileFragment extends BaseFragment {
         loader.setListener(new ShowPageListener() {
             @Override
             public void onLoaded(List<Object> objects, final String key, String title) {
-                drv.a(objects).b(new dsy<Object, ShowThumbnailData>() {
+                Observable.fromIterable(objects).map(new Function<Object, ShowThumbnailData>() {
                     @Override
                     public ShowThumbnailData apply(Object o) throws Exception {
                         ShowThumbnailData data = new ShowThumbnailData();
@@ -1016,9 +1016,9 @@ public class UserProfileFragment extends BaseFragment {
                         }
                         return data;
                     }
-                }).e().subscribeOn(edi.a())
-                        .observeOn(dsk.a())
-                        .subscribe(new dsx<List<ShowThumbnailData>>() {
+                }).toList().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<ShowThumbnailData>>() {
                             @Override
                             public void accept(List<ShowThumbnailData> result) throws Exception {
                                 if (user != null) {
@@ -1049,10 +1049,10 @@ public class UserProfileFragment extends BaseFragment {
                                     setLoading(false);
                                     updateEmptyState();
                                 } else {
-                                    eht.a().d(new UserNotExistsEvent(false));
+                                    EventBus.getDefault().post(new UserNotExistsEvent(false));
                                 }
                             }
-                        }, new dsx<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable result) throws Exception {
                                 setLoading(false);
@@ -1143,7 +1143,7 @@ public class UserProfileFragment extends BaseFragment {
     public void onEvent(AvatarInfoUpdatedEvent event) {
         // These handlers are sticky, so an event posted before this fragment subscribed is still
         // delivered when it does.
-        eht.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         this.user = event.user;
         this.bindUser(false);
@@ -1152,7 +1152,7 @@ public class UserProfileFragment extends BaseFragment {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ChangeAvatarTagEvent event) {
-        eht.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         this.user.avatarTags = event.tags;
         // An empty tag list resets the avatar tags instead of being stored as empty.
@@ -1189,7 +1189,7 @@ public class UserProfileFragment extends BaseFragment {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UserInfoUpdateEvent event) {
-        eht.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         this.user = event.user;
         this.bindUser(false);
@@ -1399,7 +1399,7 @@ public class UserProfileFragment extends BaseFragment {
             user.follow = true;
             // 粉丝数+1
             user.followersNum++;
-            eht.a().e(new FollowUserEvent(user));
+            EventBus.getDefault().postSticky(new FollowUserEvent(user));
             // The count and follow state change locally and are not fetched again. A follow-state
             // event is also posted so the header button changes.
             followed = true;
@@ -1409,7 +1409,7 @@ public class UserProfileFragment extends BaseFragment {
 
             //当前用户已关注，更新header关注按钮状态
             UserFollowStateEvent event = new UserFollowStateEvent(user.getId(), true);
-            eht.a().d(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
@@ -1430,14 +1430,14 @@ public class UserProfileFragment extends BaseFragment {
             user.follow = false;
             // 粉丝数-1
             user.followersNum--;
-            eht.a().e(new FollowUserEvent(user));
+            EventBus.getDefault().postSticky(new FollowUserEvent(user));
             followed = false;
             showAdapter.setUser(user, followed);
             // Unfollowing also clears the recommended friends shown by the adapter.
             showAdapter.setRecommendFriends(null);
             //当前用户未关注，更新header关注按钮状态
             UserFollowStateEvent event = new UserFollowStateEvent(user.getId(), false);
-            eht.a().d(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
@@ -1517,7 +1517,7 @@ public class UserProfileFragment extends BaseFragment {
                     @Override
                     public void onSuccess(long msgId, long timeStamp, int msgType, JSONObject data) {
                         logShareProfileToUserTapped("profile", uid);
-                        eht.a().d(new RefreshChatListEvent());
+                        EventBus.getDefault().post(new RefreshChatListEvent());
                         ToastUtils2.makeText(getActivity(), R.string.send_suc, 0).show();
                     }
 
@@ -1602,7 +1602,7 @@ public class UserProfileFragment extends BaseFragment {
                             }
                             // The local remark name changes only after the server returns it. The
                             // dialog closes at once without waiting.
-                            FollowPresenter.setRemarkName(user.uid, remark).subscribe(new dsx<String>() {
+                            FollowPresenter.setRemarkName(user.uid, remark).subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String remarkName) throws Exception {
                                     user.remarkName = remarkName;
@@ -1659,7 +1659,7 @@ public class UserProfileFragment extends BaseFragment {
                 }
                 break;
                 case 4: {
-                    FollowPresenter.switchLiveEnabled(user).subscribe(new dsx<String>() {
+                    FollowPresenter.switchLiveEnabled(user).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             try {
@@ -1684,7 +1684,7 @@ public class UserProfileFragment extends BaseFragment {
     };
 
     private void setUserBlocked(final User user) {
-        FollowPresenter.switchBlock(user).subscribe(new dsx<String>() {
+        FollowPresenter.switchBlock(user).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // The server reply decides the new state: "yes" means blocked, and blocking also

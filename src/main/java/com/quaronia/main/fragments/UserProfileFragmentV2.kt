@@ -122,19 +122,19 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
             // tab currently shown. This keeps background pages from changing the refresh state of
             // the visible one.
             if (TextUtils.equals(type, currentTab)) {
-                binding.refreshLayout.f0(hasMore)
-                binding.refreshLayout.d0()
-                binding.refreshLayout.a(isEnd)
-                binding.refreshLayout.V(true)
+                binding.refreshLayout.finishRefresh(hasMore)
+                binding.refreshLayout.closeHeaderOrFooter()
+                binding.refreshLayout.setNoMoreData(isEnd)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
         }
 
         override fun onListLoadFinished(type: String, hasMore: Boolean, isEnd: Boolean) {
             if (TextUtils.equals(type, currentTab)) {
                 if (isEnd) {
-                    binding.refreshLayout.p0()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.w(hasMore)
+                    binding.refreshLayout.finishLoadMore(hasMore)
                 }
             }
         }
@@ -236,14 +236,14 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                     LocalDataPrvdr.set("key_profile_avatar_liked", "no")
                     setUser(theUser)
                     refreshViews()
-                    binding.refreshLayout.x()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 // On failure the current user and views stay as they were. Only the refresh layout
                 // is updated.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    binding.refreshLayout.f0(false)
+                    binding.refreshLayout.finishRefresh(false)
                 }
             })
 
@@ -290,10 +290,10 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
     }
 
     private fun initRefresh() {
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.Y(false)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableHeaderTranslationContent(false)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Pull-to-refresh reloads both the profile and the visible tab. Load-more below goes
             // only to the visible tab.
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -307,7 +307,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                 fragment?.onLoadMore()
             }
         })
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     private fun initTabs() {
@@ -349,7 +349,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                     // in range.
                     currentTab = tabKeys[position]
                     getCurrentTabFragment()?.let {
-                        binding.refreshLayout.a(it.isLoadEnd())
+                        binding.refreshLayout.setNoMoreData(it.isLoadEnd())
                     }
                     // Only page 0 is a UserDynamicFragment, so it is told it is visible when
                     // selected and hidden when any other page is selected.

@@ -105,9 +105,9 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.router.Router;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerManager;
-import unnamed.eeh;
-import unnamed.eny;
-import unnamed.esa;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Timed;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video feed with pull-to-refresh. It pages through FeedRepository, tracks visible items, keeps
@@ -246,9 +246,9 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
      * Runs on the request's scheduler thread. It clears loading there so a later loadMore can
      * retry, and clears firstPage so a later result keeps its own position.
      */
-    private eeh<Throwable> errorHandler = new eeh<Throwable>() {
+    private Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
         @Override
-        public void a(final Throwable throwable) {
+        public void accept(final Throwable throwable) {
             ErrorLogger.log(throwable);
             CrashReporter.report(throwable);
             firstPage = false;
@@ -275,7 +275,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         }
     };
 
-    private eeh<eny<FeedRepository.FeedPage>> dataHandler = new eeh<eny<FeedRepository.FeedPage>>() {
+    private Consumer<Timed<FeedRepository.FeedPage>> dataHandler = new Consumer<Timed<FeedRepository.FeedPage>>() {
 
         // Starts at -1 so the first result with any non-negative timestamp is applied. After that,
         // a result whose timestamp is not newer is dropped: a page stamped 3 arriving after one
@@ -283,9 +283,9 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         long lastTimestamp = -1;
 
         @Override
-        public void a(final eny<FeedRepository.FeedPage> timestamped) {
-            FeedRepository.FeedPage page = timestamped.a();
-            long timestamp = timestamped.b();
+        public void accept(final Timed<FeedRepository.FeedPage> timestamped) {
+            FeedRepository.FeedPage page = timestamped.value();
+            long timestamp = timestamped.time();
             if (timestamp > lastTimestamp) {
                 lastTimestamp = timestamp;
 
@@ -379,8 +379,8 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                if (!esa.a().b(VideoFeedFragment.this)) {
-                    esa.a().a(VideoFeedFragment.this);
+                if (!EventBus.getDefault().isRegistered(VideoFeedFragment.this)) {
+                    EventBus.getDefault().register(VideoFeedFragment.this);
                     registerWifiReceiver();
                 }
             }
@@ -528,15 +528,15 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
             playbackTracker.onDestroy();
         }
 
-        esa.a().d(new DestroyFeedZanUserViewEvent(-1L));
-        esa.a().d(new DestroyFeedShowViewEvent(-1L));
-        esa.a().d(new DestroyFeedAddCommentViewEvent());
+        EventBus.getDefault().post(new DestroyFeedZanUserViewEvent(-1L));
+        EventBus.getDefault().post(new DestroyFeedShowViewEvent(-1L));
+        EventBus.getDefault().post(new DestroyFeedAddCommentViewEvent());
 
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                if (esa.a().b(VideoFeedFragment.this)) {
-                    esa.a().c(VideoFeedFragment.this);
+                if (EventBus.getDefault().isRegistered(VideoFeedFragment.this)) {
+                    EventBus.getDefault().unregister(VideoFeedFragment.this);
                 }
             }
         });
@@ -661,7 +661,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
         // Sent on every replacing load, including an empty one.
         if (TextUtils.isEmpty(sinceId)) {
-            esa.a().d(new InflateFeedInputViewEvent());
+            EventBus.getDefault().post(new InflateFeedInputViewEvent());
         }
     }
 
@@ -730,7 +730,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                 loading = true;
                 this.setLoading(true);
 
-                esa.a().d(new CheckNetWorkEvent());
+                EventBus.getDefault().post(new CheckNetWorkEvent());
                 if (TextUtils.isEmpty(nextPageCursor)) {
                     // An empty cursor reloads from the top, so the current player is paused,
                     // released and dropped before its row is replaced.
@@ -752,9 +752,9 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
 
     private void requestFeedPage() {
         FeedRepository.getInstance().requestPage(firstPage, nextPageCursor)
-                .b(RxSchedulers.wrap(ThreadUtils.getScheduler()))
-                .a(RxSchedulers.wrap(ThreadUtils.getScheduler()))
-                .a(dataHandler, errorHandler);
+                .subscribeOn(RxSchedulers.wrap(ThreadUtils.getScheduler()))
+                .observeOn(RxSchedulers.wrap(ThreadUtils.getScheduler()))
+                .subscribe(dataHandler, errorHandler);
     }
 
     /**
@@ -822,12 +822,12 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         @Override
                         public void run() {
                             if (show.isAd() && show.adInfo != null && show.adInfo.linkStyle == 1) {
-                                esa.a().e(new ChangeLinkADNewUIEvent(true));
+                                EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                             }
                         }
                     }, 2000);
                 } else {
-                    esa.a().e(new ChangeLinkADNewUIEvent(false));
+                    EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                 }
 
             }
@@ -1214,7 +1214,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                             @Override
                             public void onSuccess(long rlId, long msgId, int type, JSONObject response) {
                                 ShareStatistics.record(getActivity(), "photo", userId);
-                                esa.a().d(new RefreshChatListEvent());
+                                EventBus.getDefault().post(new RefreshChatListEvent());
                                 ToastUtils.makeText(getActivity(),
                                         R.string.send_suc, Toast.LENGTH_SHORT)
                                         .show();

@@ -41,7 +41,7 @@ import unnamed.PictureData;
 import unnamed.BitmapSampleUtils;
 import unnamed.DebugLog;
 import unnamed.CrashReporter;
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormatter2;

@@ -43,11 +43,11 @@ class RegisterDialog() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            tvCancel.setSingleClick { dismissAllowingStateLoss() }
+            cancelText.setSingleClick { dismissAllowingStateLoss() }
             // The listener gets "sina" or "mobile" before the dialog dismisses. Cancel never calls
             // the listener. When the listener is null, each choice just closes the dialog.
-            tvWeibo.setSingleClick { onRegisterItemClickListener?.onItemClick("sina");dismissAllowingStateLoss() }
-            tvPhone.setSingleClick { onRegisterItemClickListener?.onItemClick("mobile");dismissAllowingStateLoss() }
+            weiboText.setSingleClick { onRegisterItemClickListener?.onItemClick("sina");dismissAllowingStateLoss() }
+            phoneText.setSingleClick { onRegisterItemClickListener?.onItemClick("mobile");dismissAllowingStateLoss() }
         }
     }
 

@@ -107,7 +107,7 @@ public class DiscoverSearchActivity extends BaseActivity {
                 // If the search page is already visible it is refreshed in place; otherwise it is
                 // brought back with showFragment.
                 if (DiscoverSearchActivity.this.currentStep == SearchStep.STEP_SEARCH) {
-                    searchFragment.refresh(true);
+                    searchFragment.reload();
                 } else {
                     DiscoverSearchActivity.this.showFragment(SearchStep.STEP_SEARCH, searchFragment);
                 }

@@ -22,7 +22,7 @@ import com.quaronia.main.deprecated.activities.PhotoEditorJumperActivity;
 
 import java.io.File;
 
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
 

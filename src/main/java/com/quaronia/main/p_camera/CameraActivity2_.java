@@ -195,7 +195,7 @@ public final class CameraActivity2_ extends com.quaronia.main.p_camera.CameraAct
         /**
          * This uri becomes outputUri, where the captured photo is copied.
          */
-        public CameraActivity2_.IntentBuilder setUri(Uri uri) {
+        public CameraActivity2_.IntentBuilder uri(Uri uri) {
             return super.extra(URI_EXTRA, uri);
         }
 

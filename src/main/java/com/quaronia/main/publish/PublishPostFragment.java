@@ -31,10 +31,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ChooseImageItem;
 import unnamed.ConfigUtils;
 import unnamed.Logger;
-import unnamed.SimpleTextWatcher;
+import phone.SimpleTextWatcher;
 import unnamed.ThreadUtils;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布页 fragment
@@ -75,8 +75,8 @@ public class PublishPostFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registers only when not yet registered, so a repeated onCreate adds one subscription; it
         // is undone in onDestroyView.
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -91,8 +91,8 @@ public class PublishPostFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -311,7 +311,7 @@ public class PublishPostFragment extends BaseFragment {
         }
         // The length of the text is passed as the position, so the chosen topic is appended at the
         // end, formatted as "#%s#".
-        TagListActivity_.intent(contextRef.get()).hashtagPosition(textLength).hashtagFormat("#%s#").start();
+        TagListActivity_.intentBuilder(contextRef.get()).hashtagPosition(textLength).hashtagFormat("#%s#").start();
     }
 
     /**
@@ -389,7 +389,7 @@ public class PublishPostFragment extends BaseFragment {
     private void openAtFriendPicker() {
         // The keyboard is closed before another screen opens.
         hideKeyboard();
-        startActivity(CommentConnectUserActivity_.intent(contextRef.get()).atFriendMode(true).get());
+        startActivity(CommentConnectUserActivity_.newBuilder(contextRef.get()).atFriendMode(true).get());
     }
 
     /**

@@ -196,7 +196,7 @@ public class NicePushMessageReceiver extends FrontiaPushMessageReceiver {
                         } else {
                             // NEW_TASK is needed to start an activity from a receiver context.
                             // SINGLE_TOP reuses MainActivity_ if it is already on top.
-                            intent = MainActivity_.intent(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).get();
+                            intent = MainActivity_.newBuilder(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).get();
                             callback.onIntent(intent);
                         }
                     } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.quaronia.common.events.SmsReceiveEvent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 接收验证信息并像app内发通知
@@ -33,7 +33,7 @@ public class SMSReceive extends BroadcastReceiver {
                     // Each PDU is parsed and matched on its own. One event is posted for every PDU
                     // that yields a non-empty code.
                     if (!TextUtils.isEmpty(extractCode(mges[i].getDisplayMessageBody()))) {
-                        AppEventBus.getInstance().post(new SmsReceiveEvent(extractCode(mges[i].getDisplayMessageBody())));
+                        EventBus.getDefault().post(new SmsReceiveEvent(extractCode(mges[i].getDisplayMessageBody())));
                     }
                 }
             }

@@ -23,8 +23,8 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.TradeDynamic;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.jsonmodels.ListPage;
+import com.quaronia.main.data.providable.ShowDataProvider;
 import com.quaronia.main.data.providable.TradeDataProvider;
-import com.quaronia.main.data.providable.TradeDetailProvider;
 import com.quaronia.main.feed.vertical.views.CommentItemSocietyView;
 import com.quaronia.main.fragments.AdapterRecyclerFragment;
 import com.quaronia.main.fragments.CommentMode;
@@ -210,7 +210,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
                     .setTitle(getString(R.string.trade_dynamic_delete))
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener((view) -> onCloseClicked(view))
-                    .show();
+                    .show3();
         }
     }
 
@@ -428,7 +428,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
     }
 
     private void requestComments() {
-        TradeDataProvider
+        ShowDataProvider
                 .getTradeDynamicComments(dynamic, cursor)
                 .subscribe(commentsConsumer, commentsErrorConsumer);
     }
@@ -476,7 +476,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
             Flowable.fromCallable(() -> createDynamicSource())
                     .mergeWith(
                             //异步拉取
-                            TradeDetailProvider.fetchDynamicDetail(String.valueOf(dynamic.id))
+                            TradeDataProvider.fetchDynamicDetail(String.valueOf(dynamic.id))
                                     .toFlowable()
                                     .map(tradeReturn -> timestampDynamic(tradeReturn))
                     )
@@ -661,7 +661,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setPageName(TAG);
+        setCurrentPage(TAG);
     }
 
     @Override

@@ -479,7 +479,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
         if (dynamic == null) {
             return;
         }
-        showShareDialog(dynamic, null);
+        onShare(dynamic, null);
     }
 
     public void resetCommentInput() {

@@ -276,7 +276,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
             return super.extra("commentType", commentmode);
         }
 
-        public ActivityBuilder_ withDataHolderKey(String s)
+        public ActivityBuilder_ dataHolderKey(String s)
         {
             return super.extra("dataHolderKey", s);
         }
@@ -286,7 +286,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
             return super.extra("extraStr", s);
         }
 
-        public ActivityBuilder_ withIndex(int i)
+        public ActivityBuilder_ index(int i)
         {
             return super.extra("index", i);
         }
@@ -301,7 +301,7 @@ public final class TradeDynamicDetailListActivity_ extends TradeDynamicDetailLis
             return super.extra("pageType", dynamictradestate);
         }
 
-        public ActivityBuilder_ withSource(String s)
+        public ActivityBuilder_ source(String s)
         {
             return super.extra("source", s);
         }

@@ -192,7 +192,7 @@ public class TradeDynamicDetailListAdapter
                     .withComment(comment)
                     .withReplyComment(replyComment)
                     .withCommentType(commentType)
-                    .withPageType(pageType).B();
+                    .withPageType(pageType).build();
             // A weak reference so this map does not keep fragments alive after the pager drops
             // them.
             fragmentRefs.put(position, new WeakReference<>(fragment));

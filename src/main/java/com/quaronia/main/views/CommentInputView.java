@@ -294,7 +294,7 @@ public class CommentInputView extends RelativeLayout {
     @Click
     public final void openConnectUserActivity() {
         // showKeyboard runs right after startActivity, before the picker screen returns anything.
-        Intent intent = CommentConnectUserActivity_.intent(this.getContext()).isAtFriend(true).get();
+        Intent intent = CommentConnectUserActivity_.newBuilder(this.getContext()).isAtFriend(true).get();
         this.getContext().startActivity(intent);
         showKeyboard();
     }

@@ -175,7 +175,7 @@ public class FashionPickCommentItemView extends RelativeLayout implements BaseIt
      */
     public static void showNotLoginToast(FashionPickCommentItemView view) {
         if (view.contextRef.get() != null) {
-            Toast.makeText(NiceApplication.getInstance(), view.contextRef.get().getString(R.string
+            Toast.makeText(NiceApplication.getApplication(), view.contextRef.get().getString(R.string
                     .not_login), Toast.LENGTH_SHORT).show();
         }
     }

@@ -114,7 +114,7 @@ public class FeedBackThreeImageView extends RelativeLayout implements View.OnCli
                 .createIntentBuilder(contextRef.get())
                 .needMultiSelect(false)
                 .onlyImage(true)
-                .build();
+                .get();
         contextRef.get().startActivity(intent);
     }
 

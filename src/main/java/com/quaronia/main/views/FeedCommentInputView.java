@@ -269,7 +269,7 @@ public class FeedCommentInputView extends LinearLayout {
 		// onCommentPublished swaps in the server comment by matching unRealCid.
 		publisher.setCallback(new BaseCommentPublisher.CommentPublishCallback() {
 			@Override
-			public void onReplyPublished(Comment comment, ReplyComment replyComment, ReplyComment realReply) {
+			public void onReplySent(Comment comment, ReplyComment replyComment, ReplyComment realReply) {
 				updateShowReply(realReply);
 				if (commentGroup.show != null) {
 					// 广告点击率-评论
@@ -278,7 +278,7 @@ public class FeedCommentInputView extends LinearLayout {
 			}
 
 			@Override
-			public void onFakeCommentCreated(Comment fakeComment) {
+			public void onCommentSent(Comment fakeComment) {
 				try {
 					if (isLiveReplay) {
 						appendLiveReplayComment(fakeComment);
@@ -298,14 +298,14 @@ public class FeedCommentInputView extends LinearLayout {
 			}
 
 			@Override
-			public void onPublishFailed() {
+			public void onPublishEnd() {
 				// Only an event is posted. The placeholder added in onFakeCommentCreated stays in
 				// the list.
 				EventBus.getDefault().post(new CommentOperationEvent(commentGroup, CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_FAILED));
 			}
 
 			@Override
-			public void onCommentPublished(Comment realComment) {
+			public void onCommentAdded(Comment realComment) {
 				try {
 					// Stored so the update methods can read it. They set it back to null once they
 					// append.
@@ -426,7 +426,7 @@ public class FeedCommentInputView extends LinearLayout {
 			}
 
 			@Override
-			public void onFakeReplyCreated(Comment mainComment, ReplyComment fakeReplyComment, ReplyComment originComment) {
+			public void onCommentUpdated(Comment mainComment, ReplyComment fakeReplyComment, ReplyComment originComment) {
 				appendShowReply(originComment);
 			}
 

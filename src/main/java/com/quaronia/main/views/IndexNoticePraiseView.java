@@ -15,7 +15,7 @@ import com.quaronia.main.R;
 import java.lang.ref.WeakReference;
 
 import unnamed.DataView;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NoticeData;
 import unnamed.NoticeListener;
 import unnamed.PraiseClickListener;
@@ -50,8 +50,8 @@ public class IndexNoticePraiseView extends LinearLayout implements
 		refreshZanCount();
 		
 		// The check keeps the view from registering twice with the shared dispatcher.
-		if(!EventDispatcher.getInstance().isRegistered(this)) {
-			EventDispatcher.getInstance().register(this, true, 0);
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this, true, 0);
 		}
 	}
 
@@ -60,7 +60,7 @@ public class IndexNoticePraiseView extends LinearLayout implements
 	 * or less hides it.
 	 */
 	public final void refreshZanCount() {
-		ZanInfo zanInfo = NiceApplication.getInstance().zanInfo;
+		ZanInfo zanInfo = NiceApplication.getApplication().zanInfo;
 		if (zanInfo != null) {
 			new StringBuilder("zan_num is : ").append(zanInfo.zanNum);
 			if (zanInfo.zanNum > 0) {
@@ -89,7 +89,7 @@ public class IndexNoticePraiseView extends LinearLayout implements
 	public void onEvent(NotificationCenter event) {
 		switch (event.getType()) {
 		case "type_follow_num_event":
-			EventDispatcher.getInstance().removeStickyEvent(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			try {
 				refreshZanCount();
 			} catch (Exception e) {

@@ -157,7 +157,7 @@ public class LiveStarLayout extends LinearLayout {
                 SimpleDraweeView draweeView = new SimpleDraweeView(getContext());
                 // iconCount repeats the same icon, so each StarLevelInfo adds that many views.
                 AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(starLevelInfo.iconUrl))
-                        .H(true)
+                        .setAutoPlayAnimations(true)
                         .setOldController(draweeView.getController())
                         .build();
                 LayoutParams lp;

@@ -50,9 +50,9 @@ public class PhotoBucketItemView extends RelativeLayout {
         if(!TextUtils.isEmpty(bucket.firstImagePath)) {
             // Decoding is capped near 120x120 because only a thumbnail is shown.
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(bucket.firstImagePath)))
-                    .J(false)
+                    .setProgressiveRenderingEnabled(false)
                     .setResizeOptions(new ResizeOptions(120, 120))
-                    .setRotationOptions(RotationOptions.e()).build();
+                    .setRotationOptions(RotationOptions.autoRotate()).build();
             image.setUri(request);
         }
     }

@@ -42,9 +42,9 @@ public class PhotoGalleryItemView extends RelativeLayout implements ViewWrapper.
             } else {
                 // Decoding is capped near 210x210 for the grid cell.
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(data.uri)
-                        .J(false)
+                        .setProgressiveRenderingEnabled(false)
                         .setResizeOptions(new ResizeOptions(210, 210))
-                        .setRotationOptions(RotationOptions.e()).build();
+                        .setRotationOptions(RotationOptions.autoRotate()).build();
                 image.setUri(request);
             }
         } catch(Exception e) {

@@ -23,7 +23,7 @@ import unnamed.DisplayUtils;
 import unnamed.HierarchyChangeListener;
 import unnamed.ImageLoadListener;
 import unnamed.PhotoItemClickListener;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.PoolHolder;
 
 /**

@@ -24,7 +24,7 @@ import unnamed.ActionEventTracker;
 import unnamed.AnimationHelper;
 import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.Bindable;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemListener;
 import unnamed.LikeRequest;
 import unnamed.LikeResultCallback;
@@ -225,7 +225,7 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
             updateCountViews(show.likeCount, event.show.likeCount);
             show.likeCount = event.show.likeCount;
         }
-        EventDispatcher.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -234,8 +234,8 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, false, 0);
         }
     }
 
@@ -243,8 +243,8 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
     protected void onDetachedFromWindow() {
         // Unregisters on detach, so a detached item gets no like events.
         super.onDetachedFromWindow();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

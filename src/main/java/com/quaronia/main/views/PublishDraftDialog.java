@@ -34,7 +34,7 @@ import unnamed.DensityUtils;
 import unnamed.DraftManager;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageSource;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.ThreadUtils;
 
 /**
@@ -129,8 +129,8 @@ public class PublishDraftDialog extends Dialog implements View.OnClickListener {
             // URI.
             Uri imageUri = imageState.getPreviewUri() != null ? imageState.getPreviewUri() :
                     imageState.getResultUri() != null ? imageState.getResultUri() : imageState.getSourceUri();
-            ImageSource request = ImageRequestBuilder.newBuilderWithSource(imageUri).b(true).
-                    setLowestPermittedRequestLevel(ImageSource.LoadLevel.FULL_FETCH).build();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setLocalThumbnailPreviewsEnabled(true).
+                    setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).build();
             ((PhotoDraftViewHolder) viewHolder).thumbnail.setWebPEnabled(false);
             ((PhotoDraftViewHolder) viewHolder).thumbnail.setUri(request);
         }

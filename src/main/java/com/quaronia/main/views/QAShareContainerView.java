@@ -24,7 +24,7 @@ import unnamed.DensityUtils;
 import unnamed.DrawableUtils;
 import unnamed.ErrorLogger;
 import unnamed.ImageChangeHelper;
-import unnamed.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.PreferenceUtils;
 
 /**

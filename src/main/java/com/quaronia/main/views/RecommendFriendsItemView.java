@@ -338,7 +338,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // With no wrapper item the current binding is kept unchanged.
         if (data == null) {
             return;

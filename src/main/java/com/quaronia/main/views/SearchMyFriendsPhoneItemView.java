@@ -138,7 +138,7 @@ public class SearchMyFriendsPhoneItemView extends BaseItemView {
     }
 
     @Override
-    protected void updateView() {
+    protected void bindData3() {
         // Without a data holder the view keeps whatever it showed last.
         if (this.dataHolder == null) {
             return;

@@ -231,7 +231,7 @@ public class ShowExpandView extends LinearLayout implements
 
     public void onLikeClick(boolean cutImageLike) {
         // In preview mode a like opens the detail page instead of sending anything.
-        if (NiceApplication.getInstance().isPreviewMode) {
+        if (NiceApplication.getApplication().isPreviewMode) {
             openDetailPage();
             return;
         }

@@ -258,7 +258,7 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
      * login screen.
      */
     public void like(boolean isDoubleClick) {
-        if (NiceApplication.getInstance().limitedMode) {
+        if (NiceApplication.getApplication().limitedMode) {
             onLimitedModeAction();
             return;
         } else if (ApiClient.Helper.needLogin()) {
@@ -328,7 +328,7 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
     }
 
     public final void shareButton() {
-        if (NiceApplication.getInstance().limitedMode) {
+        if (NiceApplication.getApplication().limitedMode) {
             onLimitedModeAction();
             return;
         }

@@ -222,11 +222,11 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
         photoView.setBaseControllerListener(new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
 
             @Override
-            public void a(String id, @Nullable ImageInfo imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
             }
 
             @Override
-            public void c(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 // Hides the spinner and keeps tags and SKUs gone, the same as g.
                 progressBar.setVisibility(GONE);
                 tagContainer.setVisibility(GONE);
@@ -249,7 +249,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
             }
 
             @Override
-            public void e(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 // Overlays become visible only here. A true entry in photoStates for this position
                 // means the user hid its tags, so they are hidden again after the image arrives.
                 progressBar.setVisibility(GONE);

@@ -34,7 +34,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.hjq.toast.Toaster;
@@ -392,7 +391,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         });
         this.photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
-            public void c(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
                 tagContainer.setVisibility(View.GONE);
                 skuContainer.setVisibility(View.GONE);
@@ -583,7 +582,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 return;
             }
             // JPEG at quality 100. A null result is treated as a failed save.
-            if (ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG, 100, true) == null) {
+            if (com.blankj.utilcode.util.ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG, 100, true) == null) {
                 ToastUtils.showRes(R.string.save_error);
             } else {
                 ToastUtils.showRes(R.string.save_success);

@@ -22,7 +22,7 @@ public final class ShowSearchFriendsTitleView_ extends ShowSearchFriendsTitleVie
      * Builds the view in code. The explicit onFinishInflate call is what adds the title layout,
      * since no XML inflation triggers it.
      */
-    public static ShowSearchFriendsTitleView create(Context context, AttributeSet attrs)
+    public static ShowSearchFriendsTitleView build(Context context, AttributeSet attrs)
     {
         ShowSearchFriendsTitleView_ instance = new ShowSearchFriendsTitleView_(context, attrs);
         instance.onFinishInflate();

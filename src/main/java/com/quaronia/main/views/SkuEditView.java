@@ -81,10 +81,10 @@ public class SkuEditView extends RotateScaleLayout {
         ImageRequest imageRequest =
                 ImageRequestBuilder
                         .newBuilderWithSource(uri)
-                        .M(false)
+                        .setLocalThumbnailPreviewsEnabled(false)
                         .build();
 
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().m(imageRequest, null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
 
 
         BaseBitmapDataSubscriber subscriber = new BaseBitmapDataSubscriber() {
@@ -118,13 +118,13 @@ public class SkuEditView extends RotateScaleLayout {
         ImageRequest imageRequest =
                 ImageRequestBuilder
                         .newBuilderWithSource(uri)
-                        .M(false)
+                        .setLocalThumbnailPreviewsEnabled(false)
                         .build();
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().m(imageRequest, null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
         try {
             CloseableReference<CloseableImage> imageReference = DataSources.waitForFinalResult(dataSource);
             com.facebook.imagepipeline.image.CloseableStaticBitmap image = (com.facebook.imagepipeline.image.CloseableStaticBitmap) imageReference.get();
-            logoBitmap = image.H().copy(Bitmap.Config.ARGB_8888, true);
+            logoBitmap = image.getUnderlyingBitmap().copy(Bitmap.Config.ARGB_8888, true);
             logoView.setImageBitmap(logoBitmap);
         } catch (Throwable e) {
             e.printStackTrace();

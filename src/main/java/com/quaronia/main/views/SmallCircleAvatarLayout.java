@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AvatarItem;
 import unnamed.ChildHierarchyListener;
 import unnamed.DisplayUtils;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 
 /**
  * Shows at most two 31dp avatars side by side. Views come from a pool when the hosting context

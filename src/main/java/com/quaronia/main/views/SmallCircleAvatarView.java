@@ -16,8 +16,8 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.OnImageChangeListener;
 import unnamed.ZanItemBase;
-import unnamed.aps;
-import unnamed.avb;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 @EViewGroup
 public class SmallCircleAvatarView extends RelativeLayout {
@@ -89,9 +89,9 @@ public class SmallCircleAvatarView extends RelativeLayout {
             if (null != adapterData) {
                 String avatarUrl = adapterData.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    ImageRequestBuilder builder = ImageRequestBuilder.a(Uri.parse(avatarUrl));
-                    builder.i = aps.HIGH;
-                    avb request = builder.a();
+                    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(avatarUrl));
+                    builder.setRequestPriority(Priority.HIGH);
+                    ImageRequest request = builder.build();
                     avatar.setUri(request);
                 } else {
                     avatar.setImageResource(2130837659);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.SubTagViewFactory;
 import unnamed.TagViewFactory;
 

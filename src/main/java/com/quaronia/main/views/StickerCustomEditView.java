@@ -190,7 +190,7 @@ public class StickerCustomEditView extends RotateScaleLayout {
             }
 
             @Override
-            public void c(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 setVisibility(GONE);
                 listener.onFailed();
             }

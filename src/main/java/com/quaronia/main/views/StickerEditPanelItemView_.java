@@ -34,7 +34,7 @@ public final class StickerEditPanelItemView_
      * in code never gets it from an inflater; without that call the children would never be
      * inflated or bound.
      */
-    public static StickerEditPanelItemView createInstance(android.content.Context context, android.util.AttributeSet attrs) {
+    public static StickerEditPanelItemView build(android.content.Context context, android.util.AttributeSet attrs) {
         StickerEditPanelItemView_ instance = new StickerEditPanelItemView_(context, null);
         instance.onFinishInflate();
         return instance;

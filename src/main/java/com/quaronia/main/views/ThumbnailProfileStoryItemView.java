@@ -23,13 +23,13 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.CacheKey;
+import com.facebook.cache.common.CacheKey;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import unnamed.ImageBlurUtils;
-import unnamed.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.PostprocessorCallback;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StringCacheKey;
 
 /**
@@ -79,10 +79,10 @@ public class ThumbnailProfileStoryItemView extends com.quaronia.common.views.Squ
         if (ownerActivity != null && this.data != null) {
             StoryScene storyScene = this.data.scene;
             long sceneId = storyScene.id;
-            StorySceneType storyType = storyScene.type;
+            StoryType storyType = storyScene.type;
             ownerActivity.startActivity(StorySceneDetailActivity_.intent(ownerActivity)
                     .sceneId(sceneId)
-                    .sceneType(storyType)
+                    .setSceneType(storyType)
                     .storyId(-1L)
                     .entryPoint(NiceStoryDetailFragment.EntryPoint.PROFILE)
                     .get());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quaronia.main.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.discovery.data.TrendGoodsDetail;
-import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class TrendGoodsCommentShowView extends RelativeLayout implements ViewBin
 
   public TextView pageText;
 
-  protected MyAutoScrollViewPager pager;
+  protected AutoScrollViewPager pager;
 
   protected TrendGoodsLogoLayout logoLayout;
 

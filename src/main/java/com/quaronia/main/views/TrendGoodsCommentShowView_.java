@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -66,7 +66,7 @@ public final class TrendGoodsCommentShowView_ extends TrendGoodsCommentShowView
     userPhotoLayout = ((TrendGoodsUserPhotoLayout) finder.internalFindViewById(2131625525));
     noUgcLayout = ((TrendGoodsUserPhotoNoUGCLayout) finder.internalFindViewById(2131625526));
     pageText = ((TextView) finder.internalFindViewById(2131625520));
-    pager = ((MyAutoScrollViewPager) finder.internalFindViewById(2131625504));
+    pager = ((AutoScrollViewPager) finder.internalFindViewById(2131625504));
     logoLayout = ((TrendGoodsLogoLayout) finder.internalFindViewById(2131625521));
     countText = ((TextView) finder.internalFindViewById(2131625524));
   }

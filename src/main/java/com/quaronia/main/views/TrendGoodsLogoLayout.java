@@ -68,7 +68,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
         for (int i = 0; i < this.brands.size(); i++) {
             final Context context = this.context;
             final Brand brand = this.brands.get(i);
-            CircleAvatarView avatarView = CircleAvatarView_.build(context, null);
+            CircleAvatarView avatarView = CircleAvatarView_.create(context, null);
             SquareDraweeView squareDraweeView = (SquareDraweeView) avatarView.findViewById(com.quaronia.main.R.id.logo_image);
             squareDraweeView.setMinimumWidth(DisplayUtils.dp2px(context, 50.0f));
             squareDraweeView.setMinimumHeight(DisplayUtils.dp2px(context, 50.0f));

@@ -27,30 +27,40 @@ public class ViewWrapper<T, V extends View> extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A row view that binds one item.
+     * A row view that binds one item; RecyclerViewAdapterBase takes any view of this type. The
+     * view overrides either bind or bindData, and each default hands the item on to the other.
      */
     public interface ItemBinder<T> {
-        void bind(T item);
+        default void bind(T item) {
+            bindData(item);
+        }
+
+        default void bindData(T item) {
+            bind(item);
+        }
     }
 
     /**
-     * A row view that binds one item.
+     * A row view that binds one item (see ItemBinder).
      */
-    public interface ViewBinder<T> {
-        void bind(T item);
+    public interface ViewBinder<T> extends ItemBinder<T> {
     }
 
     /**
-     * A row view that takes its data and binds it itself.
+     * A row view that takes its data with setData and binds it itself.
      */
-    public interface Binder<T> {
+    public interface Binder<T> extends ItemBinder<T> {
         void setData(T data);
+
+        @Override
+        default void bind(T item) {
+            setData(item);
+        }
     }
 
     /**
-     * A row view that binds one data object.
+     * A row view that binds one data object (see ItemBinder).
      */
-    public interface Bindable<T> {
-        void bindData(T data);
+    public interface Bindable<T> extends ItemBinder<T> {
     }
 }

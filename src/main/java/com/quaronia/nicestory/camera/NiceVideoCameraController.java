@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ControllerDestroyTask;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FocusResetTask;
 import unnamed.PreferenceHelper;
 import unnamed.Logger;
@@ -165,7 +165,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
      */
     public void setEngine(CameraEngine engine, CameraSelectionCriteria criteria) {
         this.engine = engine;
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         engine.loadCameraDescriptors(criteria);
     }
 
@@ -279,8 +279,8 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
     public void destroy() {
         // The event is posted while still registered, and the controller is unregistered
         // afterwards.
-        EventHub.getInstance().post(new ControllerDestroyedEvent(this));
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().post(new ControllerDestroyedEvent(this));
+        EventBus.getDefault().unregister(this);
     }
 
     public void switchCamera() {
@@ -485,9 +485,9 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
         // An empty list leaves cameras unchanged and reports that no camera exists.
         if (event.descriptors.size() > 0) {
             cameras = event.descriptors;
-            EventHub.getInstance().post(new ControllerReadyEvent(this, cameras.size()));
+            EventBus.getDefault().post(new ControllerReadyEvent(this, cameras.size()));
         } else {
-            EventHub.getInstance().post(new NoSuchCameraEvent());
+            EventBus.getDefault().post(new NoSuchCameraEvent());
         }
     }
 
@@ -496,7 +496,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
     public void onEventMainThread(final CameraEngine.OpenedEvent event) {
 
         if (event.exception != null) {
-            EventHub.getInstance().post(new OpenCameraErrorEvent(event.exception));
+            EventBus.getDefault().post(new OpenCameraErrorEvent(event.exception));
             return;
         } else {
             CameraView currentPreview = getPreview(cameras.get(currentCamera));
@@ -539,11 +539,11 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
     public void onEventMainThread(final CameraEngine.EncodeSurfaceSettedEvent event) {
 
         if (event.exception != null) {
-            EventHub.getInstance().post(new OpenCameraErrorEvent(event.exception));
+            EventBus.getDefault().post(new OpenCameraErrorEvent(event.exception));
             return;
         } else {
             recordAvailable = true;
-            EventHub.getInstance().post(new ControllerRecorderStateChangedEvent(StoryRecordManager.RecorderState.READY));
+            EventBus.getDefault().post(new ControllerRecorderStateChangedEvent(StoryRecordManager.RecorderState.READY));
         }
 
     }
@@ -560,7 +560,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
                     break;
             }
 
-            EventHub.getInstance().post(new ControllerRecorderStateChangedEvent(event.recorderState));
+            EventBus.getDefault().post(new ControllerRecorderStateChangedEvent(event.recorderState));
         }
 
     }
@@ -617,7 +617,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
         if (event.exception != null) {
             // post the error, then report that no camera is available
             postError(3492, event.exception);
-            EventHub.getInstance().post(new NoSuchCameraEvent());
+            EventBus.getDefault().post(new NoSuchCameraEvent());
             return;
 
         } else {
@@ -633,7 +633,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
             } else {
                 // session is over, only release resources
                 cameras = null;
-                EventHub.getInstance().post(new ControllerStopedEvent(this));
+                EventBus.getDefault().post(new ControllerStopedEvent(this));
             }
         }
     }

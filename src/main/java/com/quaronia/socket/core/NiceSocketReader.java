@@ -19,7 +19,7 @@ import unnamed.BinaryMessageEvent;
 import unnamed.ByteArrayFactory;
 import unnamed.FrameHeaderFactory;
 import unnamed.Logger;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.Preferences;
 import unnamed.ThreadUtil;
 

@@ -182,4 +182,23 @@ public class ObjectPool<T> {
         }
     }
 
+    /** Same as borrowObject. */
+    public T acquire() {
+        return borrowObject();
+    }
+
+    /** Same as borrowObject. */
+    public T obtaion() {
+        return borrowObject();
+    }
+
+    /** Same as returnObject. */
+    public void recycle(final T obj) {
+        returnObject(obj);
+    }
+
+    /** Same as prefill. */
+    public void preload(int cnt) {
+        prefill(cnt);
+    }
 }

@@ -144,4 +144,27 @@ public final class DialogConfig {
     public final void setMarginBottom(int marginBottom) {
         this.marginBottom = marginBottom;
     }
+    /**
+     * Bottom gravity is kept in the cancelable flag: that is the flag the dialog base reads to put
+     * the window at the bottom.
+     */
+    public final boolean isGravityBottom() {
+        return cancelable;
+    }
+
+    public final void setGravityBottom(boolean gravityBottom) {
+        this.cancelable = gravityBottom;
+    }
+
+    /**
+     * The window animation style is kept in marginTop: that is the value the dialog base hands to
+     * setWindowAnimations.
+     */
+    public final int getAnimations() {
+        return marginTop;
+    }
+
+    public final void setAnimations(int animations) {
+        this.marginTop = animations;
+    }
 }

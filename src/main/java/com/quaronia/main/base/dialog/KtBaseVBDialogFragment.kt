@@ -7,19 +7,19 @@ import androidx.viewbinding.ViewBinding
 
 abstract class KtBaseVBDialogFragment<T : ViewBinding>(@LayoutRes layoutRes: Int) :
     KtBaseDialogFragment(layoutRes) {
-    private var binding: T? = null
+    private var _binding: T? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = createBinding(view)
+        _binding = createBinding(view)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
-    fun getBinding(): T = binding!!
+    val binding: T get() = _binding!!
 
     protected abstract fun createBinding(view: View): T
 }

@@ -117,7 +117,7 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
                     // The info text is split on spaces, and the second token is used as the area
                     // code. It must hold at least two tokens.
                     val array = it.split(" ".toRegex()).toTypedArray()
-                    binding.areaCodeView.setAreaCode(array[1])
+                    binding.tvAreaCodeView.setAreaCode(array[1])
                 }
             }
             else -> {
@@ -129,7 +129,7 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
     private fun initView() {
         binding.ivBack.visibility = if (hideBackBtn) View.INVISIBLE else View.VISIBLE
         binding.tvSkip.visibility = if (showSkipBtn) View.VISIBLE else View.GONE
-        binding.areaCodeView.setOnlyShowCountryCode(true)
+        binding.tvAreaCodeView.setOnlyShowCountryCode(true)
         restoreCountdown()
         initListener()
     }
@@ -137,7 +137,7 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
     private fun initListener() {
         binding.ivBack.setOnClickListener { closeWithoutBinding() }
         binding.tvSkip.setOnClickListener { skipBinding() }
-        binding.areaCodeView.setOnClickListener {
+        binding.tvAreaCodeView.setOnClickListener {
             val pIntent = ChooseCountryActivity_
                 .createIntent(this@BindPhoneV2Activity)
                 .get()
@@ -195,7 +195,7 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
         // the remaining countdown instead of re-enabling the button.
         LocalDataPrvdr.set("KEY_BIND_PHONE_LAST_TIME", System.currentTimeMillis())
         startCountdown()
-        BindPhoneApi2.getInstanceLazy().sendCode(countryCode, mobileText)
+        BindPhoneApi2.instance.sendCode(countryCode, mobileText)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : StringObserver() {
@@ -290,7 +290,7 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
             Toaster.show(R.string.the_password_cant_contain_spaces)
             return
         }
-        BindPhoneApi2.getInstanceLazy().bindPhone(
+        BindPhoneApi2.instance.bindPhone(
             countryCode,
             mobileText,
             codeText,

@@ -62,7 +62,7 @@ public class ChatDialogActivity extends BaseActivity {
      * The enter animation is set right after startActivity so it applies to this launch.
      */
     public static void start4(Activity startingActivity, User user) {
-        startingActivity.startActivity(ChatDialogActivity_.intentFor(startingActivity).user(user).D());
+        startingActivity.startActivity(ChatDialogActivity_.intentFor(startingActivity).user(user).get());
         startingActivity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
 
@@ -180,9 +180,9 @@ public class ChatDialogActivity extends BaseActivity {
         msg.setType("text");
         Random random = new Random();
         // x falls in 0..299 and y in 0..399.
-        msg.setXCoord(random.nextInt(300));
-        msg.setYCoord(random.nextInt(400));
-        ChatDataProvider.sendMessage(msg, this.sendCallback);
+        msg.setPicX(random.nextInt(300));
+        msg.setPicY(random.nextInt(400));
+        ChatDataProvider.sendHailMessage(msg, this.sendCallback);
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.Extra;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SelectPhotoListener;
 import unnamed.SelectPhotoResultListener;
 import unnamed.StepSwitchMap;
@@ -58,7 +58,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
     protected void onResume() {
         super.onResume();
         // Registered only while resumed, so events posted while paused are not delivered here.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
         if (selectPhotoFragment != null) {
             selectPhotoFragment.pause();
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

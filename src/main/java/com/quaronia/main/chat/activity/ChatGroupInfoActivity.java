@@ -18,7 +18,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ChatDataManager;
 import unnamed.ChatManager;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the group given by the chatId extra and lets the user quit it.
@@ -72,7 +72,7 @@ public class ChatGroupInfoActivity extends BaseActivity {
         broadCast.putExtra("from", "delete_chat_msg");
         activity.sendBroadcast(broadCast);
         // Subscribers get the room id of the chat that was quit.
-        EventBusHelper.getDefault().post(new QuitChatEvent(chatRoomid));
+        EventBus.getDefault().post(new QuitChatEvent(chatRoomid));
     }
 
 }

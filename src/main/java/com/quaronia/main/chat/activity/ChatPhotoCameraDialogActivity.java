@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen camera dialog for picking a chat photo. It opens either on a live preview or, when
@@ -238,7 +238,7 @@ public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity imp
 		@Override
 		public void onClick(View v) {
 			boolean needSticker = hasPhoto;
-			eht.a().d(new ChooseChatPhotoEvent().setPhotoUri(photoUri2));
+			EventBus.getDefault().post(new ChooseChatPhotoEvent().setPhotoUri(photoUri2));
 			finish();
 		}
 	};

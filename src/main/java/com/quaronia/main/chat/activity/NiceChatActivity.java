@@ -284,23 +284,23 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         @Override
         public void onClick(View v) {
             hidePanel();
-            morePopup = PopupListHelper.showChatMorePopup(NiceChatActivity.this,
-                    sessionState != null && sessionState.isChatBlocked(), new View.OnClickListener() {
+            morePopup = PopupListHelper.showChatMoreMenu(NiceChatActivity.this,
+                    sessionState != null && sessionState.isHasMore(), new View.OnClickListener() {
                 // Sends the current blocked state. The local flag is flipped only after the call
                 // succeeds, and it is not flipped at all while sessionState is null.
                 private void toggleChatBlock() {
-                    boolean blocked = sessionState != null && sessionState.isChatBlocked();
+                    boolean blocked = sessionState != null && sessionState.isHasMore();
                     User user = new User();
                     user.uid = S;
                     user.chatBlock = blocked;
-                    UserInfoProvider.updateChatBlock(user).subscribe(new Consumer<String>() {
+                    UserInfoProvider.toggleChatBlock(user).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String result) {
                             Log.e(TAG, "accept " + result);
                             if (sessionState == null) {
                                 return;
                             }
-                            sessionState.setChatBlocked(!sessionState.isChatBlocked());
+                            sessionState.setHasMore(!sessionState.isHasMore());
                         }
                     });
                 }
@@ -329,8 +329,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                             break;
                         case 2:
                             dismissPopup();
-                            startActivity(ReportActivity_.createIntentBuilder(NiceChatActivity.this).N(chatUser)
-                                    .M(ReportActivity.ReportType.USER).D());
+                            startActivity(ReportActivity_.createBuilder(NiceChatActivity.this).setReportUser(chatUser)
+                                    .setReportType(ReportActivity.ReportTarget.USER).get());
                             break;
                         case 3:
                             dismissPopup();
@@ -399,11 +399,11 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     @Override
     public void onEmoticonSelected(ChatEmoticon emoticon) {
         Map<String, String> args = new HashMap<>();
-        args.put("Catalog", String.valueOf(emoticon.catalog));
-        args.put("Emoticon_Name", emoticon.getName(true));
-        args.put("Emoticon_ID", String.valueOf(emoticon.id));
+        args.put("Catalog", String.valueOf(emoticon.groupId));
+        args.put("Emoticon_Name", emoticon.getDisplayName(true));
+        args.put("Emoticon_ID", String.valueOf(emoticon.emoticonId));
         NiceLogAgent.onActionDelayEventByWorker(this, "Emoticon_Sent", args);
-        ChatEmoticonManager.getInstance().recordUsed(emoticon.id);
+        ChatEmoticonManager.getInstance().markEmoticonUsed(emoticon.emoticonId);
         ChatMsgData.Msg msg = buildEmoticonMsg(newBaseMsg(), emoticon);
         showMessage(msg, false);
         sendMessage(msg);
@@ -476,7 +476,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             public void run() {
                 // Fetches with loadType 1 from the latest message time stored locally for this
                 // session.
-                long curMinId = PhotoMsgDao.getInstance().getMaxTime(PhotoMsgDao.getInstance().getTableName(R));
+                long curMinId = PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(R));
                 fetchMessages(1, curMinId);
             }
         });
@@ -527,7 +527,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             Worker.postWorker(new Runnable() {
                 @Override
                 public void run() {
-                    R = ChatListDao.getInstance().getSessionId(S);
+                    R = ChatListDao.getInstance().getChatIdByFriend(S);
                 }
             });
         }
@@ -539,7 +539,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                ChatEmoticonManager.getInstance().preload(NiceApplication.getApplication());
+                ChatEmoticonManager.getInstance().preloadPresetEmoticons(NiceApplication.getApplication());
             }
         });
     }
@@ -558,10 +558,10 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NoteEvent noteEvent) {
-        if (TextUtils.isEmpty(noteEvent.getPid())) {
+        if (TextUtils.isEmpty(noteEvent.getNote())) {
             return;
         }
-        ChatMsgData.Msg msg = findMsgByPid(noteEvent.getPid());
+        ChatMsgData.Msg msg = findMsgByPid(noteEvent.getNote());
         if (msg == null) {
             return;
         }
@@ -572,8 +572,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
         // Resend path. A photo whose picUrl still has the file scheme was never uploaded and goes
         // through upload again; everything else is sent again directly.
-        if ("photo".equalsIgnoreCase(msg.getType()) && isFileUri(msg.getPicUrl())) {
-            uploadPhoto(Uri.parse(msg.getPicUrl()), msg.getExtraText());
+        if ("photo".equalsIgnoreCase(msg.getType()) && isFileUri(msg.getPicUri())) {
+            uploadPhoto(Uri.parse(msg.getPicUri()), msg.getExtraText());
         } else {
             sendMessage(msg);
         }
@@ -677,14 +677,14 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         eventBus.removeStickyEvent(event);
         if (event.user != null) {
             if (sessionState != null) {
-                sessionState.setFollow(event.user.follow);
+                sessionState.setOnline(event.user.follow);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserHolder userHolder) {
-        sendGifMessage(userHolder.record);
+        sendGifMessage(userHolder.user);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -709,7 +709,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             ArrayList<Image> imageList = new ArrayList<>();
             int count = 0;
             for (ChatMsgHolder item : chatMsgHolders) {
-                String picUrl = item.msg.getPicUrl();
+                String picUrl = item.msg.getPicUri();
                 if (!TextUtils.isEmpty(picUrl)) {
                     Image img = new Image();
                     img.picUrl = picUrl;
@@ -724,7 +724,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             }
 
             if (imageList.size() > 0) {
-                Intent intent = ShowMultiPhotoDetailActivity.createIntent(imageList, curIndex);
+                Intent intent = ShowMultiPhotoDetailActivity.buildIntent(imageList, curIndex);
                 startActivity(intent);
             }
         }
@@ -748,16 +748,16 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      */
     private ChatMsgData.Msg buildBaseMsg(String t) {
         ChatMsgData.Msg msg = new ChatMsgData.Msg();
-        msg.setId(0);
-        msg.setSessionId(R);
+        msg.setMsgId(0);
+        msg.setCid(R);
         // Seconds since epoch, cast to int.
-        msg.setTime((int) (System.currentTimeMillis() / 1000L));
+        msg.setCTime((int) (System.currentTimeMillis() / 1000L));
         // The current user's long uid is narrowed to int here and for the owner below.
-        msg.setSenderUid((int) UserManager.getInstance().getCurrentUser().uid);
-        msg.setReceiverUid(S);
+        msg.setSenderId((int) UserManager.getInstance().getCurrentMe().uid);
+        msg.setReceiverId(S);
         msg.setFlag(a0);
-        msg.setReadStatus(0);
-        msg.setOwnerUid((int) UserManager.getInstance().getCurrentUser().uid);
+        msg.setIsRead(0);
+        msg.setUserId((int) UserManager.getInstance().getCurrentMe().uid);
 
         if (TextUtils.isEmpty(t)) {
             msg.setExtraText(generateTempPid());
@@ -774,17 +774,17 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             if (!hasFullChatUser()) {
                 ChatMsgData.Msg lastMyMsg = getLastMsg();
                 chatUser = new User();
-                chatUser.setUid(lastMyMsg.getUserUid());
-                chatUser.name = lastMyMsg.getUserName();
-                chatUser.avatar = lastMyMsg.getUserAvatar();
+                chatUser.setUid(lastMyMsg.getFriendId());
+                chatUser.name = lastMyMsg.getFriendName();
+                chatUser.avatar = lastMyMsg.getFriendUrl();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         if (chatUser != null) {
-            msg.setUserName(chatUser.getName());
-            msg.setUserUid(chatUser.uid);
-            msg.setUserAvatar(chatUser.avatar);
+            msg.setFriendName(chatUser.getName());
+            msg.setFriendId(chatUser.uid);
+            msg.setFriendUrl(chatUser.avatar);
         }
 
         return msg;
@@ -876,7 +876,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
     private void openAlbum() {
         try {
-            startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(this).T(true).Q(true).D(), 2);
+            startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(this).onlyImage(true).needCamera(true).get(), 2);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1003,21 +1003,21 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             saveDraft(getInputText());
         }
 
-        e.onSuccess(PhotoMsgDao.getInstance().getMaxTime(PhotoMsgDao.getInstance().getTableName(R)));
+        e.onSuccess(PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(R)));
     }
 
     private ObservableSource reportRead(Long activeMaxTime) throws Exception {
-        return ChatReadProvider.getInstance().reportRead(R, activeMaxTime);
+        return ChatReadProvider.getInstance().markRead(R, activeMaxTime);
     }
 
     /**
      * Each stored message also rewrites the session row built from it.
      */
     private void saveMsg(ChatMsgData.Msg msg) {
-        PhotoMsgDao.getInstance().insert(PhotoMsgDao.getInstance().getTableName(R), msg);
+        PhotoMsgDao.getInstance().saveMessage(PhotoMsgDao.getInstance().getTableName(R), msg);
 
         ChatListData session = new ChatListData(msg);
-        ChatListDao.getInstance().save(session);
+        ChatListDao.getInstance().saveChat(session);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                             public void run() {
                                 String dbName = PhotoMsgDao.getInstance().getTableName(R);
                                 // The list is rebuilt only when rows were actually inserted.
-                                int re = PhotoMsgDao.getInstance().insertAll(msgs, dbName);
+                                int re = PhotoMsgDao.getInstance().batchInsert(msgs, dbName);
                                 Log.e(TAG, "msgs " + msgs.size());
                                 if (re > 0) {
                                     //重置一下界面状态
@@ -1151,15 +1151,15 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         // -1 marks that the adapter had no list yet, so the result counts as a first load.
         final int oldCount = olds != null ? olds.size() : -1;
 
-        Disposable disposable = PhotoMsgDao.getInstance().query(dbName)
-        .L3(new Function<ChatMsgData.Msg, ChatMsgHolder>() {
+        Disposable disposable = PhotoMsgDao.getInstance().loadAllMessages(dbName)
+        .map(new Function<ChatMsgData.Msg, ChatMsgHolder>() {
             @Override
             public ChatMsgHolder apply(ChatMsgData.Msg msg) {
                 return new ChatMsgHolder(msg);
             }
         })
-                .m6(Schedulers.io())
-                .D7()
+                .subscribeOn(Schedulers.io())
+                .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ChatMsgHolder>>() {
                     @Override
@@ -1194,7 +1194,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      */
     private void fetchSessionState() {
         addDisposable(ChatDataProvider
-                .loadSessionState(S)
+                .loadRelationship(S)
                 .subscribe(new Consumer<ChatSessionState>() {
                     @Override
                     public void accept(ChatSessionState chatSessionState) {
@@ -1212,10 +1212,10 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             // The emoticon is stored as {"id": <id>} so sendMessage can read the id back. The
             // content is the localized name.
             JSONObject jb = new JSONObject();
-            jb.put("id", emoticon.id);
+            jb.put("id", emoticon.emoticonId);
             msg.setEmoticon(jb.toString());
             msg.setType("emoticon");
-            msg.setContent(emoticon.getName(SysUtilsNew.isCurrentLocaleChinese(NiceApplication.getApplication())));
+            msg.setContent(emoticon.getDisplayName(SysUtilsNew.isCurrentLocaleChinese(NiceApplication.getApplication())));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1236,7 +1236,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     public void uploadPhotoToServer(Uri photoFileUri, final String tempPid) {
         // Upload comes first. Only on success is the real photo message sent, carrying the server
         // url.
-        NiceApiManager.getInstance().uploadChatImage(UriUtils.uri2File(photoFileUri)).compose(RxHelper.observableTransformer())
+        NiceApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(photoFileUri)).compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .b(new StringObserver() {
                     @Override
@@ -1261,7 +1261,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      * 生成图片发送消息
      */
     private static ChatMsgData.Msg buildPhotoMsg(ChatMsgData.Msg msg, String url) {
-        msg.setPicUrl(url);
+        msg.setPicUri(url);
         msg.setContent(url);
         msg.setType("photo");
         return msg;
@@ -1300,11 +1300,11 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      * 分享的商品
      */
     private static ChatMsgData.Msg buildShareMsg(ChatMsgData.Msg msg, String shareName, String shareImage, String shareTitle, long sectradeId) {
-        msg.setShareName(shareName);
-        msg.setShareImage(shareImage);
+        msg.setTitle(shareName);
+        msg.setPhotoUrl(shareImage);
         // shareTitle is stored in picUrl and sectradeId in pid; the tips builder below does the
         // same.
-        msg.setPicUrl(shareTitle);
+        msg.setPicUri(shareTitle);
         msg.setPid(sectradeId);
         msg.setType("share_sectrade");
         return msg;
@@ -1314,9 +1314,9 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
      * 分享的商品提示消息
      */
     private static ChatMsgData.Msg buildShareTipsMsg(ChatMsgData.Msg msg, String shareName, String shareImage, String shareTitle, long sectradeId) {
-        msg.setShareName(shareName);
-        msg.setShareImage(shareImage);
-        msg.setPicUrl(shareTitle);
+        msg.setTitle(shareName);
+        msg.setPhotoUrl(shareImage);
+        msg.setPicUri(shareTitle);
         msg.setPid(sectradeId);
         msg.setType("share_sectrade_tips");
         return msg;
@@ -1411,15 +1411,15 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         }
 
         for (ChatMsgHolder wrapper : chatMsgHolders) {
-            if (TextUtils.isEmpty(wrapper.msg.getUserName())) {
+            if (TextUtils.isEmpty(wrapper.msg.getFriendName())) {
                 continue;
             }
             if (chatUser == null) {
                 chatUser = new User();
             }
-            chatUser.avatar = wrapper.msg.getUserAvatar();
-            chatUser.name = wrapper.msg.getUserName();
-            chatUser.setUid(wrapper.msg.getUserUid());
+            chatUser.avatar = wrapper.msg.getFriendUrl();
+            chatUser.name = wrapper.msg.getFriendName();
+            chatUser.setUid(wrapper.msg.getFriendId());
 
 
             try {
@@ -1452,7 +1452,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     }
 
     private void deleteDraft() {
-        ChatDraftDao.getInstance().deleteDraft(S);
+        ChatDraftDao.getInstance().deleteByUserId(S);
     }
 
     private void saveDraft(String draft) {
@@ -1564,7 +1564,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         // Nothing can be matched when msg has neither a server id (id > 0) nor a temporary pid.
         if (msg == null
                 || TextUtils.isEmpty(content)
-                || (msg.getId() <= 0 && TextUtils.isEmpty(msg.getExtraText()))) {
+                || (msg.getMsgId() <= 0 && TextUtils.isEmpty(msg.getExtraText()))) {
             return;
         }
 
@@ -1572,12 +1572,12 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         ChatMsgData.Msg oldRecord = null;
 
         List<ChatMsgHolder> wrappers = adapter.getItems();
-        long mid = msg.getId();
+        long mid = msg.getMsgId();
         // Walks from the end with no break, so each variable ends up holding the lowest-index
         // match. newRecord matches the server id and oldRecord matches the temporary pid.
         for (int i = wrappers.size() - 1; i >= 0; i--) {
             ChatMsgData.Msg temp = wrappers.get(i).msg;
-            if (!(mid <= 0) && mid == temp.getId()) {
+            if (!(mid <= 0) && mid == temp.getMsgId()) {
                 newRecord = temp;
             }
 
@@ -1596,8 +1596,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             if (newRecord != oldRecord) {
                 Log.e(TAG, "try to remove message " + oldRecord);
                 for (ChatMsgHolder wrapper : wrappers) {
-                    if (wrapper.msg.getId() == oldRecord.getId()) {
-                        Log.e(TAG, "removed " + oldRecord.getId());
+                    if (wrapper.msg.getMsgId() == oldRecord.getMsgId()) {
+                        Log.e(TAG, "removed " + oldRecord.getMsgId());
                         wrappers.remove(wrapper);
                         break;
                     }
@@ -1609,9 +1609,9 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             if (isSendSuccess) {
                 // Keeps the row's own picUrl over the one copied from msg. For a photo that is the
                 // local uri shown by sendPhoto before the upload.
-                String tempPid = oldRecord.getPicUrl();
+                String tempPid = oldRecord.getPicUri();
                 oldRecord.copyFrom(msg);
-                oldRecord.setPicUrl(tempPid);
+                oldRecord.setPicUri(tempPid);
             } else {
                 // 4 is the same value set on every failure path in this class; 0 marks success and
                 // 1 marks shown.
@@ -1637,7 +1637,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
     private static ChatMsgData.Msg buildGifMsg(ChatMsgData.Msg msg, NamedUrlRecord record) {
         try {
             msg.setGifUrl(record.url);
-            msg.setGifText("[GIF]");
+            msg.setGifName("[GIF]");
             msg.setType("gif");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1656,26 +1656,26 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         // Types other than these five send nothing, and the row keeps pushType 1.
         switch (type) {
             case "text":
-                ChatDataProvider.sendText(String.valueOf(S), "0", msg.getContent(), callback);
+                ChatDataProvider.sendTextMessage(String.valueOf(S), "0", msg.getContent(), callback);
                 break;
             case "emoticon":
                 try {
                     // Reads back the {"id": ...} JSON written by buildEmoticonMsg. A parse failure
                     // is only logged and no request is made.
                     JSONObject emoticon = new JSONObject(msg.getEmoticon());
-                    ChatDataProvider.sendEmoticon(String.valueOf(S), emoticon.getLong("id"), callback);
+                    ChatDataProvider.sendEmoticonMessage(String.valueOf(S), emoticon.getLong("id"), callback);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case "photo":
-                ChatDataProvider.sendPhoto(msg, callback);
+                ChatDataProvider.sendPhotoMessage(msg, callback);
                 break;
             case "gif":
-                ChatDataProvider.sendGif(msg, callback);
+                ChatDataProvider.sendGifMessage(msg, callback);
                 break;
             case "share_sectrade":
-                ChatDataProvider.sendShare(String.valueOf(S), String.valueOf(msg.getPid()), msg.getContent(), callback);
+                ChatDataProvider.sendSecTradeShare(String.valueOf(S), String.valueOf(msg.getPid()), msg.getContent(), callback);
                 break;
         }
 

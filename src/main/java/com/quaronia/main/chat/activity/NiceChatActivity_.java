@@ -71,7 +71,7 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate, so view fields are still null while the base onCreate runs.
         // They are bound only here, through onViewChanged.
-        setContentView(R.layout.activity_chat_thread);
+        setContentView(com.quaronia.main.R.layout.activity_chat_thread);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -123,34 +123,34 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(EXTRA_CID)) {
-                cid = extras_.getLong(EXTRA_CID);
+                R = extras_.getLong(EXTRA_CID);
             }
             if (extras_.containsKey(EXTRA_UID)) {
-                targetUid = extras_.getLong(EXTRA_UID);
+                S = extras_.getLong(EXTRA_UID);
             }
             if (extras_.containsKey(EXTRA_MID)) {
-                sessionId = extras_.getLong(EXTRA_MID);
+                T = extras_.getLong(EXTRA_MID);
             }
             if (extras_.containsKey(EXTRA_USER_NAME)) {
-                targetName = extras_.getString(EXTRA_USER_NAME);
+                U = extras_.getString(EXTRA_USER_NAME);
             }
             if (extras_.containsKey(EXTRA_CHAT_LIST_DATA)) {
-                chatListData = ((ChatListData) extras_.getSerializable(EXTRA_CHAT_LIST_DATA));
+                V = ((ChatListData) extras_.getSerializable(EXTRA_CHAT_LIST_DATA));
             }
             if (extras_.containsKey(EXTRA_GOODS_PID)) {
-                sectradeId = extras_.getLong(EXTRA_GOODS_PID);
+                W = extras_.getLong(EXTRA_GOODS_PID);
             }
             if (extras_.containsKey(EXTRA_GOODS_COVER)) {
-                shareTitle = extras_.getString(EXTRA_GOODS_COVER);
+                X = extras_.getString(EXTRA_GOODS_COVER);
             }
             if (extras_.containsKey(EXTRA_GOODS_TITLE)) {
-                shareImage = extras_.getString(EXTRA_GOODS_TITLE);
+                Y = extras_.getString(EXTRA_GOODS_TITLE);
             }
             if (extras_.containsKey(EXTRA_GOODS_PRICE)) {
-                shareName = extras_.getString(EXTRA_GOODS_PRICE);
+                Z = extras_.getString(EXTRA_GOODS_PRICE);
             }
             if (extras_.containsKey(EXTRA_NICE_VERIFIED)) {
-                source = extras_.getString(EXTRA_NICE_VERIFIED);
+                a0 = extras_.getString(EXTRA_NICE_VERIFIED);
             }
         }
     }
@@ -164,42 +164,42 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rootLayout = ((ViewGroup) hasViews.internalFindViewById(R.id.main));
-        listContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.list_linearLayout));
-        emptyView = ((RelativeLayout) hasViews.internalFindViewById(R.id.empty_view_holder));
-        tipIcon = ((ImageView) hasViews.internalFindViewById(R.id.tipIcon));
-        tipInfo = ((TextView) hasViews.internalFindViewById(R.id.tipInfo));
-        recyclerView = ((ChatRecyclerView) hasViews.internalFindViewById(R.id.list));
-        emojiFragmentLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.emoji_fragment_layout));
-        overlayView = hasViews.internalFindViewById(R.id.overlay_list);
-        chatInput = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.txtChat));
-        sendButton = ((Button) hasViews.internalFindViewById(R.id.btnSubmit));
-        emojiButton = ((ImageButton) hasViews.internalFindViewById(R.id.btnEmoji));
-        emojiPanel = ((KPSwitchPanelFrameLayout) hasViews.internalFindViewById(R.id.viewEmojiPanel));
-        wordCountView = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
-        menuLayout = ((ChatMenuLayout) hasViews.internalFindViewById(R.id.layout_menu));
-        photoButton = ((ImageButton) hasViews.internalFindViewById(R.id.btn_photo));
-        refreshLayout = ((NiceSwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresh_layout));
+        mainLayout = ((ViewGroup) hasViews.internalFindViewById(com.quaronia.main.R.id.main));
+        listLayout = ((ViewGroup) hasViews.internalFindViewById(com.quaronia.main.R.id.list_linearLayout));
+        emptyViewHolder = ((RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.empty_view_holder));
+        tipIcon = ((ImageView) hasViews.internalFindViewById(com.quaronia.main.R.id.tipIcon));
+        tipInfo = ((TextView) hasViews.internalFindViewById(com.quaronia.main.R.id.tipInfo));
+        chatList = ((ChatRecyclerView) hasViews.internalFindViewById(com.quaronia.main.R.id.list));
+        emojiFragmentLayout = ((RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.emoji_fragment_layout));
+        overlayView = hasViews.internalFindViewById(com.quaronia.main.R.id.overlay_list);
+        chatInput = ((NiceEmojiEditText) hasViews.internalFindViewById(com.quaronia.main.R.id.txtChat));
+        submitButton = ((Button) hasViews.internalFindViewById(com.quaronia.main.R.id.btnSubmit));
+        emojiButton = ((ImageButton) hasViews.internalFindViewById(com.quaronia.main.R.id.btnEmoji));
+        emojiPanel = ((KPSwitchPanelFrameLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.viewEmojiPanel));
+        countText = ((TextView) hasViews.internalFindViewById(com.quaronia.main.R.id.tv_count));
+        menuLayout = ((ChatMenuLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.layout_menu));
+        photoButton = ((ImageButton) hasViews.internalFindViewById(com.quaronia.main.R.id.btn_photo));
+        refreshLayout = ((NiceSwipeRefreshLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.refresh_layout));
         // A layout without this id leaves the field null, so no listener is attached.
-        if (sendButton!= null) {
-            sendButton.setOnClickListener(new View.OnClickListener() {
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    NiceChatActivity_.this.onSendClick();
+                    NiceChatActivity_.this.onSubmitClick();
                 }
 
             }
             );
         }
-        if (overlayView!= null) {
-            overlayView.setOnTouchListener(new View.OnTouchListener() {
+        if (chatList!= null) {
+            chatList.setOnTouchListener(new View.OnTouchListener() {
 
 
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    NiceChatActivity_.this.onInputTouch();
+                    NiceChatActivity_.this.onListTouch();
                     // Returning true consumes the touch, so views underneath the overlay do not
                     // receive it.
                     return true;
@@ -248,11 +248,11 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
         /**
          * These literal keys must match the EXTRA_ constants that readExtras looks up.
          */
-        public NiceChatActivityIntentBuilder setChatListData(ChatListData chatListData) {
+        public NiceChatActivityIntentBuilder chatListData(ChatListData chatListData) {
             return super.extra("chatListData", chatListData);
         }
 
-        public NiceChatActivityIntentBuilder setCid(long cid) {
+        public NiceChatActivityIntentBuilder cid(long cid) {
             return super.extra("cid", cid);
         }
 
@@ -272,11 +272,11 @@ public final class NiceChatActivity_ extends NiceChatActivity implements HasView
             return super.extra("goodsTitle", goodsTitle);
         }
 
-        public NiceChatActivityIntentBuilder setMid(long mid) {
+        public NiceChatActivityIntentBuilder mid(long mid) {
             return super.extra("mid", mid);
         }
 
-        public NiceChatActivityIntentBuilder setNiceVerified(String niceVerified) {
+        public NiceChatActivityIntentBuilder niceVerified(String niceVerified) {
             return super.extra("niceVerified", niceVerified);
         }
 

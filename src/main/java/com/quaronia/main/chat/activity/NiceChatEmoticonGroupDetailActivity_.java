@@ -138,7 +138,7 @@ public final class NiceChatEmoticonGroupDetailActivity_
             return new PostActivityStarter(context);
         }
 
-        public NiceChatEmoticonGroupDetailIntentBuilder setGroupId(long groupId) {
+        public NiceChatEmoticonGroupDetailIntentBuilder groupId(long groupId) {
             return super.extra("groupId", groupId);
         }
 

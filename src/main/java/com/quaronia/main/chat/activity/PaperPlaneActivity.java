@@ -35,7 +35,7 @@ import unnamed.BeginSendTask;
 import unnamed.ChoosePhotoTask;
 import unnamed.DialogBuilder;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.GalleryResultTask;
 import unnamed.HandlerUtils;
 import unnamed.KeyboardUtils;
@@ -195,7 +195,7 @@ public class PaperPlaneActivity extends TitledActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -333,7 +333,7 @@ public class PaperPlaneActivity extends TitledActivity {
         if (TimeFormatter.useInAppCamera()) {
             // The builder always passes request code -1, so no result returns to onActivityResult.
             // cameraState is not changed on this path.
-            ChatPhotoCameraDialogActivity_.createIntentBuilder(this).startForResult(-1);
+            ChatPhotoCameraDialogActivity_.intent(this).startForResult(-1);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

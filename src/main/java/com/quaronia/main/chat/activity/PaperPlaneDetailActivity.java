@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ApiCallback;
+import app.api.callback.ApiCallback;
 import unnamed.ApiRequest;
 import unnamed.ButtonClickListener;
 import unnamed.CameraClickListener;
@@ -280,7 +280,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
      * @param uri 图片Uri
      */
     private void startPhotoCameraDialog(Uri uri) {
-        startActivity(ChatPhotoCameraDialogActivity_.newIntentBuilder(this)
+        startActivity(ChatPhotoCameraDialogActivity_.intent(this)
                 .uri(uri)
                 .get());
         // Both animations set to 0, so the dialog appears without a transition.

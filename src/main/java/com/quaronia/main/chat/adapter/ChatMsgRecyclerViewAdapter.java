@@ -352,7 +352,7 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<ChatMsgH
                             // The database delete runs on a worker, but the row leaves the list at
                             // once.
                             deleteMessage(msg);
-                            Log.e(TAG, "try to remove message " + msg.getPicLink() + " " + msg.getExtraText());
+                            Log.e(TAG, "try to remove message " + msg.getMsgId() + " " + msg.getExtraText());
                             // The local id (extra text) is matched first, then the server id
                             // (picLink) if above 0. This is the same key order as deleteMessage.
                             // Only the first match is removed, and the loop stops right after it.
@@ -364,9 +364,9 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<ChatMsgH
                                         items.remove(item);
                                         break;
                                     }
-                                } else if (msg.getPicLink() > 0) {
-                                    if (item.msg.getPicLink() == msg.getPicLink()) {
-                                        Log.e(TAG, "removed msgId " + msg.getPicLink());
+                                } else if (msg.getMsgId() > 0) {
+                                    if (item.msg.getMsgId() == msg.getMsgId()) {
+                                        Log.e(TAG, "removed msgId " + msg.getMsgId());
                                         items.remove(item);
                                         break;
                                     }
@@ -415,10 +415,10 @@ public class ChatMsgRecyclerViewAdapter extends RecyclerViewAdapterBase<ChatMsgH
                     PhotoMsgDao.getInstance().deleteByLocalId(
                             PhotoMsgDao.getInstance().getTableName(msg.getCid()),
                             msg.getExtraText());
-                } else if (msg.getPicLink() > 0) {
+                } else if (msg.getMsgId() > 0) {
                     PhotoMsgDao.getInstance().deleteById(
                             PhotoMsgDao.getInstance().getTableName(msg.getCid()),
-                            msg.getPicLink());
+                            msg.getMsgId());
                 }
                 Worker.postMain(new Runnable() {
                     @Override

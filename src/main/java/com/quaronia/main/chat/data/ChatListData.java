@@ -339,7 +339,7 @@ public class ChatListData implements Serializable {
 
         setAvatar(chatMsgPojo.getFriendUrl());
 
-        setId(chatMsgPojo.getPicLink());
+        setId(chatMsgPojo.getMsgId());
 
         setRead(chatMsgPojo.getIsRead());
 

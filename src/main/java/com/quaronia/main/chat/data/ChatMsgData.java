@@ -93,6 +93,8 @@ public class ChatMsgData implements Serializable {
         private String verified;
         private String niceVerified;
         private String emoticon;
+        // "yes" or "no", as handed to the chat screen; kept on messages it builds.
+        private String flag;
         private String gifUrl;
         private String gifName;
         private String link;
@@ -451,6 +453,14 @@ public class ChatMsgData implements Serializable {
 
         public void setEmoticon(String emoticon) {
             this.emoticon = emoticon;
+        }
+
+        public void setFlag(String flag) {
+            this.flag = flag;
+        }
+
+        public String getFlag() {
+            return flag;
         }
 
         public void setExDesc(String exDesc) {

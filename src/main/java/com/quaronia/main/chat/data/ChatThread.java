@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.support.v4.util.ArrayMap;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class ChatThread implements Parcelable {
         ChatThread thread = null;
         try {
             thread = new ChatThread();
-            User user = User.getCurrentUser();
+            User user = Me.getCurrentUser();
             thread.sqlId = cursor.getLong(cursor.getColumnIndex("_id"));
             thread.cid = cursor.getLong(cursor.getColumnIndex("cid"));
             thread.msgId = cursor.getLong(cursor.getColumnIndex("msg_id"));
@@ -117,7 +118,7 @@ public class ChatThread implements Parcelable {
      * none or followers is null.
      */
     public final User getOtherUser() {
-        User me = User.getCurrentUser();
+        User me = Me.getCurrentUser();
         User otherUser = null;
         try {
             for (User follower : this.followers.values()) {

@@ -61,7 +61,7 @@ public class PhotoMsgDao {
     @WorkerThread
     public boolean existsById(String tableName, Msg entity) {
         // A non-positive picLink is never looked up and always reads as absent.
-        if (entity == null || entity.getPicLink() <= 0) {
+        if (entity == null || entity.getMsgId() <= 0) {
             return false;
         }
 
@@ -71,7 +71,7 @@ public class PhotoMsgDao {
             Cursor cursor = null;
             try {
                 cursor = db.rawQuery("select * from " + tableName + " WHERE id=?",
-                        new String[]{String.valueOf(entity.getPicLink())});
+                        new String[]{String.valueOf(entity.getMsgId())});
                 if (cursor != null && cursor.moveToFirst()) {
                     exists = true;
                 }
@@ -133,7 +133,7 @@ public class PhotoMsgDao {
 
         // && binds tighter than ||, so a message is kept if any one of picLink > 0, cid > 0 or a
         // non-empty extraText holds. Only null or all three empty is dropped.
-        if (entity == null || entity.getPicLink() <= 0 && entity.getCid() <= 0 && TextUtils.isEmpty(entity.getExtraText())) {
+        if (entity == null || entity.getMsgId() <= 0 && entity.getCid() <= 0 && TextUtils.isEmpty(entity.getExtraText())) {
             return;
         }
 
@@ -145,7 +145,7 @@ public class PhotoMsgDao {
         }
         if (db != null) {
             ContentValues values = new ContentValues();
-            values.put("id", entity.getPicLink());
+            values.put("id", entity.getMsgId());
             values.put("cid", entity.getCid());
             values.put("sid", entity.getPid());
             values.put("pic_x", entity.getPicX());
@@ -212,7 +212,7 @@ public class PhotoMsgDao {
         ping();
 
         // 不接收空消息
-        if (entity == null || entity.getPicLink() <= 0 && entity.getCid() <= 0 && TextUtils.isEmpty(entity.getExtraText())) {
+        if (entity == null || entity.getMsgId() <= 0 && entity.getCid() <= 0 && TextUtils.isEmpty(entity.getExtraText())) {
             return -1;
         }
 
@@ -224,7 +224,7 @@ public class PhotoMsgDao {
             return -1;
         }
         final String whereCause = "id=?";
-        final String[] whereParas = {String.valueOf(entity.getPicLink())};
+        final String[] whereParas = {String.valueOf(entity.getMsgId())};
         // 如果原记录已存在，更新
         if (existsById(tableName, entity)) {
             try {
@@ -241,7 +241,7 @@ public class PhotoMsgDao {
 
             // Returns picLink, so a message kept only for its cid or extraText returns 0 or less
             // and is also left out of the batch count.
-            return entity.getPicLink();
+            return entity.getMsgId();
         }
     }
 
@@ -255,7 +255,7 @@ public class PhotoMsgDao {
         ping();
 
         // 不接收空消息
-        if (entity == null || TextUtils.isEmpty(entity.getExtraText()) && entity.getPicLink() <= 0) {
+        if (entity == null || TextUtils.isEmpty(entity.getExtraText()) && entity.getMsgId() <= 0) {
             return;
         }
 
@@ -268,7 +268,7 @@ public class PhotoMsgDao {
 
         if (db != null) {
             ContentValues values = new ContentValues();
-            values.put("id", entity.getPicLink());
+            values.put("id", entity.getMsgId());
             values.put("cid", entity.getCid());
             values.put("sid", entity.getPid());
             values.put("pic_x", entity.getPicX());
@@ -354,7 +354,7 @@ public class PhotoMsgDao {
 
                 // Runs for every message, including ones upsertMessage skipped. A null element
                 // throws here, and the outer catch then ends the whole loop early.
-                ChatMessageDb.getInstance().saveMessages(msg.getTags(), msg.getPicLink(), ChatMessageDb.getInstance().getChatTag(photoId));
+                ChatMessageDb.getInstance().saveMessages(msg.getTags(), msg.getMsgId(), ChatMessageDb.getInstance().getChatTag(photoId));
             }
         } catch (Exception e) {
             log.e(e);
@@ -843,7 +843,7 @@ public class PhotoMsgDao {
         msg.setSystemPushNotice("yes".equalsIgnoreCase(systemPushNotice));
 
         // This runs one ChatMessageDb query per row, using the photoId last set by getTableName.
-        List<ChatMsgData.ChatTag> chatTags = ChatMessageDb.getInstance().getMessagesByPhotoMsgId(ChatMessageDb.getInstance().getChatTag(photoId), msg.getPicLink());
+        List<ChatMsgData.ChatTag> chatTags = ChatMessageDb.getInstance().getMessagesByPhotoMsgId(ChatMessageDb.getInstance().getChatTag(photoId), msg.getMsgId());
 
         String chatType = cursor.getString(cursor.getColumnIndex("temp_3"));
         // A NULL or empty temp_3 becomes chat type 0. Any other non-numeric text makes parseInt

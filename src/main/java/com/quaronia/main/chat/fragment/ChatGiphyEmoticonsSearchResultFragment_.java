@@ -87,7 +87,7 @@ public final class ChatGiphyEmoticonsSearchResultFragment_
 			return chatGiphyEmoticonsSearchResultFragment_;
 		}
 
-		public final ChatGiphyEmoticonsSearchResultFragment_.Builder setQuery(String query) {
+		public final ChatGiphyEmoticonsSearchResultFragment_.Builder query(String query) {
 			args.putString("query", query);
 			return this;
 		}

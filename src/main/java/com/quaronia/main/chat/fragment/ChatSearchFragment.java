@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.BaseEditFragment;
 import unnamed.DeviceInfoUtils;
 import unnamed.OnSearchItemClickListener;
-import unnamed.SearchResultFragment;
+import com.quaronia.main.search.fragments.SearchResultFragment;
 
 @EFragment
 public class ChatSearchFragment extends BaseEditFragment implements OnSearchItemClickListener {
@@ -154,7 +154,7 @@ public class ChatSearchFragment extends BaseEditFragment implements OnSearchItem
         data.setChatAvatarUrl(user.avatar);
         // -1L is passed as the cid for a chat opened from search.
         data.setCid(-1L);
-        startActivity(NiceChatActivity_.intent(getActivity()).chatListData(data).a());
+        startActivity(NiceChatActivity_.intentBuilder(getActivity()).chatListData(data).get());
     }
 
     @AfterViews

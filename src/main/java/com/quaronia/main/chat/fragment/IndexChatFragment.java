@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseEditFragment;
-import unnamed.Reloadable;
-import unnamed.iwk;
+import com.quaronia.main.fragments.Reloadable;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class IndexChatFragment extends BaseEditFragment implements Reloadable {
@@ -49,7 +49,7 @@ public class IndexChatFragment extends BaseEditFragment implements Reloadable {
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy, while this instance is still alive.
-        iwk.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }

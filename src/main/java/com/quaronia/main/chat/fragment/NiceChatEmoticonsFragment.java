@@ -47,7 +47,8 @@ import unnamed.TabIconFour;
 import unnamed.TabIconTwo;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnPageChangeListener, EmoticonListFragment.OnEmoticonClickListener, OnEmojiconClickListener {
     private static final String TAG = NiceChatEmoticonsFragment.class.getSimpleName();
@@ -156,7 +157,7 @@ public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnP
             throw new IllegalArgumentException(activity + " must implement interface " + OnEmoticonSelectedListener.class.getSimpleName() + " and " + OnEmoticonsCallback.class.getSimpleName());
         }
 
-        idq.a().a(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -195,10 +196,11 @@ public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnP
 
     @Override
     public void onDestroy() {
-        idq.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
+    @Subscribe
     public void onEvent(ChatEmoticonKeyboardRefreshEvent event) {
         loadEmoticons();
     }

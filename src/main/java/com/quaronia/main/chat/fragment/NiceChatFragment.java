@@ -259,7 +259,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
 
     @Click(R.id.wrapper_search)
     public void onConnectUserClick() {
-        startActivity(CommentConnectUserActivity_.newBuilder(getActivity()).type(1).buildIntent());
+        startActivity(CommentConnectUserActivity_.newBuilder(getActivity()).type(1).get());
     }
 
     /**
@@ -412,7 +412,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                ChatEmoticonManager.getInstance().init(NiceApplication.getApplication());
+                ChatEmoticonManager.getInstance().preloadPresetEmoticons(NiceApplication.getApplication());
             }
         });
     }
@@ -529,7 +529,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         // set.
         if (getActivity() instanceof ChatListActivity) {
             ChatListActivity chatListActivity = (ChatListActivity) getActivity();
-            chatListActivity.setRightButton(R.drawable.common_more_icon, (view) -> {
+            chatListActivity.addImageAction(R.drawable.common_more_icon, (view) -> {
                 showMoreMenu(chatListActivity, view);
             });
         }
@@ -640,8 +640,8 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         // pages by PAGE_SIZE. Rows with a positive user id get the draft stored for their friend
         // id.
         ChatListDao.getInstance().queryChatListPage(0, 3000, pinUnreadFirst)
-                .m6(Schedulers.io())
-                .L3(new Function<ChatListData, ChatListData>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ChatListData, ChatListData>() {
                     @Override
                     public ChatListData apply(ChatListData chatListData) {
                         if (chatListData.getUserId() > 0) {
@@ -650,7 +650,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                         return chatListData;
                     }
                 })
-                .D7()
+                .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setChatList);
     }
@@ -678,8 +678,8 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
         loading = true;
         final long start = System.currentTimeMillis();
         ChatListDao.getInstance().queryChatListPage(offset, PAGE_SIZE, pinUnreadFirst)
-                .m6(Schedulers.io())
-                .L3(new Function<ChatListData, ChatListData>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ChatListData, ChatListData>() {
                     @Override
                     public ChatListData apply(ChatListData chatListData) {
                         if (chatListData.getUserId() > 0) {
@@ -688,7 +688,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                         return chatListData;
                     }
                 })
-                .D7()
+                .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ChatListData>>() {
                     @Override
@@ -748,12 +748,12 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
     private static void fetchChatItem(long sessionId, SingleEmitter em) throws Exception {
         PhotoMsgDao msgDao = PhotoMsgDao.getInstance();
         String table_name = PhotoMsgDao.getInstance().getTableName(sessionId);
-        em.onSuccess(msgDao.getLatestChatId(table_name));
+        em.onSuccess(msgDao.getMaxId(table_name));
     }
 
     private static ObservableSource fetchSessionSingle(long sessionId, Long chatId) throws Exception {
         return ChatReadProvider.getInstance()
-                .clearUnread(sessionId, chatId);
+                .markRead(sessionId, chatId);
     }
 
     /**
@@ -770,7 +770,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                 .subscribe(new BaseObserver<EmptyData>() {
                     @Override
                     public void onSuccess(@Nullable EmptyData emptyData) {
-                        SocketBroadcastSender.sendUnreadUpdate(NiceApplication.getApplication());
+                        SocketBroadcastSender.sendChatMarkRead(NiceApplication.getApplication());
                     }
                 });
 
@@ -804,9 +804,9 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
 
     private void showDeleteDialog(ChatListData item) {
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
-                .setMessage(getString(R.string.whether_del))
-                .setPositiveButton(getString(R.string.delete))
-                .setOnPositiveClickListener(new View.OnClickListener() {
+                .setContent(getString(R.string.whether_del))
+                .setPositiveText(getString(R.string.delete))
+                .setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The server delete runs first. The adapter row, table row, message table
@@ -848,7 +848,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                                 });
                     }
                 })
-                .setNegativeButton(getString(R.string.cancel))
+                .setNegativeText(getString(R.string.cancel))
                 .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
                 .show();
     }

@@ -175,9 +175,9 @@ public class NiceSystemChatFragment extends BaseFragment {
      */
     private void initRefresh() {
         refreshHeader = new NoMoreHistoryHeader(getContext());
-        refreshLayout.h(refreshHeader);
-        refreshLayout.m0(this::onRefreshLoadMore);
-        refreshLayout.V(false);
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshListener(this::onRefreshLoadMore);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -299,7 +299,7 @@ public class NiceSystemChatFragment extends BaseFragment {
         }
         dismissLoadingDelayed();
         loading = false;
-        refreshLayout.x();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -695,11 +695,11 @@ public class NiceSystemChatFragment extends BaseFragment {
             return;
         }
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
-                .setMessage(getString(R.string.whether_del))
+                .setContent(getString(R.string.whether_del))
                 .setPositiveText(getString(R.string.delete))
-                .setOnPositiveClickListener((v) -> deleteMessageRequest(data, position, v))
+                .setPositiveListener((v) -> deleteMessageRequest(data, position, v))
                 .setNegativeText(getString(R.string.cancel))
-                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .show();
     }
 

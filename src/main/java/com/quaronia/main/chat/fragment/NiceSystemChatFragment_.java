@@ -105,12 +105,12 @@ public final class NiceSystemChatFragment_ extends NiceSystemChatFragment implem
       /**
        * These keys are the ones loadArguments reads back.
        */
-      public Builder withCid(String cid) {
+      public Builder cid(String cid) {
          args.putString(ARG_CID, cid);
          return this;
       }
 
-      public Builder withFriendId(String friendId) {
+      public Builder friendId(String friendId) {
          args.putString(ARG_FRIEND_ID, friendId);
          return this;
       }

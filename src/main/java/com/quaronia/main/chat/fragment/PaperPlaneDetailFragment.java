@@ -29,7 +29,8 @@ import unnamed.HandlerUtils;
 import unnamed.ImageChangeListener;
 import unnamed.PaperPlaneImageListener;
 import unnamed.TimeFormatter;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PaperPlaneDetailFragment extends TitledFragment {
     private static final String TAG = PaperPlaneDetailFragment.class.getSimpleName();
@@ -57,8 +58,8 @@ public class PaperPlaneDetailFragment extends TitledFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (!idq.a().a(this))
-                idq.a().a(this, true, 0);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,6 +113,7 @@ public class PaperPlaneDetailFragment extends TitledFragment {
         super.onPause();
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(ChooseChatPhotoEvent event) {
         showProgressDialog();
 
@@ -123,6 +125,7 @@ public class PaperPlaneDetailFragment extends TitledFragment {
         }
     }
 
+    @Subscribe(sticky = true)
     public void onEvent(PushlishCommentEvent event) {
         // only handled when hosted by the paper plane detail screen
         if (!(this.contextRef.get() instanceof PaperPlaneDetailActivity)) {
@@ -141,7 +144,7 @@ public class PaperPlaneDetailFragment extends TitledFragment {
 
         ReplyPaperPlaneEvent replyEvent = new ReplyPaperPlaneEvent(data);
 
-        idq.a().d(replyEvent);
+        EventBus.getDefault().postSticky(replyEvent);
         getActivity().finish();
     }
 
@@ -152,8 +155,8 @@ public class PaperPlaneDetailFragment extends TitledFragment {
             System.gc();
             Runtime.getRuntime().gc();
 
-            if (idq.a().a(this))
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

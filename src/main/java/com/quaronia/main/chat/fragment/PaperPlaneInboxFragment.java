@@ -22,7 +22,7 @@ import unnamed.ApiRequest;
 import unnamed.BackClickListener;
 import unnamed.CountClickListener;
 import unnamed.DisplayUtils;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FetchInboxRunnable;
 import unnamed.HandlerUtils;
 import unnamed.HeaderClickListener;
@@ -154,8 +154,8 @@ public class PaperPlaneInboxFragment extends PaperPlaneInboxBaseFragment {
         try {
             // initViews runs every time the view is recreated, but unregistering happens only in
             // onDestroy. This check stops the fragment from registering twice.
-            if(!EventCenter.getInstance().isRegistered(this)) {
-                EventCenter.getInstance().register(this, true, 0);
+            if(!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -206,8 +206,8 @@ public class PaperPlaneInboxFragment extends PaperPlaneInboxBaseFragment {
 
             // Pairs with the registration in initViews. The check covers a fragment whose view was
             // never created.
-            if(EventCenter.getInstance().isRegistered(this)) {
-                EventCenter.getInstance().unregister(this);
+            if(EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

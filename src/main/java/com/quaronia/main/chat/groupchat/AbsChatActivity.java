@@ -38,7 +38,7 @@ import unnamed.InputUtils;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardVisibilityListener;
 import unnamed.MaskClickListener;
-import unnamed.NetworkUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.ReturnClickListener;
 import unnamed.SaveImageTask;
 
@@ -319,7 +319,7 @@ public abstract class AbsChatActivity extends TitledActivity {
 
         if (NetworkUtils.isDialogCameraEnabled()) {
             // On this path cameraState is not set, so onPause does not advance it.
-            ChatPhotoCameraDialogActivity_.createIntent(this).startForResult(-1);
+            ChatPhotoCameraDialogActivity_.intent(this).startForResult(-1);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);

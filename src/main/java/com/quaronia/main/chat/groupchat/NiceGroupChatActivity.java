@@ -47,7 +47,7 @@ import unnamed.ChatPresenter;
 import unnamed.DisplayUtils;
 import unnamed.EmoticonPanel;
 import unnamed.EmoticonTracker;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FirstMenuClickListener;
 import unnamed.GroupFetchErrorAction;
 import unnamed.GroupFetchSuccessAction;
@@ -234,8 +234,8 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         }
 
         // The check avoids registering twice, which greenrobot EventBus rejects with an exception.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return;
@@ -273,8 +273,8 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             ex.printStackTrace();
         }
 
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         return;
     }
@@ -413,7 +413,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             ChatMsgData.Msg msg = chatMsgBuilder3.build();
             // The message is added locally before its upload. UploadPhotoTask receives the
             // message's localId to refer back to it.
-            msg.setSendStatus(1);
+            msg.setPushType(1);
             this.presenter.sendMessage(msg);
 
             String str = msg.localId;
@@ -432,7 +432,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
     @Override
     public final void onEmoticonSelected(ChatEmoticon chatEmoticon) {
         EmoticonTracker.init();
-        EmoticonTracker.record(chatEmoticon.id);
+        EmoticonTracker.record(chatEmoticon.emoticonId);
         ChatMsgBuilder chatMsgBuilder = new ChatMsgBuilder().setChatType(1);
         // Built before the payload is filled in. A JSONException leaves it partly set, and it is
         // still sent.
@@ -440,7 +440,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", chatEmoticon.id);
+            jsonObject.put("id", chatEmoticon.emoticonId);
             msg.setEmoticon(jsonObject.toString());
             msg.setType("emoticon");
             String str = chatEmoticon.getContent(InputUtils.getDeviceInfo(NiceApplication.getApplication()));

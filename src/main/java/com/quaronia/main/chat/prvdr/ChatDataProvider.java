@@ -86,7 +86,7 @@ public class ChatDataProvider {
         JSONObject data = null;
         try {
             data = new JSONObject();
-            data.put("", cid);
+            data.put("cid", cid);
             data.put("mid", mid);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class ChatDataProvider {
             data = new JSONObject();
             data.put("mid", mid);
             if (chatData.getCid() > 0) {
-                data.put("", chatData.getCid());
+                data.put("cid", chatData.getCid());
             }
             data.put("uid", chatData.getUserId());
             data.put("nextkey", nextKey);
@@ -208,7 +208,7 @@ public class ChatDataProvider {
     public static Completable deleteChat(long cid) {
         JSONObject data = new JSONObject();
         try {
-            data.put("", cid);
+            data.put("cid", cid);
             data.put("uid", Me.getCurrentUser().uid);
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,8 +234,8 @@ public class ChatDataProvider {
 
         JSONObject data = new JSONObject();
         try {
-            data.put("", uid);
-            data.put("", cid);
+            data.put("uid", uid);
+            data.put("cid", cid);
             data.put("friend_uid", friendUid);
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,7 +350,7 @@ public class ChatDataProvider {
         try {
             data = new JSONObject();
             data.put("friend_uid", friendUid);
-            data.put("", cid);
+            data.put("cid", cid);
             data.put("nextkey", nextKey);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -389,7 +389,7 @@ public class ChatDataProvider {
         try {
             data = new JSONObject();
             data.put("uid", uid);
-            data.put("", emoticonId);
+            data.put("emoticon_id", emoticonId);
             data.put("type", "emoticon");
 
         } catch (JSONException e) {
@@ -428,11 +428,11 @@ public class ChatDataProvider {
         try {
             data = new JSONObject();
             data.put("uid", String.valueOf(msg.getReceiverId()));
-            data.put("", msg.getPid() < 1 ? 0 : msg.getPid());
+            data.put("sid", msg.getPid() < 1 ? 0 : msg.getPid());
             data.put("content", msg.getContent());
             data.put("type", msg.getType());
-            data.put("", msg.getPicX());
-            data.put("", msg.getPicY());
+            data.put("pic_x", msg.getPicX());
+            data.put("pic_y", msg.getPicY());
             data.put("is_hail", "yes");
             data.put("token", Me.getCurrentUser().token);
 
@@ -451,7 +451,7 @@ public class ChatDataProvider {
         try {
             data = new JSONObject();
             data.put("uid", uid);
-            data.put("", extraId);
+            data.put("extra_id", extraId);
             data.put("extra", type);
             if (!TextUtils.isEmpty(content)) {
                 data.put("content", content);
@@ -476,7 +476,7 @@ public class ChatDataProvider {
         try {
             data = new JSONObject();
             data.put("uid", uid);
-            data.put("", extraId);
+            data.put("extra_id", extraId);
             data.put("content", content);
             data.put("type", "text");
 
@@ -536,7 +536,7 @@ public class ChatDataProvider {
                     int code = data.optInt("code", -1);
                     if (code == 0) {
                         JSONObject msg = data.getJSONObject("data");
-                        long cid = msg.optLong("");
+                        long cid = msg.optLong("cid");
                         long mid = msg.optLong("mid");
                         int ctime = msg.optInt("ctime");
                         callback.onSendSuccess(cid, mid, ctime, msg);
@@ -549,7 +549,7 @@ public class ChatDataProvider {
             }
         };
 
-        ApiTaskFactory.get("", data, listener).load();
+        ApiTaskFactory.get("chat/msg", data, listener).load();
     }
 
     public static interface SendCallback {

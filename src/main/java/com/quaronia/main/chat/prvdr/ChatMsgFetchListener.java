@@ -66,9 +66,9 @@ public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
                         msg.setContent(itemObj.optString("content"));
                         // Only the exact string "yes" counts as read. Anything else, including a
                         // missing key, stores 0.
-                        msg.setIs_read((itemObj.optString("is_read").equals("yes")) ? 1 : 0);
-                        msg.setcTime(itemObj.optInt("ctime"));
-                        msg.setPic_uri(itemObj.optString("pic_url"));
+                        msg.setIsRead((itemObj.optString("is_read").equals("yes")) ? 1 : 0);
+                        msg.setCTime(itemObj.optInt("ctime"));
+                        msg.setPicUri(itemObj.optString("pic_url"));
                         // The message's pid is taken from the "sid" key.
                         msg.setPid(itemObj.optLong("sid"));
                         msg.setType(itemObj.optString("type"));
@@ -78,10 +78,10 @@ public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
                         JSONObject senderObj = itemObj.optJSONObject("sender_info");
                         msg.setFriendName(senderObj.optString("name"));
                         msg.setFriendUrl(senderObj.optString("avatar"));
-                        msg.setVerified(senderObj.optString("is_verified"));
+                        msg.setNiceVerified(senderObj.optString("is_verified"));
 
-                        msg.setPic_y(itemObj.optDouble("pic_y"));
-                        msg.setPic_x(itemObj.optDouble("pic_x"));
+                        msg.setPicY(itemObj.optDouble("pic_y"));
+                        msg.setPicX(itemObj.optDouble("pic_x"));
 
                         msg.setEmoticon(itemObj.optString("emoticon"));
 
@@ -90,8 +90,8 @@ public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
                         // page.
                         if (msg.getType().equals("hail")) {
                             JSONObject extraObj = itemObj.getJSONObject("extra");
-                            msg.setEx_icon(extraObj.optString("icon"));
-                            msg.setEx_desc(extraObj.optString("text"));
+                            msg.setExIcon(extraObj.optString("icon"));
+                            msg.setExDesc(extraObj.optString("text"));
                         } else if (msg.getType().equals("photo")) {
                             JSONObject photoObj = itemObj.getJSONObject("photo");
                             msg.setPhotoId(photoObj.optLong("id"));

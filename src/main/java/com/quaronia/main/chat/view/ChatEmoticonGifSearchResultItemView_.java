@@ -38,7 +38,7 @@ public final class ChatEmoticonGifSearchResultItemView_ extends ChatEmoticonGifS
      * Views created in code are not inflated by the framework, so each build method calls
      * onFinishInflate itself.
      */
-    public static ChatEmoticonGifSearchResultItemView buildWithContext(Context context) {
+    public static ChatEmoticonGifSearchResultItemView build(Context context) {
     	ChatEmoticonGifSearchResultItemView_ view = new ChatEmoticonGifSearchResultItemView_(context);
     	view.onFinishInflate();
     	return view;

@@ -44,7 +44,7 @@ public class ChatMessageEmoticonItemView extends RelativeLayout {
                 ChatEmoticon emoticon = EmoticonRepository.getEmoticon(jsb.optLong("id"));
                 // When the repository returns an emoticon whose id is 0, the img_url carried in
                 // the message's own extra JSON is shown instead of the repository URL.
-                if(emoticon.id == 0){
+                if(emoticon.emoticonId == 0){
                     emoticonView.setUri(Uri.parse(jsb.optString("img_url")));
                 }else{
                     emoticonView.setUri(Uri.parse(emoticon.url));

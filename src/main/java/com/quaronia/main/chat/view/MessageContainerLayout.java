@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import unnamed.ChatViewDownFactory;
 import unnamed.ChatViewUpFactory;
 import unnamed.DisplayUtils;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 
 /**
  * 消息面板布局

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AssetUriUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageTouchClickListener;
 
 /**
@@ -131,7 +131,7 @@ public class MessageTouchLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         // Paired with unregister in onDetachedFromWindow.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         super.onAttachedToWindow();
 
     }
@@ -139,8 +139,8 @@ public class MessageTouchLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         // The check avoids unregistering a subscriber that is not registered.
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
 

@@ -165,7 +165,7 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
             // if setData rebinds this view.
             final PaperPlane.PaperPlaneEntity message = this.entity;
             HandlerUtils.post(new OpenPaperPlaneTask(activity, message));
-            activity.startActivity(PaperPlaneDetailActivity_.newIntentBuilder(activity).putEntity(message).a());
+            activity.startActivity(PaperPlaneDetailActivity_.newIntentBuilder(activity).putEntity(message).get());
         }
     }
 

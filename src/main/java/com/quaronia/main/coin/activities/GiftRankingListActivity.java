@@ -50,16 +50,14 @@ public class GiftRankingListActivity extends TitledActivity {
             boolean isSelf = uid == Me.getCurrentUser().uid ? true : false;
             fragment = GiftRankingListFragment_.builder()
                     .uid(uid)
-                    .fromProfile(true)
                     .starLevel(starLevel)
-                    .isSelf(isSelf)
-                    .rankingType(RankingType.PROFILE).build();
+                    .showIncome(isSelf)
+                    .billType(RankingType.PROFILE).build();
         } else {
             fragment = GiftRankingListFragment_.builder()
                     .uid(Me.getCurrentUser().uid)
-                    .fromProfile(false)
                     .starLevel(Me.getCurrentUser().starLevel)
-                    .isSelf(true).rankingType(RankingType.USER).build();
+                    .showIncome(true).billType(RankingType.USER).build();
         }
         replaceFragment(R.id.fragment, fragment);
     }

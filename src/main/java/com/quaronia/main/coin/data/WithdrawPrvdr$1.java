@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 import unnamed.WithdrawPrvdr;
 
 /**

@@ -69,7 +69,7 @@ public class ChargeAwardDialog extends Dialog {
                     dismiss();
                 }
             });
-            image.setController(Fresco.j().H(true).a(image.getController())
+            image.setController(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(image.getController())
                     .setUri(Uri.parse("asset:///gift/live_first_charge_mask_image_.webp")).build());
             String text = String.format(getContext().getString(R.string.first_charge_award), awardText);
             // Only the first occurrence is enlarged. For example, "Get 60 coins" with awardText

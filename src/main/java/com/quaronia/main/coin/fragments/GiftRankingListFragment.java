@@ -70,7 +70,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
         } else {
             spanCount = 2;
         }
-        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(ActivityContextHolder.get(),
+        recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(getContext(),
                 R.color.eee, spanCount, ScreenUtils.dp2px(62)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLongClickable(false);
@@ -102,7 +102,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(ActivityContextHolder.get(), RecyclerView.VERTICAL,
+        return new LinearLayoutManager(getContext(), RecyclerView.VERTICAL,
                 false);
     }
 
@@ -139,16 +139,16 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
         List<IndexedItem> recordItems = new ArrayList<>();
         if (TextUtils.isEmpty(cursor) && (records == null || records.size() == 0)) {
             AmountLabel view = new AmountLabel();
-            view.setHeight(listHeight);
-            view.setTip(getString(R.string.gift_total_list_empty_tip));
+            view.setAmount(listHeight);
+            view.setLabel(getString(R.string.gift_total_list_empty_tip));
             recordItems.add(new IndexedItem(5, view));
         } else {
             for (GiftBillItem record : records) {
                 GiftBillRecord billRecord = new GiftBillRecord();
-                billRecord.setItem(record);
-                billRecord.setStreaming(isStreaming);
-                billRecord.setUid(uid);
-                billRecord.setBillType(billType);
+                billRecord.setGiftItem(record);
+                billRecord.setFinished(isStreaming);
+                billRecord.setCreateTime(uid);
+                billRecord.setOwner(billType);
                 recordItems.add(new IndexedItem(3, billRecord));
             }
         }
@@ -158,7 +158,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
             // The title row is added only for non-USER types with a non-empty title.
             if (billType != RankingType.USER && !TextUtils.isEmpty(title)) {
                 LiveOwnerTitle liveOwnerTitle = new LiveOwnerTitle();
-                liveOwnerTitle.setBillType(billType);
+                liveOwnerTitle.setOwner(billType);
                 liveOwnerTitle.setTitle(title);
 
                 headerItems.add(new IndexedItem(2, liveOwnerTitle));
@@ -171,7 +171,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
     }
 
     private void requestBills(final String cursor) {
-        GiftBillApi.getGiftBills(0L, uid, 0L, rankType,cursor)
+        GiftBillApi.getGiftBill(0L, uid, 0L, rankType,cursor)
                 .subscribe(new Consumer<GiftBillPojo>() {
                     @Override
                     public void accept(GiftBillPojo result) {

@@ -118,8 +118,8 @@ public class MyCoinFragment extends TitledFragment {
                 public void accept(GiftsRechargeInfo giftsRechargeInfo) {
                     // A null response, a null coin list or a missing adapter leaves the grid
                     // unchanged. No error consumer is passed.
-                    if (giftsRechargeInfo != null && giftsRechargeInfo.coins != null && adapter != null) {
-                        coinInfos = giftsRechargeInfo.coins;
+                    if (giftsRechargeInfo != null && giftsRechargeInfo.rechargeGoodsList != null && adapter != null) {
+                        coinInfos = giftsRechargeInfo.rechargeGoodsList;
                         adapter.update(coinInfos);
                     }
                 }
@@ -138,7 +138,7 @@ public class MyCoinFragment extends TitledFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NiceLogAgent.onActionDelayEventByWorker(ActivityContextHolder.get(), "recharge_amount_tapped", map);
+        NiceLogAgent.onActionDelayEventByWorker(getContext(), "recharge_amount_tapped", map);
     }
 
     @Click(R.id.live_deposit_help)

@@ -273,7 +273,7 @@ public class ProfitDetailFragment extends TitledFragment {
                         .setTitle(getString(R.string.withdraw_need_verification))
                         .setCancelable(false)
                         .setPositiveText(getString(R.string.go_verify))
-                        .setOnPositiveClickListener(new View.OnClickListener() {
+                        .setPositiveListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View view) {
@@ -281,13 +281,13 @@ public class ProfitDetailFragment extends TitledFragment {
                                 WithdrawFragment.logEvent(getContext(), "click_certification_enter");
                             }
                         })
-                        .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
             } else if (profitInfo.realnameAuth == ProfitInfo.AuthStatus.PARTIAL_AUTHENTICATING) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_partial_verification))
                         .setCancelable(false)
-                        .setOnPositiveClickListener(new View.OnClickListener() {
+                        .setPositiveListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View view) {
@@ -298,20 +298,20 @@ public class ProfitDetailFragment extends TitledFragment {
                                 startActivity(intent);
                             }
                         })
-                        .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
             } else if (profitInfo.realnameAuth == ProfitInfo.AuthStatus.AUTHENTICATING) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_wait_verification))
                         .setCancelable(false)
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
             } else if (!profitInfo.weichatBinded) {
                 WithdrawFragment.logEvent(getContext(), "display_wechat_binding_win");
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_need_bind_wechat))
                         .setCancelable(false)
-                        .setOnPositiveClickListener(new View.OnClickListener() {
+                        .setPositiveListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View view) {
@@ -319,14 +319,14 @@ public class ProfitDetailFragment extends TitledFragment {
                                 WithdrawFragment.logEvent(getContext(), "click_wechat_binding_enter");
                             }
                         })
-                        .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
             } else if (Float.valueOf(profitInfo.availableIncome) == 0) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
             } else {
                 doWithdraw();
             }
@@ -356,7 +356,7 @@ public class ProfitDetailFragment extends TitledFragment {
             Map<String, String> params = new HashMap<>();
             params.put("function_tapped", function);
             params.put("terminal", "anchor");
-            NiceLogAgent.onActionDelayEventByWorker(ActivityContextHolder.get(), "my_live_tapped", params);
+            NiceLogAgent.onActionDelayEventByWorker(getContext(), "my_live_tapped", params);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ class PurchaseCallback implements GuideManager.GuideCallback {
     final VirCoinInfo info;
 
     @Override
-    public void onResult(String result) {
+    public void onValueLoaded(String result) {
         if (!TextUtils.isEmpty(result) && !result.equals("no")) {
             fragment.openRechargePage(info.goodsId);
         } else {

@@ -110,9 +110,9 @@ public class WithdrawFragment extends TitledFragment {
 
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(dialogTitle)
-                .setMessage(content)
-                .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .setContent(content)
+                .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                .show3();
     }
 
     private void showOverWithdrawDialog(final String amount, WithdrawResult ws) {
@@ -136,7 +136,7 @@ public class WithdrawFragment extends TitledFragment {
             @Override
             public void onSuccess(WithdrawResult result) {
                 dismissProgress();
-                notifyWithdrawResult(result.success, result.message);
+                notifyWithdrawResult(result.auto, result.msg);
             }
 
             @Override
@@ -160,11 +160,11 @@ public class WithdrawFragment extends TitledFragment {
                     case 206204:
                         // Only this code carries fee details, which go into the confirmation
                         // dialog.
-                        showOverWithdrawDialog(amount, ws.result);
+                        showOverWithdrawDialog(amount, ws.data);
                         break;
                     case 200903:
                         // For this code the dialog text comes from the server response.
-                        showWithdrawDialog(ws.title, ws.content);
+                        showWithdrawDialog(ws.title, ws.msg);
                         break;
                     default:
                         Toaster.show("提现失败！");
@@ -234,16 +234,16 @@ public class WithdrawFragment extends TitledFragment {
             if (value == 0) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_input_error))
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
                 return;
             }
             // The minimum is 1. Example: 0.5 is rejected.
             if (value < 1) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_input_less))
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
                 return;
             }
 
@@ -252,8 +252,8 @@ public class WithdrawFragment extends TitledFragment {
             if (value > Float.valueOf(profitInfo.currentAvailableIncome)) {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(getString(R.string.withdraw_over_available_cash))
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
                 return;
             }
 

@@ -68,8 +68,8 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
                             adapter.setList(items)
                         }
 
-                        binding.refreshLayout.V(true)
-                        binding.refreshLayout.R(0, true, isNextKeyFinish)
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.finishRefresh(0, true, isNextKeyFinish)
                     } else {
                         // An empty later page leaves the current rows untouched.
                         if (!result.list.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
                         if (!isNextKeyFinish) {
                             nextKey = result.nextKey
                         }
-                        binding.refreshLayout.w0(0, true, isNextKeyFinish)
+                        binding.refreshLayout.finishLoadMore(0, true, isNextKeyFinish)
                     }
                     isLoading = false
                 }
@@ -92,9 +92,9 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
                     // The failure is reported through the call that matches the request, first
                     // page or later page.
                     if (maxId.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                     isLoading = false
                 }
@@ -103,15 +103,15 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BarUtils.U(this)
-        BarUtils.L(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
         (binding.ivBack.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = BarUtils.k()
+            it.topMargin = BarUtils.getStatusBarHeight()
             binding.ivBack.layoutParams = it
         }
 
         (binding.appbarRootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = BarUtils.k() + SizeConverter.toPxWidthI(44)
+            it.topMargin = BarUtils.getStatusBarHeight() + SizeConverter.toPxWidthI(44)
             binding.appbarRootLayout.layoutParams = it
         }
 
@@ -124,9 +124,9 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
             finish()
         }
 
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMedals(nextKey)
@@ -137,8 +137,8 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
                 loadMedals("")
             }
         })
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         // Three columns; full-width rows come from the span lookup below.
         val layoutManager = GridLayoutManager(this, 3)

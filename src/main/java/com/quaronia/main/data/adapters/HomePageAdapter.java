@@ -40,7 +40,7 @@ public class HomePageAdapter extends SurvivableFragmentPagerAdapter {
                 ((ShowFeedFragmentV2) fragment).setOnFeedCommentListener(this.commentListener);
                 break;
             default:
-                if (channel.isRecommend()) {
+                if (channel.isFeedRecommend()) {
                     fragment = DiscoverRecommendFragment.newInstance(channel);
                 } else {
                     fragment = DiscoverItemFragment.newInstance(channel);

@@ -16,7 +16,7 @@ import com.quaronia.ui.salvage.RecyclingPagerAdapter;
 public class LoginFragmentPagerAdapter extends RecyclingPagerAdapter {
 
     private Context context;
-    private LoginWithVisitorFragment.VisitorListener visitorListener;
+    private LoginWithVisitorFragment.Listener visitorListener;
 
     private boolean looping;
 
@@ -25,7 +25,7 @@ public class LoginFragmentPagerAdapter extends RecyclingPagerAdapter {
         looping = false;
     }
 
-    public void setVisitorListener(LoginWithVisitorFragment.VisitorListener listener) {
+    public void setVisitorListener(LoginWithVisitorFragment.Listener listener) {
         this.visitorListener = listener;
     }
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GalleryItem;
-import unnamed.ImageLoadRequest;
-import unnamed.ImageSize;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 public class PhotoGalleryAdapterV2
   extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -176,7 +176,7 @@ public class PhotoGalleryAdapterV2
         // The request decodes at a fixed size, independent of photoSize.
         if ((this.image.getTag() == null) || (!this.image.getTag().equals(uri)))
         {
-          ImageLoadRequest request = ImageRequestBuilder.newBuilderWithSource(uri).b(false).a(new ImageSize(210, 210)).a(RotationOptions.b()).o();
+          ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setLocalThumbnailPreviewsEnabled(false).setResizeOptions(new ResizeOptions(210, 210)).setRotationOptions(RotationOptions.autoRotate()).build();
           this.image.setUri(request);
           this.image.setTag(uri);
         }

@@ -97,7 +97,7 @@ public class UserSearchAdapter extends BaseAdapter {
             switch (user.type) {
                 case FOLLOW:
                 case PHONE_REC:
-                    view = ShowSearchFriendFollowItemView_.build(contextRef.get(), null);
+                    view = ShowSearchFriendFollowItemView_.create(contextRef.get(), null);
                     bindUnfollowListener((ShowSearchFriendFollowItemView) view);
                     break;
                 case INVITE:
@@ -108,7 +108,7 @@ public class UserSearchAdapter extends BaseAdapter {
                     view = ShowSearchFriendsTitleView_.build(contextRef.get(), null);
                     break;
                 default:
-                    view = ShowSearchFriendFollowItemView_.build(contextRef.get(), null);
+                    view = ShowSearchFriendFollowItemView_.create(contextRef.get(), null);
                     bindUnfollowListener((ShowSearchFriendFollowItemView) view);
                     break;
             }
@@ -126,7 +126,7 @@ public class UserSearchAdapter extends BaseAdapter {
 
     private void bindUnfollowListener(ShowSearchFriendFollowItemView view) {
         if (view == null) {
-            view = ShowSearchFriendFollowItemView_.build(contextRef.get(), null);
+            view = ShowSearchFriendFollowItemView_.create(contextRef.get(), null);
         }
         final ShowSearchFriendFollowItemView itemView = view;
         view.setOnUnfollowListener(new ShowSearchFriendFollowItemView.UnfollowListener() {

@@ -134,7 +134,7 @@ public class ButtonInfo implements Parcelable {
                     .setTextSize(14)
                     .setSuffixTextSize(14)
                     .setAutoStart(true).build();
-            countdownView.setConfig(countdownConfig);
+            countdownView.applyConfig(countdownConfig);
             // The callback receives the countdown view before it is added to the row.
             if (callback != null) {
                 callback.onGenerateSuccess(countdownView, info);

@@ -470,7 +470,7 @@ public class PublishRequestMulImage implements Parcelable {
     public static Bitmap loadBitmap(Uri imageUri){
         Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(NiceApplication.getInstance().getContentResolver(), imageUri);
+            bitmap = MediaStore.Images.Media.getBitmap(NiceApplication.getApplication().getContentResolver(), imageUri);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import unnamed.ClassHelper;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.producers.FetchState;
 import unnamed.Logger;
-import unnamed.NetworkFetcher;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 import unnamed.NetworkUtils;
 import com.facebook.imagepipeline.producers.ProducerContext;
 

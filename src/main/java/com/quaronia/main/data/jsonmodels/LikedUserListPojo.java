@@ -75,8 +75,8 @@ public class LikedUserListPojo extends BaseNextKeyListPojo {
                             return UserWithRelation.valueOf(pojo);
                         }
                     })
-                    .m6(Schedulers.a())
-                    .D7()
+                    .subscribeOn(Schedulers.computation())
+                    .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<List<UserWithRelation>, ListPage<UserWithRelation>>() {
                         @Override

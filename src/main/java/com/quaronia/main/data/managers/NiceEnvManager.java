@@ -115,7 +115,7 @@ public final class NiceEnvManager {
             // An unbound account goes to the binding screen instead of the check dialog.
             if (!l2PException.isBind()) {
                 // 引导去绑定页面
-                SecondPassVerifyActivity_.intent(activity).start();
+                SecondPassVerifyActivity_.createBuilder(activity).start();
                 return;
             }
 
@@ -127,7 +127,7 @@ public final class NiceEnvManager {
 
             String funType = l2PException.getApi();
 
-            DialogL2PCheckFragment_.builder()
+            DialogL2PCheckFragment_.newBuilder()
                     .funType(funType)
                     .token(token).build()
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), activity.toString());
@@ -322,7 +322,7 @@ public final class NiceEnvManager {
             Activity activity = NiceApplication.getApplication().getCurrentActivity();
             // Assumes the current activity is a FragmentActivity. Otherwise the exception is
             // caught and no dialog appears.
-            DialogPhoneCheckFragment_.builder()
+            DialogPhoneCheckFragment_.newBuilder()
                     .build()
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), activity.toString());
         } catch (Exception e) {

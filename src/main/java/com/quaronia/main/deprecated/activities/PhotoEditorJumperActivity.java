@@ -36,7 +36,7 @@ import unnamed.ConfigUtils;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormatter2;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
 public class PhotoEditorJumperActivity extends BaseActivity {
@@ -233,13 +233,13 @@ public class PhotoEditorJumperActivity extends BaseActivity {
             @Override
             public void run() {
                 PhotoFileUtils.insertImage(getContentResolver(), uri.getPath(), fileName, fileName);
-                eht.a().d(new PhotoGalleryRefreshEvent());
+                EventBus.getDefault().post(new PhotoGalleryRefreshEvent());
             }
         });
     }
 
     protected void goToPhotoEditor(final Uri uri, final boolean skipSizeCheck) {
-        eht.a().e(NotificationCenter.getInstance().create("TYPE_BEFORE_GO_TO_PHOTO_EDITOR"));
+        EventBus.getDefault().postSticky(NotificationCenter.getInstance().create("TYPE_BEFORE_GO_TO_PHOTO_EDITOR"));
         // When the caller asks for it, the URI string is returned under KEY_URI and no editor is
         // opened.
         if (getIntent().getBooleanExtra(KEY_PUB_URI_AS_RESULT, false)) {
@@ -280,7 +280,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                             startActivity(data);
                             hideProgressDialog();
 
-                            eht.a().e(new PhotoEditorStartedEvent());
+                            EventBus.getDefault().postSticky(new PhotoEditorStartedEvent());
                             // This screen closes itself once the editor has started. The
                             // transition is set after finish so that it applies to this exit.
                             PhotoEditorJumperActivity.this.finish();

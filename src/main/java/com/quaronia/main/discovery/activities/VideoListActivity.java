@@ -98,11 +98,11 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
      */
     public void zan(Show show) {
         if (show != null) {
-            show.isZan = !show.isZan;
-            show.zanNum += show.isZan ? 1 : -1;
-            this.refreshZan(show.isZan);
+            show.zaned = !show.zaned;
+            show.zanNum += show.zaned ? 1 : -1;
+            this.refreshZan(show.zaned);
             try {
-                UserActionTracker.likeShow(show, show.isZan).subscribe(
+                UserActionTracker.likeShow(show, show.zaned).subscribe(
                         RxFunctions.EMPTY_CONSUMER,
                         new Consumer<Throwable>() {
                             @Override
@@ -111,9 +111,9 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
                                 // skip it. The catch keeps any exception out of the Rx error path.
                                 try {
                                     // request failed: undo the optimistic like state
-                                    show.isZan = !show.isZan;
-                                    show.zanNum += show.isZan ? 1 : -1;
-                                    VideoListActivity.this.refreshZan(show.isZan);
+                                    show.zaned = !show.zaned;
+                                    show.zanNum += show.zaned ? 1 : -1;
+                                    VideoListActivity.this.refreshZan(show.zaned);
                                     VideoListActivity.this.showBlacklistToast(throwable);
                                 } catch (Exception e) {
                                     ErrorLogger.log(e);
@@ -164,7 +164,7 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
     @Override
     public void showShareDialog(ShareInfo shareInfo) {
         // shareInfo is not used. Request code 0 is what onActivityResult checks for.
-        startActivityForResult(CommentConnectUserActivity_.intent(this).type(3)
+        startActivityForResult(CommentConnectUserActivity_.newBuilder(this).type(3)
                 .get(), 0);
     }
 }

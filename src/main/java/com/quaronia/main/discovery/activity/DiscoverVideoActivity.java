@@ -23,7 +23,7 @@ import unnamed.ShareDialog;
 import unnamed.ShareDialogBuilder;
 import unnamed.ShareDialogCallback;
 import unnamed.ShareDialogListener;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 
 @EActivity
 public class DiscoverVideoActivity
@@ -57,7 +57,7 @@ public class DiscoverVideoActivity
   @AfterViews
   protected final void initViews()
   {
-    this.fragment = DiscoverVideoFragment_.resumePlayback().withType(this.fragmentType).withTitle(this.title).withSceneId(this.sceneId).build();
+    this.fragment = DiscoverVideoFragment_.builder().withType(this.fragmentType).withTitle(this.title).withSceneId(this.sceneId).build();
     replaceFragment(2131624149, this.fragment);
   }
 
@@ -70,7 +70,7 @@ public class DiscoverVideoActivity
     // Volume keys are forwarded as events instead of being handled here
     case 24:
     case 25:
-      iwk.a().d(new KeyDownEvent(paramInt, paramKeyEvent));
+      EventBus.getDefault().post(new KeyDownEvent(paramInt, paramKeyEvent));
       // Returning true keeps the volume keys from reaching the base handler.
       bool = true;
       break;
@@ -143,14 +143,14 @@ public class DiscoverVideoActivity
     {
       // The like state is updated before the request is sent. For example, liked false with
       // likeCount 10 becomes liked true with 11.
-      paramShow.liked = !paramShow.liked;
-      paramShow.likeCount += paramShow.liked ? 1 : -1;
-      setFragmentFocus(paramShow.liked);
+      paramShow.zaned = !paramShow.zaned;
+      paramShow.likeCount += paramShow.zaned ? 1 : -1;
+      setFragmentFocus(paramShow.zaned);
       try
       {
         DiscoverApi localDiscoverApi = new DiscoverApi();
         localDiscoverApi.listener = new FavoriteListener(this, paramShow);
-        localDiscoverApi.requestLike(paramShow, paramShow.liked);
+        localDiscoverApi.requestLike(paramShow, paramShow.zaned);
       }
       catch (Exception localException)
       {

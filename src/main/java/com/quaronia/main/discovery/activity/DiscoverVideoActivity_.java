@@ -42,7 +42,7 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
     }
   }
 
-  public static IntentBuilder intentBuilder(Context paramContext)
+  public static IntentBuilder createIntentBuilder(Context paramContext)
   {
     return new IntentBuilder(paramContext);
   }
@@ -128,12 +128,12 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
         this.context.startActivity(this.intent);
     }
 
-    public final IntentBuilder withSceneId(long paramLong)
+    public final IntentBuilder setSceneId(long paramLong)
     {
       return super.extra("sceneId", paramLong);
     }
 
-    public final IntentBuilder withTitle(String paramString)
+    public final IntentBuilder setTitle(String paramString)
     {
       return super.extra("title", paramString);
     }

@@ -56,20 +56,20 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
             showSeizeDialog()
         }
 
-        binding.refreshHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
-            override fun b0(refreshLayout: RefreshLayout) {
+        binding.refreshHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // If nextKey is still null, requestDetail takes the first-page branch and replaces
                 // the list instead of appending.
                 requestDetail(nextKey)
             }
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestDetail("")
             }
         })
 
         // Switched back with V(true) only after a first page succeeds.
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         val layoutManager = GridLayoutManager(this, 3)
         layoutManager.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup(){
@@ -125,9 +125,9 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
                     val noMore = data.nextKey.isNullOrEmpty() || data.list.isNullOrEmpty()
                     if (loadKey.isNullOrEmpty()) {
                         raidingDetail = data
-                        binding.refreshLayout.V(true)
-                        binding.refreshLayout.x()
-                        binding.refreshLayout.a(noMore)
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.setNoMoreData(noMore)
                         val items = mutableListOf<DiscoverMultiItem>()
                         // The description row is added only on the first page, before the list
                         // rows.
@@ -163,16 +163,16 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
                         if (!noMore) {
                             nextKey = data.nextKey
                         }
-                        binding.refreshLayout.w0(0, true, noMore)
+                        binding.refreshLayout.finishLoadMore(0, true, noMore)
                     }
                 }
 
                 override fun onFailed(e: ApiException) {
                     loading = false
                     if (loadKey.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })

@@ -80,7 +80,7 @@ public class DiscoverItemFragmentAdapter extends LogSupportAdapter {
                 param.put("sid", show.id + "");
                 param.put("channel", this.channel.type);
                 if (show.isEvaluate() && show.skuInfo != null) {
-                    param.put("goods_id", show.skuInfo.a + "");
+                    param.put("goods_id", show.skuInfo.id + "");
                 }
                 ImpressLogAgent.onXLogEvent(show.isEvaluate() ? "priceEvaluateExpose" : "photoExpose", param);
             }

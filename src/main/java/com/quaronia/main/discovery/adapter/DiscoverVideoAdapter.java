@@ -12,7 +12,7 @@ import com.quaronia.main.discovery.views.DiscoverVideoView_;
 import java.lang.ref.WeakReference;
 
 import unnamed.PlayerHolder;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 
 /**
  * Items are pooled DiscoverVideoView instances shared through the PlayerHolder singleton, so views

@@ -34,7 +34,7 @@ public class DiscoverRecommendUser {
             du.uniqLogId = pojo.uniqLogId;
 
             User user = new User();
-            user.id = (pojo.userId);
+            user.uid = (pojo.userId);
             user.name = (pojo.userName);
             // The avatar comes from avatar_70; the full-size avatar URL in the pojo is not copied.
             user.avatar = (pojo.smallAvatarUrl);

@@ -758,7 +758,6 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     }
 
     private ShowListenerAdapter showListener = new ShowListenerAdapter() {
-        @Override
         public void onShowClick(Show show) {
             logShowTap(show);
             openShowDetail(show);
@@ -845,11 +844,10 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
         }
 
         @Override
-        public void onShowRemove(Show show) {
+        public void onShowDelete(Show show) {
             removeShowFromList(show);
         }
 
-        @Override
         public void onShowSelected(Show show) {
             pendingTapShowId = show.id;
         }

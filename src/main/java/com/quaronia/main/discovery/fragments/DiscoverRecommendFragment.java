@@ -137,7 +137,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         addDisposable(
                 ChannelRepository.getInstance().fetchFeed(cursor, channel, refreshType, "")
                         .doOnSuccess(this::updateCursor)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LoadResultConsumer(refreshType == 1), errorHandler)
         );
@@ -177,7 +177,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                 // Clears the loading flag as soon as the hot-comment request has started, without
                 // waiting for its result.
                 onLoadFinished();
-                exposureLogger.preload(newItems);
+                exposureLogger.preloadDiscovery(newItems);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -199,7 +199,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
     private void loadHotComments(boolean refresh, ShowDataProvider.FeedResult result) {
         addDisposable(
                 ShowDataProvider.getHotSearch(channel)
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(comment -> onHotCommentsLoaded(refresh, result, comment), t -> onLoadFailed(refresh, result, t)));
     }
@@ -361,7 +361,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         super.onDestroy();
         releaseVideoController();
         exposureLogger.release();
-        Crouton.b();
+        Crouton.cancelAllCroutons();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -392,7 +392,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         this.cursorEmpty = false;
         this.loading = false;
         this.hidden = false;
-        Crouton.b();
+        Crouton.cancelAllCroutons();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         if (getActivity() == null || TextUtils.isEmpty(text) || this.container == null) {
             return;
         }
-        Crouton.a0(
+        Crouton.showText(
                 getActivity(),
                 text,
                 com.quaronia.ui.CroutonStyles.BLACK_CENTERED,
@@ -463,7 +463,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         public void onShowImageClick(ArrayList<String> images, View view, Show show, int position) {
             try {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).showImagePreview(images, view, show, position);
+                    ((MainActivity) getActivity()).postShowIds(images, view, show, position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -692,7 +692,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
         // Needs a show saved by openShow with a non-null first image, and an attached fragment
         // manager.
         if (currentShow != null && currentShow.images != null && !currentShow.images.isEmpty() && currentShow.images.get(0) != null && getFragmentManager() != null) {
-            final DialogPhotoShareFragment dialog = DialogPhotoShareFragment_.builder().showType(currentShow.type).build();
+            final DialogPhotoShareFragment dialog = DialogPhotoShareFragment_.builder().type(currentShow.type).build();
 
             if (!TextUtils.isEmpty(currentShow.images.get(0).picUrl)) {
                 dialog.setPhotoUri(currentShow.images.get(0).picUrl);
@@ -801,12 +801,12 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
 
             @Override
             public void onSendSuccess(long messageId, long prevMessageId, int type, JSONObject data) {
-                ShowFeedFragmentHelper.onShareToChat(getActivity(), "photo", targetUid);
+                ShowFeedFragmentHelper.logChatShare(getActivity(), "photo", targetUid);
                 EventBus.getDefault().post(new ChatSentEvent());
                 ToastUtils.show(R.string.send_suc);
             }
         };
-        ChatDataProvider.sendMessage(targetUid, "0", response.toString(), dialog.contentText, callback);
+        ChatDataProvider.sendShareWithoutSource(targetUid, "0", response.toString(), dialog.contentText, callback);
         dialog.dismiss();
     }
 

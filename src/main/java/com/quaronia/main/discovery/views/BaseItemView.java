@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * runs only after data holds an item with a non-null payload.
  */
 public abstract class BaseItemView extends RelativeLayout
-        implements ViewWrapper.Binder<IndexedItem> {
+        implements ViewWrapper.ItemBinder<IndexedItem> {
     protected IndexedItem data;
     protected WeakReference<Context> contextRef;
     protected boolean dataChanged;
@@ -32,23 +32,30 @@ public abstract class BaseItemView extends RelativeLayout
         this.contextRef = new WeakReference<>(context);
     }
 
+    /**
+     * How a RecyclerViewAdapterBase binds the row.
+     */
     @Override
+    public void bind(IndexedItem item) {
+        setData(item);
+    }
+
     public void setData(IndexedItem o) {
         // Null input, or an item with no payload, is ignored, so the previous binding stays on
         // screen.
         if (o == null || o.getItem() == null) {
             return;
         }
-        // This is a reference comparison. Rebinding the same instance still calls bindData, but
+        // This is a reference comparison. Rebinding the same instance still calls bindData3, but
         // with dataChanged false.
         this.dataChanged = this.data != o;
         this.data = o;
-        this.bindData();
+        this.bindData3();
     }
 
-    public IndexedItem getData() {
+    public IndexedItem getData2() {
         return this.data;
     }
 
-    protected abstract void bindData();
+    protected abstract void bindData3();
 }

@@ -74,7 +74,7 @@ public class DiscoverCardView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Unchecked cast: the item payload is expected to be a list of DiscoverCard.
         this.cards = (List<DiscoverData.DiscoverCard>) this.data.getItem();
         if (this.cards != null && !this.cards.isEmpty()) {
@@ -237,7 +237,7 @@ public class DiscoverCardView extends BaseItemView {
                             ScreenUtils.dp2px(16), 0);
                 }
                 if (placeholder != null) {
-                    holder.photo.getHierarchy().L(placeholder);
+                    holder.photo.getHierarchy().setPlaceholderImage(placeholder);
                 }
                 convertView = view;
                 convertView.setTag(holder);

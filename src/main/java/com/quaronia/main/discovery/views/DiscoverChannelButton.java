@@ -19,7 +19,8 @@ import unnamed.AppUtils;
 import unnamed.BindableItem;
 import unnamed.DisplayUtils;
 import unnamed.ImageChangeListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One cell of the discovery menu grid: icon, title, a numeric count and a "new" badge. Its size is
@@ -156,7 +157,7 @@ public class DiscoverChannelButton extends RelativeLayout implements ImageChange
             // 红点置0,通知父容器更新红点
             if (menuConfig.msgCount > 0) {
                 // 数字红点
-                idq.a().c(new DiscoverTabMsgCountEvent(menuConfig.msgCount , 3));
+                EventBus.getDefault().post(new DiscoverTabMsgCountEvent(menuConfig.msgCount , 3));
                 // The counters are zeroed only after the event is posted, so the event carries the
                 // old count. The stored "0" marks this entry as seen.
                 menuConfig.msgCount = 0;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralviria.media.player.R;
-import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.views.SquareDraweeView;
 
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -22,7 +22,7 @@ public final class DiscoverChannelButton_ extends DiscoverChannelButton
     private boolean isInflated = false;
     private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
-    public static DiscoverChannelButton build(Context context, AttributeSet attrs) {
+    public static DiscoverChannelButton create(Context context, AttributeSet attrs) {
         // build calls onFinishInflate itself so the child fields are set before bindData can use
         // them.
         DiscoverChannelButton_ button = new DiscoverChannelButton_(context, null);

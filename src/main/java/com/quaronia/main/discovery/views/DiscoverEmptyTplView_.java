@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.views.SquareDraweeView;
 
 import unnamed.DiscoverListener;
 import unnamed.EmptyTplActionClickListener;

@@ -19,7 +19,7 @@ import unnamed.DiscoverItemCallback;
 import unnamed.DiscoverListener;
 import unnamed.SimpleProductWrapper;
 import unnamed.SimpleTagViewListener;
-import unnamed.SingleClickListener;
+import com.quaronia.main.views.SingleClickListener;
 
 /**
  * Discovery card for one recommended product: title, description, score with stars, comment and
@@ -103,7 +103,7 @@ public class DiscoverFashionPickSimpleView extends SideSlipDiscoverItem {
         try {
             long id = product.id;
             if (contextRef.get() != null) {
-                contextRef.get().startActivity(FashionPickCommentActivity_.intentBuilder(contextRef.get()).withGid(id).build());
+                contextRef.get().startActivity(FashionPickCommentActivity_.intentBuilder(contextRef.get()).withGid(id).get());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class DiscoverFashionPickSimpleView extends SideSlipDiscoverItem {
                             intentBuilder(contextRef.get()).
                             setSid(sid).
                             setBrandName(product.title).
-                            build());
+                            get());
         }
     }
 

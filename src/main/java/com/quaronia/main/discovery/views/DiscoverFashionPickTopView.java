@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.CommentRequestParams;
 import unnamed.DiscoverItemCallback;
 import unnamed.DiscoverListener;
-import unnamed.SingleClickListener;
+import com.quaronia.main.views.SingleClickListener;
 import unnamed.TopProductWrapper;
 import unnamed.TopTagClickListener;
 
@@ -136,7 +136,7 @@ public class DiscoverFashionPickTopView extends SideSlipDiscoverItem {
         try {
             long id = product.id;
             if (contextRef.get() != null) {
-                contextRef.get().startActivity(FashionPickCommentActivity_.intentBuilder(contextRef.get()).withGid(id).build());
+                contextRef.get().startActivity(FashionPickCommentActivity_.intentBuilder(contextRef.get()).withGid(id).get());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class DiscoverFashionPickTopView extends SideSlipDiscoverItem {
                             intentBuilder(contextRef.get()).
                             setSid(sid).
                             setBrandName(product.title).
-                            build());
+                            get());
         }
     }
 

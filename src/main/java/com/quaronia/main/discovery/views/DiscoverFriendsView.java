@@ -86,7 +86,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
         try {
             // Any failure here, such as a null user or a data type mismatch, counts as a different
             // user.
-            sameRecommendUser = (recommendUser != null) && (recommendUser.user.id == ((DiscoverRecommendUser) friendsData.recommendUser).user.id);
+            sameRecommendUser = (recommendUser != null) && (recommendUser.user.uid == ((DiscoverRecommendUser) friendsData.recommendUser).user.uid);
         } catch (Exception e) {
             sameRecommendUser = false;
         }
@@ -149,7 +149,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
 
         // Runs on every bind, even for the same user. followMe switches the text to the
         // mutual-follow label.
-        if (user.following) {
+        if (user.follow) {
             followButton.setText(R.string.relation_following);
             followButton.setTextColor(getResources().getColor(R.color.black_text_color));
             followButton.setBackgroundResource(R.drawable.relation_followed_bg);
@@ -211,7 +211,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
         } else if ("yes".equalsIgnoreCase(user.blockedFlag)) {
             AppUtils.showBlockedTip(getContext());
         } else {
-            if (user.following == false) {
+            if (user.follow == false) {
                 // This flag must match "yes" exactly, while blockedFlag above ignores case.
                 if ("yes".equals(user.requestFollowFlag)) {
                     trackerRef.get().onRequestFollow(user);
@@ -243,7 +243,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
             Map<String, String> params = new HashMap<>();
             params.put("function_tapped", what);
             params.put("method", method);
-            params.put("user_id", String.valueOf(user.id));
+            params.put("user_id", String.valueOf(user.uid));
             params.put("tag_id", "");
             params.put("tag_type", "");
             params.put("stat_id", recommendUser.uniqLogId);

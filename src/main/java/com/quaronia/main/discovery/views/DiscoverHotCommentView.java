@@ -39,10 +39,10 @@ public class DiscoverHotCommentView extends BaseItemView{
         DiscoverHotCommentData discoverHotCommentData = (DiscoverHotCommentData)data.getItem();
         containerLayout.removeAllViews();
         // A null or empty c leaves the row empty, and the title step below still runs.
-        if (discoverHotCommentData != null && discoverHotCommentData.c != null && !discoverHotCommentData.c.isEmpty()) {
-            for (int i = 0; i < discoverHotCommentData.c.size(); i++) {
+        if (discoverHotCommentData != null && discoverHotCommentData.commentList != null && !discoverHotCommentData.commentList.isEmpty()) {
+            for (int i = 0; i < discoverHotCommentData.commentList.size(); i++) {
                 // Inside the loop, this local hides the inherited data field.
-                DiscoverHotCommentData.HotCommentItem data = discoverHotCommentData.c.get(i);
+                DiscoverHotCommentData.HotCommentItem data = discoverHotCommentData.commentList.get(i);
                 DiscoverHotCommentItemView commentItemView = DiscoverHotCommentItemView_.buildView(getContext());
                 commentItemView.setData(data);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -61,8 +61,8 @@ public class DiscoverHotCommentView extends BaseItemView{
         }
 
         // An empty b keeps whatever title was set before.
-        if (discoverHotCommentData != null && !TextUtils.isEmpty(discoverHotCommentData.b)) {
-            titleView.setText(discoverHotCommentData.b);
+        if (discoverHotCommentData != null && !TextUtils.isEmpty(discoverHotCommentData.iconText)) {
+            titleView.setText(discoverHotCommentData.iconText);
         }
     }
 

@@ -92,10 +92,10 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
      * 4, 4 and 2. A null or empty c gives no pages.
      */
     private List<DiscoverHotCommentGridView> buildPages(DiscoverHotCommentData discoverHotCommentData) {
-        List<DiscoverHotCommentData.HotCommentItem> datalist = discoverHotCommentData.c;
+        List<DiscoverHotCommentData.HotCommentItem> datalist = discoverHotCommentData.commentList;
         List<DiscoverHotCommentGridView> pages = new ArrayList<>();
         if (datalist != null && !datalist.isEmpty()) {
-            List<DiscoverHotCommentData.HotCommentItem> pageList = new ArrayList<>();
+            ArrayList<DiscoverHotCommentData.HotCommentItem> pageList = new ArrayList<>();
             for (int i = 0; i < datalist.size(); i++) {
                 DiscoverHotCommentData.HotCommentItem data = datalist.get(i);
                 pageList.add(data);
@@ -144,13 +144,13 @@ public class DiscoverHotCommentViewV2 extends BaseItemView {
             // A null or empty c returns here, which leaves the previous title, pages and height as
             // they were.
             if (null == discoverHotCommentData
-                    || discoverHotCommentData.c == null
-                    || discoverHotCommentData.c.isEmpty()) {
+                    || discoverHotCommentData.commentList == null
+                    || discoverHotCommentData.commentList.isEmpty()) {
                 return;
             }
 
-            if (!TextUtils.isEmpty(discoverHotCommentData.b)) {
-                titleView.setText(discoverHotCommentData.b);
+            if (!TextUtils.isEmpty(discoverHotCommentData.iconText)) {
+                titleView.setText(discoverHotCommentData.iconText);
             }
 
             // This is a reference comparison. Rebinding the same object keeps the current page,

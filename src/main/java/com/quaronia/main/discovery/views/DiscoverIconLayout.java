@@ -79,7 +79,7 @@ public class DiscoverIconLayout extends RelativeLayout {
         avatar.setLayoutParams(lpAvatar);
         GenericDraweeHierarchy hierarchy = avatar.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.a);
-        hierarchy.J(R.drawable.avatar);
+        hierarchy.setPlaceholderImage(R.drawable.avatar);
         RoundingParams roundParams = new RoundingParams();
         roundParams.z(true);
         // The border width is 2 pixels, not dp.

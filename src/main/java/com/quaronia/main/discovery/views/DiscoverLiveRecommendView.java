@@ -111,7 +111,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     }
 
     @Override
-    protected void refreshData() {
+    protected void bindData3() {
         try {
             if (item != null) {
                 recommendData = (LiveRecommendData) item.getData();

@@ -28,7 +28,7 @@ import unnamed.LiveRecommendData;
 import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import unnamed.RecommendItem;
 import com.quaronia.common.helpers.SpaceItemDecoration;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发现页直播推荐
@@ -110,16 +110,16 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
         super.onAttachedToWindow();
         // The b(this) check keeps a(this) from running twice when the view is attached again.
         // onDetachedFromWindow calls c(this) only under the opposite check.
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -140,7 +140,7 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
                     continue;
                 }
                 final Live live = (Live) item.data;
-                if (live.id == event.liveId) {
+                if (live.liveId == event.liveId) {
                     // The position is looked up because remove() takes an index, not an item.
                     int index = list.indexOf(item);
                     adapter.remove(index);
@@ -157,7 +157,7 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
      * the catch and is logged.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
             if (model != null) {
                 data = (LiveRecommendData) model.getData();

@@ -28,7 +28,7 @@ import unnamed.LiveRecommendData;
 import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import unnamed.RecommendItem;
 import com.quaronia.common.helpers.SpaceItemDecoration;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发现页直播推荐
@@ -106,16 +106,16 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
         super.onAttachedToWindow();
         // a(this) runs only while b(this) is false, so attaching again does not repeat it.
         // onDetachedFromWindow calls c(this) under the opposite check.
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -135,7 +135,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
                     continue;
                 }
                 final Live live = (Live) item.data;
-                if (live.id == event.liveId) {
+                if (live.liveId == event.liveId) {
                     // remove() takes a position, so the item's index is looked up first.
                     int index = list.indexOf(item);
                     adapter.remove(index);
@@ -151,7 +151,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
      * keeps what is shown. A cast failure on the model data is caught and logged.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
             if (model != null) {
                 data = (LiveRecommendData) model.getData();

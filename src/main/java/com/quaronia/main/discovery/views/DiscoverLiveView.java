@@ -219,10 +219,10 @@ public class DiscoverLiveView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // A null or missing live makes the first access inside the try throw. That exception is
         // caught, and the child views keep whatever they showed before.
-        this.live = (Live) DataCache.getData();
+        this.live = (Live) super.data.getItem();
         try {
             // The cover URI is only replaced when pic is non-empty. Otherwise the cover keeps its
             // previous image.

@@ -38,7 +38,7 @@ public class DiscoverLocationTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
 
     }
 

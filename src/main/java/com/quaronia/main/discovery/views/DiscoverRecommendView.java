@@ -296,31 +296,30 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
      * being hidden stops it.
      */
     @Override
-    public void onVisible() {
+    public void startPlay() {
         resumeVideo();
     }
 
     @Override
-    public void onAttached() {
+    public void resume() {
         resumeVideo();
     }
 
     @Override
-    public void onInvisible() {
+    public void stopPlay() {
         pauseVideo();
     }
 
     @Override
-    public void onDetached() {
+    public void pause() {
         pauseVideo();
     }
 
     @Override
-    public void onHidden() {
+    public void stop() {
         stopVideo();
     }
 
-    @Override
     public void onRecycled() {
 
     }
@@ -427,9 +426,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                     cropHeight = (int) (maxValue / sharpRatio);
                     cropWidth = (int) maxValue;
                 }
-                ((VideoTagView) multiView).setVideoSize(ratio, cropWidth, cropHeight);
+                ((VideoTagView) multiView).resizeVideo(ratio, cropWidth, cropHeight);
             } else {
-                ((VideoTagView) multiView).setVideoSize(ratio, currentWidth, currentHeight);
+                ((VideoTagView) multiView).resizeVideo(ratio, currentWidth, currentHeight);
             }
             // Returning here skips the reset below, so only video views keep the clamped size and
             // left margin.
@@ -553,7 +552,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                 evaluateIcon.setVisibility(GONE);
             }
 
-            show.evaluateText.bindTo(evaluateText);
+            show.evaluateText.applyToView(evaluateText);
         } else {
             evaluateLayout.setVisibility(GONE);
         }
@@ -690,11 +689,11 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
     private void requestLikeShow() {
         try {
             logLikeEvent();
-            Completable<?> request;
+            Completable request;
             // Both branches pass the state from before the tap: the sku path passes the current
             // zaned flag, and the show path passes its negation as the wanted state.
             if (show.isSkuComment()) {
-                request = ShopSkuApi.setCommentLike(show.zaned, show.id);
+                request = ShopSkuApi.likeCommentById(show.zaned, show.id);
             } else {
                 request = ShowDataProvider.likeShow(show, !show.zaned);
             }
@@ -702,7 +701,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.EMPTY_ACTION,
                             throwable -> onLikeShowError(throwable));
-            disposables.b(disposable);
+            disposables.add(disposable);
             toggleShowLike();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1056,9 +1055,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                 return;
             }
 
-            Completable<?> request;
+            Completable request;
             if (show.isSkuComment()) {
-                request = ShopSkuApi.setCommentLike(currentComment.isLike, currentComment.id);
+                request = ShopSkuApi.likeCommentById(currentComment.isLike, currentComment.id);
             } else {
                 request = ShowDataProvider.likeComment(currentComment);
             }
@@ -1070,7 +1069,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.EMPTY_ACTION,
                             throwable -> onLikeCommentError(throwable));
-            disposables.b(disposable);
+            disposables.add(disposable);
             toggleCommentLike();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1209,7 +1208,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             if (show.type == ShowTypes.VIDEO
                     && multiView instanceof VideoTagView) {
                 if (((VideoTagView) multiView).isPlaying()) {
-                    ((VideoTagView) multiView).pausePlay();
+                    ((VideoTagView) multiView).pauseVideo();
                 }
             }
         } catch (Exception e) {
@@ -1221,14 +1220,14 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
     public void resumeVideo() {
         // Playback resumes only when the video view exists and the show has a short video.
         if (show.type == ShowTypes.VIDEO && multiView instanceof VideoTagView && show.shortVideo != null) {
-            ((VideoTagView) multiView).startPlay();
+            ((VideoTagView) multiView).startVideo();
         }
     }
 
     public void stopVideo() {
         if (show.type == ShowTypes.VIDEO) {
             if (multiView instanceof VideoTagView) {
-                ((VideoTagView) multiView).stopPlay();
+                ((VideoTagView) multiView).stopPlayback();
             }
         }
     }

@@ -39,7 +39,7 @@ public class DiscoverSceneEntranceView extends BaseItemView {
     }
 
     @Override
-    protected final void bindData() {
+    protected final void bindData3() {
         // item.data must be a DiscoverScene. Any other type throws ClassCastException here.
         scene = (DiscoverScene) item.data;
         // An empty title leaves whatever text the view already shows.

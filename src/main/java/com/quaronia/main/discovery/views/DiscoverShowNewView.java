@@ -210,7 +210,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
             praiseStub.inflate();
             praiseView = (PraiseRightHandView) findViewById(R.id.praise_icon);
         }
-        praiseView.praise(animate);
+        praiseView.show(animate);
     }
 
     /**
@@ -224,7 +224,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
             // always logs "cardLike".
             logLikeEvent();
             long imageId = currentShow.images.get(currentShow.imageIndex).id;
-            ShowDataProvider.likeShowWithPosition(currentShow, true, imageId).subscribe(Functions.c, new Consumer<Throwable>() {
+            ShowDataProvider.likeShowWithImage(currentShow, true, imageId).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {
@@ -512,12 +512,12 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
     }
 
     @Override
-    protected void onBindData() {
-        currentShow = (Show) itemData.getData();
+    protected void bindData3() {
+        currentShow = (Show) super.data.getItem();
 
         // Views are recycled, so praise state left from the previous item is cleared here.
         if (praiseView != null) {
-            praiseView.reset();
+            praiseView.stopAnimation();
             praiseView.setVisibility(INVISIBLE);
         }
         // The user's module ids are filled from the show only when empty, so values already on the

@@ -81,7 +81,7 @@ public class DiscoverShowTabView extends BaseItemView{
      * Later data changes do not rebuild an existing strip.
      */
     @Override
-    protected void updateTabState() {
+    protected void bindData3() {
         if (this.hasLocPermission) {
             locationNotifyLayout.setVisibility(GONE);
             cityRecommendView.setVisibility(GONE);
@@ -98,7 +98,7 @@ public class DiscoverShowTabView extends BaseItemView{
             try {
                 // Unchecked cast. If data is not a channel list the error is caught and logged,
                 // and any tabs added before the failure stay in place.
-                channels = (List) data.getData();
+                channels = (List) data.getItem();
                 // 创建分类选择 view
                 for (int i = 0; i < channels.size(); i++) {
                     DiscoverChannelData.DiscoverChannel channel = channels.get(i);

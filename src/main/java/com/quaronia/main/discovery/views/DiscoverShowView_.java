@@ -38,7 +38,7 @@ public final class DiscoverShowView_ extends DiscoverShowView
      * A view built from code never gets onFinishInflate from an inflater. Calling it here is what
      * inflates the layout and binds the fields; without it every field stays null.
      */
-    public static DiscoverShowView create(Context context) {
+    public static DiscoverShowView S(Context context) {
         DiscoverShowView_ viewGroup = new DiscoverShowView_(context);
         viewGroup.onFinishInflate();
         return viewGroup;

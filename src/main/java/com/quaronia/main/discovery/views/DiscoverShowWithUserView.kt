@@ -103,7 +103,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
 
 
     private fun openShow() {
-        if (UserLimitHelper.isUserLimited) {
+        if (UserLimitHelper.isUserLimited()) {
             UserLimitHelper.showUserLimitDialog(contextRef.get())
             return
         }
@@ -202,7 +202,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
     private fun logLikeEvent() {
         try {
             val params = HashMap<String, String>()
-            params["channel"] = channel!!.key
+            params["channel"] = channel!!.type
             params["uid"] = show!!.user.id.toString() + ""
             params["sid"] = show!!.id.toString() + ""
             params["sid_type"] = if (show!!.isVideoType) "video" else "photo"
@@ -260,7 +260,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             return
         }
 
-        if (UserLimitHelper.isUserLimited) {
+        if (UserLimitHelper.isUserLimited()) {
             UserLimitHelper.showUserLimitDialog(contextRef.get())
             return
         }
@@ -309,7 +309,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             }
         }
 
-        if (binding.revealLayout.isRevealed()) {
+        if (binding.revealLayout.isContentShown()) {
             return
         }
 
@@ -318,7 +318,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                 showViewListener.onShowShare(show!!)
             }
         }
-        binding.revealLayout.reveal(
+        binding.revealLayout.show(
             400,
             object : SimpleAnimationListener() {
                 override fun onAnimationStart(animation: Animation) {
@@ -332,7 +332,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
     ///点击区域
     private fun handleTapUp() {
         // While the menu is open, a tap closes it instead of opening the show.
-        if (binding.revealLayout.isRevealed()) {
+        if (binding.revealLayout.isContentShown()) {
             refresh() //如果菜单已显示 ->  隐藏菜单，显示 Content
         } else {//关闭并打开commemt 页面
             openShow()
@@ -410,7 +410,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             return
         }
 
-        if (UserLimitHelper.isUserLimited) {
+        if (UserLimitHelper.isUserLimited()) {
             UserLimitHelper.showUserLimitDialog(contextRef.get())
             return
         }
@@ -464,7 +464,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             logLikeEvent()
 
             val imgId = show!!.images[show!!.imageIndex].id
-            ShowDataProvider.likeShowWithPosition(show, false, imgId).subscribe({}, {
+            ShowDataProvider.likeShowWithImage(show, false, imgId).subscribe({}, {
                 try {
                     show!!.zaned = true
                     show!!.zanNum += 1
@@ -495,7 +495,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             logLikeEvent()
 
             val imgId = show!!.images[show!!.imageIndex].id
-            ShowDataProvider.likeShowWithPosition(show, true, imgId).subscribe({}, {
+            ShowDataProvider.likeShowWithImage(show, true, imgId).subscribe({}, {
                 try {
                     show!!.zaned = false
                     show!!.zanNum -= 1
@@ -512,7 +512,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                 LikeShowLogger.logLikeShow(
                     context,
                     "discover",
-                    "" + channel!!.key,
+                    "" + channel!!.type,
                     show!!.sid.toString() + "",
                     imgId.toString() + "",
                     show!!.ugcType
@@ -604,7 +604,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             val result: MutableMap<String, String> = HashMap()
             try {
                 // A null channel throws here, which leaves this map empty.
-                result["channel"] = channel!!.key
+                result["channel"] = channel!!.type
                 result["uid"] = show!!.user.id.toString() + ""
                 result["sid_type"] = if (show!!.isVideoType) CARD_TYPE_VIDEO else CARD_TYPE_PHOTO
                 result["sid"] = show!!.id.toString() + ""
@@ -631,9 +631,9 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
     override fun refresh() {
         // conceal(0) should close the menu at once; if it is still open, the content is hidden
         // explicitly.
-        if (binding.revealLayout.isRevealed()) {
-            binding.revealLayout.conceal(0)
-            if (binding.revealLayout.isRevealed()) {
+        if (binding.revealLayout.isContentShown()) {
+            binding.revealLayout.hide(0)
+            if (binding.revealLayout.isContentShown()) {
                 binding.revealLayout.setContentShown(false)
             }
             tvHide.visibility = GONE
@@ -644,7 +644,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
      * Data that is null or not a Show is ignored, so the view keeps showing whatever Show it had
      * bound before.
      */
-    override fun onBindData() {
+    override fun bindData3() {
         if (DataCache.get() == null)
             return
         if (DataCache.get() is Show) {

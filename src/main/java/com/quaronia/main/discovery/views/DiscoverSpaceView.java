@@ -15,7 +15,7 @@ public class DiscoverSpaceView extends BaseItemView {
      * Data must be a non-null Integer. It is used as the minimum height in pixels.
      */
     @Override
-    protected void updateTabState() {
-        this.setMinimumHeight((Integer) data.getData());
+    protected void bindData3() {
+        this.setMinimumHeight((Integer) data.getItem());
     }
 }

@@ -16,7 +16,7 @@ import unnamed.ActionEventTracker;
 import unnamed.DiscoverItemListener;
 import unnamed.DiscoverViewProvider;
 import unnamed.RecommendTagItem;
-import unnamed.SingleClickListener;
+import com.quaronia.main.views.SingleClickListener;
 import unnamed.TagsSingleClickListener;
 
 /**

@@ -19,7 +19,7 @@ import unnamed.DiscoverItemListener;
 import unnamed.DiscoverViewProvider;
 import unnamed.GoodsPicReadyListener;
 import unnamed.GoodsSingleClickListener;
-import unnamed.SingleClickListener;
+import com.quaronia.main.views.SingleClickListener;
 import unnamed.TitleLayoutListener;
 import unnamed.TrendGoodsItem;
 import unnamed.UriCache;
@@ -143,7 +143,7 @@ public class DiscoverTrendGoodsView extends SideSlipDiscoverItem {
             uri = this.uri;
         }
         UriCache.put(uri);
-        this.weakContext.get().startActivity(TrendGoodsCommentActivity_.intent(this.weakContext.get()).setGoodsId(goodsId).setImageUri(uri).build());
+        this.weakContext.get().startActivity(TrendGoodsCommentActivity_.intent(this.weakContext.get()).setGoodsId(goodsId).setImageUri(uri).get());
     }
 
     private SingleClickListener clickListener = new GoodsSingleClickListener(this);

@@ -181,7 +181,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     }
 
     @Override
-    protected void updateViews() {
+    protected void bindData3() {
     }
 
     /**

@@ -35,10 +35,10 @@ public class ItemViewFactory {
                 feedItemView = DiscoverRecommendView_.build(context);
                 break;
             case 7:
-                feedItemView = DiscoverHotCommentView_.create(context);
+                feedItemView = DiscoverHotCommentView_.build(context);
                 break;
             case 8:
-                feedItemView = DiscoverHotCommentViewV2_.create(context);
+                feedItemView = DiscoverHotCommentViewV2_.build(context);
                 break;
         }
         return feedItemView;

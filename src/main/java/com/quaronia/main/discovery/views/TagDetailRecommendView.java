@@ -42,7 +42,7 @@ public class TagDetailRecommendView extends BaseItemView {
             public void onClick(View v) {
                 // The click is ignored when no listener was set or it has already been collected.
                 if (clickListenerRef != null && clickListenerRef.get() != null) {
-                    clickListenerRef.get().onClick2();
+                    clickListenerRef.get().onMoreClick();
                 }
             }
         });
@@ -75,7 +75,7 @@ public class TagDetailRecommendView extends BaseItemView {
     }
 
     public interface OnTagRecommendClickListener {
-        void onClick2();
+        void onMoreClick();
     }
 
     public void setOnTagRecommendClickListenerWeakReference(OnTagRecommendClickListener clickListener) {

@@ -48,7 +48,7 @@ public class TagInfoRecommendView extends BaseItemView {
     }
 
     @Override
-    protected final void bindData() {
+    protected final void bindData3() {
         this.recommend = (TagDetailRecommend) item.data;
         if (this.recommend != null) {
             // Cleared on every bind so a reused view does not keep avatars from the previous item.

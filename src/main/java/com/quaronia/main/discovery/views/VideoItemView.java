@@ -45,11 +45,11 @@ import org.json.JSONObject;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.LogUtils;
-import unnamed.Priority;
+import com.facebook.imagepipeline.common.Priority;
 import unnamed.UserActionTracker;
 import unnamed.CacheConfig;
 import unnamed.ProxyCache;
@@ -544,9 +544,9 @@ public class VideoItemView extends RelativeLayout implements StoryCellViewHolder
     private void loadPicture() {
         if (picUri != null) {
             ImageRequest request = ImageRequestBuilder
-                    .a(picUri)
-                    .a(Priority.HIGH)
-                    .o();
+                    .newBuilderWithSource(picUri)
+                    .setRequestPriority(Priority.HIGH)
+                    .build();
 
             e.setUri(request);
         }

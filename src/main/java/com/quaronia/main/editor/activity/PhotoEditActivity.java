@@ -198,7 +198,7 @@ public class PhotoEditActivity extends PhotoEditBaseActivity {
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
 
         if (photoFragment != null && !photoFragment.onBackPressed()) {
             if (editManager.isEnabled()) {

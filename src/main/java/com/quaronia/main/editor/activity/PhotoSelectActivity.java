@@ -57,11 +57,11 @@ import unnamed.CameraLaunchTask;
 import unnamed.CameraTimeoutTask;
 import unnamed.ConfirmDialog;
 import unnamed.DateFormatter;
-import unnamed.DeviceInfoUtils;
+import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.ErrorReporter;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageListChangedEvent;
 import unnamed.MainThreadPoster;
 import unnamed.MaxCountDialogListener;
@@ -327,7 +327,7 @@ public class PhotoSelectActivity extends BaseActivity {
         editManager.currentUri = null;
         editManager.currentIndex = 0;
         // Posted after the reset so subscribers read the cleared state.
-        iwk.a().e(new UpdateSelectEvent());
+        EventBus.getDefault().postSticky(new UpdateSelectEvent());
         editManager.fromGoods = fromGoods;
         editManager.gid = gid;
         editManager.autoAddTags = autoAddTags;
@@ -573,9 +573,9 @@ public class PhotoSelectActivity extends BaseActivity {
                         Intent intent = NicePhotoEditorActivity_
                                 .createIntentBuilder((Context) this)
                                 .operationStates(operationStates)
-                                .singleImage(operationStates.size() == 1)
+                                .setSingleImage(operationStates.size() == 1)
                                 .addImageMode(addImageMode)
-                                .editAddImageMode(editAddImageMode)
+                                .setEditAddImageMode(editAddImageMode)
                                 .fromGoods(fromGoods)
                                 .gid(gid).get();
 
@@ -611,7 +611,7 @@ public class PhotoSelectActivity extends BaseActivity {
                         fragment.exiting = true;
                         finish();
                     } else {
-                        iwk.a().d(new AskForEndEvent());
+                        EventBus.getDefault().post(new AskForEndEvent());
                     }
                     break;
                 }
@@ -624,7 +624,7 @@ public class PhotoSelectActivity extends BaseActivity {
                 fragment.exiting = true;
                 finish();
             } else {
-                iwk.a().d(new AskForEndEvent());
+                EventBus.getDefault().post(new AskForEndEvent());
             }
         }
     }
@@ -695,7 +695,7 @@ public class PhotoSelectActivity extends BaseActivity {
                             } else {
                                 setPagingLocked(false);
                             }
-                            iwk.a().e(
+                            EventBus.getDefault().postSticky(
                                     new ImageListChangedEvent(
                                             operationStates, selectedUris));
                             if (currentMode == SelectMode.CAMERA) {
@@ -718,7 +718,7 @@ public class PhotoSelectActivity extends BaseActivity {
                             new StringBuilder("Save pic uri: ").append(outputUri.getPath());
                             MainThreadPoster.post(new SavePhotoTask(
                                     this, timeStamp));
-                            iwk.a().e(new TakePhotoEvent(outputUri, 0));
+                            EventBus.getDefault().postSticky(new TakePhotoEvent(outputUri, 0));
                         }
                     } else {
                         // 如果失败删除图片文件

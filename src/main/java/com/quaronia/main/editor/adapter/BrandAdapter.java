@@ -64,7 +64,7 @@ public class BrandAdapter extends BaseAdapter {
         // Every row is a SearchTagResultItemView, so a recycled view can be cast without a type
         // check.
         if (convertView == null) {
-            convertView = SearchTagResultItemView_.buildForContext(parent.getContext());
+            convertView = SearchTagResultItemView_.build(parent.getContext());
         }
         try {
             ((SearchTagResultItemView) convertView).setData(brand);

@@ -313,7 +313,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     image.setTag(uri);
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                             .setResizeOptions(new ResizeOptions(itemSize, itemSize))
-                            .J(false).setRotationOptions(RotationOptions.e())
+                            .setProgressiveRenderingEnabled(false).setRotationOptions(RotationOptions.autoRotate())
                             .build();
                     // Load results update item.selectable on the shared model. A failed image can
                     // no longer be picked, and a later successful load makes it pickable again.

@@ -128,17 +128,17 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
         List<Brand> data = BrandHistoryManager.getInstance().getBrands();
         if (data != null) {
             return Flowable
-                    .T2(() -> identityList(data))
-                    .s2(Flowable::Y2)
-                    .L3(AddingHashtagFragment::wrapBrand)
-                    .d6(historyItemSource());
+                    .fromCallable(() -> identityList(data))
+                    .flatMap(Flowable::fromIterable)
+                    .map(AddingHashtagFragment::wrapBrand)
+                    .startWith(historyItemSource());
         } else {
-            return Flowable.l2();
+            return Flowable.empty();
         }
     }
 
     private static Flowable<IndexedItem> historyItemSource() {
-        return Flowable.w3(new IndexedItem<>(0, "History"));
+        return Flowable.just(new IndexedItem<>(0, "History"));
     }
 
     private String getSearchText() {
@@ -157,7 +157,7 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
     }
 
     private static Publisher<Brand> brandsOf(BrandSearchResult s) throws Exception {
-        return Flowable.Y2(s.recTags);
+        return Flowable.fromIterable(s.recTags);
     }
 
     private static IndexedItem wrapBrandItem(Brand brand) throws Exception {
@@ -332,9 +332,9 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
         // The stream reaches subscribe as one List, matching onSearchResult. Errors go to
         // onSearchError, which resets the flags.
         observable
-                .m6(Schedulers.b(Worker.getExecutorService()))
-                .m4(AndroidSchedulers.mainThread())
-                .D7()
+                .subscribeOn(Schedulers.from(Worker.getExecutorService()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
                 .subscribe(result -> onSearchResult(keyword, result), errorHandler);
     }
 

@@ -141,12 +141,12 @@ public final class AddingHashtagFragment_
             return fragment_;
         }
 
-        public AddingHashtagFragmentBuilder setFormat(String format) {
+        public AddingHashtagFragmentBuilder format(String format) {
             args.putString(ARG_FORMAT, format);
             return this;
         }
 
-        public AddingHashtagFragmentBuilder setInputIndex(int inputIndex) {
+        public AddingHashtagFragmentBuilder inputIndex(int inputIndex) {
             args.putInt(ARG_INPUT_INDEX, inputIndex);
             return this;
         }

@@ -571,7 +571,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         if (canAddSku()) {
             TagLayoutHelper.logFunctionTapped(getContext(), "good_goods");
             mainPanel.hideNotice();
-            getActivity().startActivity(PublishSkuSearchActivity_.intent(getActivity()).searchType(PublishSkuSearchActivity.SearchType.PUBLISH).get());
+            getActivity().startActivity(PublishSkuSearchActivity_.intentBuilder(getActivity()).searchType(PublishSkuSearchActivity.SearchType.PUBLISH).get());
             getActivity().overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_stay_alpha1_1);
         } else {
             new AlertDialogHelper
@@ -1187,7 +1187,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                 TagConnectUserNoticeView tagConnectUserNoticeView = new TagConnectUserNoticeView(getActivity(), null);
                 tagConnectUserNoticeView.setNoticeText(event.tag.brand.name, event.userText);
                 if (activityRef != null) {
-                    Crouton.make(activityRef.get(), tagConnectUserNoticeView, croutonContainer).Q();
+                    Crouton.make(activityRef.get(), tagConnectUserNoticeView, croutonContainer).show();
                 }
             }
         }

@@ -58,7 +58,7 @@ import unnamed.BrandTagEvent;
 import unnamed.DelayedInitRunnable;
 import unnamed.DisplayUtils;
 import unnamed.EmojiPanelHelper;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HistTagSelectListener;
 import unnamed.HistoryLoadedRunnable;
 import unnamed.InputMethodUtils;
@@ -180,7 +180,7 @@ public class SearchTagFragment extends BaseListFragment {
         try {
             // Events arrive only between onResume and onPause. A failure to register or unregister
             // is printed and ignored.
-            EventBusHelper.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class SearchTagFragment extends BaseListFragment {
     public void onPause() {
         super.onPause();
         try {
-            EventBusHelper.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +419,7 @@ public class SearchTagFragment extends BaseListFragment {
                 searchInput.setText("");
                 break;
             case R.id.add_tag_button:
-                EventBusHelper.getDefault().post(new AddTagEvent(null));
+                EventBus.getDefault().post(new AddTagEvent(null));
                 break;
             default:
                 break;

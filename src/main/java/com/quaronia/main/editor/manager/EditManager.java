@@ -25,8 +25,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StorageUtils;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StorageUtils;
+import com.quaronia.utils.StreamUtils;
 import unnamed.BrandSearchCallback;
 import unnamed.IntelligentTagCallback;
 import unnamed.BrandRecommender;
@@ -48,7 +48,7 @@ import unnamed.StreamSource;
 import unnamed.ResultConsumer;
 import unnamed.StreamObserver;
 import unnamed.IoScheduler;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 编辑页面管理类
@@ -806,7 +806,7 @@ public class EditManager {
                                 state.setRecognizedBrands(brands);
                             }
                             // Posted whenever no exception occurs, even for a null result.
-                            eht.a().e(new RecStickerEvent());
+                            EventBus.getDefault().postSticky(new RecStickerEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

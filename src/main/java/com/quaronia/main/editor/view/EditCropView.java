@@ -127,7 +127,7 @@ public class EditCropView extends FrameLayout {
     }
 
     private void addDisposable(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
     }
 
     private void clearDisposables() {

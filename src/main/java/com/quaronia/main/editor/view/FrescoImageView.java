@@ -13,18 +13,18 @@ import android.widget.ImageView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quaronia.main.R;
 
-import unnamed.aag;
-import unnamed.aba;
-import unnamed.abk;
-import unnamed.abs;
-import unnamed.abu;
-import unnamed.acs;
-import unnamed.act;
-import unnamed.ade;
-import unnamed.ahk;
-import unnamed.ahl;
-import unnamed.ahn;
-import unnamed.aku;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.ExceptionReporter;
 import unnamed.UriConverter;
 import unnamed.ErrorLogger;
@@ -38,13 +38,13 @@ public class FrescoImageView extends ImageView {
 
     private static final String TAG = FrescoImageView.class.getSimpleName();
     private TagLogger logger = new TagLogger(TAG);
-    private ade<acs> controller;
+    private DraweeHolder<GenericDraweeHierarchy> controller;
     /**
      * Reference to the decoded image whose bitmap is on screen. reset() releases it before each
      * new load.
      */
-    private aag<ahk> imageReference = null;
-    private abu<ahn> controllerListener;
+    private CloseableReference<CloseableImage> imageReference = null;
+    private BaseControllerListener<ImageInfo> controllerListener;
 
     public FrescoImageView(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public class FrescoImageView extends ImageView {
         init();
     }
 
-    public void setControllerListener(abu<ahn> controllerListener) {
+    public void setControllerListener(BaseControllerListener<ImageInfo> controllerListener) {
         this.controllerListener = controllerListener;
     }
 
@@ -77,11 +77,11 @@ public class FrescoImageView extends ImageView {
      * every attach, so the holder in use before a detach is replaced.
      */
     private void init() {
-        acs hierarchy =
-                new act(getResources())
-                        .a(300)
-                        .s();
-        controller = ade.a(hierarchy, getContext());
+        GenericDraweeHierarchy hierarchy =
+                new GenericDraweeHierarchyBuilder(getResources())
+                        .setFadeDuration(300)
+                        .build();
+        controller = DraweeHolder.create(hierarchy, getContext());
         setDrawingCacheEnabled(true);
     }
 
@@ -90,13 +90,13 @@ public class FrescoImageView extends ImageView {
         // init() comes first so that b() is called on the new holder rather than the one detached
         // earlier.
         init();
-        controller.b();
+        controller.onAttach();
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        controller.c();
+        controller.onDetach();
         super.onDetachedFromWindow();
     }
 
@@ -117,7 +117,7 @@ public class FrescoImageView extends ImageView {
     public void reset() {
         setImageDrawable(getContext().getResources().getDrawable(R.drawable.transparent));
         try {
-            aag.c(imageReference);
+            CloseableReference.closeSafely(imageReference);
             imageReference = null;
         } catch (Throwable e) {
             ExceptionReporter.report(e);
@@ -158,13 +158,13 @@ public class FrescoImageView extends ImageView {
             logger.log("uri:" + uri.toString());
 
             try {
-                aku request = ImageRequestBuilder.a(uri).o();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
                 // The fetch is submitted here, separately from the controller built below.
                 // setFinalImage reads its result.
-                final aba<aag<ahk>> dataSource =
-                        abk.c().a(request, null);
-                abu<ahn> listener =
-                        new abu<ahn>() {
+                final DataSource<CloseableReference<CloseableImage>> dataSource =
+                        Fresco.getImagePipeline().fetchDecodedImage(request, null);
+                BaseControllerListener<ImageInfo> listener =
+                        new BaseControllerListener<ImageInfo>() {
                             @Override
                             public void onSubmit(String id, Object callerContext) {
                                 if (controllerListener != null) {
@@ -173,25 +173,25 @@ public class FrescoImageView extends ImageView {
                             }
 
                             @Override
-                            public void onFinalImageSet(String id, ahn imageInfo,
+                            public void onFinalImageSet(String id, ImageInfo imageInfo,
                                                         @Nullable final Animatable animatable) {
                                 setFinalImage(id, imageInfo, animatable);
                             }
 
-                            public void setFinalImage(String id, @Nullable ahn imageInfo,
+                            public void setFinalImage(String id, @Nullable ImageInfo imageInfo,
                                                          @Nullable final Animatable animatable) {
                                 logger.log("onFinalImageSet");
                                 try {
                                     imageReference =
-                                            dataSource.d();
+                                            dataSource.getResult();
                                     if (imageReference != null) {
-                                        ahk image = imageReference.a();
+                                        CloseableImage image = imageReference.get();
                                         // Only a static bitmap whose c() is false is shown.
                                         // Anything else leaves the transparent drawable set by
                                         // reset().
-                                        if (image != null && image instanceof ahl &&
-                                                !image.c()) {
-                                            Bitmap bitmap = ((ahl) image).f();
+                                        if (image != null && image instanceof CloseableStaticBitmap &&
+                                                !image.isClosed()) {
+                                            Bitmap bitmap = ((CloseableStaticBitmap) image).getUnderlyingBitmap();
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 setImageBitmap(bitmap);
                                             } else {
@@ -211,7 +211,7 @@ public class FrescoImageView extends ImageView {
                                     // dataSource.h() runs whether or not the bitmap was applied. A
                                     // failure here is only logged.
                                     try {
-                                        dataSource.h();
+                                        dataSource.close();
                                     } catch (Exception e) {
                                         logger.logError(e);
                                     }
@@ -226,12 +226,12 @@ public class FrescoImageView extends ImageView {
 
                             @Override
                             public void onIntermediateImageSet(String id,
-                                                               @Nullable final ahn imageInfo) {
+                                                               @Nullable final ImageInfo imageInfo) {
                                 setIntermediateImage(id, imageInfo);
                             }
 
                             public void setIntermediateImage(String id,
-                                                             @Nullable ahn imageInfo) {
+                                                             @Nullable ImageInfo imageInfo) {
                                 if (controllerListener != null) {
                                     controllerListener.onIntermediateImageSet(id, imageInfo);
                                 }
@@ -254,13 +254,13 @@ public class FrescoImageView extends ImageView {
 
                 // The controller is built from controller.d() and the same request, and forwards
                 // its callbacks to the listener above.
-                abs draweeController =
-                        abk.a().a(controller.d())
-                                .b(request)
-                                .a(listener)
-                                .a(true)
-                                .k();
-                controller.a(draweeController);
+                AbstractDraweeController draweeController =
+                        Fresco.newDraweeControllerBuilder().setOldController(controller.getController())
+                                .setImageRequest(request)
+                                .setControllerListener(listener)
+                                .setAutoPlayAnimations(true)
+                                .build();
+                controller.setController(draweeController);
             } catch (Exception e) {
                 logger.logError(e);
             }

@@ -203,7 +203,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 hideEmojiPanel();
-                KeyboardUtils.j((Activity) getContext());
+                KeyboardUtils.hideSoftInput((Activity) getContext());
             }
         });
         historyRecyclerView.setAdapter(historyAdapter);
@@ -501,7 +501,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         @Override
         public void onStateChanged(int newState) {
             hideEmojiPanel();
-            KeyboardUtils.j((Activity) getContext());
+            KeyboardUtils.hideSoftInput((Activity) getContext());
         }
     };
 
@@ -653,7 +653,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
     private void onHistoryScroll(ScrollView v, int x, int y, int oldX, int oldY) {
         hideEmojiPanel();
-        KeyboardUtils.j((Activity) getContext());
+        KeyboardUtils.hideSoftInput((Activity) getContext());
     }
 
 
@@ -778,7 +778,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     private void showEmojiPanel() {
         emojiPanelContainer.setVisibility(VISIBLE);
         emojiButton.setImageResource(R.drawable.ic_emoji_search_tag);
-        KeyboardUtils.j((Activity) getContext());
+        KeyboardUtils.hideSoftInput((Activity) getContext());
     }
 
     private void hideEmojiPanel() {
@@ -841,7 +841,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     private void showConnectUser(final Brand user) {
         emojiButton.setVisibility(GONE);
         hideEmojiPanel();
-        KeyboardUtils.j((Activity) getContext());
+        KeyboardUtils.hideSoftInput((Activity) getContext());
         Animation hideTagAnim = AnimationUtils.loadAnimation(getContext(), R.anim.pull_left_out_half);
         searchTagLayout.startAnimation(hideTagAnim);
         searchTagLayout.setVisibility(GONE);

@@ -72,7 +72,7 @@ public final class RecommendUser {
             // entry stops copying there, keeping only the users before it.
             for (Pojo.UserPojo u : pojo.users) {
                 User user = new User();
-                user.id = u.userId;
+                user.uid = u.userId;
                 user.avatar = u.avatarOrigin;
                 recommendUser.users.add(user);
             }

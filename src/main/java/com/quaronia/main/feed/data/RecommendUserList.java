@@ -110,7 +110,7 @@ public final class RecommendUserList {
             for (Pojo.UserPojo userItem : pojo.users) {
                 UserWithShows userWithShows = new UserWithShows();
                 User user = new User();
-                user.id = userItem.id; // id
+                user.uid = userItem.id; // id
                 user.name = userItem.name; // name
                 user.avatar54 = userItem.avatar54; // avatar_54
                 user.avatar120 = userItem.avatar120; // avatar_120

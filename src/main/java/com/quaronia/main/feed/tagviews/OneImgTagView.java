@@ -180,7 +180,7 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
     public void onImageLoaded(ImageInfo animatedDrawableShow) {
         // tagsScheduled keeps repeated callbacks for the same show from posting updateViews more
         // than once.
-        if (animatedDrawableShow.l().b() && !tagsScheduled) {
+        if (animatedDrawableShow.getQualityInfo().isOfFullQuality() && !tagsScheduled) {
             tagsScheduled = true;
             // updateViews runs from the main-thread queue, after the current callback returns.
             Worker.postMain(new Runnable() {

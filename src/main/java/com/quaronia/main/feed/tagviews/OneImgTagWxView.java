@@ -170,7 +170,7 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
     @Override
     public void onImageLoaded(ImageInfo animatedDrawableShow) {
         // tagsScheduled keeps repeated callbacks for one show from posting updateViews twice.
-        if (animatedDrawableShow.l().b() && !tagsScheduled) {
+        if (animatedDrawableShow.getQualityInfo().isOfFullQuality() && !tagsScheduled) {
             tagsScheduled = true;
             Worker.postMain(new Runnable() {
 

@@ -164,9 +164,9 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
 
     private ImageRequest buildRequest(Uri uri) {
         Reference<Context> contextRef = new WeakReference<>(this.getContext());
-        return ImageRequestBuilder.A(uri)
-                .L(new BlurPostprocessor(contextRef.get(), uri, blurRadius))
-                .b();
+        return ImageRequestBuilder.newBuilderWithSource(uri)
+                .setPostprocessor(new BlurPostprocessor(contextRef.get(), uri, blurRadius))
+                .build();
     }
 
     public SingleImageTagView(Context context) {
@@ -406,8 +406,8 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
             if (hierarchyDirty) {
                 applyRoundingParams();
             }
-            ImageRequest request = ImageRequestBuilder.A((Uri) imageUri)
-                    .O(Priority.HIGH).b();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource((Uri) imageUri)
+                    .setRequestPriority(Priority.HIGH).build();
             // A blur radius of zero or more replaces the HIGH-priority request with one built
             // without that priority call.
             if (this.blurRadius >= 0) {
@@ -497,7 +497,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
         try {
             RoundingParams params = RoundingParams.b(radiusTopLeft, radiusTopRight, radiusBottomRight,
                     radiusBottomLeft);
-            this.imageView.getHierarchy().X(params);
+            this.imageView.getHierarchy().setRoundingParams(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -530,7 +530,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
      */
     @Override
     public void onImageLoaded(final ImageInfo imageInfo) {
-        if (imageInfo != null && imageInfo.l().b()) {
+        if (imageInfo != null && imageInfo.getQualityInfo().isOfFullQuality()) {
             Worker.postMain(new Runnable() {
                 public void run() {
                     bindTags();

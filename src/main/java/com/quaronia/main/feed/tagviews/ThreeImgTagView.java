@@ -63,9 +63,9 @@ public class ThreeImgTagView extends MultiBaseView {
                     // Only the first cell uses picUrl and gets an e_2 built from the cached width
                     // and height. The others use pic320Url and pass null.
                     ImageRequest request = ImageRequestBuilder
-                            .A(Uri.parse(0 == i ? image.picUrl : image.pic320Url))
-                            .P(0 == i ? new ResizeOptions(imageWidth, imageHeight) : null)
-                            .b();
+                            .newBuilderWithSource(Uri.parse(0 == i ? image.picUrl : image.pic320Url))
+                            .setResizeOptions(0 == i ? new ResizeOptions(imageWidth, imageHeight) : null)
+                            .build();
                     imageViews.get(i).setUri(request);
                 }
             }

@@ -60,8 +60,8 @@ public class TwoImgTagView extends MultiBaseView {
                 // Unlike the three-image view, both cells use picUrl and each gets an e_2 from the
                 // cached width and height.
                 for (int i = 0; i < imageViews.size(); i++) {
-                    ImageRequest request = ImageRequestBuilder.A(Uri.parse(s.images.get(i).picUrl))
-                            .P(new ResizeOptions(imageWidth, imageHeight)).b();
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(s.images.get(i).picUrl))
+                            .setResizeOptions(new ResizeOptions(imageWidth, imageHeight)).build();
                     imageViews.get(i).setUri(request);
                 }
             }

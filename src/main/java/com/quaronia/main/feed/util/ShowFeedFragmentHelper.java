@@ -70,7 +70,7 @@ public class ShowFeedFragmentHelper {
         if (o instanceof PublishRequestItem) {
             timeStamp = ((PublishRequest) ((PublishRequestItem) o).data).timestamp;
         } else if (o instanceof VideoPublishRequestAdapter) {
-            File file = ((VideoPublishRequestAdapter) o).request.getFile();
+            File file = ((VideoPublishRequestAdapter) o).data.getVideoFile();
             if (file != null && file.exists()) {
                 timeStamp = file.lastModified();
             }

@@ -175,7 +175,7 @@ public final class CertifyActivity_ extends CertifyActivity implements HasViews,
             return ((CertifyIntentBuilder) super.extra("certifySrc", certifySrc));
         }
 
-        public CertifyIntentBuilder withSource(String source) {
+        public CertifyIntentBuilder source(String source) {
             return ((CertifyIntentBuilder) super.extra("source", source));
         }
     }

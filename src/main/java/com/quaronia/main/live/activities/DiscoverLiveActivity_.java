@@ -162,11 +162,11 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
       return new PostActivityStarter(context);
     }
 
-    public DiscoverLiveActivityBuilder setPageId(String pageId) {
+    public DiscoverLiveActivityBuilder pageId(String pageId) {
       return super.extra(EXTRA_PAGE_ID, pageId);
     }
 
-    public DiscoverLiveActivityBuilder setPageType(String pageType) {
+    public DiscoverLiveActivityBuilder pageType(String pageType) {
       return super.extra(EXTRA_PAGE_TYPE, pageType);
     }
 
@@ -179,7 +179,7 @@ public final class DiscoverLiveActivity_ extends DiscoverLiveActivity
       return super.extra(EXTRA_CARD_TYPE, cardType);
     }
 
-    public DiscoverLiveActivityBuilder setTitle(String title) {
+    public DiscoverLiveActivityBuilder title(String title) {
       return super.extra(EXTRA_TITLE, title);
     }
   }

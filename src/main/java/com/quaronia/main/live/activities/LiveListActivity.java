@@ -46,7 +46,7 @@ public class LiveListActivity extends TitledActivity {
                 .channelItem(liveDiscoverChannelItem)
                 .dataKey(dataKey)
                 .showPub(showPub)
-                .B();
+                .build();
         this.replaceFragment(R.id.fragment, this.fragment);
     }
 }

@@ -143,7 +143,7 @@ public final class LiveListActivity_ extends LiveListActivity
       return new PostActivityStarter(context);
     }
 
-    public LiveListActivityBuilder setDataKey(String dataKey) {
+    public LiveListActivityBuilder dataKey(String dataKey) {
       return super.extra(EXTRA_DATA_KEY, dataKey);
     }
 
@@ -151,12 +151,12 @@ public final class LiveListActivity_ extends LiveListActivity
      * Named setChannelItem but writes the liveDiscoverChannelItem key, which injectExtras_ reads
      * back.
      */
-    public LiveListActivityBuilder setChannelItem(
+    public LiveListActivityBuilder channelItem(
         LiveDiscoverChannelItem liveDiscoverChannelItem) {
       return super.extra(EXTRA_LIVE_DISCOVER_CHANNEL_ITEM, liveDiscoverChannelItem);
     }
 
-    public LiveListActivityBuilder setShowPub(boolean showPub) {
+    public LiveListActivityBuilder showPub(boolean showPub) {
       return super.extra(EXTRA_SHOW_PUB, showPub);
     }
   }

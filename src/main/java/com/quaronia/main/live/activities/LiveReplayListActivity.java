@@ -479,7 +479,7 @@ public class LiveReplayListActivity extends TitledActivity
                     EventBus.getDefault().post(new CommentOperationEvent(commentGroup, CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
                     break;
                 case MENU_COPY_ID:
-                    AppUtils.copyToClipboard(ApplicationContextHolder.get(), selectedComment.content);
+                    AppUtils.copyToClipboard(LiveReplayListActivity.this, selectedComment.content);
                     break;
                 default:
                     break;
@@ -621,11 +621,11 @@ public class LiveReplayListActivity extends TitledActivity
     }
 
     public void expandCommentPanel() {
-        animateExpand(ApplicationContextHolder.get(), titleBarContainer3, PANEL_HEIGHT_DP, ANIMATION_DURATION);
+        animateExpand(LiveReplayListActivity.this, titleBarContainer3, PANEL_HEIGHT_DP, ANIMATION_DURATION);
     }
 
     public void collapseCommentPanel() {
-        animateCollapse(ApplicationContextHolder.get(), titleBarContainer3, PANEL_HEIGHT_DP, ANIMATION_DURATION);
+        animateCollapse(LiveReplayListActivity.this, titleBarContainer3, PANEL_HEIGHT_DP, ANIMATION_DURATION);
     }
 
     private int getCommentLength() {
@@ -831,7 +831,7 @@ public class LiveReplayListActivity extends TitledActivity
         // Keeps the edit bar open while the keyboard hides for the picker activity.
         awaitingUserConnect = true;
 
-        startActivity(CommentConnectUserActivity_.intent(this)
+        startActivity(CommentConnectUserActivity_.newBuilder(this)
                 .fromComment(true)
                 .get());
     }

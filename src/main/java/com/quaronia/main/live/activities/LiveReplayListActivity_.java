@@ -165,7 +165,7 @@ public final class LiveReplayListActivity_ extends LiveReplayListActivity
             this.fragment = fragment;
         }
 
-        public LiveReplayListActivity_.LiveReplayListActivityBuilder setUser(User user) {
+        public LiveReplayListActivity_.LiveReplayListActivityBuilder user(User user) {
             return super.extra("user", user);
         }
 

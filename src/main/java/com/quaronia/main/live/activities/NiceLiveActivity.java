@@ -51,7 +51,7 @@ import unnamed.BindLiveTask;
 import unnamed.RefreshLiveTask;
 import unnamed.ShareCallback;
 import unnamed.ShareHelper;
-import unnamed.ShareParams;
+import com.quaronia.main.webviewinterface.utils.ShareParams;
 import unnamed.TrackEventTask;
 import unnamed.SocketListenerAdapter;
 import unnamed.RoomListenerAdapter;
@@ -69,12 +69,13 @@ import unnamed.ItemListener;
 import unnamed.HandlerUtils;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
-import unnamed.SpaceItemDecoration;
+import com.quaronia.common.helpers.SpaceItemDecoration;
 import unnamed.RoomAdapter;
 import unnamed.LiveApi;
 import unnamed.LikeCountCallback;
 import unnamed.LiveExitCallback;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 直播界面
@@ -235,7 +236,7 @@ public class NiceLiveActivity extends BaseActivity
 
 			liveApi = new LiveApi();
 			liveApi.liveListener = liveListener;
-			liveApi.join(live.id, commentListener);
+			liveApi.join(live.liveId, commentListener);
 
 
 			Typeface tf = FontManager.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
@@ -246,7 +247,7 @@ public class NiceLiveActivity extends BaseActivity
 
 			// A socket start failure is reported but does not stop the rest of the setup.
 			try {
-				socketClient.liveId = live.id;
+				socketClient.liveId = live.liveId;
 				socketClient.listener = socketListener;
 				socketClient.start();
 			}
@@ -310,7 +311,7 @@ public class NiceLiveActivity extends BaseActivity
 		// skipped and one at 106 polls. The initial value 0 lets the first call through.
 		if (System.currentTimeMillis() / 1000 - lastHeartbeatTime > 5 && live != null) {
 			lastHeartbeatTime = System.currentTimeMillis() / 1000;
-			liveApi.poll(live.id, 5, likeCallback);
+			liveApi.poll(live.liveId, 5, likeCallback);
 		}
 	}
 
@@ -323,8 +324,8 @@ public class NiceLiveActivity extends BaseActivity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		// This check-then-call pair is mirrored in onDestroy.
-		if (!idq.a().a(this)) {
-			idq.a().a(this, false, 0);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		//注册receiver;
@@ -375,7 +376,7 @@ public class NiceLiveActivity extends BaseActivity
 		// live/exit is sent before the player and socket are torn down, using the id read here.
 		if (liveApi != null && live != null) {
 			LiveApi api = liveApi;
-			long liveId = live.id;
+			long liveId = live.liveId;
 			LiveExitCallback exitCallback = new LiveExitCallback(api);
 			JSONObject params = new JSONObject();
 			try {
@@ -408,8 +409,8 @@ public class NiceLiveActivity extends BaseActivity
 			heartbeatTimer.cancel();
 		}
 
-		if (idq.a().a(this)) {
-			idq.a().b(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 
 		super.onDestroy();
@@ -509,10 +510,10 @@ public class NiceLiveActivity extends BaseActivity
 			break;
 		case 2131624300: {
 			hideCommentInputIfShown();
-			String shareText = String.format(getString(2131100263), live.user.name, Long.valueOf(live.viewerCount));
+			String shareText = String.format(getString(2131100263), live.user.name, Long.valueOf(live.audienceNum));
 			// When the cover is empty, the user's avatar is shared instead.
-			String imageUrl = TextUtils.isEmpty(live.cover) ? live.user.avatar : live.cover;
-			ShareParams shareParams = new ShareParams(liveApi, live.id, imageUrl, live.user.shareUrl, shareText);
+			String imageUrl = TextUtils.isEmpty(live.pic) ? live.user.avatar : live.pic;
+			ShareParams shareParams = new ShareParams(liveApi, live.liveId, imageUrl, live.user.shareUrl, shareText);
 			shareParams.live = live;
 			ShareHelper.share(this, shareParams, BaseShowListFragment.ShowType.NONE, new ShareCallback(this));
 			break;
@@ -541,6 +542,7 @@ public class NiceLiveActivity extends BaseActivity
 	}
 
 	/**接收事件通知 */
+	@Subscribe
 	public void onEvent(ReplyCommentEvent evt) {
 		if (evt !=null && evt.user != null && commentInput != null) {
 			commentInput.setReplyUser(evt.user);
@@ -596,7 +598,7 @@ public class NiceLiveActivity extends BaseActivity
 				int count = pendingLikes - sentLikes;
 
 				LiveApi liveApi = new LiveApi();
-				long liveId = live.id;
+				long liveId = live.liveId;
 				LikeCountCallback likeCountCallback = new LikeCountCallback(liveApi);
 				JSONObject params = new JSONObject();
 				try {

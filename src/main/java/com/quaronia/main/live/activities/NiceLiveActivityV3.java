@@ -60,7 +60,7 @@ import com.quaronia.main.live.data.LiveNormalDialog;
 import com.quaronia.main.live.data.LiveNormalToast;
 import com.quaronia.main.live.data.LiveNoticeInfo;
 import com.quaronia.main.live.data.LiveNoticeMessage;
-import com.quaronia.main.live.data.LiveRoomUpdate;
+import com.quaronia.main.live.data.LiveRoomState;
 import com.quaronia.main.live.data.LiveShareInfo;
 import com.quaronia.main.live.data.LiveStatus;
 import com.quaronia.main.live.data.RankingType;
@@ -85,7 +85,6 @@ import com.quaronia.main.live.logevent.PullPacketLossLogEvent;
 import com.quaronia.main.live.logevent.PullShutDownLogEvent;
 import com.quaronia.main.live.logevent.PullStatLogEvent;
 import com.quaronia.main.live.logevent.StreamPerformanceLogHelper;
-import com.quaronia.main.live.manager.LiveMessageManager;
 import com.quaronia.main.live.pojo.LiveCurrentContributionTop;
 import com.quaronia.main.live.pojo.LiveTagPoJo;
 import com.quaronia.main.live.utils.ImagePrefetcher2;
@@ -341,12 +340,12 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             }
             // Comments are blocked while the live is comment-forbidden. Room update toasts toggle
             // this flag.
-            if (liveView.getLiveData().commentForbidden) {
+            if (liveView.getLiveData().forbiddenComment) {
                 Toaster.show(getResources().getString(R.string.live_disable_comment_tip));
                 hideCommentKeyboardIfVisible();
                 return;
             }
-            LiveDataProvider.sendReplyComment(liveView.getLiveData().id, content, replyUser.uid)
+            LiveDataProvider.sendReplyComment(liveView.getLiveData().liveId, content, replyUser.uid)
                     .subscribe(Functions.emptyConsumer(), commentErrorCallback);
             hideCommentKeyboardIfVisible();
             // The comment is echoed locally right after the request is sent, without waiting for
@@ -361,13 +360,13 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (TextUtils.getTrimmedLength(content) == 0) {
                 return;
             }
-            if (liveView.getLiveData().commentForbidden) {
+            if (liveView.getLiveData().forbiddenComment) {
                 Toaster.show(getResources().getString(R.string.live_disable_comment_tip));
                 hideCommentKeyboardIfVisible();
                 return;
             }
 
-            LiveDataProvider.sendComment(liveView.getLiveData().id, content)
+            LiveDataProvider.sendComment(liveView.getLiveData().liveId, content)
                     .subscribe(Functions.emptyConsumer(), commentErrorCallback);
             hideCommentKeyboardIfVisible();
             liveView.addLocalComment(content, "", playMode);
@@ -406,7 +405,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (liveView == null) {
                 return;
             }
-            LiveDataProvider.reportPlayProgress(liveView.getLiveData().id, whichSecond);
+            LiveDataProvider.reportPlayProgress(liveView.getLiveData().liveId, whichSecond);
         }
 
         @Override
@@ -509,7 +508,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (isExpanded && shareMenu != null) {
                 liveShareMenu = shareMenu.forLive(currentLive);
             }
-            SharePhotoUtils.cacheSharePhoto(this , Uri.parse(currentLive.coverUrl), "");
+            SharePhotoUtils.cacheSharePhoto(this , Uri.parse(currentLive.pic), "");
 
 
             sharedData.getShareRequests();
@@ -520,9 +519,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                 @Override
                 public void onSuccess(ShareChannelType type, ShareRequest request) {
-                    LiveDataProvider.reportShare(currentLive.id, type.raw);
+                    LiveDataProvider.reportShare(currentLive.liveId, type.raw);
                     LiveDataProvider.logShare(
-                            currentLive.id,
+                            currentLive.liveId,
                             Me.getCurrentUser().uid,
                             type.getLiveLogValue());
                     if (isExpanded) {
@@ -562,7 +561,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // A reward is claimed only when the share menu offers one. A result of 0 counts as success
         // and is ignored once the activity is destroyed.
         if (shareMenu != null && shareMenu.reward != null) {
-            GiftApi.shareReward(currentLive.id, type.raw)
+            GiftApi.shareReward(currentLive.liveId, type.raw)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
                     .e(new Consumer<Integer>() {
@@ -752,14 +751,14 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
         playId = new Random().nextInt(Integer.MAX_VALUE);
         try {
-            LiveMessageManager.getInstance().addListener(liveEventListener);
+            com.quaronia.main.live.manager.LiveMessageHandler.getInstance().addMessageListener(liveEventListener);
             CallbackDispatcher.getInstance().setCallback(playerListener);
 
             Worker.postWorker(new Runnable() {
                 @Override
                 public void run() {
                     if (currentLive != null) {
-                        LiveDataProvider.getLiveInfo(currentLive.id)
+                        LiveDataProvider.getLiveInfo(currentLive.liveId)
                                 .subscribe(liveCallback, liveErrorCallback);
                     }
                 }
@@ -827,10 +826,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     protected void onDestroy() {
         // Listeners are detached first so message and player callbacks stop reaching this activity
         // while it is torn down.
-        LiveMessageManager.getInstance().removeListener(liveEventListener);
+        com.quaronia.main.live.manager.LiveMessageHandler.getInstance().removeMessageListener(liveEventListener);
         CallbackDispatcher.getInstance().setCallback(null);
         if (currentLive != null) {
-            ((com.rxjava.rxlife.d_2) LiveDataProvider.exitLive(currentLive.id)
+            ((com.rxjava.rxlife.d_2) LiveDataProvider.exitLive(currentLive.liveId)
                     .as(RxHelper.bindLifecycle(this)))
                     .a();
 
@@ -839,7 +838,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         new PullShutDownLogEvent(
                                 0L, System.currentTimeMillis(),
                                 "normal", "");
-                StreamPerformanceLogHelper.logPullShutDown(currentLive.id, event);
+                StreamPerformanceLogHelper.logPullShutDown(currentLive.liveId, event);
             } catch (Throwable e) {
                 e.printStackTrace();
                 DebugUtils.log(e);
@@ -1004,14 +1003,14 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // These performance events may arrive as sticky posts. Removing them keeps a later
         // subscriber from receiving the same sample again.
         EventBus.getDefault().removeStickyEvent(pullLatency);
-        StreamPerformanceLogHelper.logPullLatency(currentLive.id, pullLatency);
+        StreamPerformanceLogHelper.logPullLatency(currentLive.liveId, pullLatency);
         Log.e(TAG, pullLatency.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(PullDelayLogEvent pullDelay) {
         EventBus.getDefault().removeStickyEvent(pullDelay);
-        StreamPerformanceLogHelper.logPullDelay(currentLive.id, pullDelay);
+        StreamPerformanceLogHelper.logPullDelay(currentLive.liveId, pullDelay);
         Log.e(TAG, pullDelay.toString());
     }
 
@@ -1021,7 +1020,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // Until liveCallback delivers a non-zero stat id, events are queued. CopyOnWriteArrayList
         // lets this background-thread add run alongside the main-thread iteration in liveCallback.
         if (liveStatId != 0) {
-            StreamPerformanceLogHelper.logPullStat(currentLive.id, liveStatId, logEvent);
+            StreamPerformanceLogHelper.logPullStat(currentLive.liveId, liveStatId, logEvent);
         } else {
             if (pendingLogEvents == null) {
                 pendingLogEvents = new CopyOnWriteArrayList<PullStatLogEvent>();
@@ -1034,7 +1033,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(PullPacketLossLogEvent pullPacketLoss) {
         EventBus.getDefault().removeStickyEvent(pullPacketLoss);
-        StreamPerformanceLogHelper.logPacketLoss(currentLive.id, pullPacketLoss);
+        StreamPerformanceLogHelper.logPacketLoss(currentLive.liveId, pullPacketLoss);
         Log.e(TAG, pullPacketLoss.toString());
     }
 
@@ -1090,7 +1089,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // The gift panel reopens only after a store gift the user sent by hand to the live on
             // screen, and only while the view is expanded.
             if (!giftHolder.gift.isAuto && giftHolder.gift.isSelfSent()
-                    && giftHolder.gift.liveId == currentLive.id) {
+                    && giftHolder.gift.liveId == currentLive.liveId) {
 
                 if (liveView.isExpanded()) {
                     giftContainer.showGiftPanel();
@@ -1111,11 +1110,11 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             liveView.showSpecialGift(gift);
             return;
         }
-        if (currentLive.id == gift.liveId) {
+        if (currentLive.liveId == gift.liveId) {
             // Only a normal gift sent to the live on screen marks the user as a contributor, which
             // unlocks red envelopes in handleRedEnvelope. Special gifts return before the balance
             // update.
-            currentLive.hasContributed = true;
+            currentLive.isContributor = true;
             liveView.showSentGift(gift);
         }
         String balance = sendResult.balance;
@@ -1369,7 +1368,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // data.
             boolean conditionInstalled = rankPrizeDialog == null;
             if (conditionInstalled) {
-                rankPrizeDialog = new DialogRankPrizeIntro(ApplicationContextHolder.get(), R.style.MyDialogStyle, rankingType);
+                rankPrizeDialog = new DialogRankPrizeIntro(NiceLiveActivityV3.this, R.style.MyDialogStyle, rankingType);
             }
             rankPrizeDialog.setData(rankingType);
             rankPrizeDialog.show();
@@ -1403,7 +1402,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         if (isFinishing()) {
             return;
         }
-        LiveDataProvider.getAudienceStatus(currentLive.id, user.uid)
+        LiveDataProvider.getAudienceStatus(currentLive.liveId, user.uid)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .f(anonymous -> showAudienceInfo(comment, isAnchorView, anonymous),
@@ -1455,7 +1454,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                 @Override
                 public void onSent() {
-                    currentLive.hasContributed = true;
+                    currentLive.isContributor = true;
                 }
             });
             redEnvelopeDialog.setVisibility(View.GONE);
@@ -1476,7 +1475,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // call to fetch.
         if ((System.currentTimeMillis() / 1000 - lastRefreshTime > 5) && currentLive != null) {
             lastRefreshTime = System.currentTimeMillis() / 1000;
-            LiveDataProvider.getAudiences(currentLive.id, 15)
+            LiveDataProvider.getAudiences(currentLive.liveId, 15)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
                     .e(viewerListCallback);
@@ -1523,7 +1522,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
         if (currentLive != null) {
             LiveDataProvider.loadReplayData(
-                    currentLive.id,
+                    currentLive.liveId,
                     lastReportTime,
                     commentReportInterval,
                     commentsCallback);
@@ -1566,7 +1565,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private ScheduledFuture<?> scheduledTask;
 
     private void fetchLiveStatus() {
-        LiveDataProvider.getLiveStatus(currentLive.id)
+        LiveDataProvider.getLiveStatus(currentLive.liveId)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .e(liveStatusObserver::onSuccess);
@@ -1584,7 +1583,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A user who has not contributed to this live sees a notice instead of the envelope,
             // unless they sent it. The check compares the sender name with the current user's
             // name.
-            if (!currentLive.hasContributed && !info.senderName.equals(uid)) {
+            if (!currentLive.isContributor && !info.senderName.equals(uid)) {
                 String prompt = String.format(getResources()
                         .getString(R.string.ren_envelope_not_contributor), info.senderName);
                 liveView.showNotice(prompt);
@@ -1601,7 +1600,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
      * activity. Callbacks that touch views post their work to the main thread.
      */
     private static class LiveMessageHandler implements
-            LiveMessageManager.MessageListener {
+            com.quaronia.main.live.manager.LiveMessageHandler.MessageListener {
 
         private final WeakReference<NiceLiveActivityV3> activityRef;
 
@@ -1625,17 +1624,17 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public long getLiveId() {
-            return activityRef.get().currentLive.id;
+        public long getUserId() {
+            return activityRef.get().currentLive.liveId;
         }
 
         @Override
-        public void onRedEnvelope(LiveNoticeInfo info) {
+        public void onNoticeInfo(LiveNoticeInfo info) {
             Worker.postMain(() -> dispatchRedEnvelope(info));
         }
 
         @Override
-        public void onUpdateGifts(final List<LiveGift> gifts) {
+        public void onGifts(final List<LiveGift> gifts) {
             if (activityRef.get() == null) {
                 return;
             }
@@ -1705,7 +1704,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onRoomUpdate(final LiveRoomUpdate roomState) {
+        public void onRoomState(final LiveRoomState roomState) {
             if (activityRef == null) {
                 return;
             }
@@ -1718,16 +1717,16 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             }
 
             // Room updates for any live other than the one on screen are discarded.
-            if (activity.currentLive.id != roomState.liveId) {
+            if (activity.currentLive.liveId != roomState.lastMsgId) {
                 return;
             }
 
             // -1 means the update carries no online count. The viewer list is refreshed only when
             // the count actually changes.
-            if (roomState.onlineCount != -1L) {
-                if (activity.viewerCount != roomState.onlineCount) {
+            if (roomState.lastCount != -1L) {
+                if (activity.viewerCount != roomState.lastCount) {
                     activity.refreshViewerCount();
-                    activity.viewerCount = roomState.onlineCount;
+                    activity.viewerCount = roomState.lastCount;
                 }
             }
 
@@ -1746,15 +1745,15 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             }
 
             // "alive_test" notices are ignored.
-            if (roomState.notice != null && !"alive_test".equalsIgnoreCase(roomState.notice.type)) {
-                if ("add_tag".equalsIgnoreCase(roomState.notice.type)
-                        || "update_tag".equalsIgnoreCase(roomState.notice.type)
-                        || "free_style_board".equalsIgnoreCase(roomState.notice.type)) {
+            if (roomState.lastNotice != null && !"alive_test".equalsIgnoreCase(roomState.lastNotice.type)) {
+                if ("add_tag".equalsIgnoreCase(roomState.lastNotice.type)
+                        || "update_tag".equalsIgnoreCase(roomState.lastNotice.type)
+                        || "free_style_board".equalsIgnoreCase(roomState.lastNotice.type)) {
                     try {
                         // Tag notice content is URL-encoded JSON. It is decoded as UTF-8 before
                         // parsing, and a malformed payload is dropped with no UI change.
                         final LiveTagPoJo tagPoJo = LoganSquare.parse(
-                                URLDecoder.decode(roomState.notice.content, "UTF-8"),
+                                URLDecoder.decode(roomState.lastNotice.content, "UTF-8"),
                                 LiveTagPoJo.class
                         );
                         Worker.postMain(new Runnable() {
@@ -1762,8 +1761,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                             public void run() {
                                 if (activity.liveView != null) {
                                     if ("free_style_board"
-                                            .equalsIgnoreCase(roomState.notice.type)) {
-                                        activity.liveView.showFreeStyleBoard(roomState.notice.type, tagPoJo);
+                                            .equalsIgnoreCase(roomState.lastNotice.type)) {
+                                        activity.liveView.showFreeStyleBoard(roomState.lastNotice.type, tagPoJo);
                                     } else {
                                         // While a tag board is showing, viewerListCallback
                                         // discards audience updates. "del_tag" clears the flag
@@ -1778,7 +1777,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if ("del_tag".equalsIgnoreCase(roomState.notice.type)) {
+                } else if ("del_tag".equalsIgnoreCase(roomState.lastNotice.type)) {
                     Worker.postMain(new Runnable() {
                         @Override
                         public void run() {
@@ -1788,17 +1787,17 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                             }
                         }
                     });
-                } else if ("game_board".equalsIgnoreCase(roomState.notice.type)) {
+                } else if ("game_board".equalsIgnoreCase(roomState.lastNotice.type)) {
                     Worker.postMain(new Runnable() {
                         @Override
                         public void run() {
                             if (activity.liveView != null) {
-                                activity.liveView.showGameBoard(roomState.notice);
+                                activity.liveView.showGameBoard(roomState.lastNotice);
                             }
                         }
                     });
-                } else if ("live_defriend".equalsIgnoreCase(roomState.notice.type)) {
-                    AlertDialogHelper.builder(activityRef.get()).setMessage(activityRef.get().getResources()
+                } else if ("live_defriend".equalsIgnoreCase(roomState.lastNotice.type)) {
+                    AlertDialogHelper.builder(activityRef.get()).setContent(activityRef.get().getResources()
                             .getString(R.string.defriend_info))
                             .setCancelable(false).setPositiveListener(new View.OnClickListener() {
 
@@ -1810,7 +1809,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 e.printStackTrace();
                             }
                         }
-                    }).show();
+                    }).show3();
 
                     // The activity closes after 2000 ms even if the dialog is never tapped, and
                     // other screens are told through LiveKickEvent.
@@ -1819,22 +1818,22 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         public void run() {
                             try {
                                 activityRef.get().finish();
-                                EventBus.getDefault().post(new LiveKickEvent(roomState.liveId));
+                                EventBus.getDefault().post(new LiveKickEvent(roomState.lastMsgId));
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
                         }
                     }, 2000);
-                } else if ("live_status".equals(roomState.notice.type)) {
-                    String liveStatus = roomState.notice.content;
+                } else if ("live_status".equals(roomState.lastNotice.type)) {
+                    String liveStatus = roomState.lastNotice.content;
                     if ("end".equals(liveStatus)) {
                         Worker.postMain(() -> activity.markLiveEnded());
                     }
-                } else if ("end_red_packet".equals(roomState.notice.type)) {
+                } else if ("end_red_packet".equals(roomState.lastNotice.type)) {
                     // If packet_id cannot be read, id 0 is passed to removeRedEnvelope.
                     long updateRoomId = 0;
                     try {
-                        String roomStr = roomState.notice.content;
+                        String roomStr = roomState.lastNotice.content;
                         JSONObject json = new JSONObject(roomStr);
                         updateRoomId = Long.valueOf(json.getString("packet_id"));
                     } catch (Exception e) {
@@ -1889,19 +1888,19 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 if (TextUtils.equals(roomState.toast.type, "forbidden_comment")) {
                     // These flags are written on the message thread and read by commentListener
                     // before sending a comment.
-                    activity.currentLive.commentForbidden = true;
+                    activity.currentLive.forbiddenComment = true;
                 }
                 if (TextUtils.equals(roomState.toast.type, "unforbidden_comment")) {
-                    activity.currentLive.commentForbidden = false;
+                    activity.currentLive.forbiddenComment = false;
                 }
             }
 
             if (roomState.dialog != null) {
                 if (TextUtils.equals(roomState.dialog.type, "admin_yes")) {
-                    activity.currentLive.isAdmin = true;
+                    activity.currentLive.adminAnchor = true;
                 }
                 if (TextUtils.equals(roomState.dialog.type, "admin_no")) {
-                    activity.currentLive.isAdmin = false;
+                    activity.currentLive.adminAnchor = false;
                 }
                 Worker.postMain(new Runnable() {
 
@@ -1924,7 +1923,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onItems(final List<ItemWrapper> itemWrappers) {
+        public void onComments(final List<ItemWrapper> itemWrappers) {
             if (itemWrappers == null) {
                 return;
             }
@@ -1974,7 +1973,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
     };
 
-    private LiveMessageManager.MessageListener liveEventListener = new LiveMessageHandler(this);
+    private com.quaronia.main.live.manager.LiveMessageHandler.MessageListener liveEventListener = new LiveMessageHandler(this);
 
     private final PlayerViewCallback playerCallback = new PlayerViewCallback() {
 
@@ -2052,7 +2051,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                 // Entering the live is reported on every successful prepare, including after each
                 // reconnect.
-                LiveDataProvider.enterLive(currentLive.id, getLogSource());
+                LiveDataProvider.enterLive(currentLive.liveId, getLogSource());
 
                 refreshViewerCount();
                 fetchLiveStatus();
@@ -2087,7 +2086,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                             NiceLiveActivityV3.this.startPosition = position;
                             if (currentLive != null) {
                                 //关闭流
-                                LiveDataProvider.exitLive(currentLive.id).subscribe();
+                                LiveDataProvider.exitLive(currentLive.liveId).subscribe();
 
                                 String source = "";
                                 if (currentLive.pushSource != null) {
@@ -2098,7 +2097,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 PullShutDownLogEvent event = new PullShutDownLogEvent(
                                         0L, System.currentTimeMillis(),
                                         "normal", source);
-                                StreamPerformanceLogHelper.logPullShutDown(currentLive.id, event);
+                                StreamPerformanceLogHelper.logPullShutDown(currentLive.liveId, event);
                             }
                             try {
                                 currentLive = (Live) pagerAdapter.getLives().get(position);
@@ -2118,7 +2117,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 NiceLiveActivityV3.playMode = "normal";
                                 if (currentLive.type == Live.LiveType.LIVE) {
 
-                                    giftContainer.setLiveId(currentLive.id);
+                                    giftContainer.setLiveId(currentLive.liveId);
                                 }
                             } catch (Exception e) {
                                 DebugUtils.log(e);
@@ -2135,7 +2134,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 Worker.postWorker(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LiveDataProvider.getLiveInfo(currentLive.id)
+                                        LiveDataProvider.getLiveInfo(currentLive.liveId)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new Consumer<Live>() {
                                                     @Override
@@ -2188,14 +2187,14 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                 String defriendInfo = NiceApplication.getApplication()
                         .getString(R.string.defriend_info_donothing);
-                AlertDialogHelper.builder(NiceLiveActivityV3.this).setMessage(defriendInfo)
+                AlertDialogHelper.builder(NiceLiveActivityV3.this).setContent(defriendInfo)
                         .setCancelable(false).setPositiveListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
-                }).show();
+                }).show3();
                 Worker.postMain(NiceLiveActivityV3.this::finish, 2000);
             } else if (code == 200904) {
                 isFinishedByErrorFlag = true;
@@ -2252,20 +2251,20 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         @Override
         public void accept(Live live) {
             if (live != null) {
-                liveStatId = live.logStatId;
+                liveStatId = live.statId;
                 if (pendingLogEvents != null) {
                     // Stat events buffered before a stat id arrived are flushed under
                     // currentLive.id. This flush runs before the stale-live check below, so it
                     // also happens for a response about another live.
                     for (PullStatLogEvent event : pendingLogEvents) {
-                        StreamPerformanceLogHelper.logPullStat(currentLive.id, liveStatId, event);
+                        StreamPerformanceLogHelper.logPullStat(currentLive.liveId, liveStatId, event);
                     }
                     pendingLogEvents.clear();
                 }
             }
             // A response for a live the user has already swiped away from is ignored, apart from
             // the stat-id flush above.
-            if (live != null && currentLive.id != live.id) {
+            if (live != null && currentLive.liveId != live.liveId) {
                 return;
             }
             if (live != null) {
@@ -2292,7 +2291,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         showLiveEnd(true);
                     }
                 } else {
-                    LiveDataProvider.getContributionTop(live.id, "total")
+                    LiveDataProvider.getContributionTop(live.liveId, "total")
                             .subscribe(topContributionCallback);
                 }
             }
@@ -2333,7 +2332,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         Map<String, String> map = new HashMap<>();
         try {
             map.put("from", "live_room");
-            map.put("live_id", String.valueOf(currentLive.id));
+            map.put("live_id", String.valueOf(currentLive.liveId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2361,20 +2360,20 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     @Override
                     public void onClick(View v) {
                         if (currentLive != null) {
-                            LiveDataProvider.deleteLive(currentLive.id)
+                            LiveDataProvider.deleteLive(currentLive.liveId)
                                     .subscribe(deleteCallback, operateErrorCallback);
                         }
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     private void showReplayShare() {
         LiveShareData sharedData = new LiveShareData(currentLive);
         LiveReplayShareHelper.setOnDeleteListener(() -> showDeleteDialog());
         LiveReplayShareHelper.setOnReportListener(() -> openReport());
-        LiveReplayShareHelper.show(ApplicationContextHolder.get(), sharedData, ShowListFragmentType.NONE,
+        LiveReplayShareHelper.show(NiceLiveActivityV3.this, sharedData, ShowListFragmentType.NONE,
                 new LiveReplayShareHelper.ShareListener() {
 
                     @Override
@@ -2411,7 +2410,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // Each map is filled in its own try so that a failure in one still lets both events be
         // sent.
         try {
-            map.put("live_id", String.valueOf(currentLive.id));
+            map.put("live_id", String.valueOf(currentLive.liveId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2419,7 +2418,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         try {
             playMap.put("from", "live_end_card");
             playMap.put("status", "playback");
-            playMap.put("live_id", String.valueOf(currentLive.id));
+            playMap.put("live_id", String.valueOf(currentLive.liveId));
             playMap.put("stat_id", currentLive.statId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2430,7 +2429,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (currentLive.type == Live.LiveType.FM_LIVE) {
                 Map<String, String> fmMap = new HashMap<>();
                 fmMap.put("function_tapped", "live_end_card");
-                fmMap.put("live_id", String.valueOf(currentLive.id));
+                fmMap.put("live_id", String.valueOf(currentLive.liveId));
                 fmMap.put("type", "playback");
                 NiceLogAgent.onActionDelayEventByWorker(
                         this, "fm_live_play_entered", fmMap);
@@ -2451,7 +2450,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             return;
         }
         LocalDataPrvdr.getBoolean("long_reconnect_toast", false);
-        LiveDataProvider.enterLive(currentLive.id, getLogSource());
+        LiveDataProvider.enterLive(currentLive.liveId, getLogSource());
     }
 
     private void clearActions() {
@@ -2596,7 +2595,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 setLiveView(liveView);
                 currentLive = liveView.getLiveData();
                 this.liveView.prepare();
-                giftContainer.setLiveId(currentLive.id);
+                giftContainer.setLiveId(currentLive.liveId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2624,7 +2623,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 if (liveStatus == null) {
                     liveView.showError(2);
                 } else {
-                    if (liveStatus.liveId != currentLive.id) {
+                    if (liveStatus.liveId != currentLive.liveId) {
                         return;
                     }
                     String status = liveStatus.status;
@@ -2673,7 +2672,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 // While not reconnecting, the poll refreshes counts. The viewer
                                 // list is refetched only when the online count changed, and that
                                 // fetch is itself throttled by refreshViewerCount.
-                                if (liveStatus.liveId == currentLive.id) {
+                                if (liveStatus.liveId == currentLive.liveId) {
                                     int msgCount = liveStatus.audienceCount;
                                     int viewerCount = liveStatus.onlineCount;
                                     liveView.setAudienceCount(msgCount);
@@ -2735,7 +2734,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     Thread.sleep(2000L);
                     // A live that reported "end" is refetched after 2 s on a worker thread so
                     // liveCallback can switch to the end view.
-                    LiveDataProvider.getLiveInfo(currentLive.id).subscribe(liveCallback);
+                    LiveDataProvider.getLiveInfo(currentLive.liveId).subscribe(liveCallback);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -2810,7 +2809,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 }
                 switch (action) {
                     case "nice_push_service_live_update_msg_action":
-                        LiveMessageManager.getInstance().handleIntent(intent);
+                        com.quaronia.main.live.manager.LiveMessageHandler.getInstance().postIntent(intent);
                         break;
                     case "nice_socket_hand_shake_success":
                         CallbackDispatcher.getInstance().onHandShakeSuccess();
@@ -2855,7 +2854,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     map.put("start_time", String.valueOf(fromTime));
                     map.put(timeKey, timeValue);
                     map.put("cdn_ip", NetworkUtils.getIpFromDomain(CDN_HOST));
-                    map.put("push_id", String.valueOf(currentLive.id));
+                    map.put("push_id", String.valueOf(currentLive.liveId));
                     map.put("play_user_id", String.valueOf(Me.getCurrentUser()
                             .uid));
                     map.put("play_id", String.valueOf(playId));

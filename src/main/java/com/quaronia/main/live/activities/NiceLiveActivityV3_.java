@@ -194,11 +194,11 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
             this.fragment = fragment;
         }
 
-        public NiceLiveActivityV3_.NiceLiveActivityV3Builder setApi(String api) {
+        public NiceLiveActivityV3_.NiceLiveActivityV3Builder api(String api) {
             return super.extra("api", api);
         }
 
-        public NiceLiveActivityV3_.NiceLiveActivityV3Builder setDataKey(String dataKey) {
+        public NiceLiveActivityV3_.NiceLiveActivityV3Builder dataKey(String dataKey) {
             return super.extra("dataKey", dataKey);
         }
 
@@ -227,11 +227,11 @@ public final class NiceLiveActivityV3_ extends NiceLiveActivityV3
             return super.extra("liveDatas", liveDatas);
         }
 
-        public NiceLiveActivityV3_.NiceLiveActivityV3Builder setNextKey(String nextKey) {
+        public NiceLiveActivityV3_.NiceLiveActivityV3Builder nextKey(String nextKey) {
             return super.extra("nextKey", nextKey);
         }
 
-        public NiceLiveActivityV3_.NiceLiveActivityV3Builder setParam(String param) {
+        public NiceLiveActivityV3_.NiceLiveActivityV3Builder param(String param) {
             return super.extra("param", param);
         }
 

@@ -29,7 +29,7 @@ import unnamed.HeaderClickListener;
 import unnamed.LikeClickListener;
 import unnamed.PlayerClickListener;
 import unnamed.SendClickListener;
-import unnamed.ShareClickListener;
+import com.quaronia.main.activities.ShareClickListener;
 import unnamed.ToggleClickListener;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;

@@ -188,7 +188,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(v -> deleteLive(v))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     /**
@@ -418,7 +418,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         if (shareRequests.containsKey(ShareChannelType.INSTAGRAM)) {
             shareRequests.get(ShareChannelType.INSTAGRAM).imageUri = thumbUri.toString();
         }
-        LiveReplayShareHelper.showShareDialog(ApplicationContextHolder.get(), liveReplayShare, ShowListFragmentType.NONE, new LiveReplayShareHelper.ShareListener() {
+        LiveReplayShareHelper.showShareDialog(NiceLiveReplayActivity.this, liveReplayShare, ShowListFragmentType.NONE, new LiveReplayShareHelper.ShareListener() {
             @Override
             public void onStart(ShareChannelType shareType, ShareRequest shareRequest) {
 
@@ -547,7 +547,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
     public void showEndDialog() {
         try {
             final NiceLiveReplayEndDialog endDialog = new NiceLiveReplayEndDialog(
-                    ApplicationContextHolder.get(),
+                    NiceLiveReplayActivity.this,
                     R.style.MyDialogStyle,
                     live);
             endDialog.setListener(new NiceLiveReplayEndDialog.ReplayEndListener() {

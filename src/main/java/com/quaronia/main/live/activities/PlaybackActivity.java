@@ -361,9 +361,9 @@ public class PlaybackActivity extends TitledActivity
             // With one replay left, or when the deleted live is the page on screen, the user must
             // confirm and the screen finishes. The dialog cannot be cancelled, so OK is the only
             // way out.
-            if (count == 1 || pagerAdapter.getCurrentFragment().getLiveReplay().lid == live.id) {
+            if (count == 1 || pagerAdapter.getCurrentFragment().getLiveReplay().lid == live.liveId) {
                 new AlertDialogHelper.AlertDialogBuilder(getSupportFragmentManager())
-                        .setMessage(getString(R.string.livereplay_delete))
+                        .setContent(getString(R.string.livereplay_delete))
                         .setPositiveButtonText(getString(R.string.ok))
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
@@ -380,7 +380,7 @@ public class PlaybackActivity extends TitledActivity
             // The loop breaks after the first match, so the index shift caused by remove(i) never
             // skips an element.
             for(int i = 0; i < list.size() ; i++) {
-                if (list.get(i).lid == live.id) {
+                if (list.get(i).lid == live.liveId) {
                     list.remove(i);
                     pagerAdapter.removeLive(live);
                     // After removal, index i holds the replay that followed the deleted one. The
@@ -454,7 +454,7 @@ public class PlaybackActivity extends TitledActivity
     protected void onConnectUserClick() {
         // This flag makes onResume reopen the keyboard after the user picker returns.
         pendingKeyboardShow = true;
-        startActivity(CommentConnectUserActivity_.intent(PlaybackActivity.this).isLivePage(true).get());
+        startActivity(CommentConnectUserActivity_.newBuilder(PlaybackActivity.this).isLivePage(true).get());
     }
 
     @Override
@@ -589,8 +589,8 @@ public class PlaybackActivity extends TitledActivity
                     .total(listWrapper.commentsNum)
                     .get();
             EventBus
-                    .f()
-                    .q(new CommentOperationEvent(newGroup, CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC));
+                    .getDefault()
+                    .post(new CommentOperationEvent(newGroup, CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -631,8 +631,8 @@ public class PlaybackActivity extends TitledActivity
                     .total(listWrapper.commentsNum)
                     .get();
             EventBus
-                    .f()
-                    .q(new CommentOperationEvent(newGroup, CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
+                    .getDefault()
+                    .post(new CommentOperationEvent(newGroup, CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -215,11 +215,11 @@ public final class PlaybackActivity_ extends PlaybackActivity
             return super.extra("index", (index));
         }
 
-        public PlaybackActivity_.IntentBuilder setPageType(ShowListFragmentType pageType) {
+        public PlaybackActivity_.IntentBuilder pageType(ShowListFragmentType pageType) {
             return super.extra("pageType", (pageType));
         }
 
-        public PlaybackActivity_.IntentBuilder setReplayList(ArrayList<LiveReplay> replayList) {
+        public PlaybackActivity_.IntentBuilder replayList(ArrayList<LiveReplay> replayList) {
             return super.extra("replayList", (replayList));
         }
 

@@ -1,6 +1,6 @@
 package com.quaronia.main.live.data;
 
-import unnamed.NoticeMessage;
+import com.quaronia.socket.data.NoticeMessage;
 
 public class HQNoticeResult {
 

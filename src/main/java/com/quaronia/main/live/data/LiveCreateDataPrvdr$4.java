@@ -6,7 +6,7 @@ import com.quaronia.common.network.listeners.AsyncNetworkJSONListener;
 import org.json.JSONObject;
 
 import unnamed.LiveCreateDataPrvdr;
-import unnamed.NetworkResponse;
+import com.quaronia.common.network.NetworkResponse;
 
 public final class LiveCreateDataPrvdr$4 extends AsyncNetworkJSONListener {
     private LiveCreateDataPrvdr.CreateResultCallback callback;

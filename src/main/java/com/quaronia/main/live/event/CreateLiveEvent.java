@@ -5,7 +5,7 @@ import com.quaronia.main.live.data.CreateLiveRequest;
 
 import java.util.Map;
 
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareType;
 
 /**
  * 开播点击完成按钮事件

@@ -2,7 +2,7 @@ package com.quaronia.main.live.event;
 
 import com.quaronia.main.data.enumerable.User;
 
-import unnamed.RankingType;
+import com.quaronia.main.live.data.RankingType;
 
 /**
  * 用户在排行榜栏目点击“查看用户信息”的事件

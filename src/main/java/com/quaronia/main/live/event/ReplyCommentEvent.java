@@ -1,6 +1,6 @@
 package com.quaronia.main.live.event;
 
-import unnamed.CommentItem;
+import items.CommentItem;
 
 /**
  * 回复评论事件

@@ -21,10 +21,10 @@ import com.quaronia.main.R;
 import java.util.List;
 
 import unnamed.ThreadUtils;
-import unnamed.drv;
-import unnamed.drw;
-import unnamed.MainThreadScheduler;
-import unnamed.edi;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 直播FM后台播放服务
@@ -38,7 +38,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
     private MediaSessionCompat mediaSession;
     private MediaSessionCompat.Callback mediaSessionCallback = new MediaSessionCompat.Callback() {
         @Override
-        public void b(Uri uri, Bundle extras) {
+        public void onPlayFromUri(Uri uri, Bundle extras) {
             // The session goes active and reports playing first, because the artwork decodes later
             // on another thread.
             mediaSession.setActive(true);
@@ -51,7 +51,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         }
 
         @Override
-        public void h() {
+        public void onStop() {
             // Deactivates the session and reports stopped; the last metadata is left in place.
             mediaSession.setActive(false);
             updatePlaybackState(PlaybackStateCompat.STATE_STOPPED);
@@ -72,7 +72,7 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         // The receiver component lets media buttons reach this session.
         mediaSession = new MediaSessionCompat(getApplicationContext(), TAG, mediaButtonReceiver, null);
         mediaSession.setCallback(mediaSessionCallback);
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Media button broadcasts go to MediaButtonReceiver, and onStartCommand then passes them
@@ -81,9 +81,9 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         mediaButtonIntent.setClass(this, MediaButtonReceiver.class);
         PendingIntent mediaPendingIntent =
                 PendingIntent.getBroadcast(this, 0, mediaButtonIntent, 0);
-        mediaSession.a(mediaPendingIntent);
+        mediaSession.setMediaButtonReceiver(mediaPendingIntent);
         // Set here in onCreate so browser clients can connect.
-        setSessionToken(mediaSession.a());
+        setSessionToken(mediaSession.getSessionToken());
 
     }
 
@@ -91,15 +91,15 @@ public class FMMediaService extends MediaBrowserServiceCompat {
     // 在后台线程解码封面，回到主线程更新元数据
     private void loadArtworkAndMetadata(final String coverUrl, final String userName, final String fmContent) {
         // Decode errors are only printed, so in that case the metadata is never set.
-        drv.a(emitter -> decodeArtwork(coverUrl, emitter)).b(edi.a(ThreadUtils.getExecutor())).a(MainThreadScheduler.a())
-                .a(result -> updateMetadata(userName, fmContent, result), Throwable::printStackTrace);
+        Observable.<Bitmap>create(emitter -> decodeArtwork(coverUrl, emitter)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> updateMetadata(userName, fmContent, result), Throwable::printStackTrace);
     }
 
-    private static void decodeArtwork(String coverUrl, drw emitter) throws Exception {
+    private static void decodeArtwork(String coverUrl, ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap bitmap = BitmapFactory.decodeFile(coverUrl);
-        emitter.a(bitmap);
+        emitter.onNext(bitmap);
         // Completes after one item, so updateMetadata runs once per load.
-        emitter.c();
+        emitter.onComplete();
     }
 
     private void updateMetadata(String userName, String desc, Bitmap bitmap) throws Exception {
@@ -123,9 +123,9 @@ public class FMMediaService extends MediaBrowserServiceCompat {
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
         if (state == PlaybackStateCompat.STATE_PLAYING) {
             // The offered actions follow the state: pause while playing, play otherwise.
-            stateBuilder.a(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PAUSE);
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PAUSE);
         } else {
-            stateBuilder.a(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY);
         }
 
         // Position is unknown and speed is 0, since there is no seekable timeline.

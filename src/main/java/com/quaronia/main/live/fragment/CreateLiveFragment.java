@@ -72,7 +72,7 @@ import unnamed.ApiClient;
 import unnamed.SocketChecker;
 import unnamed.ShareChannel;
 import unnamed.Preferences;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 import unnamed.ActivityHelper;
 import unnamed.LiveListItem;
 import unnamed.BaseListFragment;
@@ -125,11 +125,11 @@ import unnamed.DisplayUtils;
 import unnamed.ActivityUtils;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageHandler;
 import unnamed.LiveUtils;
-import unnamed.LiveCommentItem;
-import unnamed.UserInfoDialog;
+import com.quaronia.main.live.view.LiveCommentItem;
+import com.quaronia.main.live.view.UserInfoDialog;
 import unnamed.VisitorInfoDialog;
 
 /**
@@ -240,7 +240,7 @@ public class CreateLiveFragment extends BaseListFragment {
         fragment.createInfo = info;
         fragment.live = Live.valueOf(info.data.live);
         fragment.live.user = User.getCurrentUser();
-        fragment.live.title = request.title;
+        fragment.live.content = request.title;
         // startTime is in whole seconds, not milliseconds.
         fragment.startTime = System.currentTimeMillis() / 1000;
         fragment.endLiveButton.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class CreateLiveFragment extends BaseListFragment {
             }
         }
         if (fragment.liveManager != null) {
-            fragment.liveManager.load(fragment.live.id, new LiveLoadCallback(fragment));
+            fragment.liveManager.load(fragment.live.liveId, new LiveLoadCallback(fragment));
         }
     }
 
@@ -302,7 +302,7 @@ public class CreateLiveFragment extends BaseListFragment {
         // The user is fetched lazily. If there is still no user, the comment goes out without uid,
         // avatar, name or verified flag.
         if (fragment.currentUser == null) {
-            fragment.currentUser = UserManager.getInstance().getCurrentUser();
+            fragment.currentUser = UserManager.getInstance().getCurrentMe();
         }
         LiveComment comment = new LiveComment();
         if (fragment.currentUser != null) {
@@ -380,7 +380,7 @@ public class CreateLiveFragment extends BaseListFragment {
         // at most one request every 5 seconds
         if (System.currentTimeMillis() / 1000 - fragment.lastStatusRequestTime > 5 && fragment.live != null) {
             fragment.lastStatusRequestTime = System.currentTimeMillis() / 1000;
-            fragment.liveManager.requestStatus(fragment.live.id, 15, fragment.statusRequestCallback);
+            fragment.liveManager.requestStatus(fragment.live.liveId, 15, fragment.statusRequestCallback);
         }
     }
 
@@ -513,7 +513,7 @@ public class CreateLiveFragment extends BaseListFragment {
                 // instead. Without a created live, reading live.id throws, the outer catch
                 // swallows it and nothing is sent.
                 ShareContent manager = this.liveManager;
-                long liveId = this.live.id;
+                long liveId = this.live.liveId;
                 String content = event.text;
                 CreateTagCallback tagCallback = new CreateTagCallback(this);
                 CreateTagRequest tagRequest = new CreateTagRequest(manager, tagCallback);
@@ -531,7 +531,7 @@ public class CreateLiveFragment extends BaseListFragment {
                 }
                 ApiClient.request("live/createTag", object, tagRequest).load();
             } else {
-                ShareContent.editLiveTag(this.live.id, pendingTag, event.text);
+                ShareContent.editLiveTag(this.live.liveId, pendingTag, event.text);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -591,7 +591,7 @@ public class CreateLiveFragment extends BaseListFragment {
             if (backgroundRequest != null && live != null && active &&
                     switchedBackground) {
                 switchedBackground = false;
-                backgroundRequest.switchStatus(live.id, "resume", "switch_background",
+                backgroundRequest.switchStatus(live.liveId, "resume", "switch_background",
                         backgroundCallback);
             }
             this.streamingView.resume();
@@ -604,7 +604,7 @@ public class CreateLiveFragment extends BaseListFragment {
         }
         // Registration pairs with the unregister in onPause. Sticky events posted meanwhile are
         // delivered here.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -623,21 +623,21 @@ public class CreateLiveFragment extends BaseListFragment {
             // report switching to background
             if (backgroundRequest != null && live != null && active) {
                 // The server hears of the suspend only when a live exists and active is set.
-                backgroundRequest.switchStatus(live.id, "suspend", "switch_background",
+                backgroundRequest.switchStatus(live.liveId, "suspend", "switch_background",
                         backgroundCallback);
             }
             streamingView.pause();
         }
         // Unregister happens before super.onPause, so no main-thread event reaches this fragment
         // while it is paused.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PagerSelectLiveEvent event) {
         // Removing the sticky event keeps the next register in onResume from delivering it again.
-        EventBusHelper.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         ((NicePhotoSelectActivity) getActivity()).onLivePageSelected();
     }
 
@@ -830,9 +830,9 @@ public class CreateLiveFragment extends BaseListFragment {
         String msg;
         // live must be set here. A positive viewer count is formatted into the message, and zero
         // uses the plain text.
-        if (live.viewerCount > 0) {
+        if (live.audienceNum > 0) {
             msg = String.format(getString(R.string.live_end_confirm_msg_with_count),
-                    live.viewerCount);
+                    live.audienceNum);
         } else {
             msg = getString(R.string.live_end_confirm_msg);
         }
@@ -859,7 +859,7 @@ public class CreateLiveFragment extends BaseListFragment {
             if (backgroundRequest != null && live != null && active &&
                     switchedBackground) {
                 switchedBackground = false;
-                backgroundRequest.switchStatus(live.id, "resume", "switch_background",
+                backgroundRequest.switchStatus(live.liveId, "resume", "switch_background",
                         backgroundCallback);
             }
             this.streamingView.resume();
@@ -871,7 +871,7 @@ public class CreateLiveFragment extends BaseListFragment {
         // Removing the sticky event is required because this fragment re-registers on every
         // onResume. Without it, the same event would be delivered again and a second live could be
         // created.
-        EventBusHelper.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.shareRequests != null && event.shareRequests.size() > 0) {
             // weiboOnly is set only when Weibo is the single chosen channel. Weibo together with
             // any other channel takes the deferred path.
@@ -930,7 +930,7 @@ public class CreateLiveFragment extends BaseListFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        currentUser = UserManager.getInstance().getCurrentUser();
+        currentUser = UserManager.getInstance().getCurrentMe();
         if (liveManager != null) {
             liveManager.load(0L, new UserLoadCallback(this));
         }

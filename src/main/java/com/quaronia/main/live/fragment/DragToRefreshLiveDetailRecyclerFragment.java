@@ -15,7 +15,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.fragments.AdapterNiceVerticalRecyclerFragment;
 
 import unnamed.FabClickListener;
-import unnamed.Reloadable;
+import com.quaronia.main.fragments.Reloadable;
 import unnamed.SwipeRefreshListener;
 
 /**
@@ -38,7 +38,7 @@ public abstract class DragToRefreshLiveDetailRecyclerFragment extends
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = this.inflateLayout(2130903298, inflater, container);
+		View view = this.inflateLayout(2130903298, inflater, container, savedInstanceState);
 		// The query is reset each time the view is created, so a new view loads from the first
 		// page again.
 		resetLastQuery();

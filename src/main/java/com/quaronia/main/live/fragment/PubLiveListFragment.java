@@ -30,7 +30,7 @@ import unnamed.DiscoverLiveAdapterView;
 import unnamed.DiscoverLiveItem;
 import unnamed.DiscoverLiveResult;
 import unnamed.DiscoverLiveViewListener;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveListCallback;
 import unnamed.LiveListRequest;
 import unnamed.LiveShareCallback;
@@ -157,12 +157,12 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 		super.onResume();
 		// Events arrive only while the fragment is resumed, so a deletion during the pause is not
 		// applied to this list.
-		EventBusHelper.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onPause() {
-		EventBusHelper.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -174,7 +174,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 			ShareChannel[] channels;
 			// Your own lives get DELETE and other lives get REPORT. The share targets come first,
 			// and only when shareInfo allows sharing.
-			if (live.owner.isSelf()) {
+			if (live.user.isSelf()) {
 				if (live.shareInfo.canShare()) {
 					channels = new ShareChannel[] { ShareChannel.WECHAT_CONTACTS,
 							ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO,
@@ -206,7 +206,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 		try {
 			HashMap params = new HashMap();
 			params.put("from", "profile");
-			params.put("live_id", String.valueOf(event.live.id));
+			params.put("live_id", String.valueOf(event.live.liveId));
 			NiceLogAgent.onActionDelayEventByWorker(this.getActivity(),
 					"live_remove_tapped", params);
 		} catch (Exception e) {
@@ -219,7 +219,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 		for (int i = 0; i < items.size(); ++i) {
 			DiscoverLiveItem item = (DiscoverLiveItem) items.get(i);
 			if (item.data instanceof Live
-					&& ((Live) item.data).id == event.live.id) {
+					&& ((Live) item.data).liveId == event.live.liveId) {
 				((DiscoverLiveDetailAdapter) this.adapter).delete(i);
 			}
 		}

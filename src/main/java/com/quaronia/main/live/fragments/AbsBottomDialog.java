@@ -34,7 +34,7 @@ public abstract class AbsBottomDialog extends DialogFragment {
             disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 

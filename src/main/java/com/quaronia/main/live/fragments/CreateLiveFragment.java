@@ -648,7 +648,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // Dereferences live, which holds because the listener is added only after live is set.
         @Override
         public long getLiveId() {
-            return live.id;
+            return live.liveId;
         }
 
         @Override
@@ -711,7 +711,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             // Only positive counts overwrite the live's numbers, so 0 or -1 keeps the last value.
             // audienceNum of -1 also skips the viewer-list fetch.
             if (liveInfo.totalAudienceNum > 0) {
-                live.totalAudienceNum = liveInfo.totalAudienceNum;
+                live.audienceAccumNum = liveInfo.totalAudienceNum;
             }
             if (liveInfo.audienceNum > 0) {
                 live.audienceNum = liveInfo.audienceNum;
@@ -822,7 +822,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             LiveOpenManager openManager = liveInfo.openManager;
             if (openManager != null) {
                 // The manager status is taken only when the message names this live.
-                if (openManager.liveId == live.id) {
+                if (openManager.liveId == live.liveId) {
                     live.managerStatus = liveInfo.openManager.status;
                 }
             }
@@ -921,7 +921,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (TextUtils.getTrimmedLength(message) == 0) {
                 return;
             }
-            LiveViewApi.sendCommentToUser(live.id, message, toLiveUser.id).subscribe(Functions.EMPTY_ACTION, errorConsumer);
+            LiveViewApi.sendCommentToUser(live.liveId, message, toLiveUser.id).subscribe(Functions.EMPTY_ACTION, errorConsumer);
 
             streamingControlView.hideInput();
 
@@ -941,7 +941,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
 
-            LiveViewApi.sendComment(live.id, message).subscribe(Functions.EMPTY_ACTION, errorConsumer);
+            LiveViewApi.sendComment(live.liveId, message).subscribe(Functions.EMPTY_ACTION, errorConsumer);
 
             streamingControlView.hideInput();
 
@@ -965,7 +965,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         public void onSendNotice(final String notice) {
             try {
                 if (TextUtils.isEmpty(noticeTid)) {
-                    LiveViewApi.createNotice(live.id, notice, new LiveViewApi.NoticeCallback() {
+                    LiveViewApi.createNotice(live.liveId, notice, new LiveViewApi.NoticeCallback() {
 
                         @Override
                         public void onSuccess(String tid) {
@@ -974,7 +974,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         }
                     });
                 } else {
-                    LiveViewApi.updateNotice(live.id, noticeTid, notice);
+                    LiveViewApi.updateNotice(live.liveId, noticeTid, notice);
                     streamingControlView.setNoticeStr(notice);
                 }
                 streamingControlView.hideInput();
@@ -1049,7 +1049,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         @Override
         public void onRedEnvelopeClick() {
             redEnvelopeDialogOpen = true;
-            redEnvelopeSendDialog.show(live.id);
+            redEnvelopeSendDialog.show(live.liveId);
         }
     };
 
@@ -1266,7 +1266,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                     if (live != null) {
                                         StreamLogEntry entry = new StreamLogEntry(publishInfo,
                                                 System.currentTimeMillis(), state.toString(), extra);
-                                        LiveLogger.logError(live.id, entry);
+                                        LiveLogger.logError(live.liveId, entry);
                                     }
                                 }
                                 if (state == StreamingState.OPEN_CAMERA_FAIL) {
@@ -1328,7 +1328,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                     entry.state = state.toString();
                                     lastStreamingState = state;
                                     if (live != null) {
-                                        LiveLogger.logStreamState(live.id, entry);
+                                        LiveLogger.logStreamState(live.liveId, entry);
                                         // After the first state is logged from the dialog path,
                                         // the flag stops the duplicate stream-state log below.
                                         // Before that, every failure state is logged below.
@@ -1339,12 +1339,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 }
                                 if (live != null) {
                                     if (!streamFailReported) {
-                                        LiveLogger.logStreamState(live.id, entry);
+                                        LiveLogger.logStreamState(live.liveId, entry);
                                     }
                                     // Audio failures were already logged as errors above, and only
                                     // the first one gets that far.
                                     if (state != StreamingState.AUDIO_RECORDING_FAIL) {
-                                        LiveLogger.logError(live.id, new StreamLogEntry(publishInfo, System.currentTimeMillis(),
+                                        LiveLogger.logError(live.liveId, new StreamLogEntry(publishInfo, System.currentTimeMillis(),
                                                 state.toString(), extra));
                                     }
                                 }
@@ -1396,7 +1396,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             return null;
                         }
                         reconnecting = true;
-                        LiveApi.getPublishUrl(live.id, new LiveApi.LivePublishUrlCallback() {
+                        LiveApi.getPublishUrl(live.liveId, new LiveApi.LivePublishUrlCallback() {
                             @Override
                             public void onSuccess(String newPublishUrl, String publishIp) {
                                 // Updates the shared publish info in place, so later log events
@@ -1579,7 +1579,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (lastStreamingState != null) {
                     entry.state = lastStreamingState.toString();
                 }
-                LiveLogger.logStreamEnd(live.id, entry);
+                LiveLogger.logStreamEnd(live.liveId, entry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1647,7 +1647,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (live != null && liveStarted) {
                     if (suspended) {
                         suspended = false;
-                        LiveApi.updateLiveState(live.id, "resume", "switch_background", liveStateCallback);
+                        LiveApi.updateLiveState(live.liveId, "resume", "switch_background", liveStateCallback);
                     }
 
                 }
@@ -1667,7 +1667,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         paused = true;
         if (liveVisible || temporaryLeave) {
             if (live != null && liveStarted) {
-                LiveApi.updateLiveState(live.id, "suspend", "switch_background", liveStateCallback);
+                LiveApi.updateLiveState(live.liveId, "suspend", "switch_background", liveStateCallback);
                 Worker.postWorker(() -> refreshPublishUrl());
             }
             streamingControlView.onPause();
@@ -1717,7 +1717,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (live != null && liveStarted) {
                 if (suspended) {
                     suspended = false;
-                    LiveApi.updateLiveState(live.id, "resume", "switch_background", liveStateCallback);
+                    LiveApi.updateLiveState(live.liveId, "resume", "switch_background", liveStateCallback);
                 }
             }
             streamingView.onResume();
@@ -1985,7 +1985,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         PublishInfo info = liveCreateInfo.getPublishInfo();
         final String oldUrl = info.publishUrl;
         final String oldIp = info.getIp();
-        LiveViewApi.getCdnPublishUrl(live.id, new LiveViewApi.StreamStatusCallback() {
+        LiveViewApi.getCdnPublishUrl(live.liveId, new LiveViewApi.StreamStatusCallback() {
             @Override
             public void onSuccess(final String newPublishUrl, final String publishIp) {
                 Log.e(TAG, "onReconnect...." + newPublishUrl + ", ip is " + publishIp);
@@ -1995,7 +1995,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
 
             private void onCdnSuccess(final long requestTime, String oldUrl, String oldIp, final String newPublishUrl, final String newPublishIp) {
-                EventBus.getDefault().post(new CdnPublishEvent(live.id, cdnRetryCount, requestTime, System.currentTimeMillis(), oldUrl, oldIp,
+                EventBus.getDefault().post(new CdnPublishEvent(live.liveId, cdnRetryCount, requestTime, System.currentTimeMillis(), oldUrl, oldIp,
                         newPublishUrl, newPublishIp));
                 // An empty URL raises the dialog, but the publish info is still overwritten.
                 // Streaming restarts only when the new URL is non-empty.
@@ -2038,7 +2038,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 // On failure the finish time is logged as 0 and the new URL and ip as empty
                 // strings.
-                EventBus.getDefault().post(new CdnPublishEvent(live.id, cdnRetryCount, requestTime, 0L, oldUrl, oldIp, "", ""));
+                EventBus.getDefault().post(new CdnPublishEvent(live.liveId, cdnRetryCount, requestTime, 0L, oldUrl, oldIp, "", ""));
                 Log.e(TAG, "reCreateLive...onError " + e);
                 showErrorDialog(StreamingState.IOERROR, "get_cdn_error", e);
             }
@@ -2229,7 +2229,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     @Override
                     public void onSuccess(ShareChannelType shareChannelType, ShareRequest shareRequest) {
                         if (live != null) {
-                            LiveViewApi.reportShare(live.id, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
+                            LiveViewApi.reportShare(live.liveId, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
                         }
                     }
 
@@ -2412,7 +2412,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         Toaster.show(context.getResources().getString(R.string.live_share_success));
 
                         if (live != null) {
-                            LiveViewApi.reportShare(live.id, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
+                            LiveViewApi.reportShare(live.liveId, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
                         }
                     }
 
@@ -2481,7 +2481,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             Map<String, String> params = new ArrayMap<>();
             params.putAll(info);
             params.put("cdn_ip", NetworkUtils.getIpFromDomain(rtmpUrl));
-            params.put("push_id", String.valueOf(live.id));
+            params.put("push_id", String.valueOf(live.liveId));
             params.put("play_user_id", String.valueOf(Me.getCurrentUser().uid));
             params.put("push_sdk_version", QN_SDK_VERSION);
             NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), key, params);
@@ -2563,7 +2563,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (shareEvent != null) {
             for (Map.Entry<ShareChannelType, ShareRequest> entry : shareEvent.shareRequests.entrySet()) {
                 ShareChannelType type = entry.getKey();
-                LiveShareStat.logShare(getActivity(), live.id, type.getLogValue());
+                LiveShareStat.logShare(getActivity(), live.liveId, type.getLogValue());
             }
         }
         streamingInfoView.setData(live);
@@ -2969,7 +2969,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 } catch (Exception w) {
                     w.printStackTrace();
                 }
-                startActivityForResult(CommonMediaSelectActivity_.intent(activityRef.get()).onlyImage(true).needCrop(true).fromLive(true).get(), REQUEST_SELECT_IMAGE);
+                startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(activityRef.get()).onlyImage(true).needCrop(true).fromLive(true).get(), REQUEST_SELECT_IMAGE);
             } else {
                 confirmDeleteCover();
             }
@@ -2998,7 +2998,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             JSONObject params = new JSONObject();
             if (live != null) {
-                params.put("stream_id", live.id);
+                params.put("stream_id", live.liveId);
             }
             LogUploader.upload(streamingView.getNativeLogPath(), params, true);
 
@@ -3010,7 +3010,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void uploadStreamLog() {
         try {
             JSONObject params = new JSONObject();
-            params.put("stream_id", live.id);
+            params.put("stream_id", live.liveId);
             LogUploader.upload(LogUtil.getLogFile().getAbsolutePath(), params, true);
 
         } catch (Throwable r) {
@@ -3079,7 +3079,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             cdnRetryCount++;
             //重连15次，上报发生事件依据
             if (cdnRetryCount > MAX_CDN_RETRY_COUNT) {
-                LiveLogger.logRetryExceeded(live.id, liveCreateInfo.logContext);
+                LiveLogger.logRetryExceeded(live.liveId, liveCreateInfo.logContext);
                 uploadNativeLogAsync();
                 showErrorDialog(null, retryCdnTag, new Exception());
             }
@@ -3118,7 +3118,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(StreamErrorEvent streamErrorEvent) {
         if (live != null) {
-            LiveLogger.logError(live.id, new StreamLogEntry(liveCreateInfo.getPublishInfo(),
+            LiveLogger.logError(live.liveId, new StreamLogEntry(liveCreateInfo.getPublishInfo(),
                     System.currentTimeMillis(), streamErrorEvent.toString(), null));
         }
     }
@@ -3126,7 +3126,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ViewerCountEvent viewerCountEvent) {
         if (live != null) {
-            LiveLogger.logViewer(live.id, new ViewerEvent(liveCreateInfo.logContext, viewerCountEvent.count));
+            LiveLogger.logViewer(live.liveId, new ViewerEvent(liveCreateInfo.logContext, viewerCountEvent.count));
         }
     }
 
@@ -3136,7 +3136,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void fetchViewerList() {
         if ((System.currentTimeMillis() / 1000 - lastViewerFetchTime > 5) && live != null) {
             lastViewerFetchTime = System.currentTimeMillis() / 1000;
-            LiveViewApi.getViewers(live.id, 15).subscribe(viewerListConsumer);
+            LiveViewApi.getViewers(live.liveId, 15).subscribe(viewerListConsumer);
         }
     }
 
@@ -3175,7 +3175,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LiveErrorEvent liveErrorEvent) {
         try {
-            LiveLogger.logLiveError(live.id, liveErrorEvent);
+            LiveLogger.logLiveError(live.liveId, liveErrorEvent);
         } catch (Throwable diff) {
             diff.printStackTrace();
         }
@@ -3184,7 +3184,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LiveInfoEvent liveInfoEvent) {
         try {
-            LiveLogger.logLiveInfo(live.id, liveInfoEvent);
+            LiveLogger.logLiveInfo(live.liveId, liveInfoEvent);
         } catch (Throwable diff) {
             diff.printStackTrace();
         }
@@ -3249,7 +3249,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             EventBus.getDefault().removeStickyEvent(publishInfoEvent);
 
             publishInfoEvent.publishInfo = liveCreateInfo.getPublishInfo();
-            LiveLogger.logPublishInfo(live.id, startTimeMillis, publishInfoEvent);
+            LiveLogger.logPublishInfo(live.liveId, startTimeMillis, publishInfoEvent);
             Log.e(TAG, publishInfoEvent.toString());
         } catch (Throwable diff) {
             diff.printStackTrace();
@@ -3259,7 +3259,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(AbnormalEvent event) {
         try {
-            LiveLogger.logAbnormal(live.id, event);
+            LiveLogger.logAbnormal(live.liveId, event);
         } catch (Throwable diff) {
             diff.printStackTrace();
         }
@@ -3271,7 +3271,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(publishLogEvent);
             publishLogEvent.publishInfo = liveCreateInfo.getPublishInfo();
-            LiveLogger.logPublish(live.id, publishLogEvent);
+            LiveLogger.logPublish(live.liveId, publishLogEvent);
             Log.e(TAG, publishLogEvent.toString());
         } catch (Throwable th) {
             th.printStackTrace();
@@ -3284,7 +3284,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     public void onEvent(ReconnectSuccessEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         event.publishInfo = liveCreateInfo.getPublishInfo();
-        LiveLogger.logReconnectSuccess(live.id, event);
+        LiveLogger.logReconnectSuccess(live.liveId, event);
         Log.e(TAG, event.toString());
         Worker.postMain(new Runnable() {
             @Override
@@ -3302,7 +3302,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             EventBus.getDefault().removeStickyEvent(publishLogEvent);
             publishLogEvent.publishInfo = liveCreateInfo.getPublishInfo();
-            LiveLogger.logPush(live.id, publishLogEvent);
+            LiveLogger.logPush(live.liveId, publishLogEvent);
             Log.e(TAG, publishLogEvent.toString());
         } catch (Throwable th) {
             th.printStackTrace();
@@ -3313,7 +3313,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(CdnPublishEvent cdnPublishEvent) {
         EventBus.getDefault().removeStickyEvent(cdnPublishEvent);
-        LiveLogger.logCdnPublish(live.id, cdnPublishEvent);
+        LiveLogger.logCdnPublish(live.liveId, cdnPublishEvent);
         Log.e(TAG, cdnPublishEvent.toString());
     }
 
@@ -3341,7 +3341,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * Called on a worker thread from onPause. The result goes to publishUrlCallback.
      */
     private void refreshPublishUrl() {
-        LiveApi.getPublishUrl(live.id, publishUrlCallback);
+        LiveApi.getPublishUrl(live.liveId, publishUrlCallback);
     }
 
     private void registerPushReceiver() {

@@ -72,7 +72,7 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
         viewChangedNotifier.notifyViewChanged(this);
     }
 
-    public static DiscoverLiveDetailFragment_.Builder newBuilder() {
+    public static DiscoverLiveDetailFragment_.Builder builder() {
         return new DiscoverLiveDetailFragment_.Builder();
     }
 
@@ -109,7 +109,7 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
          * Setters write into the one args bundle that build attaches, so set every value before
          * calling build.
          */
-        public DiscoverLiveDetailFragment_.Builder setDataKey(String dataKey) {
+        public DiscoverLiveDetailFragment_.Builder dataKey(String dataKey) {
             args.putString(ARG_DATA_KEY, dataKey);
             return this;
         }
@@ -124,7 +124,7 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
             return this;
         }
 
-        public DiscoverLiveDetailFragment_.Builder setShowPub(boolean showPub) {
+        public DiscoverLiveDetailFragment_.Builder showPub(boolean showPub) {
             args.putBoolean(ARG_SHOW_PUB, showPub);
             return this;
         }

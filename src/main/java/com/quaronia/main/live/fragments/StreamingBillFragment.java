@@ -29,7 +29,7 @@ import unnamed.BillRefreshListener;
 import unnamed.DensityUtil;
 import unnamed.GiftBillType;
 import unnamed.GiftDividerDecoration;
-import unnamed.NetworkRequest;
+import com.quaronia.common.network.NetworkRequest;
 import unnamed.qx;
 
 /**
@@ -71,7 +71,7 @@ public class StreamingBillFragment extends AdapterNiceVerticalRecyclerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View view = inflateLayout(2130903275, inflater, container);
+        final View view = inflateLayout(2130903275, inflater, container, savedInstanceState);
         // A recreated view starts paging again from the first page.
         nextKey = "";
         return view;

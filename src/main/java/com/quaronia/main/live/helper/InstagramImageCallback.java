@@ -35,7 +35,7 @@ class InstagramImageCallback implements ShareHelper.UriShareCallback {
     }
 
     @Override
-    public void onImageReady(Uri uri) {
+    public void onUriReady(Uri uri) {
 
         Log.d("LiveReplayShareHelper", "file ok " + uri);
 
@@ -53,7 +53,7 @@ class InstagramImageCallback implements ShareHelper.UriShareCallback {
     }
 
     @Override
-    public void onImageFailed(Uri uri) {
+    public void onUriFallback(Uri uri) {
         // Casts the raw reference to Activity to load the error text.
         Toaster.show(((Activity) reference.get()).getString(R.string.share_error));
     }

@@ -742,7 +742,7 @@ public class LiveReplayShareHelper {
         Uri uri = Uri.parse(shareRequest.imageUri);
         ShareHelper.prepareShareImage(uri, activityRef.get(), new ShareHelper.UriShareCallback() {
             @Override
-            public void onImageReady(Uri uri) {
+            public void onUriReady(Uri uri) {
                 ShareRequest request = ShareRequest.builder(shareRequest)
                         .image(uri)
                         .get();

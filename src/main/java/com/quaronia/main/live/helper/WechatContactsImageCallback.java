@@ -30,7 +30,7 @@ class WechatContactsImageCallback implements ShareHelper.UriShareCallback {
     }
 
     @Override
-    public void onImageReady(Uri uri) {
+    public void onUriReady(Uri uri) {
         // Copies the request, adds the image Uri and stores the WeChat content as a string extra.
         ShareRequest request = ShareRequest.builder(this.request)
                 .image(uri)
@@ -44,7 +44,7 @@ class WechatContactsImageCallback implements ShareHelper.UriShareCallback {
     }
 
     @Override
-    public void onImageFailed(Uri uri) {
+    public void onUriFallback(Uri uri) {
         // Only toasts on failure, using the helper's weak reference rather than the stored
         // activity.
         Toaster.show(LiveReplayShareHelper.activityRef.get().getString(R.string.share_error));

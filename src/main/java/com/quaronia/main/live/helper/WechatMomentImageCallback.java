@@ -33,7 +33,7 @@ class WechatMomentImageCallback implements ShareHelper.UriShareCallback {
     }
 
     @Override
-    public void onImageReady(Uri uri) {
+    public void onUriReady(Uri uri) {
         // Copies the original request, adds the prepared image Uri, and passes the WeChat content
         // in string form as the extra.
         ShareRequest request = ShareRequest.builder(this.request)
@@ -52,7 +52,7 @@ class WechatMomentImageCallback implements ShareHelper.UriShareCallback {
      * than its own activity field.
      */
     @Override
-    public void onImageFailed(Uri uri) {
+    public void onUriFallback(Uri uri) {
         Toaster.show(LiveReplayShareHelper.activityRef.get().getString(R.string.share_error));
     }
 }

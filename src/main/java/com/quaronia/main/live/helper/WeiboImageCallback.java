@@ -30,7 +30,7 @@ class WeiboImageCallback implements ShareHelper.UriShareCallback {
     }
 
     @Override
-    public void onImageReady(Uri uri) {
+    public void onUriReady(Uri uri) {
         ShareRequest shareRequest = ShareRequest.builder(this.request)
                 .image(uri)
                 .get();
@@ -47,7 +47,7 @@ class WeiboImageCallback implements ShareHelper.UriShareCallback {
      * terminal event.
      */
     @Override
-    public void onImageFailed(Uri uri) {
+    public void onUriFallback(Uri uri) {
         Toaster.show(LiveReplayShareHelper.activityRef.get().getString(R.string.share_error));
     }
 }

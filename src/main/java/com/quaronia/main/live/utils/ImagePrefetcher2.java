@@ -45,7 +45,7 @@ public class ImagePrefetcher2 {
                         // counts as not cached, and the request goes out.
                         if (dataSource == null || dataSource.getResult() == null
                                 || !dataSource.getResult()) {
-                            imagePipeline.d0(request, null);
+                            imagePipeline.prefetchToDiskCache(request, null);
                         }
 
                     }

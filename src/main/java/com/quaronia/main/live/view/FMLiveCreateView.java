@@ -39,12 +39,12 @@ import unnamed.BitmapPostprocessor;
 import unnamed.BlurUtils;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageCacheKey;
 import unnamed.ImageLoadRequest;
 import unnamed.KeyboardStateHelper;
-import unnamed.NetworkUtils;
-import unnamed.PermissionUtils;
+import com.quaronia.utils.NetworkUtils;
+import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.PreferenceUtils;
 import unnamed.SharePlatform;
 import unnamed.TextCacheKey;
@@ -96,7 +96,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     protected void openCoverPicker() {
-        EventDispatcher.getInstance().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.FM, true));
+        EventBus.getDefault().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.FM, true));
     }
 
     /**
@@ -105,7 +105,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
      */
     protected void onCoverClick() {
         if (!TextUtils.isEmpty(coverUrl) && coverView.getVisibility() == VISIBLE) {
-            EventDispatcher.getInstance().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.FM, false));
+            EventBus.getDefault().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.FM, false));
         }
     }
 
@@ -121,7 +121,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     protected void closeCreate() {
-        EventDispatcher.getInstance().post(new CloseLiveCreateEvent());
+        EventBus.getDefault().post(new CloseLiveCreateEvent());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
                 clearShare(entry.getKey());
             }
         }
-        EventDispatcher.getInstance().postSticky(new CreateLiveEvent(true, createLiveRequest, liveConfig.getExtra()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(true, createLiveRequest, liveConfig.getExtra()));
     }
 
     /**
@@ -445,7 +445,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     protected void switchToLive() {
-        EventDispatcher.getInstance().postSticky(new SwitchLiveFmEvent(NicePhotoSelectActivity.LiveMode.NORMAL));
+        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(NicePhotoSelectActivity.LiveMode.NORMAL));
         // Records "live" under key_select_live_or_fm along with the sticky mode switch.
         PreferenceUtils.putString("key_select_live_or_fm", "live");
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.DisplayUtils;
 import unnamed.LiveControlItem;
 import unnamed.PreferenceUtils;
@@ -425,7 +425,7 @@ public class FmMoreControlView extends LinearLayout
             return;
         Map<String, String> hashmap = new HashMap<>();
         hashmap.put("function_tapped", s);
-        hashmap.put("live_id", String.valueOf(mLive.id));
+        hashmap.put("live_id", String.valueOf(mLive.liveId));
         hashmap.put("role", "anchor");
         NiceLogAgent.onActionDelayEventByWorker(context, "liveroom_operate_tapped", hashmap);
     }

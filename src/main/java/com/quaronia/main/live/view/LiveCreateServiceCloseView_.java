@@ -26,7 +26,7 @@ public final class LiveCreateServiceCloseView_ extends LiveCreateServiceCloseVie
 		registerViewListener();
 	}
 
-	public static LiveCreateServiceCloseView create(Context context) {
+	public static LiveCreateServiceCloseView build(Context context) {
 		LiveCreateServiceCloseView_ liveCreateServiceCloseView_ = new LiveCreateServiceCloseView_(context);
 		liveCreateServiceCloseView_.onFinishInflate();
 		return liveCreateServiceCloseView_;

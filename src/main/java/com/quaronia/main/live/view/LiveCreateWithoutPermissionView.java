@@ -15,7 +15,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AppInfo;
 import unnamed.AssetUriBuilder;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Background image plus close and apply actions. The actions post CloseLiveCreateEvent and
@@ -49,12 +49,12 @@ public class LiveCreateWithoutPermissionView extends RelativeLayout {
      */
     @Click
     public static void onCloseClick() {
-        EventDispatcher.getInstance().post(new CloseLiveCreateEvent());
+        EventBus.getDefault().post(new CloseLiveCreateEvent());
     }
 
     @Click
     public static void onApplyClick() {
-        EventDispatcher.getInstance().post(new ApplyLivePermissionEvent());
+        EventBus.getDefault().post(new ApplyLivePermissionEvent());
     }
 
 }

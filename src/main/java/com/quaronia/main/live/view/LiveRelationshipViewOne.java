@@ -104,7 +104,7 @@ public class LiveRelationshipViewOne extends RelativeLayout {
         // LiveAvatarLoadCallback.
         if (this.live != null && this.live != null) {
             ImageLoader2 imageLoader = new ImageLoader2();
-            imageLoader.load(this.live.id, new LiveAvatarLoadCallback(this));
+            imageLoader.load(this.live.liveId, new LiveAvatarLoadCallback(this));
         }
     }
 }

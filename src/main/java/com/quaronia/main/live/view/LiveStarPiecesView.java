@@ -52,8 +52,8 @@ public class LiveStarPiecesView extends RemoteDraweeView {
             ImagePipeline pipeline = Fresco.getImagePipeline();
             DataSource<Boolean> mainDataSource = pipeline.isInDiskCache(uri);
             if (mainDataSource == null || mainDataSource.getResult() == null || !mainDataSource.getResult()) {
-                pipeline.d0(request, null);
-                pipeline.b0(request, null);
+                pipeline.prefetchToDiskCache(request, null);
+                pipeline.prefetchToBitmapCache(request, null);
             }
             Log.d("lll", "prefetchImage end");
         } catch (Throwable e) {

@@ -61,10 +61,10 @@ import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.CacheKey;
-import unnamed.SimpleCacheKey;
-import unnamed.Postprocessor;
-import unnamed.ImageRequest;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * FM live room overlay. startTime is nonzero only between onLiveStart and
@@ -175,7 +175,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
     protected void openOwnerProfile() {
         if (live.user != null) {
-            EventBus.getDefault().d(new ViewUserInfoEvent(null, live.user));
+            EventBus.getDefault().post(new ViewUserInfoEvent(null, live.user));
         }
     }
 
@@ -290,14 +290,14 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             showLiveViews();
         }
         // 切换到新的直播时记录其状态
-        if (live.status != Live.Status.UNKNOWN && lastLiveId != live.id) {
-            lastLiveId = live.id;
+        if (live.status != Live.Status.UNKNOWN && lastLiveId != live.liveId) {
+            lastLiveId = live.liveId;
             liveStatus = live.status;
         }
 
-        titleText.setText(live.title);
-        fmImage.setUri(Uri.parse(live.getCoverUrl()));
-        bgImage.setUri(buildBlurRequest(Uri.parse(live.getCoverUrl())));
+        titleText.setText(live.content);
+        fmImage.setUri(Uri.parse(live.getPicUrl()));
+        bgImage.setUri(buildBlurRequest(Uri.parse(live.getPicUrl())));
     }
 
     private ImageRequest buildBlurRequest(final Uri uri) {
@@ -386,7 +386,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                     // views. This view's onEvent then hides the button.
                     ++live.user.followersNum;
                     Toast.makeText(getContext(), R.string.operate_success, Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().e(new FollowUserEvent(live.user));
+                    EventBus.getDefault().postSticky(new FollowUserEvent(live.user));
                 }
 
                 @Override
@@ -397,7 +397,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
                     followPending = false;
                     live.user.follow = false;
                     --live.user.followersNum;
-                    EventBus.getDefault().e(new FollowUserEvent(live.user));
+                    EventBus.getDefault().postSticky(new FollowUserEvent(live.user));
                 }
 
                 @Override
@@ -494,7 +494,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             isContinueLive = true;
         }
         liveEndContainer.removeAllViews();
-        NiceLiveEndView endView = NiceLiveEndView_.build(getContext(), null, live, isContinueLive);
+        NiceLiveEndView endView = NiceLiveEndView_.buildViewWithLive(getContext(), null, live, isContinueLive);
         endView.setLiveEndViewListener(listener);
         endView.setGuideVisible(showGuide);
         liveEndContainer.addView(endView);
@@ -522,10 +522,10 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
         // Counts of 0 or less in an update are treated as absent, and the previous values are
         // kept.
         if (update.audienceCount > 0) {
-            live.audienceCount = update.audienceCount;
+            live.audienceNum = update.audienceCount;
         }
         if (update.likeCount > 0) {
-            live.likeCount = update.likeCount;
+            live.likeNum = update.likeCount;
         }
         if (update.starInfo != null) {
             live.user.starInfo = update.starInfo;
@@ -535,7 +535,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
             infoView.setFollowSpaceVisibility(followOwnerButton.getVisibility());
         }
 
-        updateCounts(live.likeCount, live.audienceCount);
+        updateCounts(live.likeNum, live.audienceNum);
     }
 
     public void showRankList(List<LiveCommentMessage> list) {
@@ -735,7 +735,7 @@ public class NiceFMLiveInfoGestureView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowUserEvent event) {
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Acts only while the follow button is showing. An event for this room's owner that
         // reports a follow hides the button and cancels the tip.

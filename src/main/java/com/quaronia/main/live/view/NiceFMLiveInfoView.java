@@ -91,17 +91,17 @@ import unnamed.LiveRoomUpdate;
 import unnamed.LiveStateHelper;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.RankingType;
+import com.quaronia.main.live.data.RankingType;
 import unnamed.RecyclerViewHelper;
 import unnamed.StarGiftDialog;
 import unnamed.StarGiftRepository;
 import unnamed.SystemNoticeEvent;
 import unnamed.ThreadUtils;
-import unnamed.UserManager;
-import unnamed.dsx;
-import unnamed.eht;
-import unnamed.lu;
-import unnamed.mo;
+import com.quaronia.main.data.managers.UserManager;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 /**
  * Viewer-side overlay for an FM live room. isHidden starts true and is flipped only by
@@ -207,10 +207,10 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                     // Items typed "user" (any case) open user info; other items open visitor info
                     // only if they are LiveUser instances, and anything else is ignored.
                     if (!TextUtils.isEmpty(item.type) && "user".equalsIgnoreCase(item.type)) {
-                        eht.a().d(new ViewUserInfoEvent(null, item));
+                        EventBus.getDefault().post(new ViewUserInfoEvent(null, item));
                     } else if (item instanceof LiveUser) {
                         LiveUser user = (LiveUser) item;
-                        eht.a().d(new ViewVisitorEvent(null, user));
+                        EventBus.getDefault().post(new ViewVisitorEvent(null, user));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -340,7 +340,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         try {
             // this.live must be set; any failure while building or showing the dialog is printed
             // and swallowed.
-            StreamingBillDialogFragment fragment = StreamingBillDialogFragment_.builder().liveId(this.live.id).ownerId(this.live.ownerId).billType(this.live.billType).isOwner(false).build();
+            StreamingBillDialogFragment fragment = StreamingBillDialogFragment_.builder().liveId(this.live.liveId).ownerId(this.live.uid).billType(this.live.billType).isOwner(false).build();
             if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
                 FragmentManager fragmentMgr = ((FragmentActivity) getContext()).getSupportFragmentManager();
                 if (fragmentMgr != null) {
@@ -357,8 +357,8 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             // "activity" events open the class bill dialog, "star" events open their url in the
             // web view, and any other type does nothing. classEvent must be non-null or the catch
             // absorbs the failure.
-            if ("activity".equalsIgnoreCase(this.live.classEvent.type)) {
-                ClassBillDialogFragment fragment = ClassBillDialogFragment_.builder().liveId(this.live.id).ownerId(this.live.ownerId).classId(this.live.classEvent.id).isOwner(false).build();
+            if ("activity".equalsIgnoreCase(this.live.activity.type)) {
+                ClassBillDialogFragment fragment = ClassBillDialogFragment_.builder().liveId(this.live.liveId).ownerId(this.live.uid).classId(this.live.activity.id).isOwner(false).build();
                 if (getContext() instanceof FragmentActivity) {
                     FragmentManager fragmentMgr = ((FragmentActivity) getContext()).getSupportFragmentManager();
                     if (fragmentMgr == null) {
@@ -366,9 +366,9 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                     }
                     fragment.show(fragmentMgr, "NiceFMLiveInfoView");
                 }
-            } else if ("star".equalsIgnoreCase(this.live.classEvent.type)) {
+            } else if ("star".equalsIgnoreCase(this.live.activity.type)) {
                 Intent intent = new Intent();
-                intent.putExtra("url", this.live.classEvent.url);
+                intent.putExtra("url", this.live.activity.url);
                 intent.setClass(getContext(), WebViewActivityV2.class);
                 getContext().startActivity(intent);
             }
@@ -379,7 +379,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     protected void showStarGiftDialog() {
         // Reads live.user.uid, so setLiveData must have run first.
-        StarGiftRepository.getStarGift(this.live.user.uid).subscribe(new dsx() {
+        StarGiftRepository.getStarGift(this.live.user.uid).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 showStarGift((LiveStarGift) obj);
@@ -453,11 +453,11 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     private volatile long lastAudienceCount = -1;
 
     protected void sendRedEnvelope() {
-        eht.a().d(new RedEnvelopSendDialogEvent(this.live.id));
+        EventBus.getDefault().post(new RedEnvelopSendDialogEvent(this.live.liveId));
     }
 
     protected void showRankDialog() {
-        LiveRankLauncher.launch(getContext(), this.live.id);
+        LiveRankLauncher.launch(getContext(), this.live.liveId);
     }
 
     /**
@@ -470,7 +470,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         try {
             // Must be assigned first; every helper called below reads this.live.
             this.live = live;
-            this.liveStateHelper.setLiveId(this.live.id);
+            this.liveStateHelper.setLiveId(this.live.liveId);
             // A new adapter on each call drops all messages from the previous live.
             this.messageAdapter = new GenericRecyclerViewAdapter();
             // Stable ids require the adapter to return a distinct id for each message.
@@ -480,14 +480,14 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (typeface != null) {
                 this.likeCountText.setTypeface(typeface);
             }
-            this.currentUser = UserManager.getInstance().getCurrentUser();
+            this.currentUser = UserManager.getInstance().getCurrentMe();
             // The like animation starts 300 ms later. Since updateLikeCount only moves upward, a
             // likeCount below the current counter leaves the text unchanged.
-            updateLikeCount(live.likeCount, 300);
+            updateLikeCount(live.likeNum, 300);
             this.nameText.setText(this.live.user.getDisplayName());
             if (this.live.giftInfo != null) {
                 this.singleGiftView.setData(this.live, this.live.giftInfo);
-                if (!this.isHidden && this.live.giftEnabled) {
+                if (!this.isHidden && this.live.enableGift) {
                     this.singleGiftView.setVisibility(0);
                 }
             }
@@ -499,21 +499,21 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 showStarInfo();
                 showShareGuide();
                 showBag();
-                if (this.live.classEvent != null) {
-                    this.classEventView.setData(this.live.classEvent);
+                if (this.live.activity != null) {
+                    this.classEventView.setData(this.live.activity);
                     this.classEventView.setVisibility(0);
                 } else {
                     this.classEventView.setVisibility(8);
                 }
                 // The red envelope entry appears only when there is at least one envelope.
-                if (this.live.redEnvelope != null && this.live.redEnvelope.count != 0) {
+                if (this.live.redEnvelopeEntrance != null && this.live.redEnvelopeEntrance.count != 0) {
                     this.redEnvelopeEntranceView.setVisibility(0);
                 }
             }
             // The calls below run even while hidden, so texts are current when the view is shown.
             updateIncomeText(this.live);
-            updateAudienceCount(this.live.audienceCount, this.live.totalAudienceCount);
-            this.redEnvelopeEntranceView.setData(this.live.redEnvelope);
+            updateAudienceCount(this.live.audienceNum, this.live.audienceAccumNum);
+            this.redEnvelopeEntranceView.setData(this.live.redEnvelopeEntrance);
             if (live.likeResources != null) {
                 LikeFactory.getInstance(getContext()).setLikeResources(this.live.likeResources);
             }
@@ -755,13 +755,13 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         }
         this.commentRecyclerView.setVisibility(0);
         this.closeButton.setVisibility(0);
-        this.giftButton.setVisibility(this.live.giftEnabled ? 0 : 8);
+        this.giftButton.setVisibility(this.live.enableGift ? 0 : 8);
         this.tagText.setVisibility(this.live.showTag ? 0 : 8);
         this.infoText.setVisibility(0);
         this.likeCountText.setVisibility(0);
         this.priseButton.setVisibility(0);
         // The single gift view needs both gift info and gifts enabled.
-        this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.giftEnabled) ? 8 : 0);
+        this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.enableGift) ? 8 : 0);
     }
 
     public void setNiceLiveInfoListener(LiveInfoListener niceLiveInfoListener) {
@@ -790,7 +790,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     public void appendComment(String comment, String tag, String rank) {
         // Fetched lazily in case no user was available when the live data was set.
         if (this.currentUser == null) {
-            this.currentUser = UserManager.getInstance().getCurrentUser();
+            this.currentUser = UserManager.getInstance().getCurrentMe();
         }
         LiveComment liveComment = new LiveComment();
         if (this.currentUser != null) {
@@ -883,7 +883,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         if (value >= 0) {
             audienceCount = value;
         } else {
-            audienceCount = this.live.audienceCount;
+            audienceCount = this.live.audienceNum;
         }
         // The text is written only when the count changes.
         if (this.lastAudienceCount == audienceCount) {
@@ -899,15 +899,15 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         }
         try {
             // Updates for another live are ignored.
-            if (update.liveId != this.live.id) {
+            if (update.liveId != this.live.liveId) {
                 return;
             }
             // A zero or negative like count keeps the stored value.
             if (update.likeCount > 0) {
-                this.live.likeCount = update.likeCount;
+                this.live.likeNum = update.likeCount;
             }
             updateIncomeFromEvent(update);
-            updateLikeCount(this.live.likeCount, 0);
+            updateLikeCount(this.live.likeNum, 0);
             addSystemNotices(update.systemNotices);
             if (update.starPieces != null) {
                 // The pieces are set only when the status is "open", but the update is applied in
@@ -918,7 +918,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 this.starPiecesView.updateStarPieces(update.starPieces);
             }
             if (update.classEvent != null) {
-                this.live.classEvent = update.classEvent;
+                this.live.activity = update.classEvent;
                 this.classEventView.setData(update.classEvent);
                 this.classEventView.setVisibility(0);
             }
@@ -1072,15 +1072,15 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             }
             this.isHidden = false;
             // Checked with b before calling a, so repeated starts do not repeat a.
-            if (!eht.a().b(this)) {
-                eht.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             this.avatarRecyclerView.setVisibility(0);
             this.infoText.setVisibility(0);
             this.closeButton.setVisibility(0);
-            this.giftButton.setVisibility(this.live.giftEnabled ? 0 : 8);
+            this.giftButton.setVisibility(this.live.enableGift ? 0 : 8);
             this.tagText.setVisibility(this.live.showTag ? 0 : 8);
-            this.incomeText.setVisibility(this.live.giftEnabled ? 0 : 8);
+            this.incomeText.setVisibility(this.live.enableGift ? 0 : 8);
             this.giftDisplayContainer.setPaused(false);
             RecyclerViewHelper.setup(this.commentRecyclerView);
             this.likeCountText.setVisibility(0);
@@ -1090,7 +1090,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (Build.VERSION.SDK_INT >= 21 && this.live != null && !TextUtils.isEmpty(this.live.extraFlag) && this.live.extraFlag.equalsIgnoreCase("yes")) {
                 this.flagEnabled = true;
             }
-            this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.giftEnabled) ? 8 : 0);
+            this.singleGiftView.setVisibility((this.live.giftInfo == null || !this.live.enableGift) ? 8 : 0);
             showTopBanner();
             showBottomIcon();
             if (this.likeView != null && (this.likeView instanceof View)) {
@@ -1098,8 +1098,8 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             }
             this.likeContainer.setVisibility(0);
             this.audienceText.setVisibility(0);
-            if (this.live.classEvent != null) {
-                this.classEventView.setData(this.live.classEvent);
+            if (this.live.activity != null) {
+                this.classEventView.setData(this.live.activity);
                 this.classEventView.setVisibility(0);
             } else {
                 this.classEventView.setVisibility(8);
@@ -1111,7 +1111,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             if (RedEnvelopeConfig.instance != null && RedEnvelopeConfig.instance.sendEnabled) {
                 this.redEnvelopeView.setVisibility(0);
             }
-            if (this.live.redEnvelope != null && this.live.redEnvelope.count != 0) {
+            if (this.live.redEnvelopeEntrance != null && this.live.redEnvelopeEntrance.count != 0) {
                 this.redEnvelopeEntranceView.setVisibility(0);
             }
         } catch (Exception e) {
@@ -1128,8 +1128,8 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 return;
             }
             this.isHidden = true;
-            if (eht.a().b(this)) {
-                eht.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             this.avatarRecyclerView.setVisibility(8);
             this.infoText.setVisibility(8);
@@ -1218,7 +1218,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     private void loadTopBanner(String topBanner) {
         // A top banner appears only when gifts are enabled and a banner url is present.
-        if (!this.live.giftEnabled || TextUtils.isEmpty(topBanner)) {
+        if (!this.live.enableGift || TextUtils.isEmpty(topBanner)) {
             return;
         }
         // An already visible banner is not reloaded.
@@ -1348,7 +1348,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             return;
         }
         this.bagView.setVisibility(0);
-        mo controller = lu.a().b(true).b(this.bagView.getController()).a(Uri.parse(this.live.bag.icon)).i();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(this.bagView.getController()).setUri(Uri.parse(this.live.bag.icon)).build();
         this.bagView.setController(controller);
         // Logged on every call, including repeated starts or data sets.
         LiveBagHelper.logEvent(getContext(), "show_bag");
@@ -1386,10 +1386,10 @@ public class NiceFMLiveInfoView extends RelativeLayout {
         this.priseButton.setVisibility(0);
         this.infoText.setVisibility(0);
         this.closeButton.setVisibility(0);
-        this.giftButton.setVisibility(this.live.giftEnabled ? 0 : 8);
+        this.giftButton.setVisibility(this.live.enableGift ? 0 : 8);
         this.tagText.setVisibility(this.live.showTag ? 0 : 8);
         // The gift and share views fade in over 350 ms, the same duration as the other controls.
-        if (this.live != null && this.live.giftInfo != null && this.live.giftEnabled) {
+        if (this.live != null && this.live.giftInfo != null && this.live.enableGift) {
             this.singleGiftView.setVisibility(0);
             this.singleGiftView.setAlpha(0.0f);
             this.singleGiftView.animate().alpha(1.0f).setDuration(350L).start();
@@ -1472,14 +1472,14 @@ public class NiceFMLiveInfoView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseCaptureShareWindowEvent event) {
-        eht.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The controls come back when the capture share window closes.
         showControls();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CancelCaptureEvent event) {
-        eht.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The controls come back when the capture is cancelled.
         showControls();
     }
@@ -1488,7 +1488,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
     public void onEvent(RankingShowUserInfoEvent event) {
         // Only these four ranking types open user info; others are ignored.
         if (event.rankingInfo == RankingType.TOP || event.rankingInfo == RankingType.TOTAL_RANKING || event.rankingInfo == RankingType.WEEKLY || event.rankingInfo == RankingType.ACTIVITY) {
-            eht.a().d(new ViewUserInfoEvent(null, event.user));
+            EventBus.getDefault().post(new ViewUserInfoEvent(null, event.user));
         }
     }
 

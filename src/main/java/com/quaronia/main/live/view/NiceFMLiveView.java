@@ -34,7 +34,7 @@ import unnamed.LiveInfoListener;
 import unnamed.LiveRoomUpdate;
 import unnamed.Logger;
 import unnamed.OnReplayListener;
-import unnamed.PlayerViewCallback;
+import player.PlayerViewCallback;
 import unnamed.PlayerViewSeekCompleteListener;
 import unnamed.ThreadUtils;
 
@@ -76,7 +76,7 @@ public class NiceFMLiveView
      * overlays start GONE until setLiveData shows one of them.
      */
     private void init(Context context) {
-        this.playerView = NiceLivePlayerView_.build(context);
+        this.playerView = NiceLivePlayerView_.create(context);
         this.playerView.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -387,9 +387,9 @@ public class NiceFMLiveView
                                 try {
                                     playerView.setLimitBuffer(true);
                                     if (replayMode) {
-                                        playerView.play(live.replayPlayUrl.replayUrl, result);
+                                        playerView.play(live.playbackUrl.replayUrl, result);
                                     } else {
-                                        playerView.play(live.livePlayUrl.liveUrl, result);
+                                        playerView.play(live.playUrl.liveUrl, result);
                                     }
                                 } catch (Throwable th) {
                                     th.printStackTrace();
@@ -543,7 +543,7 @@ public class NiceFMLiveView
      */
     private static HostResolveResult buildResolveResult(Live live) {
         final HostResolveResult result = new HostResolveResult(1);
-        final PlayUrl playUrl = Live.isReplay(live) ? live.replayPlayUrl : live.livePlayUrl;
+        final PlayUrl playUrl = Live.isReplay(live) ? live.playbackUrl : live.playUrl;
         if (Live.isReplay(live)) {
             result.ip = playUrl.replayIp;
             result.host = Uri.parse(playUrl.replayUrl).getHost();

@@ -26,8 +26,8 @@ import unnamed.ConfirmDialogBuilder;
 import unnamed.FollowCallback;
 import unnamed.FollowPresenter;
 import com.quaronia.main.router.Router;
-import unnamed.rh;
-import unnamed.wm;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * Overlay shown when a replay ends. It holds the owner's cover, avatar, name, live count and
@@ -79,7 +79,7 @@ public class NiceFMReplayEndView extends RelativeLayout  {
             // This code leaves the screen and opens the owner's profile by uid instead of showing
             // a tip.
             if (throwable.getMessage().equals(String.valueOf(200802))) {
-                Router.handleUrl(Router.forUserId(live.owner.uid), new ContextRouteHandler(getContext()));
+                Router.handleUrl(Router.forUserId(live.user.uid), new ContextRouteHandler(getContext()));
             }
         }
 
@@ -87,18 +87,18 @@ public class NiceFMReplayEndView extends RelativeLayout  {
         public void onFollowSuccess() {
             // The owner is updated in place, so the button changes without a reload. Each success
             // moves followersNum by exactly one.
-            if (live.owner != null) {
-                live.owner.follow = true;
-                live.owner.followersNum++;
+            if (live.user != null) {
+                live.user.follow = true;
+                live.user.followersNum++;
                 updateFollowState();
             }
         }
 
         @Override
         public void onUnfollowSuccess() {
-            if (live.owner != null) {
-                live.owner.follow = false;
-                live.owner.followersNum--;
+            if (live.user != null) {
+                live.user.follow = false;
+                live.user.followersNum--;
                 updateFollowState();
             }
         }
@@ -138,24 +138,24 @@ public class NiceFMReplayEndView extends RelativeLayout  {
         if (live != null) {
             // WebP decoding is switched on before the URI is set, so it applies to this request.
             pictureView.setWebPEnabled(true);
-            wm request = ImageRequestBuilder.a(parseUri(live.coverUrl)).a(rh.HIGH).o();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(parseUri(live.pic)).setRequestPriority(Priority.HIGH).build();
             pictureView.setUri(request);
 
-            avatarView.setData(live.owner);
-            userNameView.setText(live.owner.getName());
+            avatarView.setData(live.user);
+            userNameView.setText(live.user.getName());
 
             String info = String.format(getContext().getResources().getString(R.string.live_num),
-                    String.valueOf(live.owner.liveNum));
+                    String.valueOf(live.user.liveNum));
             liveInfoView.setText(info);
 
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.handleUrl(Router.forUser(live.owner), new ContextRouteHandler(contextRef.get()));
+                    Router.handleUrl(Router.forUser(live.user), new ContextRouteHandler(contextRef.get()));
                 }
             });
             // A user cannot follow themselves, so the button is hidden on their own live.
-            if (!live.owner.isSelf()) {
+            if (!live.user.isSelf()) {
                 followButton.setVisibility(VISIBLE);
             } else {
                 followButton.setVisibility(GONE);
@@ -210,7 +210,7 @@ public class NiceFMReplayEndView extends RelativeLayout  {
      */
     private void onFollowClick() {
 
-        final User user = live.owner;
+        final User user = live.user;
 
         try {
             if (user.recommendType != null) {
@@ -258,12 +258,12 @@ public class NiceFMReplayEndView extends RelativeLayout  {
      * non-null.
      */
     protected void updateFollowState() {
-        if (live.owner.follow) {
+        if (live.user.follow) {
             // 已关注
             followButton.setSelected(true);
             followButton
                     .setImageResource(R.drawable.common_following_nor_but);
-            if (live.owner.followMe) {
+            if (live.user.followMe) {
                 followButton.setSelected(true);
                 followButton
                         .setImageResource(R.drawable.common_together_following_nor_but);

@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LiveAudienceDialog;
-import unnamed.LiveCommentAdapter;
-import unnamed.LiveCommentItem;
+import com.quaronia.main.live.view.adapter.LiveCommentAdapter;
+import com.quaronia.main.live.view.LiveCommentItem;
 import unnamed.ShowClickListener;
 import unnamed.ShowConfig;
 import unnamed.StarGiftRepository;
 import unnamed.ThreadUtils;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.dsx;
+import io.reactivex.functions.Consumer;
 
 /**
  * Overlay drawn over an audio replay. It shows the owner, watch and praise counts, comments and
@@ -158,8 +158,8 @@ public class NiceFMReplayInfoView extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                if (live != null && live.owner != null) {
-                    showAudienceDialog(live.owner, null, false);
+                if (live != null && live.user != null) {
+                    showAudienceDialog(live.user, null, false);
                 }
             }
 
@@ -168,8 +168,8 @@ public class NiceFMReplayInfoView extends RelativeLayout {
         ownerAvatarView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (live != null && live.owner != null) {
-                    showAudienceDialog(live.owner, null, false);
+                if (live != null && live.user != null) {
+                    showAudienceDialog(live.user, null, false);
                 }
             }
         });
@@ -184,8 +184,8 @@ public class NiceFMReplayInfoView extends RelativeLayout {
         }
         // The viewer's status for this live is loaded first, and the dialog is built from it. On
         // failure only a toast appears.
-        StarGiftRepository.loadAudienceStatus(live.id, audience.uid)
-                .subscribe(new dsx() {
+        StarGiftRepository.loadAudienceStatus(live.liveId, audience.uid)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showDialog((LiveAudienceStatus) o);
@@ -200,7 +200,7 @@ public class NiceFMReplayInfoView extends RelativeLayout {
                         dialog.show();
                         window.setGravity(Gravity.CENTER);
                     }
-                }, new dsx() {
+                }, new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -266,9 +266,9 @@ public class NiceFMReplayInfoView extends RelativeLayout {
 
         if (live != null) {
 
-            if (live.owner != null) {
-                ownerNameView.setText(live.owner.getName());
-                ownerAvatarView.setData(live.owner);
+            if (live.user != null) {
+                ownerNameView.setText(live.user.getName());
+                ownerAvatarView.setData(live.user);
             }
 
             // For example, audienceNum 1200 fills live_watched with "1200".

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AudioEffect;
 import unnamed.CameraPreloader;
 import unnamed.ConfigUtils;
-import unnamed.DeviceUtils;
-import unnamed.EventHub;
+import com.quaronia.common.utils.DeviceUtils;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MoreItem;
 import unnamed.PreferenceUtils;
 import unnamed.ReplyUser;
@@ -436,16 +436,16 @@ public class NiceFMStreamingControlView extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The isRegistered check makes a repeated attach a no-op.
-        if (!EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -455,7 +455,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(LiveFeedbackEvent event) {
-        EventHub.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Only "yes" counts as success; any other value, including null, shows the failure
         // message.

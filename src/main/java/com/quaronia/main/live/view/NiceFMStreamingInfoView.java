@@ -77,14 +77,14 @@ import unnamed.LiveRankLauncher;
 import unnamed.LiveRoomUpdate;
 import unnamed.LiveUserDialog;
 import unnamed.PreferenceUtils;
-import unnamed.RankingType;
+import com.quaronia.main.live.data.RankingType;
 import unnamed.RecyclerViewHelper;
 import unnamed.ResultConsumer;
 import unnamed.StarGiftDialog;
 import unnamed.StarGiftRepository;
 import unnamed.ThreadUtils;
-import unnamed.UserManager;
-import unnamed.eht;
+import com.quaronia.main.data.managers.UserManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播间信息栏，包含头像、礼物消息、聊天等功能
@@ -265,7 +265,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         ((LiveAvatarAdapter) this.avatarAdapter).setItemClickListener(this::onAvatarItemClick);
         avatarList.setAdapter(this.avatarAdapter);
 
-        avatarView.setData(UserManager.getInstance().getCurrentUser());
+        avatarView.setData(UserManager.getInstance().getCurrentMe());
         avatarView.setOnClickListener(this::onSelfAvatarClick);
         billCountText.setVisibility(View.VISIBLE);
         giftDisplayContainer.setStreaming(true);
@@ -275,8 +275,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
         // Registration happens only when the b(this) check fails, so this view is not added twice.
         // release() removes it under the same check.
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -343,7 +343,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     private void onSelfAvatarClick(View view) {
-        showUserDialog(UserManager.getInstance().getCurrentUser());
+        showUserDialog(UserManager.getInstance().getCurrentMe());
     }
 
     private void onRedEnvelopeClick(View view) {
@@ -444,7 +444,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         // This needs live to be set and user to be non-null. The dialog opens only after the
         // audience status arrives; a failed request shows a toast instead.
-        StarGiftRepository.getAudienceStatus(this.live.id, user.uid)
+        StarGiftRepository.getAudienceStatus(this.live.liveId, user.uid)
                 .subscribe(new ResultConsumer() {
                     @Override
                     public void accept(Object result) throws Exception {
@@ -515,7 +515,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         if (currentUser == null) {
             // The current user is fetched once and cached. The comment uses the host label as its
             // name, not the user's name. With no user, only time, content and color are set.
-            currentUser = UserManager.getInstance().getCurrentUser();
+            currentUser = UserManager.getInstance().getCurrentMe();
         }
 
         LiveComment comment = new LiveComment();
@@ -582,8 +582,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
 
         this.live = liveData;
-        liveId = liveData.id;
-        LikeFactory.getInstance(getContext()).setLikeIcons(liveData.likeIcons);
+        liveId = liveData.liveId;
+        LikeFactory.getInstance(getContext()).setLikeIcons(liveData.liveLikeIcons);
 
         // A non-empty hotIncome other than -1 takes priority over giftIncome. For example, "350"
         // shows 350, while "-1" or an empty string falls back to giftIncome. A non-numeric string
@@ -594,12 +594,12 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             updateGiftIncome(liveData.giftIncome);
         }
 
-        if (UserManager.getInstance().getCurrentUser() != null
-                && UserManager.getInstance().getCurrentUser().starInfo != null) {
-            starLayout.setData(-1, "", UserManager.getInstance().getCurrentUser().starInfo);
+        if (UserManager.getInstance().getCurrentMe() != null
+                && UserManager.getInstance().getCurrentMe().starInfo != null) {
+            starLayout.setData(-1, "", UserManager.getInstance().getCurrentMe().starInfo);
         }
-        if(liveData.classEvent != null) {
-            classEventView.setData(liveData.classEvent);
+        if(liveData.activity != null) {
+            classEventView.setData(liveData.activity);
             classEventView.setVisibility(View.VISIBLE);
         } else {
             // Here a missing class event hides the view; the room update path only ever shows it.
@@ -660,7 +660,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             // The class event is also written back to live so openBillPage uses the latest one.
             // This needs setData(Live) to have run first. A null class event here never hides the
             // view.
-            live.classEvent = data.classEvent;
+            live.activity = data.classEvent;
             classEventView.setData(data.classEvent);
             classEventView.setVisibility(View.VISIBLE);
         }
@@ -777,8 +777,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         commentList.removeOnScrollListener(scrollListener);
         RecyclerViewHelper.detach();
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -840,18 +840,18 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             // "activity" opens the class bill dialog only when the context is a FragmentActivity.
             // "star" opens the web page with the event url. Any other type does nothing, and
             // exceptions such as a missing classEvent are caught and printed.
-            if ("activity".equalsIgnoreCase(live.classEvent.type)) {
-                ClassBillDialogFragment fragment = ClassBillDialogFragment_.builder().liveId(live.id)
-                        .hostId(live.hostId).eventId(live.classEvent.id).isAnchor(false).build();
+            if ("activity".equalsIgnoreCase(live.activity.type)) {
+                ClassBillDialogFragment fragment = ClassBillDialogFragment_.builder().liveId(live.liveId)
+                        .hostId(live.uid).eventId(live.activity.id).isAnchor(false).build();
                 if (getContext() instanceof FragmentActivity) {
                     FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                     if (manager != null) {
                         fragment.show(manager, "NiceFMStreamingInfoView");
                     }
                 }
-            } else if ("star".equalsIgnoreCase(live.classEvent.type)) {
+            } else if ("star".equalsIgnoreCase(live.activity.type)) {
                 Intent intent = new Intent();
-                intent.putExtra("url", live.classEvent.url);
+                intent.putExtra("url", live.activity.url);
                 intent.setClass(getContext(), WebViewActivityV2.class);
                 getContext().startActivity(intent);
             }
@@ -941,10 +941,10 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
 
     private void updateStarCollection() {
-        if (live != null && live.starCollection != null) {
+        if (live != null && live.starPieces != null) {
             try {
-                starPiecesView.setData(live.starCollection);
-                starPiecesText.setText(live.starCollection.text);
+                starPiecesView.setData(live.starPieces);
+                starPiecesText.setText(live.starPieces.text);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -54,13 +54,13 @@ import unnamed.LiveCommentMessage;
 import unnamed.LiveInfoListener;
 import unnamed.LiveMessageType;
 import unnamed.LiveViewer;
-import unnamed.LoginHelper;
+import com.quaronia.main.helpers.utils.LoginHelper;
 import com.quaronia.router.api.ContextRouteHandler;
-import unnamed.SpaceItemDecoration;
+import com.quaronia.common.helpers.SpaceItemDecoration;
 import unnamed.ThreadUtils;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.UserManager;
-import unnamed.ViewHelper;
+import com.quaronia.main.data.managers.UserManager;
+import com.quaronia.ui.helpers.ViewHelper;
 import unnamed.DensityUtils;
 
 /**
@@ -231,7 +231,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
         // A negative count falls back to live.audienceNum, which is this same value.
         setAudienceCount(live.audienceNum);
 
-        actionView.setData(live.actions);
+        actionView.setData(live.operationList);
 
         if (!hidden) {
             updateFollowButton();
@@ -425,7 +425,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
      */
     public void sendComment(String content, String targetCommentId) {
         if (currentUser == null) {
-            currentUser = UserManager.getInstance().getCurrentUser();
+            currentUser = UserManager.getInstance().getCurrentMe();
         }
 
         LiveComment comment = new LiveComment();
@@ -596,7 +596,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
 
     @Click
     protected void onInviteClick() {
-        EventBus.getDefault().post(new HQInviteCodeInputEvent((live.id)));
+        EventBus.getDefault().post(new HQInviteCodeInputEvent((live.liveId)));
     }
 
     public void hideGuide() {

@@ -30,13 +30,13 @@ import unnamed.LiveViewer;
 import unnamed.LiveAudienceCount;
 import unnamed.LiveEventListener;
 import unnamed.LiveInfoListener;
-import unnamed.ReplayListener;
+import player.ReplayListener;
 import unnamed.PlayerSeekListener;
-import unnamed.PlayerViewCallback;
+import player.PlayerViewCallback;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
-import unnamed.Lifecycle;
+import android.arch.lifecycle.Lifecycle;
 
 /**
  * Stacks the player under the info overlay. While paused, most live updates are dropped, not
@@ -67,7 +67,7 @@ public class NiceHQLiveView extends RelativeLayout implements INiceLiveView, Liv
 
     public NiceHQLiveView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        playerView = NiceLivePlayerView_.build(context);
+        playerView = NiceLivePlayerView_.create(context);
         playerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Added before infoView, so the info overlay is drawn on top of the player.
         this.addView(playerView);
@@ -382,26 +382,26 @@ public class NiceHQLiveView extends RelativeLayout implements INiceLiveView, Liv
 
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
         playerView.init();
     }
 
     @Override
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         Logger.e(logTag, "onResume");
         paused = false;
     }
 
     @Override
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         Logger.e(logTag, "onPause");
         paused = true;
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         // Stop leaves paused unchanged.
         playerView.stop();
@@ -409,7 +409,7 @@ public class NiceHQLiveView extends RelativeLayout implements INiceLiveView, Liv
     }
 
     @Override
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         Logger.e(logTag, "onDestroy");
         // paused is cleared here, so calls after destroy are no longer dropped by the guard.

@@ -2,8 +2,8 @@ package com.quaronia.main.live.view;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Sends lifecycle events to the matching methods of NiceHQLiveView. ON_START and any other events
@@ -17,21 +17,21 @@ public class NiceHQLiveView_LifecycleAdapter implements GenericLifecycleObserver
     }
 
     @Override
-    public void onStateChanged(final LifecycleOwner owner, final Lifecycle.LifecycleEvent event) {
+    public void onStateChanged(final LifecycleOwner owner, final Lifecycle.Event event) {
         // Each event matches at most one of these checks.
-        if (event == Lifecycle.LifecycleEvent.ON_CREATE) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             this.mReceiver.onCreate();
         }
-        if (event == Lifecycle.LifecycleEvent.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             this.mReceiver.onResume();
         }
-        if (event == Lifecycle.LifecycleEvent.ON_PAUSE) {
+        if (event == Lifecycle.Event.ON_PAUSE) {
             this.mReceiver.onPause();
         }
-        if (event == Lifecycle.LifecycleEvent.ON_STOP) {
+        if (event == Lifecycle.Event.ON_STOP) {
             this.mReceiver.onStop();
         }
-        if (event == Lifecycle.LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.mReceiver.onDestroy();
         }
     }

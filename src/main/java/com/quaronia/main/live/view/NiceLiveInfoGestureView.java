@@ -328,7 +328,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
                             }
                         })
                         .setCancelOnTouchOutside(false)
-                        .showDialog();
+                        .show3();
             } else {
                 if (live.user.blockMe) {
                     UserLimitHelper.showBlacklistToast(getContext());

@@ -568,8 +568,8 @@ public class NiceLiveInfoView extends RelativeLayout {
             return;
         }
         firstChargeIcon.setVisibility(VISIBLE);
-        AbstractDraweeController requester = Fresco.j()
-                .H(true).setOldController(firstChargeIcon.getController())
+        AbstractDraweeController requester = Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(true).setOldController(firstChargeIcon.getController())
                 .setUri(Uri.parse(live.firstChargeAward.icon)).build();
         firstChargeIcon.setController(requester);
         FirstChargeDialog.logAction(this.getContext(), "show_bag");
@@ -646,9 +646,9 @@ public class NiceLiveInfoView extends RelativeLayout {
             case R.id.btn_live_share_wrap:
             case R.id.gift_share_guide_icon:
                 if (niceLiveInfoListener != null) {
-                    niceLiveInfoListener.onVisibilityChanged(live.shareGuideEnabled);
+                    niceLiveInfoListener.onVisibilityChanged(live.displayShareTips);
                 }
-                if (live != null && live.shareGuideEnabled) {
+                if (live != null && live.displayShareTips) {
                     logFreeGiftShare("click_alert");
                 }
                 break;
@@ -695,7 +695,7 @@ public class NiceLiveInfoView extends RelativeLayout {
      */
     public void hideShareGuide() {
         if (isClosed) return;
-        live.shareGuideEnabled = false;
+        live.displayShareTips = false;
         shareGuide.removeCallbacks(hideGuideRunnable);
         shareGuide.setVisibility(View.GONE);
         shareGuideIcon.setVisibility(View.GONE);
@@ -707,7 +707,7 @@ public class NiceLiveInfoView extends RelativeLayout {
      * out.
      */
     private void showShareGuide() {
-        if (live.shareGuideEnabled && getLiveShareMenu() != null
+        if (live.displayShareTips && getLiveShareMenu() != null
                 && !TextUtils.isEmpty(getLiveShareMenu().longTipsUrl)) {
             shareGuide.setUri(Uri.parse(getLiveShareMenu().longTipsUrl));
             if (!TextUtils.isEmpty(getLiveShareMenu().shortTipsUrl)) {
@@ -928,7 +928,7 @@ public class NiceLiveInfoView extends RelativeLayout {
             singleGiftView.animate().alpha(1f).setDuration(ANIMATION_DURATION_MS).start();
         }
 
-        if (live != null && live.shareGuideEnabled) {
+        if (live != null && live.displayShareTips) {
             shareGuideIcon.setVisibility(View.VISIBLE);
             shareGuideLayout.setAlpha(0);
             shareGuideLayout.animate().alpha(1f).setDuration(ANIMATION_DURATION_MS).start();

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClickUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SettingsCache;
 import unnamed.StopScreenRecordEvent;
 import unnamed.ThreadUtils;
@@ -83,16 +83,16 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 	private void init(Context context) {
 		this.contextRef = new WeakReference<Context>(context);
 
-		if (!EventHub.getInstance().isRegistered(this)) {
-			EventHub.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 
 	@Override
 	protected void onDetachedFromWindow() {
-		if (EventHub.getInstance().isRegistered(this)) {
-			EventHub.getInstance().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		super.onDetachedFromWindow();
 	}
@@ -225,7 +225,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 		switch (view.getId()) {
 			case R.id.start_capture:
 				if (recording) {
-					EventHub.getInstance().post(new StopScreenRecordEvent());
+					EventBus.getDefault().post(new StopScreenRecordEvent());
 					logVideotapeAction("button_end", "audience");
 				} else {
 					startCapture2();
@@ -247,7 +247,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 
 	private void cancelCapture() {
 		setVisibility(GONE);
-		EventHub.getInstance().post(new CancelCaptureEvent());
+		EventBus.getDefault().post(new CancelCaptureEvent());
 	}
 
 	private static void logVideotapeAction(String functionTapped, String terminal) {
@@ -263,7 +263,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ScreenRecordFinishEvent event) {
-		EventHub.getInstance().removeStickyEvent(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		onRecordFinished(event.success);
 	}
 

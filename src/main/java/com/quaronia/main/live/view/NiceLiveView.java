@@ -91,7 +91,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
             }
         });
 
-        this.infoGestureView = NiceLiveInfoGestureView_.create(context, null);
+        this.infoGestureView = NiceLiveInfoGestureView_.build(context, null);
 
         this.infoGestureView.setLayoutParams(new LayoutParams(-1, -1));
         // Both overlays start hidden; updateReplayVisibility, called from setLiveData, makes
@@ -335,7 +335,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     @Override
     public void onStart(LifecycleOwner owner) {
         // Delegates to c_2.e with this view and the owner.
-        DefaultLifecycleObserver.e(this, owner);
+        INiceLiveView.super.onStart(owner);
     }
 
     @Override

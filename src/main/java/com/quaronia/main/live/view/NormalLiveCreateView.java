@@ -36,15 +36,15 @@ import java.util.Map;
 
 import unnamed.ShareChannel;
 import unnamed.ConfirmDialogBuilder;
-import unnamed.PermissionUtils;
+import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.LiveLimitDialog;
 import unnamed.LiveCreateContract;
-import unnamed.DeviceUtils;
-import unnamed.NetworkUtils;
+import com.quaronia.common.utils.DeviceUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
 import unnamed.PreferenceUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 单视频直播创建控制视图
@@ -122,14 +122,14 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     protected void changeCover() {
         // Picks a new cover through an event rather than opening a picker here; true marks this as
         // adding a cover for the normal live mode.
-        eht.a().d(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.NORMAL, true));
+        EventBus.getDefault().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.NORMAL, true));
     }
 
     protected void removeCover() {
         // Removal is only offered once a cover has been chosen and is on screen; otherwise a long
         // press does nothing.
         if (!TextUtils.isEmpty(coverUri) && coverImageView.getVisibility() == VISIBLE) {
-            eht.a().d(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.NORMAL, false));
+            EventBus.getDefault().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.NORMAL, false));
         }
     }
 
@@ -145,7 +145,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
     // 关闭直播创建视图
     protected void closeLiveCreate() {
-        eht.a().d(new CloseLiveCreateEvent());
+        EventBus.getDefault().post(new CloseLiveCreateEvent());
     }
 
     // 创建直播
@@ -222,7 +222,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
                 cancelShare(entry.getKey());
             }
         }
-        eht.a().e(new CreateLiveEvent(false, createRequest, shareConfig.getShareData()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(false, createRequest, shareConfig.getShareData()));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // next session starts from it.
         boolean isShow = !faceBeautyIcon.isSelected();
         faceBeautyIcon.setSelected(isShow);
-        eht.a().d(new SwitchFaceBeautyEvent(isShow));
+        EventBus.getDefault().post(new SwitchFaceBeautyEvent(isShow));
         PreferenceUtils.putBoolean("key_live_open_face_beauty", isShow);
         ToastUtils2.makeTextRes(getContext(), isShow ? R.string.beauty_on : R.string.beauty_off, Toast.LENGTH_SHORT).show();
         setFaceBeautyEnabled(isShow);
@@ -267,7 +267,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
 
     // 切换摄像头
     protected void switchCamera() {
-        eht.a().e(new SwitchCameraEvent());
+        EventBus.getDefault().postSticky(new SwitchCameraEvent());
         logEvent("live_camera_toggle");
     }
 
@@ -279,7 +279,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
     }
 
     protected void selectLiveFm() {
-        eht.a().e(new SwitchLiveFmEvent(NicePhotoSelectActivity.LiveMode.FM));
+        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(NicePhotoSelectActivity.LiveMode.FM));
         PreferenceUtils.putString("key_select_live_or_fm", "fm");
     }
 

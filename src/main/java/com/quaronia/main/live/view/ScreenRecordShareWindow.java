@@ -19,7 +19,7 @@ import unnamed.ScreenRecordHelper;
 import unnamed.CrashReporter;
 import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *  录屏分享视图
@@ -93,7 +93,7 @@ public class ScreenRecordShareWindow extends RelativeLayout implements View.OnCl
         // Playback stops before the window is hidden and the close event is posted.
         recordedVideoView.stopPlayback();
         setVisibility(View.GONE);
-        eht.a().e(new CloseCaptureShareWindowEvent());
+        EventBus.getDefault().postSticky(new CloseCaptureShareWindowEvent());
     }
 
     public void setVideoPath(String videoPath) {

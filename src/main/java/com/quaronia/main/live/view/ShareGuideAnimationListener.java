@@ -21,7 +21,7 @@ class ShareGuideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (!this.runnable.owner.isClosed && runnable.owner.live.shareGuideEnabled) {
+        if (!this.runnable.owner.isClosed && runnable.owner.live.displayShareTips) {
             runnable.owner.shareGuide.setVisibility(View.GONE);
             runnable.owner.shareGuideIcon.setVisibility(View.VISIBLE);
             runnable.owner.shareGuideIcon.clearAnimation();

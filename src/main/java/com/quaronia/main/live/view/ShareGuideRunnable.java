@@ -23,7 +23,7 @@ class ShareGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!owner.isClosed && owner.live.shareGuideEnabled) {
+        if (!owner.isClosed && owner.live.displayShareTips) {
             if (translateAnimation == null) {
                 // Slides from one own width to the right into place over 200 ms.
                 translateAnimation = new TranslateAnimation(

@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.CapturedImageCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitClickListener;
 import unnamed.FinishClickListener;
 import unnamed.ImageFetcher;
@@ -44,12 +44,12 @@ import unnamed.ShareModelUtils;
 import unnamed.SharePlatform;
 import unnamed.ShareRequestsCallback;
 import unnamed.ShareTarget;
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareType;
 import unnamed.ThreadUtils;
 import unnamed.UserSession;
-import unnamed.WechatContactsImageCallback;
-import unnamed.WechatMomentImageCallback;
-import unnamed.WeiboImageCallback;
+import com.quaronia.main.live.helper.WechatContactsImageCallback;
+import com.quaronia.main.live.helper.WechatMomentImageCallback;
+import com.quaronia.main.live.helper.WeiboImageCallback;
 
 /**
  * End-of-stream summary with stats, share buttons, close and home. The static helpers give the
@@ -151,7 +151,7 @@ public class StreamingEndView extends RelativeLayout{
                 default:
                     break;
             }
-            long liveId = view.live.id;
+            long liveId = view.live.liveId;
             Map params = new HashMap<>();
             try {
                 params.put("share_from", "live_finished");
@@ -173,7 +173,7 @@ public class StreamingEndView extends RelativeLayout{
         if (view.finishListener != null) {
             view.finishListener.onFinish();
         }
-        EventDispatcher.getInstance().post(new StreamingEndEvent(true));
+        EventBus.getDefault().post(new StreamingEndEvent(true));
     }
 
     /**

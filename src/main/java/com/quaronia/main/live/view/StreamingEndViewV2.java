@@ -274,7 +274,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                 ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(),
                         new ShareHelper.UriShareCallback() {
                             @Override
-                            public void onSuccess(Uri shareUri) {
+                            public void onUriReady(Uri shareUri) {
                                 ShareRequest request = ShareRequest.builder(shareRequest)
                                         .image(shareUri)
                                         .get();
@@ -331,7 +331,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(),
                     new ShareHelper.UriShareCallback() {
                         @Override
-                        public void onSuccess(Uri shareUri) {
+                        public void onUriReady(Uri shareUri) {
                             ShareRequest request = ShareRequest.builder(shareRequest)
                                     .image(shareUri)
                                     .extra(content.toString())
@@ -386,7 +386,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(),
                     new ShareHelper.UriShareCallback() {
                         @Override
-                        public void onSuccess(Uri shareUri) {
+                        public void onUriReady(Uri shareUri) {
                             ShareRequest request = ShareRequest.builder(shareRequest)
                                     .image(shareUri)
                                     .extra(content.toString())

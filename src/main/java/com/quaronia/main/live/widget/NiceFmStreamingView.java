@@ -19,11 +19,11 @@ import com.quaronia.main.live.view.FmTitleAutoScrollView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BlurHelper;
-import unnamed.CacheKey;
+import com.quaronia.main.tagdetail.util.BlurHelper;
+import com.facebook.cache.common.CacheKey;
 import unnamed.CoverImageHelper;
 import unnamed.BitmapPostprocessor;
-import unnamed.SimpleCacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.StreamConfigs;
 import unnamed.StreamEvent;
 import unnamed.StreamingController;

@@ -127,7 +127,7 @@ public class NiceLiveReplayEndDialog extends Dialog {
                 // WebP is enabled before the URI is set, and the cover request goes out at high
                 // priority.
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(live.pic))
-                        .setRequestPriority(Priority.HIGH).b();
+                        .setRequestPriority(Priority.HIGH).build();
                 pictureView.setUri(request);
             }
 

@@ -48,8 +48,8 @@ import org.json.JSONObject;
 
 import unnamed.DebugStateUpdateTask;
 import unnamed.DebugStreamStatusTask;
-import unnamed.EventDispatcher;
-import unnamed.NetworkUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.StateUpdateTask;
 import unnamed.StreamStatusTask;
 import unnamed.StreamingStatusHandler;
@@ -243,7 +243,7 @@ public class StreamingBaseView extends StreamingLifeCycleView
                 // and 1004 for a four-second gap.
                 if (reconnecting) {
                     long now = System.currentTimeMillis() / 1000L;
-                    EventDispatcher.getDefault().post(new LivePushReConnectEvent(reconnectTime, now));
+                    EventBus.getDefault().post(new LivePushReConnectEvent(reconnectTime, now));
                 }
                 stateText = "STREAMING";
                 break;

@@ -25,17 +25,17 @@ public class AntispamCommonActivity extends BaseAntispamActivity {
             if (e.getMessage() != null
                     && e.getMessage().equals(String.valueOf(100311))) {
                 if (activityRef != null)
-                    Crouton.W((Activity) activityRef.get(), R.string.antispam_captcha_expired, Style.D,
+                    Crouton.showText((Activity) activityRef.get(), R.string.antispam_captcha_expired, Style.ALERT,
                             croutonContainer);
                 loadCaptcha();
             } else {
                 if (activityRef != null)
-                    Crouton.W((Activity) activityRef.get(), R.string.captcha_error, Style.D, croutonContainer);
+                    Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, Style.ALERT, croutonContainer);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
             if (activityRef != null)
-                Crouton.W((Activity) activityRef.get(), R.string.captcha_error, Style.D, croutonContainer);
+                Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, Style.ALERT, croutonContainer);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class BaseAntispamActivity extends TitledActivity {
         Worker.postMain(new Runnable() {
             @Override
             public void run() {
-                Crouton.b();
+                Crouton.cancelAllCroutons();
                 SysUtilsNew.hideSoftInput(BaseAntispamActivity.this, captchaEdit);
             }
         }, 200);
@@ -155,7 +155,7 @@ public abstract class BaseAntispamActivity extends TitledActivity {
                 // Empty input is never sent; the error message is shown instead.
                 if (TextUtils.isEmpty(captcha)) {
                     if (activityRef != null)
-                        Crouton.W((Activity) activityRef.get(), R.string.captcha_error, CroutonStyles.INFO,
+                        Crouton.showText((Activity) activityRef.get(), R.string.captcha_error, CroutonStyles.INFO,
                                 croutonContainer);
                 } else {
                     submitCaptcha(captcha);

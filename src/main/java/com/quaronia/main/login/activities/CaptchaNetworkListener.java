@@ -27,12 +27,12 @@ public class CaptchaNetworkListener implements AsyncNetworkListener {
             e.printStackTrace();
         } finally {
             // In finally, so the indicator is cleared even if posting the result throws.
-            this.activity.hideLoading();
+            this.activity.dismissProgressDialogOnUi();
         }
     }
 
     @Override
     public void onError(Throwable error) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialogOnUi();
     }
 }

@@ -161,7 +161,7 @@ public class ChooseCountryActivity extends TitledActivity {
             // they are longer.
             String label = position == 0 ? null : this.labelItems.get(position - 1);
             if (position == 0) {
-                convertView = ChooseCountryDividerView_.build(this.activity.getBaseContext(), null);
+                convertView = ChooseCountryDividerView_.create(this.activity.getBaseContext(), null);
             } else if (label.length() == 1) {
                 convertView = ChooseCountryCharView_.build(this.activity, null);
                 ((ChooseCountryCharView)convertView).setData(label);

@@ -137,7 +137,7 @@ public final class ForgetPasswordActivity_
             return new PostActivityStarter(context);
         }
 
-        public ForgetPasswordActivity_.IntentBuilder setPhoneNumber(String phoneNumber) {
+        public ForgetPasswordActivity_.IntentBuilder phoneNumber(String phoneNumber) {
             return super.extra("phoneNumber", phoneNumber);
         }
 

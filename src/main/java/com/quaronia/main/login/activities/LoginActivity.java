@@ -249,7 +249,7 @@ public class LoginActivity extends BaseLoginActivity {
                 || (phone.length() != 11 && "1".equals(countryCode))) {
             CountryCheckDialog.getInstance().show(this, phone, new CountryCheckDialog.CheckCallback() {
                 @Override
-                public void onChooseCountry() {
+                public void onCountryChecked() {
                     Intent intent = new Intent(LoginActivity.this, ChooseCountryActivity_.class);
                     startActivityForResult(intent, 3);
                 }

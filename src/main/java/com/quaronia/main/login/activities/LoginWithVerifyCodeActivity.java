@@ -356,7 +356,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
      * 发送验证码请求
      */
     protected void requestVerifyCode(final String mobile) {
-        Crouton.c(this);
+        Crouton.clearCroutonsForActivity(this);
         showLoading();
         DisposableSingleObserver<JSONObject> jsonObserver = new DisposableSingleObserver<JSONObject>() {
 
@@ -372,13 +372,13 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
                         // is skipped in that case.
                         if (activityRef != null) {
                             // 手机号不可用，出现提示
-                            Crouton.V(activityRef.get(), R.string.phone_number_unavailable,
+                            Crouton.showText(activityRef.get(), R.string.phone_number_unavailable,
                                     CroutonStyles.INFO,
                                     R.id.crouton_container);
                         }
                     } else if (code == 200109) {
                         if (activityRef != null) {
-                            Crouton.V(activityRef.get(), R.string.service_busy, CroutonStyles.INFO,
+                            Crouton.showText(activityRef.get(), R.string.service_busy, CroutonStyles.INFO,
                                     R.id.crouton_container);
                         }
                     } else if (code == 0) {

@@ -69,7 +69,7 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
     protected void onResume() {
         super.onResume();
         // Clears any progress dialog that was still showing when the user left this screen.
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
     }
 
     @AfterViews
@@ -149,7 +149,7 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WXLoginFailedEvent event) {
         EventBus.getDefault().post(event);
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
     }
 
     @Override

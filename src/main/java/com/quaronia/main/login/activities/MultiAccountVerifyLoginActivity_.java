@@ -153,7 +153,7 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
             return new PostActivityStarter(context);
         }
 
-        public MultiAccountVerifyLoginActivity_.IntentBuilder setCountry(String country) {
+        public MultiAccountVerifyLoginActivity_.IntentBuilder country(String country) {
             return super.extra(EXTRA_COUNTRY, country);
         }
 
@@ -161,11 +161,11 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
             return super.extra(EXTRA_PHONE_NUMBER, phoneNumber);
         }
 
-        public MultiAccountVerifyLoginActivity_.IntentBuilder setPassword(String password) {
+        public MultiAccountVerifyLoginActivity_.IntentBuilder password(String password) {
             return super.extra(EXTRA_PASSWORD, password);
         }
 
-        public MultiAccountVerifyLoginActivity_.IntentBuilder setCountryInfo(String countryInfo) {
+        public MultiAccountVerifyLoginActivity_.IntentBuilder countryInfo(String countryInfo) {
             return super.extra(EXTRA_COUNTRY_INFO, countryInfo);
         }
 
@@ -173,7 +173,7 @@ public final class MultiAccountVerifyLoginActivity_ extends MultiAccountVerifyLo
             return super.extra(EXTRA_LOGIN_INFO, loginInfo);
         }
 
-        public MultiAccountVerifyLoginActivity_.IntentBuilder setPlatform(String platform) {
+        public MultiAccountVerifyLoginActivity_.IntentBuilder platform(String platform) {
             return super.extra(EXTRA_PLATFORM, platform);
         }
 

@@ -53,7 +53,7 @@ public class ReLoginActivity extends BaseLoginActivity {
         com.quaronia.utils.Log.i(LOG_TAG, "platform:" + platform);
         // WeChat re-login cannot go ahead without the WeChat app, so the screen cancels the
         // re-login and closes before any view is filled in.
-        if (platform.equals("weixin") && !WXShareHelper.isWxAppInstalledNoToast()) {
+        if (platform.equals("weixin") && !WXShareHelper.isWxInstalledWithToast(this, false)) {
             exitRelogin();
             return;
         }
@@ -101,7 +101,7 @@ public class ReLoginActivity extends BaseLoginActivity {
     @Click(R.id.login_btn)
     public void onLoginBtnClick(View view) {
         if (!TextUtils.isEmpty(this.platform)) {
-            this.startPlatformLogin(this.platform);
+            this.startLogin(this.platform);
         } else {
             exitRelogin();
         }
@@ -127,6 +127,6 @@ public class ReLoginActivity extends BaseLoginActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
     }
 }

@@ -49,7 +49,7 @@ public class RegisterLoginAntispamActivity extends BaseAntispamActivity {
                             Worker.postMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Crouton.b();
+                                    Crouton.cancelAllCroutons();
                                     SysUtilsNew.hideSoftInput(NiceApplication.getApplication(), captchaEdit);
                                 }
                             }, 500);
@@ -68,13 +68,13 @@ public class RegisterLoginAntispamActivity extends BaseAntispamActivity {
         } else if (throwable.getMessage().equals(String.valueOf(100311))) {
             // If activityRef is null, no notice is shown.
             if (activityRef != null) {
-                Crouton.W(activityRef.get(), R.string.antispam_captcha_expired, CroutonStyles.INFO,
+                Crouton.showText(activityRef.get(), R.string.antispam_captcha_expired, CroutonStyles.INFO,
                         croutonContainer);
             }
             loadCaptcha();
         } else {
             if (activityRef != null) {
-                Crouton.W(activityRef.get(), R.string.captcha_error, CroutonStyles.INFO,
+                Crouton.showText(activityRef.get(), R.string.captcha_error, CroutonStyles.INFO,
                         croutonContainer);
             }
         }

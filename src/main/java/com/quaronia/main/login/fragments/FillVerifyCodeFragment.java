@@ -46,7 +46,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import unnamed.DelayedShowKeyboardRunnable;
 import unnamed.DeviceInfoUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import unnamed.FillVerifyCodeSuccessListener;
 import unnamed.LoginResultCallback;
@@ -196,7 +196,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
                 }
             }
             // Unregistered in onDestroy; needed for the SMS and notification events below.
-            EventDispatcher.getInstance().register(this);
+            EventBus.getDefault().register(this);
 
             // The keyboard is shown after a 500 ms delay, not at once.
             MainThreadPoster.postDelayed(new DelayedShowKeyboardRunnable(this), 500);
@@ -332,7 +332,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
             e.printStackTrace();
         }
         try {
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

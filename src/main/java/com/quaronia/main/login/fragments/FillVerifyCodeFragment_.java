@@ -106,22 +106,22 @@ public final class FillVerifyCodeFragment_ extends FillVerifyCodeFragment implem
       return fragment_;
     }
 
-    public final FillVerifyCodeFragment_.FragmentBuilder withCountry(String country) {
+    public final FillVerifyCodeFragment_.FragmentBuilder country(String country) {
       args.putString("country", country);
       return this;
     }
 
-    public final FillVerifyCodeFragment_.FragmentBuilder withMobile(String mobile) {
+    public final FillVerifyCodeFragment_.FragmentBuilder mobile(String mobile) {
       args.putString("mobile", mobile);
       return this;
     }
 
-    public final FillVerifyCodeFragment_.FragmentBuilder withPassword(String password) {
+    public final FillVerifyCodeFragment_.FragmentBuilder password(String password) {
       args.putString("password", password);
       return this;
     }
 
-    public final FillVerifyCodeFragment_.FragmentBuilder withCountryInfo(String countryInfo) {
+    public final FillVerifyCodeFragment_.FragmentBuilder countryInfo(String countryInfo) {
       args.putString("countryInfo", countryInfo);
       return this;
     }

@@ -66,6 +66,13 @@ public class LoginWithVisitorFragment extends BaseFragment {
     // 取消按钮点击回调
     private CancelClickListener cancelListener;
 
+    /**
+     * Handed to the login guide pages (LoginBaseGuideView and its subclasses); the pages keep it
+     * for their actions on this screen.
+     */
+    public interface Listener {
+    }
+
     // 第1页logo居中，其余页logo居左，记录当前是否停留在第1页
     private boolean firstPage = true;
 

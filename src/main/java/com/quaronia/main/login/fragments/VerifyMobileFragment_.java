@@ -160,7 +160,7 @@ public final class VerifyMobileFragment_ extends VerifyMobileFragment implements
         /**
          * Stored under the same key that readPhoneNumberArg reads back in onCreate.
          */
-        public VerifyMobileFragmentBuilder withPhoneNumber(String phoneNumber) {
+        public VerifyMobileFragmentBuilder setPhoneNumber(String phoneNumber) {
             args.putString("phoneNumber", phoneNumber);
             return this;
         }

@@ -157,7 +157,7 @@ class TrendListAdapter : BaseQuickAdapter<SkuDetail, BaseViewHolder>(R.layout.it
 
     private fun createActivityIconView(data: SkuDetail.ActivityIcon, i: Int, count: Int): RemoteDraweeView {
         val iconView = RemoteDraweeView(context)
-        iconView.getHierarchy().z(ScalingUtils.ScaleType.FIT_CENTER)
+        iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
         val layoutParams =
             LinearLayout.LayoutParams(ScreenUtils.dp2px(data.width / 2f), ScreenUtils.dp2px(data.height / 2f))
         // The last view gets no trailing gap. The others are spaced 4dp apart.

@@ -83,7 +83,7 @@ class TradingTabFragment :
         binding.tvTitle.text = LocalDataPrvdr.get("key_art_poka_name")
 
         binding.llHeader.layoutParams = (binding.llHeader.layoutParams as RelativeLayout.LayoutParams).apply {
-            topMargin = BarUtils.k()
+            topMargin = BarUtils.getStatusBarHeight()
         }
 
         binding.channelGridView.setSmallSizeStyle(true)
@@ -112,16 +112,16 @@ class TradingTabFragment :
 
         setProportion()
 
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadHead()
                 loadList()
             }
 
-            override fun b0(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore()
             }
         })
@@ -129,7 +129,7 @@ class TradingTabFragment :
         emptyView = SimpleNoResultView(view.context).apply {
             setEmptyTxt("暂无数据")
         }
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         // Every list item is assumed to be a `TradingItem`. Any other type fails the cast.
         listAdapter.setOnItemClickListener { adapter, v, position ->
@@ -232,18 +232,18 @@ class TradingTabFragment :
                         } else {
                             listAdapter.setList(list)
                         }
-                        binding.refreshLayout.V(!hasNoMore)
-                        binding.refreshLayout.x()
-                        binding.refreshLayout.a(hasNoMore)
+                        binding.refreshLayout.setEnableLoadMore(!hasNoMore)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.setNoMoreData(hasNoMore)
                     } else {
                         // An empty later page appends nothing. Only the end-of-list state changes.
                         if (!list.isNullOrEmpty()) {
                             listAdapter.addData(list)
                         }
                         if (hasNoMore) {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.Z()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     loading = false
@@ -254,9 +254,9 @@ class TradingTabFragment :
                     // The failure is reported to the refresh or the load-more path, depending on
                     // which request failed.
                     if (cursor.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -278,7 +278,7 @@ class TradingTabFragment :
         // Height is the width minus two side margins, divided by the ratio. For example, a 1080 px
         // screen with 48 px margins and a ratio of 3.02 gives (1080 - 96) / 3.02 ≈ 325 px.
         layoutParams.height =
-            ((ScreenUtils.d() - SizeConverter.toPxWidthI(16) * 2) / proportion).toInt()
+            ((ScreenUtils.getAppScreenWidth() - SizeConverter.toPxWidthI(16) * 2) / proportion).toInt()
         bannerView?.layoutParams = layoutParams
     }
 
@@ -293,7 +293,7 @@ class TradingTabFragment :
     private fun layoutFloatView() {
         val rootWidth = binding.root.width
         val rootHeight = binding.root.height
-        val top = SizeConverter.toPxWidthI(48) + BarUtils.k()
+        val top = SizeConverter.toPxWidthI(48) + BarUtils.getStatusBarHeight()
         // Logged-out users get a larger bottom inset (73 instead of 16).
         val bottom = SizeConverter.toPxWidthI(if (UserManager.isLoggedIn()) 16 else 73)
 
@@ -419,7 +419,7 @@ class TradingTabFragment :
     override fun reload() {
         // The app bar is expanded first so the header is in view during the reload.
         binding.appBarLayout.setExpanded(true)
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onShow() {
@@ -444,7 +444,7 @@ class TradingTabFragment :
      */
     override fun onResume() {
         super.onResume()
-        val top = SizeConverter.toPxWidthI(48) + BarUtils.k()
+        val top = SizeConverter.toPxWidthI(48) + BarUtils.getStatusBarHeight()
         val bottom = SizeConverter.toPxWidthI(if (UserManager.isLoggedIn()) 16 else 73)
         binding.floatView.setPadding(
             Rect(

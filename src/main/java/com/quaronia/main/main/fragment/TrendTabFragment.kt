@@ -190,8 +190,8 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             }
         })
 
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         binding.refreshLayout.m0 {
             loadHome()
             // With no tabs yet, or while the current page is still loading, no page refresh starts
@@ -208,14 +208,14 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
                 }
             }
         }
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         loadHome()
         postLayoutFloatView()
     }
 
     override fun reload() {
         binding.appBarLayout.setExpanded(true)
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     private val loadListener = object : OnListLoadListener {
@@ -223,7 +223,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             // Only the page whose category matches the selected tab may drive the refresh layout,
             // so background pages loading do not affect it.
             if (category == categoryId) {
-                binding.refreshLayout.f0(isRefresh);
+                binding.refreshLayout.finishRefresh(isRefresh);
             }
         }
     }
@@ -284,14 +284,14 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
                     // Only before any tab exists does loadHome itself call x(), on both success
                     // and failure. Afterwards pages report through loadListener.
                     if (isTabListEmpty()) {
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
                     }
                     bindHome(data)
                 }
 
                 override fun onFailed(e: ApiException) {
                     if (isTabListEmpty()) {
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
                     }
                 }
             })

@@ -42,7 +42,7 @@ public class ResultAllAdapter extends LogSupportedRecyclerViewAdapterBase {
                 return;
             }
 
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("card_type", "photo");
             params.put("uid", "" + show.user.getId());
             params.put("sid_type", show.isVideoType() ? "video" : "photo");

@@ -33,7 +33,7 @@ public class SearchAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItem
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                SearchHistoryView searchHistoryView = SearchHistoryView_.newInstance(parent.getContext());
+                SearchHistoryView searchHistoryView = SearchHistoryView_.build(parent.getContext());
                 searchHistoryView.setOnItemOperationListener(itemOperationListener);
                 return searchHistoryView;
             case 3:

@@ -66,16 +66,16 @@ public class SearchResultPageAdapter extends SurvivableFragmentPagerAdapter {
         switch (category) {
             case USER:
                 return ResultUserItemFragment_.builder()
-                        .keyword(keyword)
+                        .searchKey(keyword)
                         .build();
             case SKU:
                 return ShopSkuSearchFragment_.builder()
-                        .keyword(keyword)
+                        .searchKey(keyword)
                         .resultType(SkuSearchResultFragment.ResultType.DISCOVER_SEARCH_RESULT)
                         .build();
             case ALL:
                 ResultAllItemFragment fragment = ResultAllItemFragment_.builder()
-                        .keyword(keyword)
+                        .searchKey(keyword)
                         .build();
                 // Only the ALL page receives the tab switch callback; it is captured at creation,
                 // so set it before pages are built.

@@ -25,7 +25,7 @@ public final class DiscoverSearchResultFragment_ extends DiscoverSearchResultFra
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private View rootView;
 
-    public static DiscoverSearchResultFragmentBuilder newBuilder() {
+    public static DiscoverSearchResultFragmentBuilder builder() {
         return new DiscoverSearchResultFragmentBuilder();
     }
 

@@ -175,9 +175,9 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
             int position = 0;
             for (int i = 0; i < ts.size(); i++) {
                 IndexedItem t = ts.get(i);
-                if (null != t && t.getData() instanceof Show) {
-                    showList.add((Show) t.getData());
-                    Show denotedFriendShow = (Show) t.getData();
+                if (null != t && t.getItem() instanceof Show) {
+                    showList.add((Show) t.getItem());
+                    Show denotedFriendShow = (Show) t.getItem();
                     if (denotedFriendShow.id == show.id) {
                         position = showList.size() - 1;
                     }
@@ -355,7 +355,7 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
         if (bodyData == null) {
             return;
         }
-        finishLoadingHeader();
+        hideHeaderView();
         List<Show> showList = bodyData.showList;
         boolean noData = showList == null || showList.isEmpty();
         List<IndexedItem> models = new ArrayList<>();
@@ -380,14 +380,14 @@ public class ResultAllItemFragment extends PullToRefreshRecyclerFragment<ResultA
                 // even with none.
                 if (!noData && headerData.showTagList()) {
                     models.add(0, new IndexedItem<>(2, headerData));
-                    headerOffset += ResultAllHeaderTagView.VIEW_HEIGHT;
+                    headerOffset += ResultAllHeaderTagView.ITEM_HEIGHT;
                 }
                 if (headerData.showSkuList()) {
                     // Both headers are inserted at index 0, so the sku header ends up above the
                     // tag header. headerOffset sums both heights so the floating title starts just
                     // below them.
                     models.add(0, new IndexedItem<>(1, headerData));
-                    headerOffset += ResultAllHeaderSkuView.VIEW_HEIGHT;
+                    headerOffset += ResultAllHeaderSkuView.ITEM_MIN_HEIGHT;
                 }
                 if (noData) {
                     headerTitleView.setVisibility(View.GONE);

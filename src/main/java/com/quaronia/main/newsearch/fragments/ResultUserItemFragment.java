@@ -46,7 +46,7 @@ public class ResultUserItemFragment extends PullToRefreshRecyclerFragment<Result
             if (searchUserData == null) {
                 return;
             }
-            finishLoadingHeader();
+            hideHeaderView();
             // An empty first page clears the list; an empty later page leaves the loaded users in
             // place.
             if (searchUserData.userList == null || searchUserData.userList.isEmpty()) {

@@ -84,14 +84,14 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
     }
 
     private void onLabelClick(SkuDetail.ActivityIcon icon, View view) {
-        if (!TextUtils.isEmpty(icon.link)) {
-            Router.handleUrlWithContext(Uri.parse(icon.link), getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), getContext());
         }
     }
 
     private void onIconClick(SkuDetail.ActivityIcon icon, View view) {
-        if (!TextUtils.isEmpty(icon.link)) {
-            Router.handleUrlWithContext(Uri.parse(icon.link), getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), getContext());
         }
     }
 
@@ -198,7 +198,7 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
         iconLabelView.getLayoutParams().width = ScreenUtils.dp2px(activityIcon.width / 2);
         iconLabelView.getLayoutParams().height = ScreenUtils.dp2px(activityIcon.height / 2);
         iconLabelView.setVisibility(VISIBLE);
-        iconLabelView.setUri(Uri.parse(activityIcon.iconUrl));
+        iconLabelView.setUri(Uri.parse(activityIcon.icon));
         iconLabelView.setOnClickListener(v -> onIconClick(activityIcon, v));
         // The reserved width is the icon width plus an 8dp gap.
         return ScreenUtils.dp2px(activityIcon.width / 2) + ScreenUtils.dp2px(8);
@@ -228,7 +228,7 @@ public class ResultAllHeaderSkuItemView extends RelativeLayout {
                         , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.setSpan(new CustomTypefaceSpan2(this.typeface, true, null), 0, item.name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 nameView.setText(spannableStringBuilder);
-            } else if (!TextUtils.isEmpty(activityIcon.iconUrl)) {
+            } else if (!TextUtils.isEmpty(activityIcon.icon)) {
                 // bindIcon returns 0 for rejected icons, so the name is then not indented.
                 marginLeft = bindIcon(activityIcon);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.name);

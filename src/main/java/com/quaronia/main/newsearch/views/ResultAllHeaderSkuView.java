@@ -145,8 +145,8 @@ public class ResultAllHeaderSkuView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
-        this.data = (SearchAllHeaderData) itemData.getData();
+    public void bindData3() {
+        this.data = (SearchAllHeaderData) super.data.getItem();
         // Every bind rebuilds all children from scratch.
         this.container.removeAllViews();
         if (data != null) {

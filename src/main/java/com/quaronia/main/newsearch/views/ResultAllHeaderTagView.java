@@ -108,9 +108,9 @@ public class ResultAllHeaderTagView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void bindData3() {
         // Children are cleared on every bind. Nothing is added unless showTagList() is true.
-        this.data = (SearchAllHeaderData) itemData.getData();
+        this.data = (SearchAllHeaderData) super.data.getItem();
         this.container.removeAllViews();
 
         if (this.data != null) {

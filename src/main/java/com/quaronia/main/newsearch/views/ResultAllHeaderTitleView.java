@@ -156,7 +156,7 @@ public class ResultAllHeaderTitleView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The bound item's payload must be a String; any other type fails the cast.
-        String showLabel = (String) data.getData();
+        String showLabel = (String) data.getItem();
         hintView.setText(showLabel);
     }
 

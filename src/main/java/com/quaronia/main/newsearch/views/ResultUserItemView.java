@@ -121,12 +121,12 @@ public class ResultUserItemView extends RelativeLayout
             // Cancel closes it.
             AlertDialogHelper.builderWithManager(
                     ((BaseActivity) getContext()).getSupportFragmentManager())
-                    .setMessage(context.getResources().getString(R.string.ask_to_unfollow))
+                    .setContent(context.getResources().getString(R.string.ask_to_unfollow))
                     .setPositiveText(context.getString(R.string.ok))
                     .setNegativeText(context.getString(R.string.cancel))
-                    .setOnPositiveClickListener(view -> onFollowToggle(view))
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .setCancelable(false).show();
+                    .setPositiveListener(view -> onFollowToggle(view))
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .setCancelable(false).show3();
         }
     }
 

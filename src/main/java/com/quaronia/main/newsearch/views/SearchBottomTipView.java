@@ -39,7 +39,7 @@ public class SearchBottomTipView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The bound payload must be a String. A null payload leaves the tip empty.
-        String tip = (String) data.getData();
+        String tip = (String) data.getItem();
         tipView.setText(tip);
     }
 

@@ -90,7 +90,7 @@ public class SearchHistoryView extends BaseItemView {
     protected void bindData3() {
         // The payload must be a List of SearchItem. The cast is unchecked, so a wrong element type
         // fails only inside the loop below.
-        this.historyList = (List<SearchItem>) this.data.getData();
+        this.historyList = (List<SearchItem>) this.data.getItem();
 
         try {
             // Old chips are removed first, so a null or empty list leaves the row empty rather

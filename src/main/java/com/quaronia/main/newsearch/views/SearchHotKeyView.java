@@ -90,7 +90,7 @@ public class SearchHotKeyView extends BaseItemView {
         // The cast runs before the try, so data of another type throws out of this method. A null
         // HotKeyInfo fails inside the try at setText and is only logged, which leaves the old
         // title and chips in place.
-        hotKeyInfo = (SearchRecommendData.HotKeyInfo) data.getData();
+        hotKeyInfo = (SearchRecommendData.HotKeyInfo) data.getItem();
         try {
             titleView.setText(hotKeyInfo.title);
             // Cleared before the empty check, so rebinding with no items leaves none of the

@@ -87,7 +87,7 @@ public class SearchHotTagView extends BaseItemView {
     protected void bindData3() {
         // The cast runs before the try, so data of another type is not caught. A null HotTagInfo
         // fails inside the try and is only logged.
-        hotTagInfo = (SearchRecommendData.HotTagInfo) data.getData();
+        hotTagInfo = (SearchRecommendData.HotTagInfo) data.getItem();
         try {
             titleView.setText(hotTagInfo.title);
 

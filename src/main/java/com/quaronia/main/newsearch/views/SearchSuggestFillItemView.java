@@ -73,7 +73,7 @@ public class SearchSuggestFillItemView extends BaseItemView {
     protected void bindData3() {
         // The cast runs before the try. A null item fails at setText inside the try and is only
         // logged.
-        suggestItem = (SearchSuggestData.SuggestItem) data.getData();
+        suggestItem = (SearchSuggestData.SuggestItem) data.getItem();
         try {
             contentView.setText(suggestItem.content);
         } catch (Exception e) {

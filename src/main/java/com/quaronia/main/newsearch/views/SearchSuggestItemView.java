@@ -81,7 +81,7 @@ public class SearchSuggestItemView extends BaseItemView {
     protected void bindData3() {
         // The cast runs before the try, so data of another type is not caught. A null item fails
         // at setText and is only logged.
-        suggestItem = (SearchSuggestData.SuggestItem) data.getData();
+        suggestItem = (SearchSuggestData.SuggestItem) data.getItem();
         try {
             contentView.setText(suggestItem.content);
         } catch (Exception e) {

@@ -46,7 +46,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                 R.color.nice_color_f2f2f2
             )
         )
-        getBinding().refreshLayout.K(object : OnRefreshLoadMoreListener {
+        getBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more sends the stored key, while refresh sends null to start again from the
                 // first page.
@@ -57,7 +57,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                 loadEvents(null)
             }
         })
-        getBinding().refreshLayout.V(false)
+        getBinding().refreshLayout.setEnableLoadMore(false)
         adapter.addChildClickViewIds(
             R.id.tv_to_see,  // 查看详情
             R.id.tv_content, // 内容链接
@@ -140,7 +140,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
             // A null or empty key means this answers the initial load or a pull-to-refresh, both
             // of which call loadEvents(null).
             if (nextKey.isNullOrEmpty()) {
-                activity.getBinding().refreshLayout.x()
+                activity.getBinding().refreshLayout.finishRefresh()
                 if (data.list.isNullOrEmpty()) {
                     // The list is cleared so rows from an earlier load do not stay visible under
                     // the empty view.
@@ -149,7 +149,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                 } else {
                     // The same call is made with false in onCreate; it is switched to true only
                     // after a first page with items arrives.
-                    activity.getBinding().refreshLayout.V(true)
+                    activity.getBinding().refreshLayout.setEnableLoadMore(true)
                     // The key for the next page is stored only when the first page had items.
                     activity.nextKey = data.nextKey
                     activity.getBinding().emptyLayout.visibility = View.GONE
@@ -157,7 +157,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                         .h(0, false)
                     activity.adapter.setList(data.list)
                 }
-                activity.getBinding().refreshLayout.a(isFinished)
+                activity.getBinding().refreshLayout.setNoMoreData(isFinished)
             } else {
                 // An empty later page adds nothing but still ends paging through isFinished.
                 if (!data.list.isNullOrEmpty()) {
@@ -166,12 +166,12 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                     )
                 }
                 if (isFinished) {
-                    activity.getBinding().refreshLayout.p0()
+                    activity.getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     // The key advances only while more pages remain, so a finished list keeps its
                     // last key.
                     activity.nextKey = data.nextKey
-                    activity.getBinding().refreshLayout.Z()
+                    activity.getBinding().refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -182,9 +182,9 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
          */
         override fun onFailed(e: ApiException) {
             if (nextKey.isNullOrEmpty()) {
-                activity.getBinding().refreshLayout.f0(false)
+                activity.getBinding().refreshLayout.finishRefresh(false)
             } else {
-                activity.getBinding().refreshLayout.w(false)
+                activity.getBinding().refreshLayout.finishLoadMore(false)
             }
         }
     }

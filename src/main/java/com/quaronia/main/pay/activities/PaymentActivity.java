@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.PaymentHandler;
 import unnamed.ThreadUtils;
 import unnamed.WechatPaymentHandler;
-import unnamed.eha;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen screen that runs one payment through the handler matching `platform`. It then posts
@@ -125,7 +125,7 @@ public class PaymentActivity extends TitledActivity {
      */
     private void postPaymentResult(String paymentResult, String errorMsg, String transactionId, String totalWallabyOrderId) {
         // Only this event carries `source`; the others carry just the callbackId.
-        eha.a().e(new PaymentResultEvent(
+        EventBus.getDefault().postSticky(new PaymentResultEvent(
                 paymentResult,
                 errorMsg,
                 transactionId,
@@ -134,7 +134,7 @@ public class PaymentActivity extends TitledActivity {
                 this.source
         ));
 
-        eha.a().d(new PayDepositResultEvent(
+        EventBus.getDefault().post(new PayDepositResultEvent(
                 paymentResult,
                 errorMsg,
                 transactionId,
@@ -145,7 +145,7 @@ public class PaymentActivity extends TitledActivity {
         // TextUtils.equals treats null as unequal to any string, so a null source posts none of
         // the source-specific events.
         if (TextUtils.equals(source, "sneakerBuyPay")) {
-            eha.a().d(new SneakerBuyPayResultEvent(
+            EventBus.getDefault().post(new SneakerBuyPayResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -155,7 +155,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "sneakerBidPay")) {
-            eha.a().d(new SneakerBidPayResultEvent(
+            EventBus.getDefault().post(new SneakerBidPayResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -165,7 +165,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "honestAccountPay")) {
-            eha.a().d(new HonestAccountPayResultEvent(
+            EventBus.getDefault().post(new HonestAccountPayResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -175,7 +175,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "honestAccountRecharge")) {
-            eha.a().d(new HonestAccountRechargeResultEvent(
+            EventBus.getDefault().post(new HonestAccountRechargeResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -186,7 +186,7 @@ public class PaymentActivity extends TitledActivity {
 
 
         if (TextUtils.equals(source, "honestAccountDepositDebt")) {
-            eha.a().d(new HonestAccountPayDepositDebtEvent(
+            EventBus.getDefault().post(new HonestAccountPayDepositDebtEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -196,7 +196,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "sku_price_adjust")) {
-            eha.a().d(new SkuPriceAdjustResultEvent(
+            EventBus.getDefault().post(new SkuPriceAdjustResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -206,7 +206,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "sneakerStorageApplyPay")) {
-            eha.a().d(new SkuStorageApplyEvent(
+            EventBus.getDefault().post(new SkuStorageApplyEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,

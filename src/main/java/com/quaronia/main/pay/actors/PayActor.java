@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.quaronia.main.views.pop.PushOpenPop;
 
-import app.events.AddressInfo;
 import app.events.ApplyResultEvent;
 import app.events.BidResultEvent;
+import app.events.DepositPayResult;
 import events.HonestAccountDepositDebtEvent;
 import events.HonestAccountRechargeEvent;
 import app.events.LogoutEvent;
@@ -144,18 +144,22 @@ public interface PayActor {
                     break;
                 case "sneakerBidPay":
                     if(com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null){
-                        PushOpenPop.showAfterBid(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+                        PushOpenPop.showWantBuy(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                     }
                     EventBus.getDefault().post(new BidResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerBuyPay":
                     EventBus.getDefault().post(new LogoutEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new events.PayResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerDepositPay":
                     // The pop is shown only when the verifier reports success and
                     // com.blankj.utilcode.util.a.P() is non-null.
                     if(PaymentVerifier.isPaySuccess(payType, error) && com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null) {
-                        PushOpenPop.showAfterDeposit(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+                        PushOpenPop.showPutOnShelves(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+                    }
+                    if (PaymentVerifier.isPaySuccess(payType, error)) {
+                        EventBus.getDefault().post(new DepositPayResult(payType, request, error, extra, resultKey));
                     }
                     break;
                 case "honestAccountPay":
@@ -169,12 +173,13 @@ public interface PayActor {
                     break;
                 case "isCallPayment":
                     EventBus.getDefault().post(new SellEvent(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new DepositPayResult(payType, request, error, extra, resultKey));
                     break;
                 case "sneakerStorageApplyPay":
                     EventBus.getDefault().post(new ApplyResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "BatchBuyOfferDetailFragment":
-                    EventBus.getDefault().post(new AddressInfo(payType, request, error, extra, resultKey));
+                    EventBus.getDefault().post(new events.PayResultEvent(payType, request, error, extra, resultKey));
                     break;
                 case "honestAccountRecharge":
                     EventBus.getDefault().post(new HonestAccountRechargeEvent(payType, request, error, extra, resultKey));

@@ -215,19 +215,19 @@ public final class CommonMediaSelectActivity_
             return new PostActivityStarter(context);
         }
 
-        public CommonMediaSelectActivityBuilder setForAvatar(boolean forAvatar) {
+        public CommonMediaSelectActivityBuilder forAvatar(boolean forAvatar) {
             return extra(EXTRA_FOR_AVATAR, forAvatar);
         }
 
-        public CommonMediaSelectActivityBuilder setNeedEditPhoto(boolean needEditPhoto) {
+        public CommonMediaSelectActivityBuilder needEditPhoto(boolean needEditPhoto) {
             return extra(EXTRA_NEED_EDIT_PHOTO, needEditPhoto);
         }
 
-        public CommonMediaSelectActivityBuilder setMinTimes(long minTimes) {
+        public CommonMediaSelectActivityBuilder minTimes(long minTimes) {
             return extra(EXTRA_MIN_TIMES, minTimes);
         }
 
-        public CommonMediaSelectActivityBuilder setMaxTimes(long maxTimes) {
+        public CommonMediaSelectActivityBuilder maxTimes(long maxTimes) {
             return extra(EXTRA_MAX_TIMES, maxTimes);
         }
 
@@ -235,15 +235,15 @@ public final class CommonMediaSelectActivity_
             return extra(EXTRA_IS_NEW_PUBLISH, isNewPublish);
         }
 
-        public CommonMediaSelectActivityBuilder setMaxSelectCount(int maxSelectCount) {
+        public CommonMediaSelectActivityBuilder maxSelectCount(int maxSelectCount) {
             return extra(EXTRA_MAX_SELECT_COUNT, maxSelectCount);
         }
 
-        public CommonMediaSelectActivityBuilder setMaxSize(long maxSize) {
+        public CommonMediaSelectActivityBuilder maxSize(long maxSize) {
             return extra(EXTRA_MAX_SIZE, maxSize);
         }
 
-        public CommonMediaSelectActivityBuilder setOnlyImage(boolean onlyImage) {
+        public CommonMediaSelectActivityBuilder onlyImage(boolean onlyImage) {
             return extra(EXTRA_ONLY_IMAGE, onlyImage);
         }
 
@@ -251,7 +251,7 @@ public final class CommonMediaSelectActivity_
             return extra(EXTRA_ONLY_VIDEO, onlyVideo);
         }
 
-        public CommonMediaSelectActivityBuilder setNeedCamera(boolean needCamera) {
+        public CommonMediaSelectActivityBuilder needCamera(boolean needCamera) {
             return extra(EXTRA_NEED_CAMERA, needCamera);
         }
 
@@ -259,7 +259,7 @@ public final class CommonMediaSelectActivity_
             return extra(EXTRA_SHOW_TV_CANCEL, showTvCancel);
         }
 
-        public CommonMediaSelectActivityBuilder setNeedMultiSelect(boolean needMultiSelect) {
+        public CommonMediaSelectActivityBuilder needMultiSelect(boolean needMultiSelect) {
             return extra(EXTRA_NEED_MULTI_SELECT, needMultiSelect);
         }
 

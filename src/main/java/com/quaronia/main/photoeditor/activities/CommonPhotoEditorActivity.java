@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PhotoEditorHost;
 import unnamed.Logger;
-import unnamed.StorageUtils;
+import com.quaronia.utils.StorageUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -64,7 +64,7 @@ import unnamed.EditorInitRunnable;
 import unnamed.EmojiconGrid;
 import unnamed.ErrorReporter;
 import unnamed.ErrorToastListener;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
 import unnamed.ImageListChangedEvent;
 import unnamed.MainThreadPoster;
@@ -84,7 +84,7 @@ import unnamed.SnsLoginCallback;
 import unnamed.SnsLoginHelper;
 import unnamed.UploadManager;
 import unnamed.WatermarkSaveCallback;
-import unnamed.WeiboShareHelper;
+import com.quaronia.main.share.utils.WeiboShareHelper;
 
 /**
  * Hosts the edit and publish pages as fragments in one container and switches between them by show
@@ -184,16 +184,16 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
         MainThreadPoster.post(new EditorInitRunnable(this));
         // Guarded so this instance is registered at most once; onDestroy makes the same check
         // before unregistering.
-        if (!EventDispatcher.getDefault().isRegistered(NicePhotoEditorActivity.this)) {
-            EventDispatcher.getDefault().register(NicePhotoEditorActivity.this);
+        if (!EventBus.getDefault().isRegistered(NicePhotoEditorActivity.this)) {
+            EventBus.getDefault().register(NicePhotoEditorActivity.this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -337,7 +337,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     public void onEvent(final PublishAddImageEvent event) {
         // The sticky event is removed at once, so it is handled a single time and is not delivered
         // again when an instance registers later.
-        EventDispatcher.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         EditManager editManager = this.editManager;
         // Returns the manager's current list with addMore true and jumpToEditAddImage false.
@@ -483,7 +483,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
         FollowApi.request(Uri.parse("http://www.photoapp.example/"), new ErrorToastListener(NicePhotoEditorActivity.this));
         postToMainHandler();
         // Posted sticky so a subscriber that registers after this point still receives it.
-        EventDispatcher.getDefault().postSticky(new BtnPublishClickEvent());
+        EventBus.getDefault().postSticky(new BtnPublishClickEvent());
         // PublishFinishRunnable is posted with a 1000 ms delay.
         MainThreadPoster.postDelayed(new PublishFinishRunnable(NicePhotoEditorActivity.this),
                 1000);
@@ -497,7 +497,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
         // result-intent path. The activity finishes in both cases.
         if (!TextUtils.isEmpty(comeFrom)
                 && comeFrom.equals("preview_activity")) {
-            EventDispatcher.getDefault().postSticky(new ImageListChangedEvent(imageOperationStates, false));
+            EventBus.getDefault().postSticky(new ImageListChangedEvent(imageOperationStates, false));
         } else {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("imageOperationStateList", imageOperationStates);
@@ -571,12 +571,12 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
 
     @Override
     public final void onEmojiconBackspaceClicked() {
-        EventDispatcher.getDefault().post(new EmojiBackspaceEvent());
+        EventBus.getDefault().post(new EmojiBackspaceEvent());
     }
 
     @Override
     public final void onEmojiconClicked(Emojicon emojicon) {
-        EventDispatcher.getDefault().post(new EmojiInputEvent(emojicon));
+        EventBus.getDefault().post(new EmojiInputEvent(emojicon));
     }
 
 }

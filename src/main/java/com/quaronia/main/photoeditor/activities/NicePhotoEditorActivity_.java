@@ -145,7 +145,7 @@ public final class NicePhotoEditorActivity_ extends NicePhotoEditorActivity
             return new PostActivityStarter(context);
         }
 
-        public final NicePhotoEditorActivity_.IntentBuilder_ setGid(long gid) {
+        public final NicePhotoEditorActivity_.IntentBuilder_ gid(long gid) {
             return super.extra("gid", gid);
         }
 
@@ -169,7 +169,7 @@ public final class NicePhotoEditorActivity_ extends NicePhotoEditorActivity
             return super.extra("hotPackageAndPasters", hotPackageAndPasters);
         }
 
-        public final NicePhotoEditorActivity_.IntentBuilder_ setFromGoods(boolean fromGoods) {
+        public final NicePhotoEditorActivity_.IntentBuilder_ fromGoods(boolean fromGoods) {
             return super.extra("fromGoods", fromGoods);
         }
 

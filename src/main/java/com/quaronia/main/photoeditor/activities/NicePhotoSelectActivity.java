@@ -1060,7 +1060,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
                     Uri uri = Uri.parse(publishGuideData.pic);
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                             .setRequestPriority(Priority.HIGH).build();
-                    Fresco.getImagePipeline().d0(imageRequest, this.getApplicationContext());
+                    Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, this.getApplicationContext());
                 }
             } catch (IOException e) {
                 e.printStackTrace();

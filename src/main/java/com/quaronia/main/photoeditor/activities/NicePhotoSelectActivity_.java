@@ -283,7 +283,7 @@ public final class NicePhotoSelectActivity_
             return extra(EXTRA_LIVE_TYPE, liveType);
         }
 
-        public NicePhotoSelectActivityBuilder setSource(String source) {
+        public NicePhotoSelectActivityBuilder source(String source) {
             return extra(EXTRA_SOURCE, source);
         }
 

@@ -529,7 +529,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // On success the overlay stays up while the activity takes over the picked file.
-        disposables.b(crop
+        disposables.add(crop
                 .subscribeWith(new DisposableObserver<File>() {
                     @Override
                     public void onNext(File file) {
@@ -834,7 +834,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
     }
 
     private void addDisposable2(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
     }
 
     private void applyLayoutHeight() {

@@ -219,12 +219,12 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
             return this;
         }
 
-        public CommonEditPhotoFragmentBuilder withPreCrop(boolean preCrop) {
+        public CommonEditPhotoFragmentBuilder preCrop(boolean preCrop) {
             this.args.putBoolean(CommonEditPhotoFragment_.ARG_PRE_CROP, preCrop);
             return this;
         }
 
-        public CommonEditPhotoFragmentBuilder withPreScaleInBox(boolean preScaleInBox) {
+        public CommonEditPhotoFragmentBuilder preScaleInBox(boolean preScaleInBox) {
             this.args.putBoolean(CommonEditPhotoFragment_.ARG_PRE_SCALE_IN_BOX, preScaleInBox);
             return this;
         }
@@ -234,7 +234,7 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
             return this;
         }
 
-        public CommonEditPhotoFragmentBuilder withTitle(String title) {
+        public CommonEditPhotoFragmentBuilder title(String title) {
             this.args.putString(CommonEditPhotoFragment_.ARG_TITLE, title);
             return this;
         }

@@ -44,11 +44,11 @@ import unnamed.PhotoFileUtils;
 import unnamed.PhotoItem;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.EditPhotoLocalAlbumUtils;
-import unnamed.PermissionUtils;
+import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.CameraUtils;
 import unnamed.ViewPropertyUtils;
 import unnamed.CrashReporter;
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ConfigUtils;
@@ -61,7 +61,7 @@ import unnamed.StreamSource;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
 public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSelectPhotoFragment.PhotoGalleryAdapter> {
@@ -88,7 +88,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         onAfterCreate();
     }
 
@@ -99,7 +99,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         if (item.uri.toString().equals("nice://camera")) {
             this.startCamera();
         } else {
-            AppEventBus.getDefault().post(new SelectedPhotoEvent(item.uri));
+            EventBus.getDefault().post(new SelectedPhotoEvent(item.uri));
         }
     }
 
@@ -459,7 +459,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             // The output uri is created before either camera path. If creation fails, photoUri is
             // null and the launch still goes ahead with it.
             photoUri = PhotoFileUtils.createPhotoUri();
-            AppEventBus.getDefault().post(new CapturePhotoEvent(photoUri));
+            EventBus.getDefault().post(new CapturePhotoEvent(photoUri));
         } catch (Exception e) {
             e.printStackTrace();
             photoUri = null;
@@ -506,7 +506,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(TakePhotoEvent event) {
-        AppEventBus.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         final CommonSelectPhotoFragment fragment = this;
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
@@ -525,7 +525,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             photoItem.bucketId = currentBucket.id;
             photoItem.bucketName = currentBucket.name;
             ((PhotoGalleryAdapter) adapter).append(1, photoItem);
-            AppEventBus.getDefault().post(new SelectedPhotoEvent(event.uri));
+            EventBus.getDefault().post(new SelectedPhotoEvent(event.uri));
         }
     }
 
@@ -567,7 +567,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
                     // In preview mode the sticky event comes back to onEvent here, which adds the
                     // photo to the grid and posts SelectedPhotoEvent.
                     if (preview) {
-                        AppEventBus.getDefault().postSticky(new TakePhotoEvent(photoUri, 0));
+                        EventBus.getDefault().postSticky(new TakePhotoEvent(photoUri, 0));
                     } else {
                         if (findEditorActivity() != null) {
                             findEditorActivity().finishPhotoEditor(photoUri);

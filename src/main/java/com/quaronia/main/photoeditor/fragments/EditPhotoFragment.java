@@ -119,12 +119,12 @@ import unnamed.CutApplyCompletion;
 import unnamed.CutSaveErrorAction;
 import unnamed.CutSaveSuccessAction;
 import unnamed.DefaultRenderCallback;
-import unnamed.DeviceInfoUtils;
+import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.DisplayUtils;
 import unnamed.DragPositionChangedListener;
 import unnamed.EditSessionListener;
 import unnamed.ErrorReporter;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileCacheWriter;
 import unnamed.FileConstants;
 import unnamed.FilterBitmapCallback;
@@ -146,7 +146,7 @@ import unnamed.LeftGuideClickListener;
 import unnamed.MainThreadPoster;
 import unnamed.NewSessionGuideRunnable;
 import unnamed.NextStepRenderCallback;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.OriginalBitmapLoadCallback;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceUtils;
@@ -184,7 +184,7 @@ import unnamed.SquareCutLoadMapper;
 import unnamed.SquareCutResultMapper;
 import unnamed.SquareCutSuccessAction;
 import unnamed.StickerContent;
-import unnamed.StickerDataProvider;
+import com.quaronia.main.data.providable.StickerDataProvider;
 import unnamed.StickerPanelHideListener;
 import unnamed.StickerPanelShowListener;
 import unnamed.StickerPanelSwitchMap;
@@ -1202,12 +1202,12 @@ public class EditPhotoFragment extends BaseEditFragment
     public void onResume() {
         super.onResume();
         // Bus registration is paired with onPause, so events arrive only while resumed.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

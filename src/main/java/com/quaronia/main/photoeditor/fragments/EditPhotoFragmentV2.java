@@ -111,14 +111,14 @@ import unnamed.CropSuccessCallback;
 import unnamed.CroutonStyle;
 import unnamed.CutLoadCallback;
 import unnamed.DeleteConfirmListener;
-import unnamed.DeviceInfoUtils;
+import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.DialogCancelListener;
 import unnamed.DisplayUtils;
 import unnamed.DragControllerListener;
 import unnamed.DragPositionListener;
 import unnamed.EditorSaveCallback;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
 import unnamed.FileConstants;
@@ -140,7 +140,7 @@ import unnamed.LeftGuideClickListener;
 import unnamed.LoadingIconClickListener;
 import unnamed.MainThreadPoster;
 import unnamed.NextFinishCallback;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.PanelStickerAddCallback;
 import unnamed.PasterLoader;
 import unnamed.PasterLoaderCallback;
@@ -743,12 +743,12 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     public void onResume() {
         super.onResume();
         // Events are received only while resumed.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 

@@ -66,7 +66,7 @@ public final class EditPhotoFragmentV2_ extends EditPhotoFragmentV2
   /**
    * Each call returns a new builder.
    */
-  public static EditPhotoFragmentV2Builder setupPanels() {
+  public static EditPhotoFragmentV2Builder builder() {
     return new EditPhotoFragmentV2Builder();
   }
 

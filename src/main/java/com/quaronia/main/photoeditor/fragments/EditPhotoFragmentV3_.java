@@ -65,7 +65,7 @@ public final class EditPhotoFragmentV3_ extends EditPhotoFragmentV3
   /**
    * Returns a new builder on every call.
    */
-  public static EditPhotoFragmentV3Builder refreshCurrentOperation() {
+  public static EditPhotoFragmentV3Builder builder() {
     return new EditPhotoFragmentV3Builder();
   }
 

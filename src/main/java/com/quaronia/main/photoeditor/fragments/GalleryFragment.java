@@ -37,7 +37,7 @@ import unnamed.BaseListFragment;
 import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GalleryItem;
 import unnamed.GallerySelectListener;
 import unnamed.GridSpacingItemDecoration;
@@ -48,7 +48,7 @@ import unnamed.TitleClickListener;
 import unnamed.DoneClickListener;
 import unnamed.CountClickListener;
 import unnamed.BucketSelectListener;
-import unnamed.LoadMoreScrollListener;
+import com.quaronia.main.utils.loadmore.LoadMoreScrollListener;
 import unnamed.ViewHeightAnimation;
 
 /**
@@ -253,8 +253,8 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
         super.onCreate(savedInstanceState);
         // The guard keeps registration to one, since onCreate can run on an instance that is still
         // registered. Sticky subscribers receive pending events during register.
-        if(!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -263,8 +263,8 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        if(EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -332,7 +332,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     public void onEvent(TakePhotoEvent event){
         // Removing the sticky event first means it is handled once and not redelivered on the next
         // registration.
-        EventBusHelper.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The photo is handled on a background thread, keeping the main thread free.
         BackgroundExecutor.execute(new TakePhotoTask(this,event));
     }
@@ -342,7 +342,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(PhotoEditBackEvent event){
-        EventBusHelper.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Both lists are taken from the event as they are and may be null. The count then falls
         // back to 0.
         selectedUris = event.imageUris;
@@ -360,7 +360,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(AddImageEvent event){
-        EventBusHelper.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         selectedUris = event.imageUris;
         selectedOperations = event.imageStates;
         galleryAdapter.setSelectPhotoUriList(selectedUris);

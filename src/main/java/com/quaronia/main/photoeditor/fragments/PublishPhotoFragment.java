@@ -81,13 +81,13 @@ import unnamed.ErrorLogger;
 import unnamed.EventTracker;
 import unnamed.FollowService;
 import unnamed.KeyboardUtils;
-import unnamed.MultiDragContainerFactory;
+import com.quaronia.main.photoeditor.views.dragviews.MultiDragContainerFactory;
 import unnamed.PreferenceUtils;
 import unnamed.ThreadUtils;
 import unnamed.UserActionTracker;
 import unnamed.UserListCallback;
 import unnamed.WordLimitDialog;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.hy;
 
 @EFragment
@@ -219,7 +219,7 @@ public class PublishPhotoFragment extends BaseFragment {
                 // The last remaining image is never removed. A ShowQuitEditEvent is handed off
                 // instead, so the list the drag view and preview read from never becomes empty.
                 if (imageStates.size() == 1) {
-                    esa.a().d(new ShowQuitEditEvent());
+                    EventBus.getDefault().post(new ShowQuitEditEvent());
                 } else {
                     // Order matters here. The uri is dropped from editManager, then the state is
                     // removed locally and the shortened list is written back before
@@ -390,7 +390,7 @@ public class PublishPhotoFragment extends BaseFragment {
         } else {
             PreferenceUtils.putString("pub_photo_share_facebook_status", "no");
         }
-        esa.a().d(new PublishEvent(contentEdit.getEditableText().toString(), shareTargets));
+        EventBus.getDefault().post(new PublishEvent(contentEdit.getEditableText().toString(), shareTargets));
         ThreadUtils.runOnUi(new Runnable() {
             @Override
             public void run() {
@@ -469,8 +469,8 @@ public class PublishPhotoFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -547,7 +547,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        esa.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -594,7 +594,7 @@ public class PublishPhotoFragment extends BaseFragment {
         } catch (Exception e) {
 
         }
-        Intent intent = CommentConnectUserActivity_.intent(activityRef.get()).get();
+        Intent intent = CommentConnectUserActivity_.newBuilder(activityRef.get()).get();
 
         startActivity(intent);
 
@@ -776,7 +776,7 @@ public class PublishPhotoFragment extends BaseFragment {
     protected void onSaveDraftClick() {
         // Marks the draft as saved; resetSaveDraftState clears the mark after any later edit.
         saveDraftButton.setSelected(true);
-        esa.a().d(new SaveDraftEvent());
+        EventBus.getDefault().post(new SaveDraftEvent());
     }
 
 

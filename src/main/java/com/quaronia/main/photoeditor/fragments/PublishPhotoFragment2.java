@@ -486,7 +486,7 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
 
         // The event carries the caption text, the chosen topic and the selected share targets.
         EventBus.getDefault().post(new TitledItemsEvent(contentEditText.getEditableText().toString(), topicText, publishToList));
-        KeyboardUtils.j(activityRef4.get());
+        KeyboardUtils.hideSoftInput(activityRef4.get());
     }
 
     public void refreshPreviewOrderView() {

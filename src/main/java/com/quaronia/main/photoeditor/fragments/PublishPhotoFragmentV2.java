@@ -74,15 +74,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseEditFragment;
 import unnamed.DebugLog;
-import unnamed.DeviceInfoUtils;
+import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.DiscoverApi;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MainThreadPoster;
 import unnamed.PreferenceUtils;
 import unnamed.VerifyCodeRequest;
-import unnamed.DragItemClickListener;
+import com.quaronia.main.photoeditor.views.dragviews.DragItemClickListener;
 import unnamed.GuideClickListener;
 import unnamed.GuideAnimationListener;
 import unnamed.PublishTask;
@@ -243,8 +243,8 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         super.onCreate(savedInstanceState);
         // a(this) is called only when b(this) returns false, so a repeated onCreate does not call
         // it a second time.
-        if (!iwk.a().b(this)) {
-            iwk.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -314,7 +314,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
                 }
                 // PublishEvent is posted first, then PublishPostTask is posted, the optional
                 // follow request is sent, and finally PublishTask is executed.
-                iwk.a().d(new PublishEvent(contentEdit.getEditableText().toString(), arr));
+                EventBus.getDefault().post(new PublishEvent(contentEdit.getEditableText().toString(), arr));
                 MainThreadPoster.post(new PublishPostTask(this));
 
                 if (this.followCheckBox.isChecked()) {
@@ -560,7 +560,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
     @Override
     public void onDestroy() {
-        iwk.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -616,7 +616,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         } catch (Exception e) {
         }
 
-        Intent intent = CommentConnectUserActivity_.intent(this.activityRef.get()).get();
+        Intent intent = CommentConnectUserActivity_.newBuilder(this.activityRef.get()).get();
         startActivity(intent);
     }
 
@@ -766,7 +766,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
     @Click
     public final void onSaveDraftClick() {
         draftButton.setSelected(true);
-        iwk.a().d(new SaveDraftEvent());
+        EventBus.getDefault().post(new SaveDraftEvent());
     }
 
     /**

@@ -100,7 +100,7 @@ public final class PublishPhotoFragmentV2_
         this.viewHelper.notifyViewChanged(this);
     }
 
-    public static PublishPhotoFragmentV2_.Builder followMoreUsers() {
+    public static PublishPhotoFragmentV2_.Builder builder() {
         return new PublishPhotoFragmentV2_.Builder();
     }
 

@@ -30,7 +30,7 @@ public final class PhotoEditMainPanelView2_ extends PhotoEditMainPanelView2
      * Views created in code never get onFinishInflate from the framework, so both factories call
      * it to inflate and bind.
      */
-    public static PhotoEditMainPanelView2 createView(Context context) {
+    public static PhotoEditMainPanelView2 build(Context context) {
         PhotoEditMainPanelView2_ instance = new PhotoEditMainPanelView2_(context);
         instance.onFinishInflate();
         return instance;

@@ -30,7 +30,7 @@ public final class PhotoEditMainPanelView3_ extends PhotoEditMainPanelView3
      * Views created in code never get onFinishInflate from the framework, so both factories call
      * it to inflate the layout and bind the clicks.
      */
-    public static PhotoEditMainPanelView3 createView(Context context) {
+    public static PhotoEditMainPanelView3 build(Context context) {
         PhotoEditMainPanelView3_ instance = new PhotoEditMainPanelView3_(context);
         instance.onFinishInflate();
         return instance;

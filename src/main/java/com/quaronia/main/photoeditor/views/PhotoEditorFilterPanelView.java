@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import unnamed.FilterItem;
-import unnamed.FilterManager;
+import com.quaronia.main.editor.manager.FilterManager;
 import unnamed.FilterLoadSubscriber;
 import unnamed.FilterLoadErrorHandler;
 import unnamed.FilterRefreshListener;

@@ -33,11 +33,11 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.DisplayUtils;
 import unnamed.ConfirmClickListener2;
 import unnamed.EnterAnimatorListener;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitAnimatorListener;
 import unnamed.FilterItemClickListener;
 import unnamed.FilterItem;
-import unnamed.FilterManager;
+import com.quaronia.main.editor.manager.FilterManager;
 import unnamed.ItemSpacingDecoration;
 import unnamed.RefreshListener2;
 import unnamed.StrengthChangeListener;
@@ -134,7 +134,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
      */
     public static void confirmAdjust(PhotoEditorFilterPanelViewV2 view) {
         view.currentFilterItem.gpuFilter.confirmAdjustStrength();
-        EventDispatcher.getInstance().post(new ChangeFilterPanelAdjustMode(false, true));
+        EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
     }
 
     public static int getSelectedIndex(PhotoEditorFilterPanelViewV2 view) {
@@ -261,7 +261,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
      * adjust mode.
      */
     public void enterAdjustMode() {
-        EventDispatcher.getInstance().post(new ChangeFilterPanelAdjustMode(true));
+        EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(true));
         adjustMode = true;
         enterAnimator.start();
 
@@ -275,7 +275,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
         if ((filterAdapter).selectedFilterNum == 1) {
             adjustMode = false;
             exitAnimator.start();
-            EventDispatcher.getInstance().post(new ChangeFilterPanelAdjustMode(false));
+            EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false));
         }
     }
 
@@ -351,7 +351,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
         NiceLogAgent.onActionDelayEventByWorker(getContext(), "Photo_Post_Tapped", params);
         // Posted after selection, adapter and scroll are updated, so listeners see the new
         // currentFilterItem.
-        EventDispatcher.getInstance().post(new ChangeImageFilterEvent(currentFilterItem));
+        EventBus.getDefault().post(new ChangeImageFilterEvent(currentFilterItem));
     }
 
     /**
@@ -402,7 +402,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
             currentFilterItem = FilterManager.filterItems.get(selectedIndex);
             currentFilterItem.gpuFilter.setStrength(strength);
             scrollToFilter(selectedIndex);
-            EventDispatcher.getInstance().post(new ChangeImageFilterEvent(currentFilterItem, false));
+            EventBus.getDefault().post(new ChangeImageFilterEvent(currentFilterItem, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

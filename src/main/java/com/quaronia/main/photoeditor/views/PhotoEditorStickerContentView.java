@@ -24,7 +24,7 @@ import unnamed.StickerContent;
 import unnamed.StickerShareHelper;
 import unnamed.ContentItemClickListener;
 import unnamed.DisplayUtils;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * PhotoEditorStickerContentView:贴纸内容view
@@ -162,7 +162,7 @@ public class PhotoEditorStickerContentView extends RelativeLayout {
      */
     @Click
     public static void onCloseClick() {
-        AppEventBus.getInstance().post(new CloseStickerContentFragmentEvent());
+        EventBus.getDefault().post(new CloseStickerContentFragmentEvent());
     }
 
 

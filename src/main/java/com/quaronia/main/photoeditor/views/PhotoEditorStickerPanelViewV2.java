@@ -43,7 +43,7 @@ import unnamed.PasterItemDecoration;
 import unnamed.MoreLinkSpanListener;
 import unnamed.DisplayUtils;
 import unnamed.MainThreadPoster;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 贴纸面板：分为2部分：顶部包列表及底部的内容分页列表
@@ -171,7 +171,7 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
 
     @Click
     public static void onCloseClick() {
-        AppEventBus.getInstance().post(new CloseStickerPanelViewEvent());
+        EventBus.getDefault().post(new CloseStickerPanelViewEvent());
     }
 
     @AfterViews

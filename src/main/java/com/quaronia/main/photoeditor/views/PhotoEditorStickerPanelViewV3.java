@@ -29,7 +29,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PanelClickListener2;
 import unnamed.PasterListenerImpl;
 import unnamed.PasterLoader;
@@ -121,7 +121,7 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
 
     @Click
     public final void onCloseClicked() {
-        EventDispatcher.getInstance().post(new CloseStickerPanelViewEvent(contentPager.panelState));
+        EventBus.getDefault().post(new CloseStickerPanelViewEvent(contentPager.panelState));
         // The flag is cleared after the close event is posted, so the stored value matches a
         // closed panel.
         PreferenceHelper.getInstance().putBoolean("isStickerPanelShow", false);

@@ -29,7 +29,7 @@ public final class StickerTitleViewV2_ extends StickerTitleViewV2 implements Has
     /**
      * Ignores attrs and calls onFinishInflate itself, since no inflater will.
      */
-    public static StickerTitleViewV2 create(Context context, AttributeSet attrs) {
+    public static StickerTitleViewV2 build(Context context, AttributeSet attrs) {
         StickerTitleViewV2_ instance = new StickerTitleViewV2_(context, null);
         instance.onFinishInflate();
         return instance;

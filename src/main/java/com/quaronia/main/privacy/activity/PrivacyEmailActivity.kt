@@ -78,7 +78,7 @@ class PrivacyEmailActivity : KtBaseVBActivity<ActivityPrivacyEmailBinding>() {
         }
         // Posted so the call runs after etEmail is attached and laid out.
         binding.etInput.post {
-            KeyboardUtils.r(this@PrivacyEmailActivity)
+            KeyboardUtils.showSoftInput(this@PrivacyEmailActivity)
         }
     }
 

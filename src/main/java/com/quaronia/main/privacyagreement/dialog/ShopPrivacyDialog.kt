@@ -14,7 +14,7 @@ import ext.clickDebounce
 
 class ShopPrivacyDialog :
     KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
-        layout = R.layout.dialog_function_privacy
+        layoutRes = R.layout.dialog_function_privacy
     ) {
     companion object {
         @JvmStatic

@@ -75,14 +75,14 @@ public class DynamicSkuItemView extends RelativeLayout {
     }
 
     private void onTextIconClick(SkuDetail.ActivityIcon icon, View v) {
-        String url = icon.linkUrl;
+        String url = icon.clickUrl;
         if (!TextUtils.isEmpty(url)) {
             Router.handleUrlWithContext(Uri.parse(url), getContext());
         }
     }
 
     private void onImageIconClick(SkuDetail.ActivityIcon icon, View v) {
-        String url = icon.linkUrl;
+        String url = icon.clickUrl;
         if (!TextUtils.isEmpty(url)) {
             Router.handleUrlWithContext(Uri.parse(url), getContext());
         }
@@ -177,7 +177,7 @@ public class DynamicSkuItemView extends RelativeLayout {
         labelImage.getLayoutParams().width = ScreenUtils.dp2px(((float) ai.width) / 2);
         labelImage.getLayoutParams().height = ScreenUtils.dp2px(((float) ai.height) / 2);
         labelImage.setVisibility(VISIBLE);
-        labelImage.setUri(Uri.parse(ai.imageUrl));
+        labelImage.setUri(Uri.parse(ai.icon));
         labelImage.setOnClickListener(v -> onImageIconClick(ai, v));
         return ScreenUtils.dp2px(((float) ai.width) / 2) + ScreenUtils.dp2px(8);
     }
@@ -185,10 +185,10 @@ public class DynamicSkuItemView extends RelativeLayout {
     private void applyActivityIcon() {
         SkuDetail.ActivityIconData aid = skuItem.activityIconData;
         // Only the first icon in the list is used, and only if the name is non-empty.
-        if (TextUtils.isEmpty(skuItem.name) || aid.iconList == null || aid.iconList.isEmpty()) {
+        if (TextUtils.isEmpty(skuItem.name) || aid.icons == null || aid.icons.isEmpty()) {
             return;
         }
-        SkuDetail.ActivityIcon ai = aid.iconList.get(0);
+        SkuDetail.ActivityIcon ai = aid.icons.get(0);
         if (ai == null) {
             return;
         }
@@ -200,7 +200,7 @@ public class DynamicSkuItemView extends RelativeLayout {
             // start at 0.
             ssb.setSpan(new LeadingMarginSpan.Standard(ml, 0), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             nameText.setText(ssb);
-        } else if (!TextUtils.isEmpty(ai.imageUrl)) {
+        } else if (!TextUtils.isEmpty(ai.icon)) {
             int ml = applyImageIcon(ai);
             SpannableStringBuilder ssb = new SpannableStringBuilder(skuItem.name);
             ssb.setSpan(new LeadingMarginSpan.Standard(ml, 0), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -135,8 +135,8 @@ public class DynamicSkuListView extends BaseItemView {
     }
 
     @Override
-    public void refreshViews() {
-        skuData = (SearchAllHeaderData) data.getData();
+    public void bindData3() {
+        skuData = (SearchAllHeaderData) data.getItem();
         // Old cards are removed first, so repeated refreshes do not stack duplicates.
         skuContainer.removeAllViews();
         if (skuData != null) {

@@ -107,7 +107,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // A LiveReplay held by the base item replaces the one given to setData. Any other item
         // type keeps the previous value.
         if (this.data != null && this.data.getItem() instanceof LiveReplay) {
@@ -144,7 +144,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
     public void setData(LiveReplay data) {
         this.liveReplay = data;
         this.bound = true;
-        bindData();
+        bindData3();
     }
 
     /**
@@ -340,7 +340,7 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
                         })
                         .setNegativeText(getContext().getString(R.string.cancel_watch))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             } else {
                 Router.handleUrl(Router.liveUri(liveReplay.live), new ContextRouteHandler(
                         getContext()));
@@ -388,9 +388,9 @@ public class ProfileDynamicLiveReplayView extends BaseItemView implements FeedIt
         if (live.user.isMe()) { // me
             channels = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT,
                     ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.DELETE};
-        } else if (live.privacy.canShare()) {
+        } else if (live.privacy.isPublic()) {
             // live end, can no nice
-            if (live.status == Live.LiveState.END) {
+            if (live.status == Live.LiveStatus2.END) {
                 channels = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT,
                         ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.REPORT};
             } else if (owner != null && owner.isMe()) {

@@ -366,33 +366,40 @@ public class ProfileDynamicShowView extends BaseItemView
         }
     }
 
-    @Override
     public void onShown() {
         startVideo();
     }
 
     @Override
-    public void onResumed() {
+    public void resume() {
         startVideo();
     }
 
     @Override
-    public void onPaused() {
+    public void pause() {
         pauseVideoIfPlaying();
     }
 
     @Override
-    public void onStopped() {
+    public void stop() {
         pauseVideoIfPlaying();
     }
 
-    @Override
     public void onDestroyed() {
         stopVideo();
     }
 
-    @Override
     public void onRecycled() {
+    }
+
+    @Override
+    public void startPlay() {
+        startVideo();
+    }
+
+    @Override
+    public void stopPlay() {
+        stopVideo();
     }
 
     public void pauseVideoIfPlaying() {
@@ -400,7 +407,7 @@ public class ProfileDynamicShowView extends BaseItemView
             // Errors while pausing are printed and swallowed, so a lifecycle callback never throws
             // from here.
             if (show.type == ShowTypes.VIDEO && multiView instanceof VideoTagView) {
-                if (((VideoTagView) multiView).isPlaying()) ((VideoTagView) multiView).pause();
+                if (((VideoTagView) multiView).isPlaying()) ((VideoTagView) multiView).pauseVideo();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,13 +419,13 @@ public class ProfileDynamicShowView extends BaseItemView
         if (show.type == ShowTypes.VIDEO
                 && multiView instanceof VideoTagView
                 && show.shortVideo != null) {
-            ((VideoTagView) multiView).startPlay();
+            ((VideoTagView) multiView).startVideo();
         }
     }
 
     public void stopVideo() {
         if (show.type == ShowTypes.VIDEO && multiView instanceof VideoTagView) {
-            ((VideoTagView) multiView).stopPlay();
+            ((VideoTagView) multiView).stopPlayback();
         }
     }
 
@@ -521,9 +528,9 @@ public class ProfileDynamicShowView extends BaseItemView
             // runs, so moving the toggle above this line would invert both requests.
             Completable request =
                     show.isSkuComment()
-                            ? ShopSkuApi.setCommentLike(show.zaned, show.id)
+                            ? ShopSkuApi.likeCommentById(show.zaned, show.id)
                             : ShowDataProvider.likeShow(show, !show.zaned);
-            disposables.b(
+            disposables.add(
                     request
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -667,7 +674,7 @@ public class ProfileDynamicShowView extends BaseItemView
         SearchAllHeaderData dataItem = new SearchAllHeaderData();
         dataItem.showGoodsMoreButton = false;
         dataItem.skuItemList = gdList;
-        goodsInfoView.setData3(new IndexedItem(1, dataItem));
+        goodsInfoView.setData(new IndexedItem(1, dataItem));
     }
 
     /**
@@ -682,7 +689,7 @@ public class ProfileDynamicShowView extends BaseItemView
 
         if (show.isSkuComment()) {
             SceneModuleConfig.setEnterExtras(getGoodsCommentExtras(clickComment));
-            ShopSkuCommentActivity_.intent(getContext())
+            ShopSkuCommentActivity_.intentBuilder(getContext())
                     .goodsId(show.goodsId)
                     .commentId(show.id)
                     .type(5)
@@ -887,11 +894,11 @@ public class ProfileDynamicShowView extends BaseItemView
                 ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                 ((FrameLayout.LayoutParams) params).leftMargin = ConvertUtils.dp2px(16.0F);
                 multiView.setLayoutParams(params);
-                ((VideoTagView) multiView).reset();
+                ((VideoTagView) multiView).resetVideo();
                 // When no clamping happened, the video fills the box exactly. The float comparison
                 // holds because vRatio was copied from sharpRatio unchanged.
                 if (vRatio == sharpRatio) {
-                    ((VideoTagView) multiView).setVideoRatio(vRatio, width, height);
+                    ((VideoTagView) multiView).resizeVideo(vRatio, width, height);
                 } else {
                     // When clamped, the size passed to setVideoRatio follows the real ratio while
                     // the box keeps the clamped one. With maxValue 600 and ratio 2.0 that is 600 x
@@ -903,7 +910,7 @@ public class ProfileDynamicShowView extends BaseItemView
                         height = (int) (maxValue / sharpRatio);
                         width = (int) maxValue;
                     }
-                    ((VideoTagView) multiView).setVideoRatio(vRatio, width, height);
+                    ((VideoTagView) multiView).resizeVideo(vRatio, width, height);
                 }
                 return;
             }

@@ -198,8 +198,8 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
             return;
         }
         try {
-            if (UserLimitHelper.isLimited()) {
-                UserLimitHelper.showLimitTip(contextRef8.get());
+            if (UserLimitHelper.isUserLimited()) {
+                UserLimitHelper.showUserLimitDialog(contextRef8.get());
                 return;
             }
             if (tradeDynamic == null) {

@@ -1,6 +1,6 @@
 package com.quaronia.main.publish.event;
 
-import unnamed.PublishRequest;
+import com.quaronia.main.publish.bean.PublishRequest;
 
 /**
  * Event pairing a publish request with an operation code; the values of the code are not defined

@@ -182,7 +182,7 @@ public class PublishManager {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ThrowingRunnable() {
                     @Override

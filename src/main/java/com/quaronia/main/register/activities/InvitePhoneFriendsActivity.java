@@ -150,7 +150,7 @@ public class InvitePhoneFriendsActivity extends BaseActivity implements PhoneFri
     }
 
     @Override
-    public void onFriendsSelected(List<UserWithRelation> selectedFriends) {
+    public void onFriendsChanged(List<UserWithRelation> selectedFriends) {
         // Null or empty clears the select-all state. Limit mode also resets its title and disables
         // confirm.
         if (selectedFriends == null || selectedFriends.size() == 0) {

@@ -122,7 +122,7 @@ public class RecommendBrandActivity extends TitledActivity{
     }
 
     private void loadBrands() {
-        addDisposable(TagDataProvider.getRecommendBrands(keyword).subscribe(recommendBrandsResponse -> showBrands(recommendBrandsResponse), throwable ->onLoadError(throwable)));
+        addDisposable(TagDataProvider.getRecommendTags(keyword).subscribe(recommendBrandsResponse -> showBrands(recommendBrandsResponse), throwable ->onLoadError(throwable)));
     }
 
     /**
@@ -179,7 +179,7 @@ public class RecommendBrandActivity extends TitledActivity{
                 return;
             }
 
-            addDisposable(TagDataProvider.followBrands(params).subscribe(new Consumer<ListPage<RecommendFriend>>() {
+            addDisposable(TagDataProvider.followMultipleTags(params).subscribe(new Consumer<ListPage<RecommendFriend>>() {
                 @Override
                 public void accept(ListPage<RecommendFriend> recommendBrandUsersResponse) throws Exception {
                     onFriendsFollowed(recommendBrandUsersResponse);
@@ -188,7 +188,7 @@ public class RecommendBrandActivity extends TitledActivity{
         } else {
             // This branch also sends an empty list. It opens the users screen without extras and
             // posts no RefreshEvent.
-            addDisposable(TagDataProvider.followBrands(params)
+            addDisposable(TagDataProvider.followMultipleTags(params)
                     .subscribe(new Consumer<ListPage<RecommendFriend>>() {
                         @Override
                         public void accept(ListPage<RecommendFriend> recommendBrandUsersResponse) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.RecommendForRegisterHeaderItem;
@@ -205,7 +205,7 @@ public class RecommendBrandUsersActivity extends TitledActivity {
                 if (!TextUtils.isEmpty(uids)) {
                     // The success and error callbacks both close the screen. A failed follow is
                     // neither retried nor shown to the user.
-                    UserInfoProvider.followMultiUsers(uids, "").subscribe(new ThrowingRunnable() {
+                    UserInfoProvider.followMultiUsers(uids, "").subscribe(new Action() {
                         @Override
                         public void run() {
                             finishWithFollowEvent();

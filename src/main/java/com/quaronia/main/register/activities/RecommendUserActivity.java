@@ -111,14 +111,14 @@ public class RecommendUserActivity extends BaseActivity {
             return;
         } else if (smsInviteEnabled) {
             EventBus.getDefault().post(new RegisterSuccessEvent());
-            InvitePhoneFriendsActivity_.intent(this).type(0).start();
+            InvitePhoneFriendsActivity_.createIntentBuilder(this).type(0).start();
             this.finish();
         } else {
             EventBus.getDefault().post(new RegisterSuccessEvent());
             logHomeEntered();
             UserGuideHelper.enterHome(weakActivity.get());
         }
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
         shareToWeChatMoment();
     }
 

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseRegisterActivity implements ResultCall
      */
     @Override
     public void onBackPressed() {
-        Crouton.c(this);
+        Crouton.clearCroutonsForActivity(this);
         if (this.fragmentStepThree != null) {
             this.showStepTwo();
         } else if (this.fragmentStepTwo != null && this.stepOneEnabled) {
@@ -139,8 +139,8 @@ public class RegisterActivity extends BaseRegisterActivity implements ResultCall
     public void onError6(String error) {
         this.resetFragments();
         Intent intent = LoginActivity_.intentBuilder(this)
-                .loginInfo(error)
-                .D();
+                .phoneNumber(error)
+                .get();
         startActivity(intent);
         finish();
     }

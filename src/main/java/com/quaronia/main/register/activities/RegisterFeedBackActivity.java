@@ -211,7 +211,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
         // An email that is empty after trimming blocks the send. It shows the alert, marks the
         // field as selected and shakes it for 1 s.
         if (TextUtils.isEmpty(email)) {
-            this.croutonContainer.showCrouton(R.string.register_feed_back_complete_info_alert);
+            this.croutonContainer.showResCrouton(R.string.register_feed_back_complete_info_alert);
             this.emailInput.setSelected(true);
             ViewAnimator.with(AnimationType.SHAKE)
                     .duration(1000L)

@@ -117,7 +117,7 @@ public class RegisterSelectSkuActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void subscribeSkuData() {
-        addDisposable(TagDataProvider.loadRegisterSkuData()
+        addDisposable(TagDataProvider.getRegisterSelectSkus()
                 .subscribe(
                         this::bindSkuData
                 ));
@@ -167,7 +167,7 @@ public class RegisterSelectSkuActivity extends BaseActivity {
             Log.d("------------ ids:" + selectIdsBuilder.toString());
             if (!TextUtils.isEmpty(selectIdsBuilder.toString())) {
                 addDisposable(TagDataProvider
-                        .submitRegisterSku(idsBuilder.toString(), selectIdsBuilder.toString())
+                        .registerGoodsUpload(idsBuilder.toString(), selectIdsBuilder.toString())
                         .subscribe(
                                 this::finishRegistration,
                                 this::onSubmitError

@@ -40,7 +40,7 @@ public class RegisterSetPrivateAccountActivity extends TitledActivity {
 
         // NEW_TASK, SINGLE_TOP and CLEAR_TOP together reuse an existing MainActivity and clear the
         // activities above it. The new-user flag is passed through.
-        Intent intent = MainActivity_.createIntentBuilder(RegisterSetPrivateAccountActivity.this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).withNewUser(reonpenMainWithNewUser).get();
+        Intent intent = MainActivity_.newBuilder(RegisterSetPrivateAccountActivity.this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).withNewUser(reonpenMainWithNewUser).get();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.Extra;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InitialSelectPhotoListener;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.SelectPhotoListener;
@@ -128,7 +128,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         super.onResume();
         // Registered only while in the foreground, so photo events that arrive while paused are
         // not delivered; must stay paired with the unregister in onPause.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
             // Release the photo picker on every pause, not only on exit.
             selectPhotoFragment.release();
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
                 // FinishActivityEvent(true); saveRegisterInfo posts false instead.
                 Router.handleUrl(Router.getDefault(), new ContextRouteHandler(this));
                 finish();
-                EventBusHelper.getDefault().post(new FinishActivityEvent(true));
+                EventBus.getDefault().post(new FinishActivityEvent(true));
                 break;
             case PhotoState.SELECT:
                 showInfoFragment(true);

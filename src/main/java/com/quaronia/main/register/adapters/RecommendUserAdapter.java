@@ -23,14 +23,14 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.RecommendHeaderData;
+import com.quaronia.common.data.enumerable.RecommendForRegisterHeaderItem;
 import unnamed.RecommendHeaderListener;
 import unnamed.ContactItemCheckedListener;
 import unnamed.NormalItemCheckedListener;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Rows are mixed types: String titles, RecommendHeaderData headers, RecommendFriend entries and
+ * Rows are mixed types: String titles, RecommendForRegisterHeaderItem headers, RecommendFriend entries and
  * Lists of ContactInvitation. getItemViewType maps each to the case used in getView.
  */
 public class RecommendUserAdapter extends BaseAdapter {
@@ -196,7 +196,7 @@ public class RecommendUserAdapter extends BaseAdapter {
                 holder.header = (RecommendForRegisterHeaderView) convertView;
                 convertView.setTag(holder);
             }
-            RecommendHeaderData headerData = (RecommendHeaderData) getItem(position);
+            RecommendForRegisterHeaderItem headerData = (RecommendForRegisterHeaderItem) getItem(position);
             holder.header.setData(headerData);
             holder.header.setListener(headerListener);
 
@@ -271,7 +271,7 @@ public class RecommendUserAdapter extends BaseAdapter {
      */
     public static void postItemClickEvent(RecommendUserAdapter adapter, boolean bln) {
         // The event carries the state computed from the data at call time.
-        iwk.a().d(new RecommendForRegisterItemClickEvent(adapter.isAllSelected()));
+        EventBus.getDefault().post(new RecommendForRegisterItemClickEvent(adapter.isAllSelected()));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class RecommendUserAdapter extends BaseAdapter {
         Object obj = data.get(position);
         if (obj instanceof RecommendFriend) {
             return 2;
-        } else if (obj instanceof RecommendHeaderData) {
+        } else if (obj instanceof RecommendForRegisterHeaderItem) {
             return 3;
         } else if (obj instanceof String) {
             return 0;

@@ -19,15 +19,15 @@ import com.quaronia.main.register.views.RecommendSimpleView_;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.RecommendHeaderData;
+import com.quaronia.common.data.enumerable.RecommendForRegisterHeaderItem;
 import unnamed.RecommendEmptyData;
 import unnamed.RecommendHeaderListenerV3;
 import unnamed.RecommendAdapterObserver;
 import unnamed.SimpleItemCheckedListener;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Rows are String titles, RecommendHeaderData headers, RecommendEmptyData placeholders and
+ * Rows are String titles, RecommendForRegisterHeaderItem headers, RecommendEmptyData placeholders and
  * RecommendFriend entries. No contact lists are used here.
  */
 public class RecommendUserAdapterV3 extends BaseAdapter {
@@ -131,7 +131,7 @@ public class RecommendUserAdapterV3 extends BaseAdapter {
                 holder.header = (RecommendForRegisterHeaderView) convertView;
                 convertView.setTag(holder);
             }
-            RecommendHeaderData headerData = (RecommendHeaderData) getItem(position);
+            RecommendForRegisterHeaderItem headerData = (RecommendForRegisterHeaderItem) getItem(position);
             holder.header.setData(headerData);
             holder.header.setListener(headerListener);
 
@@ -198,7 +198,7 @@ public class RecommendUserAdapterV3 extends BaseAdapter {
         Object obj = data.get(position);
         if (obj instanceof RecommendFriend) {
             return 2;
-        } else if (obj instanceof RecommendHeaderData) {
+        } else if (obj instanceof RecommendForRegisterHeaderItem) {
             return 0;
         } else if (obj instanceof RecommendEmptyData) {
             return 3;
@@ -227,7 +227,7 @@ public class RecommendUserAdapterV3 extends BaseAdapter {
      */
     public static void postItemClickEvent(RecommendUserAdapterV3 adapter, boolean bln) {
         // The event carries the all-selected state computed from the data at call time.
-        iwk.a().d(new RecommendForRegisterItemClickEvent(adapter.isAllSelected()));
+        EventBus.getDefault().post(new RecommendForRegisterItemClickEvent(adapter.isAllSelected()));
     }
 
     public final class SimpleHolder {

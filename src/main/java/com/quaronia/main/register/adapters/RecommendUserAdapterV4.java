@@ -24,7 +24,7 @@ import unnamed.CheckedChangeListener;
 import unnamed.EmptyItem;
 import unnamed.HeaderClickListener;
 import unnamed.RecommendHeader;
-import unnamed.lnj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter mixing four row kinds, picked by the runtime type of each entry in data. Reused
@@ -239,7 +239,7 @@ public class RecommendUserAdapterV4 extends BaseAdapter {
 
     public static void postItemClickEvent(RecommendUserAdapterV4 adapter, boolean isSelectedAll) {
         // The posted value is recomputed from data; the isSelectedAll argument is not read.
-        lnj.a().d(new RecommendForRegisterItemClickEvent(adapter.isAllSelected()));
+        EventBus.getDefault().post(new RecommendForRegisterItemClickEvent(adapter.isAllSelected()));
     }
 
     /**

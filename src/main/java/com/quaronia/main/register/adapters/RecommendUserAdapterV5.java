@@ -14,10 +14,10 @@ import com.quaronia.main.register.views.RecommendUserV5ItemView_;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.RecommendHeaderData;
+import com.quaronia.common.data.enumerable.RecommendForRegisterHeaderItem;
 
 /**
- * List adapter that mixes header entries (RecommendHeaderData) with friend rows. setData must run
+ * List adapter that mixes header entries (RecommendForRegisterHeaderItem) with friend rows. setData must run
  * before any position lookup.
  */
 public class RecommendUserAdapterV5 extends BaseAdapter {
@@ -72,12 +72,12 @@ public class RecommendUserAdapterV5 extends BaseAdapter {
 				holder = (HeaderHolder)view.getTag();
 			} else {
 				//if view is null, so create a new view instance.
-				view = RecommendForRegisterHeaderViewV5_.a(contextRef.get(), null);
+				view = RecommendForRegisterHeaderViewV5_.build(contextRef.get(), null);
 				holder = new HeaderHolder();
 				holder.headerView = (RecommendForRegisterHeaderViewV5)view;
 				view.setTag(holder);
 			}
-			RecommendHeaderData friend = (RecommendHeaderData) getItem(position);
+			RecommendForRegisterHeaderItem friend = (RecommendForRegisterHeaderItem) getItem(position);
 			holder.headerView.setData(friend);
 
 		} catch(Exception e) {
@@ -98,7 +98,7 @@ public class RecommendUserAdapterV5 extends BaseAdapter {
 			if (view != null && view.getTag() != null && view.getTag() instanceof ItemHolder) {
 				holder = (ItemHolder)view.getTag();
 			} else {
-				view = RecommendUserV5ItemView_.a(contextRef.get(), null);
+				view = RecommendUserV5ItemView_.build(contextRef.get(), null);
 				holder = new ItemHolder();
 				holder.itemView = (RecommendUserV5ItemView)view;
 				view.setTag(holder);
@@ -126,7 +126,7 @@ public class RecommendUserAdapterV5 extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		if (data.get(position) instanceof RecommendHeaderData) {
+		if (data.get(position) instanceof RecommendForRegisterHeaderItem) {
 			return 0;
 		}
 

@@ -160,7 +160,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
             public void onClick(View widget) {
                 Crouton.clearCroutonsForActivity(getActivity());
                 Intent intent = MobileVerifyHelpActivity_
-                        .intent(getActivity())
+                        .intentBuilder(getActivity())
                         .country(country)
                         .phone(phone)
                         .location(location)

@@ -52,7 +52,6 @@ import com.quaronia.main.data.providable.QQInfoProvider;
 import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.main.fragments.TitledFragment;
 import com.quaronia.main.photoeditor.activities.CommonMediaSelectActivity_;
-import com.quaronia.main.ui.LinkTextSpan;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.ui.CroutonStyles;
 import com.quaronia.ui.animationUtils.AnimationType;
@@ -142,14 +141,14 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         int linkColor = getResources().getColor(R.color.main_color);
 
         // Each span covers the whole bracketed title, so the entire title is clickable.
-        string.setSpan(new LinkTextSpan(linkColor, false, true, getString(R.string.nice_url)),
+        string.setSpan(new com.quaronia.main.ui.AgreementSpan(linkColor, false, true, getString(R.string.nice_url)),
                 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         agreementView.append(string);
         // The ideographic comma separates the two linked titles.
         agreementView.append("\u3001");
 
         string = new SpannableString("《隐私政策》");
-        string.setSpan(new LinkTextSpan(linkColor, false, true, getString(R.string.nice_privacy_url)),
+        string.setSpan(new com.quaronia.main.ui.AgreementSpan(linkColor, false, true, getString(R.string.nice_privacy_url)),
                 0, string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         agreementView.append(string);
         // Without LinkMovementMethod the spans are drawn but never receive clicks.
@@ -731,7 +730,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
     }
 
     private void chooseAvatar() {
-        startActivityForResult(CommonMediaSelectActivity_.intent(getActivity()).isAvatar(true).needCrop(true)
+        startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(getActivity()).isAvatar(true).needCrop(true)
                 .singleSelect(true).onlyPicture(true).get(), 3);
     }
 
@@ -1219,7 +1218,7 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
         }
         // The trimmed name is checked by the server before anything is saved. Success continues
         // into the normal validation in saveUserInfo.
-        addDisposable(UserInfoProvider.checkRejectedName(name).subscribe(new Action() {
+        addDisposable(UserInfoProvider.checkRejectName(name).subscribe(new Action() {
                     @Override
                     public void run() {
                         try {

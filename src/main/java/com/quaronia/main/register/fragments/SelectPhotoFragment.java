@@ -49,7 +49,7 @@ import unnamed.DisplayUtils;
 import unnamed.ConfigUtils;
 import unnamed.ToastUtils2;
 import unnamed.ThreadUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
 /**
@@ -380,7 +380,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             openCamera();
         } else {
             logTap("Album_Item");
-            eht.a().d(new SelectedPhotoEvent(photo.uri));
+            EventBus.getDefault().post(new SelectedPhotoEvent(photo.uri));
         }
     }
 
@@ -389,7 +389,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             // The target URI is created and announced before any camera starts. It stays in
             // pictureUri for getPictureUri; on failure it is cleared.
             pictureUri = PhotoUris.createPictureUri();
-            eht.a().d(new CapturePhotoEvent(pictureUri));
+            EventBus.getDefault().post(new CapturePhotoEvent(pictureUri));
             // The custom camera path never touches cameraStatus, so the permission dialog is only
             // scheduled for the system camera.
             if (CameraSettings.isCustomCameraEnabled()) {

@@ -108,7 +108,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     private final View.OnClickListener countryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Crouton.c(getActivity());
+            Crouton.clearCroutonsForActivity(getActivity());
             Intent intent = new Intent(SetAccountAndPasswordFragment.this.getActivity(),
                     ChooseCountryActivity_.class);
             // Request code 2 must match the case in onActivityResult and the one used from the
@@ -120,7 +120,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             try {
-                Crouton.c(getActivity());
+                Crouton.clearCroutonsForActivity(getActivity());
                 if (!hasFocus) {
                     if (mobileEdit == null) {
                         return;
@@ -151,13 +151,13 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     private final View.OnClickListener hideKeyboardListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Crouton.c(getActivity());
+            Crouton.clearCroutonsForActivity(getActivity());
         }
     };
     private final TextWatcher passwordWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            Crouton.c(getActivity());
+            Crouton.clearCroutonsForActivity(getActivity());
         }
 
         @Override
@@ -205,7 +205,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        userLoginListener.get().onReLogin(mobile);
+                                        userLoginListener.get().onError6(mobile);
                                     }
                                 });
                         String restart = getString(R.string.please_enter_mobile_number_again);
@@ -332,7 +332,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
     protected void onNextClicked() {
         // Checks run in a fixed order: mobile empty or length, then the country mismatch, then
         // password empty, length and spaces. Every rejection records a failed attempt.
-        Crouton.c(getActivity());
+        Crouton.clearCroutonsForActivity(getActivity());
         KeyboardUtils.hideSoftInput(getActivity());
 
         password = passwordEdit.getText().toString();
@@ -426,15 +426,15 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 
     public void showErrorToast(int resId) {
         try {
-            Crouton.c(getActivity());
+            Crouton.clearCroutonsForActivity(getActivity());
             // 60 * 60 * 1000 = 3,600,000 ms, one hour.
             int duration = 60 * 60 * 1000;
-            Configuration configuration = new Configuration.Builder().e(duration).f(R
-                    .anim.abc_slide_in_top).g(R.anim.abc_slide_out_top).d();
+            Configuration configuration = new Configuration.Builder().setDuration(duration).setInAnimation(R
+                    .anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).build();
             // Nothing is shown when activityRef is null. The layout must contain popup_container.
             // Any exception is swallowed.
             if (this.activityRef != null) {
-                Crouton.Z((Activity) this.activityRef.get(), getString(resId), CroutonStyles.INFO, R
+                Crouton.showText((Activity) this.activityRef.get(), getString(resId), CroutonStyles.INFO, R
                         .id.popup_container, configuration);
             }
         } catch (Exception e) {
@@ -463,7 +463,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
         mobileEdit.addTextChangedListener(new PhoneTextWatcher(mobileEdit) {
             @Override
             public void afterTextChanged(Editable s) {
-                Crouton.c(getActivity());
+                Crouton.clearCroutonsForActivity(getActivity());
                 if (areaCodeView.getAreaCode().contains("+86")) {
                     super.afterTextChanged(s);
                 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.AssetUriUtils;
 import unnamed.AvatarClickListener;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Preferences;
 
 /**
@@ -132,6 +132,6 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
         // Close the page, then post FinishActivityEvent(false); the back path in the activity
         // posts true.
         activityRef.get().finish();
-        EventBusHelper.getDefault().post(new FinishActivityEvent(false));
+        EventBus.getDefault().post(new FinishActivityEvent(false));
     }
 }

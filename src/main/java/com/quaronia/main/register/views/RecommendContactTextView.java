@@ -33,7 +33,7 @@ public class RecommendContactTextView extends RelativeLayout {
 
     private WeakReference<Context> contextRef;
     private List<ContactInvitation> contacts;
-    private WeakReference<RecommendContactTextItemView.ItemCheckedListener> itemCheckedListener;
+    private WeakReference<RecommendContactTextItemView.CheckedChangeListener> itemCheckedListener;
     private boolean limited = true;
 
     public RecommendContactTextView(Context context, AttributeSet attributeSet) {
@@ -41,8 +41,8 @@ public class RecommendContactTextView extends RelativeLayout {
         this.contextRef = new WeakReference<Context>(context);
     }
 
-    public void setItemCheckedListener(RecommendContactTextItemView.ItemCheckedListener listener) {
-        this.itemCheckedListener = new WeakReference<RecommendContactTextItemView.ItemCheckedListener>(listener);
+    public void setItemCheckedListener(RecommendContactTextItemView.CheckedChangeListener listener) {
+        this.itemCheckedListener = new WeakReference<RecommendContactTextItemView.CheckedChangeListener>(listener);
     }
 
     public void setData(List<ContactInvitation> contacts) {

@@ -79,7 +79,7 @@ public class RecommendNormalView extends RelativeLayout {
             // Only the first two thumbnails get a right margin, so the third sits flush with the
             // edge.
             params.setMargins(0, 0, i == 2 ? 0 : marginLeft, 0);
-            ThumbnailItemView thumbnailItemView = ThumbnailItemView_.build(this.getContext(), null);
+            ThumbnailItemView thumbnailItemView = ThumbnailItemView_.create(this.getContext(), null);
             thumbnailItemView.setLayoutParams(params);
             this.thumbnailContainer.addView(thumbnailItemView);
             thumbnailItemView.setVisibility(View.VISIBLE);

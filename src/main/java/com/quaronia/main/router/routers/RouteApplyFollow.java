@@ -22,7 +22,7 @@ public class RouteApplyFollow extends BaseRouter {
         try {
             // Any failure here returns null, including a missing or non-numeric follow_uid,
             // because Long.parseLong throws on it.
-            Intent intent = FollowApplicationActivity_.intent(listener.getContext()).get();
+            Intent intent = FollowApplicationActivity_.newBuilder(listener.getContext()).get();
             // 当前用户 uid
             intent.putExtra("uid", Me.getCurrentUser().uid);
             // 要关注的用户

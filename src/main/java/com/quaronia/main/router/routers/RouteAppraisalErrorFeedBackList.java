@@ -19,6 +19,6 @@ public class RouteAppraisalErrorFeedBackList extends BaseRouter {
     public Intent handle(Uri uri) {
         // There is no try block, so a builder exception reaches the caller rather than turning
         // into null.
-        return AppraisalErrorFeedBackActivity_.intent(listener.getContext()).get();
+        return AppraisalErrorFeedBackActivity_.intentFor(listener.getContext()).get();
     }
 }

@@ -33,7 +33,7 @@ public class RouteAppraisalService extends BaseRouter {
         } catch (Exception e) {
         }
         return AppraisalServiceActivity_
-                .intent(listener.getContext())
+                .intentBuilder(listener.getContext())
                 .showCategoryDialog(showCategoryDialog)
                 .checkNeedPayKey(checkNeedPayKey)
                 .get();

@@ -23,6 +23,6 @@ public class RouteAppraisalTakeOrder extends BaseRouter {
         }
         // status is forwarded as a raw string. An absent key gives null; a thrown read keeps the
         // empty default.
-        return AppraiserTakeOrderActivity_.intent(listener.getContext()).status(status).get();
+        return AppraiserTakeOrderActivity_.intentBuilder(listener.getContext()).status(status).get();
     }
 }

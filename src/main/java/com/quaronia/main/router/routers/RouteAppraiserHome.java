@@ -20,7 +20,7 @@ public class RouteAppraiserHome extends BaseRouter {
     public Intent handle(Uri uri) {
 
         // No query parameters are read, and builder errors propagate because there is no try.
-        return AppraiserHomeActivity_.intent(listener.getContext()).get();
+        return AppraiserHomeActivity_.intentBuilder(listener.getContext()).get();
     }
 
 }

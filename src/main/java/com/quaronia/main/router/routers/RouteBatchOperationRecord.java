@@ -18,7 +18,7 @@ public class RouteBatchOperationRecord extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // This list screen takes no query parameters; builder errors are not caught.
-        return BatchOperationRecordActivity_.builder(listener.getContext())
+        return BatchOperationRecordActivity_.builderWithContext(listener.getContext())
                 .get();
     }
 }

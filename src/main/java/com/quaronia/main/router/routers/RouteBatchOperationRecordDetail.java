@@ -28,8 +28,8 @@ public class RouteBatchOperationRecordDetail extends BaseRouter {
         // TextUtils.isEmpty rejects both null and "". Without an id no screen opens and null is
         // returned.
         if (!TextUtils.isEmpty(id)) {
-            return BatchOperationRecordDetailActivity_.builder(listener.getContext())
-                    .id(id).get();
+            return BatchOperationRecordDetailActivity_.builderWithContext(listener.getContext())
+                    .setBatchId(id).get();
         }
 
         return null;

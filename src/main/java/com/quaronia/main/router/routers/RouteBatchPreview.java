@@ -33,7 +33,7 @@ public class RouteBatchPreview extends BaseRouter {
         }
         // Only goods_id is required; when it is null or empty the route returns null.
         if (!TextUtils.isEmpty(goods_id)) {
-            return BatchPreviewActivity_.intent(listener.getContext())
+            return BatchPreviewActivity_.intentBuilder(listener.getContext())
                     .goodsId(goods_id).stockId(stock_id).get();
         }
 

@@ -33,7 +33,7 @@ public class RouteBatchSale extends BaseRouter {
         }
         // goods_id is mandatory; if it is null or empty, no intent is built and null is returned.
         if (!TextUtils.isEmpty(goods_id)) {
-            return BatchSaleActivity_.intent(listener.getContext()).goodsId(goods_id).stockId(stock_id).get();
+            return BatchSaleActivity_.intentBuilder(listener.getContext()).goodsId(goods_id).stockId(stock_id).get();
         }
 
         return null;

@@ -38,7 +38,7 @@ public class RouteBidAdjustPriceV3 extends BaseRouter {
         // "0".
         return BidAdjustPriceV3Activity_
                 .intent(listener.getContext())
-                .id(String.valueOf(id))
+                .setBidId(String.valueOf(id))
                 .get();
     }
 }

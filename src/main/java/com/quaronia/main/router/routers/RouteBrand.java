@@ -25,7 +25,7 @@ public class RouteBrand extends BaseRouter {
      * not a topic.
      */
     private static Intent buildTagDetailIntent(Context context, Brand value) {
-        return TagDetailActivity_.intent(context)
+        return TagDetailActivity_.intentBuilder(context)
                 .id(value.id)
                 .name(value.name)
                 .type(value.type.raw)
@@ -42,7 +42,7 @@ public class RouteBrand extends BaseRouter {
      * Topic detail receives only the name; id, image and module are not forwarded.
      */
     private static Intent buildTopicDetailIntent(Context context, Brand value) {
-        return TopicDetailActivity_.intent(context).name(value.name).get();
+        return TopicDetailActivity_.intentFromContext(context).name(value.name).get();
     }
 
     /**
@@ -54,7 +54,7 @@ public class RouteBrand extends BaseRouter {
         if (value.type == Brand.Type.USER) {
             if (value.id != 0) {
                 // Built from the application context, not the caller's context.
-                intent = ProfileActivityV2_.intent(context.getApplicationContext())
+                intent = ProfileActivityV2_.builder(context.getApplicationContext())
                         .uid(value.id)
                         .moduleId(value.moduleId)
                         .get();

@@ -21,7 +21,7 @@ public class RouteBrandSku  extends BaseRouter {
             shopBrand.typeName = BaseRouter.getQueryParameterValue(uri,"type_name");
             shopBrand.typeId = BaseRouter.getQueryParameterValue(uri,"type_id");
             shopBrand.id = getMatchResult(uri);
-            return BrandDetailActivity_.intent(this.listener.getContext()).brand(shopBrand).get();
+            return BrandDetailActivity_.intentBuilder(this.listener.getContext()).brand(shopBrand).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class RouteChat extends BaseRouter {
         chatData.setFriendId((int) fid);
         chatData.setId(mid);
         chatData.setName(name);
-        return NiceChatActivity_.intent(context)
+        return NiceChatActivity_.intentBuilder(context)
                 .cid(cid)
                 .friendId(fid)
                 .name(name)

@@ -29,7 +29,7 @@ public class RouteChatByUid extends BaseRouter {
         chatData.setFriendId((int) fid);
         chatData.setId(mid);
         chatData.setName(name);
-        return NiceChatActivity_.intent(context)
+        return NiceChatActivity_.intentBuilder(context)
                 .cid(cid)
                 .friendId(fid)
                 .name(name)

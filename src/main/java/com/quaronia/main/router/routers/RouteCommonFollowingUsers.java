@@ -25,7 +25,7 @@ public class RouteCommonFollowingUsers extends BaseRouter {
 
     private static Intent buildRelatedUserIntent(Context context, User user) {
         // Type 3 selects this list in RelatedUserActivity; RouteCommonTag uses 2.
-        return RelatedUserActivity_.intent(context.getApplicationContext())
+        return RelatedUserActivity_.builder(context.getApplicationContext())
                 .uid(user.uid)
                 .gender(user.gender)
                 .type(3)

@@ -16,7 +16,7 @@ import com.quaronia.router.core.Route;
 public class RouteCommonTag extends BaseRouter {
 
     private static Intent buildRelatedUserIntent(Context context, User user) {
-        return RelatedUserActivity_.intent(context.getApplicationContext())
+        return RelatedUserActivity_.builder(context.getApplicationContext())
                 .uid(user.uid)
                 .gender(user.gender)
                 .type(2)

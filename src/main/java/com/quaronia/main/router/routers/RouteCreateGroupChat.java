@@ -15,7 +15,7 @@ public class RouteCreateGroupChat extends BaseRoute {
     @Override
     final public void navigate() {
         try {
-            this.router.startActivity(ChatGroupCreateActivity_.createIntentBuilder(this.router.getContext()).build());
+            this.router.startActivity(ChatGroupCreateActivity_.createIntentBuilder(this.router.getContext()).get());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class RouteDirectBidList extends BaseRouter {
         }
 
         try {
-            return DirectBidListActivity_.intent(this.listener.getContext())
+            return DirectBidListActivity_.builder(this.listener.getContext())
                     .api(api)
                     .params(params)
                     .source(source)

@@ -43,7 +43,7 @@ public class RouteDirectBidMyStockList extends BaseRouter {
             }
 
             // If building the intent throws, the outer catch returns null.
-            return DirectBidMyStockListActivity_.intent(listener.getContext())
+            return DirectBidMyStockListActivity_.newBuilder(listener.getContext())
                     .api(goodId).params(params).source(from).get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class RouteDiscoverLives extends BaseRouter {
         // flag falls through to the list branch.
         if (Boolean.valueOf(raw.getQueryParameter("is_single_live"))) {
             String liveString = raw.getQueryParameter("live");
-            return NiceLiveActivityV3_.intent(listener.getContext())
+            return NiceLiveActivityV3_.newBuilderFromContext(listener.getContext())
                     .isSingleLive(true)
                     .live(liveString)
                     .get();
@@ -41,7 +41,7 @@ public class RouteDiscoverLives extends BaseRouter {
         }
 
         try {
-            return NiceLiveActivityV3_.intent(listener.getContext())
+            return NiceLiveActivityV3_.newBuilderFromContext(listener.getContext())
                     .isSingleLive(false)
                     .liveList(arrlist)
                     .curPos(curPos)

@@ -33,7 +33,7 @@ public class RouteDiscoverVideo extends BaseRoute {
                     .setArgs(DiscoverVideoFragment.Type.of(type))
                     .setTitle(title)
                     .setSceneId(sceneId)
-                    .build());
+                    .get());
         } catch (Exception e) {
             e.printStackTrace();
         }

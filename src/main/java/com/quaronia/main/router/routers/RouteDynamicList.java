@@ -52,7 +52,7 @@ public class RouteDynamicList extends BaseRouter {
         dynamicMoreData.previousId = previousId;
         dynamicMoreData.dynamicDate = dynamicDate;
         dynamicMoreData.user = user;
-        return TradeDynamicListActivity_.intent(listener.getContext())
+        return TradeDynamicListActivity_.intentBuilder(listener.getContext())
                 .dynamicMoreData(dynamicMoreData)
                 .get();
     }

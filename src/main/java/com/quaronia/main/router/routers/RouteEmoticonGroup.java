@@ -22,7 +22,7 @@ public class RouteEmoticonGroup extends BaseRouter {
      * Stays static and takes the context explicitly.
      */
     private static Intent buildGroupDetailIntent(Context context, String groupId){
-        return NiceChatEmoticonGroupDetailActivity_.intent(context)
+        return NiceChatEmoticonGroupDetailActivity_.intentBuilder(context)
                 .groupId(Long.valueOf(groupId))
                 .get();
     }

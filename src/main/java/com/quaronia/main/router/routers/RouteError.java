@@ -12,7 +12,7 @@ public class RouteError extends BaseRouter {
     @Override
     public Intent handle(Uri raw) {
         try {
-            Intent intent = ErrorActivity_.intent(this.listener.getContext())
+            Intent intent = ErrorActivity_.newBuilder(this.listener.getContext())
                     .get();
             // jsonStr is copied under the same extra key and is null when absent. Any exception
             // returns null.

@@ -14,7 +14,7 @@ public class RouteFashionArt extends BaseRouter {
     public Intent handle(Uri raw) {
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and removes activities above
         // it, rather than stacking a new instance.
-        return MainActivity_.intent(listener.getContext())
+        return MainActivity_.newBuilder(listener.getContext())
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .tab(MainFragment.fashionArtTab())
                 .get();

@@ -57,7 +57,7 @@ public class RouteFlawSortList extends BaseRouter {
         SkuBuyNavigator.getInstance().getSizeInfo().setSizePrice(sizePrice);
 
 
-        return SHSortListActivity_.intent(listener.getContext())
+        return SHSortListActivity_.intentBuilder(listener.getContext())
                 .type("flaw")
                 .from(from)
                 .get();

@@ -12,7 +12,7 @@ public class RouteFriendsDynamic extends BaseRouter {
     @Override
     public Intent handle(Uri raw) {
         // The URI is ignored. There are no extras and no exception handling.
-        return FriendsDynamicActivity_.intent(listener.getContext())
+        return FriendsDynamicActivity_.newBuilder(listener.getContext())
                 .get();
     }
 }

@@ -36,7 +36,7 @@ public class RouteFuturesList extends BaseRouter {
                     ? NewHighestPriceActivity.NewHighestPriceType.FUTURES :
                     NewHighestPriceActivity.NewHighestPriceType.fromValue(type);
 
-            return NewHighestPriceActivity_.intent(listener.getContext())
+            return NewHighestPriceActivity_.intentBuilder(listener.getContext())
                     .title(title)
                     .priceType(priceType)
                     .get();

@@ -15,7 +15,7 @@ public class RouteGoodPriceBuyList extends BaseRouter {
     @Override
     public Intent handle(Uri raw) {
         try {
-            return GoodPriceBuyListActivity_.intent(listener.getContext()).get();
+            return GoodPriceBuyListActivity_.intentFor(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -15,7 +15,7 @@ public class RouteGuaPresaleList extends BaseRouter {
     @Override
     public Intent handle(Uri raw) {
         try {
-            return GuaPresaleListActivity_.intent(listener.getContext()).get();
+            return GuaPresaleListActivity_.intentFor(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

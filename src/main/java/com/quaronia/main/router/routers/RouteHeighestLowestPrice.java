@@ -18,7 +18,7 @@ public class RouteHeighestLowestPrice extends BaseRouter {
             String type = raw.getQueryParameter("type");
             String src = raw.getQueryParameter("src");
             String orderBy = raw.getQueryParameter("orderby");
-            return HighestAndLowestPriceActivity_.intent(listener.getContext())
+            return HighestAndLowestPriceActivity_.intentBuilder(listener.getContext())
                     .showTitle(showtitle)
                     .src(src)
                     .type(type)

@@ -19,7 +19,7 @@ public class RouteL2PwdSetting extends BaseRouter {
             }
             String token = getQueryParameterValue(uri, "token");
             // Build failures are logged and null is returned.
-            return SecondPasswordActivity_.intentBuilder(listener.getContext()).token(token).get();
+            return SecondPasswordActivity_.intentBuilder(listener.getContext()).setToken(token).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,13 +74,13 @@ public class RouteOldProductProblem extends BaseRouter {
         // Every value goes to the activity as a raw string; price and stock are not parsed or
         // checked here.
         return OldProductProblemActivity_.intent(listener.getContext())
-                .isNewOldSell(isNewOldSell)
+                .withNewOldSell(isNewOldSell)
                 .sneakerId(sneakerId)
                 .sizeId(sizeId)
                 .size(size)
                 .price(price)
                 .stock(stock)
-                .isSpecialSize(isSpecialSize)
-                .build();
+                .withSpecialSize(isSpecialSize)
+                .get();
     }
 }

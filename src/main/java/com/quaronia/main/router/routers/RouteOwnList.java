@@ -22,7 +22,7 @@ public class RouteOwnList extends BaseRouter {
     public Intent handle(Uri uri) {
         Me me = UserManager.getInstance().getCurrentMe();
         return UserOwnDetailActivity_.intentBuilder(this.listener.getContext())
-                .me(me)
-                .build();
+                .setUser(me)
+                .get();
     }
 }

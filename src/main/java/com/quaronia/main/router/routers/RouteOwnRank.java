@@ -29,7 +29,7 @@ public class RouteOwnRank extends BaseRouter {
                     .index(index)
                     .tab(tab)
                     .uid(uid)
-                    .build();
+                    .get();
         } catch (Exception ex) {
         }
         // Reached only when building the Intent threw; the caller then gets null instead of an

@@ -19,6 +19,6 @@ public class RouteOwnedPage extends BaseRouter {
         String goodsId = uri.getQueryParameter("goods_id");
         return OwnActivity_.buildWithContext(this.listener.getContext())
                 .goodsId(goodsId)
-                .build();
+                .get();
     }
 }

@@ -36,7 +36,7 @@ public class RoutePersonalTagDetail extends BaseRouter {
                     .tagType(tagType)
                     .sense(sense)
                     .normalizeId(normalizeId)
-                    .build();
+                    .get();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -180,6 +180,6 @@ public class RoutePlaybackDetail extends BaseRouter {
                 .initialComment(comment)
                 .pageType(pageType)
                 .extraJson(extraJson.toString())
-                .build();
+                .get();
     }
 }

@@ -23,6 +23,6 @@ public class RouteProgressCenter extends BaseRouter {
 
         return ProgressCenterActivity_.intentBuilder(listener.getContext())
                 .type(type)
-                .build();
+                .get();
     }
 }

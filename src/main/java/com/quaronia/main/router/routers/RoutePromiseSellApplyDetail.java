@@ -35,6 +35,6 @@ public class RoutePromiseSellApplyDetail extends BaseRouter {
         return PromiseSellApplyDetailActivity_.intentBuilder(listener.getContext())
                 .applyId(apply_id)
                 .batchId(batch_id)
-                .build();
+                .get();
     }
 }

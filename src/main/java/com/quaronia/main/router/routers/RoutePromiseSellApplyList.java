@@ -16,6 +16,6 @@ public class RoutePromiseSellApplyList extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Ignores the URI; the list opens with no arguments.
-        return PromiseSellApplyListActivity_.builder(listener.getContext()).build();
+        return PromiseSellApplyListActivity_.builder(listener.getContext()).get();
     }
 }

@@ -16,6 +16,6 @@ public class RoutePromiseSellHome extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Takes no parameters; the builder gets only the context.
-        return PromiseSellHomeActivity_.intentBuilder(listener.getContext()).build();
+        return PromiseSellHomeActivity_.intentBuilder(listener.getContext()).get();
     }
 }

@@ -22,6 +22,6 @@ public class RouteQAWithdraw extends BaseRouter {
     public Intent handle(Uri uri) {
         // The URI and its query parameters are ignored, so every match opens the same withdraw
         // screen.
-        return QAWithdrawActivity_.intent(listener.getContext()).b();
+        return QAWithdrawActivity_.intent(listener.getContext()).get();
     }
 }

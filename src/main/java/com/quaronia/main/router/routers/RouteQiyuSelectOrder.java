@@ -16,6 +16,6 @@ public class RouteQiyuSelectOrder extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Ignores the URI and opens order selection without arguments.
-        return SelectOrderActivity_.intent(listener.getContext()).build();
+        return SelectOrderActivity_.intent(listener.getContext()).get();
     }
 }

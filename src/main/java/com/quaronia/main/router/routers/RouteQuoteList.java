@@ -38,6 +38,6 @@ public class RouteQuoteList extends BaseRouter {
         return QuoteListActivity_.intentBuilder(this.listener.getContext())
                 .productId(productId)
                 .title(title)
-                .build();
+                .get();
     }
 }

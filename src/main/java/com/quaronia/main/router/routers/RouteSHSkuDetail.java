@@ -28,7 +28,7 @@ public class RouteSHSkuDetail extends BaseRouter {
         // The Intent carries only from, which may be null.
         intent = SHDetailActivity_.intentForContext(listener.getContext())
                 .from(from)
-                .build();
+                .get();
 
         return intent;
     }

@@ -31,7 +31,7 @@ public class RouteSkuComing extends BaseRouter {
 
             // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of
             // stacking another.
-            intent = MainActivity_.intent(listener.getContext()).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(MainFragment.getSkuTabIndex()).get();
+            intent = MainActivity_.newBuilder(listener.getContext()).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(MainFragment.getSkuTabIndex()).get();
 
         } catch (Exception e) {
             e.printStackTrace();

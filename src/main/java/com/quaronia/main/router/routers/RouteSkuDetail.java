@@ -67,7 +67,7 @@ public class RouteSkuDetail extends BaseRouter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            intent = ShopSkuDetailActivity_.intent(listener.getContext()).requestInfo(requestInfo).get();
+            intent = ShopSkuDetailActivity_.intentBuilder(listener.getContext()).requestInfo(requestInfo).get();
             // goodsId and sizeId go both as top-level extras and inside the "bundle" extra, so
             // readers of either place find them.
             intent.putExtra("goodsId", goodsId);

@@ -70,6 +70,6 @@ public class RouteSneakerBidOfferPrice extends BaseRouter {
         SkuBidManager.getInstance().getBidInfo().setSizePrice(selected);
         SkuBidManager.getInstance().getBidInfo().setPriceInfo(null);
         // Opens the V2 bid screen with bid_index, which is null when absent.
-        return BidDetailV2Activity_.intent(listener.getContext()).bidIndex(bid_index).get();
+        return BidDetailV2Activity_.intentBuilder(listener.getContext()).bidIndex(bid_index).get();
     }
 }

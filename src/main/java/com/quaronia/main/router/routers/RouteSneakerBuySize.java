@@ -34,7 +34,7 @@ public class RouteSneakerBuySize extends BaseRouter {
             buySize.index = index;
         }
 
-        BuySizeActivity_.intent(listener.getContext()).buttonType(buttonType).defaultSizeId(defaultSkuId).scene(scene).start();
+        BuySizeActivity_.createBuilder(listener.getContext()).setButtonType(buttonType).setDefaultSizeId(defaultSkuId).scene(scene).start();
         EventBus.getDefault().postSticky(new BuyRequest(buySize, skuDetail));
     }
 

@@ -20,6 +20,6 @@ public class RouteSneakerCategory extends BaseRouter {
         }
         // An absent category_id passes null; with no outer try, an exception here reaches the
         // caller.
-        return SkuCategoryActivity_.intent(listener.getContext()).categoryId(category_id).get();
+        return SkuCategoryActivity_.createIntentBuilder(listener.getContext()).categoryId(category_id).get();
     }
 }

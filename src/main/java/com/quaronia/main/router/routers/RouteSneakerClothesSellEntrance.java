@@ -13,6 +13,6 @@ public class RouteSneakerClothesSellEntrance extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // The URI is ignored; every match opens the same screen.
-        return CreateOldDressActivity_.intent(listener.getContext()).get();
+        return CreateOldDressActivity_.intentFor(listener.getContext()).get();
     }
 }

@@ -11,7 +11,7 @@ import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.helper.CertifyHelper;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
 import com.quaronia.main.shop.sell.SellDetailActivity_;
@@ -225,8 +225,8 @@ public class RouteSneakerSell extends BaseRouter {
         }
 
         // 打点
-        SellAnalytics.logEnter(listener.getContext(),"");
-        SellAnalytics.setExist(true);
+        SkuSellLogHelper.logEnter(listener.getContext(),"");
+        SkuSellLogHelper.setExist(true);
     }
 
     private void openSellSizeActivity(SkuDetail detail, SkuSellSize sellSize, int sizeTabIndex) {
@@ -250,8 +250,8 @@ public class RouteSneakerSell extends BaseRouter {
         Context context = listener.getContext();
         if (context != null) {
             // 打点
-            SellAnalytics.logEnter(context, "");
-            SellAnalytics.setExist(true);
+            SkuSellLogHelper.logEnter(context, "");
+            SkuSellLogHelper.setExist(true);
             // 跳转到出售详情页
             SellDetailActivity_.intentBuilder(context)
                     .saleSource(saleSource)

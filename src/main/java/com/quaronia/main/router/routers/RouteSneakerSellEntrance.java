@@ -18,6 +18,6 @@ public class RouteSneakerSellEntrance extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         return PublishSkuSearchActivity_.intentBuilder(listener.getContext())
-                .searchType(PublishSkuSearchActivity.SearchType.SALE).build();
+                .searchType(PublishSkuSearchActivity.SearchType.SALE).get();
     }
 }

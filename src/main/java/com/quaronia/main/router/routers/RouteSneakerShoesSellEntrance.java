@@ -21,6 +21,6 @@ public class RouteSneakerShoesSellEntrance extends BaseRouter {
                 .searchType(PublishSkuSearchActivity.SearchType.SALE)
                 .isNewSell(true)
                 .productType("shoes")
-                .build();
+                .get();
     }
 }

@@ -18,7 +18,7 @@ public class RouteSneakerTrade extends BaseRouter {
     public Intent handle(Uri uri) {
         // Any failure while building the intent is printed, and the route yields null.
         try {
-            return TradeActivity_.intentBuilder(listener.getContext()).build();
+            return TradeActivity_.intentBuilder(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,8 +37,8 @@ public class RouteSneakerUgcList extends BaseRouter {
         // opens. Both builders receive the same id and source.
         return LocalDataPrvdr.getBoolean("KEY_SHOW_UGC_NEW_STYLE", false) ?
                 ShopSkuUGCActivityV2_.createBuilder(listener.getContext())
-                        .id(skuId).source(source).build()
+                        .withId(skuId).source(source).get()
                 : ShopSkuUGCActivity_.createBuilder(listener.getContext())
-                .id(skuId).source(source).build();
+                .withId(skuId).source(source).get();
     }
 }

@@ -58,7 +58,7 @@ public class RouteSneakerUsedRecommend extends BaseRouter {
 
         // This route always opens the list with secondHand set to true.
         return RecommendSkuListActivity_.intentFor(listener.getContext())
-                .recommendId(recommendId).title(title).source(source).secondHand(true).extraJson(mappedParams.toString())
-                .build();
+                .recommendId(recommendId).title(title).source(source).setIsForSecond(true).setParamsJson(mappedParams.toString())
+                .get();
     }
 }

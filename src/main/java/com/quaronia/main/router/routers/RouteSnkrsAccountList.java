@@ -22,7 +22,7 @@ public class RouteSnkrsAccountList extends BaseRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SnkrsUserListActivityV2_.intent(listener.getContext()).setAuto(TextUtils.equals("yes", auto)).b();
+        return SnkrsUserListActivityV2_.intent(listener.getContext()).setAuto(TextUtils.equals("yes", auto)).get();
     }
 
 }

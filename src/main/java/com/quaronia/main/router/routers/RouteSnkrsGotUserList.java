@@ -21,7 +21,7 @@ public class RouteSnkrsGotUserList extends BaseRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SnkrsGotUserListActivity_.intent(listener.getContext()).setId(id).b();
+        return SnkrsGotUserListActivity_.intent(listener.getContext()).setId(id).get();
     }
 
 }

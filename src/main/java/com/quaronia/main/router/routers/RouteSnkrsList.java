@@ -20,7 +20,7 @@ public class RouteSnkrsList extends BaseRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SnkrsRegisterActivity_.intent(listener.getContext()).setTitle(title).b();
+        return SnkrsRegisterActivity_.intent(listener.getContext()).setTitle(title).get();
     }
 
 }

@@ -14,7 +14,7 @@ public class RouteSnkrsSignIn extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Takes no query parameters, so anything in the URI is ignored.
-        return GetMoreRegistrationActivity_.intent(listener.getContext()).b();
+        return GetMoreRegistrationActivity_.intent(listener.getContext()).get();
     }
 
 }

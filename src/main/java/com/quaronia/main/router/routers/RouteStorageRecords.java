@@ -14,7 +14,7 @@ public class RouteStorageRecords extends BaseRouter {
     public Intent handle(Uri uri) {
         // Build errors are printed and null is returned, so the link opens nothing.
         try {
-            return StorageRecordsActivity_.createIntentBuilder(listener.getContext()).build();
+            return StorageRecordsActivity_.createIntentBuilder(listener.getContext()).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

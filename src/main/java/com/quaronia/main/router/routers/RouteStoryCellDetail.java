@@ -9,7 +9,7 @@ import com.quaronia.router.core.Route;
 
 import unnamed.ErrorLogger;
 import com.quaronia.router.api.BaseRouter;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 @Route(value = "/story$")
 public class RouteStoryCellDetail extends BaseRouter {
@@ -29,8 +29,8 @@ public class RouteStoryCellDetail extends BaseRouter {
             // Optional scene parameters: an empty scene_id becomes -1 and an empty scene_type
             // becomes null.
             long sceneId = TextUtils.isEmpty(sceneIdStr) ? -1 : Long.parseLong(sceneIdStr);
-            StorySceneType sceneType = TextUtils.isEmpty(sceneTypeStr) ? null : StorySceneType.fromValue(sceneTypeStr);
-            return StoryCellDetailActivity_.intent(listener.getContext()).setCellId(cellId).setSceneId(sceneId).setSceneType(sceneType).b();
+            StoryType sceneType = TextUtils.isEmpty(sceneTypeStr) ? null : StoryType.fromValue(sceneTypeStr);
+            return StoryCellDetailActivity_.intent(listener.getContext()).setCellId(cellId).setSceneId(sceneId).setSceneType(sceneType).get();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -12,7 +12,7 @@ import com.quaronia.router.core.Route;
 
 import unnamed.ErrorLogger;
 import com.quaronia.router.api.BaseRouter;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import com.quaronia.main.views.ToastUtils;
 
 @Route(value = "/story_scene$")
@@ -26,7 +26,7 @@ public class RouteStorySceneDetail extends BaseRouter {
     public Intent handle(Uri uri) {
         try {
             // The type and id are required; a bad id throws and ends in null after logging.
-            StorySceneType sceneType = StorySceneType.fromValue(uri.getQueryParameter("type"));
+            StoryType sceneType = StoryType.fromValue(uri.getQueryParameter("type"));
             long id = Long.valueOf(uri.getQueryParameter("id"));
             String expireTime = uri.getQueryParameter("expire_time");
             // expire_time is in seconds and is compared with the current time in seconds. For
@@ -35,14 +35,14 @@ public class RouteStorySceneDetail extends BaseRouter {
             if (!TextUtils.isEmpty(expireTime) && Long.valueOf(expireTime) - System.currentTimeMillis() / 1000 < 0) {
                 // Expired scenes never open. Only the EVENT type shows a toast, and every type
                 // returns null.
-                if (sceneType == StorySceneType.EVENT) {
+                if (sceneType == StoryType.EVENT) {
                     ToastUtils.makeText(listener.getContext(), listener.getContext().getString(R.string.tip_scene_event_expired), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 String sid = uri.getQueryParameter("sid");
                 // A missing sid is passed on as -1.
                 long lsid = !TextUtils.isEmpty(sid) ? Long.valueOf(sid) : -1;
-                return StorySceneDetailActivity_.intent(listener.getContext()).setId(id).setSid(lsid).setSceneType(sceneType).setEntryPoint(NiceStoryDetailFragment.EntryPoint.PUSH).b();
+                return StorySceneDetailActivity_.intent(listener.getContext()).setId(id).setSid(lsid).setSceneType(sceneType).setEntryPoint(NiceStoryDetailFragment.EntryPoint.PUSH).get();
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

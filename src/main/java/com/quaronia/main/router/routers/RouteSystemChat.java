@@ -34,6 +34,6 @@ public class RouteSystemChat extends BaseRouter {
         }
 
         return NiceSystemChatActivity_.intent(listener.getContext())
-                .cid(cid).friendId(friendId).build();
+                .cid(cid).friendId(friendId).get();
     }
 }

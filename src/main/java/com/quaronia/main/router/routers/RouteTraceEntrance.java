@@ -19,6 +19,6 @@ public class RouteTraceEntrance extends BaseRouter {
      */
     @Override
     public Intent handle(Uri uri) {
-        return TradeEntranceV2Activity_.intentBuilder(listener.getContext()).build();
+        return TradeEntranceV2Activity_.intentBuilder(listener.getContext()).get();
     }
 }

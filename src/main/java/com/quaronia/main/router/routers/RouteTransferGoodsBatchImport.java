@@ -15,6 +15,6 @@ public class RouteTransferGoodsBatchImport extends BaseRouter {
      */
     @Override
     public Intent handle(Uri uri) {
-        return TransferGoodsBatchImportActivity_.intentBuilder(listener.getContext()).D();
+        return TransferGoodsBatchImportActivity_.intentBuilder(listener.getContext()).get();
     }
 }

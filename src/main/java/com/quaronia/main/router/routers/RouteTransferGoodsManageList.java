@@ -15,6 +15,6 @@ public class RouteTransferGoodsManageList extends BaseRouter {
      */
     @Override
     public Intent handle(Uri uri) {
-        return TransferGoodsManageListActivity_.intentBuilder(listener.getContext()).D();
+        return TransferGoodsManageListActivity_.intentBuilder(listener.getContext()).get();
     }
 }

@@ -26,6 +26,6 @@ public class RouteTwoDegreeUsers extends BaseRouter {
     }
 
     private static Intent buildRelatedUsersIntent(Context context, User user) {
-        return RelatedUserActivity_.builder(context.getApplicationContext()).uid(user.uid).gender(user.gender).type(1).D();
+        return RelatedUserActivity_.builder(context.getApplicationContext()).uid(user.uid).gender(user.gender).type(1).get();
     }
 }

@@ -21,7 +21,7 @@ public class RouteUserLiveProfile extends BaseRouter {
             User user = new User();
             user.setUid(Long.parseLong(uid));
             user.name = user_name;
-            return PubLiveListActivity_.intentBuilder(listener.getContext()).user(user).D();
+            return PubLiveListActivity_.intentBuilder(listener.getContext()).user(user).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

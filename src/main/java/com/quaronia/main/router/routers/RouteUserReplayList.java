@@ -19,7 +19,7 @@ public class RouteUserReplayList extends BaseRouter {
             User user = new User();
             user.setUid(Long.parseLong(uri.getQueryParameter("uid")));
             user.name = uri.getQueryParameter("uname");
-            return LiveReplayListActivity_.newBuilderFromContext(listener.getContext()).user(user).D();
+            return LiveReplayListActivity_.newBuilderFromContext(listener.getContext()).user(user).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

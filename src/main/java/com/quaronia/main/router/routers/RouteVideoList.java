@@ -21,7 +21,7 @@ public class RouteVideoList extends BaseRouter {
         // Stays null if building the intent throws; the error is logged instead of propagating.
         Intent intent = null;
         try {
-            intent = VideoListActivity_.intent(listener.getContext()).b();
+            intent = VideoListActivity_.intent(listener.getContext()).get();
         }catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -16,6 +16,6 @@ public class RouteWantList extends BaseRouter {
     public Intent handle(Uri uri) {
         // Passes the current Me from UserManager; the URI's parameters are not read.
         Me me = UserManager.getInstance().getCurrentMe();
-        return UserWantDetailActivity_.intentBuilder(listener.getContext()).me(me).D();
+        return UserWantDetailActivity_.intentBuilder(listener.getContext()).setUser(me).get();
     }
 }

@@ -38,7 +38,7 @@ public class RouteZanUserListForShow extends BaseRouter {
         // the route returns null.
         try {
             return PraisedUserListActivity_.intentBuilder(listener.getContext()).showId(Long.parseLong(showId))
-                    .isFromLiveReplay(isFromLiveReplay).isFromSkuComment(isFromSkuComment).D();
+                    .isFromLiveReplay(isFromLiveReplay).isFromSkuComment(isFromSkuComment).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -21,7 +21,7 @@ public class RouterHomeHotPage extends BaseRouter {
             return MainActivity_.newBuilder(
                     listener.getContext()).C(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(
-                    MainFragment.getCommunityTabIndex()).D();
+                    MainFragment.getCommunityTabIndex()).get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

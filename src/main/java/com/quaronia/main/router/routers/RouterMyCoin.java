@@ -16,7 +16,7 @@ public class RouterMyCoin extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         return ProfileCoinActivity_.intentBuilder(
-                listener.getContext()).D();
+                listener.getContext()).get();
     }
 
 }

@@ -16,7 +16,7 @@ public class RouterMyProfit extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         return ProfileLiveActivity_.intentBuilder(
-                listener.getContext()).D();
+                listener.getContext()).get();
     }
 
 }

@@ -32,6 +32,6 @@ public class RouterOrderSendGoods extends BaseRouter {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return OrderSendGoodsActivity_.createIntentBuilder(listener.getContext()).title(title).saleId(saleID).D();
+        return OrderSendGoodsActivity_.createIntentBuilder(listener.getContext()).title(title).saleId(saleID).get();
     }
 }

@@ -22,7 +22,7 @@ public class RouterProbationLive extends BaseRouter {
         // The intent is built before the web view is finished, and only a WebViewActivityV2
         // context is closed; other contexts stay open.
         Intent intent = NicePhotoSelectActivity_.createIntentBuilder(context).mediaSourceType(MediaSourceType.LIVE).coverUrl(coverUrl).content(content).
-                from("web_view").D();
+                from("web_view").get();
         if (context instanceof WebViewActivityV2) {
             ((WebViewActivityV2) context).finish();
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import com.quaronia.main.search.data.SearchType;
+import unnamed.SearchType;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 

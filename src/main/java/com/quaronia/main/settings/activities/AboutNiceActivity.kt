@@ -30,7 +30,7 @@ class AboutNiceActivity : KtTitleVBActivity<ActivityAboutNiceBinding>() {
         subtitleRes = R.string.setting_version
 
         binding.emailLayout.setOnClickListener { sendFeedbackEmail() }
-        binding.updateLayout.setOnClickListener { checkAppVersion() }
+        binding.updateLayout.setOnClickListener { checkVersion() }
         binding.versionLayout.setOnClickListener { handleVersionTap() }
 
         binding.versionText.text = String.format(
@@ -88,8 +88,8 @@ class AboutNiceActivity : KtTitleVBActivity<ActivityAboutNiceBinding>() {
         return getString(R.string.help_mail)
     }
 
-    override val titleBarBinding: TitlebarBinding
-        get() = binding.titlebar
+    override fun createTitleBarBinding(): TitlebarBinding =
+        binding.titlebar
 
     override fun createBinding(): ActivityAboutNiceBinding {
         return ActivityAboutNiceBinding.inflate(layoutInflater)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import args.setSingleClickListener
-import com.quaronia.main.helpers.utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.quaronia.common.data.enumerable.ShareAction
 import com.quaronia.common.data.enumerable.ShowListFragmentType
 import com.quaronia.common.share.enumerable.ShareChannelType
@@ -38,31 +38,31 @@ class AboutNiceActivityV2 : KtBaseVBActivity<ActivitySettingAboutBinding>() {
         }
 
         binding.niceVersionDesc.text = String.format(getString(R.string.nice_version), AppUtils.getAppVersionName())
-        binding.layoutSettingAboutPrivacy.setSingleClickListener { openPrivacyPolicy() }
-        binding.layoutPrivacyHistory.setSingleClickListener { openPrivacyHistory() }
-        binding.layoutSettingAboutAgreement.setSingleClickListener { openUserAgreement() }
-        binding.layoutSettingNiceVersion.setSingleClickListener { openAboutWebsite() }
-        binding.layoutSettingConvention.setSingleClickListener { openUserConvention() }
-        binding.layoutSettingAboutMiji.setSingleClickListener { openHelp() }
-        binding.layoutSettingAboutLicence.setSingleClickListener { openBusinessLicense() }
-        binding.layoutSettingAboutBuy.setSingleClickListener { openBuyerNotice() }
-        binding.layoutSettingAboutSell.setSingleClickListener { openSellerNotice() }
-        binding.layoutSettingAboutJicun.setSingleClickListener { openTenantNotice() }
-        binding.layoutSettingAboutRecommend.setSingleClickListener { showShareDialog() }
-        binding.layoutSettingCardTrend.setSingleClickListener { openCardTradeRules() }
+        binding.aboutPrivacyLayout.setSingleClickListener { openPrivacyPolicy() }
+        binding.privacyHistoryLayout.setSingleClickListener { openPrivacyHistory() }
+        binding.aboutAgreementLayout.setSingleClickListener { openUserAgreement() }
+        binding.niceVersionLayout.setSingleClickListener { openAboutWebsite() }
+        binding.conventionLayout.setSingleClickListener { openUserConvention() }
+        binding.aboutMijiLayout.setSingleClickListener { openHelp() }
+        binding.aboutLicenceLayout.setSingleClickListener { openBusinessLicense() }
+        binding.aboutBuyLayout.setSingleClickListener { openBuyerNotice() }
+        binding.aboutSellLayout.setSingleClickListener { openSellerNotice() }
+        binding.aboutJicunLayout.setSingleClickListener { openTenantNotice() }
+        binding.aboutRecommendLayout.setSingleClickListener { showShareDialog() }
+        binding.cardTrendLayout.setSingleClickListener { openCardTradeRules() }
 
         // Visibility is set only here, so the rows that depend on login keep this state until
         // onCreate runs again.
         val isLogin = UserManager.isLoggedIn()
-        binding.layoutSettingAboutLicence.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.layoutSettingAboutBuy.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.layoutSettingAboutSell.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.layoutSettingAboutJicun.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.layoutSettingAboutRecommend.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.aboutLicenceLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.aboutBuyLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.aboutSellLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.aboutJicunLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.aboutRecommendLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
 
         // The card trading rules row shows only when the stored flag "nice_card_show" is true.
         val show = LocalDataPrvdr.getBoolean("nice_card_show")
-        binding.layoutSettingCardTrend.visibility = if (!show) View.GONE else View.VISIBLE
+        binding.cardTrendLayout.visibility = if (!show) View.GONE else View.VISIBLE
     }
 
     private fun showShareDialog() {

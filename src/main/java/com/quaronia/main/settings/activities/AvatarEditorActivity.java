@@ -48,8 +48,8 @@ import unnamed.StorageUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils2;
 import unnamed.UriUtils;
-import unnamed.dsx;
-import unnamed.eht;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 专门处理用户头像的选择、编辑、给头像打tag等工作
@@ -268,9 +268,9 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with eht.a().c(this) in onPause, so the two calls bracket the time the activity
+        // Paired with EventBus.getDefault().unregister(this) in onPause, so the two calls bracket the time the activity
         // is resumed.
-        eht.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
         if (selectPhotoFragment != null) {
             selectPhotoFragment.updateCameraStartStatus();
         }
-        eht.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected void setupStatusBar() {
@@ -324,18 +324,18 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
         // success without waiting for the reload. On error only a toast is shown and the current
         // step stays.
         AvatarApi.saveTags(event.tags)
-                .subscribe(new dsx() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onSuccess((Boolean) o);
                     }
 
                     public void onSuccess(Boolean response) {
-                        eht.a()
-                                .d(new ChangeAvatarTagEvent(event.avatarUri, event.tags));
+                        EventBus.getDefault()
+                                .post(new ChangeAvatarTagEvent(event.avatarUri, event.tags));
                         finish();
                     }
-                }, new dsx() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);
@@ -367,7 +367,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    eht.a().e(new ChangeAvatarEvent(event.avatarUri, bitmap));
+                                    EventBus.getDefault().postSticky(new ChangeAvatarEvent(event.avatarUri, bitmap));
                                 }
                             });
                     } catch (Throwable throwable) {
@@ -498,11 +498,11 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
 
     @Override
     public void onEmojiconClicked(Emojicon emojicon) {
-        eht.a().d(new EmojiInputEvent(emojicon));
+        EventBus.getDefault().post(new EmojiInputEvent(emojicon));
     }
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        eht.a().d(new EmojiBackspaceEvent());
+        EventBus.getDefault().post(new EmojiBackspaceEvent());
     }
 }

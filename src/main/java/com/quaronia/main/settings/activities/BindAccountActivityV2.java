@@ -246,7 +246,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         Log.d(TAG, this.getString(R.string.bind_failed));
     }
 
-    private void onAccountsLoaded(ListPage data) throws Exception {
+    private void onAccountsLoaded(ListPage<Account> data) throws Exception {
         this.dismissProgressDialogOnUi();
         // All buttons are made visible first. Each platform found in the list then switches its
         // button to the bound state.
@@ -456,10 +456,10 @@ public class BindAccountActivityV2 extends TitledActivity {
         if (this.checkPhoneBound(toast) || isFromWechat) {
             new AlertDialogHelper.AlertDialogBuilder(getSupportFragmentManager())
                     .setTitle(getString(R.string.bind_account_tips))
-                    .setOnConfirmListener(view -> this.doUnbind(account, view))
-                    .setOnCancelListener(new AlertDialogHelper.EmptyClickListener())
-                    .setCancelText(getString(R.string.cancel))
-                    .setConfirmText(getString(R.string.bind_account_confirm)).show();
+                    .setPositiveListener(view -> this.doUnbind(account, view))
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .setNegativeText(getString(R.string.cancel))
+                    .setPositiveText(getString(R.string.bind_account_confirm)).show3();
         }
     }
 
@@ -476,8 +476,8 @@ public class BindAccountActivityV2 extends TitledActivity {
             toast = getString(R.string.confirm_unbind_account_check).replace("%%", toast);
             new AlertDialogHelper.AlertDialogBuilder(getSupportFragmentManager())
                     .setTitle(toast)
-                    .setOnConfirmListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
 
             return false;
         }
@@ -945,7 +945,7 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     @Click(R.id.rl_cancellation)
     protected void onCancellationClick() {
-        CancellationApplyActivity_.intentFor(this).start();
+        CancellationApplyActivity_.intent(this).start();
     }
 
     private class WeiboBindReceiver extends BroadcastReceiver {

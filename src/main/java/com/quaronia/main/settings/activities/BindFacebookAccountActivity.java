@@ -16,7 +16,7 @@ import java.util.Collections;
 import org.json.JSONObject;
 
 import unnamed.AccessTokenTracker;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FacebookApi;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookResponse;
@@ -78,9 +78,9 @@ public class BindFacebookAccountActivity extends BaseActivity {
 
         // A sticky post lets subscribers that register after this activity finishes still receive
         // the bind result.
-        AppEventBus.getInstance().postSticky(
+        EventBus.getDefault().postSticky(
                 NotificationCenter.create().setType("TYPE_BIND_FACEBOOK_ACCOUNT_SUC"));
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
         this.finish();
     }
 
@@ -90,7 +90,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
      * @param error 错误
      */
     private void onBindError(Throwable error) throws Exception {
-        this.hideProgressDialog();
+        this.dismissProgressDialogOnUi();
         // Only these two error codes show a toast and clear the session. Every error, these
         // included, finishes the activity.
         if (String.valueOf(200105).equals(error.getMessage())

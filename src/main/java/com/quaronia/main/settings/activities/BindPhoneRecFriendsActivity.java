@@ -49,13 +49,13 @@ public class BindPhoneRecFriendsActivity extends TitledActivity {
     public void onBackPressed() {
         // Back always opens the main screen and closes this one, whatever the fragment stack
         // holds.
-        startActivity(BaseActivity.getMainIntent(this));
+        startActivity(BaseActivity.newMainActivityIntent(this));
         finish();
     }
 
     @Override
     protected void backToMain() {
-        startActivity(BaseActivity.getMainIntent(this));
+        startActivity(BaseActivity.newMainActivityIntent(this));
         finish();
     }
 }

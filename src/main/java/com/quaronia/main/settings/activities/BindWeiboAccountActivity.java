@@ -47,7 +47,7 @@ public class BindWeiboAccountActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UserInfoProvider.bindSNSAccount(snsInfo).subscribe(() -> onBindSuccess(wid), error -> onBindError(error));
+        UserInfoProvider.bindAccount(snsInfo).subscribe(() -> onBindSuccess(wid), error -> onBindError(error));
     }
 
     /**

@@ -138,13 +138,13 @@ public class CancellationFailureActivity extends TitledActivity {
         if (sws != null && !TextUtils.isEmpty(sws.a)) {
             AlertDialogHelper.builder(this)
                     .setTitle(getString(R.string.nice_tip))
-                    .setContent(sws)
-                    .setContentStyle(1)
+                    .setContentStyle(sws)
+                    .setLineSpacing(1)
                     .setCancelable(false)
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getString(R.string.ok))
                     .setNegativeText(getString(R.string.cancel))
-                    .setContentGravity(Gravity.START)
+                    .setGravity(Gravity.START)
                     .setPositiveListener(view -> {
                         this.onDeleteConfirmed(view);
                     })

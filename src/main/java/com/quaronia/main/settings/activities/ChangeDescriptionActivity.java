@@ -41,7 +41,7 @@ public class ChangeDescriptionActivity extends TitledActivity {
         Intent data = new Intent();
         if (getAsciiLength() >= 140) {
             if (activityRef != null) {
-                Crouton.Y(
+                Crouton.showText(
                         (Activity) activityRef.get(),
                         getString(R.string.description_limit_num),
                         CroutonStyles.INFO,

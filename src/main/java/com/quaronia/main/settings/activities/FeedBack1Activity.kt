@@ -76,12 +76,12 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(true)
-            .titleBar(binding.titlebar.container)
+            .titleBar(binding.titleBar.container)
             .init()
-        titleBarBinding.centerTitle.text = getString(R.string.feed_back_report)
+        titleRarBinding.centerTitle.text = getString(R.string.feed_back_report)
         setTitleText(getString(R.string.release))
-        titleBarBinding.titlebarActionBtn.setTextColor(ContextCompat.getColor(this, R.color.light_text_color))
-        titleBarBinding.titlebarActionBtn.visibility = View.VISIBLE
+        titleRarBinding.actionButton.setTextColor(ContextCompat.getColor(this, R.color.light_text_color))
+        titleRarBinding.actionButton.visibility = View.VISIBLE
         // Submit stays off until some detail text is entered.
         setSubmitEnabled(false)
 
@@ -106,19 +106,19 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
                 // and submit follows the new row's saved detail.
                 R.id.title -> {
                     if (selectedPosition == -1) {
-                        item.expanded = true
+                        item.selected = true
                         adapter.notifyItemChanged(position)
                     } else if (selectedPosition == position) {
-                        item.expanded = !item.expanded
-                        if (!item.expanded) {
+                        item.selected = !item.selected
+                        if (!item.selected) {
                             // Collapsing the selected row turns submit off.
                             setSubmitEnabled(false)
                         }
                         adapter.notifyItemChanged(position)
                     } else {
-                        adapter.getItem(selectedPosition).expanded = false
+                        adapter.getItem(selectedPosition).selected = false
                         adapter.notifyItemChanged(selectedPosition)
-                        item.expanded = true
+                        item.selected = true
                         adapter.notifyItemChanged(position)
                         val feedBack = item.reportData
                         setSubmitEnabled(!feedBack.detail.isNullOrEmpty())
@@ -249,7 +249,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
     }
 
     private fun openImagePicker() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         val intent = CommonMediaSelectActivity_.createIntentBuilder(this)
                 .enableVideo(false)
                 .onlyImage(true)
@@ -280,7 +280,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
             if (selectedPosition != -1) {
                 val pic = data.getParcelableExtra<Uri>("select_image_uri")
                 if (pic != null) {
-                    adapter.getItem(selectedPosition).images.add(pic.toString())
+                    adapter.getItem(selectedPosition).images.add(pic)
                     adapter.notifyItemChanged(selectedPosition)
                 }
             }
@@ -301,16 +301,16 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
         val parent = view.parent as ViewGroup
         val menu = listOf(getString(R.string.view_feedback_img), getString(R.string.delete))
         val itemViews = arrayOf<View>(
-                parent.findViewById(R.id.img_1),
-                parent.findViewById(R.id.img_2),
-                parent.findViewById(R.id.img_3))
+                parent.findViewById(R.id.img_1)!!,
+                parent.findViewById(R.id.img_2)!!,
+                parent.findViewById(R.id.img_3)!!)
 
         val dialog = NiceListBottomDialog.newInstance(ArrayList(menu))
         dialog.setItemClickListener(object : NiceListBottomDialog.ItemClickListener {
             override fun onItemClick(value: String, index: Int) {
                 // Indexes follow the menu list: 0 previews, 1 deletes.
                 when (index) {
-                    0 -> previewImages(item.images, imgIndex, itemViews)
+                    0 -> previewImages(item.images.map { it.toString() }, imgIndex, itemViews)
                     1 -> removeImage(item, imgIndex)
                 }
             }
@@ -352,8 +352,8 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
      * The button color tracks the enabled state, orange when it can be pressed.
      */
     private fun setSubmitEnabled(enabled: Boolean) {
-        titleBarBinding.titlebarActionBtn.isEnabled = enabled
-        titleBarBinding.titlebarActionBtn.setTextColor(ContextCompat.getColor(
+        titleRarBinding.actionButton.isEnabled = enabled
+        titleRarBinding.actionButton.setTextColor(ContextCompat.getColor(
                 this,
                 if (enabled) R.color.brand_orange else R.color.light_text_color))
     }
@@ -365,7 +365,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
     private fun uploadImagesAndSubmit(item: FeedBackItem) {
         val files = mutableListOf<File>()
         item.images.forEach {
-            val uri = Uri.parse(it).path ?: return@forEach
+            val uri = it.path ?: return@forEach
             files.add(File(uri))
         }
         NiceApiManager.getInstance().uploadPics(files)

@@ -13,7 +13,7 @@ import com.quaronia.main.register.fragments.SelectPhotoFragment_;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts SelectPhotoFragment and finishes when a photo is selected or the fragment returns.
@@ -28,8 +28,8 @@ public class FeedBackUploadImgActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         // Registers with eht.a() only when not already registered, so a repeated onCreate cannot
         // register twice.
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -42,8 +42,8 @@ public class FeedBackUploadImgActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy so no event reaches a destroyed activity.
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -307,7 +307,7 @@ public class FeedbackActivity extends TitledActivity {
 
                         @Override
                         public void onError() {
-                            hideProgressDialog();
+                            dismissProgressDialogOnUi();
                             TipToast.show("七鱼客服日志上传失败");
                             reportLogUpload("七鱼客服日志上传失败", null);
                         }
@@ -330,7 +330,7 @@ public class FeedbackActivity extends TitledActivity {
     }
 
     private void onLogUploadSuccess(List uris, JSONObject jo) throws Exception {
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
         String success = "七鱼客服日志上传成功，上传数量:" + uris.size();
         TipToast.show(success);
         reportLogUpload(success, uris);
@@ -341,7 +341,7 @@ public class FeedbackActivity extends TitledActivity {
      * still reported.
      */
     private void onLogResultUploadFailed(List uris, Throwable throwable) throws Exception {
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
         TipToast.show("七鱼客服日志上传成功，结果上传失败");
         reportLogUpload("七鱼客服日志上传成功，结果上传失败", uris);
     }

@@ -72,7 +72,7 @@ class GeneralSettingActivity : KtBaseVBActivity<ActivitySettingGeneralBinding>()
             LocalDataPrvdr.set("custom_camer", isChecked)
             logSettingTap("custom_camera ", isChecked)
         }
-        binding.layoutSettingClear.setSingleClick {
+        binding.clearCacheLayout.setSingleClick {
             val builder = NiceAlertDialog.Builder()
                     .setTitle(getString(R.string.clear_memory))
                     .setMessage(getString(R.string.clear_cache_tips))
@@ -104,9 +104,9 @@ class GeneralSettingActivity : KtBaseVBActivity<ActivitySettingGeneralBinding>()
         binding.videoPlayCheckBox.setChecked(isAutoPlayVideo)
         // The comment settings row is shown only to logged-in users.
         if (UserManager.isLoggedIn()) {
-            binding.llCommentSetting.visibility = View.VISIBLE
+            binding.commentSettingLayout.visibility = View.VISIBLE
         } else {
-            binding.llCommentSetting.visibility = View.GONE
+            binding.commentSettingLayout.visibility = View.GONE
         }
 
         loadCacheSize()

@@ -47,7 +47,7 @@ class MyQrcodeActivity : KtBaseVBActivity<ActivityMyQrcodeBinding>() {
         })
 
         // Shares the event name used for album saves. The Function_Tapped value tells them apart.
-        binding.scanTxtTips.setSingleClick {
+        binding.tvScanTxtTips.setSingleClick {
             val map: MutableMap<String, String> = HashMap()
             map["Function_Tapped"] = "My_QR"
             NiceLogAgent.onActionDelayEventByWorker(
@@ -59,7 +59,7 @@ class MyQrcodeActivity : KtBaseVBActivity<ActivityMyQrcodeBinding>() {
             requestCameraAndScan()
         }
 
-        binding.more.setSingleClick {
+        binding.ivMore.setSingleClick {
             showMoreMenu()
         }
         // Without a signed-in user the page keeps its default views and no QR code is generated.

@@ -66,7 +66,7 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
 
         // On this branch the change is never sent, so the switch is flipped back to its previous
         // state.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error)
             compoundButton.isChecked = !status
             return
@@ -183,8 +183,8 @@ class PrivacyActivity : KtBaseVBActivity<ActivityPrivacyBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titlebar.title.text = getString(R.string.setting_privacy)
-        binding.titlebar.returnContainer.setSingleClick {
+        binding.titleBar.title.text = getString(R.string.setting_privacy)
+        binding.titleBar.returnContainer.setSingleClick {
             onBackPressed()
         }
         binding.rlAccountPrivacy.setSingleClick {

@@ -44,7 +44,7 @@ class PrivacyActivityV1 : KtBaseVBActivity<ActivitySettingPrivacyBinding>() {
                 .url(tip.url)
                 .btnDesc(tip.btnDesc)
                 .fromSetting(true)
-                .B()
+                .build()
                 .show(this@PrivacyActivityV1.supportFragmentManager, "fragment_dynamic_setting_alert")
         }
     }

@@ -32,12 +32,12 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.btnBack.setOnClickListener(object : SingleClickListener() {
+        binding.imgReturn.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }
         })
-        binding.btnAlbum.setOnClickListener(object : SingleClickListener() {
+        binding.tvGallery.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 val params: MutableMap<String, String> = HashMap(1)
                 params["Function_Tapped"] = "Album"
@@ -49,7 +49,7 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
                 pickFromAlbum()
             }
         })
-        binding.btnMyQrcode.setOnClickListener(object : SingleClickListener() {
+        binding.tvMycode.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 startActivity(Intent(this@QrcodeScanActivity, MyQrcodeActivity::class.java))
                 val params: MutableMap<String, String> = HashMap(1)
@@ -83,7 +83,7 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        binding.scanContainer.addView(remoteView, params)
+        binding.rim.addView(remoteView, params)
         // Scanning is continuous, and each result passes its first code's originalValue on as the
         // "result" extra.
         remoteView?.setOnResultCallback {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import io.reactivex.functions.Consumer;
-import app.functional.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import com.hjq.toast.Toaster;
 import com.quaronia.common.data.enumerable.ReportData;
@@ -151,7 +151,7 @@ public class ReportActivity extends TitledActivity {
      */
     private void sendReport(ReportData data, List<String> pics) {
         addDisposable(UserInfoProvider.reportContent(type, data, pics)
-                .subscribe(new ThrowingRunnable() {
+                .subscribe(new Action() {
 
                     @Override
                     public void run() {

@@ -114,7 +114,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
      * the worker service.
      */
     final void hideKeyboardAndFinish() {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

@@ -133,7 +133,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
                     Intent intent = ChangeDescriptionActivity_
                             .builderForContext(SetUserInformationActivity.this)
-                            .description(binding.z.getText().toString())
+                            .description(binding.introText.getText().toString())
                             .get();
                     startActivityForResult(
                             intent,
@@ -286,7 +286,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 return;
             }
             String gender = genderSpinner.getSelectedItem().toString();
-            binding.f.setText(gender);
+            binding.gender.setText(gender);
             showGenderText();
             saveUserInfo();
         }
@@ -321,7 +321,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 String provinceName = provinceSpinner.getSelectedItem()
                         .toString();
                 String cityName = citySpinner.getSelectedItem().toString();
-                binding.u.setText(String.format("%s %s",
+                binding.place.setText(String.format("%s %s",
                         provinceName, cityName));
                 showLocationText();
                 saveUserInfo();
@@ -372,7 +372,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                             .parseInt(addresses[provinceIndex][0].id);
                     String provinceName = provinceSpinner.getSelectedItem()
                             .toString();
-                    binding.u.setText(provinceName);
+                    binding.place.setText(provinceName);
                     showLocationText();
                     saveUserInfo();
                 } catch (Exception e) {
@@ -482,9 +482,9 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                             // Loading is dismissed on both success and error. Both paths must keep
                             // this call or the indicator stays up.
                             dismissProgressDialogOnUi();
-                            binding.j.setShowButton(false);
-                            binding.j.setData(data);
-                            binding.j.setUserNameVisibility(false);
+                            binding.headerSetUserInfo.setShowButton(false);
+                            binding.headerSetUserInfo.setData(data);
+                            binding.headerSetUserInfo.setUserNameVisibility(false);
                         }
 
                         @Override
@@ -499,14 +499,14 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
     private void showLocationText() {
 
-        binding.u.setVisibility(View.VISIBLE);
+        binding.place.setVisibility(View.VISIBLE);
         this.provinceSpinner.setVisibility(View.GONE);
         this.citySpinner.setVisibility(View.GONE);
     }
 
     private void showGenderText() {
 
-        this.binding.f.setVisibility(View.VISIBLE);
+        this.binding.gender.setVisibility(View.VISIBLE);
         this.genderSpinner.setVisibility(View.GONE);
     }
 
@@ -536,7 +536,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
     private void notifyUserUpdated() {
         // Resets the shown description from the field, so the description text matches what was
         // last bound or saved.
-        this.binding.z.setText(description);
+        this.binding.introText.setText(description);
         Log.e(TAG, "post UserUpdatedEvent");
         EventBus.getDefault().postSticky(new UserUpdatedEvent());
     }
@@ -625,29 +625,29 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                     System.currentTimeMillis());
 
             //avatar
-            this.binding.b.setData(this.me);
+            this.binding.avatar.setData(this.me);
 
             // name
-            this.binding.t.setText(user.name);
+            this.binding.nickNameTextView.setText(user.name);
 
             //gender
             switch (user.gender) {
                 case "male":
-                    this.binding.f.setText(R.string.male);
+                    this.binding.gender.setText(R.string.male);
                     break;
                 case "female":
-                    this.binding.f.setText(R.string.female);
+                    this.binding.gender.setText(R.string.female);
                     break;
                 default:
-                    this.binding.f.setText("");
+                    this.binding.gender.setText("");
                     break;
             }
             if ((location = user.location) != null) {
-                this.binding.u.setText(location);
+                this.binding.place.setText(location);
             }
 
             if (user.description != null) {
-                this.binding.z.setText(user.description);
+                this.binding.introText.setText(user.description);
                 this.description = user.description;
             }
 
@@ -664,14 +664,14 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
     }
 
     private void showLocationSpinners() {
-        binding.u.setVisibility(View.GONE);
+        binding.place.setVisibility(View.GONE);
 
         provinceSpinner.setVisibility(View.VISIBLE);
         citySpinner.setVisibility(View.VISIBLE);
     }
 
     private void showGenderSpinner() {
-        binding.f.setVisibility(View.GONE);
+        binding.gender.setVisibility(View.GONE);
         genderSpinner.setVisibility(View.VISIBLE);
     }
 
@@ -711,13 +711,13 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
                                 // Overseas locations show only the city name. Elsewhere the
                                 // province and city are joined with a space.
-                                binding.u
+                                binding.place
                                         .setText(
                                                 cities[cityPicker
                                                         .getValue()]);
                             } else {
 
-                                binding.u
+                                binding.place
                                         .setText(
                                                 provinces[provincePicker
                                                         .getValue()]
@@ -795,7 +795,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
     private void editUsername() {
         startActivityForResult(ChangeUserNameActivity_.builderForContext(this)
-                .name(binding.t.getText().toString())
+                .name(binding.nickNameTextView.getText().toString())
                 .get(), REQUEST_EDIT_USERNAME);
     }
 
@@ -807,10 +807,10 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         bean.setUid(me.uid);
 
         // an unset gender is left out instead of being sent as female
-        if (!TextUtils.isEmpty(this.binding.f.getText())) {
+        if (!TextUtils.isEmpty(this.binding.gender.getText())) {
 
             bean.gender = (
-                    this.binding.f.getText().toString().equals(this.getString(R.string.male)) ? "male" : "female");
+                    this.binding.gender.getText().toString().equals(this.getString(R.string.male)) ? "male" : "female");
         }
 
         // Zero means no location chosen, so the field is left out of the request.
@@ -826,13 +826,13 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
             @Override
             public void onError(Throwable ex) {
-                // The success and failure notices are both anchored to binding.e.
+                // The success and failure notices are both anchored to binding.croutonContainer.
                 if (activityRef != null) {
 
                     Crouton
-                            .W((Activity) activityRef.get(),
+                            .showText((Activity) activityRef.get(),
                                     R.string.update_info_failed,
-                                    CroutonStyles.ALERT, binding.e
+                                    CroutonStyles.ALERT, binding.croutonContainer
                             );
                 }
             }
@@ -841,11 +841,11 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             public void onUserLoaded(User user) {
                 if (activityRef != null) {
 
-                    Crouton.W((Activity) activityRef.get(), R.string.update_info_sucs, CroutonStyles.CONFIRM, binding.e);
+                    Crouton.showText((Activity) activityRef.get(), R.string.update_info_sucs, CroutonStyles.CONFIRM, binding.croutonContainer);
                 }
                 // The header is refreshed from the returned user before listeners are notified, so
                 // they observe the saved state.
-                binding.j.setData(user);
+                binding.headerSetUserInfo.setData(user);
                 notifyUserUpdated();
                 EventBus.getDefault().postSticky(new UserEvent(user));
             }
@@ -866,9 +866,9 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                     public void run() {
                         if (activityRef != null && activityRef.get() != null) {
                             Crouton
-                                    .W((Activity) activityRef.get(),
+                                    .showText((Activity) activityRef.get(),
                                             R.string.user_info_verifying,
-                                            CroutonStyles.ALERT, binding.e
+                                            CroutonStyles.ALERT, binding.croutonContainer
                                     );
                         }
 
@@ -906,7 +906,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 // A new name only updates the view and notifies listeners. It is not sent through
                 // saveUserInfo.
                 String name = result.getStringExtra("name");
-                this.binding.t.setText(name);
+                this.binding.nickNameTextView.setText(name);
                 notifyUserUpdated();
                 break;
             case REQUEST_EDIT_DESCRIPTION:
@@ -916,7 +916,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 saveUserInfo();
                 break;
             case 4:
-                startActivity(BaseActivity.createMainIntent(this));
+                startActivity(BaseActivity.newMainActivityIntent(this));
                 finish();
                 break;
             default:
@@ -937,7 +937,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         logEditEvent("Edit_Slogan");
         startActivityForResult(ChangeDescriptionActivity_
                 .builderForContext(SetUserInformationActivity.this)
-                .description(binding.z.getText().toString())
+                .description(binding.introText.getText().toString())
                 .get(), REQUEST_EDIT_DESCRIPTION);
     }
 
@@ -989,8 +989,8 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
                 .getStringArray(R.array.provinces);
         this.countries = getResources()
                 .getStringArray(R.array.country);
-        binding.y.h.setText(R.string.edit_info);
-        binding.y.l.setOnClickListener(new SingleClickListener() {
+        binding.titlebar.centerTitle.setText(R.string.edit_info);
+        binding.titlebar.returnContainer.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
                 SetUserInformationActivity.this.onBackPressed();
@@ -1014,7 +1014,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
         initGenderSpinner();
 
-        binding.j.setHeaderListener(new ProfileItemCallback() {
+        binding.headerSetUserInfo.setHeaderListener(new ProfileItemCallback() {
             @Override
             public void onEditSloganClicked() {
                 logEditEvent("Edit_Slogan");
@@ -1036,34 +1036,34 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             }
 
         });
-        binding.s.setOnClickListener(new SingleClickListener() {
+        binding.nameContainer.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
                 editUsernameClicked();
             }
         });
-        binding.c.setOnClickListener(new SingleClickListener() {
+        binding.avatarContainer.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
                 editAvatar();
             }
         });
 
-        binding.p.setOnClickListener(new SingleClickListener() {
+        binding.introduceContainer.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
                 editSlogan();
             }
         });
 
-        binding.g.setOnClickListener(new SingleClickListener() {
+        binding.genderContainer.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
                 editGender();
             }
         });
 
-        binding.v.setOnClickListener(new SingleClickListener() {
+        binding.placeContainer.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
                 editLocation();
@@ -1176,11 +1176,11 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
         // Saves only when the chosen text differs from what is shown, so picking the current
         // gender sends no request.
-        if (!SetUserInformationActivity.this.binding.f
+        if (!SetUserInformationActivity.this.binding.gender
                 .getText().toString()
                 .equals(genderArray[which])) {
 
-            SetUserInformationActivity.this.binding.f
+            SetUserInformationActivity.this.binding.gender
                     .setText(genderArray[which]);
             SetUserInformationActivity.this.saveUserInfo();
         }

@@ -104,7 +104,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
             binding.layoutSettingSku.visibility = View.VISIBLE
             binding.btnSettingLogout.visibility = View.VISIBLE;
         }
-        checkAppVersion()
+        checkVersion()
     }
 
 
@@ -236,7 +236,7 @@ class SettingActivityV2 : KtBaseVBActivity<ActivitySettingV2Binding>() {
             .setTitle(getString(R.string.confirm_loging_out))
             .setPositiveListener { logout(it) }
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-            .show()
+            .show3()
     }
 
     private fun logout(v: View) {

@@ -49,7 +49,7 @@ public class SkuSettingActivity extends TitledActivity {
      * card.
      */
     private void subscribeSettings() {
-        UserInfoProvider.getSkuSetting()
+        UserInfoProvider.loadSneakerSettings()
                 .as(RxHelper.bindLifecycle(this))
                 .e(setting -> {
                     onSettingLoaded(setting);

@@ -174,12 +174,12 @@ public final class UserFollowFriendsAndTagsActivity_
             return new PostActivityStarter(context);
         }
 
-        public UserFollowFriendsAndTagsActivity_.UserFollowFriendsAndTagsBuilder setModuleId(String moduleId) {
+        public UserFollowFriendsAndTagsActivity_.UserFollowFriendsAndTagsBuilder moduleId(String moduleId) {
             return super.extra(MODULE_ID_EXTRA, moduleId);
         }
 
 
-        public UserFollowFriendsAndTagsActivity_.UserFollowFriendsAndTagsBuilder setUid(long uid) {
+        public UserFollowFriendsAndTagsActivity_.UserFollowFriendsAndTagsBuilder uid(long uid) {
             return super.extra(UID_EXTRA, uid);
         }
 

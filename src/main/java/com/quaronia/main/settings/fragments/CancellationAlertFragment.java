@@ -182,7 +182,7 @@ public class CancellationAlertFragment extends TitledFragment {
             // changes this screen's views.
             case AUDIT_FAILURE:
                 //审核失败
-                CancellationFailureActivity_.intentFor(this.activityRef.get())
+                CancellationFailureActivity_.intent(this.activityRef.get())
                         .a(REQUEST_CODE);
                 break;
             case UNDER_REVIEW:
@@ -194,7 +194,7 @@ public class CancellationAlertFragment extends TitledFragment {
                 break;
             case DELETED:
                 //账号已注销
-                CancellationSuccessActivity_.intentFor(this.activityRef.get())
+                CancellationSuccessActivity_.intent(this.activityRef.get())
                         .a(REQUEST_CODE);
                 break;
             // Unknown statuses keep the default title and leave the views untouched.

@@ -119,7 +119,7 @@ public class CancellationReasonFragment extends TitledFragment {
      * 提交原因 申请注销
      */
     private void submitReasons() {
-        List<Long> selectedIds = new ArrayList<>();
+        ArrayList<Long> selectedIds = new ArrayList<>();
         // Only one description is sent: the last non-empty desc among the selected reasons. For
         // selections with descs "", "a", "b", "b" is sent.
         String desc = "";
@@ -168,9 +168,9 @@ public class CancellationReasonFragment extends TitledFragment {
             // Either outcome starts a result screen and finishes the host, so Back does not return
             // into this flow.
             if (CancellationStatus.isCancellationSucceed(result.cancellationStatus)) {
-                CancellationSuccessActivity_.intentFor(this.getActivity()).start();
+                CancellationSuccessActivity_.intent(this.getActivity()).start();
             } else {
-                CancellationFailureActivity_.intentFor(this.getActivity()).start();
+                CancellationFailureActivity_.intent(this.getActivity()).start();
             }
             this.getActivity().finish();
         }
@@ -221,13 +221,13 @@ public class CancellationReasonFragment extends TitledFragment {
         if (this.info != null && this.info.alertContent != null) {
             AlertDialogHelper.builder(this.getContext())
                     .setTitle("账号确认注销")
-                    .setContent(this.info.alertContent)
-                    .setContentGravity(1)
+                    .setContentStyle(this.info.alertContent)
+                    .setGravity(1)
                     .setCancelable(false)
                     .setCancelOnTouchOutside(false)
                     .setPositiveText("确认注销")
                     .setNegativeText("暂不注销")
-                    .setStyle(3)
+                    .setLineSpacing(3)
                     .setPositiveListener(this::onConfirmClick)
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .show3();

@@ -244,7 +244,7 @@ public class CancellationVerifyFragment extends TitledFragment {
                                         .phone(CancellationVerifyFragment.this.phone)
                                         .location(CancellationVerifyFragment.this.location)
                                         .type(1)
-                                        .D();
+                                        .get();
                         startActivity(intent);
                     }
 

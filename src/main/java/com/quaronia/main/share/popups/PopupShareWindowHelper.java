@@ -681,11 +681,11 @@ public class PopupShareWindowHelper {
                     new ShareHelper.UriShareCallback() {
 
                 @Override
-                public void onImagePrepared(Uri uri) {
+                public void onUriReady(Uri uri) {
                     ShareRequest request = ShareRequest.builder(shareRequest)
                             .image(uri)
                             .get();
-                    ShareRouter.getInstance().share(ShareChannelType.MORE, request,
+                    ShareRouter.getInstance().share2(ShareChannelType.MORE, request,
                             new ShareActor.ShareActorCallback() {
 
                                 @Override
@@ -718,7 +718,7 @@ public class PopupShareWindowHelper {
                 }
 
                 @Override
-                public void onImageFailed(Uri uri) {
+                public void onUriFallback(Uri uri) {
                     if (activityRef.get() != null) {
                         Toaster.show(activityRef.get().getString(R.string.share_error));
                     }
@@ -844,7 +844,7 @@ public class PopupShareWindowHelper {
                 WXShareHelper.ShareContent content = shareContentBuilder
                         .setUrl(ShareAction.TEXT.toString()).build();
                 ShareRequest textRequest = ShareRequest.builder(request).extra(content.toString()).get();
-                ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, textRequest,
+                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, textRequest,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -894,10 +894,10 @@ public class PopupShareWindowHelper {
                 ShareHelper.prepareShareImage(Uri.parse(request.imageUri), activityRef.get(),
                         new ShareHelper.UriShareCallback() {
                     @Override
-                    public void onImagePrepared(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         ShareRequest request2 = ShareRequest.builder(request).image(uri)
                                 .extra(content.toString()).get();
-                        ShareRouter.getInstance().share(ShareChannelType.WECHAT_CONTACTS, request2,
+                        ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, request2,
                                 new ShareActor.ShareActorCallback() {
 
                             @Override
@@ -940,7 +940,7 @@ public class PopupShareWindowHelper {
                     }
 
                     @Override
-                    public void onImageFailed(Uri uri) {
+                    public void onUriFallback(Uri uri) {
                         Toaster.show(R.string.share_error);
                     }
                 });
@@ -984,7 +984,7 @@ public class PopupShareWindowHelper {
                     }
                     request.shareConfig.shareType = ShareType.LINK_THUMB_PHOTO_TEXT;
                 }
-                ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, request,
+                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -1028,7 +1028,7 @@ public class PopupShareWindowHelper {
                     WXShareHelper.ShareContent content = shareContentBuilder
                             .setUrl(ShareAction.TEXT.toString()).build();
                     ShareRequest textRequest = ShareRequest.builder(request).extra(content.toString()).get();
-                    ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT, textRequest,
+                    ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, textRequest,
                             new ShareActor.ShareActorCallback() {
 
                         @Override
@@ -1067,10 +1067,10 @@ public class PopupShareWindowHelper {
                     ShareHelper.prepareShareImage(Uri.parse(request.imageUri), activityRef.get(),
                             new ShareHelper.UriShareCallback() {
                         @Override
-                        public void onImagePrepared(Uri uri) {
+                        public void onUriReady(Uri uri) {
                             ShareRequest request2 = ShareRequest.builder(request).image(uri)
                                     .extra(content.toString()).get();
-                            ShareRouter.getInstance().share(ShareChannelType.WECHAT_MOMENT,
+                            ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT,
                                     request2, new ShareActor.ShareActorCallback() {
 
                                 @Override
@@ -1105,7 +1105,7 @@ public class PopupShareWindowHelper {
                         }
 
                         @Override
-                        public void onImageFailed(Uri uri) {
+                        public void onUriFallback(Uri uri) {
                             Toaster.show(R.string.share_error);
                         }
                     });
@@ -1182,14 +1182,14 @@ public class PopupShareWindowHelper {
                     ShareHelper.prepareShareImage(Uri.parse(shareRequest1.imageUri),
                             activityRef.get(), new ShareHelper.UriShareCallback() {
                         @Override
-                        public void onImagePrepared(Uri imageUri) {
+                        public void onUriReady(Uri imageUri) {
                             ShareRequest shareRequest = ShareRequest.builder(shareRequest1)
                                     .image(imageUri).get();
                             shareWeiboRequest(shareRequest, desc, shareBase);
                         }
 
                         @Override
-                        public void onImageFailed(Uri imageUri) {
+                        public void onUriFallback(Uri imageUri) {
                             Toaster.show(activityRef.get().getString(R.string.share_error));
                         }
                     });
@@ -1215,7 +1215,7 @@ public class PopupShareWindowHelper {
             if (AppUtils.checkAppInstalled(activityRef.get(), "com.whatsapp",
                     activityRef.get().getString(R.string.whatsapp))) {
                 Toaster.show(R.string.sharing);
-                ShareRouter.getInstance().share(key, shareRequest, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share2(key, shareRequest, new ShareActor.ShareActorCallback() {
 
                     @Override
                     public Context getContext() {
@@ -1271,11 +1271,11 @@ public class PopupShareWindowHelper {
                         activityRef.get(), new ShareHelper.UriShareCallback() {
 
                     @Override
-                    public void onImagePrepared(Uri imageUri) {
+                    public void onUriReady(Uri imageUri) {
                         Log.d(TAG, "file ok " + imageUri);
                         ShareRequest request = ShareRequest.builder(shareRequest)
                                 .image(imageUri).get();
-                        ShareRouter.getInstance().share(key, request,
+                        ShareRouter.getInstance().share2(key, request,
                                 new ShareActor.ShareActorCallback() {
 
                             @Override
@@ -1338,7 +1338,7 @@ public class PopupShareWindowHelper {
         ShareChannelType channelType = ShareChannelType.LINK;
         ShareRequest request = shareBase.getShareRequests().containsKey(channelType)
                 ? shareBase.getShareRequests().get(channelType) : shareRequest;
-        ShareRouter.getInstance().share(channelType, request, new ShareActor.ShareActorCallback() {
+        ShareRouter.getInstance().share2(channelType, request, new ShareActor.ShareActorCallback() {
 
             @Override
             public Context getContext() {
@@ -1380,7 +1380,7 @@ public class PopupShareWindowHelper {
                     return;
                 }
                 String desc = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share(ShareChannelType.QQ, shareRequest,
+                ShareRouter.getInstance().share2(ShareChannelType.QQ, shareRequest,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -1433,7 +1433,7 @@ public class PopupShareWindowHelper {
                     return;
                 }
                 String desc = StatHelper.getSharePageName(shareBase);
-                ShareRouter.getInstance().share(ShareChannelType.QZONE, shareRequest,
+                ShareRouter.getInstance().share2(ShareChannelType.QZONE, shareRequest,
                         new ShareActor.ShareActorCallback() {
 
                     @Override
@@ -1482,7 +1482,7 @@ public class PopupShareWindowHelper {
      */
     private void shareWeiboRequest(final ShareRequest shareRequest, final String desc,
                                    final ShareBase shareBase) {
-        ShareRouter.getInstance().share(ShareChannelType.WEIBO, shareRequest,
+        ShareRouter.getInstance().share2(ShareChannelType.WEIBO, shareRequest,
                 new ShareActor.ShareActorCallback() {
 
             @Override
@@ -1634,7 +1634,7 @@ public class PopupShareWindowHelper {
                                 shareData, R.string.delete_share_live_success,
                                 R.string.delete_share_live_error, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             } else {
                 title = activityRef.get().getString(R.string.delete_the_live);
                 new AlertDialogHelper.AlertDialogBuilder(((FragmentActivity) activity).getSupportFragmentManager())
@@ -1642,7 +1642,7 @@ public class PopupShareWindowHelper {
                         .setPositiveListener(v -> deleteLive(shareData, R.string.delete_live_success,
                                 R.string.delete_live_error, v))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1670,7 +1670,7 @@ public class PopupShareWindowHelper {
             new AlertDialogHelper.AlertDialogBuilder(activity.getSupportFragmentManager())
                     .setTitle(title)
                     .setPositiveListener(v -> deleteShow(shareBase, v))
-                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1684,7 +1684,7 @@ public class PopupShareWindowHelper {
                     .setTitle(title)
                     .setPositiveListener(v -> deleteTradeDynamic(tradeDynamic, v))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .show3();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1776,7 +1776,7 @@ public class PopupShareWindowHelper {
                         AlertDialogHelper.builderWithManager(fragmentActivity.getSupportFragmentManager())
                                 .setTitle(fragmentActivity.getString(R.string.tips_save_photo))
                                 .setPositiveText(fragmentActivity.getString(R.string.ok))
-                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
+                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
                         return;
                     }
 
@@ -1792,7 +1792,7 @@ public class PopupShareWindowHelper {
                         AlertDialogHelper.builderWithManager(fragmentActivity.getSupportFragmentManager())
                                 .setTitle(fragmentActivity.getString(R.string.tips_disallow_pic_save))
                                 .setPositiveText(fragmentActivity.getString(R.string.ok))
-                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
+                                .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
                     } else {
                         try {
                             // Photo_Downloaded is logged before the DOWNLOAD request is looked up.
@@ -1812,11 +1812,11 @@ public class PopupShareWindowHelper {
                             ShareHelper.prepareShareImage(Uri.parse(downloadRequest.imageUri),
                                     activityRef.get(), new ShareHelper.UriShareCallback() {
                                 @Override
-                                public void onImagePrepared(Uri imageUri) {
+                                public void onUriReady(Uri imageUri) {
                                     ShareRequest request = ShareRequest.builder(downloadRequest)
                                             .image(imageUri)
                                             .get();
-                                    ShareRouter.getInstance().share(ShareChannelType.DOWNLOAD, request,
+                                    ShareRouter.getInstance().share2(ShareChannelType.DOWNLOAD, request,
                                             new ShareActor.ShareActorCallback() {
 
                                         @Override

@@ -149,7 +149,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
             return;
         }
         // The last argument is the negation of the save checkbox, so a checked box passes false.
-        addDisposable(AddressProvider.addAddress(
+        addDisposable(AddressProvider.addAddressTemporary(
                 receiverName, receiverPhone, province, city, district, detailAddress,
                 "0", "", !saveCheckBox.isChecked())
                 .subscribeOn(Schedulers.io())
@@ -211,7 +211,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
         if (loading) {
             return;
         }
-        ShopRepository.getInstance().getAddressArea("")
+        ShopRepository.getInstance().getAddress("")
                 .compose(RxHelper.observableTransformer())
                 .doFinally(this::resetLoading)
                 .as(RxHelper.bindLifecycle(this))
@@ -290,7 +290,7 @@ public class AddressFastInputActivity extends TitledActivity implements AddressA
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        ShopRepository.getInstance().recognizeAddress(text)
+        ShopRepository.getInstance().getAddressItems(text)
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .b(new BaseObserver<AddressItemData>() {

@@ -146,12 +146,12 @@ public class SkuAddressListActivity extends TitledActivity {
         startActivity(AddressManagerActivity_.intentBuilder(this)
                 .type(type)
                 .enterType(AddressManagerActivity.Type.LIST_FRAGMENT)
-                .D());
+                .get());
     }
 
     @Click(R.id.tv_fast_input)
     protected void onFastInputClicked() {
-        startActivityForResult(AddressFastInputActivity_.intentBuilder(this).D(), REQUEST_FAST_INPUT);
+        startActivityForResult(AddressFastInputActivity_.intentBuilder(this).get(), REQUEST_FAST_INPUT);
     }
 
     @AfterViews

@@ -177,7 +177,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                 .setPositiveText(this.getString(R.string.confirm))
                 .setCancelOnTouchOutside(false).setTitle("确认当前鉴别贴鉴别为真")
                 .setPositiveListener(this::onConfirmRealDialogConfirm)
-                .show();
+                .show3();
     }
 
     private void onConfirmRealDialogConfirm(View view) {
@@ -443,7 +443,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                             submitRefuse(note);
                             dialog.dismissDialog();
                         })
-                        .show();
+                        .show3();
                 // Every note flow here returns true.
                 return true;
             }
@@ -480,7 +480,7 @@ public class AppraisalPostDetailActivity extends TitledActivity {
                                     submitFake(note);
                                     dialog.dismissDialog();
                                 })
-                        .show();
+                        .show3();
                 return true;
             }
 

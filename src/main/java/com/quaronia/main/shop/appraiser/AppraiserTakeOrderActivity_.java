@@ -115,7 +115,7 @@ public final class AppraiserTakeOrderActivity_ extends AppraiserTakeOrderActivit
             this.fragment = fragment;
         }
 
-        public AppraiserTakeOrderActivity_.Builder setStatus(String status) {
+        public AppraiserTakeOrderActivity_.Builder status(String status) {
             return super.extra("status", status);
         }
 

@@ -263,7 +263,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
     public void dispatchFailure(RequestError error) {
         // Without an ErrorCallback the RequestError is dropped.
         if (callback != null && (callback instanceof ErrorCallback)) {
-            ((ErrorCallback) callback).onRequestError(error);
+            ((ErrorCallback) callback).onError(error);
         }
     }
 
@@ -297,7 +297,7 @@ public abstract class BaseApiObserver<T extends BaseResponse> implements SingleO
         if (callback != null) {
             // onFailure runs before callback.onError, so subclasses see the error first.
             onFailure(throwable);
-            callback.onError(throwable);
+            callback.onFailure(throwable);
         }
     }
 

@@ -7,6 +7,19 @@ public class RequestError {
 
     private Throwable throwable;
 
+    /**
+     * The code of the request that failed, so a caller with several requests can tell them apart.
+     */
+    private int reqCode;
+
+    public int getReqCode() {
+        return reqCode;
+    }
+
+    public void setReqCode(int reqCode) {
+        this.reqCode = reqCode;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

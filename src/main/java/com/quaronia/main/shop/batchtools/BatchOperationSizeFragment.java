@@ -479,8 +479,8 @@ public class BatchOperationSizeFragment extends BaseFragment {
      */
     private void requestSizeUpdate(String sizeId, int item, String priceType, Consumer<BatchOperationItemData> success, Consumer<Throwable> failure) {
         addDisposable((isSellMode()
-                ? BatchOperationApi.requestSellItemData(operationType, itemId, subItemId, sizeId, String.valueOf(item), priceType)
-                : BatchOperationApi.requestItemData(operationType, itemId, subItemId, sizeId, String.valueOf(item), priceType))
+                ? BatchOperationApi.refreshSaleItem(operationType, itemId, subItemId, sizeId, String.valueOf(item), priceType)
+                : BatchOperationApi.refreshItem(operationType, itemId, subItemId, sizeId, String.valueOf(item), priceType))
                 .subscribe(success, failure));
     }
 

@@ -133,7 +133,7 @@ class BatchSellNowDetailActivity : BaseActivity() {
             ) {
                 // Runs on every scroll callback, so it fires many times during a single swipe, not
                 // once per page change.
-                KeyboardUtils.j(this@BatchSellNowDetailActivity)
+                KeyboardUtils.hideSoftInput(this@BatchSellNowDetailActivity)
             }
         })
     }

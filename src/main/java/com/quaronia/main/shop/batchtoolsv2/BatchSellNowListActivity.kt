@@ -94,7 +94,7 @@ class BatchSellNowListActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back from search returns to the list instead of leaving the screen.
         if (SEARCH_FRAGMENT_TAG == currentTag) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             showListFragment()
         } else {
             super.onBackPressed()

@@ -56,7 +56,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
                 if (SkuBidManager.getInstance().getBidData().getSizePrice() == null) {
                     SkuBuySize.SizePrice p = new SkuBuySize.SizePrice();
                     // A size price created here carries id -1L rather than a real size id.
-                    p.id = -1L;
+                    p.sizeId = -1L;
                     SkuBidManager.getInstance().getBidData().setSizePrice(p);
                 }
 

@@ -219,8 +219,8 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
             return;
         }
 
-        if (skuPriceAdjustInfo.skuDetail != null && !TextUtils.isEmpty(skuPriceAdjustInfo.skuDetail.imageUrl)) {
-            goodsImage.setUri(Uri.parse(skuPriceAdjustInfo.skuDetail.imageUrl));
+        if (skuPriceAdjustInfo.skuDetail != null && !TextUtils.isEmpty(skuPriceAdjustInfo.skuDetail.cover)) {
+            goodsImage.setUri(Uri.parse(skuPriceAdjustInfo.skuDetail.cover));
         }
 
         if (skuPriceAdjustInfo.sizePrice != null) {

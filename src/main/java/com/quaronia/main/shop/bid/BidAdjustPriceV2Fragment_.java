@@ -127,12 +127,12 @@ public final class BidAdjustPriceV2Fragment_ extends BidAdjustPriceV2Fragment
             return fragment_;
         }
 
-        public Builder h5CallBackAction(String h5CallBackAction) {
+        public Builder setH5CallBackAction(String h5CallBackAction) {
             args.putString("h5CallBackAction", h5CallBackAction);
             return this;
         }
 
-        public Builder jsonParams(String jsonParams) {
+        public Builder setJsonParams(String jsonParams) {
             args.putString("jsonParams", jsonParams);
             return this;
         }

@@ -29,7 +29,7 @@ public class BidConfirmActivity extends BaseActivity {
         replaceFragment(R.id.fl_fragment, BidConfirmFragment_
                 .builder()
                 .bidKey(bidKey)
-                .B());
+                .build());
         logEnterEvent();
     }
 

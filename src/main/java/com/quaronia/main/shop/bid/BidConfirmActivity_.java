@@ -116,7 +116,7 @@ public final class BidConfirmActivity_ extends BidConfirmActivity
             hostFragment = fragment;
         }
 
-        public Builder bidKey(String bidKey) {
+        public Builder setBidKey(String bidKey) {
             return super.extra("bidKey", bidKey);
         }
 

@@ -986,7 +986,7 @@ public class BidConfirmFragment extends TitledFragment {
         tipAdapter = new RecyclerViewAdapterBase<SkuBuyInfo.Tip, BuyTipItemView>() {
             @Override
             protected BuyTipItemView onCreateItemView(ViewGroup parent, int viewType) {
-                BuyTipItemView view = BuyTipItemView_.build(parent.getContext());
+                BuyTipItemView view = BuyTipItemView_.create(parent.getContext());
                 return view;
             }
         };
@@ -1143,7 +1143,7 @@ public class BidConfirmFragment extends TitledFragment {
         }
         showLoading();
         long skuId = this.skuDetail.id;
-        long sizeId = this.sizePrice.id;
+        long sizeId = this.sizePrice.sizeId;
         // "" is sent when there is no SH sku.
         String shSkuId = this.shSkuDetail == null ? "" : shSkuDetail.id;
         addDisposable(SneakerBidRequests.getBidInfo(skuId, sizeId, shSkuId, fee, priceText)
@@ -1396,7 +1396,7 @@ public class BidConfirmFragment extends TitledFragment {
         }
 
         startActivityForResult(SkuAddressListActivity_
-                        .intent(getContext())
+                        .intentBuilder(getContext())
                         .addressId(addressItemData.getId())
                         .addressType(tradeType == BidType.BID_FUTURES ? 1 : 0)
                         .sizePriceType(sizePrice.type)

@@ -210,9 +210,9 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
         AddressItemData addressItemData = skuBidInfo.address;
         SkuBuySize.SizePrice sizePrice = BidManager.getInstance().getParams().getSizePrice();
         if (skuBidInfo != null && sizePrice != null && addressItemData != null) {
-            Intent intent = SkuAddressListActivity_.intent(getContext())
+            Intent intent = SkuAddressListActivity_.intentBuilder(getContext())
                     .addressId(addressItemData.getId()).addressType(1)
-                    .sizePriceId(sizePrice.id).get();
+                    .sizePriceId(sizePrice.sizeId).get();
             startActivityForResult(intent, 101);
         }
     }

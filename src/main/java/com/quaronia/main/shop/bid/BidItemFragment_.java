@@ -315,12 +315,12 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
             return fragment_;
         }
 
-        public BidItemFragment_.FragmentBuilder_ bidType(BidType bidType) {
+        public BidItemFragment_.FragmentBuilder_ setBidType(BidType bidType) {
             args.putSerializable("bidType", bidType);
             return this;
         }
 
-        public BidItemFragment_.FragmentBuilder_ commonInfo(SkuBidInfo.CommonInfo commonInfo) {
+        public BidItemFragment_.FragmentBuilder_ setCommonInfo(SkuBidInfo.CommonInfo commonInfo) {
             args.putParcelable("commonInfo", commonInfo);
             return this;
         }

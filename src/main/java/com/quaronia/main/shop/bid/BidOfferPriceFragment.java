@@ -298,8 +298,8 @@ public class BidOfferPriceFragment extends BaseFragment {
 
     private void bindSizeAndPrice() {
 
-        if (skuDetail != null && !TextUtils.isEmpty(skuDetail.imageUrl)) {
-            goodsImage.setUri(Uri.parse(skuDetail.imageUrl));
+        if (skuDetail != null && !TextUtils.isEmpty(skuDetail.cover)) {
+            goodsImage.setUri(Uri.parse(skuDetail.cover));
         }
         if (sizePrice != null) {
             sizeText.setText(sizePrice.size);

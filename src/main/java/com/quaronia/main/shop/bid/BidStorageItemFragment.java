@@ -254,11 +254,11 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
         if (this.bidInfo != null
                 && sizePrice != null
                 && address != null) {
-            this.startActivityForResult(SkuAddressListActivity_.intent(this
+            this.startActivityForResult(SkuAddressListActivity_.intentBuilder(this
                             .getContext())
                             .selectedAddressId(address.getId())
                             .source(0)
-                            .sizeId(sizePrice.id)
+                            .sizeId(sizePrice.sizeId)
                             .get(),
                     101);
         }

@@ -82,10 +82,10 @@ public class BrandDetailActivity extends TitledActivity {
                 return;
             }
 
-            if (TextUtils.isEmpty(skuDetail.link)) {
+            if (TextUtils.isEmpty(skuDetail.linkUrl)) {
                 Router.handleUrlWithContext(Router.sneakerDetailUri(skuDetail), this);
             } else {
-                Router.handleUrlWithContext(Uri.parse(skuDetail.link), this);
+                Router.handleUrlWithContext(Uri.parse(skuDetail.linkUrl), this);
             }
         }
     }

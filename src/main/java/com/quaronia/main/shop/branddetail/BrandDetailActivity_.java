@@ -123,7 +123,7 @@ public final class BrandDetailActivity_ extends BrandDetailActivity
             super(context, BrandDetailActivity_.class);
         }
 
-        public BrandDetailActivityBuilder setBrand(final ShopBrand brand) {
+        public BrandDetailActivityBuilder brand(final ShopBrand brand) {
             return super.extra(EXTRA_BRAND, brand);
         }
 

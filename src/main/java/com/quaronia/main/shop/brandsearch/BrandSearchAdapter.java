@@ -14,7 +14,7 @@ import com.quaronia.main.shop.views.SkuFeedbackView;
 import com.quaronia.main.shop.views.SkuFeedbackView_;
 
 import unnamed.BrandSearchListener;
-import unnamed.ItemViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.TypedItem;
 
 /**
@@ -35,7 +35,7 @@ public class BrandSearchAdapter extends RecyclerViewAdapterBase {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
-        onBindViewHolder((ItemViewHolder) baseViewHolder, position);
+        onBindViewHolder((ViewWrapper) baseViewHolder, position);
     }
 
     public void setBrandSearchListener(BrandSearchListener brandListener) {
@@ -61,9 +61,9 @@ public class BrandSearchAdapter extends RecyclerViewAdapterBase {
      * before a brand row is clicked.
      */
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewWrapper holder, int position) {
         if (this.getItemViewType(position) == 0) {
-            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSearchAdapter.this.brandListener.onBrandClick((ShopBrand) ((TypedItem) getItem(position)).getData()));
+            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSearchAdapter.this.brandListener.onBrandSelected((ShopBrand) ((TypedItem) getItem(position)).getData()));
         }
         super.onBindViewHolder(holder, position);
     }
@@ -81,7 +81,7 @@ public class BrandSearchAdapter extends RecyclerViewAdapterBase {
                 itemView = EndSearchView_.create(context);
                 break;
             case 2:
-                itemView = SkuFeedbackView_.create(context);
+                itemView = SkuFeedbackView_.createView(context);
                 ((SkuFeedbackView) itemView).setFrom("search_brand");
                 break;
             default:

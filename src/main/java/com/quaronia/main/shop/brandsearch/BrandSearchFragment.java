@@ -30,13 +30,13 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BrandSearchListener;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.KeyboardUtils;
 import unnamed.LineItemDecoration;
 import unnamed.LogAgent;
-import unnamed.Observable;
-import unnamed.PageResult;
-import unnamed.ScreenUtils;
+import io.reactivex.Observable;
+import com.quaronia.main.data.jsonmodels.ListPage;
+import com.quaronia.utils.ScreenUtils;
 import unnamed.ShopApi;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.TypedItem;
@@ -70,7 +70,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
      * The first page, with an empty cursor, replaces the list and puts the feedback row on top.
      * Later pages append.
      */
-    private Consumer<PageResult<ShopBrand>> successCallback = brandPageResult -> {
+    private Consumer<ListPage<ShopBrand>> successCallback = brandPageResult -> {
         try {
             List modelList = new ArrayList<>();
             try {
@@ -200,7 +200,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
     @Click
     protected void onCancelClick() {
         if (this.brandListener != null) {
-            brandListener.onCancel();
+            brandListener.onClose();
         }
     }
 
@@ -250,7 +250,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
 
     @Override
     protected View createEmptyView() {
-        return SimpleNoResultView_.create(
+        return SimpleNoResultView_.build(
                 getContext(),
                 getContext().getResources().getString(R.string.no_brand_search_result)
         );

@@ -14,7 +14,7 @@ import com.quaronia.main.shop.views.SkuFeedbackView;
 import com.quaronia.main.shop.views.SkuFeedbackView_;
 
 import unnamed.BrandSearchListener;
-import unnamed.ItemViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.TypedItem;
 
 /**
@@ -35,7 +35,7 @@ public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
-        this.onBindViewHolder((ItemViewHolder) baseViewHolder, position);
+        this.onBindViewHolder((ViewWrapper) baseViewHolder, position);
     }
 
     public void setBrandSearchListener(BrandSearchListener brandListener) {
@@ -52,9 +52,9 @@ public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase {
      * before a sku row is clicked.
      */
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewWrapper holder, int position) {
         if (this.getItemViewType(position) == 0) {
-            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSkuSearchAdapter.this.brandListener.onSkuClick((SkuDetail) ((TypedItem) getItem(position)).getData()));
+            ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSkuSearchAdapter.this.brandListener.onSkuSelected((SkuDetail) ((TypedItem) getItem(position)).getData()));
         }
         super.onBindViewHolder(holder, position);
     }
@@ -81,7 +81,7 @@ public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase {
                 itemView = EndSearchView_.create(context);
                 break;
             case 2:
-                itemView = SkuFeedbackView_.create(context);
+                itemView = SkuFeedbackView_.createView(context);
                 ((SkuFeedbackView) itemView).setFrom("search_goods");
                 break;
             default:

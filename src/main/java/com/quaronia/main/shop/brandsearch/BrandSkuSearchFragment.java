@@ -30,15 +30,15 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.BrandSearchListener;
 import unnamed.DividerDecoration;
-import unnamed.ErrorLogger;
+import com.quaronia.utils.DebugUtils;
 import unnamed.KeyboardUtils;
-import unnamed.PageResult;
-import unnamed.ScreenUtils;
+import com.quaronia.main.data.jsonmodels.ListPage;
+import com.quaronia.utils.ScreenUtils;
 import unnamed.ShopApi;
 import unnamed.Toaster;
 import unnamed.TypedItem;
-import unnamed.eqi;
-import unnamed.err;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 品牌内SKU搜索页面
@@ -118,7 +118,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 				ShopApi.searchBrandSku(shopBrand.id, getSearchText(), cursor)
 						.subscribe(skuLoadAction, errorAction);
 			} catch (Exception e) {
-				ErrorLogger.log(e);
+				DebugUtils.log(e);
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 			adapter.clear();
 			reload();
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			DebugUtils.log(e);
 		}
 	}
 
@@ -175,14 +175,14 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	 * Handles one page of search results. An empty cursor marks the first page, so the list is
 	 * replaced and a type-2 header item goes first. Later pages are appended after what is shown.
 	 */
-	private err<PageResult<SkuDetail>> skuLoadAction =
+	private Consumer<ListPage<SkuDetail>> skuLoadAction =
 			result -> {
 				try {
 					List models = null;
 					try {
-						models = (List) eqi.a(result.items).c(skuDetail -> new TypedItem<>(0, skuDetail)).h().blockingGet();
+						models = (List) Flowable.fromIterable(result.items).map(skuDetail -> new TypedItem<>(0, skuDetail)).toList().blockingGet();
 					} catch (Exception e) {
-						ErrorLogger.log(e);
+						DebugUtils.log(e);
 					}
 
 					// first page: prepend the header item and replace the content
@@ -213,7 +213,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 					}
 					setRefreshing(false);
 				} catch (Exception e) {
-					ErrorLogger.log(e);
+					DebugUtils.log(e);
 					loading = false;
 					setRefreshing(false);
 				}
@@ -223,14 +223,14 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	 * Clears the loading flag and refresh state so the page can be requested again, then shows a
 	 * network error toast.
 	 */
-	private err<Throwable> errorAction =
+	private Consumer<Throwable> errorAction =
 			throwable -> {
 				try {
 					loading = false;
 					setRefreshing(false);
 					Toaster.make(getContext(), R.string.network_error, 0).show();
 				} catch (Exception e) {
-					ErrorLogger.log(e);
+					DebugUtils.log(e);
 				}
 			};
 
@@ -264,7 +264,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 				reload();
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			DebugUtils.log(e);
 		}
 		KeyboardUtils.hideSoftInput(getActivity(), searchEditText);
 		return true;

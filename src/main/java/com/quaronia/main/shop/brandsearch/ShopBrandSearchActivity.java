@@ -13,7 +13,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 import unnamed.BrandSearchListener;
-import unnamed.ffn;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 品牌搜索主页面
@@ -121,7 +121,7 @@ public class ShopBrandSearchActivity extends BaseActivity {
 		@Override
 		public void onSkuSelected(SkuDetail skuDetail) {
 			// The chosen SKU is posted as a SelectShopSkuEvent before the activity closes.
-			ffn.a().d(new SelectShopSkuEvent(skuDetail));
+			EventBus.getDefault().post(new SelectShopSkuEvent(skuDetail));
 			finish();
 		}
 

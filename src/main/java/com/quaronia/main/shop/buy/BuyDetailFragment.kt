@@ -738,7 +738,7 @@ class BuyDetailFragment :
         val addressItemData = SkuBuyHelper.getInstance().getBuyParams().getAddress()
         if (skuBuyInfo != null && addressItemData != null && sizePrice != null) {
             startActivityForResult(
-                SkuAddressListActivity_.intent(context)
+                SkuAddressListActivity_.intentBuilder(context)
                     .addressId(addressItemData.getId())
                     .addressType(skuBuyInfo!!.addressType)
                     .stockId(sizePrice!!.stockId)
@@ -1245,7 +1245,7 @@ class BuyDetailFragment :
 
     private fun openPurchaseList() {
         val type = MyPurchaseActivity.Type.getTypeName(MyPurchaseActivity.Type.UNPAID)
-        startActivity(MyPurchaseActivity_.intent(context).currentType(type).get())
+        startActivity(MyPurchaseActivity_.intentBuilder(context).currentType(type).get())
     }
 
     /**
@@ -1617,7 +1617,7 @@ class BuyDetailFragment :
         tipAdapter =
             object : RecyclerViewAdapterBase<SkuBuyInfo.Tip, BuyTipItemView>() {
                 override fun onCreateItemView(parent: ViewGroup, viewType: Int): BuyTipItemView {
-                    return BuyTipItemView_.build(parent.context)
+                    return BuyTipItemView_.create(parent.context)
                 }
             }
         binding.rvTip.adapter = tipAdapter

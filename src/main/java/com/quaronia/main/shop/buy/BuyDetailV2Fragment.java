@@ -479,7 +479,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     protected void onAddressClick() {
         AddressItemData addressItemData = SkuBuyHelper.getInstance().getBuyInfo().getAddress();
         if (skuBuyInfo != null && addressItemData != null && selectedSizePrice != null) {
-            startActivityForResult(SkuAddressListActivity_.intent(getContext())
+            startActivityForResult(SkuAddressListActivity_.intentBuilder(getContext())
                     .addressId(addressItemData.getId())
                     .addressType(skuBuyInfo.addressType)
                     .stockId(selectedSizePrice.stockId)
@@ -1291,7 +1291,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
 
             @Override
             protected BuyTipItemView onCreateItemView(ViewGroup parent, int viewType) {
-                return BuyTipItemView_.build(parent.getContext());
+                return BuyTipItemView_.create(parent.getContext());
             }
         };
         tipRecycler.setAdapter(tipAdapter);
@@ -1552,7 +1552,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     private void goToPurchaseList(View v) {
         String tab = MyPurchaseActivity.PurchaseTab.toValue(MyPurchaseActivity.PurchaseTab.UNPAID);
         startActivity(
-                MyPurchaseActivity_.intent(getContext()).tab(tab).get()
+                MyPurchaseActivity_.intentBuilder(getContext()).tab(tab).get()
         );
     }
 
@@ -1798,8 +1798,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
 
     private void bindSkuInfo() {
         if (skuDetail != null) {
-            if (!TextUtils.isEmpty(skuDetail.picUrl)) {
-                skuPic.setUri(Uri.parse(skuDetail.picUrl));
+            if (!TextUtils.isEmpty(skuDetail.cover)) {
+                skuPic.setUri(Uri.parse(skuDetail.cover));
             }
             skuName.setText(skuDetail.name);
         }

@@ -370,12 +370,12 @@ public final class BuyDetailV2Fragment_
             return fragment_;
         }
 
-        public BuyDetailV2Fragment_.FragmentBuilder_ withFrom(String from) {
+        public BuyDetailV2Fragment_.FragmentBuilder_ from(String from) {
             args.putString("from", from);
             return this;
         }
 
-        public BuyDetailV2Fragment_.FragmentBuilder_ withHuabeiId(String huabeiId) {
+        public BuyDetailV2Fragment_.FragmentBuilder_ huabeiId(String huabeiId) {
             args.putString("huabeiId", huabeiId);
             return this;
         }

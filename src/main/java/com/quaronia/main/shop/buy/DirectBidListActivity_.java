@@ -149,15 +149,15 @@ public final class DirectBidListActivity_
             return new PostActivityStarter(context);
         }
 
-        public DirectBidListActivity_.ActivityBuilder withApi(String api) {
+        public DirectBidListActivity_.ActivityBuilder api(String api) {
             return super.extra(ARG_API, api);
         }
 
-        public DirectBidListActivity_.ActivityBuilder withParams(String params) {
+        public DirectBidListActivity_.ActivityBuilder params(String params) {
             return super.extra(ARG_PARAMS, params);
         }
 
-        public DirectBidListActivity_.ActivityBuilder withSource(String source) {
+        public DirectBidListActivity_.ActivityBuilder source(String source) {
             return super.extra(ARG_SOURCE, source);
         }
 

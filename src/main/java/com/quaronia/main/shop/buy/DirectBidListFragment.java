@@ -346,8 +346,8 @@ public class DirectBidListFragment extends TitledFragment {
      */
     private void finishRefreshing() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.x();
-            this.refreshLayout.Z();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -357,7 +357,7 @@ public class DirectBidListFragment extends TitledFragment {
      */
     private void setNoMoreData(boolean noMoreData) {
         if (this.refreshLayout != null) {
-            this.refreshLayout.a(noMoreData);
+            this.refreshLayout.setNoMoreData(noMoreData);
         }
     }
 
@@ -366,11 +366,11 @@ public class DirectBidListFragment extends TitledFragment {
      */
     private void setupRefreshLayout() {
         MaterialHeader materialHeader = new MaterialHeader(this.getActivity());
-        this.refreshLayout.h(materialHeader.j(getResources().getColor(R.color.pull_to_refresh_color)));
-        this.refreshLayout.J(true);
-        this.refreshLayout.f(true);
-        this.refreshLayout.m0(refreshLayout -> this.onRefresh(refreshLayout));
-        this.refreshLayout.m(refreshLayout -> this.onLoadMore(refreshLayout));
+        this.refreshLayout.setRefreshHeader(materialHeader.setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
+        this.refreshLayout.setEnableAutoLoadMore(true);
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        this.refreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
+        this.refreshLayout.setOnLoadMoreListener(refreshLayout -> this.onLoadMore(refreshLayout));
     }
 
     /**

@@ -124,17 +124,17 @@ public final class DirectBidListFragment_
             return fragment;
         }
 
-        public DirectBidListFragmentBuilder withApi(String api) {
+        public DirectBidListFragmentBuilder api(String api) {
             args.putString("api", api);
             return this;
         }
 
-        public DirectBidListFragmentBuilder withParams(String params) {
+        public DirectBidListFragmentBuilder params(String params) {
             args.putString("params", params);
             return this;
         }
 
-        public DirectBidListFragmentBuilder withSource(String source) {
+        public DirectBidListFragmentBuilder source(String source) {
             args.putString("source", source);
             return this;
         }

@@ -25,7 +25,7 @@ public class DirectBidMyStockListActivity extends TitledActivity {
                 .withApi(api)
                 .withParams(params)
                 .withSource(source)
-                .B());
+                .build());
     }
 
     /**

@@ -139,15 +139,15 @@ public final class DirectBidMyStockListActivity_
             this.fragment = fragment;
         }
 
-        public DirectBidMyStockListActivityBuilder withApi(String api) {
+        public DirectBidMyStockListActivityBuilder api(String api) {
             return super.extra("api", (api));
         }
 
-        public DirectBidMyStockListActivityBuilder withParams(String params) {
+        public DirectBidMyStockListActivityBuilder params(String params) {
             return super.extra("params", (params));
         }
 
-        public DirectBidMyStockListActivityBuilder withSource(String source) {
+        public DirectBidMyStockListActivityBuilder source(String source) {
             return super.extra("source", (source));
         }
 

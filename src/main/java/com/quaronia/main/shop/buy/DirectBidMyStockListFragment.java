@@ -115,8 +115,8 @@ public class DirectBidMyStockListFragment extends TitledFragment {
 
     private void finishRefresh() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.x();
-            this.refreshLayout.Z();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -130,11 +130,11 @@ public class DirectBidMyStockListFragment extends TitledFragment {
     }
 
     private void setupRefreshLayout() {
-        this.refreshLayout.h(new MaterialHeader(getActivity()).j(this.getResources().getColor(R.color.pull_to_refresh_color)));
-        this.refreshLayout.J(true);
-        this.refreshLayout.f(true);
-        this.refreshLayout.m0(this::onRefresh);
-        this.refreshLayout.m(this::onLoadMore);
+        this.refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(this.getResources().getColor(R.color.pull_to_refresh_color)));
+        this.refreshLayout.setEnableAutoLoadMore(true);
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        this.refreshLayout.setOnRefreshListener(this::onRefresh);
+        this.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -195,7 +195,7 @@ public class DirectBidMyStockListFragment extends TitledFragment {
 
     private void setLoadMoreEnabled(boolean enabled) {
         if (this.refreshLayout != null) {
-            this.refreshLayout.a(enabled);
+            this.refreshLayout.setNoMoreData(enabled);
         }
     }
 

@@ -36,7 +36,7 @@ public class DirectBidSearchListActivity extends TitledActivity {
                 .withSearchHintText(TextUtils.isEmpty(this.searchHintText) ? "" : this.searchHintText)
                 .withApi(api)
                 .withParams(params)
-                .B());
+                .build());
     }
 
     @Override

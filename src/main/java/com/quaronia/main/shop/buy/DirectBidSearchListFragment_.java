@@ -117,17 +117,17 @@ public final class DirectBidSearchListFragment_ extends DirectBidSearchListFragm
       return fragment_;
     }
 
-    public Builder setApi(String api) {
+    public Builder withApi(String api) {
       args.putString(ARG_API, api);
       return this;
     }
 
-    public Builder setParams(String params) {
+    public Builder withParams(String params) {
       args.putString(ARG_PARAMS, params);
       return this;
     }
 
-    public Builder setSearchHintText(String searchHintText) {
+    public Builder withSearchHintText(String searchHintText) {
       args.putString(ARG_SEARCH_HINT_TEXT, searchHintText);
       return this;
     }

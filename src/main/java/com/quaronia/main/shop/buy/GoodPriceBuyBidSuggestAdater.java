@@ -29,7 +29,7 @@ public class GoodPriceBuyBidSuggestAdater extends RecyclerViewAdapterBase<Indexe
     private BaseItemView createItemView(Context context, int viewType) {
         switch (viewType) {
             case TYPE_SUGGEST_ITEM:
-                return MyBidSuggestView_.build(context, status, tab);
+                return MyBidSuggestView_.newInstance(context, status, tab);
             case TYPE_SUGGEST_ITEM_END:
                 return EndSearchView_.build(context);
             default:

@@ -213,7 +213,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
                 if (suggestData.goodsList != null && !suggestData.goodsList.isEmpty()) {
                     // Each goods entry becomes a TYPE_SUGGEST_ITEM row, collected with blockingGet
                     // on the calling thread.
-                    dataList = Flowable.fromIterable(suggestData.goodsList).L3(list -> mapItem(list)).D7().blockingGet();
+                    dataList = Flowable.fromIterable(suggestData.goodsList).map(list -> mapItem(list)).toList().blockingGet();
                 }
                 // Checked before nextCursor is overwritten below. An empty cursor means this is
                 // the first page, so it replaces the list.

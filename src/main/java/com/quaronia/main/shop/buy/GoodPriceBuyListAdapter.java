@@ -89,7 +89,7 @@ public class GoodPriceBuyListAdapter extends LogSupportedRecyclerViewAdapterBase
             if (goodsList != null) {
                 Map<String, String> params = new HashMap<>();
                 params.put("stock_id", "" + goodsList.stockId);
-                params.put("sku", goodsList.goodInfo != null ? goodsList.goodInfo.sku : "");
+                params.put("sku", goodsList.goodsInfo != null ? goodsList.goodsInfo.sku : "");
                 NiceLogAgent.onXLogEvent("expose_transfer_suggest_list_top_stock", params);
             }
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class GoodPriceBuyListAdapter extends LogSupportedRecyclerViewAdapterBase
             if (goodsList != null) {
                 Map<String, String> params = new HashMap<>();
                 params.put("stock_id", "" + goodsList.stockId);
-                params.put("sku", goodsList.goodInfo != null ? goodsList.goodInfo.sku : "");
+                params.put("sku", goodsList.goodsInfo != null ? goodsList.goodsInfo.sku : "");
                 String exposeEventId = "transfer_my_stock_list".equals(SceneModuleConfig.getCurrentScene()) ?
                         "expose_transfer_my_stock_list" :  // 砍价我的闲置曝光
                         "expose_transfer_suggest_list"; // 砍价推荐曝光

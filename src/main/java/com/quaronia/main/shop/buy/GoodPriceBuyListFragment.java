@@ -152,8 +152,8 @@ public class GoodPriceBuyListFragment extends TitledFragment {
 
     private void finishRefresh() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.x();
-            this.refreshLayout.Z();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -168,14 +168,14 @@ public class GoodPriceBuyListFragment extends TitledFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.h(new MaterialHeader(getActivity())
-                .j(getResources().getColor(R.color.pull_to_refresh_color)));;
-        refreshLayout.J(true);
-        refreshLayout.f(true);
-        refreshLayout.m0(refreshLayout -> {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity())
+                .setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));;
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             this.onRefresh(refreshLayout);
         });
-        refreshLayout.m(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             this.onLoadMore(refreshLayout);
         });
     }
@@ -346,7 +346,7 @@ public class GoodPriceBuyListFragment extends TitledFragment {
 
     private void setLoadMoreEnabled(boolean enabled) {
         if (this.refreshLayout != null) {
-            this.refreshLayout.a(enabled);
+            this.refreshLayout.setNoMoreData(enabled);
         }
     }
 }

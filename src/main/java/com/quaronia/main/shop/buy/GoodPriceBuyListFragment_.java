@@ -70,7 +70,7 @@ public final class GoodPriceBuyListFragment_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static GoodPriceBuyListFragmentBuilder builder() {
+    public static GoodPriceBuyListFragmentBuilder newBuilder() {
         return new GoodPriceBuyListFragmentBuilder();
     }
 

@@ -47,13 +47,13 @@ public class SelectCouponAdapter extends RecyclerViewAdapterBase {
                 itemView = new CouponItemView(parent.getContext());
                 break;
             case 1:
-                itemView = UnUseCouponItemView_.build(parent.getContext(), null);
+                itemView = UnUseCouponItemView_.buildWithAttrs(parent.getContext(), null);
                 break;
             case 3:
-                itemView = DiscountItemView_.build(parent.getContext());
+                itemView = DiscountItemView_.createView(parent.getContext());
                 break;
             case 4:
-                itemView = UnUseDiscountItemView_.build(parent.getContext(), null);
+                itemView = UnUseDiscountItemView_.buildWithAttrs(parent.getContext(), null);
                 break;
             default:
                 itemView = new CouponItemView(parent.getContext());

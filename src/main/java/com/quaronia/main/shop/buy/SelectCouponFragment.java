@@ -20,13 +20,13 @@ import unnamed.CouponFlow;
 import unnamed.CouponWrapper;
 import unnamed.CustomToast;
 import unnamed.DisplayUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RequestParams;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.UserManager;
-import unnamed.drt;
-import unnamed.dru;
-import unnamed.ecp;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom dialog listing coupons, or activity discounts, for the current order. Picking one reports
@@ -55,7 +55,7 @@ public class SelectCouponFragment extends AbsBottomDialog {
 
     private OnSelectCouponListener listener;
 
-    private drt disposables = new drt();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Needs titleView and recyclerView already bound, since neither is null-checked here.
@@ -97,12 +97,12 @@ public class SelectCouponFragment extends AbsBottomDialog {
         // Catches failures while building the request; errors from the request itself go to
         // handleCouponsError.
         try {
-            dru disposable = CouponApi.getCoupons(RequestParams.toParams(RequestParams.fromOrderInfo(UserManager.getInstance().getOrderInfo())), batch)
-                    .subscribeOn(ecp.b())
-                    .observeOn(MainThreadScheduler.mainThread())
+            Disposable disposable = CouponApi.getCoupons(RequestParams.toParams(RequestParams.fromOrderInfo(UserManager.getInstance().getOrderInfo())), batch)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleCoupons, this::handleCouponsError);
             // Kept so the subscription can be released in onDestroy.
-            this.disposables.a(disposable);
+            this.disposables.add(disposable);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToast(R.string.network_error);
@@ -149,11 +149,11 @@ public class SelectCouponFragment extends AbsBottomDialog {
 
     private void loadDiscounts() {
         try {
-            dru disposable = CouponApi.getDiscounts(RequestParams.toParams(RequestParams.fromOrderInfo(UserManager.getInstance().getOrderInfo())), batch)
-                    .subscribeOn(ecp.b())
-                    .observeOn(MainThreadScheduler.mainThread())
+            Disposable disposable = CouponApi.getDiscounts(RequestParams.toParams(RequestParams.fromOrderInfo(UserManager.getInstance().getOrderInfo())), batch)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::handleDiscounts, this::handleDiscountsError);
-            this.disposables.a(disposable);
+            this.disposables.add(disposable);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToast(R.string.network_error);
@@ -212,7 +212,7 @@ public class SelectCouponFragment extends AbsBottomDialog {
     public void onDestroy() {
         super.onDestroy();
         if (this.disposables != null) {
-            this.disposables.z_();
+            this.disposables.dispose();
         }
     }
 

@@ -162,7 +162,7 @@ public class SelectDiscountFragment extends AbsBottomDialog {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onCouponsLoaded, SelectDiscountFragment::onLoadError);
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.show(R.string.network_error);

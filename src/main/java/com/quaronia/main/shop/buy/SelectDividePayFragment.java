@@ -126,7 +126,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
         Map<String, String> eventProp = new HashMap<>();
         try {
             if (priceItem != null) {
-                String purchaseType = PurchaseType.getTypeName(priceItem.type);
+                String purchaseType = PurchaseType.toValue(priceItem.type);
                 eventProp.put("pur_type", purchaseType);
                 eventProp.put("price", priceItem.price);
             }
@@ -152,7 +152,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
             // stockId is not a decimal long.
             if (selectSize.items != null && !selectSize.items.isEmpty()) {
                 goodsItem = selectSize.items.get(0);
-                purchaseType = PurchaseType.getTypeName(goodsItem.type);
+                purchaseType = PurchaseType.toValue(goodsItem.type);
                 selectSize.stockId = Long.parseLong(goodsItem.stockId);
                 selectSize.price = String.valueOf(goodsItem.price);
             }
@@ -168,7 +168,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
             SkuBuyHelper.getInstance().getData().setSizePrice(selectSize);
             SceneModuleConfig.setEnterExtras(this.buildPayExtras(goodsItem));
             BuyDetailV2Activity_.intentBuilder(context)
-                    .purchaseType(purchaseType).couponId(this.selectedCouponId).from("new_detail")
+                    .purchaseType(purchaseType).couponId(this.selectedCouponId).setFrom("new_detail")
                     .start();
         }
     }

@@ -10,6 +10,6 @@ class TipAdapter :
     RecyclerViewAdapterBase<SkuBuyInfo.Tip, BuyTipItemView>() {
     override fun onCreateItemView(parent: ViewGroup, viewType: Int): BuyTipItemView {
         // viewType is ignored, so every tip row is a BuyTipItemView_ instance.
-        return BuyTipItemView_.build(parent.context)
+        return BuyTipItemView_.create(parent.context)
     }
 }

@@ -217,7 +217,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      * the price bar.
      */
     private fun onSizeItemClick(position: Int) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         var item = sizeAdapter.getItem(position)
         // 跳转类型的按钮,跳转
         if (!TextUtils.isEmpty(item.link)) {
@@ -292,7 +292,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      * searchSelectedPosition.
      */
     private fun onSearchItemClick(position: Int) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         var item = searchResultAdapter.getItem(position)
         // 跳转类型的按钮,跳转
         if (!TextUtils.isEmpty(item.link)) {
@@ -382,7 +382,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         // isBuying blocks a second submit while purchasePub is in flight. It is cleared in both
         // onSuccess and onFailed.
         if (skuBuyInfo == null || isBuying) return
-        val orderRequest = OrderRequest.from(SkuBuyHelper.getInstance().getBuyData()) ?: return
+        val orderRequest = OrderRequest.from(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
         val obj = OrderRequest.toJson(orderRequest) ?: return
         isBuying = true
         // This is always false here. It travels through the pay extra and is read back as
@@ -506,7 +506,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             // The extraInfo fees are used only when extra info exists and the buy data has orders
             // auto-check on. Otherwise the base fees are used.
             val useExtraFees =
-                skuBuyInfo!!.hasExtraInfo() && SkuBuyHelper.getInstance().getBuyData().isOrdersAutoCheck()
+                skuBuyInfo!!.hasExtraInfo() && SkuBuyHelper.getInstance().getBuyInfo().isOrdersAutoCheck()
             val fees =
                 if (useExtraFees) skuBuyInfo!!.extraInfo.fees else skuBuyInfo!!.fees//手续费/折扣
             if (fees != null && !fees.isEmpty()) {
@@ -879,7 +879,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         params: String?
     ) {
         // The buy data's orders auto-check flag is sent to the dialog as "yes" or "no".
-        val isPresale = if (SkuBuyHelper.getInstance().getBuyData().isOrdersAutoCheck()) "yes" else "no"
+        val isPresale = if (SkuBuyHelper.getInstance().getBuyInfo().isOrdersAutoCheck()) "yes" else "no"
         BuyPayDialog.show(
                 this,
                 goodsId,
@@ -891,7 +891,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 object : BuyPayDialog.PayResultListener {
                     override fun onCancel() {}
                     override fun onPayTypeSelected(payType: PayActor.PayType, pcredit: String?, specified: String?) {
-                        SkuBuyHelper.getInstance().getBuyData().setPayType(payType)
+                        SkuBuyHelper.getInstance().getBuyInfo().setPayType(payType)
                         submitBuy(pcredit, specified, batch, params)
                     }
                 })
@@ -905,7 +905,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         extra.putOpt("amount", result.amount)
         extra.putOpt("order_success_link", result.orderSuccessLink)
         extra.putOpt("is_batch_purchase", isBatchPurchase)
-        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyData().getPayType())
+        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyInfo().getPayType())
         payActor.pay(result.payInfo, extra.toString(), PayActor.PayScene("sneakerBuyPay"), this)
     }
 
@@ -923,7 +923,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
 
     private fun gotoUnpaidOrders(view: View) {
         val tabValue = MyPurchaseActivity.PurchaseTab.toValue(MyPurchaseActivity.PurchaseTab.UNPAID)
-        val intent = MyPurchaseActivity_.intent(this).tab(tabValue).get()
+        val intent = MyPurchaseActivity_.intentBuilder(this).tab(tabValue).get()
         startActivity(intent)
     }
 
@@ -977,10 +977,10 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 selectedPosition = -1
                 sizeAdapter.setNewInstance(sizeData)
                 if (TextUtils.isEmpty(sizeList.nextKey)) {
-                    binding.refreshLayout.p0()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.a(false)
-                    binding.refreshLayout.Z()
+                    binding.refreshLayout.setNoMoreData(false)
+                    binding.refreshLayout.finishLoadMore()
                 }
                 binding.recyclerView.scrollToPosition(0)
                 bindPurchaseButton(data.clientPurchase)
@@ -989,10 +989,10 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 sizeAdapter.addData(sizeData)
                 // An empty appended page also ends paging, even when a nextKey came back.
                 if (TextUtils.isEmpty(sizeList.nextKey) || sizeData.isEmpty()) {
-                    binding.refreshLayout.p0()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.a(false)
-                    binding.refreshLayout.Z()
+                    binding.refreshLayout.setNoMoreData(false)
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
             // This nextKey is passed back by the load-more callback to fetch the following page.
@@ -1010,7 +1010,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             } else {
                 binding.tvEmpty.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
-                binding.refreshLayout.p0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -1021,7 +1021,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      */
     private fun prePurchase() {
         if (skuBuyInfo == null) return
-        val orderRequest = OrderRequest.from(SkuBuyHelper.getInstance().getBuyData()) ?: return
+        val orderRequest = OrderRequest.from(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
         val obj = OrderRequest.toJson(orderRequest) ?: return
         val totalPrice = calculateTotalPrice()
         val batch = if (selectedSizePrice == null) "" else selectedSizePrice!!.batch
@@ -1085,7 +1085,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // 滚动时收起软键盘
-                KeyboardUtils.j(this@ArtBuySizeActivity)
+                KeyboardUtils.hideSoftInput(this@ArtBuySizeActivity)
             }
         })
 
@@ -1095,14 +1095,14 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
 
         binding.refreshLayout.apply {
 
-            f(true)
+            setEnableLoadMoreWhenContentNotFull(true)
 
-            s0(false)
+            setEnableRefresh(false)
 
-            J(true)
+            setEnableAutoLoadMore(true)
 
             // 加载下一页
-            m { requestSizeList(pendingBatch) }
+            setOnLoadMoreListener { requestSizeList(pendingBatch) }
 
         }
 
@@ -1155,7 +1155,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             // 点击搜索文本的时候将光标移开，并收起软键盘
             binding.tvSearch.clearFocus()
             searchBySearchText()
-            KeyboardUtils.j(this@ArtBuySizeActivity)
+            KeyboardUtils.hideSoftInput(this@ArtBuySizeActivity)
         }
 
         // 设置动画，让刷新按钮成为一个无限循环的旋转动画
@@ -1242,9 +1242,9 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoginEvent) {
-        val skuDetail = SkuBuyHelper.getInstance().getBuyData().getSkuDetail()
-        selectedSizePrice = SkuBuyHelper.getInstance().getBuyData().getSizePrice()
-        val shSkuDetail = SkuBuyHelper.getInstance().getBuyData().getShSkuDetail()
+        val skuDetail = SkuBuyHelper.getInstance().getBuyInfo().getSkuDetail()
+        selectedSizePrice = SkuBuyHelper.getInstance().getBuyInfo().getSizePrice()
+        val shSkuDetail = SkuBuyHelper.getInstance().getBuyInfo().getShSkuDetail()
         showProgressDialog()
         // The "¥" sign is stripped so that the request sends a bare number.
         if (!TextUtils.isEmpty(selectedSizePrice!!.price)) {
@@ -1252,15 +1252,15 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 selectedSizePrice!!.price.replace("¥".toRegex(), "")
         }
 
-        val searchKeywordLocal = SkuBuyHelper.getInstance().getBuyData().getSearchKeyword()
+        val searchKeywordLocal = SkuBuyHelper.getInstance().getBuyInfo().getSearchKeyword()
         val observable = ShopRepository.getInstance().getSkuBuyInfo(
                 skuDetail!!.id,
                 selectedSizePrice!!.sizeId,
                 selectedSizePrice!!.stockId,
                 selectedSizePrice!!.price,
                 shSkuDetail?.id ?: "",
-                SkuBuyHelper.getInstance().getBuyData().getFrom(),
-                SkuBuyHelper.getInstance().getBuyData().getSourcePage(),
+                SkuBuyHelper.getInstance().getBuyInfo().getFrom(),
+                SkuBuyHelper.getInstance().getBuyInfo().getSourcePage(),
                 selectedSizePrice!!.batch,
                 searchKeywordLocal
             )
@@ -1271,18 +1271,18 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     override fun onSuccess(data: SkuBuyInfo) {
                         skuBuyInfo = data
                         try {
-                            SkuBuyHelper.getInstance().getBuyData().setPriceInfo(skuBuyInfo!!.priceInfo)
+                            SkuBuyHelper.getInstance().getBuyInfo().setPriceInfo(skuBuyInfo!!.priceInfo)
                             if (skuBuyInfo!!.stockInfo != null && !TextUtils.isEmpty(skuBuyInfo!!.stockInfo.stockId)) {
                                 // The server's stock id replaces the one stored with the size.
-                                SkuBuyHelper.getInstance().getBuyData().getSizePrice().stockId =
+                                SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().stockId =
                                     java.lang.Long.parseLong(skuBuyInfo!!.stockInfo.stockId)
                             }
                             // Coupon, red packet and activity are cleared, so no earlier choice
                             // carries over to this buy.
-                            SkuBuyHelper.getInstance().getBuyData().setCouponId("")
-                            SkuBuyHelper.getInstance().getBuyData().setRedPacketId("")
-                            SkuBuyHelper.getInstance().getBuyData().setActivityId("")
-                            SkuBuyHelper.getInstance().getBuyData().setOrdersAutoCheck(ordersAutoCheck)
+                            SkuBuyHelper.getInstance().getBuyInfo().setCouponId("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setRedPacketId("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setActivityId("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setOrdersAutoCheck(ordersAutoCheck)
                             checkAgreementThenBuy()
                         } catch (e: Exception) {
                             showNetworkError()
@@ -1395,7 +1395,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 override fun onSuccess(pojo: SkuBuySize.Pojo) {
                     // Both outcomes let the refresh icon stop at its next full turn.
                     isRotating = true
-                    KeyboardUtils.j(this@ArtBuySizeActivity)
+                    KeyboardUtils.hideSoftInput(this@ArtBuySizeActivity)
 
                     // 顶部展示图片
                     val purchaseGoodsPicInfo = pojo.goodsInfo
@@ -1413,7 +1413,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
 
                 override fun onFailed(e: ApiException) {
                     isRotating = true
-                    binding.refreshLayout.w(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onStart(d: Disposable) {

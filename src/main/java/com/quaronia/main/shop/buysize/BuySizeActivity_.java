@@ -163,11 +163,11 @@ public final class BuySizeActivity_ extends BuySizeActivity implements HasViews,
          return super.extra("huabeiId", huabeiId);
       }
 
-      public BuySizeActivity_.IntentBuilder setScene(String scene) {
+      public BuySizeActivity_.IntentBuilder scene(String scene) {
          return super.extra("scene", scene);
       }
 
-      public BuySizeActivity_.IntentBuilder setSkuDetail(com.quaronia.main.shop.enumerable.SkuDetail skuDetail) {
+      public BuySizeActivity_.IntentBuilder skuDetail(com.quaronia.main.shop.enumerable.SkuDetail skuDetail) {
          return super.extra("skuDetail", skuDetail);
       }
 

@@ -527,7 +527,7 @@ public class BuySizeFragment extends BaseFragment {
             }
 
             // Tab图标
-            if (skuBuySize.tabIcon != null && !TextUtils.isEmpty(skuBuySize.tabIcon.url)) {
+            if (skuBuySize.tabIcon != null && !TextUtils.isEmpty(skuBuySize.tabIcon.icon)) {
                 logoIcon.setVisibility(View.VISIBLE);
                 SkuBuySize.TabIcon tabIcon = skuBuySize.tabIcon;
                 int tabIconWidth = tabIcon.width;
@@ -546,7 +546,7 @@ public class BuySizeFragment extends BaseFragment {
                     params.height= (int) (tabIconHeight * 1.5);
                 }
                 logoIcon.setLayoutParams(params);
-                logoIcon.setUri(Uri.parse(skuBuySize.tabIcon.url));
+                logoIcon.setUri(Uri.parse(skuBuySize.tabIcon.icon));
             } else {
                 logoIcon.setVisibility(View.GONE);
             }

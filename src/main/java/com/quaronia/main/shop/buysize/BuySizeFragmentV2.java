@@ -175,14 +175,14 @@ public class BuySizeFragmentV2 extends BaseFragment {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            if (skuBuySize == null || skuBuySize.priceLists == null || skuBuySize.priceLists.isEmpty()) {
+            if (skuBuySize == null || skuBuySize.tabList == null || skuBuySize.tabList.isEmpty()) {
                 return;
             }
             // 尺码价格信息
-            this.sizePriceLists = this.skuBuySize.priceLists;
+            this.sizePriceLists = this.skuBuySize.tabList;
             // selectedIndex must be a valid index here. An out-of-range value throws, is caught at
             // the end of the method, and leaves the page only partly set up.
-            int selectedPosition = this.skuBuySize.selectedIndex;
+            int selectedPosition = this.skuBuySize.index;
             this.selectedPriceList = this.sizePriceLists.get(selectedPosition);
 
             boolean showDragView = !TextUtils.isEmpty(this.skuBuySize.showFloatView) && "yes".equalsIgnoreCase(this.skuBuySize.showFloatView);
@@ -220,7 +220,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
             }
 
             // tab图标
-            if (this.skuBuySize.tabIcon != null && !TextUtils.isEmpty(this.skuBuySize.tabIcon.url)) {
+            if (this.skuBuySize.tabIcon != null && !TextUtils.isEmpty(this.skuBuySize.tabIcon.icon)) {
                 ivLogoIcon.setVisibility(View.VISIBLE);
                 int width = this.skuBuySize.tabIcon.width;
                 int height = this.skuBuySize.tabIcon.height;
@@ -237,7 +237,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
                     layoutParams.height = ScreenUtils.dp2px(height >> 1);
                 }
                 ivLogoIcon.setLayoutParams(layoutParams);
-                ivLogoIcon.setUri(Uri.parse(this.skuBuySize.tabIcon.url));
+                ivLogoIcon.setUri(Uri.parse(this.skuBuySize.tabIcon.icon));
             } else {
                 ivLogoIcon.setVisibility(View.GONE);
             }
@@ -306,26 +306,26 @@ public class BuySizeFragmentV2 extends BaseFragment {
 
     // 选中默认的数据
     private void selectInitialPrice() {
-        if (skuBuySize != null && skuBuySize.priceLists != null) {
+        if (skuBuySize != null && skuBuySize.tabList != null) {
             // The index is clamped into range. For example, -1 becomes 0, and 5 with three lists
             // becomes 2.
-            int selectedPosition = Math.max(0, skuBuySize.selectedIndex);
-            selectedPosition = Math.min(selectedPosition, skuBuySize.priceLists.size() - 1);
-            SkuBuySize.SizePriceList sizePriceList = skuBuySize.priceLists.get(selectedPosition);
+            int selectedPosition = Math.max(0, skuBuySize.index);
+            selectedPosition = Math.min(selectedPosition, skuBuySize.tabList.size() - 1);
+            SkuBuySize.SizePriceList sizePriceList = skuBuySize.tabList.get(selectedPosition);
             if (sizePriceList != null && !sizePriceList.legacyStyle) {
-                List<SkuBuySize.SizePrice> sizePrices = sizePriceList.sizePrices;
+                List<SkuBuySize.SizePrice> sizePrices = sizePriceList.sizes;
                 if (sizePrices != null && !sizePrices.isEmpty()) {
                     // With no preset size id and a single size, that size is chosen automatically.
                     if (TextUtils.isEmpty(selectedSizeId) && sizePrices.size() == 1 && sizePrices.get(0) != null) {
-                        selectedSizeId = String.valueOf(sizePrices.get(0).id);
+                        selectedSizeId = String.valueOf(sizePrices.get(0).sizeId);
                     }
                     if (TextUtils.isEmpty(selectedSizeId)) {
                         return;
                     }
                     for (SkuBuySize.SizePrice sizePrice : sizePrices) {
                         if (sizePrice != null) {
-                            if (selectedSizeId.equals(String.valueOf(sizePrice.id))) {
-                                sizePrice.selected = true;
+                            if (selectedSizeId.equals(String.valueOf(sizePrice.sizeId))) {
+                                sizePrice.setSelected(true);
                                 // The selection is applied to all tabs, and the buttons are shown,
                                 // by onUpdateBtnEvent.
                                 EventBus.getDefault().post(new BuySizePriceEvent(sizePrice));
@@ -374,9 +374,9 @@ public class BuySizeFragmentV2 extends BaseFragment {
         // For the older bid version with exactly one size, that size is preselected. Making rvBtn
         // visible directly means showPriceItems sees it as already shown and skips the slide-in
         // animation.
-        if (!SkuBuySize.isVersion2(this.skuBuySize.newBidVersion) && selectedPriceList != null && selectedPriceList.sizePrices != null && selectedPriceList.sizePrices.size() == 1) {
-            SkuBuySize.SizePrice sizePrice = selectedPriceList.sizePrices.get(0);
-            sizePrice.selected = true;
+        if (!SkuBuySize.isVersion2(this.skuBuySize.newBidVersion) && selectedPriceList != null && selectedPriceList.sizes != null && selectedPriceList.sizes.size() == 1) {
+            SkuBuySize.SizePrice sizePrice = selectedPriceList.sizes.get(0);
+            sizePrice.setSelected(true);
             rvBtn.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new BuySizePriceEvent(sizePrice));
         }
@@ -412,20 +412,20 @@ public class BuySizeFragmentV2 extends BaseFragment {
         // The flag is set before the empty check so the spinner also stops when the response
         // carries no lists.
         this.requesting = true;
-        if (size == null || size.priceLists == null || size.priceLists.isEmpty()) {
+        if (size == null || size.tabList == null || size.tabList.isEmpty()) {
             return;
         }
-        int selectedPosition = size.selectedIndex;
+        int selectedPosition = size.index;
         if (this.sizePriceLists != null && !this.sizePriceLists.isEmpty()) {
             // The user stays on their current tab if its old index still exists in the new lists.
             // Otherwise the server's selectedIndex is used.
             int oldPosition = this.sizePriceLists.indexOf(this.selectedPriceList);
-            if (oldPosition != -1 && oldPosition < size.priceLists.size()) {
+            if (oldPosition != -1 && oldPosition < size.tabList.size()) {
                 selectedPosition = oldPosition;
             }
         }
         this.skuBuySize = size;
-        this.sizePriceLists = size.priceLists;
+        this.sizePriceLists = size.tabList;
         this.selectedPriceList = this.sizePriceLists.get(selectedPosition);
         // 在更新tab前刷新当前档位的选中状态
         selectDefaultPrice();
@@ -527,7 +527,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
             // The flag flips only if building the log succeeded.
             map.put("action_type", defaultLoad ? "default_load" : "by_user");
             map.put("stock_type", BuySizeType.toValue(selectedPriceList.type));
-            map.put("price", selectedPriceList.price);
+            map.put("price", selectedPriceList.minPrice);
             NiceLogAgent.onXLogEvent("switchGoodsStockType", map);
             defaultLoad = false;
         } catch (Exception e) {
@@ -550,7 +550,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
                 return;
             }
             String priceTitle = sizePriceList.tab.title;
-            String priceText = sizePriceList.tab.subtitle;
+            String priceText = sizePriceList.tab.desc;
             SpannableStringBuilder priceBuilder = new SpannableStringBuilder();
             priceBuilder.append(priceTitle);
             if (!TextUtils.isEmpty(priceText)) {
@@ -562,7 +562,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
                 priceBuilder.setSpan(priceSizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tabTitles.add(priceBuilder);
-            tabIcons.add(sizePriceList.tab.icon);
+            tabIcons.add(sizePriceList.tab.activityIcon);
             // If any tab lacks a subtitle, every tab uses the shorter 30 indicator height.
             if (!missingPrice) {
                 missingPrice = TextUtils.isEmpty(priceText);
@@ -757,16 +757,16 @@ public class BuySizeFragmentV2 extends BaseFragment {
 
         int selectIndex = 0;
         for (SkuBuySize.SizePriceList sizePriceList : sizePriceLists) {
-            if (sizePriceList == null || sizePriceList.sizePrices == null || sizePriceList.sizePrices.isEmpty()) {
+            if (sizePriceList == null || sizePriceList.sizes == null || sizePriceList.sizes.isEmpty()) {
                 continue;
             }
-            for (int i = 0; i < sizePriceList.sizePrices.size(); i++) {
-                SkuBuySize.SizePrice sizePrice = sizePriceList.sizePrices.get(i);
+            for (int i = 0; i < sizePriceList.sizes.size(); i++) {
+                SkuBuySize.SizePrice sizePrice = sizePriceList.sizes.get(i);
                 // Only the size whose id matches the event is selected, and only when the event
                 // itself is selected, so a deselect event clears every tab. If the id appears in
                 // several tabs, the index from the last such tab is kept.
-                sizePrice.selected = sizePrice.id == event.sizePrice.id && event.sizePrice.selected;
-                if (sizePrice.selected) {
+                sizePrice.setSelected(sizePrice.sizeId == event.sizePrice.sizeId && event.sizePrice.isSelected());
+                if (sizePrice.isSelected()) {
                     selectIndex = i;
                 }
             }
@@ -775,7 +775,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
             updatePageAdapter(sizePriceList.type, sizePriceList);
         }
 
-        if (event.sizePrice.selected) {
+        if (event.sizePrice.isSelected()) {
             showPriceItems(event.sizePrice, selectIndex);
         } else {
             hideBtnList();
@@ -789,11 +789,11 @@ public class BuySizeFragmentV2 extends BaseFragment {
             return;
         }
         SkuBuySize.SizePriceList selectList = sizePriceLists.get(position);
-        if (selectList == null || selectList.sizePrices == null || selectList.sizePrices.isEmpty()) {
+        if (selectList == null || selectList.sizes == null || selectList.sizes.isEmpty()) {
             return;
         }
-        for (SkuBuySize.SizePrice sizePrice : selectList.sizePrices) {
-            sizePrice.selected = false;
+        for (SkuBuySize.SizePrice sizePrice : selectList.sizes) {
+            sizePrice.setSelected(false);
         }
 
         updatePageAdapter(selectList.type, selectList);
@@ -815,7 +815,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
 
     // 显示底部价格按钮列表,未展开时执行展开动画
     private void showPriceItems(SkuBuySize.SizePrice sizePrice, int parentIndex) {
-        List<SkuBuySize.PriceItem> priceItems = sizePrice.priceItems;
+        List<SkuBuySize.PriceItem> priceItems = sizePrice.button;
         // 没有价格选项时收起按钮列表
         if (priceItems == null || priceItems.isEmpty() || getContext() == null) {
             // The list is hidden only when it is visible, so the hide animation does not replay
@@ -902,7 +902,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
 
     private void scrollToItem(int parentIndex) {
         try {
-            if (selectedPriceList.iconTips != null && !selectedPriceList.iconTips.isEmpty()) {
+            if (selectedPriceList.iconList != null && !selectedPriceList.iconList.isEmpty()) {
                 // When icon tips exist they take one position ahead of the sizes, so the adapter
                 // position is shifted by one.
                 parentIndex++;
@@ -936,10 +936,10 @@ public class BuySizeFragmentV2 extends BaseFragment {
 
     // 选中默认档位
     private void selectDefaultPrice() {
-        if (selectedPriceList != null && selectedPriceList.sizePrices != null && !selectedPriceList.sizePrices.isEmpty()) {
-            for (int i = 0; i < selectedPriceList.sizePrices.size(); i++) {
-                SkuBuySize.SizePrice sizePrice = selectedPriceList.sizePrices.get(i);
-                if (sizePrice.selected) {
+        if (selectedPriceList != null && selectedPriceList.sizes != null && !selectedPriceList.sizes.isEmpty()) {
+            for (int i = 0; i < selectedPriceList.sizes.size(); i++) {
+                SkuBuySize.SizePrice sizePrice = selectedPriceList.sizes.get(i);
+                if (sizePrice.isSelected()) {
                     // 已经选中,直接显示多个价格选项
                     showPriceItems(sizePrice, i);
                     return;

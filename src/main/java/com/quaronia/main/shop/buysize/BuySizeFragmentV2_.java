@@ -168,27 +168,27 @@ public final class BuySizeFragmentV2_
             return this;
         }
 
-        public BuySizeFragmentBuilder setSkuDetail(SkuDetail skuDetail) {
+        public BuySizeFragmentBuilder skuDetail(SkuDetail skuDetail) {
             args.putParcelable(ARG_SKU_DETAIL, skuDetail);
             return this;
         }
 
-        public BuySizeFragmentBuilder setHuabeiId(String huabeiId) {
+        public BuySizeFragmentBuilder huabeiId(String huabeiId) {
             args.putString(ARG_HUABEI_ID, huabeiId);
             return this;
         }
 
-        public BuySizeFragmentBuilder setButtonType(String buttonType) {
+        public BuySizeFragmentBuilder buttonType(String buttonType) {
             args.putString(ARG_BUTTON_TYPE, buttonType);
             return this;
         }
 
-        public BuySizeFragmentBuilder setDefaultSizeId(String defaultSizeId) {
+        public BuySizeFragmentBuilder defaultSizeId(String defaultSizeId) {
             args.putString(ARG_DEFAULT_SIZE_ID, defaultSizeId);
             return this;
         }
 
-        public BuySizeFragmentBuilder setScene(String scene) {
+        public BuySizeFragmentBuilder scene(String scene) {
             args.putString(ARG_SCENE, scene);
             return this;
         }

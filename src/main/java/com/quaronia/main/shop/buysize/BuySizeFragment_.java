@@ -188,13 +188,13 @@ public final class BuySizeFragment_
             return buysizefragment_;
         }
 
-        public BuySizeFragmentBuilder setHuabeiId(String s)
+        public BuySizeFragmentBuilder huabeiId(String s)
         {
             args.putString("huabeiId", s);
             return this;
         }
 
-        public BuySizeFragmentBuilder setScene(String s)
+        public BuySizeFragmentBuilder scene(String s)
         {
             args.putString("scene", s);
             return this;
@@ -206,7 +206,7 @@ public final class BuySizeFragment_
             return this;
         }
 
-        public BuySizeFragmentBuilder setSkuDetail(SkuDetail skudetail)
+        public BuySizeFragmentBuilder skuDetail(SkuDetail skudetail)
         {
             args.putParcelable("skuDetail", skudetail);
             return this;

@@ -66,9 +66,9 @@ public class BuySizeJumpHelper {
             if (map1.size() != 0) {
                 map.putAll(map1);
             }
-            map.put("bid_type", PurchaseType.getTypeName(priceBtn.type));
+            map.put("bid_type", PurchaseType.toValue(priceBtn.type));
             map.put("price", priceBtn.price);
-            SkuDetail skuDetail = SkuBidManager.getInstance().getBidData().getSkuDetail();
+            SkuDetail skuDetail = SkuBidManager.getInstance().getRawData().getSkuDetail();
             String str = "";
             map.put("goods_id", skuDetail == null ? "" : (str + skuDetail.id));
             map.put("category_id", skuDetail != null ? str + skuDetail.categoryId : "");
@@ -92,9 +92,9 @@ public class BuySizeJumpHelper {
             if (map1.size() != 0) {
                 map.putAll(map1);
             }
-            map.put("pur_type", PurchaseType.getTypeName(priceBtn.type));
+            map.put("pur_type", PurchaseType.toValue(priceBtn.type));
             map.put("price", priceBtn.price);
-            SkuDetail skuDetail = SkuBuyHelper.getInstance().getBuyData().getSkuDetail();
+            SkuDetail skuDetail = SkuBuyHelper.getInstance().getBuyInfo().getSkuDetail();
             String str = "";
             map.put("goods_id", skuDetail == null ? "" : (str + skuDetail.id));
             map.put("category_id", skuDetail != null ? str + skuDetail.categoryId : "");
@@ -133,10 +133,10 @@ public class BuySizeJumpHelper {
     private static final void bidAction(Context context, SkuBuySize.PriceItem priceBtn, SkuBuySize.SizePrice sizePrice, JoinPoint joinPoint) {
         if (!LoginChecker.check())
             return;
-        SkuBidManager.getInstance().getBidData().setSizePrice(sizePrice);
-        SkuBidManager.getInstance().getBidData().setBidInfo(null);
+        SkuBidManager.getInstance().getRawData().setSizePrice(sizePrice);
+        SkuBidManager.getInstance().getRawData().setBidInfo(null);
         int bidAction = PurchaseType.getBidAction(priceBtn.type);
-        SkuBidManager.getInstance().getBidData().setBidAction(bidAction);
+        SkuBidManager.getInstance().getRawData().setBidAction(bidAction);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildBidExtras(priceBtn, sizePrice.size, sizePrice.sizeId));
             String bidIndex = priceBtn.bidIndex;
@@ -188,11 +188,11 @@ public class BuySizeJumpHelper {
     private static final void buyV2Action(Context context, SkuBuySize.PriceItem priceBtn, SkuBuySize.SizePrice sizePrice, JoinPoint joinPoint) {
         if (!LoginChecker.check())
             return;
-        SkuBuyHelper.getInstance().getBuyData().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyData().setBuyInfo(null);
+        SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
+        SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildPurExtras(priceBtn, sizePrice.size));
-            BuyDetailV2Activity_.intent(context).purType(PurchaseType.getTypeName(priceBtn.type)).subText(priceBtn.subText).source("new_detail").start();
+            BuyDetailV2Activity_.intentBuilder(context).purType(PurchaseType.toValue(priceBtn.type)).subText(priceBtn.subText).source("new_detail").start();
         }
     }
 
@@ -237,8 +237,8 @@ public class BuySizeJumpHelper {
     private static final void buyAction(Context context, SkuBuySize.PriceItem priceBtn, SkuBuySize.SizePrice sizePrice, JoinPoint joinPoint) {
         if (!LoginChecker.check())
             return;
-        SkuBuyHelper.getInstance().getBuyData().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyData().setBuyInfo(null);
+        SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
+        SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildPurExtras(priceBtn, sizePrice.size));
             context.startActivity(BuyDetailActivity.buildIntentWithIds(context, "new_detail", priceBtn.subText));
@@ -285,10 +285,10 @@ public class BuySizeJumpHelper {
     private static final void flawSortAction(Context context, SkuBuySize.PriceItem priceBtn, SkuBuySize.SizePrice sizePrice, JoinPoint joinPoint) {
         if (!LoginChecker.check())
             return;
-        SkuBuyNavigator.getInstance().getListData().setSizePrice(sizePrice);
+        SkuBuyNavigator.getInstance().getParams().setSizePrice(sizePrice);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildSizeExtras(priceBtn, sizePrice.sizeId));
-            SHSortListActivity_.intent(context).listType("flaw").source("from_buy_size").start();
+            SHSortListActivity_.intentBuilder(context).listType("flaw").source("from_buy_size").start();
         }
     }
 
@@ -398,8 +398,8 @@ public class BuySizeJumpHelper {
     private static final void postPriceAction(Context context, SkuBuySize.PriceItem priceBtn, SkuBuySize.SizePrice sizePrice, JoinPoint joinPoint) {
         if (!LoginChecker.check())
             return;
-        SkuBuyHelper.getInstance().getBuyData().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyData().setBuyInfo(null);
+        SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
+        SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
         EventBus.getDefault().post(new DirectBuyEvent(priceBtn, sizePrice));
     }
 
@@ -441,20 +441,20 @@ public class BuySizeJumpHelper {
         // sizeId is zeroed on the copy before it is stored, so the stored size and the reported
         // size_id are both 0.
         sizePrice.sizeId = 0L;
-        SkuBuyNavigator.getInstance().getListData().setSizePrice(sizePrice);
+        SkuBuyNavigator.getInstance().getParams().setSizePrice(sizePrice);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildSizeExtras(priceBtn, sizePrice.sizeId));
-            SHSortListActivity_.intent(context).source("from_buy_size").start();
+            SHSortListActivity_.intentBuilder(context).source("from_buy_size").start();
         }
     }
 
     private static void openSecondHandList(Context context, SkuBuySize.PriceItem priceBtn, SkuBuySize.SizePrice sizePrice) {
         // Stores both the size and the price item before the list screen starts.
-        SkuBuyNavigator.getInstance().getListData().setSizePrice(sizePrice);
-        SkuBuyNavigator.getInstance().getListData().setPriceItem(priceBtn);
+        SkuBuyNavigator.getInstance().getParams().setSizePrice(sizePrice);
+        SkuBuyNavigator.getInstance().getParams().setPriceItem(priceBtn);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildSizeExtras(priceBtn, sizePrice.sizeId));
-            context.startActivity(SHListActivity_.intent(context).get());
+            context.startActivity(SHListActivity_.intentBuilder(context).get());
         }
     }
 

@@ -519,7 +519,7 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
                     return;
                 }
                 holder.getTipViewV2().setExpandedLayout();
-                holder.getTipViewV2().setData3(items.get(groupPosition));
+                holder.getTipViewV2().setData(items.get(groupPosition));
                 break;
             }
             case 2: {
@@ -533,7 +533,7 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
                 if (holder == null || holder.getIconTipView() == null) {
                     return;
                 }
-                holder.getIconTipView().setData3(items.get(groupPosition));
+                holder.getIconTipView().setData(items.get(groupPosition));
                 break;
             }
             case 5: {
@@ -542,7 +542,7 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
                 }
                 // Fills the list's current height, which is 0 before the first layout.
                 holder.getEmptyView().setEmptyHeight(recyclerView.getHeight());
-                holder.getEmptyView().setData3(items.get(groupPosition));
+                holder.getEmptyView().setData(items.get(groupPosition));
             }
         }
     }

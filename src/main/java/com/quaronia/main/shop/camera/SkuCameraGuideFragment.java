@@ -10,7 +10,7 @@ import com.quaronia.main.shop.camera.adapter.ShoeCameraGuideAdapter;
 import com.quaronia.main.shop.events.CameraPageChangeEvent;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 public class SkuCameraGuideFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
@@ -41,7 +41,7 @@ public class SkuCameraGuideFragment extends BaseFragment implements ViewPager.On
     public void onClick() {
         CameraPageChangeEvent cameraPageChangeEvent = new CameraPageChangeEvent();
         cameraPageChangeEvent.setPage(1);
-        eht.a().d(cameraPageChangeEvent);
+        EventBus.getDefault().post(cameraPageChangeEvent);
     }
 
     /**

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.PreferenceUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 拍摄sku跳转路由入口
@@ -47,8 +47,8 @@ public class SkuSellCameraActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
         // Checked with b(this) so a second onCreate does not repeat a(this). onDestroy guards
         // c(this) the same way.
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -174,8 +174,8 @@ public class SkuSellCameraActivity extends TitledActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -41,7 +41,7 @@ import unnamed.PublishManager;
 import unnamed.SkuPhotoUploader;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils2;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.eit;
 
 /**
@@ -236,7 +236,7 @@ public class SkuSellCameraFragment extends BaseFragment
             case R.id.titlebar_action_btn:
                 CameraPageChangeEvent cameraPageChangeEvent = new CameraPageChangeEvent();
                 cameraPageChangeEvent.setPage(2);
-                eht.a().d(cameraPageChangeEvent);
+                EventBus.getDefault().post(cameraPageChangeEvent);
                 break;
             default:
                 break;
@@ -514,7 +514,7 @@ public class SkuSellCameraFragment extends BaseFragment
             logTap("price");
             // The URLs are stored before SellDetailActivity_ starts.
             PublishManager.getInstance().getSellInfo().setImageUrls(photos);
-            startActivity(SellDetailActivity_.intent((Context) contextReference.get()).b());
+            startActivity(SellDetailActivity_.intentBuilder((Context) contextReference.get()).get());
         }
 
         @Override

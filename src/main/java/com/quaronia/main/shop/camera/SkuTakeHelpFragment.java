@@ -11,8 +11,8 @@ import com.quaronia.main.shop.camera.adapter.TakePhotoHelpAdapter;
 import com.quaronia.main.shop.enumerable.TakePhotoHelpResult;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.TakePhotoHelpRepository;
 
 /**
@@ -62,9 +62,9 @@ public class SkuTakeHelpFragment extends TitledFragment implements ViewPager.OnP
     private void loadHelpData() {
         // Loads off the main thread and delivers on it, because onHelpLoaded touches views.
         TakePhotoHelpRepository.getTakePhotoHelp(categoryId)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onHelpLoaded);
     }
 

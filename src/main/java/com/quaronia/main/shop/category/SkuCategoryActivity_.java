@@ -152,7 +152,7 @@ public final class SkuCategoryActivity_ extends SkuCategoryActivity
             return new PostActivityStarter(context);
         }
 
-        public IntentBuilder setCategoryId(String categoryId) {
+        public IntentBuilder categoryId(String categoryId) {
             return super.extra(CATEGORY_ID_KEY, categoryId);
         }
 

@@ -134,11 +134,11 @@ public final class SkuCategorySearchActivity_ extends SkuCategorySearchActivity 
             this.fragment = fragment;
         }
 
-        public SkuCategorySearchActivity_.IntentBuilder setCategoryIds(String categoryIds) {
+        public SkuCategorySearchActivity_.IntentBuilder categoryIds(String categoryIds) {
             return super.extra(EXTRA_CATEGORY_IDS, categoryIds);
         }
 
-        public SkuCategorySearchActivity_.IntentBuilder setCategoryName(String categoryName) {
+        public SkuCategorySearchActivity_.IntentBuilder categoryName(String categoryName) {
             return super.extra(EXTRA_CATEGORY_NAME, categoryName);
         }
 

@@ -352,7 +352,7 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
         hideHeaderView();
         try {
             if (isSelectOld) {
-                addDisposable(ShopSkuApi.getUsedGoodsList(getSearchText(), this.nextPageCursor, this.sortItem.getTab(),
+                addDisposable(ShopSkuApi.searchSHSkuList(getSearchText(), this.nextPageCursor, this.sortItem.getTab(),
                                 this.sortItem.getFilterParam(), this.categoryIdList)
                                 .subscribe(new Consumer<ListPage<SHSkuDetail>>() {
                                                @Override

@@ -36,9 +36,9 @@ import unnamed.StampDialogListener;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.DisplayUtils;
 import unnamed.ToastUtils2;
-import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.quaronia.main.router.Router;
 /**
  * Cursor-paged coupon list for one tab. This class checks tabType for "coupon", "stamp", "used"
@@ -183,9 +183,9 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     private void requestCoupons() {
         // The request runs on the IO scheduler and the result is delivered on the main thread.
         addSubscription(CouponApi.getCouponList(tabType, lastCursor)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCouponsLoaded, this::onLoadError));
     }
 
@@ -262,7 +262,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
 
     private List<AdapterItem> convertItems(CouponList result) {
         // Converts the items synchronously, so every row is ready before the adapter is updated.
-        return ListStream.from(result.getItems())
+        return Flowable.fromIterable(result.getItems())
                 .map(this::wrapCouponItem)
                 .toList()
                 .blockingGet();
@@ -298,9 +298,9 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
 
     private void deleteCoupon(CouponItem data) {
         addSubscription(CouponApi.deleteCoupon(data.getId(), data.getType())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteSuccess, this::onDeleteError));
     }
 
@@ -322,9 +322,9 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
 
     private void exchangeCode(String exchangeCode) {
         addSubscription(CouponApi.exchangeCoupon(exchangeCode, tabType)
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onExchangeSuccess, this::onExchangeError));
     }
 

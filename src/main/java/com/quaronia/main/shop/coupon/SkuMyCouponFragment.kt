@@ -65,7 +65,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         }
 
         override fun onLoadStart() {
-            binding.refreshLayout.r0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -105,10 +105,10 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.materialHeader.m(intArrayOf(R.color.pull_to_refresh_color))
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(intArrayOf(R.color.pull_to_refresh_color))
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadCoupons(tipText)
             }
@@ -141,7 +141,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
     }
 
     fun onCouponChanged(coupon: CouponItem) {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     fun setOnAfterCouponRefreshListener(
@@ -151,7 +151,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
     }
 
     override fun loadLazyData() {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun isHistoryTab(): Boolean {
@@ -166,7 +166,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
             .f({ commandCoupon ->
                 inputDialog?.dismiss()
                 Toaster.show(commandCoupon.tips)
-                binding.refreshLayout.r0()
+                binding.refreshLayout.autoRefresh()
             }, { throwable ->
                 if (throwable is ApiRequestException && throwable.code == 200904) {
                     Toaster.show(throwable.msg)
@@ -196,7 +196,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
                     // the empty view reflects this page alone.
                     if (nextKey.isNullOrEmpty()) {
                         afterRefreshListener?.onCouponRefreshed(tabCode!!)
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
 
                         buildHeader(data, tabCode!!)?.let {
                             resultList.add(0, it)
@@ -210,14 +210,14 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
                         // this first-page branch.
                         tipText = if (!TextUtils.isEmpty(data.nextKey)) {
                             if (!data.list.isNullOrEmpty()) {
-                                binding.refreshLayout.a(false)
+                                binding.refreshLayout.setNoMoreData(false)
                                 data.nextKey
                             } else {
-                                binding.refreshLayout.a(true)
+                                binding.refreshLayout.setNoMoreData(true)
                                 ""
                             }
                         } else {
-                            binding.refreshLayout.a(true)
+                            binding.refreshLayout.setNoMoreData(true)
                             ""
                         }
                         return
@@ -231,19 +231,19 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
                     // Paging stops when the server returns no key or an empty page. tipText then
                     // keeps the previous key.
                     if (data.nextKey.isNullOrEmpty() || data.list.isNullOrEmpty()) {
-                        binding.refreshLayout.p0()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         return
                     }
 
-                    binding.refreshLayout.Z()
+                    binding.refreshLayout.finishLoadMore()
                     tipText = data.nextKey
                 }
 
                 override fun onFailed(e: ApiException) {
                     if (nextKey.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                     // The network-error toast is shown only when isNotToastAlertEx() is true.
                     if (e.isNotToastAlertEx()) {
@@ -260,7 +260,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
      */
     private fun buildCouponItems(data: CouponList): List<IndexedItem<*>> {
         return Flowable.fromIterable(data.list)
-            .L3 { originItem ->
+            .map { originItem ->
                 val indexedItem = if (tabCode == "used" || tabCode == "invalid") {
                     originItem.setIsHighlighted(true)
                     IndexedItem(0, originItem)
@@ -273,7 +273,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
                 )
                 indexedItem
             }
-            .D7()
+            .toList()
             .blockingGet()
     }
 
@@ -324,7 +324,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         SneakerCouponRequests.deleteCoupon(item.getCouponId(), item.getType())
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .f({ binding.refreshLayout.r0() }, { throwable ->
+            .f({ binding.refreshLayout.autoRefresh() }, { throwable ->
                 if (throwable is ApiRequestException && throwable.code == 200904) {
                     Toaster.show(throwable.msg)
                 }

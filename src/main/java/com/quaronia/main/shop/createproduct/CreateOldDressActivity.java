@@ -30,7 +30,7 @@ import com.quaronia.main.shop.enumerable.OldProductSizeData;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.helper.CertifyHelper;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.createproduct.adapter.TabCategoryAdapter;
 import com.quaronia.main.shop.provider.ProductProvider;
@@ -291,7 +291,7 @@ public class CreateOldDressActivity extends TitledActivity {
     protected void onActionImageClick() {
         super.onActionImageClick();
         // Opens search in sale mode for second-hand clothes.
-        PublishSkuSearchActivity_.intent(this)
+        PublishSkuSearchActivity_.intentBuilder(this)
                 .mFromType(PublishSkuSearchActivity.SearchType.SALE)
                 .mIsOldDress(true)
                 .mCategoryName("clothes")
@@ -442,7 +442,7 @@ public class CreateOldDressActivity extends TitledActivity {
             Toaster.show(proConfig.getGender().getWarnTips());
             return;
         }
-        final SelectSizeDialogFragment fragment = SelectSizeDialogFragment_.builder()
+        final SelectSizeDialogFragment fragment = SelectSizeDialogFragment_.intentBuilder()
                 .categoryNameEn(tabCategoryBean.getCategoryNameEn())
                 .categoryId(tabCategoryBean.getCategoryId())
                 .brandName(selectedBrand.getName())
@@ -460,7 +460,7 @@ public class CreateOldDressActivity extends TitledActivity {
         setActionImage(R.drawable.search_icon_new);
         // Hides the keyboard on any touch. Returning false lets the ScrollView still scroll.
         scrollView.setOnTouchListener((v, event) -> {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
             return false;
         });
         categoryAdapter = new TabCategoryAdapter(this);
@@ -475,7 +475,7 @@ public class CreateOldDressActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SellAnalytics.logFunctionTap(this, "create_goods");
+        SkuSellLogHelper.logFunctionTap(this, "create_goods");
     }
 
     /**
@@ -519,7 +519,7 @@ public class CreateOldDressActivity extends TitledActivity {
                 .builder(this).setContent(getResources().getString(R.string.dialog_sell_auth_content))
                 .setPositiveText(getResources().getString(R.string.go_verify))
                 .setNegativeText(getResources().getString(R.string.cancel))
-                .setPositiveListener(this::onSellAuthConfirm).show();
+                .setPositiveListener(this::onSellAuthConfirm).show3();
     }
 
     /**
@@ -579,7 +579,7 @@ public class CreateOldDressActivity extends TitledActivity {
             Toaster.show(proConfig.getTabCategory().getWarnTips());
             return;
         }
-        startActivityForResult(ProBrandActivity_.intent(CreateOldDressActivity.this)
+        startActivityForResult(ProBrandActivity_.intentBuilder(CreateOldDressActivity.this)
                 .categoryId(tabCategoryBean.getCategoryId())
                 .get(), REQUEST_CODE_BRAND);
     }
@@ -599,7 +599,7 @@ public class CreateOldDressActivity extends TitledActivity {
      * NumberFormatException.
      */
     private void goToProblemActivity(SkuSellSize sellSize) throws Exception {
-        SellAnalytics.setExist(false);
+        SkuSellLogHelper.setExist(false);
         //保存到submithelper中
         SellSubmitHelper.getInstance().reset().getParams().setSkuDetail(skuDetail);
         SkuSellSize.SizePrice sizePrice = new SkuSellSize.SizePrice();

@@ -31,7 +31,7 @@ import com.quaronia.main.shop.enumerable.OldProductSizeData;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.helper.CertifyHelper;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.provider.ProductProvider;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
@@ -476,7 +476,7 @@ public class CreateOldShoesActivity extends TitledActivity {
                 .setPositiveText(getResources().getString(R.string.go_verify))
                 .setNegativeText(getResources().getString(R.string.cancel))
                 .setPositiveListener(this::onVerifyClick)
-                .show();
+                .show3();
     }
 
     private void onAuthError(Throwable throwable) throws Exception {
@@ -498,14 +498,14 @@ public class CreateOldShoesActivity extends TitledActivity {
         // The SkuSellSize response itself is not read; success only moves to the next step. The
         // shared params are reset before skuDetail and the size are set, so values from an earlier
         // sell flow do not carry over.
-        SellAnalytics.setExist(false);
+        SkuSellLogHelper.setExist(false);
         SellSubmitHelper.getInstance().reset().getParams().setSkuDetail(this.skuDetail);
         SkuSellSize.SizePrice sizePrice = new SkuSellSize.SizePrice();
         // selectedSize.id must be numeric text, because it is parsed as a long.
         sizePrice.sizeId = Long.parseLong(this.selectedSize.id);
         sizePrice.size = this.selectedSize.size;
         SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice);
-        OldProductProblemActivity_.intent(CreateOldShoesActivity.this).isSpecialSize(true).start();
+        OldProductProblemActivity_.intent(CreateOldShoesActivity.this).withSpecialSize(true).start();
     }
 
     private void onSellSizeError(Throwable throwable) throws Exception {

@@ -34,7 +34,7 @@ import unnamed.ConfigUtils;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.IoScheduler;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for creating a product. Category, brand, style name and gender are required, and submit
@@ -108,8 +108,8 @@ public class CreateProductActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
 
         // Guarded against registering the same instance twice.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ActionLogger.logPage(this, "create_goods");
@@ -194,7 +194,7 @@ public class CreateProductActivity extends TitledActivity {
             return;
         }
 
-        Intent intent = ProBrandActivity_.intent(this)
+        Intent intent = ProBrandActivity_.intentBuilder(this)
                 .categoryId(selectedItem.getId())
                 .get();
         startActivityForResult(intent, CHOOSE_BRAND_REQUEST_CODE);
@@ -452,8 +452,8 @@ public class CreateProductActivity extends TitledActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

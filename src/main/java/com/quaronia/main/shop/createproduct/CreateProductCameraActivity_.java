@@ -200,7 +200,7 @@ public final class CreateProductCameraActivity_ extends CreateProductCameraActiv
             return new PostActivityStarter(context);
         }
 
-        public CreateProductCameraActivity_.IntentBuilder setRequest(CreateProductRequest request) {
+        public CreateProductCameraActivity_.IntentBuilder request(CreateProductRequest request) {
             // "request" must match REQUEST_EXTRA, which injectExtras reads.
             return super.extra("request", request);
         }

@@ -197,7 +197,7 @@ public final class ProBrandActivity_ extends ProBrandActivity implements HasView
          * This value becomes id, which is sent with both the brand list request and the search
          * request.
          */
-        public ProBrandActivity_.BrandIntentBuilder setCategoryId(String categoryId) {
+        public ProBrandActivity_.BrandIntentBuilder categoryId(String categoryId) {
             return super.extra(EXTRA_ID, categoryId);
         }
 

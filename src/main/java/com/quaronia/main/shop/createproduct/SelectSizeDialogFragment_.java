@@ -120,28 +120,28 @@ public final class SelectSizeDialogFragment_ extends SelectSizeDialogFragment im
             return fragment_;
         }
 
-        public SelectSizeDialogFragment_.DialogBuilder setCategoryName(String categoryName) {
+        public SelectSizeDialogFragment_.DialogBuilder categoryName(String categoryName) {
             // Keys equal the field names that readArguments fills.
             args.putString(EXTRA_CATEGORY_NAME, categoryName);
             return this;
         }
 
-        public SelectSizeDialogFragment_.DialogBuilder setCategoryId(String categoryId) {
+        public SelectSizeDialogFragment_.DialogBuilder categoryId(String categoryId) {
             args.putString(EXTRA_CATEGORY_ID, categoryId);
             return this;
         }
 
-        public SelectSizeDialogFragment_.DialogBuilder setBrandName(String brandName) {
+        public SelectSizeDialogFragment_.DialogBuilder brandName(String brandName) {
             args.putString(EXTRA_BRAND_NAME, brandName);
             return this;
         }
 
-        public SelectSizeDialogFragment_.DialogBuilder setBrandId(String brandId) {
+        public SelectSizeDialogFragment_.DialogBuilder brandId(String brandId) {
             args.putString(EXTRA_BRAND_ID, brandId);
             return this;
         }
 
-        public SelectSizeDialogFragment_.DialogBuilder setGenderId(String genderId) {
+        public SelectSizeDialogFragment_.DialogBuilder genderId(String genderId) {
             args.putString(EXTRA_GENDER_ID, genderId);
             return this;
         }

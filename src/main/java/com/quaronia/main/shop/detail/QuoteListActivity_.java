@@ -146,7 +146,7 @@ public final class QuoteListActivity_ extends QuoteListActivity
             return super.extra("id", l);
         }
 
-        public QuoteListIntentBuilder setTitle(String s)
+        public QuoteListIntentBuilder title(String s)
         {
             return super.extra("title", s);
         }

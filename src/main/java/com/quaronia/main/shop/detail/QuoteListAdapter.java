@@ -35,11 +35,11 @@ public class QuoteListAdapter extends RecyclerViewAdapterBase {
         BaseItemView result = null;
         if (viewType == 16) {
             // Only quote rows get the click listener. The end tip view is built without callbacks.
-            DetailQuoteView view = DetailQuoteView_.build(context);
+            DetailQuoteView view = DetailQuoteView_.create(context);
             view.setListener(listener);
             result = view;
         } else if (viewType == 18) {
-            result = EndTipView_.build(context);
+            result = EndTipView_.buildWithContext(context);
         }
         return result;
     }

@@ -141,7 +141,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         Context context = getContext();
         if (context != null) {
             context.startActivity(BuySizeActivity_
-                    .intent(context)
+                    .createBuilder(context)
                     .buySize(sizes)
                     .skuDetail(skuDetail)
                     .extraValue("-1")

@@ -219,7 +219,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             @Override
             public void onAtClick(boolean isComment) {
                 isConnectingUser = true;
-                Intent intent = CommentConnectUserActivity_.intent(ShopSkuCommentActivity.this).isComment
+                Intent intent = CommentConnectUserActivity_.newBuilder(ShopSkuCommentActivity.this).isComment
                         (isComment).get();
                 startActivity(intent);
             }
@@ -325,7 +325,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             @Override
             public void onAtRequested(boolean isComment) {
                 isConnectingUser = true;
-                Intent intent = CommentConnectUserActivity_.intent(ShopSkuCommentActivity.this).isComment
+                Intent intent = CommentConnectUserActivity_.newBuilder(ShopSkuCommentActivity.this).isComment
                         (isComment).get();
                 startActivity(intent);
             }

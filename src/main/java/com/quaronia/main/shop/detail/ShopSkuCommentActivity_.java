@@ -182,7 +182,7 @@ public final class ShopSkuCommentActivity_ extends ShopSkuCommentActivity
             return new PostActivityStarter(context);
         }
 
-        public ShopSkuCommentIntentBuilder setCommentId(long l)
+        public ShopSkuCommentIntentBuilder commentId(long l)
         {
             return super.extra("commentId", l);
         }
@@ -218,7 +218,7 @@ public final class ShopSkuCommentActivity_ extends ShopSkuCommentActivity
             return super.extra("replyInitNumber", i);
         }
 
-        public ShopSkuCommentIntentBuilder setSource(String s)
+        public ShopSkuCommentIntentBuilder source(String s)
         {
             return super.extra("source", s);
         }

@@ -55,7 +55,7 @@ import com.quaronia.main.shop.enumerable.BiddingBtnData;
 import com.quaronia.main.shop.enumerable.DetailPic;
 import com.quaronia.main.shop.enumerable.SHSkuWatermark;
 import com.quaronia.main.shop.enumerable.SkuDetail;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SkuCommentDataManager;
 import com.quaronia.main.shop.provider.ShopRepository;
 import com.quaronia.main.shop.provider.ShopSkuApi;
@@ -400,7 +400,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     @Override
     protected void onResume() {
         super.onResume();
-        SellAnalytics.setExist(true);
+        SkuSellLogHelper.setExist(true);
         if ((returnFromConnect || returnFromSubInput || commentWithShowPending) && isCommentInputVisible()) {
             scrollCommentInput(100);
         }
@@ -938,8 +938,8 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             }
             ArrayList<String> imgUrls = new ArrayList<>();
             imgUrls.add(skuDetail.cover);
-            if (skuDetail.detailPics != null && skuDetail.detailPics.size() > 0) {
-                for (DetailPic picInfo : skuDetail.detailPics) {
+            if (skuDetail.details != null && skuDetail.details.size() > 0) {
+                for (DetailPic picInfo : skuDetail.details) {
                     imgUrls.add(picInfo.imgUrl);
                 }
             }
@@ -1071,7 +1071,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             boolean enable = TextUtils.equals("wait", detail.biddingBtnData.status) || TextUtils.equals("ing", detail.biddingBtnData.status);
             biddingText.setEnabled(enable);
         } else {
-            if ("v4".equals(detail.btnVersion) && detail.btnInfos != null && !detail.btnInfos.isEmpty()) {
+            if ("v4".equals(detail.buttonVersion) && detail.buttons != null && !detail.buttons.isEmpty()) {
                 layoutV1.setVisibility(View.GONE);
                 layoutV2.setVisibility(View.GONE);
                 layoutV3.setVisibility(View.GONE);
@@ -1082,7 +1082,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                 buyButtonV4.setDefaultSelectSize(sizeId);
                 buyButtonV4.setBuyTextSize(18);
                 bidButtonV4.setSkuDetail(detail);
-           } else if ("v3".equals(detail.btnVersion) && detail.btnInfos != null && !detail.btnInfos.isEmpty()) {
+           } else if ("v3".equals(detail.buttonVersion) && detail.buttons != null && !detail.buttons.isEmpty()) {
                 layoutV1.setVisibility(View.GONE);
                 layoutV2.setVisibility(View.GONE);
                 layoutV3.setVisibility(View.VISIBLE);
@@ -1091,7 +1091,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                 buyButtonV3.setSkuDetail(detail);
                 buyButtonV3.setBuyTextSize(18);
                 bidButtonV3.setSkuDetail(detail);
-            } else if (("v2".equals(detail.btnVersion) || "v2".equals(detail.btnStyle)) && detail.btnInfos != null && !detail.btnInfos.isEmpty()) {
+            } else if (("v2".equals(detail.buttonVersion) || "v2".equals(detail.btnStyle)) && detail.buttons != null && !detail.buttons.isEmpty()) {
                 layoutV1.setVisibility(View.GONE);
                 layoutV2.setVisibility(View.VISIBLE);
                 layoutV3.setVisibility(View.GONE);
@@ -1102,7 +1102,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                 if (buyButtonV2 != null) {
                     buyButtonV2.setSkuDetail(detail);
                 }
-                updateSaleButton(detail.btnInfos);
+                updateSaleButton(detail.buttons);
             } else {
                 layoutV1.setVisibility(View.VISIBLE);
                 layoutV2.setVisibility(View.GONE);

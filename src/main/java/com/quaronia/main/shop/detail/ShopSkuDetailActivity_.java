@@ -193,7 +193,7 @@ public final class ShopSkuDetailActivity_ extends ShopSkuDetailActivity
             return new PostActivityStarter(context);
         }
 
-        public ShopSkuDetailIntentBuilder setRequestInfo(String s)
+        public ShopSkuDetailIntentBuilder requestInfo(String s)
         {
             return super.extra("requestInfo", s);
         }

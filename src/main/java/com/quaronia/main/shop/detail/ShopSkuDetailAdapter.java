@@ -115,7 +115,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return detailBannerView;
 
                 case 2:
-                    DetailUgcsView detailUgcsView = DetailUgcsView_.build(context);
+                    DetailUgcsView detailUgcsView = DetailUgcsView_.create(context);
                     detailUgcsView.setListener(listener);
                     return detailUgcsView;
 
@@ -146,17 +146,17 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return detailBarView;
 
                 case 12:
-                    DetailTrendView dealTrendView = DetailTrendView_.build(context);
+                    DetailTrendView dealTrendView = DetailTrendView_.create(context);
                     dealTrendView.setListener(listener);
                     return dealTrendView;
 
                 case 14:
-                    DetailUsedSkuView detailUsedSkuView = DetailUsedSkuView_.build(context);
+                    DetailUsedSkuView detailUsedSkuView = DetailUsedSkuView_.create(context);
                     detailUsedSkuView.setListener(listener);
                     return detailUsedSkuView;
 
                 case 16:
-                    DetailQuoteView detailQuoteView = DetailQuoteView_.build(context);
+                    DetailQuoteView detailQuoteView = DetailQuoteView_.create(context);
                     detailQuoteView.setListener(listener);
                     return detailQuoteView;
 

@@ -112,7 +112,7 @@ import unnamed.ListStream;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionCallback;
 
 /**
@@ -939,16 +939,16 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
         // Events are received only between resume and pause; events posted while paused are
         // missed, except sticky ones.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         @Override
         public void onUserListClick(UserListType type) {
             try {
-                startActivity(UserListActivity_.intent(getContext()).goodsId(skuDetail.id).listType(type).get());
+                startActivity(UserListActivity_.createBuilder(getContext()).goodsId(skuDetail.id).listType(type).get());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1144,7 +1144,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         public void onOwnClick(SkuDetail sku) {
             if (sku != null) {
                 // Request code 100 is handled in onActivityResult as "own".
-                OwnActivity_.intent(getContext()).goodsId(String.valueOf(sku.id)).startForResult(100);
+                OwnActivity_.buildWithContext(getContext()).goodsId(String.valueOf(sku.id)).startForResult(100);
             }
         }
 
@@ -1160,28 +1160,28 @@ public class ShopSkuDetailFragment extends BaseFragment {
         public void onBrowseAllPhotosClick() {
             // A stored preference chooses between the two UGC list screens.
             if (PreferenceUtils.getBoolean("KEY_SHOW_UGC_NEW_STYLE", false)) {
-                ShopSkuUGCActivityV2_.intent(getActivity()).goodsId(skuDetail.id).start();
+                ShopSkuUGCActivityV2_.createBuilder(getActivity()).goodsId(skuDetail.id).start();
             } else {
-                ShopSkuUGCActivity_.intent(getActivity()).goodsId(skuDetail.id).ugcCount(skuDetail.ugcCount).skuName(skuDetail.name).start();
+                ShopSkuUGCActivity_.createBuilder(getActivity()).goodsId(skuDetail.id).ugcCount(skuDetail.ugcCount).skuName(skuDetail.name).start();
             }
             logSkuDetail("all_browse_photo");
         }
 
         @Override
         public void onQuoteListClick() {
-            QuoteListActivity_.intent(getActivity()).goodsId(skuDetail.id).skuName(skuDetail.name).start();
+            QuoteListActivity_.intentBuilder(getActivity()).goodsId(skuDetail.id).skuName(skuDetail.name).start();
         }
 
         @Override
         public void onCommentListClick() {
-            ShopSkuCommentActivity_.intent(getActivity()).goodsId(skuDetail.id).commentCount(skuDetail.commentCount).skuName(skuDetail.name).start();
+            ShopSkuCommentActivity_.intentBuilder(getActivity()).goodsId(skuDetail.id).commentCount(skuDetail.commentCount).skuName(skuDetail.name).start();
         }
 
         @Override
         public boolean onCommentClick(SkuComment comment) {
             // Opens the full comment list focused on this comment; returning true marks the click
             // as handled.
-            ShopSkuCommentActivity_.intent(getActivity()).
+            ShopSkuCommentActivity_.intentBuilder(getActivity()).
                     goodsId(skuDetail.id).
                     commentCount(skuDetail.commentCount).
                     commentId(comment.id).
@@ -1194,7 +1194,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         @Override
         public void onRecommendListClick() {
             logSkuDetail("all_browse_recommend");
-            RecommendSkuListActivity_.intent(contextRef.get()).
+            RecommendSkuListActivity_.intentFor(contextRef.get()).
                     title("相关推荐").
                     pageKey("recommendList").
                     goodsId(skuDetail.id).
@@ -1384,7 +1384,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             String target = "";
             if (inCollapsePost) {
                 String type = selectedType != null ? selectedType.key : target;
-                ShopSkuPostListActivity_.intent(getContext()).goodsId(skuDetail.id).postType(type).start();
+                ShopSkuPostListActivity_.intentBuilder(getContext()).goodsId(skuDetail.id).postType(type).start();
 
             } else if (needRequest){
                 nextKey = "";
@@ -1537,7 +1537,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     // twice.
                     if (!skuDetail.owned) {
                         skuDetail.owned = true;
-                        EventCenter.getDefault().post(new ShopOwnWantSkuEvent(skuDetail, ShopOwnWantSkuEvent.Action.OWN));
+                        EventBus.getDefault().post(new ShopOwnWantSkuEvent(skuDetail, ShopOwnWantSkuEvent.Action.OWN));
                     }
                     // Size and ownership record id are saved only when a size came back; the id
                     // defaults to 0 when missing.
@@ -1562,11 +1562,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 // value counts as a new want.
                 if (TextUtils.equals(data.getStringExtra("extra_cancel_want"), "yes")) {
                     skuDetail.wanted = false;
-                    EventCenter.getDefault().post(new ShopOwnWantSkuEvent(skuDetail, ShopOwnWantSkuEvent.Action.UNWANT));
+                    EventBus.getDefault().post(new ShopOwnWantSkuEvent(skuDetail, ShopOwnWantSkuEvent.Action.UNWANT));
                     logSkuDetail("i_want_close");
                 } else {
                     skuDetail.wanted = true;
-                    EventCenter.getDefault().post(new ShopOwnWantSkuEvent(skuDetail, ShopOwnWantSkuEvent.Action.WANT));
+                    EventBus.getDefault().post(new ShopOwnWantSkuEvent(skuDetail, ShopOwnWantSkuEvent.Action.WANT));
                     if (data.hasExtra("extra_size")) {
                         saveSkuSize(data.getStringExtra("extra_size"));
                     }
@@ -1631,7 +1631,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
         this.fromGuide = event.fromGuide;
         // Removed after it is read so later registrations do not see the same value again.
-        EventCenter.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
     // 功能
 

@@ -140,7 +140,7 @@ public final class ShopSkuPostListActivity_ extends ShopSkuPostListActivity
             return new PostActivityStarter(context);
         }
 
-        public ShopSkuPostListIntentBuilder setGoodsId(long l)
+        public ShopSkuPostListIntentBuilder goodsId(long l)
         {
             return super.extra("goodsId", l);
         }

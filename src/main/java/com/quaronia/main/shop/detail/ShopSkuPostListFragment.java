@@ -35,7 +35,7 @@ import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.AdapterItem;
 import unnamed.DiscoverViewListener;
 import unnamed.DisplayUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IoScheduler;
 import unnamed.ListStream;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -291,9 +291,9 @@ public class ShopSkuPostListFragment extends BaseFragment
         }
 
         // The check avoids repeating a(this) on every resume; onPause undoes it.
-        if (!eht.a().b(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            eht.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -302,9 +302,9 @@ public class ShopSkuPostListFragment extends BaseFragment
     {
         super.onPause();
 
-        if (eht.a().b(this))
+        if (EventBus.getDefault().isRegistered(this))
         {
-            eht.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -156,7 +156,7 @@ public final class ShopSkuUGCActivityV2_
             return super.extra("id", id);
         }
 
-        public ShopSkuUGCActivityV2_.ShopSkuUGCActivityV2Builder withSource(String source) {
+        public ShopSkuUGCActivityV2_.ShopSkuUGCActivityV2Builder source(String source) {
             return super.extra("source", source);
         }
 

@@ -47,6 +47,9 @@ public final class ShopSkuUGCActivity_
 		// A missing key keeps the field's current value, so a launch with only an id leaves ugcNum
 		// 0 and name and source null.
 		final BaseBundle extras_ = getIntent().getExtras();
+		if (extras_ != null && extras_.containsKey("goodsId")) {
+		    goodsId = extras_.getLong("goodsId");
+		}
 		if (extras_ != null) {
 			if (extras_.containsKey(EXTRA_ID)) {
 				id = extras_.getLong(EXTRA_ID);
@@ -162,7 +165,7 @@ public final class ShopSkuUGCActivity_
 			return super.extra("name", name);
 		}
 
-		public ShopSkuUGCActivity_.ShopSkuUGCActivityBuilder withSource(String source) {
+		public ShopSkuUGCActivity_.ShopSkuUGCActivityBuilder source(String source) {
 			return super.extra("source", source);
 		}
 
@@ -170,6 +173,10 @@ public final class ShopSkuUGCActivity_
 			return super.extra("ugcNum", ugcNum);
 		}
 
+
+	    public ShopSkuUGCActivityBuilder goodsId(long goodsId) {
+	        return super.extra("goodsId", goodsId);
+	    }
 	}
 
 }

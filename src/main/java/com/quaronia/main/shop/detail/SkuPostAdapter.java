@@ -634,7 +634,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 2: {
-                    DetailUgcsView view = DetailUgcsView_.build(context);
+                    DetailUgcsView view = DetailUgcsView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -660,7 +660,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 29: {
-                    DetailUgcsView view = DetailUgcsView_.build(context);
+                    DetailUgcsView view = DetailUgcsView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -688,7 +688,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 30: {
-                    DetailPriceTrendView view = DetailPriceTrendView_.build(context);
+                    DetailPriceTrendView view = DetailPriceTrendView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -699,7 +699,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 16: {
-                    DetailQuoteView view = DetailQuoteView_.build(context);
+                    DetailQuoteView view = DetailQuoteView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -723,7 +723,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 14: {
-                    DetailUsedSkuView view = DetailUsedSkuView_.build(context);
+                    DetailUsedSkuView view = DetailUsedSkuView_.create(context);
                     view.setListener(listener);
                     return view;
                 }

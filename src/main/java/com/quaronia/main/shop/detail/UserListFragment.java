@@ -11,11 +11,11 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DisplayUtils;
 import unnamed.PagedResult;
 import unnamed.QuoteApi;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.ToastUtils2;
 import unnamed.UserListType;
 

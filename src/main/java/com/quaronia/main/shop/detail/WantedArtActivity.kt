@@ -109,7 +109,7 @@ class WantedArtActivity : KtBaseVBActivity<ActivityWantedArtBinding>() {
         binding.tvSearch.setSingleClick {
             binding.tvSearch.clearFocus()
             onSearch()
-            KeyboardUtils.j(this@WantedArtActivity)
+            KeyboardUtils.hideSoftInput(this@WantedArtActivity)
         }
         // Search stays disabled until afterTextChanged sees non-empty text.
         binding.tvSearch.isEnabled = false
@@ -117,7 +117,7 @@ class WantedArtActivity : KtBaseVBActivity<ActivityWantedArtBinding>() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                KeyboardUtils.j(this@WantedArtActivity)
+                KeyboardUtils.hideSoftInput(this@WantedArtActivity)
             }
         })
 
@@ -129,7 +129,7 @@ class WantedArtActivity : KtBaseVBActivity<ActivityWantedArtBinding>() {
         // Selection is toggled on the adapter's own item, so adapter.selectList reflects it at
         // submit time.
         adapter.setOnItemClickListener { _, _, position ->
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             val item = adapter.getItem(position)
             item.selected = !item.selected
             adapter.notifyItemChanged(position)

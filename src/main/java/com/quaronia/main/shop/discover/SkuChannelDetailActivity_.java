@@ -166,7 +166,7 @@ public final class SkuChannelDetailActivity_
             return new PostActivityStarter(context);
         }
 
-        public SkuChannelDetailActivity_.IntentBuilder setChannel(SkuDiscoverChannel.Channel channel) {
+        public SkuChannelDetailActivity_.IntentBuilder channel(SkuDiscoverChannel.Channel channel) {
             return super.extra(CHANNEL_KEY, channel);
         }
     }

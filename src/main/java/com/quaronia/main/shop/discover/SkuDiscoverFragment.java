@@ -329,7 +329,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
       bgSkinImage.setWebPEnabled(true);
       bgSkinImage.setUri(Uri.parse(SkuSkinHeaderManager.getInstance().getHeaderUrl()), true);
       PointF pointF = new PointF(0.5f, 1.0f);
-      bgSkinImage.getHierarchy().y(pointF);
+      bgSkinImage.getHierarchy().setActualImageFocusPoint(pointF);
       calendarText.setTextColor(Color.WHITE);
       categoryText.setTextColor(Color.WHITE);
       categoryIcon.setImageDrawable(getResources().getDrawable(R.drawable.haohuo_feed_class_icon_white));
@@ -613,7 +613,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
   @Click(R.id.tv_search)
   protected void onSearchClick() {
     logSearchClick();
-    ShopSkuSearchActivity_.intentBuilder(getActivity())
+    ShopSkuSearchActivity_.intent(getActivity())
         .start();
     getActivity().overridePendingTransition(R.anim.fadein_50, R.anim.hold_50);
   }

@@ -212,7 +212,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
             SkuDiscoverWarningDialog.showWarning(activity, headerData.antiAddictionList)
         }
         if (headerData.hasHonestUnauthenticatedAlert()) {
-            showHonestAuthDialog(headerData.honestAuthData)
+            showHonestAuthDialog(headerData.honestUnauthenticated)
         }
         binding.headerView.setData(IndexedItem(99, headerData))
         updateTopIcon(headerData)
@@ -361,13 +361,13 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
         }
         SceneModuleConfig.setEnterExtras(buildEnterExtras())
         SkuCategoryActivity_.createIntentBuilder(activity)
-                .searchWord(searchWord)
+                .searchHint(searchWord)
                 .start()
     }
 
     private fun openSearch() {
         trackSearchClick()
-        ShopSkuSearchActivity_.createIntentBuilder(getActivity()).start()
+        ShopSkuSearchActivity_.intent(getActivity()).start()
         getActivity()?.overridePendingTransition(R.anim.fadein_50, R.anim.hold_50)
     }
 
@@ -540,7 +540,9 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
         expandAndScrollTop()
     }
 
-    override fun release() {}
+    fun release() {}
+
+    override fun onDataReady() {}
 
     companion object {
         private const val TAG = "SkuDiscoverFragmentV2"

@@ -60,10 +60,10 @@ import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData;
 import com.quaronia.main.shop.enumerable.SkuFilterData;
 import com.quaronia.main.shop.enumerable.SkuFilterParam;
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo;
-import com.quaronia.main.shop.enumerable.StringHelper;
+import com.quaronia.main.shop.enumerable.NullSafeText;
 import com.quaronia.main.shop.enumerable.StringWithStyle;
 import com.quaronia.main.shop.helper.CertifyHelper;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.owndetail.UserOwnDetailFragment;
 import com.quaronia.main.shop.provider.ShopSkuApi;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
@@ -830,8 +830,8 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         }
         if (sku != null) {
             EventBus.getDefault().postSticky(new VisibleEvent(false));
-            if (!TextUtils.isEmpty(sku.appUrl)) {
-                Router.handleUrlWithContext(Uri.parse(sku.appUrl), getActivity());
+            if (!TextUtils.isEmpty(sku.linkUrl)) {
+                Router.handleUrlWithContext(Uri.parse(sku.linkUrl), getActivity());
             } else {
                 Uri uri = Router.sneakerDetailUri(sku);
                 Router.handleUrlWithContext(uri, getActivity());
@@ -994,10 +994,10 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
                         .show3();
             }
         } else if ("yes".equals(LocalDataPrvdr.get("key_defect_sale_entrance_type", "yes"))) {
-            SellAnalytics.logEnter(context, "sell_enter_sec");
+            SkuSellLogHelper.logEnter(context, "sell_enter_sec");
             showSellEntrance();
         } else {
-            SellAnalytics.logEnter(context, "sell_enter");
+            SkuSellLogHelper.logEnter(context, "sell_enter");
             PublishSkuSearchActivity_.intentBuilder(getActivity())
                     .searchType(PublishSkuSearchActivity.SearchType.SALE)
                     .start();
@@ -1089,8 +1089,8 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         resellLayout.setVisibility(View.VISIBLE);
         resellImage.setUri(Uri.parse(resellConfig.imageUrl));
         resellTitle.setText(resellConfig.title);
-        resellDesc.setText(StringHelper.nullToEmpty(resellConfig.leftText));
-        resellButton.setText(StringHelper.nullToEmpty(resellConfig.rightText));
+        resellDesc.setText(NullSafeText.nullToEmpty(resellConfig.leftText));
+        resellButton.setText(NullSafeText.nullToEmpty(resellConfig.rightText));
         resellLayout.setOnClickListener(v -> onResellClick(resellConfig, v));
         resellButton.setOnClickListener(v -> onResellButtonClick(resellConfig, v));
 
@@ -1122,7 +1122,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     }
 
     private void onShoesSellClick(View v) {
-        SellAnalytics.logEnter(getContext(), "sell_enter_shoes");
+        SkuSellLogHelper.logEnter(getContext(), "sell_enter_shoes");
 
         PublishSkuSearchActivity_.intentBuilder(getActivity())
                 .searchType(PublishSkuSearchActivity.SearchType.SALE)
@@ -1134,7 +1134,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     }
 
     private void onClothesSellClick(View v) {
-        SellAnalytics.logEnter(getContext(), "sell_enter_clothes");
+        SkuSellLogHelper.logEnter(getContext(), "sell_enter_clothes");
         CreateOldDressActivity_.intentFor(getActivity()).start();
         PopupManager.dismiss();
     }
@@ -1266,7 +1266,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
             launchMode = FOREGROUND;
         }
         if (isUsedChannel()) {
-            return ShopSkuApi.getSecDiscoverList(pageCursor, sortItem.getTab(), channel,
+            return ShopSkuApi.getDiscoverSHSkuList(pageCursor, sortItem.getTab(), channel,
                     sortItem.getFilterParam(), buildFilterParam(), launchMode).toObservable();
         }
         return ShopSkuApi.getDiscoverList(pageCursor, sortItem.getTab(), channel,

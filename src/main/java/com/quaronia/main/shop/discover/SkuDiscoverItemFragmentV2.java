@@ -172,7 +172,7 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
             refType = FOREGROUND;
         }
         if (channel.isUsed()) {
-            obs = ShopSkuApi.getSecDiscoverList(nextKey,
+            obs = ShopSkuApi.getDiscoverSHSkuList(nextKey,
                     SkuSortItem.getFirstChannelTab("used"), channel, null, null, refType).toObservable();
         } else {
             obs = ShopSkuApi.getDiscoverList(nextKey, SkuSortItem.getFirstChannelTab(""), channel, null, null, refType).toObservable();
@@ -330,10 +330,10 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
             EventBus.getDefault().postSticky(new VisibleEvent(false));
             // A detail with no jumpUrl opens the sneaker detail route built from the detail
             // itself.
-            if (TextUtils.isEmpty(detail.jumpUrl)) {
+            if (TextUtils.isEmpty(detail.linkUrl)) {
                 Router.handleUrlWithContext(Router.sneakerDetailUri(detail), getActivity());
             } else {
-                Router.handleUrlWithContext(Uri.parse(detail.jumpUrl), getActivity());
+                Router.handleUrlWithContext(Uri.parse(detail.linkUrl), getActivity());
             }
         }
     }

@@ -109,7 +109,7 @@ public final class SkuDiscoverItemFragmentV3_
             return fragment_;
         }
 
-        public SkuDiscoverItemFragmentV3Builder setChannel(SkuDiscoverChannel.Channel channel) {
+        public SkuDiscoverItemFragmentV3Builder channel(SkuDiscoverChannel.Channel channel) {
             args.putParcelable(ARG_CHANNEL, channel);
             return this;
         }

@@ -225,9 +225,9 @@ class SkuListFragment : KtBaseLazyVBFragment<FragmentSkuListBinding>(R.layout.fr
     private fun requestPage(nextKey: String?): Observable<HttpResult<SkuDetailListData>> {
         if (isTrend) {
             return if (isPokaTab) {
-                ShopRepository.getInstance().entrustauctionTabList(category, nextKey)
+                ShopRepository.getInstance().getSubCategoryDetails(category, nextKey)
             } else {
-                ShopRepository.getInstance().artHomeList(category, artId, nextKey)
+                ShopRepository.getInstance().getSkuDetailListByTab(category, artId, nextKey)
             }
         }
 
@@ -238,7 +238,7 @@ class SkuListFragment : KtBaseLazyVBFragment<FragmentSkuListBinding>(R.layout.fr
         json.putOpt("tab", channel!!.type)
         json.putOpt("request_source", channel!!.extra)
 
-        return ShopRepository.getInstance().skuListTabBody(json)
+        return ShopRepository.getInstance().querySkuDetailList(json)
     }
 
     fun setOnListLoadListener(listener: OnListLoadListener?) {

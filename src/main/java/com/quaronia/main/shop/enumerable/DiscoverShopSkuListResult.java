@@ -7,7 +7,7 @@ import com.quaronia.common.data.jsonpojo.BaseNextKeyListPojo;
 
 import java.util.List;
 
-import unnamed.ExceptionLogger;
+import com.quaronia.utils.DebugUtils;
 
 /**
  * 发现页面店铺 SKU 列表数据结果实体类
@@ -80,7 +80,7 @@ public class DiscoverShopSkuListResult extends BaseNextKeyListPojo {
             try {
                 type = TradeType.fromWireValue(string);
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                DebugUtils.log(e);
             }
 
             return type;

@@ -23,8 +23,6 @@ import com.quaronia.utils.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
 
 /**
  * Response for one page of the pack buy/sale list: a header, the page's items, and the key for
@@ -339,11 +337,17 @@ public class PackBuySaleListData extends BaseRespData {
     private long startTime;
     /**
      * This has no JSON key, so parsing never sets it and serializing never writes it. It stays 0
-     * until set through the Lombok accessors, and a serialize/parse round trip loses it.
+     * until set through its accessors, and a serialize/parse round trip loses it.
      */
-    @Setter
-    @Getter
     private long remainingTime;
+
+    public long getRemainingTime() {
+      return remainingTime;
+    }
+
+    public void setRemainingTime(long remainingTime) {
+      this.remainingTime = remainingTime;
+    }
 
     public String getDesc() {
       return desc;

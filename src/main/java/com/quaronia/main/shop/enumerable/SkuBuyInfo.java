@@ -375,6 +375,12 @@ public class SkuBuyInfo extends BaseRespData {
      */
     @JsonObject
     public static class StorageInfo implements Parcelable {
+        /**
+         * The raw "params" object of this block as a JSON string; ShopRepository copies it from
+         * the response, and it is sent back with the order.
+         */
+        public String params;
+
 
         public StorageInfo(){
         }

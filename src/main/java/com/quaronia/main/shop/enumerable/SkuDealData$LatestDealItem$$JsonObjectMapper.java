@@ -37,6 +37,10 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
 
   @Override
   public void parseField(SkuDealData.LatestDealItem instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("image".equals(fieldName)) {
+      instance.image = jsonParser.getValueAsString(null);
+      return;
+    }
     if ("avatar".equals(fieldName)) {
       instance.avatar = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
@@ -135,6 +139,9 @@ public final class SkuDealData$LatestDealItem$$JsonObjectMapper extends JsonMapp
       jsonGenerator.writeStringField("size_label", lslist8);
     }
 
+    if (object.image != null) {
+      jsonGenerator.writeStringField("image", object.image);
+    }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -88,6 +88,9 @@ public class SkuDealData {
 
     @JsonObject
     public static class LatestDealItem {
+    @JsonField(name = "image")
+    public String image;
+
         @JsonField(name = "avatar")
         public String avatar;
         /**

@@ -41,6 +41,13 @@ public class StringWithStyle implements Parcelable {
     public int indent;
 
     /**
+     * Same as applyToView; the name several callers use.
+     */
+    public void applyTo(TextView view) {
+        applyToView(view);
+    }
+
+    /**
      * Renders text with its styles into view and applies bgColor. A null view is ignored. Empty
      * text clears the view and returns early, so the background and movement method are left as
      * they were.

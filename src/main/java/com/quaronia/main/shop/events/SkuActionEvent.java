@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.events;
 
-import unnamed.UserListType;
+import com.quaronia.main.shop.enumerable.OwnershipType;
 
 /**
  * sku操作的通知
@@ -10,13 +10,13 @@ import unnamed.UserListType;
 public class SkuActionEvent {
 
     /**
-     * The field named sku holds a UserListType; the SKU id travels separately in skuId.
+     * The field named sku holds an OwnershipType; the SKU id travels separately in skuId.
      */
-    public UserListType sku;
+    public OwnershipType sku;
     public String skuId;
     public SkuActionEvent.SkuActionType action;
 
-    public SkuActionEvent(UserListType sku, String skuId, SkuActionEvent.SkuActionType action) {
+    public SkuActionEvent(OwnershipType sku, String skuId, SkuActionEvent.SkuActionType action) {
         this.sku = sku;
         this.skuId = skuId;
         this.action = action;

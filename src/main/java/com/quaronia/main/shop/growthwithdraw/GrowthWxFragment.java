@@ -171,8 +171,8 @@ public class GrowthWxFragment extends TitledFragment {
     private void showHintDialog(int message) {
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(getString(message))
-                .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                .show3();
     }
 
     /**
@@ -240,8 +240,8 @@ public class GrowthWxFragment extends TitledFragment {
         if (!TextUtils.isEmpty(message) || !TextUtils.isEmpty(title)) {
             AlertDialogHelper.builderWithManager(getChildFragmentManager())
                     .setTitle(title)
-                    .setMessage(message)
-                    .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
+                    .setContent(message)
+                    .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                     .show();
         }
     }

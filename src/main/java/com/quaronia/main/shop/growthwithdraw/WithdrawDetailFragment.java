@@ -94,8 +94,8 @@ public class WithdrawDetailFragment extends TitledFragment {
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
                         .setTitle(this.getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                        .show3();
                 return;
             }
 
@@ -114,10 +114,10 @@ public class WithdrawDetailFragment extends TitledFragment {
                                 .setTitle(WithdrawDetailFragment.this.getString(R.string.withdraw_need_bind_alipay))
                                 .setPositiveText(WithdrawDetailFragment.this.getString(R.string.go_bind))
                                 .setPositiveText(WithdrawDetailFragment.this.getString(R.string.cancel))
-                                .setOnPositiveClickListener(view -> {
+                                .setPositiveListener(view -> {
                                     onAlipayBindClick(view);
                                 })
-                                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                                 .show();
                     }
                 }
@@ -133,10 +133,10 @@ public class WithdrawDetailFragment extends TitledFragment {
                         AlertDialogHelper.builderWithManager(WithdrawDetailFragment.this.getChildFragmentManager())
                                 .setTitle(WithdrawDetailFragment.this.getString(R.string.withdraw_need_bind_wechat))
                                 .setCancelable(false)
-                                .setOnPositiveClickListener(view -> {
+                                .setPositiveListener(view -> {
                                     onWechatBindClick(view);
                                 })
-                                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                                 .show();
                     }
                 }

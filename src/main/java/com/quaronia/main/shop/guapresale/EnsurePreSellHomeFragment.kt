@@ -528,21 +528,21 @@ class EnsurePreSellHomeFragment :
         binding.ivBack.setSingleClick {
             activity?.finish()
         }
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Continues from the stored next token.
-            override fun b0(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadPage(nextPage)
             }
 
             // An empty page restarts from the first page and rebinds the header.
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadPage("")
             }
         })
-        binding.refreshLayout.A(50.0f)
+        binding.refreshLayout.setHeaderHeight(50.0f)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.setItemAnimator(null)
         val itemDecoration = CustomRecyclerViewItemDecoration(
@@ -598,7 +598,7 @@ class EnsurePreSellHomeFragment :
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
 
@@ -610,7 +610,7 @@ class EnsurePreSellHomeFragment :
      * Uses the same call as the initial load in onViewCreated.
      */
     override fun reload() {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onDataReady() {
@@ -753,7 +753,7 @@ class EnsurePreSellHomeFragment :
                     // An empty page means the first page. The list is replaced and the header is
                     // rebound. Any other page appends rows and leaves the header alone.
                     if (TextUtils.isEmpty(page)) {
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
                         if (data.list != null && data.list.isNotEmpty()) {
                             adapter.setNewInstance(data.list)
                         } else {
@@ -761,7 +761,7 @@ class EnsurePreSellHomeFragment :
                         }
                         // Called only when the first page carries no next token.
                         if (TextUtils.isEmpty(data.next)) {
-                            binding.refreshLayout.a(true)
+                            binding.refreshLayout.setNoMoreData(true)
                         }
                         bindDataForTopUi(data)
                     } else {
@@ -772,12 +772,12 @@ class EnsurePreSellHomeFragment :
                         // An empty page with a token takes the same path as having no token.
                         if (!TextUtils.isEmpty(data.next)) {
                             if (data.list != null && data.list.isNotEmpty()) {
-                                binding.refreshLayout.Z()
+                                binding.refreshLayout.finishLoadMore()
                             } else {
-                                binding.refreshLayout.p0()
+                                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     // The token is stored after every success and is what loadPage(nextPage)
@@ -789,9 +789,9 @@ class EnsurePreSellHomeFragment :
                     // A failed first page and a failed later page go to different calls; neither
                     // changes nextPage.
                     if (TextUtils.isEmpty(page)) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })

@@ -287,9 +287,9 @@ public class GuaPresaleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
-            this.goodInfo = (GoodInfo) this.data.getData();
+            this.goodInfo = (GoodInfo) this.data.getItem();
             if (this.goodInfo == null) {
                 return;
             }

@@ -20,9 +20,9 @@ public class GuaPresaleTipView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // The item data must hold a String. Any other type throws ClassCastException here.
-        String tip = (String) this.data.getData();
+        String tip = (String) this.data.getItem();
         binding.tvTip.setText(tip);
     }
 

@@ -81,17 +81,17 @@ class PreSellDetailListActivity : BaseActivity() {
 
         binding.ivBack.setOnClickListener { finish() }
 
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
-            override fun b0(refreshLayout: RefreshLayout) {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Only this callback sends the stored nextKey. j below leaves nextKey at its ""
                 // default.
                 fetchRecords(type = type, month = month, nextKey = nextKey)
             }
 
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 fetchRecords(type = type, month = month)
             }
         })
@@ -154,7 +154,7 @@ class PreSellDetailListActivity : BaseActivity() {
             })
             binding.recyclerView.addItemDecoration(sticky)
         }
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     private fun bindTabs(record: ResaleRecord) {
@@ -250,9 +250,9 @@ class PreSellDetailListActivity : BaseActivity() {
             // request carried a nextKey.
             if (record == null) {
                 if (TextUtils.isEmpty(nextKey)) {
-                    activity.binding.refreshLayout.f0(false)
+                    activity.binding.refreshLayout.finishRefresh(false)
                 } else {
-                    activity.binding.refreshLayout.w(false)
+                    activity.binding.refreshLayout.finishLoadMore(false)
                 }
                 return
             }
@@ -263,7 +263,7 @@ class PreSellDetailListActivity : BaseActivity() {
             if (TextUtils.isEmpty(nextKey)) {
                 activity.binding.tvTitle.text = record.title
                 activity.bindTabs(record)
-                activity.binding.refreshLayout.x()
+                activity.binding.refreshLayout.finishRefresh()
                 if (!record.recordList.isNullOrEmpty()) {
                     val list = ArrayList<ResaleRecordMultipleEntity>()
                     // The page header is added only when title or content is non-empty, and always
@@ -277,7 +277,7 @@ class PreSellDetailListActivity : BaseActivity() {
                     activity.listAdapter.setList(emptyList())
                 }
                 if (TextUtils.isEmpty(record.nextkey)) {
-                    activity.binding.refreshLayout.a(true)
+                    activity.binding.refreshLayout.setNoMoreData(true)
                 }
             } else {
                 if (!record.recordList.isNullOrEmpty()) {
@@ -286,9 +286,9 @@ class PreSellDetailListActivity : BaseActivity() {
                 // A page that returns a key but no records takes the same branch as a page with no
                 // key.
                 if (!TextUtils.isEmpty(record.nextkey) && !record.recordList.isNullOrEmpty()) {
-                    activity.binding.refreshLayout.Z()
+                    activity.binding.refreshLayout.finishLoadMore()
                 } else {
-                    activity.binding.refreshLayout.p0()
+                    activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // Stored after either branch so the b0 callback sends it with the next request. If it
@@ -298,9 +298,9 @@ class PreSellDetailListActivity : BaseActivity() {
 
         override fun onFailed(e: ApiException) {
             if (TextUtils.isEmpty(nextKey)) {
-                activity.binding.refreshLayout.f0(false)
+                activity.binding.refreshLayout.finishRefresh(false)
             } else {
-                activity.binding.refreshLayout.w(false)
+                activity.binding.refreshLayout.finishLoadMore(false)
             }
         }
     }
@@ -316,7 +316,7 @@ class PreSellDetailListActivity : BaseActivity() {
             }
             activity.type = item.key
             activity.binding.tvTitleRight.text = item.name
-            activity.binding.refreshLayout.r0()
+            activity.binding.refreshLayout.autoRefresh()
         }
     }
 

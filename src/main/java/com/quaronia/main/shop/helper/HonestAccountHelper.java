@@ -31,7 +31,7 @@ public class HonestAccountHelper {
                         switch (code) {
                             case 0:
                             case 206402:
-                                context.startActivity(HonestAccountActivity_.intent(context).accountData(accountData).get());
+                                context.startActivity(HonestAccountActivity_.intentBuilder(context).accountData(accountData).get());
                                 break;
                             // The status is forced to BREAK_ING whatever the server sent. An empty
                             // AccountInfo is created first when none was parsed, so the assignment
@@ -41,7 +41,7 @@ public class HonestAccountHelper {
                                     accountData.accountInfo = new AccountData.AccountInfo();
                                 }
                                 accountData.accountInfo.status = AccountStatus.BREAK_ING;
-                                context.startActivity(HonestAccountActivity_.intent(context).accountData(accountData).get());
+                                context.startActivity(HonestAccountActivity_.intentBuilder(context).accountData(accountData).get());
                                 break;
                             default:
                                 break;

@@ -21,7 +21,6 @@ import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.SkuDepositLimitData;
 import com.quaronia.main.shop.enumerable.SkuDetail;
-import com.quaronia.main.shop.enumerable.SkuSellCondition;
 import com.quaronia.main.shop.enumerable.SkuSellResult;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.enumerable.StockPayload;
@@ -472,7 +471,7 @@ public class SellSubmitHelper {
 
         // The analytics event is logged before the flag is set, so it is recorded even if the
         // request fails.
-        SellAnalytics.logSaleType(context, "submit", false, getParams().getSellCondition());
+        SkuSellLogHelper.logSaleType(context, "submit", false, getParams().getSellCondition());
 
         // From here on submitting stays true until handleSellResponse or onError clears it.
         submitting = true;
@@ -612,7 +611,7 @@ public class SellSubmitHelper {
      */
     private void onSellResult(SkuSellResult result) {
         // contextRef may already be cleared, so the analytics call can get null.
-        SellAnalytics.logSaleType(contextRef.get(), "confirm_payment", false, getParams().getSellCondition());
+        SkuSellLogHelper.logSaleType(contextRef.get(), "confirm_payment", false, getParams().getSellCondition());
         Worker.postMain(() -> showDepositDialog(result));
     }
 
@@ -637,7 +636,7 @@ public class SellSubmitHelper {
                                 // The pay notice and the success analytics event are sent only
                                 // when the payment verifies and a context is still available.
                                 if (verifyed) {
-                                    SellAnalytics.logSaleType(context, "confirm_payment_success", false, getParams().getSellCondition());
+                                    SkuSellLogHelper.logSaleType(context, "confirm_payment_success", false, getParams().getSellCondition());
                                     ShopSkuApi.notifyPay("deposit", payment.payType, "app", result.saleId);
                                 }
                             }
@@ -740,7 +739,7 @@ public class SellSubmitHelper {
         private String sizeCode;
         private String categoryName;
         private String saleType;
-        private SkuSellCondition sellCondition;
+        private com.quaronia.main.shop.enumerable.SellType sellCondition;
         private List<String> images;
         private float fee;
         private String productId;
@@ -768,7 +767,7 @@ public class SellSubmitHelper {
             this.stockCount = stockCount;
         }
 
-        public void setSellCondition(SkuSellCondition sellCondition) {
+        public void setSellCondition(com.quaronia.main.shop.enumerable.SellType sellCondition) {
             this.sellCondition = sellCondition;
         }
 
@@ -841,8 +840,21 @@ public class SellSubmitHelper {
             return stockCount;
         }
 
-        public SkuSellCondition getSellCondition() {
+        public com.quaronia.main.shop.enumerable.SellType getSellCondition() {
             return sellCondition;
+        }
+
+        /**
+         * The sell tab to open on, as the /sneaker_sell route asks for it.
+         */
+        private int tabIndex;
+
+        public void setTabIndex(int tabIndex) {
+            this.tabIndex = tabIndex;
+        }
+
+        public int getTabIndex() {
+            return tabIndex;
         }
 
         public SkuSellSize.SizePrice getSizePrice() {

@@ -200,7 +200,7 @@ public class SkuBidAdjustManager {
         if (bidParams != null && bidParams.productId != null) {
             activity.startActivity(new Intent(activity, BuyDetailActivity.class));
         } else {
-            BuyDetailV2Activity_.intent(activity).start();
+            BuyDetailV2Activity_.intentBuilder(activity).start();
         }
         if (listener != null) {
             listener.onCancel();

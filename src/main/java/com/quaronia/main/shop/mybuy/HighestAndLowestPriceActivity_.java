@@ -139,11 +139,11 @@ public final class HighestAndLowestPriceActivity_ extends HighestAndLowestPriceA
             this.fragment = fragment;
         }
 
-        public HighestAndLowestPriceActivityBuilder withOrderBy(String orderBy) {
+        public HighestAndLowestPriceActivityBuilder orderBy(String orderBy) {
             return super.extra("orderby", orderBy);
         }
 
-        public HighestAndLowestPriceActivityBuilder withSrc(String src) {
+        public HighestAndLowestPriceActivityBuilder src(String src) {
             return super.extra("src", src);
         }
 

@@ -108,7 +108,7 @@ public final class NewHighestPriceActivity_ extends NewHighestPriceActivity impl
             return super.extra("skuType", skuType);
         }
 
-        public NewHighestPriceActivityBuilder withTitle(String title) {
+        public NewHighestPriceActivityBuilder title(String title) {
             return super.extra("title", title);
         }
 

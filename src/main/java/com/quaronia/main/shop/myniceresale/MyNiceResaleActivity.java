@@ -85,8 +85,8 @@ public class MyNiceResaleActivity extends TitledActivity implements ResultView {
 
         ResaleController resaleController = new ResaleController(this);
         controller = resaleController;
-        // load may return null; only a real Disposable is passed to addDisposable.
-        Disposable disposable = controller.load(request);
+        // subscribeJson may return null; only a real Disposable is passed to addDisposable.
+        Disposable disposable = controller.subscribeJson(request);
         if (disposable != null) {
             addDisposable(disposable);
         }
@@ -109,7 +109,7 @@ public class MyNiceResaleActivity extends TitledActivity implements ResultView {
                     continue;
                 }
                 String tips = bean.getTips();
-                String select = bean.getSelected();
+                String select = bean.getSelect();
                 // Matching is case-insensitive. If several filters say "yes", the last one wins.
                 if (!TextUtils.isEmpty(select) && "yes".equalsIgnoreCase(select)) {
                     position = i;

@@ -45,7 +45,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             try {
                 // Each good is wrapped with view type 0. Any exception here is caught below, which
                 // resets loading and refresh state.
-                List<ListItemData> items = Flowable.fromIterable(orderMessageListData.goods).S3(new Function<OrderMessageListData.Good, ListItemData>() {
+                List<ListItemData> items = Flowable.fromIterable(orderMessageListData.goods).map(new Function<OrderMessageListData.Good, ListItemData>() {
                     @Override
                     public ListItemData apply(OrderMessageListData.Good good) throws Exception {
                         return new ListItemData<OrderMessageListData.Good>(0, good);

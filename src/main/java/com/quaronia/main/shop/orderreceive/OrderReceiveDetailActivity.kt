@@ -103,12 +103,12 @@ class OrderReceiveDetailActivity : TitledActivity() {
     }
 
     private fun initRefresh() {
-        binding.refreshLayout.h(
+        binding.refreshLayout.setRefreshHeader(
             MaterialHeader(this).j(
                 ContextCompat.getColor(this, R.color.pull_to_refresh_color)
             )
         )
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.m0 { loadData() }
     }
 
@@ -183,7 +183,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
     }
 
     private fun stopRefreshing() {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun bindDetail(data: OrderReceiveDetailData?) {

@@ -168,8 +168,8 @@ public class OrderSendGoodsActivity extends BaseActivity {
         }
         selectedAddress = event.address;
         setSenderNameColor(true);
-        sendNameView.setText(String.format("%s%s", getString(R.string.send_user), event.address.getName()));
-        sendPhoneView.setText(event.address.getMobile());
+        sendNameView.setText(String.format("%s%s", getString(R.string.send_user), event.address.getUsername()));
+        sendPhoneView.setText(event.address.getTelephone());
         sendAddressView.setText(event.address.getAddress());
         // The chosen send time is kept; only the price is fetched again for the new address.
         loadExpressPrice();
@@ -178,7 +178,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
     /** 点击寄件纪录 */
     @Click(R.id.titlebar_action_btn)
     protected void onRecordClicked() {
-        OrderSendRecordActivity_.intent(this).start();
+        OrderSendRecordActivity_.createIntentBuilder(this).start();
     }
 
     /** 点击返回 */
@@ -190,7 +190,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
     /** 点击选择地址(out_address_container, send_address_container) */
     @Click({R.id.out_address_container, R.id.send_address_container})
     protected void onAddressClicked() {
-        SkuAddressListActivity_.intent(this).start();
+        SkuAddressListActivity_.intentBuilder(this).start();
     }
 
     /** 点击遮罩 */
@@ -259,7 +259,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
     private boolean checkBeforeSend() {
         // Checks run in this order and only the first failure is shown. submitOrder relies on the
         // address and the send time item being non-null after this passes.
-        if (selectedAddress == null || TextUtils.isEmpty(selectedAddress.getName()) || TextUtils.isEmpty(selectedAddress.getMobile())) {
+        if (selectedAddress == null || TextUtils.isEmpty(selectedAddress.getUsername()) || TextUtils.isEmpty(selectedAddress.getTelephone())) {
             ToastUtils.show("请完善寄件人地址信息");
             return false;
         } else if (!agreeCheckBox.isChecked()) {
@@ -278,19 +278,19 @@ public class OrderSendGoodsActivity extends BaseActivity {
     private void onCouponItemClick(View view, int position, SkuSellInfo.Fee fee) {
         // Non-clickable rows ignore taps; among clickable rows only the send time row has an
         // action.
-        if (!fee.clickable) {
+        if (!fee.canClick) {
             return;
         }
         // 上门时间项弹出时间选择框
-        if (fee.isSendTimeItem()) {
+        if (fee.isSendingTime()) {
             showTakeDateDialog(fee);
         }
     }
 
     /** 打开开通链接 */
     private void openEnableOrderLink(OrderSendConfigBean.EnableOrderBean enableOrder, View view) {
-        if (!TextUtils.isEmpty(enableOrder.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(enableOrder.linkUrl), this);
+        if (!TextUtils.isEmpty(enableOrder.jumpUrl)) {
+            Router.handleUrlWithContext(Uri.parse(enableOrder.jumpUrl), this);
             // Makes onResume reload the full config when the user comes back, so the cover is
             // removed if ordering was enabled on the linked page.
             this.pendingRefresh = true;
@@ -304,7 +304,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
         // A partial reload: only sendConfig is replaced, while the form keeps the user's address
         // and chosen time.
         reloadConfig();
-        if (confirm == null || TextUtils.isEmpty(confirm.detailUrl)) {
+        if (confirm == null || TextUtils.isEmpty(confirm.orderDetailH5)) {
             // Shown whenever there is no detail URL, even though the order request itself
             // succeeded.
             ToastUtils.show(getString(R.string.network_error));
@@ -314,9 +314,9 @@ public class OrderSendGoodsActivity extends BaseActivity {
         // type and the detail URL travels in the payment extra for onEvent; otherwise the detail
         // page opens directly.
         if (!TextUtils.isEmpty(payKey)) {
-            this.openPayment(confirm.payData, payKey, confirm.detailUrl);
+            this.openPayment(confirm.payStr, payKey, confirm.orderDetailH5);
         } else {
-            Router.handleUrlWithContext(Uri.parse(confirm.detailUrl), this);
+            Router.handleUrlWithContext(Uri.parse(confirm.orderDetailH5), this);
         }
     }
 
@@ -345,8 +345,8 @@ public class OrderSendGoodsActivity extends BaseActivity {
     /** 展示提示及须知信息 */
     private void showTips(OrderSendConfigBean bean) {
         String tips = bean.tips;
-        String agreeInfo = bean.agreeInfo;
-        String agreeJumpUrl = bean.agreeUrl;
+        String agreeInfo = bean.ruleName;
+        String agreeJumpUrl = bean.ruleH5;
 
         // The tips view is only made visible here, never hidden, so an earlier tip stays if a
         // later config has none.
@@ -361,7 +361,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
             agreeInfoView.setVisibility(View.GONE);
             agreeArrowView.setVisibility(View.GONE);
         } else {
-            if (!TextUtils.isEmpty(bean.agreeInfo)) {
+            if (!TextUtils.isEmpty(bean.ruleName)) {
                 agreeInfoView.setText(agreeInfo);
             }
             agreeInfoView.setVisibility(View.VISIBLE);
@@ -425,10 +425,10 @@ public class OrderSendGoodsActivity extends BaseActivity {
         BuyPayDialog.showWithOrderType(this, type, price,
                 "nice_express", new BuyPayDialog.PayResultListener() {
                     @Override
-                    public void onPaySuccess(PayActor.PayType payType, @Nullable String token,
+                    public void onPayTypeSelected(PayActor.PayType payType, @Nullable String token,
                                   @Nullable String deposit2BuyToken) {
                         // The chosen pay type's key is passed on so that, once the order is
-                        // accepted, onExpressConfirmed pays confirm.payData with that type.
+                        // accepted, onExpressConfirmed pays confirm.payStr with that type.
                         submitOrder(PayActor.PayType.toKey(payType));
                     }
 
@@ -448,8 +448,8 @@ public class OrderSendGoodsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PayActor.PayType.fromKey(payKey)
-                .pay(payData, extra.toString(), new PayActor.PayListener("OrderSendGoodsActivity"), this);
+        PayActor.PayType.createActorForKey(payKey)
+                .pay(payData, extra.toString(), new PayActor.CallbackDispatcher("OrderSendGoodsActivity"), this);
     }
 
     /** 提交寄件订单 */
@@ -458,7 +458,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
         // Assumes checkBeforeSend passed, so selectedAddress and the send time item are non-null.
         // Both callbacks run on the main thread.
         addDisposable(ExpressApi.submitExpress("" + selectedAddress.getId(),
-                feeAdapter.getExpressSendTimeItem().sendTimeId, sendConfig.getExpressType(), orderId
+                feeAdapter.getExpressSendTimeItem().sendTimeId, sendConfig.getUniqueToken(), orderId
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()
         ).subscribe(express -> {
             onExpressConfirmed(payKey, express);
@@ -519,7 +519,7 @@ public class OrderSendGoodsActivity extends BaseActivity {
         }
         SelectExpressTypeDialog.newInstance().setOnExpressTypeSelectedListener(item -> {
             this.onExpressTypeSelected(fee, item);
-        }).show(this.getSupportFragmentManager());
+        }).showDialog(this.getSupportFragmentManager());
     }
 
     /** 显示拿货/上门时间 */
@@ -530,15 +530,15 @@ public class OrderSendGoodsActivity extends BaseActivity {
             return;
         }
         // 寄件地址不完整时不往下进行
-        if (selectedAddress == null || TextUtils.isEmpty(selectedAddress.getName())) {
+        if (selectedAddress == null || TextUtils.isEmpty(selectedAddress.getUsername())) {
             ToastUtils.show("请完善寄件人地址信息");
             return;
         }
         // 弹框拿货/上门时间
-        SelectTakeDateDialog.newInstance().setAddressId("" + selectedAddress.getId())
-                .setOnDateSelectedListener((listBean, itemBean) -> {
+        SelectTakeDateDialog.newInstance().setSendCode("" + selectedAddress.getId())
+                .setCallback((listBean, itemBean) -> {
                     onSendDateSelected(fee, listBean, itemBean);
-                }).show(this.getSupportFragmentManager());
+                }).showDialog(this.getSupportFragmentManager());
     }
 
     /** 设置是否显示遮罩 */
@@ -551,24 +551,24 @@ public class OrderSendGoodsActivity extends BaseActivity {
         if (address == null) {
             return;
         }
-        receiverNameView.setText(address.getName());
-        receiverPhoneView.setText(address.getMobile());
+        receiverNameView.setText(address.getUsername());
+        receiverPhoneView.setText(address.getTelephone());
         receiverAddressView.setText(address.getAddress());
     }
 
     /** 展示寄件地址信息 */
     private void showSenderAddress(AddressItemData address) {
         if (address == null
-                || TextUtils.isEmpty(address.getName())
-                || TextUtils.isEmpty(address.getMobile())) {
+                || TextUtils.isEmpty(address.getUsername())
+                || TextUtils.isEmpty(address.getTelephone())) {
             // 不进行 地址展示
             return;
         }
         // Only a complete address replaces the selection, so an incomplete server address never
         // clears one the user picked.
         selectedAddress = address;
-        sendNameView.setText(address.getName());
-        sendPhoneView.setText(address.getMobile());
+        sendNameView.setText(address.getUsername());
+        sendPhoneView.setText(address.getTelephone());
         sendAddressView.setText(address.getAddress());
         setSenderNameColor(true);
     }
@@ -578,17 +578,17 @@ public class OrderSendGoodsActivity extends BaseActivity {
      */
     private void showEnableOrder(OrderSendConfigBean.EnableOrderBean model) {
         // 没有按钮文字时不显示按钮
-        if (TextUtils.isEmpty(model.buttonText)) {
+        if (TextUtils.isEmpty(model.text)) {
             permissionsConfirmButton.setVisibility(View.GONE);
         } else {
             permissionsConfirmButton.setVisibility(View.VISIBLE);
-            permissionsConfirmButton.setText(model.buttonText);
+            permissionsConfirmButton.setText(model.text);
             // The listener is replaced on each config, so it always opens the latest link.
             permissionsConfirmButton.setOnClickListener((view) -> {
                 openEnableOrderLink(model, view);
             });
         }
-        permissionsTipsView.setText(model.tips);
+        permissionsTipsView.setText(model.content);
     }
 
     /** 获取预估价格失败 */
@@ -683,9 +683,9 @@ public class OrderSendGoodsActivity extends BaseActivity {
     @Click({R.id.tv_notice, R.id.iv_arrow})
     protected void onNoticeClicked() {
         // Uses the same agreeUrl that decides whether the agreement row is shown.
-        if (this.sendConfig == null || TextUtils.isEmpty(this.sendConfig.agreeUrl)) {
+        if (this.sendConfig == null || TextUtils.isEmpty(this.sendConfig.ruleH5)) {
             return;
         }
-        Router.handleUrlWithContext(Uri.parse(sendConfig.agreeUrl), this);
+        Router.handleUrlWithContext(Uri.parse(sendConfig.ruleH5), this);
     }
 }

@@ -252,12 +252,12 @@ public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implem
             return new PostActivityStarter(context);
         }
 
-        public OrderSendGoodsActivity_.IntentBuilder withTitle(String title) {
+        public OrderSendGoodsActivity_.IntentBuilder title(String title) {
             // This key must equal EXTRA_TITLE.
             return super.extra("title", title);
         }
 
-        public OrderSendGoodsActivity_.IntentBuilder withSaleId(String saleId) {
+        public OrderSendGoodsActivity_.IntentBuilder saleId(String saleId) {
             // This key must equal EXTRA_SALE_ID.
             return super.extra("saleId", saleId);
         }

@@ -109,7 +109,7 @@ public class OrderSendRecordActivity extends PullToRefreshRecyclerActivity<Order
     }
 
     private void loadRecords() {
-        this.addDisposable(ExpressApi.getSendRecords(this.nextCursor)
+        this.addDisposable(ExpressApi.getExpressRecord(this.nextCursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -200,8 +200,8 @@ public class OrderSendRecordActivity extends PullToRefreshRecyclerActivity<Order
     }
 
     private void openPayUrl(OrderExpressRecordBean.ListBean record) {
-        if (record != null && record.getButtonInfo() != null && !TextUtils.isEmpty(record.buttonInfo.url)) {
-            Router.handleUrlWithContext(Uri.parse(record.getButtonInfo().getUrl()), this);
+        if (record != null && record.getButtonInfo() != null && !TextUtils.isEmpty(record.buttonInfo.jumpUrl)) {
+            Router.handleUrlWithContext(Uri.parse(record.getButtonInfo().getJumpUrl()), this);
         }
     }
 

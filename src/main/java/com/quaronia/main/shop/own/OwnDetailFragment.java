@@ -23,17 +23,17 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ErrorReporter;
 import unnamed.OwnApi;
 import unnamed.OwnType;
 import unnamed.PagedResult;
 import unnamed.RecyclerItem;
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.fdm;
-import unnamed.fdz;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * 我的商品tab的详情页面
@@ -157,7 +157,7 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
         }
     }
 
-    private fdz<PagedResult<SkuDetail>> buildSkuRequest() {
+    private Single<PagedResult<SkuDetail>> buildSkuRequest() {
         return OwnApi.getSkuList(OwnType.OWN, uid, cursor)
                 .doOnSuccess(new Consumer<PagedResult<SkuDetail>>() {
                     @Override
@@ -172,7 +172,7 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
                 });
     }
 
-    private fdz<PagedResult<ShopTag>> buildBrandRequest() {
+    private Single<PagedResult<ShopTag>> buildBrandRequest() {
         return OwnApi.getBrandList(OwnType.OWN, uid, brandCursor)
                 .doOnSuccess(new Consumer<PagedResult<ShopTag>>() {
                     @Override
@@ -189,7 +189,7 @@ public class OwnDetailFragment extends PullToRefreshRecyclerFragment<OwnDetailAd
         @Override
         public void accept(@io.reactivex.annotations.NonNull final PagedResult<SkuDetail> showIndexResponse) {
             try {
-                List<RecyclerItem> items = fdm.fromIterable(showIndexResponse.items)
+                List<RecyclerItem> items = Flowable.fromIterable(showIndexResponse.items)
                         .map(skuDetail -> OwnDetailAdapter.getSkuItem(skuDetail, OwnType.OWN)).toList()
                         .blockingGet();
 

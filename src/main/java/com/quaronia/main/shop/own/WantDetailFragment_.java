@@ -102,7 +102,7 @@ public final class WantDetailFragment_
         /**
          * Stored under "uid", the same key buildSkuRequest reads back.
          */
-        public WantDetailFragment_.Builder uid(long uid) {
+        public WantDetailFragment_.Builder setUid(long uid) {
             args.putLong("uid", uid);
             return this;
         }

@@ -85,7 +85,7 @@ public class UserOwnDetailActivity extends TitledActivity {
         // Set before leaving, so onResume reloads the list on return whatever the search screen's
         // result.
         needsReload = true;
-        PublishSkuSearchActivity_.intent(this)
+        PublishSkuSearchActivity_.intentBuilder(this)
                 .type(PublishSkuSearchActivity.SearchType.OWN)
                 .startForResult(100);
     }

@@ -78,10 +78,10 @@ public class UserOwnDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, B
                 view = OwnDetailTitleView_.createWithAttrs(context, null);
                 break;
             case 1:
-                view = OwnDetailRankView_.newInstance(context, null);
+                view = OwnDetailRankView_.build(context, null);
                 break;
             case 0:
-                OwnDetailSkuView skuView = OwnDetailSkuView_.newInstance(context, null);
+                OwnDetailSkuView skuView = OwnDetailSkuView_.build(context, null);
                 view = skuView;
                 // Listeners are read only when a view is created. Set them before rows are built,
                 // because views already made keep the old ones.

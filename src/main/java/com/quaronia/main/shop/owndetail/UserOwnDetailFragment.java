@@ -92,7 +92,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
     private Consumer<Throwable> loadErrorListener = e -> this.handleLoadError(e);
     private OwnDetailSkuView.OnSkuItemListener skuListener = new OwnDetailSkuView.OnSkuItemListener() {
         @Override
-        public void onMenuClick(UserOwnData.OwnItem ownItem) {
+        public void onItemLongClick(UserOwnData.OwnItem ownItem) {
             // The edit/delete menu is offered only on the signed-in user's own list.
             if (ownItem != null && user != null && user.isMe()) {
                 List<String> menus = new ArrayList<>();
@@ -235,7 +235,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
                     skuTitleData.add(ownData.rightTitle);
                     // View type 2 is the title row. Types 0, 1 and 3 are own items, rank items and
                     // the empty tip.
-                    this.skuTitleView.setData3(new IndexedItem<>(2, skuTitleData));
+                    this.skuTitleView.setData(new IndexedItem<>(2, skuTitleData));
                     this.skuTitleView.setVisibility(View.VISIBLE);
                 } else {
                     this.skuTitleView.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public final class UserOwnDetailFragment_ extends UserOwnDetailFragment implemen
             return fragment;
         }
 
-        public UserOwnDetailFragment_.Builder withUser(User user) {
+        public UserOwnDetailFragment_.Builder user(User user) {
             this.args.putParcelable("user", user);
             return this;
         }

@@ -110,7 +110,7 @@ public class OwnRankActivity extends TitledActivity {
                     .setTab(iconBeans.get(i).getTab())
                     .setSelectedType(selectedType)
                     .setUid(uid)
-                    .B();
+                    .build();
             fragments.add(fragment);
             titles.add(iconBeans.get(i).getName());
         }
@@ -173,7 +173,7 @@ public class OwnRankActivity extends TitledActivity {
                 // cancel.
                 if (userTypes != null && userTypes.size() > 0) {
                     arrowIcon.setImageResource(R.drawable.haohuo_rank_select_up);
-                    OwnRankFilterFragment dialog = OwnRankFilterFragment_.builder().setDatas(userTypes).B();
+                    OwnRankFilterFragment dialog = OwnRankFilterFragment_.builder().setDatas(userTypes).build();
                     dialog.setOnSelectListener(new OwnRankFilterFragment.SelectListener() {
                         @Override
                         public void onSelect(OwnRankData.UserType userType) {

@@ -195,15 +195,15 @@ public final class OwnRankActivity_
             return new PostActivityStarter(context);
         }
 
-        public OwnRankActivityIntentBuilder setIndex(String index) {
+        public OwnRankActivityIntentBuilder index(String index) {
             return super.extra(EXTRA_INDEX, index);
         }
 
-        public OwnRankActivityIntentBuilder setTab(String tab) {
+        public OwnRankActivityIntentBuilder tab(String tab) {
             return super.extra(EXTRA_TAB, tab);
         }
 
-        public OwnRankActivityIntentBuilder setUid(String uid) {
+        public OwnRankActivityIntentBuilder uid(String uid) {
             return super.extra(EXTRA_UID, uid);
         }
 

@@ -196,9 +196,9 @@ public class OwnRankFragment extends PullToRefreshRecyclerFragment<MyOwnListAdap
                     }
                 }
                 // Every row gets index 0.
-                List<IndexedItem<OwnRankData.ListBean>> itemList =
+                List<IndexedItem> itemList =
                         Flowable.fromIterable(data.getList())
-                                .map(rankUser -> toItem(rankUser))
+                                .map(rankUser -> (IndexedItem) toItem(rankUser))
                                 .toList()
                                 .blockingGet();
 

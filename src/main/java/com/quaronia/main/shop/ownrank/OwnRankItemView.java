@@ -61,10 +61,10 @@ public class OwnRankItemView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         // Any exception while binding is only logged. The row may then stay partly bound.
         try {
-            OwnRankData.ListBean user = (OwnRankData.ListBean) data.getData();
+            OwnRankData.ListBean user = (OwnRankData.ListBean) data.getItem();
             // A null payload leaves the view exactly as it was last bound.
             if (user != null) {
                 // Top ranks show an icon instead of the rank number

@@ -215,12 +215,12 @@ public class MyPromiseSellListItemFragment extends PullToRefreshRecyclerFragment
         if (this.adapter == null || this.adapter.getItemCount() == 0) {
             this.applyLayout.setVisibility(View.GONE);
             this.middleButtonCard.setVisibility(View.VISIBLE);
-            buttonTip.content.applyTo(this.middleButtonText);
+            buttonTip.content.applyToView(this.middleButtonText);
             this.middleButtonCard.setOnClickListener(v -> this.onMiddleButtonClick(buttonTip, v));
         } else {
             this.middleButtonCard.setVisibility(View.GONE);
             this.applyLayout.setVisibility(View.VISIBLE);
-            buttonTip.content.applyTo(this.bottomTipView);
+            buttonTip.content.applyToView(this.bottomTipView);
             this.applyLayout.setOnClickListener(v -> this.onBottomButtonClick(buttonTip, v));
         }
     }

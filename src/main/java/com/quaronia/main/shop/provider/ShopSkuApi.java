@@ -2374,7 +2374,7 @@ public class ShopSkuApi {
      */
     private static void prefetchGuideImage(GuideSkuData data) {
         Fresco.getImagePipeline()
-                .d0(ImageRequestBuilder.newBuilderWithSource(Uri.parse(data.imgUrl)).setRequestPriority(Priority.HIGH).build(),
+                .prefetchToDiskCache(ImageRequestBuilder.newBuilderWithSource(Uri.parse(data.imgUrl)).setRequestPriority(Priority.HIGH).build(),
                         NiceApplication.getApplication());
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.utils.ScreenUtils;
 
 import org.androidannotations.annotations.AfterViews;
@@ -59,6 +59,6 @@ public class PublishSkuSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged on every onCreate, including recreation after a configuration change.
-        SellAnalytics.logFunctionTap(this, "create_goods");
+        SkuSellLogHelper.logFunctionTap(this, "create_goods");
     }
 }

@@ -453,7 +453,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
         try {
             // lastKeyword is the page cursor and is empty for the first page.
             addDisposable(ShopSkuApi
-                    .searchSkus(-1L, currentKeyword(), lastKeyword, searchType, productType)
+                    .searchPublishSku(-1L, currentKeyword(), lastKeyword, searchType, productType)
                     .subscribe(onResult, onError)
             );
         } catch (Exception e) {
@@ -469,7 +469,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_CODE_OWN || requestCode == REQUEST_CODE_WANT)) {
             if (selectedSku != null) {
                 data.putExtra("goods_id", selectedSku.id);
-                data.putExtra("goods_cover", selectedSku.getCover());
+                data.putExtra("goods_cover", selectedSku.getCoverUrl());
                 getActivity().setResult(Activity.RESULT_OK, data);
             }
             getActivity().finish();

@@ -126,18 +126,18 @@ public class PayDialogFragment extends AbsBottomDialog {
         }
         // The description is replaced only by non-empty text, so the layout's text stays
         // otherwise.
-        if (!TextUtils.isEmpty(payTypeInfo.a)) {
-            this.descText.setText(payTypeInfo.a);
+        if (!TextUtils.isEmpty(payTypeInfo.payTitle)) {
+            this.descText.setText(payTypeInfo.payTitle);
         }
 
         // With no items the list is hidden, and the container height is left unchanged.
-        if (payTypeInfo.b == null || payTypeInfo.b.isEmpty()) {
+        if (payTypeInfo.payTypes == null || payTypeInfo.payTypes.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             return;
         }
 
         List<IndexedItem> itemList = new ArrayList<>();
-        for (PayTypeItem item : payTypeInfo.b) {
+        for (PayTypeItem item : payTypeInfo.payTypes) {
             itemList.add(new IndexedItem(0, item));
         }
         adapter.update(itemList);
@@ -202,7 +202,7 @@ public class PayDialogFragment extends AbsBottomDialog {
             }
             FragmentActivity activity = getActivity();
             // Kept for the success toast shown when the payment result event arrives.
-            successMessage = data.c;
+            successMessage = data.tips;
 
             // price must be a numeric string, otherwise parseDouble throws. The amount is sent in
             // hundredths as a double string, so "12.5" becomes "1250.0".
@@ -215,7 +215,7 @@ public class PayDialogFragment extends AbsBottomDialog {
             }
             // The actor is picked by the payment method argument, not by this.type, which is the
             // purchase kind.
-            PayActor.PayType.createActorForKey(type).pay(data.b, params.toString(), new PayActor.CallbackDispatcher("isCallPayment"), activity);
+            PayActor.PayType.createActorForKey(type).pay(data.payStr, params.toString(), new PayActor.CallbackDispatcher("isCallPayment"), activity);
         }
     }
 
@@ -259,7 +259,7 @@ public class PayDialogFragment extends AbsBottomDialog {
                 break;
             }
             PayTypeItem item = (PayTypeItem) indexedItem.getItem();
-            if (item.d) {
+            if (item.selected) {
                 selectedItem = item;
                 break;
             }
@@ -270,15 +270,15 @@ public class PayDialogFragment extends AbsBottomDialog {
 
         String selectCredit = null;
         String payType = null;
-        if (selectedItem.h != null && !selectedItem.h.isEmpty()) {
+        if (selectedItem.detail != null && !selectedItem.detail.isEmpty()) {
             // Every Pcredit with e set is applied, so the last flagged one decides. If its a is 0,
             // the subtype becomes "pcredit"; otherwise a becomes the instalment value.
-            for (PayTypeItem.Pcredit credit : selectedItem.h) {
-                if (credit.e) {
-                    if (credit.a == 0) {
+            for (PayTypeItem.Pcredit credit : selectedItem.detail) {
+                if (credit.selected) {
+                    if (credit.id == 0) {
                         payType = "pcredit";
                     } else {
-                        selectCredit = credit.a + "";
+                        selectCredit = credit.id + "";
                     }
                 }
             }
@@ -287,14 +287,14 @@ public class PayDialogFragment extends AbsBottomDialog {
         // For ANT the order type is "alipay" and the subtype is always "pcredit", which replaces
         // any subtype found above. JDBT also forces "pcredit". Other methods pass the scanned
         // subtype, which may be null.
-        if (ANT_PAY_TYPE.equals(selectedItem.a)) {
+        if (ANT_PAY_TYPE.equals(selectedItem.type)) {
             payType = "alipay";
             createPayOrder(payType, selectCredit, "pcredit");
         } else {
-            if (JDBT_PAY_TYPE.equals(selectedItem.a)) {
-                createPayOrder(selectedItem.a, selectCredit, "pcredit");
+            if (JDBT_PAY_TYPE.equals(selectedItem.type)) {
+                createPayOrder(selectedItem.type, selectCredit, "pcredit");
             } else {
-                createPayOrder(selectedItem.a, selectCredit, payType);
+                createPayOrder(selectedItem.type, selectCredit, payType);
             }
         }
     }

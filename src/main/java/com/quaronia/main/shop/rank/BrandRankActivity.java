@@ -41,7 +41,7 @@ public class BrandRankActivity extends TitledActivity {
 
         // Both ids are passed unchanged as fragment arguments. If the intent carried no extras,
         // both are 0.
-        rankFragment = BrandRankFragment_.builder().withBrandId(brandId).withUserId(userId).B();
+        rankFragment = BrandRankFragment_.builder().withBrandId(brandId).withUserId(userId).build();
         replaceFragment(R.id.fragment, rankFragment);
     }
 
@@ -54,6 +54,6 @@ public class BrandRankActivity extends TitledActivity {
      * fragment calls this only after a first-page load.
      */
     public void updateUserRank(BrandRank mine) {
-        userRankView.setData3(new IndexedItem(1, mine));
+        userRankView.setData(new IndexedItem(1, mine));
     }
 }

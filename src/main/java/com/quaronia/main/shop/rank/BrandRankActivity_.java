@@ -158,7 +158,7 @@ public final class BrandRankActivity_ extends BrandRankActivity
       return new PostActivityStarter(context);
     }
 
-    public BrandRankActivity_.ActivityBuilder withBrandId(long brandId) {
+    public BrandRankActivity_.ActivityBuilder brandId(long brandId) {
       return super.extra(BrandRankActivity_.ARG_ID, brandId);
     }
 

@@ -169,11 +169,11 @@ public final class NewSkuRecordActivity_
             fragment_ = fragment;
         }
 
-        public NewSkuRecordActivity_.ActivityBuilder setGoodsId(String goodsId) {
+        public NewSkuRecordActivity_.ActivityBuilder goodsId(String goodsId) {
             return super.extra("goodsId", goodsId);
         }
 
-        public NewSkuRecordActivity_.ActivityBuilder setGoodsName(String goodsName) {
+        public NewSkuRecordActivity_.ActivityBuilder goodsName(String goodsName) {
             return super.extra("goodsName", goodsName);
         }
 

@@ -133,7 +133,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
         setSingleClick(binding.tvSearch) {
             binding.tvSearch.clearFocus()
             performSearch()
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         // Search stays disabled until text is entered.
         binding.tvSearch.isEnabled = false

@@ -35,7 +35,7 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase {
         switch (viewType) {
             case 1:
                 TrendRecordCurveView view = TrendRecordCurveView_.
-                        build(viewGroup.getContext());
+                        create(viewGroup.getContext());
                 // The listener is applied only when the view is built; a listener set later does
                 // not reach views that already exist.
                 if (listener != null) {
@@ -43,7 +43,7 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase {
                 }
                 return view;
             case 2:
-                return SkuRecordItemView_.build(viewGroup.getContext());
+                return SkuRecordItemView_.newInstance(viewGroup.getContext());
             default:
                 return null;
         }

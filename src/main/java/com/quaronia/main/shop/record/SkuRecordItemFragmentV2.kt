@@ -47,10 +47,10 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestRecords()
             }
@@ -59,7 +59,7 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
                 // An empty currentKeyword means the server reported no further page, so no request
                 // is made.
                 if (currentKeyword.isNullOrEmpty()) {
-                    binding.refreshLayout.Z()
+                    binding.refreshLayout.finishLoadMore()
 
                 } else {
                     requestRecords(currentKeyword)
@@ -71,13 +71,13 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                KeyboardUtils.k(recyclerView)
+                KeyboardUtils.hideSoftInput(recyclerView)
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.r0() //加载数据
+        binding.refreshLayout.autoRefresh() //加载数据
     }
 
     /**
@@ -140,9 +140,9 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
         if (recordData.nextKey.isNullOrEmpty()
             || recordData.deals.isNullOrEmpty()
         ) {
-            binding.refreshLayout.p0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.Z()
+            binding.refreshLayout.finishLoadMore()
             // The cursor advances only when this page had deals and a next key.
             currentKeyword = recordData.nextKey
         }
@@ -162,16 +162,16 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
 
         override fun onFailed(e: ApiException) {
             if (keyword.isNullOrEmpty()) {
-                binding.refreshLayout.f0(false)
+                binding.refreshLayout.finishRefresh(false)
             } else {
-                binding.refreshLayout.w(false)
+                binding.refreshLayout.finishLoadMore(false)
             }
             isRequesting = false
         }
     }
 
     private fun refreshList(recordData: SkuRecordData) {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         if (!recordData.deals.isNullOrEmpty()) {
             hideEmptyView()
             adapter.setList(recordData.deals.toRecordItems())
@@ -184,9 +184,9 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
         }
 
         if (recordData.nextKey.isNullOrEmpty()) {
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setNoMoreData(true)
         } else {
-            binding.refreshLayout.a(false)
+            binding.refreshLayout.setNoMoreData(false)
             currentKeyword = recordData.nextKey
         }
     }

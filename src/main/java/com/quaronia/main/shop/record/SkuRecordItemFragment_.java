@@ -114,7 +114,7 @@ public final class SkuRecordItemFragment_
 
     public static class Builder extends FragmentBuilder<Builder, SkuRecordItemFragment> {
 
-        public Builder setChannel(SkuRecordConfig.Channel channel) {
+        public Builder channel(SkuRecordConfig.Channel channel) {
             this.args.putParcelable(CHANNEL_KEY, channel);
             return this;
         }
@@ -126,7 +126,7 @@ public final class SkuRecordItemFragment_
         }
 
 
-        public Builder setSize(DetailSize size) {
+        public Builder size(DetailSize size) {
             this.args.putParcelable(SIZE_KEY, size);
             return this;
         }
@@ -137,7 +137,7 @@ public final class SkuRecordItemFragment_
             return this;
         }
 
-        public Builder setGoodsId(String goodsId) {
+        public Builder goodsId(String goodsId) {
             this.args.putString(GOODS_ID_KEY, goodsId);
             return this;
         }

@@ -55,7 +55,7 @@ public class SkuRecordItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         SkuDealData.LatestDealItem dealItem = null;
         // If data is null or holds another item type, nothing is rebound and a reused view keeps
         // its previous content.
@@ -107,7 +107,7 @@ public class SkuRecordItemView extends BaseItemView {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.leftMargin = ScreenUtils.dp2px(8.0f);
                     icon.setLayoutParams(layoutParams);
-                    icon.setUri(Uri.parse(activityIcon.imageUrl));
+                    icon.setUri(Uri.parse(activityIcon.icon));
                     // Each listener captures its own icon, so a tap routes that icon's link.
                     icon.setOnClickListener(view -> onActivityIconClick(activityIcon, view));
                     iconLayout.addView(icon);
@@ -123,8 +123,8 @@ public class SkuRecordItemView extends BaseItemView {
 
     private void onActivityIconClick(SkuDetail.ActivityIcon icon, View view) {
         // A null or empty link makes the tap do nothing.
-        if (!TextUtils.isEmpty(icon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(icon.linkUrl), getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), getContext());
         }
     }
 

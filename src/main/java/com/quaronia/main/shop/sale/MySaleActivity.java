@@ -104,8 +104,8 @@ public class MySaleActivity extends TitledActivity {
             setActionText(records.get(0).title);
             // The tip flag defaults to true, so the tip shows until the header has been tapped
             // once.
-            messageView.setVisibility(LocalDataPrvdr.getBoolean("key_sale_record_tip", true) ? View.VISIBLE : View.GONE);
-            likeView.setOnClickListener(v -> {
+            redDotView.setVisibility(LocalDataPrvdr.getBoolean("key_sale_record_tip", true) ? View.VISIBLE : View.GONE);
+            actionContainer.setOnClickListener(v -> {
                 onRecordClick(records,v);
             });
         }
@@ -114,7 +114,7 @@ public class MySaleActivity extends TitledActivity {
     private void onRecordClick(final List<MySaleListData.SaleRecord> records, View view) {
         // The false value is stored before navigating, so the tip stays hidden on later launches.
         LocalDataPrvdr.set("key_sale_record_tip", false);
-        messageView.setVisibility(View.GONE);
+        redDotView.setVisibility(View.GONE);
 
         Uri url = Uri.parse(records.get(0).clickUrl);
         Router.handleUrlWithContext(url,this);
@@ -125,10 +125,10 @@ public class MySaleActivity extends TitledActivity {
         setCenterTitle(getResources().getString(R.string.my_sale));
         TabViewPagerAdapter adapter = new TabViewPagerAdapter(getSupportFragmentManager());
 
-        fragments.add(MySaleListFragment_.builder().status(PASS).build());
-        fragments.add(MySaleListFragment_.builder().status(NOT_SEND).build());
-        fragments.add(MySaleListFragment_.builder().status(SEND).build());
-        fragments.add(MySaleListFragment_.builder().status(HISTORY).build());
+        fragments.add(MySaleListFragment_.builder().setType(PASS).build());
+        fragments.add(MySaleListFragment_.builder().setType(NOT_SEND).build());
+        fragments.add(MySaleListFragment_.builder().setType(SEND).build());
+        fragments.add(MySaleListFragment_.builder().setType(HISTORY).build());
 
         adapter.setFragments(fragments);
         // A limit of size - 1 (3 for four tabs) keeps every page alive. This lets the event

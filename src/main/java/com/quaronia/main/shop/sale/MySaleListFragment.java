@@ -277,7 +277,7 @@ public class MySaleListFragment extends PullToRefreshRecyclerFragment<MySaleList
         // the notice, and later clicks open the batch send dialog.
         if (shouldShowExpressNotice()) {
             CenterTipsWithCheckBoxDialog_.builder()
-                    .title(expressNotice.title)
+                    .withTitle(expressNotice.title)
                     .tip(expressNotice.tip)
                     .build()
                     .setNewContent(expressNotice.newContent)
@@ -452,7 +452,7 @@ public class MySaleListFragment extends PullToRefreshRecyclerFragment<MySaleList
         if (mySaleListData != null && mySaleListData.topTips != null && mySaleListData.topTips.content != null) {
             orderSfLayout.setVisibility(View.VISIBLE);
             final MySaleListData.TopTips topTips = mySaleListData.topTips;
-            topTips.content.applyTo(topTipsContent);
+            topTips.content.applyToView(topTipsContent);
             topTipsOrder.setText(topTips.clickTips);
             orderSfLayout.setOnClickListener(v -> onTopTipsClick(topTips, v));
         } else {
@@ -596,7 +596,7 @@ public class MySaleListFragment extends PullToRefreshRecyclerFragment<MySaleList
         // The goat variant asks for "stock_goat" stock; every other action asks with an empty
         // value.
         String stock = (action == PriceAdjustRequest.Action.GOAT_ADJUST_PRICE) ? "stock_goat" : "";
-        addDisposable(ShopSkuApi.getSaleDetail(adjustId, stock)
+        addDisposable(ShopSkuApi.getSaleOrderDetail(adjustId, stock)
                 .subscribe(orders -> replaceOrderAt(index, orders)));
     }
 

@@ -334,7 +334,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
         dismissProgressDialogOnUi();
         // Errors that AppUtils treats as user-facing get no generic toast here.
         if (!AppUtils.isUserFacingException(throwable)) {
-            ToastUtils.showToastRes(R.string.unknow_error);
+            ToastUtils.showToast(R.string.unknow_error);
         }
     }
 
@@ -345,7 +345,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
     private void onConfigLoaded(AfterSaleConfig config) throws Exception {
         dismissProgressDialogOnUi();
         if (config == null) {
-            ToastUtils.showToastRes(R.string.network_error);
+            ToastUtils.showToast(R.string.network_error);
         } else {
             this.config = config;
             renderConfig();
@@ -903,7 +903,7 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
     private void showReasonDialog() {
         Activity activity = NiceApplication.getApplication().getCurrentActivity();
         if (activity != null) {
-            TypeSelectDialog.show16(activity, config.defectReason.reasonList, chooseId, new TypeSelectDialog.SelectListener() {
+            TypeSelectDialog.showDialog(activity, config.defectReason.reasonList, chooseId, new TypeSelectDialog.SelectListener() {
 
                 @Override
                 public void onReasonSelected(String reason, int typeId) {

@@ -151,11 +151,11 @@ public final class SkuSaleCalendarActivity_ extends SkuSaleCalendarActivity
             this.fragment = fragment;
         }
 
-        public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withYear(String year) {
+        public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder year(String year) {
             return super.extra("year", year);
         }
 
-        public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder withMonth(String month) {
+        public com.quaronia.main.shop.salecalendar.SkuSaleCalendarActivity_.IntentBuilder month(String month) {
             return super.extra("month", month);
         }
 

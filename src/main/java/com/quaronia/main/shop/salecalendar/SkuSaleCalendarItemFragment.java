@@ -155,7 +155,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
             refreshLayout.setNoMoreData(true);
         }
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.K(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -448,13 +448,13 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
                     // and shares it.
                     selectedDetail = detail;
                     WantActivity_.intent(SkuSaleCalendarItemFragment.this.getContext())
-                            .skuId(String.valueOf(detail.id)).a(REQUEST_CODE_WANT);
+                            .skuId(String.valueOf(detail.id)).shopId(REQUEST_CODE_WANT);
                 }
             }
 
             @Override
             protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
-                SkuSaleCalendarItemView itemView = SkuSaleCalendarItemView_.createView(parent.getContext());
+                SkuSaleCalendarItemView itemView = SkuSaleCalendarItemView_.build(parent.getContext());
                 itemView.setOnClickWantListener(detail -> onWantClick(detail));
                 return itemView;
             }
@@ -587,10 +587,10 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
                     replaceItem = item;
                     replacePosition = saleData.skuList.indexOf(item);
                     if (event.status == SkuCollectionState.CollectionStatus.WANT) {
-                        replaceItem.wantCount += 1;
+                        replaceItem.wantedNum += 1;
                         replaceItem.wanted = true;
                     } else if (event.status == SkuCollectionState.CollectionStatus.UNWANT) {
-                        replaceItem.wantCount -= 1;
+                        replaceItem.wantedNum -= 1;
                         replaceItem.wanted = false;
                     }
                     break;

@@ -91,7 +91,7 @@ public class ShopSkuSearchActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         super.onBackPressed();
     }
 

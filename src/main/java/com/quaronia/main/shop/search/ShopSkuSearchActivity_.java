@@ -163,11 +163,11 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
             this.fragment = fragment;
         }
 
-        public ShopSkuSearchActivity_.IntentBuilder withSearchKey(String searchKey) {
+        public ShopSkuSearchActivity_.IntentBuilder searchKey(String searchKey) {
             return super.extra(EXTRA_SEARCH_KEY, searchKey);
         }
 
-        public ShopSkuSearchActivity_.IntentBuilder withSearchType(String searchType) {
+        public ShopSkuSearchActivity_.IntentBuilder searchType(String searchType) {
             return super.extra(EXTRA_SEARCH_TYPE, searchType);
         }
 
@@ -179,11 +179,11 @@ public final class ShopSkuSearchActivity_ extends ShopSkuSearchActivity implemen
             return super.extra(EXTRA_SEARCH_CATEGORY, searchCategory);
         }
 
-        public ShopSkuSearchActivity_.IntentBuilder withMinPrice(String minPrice) {
+        public ShopSkuSearchActivity_.IntentBuilder minPrice(String minPrice) {
             return super.extra(EXTRA_MIN_PRICE, minPrice);
         }
 
-        public ShopSkuSearchActivity_.IntentBuilder withMaxPrice(String maxPrice) {
+        public ShopSkuSearchActivity_.IntentBuilder maxPrice(String maxPrice) {
             return super.extra(EXTRA_MAX_PRICE, maxPrice);
         }
 

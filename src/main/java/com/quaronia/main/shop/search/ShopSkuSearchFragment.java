@@ -422,8 +422,8 @@ public class ShopSkuSearchFragment extends BaseFragment {
 
             SkuDetail detail = ((ShopSkuSearchProductItemView.ProductData) data.getItem()).getDetail();
             if (detail != null) {
-                if (!TextUtils.isEmpty(detail.link)) {
-                    Router.handleUrlWithContext(Uri.parse(detail.link), getActivity());
+                if (!TextUtils.isEmpty(detail.linkUrl)) {
+                    Router.handleUrlWithContext(Uri.parse(detail.linkUrl), getActivity());
                 } else {
                     Router.handleUrlWithContext(Router.sneakerDetailUri(detail), getActivity());
                 }

@@ -232,9 +232,9 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
                 .type(searchType)
                 .keyword(initialQuery)
                 .channel(channel)
-                .categoryIds(categoryIds)
-                .brandId(brandId)
-                .sortType(sortType)
+                .searchCategory(categoryIds)
+                .source(brandId)
+                .searchType(sortType)
                 .isUsed(isUsed)
                 .build();
         if (searchConfig != null) {
@@ -450,8 +450,8 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
             // A non-empty sku.link wins over the built detail URI; a null sku opens nothing, but
             // the text is still recorded.
             if (sku != null) {
-                if (!TextUtils.isEmpty(sku.link)) {
-                    ShareHelper.handleUri(Uri.parse(sku.link), getActivity());
+                if (!TextUtils.isEmpty(sku.linkUrl)) {
+                    ShareHelper.handleUri(Uri.parse(sku.linkUrl), getActivity());
                 } else {
                     ShareHelper.handleUri(ShareHelper.getSkuDetailUri(sku), getActivity());
                 }

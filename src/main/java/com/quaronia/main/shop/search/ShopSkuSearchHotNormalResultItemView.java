@@ -40,7 +40,7 @@ public class ShopSkuSearchHotNormalResultItemView extends BaseItemView {
 
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Data must hold a HotResultData.
         HotResultData item = (HotResultData) this.data.getItem();
         textView.setText(item.text);

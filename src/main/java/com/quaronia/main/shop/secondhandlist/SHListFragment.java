@@ -131,10 +131,10 @@ public class SHListFragment extends PullToRefreshRecyclerFragment<SHListAdapter>
         // Empty when there is no priceItem or no priceItem type.
         String purchaseTypeString = "";
         if (priceItem != null && priceItem.type != null) {
-            purchaseTypeString = PurchaseType.toTypeString(priceItem.type);
+            purchaseTypeString = PurchaseType.toValue(priceItem.type);
         }
 
-        return ShopSkuApi.getSecSkuList(skuDetail, sizePrice, purchaseTypeString, nextCursor);
+        return ShopSkuApi.getSHSkuList(skuDetail, sizePrice, purchaseTypeString, nextCursor);
     }
 
 

@@ -169,7 +169,7 @@ public class SHSortListFragment extends PullToRefreshRecyclerFragment<SHListAdap
     private Single<SHSkuDetailListData> buildListRequest() {
         final String goodsId = skuDetail != null && skuDetail.id > 0 ? String.valueOf(skuDetail.id) : "";
         final String sizeId = sizePrice != null && sizePrice.sizeId > 0 ? String.valueOf(sizePrice.sizeId) : "";
-        return ShopSkuApi.getSecSkuListV1(goodsId, sizeId, "list", sortItem.getTab(), sortItem.getFilterParam(), nextCursor);
+        return ShopSkuApi.getSHSkuListV1(goodsId, sizeId, "list", sortItem.getTab(), sortItem.getFilterParam(), nextCursor);
     }
 
     private Single<SHSkuDetailListData> buildFlawRequest() {

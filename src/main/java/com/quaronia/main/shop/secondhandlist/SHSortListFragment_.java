@@ -106,22 +106,22 @@ public final class SHSortListFragment_ extends SHSortListFragment
             return fragment_;
         }
 
-        public SHSortListFragment_.Builder withFrom(String from) {
+        public SHSortListFragment_.Builder from(String from) {
             args.putString(FROM_KEY, from);
             return this;
         }
 
-        public SHSortListFragment_.Builder withPageType(String pageType) {
+        public SHSortListFragment_.Builder pageType(String pageType) {
             args.putString(PAGE_TYPE_KEY, pageType);
             return this;
         }
 
-        public SHSortListFragment_.Builder withSizePrice(SkuBuySize.SizePrice sizePrice) {
+        public SHSortListFragment_.Builder sizePrice(SkuBuySize.SizePrice sizePrice) {
             args.putParcelable(SIZE_PRICE_KEY, sizePrice);
             return this;
         }
 
-        public SHSortListFragment_.Builder withSkuDetail(SkuDetail skuDetail) {
+        public SHSortListFragment_.Builder skuDetail(SkuDetail skuDetail) {
             args.putParcelable(SKU_DETAIL_KEY, skuDetail);
             return this;
         }

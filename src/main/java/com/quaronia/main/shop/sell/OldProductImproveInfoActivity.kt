@@ -25,7 +25,7 @@ import com.quaronia.main.databinding.ActivityOldProductImproveInfoBinding
 import com.quaronia.main.shop.enumerable.SkuDetail
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo
 import com.quaronia.main.shop.enumerable.SkuSellSize
-import com.quaronia.main.shop.helper.SellAnalytics
+import com.quaronia.main.shop.helper.SkuSellLogHelper
 import com.quaronia.main.shop.helper.SellSubmitHelper
 import com.quaronia.main.shop.provider.ImageUploader
 import com.quaronia.main.shop.provider.ShopRepository
@@ -113,7 +113,7 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
         saleId = intent.getStringExtra(EXTRA_SALE_ID)
         skuDetail = SellSubmitHelper.getInstance().getParams().getSkuDetail()
         sizePrice = SellSubmitHelper.getInstance().getParams().getSizePrice()
-        SellAnalytics.logExistTap(this, "improve_goods_info")
+        SkuSellLogHelper.logExistTap(this, "improve_goods_info")
 
         binding.run {
             titlebar.titlebarTitle.text = getString(R.string.improve_product_info)
@@ -417,7 +417,7 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
 }

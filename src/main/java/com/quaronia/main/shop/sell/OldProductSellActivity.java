@@ -32,7 +32,7 @@ import com.quaronia.main.shop.enumerable.SkuSecSellInfo;
 import com.quaronia.main.shop.enumerable.SkuSellInfo;
 import com.quaronia.main.shop.enumerable.SkuSellResult;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.helper.SkuSizeTextHelper;
 import com.quaronia.main.shop.provider.ShopSkuApi;
@@ -222,7 +222,7 @@ public class OldProductSellActivity extends TitledActivity {
             JSONObject picsJson = new JSONObject();
             for (int index = 0; index < this.picsList.size(); index++) {
                 SkuSecSellInfo.PicsBean bean = this.picsList.get(index);
-                picsJson.putOpt(bean.key, bean.url);
+                picsJson.putOpt(bean.key, bean.userPic);
             }
             requestJson.putOpt("pics", picsJson);
             requestJson.putOpt("is_new", this.isNewItem ? "yes" : "no");
@@ -259,32 +259,32 @@ public class OldProductSellActivity extends TitledActivity {
         if (this.sellInfo.getActiveInfo() != null) {
             // The active info's agreementDialog flag decides two things: whether the deposit
             // figures show here, and whether a pay-deposit dialog follows a successful publish.
-            setDepositVisible(this.sellInfo.getActiveInfo().agreementDialog);
+            setDepositVisible(this.sellInfo.getActiveInfo().needDeposit);
             // The price field is still empty at this point, so the hint applies. presetPrice is
             // written further down.
-            setPriceHint(this.sellInfo.getActiveInfo().directSale);
+            setPriceHint(this.sellInfo.getActiveInfo().priceHint);
             // Up to three reference prices, in list order: the first fills the "least" row, the
             // second the "new" row, the third the "high" row. Entries after the third are not
             // shown. An empty or missing list hides the whole block.
-            List<SkuBidInfo.PriceInfo> list = this.sellInfo.getActiveInfo().supportPriceJiao;
+            List<SkuBidInfo.PriceInfo> list = this.sellInfo.getActiveInfo().priceInfos;
             if (list == null || list.isEmpty()) {
                 priceLayout.setVisibility(View.GONE);
             } else {
                 priceLayout.setVisibility(View.VISIBLE);
-                leastTitleView.setText(list.get(0).title);
-                leastPriceView.setText(list.get(0).price);
+                leastTitleView.setText(list.get(0).text);
+                leastPriceView.setText(list.get(0).value);
                 if (list.size() > 2) {
-                    newTitleView.setText(list.get(1).title);
-                    newPriceView.setText(list.get(1).price);
+                    newTitleView.setText(list.get(1).text);
+                    newPriceView.setText(list.get(1).value);
                     newPriceLayout.setVisibility(View.VISIBLE);
                     split1.setVisibility(View.VISIBLE);
-                    highTitleView.setText(list.get(2).title);
-                    highPriceView.setText(list.get(2).price);
+                    highTitleView.setText(list.get(2).text);
+                    highPriceView.setText(list.get(2).value);
                     highPriceLayout.setVisibility(View.VISIBLE);
                     split2.setVisibility(View.VISIBLE);
                 } else if (list.size() > 1) {
-                    newTitleView.setText(list.get(1).title);
-                    newPriceView.setText(list.get(1).price);
+                    newTitleView.setText(list.get(1).text);
+                    newPriceView.setText(list.get(1).value);
                     newPriceLayout.setVisibility(View.VISIBLE);
                     split1.setVisibility(View.VISIBLE);
                     highPriceLayout.setVisibility(View.GONE);
@@ -296,12 +296,12 @@ public class OldProductSellActivity extends TitledActivity {
                     split2.setVisibility(View.GONE);
                 }
             }
-            depositTipsView.setText(this.sellInfo.getActiveInfo().tipsInfo);
+            depositTipsView.setText(this.sellInfo.getActiveInfo().depositTips);
             // The fee view starts from a price of 0 and is refreshed by updateDepositView() as the
             // user types.
-            feeView.setFees(this.sellInfo.getActiveInfo().immediateSale, 0.0d);
+            feeView.setFees(this.sellInfo.getActiveInfo().feeList, 0.0d);
             if (picsList != null && picsList.size() > 0) {
-                coverImage.setUri(picsList.get(0).uri);
+                coverImage.setUri(picsList.get(0).picUri);
             }
         }
         // 预设默认价格
@@ -335,14 +335,14 @@ public class OldProductSellActivity extends TitledActivity {
      * price 1000 with one DECREASE fee of 50 shows income "950.0".
      */
     private void updateDepositView(double price) {
-        if (this.sellInfo == null || this.sellInfo.getActiveInfo() == null || this.sellInfo.getActiveInfo().uniqueToken == null) {
+        if (this.sellInfo == null || this.sellInfo.getActiveInfo() == null || this.sellInfo.getActiveInfo().deposit == null) {
             return;
         }
-        double depositNum = this.sellInfo.getActiveInfo().uniqueToken.calculate(price);
+        double depositNum = this.sellInfo.getActiveInfo().deposit.computeDeposit(price);
         depositNumView.setText(formatIncome(depositNum));
-        feeView.updatePrice(price);
+        feeView.updateFeeRate(price);
         double income = price;
-        List<SkuSellInfo.Fee> feeList = this.sellInfo.getActiveInfo().immediateSale;
+        List<SkuSellInfo.Fee> feeList = this.sellInfo.getActiveInfo().feeList;
         if (feeList != null && feeList.size() > 0) {
             for (SkuSellInfo.Fee fee : feeList) {
                 switch (fee.feeType) {
@@ -379,17 +379,17 @@ public class OldProductSellActivity extends TitledActivity {
             AlertDialogHelper.builder(this)
                     .setTitle(getResources().getString(R.string.network_error))
                     .setDismissListener(v -> onBackClicked(v))
-                    .show();
+                    .show3();
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
     }
 
     private void showAgreementInfo() {
-        if (this.sellInfo == null || this.sellInfo.getActiveInfo() == null || this.sellInfo.getActiveInfo().enableBatch == null) {
+        if (this.sellInfo == null || this.sellInfo.getActiveInfo() == null || this.sellInfo.getActiveInfo().ruleTextUiList == null) {
             return;
         }
-        this.sellInfo.getActiveInfo().enableBatch.bindTo(agreeInfoView);
+        this.sellInfo.getActiveInfo().ruleTextUiList.applyToView(agreeInfoView);
     }
 
     private void setDepositVisible(boolean visible) {
@@ -413,13 +413,13 @@ public class OldProductSellActivity extends TitledActivity {
             if (dialogInfo == null) {
                 return;
             }
-            if (dialogInfo != null && dialogInfo.show) {
+            if (dialogInfo != null && dialogInfo.visible) {
                 AlertDialogHelper.builder(this)
                         .setTitle(dialogInfo.title)
-                        .setContent(dialogInfo.content)
+                        .setContentStyle(dialogInfo.newContent)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -455,7 +455,7 @@ public class OldProductSellActivity extends TitledActivity {
     private void submitOrder() {
         // Publishes the listing. It is reached only after prepublish returns code 0, or after the
         // deposit-limit dialog is confirmed.
-        SellAnalytics.logGoodsType(this, "submit", true);
+        SkuSellLogHelper.logGoodsType(this, "submit", true);
         showLoading();
         addDisposable(SecSaleApi.publishSecSale(String.valueOf(this.skuDetail.id),
                 String.valueOf(this.sizePrice.sizeId), this.priceEdit.getText().toString(),
@@ -472,7 +472,7 @@ public class OldProductSellActivity extends TitledActivity {
      */
     private void onSubmitSuccess(SkuSellResult result) throws Exception {
         dismissProgressDialogOnUi();
-        if (sellInfo.getActiveInfo() != null && sellInfo.getActiveInfo().agreementDialog) {
+        if (sellInfo.getActiveInfo() != null && sellInfo.getActiveInfo().needDeposit) {
             showPayDepositDialog(result);
         } else if (!TextUtils.isEmpty(result.orderDetailH5)) {
             Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), this);
@@ -528,7 +528,7 @@ public class OldProductSellActivity extends TitledActivity {
             if (errorTip > 0) {
                 showErrorTip(errorTip);
             } else if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtils.showToastText(this, errMsg);
+                ToastUtils.showToast(this, errMsg);
             }
         }
     }
@@ -567,7 +567,7 @@ public class OldProductSellActivity extends TitledActivity {
                     if (!TextUtils.isEmpty(saleId)) {
                         EventBus.getDefault().post(new CloseDialogEvent());
                     }
-                    SellAnalytics.logGoodsType(OldProductSellActivity.this, "confirm_payment", true);
+                    SkuSellLogHelper.logGoodsType(OldProductSellActivity.this, "confirm_payment", true);
                     Router.handleUrlWithContext(Uri.parse(result.orderDetailH5), OldProductSellActivity.this);
                     EventBus.getDefault().post(new SellOrderUpdatedEvent());
                     EventBus.getDefault().post(new SkuSellListRefreshEvent());
@@ -575,7 +575,7 @@ public class OldProductSellActivity extends TitledActivity {
                     // Navigation, events and finishing happen whatever the payment outcome. The
                     // backend is notified only when the verifier reports success.
                     if (PaymentVerifier.isPaySuccess(payResult.payChannel, payResult.resultStatus)) {
-                        SellAnalytics.logGoodsType(OldProductSellActivity.this, "confirm_payment_success", true);
+                        SkuSellLogHelper.logGoodsType(OldProductSellActivity.this, "confirm_payment_success", true);
                         ShopSkuApi.notifyPay("deposit", payResult.payChannel, "app", result.saleId);
                     }
                     finish();
@@ -620,12 +620,12 @@ public class OldProductSellActivity extends TitledActivity {
             // Fallback title, replaced by the server-provided agreement title when one is present.
             String agreementTitle = "《卖家须知》";
             if (this.sellInfo != null && this.sellInfo.getActiveInfo() != null &&
-                    this.sellInfo.getActiveInfo().enableBatch != null &&
-                    !TextUtils.isEmpty(this.sellInfo.getActiveInfo().enableBatch.title)) {
-                agreementTitle = this.sellInfo.getActiveInfo().enableBatch.title;
+                    this.sellInfo.getActiveInfo().ruleTextUiList != null &&
+                    !TextUtils.isEmpty(this.sellInfo.getActiveInfo().ruleTextUiList.text)) {
+                agreementTitle = this.sellInfo.getActiveInfo().ruleTextUiList.text;
             }
             // Scrolls the agreement checkbox into view so the user can find what must be ticked.
-            ToastUtils.showToastText(this, String.format(Locale.CHINA, "需同意%s才能提交订单", agreementTitle));
+            ToastUtils.showToast(this, String.format(Locale.CHINA, "需同意%s才能提交订单", agreementTitle));
             int[] location = new int[2];
             agreeCheckBox.getLocationInWindow(location);
             scrollView.scrollTo(0, location[1]);
@@ -637,14 +637,14 @@ public class OldProductSellActivity extends TitledActivity {
             submitPrepubTask(this);
         } else {
             AlertDialogHelper.AlertDialogBuilder builder = AlertDialogHelper.builderWithManager(getSupportFragmentManager());
-            String content = this.sellInfo.getActiveInfo().agreementDialog ? getString(R.string.no_enter_seller_edit_tip)
+            String content = this.sellInfo.getActiveInfo().needDeposit ? getString(R.string.no_enter_seller_edit_tip)
                     : getString(R.string.enter_seller_edit_tip);
             builder.setContent(content)
                     .setNegativeText(getString(R.string.cancel))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setPositiveText(getString(R.string.ok))
                     .setPositiveListener(v -> onRetrySubmit(v))
-                    .show();
+                    .show3();
         }
     }
 
@@ -682,9 +682,9 @@ public class OldProductSellActivity extends TitledActivity {
                 break;
             case R.id.ll_deposit_info:
                 if (this.sellInfo != null && this.sellInfo.getActiveInfo() != null &&
-                        !TextUtils.isEmpty(this.sellInfo.getActiveInfo().honestInfo)) {
+                        !TextUtils.isEmpty(this.sellInfo.getActiveInfo().depositH5)) {
                     Router.handleUrlWithContext(Uri.parse(
-                            this.sellInfo.getActiveInfo().honestInfo), this);
+                            this.sellInfo.getActiveInfo().depositH5), this);
                 }
                 break;
         }
@@ -692,7 +692,7 @@ public class OldProductSellActivity extends TitledActivity {
 
     @AfterViews
     protected void onViewsReady() {
-        SellAnalytics.logGoodsType(this, "sell_make_a_price", true);
+        SkuSellLogHelper.logGoodsType(this, "sell_make_a_price", true);
         setCenterTitleRes(R.string.title_sell_detail);
         // The sku and size come from the shared submit helper, not from intent extras. If any of
         // the three inputs is missing, nothing is bound.
@@ -745,7 +745,7 @@ public class OldProductSellActivity extends TitledActivity {
             public void onConfirm() {
                 // Confirming marks a deposit as required, so onSubmitSuccess() will then show the
                 // pay-deposit dialog.
-                OldProductSellActivity.this.sellInfo.getActiveInfo().agreementDialog = true;
+                OldProductSellActivity.this.sellInfo.getActiveInfo().needDeposit = true;
                 submitOrder();
             }
 

@@ -100,7 +100,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                 .setNegativeText(c.getString(R.string.cancel))
                 .setPositiveListener(v -> onSellNowClicked(v))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.info.dialog.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,13 +144,13 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
 
     private void showPriceTipDialog() {
         try {
-            if (this.info.isCompanyFee()) {
+            if (this.info.hasOfflineTip()) {
                 AlertDialogHelper.builder(getContext())
                         .setTitle(this.info.offlineTip.title)
                         .setContent(this.info.offlineTip.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
     private void submitSell() {
         buildSubmitParams();
 
-        SellSubmitHelper.getInstance().submitSellWithCallback(getContext(),
+        SellSubmitHelper.getInstance().sell(getContext(),
                 new SellSubmitHelper.SellCallback() {
                     @Override
                     public void onWarning(int errCode, JSONObject result) {
@@ -277,7 +277,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(v -> onRetryClicked(v))
-                    .show();
+                    .show3();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -290,8 +290,8 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
 
     @Click({R.id.tv_agree_info, R.id.iv_agree_arrow})
     protected void onAgreementClick() {
-        if (this.info != null && !TextUtils.isEmpty(this.info.dialogUrl)) {
-            Router.handleUrlWithContext(Uri.parse(this.info.dialogUrl), getContext());
+        if (this.info != null && !TextUtils.isEmpty(this.info.sellNoticeH5)) {
+            Router.handleUrlWithContext(Uri.parse(this.info.sellNoticeH5), getContext());
         }
     }
 
@@ -405,7 +405,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
     }
 
     @Override
-    public void setSellDetailListener(SellDetailFragment.SellDetailCallback listener) {
+    public void setCallback(SellDetailFragment.SellDetailCallback listener) {
         this.listener = listener;
     }
 
@@ -414,7 +414,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
      * Only then are input and the submit button locked until onError releases them.
      */
     @Override
-    public void submit() {
+    public void onSellClick() {
         try {
             if (this.info == null) {
                 showToast(R.string.operate_failed);
@@ -432,7 +432,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
             }
 
             if (!checkboxAgree.isChecked()) {
-                ToastUtils.showToastText(getContext(), "需同意《卖家须知》才能提交订单");
+                ToastUtils.showToast(getContext(), "需同意《卖家须知》才能提交订单");
                 if (this.listener != null) {
                     int[] checkboxLocation = new int[2];
                     checkboxAgree.getLocationInWindow(checkboxLocation);
@@ -458,7 +458,7 @@ public class ResellItemFragment extends BaseFragment implements SellNowView {
     }
 
     @Override
-    public void setAgreeChecked(boolean isChecked) {
+    public void setAgreed(boolean isChecked) {
         checkboxAgree.setChecked(isChecked);
     }
 

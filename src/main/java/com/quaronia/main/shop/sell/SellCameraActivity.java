@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.async.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -298,7 +298,7 @@ public class SellCameraActivity extends BaseActivity {
     public void onViewClick(View v) {
         int id = v.getId();
         if (id == R.id.img_gallery) {
-            startActivityForResult(CommonMediaSelectActivity_.intent(this)
+            startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(this)
                     .isSelectImage(true)
                     .isSelectVideo(false)
                     .hasCamera(false)

@@ -7,16 +7,16 @@ import com.quaronia.main.views.dialog.PermissionRationaleDialog;
  * The same as SellCameraGrantListener, but confirming re-requests through the take-photo listener.
  */
 public final class SellCameraFailListener implements PermissionRationaleDialog.OnPermissionDialogListener {
-    public final SellCameraActivity.TakePhotoClickListener activityHolder;
+    public final TakePhotoClickListener activityHolder;
 
-    public SellCameraFailListener(SellCameraActivity.TakePhotoClickListener activityHolder) {
+    public SellCameraFailListener(TakePhotoClickListener activityHolder) {
         this.activityHolder = activityHolder;
     }
 
     @Override
     public final void onConfirm() {
         // Confirming re-requests the camera through the held take-photo listener.
-        SellCameraActivity.TakePhotoClickListener.invokeRequestCamera(activityHolder);
+        TakePhotoClickListener.requestPermissionFor(activityHolder);
     }
 
     @Override

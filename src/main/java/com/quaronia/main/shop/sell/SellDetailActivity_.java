@@ -150,11 +150,11 @@ public final class SellDetailActivity_
             this.fragment = fragment;
         }
 
-        public SellDetailActivityBuilder setDefaultSelectTabType(String defaultSelectTabType) {
+        public SellDetailActivityBuilder defaultSelectTabType(String defaultSelectTabType) {
             return super.extra(EXTRA_DEFAULT_SELECT_TAB_TYPE, defaultSelectTabType);
         }
 
-        public SellDetailActivityBuilder setSaleSource(String saleSource) {
+        public SellDetailActivityBuilder saleSource(String saleSource) {
             return super.extra(EXTRA_SALE_SOURCE, saleSource);
         }
 

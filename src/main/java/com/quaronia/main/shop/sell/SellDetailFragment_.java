@@ -125,12 +125,12 @@ public final class SellDetailFragment_ extends SellDetailFragment implements Has
             return fragment_;
         }
 
-        public SellDetailFragment_.SellDetailFragmentBuilder withDefaultSelectTabType(String defaultSelectTabType) {
+        public SellDetailFragment_.SellDetailFragmentBuilder defaultSelectTabType(String defaultSelectTabType) {
             args.putString("defaultSelectTabType", defaultSelectTabType);
             return this;
         }
 
-        public SellDetailFragment_.SellDetailFragmentBuilder withSaleSource(String saleSource) {
+        public SellDetailFragment_.SellDetailFragmentBuilder saleSource(String saleSource) {
             args.putString("saleSource", saleSource);
             return this;
         }

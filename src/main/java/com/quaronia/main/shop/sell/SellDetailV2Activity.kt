@@ -188,16 +188,16 @@ class SellDetailV2Activity : KtBaseVBActivity<ActivitySellDetailV2Binding>() {
     private fun showDepositDialog(goatPubData: OfferGoatPubData?) {
         goatPubData?.let {
             PayDialogFragment_.builder()
-                .setGoodsId(goodsId)
-                .setApiParams(JSONObject().apply {
+                .goodsId(goodsId)
+                .apiParams(JSONObject().apply {
                     // The deposit payment is tied to the returned saleId under order type
                     // "goat_deposit".
                     put("order_id", it.saleId)
                     put("order_type", "goat_deposit")
                 }.toString())
-                .setPrice(it.deposit.toString())
-                .setSaleId(it.saleId)
-                .setType("auto")
+                .price(it.deposit.toString())
+                .saleId(it.saleId)
+                .type("auto")
                 .build()
                 .show(
                     supportFragmentManager,  TAG

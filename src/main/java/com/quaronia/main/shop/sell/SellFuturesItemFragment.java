@@ -117,7 +117,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
             return;
         }
         // The deposit is computed and shown even when its views are hidden in quantity mode.
-        double deposit = this.sellInfo.deposit.calculate(price);
+        double deposit = this.sellInfo.deposit.computeDeposit(price);
         tvDepositNum.setText(formatPrice(deposit));
         this.viewFee.updateFeeRate(price);
         double income = price;
@@ -138,7 +138,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
 
     private void showNetworkError() {
         try {
-            AlertDialogHelper.builder(getContext()).setTitle(getString(R.string.network_error)).setDismissListener(this::onBackClicked).show();
+            AlertDialogHelper.builder(getContext()).setTitle(getString(R.string.network_error)).setDismissListener(this::onBackClicked).show3();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(this::goToSellNow)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     private void bindAgreement() {
@@ -195,7 +195,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,7 +257,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
         // Params are written just before submitting because the helper's params object is a shared
         // singleton.
         fillSellParams();
-        SellSubmitHelper.getInstance().submit(getContext(), new SellSubmitHelper.SellCallback() {
+        SellSubmitHelper.getInstance().sell(getContext(), new SellSubmitHelper.SellCallback() {
             @Override
             public void onWarning(int code, JSONObject detail) {
                 SellCallbackDispatcher.dispatchResult(this, code, detail);
@@ -301,14 +301,14 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
     }
 
     @Override
-    public void setAgreeChecked(boolean checked) {
+    public void setAgreed(boolean checked) {
         if (checkboxAgree != null) {
             checkboxAgree.setChecked(checked);
         }
     }
 
     @Override
-    public void submit() {
+    public void onSellClick() {
         // Checks run in this order: info present, price > 0, income >= 0, quantity, agreement. The
         // first failure shows a toast and returns before anything is disabled.
         try {
@@ -458,7 +458,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
     }
 
     private void showToast(int resId) {
-        ToastUtils.showTextRes(getContext(), resId);
+        ToastUtils.showRes(getContext(), resId);
     }
 
     private String formatPrice(double price) {
@@ -471,7 +471,7 @@ public class SellFuturesItemFragment extends BaseFragment implements SellNowView
     }
 
     @Override
-    public void setListener(SellDetailFragment.SellDetailCallback listener) {
+    public void setCallback(SellDetailFragment.SellDetailCallback listener) {
         this.listener = listener;
     }
 

@@ -189,12 +189,12 @@ public final class SellFuturesItemFragment_ extends SellFuturesItemFragment impl
             return fragment_;
         }
 
-        public SellFuturesItemFragment_.SellFuturesItemFragmentBuilder withAccountInfo(SkuSellInfo.HonestAccountInfo accountInfo) {
+        public SellFuturesItemFragment_.SellFuturesItemFragmentBuilder accountInfo(SkuSellInfo.HonestAccountInfo accountInfo) {
             args.putParcelable("accountInfo", accountInfo);
             return this;
         }
 
-        public SellFuturesItemFragment_.SellFuturesItemFragmentBuilder withSellInfo(SkuSellInfo.Info sellInfo) {
+        public SellFuturesItemFragment_.SellFuturesItemFragmentBuilder sellInfo(SkuSellInfo.Info sellInfo) {
             args.putParcelable("sellInfo", sellInfo);
             return this;
         }

@@ -184,7 +184,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                 sellNumView.setMaxNum(this.sellInfo.amountMax);
                 // Only the message for hitting the upper limit depends on the mode. The limit
                 // itself is always amountMax.
-                boolean isVaultSell = SellSubmitHelper.getInstance().getParams().getSellMode() == SellSubmitHelper.SellParams.SellMode.STORAGE;
+                boolean isVaultSell = SellSubmitHelper.getInstance().getParams().getSellType() == SellSubmitHelper.SellParams.SellType.STORAGE;
                 if (isVaultSell) {
                     sellNumView.setMaxTip("你的上架件数超过了当前寄存商品数");
                 } else {
@@ -211,7 +211,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.sellInfo.dialog.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -244,7 +244,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                         .setContent(this.sellInfo.offlineTip.content)
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -348,7 +348,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
             return;
         }
         // Relies on sellInfo.deposit being present, because it is dereferenced without a check.
-        double deposit = this.sellInfo.deposit.computeFee(price);
+        double deposit = this.sellInfo.deposit.computeDeposit(price);
         this.depositNum.setText(formatAmount(deposit));
 
         this.feeView.updateFeeRate(price);
@@ -384,7 +384,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                 AlertDialogHelper.builder(getActivity())
                         .setTitle(getActivity().getResources().getString(R.string.network_error))
                         .setDismissListener(this::goBack)
-                        .show();
+                        .show3();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -414,7 +414,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
                 .setNegativeText(context.getString(R.string.cancel))
                 .setPositiveListener(this::onSellNowClick)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     /**
@@ -430,7 +430,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
      * 校验输入并提交
      */
     @Override
-    public void submit() {
+    public void onSellClick() {
         try {
             if (this.sellInfo == null) {
                 this.showMessage(R.string.operate_failed);
@@ -493,7 +493,7 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
      */
     private void submitSell() {
         trackSellEvent();
-        SellSubmitHelper.getInstance().submit(getContext(), new SellSubmitHelper.SellCallback() {
+        SellSubmitHelper.getInstance().sell(getContext(), new SellSubmitHelper.SellCallback() {
             @Override
             public void onSuccess(SkuSellResult result) {
             }
@@ -594,12 +594,12 @@ public class SellItemFragment extends BaseFragment implements SellNowView {
     }
 
     @Override
-    public void setSellListener(SellDetailFragment.SellDetailCallback listener) {
+    public void setCallback(SellDetailFragment.SellDetailCallback listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setAgreeChecked(boolean checked) {
+    public void setAgreed(boolean checked) {
         // Touches the checkbox directly, so it must only be called after the views are bound.
         this.agreeCheckBox.setChecked(checked);
     }

@@ -99,7 +99,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FlagHolder flagHolder) {
-        agreeCheckBox.setChecked(flagHolder.flag);
+        agreeCheckBox.setChecked(flagHolder.enabled);
     }
 
     /**
@@ -311,7 +311,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
         try {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
-                    .setDismissListener(this::goBack).show();
+                    .setDismissListener(this::goBack).show3();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -323,7 +323,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                 .setPositiveText(getString(R.string.confirm_to_sell))
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(this::onSellConfirmed)
-                .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show();
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
     }
 
     /**
@@ -332,7 +332,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
     private void submitSell() {
         fillSellParams();
 
-        SellSubmitHelper.getInstance().submit(getContext(), new SellSubmitHelper.SellCallback() {
+        SellSubmitHelper.getInstance().sell(getContext(), new SellSubmitHelper.SellCallback() {
             @Override
             public void onError(int code, String msg) {
                 if (callback != null) {
@@ -383,7 +383,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
     }
 
     private void showToast(int resId) {
-        ToastUtils.showToastRes(this.getContext(), resId);
+        ToastUtils.showToast(this.getContext(), resId);
     }
 
     private void fillSellParams() {
@@ -403,7 +403,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
         // Each fee is computed from the same input price, not from the running income. For
         // example, price 100 with a DECREASE of 5 and an INCREASE of 2 gives 97.0. Fee types other
         // than these two leave the income unchanged. With no fees, the income equals the price.
-        depositNumText.setText(formatMoney(sellInfo.depositFee.computeFee(price)));
+        depositNumText.setText(formatMoney(sellInfo.deposit.computeDeposit(price)));
         feeView.updateFeeRate(price);
 
         List<SkuSellInfo.Fee> fees = sellInfo.feeList;
@@ -454,7 +454,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                         .setTitle(dialogInfo.title)
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
-                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener());
         }
 
-        builder.show();
+        builder.show3();
     }
 
     /**
@@ -531,7 +531,7 @@ public class SellNowItemFragment extends BaseFragment implements SellNowView {
                         .setTitle(dialogInfo.title)
                         .setContent(dialogInfo.content)
                         .setPositiveText(getString(R.string.i_know))
-                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show();
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener()).show3();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -157,12 +157,12 @@ public final class SellNowItemFragment_ extends SellNowItemFragment
             return fragment_;
         }
 
-        public SellNowItemBuilder withAccountInfo(SkuSellInfo.HonestAccountInfo accountInfo) {
+        public SellNowItemBuilder accountInfo(SkuSellInfo.HonestAccountInfo accountInfo) {
             args.putParcelable(ACCOUNT_INFO_KEY, accountInfo);
             return this;
         }
 
-        public SellNowItemBuilder withSellInfo(SkuSellInfo.Info sellInfo) {
+        public SellNowItemBuilder sellInfo(SkuSellInfo.Info sellInfo) {
             args.putParcelable(SELL_INFO_KEY, sellInfo);
             return this;
         }

@@ -153,7 +153,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             AlertDialogHelper.builder(context)
                     .setTitle(getString(R.string.network_error))
                     .setDismissListener { onBackClick() }
-                    .show()
+                    .show3()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -203,7 +203,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setContent(sellInfo?.dialog?.content ?: "")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                        .show()
+                        .show3()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -226,7 +226,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         return true
     }
 
-    override fun submit() {
+    override fun onSellClick() {
         if (sellInfo == null) {
             showNetworkError()
             return
@@ -234,17 +234,17 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         sellInfo?.apply {
             // 数量检查
             if (!isQuantityValid()) {
-                ToastUtils.d("请输入数量")
+                ToastUtils.show("请输入数量")
                 return
             }
             // 价格检查
             if (!isPriceValid()) {
-                ToastUtils.d("实际收入不能为负数，请检查后重新提交")
+                ToastUtils.show("实际收入不能为负数，请检查后重新提交")
                 return
             }
             // 协议检查
             if (!binding.b.isChecked) {
-                ToastUtils.d("需同意" + (ruleTextUiList?.text ?: "《卖家须知》") + "才能提交订单")
+                ToastUtils.show("需同意" + (ruleTextUiList?.text ?: "《卖家须知》") + "才能提交订单")
                 dialogListener2?.apply {
                     val mylocation = IntArray(2)
                     binding.b.getLocationInWindow(mylocation)
@@ -273,7 +273,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener { onConfirmSell() }
                         .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-                        .show()
+                        .show3()
             }
         }
     }
@@ -289,7 +289,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             it.extraParams = priceDetail?.params
         }
         callBaseActivity()
-        SellSubmitHelper.getInstance().submitSell(context, object : SellSubmitHelper.SellCallback {
+        SellSubmitHelper.getInstance().sell(context, object : SellSubmitHelper.SellCallback {
             override fun onError(errorCode: Int, errorMessage: String?) {
                 dialogListener2?.updateSubmitState(true, false)
                 refreshActivityState()
@@ -324,7 +324,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                         .setContent(sellInfo?.offlineTip?.content ?: "")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(AlertDialogHelper.EmptyClickListener())
-                        .show()
+                        .show3()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -357,11 +357,11 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun setupPriceListClick() {
-        binding.w.setOnPriceItemClickListener(object : SellNowItemV2PriceListView.PriceItemClickListener {
+        binding.w.onPriceItemClickListener = object : SellNowItemV2PriceListView.PriceItemClickListener {
             override fun onItemClick(itemData: SellNowV2PriceDetailData.PriceInfoItemData) {
-                SellNowV2FeeDialogFragment.LAUNCHER.show(activity, itemData.feeDetailData)
+                SellNowV2FeeDialogFragment.show(activity, itemData.feeDetailData)
             }
-        })
+        }
     }
 
     private fun isPriceValid(): Boolean {
@@ -409,7 +409,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         Router.openUrl(sellInfo?.saleTipUrl, context)
     }
 
-    override fun setDialogListener(listener: SellDetailFragment.SellDetailCallback?) {
+    override fun setCallback(listener: SellDetailFragment.SellDetailCallback?) {
         dialogListener2 = listener
     }
 

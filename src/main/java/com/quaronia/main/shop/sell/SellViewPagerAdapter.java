@@ -34,9 +34,9 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
         switch (sellType) {
             case SELL: {
                 SellItemFragment fragment = SellItemFragment_.builder()
-                        .setIsResell(false)
-                        .setSellInfo(sellInfo.normalSellInfo)
-                        .setSellType(SellType.SELL)
+                        .isResell(false)
+                        .sellInfo(sellInfo.normalSellInfo)
+                        .sellType(SellType.SELL)
                         .setCommonInfo(sellInfo.commonInfo)
                         .build();
                 // Set after build because the callback is not passed through arguments. A page
@@ -71,9 +71,9 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             }
             case RESELL: {
                 SellItemFragment fragment = SellItemFragment_.builder()
-                        .setIsResell(true)
-                        .setSellInfo(sellInfo.normalSellInfo)
-                        .setSellType(SellType.RESELL)
+                        .isResell(true)
+                        .sellInfo(sellInfo.normalSellInfo)
+                        .sellType(SellType.RESELL)
                         .setCommonInfo(sellInfo.commonInfo)
                         .build();
                 fragment.setCallback(callback);
@@ -81,9 +81,9 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             }
             case DIRECT: {
                 SellItemFragment fragment = SellItemFragment_.builder()
-                        .setIsResell(false)
-                        .setSellType(SellType.DIRECT)
-                        .setSellInfo(sellInfo.directSellInfo)
+                        .isResell(false)
+                        .sellType(SellType.DIRECT)
+                        .sellInfo(sellInfo.directSellInfo)
                         .setCommonInfo(sellInfo.commonInfo)
                         .build();
                 fragment.setCallback(callback);
@@ -91,9 +91,9 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             }
             case DIRECT_FUTURE: {
                 SellItemFragment fragment = SellItemFragment_.builder()
-                        .setIsResell(false)
-                        .setSellType(SellType.DIRECT)
-                        .setSellInfo(sellInfo.directFutureSellInfo)
+                        .isResell(false)
+                        .sellType(SellType.DIRECT)
+                        .sellInfo(sellInfo.directFutureSellInfo)
                         .setCommonInfo(sellInfo.commonInfo)
                         .build();
                 fragment.setCallback(callback);

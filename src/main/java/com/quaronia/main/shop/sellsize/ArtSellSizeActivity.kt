@@ -121,7 +121,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
         }
         SceneModuleConfig.setEnterExtras(buildSceneParams(price.size, skuDetail.id.toString(), skuDetail.category))
         startActivity(SellDetailActivity_.intentBuilder(this@ArtSellSizeActivity)
-                .defaultSelectTabType(price.defaultSelectTabType).intent())
+                .defaultSelectTabType(price.defaultSelectTabType).get())
     }
 
     /**
@@ -149,7 +149,7 @@ class ArtSellSizeActivity : KtBaseVBActivity<ActivityArtSellSizeBinding>() {
         override fun onSuccess(data: SkuSellSize.Pojo) {
             val goodsInfo = data.goodsInfo
             if (goodsInfo != null) {
-                TwoLineTextHelper.setAdaptiveText(goodsInfo.title, activity.binding.tvSellTitle)
+                TwoLineTextHelper.setAdaptiveText(goodsInfo.name, activity.binding.tvSellTitle)
             }
             val growTabs = data.tabs
             if (growTabs == null || growTabs.isEmpty()) {

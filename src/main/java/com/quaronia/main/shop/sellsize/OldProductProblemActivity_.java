@@ -188,15 +188,15 @@ public final class OldProductProblemActivity_
             return super.extra(KEY_IS_SPECIAL_SIZE, isSpecialSize);
         }
 
-        public OldProductProblemActivityBuilder withPrice(String price) {
+        public OldProductProblemActivityBuilder price(String price) {
             return super.extra(KEY_PRICE, price);
         }
 
-        public OldProductProblemActivityBuilder withSize(String size) {
+        public OldProductProblemActivityBuilder size(String size) {
             return super.extra(KEY_SIZE, size);
         }
 
-        public OldProductProblemActivityBuilder withSizeId(String sizeId) {
+        public OldProductProblemActivityBuilder sizeId(String sizeId) {
             return super.extra(KEY_SIZE_ID, sizeId);
         }
 
@@ -204,7 +204,7 @@ public final class OldProductProblemActivity_
             return super.extra(KEY_SKU_DETAIL_ID, skuDetailId);
         }
 
-        public OldProductProblemActivityBuilder withStock(String stock) {
+        public OldProductProblemActivityBuilder stock(String stock) {
             return super.extra(KEY_STOCK, stock);
         }
 

@@ -21,11 +21,11 @@ public class OldProductProblemAdapter extends RecyclerViewAdapterBase {
     // Must match getItemViewType: 0 is radio, 1 is checkbox, and every other type gets the "other"
     // view.
     if (viewType == 0) {
-      return SingleSelectProblemItemView_.build(parent.getContext());
+      return SingleSelectProblemItemView_.create(parent.getContext());
     } else if (viewType == 1) {
-      return MultiSelectProblemItemView_.build(parent.getContext());
+      return MultiSelectProblemItemView_.create(parent.getContext());
     }
-    return OldProductOtherProblemItemView_.build(parent.getContext());
+    return OldProductOtherProblemItemView_.create(parent.getContext());
   }
 
   @Override

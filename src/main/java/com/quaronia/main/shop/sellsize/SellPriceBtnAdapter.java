@@ -27,7 +27,7 @@ public class SellPriceBtnAdapter extends RecyclerViewAdapterBase {
     BaseItemView itemView = null;
     switch (viewType) {
       case 2:
-        itemView = SellPriceItemView_.build(parent.getContext());
+        itemView = SellPriceItemView_.buildView(parent.getContext());
         break;
     }
     return itemView;

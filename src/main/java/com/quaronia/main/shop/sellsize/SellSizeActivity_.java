@@ -148,11 +148,11 @@ public final class SellSizeActivity_ extends SellSizeActivity
             return super.extra(EXTRA_SKU_SELL_SIZE, value);
         }
 
-        public SellSizeActivity_.IntentBuilder withSkuDetail(SkuDetail value) {
+        public SellSizeActivity_.IntentBuilder skuDetail(SkuDetail value) {
             return super.extra(EXTRA_SKU_DETAIL, value);
         }
 
-        public SellSizeActivity_.IntentBuilder withIndex(int value) {
+        public SellSizeActivity_.IntentBuilder index(int value) {
             return super.extra(EXTRA_INDEX, value);
         }
 

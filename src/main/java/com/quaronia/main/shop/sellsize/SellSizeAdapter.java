@@ -37,7 +37,7 @@ public class SellSizeAdapter extends RecyclerViewAdapterBase {
             // onCreateItemView passes on unchanged.
             switch (viewType) {
                 case 0:
-                    view = SellSizeHeaderView_.create(context);
+                    view = SellSizeHeaderView_.buildView(context);
                     break;
                 case 1:
                     view = SellSizeSizeView_.create(context);

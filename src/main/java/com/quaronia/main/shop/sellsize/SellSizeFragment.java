@@ -262,7 +262,7 @@ public class SellSizeFragment extends BaseFragment {
     private void onTabClicked(int index) {
         // A blocked tab shows the server tips, if any, instead of switching pages.
         if (skuSellSize.isSelectedTab(index) && skuSellSize.isSecSaleTabEmpty()) {
-            if (!TextUtils.isEmpty(skuSellSize.tips)) ToastUtils.showToastText(skuSellSize.tips + "");
+            if (!TextUtils.isEmpty(skuSellSize.tips)) ToastUtils.showToast(skuSellSize.tips + "");
             return;
         }
         sizePager.setCurrentItem(index);

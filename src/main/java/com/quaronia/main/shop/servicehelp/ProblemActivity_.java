@@ -118,7 +118,7 @@ public final class ProblemActivity_ extends ProblemActivity
             return super.extra("id", id);
         }
 
-        public ProblemActivityBuilder setTitle(String title) {
+        public ProblemActivityBuilder title(String title) {
             return super.extra("title", title);
         }
 

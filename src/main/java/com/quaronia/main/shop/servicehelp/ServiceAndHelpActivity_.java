@@ -136,7 +136,7 @@ public final class ServiceAndHelpActivity_ extends ServiceAndHelpActivity
             this.fragment = fragment;
         }
 
-        public ServiceAndHelpActivity_.ServiceHelpIntentBuilder setParams(String params) {
+        public ServiceAndHelpActivity_.ServiceHelpIntentBuilder params(String params) {
             // The key must match PARAMS_EXTRA, or injectExtras_ will not find it.
             return super.extra("params", params);
         }

@@ -286,13 +286,13 @@ public class SizeDialogFragment extends DialogFragment {
 
             // OWN goes to addHave; every other type goes to addWant.
             if (sizeType == OwnershipType.OWN) {
-                ShopSkuApi.addHave(skuDetail.skuId, detailSize, comment)
+                ShopSkuApi.addHave(skuDetail.id, detailSize, comment)
                         .subscribe(
                                 (id) -> notifyOwnSaved(detailSize, comment, id),
                                 (throwable) -> handleOwnError(detailSize, throwable)
                         );
             } else {
-                ShopSkuApi.addWant(skuDetail.skuId, detailSize, comment)
+                ShopSkuApi.addWant(skuDetail.id, detailSize, comment)
                         .subscribe(
                                 (id) -> notifyWantSaved(detailSize, comment, id),
                                 (throwable) -> handleWantError(detailSize, throwable)

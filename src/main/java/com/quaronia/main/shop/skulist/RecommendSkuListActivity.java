@@ -332,7 +332,7 @@ public class RecommendSkuListActivity extends TitledActivity {
             }
 
             banner.setVisibility(View.VISIBLE);
-            banner.setData3(new IndexedItem(2, cards));
+            banner.setData(new IndexedItem(2, cards));
         } else {
 
             banner.setVisibility(View.GONE);

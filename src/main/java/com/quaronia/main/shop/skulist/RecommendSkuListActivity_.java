@@ -175,15 +175,15 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
       return new PostActivityStarter(context);
     }
 
-    public RecommendSkuListActivity_.IntentBuilder_ setTitle(String title) {
+    public RecommendSkuListActivity_.IntentBuilder_ title(String title) {
       return super.extra(RecommendSkuListActivity_.TITLE, title);
     }
 
-    public RecommendSkuListActivity_.IntentBuilder_ setRecommendId(String recommendId) {
+    public RecommendSkuListActivity_.IntentBuilder_ recommendId(String recommendId) {
       return super.extra(RecommendSkuListActivity_.RECOMMEND_ID, recommendId);
     }
 
-    public RecommendSkuListActivity_.IntentBuilder_ setSource(String source) {
+    public RecommendSkuListActivity_.IntentBuilder_ source(String source) {
       return super.extra(RecommendSkuListActivity_.SOURCE, source);
     }
 
@@ -195,15 +195,15 @@ public final class RecommendSkuListActivity_ extends RecommendSkuListActivity im
       return super.extra(RecommendSkuListActivity_.PARAMS_JSON, paramsJson);
     }
 
-    public RecommendSkuListActivity_.IntentBuilder_ setSearchKey(String searchKey) {
+    public RecommendSkuListActivity_.IntentBuilder_ searchKey(String searchKey) {
       return super.extra(RecommendSkuListActivity_.SEARCH_KEY, searchKey);
     }
 
-    public RecommendSkuListActivity_.IntentBuilder_ setSneakerId(long sneakerId) {
+    public RecommendSkuListActivity_.IntentBuilder_ sneakerId(long sneakerId) {
       return super.extra(RecommendSkuListActivity_.SNEAKER_ID, sneakerId);
     }
 
-    public RecommendSkuListActivity_.IntentBuilder_ setSeriesId(String seriesId) {
+    public RecommendSkuListActivity_.IntentBuilder_ seriesId(String seriesId) {
       return super.extra(RecommendSkuListActivity_.SERIES_ID, seriesId);
     }
 

@@ -35,7 +35,7 @@ public class SkuAllRankItemAdapter extends RecyclerViewAdapterBase {
                 itemView = new SkuAllRankTitleView(parent.getContext());
                 break;
             case 2:
-                itemView = SkuAllRankItemView_.build(parent.getContext());
+                itemView = SkuAllRankItemView_.create(parent.getContext());
                 break;
         }
         return itemView;

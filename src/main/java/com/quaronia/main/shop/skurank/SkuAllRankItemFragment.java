@@ -29,11 +29,11 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppEventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ShopApi;
 import unnamed.ShopRankItem;
 import com.quaronia.main.router.Router;
@@ -158,16 +158,16 @@ public class SkuAllRankItemFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // 注册
-        if (!AppEventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // The check keeps the same fragment from being registered twice.
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -203,7 +203,7 @@ public class SkuAllRankItemFragment extends BaseFragment {
         if (rankCategory == null) return;
         String typeName = SkuAllRankActivity.RankCategory.toTypeName(rankCategory);
         ShopApi.getSkuRank(typeName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRankDataLoaded, SkuAllRankItemFragment::logError);
     }

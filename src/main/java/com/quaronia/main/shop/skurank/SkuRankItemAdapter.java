@@ -158,7 +158,7 @@ public class SkuRankItemAdapter extends LogSupportedRecyclerViewAdapterBase {
     }
 
     private SkuRankSkuItemView createRankItemView(ViewGroup parent) {
-        return SkuRankSkuItemView_.createView(parent.getContext());
+        return SkuRankSkuItemView_.build(parent.getContext());
     }
 
     private SkuRankTipItemView createTipsItemView(ViewGroup parent) {

@@ -203,7 +203,7 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
     }
 
     private void showFakeTip(IndexedItem item) {
-        fakeTipView.setData3(item);
+        fakeTipView.setData(item);
     }
 
     private void updateLogData() {
@@ -215,7 +215,7 @@ public class SkuRankItemFragment extends PullToRefreshRecyclerFragment<SkuRankIt
     }
 
     private void showTabView(IndexedItem item) {
-        fakeTabView.setData3(item);
+        fakeTabView.setData(item);
         fakeTabView.setOnActionClickListener(this.tabListener);
         fakeTabView.setVisibility(View.VISIBLE);
     }

@@ -11,7 +11,7 @@ import com.quaronia.main.shop.skurank.view.SkuSingleRankItemView;
 import com.quaronia.main.shop.skurank.view.SkuSingleRankItemView_;
 import com.quaronia.main.shop.skurank.view.SkuSingleRankTipView;
 
-import unnamed.ItemViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.ShopRankItem;
 
 /**
@@ -26,7 +26,7 @@ public class SkuSingleRankAdapter extends RecyclerViewAdapterBase {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder((ItemViewHolder) holder, position);
+        onBindViewHolder((ViewWrapper) holder, position);
     }
 
     protected BaseItemView createItemView(ViewGroup parent, int viewType) {
@@ -47,7 +47,7 @@ public class SkuSingleRankAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewWrapper holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder.getItemViewType() == 0) {
             // a leading tip row shifts the rank numbering by one

@@ -21,11 +21,11 @@ import unnamed.RecyclerDividerDecoration;
 import unnamed.ShopApi;
 import unnamed.ShopRankItem;
 import unnamed.ToastHelper;
-import unnamed.evj;
-import unnamed.ewg;
-import unnamed.ewt;
-import unnamed.exd;
-import unnamed.fhe;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A paged list: an empty cursor asks for the first page, and an empty nextCursor in a response
@@ -48,17 +48,17 @@ public class SkuSingleRankFragment extends PullToRefreshRecyclerFragment<SkuSing
     /**
      * Kept as fields so every loadData subscribes with the same two handlers.
      */
-    private ewt<SkuSingleRankData> successConsumer = data -> handleData(data);
-    private ewt<Throwable> errorConsumer = error -> handleError(error);
+    private Consumer<SkuSingleRankData> successConsumer = data -> handleData(data);
+    private Consumer<Throwable> errorConsumer = error -> handleError(error);
 
     private void handleData(SkuSingleRankData data) throws Exception {
         try {
             List<ShopRankItem> itemList = new ArrayList<>();
             if (data.rankList != null && !data.rankList.isEmpty()) {
-                itemList = evj.a(data.rankList)
-                        .a((exd<SkuRank>) rank -> isValidRank(rank))
-                        .d(rank -> toListItem(rank))
-                        .h()
+                itemList = Flowable.fromIterable(data.rankList)
+                        .filter((Predicate<SkuRank>) rank -> isValidRank(rank))
+                        .map(rank -> toListItem(rank))
+                        .toList()
                         .blockingGet();
             }
 
@@ -170,8 +170,8 @@ public class SkuSingleRankFragment extends PullToRefreshRecyclerFragment<SkuSing
         loading = true;
         try {
             ShopApi.loadSingleRank(jsonParams, cursor)
-                    .subscribeOn(fhe.b())
-                    .observeOn(ewg.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successConsumer, errorConsumer);
         } catch (Exception e) {
             e.printStackTrace();

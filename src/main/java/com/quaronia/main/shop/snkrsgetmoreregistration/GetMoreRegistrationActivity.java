@@ -57,7 +57,7 @@ import unnamed.ResponseError;
 import unnamed.ResponseErrorListener;
 import unnamed.RxDisposable;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 public class GetMoreRegistrationActivity extends BaseActivity implements ResponseErrorListener {
 
@@ -110,8 +110,8 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.white);
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -549,14 +549,14 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
         // received.
         ChangeTicketNumEvent event = new ChangeTicketNumEvent();
         event.setTicketNum(ticketNum);
-        eht.a().d(event);
+        EventBus.getDefault().post(event);
         super.finish();
     }
 
     @Override
     public void onDestroy() {
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -49,7 +49,7 @@ public class SnkrsGotUserItemView extends RelativeLayout implements ViewWrapper.
                 this.avatarView.setData(this.item.user);
                 this.nameView.setText(this.item.user.getName());
             }
-            this.getStringWithStyle().applyTo(this.descView);
+            this.getStringWithStyle().applyToView(this.descView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -133,7 +133,7 @@ public final class SnkrsGotUserListActivity_ extends SnkrsGotUserListActivity
             return new PostActivityStarter(context);
         }
 
-        public SnkrsGotUserListActivity_.IntentBuilder putId(String id) {
+        public SnkrsGotUserListActivity_.IntentBuilder setId(String id) {
             return super.extra(ID_EXTRA, id);
         }
     }

@@ -83,13 +83,13 @@ import unnamed.TimeUtils;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ToastUtils2;
 import com.quaronia.main.router.Router;
-import unnamed.dsk;
-import unnamed.dsn;
-import unnamed.edi;
-import unnamed.eht;
-import unnamed.ns;
-import unnamed.nt;
-import unnamed.nw;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Lottery registration detail screen. One details response drives the header state, image pager,
@@ -103,7 +103,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     private MultiImgDetailView detailView;
 
     private int statusBarOffset = -1;
-    private dsn subscription;
+    private Disposable subscription;
     private List<SnkrsDetailsResponse.ActivityInfoBean.ImgListBean> imageList;
     private SnkrsDetailsRequest detailsRequest;
     private RegisterDialog registerDialog;
@@ -163,13 +163,13 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         this.getWindow().setBackgroundDrawableResource(R.color.white);
         // The call pair here is mirrored in onDestroy, which makes the opposite call under the
         // opposite check.
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     protected void openGotUserList() {
-        SnkrsGotUserListActivity_.intent(this).a();
+        SnkrsGotUserListActivity_.intent(this).get();
     }
 
     protected void openActivityLink() {
@@ -212,7 +212,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     public void loadData() {
         refreshLayout.setRefreshing(true);
 
-        dsn disposable = presenter.loadDetails(detailsRequest);
+        Disposable disposable = presenter.loadDetails(detailsRequest);
         if (disposable != null) {
             addDisposable(disposable);
         }
@@ -233,7 +233,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
      */
     public void onRefreshStarted() {
         detailsRequest.setId(activityId);
-        dsn disposable = presenter.loadDetails(detailsRequest);
+        Disposable disposable = presenter.loadDetails(detailsRequest);
         if (disposable != null) {
             addDisposable(disposable);
         }
@@ -421,12 +421,12 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
                         @Override
                         public void onViewClick() {
-                            if (subscription != null && !subscription.b()) {
-                                subscription.z_();
+                            if (subscription != null && !subscription.isDisposed()) {
+                                subscription.dispose();
                             }
                             subscription = SnkrsLotteryApi.getAmountAccount(activityId)
-                                    .subscribeOn(edi.b())
-                                    .observeOn(dsk.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((AmountAccountResp resp) -> {
                                         if (resp != null) {
                                             // An amount of 0 first sends the user to the user list
@@ -439,7 +439,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                                                         .activityId(activityId)
                                                         .pageType(1)
                                                         .activityType(activityType)
-                                                        .b();
+                                                        .get();
                                                 ((Activity) weakActivity.get()).startActivityForResult(intent, 100);
 
                                             } else {
@@ -658,7 +658,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         ShowRegisterAndWinDialog_.builder()
                 .accountList(accountListBean)
                 .info(info)
-                .a()
+                .build()
                 .show(getSupportFragmentManager(), "RegisterAndWin");
     }
 
@@ -748,10 +748,10 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         if (itemBean != null) {
             SquareDraweeView thumbView = new SquareDraweeView(this);
             thumbView.setLayoutParams(layoutParams);
-            nw roundingParams = new nw();
-            roundingParams.a((float) corner);
-            ns hierarchy = new nt(getResources()).s();
-            hierarchy.a(roundingParams);
+            RoundingParams roundingParams = new RoundingParams();
+            roundingParams.setCornersRadius((float) corner);
+            GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).build();
+            hierarchy.setRoundingParams(roundingParams);
             thumbView.setHierarchy(hierarchy);
             String imgUrl = "";
             if (!TextUtils.isEmpty(itemBean.getAvatar())) {
@@ -911,18 +911,18 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
     @Override
     public void onDestroy() {
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
 
     private void showRegisterDialog(String activityId, int activityType) {
-        registerDialog = RegisterDialog_.requestData()
+        registerDialog = RegisterDialog_.builder()
                 .activityId(activityId)
                 .activityType(activityType)
-                .a();
+                .build();
         // After a successful registration, two events are posted and the details are reloaded, so
         // the button and counts reflect the new state.
         registerDialog.setSuccessListener(new RegisterDialog.OnRegisterSuccessListener() {
@@ -931,12 +931,12 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 ItemDataChangeEvent event = new ItemDataChangeEvent();
                 event.setQuantity(quantity);
                 event.setActivity(activity);
-                eht.a().d(event);
+                EventBus.getDefault().post(event);
 
                 SellTicketNumEvent ticketNumEvent = new SellTicketNumEvent();
                 ticketNumEvent.setCount(type);
                 ticketNumEvent.setNumber(imgUrl);
-                eht.a().d(ticketNumEvent);
+                EventBus.getDefault().post(ticketNumEvent);
                 loadData();
             }
         });
@@ -946,7 +946,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     private void showPayDialog(PrizedAccountListBean prizedAccountListBean) {
         PayDialog_.builder()
                 .prizedAccountList(prizedAccountListBean)
-                .a()
+                .build()
                 .show(getSupportFragmentManager(), getClass().getSimpleName());
     }
 

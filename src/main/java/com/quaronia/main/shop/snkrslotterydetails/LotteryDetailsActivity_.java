@@ -249,11 +249,11 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
          * Each with… method writes under the matching key read in createdetailview_. Keep the
          * value types matched: String, String, boolean, int.
          */
-        public LotteryDetailsActivity_.IntentBuilder withId(String id) {
+        public LotteryDetailsActivity_.IntentBuilder setId(String id) {
             return super.extra(LotteryDetailsActivity_.ID_EXTRA, id);
         }
 
-        public LotteryDetailsActivity_.IntentBuilder withTitle(String title) {
+        public LotteryDetailsActivity_.IntentBuilder setTitle(String title) {
             return super.extra(LotteryDetailsActivity_.TITLE_EXTRA, title);
         }
 
@@ -261,7 +261,7 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
             return super.extra(LotteryDetailsActivity_.SHOW_PAY_EXTRA, showPay);
         }
 
-        public LotteryDetailsActivity_.IntentBuilder withPosition(int position) {
+        public LotteryDetailsActivity_.IntentBuilder position(int position) {
             return super.extra(LotteryDetailsActivity_.POSITION_EXTRA, position);
         }
 

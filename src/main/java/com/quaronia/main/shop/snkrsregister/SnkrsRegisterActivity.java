@@ -49,10 +49,10 @@ import unnamed.SnkrsUtils;
 import unnamed.RefreshLoadListener;
 import unnamed.ResponseCallback;
 import unnamed.PreferenceUtils;
-import unnamed.dsk;
-import unnamed.dsn;
-import unnamed.edi;
-import unnamed.eht;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *
@@ -117,7 +117,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
   private String dataTag = "";
   private RegisterDialog registerDialog;
   private String ticketNum = "";
-  private dsn registerSubscription;
+  private Disposable registerSubscription;
 
   public void returnClick() {
     onBackPressed();
@@ -125,14 +125,14 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
 
   public void rightTitleClick() {
     if (activityRef != null && activityRef.get() != null) {
-      Intent intent = SnkrsUserListActivityV2_.intent(activityRef.get()).b();
+      Intent intent = SnkrsUserListActivityV2_.intent(activityRef.get()).get();
       activityRef.get().startActivity(intent);
     }
   }
 
   public void getMoreCLick() {
     if (activityRef != null && activityRef.get() != null) {
-      Intent intent = GetMoreRegistrationActivity_.intent(activityRef.get()).b();
+      Intent intent = GetMoreRegistrationActivity_.intent(activityRef.get()).get();
       activityRef.get().startActivity(intent);
     }
   }
@@ -204,8 +204,8 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     getWindow().setBackgroundDrawableResource(R.color.white);
     // The check keeps the activity from being registered twice. onDestroy unregisters it only if
     // it is registered.
-    if (!eht.a().b(this)) {
-      eht.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     // The guide is shown only while the stored flag is "yes". Flipping it to "no" limits it to the
     // first visit.
@@ -265,7 +265,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     adapter.setOnSnkrsRegisterItemClickListemer(new SnkrsRegisterAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position, String id) {
-        Intent intent = LotteryDetailsActivity_.intent(activityRef.get()).activityId(id).position(position).b();
+        Intent intent = LotteryDetailsActivity_.intent(activityRef.get()).activityId(id).position(position).get();
         activityRef.get().startActivity(intent);
 
       }
@@ -286,7 +286,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     listRequest.setReqCode(DOWN_REQUEST);
     listRequest.setNextKey("");
 
-    dsn rx = presenter.sendRequest(initialRequest);
+    Disposable rx = presenter.sendRequest(initialRequest);
     if (rx != null) {
       addDisposable(rx);
     }
@@ -298,13 +298,13 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
    * dialog or the account list.
    */
   private void requestRegister(int dataPosition, String activityId, int buttonStatus) {
-    dsn rx = this.registerSubscription;
-    if (rx != null && !rx.b()) {
-      rx.z_();
+    Disposable rx = this.registerSubscription;
+    if (rx != null && !rx.isDisposed()) {
+      rx.dispose();
     }
     this.registerSubscription = SnkrsRegisterApi.fetchAccountAmount(activityId)
-            .subscribeOn(edi.b())
-            .observeOn(dsk.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(amountAccountResp -> onAccountResult(activityId, dataPosition, amountAccountResp), throwable -> onSubscribeError(throwable));
   }
 
@@ -314,7 +314,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
       // With no accounts, the user must add one first. The result returns with request code 100,
       // and onActivityResult then reopens the dialog.
       if (accountSize == 0) {
-        Intent intent = SnkrsUserListActivityV2_.intent(this).fromRegister(true).activityId(activityId).regType(1).position(position).b();
+        Intent intent = SnkrsUserListActivityV2_.intent(this).fromRegister(true).activityId(activityId).regType(1).position(position).get();
         activityRef.get().startActivityForResult(intent, 100);
       } else {
         // Any dialog already showing is dismissed so two register dialogs do not stack.
@@ -328,7 +328,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
 
 
   private void showRegisterDialog(String activityId, int dataPosition) {
-    this.registerDialog = RegisterDialog_.builder().activityId(activityId).position(dataPosition).a();
+    this.registerDialog = RegisterDialog_.builder().activityId(activityId).position(dataPosition).build();
     registerDialog.setSuccessListener(dialogListener);
     registerDialog.show(getSupportFragmentManager(), this.getClass().getSimpleName());
   }
@@ -340,7 +340,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     if (!noMoreHistory && refreshReady) {
       refreshReady = false;
       responseReady = false;
-      dsn rx = presenter.sendRequest(loadMoreRequest);
+      Disposable rx = presenter.sendRequest(loadMoreRequest);
       if (rx != null) {
         addDisposable(rx);
       }
@@ -360,7 +360,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     if (!noMoreData && responseReady) {
       responseReady = false;
       refreshReady = false;
-      dsn rx = presenter.sendRequest(listRequest);
+      Disposable rx = presenter.sendRequest(listRequest);
       if (rx != null) {
         addDisposable(rx);
       }
@@ -529,8 +529,8 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
 
   @Override
   public void onDestroy() {
-    if (eht.a().b(this)) {
-      eht.a().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     super.onDestroy();
   }

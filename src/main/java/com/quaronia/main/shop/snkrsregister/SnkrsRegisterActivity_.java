@@ -170,7 +170,7 @@ public final class SnkrsRegisterActivity_ extends SnkrsRegisterActivity
             return new PostActivityStarter(context);
         }
 
-        public SnkrsRegisterActivity_.IntentBuilder putTitle(String title) {
+        public SnkrsRegisterActivity_.IntentBuilder setTitle(String title) {
             return super.extra("title", title);
         }
     }

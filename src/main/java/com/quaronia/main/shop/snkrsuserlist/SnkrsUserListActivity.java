@@ -43,7 +43,7 @@ import unnamed.AuthorDialog;
 import unnamed.AuthorDialogManager;
 import unnamed.UserAgreementDialog;
 import unnamed.NetworkTask;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen listing the authorized accounts. Every network reply arrives in onResponseSuccess and is
@@ -94,8 +94,8 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.white);
         // Guarded so the same subscriber is never registered twice.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -394,14 +394,14 @@ public class SnkrsUserListActivity extends TitledActivity implements ResponseLis
         // authorized count.
         ChangeAccountNumEvent changeAccountNumEvent = new ChangeAccountNumEvent();
         changeAccountNumEvent.setAccountNum(authorizedCount);
-        AppEventBus.getDefault().post(changeAccountNumEvent);
+        EventBus.getDefault().post(changeAccountNumEvent);
         super.finish();
     }
 
     @Override
     public void onDestroy() {
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

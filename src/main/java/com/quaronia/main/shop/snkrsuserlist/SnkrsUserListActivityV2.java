@@ -53,7 +53,7 @@ import unnamed.PreferenceUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.RxDisposable;
 import unnamed.BackgroundSchedulers;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseListener {
 
@@ -485,7 +485,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
      * A new dialog on each call, replacing the previous reference.
      */
     void showAddUserDialog(final UserListResponse.ListBean listBean, String noticeText, String noticeLink) {
-        addUserDialog = AddUserDialog_.newBuilder()
+        addUserDialog = AddUserDialog_.builder()
                 .noticeText(noticeText)
                 .listBean(listBean)
                 .noticeLink(noticeLink)
@@ -602,7 +602,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
     public void finish() {
         ChangeAccountNumEvent event = new ChangeAccountNumEvent();
         event.setAccountNum(authorizedCount);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         super.finish();
     }
 
@@ -613,15 +613,15 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.white);
 
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

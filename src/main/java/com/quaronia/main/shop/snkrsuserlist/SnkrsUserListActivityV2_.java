@@ -204,7 +204,7 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
         /**
          * Fills the "auto" extra, which makes the add dialog open once the first list loads.
          */
-        public SnkrsUserListActivityV2_.IntentBuilder withAuto(boolean auto) {
+        public SnkrsUserListActivityV2_.IntentBuilder setAuto(boolean auto) {
             return super.extra(AUTO_EXTRA, auto);
         }
 
@@ -219,7 +219,7 @@ public final class SnkrsUserListActivityV2_ extends SnkrsUserListActivityV2 impl
             return super.extra(ID_EXTRA, id);
         }
 
-        public SnkrsUserListActivityV2_.IntentBuilder withPosition(int position) {
+        public SnkrsUserListActivityV2_.IntentBuilder position(int position) {
             return super.extra(POSITION_EXTRA, position);
         }
 

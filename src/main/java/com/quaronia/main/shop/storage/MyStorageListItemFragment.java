@@ -38,7 +38,7 @@ import unnamed.StorageListRefreshEvent;
 import unnamed.TakePhotoHelpRepository;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.router.Router;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of the storage list. Pages are fetched by a string cursor, and an empty cursor means the
@@ -124,8 +124,8 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (!eht.a().b(this)) {
-      eht.a().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
 
   }
@@ -133,7 +133,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    eht.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(
@@ -216,7 +216,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
     } else if (tabBean != null && tabBean.applyTip != null && !TextUtils.isEmpty(tabBean.applyTip.url)) {
       Router.handleUrlWithContext(Uri.parse(tabBean.applyTip.url), getContext());
     } else {
-      PublishSkuSearchActivity_.intent(getContext()).setType(PublishSkuSearchActivity.Type.STORAGE_APPLY).start();
+      PublishSkuSearchActivity_.intentBuilder(getContext()).setType(PublishSkuSearchActivity.Type.STORAGE_APPLY).start();
     }
 
   }
@@ -225,7 +225,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
     // The confirmation dialog is shown only while showSendTip is set. Any answer clears the flag,
     // so it appears at most once until initViews reads the tab again.
     if (showSendTip && tabBean != null && tabBean.sendDialogTips != null) {
-      CenterTipsWithCheckBoxDialog_.builder().title(tabBean.sendDialogTips.title).content(tabBean.sendDialogTips.content).build().setCheckBoxTip(tabBean.sendDialogTips.checkBoxTip).setListener(this::onSendConfirmed).show(getActivity().getSupportFragmentManager(), "MyStorageListItemFragment");
+      CenterTipsWithCheckBoxDialog_.builder().withTitle(tabBean.sendDialogTips.title).content(tabBean.sendDialogTips.content).build().setCheckBoxTip(tabBean.sendDialogTips.checkBoxTip).setListener(this::onSendConfirmed).show(getActivity().getSupportFragmentManager(), "MyStorageListItemFragment");
     } else {
       SendMultipleGoodsDialog.show(getActivity());
     }

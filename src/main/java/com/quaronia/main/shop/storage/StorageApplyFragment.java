@@ -43,7 +43,7 @@ import unnamed.StorageApplyConfirmDialog;
 import unnamed.StorageApplyManager;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.router.Router;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 寄存申请
@@ -64,15 +64,15 @@ public class StorageApplyFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!eht.a().b(this)) {
-            eht.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (eht.a().b(this)) {
-            eht.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -77,7 +77,7 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
         controller = new StorageRecordsTask(this);
 
         swipeRefreshLayout.setRefreshing(true);
-        controller.loadRecords(request);
+        controller.subscribeJson(request);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -218,11 +218,11 @@ public class StorageRecordsActivity extends BasePullTorefershActivity implements
 
     @Override
     public void loadMore() {
-        controller.loadRecords(request2);
+        controller.subscribeJson(request2);
     }
 
     @Override
     public void onRefreshData() {
-        controller.loadRecords(request);
+        controller.subscribeJson(request);
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SellDataManager;
 import unnamed.ToastUtil;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 寄存商品出售入口页
@@ -30,8 +30,8 @@ public class StorageSellActivity extends TitledActivity{
         getWindow().setBackgroundDrawableResource(R.color.white);
 
         // Guarded so the same instance is never registered twice.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -55,8 +55,8 @@ public class StorageSellActivity extends TitledActivity{
 
     @Override
     public void onDestroy() {
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -272,9 +272,9 @@ public class AlipayWithdrawFragment extends TitledFragment {
         String account = accountNumber;
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(name)
-                .setMessage(account)
-                .setOnClickListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .setContent(account)
+                .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                .show3();
     }
 
     private void submitWithdraw(String amount) {

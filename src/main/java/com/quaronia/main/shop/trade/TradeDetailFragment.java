@@ -119,9 +119,9 @@ public class TradeDetailFragment extends TitledFragment {
             // non-numeric value throws and is swallowed by the catch below.
             if (Float.valueOf(profitInfo.availableIncome) == 0){
                 AlertDialogHelper.builderWithManager(getChildFragmentManager())
-                        .setMessage(getString(R.string.withdraw_no_cash))
+                        .setContent(getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
-                        .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
+                        .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                         .show();
                 return;
             }
@@ -337,8 +337,8 @@ public class TradeDetailFragment extends TitledFragment {
             }
         } else {
             AlertDialogHelper.builderWithManager(getChildFragmentManager())
-                    .setMessage(getString(R.string.withdraw_need_bind_alipay))
-                    .setPositiveButton(getString(R.string.go_bind))
+                    .setContent(getString(R.string.withdraw_need_bind_alipay))
+                    .setPositiveText(getString(R.string.go_bind))
                     .setPositiveButton(getString(R.string.cancel))
                     .setOnPositiveClickListener(this::onAlipayBindClick)
                     .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
@@ -353,9 +353,9 @@ public class TradeDetailFragment extends TitledFragment {
             }
         } else {
             AlertDialogHelper.builderWithManager(getChildFragmentManager())
-                    .setMessage(getString(R.string.withdraw_need_bind_wechat))
+                    .setContent(getString(R.string.withdraw_need_bind_wechat))
                     .setCancelable(false)
-                    .setOnPositiveClickListener(this::onWechatBindClick)
+                    .setPositiveListener(this::onWechatBindClick)
                     .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
                     .show();
         }

@@ -112,9 +112,9 @@ public class WxWithdrawFragment extends TitledFragment {
         }
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(errTitle)
-                .setMessage(errMsg)
+                .setContent(errMsg)
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
 
@@ -122,16 +122,16 @@ public class WxWithdrawFragment extends TitledFragment {
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
                 .setTitle(getString(messageResource))
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     private void submitWithdraw(String withdrawAmount) {
-        showProgressDialog();
+        showLoading();
         WithdrawApi.withdrawNoCoupon(withdrawAmount, new WithdrawApi.WithdrawCallback() {
             @Override
             public void onSuccess(WithdrawResult result) {
                 // Hidden without an attachment check, unlike onFailure.
-                hideProgressDialog();
+                dismissProgress();
                 if (WxWithdrawFragment.this.withdrawListener != null) {
                     WxWithdrawFragment.this.withdrawListener.showWithdrawResult(result.info, "weixin");
                 }
@@ -147,7 +147,7 @@ public class WxWithdrawFragment extends TitledFragment {
                 // getString needs an attached fragment, so detached failures are dropped,
                 // including hiding the progress dialog.
                 if (getContext() != null && getActivity() != null) {
-                    hideProgressDialog();
+                    dismissProgress();
                     String errorTip = getString(R.string.with_fail);
                     // Known server codes map to specific messages. Any other code gets the generic
                     // failure toast.

@@ -41,7 +41,7 @@ public class SimpleNoSearchResultView extends RelativeLayout {
     protected void applyContent() {
         this.description.setText(text);
         // The feedback row receives the callback wrapped as an item at index 0.
-        this.feedbackLayout.setData3(new IndexedItem(0, callback));
+        this.feedbackLayout.setData(new IndexedItem(0, callback));
 
     }
 

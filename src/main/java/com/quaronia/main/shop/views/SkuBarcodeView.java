@@ -76,10 +76,10 @@ public class SkuBarcodeView extends RelativeLayout {
     private void bindData() {
         // The icon's width and height are halved before dp conversion. For example, 60x40 becomes
         // 30dp x 20dp.
-        if (data.activityIcon != null && !TextUtils.isEmpty(data.activityIcon.url)) {
+        if (data.activityIcon != null && !TextUtils.isEmpty(data.activityIcon.icon)) {
             activityIconView.getLayoutParams().width = ScreenUtils.dp2px(data.activityIcon.width / 2);
             activityIconView.getLayoutParams().height = ScreenUtils.dp2px(data.activityIcon.height / 2);
-            activityIconView.setUri(Uri.parse(data.activityIcon.url));
+            activityIconView.setUri(Uri.parse(data.activityIcon.icon));
             activityIconView.setVisibility(View.VISIBLE);
             // pad the name with spaces so it starts after the activity icon
             int spaceCount = (int) (activityIconView.getLayoutParams().width

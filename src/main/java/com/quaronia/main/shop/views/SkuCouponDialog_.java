@@ -114,7 +114,7 @@ public final class SkuCouponDialog_ extends SkuCouponDialog
         initViews();
     }
 
-    public static SkuCouponDialogBuilder newBuilder() {
+    public static SkuCouponDialogBuilder builder() {
         return new SkuCouponDialogBuilder();
     }
 
@@ -130,12 +130,12 @@ public final class SkuCouponDialog_ extends SkuCouponDialog
             return fragment_;
         }
 
-        public SkuCouponDialogBuilder withKey(String key) {
+        public SkuCouponDialogBuilder key(String key) {
             args.putString(ARG_KEY, key);
             return this;
         }
 
-        public SkuCouponDialogBuilder withCouponList(KeyCouponList couponList) {
+        public SkuCouponDialogBuilder couponList(KeyCouponList couponList) {
             args.putParcelable(ARG_KEY_COUPON_LIST, couponList);
             return this;
         }

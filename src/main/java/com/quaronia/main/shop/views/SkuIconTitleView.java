@@ -49,11 +49,11 @@ public class SkuIconTitleView extends RelativeLayout {
      * data must be non-null and the views bound (after onFinishInflate) before this runs.
      */
     private void refreshView() {
-         if (data.activityIcon != null && !TextUtils.isEmpty(data.activityIcon.url)) {
+         if (data.activityIcon != null && !TextUtils.isEmpty(data.activityIcon.icon)) {
             // The icon gets half the given size, in dp: a width of 60 becomes dp2px(30).
             activityIcon.getLayoutParams().width = ScreenUtils.dp2px(data.activityIcon.width >> 1);
             activityIcon.getLayoutParams().height = ScreenUtils.dp2px(data.activityIcon.height >> 1);
-            activityIcon.setUri(Uri.parse(data.activityIcon.url));
+            activityIcon.setUri(Uri.parse(data.activityIcon.icon));
             activityIcon.setVisibility(View.VISIBLE);
             // Prefix the title with enough spaces to leave room for the icon
             int index = 0;

@@ -36,12 +36,12 @@ public class SkuIconTradeTitleView extends RelativeLayout {
      * data must be non-null and the views bound before this runs.
      */
     private void refreshView() {
-        if (data.activityIcon != null && !TextUtils.isEmpty(data.activityIcon.url)) {
+        if (data.activityIcon != null && !TextUtils.isEmpty(data.activityIcon.icon)) {
             // Halves the given size before converting from dp. Integer division drops the
             // remainder, so 60 and 61 both give dp2px(30).
             activityIcon.getLayoutParams().width = ScreenUtils.dp2px(data.activityIcon.width / 2);
             activityIcon.getLayoutParams().height = ScreenUtils.dp2px(data.activityIcon.height / 2);
-            activityIcon.setUri(Uri.parse(data.activityIcon.url));
+            activityIcon.setUri(Uri.parse(data.activityIcon.icon));
             activityIcon.setVisibility(View.VISIBLE);
             // Prefix the title with enough spaces to leave room for the icon
             int i = 0;

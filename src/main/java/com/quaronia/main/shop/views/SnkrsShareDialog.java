@@ -119,7 +119,7 @@ public class SnkrsShareDialog extends AbsBottomDialog {
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), getActivity(),
                     new ShareHelper.UriShareCallback() {
                         @Override
-                        public void onImageReady(Uri imageUri) {
+                        public void onUriReady(Uri imageUri) {
                             ShareRequest newShareRequest = ShareRequest.builder
                                     (shareRequest)
                                     .image(imageUri).get();

@@ -53,7 +53,7 @@ public class UserWantDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, 
         // Any other view type yields null.
         switch (viewType) {
             case 0:
-                view = OwnDetailSkuView_.newInstance(context, null);
+                view = OwnDetailSkuView_.build(context, null);
                 ((OwnDetailSkuView) view).setListener(listener);
                 break;
             case 1:

@@ -160,7 +160,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
      * The row is removed locally through deleteItem, which is handed to the removeWant call.
      */
     private void requestDelete(final UserOwnData.OwnItem item, View view) {
-        ((d_2) ShopSkuApi.removeWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
+        ((d_2) ShopSkuApi.removeNewWant(item.itemId, item.sizeId, item.goodsId, item.saleId)
                 .as(RxHelper.bindLifecycle(this)))
                 .d(() -> deleteItem(item));
     }
@@ -177,8 +177,8 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
             if (ownItemList != null && !ownItemList.isEmpty()) {
                 wrapperList.addAll(
                         Flowable.fromIterable(data.items)
-                                .L3(item -> toWrapper(item))
-                                .D7().blockingGet()
+                                .map(item -> toWrapper(item))
+                                .toList().blockingGet()
                 );
             }
 

@@ -188,7 +188,7 @@ public class NiceSocketService extends Service {
                 initSocket();
             }
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                NetworkType networkType = AppUtils.getNetworkType(NiceApplication.getInstance());
+                NetworkType networkType = AppUtils.getNetworkType(NiceApplication.getApplication());
                 TimeoutConfig.getInstance().networkType = networkType;
             }
         }
@@ -197,10 +197,10 @@ public class NiceSocketService extends Service {
 
     public static void startService(boolean reopen, String reason) {
         logger.log("startSocketService, isReOpen = " + reopen + ", reason = " + reason);
-        Intent service = new Intent(NiceApplication.getInstance(), NiceSocketService.class);
+        Intent service = new Intent(NiceApplication.getApplication(), NiceSocketService.class);
         service.putExtra("reopen", reopen);
         service.putExtra("reason", reason);
-        AppUtils.startService(NiceApplication.getInstance(), service);
+        AppUtils.startService(NiceApplication.getApplication(), service);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class NiceSocketService extends Service {
         String token = AccountManager.getInstance().getAccount().token;
         if (!TextUtils.isEmpty(token) && token.length() >= 10) {
             params.add(new BasicNameValuePair("token", token));
-            params.add(new BasicNameValuePair("deviceid", DeviceUtils.getDeviceId(NiceApplication.getInstance())));
+            params.add(new BasicNameValuePair("deviceid", DeviceUtils.getDeviceId(NiceApplication.getApplication())));
             TimeoutConfig timeoutConfig = TimeoutConfig.getInstance();
             timeoutConfig.timeouts = new HashMap<>();
             int[] timeouts = {20000, 10000, 5000};

@@ -26,12 +26,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DividerDecoration;
-import unnamed.LoadMoreScrollListener;
+import com.quaronia.main.utils.loadmore.LoadMoreScrollListener;
 import unnamed.Logger;
 import unnamed.StoryApi;
 import unnamed.StoryOperationListener;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
 * 屏蔽用户 页面
@@ -171,15 +171,15 @@ public class ShieldUserActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!esa.a().b(this)) {
-			esa.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (esa.a().b(this)) {
-			esa.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		super.onDestroy();
 	}

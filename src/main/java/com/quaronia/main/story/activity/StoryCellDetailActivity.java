@@ -12,7 +12,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 @EActivity
 public class StoryCellDetailActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public class StoryCellDetailActivity extends BaseActivity {
 	@Extra
 	protected long sceneId;
 	@Extra
-	protected StorySceneType sceneType;
+	protected StoryType sceneType;
 
 	StoryCellDetailFragment fragment;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.quaronia.main.R;
 
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import androidx.core.app.ActivityCompat;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -72,7 +72,7 @@ public final class StoryCellDetailActivity_
                 this.sceneId = extras_.getLong(SCENE_ID_EXTRA);
             }
             if (extras_.containsKey(SCENE_TYPE_EXTRA)) {
-                this.sceneType = ((StorySceneType) extras_.getSerializable(SCENE_TYPE_EXTRA));
+                this.sceneType = ((StoryType) extras_.getSerializable(SCENE_TYPE_EXTRA));
             }
         }
     }
@@ -123,7 +123,7 @@ public final class StoryCellDetailActivity_
             return super.extra(SCENE_ID_EXTRA, sceneId);
         }
 
-        public StoryCellDetailActivity_.IntentBuilder setSceneType(StorySceneType sceneType) {
+        public StoryCellDetailActivity_.IntentBuilder setSceneType(StoryType sceneType) {
             return super.extra(SCENE_TYPE_EXTRA, sceneType);
         }
 

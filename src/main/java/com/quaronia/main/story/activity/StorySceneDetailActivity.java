@@ -28,7 +28,7 @@ import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.StoryFlags;
 import unnamed.StoryListCache;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 /**
  * Hosts NiceStoryDetailFragment for a scene opened from push, nearby, feed or profile. When opened
@@ -65,7 +65,7 @@ public class StorySceneDetailActivity extends BaseActivity {
     protected long sceneId;
 
     @Extra
-    protected StorySceneType sceneType;
+    protected StoryType sceneType;
 
     @Extra
     protected long cellId;
@@ -189,7 +189,7 @@ public class StorySceneDetailActivity extends BaseActivity {
     }
 
 
-    private static StoryScene createScene(long sceneId, StorySceneType sceneType) {
+    private static StoryScene createScene(long sceneId, StoryType sceneType) {
         StoryScene scene = new StoryScene();
         scene.id = sceneId;
         scene.type = sceneType;
@@ -344,7 +344,7 @@ public class StorySceneDetailActivity extends BaseActivity {
         return sceneList;
     }
 
-    private static int indexOfScene(long sceneId, StorySceneType type) {
+    private static int indexOfScene(long sceneId, StoryType type) {
         List<StoryScene> scenes = StoryListCache.of("key_story_feed", StoryScene.class).getList();
         // A scene matches only when both id and type are equal. A null or empty cache gives -1.
         if (scenes != null && scenes.size() != 0) {

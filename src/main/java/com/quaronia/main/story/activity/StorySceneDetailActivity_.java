@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.OnViewChangedListener;
 
@@ -97,7 +97,7 @@ public final class StorySceneDetailActivity_ extends StorySceneDetailActivity im
                 sceneId = (extras_.getLong(SCENE_ID_EXTRA));
             }
             if (extras_.containsKey(SCENE_TYPE_EXTRA)) {
-                sceneType = ((StorySceneType) extras_.getSerializable(SCENE_TYPE_EXTRA));
+                sceneType = ((StoryType) extras_.getSerializable(SCENE_TYPE_EXTRA));
             }
             if (extras_.containsKey(CELL_ID_EXTRA)) {
                 cellId = (extras_.getLong(CELL_ID_EXTRA));
@@ -151,11 +151,11 @@ public final class StorySceneDetailActivity_ extends StorySceneDetailActivity im
             return super.extra(DATA_KEY_EXTRA, dataKey);
         }
 
-        public StorySceneDetailActivity_.IntentBuilder setSceneId(long sceneId) {
+        public StorySceneDetailActivity_.IntentBuilder sceneId(long sceneId) {
             return super.extra(SCENE_ID_EXTRA, sceneId);
         }
 
-        public StorySceneDetailActivity_.IntentBuilder setSceneType(StorySceneType sceneType) {
+        public StorySceneDetailActivity_.IntentBuilder setSceneType(StoryType sceneType) {
             return super.extra(SCENE_TYPE_EXTRA, sceneType);
         }
 
@@ -167,11 +167,11 @@ public final class StorySceneDetailActivity_ extends StorySceneDetailActivity im
             return super.extra(CLICK_POS_EXTRA, clickPos);
         }
 
-        public StorySceneDetailActivity_.IntentBuilder setNextKey(String nextKey) {
+        public StorySceneDetailActivity_.IntentBuilder nextKey(String nextKey) {
             return super.extra(NEXT_KEY_EXTRA, nextKey);
         }
 
-        public StorySceneDetailActivity_.IntentBuilder setGender(String gender) {
+        public StorySceneDetailActivity_.IntentBuilder gender(String gender) {
             return super.extra(GENDER_EXTRA, gender);
         }
     }

@@ -27,7 +27,7 @@ import unnamed.StoryOperationListener;
 import unnamed.StoryPermission;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen for story privacy and notifications. Cached preferences fill the views first and
@@ -334,7 +334,7 @@ public class StorySettingActivity extends TitledActivity {
         // StorySceneRestartEvent to esa.
         if (!TextUtils.isEmpty(this.preActivityStr) && this.preActivityStr.equals(PRE_ACTIVITY_STORY_DETAIL)) {
             overridePendingTransition(R.anim.fadein, R.anim.activity_bottom_out);
-            esa.a().d(new StorySceneRestartEvent());
+            EventBus.getDefault().post(new StorySceneRestartEvent());
         }
     }
 

@@ -30,11 +30,11 @@ import unnamed.ThreadUtils;
 import unnamed.RxTask;
 import unnamed.TaskEmitter;
 import unnamed.TaskOnSubscribe;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import unnamed.RxFunctions;
 import unnamed.RxSchedulers;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Renders one photo story. It loads the source bitmap, applies the chosen filter and any stickers,
@@ -107,15 +107,15 @@ public class PhotoStoryCreateEngine extends BaseStoryEngine {
                     }
                 });
             }
-        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<StoryResult>() {
+        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoryResult>() {
             @Override
             public void accept(StoryResult storyResult) {
-                esa.a().d(new PhotoStorySaveFinishEvent(storyResult));
+                EventBus.getDefault().post(new PhotoStorySaveFinishEvent(storyResult));
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                esa.a().d(new PhotoStorySaveFinishEvent(error));
+                EventBus.getDefault().post(new PhotoStorySaveFinishEvent(error));
             }
         }, RxFunctions.EMPTY_ACTION);
     }
@@ -195,15 +195,15 @@ public class PhotoStoryCreateEngine extends BaseStoryEngine {
                     eventEmitter.onError(ex);
                 }
             }
-        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.a()).subscribe(new Consumer<StoryResult>() {
+        }).subscribeOn(RxSchedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StoryResult>() {
             @Override
             public void accept(StoryResult storyResult) {
-                esa.a().d(new PhotoStorySaveFinishEvent(storyResult));
+                EventBus.getDefault().post(new PhotoStorySaveFinishEvent(storyResult));
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                esa.a().d(new PhotoStorySaveFinishEvent(error));
+                EventBus.getDefault().post(new PhotoStorySaveFinishEvent(error));
             }
         }, RxFunctions.EMPTY_ACTION);
     }

@@ -9,14 +9,14 @@ import java.io.IOException;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 /**
  * Maps ReadUser.Pojo to and from JSON under the keys add_time, from_id, from_text, from_type and
  * user_info.
  */
 public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.Pojo> {
-    protected static final StorySceneType.TypeConverter fromTypeConverter = new StorySceneType.TypeConverter();
+    protected static final StoryType.TypeConverter fromTypeConverter = new StoryType.TypeConverter();
     private static final JsonMapper<User.Pojo> userInfoMapper = LoganSquare.mapperFor(User.Pojo.class);
 
     @Override
@@ -54,7 +54,7 @@ public final class ReadUser$Pojo$$JsonObjectMapper extends JsonMapper<ReadUser.P
         } else if("from_text".equals(fieldName)) {
             pojo.fromText = jsonParser.getValueAsString((String)null);
         } else if("from_type".equals(fieldName)) {
-            pojo.fromType = (StorySceneType)fromTypeConverter.parse(jsonParser);
+            pojo.fromType = (StoryType)fromTypeConverter.parse(jsonParser);
         } else if("user_info".equals(fieldName)) {
             pojo.userInfo = userInfoMapper.parse(jsonParser);
         }

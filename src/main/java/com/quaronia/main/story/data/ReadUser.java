@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.ErrorLogger;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 /**
  * 阅读过Mine Story的人
@@ -19,7 +19,7 @@ public class ReadUser implements Parcelable {
     /**
      * Story scene type, 默认是用户自己
      */
-    public StorySceneType fromType = StorySceneType.USER;
+    public StoryType fromType = StoryType.USER;
     /**
      * 用户信息
      */
@@ -53,7 +53,7 @@ public class ReadUser implements Parcelable {
         try {
             target.fromId = pojo.fromId;
             target.fromText = pojo.fromText;
-            target.fromType = pojo.fromType == null ? StorySceneType.USER : pojo.fromType;
+            target.fromType = pojo.fromType == null ? StoryType.USER : pojo.fromType;
             target.userInfo = User.valueOf(pojo.userInfo);
             target.addTime = pojo.addTime;
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public class ReadUser implements Parcelable {
         pojo.fromId = this.fromId;
         pojo.fromText = this.fromText;
         // A null fromType is written as USER, so a round trip never yields a null type.
-        pojo.fromType = this.fromType == null ? StorySceneType.USER : this.fromType;
+        pojo.fromType = this.fromType == null ? StoryType.USER : this.fromType;
         if (this.userInfo != null) {
             pojo.userInfo = this.userInfo.toPojo();
         }
@@ -153,8 +153,8 @@ public class ReadUser implements Parcelable {
         /**
          * Story scene type
          */
-        @JsonField(name = "from_type", typeConverter = StorySceneType.TypeConverter.class)
-        public StorySceneType fromType;
+        @JsonField(name = "from_type", typeConverter = StoryType.TypeConverter.class)
+        public StoryType fromType;
 
         /**
          * 用户信息

@@ -12,11 +12,11 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell.Pojo> {
   protected static final YesNoConverter boolConverter = new YesNoConverter();
-  protected static final StorySceneType.Converter iconTypeConverter = new StorySceneType.Converter();
+  protected static final StoryType.Converter iconTypeConverter = new StoryType.Converter();
   private static final JsonMapper<User.Pojo> userMapper = LoganSquare.mapperFor(User.Pojo.class);
   private static final JsonMapper<ReadUser.Pojo> readUserMapper = LoganSquare.mapperFor(ReadUser.Pojo.class);
   private static final JsonMapper<StoryMedia.Pojo> mediaMapper = LoganSquare.mapperFor(StoryMedia.Pojo.class);
@@ -56,7 +56,7 @@ public final class StoryCell$Pojo$$JsonObjectMapper extends JsonMapper<StoryCell
     } else if ("icon_text".equals(fieldName)) {
       instance.iconText = jsonParser.getValueAsString((String) null);
     } else if ("icon_type".equals(fieldName)) {
-      instance.iconType = (StorySceneType) iconTypeConverter.parse(jsonParser);
+      instance.iconType = (StoryType) iconTypeConverter.parse(jsonParser);
     } else if ("icon_url".equals(fieldName)) {
       instance.iconUrl = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {

@@ -19,8 +19,8 @@ import unnamed.ErrorLogger;
 import unnamed.Shareable;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.ShareChannel;
-import unnamed.PublishPhase;
-import unnamed.StorySceneType;
+import com.quaronia.main.publish.bean.PublishPhase;
+import app.story.StoryType;
 
 /**
  * StoryScene.cell类
@@ -76,7 +76,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
 
     public User userInfo;
 
-    public StorySceneType iconType = StorySceneType.USER;
+    public StoryType iconType = StoryType.USER;
 
     public String iconText;
 
@@ -267,7 +267,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
             }
             // The Pojo default of -1 means the JSON had no publish_phase_raw; fromRaw decides
             // which phase that becomes.
-            storyCell.publishPhase = PublishPhase.fromRaw(pojo.publishPhase);
+            storyCell.publishPhase = PublishPhase.fromCode(pojo.publishPhase);
             storyCell.requestId = pojo.requestId;
             storyCell.choseScene = pojo.choseScene;
 
@@ -371,8 +371,8 @@ public class StoryCell implements android.os.Parcelable, Shareable {
         @JsonField(name = "user_info")
         public User.Pojo userInfo;
 
-        @JsonField(name = "icon_type", typeConverter = StorySceneType.Converter.class)
-        public StorySceneType iconType;
+        @JsonField(name = "icon_type", typeConverter = StoryType.Converter.class)
+        public StoryType iconType;
 
         @JsonField(name = "icon_text")
         public String iconText;
@@ -418,7 +418,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
     @Override
     public ShareChannel[] getMenuItems() {
         if (userInfo.isMe()) {
-            return StorySceneType.USER == this.iconType ? (this.storyId == 0 && (this.requestId == 0 || this.publishPhase != PublishPhase.PUBLISH_SUCCESS) ?
+            return StoryType.USER == this.iconType ? (this.storyId == 0 && (this.requestId == 0 || this.publishPhase != PublishPhase.PUBLISH_SUCCESS) ?
                         ((this.requestId == 0 || this.publishPhase == PublishPhase.PUBLISH_SUCCESS) ?
                                 (media.type == StoryMedia.Type.VIDEO ? videoOnlyItems : pictureOnlyItems) :
                                 (this.publishPhase == PublishPhase.PUBLISH_ERROR || this.publishPhase == PublishPhase.FILE_COMPOSE_ERROR || this.publishPhase == PublishPhase.FILE_ADD_WATERMARK_ERROR || this.publishPhase == PublishPhase.GET_TOKEN_ERROR || this.publishPhase == PublishPhase.UPLOAD_ERROR
@@ -434,11 +434,11 @@ public class StoryCell implements android.os.Parcelable, Shareable {
             //其他人的分享谈窗
             if (userInfo.isShareDisabled()) {
                 //不支持nice分享
-                return StorySceneType.USER != this.iconType ? reportOnlyMenuItems : reportOnlyItems;
+                return StoryType.USER != this.iconType ? reportOnlyMenuItems : reportOnlyItems;
 
             } else {
                 //支持nice分享
-                return StorySceneType.USER != this.iconType ? othersReportMenuItems : othersMenuItems;
+                return StoryType.USER != this.iconType ? othersReportMenuItems : othersMenuItems;
 
             }
         }
@@ -485,7 +485,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
         }
         // A null iconType is written as USER and a null publishPhase as NONE's raw value, so the
         // JSON always carries both keys.
-        pojo.iconType = this.iconType == null ? StorySceneType.USER : this.iconType;
+        pojo.iconType = this.iconType == null ? StoryType.USER : this.iconType;
         pojo.iconUrl = this.iconUrl;
         pojo.iconText = this.iconText;
         pojo.readCount = this.readCount;
@@ -498,7 +498,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
                 pojo.readUsers.add(user.toPojo());
             }
         }
-        pojo.publishPhase = this.publishPhase == null ? PublishPhase.NONE.raw : this.publishPhase.raw;
+        pojo.publishPhase = this.publishPhase == null ? PublishPhase.NONE.code : this.publishPhase.code;
         pojo.requestId = this.requestId;
         pojo.choseScene = this.choseScene;
         return pojo;

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareType;
 import unnamed.ShareParam;
 import unnamed.ShareParamBuilder;
 import unnamed.ShareMediaType;
@@ -69,10 +69,10 @@ import com.quaronia.main.router.Router;
 import unnamed.StoryChatTip;
 import unnamed.StoryDataSource;
 import unnamed.StoryPagerAdapter;
-import unnamed.StoryDialog;
+import com.quaronia.main.story.view.StoryDialog;
 import unnamed.StoryDialogBuilder;
 import unnamed.StoryActionCallback;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StoryOperationListener;
 import unnamed.StorySceneListener;
 import unnamed.StoryListCache;
@@ -86,15 +86,15 @@ import unnamed.StoryPageTransformer;
 import unnamed.StoryApi;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.Logger;
-import unnamed.NetworkUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.DensityUtils;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.edu;
-import unnamed.eec;
-import unnamed.eeh;
-import unnamed.esa;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.gt;
 
 @EFragment
@@ -185,7 +185,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
      * Runs for each scene loaded through loadScene. An own scene first gets its still-publishing
      * cells merged in, so a scene with only uploads is not treated as empty by the check below.
      */
-    private eeh<gt<StoryScene, String>> sceneLoadObserver = new eeh<gt<StoryScene, String>>() {
+    private Consumer<gt<StoryScene, String>> sceneLoadObserver = new Consumer<gt<StoryScene, String>>() {
         private void loadCells(StoryScene scene) {
             if (scene.cells == null) {
                 scene.cells = new ArrayList<>();
@@ -213,7 +213,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             }
         }
         @Override
-        public void a(gt<StoryScene, String> pair) {
+        public void accept(gt<StoryScene, String> pair) {
             StoryScene scene = pair.a;
 
             boolean isLive = scene.isMine();
@@ -284,16 +284,16 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         }
 
         @Override
-        public void onSceneRemoved(long storyId, StorySceneType type) {
+        public void onSceneRemoved(long storyId, StoryType type) {
             player.finish();
-            esa.a().d(new FeedStoryRemoveItemEvent(storyId, type));
+            EventBus.getDefault().post(new FeedStoryRemoveItemEvent(storyId, type));
         }
 
         @Override
-        public void onStoryDeleted(boolean success, long storyId, StorySceneType type) {
+        public void onStoryDeleted(boolean success, long storyId, StoryType type) {
             if (success) {
                 PreferenceUtils.putBoolean("should_refresh_feed_story", true);
-                esa.a().d(new StoryDeleteSuccessEvent(storyId, type));
+                EventBus.getDefault().post(new StoryDeleteSuccessEvent(storyId, type));
             } else {
                 showToast(R.string.sticker_uncollect_fail);
             }
@@ -306,9 +306,9 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             shareDataLoading = false;
         }
     };
-    private eeh<ScenePage<StoryScene>> nearbyLoadObserver = new eeh<ScenePage<StoryScene>>() {
+    private Consumer<ScenePage<StoryScene>> nearbyLoadObserver = new Consumer<ScenePage<StoryScene>>() {
         @Override
-        public void a(ScenePage<StoryScene> page) {
+        public void accept(ScenePage<StoryScene> page) {
             if (scenes != null && scenes.size() > 0) {
                 adapter.addScenes(scenes);
             }
@@ -319,9 +319,9 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             loadingMore = false;
         }
     };
-    private eeh<Throwable> nearbyErrorObserver = new eeh<Throwable>() {
+    private Consumer<Throwable> nearbyErrorObserver = new Consumer<Throwable>() {
         @Override
-        public void a(Throwable throwable) {
+        public void accept(Throwable throwable) {
             // Cleared on failure too, so reaching the last scene again retries the page.
             loadingMore = false;
         }
@@ -372,7 +372,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                         }
                     }
                 }
-                esa.a().d(new StoryNearbyPositionEvent(currentCursor, player.getCurrentPosition(), newScenes));
+                EventBus.getDefault().post(new StoryNearbyPositionEvent(currentCursor, player.getCurrentPosition(), newScenes));
             }
 
             Activity activity = (Activity) activityRef.get();
@@ -501,14 +501,14 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     break;
                 case REPORT:
                     if (cell != null) {
-                        StoryApi.report(cell.id).subscribe(new eec() {
+                        StoryApi.report(cell.id).subscribe(new Action() {
                             @Override
-                            public void a() {
+                            public void run() {
                                 showToast(R.string.report_success);
                             }
-                        }, new eeh<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable e) {
+                            public void accept(Throwable e) {
                                 showToast(R.string.report_failed);
                             }
                         });
@@ -529,13 +529,13 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                                     @Override
                                     public void run() {
                                         if (!LiveConfigManager.getInstance().hasPublishing()) {
-                                            esa.a().d(new StoryPublishSuccessEvent());
+                                            EventBus.getDefault().post(new StoryPublishSuccessEvent());
                                             if (scene.unreadCount == 0) {
-                                                esa.a().d(new StoryFeedUpdateEvent(scene));
+                                                EventBus.getDefault().post(new StoryFeedUpdateEvent(scene));
                                             }
                                         }
-                                        esa.a().d(new StoryDeleteSuccessEvent(
-                                                Me.getCurrentUser().uid, StorySceneType.USER, cell.localId));
+                                        EventBus.getDefault().post(new StoryDeleteSuccessEvent(
+                                                Me.getCurrentUser().uid, StoryType.USER, cell.localId));
                                     }
                                 });
                             }
@@ -839,8 +839,8 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         ProgressBarPool.getInstance().init(getActivity());
         StoryVideoCache.getInstance().init(getActivity());
 
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -999,7 +999,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
 
     private void loadScene(StoryScene scene) {
         StoryDataSource.getInstance().loadScene(scene)
-                .observeOn(edu.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sceneLoadObserver);
     }
 
@@ -1089,7 +1089,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         try {
             if (pendingReadIds != null && pendingReadIds.size() > 0 && scene != null) {
                 StoryApi.markRead(entrance == EntryPoint.NEARBY ?
-                                StorySceneType.NEARBY : scene.type, scene.id, pendingReadIds)
+                                StoryType.NEARBY : scene.type, scene.id, pendingReadIds)
                         .subscribe();
                 pendingReadIds.clear();
             }
@@ -1232,8 +1232,8 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
 
         adapter.release();
 
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         shareListener = null;
@@ -1408,10 +1408,10 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         // 2.
         for (int i = 0; i < scenes.size(); ) {
             StoryScene item = scenes.get(i);
-            if (item.type == StorySceneType.LIVE ||
-                    item.type == StorySceneType.REC_LIVES ||
-                    item.type == StorySceneType.REC_LIVE_ENTRANCE ||
-                    item.type == StorySceneType.LIVE_LIST) {
+            if (item.type == StoryType.LIVE ||
+                    item.type == StoryType.REC_LIVES ||
+                    item.type == StoryType.REC_LIVE_ENTRANCE ||
+                    item.type == StoryType.LIVE_LIST) {
                 scenes.remove(i);
                 if(i < startPosition) {
                     --startPosition;

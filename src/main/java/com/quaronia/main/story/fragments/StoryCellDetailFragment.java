@@ -40,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ErrorLogger;
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareType;
 import unnamed.ShareInfo;
 import unnamed.ShareParamBuilder;
 import unnamed.ShareMediaType;
@@ -49,7 +49,7 @@ import unnamed.ShareChannel;
 import unnamed.TimeUtils;
 import unnamed.StoryPublishPhase;
 import com.quaronia.main.router.Router;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StoryOperationListener;
 import unnamed.StoryFlags;
 import unnamed.StoryActionHelper;
@@ -60,9 +60,9 @@ import unnamed.Logger;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.eec;
-import unnamed.eeh;
-import unnamed.esa;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class StoryCellDetailFragment extends BaseFragment {
@@ -73,7 +73,7 @@ public class StoryCellDetailFragment extends BaseFragment {
     @FragmentArg
     protected long sceneId;
     @FragmentArg
-    protected StorySceneType sceneType;
+    protected StoryType sceneType;
 
     @ViewById
     protected StoryCellImageView cellImageView;
@@ -111,8 +111,8 @@ public class StoryCellDetailFragment extends BaseFragment {
         this.presenter.setListener(this.presenterListener);
         // The check keeps a repeated onCreate from registering this fragment twice; onDestroy
         // undoes the registration the same way.
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -126,9 +126,9 @@ public class StoryCellDetailFragment extends BaseFragment {
     protected void loadCell() {
         getLifecycle().b(cellVideoView);
         getLifecycle().b(cellImageView);
-        StoryApi.fetchCell(cellId, sceneId, sceneType).subscribe(new eeh<StoryCell>() {
+        StoryApi.fetchCell(cellId, sceneId, sceneType).subscribe(new Consumer<StoryCell>() {
             @Override
-            public void a(StoryCell story) {
+            public void accept(StoryCell story) {
                 // A null result binds nothing, so storyCell stays null and pause, restart and the
                 // user click do nothing.
                 if (story != null) {
@@ -194,8 +194,8 @@ public class StoryCellDetailFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         Logger.e(TAG, "onDestroy");
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -284,7 +284,7 @@ public class StoryCellDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onDeleteFinished(boolean bFromCache, long feedId, StorySceneType sceneType) {
+        public void onDeleteFinished(boolean bFromCache, long feedId, StoryType sceneType) {
             // A deletion from the cache sets the feed refresh flag and closes this page through
             // the return button, which runs onBackClick.
             if (bFromCache) {
@@ -431,14 +431,14 @@ public class StoryCellDetailFragment extends BaseFragment {
                         break;
                     }
                     StoryApi.reportCell(storyCell.id)
-                            .subscribe(new eec() {
+                            .subscribe(new Action() {
                                 @Override
-                                public void a() {
+                                public void run() {
                                     StoryCellDetailFragment.this.showToast(R.string.report_success);
                                 }
-                            }, new eeh<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void accept(Throwable throwable) {
                                     StoryCellDetailFragment.this.showToast(R.string.report_failed);
                                 }
                             });

@@ -15,7 +15,7 @@ import com.quaronia.main.story.view.StoryCellImageView;
 import com.quaronia.main.story.view.StoryCellVideoView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -145,17 +145,17 @@ public final class StoryCellDetailFragment_ extends com.quaronia.main.story.frag
             return fragment;
         }
 
-        public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder cellId(long cellId) {
+        public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder setCellId(long cellId) {
             args.putLong("cellId", cellId);
             return this;
         }
 
-        public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder sceneId(long sceneId) {
+        public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder setSceneId(long sceneId) {
             args.putLong("sceneId", sceneId);
             return this;
         }
 
-        public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder sceneType(StorySceneType sceneType) {
+        public com.quaronia.main.story.fragments.StoryCellDetailFragment_.Builder setSceneType(StoryType sceneType) {
             args.putSerializable("sceneType", sceneType);
             return this;
         }
@@ -173,7 +173,7 @@ public final class StoryCellDetailFragment_ extends com.quaronia.main.story.frag
                 sceneId = args.getLong("sceneId");
             }
             if (args.containsKey("sceneType")) {
-                sceneType = (StorySceneType) args.getSerializable("sceneType");
+                sceneType = (StoryType) args.getSerializable("sceneType");
             }
         }
     }

@@ -28,16 +28,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ErrorLogger;
 import unnamed.SpacingItemDecoration;
 import unnamed.PagedResult;
-import unnamed.LocationHelper;
+import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.ViewTypedItem;
 import unnamed.StoryListCache;
 import unnamed.StoryApi;
-import unnamed.NetworkUtils;
+import com.quaronia.utils.NetworkUtils;
 import unnamed.DensityUtils;
 import unnamed.ThreadUtils;
-import unnamed.eeh;
-import unnamed.esa;
-import unnamed.oj;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v7.widget.DefaultItemAnimator;
 
 /**
  * 附近的晒图
@@ -57,9 +57,9 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
 
     // Handles one page of nearby results. nextKey still holds the key this request was sent with,
     // so an empty value here means the page is the first one.
-    private eeh<PagedResult<ViewTypedItem>> onNearbyLoaded = new eeh<PagedResult<ViewTypedItem>>() {
+    private Consumer<PagedResult<ViewTypedItem>> onNearbyLoaded = new Consumer<PagedResult<ViewTypedItem>>() {
         @Override
-        public void a(PagedResult<ViewTypedItem> response) throws Exception {
+        public void accept(PagedResult<ViewTypedItem> response) throws Exception {
             String lastTime = response.nextKey;
             List<ViewTypedItem> sceneList = response.items;
 
@@ -103,9 +103,9 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
 
     // Only the loading state is reset, and nextKey is kept, so the next loadData asks for the same
     // page again. Any exception in here is logged and not rethrown.
-    private eeh<Throwable> onLoadError = new eeh<Throwable>() {
+    private Consumer<Throwable> onLoadError = new Consumer<Throwable>() {
         @Override
-        public void a(Throwable error) throws Exception {
+        public void accept(Throwable error) throws Exception {
             try {
                 finishLoading();
                 ErrorLogger.log(error);
@@ -118,8 +118,8 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The adapter is created here and attached to recyclerView later in initViews.
         adapter = new StoryNearbyAdapter(contextRef.get());
@@ -228,13 +228,13 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(contextRef.get());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 
     @Override
     protected RecyclerView.ItemAnimator createItemAnimator() {
-        return new oj();
+        return new DefaultItemAnimator();
     }
 
     // The detail screen receives the cache key, the position, nextKey and gender, so it can keep
@@ -258,7 +258,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
                 .position(event.position)
                 .nextKey(nextKey)
                 .gender(gender)
-                .b();
+                .get();
         getActivity().startActivity(intent);
     }
 
@@ -314,8 +314,8 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

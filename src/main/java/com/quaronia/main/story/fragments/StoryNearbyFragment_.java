@@ -96,7 +96,7 @@ public final class StoryNearbyFragment_
         /**
          * Fills the "gender" key that finishLoading reads back.
          */
-        public StoryNearbyFragment_.Builder withGender(String mGender) {
+        public StoryNearbyFragment_.Builder gender(String mGender) {
             args.putString("gender", mGender);
             return this;
         }

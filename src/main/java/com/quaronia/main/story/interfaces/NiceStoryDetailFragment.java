@@ -58,7 +58,7 @@ import unnamed.DetailSceneEventListener;
 import unnamed.DismissOnClickListener;
 import unnamed.DisplayUtils;
 import unnamed.EdgeScrollListener;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FixedSpeedScroller;
 import unnamed.FollowApi;
 import unnamed.GuideDismissListener;
@@ -66,7 +66,7 @@ import unnamed.InputLayoutRunnable;
 import unnamed.MediaCache;
 import unnamed.MediaLoadedListener;
 import unnamed.NiceChatDataPrvdr;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.PageChangeListener;
 import unnamed.PageListener;
 import unnamed.PagerLoadListener;
@@ -213,7 +213,7 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
                 scene.unreadCount -= fragment.pendingCellIds.size();
                 // The feed update is posted only when the count lands exactly on zero.
                 if (scene.unreadCount == 0) {
-                    EventDispatcher.getDefault().post(new StoryFeedUpdateEvent(scene));
+                    EventBus.getDefault().post(new StoryFeedUpdateEvent(scene));
                 }
                 // Cleared after reporting so the same ids are not subtracted twice.
                 fragment.pendingCellIds.clear();
@@ -305,8 +305,8 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
         sceneUpdater.sceneListener = sceneListener;
         chatManager = new NiceChatDataPrvdr();
         // The guard keeps the fragment from registering with the bus twice.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -564,8 +564,8 @@ public class NiceStoryDetailFragment extends BaseEditFragment implements StoryDe
             adapter.cache.release();
         }
         // Mirrors the guarded register in onCreate.
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -44,7 +44,7 @@ public final class MyFanView_
      * A view built in code never gets onFinishInflate from a layout inflater, so build calls it
      * directly. This inflates R.layout.my_fan_view and binds the child views.
      */
-    public static MyFanView build(Context context) {
+    public static MyFanView storeContext(Context context) {
         MyFanView_ view = new MyFanView_(context);
         view.onFinishInflate();
         return view;

@@ -45,7 +45,7 @@ public final class StoryBrowseListItemView_
      * A view built in code gets no onFinishInflate from an inflater, so build calls it directly.
      * This inflates R.layout.story_browse_list_item and binds the children.
      */
-    public static StoryBrowseListItemView build(Context context) {
+    public static StoryBrowseListItemView storeContext(Context context) {
         StoryBrowseListItemView_ view = new StoryBrowseListItemView_(context);
         view.onFinishInflate();
         return view;

@@ -15,8 +15,8 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
 import unnamed.ImageLoadCallback;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import unnamed.LoadedImageInfo;
 
 /**

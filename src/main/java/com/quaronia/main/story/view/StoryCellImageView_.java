@@ -46,7 +46,7 @@ public final class StoryCellImageView_
      * A view built in code gets no onFinishInflate from an inflater, so create calls it directly.
      * This inflates R.layout.view_story_cell_image and binds the children.
      */
-    public static StoryCellImageView create(Context context) {
+    public static StoryCellImageView build(Context context) {
         StoryCellImageView_ view = new StoryCellImageView_(context);
         view.onFinishInflate();
         return view;

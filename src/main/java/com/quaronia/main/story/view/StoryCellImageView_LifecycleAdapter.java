@@ -2,8 +2,8 @@ package com.quaronia.main.story.view;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 
 public class StoryCellImageView_LifecycleAdapter implements GenericLifecycleObserver {
 

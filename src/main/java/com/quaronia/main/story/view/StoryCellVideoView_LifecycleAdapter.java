@@ -2,8 +2,8 @@ package com.quaronia.main.story.view;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Forwards only ON_DESTROY to the view and ignores other events.

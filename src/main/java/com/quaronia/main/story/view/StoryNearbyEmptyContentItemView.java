@@ -42,7 +42,7 @@ public class StoryNearbyEmptyContentItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         filterType = (String) this.item.getData();
         // Null or empty data leaves every view exactly as it was.
         if (!TextUtils.isEmpty(filterType)) {

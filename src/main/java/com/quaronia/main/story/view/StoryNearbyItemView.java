@@ -61,7 +61,7 @@ public class StoryNearbyItemView extends BaseItemView {
 	}
 
 	@Override
-	protected void bindData() {
+	protected void bindData3() {
 		scene = (StoryScene) this.item.getData();
 
 		// With no avatar URL, the default drawable is shown instead of building a user.

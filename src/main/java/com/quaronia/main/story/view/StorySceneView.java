@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ErrorLogger;
 import unnamed.DrawableUtils;
 import unnamed.TimeUtils;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StoryCellListener;
 import unnamed.StoryOperationListener;
 import unnamed.StorySceneListener;
@@ -59,7 +59,7 @@ import unnamed.StoryApi;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ThreadUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 播放UI容器View
@@ -204,7 +204,7 @@ public class StorySceneView extends RelativeLayout {
                 cellIndex = newPosition;
 
                 if (!currentCell.read) {
-                    esa.a().d(new StorySceneReadEvent(currentCell));
+                    EventBus.getDefault().post(new StorySceneReadEvent(currentCell));
                 }
             }
         });
@@ -334,7 +334,7 @@ public class StorySceneView extends RelativeLayout {
         resetChatButton();
 
         if (position == -1) {
-            if (storyScene.sceneType == StorySceneType.USER) {
+            if (storyScene.sceneType == StoryType.USER) {
                 avatarView.setImgAvatar(storyScene.avatar);
                 nameText.setText(storyScene.name);
             }
@@ -346,7 +346,7 @@ public class StorySceneView extends RelativeLayout {
             avatarView.setData(userInfo);
             nameText.setText(userInfo.getName());
 
-            if (cell.iconType != StorySceneType.USER && cell.iconText != null) {
+            if (cell.iconType != StoryType.USER && cell.iconText != null) {
                 sceneInfoText.setText(cell.iconText);
                 sceneInfoText.setVisibility(View.VISIBLE);
             } else {
@@ -411,16 +411,16 @@ public class StorySceneView extends RelativeLayout {
 
     @Override
     protected void onAttachedToWindow() {
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -575,7 +575,7 @@ public class StorySceneView extends RelativeLayout {
         // Only the decrement that lands on exactly 0 triggers StoryFeedUpdateEvent.
         storyScene.unreadCount--;
         if (storyScene.unreadCount == 0) {
-            esa.a().d(new StoryFeedUpdateEvent(storyScene));
+            EventBus.getDefault().post(new StoryFeedUpdateEvent(storyScene));
         }
     }
 
@@ -644,7 +644,7 @@ public class StorySceneView extends RelativeLayout {
             // Deleting the last remaining cell closes the whole scene instead of leaving an empty
             // pager.
             if (cellAdapter.getItemCount() == 1) {
-                esa.a().d(new DeleteMyFeedStoryEvent(true));
+                EventBus.getDefault().post(new DeleteMyFeedStoryEvent(true));
                 returnImage.performClick();
             } else {
                 int oldCount = cellAdapter.getItemCount();

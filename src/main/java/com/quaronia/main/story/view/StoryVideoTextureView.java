@@ -22,7 +22,7 @@ import tv.nice.ijk.media.player.IjkMediaPlayer;
 import tv.nice.ijk.media.player.TextureMediaPlayer;
 
 import unnamed.AppInfo;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileCacheUtils;
 import unnamed.Logger;
 import unnamed.MediaCodecSelector;
@@ -272,7 +272,7 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
             }
         }
         // Posted on every call, whether or not a source was set.
-        EventDispatcher.getDefault().post(new OtherVideoPlayEvent(1, true));
+        EventBus.getDefault().post(new OtherVideoPlayEvent(1, true));
     }
 
     /**
@@ -316,7 +316,7 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.pause();
                 // The pause event is posted only when a player existed.
-                EventDispatcher.getDefault().post(new OtherVideoPlayEvent(1, false));
+                EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
             }
         } catch (Throwable fe) {
             fe.printStackTrace();
@@ -408,7 +408,7 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
             // Stopping releases the player entirely. Playing again needs a new preparePlayer pass;
             // videoUri is kept.
             releaseAsync();
-            EventDispatcher.getDefault().post(new OtherVideoPlayEvent(1, false));
+            EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
         } catch (Throwable fe) {
             fe.printStackTrace();
             Logger.e(fe);

@@ -17,7 +17,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StoryGuideInfo;
 
 @EViewGroup
@@ -122,8 +122,8 @@ public class ViewNicerStoryGuideView extends RelativeLayout {
      * Re-enables main pager scrolling first, then asks for the feed story guide to be hidden.
      */
     public static void postHideEvents() {
-        EventDispatcher.getInstance().post(new MainViewPagerScrollEnableEvent("no_match", true));
-        EventDispatcher.getInstance().post(new HideFeedStoryGuideEvent());
+        EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", true));
+        EventBus.getDefault().post(new HideFeedStoryGuideEvent());
     }
 
     /**

@@ -25,18 +25,18 @@ import org.androidannotations.annotations.EFragment;
 
 import unnamed.ErrorLogger;
 import unnamed.FilterEntity;
-import unnamed.BitmapHolder;
+import com.quaronia.main.editor.view.crop.BitmapHolder;
 import unnamed.StoryImageSaver;
 import unnamed.SaveResult;
 import unnamed.PhotoEngineParams;
 import unnamed.StoryImageLoader;
-import unnamed.FilterManager;
+import com.quaronia.main.editor.manager.FilterManager;
 import unnamed.CrashReporter;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CompleteAction;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.RxSchedulers;
 
 /** 

@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.ErrorLogger;
-import unnamed.StorageUtils;
-import unnamed.BitmapHolder;
+import com.quaronia.utils.StorageUtils;
+import com.quaronia.main.editor.view.crop.BitmapHolder;
 import unnamed.StoryComposeState;
 import unnamed.BaseEngineParams;
 import unnamed.StickerInfo;
@@ -45,9 +45,9 @@ import unnamed.MediaFileUtils;
 import unnamed.CompletableTask;
 import unnamed.TaskEmitter;
 import unnamed.TaskOnSubscribe;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CompleteAction;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.RxSchedulers;
 
 /** 

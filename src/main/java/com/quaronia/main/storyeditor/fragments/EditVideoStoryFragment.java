@@ -34,10 +34,10 @@ import unnamed.VideoFilterHolder;
 import unnamed.Logger;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
-import unnamed.edu;
-import unnamed.eec;
-import unnamed.eeh;
-import unnamed.enx;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 视频编辑Fragment
@@ -173,11 +173,11 @@ public class EditVideoStoryFragment extends EditStoryFragment {
     private void hasStickerChanges() {
         try {
             FilterProvider.loadFilters(NiceApplication.getApplication())
-                    .subscribeOn(enx.b())
-                    .observeOn(edu.a())
-                    .subscribe(new eeh<List<VideoFilterHolder>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<VideoFilterHolder>>() {
                         @Override
-                        public void a(List<VideoFilterHolder> videoFilterHolders) {
+                        public void accept(List<VideoFilterHolder> videoFilterHolders) {
                             for (int i = 0; i < videoFilterHolders.size(); i++) {
                                 VideoFilterHolder holder = videoFilterHolders.get(i);
                                 if (holder.getId() == videoStory.filterId) {
@@ -233,9 +233,9 @@ public class EditVideoStoryFragment extends EditStoryFragment {
             copyFile(videoStory.outputUri, false);
             refreshOperationPanel();
         } else {
-            createDrawImage().subscribeOn(enx.b()).observeOn(edu.a()).subscribe(new eec() {
+            createDrawImage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                 @Override
-                public void a() {
+                public void run() {
                     refreshOperationPanel();
                     // Despite its name, this is the step that starts rendering, after the drawn
                     // image is ready.

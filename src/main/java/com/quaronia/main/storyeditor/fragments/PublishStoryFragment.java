@@ -35,7 +35,7 @@ import unnamed.ErrorLogger;
 import unnamed.ShareChannel;
 import unnamed.DrawableUtils;
 import unnamed.PrefsStore;
-import unnamed.LocationHelper;
+import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.LiveConfigManager;
 import unnamed.StoryComposeChecker;
 import unnamed.BaseEngineParams;
@@ -46,7 +46,7 @@ import unnamed.StoryTraceLog;
 import unnamed.Logger;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布story
@@ -260,7 +260,7 @@ public class PublishStoryFragment extends BaseFragment {
 
     private void postPublishEvent() {
         Bitmap bitmap = DrawableUtils.createBitmapFromView(rootView);
-        esa.a().d(new PostStoryEvent(bitmap, storyData.getLens().order));
+        EventBus.getDefault().post(new PostStoryEvent(bitmap, storyData.getLens().order));
     }
 
 

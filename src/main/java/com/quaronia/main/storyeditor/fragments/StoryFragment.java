@@ -17,7 +17,7 @@ import unnamed.BaseEngineParams;
 import unnamed.ChildFragmentTransaction;
 import unnamed.ErrorLogger;
 import unnamed.StoryController;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视频录制和编辑
@@ -85,7 +85,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
 
             @Override
             public void onShowRecord(boolean toEdit) {
-                esa.a().d(new MainViewPagerScrollEnableEvent("no_match", true));
+                EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", true));
                 gotoRecordFragment();
                 // Recording is restarted with gotoEdit false, so it does not jump straight back
                 // into editing.
@@ -96,7 +96,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
 
             @Override
             public void onShowEditPhoto(boolean toPublish) {
-                esa.a().d(new MainViewPagerScrollEnableEvent("no_match", false));
+                EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
                 // Edit state is reset only on a fresh entry. A call with toPublish true keeps
                 // whatever was edited before.
                 if (!toPublish) {
@@ -107,7 +107,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
 
             @Override
             public void onShowEditVideo(boolean toPublish) {
-                esa.a().d(new MainViewPagerScrollEnableEvent("no_match", false));
+                EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
                 if (!toPublish) {
                     controller.resetEditState();
                 }
@@ -116,7 +116,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
 
             @Override
             public void onShowPublish() {
-                esa.a().d(new MainViewPagerScrollEnableEvent("no_match", false));
+                EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
                 gotoPublishFragment();
             }
         });
@@ -236,7 +236,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             if (recordFragment.isAdded() && currentFragment != StoryController.FragmentType.FRAGMENT_RECORD) {
                 ChildFragmentTransaction transaction = getChildFragmentManager().a();
                 // Hiding the record screen posts the scroll event with false again.
-                esa.a().d(new MainViewPagerScrollEnableEvent("no_match", false));
+                EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
                 recordContainer.setVisibility(View.INVISIBLE);
                 transaction.hide(recordFragment);
                 transaction.commit();

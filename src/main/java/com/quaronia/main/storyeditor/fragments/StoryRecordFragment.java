@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLogger;
 import unnamed.DrawableUtils;
-import unnamed.GuideManager;
+import com.quaronia.main.data.managers.GuideManager;
 import unnamed.PermissionChecker;
 import unnamed.StoryPhotoParams;
 import unnamed.StoryCreateParams;
@@ -80,13 +80,13 @@ import unnamed.DensityUtils;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.edm;
-import unnamed.edn;
-import unnamed.edp;
-import unnamed.edu;
-import unnamed.eeh;
-import unnamed.enx;
-import unnamed.esa;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 拍摄，相机页面
@@ -666,7 +666,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
             return;
         }
         controller.exit(true);
-        esa.a().e(new StoryCloseEvent());
+        EventBus.getDefault().postSticky(new StoryCloseEvent());
         logTapped("Botton_Click_Back");
     }
 
@@ -791,11 +791,11 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         Logger.debug("lll", "open camera start");
         // The scroll event is sent with false before opening, and onCameraReady sends it again
         // with true.
-        esa.a().d(new MainViewPagerScrollEnableEvent("story_record_start", false));
+        EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("story_record_start", false));
         // The register check keeps subscription to a single registration; stopController undoes
         // it.
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (cameraManager != null && !cameraManager.isCameraOpened()) {
             cameraManager.openCamera();
@@ -826,8 +826,8 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     // Stops shooting input, the recording timer, audio focus, the camera and the lens element,
     // then resets the shot state. The camera reopens only through startCamera.
     public void stopController() {
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (recordTimer != null) {
             recordTimer.cancel();
@@ -928,7 +928,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
                 }
             }
             cameraReady = true;
-            esa.a().d(new MainViewPagerScrollEnableEvent("story_record_start", true));
+            EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("story_record_start", true));
         } catch (Exception e) {
             ErrorLogger.log(e);
             CrashReporter.report(e);
@@ -1003,7 +1003,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
             if (!wantCamera || !cameraReady) {
                 return;
             }
-            esa.a().d(new MainViewPagerScrollEnableEvent("no_match", false));
+            EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
             if (flashMode == FlashMode.ALWAYS) {
                 // 如果原来是常亮，则改为手电筒模式
                 cameraManager.setFlashMode(FlashMode.TORCH.getClassicMode());
@@ -1026,17 +1026,17 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         lensPicker.stopRecordProgress();
         // stopRecording is called inside the subscription on the subscribeOn scheduler. It emits
         // the clip duration in milliseconds, which gotoEditStoryVideoFragment divides by 1000.
-        edm<Integer> observable = edm.create(new edp<Integer>() {
+        Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(edn<Integer> emitter) {
-                emitter.a(cameraManager.stopRecording());
+            public void subscribe(ObservableEmitter<Integer> emitter) {
+                emitter.onNext(cameraManager.stopRecording());
             }
         });
-        observable.subscribeOn(enx.b())
-                .observeOn(edu.a())
-                .subscribe(new eeh<Integer>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(final Integer duration) {
+                    public void accept(final Integer duration) {
                         cameraManager.captureBitmap(new PictureProcessor.Callback() {
                             @Override
                             public void onBitmapReady(Bitmap bitmap) {
@@ -1051,9 +1051,9 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
                             }
                         });
                     }
-                }, new eeh<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void accept(Throwable e) {
                         ErrorLogger.log(e);
                         CrashReporter.report(e);
                     }
@@ -1069,7 +1069,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         }
         shotInProgress = true;
         shooting = true;
-        esa.a().d(new MainViewPagerScrollEnableEvent("no_match", false));
+        EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
         loadingView.setVisibility(View.VISIBLE);
         cameraManager.prepareCapture();
         if (lensElement != null && lensElement.capturesFromPreview()) {
@@ -1460,7 +1460,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         public void onCameraShootStart() {
             // While the camera is shooting, onBackPressed lets back presses through.
             cameraBusy = true;
-            esa.a().d(new MainViewPagerScrollEnableEvent("story_record_start", true));
+            EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("story_record_start", true));
         }
 
         @Override

@@ -53,13 +53,13 @@ import unnamed.DrawableUtils;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import unnamed.LensManager;
-import unnamed.NetworkUtils;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.AndroidSchedulers;
-import unnamed.Consumer;
-import unnamed.Schedulers;
+import com.quaronia.utils.NetworkUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 
@@ -197,7 +197,7 @@ public class StoryLensPickerView extends RelativeLayout {
                 emitter.onNext(needDownloadList);
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<LensInfo>>() {
                     @Override

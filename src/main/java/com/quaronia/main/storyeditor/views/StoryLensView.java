@@ -13,9 +13,9 @@ import com.quaronia.nicestory.filter.bean.LensInfo;
 
 import unnamed.DensityUtils;
 import unnamed.StoryCellViewHolder;
-import unnamed.acn;
-import unnamed.acs;
-import unnamed.act;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 /**
  * Cell for one lens in the picker. NONE and NORMAL are placeholder entries: they show no icon and
@@ -35,7 +35,7 @@ public class StoryLensView extends RelativeLayout implements StoryCellViewHolder
     }
 
     private void setupViews() {
-        acs hierarchy = act.a(getContext().getResources()).e(acn.b.a).s();
+        GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getContext().getResources()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY).build();
         iconView = new RemoteDraweeView(getContext(), hierarchy);
         // The icon is a 48dp square, vertically centred, with 4dp margins on the left and right.
         int iconWidth = DensityUtils.dp2px(48.0F);

@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.Sticker;
+import com.quaronia.main.data.enumerable.Sticker;
 
 /**
  * Hosts the sticker gesture area, the text editor and the sketch panel, and tracks which one is in

@@ -169,27 +169,27 @@ public final class HotUserAlbumActivity_
             return super.extra(KEY_UID, uid);
         }
 
-        public HotUserAlbumBuilder setTagId(long tagId) {
+        public HotUserAlbumBuilder tagId(long tagId) {
             return super.extra(KEY_TAG_ID, tagId);
         }
 
-        public HotUserAlbumBuilder setTagName(String tagName) {
+        public HotUserAlbumBuilder tagName(String tagName) {
             return super.extra(KEY_TAG_NAME, tagName);
         }
 
-        public HotUserAlbumBuilder setTagType(String tagType) {
+        public HotUserAlbumBuilder tagType(String tagType) {
             return super.extra(KEY_TAG_TYPE, tagType);
         }
 
-        public HotUserAlbumBuilder setTagSense(String tagSense) {
+        public HotUserAlbumBuilder tagSense(String tagSense) {
             return super.extra(KEY_TAG_SENSE, tagSense);
         }
 
-        public HotUserAlbumBuilder setPreModuleId(String preModuleId) {
+        public HotUserAlbumBuilder preModuleId(String preModuleId) {
             return super.extra(KEY_PRE_MODULE_ID, preModuleId);
         }
 
-        public HotUserAlbumBuilder setModuleId(String moduleId) {
+        public HotUserAlbumBuilder moduleId(String moduleId) {
             return super.extra(KEY_MODULE_ID, moduleId);
         }
 

@@ -207,27 +207,27 @@ public final class PersonalTagDetailActivity_ extends PersonalTagDetailActivity
       return new PostActivityStarter(context);
     }
 
-    public PersonalTagDetailActivityBuilder setNormalizeId(String normalizeId) {
+    public PersonalTagDetailActivityBuilder normalizeId(String normalizeId) {
       return super.extra("normalizeId", normalizeId);
     }
 
-    public PersonalTagDetailActivityBuilder setSense(String sense) {
+    public PersonalTagDetailActivityBuilder sense(String sense) {
       return super.extra("sense", sense);
     }
 
-    public PersonalTagDetailActivityBuilder setTagId(String tagId) {
+    public PersonalTagDetailActivityBuilder tagId(String tagId) {
       return super.extra("tagId", tagId);
     }
 
-    public PersonalTagDetailActivityBuilder setTagName(String tagName) {
+    public PersonalTagDetailActivityBuilder tagName(String tagName) {
       return super.extra("tagName", tagName);
     }
 
-    public PersonalTagDetailActivityBuilder setTagType(String tagType) {
+    public PersonalTagDetailActivityBuilder tagType(String tagType) {
       return super.extra("tagType", tagType);
     }
 
-    public PersonalTagDetailActivityBuilder setUid(String uid) {
+    public PersonalTagDetailActivityBuilder uid(String uid) {
       return super.extra("uid", uid);
     }
   }

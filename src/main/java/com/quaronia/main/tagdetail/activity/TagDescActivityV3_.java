@@ -125,11 +125,11 @@ public final class TagDescActivityV3_ extends TagDescActivityV3
       return new PostActivityStarter(context);
     }
 
-    public TagDescActivityBuilder setTagDesc(String tagDesc) {
+    public TagDescActivityBuilder tagDesc(String tagDesc) {
       return super.extra("tagDesc", tagDesc);
     }
 
-    public TagDescActivityBuilder setTagName(String tagName) {
+    public TagDescActivityBuilder tagName(String tagName) {
       return super.extra("tagName", tagName);
     }
 

@@ -189,15 +189,15 @@ public final class TagDetailActivity_ extends TagDetailActivity
       return new PostActivityStarter(context);
     }
 
-    public TagDetailActivityBuilder setExtInfo(String extInfo) {
+    public TagDetailActivityBuilder extInfo(String extInfo) {
       return super.extra("extInfo", extInfo);
     }
 
-    public TagDetailActivityBuilder setImgId(long imgId) {
+    public TagDetailActivityBuilder imgId(long imgId) {
       return super.extra("imgId", imgId);
     }
 
-    public TagDetailActivityBuilder setIsTopic(boolean isTopic) {
+    public TagDetailActivityBuilder isTopic(boolean isTopic) {
       return super.extra("isTopic", isTopic);
     }
 
@@ -205,7 +205,7 @@ public final class TagDetailActivity_ extends TagDetailActivity
       return super.extra("preModuleId", preModuleId);
     }
 
-    public TagDetailActivityBuilder setSid(long sid) {
+    public TagDetailActivityBuilder sid(long sid) {
       return super.extra("sid", sid);
     }
 

@@ -148,7 +148,7 @@ public final class TagRecommendListActivity_
             return new PostActivityStarter(context);
         }
 
-        public TagRecommendListIntentBuilder setTagName(String tagName) {
+        public TagRecommendListIntentBuilder tagName(String tagName) {
             return super.extra("tagName", tagName);
         }
 

@@ -69,7 +69,7 @@ public class TagUsersActivity extends
 
         try {
             // The application's counter may be null. It is only reset when present.
-            UnreadCounter mUnreadCounter = NiceApplication.getInstance().unreadCounter;
+            UnreadCounter mUnreadCounter = NiceApplication.getApplication().unreadCounter;
             if (mUnreadCounter != null)
                 mUnreadCounter.count = 0;
         } catch (Exception e) {

@@ -107,7 +107,7 @@ public class TopicDetailActivity extends TitledActivity implements
             return;
         }
         // Request code 0 must match case 0 in onActivityResult, which reads "shareUid".
-        startActivityForResult(CommentConnectUserActivity_.newBuilder(this).setType(3).get(), 0);
+        startActivityForResult(CommentConnectUserActivity_.newBuilder(this).type(3).get(), 0);
     }
 
     @AfterViews

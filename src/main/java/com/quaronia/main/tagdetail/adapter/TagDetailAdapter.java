@@ -147,9 +147,9 @@ public class TagDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         if (viewType == 4 && tagDetail != null) {
             ((DiscoverShowView) holder.itemView).tagId = tagDetail.tagId;
             ((DiscoverShowView) holder.itemView).tagName = tagDetail.title;
-            ((DiscoverShowView) holder.itemView).tagType = tagDetail.category.name;
+            ((DiscoverShowView) holder.itemView).tagType = tagDetail.category.label;
             ((DiscoverShowView) holder.itemView).position = position - logHeaderCount;
-            ((DiscoverShowView) holder.itemView).adapter = this;
+            ((DiscoverShowView) holder.itemView).tagAdapter = this;
         }
         // Every type listed here spans the full width. Type 4 shows are not listed and fill a
         // single column.

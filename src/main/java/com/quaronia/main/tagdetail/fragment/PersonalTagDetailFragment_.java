@@ -119,22 +119,22 @@ public final class PersonalTagDetailFragment_ extends PersonalTagDetailFragment
             return this;
         }
 
-        public Builder setTagId(String tagId) {
+        public Builder tagId(String tagId) {
             args.putString(ARG_TAG_ID, tagId);
             return this;
         }
 
-        public Builder setTagName(String tagName) {
+        public Builder tagName(String tagName) {
             args.putString(ARG_TAG_NAME, tagName);
             return this;
         }
 
-        public Builder setTagType(String tagType) {
+        public Builder tagType(String tagType) {
             args.putString(ARG_TAG_TYPE, tagType);
             return this;
         }
 
-        public Builder setUid(String uid) {
+        public Builder uid(String uid) {
             args.putString(ARG_UID, uid);
             return this;
         }

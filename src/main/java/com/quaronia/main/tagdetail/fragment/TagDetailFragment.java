@@ -343,7 +343,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show();
+                        .show3();
             } else {
                 tagFollowProvider.followUser(user);
             }

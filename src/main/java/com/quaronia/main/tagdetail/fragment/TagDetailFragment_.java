@@ -50,6 +50,18 @@ public final class TagDetailFragment_ extends TagDetailFragment implements HasVi
 
     private void injectArguments() {
         Bundle args_ = getArguments();
+        if (args_ != null && args_.containsKey("tagId")) {
+            tagId = args_.getLong("tagId");
+        }
+        if (args_ != null && args_.containsKey("tagName")) {
+            tagName = args_.getString("tagName");
+        }
+        if (args_ != null && args_.containsKey("tagType")) {
+            tagType = args_.getString("tagType");
+        }
+        if (args_ != null && args_.containsKey("isTopic")) {
+            isTopic = args_.getBoolean("isTopic");
+        }
         if (args_ != null) {
             // Each field keeps its default when its key is absent. A key that is present but
             // stored with a different type makes Bundle return its default (0 or false).
@@ -133,12 +145,12 @@ public final class TagDetailFragment_ extends TagDetailFragment implements HasVi
         }
 
 
-        public TagDetailFragment_.Builder setExtInfo(String extInfo) {
+        public TagDetailFragment_.Builder extInfo(String extInfo) {
             args.putString("tagExtInfo", extInfo);
             return this;
         }
 
-        public TagDetailFragment_.Builder setImgId(long imgId) {
+        public TagDetailFragment_.Builder imgId(long imgId) {
             args.putLong("tagImgId", imgId);
             return this;
         }
@@ -168,8 +180,28 @@ public final class TagDetailFragment_ extends TagDetailFragment implements HasVi
             return this;
         }
 
-        public TagDetailFragment_.Builder setSid(long sid) {
+        public TagDetailFragment_.Builder sid(long sid) {
             args.putLong("tagSid", sid);
+            return this;
+        }
+
+        public Builder tagId(long tagId) {
+            args.putLong("tagId", tagId);
+            return this;
+        }
+
+        public Builder tagName(String tagName) {
+            args.putString("tagName", tagName);
+            return this;
+        }
+
+        public Builder tagType(String tagType) {
+            args.putString("tagType", tagType);
+            return this;
+        }
+
+        public Builder isTopic(boolean isTopic) {
+            args.putBoolean("isTopic", isTopic);
             return this;
         }
     }

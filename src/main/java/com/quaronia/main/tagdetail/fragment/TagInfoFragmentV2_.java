@@ -59,7 +59,7 @@ public  final class TagInfoFragmentV2_
         injector.notifyViewChanged(this);
     }
 
-    public static com.quaronia.main.tagdetail.fragment.TagInfoFragmentV2_.TagInfoFragmentBuilder newBuilder()
+    public static com.quaronia.main.tagdetail.fragment.TagInfoFragmentV2_.TagInfoFragmentBuilder builder()
     {
         return new com.quaronia.main.tagdetail.fragment.TagInfoFragmentV2_.TagInfoFragmentBuilder();
     }

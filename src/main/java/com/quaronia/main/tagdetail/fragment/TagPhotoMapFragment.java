@@ -41,7 +41,7 @@ import unnamed.DataListener;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoadCallback;
 import unnamed.MapDataListener;
-import unnamed.ObjectPool;
+import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.PhotoCardDefaultListener;
 import unnamed.PhotoCardFourListener;
 import unnamed.PhotoCardOneListener;

@@ -79,7 +79,7 @@ public final class TagPhotoMapFragment_ extends TagPhotoMapFragment
         this.injector.notifyViewChanged((HasViews) this);
     }
 
-    public static Builder builder() {
+    public static Builder buildTag() {
         return new Builder();
     }
 
@@ -107,27 +107,27 @@ public final class TagPhotoMapFragment_ extends TagPhotoMapFragment
             return fragment;
         }
 
-        public final Builder withTagType(String tagType) {
+        public final Builder tagType(String tagType) {
             this.args.putString("tagType", tagType);
             return this;
         }
 
-        public final Builder withLocationInfo(LocationInfo locationInfo) {
+        public final Builder locationInfo(LocationInfo locationInfo) {
             this.args.putParcelable("locationInfo", locationInfo);
             return this;
         }
 
-        public final Builder withSense(String sense) {
+        public final Builder sense(String sense) {
             this.args.putString("sense", sense);
             return this;
         }
 
-        public final Builder withTagId(long tagId) {
+        public final Builder tagId(long tagId) {
             this.args.putLong("tagId", tagId);
             return this;
         }
 
-        public final Builder withTagName(String tagName) {
+        public final Builder tagName(String tagName) {
             this.args.putString("tagName", tagName);
             return this;
         }

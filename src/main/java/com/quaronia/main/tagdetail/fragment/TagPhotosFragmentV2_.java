@@ -59,7 +59,7 @@ public  final class TagPhotosFragmentV2_
         injector.notifyViewChanged(this);
     }
 
-    public static com.quaronia.main.tagdetail.fragment.TagPhotosFragmentV2_.TagPhotosFragmentBuilder newBuilder()
+    public static com.quaronia.main.tagdetail.fragment.TagPhotosFragmentV2_.TagPhotosFragmentBuilder builder()
     {
         return new com.quaronia.main.tagdetail.fragment.TagPhotosFragmentV2_.TagPhotosFragmentBuilder();
     }

@@ -213,19 +213,19 @@ public class TopicDetailFragment extends BaseFragment {
             return;
         }
 
-        if (headInfoView != null && topicDetail.info != null) {
+        if (headInfoView != null && topicDetail.headInfo != null) {
             if (getActivity() instanceof TopicDetailActivity) {
-                ((TopicDetailActivity)getActivity()).showTopicTitle(topicDetail.info.title);
+                ((TopicDetailActivity)getActivity()).showTopicTitle(topicDetail.headInfo.name);
             }
-            headInfoView.setData(new IndexedItem(0, topicDetail.info));
+            headInfoView.setData(new IndexedItem(0, topicDetail.headInfo));
         }
 
-        List<DiscoverData.DiscoverCard> cards = topicDetail.banners;
+        List<DiscoverData.DiscoverCard> cards = topicDetail.bannerList;
 
         // The banner is hidden when the list is null or empty.
         if (cards != null && !cards.isEmpty()) {
             bannerView.disablePadding();
-            bannerView.setData(new IndexedItem(0, topicDetail.banners));
+            bannerView.setData(new IndexedItem(0, topicDetail.bannerList));
             bannerView.setVisibility(View.VISIBLE);
         } else {
             bannerView.setVisibility(View.GONE);

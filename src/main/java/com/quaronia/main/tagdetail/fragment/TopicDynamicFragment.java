@@ -323,7 +323,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
         // stopLoading on both success and failure.
         if (!isLoading) {
             isLoading = true;
-            addDisposable(TagDataProvider.getTopicDynamics(cursor, topicName, isNewTab)
+            addDisposable(TagDataProvider.getTopicFeed(cursor, topicName, isNewTab)
                     .doOnSuccess(this::updateCursor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -589,7 +589,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
             return;
         }
 
-        final DialogPhotoShareFragment shareDialogFragment = DialogPhotoShareFragment_.builder().showType(currentShow.type).build();
+        final DialogPhotoShareFragment shareDialogFragment = DialogPhotoShareFragment_.builder().type(currentShow.type).build();
 
         if (!TextUtils.isEmpty(currentShow.images.get(0).picUrl)) {
             shareDialogFragment.setPhotoUri(currentShow.images.get(0).picUrl);
@@ -721,7 +721,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
                         LiveReplay live = (LiveReplay) item.getItem();
                         // Matching is by live id. Every LiveReplay item with the removed live's id
                         // is taken out of the adapter.
-                        if (live.live.id == liveWrapper.getLive().id) {
+                        if (live.live.liveId == liveWrapper.getLive().id) {
                             adapter.remove(adapter.getItems().indexOf(item));
                         }
                     }

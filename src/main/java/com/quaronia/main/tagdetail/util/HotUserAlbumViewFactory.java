@@ -16,7 +16,7 @@ public class HotUserAlbumViewFactory {
 
         switch (type) {
             case 0:
-                itemView = HotUserAlbumTitleView_.q(context);
+                itemView = HotUserAlbumTitleView_.build(context);
                 break;
             case 1:
                 itemView = DiscoverShowView_.S(context);

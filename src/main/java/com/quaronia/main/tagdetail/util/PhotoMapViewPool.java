@@ -38,7 +38,7 @@ public class PhotoMapViewPool {
             if (contextRef.get() == null) {
                 return null;
             }
-            PhotoMapView view = PhotoMapView_.e(contextRef.get());
+            PhotoMapView view = PhotoMapView_.build(contextRef.get());
             view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Measuring with 0, which is UNSPECIFIED, gives the view a measured size before it is
             // attached.

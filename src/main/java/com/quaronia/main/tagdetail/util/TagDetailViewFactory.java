@@ -36,22 +36,22 @@ public class TagDetailViewFactory
                 itemView = TagDetailFollowView_.q(context);
                 break;
             case 11:
-                itemView = TagDetailOwnView_.q(context);
+                itemView = TagDetailOwnView_.build(context);
                 break;
             case 0:
-                itemView = TagDetailHeadItemView_.w(context);
+                itemView = TagDetailHeadItemView_.build(context);
                 break;
             case 1:
                 itemView = TagDetailBrandView_.t(context);
                 break;
             case 12:
-                itemView = TagDetailBrandHeaderItemView_.D(context);
+                itemView = TagDetailBrandHeaderItemView_.newInstance(context);
                 break;
             case 2:
                 itemView = TagDetailRecommendView_.p(context);
                 break;
             case 3:
-                itemView = TagDetailTabBarView_.r(context);
+                itemView = TagDetailTabBarView_.build(context);
                 break;
             case 4:
                 itemView = DiscoverShowView_.S(context);
@@ -60,16 +60,16 @@ public class TagDetailViewFactory
                 itemView = TagHotUserView_.w(context);
                 break;
             case 6:
-                itemView = TagDetailEmptyContentView_.q(context);
+                itemView = TagDetailEmptyContentView_.newInstance(context);
                 break;
             case 7:
-                itemView = TagDetailProgressBarView_.m(context);
+                itemView = TagDetailProgressBarView_.build(context);
                 break;
             case 8:
-                itemView = TagHotUserTitleView_.m(context);
+                itemView = TagHotUserTitleView_.build(context);
                 break;
             case 9:
-                itemView = TagDetailHeaderHotUserView_.w(context);
+                itemView = TagDetailHeaderHotUserView_.build(context);
                 break;
         }
 

@@ -113,7 +113,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
             // The view's context must be a BaseActivity, or this cast throws ClassCastException.
             AlertDialogHelper.builderWithManager(
                     ((BaseActivity) this.getContext()).getSupportFragmentManager())
-                    .setMessage(context.getResources().getString(R.string.ask_to_unfollow))
+                    .setContent(context.getResources().getString(R.string.ask_to_unfollow))
                     .setOkText(context.getString(R.string.ok)).setCancelText(context.getString(R.string.cancel))
                     .setOnOkClickListener(new OnClickListener() {
                         @Override
@@ -128,7 +128,7 @@ public class HotUserAlbumTitleView extends BaseItemView {
                             HotUserAlbumTitleView.this.updateFollowButton();
                             // 发送关注关系修改的event
                             EventBus.getDefault()
-                                    .q(new UserSelectedEvent(user));
+                                    .post(new UserSelectedEvent(user));
                         }
                     }).setOnCancelClickListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)

@@ -97,7 +97,7 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.It
             // The view's context must be a BaseActivity, or this cast throws ClassCastException.
             AlertDialogHelper.builderWithManager(
                     ((BaseActivity) this.getContext()).getSupportFragmentManager())
-                    .setMessage(context.getResources().getString(R.string.ask_to_unfollow))
+                    .setContent(context.getResources().getString(R.string.ask_to_unfollow))
                     .setOkText(context.getString(R.string.ok)).setCancelText(context.getString(R.string.cancel))
                     .setOnOkClickListener(new OnClickListener() {
                         @Override

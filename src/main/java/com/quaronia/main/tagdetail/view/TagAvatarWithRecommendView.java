@@ -319,7 +319,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
             if (event.show.id == 0) {
                 //根据秀的id更新对应的赞和赞数
                 {
-                    this.tagInfo.liked = event.show.liked;
+                    this.tagInfo.liked = event.show.zaned;
                     this.tagInfo.likeCount = event.show.likeCount;
                     this.updateLikeState();
                 }

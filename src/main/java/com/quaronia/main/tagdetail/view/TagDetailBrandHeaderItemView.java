@@ -101,7 +101,7 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
             this.tagFollowClickListener.get().onFollowed(tagData.getCover(), tagData.getLink());
         } else {
             AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
-                    .setMessage(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
+                    .setContent(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
                     .setPositiveButton(getContext().getString(R.string.ok))
                     .setNegativeButton(getContext().getString(R.string.cancel))
                     .setPositiveClickListener(this::onUnfollowConfirmed)
@@ -112,10 +112,10 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindItemData() {
+    protected void bindData3() {
         // Everything below sits in one try. A failure stops the remaining binding but does not
         // crash.
-        tagData = (TagDetail2) data.getData();
+        tagData = (TagDetail2) data.getItem();
         if (tagData != null) {
             try {
                 if (!TextUtils.isEmpty(tagData.getName())) {

@@ -47,7 +47,7 @@ public class TagDetailFollowView extends BaseItemView {
         // at once. The host context must be a BaseActivity for the dialog.
         if (followBean.selected) {
             AlertDialogHelper.builderWithManager(((BaseActivity)getContext()).getSupportFragmentManager())
-                    .setMessage(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
+                    .setContent(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
                     .setPositiveButton(getContext().getString(R.string.ok))
                     .setNegativeButton(getContext().getString(R.string.cancel))
                     .setPositiveListener(new View.OnClickListener() {

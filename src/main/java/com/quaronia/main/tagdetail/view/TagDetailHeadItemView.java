@@ -151,15 +151,15 @@ public class TagDetailHeadItemView extends BaseItemView {
             // The view's context is cast to BaseActivity, so this view must be hosted in one or
             // the click throws.
             AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
-                    .setMessage(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
-                    .setPositiveButtonText(getContext().getString(R.string.ok))
-                    .setNegativeButtonText(getContext().getString(R.string.cancel))
-                    .setOnPositiveClickListener(v -> {
+                    .setContent(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
+                    .setPositiveText(getContext().getString(R.string.ok))
+                    .setNegativeText(getContext().getString(R.string.cancel))
+                    .setPositiveListener(v -> {
                         onFollowConfirmed(v);
                     })
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show();
+                    .show3();
 
         } else {
             // The button switches to followed at once, without waiting for the request.

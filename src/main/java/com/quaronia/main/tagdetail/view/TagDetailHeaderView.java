@@ -53,7 +53,7 @@ public class TagDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    public void onBindItem() {
+    public void bindData3() {
         this.setBackgroundResource(R.color.white);
         // The item's data must be a TagDetailInfo, or this cast throws.
         tagInfo = (TagDetailInfo) item.getData();
@@ -70,7 +70,7 @@ public class TagDetailHeaderView extends BaseItemView {
                 contextRef != null && contextRef.get() != null) {
             // Tags with a location open the map page
             if (tagInfo.getLocationInfo() == null) {
-                Intent intent = TagDescActivityV3_.intent(contextRef.get())
+                Intent intent = TagDescActivityV3_.intentBuilder(contextRef.get())
                         .tagDesc(tagInfo.getDesc())
                         .tagName(tagInfo.getName())
                         .tagAvatar(tagInfo.getAvatar())

@@ -202,7 +202,7 @@ public class TagInfoItemViewV2 extends RVItemView implements View.OnClickListene
                         .tagId(this.tagInfo.id)
                         .tagName(this.tagInfo.name)
                         .tagType(this.tagInfo.type.value)
-                        .build();
+                        .get();
                 context.startActivity(photoIntent);
                 break;
             case R.id.share_layout:
@@ -211,7 +211,7 @@ public class TagInfoItemViewV2 extends RVItemView implements View.OnClickListene
                         .tagId(this.tagInfo.id)
                         .tagName(this.tagInfo.name)
                         .tagType(this.tagInfo.type.value)
-                        .build();
+                        .get();
                 context.startActivity(shareIntent);
                 break;
             case R.id.fans_layout:
@@ -220,7 +220,7 @@ public class TagInfoItemViewV2 extends RVItemView implements View.OnClickListene
                         .tagId(this.tagInfo.id)
                         .tagName(this.tagInfo.name)
                         .tagType(this.tagInfo.type.value)
-                        .build();
+                        .get();
                 context.startActivity(intent);
                 break;
             default:

@@ -72,7 +72,7 @@ public class TagWallActivity extends TitledActivity {
         this.getWindow().setBackgroundDrawableResource(R.color.white);
     }
 
-    public User getUser() {
+    public User getTagWallUser() {
         return this.user;
     }
 

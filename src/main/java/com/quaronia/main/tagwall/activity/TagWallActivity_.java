@@ -136,7 +136,7 @@ public final class TagWallActivity_ extends TagWallActivity
             return new PostActivityStarter(context);
         }
 
-        public IntentBuilder_ setUser(User user) {
+        public IntentBuilder_ user(User user) {
             return super.extra(EXTRA_USER, user);
         }
 

@@ -189,7 +189,7 @@ public final class TagWallAlbumDetailActivity_
             return super.extra(EXTRA_TAG_PARENT_SENSE, tagParentSense);
         }
 
-        public IntentBuilder_ setTagName(String tagName) {
+        public IntentBuilder_ tagName(String tagName) {
             return super.extra(EXTRA_TAG_NAME, tagName);
         }
 

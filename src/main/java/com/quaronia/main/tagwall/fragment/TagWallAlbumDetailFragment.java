@@ -101,7 +101,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
                 } else {
                     // Without both user and tagAlbum, no album request is sent.
                     if (user != null && tagAlbum != null) {
-                        tagProvider.getTagAlbumDetailDefault(nextKey, user.uid, tagAlbum.name, tagAlbum.albumType, tagAlbum.sense, String.valueOf(tagAlbum.normalizeId));
+                        tagProvider.getTagAlbumDetailDefault(nextKey, user.uid, tagAlbum.name, tagAlbum.coverUrl, tagAlbum.subtitle, String.valueOf(tagAlbum.timestamp));
                     }
                 }
             }
@@ -284,9 +284,9 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
                 jsonQueryParams.put("api", "tag/albumDetail");
                 jsonQueryParams.put("uid", user.uid);
                 jsonQueryParams.put("tag_name", tagAlbum.name);
-                jsonQueryParams.put("tag_sense", tagAlbum.sense);
-                jsonQueryParams.put("tag_album_type", tagAlbum.albumType);
-                jsonQueryParams.put("tag_normalize_id", tagAlbum.normalizeId);
+                jsonQueryParams.put("tag_sense", tagAlbum.subtitle);
+                jsonQueryParams.put("tag_album_type", tagAlbum.coverUrl);
+                jsonQueryParams.put("tag_normalize_id", tagAlbum.timestamp);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,7 +328,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
                     // inserted only for the "tag" album type with a non-null tag.
                     items.add(0, new IndexedItem(1, tag));
                 } else {
-                    if (tag != null && "tag".equals(tagAlbum.albumType)) {
+                    if (tag != null && "tag".equals(tagAlbum.coverUrl)) {
                         items.add(0, new IndexedItem(1, tag));
                         headerTag = tag;
                     }

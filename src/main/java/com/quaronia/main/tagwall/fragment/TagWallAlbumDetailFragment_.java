@@ -122,37 +122,37 @@ public final class TagWallAlbumDetailFragment_ extends TagWallAlbumDetailFragmen
             return fragment_;
         }
 
-        public TagWallAlbumDetailBuilder withPreType(String preType) {
+        public TagWallAlbumDetailBuilder setPreType(String preType) {
             args.putString(ARG_PRE_TYPE, preType);
             return this;
         }
 
-        public TagWallAlbumDetailBuilder withTagAlbum(TagAlbumV2 tagAlbum) {
+        public TagWallAlbumDetailBuilder setTagAlbum(TagAlbumV2 tagAlbum) {
             args.putParcelable(ARG_TAG_ALBUM, tagAlbum);
             return this;
         }
 
-        public TagWallAlbumDetailBuilder withTagName(String tagName) {
+        public TagWallAlbumDetailBuilder setTagName(String tagName) {
             args.putString(ARG_TAG_NAME, tagName);
             return this;
         }
 
-        public TagWallAlbumDetailBuilder withTagParentName(String tagParentName) {
+        public TagWallAlbumDetailBuilder setTagParentName(String tagParentName) {
             args.putString(ARG_TAG_PARENT_NAME, tagParentName);
             return this;
         }
 
-        public TagWallAlbumDetailBuilder withTagParentSense(String tagParentSense) {
+        public TagWallAlbumDetailBuilder setTagParentSense(String tagParentSense) {
             args.putString(ARG_TAG_PARENT_SENSE, tagParentSense);
             return this;
         }
 
-        public TagWallAlbumDetailBuilder withTagSense(String tagSense) {
+        public TagWallAlbumDetailBuilder setTagSense(String tagSense) {
             args.putString(ARG_TAG_SENSE, tagSense);
             return this;
         }
 
-        public TagWallAlbumDetailBuilder withUser(User user) {
+        public TagWallAlbumDetailBuilder setUser(User user) {
             args.putParcelable(ARG_USER, user);
             return this;
         }

@@ -48,7 +48,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         @Override
         public void run() {
             TagAlbumV2 tagAlbum = (TagAlbumV2) selectedItem.getItem();
-            tagAlbum.isPersonal = false;
+            tagAlbum.featured = false;
             TagWallFragment.saveAsBrand(tagAlbum);
             adapter.update(selectedPosition, selectedItem);
         }
@@ -58,7 +58,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         @Override
         public void run() {
             TagAlbumV2 tagAlbum = (TagAlbumV2) selectedItem.getItem();
-            tagAlbum.isPersonal = true;
+            tagAlbum.featured = true;
             TagWallFragment.saveAsBrand(tagAlbum);
             adapter.update(selectedPosition, selectedItem);
         }
@@ -73,9 +73,9 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         public void accept(Throwable throwable) {
             AlertDialogHelper.builderWithManager(getFragmentManager())
                     .setTitle(getString(R.string.personal_tag_too_munch))
-                    .setPositiveButtonText(getString(R.string.ok))
-                    .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setPositiveText(getString(R.string.ok))
+                    .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
         }
     };
 
@@ -184,24 +184,24 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
     private void showPersonalTagDialog() {
         TagAlbumV2 tagAlbum = (TagAlbumV2) selectedItem.getItem();
         AlertDialogHelper.builderWithManager(getFragmentManager())
-                .setMessage(getString(tagAlbum.isPersonal ? R.string.cancel_personal_tag : R.string.set_personal_tag))
-                .setPositiveButtonText(getString(R.string.ok))
-                .setNegativeButtonText(getString(R.string.cancel))
-                .setOnPositiveClickListener(new View.OnClickListener() {
+                .setContent(getString(tagAlbum.featured ? R.string.cancel_personal_tag : R.string.set_personal_tag))
+                .setPositiveText(getString(R.string.ok))
+                .setNegativeText(getString(R.string.cancel))
+                .setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // isPersonal is read at click time, so the dialog always does the opposite
                         // of the current state.
-                        if (!tagAlbum.isPersonal) {
-                            TagDataProvider.setPersonalTag(tagAlbum.name, tagAlbum.sense, String.valueOf(tagAlbum.normalizeId))
+                        if (!tagAlbum.featured) {
+                            TagDataProvider.setPersonalTag(tagAlbum.name, tagAlbum.subtitle, String.valueOf(tagAlbum.timestamp))
                                     .subscribe(setPersonalAction, errorHandler);
                         } else {
-                            TagDataProvider.unsetPersonalTag(tagAlbum.name, tagAlbum.sense, String.valueOf(tagAlbum.normalizeId))
+                            TagDataProvider.unsetPersonalTag(tagAlbum.name, tagAlbum.subtitle, String.valueOf(tagAlbum.timestamp))
                                     .subscribe(unsetPersonalAction);
                         }
                     }
                 })
-                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setOnDismissClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -255,8 +255,8 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
         try {
             Brand brand = new Brand();
             brand.name = tagAlbumV2.name;
-            brand.sense = tagAlbumV2.sense;
-            brand.isPersonal = tagAlbumV2.isPersonal;
+            brand.sense = tagAlbumV2.subtitle;
+            brand.isPersonal = tagAlbumV2.featured;
             brand.type = Brand.Type.getInstance(tagAlbumV2.type);
             BrandHistoryHelper.addHistory(brand);
         } catch (Exception e) {

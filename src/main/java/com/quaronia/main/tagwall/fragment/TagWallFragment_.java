@@ -92,7 +92,7 @@ public final class TagWallFragment_ extends TagWallFragment
             return fragment_;
         }
 
-        public TagWallBuilder withUser(User user) {
+        public TagWallBuilder setUser(User user) {
             args.putParcelable(ARG_USER, user);
             return this;
         }

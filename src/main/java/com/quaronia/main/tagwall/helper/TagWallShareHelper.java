@@ -115,7 +115,7 @@ public class TagWallShareHelper {
                 // Share the image to Instagram
                 ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(), new ShareHelper.UriShareCallback() {
                     @Override
-                    public void onImagePrepared(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         // Built from scratch rather than copied from shareRequest, so only the
                         // local image reaches Instagram.
                         ShareRequest sr = ShareRequest.builder()
@@ -127,7 +127,7 @@ public class TagWallShareHelper {
                     }
 
                     @Override
-                    public void onImageFailed(Uri uri) {
+                    public void onUriFallback(Uri uri) {
                         Toaster.show(R.string.share_error);
                     }
                 });
@@ -146,7 +146,7 @@ public class TagWallShareHelper {
             try {
                 ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(), new ShareHelper.UriShareCallback() {
                     @Override
-                    public void onImagePrepared(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         ShareRequest sr = ShareRequest.builder(shareRequest)
                                 .image(uri)
                                 .get();
@@ -156,7 +156,7 @@ public class TagWallShareHelper {
                     }
 
                     @Override
-                    public void onImageFailed(Uri uri) {
+                    public void onUriFallback(Uri uri) {
                         Toaster.show(R.string.share_error);
                     }
                 });
@@ -331,7 +331,7 @@ public class TagWallShareHelper {
             // routes through shareCallback, which resolves its context only when invoked.
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(), new ShareHelper.UriShareCallback() {
                 @Override
-                public void onImagePrepared(Uri uri) {
+                public void onUriReady(Uri uri) {
                     ShareRequest sr = ShareRequest.builder(shareRequest)
                             .image(uri)
                             .extra(shareContent.toString())
@@ -342,7 +342,7 @@ public class TagWallShareHelper {
                 }
 
                 @Override
-                public void onImageFailed(Uri uri) {
+                public void onUriFallback(Uri uri) {
                     Toaster.show(R.string.share_error);
                 }
             });
@@ -365,7 +365,7 @@ public class TagWallShareHelper {
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(), new ShareHelper.UriShareCallback() {
 
                 @Override
-                public void onImagePrepared(Uri uri) {
+                public void onUriReady(Uri uri) {
                     ShareRequest request = ShareRequest.builder(shareRequest)
                             .image(uri)
                             .extra(shareContent.toString())
@@ -376,7 +376,7 @@ public class TagWallShareHelper {
                 }
 
                 @Override
-                public void onImageFailed(Uri uri) {
+                public void onUriFallback(Uri uri) {
                     Toaster.show(R.string.share_error);
                 }
             });
@@ -402,7 +402,7 @@ public class TagWallShareHelper {
                     try {
                         ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(), new ShareHelper.UriShareCallback() {
                             @Override
-                            public void onImagePrepared(Uri uri) {
+                            public void onUriReady(Uri uri) {
                                 ShareRequest request = ShareRequest.builder(shareRequest)
                                         .image(uri)
                                         .get();
@@ -412,7 +412,7 @@ public class TagWallShareHelper {
                             }
 
                             @Override
-                            public void onImageFailed(Uri uri) {
+                            public void onUriFallback(Uri uri) {
                                 Toaster.show(R.string.share_error);
                             }
                         });

@@ -19,7 +19,7 @@ public class TagAlbumItemFactory {
         // must handle.
         switch (type) {
             case 0:
-                return DiscoverShowView_.create(context);
+                return DiscoverShowView_.S(context);
             case 1:
                 return TagAlbumDetailHeaderView_.create(context);
             default:

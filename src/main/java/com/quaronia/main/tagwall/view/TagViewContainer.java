@@ -57,7 +57,7 @@ public class TagViewContainer extends ViewGroup {
             for (int i = 0; i < this.tags.size(); i++) {
                 final Tag item = this.tags.get(i);
                 if (item != null) {
-                    TagView view = TagView_.build(getContext());
+                    TagView view = TagView_.create(getContext());
                     view.setData(item);
                     addView(view);
                     view.setOnClickListener(new TagClickListener(this, item));

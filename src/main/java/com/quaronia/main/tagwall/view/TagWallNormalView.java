@@ -87,7 +87,7 @@ public class TagWallNormalView extends BaseItemView {
         }
 
         // The context is cast to TagWallActivity, so this view binds only inside that activity.
-        User user = ((TagWallActivity) contextRef.get()).getUser();
+        User user = ((TagWallActivity) contextRef.get()).getTagWallUser();
         // The cover value "like" turns the row into the liked-photos line. It names the user, or
         // uses the main_tab_me string for the current user.
         if (!TextUtils.isEmpty(tagAlbum.coverUrl)

@@ -342,7 +342,7 @@ public class BaseTribeDetailActivity extends TitledActivity
     @Override
     public final void onShowComment(Show show, ShowDetailFragment.CommentMode commentMode) {
         startActivity(TribeDetailActivity_.intent((Context) this).withCid(this.clubId).
-                withSid(show.id).withCommentType(commentMode).build());
+                withSid(show.id).withCommentType(commentMode).get());
     }
 
     @Override
@@ -476,7 +476,7 @@ public class BaseTribeDetailActivity extends TitledActivity
 
     @Override
     public final void onZanUsersClick(Tribe tribe, Show show) {
-        startActivity(PraisedUserListActivity_.intent((Context) this).withSid(show.id).withCid(tribe.id).build());
+        startActivity(PraisedUserListActivity_.intentBuilder((Context) this).withSid(show.id).withCid(tribe.id).get());
     }
 
     // end region

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.CreateTribeCallback;
 import unnamed.CreateTribeListener;
 import unnamed.DialogHelper;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TribeCreateParams;
 
 /**
@@ -50,7 +50,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
         super.onCreate(savedInstanceState);
         showNameStep();
         step = Step.NAME_STEP;
-        EventCenter.getInstance().register(this, false, 0);
+        EventBus.getDefault().register(this);
         tribeParams = new TribeCreateParams();
         tribeParams.listener = new CreateTribeListener(this);
     }
@@ -59,7 +59,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
     protected void onDestroy() {
         // A failing unregister is only logged, so super.onDestroy always runs.
         try {
-            EventCenter.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
             fragment.coverBitmap = bitmap;
             fragment.coverHelper.setCover(uri, bitmap, fragment.contextRef.get().getApplicationContext());
         }
-        EventCenter.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

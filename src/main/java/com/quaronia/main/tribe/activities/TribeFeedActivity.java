@@ -37,7 +37,7 @@ import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.InputCallback;
 import unnamed.PhotoStatusCallback;
-import unnamed.PopupDismissListener;
+import com.quaronia.ui.popupview.PopupDismissListener;
 import unnamed.PublishCallback;
 import unnamed.RefreshTask;
 import unnamed.ScrollDownTask;
@@ -88,7 +88,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        EventBus.getDefault().a((Object) this, false, 0);
+        EventBus.getDefault().register(this);
         // The onEvent handlers can run before this assignment, so UpdateTribeSettingEvent checks
         // commentList for null.
         this.commentList = new TribeFeedFragment_();
@@ -134,8 +134,8 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         // Only the exit of the tribe shown here closes this screen; exits of other tribe ids are
         // ignored.
         if (paramExitTribeEvent.tribeId == this.tribe.tid) {
-            EventBus.getDefault().b(this);
-            EventBus.getDefault().d(new ExitTribeEvent(paramExitTribeEvent.tribeId));
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().post(new ExitTribeEvent(paramExitTribeEvent.tribeId));
             this.finish();
         }
     }
@@ -334,7 +334,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         // comment as data.
         notificationCenter.type = "TYPE_DELETE_COMMENT";
         notificationCenter.data = comment;
-        eventBus.c(notificationCenter);
+        eventBus.post(notificationCenter);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.fragments.TribeFragment;
 import com.quaronia.main.tribe.fragments.TribeFragment_;
 
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HandlerUtils;
 import unnamed.InviteJoinCallback;
 import unnamed.TribeCreateParams;
@@ -122,7 +122,7 @@ public class TribeListActivity
             // branch.
             switch (intent.getAction()) {
                 case "workerservice_new_tribe_notice":
-                    EventCenter.getInstance().post(new TribeListRefreshEvent());
+                    EventBus.getDefault().post(new TribeListRefreshEvent());
                     break;
                 default:
                     break;

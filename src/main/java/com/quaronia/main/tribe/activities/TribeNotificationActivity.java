@@ -5,7 +5,7 @@ import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.fragments.TribeNotificationFragment_;
 
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 public class TribeNotificationActivity
         extends TitledActivity
@@ -22,7 +22,7 @@ public class TribeNotificationActivity
         setTitle(getString(2131101022));
 
         TribeUpdateNoticeEvent event = new TribeUpdateNoticeEvent(tribe.tid);
-        EventCenter.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         replaceFragment(2131624115, TribeNotificationFragment_
                 .createBuilder()

@@ -64,7 +64,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Pairs with the unregister in onDestroy. Events arrive in onEvent.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
         ProfileApi profileApi = new ProfileApi();
         showLoading();
         // Loading is shown until the callback handles the reply.

@@ -111,7 +111,7 @@ public class TribeSettingActivity extends TitledActivity {
         setContentView(R.layout.tribe_setting);
         // Paired with the unregister in onDestroy; ChangeTribeSettingEvent arrives through this
         // registration.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
         initTitleBar();
         // The title comes from the role in the intent's tribe, before any fetch. The rest of the
         // screen uses setting.role once it has loaded.

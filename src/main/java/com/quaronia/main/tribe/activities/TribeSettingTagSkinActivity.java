@@ -86,7 +86,7 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -349,7 +349,7 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
             }
         } else {
             hideLoading();
-            Toast.makeText(NiceApplication.getInstance().context, R.string.error_network, Toast.LENGTH_SHORT).show();
+            Toast.makeText(NiceApplication.getApplication().context, R.string.error_network, Toast.LENGTH_SHORT).show();
             skinChanged = false;
         }
     }

@@ -57,7 +57,8 @@ import unnamed.TribeFeedAdapter;
 import unnamed.TribeInfoLoadListener;
 import unnamed.TribeMemberClickListener;
 import unnamed.TribePublishRequestListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Feed of one tribe. The header shows the cover, logo, member avatars, invite box and pending
@@ -300,7 +301,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
     @Override
     public void onDestroy() {
-        idq.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -332,10 +333,11 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         this.notificationButton.setOnClickListener(this);
     }
 
+    @Subscribe
     public void onEvent(TribeProfileCompleteEvent event) {
         this.refresh();
-        idq.a().b(this);
-        idq.a().d(new TribeProfileCompleteEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().postSticky(new TribeProfileCompleteEvent());
     }
 
     /**
@@ -371,7 +373,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 tribe.tid = clubId;
 
                 intent = TribeNotificationActivity_.createIntentBuilderFromFragment(this)
-                        .withTribe(tribe).a();
+                        .withTribe(tribe).get();
                 break;
             }
             case R.id.bt_invite:
@@ -384,10 +386,10 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                             && tribe.hasUpdatedProfile.equals("no")) {
                         intent = TribeProfileCompleteActivity_.intentBuilder(this.contextRef.get())
                                 .withTribe(this.tribe)
-                                .a();
+                                .get();
                     } else {
                         intent = TribeInviteActivity_.createIntentBuilder(this.contextRef.get())
-                                .setTribe(this.tribe).a();
+                                .setTribe(this.tribe).get();
                     }
                 }
 
@@ -403,7 +405,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 break;
             case R.id.tv_member_count:
                 intent = TribeMembersManageActivity_.createIntentBuilder(this.contextRef.get())
-                        .withTribe(tribe).a();
+                        .withTribe(tribe).get();
                 break;
         }
 

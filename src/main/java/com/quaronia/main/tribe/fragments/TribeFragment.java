@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TribeCreateParams;
 import unnamed.TribeGridAdapter;
 import unnamed.TribeItemClickListener;
@@ -80,7 +80,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateLayout(2130903381, inflater, container);
+        View view = inflateLayout(2130903381, inflater, container, savedInstanceState);
         // headerView outlives the view, so the header is built and added to the grid only on this
         // instance's first onCreateView.
         if (this.headerView == null) {
@@ -133,20 +133,20 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
     public void onResume() {
         // Registration is paired with the unregister in onPause, so the onEvent handlers below act
         // only between resume and pause.
-        EventDispatcher.getInstance().register(this, true, 0);
+        EventBus.getDefault().register(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

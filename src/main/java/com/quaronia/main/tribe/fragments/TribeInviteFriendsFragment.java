@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import unnamed.ActionLogger;
 import unnamed.ApiRequest;
 import unnamed.FriendsLoadListener;
-import unnamed.InviteFriendsAdapter;
+import com.quaronia.main.invite.adapters.InviteFriendsAdapter;
 import unnamed.InviteFriendsListener;
 import unnamed.TribeCreateParams;
 
@@ -45,7 +45,7 @@ public class TribeInviteFriendsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903382, inflater, container);
+        return inflateLayout(2130903382, inflater, container, savedInstanceState);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class TribeNotificationFragment_ extends TribeNotificationFragment 
         /**
          * Stores under "tribe", the key onCreate reads back.
          */
-        public final TribeNotificationFragmentBuilder withTribe(Tribe tribe) {
+        public final TribeNotificationFragmentBuilder tribe(Tribe tribe) {
             this.args.putParcelable("tribe", tribe);
             return this;
         }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.quaronia.main.activities.CommentConnectUserActivity;
 import com.quaronia.main.tribe.activities.TribeInviteFriendsActivity;
 
-import unnamed.BaseFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.KeyboardUtils;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchResultFragment;
+import com.quaronia.main.search.fragments.SearchResultFragment;
 import unnamed.SearchTextWatcher;
 
 /**
@@ -102,7 +102,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903383, inflater, container);
+        return inflateLayout(2130903383, inflater, container, savedInstanceState);
     }
 
     /**

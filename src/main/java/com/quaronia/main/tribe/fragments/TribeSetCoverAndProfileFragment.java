@@ -64,7 +64,7 @@ public class TribeSetCoverAndProfileFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903384, inflater, container);
+        return inflateLayout(2130903384, inflater, container, savedInstanceState);
     }
 
     protected final void setupViews() {

@@ -62,7 +62,7 @@ public final class TribeSetCoverAndProfileFragment_ extends TribeSetCoverAndProf
         this.stateHolder.notifyViewChanged((HasViews) this);
     }
 
-    public static CoverAndProfileFragmentBuilder newBuilder() {
+    public static CoverAndProfileFragmentBuilder builder() {
         return new CoverAndProfileFragmentBuilder();
     }
 

@@ -35,7 +35,7 @@ public class TribeSetNameFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903385, inflater, container);
+        return inflateLayout(2130903385, inflater, container, savedInstanceState);
     }
 
     protected final void setupViews() {

@@ -83,7 +83,7 @@ public class TribeSetTagsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903386, inflater, container);
+        return inflateLayout(2130903386, inflater, container, savedInstanceState);
     }
 
     protected final void setupViews() {

@@ -313,7 +313,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     setOnTouchListener(this);
     // Guarded so that a second initViews on the same view does not register it twice.
     if (!EventBus.getDefault().isRegistered(this))
-      EventBus.getDefault().register(this, false, 0);
+      EventBus.getDefault().register(this);
     return;
   }
 

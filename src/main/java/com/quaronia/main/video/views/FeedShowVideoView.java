@@ -23,12 +23,12 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DoubleClickHandler;
-import unnamed.DoubleClickListener;
+import com.quaronia.main.views.feedview.DoubleClickListener;
 import unnamed.FeedItemListener;
 import unnamed.FeedItemView;
 import unnamed.LongClickHandler;
 import unnamed.SingleClickHandler;
-import unnamed.SingleClickListener;
+import com.quaronia.main.views.SingleClickListener;
 import unnamed.TagClickHandler;
 import unnamed.TimeFormatter;
 

@@ -10,7 +10,7 @@ import com.ksyun.media.player.KSYMediaPlayer;
 
 import unnamed.BufferingUpdateHandler;
 import unnamed.CompletionHandler;
-import unnamed.ErrorHandler;
+import com.quaronia.main.utils.errorupload.ErrorHandler;
 import unnamed.InfoHandler;
 import unnamed.PreparedHandler;
 import unnamed.SeekCompleteHandler;

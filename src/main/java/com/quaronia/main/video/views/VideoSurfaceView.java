@@ -25,7 +25,7 @@ import unnamed.MediaPlayerPoolHelper;
 import unnamed.PlayerFactory;
 import unnamed.PreviewListener;
 import unnamed.ThreadUtils;
-import unnamed.VideoPlayer;
+import com.quaronia.main.feed.views.VideoPlayer;
 
 public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     protected Settings settings;

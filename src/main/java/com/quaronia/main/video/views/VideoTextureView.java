@@ -19,7 +19,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.CacheDirUtil;
 import unnamed.CrashReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HostResolveResult;
 import unnamed.HostResolver;
 import unnamed.Logger;
@@ -28,7 +28,7 @@ import unnamed.PlayerFactory;
 import unnamed.PreviewListener;
 import unnamed.ThreadUtils;
 import unnamed.ConfigUtils;
-import unnamed.VideoPlayer;
+import com.quaronia.main.feed.views.VideoPlayer;
 
 /**
  * 主要处理跟播放有关的控制
@@ -298,7 +298,7 @@ public class VideoTextureView extends ScalableTextureView implements
         }
         // Posted as soon as preparation is scheduled, before the player is prepared.
         if (!mute) {
-            EventDispatcher.getInstance().post(new OtherVideoPlayEvent(1, true));//标记视频被打开播放
+            EventBus.getDefault().post(new OtherVideoPlayEvent(1, true));//标记视频被打开播放
         }
     }
 
@@ -349,7 +349,7 @@ public class VideoTextureView extends ScalableTextureView implements
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
                 // Only pause posts a play event here. start posts none.
-                EventDispatcher.getInstance().post(new OtherVideoPlayEvent(1, false));
+                EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -523,7 +523,7 @@ public class VideoTextureView extends ScalableTextureView implements
             public void run() {
                 try {
                     stopPlayback();
-                    EventDispatcher.getInstance().post(new OtherVideoPlayEvent(1, false));
+                    EventBus.getDefault().post(new OtherVideoPlayEvent(1, false));
                 } catch (Throwable e) {
                     e.printStackTrace();
                     CrashReporter.report(e);

@@ -49,7 +49,7 @@ import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CoverManager;
 import unnamed.DisplayUtils;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SharedPreferenceManager;
 import unnamed.ThreadUtils;
 import com.quaronia.main.router.Router;
@@ -99,8 +99,8 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard keeps a single registration if onCreate runs again on the same instance.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Used by onKeyDown, so it must be set before any key event reaches this activity.
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -109,8 +109,8 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -372,12 +372,12 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
 
     @Override
     public void onEmojiconBackspaceClicked(View view) {
-        EventCenter.getInstance().post(new EmojiBackspaceEvent());
+        EventBus.getDefault().post(new EmojiBackspaceEvent());
     }
 
     @Override
     public void onEmojiconClicked(Emojicon emojicon) {
-        EventCenter.getInstance().post(new EmojiInputEvent(emojicon));
+        EventBus.getDefault().post(new EmojiInputEvent(emojicon));
     }
 
     /**
@@ -415,7 +415,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     public void gotoMainActivity() {
         Router.handleUrl(Uri.parse("http://www.home.example/"), new ContextRouteHandler(this));
         // Sticky, so a subscriber that registers after the main page opens still receives it.
-        EventCenter.getInstance().postSticky(new BtnPublishClickEvent());
+        EventBus.getDefault().postSticky(new BtnPublishClickEvent());
         finishDelayed();
     }
 

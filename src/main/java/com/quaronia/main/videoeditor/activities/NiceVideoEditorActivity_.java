@@ -137,7 +137,7 @@ public final class NiceVideoEditorActivity_
             return new PostActivityStarter(context);
         }
 
-        public NiceVideoEditorActivity_.IntentBuilder withVideoOperationState(VideoOperationState videoOperationState) {
+        public NiceVideoEditorActivity_.IntentBuilder videoOperationState(VideoOperationState videoOperationState) {
             return super.extra(VIDEO_OPERATION_STATE_EXTRA, videoOperationState);
         }
 

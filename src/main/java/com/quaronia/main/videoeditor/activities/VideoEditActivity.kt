@@ -42,7 +42,6 @@ import com.aliyun.svideosdk.editor.impl.AliyunPasterControllerImage
 import com.aliyun.svideosdk.importer.AliyunIImport
 import com.aliyun.svideosdk.importer.impl.AliyunImportCreator
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.FileUtils
 import com.bluelinelabs.logansquare.LoganSquare
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.Toaster
@@ -1052,7 +1051,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 .show(getSupportFragmentManager(), "openTradeMark")
             return
         }
-        PublishSkuSearchActivity_.intent(this)
+        PublishSkuSearchActivity_.intentBuilder(this)
             .searchType(PublishSkuSearchActivity.SearchType.PUBLISH)
             .start()
         overridePendingTransition(R.anim.pull_up, R.anim.bottom_silent)
@@ -1079,7 +1078,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     }
 
     private fun hideSearchTagView(itemSelected: Boolean) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         if (!tagSearchShown) {
             return
         }
@@ -1095,7 +1094,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     }
 
     private fun dismissContactFragment() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         supportFragmentManager.executePendingTransactions()
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
         ft.setCustomAnimations(R.anim.pull_up, R.anim.pull_down)
@@ -1277,7 +1276,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             }
 
             override fun onComposeError(errorCode: Int) {
-                FileUtils.delete(composedFile)
+                com.blankj.utilcode.util.FileUtils.delete(composedFile)
                 runOnUiThread(Runnable {
                     composing = false
                     togglePlayback()

@@ -66,9 +66,9 @@ class VideoFilterManagerActivity : BaseActivity() {
         // The list's size does not depend on its content, so item changes skip a full re-measure.
         binding.recyclerView.setHasFixedSize(true)
         adapter = FilterManagerAdapter()
-        adapter!!.draggableModule.B(true)
+        adapter!!.draggableModule.isDragEnabled = true
         adapter!!.draggableModule.setOnItemDragListener(object : OnItemDragListener{
-            override fun a(viewHolder: RecyclerView.ViewHolder, i: Int) {
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, i: Int) {
                 val animator =
                     ValueAnimator.ofArgb(Color.rgb(245, 245, 245), Color.WHITE)
                 animator.addUpdateListener { animation ->
@@ -83,7 +83,7 @@ class VideoFilterManagerActivity : BaseActivity() {
                 saveFilters()
             }
 
-            override fun c(viewHolder: RecyclerView.ViewHolder, i: Int) {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, i: Int) {
                 val animator =
                     ValueAnimator.ofArgb(Color.WHITE, Color.rgb(245, 245, 245))
                 animator.addUpdateListener { animation ->
@@ -94,7 +94,7 @@ class VideoFilterManagerActivity : BaseActivity() {
                 animator.start()
             }
 
-            override fun b(
+            override fun onItemDragMoving(
                 holder: RecyclerView.ViewHolder?,
                 i: Int,
                 holder1: RecyclerView.ViewHolder?,

@@ -126,7 +126,7 @@ public class PublishVideoFragment extends BasePublishFragment {
             ConfigUtils.hideKeyboard(activityRef.get(), contentEditText);
         } catch (Exception e) {
         }
-        startActivity(CommentConnectUserActivity_.intent(activityRef.get()).fromPublish(true).get());
+        startActivity(CommentConnectUserActivity_.newBuilder(activityRef.get()).fromPublish(true).get());
     }
 
     protected void onHashTagClick() {

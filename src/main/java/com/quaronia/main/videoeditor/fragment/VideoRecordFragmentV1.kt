@@ -25,7 +25,6 @@ import com.aliyun.svideosdk.common.struct.recorder.FlashType
 import com.aliyun.svideosdk.recorder.AliyunIClipManager
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -501,7 +500,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         if (clipManager != null && clipManager!!.partCount > 0) {
             clipManager!!.deleteAllPart()
         }
-        FileUtils.delete(tempFile)
+        com.blankj.utilcode.util.FileUtils.delete(tempFile)
     }
 
     /**

@@ -54,7 +54,7 @@ import unnamed.RxSubscriber;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.UriUtils;
 
 /**
@@ -1322,12 +1322,12 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                         .subscribe(new ResultConsumer<ClipOutputConfig>() {
                             @Override
                             public void accept(ClipOutputConfig output) throws Exception {
-                                EventDispatcher.getInstance().post(new NiceVideoSaveFinishEvent(output));
+                                EventBus.getDefault().post(new NiceVideoSaveFinishEvent(output));
                             }
                         }, new ResultConsumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
-                                EventDispatcher.getInstance().post(new NiceVideoSaveFinishEvent(e));
+                                EventBus.getDefault().post(new NiceVideoSaveFinishEvent(e));
                             }
                         });
             }

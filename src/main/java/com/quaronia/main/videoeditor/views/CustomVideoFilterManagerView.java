@@ -29,7 +29,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.SharedPreferenceManager;
 import unnamed.VideoFilter;
-import unnamed.eht;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视频滤镜管理视图
@@ -87,7 +87,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
                 List<VideoFilter> niceFilters = adapter.getAfterMoveNiceVideoFilters();
                 List<VideoFilter> videoFilters = computeSelection(niceFilters);
                 if (videoFilters != null) {
-                    eht.a().d(new ClickManageVideoFilterFlag(true, videoFilters));
+                    EventBus.getDefault().post(new ClickManageVideoFilterFlag(true, videoFilters));
                 }
             }
         });

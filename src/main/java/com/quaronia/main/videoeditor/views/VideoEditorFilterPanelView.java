@@ -150,7 +150,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
               filterThumbList.scrollToPosition(selectedIndex);
               currentIndex = selectedIndex;
               currentFilter = adapter.getCurentFilters().get(currentIndex);
-              EventBus.getDefault().d(new ChangeVideoFilterEvent(currentFilter, false));
+              EventBus.getDefault().post(new ChangeVideoFilterEvent(currentFilter, false));
             }
           });
 
@@ -174,7 +174,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
 
             currentIndex = position;
             currentFilter = filterList.get(position);
-            EventBus.getDefault().d(new ChangeVideoFilterEvent(currentFilter, false, flag));
+            EventBus.getDefault().post(new ChangeVideoFilterEvent(currentFilter, false, flag));
             // If the tapped item is only partly on screen, the list is nudged one step toward it.
             if (position < layoutManager.findFirstCompletelyVisibleItemPosition()) {
               filterThumbList.smoothScrollBy(-itemScrollOffset, 0);
@@ -195,12 +195,12 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
 
         @Override
         public void onAddClick() {
-          EventBus.getDefault().d(new ClickManageVideoFilterFlag(false, null));
+          EventBus.getDefault().post(new ClickManageVideoFilterFlag(false, null));
         }
 
         @Override
         public void onManageClick() {
-          EventBus.getDefault().e(new CloseFilterPanelEvent());
+          EventBus.getDefault().postSticky(new CloseFilterPanelEvent());
         }
       };
 
@@ -236,13 +236,13 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
             } else if (ignoreFirstProgress) {
               ignoreFirstProgress = false;
             } else {
-              EventBus.getDefault().d(new ShowArtistSeekBarNumberEvent(true, 
+              EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(true, 
                   String.valueOf(progress)));
             }
 
             // Progress maps to strength as a fraction, e.g. 75 becomes 0.75.
             currentFilter.getFilter().setAdjustStrength(progress / 100f);
-            EventBus.getDefault().d(new AdjustVideoFilterEvent(currentFilter));
+            EventBus.getDefault().post(new AdjustVideoFilterEvent(currentFilter));
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -250,12 +250,12 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-          EventBus.getDefault().d(new ShowArtistSeekBarNumberEvent(true));
+          EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(true));
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-          EventBus.getDefault().d(new ShowArtistSeekBarNumberEvent(false));
+          EventBus.getDefault().post(new ShowArtistSeekBarNumberEvent(false));
           // Releasing the thumb commits the adjusted strength.
           confirmAdjust();
         }
@@ -365,7 +365,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
 
   private void confirmAdjust() {
     currentFilter.getFilter().confirmAdjustStrength();
-    EventBus.getDefault().d(new FilterPanelStateEvent(false, true));
+    EventBus.getDefault().post(new FilterPanelStateEvent(false, true));
   }
 
   public void setCurrentGPUFilter(NiceVideoGPUImageFilter filter) {
@@ -395,7 +395,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         // Made visible at the start so the slide-in is seen. The hide animator sets GONE only at
         // its end.
         adjustPanel.setVisibility(VISIBLE);
-        EventBus.getDefault().e(new FilterAdjustPanelShowEvent());
+        EventBus.getDefault().postSticky(new FilterAdjustPanelShowEvent());
       }
     });
 
@@ -407,7 +407,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
       @Override
       public void onAnimationEnd(Animator animation) {
         VideoEditorFilterPanelView.this.adjustPanel.setVisibility(GONE);
-        EventBus.getDefault().d(new FilterAdjustPanelHideEvent());
+        EventBus.getDefault().post(new FilterAdjustPanelHideEvent());
 
         ignoreNextProgress = true;
       }
@@ -463,7 +463,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
       adapter.setSelectedFilterIndex(currentIndex);
       currentFilter = filters.get(currentIndex);
       filterThumbList.smoothScrollToPosition(currentIndex);
-      EventBus.getDefault().d(new ChangeVideoFilterEvent(currentFilter));
+      EventBus.getDefault().post(new ChangeVideoFilterEvent(currentFilter));
     }
   }
 
@@ -493,7 +493,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
       currentFilter = FilterRegistry.filters.get(currentIndex);
       currentFilter.getFilter().setStrength(strength);
       filterThumbList.smoothScrollToPosition(currentIndex);
-      EventBus.getDefault().d(new ChangeVideoFilterEvent(currentFilter, false));
+      EventBus.getDefault().post(new ChangeVideoFilterEvent(currentFilter, false));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -512,7 +512,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
   }
 
   protected void showPanel() {
-    EventBus.getDefault().d(new FilterPanelStateEvent(true));
+    EventBus.getDefault().post(new FilterPanelStateEvent(true));
     panelShown = true;
     startShowAnimation();
   }
@@ -528,7 +528,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
       panelShown = false;
 
       hideAnimator.start();
-      EventBus.getDefault().d(new FilterPanelStateEvent(false));
+      EventBus.getDefault().post(new FilterPanelStateEvent(false));
     }
   }
 

@@ -34,7 +34,8 @@ import unnamed.HandlerUtils;
 import unnamed.HttpClient;
 import unnamed.ImageScrollAttacher;
 import unnamed.ImageScrollListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Section listing one type of achievement, "have" or "want", in a four-column grid. The header
@@ -143,7 +144,7 @@ public class AchievementView extends RelativeLayout {
         // Requires setType to have created the adapter.
         if (adapter.getItems() == null || adapter.getItems().size() == 0) {
             this.noData = true;
-            idq.a().d(new LoadAchievementDataEvent(type, false));
+            EventBus.getDefault().postSticky(new LoadAchievementDataEvent(type, false));
         }
     }
 

@@ -39,7 +39,7 @@ public final class SmallAvatar_ extends SmallAvatar implements HasViews, OnViewC
 	 * attrs is not passed on. onFinishInflate is called by hand because no XML inflation triggers
 	 * it, so the layout is inflated and bound before return.
 	 */
-	public static SmallAvatar create(Context context, AttributeSet attrs) {
+	public static SmallAvatar build(Context context, AttributeSet attrs) {
 	SmallAvatar_ builder = new SmallAvatar_(context, null);
 	builder.onFinishInflate();
 	return builder;

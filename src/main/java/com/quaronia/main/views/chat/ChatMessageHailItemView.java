@@ -13,7 +13,7 @@ import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
-import com.quaronia.main.views.RemoteImageView;
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
@@ -31,7 +31,7 @@ public class ChatMessageHailItemView extends RelativeLayout implements ChatMessa
 
     protected AvatarView avatarView;
 
-    protected RemoteImageView image;
+    protected RemoteDraweeView image;
 
     protected SquareDraweeView pictureView;
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.avatars.AvatarView;
-import com.quaronia.main.views.RemoteImageView;
-import com.quaronia.common.image.SquareDraweeView;
+import com.quaronia.main.views.AvatarView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.views.SquareDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.HailAvatarClickListener;
@@ -67,7 +67,7 @@ public final class ChatMessageHailItemView_ extends ChatMessageHailItemView
     public final void onViewChanged(HasViews finder) {
         this.textView = (EmojiconTextView) finder.internalFindViewById (R.id.textView);
         this.avatarView = (AvatarView) finder.internalFindViewById (R.id.avatar_image);
-        this.image = (RemoteImageView) finder.internalFindViewById (R.id.image);
+        this.image = (RemoteDraweeView) finder.internalFindViewById (R.id.image);
         this.pictureView = (SquareDraweeView) finder.internalFindViewById (R.id.picture_view);
         this.detailText = (EmojiconTextView) finder.internalFindViewById (R.id.detail_text);
 

@@ -3,9 +3,9 @@ package com.quaronia.main.views.chat;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quaronia.main.views.RemoteImageView;
+import com.quaronia.common.image.RemoteDraweeView;
 
-public class ChatMessageImageView extends RemoteImageView {
+public class ChatMessageImageView extends RemoteDraweeView {
     public ChatMessageImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

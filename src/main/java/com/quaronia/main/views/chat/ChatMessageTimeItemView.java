@@ -48,9 +48,9 @@ public class ChatMessageTimeItemView extends RelativeLayout {
      * future mt gives a negative v and lands in the first bucket.
      */
     public static String formatTime(long mt, long now) {
-        String[] patterns = NiceApplication.getInstance().getResources().getStringArray(R.array.chat_time_format);
+        String[] patterns = NiceApplication.getApplication().getResources().getStringArray(R.array.chat_time_format);
         String s = "";
-        Context context = NiceApplication.getInstance();
+        Context context = NiceApplication.getApplication();
         Locale currentLocale = AppUtils.getLocale();
         long v = now / 1000 - mt / 1000;// seconds
 

@@ -18,7 +18,8 @@ import unnamed.Bindable;
 import unnamed.CommentData;
 import unnamed.CommentItemViewFactory;
 import unnamed.ItemListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Vertical list of comment rows. The rows come from a static pool that all instances share.
@@ -99,14 +100,15 @@ public class FeedSideSlipCommentView extends LinearLayout {
    * Destroys the pool shared by all instances; the next setData rebuilds it. Unregistering happens
    * only when a pool existed.
    */
+  @Subscribe
   public void onEvent(DestroyObjectPoolEvent event) {
     try {
       if (FeedSideSlipCommentView.pool != null) {
         pool.destroy();
         FeedSideSlipCommentView.pool = null;
 
-        if (idq.a().a(this)) {
-          idq.a().b(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+          EventBus.getDefault().unregister(this);
         }
       }
     } catch (Exception e) {

@@ -3,7 +3,8 @@ package com.quaronia.main.views.feedview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -37,8 +38,8 @@ public final class FeedSideSlipCommentView_ extends FeedSideSlipCommentView
   public final void onViewChanged(HasViews finder) {
     // The check prevents registering twice. onEvent undoes this registration when the pool is
     // destroyed.
-    if (!idq.a().a(this)) {
-      idq.a().a(this, false, 0);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 

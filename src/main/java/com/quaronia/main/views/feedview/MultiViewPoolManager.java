@@ -122,7 +122,7 @@ public class MultiViewPoolManager {
         MultipleImgTagView.SingleViewRecyclerViewPool recyclerViewPool, int margin) {
         MultiBaseView view = null;
         if (count == -1) {
-            view = VideoTagView_.createFromAttributes(context, null);
+            view = VideoTagView_.build(context, null);
         } else if (!wxStyle) {
 
             view = new MultipleImgTagView(context, null, recyclerViewPool);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import unnamed.LayoutHelper;
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
 
 public class NiceSwitchRootRelativeLayout extends RelativeLayout {
     private static final String TAG = NiceSwitchRootRelativeLayout.class.getSimpleName();

@@ -43,12 +43,12 @@ public class AreaCodeBlockView extends FrameLayout {
     private void loadCountryById(final String id, final CountryCallback requestCountry) throws Exception {
         // Keeps only countries whose id equals the given id, so id must be non-null. The callback
         // runs after the text is set, and requestCountry must be non-null.
-        UserInfoProvider.loadSmsCountries(true).o2(new Predicate<Country>() {
+        UserInfoProvider.loadSmsCountries(true).filter(new Predicate<Country>() {
             @Override
             public boolean test(Country country) throws Exception {
                 return id.equals(country.id);
             }
-        }).r2().subscribe(new Consumer<Country>() {
+        }).firstElement().subscribe(new Consumer<Country>() {
             @Override
             public void accept(Country country) throws Exception {
                 // onlyShowCountryName is read when a result arrives, not when the load starts.
@@ -67,12 +67,12 @@ public class AreaCodeBlockView extends FrameLayout {
      * Same as loadCountryById, but it matches on the dialing prefix instead of the id.
      */
     private void loadCountryByPrefix(final String prefix, final CountryCallback requestCountry) throws Exception {
-        UserInfoProvider.loadSmsCountries(true).o2(new Predicate<Country>() {
+        UserInfoProvider.loadSmsCountries(true).filter(new Predicate<Country>() {
             @Override
             public boolean test(Country country) throws Exception {
                 return prefix.equals(country.prefix);
             }
-        }).r2().subscribe(new Consumer<Country>() {
+        }).firstElement().subscribe(new Consumer<Country>() {
             @Override
             public void accept(Country country) throws Exception {
                 if (onlyShowCountryName) {

@@ -42,15 +42,15 @@ public class AreaCodeTextView extends AppCompatTextView {
         // Keeps only countries whose id equals id, which must be non-null. showCountryById sets
         // the text first and then calls the callback, which must be non-null.
         UserInfoProvider.loadSmsCountries(true)
-                .o2(country -> matchesId(id, country))
-                .r2().subscribe(country -> showCountryById(requestCountry, country));
+                .filter(country -> matchesId(id, country))
+                .firstElement().subscribe(country -> showCountryById(requestCountry, country));
     }
 
     private void loadCountryByPrefix(final String prefix, final CountryCallback requestCountry) throws Exception {
         // Same as loadCountryById, but it matches on the dialing prefix.
         UserInfoProvider.loadSmsCountries(true)
-                .o2(country -> matchesPrefix(prefix, country))
-                .r2().subscribe(country -> showCountryByPrefix(requestCountry, country));
+                .filter(country -> matchesPrefix(prefix, country))
+                .firstElement().subscribe(country -> showCountryByPrefix(requestCountry, country));
     }
 
     /**

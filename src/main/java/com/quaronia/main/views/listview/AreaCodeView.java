@@ -50,12 +50,12 @@ public class AreaCodeView extends RelativeLayout {
     private void loadCountryById(final String id, final CountryCallback requestCountry) throws Exception {
         // Keeps only countries whose id equals id, which must be non-null. The text is set before
         // the callback, which must be non-null.
-        UserInfoProvider.loadSmsCountries(true).o2(new Predicate<Country>() {
+        UserInfoProvider.loadSmsCountries(true).filter(new Predicate<Country>() {
             @Override
             public boolean test(Country country) throws Exception {
                 return id.equals(country.id);
             }
-        }).r2().subscribe(new Consumer<Country>() {
+        }).firstElement().subscribe(new Consumer<Country>() {
             @Override
             public void accept(Country country) throws Exception {
                 // onlyShowCountryName is read when the result arrives, not when the load starts.
@@ -72,12 +72,12 @@ public class AreaCodeView extends RelativeLayout {
 
     private void loadCountryByPrefix(final String prefix, final CountryCallback requestCountry) throws Exception {
         // Same as loadCountryById, but it matches on the dialing prefix.
-        UserInfoProvider.loadSmsCountries(true).o2(new Predicate<Country>() {
+        UserInfoProvider.loadSmsCountries(true).filter(new Predicate<Country>() {
             @Override
             public boolean test(Country country) throws Exception {
                 return prefix.equals(country.prefix);
             }
-        }).r2().subscribe(new Consumer<Country>() {
+        }).firstElement().subscribe(new Consumer<Country>() {
             @Override
             public void accept(Country country) throws Exception {
                 if (onlyShowCountryName) {

@@ -45,7 +45,7 @@ class ChatListNoticeHeaderView : LinearLayout {
         binding = ViewProfileV2ChatListHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.rlCommunityNotice.setSingleClick {
-            MyMessageActivity_.intent(context).start()
+            MyMessageActivity_.intentBuilder(context).start()
             // Clearing notifications is best effort. A failure is only logged and does not undo
             // the activity start above.
             try {
@@ -70,10 +70,10 @@ class ChatListNoticeHeaderView : LinearLayout {
         // The community badge sums zanNum and noticeNum, e.g. 4 + 3 shows 7. max floors the sum at
         // 0, so a negative total hides the badge.
         var notice = max(0, notices.zanNum + notices.noticeNum)
-        setNoticeCount(notice, binding.communityNum)
+        setNoticeCount(notice, binding.tvCommunityNum)
         notice = max(0, notices.orderNum)
-        setNoticeCount(notice, binding.orderNum)
+        setNoticeCount(notice, binding.tvOrderNum)
         notice = max(0, notices.artNoticeNum)
-        setNoticeCount(notice, binding.eventNotificationNum)
+        setNoticeCount(notice, binding.tvEventNotificationNum)
     }
 }

@@ -42,6 +42,10 @@ class MyProfileItemTitleView : LinearLayout {
         }
     }
 
+    fun showRightTips(isShow: Boolean) {
+        binding.tvRightTips.visibility = (if (isShow) View.VISIBLE else View.GONE)
+    }
+
     fun setArrowVisible(isShow: Boolean) {
         // GONE rather than INVISIBLE, so a hidden arrow takes no space.
         binding.ivArrow.visibility = (if (isShow) View.VISIBLE else View.GONE)

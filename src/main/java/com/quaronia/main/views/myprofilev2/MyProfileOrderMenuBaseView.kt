@@ -56,7 +56,7 @@ abstract class MyProfileOrderMenuBaseView<D, T> : LinearLayout {
      */
     fun setTitleClickListener(listener: OnClickListener?) {
         listener?.also {
-            binding.itemTitle.setOnClickListener(listener)
+            binding.viewItemTitle.setOnClickListener(listener)
         }
     }
 
@@ -124,13 +124,13 @@ abstract class MyProfileOrderMenuBaseView<D, T> : LinearLayout {
      */
     fun setTitleAndTips(title: String?, tips: String?) {
         title?.also {
-            binding.itemTitle.title = it
+            binding.viewItemTitle.setTitle(it)
         }
         tips?.also {
-            binding.itemTitle.rightTips = it
+            binding.viewItemTitle.setRightTips(it)
         }
         // The right tips are shown even when tips is null, with whatever text was set before.
-        binding.itemTitle.showRightTips(true)
+        binding.viewItemTitle.showRightTips(true)
     }
 
     /**

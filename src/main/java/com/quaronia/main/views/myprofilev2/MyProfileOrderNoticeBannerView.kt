@@ -54,7 +54,7 @@ class MyProfileOrderNoticeBannerView : LinearLayout {
         // A new adapter is made on each call and takes the listener current at this point, so
         // onItemClickListener must be set before setNotices.
         val adapter = MyProfileOrderNoticeAdapter(context, data)
-        adapter.setOnItemClickListener(onItemClickListener)
+        adapter.onItemClickListener = onItemClickListener
 
         binding.viewPager.adapter = adapter
 

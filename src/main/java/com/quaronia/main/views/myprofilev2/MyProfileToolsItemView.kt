@@ -28,7 +28,7 @@ class MyProfileToolsItemView@JvmOverloads constructor(
     /**
      * Null data leaves the view as it was.
      */
-    override fun bindData(data: ProfileV2Info.ToolMenuItemData?) {
+    override fun bind(data: ProfileV2Info.ToolMenuItemData?) {
         if (data != null) {
             // setUri is always called, with null when icon is absent, while a null title keeps the
             // previous text.

@@ -75,11 +75,11 @@ class CommonCommentView : BaseNoticeView {
         val emptyText = SpannableString("")
         // A non-empty comment takes precedence; otherwise the notice content is shown.
         if (TextUtils.isEmpty(notice?.comment)) {
-            binding.txtComment.setEmojiText(
+            binding.txtComment.setDataWithSpan(
                     notice?.content, emptyText, false
             )
         } else {
-            binding.txtComment.setEmojiText(
+            binding.txtComment.setDataWithSpan(
                     notice?.comment, emptyText, false
             )
         }

@@ -43,10 +43,10 @@ class TabViewWithRedDot : RelativeLayout {
 
     fun hideRedDot() {
         // GONE rather than INVISIBLE, so the hidden dot takes no layout space.
-        binding.redDotImage.visibility = View.GONE
+        binding.imgRedDot.visibility = View.GONE
     }
 
     fun showRedDot() {
-        binding.redDotImage.visibility = View.VISIBLE
+        binding.imgRedDot.visibility = View.VISIBLE
     }
 }

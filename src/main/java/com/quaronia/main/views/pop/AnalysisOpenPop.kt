@@ -36,7 +36,7 @@ class AnalysisOpenPop(private val context: Context) : BasePopupWindow(context) {
         val animator = ObjectAnimator.ofFloat(
             displayAnimateView,
             View.TRANSLATION_Y,
-            -SizeConverter.toPxWidth(64).toFloat(),
+            -SizeConverter.toPxWidthI(64).toFloat(),
             h * 1f
         )
         animator.duration = 300
@@ -52,7 +52,7 @@ class AnalysisOpenPop(private val context: Context) : BasePopupWindow(context) {
             displayAnimateView,
             View.TRANSLATION_Y,
             h * 1f,
-            -SizeConverter.toPxWidth(64).toFloat()
+            -SizeConverter.toPxWidthI(64).toFloat()
         )
         animator.duration = 300
         return animator
@@ -85,7 +85,7 @@ class AnalysisOpenPop(private val context: Context) : BasePopupWindow(context) {
         // 10 秒后自动关闭
         timerDisposable = Single.timer(10L, TimeUnit.SECONDS)
             .compose(RxHelper.singleTransformer<Long>())
-            .subscribe {
+            .subscribe { _ ->
                 dismiss()
             }
     }

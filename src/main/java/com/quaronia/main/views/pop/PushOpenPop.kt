@@ -41,7 +41,7 @@ class PushOpenPop(
         val animator = ObjectAnimator.ofFloat(
             displayAnimateView,
             View.TRANSLATION_Y,
-            -SizeConverter.toPxWidth(64).toFloat(),
+            -SizeConverter.toPxWidthI(64).toFloat(),
             h * 1f
         )
         animator.duration = 300
@@ -57,7 +57,7 @@ class PushOpenPop(
             displayAnimateView,
             View.TRANSLATION_Y,
             h * 1f,
-            -SizeConverter.toPxWidth(64).toFloat()
+            -SizeConverter.toPxWidthI(64).toFloat()
         )
         animator.duration = 300
         return animator
@@ -96,7 +96,7 @@ class PushOpenPop(
         // 10 秒后自动关闭
         timerDisposable = Single.timer(10L, TimeUnit.SECONDS)
             .compose(RxHelper.singleTransformer<Long>())
-            .subscribe {
+            .subscribe { _ ->
                 dismiss()
             }
     }

@@ -58,10 +58,10 @@ class SkuImagePreviewActivity : KtBaseVBActivity<ActivitySkuImagePreviewBinding>
         val refreshHeader = DetailHorizontalFooterV1(this)
         refreshHeader.applyArrowWhiteStyle()
         val header = refreshHeader
-        binding.refreshLayout.l0(header)
-        binding.refreshLayout.V(true)
-        binding.refreshLayout.s0(false)
-        binding.refreshLayout.Y(false)
+        binding.refreshLayout.setRefreshFooter(header)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableHeaderTranslationContent(false)
         // 触发时以 isLoadMore = true 结束页面
         binding.refreshLayout.m {
             finishWithResult(true)

@@ -66,11 +66,11 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
         binding =
             ProfileHeaderAvatarViewV2Binding.inflate(LayoutInflater.from(context), this, true)
         contextRef = WeakReference(context)
-        this.binding.editText.setOnClickListener { view: View? -> openUserInfoActivity(context, view) }
+        this.binding.tvEdit.setOnClickListener { view: View? -> openUserInfoActivity(context, view) }
         // Login state is read once at inflation; the entry stays hidden for visitors until the
         // view is recreated.
-        this.binding.recommendImage.visibility = if(VisitorUtils.isLogin()) View.VISIBLE else View.GONE
-        this.binding.recommendImage.setOnClickListener { view: View? ->
+        this.binding.ivRecommend.visibility = if(VisitorUtils.isLogin()) View.VISIBLE else View.GONE
+        this.binding.ivRecommend.setOnClickListener { view: View? ->
             toggleRecommendFriends(
                 this,
                 view
@@ -107,36 +107,36 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                 // padding with 8dp.
                 if (live != null && live.status == Live.LiveStatus2.LIVING) {
                     val padding = ScreenUtils.dp2px(5f)
-                    binding.avatarImage.setPadding(padding, padding, padding, padding)
+                    binding.ivAvatar.setPadding(padding, padding, padding, padding)
                     val roundingParams = RoundingParams()
                     roundingParams.u(ScreenUtils.dp2px(4f))
-                    binding.avatarImage.hierarchy.X(roundingParams)
+                    binding.ivAvatar.hierarchy.setRoundingParams(roundingParams)
                     binding.ivLiving.visibility = View.VISIBLE
                 } else {
-                    binding.avatarImage.setPadding(0, 0, 0, 0)
+                    binding.ivAvatar.setPadding(0, 0, 0, 0)
                     val roundingParams = RoundingParams()
                     roundingParams.u(ScreenUtils.dp2px(8f))
-                    binding.avatarImage.hierarchy.X(roundingParams)
+                    binding.ivAvatar.hierarchy.setRoundingParams(roundingParams)
                     binding.ivLiving.visibility = View.GONE
                 }
 
                 if (!TextUtils.isEmpty(originAvatar)) {
-                    binding.avatarImage.setUri(Uri.parse(originAvatar))
+                    binding.ivAvatar.setUri(Uri.parse(originAvatar))
                 }
 
                 if (isMe()) {
-                    binding.menuLayout.visibility = View.GONE
-                    binding.editText.visibility = View.VISIBLE
+                    binding.llMenu.visibility = View.GONE
+                    binding.tvEdit.visibility = View.VISIBLE
                 } else {
-                    binding.menuLayout.visibility = View.VISIBLE
-                    binding.editText.visibility = View.GONE
-                    binding.chatText.setOnClickListener { view: View? ->
+                    binding.llMenu.visibility = View.VISIBLE
+                    binding.tvEdit.visibility = View.GONE
+                    binding.tvChat.setOnClickListener { view: View? ->
                         onChatClick(
                             this@ProfileHeaderAvatarViewV2,
                             view
                         )
                     }
-                    binding.followText.setOnClickListener(object : SingleClickListener() {
+                    binding.tvFollow.setOnClickListener(object : SingleClickListener() {
                         override fun onSingleClick(v: View) {
                             if (PrivacyUtils.isRestricted()) {
                                 return
@@ -151,7 +151,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     })
                     // The selected state tracks only whether this user is followed, not whether
                     // they follow back.
-                    binding.followText.isSelected = follow
+                    binding.tvFollow.isSelected = follow
                     // Both flags give the mutual label, only follow gives the followed label, only
                     // followMe gives the follow-back label, and neither keeps this default.
                     var relationship = "关注"
@@ -160,15 +160,15 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     } else if (followMe) {
                         relationship = "回关"
                     }
-                    binding.followText.text = relationship
+                    binding.tvFollow.text = relationship
                 }
-                binding.chatText.visibility = View.GONE
+                binding.tvChat.visibility = View.GONE
                 // setListeners must have been called first whenever a non-empty list is set,
                 // because both refs are dereferenced with !!.
                 updateRecommendFriends()
                 // The click decides between live playback and image preview from the badge
                 // visibility set above.
-                binding.avatarImage.setOnClickListener { view: View? ->
+                binding.ivAvatar.setOnClickListener { view: View? ->
                     onAvatarClick(
                         this@ProfileHeaderAvatarViewV2,
                         user,
@@ -214,7 +214,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
         if (recommendFriends != null && recommendFriends!!.isNotEmpty()) {
             if (binding.profileRecommendView.visibility != VISIBLE) {
                 binding.profileRecommendView.visibility = VISIBLE
-                binding.recommendImage.isSelected = true
+                binding.ivRecommend.isSelected = true
             }
         }
     }
@@ -273,7 +273,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     header.binding.profileRecommendView.visibility = View.VISIBLE
                 }
                 // Flipped together with the panel so the icon stays in step with its visibility.
-                header.binding.recommendImage.isSelected = !header.binding.recommendImage.isSelected
+                header.binding.ivRecommend.isSelected = !header.binding.ivRecommend.isSelected
                 return
             }
             header.binding.profileRecommendView.visibility = View.GONE

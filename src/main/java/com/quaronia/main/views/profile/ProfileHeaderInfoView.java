@@ -156,7 +156,7 @@ public class ProfileHeaderInfoView extends RelativeLayout {
             getContext().startActivity(
                     UserOwnDetailActivity_
                             .intentBuilder(getContext())
-                            .user(this.user)
+                            .setUser(this.user)
                             .get());
             logUserTap("Menu_Tag");
         }

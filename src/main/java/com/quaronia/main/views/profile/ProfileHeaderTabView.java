@@ -111,7 +111,7 @@ public class ProfileHeaderTabView extends RelativeLayout {
                     params.put("src_type", "others");
                     SceneModuleConfig.setEnterExtras(params);
 
-                    getContext().startActivity(UserOwnDetailActivity_.intentBuilder(getContext()).user(user).get());
+                    getContext().startActivity(UserOwnDetailActivity_.intentBuilder(getContext()).setUser(user).get());
                     logProfileTapped("Menu_Tag");
                 }
             }

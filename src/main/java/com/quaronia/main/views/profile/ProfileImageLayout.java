@@ -56,7 +56,7 @@ public class ProfileImageLayout extends LinearLayout {
             LayoutParams lp = new LayoutParams(thumbnailSize, thumbnailSize);
             // The last tile has no right margin, so three tiles and two gaps fill the width.
             lp.setMargins(0, 0, i == 2 ? 0 : thumbnailSpacing, 0);
-            ThumbnailItemView thumbnailItemView = ThumbnailItemView_.a(getContext(), null);
+            ThumbnailItemView thumbnailItemView = ThumbnailItemView_.create(getContext(), null);
             thumbnailItemView.setLayoutParams(lp);
             container.addView(thumbnailItemView);
             thumbnailItemView.setOnClickListener(clickListener);

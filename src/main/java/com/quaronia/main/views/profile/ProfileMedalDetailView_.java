@@ -28,7 +28,7 @@ public final class ProfileMedalDetailView_ extends ProfileMedalDetailView
      * When the view is built from code, the framework never calls onFinishInflate. So build calls
      * it to inflate and bind imageView.
      */
-    public static ProfileMedalDetailView build(Context context) {
+    public static ProfileMedalDetailView create(Context context) {
         ProfileMedalDetailView_ instance = new ProfileMedalDetailView_(context);
         instance.onFinishInflate();
         return instance;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.views.RemoteDraweeView;
 
 import unnamed.RegisterTestEndClickListener;
 import android.view.View;
@@ -33,7 +33,7 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements H
      * The attrs argument is dropped and null is passed instead. onFinishInflate is called by hand
      * so the layout exists when create returns.
      */
-    public static RegisterTestEndView create(Context context, AttributeSet attrs) {
+    public static RegisterTestEndView build(Context context, AttributeSet attrs) {
         RegisterTestEndView instance = new RegisterTestEndView_(context, null);
         instance.onFinishInflate();
         return instance;

@@ -32,7 +32,7 @@ public final class RegisterTestResultView_ extends RegisterTestResultView implem
     /**
      * onFinishInflate is called by hand, so the views are bound before setData can use them.
      */
-    public static RegisterTestResultView create(Context context, RegisterTestListener listener, int testType) {
+    public static RegisterTestResultView build(Context context, RegisterTestListener listener, int testType) {
         RegisterTestResultView_ instance = new RegisterTestResultView_(context, listener, testType);
         instance.onFinishInflate();
         return instance;

@@ -31,7 +31,7 @@ public final class TestMultitemView_ extends TestMultitemView implements HasView
      * The attrs argument is dropped and null is passed. onFinishInflate is called by hand so the
      * views are bound before setData.
      */
-    public static TestMultitemView create(Context context, AttributeSet attrs) {
+    public static TestMultitemView build(Context context, AttributeSet attrs) {
         TestMultitemView instance = new TestMultitemView_(context, null);
         instance.onFinishInflate();
         return instance;

@@ -39,7 +39,7 @@ public final class TestThreeItemView_ extends TestThreeItemView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public static TestThreeItemView create(Context context, AttributeSet attrs) {
+    public static TestThreeItemView build(Context context, AttributeSet attrs) {
         TestThreeItemView_ _view = new TestThreeItemView_(context, null);
         // The view is built in code rather than by a layout inflater, so onFinishInflate is called
         // here by hand.

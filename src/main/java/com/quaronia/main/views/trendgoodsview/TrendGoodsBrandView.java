@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsDetailV2;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +24,7 @@ import unnamed.BrandCoverPagerAdapter;
  */
 public class TrendGoodsBrandView extends RelativeLayout implements BaseItemAdapter.Bindable<Object> {
 
-    protected MyAutoScrollViewPager viewPager;
+    protected AutoScrollViewPager viewPager;
 
     protected TrendGoodsIntroductionView introductionView;
 

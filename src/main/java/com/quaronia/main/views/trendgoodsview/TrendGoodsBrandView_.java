@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.autoscrollviewpager.MyAutoScrollViewPager;
+import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -69,7 +69,7 @@ public final class TrendGoodsBrandView_ extends TrendGoodsBrandView implements H
         this.informationView = (TrendGoodsInformationView) view.internalFindViewById(R.id.brand_information_view);
         this.pageIndicator = (TextView) view.internalFindViewById(R.id.page_indicator);
         this.introductionView = (TrendGoodsIntroductionView) view.internalFindViewById(R.id.introduction_view);
-        this.viewPager = (MyAutoScrollViewPager) view.internalFindViewById(R.id.vp_image);
+        this.viewPager = (AutoScrollViewPager) view.internalFindViewById(R.id.vp_image);
 	}
 
     @Override

@@ -104,6 +104,6 @@ public class AdjustBidPriceInterface extends BaseWebViewInterface {
 
     private void openBidAdjustV3(String bidId) {
         //跳转至新接口
-        BidAdjustPriceV3Activity_.intent(activityRef.get()).action(action).bidId(bidId).start();
+        BidAdjustPriceV3Activity_.intent(activityRef.get()).action(action).setBidId(bidId).start();
     }
 }

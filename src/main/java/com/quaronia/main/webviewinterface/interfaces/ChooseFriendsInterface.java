@@ -18,6 +18,6 @@ public class ChooseFriendsInterface extends BaseWebViewInterface {
             return;
         }
         webViewRef.get().saveAction(action, rawJson);
-        activityRef.get().startActivity(ChooseFriendsActivity_.intent(activityRef.get()).get());
+        activityRef.get().startActivity(ChooseFriendsActivity_.createIntent(activityRef.get()).get());
     }
 }

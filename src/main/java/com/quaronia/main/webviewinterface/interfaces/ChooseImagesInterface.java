@@ -23,7 +23,7 @@ public class ChooseImagesInterface extends BaseWebViewInterface {
         WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());
         // Request code 5, images only.
         showHomeActivity.startActivityForResult(CommonMediaSelectActivity_.
-                intent(activityRef.get())
+                createIntentBuilder(activityRef.get())
                 .selectImage(true)
                 .imageMode(true)
                 .showPreview(isPreview)

@@ -28,7 +28,7 @@ public class ChooseMediaInterface extends BaseWebViewInterface {
         WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());
         // Request code 13.
         showHomeActivity.startActivityForResult(CommonMediaSelectActivity_.
-                intent(activityRef.get())
+                createIntentBuilder(activityRef.get())
                 .maxSize(size)
                 .minTimes(minTimes)
                 .maxTimes(maxTimes)

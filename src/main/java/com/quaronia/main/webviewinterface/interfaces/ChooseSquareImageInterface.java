@@ -21,7 +21,7 @@ public class ChooseSquareImageInterface extends BaseWebViewInterface {
         // Images only with preview off, request code 7.
         showHomeActivity.startActivityForResult(
                 CommonMediaSelectActivity_
-                        .intent(activityRef.get())
+                        .createIntentBuilder(activityRef.get())
                         .selectImage(true)
                         .imageMode(true)
                         .showPreview(false)

@@ -20,7 +20,7 @@ public class VideoInterface extends BaseWebViewInterface {
         long maxTimes = params.optLong("maxTimes");
         WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());
         showHomeActivity.startActivityForResult(CommonMediaSelectActivity_.
-                intent(activityRef.get())
+                createIntentBuilder(activityRef.get())
                 .maxSize(size)
                 .minTimes(minTimes)
                 .maxTimes(maxTimes)

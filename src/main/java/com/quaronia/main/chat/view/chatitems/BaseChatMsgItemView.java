@@ -164,7 +164,7 @@ public abstract class BaseChatMsgItemView extends RelativeLayout implements View
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("url", url);
             paramsMap.put("type", type);
-            paramsMap.put("msg_id", String.valueOf(message.getPicLink()));
+            paramsMap.put("msg_id", String.valueOf(message.getMsgId()));
             NiceLogAgent.onActionDelayEventByWorker(NiceApplication.getApplication(), "brand_chat_tapped", paramsMap);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -100,7 +100,7 @@ public class ChatMsgHailOtherItemView extends BaseChatMsgItemView {
 
     @Click(R.id.avatar)
     protected void onAvatarClick() {
-        super.handleAvatarClick();
+        super.openUserProfile();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ChatMsgHailOtherItemView extends BaseChatMsgItemView {
      */
     @LongClick(R.id.txt_content)
     protected void onContentLongClick() {
-        handleLongClick();
+        onLongClick2();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class ChatMsgHailOtherItemView_ extends ChatMsgHailOtherItemView im
     /**
      * Returns an inflated, bound view; the bare constructor leaves all fields null.
      */
-    public static ChatMsgHailOtherItemView create(Context context) {
+    public static ChatMsgHailOtherItemView build(Context context) {
         ChatMsgHailOtherItemView_ view = new ChatMsgHailOtherItemView_(context);
         view.onFinishInflate();
         return view;

@@ -96,7 +96,7 @@ public class ChatMsgHailSelfItemView extends BaseChatMsgItemView {
 
     @Click(R.id.avatar)
     protected void onAvatarClick() {
-        super.handleAvatarClick();
+        super.openUserProfile();
     }
 
     /**
@@ -104,7 +104,7 @@ public class ChatMsgHailSelfItemView extends BaseChatMsgItemView {
      */
     @LongClick(R.id.txt_content)
     protected void onContentLongClick() {
-        handleLongClick();
+        onLongClick2();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class ChatMsgHailSelfItemView_ extends ChatMsgHailSelfItemView impl
     /**
      * Returns an inflated, bound view; the constructor alone leaves all fields null.
      */
-    public static ChatMsgHailSelfItemView create(Context context) {
+    public static ChatMsgHailSelfItemView build(Context context) {
         ChatMsgHailSelfItemView_ view = new ChatMsgHailSelfItemView_(context);
         view.onFinishInflate();
         return view;

@@ -71,7 +71,7 @@ public class ChatMsgPhotoOtherItemView extends BaseChatMsgItemView {
 
     @Click(R.id.avatar)
     protected void onAvatarClick() {
-        super.handleAvatarClick();
+        super.openUserProfile();
     }
 
     @Click(R.id.img_content)
@@ -89,6 +89,6 @@ public class ChatMsgPhotoOtherItemView extends BaseChatMsgItemView {
      */
     @LongClick(R.id.img_content)
     protected void onImageLongClick() {
-        handleLongClick();
+        onLongClick2();
     }
 }

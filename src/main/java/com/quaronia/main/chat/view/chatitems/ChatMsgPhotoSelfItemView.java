@@ -87,7 +87,7 @@ public class ChatMsgPhotoSelfItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.img_content)
     protected void onItemLongClick() {
-        this.onLongClick();
+        this.onLongClick2();
     }
 
     @Click(R.id.img_content)

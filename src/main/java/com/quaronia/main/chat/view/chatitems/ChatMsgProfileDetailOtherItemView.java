@@ -108,8 +108,8 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
     @Click(R.id.pic)
     protected void onPicClick() { // 点进行跳转
         // With no picLink2, tapping the picture does the same as tapping the container.
-        if (!TextUtils.isEmpty(this.message.getPicLink2())) {
-            Router.handleUrlWithContext(Uri.parse(this.message.getPicLink2()), this.getContext());
+        if (!TextUtils.isEmpty(this.message.getPicLink())) {
+            Router.handleUrlWithContext(Uri.parse(this.message.getPicLink()), this.getContext());
         } else {
             super.onContentClick();
         }
@@ -127,6 +127,6 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.container)
     protected void onContentLongClick() {
-        this.onLongClick();
+        this.onLongClick2();
     }
 }

@@ -105,8 +105,8 @@ public class ChatMsgProfileDetailSelfItemView extends BaseChatMsgItemView {
     @Click(R.id.pic)
     protected void onPicClick() { // 点进行跳转
         // With no picLink2, tapping the picture does the same as tapping the container.
-        if (!TextUtils.isEmpty(this.message.getPicLink2())) {
-            Router.handleUrlWithContext(Uri.parse(this.message.getPicLink2()), this.getContext());
+        if (!TextUtils.isEmpty(this.message.getPicLink())) {
+            Router.handleUrlWithContext(Uri.parse(this.message.getPicLink()), this.getContext());
         } else {
             super.onContentClick();
         }
@@ -124,6 +124,6 @@ public class ChatMsgProfileDetailSelfItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.container)
     protected void onContentLongClick() {
-        this.onLongClick();
+        this.onLongClick2();
     }
 }

@@ -95,6 +95,6 @@ public class ChatMsgShowDetailSelfItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.container)
     protected void onContentLongClick() {
-        this.onLongClick();
+        this.onLongClick2();
     }
 }

@@ -54,7 +54,7 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
         int screenWidth = ScreenUtils.getScreenWidthPx();
         int minSpace = ScreenUtils.dp2px(130.0f);
         int arrowAndPadding = ScreenUtils.dp2px(20.0f);
-        int oriY = message.getPicY();
+        int oriY = (int) message.getPicY();
 
         // picY is read on a 0–300 scale and mapped to the screen width. For example, at 1080px
         // wide and density 3 the values are 276, 390 and 60. picY 150 gives x = 540, which fits,
@@ -112,6 +112,6 @@ public class ChatMsgShowItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.img_bg)
     protected void onItemLongClick() {
-        this.onLongClick();
+        this.onLongClick2();
     }
 }

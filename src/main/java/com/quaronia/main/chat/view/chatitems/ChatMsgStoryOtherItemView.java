@@ -70,14 +70,14 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
         // The avatar is built from the uid, avatar and verified flag carried on the message, not
         // from a loaded user.
         User user = new User();
-        user.setUid(message.getUid());
-        user.avatar = message.getAvatar();
-        user.verified = message.isVerified();
+        user.setUid(message.getFriendId());
+        user.avatar = message.getFriendUrl();
+        user.verified = message.getNiceVerified();
         avatarView.setData(user);
         // An expired story shows a bundled asset instead of the remote image. The expired overlay
         // below is shown by the same check.
         if (!StoryHelper.isExpired(message)) {
-            contentImage.setUri(Uri.parse(message.getImageUrl()));
+            contentImage.setUri(Uri.parse(message.getPicUri()));
         } else {
             contentImage.setUri(ImageUtils.getAssetUri("ui/bmp_chat_story_expired.png"));
         }
@@ -85,11 +85,11 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
         // If sub_type, display5 or its name or content key is missing, a JSONException is thrown
         // and only logged. The caption then keeps whatever text it had.
         try {
-            String subType = message.getContentJson().getString("sub_type");
+            String subType = message.getExtra().getString("sub_type");
             // 对于 story，这里要做特殊处理
             String displayContent = null;
             if ("story_share".equals(subType)) {
-                JSONObject displayObj5 = message.getContentJson().getJSONObject("display5");
+                JSONObject displayObj5 = message.getExtra().getJSONObject("display5");
                 String nickName = displayObj5.getString("name");
                 // tip_share_story is a format string that takes the sharer's nickname.
                 displayContent = String.format(getContext().getResources().getString(R.string.tip_share_story), nickName);
@@ -98,7 +98,7 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
                 displayContent = getContext().getResources().getString(R.string.chat_story_reply_other);
             } else {
                 // Any other sub_type, including an unknown one, shows display5's content field.
-                JSONObject displayObj5 = message.getContentJson().getJSONObject("display5");
+                JSONObject displayObj5 = message.getExtra().getJSONObject("display5");
                 // 显示的时候，用的是 content
                 displayContent = displayObj5.getString("content");
             }

@@ -74,7 +74,7 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
         // An expired story shows a bundled asset instead of the remote image. The overlay below
         // uses the same check.
         if (!StoryHelper.isExpired(message)) {
-            contentImage.setUri(Uri.parse(message.getImageUrl()));
+            contentImage.setUri(Uri.parse(message.getPicUri()));
         } else {
             contentImage.setUri(ImageUtils.getAssetUri("ui/bmp_chat_story_expired.png"));
         }
@@ -82,11 +82,11 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
         // If sub_type, display5 or its name or content key is missing, a JSONException is thrown
         // and only logged. The caption then keeps its previous text.
         try {
-            String subType = message.getContentJson().getString("sub_type");
+            String subType = message.getExtra().getString("sub_type");
             // 对于 story，这里要做特殊处理
             String displayContent = null;
             if ("story_share".equals(subType)) {
-                JSONObject displayObj5 = message.getContentJson().getJSONObject("display5");
+                JSONObject displayObj5 = message.getExtra().getJSONObject("display5");
                 String nickName = displayObj5.getString("name");
                 // tip_share_story is a format string that takes the sharer's nickname.
                 displayContent = String.format(getContext().getResources().getString(R.string.tip_share_story), nickName);
@@ -95,7 +95,7 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
                 displayContent = getContext().getResources().getString(R.string.chat_story_reply_own);
             } else {
                 // Any other sub_type, including an unknown one, shows display5's content field.
-                JSONObject displayObj5 = message.getContentJson().getJSONObject("display5");
+                JSONObject displayObj5 = message.getExtra().getJSONObject("display5");
                 // 显示的时候，用的是 content
                 displayContent = displayObj5.getString("content");
             }

@@ -51,22 +51,22 @@ public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
     public void bindContent() {
         // The avatar is built from the uid, avatar and verified flag carried on the message.
         User user = new User();
-        user.setUid(message.getUid());
-        user.avatar = message.getAvatar();
-        user.verified = message.isVerified();
+        user.setUid(message.getFriendId());
+        user.avatar = message.getFriendUrl();
+        user.verified = message.getNiceVerified();
         avatarView.setData(user);
 
         // Tag text is set only when it is non-empty. Otherwise the view keeps whatever text it
         // already had.
-        if (!TextUtils.isEmpty(message.getTagText())) {
+        if (!TextUtils.isEmpty(message.getTitle())) {
             SpannableString span = new SpannableString("");
-            tagNameText.setDataWithSpan(message.getTagText(), span, true);
+            tagNameText.setDataWithSpan(message.getTitle(), span, true);
         }
-        if (!TextUtils.isEmpty(message.getImageUrls())) {
+        if (!TextUtils.isEmpty(message.getExDesc())) {
             // imageUrls is split on semicolons and only the first three entries are used. For
             // example, "a;b;c;d" fills img1 to img3 and drops d, while "a;b;" gives two entries.
             // Views beyond the count are left unchanged.
-            String[] imgUrlArray = message.getImageUrls().split(";");
+            String[] imgUrlArray = message.getExDesc().split(";");
             if (imgUrlArray.length >= 3) {
                 image1View.setUri(Uri.parse(imgUrlArray[0]));
                 image2View.setUri(Uri.parse(imgUrlArray[1]));

@@ -51,15 +51,15 @@ public class ChatMsgTagDetailSelfItemView extends BaseChatMsgItemView {
         // Always shows the current user's avatar; the message's sender fields are ignored.
         avatarView.setData(Me.getCurrentUser());
         // Tag text is set only when it is non-empty; otherwise the previous text stays.
-        if (!TextUtils.isEmpty(message.getTagText())) {
+        if (!TextUtils.isEmpty(message.getTitle())) {
             SpannableString span = new SpannableString("");
-            tagNameText.setDataWithSpan(message.getTagText(), span, true);
+            tagNameText.setDataWithSpan(message.getTitle(), span, true);
         }
-        if (!TextUtils.isEmpty(message.getImageUrls())) {
+        if (!TextUtils.isEmpty(message.getExDesc())) {
             // Only the first three semicolon-separated URLs are shown. For example, "a;b;c;d"
             // fills three views and drops d, and "a;b;" yields two entries. Views past the count
             // are left unchanged.
-            String[] imgUrlArray = message.getImageUrls().split(";");
+            String[] imgUrlArray = message.getExDesc().split(";");
             if (imgUrlArray.length >= 3) {
                 image1View.setUri(Uri.parse(imgUrlArray[0]));
                 image2View.setUri(Uri.parse(imgUrlArray[1]));

@@ -44,9 +44,9 @@ public class ChatMsgTextOtherItemView extends BaseChatMsgItemView {
         // A fresh User is filled from the message's sender fields on every bind, so a recycled row
         // never keeps the previous sender.
         User user = new User();
-        user.setUid(message.getSenderUid());
-        user.avatar = message.getSenderAvatar();
-        user.verified = message.isSenderVerified();
+        user.setUid(message.getSenderId());
+        user.avatar = message.getFriendUrl();
+        user.verified = message.getNiceVerified();
         this.avatarView.setData(user);
         SpannableString spannableString = new SpannableString("");
         this.contentView.setDataWithSpan(message.getContent(), spannableString, true);
@@ -59,6 +59,6 @@ public class ChatMsgTextOtherItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.txt_content)
     protected void onContentLongClick(View view) {
-        onMessageLongClick();
+        onLongClick2();
     }
 }

@@ -53,7 +53,7 @@ public class ChatMsgTextSelfItemView extends BaseChatMsgItemView {
         SpannableString spannableString = new SpannableString("");
         this.contentView.setDataWithSpan(message.getContent(), spannableString, true);
         // status 4 marks a failed send
-        if (4 == this.message.getSendStatus()) {
+        if (4 == this.message.getPushType()) {
             this.statusView.setImageResource(R.drawable.ic_chat_send_satus_error);
             if (this.statusView.getVisibility() != View.VISIBLE) {
                 this.statusView.setVisibility(View.VISIBLE);
@@ -74,6 +74,6 @@ public class ChatMsgTextSelfItemView extends BaseChatMsgItemView {
 
     @LongClick(R.id.txt_content)
     protected void onContentLongClick() {
-        onMessageLongClick();
+        onLongClick2();
     }
 }

@@ -58,7 +58,7 @@ public class NoMoreHistoryHeader implements RefreshHeader {
     }
 
     @Override
-    public void k(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Once the flag is set, all state changes are ignored so that a pull cannot wipe the hint.
         if (noMoreHistory) {
             return;
@@ -80,16 +80,21 @@ public class NoMoreHistoryHeader implements RefreshHeader {
     }
 
     @Override
-    public void b(@NonNull RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i1) {
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int c(@NonNull RefreshLayout refreshLayout, boolean b) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean b) {
         return 0;
     }
 
@@ -98,24 +103,24 @@ public class NoMoreHistoryHeader implements RefreshHeader {
     }
 
     @Override
-    public void d(float v, int i, int i1) {
+    public void onHorizontalDrag(float v, int i, int i1) {
     }
 
     @Override
-    public void f(@NonNull RefreshLayout refreshLayout, int i, int i1) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int i, int i1) {
     }
 
     @Override
-    public void l(boolean b, float v, int i, int i1, int i2) {
+    public void onMoving(boolean b, float v, int i, int i1, int i2) {
     }
 
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int i, int i1) {
     }
 
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 }

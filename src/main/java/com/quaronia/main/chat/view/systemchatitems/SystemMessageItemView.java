@@ -55,7 +55,7 @@ public class SystemMessageItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindViews() {
+    protected void bindData3() {
         if (!(data.getData() instanceof SystemMessageItemData)) {
             return;
         }

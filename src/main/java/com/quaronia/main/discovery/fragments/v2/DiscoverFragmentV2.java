@@ -71,16 +71,16 @@ import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import unnamed.dyq;
 import unnamed.ecz;
-import unnamed.edm;
-import unnamed.edu;
-import unnamed.eec;
-import unnamed.eeh;
-import unnamed.eei;
-import unnamed.eer;
-import unnamed.enx;
-import unnamed.eny;
-import unnamed.esa;
-import unnamed.esx;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.Timed;
+import org.greenrobot.eventbus.EventBus;
+import org.reactivestreams.Publisher;
 import unnamed.gt;
 
 @EFragment
@@ -164,15 +164,15 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     };
 
     private static ecz<UserActionTracker.ResponseData> getRecommendLives(boolean refresh) {
-        return DiscoverDataProvider.getInstance().loadRecommendLives(refresh).c(new eei<eny<ViewTypedItem>, UserActionTracker.ResponseData>() {
+        return DiscoverDataProvider.getInstance().loadRecommendLives(refresh).map(new Function<Timed<ViewTypedItem>, UserActionTracker.ResponseData>() {
             @Override
-            public UserActionTracker.ResponseData a(eny<ViewTypedItem> tvi) {
+            public UserActionTracker.ResponseData apply(Timed<ViewTypedItem> tvi) {
                 Logger.e("DiscoverFragmentV2", "call getRecommendLives");
                 List<ViewTypedItem> items = new ArrayList<>();
-                items.add(tvi.a());
+                items.add(tvi.value());
                 // Type 2 makes ItemDataConsumer replace the adapter's item 0 with this single
                 // recommendation and keep the rest of the list.
-                return new UserActionTracker.ResponseData(items, "", "xx", null, tvi.b(), 2);
+                return new UserActionTracker.ResponseData(items, "", "xx", null, tvi.time(), 2);
             }
         });
     }
@@ -188,23 +188,23 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             LiveAccessChecker.showRestrictedTip(getContext());
         } else {
             DiscoverDataProvider.getInstance().loadLiveDiscoverInfo()
-                    .filter(new eer<eny<gt<LiveDiscoverInfo, String>>>() {
+                    .filter(new Predicate<Timed<gt<LiveDiscoverInfo, String>>>() {
                         @Override
-                        public boolean a(eny<gt<LiveDiscoverInfo, String>> tlt) {
+                        public boolean test(Timed<gt<LiveDiscoverInfo, String>> tlt) {
                             // Results without discover info are dropped, so nothing is opened.
-                            return tlt.a().a != null;
+                            return tlt.value().a != null;
                         }
                     })
                     .a()
-                    .flatMap(new eei<eny<gt<LiveDiscoverInfo, String>>, edm<DiscoverHotLiveDetail>>() {
+                    .flatMap(new Function<Timed<gt<LiveDiscoverInfo, String>>, Observable<DiscoverHotLiveDetail>>() {
                         @Override
-                        public edm<DiscoverHotLiveDetail> a(eny<gt<LiveDiscoverInfo, String>> tlt) {
-                            final gt<LiveDiscoverInfo, String> pair = tlt.a();
-                            long timestamp = tlt.b();
+                        public Observable<DiscoverHotLiveDetail> apply(Timed<gt<LiveDiscoverInfo, String>> tlt) {
+                            final gt<LiveDiscoverInfo, String> pair = tlt.value();
+                            long timestamp = tlt.time();
                             return DiscoverDataProvider.getInstance().loadLiveChannelItems()
-                                    .map(new eei<List<LiveDiscoverChannelItem>, DiscoverHotLiveDetail>() {
+                                    .map(new Function<List<LiveDiscoverChannelItem>, DiscoverHotLiveDetail>() {
                                         @Override
-                                        public DiscoverHotLiveDetail a(List<LiveDiscoverChannelItem> liveDiscoverChannelItems) {
+                                        public DiscoverHotLiveDetail apply(List<LiveDiscoverChannelItem> liveDiscoverChannelItems) {
                                             // A null live opens the live list instead of a
                                             // specific room.
                                             return new DiscoverHotLiveDetail(liveDiscoverChannelItems, pair.a, live, pair.b);
@@ -212,10 +212,10 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                                     });
                         }
                     })
-                    .subscribe(new eeh<DiscoverHotLiveDetail>() {
+                    .subscribe(new Consumer<DiscoverHotLiveDetail>() {
                         @Override
-                        public void a(DiscoverHotLiveDetail o) {
-                            esa.a().e(o);
+                        public void accept(DiscoverHotLiveDetail o) {
+                            EventBus.getDefault().postSticky(o);
                             String uri = "http://www.host.example/slide_discover?api=/social/discover" +
                                     "&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live";
                             Router.handleUrl(Uri.parse(uri), new ContextRouteHandler(getContext()));
@@ -229,7 +229,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
      */
     private DiscoverFragmentV2.ItemDataConsumer itemDataConsumer = new DiscoverFragmentV2.ItemDataConsumer();
 
-    class ItemDataConsumer implements eeh<UserActionTracker.ResponseData> {
+    class ItemDataConsumer implements Consumer<UserActionTracker.ResponseData> {
         /**
          * Starts at -1 so the first recommendation after a reset is always accepted. loadData
          * resets it on every first-page load.
@@ -244,7 +244,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
 
         @Override
-        public void a(UserActionTracker.ResponseData serverResponseData) {
+        public void accept(UserActionTracker.ResponseData serverResponseData) {
             Logger.e("DiscoverFragmentV2", "itemData.type " + serverResponseData.type + " " + serverResponseData.timestamp + " " + lastUpdateTime);
 
             try {
@@ -312,9 +312,9 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     /**
      * 捕获异常，以使程序不崩溃
      */
-    private eeh<Throwable> errorHandler = new eeh<Throwable>() {
+    private Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
         @Override
-        public void a(Throwable throwable) {
+        public void accept(Throwable throwable) {
             ErrorLogger.log(throwable);
             // Clearing loading here matters: loadData and clearData do nothing while it is true,
             // so a failed request that skipped this would block all later loads.
@@ -325,9 +325,9 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     /**
      * 数据加载完成的回调
      */
-    private eec completeHandler = new eec() {
+    private Action completeHandler = new Action() {
         @Override
-        public void a() {
+        public void run() {
             // 获取列表中的所有条目
             List<ViewTypedItem> items = adapter.getItems();
             if (items != null && items.size() > 0) {
@@ -388,8 +388,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // Reports the page as visible as soon as the fragment is created.
         onFragmentRestart();
         playbackTracker = new FeedPlaybackTracker("DiscoverFragmentV2");
-        if (!esa.a().b(this))
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -456,8 +456,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         super.onDestroy();
         playbackTracker.onDestroy();
         Crouton.cancelAllCroutons();
-        if (esa.a().b(this))
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -549,16 +549,16 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (!loading) {
             loading = true;
             // 通知检查网络
-            esa.a().d(new CheckNetWorkEvent());
+            EventBus.getDefault().post(new CheckNetWorkEvent());
             // An empty nextKey means a first page: the initial load, or one after clearData.
             boolean refresh = TextUtils.isEmpty(this.nextKey);
             // Only a first page with an empty adapter forces a refresh. A pull-to-refresh over
             // existing content does not.
             boolean forceRefresh = refresh && adapter.getItemCount() == 0;
             ecz<UserActionTracker.ResponseData> request = this.requestPage(this.nextKey, forceRefresh)
-                    .flatMapPublisher(new eei<UserActionTracker.ResponseData, esx<? extends UserActionTracker.ResponseData>>() {
+                    .flatMapPublisher(new Function<UserActionTracker.ResponseData, Publisher<? extends UserActionTracker.ResponseData>>() {
                         @Override
-                        public esx<? extends UserActionTracker.ResponseData> a(UserActionTracker.ResponseData serverResponseData)
+                        public Publisher<? extends UserActionTracker.ResponseData> apply(UserActionTracker.ResponseData serverResponseData)
                                 throws Exception {
                             return ecz.a(serverResponseData);
                         }
@@ -570,9 +570,9 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 request = request.b(getRecommendLives(true));
                 itemDataConsumer.reset();
             }
-            request.b(enx.a())
-                    .a(edu.a())
-                    .a(itemDataConsumer, errorHandler, completeHandler);
+            request.subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(itemDataConsumer, errorHandler, completeHandler);
 
             // 首次加载时刷新视频入口
             DiscoverVideoEntranceView videoEntranceView = this.findVideoEntranceView();
@@ -590,11 +590,11 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     public void refreshLive() {
         try {
             if (adapter != null) {
-                DiscoverDataProvider.getInstance().loadRecommendLives(true).c(new eeh<eny<ViewTypedItem>>() {
+                DiscoverDataProvider.getInstance().loadRecommendLives(true).subscribe(new Consumer<Timed<ViewTypedItem>>() {
                     @Override
-                    public void a(eny<ViewTypedItem> ts) {
-                        if (ts.a() != null && ts.a().getData() != null) {
-                            adapter.update(0, ts.a());
+                    public void accept(Timed<ViewTypedItem> ts) {
+                        if (ts.value() != null && ts.value().getData() != null) {
+                            adapter.update(0, ts.value());
                         }
                     }
                 });
@@ -925,10 +925,10 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     /**
      * 请求一页发现数据，成功后记录下一页的 key
      */
-    private edm<UserActionTracker.ResponseData> requestPage(String key, boolean refresh) {
-        return DiscoverDataProvider.getInstance().loadDiscoverPage(key, refresh).doOnSuccess(new eeh<UserActionTracker.ResponseData>() {
+    private Observable<UserActionTracker.ResponseData> requestPage(String key, boolean refresh) {
+        return DiscoverDataProvider.getInstance().loadDiscoverPage(key, refresh).doOnSuccess(new Consumer<UserActionTracker.ResponseData>() {
             @Override
-            public void a(UserActionTracker.ResponseData data) {
+            public void accept(UserActionTracker.ResponseData data) {
                 // A null nextKey leaves both fields unchanged. An empty one marks the end of the
                 // list.
                 if (data.nextKey != null) {

@@ -467,7 +467,7 @@ public class DiscoverVideoFragment extends TitledFragment {
     public void onEvent(DiscoverVideoZanStatusUpdateEvent event) {
         // Only the video now on screen is updated; events for other videos are dropped.
         if (this.currentVideoView != null && this.currentVideoView.show.id == event.videoId) {
-            this.currentVideoView.show.isZan = event.zanStatus;
+            this.currentVideoView.show.zaned = event.zanStatus;
             updateZanStatus(event.zanStatus);
         }
     }

@@ -134,17 +134,17 @@ public final class DiscoverVideoFragment_ extends DiscoverVideoFragment
             return discoverVideoFragment_;
         }
 
-        public final DiscoverVideoFragmentBuilder setTitle(String str) {
+        public final DiscoverVideoFragmentBuilder withTitle(String str) {
             this.args.putString("title", str);
             return this;
         }
 
-        public final DiscoverVideoFragmentBuilder setSceneId(long j) {
+        public final DiscoverVideoFragmentBuilder withSceneId(long j) {
             this.args.putLong("sceneId", j);
             return this;
         }
 
-        public final DiscoverVideoFragmentBuilder setType(DiscoverVideoType discoverVideoType) {
+        public final DiscoverVideoFragmentBuilder withType(DiscoverVideoType discoverVideoType) {
             this.args.putSerializable("type", discoverVideoType);
             return this;
         }

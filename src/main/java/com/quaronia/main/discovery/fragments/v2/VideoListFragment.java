@@ -234,7 +234,7 @@ public class VideoListFragment extends TitledFragment {
                         } else {
                             // An already followed user gets the unfollow confirmation instead, and
                             // the early return skips the follow click log.
-                            if (currentView.getData().user.followed) {
+                            if (currentView.getData().user.follow) {
                                 LoginHelper.showUnfollowConfirm(getActivity());
 
                                 return;

@@ -79,7 +79,7 @@ public class ShowFeedDataManager {
         return createServerFeed(sid, isLocal, type)
                 .subscribeOn(Schedulers.io())
                 .map(ShowFeedDataManager::toTimedNow) // 包裹成Timed
-                .flatMapPublisher(Flowable::w3);
+                .flatMapPublisher(Flowable::just);
     }
 
 
@@ -116,12 +116,12 @@ public class ShowFeedDataManager {
                         .mergeWith(feedServerSingle); // 合并两个请求
             }
         } else {
-            result = feedServerSingle.flatMapPublisher((Function<Timed<FeedResult>, Flowable<Timed<FeedResult>>>) Flowable::w3);
+            result = feedServerSingle.flatMapPublisher((Function<Timed<FeedResult>, Flowable<Timed<FeedResult>>>) Flowable::just);
         }
 
-        return result.m6(Schedulers.io())
-                .m4(Schedulers.io())
-                .e2(this::handleFeedResult);
+        return result.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(this::handleFeedResult);
     }
 
     /**
@@ -286,15 +286,15 @@ public class ShowFeedDataManager {
 
     private static void prefetchTimelineItems(Timed wrappedResult) throws Exception {
         try {
-            FeedResult result = (FeedResult) wrappedResult.d();
+            FeedResult result = (FeedResult) wrappedResult.value();
             List<FeedListItem> items = result.page.items;
             // The timeline is saved only for a first page (empty pageKey) that has items. The
             // first item whose timestamp is not -1 is written on a worker thread.
             if (TextUtils.isEmpty(result.page.pageKey) && items.size() > 0) {
-                Flowable.Y2(items)
-                        .o2(ShowFeedDataManager::hasValidSid)//数据有效性
-                        .F6(1)//只取第一条有效数据
-                        .h6(ShowFeedDataManager::saveTimelineAsync, Throwable::printStackTrace);
+                Flowable.fromIterable(items)
+                        .filter(ShowFeedDataManager::hasValidSid)//数据有效性
+                        .take(1)//只取第一条有效数据
+                        .subscribe(ShowFeedDataManager::saveTimelineAsync, Throwable::printStackTrace);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -324,7 +324,7 @@ public class ShowFeedDataManager {
     private void handleFeedResult(Timed wrappedResult) throws Exception {
         initialLoad = false;
         try {
-            FeedResult result = (FeedResult) wrappedResult.d();
+            FeedResult result = (FeedResult) wrappedResult.value();
             List<FeedListItem> items = result.page.items;
             for (FeedListItem item : items) {
                 if (item instanceof FeedShowAdapter) {

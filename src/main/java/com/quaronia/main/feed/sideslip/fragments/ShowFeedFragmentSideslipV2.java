@@ -145,7 +145,8 @@ import unnamed.UpdateChecker;
 import unnamed.NiceToast;
 import unnamed.ShowStatsHelper;
 import unnamed.ViewTouchListener;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogOptions;
 import unnamed.DialogHelper;
 import unnamed.AppUtils;
@@ -310,8 +311,8 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         this.adapter.setHasStableIds(true);
         ((FeedAdapter) this.adapter).eventListener = this.feedEventListener;
         ((FeedAdapter) this.adapter).draftListener = this.draftListener;
-        if (!idq.a().a(this)) {
-            idq.a().a(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         try {
             HandlerUtils.execute(new InitTask(this));
@@ -332,8 +333,9 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         LifecycleHelper.reset();
     }
 
+    @Subscribe
     public void onEvent(FollowUserEvent event) {
-        new StringBuilder("  ####   follow user event ##").append(event.user.name).append(";\tisfollowed=").append(event.user.followed);
+        new StringBuilder("  ####   follow user event ##").append(event.user.name).append(";\tisfollowed=").append(event.user.follow);
         try {
             HandlerUtils.runOnUi(new FollowUserTask(this, event));
         } catch (Exception e) {
@@ -342,6 +344,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(FollowTagEvent event) {
         try {
             HandlerUtils.runOnUi(new FollowTagTask(this, event));
@@ -350,6 +353,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         }
     }
 
+    @Subscribe
     public void onEvent(NotificationCenter notification) {
         switch (notification.getType()) {
             case "TYPE_CLOSE_RECOMMEND_FRIENDS":
@@ -391,10 +395,12 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(ShowRecommendFriendsWindowEvent event) {
         ShowRecommendHelper.showWindow(this.getActivity());
     }
 
+    @Subscribe
     public void onEvent(ShowSideSlipUpdateEvent event) {
         try {
             HandlerUtils.runOnUi(new SideSlipUpdateTask(this, event));
@@ -403,6 +409,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         }
     }
 
+    @Subscribe
     public void onEvent(FeedExpandDeleteCommentEvent event) {
         try {
             HandlerUtils.runOnUi(new ExpandDeleteTask(this, event));
@@ -411,10 +418,12 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         }
     }
 
+    @Subscribe
     public void onEvent(ShowFeedCommentsUpdateEvent event) {
         ((FeedAdapter) this.adapter).updateComments(((FeedCommentsHolder) null).comments);
     }
 
+    @Subscribe
     public void onEvent(ScrollCommentHideSoftInputEvent event) {
         if (this.commentDialog != null) {
             if (event.hide) {
@@ -440,11 +449,13 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         ((FeedAdapter) this.adapter).updateComment(show, comment);
     }
 
+    @Subscribe
     public void onEvent(ShowLikeStatusUpdateEvent event) {
-        idq.a().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         HandlerUtils.runOnUi(new LikeStatusTask(this, event));
     }
 
+    @Subscribe
     public void onEvent(FeedCardHideEvent event) {
         // indexOf matches by equals; an item that is not in the list is ignored.
         int index = ((FeedAdapter) this.adapter).items.indexOf(event.item);
@@ -458,6 +469,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(RefreshRecommendTagEvent event) {
         try {
             FeedAdapter feedAdapter = (FeedAdapter) this.adapter;
@@ -475,6 +487,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         }
     }
 
+    @Subscribe
     public void onEvent(SideSlipScrollEvent event) {
         this.scrollPosition = event.position;
         // nextKey is taken only when the event brought items, so an empty event keeps the current
@@ -514,6 +527,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(FeedCardRefreshEvent event) {
         LikeRequest request = new LikeRequest();
         request.listener = new RefreshCuratedCallback(this, event);
@@ -594,9 +608,9 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
     @Override
     public void onDestroyView() {
         try {
-            idq.a().c(new DestroyShowExpandViewEvent(-1L));
-            idq.a().c(new DestroyZanUsersViewEvent(-1L));
-            idq.a().c(new DestroyObjectPoolEvent());
+            EventBus.getDefault().post(new DestroyShowExpandViewEvent(-1L));
+            EventBus.getDefault().post(new DestroyZanUsersViewEvent(-1L));
+            EventBus.getDefault().post(new DestroyObjectPoolEvent());
             // Each pool is cleared in its own try, so a failure on one does not skip the rest.
             // super.onDestroyView runs even if every clear fails.
             ShowStatsHelper stats = this.statsHelper;
@@ -694,8 +708,8 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         try {
             System.gc();
             Runtime.getRuntime().gc();
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -812,6 +826,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(RecommendFriendEvent event) {
         try {
             FeedAdapter feedAdapter = (FeedAdapter) this.adapter;
@@ -824,6 +839,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(ShowDeletedEvent event) {
         try {
             List<FeedItem> items = ((FeedAdapter) this.adapter).items;
@@ -852,9 +868,10 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         new StringBuilder("== setLoading ==").append(false);
     }
 
+    @Subscribe
     public void onEvent(MultiPhotoPublishStatusEvent event) {
         try {
-            idq.a().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
             List<PublishRequestMulImage> requests = event.requests;
             if (requests != null) {
                 if (requests.size() > 0) {
@@ -917,10 +934,10 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                         // One TYPE_PUBLISH_REQUEST_SUCCESS notice is posted per report, not per
                         // request, followed by a refresh 200 ms later.
                         if (succeeded.size() > 0) {
-                            idq eventBus = idq.a();
+                            EventBus eventBus = EventBus.getDefault();
                             NotificationCenter notificationCenter = NotificationCenter.obtain();
                             notificationCenter.type = "TYPE_PUBLISH_REQUEST_SUCCESS";
-                            eventBus.c(notificationCenter);
+                            eventBus.post(notificationCenter);
                             HandlerUtils.executeDelayed(new DelayedPublishTask(this), 200);
                         }
 
@@ -936,9 +953,10 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
         }
     }
 
+    @Subscribe
     public void onEvent(PhotoPublishStatusEvent event) {
         try {
-            idq.a().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
             List<PublishRequest> requests = event.requests;
             new StringBuilder("--draft--updatePublishRequests ").append(requests.size());
             // This compares against the map before it is cleared below; after the clear it is
@@ -1003,10 +1021,10 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                 }
 
                 if (succeeded.size() > 0) {
-                    idq eventBus = idq.a();
+                    EventBus eventBus = EventBus.getDefault();
                     NotificationCenter notificationCenter = NotificationCenter.obtain();
                     notificationCenter.type = "TYPE_PUBLISH_REQUEST_SUCCESS";
-                    eventBus.c(notificationCenter);
+                    eventBus.post(notificationCenter);
                     HandlerUtils.executeDelayed(new PublishRefreshTask(this), 200);
                 }
 
@@ -1038,6 +1056,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
+    @Subscribe
     public void onEvent(NiceboxShowToastEvent event) {
 
         // From API 12 the view gets touch and click handling. Older versions use the low-version
@@ -1162,7 +1181,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
             }
 
             selectedComment.user = commentUser;
-            new StringBuilder("===onViewShowDetail   list======position=>").append(position).append(";\tuserid=").append(selectedComment.user.id);
+            new StringBuilder("===onViewShowDetail   list======position=>").append(position).append(";\tuserid=").append(selectedComment.user.uid);
         }
 
         JSONObject extras = new JSONObject();
@@ -1292,7 +1311,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
                     try {
                         // This runs on every first-page load, not only the first one.
-                        NiceApplication.getInstance().pushStatus.unreadCount = 0;
+                        NiceApplication.getApplication().pushStatus.unreadCount = 0;
                         Intent intent = new Intent();
                         intent.setAction("nice_clear_push_new_message");
                         intent.putExtra("from", "show_feed");

@@ -55,7 +55,8 @@ import unnamed.ShowListener;
 import unnamed.ShowListenerImpl;
 import unnamed.TimeFormatter;
 import unnamed.ToggleCommentRunnable;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnClickListener {
     private static final String TAG = ShowExpandNoDetailView.class.getSimpleName();
@@ -189,7 +190,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
     }
 
     private void refreshList() throws Exception {
-        new StringBuilder("isCommentLoadEnd ").append(this.show.user.id).append(" ")
+        new StringBuilder("isCommentLoadEnd ").append(this.show.user.uid).append(" ")
                 .append(this.show.comments.size()).append(" ").append(this.show.commentCount);
         // Loading counts as finished once loaded comments reach commentCount, e.g. 20 of 20. The
         // mini-card flag is reset, and attachMiniCard sets it again only if a card is cached.
@@ -378,7 +379,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
                     }
                     // The event is sent only when the list was scrolled down.
                     if (this.scrollPosition > 0) {
-                        idq.a().c(new ScrollCommentHideSoftInputEvent(this.show, true));
+                        EventBus.getDefault().post(new ScrollCommentHideSoftInputEvent(this.show, true));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -389,6 +390,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
         }
     }
 
+    @Subscribe
     public void onEvent(FeedCommentClickToScrollEvent event) {
         // Reset on every event, so a miss never scrolls to an earlier match.
         this.targetPosition = -1;
@@ -424,8 +426,8 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
         }
 
         // Paired with the removal in onDetachedFromWindow; both are guarded by idq.a().a(this).
-        if (!idq.a().a(this)) {
-            idq.a().a(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -435,8 +437,8 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
 
         // Saved on the show so the position outlives this view.
         this.show.commentScrollPosition = this.scrollPosition;
-        if (idq.a().a(this)) {
-            idq.a().b(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

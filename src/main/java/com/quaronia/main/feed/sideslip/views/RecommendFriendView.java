@@ -105,7 +105,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
         // failure, such as a null user, counts as a different user.
         try {
             if (this.friend != null) {
-                isSameUser = this.friend.user.id == recommendFriend.user.id;
+                isSameUser = this.friend.user.uid == recommendFriend.user.uid;
             } else {
                 isSameUser = false;
             }
@@ -165,15 +165,15 @@ public class RecommendFriendView extends SideSlipFeedItem {
 
             if ("yes".equalsIgnoreCase(this.friend.user.blockedState)) {
                 AppUtils.showBlockedNotice(getContext());
-            } else if (!this.friend.user.followed) {
+            } else if (!this.friend.user.follow) {
                 if ("yes".equals(this.friend.user.privateState)) {
                     try {
-                        Router.handleUrl(Router.userUri(this.friend.user.id),
+                        Router.handleUrl(Router.userUri(this.friend.user.uid),
                                 new ContextRouteHandler(contextRef4.get()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (!this.friend.user.followed) {
+                } else if (!this.friend.user.follow) {
                     this.presenter.follow(this.friend.user);
                     FriendActionReporter.getInstance().report(this.friend,
                             FriendActionReporter.Action.FOLLOW);
@@ -343,7 +343,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
      * follow the followed flag.
      */
     private void refreshFollowButtons() {
-        if (friend.user.followed) {
+        if (friend.user.follow) {
             followButtonTop
                     .setText(2131100104);
             followButtonBottom
@@ -365,8 +365,8 @@ public class RecommendFriendView extends SideSlipFeedItem {
         }
 
 
-        followButtonTop.setSelected(friend.user.followed);
-        followButtonBottom.setSelected(friend.user.followed);
+        followButtonTop.setSelected(friend.user.follow);
+        followButtonBottom.setSelected(friend.user.follow);
     }
 
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedCardType;
 import unnamed.ItemListener;
 import unnamed.TagListCardData;
@@ -96,7 +96,7 @@ public class RecommendTagListView extends SideSlipFeedItem
    */
   public final void postRefreshEvent() {
     if (cardData != null) {
-      EventDispatcher.getInstance().post(new FeedCardRefreshEvent(cardData, FeedCardType.TYPE_RECOMMEND_TAG_LIST.ordinal(), tagList.refreshType));
+      EventBus.getDefault().post(new FeedCardRefreshEvent(cardData, FeedCardType.TYPE_RECOMMEND_TAG_LIST.ordinal(), tagList.refreshType));
     }
   }
 }

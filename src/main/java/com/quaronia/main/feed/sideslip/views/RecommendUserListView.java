@@ -19,7 +19,8 @@ import java.util.List;
 import unnamed.FeedCardType;
 import unnamed.ItemListener;
 import unnamed.RecommendUserListItem;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card showing a cover, a title and up to three user thumbnails from a RecommendUserList.
@@ -93,7 +94,7 @@ public class RecommendUserListView extends SideSlipFeedItem {
         if (this.feedItem != null) {
             // The card type is passed as an enum ordinal, so reordering FeedCardType changes the
             // value sent.
-            idq.a().c(new FeedCardRefreshEvent(this.feedItem, FeedCardType.TYPE_RECOMMEND_USER_LIST.ordinal(), this.userList.refreshType));
+            EventBus.getDefault().post(new FeedCardRefreshEvent(this.feedItem, FeedCardType.TYPE_RECOMMEND_USER_LIST.ordinal(), this.userList.refreshType));
         }
     }
 }

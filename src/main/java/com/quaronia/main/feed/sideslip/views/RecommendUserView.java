@@ -109,7 +109,7 @@ public class RecommendUserView extends SideSlipFeedItem {
         // Uses the view's own context rather than the weak reference, so starting the activity
         // does not depend on it.
         Context context = getContext();
-        context.startActivity(SearchFriendsActivity_.c(context).a());
+        context.startActivity(SearchFriendsActivity_.intent(context).get());
         trackTap("title");
     }
 

@@ -63,7 +63,8 @@ import com.quaronia.main.fragments.ShareImageTask;
 import unnamed.ShowItem;
 import unnamed.TagContainerBinder;
 import unnamed.TimeFormatter;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 新版创作内容展开视图
@@ -134,8 +135,8 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
 
         // Calls idq.a().a(this, false, 0) only when idq.a().a(this) returns false, so repeated
         // initViews calls do not repeat it.
-        if (!idq.a().a(this)) {
-            idq.a().a(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         try {
@@ -156,12 +157,13 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
     /**
      * 销毁展开创作详情view
      */
+    @Subscribe
     public void onEvent(final DestroyShowExpandViewEvent event) {
         // showId -1 matches every view; otherwise only the view holding that show id reaches
         // idq.a().b(this).
         if (event.showId == -1 || event.showId == show.id) {
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -231,7 +233,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                     if (this.timeText != null && this.show != null) {
                         // addTime is in seconds. Multiplying by 1000L as a long gives milliseconds
                         // without int overflow.
-                        this.timeText.setText(TimeFormatter.format(NiceApplication.getInstance(), this.show.addTime * 1000L, System.currentTimeMillis()));
+                        this.timeText.setText(TimeFormatter.format(NiceApplication.getApplication(), this.show.addTime * 1000L, System.currentTimeMillis()));
                     }
                     updateZanView(this.show.zaned);
                     // With zero comments, the button shows only the label, without a number.
@@ -397,7 +399,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                 // waiting for its result.
                 this.updateZanState(doAdd);// 动态更新点赞数量
                 ZanShowDetailEvent event = new ZanShowDetailEvent(show.id, doAdd);
-                idq.a().d(event);
+                EventBus.getDefault().postSticky(event);
                 if (this.isInMainActivity()) {
                     Analytics.logEvent("HOME_ZAN_CLICK");
                 }
@@ -589,8 +591,8 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
             outfield.duration = 250L;
             outfield.start(this.commentCountText);
         }
-        idq.a().c(new ShowLikeStatusUpdateEvent(this.show));
-        idq.a().c(new ZanStatusUpdated(this.show.id, addZan));
+        EventBus.getDefault().post(new ShowLikeStatusUpdateEvent(this.show));
+        EventBus.getDefault().post(new ZanStatusUpdated(this.show.id, addZan));
     }
 
     private void updateZanView(boolean addZan) {

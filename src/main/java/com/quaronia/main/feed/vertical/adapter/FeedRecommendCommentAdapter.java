@@ -20,11 +20,11 @@ public class FeedRecommendCommentAdapter extends FeedListItem<Show> {
         // Builds the same view setup as FeedShowAdapter but under its own type number. It adds no
         // start or stop handling.
         ProfileDynamicShowView view = ProfileDynamicShowView_.buildView(context);
-        view.setShowViewListener(FeedAdapterConfig.getShowViewListener());
-        if (FeedAdapterConfig.getMultiImgViewFactory() != null) {
+        view.setShowViewListener(feedCallback.getMediaListener());
+        if (feedCallback.getPrimaryPool() != null) {
             // A channel is set only when a multi-image factory is configured.
             view.setChannel(new DiscoverChannelData.DiscoverChannel());
-            view.setMultiImgViewFactory(FeedAdapterConfig.getMultiImgViewFactory());
+            view.setMultiImgViewFactory(feedCallback.getPrimaryPool());
         }
         return view;
     }

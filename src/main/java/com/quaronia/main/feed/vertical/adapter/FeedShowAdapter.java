@@ -29,12 +29,12 @@ public class FeedShowAdapter extends FeedListItem<Show> {
     @Override
     public View createView(Context context) {
         ProfileDynamicShowView view = ProfileDynamicShowView_.buildView(context);
-        // The listener and factory are read from FeedAdapterConfig once, when the view is created.
-        view.setShowViewListener(FeedAdapterConfig.getShowViewListener());
-        if (FeedAdapterConfig.getMultiImgViewFactory() != null) {
+        // The listener and pool are read from the feed config once, when the view is created.
+        view.setShowViewListener(feedCallback.getMediaListener());
+        if (feedCallback.getPrimaryPool() != null) {
             // A channel is set only when a multi-image factory is configured.
             view.setChannel(new DiscoverChannelData.DiscoverChannel());
-            view.setMultiImgViewFactory(FeedAdapterConfig.getMultiImgViewFactory());
+            view.setMultiImgViewFactory(feedCallback.getPrimaryPool());
         }
         return view;
     }

@@ -2,11 +2,11 @@ package com.quaronia.main.feed.vertical.adapter;
 
 import com.quaronia.main.data.enumerable.LiveReplay;
 import items.ItemWrapper;
-import types.ItemType;
+import app.feed.FeedItemType;
 
 /**
  * Wraps a LiveReplay as an ItemWrapper rather than a FeedListItem, so its type comes from
- * ItemType.
+ * app.feed.FeedItemType.
  */
 public class PlaybackDetailItem extends ItemWrapper<LiveReplay> {
 
@@ -17,7 +17,7 @@ public class PlaybackDetailItem extends ItemWrapper<LiveReplay> {
 
     @Override
     public int getType() {
-        return ItemType.TYPE_PLAYBACK_DETAIL.ordinal();
+        return FeedItemType.TYPE_PLAYBACK_DETAIL.ordinal();
     }
 
     @Override

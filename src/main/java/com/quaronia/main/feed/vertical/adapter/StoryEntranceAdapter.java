@@ -45,7 +45,7 @@ import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.NetworkUtils;
 import unnamed.LiveObserver;
 import com.quaronia.main.router.Router;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
 import unnamed.Logger;
@@ -112,9 +112,9 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         } else {
                             StoryScene currentScene = scenes.get(position);
                             //直播
-                            if (currentScene.type == StorySceneType.LIVE) {
+                            if (currentScene.type == StoryType.LIVE) {
                                 enterLive(currentScene);
-                            } else if (currentScene.type == StorySceneType.LIVE_LIST) {
+                            } else if (currentScene.type == StoryType.LIVE_LIST) {
                                 openLiveChannel(currentScene);
                             } else {
                                 List<StoryScene> storyScenes = new ArrayList<>();
@@ -162,7 +162,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                     if (position != -1) {
                         StoryScene currentScene = scenes.get(position);
                         int liveRealIndex = 0;
-                        if (currentScene.type == StorySceneType.REC_LIVES) {//横幅推荐有多个直播合集
+                        if (currentScene.type == StoryType.REC_LIVES) {//横幅推荐有多个直播合集
                             if (v instanceof StoryEntranceLiveItemView) {
                                 liveRealIndex = ((StoryEntranceLiveItemView) v).getCurrentLiveIndex();
                             } else {
@@ -171,7 +171,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                 liveRealIndex = -1;
                             }
                             openRecLive(currentScene, liveRealIndex);
-                        } else if (currentScene.type == StorySceneType.REC_LIVE_ENTRANCE) {//推荐直播入口是发现页合集
+                        } else if (currentScene.type == StoryType.REC_LIVE_ENTRANCE) {//推荐直播入口是发现页合集
                             if (v instanceof StoryEntranceLiveItemView) {
                                 liveRealIndex = ((StoryEntranceLiveItemView) v).getCurrentLiveIndex();
                             } else {
@@ -199,7 +199,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                         ThreadUtils.runInWorker(() -> {
                             try {
                                 StoryScene currentScene = scenes.get(position);
-                                if (currentScene.type == StorySceneType.QA) {
+                                if (currentScene.type == StoryType.QA) {
                                     LiveRepository.loadLive(currentScene.liveId,
                                             currentScene.id).subscribe(new LiveObserver() {
                                         @Override
@@ -251,9 +251,9 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
         // The returned numbers must match the cases in onCreateViewHolder: 3 is QA, 2 is the
         // recommended-live kinds, 1 is everything else.
         StoryScene scene = scenes.get(position);
-        if (scene.type == StorySceneType.QA) {
+        if (scene.type == StoryType.QA) {
             return 3;
-        } else if (scene.type == StorySceneType.REC_LIVES || scene.type == StorySceneType.REC_LIVE_ENTRANCE) {
+        } else if (scene.type == StoryType.REC_LIVES || scene.type == StoryType.REC_LIVE_ENTRANCE) {
             return 2;
         } else {
             return 1;
@@ -407,7 +407,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
             // A minimal Live is built from the scene and marked LIVING, which is enough for
             // buildLiveUri to route it.
             Live live = new Live();
-            live.id = storyScene.liveId;
+            live.liveId = storyScene.liveId;
             live.url = storyScene.liveUrl;
             User user = new User();
             user.uid = storyScene.userId;

@@ -23,7 +23,7 @@ public class TradeDynamicItem extends FeedListItem<TradeDynamic> {
     public View createView(Context context) {
         ProfileDynamicTradeView view = ProfileDynamicTradeView_.build(context);
         // Needs a non-null feedCallback. bindView assigns it before calling createView.
-        view.setShowViewListener(feedCallback.getShowViewListener());
+        view.setShowViewListener(feedCallback.getActivity());
         return view;
     }
 

@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.R;
@@ -203,7 +202,7 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
                 // The space reserved for the like area never drops below t_2.w(52), even when
                 // there are no likes.
                 numLeftWidth = Math.max(numLeftWidth, ConvertUtils.dp2px(52));
-                int maxWidth = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(66) - medalListWidth - numLeftWidth;
+                int maxWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(66) - medalListWidth - numLeftWidth;
                 userName.setMaxWidth(maxWidth);
             }
         } else {

@@ -132,7 +132,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
         try {
             // Compares user ids with the previous data. A missing link in either chain throws, and
             // that counts as a different user, so everything is rebound.
-            sameUser = user != null && this.user != null && this.user.user.id == user.user.id;
+            sameUser = user != null && this.user != null && this.user.user.uid == user.user.uid;
         } catch (Exception e) {
             sameUser = false;
         }
@@ -284,7 +284,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
             // Others go through the follow helper, whose result goes to followCallback.
             if ("yes".equals(this.user.user.verified)) {
                 try {
-                    FollowApi.send(FollowApi.followRequest(this.user.user.id), new ErrorToastListener(this.contextRef.get()));
+                    FollowApi.send(FollowApi.followRequest(this.user.user.uid), new ErrorToastListener(this.contextRef.get()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,7 +326,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
             HashMap<String, String> params = new HashMap<>();
             params.put("from", "feed_empty");
             params.put("function_tapped", from);
-            params.put("user_id", String.valueOf(this.user.user.id));
+            params.put("user_id", String.valueOf(this.user.user.uid));
             NiceLogAgent.onActionDelayEventByWorker(this.getContext(), "friends_rec_tapped", params);
         } catch (Exception e) {
             e.printStackTrace();

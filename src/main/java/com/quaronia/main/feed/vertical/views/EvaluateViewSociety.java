@@ -73,7 +73,7 @@ import com.quaronia.main.views.feedview.MultiBaseView;
 import com.quaronia.main.views.feedview.MultiViewPoolManager;
 import com.quaronia.main.views.feedview.PositionListener;
 import com.quaronia.main.views.FeedItemView;
-import com.quaronia.main.video.events.VideoEvent;
+import com.quaronia.main.helpers.events.VideoEvent;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
@@ -309,7 +309,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             this.priceView.setVisibility(GONE);
         } else {
             this.priceView.setVisibility(VISIBLE);
-            this.show.evaluateText.applyTo(this.priceView);
+            this.show.evaluateText.applyToView(this.priceView);
         }
 
         // The icon shows only with a non-empty URL and both dimensions positive; otherwise it is
@@ -507,8 +507,8 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     private void zan(boolean doubleClick) {
         // The limit check comes before the null check, so limited users get the dialog even with
         // no show bound.
-        if (UserLimitHelper.isLimited()) {
-            UserLimitHelper.showLimitDialog(getContext());
+        if (UserLimitHelper.isUserLimited()) {
+            UserLimitHelper.showUserLimitDialog(getContext());
             return;
         }
         if (show == null) {
@@ -715,12 +715,12 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             if (!EvaluateViewSociety.this.show.user.follow) {
                 logFollowClick("follow");
             }
-            if (UserLimitHelper.isLimited()) {
-                UserLimitHelper.showLimitDialog(getContext());
+            if (UserLimitHelper.isUserLimited()) {
+                UserLimitHelper.showUserLimitDialog(getContext());
                 return;
             }
             if (show.user.blockMe) {
-                UserLimitHelper.showBlockedTip(getContext());
+                UserLimitHelper.showBlacklistToast(getContext());
                 return;
             }
             if (!show.user.follow) {
@@ -1103,9 +1103,9 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             // id 为 -2 时停止所有视频
             if (event.show != null && event.show.id == -2L) {
                 ((VideoTagView) view).setStartIfVISIBLE(false);
-                ((VideoTagView) view).stopPlay();
+                ((VideoTagView) view).stopPlayback();
             } else {
-                ((VideoTagView) view).onShowStateEvent(event);
+                ((VideoTagView) view).onViewPagerScroll(event);
             }
         }
     }

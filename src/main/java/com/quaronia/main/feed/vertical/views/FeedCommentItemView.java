@@ -247,7 +247,7 @@ public class FeedCommentItemView extends RelativeLayout {
             mSkuComment.liked = comment.isLike;
 
             mSkuComment.commentId = comment.id;
-            completable = ShopSkuApi.toggleCommentLike(mSkuComment);
+            completable = ShopSkuApi.likeComment(mSkuComment);
 
         } else {
             completable = ShowDataProvider.likeComment(comment);

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionLogger;
-import unnamed.ShareRequest;
+import com.quaronia.common.share.enumerable.ShareRequest;
 import unnamed.FollowCallback;
 import unnamed.TradeDynamicApi;
 import unnamed.FollowHelper;

@@ -23,7 +23,7 @@ import com.quaronia.main.router.Router;
 import unnamed.PositionedDataView;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ThreadUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handlers are attached in FeedNewUserPostGuideView_, which binds the close button to
@@ -80,7 +80,7 @@ public class FeedNewUserPostGuideView extends RelativeLayout implements Position
     @Click
     protected void onCancelClick() {
         this.trackFunctionTapped("cancel");
-        esa.a().d(new CloseNewUserPostGuideEvent());
+        EventBus.getDefault().post(new CloseNewUserPostGuideEvent());
         UserActionTracker.trackAction("close");
     }
 
@@ -98,7 +98,7 @@ public class FeedNewUserPostGuideView extends RelativeLayout implements Position
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    esa.a().d(new CloseNewUserPostGuideEvent());
+                    EventBus.getDefault().post(new CloseNewUserPostGuideEvent());
                 }
             }, 300);
         }

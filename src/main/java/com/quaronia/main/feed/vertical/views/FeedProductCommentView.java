@@ -222,7 +222,7 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
 
         IndexedItem<SearchAllHeaderData> indexedItem = new IndexedItem<>(1, headerData);
 
-        goodsInfoView.setData3(indexedItem);
+        goodsInfoView.setData(indexedItem);
     }
 
     /**
@@ -428,7 +428,7 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
 
             // The request gets zaned as it was before the toggle below. The local state is then
             // flipped at once, and onZanError flips it back on failure.
-            ShopSkuApi.setCommentLike(show.zaned, show.id)
+            ShopSkuApi.likeCommentById(show.zaned, show.id)
                     .subscribe(result -> {
                     }, e -> {
                         onZanError(e);

@@ -38,7 +38,7 @@ import unnamed.FeedViewType;
 import unnamed.FollowCallback;
 import unnamed.FollowPresenter;
 import unnamed.LogTraceHelper;
-import unnamed.ShareRequest;
+import com.quaronia.common.share.enumerable.ShareRequest;
 import unnamed.ShareShowEvent;
 import unnamed.ShowClickListener;
 import com.quaronia.main.views.ToastUtils;
@@ -78,7 +78,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
             } else if (String.valueOf(100304).equals(th.getMessage())) {
                 ToastUtils.show(R.string.you_add_him_to_blacklist_tip);
             }
-            FeedRecommendCommentView.this.show.user.followed = !FeedRecommendCommentView.this.show.user.followed;
+            FeedRecommendCommentView.this.show.user.follow = !FeedRecommendCommentView.this.show.user.follow;
         }
 
         @Override
@@ -86,7 +86,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
             // show can be null if setData was given null, so the callback checks before touching
             // the user.
             if (!(FeedRecommendCommentView.this.show == null || FeedRecommendCommentView.this.show.user == null)) {
-                FeedRecommendCommentView.this.show.user.followed = true;
+                FeedRecommendCommentView.this.show.user.follow = true;
                 FeedRecommendCommentView.this.show.user.followerCount++;
                 // Other subscribers can pick up the new followed state and follower count of this
                 // user from this event.
@@ -101,7 +101,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
         @Override
         public void onUnfollowSuccess() {
             if (!(FeedRecommendCommentView.this.show == null || FeedRecommendCommentView.this.show.user == null)) {
-                FeedRecommendCommentView.this.show.user.followed = false;
+                FeedRecommendCommentView.this.show.user.follow = false;
                 FeedRecommendCommentView.this.show.user.followerCount--;
                 EventBus.getDefault().post(new FollowUserEvent(FeedRecommendCommentView.this.show.user));
                 if (FeedRecommendCommentView.this.followView != null) {
@@ -121,7 +121,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
                     AccountChecker.startLogin(getContext());
                 } else if (show.user.blocked) {
                     AccountChecker.showBlockedTip(getContext());
-                } else if (!show.user.followed) {
+                } else if (!show.user.follow) {
                     // For this user a tap opens the profile instead of following from the card.
                     if (show.user.openProfileToFollow) {
                         openUserProfile();
@@ -197,7 +197,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
 
 
         if (this.show.user != null) {
-            this.followView.setText(this.show.user.followed ? "已关注" : "关注");
+            this.followView.setText(this.show.user.follow ? "已关注" : "关注");
             this.followView.setVisibility(VISIBLE);
         } else {
             this.followView.setVisibility(GONE);

@@ -28,7 +28,7 @@ import unnamed.FollowStateListener;
 import unnamed.RecommendFollowCallback;
 import unnamed.RecommendItemListener;
 import unnamed.VerifyCodeRequest;
-import unnamed.iwk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Feed row recommending a friend. It shows name, reason, signature, thumbnails, follow button and
@@ -186,9 +186,9 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
      */
     @Click
     public static void openMoreRecommend() {
-        iwk eb = iwk.a();
+        EventBus eb = EventBus.getDefault();
         NotificationCenter center = NotificationCenter.create();
         center.type = "TYPE_GET_MORE_RECOMMEND_FRIENDS";
-        eb.d(center);
+        eb.post(center);
     }
 }

@@ -165,16 +165,16 @@ public class FeedRecommendUserItemView extends RelativeLayout {
       // Requires the context to be a BaseActivity; any other context throws ClassCastException
       // here. The unfollow request is sent only from the positive button.
       AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
-              .setMessage(getContext().getResources().getString(R.string.ask_to_unfollow))
-              .setPositiveButtonText(getContext().getString(R.string.ok)).setNegativeButtonText(getContext().getString(R.string.cancel))
-              .setOnPositiveClickListener(new OnClickListener() {
+              .setContent(getContext().getResources().getString(R.string.ask_to_unfollow))
+              .setPositiveText(getContext().getString(R.string.ok)).setNegativeText(getContext().getString(R.string.cancel))
+              .setPositiveListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                   provider.unfollowUser(recommendFriend.user);
                   updateFollowButton();
                 }
-              }).setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false).show();
+              }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false).show3();
     }
   }
 

@@ -508,7 +508,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 if (isVideoAd || isVideoLinkAd || isVideoTagAd || isVideoPasterAd || isVideoUserAd) {
                     if (show.type == ShowTypes.VIDEO) {//属于视频，点击不看大图
                         if (multiBaseView instanceof VideoTagView) {
-                            ((VideoTagView) multiBaseView).handleClick();
+                            ((VideoTagView) multiBaseView).onVideoSingleClick();
                         }
                     }
                 }
@@ -536,7 +536,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 if (show.type == ShowTypes.VIDEO) {
                     if (multiBaseView instanceof VideoTagView) {
                         // 视频交给视频视图处理点击
-                        ((VideoTagView) multiBaseView).handleClick();
+                        ((VideoTagView) multiBaseView).onVideoSingleClick();
                     }
                 } else if (listenerRef != null) {
                     listenerRef.get().onShowPhotoClick(imageUrls, view, show, position);
@@ -576,12 +576,12 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
 
             //用户被封号禁言
             if (UserLimitHelper.isUserLimited()) {
-                UserLimitHelper.showLimitedTip(getContext()); // 提示账号受限
+                UserLimitHelper.showUserLimitDialog(getContext()); // 提示账号受限
                 return;
             }
 
             if (show.user.blockMe) {
-                UserLimitHelper.showBlockedTip(getContext()); //弹提示框
+                UserLimitHelper.showBlacklistToast(getContext()); //弹提示框
                 return;
             }
             if (!show.user.follow) {
@@ -612,12 +612,12 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
 
             //用户被封号禁言
             if (UserLimitHelper.isUserLimited()) {
-                UserLimitHelper.showLimitedTip(getContext()); // 提示账号受限
+                UserLimitHelper.showUserLimitDialog(getContext()); // 提示账号受限
                 return;
             }
 
             if (show.user.blockMe) {
-                UserLimitHelper.showBlockedTip(getContext()); //弹提示框
+                UserLimitHelper.showBlacklistToast(getContext()); //弹提示框
                 return;
             }
             if (!show.user.follow) {
@@ -1208,7 +1208,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             tvEvaluate.setVisibility(GONE);
         } else {
             tvEvaluate.setVisibility(VISIBLE);
-            show.evaluateText.applyTo(tvEvaluate);
+            show.evaluateText.applyToView(tvEvaluate);
         }
 
         if (show.evaluateIcon == null || TextUtils.isEmpty(show.evaluateIcon.icon) || show.evaluateIcon.width <= 0 || show.evaluateIcon.height <= 0) {
@@ -1358,7 +1358,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
                 Router.handleUrlWithContext(shareUri, getContext());
             }
         });
-        brandTime.setText(AppUtils.getTimeAgo(NiceApplication.getApplication(), show.addTime * 1000L, System.currentTimeMillis()));
+        brandTime.setText(AppUtils.formatRelativeTime(NiceApplication.getApplication(), show.addTime * 1000L, System.currentTimeMillis()));
         brandTime.setVisibility(View.VISIBLE);
     }
 
@@ -1381,7 +1381,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         // 标题
         if (show.title != null) {
             tvTip.setVisibility(View.VISIBLE);
-            show.title.applyTo(tvTip);
+            show.title.applyToView(tvTip);
         } else {
             tvTip.setVisibility(View.GONE);
         }
@@ -1866,7 +1866,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         try {
             // A limited account only sees the tip; no request is sent and nothing changes locally.
             if (UserLimitHelper.isUserLimited()) {
-                UserLimitHelper.showLimitedTip(contextRef.get()); // 提示账号受限
+                UserLimitHelper.showUserLimitDialog(contextRef.get()); // 提示账号受限
                 return;
             }
             if (show == null) {
@@ -1876,7 +1876,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             // right after subscribing, without waiting for the result. On failure the error
             // consumer shows the matching toast and flips the state back.
             ShowDataProvider.likeShow(show, !show.zaned)
-                    .subscribe(Functions.c, new Consumer<Throwable>() {
+                    .subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             FeedShowView.this.handleFollowError(throwable);
@@ -1910,17 +1910,17 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         // unfollow result comes back through followCallback.onReset.
         AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(((BaseActivity) getContext()).getSupportFragmentManager());
         builder
-                .setMessage(contextRef.get().getResources().getString(R.string.ask_to_unfollow))
+                .setContent(contextRef.get().getResources().getString(R.string.ask_to_unfollow))
                 .setPositiveText(contextRef.get().getString(R.string.ok))
                 .setNegativeText(contextRef.get().getString(R.string.cancel))
-                .setOnPositiveClickListener(new OnClickListener() {
+                .setPositiveListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         followPresenter.unfollowUser(show.user);
                     }
-                }).setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelable(false)
-                .show();
+                .show3();
     }
 
     public FeedShowView(final Context context, AttributeSet attrs,
@@ -2024,7 +2024,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             if (messageHandlerThread != null) {
                 messageHandlerThread.sendMessage(new StartVideoMessage(new WeakReference<>((VideoTagView) multiBaseView)));
             } else if (show.shortVideo != null) {
-                ((VideoTagView) multiBaseView).startPlay(show.shortVideo.url,
+                ((VideoTagView) multiBaseView).setVideoPathWithSource(show.shortVideo.url,
                         show.shortVideo.vid, "feed");
             }
         }
@@ -2037,7 +2037,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             }
         } else {
             if (show.type == ShowTypes.VIDEO && multiBaseView instanceof VideoTagView) {
-                ((VideoTagView) multiBaseView).pausePlay();
+                ((VideoTagView) multiBaseView).pauseVideo();
             }
         }
     }
@@ -2049,7 +2049,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             }
         } else {
             if (show.type == ShowTypes.VIDEO && multiBaseView instanceof VideoTagView) {
-                ((VideoTagView) multiBaseView).resumePlay();
+                ((VideoTagView) multiBaseView).startVideo();
             }
         }
 
@@ -2072,9 +2072,9 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             } else {
                 if (show.type == ShowTypes.VIDEO && multiBaseView instanceof VideoTagView) {
                     if (((VideoTagView) multiBaseView).isPlaying()) {
-                        ((VideoTagView) multiBaseView).pauseByUser();
+                        ((VideoTagView) multiBaseView).pauseVideo();
                     } else {
-                        ((VideoTagView) multiBaseView).resumePlay();
+                        ((VideoTagView) multiBaseView).startVideo();
                     }
                 }
             }
@@ -2105,28 +2105,28 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
     }
 
     @Override
-    public void playVideo() {
+    public void startPlay() {
         this.startVideo();
     }
 
     @Override
-    public void pauseVideoOnDetach() {
+    public void stopPlay() {
         this.pauseVideo();
     }
 
     @Override
-    public void toggleVideoOnTap() {
+    public void pause() {
         this.toggleVideoPlay();
     }
 
     @Override
-    public void toggleVideoOnLongTap() {
+    public void stop() {
         // A long tap toggles playback the same way as a tap.
         this.toggleVideoPlay();
     }
 
     @Override
-    public void resumeVideoOnShow() {
+    public void resume() {
         this.resumeVideo();
     }
 
@@ -2237,7 +2237,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         if (timeText != null && show != null && !show.isRecommendFromTag) {
             timeText.setDrawRequest(timeText.getDrawRequest()
                     .builder()
-                    .text(AppUtils.getTimeAgo(
+                    .text(AppUtils.formatRelativeTime(
                             NiceApplication.getApplication(),
                             show.addTime * 1000L, System.currentTimeMillis()))
                     .color(grayColor)
@@ -2252,7 +2252,6 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         }
     }
 
-    @Override
     public void reset() {
 
     }

@@ -32,13 +32,13 @@ import unnamed.ErrorLogger;
 import com.quaronia.main.feed.data.FeedType;
 import unnamed.StoryBundle;
 import unnamed.FeedActionListener;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StoryRepository;
 import unnamed.DividerDecoration;
 import unnamed.PositionedDataView;
 import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Horizontal story strip. setScenes and refreshUI2 always put a placeholder scene at index 0, so
@@ -183,15 +183,15 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -238,7 +238,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
     /**
      * Returns the adapter index, or -1 when there is no match or no adapter or item list yet.
      */
-    private int findSceneIndex(long storyId, StorySceneType sceneType) {
+    private int findSceneIndex(long storyId, StoryType sceneType) {
         if (adapter == null || adapter.getItems() == null) {
             return -1;
         }

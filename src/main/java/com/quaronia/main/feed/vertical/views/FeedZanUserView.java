@@ -180,7 +180,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
                         EventBus.getDefault().post(new LiveSelectedEvent(zanUserGroup.liveReplay.live));
                     } else {
                         if (isLiveReplayType() && zanUserGroup.liveReplay != null) {
-                            EventBus.getDefault().post(new ShareEvent(contextRef.get(), zanUserGroup.liveReplay.live, ShareEvent.ShareType.share));
+                            EventBus.getDefault().post(new ShareEvent(contextRef.get(), zanUserGroup.liveReplay.live, ShareEvent.ShareType2.share));
                         } else if (isTradeDynamicType()) {
                             EventBus.getDefault().post(new ZanUserNoteEvent(zanUserGroup, getContext().toString()));
                         } else if (isSkuShow()) {
@@ -247,7 +247,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
             io.reactivex.Completable likeRequest;
             if (this.zanUserGroup.show.isSkuComment()) {
                 // the sku comment API takes the current like state
-                likeRequest = ShopSkuApi.setCommentLike(this.zanUserGroup.show.zaned, this.zanUserGroup.show.id);
+                likeRequest = ShopSkuApi.likeCommentById(this.zanUserGroup.show.zaned, this.zanUserGroup.show.id);
             } else {
                 likeRequest = ShowDataProvider.likeShow(this.zanUserGroup.show, !this.zanUserGroup.show.zaned);
             }

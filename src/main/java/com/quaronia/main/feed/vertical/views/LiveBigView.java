@@ -396,7 +396,7 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
         try {
             // Any exception from posting the share event is printed and swallowed, so a share tap
             // never throws out of the click handler.
-            EventBus.getDefault().post(new ShareEvent(this.contextRef.get(), this.live, ShareEvent.ShareType.share));
+            EventBus.getDefault().post(new ShareEvent(this.contextRef.get(), this.live, ShareEvent.ShareType2.share));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -438,7 +438,7 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
     }
 
     @Override
-    public void resumePlay() {
+    public void resume() {
         this.reloadVideo();
     }
 
@@ -448,16 +448,15 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
     }
 
     @Override
-    public void pausePlay() {
+    public void pause() {
         this.release();
     }
 
     @Override
-    public void cancelPlay() {
+    public void stop() {
         this.release();
     }
 
-    @Override
     public void releasePlay() {
         this.release();
     }

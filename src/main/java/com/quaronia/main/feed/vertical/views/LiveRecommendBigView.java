@@ -160,7 +160,7 @@ public class LiveRecommendBigView extends RelativeLayout implements FeedItemView
         this.moreButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(@NonNull View v) {
-                EventBus.getDefault().post(new ShareEvent(contextRef.get(), shareData, ShareEvent.ShareType.recommend));
+                EventBus.getDefault().post(new ShareEvent(contextRef.get(), shareData, ShareEvent.ShareType2.recommend));
             }
         });
     }

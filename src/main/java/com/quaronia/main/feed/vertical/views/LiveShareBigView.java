@@ -163,9 +163,9 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
         // Recorded playback takes priority over the live stream when Live.hasPlaybackUrl reports
         // one.
         if (Live.hasPlaybackUrl(shareData.live)) {
-            videoView.setVideoPath(shareData.live.playbackUrl.url);
+            videoView.setVideoPath(shareData.live.playbackUrl.hlsUrl);
         } else {
-            videoView.setVideoPath(shareData.live.playUrl.url);
+            videoView.setVideoPath(shareData.live.playUrl.rtmpUrl);
         }
     }
 
@@ -425,27 +425,27 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
      * releases the player.
      */
     @Override
-    public void onVisible() {
+    public void startPlay() {
         this.refreshVideo();
     }
 
     @Override
-    public void onPlay() {
+    public void resume() {
         this.refreshVideo();
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
         this.release();
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         this.release();
     }
 
     @Override
-    public void onHide() {
+    public void stopPlay() {
         this.release();
     }
 
@@ -476,7 +476,6 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
         this.listenerRef = new WeakReference<>(listener);
     }
 
-    @Override
     public void onDestroyed() {
         this.release();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import login.LoginChecker;
 
-import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
@@ -276,7 +275,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
             if (noMainMedals) {
                 this.nameText.setMaxWidth(Integer.MAX_VALUE);
             } else {
-                this.nameText.setMaxWidth(ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(108.0f) - computeMedalsWidth(medalList, 4) - likeAreaWidth);
+                this.nameText.setMaxWidth(com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(108.0f) - computeMedalsWidth(medalList, 4) - likeAreaWidth);
             }
             return;
         }
@@ -295,14 +294,14 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
         // The fixed reserve grows by t_2.w(4) per visible medal row: 112 with no rows, 116 with
         // one, 120 with two.
         if (noMainMedals && noReplyMedals) {
-            availableWidth = ((ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - ConvertUtils.dp2px(112.0f);
+            availableWidth = ((com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - ConvertUtils.dp2px(112.0f);
         } else if (noMainMedals || noReplyMedals) {
             // Only the non-empty list is measured, so computeMedalsWidth never receives a null
             // list.
             int medalsWidth = noMainMedals ? computeMedalsWidth(replyMedalList, 3) : computeMedalsWidth(medalList, 3);
-            availableWidth = (((ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - medalsWidth) - ConvertUtils.dp2px(116.0f);
+            availableWidth = (((com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - medalsWidth) - ConvertUtils.dp2px(116.0f);
         } else {
-            availableWidth = (((ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - (computeMedalsWidth(medalList, 3) + computeMedalsWidth(replyMedalList, 3))) - ConvertUtils.dp2px(120.0f);
+            availableWidth = (((com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - replyLabelWidth) - likeAreaWidth) - (computeMedalsWidth(medalList, 3) + computeMedalsWidth(replyMedalList, 3))) - ConvertUtils.dp2px(120.0f);
         }
         adjustNameMaxWidths(availableWidth, nameWidth, replyNameWidth);
     }

@@ -55,7 +55,7 @@ import unnamed.Bindable;
 import unnamed.DelayedTapRunnable;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HandlerUtils;
 import unnamed.ImageChangeHandler;
 import unnamed.ImageChangeListener;
@@ -251,9 +251,9 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         }
         // The change is optimistic: the local flag and button flip before the request, and the
         // request sends the new state.
-        ShowExpandView.this.show.user.following = !ShowExpandView.this.show.user.following;
+        ShowExpandView.this.show.user.follow = !ShowExpandView.this.show.user.follow;
         this.refreshFollow();
-        if (ShowExpandView.this.show.user.following) {
+        if (ShowExpandView.this.show.user.follow) {
             this.postEvent("80008");
             this.apiRequest.setFollow(ShowExpandView.this.show.user, this.buildAttr(), true);
             return;
@@ -265,8 +265,8 @@ public class ShowExpandView extends LinearLayout implements Bindable {
     private void refreshFollow() {
         // The button text changes only when canFollow is true. Otherwise the button is hidden.
         if (ShowExpandView.this.show.user.canFollow) {
-            this.toggleButton.setSelected(ShowExpandView.this.show.user.following);
-            this.toggleButton.setText(ShowExpandView.this.show.user.following ? this.getResources().getString(2131100104) : this.getResources().getString(2131100094));
+            this.toggleButton.setSelected(ShowExpandView.this.show.user.follow);
+            this.toggleButton.setText(ShowExpandView.this.show.user.follow ? this.getResources().getString(2131100104) : this.getResources().getString(2131100094));
         }
         this.toggleButton.setVisibility(ShowExpandView.this.show.user.canFollow ? VISIBLE : GONE);
     }
@@ -309,7 +309,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         // that register later.
         this.updateZanList(likeStatus);
         ZanShowDetailEvent event = new ZanShowDetailEvent(this.show.id, likeStatus);
-        EventCenter.getDefault().postSticky(event);
+        EventBus.getDefault().postSticky(event);
         if (ShowExpandView.this.isInMainActivity()) {
             unnamed.Analytics.logEvent("HOME_ZAN_CLICK");
         }
@@ -390,8 +390,8 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         this.imageView.setOnImageChangeListener(this.imageChangeListener);
         this.imageView.setWebPEnabled(true);
         // The registration check stops a repeated initialize from registering twice.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, false, 0);
         }
 
     }
@@ -402,8 +402,8 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         if (event.showId == -1L || event.showId == this.show.id) {
             this.tagContainer.clearTags();
 
-            if (EventCenter.getDefault().isRegistered(this)) {
-                EventCenter.getDefault().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -514,8 +514,8 @@ public class ShowExpandView extends LinearLayout implements Bindable {
                 // This runs after refreshFollow, so showFollow decides the toggle's final
                 // visibility.
                 if (this.show.showFollow) {
-                    this.toggleButton.setSelected(this.show.user.following);
-                    this.toggleButton.setText(this.show.user.following ? this.getResources().getString(2131100104) : this.getResources().getString(2131100094));
+                    this.toggleButton.setSelected(this.show.user.follow);
+                    this.toggleButton.setText(this.show.user.follow ? this.getResources().getString(2131100104) : this.getResources().getString(2131100094));
                 }
                 this.toggleButton.setVisibility(this.show.showFollow ? VISIBLE : GONE);
             } catch (Exception ex) {
@@ -562,7 +562,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
             if (!show.zaned) {
                 zan_index = show.zans.size();
                 while (zan_index-- > 0) {
-                    if (show.zans.get(zan_index).userId == user.id) {
+                    if (show.zans.get(zan_index).userId == user.uid) {
                         break;
                     }
                 }
@@ -573,7 +573,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
             } else {
                 show.zanCount++;
                 Zan zan = new Zan();
-                zan.userId = user.id;
+                zan.userId = user.uid;
                 zan.avatar = user.avatar;
                 zan.verified = user.verified;
 
@@ -584,8 +584,8 @@ public class ShowExpandView extends LinearLayout implements Bindable {
             unnamed.ErrorReporter.report(e);
         }
         // Both events are posted even if the list update threw.
-        EventCenter.getDefault().post(new ShowLikeStatusUpdateEvent(show));
-        EventCenter.getDefault().post(new ZanStatusUpdated(show.id, isZan));
+        EventBus.getDefault().post(new ShowLikeStatusUpdateEvent(show));
+        EventBus.getDefault().post(new ZanStatusUpdated(show.id, isZan));
     }
 
     private void setZanState(boolean isZan) {

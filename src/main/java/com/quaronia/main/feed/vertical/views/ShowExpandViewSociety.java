@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.analytics.MobclickAgent;
@@ -81,7 +80,7 @@ import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.profile.view.DynamicSkuListView;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.tagdetail.util.ShowBrandImageFinder;
-import com.quaronia.main.video.events.VideoEvent;
+import com.quaronia.main.helpers.events.VideoEvent;
 import com.quaronia.main.video.ui.VideoShowPlayActivity;
 import com.quaronia.main.views.AbstractSkuView;
 import com.quaronia.main.views.AtFriendsTextView;
@@ -482,7 +481,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                 }
                 // 勋章控件总宽度
                 int medalsViewSize = ConvertUtils.dp2px(13) * medalCount + ConvertUtils.dp2px(2) * (medalCount - 1);
-                int remain = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(158);
+                int remain = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(158);
                 // 用户名最大宽度, 去掉勋章的宽度
                 int userNameMaxSize = remain - medalsViewSize;
                 userNameView.setMaxWidth(userNameMaxSize);
@@ -805,9 +804,9 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                         h = (int) maxValue;
                     }
 
-                    ((VideoTagView) multiImgTagView).setVideoSize(shap, h, w);
+                    ((VideoTagView) multiImgTagView).resizeVideo(shap, h, w);
                 } else {
-                    ((VideoTagView) multiImgTagView).setVideoSize(shap, w, h);
+                    ((VideoTagView) multiImgTagView).resizeVideo(shap, w, h);
                 }
             } else {
                 // Image pagers span the full screen width with no left margin. Video pagers get
@@ -1226,7 +1225,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                         })
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                         .setCancelOnTouchOutside(false)
-                        .show();
+                        .show3();
             }
 
         }
@@ -1402,18 +1401,18 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                             .map((e) -> {
                                 return e.tags.size();
                             })
-                            .R4((aInteger, aInteger2) -> {
+                            .reduce((aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
-                            .h();
+                            .blockingGet();
                     int oldTagsCount = io.reactivex.Flowable.fromIterable(this.show.images)
                             .map((e) -> {
                                 return e.tags.size();
                             })
-                            .R4((aInteger, aInteger2) -> {
+                            .reduce((aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
-                            .h();
+                            .blockingGet();
                     // Reloaded when the new total tag count across images is higher than the old
                     // one. The same rule follows for skus.
                     if (tagsCount > oldTagsCount) {
@@ -1423,18 +1422,18 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                             .map((e) -> {
                                 return e.skus.size();
                             })
-                            .R4((aInteger, aInteger2) -> {
+                            .reduce((aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
-                            .h();
+                            .blockingGet();
                     int oldSkusCount = io.reactivex.Flowable.fromIterable(this.show.images)
                             .map((e) -> {
                                 return e.skus.size();
                             })
-                            .R4((aInteger, aInteger2) -> {
+                            .reduce((aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
-                            .h();
+                            .blockingGet();
                     if (skusCount > oldSkusCount) {
                         refreshImages = true;
                     }
@@ -1490,9 +1489,9 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                 // state is forwarded to the video view.
                 if (state.show != null && state.show.id == -2) {
                     ((VideoTagView) child).setStartIfVISIBLE(false);
-                    ((VideoTagView) child).stopPlay();
+                    ((VideoTagView) child).stopPlayback();
                 } else {
-                    ((VideoTagView) child).handleShowStateEvent(state);
+                    ((VideoTagView) child).onViewPagerScroll(state);
                 }
             }
         }

@@ -20,12 +20,12 @@ import com.quaronia.main.story.view.RoundSquareBgView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.acw;
+import com.facebook.drawee.generic.RoundingParams;
 import unnamed.LiveConfigManager;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StoryRepository;
 import unnamed.DensityUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One story tile: a 66dp container with the border view, a centred 56dp avatar and icons created
@@ -82,9 +82,9 @@ public class StoryEntranceItemView extends RelativeLayout {
         // -1 is RelativeLayout.TRUE, which turns the rule on.
         params.addRule(CENTER_IN_PARENT, -1);
         headerDrawee.setLayoutParams(params);
-        acw roundingParams = new acw();
-        roundingParams.a((float) DensityUtils.dp2px(9));
-        headerDrawee.getHierarchy().a(roundingParams);
+        RoundingParams roundingParams = new RoundingParams();
+        roundingParams.setCornersRadius((float) DensityUtils.dp2px(9));
+        headerDrawee.getHierarchy().setRoundingParams(roundingParams);
         this.container.addView(headerDrawee);
 
         //name
@@ -108,16 +108,16 @@ public class StoryEntranceItemView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -156,7 +156,7 @@ public class StoryEntranceItemView extends RelativeLayout {
             }
             // The own story is labelled as "my story" unless it is a live scene, which shows the
             // scene name.
-            if (this.scene.isMine() && this.scene.type != StorySceneType.LIVE) {
+            if (this.scene.isMine() && this.scene.type != StoryType.LIVE) {
                 this.nameText.setText(getResources().getString(R.string.my_story));
                 if (LiveConfigManager.getInstance().hasPublishFailure()) {
                     showPublishFailure();
@@ -175,7 +175,7 @@ public class StoryEntranceItemView extends RelativeLayout {
                 this.headerDrawee.f();
                 this.headerDrawee.setUri(Uri.parse(this.scene.imageUrl));
             }
-            if (scene.type == StorySceneType.LIVE || scene.type == StorySceneType.LIVE_LIST) {
+            if (scene.type == StoryType.LIVE || scene.type == StoryType.LIVE_LIST) {
                 addLiveIcon();
                 this.liveIcon.setVisibility(View.VISIBLE);
             } else if (this.liveIcon != null) {
@@ -254,7 +254,7 @@ public class StoryEntranceItemView extends RelativeLayout {
      * Every other scene follows its progress.
      */
     private void updateAnimState(int progress) {
-        if (this.scene.type == StorySceneType.LIVE || this.scene.type == StorySceneType.LIVE_LIST) {
+        if (this.scene.type == StoryType.LIVE || this.scene.type == StoryType.LIVE_LIST) {
             showNormalBorder();
         } else if (this.scene.isMine() && LiveConfigManager.getInstance().hasPublishFailure()) {
             showNormalBorder();

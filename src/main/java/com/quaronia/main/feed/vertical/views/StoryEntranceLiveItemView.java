@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ErrorLogger;
 import unnamed.LiveAvatarAnimator;
 import unnamed.LiveConfigManager;
-import unnamed.StorySceneType;
+import app.story.StoryType;
 import unnamed.StoryRepository;
 import unnamed.Logger;
 import unnamed.DensityUtils;
@@ -122,12 +122,12 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
             this.updateStyle(this.storyScene.count);
 
             // 头像
-            if (scene.type == StorySceneType.REC_LIVE_ENTRANCE) {
+            if (scene.type == StoryType.REC_LIVE_ENTRANCE) {
                 // 头像列表
                 if (this.storyScene.liveAvatars != null && this.storyScene.liveAvatars.size() > 0) {
                     this.showLiveAvatars(this.storyScene.liveAvatars);
                 }
-            } else if (scene.type == StorySceneType.REC_LIVES) {
+            } else if (scene.type == StoryType.REC_LIVES) {
                 // 直播列表
                 if (this.storyScene.lives != null && this.storyScene.lives.size() > 0) {
                     // Avatars keep the order of the lives list. A null live or user throws, gets
@@ -151,9 +151,9 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
             }
 
             // 是否显示直播icon
-            if (scene.type == StorySceneType.LIVE
-                    || scene.type == StorySceneType.REC_LIVES
-                    || scene.type == StorySceneType.REC_LIVE_ENTRANCE) {
+            if (scene.type == StoryType.LIVE
+                    || scene.type == StoryType.REC_LIVES
+                    || scene.type == StoryType.REC_LIVE_ENTRANCE) {
                 feedStoryLive.setVisibility(VISIBLE);
             } else {
                 feedStoryLive.setVisibility(GONE);
@@ -259,10 +259,10 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
      */
     private void updateStyle(int sceneCount) {
         // 直播类型使用大样式
-        if (this.storyScene.type == StorySceneType.LIVE
-                || this.storyScene.type == StorySceneType.REC_LIVES
-                || this.storyScene.type == StorySceneType.REC_LIVE_ENTRANCE
-                || this.storyScene.type == StorySceneType.LIVE_LIST
+        if (this.storyScene.type == StoryType.LIVE
+                || this.storyScene.type == StoryType.REC_LIVES
+                || this.storyScene.type == StoryType.REC_LIVE_ENTRANCE
+                || this.storyScene.type == StoryType.LIVE_LIST
                 ) {
             this.setLargeStyle();
         } else if (this.storyScene.isSelf() && LiveConfigManager.getInstance().isEnabled()) {

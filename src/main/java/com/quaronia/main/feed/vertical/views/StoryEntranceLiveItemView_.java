@@ -36,7 +36,7 @@ public final class StoryEntranceLiveItemView_
      * Building in code never triggers onFinishInflate, so it is called here to inflate the layout
      * and bind the views.
      */
-    public static StoryEntranceLiveItemView create(Context context) {
+    public static StoryEntranceLiveItemView build(Context context) {
         StoryEntranceLiveItemView_ instance = new StoryEntranceLiveItemView_(context);
         instance.onFinishInflate();
         return instance;

@@ -36,7 +36,7 @@ public final class StoryEntranceQAItemView_
      * Building in code never triggers onFinishInflate, so it is called here to inflate the layout
      * and bind the views.
      */
-    public static StoryEntranceQAItemView create(Context context) {
+    public static StoryEntranceQAItemView build(Context context) {
         StoryEntranceQAItemView_ instance = new StoryEntranceQAItemView_(context);
         instance.onFinishInflate();
         return instance;

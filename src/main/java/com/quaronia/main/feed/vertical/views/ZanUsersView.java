@@ -31,7 +31,7 @@ import unnamed.ItemListener;
 import unnamed.DataBinder;
 import unnamed.DensityUtil;
 import unnamed.ThreadUtil;
-import unnamed.lnj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card that shows up to ten avatars from data.item.zanList, and shows the total count when not
@@ -72,8 +72,8 @@ public class ZanUsersView extends RelativeLayout implements DataBinder<ZanUsersD
 
     public ZanUsersView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (!lnj.a().b(this)) {
-            lnj.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 10dp of padding on all four sides.
         int dp = DensityUtil.dp(10f);
@@ -152,8 +152,8 @@ public class ZanUsersView extends RelativeLayout implements DataBinder<ZanUsersD
     public void onEvent(DestroyZanUsersViewEvent event) {
         // An id of -1 matches every card.
         if (event.id == -1 || event.id == data.item.id) {
-            if (lnj.a().b(this)) {
-                lnj.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }

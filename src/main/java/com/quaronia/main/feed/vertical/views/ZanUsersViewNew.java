@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DisplayUtils;
 import unnamed.FeedItemListener;
 import unnamed.FeedItemView;
@@ -143,8 +143,8 @@ public class ZanUsersViewNew extends RelativeLayout implements FeedItemView<ZanU
     public void onEvent(DestroyZanUsersViewEvent e) {
         // An id of −1 unregisters every such view. Any other id unregisters only the matching one,
         // and only while it is still registered.
-        if ((e.id == -1 || e.id == this.data.item.id) && AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if ((e.id == -1 || e.id == this.data.item.id) && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -33,7 +33,7 @@ public final class ZanUsersView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
     }
 
-    public static ZanUsersView createZanUsersView(Context context, AttributeSet attrs) {
+    public static ZanUsersView build(Context context, AttributeSet attrs) {
         // Built in code, so the factory calls onFinishInflate itself to inflate and bind the
         // layout.
         ZanUsersView_ instance = new ZanUsersView_(context, null);

@@ -178,37 +178,37 @@ public final class DialogAlertFragment_
             return fragment_;
         }
 
-        public DialogAlertFragmentBuilder setBgTintNegative(String bgTintNegative) {
+        public DialogAlertFragmentBuilder bgTintNegative(String bgTintNegative) {
             args.putString("bgTintNegative", bgTintNegative);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setBgTintPositive(String bgTintPositive) {
+        public DialogAlertFragmentBuilder bgTintPositive(String bgTintPositive) {
             args.putString("bgTintPositive", bgTintPositive);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setCanClickPositiveBtnOnEditEmpty(boolean canClickPositiveBtnOnEditEmpty) {
+        public DialogAlertFragmentBuilder canClickPositiveBtnOnEditEmpty(boolean canClickPositiveBtnOnEditEmpty) {
             args.putBoolean("canClickPositiveBtnOnEditEmpty", canClickPositiveBtnOnEditEmpty);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setContent(String content) {
+        public DialogAlertFragmentBuilder content(String content) {
             args.putString("content", content);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setContentWithStyle(StringWithStyle contentWithStyle) {
+        public DialogAlertFragmentBuilder contentWithStyle(StringWithStyle contentWithStyle) {
             args.putParcelable("contentWithStyle", contentWithStyle);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setEditEmptyToastTip(String editEmptyToastTip) {
+        public DialogAlertFragmentBuilder editEmptyToastTip(String editEmptyToastTip) {
             args.putString("editEmptyToastTip", editEmptyToastTip);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setEditHint(String editHint) {
+        public DialogAlertFragmentBuilder editHint(String editHint) {
             args.putString("editHint", editHint);
             return this;
         }
@@ -218,17 +218,17 @@ public final class DialogAlertFragment_
             return this;
         }
 
-        public DialogAlertFragmentBuilder setCanceledOnTouchOutside(boolean isCanceledOnTouchOutside) {
+        public DialogAlertFragmentBuilder canceledOnTouchOutside(boolean isCanceledOnTouchOutside) {
             args.putBoolean("isCanceledOnTouchOutside", isCanceledOnTouchOutside);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setLineSpaceExtra(int lineSpaceExtra) {
+        public DialogAlertFragmentBuilder lineSpaceExtra(int lineSpaceExtra) {
             args.putInt("lineSpaceExtra", lineSpaceExtra);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setShowEdit(boolean showEdit) {
+        public DialogAlertFragmentBuilder showEdit(boolean showEdit) {
             args.putBoolean("showEdit", showEdit);
             return this;
         }
@@ -243,17 +243,17 @@ public final class DialogAlertFragment_
             return this;
         }
 
-        public DialogAlertFragmentBuilder setTextColorNegative(String textColorNegative) {
+        public DialogAlertFragmentBuilder textColorNegative(String textColorNegative) {
             args.putString("textColorNegative", textColorNegative);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setTextColorPositive(String textColorPositive) {
+        public DialogAlertFragmentBuilder textColorPositive(String textColorPositive) {
             args.putString("textColorPositive", textColorPositive);
             return this;
         }
 
-        public DialogAlertFragmentBuilder setTitle(String title) {
+        public DialogAlertFragmentBuilder title(String title) {
             args.putString("title", title);
             return this;
         }

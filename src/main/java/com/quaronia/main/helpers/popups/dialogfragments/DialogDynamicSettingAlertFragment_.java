@@ -125,12 +125,12 @@ public final class DialogDynamicSettingAlertFragment_ extends com.quaronia.main.
             return this;
         }
 
-        public Builder withSubTitle(String subTitle) {
+        public Builder subTitle(String subTitle) {
             args.putString("subTitle", subTitle);
             return this;
         }
 
-        public Builder withTitle(String title) {
+        public Builder title(String title) {
             args.putString("title", title);
             return this;
         }

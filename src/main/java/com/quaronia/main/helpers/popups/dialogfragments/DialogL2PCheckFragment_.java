@@ -145,7 +145,7 @@ public final class DialogL2PCheckFragment_ extends DialogL2PCheckFragment
             return this;
         }
 
-        public L2PCheckFragmentBuilder withToken(String token) {
+        public L2PCheckFragmentBuilder token(String token) {
             this.args.putString("token", token);
             return this;
         }

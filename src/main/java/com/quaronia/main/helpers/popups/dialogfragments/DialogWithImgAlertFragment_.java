@@ -137,7 +137,7 @@ public final class DialogWithImgAlertFragment_
             return fragment;
         }
 
-        public DialogWithImgAlertFragment_.Builder setContent(String content) {
+        public DialogWithImgAlertFragment_.Builder content(String content) {
             args.putString(CONTENT_KEY, content);
             return this;
         }
@@ -147,7 +147,7 @@ public final class DialogWithImgAlertFragment_
             return this;
         }
 
-        public DialogWithImgAlertFragment_.Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        public DialogWithImgAlertFragment_.Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
             args.putBoolean(CANCELED_ON_TOUCH_OUTSIDE_KEY, canceledOnTouchOutside);
             return this;
         }
@@ -162,7 +162,7 @@ public final class DialogWithImgAlertFragment_
             return this;
         }
 
-        public DialogWithImgAlertFragment_.Builder setTitle(String title) {
+        public DialogWithImgAlertFragment_.Builder title(String title) {
             args.putString(TITLE_KEY, title);
             return this;
         }

@@ -136,17 +136,17 @@ public final class DialogWithTitleAndImgFragment_
             return fragment;
         }
 
-        public DialogWithTitleAndImgFragment_.Builder setContent(String content) {
+        public DialogWithTitleAndImgFragment_.Builder content(String content) {
             args.putString(CONTENT_KEY, content);
             return this;
         }
 
-        public DialogWithTitleAndImgFragment_.Builder setImgUri(String imgUri) {
+        public DialogWithTitleAndImgFragment_.Builder imgUri(String imgUri) {
             args.putString(IMG_URI_STRING_KEY, imgUri);
             return this;
         }
 
-        public DialogWithTitleAndImgFragment_.Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        public DialogWithTitleAndImgFragment_.Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
             args.putBoolean(CANCELED_ON_TOUCH_OUTSIDE_KEY, canceledOnTouchOutside);
             return this;
         }
@@ -161,7 +161,7 @@ public final class DialogWithTitleAndImgFragment_
             return this;
         }
 
-        public DialogWithTitleAndImgFragment_.Builder setTitle(String title) {
+        public DialogWithTitleAndImgFragment_.Builder title(String title) {
             args.putString(TITLE_KEY, title);
             return this;
         }

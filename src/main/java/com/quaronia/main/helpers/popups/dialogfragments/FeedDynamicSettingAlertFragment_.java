@@ -107,7 +107,7 @@ public final class FeedDynamicSettingAlertFragment_
             return fragment;
         }
 
-        public FeedDynamicSettingAlertFragment_.Builder setSetting(FeedDynamicSetting setting) {
+        public FeedDynamicSettingAlertFragment_.Builder setting(FeedDynamicSetting setting) {
             // FeedDynamicSetting travels as a Parcelable. Only fields written by its parcel code
             // survive recreation.
             args.putParcelable(SETTING_KEY, setting);

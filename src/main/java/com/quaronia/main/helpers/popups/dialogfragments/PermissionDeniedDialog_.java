@@ -108,7 +108,7 @@ public final class PermissionDeniedDialog_
         /**
          * Must be called before build(), which copies the builder's bundle into the fragment.
          */
-        public PermissionDeniedDialogBuilder setPermissions(String[] permissions) {
+        public PermissionDeniedDialogBuilder permissions(String[] permissions) {
             args.putStringArray(ARG_PERMISSIONS, permissions);
             return this;
         }

@@ -93,11 +93,11 @@ public class ImageAlertHelper {
             if (fragmentManager != null) {
                 try {
                     DialogWithImgAlertFragment fragment = DialogWithImgAlertFragment_.builder()
-                            .iconUri(imageUri.toString())
+                            .setImgUri(imageUri.toString())
                             .title(TextUtils.isEmpty(title) ? "" : title)
                             .content(TextUtils.isEmpty(message) ? "" : message)
-                            .positiveText(positiveText)
-                            .negativeText(negativeText)
+                            .setStrPositive(positiveText)
+                            .setStrNegative(negativeText)
                             .canceledOnTouchOutside(showCancelButton)
                             .build();
                     fragment.setPositiveOnClickListener(positiveListener);

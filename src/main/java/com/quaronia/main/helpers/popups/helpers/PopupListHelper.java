@@ -201,7 +201,7 @@ public class PopupListHelper {
                 int tag = (Integer) v.getTag();
                 switch (tag) {
                     case 0:
-                        Intent intent = CommonMediaSelectActivity_.intent(context)
+                        Intent intent = CommonMediaSelectActivity_.createIntentBuilder(context)
                                 .forAvatar(true)
                                 .needCrop(true)
                                 .onlyPhoto(true)

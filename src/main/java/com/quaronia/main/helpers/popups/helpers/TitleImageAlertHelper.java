@@ -103,8 +103,8 @@ public class TitleImageAlertHelper {
                             .title(title)
                             .content(message)
                             .imgUri(imageUri.toString())
-                            .positiveText(positiveText)
-                            .negativeText(negativeText)
+                            .setStrPositive(positiveText)
+                            .setStrNegative(negativeText)
                             .canceledOnTouchOutside(showCancelButton)
                             .build();
                     fragment.setPositiveOnClickListener(positiveListener);

@@ -21,7 +21,7 @@ public class LiveAuthProvider {
         // Subscribes on Schedulers.a() and delivers the result on the Android main thread.
         // requestLiveAuth leaves scheduling to its caller.
         return requestLiveAuth()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

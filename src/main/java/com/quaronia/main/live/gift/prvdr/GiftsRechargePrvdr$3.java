@@ -37,7 +37,7 @@ public final class GiftsRechargePrvdr$3 extends AsyncHttpTaskJSONListener {
                 JSONObject obj = object.getJSONObject("data");
                 User me = User.getCurrentUser();
                 LiveGift gift = new LiveGift();
-                gift.liveId = live.id;
+                gift.liveId = live.liveId;
                 gift.userAvatar = me.avatar;
                 gift.userName = me.name;
                 gift.userId = me.uid;

@@ -351,7 +351,7 @@ public class LiveGiftContainerView extends RelativeLayout {
 
         GuideManager.getInstance().loadValue(String.valueOf(virCoinInfo.guideKey), new GuideManager.GuideCallback() {
             @Override
-            public void onCheckResult(String guideValue) {
+            public void onValueLoaded(String guideValue) {
                 //是否未展示过提示流程
                 boolean isFirst = TextUtils.isEmpty(guideValue) || guideValue.equals("no");
                 //若未展示过则显示提示 关闭后跳转充值页

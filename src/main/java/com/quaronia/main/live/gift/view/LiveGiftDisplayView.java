@@ -214,7 +214,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
             if (this.animatable instanceof AnimatedDrawable2) {
                 // Status 8 stays set until this delay passes. Any other Animatable uses 0, which
                 // clears it almost at once.
-                delay = ((AnimatedDrawable2) this.animatable).v();
+                delay = ((AnimatedDrawable2) this.animatable).getLoopDurationMs();
             }
             this.giftAnimView.postDelayed(new Runnable() {
                 @Override
@@ -246,7 +246,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
             addStatus(2);
             BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void c(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
                     Log.d("lll", "onFailure");
                     DebugUtils.log(throwable);
                 }
@@ -278,7 +278,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
             };
 
             AbstractDraweeController controller =
-                    Fresco.j().H(false)
+                    Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(false)
                             .setOldController(giftAnimView.getController())
                             .setControllerListener(listener)
                             .setUri(uri)

@@ -545,7 +545,7 @@ public class LiveGiftGameView extends RelativeLayout {
     protected void initViews() {
         // This controller is built once and reused each time the round shows the guide.
         controller = Fresco.newDraweeControllerBuilder()
-                .H(true)
+                .setAutoPlayAnimations(true)
                 .setUri(GUIDE_URI)
                 .build();
         playGameGuide.setController(controller);

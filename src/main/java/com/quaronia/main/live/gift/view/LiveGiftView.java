@@ -188,7 +188,7 @@ public class LiveGiftView extends RelativeLayout {
                                 }
                             })
                             .setCancelOnTouchOutside(false)
-                            .show();
+                            .show3();
                     // Freezes the ring at full with no countdown while the dialog waits. The
                     // buttons then call showDribbleProgress(true) to restart the countdown.
                     canSend = false;
@@ -273,7 +273,7 @@ public class LiveGiftView extends RelativeLayout {
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getResources().getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .show3();
             return;
         }
 
@@ -294,7 +294,7 @@ public class LiveGiftView extends RelativeLayout {
                         }
                     })
                     .setNegativeListener(this::onCancelRecharge)
-                    .show();
+                    .show3();
             hideDribbleAnimated();
             LiveGiftContainerView.logRechargeTapped(getContext(), "display_insufficient_balance_win", "gift_list");
             return;
@@ -596,7 +596,7 @@ public class LiveGiftView extends RelativeLayout {
                     .setCancelOnTouchOutside(false)
                     .setPositiveText(getResources().getString(R.string.ok))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .show3();
             return;
         }
         int realCount = gift.realCount;
@@ -622,7 +622,7 @@ public class LiveGiftView extends RelativeLayout {
                             reportRecharge("cancel");
                         }
                     })
-                    .show();
+                    .show3();
             hideDribbleAnimated();
 
             LiveGiftContainerView.logRechargeTapped(getContext(), "display_insufficient_balance_win", "gift_list");

@@ -139,15 +139,15 @@ public class WebpDecoder {
         if (!running) {
             throw new Exception("webp decode stop");
         }
-        if (imageRef == null || imageRef.q() == null) {
+        if (imageRef == null || imageRef.get() == null) {
             throw new NullPointerException("CloseableImage is null");
         }
 
         // Only an animated image backed by WebPImage is returned. Anything else returns null,
         // which decodeFrames turns into an error.
-        if (imageRef.q() instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
-            com.facebook.imagepipeline.image.CloseableAnimatedImage closeableImage = (com.facebook.imagepipeline.image.CloseableAnimatedImage) imageRef.q();
-            com.facebook.imagepipeline.animated.base.AnimatedImage img = closeableImage.w().f();
+        if (imageRef.get() instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+            com.facebook.imagepipeline.image.CloseableAnimatedImage closeableImage = (com.facebook.imagepipeline.image.CloseableAnimatedImage) imageRef.get();
+            com.facebook.imagepipeline.animated.base.AnimatedImage img = closeableImage.getImageResult().getImage();
             if (img instanceof WebPImage) {
                 return (WebPImage) img;
             } else {
@@ -181,7 +181,7 @@ public class WebpDecoder {
                         webPImage.dispose();
                     }
                     // The image reference is closed on every exit path of the decode thread.
-                    CloseableReference.o(imageRef);
+                    CloseableReference.closeSafely(imageRef);
                 }
                 Log.d(TAG, "decode thread exit!");
             }
@@ -280,10 +280,10 @@ public class WebpDecoder {
 
     public void decode(Uri uri, final DecodeCallback callback) {
         running = true;
-        ImageRequest request = ImageRequestBuilder.A(uri).b();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
         com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource =
-                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().m(request, null);
-        dataSource.c(new com.facebook.datasource.BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, null);
+        dataSource.subscribe(new com.facebook.datasource.BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             protected void onFailureImpl(@NonNull com.facebook.datasource.DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // onError may run on this executor or on the decode thread.

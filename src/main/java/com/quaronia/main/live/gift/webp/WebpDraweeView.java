@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
-import com.facebook.fresco.animation.drawable.AnimationListener;
+import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.utils.Worker;
@@ -33,10 +33,10 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
      * Events are reposted through Worker.postMain. The listener is read only when the posted task
      * runs, so a hide() in between drops the event.
      */
-    private AnimationListener animationCallback = new AnimationListener() {
+    private BaseAnimationListener animationCallback = new BaseAnimationListener() {
         @Override
-        public void d(@NonNull Drawable parent) {
-            super.d(parent);
+        public void onAnimationStart(@NonNull AnimatedDrawable2 parent) {
+            super.onAnimationStart(parent);
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
@@ -48,8 +48,8 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
         }
 
         @Override
-        public void e(@NonNull Drawable parent, int frameNumber) {
-            super.e(parent, frameNumber);
+        public void onAnimationFrame(@NonNull AnimatedDrawable2 parent, int frameNumber) {
+            super.onAnimationFrame(parent, frameNumber);
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
@@ -65,7 +65,7 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
     public WebpDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleTransform = new ScaleTransform();
-        getHierarchy().z(scaleTransform);
+        getHierarchy().setActualImageScaleType(scaleTransform);
     }
 
     @Override
@@ -74,30 +74,30 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
 
         com.facebook.drawee.controller.BaseControllerListener<ImageInfo> controllerListener = new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
             @Override
-            public void c(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 if (animationListener != null) {
                     animationListener.onLoadError(throwable);
                 }
             }
 
             @Override
-            public void e(String id, ImageInfo imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 // Only an animated result is accepted. A still image or a null animatable is
                 // reported as a load error wrapping a NullPointerException.
                 if (animatable != null && animatable instanceof AnimatedDrawable2) {
                     animatedDrawable = (AnimatedDrawable2) animatable;
-                    long duration =  animatedDrawable.v();
+                    long duration =  animatedDrawable.getLoopDurationMs();
 
                     // frameDuration is never set here, so it stays 0 in this info.
                     animationInfo = new WebpAnimationInfo();
                     animationInfo.setDuration(duration);
                     animationInfo.setWidth(animatedDrawable.getIntrinsicWidth());
                     animationInfo.setHeight(animatedDrawable.getIntrinsicHeight());
-                    animationInfo.setFrameCount(animatedDrawable.k());
+                    animationInfo.setFrameCount(animatedDrawable.getFrameCount());
 
                     // From here on, frame events reach animationCallback, until hide() detaches
                     // it.
-                    animatedDrawable.L(animationCallback);
+                    animatedDrawable.setAnimationListener(animationCallback);
 
                     if (animationListener != null) {
                         animationListener.onInfoReady(animationInfo);
@@ -111,9 +111,9 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
         };
 
         setController(((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                .H(false)
-                .a(getController()))
-                .K(controllerListener)
+                .setAutoPlayAnimations(false)
+                .setOldController(getController()))
+                .setControllerListener(controllerListener)
                 .setUri(uri)
                 .build());
     }
@@ -124,7 +124,7 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
         // a no-op until a new load completes.
         if (animatedDrawable != null) {
             animatedDrawable.stop();
-            animatedDrawable.L(null);
+            animatedDrawable.setAnimationListener(null);
             animatedDrawable = null;
         }
         animationListener = null;

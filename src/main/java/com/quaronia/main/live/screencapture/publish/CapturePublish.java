@@ -11,7 +11,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.ShareChannelType;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareContentType;
 import unnamed.ShareSourceType;
 import unnamed.ShareStatHelper;

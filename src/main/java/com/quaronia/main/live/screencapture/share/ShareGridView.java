@@ -13,7 +13,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.helpers.listeners.RecyclerItemClickListener;
 
 import unnamed.CaptureShareHelper;
-import unnamed.ShareChannelType;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * 分享列表显示控件

@@ -16,7 +16,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ShareChannelType;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * GridView的Adapter

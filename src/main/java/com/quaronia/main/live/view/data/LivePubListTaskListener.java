@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader2;
-import unnamed.LiveFeedItem;
+import liveitem.LiveFeedItem;
 import unnamed.LivePlaybackItem;
 import unnamed.MainThreadPoster;
 import unnamed.TimelineEmptyPostTask;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import unnamed.ImageLoader2;
 import unnamed.SharePlatform;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 
 /**
  * Builds one ShareRequest per share platform from the "data" object of the response.

@@ -100,10 +100,10 @@ public class PrivilegeAvatarView extends RelativeLayout {
      */
     public void setRibbonAnimImg(String url) {
         try {
-            AbstractDraweeController controller = Fresco.j()
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(url))
-                    .H(true)
-                    .a(ribbonView.getController())
+                    .setAutoPlayAnimations(true)
+                    .setOldController(ribbonView.getController())
                     .build();
             this.ribbonView.setController(controller);
         } catch (Throwable e) {

@@ -61,7 +61,7 @@ public class LoginCenterPagerAdapter
     private void cacheAndShow(@NonNull final String assetUri, @NonNull ItemLoginBannerBinding binding, Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmapMap.put(assetUri, bitmap);
-            binding.b.setImageBitmap(bitmap);
+            binding.ivBanner.setImageBitmap(bitmap);
         }
     }
 
@@ -83,12 +83,12 @@ public class LoginCenterPagerAdapter
 
         try {
             if (urlFromRemote) {
-                binding.b.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                binding.ivBanner.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Remote mode only reads the map; a missing key sets a null bitmap, clearing the
                 // image.
-                binding.b.setImageBitmap(bitmapMap.get(data));
+                binding.ivBanner.setImageBitmap(bitmapMap.get(data));
             } else {
-                binding.b.setScaleType(ImageView.ScaleType.FIT_START);
+                binding.ivBanner.setScaleType(ImageView.ScaleType.FIT_START);
                 FrescoUtils.loadImageSimple(Uri.parse(data), (b) -> cacheAndShow(data, binding, b));
             }
         } catch (Exception e) {

@@ -43,7 +43,7 @@ public class LoginGuideView1 extends LoginBaseGuideView {
 
     private List<Tag> tags = new ArrayList<>();
 
-    public LoginGuideView1(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public LoginGuideView1(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         super(context, attrs, delegate);
     }
 

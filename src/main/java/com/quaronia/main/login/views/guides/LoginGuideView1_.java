@@ -31,7 +31,7 @@ public final class LoginGuideView1_
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public LoginGuideView1_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public LoginGuideView1_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         super(context, attrs, delegate);
         // This only registers the view for binding. The tags are loaded later by initViews, once
         // the views are bound.
@@ -42,7 +42,7 @@ public final class LoginGuideView1_
      * Calls onFinishInflate itself, because a view built in code never gets that call from an XML
      * inflater.
      */
-    public static LoginGuideView1 build(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public static LoginGuideView1 build(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         LoginGuideView1_ instance = new LoginGuideView1_(context, attrs, delegate);
         instance.onFinishInflate();
         return instance;

@@ -36,7 +36,7 @@ public class LoginGuideView2 extends LoginBaseGuideView {
 
     private AnimatorSet animatorSet;
 
-    public LoginGuideView2(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public LoginGuideView2(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         super(context, attrs, delegate);
     }
 

@@ -30,7 +30,7 @@ public final class LoginGuideView2_
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public LoginGuideView2_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public LoginGuideView2_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         super(context, attrs, delegate);
         // Registers for view binding. Binding itself happens when onFinishInflate inflates the
         // layout.
@@ -41,7 +41,7 @@ public final class LoginGuideView2_
      * Calls onFinishInflate itself, because a view built in code never gets that call from an XML
      * inflater.
      */
-    public static LoginGuideView2 build(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public static LoginGuideView2 build(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         LoginGuideView2_ instance = new LoginGuideView2_(context, attrs, delegate);
         instance.onFinishInflate();
         return instance;

@@ -62,7 +62,7 @@ public class LoginGuideView3 extends LoginBaseGuideView {
 
     private List<Tag> tags = new ArrayList<>();
 
-    public LoginGuideView3(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public LoginGuideView3(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         super(context, attrs, delegate);
     }
 

@@ -31,7 +31,7 @@ public final class LoginGuideView3_
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public LoginGuideView3_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public LoginGuideView3_(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         super(context, attrs, delegate);
         // This only registers the view for binding. The video and tags are set up later by
         // initViews, once the views are bound.
@@ -42,7 +42,7 @@ public final class LoginGuideView3_
      * Calls onFinishInflate itself, because a view built in code never gets that call from an XML
      * inflater.
      */
-    public static LoginGuideView3 build(Context context, AttributeSet attrs, LoginWithVisitorFragment.Callback delegate) {
+    public static LoginGuideView3 build(Context context, AttributeSet attrs, LoginWithVisitorFragment.Listener delegate) {
         LoginGuideView3_ instance = new LoginGuideView3_(context, attrs, delegate);
         instance.onFinishInflate();
         return instance;

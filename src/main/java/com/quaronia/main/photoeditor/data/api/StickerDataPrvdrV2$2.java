@@ -9,9 +9,9 @@ import com.quaronia.main.photoeditor.data.model.PastersList;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import unnamed.DiskCache;
+import com.quaronia.common.cache.disc.DiskCache;
 import unnamed.StickerDataPrvdrV2;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 
 /**
  * Loads the paster list. If the server version matches the cached list, the cached list is reused;

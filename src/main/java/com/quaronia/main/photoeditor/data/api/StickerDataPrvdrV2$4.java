@@ -9,9 +9,9 @@ import com.quaronia.main.photoeditor.data.model.PasterLibrary;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import unnamed.DiskCache;
+import com.quaronia.common.cache.disc.DiskCache;
 import unnamed.StickerDataPrvdrV2;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 
 /**
  * Loads the paster library. It is the same as the list loader except that a version match keeps

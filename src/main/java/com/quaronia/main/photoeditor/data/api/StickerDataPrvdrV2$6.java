@@ -9,9 +9,9 @@ import com.quaronia.main.photoeditor.data.model.SignaturePaster;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import unnamed.DiskCache;
+import com.quaronia.common.cache.disc.DiskCache;
 import unnamed.StickerDataPrvdrV2;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 
 /**
  * Loads the signature paster. onComplete passes both the result and the previous cached value so

@@ -2,8 +2,8 @@ package com.quaronia.main.photoeditor.data.api;
 
 import com.quaronia.common.network.AsyncNetworkListener;
 
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
+import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.common.network.NetworkResponse;
 import unnamed.SignatureParseTask;
 import unnamed.StickerDataPrvdrV2;
 import unnamed.ThreadUtil;

@@ -4,8 +4,8 @@ import com.quaronia.common.network.AsyncNetworkListener;
 
 import unnamed.ErrorReporter;
 import unnamed.MainThreadPoster;
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
+import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.common.network.NetworkResponse;
 import unnamed.TemplateCacheParseRunnable;
 import unnamed.TemplateDataProvider;
 

@@ -15,7 +15,7 @@ import com.quaronia.main.data.enumerable.Sticker;
 
 import java.util.List;
 
-import unnamed.DeviceInfoUtils;
+import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.PackageStickerClickListener;
 import unnamed.StickerImageBinder;
 

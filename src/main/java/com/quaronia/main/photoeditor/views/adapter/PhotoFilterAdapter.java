@@ -23,7 +23,7 @@ import unnamed.ArtistFilterManager;
 import unnamed.EditManageFilter;
 import unnamed.FilterConfig;
 import unnamed.FilterItem;
-import unnamed.FilterManager;
+import com.quaronia.main.editor.manager.FilterManager;
 import unnamed.PreferenceHelper;
 
 /**

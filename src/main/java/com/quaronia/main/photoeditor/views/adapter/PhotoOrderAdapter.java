@@ -121,7 +121,7 @@ public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderItemViewHo
         });
 
         if (uri != null) {
-            Fresco.b().i(uri);
+            Fresco.getImagePipeline().evictFromCache(uri);
         }
         holder.image.setUri(uri);
 
@@ -131,7 +131,7 @@ public class PhotoOrderAdapter extends RecyclerView.Adapter<PhotoOrderItemViewHo
             public void onClick(View v) {
                 // Posts the state captured at bind time, not the row's current position.
                 EventBus.getDefault()
-                        .t(new OperationStateHolder(state));
+                        .postSticky(new OperationStateHolder(state));
             }
         });
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AdSticker;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Recommended sticker row. A tap logs an analytics event, posts an AddStickerEvent, then logs an
@@ -73,7 +73,7 @@ public class RecommendStickerAdapter extends RecyclerView.Adapter<RecyclerView.V
             map.put("Sticker_Pos", String.valueOf(this.getAdapterPosition()));
             NiceLogAgent.onActionDelayEventByWorker(view.getContext().getApplicationContext(), "Photo_Post_Tapped", map);
             AddStickerEvent event = new AddStickerEvent(stickerList.get(this.getAdapterPosition()));
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
 
             // The sticker is cast to AdSticker, so the list must hold AdSticker instances. The
             // cast runs after the event has already been posted.

@@ -18,7 +18,7 @@ import com.quaronia.router.api.BaseRouteHandler;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import unnamed.IoScheduler;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 
 /**
@@ -106,7 +106,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             // must read it themselves.
             if (message.getResultCode() == 0L) {
                 Logger.i(TAG, "regId " + cmdArg1);
-                EventDispatcher.getDefault().post(new RefreshMiPushIdEvent());
+                EventBus.getDefault().post(new RefreshMiPushIdEvent());
             }
         }
     }

@@ -88,12 +88,12 @@ import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.KeyValueStore;
 import unnamed.ecz;
-import unnamed.eeh;
-import unnamed.eei;
-import unnamed.eer;
-import unnamed.enx;
-import unnamed.eny;
-import unnamed.esa;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.Timed;
+import org.greenrobot.eventbus.EventBus;
 
 @EFragment
 public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> implements MainFragmentFragment {
@@ -166,8 +166,8 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (!esa.a().b(PreRegisterFeedFragment.this)) {
-                    esa.a().a(PreRegisterFeedFragment.this);
+                if (!EventBus.getDefault().isRegistered(PreRegisterFeedFragment.this)) {
+                    EventBus.getDefault().register(PreRegisterFeedFragment.this);
                     registerWifiReceiver();
                 }
             }
@@ -307,11 +307,11 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
     private void loadFeed() {
         // Both the work and the callbacks run on the worker executor, so the observers are off the
         // main thread. Every view change inside them goes through runOnUiThread or postOnUiThread.
-        FeedRepository.getInstance().fetchFeed(firstPage, cursor).b(enx.a(ThreadUtils.getWorkerExecutor())).a(enx.a(ThreadUtils.getWorkerExecutor())).a(loadSuccessObserver, loadErrorObserver);
+        FeedRepository.getInstance().fetchFeed(firstPage, cursor).subscribeOn(Schedulers.from(ThreadUtils.getWorkerExecutor())).observeOn(Schedulers.from(ThreadUtils.getWorkerExecutor())).subscribe(loadSuccessObserver, loadErrorObserver);
     }
 
 
-    private eeh<eny<FeedRepository.FeedPage>> loadSuccessObserver = new eeh<eny<FeedRepository.FeedPage>>() {
+    private Consumer<Timed<FeedRepository.FeedPage>> loadSuccessObserver = new Consumer<Timed<FeedRepository.FeedPage>>() {
         // Only pages whose timestamp is strictly greater than the last accepted one reach
         // onFeedLoaded; equal or older ones are dropped. For example, after a page stamped 120 is
         // shown, a later page stamped 100 is ignored. Starting at -1 lets any first page with a
@@ -319,9 +319,9 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         long lastTimestamp = -1;
 
         @Override
-        public void a(eny<FeedRepository.FeedPage> v) {
-            FeedRepository.FeedPage r = v.a();
-            long ts = v.b();
+        public void accept(Timed<FeedRepository.FeedPage> v) {
+            FeedRepository.FeedPage r = v.value();
+            long ts = v.time();
             if (ts > lastTimestamp) {
                 lastTimestamp = ts;
                 onFeedLoaded(r.result.items, r.result.message, r.result.nextCursor, r.fromCache,
@@ -330,9 +330,9 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         }
     };
 
-    private eeh<Throwable> loadErrorObserver = new eeh<Throwable>() {
+    private Consumer<Throwable> loadErrorObserver = new Consumer<Throwable>() {
         @Override
-        public void a(final Throwable err) {
+        public void accept(final Throwable err) {
             ErrorLogger.log(err);
             CrashReporter.report(err);
             // After a failed load, firstPage stays false, so a retry is not requested as a first
@@ -436,12 +436,12 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                         @Override
                         public void run() {
                             if (show.isAd() && show.adInfo != null && show.adInfo.uiStyle == 1) {
-                                esa.a().e(new ChangeLinkADNewUIEvent(true));
+                                EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                             }
                         }
                     }, 2000);
                 } else {
-                    esa.a().e(new ChangeLinkADNewUIEvent(false));
+                    EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                 }
             }
         } catch (Exception e) {
@@ -459,12 +459,12 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                             @Override
                             public void run() {
                                 if (show.isAd() && show.adInfo != null && show.adInfo.uiStyle == 1) {
-                                    esa.a().e(new ChangeLinkADNewUIEvent(true));
+                                    EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(true));
                                 }
                             }
                         }, 2000);
                     } else {
-                        esa.a().e(new ChangeLinkADNewUIEvent(false));
+                        EventBus.getDefault().postSticky(new ChangeLinkADNewUIEvent(false));
                     }
                 }
             }
@@ -562,21 +562,21 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                         // Show id under follow_timeline, then runs CommentMatcher.check on the UI
                         // thread. Errors are logged and reported rather than thrown.
                         ecz.a(resultList)
-                                .a(new eer<FeedItem>() {
+                                .filter(new Predicate<FeedItem>() {
                                     @Override
-                                    public boolean a(FeedItem item) {
+                                    public boolean test(FeedItem item) {
                                         return item instanceof ShowFeedItem;
                                     }
                                 })
                                 .d(1L)
-                                .c(new eei<FeedItem, ShowFeedItem>() {
+                                .map(new Function<FeedItem, ShowFeedItem>() {
                                     @Override
-                                    public ShowFeedItem a(FeedItem item) {
+                                    public ShowFeedItem apply(FeedItem item) {
                                         return (ShowFeedItem) item;
                                     }
-                                }).a(new eeh<ShowFeedItem>() {
+                                }).subscribe(new Consumer<ShowFeedItem>() {
                             @Override
-                            public void a(ShowFeedItem v) {
+                            public void accept(ShowFeedItem v) {
                                 KeyValueStore.getInstance().put("follow_timeline", String.valueOf(((Show) v.data).id));
 
                                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -586,9 +586,9 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                                     }
                                 });
                             }
-                        }, new eeh<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable thr) {
+                            public void accept(Throwable thr) {
                                 ErrorLogger.log(thr);
                                 CrashReporter.report(thr);
                             }
@@ -926,8 +926,8 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                if (esa.a().b(PreRegisterFeedFragment.this)) {
-                    esa.a().c(PreRegisterFeedFragment.this);
+                if (EventBus.getDefault().isRegistered(PreRegisterFeedFragment.this)) {
+                    EventBus.getDefault().unregister(PreRegisterFeedFragment.this);
                 }
             }
         });

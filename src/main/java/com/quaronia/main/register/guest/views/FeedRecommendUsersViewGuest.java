@@ -89,7 +89,7 @@ public class FeedRecommendUsersViewGuest extends RelativeLayout implements Posit
                 friendsContainer.removeAllViews();
             }
             for (int i = 0; i < recommendFriends.size(); i++) {
-                FeedRecommendUserItemView feedRecommendUserItemView = FeedRecommendUserItemView_.build(getContext());
+                FeedRecommendUserItemView feedRecommendUserItemView = FeedRecommendUserItemView_.create(getContext());
                 feedRecommendUserItemView.setRecommendFriend(recommendFriends.get(i));
                 friendsContainer.addView(feedRecommendUserItemView);
             }

@@ -77,7 +77,7 @@ import unnamed.MultiImgViewFactory;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
 import unnamed.ThreadUtils;
-import unnamed.esa;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Feed card for guests. Almost every tap, long press, double tap, tag click and praise animation
@@ -178,8 +178,8 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
         contextRef = new WeakReference<Context>(context);
         setMultiImgViewFactory(factory);
         setMessageHandlerThread(handlerThread);
-        if (!esa.a().b(this)) {
-            esa.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -954,7 +954,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
     @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onEvent(final ChangeLinkADNewUIEvent event) {
         if (null != event) {
-            esa.a().f(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
         // This subscriber is ASYNC, so the view changes are moved to the UI thread.
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -1021,7 +1021,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
                 if (null != event.shareInfo.show && show != null &&
                         event.shareInfo.show.id == show.id) {
                     // getContext().toString() is passed along to tell the sending screen apart.
-                    esa.a().d(new PhotoShareEvent(PhotoShareEvent.Type.FEED, show, getContext().toString()));
+                    EventBus.getDefault().post(new PhotoShareEvent(PhotoShareEvent.Type.FEED, show, getContext().toString()));
                 }
             }
         } catch (Exception ex) {
@@ -1043,8 +1043,8 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
     }
 
     private void unregisterEventBus() {
-        if (esa.a().b(this)) {
-            esa.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -338,7 +338,7 @@ public class LiveShareBigViewGuest extends RelativeLayout implements ViewLifecyc
         try {
             // Builds a share-type LiveOptionsWindowEvent for the current live. Any exception is
             // logged, not thrown.
-            EventBus.getDefault().d(new LiveOptionsWindowEvent(context.get(), this.live, LiveOptionsWindowEvent.Type.share));
+            EventBus.getDefault().post(new LiveOptionsWindowEvent(context.get(), this.live, LiveOptionsWindowEvent.Type.share));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -12,7 +12,7 @@ import com.quaronia.main.R;
 import unnamed.DrawableUtils;
 import unnamed.ResourceUtils;
 import unnamed.ShareItem;
-import unnamed.ViewWrapper;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * 分享弹出框 单项

@@ -113,7 +113,7 @@ public final class AdrMangerListFragment_ extends AdrMangerListFragment
         /**
          * Stored under the same key that readArguments looks for.
          */
-        public AdrMangerListFragmentBuilder setType(int type) {
+        public AdrMangerListFragmentBuilder type(int type) {
             args.putInt(ARG_TYPE_KEY, type);
             return this;
         }

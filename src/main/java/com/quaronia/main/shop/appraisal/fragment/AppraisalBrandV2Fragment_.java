@@ -127,13 +127,13 @@ public final class AppraisalBrandV2Fragment_ extends AppraisalBrandV2Fragment
       return fragment_;
     }
 
-    public AppraisalBrandV2Builder withCategory(String category)
+    public AppraisalBrandV2Builder setCategory(String category)
     {
       this.args.putString("categoryKey", category);
       return this;
     }
 
-    public AppraisalBrandV2Builder withCheckNeedPay(String checkNeedPay)
+    public AppraisalBrandV2Builder setCheckNeedPay(String checkNeedPay)
     {
       this.args.putString("checkNeedPayKey", checkNeedPay);
       return this;

@@ -256,7 +256,7 @@ public class AppraisalPublishFragment extends TitledFragment {
         info.extendCameraPic = config.extendCameraPic;
         info.extendPic = config.extendPic;
         // The request code is how onActivityResult tells the required list from the optional list.
-        SellCameraActivity_.intent(this).position(position).sellInfo(info).startForResult(requestCode);
+        SellCameraActivity_.intentBuilder(this).position(position).sellInfo(info).startForResult(requestCode);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
         }
@@ -338,7 +338,7 @@ public class AppraisalPublishFragment extends TitledFragment {
         // on the items.
         if (selectedUris.size() > 0) {
             ImageUploader imageUploader = new ImageUploader(uploadCallback, selectedUris.size());
-            imageUploader.upload(selectedUris);
+            imageUploader.uploadImages(selectedUris);
         } else {
             requestPublish();
         }
@@ -779,7 +779,7 @@ public class AppraisalPublishFragment extends TitledFragment {
                 new BuyPayDialog.PayResultListener() {
 
                     @Override
-                    public void onPaySelected(PayActor.PayType payType, String payTypeTips, String serviceName) {
+                    public void onPayTypeSelected(PayActor.PayType payType, String payTypeTips, String serviceName) {
                         // The selected method is kept for the request and for the branch in
                         // onPublishResult. Cancelling leaves payMethod as it was.
                         payMethod = payType;
@@ -803,7 +803,7 @@ public class AppraisalPublishFragment extends TitledFragment {
             if (config != null && !TextUtils.isEmpty(config.tipsTitle)) {
                 agreeTag = config.tipsTitle;
             }
-            ToastUtils.showWarning(String.format(Locale.CHINA, "请先同意%s", agreeTag));
+            ToastUtils.show(String.format(Locale.CHINA, "请先同意%s", agreeTag));
             return;
         }
         if (!validatePics()) {

@@ -166,6 +166,6 @@ public class AppraisalSeriesFragment extends PullToRefreshRecyclerFragment<Appra
         if (item == null) {
             return;
         }
-        AppraisalPublishActivity.start(getActivity(), categoryKey, brandId, item.seriesId, checkNeedPayKey);
+        AppraisalPublishActivity.launch(getActivity(), categoryKey, brandId, item.seriesId, checkNeedPayKey);
     }
 }

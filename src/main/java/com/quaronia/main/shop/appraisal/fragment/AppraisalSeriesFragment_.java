@@ -26,7 +26,7 @@ public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment impl
     private View rootView;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    public static AppraisalSeriesBuilder newBuilder() {
+    public static AppraisalSeriesBuilder builder() {
         return new AppraisalSeriesBuilder();
     }
 
@@ -88,7 +88,7 @@ public final class AppraisalSeriesFragment_ extends AppraisalSeriesFragment impl
     }
 
     public static class AppraisalSeriesBuilder extends FragmentBuilder<AppraisalSeriesBuilder, AppraisalSeriesFragment> {
-        public AppraisalSeriesBuilder setBrandId(String brandId) {
+        public AppraisalSeriesBuilder brandId(String brandId) {
             this.args.putString(BRAND_ID, brandId);
             return this;
         }

@@ -130,18 +130,18 @@ public class AppraisalServiceFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.h(
-                new MaterialHeader(getActivity()).j(getResources().getColor(R.color.pull_to_refresh_color))
+        refreshLayout.setRefreshHeader(
+                new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color))
         );
-        refreshLayout.l0(
+        refreshLayout.setRefreshFooter(
                 new ClassicsFooter(getActivity())
         );
-        refreshLayout.J(true);
-        refreshLayout.f(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // 处理刷新事件
-        refreshLayout.m0(this::onRefreshListener);
+        refreshLayout.setOnRefreshListener(this::onRefreshListener);
         // 处理加载更多事件
-        refreshLayout.m(this::onLoadMoreListener);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreListener);
     }
 
     private void initList() {
@@ -269,7 +269,7 @@ public class AppraisalServiceFragment extends BaseFragment {
      */
     private void setNoMoreData(boolean noMore) {
         if (refreshLayout != null) {
-            refreshLayout.a(noMore);
+            refreshLayout.setNoMoreData(noMore);
         }
     }
 
@@ -318,8 +318,8 @@ public class AppraisalServiceFragment extends BaseFragment {
 
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.x();
-            refreshLayout.Z();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

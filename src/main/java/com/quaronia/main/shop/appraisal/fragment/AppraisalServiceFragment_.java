@@ -40,7 +40,7 @@ public final class AppraisalServiceFragment_ extends AppraisalServiceFragment im
     private View rootView;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    public static AppraisalServiceBuilder newBuilder() {
+    public static AppraisalServiceBuilder builder() {
         return new AppraisalServiceBuilder();
     }
 
@@ -120,7 +120,7 @@ public final class AppraisalServiceFragment_ extends AppraisalServiceFragment im
         /**
          * Stored with putBoolean to match the getBoolean read in loadArguments.
          */
-        public AppraisalServiceBuilder setShowCategoryAlert(boolean showCategoryAlert) {
+        public AppraisalServiceBuilder showCategoryAlert(boolean showCategoryAlert) {
             this.args.putBoolean(SHOW_CATEGORY_ALERT_KEY, showCategoryAlert);
             return this;
         }

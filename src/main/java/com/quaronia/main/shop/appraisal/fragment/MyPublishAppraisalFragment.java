@@ -130,7 +130,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
 
         isLoading = true;
         addDisposable(
-                AppraisalProvider.getMyPublishList(tabType, nextCursor)
+                AppraisalProvider.getPublishList(tabType, nextCursor)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::bindList, this::onLoadError));
@@ -202,7 +202,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
                 .setPositiveText(getString(R.string.ok))
                 .setTitle("确定要删除吗？")
                 .setPositiveListener(view -> onDeleteConfirmed(item, view))
-                .showDialog();
+                .show3();
     }
 
     private void onDeleteConfirmed(MyPublishAppraisalBean.ExamineListBean item, View view) {
@@ -216,7 +216,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
         }
 
         addDisposable(
-                AppraisalProvider.cancelExamine(item.examineId)
+                AppraisalProvider.cancelExamineSubmit(item.examineId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(success -> onCancelResult(item, success), MyPublishAppraisalFragment::onCancelError));
@@ -248,7 +248,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
         }
 
         addDisposable(
-                AppraisalProvider.deleteExamine(item.examineId)
+                AppraisalProvider.deleteExamineSubmit(item.examineId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(success -> onDeleteResult(item, success), MyPublishAppraisalFragment::onDeleteError));
@@ -308,7 +308,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
                 .setPositiveText(getString(R.string.ok))
                 .setTitle(content)
                 .setPositiveListener(view -> onCancelConfirmed(item, view))
-                .showDialog();
+                .show3();
     }
 
     private void onCancelConfirmed(MyPublishAppraisalBean.ExamineListBean item, View view) {
@@ -367,7 +367,7 @@ public class MyPublishAppraisalFragment extends PullToRefreshRecyclerFragment<My
 
     private void clearHistoryDot() {
         addDisposable(
-                AppraisalProvider.clearPublishHistoryRedDot()
+                AppraisalProvider.markScanDone()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onClearHistoryResult, MyPublishAppraisalFragment::onClearHistoryError));

@@ -80,7 +80,7 @@ public final class MyPublishAppraisalFragment_
     }
 
     public static class Builder extends FragmentBuilder<MyPublishAppraisalFragment_.Builder, MyPublishAppraisalFragment> {
-        public MyPublishAppraisalFragment_.Builder setType(String type) {
+        public MyPublishAppraisalFragment_.Builder type(String type) {
             this.args.putString("type", type);
             return this;
         }

@@ -57,11 +57,11 @@ public class AppraisalBrandItemV2View extends BaseItemView {
     }
 
     @Override
-    protected void refreshUI() {
+    protected void bindData3() {
         // Only a BrandItemBean payload sets the title. Any other data type leaves the previous
         // text in place.
-        if(data.getData() instanceof AppraisalBrandBean.BrandItemBean){
-            AppraisalBrandBean.BrandItemBean  item = (AppraisalBrandBean.BrandItemBean)data.getData();
+        if(data.getItem() instanceof AppraisalBrandBean.BrandItemBean){
+            AppraisalBrandBean.BrandItemBean  item = (AppraisalBrandBean.BrandItemBean)data.getItem();
             titleView.setText(item.brandName);
         }
 

@@ -66,13 +66,13 @@ public class AppraisalBrandV2TitleView extends BaseItemView {
     }
 
     @Override
-    protected void refreshUI() {
+    protected void bindData3() {
         // Any exception here is caught and logged instead of crashing. That includes a payload
         // that is not a TabListBean, which throws ClassCastException. A null payload returns early
         // and keeps the old title.
         AppraisalBrandV2Bean.TabListBean item = null;
         try {
-            item = (AppraisalBrandV2Bean.TabListBean) data.getData();
+            item = (AppraisalBrandV2Bean.TabListBean) data.getItem();
             if(null == item){
                 return;
             }

@@ -84,9 +84,9 @@ public class AppraisalHotBrandHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
-            AppraisalBrandV2Bean.TabListBean item3 = (AppraisalBrandV2Bean.TabListBean) itemData.getData();
+            AppraisalBrandV2Bean.TabListBean item3 = (AppraisalBrandV2Bean.TabListBean) data.getItem();
             // A missing or empty list returns before removeAllViews, so the chips already shown
             // stay as they are.
             if (item3 == null || item3.list == null || item3.list.isEmpty()) {

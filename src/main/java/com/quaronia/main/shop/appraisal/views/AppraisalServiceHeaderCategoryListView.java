@@ -257,14 +257,14 @@ public class AppraisalServiceHeaderCategoryListView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Data that is not an AppraisalOrganizationBean returns before root is cleared, so the
         // existing children stay.
-        if (!(data.getData() instanceof AppraisalOrganizationBean)) {
+        if (!(data.getItem() instanceof AppraisalOrganizationBean)) {
             return;
         }
 
-        List<AppraisalOrganizationBean.SupportCategoryListBean> categoryList = ((AppraisalOrganizationBean) data.getData()).supportCategoryList;
+        List<AppraisalOrganizationBean.SupportCategoryListBean> categoryList = ((AppraisalOrganizationBean) data.getItem()).supportCategoryList;
         // A null or empty list also returns before clearing, so rows from an earlier bind remain
         // visible.
         if (categoryList == null || categoryList.isEmpty()) {

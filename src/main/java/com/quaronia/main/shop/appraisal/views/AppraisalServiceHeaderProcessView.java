@@ -38,12 +38,12 @@ public class AppraisalServiceHeaderProcessView extends BaseItemView {
      * Only AppraisalOrganizationBean data is shown. Other data returns without touching the image.
      */
     @Override
-    protected void bindData() {
-        if (!(data.getData() instanceof AppraisalOrganizationBean)) {
+    protected void bindData3() {
+        if (!(data.getItem() instanceof AppraisalOrganizationBean)) {
             return;
         }
 
-        AppraisalOrganizationBean org = (AppraisalOrganizationBean) data.getData();
+        AppraisalOrganizationBean org = (AppraisalOrganizationBean) data.getItem();
         // An empty processImg leaves whatever image was set before in place.
         if (!TextUtils.isEmpty(org.processImg)) {
             processImage.setUri(Uri.parse(org.processImg));

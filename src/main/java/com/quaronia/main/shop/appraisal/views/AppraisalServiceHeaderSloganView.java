@@ -69,13 +69,13 @@ public class AppraisalServiceHeaderSloganView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         // Null or any other type fails instanceof, so every view keeps whatever it showed before.
-        if (!(CurrentDataHolder.getData() instanceof AppraisalOrganizationBean)) {
+        if (!(data.getItem() instanceof AppraisalOrganizationBean)) {
             return;
         }
 
-        AppraisalOrganizationBean entity = (AppraisalOrganizationBean) CurrentDataHolder.getData();
+        AppraisalOrganizationBean entity = (AppraisalOrganizationBean) data.getItem();
 
         if (TextUtils.isEmpty(entity.sloganImg)) {
             // INVISIBLE rather than GONE keeps the slogan's space, so the data row below does not

@@ -68,7 +68,7 @@ public class MyPublishAppraisalItemView extends RelativeLayout implements ViewWr
     }
 
     @Override
-    public void bindData(MyPublishAppraisalBean.ExamineListBean item) {
+    public void bind(MyPublishAppraisalBean.ExamineListBean item) {
         // A null item returns early, leaving whatever the view showed for an earlier item.
         if (item == null) {
             return;
@@ -94,7 +94,7 @@ public class MyPublishAppraisalItemView extends RelativeLayout implements ViewWr
             this.appraiserView.setText(item.desc);
         }
         // examineStatusDesc is dereferenced without a check, so it must be non-null.
-        item.examineStatusDesc.applyTo(statusView);
+        item.examineStatusDesc.applyToView(statusView);
         addButtons(item);
 
         if (!TextUtils.isEmpty(item.resultImg)) {

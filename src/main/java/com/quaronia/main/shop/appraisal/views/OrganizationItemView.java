@@ -76,8 +76,8 @@ public class OrganizationItemView extends BaseItemView {
 
 
     @Override
-    protected void onBindData() {
-        Object bean = data.getData();
+    protected void bindData3() {
+        Object bean = data.getItem();
         if (!(bean instanceof AppraisalOrganizationBean.ChannelListBean)) {
             return;
         }

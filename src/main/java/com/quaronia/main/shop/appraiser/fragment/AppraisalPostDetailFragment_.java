@@ -106,7 +106,7 @@ public final class AppraisalPostDetailFragment_
             return fragment_;
         }
 
-        public AppraisalPostDetailFragment_.Builder withExamineId(String examineId) {
+        public AppraisalPostDetailFragment_.Builder examineId(String examineId) {
             args.putString(EXAMINE_ID_ARG, examineId);
             return this;
         }

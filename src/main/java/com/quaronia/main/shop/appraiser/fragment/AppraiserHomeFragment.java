@@ -132,13 +132,13 @@ public class AppraiserHomeFragment extends TitledFragment {
 
     private void initRefresh() {
 
-        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).j(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 
-        refreshLayout.J(true);
-        refreshLayout.f(true);
-        refreshLayout.m0(this::onRefresh);
-        refreshLayout.m(this::onLoadMore);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
     }
 
@@ -160,9 +160,9 @@ public class AppraiserHomeFragment extends TitledFragment {
         AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper
                 .AlertDialogBuilder(getActivity().getSupportFragmentManager())
                 .setNegativeText(getString(R.string.cancel))
-                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveText(getString(R.string.ok))
-                .setOnPositiveClickListener(this::onTakeOrderConfirm);
+                .setPositiveListener(this::onTakeOrderConfirm);
 
         // Uses a fixed title when the config has none. The message is shown only when the config
         // provides one.
@@ -172,9 +172,9 @@ public class AppraiserHomeFragment extends TitledFragment {
             builder.setTitle("确定要开始接单了？");
         }
         if (homeBean != null && !TextUtils.isEmpty(homeBean.takeOrderDialogContent)) {
-            builder.setMessage(homeBean.takeOrderDialogContent);
+            builder.setContent(homeBean.takeOrderDialogContent);
         }
-        builder.show();
+        builder.show3();
 
     }
 
@@ -260,8 +260,8 @@ public class AppraiserHomeFragment extends TitledFragment {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.x();
-            refreshLayout.Z();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -333,11 +333,11 @@ public class AppraiserHomeFragment extends TitledFragment {
                 mData.addAll(AppraiserHomeAdapter.getHistoryItemDataList(bean.currResult.examineList));
                 // 保存下一页的Key
                 nextKey = bean.currResult.nextkey;
-                refreshLayout.V(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 // 没有鉴定数据
                 mData.add(AppraiserHomeAdapter.getEmptyHistoryItemData(bean));
-                refreshLayout.V(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             adapter.update(mData);
@@ -423,7 +423,7 @@ public class AppraiserHomeFragment extends TitledFragment {
     private void setLoadMoreEnabled(boolean enabled) {
 
         if (refreshLayout != null) {
-            refreshLayout.a(enabled);
+            refreshLayout.setNoMoreData(enabled);
         }
     }
 

@@ -30,14 +30,14 @@ public class AppraisalPostDetailFillPicHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Any other data type returns here before a view is written, so the date and description
         // keep their earlier text.
-        if (!(data.get() instanceof AppraisalPostDetailBean)) {
+        if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;
         }
 
-        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.get();
+        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.getItem();
         // Shows replenishImgTime, the time of the supplementary images, not the post's own publish
         // time.
         publishDateView.setText(bean.replenishImgTime);

@@ -32,11 +32,11 @@ public class AppraisalPostDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
-        if (!(data.get() instanceof AppraisalPostDetailBean)) {
+    protected void bindData3() {
+        if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;
         }
-        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.get();
+        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.getItem();
         // The text size is applied again on every bind, after the titles are set.
         brandAndSeriesView.bindTitles(bean.brandName, bean.seriesName);
         brandAndSeriesView.setTextSize(16);

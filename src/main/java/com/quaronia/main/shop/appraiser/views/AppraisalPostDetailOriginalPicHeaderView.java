@@ -28,13 +28,13 @@ public class AppraisalPostDetailOriginalPicHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Non-bean data returns early and leaves the date text the view already had.
-        if (!(data.get() instanceof AppraisalPostDetailBean)) {
+        if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;
         }
 
-        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.get();
+        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.getItem();
         publishDateView.setText(bean.publishTime);
     }
 

@@ -77,17 +77,17 @@ public class AppraisalPostDetailOriginalPicItemView extends BaseItemView {
         };
         imageView.setController(Fresco.newDraweeControllerBuilder()
                 .setControllerListener(listener)
-                .V(true)
+                .setTapToRetryEnabled(true)
                 .setUri(Uri.parse(imageUrl))
                 .build());
     }
 
     @Override
-    protected void bindData() {
-        if (!(data.get() instanceof AppraisalPostDetailBean.PostPicBean)) {
+    protected void bindData3() {
+        if (!(data.getItem() instanceof AppraisalPostDetailBean.PostPicBean)) {
             return;
         }
-        AppraisalPostDetailBean.PostPicBean bean = (AppraisalPostDetailBean.PostPicBean) data.get();
+        AppraisalPostDetailBean.PostPicBean bean = (AppraisalPostDetailBean.PostPicBean) data.getItem();
         // The view is kept at least one screen width tall before the image arrives, so the row
         // does not collapse while loading.
         picView.setMinimumHeight(ScreenUtils.getScreenWidthPx());

@@ -30,7 +30,7 @@ public final class AppraisalPostDetailOriginalPicItemView_ extends AppraisalPost
      * All three build variants call onFinishInflate themselves, because a view created in code is
      * never inflated from XML.
      */
-    public static AppraisalPostDetailOriginalPicItemView build7(Context context) {
+    public static AppraisalPostDetailOriginalPicItemView build(Context context) {
         AppraisalPostDetailOriginalPicItemView_ instance = new AppraisalPostDetailOriginalPicItemView_(context);
         instance.onFinishInflate();
         return instance;

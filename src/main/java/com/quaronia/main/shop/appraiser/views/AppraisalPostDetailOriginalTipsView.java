@@ -25,12 +25,12 @@ public class AppraisalPostDetailOriginalTipsView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Other data types are ignored, and the previous tip text stays in place.
-        if (!(data.get() instanceof AppraisalPostDetailBean)) {
+        if (!(data.getItem() instanceof AppraisalPostDetailBean)) {
             return;
         }
-        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.get();
+        AppraisalPostDetailBean bean = (AppraisalPostDetailBean) data.getItem();
         tipsView.setText(bean.remark);
     }
 

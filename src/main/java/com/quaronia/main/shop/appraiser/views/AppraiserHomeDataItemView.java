@@ -53,13 +53,13 @@ public class AppraiserHomeDataItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // instanceof is also false for null, so missing or foreign data returns early and leaves
         // every view as it was.
-        if (!(data.getData() instanceof AppraiserResultBean)) {
+        if (!(data.getItem() instanceof AppraiserResultBean)) {
             return;
         }
-        AppraiserResultBean resultBean = (AppraiserResultBean) data.getData();
+        AppraiserResultBean resultBean = (AppraiserResultBean) data.getItem();
         // A missing result image collapses with GONE. A missing goods image below uses INVISIBLE
         // instead, so its space is kept and the row layout does not shift.
         if (TextUtils.isEmpty(resultBean.resultImg)) {

@@ -27,7 +27,7 @@ public class AppraiserHomeEmptyHistoryDataView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
 
     }
 }

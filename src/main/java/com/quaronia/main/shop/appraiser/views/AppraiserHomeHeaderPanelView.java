@@ -163,30 +163,30 @@ public class AppraiserHomeHeaderPanelView extends BaseItemView {
      * dataPanel or URL, the click does nothing.
      */
     private void onTodayAppraisalClick(View view) {
-        if (data.getData() == null || !(data.getData() instanceof AppraiserHomeBean)) {
+        if (data.getItem() == null || !(data.getItem() instanceof AppraiserHomeBean)) {
             return;
         }
-        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) data.getData();
+        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) data.getItem();
         if (appraiserHomeBean.dataPanel != null && !TextUtils.isEmpty(appraiserHomeBean.dataPanel.dayExamineJumpUrl)) {
             Router.handleUrlWithContext(Uri.parse(appraiserHomeBean.dataPanel.dayExamineJumpUrl), getContext());
         }
     }
 
     private void onWaitAppraisalClick(View view) {
-        if (data.getData() == null || !(data.getData() instanceof AppraiserHomeBean)) {
+        if (data.getItem() == null || !(data.getItem() instanceof AppraiserHomeBean)) {
             return;
         }
-        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) data.getData();
+        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) data.getItem();
         if (appraiserHomeBean.dataPanel != null && !TextUtils.isEmpty(appraiserHomeBean.dataPanel.dayUnExamineJumpUrl)) {
             Router.handleUrlWithContext(Uri.parse(appraiserHomeBean.dataPanel.dayUnExamineJumpUrl), getContext());
         }
     }
 
     private void onErrorFeedbackClick(View view) {
-        if (data.getData() == null || !(data.getData() instanceof AppraiserHomeBean)) {
+        if (data.getItem() == null || !(data.getItem() instanceof AppraiserHomeBean)) {
             return;
         }
-        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) data.getData();
+        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) data.getItem();
         if (appraiserHomeBean.dataPanel != null && !TextUtils.isEmpty(appraiserHomeBean.dataPanel.historyWrongJumpUrl)) {
             Router.handleUrlWithContext(Uri.parse(appraiserHomeBean.dataPanel.historyWrongJumpUrl), getContext());
         }
@@ -217,12 +217,12 @@ public class AppraiserHomeHeaderPanelView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
-        if (!(this.data.getData() instanceof AppraiserHomeBean)) {
+    protected void bindData3() {
+        if (!(this.data.getItem() instanceof AppraiserHomeBean)) {
             return;
         }
 
-        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) this.data.getData();
+        AppraiserHomeBean appraiserHomeBean = (AppraiserHomeBean) this.data.getItem();
         appraisalName.setText(appraiserHomeBean.name);
         // Falls back to a formatted total when no description is given. For example, examineCount
         // 120 gives "累计鉴别量：120次".

@@ -95,19 +95,19 @@ public class AppraiserResultNoteDialog extends AbsBottomDialog {
 
 
     /**
-     * Callbacks from the dialog. onConfirm returns true to keep the dialog open, or false to let
+     * Callbacks from the dialog. shouldInterceptNote returns true to keep the dialog open, or false to let
      * it dismiss itself.
      */
     public interface ResultNoteListener {
         /**
          * 点击确定
          */
-        boolean onConfirm(AppraiserResultNoteDialog dialog, String note);
+        boolean shouldInterceptNote(AppraiserResultNoteDialog dialog, String note);
 
         /**
          * 点击备注标签
          */
-        void onLabelSelected(AppraisalPostDetailBean.QuickLabelBean label);
+        void onQuickLabelClick(AppraisalPostDetailBean.QuickLabelBean label);
 
         /**
          * 关闭提示框
@@ -211,7 +211,7 @@ public class AppraiserResultNoteDialog extends AbsBottomDialog {
         }
         boolean consumed = false;
         if (listener != null) {
-            consumed = listener.onConfirm(this, getNoteText());
+            consumed = listener.shouldInterceptNote(this, getNoteText());
         }
         // A null listener or a false return dismisses the dialog. A true return keeps it open.
         if (!consumed) {
@@ -224,7 +224,7 @@ public class AppraiserResultNoteDialog extends AbsBottomDialog {
         // watcher then updates the counter and the button.
         appendNote(label.remark);
         if (listener != null) {
-            listener.onLabelSelected(label);
+            listener.onQuickLabelClick(label);
         }
     }
 

@@ -101,12 +101,12 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Data of any other type leaves the view as it was.
-        if (!(data.getData() instanceof AppraiserTakeOrderBean)) {
+        if (!(data.getItem() instanceof AppraiserTakeOrderBean)) {
             return;
         }
-        AppraiserTakeOrderBean appraiserTakeOrderBean = (AppraiserTakeOrderBean) data.getData();
+        AppraiserTakeOrderBean appraiserTakeOrderBean = (AppraiserTakeOrderBean) data.getItem();
         statusView.setText(appraiserTakeOrderBean.receiveStatusDesc);
         if (AppraiserHomeBean.isOnline(appraiserTakeOrderBean.receiveStatus)) {
             if (appraiserTakeOrderBean.examineList == null || appraiserTakeOrderBean.examineList.isEmpty()) {
@@ -154,8 +154,8 @@ public class AppraiserTakeOrderHeaderItemView extends BaseItemView {
         // Detaching stops the countdown, so reattaching restarts it from the time left now, and
         // only when the countdown is visible.
         if (countdownView != null && countdownView.isShown()
-                && (data.getData() instanceof AppraiserTakeOrderBean)) {
-            countdownView.start(((AppraiserTakeOrderBean) data.getData()).releaseTime - System.currentTimeMillis());
+                && (data.getItem() instanceof AppraiserTakeOrderBean)) {
+            countdownView.start(((AppraiserTakeOrderBean) data.getItem()).releaseTime - System.currentTimeMillis());
         }
     }
 

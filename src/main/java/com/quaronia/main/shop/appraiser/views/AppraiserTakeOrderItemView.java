@@ -55,13 +55,13 @@ public class AppraiserTakeOrderItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Data of any other type leaves the row unchanged, including values left over from a
         // previously bound item.
-        if (!(data.getData() instanceof AppraiserResultBean)) {
+        if (!(data.getItem() instanceof AppraiserResultBean)) {
             return;
         }
-        AppraiserResultBean appraiserResultBean = (AppraiserResultBean) data.getData();
+        AppraiserResultBean appraiserResultBean = (AppraiserResultBean) data.getItem();
         statusView.setText(appraiserResultBean.examineStatusDesc);
         if (!TextUtils.isEmpty(appraiserResultBean.resultImg)) {
             resultImageView.setVisibility(VISIBLE);

@@ -69,7 +69,7 @@ public abstract class PullToRefreshRecyclerActivity<T extends RecyclerView.Adapt
         }
 
         @Override
-        public void onFirstVisibleItemChanged(int firstVisibleItem) {
+        public void onFirstVisibleItem(int firstVisibleItem) {
             PullToRefreshRecyclerActivity.this.onFirstVisibleItem(firstVisibleItem);
         }
 

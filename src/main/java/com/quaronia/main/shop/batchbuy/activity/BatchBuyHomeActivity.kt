@@ -104,18 +104,18 @@ class BatchBuyHomeActivity : BaseActivity() {
         binding.place.layoutParams.height = ScreenUtils.getStatusBarHeight()
         binding.ivBack.setOnClickListener { onBackClick(it) }
         binding.ivBackFirst.setOnClickListener { onCloseClick(it) }
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.A(50f)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
-            override fun j(refreshLayout: RefreshLayout) {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setHeaderHeight(50f)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A pull-to-refresh always reloads from page 0, which rebinds the header and
                 // replaces the list.
                 loadPage(0)
             }
 
-            override fun b0(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadPage(pageCount)
             }
         })
@@ -149,7 +149,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             binding.tvSaveNum.typeface = font
         }
         binding.tvRightTitle.setOnClickListener { openMyOffer(it) }
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
 
         // 通知提醒
         binding.tvNotify.setOnClickListener(object : SingleClickListener() {
@@ -200,9 +200,9 @@ class BatchBuyHomeActivity : BaseActivity() {
 
     private fun stopLoading(page: Int) {
         if (page == 0) {
-            binding.refreshLayout.f0(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.w(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -212,14 +212,14 @@ class BatchBuyHomeActivity : BaseActivity() {
         }
         // No more pages when the server returns nextKey 0 or an empty page.
         if (nextPage == 0 || data == null || data.isEmpty()) {
-            binding.refreshLayout.p0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.Z()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     private fun setListData(data: List<PackBuySaleListData.ListItem>?, nextPage: Int) {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         if (data != null && data.isNotEmpty()) {
             listAdapter.setList(data)
         } else {
@@ -227,7 +227,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             listAdapter.setList(emptyList())
         }
         if (nextPage == 0) {
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
     }
 

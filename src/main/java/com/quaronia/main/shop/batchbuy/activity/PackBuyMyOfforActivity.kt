@@ -50,19 +50,19 @@ class PackBuyMyOfforActivity : BaseActivity() {
             finish()
         }
 
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshLayout.apply {
-            f(true)
-            J(true)
-            K(object : OnRefreshLoadMoreListener {
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableAutoLoadMore(true)
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // loads the next page
-                override fun b0(refreshLayout: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Uses the key from the last successful response.
                     loadPage(nextKey)
                 }
 
                 // reloads from the first page
-                override fun j(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadPage()
                 }
             })
@@ -87,7 +87,7 @@ class PackBuyMyOfforActivity : BaseActivity() {
             adapter = listAdapter
         }
 
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -130,14 +130,14 @@ class PackBuyMyOfforActivity : BaseActivity() {
      * A null or empty list clears the adapter instead of keeping the previous contents.
      */
     private fun setData(list: List<GoodInfo>?, nextKey: String? = "") {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         if (list.isNullOrEmpty()) {
             listAdapter.setList(emptyList())
         } else {
             listAdapter.setList(list)
         }
         if (TextUtils.isEmpty(nextKey)) {
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
     }
 
@@ -148,9 +148,9 @@ class PackBuyMyOfforActivity : BaseActivity() {
         // An empty page ends loading the same way as a missing next key, even if the server sent
         // one.
         if (TextUtils.isEmpty(nextKey) || list.isNullOrEmpty()) {
-            binding.refreshLayout.p0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.Z()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -159,9 +159,9 @@ class PackBuyMyOfforActivity : BaseActivity() {
      */
     private fun finishLoadMore(nextKey: String?) {
         if (TextUtils.isEmpty(nextKey)) {
-            binding.refreshLayout.f0(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.w(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 }

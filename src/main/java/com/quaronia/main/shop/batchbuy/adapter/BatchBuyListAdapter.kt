@@ -159,10 +159,10 @@ class BatchBuyListAdapter :
                 // 60 * 60 * 100 = 360000. It is compared with the server's lastTime from fetch,
                 // not with the time left now.
                 val showDay = it.lastTime >= 60 * 60 * 100L
-                val config: CountdownConfig = CountdownConfig.Builder().showDay(showDay).showHour(true).showMinute(!showDay).build()
-                countdownView.setConfig(config)
+                val config: CountdownConfig = CountdownConfig.Builder().setShowDay(showDay).setShowHour(true).setShowMinute(!showDay).build()
+                countdownView.applyConfig(config)
                 // For example, remainingTime = now + 90000 gives a 90 s countdown.
-                countdownView.setTime(it.remainingTime - currentTimeMillis)
+                countdownView.start(it.remainingTime - currentTimeMillis)
                 countdownView.setOnCountdownEndListener {
                     // 倒计时结束
                     countOverListener?.onCountOver(data, holder.layoutPosition)

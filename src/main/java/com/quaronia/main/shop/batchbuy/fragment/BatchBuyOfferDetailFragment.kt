@@ -157,8 +157,8 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         getBinding().refreshLayout.setRefreshFooter(
             ClassicsFooter(context)
         )
-        getBinding().refreshLayout.V(false)
-        getBinding().refreshLayout.f(true)
+        getBinding().refreshLayout.setEnableLoadMore(false)
+        getBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         // Pull-to-refresh keeps the current selectedNum rather than resetting it.
         getBinding().refreshLayout.m0 {
             reloadConfig()
@@ -488,8 +488,8 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
      */
     private fun showContent() {
         getBinding().root.isVisible = true
-        getBinding().refreshLayout.x()
-        getBinding().refreshLayout.Z()
+        getBinding().refreshLayout.finishRefresh()
+        getBinding().refreshLayout.finishLoadMore()
     }
 
     private fun onPayGuideClick(largePayGuide: BatchBuyOfferDetailConfig.LargePayGuide) {

@@ -117,8 +117,8 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
             )
         }
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
-        binding.refreshLayout.V(false)
-        binding.refreshLayout.f(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
 
         // Pull-to-refresh and resume both go through loadDetail, so every source re-renders the
         // whole page.
@@ -182,7 +182,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
 
     private fun showContent() {
         binding.root.setVisibility(View.VISIBLE)
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun showLoadError(e: ApiException?) {

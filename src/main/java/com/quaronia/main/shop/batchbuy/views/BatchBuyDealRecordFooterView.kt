@@ -42,19 +42,19 @@ class BatchBuyDealRecordFooterView : LinearLayout, RefreshFooter {
         addView(progressView)
     }
 
-    override fun b(kernel: RefreshKernel, height: Int, extendHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {}
 
-    override fun d(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun f(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
         progressView.visibility = View.VISIBLE
     }
 
-    override fun h(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun c(refreshLayout: RefreshLayout, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 500
     }
 
@@ -72,10 +72,10 @@ class BatchBuyDealRecordFooterView : LinearLayout, RefreshFooter {
         return SpinnerStyle.Translate
     }
 
-    override fun k(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     }
 
-    override fun l(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -89,7 +89,7 @@ class BatchBuyDealRecordFooterView : LinearLayout, RefreshFooter {
      * Hides the spinner once noMoreData is true and shows it again when it is false. The flag is
      * returned unchanged.
      */
-    override fun a(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         if (noMoreData) {
             progressView.visibility = View.GONE
         } else {
@@ -98,7 +98,11 @@ class BatchBuyDealRecordFooterView : LinearLayout, RefreshFooter {
         return noMoreData
     }
 
-    override fun g(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return true
+    }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 }

@@ -57,13 +57,13 @@ class BatchBuyDealRecordView @JvmOverloads constructor(
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = recordAdapter
 
-        binding.refreshLayout.s0(false)
+        binding.refreshLayout.setEnableRefresh(false)
 
         binding.refreshLayout.m {
             loadNextPage()
         }
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.l0(
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setRefreshFooter(
             BatchBuyDealRecordFooterView(context)
         )
     }
@@ -72,7 +72,7 @@ class BatchBuyDealRecordView @JvmOverloads constructor(
         // A null record leaves the list, the paging keys and the flags untouched.
         dealRecord ?: return
 
-        binding.refreshLayout.t()
+        binding.refreshLayout.resetNoMoreData()
 
         // Clearing nextKey makes bindRecord replace the list instead of appending to it.
         nextKey = ""
@@ -155,10 +155,10 @@ class BatchBuyDealRecordView @JvmOverloads constructor(
         isLoadEnd = nextKey.isNullOrEmpty()
 
         if (isLoadEnd) {
-            binding.refreshLayout.p0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
-        binding.refreshLayout.Z()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun showLoadError(apiException: ApiException?) {

@@ -182,7 +182,7 @@ public class BatchPreviewFragment extends TitledFragment {
                     }
                 }
             }
-            tabNameList.add(tabSizeInfo.tab.name);
+            tabNameList.add(tabSizeInfo.tab.title);
             // Every fragment gets the same goods id, stock id and sell mode; only the tab info and
             // operation type differ.
             BatchOperationSizeFragment fragment = BatchOperationSizeFragment_.builder().build();

@@ -125,12 +125,12 @@ public final class BatchPreviewFragment_
         /**
          * Writes under the same key that readArgs_ looks up.
          */
-        public BatchPreviewFragmentBuilder setGoodsId(String goodsId) {
+        public BatchPreviewFragmentBuilder goodsId(String goodsId) {
             args.putString(GOODS_ID_KEY, goodsId);
             return this;
         }
 
-        public BatchPreviewFragmentBuilder setStockId(String stockId) {
+        public BatchPreviewFragmentBuilder stockId(String stockId) {
             args.putString(STOCK_ID_KEY, stockId);
             return this;
         }

@@ -356,7 +356,7 @@ public class BatchSaleFragment extends TitledFragment {
                 .setPositiveText(right)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener((v) -> this.onConfirmClick(allData, v));
-        builder.show();
+        builder.show3();
     }
 
     private void onConfirmClick(List<BatchOperationItemData> data, View view) {

@@ -85,7 +85,7 @@ public class BatchOperationRecordDetailItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         if (!(this.data.getItem() instanceof BatchOperationRecordDetailData.RecordDetailItemBean)) {
             return;
         }

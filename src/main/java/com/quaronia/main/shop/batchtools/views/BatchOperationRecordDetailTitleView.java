@@ -54,7 +54,7 @@ public class BatchOperationRecordDetailTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Any other item type returns early and leaves the views showing the previous bind.
         if (!(data.getItem() instanceof BatchOperationRecordDetailData.DetailInfoBean)) {
             return;

@@ -50,7 +50,7 @@ public class BatchOperationRecordItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Any other item type returns early and leaves the row unchanged.
         if (!(data.getItem() instanceof BatchOperationRecordData.BatchOperationRecordItemData)) {
             return;

@@ -71,7 +71,7 @@ public class BatchOperationalSaleItemView extends BaseItemView {
             etPrice.setText("--");
         } else {
             // The watcher stays attached during this setText. Each bind therefore reports the
-            // shown text, "--" included, through onPriceChanged.
+            // shown text through onPriceChanged when it is a whole number ("--" is not).
             etPrice.setText(formatPrice(price));
         }
     }
@@ -87,7 +87,7 @@ public class BatchOperationalSaleItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Other items return early and itemData keeps the earlier value. Until the first match it
         // is null, and callbacks pass null.
         if (data != null && data.getItem() instanceof BatchOperationItemData) {
@@ -152,7 +152,14 @@ public class BatchOperationalSaleItemView extends BaseItemView {
             super.afterTextChanged(editable);
             if (operationListener != null) {
                 String newText = etPrice.getText().toString();
-                operationListener.onPriceChanged(newText, itemData);
+                int newPrice;
+                try {
+                    newPrice = Integer.parseInt(newText);
+                } catch (NumberFormatException e) {
+                    // Empty or formatted (non-editable) text is not a price change.
+                    return;
+                }
+                operationListener.onPriceChanged(newPrice, itemData);
             }
         }
     };
@@ -161,14 +168,14 @@ public class BatchOperationalSaleItemView extends BaseItemView {
         @Override
         public void onNumChangedByCode(int num) {
             if (operationListener != null) {
-                operationListener.onNumChangedByCode(num, itemData);
+                operationListener.onNumChanged(num, itemData);
             }
         }
 
         @Override
         public void onNumChangedByUser(int num) {
             if (operationListener != null) {
-                operationListener.onNumChangedByUser(num, itemData);
+                operationListener.onNumChanged(num, itemData);
             }
         }
     };

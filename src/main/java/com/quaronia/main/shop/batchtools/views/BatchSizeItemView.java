@@ -60,7 +60,7 @@ public class BatchSizeItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // With no data or no item, the view keeps whatever it showed last.
         if (data == null || data.getItem() == null) {
             return;
@@ -81,7 +81,7 @@ public class BatchSizeItemView extends BaseItemView {
                 moreButton.setVisibility(GONE);
                 // The theme is reapplied on every bind so a reused view does not keep the colors
                 // of its previous item.
-                applyTheme(sizePrice.highlighted);
+                applyTheme(sizePrice.selected);
                 setTextOrHide(sizeText, sizePrice.size);
                 // Sale and bid prices replace the single price and the stock line. Each of the two
                 // is hidden on its own when its text is empty.
@@ -94,13 +94,13 @@ public class BatchSizeItemView extends BaseItemView {
                     salePriceText.setVisibility(GONE);
                     bidPriceText.setVisibility(GONE);
                     setTextOrHide(priceText, sizePrice.price);
-                    if (TextUtils.isEmpty(sizePrice.stockPrefix)) {
+                    if (TextUtils.isEmpty(sizePrice.stockTitle)) {
                         stockText.setVisibility(GONE);
                     } else {
                         stockText.setVisibility(VISIBLE);
                         // Locale.CHINA keeps the number format independent of the device locale.
                         // For example, prefix "Stock " with stock 12 gives "Stock 12".
-                        stockText.setText(String.format(Locale.CHINA, "%s%d", sizePrice.stockPrefix, sizePrice.stock));
+                        stockText.setText(String.format(Locale.CHINA, "%s%d", sizePrice.stockTitle, sizePrice.stockNum));
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class BatchSizeTipsView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
             // data is not null-checked. A null data or a non-String item throws, is logged, and
             // the previous text stays.

@@ -148,13 +148,12 @@ class BatchSellNowDetailItemFragment :
             }
         }
 
-        binding.priceListView.setOnPriceItemClickListener(
+        binding.priceListView.onPriceItemClickListener =
             object : SellNowItemV2PriceListView.PriceItemClickListener {
                 override fun onItemClick(data: SellNowV2PriceDetailData.PriceInfoItemData) {
-                    SellNowV2FeeDialogFragment.LAUNCHER.show(activity, data.feeDetailData)
+                    SellNowV2FeeDialogFragment.show(activity, data.feeDetailData)
                 }
             }
-        )
 
         binding.submitButton.setOnClickListener { confirmSubmit() }
     }
@@ -224,7 +223,7 @@ class BatchSellNowDetailItemFragment :
             .setNegativeText(getString(R.string.think_again))
             .setPositiveListener { submitOrder(totalCount, goodsList) }
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
-            .show()
+            .show3()
     }
 
     private fun hideKeyboard() {
@@ -257,7 +256,7 @@ class BatchSellNowDetailItemFragment :
 
         // Request at least one piece per size
         val num = 1.coerceAtLeast(item.defaultNum)
-        BatchSellNowApi.getSizePrice(goodsId, item.sizeId, type, num.toString())
+        BatchSellNowApi.loadPriceDetail(goodsId, item.sizeId, type, num.toString())
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe({ data ->
                 data.goodsId = goodsId
@@ -355,7 +354,7 @@ class BatchSellNowDetailItemFragment :
 
         logCashClick()
 
-        BatchSellNowApi.submitSellNow(goodsId, type, totalCount.toString(), goodsList)
+        BatchSellNowApi.publish(goodsId, type, totalCount.toString(), goodsList)
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe({
                 Router.openUrl(it?.link, context)
@@ -467,7 +466,7 @@ class BatchSellNowDetailItemFragment :
     }
 
     private fun requestPriceDetails(ignoredGoodsList: List<JSONArray>? = null) {
-        BatchSellNowApi.getDetailTabData(goodsId, type, defaultSizeIds, ignoredGoodsList)
+        BatchSellNowApi.loadTabDetail(goodsId, type, defaultSizeIds, ignoredGoodsList)
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe { data ->
                 refreshTabData(data)

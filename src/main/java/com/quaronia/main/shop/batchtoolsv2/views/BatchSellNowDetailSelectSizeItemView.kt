@@ -230,7 +230,7 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
     }
 
     fun setOnPriceItemClickListener(listener: SellNowItemV2PriceListView.PriceItemClickListener?) {
-        binding.priceListView.setOnPriceItemClickListener(listener)
+        binding.priceListView.onPriceItemClickListener = listener
     }
 
     fun isAllValid(): Boolean {

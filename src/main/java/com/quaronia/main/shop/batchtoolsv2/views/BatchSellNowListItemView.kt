@@ -98,7 +98,7 @@ class BatchSellNowListItemView : RelativeLayout,
     ) {
         // A click with no data does nothing.
         data ?: return
-        KeyboardUtils.j(NiceApplication.getApplication().currentActivity)
+        KeyboardUtils.hideSoftInput(NiceApplication.getApplication().currentActivity)
         Router.openUrl(data.link, context)
     }
 }

@@ -380,7 +380,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
     }
 
     private boolean onContentTouch(View view, MotionEvent event) {
-        KeyboardUtils.k(priceInput);
+        KeyboardUtils.hideSoftInput(priceInput);
         // Returning false leaves the touch unconsumed, so child views still receive it.
         return false;
     }
@@ -747,7 +747,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
             }
 
             if (priceConfig.sizeInfo != null) {
-                stockIds.add(String.valueOf(priceConfig.sizeInfo.id));
+                stockIds.add(String.valueOf(priceConfig.sizeInfo.stockId));
             }
         }
 

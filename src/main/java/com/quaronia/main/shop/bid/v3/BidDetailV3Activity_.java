@@ -139,7 +139,7 @@ public final class BidDetailV3Activity_
             return new PostActivityStarter(context);
         }
 
-        public BidDetailV3Activity_.IntentBuilder_ setStockLimit(String stockLimit) {
+        public BidDetailV3Activity_.IntentBuilder_ stockLimit(String stockLimit) {
             return ((BidDetailV3Activity_.IntentBuilder_) extra(EXTRA_STOCK_LIMIT, stockLimit));
         }
 

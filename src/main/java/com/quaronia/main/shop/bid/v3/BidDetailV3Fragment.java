@@ -1060,7 +1060,7 @@ public class BidDetailV3Fragment extends TitledFragment {
 
     private boolean onContentTouch(View v, MotionEvent event) {
         //收起键盘
-        KeyboardUtils.k(priceEdit);
+        KeyboardUtils.hideSoftInput(priceEdit);
         // Returning false lets the touch continue to the content and its scrolling.
         return false;
     }

@@ -12,7 +12,7 @@ import com.quaronia.main.shop.enumerable.ShopBrand;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ExceptionLogger;
+import com.quaronia.utils.DebugUtils;
 
 /**
  * 搜索反馈的品牌item
@@ -43,7 +43,7 @@ public class BrandSearchView extends BaseItemView {
      * Data must be a ShopBrand; a different type throws before the try block.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         brand = (ShopBrand) item.getData();
         // A null brand or icon throws here and is only logged; views not yet set keep their
         // contents from the previous bind.
@@ -51,7 +51,7 @@ public class BrandSearchView extends BaseItemView {
             picture.setUri(Uri.parse(brand.icon));
             nameText.setText(brand.name);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            DebugUtils.log(e);
         }
     }
 }

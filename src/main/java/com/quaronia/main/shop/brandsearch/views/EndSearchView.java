@@ -33,7 +33,7 @@ public class EndSearchView extends BaseItemView {
      * type throws to the caller.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         text = (String) item.getData();
         contentText.setText(text);
     }

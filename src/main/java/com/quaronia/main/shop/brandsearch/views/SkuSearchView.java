@@ -12,7 +12,7 @@ import com.quaronia.main.shop.enumerable.SkuDetail;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ExceptionLogger;
+import com.quaronia.utils.DebugUtils;
 
 /**
  * 搜索反馈的商品item
@@ -43,7 +43,7 @@ public class SkuSearchView extends BaseItemView {
      * Data must be a SkuDetail; a wrong type throws before the try block is reached.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         sku = (SkuDetail) item.getData();
         // A null sku or cover throws here and is only logged; unset views keep contents from the
         // previous bind.
@@ -51,7 +51,7 @@ public class SkuSearchView extends BaseItemView {
             picture.setUri(Uri.parse(sku.cover));
             nameText.setText(sku.name);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            DebugUtils.log(e);
         }
     }
 }

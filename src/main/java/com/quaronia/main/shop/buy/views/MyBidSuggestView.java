@@ -122,8 +122,8 @@ public class MyBidSuggestView extends BaseItemView {
             try {
                 String sku = "";
                 params.put("stock_id", sizeItem.stockId + "");
-                if (this.goodsList != null && this.goodsList.goodInfo != null) {
-                    sku = this.goodsList.goodInfo.sku;
+                if (this.goodsList != null && this.goodsList.goodsInfo != null) {
+                    sku = this.goodsList.goodsInfo.sku;
                 }
                 params.put("sku", sku);
                 String currentScene = SceneModuleConfig.getCurrentScene();
@@ -144,15 +144,15 @@ public class MyBidSuggestView extends BaseItemView {
             // A wrong item type throws here and is caught below, which hides the row.
             goodsList = (MyBidSuggestListData.GoodsList) data.getItem();
             if (goodsList != null) {
-                if (goodsList.goodInfo != null) {
-                    if (!TextUtils.isEmpty(goodsList.goodInfo.name)) {
-                        this.productName.setText(goodsList.goodInfo.name);
+                if (goodsList.goodsInfo != null) {
+                    if (!TextUtils.isEmpty(goodsList.goodsInfo.name)) {
+                        this.productName.setText(goodsList.goodsInfo.name);
                     }
-                    if (!TextUtils.isEmpty(goodsList.goodInfo.sku)) {
-                        this.productCode.setText(goodsList.goodInfo.sku);
+                    if (!TextUtils.isEmpty(goodsList.goodsInfo.sku)) {
+                        this.productCode.setText(goodsList.goodsInfo.sku);
                     }
-                    if (!TextUtils.isEmpty(goodsList.goodInfo.cover)) {
-                        this.productImage.setUri(Uri.parse(goodsList.goodInfo.cover));
+                    if (!TextUtils.isEmpty(goodsList.goodsInfo.cover)) {
+                        this.productImage.setUri(Uri.parse(goodsList.goodsInfo.cover));
                     }
                 }
                 List<MyBidSuggestListData.SizeItem> showDatas = new ArrayList<>();
@@ -160,11 +160,11 @@ public class MyBidSuggestView extends BaseItemView {
                         || "list_search".equals(this.status)) {
                     // When sizeItems is null or empty, the adapter is not updated and keeps
                     // whatever it held before.
-                    if (goodsList.sizeItems != null && !goodsList.sizeItems.isEmpty()) {
-                        if (goodsList.sizeItems.size() > MAX_SHOWN_ITEMS) {
+                    if (goodsList.sizeList != null && !goodsList.sizeList.isEmpty()) {
+                        if (goodsList.sizeList.size() > MAX_SHOWN_ITEMS) {
                             // Copy the list before taking subList, so the shown list does not stay
                             // a view backed by sizeItems.
-                            showDatas.addAll(new ArrayList<MyBidSuggestListData.SizeItem>(goodsList.sizeItems).subList(0, MAX_SHOWN_ITEMS-1));
+                            showDatas.addAll(new ArrayList<MyBidSuggestListData.SizeItem>(goodsList.sizeList).subList(0, MAX_SHOWN_ITEMS-1));
                             MyBidSuggestListData.SizeItem expandData = new MyBidSuggestListData.SizeItem();
                             expandData.isExpand = true;
                             if (!TextUtils.isEmpty(goodsList.expandText)) {
@@ -172,13 +172,13 @@ public class MyBidSuggestView extends BaseItemView {
                             }
                             showDatas.add(expandData);
                         } else {
-                            showDatas.addAll(new ArrayList<>(goodsList.sizeItems));
+                            showDatas.addAll(new ArrayList<>(goodsList.sizeList));
                         }
                         adapter.update(showDatas);
                     }
                 } else {
                     // Other statuses, such as stock, show every size without an expand cell.
-                    this.adapter.update(goodsList.sizeItems);
+                    this.adapter.update(goodsList.sizeList);
                 }
                 if (!TextUtils.isEmpty(goodsList.num)) {
                     numText.setText(goodsList.num);
@@ -201,8 +201,8 @@ public class MyBidSuggestView extends BaseItemView {
             @Override
             public void onClick(View v) {
                 if(goodsList != null){
-                    if(goodsList.goodInfo != null && goodsList.goodInfo.id > 0){
-                        Router.handleUrlWithContext(Router.sneakerDetailByIdUri(goodsList.goodInfo.id + ""), MyBidSuggestView.this.getContext());
+                    if(goodsList.goodsInfo != null && goodsList.goodsInfo.id > 0){
+                        Router.handleUrlWithContext(Router.sneakerDetailByIdUri(goodsList.goodsInfo.id + ""), MyBidSuggestView.this.getContext());
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class MyBidSuggestView extends BaseItemView {
                     if(data.isExpand){
                         // The expand cell is not part of sizeItems, so showing the full list also
                         // removes it.
-                        adapter.update(goodsList.sizeItems);
+                        adapter.update(goodsList.sizeList);
                     }else{
                         trackSizeItemClick(data);
                         // The sell-now tip wins over the link. It only shows when hosted in an
@@ -244,7 +244,7 @@ public class MyBidSuggestView extends BaseItemView {
                             }
                         }else if (!TextUtils.isEmpty(data.link)) {
                             if(goodsList != null){
-                                if(goodsList.goodInfo != null && goodsList.goodInfo.id > 0){
+                                if(goodsList.goodsInfo != null && goodsList.goodsInfo.id > 0){
                                     // Scene extras need a positive goods id plus both sizeId and
                                     // stockId. The link still opens when they are missing.
                                     if(!TextUtils.isEmpty(data.sizeId) && !TextUtils.isEmpty(data.stockId)){
@@ -257,7 +257,7 @@ public class MyBidSuggestView extends BaseItemView {
                                         }else if("stock".equals(status)){
                                             SceneModuleConfig.setCurrentModule("my_stock_main_card");
                                         }
-                                        SceneModuleConfig.setEnterExtras(buildStockParams(goodsList.goodInfo.id+"", data.sizeId, data.stockId, channel));
+                                        SceneModuleConfig.setEnterExtras(buildStockParams(goodsList.goodsInfo.id+"", data.sizeId, data.stockId, channel));
                                     }
                                 }
                             }

@@ -112,7 +112,7 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
         Map<String, String> params = new HashMap<>();
         try {
             params.put("stock_id", goodsList.stockId + "");
-            params.put("sku", goodsList.goodInfo != null ? goodsList.goodInfo.sku : "");
+            params.put("sku", goodsList.goodsInfo != null ? goodsList.goodsInfo.sku : "");
 
             NiceLogAgent.onXLogEvent("click_transfer_suggest_list_stock_item", params);
         } catch (Exception e) {
@@ -157,18 +157,18 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
         if(!TextUtils.isEmpty(itemObject.price)) {
             priceView.setText(itemObject.price);
         }
-        if(itemObject.goodInfo != null) {
-            if(!TextUtils.isEmpty(itemObject.goodInfo.cover)) {
-                coverView.setUri(Uri.parse(itemObject.goodInfo.cover));
+        if(itemObject.goodsInfo != null) {
+            if(!TextUtils.isEmpty(itemObject.goodsInfo.cover)) {
+                coverView.setUri(Uri.parse(itemObject.goodsInfo.cover));
             }
-            if(!TextUtils.isEmpty(itemObject.goodInfo.size)) {
+            if(!TextUtils.isEmpty(itemObject.goodsInfo.size)) {
                 // Sizes longer than 6 characters are cut to 6, so "EU 42.5 M" becomes "EU 42.".
                 // The cut is written back into the model, so later binds of the same item see the
                 // short value.
-                if(itemObject.goodInfo.size.length() > 6) {
-                    itemObject.goodInfo.size = itemObject.goodInfo.size.substring(0, 6);
+                if(itemObject.goodsInfo.size.length() > 6) {
+                    itemObject.goodsInfo.size = itemObject.goodsInfo.size.substring(0, 6);
                 }
-                sizeView.setText(itemObject.goodInfo.size);
+                sizeView.setText(itemObject.goodsInfo.size);
             }
         }
     }
@@ -197,10 +197,10 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
             if(!TextUtils.isEmpty(goodsList.link)) {
                 // The scene module and extras are set only when the goods id is positive and the
                 // size and stock ids are non-empty. The link opens either way.
-                if( goodsList.goodInfo != null && goodsList.goodInfo.id > 0 && !TextUtils.isEmpty(goodsList.sizeId) && !TextUtils.isEmpty(goodsList.stockId)) {
+                if( goodsList.goodsInfo != null && goodsList.goodsInfo.id > 0 && !TextUtils.isEmpty(goodsList.sizeId) && !TextUtils.isEmpty(goodsList.stockId)) {
                     SceneModuleConfig.setCurrentModule("good_price_recommend_my_stock_card");
 
-                    String goodsId = goodsList.goodInfo.id + "";
+                    String goodsId = goodsList.goodsInfo.id + "";
                     String sizeId = goodsList.sizeId;
                     String stockId = goodsList.stockId;
                     SceneModuleConfig.setEnterExtras(buildStockParams(goodsId, sizeId, stockId));

@@ -116,12 +116,12 @@ public class PayTypeItemView extends BaseItemView {
             checkView.setSelected(typeItem.selected);
 
             //花呗
-            if(typeItem.selected && typeItem.pcredits != null && !typeItem.pcredits.isEmpty()) {
-                pcreditScrollView.setData(typeItem.pcredits);
+            if(typeItem.selected && typeItem.detail != null && !typeItem.detail.isEmpty()) {
+                pcreditScrollView.setData(typeItem.detail);
                 pcreditLayout.setVisibility(VISIBLE);
-                for(int i = 0; i < typeItem.pcredits.size(); i++) {
-                    if(typeItem.pcredits.get(i) != null && typeItem.pcredits.get(i).selected) { //选中的花呗
-                        updatePcreditPrices(typeItem.pcredits.get(i));
+                for(int i = 0; i < typeItem.detail.size(); i++) {
+                    if(typeItem.detail.get(i) != null && typeItem.detail.get(i).selected) { //选中的花呗
+                        updatePcreditPrices(typeItem.detail.get(i));
                     }
                 }
                 // The listener is replaced on every bind. Picking an option only updates this

@@ -199,7 +199,7 @@ public class BuySizeItemView extends RelativeLayout {
             return;
         }
 
-        if (!TextUtils.isEmpty(tagIcon.url)) {
+        if (!TextUtils.isEmpty(tagIcon.icon)) {
             // Icon sizes arrive at double scale and are halved to dp, e.g. width 60 becomes 30dp.
             // Every icon after the first gets a 4dp top gap.
             int width = ScreenUtils.dp2px(tagIcon.width / 2.0f);
@@ -211,7 +211,7 @@ public class BuySizeItemView extends RelativeLayout {
 
             RemoteDraweeView iconView = new RemoteDraweeView(getContext());
             iconView.setLayoutParams(params);
-            iconView.setUri(Uri.parse(tagIcon.url));
+            iconView.setUri(Uri.parse(tagIcon.icon));
             iconView.setOnClickListener((v) -> onIconClick(tagIcon, v));
 
             iconsLayout.addView(iconView);
@@ -435,14 +435,14 @@ public class BuySizeItemView extends RelativeLayout {
     }
 
     private void onIconClick(SkuDetail.ActivityIcon tagIcon, View view) {
-        if (!TextUtils.isEmpty(tagIcon.jumpUrl)) {
-            Router.handleUrlWithContext(Uri.parse(tagIcon.jumpUrl), getContext());
+        if (!TextUtils.isEmpty(tagIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(tagIcon.clickUrl), getContext());
         }
     }
 
     private void onTipClick(SkuDetail.ActivityIcon tagIcon, View view) {
-        if (!TextUtils.isEmpty(tagIcon.jumpUrl)) {
-            Router.handleUrlWithContext(Uri.parse(tagIcon.jumpUrl), getContext());
+        if (!TextUtils.isEmpty(tagIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(tagIcon.clickUrl), getContext());
         }
     }
 

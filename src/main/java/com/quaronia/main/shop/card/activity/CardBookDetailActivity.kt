@@ -222,19 +222,19 @@ class CardBookDetailActivity :
             val user = User.valueOf(userInfo)
             Router.handleUrlWithContext(Router.userUri(user), this)
         }
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshFooter.B(ContextCompat.getColor(this, R.color.transparent))
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
-            override fun j(refreshLayout: RefreshLayout) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadDetail()
             }
 
-            override fun b0(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadComments(nextCursor)
             }
         })
         // Load-more starts disabled and is turned on only after a comments page reports more.
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
@@ -370,7 +370,7 @@ class CardBookDetailActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CardBookRefreshEvent) {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onPause() {
@@ -399,7 +399,7 @@ class CardBookDetailActivity :
                         detail.user = User.valueOf(userInfo)
                     }
                     this@CardBookDetailActivity.detail = detail
-                    binding.refreshLayout.x()
+                    binding.refreshLayout.finishRefresh()
                     bindUser(detail)
                     val entities: ArrayList<CardBookDetailEntity> = buildEntities(detail)
                     adapter.setList(entities)
@@ -408,7 +408,7 @@ class CardBookDetailActivity :
 
                 override fun onFailed(e: ApiException) {
                     loading = false
-                    binding.refreshLayout.f0(false)
+                    binding.refreshLayout.finishRefresh(false)
                     when (e.code) {
                         // Code 203500 shows a dialog that cannot be cancelled, and its OK button
                         // closes the screen.
@@ -452,7 +452,7 @@ class CardBookDetailActivity :
     }
 
     private fun openMentionPicker() {
-        val intent = CommentConnectUserActivity_.intent(this)
+        val intent = CommentConnectUserActivity_.newBuilder(this)
             .isAt(true)
             .get()
         startActivity(intent)
@@ -466,7 +466,7 @@ class CardBookDetailActivity :
         if (!LoginChecker.isLoggedIn()) {
             return
         }
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             Toaster.show(R.string.network_error)
             return
         }
@@ -910,8 +910,8 @@ class CardBookDetailActivity :
             // Appends rather than replaces. A refresh resets the list through setList in
             // loadDetail before the first page arrives.
             adapter.addData(entities)
-            binding.refreshLayout.V(!noMore)
-            binding.refreshLayout.Z()
+            binding.refreshLayout.setEnableLoadMore(!noMore)
+            binding.refreshLayout.finishLoadMore()
             if (!noMore) {
                 // When paging ends the old cursor stays, but load-more is already disabled above,
                 // so it is not reused.
@@ -930,11 +930,11 @@ class CardBookDetailActivity :
 
         override fun onFailed(e: ApiException) {
             // Load-more stays enabled after a failure so the user can pull again to retry.
-            binding.refreshLayout.V(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             if (TextUtils.isEmpty(cursor)) {
-                binding.refreshLayout.f0(false)
+                binding.refreshLayout.finishRefresh(false)
             } else {
-                binding.refreshLayout.w(false)
+                binding.refreshLayout.finishLoadMore(false)
             }
         }
 

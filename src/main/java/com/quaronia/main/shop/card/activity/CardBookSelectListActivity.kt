@@ -113,8 +113,8 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                         searchSnapshot.clear()
                         binding.tvAdd.isEnabled = selectedPairs.isNotEmpty()
                         binding.emptyLayout.visibility = if (allItems.isEmpty()) View.VISIBLE else View.GONE
-                        binding.refreshLayout.V(true)
-                        binding.refreshLayout.a(emptyResult)
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.setNoMoreData(emptyResult)
                     }
                 } else {
                     ViewVisibilityUtils.setTextColorRes(this@CardBookSelectListActivity, R.color.main_color, binding.tvSearch)
@@ -150,16 +150,16 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
             binding.flSearchPlaceHolder.visibility = View.GONE
             binding.llSearchContainer.visibility = View.VISIBLE
             binding.etSearch.requestFocus()
-            KeyboardUtils.r(this@CardBookSelectListActivity)
+            KeyboardUtils.showSoftInput(this@CardBookSelectListActivity)
         }
         this.binding.refreshFooter.B(ContextCompat.getColor(this, R.color.transparent))
         // Load-more continues from nextCursor, which is only updated while more pages exist.
         this.binding.refreshLayout.m {
             loadCardBooks(nextCursor)
         }
-        this.binding.refreshLayout.s0(false)
-        this.binding.refreshLayout.Y(false)
-        this.binding.refreshLayout.V(false)
+        this.binding.refreshLayout.setEnableRefresh(false)
+        this.binding.refreshLayout.setEnableHeaderTranslationContent(false)
+        this.binding.refreshLayout.setEnableLoadMore(false)
         this.binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
@@ -167,7 +167,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
             ) {
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     binding.etSearch.clearFocus()
-                    KeyboardUtils.j(this@CardBookSelectListActivity)
+                    KeyboardUtils.hideSoftInput(this@CardBookSelectListActivity)
                 }
             }
         })
@@ -272,9 +272,9 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                             applyItemCounts(items)
                             adapter.setList(items)
                         }
-                        binding.refreshLayout.V(true)
-                        binding.refreshLayout.x()
-                        binding.refreshLayout.a(noMore)
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.setNoMoreData(noMore)
                         binding.emptyLayout.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
                         stopRefreshAndScroll(false)
                     } else {
@@ -284,9 +284,9 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                             adapter.addData(items)
                         }
                         if (noMore) {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.Z()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     // When paging has ended, nextCursor keeps its previous value.
@@ -303,9 +303,9 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
 
                 override fun onFailed(e: ApiException) {
                     if (cursor.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -335,7 +335,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
         // Does nothing when the list is empty. A partial load scrolls to the top after a 400 ms
         // timer instead of at once.
         if (adapter.itemCount <= 0) return
-        binding.refreshLayout.d0()
+        binding.refreshLayout.closeHeaderOrFooter()
         if (fullLoad) {
             binding.recyclerView.scrollToPosition(0)
             return
@@ -349,7 +349,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
     }
 
     private fun hideKeyboardAndSearch() {
-        KeyboardUtils.j(this@CardBookSelectListActivity)
+        KeyboardUtils.hideSoftInput(this@CardBookSelectListActivity)
         loadCardBooks("")
     }
 

@@ -32,7 +32,7 @@ import com.quaronia.main.shop.enumerable.SkuDiscoverChannel
 import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData
 import com.quaronia.main.shop.enumerable.SkuFilterData
 import com.quaronia.main.shop.enumerable.SkuFilterParam
-import com.quaronia.main.shop.enumerable.SkuListItem
+import com.quaronia.main.shop.enumerable.SkuDetailItem
 import com.quaronia.main.shop.enumerable.art.SkuDetailListData
 import com.quaronia.main.shop.provider.CardListProvider
 import com.quaronia.main.shop.provider.SkuFilterProvider
@@ -448,11 +448,11 @@ class CardListFragment :
                         if (nextKey == null || nextKey.length == 0) {
                             this@CardListFragment.nextKey = data.nextKey
                             if (data.skuList == null || data.skuList.isEmpty()) {
-                                listAdapter.setList(emptyList<SkuListItem>())
+                                listAdapter.setList(emptyList<SkuDetailItem>())
                             } else {
-                                val list = ArrayList<SkuListItem>()
+                                val list = ArrayList<SkuDetailItem>()
                                 for (item in data.skuList) {
-                                    list.add(SkuListItem(item))
+                                    list.add(SkuDetailItem(item))
                                 }
                                 listAdapter.setList(list)
                             }
@@ -465,9 +465,9 @@ class CardListFragment :
                             this@CardListFragment.scrollToTop()
                         } else {
                             if (data.skuList != null && !data.skuList.isEmpty()) {
-                                val tempData = ArrayList<SkuListItem>()
+                                val tempData = ArrayList<SkuDetailItem>()
                                 for (goods in data.skuList) {
-                                    tempData.add(SkuListItem(goods))
+                                    tempData.add(SkuDetailItem(goods))
                                 }
                                 listAdapter.addData(tempData)
                             }

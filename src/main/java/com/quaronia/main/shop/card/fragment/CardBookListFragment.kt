@@ -82,9 +82,9 @@ class CardBookListFragment :
                             this@CardBookListFragment.layoutItems(data.list)
                             adapter.setList(data.list)
                         }
-                        binding.refreshLayout.x()
-                        binding.refreshLayout.V(true)
-                        binding.refreshLayout.a(noMore)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.setNoMoreData(noMore)
 
                         binding.emptyLayout.visibility =
                             if (data.list.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -98,9 +98,9 @@ class CardBookListFragment :
                         }
 
                         if (noMore) {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.Z()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     // lastId is only replaced while more pages remain, so after the last page it
@@ -110,9 +110,9 @@ class CardBookListFragment :
 
                 override fun onFailed(e: ApiException) {
                     if (lastId.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -130,7 +130,7 @@ class CardBookListFragment :
         // With no items there is nothing to scroll, so the refresh layout is left untouched.
         if (adapter.itemCount <= 0) return
 
-        binding.refreshLayout.d0()
+        binding.refreshLayout.closeHeaderOrFooter()
 
         if (immediately) {
 
@@ -185,21 +185,21 @@ class CardBookListFragment :
 
         binding.apply {
 
-            materialHeader.m(R.color.pull_to_refresh_color)
+            materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
             refreshFooter.B(ContextCompat.getColor(view.context, R.color.transparent))
 
-            refreshLayout.K(object : OnRefreshLoadMoreListener {
-                override fun b0(refreshLayout: RefreshLayout) {
+            refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Continues from the stored next key; the other callback passes the default
                     // and reloads from the first page.
                     requestList(lastId)
                 }
 
-                override fun j(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     requestList()
                 }
             })
-            refreshLayout.V(false)
+            refreshLayout.setEnableLoadMore(false)
 
             recyclerView.layoutManager = LinearLayoutManager(context)
             // Without an animator, like and comment count updates from notifyItemChanged are
@@ -238,7 +238,7 @@ class CardBookListFragment :
     }
 
     override fun reload() {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun loadLazyData() {

@@ -232,9 +232,9 @@ class CardListFragment :
                         listAdapter.setList(data.skuList.orEmpty().map { skuDetail ->
                             SkuDetailItem(skuDetail)
                         })
-                        binding.refreshLayout.x()
-                        binding.refreshLayout.a(isNoMore)
-                        binding.refreshLayout.V(!isNoMore)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.setNoMoreData(isNoMore)
+                        binding.refreshLayout.setEnableLoadMore(!isNoMore)
                         binding.emptyLayout.visibility =
                             if (data.skuList.isNullOrEmpty()) View.VISIBLE else View.GONE
                         scrollToTop()
@@ -247,9 +247,9 @@ class CardListFragment :
                         // request still uses the previous key.
                         if (!isNoMore) this@CardListFragment.nextKey = data.nextKey
                         if (isNoMore) {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.Z()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                 }
@@ -268,9 +268,9 @@ class CardListFragment :
 
                 override fun onFailed(e: ApiException) {
                     if (nextKey.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -492,13 +492,13 @@ class CardListFragment :
 
         binding.filterView.setOnSortBarChangeListener(sortBarListener)
         binding.viewSortPopup.setOnViewClickListener(sortPopupListener)
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshFooter.B(
             ContextCompat.getColor(
                 view.context, R.color.transparent
             )
         )
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshData(nextKey)
             }
@@ -507,7 +507,7 @@ class CardListFragment :
                 refreshData()
             }
         })
-        binding.refreshLayout.V(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         // Two columns. The item animator is disabled.
@@ -784,7 +784,7 @@ class CardListFragment :
     }
 
     override fun reload() {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -796,7 +796,7 @@ class CardListFragment :
             return
         }
 
-        binding.refreshLayout.d0()
+        binding.refreshLayout.closeHeaderOrFooter()
 
         if (smooth) {
             binding.recyclerView.scrollToPosition(0)
@@ -852,7 +852,7 @@ class CardListFragment :
         // 16 is banner padding horizontal。
         // proportion is width / height Proportion
         // formated to height
-        val height: Int = ((ScreenUtils.d() - 16.toPxWidthI() * 2) / proportion).toInt()
+        val height: Int = ((ScreenUtils.getAppScreenWidth() - 16.toPxWidthI() * 2) / proportion).toInt()
         lp.height = height
 
         bannerView.layoutParams = lp

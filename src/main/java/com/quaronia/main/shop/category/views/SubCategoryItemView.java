@@ -97,7 +97,7 @@ public class SubCategoryItemView extends BaseItemView {
             if (items != null) {
                 // Every item is wrapped with index 0. blockingGet waits for the complete list
                 // before the adapter is updated.
-                List<IndexedItem> newItems = Flowable.fromIterable(items).L3(item -> wrapItem(item)).D7().blockingGet();
+                List<IndexedItem> newItems = Flowable.fromIterable(items).map(item -> wrapItem(item)).toList().blockingGet();
                 adapter.update(newItems);
             } else {
                 // A null list empties the grid rather than leaving the earlier items.

@@ -263,7 +263,7 @@ public class CouponItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         CouponItem item = (CouponItem) data.getData();
         if (leftWidth > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) leftLayout.getLayoutParams();

@@ -271,7 +271,7 @@ class CouponListItemView : BaseItemView {
 
     private fun onCountdownEnd(countdownView: CountdownView?) {
         // When the countdown ends, the listener is told to start a reload.
-        binding.countdownView.l()
+        binding.countdownView.stop()
         if (itemClickListener != null) {
             itemClickListener!!.onLoadStart()
         }
@@ -326,7 +326,7 @@ class CouponListItemView : BaseItemView {
 
         binding.couponBottomLayout.visibility = if (item.available) View.VISIBLE else View.GONE
         binding.couponUse.isSelected = item.available
-        binding.countdownView.l()// 为了防止回收复用后原先的倒计时还存在的bug
+        binding.countdownView.stop()// 为了防止回收复用后原先的倒计时还存在的bug
         // The listener is cleared before rebinding so a reused row cannot run onCountdownEnd for a
         // previous item. It is set again only when endTime is still ahead.
         binding.countdownView.setOnCountdownEndListener(null)
@@ -368,10 +368,10 @@ class CouponListItemView : BaseItemView {
                     .setSuffixTextSize(10f)
                     .setSuffixTextBold(true)
                     .build()
-                binding.countdownView.d(config)
+                binding.countdownView.applyConfig(config)
                 // The remaining milliseconds are measured at bind time. For example, an endTime
                 // 90,000 ms ahead of now passes 90000.
-                binding.countdownView.k(item.textList.endTime - System.currentTimeMillis())
+                binding.countdownView.start(item.textList.endTime - System.currentTimeMillis())
                 binding.countdownView.setOnCountdownEndListener { cv -> onCountdownEnd(cv) }
             }
             // A fresh drawable is built on each bind, with 4dp corners and either the server
@@ -409,12 +409,12 @@ class CouponListItemView : BaseItemView {
             // The remaining time is worked out again from endTime and the current clock, so time
             // spent detached is counted. isShown is false unless the view and all its ancestors
             // are visible and attached.
-            binding.countdownView.k((data.item as CouponItem).textList.endTime - System.currentTimeMillis())
+            binding.countdownView.start((data.item as CouponItem).textList.endTime - System.currentTimeMillis())
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.countdownView.l()
+        binding.countdownView.stop()
     }
 }

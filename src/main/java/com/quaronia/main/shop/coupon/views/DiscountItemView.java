@@ -71,7 +71,7 @@ public class DiscountItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         CouponItem item = (CouponItem) data.getData();
 
         amountText.setText(item.getAmount());

@@ -113,9 +113,9 @@ public class SelectOrderListAdapter extends RecyclerViewAdapterBase<IndexedItem,
         // Fake-send rows get a view that can show a checked state; every other type gets the plain
         // view.
         if (viewType != TYPE_FAKE_SEND_ORDER_ITEM) {
-            itemView = SelectOrderItemView_.buildWithContext(parent.getContext());
+            itemView = SelectOrderItemView_.build(parent.getContext());
         } else {
-            itemView = SelectOrderItemView_.buildWithContext(parent.getContext());
+            itemView = SelectOrderItemView_.build(parent.getContext());
             itemView.setCanChecked(true);
         }
         return itemView;

@@ -198,7 +198,7 @@ public class ComplainFakeSendDialogFragment extends AbsBottomDialog {
         // replaces the layout text only when non-empty.
         boolean haveItems = (adapter != null && adapter.getItemCount() > 0);
         if (!haveItems && smartRefresh != null) {
-            smartRefresh.V(false);
+            smartRefresh.setEnableLoadMore(false);
         }
         if (!TextUtils.isEmpty(emptyTips)) {
             tvEmpty.setText(emptyTips);
@@ -249,17 +249,17 @@ public class ComplainFakeSendDialogFragment extends AbsBottomDialog {
     }
 
     private void initRefreshLayout() {
-        smartRefresh.s0(true);
+        smartRefresh.setEnableRefresh(true);
         if (getContext() != null) {
-            smartRefresh.h(new MaterialHeader(getContext()).j(ContextCompat.getColor(getContext(), R.color.pull_to_refresh_color)));
-            smartRefresh.l0(new ClassicsFooter(getContext()));
+            smartRefresh.setRefreshHeader(new MaterialHeader(getContext()).setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.pull_to_refresh_color)));
+            smartRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         }
-        smartRefresh.J(true);
-        smartRefresh.f(true);
-        smartRefresh.m0((v) -> {
+        smartRefresh.setEnableAutoLoadMore(true);
+        smartRefresh.setEnableLoadMoreWhenContentNotFull(true);
+        smartRefresh.setOnRefreshListener((v) -> {
             onRefresh(v);
         });
-        smartRefresh.m((v) -> {
+        smartRefresh.setOnLoadMoreListener((v) -> {
             onLoadMore(v);
         });
     }
@@ -279,7 +279,7 @@ public class ComplainFakeSendDialogFragment extends AbsBottomDialog {
         if (this.isLoading()) {
             return;
         }
-        this.smartRefresh.V(true);
+        this.smartRefresh.setEnableLoadMore(true);
         this.pageCursor = "";
         this.loadData();
     }
@@ -351,9 +351,9 @@ public class ComplainFakeSendDialogFragment extends AbsBottomDialog {
      */
     public void finishLoading() {
         if (this.smartRefresh != null) {
-            this.smartRefresh.x();
-            this.smartRefresh.Z();
-            this.smartRefresh.V(!TextUtils.isEmpty(this.pageCursor));
+            this.smartRefresh.finishRefresh();
+            this.smartRefresh.finishLoadMore();
+            this.smartRefresh.setEnableLoadMore(!TextUtils.isEmpty(this.pageCursor));
         }
         updateEmptyView();
     }

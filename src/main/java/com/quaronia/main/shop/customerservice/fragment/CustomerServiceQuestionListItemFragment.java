@@ -85,7 +85,7 @@ public class CustomerServiceQuestionListItemFragment extends BaseFragment {
         if (emptyView != null) {
             boolean isEmpty = adapter == null || adapter.getItemCount() <= 0;
             if (isEmpty && refreshLayout != null) {
-                refreshLayout.V(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         }
@@ -99,12 +99,12 @@ public class CustomerServiceQuestionListItemFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        this.refreshLayout.s0(false);
-        this.refreshLayout.h(new MaterialHeader(getContext()).j(getResources().getColor(R.color.pull_to_refresh_color)));
-        this.refreshLayout.J(true);
-        this.refreshLayout.f(true);
-        this.refreshLayout.l0(new ClassicsFooter(getContext()));
-        this.refreshLayout.m(this::onLoadMoreListener);
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setRefreshHeader(new MaterialHeader(getContext()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
+        this.refreshLayout.setEnableAutoLoadMore(true);
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        this.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        this.refreshLayout.setOnLoadMoreListener(this::onLoadMoreListener);
     }
 
     private boolean isRefreshing() {
@@ -171,7 +171,7 @@ public class CustomerServiceQuestionListItemFragment extends BaseFragment {
         if (isLoadingMore()) {
             return;
         }
-        this.refreshLayout.V(true);
+        this.refreshLayout.setEnableLoadMore(true);
         // Resetting the cursor makes onListLoaded replace the list instead of appending to it.
         nextCursor = "";
         loadData();
@@ -187,10 +187,10 @@ public class CustomerServiceQuestionListItemFragment extends BaseFragment {
 
     public void finishLoading() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.x();
-            this.refreshLayout.Z();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
             // The argument is true only while a next cursor exists.
-            this.refreshLayout.V(!TextUtils.isEmpty(nextCursor));
+            this.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(nextCursor));
         }
         updateEmptyView();
     }

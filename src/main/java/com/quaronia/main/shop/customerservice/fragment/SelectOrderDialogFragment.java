@@ -175,7 +175,7 @@ public class SelectOrderDialogFragment extends AbsBottomDialog {
                     .type(this.type)
                     .tabBean(item)
                     .filterType(type)
-                    .B());
+                    .build());
         }
         // Tabs are made visible only when at least one title was added. Otherwise their visibility
         // is left as it is.
@@ -201,7 +201,7 @@ public class SelectOrderDialogFragment extends AbsBottomDialog {
 
     private static void showInternal(FragmentActivity activity, int type, String keyWord, String extra) {
         // Fields are set through setters rather than builder arguments.
-        SelectOrderDialogFragment dialog = SelectOrderDialogFragment_.builder().B();
+        SelectOrderDialogFragment dialog = SelectOrderDialogFragment_.builder().build();
         dialog.setType(type);
         dialog.setKeyword(keyWord);
         dialog.setExtra(extra);

@@ -99,7 +99,7 @@ public final class SelectOrderListFragment_ extends SelectOrderListFragment impl
         /**
          * The keys set here are the ones init_ reads back.
          */
-        public ListBuilder setType(int type) {
+        public ListBuilder type(int type) {
             args.putInt(ARG_TYPE, type);
             return this;
         }
@@ -109,7 +109,7 @@ public final class SelectOrderListFragment_ extends SelectOrderListFragment impl
             return this;
         }
 
-        public ListBuilder setTabBean(CustomerServiceSelectOrderHeadConfig.TabBean tabBean) {
+        public ListBuilder tabBean(CustomerServiceSelectOrderHeadConfig.TabBean tabBean) {
             args.putParcelable(ARG_TAB_BEAN, tabBean);
             return this;
         }

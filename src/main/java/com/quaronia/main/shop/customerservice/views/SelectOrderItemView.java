@@ -61,7 +61,7 @@ public class SelectOrderItemView extends BaseItemView  {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         // A null item or any other data type leaves the row unchanged.
         if (!(CurrentDataHolder.get() instanceof CustomerServiceOrderItemData)) {
             return;

@@ -141,7 +141,7 @@ public class ShopSkuCommentAdapter extends RecyclerViewAdapterBase<IndexedItem, 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         if (viewType == 8) {
-            DetailCommentView commentView = DetailCommentView_.createView(parent.getContext());
+            DetailCommentView commentView = DetailCommentView_.build(parent.getContext());
             commentView.setMultiImgViewFactory(multiImgViewFactory);
             commentView.setShowViewListener(discoverViewListener);
             commentView.setListener(skuDetailListener);

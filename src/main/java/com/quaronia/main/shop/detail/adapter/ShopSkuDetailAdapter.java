@@ -187,7 +187,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8 && ((SkuComment)item.getData()).id == comment.id) {
+                if (item.getType() == 8 && ((SkuComment)item.getData()).id == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -216,7 +216,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8 && ((SkuComment)item.getData()).user.isMe() && ((SkuComment)item.getData()).id == comment.id) {
+                if (item.getType() == 8 && ((SkuComment)item.getData()).user.isMe() && ((SkuComment)item.getData()).id == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -680,7 +680,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 2: {
-                    DetailUgcsView view = DetailUgcsView_.build(context);
+                    DetailUgcsView view = DetailUgcsView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -731,7 +731,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 14: {
-                    DetailUsedSkuView view = DetailUsedSkuView_.build(context);
+                    DetailUsedSkuView view = DetailUsedSkuView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -747,7 +747,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return view;
                 }
                 case 16: {
-                    DetailQuoteView view = DetailQuoteView_.build(context);
+                    DetailQuoteView view = DetailQuoteView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
@@ -778,12 +778,12 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                 // The same view class as type 2, but the data here is a ShowList from
                 // getCollapsePostItem rather than a List<Show>.
                 case 29: {
-                    DetailUgcsView view = DetailUgcsView_.build(context);
+                    DetailUgcsView view = DetailUgcsView_.create(context);
                     view.setListener(listener);
                     return view;
                 }
                 case 30: {
-                    DetailPriceTrendView view = DetailPriceTrendView_.build(context);
+                    DetailPriceTrendView view = DetailPriceTrendView_.create(context);
                     view.setListener(listener);
                     return view;
                 }

@@ -20,7 +20,7 @@ class SkuDetailBannerAdapter : BaseQuickAdapter<Uri, BaseViewHolder>(0) {
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = SingleDetailView_.createView(parent.context)
+        val view = SingleDetailView_.build(parent.context)
         // Each page fills its parent in both directions.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return createBaseViewHolder(view)

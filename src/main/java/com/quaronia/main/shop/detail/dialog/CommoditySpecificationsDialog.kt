@@ -54,17 +54,17 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
             dismissAllowingStateLoss()
         }
         binding.header.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
         binding.refreshLayout
             .K(object : OnRefreshLoadMoreListener {
-                override fun j(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Clearing the cursor makes a pull-to-refresh start again from the first page.
                     lastId = ""
                     requestSpecifications("")
                 }
 
-                override fun b0(refreshLayout: RefreshLayout) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     requestSpecifications(lastId)
                 }
             })
@@ -81,7 +81,7 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
         if (artSizeData == null ||
             artSizeData.list.isNullOrEmpty()
         ) {
-            binding.refreshLayout.r0()
+            binding.refreshLayout.autoRefresh()
         } else {
             adapter.setList(artSizeData.list)
             values.clear()
@@ -107,14 +107,14 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
                     // An empty or null cursor marks a fresh first-page load that replaces the
                     // list. Any other value appends a following page.
                     if (id.isNullOrEmpty()) {
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
                         if (data.list.isNullOrEmpty()) {
                             adapter.setList(emptyList())
                         } else {
                             adapter.setNewInstance(data.list)
                         }
                         if (TextUtils.isEmpty(data.nextKey)) {
-                            binding.refreshLayout.a(true)
+                            binding.refreshLayout.setNoMoreData(true)
                         }
                     } else {
                         if (data.list?.isNotEmpty() == true) {
@@ -124,12 +124,12 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
                         // page brought items. Otherwise the load-more goes down the p0 path.
                         if (!TextUtils.isEmpty(data.nextKey)) {
                             if (!data.list.isNullOrEmpty()) {
-                                binding.refreshLayout.Z()
+                                binding.refreshLayout.finishLoadMore()
                             } else {
-                                binding.refreshLayout.p0()
+                                binding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     lastId = data.nextKey
@@ -149,9 +149,9 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
                 override fun onFailed(e: ApiException) {
                     // The failure path is chosen by the same first-page rule as success.
                     if (id.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })

@@ -115,7 +115,7 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
             return;
         }
         SkuComment comment = new SkuComment();
-        comment.id = id;
+        comment.commentId = id;
         comment.user = Me.getCurrentUser();
         comment.content = text;
         comment.skuId = detail.id;
@@ -152,7 +152,7 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
         try {
             // Any exception from building or showing, such as committing after the host saved its
             // state, is printed and swallowed, and the listener is never called.
-            ShopSkuAddCommentDialog dialog = ShopSkuAddCommentDialog_.builder().B();
+            ShopSkuAddCommentDialog dialog = ShopSkuAddCommentDialog_.builder().build();
             dialog.setDetail(detail);
             dialog.setListener(listener);
             dialog.show(manager, "add_comment");

@@ -74,7 +74,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         Map<String, String> params = new HashMap<>();
         try {
             if (priceItem != null) {
-                params.put("pur_type", PurchaseType.toCode(priceItem.type));
+                params.put("pur_type", PurchaseType.toValue(priceItem.type));
                 params.put("price", priceItem.price);
             }
             if (!TextUtils.isEmpty(SceneModuleConfig.getGoodsFrom())) {
@@ -101,8 +101,8 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         // "" and size keeps its own id and price.
         if (size.button != null && !size.button.isEmpty()) {
             priceItem = size.button.get(0);
-            purchaseType = PurchaseType.toCode(priceItem.type);
-            size.id = Long.parseLong(priceItem.id);
+            purchaseType = PurchaseType.toValue(priceItem.type);
+            size.sizeId = Long.parseLong(priceItem.id);
             size.price = String.valueOf(priceItem.price);
         }
         try {
@@ -122,7 +122,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
     private void openBuySize(SkuBuySize buySize) {
         Context context = getContext();
         if (context != null) {
-            Intent intent = BuySizeActivity_.createBuilder(context).purType("purchase").id("-1").D();
+            Intent intent = BuySizeActivity_.createBuilder(context).purType("purchase").id("-1").get();
             context.startActivity(intent);
             EventBus.getDefault().postSticky(new BuyRequest(buySize, sku));
         }
@@ -185,7 +185,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSizeLoaded, this::onBuyError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void saveSelectedSku() {

@@ -429,7 +429,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 boolean isNew = false;
 
                 // 特殊处理这个-2的格式，如果存在的话更新最新值
-                if (skuComment.id != -2 && skuComment.localId > 0) {
+                if (skuComment.commentId != -2 && skuComment.localId > 0) {
                     // A later copy of a locally added comment, matched by localId, replaces the
                     // earlier entry in both the cache and the adapter. updateCommentCount(0) only
                     // rewrites the text, so the total is not counted twice. An id of -2 skips this
@@ -504,7 +504,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
 
 
                     final SkuComment commentItem = skuDetail.commentList.get(i);
-                    if (commentItem.id == target.id) {
+                    if (commentItem.commentId == target.commentId) {
                         if (commentItem.replyList == null) {
                             commentItem.replyList = new ArrayList<>();
                         }
@@ -513,7 +513,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                         }
 
                         for (SkuComment list : skuDetail.commentList) {
-                            if (list.id == target.id) {
+                            if (list.commentId == target.commentId) {
                                 List<SkuReplyComment> replyComments = list.replyList;
                                 for (int j = 0; j < replyComments.size(); j++) {
                                     // The same localId rule as in addComment applies: the reply is
@@ -678,7 +678,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getItem() instanceof SkuComment) {
                     SkuComment skuComment = (SkuComment) items.get(i).getItem();
-                    if (skuComment.id == commentId) {
+                    if (skuComment.commentId == commentId) {
                         if (TextUtils.isEmpty(nextCursor) && getActivity() instanceof ShopSkuCommentActivity) {
                             ((ShopSkuCommentActivity) getActivity()).autoReply(skuDetail, skuComment, i);
                             postFirstLoadNotify();
@@ -791,7 +791,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 return;
             }
             for (int i = 0; i < skuDetail.commentList.size(); i++) {
-                if (skuDetail.commentList.get(i).id == skuComment.id) {
+                if (skuDetail.commentList.get(i).id == skuComment.commentId) {
                     final SkuComment commentItem = skuDetail.commentList.get(i);
                     if (commentItem.replyList == null) {
                         commentItem.replyList = new ArrayList<>();
@@ -839,8 +839,8 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             // For a reply, comment_id is the reply's id and the origin fields carry the parent
             // comment. For a top-level comment, the origin fields are empty strings. Exceptions
             // are swallowed so logging never interrupts adding.
-            params.put("comment_id", replyComment != null ? replyComment.id + "" : skuComment.id + "");
-            params.put("origin_comment_id", replyComment != null ? (skuComment.id + "") : "");
+            params.put("comment_id", replyComment != null ? replyComment.id + "" : skuComment.commentId + "");
+            params.put("origin_comment_id", replyComment != null ? (skuComment.commentId + "") : "");
             params.put("origin_comment_uid", replyComment != null ? (skuComment.uid + "") : "");
             NiceLogAgent.onXLogEvent("goodsComment", params);
         } catch (Exception e) {

@@ -162,11 +162,11 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     private void addComment(SkuComment comment) {
         synchronized (this) {
             try {
-                if (skuDetail.comments == null) {
-                    skuDetail.comments = new ArrayList<>();
+                if (skuDetail.commentList == null) {
+                    skuDetail.commentList = new ArrayList<>();
                 }
                 // Guards against the same event being delivered twice.
-                if (skuDetail.comments.contains(comment)) {
+                if (skuDetail.commentList.contains(comment)) {
                     return;
                 }
                 // Gives the row just after the sort title, e.g. title at 3 → insert at 4. With no
@@ -178,13 +178,13 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // sequence matches an existing one replaces that row in place instead of adding a
                 // second row. A commentId of -2 always takes the insert path.
                 if (comment.commentId != -2 && comment.sequence > 0) {
-                    for (int i = 0; i < skuDetail.comments.size(); i++) {
-                        if (skuDetail.comments.get(i).sequence == comment.sequence) {
-                            int position = adapter.getCommentIndex(skuDetail.comments.get(i));
+                    for (int i = 0; i < skuDetail.commentList.size(); i++) {
+                        if (skuDetail.commentList.get(i).sequence == comment.sequence) {
+                            int position = adapter.getCommentIndex(skuDetail.commentList.get(i));
                             if (position >= 0) {
                                 adapter.update(position, new IndexedItem<>(8, comment));
                             }
-                            skuDetail.comments.set(i, comment);
+                            skuDetail.commentList.set(i, comment);
                             trackCommentEvent(comment, null);
                             return;
                         }
@@ -192,8 +192,8 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 }
                 // Inserting at index requires index <= size. The list holds at least a placeholder
                 // per title row on the first page.
-                skuDetail.comments.add(index, comment);
-                if (skuDetail.comments.isEmpty()) {
+                skuDetail.commentList.add(index, comment);
+                if (skuDetail.commentList.isEmpty()) {
                     List<IndexedItem<?>> itemList = new ArrayList<>();
                     // 暂无任何评论
                     itemList.add(new IndexedItem<>(8, comment));
@@ -231,15 +231,15 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // pair start a new request.
                 removeUploadingRecord(comment, reply);
 
-                if (skuDetail.comments == null) {
-                    skuDetail.comments = new ArrayList<>();
+                if (skuDetail.commentList == null) {
+                    skuDetail.commentList = new ArrayList<>();
                 }
 
-                if (skuDetail.comments.isEmpty()) {
+                if (skuDetail.commentList.isEmpty()) {
                     return;
                 }
-                for (int i = 0; i < skuDetail.comments.size(); i++) {
-                    SkuComment tempComment = skuDetail.comments.get(i);
+                for (int i = 0; i < skuDetail.commentList.size(); i++) {
+                    SkuComment tempComment = skuDetail.commentList.get(i);
                     if (tempComment.commentId != comment.commentId) {
                         continue;
                     }
@@ -252,7 +252,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                     // A reply with the same reserved value as a local one replaces it in place,
                     // and replyNum is left unchanged. Only a reply with no match is appended and
                     // counted.
-                    for (SkuComment tc : skuDetail.comments) {
+                    for (SkuComment tc : skuDetail.commentList) {
                         if (tc.commentId != comment.commentId) {
                             continue;
                         }
@@ -421,10 +421,10 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         if (itemList.size() > 0) {
             if (TextUtils.isEmpty(nextPageCursor)) {
                 adapter.update(itemList);
-                skuDetail.comments = itemComments;
+                skuDetail.commentList = itemComments;
             } else {
                 adapter.append(itemList);
-                skuDetail.comments.addAll(itemComments);
+                skuDetail.commentList.addAll(itemComments);
             }
         }
         // Focusing runs once, on the first load of the first page, and only when a focus id was
@@ -593,11 +593,11 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
 
     private void removeReply(SkuComment comment, SkuReplyComment reply) {
         try {
-            if (skuDetail.comments == null || skuDetail.comments.isEmpty()) {
+            if (skuDetail.commentList == null || skuDetail.commentList.isEmpty()) {
                 return;
             }
-            for (int i = 0; i < skuDetail.comments.size(); i++) {
-                SkuComment tempComment = skuDetail.comments.get(i);
+            for (int i = 0; i < skuDetail.commentList.size(); i++) {
+                SkuComment tempComment = skuDetail.commentList.get(i);
                 if (tempComment.commentId != comment.commentId) {
                     continue;
                 }
@@ -771,7 +771,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     protected void initViews() {
         this.skuDetail = new SkuDetail();
         this.skuDetail.goodsId = goodsId;
-        this.skuDetail.comments = new ArrayList<>();
+        this.skuDetail.commentList = new ArrayList<>();
         this.getRecyclerView().addOnScrollListener(this.onScrollListener);
         // Leaves 84 dp below the last row. skuDetail is created here with goodsId so that
         // onEvent's goodsId filter has something to match.

@@ -80,7 +80,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onAddressTapped() {
         this.host.logClick("all_browse_recommend");
-        RecommendSkuListActivity_.intent((Context) this.host.contextRef.get()).title("相关推荐").listType("recommendList").skuId(this.host.detail.id).resultType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST).needFilter(false).start();
+        RecommendSkuListActivity_.intentFor((Context) this.host.contextRef.get()).title("相关推荐").listType("recommendList").skuId(this.host.detail.id).resultType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST).needFilter(false).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -207,12 +207,12 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onRetryClicked() {
-        QuoteListActivity_.intent(this.host.getActivity()).skuId(this.host.detail.id).skuName(this.host.detail.name).start();
+        QuoteListActivity_.intentBuilder(this.host.getActivity()).skuId(this.host.detail.id).skuName(this.host.detail.name).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onAllCommentsClicked() {
-        ShopSkuCommentActivity_.intent(this.host.getActivity()).skuId(this.host.detail.id).commentCount(this.host.detail.commentCount).skuName(this.host.detail.name).start();
+        ShopSkuCommentActivity_.intentBuilder(this.host.getActivity()).skuId(this.host.detail.id).commentCount(this.host.detail.commentNum).skuName(this.host.detail.name).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -278,8 +278,8 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         // A null detail does nothing. An explicit detailLink takes precedence over the URI built
         // from the detail. onSkuDetailOpened runs in both cases.
         if (detail != null) {
-            if (!TextUtils.isEmpty(detail.detailLink)) {
-                Router.handleUrlWithContext(Uri.parse(detail.detailLink), this.host.getContext());
+            if (!TextUtils.isEmpty(detail.detailUrl)) {
+                Router.handleUrlWithContext(Uri.parse(detail.detailUrl), this.host.getContext());
             } else {
                 Router.handleUrlWithContext(Router.sneakerDetailUri(detail), this.host.getContext());
             }
@@ -316,7 +316,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         // Any exception here, including from a missing detail, is printed and the screen is not
         // opened.
         try {
-            this.host.startActivity(UserListActivity_.intent(this.host.getContext()).skuId(this.host.detail.id).type(type).get());
+            this.host.startActivity(UserListActivity_.createBuilder(this.host.getContext()).skuId(this.host.detail.id).type(type).get());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -326,7 +326,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     public void onRefresh() {
         // The title falls back to an empty string when detail is null.
         String title = this.host.detail == null ? "" : this.host.detail.getDisplayName();
-        ShopSkuPostListActivity_.intent(this.host.getContext()).skuId(this.host.detail.id).title(title).start();
+        ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).skuId(this.host.detail.id).title(title).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener

@@ -426,14 +426,14 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * selected at once. A null size list gives an empty list.
      */
     private List<DetailSize> buildSizeList() {
-        List<DetailSize> sizes = detail.sizes;
+        List<DetailSize> sizes = detail.sizeList;
         if (sizes == null) {
             return new ArrayList<>();
         }
 
         List<DetailSize> newList = new ArrayList<>();
         // 增加一个全码
-        if (detail.sizes.size() > 1) {
+        if (detail.sizeList.size() > 1) {
             DetailSize ds = new DetailSize();
             ds.size = allSizesLabel;
             HashMap<String, String> labelMap = new HashMap<>();
@@ -444,7 +444,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             resolveSelectedSize();
         }
 
-        newList.addAll(detail.sizes);
+        newList.addAll(detail.sizeList);
 
         return newList;
     }
@@ -683,58 +683,58 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     // the posts tab, which is the collapsed variant when collapsePostTab is set.
                     switch (item.getPosition()) {
                         case 0:
-                            activePos = detail.getTabIndex(ShopModuleType.SKU);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.SKU);
                             break;
                         case 5:
-                            activePos = detail.getTabIndex(ShopModuleType.RECOMMEND);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.RECOMMEND);
                             break;
                         case 33:
                         case 32:
-                            activePos = detail.getTabIndex(ShopModuleType.EVALUATE);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.EVALUATE);
                             break;
                         case 37:
-                            activePos = detail.getTabIndex(ShopModuleType.PRICE_SIZE);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.PRICE_SIZE);
                             break;
                         case 38:
-                            activePos = detail.getTabIndex(ShopModuleType.LATEST_DEAL);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.LATEST_DEAL);
                             break;
                         case 30:
-                            activePos = detail.getTabIndex(ShopModuleType.PRICE_TREND);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.PRICE_TREND);
                             break;
                         case 12:
-                            activePos = detail.getTabIndex(ShopModuleType.TRADE_INFO);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.TRADE_INFO);
                             break;
                         case 35:
                         case 36:
-                            activePos = detail.getTabIndex(ShopModuleType.SKU_PARAMS);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.SKU_PARAMS);
                             break;
                         case 20:
-                            activePos = detail.getTabIndex(collapsePostTab ? ShopModuleType.COLLAPSE_POST : ShopModuleType.RELATE_SHOW);
+                            activePos = detail.getMenuTabIndex(collapsePostTab ? ShopModuleType.COLLAPSE_POST : ShopModuleType.RELATE_SHOW);
                             break;
                         case 15:
                         case 16:
-                            activePos = detail.getTabIndex(ShopModuleType.QUOTE);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.QUOTE);
                             break;
                         case 25:
                         case 14:
-                            activePos = detail.getTabIndex(ShopModuleType.USED_SKU);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.USED_SKU);
                             break;
                         case 8:
                         case 9:
-                            activePos = detail.getTabIndex(commentListMode ? ShopModuleType.COMMENT_LIST : ShopModuleType.COMMENT);
+                            activePos = detail.getMenuTabIndex(commentListMode ? ShopModuleType.COMMENT_LIST : ShopModuleType.COMMENT);
                             break;
                         case 1:
                         case 2:
-                            activePos = detail.getTabIndex(ShopModuleType.UGC);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.UGC);
                             break;
                         case 19:
-                            activePos = detail.getTabIndex(ShopModuleType.RELATE_SKU);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.RELATE_SKU);
                             break;
                         case 29:
-                            activePos = detail.getTabIndex(collapsePostTab ? ShopModuleType.COLLAPSE_POST : ShopModuleType.RELATE_SHOW);
+                            activePos = detail.getMenuTabIndex(collapsePostTab ? ShopModuleType.COLLAPSE_POST : ShopModuleType.RELATE_SHOW);
                             break;
                         case 39:
-                            activePos = detail.getTabIndex(ShopModuleType.SIZE_ROW);
+                            activePos = detail.getMenuTabIndex(ShopModuleType.SIZE_ROW);
                             break;
                     }
 
@@ -750,13 +750,13 @@ public class ShopSkuDetailFragment extends BaseFragment {
         });
 
         recyclerView.addOnScrollListener(endlessScrollListener);
-        refreshLayout.J(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
-        materialHeader.j(getResources().getColor(R.color.pull_to_refresh_color));
-        refreshLayout.h(materialHeader);
+        materialHeader.setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color));
+        refreshLayout.setRefreshHeader(materialHeader);
         // Pull to refresh reloads the whole detail; reaching the bottom loads the next page.
-        refreshLayout.m0(layout -> fragment.onRefresh(layout));
-        refreshLayout.m(layout -> fragment.onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> fragment.onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> fragment.onLoadMore(layout));
 
         reloadDetail();
     }
@@ -950,7 +950,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         nextPageCursor = "";
         noMoreData = false;
         loading = false;
-        refreshLayout.t();
+        refreshLayout.resetNoMoreData();
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        scrollToModuleType(tab.type);
+        scrollToModuleType(tab.name);
     }
 
     private void scrollToModuleType(ShopModuleType moduleType) {
@@ -1076,7 +1076,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 // The non-smooth jump produces no idle-driven sync. The tab is selected directly,
                 // and tabScrolling is cleared after 300 ms instead.
                 tabScrolling = true;
-                int tabIndex = detail.getTabIndex(moduleType);
+                int tabIndex = detail.getMenuTabIndex(moduleType);
                 if (tabLayout != null && tabIndex > 0) {
                     tabLayout.selectTab(tabIndex, false);
                 }
@@ -1200,12 +1200,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * they are.
      */
     private void resolveSelectedSize() {
-        if (detail.sizes == null || detail.sizes.isEmpty()) {
+        if (detail.sizeList == null || detail.sizeList.isEmpty()) {
             return;
         }
 
-        if (detail.sizes.size() == 1) {
-            final DetailSize size = detail.sizes.get(0);
+        if (detail.sizeList.size() == 1) {
+            final DetailSize size = detail.sizeList.get(0);
             sizeId = size.getSizeId();
             detail.selectedSize = sizeId;
             sizeText.setText(size.getDisplayName());
@@ -1216,7 +1216,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        for (DetailSize ds : detail.sizes) {
+        for (DetailSize ds : detail.sizeList) {
             if (sizeId.equals(ds.getSizeId())) {
                 sizeId = ds.getSizeId();
                 detail.selectedSize = sizeId;
@@ -1339,7 +1339,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
         int latestDealIndex = adapter.getItemIndexByType(38);
         if (latestDealIndex != -1) {
-            adapter.update(latestDealIndex, adapter.getLatestDealItem(value.latestDeal));
+            adapter.update(latestDealIndex, adapter.getLatestDealItem(value.latestDealV2));
         }
 
         int dealPriceTrendIndex = adapter.getItemIndexByType(30);
@@ -1404,7 +1404,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
         priceTrendIndex = findTabIndex(ShopModuleType.PRICE_TREND);
         if (priceTrendIndex >= 0) {
-            detail.priceTrend.guideHighlight = true;
+            detail.trendPic.guideHighlight = true;
             adapter.notifyItemChanged(priceTrendIndex);
         }
 
@@ -1420,8 +1420,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                             ToastUtils.show(guideData.toast);
                         }
 
-                        if (detail.priceTrend != null && priceTrendIndex >= 0) {
-                            detail.priceTrend.guideHighlight = false;
+                        if (detail.trendPic != null && priceTrendIndex >= 0) {
+                            detail.trendPic.guideHighlight = false;
                             adapter.notifyItemChanged(priceTrendIndex);
                         }
                     }
@@ -1450,7 +1450,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        int tabIndex = detail.getTabIndex(moduleType);
+        int tabIndex = detail.getMenuTabIndex(moduleType);
         if (tabLayout != null && tabIndex > 0) {
             tabLayout.selectTab(tabIndex, true);
         }
@@ -1612,9 +1612,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
             }
 
             for (SkuDetail.Tab tab : tabs) {
-                String tip = TextUtils.isEmpty(tab.emptyTip) ? getString(R.string.empty_list_notify) : tab.emptyTip;
+                String tip = TextUtils.isEmpty(tab.emptyDesc) ? getString(R.string.empty_list_notify) : tab.emptyDesc;
 
-                if (tab.type == ShopModuleType.SKU_PARAMS) {
+                if (tab.name == ShopModuleType.SKU_PARAMS) {
                     List<SkuDetail.Record> list = detail.params;
                     if (list == null || list.isEmpty()) {
                         continue;
@@ -1627,21 +1627,21 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                     items.add(adapter.getParamsBannerItem(title));
                     items.add(adapter.getParamsItem(detail));
-                } else if (tab.type == ShopModuleType.PRICE_SIZE) {
+                } else if (tab.name == ShopModuleType.PRICE_SIZE) {
                     items.add(adapter.getDealPriceSizeItem(detail));
-                } else if (tab.type == ShopModuleType.EVALUATE) {
+                } else if (tab.name == ShopModuleType.EVALUATE) {
                     String evaluateText = getEvaluateText();
                     if (!TextUtils.isEmpty(evaluateText)) {
                         items.add(adapter.getEvaluateBannerItem(evaluateText));
                     }
 
                     items.add(adapter.getEvaluateItem(tip));
-                } else if (tab.type == ShopModuleType.SIZE_ROW) {
-                    final List<DetailSize> sz = detail.sizes;
+                } else if (tab.name == ShopModuleType.SIZE_ROW) {
+                    final List<DetailSize> sz = detail.sizeList;
                     if (sz != null && !sz.isEmpty()) {
                         items.add(adapter.getSizeRowItem(value));
                     }
-                } else if (tab.type == ShopModuleType.ART_SIZE) {
+                } else if (tab.name == ShopModuleType.ART_SIZE) {
                     // If an art size item (view type 40) is still in the adapter from the previous
                     // load, it is carried over with its data. Otherwise a placeholder is added.
                     // Either way the sizes are fetched again and loadArtSize fills in the type 40
@@ -1654,22 +1654,22 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     }
 
                     loadArtSize();
-                } else if (tab.type == ShopModuleType.PRICE_TREND) {
+                } else if (tab.name == ShopModuleType.PRICE_TREND) {
                     items.add(adapter.getDealPriceTrendItem(detail));
-                } else if (tab.type == ShopModuleType.LATEST_DEAL) {
-                    final SkuDetail.DealInfoV2 di = detail.latestDeal;
+                } else if (tab.name == ShopModuleType.LATEST_DEAL) {
+                    final SkuDetail.DealInfoV2 di = detail.latestDealV2;
                     if (di == null) {
                         continue;
                     }
 
                     items.add(adapter.getLatestDealItem(di));
-                } else if (tab.type == ShopModuleType.USED_SKU) {
+                } else if (tab.name == ShopModuleType.USED_SKU) {
                     items.add(adapter.getUsedSkuBannerItem(""));
                     loadUsedSku();
-                } else if (tab.type == ShopModuleType.QUOTE) {
+                } else if (tab.name == ShopModuleType.QUOTE) {
                     String quoteText = detail.quoteText;
                     if (TextUtils.isEmpty(quoteText)) {
-                        quoteText = String.valueOf(detail.quoteCount);
+                        quoteText = String.valueOf(detail.userMarketNum);
                     }
 
                     items.add(adapter.getQuoteBannerItem(quoteText));
@@ -1677,42 +1677,42 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     // A zero or negative count shows the tip instead of rows. When the server
                     // reports more quotes than it returned, a view-all row (type 17) follows. For
                     // example, a count of 12 with 3 returned gives 3 rows plus the view-all row.
-                    if (detail.quoteCount <= 0) {
+                    if (detail.userMarketNum <= 0) {
                         items.add(adapter.getTipItem(tip));
                     } else {
-                        List<QuoteInfo> quotes = detail.quotes;
+                        List<QuoteInfo> quotes = detail.userMarketList;
                         int quoteCount = quotes == null ? 0 : quotes.size();
                         if (quoteCount > 0) {
-                            for (QuoteInfo quote : detail.quotes) {
+                            for (QuoteInfo quote : detail.userMarketList) {
                                 items.add(adapter.getQuoteItem(quote));
                             }
                         }
 
-                        if (detail.quoteCount > quoteCount) {
+                        if (detail.userMarketNum > quoteCount) {
                             items.add(new IndexedItem(17, getString(R.string.view_all_sku_quote)));
                         }
                     }
-                } else if (tab.type == ShopModuleType.COMMENT) {
+                } else if (tab.name == ShopModuleType.COMMENT) {
                     if (detail.contentConfig != null && detail.contentConfig.commentConfig != null
                             && (getActivity() instanceof ShopSkuDetailActivity)) {
                         ((ShopSkuDetailActivity) getActivity()).setCommentHint(detail.contentConfig.commentConfig.hint);
                     }
 
                     if (detail.contentConfig != null) {
-                        items.add(adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentCount, false));
+                        items.add(adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, false));
                     }
 
                     // Kept so that removeComment can show the same empty text when the last
                     // comment is deleted.
                     commentEmptyText = tip;
 
-                    if (detail.commentCount <= 0) {
+                    if (detail.commentNum <= 0) {
                         items.add(adapter.getTipItem(tip));
                     } else {
-                        List<SkuComment> comments = detail.comments;
+                        List<SkuComment> comments = detail.commentList;
                         int commentCount = comments == null ? 0 : comments.size();
                         if (commentCount > 0) {
-                            for (SkuComment comment : detail.comments) {
+                            for (SkuComment comment : detail.commentList) {
                                 items.add(adapter.getCommentItem(comment));
                             }
                         }
@@ -1720,23 +1720,23 @@ public class ShopSkuDetailFragment extends BaseFragment {
                         // The view-all row (type 11) appears only when commentCount exceeds the
                         // comments returned. removeComment removes it again when the count drops
                         // to zero.
-                        if (detail.commentCount > commentCount) {
+                        if (detail.commentNum > commentCount) {
                             String viewAllTip = (detail.contentConfig == null || detail.contentConfig.commentConfig == null)
                                     ? getString(R.string.view_all_sku_comment) : detail.contentConfig.commentConfig.viewAllText;
                             items.add(new IndexedItem(11, viewAllTip));
                         }
                     }
-                } else if (tab.type == ShopModuleType.UGC) {
-                    items.add(adapter.getUgcBannerCanConfigItem(detail.contentConfig, detail.ugcCount));
+                } else if (tab.name == ShopModuleType.UGC) {
+                    items.add(adapter.getUgcBannerCanConfigItem(detail.contentConfig, detail.userShowNum));
 
-                    if (detail.ugcCount <= 0) {
+                    if (detail.userShowNum <= 0) {
                         items.add(adapter.getTipItem(tip));
                     } else {
-                        List<Show> ugcShows = detail.ugcShows;
+                        List<Show> ugcShows = detail.userShowList;
                         int ugcCount = ugcShows == null ? 0 : ugcShows.size();
                         if (ugcCount > 0) {
                             List<Show> convertShows = new ArrayList<>();
-                            for (Show show : detail.ugcShows) {
+                            for (Show show : detail.userShowList) {
                                 // Each UGC show is tagged with this sku id before it is handed to
                                 // the adapter.
                                 show.skuId = String.valueOf(detail.id);
@@ -1747,18 +1747,18 @@ public class ShopSkuDetailFragment extends BaseFragment {
                             }
                         }
 
-                        if (detail.ugcCount > ugcCount) {
+                        if (detail.userShowNum > ugcCount) {
                             String viewAllTip = (detail.contentConfig == null || detail.contentConfig.ugcConfig == null)
                                     ? getString(R.string.view_all_sku_ugc) : detail.contentConfig.ugcConfig.viewAllText;
                             items.add(new IndexedItem(10, viewAllTip));
                         }
                     }
-                } else if (tab.type == ShopModuleType.RELATE_SKU) {
+                } else if (tab.name == ShopModuleType.RELATE_SKU) {
                     items.add(adapter.getRelateSkuItem(tip));
                     if (detail.hasMoreRelateSku) {
                         items.add(new IndexedItem(23, getString(R.string.view_all_sku_relate)));
                     }
-                } else if (tab.type == ShopModuleType.RELATE_SHOW) {
+                } else if (tab.name == ShopModuleType.RELATE_SHOW) {
                     // Which module pages depends on newStyle. In the new style the related posts
                     // page; otherwise the recommendation list pages. loadMore makes the same
                     // choice between loadCollapsePosts and loadRecommend.
@@ -1767,11 +1767,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     }
 
                     addRelatedShowTypes(items);
-                } else if (tab.type == ShopModuleType.COLLAPSE_POST) {
+                } else if (tab.name == ShopModuleType.COLLAPSE_POST) {
                     collapsePostTab = true;
                     addRelatedShowTypes(items);
                     loadCollapsePosts();
-                } else if (tab.type == ShopModuleType.RELATE_NOTICE) {
+                } else if (tab.name == ShopModuleType.RELATE_NOTICE) {
                     final RelateNotice rln = detail.relateNotice;
                     // tradeInfoState.selectable follows whether a relate notice exists. It is set
                     // again on every rebuild.
@@ -1783,19 +1783,19 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     tradeInfoState.selectable = true;
                     rln.extraText = tab.name;
                     items.add(adapter.getRelateNoticeItem(detail));
-                } else if (tab.type == ShopModuleType.RECOMMEND) {
+                } else if (tab.name == ShopModuleType.RECOMMEND) {
                     if (!newStyle) {
                         pagingEnabled = true;
                     }
-                } else if (tab.type == ShopModuleType.TRADE_INFO) {
+                } else if (tab.name == ShopModuleType.TRADE_INFO) {
                     // The trade info item is expanded only when its module comes directly after
                     // the price trend module. For example, price trend at 3 and trade info at 4
                     // gives expanded; at 5 it does not.
-                    int priceTrendIndex = detail.getModuleIndex(ShopModuleType.PRICE_TREND);
-                    int tradeInfoIndex = detail.getModuleIndex(ShopModuleType.TRADE_INFO);
+                    int priceTrendIndex = detail.getSortTabIndex(ShopModuleType.PRICE_TREND);
+                    int tradeInfoIndex = detail.getSortTabIndex(ShopModuleType.TRADE_INFO);
                     tradeInfoState.expanded = tradeInfoIndex == (priceTrendIndex + 1);
                     items.add(adapter.getTradeInfoItem(tradeInfoState));
-                } else if (tab.type == ShopModuleType.COMMENT_LIST) {
+                } else if (tab.name == ShopModuleType.COMMENT_LIST) {
                     // The comment list pages through loadNewestComments instead of recommendations
                     // or posts.
                     commentListMode = true;
@@ -1855,11 +1855,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * Every bind resets the strip to its first tab.
      */
     private void updateTabs() {
-        if (detail == null || detail.tabs == null || detail.tabs.isEmpty()) {
+        if (detail == null || detail.menu == null || detail.menu.isEmpty()) {
             tabLayout.setVisibility(View.GONE);
         } else {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.setData(detail.tabs);
+            tabLayout.setData(detail.menu);
             tabLayout.setCurrentTab(0);
         }
     }
@@ -1909,7 +1909,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * load, with every type enabled and the first one selected.
      */
     private void addRelatedShowTypes(List<IndexedItem> items) {
-        final String postBanner = TextUtils.isEmpty(detail.postTitle) ? "帖子" : detail.postTitle;
+        final String postBanner = TextUtils.isEmpty(detail.userPostTitle) ? "帖子" : detail.userPostTitle;
         items.add(adapter.getPostBannerItem(postBanner));
 
         if (!relatedTypesAdded) {
@@ -1988,7 +1988,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     private void stopRefreshLayout() {
         if (refreshLayout != null) {
-            refreshLayout.x();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -2204,9 +2204,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
             }
 
             if (page.items != null && page.items.size() > 0) {
-                items = Flowable.Y2(page.items)
-                        .L3(sku -> mapRecSku(sku))
-                        .D7()
+                items = Flowable.fromIterable(page.items)
+                        .map(sku -> mapRecSku(sku))
+                        .toList()
                         .blockingGet();
             }
 
@@ -2224,10 +2224,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
             if (TextUtils.isEmpty(nextPageCursor)) {
                 noMoreData = true;
-                refreshLayout.p0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
-            refreshLayout.Z();
+            refreshLayout.finishLoadMore();
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
@@ -2251,9 +2251,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
             if (page.total <= 0) {
                 String tip = getString(R.string.empty_list_notify);
-                SkuDetail.Tab tab = detail.getModule(ShopModuleType.RELATE_SHOW);
-                if (tab != null && !TextUtils.isEmpty(tab.emptyTip)) {
-                    tip = tab.emptyTip;
+                SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.RELATE_SHOW);
+                if (tab != null && !TextUtils.isEmpty(tab.emptyDesc)) {
+                    tip = tab.emptyDesc;
                 }
 
                 items.add(adapter.getBottomTipItem(tip));
@@ -2265,9 +2265,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 }
             } else {
                 if (page.items != null && page.items.size() > 0) {
-                    items.addAll(Flowable.Y2(page.items)
-                            .L3(sku -> mapRelateShow(sku))
-                            .D7()
+                    items.addAll(Flowable.fromIterable(page.items)
+                            .map(sku -> mapRelateShow(sku))
+                            .toList()
                             .blockingGet());
                 }
             }
@@ -2278,10 +2278,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
             if (TextUtils.isEmpty(nextPageCursor)) {
                 noMoreData = true;
-                refreshLayout.p0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 // load success
-                refreshLayout.Z();
+                refreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2304,9 +2304,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
             if (page.total <= 0) {
                 String tip = getString(R.string.empty_list_notify);
-                SkuDetail.Tab tab = detail.getModule(ShopModuleType.COLLAPSE_POST);
-                if (tab != null && !TextUtils.isEmpty(tab.emptyTip)) {
-                    tip = tab.emptyTip;
+                SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.COLLAPSE_POST);
+                if (tab != null && !TextUtils.isEmpty(tab.emptyDesc)) {
+                    tip = tab.emptyDesc;
                 }
 
                 if (postTypeIndex >= 0) {
@@ -2377,7 +2377,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         try {
             if (info == null || info.orderLists == null) {
                 loading = false;
-                refreshLayout.Z();
+                refreshLayout.finishLoadMore();
                 return;
             }
 
@@ -2391,16 +2391,16 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                 if (detail.contentConfig != null && detail.contentConfig.commentConfig != null) {
                     detail.contentConfig.commentConfig.sort = commentSort;
-                    IndexedItem commentBannerItem = adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentCount, true);
+                    IndexedItem commentBannerItem = adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, true);
                     items.add(0, commentBannerItem);
                 }
             }
 
             if (info.orderLists.total <= 0) {
                 String tip = getString(R.string.empty_list_notify);
-                SkuDetail.Tab tab = detail.getModule(ShopModuleType.COMMENT_LIST);
-                if (tab != null && !TextUtils.isEmpty(tab.emptyTip)) {
-                    tip = tab.emptyTip;
+                SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.COMMENT_LIST);
+                if (tab != null && !TextUtils.isEmpty(tab.emptyDesc)) {
+                    tip = tab.emptyDesc;
                 }
 
                 items.add(adapter.getBottomTipItem(tip));
@@ -2412,9 +2412,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 }
             } else {
                 if (info.orderLists.comments != null && info.orderLists.comments.size() > 0) {
-                    items.addAll(Flowable.Y2(info.orderLists.comments)
-                            .L3(comment -> mapCommentItem(sourceComments, comment))
-                            .D7()
+                    items.addAll(Flowable.fromIterable(info.orderLists.comments)
+                            .map(comment -> mapCommentItem(sourceComments, comment))
+                            .toList()
                             .blockingGet());
                 }
             }
@@ -2438,10 +2438,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
             if (TextUtils.isEmpty(nextPageCursor)) {
                 noMoreData = true;
-                refreshLayout.p0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 // load success
-                refreshLayout.Z();
+                refreshLayout.finishLoadMore();
             }
 
         } catch (Exception e) {
@@ -2470,7 +2470,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 return;
             }
 
-            SkuDetail.Tab usedSkuTab = detail.getTab(ShopModuleType.USED_SKU);
+            SkuDetail.Tab usedSkuTab = detail.getMenuTab(ShopModuleType.USED_SKU);
             if (usedSkuTab != null && tabLayout != null) {
                 usedSkuTab.count = data.secondHandCount;
                 updateTab(usedSkuTab);
@@ -2481,8 +2481,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
             adapter.update(usedSkuBannerIndex, adapter.getUsedSkuBannerItem(String.valueOf(usedCount)));
 
             if (usedCount <= 0) {
-                SkuDetail.Tab tab = detail.getModule(ShopModuleType.USED_SKU);
-                String tip = tab == null ? "" : tab.emptyTip;
+                SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.USED_SKU);
+                String tip = tab == null ? "" : tab.emptyDesc;
                 items.add(adapter.getTipItem(tip));
             } else {
                 boolean convertMulti = (usedCount > 2);
@@ -2502,9 +2502,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * Updates the strip only when the tab object is one of the detail's tabs.
      */
     private void updateTab(SkuDetail.Tab usedSkuTab) {
-        if (tabLayout != null && detail != null && detail.tabs != null
-                && !detail.tabs.isEmpty() && usedSkuTab != null) {
-            if (detail.tabs.contains(usedSkuTab)) {
+        if (tabLayout != null && detail != null && detail.menu != null
+                && !detail.menu.isEmpty() && usedSkuTab != null) {
+            if (detail.menu.contains(usedSkuTab)) {
                 tabLayout.updateTab(usedSkuTab);
             }
         }
@@ -2627,14 +2627,14 @@ public class ShopSkuDetailFragment extends BaseFragment {
      */
     final void removeComment(SkuComment comment) {
         try {
-            long replyCount = comment.replyCount + 1;
-            detail.commentCount -= replyCount;
-            detail.commentCount = Math.max(0, detail.commentCount);
+            long replyCount = comment.replyNum + 1;
+            detail.commentNum -= replyCount;
+            detail.commentNum = Math.max(0, detail.commentNum);
 
             int commentBannerIndex = adapter.getCommentBannerIndex();
             if (commentBannerIndex >= 0) {
                 adapter.update(commentBannerIndex,
-                        adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentCount, commentListMode));
+                        adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, commentListMode));
             }
 
             int commentIndex = adapter.getMyCommentIndex(comment);
@@ -2645,7 +2645,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             if (comments != null && !comments.isEmpty()) {
                 for (Iterator<SkuComment> iter = comments.iterator(); iter.hasNext(); ) {
                     SkuComment sc = iter.next();
-                    if (sc != null && sc.id == comment.id) {
+                    if (sc != null && sc.commentId == comment.commentId) {
                         iter.remove();
                         break;
                     }
@@ -2660,7 +2660,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 return;
             }
 
-            if (detail.commentCount <= 0) {
+            if (detail.commentNum <= 0) {
                 String tip = TextUtils.isEmpty(commentEmptyText) ? getString(R.string.tip_no_sku_comment) : commentEmptyText;
                 adapter.append(commentIndex, adapter.getTipItem(tip));
                 int moreIndex = adapter.getItemIndexByType(11);
@@ -2679,18 +2679,18 @@ public class ShopSkuDetailFragment extends BaseFragment {
      */
     final void removeReply(SkuComment comment, SkuReplyComment reply) {
         try {
-            detail.commentCount = Math.max(0L, detail.commentCount - 1L);
+            detail.commentNum = Math.max(0L, detail.commentNum - 1L);
 
             int commentBannerIndex = adapter.getCommentBannerIndex();
             if (commentBannerIndex >= 0) {
                 adapter.update(commentBannerIndex,
-                        adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentCount, commentListMode));
+                        adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, commentListMode));
             }
 
             if (comments != null && !comments.isEmpty()) {
                 for (int i = 0; i < comments.size(); i++) {
                     SkuComment sc = comments.get(i);
-                    if (sc.id != comment.id) {
+                    if (sc.commentId != comment.commentId) {
                         continue;
                     }
 
@@ -2704,7 +2704,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                     for (SkuReplyComment src : sc.replies) {
                         if (src.id == reply.id) {
-                            sc.replyCount--;
+                            sc.replyNum--;
                             sc.replies.remove(src);
                             break;
                         }
@@ -2742,7 +2742,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     return;
                 }
 
-                if (comment.id != -2L && comment.clientId > 0) {
+                if (comment.commentId != -2L && comment.clientId > 0) {
                     for (int i = 0; i < comments.size(); i++) {
                         if (comments.get(i).clientId == comment.clientId) {
                             int idx = adapter.getCommentIndex(comments.get(i));
@@ -2755,13 +2755,13 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     }
                 }
 
-                detail.commentCount += 1;
+                detail.commentNum += 1;
                 comments.add(0, comment);
 
                 int commentBannerIndex = adapter.getCommentBannerIndex();
                 if (commentBannerIndex >= 0) {
                     adapter.update(commentBannerIndex,
-                            adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentCount, commentListMode));
+                            adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, commentListMode));
                 }
 
                 int index = adapter.getFirstCommentIndex();
@@ -2800,7 +2800,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                 for (int i = 0; i < comments.size(); i++) {
                     SkuComment comment = comments.get(i);
-                    if (comment.id != sc.id) {
+                    if (comment.commentId != sc.commentId) {
                         continue;
                     }
 
@@ -2826,8 +2826,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                         }
                     }
 
-                    detail.commentCount += 1;
-                    comment.replyCount += 1;
+                    detail.commentNum += 1;
+                    comment.replyNum += 1;
 
                     comment.replies.add(src);
                     int index = i + adapter.getFirstCommentIndex();
@@ -2835,7 +2835,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     int commentBannerIndex = adapter.getCommentBannerIndex();
                     if (commentBannerIndex >= 0) {
                         adapter.update(commentBannerIndex,
-                                adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentCount, commentListMode));
+                                adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, commentListMode));
                     }
 
                     if (index >= 0 && index < adapter.getItemCount()) {
@@ -2950,16 +2950,16 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        SkuDetail.Tab tab = detail.getModule(collapsePostTab ? ShopModuleType.COLLAPSE_POST : ShopModuleType.RELATE_SHOW);
+        SkuDetail.Tab tab = detail.getSortTab(collapsePostTab ? ShopModuleType.COLLAPSE_POST : ShopModuleType.RELATE_SHOW);
         if (tab == null) {
-            tab = detail.getModule(ShopModuleType.UGC);
+            tab = detail.getSortTab(ShopModuleType.UGC);
         }
         if (tab == null) {
             return;
         }
 
         logLeftSlide(getContext());
-        scrollToModule(tab.type, false);
+        scrollToModule(tab.name, false);
     }
 
     @Nullable

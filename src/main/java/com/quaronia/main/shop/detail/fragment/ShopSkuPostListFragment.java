@@ -120,7 +120,7 @@ public class ShopSkuPostListFragment extends BaseFragment {
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.x();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -195,9 +195,9 @@ public class ShopSkuPostListFragment extends BaseFragment {
             // requesting further pages.
             if (TextUtils.isEmpty(items.nextKey)) {
                 hasNoMore = true;
-                refreshLayout.p0();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.Z();
+                refreshLayout.finishLoadMore();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +236,7 @@ public class ShopSkuPostListFragment extends BaseFragment {
         nextCursor = "";
         hasNoMore = false;
         loading = false;
-        refreshLayout.t();
+        refreshLayout.resetNoMoreData();
     }
 
     /**
@@ -419,14 +419,14 @@ public class ShopSkuPostListFragment extends BaseFragment {
 
         typesView.setRelatedShowTypeSelectListener(type -> onRelatedTypeSelected(type));
 
-        refreshLayout.J(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         MaterialHeader header = new MaterialHeader(getActivity());
-        header.j(getResources().getColor(R.color.pull_to_refresh_color));
+        header.setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.m0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onPullRefresh(refreshLayout);
         });
-        refreshLayout.m(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onPullLoadMore(refreshLayout);
         });
 

@@ -95,7 +95,7 @@ public class DetailBidButton extends LinearLayout {
                 map.putAll(extras);
             }
             if (priceItem != null) {
-                map.put("bid_type", PurchaseType.getTypeName(priceItem.type));
+                map.put("bid_type", PurchaseType.toValue(priceItem.type));
                 map.put("price", priceItem.price);
                 map.put("goods_id", skuDetail == null ? "" : "" + skuDetail.id);
                 map.put("category_id", skuDetail == null ? "" : "" + skuDetail.categoryId);
@@ -125,7 +125,7 @@ public class DetailBidButton extends LinearLayout {
             return;
         }
 
-        int typeValue = PurchaseType.getTypeValue(priceItem.type);
+        int typeValue = PurchaseType.getPurchaseCode(priceItem.type);
         SkuBidManager.getInstance().getRawData().prepareSkuBid(typeValue);
         // stockType must hold a decimal long. Otherwise parseLong throws before the rest of the
         // bid data is stored.
@@ -257,10 +257,10 @@ public class DetailBidButton extends LinearLayout {
         if (skuDetail == null) {
             return;
         }
-        if (skuDetail.btnInfoList == null || skuDetail.btnInfoList.size() < 2) {
+        if (skuDetail.buttons == null || skuDetail.buttons.size() < 2) {
             return;
         }
-        btnInfo = skuDetail.btnInfoList.get(1);
+        btnInfo = skuDetail.buttons.get(1);
         if (btnInfo == null || !TYPE_BID.equals(btnInfo.type)) {
             return;
         }

@@ -85,7 +85,7 @@ public class DetailBidButtonV3 extends LinearLayout {
                 map.putAll(extras);
             }
             if (priceItem != null) {
-                map.put("bid_type", PurchaseType.getTypeName(priceItem.type));
+                map.put("bid_type", PurchaseType.toValue(priceItem.type));
                 map.put("price", priceItem.price);
                 map.put("goods_id", skuDetail == null ? "" : "" + skuDetail.id);
                 map.put("category_id", skuDetail == null ? "" : "" + skuDetail.categoryId);
@@ -114,7 +114,7 @@ public class DetailBidButtonV3 extends LinearLayout {
             return;
         }
 
-        int typeValue = PurchaseType.getTypeValue(priceItem.type);
+        int typeValue = PurchaseType.getPurchaseCode(priceItem.type);
         SkuBidManager.getInstance().getRawData().prepareSkuBid(typeValue);
         // stockType must hold a decimal long, or parseLong throws before the bid data is stored.
         sizePriceItem.stockId = Long.parseLong(priceItem.stockType);
@@ -247,11 +247,11 @@ public class DetailBidButtonV3 extends LinearLayout {
         if (skuDetail == null) {
             return;
         }
-        if (skuDetail.btnInfoList == null || skuDetail.btnInfoList.isEmpty()) {
+        if (skuDetail.buttons == null || skuDetail.buttons.isEmpty()) {
             return;
         }
         try {
-            for (SkuDetail.BtnInfo btnInfo : skuDetail.btnInfoList) {
+            for (SkuDetail.BtnInfo btnInfo : skuDetail.buttons) {
                 if (btnInfo != null && TYPE_BID.equals(btnInfo.type)) {
                     // The loop variable shadows the field, so this. is needed to store the match.
                     this.btnInfo = btnInfo;

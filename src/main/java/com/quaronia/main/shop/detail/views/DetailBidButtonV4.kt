@@ -21,7 +21,7 @@ import com.quaronia.main.shop.buysize.BuySizeActivity_
 import com.quaronia.main.shop.buysize.PurchaseType
 import com.quaronia.main.shop.enumerable.SkuBuySize
 import com.quaronia.main.shop.enumerable.SkuDetail
-import com.quaronia.main.shop.helper.BidDetailInfoManager
+import com.quaronia.main.shop.helper.SkuBidManager
 import com.quaronia.main.shop.helper.SkuBuyHelper
 import com.quaronia.main.shop.helper.SkuBuyNavigator
 import com.quaronia.main.shop.provider.ShopRepository
@@ -76,16 +76,16 @@ class DetailBidButtonV4 : LinearLayout {
 
         // Only the first button entry of the price is used.
         val priceItem = type[0] ?: return
-        val buyType: Int = PurchaseType.getTypeCode(priceItem.type)
-        BidDetailInfoManager.getInstance().bidInfo.setBidType(buyType)
+        val buyType: Int = PurchaseType.getPurchaseCode(priceItem.type)
+        SkuBidManager.getInstance().rawData.setBidType(buyType)
         // The chosen entry's stock id is copied onto the size before it is stored for the bid
         // page.
         sizePrice.stockId = priceItem.stockId.toLong()
-        BidDetailInfoManager.getInstance().bidInfo
+        SkuBidManager.getInstance().rawData
             .setSkuDetail(skuDetail)
-        BidDetailInfoManager.getInstance().bidInfo.setSizePrice(sizePrice)
+        SkuBidManager.getInstance().rawData.setSizePrice(sizePrice)
         // Clears any bid detail left from a previous bid.
-        BidDetailInfoManager.getInstance().bidInfo.setBidDetail(null)
+        SkuBidManager.getInstance().rawData.setBidDetail(null)
         val context: Context = context ?: return
         // Extras are set before navigating so the opened page can read them.
         SceneModuleConfig.setEnterExtras(buildBidExtras(priceItem, sizePrice.sizeId))
@@ -109,7 +109,7 @@ class DetailBidButtonV4 : LinearLayout {
                 args.putAll(map)
             }
             if (priceItem != null) {
-                val bidType: String = PurchaseType.getString(priceItem.type)
+                val bidType: String = PurchaseType.toValue(priceItem.type)
                 args["bid_type"] = bidType
                 args["price"] = priceItem.price
                 args["goods_id"] = if (skuDetail == null) "" else "" + skuDetail!!.id
@@ -246,8 +246,8 @@ class DetailBidButtonV4 : LinearLayout {
 
 
     private fun cacheSkuDetail() {
-        BidDetailInfoManager.getInstance().reset()
-            .bidInfo.setSkuDetail(skuDetail)
+        SkuBidManager.getInstance().reset()
+            .rawData.setSkuDetail(skuDetail)
         SkuBuyHelper.getInstance().reset().buyInfo.setSkuDetail(skuDetail)
         SkuBuyNavigator.getInstance().reset().params.setSkuDetail(skuDetail)
     }

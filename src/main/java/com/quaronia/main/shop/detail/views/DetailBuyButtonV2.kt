@@ -355,7 +355,7 @@ class DetailBuyButtonV2 : LinearLayout {
             // sizePrice before cloning so the copy carries them.
             if (sizePrice.buttonList != null && !sizePrice.buttonList.isEmpty()) {
                 priceItem = sizePrice.buttonList[0]
-                type = PurchaseType.getString(priceItem.type)
+                type = PurchaseType.toValue(priceItem.type)
                 sizePrice.stockId = priceItem.stockId.toLong()
                 sizePrice.price = priceItem.price.toString()
             }
@@ -384,7 +384,7 @@ class DetailBuyButtonV2 : LinearLayout {
                 extras.putAll(additionalExtras)
             }
             if (priceItem != null) {
-                extras["pur_type"] = PurchaseType.getString(priceItem.type)
+                extras["pur_type"] = PurchaseType.toValue(priceItem.type)
                 extras["price"] = priceItem.price
                 extras["stock_type"] = priceItem.stockId
             }

@@ -33,7 +33,7 @@ public final class DetailCommentView_ extends DetailCommentView
         init_();
     }
 
-    public static DetailCommentView createView(Context context) {
+    public static DetailCommentView build(Context context) {
         DetailCommentView_ detailcommentview_ = new DetailCommentView_(context);
         detailcommentview_.onFinishInflate();
         return detailcommentview_;

@@ -58,8 +58,8 @@ public class DetailDealItemView extends BaseItemView {
      */
     private void openActivityUrl(SkuDetail.ActivityIcon activityIcon, View v) {
         // An icon without a link does nothing when tapped.
-        if (!TextUtils.isEmpty(activityIcon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(activityIcon.linkUrl), getContext());
+        if (!TextUtils.isEmpty(activityIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(activityIcon.clickUrl), getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public class DetailDealItemView extends BaseItemView {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                         layoutParams.leftMargin = ScreenUtils.dp2px(8.0f);
                         remoteDraweeView.setLayoutParams(layoutParams);
-                        remoteDraweeView.setUri(Uri.parse(activityIcon.imageUrl));
+                        remoteDraweeView.setUri(Uri.parse(activityIcon.icon));
                         remoteDraweeView.setOnClickListener(v -> this.openActivityUrl(activityIcon, v));
                         this.iconLayout.addView(remoteDraweeView);
                     }

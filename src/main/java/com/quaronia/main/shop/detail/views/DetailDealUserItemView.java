@@ -65,8 +65,8 @@ public class DetailDealUserItemView extends BaseItemView {
      * 打开运营链接
      */
     private void openActivityUrl(SkuDetail.ActivityIcon activityIcon, View v) {
-        if (!TextUtils.isEmpty(activityIcon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(activityIcon.linkUrl), getContext());
+        if (!TextUtils.isEmpty(activityIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(activityIcon.clickUrl), getContext());
         }
     }
 
@@ -122,7 +122,7 @@ public class DetailDealUserItemView extends BaseItemView {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                         layoutParams.leftMargin = ScreenUtils.dp2px(8.0f);
                         remoteDraweeView.setLayoutParams(layoutParams);
-                        remoteDraweeView.setUri(Uri.parse(activityIcon.imageUrl));
+                        remoteDraweeView.setUri(Uri.parse(activityIcon.icon));
                         remoteDraweeView.setOnClickListener(v -> this.openActivityUrl(activityIcon, v));
                         this.iconLayout.addView(remoteDraweeView);
                     }

@@ -355,19 +355,19 @@ public class DetailHeaderUserView extends RelativeLayout {
             switch (type) {
                 case OWN:
                     // 是否当前用户拥有该商品
-                    selected = skuDetail.isOwn;
+                    selected = skuDetail.owned;
                     // 拥有该商品的热度
-                    userCount = skuDetail.ownNum;
+                    userCount = skuDetail.ownedNum;
                     // 拥有该商品u用户列表
-                    users = skuDetail.ownUsers;
+                    users = skuDetail.ownedList;
                     break;
                 case WANT:
                     // 是否当前用户想要该商品
-                    selected = skuDetail.isWant;
+                    selected = skuDetail.wanted;
                     // 想要该商品的热度
-                    userCount = skuDetail.wantNum;
+                    userCount = skuDetail.wantedNum;
                     // 想要该商品u用户列表
-                    users = skuDetail.wantUsers;
+                    users = skuDetail.wantedList;
                     break;
                 default:
                     break;

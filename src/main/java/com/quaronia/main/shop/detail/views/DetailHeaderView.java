@@ -24,11 +24,11 @@ import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.events.shop.PcreditEvent;
 import com.quaronia.main.shop.buy.SelectDividePayFragment_;
-import com.quaronia.main.shop.detail.DetailActionListener;
+import com.quaronia.main.shop.detail.ShopSkuDetailListener;
 import com.quaronia.main.shop.detail.SkuDetailRowsItemView;
 import com.quaronia.main.shop.detail.SkuDetailRowsItemView_;
 import com.quaronia.main.shop.detail.fragment.SearchUsefulCouponFragment_;
-import com.quaronia.main.shop.enumerable.DetailUserType;
+import com.quaronia.main.shop.enumerable.OwnershipType;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.utils.AccountManager;
 import com.quaronia.main.views.ViewWrapper;
@@ -135,7 +135,7 @@ public class DetailHeaderView extends BaseItemView {
      */
     private List<Uri> pictureUris = new ArrayList<>();
     private SkuDetail skuDetail;
-    private DetailActionListener listener;
+    private ShopSkuDetailListener listener;
 
     public DetailHeaderView(Context context) {
         super(context);
@@ -153,7 +153,7 @@ public class DetailHeaderView extends BaseItemView {
      * Touches injected child views, so call this only after initViews has run. The listener also
      * receives banner clicks and load-more requests.
      */
-    public void setListener(DetailActionListener listener) {
+    public void setListener(ShopSkuDetailListener listener) {
         this.listener = listener;
         ownedUserView.setListener(listener);
         wantedUserView.setListener(listener);
@@ -167,7 +167,7 @@ public class DetailHeaderView extends BaseItemView {
         this.discountAdapter = new RecyclerViewAdapterBase<SkuDetail.DiscountData, SkuDetailRowsItemView>() {
             @Override
             protected SkuDetailRowsItemView onCreateItemView(ViewGroup parent, int viewType) {
-                return SkuDetailRowsItemView_.build(parent.getContext());
+                return SkuDetailRowsItemView_.create(parent.getContext());
             }
 
             @Override
@@ -220,7 +220,7 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void refreshContent() {
+    protected void bindData3() {
         // Without data or context the refresh is skipped, and the views keep what the previous
         // refresh put there.
         if (dataHolder == null || dataHolder.getData() == null) {
@@ -248,11 +248,11 @@ public class DetailHeaderView extends BaseItemView {
                 this.goodsInfoTips.setVisibility(GONE);
             }
 
-            if (TextUtils.isEmpty(skuDetail.feedbackUrl) || hasRecordList()) {
+            if (TextUtils.isEmpty(skuDetail.feedbackLink) || hasRecordList()) {
                 this.feedbackLayout.setVisibility(GONE);
             } else {
-                if (!TextUtils.isEmpty(skuDetail.feedbackText)) {
-                    this.feedbackText.setText(skuDetail.feedbackText);
+                if (!TextUtils.isEmpty(skuDetail.feedbackTitle)) {
+                    this.feedbackText.setText(skuDetail.feedbackTitle);
                 }
                 this.feedbackLayout.setVisibility(VISIBLE);
                 this.feedbackLayout.setOnClickListener(this::onFeedbackClick);
@@ -318,14 +318,14 @@ public class DetailHeaderView extends BaseItemView {
                 this.checkBanner.setVisibility(GONE);
             }
 
-            if (skuDetail.discounts != null && skuDetail.discounts.size() > 0) {
+            if (skuDetail.discountItems != null && skuDetail.discountItems.size() > 0) {
                 this.discountRecycler.setVisibility(VISIBLE);
-                this.discountAdapter.update(skuDetail.discounts);
+                this.discountAdapter.update(skuDetail.discountItems);
 
                 // Only the first "pcredit" discount posts a PcreditEvent, once per refresh.
-                for (int x = 0; x < skuDetail.discounts.size(); ++x) {
-                    if ("pcredit".equals(skuDetail.discounts.get(x).type)) {
-                        EventBus.getDefault().post(new PcreditEvent(skuDetail.discounts.get(x).info));
+                for (int x = 0; x < skuDetail.discountItems.size(); ++x) {
+                    if ("pcredit".equals(skuDetail.discountItems.get(x).type)) {
+                        EventBus.getDefault().post(new PcreditEvent(skuDetail.discountItems.get(x).info));
                         break;
                     }
                 }
@@ -337,7 +337,7 @@ public class DetailHeaderView extends BaseItemView {
             // null.
             pictureUris.clear();
             if (skuDetail.pics != null) {
-                pictureUris = Flowable.fromIterable(skuDetail.pics).S3(item -> Uri.parse(item.url)).B7().blockingGet();
+                pictureUris = Flowable.fromIterable(skuDetail.pics).map(item -> Uri.parse(item.url)).toList().blockingGet();
             }
             if (!TextUtils.isEmpty(skuDetail.cover)) {
                 // Uri equality compares the full string, and only the first equal entry is
@@ -370,46 +370,46 @@ public class DetailHeaderView extends BaseItemView {
     private void updateLatestDeal() {
         updateLatestDealV2();
 
-        if (skuDetail.dealInfo == null || !skuDetail.dealInfo.show) {
+        if (skuDetail.latestDeal == null || !skuDetail.latestDeal.show) {
             latestDealLayout.setVisibility(GONE);
         } else {
             latestDealLayout.setVisibility(VISIBLE);
             // Non-positive prices show "--": price 0 gives "--" and 899 gives "899". Size "42"
             // shows as "（42）", and an empty size shows nothing.
-            latestDealPrice.setText(skuDetail.dealInfo.price <= 0 ? "--" : String.valueOf(skuDetail.dealInfo.price));
-            latestDealSize.setText(TextUtils.isEmpty(skuDetail.dealInfo.size) ? "" : "（" + skuDetail.dealInfo.size + "）");
+            latestDealPrice.setText(skuDetail.latestDeal.price <= 0 ? "--" : String.valueOf(skuDetail.latestDeal.price));
+            latestDealSize.setText(TextUtils.isEmpty(skuDetail.latestDeal.size) ? "" : "（" + skuDetail.latestDeal.size + "）");
             latestDealLayout.setVisibility(VISIBLE);
         }
     }
 
     private void updateLatestDealV2() {
-        if (skuDetail.dealInfoV2 == null || !skuDetail.dealInfoV2.show) {
+        if (skuDetail.latestDealV2 == null || !skuDetail.latestDealV2.show) {
             latestDealV2Layout.setVisibility(GONE);
         } else {
             latestDealV2Layout.setVisibility(VISIBLE);
             // A missing latest, official or rate entry, or a color that does not parse, ends this
             // block silently. The setText calls made before it stay applied.
             try {
-                latestLabel.setText(skuDetail.dealInfoV2.latest.label);
-                latestNum.setText(skuDetail.dealInfoV2.latest.num);
-                latestText.setText(skuDetail.dealInfoV2.latest.text);
-                officialLabel.setText(skuDetail.dealInfoV2.official.label);
-                officialNum.setText(skuDetail.dealInfoV2.official.num);
-                officialText.setText(skuDetail.dealInfoV2.official.text);
-                rateLabel.setText(skuDetail.dealInfoV2.rate.label);
-                rateNum.setText(skuDetail.dealInfoV2.rate.num);
-                rateText.setText(skuDetail.dealInfoV2.rate.text);
+                latestLabel.setText(skuDetail.latestDealV2.latest.label);
+                latestNum.setText(skuDetail.latestDealV2.latest.num);
+                latestText.setText(skuDetail.latestDealV2.latest.text);
+                officialLabel.setText(skuDetail.latestDealV2.officialPrice.label);
+                officialNum.setText(skuDetail.latestDealV2.officialPrice.num);
+                officialText.setText(skuDetail.latestDealV2.officialPrice.text);
+                rateLabel.setText(skuDetail.latestDealV2.rate.label);
+                rateNum.setText(skuDetail.latestDealV2.rate.num);
+                rateText.setText(skuDetail.latestDealV2.rate.text);
 
                 // Colors arrive without the leading '#': "FF3B30" becomes "#FF3B30". The third
                 // text of each group keeps its default color.
-                latestLabel.setTextColor(Color.parseColor("#" + skuDetail.dealInfoV2.latest.color));
-                latestNum.setTextColor(Color.parseColor("#" + skuDetail.dealInfoV2.latest.color));
+                latestLabel.setTextColor(Color.parseColor("#" + skuDetail.latestDealV2.latest.color));
+                latestNum.setTextColor(Color.parseColor("#" + skuDetail.latestDealV2.latest.color));
 
-                officialLabel.setTextColor(Color.parseColor("#" + skuDetail.dealInfoV2.official.color));
-                officialNum.setTextColor(Color.parseColor("#" + skuDetail.dealInfoV2.official.color));
+                officialLabel.setTextColor(Color.parseColor("#" + skuDetail.latestDealV2.officialPrice.color));
+                officialNum.setTextColor(Color.parseColor("#" + skuDetail.latestDealV2.officialPrice.color));
 
-                rateLabel.setTextColor(Color.parseColor("#" + skuDetail.dealInfoV2.rate.color));
-                rateNum.setTextColor(Color.parseColor("#" + skuDetail.dealInfoV2.rate.color));
+                rateLabel.setTextColor(Color.parseColor("#" + skuDetail.latestDealV2.rate.color));
+                rateNum.setTextColor(Color.parseColor("#" + skuDetail.latestDealV2.rate.color));
             } catch (Exception ex) {
             }
         }
@@ -420,7 +420,7 @@ public class DetailHeaderView extends BaseItemView {
      * link, and a tap without a link does nothing.
      */
     private void addInfoRow(SkuDetail.Record record) {
-        DetailProductInfoRow row = DetailProductInfoRow_.build(getContext(), null);
+        DetailProductInfoRow row = DetailProductInfoRow_.create(getContext(), null);
         row.setOnClickListener((v) -> onRecordClick(record, v));
         infoRowsLayout.addView(row);
 
@@ -457,7 +457,7 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     private void onFeedbackClick(View v) {
-        AccountManager.openUri(Uri.parse(skuDetail.feedbackUrl), getContext());
+        AccountManager.openUri(Uri.parse(skuDetail.feedbackLink), getContext());
     }
 
     private void onBannerClick(View v) {
@@ -483,8 +483,8 @@ public class DetailHeaderView extends BaseItemView {
      */
     @AfterViews
     protected void initViews() {
-        ownedUserView.setType(DetailUserType.OWN);
-        wantedUserView.setType(DetailUserType.WANT);
+        ownedUserView.setType(OwnershipType.OWN);
+        wantedUserView.setType(OwnershipType.WANT);
 
         ViewGroup.LayoutParams params = bannerViewPager.getLayoutParams();
         // The pager height equals the screen width, so the banner is square: a 1080 px wide screen

@@ -94,7 +94,7 @@ class DetailHeaderViewV2 : BaseItemView {
             }
 
             override fun onCreateItemView(parent: ViewGroup, viewType: Int): SkuDetailRowsItemView {
-                return SkuDetailRowsItemView_.build(parent.context)
+                return SkuDetailRowsItemView_.create(parent.context)
             }
         }
 
@@ -152,10 +152,10 @@ class DetailHeaderViewV2 : BaseItemView {
         layoutParams = binding.refresh.layoutParams
         layoutParams.height = ScreenUtils.getAppScreenWidth()
         binding.refresh.setLayoutParams(layoutParams)
-        binding.refresh.V(true)
-        binding.refresh.s0(false)
-        binding.refresh.Y(false)
-        binding.refresh.k(0.75f)
+        binding.refresh.setEnableLoadMore(true)
+        binding.refresh.setEnableRefresh(false)
+        binding.refresh.setEnableHeaderTranslationContent(false)
+        binding.refresh.setDragRate(0.75f)
         binding.refresh.m { listener?.onEndTipShown() }
         binding.ownView.setType(OwnershipType.OWN)
         binding.wantView.setType(OwnershipType.WANT)
@@ -191,7 +191,7 @@ class DetailHeaderViewV2 : BaseItemView {
         }
     }
 
-    override fun bindData() {
+    override fun bindData3() {
         if (data == null || data.item == null || context == null) {
             return
         }
@@ -227,8 +227,8 @@ class DetailHeaderViewV2 : BaseItemView {
             picUris.clear()
             skuDetail?.pics?.let {
                 picUris = Flowable.fromIterable(it)
-                    .L3 { v: DetailPic -> Uri.parse(v.pic) }
-                    .D7()
+                    .map { v: DetailPic -> Uri.parse(v.pic) }
+                    .toList()
                     .blockingGet()
             }
             // 封面图放在第一位

@@ -15,7 +15,7 @@ import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.views.ViewWrapper;
 
 import unnamed.DisplayUtils;
-import unnamed.ScalingUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 import unnamed.TimeUtils;
 import com.quaronia.main.router.Router;
@@ -65,7 +65,7 @@ public class DetailLatestDealItemView extends RelativeLayout implements ViewWrap
             this.dealSizeView.setText(dealItem.size);
             this.dealPriceView.setText(String.valueOf(dealItem.price));
             final SkuDetail.ActivityIcon icon = dealItem.activityIcon;
-            if (icon != null && !TextUtils.isEmpty(icon.imageUrl)) {
+            if (icon != null && !TextUtils.isEmpty(icon.icon)) {
                 this.iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 LayoutParams layoutParams = (LayoutParams) this.iconView.getLayoutParams();
                 // Icon dimensions are halved before the dp conversion, e.g. a width of 60 gives
@@ -73,7 +73,7 @@ public class DetailLatestDealItemView extends RelativeLayout implements ViewWrap
                 layoutParams.width = DisplayUtils.dp2px(icon.width / 2);
                 layoutParams.height = DisplayUtils.dp2px(icon.height / 2);
                 this.iconView.setLayoutParams(layoutParams);
-                this.iconView.setUri(Uri.parse(icon.imageUrl));
+                this.iconView.setUri(Uri.parse(icon.icon));
                 // The listener is replaced on every bind, so a click always uses the icon of the
                 // current item.
                 this.iconView.setOnClickListener(v -> onIconClicked(icon, v));
@@ -87,8 +87,8 @@ public class DetailLatestDealItemView extends RelativeLayout implements ViewWrap
 
     private void onIconClicked(SkuDetail.ActivityIcon activityIcon, View v) {
         // An empty link makes the click do nothing.
-        if (!TextUtils.isEmpty(activityIcon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(activityIcon.linkUrl), this.getContext());
+        if (!TextUtils.isEmpty(activityIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(activityIcon.clickUrl), this.getContext());
         }
     }
 }

@@ -351,15 +351,15 @@ public class DetailOwnWantUserView extends RelativeLayout {
             skuDetail = data;
             if (this.type == OwnershipType.OWN) {
                 checked = data.owned;
-                userCount = data.ownCount;
-                users = data.ownUsers;
+                userCount = data.ownedNum;
+                users = data.ownedList;
                 if (data.ownedWantedData != null) {
                     showUsers = data.ownedWantedData.showOwnUsers;
                 }
             } else {
                 checked = data.wanted;
-                userCount = data.wantCount;
-                users = data.wantUsers;
+                userCount = data.wantedNum;
+                users = data.wantedList;
                 if (data.ownedWantedData != null) {
                     showUsers = data.ownedWantedData.showWantUsers;
                 }

@@ -51,7 +51,7 @@ class DetailParamsView : BaseItemView {
      */
     private val discountAdapter = object : RecyclerViewAdapterBase<SkuDetail.DiscountData, SkuDetailRowsItemView>() {
         override fun onCreateItemView(parent: ViewGroup, viewType: Int): SkuDetailRowsItemView {
-            return SkuDetailRowsItemView_.build(parent.context)
+            return SkuDetailRowsItemView_.create(parent.context)
         }
 
         override fun onBindViewHolder(viewHolder: ViewWrapper<SkuDetail.DiscountData, SkuDetailRowsItemView>, position: Int) {

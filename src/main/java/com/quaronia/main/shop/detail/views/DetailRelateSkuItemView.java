@@ -73,10 +73,10 @@ public class DetailRelateSkuItemView extends RelativeLayout implements ViewWrapp
      * so the opened page can read them.
      */
     private void onItemClick(View v) {
-        if (sku != null && !TextUtils.isEmpty(sku.link)) {
+        if (sku != null && !TextUtils.isEmpty(sku.linkUrl)) {
             SceneModuleConfig.setCurrentModule("goods_profile_recommend_goods_card");
             SceneModuleConfig.setEnterExtras(getExtrasForEnterGoods());
-            Router.handleUrlWithContext(Uri.parse(sku.link), getContext());
+            Router.handleUrlWithContext(Uri.parse(sku.linkUrl), getContext());
         }
     }
 

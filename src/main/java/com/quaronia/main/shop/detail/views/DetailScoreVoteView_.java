@@ -48,7 +48,7 @@ public final class DetailScoreVoteView_ extends DetailScoreVoteView
      * A view made with new is not inflated. Calling onFinishInflate here inflates the layout and
      * binds every field before the caller gets the view.
      */
-    public static DetailScoreVoteView createView(Context context) {
+    public static DetailScoreVoteView build(Context context) {
         DetailScoreVoteView_ view = new DetailScoreVoteView_(context);
         view.onFinishInflate();
         return view;

@@ -24,7 +24,7 @@ import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.helper.CertifyHelper;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
 import com.quaronia.main.shop.sellsize.SellSizeActivity_;
@@ -141,7 +141,7 @@ public class DetailSellButton extends LinearLayout {
             // The size screen is started first, and then the product and preselected size are
             // posted as a SkuSellSizePair.
             context.startActivity(
-                    SellSizeActivity_.intent(context).get()
+                    SellSizeActivity_.intentBuilder(context).get()
             );
             EventBus.getDefault().postSticky(
                     new SkuSellSizePair(skuDetail, skuSellSize)
@@ -199,8 +199,8 @@ public class DetailSellButton extends LinearLayout {
         // The submit params and the analytics flags are set before the size screen opens.
         recordSellSize(skuSellSize);
         logSellEvent("select_size");
-        SellAnalytics.logEnter(getContext(), "goods_detail");
-        SellAnalytics.setExist(true);
+        SkuSellLogHelper.logEnter(getContext(), "goods_detail");
+        SkuSellLogHelper.setExist(true);
         openSellSize(skuSellSize);
     }
 

@@ -18,7 +18,7 @@ import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
 import com.quaronia.main.shop.helper.CertifyHelper;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
 import com.quaronia.main.shop.sellsize.SellSizeActivity_;
@@ -88,7 +88,7 @@ public class DetailSellButtonV2 extends LinearLayout {
                             this::onAuthResult,
                             this::onAuthError
                     );
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
             e.printStackTrace();
             showToast(R.string.operate_failed);
@@ -127,7 +127,7 @@ public class DetailSellButtonV2 extends LinearLayout {
                         this::onSizeSelected,
                         this::onSizeError
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -139,7 +139,7 @@ public class DetailSellButtonV2 extends LinearLayout {
         Context context = getContext();
         if (context != null) {
             context.startActivity(
-                    SellSizeActivity_.intent(context).get()
+                    SellSizeActivity_.intentBuilder(context).get()
             );
             EventBus.getDefault().postSticky(
                     new SkuSellSizePair(skuDetail, skuSellSize)
@@ -196,8 +196,8 @@ public class DetailSellButtonV2 extends LinearLayout {
         // The submit params and the analytics flags are set before the size screen opens.
         recordSellSize(skuSellSize);
         logSellEvent();
-        SellAnalytics.logEnter(getContext(), "goods_detail");
-        SellAnalytics.setExist(true);
+        SkuSellLogHelper.logEnter(getContext(), "goods_detail");
+        SkuSellLogHelper.setExist(true);
         openSellSize(skuSellSize);
     }
 
@@ -257,9 +257,9 @@ public class DetailSellButtonV2 extends LinearLayout {
         // Only the first entry of btnInfoList is used, and only when its type is "sale". Otherwise
         // the layout's own title and icon stay.
         if (this.skuDetail != null &&
-                this.skuDetail.btnInfoList != null &&
-                !this.skuDetail.btnInfoList.isEmpty()) {
-            SkuDetail.BtnInfo btnInfo = this.skuDetail.btnInfoList.get(0);
+                this.skuDetail.buttons != null &&
+                !this.skuDetail.buttons.isEmpty()) {
+            SkuDetail.BtnInfo btnInfo = this.skuDetail.buttons.get(0);
             if (btnInfo != null && "sale".equals(btnInfo.type)) {
                 titleView.setText(btnInfo.text);
                 // An empty icon leaves whatever icon was already showing.

@@ -23,7 +23,7 @@ import com.quaronia.main.discovery.views.BaseItemView
 import com.quaronia.main.login.visitor.CheckLogin
 import com.quaronia.main.login.visitor.VisitorUtils
 import com.quaronia.main.router.Router
-import com.quaronia.main.shop.enumerable.DetailTradeParam
+import com.quaronia.main.shop.enumerable.ShopLabel
 import com.quaronia.main.shop.enumerable.SkuRecordConfig
 import com.quaronia.main.shop.provider.ShopSkuApi
 import com.quaronia.main.ui.CustomTypefaceSpan2
@@ -39,7 +39,7 @@ import kotlin.math.min
  */
 class DetailTradeInfoView : BaseItemView {
     private lateinit var binding: DetailTradeInfoBinding
-    var tradeParam: DetailTradeParam? = null
+    var tradeParam: ShopLabel? = null
 
     var skuRecordConfig: SkuRecordConfig? = null
 
@@ -88,7 +88,7 @@ class DetailTradeInfoView : BaseItemView {
                                 tipHeight = binding.viewPager.layoutParams.height
                             }
 
-                            else -> DetailDealItemView_.build(parent.context)
+                            else -> DetailDealItemView_.createView(parent.context)
                         }
                     }
                 }
@@ -182,7 +182,7 @@ class DetailTradeInfoView : BaseItemView {
         initBinding()
     }
 
-    override fun onBindData() {
+    override fun bindData3() {
         val indexedItem = data
         // Rebinding is skipped unless the bound data changed, which avoids repeating the config
         // request.
@@ -190,7 +190,7 @@ class DetailTradeInfoView : BaseItemView {
             && indexedItem.item != null && context != null
             && dataChanged
         ) {
-            val param = indexedItem.item as DetailTradeParam
+            val param = indexedItem.item as ShopLabel
             tradeParam = param
             tradeParam?.let {
                 loadTradeConfig(it)
@@ -227,7 +227,7 @@ class DetailTradeInfoView : BaseItemView {
         }
     }
 
-    private fun loadTradeConfig(param: DetailTradeParam) {
+    private fun loadTradeConfig(param: ShopLabel) {
         val disposable = ShopSkuApi.getTradeRecordConfig(
             param.primaryText,
             null,
@@ -251,7 +251,7 @@ class DetailTradeInfoView : BaseItemView {
         mCompositeDisposable.add(disposable)
     }
 
-    private fun bindConfig(param: DetailTradeParam, config: SkuRecordConfig) {
+    private fun bindConfig(param: ShopLabel, config: SkuRecordConfig) {
         config.tabTitle?.let {
             binding.titleText.text = it
         }
@@ -326,7 +326,7 @@ class DetailTradeInfoView : BaseItemView {
         }
     }
 
-    private fun updateTradeVisibility(param: DetailTradeParam) {
+    private fun updateTradeVisibility(param: ShopLabel) {
         // An expanded item shows the top line and bottom space. A collapsed one shows only the
         // bottom line.
         binding.topLine.visibility = if (param.expanded) VISIBLE else GONE
@@ -361,7 +361,7 @@ class DetailTradeInfoView : BaseItemView {
         }
     }
 
-    private fun bindEmptyTip(param: DetailTradeParam) {
+    private fun bindEmptyTip(param: ShopLabel) {
         // A non-empty config emptyTip replaces the whole pager with a single text.
         if (TextUtils.isEmpty(skuRecordConfig?.emptyTip)) {
             binding.emptyTipText.visibility = GONE

@@ -128,11 +128,11 @@ public class DetailTrendView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         skuDetail = (SkuDetail) data.getData();
         // A missing SKU or missing trend leaves the view as previously bound.
-        if (skuDetail != null && skuDetail.dealTrend != null) {
-            dealTrend = skuDetail.dealTrend;
+        if (skuDetail != null && skuDetail.trendPic != null) {
+            dealTrend = skuDetail.trendPic;
             try {
                 titleView.setText(dealTrend.title);
                 if (dealTrend.emptyInfo != null && !TextUtils.isEmpty(dealTrend.emptyInfo.text)) {
@@ -163,7 +163,7 @@ public class DetailTrendView extends BaseItemView {
             protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
                 // Type 1 is produced for items whose avatar is non-empty.
                 if (viewType == 1) {
-                    return DetailDealUserItemView_.create(parent.getContext());
+                    return DetailDealUserItemView_.build(parent.getContext());
                 }
                 return DetailDealItemView_.createView(parent.getContext());
             }

@@ -46,7 +46,7 @@ public class DetailUGCView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         show = (Show) data.getData();
         try {
             // A null show, null images or an out-of-range imageIndex throws here. The catch below

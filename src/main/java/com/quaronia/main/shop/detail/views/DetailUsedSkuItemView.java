@@ -99,8 +99,8 @@ public class DetailUsedSkuItemView extends RelativeLayout implements ViewWrapper
      * An icon with an empty linkUrl does nothing when tapped.
      */
     private void openIconLink(SkuDetail.ActivityIcon icon, View view) {
-        if (!TextUtils.isEmpty(icon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(icon.linkUrl), getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), getContext());
         }
     }
 
@@ -155,7 +155,7 @@ public class DetailUsedSkuItemView extends RelativeLayout implements ViewWrapper
         }
         for (int i = 0; i < icons.size(); i++) {
             SkuDetail.ActivityIcon icon = icons.get(i);
-            if (icon == null || TextUtils.isEmpty(icon.imageUrl)) {
+            if (icon == null || TextUtils.isEmpty(icon.icon)) {
                 return;
             }
             RemoteDraweeView iconView = new RemoteDraweeView(getContext());
@@ -168,7 +168,7 @@ public class DetailUsedSkuItemView extends RelativeLayout implements ViewWrapper
             // A 4dp gap separates icons, with none after the last.
             layoutParams.rightMargin = (i == icons.size() - 1) ? 0 : ScreenUtils.dp2px(4.0f);
             iconView.setLayoutParams(layoutParams);
-            iconView.setUri(Uri.parse(icon.imageUrl));
+            iconView.setUri(Uri.parse(icon.icon));
             // The icon has its own click handler, so a tap on it consumes the touch and does not
             // open the card detail.
             iconView.setOnClickListener(v -> openIconLink(icon, v));

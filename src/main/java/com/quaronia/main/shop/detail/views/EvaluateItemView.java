@@ -340,7 +340,7 @@ public class EvaluateItemView extends BaseItemView {
                             view.onLikeError(throwable);
                         }
                     });
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
             // The UI is updated right away without waiting for the request. This must come after
             // the request is built, which reads the old state.
             this.toggleZanCount();

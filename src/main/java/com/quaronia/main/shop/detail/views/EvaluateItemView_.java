@@ -32,7 +32,7 @@ public final class EvaluateItemView_ extends EvaluateItemView
      * onFinishInflate is called here because a view built in code is never told that inflation
      * finished.
      */
-    public static EvaluateItemView buildWithContext(Context context) {
+    public static EvaluateItemView build(Context context) {
         EvaluateItemView_ instance = new EvaluateItemView_(context);
         instance.onFinishInflate();
         return instance;

@@ -26,7 +26,7 @@ public final class NoMoreTipView_ extends NoMoreTipView implements HasViews, OnV
      * The framework calls onFinishInflate only for views inflated from XML. A view built in code
      * would otherwise never inflate its layout or bind its fields.
      */
-    public static NoMoreTipView createView(Context paramContext) {
+    public static NoMoreTipView build(Context paramContext) {
         NoMoreTipView_ view = new NoMoreTipView_(paramContext);
         view.onFinishInflate();
         return view;

@@ -26,7 +26,7 @@ public final class RelatedShowTypesView_ extends RelatedShowTypesView implements
      * The framework calls onFinishInflate only for XML inflation. The factories call it
      * themselves, so the returned view is inflated and set up.
      */
-    public static RelatedShowTypesView createView(Context paramContext) {
+    public static RelatedShowTypesView build(Context paramContext) {
         RelatedShowTypesView_ view = new RelatedShowTypesView_(paramContext);
         view.onFinishInflate();
         return view;

@@ -183,7 +183,7 @@ public class ScrollBannerView extends RelativeLayout {
                 roundingParams.u(Color.WHITE);
                 vh.imageView.getHierarchy().setRoundingParams(roundingParams);
                 if (placeholderDrawable != null) {
-                    vh.imageView.getHierarchy().L(placeholderDrawable);
+                    vh.imageView.getHierarchy().setPlaceholderImage(placeholderDrawable);
                 }
                 draweeView.setTag(vh);
                 convertView = draweeView;

@@ -29,7 +29,7 @@ public final class SingleDetailView_ extends SingleDetailView
      * Views built in code never get onFinishInflate from the framework. Calling it here inflates
      * and binds the view before it is returned.
      */
-    public static SingleDetailView createView(Context paramContext) {
+    public static SingleDetailView build(Context paramContext) {
         SingleDetailView_ view = new SingleDetailView_(paramContext);
         view.onFinishInflate();
         return view;

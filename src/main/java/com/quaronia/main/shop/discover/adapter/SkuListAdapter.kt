@@ -82,7 +82,7 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
     private fun bindCardItem(helper: BaseViewHolder, skuDetail: SkuDetail) {
         val binding = ItemSkuCardBinding.bind(helper.itemView)
-        val style = skuDetail.cardStyle
+        val style = skuDetail.cardStyleModule
 
         // bg
         if (style == null || style.bg.isNullOrEmpty()) {
@@ -135,7 +135,7 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
             binding.tvCardSaleTime.text = style.underscript
             applyBlackFont(binding.tvCardPrice)
             binding.tvCardCategorize.visibility = if (style.rightSuperscript.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.tvCardPrice.text = NinePatchUtils.formatPrice(skuDetail.minSellPrice)
+            binding.tvCardPrice.text = NinePatchUtils.formatPrice(skuDetail.price)
             val rightIcon = style.rightIcon
             // A cached nine-patch is applied at once. Otherwise the bitmap is fetched
             // asynchronously and the view keeps its current background until it arrives.
@@ -175,10 +175,10 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
             binding.tvCardSeries.layoutParams = layoutParams
         }
         // top bg + item + under bg
-        val image = skuDetail.imageUrl
+        val image = skuDetail.cover
         if (image.isNullOrEmpty()) {
             // default image
-            val defaultImage = skuDetail.defaultImageUrl
+            val defaultImage = skuDetail.cover320
             if (defaultImage.isNullOrEmpty()) {
                 binding.imgCard.visibility = View.INVISIBLE
             } else {
@@ -195,21 +195,21 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
         val binding = ItemSkuDetailViewBinding.bind(helper.itemView)
 
         // activity tag
-        val activityTag = skuDetail.activityTag
+        val activityTag = skuDetail.activityTitle
         if (activityTag == null) {
             binding.tvActivityTitle.visibility = View.GONE
         } else {
             binding.tvActivityTitle.visibility = View.VISIBLE
             binding.tvActivityTitle.background = createTagBackground(activityTag.bgColor)
-            binding.tvActivityTitle.setTextColor(parseTextColor(activityTag.textColor))
-            binding.tvActivityTitle.text = activityTag.title
+            binding.tvActivityTitle.setTextColor(parseTextColor(activityTag.fontColor))
+            binding.tvActivityTitle.text = activityTag.desc
         }
 
         // image
-        val image = skuDetail.imageUrl
+        val image = skuDetail.cover
         if (image.isNullOrEmpty()) {
             // default image
-            val defaultImage = skuDetail.defaultImageUrl
+            val defaultImage = skuDetail.cover320
             if (defaultImage.isNullOrEmpty()) {
                 binding.img.visibility = View.INVISIBLE
             } else {
@@ -223,19 +223,19 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
         // icon title view
         val data = SkuBarcodeView.Data()
-        data.title = skuDetail.title
+        data.title = skuDetail.name
         data.sku = skuDetail.sku
         data.logo = skuDetail.logo
         data.size = skuDetail.size
         // activityIconData is optional; without it the barcode view gets no activity icon.
-        if (skuDetail.activityIconData != null) {
-            data.activityIcon = skuDetail.activityIconData.activityIcon
+        if (skuDetail.activityIcons != null) {
+            data.activityIcon = skuDetail.activityIcons.nameIcon
         }
         binding.iconTitleView.setData(data)
 
         // price
         binding.txtPrice.visibility = View.VISIBLE
-        val price = skuDetail.minSellPrice
+        val price = skuDetail.price
         // A missing price shows "¥--" and drops the price tips.
         if (price.isNullOrEmpty()) {
             binding.txtPrice.text = buildPriceText("", "--")
@@ -254,16 +254,16 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
         // activity icon layout
         binding.llActivityIcon.removeAllViews()
-        if (skuDetail.activityIconData == null
-            || (skuDetail.activityIconData.iconList == null
-                    || skuDetail.activityIconData.iconList.isEmpty())
+        if (skuDetail.activityIcons == null
+            || (skuDetail.activityIcons.icons == null
+                    || skuDetail.activityIcons.icons.isEmpty())
         ) {
             binding.llActivityIcon.visibility = View.GONE
         } else {
             binding.llActivityIcon.visibility = View.VISIBLE
             val layoutParams = binding.llActivityIcon.layoutParams as RelativeLayout.LayoutParams
             layoutParams.topMargin = SizeConverter.toPxWidthI(10)
-            addActivityIcons(binding.llActivityIcon, skuDetail.activityIconData.iconList)
+            addActivityIcons(binding.llActivityIcon, skuDetail.activityIcons.icons)
         }
     }
 
@@ -282,12 +282,12 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
         }
         layoutParams.rightMargin = margin
         imageView.layoutParams = layoutParams
-        imageView.setUri(Uri.parse(icon.imageUrl))
+        imageView.setUri(Uri.parse(icon.icon))
         imageView.setOnClickListener { view: View? ->
-            if (icon.jumpUrl.isNullOrEmpty()) {
+            if (icon.clickUrl.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            Router.handleUrlWithContext(Uri.parse(icon.jumpUrl), context)
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), context)
         }
         return imageView
     }
@@ -322,10 +322,10 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
         layoutParams.rightMargin = margin
         textView.layoutParams = layoutParams
         textView.setOnClickListener { view: View? ->
-            if (icon.jumpUrl.isNullOrEmpty()) {
+            if (icon.clickUrl.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            Router.handleUrlWithContext(Uri.parse(icon.jumpUrl), context)
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), context)
         }
         return textView
     }
@@ -422,10 +422,10 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
         activityIconList.forEachIndexed { index, activityIcon ->
             var iconView: View? = null
             // Icons with neither image nor text are skipped. If both are present, the image wins.
-            if (activityIcon.imageUrl.isNullOrEmpty() && activityIcon.text.isNullOrEmpty()) {
+            if (activityIcon.icon.isNullOrEmpty() && activityIcon.text.isNullOrEmpty()) {
                 return@forEachIndexed
             }
-            if (!activityIcon.imageUrl.isNullOrEmpty()) {
+            if (!activityIcon.icon.isNullOrEmpty()) {
                 iconView = createImageIcon(activityIcon, index, size)
             } else if (!activityIcon.text.isNullOrEmpty()) {
                 iconView = createTextIcon(activityIcon, index, size)

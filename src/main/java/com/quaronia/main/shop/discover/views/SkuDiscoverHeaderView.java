@@ -228,7 +228,7 @@ public class SkuDiscoverHeaderView extends BaseItemView {
         // 焦点设为顶部居中
         PointF pointFCenter = new PointF(0.5f, 0);
         // The skin image is focused on its top center, so cropping keeps the top edge.
-        bgSkinView.getHierarchy().y(pointFCenter);
+        bgSkinView.getHierarchy().setActualImageFocusPoint(pointFCenter);
         bgSkinView.setWebPEnabled(true);
     }
 

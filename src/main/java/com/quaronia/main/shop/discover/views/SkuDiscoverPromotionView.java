@@ -101,7 +101,7 @@ public class SkuDiscoverPromotionView extends BaseItemView {
 
 
     @Override
-    protected void refreshUI() {
+    protected void bindData3() {
         if (this.data == null) {
             return;
         }

@@ -155,8 +155,8 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
     }
 
     private void onActivityIconClick(SkuDetail.ActivityIcon icon, View view) {
-        if (!TextUtils.isEmpty(icon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(icon.linkUrl), this.getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), this.getContext());
         }
     }
 
@@ -171,7 +171,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
         if (icons != null && !icons.isEmpty()) {
             for (int i = 0; i < icons.size(); i++) {
                 SkuDetail.ActivityIcon icon = icons.get(i);
-                if (icon == null || TextUtils.isEmpty(icon.imageUrl)) {
+                if (icon == null || TextUtils.isEmpty(icon.icon)) {
                     return;
                 }
                 RemoteDraweeView iconView = new RemoteDraweeView(this.getContext());
@@ -184,7 +184,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
                 // Icons are spaced 4dp apart. The last one gets no trailing margin.
                 params.rightMargin = (i == icons.size() - 1) ? 0 : ScreenUtils.dp2px(4.0F);
                 iconView.setLayoutParams(params);
-                iconView.setUri(Uri.parse(icon.imageUrl));
+                iconView.setUri(Uri.parse(icon.icon));
                 iconView.setOnClickListener(v -> onActivityIconClick(icon, v));
                 this.iconContainer.addView(iconView);
             }

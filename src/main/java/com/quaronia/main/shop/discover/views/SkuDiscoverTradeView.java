@@ -106,8 +106,8 @@ public class SkuDiscoverTradeView extends BaseItemView {
                     labelText.setVisibility(GONE);
                     labelImage.setVisibility(GONE);
                     if (product.detail != null) {
-                        if (product.detail.activityIconData != null) {
-                            setLabelStr(product.detail.activityIconData);
+                        if (product.detail.activityIcons != null) {
+                            setLabelStr(product.detail.activityIcons);
                         }
                     }
                 }
@@ -231,14 +231,14 @@ public class SkuDiscoverTradeView extends BaseItemView {
     }
 
     private void onTextIconClick(SkuDetail.ActivityIcon d, View v) {
-        if (!TextUtils.isEmpty(d.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(d.linkUrl), getContext());
+        if (!TextUtils.isEmpty(d.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(d.clickUrl), getContext());
         }
     }
 
     private void onImageIconClick(SkuDetail.ActivityIcon d, View v) {
-        if (!TextUtils.isEmpty(d.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(d.linkUrl), getContext());
+        if (!TextUtils.isEmpty(d.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(d.clickUrl), getContext());
         }
     }
 
@@ -272,7 +272,7 @@ public class SkuDiscoverTradeView extends BaseItemView {
             // so with rest = 0 only the first line moves.
             spannableString.setSpan(what, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             nameText.setText(spannableString);
-        } else if (!TextUtils.isEmpty(d.imageUrl)) {
+        } else if (!TextUtils.isEmpty(d.icon)) {
             leadingMargin = bindLabelImage(d);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(product.name);
             LeadingMarginSpan.Standard what = new LeadingMarginSpan.Standard(leadingMargin, 0);
@@ -317,7 +317,7 @@ public class SkuDiscoverTradeView extends BaseItemView {
         labelImage.getLayoutParams().width = ScreenUtils.dp2px(d.width / 2.0F);
         labelImage.getLayoutParams().height = ScreenUtils.dp2px(d.height / 2.0F);
         labelImage.setVisibility(VISIBLE);
-        labelImage.setUri(Uri.parse(d.imageUrl));
+        labelImage.setUri(Uri.parse(d.icon));
         labelImage.setOnClickListener(v -> onImageIconClick(d, v));
         return ScreenUtils.dp2px(d.width / 2.0F) + ScreenUtils.dp2px(8);
     }

@@ -46,7 +46,7 @@ public class SkuFragmentCategoryViewV2 extends BaseItemView {
      * printed and leaves the grid unchanged.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
             List categories = (List) this.data.getData();
             this.channelGrid.setCategories(categories);

@@ -175,8 +175,8 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
         binding.viewPagerOrders.adapter = BaseFragmentVpAdapter(supportFragmentManager, ordersFragments)
         setupOrdersTabs()
 
-        binding.refreshHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
+        binding.refreshHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         binding.refreshLayout.m0 {
             loadHome()
             // Pull-to-refresh reloads only the orders page that is currently shown.
@@ -356,13 +356,13 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
             .b(object : DataObserver<FaticketHome>() {
                 override fun onSuccess(data: FaticketHome) {
                     homeLoading=false
-                    binding.refreshLayout.x()
+                    binding.refreshLayout.finishRefresh()
                     bindHome(data)
                 }
 
                 override fun onFailed(e: ApiException) {
                     homeLoading=false
-                    binding.refreshLayout.x()
+                    binding.refreshLayout.finishRefresh()
                 }
 
             })
@@ -538,13 +538,13 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
         }else{
             binding.ivTopCover.visibility = View.VISIBLE
             val controller = Fresco.newDraweeControllerBuilder()
-                .a(binding.ivTopCover.getController())
-                .K(object :BaseControllerListener<ImageInfo>(){
-                    override fun e(id: String?, image: ImageInfo?, anim: Animatable?) {
+                .setOldController(binding.ivTopCover.getController())
+                .setControllerListener(object :BaseControllerListener<ImageInfo>(){
+                    override fun onFinalImageSet(id: String?, image: ImageInfo?, anim: Animatable?) {
                         image?.let { updateCoverLayout(binding.ivTopCover, image.width, image.height) }
                     }
                 })
-                .b(topCover)
+                .setUri(topCover)
                 .build()
             binding.ivTopCover.controller = controller
         }

@@ -46,7 +46,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
     var disposable: Disposable? = null
 
     private fun setupRefresh() {
-        binding.smartRefreshLayout.h(
+        binding.smartRefreshLayout.setRefreshHeader(
             MaterialHeader(this).j(
                 ContextCompat.getColor(
                     this,
@@ -54,10 +54,10 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
                 )
             )
         )
-        binding.smartRefreshLayout.s0(false)
-        binding.smartRefreshLayout.J(true)
-        binding.smartRefreshLayout.f(true)
-        binding.smartRefreshLayout.l0(ClassicsFooter(this))
+        binding.smartRefreshLayout.setEnableRefresh(false)
+        binding.smartRefreshLayout.setEnableAutoLoadMore(true)
+        binding.smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(this))
 
         // Refresh restarts from the first page.
         binding.smartRefreshLayout.m0 {
@@ -154,7 +154,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
     }
 
     private fun finishRefresh() {
-        binding.smartRefreshLayout.Z()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     private fun getSearchText(): String {
@@ -167,7 +167,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
             // rather than appended to.
             if(TextUtils.isEmpty(nextKey)) {
                 rvAdapter.setList(it.list)
-                binding.smartRefreshLayout.V(true)
+                binding.smartRefreshLayout.setEnableLoadMore(true)
                 // The hint comes from first-page replies only.
                 binding.searchEditText.hint=it.searchHint
             } else {
@@ -180,7 +180,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
                 )
             ) {
                 // No more pages to load
-                binding.smartRefreshLayout.V(false)
+                binding.smartRefreshLayout.setEnableLoadMore(false)
             }
         }
     }

@@ -92,9 +92,9 @@ public class ApplyHonestAccountFragment extends TitledFragment {
     }
 
     private boolean checkTipAndBlock() {
-        if (accountData != null && !TextUtils.isEmpty(accountData.applyTip)) {
+        if (accountData != null && !TextUtils.isEmpty(accountData.forbiddenApplyMsg)) {
             AlertDialogHelper.builder(getContext())
-                    .setTitle(accountData.applyTip)
+                    .setTitle(accountData.forbiddenApplyMsg)
                     .setCancelable(true)
                     .setPositiveText(getString(R.string.i_know))
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())

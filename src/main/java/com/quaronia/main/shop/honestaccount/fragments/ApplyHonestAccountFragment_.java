@@ -106,7 +106,7 @@ public final class ApplyHonestAccountFragment_
             return fragment_;
         }
 
-        public ApplyHonestAccountFragment_.FragmentBuilder_ withAccountData(AccountData accountData) {
+        public ApplyHonestAccountFragment_.FragmentBuilder_ accountData(AccountData accountData) {
             args.putParcelable(ApplyHonestAccountFragment_.ARG_ACCOUNT_DATA, accountData);
             return this;
         }

@@ -106,7 +106,7 @@ public final class ApplyHonestAccountResultFragment_
             return fragment_;
         }
 
-        public ApplyHonestAccountResultFragment_.FragmentBuilder_ withAccountData(AccountData accountData) {
+        public ApplyHonestAccountResultFragment_.FragmentBuilder_ accountData(AccountData accountData) {
             args.putParcelable(ApplyHonestAccountResultFragment_.ARG_ACCOUNT_DATA, accountData);
             return this;
         }

@@ -105,7 +105,7 @@ public final class HonestAccountDetailFragment_
             return fragment_;
         }
 
-        public HonestAccountDetailFragment_.HonestAccountDetailFragmentBuilder setAccountData(AccountData accountData) {
+        public HonestAccountDetailFragment_.HonestAccountDetailFragmentBuilder accountData(AccountData accountData) {
             args.putParcelable("accountData", accountData);
             return this;
         }

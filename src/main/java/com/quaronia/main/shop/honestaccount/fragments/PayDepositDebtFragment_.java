@@ -106,7 +106,7 @@ public final class PayDepositDebtFragment_
             return fragment_;
         }
 
-        public PayDepositDebtFragment_.PayDepositDebtFragmentBuilder setAccountData(AccountData accountData) {
+        public PayDepositDebtFragment_.PayDepositDebtFragmentBuilder accountData(AccountData accountData) {
             args.putParcelable("accountData", accountData);
             return this;
         }

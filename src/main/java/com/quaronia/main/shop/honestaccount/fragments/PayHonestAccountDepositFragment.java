@@ -86,7 +86,7 @@ public class PayHonestAccountDepositFragment extends TitledFragment {
                     String.valueOf(accountData.pageConfig.depositAmount),
                     new BuyPayDialog.PayResultListener() {
                         @Override
-                        public void onPayResult(PayActor.PayType type, String payStr, String sn) {
+                        public void onPayTypeSelected(PayActor.PayType type, String payStr, String sn) {
                             // Converts the chosen channel into the payment name sent to the
                             // server. Any other type sends an empty string.
                             final String payment;

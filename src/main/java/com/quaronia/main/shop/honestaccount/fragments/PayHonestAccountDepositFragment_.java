@@ -140,7 +140,7 @@ public final class PayHonestAccountDepositFragment_ extends PayHonestAccountDepo
             return fragment_;
         }
 
-        public PayHonestAccountDepositFragment_.Builder withAccountData(
+        public PayHonestAccountDepositFragment_.Builder accountData(
                 AccountData accountData) {
             args.putParcelable(ARG_ACCOUNT_DATA, accountData);
             return this;

@@ -99,7 +99,7 @@ public final class QuitHonestAccountFragment_ extends QuitHonestAccountFragment 
             return fragment_;
         }
 
-        public QuitHonestAccountFragment_.Builder withAccountData(AccountData accountData) {
+        public QuitHonestAccountFragment_.Builder accountData(AccountData accountData) {
             args.putParcelable(ARG_ACCOUNT_DATA, accountData);
             return this;
         }

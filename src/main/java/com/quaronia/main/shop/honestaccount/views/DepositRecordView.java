@@ -81,7 +81,7 @@ public class DepositRecordView extends RelativeLayout implements ViewWrapper.Vie
     }
 
     @Override
-    public void bindData(DepositRecord record) {
+    public void bind(DepositRecord record) {
         this.record = record;
         try {
             // No image is set when picUrl is empty, so the view keeps whatever it showed before.

@@ -310,7 +310,7 @@ public class HonestAccountRechargeDialog extends AbsBottomDialog {
                             public void onError(Throwable throwable) {
                                 submitting = false;
                                 throwable.printStackTrace();
-                                ToastUtils.showTextRes(getContext(), R.string.operate_failed);
+                                ToastUtils.showRes(getContext(), R.string.operate_failed);
                             }
                         });
                     }

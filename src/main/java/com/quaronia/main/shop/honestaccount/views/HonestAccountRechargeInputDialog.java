@@ -189,7 +189,7 @@ public class HonestAccountRechargeInputDialog extends DialogFragment {
                             @Override
                             public void onError(Throwable throwable) {
                                 throwable.printStackTrace();
-                                ToastUtils.showTextRes(getActivity(), R.string.operate_failed);
+                                ToastUtils.showRes(getActivity(), R.string.operate_failed);
                             }
                         });
                     }

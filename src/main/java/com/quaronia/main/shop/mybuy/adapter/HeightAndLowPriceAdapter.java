@@ -56,7 +56,7 @@ public class HeightAndLowPriceAdapter extends LogSupportedRecyclerViewAdapterBas
             ShopSkuSearchProductItemView.ProductData data =
                     (ShopSkuSearchProductItemView.ProductData) ((IndexedItem)this.getItem(position)).getItem();
             SkuDetail detail = data.getDetail();
-            Router.handleUrlWithContext(Uri.parse(detail.link), ((BaseItemView) wrapper.getView()).getContext());
+            Router.handleUrlWithContext(Uri.parse(detail.linkUrl), ((BaseItemView) wrapper.getView()).getContext());
             logGoodsClick(detail);
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,7 +96,7 @@ public final class NewHighestPriceFragment_ extends NewHighestPriceFragment impl
             return newHighestPriceFragment_;
         }
 
-        public ArgsBuilder setSkuType(NewHighestPriceActivity.NewHighestPriceType skuType) {
+        public ArgsBuilder skuType(NewHighestPriceActivity.NewHighestPriceType skuType) {
             // The enum is stored as Serializable and read back with getSerializable.
             args.putSerializable(SKU_TYPE_KEY, skuType);
             return this;

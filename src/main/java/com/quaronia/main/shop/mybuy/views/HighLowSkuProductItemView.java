@@ -113,8 +113,8 @@ public class HighLowSkuProductItemView extends BaseItemView {
         brandName.setText(productData.brandName);
         brandName.setVisibility(TextUtils.isEmpty(productData.brandName) ? GONE : VISIBLE);
         if (productData.detail != null) {
-            if (!TextUtils.isEmpty(productData.detail.priceTip)) {
-                priceTipText.setText(productData.detail.priceTip);
+            if (!TextUtils.isEmpty(productData.detail.priceTips)) {
+                priceTipText.setText(productData.detail.priceTips);
                 priceTipText.setVisibility(VISIBLE);
             } else {
                 priceTipText.setVisibility(GONE);
@@ -123,12 +123,12 @@ public class HighLowSkuProductItemView extends BaseItemView {
             sizeText.setText(productData.detail.size);
             // Old tips are cleared because the view is reused for other items.
             tipContainer.removeAllViews();
-            if (productData.detail.tipItems != null) {
+            if (productData.detail.tipsList != null) {
                 // Reset before measuring so earlier binds do not count toward the width.
                 usedTipWidth = 0;
-                int tipSize = productData.detail.tipItems.size();
+                int tipSize = productData.detail.tipsList.size();
                 for (int i = 0; i < tipSize; i++) {
-                    addTipView(i, tipSize, productData.detail.tipItems.get(i));
+                    addTipView(i, tipSize, productData.detail.tipsList.get(i));
                 }
                 // Shrink the tips when they do not fit into the available width
                 if (usedTipWidth >= maxTipWidth) {

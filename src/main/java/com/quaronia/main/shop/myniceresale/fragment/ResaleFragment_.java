@@ -81,7 +81,7 @@ public final class ResaleFragment_ extends ResaleFragment
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static ResaleFragmentBuilder createBuilder() {
+    public static ResaleFragmentBuilder builder() {
         return new ResaleFragmentBuilder();
     }
 
@@ -113,12 +113,12 @@ public final class ResaleFragment_ extends ResaleFragment
             return fragment_;
         }
 
-        public ResaleFragmentBuilder setTips(String tips) {
+        public ResaleFragmentBuilder tips(String tips) {
             args.putString(ResaleFragment_.KEY_TIPS, tips);
             return this;
         }
 
-        public ResaleFragmentBuilder setType(String type) {
+        public ResaleFragmentBuilder type(String type) {
             args.putString(ResaleFragment_.KEY_TYPE, type);
             return this;
         }

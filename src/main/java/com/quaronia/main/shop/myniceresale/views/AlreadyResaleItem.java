@@ -62,7 +62,7 @@ public class AlreadyResaleItem extends BaseResaleItem {
         String price_desc = entity.getPriceDesc();
         //用来显示价格的颜色
         String price_desc_color = entity.getPriceDescColor();
-        String icon = entity.getIcon();
+        java.util.List<ResaleInfoBean.ResaleIcon> icon = entity.getIcon();
         // The URL is captured at bind time and goes straight to Router.openUrl, with no empty
         // check as in AbleResaleItem.
         setOnClickListener(view -> openUri(h5_url, view));

@@ -72,7 +72,7 @@ public class MessageOrderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
             OrderMessageListData.Good good = (OrderMessageListData.Good) itemData.getData();
             // Only the exact value "no" shows the red dot; every other value hides it. A null read

@@ -94,11 +94,11 @@ class OrderReceiveListFragment :
             )
         )
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(activity))
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.f(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         // Only types other than to-send register the load-more callback.
         if (isToSend(fragmentType)) {
-            binding.refreshLayout.s0(false)
+            binding.refreshLayout.setEnableRefresh(false)
         } else {
             binding.refreshLayout.m0 {
                 onLoadMoreEvent(it)
@@ -319,10 +319,10 @@ class OrderReceiveListFragment :
         updateEmptyState()
         // a(true) is called only when no further page token remains.
         if (nextPage.isNullOrEmpty()) {
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
-        binding.refreshLayout.x()
-        binding.refreshLayout.Z()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun hideKeyboard() {

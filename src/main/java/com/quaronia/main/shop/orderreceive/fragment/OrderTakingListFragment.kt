@@ -69,17 +69,17 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: OrderSubmitEvent) {
         if (type == TAB_TO_EXAMINE) {
-            EventBus.getDefault().y(event)
-            binding.refreshLayout.r0()
+            EventBus.getDefault().removeStickyEvent(event)
+            binding.refreshLayout.autoRefresh()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestList(nextKey)
             }
@@ -111,7 +111,7 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
         binding.recyclerView.addItemDecoration(CustomRecyclerViewItemDecoration(context, R.color.nice_color_f7f7f7, 0,0,0, ScreenUtils.dp2px(8f)))
         binding.recyclerView.adapter = listAdapter
 
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun createBinding(view: View): FragmentOrderReceiveCommonListBinding {
@@ -124,9 +124,9 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
 
     private fun finishLoading(nextKey: String?) {
         if (TextUtils.isEmpty(nextKey)) {
-            binding.refreshLayout.f0(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
-            binding.refreshLayout.w(false)
+            binding.refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -137,14 +137,14 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
         // Paging ends when the server sends no key or an empty page. An empty page with a key
         // would otherwise keep requesting.
         if (TextUtils.isEmpty(nextKey) || list == null || list.isEmpty()) {
-            binding.refreshLayout.p0()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.Z()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     private fun replaceListData(list: List<OrderOutTakingListData.ListItem>?, nextKey: String?) {
-        binding.refreshLayout.x()
+        binding.refreshLayout.finishRefresh()
         // A null list still calls setList, so rows from the previous load are cleared.
         if (list == null || list.isEmpty()) {
             listAdapter.setList(listOf())
@@ -152,7 +152,7 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
             listAdapter.setList(list)
         }
         if (TextUtils.isEmpty(nextKey)) {
-            binding.refreshLayout.a(true)
+            binding.refreshLayout.setNoMoreData(true)
         }
     }
 

@@ -39,7 +39,7 @@ class OrderReceiveListItemView : RelativeLayout, ViewWrapper.ItemBinder<OrderRec
      */
     private fun onSizeItemClick(context: Context?, view: View, data: OrderReceiveListData.SizeItemData?, index: Int) {
         data?.let {
-            KeyboardUtils.j(NiceApplication.getApplication().currentActivity)
+            KeyboardUtils.hideSoftInput(NiceApplication.getApplication().currentActivity)
             Router.openUrl(it.link, context)
         }
     }

@@ -44,7 +44,7 @@ public class OrderSendFeeAdapter extends RecyclerViewAdapterBase<SkuSellInfo.Fee
 
     @Override
     protected BuyFeeItemView onCreateItemView(ViewGroup parent, int viewType) {
-        return BuyFeeItemView_.buildFromContext(parent.getContext());
+        return BuyFeeItemView_.build(parent.getContext());
     }
 
     /**

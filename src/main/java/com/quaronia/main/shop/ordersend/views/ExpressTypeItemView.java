@@ -56,7 +56,7 @@ public class ExpressTypeItemView extends RelativeLayout implements ViewWrapper.I
     }
 
     @Override
-    public void bindData(ExpressTypeItem expressType) {
+    public void bind(ExpressTypeItem expressType) {
         contentText.setText(expressType.name);
     }
 

@@ -161,7 +161,7 @@ public class OrderSendRecordItemView extends BaseItemView {
 
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         if (data.getItem() instanceof OrderExpressRecordBean.ListBean) {
             bindRecord((OrderExpressRecordBean.ListBean) data.getItem());
         }

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
 
 /**
  * Shows brand tags as a four-column grid with 16dp of space above each cell.
@@ -53,7 +53,7 @@ public class BrandListView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void bindData3() {
         // Item data is expected to be a list of ShopTag. The raw cast is not checked here, so a
         // wrong element type only fails when a cell binds it.
         setBrands((List) item.getData());

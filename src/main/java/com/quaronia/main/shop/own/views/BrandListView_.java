@@ -38,7 +38,7 @@ public final class BrandListView_
         initInjection();
     }
 
-    public static BrandListView create(Context context) {
+    public static BrandListView build(Context context) {
         // A view built in code is never inflated from XML, so onFinishInflate is called here to
         // load its layout.
         BrandListView_ view_ = new BrandListView_(context);

@@ -17,8 +17,8 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
 import unnamed.OwnType;
-import unnamed.ScreenUtils;
-import unnamed.fsj;
+import com.quaronia.utils.ScreenUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Empty-state cell for the OWN and WANT lists. Its icon and tip text depend on the status, and the
@@ -57,7 +57,7 @@ public class NoOwnDataView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void bindData3() {
         // The cast is outside the try block, so wrong item data throws instead of being logged.
         data = (StatusData) item.getData();
         try {
@@ -83,7 +83,7 @@ public class NoOwnDataView extends BaseItemView {
     @Click
     protected void onFindClick() {
         // Sends a new FindGoodsEvent through fsj.a().d on every tap.
-        fsj.a().d(new FindGoodsEvent());
+        EventBus.getDefault().post(new FindGoodsEvent());
     }
 
     public static class StatusData {

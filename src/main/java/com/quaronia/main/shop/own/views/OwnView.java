@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
 
 /**
  * Card for an owned SKU. It shows the SKU picture and a barcode block built from the detail.
@@ -57,7 +57,7 @@ public class OwnView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void bindData3() {
         // The cast is outside the try block, so wrong item data throws instead of being logged.
         detail = (SkuDetail) item.getData();
         try {

@@ -8,7 +8,7 @@ import com.quaronia.main.discovery.views.BaseItemView;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
 
 /**
  * Fixed 16dp spacer between list sections. It binds no data.
@@ -34,7 +34,7 @@ public class SplitView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void bindData3() {
 
     }
 }

@@ -36,7 +36,7 @@ public final class SplitView_
         initInjection();
     }
 
-    public static SplitView create(Context context) {
+    public static SplitView build(Context context) {
         // A view built in code is never inflated from XML, so onFinishInflate is called here to
         // load its layout.
         SplitView_ view_ = new SplitView_(context);

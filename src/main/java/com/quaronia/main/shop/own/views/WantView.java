@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.ScreenUtils;
+import com.quaronia.utils.ScreenUtils;
 
 /**
  * Card for a wanted SKU. It shows the picture and name, with a 207.5dp minimum height and a white
@@ -51,7 +51,7 @@ public class WantView extends BaseItemView {
     }
 
     @Override
-    public void bindData() {
+    public void bindData3() {
         // The cast is outside the try block, so wrong item data throws instead of being logged.
         detail = (SkuDetail) item.getData();
         try {

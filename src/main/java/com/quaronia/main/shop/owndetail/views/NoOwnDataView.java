@@ -72,10 +72,10 @@ public class NoOwnDataView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // The payload must be a TipState. This cast sits outside the try, so a wrong type
         // propagates to the caller. A null payload fails inside the try and is only logged.
-        tipState = (TipState) data.getData();
+        tipState = (TipState) data.getItem();
         try {
             // The find button is offered only on the viewer's own list.
             findButton.setVisibility(tipState.isMe ? View.VISIBLE : View.GONE);

@@ -155,10 +155,10 @@ public class OwnDetailRankView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // The payload must be a RankItem. This cast is outside the try, so a wrong type is not
         // caught.
-        rankItem = (UserOwnData.RankItem) data.getData();
+        rankItem = (UserOwnData.RankItem) data.getItem();
         try {
             // Without an iconUrl, the icon view is left as it was.
             if (!TextUtils.isEmpty(rankItem.iconUrl)) {

@@ -128,8 +128,8 @@ public class OwnDetailSkuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
-        ownItem = (UserOwnData.OwnItem) data.getData();
+    protected void bindData3() {
+        ownItem = (UserOwnData.OwnItem) data.getItem();
         try {
             // cover320 is preferred, and cover is used when cover320 is empty.
             String url = TextUtils.isEmpty(ownItem.cover320) ? ownItem.cover : ownItem.cover320;

@@ -47,10 +47,10 @@ public class OwnDetailTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // The payload must be a List of Strings. The cast is unchecked, so wrong element types
         // only fail where they are used.
-        titles = (List<String>) data.getData();
+        titles = (List<String>) data.getItem();
         try {
             String left = "", center = "", right = "";
             // A null list throws inside the try, and the texts stay unchanged. An empty list

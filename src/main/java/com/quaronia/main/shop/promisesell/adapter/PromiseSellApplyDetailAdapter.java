@@ -169,7 +169,7 @@ public class PromiseSellApplyDetailAdapter extends RecyclerViewAdapterBase<Index
         for (int index = 0, size = items.size(); index < size; ++index) {
             IndexedItem item = items.get(index);
             if (TYPE_SIZE_ITEM == item.getPosition()) {
-                if (skuId == ((ApplySizeInfo) item.getItem()).id) {
+                if (skuId == ((ApplySizeInfo) item.getItem()).sizeId) {
                     return index;
                 }
             }
@@ -183,7 +183,7 @@ public class PromiseSellApplyDetailAdapter extends RecyclerViewAdapterBase<Index
      */
     public void updateSizeInfo(ApplySizeInfo info) {
         if (items != null && !items.isEmpty() && info != null) {
-            int index = indexOfSizeItem(info.id);
+            int index = indexOfSizeItem(info.sizeId);
             if (index > 0) {
                 update(index, createSizeItem(info));
             }
@@ -199,7 +199,7 @@ public class PromiseSellApplyDetailAdapter extends RecyclerViewAdapterBase<Index
         for (IndexedItem item : items){
             if (TYPE_SIZE_ITEM == item.getPosition()){
                 ApplySizeInfo sizeInfo = (ApplySizeInfo) item.getItem();
-                if (sizeInfo.count > 0){
+                if (sizeInfo.amount > 0){
                     selectInfoList.add(sizeInfo);
                 }
             }
@@ -215,7 +215,7 @@ public class PromiseSellApplyDetailAdapter extends RecyclerViewAdapterBase<Index
 
         List<ApplySizeInfo> sizeInfoList = getSelectSizeInfoList();
         for (ApplySizeInfo info : sizeInfoList) {
-            count += info.count;
+            count += info.amount;
         }
 
         return count;
@@ -233,7 +233,7 @@ public class PromiseSellApplyDetailAdapter extends RecyclerViewAdapterBase<Index
             if (indexedItem.getItem() instanceof PromiseSellApplyDetailData){
                 AverageInfo info = ((PromiseSellApplyDetailData)indexedItem.getItem()).averageInfo;
                 if (info != null){
-                    averagePrice = info.getAveragePrice();
+                    averagePrice = info.getPrice();
                 }
             }
         }else {

@@ -141,11 +141,11 @@ public final class PromiseSellApplyDetailActivity_
             return new PostActivityStarter(context);
         }
 
-        public IntentBuilder setApplyId(String applyId) {
+        public IntentBuilder applyId(String applyId) {
             return super.extra(EXTRA_APPLY_ID, applyId);
         }
 
-        public IntentBuilder setBatchId(String batchId) {
+        public IntentBuilder batchId(String batchId) {
             return super.extra(EXTRA_BATCH_ID, batchId);
         }
 

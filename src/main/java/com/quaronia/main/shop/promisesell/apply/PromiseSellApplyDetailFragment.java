@@ -119,8 +119,8 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
         // Gives "--" when nothing is selected or detailData or e is absent. Otherwise it gives
         // count × e.c with at most two decimals and no trailing zeros: 3 × 12.5 → "37.5", 2 × 10.0
         // → "20".
-        if (selectedCount > 0 && detailData != null && detailData.e != null) {
-            double deposit = selectedCount * detailData.e.c;
+        if (selectedCount > 0 && detailData != null && detailData.deposit != null) {
+            double deposit = selectedCount * detailData.deposit.depositPer;
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             return decimalFormat.format(deposit);
         }
@@ -228,24 +228,24 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
             return;
         }
         this.detailData = data;
-        if (data.f != null && !TextUtils.isEmpty(data.f.a)) {
-            setActionButtonText(data.f.a);
+        if (data.promise != null && !TextUtils.isEmpty(data.promise.title)) {
+            setActionButtonText(data.promise.title);
         }
         String title = TextUtils.isEmpty(data.a) ? "" : data.a;
         setCenterTitle(title);
         //设置提交按钮标题
-        String submitButtonText = TextUtils.isEmpty(data.j) ? "提交申请" : data.j;
+        String submitButtonText = TextUtils.isEmpty(data.buttonTip) ? "提交申请" : data.buttonTip;
         submitButton.setText(submitButtonText);
 
-        // Rows are ordered header, sizes, bottom block. The bottom block exists only when data.i
+        // Rows are ordered header, sizes, bottom block. The bottom block exists only when data.averageInfo
         // is set, and scrollToBottomInfo finds it by index.
         List<IndexedItem> itemList = new ArrayList<>();
         IndexedItem headerInfo = PromiseSellApplyDetailAdapter.getHeaderInfo(data);
         if (headerInfo != null) {
             itemList.add(headerInfo);
         }
-        itemList.addAll(PromiseSellApplyDetailAdapter.getSizeItemList(data.g));
-        if (data.i != null) {
+        itemList.addAll(PromiseSellApplyDetailAdapter.getSizeItemList(data.applySizes));
+        if (data.averageInfo != null) {
             IndexedItem bottomInfo = PromiseSellApplyDetailAdapter.getBottomInfo(data);
             if (bottomInfo != null) {
                 itemList.add(bottomInfo);
@@ -265,12 +265,12 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
      * 重新计算价格信息
      */
     private void refreshAveragePrice() {
-        if (adapter == null || detailData == null || detailData.i == null) {
+        if (adapter == null || detailData == null || detailData.averageInfo == null) {
             return;
         }
         // Total = selected count × price, e.g. 3 × 200 = 600.
-        int price = detailData.i.a();
-        detailData.k = calcTotalPrice(price);
+        int price = detailData.averageInfo.getPrice();
+        detailData.expectedIncome = calcTotalPrice(price);
         adapter.updateAveragePriceInfo(detailData);
     }
 
@@ -285,7 +285,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
     private void refreshDeposit() {
         // The deposit line appears only when e.e is true. Otherwise the total view keeps its
         // layout visibility.
-        if (detailData != null && detailData.e != null && detailData.e.e) {
+        if (detailData != null && detailData.deposit != null && detailData.deposit.isShow) {
             showDeposit(getDepositText());
         }
     }
@@ -312,7 +312,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
         // the view down.
         showLoading();
         addDisposable(
-                PromiseSellRequests.submitPromiseSellApply(detailData.b, detailData.c, selectSizeDataList, String.valueOf(averagePrice))
+                PromiseSellRequests.submitPromiseSellApply(detailData.applyId, detailData.batchId, selectSizeDataList, String.valueOf(averagePrice))
                         .subscribe(
                                 result -> onSubmitSuccess(result),
                                 throwable -> onSubmitError(throwable)
@@ -329,9 +329,9 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
     private void onSubmitSuccess(PromiseSellApplyResult data) {
         // Any result URL is opened before the host activity finishes. GatherEvent is posted in
         // both cases.
-        if (data != null && !TextUtils.isEmpty(data.b)) {
+        if (data != null && !TextUtils.isEmpty(data.h5Url)) {
             Router.handleUrlWithContext(
-                    Uri.parse(data.b),
+                    Uri.parse(data.h5Url),
                     getContext()
             );
         }
@@ -346,12 +346,12 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
      * the redraw is debounced.
      */
     private void onSizeCountChanged(PromiseSellApplyDetailData detailData, int price) {
-        if (detailData == null || detailData.i == null) {
+        if (detailData == null || detailData.averageInfo == null) {
             return;
         }
         int totalPrice = calcTotalPrice(price);
-        detailData.k = totalPrice;
-        detailData.i.b = String.valueOf(price);
+        detailData.expectedIncome = totalPrice;
+        detailData.averageInfo.price = String.valueOf(price);
         detailSubject.onNext(detailData);
     }
 
@@ -373,7 +373,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
     private void emitSizeInfo(PromiseSellApplyDetailData.ApplySizeInfo sizeInfo, int count, boolean isInput) {
         // The count is written before debounce, so dropped intermediate emissions still leave the
         // last count on the object.
-        sizeInfo.d = count;
+        sizeInfo.amount = count;
         if (isInput) {
             sizeInputSubject.onNext(sizeInfo);
         } else {
@@ -439,11 +439,11 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
         String content = "";
         // When h is present, all four texts come from it, replacing every default even if some are
         // empty.
-        if (detailData != null && detailData.h != null) {
-            title = detailData.h.a;
-            content = detailData.h.b;
-            cancelText = detailData.h.c;
-            confirmText = detailData.h.d;
+        if (detailData != null && detailData.toast != null) {
+            title = detailData.toast.title;
+            content = detailData.toast.content;
+            cancelText = detailData.toast.cancel;
+            confirmText = detailData.toast.confirm;
         }
 
         // sizeInfoList and price are captured now; edits made while the dialog is open are not
@@ -451,7 +451,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
         new AlertDialogHelper
                 .AlertDialogBuilder(getChildFragmentManager())
                 .setTitle(title)
-                .setMessage(content)
+                .setContent(content)
                 .setNegativeButtonText(cancelText)
                 .setPositiveButtonText(confirmText)
                 .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
@@ -483,9 +483,9 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
     protected void onActionClick() {
         super.onActionClick();
         // 配合标题栏点击事件
-        if (detailData != null && detailData.f != null && !TextUtils.isEmpty(detailData.f.b)) {
+        if (detailData != null && detailData.promise != null && !TextUtils.isEmpty(detailData.promise.link)) {
             Router.handleUrlWithContext(
-                    Uri.parse(detailData.f.b),
+                    Uri.parse(detailData.promise.link),
                     getContext()
             );
         }

@@ -59,7 +59,7 @@ public final class PromiseSellApplyDetailFragment_
 
   public static final String BATCH_ID = "batchId";
 
-  public static PromiseSellApplyDetailFragmentBuilder newBuilder() {
+  public static PromiseSellApplyDetailFragmentBuilder builder() {
     return new PromiseSellApplyDetailFragmentBuilder();
   }
 
@@ -99,12 +99,12 @@ public final class PromiseSellApplyDetailFragment_
       return fragment_;
     }
 
-    public PromiseSellApplyDetailFragmentBuilder setApplyId(String applyId) {
+    public PromiseSellApplyDetailFragmentBuilder applyId(String applyId) {
       args.putString(APPLY_ID, applyId);
       return this;
     }
 
-    public PromiseSellApplyDetailFragmentBuilder setBatchId(String batchId) {
+    public PromiseSellApplyDetailFragmentBuilder batchId(String batchId) {
       args.putString(BATCH_ID, batchId);
       return this;
     }

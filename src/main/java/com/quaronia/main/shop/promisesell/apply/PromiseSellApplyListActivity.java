@@ -39,7 +39,7 @@ public class PromiseSellApplyListActivity extends BaseActivity {
 
     public void showListFragment() {
         if (listFragment == null) {
-            listFragment = PromiseSellApplyListFragment_.builder().B();
+            listFragment = PromiseSellApplyListFragment_.builder().build();
         }
         final FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
@@ -60,7 +60,7 @@ public class PromiseSellApplyListActivity extends BaseActivity {
 
     public void showSearchFragment() {
         if (searchFragment == null) {
-            searchFragment = PromiseSellApplyListSearchFragment_.builder().B();
+            searchFragment = PromiseSellApplyListSearchFragment_.builder().build();
         }
         final FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();

@@ -116,12 +116,12 @@ public class PromiseSellHomeFragment extends BaseFragment {
         if (getContext() == null) {
             return;
         }
-        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()).j(getResources().getColor(R.color.pull_to_refresh_color)));
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()).setColorSchemeColors(getResources().getColor(R.color.pull_to_refresh_color)));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        refreshLayout.J(true);
-        refreshLayout.f(true);
-        refreshLayout.m0(this::onRefreshListener);
-        refreshLayout.m(this::onLoadMoreListener);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshListener(this::onRefreshListener);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreListener);
     }
 
     private void bindListeners() {
@@ -256,7 +256,7 @@ public class PromiseSellHomeFragment extends BaseFragment {
      */
     private void setLoadMoreEnabled(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.a(enabled);
+            refreshLayout.setNoMoreData(enabled);
         }
     }
 
@@ -323,8 +323,8 @@ public class PromiseSellHomeFragment extends BaseFragment {
 
     private void finishRefreshLoad() {
         if (refreshLayout != null) {
-            refreshLayout.x();
-            refreshLayout.Z();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -336,6 +336,6 @@ public class PromiseSellHomeFragment extends BaseFragment {
         }
         PromiseSellHomeData.BottomBean bottomData = data.bottom;
         applyButton.setVisibility(View.VISIBLE);
-        applyButton.setText(bottomData.text);
+        applyButton.setText(bottomData.title);
     }
 }

@@ -108,7 +108,7 @@ public class MyPromiseSellListItemView extends RelativeLayout implements ViewWra
      * exception while binding is printed, and the remaining views keep what they showed before.
      */
     @Override
-    public void bindData(StorageListBean bean) {
+    public void bind(StorageListBean bean) {
         item = bean;
         try {
             StorageListBean.GoodsInfoBean goodsInfoBean = bean.goodsInfo;

@@ -148,28 +148,28 @@ public class PromiseSellApplyDetailBottomView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         // Data of another type is ignored, and the views keep what they showed before.
-        if (!(data.getData() instanceof PromiseSellApplyDetailData)) {
+        if (!(data.getItem() instanceof PromiseSellApplyDetailData)) {
             return;
         }
-        applyDetail = (PromiseSellApplyDetailData) data.getData();
+        applyDetail = (PromiseSellApplyDetailData) data.getItem();
         PromiseSellApplyDetailData.AverageInfo averageInfo = applyDetail.averageInfo;
         if (averageInfo == null) {
             return;
         }
         titleView.setText(averageInfo.title);
-        ViewTextUtils.setHint(priceEditText, averageInfo.hint, 12);
-        int oldAvcPrice = averageInfo.getAveragePrice();
+        ViewTextUtils.setHint(priceEditText, averageInfo.placeholder, 12);
+        int oldAvcPrice = averageInfo.getPrice();
         // A stored price of 0 is shown as empty text so the hint appears.
         String price = String.valueOf(oldAvcPrice == 0 ? "" : oldAvcPrice);
         this.setPrice(price);
         setCount(applyDetail);
         setIncome(formatPrice(applyDetail.expectedIncome));
-        List<String> dealTips = averageInfo.dealTips;
+        List<String> dealTips = averageInfo.tips;
         // A null or empty list leaves the adapter's earlier items in place.
         if (dealTips != null && !dealTips.isEmpty()) {
-            dealTipsAdapter.setItems(averageInfo.dealTips);
+            dealTipsAdapter.setItems(averageInfo.tips);
         }
     }
 
@@ -194,14 +194,14 @@ public class PromiseSellApplyDetailBottomView extends BaseItemView {
      * @param applyDetail 申请详情
      */
     private void setCount(PromiseSellApplyDetailData applyDetail) {
-        if (applyDetail == null || applyDetail.applySizeInfos == null || applyDetail.applySizeInfos.isEmpty()) {
+        if (applyDetail == null || applyDetail.applySizes == null || applyDetail.applySizes.isEmpty()) {
             return;
         }
         // Only positive counts are summed. With a null or empty list, the previous text stays.
         int count = 0;
-        for (PromiseSellApplyDetailData.ApplySizeInfo sizeInfo : applyDetail.applySizeInfos) {
-            if (sizeInfo.count > 0) {
-                count += sizeInfo.count;
+        for (PromiseSellApplyDetailData.ApplySizeInfo sizeInfo : applyDetail.applySizes) {
+            if (sizeInfo.amount > 0) {
+                count += sizeInfo.amount;
             }
         }
         countView.setText(String.format(Locale.CHINA, "共%d件", count));

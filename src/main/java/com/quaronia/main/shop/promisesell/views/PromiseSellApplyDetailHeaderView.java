@@ -82,13 +82,13 @@ public class PromiseSellApplyDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void onBindData() {
+    protected void bindData3() {
         // Data of another type leaves the views unchanged.
-        if (!(data.getData() instanceof PromiseSellApplyDetailData)) {
+        if (!(data.getItem() instanceof PromiseSellApplyDetailData)) {
             return;
         }
-        PromiseSellApplyDetailData applyDetail = (PromiseSellApplyDetailData) data.getData();
-        GoodInfo goodInfo = applyDetail.goodInfo;
+        PromiseSellApplyDetailData applyDetail = (PromiseSellApplyDetailData) data.getItem();
+        GoodInfo goodInfo = applyDetail.goodsInfo;
         if (goodInfo != null) {
             goodsImage.setUri(Uri.parse(goodInfo.cover));
             productNameView.setText(goodInfo.name);
@@ -97,16 +97,16 @@ public class PromiseSellApplyDetailHeaderView extends BaseItemView {
                 skuView.setText(String.format(Locale.CHINA, "货号: %s", goodInfo.sku));
             }
         }
-        PromiseSellApplyDetailData.DepositInfoBean depositInfo = applyDetail.depositInfo;
+        PromiseSellApplyDetailData.DepositInfoBean depositInfo = applyDetail.deposit;
         // The deposit block is shown only when depositInfo exists and its show flag is set.
-        if (depositInfo == null || !depositInfo.show) {
+        if (depositInfo == null || !depositInfo.isShow) {
             depositLayout.setVisibility(GONE);
         } else {
             depositLayout.setVisibility(VISIBLE);
             depositTitleView.setText(depositInfo.title);
-            depositSubTitleView.setText(depositInfo.subTitle);
+            depositSubTitleView.setText(depositInfo.content);
             depositDescView.setText(depositInfo.desc);
-            setDepositValue(String.valueOf(depositInfo.value));
+            setDepositValue(String.valueOf(depositInfo.depositPer));
         }
     }
 }

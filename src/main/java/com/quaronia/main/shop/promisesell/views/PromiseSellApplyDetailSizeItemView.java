@@ -46,28 +46,28 @@ public class PromiseSellApplyDetailSizeItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Any other payload type leaves the row as it was last bound.
-        if (!(data.getData() instanceof PromiseSellApplyDetailData.ApplySizeInfo)) {
+        if (!(data.getItem() instanceof PromiseSellApplyDetailData.ApplySizeInfo)) {
             return;
         }
-        sizeInfo = (PromiseSellApplyDetailData.ApplySizeInfo) data.getData();
+        sizeInfo = (PromiseSellApplyDetailData.ApplySizeInfo) data.getItem();
 
         sizeText.setText(sizeInfo.size);
         // Bounds are reset on every bind because the row is reused for other sizes. The lower
         // bound is always 0.
         numView.setMinNum(0);
-        numView.setMaxNum(sizeInfo.maxNum);
+        numView.setMaxNum(sizeInfo.maxAmount);
         // A zero or negative count shows the hint instead. When the hint is empty, neither is
         // shown.
-        if (sizeInfo.num > 0) {
-            numView.setNum(sizeInfo.num);
+        if (sizeInfo.amount > 0) {
+            numView.setNum(sizeInfo.amount);
         } else {
-            if (TextUtils.isEmpty(sizeInfo.hint)) {
+            if (TextUtils.isEmpty(sizeInfo.defaultAmountDesc)) {
                 numView.setShowHint(false);
             } else {
                 numView.setShowHint(true);
-                numView.setTextOrHint(sizeInfo.hint, 12);
+                numView.setTextOrHint(sizeInfo.defaultAmountDesc, 12);
             }
         }
         // Replaced on every bind so callbacks report the size now shown. Without a listener,

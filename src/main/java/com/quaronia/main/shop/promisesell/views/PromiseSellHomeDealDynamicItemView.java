@@ -83,12 +83,12 @@ public class PromiseSellHomeDealDynamicItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Any other payload type leaves the card as it was last bound.
-        if (!(data.getData() instanceof PromiseSellHomeData.DealDynamicBean)) {
+        if (!(data.getItem() instanceof PromiseSellHomeData.DealDynamicBean)) {
             return;
         }
-        PromiseSellHomeData.DealDynamicBean dealDynamicBean = (PromiseSellHomeData.DealDynamicBean) data.getData();
+        PromiseSellHomeData.DealDynamicBean dealDynamicBean = (PromiseSellHomeData.DealDynamicBean) data.getItem();
         GoodsInfo goodsInfo = dealDynamicBean.goodsInfo;
         if (goodsInfo != null) {
             if (!TextUtils.isEmpty(goodsInfo.cover)) {
@@ -99,10 +99,10 @@ public class PromiseSellHomeDealDynamicItemView extends BaseItemView {
             }
             goodsNameText.setText(goodsInfo.name);
         }
-        dealTimeText.setText(dealDynamicBean.dealTime);
-        dealNumText.setText(dealDynamicBean.dealNum);
-        setAveragePrice(dealDynamicBean.averagePriceTitle, dealDynamicBean.averagePrice);
-        List<PromiseSellHomeData.SizeInfoBean> sizeInfoList = dealDynamicBean.sizeInfoList;
+        dealTimeText.setText(dealDynamicBean.timeDesc);
+        dealNumText.setText(dealDynamicBean.dealNumDesc);
+        setAveragePrice(dealDynamicBean.priceTitle, dealDynamicBean.priceContent);
+        List<PromiseSellHomeData.SizeInfoBean> sizeInfoList = dealDynamicBean.sizeItemList;
         if (sizeInfoList != null) {
             // The adapter exists here because initSizeList runs when the views are bound, before
             // any bind.

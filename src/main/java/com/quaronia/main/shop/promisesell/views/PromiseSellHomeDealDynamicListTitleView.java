@@ -32,10 +32,10 @@ public class PromiseSellHomeDealDynamicListTitleView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Only String payloads are shown; other types leave the last title.
-        if (data.getData() instanceof String) {
-            titleText.setText((String) data.getData());
+        if (data.getItem() instanceof String) {
+            titleText.setText((String) data.getItem());
         }
     }
 

@@ -58,13 +58,13 @@ public class PromiseSellHomeHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Any other payload type returns early and leaves the views as the previous bind left
         // them.
-        if (!(data.getData() instanceof PromiseSellHomeData)) {
+        if (!(data.getItem() instanceof PromiseSellHomeData)) {
             return;
         }
-        PromiseSellHomeData promiseSellHome = (PromiseSellHomeData) data.getData();
+        PromiseSellHomeData promiseSellHome = (PromiseSellHomeData) data.getItem();
 
         if (!TextUtils.isEmpty(promiseSellHome.bannerImg)) {
             bannerView.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class SkuRecordItemAdapter extends RecyclerViewAdapterBase<IndexedItem, B
                 return detailDealItemView;
             }
             case 3: {
-                DetailDealUserItemView detailDealUserItemView = DetailDealUserItemView_.create(parent.getContext());
+                DetailDealUserItemView detailDealUserItemView = DetailDealUserItemView_.build(parent.getContext());
                 detailDealUserItemView.setSmallTextSize();
                 ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, ScreenUtils.dp2px(57.0f));
                 detailDealUserItemView.setLayoutParams(params);

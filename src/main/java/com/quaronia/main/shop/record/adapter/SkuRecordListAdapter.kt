@@ -46,7 +46,7 @@ class SkuRecordListAdapter : BaseProviderMultiAdapter<IndexedItem<*>>() {
          * A view of another class is left unbound.
          */
         override fun convert(helper: BaseViewHolder, item: IndexedItem<*>) {
-            (helper.itemView as? DetailDealItemView)?.setData3(item)
+            (helper.itemView as? DetailDealItemView)?.setData(item)
         }
     }
 
@@ -55,14 +55,14 @@ class SkuRecordListAdapter : BaseProviderMultiAdapter<IndexedItem<*>>() {
         override val itemViewType = 3
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            return BaseViewHolder(DetailDealUserItemView_.create(parent.context).apply {
+            return BaseViewHolder(DetailDealUserItemView_.build(parent.context).apply {
                 setSmallTextSize()
                 layoutParams = RecyclerView.LayoutParams(-1, SizeConverter.toPxWidthI(57))
             })
         }
 
         override fun convert(helper: BaseViewHolder, item: IndexedItem<*>) {
-            (helper.itemView as? DetailDealUserItemView)?.setData3(item)
+            (helper.itemView as? DetailDealUserItemView)?.setData(item)
         }
     }
 }

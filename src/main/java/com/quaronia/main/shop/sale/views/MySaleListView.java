@@ -177,7 +177,7 @@ public class MySaleListView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         order = (MySaleListData.Order) data.getItem();
         if (order != null && order.goodsInfo != null) {
             if (!TextUtils.isEmpty(order.goodsInfo.cover)) {
@@ -219,12 +219,12 @@ public class MySaleListView extends BaseItemView {
             if (order.secCountData != null) {
                 searchNum.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
-                if (!TextUtils.isEmpty(order.secCountData.prefix)) {
-                    // Example: prefix "A" and text "B" give "A\t\tB". An empty prefix gives just
+                if (!TextUtils.isEmpty(order.secCountData.pvCountFormat)) {
+                    // Example: pvCountFormat "A" and wantCountFormat "B" give "A\t\tB". An empty pvCountFormat gives just
                     // "B".
-                    sb.append(order.secCountData.prefix).append("\t\t");
+                    sb.append(order.secCountData.pvCountFormat).append("\t\t");
                 }
-                sb.append(order.secCountData.text);
+                sb.append(order.secCountData.wantCountFormat);
                 searchNum.setText(sb.toString());
             } else {
                 // INVISIBLE, not GONE, so the row keeps its height.

@@ -152,7 +152,7 @@ public class PicItemView extends RelativeLayout implements ViewWrapper.ItemBinde
     }
 
     @Override
-    public void setData(PicItem model) {
+    public void bind(PicItem model) {
         if (model == null) {
             return;
         }

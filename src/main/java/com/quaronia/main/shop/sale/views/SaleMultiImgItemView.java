@@ -72,7 +72,7 @@ public class SaleMultiImgItemView extends RelativeLayout implements ViewWrapper.
 
 
     @Override
-    public void setData(GuidePicInfo model) {
+    public void bind(GuidePicInfo model) {
         if (model == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class SaleMultiImgItemView extends RelativeLayout implements ViewWrapper.
             }
 
             @Override
-            public void c(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 progressBar.setVisibility(GONE);
             }
 

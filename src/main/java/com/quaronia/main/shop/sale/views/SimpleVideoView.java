@@ -47,7 +47,7 @@ import unnamed.VideoPlayer;
 import unnamed.PlayerFactory;
 import unnamed.EventTracker;
 import unnamed.TrackEvent;
-import unnamed.AnimationType;
+import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimatorHelper;
 import unnamed.CrashReporter;
 import unnamed.FileUtils;
@@ -57,8 +57,8 @@ import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.SharedPreferenceManager;
 import unnamed.TimeFormatter2;
-import unnamed.Priority;
-import unnamed.ImageRequest;
+import com.facebook.imagepipeline.common.Priority;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 public class SimpleVideoView extends RelativeLayout implements VideoCacheListener {
 
@@ -595,9 +595,9 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
     private void loadCoverImage() {
         if (videoUri != null) {
             ImageRequest request = ImageRequestBuilder
-                    .a(videoUri)
-                    .a(Priority.HIGH)
-                    .o();
+                    .newBuilderWithSource(videoUri)
+                    .setRequestPriority(Priority.HIGH)
+                    .build();
             coverImage.setUri(request);
         }
     }

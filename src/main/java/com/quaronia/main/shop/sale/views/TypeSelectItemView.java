@@ -46,9 +46,9 @@ public class TypeSelectItemView extends BaseItemView {
      * title and the check mark.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
-            AfterSaleConfig.Reason reason = (AfterSaleConfig.Reason) data.getData();
+            AfterSaleConfig.Reason reason = (AfterSaleConfig.Reason) data.getItem();
             if (reason != null) {
                 if (!TextUtils.isEmpty(reason.desc)) {
                     titleView.setVisibility(View.VISIBLE);

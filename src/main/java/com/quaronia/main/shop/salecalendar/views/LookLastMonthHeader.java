@@ -79,7 +79,7 @@ public class LookLastMonthHeader implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @NonNull
@@ -94,15 +94,20 @@ public class LookLastMonthHeader implements RefreshHeader {
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int extendHeight) {
     }
 
     @Override
-    public void onMoving(float height, int offset, int headerHeight) {
+    public void onHorizontalDrag(float height, int offset, int headerHeight) {
     }
 
     @Override
-    public void onHorizontalDrag(boolean isDragging, float percent, int offsetX, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offsetX, int headerHeight, int extendHeight) {
 
     }
 

@@ -78,7 +78,7 @@ public class LookNextMonthFooter implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @NonNull
@@ -93,15 +93,20 @@ public class LookNextMonthFooter implements RefreshFooter {
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public void onStartAnimator(@NonNull RefreshLayout layout, int headHeight, int extendHeight) {
     }
 
     @Override
-    public void onMoving(float height, int offset, int headerHeight) {
+    public void onHorizontalDrag(float height, int offset, int headerHeight) {
     }
 
     @Override
-    public void onHorizontalDrag(boolean isDragging, float percent, int offsetX, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offsetX, int headerHeight, int extendHeight) {
 
     }
 
@@ -142,7 +147,7 @@ public class LookNextMonthFooter implements RefreshFooter {
     public void onInitialized(@NonNull RefreshKernel refreshKernel, int headerHeight, int extendHeight) {
         // Unlike the header, this footer calls setFeatureEnabled(false) on the hosting layout as
         // soon as the kernel initializes it.
-        refreshKernel.getRefreshLayout().setFeatureEnabled(false);
+        refreshKernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
 
     @Override

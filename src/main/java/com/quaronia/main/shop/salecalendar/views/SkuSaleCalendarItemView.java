@@ -157,11 +157,11 @@ public class SkuSaleCalendarItemView extends BaseItemView {
         boolean hasPrice = !TextUtils.isEmpty(detail.price);
         if (!hasPrice) {
             priceText.setVisibility(View.GONE);
-            wantNumText.setText(detail.wantNum + "人想要");
+            wantNumText.setText(detail.wantedNum + "人想要");
         } else {
             priceText.setText("¥" + detail.price);
             priceText.setVisibility(View.VISIBLE);
-            wantNumText.setText(" · " + detail.wantNum + "人想要");
+            wantNumText.setText(" · " + detail.wantedNum + "人想要");
         }
     }
 

@@ -89,12 +89,12 @@ public final class ShopDiscoverFilterFragment_
             fragment_.setArguments(args);
             return fragment_;
         }
-        public ShopDiscoverFilterFragment_.Builder filterBrands(ArrayList<String> param0) {
+        public ShopDiscoverFilterFragment_.Builder setFilterBrands(ArrayList<String> param0) {
             args.putStringArrayList(KEY_FILTER_BRANDS, param0);
             return this;
         }
 
-        public ShopDiscoverFilterFragment_.Builder filterCategories(ArrayList<String> param0) {
+        public ShopDiscoverFilterFragment_.Builder setFilterCategories(ArrayList<String> param0) {
             args.putStringArrayList(KEY_FILTER_CATEGORIES, param0);
             return this;
         }

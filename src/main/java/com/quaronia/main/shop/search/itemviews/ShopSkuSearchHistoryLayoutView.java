@@ -75,7 +75,7 @@ public class ShopSkuSearchHistoryLayoutView extends BaseItemView {
         ShopSkuSearchHistoryItemView subItem = new ShopSkuSearchHistoryItemView(getContext(), null);
         subItem.setHot(false);
         // Every chip is bound with index 0, and only its keyword matters.
-        subItem.setData3(
+        subItem.setData(
                 new IndexedItem(0,
                         new ShopSkuSearchHistoryItemView.HistoryItemData(item)));
         return subItem;

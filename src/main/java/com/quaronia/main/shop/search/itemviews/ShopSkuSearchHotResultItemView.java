@@ -61,7 +61,7 @@ public class ShopSkuSearchHotResultItemView extends BaseItemView {
         // Chips reuse the history item view with the hot flag set. Every chip gets index 0.
         ShopSkuSearchHistoryItemView view = new ShopSkuSearchHistoryItemView(getContext(), null);
         view.setHot(true);
-        view.setData3(new IndexedItem(0,
+        view.setData(new IndexedItem(0,
                 new ShopSkuSearchHistoryItemView.HistoryItemData(hotWord)
         ));
         return view;

@@ -149,15 +149,15 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
      * An icon without a link does nothing when clicked.
      */
     private void openPrimaryIcon(SkuDetail.ActivityIcon activityIcon, View view) {
-        if (!TextUtils.isEmpty(activityIcon.link)) {
-            Router.handleUrlWithContext(Uri.parse(activityIcon.link), this.getContext());
+        if (!TextUtils.isEmpty(activityIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(activityIcon.clickUrl), this.getContext());
         }
 
     }
 
     private void openSecondaryIcon(SkuDetail.ActivityIcon activityIcon, View v) {
-        if (!TextUtils.isEmpty(activityIcon.link)) {
-            Router.handleUrlWithContext(Uri.parse(activityIcon.link), this.getContext());
+        if (!TextUtils.isEmpty(activityIcon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(activityIcon.clickUrl), this.getContext());
         }
     }
 
@@ -183,8 +183,8 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
                 final SkuDetail.ActivityIcon activityIcon = activityIconData.icons.get(i);
                 // Icons with neither image nor text are skipped. When both are present, the image
                 // wins.
-                if (activityIcon != null && (!TextUtils.isEmpty(activityIcon.imageUrl) || !TextUtils.isEmpty(activityIcon.text))) {
-                    if (!TextUtils.isEmpty(activityIcon.imageUrl)) {
+                if (activityIcon != null && (!TextUtils.isEmpty(activityIcon.icon) || !TextUtils.isEmpty(activityIcon.text))) {
+                    if (!TextUtils.isEmpty(activityIcon.icon)) {
                         activityIconsLayout.addView(createImageIcon(activityIcon, i, iconCount));
                     } else {
                         activityIconsLayout.addView(createTextIcon(activityIcon, i, iconCount));
@@ -207,7 +207,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
         // Only the icon at index iconCount-1 has no right margin.
         layoutParams.rightMargin = currentIndex == iconCount - 1 ? 0 : ScreenUtils.dp2px(4);
         imageView.setLayoutParams(layoutParams);
-        imageView.setUri(Uri.parse(activityIcon.imageUrl));
+        imageView.setUri(Uri.parse(activityIcon.icon));
         imageView.setOnClickListener(v -> openPrimaryIcon(activityIcon, v));
 
         return imageView;
@@ -252,7 +252,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
             barcodeData.logo = productData.code;
             barcodeData.size = productData.sizeText;
             final SkuDetail detail = productData.detail;
-            barcodeData.activityIcon = (detail != null && detail.activityIconData != null) ? detail.activityIconData.titleIcon : null;
+            barcodeData.activityIcon = (detail != null && detail.activityIcons != null) ? detail.activityIcons.nameIcon : null;
             barcodeView.setData(barcodeData);
 
             imageView.setUri(Uri.parse(productData.imageUrl));
@@ -277,7 +277,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
             }
 
             // A null detail hides the icon row.
-            showActivityIcons(detail != null ? detail.activityIconData : null);
+            showActivityIcons(detail != null ? detail.activityIcons : null);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -293,7 +293,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
             barcodeData.logo = productData.code;
             barcodeData.size = productData.sizeText;
             final SkuDetail detail = productData.detail;
-            barcodeData.activityIcon = (detail != null && detail.activityIconData != null) ? detail.activityIconData.titleIcon : null;
+            barcodeData.activityIcon = (detail != null && detail.activityIcons != null) ? detail.activityIcons.nameIcon : null;
             iconTitleView.setData(barcodeData);
 
             // The activity title row is hidden when the detail or its activityTitle is missing.
@@ -355,7 +355,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
                 dealNumView.setVisibility(View.GONE);
             }
 
-            showActivityIcons(detail != null ? detail.activityIconData : null);
+            showActivityIcons(detail != null ? detail.activityIcons : null);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -549,12 +549,12 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
             data.brandName = detail.getBrand() == null ? "" : detail.getBrand().name;
             data.subtitle = detail.subtitle;
             data.code = detail.code;
-            data.imageUrl = detail.imageUrl;
+            data.imageUrl = detail.cover;
             data.promoText = detail.promoText;
             data.sizeText = detail.sizeText;
 
             data.detail = detail;
-            data.dealInfo = detail.dealInfoV2;
+            data.dealInfo = detail.latestDealV2;
             return data;
         }
 

@@ -117,7 +117,7 @@ public class SHListItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // A non-SHSkuDetail item returns here without clearing skuDetail or the views. A reused
         // view keeps its previous listing and click target.
         if (data == null || !(data.getItem() instanceof SHSkuDetail)) {
@@ -160,7 +160,7 @@ public class SHListItemView extends BaseItemView {
 
         for (int i = 0; i < icons.size(); i++) {
             SkuDetail.ActivityIcon icon = icons.get(i);
-            if (icon == null || TextUtils.isEmpty(icon.iconUrl)) {
+            if (icon == null || TextUtils.isEmpty(icon.icon)) {
                 return;
             }
             RemoteDraweeView draweeView = new RemoteDraweeView(getContext());
@@ -171,7 +171,7 @@ public class SHListItemView extends BaseItemView {
             // There is a 4dp gap between icons but none after the last one.
             layoutParams.rightMargin = i == icons.size() - 1 ? 0 : ScreenUtils.dp2px(4.0F);
             draweeView.setLayoutParams(layoutParams);
-            draweeView.setUri(Uri.parse(icon.iconUrl));
+            draweeView.setUri(Uri.parse(icon.icon));
             draweeView.setOnClickListener(view -> {
                 onIconClick(icon, view);
             });
@@ -181,8 +181,8 @@ public class SHListItemView extends BaseItemView {
     }
 
     private void onIconClick(SkuDetail.ActivityIcon icon, View view) {
-        if (!TextUtils.isEmpty(icon.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(icon.linkUrl), getContext());
+        if (!TextUtils.isEmpty(icon.clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(icon.clickUrl), getContext());
         }
     }
 

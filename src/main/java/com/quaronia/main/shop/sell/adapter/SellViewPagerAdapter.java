@@ -47,10 +47,10 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
                 skuSellInfo.sale.selected = skuSellInfo.supportPriceJiao;
                 skuSellInfo.sale.tabIndex = skuSellInfo.maxDecimalPrice;
                 SellItemFragment sellItemFragment = SellItemFragment_.builder()
-                        .resell(false)
-                        .info(skuSellInfo.sale)
+                        .isResell(false)
+                        .sellInfo(skuSellInfo.sale)
                         .sellType(SellType.SELL)
-                        .honestInfo(skuSellInfo.honestInfo)
+                        .accountInfo(skuSellInfo.honestInfo)
                         .build();
                 sellItemFragment.setCallback(detailListener);
                 return sellItemFragment;
@@ -58,8 +58,8 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             case SELL_FUTURES: {
                 SellFuturesItemFragment fragment = SellFuturesItemFragment_
                         .builder()
-                        .futures(skuSellInfo.futures)
-                        .honestInfo(skuSellInfo.honestInfo)
+                        .sellInfo(skuSellInfo.futures)
+                        .accountInfo(skuSellInfo.honestInfo)
                         .build();
                 fragment.setCallback(detailListener);
                 return fragment;
@@ -67,15 +67,15 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             case SELL_NOW: {
                 Fragment sellItemFragment;
                 // With enableBatch, the V2 fragment is used, and it gets the callback through
-                // bindDialogListener instead of setCallback.
+                // setCallback as well.
                 if (skuSellInfo.enableBatch) {
                     SellNowItemV2Fragment fragment = SellNowItemV2Fragment.Companion.newInstance(skuSellInfo.immediateSale, skuSellInfo.honestInfo);
-                    fragment.bindDialogListener(detailListener);
+                    fragment.setCallback(detailListener);
                     sellItemFragment = fragment;
                 } else {
                     SellNowItemFragment fragment = SellNowItemFragment_.builder()
-                            .immediateSale(skuSellInfo.immediateSale)
-                            .honestInfo(skuSellInfo.honestInfo)
+                            .sellInfo(skuSellInfo.immediateSale)
+                            .accountInfo(skuSellInfo.honestInfo)
                             .build();
                     fragment.setCallback(detailListener);
                     sellItemFragment = fragment;
@@ -84,10 +84,10 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             }
             case RESELL: {
                 SellItemFragment sellItemFragment = SellItemFragment_.builder()
-                        .resell(true)
-                        .info(skuSellInfo.sale)
+                        .isResell(true)
+                        .sellInfo(skuSellInfo.sale)
                         .sellType(SellType.RESELL)
-                        .honestInfo(skuSellInfo.honestInfo)
+                        .accountInfo(skuSellInfo.honestInfo)
                         .build();
                 sellItemFragment.setCallback(detailListener);
                 return sellItemFragment;
@@ -95,10 +95,10 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             case DIRECT: {
                 SellItemFragment fragment = SellItemFragment_
                         .builder()
-                        .resell(false)
+                        .isResell(false)
                         .sellType(SellType.DIRECT)
-                        .info(skuSellInfo.directSale)
-                        .honestInfo(skuSellInfo.honestInfo)
+                        .sellInfo(skuSellInfo.directSale)
+                        .accountInfo(skuSellInfo.honestInfo)
                         .build();
 
                 fragment.setCallback(detailListener);
@@ -109,10 +109,10 @@ public class SellViewPagerAdapter extends SurvivableFragmentPagerAdapter {
             case DIRECT_FUTURE: {
                 SellItemFragment fragment = SellItemFragment_
                         .builder()
-                        .resell(false)
+                        .isResell(false)
                         .sellType(SellType.DIRECT)
-                        .info(skuSellInfo.futureDirectSale)
-                        .honestInfo(skuSellInfo.honestInfo)
+                        .sellInfo(skuSellInfo.futureDirectSale)
+                        .accountInfo(skuSellInfo.honestInfo)
                         .build();
                 fragment.setCallback(detailListener);
                 return fragment;

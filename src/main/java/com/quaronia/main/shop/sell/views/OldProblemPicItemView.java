@@ -44,7 +44,7 @@ public class OldProblemPicItemView extends RelativeLayout implements ViewWrapper
 
 
     @Override
-    public void bindData(SkuSecSellInfo.PicsBean data) {
+    public void bind(SkuSecSellInfo.PicsBean data) {
         try {
             this.setBackgroundResource(R.drawable.old_problem_border_bg);
 
@@ -55,10 +55,10 @@ public class OldProblemPicItemView extends RelativeLayout implements ViewWrapper
             this.setLayoutParams(layoutParams);
 
             // A local uri takes precedence over the url string.
-            if (data.uri != null) {
-                picImage.setUri(data.uri);
+            if (data.picUri != null) {
+                picImage.setUri(data.picUri);
             } else {
-                picImage.setUri(Uri.parse(data.url));
+                picImage.setUri(Uri.parse(data.userPic));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -117,7 +117,7 @@ public class SellDetailFeeView extends BaseItemView {
             if (viewPager != null) {
                 Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
                 if (fragment instanceof SellNowView) {
-                    ((SellNowView) fragment).refresh();
+                    ((SellNowView) fragment).onSellClick();
                 }
             }
         } catch (Exception e) {
@@ -146,8 +146,8 @@ public class SellDetailFeeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
-        skuSellInfo = (SkuSellInfo) item.getData();
+    protected void bindData3() {
+        skuSellInfo = (SkuSellInfo) data.getItem();
         try {
             indicatorLayout.setVisibility(skuSellInfo.tabShow ? View.VISIBLE : View.GONE);
 

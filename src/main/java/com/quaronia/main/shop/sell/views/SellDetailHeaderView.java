@@ -111,23 +111,23 @@ public class SellDetailHeaderView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // The bound item must be a SkuSellInfo. This cast sits outside the try below.
-        sellInfo = (SkuSellInfo) CurrentDataHolder.getData();
+        sellInfo = (SkuSellInfo) data.getItem();
         // Any exception in here, such as from a missing nested section, is printed and ends the
         // bind. Views not yet reached keep their earlier contents.
         try {
             SkuDetail detail = SellSubmitHelper.getInstance().getParams().getSkuDetail();
             SkuSellSize.SizePrice sizePrice = SellSubmitHelper.getInstance().getParams().getSizePrice();
-            // Cover precedence is the sale goods cover, then detail coverUrl, then detail picUrl.
+            // Cover precedence is the sale goods cover, then detail getCoverUrl(), then detail cover.
             // If all three are empty, the previous image stays.
             if (sellInfo.sale != null && sellInfo.sale.goodsInfo != null
-                    && !TextUtils.isEmpty(sellInfo.sale.goodsInfo.coverUrl)) {
-                cover.setUri(Uri.parse(sellInfo.sale.goodsInfo.coverUrl));
-            } else if (!TextUtils.isEmpty(detail.coverUrl)) {
-                this.cover.setUri(Uri.parse(detail.coverUrl));
-            } else if (!TextUtils.isEmpty(detail.picUrl)) {
-                this.cover.setUri(Uri.parse(detail.picUrl));
+                    && !TextUtils.isEmpty(sellInfo.sale.goodsInfo.cover)) {
+                cover.setUri(Uri.parse(sellInfo.sale.goodsInfo.cover));
+            } else if (!TextUtils.isEmpty(detail.getCoverUrl())) {
+                this.cover.setUri(Uri.parse(detail.getCoverUrl()));
+            } else if (!TextUtils.isEmpty(detail.cover)) {
+                this.cover.setUri(Uri.parse(detail.cover));
             }
             if (sizePrice != null) {
                 this.sizeText.setText(SkuSizeTextHelper.sellSizeLabel(getContext(), sizePrice));

@@ -73,7 +73,7 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
         photoView.setMaxZoomEnabled(true);
         photoView.setBaseControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
-            public void c(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 progressBar.setVisibility(GONE);
             }
 

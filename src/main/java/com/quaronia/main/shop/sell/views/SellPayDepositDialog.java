@@ -268,7 +268,7 @@ public class SellPayDepositDialog extends Dialog {
         container.getLayoutParams().height = Math.min(allExpectHeight, statusBarHeight);
     }
 
-    public static void show18(Activity activity, SkuSellResult skuSellResult, PayDepositListener listener) {
+    public static void show(Activity activity, SkuSellResult skuSellResult, PayDepositListener listener) {
         SellPayDepositDialog dialog = new SellPayDepositDialog(activity, skuSellResult, listener);
         dialog.show();
     }
@@ -344,7 +344,7 @@ public class SellPayDepositDialog extends Dialog {
     }
 
     private void showToast(int resId) {
-        ToastUtils.showTextRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public interface PayDepositListener {

@@ -109,7 +109,7 @@ public class OldProductOtherProblemItemView extends RelativeLayout implements Vi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         Activity activity = NiceApplication.getApplication().getCurrentActivity();
         if (activity != null) {
-            KeyboardUtils.j(activity);
+            KeyboardUtils.hideSoftInput(activity);
         }
         // Returning true consumes the editor action.
         return true;

@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.sellsize.OldProductProblemActivity_;
 import com.quaronia.main.views.ViewWrapper;
@@ -47,7 +47,7 @@ public class SellOldSizeItemView extends RelativeLayout implements ViewWrapper.I
     }
 
     private void openProblemPage(View view) {
-        SellAnalytics.logSelectSize(getContext(), true, this.sizePrice.size);
+        SkuSellLogHelper.logSelectSize(getContext(), true, this.sizePrice.size);
         // The size must be stored in the shared submit params before the page starts, because the
         // page is launched with no extras.
         SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice);

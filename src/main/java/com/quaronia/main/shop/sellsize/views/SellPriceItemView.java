@@ -23,7 +23,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.sell.SellDetailActivity_;
 import com.quaronia.main.shop.sellsize.SellPreUploadActivity_;
@@ -166,7 +166,7 @@ public class SellPriceItemView extends BaseItemView {
         // Writes the chosen price into the shared SizePrice object.
         this.selectedSizePrice.price = this.selectedPriceItem.price;
         // 选择尺码
-        SellAnalytics.logSelectSize(context, false, this.selectedSizePrice.size);
+        SkuSellLogHelper.logSelectSize(context, false, this.selectedSizePrice.size);
         SellSubmitHelper.getInstance().getParams().setSizePrice(selectedSizePrice);
         // Only a selected item whose remark is "direct_sale" goes to pre-upload. Everything else
         // opens the sell detail.
@@ -244,7 +244,7 @@ public class SellPriceItemView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Nothing is bound without an item. An item with no sizePrice still becomes the click
         // target but leaves the views untouched.
         if (this.data == null || this.data.getItem() == null) {

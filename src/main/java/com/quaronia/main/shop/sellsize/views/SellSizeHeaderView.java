@@ -49,7 +49,7 @@ public class SellSizeHeaderView extends BaseItemView {
      * data and its item are used without a null check.
      */
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         this.sizeData = (SkuSellSize) data.getItem();
 
         this.detail = sizeData.goodsDetail;

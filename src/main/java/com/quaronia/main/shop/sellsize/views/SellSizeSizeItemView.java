@@ -23,7 +23,7 @@ import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.enumerable.SkuSellSize;
-import com.quaronia.main.shop.helper.SellAnalytics;
+import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.shop.helper.SellSubmitHelper;
 import com.quaronia.main.shop.sell.SellDetailActivity_;
 import com.quaronia.main.shop.sell.SellDetailV2Activity;
@@ -176,7 +176,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
                 .setCancelOnTouchOutside(true)
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener(v -> onDetailClick(sizePrice, v))
-                .show();
+                .show3();
     }
 
     /**
@@ -195,7 +195,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
             return;
         }
 
-        SellAnalytics.logSelectSize(this.getContext(), false, this.sizePrice.size);
+        SkuSellLogHelper.logSelectSize(this.getContext(), false, this.sizePrice.size);
         // Stored before either screen opens, because openDetail and openPreUpload read the size
         // back from the params.
         SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice);

@@ -61,7 +61,7 @@ public class SeviceHelpProblemItem extends BaseItemView {
         if (contextRef != null && contextRef.get() != null) {
             // The category name becomes the screen title, and the numeric id is passed as a
             // string.
-            ProblemActivity_.intentBuilder(contextRef.get()).title(data.getName()).id(String.valueOf(data.getId())).start();
+            ProblemActivity_.intentBuilder(contextRef.get()).title(data.getName()).setId(String.valueOf(data.getId())).start();
         }
     }
 

@@ -74,7 +74,7 @@ public class SkuAllRankItemView extends BaseItemView {
      * malformed color.
      */
     @Override
-    public void bindData() {
+    public void bindData3() {
         rank = (SkuRank) this.item.getData();
         try {
             // An empty cover leaves the image already set on the view unchanged.

@@ -15,7 +15,7 @@ import com.quaronia.main.shop.events.HideRankTipEvent;
 
 import unnamed.DensityUtils;
 import unnamed.PreferenceUtils;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 浏览全部榜单时的提示信息View
@@ -75,14 +75,14 @@ public class SkuAllRankTipView extends BaseItemView {
      */
     private static void onCloseClick(View v) {
         PreferenceUtils.putBoolean("KEY_SKU_ALL_RANK_TIP", false);
-        AppEventBus.getDefault().post(new HideRankTipEvent());
+        EventBus.getDefault().post(new HideRankTipEvent());
     }
 
     /**
      * Item data must be a String, or the cast throws ClassCastException.
      */
     @Override
-    public void bindData() {
+    public void bindData3() {
         String text = (String) this.item.getData();
         this.textView.setText(text);
     }

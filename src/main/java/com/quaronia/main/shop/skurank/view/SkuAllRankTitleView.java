@@ -104,7 +104,7 @@ public class SkuAllRankTitleView extends BaseItemView {
     };
 
     @Override
-    public void bindData() {
+    public void bindData3() {
         // Item data must be a RankLink. A null link throws inside the try, where it is only
         // printed.
         link = (SkuRankData.RankLink) this.item.getData();

@@ -52,7 +52,7 @@ public class SkuSingleRankTipView extends BaseItemView {
      * Item data must be a String, shown centered in the hint color.
      */
     @Override
-    public void bindData() {
+    public void bindData3() {
         String text = (String) this.item.getData();
         this.textView.setText(text);
     }

@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.snkrsgetmoreregistration.bean;
 
-import unnamed.BaseRequest;
+import com.quaronia.main.shop.base.BaseRequest;
 
 public class GetMoreRemindRequest extends BaseRequest {
 

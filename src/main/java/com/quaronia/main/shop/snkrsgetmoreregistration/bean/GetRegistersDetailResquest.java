@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.snkrsgetmoreregistration.bean;
 
-import unnamed.BaseRequest;
+import com.quaronia.main.shop.base.BaseRequest;
 
 /**
  * Request for the registration detail. getReqUrl returns a relative path with no host and no

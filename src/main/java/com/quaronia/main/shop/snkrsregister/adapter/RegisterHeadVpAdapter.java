@@ -54,7 +54,7 @@ public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
             holder.image = (RemoteDraweeView) convertView;
             holder.image.getHierarchy().a(ImageRequestOptions.ImageScale.DEFAULT);
             if(placeholderDrawable != null) {
-                holder.image.getHierarchy().b(placeholderDrawable);
+                holder.image.getHierarchy().setPlaceholderImage(placeholderDrawable);
             }
             convertView.setTag(holder);
         } else {

@@ -28,11 +28,11 @@ import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DraweeHierarchy;
+import com.facebook.drawee.interfaces.DraweeHierarchy;
 import unnamed.HierarchyBuilder;
 import unnamed.Logger;
 import unnamed.RegisterClickTag;
-import unnamed.RoundingParams;
+import com.facebook.drawee.generic.RoundingParams;
 import unnamed.SafeClickListener;
 
 /**

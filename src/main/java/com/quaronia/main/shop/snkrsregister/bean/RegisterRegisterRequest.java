@@ -2,7 +2,7 @@ package com.quaronia.main.shop.snkrsregister.bean;
 
 import java.util.List;
 
-import unnamed.BaseRequest;
+import com.quaronia.main.shop.base.BaseRequest;
 
 /**
  * Register request body. Field names are snake_case because they match the JSON keys the mapper

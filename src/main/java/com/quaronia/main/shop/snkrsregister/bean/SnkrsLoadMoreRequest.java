@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.snkrsregister.bean;
 
-import unnamed.BaseRequest;
+import com.quaronia.main.shop.base.BaseRequest;
 
 /**
  * Request for snkrs/historylist, carrying a nextkey cursor string.

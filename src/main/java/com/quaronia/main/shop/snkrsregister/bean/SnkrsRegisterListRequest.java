@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.snkrsregister.bean;
 
-import unnamed.BaseRequest;
+import com.quaronia.main.shop.base.BaseRequest;
 
 /**
  * Accessors are spelled NextKey while the field is nextkey.

@@ -59,7 +59,7 @@ public class RegisterDialog extends AbsBottomDialog implements DialogInterface.O
 
         RegisterMainFragment mainF = RegisterMainFragment_.builder().build();
         mainF.setRegisterDialogController(controller);
-        RegisterShoesSizeFragment shoesSizeF = RegisterShoesSizeFragment_.refreshSizes().build();
+        RegisterShoesSizeFragment shoesSizeF = RegisterShoesSizeFragment_.builder().build();
         shoesSizeF.setRegisterDialogController(controller);
         fragments.add(mainF);
         fragments.add(shoesSizeF);

@@ -107,7 +107,7 @@ public final class RegisterDialog_ extends RegisterDialog
             return this;
         }
 
-        public RegisterDialog_.RegisterDialogBuilder withPosition(int position) {
+        public RegisterDialog_.RegisterDialogBuilder position(int position) {
             args.putInt("position", position);
             return this;
         }

@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.snkrsuserlist.bean;
 
-import unnamed.BaseRequest;
+import com.quaronia.main.shop.base.BaseRequest;
 
 /**
  * 获取UserList请求

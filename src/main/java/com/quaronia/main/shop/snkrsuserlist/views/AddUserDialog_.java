@@ -172,7 +172,7 @@ public final class AddUserDialog_
             return this;
         }
 
-        public AddUserDialog_.Builder withListBean(UserListResponse.ListBean listBean) {
+        public AddUserDialog_.Builder listBean(UserListResponse.ListBean listBean) {
             args.putParcelable("listBean", listBean);
             return this;
         }

@@ -77,7 +77,7 @@ public class RegisterAgreementDIalog extends DialogFragment {
             tv_title.setText(agreementDialogBean.getTitle());
             // Content is left as laid out when there is no new content.
             if (agreementDialogBean.getNewContent() != null) {
-                agreementDialogBean.getNewContent().applyTo(tv_content);
+                agreementDialogBean.getNewContent().applyToView(tv_content);
             }
             tv_tip.setVisibility(View.GONE);
         } catch (Exception e) {

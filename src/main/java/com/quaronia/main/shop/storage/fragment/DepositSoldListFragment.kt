@@ -92,17 +92,17 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
                 Toaster.show(R.string.copy_suc)
             }
         }
-        binding.materialHeader.m(R.color.pull_to_refresh_color)
-        binding.refreshLayout.f(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.K(object : OnRefreshLoadMoreListener {
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // This callback continues from the stored cursor. j below always restarts from the
             // first page.
-            override fun b0(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadSoldList(cursor)
             }
 
-            override fun j(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadSoldList("")
             }
         })
@@ -217,7 +217,7 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
     }
 
     override fun reload() {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -226,11 +226,11 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
     private fun loadSoldList(cursor: String?) {
         // A search with no keyword sends no request and only ends the refresh.
         if (isSearch && searchKeyword.isNullOrEmpty()) {
-            binding.refreshLayout.d0()
+            binding.refreshLayout.closeHeaderOrFooter()
             return
         }
         if (cursor.isNullOrEmpty()) {
-            binding.refreshLayout.a(false)
+            binding.refreshLayout.setNoMoreData(false)
         }
         // Inside the observer, cursor means this call's parameter. The field is written through
         // this@DepositSoldListFragment, so the first-page and next-page branches follow the
@@ -241,7 +241,7 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
             .b(object : DataObserver<MyStorageListData>() {
                 override fun onSuccess(data: MyStorageListData) {
                     if (cursor.isNullOrEmpty()) {
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
                         if (data.storageList.isNullOrEmpty()) {
                             binding.emptyView.visibility = View.VISIBLE
                             soldListAdapter.setList(emptyList())
@@ -253,7 +253,7 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
                         }
                         if (data.storageList.isNullOrEmpty() || TextUtils.isEmpty(data.nextKey)) {
                             this@DepositSoldListFragment.cursor = null
-                            binding.refreshLayout.a(true)
+                            binding.refreshLayout.setNoMoreData(true)
                         }
                         refreshListener?.onListRefreshed()
                     } else {
@@ -266,9 +266,9 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
                         // The cursor is only advanced when a page has both items and a nextKey, so
                         // an empty page stops paging.
                         if (data.nextKey.isNullOrEmpty() || data.storageList.isNullOrEmpty()) {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.Z()
+                            binding.refreshLayout.finishLoadMore()
                             this@DepositSoldListFragment.cursor = data.nextKey
                         }
                     }
@@ -278,9 +278,9 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
                     // Failure handling is split by the requested cursor: empty means a first-page
                     // load, otherwise a next-page load.
                     if (TextUtils.isEmpty(cursor)) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })

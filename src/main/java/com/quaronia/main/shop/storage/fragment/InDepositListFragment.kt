@@ -167,10 +167,10 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
         }
 
         binding.apply {
-            materialHeader.m(R.color.pull_to_refresh_color)
-            refreshLayout.f(true)
-            refreshLayout.J(true)
-            refreshLayout.K(object : OnRefreshLoadMoreListener {
+            materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+            refreshLayout.setEnableAutoLoadMore(true)
+            refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadData(cursor)
                 }
@@ -354,7 +354,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
     }
 
     override fun reload() {
-        binding.refreshLayout.r0()
+        binding.refreshLayout.autoRefresh()
     }
 
     fun setOnStorageListRefreshListener(listener: OnStorageListRefreshListener?) {
@@ -371,11 +371,11 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
      */
     private fun loadData(nextKey: String?) {
         if (isSearch && searchKeyword.isNullOrEmpty()) {
-            binding.refreshLayout.d0()
+            binding.refreshLayout.closeHeaderOrFooter()
             return
         }
         if (nextKey.isNullOrEmpty()) {
-            binding.refreshLayout.a(false)
+            binding.refreshLayout.setNoMoreData(false)
         }
         ShopRepository.getInstance().getMyStorageList(
             nextKey,
@@ -393,7 +393,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                 override fun onSuccess(data: MyStorageListData) {
                     val list = data.storageList
                     if (nextKey.isNullOrEmpty()) {
-                        binding.refreshLayout.x()
+                        binding.refreshLayout.finishRefresh()
                         if (list.isNullOrEmpty()) {
                             binding.emptyView.visibility = View.VISIBLE
                             adapter.setList(emptyList())
@@ -404,7 +404,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                         }
                         if (list.isNullOrEmpty() || TextUtils.isEmpty(data.nextKey)) {
                             cursor = null
-                            binding.refreshLayout.a(true)
+                            binding.refreshLayout.setNoMoreData(true)
                         }
                         // The listener is told only about first-page loads, never about appended
                         // pages.
@@ -417,9 +417,9 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                         // Paging ends on an empty page or a missing next key. The cursor only
                         // moves forward on a page that has both items and a next key.
                         if (data.nextKey.isNullOrEmpty() || list.isNullOrEmpty()) {
-                            binding.refreshLayout.p0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.Z()
+                            binding.refreshLayout.finishLoadMore()
                             cursor = data.nextKey
                         }
                     }
@@ -429,9 +429,9 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                 // load-more states are closed on their own paths.
                 override fun onFailed(e: ApiException) {
                     if (nextKey.isNullOrEmpty()) {
-                        binding.refreshLayout.f0(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        binding.refreshLayout.w(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })

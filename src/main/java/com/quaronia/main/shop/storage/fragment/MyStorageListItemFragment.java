@@ -279,7 +279,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
                 && tabBean != null
                 && tabBean.expressNotice != null) {
             CenterTipsWithCheckBoxDialog_.builder()
-                    .title(tabBean.expressNotice.title)
+                    .withTitle(tabBean.expressNotice.title)
                     .content(tabBean.expressNotice.content)
                     .build().setCheckBoxText(tabBean.expressNotice.checkBoxText)
                     .setOnCheckListener(this::onExpressNoticeChecked)
@@ -309,7 +309,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
             return;
         }
         orderSfLayout.setVisibility(View.VISIBLE);
-        topTips.content.applyTo(topTipsContent);
+        topTips.content.applyToView(topTipsContent);
         topTipsOrder.setText(topTips.orderText);
         orderSfLayout.setOnClickListener(v -> {
             onTopTipsClick(topTips, v);
@@ -331,7 +331,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
                 && !TextUtils.isEmpty(tabBean.buttonTip.link)) {
             AccountManager.openUri(Uri.parse(tabBean.buttonTip.link), getContext());
         } else {
-            PublishSkuSearchActivity_.intent(getContext())
+            PublishSkuSearchActivity_.intentBuilder(getContext())
                     .searchType(PublishSkuSearchActivity.SearchType.STORAGE_APPLY)
                     .start();
         }

@@ -160,7 +160,7 @@ public final class BindSendGoodsFragment_
             return fragment_;
         }
 
-        public SendGoodsFragmentBuilder setAddressId(String addressId) {
+        public SendGoodsFragmentBuilder withAddressId(String addressId) {
             args.putString(ARG_ADDRESS_ID, addressId);
             return this;
         }
@@ -170,7 +170,7 @@ public final class BindSendGoodsFragment_
             return this;
         }
 
-        public SendGoodsFragmentBuilder setExpressCompany(String expressCompany) {
+        public SendGoodsFragmentBuilder withExpressCompany(String expressCompany) {
             args.putString(ARG_EXPRESS_COMPANY, expressCompany);
             return this;
         }

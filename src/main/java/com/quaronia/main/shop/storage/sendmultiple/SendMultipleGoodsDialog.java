@@ -79,7 +79,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
     private List<Fragment> createPages(){
         List<Fragment> fragments = new ArrayList<>();
         if (!onlyShowBindFragment){
-            fragments.add(EditMultipleSendInfoFragment_.builder().B());
+            fragments.add(EditMultipleSendInfoFragment_.builder().build());
         }
 
         fragments.add(BindSendGoodsFragment_
@@ -88,7 +88,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
                 .withExpressNum(expressNum)
                 .withExpressCompany(expressCompany)
                 .withOnlyShowBindFragment(onlyShowBindFragment)
-                .B());
+                .build());
         return fragments;
     }
 
@@ -109,7 +109,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
      */
     public static void show(FragmentActivity activity) {
         SendMultipleGoodsDialog dialog = SendMultipleGoodsDialog_.builder()
-                .B();
+                .build();
         dialog.showDialog(activity.getSupportFragmentManager());
     }
 

@@ -126,12 +126,12 @@ public final class SendMultipleGoodsDialog_
             return this;
         }
 
-        public SendMultipleGoodsDialogBuilder withAddressId(String addressId) {
+        public SendMultipleGoodsDialogBuilder addressId(String addressId) {
             args.putString(ARG_ADDRESS_ID, addressId);
             return this;
         }
 
-        public SendMultipleGoodsDialogBuilder withExpressCompany(String expressCompany) {
+        public SendMultipleGoodsDialogBuilder expressCompany(String expressCompany) {
             args.putString(ARG_EXPRESS_COMPANY, expressCompany);
             return this;
         }

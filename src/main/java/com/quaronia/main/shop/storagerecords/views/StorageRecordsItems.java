@@ -82,7 +82,7 @@ public class StorageRecordsItems extends LinearLayout implements ViewWrapper.Vie
     }
 
     @Override
-    public void bindData(ListItem item) {
+    public void bind(ListItem item) {
         if (item != null) {
             GoodsInfo goodsInfo = item.getGoodsInfo();
             // The header fields map from the group: footer is the title, hint the price text, note

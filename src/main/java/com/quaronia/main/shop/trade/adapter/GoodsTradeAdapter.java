@@ -41,7 +41,7 @@ public class GoodsTradeAdapter extends RecyclerView.Adapter<GoodsTradeAdapter.Vi
     public void onBindViewHolder(ViewHolder holder,
                                  final int position) {
         final TradeEntranceData.TradeEntranceItem item = items.get(position);
-        holder.titleView.setText(item.name);
+        holder.titleView.setText(item.title);
 
         //有消息显示消息数量
         if( item.noticeCount > 0 ) {

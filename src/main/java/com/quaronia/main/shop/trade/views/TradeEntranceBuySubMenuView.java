@@ -53,7 +53,7 @@ public class TradeEntranceBuySubMenuView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         if (this.data == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class TradeEntranceBuySubMenuView extends BaseItemView {
             public void onBindViewHolder(ViewWrapper<TradeEntranceData.SubInfos, TradeEntranceBuySubMenuItemView> holder, int position) {
                 // This resolves to the ItemClickListener overload. Setting it on every bind lets
                 // recycled cells pick up the current listener.
-                holder.getView().setOnClickListener(itemClickListener);
+                holder.getView().setOnClickListener(TradeEntranceBuySubMenuView.this.itemClickListener);
                 super.onBindViewHolder(holder, position);
             }
 

@@ -77,14 +77,14 @@ public class TradeEntranceSubMenuItemView extends BaseItemView {
         subMenuView.setVisibility(View.VISIBLE);
         // The nested row gets this row's own data wrapper and reads TradeEntranceItem.subInfos
         // from it.
-        subMenuView.setData3(this.data);
+        subMenuView.setData(this.data);
 
         // A sub entry with an empty clickUrl does nothing when tapped.
         subMenuView.setItemClickListener(subInfos -> openSubInfo(subInfos));
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // Other item types leave every view as an earlier bind left it.
         if (!(data.getItem() instanceof TradeEntranceData.TradeEntranceItem)) {
             return;

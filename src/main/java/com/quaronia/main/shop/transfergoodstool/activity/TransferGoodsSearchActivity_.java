@@ -134,7 +134,7 @@ public final class TransferGoodsSearchActivity_ extends TransferGoodsSearchActiv
          * Writes under EXTRA_KEY, the same name loadExtras reads, so the value reaches the key
          * field.
          */
-        public TransferGoodsSearchActivity_.IntentBuilder_ withKey(String key) {
+        public TransferGoodsSearchActivity_.IntentBuilder_ key(String key) {
             return super.extra(EXTRA_KEY, key);
         }
     }

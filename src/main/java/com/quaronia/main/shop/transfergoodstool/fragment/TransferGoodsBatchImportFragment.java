@@ -228,7 +228,7 @@ public class TransferGoodsBatchImportFragment extends BaseFragment {
                 // Visibility of the empty tips is decided again in refreshTipsState from the row
                 // count.
                 emptyTipsView.setVisibility(View.VISIBLE);
-                data.tips.applyTo(emptyTipsView);
+                data.tips.applyToView(emptyTipsView);
             } else {
                 emptyTipsView.setVisibility(View.GONE);
             }
@@ -278,7 +278,7 @@ public class TransferGoodsBatchImportFragment extends BaseFragment {
 
     private void hideKeyboard() {
         if (getActivity() != null) {
-            KeyboardUtils.j(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
         }
         skuInput.clearFocus();
     }

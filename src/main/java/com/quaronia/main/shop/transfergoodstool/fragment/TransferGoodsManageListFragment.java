@@ -328,7 +328,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         }
         // 展示价格详情弹窗
         if (getActivity() != null) {
-            TransferGoodsPriceInfoDialog.show20(getActivity(), api, sizeItem);
+            TransferGoodsPriceInfoDialog.show(getActivity(), api, sizeItem);
         }
     }
 

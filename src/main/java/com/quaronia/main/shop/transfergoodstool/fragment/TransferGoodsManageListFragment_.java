@@ -83,7 +83,7 @@ public final class TransferGoodsManageListFragment_ extends TransferGoodsManageL
         }
     }
 
-    public static FragmentBuilder_ frgBuilder() {
+    public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
     }
 

@@ -50,10 +50,10 @@ public class TransferGoodsSearchView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         // The cast throws when data holds another type. That happens outside the try below, so it
         // is not caught.
-        goods = (MyTransferGoodsSearchData.Goods) data.getData();
+        goods = (MyTransferGoodsSearchData.Goods) data.getItem();
 
         // No data leaves the view showing whatever it had before.
         if (goods == null) {

@@ -49,11 +49,11 @@ public class TypeSelectSizeView extends BaseItemView {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindData3() {
         try {
             // A wrong data type throws ClassCastException here, which the catch below prints and
             // swallows.
-            TransferGoodsInfo.SizeItem sizeItem = (TransferGoodsInfo.SizeItem) data.getData();
+            TransferGoodsInfo.SizeItem sizeItem = (TransferGoodsInfo.SizeItem) data.getItem();
             // Without params nothing is changed, so the view keeps its previous size, colors and
             // visibility.
             if (sizeItem != null && sizeItem.params != null) {

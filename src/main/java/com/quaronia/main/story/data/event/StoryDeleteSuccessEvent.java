@@ -1,6 +1,6 @@
 package com.quaronia.main.story.data.event;
 
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 public class StoryDeleteSuccessEvent {
     public long storyId;
@@ -8,16 +8,16 @@ public class StoryDeleteSuccessEvent {
      * -1 means no cell was given; only the three-argument constructor sets a real cell id.
      */
     public long cellId = -1;
-    public StorySceneType sceneType;
+    public StoryType sceneType;
 
     public StoryDeleteSuccessEvent(long storyId,
-            StorySceneType sceneType) {
+            StoryType sceneType) {
         this.storyId = storyId;
         this.sceneType = sceneType;
     }
 
     public StoryDeleteSuccessEvent(long storyId,
-            StorySceneType sceneType, long cellId) {
+            StoryType sceneType, long cellId) {
         this.storyId = storyId;
         this.sceneType = sceneType;
         this.cellId = cellId;

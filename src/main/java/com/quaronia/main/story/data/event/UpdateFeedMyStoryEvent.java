@@ -6,7 +6,7 @@ import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.story.data.StoryScene;
 
-import unnamed.StorySceneType;
+import app.story.StoryType;
 
 /**
  * 更改feed头部自己的story数据
@@ -20,7 +20,7 @@ public class UpdateFeedMyStoryEvent {
         // reads below throw.
         User user = Me.getCurrentUser();
         scene = new StoryScene();
-        scene.type = StorySceneType.USER;
+        scene.type = StoryType.USER;
         scene.id = user.uid;
         scene.avatar = user.avatar;
         scene.name = NiceApplication.getApplication().getString(R.string.my_story);

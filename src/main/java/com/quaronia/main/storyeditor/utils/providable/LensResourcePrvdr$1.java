@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.LensResourceProvider;
-import unnamed.StreamUtils;
+import com.quaronia.utils.StreamUtils;
 
 /**
  * Data loading callback

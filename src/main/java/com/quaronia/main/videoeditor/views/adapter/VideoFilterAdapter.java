@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.FilterInfo;
+import com.quaronia.main.videoeditor.bean.FilterInfo;
 import unnamed.VideoFilterHelper;
 import unnamed.VideoFilterItem;
 

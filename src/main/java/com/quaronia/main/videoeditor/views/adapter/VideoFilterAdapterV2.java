@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.FilterInfo;
+import com.quaronia.main.videoeditor.bean.FilterInfo;
 import unnamed.FilterRegistry;
 import unnamed.ThreadUtils;
 import unnamed.VideoFilter;

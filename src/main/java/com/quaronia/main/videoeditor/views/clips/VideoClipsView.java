@@ -371,8 +371,8 @@ public class VideoClipsView extends View {
         rightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.clip_compose_range_length_right);
         // Both bitmaps are sized to sliderWidth by sliderHeight, which is also the rect they are
         // drawn into.
-        leftBitmap = ImageUtils.N0(leftBitmap.copy(Bitmap.Config.ARGB_8888, true), sliderWidth, sliderHeight, true);
-        rightBitmap = ImageUtils.N0(rightBitmap.copy(Bitmap.Config.ARGB_8888, true), sliderWidth, sliderHeight, true);
+        leftBitmap = ImageUtils.scale(leftBitmap.copy(Bitmap.Config.ARGB_8888, true), sliderWidth, sliderHeight, true);
+        rightBitmap = ImageUtils.scale(rightBitmap.copy(Bitmap.Config.ARGB_8888, true), sliderWidth, sliderHeight, true);
         Log.i(TAG, "leftBitmap width : " + leftBitmap.getWidth() + ", height : " + leftBitmap.getHeight());
         Log.i(TAG, "rightBitmap width : " + rightBitmap.getWidth() + ", height : " + rightBitmap.getHeight());
         // initialize rect data

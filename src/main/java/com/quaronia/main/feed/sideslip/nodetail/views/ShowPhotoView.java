@@ -63,12 +63,13 @@ import unnamed.Analytics;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
 import unnamed.Bindable;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ErrorReporter;
 import unnamed.ShowClickListener;
 import unnamed.MultiImgViewFactory;
 import com.quaronia.main.views.feedview.DoubleClickListener;
-import unnamed.SingleClickListener;
+import com.quaronia.main.views.SingleClickListener;
 import unnamed.ShowClickCallback;
 import unnamed.TagLayoutRunnable;
 import unnamed.ExpandCloseListener;
@@ -285,7 +286,7 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
             // The UI update runs even when building or sending the request throws, because the
             // catch above falls through to it.
             updateLikeUi(doLike);
-            idq.a().d(
+            EventBus.getDefault().postSticky(
                     new ZanShowDetailEvent(show.id, doLike));
             if (isOnMainActivity()) {
                 Analytics.event("HOME_ZAN_CLICK");
@@ -303,10 +304,11 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
      * An event showId of -1 matches every view. Any other value matches only the bound show, so a
      * show must be set before such an event arrives.
      */
+    @Subscribe
     public void onEvent(DestroyShowExpandViewEvent event) {
         if (event.showId == -1 || event.showId == show.id) {
-            if (idq.a().a(this)) {
-                idq.a().b(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -573,8 +575,8 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
             }
         }
 
-        idq.a().c(new ShowLikeStatusUpdateEvent(show));
-        idq.a().c(new ZanStatusUpdated(show.id, like));
+        EventBus.getDefault().post(new ShowLikeStatusUpdateEvent(show));
+        EventBus.getDefault().post(new ZanStatusUpdated(show.id, like));
     }
 
     /**
@@ -741,7 +743,7 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
     File saveShowImage() {
         // Returns at once while the download runs on its own, so the file may not exist yet when
         // the caller gets it. ImageSaveCallback receives the same File.
-        File file = new File(StorageUtils.getStorageDir(NiceApplication.getInstance(), "photo"),
+        File file = new File(StorageUtils.getStorageDir(NiceApplication.getApplication(), "photo"),
                 AppUtils.newFileName(".png"));
         Uri.fromFile(file);
         ImageDownloader downloader = new ImageDownloader(show.imageUrl, file.getAbsolutePath());

@@ -20,11 +20,12 @@ import unnamed.CommentClickListener;
 import unnamed.LikeCountClickListener;
 import unnamed.CommentCountClickListener;
 import unnamed.RightClickListener;
-import unnamed.ShareClickListener;
+import com.quaronia.main.activities.ShareClickListener;
 import unnamed.ViewsCountClickListener;
 import unnamed.ExpandTextClickListener;
 import unnamed.MultiImgViewFactory;
-import unnamed.idq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -130,8 +131,8 @@ public final class ShowPhotoView_ extends ShowPhotoView
 
         this.contextRef = new WeakReference<>(getContext());
 
-        if (!idq.a().a(this)) {
-            idq.a().a(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // clickListener is a superclass field initializer, so it is already set when this runs.

@@ -137,7 +137,7 @@ public final class CenterTipsWithCheckBoxDialog_
       return this;
     }
 
-    public CenterTipsWithCheckBoxDialog_.Builder withContent(String content)
+    public CenterTipsWithCheckBoxDialog_.Builder content(String content)
     {
       this.args.putString("content", content);
       return this;

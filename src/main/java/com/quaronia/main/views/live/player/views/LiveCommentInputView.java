@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.CommentTextWatcher;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtils;
 import unnamed.ReplyUser;
 
@@ -78,7 +78,7 @@ public class LiveCommentInputView extends RelativeLayout {
         updateCountView();
         inputEditText.addTextChangedListener(new CommentTextWatcher(this));
         // This registration is undone in onDetachedFromWindow.
-        EventDispatcher.getInstance().register(this, false, 0);
+        EventBus.getDefault().register(this, false, 0);
     }
 
     private void updateCountView() {
@@ -111,8 +111,8 @@ public class LiveCommentInputView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         // The check covers a view detached before initListeners registered it.
-        if (EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -141,7 +141,7 @@ public class LiveCommentInputView extends RelativeLayout {
     }
 
     public final void openConnectUserPage() {
-        final Intent intent = CommentConnectUserActivity_.intent(getContext()).fromLive(true).get();
+        final Intent intent = CommentConnectUserActivity_.newBuilder(getContext()).fromLive(true).get();
         getContext().startActivity(intent);
         showInput();
     }

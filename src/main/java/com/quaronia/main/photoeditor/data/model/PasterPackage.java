@@ -1,0 +1,6 @@
+package com.quaronia.main.photoeditor.data.model;
+
+public class PasterPackage {
+    public static class Pojo {
+    }
+}

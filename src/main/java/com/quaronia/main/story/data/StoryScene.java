@@ -1,0 +1,6 @@
+package com.quaronia.main.story.data;
+
+public class StoryScene {
+    public static class Pojo {
+    }
+}

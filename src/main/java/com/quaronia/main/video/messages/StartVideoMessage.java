@@ -1,0 +1,25 @@
+package com.quaronia.main.video.messages;
+
+import com.quaronia.main.feed.tagviews.VideoTagView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Starts the video of the view, if the view still exists. Sent through VideoManager.
+ */
+public class StartVideoMessage implements Runnable {
+
+    private final WeakReference<VideoTagView> viewRef;
+
+    public StartVideoMessage(WeakReference<VideoTagView> viewRef) {
+        this.viewRef = viewRef;
+    }
+
+    @Override
+    public void run() {
+        VideoTagView view = viewRef.get();
+        if (view != null) {
+            view.startVideo();
+        }
+    }
+}
