@@ -32,10 +32,18 @@ final class MoreRoutes {
                 if (Store.str(u, "name").toLowerCase().contains(kw)) users.add(q.store.userJson(Store.id(u), q.uid));
             }
             for (Map<String, Object> t : q.store.tags.values()) {
-                if (Store.str(t, "name").toLowerCase().contains(kw)) tags.add(q.store.tagJson(t, q.uid));
+                if (!Store.str(t, "name").toLowerCase().contains(kw)) continue;
+                Map<String, Object> tag = q.store.tagJson(t, q.uid);
+                // A head tag opens the tag page through its link (RouteTagDetail's parameters).
+                tag.put("link", "http://www.app-host.example/tagdetail?tag_id=" + Store.id(t) + "&tag_type="
+                        + Store.str(t, "type") + "&tag_name=" + java.net.URLEncoder.encode(Store.str(t, "name"), java.nio.charset.StandardCharsets.UTF_8));
+                tags.add(tag);
             }
             for (Map<String, Object> p : q.store.products.values()) {
-                if (Store.str(p, "name").toLowerCase().contains(kw)) goods.add(q.store.goodsJson(p));
+                if (!Store.str(p, "name").toLowerCase().contains(kw)) continue;
+                Map<String, Object> g = q.store.goodsJson(p);
+                g.put("detail_url", g.get("link_url"));
+                goods.add(g);
             }
             return Req.map("user_list", users, "tag_list", tags, "goods_list", goods);
         });

@@ -448,6 +448,11 @@ final class Routes {
                 if (!users.contains(u)) users.add(u);
             }
             Map<String, Object> r = q.store.tagJson(t, q.uid);
+            // The tag page header reads these names (TagDetailHeaderPojo).
+            r.put("description", Store.str(t, "desc"));
+            r.put("picture", r.get("pic_url"));
+            r.put("logo", r.get("icon"));
+            r.put("user_num", r.get("follow_num"));
             return Req.map("head", r, "type", Store.str(t, "type"), "shows", shows, "userinfos", users,
                     "nextkey_shows", "", "nextkey_userinfos", "", "show_map_enable", "no");
         });

@@ -21,6 +21,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import android.widget.Toast;
+import com.quaronia.main.R;
+import androidx.fragment.app.FragmentManager;
+import android.graphics.Bitmap;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
 
 public final class AppUtils {
 
@@ -410,5 +422,144 @@ public final class AppUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
+    }
+
+    /** A visitor may not act (like, follow, greet) until logged in. */
+    public static boolean isRestricted() {
+        return VisitorUtils.isVisitor();
+    }
+
+    public static boolean isActionRestricted() {
+        return VisitorUtils.isVisitor();
+    }
+
+    /** Sends the visitor to log in. */
+    public static void showRestrictedNotice(Context context) {
+        VisitorUtils.toLogin();
+    }
+
+    /** Tells that the other user has blocked this one. */
+    public static void showBlockedTip(Context context) {
+        Toast.makeText(context, R.string.add_you_to_blacklist_tip, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showBlockedNotice(Context context) {
+        showBlockedTip(context);
+    }
+
+    public static ConfirmDialog createConfirmDialog(FragmentManager fragmentManager) {
+        return new ConfirmDialog(fragmentManager);
+    }
+
+    public static ConfirmDialog newConfirmDialog(FragmentManager fragmentManager) {
+        return new ConfirmDialog(fragmentManager);
+    }
+
+    public static DialogBuilder createDialogBuilder(FragmentManager fragmentManager) {
+        return new DialogBuilder(fragmentManager);
+    }
+
+    public static DialogBuilder newDialogBuilder(FragmentManager fragmentManager) {
+        return new DialogBuilder(fragmentManager);
+    }
+
+    // ---- GL filters
+
+    /** Uploads the bitmap as a GL texture (into usedTexId when it is not -1); see OpenGlUtils. */
+    public static int loadTexture(Bitmap bitmap, int usedTexId, boolean recycle) {
+        return OpenGlUtils.loadTexture(bitmap, usedTexId, recycle);
+    }
+
+    /** A raw resource (e.g. a shader) as text; null if it cannot be read. */
+    public static String readRawText(int resId, Context context) {
+        try (InputStream in = context.getResources().openRawResource(resId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The URI of a drawable resource named so (res://package/id). */
+    public static Uri getResourceUri(String drawableName, Context context) {
+        int resId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+        return DrawableUtils.getResourceUri(context, resId);
+    }
+
+    public static Uri getDrawableUri(String drawableName, Context context) {
+        return getResourceUri(drawableName, context);
+    }
+
+    /** Starts the app's own service (a foreground service from Android 8 on). */
+    public static void startService(Context context, Intent intent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * The image at the URI decoded at the largest power-of-two reduction that still covers
+     * width x height; null if it cannot be read.
+     */
+    public static Bitmap loadScaledBitmap(Uri uri, int width, int height, Context context) {
+        if (uri == null) {
+            return null;
+        }
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            int sample = 1;
+            while (width > 0 && height > 0 && options.outWidth / (sample * 2) >= width
+                    && options.outHeight / (sample * 2) >= height) {
+                sample *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sample;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    public static Bitmap decodeScaledBitmap(Uri uri, int width, int height, Context context) {
+        return loadScaledBitmap(uri, width, height, context);
+    }
+
+    public static Bitmap decodeBitmap(Uri uri, int width, int height, Context context) {
+        return loadScaledBitmap(uri, width, height, context);
+    }
+
+    // ---- snapping lists
+
+    /** The child of the list whose centre is nearest the list's centre; null without children. */
+    public static View findSnapView(ViewGroup list) {
+        View closest = null;
+        int best = Integer.MAX_VALUE;
+        int center = list.getWidth() / 2;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            int distance = Math.abs((int) child.getX() + child.getWidth() / 2 - center);
+            if (distance < best) {
+                best = distance;
+                closest = child;
+            }
+        }
+        return closest;
+    }
+
+    public static View findCurrentChild(ViewGroup list) {
+        return findSnapView(list);
     }
 }

@@ -130,6 +130,7 @@ public class DialogBuilder {
         return setNegativeClick(l);
     }
 
+    @SafeVarargs
     private static <T> T first(T... values) {
         for (T v : values) {
             if (v != null) {

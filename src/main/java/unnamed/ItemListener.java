@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.PublishRequest;
 import com.quaronia.main.data.enumerable.PublishRequestMulImage;
 import com.quaronia.main.data.enumerable.Show;

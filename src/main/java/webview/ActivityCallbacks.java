@@ -24,4 +24,24 @@ public interface ActivityCallbacks {
     void close();
 
     void refresh();
+    /** Keeps a bridge call's raw JSON under its action until the page's result comes back. */
+    void putCallback(String method, String callback);
+
+    String popCallback(String method, boolean remove);
+
+    void updateHeaderBar(boolean show, String text, String align, String icon);
+
+    void updateRightItem(boolean show, String align, String icon, String text);
+
+    void setLoadingView(boolean visibility, String text);
+
+    void showToast(String msg);
+
+    void onH5Event(boolean eventReady, String callback);
+
+    void clearWebCache();
+
+    void setShareButtonVisible(boolean visible);
+
+    void registerNetworkReceiver();
 }

@@ -7,7 +7,7 @@ public interface WebViewInterface {
     /**
      * Receives the outcome of a JS call as a raw JSON string.
      */
-    void onResult(String json);
+    void sendResult(String json);
 
-    void onClose();
+    void dispatch();
 }

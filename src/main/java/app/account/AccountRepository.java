@@ -273,7 +273,7 @@ public class AccountRepository {
      * Copies three switches and the set_password flag from a successful settings response into LocalDataPrvdr. The result is
      * returned unchanged, failures included.
      */
-    private static HttpResult cacheSettings(HttpResult result) throws Exception {
+    private static HttpResult<UserGetSettingsData> cacheSettings(HttpResult<UserGetSettingsData> result) throws Exception {
         if (result.isSuccess() && result.getData() != null) {
             LocalDataPrvdr.set("key_push_app_open_switch",
                     ((UserGetSettingsData) result.getData()).oneClickNoticeWitch);
@@ -308,7 +308,7 @@ public class AccountRepository {
     /**
      * aLong is the timer tick and is unused.
      */
-    private ObservableSource loadLoginBanner(Long aLong) throws Exception {
+    private ObservableSource<HttpResult<LoginBannerData>> loadLoginBanner(Long aLong) throws Exception {
         return api.getForeLoginConfig();
     }
 
@@ -329,6 +329,20 @@ public class AccountRepository {
     public Single<ProfileV2Info> getProfileVisitorConfig() {
         return Single.create(AccountRepository::loadVisitorConfig)
                 .compose(RxHelper.singleTransformer());
+    }
+
+    /**
+     * At main-page launch: refreshes the cached login banner.
+     */
+    public void init() {
+        scheduleBannerRefresh();
+    }
+
+    /**
+     * Reports the policy version the user was shown as read.
+     */
+    public void savePolicyVersion(@NonNull String type, @NonNull String version) {
+        markPolicyRead(type, version);
     }
 
     /**

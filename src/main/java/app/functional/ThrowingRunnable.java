@@ -3,6 +3,6 @@ package app.functional;
 /**
  * Like Runnable, but run may throw checked exceptions.
  */
-public interface ThrowingRunnable {
+public interface ThrowingRunnable extends io.reactivex.functions.Action {
     void run() throws Exception;
 }

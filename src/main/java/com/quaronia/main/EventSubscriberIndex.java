@@ -191,7 +191,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.quaronia.main.live.gift.data.LiveShareMenu.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEvent", app.event.ChannelHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.live.logevent.PullLatencyLogEvent.class, ThreadMode.BACKGROUND),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.live.logevent.PullDelayLogEvent.class, ThreadMode.BACKGROUND),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.live.logevent.PullDelayInfo.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.live.logevent.PullStatLogEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.live.logevent.PullPacketLossLogEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent", app.event.LiveGiftHolder2.class),
@@ -1077,7 +1077,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.editor.activity.PhotoPublishActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.TitledItemsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.ShareResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.QuitEditEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.ShowQuitEditEvent.class, ThreadMode.MAIN),
         }));
 
         // SkuSellSizePair is sticky here and in SellSizeActivity. Each registration receives the

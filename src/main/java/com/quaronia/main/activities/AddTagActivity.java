@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quaronia.common.events.EmojiBackspaceEvent;
 import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.SearchTagFragment_;
 import com.rockerhieu.emojicon.EmojiconEditText;
@@ -114,7 +114,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
         recyclerView.setAdapter(adapter);
         inputEditText.addTextChangedListener(textWatcher);
         // 添加自定义Tag
-        List<Brand> brandList = AppUtils.getBrands(Brand.BrandType.CUSTOM);
+        List<Brand> brandList = AppUtils.getBrands(Brand.Type.CUSTOM);
         // A null or empty brand list leaves the empty list shown.
         if (brandList != null && brandList.size() > 0) {
             if (tagList == null) {
@@ -134,7 +134,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
      */
     public final void openOfficialSearch() {
         Fragment fragment = SearchTagFragment_.builder()
-                .brandType(Brand.BrandType.OFFICIAL_GEOLOCATION)
+                .brandType(Brand.Type.OFFICIAL_GEOLOCATION)
                 .latitude(latitude)
                 .longitude(longitude)
                 .build();
@@ -143,7 +143,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
 
     public final void openUserSearch() {
         Fragment fragment = SearchTagFragment_.builder()
-                .brandType(Brand.BrandType.USER)
+                .brandType(Brand.Type.USER)
                 .latitude(latitude)
                 .longitude(longitude)
                 .build();
@@ -224,7 +224,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
      * name, case-sensitive.
      */
     private TagItem createTagItem(String name, TagItem tagItem) {
-        Brand.BrandType type = Brand.BrandType.CUSTOM;
+        Brand.Type type = Brand.Type.CUSTOM;
         Brand brand = new Brand();
         brand.id = 0;
         brand.name = name;
@@ -257,7 +257,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
         TagRecommendRequest req = new TagRecommendRequest();
         req.callback = new TagRecommendCallback(this);
         // The trimmed input is looked up as a CUSTOM brand.
-        req.load(Brand.BrandType.CUSTOM, getInputText());
+        req.load(Brand.Type.CUSTOM, getInputText());
     }
 
     public static void updateCountText(AddTagActivity act) {

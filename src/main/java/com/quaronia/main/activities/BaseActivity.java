@@ -325,6 +325,16 @@ public class BaseActivity extends AbsActivity
         }
     }
 
+    protected void addFragment(int id, Fragment fragment) {
+        try {
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(id, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     protected void unbindAndKillWorkerProcess() {
         try {
             // Unbinds before killing. If workerService is null the call throws and is caught, so

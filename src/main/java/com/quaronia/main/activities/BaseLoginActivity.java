@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -201,7 +203,7 @@ public class BaseLoginActivity extends TitledActivity {
 
         try {
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this, false, 0);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,6 +355,7 @@ public class BaseLoginActivity extends TitledActivity {
         builder.show();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(LoginEvent e) {
         if (e != null) {
             try {
@@ -432,6 +435,7 @@ public class BaseLoginActivity extends TitledActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NotificationCenter center) {
         try {
             switch (center.getType()) {

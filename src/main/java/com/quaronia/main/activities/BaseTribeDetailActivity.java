@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
@@ -196,7 +197,7 @@ public class BaseTribeDetailActivity extends TitledActivity
                 params.put("sid", String.valueOf(replyTarget.showId));
                 params.put("content", replyTarget.content);
                 // No reply target is sent when replying to oneself
-                params.put("suid", String.valueOf(replyTarget.replyUid != User.getCurrentUser().uid ? replyTarget.replyUid : 0L));
+                params.put("suid", String.valueOf(replyTarget.replyUid != Me.getCurrentUser().uid ? replyTarget.replyUid : 0L));
             } catch (Exception e) {
             }
             // Input is cleared right after the request is queued, without waiting for its result.
@@ -388,7 +389,7 @@ public class BaseTribeDetailActivity extends TitledActivity
         comment.replyName = user.name;
         progressController.show();
         // Replying to oneself keeps the default hint instead of an @name.
-        if (!comment.replyName.equals(User.getCurrentUser().name)) {
+        if (!comment.replyName.equals(Me.getCurrentUser().name)) {
             this.commentInput.setHint(String.format("@%s",
                     comment.replyName));
         } else {

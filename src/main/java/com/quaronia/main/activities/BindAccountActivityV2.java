@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -348,10 +350,11 @@ public class BindAccountActivityV2 extends TitledActivity {
         EventBus.getDefault().unregister(wechatHelper);
         EventBus.getDefault().register(wechatHelper, true, 0);
         // This activity is registered as well, so that onEvent receives the bind notifications.
-        EventBus.getDefault().register(this, true, 0);
+        EventBus.getDefault().register(this);
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(NotificationCenter center) {
         switch (center.getType()) {
             case "TYPE_BIND_INSTAGRAM_ACCOUNT_SUC":

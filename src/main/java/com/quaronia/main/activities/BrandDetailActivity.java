@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.fragments.BaseShowListFragment;
 import com.quaronia.main.fragments.BrandDetailFragment;
 

@@ -24,6 +24,7 @@ import com.makeramen.RoundedImageView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.SquareImageView;
 import com.quaronia.main.views.TouchMultipleView;
@@ -118,7 +119,7 @@ public class ChatPublishActivity extends TitledActivity {
 
             // Keyed by uid, so if the target is the current user the map holds one entry.
             Map<Long, User> users = new ArrayMap<Long, User>();
-            users.put(User.getCurrentUser().uid, User.getCurrentUser());
+            users.put(Me.getCurrentUser().uid, Me.getCurrentUser());
             users.put(targetUser.uid, targetUser);
 
             chatThread = new ChatThread();
@@ -130,7 +131,7 @@ public class ChatPublishActivity extends TitledActivity {
             setTitle(chatThread.getTargetUser().name);
             photoView.setUri(Uri.parse(chatThread.picUrl));
             // The current user's avatar is decoded as RGB_565, and the listener gets the result.
-            WebpUtils wrapper = new WebpUtils(Uri.parse(User.getCurrentUser().avatar), Bitmap.Config.RGB_565);
+            WebpUtils wrapper = new WebpUtils(Uri.parse(Me.getCurrentUser().avatar), Bitmap.Config.RGB_565);
             wrapper.listener = new AvatarLoadListener(this);
             wrapper.load();
         } catch (Exception e1) {
@@ -232,7 +233,7 @@ public class ChatPublishActivity extends TitledActivity {
                 chatMessage.time = System.currentTimeMillis();
                 chatMessage.showId = chatThread.showId;
                 chatMessage.picUrl = chatThread.picUrl;
-                chatMessage.senderId = User.getCurrentUser().uid;
+                chatMessage.senderId = Me.getCurrentUser().uid;
                 chatMessage.receiverId = chatThread.getTargetUser().uid;
                 chatMessage.visibility = ChatMessage.Visibility.SHOW;
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.quaronia.main.chat.data.ChatEmoticon;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.NiceChatEmoticonsFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
@@ -373,7 +374,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
             // If a put fails, the request is still sent with whichever fields were set before it.
             try
             {
-                jsonobject.put("uid", User.getCurrentUser().uid);
+                jsonobject.put("uid", Me.getCurrentUser().uid);
                 jsonobject.put("cid", thread.cid);
                 jsonobject.put("nextkey", "");
                 jsonobject.put("support", ChatThreadManager.supportTypes);
@@ -545,7 +546,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
         String title;
         try
         {
-            User user = User.getCurrentUser();
+            User user = Me.getCurrentUser();
             for(User member : chatThread.users.values())
             {
                 if(member.uid != user.uid)
@@ -604,7 +605,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
         }
         catch(JSONException exception) { }
         chatmessage.content = label;
-        chatmessage.senderId = User.getCurrentUser().uid;
+        chatmessage.senderId = Me.getCurrentUser().uid;
         chatmessage.receiverId = chatThread.getOtherUser().uid;
         chatmessage.time = System.currentTimeMillis();
         chatmessage.status = ChatMessage.Status.SENDING;
@@ -658,7 +659,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
             try
             {
                 ChatMessage chatmessage = new ChatMessage();
-                chatmessage.senderId = User.getCurrentUser().uid;
+                chatmessage.senderId = Me.getCurrentUser().uid;
                 chatmessage.receiverId = chatThread.getOtherUser().uid;
                 chatmessage.content = text;
                 chatmessage.time = System.currentTimeMillis();

@@ -164,5 +164,31 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
     public CommentConnectUserBuilder type(int type) {
       return super.extra(EXTRA_TYPE, type);
     }
+
+    /**
+     * The @ button of the feed comment input: the pick is posted as TYPE_AT_FRIEND_EVENT.
+     */
+    public CommentConnectUserBuilder fromDialog(boolean fromDialog) {
+      return super.extra(EXTRA_IS_CLICK, fromDialog);
+    }
+
+    public CommentConnectUserBuilder isAtFriend(boolean isAtFriend) {
+      return super.extra(EXTRA_IS_CLICK, isAtFriend);
+    }
+
+    public CommentConnectUserBuilder fromComment(boolean fromComment) {
+      return super.extra(EXTRA_IS_CLICK, fromComment);
+    }
+
+    /**
+     * The live room opens the picker in the full-screen gray theme.
+     */
+    public CommentConnectUserBuilder fromLive(boolean fromLive) {
+      return super.extra(EXTRA_FULL_SCREEN, fromLive);
+    }
+
+    public CommentConnectUserBuilder connectType(int connectType) {
+      return super.extra(EXTRA_TYPE, connectType);
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,7 +83,7 @@ public class CreateTribeActivity extends BaseActivity
         showNameStep();
         step = 1;
         // Registered for CoverPickedEvent. onDestroy unregisters it.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
         createTask = new CreateTribeTask();
         createTask.listener = new CreateTribeCallback(this);
     }
@@ -100,6 +102,7 @@ public class CreateTribeActivity extends BaseActivity
         super.onDestroy();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(CoverPickedEvent event)
     {
         Uri uri = event.uri;

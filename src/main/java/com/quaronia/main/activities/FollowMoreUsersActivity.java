@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.AppPrefs;
@@ -47,7 +48,7 @@ public class FollowMoreUsersActivity extends
 
         // Marked as shown for this uid before branching, so it is recorded even when the user type
         // sends us straight on to MainActivity.
-        AppPrefs.putString("is_show_user_follow_guide" + User.getCurrentUser().uid, "yes");
+        AppPrefs.putString("is_show_user_follow_guide" + Me.getCurrentUser().uid, "yes");
         String userType = AppPrefs.getString("user_type");
         // junior always gets UserTypeFragment; intermediate gets it only for the sina platform,
         // otherwise GuideFragment; any other type skips this screen.

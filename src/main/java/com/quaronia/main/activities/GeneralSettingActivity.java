@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -9,6 +11,7 @@ import android.widget.Toast;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.Analytics;
@@ -101,7 +104,7 @@ public class GeneralSettingActivity extends TitledActivity {
         initTitleBar();
         setTitle(R.string.setting_title_general);
 
-        User.getCurrent();
+        Me.getCurrentUser();
         ApiRequest request = new ApiRequest();
         request.listener = new SettingsRequestCallback(this);
         request.prepare();
@@ -150,7 +153,7 @@ public class GeneralSettingActivity extends TitledActivity {
         super.onResume();
         // Registered in onResume and unregistered in onPause, so locale events arrive only while
         // the screen is in the foreground.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     public final void saveToGalleryOption() {
@@ -225,6 +228,7 @@ public class GeneralSettingActivity extends TitledActivity {
         HandlerUtils.post(command);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NotificationCenter event) {
         switch (event.getEventType()) {
         // On a locale change: apply the locale, post ChangeLocaleConfigEvent, refresh the language

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,6 +11,9 @@ import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Same binding pattern: the parent's onCreate runs with this activity's injector current, and the
@@ -72,4 +77,26 @@ public final class LikeRecommendUserActivity_ extends LikeRecommendUserActivity 
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
+
+  public static IntentBuilder intent(Context context) {
+    return new IntentBuilder(context);
+  }
+
+  public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+
+    public IntentBuilder(Context context) {
+      super(context, LikeRecommendUserActivity_.class);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      // Only an Activity context receives the result; any other context just starts it.
+      if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+      } else {
+        context.startActivity(intent);
+      }
+      return new PostActivityStarter(context);
+    }
+  }
 }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.quaronia.common.events.NotificationCenter;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.LoginFragmentV4;
 import com.quaronia.main.fragments.LoginFragmentV4WithTest;
@@ -66,7 +67,7 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
     {
       // Any exception while reading the current user's id is treated as id 0, which reports Has_ID
       // as "No".
-      l = User.getCurrentUser().id;
+      l = Me.getCurrentUser().id;
     }
     catch (Exception localException)
     {

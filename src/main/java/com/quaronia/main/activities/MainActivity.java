@@ -78,7 +78,7 @@ import com.quaronia.main.shop.helper.SkuSellLogHelper;
 import com.quaronia.main.socket.helper.SocketHelper;
 import com.quaronia.main.utils.StatusBarUtil;
 import com.quaronia.main.utils.UmengUtils;
-import com.quaronia.main.video.events.VolumeKeyEvent;
+import com.quaronia.main.video.events.KeyDownEvent;
 import com.quaronia.main.views.FeedCommentInputView;
 import com.quaronia.main.views.SingleClickListener;
 import com.quaronia.main.views.dialog.NiceAlertDialog;
@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity implements
         // super.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
                 || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            EventBus.getDefault().post(new VolumeKeyEvent(keyCode, event));
+            EventBus.getDefault().post(new KeyDownEvent(keyCode, event));
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -166,7 +167,7 @@ public class MyQrcodeActivity extends TitledActivity
     setTitle(getString(2131100623));
     setRightAction(2130840196, new RightActionListener(this));
     // With no current user, nothing is bound and no QR code is generated.
-    User localUser = User.getCurrentUser();
+    User localUser = Me.getCurrentUser();
     if (localUser != null)
     {
       this.nameView.setText(localUser.name);
@@ -195,14 +196,14 @@ public class MyQrcodeActivity extends TitledActivity
       this.genderIcon.setImageDrawable(getResources().getDrawable(i));
       // The QR content is the profile URL ending in the user's id; generation is posted through
       // HandlerUtils.
-      String str = "http://www.social.example/user/" + String.valueOf(localUser.id);
+      String str = "http://www.social.example/user/" + String.valueOf(localUser.uid);
       HandlerUtils.post(new QrLoadTask(this, str));
     }
   }
 
   public final void saveQrCodeToAlbum()
   {
-    User localUser = User.getCurrentUser();
+    User localUser = Me.getCurrentUser();
     if (localUser != null)
     {
       Map<String, String> localHashMap = new HashMap<>();

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.LauncherConfig;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;

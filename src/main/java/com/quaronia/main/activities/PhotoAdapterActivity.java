@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -27,7 +29,7 @@ public class PhotoAdapterActivity
         // finish().
         if(! EventBus.getDefault().isRegistered(this))
         {
-            EventBus.getDefault().register(this, true, 0);
+            EventBus.getDefault().register(this);
         }
     }
     
@@ -90,6 +92,7 @@ public class PhotoAdapterActivity
         super.finish();
     }
     
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(NotificationCenter event)
     {
         // getType() must be non-null, because a switch on a null String throws.

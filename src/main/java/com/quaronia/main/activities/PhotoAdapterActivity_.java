@@ -36,6 +36,10 @@ public final class PhotoAdapterActivity_
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+  public static PhotoAdapterIntentBuilder intent(Context context) {
+    return intentBuilder(context);
+  }
+
   public static PhotoAdapterIntentBuilder intentBuilder(Context context)
   {
     return new PhotoAdapterIntentBuilder(context);

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -298,7 +300,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this, true, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -343,6 +345,7 @@ public class PhotoEditorActivity extends BaseActivity implements
      * The clip step is done. The clipped bitmap becomes ORIGINAL in both caches, and a failure to
      * store it is only printed before the editor moves to the edit step anyway.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(ClipPhotoDoneEvent e) {
         trackPhotoPostTapNoDelete("Cut_Next_Step", "Yes", null);
 
@@ -387,6 +390,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     }
 
     // Step2:
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(EditPhotoFragmentSubmitEvent e) {
         EventBus.getDefault().removeStickyEvent(e);
         // Store bitmaps for future use
@@ -429,6 +433,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     }
 
     // Step3:
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(TagPhotoFragmentSubmitEvent e) {
         tags = e.tags;
         taggedUri = e.taggedUri;
@@ -443,6 +448,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     }
 
     // Step4:
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(PublishPhotoFragmentSubmitEvent e) {
         String content = e.content;
         List<String> pathes = e.imagePaths;
@@ -459,6 +465,7 @@ public class PhotoEditorActivity extends BaseActivity implements
      * Only heap copies are recycled here. The native holders stay, so getNativeBitmap can still
      * rebuild a stage later.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(NotificationCenter event) {
         new StringBuilder("onEvent ").append(event.getType());
         switch (event.getType()) {

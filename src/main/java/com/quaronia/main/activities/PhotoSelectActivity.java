@@ -57,7 +57,7 @@ public class PhotoSelectActivity extends BaseActivity {
     protected void addPhotoFragment() {
         try {
             SelectPhotoFragment selectPhotoFragment = SelectPhotoFragment_.builder()
-                    .showCamera(showCamera)
+                    .needCamera(showCamera)
                     .build();
             addFragment(R.id.fragment, selectPhotoFragment);
             selectPhotoFragment.setOnReturnListener(new SelectPhotoFragment.ReturnListener() {

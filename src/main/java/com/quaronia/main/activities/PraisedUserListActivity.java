@@ -29,6 +29,6 @@ public class PraisedUserListActivity extends TitledActivity implements UserListe
 
     @AfterViews
     protected void initFragment() {
-        replaceFragment(R.id.fragment, PraisedUserListFragment_.builder().sid(sid).isFromLiveReplay(isFromLiveReplay).isFromSkuComment(isFromSkuComment).build());
+        replaceFragment(R.id.fragment, PraisedUserListFragment_.builder().sid(sid).fromLiveReplay(isFromLiveReplay).fromSkuComment(isFromSkuComment).build());
     }
 }

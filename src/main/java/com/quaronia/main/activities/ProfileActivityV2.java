@@ -244,7 +244,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareActionListen
     public void onEvent(final SwitchEvent event) {
         Log.e(TAG, "onEvent UserNotExistsEvent");
         // Swaps the profile out for the non-existent-user fragment, passing the name and event.on.
-        replaceFragment(R.id.fragment, NoExistUserProfileFragment_.newBuilder().name(name).on(event.on).build());
+        replaceFragment(R.id.fragment, NoExistUserProfileFragment_.newBuilder().setUserName(name).setNewStyleWithTagWall(event.on).build());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,6 +13,7 @@ import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.ShowListFragmentType;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 import com.quaronia.main.feed.tagviews.OneImgTagView_;
@@ -120,7 +121,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         }
 
         // the current user's own collection gets its own title
-        if (User.getCurrentUser().uid == uid) {
+        if (Me.getCurrentUser().uid == uid) {
             title = this.getString(com.quaronia.main.R.string.recommend_user_fragment_v3_string);
         }
 

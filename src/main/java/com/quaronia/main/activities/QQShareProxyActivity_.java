@@ -56,7 +56,7 @@ public final class QQShareProxyActivity_ extends QQShareProxyActivity implements
         }
         
         public QQShareProxyActivityBuilder shareRequest(ShareRequest shareRequest) {
-            return super.extra("shareRequest", shareRequest);
+            return super.extra("shareRequest", (android.os.Parcelable) shareRequest);
         }
 
         /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.FacebookLoginButton;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ActionClickListener;

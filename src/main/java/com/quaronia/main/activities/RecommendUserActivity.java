@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.quaronia.common.data.enumerable.ShareRequest;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.RecommendUserFragment;
 import com.quaronia.main.fragments.RecommendUserFragment_;
@@ -50,7 +51,7 @@ public class RecommendUserActivity extends TitledActivity {
             if (uvObj.has("url")) {
                 url = uvObj.getString("url");
             } else {
-                url = "http://www.share.example/?nfrom=wechat_moment&act=register&uid=" + User.getCurrentUser().uid;
+                url = "http://www.share.example/?nfrom=wechat_moment&act=register&uid=" + Me.getCurrentUser().uid;
             }
             String description;
             // Chinese locales read the "cn" key and all others read "en". A missing key gives "".
@@ -69,7 +70,7 @@ public class RecommendUserActivity extends TitledActivity {
             }
 
             if (description == null) {
-                description = String.format(NiceApplication.getApplication().getResources().getString(R.string.register_sharing_message), User.getCurrentUser().name);
+                description = String.format(NiceApplication.getApplication().getResources().getString(R.string.register_sharing_message), Me.getCurrentUser().name);
             }
             ShareParams.Builder paramsBuilder = new ShareParams.Builder();
             paramsBuilder.action = ShareAction.REGISTER.toString();

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -182,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
         new ApiRequest().setEnabled(true);
         // Registered after the first page is shown. Sticky avatar and finish events are handled by
         // the onEvent methods.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
         loginHandled = false;
     }
 
@@ -403,6 +405,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
         showFragment(mobileVerifyFragmentV3, true);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ChangeAvatarEvent event) {
         final Uri url = event.uri;
         // The avatar applies only while the user info page exists. The sticky event is removed
@@ -425,6 +428,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
     }
 
     // event for handle multiple activity finish
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(FinishActivityEvent event) {
         // Removed first so the event is consumed once, whichever branch runs.
         EventBus.getDefault().removeStickyEvent(event);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.util.Map;
@@ -155,7 +156,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
             // If building a param throws, the error is printed and the request is still posted
             // with the params added so far.
             try {
-                params.put("uid", String.valueOf(User.getCurrentUser().uid));
+                params.put("uid", String.valueOf(Me.getCurrentUser().uid));
                 if (!mail.equals("")) {
                     params.put("mail", mail);
                 }

@@ -161,13 +161,13 @@ public class ReportActivity extends TitledActivity {
             // The object for the current type must be non-null here.
             switch (reportType) {
                 case USER:
-                    item.targetId = user.id;
+                    item.targetId = user.uid;
                     break;
                 case SHOW:
                     item.targetId = show.id;
                     break;
                 case LIVE:
-                    item.targetId = live.id;
+                    item.targetId = live.liveId;
                     break;
                 default:
                     break;

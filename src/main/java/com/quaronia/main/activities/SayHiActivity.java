@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatMessage;
 import com.quaronia.main.chat.data.ChatThread;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
@@ -147,11 +148,11 @@ public class SayHiActivity extends BaseActivity {
 
                 User mm = new User();
                 mm.uid = 942794;
-                mm.nickname = "demo-account";
+                mm.name = "demo-account";
                 Map<Long, User> users = new HashMap<Long, User>();
                 // Keyed by uid; if the recipient is the current user, the map holds a single
                 // entry.
-                users.put(User.getCurrentUser().uid, User.getCurrentUser());
+                users.put(Me.getCurrentUser().uid, Me.getCurrentUser());
                 users.put(to.uid, to);
 
                 chatThread = new ChatThread();
@@ -176,7 +177,7 @@ public class SayHiActivity extends BaseActivity {
                 message.imageUrl = item.imageUrl;
                 message.width = 150;
                 message.height = 150;
-                message.fromUid = User.getCurrentUser().uid;
+                message.fromUid = Me.getCurrentUser().uid;
                 message.toUid = to.uid;
                 message.extra = extra;
 

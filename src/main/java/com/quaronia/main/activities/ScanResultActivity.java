@@ -66,7 +66,7 @@ public class ScanResultActivity extends TitledActivity {
                 try {
                     long id = Long.parseLong(userId);
                     User user = new User();
-                    user.id = id;
+                    user.uid = id;
 
                     Router.handleUrl(Router.userUri(user),
                             new ContextRouteHandler(this));

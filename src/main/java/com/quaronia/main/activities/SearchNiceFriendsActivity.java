@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.ErrorToastListener;

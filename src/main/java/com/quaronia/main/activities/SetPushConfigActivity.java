@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import org.json.JSONObject;
@@ -114,7 +115,7 @@ public class SetPushConfigActivity extends TitledActivity {
                 // If filling params throws, the trace is printed and the request still goes out
                 // with the fields set so far.
                 try {
-                    params.put("uid", String.valueOf(User.getCurrentUser().uid));
+                    params.put("uid", String.valueOf(Me.getCurrentUser().uid));
                     params.put("option", option);
                     // The value is sent as the string "yes" or "no", not as a JSON boolean.
                     if (value) {

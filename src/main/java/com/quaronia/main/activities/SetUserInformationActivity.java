@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.quaronia.common.events.ChangeAvatarEvent;
 import com.quaronia.common.events.UserUpdatedEvent;
 import com.quaronia.main.data.enumerable.ChangeAvatarTagEvent;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.ProfileHeaderView;
 import com.quaronia.main.views.avatars.AvatarView;
@@ -366,7 +367,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
     private void saveGenderAndLocation() {
         User user = new User();
-        user.uid = User.getCurrentUser().uid;
+        user.uid = Me.getCurrentUser().uid;
         // Gender is "male" only when the label equals the male string. Anything else, including an
         // empty label, is saved as "female".
         user.gender = this.genderText.getText().toString().equals(this.getString(2131100325)) ? "male" : "female";
@@ -507,7 +508,7 @@ public class SetUserInformationActivity extends TitledActivity {
 
         try {
             User current = new User();
-            current.uid = User.getCurrentUser().uid;
+            current.uid = Me.getCurrentUser().uid;
             ApiRequest request = new ApiRequest();
             request.listener = new UserLoadCallback(this);
             request.loadUser(current, false);

@@ -79,6 +79,10 @@ public final class SetUserInformationActivity_
     this.injector.notifyViewChanged(this);
   }
   
+  public static IntentBuilder intent(Context context) {
+    return intentBuilder(context);
+  }
+
   public static IntentBuilder intentBuilder(Context context)
   {
     return new IntentBuilder(context);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
 import org.json.JSONException;
@@ -186,11 +187,11 @@ public class SettingActivity extends TitledActivity {
     public void onResume() {
         super.onResume();
 
-        User user = User.getCurrentUser();
+        User user = Me.getCurrentUser();
         // A null user or unbound view only prints a stack trace.
         try {
             this.avatarView.setData(user);
-            this.nameView.setText(user.nickname);
+            this.nameView.setText(user.name);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.events.NotificationCenter;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class SettingActivityV2
   {
     super.setupTitleBar();
     setTitle(2131100771);
-    User.getCurrentUser();
+    Me.getCurrentUser();
     ApiRequest request = new ApiRequest();
     request.callback = new ApiRequestCallback(this);
     request.prepare();

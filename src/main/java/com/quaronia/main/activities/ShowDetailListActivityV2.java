@@ -19,6 +19,7 @@ import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.ShowThumbnailData;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.BaseShowListFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
@@ -346,7 +347,7 @@ public class ShowDetailListActivityV2
     this.commentSending = true;
     try
     {
-      User user = User.getCurrentUser();
+      User user = Me.getCurrentUser();
       this.newComment = new Comment();
       this.newComment.content = text;
       this.newComment.user = user;
@@ -475,7 +476,7 @@ public class ShowDetailListActivityV2
       // Delete is visible only under all of these conditions: the comment has an id and a user,
       // and the show is type 1 with a user. On top of that, the comment must be the viewer's own
       // or the show must be the viewer's.
-      if ((this.pendingComment != null) && (this.pendingComment.id != 0L) && (this.pendingComment.user != null) && (this.currentShow != null) && (this.currentShow.type == 1) && (this.currentShow.user != null) && ((this.pendingComment.user.id == User.getCurrentUser().id) || (this.currentShow.user.isSelf()))) {
+      if ((this.pendingComment != null) && (this.pendingComment.id != 0L) && (this.pendingComment.user != null) && (this.currentShow != null) && (this.currentShow.type == 1) && (this.currentShow.user != null) && ((this.pendingComment.user.uid == Me.getCurrentUser().id) || (this.currentShow.user.isMe()))) {
         menu.setGroupVisible(0, true);
       } else {
         menu.setGroupVisible(0, false);

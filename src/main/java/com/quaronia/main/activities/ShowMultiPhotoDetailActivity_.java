@@ -163,6 +163,14 @@ public final class ShowMultiPhotoDetailActivity_ extends ShowMultiPhotoDetailAct
             return new PostActivityStarter(context);
         }
 
+        public ShowMultiPhotoDetailActivity_.IntentBuilder images(ArrayList<Image> images) {
+            return withMultiPhotoList(images);
+        }
+
+        public ShowMultiPhotoDetailActivity_.IntentBuilder startIndex(int startIndex) {
+            return withIndex(startIndex);
+        }
+
         public ShowMultiPhotoDetailActivity_.IntentBuilder withMultiPhotoList(ArrayList<Image> multiPhotoList) {
             return super.extra("multiPhotoList", multiPhotoList);
         }

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,7 +72,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
     protected void onResume() {
         super.onResume();
         // Events arrive only between onResume and onPause.
-        EventBus.getDefault().register(this, true, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -202,6 +204,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
      * The rebuild gives the new edit fragment the chosen uri, and its null branch below is then
      * skipped.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(SelectedPhotoEvent e) {
         this.avatarUri = e.uri;
         this.resetFragments();
@@ -230,6 +233,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         this.step = Step.EDIT;
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(CapturePhotoEvent e) {
         // A captured photo only updates avatarUri; no fragment changes.
         this.avatarUri = e.uri;
@@ -239,6 +243,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
      * After editing, the fragments are rebuilt with fromRegister false, so the info fragment shows
      * the edited avatarUri.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(EditedAvatarEvent e) {
         this.avatarUri = e.uri;
         this.resetFragments();

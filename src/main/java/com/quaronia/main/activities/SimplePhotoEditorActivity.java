@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -81,7 +83,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Events are delivered only while the activity is resumed.
-        EventBus.getDefault().register(this, true, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -90,6 +92,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(ClipPhotoDoneEvent e) throws Exception {
         // Handling is posted through HandlerUtils instead of running inside the event callback.
         HandlerUtils.post(new ClipPhotoDoneRunnable(this, e));

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -63,18 +65,21 @@ public class StickerCategoryActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(GetStickerLibrarySucEvent e) {
         // Sticky events are removed so they are not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(e);
         this.unlockAndUseSticker();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(BindPhoneNumberSucEvent e) {
         EventBus.getDefault().removeStickyEvent(e);
         AppUtils.logEvent("mobile", "Ok");
         this.unlockAndUseSticker();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(HandleClickStickerEvent e) {
         EventBus.getDefault().removeStickyEvent(e);
         this.showStickerDialog(e.sticker);
@@ -144,7 +149,7 @@ public class StickerCategoryActivity extends TitledActivity {
 
         // The check keeps the activity from registering twice.
         if(!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, true, 0);
+            EventBus.getDefault().register(this);
         }
 
     }

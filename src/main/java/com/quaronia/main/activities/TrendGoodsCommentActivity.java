@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.discovery.data.TrendGoodsCommentListData;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
@@ -212,7 +213,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
     private void updateHint() {
         // The generic hint is used when there is no reply target, the target has no user, or it is
         // the current user's own comment. Otherwise the hint names the other user.
-        if (replyTo == null || replyTo.user == null || replyTo.user.uid == User.getCurrent().uid) {
+        if (replyTo == null || replyTo.user == null || replyTo.user.uid == Me.getCurrentUser().uid) {
             this.editText.setHint(R.string.hint_reply_comment);
         } else {
             this.editText.setHint(String.format(getString(R.string.hint_reply_others),
@@ -250,7 +251,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
             try {
                 // Local copy of the comment, kept for the listeners. addTime is in seconds.
                 pendingComment = new TrendGoodsCommentListData.Comment();
-                pendingComment.user = User.getCurrent();
+                pendingComment.user = Me.getCurrentUser();
                 pendingComment.addTime = System.currentTimeMillis() / 1000;
                 if (this.replyTo != null) {
                     pendingComment.replyUser = this.replyTo.user;
@@ -258,7 +259,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
                 pendingComment.content = text;
                 pendingComment.liked = false;
                 // A reply to one's own comment is sent as a plain comment with no reply fields.
-                if (this.replyTo != null && this.replyTo.user.uid != User.getCurrent().uid) {
+                if (this.replyTo != null && this.replyTo.user.uid != Me.getCurrentUser().uid) {
                     postComment(replyTo.user.uid, replyTo.id,
                             replyTo.user.name, text);
                 } else {

@@ -32,7 +32,7 @@ public class UserFansFriendsActivity extends TitledActivity implements BlackList
             int genderTitle = this.user.gender.equals("female") ? 2131100147 : 2131100163;
             // Viewing your own fans uses one title. Otherwise the title depends on the user's
             // gender.
-            int title = this.user.isSelf() ? 2131100360 : genderTitle;
+            int title = this.user.isMe() ? 2131100360 : genderTitle;
             setupTitlebar();
             setTitle(title);
         } catch (Exception e) {

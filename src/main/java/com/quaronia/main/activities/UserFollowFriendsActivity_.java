@@ -56,6 +56,10 @@ public final class UserFollowFriendsActivity_ extends UserFollowFriendsActivity 
         this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
+    public static IntentBuilder intent(Context context) {
+        return intentBuilder(context);
+    }
+
     public static IntentBuilder intentBuilder(Context context) {
         return new IntentBuilder(context);
     }

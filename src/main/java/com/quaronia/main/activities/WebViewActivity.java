@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.quaronia.common.data.enumerable.ShareRequest;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.events.PaymentResultEvent;
 import com.quaronia.main.helpers.utils.NiceSignUtils;
@@ -137,14 +140,14 @@ public class WebViewActivity extends TitledActivity {
         if (AppUtils.matches(PRIVATE_DOMAIN_PATTERN, the) || AppUtils.matches(OFFICIAL_DOMAIN_PATTERN, the)) {
             CookieSyncManager.createInstance(this).sync();
             CookieManager instance = CookieManager.getInstance();
-            instance.setCookie(the, "uid=" + User.getCurrentUser().uid);
+            instance.setCookie(the, "uid=" + Me.getCurrentUser().uid);
             String deviceId = DeviceUtils.getDeviceId(NiceApplication.getApplication());
-            String token = User.getCurrentUser().token;
+            String token = Me.getCurrentUser().token;
             String time = String.valueOf(System.currentTimeMillis() / 1000);
             String sign = "";
             try {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("token", User.getCurrentUser().token);
+                jSONObject.put("token", Me.getCurrentUser().token);
                 sign = NiceSignUtils.signCode(jSONObject.toString(), DeviceUtils.getDeviceId(NiceApplication.getApplication()), time);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -183,7 +186,7 @@ public class WebViewActivity extends TitledActivity {
     protected void onResume() {
         super.onResume();
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, true, 0);
+            EventBus.getDefault().register(this);
         }
         this.webView.resumeTimers();
     }
@@ -246,6 +249,7 @@ public class WebViewActivity extends TitledActivity {
         this.fileChooserCallback = null;
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(PaymentResultEvent paymentResultEvent) {
         new StringBuilder("onEvent PaymentResultEvent ").append(paymentResultEvent.status);
         EventBus.getDefault().removeStickyEvent(paymentResultEvent);
@@ -328,7 +332,7 @@ public class WebViewActivity extends TitledActivity {
 
         @JavascriptInterface
         public final String getCurrentUser() {
-            JSONObject userJson = User.getCurrentUser().toJson();
+            JSONObject userJson = Me.getCurrentUser().toJson();
             try {
                 userJson.put("code", 2000);
             } catch (Exception e) {

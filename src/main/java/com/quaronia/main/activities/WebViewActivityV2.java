@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
@@ -70,6 +72,7 @@ import com.quaronia.main.router.routers.WebViewRouter;
 import com.quaronia.main.shop.enumerable.AddressItemData;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
 import com.quaronia.main.utils.MediaPermissionUtils;
+import com.quaronia.main.utils.StatusBarUtil;
 import com.quaronia.main.utils.qiniu.QiniuUploadRequest;
 import com.quaronia.main.utils.DeviceInfoUtils;
 import com.quaronia.main.views.dialog.NiceListBottomDialog;
@@ -238,7 +241,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                 ShareParams params;
                 if (shareInfo != null) {
                     params = new ShareParams.Builder()
-                            .setContext(WebViewActivityV2.this)
+                            .setActivity(WebViewActivityV2.this)
                             .setMiniProgram(ShareHelper.parseMiniProgram(shareInfo))
                             .setTitle(shareInfo.optString("title"))
                             .setSubtitle(shareInfo.optString("description"))
@@ -250,7 +253,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     String title = TextUtils.isEmpty(headerTitle) ? getString(R.string.share_h5) : headerTitle;
                     String subTitle = TextUtils.isEmpty(shareDescription) ? url : shareDescription;
                     params = new ShareParams.Builder()
-                            .setContext(WebViewActivityV2.this)
+                            .setActivity(WebViewActivityV2.this)
                             .setTitle(title)
                             .setSubtitle(subTitle)
                             .setUrl(url)
@@ -590,7 +593,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         progressBar = (ProgressBar) findViewById(R.id.load_progress);
         final JsBridge jsBridge = new JsBridge(WebViewActivityV2.this);
         try {
-            webView = new WebView(WebViewUtils.getWebViewContext(this));
+            webView = new WebView(WebViewUtils.asContext(this));
             webView.setBackgroundColor(getResources().getColor(R.color.low_background_color));
             webViewWrapper.addView(webView);
         } catch (Throwable t) {
@@ -988,7 +991,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             Uri videoUri = (Uri) intent.getParcelableExtra("select_video_uri");
             if (videoUri != null && !TextUtils.isEmpty(videoUri.toString())) {
                 QiniuUploadRequest request = new QiniuUploadRequest(videoUri);
-                request.setActivity(this);
+                request.bindLifecycle(this);
                 request.setListener(new QiniuUploadRequest.UploadListener() {
                     private int lastProgress = 0;
 
@@ -1052,8 +1055,8 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                         }
                     }
                 });
-                request.setNeedCover(true);
-                request.startUpload();
+                request.setCompress(true);
+                request.start();
                 try {
                     JSONObject progress = new JSONObject();
                     progress.put("status", "sending");
@@ -1201,7 +1204,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
     }
 
     @Override
-    public void onBackButtonClick() {
+    public void onReturnClick() {
         String argStr = popCallback("setBackButton", false);
         if (!TextUtils.isEmpty(argStr)) {
             try {
@@ -1210,13 +1213,13 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     runJavascript(String.format("window['%s']('%s');",
                             argJson.getJSONObject("params").optString("clickCallback"), argStr));
                 } else {
-                    super.onBackButtonClick();
+                    super.onReturnClick();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            super.onBackButtonClick();
+            super.onReturnClick();
         }
     }
 
@@ -1729,6 +1732,113 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             showActionContainer();
         } else {
             hideActionContainer();
+        }
+    }
+
+    /**
+     * Hidden makes the page full screen; shown takes the colour (as "#RRGGBB") when one is given.
+     */
+    @Override
+    public void setStatusBar(boolean showStatusBar, String color) {
+        if (!showStatusBar) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            return;
+        }
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                StatusBarUtil.setStatusBarColor(this, Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void setCookie(String url, String value) {
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setCookie(url, value);
+        cookieManager.flush();
+    }
+
+    @Override
+    public void setScreenOn(boolean isOn) {
+        if (isOn) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /**
+     * A value the app stored locally; a missing JSON value reads as an empty object.
+     */
+    @Override
+    public String getLocalValue(String key, boolean isJson) {
+        String value = LocalDataPrvdr.get(key, "");
+        if (isJson && TextUtils.isEmpty(value)) {
+            return "{}";
+        }
+        return value;
+    }
+
+    /**
+     * The JSON is a share config as setShareConfig gives it; it becomes the page's config and the
+     * share button's action runs with it.
+     */
+    @Override
+    public void share(String json) {
+        putCallback("setShareConfig", json);
+        shareClickListener.onClick(webView);
+    }
+
+    /**
+     * The share window for the given link (this page when empty), with the icon as its image.
+     */
+    @Override
+    public void showShareDialog(boolean showQRCode, String icon, String logo, String url) {
+        String title = TextUtils.isEmpty(headerTitle) ? getString(R.string.share_h5) : headerTitle;
+        ShareHelper.showShareWindow(new ShareParams.Builder()
+                .setActivity(this)
+                .setTitle(title)
+                .setUrl(TextUtils.isEmpty(url) ? this.url : url)
+                .setThumbnail(icon)
+                .build());
+    }
+
+    /**
+     * A popup page is opened through the router, with the params as its "params" query value.
+     */
+    @Override
+    public void showPopup(boolean show, String url, String params, String popId) {
+        if (!show || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (!TextUtils.isEmpty(params)) {
+            builder.appendQueryParameter("params", params);
+        }
+        Router.openUrl(builder.build().toString(), this);
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+
+    @Override
+    public void refresh() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    @Override
+    public void setLoadingView(boolean visibility, String text) {
+        if (visibility) {
+            showProgressDialog(text);
+        } else {
+            dismissProgressDialogOnUi();
         }
     }
 

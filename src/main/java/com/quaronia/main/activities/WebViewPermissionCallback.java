@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Holds the activity and url so onGranted can pass them, with the granted list and flag, to
- * saveImageFromWeb.
+ * requestSaveImage.
  */
 public final class WebViewPermissionCallback implements OnPermissionCallback {
     public final WebViewActivityV2 activity;
@@ -19,7 +19,7 @@ public final class WebViewPermissionCallback implements OnPermissionCallback {
 
     @Override
     public final void onGranted(List<String> permissions, boolean all) {
-        WebViewActivityV2.saveImageFromWeb(activity, url, permissions, all);
+        WebViewActivityV2.requestSaveImage(activity, url, permissions, all);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ActivityAboutNiceBinding implements ViewBinding {
   public final View emailLayout;
 
   @NonNull
-  public final View titlebar;
+  public final TitlebarBinding titlebar;
 
   @NonNull
   public final View updateLayout;
@@ -35,7 +35,7 @@ public final class ActivityAboutNiceBinding implements ViewBinding {
   @NonNull
   public final TextView versionText;
 
-  private ActivityAboutNiceBinding(@NonNull LinearLayout rootView, @NonNull View emailLayout, @NonNull View titlebar, @NonNull View updateLayout, @NonNull View versionLayout, @NonNull TextView versionText) {
+  private ActivityAboutNiceBinding(@NonNull LinearLayout rootView, @NonNull View emailLayout, @NonNull TitlebarBinding titlebar, @NonNull View updateLayout, @NonNull View versionLayout, @NonNull TextView versionText) {
     this.rootView = rootView;
     this.emailLayout = emailLayout;
     this.titlebar = titlebar;
@@ -83,6 +83,7 @@ public final class ActivityAboutNiceBinding implements ViewBinding {
       if (titlebar == null) {
         break missingId;
       }
+      TitlebarBinding binding_titlebar = TitlebarBinding.bind(titlebar);
 
       id = R.id.update_layout;
       View updateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +103,7 @@ public final class ActivityAboutNiceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAboutNiceBinding((LinearLayout) rootView, emailLayout, titlebar, updateLayout, versionLayout, versionText);
+      return new ActivityAboutNiceBinding((LinearLayout) rootView, emailLayout, binding_titlebar, updateLayout, versionLayout, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -99,6 +99,28 @@ public final class ActivityArtBuySizeBinding implements ViewBinding {
    * This constructor is private so instances come only from bind, after every view has been found.
    * Each field is then non-null and fixed for the life of the binding.
    */
+  @NonNull
+  public final TextView tvRefreshTip;
+
+  /** The view of buySizeLayout, under the name its id gives (buy_size_ll). */
+  @NonNull
+  public final BuySizeFloatView buySizeLl;
+
+  @NonNull
+  public final ImageView ivPriceSort;
+
+  @NonNull
+  public final RecyclerView priceRecyclerView;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  @NonNull
+  public final ImageView ivRefresh;
+
+  @NonNull
+  public final RemoteDraweeView ivGoods;
+
   private ActivityArtBuySizeBinding(@NonNull LinearLayout rootView,
       @NonNull RemoteDraweeView btnClientPurchase, @NonNull RemoteDraweeView btnEntrustList,
       @NonNull ImageView buyIvRefresh, @NonNull BuySizeFloatView buySizeLayout,
@@ -109,7 +131,7 @@ public final class ActivityArtBuySizeBinding implements ViewBinding {
       @NonNull RecyclerView resultListView, @NonNull RecyclerView rvBtn,
       @NonNull TextView tvDefault, @NonNull TextView tvPriceFiltrate, @NonNull TextView tvSearch,
       @NonNull TextView tvSearchEmpty, @NonNull TextView tvSellCancel,
-      @NonNull TextView tvSellTitle) {
+      @NonNull TextView tvSellTitle, @NonNull TextView tvRefreshTip, @NonNull ImageView ivPriceSort, @NonNull RecyclerView priceRecyclerView, @NonNull TextView tvEmpty, @NonNull ImageView ivRefresh, @NonNull RemoteDraweeView ivGoods) {
     this.rootView = rootView;
     this.btnClientPurchase = btnClientPurchase;
     this.btnEntrustList = btnEntrustList;
@@ -132,6 +154,13 @@ public final class ActivityArtBuySizeBinding implements ViewBinding {
     this.tvSearchEmpty = tvSearchEmpty;
     this.tvSellCancel = tvSellCancel;
     this.tvSellTitle = tvSellTitle;
+    this.tvRefreshTip = tvRefreshTip;
+    this.buySizeLl = buySizeLayout;
+    this.ivPriceSort = ivPriceSort;
+    this.priceRecyclerView = priceRecyclerView;
+    this.tvEmpty = tvEmpty;
+    this.ivRefresh = ivRefresh;
+    this.ivGoods = ivGoods;
   }
 
   @Override
@@ -297,13 +326,49 @@ public final class ActivityArtBuySizeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_refresh_tip;
+      TextView tvRefreshTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvRefreshTip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_price_sort;
+      ImageView ivPriceSort = ViewBindings.findChildViewById(rootView, id);
+      if (ivPriceSort == null) {
+        break missingId;
+      }
+
+      id = R.id.price_recycler_view;
+      RecyclerView priceRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (priceRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty;
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_refresh;
+      ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (ivRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_goods;
+      RemoteDraweeView ivGoods = ViewBindings.findChildViewById(rootView, id);
+      if (ivGoods == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root is not a LinearLayout, even when every
       // child was found.
       return new ActivityArtBuySizeBinding((LinearLayout) rootView, btnClientPurchase,
           btnEntrustList, buyIvRefresh, buySizeLayout, buyTvRefresh, classicsFooter, etSearch,
           ivPriceFiltrate, ivSearch, ivSearchDelete, llPriceFiltrate, recyclerView, refreshLayout,
           resultListView, rvBtn, tvDefault, tvPriceFiltrate, tvSearch, tvSearchEmpty, tvSellCancel,
-          tvSellTitle);
+          tvSellTitle, tvRefreshTip, ivPriceSort, priceRecyclerView, tvEmpty, ivRefresh, ivGoods);
     }
     // This is reached only through a break. getResourceName turns the numeric ID into a readable
     // resource name, and throws Resources.NotFoundException if these resources do not know the ID.

@@ -123,6 +123,9 @@ public final class ActivityBatchBuyHomeBinding implements ViewBinding {
    * Private so that instances come only from bind, which has already checked every argument. The
    * argument order here must match the call at the end of bind.
    */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
   private ActivityBatchBuyHomeBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appbarlayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull RemoteDraweeView iconBatchOne, @NonNull RemoteDraweeView iconBatchThree,
@@ -135,7 +138,7 @@ public final class ActivityBatchBuyHomeBinding implements ViewBinding {
       @NonNull TextView tvBatchOne, @NonNull TextView tvBatchThree, @NonNull TextView tvBatchTwo,
       @NonNull TextView tvCenterTitle, @NonNull TextView tvNotify, @NonNull TextView tvRightTitle,
       @NonNull TextView tvSaveDesc, @NonNull TextView tvSaveNum, @NonNull TextView tvSaveUnit,
-      @NonNull TextView tvUnderstand) {
+      @NonNull TextView tvUnderstand, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.appbarlayout = appbarlayout;
     this.coordinatorLayout = coordinatorLayout;
@@ -164,6 +167,7 @@ public final class ActivityBatchBuyHomeBinding implements ViewBinding {
     this.tvSaveNum = tvSaveNum;
     this.tvSaveUnit = tvSaveUnit;
     this.tvUnderstand = tvUnderstand;
+    this.appBarLayout = appBarLayout;
   }
 
   @Override
@@ -375,11 +379,17 @@ public final class ActivityBatchBuyHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
       return new ActivityBatchBuyHomeBinding((RelativeLayout) rootView, appbarlayout,
           coordinatorLayout, iconBatchOne, iconBatchThree, iconBatchTwo, imgBatchBuyTop, ivBack,
           ivBackFirst, llBatchTopList, llRule, llSaveTotal, llTitle, materialHeader, place,
           placeTopView, recyclerView, refreshLayout, tvBatchOne, tvBatchThree, tvBatchTwo,
-          tvCenterTitle, tvNotify, tvRightTitle, tvSaveDesc, tvSaveNum, tvSaveUnit, tvUnderstand);
+          tvCenterTitle, tvNotify, tvRightTitle, tvSaveDesc, tvSaveNum, tvSaveUnit, tvUnderstand, appBarLayout);
     }
     // getResourceName yields the full resource name, such as package:id/tv_save_num, so the
     // message names the missing view rather than a bare integer.

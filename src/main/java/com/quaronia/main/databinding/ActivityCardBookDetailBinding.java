@@ -3,6 +3,7 @@ package com.quaronia.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -98,6 +99,12 @@ public final class ActivityCardBookDetailBinding implements ViewBinding {
    * Swapping two of them still compiles, so argument order at the call must match this list
    * exactly.
    */
+  @NonNull
+  public final ImageButton btnEmoji;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
   private ActivityCardBookDetailBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout bottomAction, @NonNull ImageView btnAt,
       @NonNull TextView btnPublishComment, @NonNull RelativeContentContainer contentView,
@@ -108,7 +115,7 @@ public final class ActivityCardBookDetailBinding implements ViewBinding {
       @NonNull PanelSwitchLayout panelSwitchLayout, @NonNull RecyclerView recyclerView,
       @NonNull ClassicsFooter refreshFooter, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RelativeLayout rlTitleBar, @NonNull TextView tvCount,
-      @NonNull TextView tvUserName) {
+      @NonNull TextView tvUserName, @NonNull ImageButton btnEmoji, @NonNull RelativeLayout rootLayout) {
     this.rootView = rootView;
     this.bottomAction = bottomAction;
     this.btnAt = btnAt;
@@ -130,6 +137,8 @@ public final class ActivityCardBookDetailBinding implements ViewBinding {
     this.rlTitleBar = rlTitleBar;
     this.tvCount = tvCount;
     this.tvUserName = tvUserName;
+    this.btnEmoji = btnEmoji;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -286,13 +295,25 @@ public final class ActivityCardBookDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_emoji;
+      ImageButton btnEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (btnEmoji == null) {
+        break missingId;
+      }
+
+      id = R.id.root_layout;
+      RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
       // The argument order must match the constructor's parameter list, because same-typed views
       // could be swapped without a compile error. The root must also be a LinearLayout, or the
       // cast throws ClassCastException.
       return new ActivityCardBookDetailBinding((LinearLayout) rootView, bottomAction, btnAt,
           btnPublishComment, contentView, editText, emotionBtn, imgAvatar, ivBack, ivMore,
           llTitleUser, materialHeader, panelContainer, panelEmotion, panelSwitchLayout, recyclerView,
-          refreshFooter, refreshLayout, rlTitleBar, tvCount, tvUserName);
+          refreshFooter, refreshLayout, rlTitleBar, tvCount, tvUserName, btnEmoji, rootLayout);
     }
     // getResourceName gives the package:type/name form of the first missing ID, which goes into
     // the NullPointerException message.

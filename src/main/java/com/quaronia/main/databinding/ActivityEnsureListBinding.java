@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds R.layout.activity_ensure_list for PreSellDetailListActivity.
@@ -27,13 +29,13 @@ public final class ActivityEnsureListBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final View materialHeader;
+  public final MaterialHeader materialHeader;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final RelativeLayout rlTitleBar;
@@ -47,7 +49,7 @@ public final class ActivityEnsureListBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleRight;
 
-  private ActivityEnsureListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull View materialHeader, @NonNull RecyclerView recyclerView, @NonNull View refreshLayout, @NonNull RelativeLayout rlTitleBar, @NonNull View stickyHeadContainer, @NonNull TextView tvTitle, @NonNull TextView tvTitleRight) {
+  private ActivityEnsureListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlTitleBar, @NonNull View stickyHeadContainer, @NonNull TextView tvTitle, @NonNull TextView tvTitleRight) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.materialHeader = materialHeader;
@@ -94,7 +96,7 @@ public final class ActivityEnsureListBinding implements ViewBinding {
       }
 
       id = R.id.material_header;
-      View materialHeader = ViewBindings.findChildViewById(rootView, id);
+      MaterialHeader materialHeader = ViewBindings.findChildViewById(rootView, id);
       if (materialHeader == null) {
         break missingId;
       }
@@ -106,7 +108,7 @@ public final class ActivityEnsureListBinding implements ViewBinding {
       }
 
       id = R.id.refresh_layout;
-      View refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -13,7 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -149,6 +151,53 @@ public final class ActivityFafaTickerHomeBinding implements ViewBinding {
    * Private, so the only way in is through bind, which has already checked every view. The
    * arguments follow the same order as the fields and as the lookups in bind.
    */
+  @NonNull
+  public final View viewTitleBackground;
+
+  /** The view of logoBackdropImg, under the name its users give. */
+  @NonNull
+  public final RemoteDraweeView ivLogoBackdrop;
+
+  @NonNull
+  public final RelativeLayout titleBarLayout;
+
+  @NonNull
+  public final TextView tvCirculationNum;
+
+  @NonNull
+  public final TextView tvMyFaticketNum;
+
+  /** The view of recordViewPager, under the name its users give. */
+  @NonNull
+  public final ScrollableViewPager viewPagerRecord;
+
+  @NonNull
+  public final ScrollableViewPager viewPagerOrders;
+
+  @NonNull
+  public final MaterialHeader refreshHeader;
+
+  @NonNull
+  public final LinearLayout interceptLayout;
+
+  @NonNull
+  public final TabLayout tabLayoutRecord;
+
+  @NonNull
+  public final TabLayout tabLayoutOrders;
+
+  @NonNull
+  public final SimpleDraweeView ivNavTitle;
+
+  @NonNull
+  public final TextView tvMyFreezeNum;
+
+  @NonNull
+  public final TextView tvCirculationTitle;
+
+  @NonNull
+  public final View viewPageBackdrop;
+
   private ActivityFafaTickerHomeBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull FaTicketChartView chartView,
       @NonNull FrameLayout flMyNum, @NonNull FrameLayout flTopBg, @NonNull ImageView ivBack,
@@ -166,7 +215,7 @@ public final class ActivityFafaTickerHomeBinding implements ViewBinding {
       @NonNull TextView tvMyTicketTitle, @NonNull TextView tvSaleVolumeNum,
       @NonNull TextView tvSaleVolumeTitle, @NonNull TextView tvSell, @NonNull TextView tvSignNow,
       @NonNull TextView tvSignTip, @NonNull TextView tvTitleRight,
-      @NonNull ScrollableViewPager viewPager) {
+      @NonNull ScrollableViewPager viewPager, @NonNull View viewTitleBackground, @NonNull RelativeLayout titleBarLayout, @NonNull TextView tvCirculationNum, @NonNull TextView tvMyFaticketNum, @NonNull ScrollableViewPager viewPagerOrders, @NonNull MaterialHeader refreshHeader, @NonNull LinearLayout interceptLayout, @NonNull TabLayout tabLayoutRecord, @NonNull TabLayout tabLayoutOrders, @NonNull SimpleDraweeView ivNavTitle, @NonNull TextView tvMyFreezeNum, @NonNull TextView tvCirculationTitle, @NonNull View viewPageBackdrop) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.chartView = chartView;
@@ -205,6 +254,21 @@ public final class ActivityFafaTickerHomeBinding implements ViewBinding {
     this.tvSignTip = tvSignTip;
     this.tvTitleRight = tvTitleRight;
     this.viewPager = viewPager;
+    this.viewTitleBackground = viewTitleBackground;
+    this.ivLogoBackdrop = logoBackdropImg;
+    this.titleBarLayout = titleBarLayout;
+    this.tvCirculationNum = tvCirculationNum;
+    this.tvMyFaticketNum = tvMyFaticketNum;
+    this.viewPagerRecord = recordViewPager;
+    this.viewPagerOrders = viewPagerOrders;
+    this.refreshHeader = refreshHeader;
+    this.interceptLayout = interceptLayout;
+    this.tabLayoutRecord = tabLayoutRecord;
+    this.tabLayoutOrders = tabLayoutOrders;
+    this.ivNavTitle = ivNavTitle;
+    this.tvMyFreezeNum = tvMyFreezeNum;
+    this.tvCirculationTitle = tvCirculationTitle;
+    this.viewPageBackdrop = viewPageBackdrop;
   }
 
   /**
@@ -483,6 +547,84 @@ public final class ActivityFafaTickerHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_title_background;
+      View viewTitleBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewTitleBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar_layout;
+      RelativeLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_circulation_num;
+      TextView tvCirculationNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvCirculationNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_my_faticket_num;
+      TextView tvMyFaticketNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvMyFaticketNum == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager_orders;
+      ScrollableViewPager viewPagerOrders = ViewBindings.findChildViewById(rootView, id);
+      if (viewPagerOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_header;
+      MaterialHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
+      if (refreshHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.intercept_layout;
+      LinearLayout interceptLayout = ViewBindings.findChildViewById(rootView, id);
+      if (interceptLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout_record;
+      TabLayout tabLayoutRecord = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayoutRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout_orders;
+      TabLayout tabLayoutOrders = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayoutOrders == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_nav_title;
+      SimpleDraweeView ivNavTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivNavTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_my_freeze_num;
+      TextView tvMyFreezeNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvMyFreezeNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_circulation_title;
+      TextView tvCirculationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCirculationTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_page_backdrop;
+      View viewPageBackdrop = ViewBindings.findChildViewById(rootView, id);
+      if (viewPageBackdrop == null) {
+        break missingId;
+      }
+
       // The cast throws a ClassCastException if the layout's root is changed from RelativeLayout
       // without updating this class.
       return new ActivityFafaTickerHomeBinding((RelativeLayout) rootView, appBarLayout, chartView,
@@ -491,7 +633,7 @@ public final class ActivityFafaTickerHomeBinding implements ViewBinding {
           rlCirculationVolume, rlSaleVolume, rlSign, rlTitleBg, rlTitleRoot, tabLayout, tvBuy,
           tvCirculationVolumeNum, tvCirculationVolumeTitle, tvMyFaticketUnit, tvMyFreezeFaticket,
           tvMyFreezeTitle, tvMyFreezeUnit, tvMyNum, tvMyTicketTitle, tvSaleVolumeNum,
-          tvSaleVolumeTitle, tvSell, tvSignNow, tvSignTip, tvTitleRight, viewPager);
+          tvSaleVolumeTitle, tvSell, tvSignNow, tvSignTip, tvTitleRight, viewPager, viewTitleBackground, titleBarLayout, tvCirculationNum, tvMyFaticketNum, viewPagerOrders, refreshHeader, interceptLayout, tabLayoutRecord, tabLayoutOrders, ivNavTitle, tvMyFreezeNum, tvCirculationTitle, viewPageBackdrop);
     }
     // Turns the numeric id into its full resource name, for example one ending in ":id/tv_buy", so
     // the error message is readable.

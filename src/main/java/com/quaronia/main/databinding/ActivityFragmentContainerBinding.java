@@ -37,6 +37,10 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
   @NonNull
   public final TitlebarBinding titlebar;
 
+  /** The view of titlebar, under the name its users give. */
+  @NonNull
+  public final TitlebarBinding titlebarContainer;
+
   private ActivityFragmentContainerBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull ImageView publishPhotoImage,
       @NonNull RelativeLayout containerLayout, @NonNull TitlebarBinding titlebar) {
@@ -45,6 +49,7 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
     this.publishPhotoImage = publishPhotoImage;
     this.containerLayout = containerLayout;
     this.titlebar = titlebar;
+    this.titlebarContainer = titlebar;
   }
 
   @Override

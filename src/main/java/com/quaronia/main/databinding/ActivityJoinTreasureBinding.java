@@ -43,10 +43,25 @@ public final class ActivityJoinTreasureBinding implements ViewBinding {
   @NonNull
   public final TextView participateText;
 
+  /** The view of titleBarLayout, under the name its users give. */
+  @NonNull
+  public final RelativeLayout titleBar;
+
+  /** The view of closeImage, under the name its id gives (iv_close). */
+  @NonNull
+  public final ImageView ivClose;
+
+  /** The view of participateText, under the name its id gives (tv_participate_in). */
+  @NonNull
+  public final TextView tvParticipateIn;
+
+  @NonNull
+  public final MaterialHeader refreshHeader;
+
   private ActivityJoinTreasureBinding(@NonNull RelativeLayout rootLayout,
       @NonNull ImageView closeImage, @NonNull MaterialHeader materialHeader,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RelativeLayout titleBarLayout, @NonNull TextView participateText) {
+      @NonNull RelativeLayout titleBarLayout, @NonNull TextView participateText, @NonNull MaterialHeader refreshHeader) {
     this.rootLayout = rootLayout;
     this.closeImage = closeImage;
     this.materialHeader = materialHeader;
@@ -54,6 +69,10 @@ public final class ActivityJoinTreasureBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.titleBarLayout = titleBarLayout;
     this.participateText = participateText;
+    this.titleBar = titleBarLayout;
+    this.ivClose = closeImage;
+    this.tvParticipateIn = participateText;
+    this.refreshHeader = refreshHeader;
   }
 
   @Override
@@ -126,9 +145,15 @@ public final class ActivityJoinTreasureBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refresh_header;
+      MaterialHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
+      if (refreshHeader == null) {
+        break missingId;
+      }
+
       // The layout root must be a RelativeLayout, or this cast throws.
       return new ActivityJoinTreasureBinding((RelativeLayout) rootView, closeImage, materialHeader,
-          recyclerView, refreshLayout, titleBarLayout, participateText);
+          recyclerView, refreshLayout, titleBarLayout, participateText, refreshHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

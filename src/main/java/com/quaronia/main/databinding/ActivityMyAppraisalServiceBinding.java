@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentControllerWithRedDotView;
+import com.quaronia.ui.ScrollableViewPager;
 
 /**
  * Holds the views of R.layout.activity_my_appraisal_service, whose root must be a LinearLayout.
@@ -44,10 +45,13 @@ public final class ActivityMyAppraisalServiceBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewpager;
 
+  @NonNull
+  public final ScrollableViewPager viewPager;
+
   private ActivityMyAppraisalServiceBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivBack, @NonNull RelativeLayout rlBtnContainer,
       @NonNull SegmentControllerWithRedDotView tabController, @NonNull TextView tvRight,
-      @NonNull TextView tvTitle, @NonNull ViewPager viewpager) {
+      @NonNull TextView tvTitle, @NonNull ViewPager viewpager, @NonNull ScrollableViewPager viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.rlBtnContainer = rlBtnContainer;
@@ -55,6 +59,7 @@ public final class ActivityMyAppraisalServiceBinding implements ViewBinding {
     this.tvRight = tvRight;
     this.tvTitle = tvTitle;
     this.viewpager = viewpager;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -123,9 +128,15 @@ public final class ActivityMyAppraisalServiceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_pager;
+      ScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout's root is not a LinearLayout.
       return new ActivityMyAppraisalServiceBinding((LinearLayout) rootView, ivBack, rlBtnContainer,
-          tabController, tvRight, tvTitle, viewpager);
+          tabController, tvRight, tvTitle, viewpager, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

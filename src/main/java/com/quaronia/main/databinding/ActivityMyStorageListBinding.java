@@ -74,6 +74,10 @@ public final class ActivityMyStorageListBinding implements ViewBinding {
    * a type (ImageViews, LinearLayouts, TextViews), so a swap compiles and silently wires the wrong
    * views.
    */
+  /** The view of tvTitlebarCenterTitle, under the name its id gives (titlebar_center_title). */
+  @NonNull
+  public final TextView titlebarCenterTitle;
+
   private ActivityMyStorageListBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivBatch, @NonNull ImageView ivTrade, @NonNull LinearLayout rlTab,
       @NonNull FrameLayout searchView, @NonNull SegmentControllerWithRedDotView segmentController,
@@ -96,6 +100,7 @@ public final class ActivityMyStorageListBinding implements ViewBinding {
     this.tvTitlebarCenterTitle = tvTitlebarCenterTitle;
     this.ivTitlebarReturn = ivTitlebarReturn;
     this.viewPager = viewPager;
+    this.titlebarCenterTitle = tvTitlebarCenterTitle;
   }
 
   @Override

@@ -35,6 +35,10 @@ public final class ActivityPackBuyMyOfferBinding implements ViewBinding {
   @NonNull
   public final TitlebarBinding titlebarBinding;
 
+  /** The view of titlebarBinding, under the name its users give. */
+  @NonNull
+  public final TitlebarBinding titlebar;
+
   private ActivityPackBuyMyOfferBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TitlebarBinding titlebarBinding) {
@@ -43,6 +47,7 @@ public final class ActivityPackBuyMyOfferBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.titlebarBinding = titlebarBinding;
+    this.titlebar = titlebarBinding;
   }
 
   @Override

@@ -58,6 +58,10 @@ public final class ActivityPersonalMedalListBinding implements ViewBinding {
   @NonNull
   public final TextView userNameText;
 
+  /** The view of backImage, under the name its id gives (iv_back). */
+  @NonNull
+  public final ImageView ivBack;
+
   private ActivityPersonalMedalListBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull SimpleDraweeView avatarView,
       @NonNull ImageView backImage, @NonNull MaterialHeader materialHeader,
@@ -75,6 +79,7 @@ public final class ActivityPersonalMedalListBinding implements ViewBinding {
     this.appbarRootLayout = appbarRootLayout;
     this.nameAttrText = nameAttrText;
     this.userNameText = userNameText;
+    this.ivBack = backImage;
   }
 
   @Override

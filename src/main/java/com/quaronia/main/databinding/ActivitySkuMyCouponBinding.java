@@ -42,6 +42,14 @@ public final class ActivitySkuMyCouponBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
+  /** The view of returnImage, under the name its id gives (iv_return). */
+  @NonNull
+  public final ImageView ivReturn;
+
+  /** The view of helpText, under the name its id gives (tv_help). */
+  @NonNull
+  public final TextView tvHelp;
+
   private ActivitySkuMyCouponBinding(@NonNull RelativeLayout rootLayout,
       @NonNull SegmentControllerWithRedDot indicatorLayout, @NonNull ImageView returnImage,
       @NonNull RelativeLayout tabLayout, @NonNull TextView centerTitleText,
@@ -53,6 +61,8 @@ public final class ActivitySkuMyCouponBinding implements ViewBinding {
     this.centerTitleText = centerTitleText;
     this.helpText = helpText;
     this.viewPager = viewPager;
+    this.ivReturn = returnImage;
+    this.tvHelp = helpText;
   }
 
   @Override

@@ -57,6 +57,26 @@ public final class ActivitySkuRecordBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
+  /** The view of filterText, under the name its id gives (tv_filter). */
+  @NonNull
+  public final TextView tvFilter;
+
+  /** The view of searchEditText, under the name its id gives (et_search). */
+  @NonNull
+  public final EditText etSearch;
+
+  /** The view of searchText, under the name its id gives (tv_search). */
+  @NonNull
+  public final TextView tvSearch;
+
+  /** The view of searchDeleteIcon, under the name its id gives (iv_search_delete). */
+  @NonNull
+  public final ImageView ivSearchDelete;
+
+  /** The view of searchLayout, under the name its id gives (ll_search). */
+  @NonNull
+  public final LinearLayout llSearch;
+
   private ActivitySkuRecordBinding(@NonNull LinearLayout rootLayout,
       @NonNull EditText searchEditText, @NonNull IndicatorLayout indicatorLayout,
       @NonNull ImageView searchIcon, @NonNull ImageView searchDeleteIcon,
@@ -74,6 +94,11 @@ public final class ActivitySkuRecordBinding implements ViewBinding {
     this.filterText = filterText;
     this.searchText = searchText;
     this.viewPager = viewPager;
+    this.tvFilter = filterText;
+    this.etSearch = searchEditText;
+    this.tvSearch = searchText;
+    this.ivSearchDelete = searchDeleteIcon;
+    this.llSearch = searchLayout;
   }
 
   @Override

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
+import com.quaronia.main.videoeditor.views.clips.VideoClipsView;
 import com.quaronia.main.videoeditor.views.clips.VideoFrameClipsView;
 
 /**
@@ -59,12 +60,32 @@ public final class ActivityVideoClipsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout windowContainer;
 
+  @NonNull
+  public final RelativeLayout contentLayout;
+
+  @NonNull
+  public final TextureView videoTextureView;
+
+  /** The view of ivReturn, under the name its users give. */
+  @NonNull
+  public final ImageView returnIcon;
+
+  @NonNull
+  public final TextView nextButton;
+
+  @NonNull
+  public final VideoClipsView clipsView;
+
+  /** The view of tvDuration, under the name its users give. */
+  @NonNull
+  public final TextView durationText;
+
   private ActivityVideoClipsBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivReturn,
       @NonNull FrameLayout loadingContainer, @NonNull RelativeLayout rlClip,
       @NonNull RelativeLayout rlContent, @NonNull NestedScrollView scrollView,
       @NonNull RelativeLayout titlebar, @NonNull TextView titlebarNextBtn,
       @NonNull TextView tvDuration, @NonNull TextureView videoTextureview,
-      @NonNull VideoFrameClipsView videoclipsview, @NonNull FrameLayout windowContainer) {
+      @NonNull VideoFrameClipsView videoclipsview, @NonNull FrameLayout windowContainer, @NonNull RelativeLayout contentLayout, @NonNull TextureView videoTextureView, @NonNull TextView nextButton, @NonNull VideoClipsView clipsView) {
     this.rootView = rootView;
     this.ivReturn = ivReturn;
     this.loadingContainer = loadingContainer;
@@ -77,6 +98,12 @@ public final class ActivityVideoClipsBinding implements ViewBinding {
     this.videoTextureview = videoTextureview;
     this.videoclipsview = videoclipsview;
     this.windowContainer = windowContainer;
+    this.contentLayout = contentLayout;
+    this.videoTextureView = videoTextureView;
+    this.returnIcon = ivReturn;
+    this.nextButton = nextButton;
+    this.clipsView = clipsView;
+    this.durationText = tvDuration;
   }
 
   @Override
@@ -177,9 +204,33 @@ public final class ActivityVideoClipsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.video_texture_view;
+      TextureView videoTextureView = ViewBindings.findChildViewById(rootView, id);
+      if (videoTextureView == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.clips_view;
+      VideoClipsView clipsView = ViewBindings.findChildViewById(rootView, id);
+      if (clipsView == null) {
+        break missingId;
+      }
+
       return new ActivityVideoClipsBinding((RelativeLayout) rootView, ivReturn, loadingContainer,
           rlClip, rlContent, scrollView, titlebar, titlebarNextBtn, tvDuration, videoTextureview,
-          videoclipsview, windowContainer);
+          videoclipsview, windowContainer, contentLayout, videoTextureView, nextButton, clipsView);
     }
     // id holds the failed lookup and is turned into its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

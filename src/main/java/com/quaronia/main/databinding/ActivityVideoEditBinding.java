@@ -15,10 +15,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.editor.view.SearchTagView;
-import com.quaronia.main.ui.DragRelativeLayout;
+import com.quaronia.main.live.view.NiceLiveScreenRecordView;
+import com.quaronia.ui.DragRelativeLayout;
 import com.quaronia.main.videoeditor.views.ColorFilterChooserView;
 import com.quaronia.main.videoeditor.views.MusicChooserView;
 import com.quaronia.main.videoeditor.views.PasterChooserView;
@@ -134,6 +136,85 @@ public final class ActivityVideoEditBinding implements ViewBinding {
    * arguments swapped in the call from bind still compile and silently bind the wrong view. Keep
    * this order in step with that call.
    */
+  @NonNull
+  public final View layoutStickerPanel;
+
+  /** The view of pasterChooserView, under the name its users give. */
+  @NonNull
+  public final PasterChooserView pasterChooser;
+
+  @NonNull
+  public final View layoutToolbar;
+
+  @NonNull
+  public final DragRelativeLayout dragLayout;
+
+  /** The view of filterChooserView, under the name its users give. */
+  @NonNull
+  public final ColorFilterChooserView filterChooser;
+
+  /** The view of musicChooserView, under the name its users give. */
+  @NonNull
+  public final MusicChooserView musicChooser;
+
+  @NonNull
+  public final NiceLiveScreenRecordView composeProgress;
+
+  @NonNull
+  public final TextView btnPublish;
+
+  @NonNull
+  public final TextView titleBar;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final View displayView;
+
+  @NonNull
+  public final ImageView ivMute;
+
+  @NonNull
+  public final View layoutContent;
+
+  /** The view of imgTag, under the name its users give. */
+  @NonNull
+  public final ImageView btnTag;
+
+  @NonNull
+  public final TextView btnGoods;
+
+  /** The view of imgFilter, under the name its users give. */
+  @NonNull
+  public final ImageView btnFilter;
+
+  /** The view of imgMusic, under the name its users give. */
+  @NonNull
+  public final ImageView btnMusic;
+
+  @NonNull
+  public final TextView btnPaster;
+
+  /** The view of searchTagView, under the name its users give. */
+  @NonNull
+  public final SearchTagView tagSearchView;
+
+  @NonNull
+  public final View layoutBottom;
+
+  @NonNull
+  public final View searchMask;
+
+  @NonNull
+  public final TextView tvFilterName;
+
+  @NonNull
+  public final RemoteDraweeView ivGoods;
+
+  @NonNull
+  public final View layoutGoodsGuide;
+
   private ActivityVideoEditBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout boardWrapper, @NonNull TextView changedFilterName,
       @NonNull VideoProgressView_ clipVideoProgress,
@@ -149,7 +230,7 @@ public final class ActivityVideoEditBinding implements ViewBinding {
       @NonNull RelativeLayout rootLayout, @NonNull SearchTagView searchTagView,
       @NonNull LinearLayout stickerEntrance, @NonNull LinearLayout tagEntrance,
       @NonNull RelativeLayout titlebar, @NonNull FrameLayout trademarkEntrance,
-      @NonNull TextView tvNext, @NonNull ImageView videoVolumeIcon, @NonNull View viewLine) {
+      @NonNull TextView tvNext, @NonNull ImageView videoVolumeIcon, @NonNull View viewLine, @NonNull View layoutStickerPanel, @NonNull View layoutToolbar, @NonNull DragRelativeLayout dragLayout, @NonNull NiceLiveScreenRecordView composeProgress, @NonNull TextView btnPublish, @NonNull TextView titleBar, @NonNull ImageView btnBack, @NonNull View displayView, @NonNull ImageView ivMute, @NonNull View layoutContent, @NonNull TextView btnGoods, @NonNull TextView btnPaster, @NonNull View layoutBottom, @NonNull View searchMask, @NonNull TextView tvFilterName, @NonNull RemoteDraweeView ivGoods, @NonNull View layoutGoodsGuide) {
     this.rootView = rootView;
     this.boardWrapper = boardWrapper;
     this.changedFilterName = changedFilterName;
@@ -182,6 +263,30 @@ public final class ActivityVideoEditBinding implements ViewBinding {
     this.tvNext = tvNext;
     this.videoVolumeIcon = videoVolumeIcon;
     this.viewLine = viewLine;
+    this.layoutStickerPanel = layoutStickerPanel;
+    this.pasterChooser = pasterChooserView;
+    this.layoutToolbar = layoutToolbar;
+    this.dragLayout = dragLayout;
+    this.filterChooser = filterChooserView;
+    this.musicChooser = musicChooserView;
+    this.composeProgress = composeProgress;
+    this.btnPublish = btnPublish;
+    this.titleBar = titleBar;
+    this.btnBack = btnBack;
+    this.displayView = displayView;
+    this.ivMute = ivMute;
+    this.layoutContent = layoutContent;
+    this.btnTag = imgTag;
+    this.btnGoods = btnGoods;
+    this.btnFilter = imgFilter;
+    this.btnMusic = imgMusic;
+    this.btnPaster = btnPaster;
+    this.tagSearchView = searchTagView;
+    this.layoutBottom = layoutBottom;
+    this.searchMask = searchMask;
+    this.tvFilterName = tvFilterName;
+    this.ivGoods = ivGoods;
+    this.layoutGoodsGuide = layoutGoodsGuide;
   }
 
   @Override
@@ -404,6 +509,108 @@ public final class ActivityVideoEditBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_sticker_panel;
+      View layoutStickerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStickerPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_toolbar;
+      View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (layoutToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.drag_layout;
+      DragRelativeLayout dragLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dragLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.compose_progress;
+      NiceLiveScreenRecordView composeProgress = ViewBindings.findChildViewById(rootView, id);
+      if (composeProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_publish;
+      TextView btnPublish = ViewBindings.findChildViewById(rootView, id);
+      if (btnPublish == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.display_view;
+      View displayView = ViewBindings.findChildViewById(rootView, id);
+      if (displayView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_mute;
+      ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
+      if (ivMute == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_content;
+      View layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_goods;
+      TextView btnGoods = ViewBindings.findChildViewById(rootView, id);
+      if (btnGoods == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_paster;
+      TextView btnPaster = ViewBindings.findChildViewById(rootView, id);
+      if (btnPaster == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom;
+      View layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.search_mask;
+      View searchMask = ViewBindings.findChildViewById(rootView, id);
+      if (searchMask == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_filter_name;
+      TextView tvFilterName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_goods;
+      RemoteDraweeView ivGoods = ViewBindings.findChildViewById(rootView, id);
+      if (ivGoods == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_goods_guide;
+      View layoutGoodsGuide = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGoodsGuide == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor's parameter list exactly; see the note on the
       // constructor.
       return new ActivityVideoEditBinding((RelativeLayout) rootView, boardWrapper,
@@ -411,7 +618,7 @@ public final class ActivityVideoEditBinding implements ViewBinding {
           filterEntrance, flActionView, flStickers, fragmentContainer, imgFilter, imgMusic,
           imgSticker, imgTag, imgTrademark, ivHighlight, ivReturn, llActionView, musicChooserView,
           musicEntrance, pasterChooserView, playView, rootLayout, searchTagView, stickerEntrance,
-          tagEntrance, titlebar, trademarkEntrance, tvNext, videoVolumeIcon, viewLine);
+          tagEntrance, titlebar, trademarkEntrance, tvNext, videoVolumeIcon, viewLine, layoutStickerPanel, layoutToolbar, dragLayout, composeProgress, btnPublish, titleBar, btnBack, displayView, ivMute, layoutContent, btnGoods, btnPaster, layoutBottom, searchMask, tvFilterName, ivGoods, layoutGoodsGuide);
     }
     // id names the lookup that failed, because every step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

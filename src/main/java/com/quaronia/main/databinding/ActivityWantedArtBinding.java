@@ -70,6 +70,34 @@ public final class ActivityWantedArtBinding implements ViewBinding {
   /**
    * Only bind calls this, once all thirteen views are found, so no argument is null.
    */
+  /** The view of cancelText, under the name its id gives (tv_cancel). */
+  @NonNull
+  public final TextView tvCancel;
+
+  /** The view of searchEdit, under the name its id gives (et_search). */
+  @NonNull
+  public final EditText etSearch;
+
+  /** The view of searchText, under the name its id gives (tv_search). */
+  @NonNull
+  public final TextView tvSearch;
+
+  /** The view of searchDeleteIcon, under the name its id gives (iv_search_delete). */
+  @NonNull
+  public final ImageView ivSearchDelete;
+
+  /** The view of submitText, under the name its id gives (tv_submit). */
+  @NonNull
+  public final TextView tvSubmit;
+
+  /** The view of descText, under the name its id gives (tv_desc). */
+  @NonNull
+  public final TextView tvDesc;
+
+  /** The view of coverImage, under the name its id gives (iv_cover). */
+  @NonNull
+  public final RemoteDraweeView ivCover;
+
   private ActivityWantedArtBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull EditText searchEdit, @NonNull RemoteDraweeView coverImage,
@@ -91,6 +119,13 @@ public final class ActivityWantedArtBinding implements ViewBinding {
     this.descText = descText;
     this.searchText = searchText;
     this.submitText = submitText;
+    this.tvCancel = cancelText;
+    this.etSearch = searchEdit;
+    this.tvSearch = searchText;
+    this.ivSearchDelete = searchDeleteIcon;
+    this.tvSubmit = submitText;
+    this.tvDesc = descText;
+    this.ivCover = coverImage;
   }
 
   @Override

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
+import com.quaronia.main.shop.detail.views.DetailSizeTabItemView;
 import com.quaronia.main.shop.detail.views.DetailSizeTabItemView_;
 import com.quaronia.main.shop.detail.views.DetailSizeTabView;
 
@@ -32,13 +33,17 @@ public final class DetailSizeRowViewBinding implements ViewBinding {
   @NonNull
   public final DetailSizeTabItemView_ tvSize;
 
+  @NonNull
+  public final DetailSizeTabItemView sizeAllItem;
+
   private DetailSizeRowViewBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView shadowImage, @NonNull DetailSizeTabView tabView,
-      @NonNull DetailSizeTabItemView_ tvSize) {
+      @NonNull DetailSizeTabItemView_ tvSize, @NonNull DetailSizeTabItemView sizeAllItem) {
     this.rootView = rootView;
     this.shadowImage = shadowImage;
     this.tabView = tabView;
     this.tvSize = tvSize;
+    this.sizeAllItem = sizeAllItem;
   }
 
   @Override
@@ -90,8 +95,14 @@ public final class DetailSizeRowViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.size_all_item;
+      DetailSizeTabItemView sizeAllItem = ViewBindings.findChildViewById(rootView, id);
+      if (sizeAllItem == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a RelativeLayout.
-      return new DetailSizeRowViewBinding((RelativeLayout) rootView, shadowImage, tabView, tvSize);
+      return new DetailSizeRowViewBinding((RelativeLayout) rootView, shadowImage, tabView, tvSize, sizeAllItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

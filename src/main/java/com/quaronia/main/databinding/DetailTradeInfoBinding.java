@@ -77,6 +77,53 @@ public final class DetailTradeInfoBinding implements ViewBinding {
    * Arguments are positional and must match the call in bind. Several share a type (four Views,
    * four TextViews), so swapping two of them still compiles.
    */
+  /** The view of tvGoLogin, under the name its users give. */
+  @NonNull
+  public final TextView goLoginText;
+
+  /** The view of ivLoginArrow, under the name its users give. */
+  @NonNull
+  public final ImageView loginArrow;
+
+  /** The view of tvTitle, under the name its users give. */
+  @NonNull
+  public final TextView titleText;
+
+  /** The view of llGuideLogin, under the name its users give. */
+  @NonNull
+  public final LinearLayout guideLoginLayout;
+
+  @NonNull
+  public final LinearLayout vpContentLayout;
+
+  /** The view of rlViewAll, under the name its users give. */
+  @NonNull
+  public final LinearLayout viewAllLayout;
+
+  /** The view of lineTop, under the name its users give. */
+  @NonNull
+  public final View topLine;
+
+  /** The view of spaceBottom, under the name its users give. */
+  @NonNull
+  public final View bottomSpace;
+
+  /** The view of lineBottom, under the name its users give. */
+  @NonNull
+  public final View bottomLine;
+
+  /** The view of spaceTop, under the name its users give. */
+  @NonNull
+  public final View topSpace;
+
+  /** The view of tvViewAll, under the name its users give. */
+  @NonNull
+  public final TextView viewAllText;
+
+  /** The view of tvEmptyTip, under the name its users give. */
+  @NonNull
+  public final TextView emptyTipText;
+
   private DetailTradeInfoBinding(@NonNull LinearLayout rootView,
       @NonNull IndicatorLayout indicator, @NonNull ImageView ivLoginArrow,
       @NonNull View lineBottom, @NonNull View lineTop, @NonNull LinearLayout llGuideLogin,
@@ -84,7 +131,7 @@ public final class DetailTradeInfoBinding implements ViewBinding {
       @NonNull LinearLayout rlViewAll, @NonNull RelativeLayout rlVpContent,
       @NonNull View spaceBottom, @NonNull View spaceTop, @NonNull TextView tvEmptyTip,
       @NonNull TextView tvGoLogin, @NonNull TextView tvTitle, @NonNull TextView tvViewAll,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager viewPager, @NonNull LinearLayout vpContentLayout) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.ivLoginArrow = ivLoginArrow;
@@ -102,6 +149,18 @@ public final class DetailTradeInfoBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvViewAll = tvViewAll;
     this.viewPager = viewPager;
+    this.goLoginText = tvGoLogin;
+    this.loginArrow = ivLoginArrow;
+    this.titleText = tvTitle;
+    this.guideLoginLayout = llGuideLogin;
+    this.vpContentLayout = vpContentLayout;
+    this.viewAllLayout = rlViewAll;
+    this.topLine = lineTop;
+    this.bottomSpace = spaceBottom;
+    this.bottomLine = lineBottom;
+    this.topSpace = spaceTop;
+    this.viewAllText = tvViewAll;
+    this.emptyTipText = tvEmptyTip;
   }
 
   @Override
@@ -234,12 +293,18 @@ public final class DetailTradeInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vp_content_layout;
+      LinearLayout vpContentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vpContentLayout == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a LinearLayout. Any other root type fails here
       // with ClassCastException.
       return new DetailTradeInfoBinding((LinearLayout) rootView, indicator, ivLoginArrow,
           lineBottom, lineTop, llGuideLogin, llTradeTitle, rlContent, rlViewAll,
           rlVpContent, spaceBottom, spaceTop, tvEmptyTip, tvGoLogin, tvTitle, tvViewAll,
-          viewPager);
+          viewPager, vpContentLayout);
     }
     // getResourceName gives the package:type/entry form. It throws Resources.NotFoundException if
     // these resources do not know the id.

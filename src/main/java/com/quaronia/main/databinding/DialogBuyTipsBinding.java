@@ -41,6 +41,14 @@ public final class DialogBuyTipsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout wrapperLayout;
 
+    /** The view of cancelText, under the name its id gives (tv_cancel). */
+    @NonNull
+    public final TextView tvCancel;
+
+    /** The view of okText, under the name its id gives (tv_ok). */
+    @NonNull
+    public final TextView tvOk;
+
     private DialogBuyTipsBinding(@NonNull RelativeLayout rootView,
             @NonNull CheckBox agreeBox,
             @NonNull TextView cancelText,
@@ -55,6 +63,8 @@ public final class DialogBuyTipsBinding implements ViewBinding {
         this.contentText = contentText;
         this.titleText = titleText;
         this.wrapperLayout = wrapperLayout;
+        this.tvCancel = cancelText;
+        this.tvOk = okText;
     }
 
     @Override

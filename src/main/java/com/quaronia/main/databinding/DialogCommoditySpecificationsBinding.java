@@ -40,6 +40,10 @@ public final class DialogCommoditySpecificationsBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
+    /** The view of closeImage, under the name its id gives (iv_close). */
+    @NonNull
+    public final ImageView ivClose;
+
     private DialogCommoditySpecificationsBinding(@NonNull FrameLayout rootView,
             @NonNull ClassicsFooter footer,
             @NonNull ImageView closeImage,
@@ -52,6 +56,7 @@ public final class DialogCommoditySpecificationsBinding implements ViewBinding {
         this.header = header;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
+        this.ivClose = closeImage;
     }
 
     @Override

@@ -23,9 +23,14 @@ public final class DialogCopyMsgBinding implements ViewBinding {
     @NonNull
     public final Button copyButton;
 
+    /** The view of copyButton, under the name its id gives (btn_copy). */
+    @NonNull
+    public final Button btnCopy;
+
     private DialogCopyMsgBinding(@NonNull LinearLayout rootView, @NonNull Button copyButton) {
         this.rootView = rootView;
         this.copyButton = copyButton;
+        this.btnCopy = copyButton;
     }
 
     @Override

@@ -13,9 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
+import com.quaronia.main.shop.batchtools.views.OperationalNumView;
+import com.quaronia.main.views.SegmentControllerWithRedDotView;
 
 /**
  * Binds R.layout.dialog_deposit_bid_manager for ShelfManagerDialog.
@@ -28,7 +32,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
   public final CheckBox agreeCheckBox;
 
   @NonNull
-  public final View appBarLayout;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final TextView btnIgnore;
@@ -61,7 +65,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
   public final TextView modifyPriceTipText;
 
   @NonNull
-  public final View numView;
+  public final OperationalNumView numView;
 
   @NonNull
   public final TextView offerTitleText;
@@ -88,7 +92,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
   public final TextView sizeValueText;
 
   @NonNull
-  public final View tabLayout;
+  public final SegmentControllerWithRedDotView tabLayout;
 
   @NonNull
   public final TextView totalPriceText;
@@ -97,9 +101,9 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
   public final TextView tvFinishOnShelf;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager2 viewPager;
 
-  private DialogDepositBidManagerBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull View appBarLayout, @NonNull TextView btnIgnore, @NonNull TextView btnToOpen, @NonNull View clearButton, @NonNull TextView currencyText, @NonNull RemoteDraweeView goodsImage, @NonNull RecyclerView itemListView, @NonNull LinearLayout llOpenPush, @NonNull TextView minPriceTitleText, @NonNull TextView minPriceValueText, @NonNull TextView modifyPriceTipText, @NonNull View numView, @NonNull TextView offerTitleText, @NonNull TextView offerValueText, @NonNull EditText priceEdit, @NonNull TextView priceHintText, @NonNull View ruleText, @NonNull TextView saleTipText, @NonNull TextView sizeTitleText, @NonNull TextView sizeValueText, @NonNull View tabLayout, @NonNull TextView totalPriceText, @NonNull TextView tvFinishOnShelf, @NonNull RecyclerView viewPager) {
+  private DialogDepositBidManagerBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull AppBarLayout appBarLayout, @NonNull TextView btnIgnore, @NonNull TextView btnToOpen, @NonNull View clearButton, @NonNull TextView currencyText, @NonNull RemoteDraweeView goodsImage, @NonNull RecyclerView itemListView, @NonNull LinearLayout llOpenPush, @NonNull TextView minPriceTitleText, @NonNull TextView minPriceValueText, @NonNull TextView modifyPriceTipText, @NonNull OperationalNumView numView, @NonNull TextView offerTitleText, @NonNull TextView offerValueText, @NonNull EditText priceEdit, @NonNull TextView priceHintText, @NonNull View ruleText, @NonNull TextView saleTipText, @NonNull TextView sizeTitleText, @NonNull TextView sizeValueText, @NonNull SegmentControllerWithRedDotView tabLayout, @NonNull TextView totalPriceText, @NonNull TextView tvFinishOnShelf, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.agreeCheckBox = agreeCheckBox;
     this.appBarLayout = appBarLayout;
@@ -163,7 +167,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
       }
 
       id = R.id.app_bar_layout;
-      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -229,7 +233,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
       }
 
       id = R.id.num_view;
-      View numView = ViewBindings.findChildViewById(rootView, id);
+      OperationalNumView numView = ViewBindings.findChildViewById(rootView, id);
       if (numView == null) {
         break missingId;
       }
@@ -283,7 +287,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      View tabLayout = ViewBindings.findChildViewById(rootView, id);
+      SegmentControllerWithRedDotView tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -301,7 +305,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -38,6 +38,30 @@ public final class DialogPrivacyNextBinding implements ViewBinding {
   @NonNull
   public final View viewDividerLine;
 
+  /** The view of tvBaseModel, under the name its users give. */
+  @NonNull
+  public final TextView baseModelText;
+
+  /** The view of viewDividerLine, under the name its users give. */
+  @NonNull
+  public final View dividerLine;
+
+  /** The view of btnOk, under the name its users give. */
+  @NonNull
+  public final TextView okButton;
+
+  /** The view of btnCancel, under the name its users give. */
+  @NonNull
+  public final TextView cancelButton;
+
+  /** The view of tvContent, under the name its users give. */
+  @NonNull
+  public final TextView contentText;
+
+  /** The view of tvTitle, under the name its users give. */
+  @NonNull
+  public final TextView titleText;
+
   private DialogPrivacyNextBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCancel,
       @NonNull TextView btnOk, @NonNull TextView tvBaseModel,
       @NonNull TextView tvContent, @NonNull TextView tvTitle, @NonNull View viewDividerLine) {
@@ -48,6 +72,12 @@ public final class DialogPrivacyNextBinding implements ViewBinding {
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
     this.viewDividerLine = viewDividerLine;
+    this.baseModelText = tvBaseModel;
+    this.dividerLine = viewDividerLine;
+    this.okButton = btnOk;
+    this.cancelButton = btnCancel;
+    this.contentText = tvContent;
+    this.titleText = tvTitle;
   }
 
   @Override

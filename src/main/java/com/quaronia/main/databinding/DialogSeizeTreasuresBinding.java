@@ -44,6 +44,14 @@ public final class DialogSeizeTreasuresBinding implements ViewBinding {
   @NonNull
   public final TextView sureText;
 
+  /** The view of closeIcon, under the name its id gives (iv_close). */
+  @NonNull
+  public final ImageView ivClose;
+
+  /** The view of sureText, under the name its id gives (tv_sure). */
+  @NonNull
+  public final TextView tvSure;
+
   private DialogSeizeTreasuresBinding(@NonNull LinearLayout rootView, @NonNull EditText numInput,
       @NonNull ImageView addIcon, @NonNull ImageView closeIcon, @NonNull ImageView reduceIcon,
       @NonNull TextView costText, @NonNull TextView participationNumberText,
@@ -56,6 +64,8 @@ public final class DialogSeizeTreasuresBinding implements ViewBinding {
     this.costText = costText;
     this.participationNumberText = participationNumberText;
     this.sureText = sureText;
+    this.ivClose = closeIcon;
+    this.tvSure = sureText;
   }
 
   @Override

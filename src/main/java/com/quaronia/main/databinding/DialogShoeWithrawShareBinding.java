@@ -80,6 +80,45 @@ public final class DialogShoeWithrawShareBinding implements ViewBinding {
   @NonNull
   public final TextView weiboText;
 
+  /** The view of cancelButton, under the name its id gives (btn_cancel). */
+  @NonNull
+  public final ImageView btnCancel;
+
+  @NonNull
+  public final RelativeLayout rlSkuShareDialogRoot;
+
+  /** The view of toOpenButton, under the name its id gives (btn_to_open). */
+  @NonNull
+  public final TextView btnToOpen;
+
+  /** The view of openPushContainer, under the name its id gives (ll_open_push). */
+  @NonNull
+  public final LinearLayout llOpenPush;
+
+  /** The view of ignoreText, under the name its id gives (btn_ignore). */
+  @NonNull
+  public final TextView btnIgnore;
+
+  /** The view of weiboText, under the name its id gives (tv_weibo). */
+  @NonNull
+  public final TextView tvWeibo;
+
+  /** The view of wechatMomentText, under the name its id gives (tv_wechat_moment). */
+  @NonNull
+  public final TextView tvWechatMoment;
+
+  /** The view of wechatText, under the name its id gives (tv_wechat). */
+  @NonNull
+  public final TextView tvWechat;
+
+  /** The view of saveLocalText, under the name its id gives (tv_save_local). */
+  @NonNull
+  public final TextView tvSaveLocal;
+
+  /** The view of titleText, under the name its id gives (tv_title). */
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogShoeWithrawShareBinding(@NonNull RelativeLayout root,
       @NonNull ImageView cancelButton, @NonNull TextView ignoreText,
       @NonNull TextView toOpenButton, @NonNull LinearLayout openPushContainer,
@@ -89,7 +128,7 @@ public final class DialogShoeWithrawShareBinding implements ViewBinding {
       @NonNull RelativeLayout titleLayout, @NonNull TextView cardShareText,
       @NonNull TextView popContextText, @NonNull TextView saveLocalText,
       @NonNull TextView titleText, @NonNull TextView wechatText,
-      @NonNull TextView wechatMomentText, @NonNull TextView weiboText) {
+      @NonNull TextView wechatMomentText, @NonNull TextView weiboText, @NonNull RelativeLayout rlSkuShareDialogRoot) {
     this.root = root;
     this.cancelButton = cancelButton;
     this.ignoreText = ignoreText;
@@ -108,6 +147,16 @@ public final class DialogShoeWithrawShareBinding implements ViewBinding {
     this.wechatText = wechatText;
     this.wechatMomentText = wechatMomentText;
     this.weiboText = weiboText;
+    this.btnCancel = cancelButton;
+    this.rlSkuShareDialogRoot = rlSkuShareDialogRoot;
+    this.btnToOpen = toOpenButton;
+    this.llOpenPush = openPushContainer;
+    this.btnIgnore = ignoreText;
+    this.tvWeibo = weiboText;
+    this.tvWechatMoment = wechatMomentText;
+    this.tvWechat = wechatText;
+    this.tvSaveLocal = saveLocalText;
+    this.tvTitle = titleText;
   }
 
   @Override
@@ -247,12 +296,18 @@ public final class DialogShoeWithrawShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rl_sku_share_dialog_root;
+      RelativeLayout rlSkuShareDialogRoot = ViewBindings.findChildViewById(rootView, id);
+      if (rlSkuShareDialogRoot == null) {
+        break missingId;
+      }
+
       // By this point the rootLayout cast has already succeeded, so casting rootView again cannot
       // fail.
       return new DialogShoeWithrawShareBinding((RelativeLayout) rootView, cancelButton, ignoreText,
           toOpenButton, openPushContainer, textContainer, outsideContainer, shareContainer,
           shareCardContainer, rootLayout, titleLayout, cardShareText, popContextText,
-          saveLocalText, titleText, wechatText, wechatMomentText, weiboText);
+          saveLocalText, titleText, wechatText, wechatMomentText, weiboText, rlSkuShareDialogRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,6 +38,14 @@ public final class DialogShtipsBinding implements ViewBinding {
   /**
    * Private: only bind constructs it, after all four views have been found.
    */
+  /** The view of floatImage, under the name its id gives (sn_tv_float_img_top). */
+  @NonNull
+  public final SquareDraweeView snTvFloatImgTop;
+
+  /** The view of knowText, under the name its id gives (sn_know). */
+  @NonNull
+  public final TextView snKnow;
+
   private DialogShtipsBinding(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox,
       @NonNull TextView knowText, @NonNull TextView contentText,
       @NonNull SquareDraweeView floatImage) {
@@ -46,6 +54,8 @@ public final class DialogShtipsBinding implements ViewBinding {
     this.knowText = knowText;
     this.contentText = contentText;
     this.floatImage = floatImage;
+    this.snTvFloatImgTop = floatImage;
+    this.snKnow = knowText;
   }
 
   @Override

@@ -61,12 +61,15 @@ public final class DialogSkuOwnShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeibo;
 
+  @NonNull
+  public final RelativeLayout rlSkuShareDialogRoot;
+
   private DialogSkuOwnShareBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnCancel,
       @NonNull SkuOwnShareInsideView_ insideContainer, @NonNull LinearLayout llText,
       @NonNull SkuOwnShareOutsideView_ outsideContainer,
       @NonNull RelativeLayout rlShareCardContainer, @NonNull RelativeLayout rootView1,
       @NonNull TextView tvCardShare, @NonNull TextView tvSaveLocal, @NonNull TextView tvTitle,
-      @NonNull TextView tvWechat, @NonNull TextView tvWechatMoment, @NonNull TextView tvWeibo) {
+      @NonNull TextView tvWechat, @NonNull TextView tvWechatMoment, @NonNull TextView tvWeibo, @NonNull RelativeLayout rlSkuShareDialogRoot) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.insideContainer = insideContainer;
@@ -80,6 +83,7 @@ public final class DialogSkuOwnShareBinding implements ViewBinding {
     this.tvWechat = tvWechat;
     this.tvWechatMoment = tvWechatMoment;
     this.tvWeibo = tvWeibo;
+    this.rlSkuShareDialogRoot = rlSkuShareDialogRoot;
   }
 
   @Override
@@ -189,9 +193,15 @@ public final class DialogSkuOwnShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rl_sku_share_dialog_root;
+      RelativeLayout rlSkuShareDialogRoot = ViewBindings.findChildViewById(rootView, id);
+      if (rlSkuShareDialogRoot == null) {
+        break missingId;
+      }
+
       return new DialogSkuOwnShareBinding((RelativeLayout) rootView, btnCancel, insideContainer,
           llText, outsideContainer, rlShareCardContainer, rootView1, tvCardShare, tvSaveLocal,
-          tvTitle, tvWechat, tvWechatMoment, tvWeibo);
+          tvTitle, tvWechat, tvWechatMoment, tvWeibo, rlSkuShareDialogRoot);
     }
     // The id is reported by its full resource name, for example "com.quaronia.main:id/tv_weibo".
     String missingId = rootView.getResources().getResourceName(id);

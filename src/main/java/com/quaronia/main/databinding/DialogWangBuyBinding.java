@@ -75,12 +75,37 @@ public final class DialogWangBuyBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, which checks every view first.
    */
+  @NonNull
+  public final EditText priceEditText;
+
+  @NonNull
+  public final EditText numEditText;
+
+  /** The view of tvTotalPrice, under the name its users give. */
+  @NonNull
+  public final TextView totalPriceText;
+
+  /** The view of tvAgree, under the name its users give. */
+  @NonNull
+  public final TextView agreeText;
+
+  @NonNull
+  public final CheckBox agreeCheckBox;
+
+  /** The view of tvAgreeInfo, under the name its users give. */
+  @NonNull
+  public final TextView agreeInfoText;
+
+  /** The view of tvRuleInfo, under the name its users give. */
+  @NonNull
+  public final TextView ruleInfoText;
+
   private DialogWangBuyBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkboxAgree,
       @NonNull EditText etNum, @NonNull EditText etPrice, @NonNull ImageView ivAgreeArrow,
       @NonNull ImageView ivClose, @NonNull LinearLayout llAgree, @NonNull TextView tvAgree,
       @NonNull TextView tvAgreeInfo, @NonNull TextView tvNumTitle, @NonNull TextView tvPriceRmb,
       @NonNull TextView tvPriceTitle, @NonNull TextView tvPriceUnit, @NonNull TextView tvRuleInfo,
-      @NonNull TextView tvToPay, @NonNull TextView tvTotalPrice, @NonNull TextView tvTotalTxt) {
+      @NonNull TextView tvToPay, @NonNull TextView tvTotalPrice, @NonNull TextView tvTotalTxt, @NonNull EditText priceEditText, @NonNull EditText numEditText, @NonNull CheckBox agreeCheckBox) {
     this.rootView = rootView;
     this.checkboxAgree = checkboxAgree;
     this.etNum = etNum;
@@ -98,6 +123,13 @@ public final class DialogWangBuyBinding implements ViewBinding {
     this.tvToPay = tvToPay;
     this.tvTotalPrice = tvTotalPrice;
     this.tvTotalTxt = tvTotalTxt;
+    this.priceEditText = priceEditText;
+    this.numEditText = numEditText;
+    this.totalPriceText = tvTotalPrice;
+    this.agreeText = tvAgree;
+    this.agreeCheckBox = agreeCheckBox;
+    this.agreeInfoText = tvAgreeInfo;
+    this.ruleInfoText = tvRuleInfo;
   }
 
   @Override
@@ -235,11 +267,29 @@ public final class DialogWangBuyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.price_edit_text;
+      EditText priceEditText = ViewBindings.findChildViewById(rootView, id);
+      if (priceEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.num_edit_text;
+      EditText numEditText = ViewBindings.findChildViewById(rootView, id);
+      if (numEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.agree_check_box;
+      CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
       // rootView must itself be a LinearLayout. Passing a child of the dialog's layout fails this
       // cast.
       return new DialogWangBuyBinding((LinearLayout) rootView, checkboxAgree, etNum, etPrice,
           ivAgreeArrow, ivClose, llAgree, tvAgree, tvAgreeInfo, tvNumTitle, tvPriceRmb, tvPriceTitle,
-          tvPriceUnit, tvRuleInfo, tvToPay, tvTotalPrice, tvTotalTxt);
+          tvPriceUnit, tvRuleInfo, tvToPay, tvTotalPrice, tvTotalTxt, priceEditText, numEditText, agreeCheckBox);
     }
     // Builds a readable name such as "<package>:id/tv_to_pay" from the numeric id, so the error
     // identifies the view rather than an integer.

@@ -76,13 +76,46 @@ public final class DialogWangSellBinding implements ViewBinding {
   /**
    * Receives views already checked by bind. Nothing here validates them.
    */
+  @NonNull
+  public final EditText priceEditText;
+
+  @NonNull
+  public final EditText numEditText;
+
+  /** The view of tvShelves, under the name its users give. */
+  @NonNull
+  public final TextView shelvesText;
+
+  /** The view of tvPendingListing, under the name its users give. */
+  @NonNull
+  public final TextView pendingListingText;
+
+  /** The view of tvFreezeAmount, under the name its users give. */
+  @NonNull
+  public final TextView freezeAmountText;
+
+  /** The view of tvAgree, under the name its users give. */
+  @NonNull
+  public final TextView agreeText;
+
+  @NonNull
+  public final CheckBox agreeCheckBox;
+
+  /** The view of tvAgreeInfo, under the name its users give. */
+  @NonNull
+  public final TextView agreeInfoText;
+
+  /** The view of tvRuleInfo, under the name its users give. */
+  @NonNull
+  public final TextView ruleInfoText;
+
   private DialogWangSellBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkboxAgree,
       @NonNull EditText etNum, @NonNull EditText etPrice, @NonNull ImageView ivAgreeArrow,
       @NonNull ImageView ivClose, @NonNull LinearLayout llAgree, @NonNull TextView tvAgree,
       @NonNull TextView tvAgreeInfo, @NonNull TextView tvFreezeAmount,
       @NonNull TextView tvNumTitle, @NonNull TextView tvPendingListing,
       @NonNull TextView tvPriceTitle, @NonNull TextView tvPriceUnit, @NonNull TextView tvRuleInfo,
-      @NonNull TextView tvShelves, @NonNull TextView tvToPay) {
+      @NonNull TextView tvShelves, @NonNull TextView tvToPay, @NonNull EditText priceEditText, @NonNull EditText numEditText, @NonNull CheckBox agreeCheckBox) {
     this.rootView = rootView;
     this.checkboxAgree = checkboxAgree;
     this.etNum = etNum;
@@ -100,6 +133,15 @@ public final class DialogWangSellBinding implements ViewBinding {
     this.tvRuleInfo = tvRuleInfo;
     this.tvShelves = tvShelves;
     this.tvToPay = tvToPay;
+    this.priceEditText = priceEditText;
+    this.numEditText = numEditText;
+    this.shelvesText = tvShelves;
+    this.pendingListingText = tvPendingListing;
+    this.freezeAmountText = tvFreezeAmount;
+    this.agreeText = tvAgree;
+    this.agreeCheckBox = agreeCheckBox;
+    this.agreeInfoText = tvAgreeInfo;
+    this.ruleInfoText = tvRuleInfo;
   }
 
   @Override
@@ -237,10 +279,28 @@ public final class DialogWangSellBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.price_edit_text;
+      EditText priceEditText = ViewBindings.findChildViewById(rootView, id);
+      if (priceEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.num_edit_text;
+      EditText numEditText = ViewBindings.findChildViewById(rootView, id);
+      if (numEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.agree_check_box;
+      CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if rootView is not a LinearLayout.
       return new DialogWangSellBinding((LinearLayout) rootView, checkboxAgree, etNum, etPrice,
           ivAgreeArrow, ivClose, llAgree, tvAgree, tvAgreeInfo, tvFreezeAmount, tvNumTitle,
-          tvPendingListing, tvPriceTitle, tvPriceUnit, tvRuleInfo, tvShelves, tvToPay);
+          tvPendingListing, tvPriceTitle, tvPriceUnit, tvRuleInfo, tvShelves, tvToPay, priceEditText, numEditText, agreeCheckBox);
     }
     // getResourceName turns the int id into a "<package>:id/<name>" string for the message.
     String missingId = rootView.getResources().getResourceName(id);

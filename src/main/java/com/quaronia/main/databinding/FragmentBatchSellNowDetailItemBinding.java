@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,10 +54,10 @@ public final class FragmentBatchSellNowDetailItemBinding implements ViewBinding 
   public final View ruleContainer;
 
   @NonNull
-  public final View ruleTextView;
+  public final TextView ruleTextView;
 
   @NonNull
-  public final View scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final TextView submitButton;
@@ -70,7 +71,7 @@ public final class FragmentBatchSellNowDetailItemBinding implements ViewBinding 
   @NonNull
   public final TextView totalIncomeText;
 
-  private FragmentBatchSellNowDetailItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull View agreementRow, @NonNull View emptyView, @NonNull View inputView, @NonNull View priceListView, @NonNull View protocolLinkView, @NonNull TextView protocolTipText, @NonNull RecyclerView recyclerView, @NonNull View rootLayout, @NonNull View ruleContainer, @NonNull View ruleTextView, @NonNull View scrollView, @NonNull TextView submitButton, @NonNull TextView topTipsText, @NonNull TextView totalCountText, @NonNull TextView totalIncomeText) {
+  private FragmentBatchSellNowDetailItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull View agreementRow, @NonNull View emptyView, @NonNull View inputView, @NonNull View priceListView, @NonNull View protocolLinkView, @NonNull TextView protocolTipText, @NonNull RecyclerView recyclerView, @NonNull View rootLayout, @NonNull View ruleContainer, @NonNull TextView ruleTextView, @NonNull NestedScrollView scrollView, @NonNull TextView submitButton, @NonNull TextView topTipsText, @NonNull TextView totalCountText, @NonNull TextView totalIncomeText) {
     this.rootView = rootView;
     this.agreeCheckBox = agreeCheckBox;
     this.agreementRow = agreementRow;
@@ -179,13 +180,13 @@ public final class FragmentBatchSellNowDetailItemBinding implements ViewBinding 
       }
 
       id = R.id.rule_text_view;
-      View ruleTextView = ViewBindings.findChildViewById(rootView, id);
+      TextView ruleTextView = ViewBindings.findChildViewById(rootView, id);
       if (ruleTextView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

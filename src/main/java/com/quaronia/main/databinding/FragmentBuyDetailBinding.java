@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.common.views.NiceTintImageView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -206,6 +207,84 @@ public final class FragmentBuyDetailBinding implements ViewBinding {
    * Many neighbouring parameters share a type, so swapping two of them would still compile. The
    * order must match the call at the end of bind.
    */
+  @NonNull
+  public final TextView tvAgreement;
+
+  @NonNull
+  public final CheckBox cbAgree;
+
+  /** The view of linearIdentify, under the name its users give. */
+  @NonNull
+  public final LinearLayout llIdentify;
+
+  @NonNull
+  public final TextView tvNoFlawDesc;
+
+  @NonNull
+  public final RemoteDraweeView ivGoods;
+
+  @NonNull
+  public final TextView tvGoodsName;
+
+  @NonNull
+  public final TextView tvSize;
+
+  @NonNull
+  public final TextView tvStorageBannerDesc;
+
+  @NonNull
+  public final DescTextView tvDeliveryDesc;
+
+  @NonNull
+  public final LinearLayout storageLayout;
+
+  @NonNull
+  public final View storageDivider;
+
+  /** The view of llStorageTitle, under the name its users give. */
+  @NonNull
+  public final LinearLayout storageTitleLayout;
+
+  /** The view of rlContent, under the name its users give. */
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final OperationalNumView opNumView;
+
+  @NonNull
+  public final RecyclerView rvPriceNum;
+
+  @NonNull
+  public final TextView tvPriceLabel;
+
+  @NonNull
+  public final TextView tvPayPrice;
+
+  @NonNull
+  public final View priceDivider;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView tvFeeTitle;
+
+  @NonNull
+  public final LinearLayout addressLayout;
+
+  @NonNull
+  public final NiceEmojiTextView tvResellTitle;
+
+  @NonNull
+  public final TextView tvResellContent;
+
+  @NonNull
+  public final LinearLayout llResellInfo;
+
+  @NonNull
+  public final TextView tvAddressRemark;
+
   private FragmentBuyDetailBinding(@NonNull RelativeLayout rootView, @NonNull Button btnSubmit,
       @NonNull CheckBox checkboxAgree, @NonNull NiceTintImageView ivAgreeArrow,
       @NonNull ImageView ivStorageLink, @NonNull LinearLayout linearIdentify,
@@ -231,7 +310,7 @@ public final class FragmentBuyDetailBinding implements ViewBinding {
       @NonNull NiceEmojiTextView tvStorageTitle, @NonNull DescTextView tvStorageTitleTip,
       @NonNull NiceEmojiTextView tvTotal, @NonNull NiceEmojiTextView tvUserLocation,
       @NonNull NiceEmojiTextView tvUserName, @NonNull TextView tvUserPhone,
-      @NonNull View viewSplit00, @NonNull View viewSplit01, @NonNull View viewSplit02) {
+      @NonNull View viewSplit00, @NonNull View viewSplit01, @NonNull View viewSplit02, @NonNull TextView tvAgreement, @NonNull CheckBox cbAgree, @NonNull TextView tvNoFlawDesc, @NonNull RemoteDraweeView ivGoods, @NonNull TextView tvGoodsName, @NonNull TextView tvSize, @NonNull TextView tvStorageBannerDesc, @NonNull DescTextView tvDeliveryDesc, @NonNull LinearLayout storageLayout, @NonNull View storageDivider, @NonNull OperationalNumView opNumView, @NonNull RecyclerView rvPriceNum, @NonNull TextView tvPriceLabel, @NonNull TextView tvPayPrice, @NonNull View priceDivider, @NonNull TextView tvPrice, @NonNull TextView tvFeeTitle, @NonNull LinearLayout addressLayout, @NonNull NiceEmojiTextView tvResellTitle, @NonNull TextView tvResellContent, @NonNull LinearLayout llResellInfo, @NonNull TextView tvAddressRemark) {
     // Plain copies with no checks of their own. Non-null values depend on bind having rejected
     // every missing view before this call.
     this.rootView = rootView;
@@ -289,6 +368,31 @@ public final class FragmentBuyDetailBinding implements ViewBinding {
     this.viewSplit00 = viewSplit00;
     this.viewSplit01 = viewSplit01;
     this.viewSplit02 = viewSplit02;
+    this.tvAgreement = tvAgreement;
+    this.cbAgree = cbAgree;
+    this.llIdentify = linearIdentify;
+    this.tvNoFlawDesc = tvNoFlawDesc;
+    this.ivGoods = ivGoods;
+    this.tvGoodsName = tvGoodsName;
+    this.tvSize = tvSize;
+    this.tvStorageBannerDesc = tvStorageBannerDesc;
+    this.tvDeliveryDesc = tvDeliveryDesc;
+    this.storageLayout = storageLayout;
+    this.storageDivider = storageDivider;
+    this.storageTitleLayout = llStorageTitle;
+    this.contentLayout = rlContent;
+    this.opNumView = opNumView;
+    this.rvPriceNum = rvPriceNum;
+    this.tvPriceLabel = tvPriceLabel;
+    this.tvPayPrice = tvPayPrice;
+    this.priceDivider = priceDivider;
+    this.tvPrice = tvPrice;
+    this.tvFeeTitle = tvFeeTitle;
+    this.addressLayout = addressLayout;
+    this.tvResellTitle = tvResellTitle;
+    this.tvResellContent = tvResellContent;
+    this.llResellInfo = llResellInfo;
+    this.tvAddressRemark = tvAddressRemark;
   }
 
   /**
@@ -667,6 +771,138 @@ public final class FragmentBuyDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_agreement;
+      TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgreement == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_agree;
+      CheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
+      if (cbAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_no_flaw_desc;
+      TextView tvNoFlawDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoFlawDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_goods;
+      RemoteDraweeView ivGoods = ViewBindings.findChildViewById(rootView, id);
+      if (ivGoods == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_goods_name;
+      TextView tvGoodsName = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoodsName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_size;
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
+      if (tvSize == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_storage_banner_desc;
+      TextView tvStorageBannerDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvStorageBannerDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delivery_desc;
+      DescTextView tvDeliveryDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeliveryDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.storage_layout;
+      LinearLayout storageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (storageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.storage_divider;
+      View storageDivider = ViewBindings.findChildViewById(rootView, id);
+      if (storageDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.op_num_view;
+      OperationalNumView opNumView = ViewBindings.findChildViewById(rootView, id);
+      if (opNumView == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_price_num;
+      RecyclerView rvPriceNum = ViewBindings.findChildViewById(rootView, id);
+      if (rvPriceNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_label;
+      TextView tvPriceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pay_price;
+      TextView tvPayPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.price_divider;
+      View priceDivider = ViewBindings.findChildViewById(rootView, id);
+      if (priceDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_fee_title;
+      TextView tvFeeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.address_layout;
+      LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
+      if (addressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_resell_title;
+      NiceEmojiTextView tvResellTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvResellTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_resell_content;
+      TextView tvResellContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvResellContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_resell_info;
+      LinearLayout llResellInfo = ViewBindings.findChildViewById(rootView, id);
+      if (llResellInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_address_remark;
+      TextView tvAddressRemark = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddressRemark == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. Keep this argument list in the same order as the
       // constructor parameters. The cast throws ClassCastException if the root is not a
       // RelativeLayout, even though every child was found.
@@ -678,7 +914,7 @@ public final class FragmentBuyDetailBinding implements ViewBinding {
           tvAddressTitleTip, tvAgree, tvAgreeInfo, tvAmount, tvAmountNum, tvBuyInfo, tvDeliveryDate,
           tvDeliveryTip, tvMultiBuyPricesInfo, tvNewBuy, tvNewDesc, tvSellerInfo, tvSkuChange,
           tvSkuName, tvSkuPrice, tvSkuSize, tvStorageDesc, tvStorageTitle, tvStorageTitleTip,
-          tvTotal, tvUserLocation, tvUserName, tvUserPhone, viewSplit00, viewSplit01, viewSplit02);
+          tvTotal, tvUserLocation, tvUserName, tvUserPhone, viewSplit00, viewSplit01, viewSplit02, tvAgreement, cbAgree, tvNoFlawDesc, ivGoods, tvGoodsName, tvSize, tvStorageBannerDesc, tvDeliveryDesc, storageLayout, storageDivider, opNumView, rvPriceNum, tvPriceLabel, tvPayPrice, priceDivider, tvPrice, tvFeeTitle, addressLayout, tvResellTitle, tvResellContent, llResellInfo, tvAddressRemark);
     }
     // Turns the numeric id into its resource name so the message points at the layout entry. For
     // example, it ends in id/btn_submit when the submit button is absent.

@@ -66,13 +66,28 @@ public final class FragmentDepositSoldListBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomTip;
 
+  /** The view of llStorageApply, under the name its users give. */
+  @NonNull
+  public final LinearLayout storageApplyLayout;
+
+  /** The view of tvBottomTip, under the name its users give. */
+  @NonNull
+  public final TextView bottomTipView;
+
+  /** The view of ivArrow, under the name its users give. */
+  @NonNull
+  public final ImageView arrowIcon;
+
+  @NonNull
+  public final View dividerLine;
+
   private FragmentDepositSoldListBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull View bottomDividerLine,
       @NonNull ClassicsFooter classicsFooter, @NonNull SimpleNoResultView_ emptyView,
       @NonNull ImageView ivArrow, @NonNull LinearLayout llStorageApply,
       @NonNull CoordinatorLayout mainView, @NonNull MaterialHeader materialHeader,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RecyclerView tagsRv, @NonNull TextView tvBottomTip) {
+      @NonNull RecyclerView tagsRv, @NonNull TextView tvBottomTip, @NonNull View dividerLine) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bottomDividerLine = bottomDividerLine;
@@ -86,6 +101,10 @@ public final class FragmentDepositSoldListBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.tagsRv = tagsRv;
     this.tvBottomTip = tvBottomTip;
+    this.storageApplyLayout = llStorageApply;
+    this.bottomTipView = tvBottomTip;
+    this.arrowIcon = ivArrow;
+    this.dividerLine = dividerLine;
   }
 
   @Override
@@ -197,11 +216,17 @@ public final class FragmentDepositSoldListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.divider_line;
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
+      if (dividerLine == null) {
+        break missingId;
+      }
+
       // The root cast happens only after all lookups succeed. A root of another type throws
       // ClassCastException instead of the missing-ID message.
       return new FragmentDepositSoldListBinding((RelativeLayout) rootView, appBarLayout,
           bottomDividerLine, classicsFooter, emptyView, ivArrow, llStorageApply, mainView,
-          materialHeader, recyclerView, refreshLayout, tagsRv, tvBottomTip);
+          materialHeader, recyclerView, refreshLayout, tagsRv, tvBottomTip, dividerLine);
     }
     // Only the first missing ID is reported, so fixing it may reveal another on the next bind.
     String missingId = rootView.getResources().getResourceName(id);

@@ -87,6 +87,9 @@ public final class FragmentDiscoverSkuV2Binding implements ViewBinding {
   /**
    * The constructor is private so instances exist only after bind has found every view.
    */
+  @NonNull
+  public final RelativeLayout container;
+
   private FragmentDiscoverSkuV2Binding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout btnCategory,
       @NonNull SkuDiscoverHeaderView_ headerView, @NonNull ImageView ivCategory,
@@ -95,7 +98,7 @@ public final class FragmentDiscoverSkuV2Binding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlHeader,
       @NonNull RelativeLayout rootLayout, @NonNull ScrollableTabLayout tabLayout,
       @NonNull TextView tvCategory, @NonNull TextView tvLeft,
-      @NonNull DrawableCenterTextView tvSearch, @NonNull ScrollableViewPager viewPager) {
+      @NonNull DrawableCenterTextView tvSearch, @NonNull ScrollableViewPager viewPager, @NonNull RelativeLayout container) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.btnCategory = btnCategory;
@@ -113,6 +116,7 @@ public final class FragmentDiscoverSkuV2Binding implements ViewBinding {
     this.tvLeft = tvLeft;
     this.tvSearch = tvSearch;
     this.viewPager = viewPager;
+    this.container = container;
   }
 
   @Override
@@ -246,10 +250,16 @@ public final class FragmentDiscoverSkuV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       // rootView fills both the root and the rootLayout slots.
       return new FragmentDiscoverSkuV2Binding((RelativeLayout) rootView, appBarLayout, btnCategory,
           headerView, ivCategory, ivLeft, llLeftIcon, mainView, materialHeader, refreshLayout,
-          rlHeader, rootLayout, tabLayout, tvCategory, tvLeft, tvSearch, viewPager);
+          rlHeader, rootLayout, tabLayout, tvCategory, tvLeft, tvSearch, viewPager, container);
     }
     // The message carries the full resource name, e.g. "package:id/rl_header".
     String missingId = rootView.getResources().getResourceName(id);

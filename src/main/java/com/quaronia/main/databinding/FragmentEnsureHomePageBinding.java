@@ -286,6 +286,18 @@ public final class FragmentEnsureHomePageBinding implements ViewBinding {
    * every argument is non-null before calling it. The parameter list, the field list and the call
    * in bind must all stay in the same order.
    */
+  @NonNull
+  public final NoNetworkTipView noNetworkTipView;
+
+  @NonNull
+  public final TextView tvAccumulatedProfitNum;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final TextView titleBar;
+
   private FragmentEnsureHomePageBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appbarlayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull FrameLayout flBack, @NonNull FrameLayout flOfferOne,
@@ -323,7 +335,7 @@ public final class FragmentEnsureHomePageBinding implements ViewBinding {
       @NonNull TextView tvSelling, @NonNull TextView tvSellingNum, @NonNull TextView tvStep1,
       @NonNull TextView tvStep2, @NonNull TextView tvStep3, @NonNull TextView tvTitle,
       @NonNull TextView tvTotalValue, @NonNull TextView tvTotalValueNum,
-      @NonNull NoNetworkTipView viewNoNetwork) {
+      @NonNull NoNetworkTipView viewNoNetwork, @NonNull NoNetworkTipView noNetworkTipView, @NonNull TextView tvAccumulatedProfitNum, @NonNull AppBarLayout appBarLayout, @NonNull TextView titleBar) {
     this.rootView = rootView;
     this.appbarlayout = appbarlayout;
     this.coordinatorLayout = coordinatorLayout;
@@ -405,6 +417,10 @@ public final class FragmentEnsureHomePageBinding implements ViewBinding {
     this.tvTotalValue = tvTotalValue;
     this.tvTotalValueNum = tvTotalValueNum;
     this.viewNoNetwork = viewNoNetwork;
+    this.noNetworkTipView = noNetworkTipView;
+    this.tvAccumulatedProfitNum = tvAccumulatedProfitNum;
+    this.appBarLayout = appBarLayout;
+    this.titleBar = titleBar;
   }
 
   /**
@@ -954,6 +970,30 @@ public final class FragmentEnsureHomePageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.no_network_tip_view;
+      NoNetworkTipView noNetworkTipView = ViewBindings.findChildViewById(rootView, id);
+      if (noNetworkTipView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_accumulated_profit_num;
+      TextView tvAccumulatedProfitNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccumulatedProfitNum == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
       // The cast to RelativeLayout runs only after every lookup has succeeded. A view that
       // contains all these IDs but is not a RelativeLayout therefore fails with ClassCastException
       // at this point, not with the missing-view exception. Argument order must match the
@@ -973,7 +1013,7 @@ public final class FragmentEnsureHomePageBinding implements ViewBinding {
           tvOfferProportionOneOld, tvOfferProportionTwo, tvOfferProportionTwoOld, tvProfitDetailed,
           tvReceive, tvReceiveNum, tvRuleOne, tvRuleTwo, tvSaleCount, tvSaleNum, tvSelling,
           tvSellingNum, tvStep1, tvStep2, tvStep3, tvTitle, tvTotalValue, tvTotalValueNum,
-          viewNoNetwork);
+          viewNoNetwork, noNetworkTipView, tvAccumulatedProfitNum, appBarLayout, titleBar);
     }
     // Reached only through a break, so id is always a real entry from R.id. getResourceName
     // returns the full package:type/entry form, for example "com.quaronia.main:id/tv_title" when

@@ -39,6 +39,10 @@ public final class FragmentOrderReceiveCommonListBinding implements ViewBinding 
   @NonNull
   public final TextView tvEmpty;
 
+  /** The view of rlEmptyRoot, under the name its users give. */
+  @NonNull
+  public final RelativeLayout emptyRootLayout;
+
   private FragmentOrderReceiveCommonListBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlEmptyRoot,
@@ -49,6 +53,7 @@ public final class FragmentOrderReceiveCommonListBinding implements ViewBinding 
     this.refreshLayout = refreshLayout;
     this.rlEmptyRoot = rlEmptyRoot;
     this.tvEmpty = tvEmpty;
+    this.emptyRootLayout = rlEmptyRoot;
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.quaronia.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,11 +48,36 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
   @NonNull
   public final TextView tvSearchHint;
 
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView orderRecyclerView;
+
+  /** The view of llSearch, under the name its users give. */
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final EditText searchEditText;
+
+  /** The view of tvSearchHint, under the name its users give. */
+  @NonNull
+  public final TextView searchHintTextView;
+
+  /** The view of ivClearBtn, under the name its users give. */
+  @NonNull
+  public final ImageButton clearButton;
+
+  /** The view of tvEmptyView, under the name its users give. */
+  @NonNull
+  public final NiceEmojiTextView emptyView;
+
   private FragmentOrderReceiveListBinding(@NonNull LinearLayout rootView,
       @NonNull NiceEmojiEditText etSearch, @NonNull ImageButton ivClearBtn,
       @NonNull LinearLayout llSearch, @NonNull RecyclerView rvOrder,
       @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull NiceEmojiTextView tvEmptyView,
-      @NonNull TextView tvSearchHint) {
+      @NonNull TextView tvSearchHint, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView orderRecyclerView, @NonNull EditText searchEditText) {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.ivClearBtn = ivClearBtn;
@@ -60,6 +86,13 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
     this.smartRefreshLayout = smartRefreshLayout;
     this.tvEmptyView = tvEmptyView;
     this.tvSearchHint = tvSearchHint;
+    this.refreshLayout = refreshLayout;
+    this.orderRecyclerView = orderRecyclerView;
+    this.searchLayout = llSearch;
+    this.searchEditText = searchEditText;
+    this.searchHintTextView = tvSearchHint;
+    this.clearButton = ivClearBtn;
+    this.emptyView = tvEmptyView;
   }
 
   @Override
@@ -137,8 +170,26 @@ public final class FragmentOrderReceiveListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.order_recycler_view;
+      RecyclerView orderRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (orderRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_edit_text;
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
       return new FragmentOrderReceiveListBinding((LinearLayout) rootView, etSearch, ivClearBtn,
-          llSearch, rvOrder, smartRefreshLayout, tvEmptyView, tvSearchHint);
+          llSearch, rvOrder, smartRefreshLayout, tvEmptyView, tvSearchHint, refreshLayout, orderRecyclerView, searchEditText);
     }
     // Failure surfaces as an unchecked NullPointerException, so a caller that wants to recover
     // must catch that type.

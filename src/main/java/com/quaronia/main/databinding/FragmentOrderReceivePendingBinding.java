@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentControllerVP2;
+import com.quaronia.ui.ScrollableViewPager;
 
 /**
  * Holds the tab row, segment controller and ViewPager2 of fragment_order_receive_pending. The root
@@ -31,13 +32,17 @@ public final class FragmentOrderReceivePendingBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewpager;
 
+  @NonNull
+  public final ScrollableViewPager viewPager;
+
   private FragmentOrderReceivePendingBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rlTab, @NonNull SegmentControllerVP2 segmentController,
-      @NonNull ViewPager2 viewpager) {
+      @NonNull ViewPager2 viewpager, @NonNull ScrollableViewPager viewPager) {
     this.rootView = rootView;
     this.rlTab = rlTab;
     this.segmentController = segmentController;
     this.viewpager = viewpager;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -88,9 +93,15 @@ public final class FragmentOrderReceivePendingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_pager;
+      ScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException if the layout root is not a RelativeLayout.
       return new FragmentOrderReceivePendingBinding((RelativeLayout) rootView, rlTab,
-          segmentController, viewpager);
+          segmentController, viewpager, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

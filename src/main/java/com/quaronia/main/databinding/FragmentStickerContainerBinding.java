@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
+import com.quaronia.ui.ScrollableViewPager;
 
 /**
  * Holds the thirteen child views of fragment_sticker_container. bind either fills every field or
@@ -68,6 +69,17 @@ public final class FragmentStickerContainerBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, after every lookup has succeeded.
    */
+  /** The view of pic, under the name its users give. */
+  @NonNull
+  public final RemoteDraweeView picView;
+
+  /** The view of ivClose, under the name its users give. */
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
   private FragmentStickerContainerBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentLoadingContainer,
       @NonNull ContentLoadingProgressBar contentLoadingProgressbar,
@@ -76,7 +88,7 @@ public final class FragmentStickerContainerBinding implements ViewBinding {
       @NonNull RealtimeBlurView picBackground, @NonNull ImageView signatureChangeName,
       @NonNull ImageView stickerAdTip, @NonNull RelativeLayout stickerNameLayout,
       @NonNull TextView stickerPackageIntro, @NonNull TextView stickerPackageName,
-      @NonNull ViewPager2 viewpager) {
+      @NonNull ViewPager2 viewpager, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.contentLoadingContainer = contentLoadingContainer;
     this.contentLoadingProgressbar = contentLoadingProgressbar;
@@ -91,6 +103,9 @@ public final class FragmentStickerContainerBinding implements ViewBinding {
     this.stickerPackageIntro = stickerPackageIntro;
     this.stickerPackageName = stickerPackageName;
     this.viewpager = viewpager;
+    this.picView = pic;
+    this.closeButton = ivClose;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -203,12 +218,18 @@ public final class FragmentStickerContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
       // The cast runs last, after all thirteen lookups. A root that is not a RelativeLayout throws
       // ClassCastException rather than the missing-view error.
       return new FragmentStickerContainerBinding((RelativeLayout) rootView,
           contentLoadingContainer, contentLoadingProgressbar, headViewLayout, ivClose, loadingText,
           pic, picBackground, signatureChangeName, stickerAdTip, stickerNameLayout,
-          stickerPackageIntro, stickerPackageName, viewpager);
+          stickerPackageIntro, stickerPackageName, viewpager, viewPager);
     }
     // Turns the int id back into its resource name, so the message names the view (iv_close, say)
     // instead of a bare number.

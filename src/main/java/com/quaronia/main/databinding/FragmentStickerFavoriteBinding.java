@@ -32,6 +32,10 @@ public final class FragmentStickerFavoriteBinding implements ViewBinding {
   @NonNull
   public final RemoteDraweeView stickerWatermark;
 
+  /** The view of ivEmpty, under the name its users give. */
+  @NonNull
+  public final ImageView emptyImage;
+
   private FragmentStickerFavoriteBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivEmpty, @NonNull RecyclerView recyclerView,
       @NonNull RemoteDraweeView stickerWatermark) {
@@ -39,6 +43,7 @@ public final class FragmentStickerFavoriteBinding implements ViewBinding {
     this.ivEmpty = ivEmpty;
     this.recyclerView = recyclerView;
     this.stickerWatermark = stickerWatermark;
+    this.emptyImage = ivEmpty;
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -79,6 +80,15 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
    * Private, so that no instance can hold an unchecked or null view. Callers must go through
    * inflate or bind.
    */
+  @NonNull
+  public final View controlPanel;
+
+  @NonNull
+  public final LinearLayout bottomContainer;
+
+  @NonNull
+  public final View recorderSurfaceView;
+
   private FragmentVideoRecordV1Binding(@NonNull RelativeLayout rootView,
       @NonNull AspectRatioFrameLayout aspectFrameLayout,
       @NonNull RelativeLayout contentLoadingContainer,
@@ -88,7 +98,7 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
       @NonNull RemoteDraweeView placeView, @NonNull TextView pressToVideoTip,
       @NonNull RecordView recordBtn, @NonNull ImageView titlebarBeauty,
       @NonNull RelativeLayout titlebarContainer, @NonNull ImageView titlebarReturn,
-      @NonNull ImageView titlebarSwitchCamera, @NonNull ImageView titlebarSwitchFlash) {
+      @NonNull ImageView titlebarSwitchCamera, @NonNull ImageView titlebarSwitchFlash, @NonNull View controlPanel, @NonNull LinearLayout bottomContainer, @NonNull View recorderSurfaceView) {
     this.rootView = rootView;
     this.aspectFrameLayout = aspectFrameLayout;
     this.contentLoadingContainer = contentLoadingContainer;
@@ -105,6 +115,9 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
     this.titlebarReturn = titlebarReturn;
     this.titlebarSwitchCamera = titlebarSwitchCamera;
     this.titlebarSwitchFlash = titlebarSwitchFlash;
+    this.controlPanel = controlPanel;
+    this.bottomContainer = bottomContainer;
+    this.recorderSurfaceView = recorderSurfaceView;
   }
 
   @Override
@@ -232,12 +245,30 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.control_panel;
+      View controlPanel = ViewBindings.findChildViewById(rootView, id);
+      if (controlPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_container;
+      LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recorder_surface_view;
+      View recorderSurfaceView = ViewBindings.findChildViewById(rootView, id);
+      if (recorderSurfaceView == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a RelativeLayout. Another root type fails here
       // with ClassCastException instead of the missing-view error.
       return new FragmentVideoRecordV1Binding((RelativeLayout) rootView, aspectFrameLayout,
           contentLoadingContainer, contentLoadingProgressbar, focusIndex, mRecorderSurfaceView,
           noPermissionView, panelContainer, placeView, pressToVideoTip, recordBtn, titlebarBeauty,
-          titlebarContainer, titlebarReturn, titlebarSwitchCamera, titlebarSwitchFlash);
+          titlebarContainer, titlebarReturn, titlebarSwitchCamera, titlebarSwitchFlash, controlPanel, bottomContainer, recorderSurfaceView);
     }
     // Uses the full resource name in "package:id/name" form, so the message identifies the view
     // without a numeric id. Thrown as NullPointerException.

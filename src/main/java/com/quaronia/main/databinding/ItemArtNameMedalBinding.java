@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.quaronia.main.R;
 
 /**
@@ -21,9 +22,9 @@ public final class ItemArtNameMedalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivMedal;
+  public final SimpleDraweeView ivMedal;
 
-  private ItemArtNameMedalBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMedal) {
+  private ItemArtNameMedalBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView ivMedal) {
     this.rootView = rootView;
     this.ivMedal = ivMedal;
   }
@@ -57,7 +58,7 @@ public final class ItemArtNameMedalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_medal;
-      ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }

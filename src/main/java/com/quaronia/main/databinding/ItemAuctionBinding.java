@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
+import com.quaronia.main.views.countdownview.CountdownView;
 
 /**
  * Binds R.layout.item_auction for AuctionListAdapter, AuctionMultiListAdapter.
@@ -55,9 +56,9 @@ public final class ItemAuctionBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final View viewCountdown;
+  public final CountdownView viewCountdown;
 
-  private ItemAuctionBinding(@NonNull LinearLayout rootView, @NonNull RemoteDraweeView ivCover, @NonNull TextView tvAction, @NonNull TextView tvAmount, @NonNull TextView tvDesc, @NonNull TextView tvPrice, @NonNull TextView tvPriceSuffix, @NonNull TextView tvPriceUnit, @NonNull TextView tvStartDate, @NonNull TextView tvStatus, @NonNull TextView tvTimeTip, @NonNull TextView tvTitle, @NonNull View viewCountdown) {
+  private ItemAuctionBinding(@NonNull LinearLayout rootView, @NonNull RemoteDraweeView ivCover, @NonNull TextView tvAction, @NonNull TextView tvAmount, @NonNull TextView tvDesc, @NonNull TextView tvPrice, @NonNull TextView tvPriceSuffix, @NonNull TextView tvPriceUnit, @NonNull TextView tvStartDate, @NonNull TextView tvStatus, @NonNull TextView tvTimeTip, @NonNull TextView tvTitle, @NonNull CountdownView viewCountdown) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.tvAction = tvAction;
@@ -168,7 +169,7 @@ public final class ItemAuctionBinding implements ViewBinding {
       }
 
       id = R.id.view_countdown;
-      View viewCountdown = ViewBindings.findChildViewById(rootView, id);
+      CountdownView viewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (viewCountdown == null) {
         break missingId;
       }

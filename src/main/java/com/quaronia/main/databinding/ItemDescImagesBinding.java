@@ -24,10 +24,15 @@ public final class ItemDescImagesBinding implements ViewBinding {
     @NonNull
     public final SimpleDraweeView desc;
 
+    /** The view of desc, under the name its id gives (iv_desc). */
+    @NonNull
+    public final SimpleDraweeView ivDesc;
+
     private ItemDescImagesBinding(@NonNull RelativeLayout rootView,
             @NonNull SimpleDraweeView desc) {
         this.rootView = rootView;
         this.desc = desc;
+        this.ivDesc = desc;
     }
 
     @Override

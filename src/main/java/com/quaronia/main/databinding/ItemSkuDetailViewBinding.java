@@ -45,6 +45,26 @@ public final class ItemSkuDetailViewBinding implements ViewBinding {
   @NonNull
   public final TextView priceText;
 
+  /** The view of activityTitle, under the name its id gives (tv_activity_title). */
+  @NonNull
+  public final TextView tvActivityTitle;
+
+  /** The view of image, under the name its id gives (img). */
+  @NonNull
+  public final SquareDraweeView img;
+
+  /** The view of priceText, under the name its id gives (txt_price). */
+  @NonNull
+  public final TextView txtPrice;
+
+  /** The view of dealNumText, under the name its id gives (txt_deal_num). */
+  @NonNull
+  public final TextView txtDealNum;
+
+  /** The view of activityIconLayout, under the name its id gives (ll_activity_icon). */
+  @NonNull
+  public final LinearLayout llActivityIcon;
+
   private ItemSkuDetailViewBinding(@NonNull RelativeLayout rootView,
       @NonNull SkuIconTitleView_ iconTitleView, @NonNull SquareDraweeView image,
       @NonNull LinearLayout activityIconLayout, @NonNull LinearLayout bottomLayout,
@@ -57,6 +77,11 @@ public final class ItemSkuDetailViewBinding implements ViewBinding {
     this.activityTitle = activityTitle;
     this.dealNumText = dealNumText;
     this.priceText = priceText;
+    this.tvActivityTitle = activityTitle;
+    this.img = image;
+    this.txtPrice = priceText;
+    this.txtDealNum = dealNumText;
+    this.llActivityIcon = activityIconLayout;
   }
 
   @Override

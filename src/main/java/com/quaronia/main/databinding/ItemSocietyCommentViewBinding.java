@@ -66,6 +66,34 @@ public final class ItemSocietyCommentViewBinding implements ViewBinding {
   @NonNull
   public final TextView iconText;
 
+  /** The view of mainCommentLayout, under the name its id gives (rl_main_comment). */
+  @NonNull
+  public final RelativeLayout rlMainComment;
+
+  /** The view of commentText, under the name its id gives (tv_comment). */
+  @NonNull
+  public final AtFriendsTextView tvComment;
+
+  /** The view of userNameText, under the name its id gives (tv_user_name). */
+  @NonNull
+  public final TextView tvUserName;
+
+  /** The view of zanLayout, under the name its id gives (ll_zan). */
+  @NonNull
+  public final LinearLayout llZan;
+
+  /** The view of moreReplyText, under the name its id gives (tv_more_reply). */
+  @NonNull
+  public final TextView tvMoreReply;
+
+  /** The view of timeText, under the name its id gives (tv_time). */
+  @NonNull
+  public final TextView tvTime;
+
+  /** The view of iconText, under the name its id gives (txt_icon). */
+  @NonNull
+  public final TextView txtIcon;
+
   private ItemSocietyCommentViewBinding(@NonNull LinearLayout rootView,
       @NonNull Avatar32View avatar, @NonNull FrameLayout avatarLayout, @NonNull ImageView zanIcon,
       @NonNull View underMoreLine, @NonNull LinearLayout zanLayout,
@@ -87,6 +115,13 @@ public final class ItemSocietyCommentViewBinding implements ViewBinding {
     this.userNameText = userNameText;
     this.zanNumText = zanNumText;
     this.iconText = iconText;
+    this.rlMainComment = mainCommentLayout;
+    this.tvComment = commentText;
+    this.tvUserName = userNameText;
+    this.llZan = zanLayout;
+    this.tvMoreReply = moreReplyText;
+    this.tvTime = timeText;
+    this.txtIcon = iconText;
   }
 
   @Override

@@ -47,6 +47,18 @@ public final class ItemSocietyReplyCommentViewBinding implements ViewBinding {
   @NonNull
   public final TextView zanNumText;
 
+  /** The view of contentText, under the name its id gives (tv_content). */
+  @NonNull
+  public final NiceEmojiTextView tvContent;
+
+  /** The view of nameText, under the name its id gives (tv_name). */
+  @NonNull
+  public final AtFriendsTextView tvName;
+
+  /** The view of zanLayout, under the name its id gives (ll_zan). */
+  @NonNull
+  public final LinearLayout llZan;
+
   private ItemSocietyReplyCommentViewBinding(@NonNull RelativeLayout rootView,
       @NonNull Avatar28View avatar, @NonNull ImageView zanIcon, @NonNull LinearLayout zanLayout,
       @NonNull NiceEmojiTextView contentText, @NonNull AtFriendsTextView nameText,
@@ -59,6 +71,9 @@ public final class ItemSocietyReplyCommentViewBinding implements ViewBinding {
     this.nameText = nameText;
     this.timeText = timeText;
     this.zanNumText = zanNumText;
+    this.tvContent = contentText;
+    this.tvName = nameText;
+    this.llZan = zanLayout;
   }
 
   @Override

@@ -48,6 +48,22 @@ public final class ItemTrendViewBinding implements ViewBinding {
    * Several fields are named differently from their IDs: ll_activity_icon becomes
    * activityIconLayout, rl_bottom becomes bottomLayout, and the tv_/txt_ prefixes are dropped.
    */
+  /** The view of activityTitle, under the name its id gives (tv_activity_title). */
+  @NonNull
+  public final TextView tvActivityTitle;
+
+  /** The view of price, under the name its id gives (txt_price). */
+  @NonNull
+  public final TextView txtPrice;
+
+  /** The view of dealNum, under the name its id gives (txt_deal_num). */
+  @NonNull
+  public final TextView txtDealNum;
+
+  /** The view of activityIconLayout, under the name its id gives (ll_activity_icon). */
+  @NonNull
+  public final LinearLayout llActivityIcon;
+
   private ItemTrendViewBinding(@NonNull RelativeLayout rootView,
       @NonNull SkuIconTitleView_ iconTitleView, @NonNull SquareDraweeView img,
       @NonNull LinearLayout llActivityIcon, @NonNull LinearLayout rlBottom,
@@ -60,6 +76,10 @@ public final class ItemTrendViewBinding implements ViewBinding {
     this.activityTitle = tvActivityTitle;
     this.dealNum = txtDealNum;
     this.price = txtPrice;
+    this.tvActivityTitle = activityTitle;
+    this.txtPrice = price;
+    this.txtDealNum = dealNum;
+    this.llActivityIcon = activityIconLayout;
   }
 
   @Override

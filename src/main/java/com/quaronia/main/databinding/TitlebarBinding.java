@@ -61,6 +61,18 @@ public final class TitlebarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout btnContainer;
 
+  /** The view of returnContainer, under the name its id gives (titlebar_return). */
+  @NonNull
+  public final LinearLayout titlebarReturn;
+
+  /** The view of title, under the name its id gives (titlebar_title). */
+  @NonNull
+  public final NiceEmojiTextView titlebarTitle;
+
+  /** The view of title, under the name its users give. */
+  @NonNull
+  public final NiceEmojiTextView titleText;
+
   private TitlebarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView actionImage,
       @NonNull Button actionButton, @NonNull LinearLayout actionContainer,
       @NonNull NiceEmojiTextView centerTitle, @NonNull RelativeLayout container,
@@ -81,6 +93,9 @@ public final class TitlebarBinding implements ViewBinding {
     this.redDotImage = redDotImage;
     this.noticeNumber = noticeNumber;
     this.btnContainer = btnContainer;
+    this.titlebarReturn = returnContainer;
+    this.titlebarTitle = title;
+    this.titleText = title;
   }
 
   @Override

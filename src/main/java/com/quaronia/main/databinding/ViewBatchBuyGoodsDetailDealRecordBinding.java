@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds R.layout.view_batch_buy_goods_detail_deal_record for BatchBuyDealRecordView.
@@ -25,12 +26,12 @@ public final class ViewBatchBuyGoodsDetailDealRecordBinding implements ViewBindi
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView tvTitle;
 
-  private ViewBatchBuyGoodsDetailDealRecordBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull View refreshLayout, @NonNull TextView tvTitle) {
+  private ViewBatchBuyGoodsDetailDealRecordBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -72,7 +73,7 @@ public final class ViewBatchBuyGoodsDetailDealRecordBinding implements ViewBindi
       }
 
       id = R.id.refresh_layout;
-      View refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
+import com.quaronia.main.views.countdownview.CountdownView;
 
 /**
  * Binds R.layout.view_batch_buy_goods_info for BatchBuyGoodsInfoView.
@@ -22,7 +23,7 @@ public final class ViewBatchBuyGoodsInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View countdownView;
+  public final CountdownView countdownView;
 
   @NonNull
   public final View iconContainer;
@@ -63,7 +64,7 @@ public final class ViewBatchBuyGoodsInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvUnit;
 
-  private ViewBatchBuyGoodsInfoBinding(@NonNull LinearLayout rootView, @NonNull View countdownView, @NonNull View iconContainer, @NonNull RemoteDraweeView ivGoodsImage, @NonNull RemoteDraweeView ivIcon, @NonNull View priceContainer, @NonNull View shutdownContainer, @NonNull TextView tvAmount, @NonNull TextView tvCell, @NonNull TextView tvGoodsName, @NonNull TextView tvGoodsSku, @NonNull TextView tvIconText, @NonNull TextView tvPrice, @NonNull TextView tvShutdownDesc, @NonNull TextView tvUnit) {
+  private ViewBatchBuyGoodsInfoBinding(@NonNull LinearLayout rootView, @NonNull CountdownView countdownView, @NonNull View iconContainer, @NonNull RemoteDraweeView ivGoodsImage, @NonNull RemoteDraweeView ivIcon, @NonNull View priceContainer, @NonNull View shutdownContainer, @NonNull TextView tvAmount, @NonNull TextView tvCell, @NonNull TextView tvGoodsName, @NonNull TextView tvGoodsSku, @NonNull TextView tvIconText, @NonNull TextView tvPrice, @NonNull TextView tvShutdownDesc, @NonNull TextView tvUnit) {
     this.rootView = rootView;
     this.countdownView = countdownView;
     this.iconContainer = iconContainer;
@@ -110,7 +111,7 @@ public final class ViewBatchBuyGoodsInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.countdown_view;
-      View countdownView = ViewBindings.findChildViewById(rootView, id);
+      CountdownView countdownView = ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }

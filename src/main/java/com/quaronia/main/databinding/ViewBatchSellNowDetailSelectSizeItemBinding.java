@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
+import com.quaronia.main.shop.batchtools.views.OperationalNumView;
 
 /**
  * Binds R.layout.view_batch_sell_now_detail_select_size_item for BatchSellNowDetailSelectSizeItemView.
@@ -34,7 +35,7 @@ public final class ViewBatchSellNowDetailSelectSizeItemBinding implements ViewBi
   public final View loadingView;
 
   @NonNull
-  public final View numView;
+  public final OperationalNumView numView;
 
   @NonNull
   public final View priceListView;
@@ -48,7 +49,7 @@ public final class ViewBatchSellNowDetailSelectSizeItemBinding implements ViewBi
   @NonNull
   public final TextView tvSize;
 
-  private ViewBatchSellNowDetailSelectSizeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llDetail, @NonNull LinearLayout llExpand, @NonNull View loadingView, @NonNull View numView, @NonNull View priceListView, @NonNull TextView tvPriceTips, @NonNull TextView tvRealIncome, @NonNull TextView tvSize) {
+  private ViewBatchSellNowDetailSelectSizeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llDetail, @NonNull LinearLayout llExpand, @NonNull View loadingView, @NonNull OperationalNumView numView, @NonNull View priceListView, @NonNull TextView tvPriceTips, @NonNull TextView tvRealIncome, @NonNull TextView tvSize) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.llDetail = llDetail;
@@ -114,7 +115,7 @@ public final class ViewBatchSellNowDetailSelectSizeItemBinding implements ViewBi
       }
 
       id = R.id.num_view;
-      View numView = ViewBindings.findChildViewById(rootView, id);
+      OperationalNumView numView = ViewBindings.findChildViewById(rootView, id);
       if (numView == null) {
         break missingId;
       }

@@ -82,6 +82,21 @@ public final class ViewCardBookBinding implements ViewBinding {
    * rootView and cardView are separate parameters, but bind always passes the same object for
    * both.
    */
+  /** The view of user, under the name its id gives (tv_user). */
+  @NonNull
+  public final TextView tvUser;
+
+  /** The view of commentLayout, under the name its id gives (ll_comment). */
+  @NonNull
+  public final LinearLayout llComment;
+
+  /** The view of likeLayout, under the name its id gives (ll_like). */
+  @NonNull
+  public final LinearLayout llLike;
+
+  @NonNull
+  public final TextView tvDes;
+
   private ViewCardBookBinding(@NonNull CardView rootView, @NonNull Avatar17View avatar,
       @NonNull CardView cardView, @NonNull FrameLayout avatarContainer,
       @NonNull RemoteDraweeView cover, @NonNull ImageView bgBottom, @NonNull ImageView bgTop,
@@ -89,7 +104,7 @@ public final class ViewCardBookBinding implements ViewBinding {
       @NonNull LinearLayout likeLayout, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout menu, @NonNull TextView commentNum, @NonNull TextView date,
       @NonNull TextView description, @NonNull TextView likeNum, @NonNull TextView name,
-      @NonNull TextView user) {
+      @NonNull TextView user, @NonNull TextView tvDes) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.cardView = cardView;
@@ -108,6 +123,10 @@ public final class ViewCardBookBinding implements ViewBinding {
     this.likeNum = likeNum;
     this.name = name;
     this.user = user;
+    this.tvUser = user;
+    this.llComment = commentLayout;
+    this.llLike = likeLayout;
+    this.tvDes = tvDes;
   }
 
   @Override
@@ -247,9 +266,15 @@ public final class ViewCardBookBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_des;
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvDes == null) {
+        break missingId;
+      }
+
       return new ViewCardBookBinding((CardView) rootView, avatar, cardView, avatarContainer, cover,
           bgBottom, bgTop, like, commentLayout, likeLayout, recyclerView, menu, commentNum, date,
-          description, likeNum, name, user);
+          description, likeNum, name, user, tvDes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

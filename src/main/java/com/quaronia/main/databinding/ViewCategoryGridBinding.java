@@ -31,6 +31,10 @@ public final class ViewCategoryGridBinding implements ViewBinding {
   @NonNull
   public final ScrollableViewPager viewPager;
 
+  /** The view of viewPager, under the name its id gives (viewpager). */
+  @NonNull
+  public final ScrollableViewPager viewpager;
+
   private ViewCategoryGridBinding(@NonNull RelativeLayout root,
       @NonNull IndicatorView indicatorView, @NonNull View line,
       @NonNull ScrollableViewPager viewPager) {
@@ -38,6 +42,7 @@ public final class ViewCategoryGridBinding implements ViewBinding {
     this.indicatorView = indicatorView;
     this.line = line;
     this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 
   @Override

@@ -93,6 +93,62 @@ public final class ViewCouponMyReduceBinding implements ViewBinding {
    * Private, so an instance can only come from bind, which has already found all twenty-one child
    * views.
    */
+  /** The view of ivCouponUse, under the name its users give. */
+  @NonNull
+  public final ImageView couponUseIcon;
+
+  /** The view of llCouponUse, under the name its users give. */
+  @NonNull
+  public final LinearLayout couponUseLayout;
+
+  /** The view of ivCouponUseIntro, under the name its users give. */
+  @NonNull
+  public final ImageView couponUseIntroIcon;
+
+  /** The view of llCouponLeft, under the name its users give. */
+  @NonNull
+  public final LinearLayout couponLeftLayout;
+
+  /** The view of rlCouponRight, under the name its users give. */
+  @NonNull
+  public final RelativeLayout couponRightLayout;
+
+  /** The view of tvCouponPrice, under the name its users give. */
+  @NonNull
+  public final TextView couponPrice;
+
+  /** The view of tvCouponLimit, under the name its users give. */
+  @NonNull
+  public final TextView couponLimit;
+
+  /** The view of tvCouponUse, under the name its users give. */
+  @NonNull
+  public final TextView couponUse;
+
+  /** The view of tvCouponTitle, under the name its users give. */
+  @NonNull
+  public final TextView couponTitle;
+
+  /** The view of llCouponBottom, under the name its users give. */
+  @NonNull
+  public final LinearLayout couponBottomLayout;
+
+  /** The view of cvCountdownView, under the name its users give. */
+  @NonNull
+  public final CountdownView countdownView;
+
+  /** The view of tvCouponIntro, under the name its users give. */
+  @NonNull
+  public final TextView couponIntro;
+
+  /** The view of tvTimeExpire, under the name its users give. */
+  @NonNull
+  public final TextView timeExpire;
+
+  /** The view of llCountDown, under the name its users give. */
+  @NonNull
+  public final LinearLayout countDownLayout;
+
   private ViewCouponMyReduceBinding(@NonNull RelativeLayout rootView, @NonNull Button btnUse,
       @NonNull CountdownView cvCountdownView, @NonNull ImageView ivCouponUse,
       @NonNull ImageView ivCouponUseIntro, @NonNull LinearLayout llCountDown,
@@ -126,6 +182,20 @@ public final class ViewCouponMyReduceBinding implements ViewBinding {
     this.tvDesc = tvDesc;
     this.tvPassOn = tvPassOn;
     this.tvTimeExpire = tvTimeExpire;
+    this.couponUseIcon = ivCouponUse;
+    this.couponUseLayout = llCouponUse;
+    this.couponUseIntroIcon = ivCouponUseIntro;
+    this.couponLeftLayout = llCouponLeft;
+    this.couponRightLayout = rlCouponRight;
+    this.couponPrice = tvCouponPrice;
+    this.couponLimit = tvCouponLimit;
+    this.couponUse = tvCouponUse;
+    this.couponTitle = tvCouponTitle;
+    this.couponBottomLayout = llCouponBottom;
+    this.countdownView = cvCountdownView;
+    this.couponIntro = tvCouponIntro;
+    this.timeExpire = tvTimeExpire;
+    this.countDownLayout = llCountDown;
   }
 
   @Override

@@ -68,6 +68,18 @@ public final class ViewDetailHeaderV2Binding implements ViewBinding {
   @NonNull
   public final DetailOwnWantUserView_ wantView;
 
+  /** The view of pager, under the name its id gives (viewPager). */
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /** The view of banner, under the name its id gives (detail_banner_view). */
+  @NonNull
+  public final BannerViewPager detailBannerView;
+
+  /** The view of ownWantContainer, under the name its id gives (ll_own_and_want). */
+  @NonNull
+  public final LinearLayout llOwnAndWant;
+
   private ViewDetailHeaderV2Binding(@NonNull LinearLayout rootView,
       @NonNull RemoteDraweeView activityBanner, @NonNull BannerViewPager banner,
       @NonNull IndicatorView indicator, @NonNull LinearLayout ownWantContainer,
@@ -87,6 +99,9 @@ public final class ViewDetailHeaderV2Binding implements ViewBinding {
     this.spaceOwnWant = spaceOwnWant;
     this.pager = pager;
     this.wantView = wantView;
+    this.viewPager = pager;
+    this.detailBannerView = banner;
+    this.llOwnAndWant = ownWantContainer;
   }
 
   @Override

@@ -51,11 +51,30 @@ public final class ViewDetailParamsBinding implements ViewBinding {
   @NonNull
   public final TextView goodsInfoTips;
 
+  /** The view of discount, under the name its id gives (rv_discount). */
+  @NonNull
+  public final RecyclerView rvDiscount;
+
+  /** The view of descImages, under the name its id gives (rv_desc_images). */
+  @NonNull
+  public final RecyclerView rvDescImages;
+
+  /** The view of feedbackLayout, under the name its id gives (rl_feedback). */
+  @NonNull
+  public final LinearLayout rlFeedback;
+
+  @NonNull
+  public final FrameLayout flDescription;
+
+  /** The view of description, under the name its id gives (tv_description). */
+  @NonNull
+  public final TextView tvDescription;
+
   private ViewDetailParamsBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout descriptionContainer, @NonNull LinearLayout paramsLayout,
       @NonNull LinearLayout feedbackLayout, @NonNull RecyclerView descImages,
       @NonNull RecyclerView discount, @NonNull TextView description,
-      @NonNull TextView feedbackText, @NonNull TextView goodsInfoTips) {
+      @NonNull TextView feedbackText, @NonNull TextView goodsInfoTips, @NonNull FrameLayout flDescription) {
     this.rootView = rootView;
     this.descriptionContainer = descriptionContainer;
     this.paramsLayout = paramsLayout;
@@ -65,6 +84,11 @@ public final class ViewDetailParamsBinding implements ViewBinding {
     this.description = description;
     this.feedbackText = feedbackText;
     this.goodsInfoTips = goodsInfoTips;
+    this.rvDiscount = discount;
+    this.rvDescImages = descImages;
+    this.rlFeedback = feedbackLayout;
+    this.flDescription = flDescription;
+    this.tvDescription = description;
   }
 
   @Override
@@ -147,11 +171,17 @@ public final class ViewDetailParamsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fl_description;
+      FrameLayout flDescription = ViewBindings.findChildViewById(rootView, id);
+      if (flDescription == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a RelativeLayout. The arguments
       // follow the constructor's parameter order.
       return new ViewDetailParamsBinding((RelativeLayout) rootView, descriptionContainer,
           paramsLayout, feedbackLayout, descImages, discount, description, feedbackText,
-          goodsInfoTips);
+          goodsInfoTips, flDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,10 +41,33 @@ public final class ViewOrderReceiveListItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvSku;
 
+  /** The view of ivGoods, under the name its users give. */
+  @NonNull
+  public final RemoteDraweeView goodsImage;
+
+  /** The view of tvGoodsName, under the name its users give. */
+  @NonNull
+  public final TextView goodsName;
+
+  /** The view of tvSku, under the name its users give. */
+  @NonNull
+  public final TextView sku;
+
+  /** The view of tvBidTips, under the name its users give. */
+  @NonNull
+  public final TextView bidTips;
+
+  /** The view of rlGoodsInfo, under the name its users give. */
+  @NonNull
+  public final RelativeLayout goodsInfoLayout;
+
+  @NonNull
+  public final RecyclerView sizeList;
+
   private ViewOrderReceiveListItemBinding(@NonNull LinearLayout rootView,
       @NonNull RemoteDraweeView ivGoods, @NonNull RelativeLayout rlGoodsInfo,
       @NonNull RecyclerView rvSize, @NonNull TextView tvBidTips, @NonNull TextView tvGoodsName,
-      @NonNull TextView tvSku) {
+      @NonNull TextView tvSku, @NonNull RecyclerView sizeList) {
     this.rootView = rootView;
     this.ivGoods = ivGoods;
     this.rlGoodsInfo = rlGoodsInfo;
@@ -52,6 +75,12 @@ public final class ViewOrderReceiveListItemBinding implements ViewBinding {
     this.tvBidTips = tvBidTips;
     this.tvGoodsName = tvGoodsName;
     this.tvSku = tvSku;
+    this.goodsImage = ivGoods;
+    this.goodsName = tvGoodsName;
+    this.sku = tvSku;
+    this.bidTips = tvBidTips;
+    this.goodsInfoLayout = rlGoodsInfo;
+    this.sizeList = sizeList;
   }
 
   @Override
@@ -120,9 +149,15 @@ public final class ViewOrderReceiveListItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.size_list;
+      RecyclerView sizeList = ViewBindings.findChildViewById(rootView, id);
+      if (sizeList == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout's root is not a LinearLayout.
       return new ViewOrderReceiveListItemBinding((LinearLayout) rootView, ivGoods, rlGoodsInfo,
-          rvSize, tvBidTips, tvGoodsName, tvSku);
+          rvSize, tvBidTips, tvGoodsName, tvSku, sizeList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,11 +28,16 @@ public final class ViewPasterChooerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The view of btnBack, under the name its users give. */
+  @NonNull
+  public final ImageView backButton;
+
   private ViewPasterChooerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnBack,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.recyclerView = recyclerView;
+    this.backButton = btnBack;
   }
 
   @Override

@@ -34,14 +34,18 @@ public final class ViewPermissionAllowBinding implements ViewBinding {
   @NonNull
   public final TextView useNiceTitle;
 
+  @NonNull
+  public final TextView titleText;
+
   private ViewPermissionAllowBinding(@NonNull RelativeLayout rootView, @NonNull Button btnAction,
       @NonNull TextView permissionDesc, @NonNull ImageView titlebarClose,
-      @NonNull TextView useNiceTitle) {
+      @NonNull TextView useNiceTitle, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.btnAction = btnAction;
     this.permissionDesc = permissionDesc;
     this.titlebarClose = titlebarClose;
     this.useNiceTitle = useNiceTitle;
+    this.titleText = titleText;
   }
 
   @Override
@@ -97,10 +101,16 @@ public final class ViewPermissionAllowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // permissionDesc and useNiceTitle are both TextView, so their argument positions must follow
       // the constructor exactly.
       return new ViewPermissionAllowBinding((RelativeLayout) rootView, btnAction, permissionDesc,
-          titlebarClose, useNiceTitle);
+          titlebarClose, useNiceTitle, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

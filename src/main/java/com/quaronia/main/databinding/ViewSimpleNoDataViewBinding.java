@@ -24,10 +24,14 @@ public final class ViewSimpleNoDataViewBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  @NonNull
+  public final TextView tvEmpty;
+
   private ViewSimpleNoDataViewBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView description) {
+      @NonNull TextView description, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.description = description;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -64,6 +68,12 @@ public final class ViewSimpleNoDataViewBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new ViewSimpleNoDataViewBinding((RelativeLayout) rootView, description);
+    TextView tvEmpty = ViewBindings.findChildViewById(rootView, R.id.tv_empty);
+    if (tvEmpty == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.tv_empty);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new ViewSimpleNoDataViewBinding((RelativeLayout) rootView, description, tvEmpty);
   }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.main.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,7 +56,7 @@ public class AchievementFragment extends BaseFragment {
             // Checked first so this instance is never registered twice. Any exception from the
             // event center is printed and swallowed, so creation continues.
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this, true, 0);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,6 +114,7 @@ public class AchievementFragment extends BaseFragment {
      * empty type changes nothing. Without data, the placeholder is shown only once both lists
      * report noData.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(LoadAchievementDataEvent loadEvent) {
         if (loadEvent.hasData) {
             if (!TextUtils.isEmpty(loadEvent.type)) {

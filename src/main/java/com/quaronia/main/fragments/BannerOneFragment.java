@@ -78,7 +78,7 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(2130903338, inflater, container);
+        return inflateLayout(2130903338, inflater, container, null);
     }
 
     @Override

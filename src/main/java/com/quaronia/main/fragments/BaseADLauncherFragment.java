@@ -50,7 +50,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
             try {
                 if (getActivity() instanceof ADLauncherActivity && config.adExtraInfo != null && config.adExtraInfo.extraTagInfo != null) {
                     ADLauncherActivity activity = (ADLauncherActivity) getActivity();
-                    config1 = DSPMacroReplaceUtil.MacroConfig.Builder.getInstance().downPos(activity.downPosition).upPos(activity.upPosition).macroRule(config.adExtraInfo.trackMacroRule).build();
+                    config1 = DSPMacroReplaceUtil.MacroConfig.Builder.getInstance().downPos(activity.touchDownPos).upPos(activity.touchUpPos).macroRule(config.adExtraInfo.trackMacroRule).build();
                 }
                 String replaceUrl = DSPMacroReplaceUtil.macroReplace(BaseADLauncherFragment.this.activity, config.url, config1);
                 if (config.adInfo != null && config.adInfo.isSecondLandLink()) {
@@ -146,7 +146,7 @@ public abstract class BaseADLauncherFragment extends BaseFragment {
     protected void exitToMain() {
         if (activity != null) {
             if (!ActivityUtils.isActivityExistsInStack(MainActivity_.class)) {
-                startActivity(BaseActivity.getMainIntent(activity));
+                startActivity(BaseActivity.newMainActivityIntent(activity));
             }
             activity.finish();
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.common.image.SquareDraweeView;
 
@@ -157,7 +157,7 @@ public class BrandDetailFragment extends BaseShowListFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = this.inflateView(R.layout.fragment_refresh_list, inflater, container);
+        View rootView = this.inflateLayout(R.layout.fragment_refresh_list, inflater, container, null);
 
         // The header is inflated with no parent and is attached later through headerLayout.
         LinearLayout headerView = (LinearLayout) inflater.inflate(R.layout.fragment_user_center_page0, null);
@@ -246,7 +246,7 @@ public class BrandDetailFragment extends BaseShowListFragment implements View.On
         try {
             // CUSTOM and CUSTOM_GEOLOCATION brands hide the action layout. Every other type shows
             // it.
-            actionLayout.setVisibility(argumentBrand.type == Brand.BrandType.CUSTOM || argumentBrand.type == Brand.BrandType.CUSTOM_GEOLOCATION ? View.GONE : View.VISIBLE);
+            actionLayout.setVisibility(argumentBrand.type == Brand.Type.CUSTOM || argumentBrand.type == Brand.Type.CUSTOM_GEOLOCATION ? View.GONE : View.VISIBLE);
 
             TagRecommendRequest request = new TagRecommendRequest();
             request.listener = new BrandInfoListener(this);

@@ -72,7 +72,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateView(R.layout.fragment_campaign_list, inflater, container);
+        return this.inflateLayout(R.layout.fragment_campaign_list, inflater, container, null);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
     }
 
     @Override
-    protected final void reload() {
+    public final void reload() {
         nextKey = "";
         refreshing = false;
         setLoading(false);

@@ -55,7 +55,7 @@ public class ChannelUserListFragment extends PullToRefreshListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateView(R.layout.fragment_user_list, inflater, container);
+        return this.inflateLayout(R.layout.fragment_user_list, inflater, container, null);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChannelUserListFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    protected final void reload() {
+    public final void reload() {
         hasMore = false;
         loading = false;
     }

@@ -139,7 +139,7 @@ public class ClipPhotoFragment extends TitledFragment {
      * The attached context must be an Activity that is still reachable through the weak reference.
      */
     @Override
-    public void onPressedBackBtn() {
+    public void goBack() {
         ((Activity) this.contextRef.get()).onBackPressed();
     }
 

@@ -475,7 +475,7 @@ public class CommunityFragment extends BaseFragment implements Reloadable, Fragm
             ex.printStackTrace();
         }
 
-        activity.startActivity(DiscoverSearchActivity_.intent(activity).hintText(text).allowSearch(allowSearch).get());
+        activity.startActivity(DiscoverSearchActivity_.intent(activity).setDefaultHint(text).setHintSearchable(allowSearch).get());
     }
 
     private void onSearchClick(View view) {

@@ -155,9 +155,9 @@ public class ConfirmNewMobileFragment extends TitledFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = MobileVerifyHelpActivity_.intentBuilder(activity)
-                        .countryCode(activity.getCountryCode())
-                        .areaInfo(activity.getAreaInfo())
-                        .phoneNumber(activity.getNewPhoneNumber())
+                        .country(activity.getCountryCode())
+                        .countryInfo(activity.getAreaInfo())
+                        .mobile(activity.getNewPhoneNumber())
                         .verifyType(0)
                         .get();
                 startActivity(intent);

@@ -50,7 +50,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = this.inflateView(R.layout.fragment_discover_recycler_view, inflater, container);
+        final View rootView = this.inflateLayout(R.layout.fragment_discover_recycler_view, inflater, container, null);
         this.rootView = (ViewGroup) rootView;
         // Called before the view is returned, so it runs before onViewCreated wires the recycler.
         onPrepareData();
@@ -160,7 +160,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
     }
 
     @Override
-    final protected void setupContent() {
+    final public void setupContent() {
     }
 
     @Override

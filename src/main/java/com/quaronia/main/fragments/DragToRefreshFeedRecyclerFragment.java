@@ -50,7 +50,7 @@ public abstract class DragToRefreshFeedRecyclerFragment extends AdapterNiceRecyc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = this.inflateView(R.layout.fragment_feed_recycler_view, inflater, container);
+        final View rootView = this.inflateLayout(R.layout.fragment_feed_recycler_view, inflater, container, null);
         // Runs before the view is returned, ahead of the recycler setup in onViewCreated.
         onPrepareData();
         return rootView;
@@ -106,7 +106,7 @@ public abstract class DragToRefreshFeedRecyclerFragment extends AdapterNiceRecyc
     }
 
     @Override
-    protected final void setupContent() {
+    public final void setupContent() {
         // Shows a short toast built from a string resource.
         Toast.makeText(getActivity(), getResources().getString(2131100965), Toast.LENGTH_SHORT).show();
     }

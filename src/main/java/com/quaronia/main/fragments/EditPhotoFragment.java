@@ -1,5 +1,7 @@
 package com.quaronia.main.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -397,7 +399,7 @@ public class EditPhotoFragment extends TitledFragment {
         }
         // Registration here is paired with `unregister` in `onPause`, so events arrive only while
         // the fragment is resumed.
-        EventBus.getDefault().register(this, true, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -572,6 +574,7 @@ public class EditPhotoFragment extends TitledFragment {
      * native bitmap and sets `bitmapPending`, so the next user filter pick swaps in the ORIGINAL.
      * In any other mode nothing changes.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(PhotoEditorBitmapReadyEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Bitmap bitmap = null;
@@ -594,6 +597,7 @@ public class EditPhotoFragment extends TitledFragment {
     /**
      * A deleted sticker clears both the selection and its view from the sticker area.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(NotificationCenter event) {
         switch (event.getType()) {
             case "TYPE_DELETE_STICKER":
@@ -605,12 +609,14 @@ public class EditPhotoFragment extends TitledFragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(UseStickerEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         selectedSticker = event.sticker;
         drawSticker(selectedSticker);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(GetStickerLibrarySucEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         refreshStickers();
@@ -621,6 +627,7 @@ public class EditPhotoFragment extends TitledFragment {
      * are unlocked at once. Every entry with the same id is updated. The scroll position is
      * restored after `notifyDataSetChanged` so the list does not jump.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(UnblockStickerEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Sticker sticker = event.sticker;
@@ -644,6 +651,7 @@ public class EditPhotoFragment extends TitledFragment {
     /**
      * The preference is stored before the refresh so the reload already sees the bound number.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(BindPhoneNumberSucEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         AppUtils.putPreference("mobile", "Ok");

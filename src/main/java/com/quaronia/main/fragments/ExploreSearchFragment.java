@@ -1,11 +1,11 @@
 package com.quaronia.main.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
+import com.quaronia.main.views.UnderlinePageIndicator;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class ExploreSearchFragment extends BaseFragment
     private boolean resultsLoaded;
     private TextWatcher textWatcher;
     private android.widget.TextView.OnEditorActionListener editorActionListener;
-    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener;
+    private androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener;
 
     private boolean searchVisible = true;
 
@@ -65,7 +65,7 @@ public class ExploreSearchFragment extends BaseFragment
         keyword = "";
         textWatcher = (TextWatcher)new SearchTextWatcher(this);
         editorActionListener = (android.widget.TextView.OnEditorActionListener)new SearchEditorActionListener(this);
-        pageChangeListener = (android.support.v4.view.ViewPager.OnPageChangeListener)new SearchPageChangeListener(this);
+        pageChangeListener = (androidx.viewpager.widget.ViewPager.OnPageChangeListener)new SearchPageChangeListener(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ExploreSearchFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        return super.inflateView(2130903352, layoutinflater, viewgroup);
+        return super.inflateLayout(2130903352, layoutinflater, viewgroup, null);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
+import com.quaronia.main.views.UnderlinePageIndicator;
 
 import unnamed.SearchBackClickListener;
 import unnamed.SearchClearClickListener;

@@ -1,5 +1,7 @@
 package com.quaronia.main.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -18,7 +20,7 @@ import android.widget.TextView;
 import com.quaronia.common.events.ZanShowDetailEvent;
 import com.quaronia.main.activities.AbsActivity;
 import com.quaronia.main.activities.MainActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
 import com.quaronia.main.data.enumerable.Friend;
 import com.quaronia.main.data.enumerable.Show;
@@ -124,7 +126,7 @@ public class FriendFragmentV2 extends BaseFragment {
       super.onCreate(savedInstanceState);
       // Registers for bus events such as ZanShowDetailEvent. onDestroy unregisters only if the
       // fragment is still registered.
-      EventBus.getDefault().register(this, false, 0);
+      EventBus.getDefault().register(this);
    }
 
    @Override
@@ -133,7 +135,7 @@ public class FriendFragmentV2 extends BaseFragment {
       // The root view is inflated once and reused when the view is created again, so the fields
       // bound below keep pointing at the same views.
       if(!this.viewInflated || this.rootView == null) {
-         this.rootView = this.inflateView(2130903306, inflater, container);
+         this.rootView = this.inflateLayout(2130903306, inflater, container, null);
          this.viewInflated = true;
          this.swipeView = (SwipeFlingAdapterView)this.rootView.findViewById(2131624860);
          this.swipeView.setFlingListener(this.flingListener);
@@ -426,7 +428,7 @@ public class FriendFragmentV2 extends BaseFragment {
          params.put("Gender", this.mFilter.gender.toString());
          params.put("Status", (this.mFilter.activity == FindFriendFilter.Activity2.All) ? "All" : "Online");
          params.put("Photo_ID", String.valueOf(friend.show.id));
-         params.put("User_ID", String.valueOf(friend.show.user.id));
+         params.put("User_ID", String.valueOf(friend.show.user.uid));
          params.put("Detailed_Reason", friend.pushWord);
          params.put("Function_Tapped", tapButtonType);
          ActionEventTracker.track(this.getActivity(), "Rec_Friends_Tapped", params);
@@ -440,6 +442,7 @@ public class FriendFragmentV2 extends BaseFragment {
     * Keeps mLikedIds in step with likes made on a detail screen. An unlike clears the whole list,
     * and a like is recorded only when its show is on the top card.
     */
+   @Subscribe(threadMode = ThreadMode.POSTING)
    public void onEvent(ZanShowDetailEvent event) {
       new StringBuilder("ZanShowDetailEvent:").append(event.showId);
 
@@ -503,7 +506,7 @@ public class FriendFragmentV2 extends BaseFragment {
          params.put("Gender", friendFragmentV2.mFilter.gender.toString());
          params.put("Status", (friendFragmentV2.mFilter.activity == FindFriendFilter.Activity2.All) ? "All" : "Online");
          params.put("Photo_ID", String.valueOf(friend.show.id));
-         params.put("User_ID", String.valueOf(friend.show.user.id));
+         params.put("User_ID", String.valueOf(friend.show.user.uid));
          params.put("Rec_Reason",friend.pushWord);
          params.put("Detailed_Reason", friend.pushWord);
          ActionEventTracker.track(friendFragmentV2.getActivity(), "Rec_Friends_Showed", params);

@@ -2,11 +2,11 @@ package com.quaronia.main.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,9 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.PublishRequest;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
+import com.quaronia.main.views.UnderlinePageIndicator;
 import com.quaronia.main.views.PublishRequestView;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class IndexFragment extends BaseFragment implements Refreshable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CallTracer.trace();
-        return this.inflateView(R.layout.fragment_index, inflater, container);
+        return this.inflateLayout(R.layout.fragment_index, inflater, container, null);
     }
 
     public final void feedTab(View view) {
@@ -285,7 +286,7 @@ public class IndexFragment extends BaseFragment implements Refreshable {
             this.pageIndicator.setOffset(30);
             this.pagerAdapter = new IndexPagerAdapter(getChildFragmentManager());
             this.viewPager.setAdapter(this.pagerAdapter);
-            if (User.getCurrent().score > 50) {
+            if (Me.getCurrentUser().score > 50) {
                 // Runs after the pager's pending layout, and only for users scoring above 50.
                 this.viewPager.post(new PostTask(this));
             }

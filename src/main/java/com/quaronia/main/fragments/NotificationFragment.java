@@ -1,11 +1,11 @@
 package com.quaronia.main.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
-import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
+import com.quaronia.main.views.UnderlinePageIndicator;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.viewpagerindicator.UnderlinePageIndicator;
+import com.quaronia.main.views.UnderlinePageIndicator;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

@@ -61,7 +61,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateView(R.layout.fragment_photo_gallery, inflater, container, savedInstanceState);
+        View view = this.inflateLayout(R.layout.fragment_photo_gallery, inflater, container, savedInstanceState);
         // onRefresh only resets the offset; it does not load anything by itself.
         this.onRefresh();
         return view;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
@@ -114,8 +114,8 @@ public class PointDetailFragment extends BaseShowListFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflateView(R.layout.fragment_brand_detail,
-                inflater, container);
+        rootView = inflateLayout(R.layout.fragment_brand_detail,
+                inflater, container, null);
         // The header is inflated with no parent, so layout params declared on its root element are
         // not applied.
         LinearLayout headCell = (LinearLayout) inflater.inflate(
@@ -215,7 +215,7 @@ public class PointDetailFragment extends BaseShowListFragment implements
             // OFFICIAL_GEOLOCATION before the request. A missing bundle or key throws inside the
             // try, so no request is sent, but super.loadBrandInfo still runs.
             Brand pointBrand = (Brand) bundle.getParcelable("brand");
-            pointBrand.type = Brand.BrandType.OFFICIAL_GEOLOCATION;
+            pointBrand.type = Brand.Type.OFFICIAL_GEOLOCATION;
             TagRecommendRequest request = new TagRecommendRequest();
             request.listener = new PointDetailBrandListener(this);
             request.loadBrand(pointBrand);

@@ -143,7 +143,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         if (user != null) {
             new StringBuilder("refreshUserInfo ").append(user.toJson().toString());
             fragment.user = user;
-            if (user.isSelf()) {
+            if (user.isMe()) {
                 fragment.editButton.setVisibility(View.VISIBLE);
                 fragment.followButton.setVisibility(View.GONE);
                 ((TextView) fragment.titleBar.findViewById(R.id.id_profile_fragment)).setText(user.name);
@@ -214,14 +214,14 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             fragment.descriptionText.setVisibility(TextUtils.isEmpty(description.toString()) ? View.GONE : View.VISIBLE);
             new StringBuilder("tag num is: ").append(user.tagNum);
             fragment.brandNumText.setText(formatCount(user.tagNum));
-            fragment.fansNumText.setText(formatCount(user.fansNum));
+            fragment.fansNumText.setText(formatCount(user.followersNum));
             fragment.friendNumText.setText(formatCount(user.friendNum));
             fragment.collectNumText.setText(formatCount(user.collectNum));
             fragment.updateFollowButton(user.followed);
             fragment.updateHintVisibility();
             // Extra details are requested only for the signed-in user's own profile, after the
             // header is filled.
-            if (user.isSelf()) {
+            if (user.isMe()) {
                 FollowRequest request = new FollowRequest();
                 request.callback = new SelfDetailsCallback(fragment);
                 request.loadSelfDetails();
@@ -326,7 +326,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 lpParams.gravity = Gravity.CENTER;
                 // Invite is created only for other users' profiles, so later code null-checks
                 // inviteFriendsButton.
-                if (!user.isSelf()) {
+                if (!user.isMe()) {
                     inviteFriendsButton = new ImageButton(contextRef.get());
                     inviteFriendsButton.setBackgroundResource(2130837668);
                     inviteFriendsButton.setImageResource(2130838703);
@@ -417,7 +417,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
     protected final void loadData() {
         // Title-bar buttons are wired only for the user's own profile hosted in MainActivity.
         // Errors there are printed and loading continues.
-        if (user.isSelf() && contextRef.get() instanceof MainActivity) {
+        if (user.isMe() && contextRef.get() instanceof MainActivity) {
             try {
                 this.titleBar.setVisibility(View.VISIBLE);
                 ImageButton btnHome = (ImageButton) this.titleBar.findViewById(R.id.btn_home);
@@ -437,14 +437,14 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 e.printStackTrace();
             }
         }
-        if (user.isSelf()) {
+        if (user.isMe()) {
             UserManager.getInstance().syncProfile();
             UserManager.getInstance().syncCounts();
         }
 
         boolean forceRefresh = false;
         // Only a self profile on a page already shown asks loadUser for a forced refresh.
-        if (pageShown && user.isSelf()) {
+        if (pageShown && user.isMe()) {
             forceRefresh = true;
         }
         FollowRequest request = new FollowRequest();
@@ -473,7 +473,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         followButton.setEnabled(true);
         followButton.setSelected(added);
         followButton.setText(followTextId);
-        fansNumText.setText(String.valueOf(user.fansNum));
+        fansNumText.setText(String.valueOf(user.followersNum));
     }
 
     /**
@@ -540,7 +540,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
      */
     public void onEvent(AvatarChangeEvent e) {
         EventBus.getDefault().removeStickyEvent(e);
-        if (isDefaultAvatar() && user.isSelf()) {
+        if (isDefaultAvatar() && user.isMe()) {
             Uri url = e.uri;
             Bitmap bmp = e.bitmap;
             new StringBuilder("changeAvatarEvent uri is: ").append(url.toString());
@@ -614,7 +614,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 // An own profile with the default avatar opens the picker with request code 3.
                 // Otherwise the large avatar opens in a full-screen popup, where the back key goes
                 // to PopupKeyListener and a tap goes to PhotoPreviewClickListener.
-                if (isDefaultAvatar() && user.isSelf()) {
+                if (isDefaultAvatar() && user.isMe()) {
                     Intent photoAdapterIntent = PhotoAdapterActivity_.intent(contextRef.get())
                             .action(PhotoEditorActivity.Actions.ACT_CHANGE_AVATAR_STR)
                             .get();
@@ -648,7 +648,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 break;
             case R.id.profile_fans_layout:
                 intent = UserFansFriendsActivity_.intent(context).user(user).get();
-                if (user.isSelf()) {
+                if (user.isMe()) {
                     Analytics.logEvent("PROFILE_FANS_CLICK");
                 } else {
                     Analytics.logEvent("OTHER_PROFILE_FANS_CLICK");
@@ -656,7 +656,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 break;
             case R.id.profile_collect_layout:
                 intent = UserFollowFriendsActivity_.intent(context).user(user).get();
-                if (user.isSelf()) {
+                if (user.isMe()) {
                     Analytics.logEvent("PROFILE_COLLECT_CLICK");
                 } else {
                     Analytics.logEvent("OTHER_PROFILE_COLLECT_CLICK");
@@ -664,7 +664,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
                 break;
             case R.id.profile_tag_layout:
                 intent = UserTagActivity_.intent(context).user(user).get();
-                if (user.isSelf()) {
+                if (user.isMe()) {
                     Analytics.logEvent("PROFILE_BRAND_CLICK");
                 } else {
                     Analytics.logEvent("OTHER_PROFILE_BRAND_CLICK");
@@ -692,7 +692,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
     private View.OnClickListener backClickListener = new InviteClickListener(this);
 
     private void updateHintVisibility() {
-        if (isDefaultAvatar() && user.isSelf()) {
+        if (isDefaultAvatar() && user.isMe()) {
             avatarHintText.setVisibility(View.VISIBLE);
         } else {
             avatarHintText.setVisibility(View.GONE);

@@ -413,6 +413,7 @@ public class ProfileFragmentV3 extends BaseEditFragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(FollowUserEvent event) {
         if (recommendController != null) {
             recommendController.updateFollowState(event.user);
@@ -740,6 +741,7 @@ public class ProfileFragmentV3 extends BaseEditFragment {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(UserFollowChangeEvent event) {
         try {
             // Only a follow of this profile's user is applied; unfollow events are ignored. The

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.quaronia.main.data.adapters.ProfileMedalDetailAdapter;
 import com.quaronia.main.data.enumerable.Medal;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.providable.UserInfoPrvdr$29;
 import com.quaronia.main.views.profile.ProfileMedalDetailView;
@@ -132,7 +133,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
                 UserInfoPrvdr prvdr = new UserInfoPrvdr();
                 prvdr.requestListener = requestListener;
                 // getCurrentUser() must return a user, or this throws before any request is made.
-                long uid = User.getCurrentUser().userId;
+                long uid = Me.getCurrentUser().userId;
                 UserInfoPrvdr$29 callback = new UserInfoPrvdr$29(prvdr);
                 JSONObject params = new JSONObject();
                 try {

@@ -28,6 +28,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.BindWeiboAccountActivity;
 import com.quaronia.main.activities.CommentConnectUserActivity_;
 import com.quaronia.main.data.enumerable.Sticker;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.events.RetryShareToWeiboEvent;
 import com.quaronia.main.tribe.data.Tribe;
@@ -106,9 +107,9 @@ public class PublishPhotoFragment extends TitledFragment {
                              Bundle savedInstanceState) {
         // tribe must be set before the view is created. It picks the layout and the title, and it
         // decides whether the @friend tip can appear.
-        return tribe == null ? inflateView(R.layout.fragment_publish_photo,
-                inflater, container) : inflateView(
-                R.layout.fragment_publish_photo_tribe, inflater, container);
+        return tribe == null ? inflateLayout(R.layout.fragment_publish_photo,
+                inflater, container, null) : inflateLayout(
+                R.layout.fragment_publish_photo_tribe, inflater, container, null);
     }
 
     public final void openAtFriendPage() {
@@ -415,7 +416,7 @@ public class PublishPhotoFragment extends TitledFragment {
     private void shareSticker( String sharePlatform) {
         Map<String, String> pushActionParams = new ArrayMap<>();
         pushActionParams.put("action", "stickerShare");
-        pushActionParams.put("uid", String.valueOf(User.getCurrentUser().uid));
+        pushActionParams.put("uid", String.valueOf(Me.getCurrentUser().uid));
         pushActionParams.put("stickerId", String.valueOf(sticker.id));
         pushActionParams.put("shareTo", sharePlatform);
         pushActionParams.put("shareAction", "sync");

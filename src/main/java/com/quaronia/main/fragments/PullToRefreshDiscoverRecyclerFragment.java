@@ -2,8 +2,8 @@ package com.quaronia.main.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +122,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
     @Override
     public android.view.View onCreateView(LayoutInflater inflater,
                                           android.view.ViewGroup container, Bundle savedInstanceState) {
-        baseView = inflateView(R.layout.fragment_discovery_recycler_base_v2, inflater, container, savedInstanceState);
+        baseView = inflateLayout(R.layout.fragment_discovery_recycler_base_v2, inflater, container, savedInstanceState);
         initViews();
         return baseView;
     }

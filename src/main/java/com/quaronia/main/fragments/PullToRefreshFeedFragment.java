@@ -440,7 +440,7 @@ public abstract class PullToRefreshFeedFragment<T extends BaseAdapter>
             public void run() {
                 PullToRefreshFeedFragment.this.setRefreshOffset(finalOffset);
             }
-        }, (long) 2000);
+        }, 2000);
     }
 
     /**

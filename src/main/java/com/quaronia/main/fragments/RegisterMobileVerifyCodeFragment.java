@@ -76,7 +76,7 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_register_mobile_verify_code, inflater, container);
+        return inflateLayout(R.layout.fragment_register_mobile_verify_code, inflater, container, null);
     }
 
     @Override

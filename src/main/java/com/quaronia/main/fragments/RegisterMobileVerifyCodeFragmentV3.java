@@ -1,5 +1,7 @@
 package com.quaronia.main.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.IntentFilter;
@@ -192,7 +194,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         getActivity().registerReceiver(this.smsReceiver, filter);
         // 注册接收事件
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
 
         String topTitle = "";
         try {
@@ -273,6 +275,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         startCountdown(this.submitButton);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SmsReceiveEvent e) {
         try {
             // Null events and empty codes are ignored, so they never clear what the user typed.
@@ -284,6 +287,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NotificationCenter e) {
         try {
             switch (e.getType()) {

@@ -190,7 +190,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 	}
 
 	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		return inflateView(2130903348, layoutinflater, viewgroup);
+		return inflateLayout(2130903348, layoutinflater, viewgroup, null);
 	}
 
 	public void onResume() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.activities.BaseActivity;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.main.views.register.RegisterTestEndView;
@@ -315,7 +316,7 @@ public class RegisterTestFragment extends BaseFragment {
 
       // isMale is true only for the exact string "male". An empty, missing or other value counts
       // as not male. It is set before any answer can be chosen, and the lists read it then.
-      boolean me = !TextUtils.isEmpty(User.getCurrentUser().gender) && User.getCurrentUser().gender.equals("male");
+      boolean me = !TextUtils.isEmpty(Me.getCurrentUser().gender) && Me.getCurrentUser().gender.equals("male");
       this.isMale = me;
       // The top level holds a group entry with value -1 and three children valued 1–3, then two
       // answers valued 0 and 4.

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.SearchEditorActionListener;
@@ -125,7 +125,7 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131624206:
-                onPressedBackBtn();
+                goBack();
                 break;
 
             case 2131624360:

@@ -39,6 +39,10 @@ public final class SearchTagFragment_
     private boolean handlingPermission;
     private final OnViewChangedNotifier viewsNotifier = new OnViewChangedNotifier();
 
+    public static SearchTagFragmentBuilder builder() {
+        return newBuilder();
+    }
+
     public static SearchTagFragmentBuilder newBuilder() {
         return new SearchTagFragmentBuilder();
     }

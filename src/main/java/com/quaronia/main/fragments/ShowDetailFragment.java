@@ -80,7 +80,7 @@ public class ShowDetailFragment extends PagedListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateView(2130903357, inflater, container);
+        View view = this.inflateLayout(2130903357, inflater, container, null);
         return view;
     }
 

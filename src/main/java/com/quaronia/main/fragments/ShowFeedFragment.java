@@ -1,5 +1,7 @@
 package com.quaronia.main.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -103,7 +105,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
 
     public static void reportFeedItem(ShowFeedFragment fragment, RecommendFriend barrierPost) {
         // A recommendation whose user id is 0 is skipped and no task is sent.
-        if(barrierPost.user.id != 0L) {
+        if(barrierPost.user.uid != 0L) {
             ApiClient.instance.execute(new ShowRecommendFriendTask(fragment, barrierPost));
         }
 
@@ -329,7 +331,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
         // Preloads the recommendation cache without a callback. onStop clears it again.
         RecommendFriendsManager.getInstance().load((RecommendFriendsManager.Callback)null);
         // Matched by the unregister in onDestroy.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     public void onStop() {
@@ -338,13 +340,14 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
         RecommendFriendsManager.clear();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(UserFollowEvent event) {
         User user = event.user;
 
         try {
             // If the user just followed is the one on the card, the card moves on to the next
             // friend and that user leaves the cache.
-            if(this.recommendFriendsView != null && this.recommendFriendsView.recommendFriend.user.id == user.id) {
+            if(this.recommendFriendsView != null && this.recommendFriendsView.recommendFriend.user.id == user.uid) {
                 this.showRecommendFriends();
                 RecommendFriendsManager.getInstance();
                 RecommendFriendsManager.remove(user);
@@ -353,7 +356,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
             e.printStackTrace();
         }
 
-        if(user != null && user.id != 0L) {
+        if(user != null && user.uid != 0L) {
             List lists = ((FeedAdapter)this.adapter).items;
 
             // Every card by that user gets the new follow state. setItems is called again for each
@@ -361,7 +364,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
             for(int i = 0; i < lists.size(); ++i) {
                 if(lists.get(i) instanceof ShowItem) {
                     ShowItem barrierEntity = (ShowItem)lists.get(i);
-                    if(((FeedItem)barrierEntity.data).user.id == user.id) {
+                    if(((FeedItem)barrierEntity.data).user.id == user.uid) {
                         ((FeedItem)barrierEntity.data).followed = event.user.follow;
                         ((FeedAdapter)this.adapter).setItems(lists);
                     }
@@ -371,6 +374,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ConnectEvent event) {
         try {
             Context context = this.getActivity();
@@ -381,6 +385,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(BusEvent event) {
         switch(event.getType()) {
             case "TYPE_CLOSE_RECOMMEND_FRIENDS":
@@ -433,10 +438,12 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ShowRecommendFriendsEvent event) {
         RecommendFriendsWindow.show(this.getActivity());
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(CloseEvent event) {
         try {
             this.removeExtraHeader();
@@ -447,7 +454,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateView(2130903228, inflater, container);
+        return this.inflateLayout(2130903228, inflater, container, null);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -516,6 +523,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(RemoveFeedItemEvent event) {
         try {
             FeedItem barrierPost = event.feedItem;

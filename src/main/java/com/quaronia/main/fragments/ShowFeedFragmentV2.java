@@ -2436,7 +2436,7 @@ public final class ShowFeedFragmentV2
         MainActivityLogHelper.logFriendsRecTapped(activityRef.get(), "more");
         Intent intent = SearchMyFriendsActivity_.intentBuilder(this)
                 .fromModuleId(event.title)
-                .intent();
+                .get();
         startActivity(intent);
     }
 

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
@@ -200,7 +200,7 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
 
     @Override
     public final void onViewUser(User user) {
-        new StringBuilder("onViewUser ").append(user.id);
+        new StringBuilder("onViewUser ").append(user.uid);
         try {
             FollowApi.handle(FollowApi.fromUser(user), new ErrorToastListener(getActivity()));
         } catch (Exception e) {

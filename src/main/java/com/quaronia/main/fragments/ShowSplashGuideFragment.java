@@ -65,11 +65,11 @@ public class ShowSplashGuideFragment extends BaseFragment {
         View view = null;
         // An index outside 0 to 3 is out of range for the four-entry icon arrays and throws.
         if(this.index != 3) {
-            view = this.inflateView(2130903234, inflater, container);
+            view = this.inflateLayout(2130903234, inflater, container, null);
             ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
         } else {
             // the last page carries an extra button
-            view = this.inflateView(2130903235, inflater, container);
+            view = this.inflateLayout(2130903235, inflater, container, null);
             ((ImageView)view.findViewById(com.quaronia.main.R.id.id_show_splash_guide_fragment)).setImageResource(this.currentIconIds[this.index]);
             this.imageView = (ImageView)view.findViewById(com.quaronia.main.R.id.image_view);
             if(AppUtils.isLightTheme()) {

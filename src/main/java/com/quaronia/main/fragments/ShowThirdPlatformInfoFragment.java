@@ -42,7 +42,7 @@ public class ShowThirdPlatformInfoFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateView(2130903364, inflater, container);
+        View view = this.inflateLayout(2130903364, inflater, container, null);
         return view;
     }
 

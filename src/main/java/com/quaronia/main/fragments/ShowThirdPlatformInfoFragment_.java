@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;

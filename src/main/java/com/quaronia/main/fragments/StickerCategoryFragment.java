@@ -52,7 +52,7 @@ public class StickerCategoryFragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateView(2130903237, inflater, container);
+        View view = this.inflateLayout(2130903237, inflater, container, null);
         this.gridView = (GridView)view.findViewById(com.quaronia.main.R.id.grid_view);
         return view;
     }

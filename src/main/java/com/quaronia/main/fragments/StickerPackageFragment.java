@@ -43,7 +43,7 @@ public class StickerPackageFragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateView(2130903203, inflater, container);
+        return this.inflateLayout(2130903203, inflater, container, null);
     }
 
     protected final void updateAdapter() {

@@ -101,7 +101,7 @@ public class TagAvatarFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(R.layout.fragment_tag_avatar, inflater, container, savedInstanceState);
+        View view = inflateLayout(R.layout.fragment_tag_avatar, inflater, container, savedInstanceState);
         container_wrapper = (RelativeLayout) view.findViewById(R.id.container_wrapper);
         operate_container = (RelativeLayout) view.findViewById(R.id.operate_container);
         img_pic = (RemoteDraweeView) view.findViewById(R.id.img_pic);

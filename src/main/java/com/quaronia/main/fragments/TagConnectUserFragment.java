@@ -358,7 +358,7 @@ public class TagConnectUserFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_tag_photo_connect_user, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_tag_photo_connect_user, inflater, container, savedInstanceState);
     }
 
     @Click({R.id.btnCancel, R.id.btnSearchCancel, R.id.btn_skip})

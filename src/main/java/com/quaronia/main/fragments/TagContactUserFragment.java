@@ -128,7 +128,7 @@ public class TagContactUserFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_tag_contact_user, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_tag_contact_user, inflater, container, savedInstanceState);
     }
 
     @Click({R.id.titlebar_return, R.id.titlebar_next_btn})

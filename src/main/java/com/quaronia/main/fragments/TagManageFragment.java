@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +59,7 @@ public class TagManageFragment extends PullToRefreshGridFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateView(2130903374, inflater, container);
+        View view = this.inflateLayout(2130903374, inflater, container, null);
         this.emptyText = (TextView) view.findViewById(R.id.txt_empty);
         this.emptyView = (RelativeLayout) view.findViewById(R.id.rl_empty);
         this.contentContainer = (RelativeLayout) view.findViewById(R.id.content_container);

@@ -36,7 +36,7 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.PhotoEditorActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.helpers.events.AddTagEvent;
 import com.quaronia.main.helpers.events.TagConnectBrandEvent;
@@ -411,7 +411,7 @@ public class TagPhotoFragment extends TitledFragment {
         }
     }
 
-    private void openSearch(Brand.BrandType type) {
+    private void openSearch(Brand.Type type) {
         isBusy = true;
         Fragment fragment = SearchTagFragment_.builder()
                 .type(type)
@@ -428,17 +428,17 @@ public class TagPhotoFragment extends TitledFragment {
     public final void onTagTypeClick(View view) {
         switch (view.getId()) {
             case R.id.ibtn_user: // 搜索user
-                openSearch(Brand.BrandType.USER);
+                openSearch(Brand.Type.USER);
                 removeEmptyLastTag();
                 Analytics.logEvent("2_3_PERSON_TAG_CLICK");
                 break;
             case R.id.ibtn_geo:
-                openSearch(Brand.BrandType.OFFICIAL_GEOLOCATION);// 获取位置
+                openSearch(Brand.Type.OFFICIAL_GEOLOCATION);// 获取位置
                 removeEmptyLastTag();
                 Analytics.logEvent("2_3_GEO_TAG_CLICK");
                 break;
             case R.id.ibtn_brand: // 搜索品牌
-                openSearch(Brand.BrandType.BRAND);
+                openSearch(Brand.Type.BRAND);
                 removeEmptyLastTag();
                 Analytics.logEvent("2_3_BRAND_TAG_CLICK");
                 break;
@@ -532,7 +532,7 @@ public class TagPhotoFragment extends TitledFragment {
         // the connect screen is open. Only closeChildFragment clears it.
         if (!restore
                 && pendingUserConnect
-                && tag.brand.type == Brand.BrandType.USER) {
+                && tag.brand.type == Brand.Type.USER) {
             isBusy = true;
             HandlerUtils.postDelayed(new Runnable() {
                 @Override

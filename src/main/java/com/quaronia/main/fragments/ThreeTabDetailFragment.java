@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.ShowCollection;
 
@@ -79,7 +79,7 @@ public class ThreeTabDetailFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateView(R.layout.fragment_base_show_list_with_refresh, inflater, container);
+        View view = this.inflateLayout(R.layout.fragment_base_show_list_with_refresh, inflater, container, null);
 
         // The header is built only when the collection has a picture URL. Its text, image and
         // button all lead to onClick.

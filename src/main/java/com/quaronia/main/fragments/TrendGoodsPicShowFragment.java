@@ -96,16 +96,16 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
      * (1920-1080)/2-225 = 195.
      */
     public final void setupLayout() {
-        int width = DisplayUtils.getScreenWidth(weakContext.get());
-        int height = DisplayUtils.getScreenHeight(weakContext.get());
+        int width = DisplayUtils.getScreenWidth(contextRef.get());
+        int height = DisplayUtils.getScreenHeight(contextRef.get());
         // The image is a square as wide as the screen and vertically centered, so (height - width)
         // / 2 pixels lie above it.
         int imageHeight = width;
-        int imageTop = (height / 2) + (width / 2) + DisplayUtils.dpToPx(weakContext.get(), 10.0f);
-        int infoTop = (height - imageHeight) / 2 - DisplayUtils.dpToPx(weakContext.get(), 75.0f);
+        int imageTop = (height / 2) + (width / 2) + DisplayUtils.dpToPx(contextRef.get(), 10.0f);
+        int infoTop = (height - imageHeight) / 2 - DisplayUtils.dpToPx(contextRef.get(), 75.0f);
         // The tag layer is the same square and is also vertically centered, so tag positions line
         // up with the picture.
-        RelativeLayout.LayoutParams tagContainerParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(weakContext.get()), DisplayUtils.getScreenWidth(weakContext.get()));
+        RelativeLayout.LayoutParams tagContainerParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(contextRef.get()), DisplayUtils.getScreenWidth(contextRef.get()));
         tagContainerParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         tagContainer.setLayoutParams(tagContainerParams);
         tagContainer.editable = false;
@@ -137,7 +137,7 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
             }
 
             photoView.setImageUri(trendGoodsShow.image.url);
-            int conSize = DisplayUtils.getScreenWidth(weakContext.get());
+            int conSize = DisplayUtils.getScreenWidth(contextRef.get());
             TagContainerLayout layout = tagContainer.setSize(conSize, conSize);
             layout.tagListener = tagClickListener;
             layout.setTags(trendGoodsShow.image.tags);
@@ -161,7 +161,7 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
             User user = new User();
             user.uid = trendGoodsShow.user.uid;
             user.name = trendGoodsShow.user.name;
-            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(weakContext.get()));
+            Router.handleUrl(Router.userUri(user), new ContextRouteHandler(contextRef.get()));
         } catch (Exception e) {
             e.printStackTrace();
         }

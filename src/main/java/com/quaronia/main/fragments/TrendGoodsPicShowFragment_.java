@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.TrendGoodsShow;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.photoview.PhotoView;
 

@@ -97,7 +97,7 @@ public class TrendGoodsUserStatusFragment extends PullToRefreshRecyclerFragment 
 
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(weakContext.get());
+        return new LinearLayoutManager(contextRef.get());
     }
 
     /**

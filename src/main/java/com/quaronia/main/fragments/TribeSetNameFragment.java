@@ -37,7 +37,7 @@ public class TribeSetNameFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(2130903248, inflater, container);
+        return inflateLayout(2130903248, inflater, container, null);
     }
 
     /**

@@ -23,6 +23,10 @@ public final class TribeSetNameFragment_ extends TribeSetNameFragment
 
     private final OnViewChangedNotifier injectorHelper = new OnViewChangedNotifier();
 
+    public static TribeSetNameBuilder builder() {
+        return createBuilder();
+    }
+
     public static TribeSetNameBuilder createBuilder() {
         return new TribeSetNameBuilder();
     }

@@ -94,7 +94,7 @@ public class TribeSetTagsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(2130903250, inflater, container);
+        return inflateLayout(2130903250, inflater, container, null);
     }
 
     /**

@@ -24,6 +24,10 @@ public final class TribeSetTagsFragment_ extends TribeSetTagsFragment
 
     private final OnViewChangedNotifier injectorHelper = new OnViewChangedNotifier();
 
+    public static TribeSetTagsBuilder builder() {
+        return createBuilder();
+    }
+
     public static TribeSetTagsBuilder createBuilder() {
         return new TribeSetTagsBuilder();
     }

@@ -196,7 +196,7 @@ public class UserProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflateView(R.layout.fragment_user_profile, inflater, container, savedInstanceState);
+        View rootView = inflateLayout(R.layout.fragment_user_profile, inflater, container, savedInstanceState);
         this.contentContainer = (ViewGroup) rootView;
         return rootView;
     }
@@ -485,7 +485,7 @@ public class UserProfileFragment extends BaseFragment {
             }
 
             // Opens the chat page by link, with the uid and display name in the query.
-            Uri uri = Uri.parse("http://www.chat-app.example/chat/uid/" + user.uid + "?senderName=" + user.getDisplayName());
+            Uri uri = Uri.parse("http://www.chat-app.example/chat/uid/" + user.uid + "?senderName=" + user.getName());
             LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -498,8 +498,8 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void loadHeaderInfo() {
-        if (user != null && !TextUtils.isEmpty(user.getDisplayName())) {
-            this.nameTextView.setText(user.getDisplayName());
+        if (user != null && !TextUtils.isEmpty(user.getName())) {
+            this.nameTextView.setText(user.getName());
         }
 
         ThreadUtils.post(new Runnable() {
@@ -889,8 +889,8 @@ public class UserProfileFragment extends BaseFragment {
             return;
         }
 
-        if (!TextUtils.isEmpty(user.getDisplayName())) {
-            this.nameTextView.setText(user.getDisplayName());
+        if (!TextUtils.isEmpty(user.getName())) {
+            this.nameTextView.setText(user.getName());
         }
 
         // A user who blocked the current user gets only the blocked layout. The method returns

@@ -38,7 +38,7 @@ import com.quaronia.main.helpers.events.ListViewScrollEnableEvent;
 import com.quaronia.main.helpers.events.ListViewScrollEvent;
 import com.quaronia.main.helpers.events.PhotoShareEvent;
 import com.quaronia.main.helpers.events.RefreshChatListEvent;
-import com.quaronia.main.helpers.events.WifiStatusChangedEvent;
+import com.quaronia.main.helpers.events.WifiStateEvent;
 import com.quaronia.main.receivers.WifiConnectChangedReceiver;
 import com.quaronia.main.story.data.event.PauseFeedVideoEvent;
 import com.quaronia.main.story.data.event.ResumeFeedVideoEvent;
@@ -420,7 +420,7 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
      * Runs on a background thread; only DISABLING and ENABLED states are acted on.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvent(WifiStatusChangedEvent event) {
+    public void onEvent(WifiStateEvent event) {
         int state = event.state;
         Logger.verbose("VideoFeedFragment", " [WifiConnectChangedReceiver]>>>> " + state);
         switch (state) {

@@ -170,7 +170,7 @@ public class VisitorFragment extends PullToRefreshGridFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = inflateView(2130903253, inflater, container);
+        View mRootView = inflateLayout(2130903253, inflater, container, null);
         // The header is added only on the first onCreateView of this instance, because headerAdded
         // is never reset.
         if (!headerAdded) {

@@ -96,6 +96,10 @@ public final class DiscoverSearchActivity_ extends DiscoverSearchActivity
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  public static IntentBuilder intent(Context context) {
+    return intentBuilderForContext(context);
+  }
+
   public static IntentBuilder intentBuilderForContext(Context context) {
     return new IntentBuilder(context);
   }

@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ChooseImageItem;
+import com.quaronia.main.publish.bean.GridImageItem;
 import unnamed.ConfigUtils;
 import unnamed.Logger;
 import phone.SimpleTextWatcher;
@@ -289,8 +289,8 @@ public class PublishPostFragment extends BaseFragment {
      */
     private void logSelectedImages() {
         // Publishing only logs each chosen image and shows a toast.
-        List<ChooseImageItem> items = grid_choose_view.getChooseImageData();
-        for (ChooseImageItem item : items) {
+        List<GridImageItem> items = grid_choose_view.getChooseImageData();
+        for (GridImageItem item : items) {
             Logger.e("PublishPostFragment", "上传图片信息:" + item.toString());
         }
         ToastUtils.show("发布");
@@ -311,7 +311,7 @@ public class PublishPostFragment extends BaseFragment {
         }
         // The length of the text is passed as the position, so the chosen topic is appended at the
         // end, formatted as "#%s#".
-        TagListActivity_.intentBuilder(contextRef.get()).hashtagPosition(textLength).hashtagFormat("#%s#").start();
+        TagListActivity_.intentBuilder(contextRef.get()).withInputIndex(textLength).withFormat("#%s#").start();
     }
 
     /**
@@ -389,7 +389,7 @@ public class PublishPostFragment extends BaseFragment {
     private void openAtFriendPicker() {
         // The keyboard is closed before another screen opens.
         hideKeyboard();
-        startActivity(CommentConnectUserActivity_.newBuilder(contextRef.get()).atFriendMode(true).get());
+        startActivity(CommentConnectUserActivity_.newBuilder(contextRef.get()).isAtFriend(true).get());
     }
 
     /**
@@ -397,7 +397,7 @@ public class PublishPostFragment extends BaseFragment {
      */
     private void openImageChooser() {
         hideKeyboard();
-        grid_choose_view.chooseImage();
+        grid_choose_view.openMediaSelect();
     }
 
     /**

@@ -848,7 +848,7 @@ public class Router {
      */
     private static Uri livePlayerUri(Live mLive) {
         String path = SITE_URL +
-                "/video_live_player?lid=" + mLive.lid +
+                "/video_live_player?lid=" + mLive.liveId +
                 "&rtmp_url=" + mLive.playUrl.encodeRtmpUrl() +
                 "&hls_url=" + mLive.playUrl.encodeHlsUrl() +
                 "&user_id=" + mLive.user.uid +
@@ -877,7 +877,7 @@ public class Router {
      */
     private static Uri liveReplayUri(Live mLive) {
         String path = SITE_URL +
-                "/video_live_replay?lid=" + String.valueOf(mLive.lid) +
+                "/video_live_replay?lid=" + String.valueOf(mLive.liveId) +
                 "&rtmp_url=" + mLive.playbackUrl.encodeRtmpUrl() +
                 "&hls_url=" + mLive.playbackUrl.encodeHlsUrl() +
                 "&user_id=" + mLive.user.uid +

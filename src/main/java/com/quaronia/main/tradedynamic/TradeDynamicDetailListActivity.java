@@ -454,7 +454,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
     protected void onConnectUserClick() {
         // When the at-friend screen returns, onResume reopens the keyboard.
         pendingShowKeyboard = true;
-        Intent intent = CommentConnectUserActivity_.newBuilder(this).atFriend(true).get();
+        Intent intent = CommentConnectUserActivity_.newBuilder(this).type(0).get();
         startActivity(intent);
     }
 

@@ -407,7 +407,7 @@ public class TradeDynamicListActivity extends BaseActivity implements NiceEmojic
     private void openConnectUser(boolean isClickAt) {
         // The flag is set before the new screen starts, because the keyboard hides as it opens.
         this.awaitingConnectUser = true;
-        startActivity(CommentConnectUserActivity_.newBuilder(this).setClickAt(isClickAt).get());
+        startActivity(CommentConnectUserActivity_.newBuilder(this).isClick(isClickAt).get());
     }
 
     private void insertMention(String mention) {

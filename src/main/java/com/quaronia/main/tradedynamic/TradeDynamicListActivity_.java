@@ -134,7 +134,7 @@ public final class TradeDynamicListActivity_ extends TradeDynamicListActivity im
             return new PostActivityStarter(context);
         }
 
-        public IntentBuilder setMoreData(DynamicMoreData moreData){
+        public IntentBuilder dynamicMoreData(DynamicMoreData moreData){
             // Must use the same key readExtras_ looks for.
             return super.extra(EXTRA_MORE_DATA, moreData);
         }

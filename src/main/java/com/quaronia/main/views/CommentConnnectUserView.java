@@ -40,7 +40,7 @@ public class CommentConnnectUserView extends RelativeLayout {
         try {
             this.user = user;
             this.avatarView.setData(user);
-            this.nameView.setText(user.getDisplayName());
+            this.nameView.setText(user.getName());
             // A null or empty description is shown as blank text.
             this.descView.setText(TextUtils.isEmpty(user.description) ?  "" : user.description);
         } catch (Exception e) {

@@ -236,7 +236,7 @@ public class CommentInputView extends RelativeLayout {
             }
             case "type_at_friend_event_active": {
                 User user = (User) event.data;
-                inputEdit.setText(inputEdit.getText() + user.getDisplayName() + " ");
+                inputEdit.setText(inputEdit.getText() + user.getName() + " ");
                 inputEdit.setSelection(inputEdit.getText().toString().length());
                 return;
             }

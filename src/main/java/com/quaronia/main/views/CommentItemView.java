@@ -79,15 +79,15 @@ public class CommentItemView extends RelativeLayout {
             // The avatar gets a reduced copy of the user: id, name, both avatar URLs and verify
             // info only.
             User user = new User();
-            user.id = this.comment.user.id;
+            user.uid = this.comment.user.uid;
             user.name = this.comment.user.name;
             user.avatar = this.comment.user.avatar;
-            user.avatarOrigin = this.comment.user.avatarOrigin;
+            user.originAvatar = this.comment.user.originAvatar;
             user.verifyInfo = new User.VerifyInfo();
             user.verifyInfo.type = this.comment.user.verifyInfo.type;
             user.verifyInfo.description = this.comment.user.verifyInfo.description;
             this.avatarView.setData(user);
-            this.nameView.setText(this.comment.user.getDisplayName());
+            this.nameView.setText(this.comment.user.getName());
 
 
             timeView.setText(TimeFormatter.formatTime(NiceApplication.getApplication(),

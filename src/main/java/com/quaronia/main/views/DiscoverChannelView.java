@@ -1,5 +1,7 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

@@ -160,8 +160,8 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
                         infoLayout.setVisibility(VISIBLE);
                     }
 
-                    likeCountView.setText(String.valueOf(this.show.likeCount));
-                    setSelectedState(this.show.liked);
+                    likeCountView.setText(String.valueOf(this.show.zanNum));
+                    setSelectedState(this.show.zaned);
                     // The photo count is shown only for more than one image.
                     if (this.show.images != null && this.show.images.size() > 1) {
                         photoCountView.setVisibility(View.VISIBLE);
@@ -274,8 +274,8 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
      * drives the button and both counts.
      */
     private void setSelectedState(boolean isSelected) {
-        if (this.show.likeCount > 0) {
-            likeCountView.setText(String.valueOf(this.show.likeCount));
+        if (this.show.zanNum > 0) {
+            likeCountView.setText(String.valueOf(this.show.zanNum));
             likeLabelView.setVisibility(VISIBLE);
         } else {
             likeLabelView.setVisibility(GONE);
@@ -315,20 +315,20 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
                 showApi.listener = new DiscoverLikeListener(this);
                 // The request gets the target state, computed before the toggle below. Moving the
                 // toggle above this line would invert it.
-                showApi.setLiked(this.show, !this.show.liked, buildAttrObject());
+                showApi.setLiked(this.show, !this.show.zaned, buildAttrObject());
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
 
             // Local state flips and animates right away, even if issuing the request threw.
-            this.show.liked = !this.show.liked;
-            int oldCount = this.show.likeCount;
+            this.show.zaned = !this.show.zaned;
+            int oldCount = this.show.zanNum;
             // For example, 4 likes become 5 on like and 3 on unlike.
-            this.show.likeCount = this.show.liked ? this.show.likeCount + 1 : this.show.likeCount - 1;
-            animateLikeCount(oldCount, this.show.likeCount);
-            setSelectedState(this.show.liked);
+            this.show.zanNum = this.show.zaned ? this.show.zanNum + 1 : this.show.zanNum - 1;
+            animateLikeCount(oldCount, this.show.zanNum);
+            setSelectedState(this.show.zaned);
             // Only likes are logged, not unlikes.
-            if (this.show.liked) {
+            if (this.show.zaned) {
                 AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.LIKE);
             }
         }

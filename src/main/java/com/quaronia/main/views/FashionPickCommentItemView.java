@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.FashionPickCommentList;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.sideslip.nodetail.views.FashionPickCommentView;
 
@@ -40,7 +41,7 @@ public class FashionPickCommentItemView extends RelativeLayout implements BaseIt
     /**
      * Captured once at construction, so a later login or logout does not change it.
      */
-    private User currentUser = User.getCurrentUser();
+    private User currentUser = Me.getCurrentUser();
 
     public FashionPickCommentItemView(Context context) {
         super(context);

@@ -1,5 +1,7 @@
 package com.quaronia.main.views;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -51,7 +53,7 @@ public class IndexNoticePraiseView extends LinearLayout implements
 		
 		// The check keeps the view from registering twice with the shared dispatcher.
 		if(!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this, true, 0);
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -86,6 +88,7 @@ public class IndexNoticePraiseView extends LinearLayout implements
 	 * Only "type_follow_num_event" is handled. Its sticky copy is removed from the dispatcher
 	 * before refreshing.
 	 */
+	@Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
 	public void onEvent(NotificationCenter event) {
 		switch (event.getType()) {
 		case "type_follow_num_event":

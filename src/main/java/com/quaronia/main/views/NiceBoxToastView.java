@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

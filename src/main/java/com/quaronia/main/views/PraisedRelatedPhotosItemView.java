@@ -1,5 +1,8 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.SquareDraweeView;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -100,9 +103,9 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
      * A count of zero or less shows the like label instead of a number.
      */
     private void refreshLikeViews() {
-        boolean isLiked = show.liked;
-        if (show.likeCount > 0)
-            likeCountView.setText(String.valueOf(show.likeCount));
+        boolean isLiked = show.zaned;
+        if (show.zanNum > 0)
+            likeCountView.setText(String.valueOf(show.zanNum));
         else
             likeCountView.setText(R.string.str_like);
         likeButton.setSelected(isLiked);
@@ -151,7 +154,7 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
      */
     public final void toggleLike() {
         boolean like = false;
-        if (!show.liked) {
+        if (!show.zaned) {
             like = true;
         }
 
@@ -167,7 +170,7 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
 
             // Reads show.liked before applyLikeState flips it, so the request carries the new
             // state.
-            likeReq.send(show, !show.liked);
+            likeReq.send(show, !show.zaned);
             applyLikeState(like);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -178,10 +181,10 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
      * Updates the model first, then the views. Unliking 4 gives 3; liking at 0 gives 1.
      */
     private void applyLikeState(boolean isLiked) {
-        int oldCount = show.likeCount;
-        int newCount = isLiked ? show.likeCount + 1 : show.likeCount - 1;
-        show.liked = isLiked;
-        show.likeCount = newCount;
+        int oldCount = show.zanNum;
+        int newCount = isLiked ? show.likeCount + 1 : show.zanNum - 1;
+        show.zaned = isLiked;
+        show.zanNum = newCount;
         refreshLikeViews();
         updateCountViews(oldCount, newCount);
     }
@@ -218,6 +221,7 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
      * count, so it runs before likeCount is overwritten. The sticky event is removed even when the
      * id does not match.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ShowLikeStatusUpdateEvent event) {
         if (show != null && event.show.id == show.id) {
             show.liked = event.show.liked;
@@ -235,7 +239,7 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this);
         }
     }
 

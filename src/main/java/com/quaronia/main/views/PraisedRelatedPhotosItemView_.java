@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -178,7 +179,7 @@ public class ProfileHeaderView extends RelativeLayout {
         try {
             this.user = user;
 
-            fansCountText.setText(user.fansNum + "");
+            fansCountText.setText(user.followersNum + "");
 
             // When checkFollowable is false and pageInfo.type is 1, page info replaces the follow
             // count. Any other case shows followsNum.

@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;

@@ -87,7 +87,7 @@ public class ProfileItemOneView extends RelativeLayout {
 			followLayout.setEnabled(false);
 			user.likesNum = 0;
 			user.followsNum = 0;
-			user.fansNum = 0;
+			user.followersNum = 0;
 			user.postsNum = 0;
 		}
 

@@ -111,7 +111,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
         // 0 is View.VISIBLE and 8 is View.GONE.
         int visibility = 0;
         try {
-            this.sameUser = (userData != null && this.userData != null && ((User) null).id == ((User) null).id);
+            this.sameUser = (userData != null && this.userData != null && ((User) null).uid == ((User) null).uid);
         }
         catch (Exception ex) {
             // A failed comparison counts as a different user, which forces the button, avatar and

@@ -260,7 +260,7 @@ NoticeView {
 			LiveReplay liveReplay = new LiveReplay();
 			liveReplay.id = view.notice.praisers.get(0).id;
 			Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE,
-					PlaybackDetailFragment.PlaybackMode.NORMAL, 0L, null),
+					PlaybackDetailFragment.CommentMode.NORMAL, 0L, null),
 					new ContextRouteHandler(view.getContext()));
 		} else if (view.listener.get() != null) {
 			if (view.notice instanceof LikeNotice) {

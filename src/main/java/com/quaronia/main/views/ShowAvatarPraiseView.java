@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.notice.BaseNoticeView;
@@ -52,13 +53,13 @@ public class ShowAvatarPraiseView extends BaseNoticeView implements PraiseNotice
         if (this.notice != null) {
             try {
                 this.avatarView.setData(this.notice.user);
-                this.nameView.setText(this.notice.user.getDisplayName());
+                this.nameView.setText(this.notice.user.getName());
                 this.timeView.setText(this.getContext().getString(R.string.show_avatar_praise_view_string));
                 // The date is formatted relative to the current time.
                 this.dateView.setText(TimeFormatter.format(NiceApplication.getApplication(), this.notice.time, System.currentTimeMillis()));
                 // When the current user has no avatar, the photo keeps whatever it showed before.
-                if (User.getCurrentUser() != null && !TextUtils.isEmpty(User.getCurrentUser().avatar)) {
-                    this.avatarPhoto.setUri(Uri.parse(User.getCurrentUser().avatar));
+                if (Me.getCurrentUser() != null && !TextUtils.isEmpty(Me.getCurrentUser().avatar)) {
+                    this.avatarPhoto.setUri(Uri.parse(Me.getCurrentUser().avatar));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

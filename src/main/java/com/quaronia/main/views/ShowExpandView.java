@@ -23,6 +23,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.BannerTypeActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.ShowDetailListActivity;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.lang.ref.WeakReference;
@@ -526,7 +527,7 @@ public class ShowExpandView extends LinearLayout implements
     private void updateLikeState(boolean newLiked) {
         setLikeButton(newLiked);
         try {
-            User sessionUser = User.getCurrentUser();
+            User sessionUser = Me.getCurrentUser();
             if (!data.liked) {
                 int index = data.likers.size() - 1;
                 while (index >= 0
@@ -542,7 +543,7 @@ public class ShowExpandView extends LinearLayout implements
                 FeedLiker liker = new FeedLiker();
                 liker.uid = sessionUser.uid;
                 liker.avatar = sessionUser.avatar;
-                liker.nickname = sessionUser.nickname;
+                liker.nickname = sessionUser.name;
                 data.likers.add(0, liker);
             }
             bindLikeUsers();
@@ -595,7 +596,7 @@ public class ShowExpandView extends LinearLayout implements
                 User user = new User();
                 user.uid = liker.uid;
                 user.avatar = liker.avatar;
-                user.nickname = liker.nickname;
+                user.name = liker.nickname;
                 user.verified = liker.verified;
                 likeUsers.add(user);
             }

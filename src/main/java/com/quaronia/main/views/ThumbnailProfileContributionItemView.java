@@ -65,7 +65,7 @@ public class ThumbnailProfileContributionItemView extends RelativeLayout {
         if (user != null && contextRef != null && contextRef.get() != null) {
             logContributorListTapped();
             Intent intent = GiftRankingListActivity_.intentBuilder(contextRef.get())
-                    .source("profile")
+                    .type("profile")
                     .uid(user.uid)
                     .starLevel(user.starLevel)
                     .get();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.discovery.data.TrendGoodsDetail;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;

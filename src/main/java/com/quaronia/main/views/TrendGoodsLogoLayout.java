@@ -1,12 +1,13 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 import com.quaronia.main.views.avatars.CircleAvatarView_;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.discovery.data.DiscoverTrendGoods;
 
@@ -89,7 +90,7 @@ public class TrendGoodsZanView extends RelativeLayout implements DataLoader.Call
      * 根据点赞状态的变化，更新点赞用户列表中当前用户的位置
      */
     public static void updateZanUsers(TrendGoodsZanView view, DiscoverTrendGoods.LikeStatus lastStatus, DiscoverTrendGoods.LikeStatus currentStatus) {
-        User user = User.getCurrentUser();
+        User user = Me.getCurrentUser();
         if (lastStatus == DiscoverTrendGoods.LikeStatus.NORMAL) {
             view.data.users.add(0, user);
         } else {
@@ -193,7 +194,7 @@ public class TrendGoodsZanView extends RelativeLayout implements DataLoader.Call
         int index = -1;
         if (user != null && data.users != null && data.users.size() > 0) {
             for (int i = 0; i < data.users.size(); ++i) {
-                if (user.id == data.users.get(i).id) {
+                if (user.uid == data.users.get(i).uid) {
                     index = i;
                     break;
                 }

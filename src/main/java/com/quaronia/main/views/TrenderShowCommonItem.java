@@ -1,5 +1,7 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -176,7 +178,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ItemBinde
                     avatar.setData(show.user);
                     // The current user's own shows get the trender bar colour; all other shows get
                     // the normal background.
-                    if (show.user.id == AccountManager.getInstance().getCurrentUser().id) {
+                    if (show.user.uid == AccountManager.getInstance().getCurrentUser().id) {
                         background.setBackgroundColor(contextRef.get().getResources().
                                 getColor(R.color.trender_bar));
                     } else {
@@ -229,15 +231,15 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ItemBinde
                     } else {
                         infoLayout.setVisibility(View.VISIBLE);
                     }
-                    long showUserID = show.user.id;
+                    long showUserID = show.user.uid;
                     long myID = AccountManager.getInstance().getCurrentUser().id;
 
                     // Detaches the tag view left over from the previous bind; tags are placed
                     // again only by layoutTags.
                     tagContainer.removeAllViews();
 
-                    likeCount.setText(String.valueOf(show.likeCount));
-                    updateLikeButton(show.liked);
+                    likeCount.setText(String.valueOf(show.zanNum));
+                    updateLikeButton(show.zaned);
 
                     // An empty imageUrl leaves whatever image the recycled view last showed.
                     if (!TextUtils.isEmpty(show.imageUrl)) {
@@ -378,12 +380,12 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ItemBinde
 
                 LikeRequest request = new LikeRequest();
                 request.callback = new CommonItemLikeCallback(this);
-                show.liked = !show.liked;
-                int likeCountBackup = show.likeCount;
-                show.likeCount = show.liked ? show.likeCount + 1 : show.likeCount - 1;
-                animateLikeCount(likeCountBackup, show.likeCount);
-                updateLikeButton(show.liked);
-                request.request(show.id, show.liked);
+                show.liked = !show.zaned;
+                int likeCountBackup = show.zanNum;
+                show.likeCount = show.zaned ? show.likeCount + 1 : show.likeCount - 1;
+                animateLikeCount(likeCountBackup, show.zanNum);
+                updateLikeButton(show.zaned);
+                request.request(show.id, show.zaned);
             } catch (Exception e) {
                 showErrorToast();
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -140,8 +141,8 @@ public class TrenderShowItem extends DiscoverItemView implements ItemBinder.Bind
                 try {
                     tagContainer.removeAllViews();
 
-                    likeCount.setText(String.valueOf(show.likeCount));
-                    updateLikeButton(show.liked);
+                    likeCount.setText(String.valueOf(show.zanNum));
+                    updateLikeButton(show.zaned);
 
                     // An empty imageUrl keeps the previously shown image.
                     if (!TextUtils.isEmpty(show.imageUrl)) {
@@ -272,12 +273,12 @@ public class TrenderShowItem extends DiscoverItemView implements ItemBinder.Bind
 
                 LikeRequest request = new LikeRequest();
                 request.callback = new ItemLikeCallback(this);
-                show.liked = !show.liked;
-                int likeCountBackup = show.likeCount;
-                show.likeCount = show.liked ? show.likeCount + 1 : show.likeCount - 1;
-                animateLikeCount(likeCountBackup, show.likeCount);
-                updateLikeButton(show.liked);
-                request.request(show.id, show.liked);
+                show.liked = !show.zaned;
+                int likeCountBackup = show.zanNum;
+                show.likeCount = show.liked ? show.zanNum + 1 : show.zanNum - 1;
+                animateLikeCount(likeCountBackup, show.zanNum);
+                updateLikeButton(show.zaned);
+                request.request(show.id, show.zaned);
             } catch (Exception e) {
                 e.printStackTrace();
                 showErrorToast();

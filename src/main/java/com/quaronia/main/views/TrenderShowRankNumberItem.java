@@ -38,7 +38,7 @@ public class TrenderShowRankNumberItem extends DiscoverItemView implements ItemB
             // Only a Show with id -1000 is a rank row; its likeCount holds the rank. Any other
             // Show shows the last stored rank, or -1.
             if (((Show) item).id == -1000) {
-                rank = ((Show) item).likeCount;
+                rank = ((Show) item).zanNum;
             }
             rankNumber.setText(String.valueOf(rank));
         }

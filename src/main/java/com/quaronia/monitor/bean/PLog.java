@@ -72,6 +72,13 @@ public abstract class PLog {
         }
     }
 
+    /**
+     * One attribute of the event, under the same rules as putAttr.
+     */
+    public void put(String key, Object v) {
+        putAttr(key, v);
+    }
+
     protected abstract void fillAttr();
 
     protected abstract void fillExtra();

@@ -25,14 +25,23 @@ public class ScalingThreadPoolExecutor extends ThreadPoolExecutor {
         ((ScalingQueue) getQueue()).setExecutor(this);
     }
 
+    /** Tasks handed in and not finished yet, counted from the moment they are handed in. */
     @Override
     public int getActiveCount() {
         return activeCount.get();
     }
 
     @Override
-    protected void beforeExecute(Thread t, Runnable r) {
+    public void execute(Runnable command) {
+        // Counted before the queue is offered the task, so a task that no thread has picked up yet still
+        // counts as work and the next one gets a thread of its own.
         activeCount.incrementAndGet();
+        try {
+            super.execute(command);
+        } catch (RuntimeException e) {
+            activeCount.decrementAndGet();
+            throw e;
+        }
     }
 
     @Override

@@ -167,4 +167,26 @@ public final class DialogConfig {
     public final void setAnimations(int animations) {
         this.marginTop = animations;
     }
+    /**
+     * The dialog base takes the window width as the screen width less width and height, so the
+     * left margin is kept in width and the right margin in height.
+     */
+    public final void setLeftMargin(int leftMargin) {
+        this.width = leftMargin;
+    }
+
+    public final void setRightMargin(int rightMargin) {
+        this.height = rightMargin;
+    }
+
+    /**
+     * Full screen sets the window size the dialog base reads (marginStart, marginEnd) to
+     * MATCH_PARENT; false leaves the size as set.
+     */
+    public final void setNeedFullScreen(boolean needFullScreen) {
+        if (needFullScreen) {
+            this.marginStart = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            this.marginEnd = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.main.chat.activity;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -367,6 +369,7 @@ public class PaperPlaneActivity extends TitledActivity {
         overridePendingTransition(0, 0);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ChooseSendPaperPlanePhotoEvent event) {
         if (event.photo != null) {
             HandlerUtils.execute(new ChoosePhotoTask(this, event));
@@ -389,6 +392,7 @@ public class PaperPlaneActivity extends TitledActivity {
     }
 
     // 接收回复事件
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ReplyPaperPlaneEvent event) {
         showProgressView();
         Intent intent = event.intent;
@@ -426,6 +430,7 @@ public class PaperPlaneActivity extends TitledActivity {
         AppUtils.createApiTask("chat/answerbottle", jsonObject, request).start();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SendPlaneAnimationEndEvent event) {
         // Animation-end events with no send in progress are ignored.
         if (pendingState != null) {

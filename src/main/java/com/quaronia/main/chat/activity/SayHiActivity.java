@@ -10,6 +10,7 @@ import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
 import com.quaronia.main.data.enumerable.Friend;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
@@ -159,7 +160,7 @@ public class SayHiActivity extends BaseActivity {
         hailMessage.receiverId = (int) this.friend.show.user.uid;
         hailMessage.showId = this.friend.show.id;
         hailMessage.picUrl = this.friend.show.picUrl;
-        hailMessage.senderId = (int) User.getCurrent().uid;
+        hailMessage.senderId = (int) Me.getCurrentUser().uid;
         hailMessage.content = content;
         // hailSent allows at most one send per activity instance. The flag is set even when sender
         // is null.

@@ -17,7 +17,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.NiceContactsActivity;
 import com.quaronia.main.chat.activity.NiceChatActivity_;
 import com.quaronia.main.chat.data.ChatListData;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.User;
 
 import org.androidannotations.annotations.AfterViews;

@@ -849,8 +849,8 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                     }
                 })
                 .setNegativeText(getString(R.string.cancel))
-                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                .show3();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

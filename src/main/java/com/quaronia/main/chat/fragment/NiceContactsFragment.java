@@ -33,7 +33,7 @@ public class NiceContactsFragment extends TitledFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return super.inflateView(R.layout.nice_fragment_contacts, inflater, container);
+        return super.inflateLayout(R.layout.nice_fragment_contacts, inflater, container, null);
     }
 
     @Override

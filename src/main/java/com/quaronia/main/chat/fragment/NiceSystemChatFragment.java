@@ -700,7 +700,7 @@ public class NiceSystemChatFragment extends BaseFragment {
                 .setPositiveListener((v) -> deleteMessageRequest(data, position, v))
                 .setNegativeText(getString(R.string.cancel))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     private void deleteMessageRequest(final SystemMessageItemData data, final int position, View v) {

@@ -1,5 +1,7 @@
 package com.quaronia.main.chat.fragment;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -250,6 +252,7 @@ public class PaperPlaneInboxFragment extends PaperPlaneInboxBaseFragment {
      * Delivered by EventCenter while registered. An empty inbox posts a reload to the UI thread,
      * and a background fetch starts either way. Nothing orders the two.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(RefreshPaperPlaneDataEvent event) {
         if (PaperPlaneManager.getInstance().getCount() == 0) {
             HandlerUtils.runOnUiThread(new ReloadInboxRunnable(this));

@@ -28,7 +28,7 @@ public class ChatReadProvider {
      * on unchanged so subscribers see the error code. Photo messages are updated before the chat
      * list entry.
      */
-    private static HttpResult onMarkReadSuccess(long cid, HttpResult result) throws Exception {
+    private static HttpResult<EmptyData> onMarkReadSuccess(long cid, HttpResult<EmptyData> result) throws Exception {
         if (result.isSuccess()) {
             PhotoMsgDao.getInstance().markAllAsRead(PhotoMsgDao.getInstance().getTableName(cid));
             ChatListDao.getInstance().markChatRead(cid);

@@ -36,7 +36,7 @@ public class ChatMessageEmoticonItemView extends RelativeLayout {
 	public void setData(ChatMessage msg, ChatThread thread) {
         message = msg;
         try {
-            avatarView.setData(thread.followers.get(message.senderId));
+            avatarView.setData(thread.followers.get(message.senderUid));
             JSONObject jsb = new JSONObject(message.extra);
             // If the extra JSON has no "id" key, the emoticon view keeps its previous image.
             if(jsb.has("id")){

@@ -45,7 +45,7 @@ public class ChatMessageHailItemView extends RelativeLayout {
         message = msg;
         try {
         	contentText.setText(message.content);
-        	avatarView.setData(thread.followers.get(message.senderId));
+        	avatarView.setData(thread.followers.get(message.senderUid));
         	
         	imageView.setUri(Uri.parse(message.picUrl));
         	// Without hail info, hailText and iconView keep whatever an earlier bind set.

@@ -102,7 +102,7 @@ public class ChatMessageShowItemView extends RelativeLayout {
             container.addView(itemView);
 
             // set avatar
-            User user = this.thread.followers.get(message.senderId);
+            User user = this.thread.followers.get(message.senderUid);
             // The sender must be in thread.followers. A missing entry throws here, because nothing
             // catches it. An empty avatar falls back to a bundled drawable.
             if (!TextUtils.isEmpty(user.avatar)) {

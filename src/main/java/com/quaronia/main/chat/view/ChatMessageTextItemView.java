@@ -30,7 +30,7 @@ public class ChatMessageTextItemView extends RelativeLayout {
         message = msg;
         try {
             textView.setText(message.content);
-            avatarView.setData(thread.followers.get(message.senderId));
+            avatarView.setData(thread.followers.get(message.senderUid));
         } catch (Exception e) {
             e.printStackTrace();
         }

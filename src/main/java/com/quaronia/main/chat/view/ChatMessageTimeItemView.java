@@ -92,9 +92,9 @@ public class ChatMessageTimeItemView extends RelativeLayout {
     
     public void setData(ChatMessage message) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(message.time);
+        calendar.setTimeInMillis(message.createTime);
         timeView.setText(dateTimeFormat.format(calendar.getTime()));
         // The device clock is passed as the server time.
-        timeView.setText(formatChatTime(message.time, System.currentTimeMillis()));
+        timeView.setText(formatChatTime(message.createTime, System.currentTimeMillis()));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.chat.data.ChatThread;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -63,7 +64,7 @@ public class ChatNotificationItemView extends RelativeLayout {
     public void setData(ChatThread chatThread) {
         try {
             thread = chatThread;
-            User user = User.getCurrentUser();
+            User user = Me.getCurrentUser();
             for (User follower : thread.followers.values()) {
                 if (follower.uid != user.uid) {
                     otherUser = thread.followers.get(follower.uid);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.events.CommentInputChangeEvent;
 
@@ -121,7 +122,7 @@ public class MessageTouchLayout extends FrameLayout {
                 // Set only after addView succeeds. If anything above throws, the flag stays false
                 // and a later call tries again.
                 isChatViewShown = true;
-                chatView.setAvatar(User.getCurrentUser().avatar);
+                chatView.setAvatar(Me.getCurrentUser().avatar);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -211,7 +212,7 @@ public class MessageTouchLayout extends FrameLayout {
                 FrameLayout.LayoutParams chatLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 chatLp.setMargins(anchorX - chatView.getWidth() / 2, topMargin, 0, 0);
                 chatView.setLayoutParams(chatLp);
-                chatView.setAvatar(User.getCurrentUser().avatar);
+                chatView.setAvatar(Me.getCurrentUser().avatar);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -250,7 +250,7 @@ public class ShowDetailListFragmentAdapter extends FragmentStatePagerAdapter {
                     User user = new User();
                     user.setUid(extras.getLong("uid"));
                     Log.d(TAG, "user id is: " + user.uid);
-                    ShowDataProvider.getUserProfileShows(user, nextKey)
+                    ShowDataProvider.getUserPublishList(user, nextKey)
                             .subscribe(showConsumer, errorConsumer);
                     break;
                 case PRAISE:

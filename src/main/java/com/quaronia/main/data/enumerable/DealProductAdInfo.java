@@ -5,11 +5,11 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Map;
 
-import unnamed.AdInfo;
-import unnamed.AdInfoHolder;
+import com.quaronia.common.data.enumerable.AdInfo;
+import com.quaronia.common.analytics.extensions.ad.AdInfoSource;
 
 @JsonObject
-public class DealProductAdInfo implements AdInfoHolder {
+public class DealProductAdInfo implements AdInfoSource {
     @JsonField(name = "ad_info")
     public Map<String, String> adInfo;
     @JsonField(name = "product_info")
@@ -22,13 +22,13 @@ public class DealProductAdInfo implements AdInfoHolder {
     public String adDoc;
 
     @Override
-    public final boolean isAdvert() {
+    public final boolean isAd() {
         return true;
     }
 
     @Override
     public final AdInfo getAdInfo() {
-        return AdInfo.fromMap(adInfo);
+        return AdInfo.valueOf(adInfo);
     }
 
 

@@ -36,7 +36,7 @@ public class Friend implements Parcelable {
         try {
             // If "show" is missing or unreadable, the exception is caught and a Friend with null
             // show and null pushWord is returned.
-            friend.show = Show.fromJson(json
+            friend.show = Show.valueOf(json
                     .getJSONObject("show"));
             // optString gives an empty string when push_word is absent.
             friend.pushWord = json.optString("push_word");
@@ -44,7 +44,7 @@ public class Friend implements Parcelable {
             // the method never throws.
             if (json.getJSONObject("show").has("chat_info")) {
                 friend.show.user.chatLimit = json.getJSONObject("show").optJSONObject("chat_info").optString("chat_limit");
-                friend.show.user.chatBlock = json.getJSONObject("show").optJSONObject("chat_info").optString("chat_block");
+                friend.show.user.chatBlock = "yes".equals(json.getJSONObject("show").optJSONObject("chat_info").optString("chat_block"));
             }
         } catch (final Exception e) {
             e.printStackTrace();

@@ -5,10 +5,10 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.Map;
 
-import unnamed.AdInfo;
-import unnamed.AdInfoHolder;
+import com.quaronia.common.data.enumerable.AdInfo;
+import com.quaronia.common.analytics.extensions.ad.AdInfoSource;
 
-public final class LinkBtnAdInfo implements AdInfoHolder {
+public final class LinkBtnAdInfo implements AdInfoSource {
     @JsonObject
     public static class Pojo {
 
@@ -26,7 +26,7 @@ public final class LinkBtnAdInfo implements AdInfoHolder {
     }
 
     @Override
-    public final boolean isAdvert() {
+    public final boolean isAd() {
         return false;
     }
 

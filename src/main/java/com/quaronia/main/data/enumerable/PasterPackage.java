@@ -8,15 +8,15 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdInfo;
-import unnamed.AdSticker;
+import com.quaronia.common.data.enumerable.AdInfo;
+import com.quaronia.common.analytics.extensions.ad.AdInfoSource;
 
 /**
  * Sticker group mapped by LoganSquare. Fields not declared here are handled by the
  * BaseStickerGroup mapper.
  */
 @JsonObject
-public class PasterPackage extends BaseStickerGroup implements AdSticker, Serializable {
+public class PasterPackage extends BaseStickerGroup implements AdInfoSource, Serializable {
 
     @JsonField(name = "is_advert")
     public int advertFlag;
@@ -32,7 +32,7 @@ public class PasterPackage extends BaseStickerGroup implements AdSticker, Serial
 
 
     @Override
-    public final boolean isAdvert() {
+    public final boolean isAd() {
         // Only the value 1 marks an advert. Any other number does not, including 0 when the field
         // is missing.
         return advertFlag == 1;
@@ -40,6 +40,6 @@ public class PasterPackage extends BaseStickerGroup implements AdSticker, Serial
 
     @Override
     public final AdInfo getAdInfo() {
-        return AdInfo.fromMap(adInfo);
+        return AdInfo.valueOf(adInfo);
     }
 }

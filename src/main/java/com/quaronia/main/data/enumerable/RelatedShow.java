@@ -7,7 +7,7 @@ import com.quaronia.main.tagdetail.pojo.TagCardPojo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TagCard;
+import com.quaronia.main.tagdetail.bean.TagCard;
 
 public final class RelatedShow {
 

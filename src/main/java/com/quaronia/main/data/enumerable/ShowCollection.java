@@ -45,7 +45,7 @@ public class ShowCollection implements Parcelable {
 			JSONArray showsJSON = collectionJSON.getJSONArray("show");
 			int numOfShows = showsJSON.length();
 			for(int i = 0; i < numOfShows; i++) {
-				Show show = Show.fromJson(showsJSON.getJSONObject(i));
+				Show show = Show.valueOf(showsJSON.getJSONObject(i));
 				collection.shows.add(show);
 			}
 			collection.user = user;

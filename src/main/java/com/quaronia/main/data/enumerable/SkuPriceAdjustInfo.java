@@ -141,6 +141,6 @@ public class SkuPriceAdjustInfo {
      * False whenever trade_record was absent, was JSON null or was not an object.
      */
     public boolean showRecordEntrance() {
-        return tradeRecord != null && tradeRecord.a;
+        return tradeRecord != null && tradeRecord.isShow;
     }
 }

@@ -21,7 +21,7 @@ public class TrendGoodsAction implements Parcelable {
     public static TrendGoodsAction fromJson(JSONObject jo) {
         TrendGoodsAction tga = new TrendGoodsAction();
         try {
-            tga.user = User.parseUserInfo(jo.getJSONObject("user_info"));
+            tga.user = User.valueOf(jo.getJSONObject("user_info"));
             tga.addTime = Long.valueOf(jo.getString("add_time"));
             tga.niceTime = jo.getString("nice_time");
             tga.status = jo.getString("status");

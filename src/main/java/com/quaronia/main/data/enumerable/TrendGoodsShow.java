@@ -3,6 +3,8 @@ package com.quaronia.main.data.enumerable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,10 +46,10 @@ public class TrendGoodsShow implements Parcelable {
                 tgs.addTime = paramJSONObject.getLong("add_time");
                 tgs.niceTime = paramJSONObject.getString("nice_time");
                 tgs.imagesCount = paramJSONObject.getInt("images_count");
-                tgs.image = Image.fromJson(ja.getJSONObject(i));
+                tgs.image = Image.fromPojo(LoganSquare.parse(ja.getJSONObject(i).toString(), Image.Pojo.class));
                 // user_info is optional. When absent, user stays null.
                 if (paramJSONObject.has("user_info")) {
-                    tgs.user = User.parseUserInfo(paramJSONObject.getJSONObject("user_info"));
+                    tgs.user = User.valueOf(paramJSONObject.getJSONObject("user_info"));
                 }
                 localArrayList.add(tgs);
             }

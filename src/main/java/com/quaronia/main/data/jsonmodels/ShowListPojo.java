@@ -92,7 +92,7 @@ public class ShowListPojo extends BaseNextKeyListPojo{
                         if (listener != null) {
                             // data.next travels with the page alongside the cache key.
                             ListPage<Show> listPage = new ListPage<>(shows, cacheKey, responsePojo.data.next);
-                            listener.onPageLoaded(listPage);
+                            listener.onShowPageLoaded(listPage);
                         }
                     }
                 });

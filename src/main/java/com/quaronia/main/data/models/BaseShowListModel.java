@@ -44,7 +44,7 @@ public class BaseShowListModel implements ShowListModel {
             }
 
             @Override
-            public void onListLoaded(ListPage<Show> page) {
+            public void onShowPageLoaded(ListPage<Show> page) {
                 Log.v(TAG, "onListLoaded " + page.items.size() + " next:" + page.nextKey);
                 // An empty pageKey means the first page, which replaces the list instead of
                 // appending.

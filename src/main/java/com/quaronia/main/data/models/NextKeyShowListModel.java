@@ -17,7 +17,7 @@ public class NextKeyShowListModel extends BaseShowListModel {
         ShowDataProvider.getUserLikedShows(nextKey, refresh).subscribe(new Consumer<ListPage<Show>>() {
             @Override
             public void accept(ListPage<Show> showListPage) throws Exception {
-                callback.onListLoaded(showListPage);
+                callback.onShowPageLoaded(showListPage);
             }
         }, new Consumer<Throwable>() {
             @Override

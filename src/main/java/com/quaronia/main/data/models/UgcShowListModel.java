@@ -53,7 +53,7 @@ public class UgcShowListModel extends BaseShowListModel {
         // The current nextKey serves as the page key, so a first load with an empty key replaces
         // the list; the entity's next key follows.
         ListPage<Show> page = new ListPage<>(ugcEntity.shows, nextKey, ugcEntity.next);
-        callback.onListLoaded(page);
+        callback.onShowPageLoaded(page);
     }
 
     private void onUgcError(Throwable throwable) throws Exception {

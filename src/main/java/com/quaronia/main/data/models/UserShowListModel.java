@@ -30,7 +30,7 @@ public class UserShowListModel extends BaseShowListModel implements ShowListMode
         ShowDataProvider.getUserPublishListRefresh(user, nextKey, useCache).subscribe(new Consumer<ListPage<Show>>() {
             @Override
             public void accept(ListPage<Show> showListPage) throws Exception {
-                callback.onListLoaded(showListPage);
+                callback.onShowPageLoaded(showListPage);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -1,7 +1,7 @@
 package com.quaronia.main.data.providable;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,6 +9,7 @@ import com.quaronia.common.network.dns.DNSNiceManager;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.util.ArrayList;
@@ -194,9 +195,9 @@ public class ConfigDataPrvdr$2 extends AsyncHttpTaskJSONListener {
             }
             // For uid 116074 the stored value is always "yes", whatever the server sends. Other
             // users get it only when the key is present.
-            if (data.has("compose_new_edit_style") || User.getCurrentUser().uid == 116074L) {
+            if (data.has("compose_new_edit_style") || Me.getCurrentUser().uid == 116074L) {
                 PreferenceUtils.putString("compose_new_edit_style", data.optString("compose_new_edit_style"));
-                if (User.getCurrentUser().uid == 116074L) {
+                if (Me.getCurrentUser().uid == 116074L) {
                     PreferenceUtils.putString("compose_new_edit_style", "yes");
                 }
             }

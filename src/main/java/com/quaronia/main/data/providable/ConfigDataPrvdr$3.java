@@ -3,6 +3,7 @@ package com.quaronia.main.data.providable;
 import com.quaronia.common.network.ThreadMode;
 import com.quaronia.common.network.dns.DNSNiceManager;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ConfigDataPrvdr$3 extends AsyncHttpTaskJSONListener {
                         .append(" addresses is: ").append(addresses.toString())
                         .append(" maaDomains is: ").append(maaDomains.toString());
                 // Enabled for every user except uid 116074.
-                CdnScheduleConfig.enable = User.getCurrentUser().uid != 116074L;
+                CdnScheduleConfig.enable = Me.getCurrentUser().uid != 116074L;
 
                 // Counters, failures and the cached mapping are cleared before the new strategy
                 // and domains are set, so no stale stats carry over to the new mapping.

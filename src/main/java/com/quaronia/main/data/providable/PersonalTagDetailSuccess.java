@@ -26,7 +26,7 @@ class PersonalTagDetailSuccess implements Runnable {
         if (listener.provider.providable != null) {
             ApiCallback providable = listener.provider.providable;
             if (listener.paged) {
-                providable.onPageLoaded(new ListPage<>(shows, listener.pageKey, ((PersonalTagDetailPojo) pojo.data).nextKey));
+                providable.onShowPageLoaded(new ListPage<>(shows, listener.pageKey, ((PersonalTagDetailPojo) pojo.data).nextKey));
             } else {
                 providable.onTagDetailLoaded(((PersonalTagDetailPojo) pojo.data).nextKey, ((PersonalTagDetailPojo) pojo.data).showGuide,
                         tagDetailHolder, items);

@@ -28,7 +28,7 @@ class RecommendDetailSuccess implements Runnable {
             if (listener.paged) {
                 // The cast is valid because only RecommendDetailListener constructs this class,
                 // with a TagAlbumDetailDataPojo result.
-                providable.onPageLoaded(new ListPage<>(shows, listener.pageKey, ((TagAlbumDetailDataPojo) result.data).nextKey));
+                providable.onShowPageLoaded(new ListPage<>(shows, listener.pageKey, ((TagAlbumDetailDataPojo) result.data).nextKey));
             } else {
                 providable.onTagV2Loaded(((TagAlbumDetailDataPojo) result.data).nextKey, tagAlbum, items);
             }

@@ -140,10 +140,10 @@ public class StickerDataProvider {
                                 JSONObject dataJson = json.optJSONObject("data");
                                 TemplateGroup templateGroup = LoganSquare.parse(dataJson.toString(), TemplateGroup.class);
                                 PasterDetail pasterDetail = new PasterDetail();
-                                pasterDetail.itemData = templateGroup.tagList;
+                                pasterDetail.tags = templateGroup.tagList;
                                 pasterDetail.name = dataJson.optString("id");
                                 pasterDetail.brands = templateGroup.hashTagList;
-                                StickerDataProvider.this.listener.onTemplateRecommendLoaded(pasterDetail);
+                                StickerDataProvider.this.listener.onPasterLoaded(pasterDetail);
                             } else {
                                 notifyError(new Exception());
                             }
@@ -209,7 +209,7 @@ public class StickerDataProvider {
                                 // detail is still delivered.
                                 if (templateGroup != null){
                                     if (templateGroup.tagList != null){
-                                        pasterDetail.itemData = templateGroup.tagList;
+                                        pasterDetail.tags = templateGroup.tagList;
                                         pasterDetail.name = dataJson.optString("id");
                                         pasterDetail.brands = templateGroup.hashTagList;
                                     }
@@ -217,7 +217,7 @@ public class StickerDataProvider {
                                 // The listener is told before the cache write. A failure while
                                 // caching therefore reaches notifyError after a success callback
                                 // has already been made.
-                                StickerDataProvider.this.listener.onTemplateRecommendLoaded(pasterDetail);
+                                StickerDataProvider.this.listener.onPasterLoaded(pasterDetail);
                                 // save cache
                                 InputStream is = new ByteArrayInputStream(json.toString().getBytes());
                                 new AsyncCacheTaskNew(TEMPLATE_RECOMMEND_CACHE_KEY, is).load();

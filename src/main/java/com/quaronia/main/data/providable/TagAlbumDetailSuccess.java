@@ -27,7 +27,7 @@ class TagAlbumDetailSuccess implements Runnable {
             if (listener.paged) {
                 // The cast is valid because only TagAlbumDetailListener constructs this class,
                 // with a TagAlbumDetailDataPojo result.
-                providable.onPageLoaded(new ListPage<>(shows, listener.pageKey, ((TagAlbumDetailDataPojo) pojo.data).nextKey));
+                providable.onShowPageLoaded(new ListPage<>(shows, listener.pageKey, ((TagAlbumDetailDataPojo) pojo.data).nextKey));
             } else {
                 providable.onTagV2Loaded(((TagAlbumDetailDataPojo) pojo.data).nextKey, tagAlbum,
                         items);

@@ -48,7 +48,7 @@ public class TradeDataProvider {
                 e.printStackTrace();
             }
             // true sends a like and false an unlike. Both are marked as trade_dynamic.
-            return ApiTaskFactory.get(action ? "content/like" : "content/unlike", params, otherParams,
+            return (Completable) ApiTaskFactory.get(action ? "content/like" : "content/unlike", params, otherParams,
                     new RxOkTaskListener()).load();
         }
         return Completable.complete();
@@ -64,7 +64,7 @@ public class TradeDataProvider {
         } catch (Exception e) {
 
         }
-        return ApiTaskFactory.get("dynamic/del", params, new RxOkTaskListener()).load();
+        return (Completable) ApiTaskFactory.get("dynamic/del", params, new RxOkTaskListener()).load();
     }
 
     /**
@@ -110,7 +110,7 @@ public class TradeDataProvider {
         // The current isLike picks the call: a liked comment is unliked and the other way round.
         // The comment object is not changed here.
         String api = comment.isLike ? "show/unLikeComment" : "show/likeComment";
-        return ApiTaskFactory.get(ApiTaskFactory.Request.builder().api(api).data(params).priority(10).get(),
+        return (Completable) ApiTaskFactory.get(ApiTaskFactory.Request.builder().api(api).data(params).priority(10).get(),
                 new RxOkTaskListener()).load();
     }
     
@@ -125,7 +125,7 @@ public class TradeDataProvider {
         }
 
         String api = comment.isLike ? "show/unLikeComment" : "show/likeComment";
-        return ApiTaskFactory.get(ApiTaskFactory.Request.builder().api(api).data(params).priority(10).get(),
+        return (Completable) ApiTaskFactory.get(ApiTaskFactory.Request.builder().api(api).data(params).priority(10).get(),
                 new RxOkTaskListener()).load();
     }
 
@@ -140,7 +140,7 @@ public class TradeDataProvider {
 
         // Deletion sends the id as "cid", not "comment_id", and passes the comment's module ids
         // along.
-        return ApiTaskFactory.get("show/delcomment", params, comment.preModuleId, comment.moduleId, new RxOkTaskListener()).load();
+        return (Completable) ApiTaskFactory.get("show/delcomment", params, comment.preModuleId, comment.moduleId, new RxOkTaskListener()).load();
     }
 
     public static Completable deleteReplyComment(ReplyComment comment) {        
@@ -152,7 +152,7 @@ public class TradeDataProvider {
             e.printStackTrace();
         }
 
-        return ApiTaskFactory.get("show/delcomment", params, comment.preModuleId, comment.moduleId, new RxOkTaskListener()).load();
+        return (Completable) ApiTaskFactory.get("show/delcomment", params, comment.preModuleId, comment.moduleId, new RxOkTaskListener()).load();
     }
 
     public void sendComment(final TradeDynamic dynamic, final long uid, final String content, final long uniqId,

@@ -531,6 +531,13 @@ public class UserInfoProvider {
         });
     }
 
+    /**
+     * Reloads the signed-in user's profile (fresh, and cached again on success).
+     */
+    public void refreshUserInfo() {
+        reloadCurrentUser();
+    }
+
     private void reloadCurrentUser() {
         // Always loads fresh, not cached. Failures are ignored, so only success reaches the
         // listener.

@@ -50,7 +50,7 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
 
     @AfterViews
     protected void initFragment() {
-        this.videoListFragment = VideoListFragment_.builder().show(show).build();
+        this.videoListFragment = VideoListFragment_.builder().entranceShow(show).build();
         addFragment(R.id.fragment, videoListFragment);
     }
 

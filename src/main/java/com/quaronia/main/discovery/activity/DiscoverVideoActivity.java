@@ -1,8 +1,8 @@
 package com.quaronia.main.discovery.activity;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -144,7 +144,7 @@ public class DiscoverVideoActivity
       // The like state is updated before the request is sent. For example, liked false with
       // likeCount 10 becomes liked true with 11.
       paramShow.zaned = !paramShow.zaned;
-      paramShow.likeCount += paramShow.zaned ? 1 : -1;
+      paramShow.zanNum += paramShow.zaned ? 1 : -1;
       setFragmentFocus(paramShow.zaned);
       try
       {

@@ -1,7 +1,7 @@
 package com.quaronia.main.discovery.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;

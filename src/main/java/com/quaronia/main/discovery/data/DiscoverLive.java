@@ -81,7 +81,7 @@ public class DiscoverLive implements Parcelable {
             u.uid = pojo.userInfo.userId;
             u.name = pojo.userInfo.name;
             u.remarkName = pojo.userInfo.remarkName;
-            u.avatarOrigin = pojo.userInfo.avatarOrigin;
+            u.originAvatar = pojo.userInfo.avatarOrigin;
             u.avatar = pojo.userInfo.avatar54;
             u.follow = pojo.userInfo.following;
             u.followMe = pojo.userInfo.followsMe;

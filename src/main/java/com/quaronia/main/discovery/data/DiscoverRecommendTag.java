@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.common.data.enumerable.Tag;
 
@@ -75,7 +75,7 @@ public class DiscoverRecommendTag {
             Brand brand = new Brand();
             brand.id = pojo.id;
             brand.name = pojo.name;
-            brand.type = Brand.Type.fromString(pojo.type);
+            brand.type = Brand.Type.getInstance(pojo.type);
             brand.subDescription = pojo.subDescription;
             tag.brand = brand;
 

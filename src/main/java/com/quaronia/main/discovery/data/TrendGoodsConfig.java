@@ -2,6 +2,7 @@ package com.quaronia.main.discovery.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 /**
@@ -60,7 +61,7 @@ public class TrendGoodsConfig {
         sortBy.sortOption = "time";
         sortBy.sortAttr = "decr";
         params.sortBy = sortBy;
-        params.filter = User.getCurrentUser().trendGoodsFilter;
+        params.filter = Me.getCurrentUser().trendGoodsFilter;
         return params;
     }
 

@@ -41,7 +41,7 @@ public final class TrendGoodsDetail$Goods$BrandPojo$$JsonObjectMapper extends Js
     } else if ("picture".equals(fieldName)) {
       instance.picture = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      // type stays raw text here. Goods.fromPojo turns it into Brand.BrandType.
+      // type stays raw text here. Goods.fromPojo turns it into Brand.Type.
       instance.type = jsonParser.getValueAsString((String) null);
     }
   }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.User;
 
@@ -113,7 +113,7 @@ public class TrendGoodsDetail {
                         brand.id = brandPojo.id;
                         brand.name = brandPojo.name;
                         brand.picture = brandPojo.picture;
-                        brand.type = Brand.BrandType.fromString(brandPojo.type);
+                        brand.type = Brand.Type.getInstance(brandPojo.type);
                         brands.add(brand);
                     }
                     goods.brands = brands;

@@ -1,9 +1,11 @@
 package com.quaronia.main.discovery.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -312,7 +314,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         loader.callback = callback;
         try {
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this, true, 0);
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -364,7 +366,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
     }
 
     @Override
-    protected final void onPrepareData() {
+    public final void onPrepareData() {
         // Resets the cursor so the next load starts from the first page.
         this.nextKey = "";
         DiscoverDetailFragment.logLoading(false);
@@ -508,11 +510,13 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         fragment.params = LoganSquare.serialize(params);
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(FollowUserEvent event) {
         String logTag = "FollowUserEvent  >>> " + event.user.name + ";\tstatus=" + event.user.followStatus;
         HandlerUtils.runOnMain(new FollowUserHandler(this, event));
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(FollowTagEvent event) {
         String logTag = "FollowTagEvent   >>>" + event.tag.name + ";\tstatus->" + event.tag.status;
         HandlerUtils.runOnMain(new FollowTagHandler(this, event));
@@ -523,6 +527,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
      * Copies the like counts and status into the first trend-goods card whose id matches, then
      * refreshes only that row. A non-positive id, an empty list or no match changes nothing.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(AlterTrendGoodsZanEvent event) {
         long inputGoodsId = event.goodsId;
         if (inputGoodsId <= 0) {

@@ -342,7 +342,7 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             return;
         }
         String pageId = ((BaseActivity) activity).getCurrentPageId();
-        ShowDataProvider.logShowRemoved(position, pageId, "", 0L, "", show);
+        ShowDataProvider.hideCard(position, pageId, "", 0L, "", show);
     }
 
     private void logRefreshAction(boolean drop_down) {

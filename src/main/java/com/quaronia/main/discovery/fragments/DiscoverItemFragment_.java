@@ -54,16 +54,7 @@ public final class DiscoverItemFragment_
 
     private void initFromArguments(Bundle savedInstanceState_) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        {
-            Bundle args = this.getArguments();
-            if (args != null) {
-                if (args.containsKey("channel")) {
-                    // If there are no arguments or no "channel" key, channel keeps its previous
-                    // value.
-                    channel = ((com.quaronia.main.discovery.data.DiscoverChannelData.DiscoverChannel) args.getParcelable("channel"));
-                }
-            }
-        }
+        // The base class reads the "channel" argument itself in onCreate.
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.DiscoverListener;
 import unnamed.EmptyTplActionClickListener;

@@ -98,7 +98,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
         // refreshed, because follow state can change while the user stays the same.
         if (null != this.recommendUser && !sameRecommendUser) {
 
-            followButton.setVisibility(user.isSelf() ? View.GONE : View.VISIBLE);
+            followButton.setVisibility(user.isMe() ? View.GONE : View.VISIBLE);
             avatarView.setData(user);
             nameView.setText(user.getName());
             descView.setText(this.recommendUser.reason);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PreviewClickListener;

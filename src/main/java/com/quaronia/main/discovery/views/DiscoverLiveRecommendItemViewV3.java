@@ -58,7 +58,7 @@ public class DiscoverLiveRecommendItemViewV3 extends RelativeLayout {
                 nameText.setText(live.user.getName());
                 // INVISIBLE rather than GONE keeps the icon's space, so the name does not shift
                 // between verified and unverified users.
-                verifiedIcon.setVisibility(live.user.isVerified() ? View.VISIBLE : View.INVISIBLE);
+                verifiedIcon.setVisibility(live.user.getVerified() ? View.VISIBLE : View.INVISIBLE);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

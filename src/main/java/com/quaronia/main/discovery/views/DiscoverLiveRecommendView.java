@@ -1,8 +1,8 @@
 package com.quaronia.main.discovery.views;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -144,7 +144,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
             }
             for (RecommendItem o : data) {
                 if (o.data instanceof Live) {
-                    if (((Live) o.data).id == event.liveId) {
+                    if (((Live) o.data).liveId == event.liveId) {
                         int position = data.indexOf(o);
                         adapter.remove(position);
                     }

@@ -1021,9 +1021,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         if (show.isSkuComment()) {
             SceneModuleConfig.setEnterExtras(buildGoodsCommentParams(view));
             ShopSkuCommentActivity_.intentBuilder(getContext())
-                    .goodsId(show.goodsId)
+                    .setId(show.goodsId)
                     .commentId(show.id)
-                    .sourceType(5)
+                    .setReplyInitNumber(5)
                     .source("discover_recommend")
                     .start();
         } else {

@@ -2,7 +2,7 @@ package com.quaronia.main.discovery.views;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

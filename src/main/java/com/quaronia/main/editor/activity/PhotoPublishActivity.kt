@@ -15,7 +15,7 @@ import com.quaronia.main.helpers.events.ExposeEvent
 import com.quaronia.main.helpers.events.ShareResultEvent
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper
 import com.quaronia.main.helpers.utils.WatermarkImageUtils
-import com.quaronia.main.photoeditor.event.QuitEditEvent
+import com.quaronia.main.photoeditor.event.ShowQuitEditEvent
 import com.quaronia.main.photoeditor.event.TitledItemsEvent
 import com.quaronia.main.photoeditor.fragments.PublishPhotoFragment2_
 import com.quaronia.main.photoeditor.imageoperation.AlbumOperationState
@@ -108,7 +108,7 @@ class PhotoPublishActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: QuitEditEvent) {
+    fun onEvent(event: ShowQuitEditEvent) {
         showQuitDialog()
     }
 
@@ -132,7 +132,7 @@ class PhotoPublishActivity :
             .setNegativeListener(AlertDialogHelper.EmptyClickListener())
             .setCancelOnTouchOutside(true)
             .setCancelable(true)
-            .show()
+            .show3()
     }
 
     private fun exitToDiscover() {
@@ -186,7 +186,7 @@ class PhotoPublishActivity :
     }
 
     private fun logPageEnter() {
-        val postId = SharedPrefHelper.getInstance().getString("post_id", "")
+        val postId = SharedPrefHelper.instance.getString("post_id", "")
         val params: MutableMap<String, String> =
             HashMap()
         params["enter_page"] = "post"

@@ -111,7 +111,7 @@ public class PreviewActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete() {
+        public void onAllImagesLoaded() {
 
             if (pendingPublish) {
                 openEditor();
@@ -122,7 +122,7 @@ public class PreviewActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Uri uri, Throwable throwable) {
+        public void onLoadError(Uri uri, Throwable throwable) {
 
         }
     };
@@ -285,7 +285,7 @@ public class PreviewActivity extends BaseActivity {
                 .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
                 .setCancelOnTouchOutside(true)
                 .setCancelable(true)
-                .show();
+                .show3();
     }
 
     private boolean isCurrentPhotoBroken() {

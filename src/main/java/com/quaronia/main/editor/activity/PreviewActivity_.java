@@ -41,7 +41,7 @@ public final class PreviewActivity_
         if (extras_!= null) {
             // With no extras, or no "index" key, index keeps its field default.
             if (extras_.containsKey(EXTRA_INDEX)) {
-                index = ((int) extras_.getInt(EXTRA_INDEX));
+                position = ((int) extras_.getInt(EXTRA_INDEX));
             }
         }
     }
@@ -53,7 +53,7 @@ public final class PreviewActivity_
         photoContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.photo_preview_container));
         viewPager = ((ScrollableViewPager) hasViews.internalFindViewById(R.id.view_pager));
         selectedNumberText = ((TextView) hasViews.internalFindViewById(R.id.already_select_number_tv));
-        progressContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.content_loading_container));
+        loadingContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.content_loading_container));
         View view_titlebar_close = hasViews.internalFindViewById(R.id.titlebar_close);
         View view_titlebar_next = hasViews.internalFindViewById(R.id.titlebar_next);
         if (view_titlebar_close!= null) {

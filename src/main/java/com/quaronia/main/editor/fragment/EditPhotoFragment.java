@@ -578,7 +578,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     .AlertDialogBuilder(getChildFragmentManager())
                     .setTitle(getString(R.string.max_add_sku_five))
                     .setContent(getString(R.string.max_add_sku_five_content))
-                    .show();
+                    .show3();
         }
     }
 
@@ -675,7 +675,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     private void checkSignatureLockGuide() {
@@ -842,7 +842,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             new AlertDialogHelper
                     .AlertDialogBuilder(getChildFragmentManager())
                     .setTitle(getString(R.string.max_add_tag_five))
-                    .show();
+                    .show3();
         }
     }
 

@@ -99,7 +99,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
             // The index is taken in the image-only list, so it differs from the adapter position
             // whenever videos come before the item.
             val position2 = uris.indexOf(item.uri)
-            val intent = PreviewActivity_.intentBuilder(activity).index(position2).get()
+            val intent = PreviewActivity_.intentBuilder(activity).withIndex(position2).get()
             startActivity(intent)
         }
 
@@ -161,7 +161,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
         videoData.label = sb.toString()
         videoData.skus = skus
         videoData.enabled = true
-        VideoClipsActivity.start(requireContext(), videoInfo, cropParams, videoData)
+        VideoClipsActivity.launch(requireContext(), videoInfo, cropParams, videoData)
     }
 
     private var adapter: GalleryAdapter? = null
@@ -342,7 +342,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
 
     private fun logVideoSelectEnter(video_len: Long) {
         // An empty post id is sent when none is stored.
-        val pid = SharedPrefHelper.getInstance().getString("post_id", "")
+        val pid = SharedPrefHelper.instance.getString("post_id", "")
         val attr_values: MutableMap<String, String> = HashMap()
         attr_values["enter_page"] = "video_select"
         attr_values["post_type"] = "video_upload"
@@ -414,7 +414,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
             .setPositiveListener(AlertDialogHelper.EmptyClickListener())
             .setCancelOnTouchOutside(true)
             .setCancelable(true)
-            .show()
+            .show3()
     }
 
     private fun showDropdown() {
@@ -479,6 +479,9 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
                 override fun onConfirm() {
                     requestMediaPermissions()
                 }
+
+                override fun onCancel() {
+                }
             }
         )
     }
@@ -517,7 +520,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
             // Once more than one uri is selected, multi-select is switched on. It is never
             // switched off here.
             if (selectedCount > 1) {
-                selectManager.setMultiSelect(true)
+                selectManager.setOptionFlag(true)
             }
             updateSelectedCount(selectedCount)
             // When position is 1, the whole selection is handed to the listener right away.

@@ -31,7 +31,7 @@ import com.quaronia.common.events.EmojiInputEvent;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.IntelligentTag;
 import com.quaronia.main.editor.adapter.HistoryTagAdapter;
 import com.quaronia.main.editor.view.HistTagListView;

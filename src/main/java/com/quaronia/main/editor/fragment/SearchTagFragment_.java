@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.IntelligentTag;
 import com.quaronia.main.editor.view.HistTagListView;
 import com.quaronia.main.views.UnderlinePageIndicator;

@@ -90,7 +90,7 @@ public class EditManager {
     //本地化操作状态列表
     private List<ImageOperationState> operationStates;
     //当前操作状态
-    private ImageOperationState currentState;
+    public ImageOperationState currentState;
     //本地操作状态是否已保存
     private boolean saved = false;
     //是否正在进行本地化操作识别

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.views.CustomShimmerTextView;
 
 import java.lang.ref.WeakReference;

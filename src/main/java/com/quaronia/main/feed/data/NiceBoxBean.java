@@ -2,7 +2,7 @@ package com.quaronia.main.feed.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class NiceBoxBean {
          * brandType and flagged are not JSON fields. They keep their defaults after parsing and
          * are never serialized.
          */
-        public Brand.BrandType brandType;
+        public Brand.Type brandType;
 
         public boolean flagged;
     }

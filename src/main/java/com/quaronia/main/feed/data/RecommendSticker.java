@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.Map;
 
 import com.quaronia.common.data.enumerable.AdInfo;
-import unnamed.AdSticker;
+import com.quaronia.common.analytics.extensions.ad.AdInfoSource;
 
 /**
  * Always reports itself as not an ad, with no AdInfo, whatever is_advert or ad_info held in the
  * JSON.
  */
-public class RecommendSticker implements AdSticker {
+public class RecommendSticker implements AdInfoSource {
     private static final String TAG = RecommendSticker.class.getSimpleName();
 
     @Override

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 
 import java.io.IOException;
@@ -16,10 +16,10 @@ import java.util.Map;
 
 /**
  * Reads and writes RecommendTag.Pojo. id is a long, and type is decoded and written by
- * Brand.TypeJsonConverter.
+ * Brand.TypeConverter.
  */
 public final class RecommendTag$Pojo$$JsonObjectMapper extends JsonMapper<RecommendTag.Pojo> {
-  protected static final Brand.TypeJsonConverter typeConverter = new Brand.TypeJsonConverter();
+  protected static final Brand.TypeConverter typeConverter = new Brand.TypeConverter();
   private static final JsonMapper<Show.Pojo> showPojoMapper = LoganSquare.mapperFor(Show.Pojo.class);
 
   @Override

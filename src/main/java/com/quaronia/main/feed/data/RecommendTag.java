@@ -2,19 +2,19 @@ package com.quaronia.main.feed.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 
 import java.util.List;
 import java.util.Map;
 
 import com.quaronia.common.data.enumerable.AdInfo;
-import unnamed.AdSticker;
+import com.quaronia.common.analytics.extensions.ad.AdInfoSource;
 
 /**
  * Never reports itself as an ad, and getAdInfo is always null whatever the parsed fields hold.
  */
-public final class RecommendTag implements AdSticker {
+public final class RecommendTag implements AdInfoSource {
 
     @JsonObject
     public static class Pojo {
@@ -33,7 +33,7 @@ public final class RecommendTag implements AdSticker {
         public String tips;
         @JsonField(name = "shows")
         public List<Show.Pojo> shows;
-        @JsonField(name = "type", typeConverter = Brand.TypeJsonConverter.class)
+        @JsonField(name = "type", typeConverter = Brand.TypeConverter.class)
         public Brand.Type type;
         @JsonField(name = "is_advert")
         public int isAdvert;

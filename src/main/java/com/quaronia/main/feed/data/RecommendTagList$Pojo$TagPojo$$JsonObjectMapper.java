@@ -2,7 +2,7 @@ package com.quaronia.main.feed.data;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class RecommendTagList$Pojo$TagPojo$$JsonObjectMapper extends JsonM
 	/**
 	 * One converter instance is shared by every parse and serialize call.
 	 */
-	protected static final Brand.BrandTypeConverter COM_NICE_MAIN_DATA_ENUMERABLE_BRAND_TYPECONVERTER = new Brand.BrandTypeConverter();
+	protected static final Brand.TypeConverter COM_NICE_MAIN_DATA_ENUMERABLE_BRAND_TYPECONVERTER = new Brand.TypeConverter();
 
 	private static final JsonMapper<Show.Pojo> COM_NICE_MAIN_DATA_ENUMERABLE_SHOW_POJO__JSONOBJECTMAPPER = LoganSquare.mapperFor(Show.Pojo.class);
 

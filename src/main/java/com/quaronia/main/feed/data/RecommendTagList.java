@@ -2,7 +2,7 @@ package com.quaronia.main.feed.data;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class RecommendTagList {
                 tagGroup.name = tagPojo.name;
                 tagGroup.picture = tagPojo.picture;
                 // A null type becomes CUSTOM.
-                tagGroup.brandType = tagPojo.type == null ? Brand.BrandType.CUSTOM : tagPojo.type;
+                tagGroup.brandType = tagPojo.type == null ? Brand.Type.CUSTOM : tagPojo.type;
 
                 tagGroup.shows = new ArrayList<>();
                 for (Show.Pojo showPojo : tagPojo.shows) {
@@ -67,7 +67,7 @@ public final class RecommendTagList {
 
         public String picture;
 
-        public Brand.BrandType brandType;
+        public Brand.Type brandType;
 
         public List<Show> shows;
         
@@ -100,8 +100,8 @@ public final class RecommendTagList {
             public String redirectDescription;
             @JsonField(name = "relate_bid")
             public String relateBid;
-            @JsonField(name = "type", typeConverter = Brand.BrandTypeConverter.class)
-            public Brand.BrandType type;
+            @JsonField(name = "type", typeConverter = Brand.TypeConverter.class)
+            public Brand.Type type;
             @JsonField(name = "verified")
             public String verified;
             @JsonField(name = "shows")

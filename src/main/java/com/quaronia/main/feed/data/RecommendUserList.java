@@ -114,7 +114,7 @@ public final class RecommendUserList {
                 user.name = userItem.name; // name
                 user.avatar54 = userItem.avatar54; // avatar_54
                 user.avatar120 = userItem.avatar120; // avatar_120
-                user.avatarOrigin = userItem.avatarOrigin; // avatar_origin
+                user.originAvatar = userItem.avatarOrigin; // avatar_origin
                 user.description = userItem.description; // description
                 user.gender = userItem.gender; // gender
                 user.location = userItem.location; // location

@@ -14,4 +14,8 @@ public class ShowRecommendBrandsEvent {
 
     public boolean visible;
     public boolean animated;
+    /** Open the recommended brands page (checked first). */
+    public boolean showBrands;
+    /** Open the recommended brand users page. */
+    public boolean showBrandUsers;
 }

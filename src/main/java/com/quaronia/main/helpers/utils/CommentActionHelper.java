@@ -360,4 +360,55 @@ public class CommentActionHelper {
     public static void flushEditor() {
         FilterManager.getInstance().loadAllFilters();
     }
+    /**
+     * MainActivity's reset-password extra: offers the linked-number dialog when the number is
+     * already linked.
+     */
+    public static void handleLaunchSource(FragmentActivity activity, String source) {
+        showLinkedNumberDialog(activity, source);
+    }
+
+    /**
+     * After the main page is set up: the weekly notification reminder.
+     */
+    public static void onMainCreated(FragmentActivity activity) {
+        showNotificationReminder(activity);
+    }
+
+    /**
+     * Runs on the session worker at launch: loads the editor filters.
+     */
+    @WorkerThread
+    public static void onSessionStart() {
+        flushEditor();
+    }
+
+    /**
+     * For a logged-in user (at launch and after login): syncs the chat list from its first page.
+     */
+    public static void onUserLogin() {
+        Worker.postWorker(() -> syncChatList(""));
+    }
+
+    /**
+     * Syncs the user's edit history tags on a worker. The tag argument (always "" from
+     * MainActivity) is not used.
+     */
+    public static void updateUserTag(String tag) {
+        Worker.postWorker(CommentActionHelper::syncEditTags);
+    }
+
+    /**
+     * After the launch session check, logged in or not: the daily slogan fetch.
+     */
+    public static void afterSessionCheck() {
+        fetchNiceWords();
+    }
+
+    /**
+     * Each time the main page resumes: asks the notice receivers to refresh their counts.
+     */
+    public static void onMainResumed(Context context) {
+        sendPushBroadcast(context);
+    }
 }

@@ -29,6 +29,10 @@ public class EmojiResourceHelper {
 
     private static volatile boolean downloading = false;
 
+    public static void init(Context context) {
+        loadEmojiResource(context);
+    }
+
     /**
      * 载入Emoji资源
      */

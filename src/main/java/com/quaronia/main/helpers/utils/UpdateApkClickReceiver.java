@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ApkInstaller;
+import com.blankj.utilcode.util.AppUtils;
 import unnamed.Logger;
 
 public class UpdateApkClickReceiver extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public class UpdateApkClickReceiver extends BroadcastReceiver {
             if (percent != 100) {
                 return;
             }
-            ApkInstaller.install(context, path);
+            AppUtils.installApp(path);
         } catch (Throwable e) {
             e.printStackTrace();
         }

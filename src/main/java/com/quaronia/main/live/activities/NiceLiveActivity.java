@@ -216,7 +216,7 @@ public class NiceLiveActivity extends BaseActivity
 
 		if (live != null) {
 			avatarView.setImageUri(Uri.parse(live.user.avatar));
-			titleView.setText(live.user.getDisplayName());
+			titleView.setText(live.user.getName());
 			giftList.setAdapter(giftAdapter);
 			giftList.a(new SpaceItemDecoration(DisplayUtils.dpToPx(this, 4.0F), false));
 			// Playback starts only when a stream exists and its playUrl is non-empty; otherwise
@@ -537,7 +537,7 @@ public class NiceLiveActivity extends BaseActivity
 	public final void shareLive() {
 		hideCommentInputIfShown();
 		if (live.user != null) {
-			Router.handleUrl(Router.userUri(live.user), new ContextRouteHandler(weakActivity.get()));
+			Router.handleUrl(Router.userUri(live.user), new ContextRouteHandler(activityRef.get()));
 		}
 	}
 

@@ -79,7 +79,7 @@ import com.quaronia.main.live.gift.view.LiveGiftContainerView;
 import com.quaronia.main.live.gift.view.LiveGiftContainerView_;
 import com.quaronia.main.live.helper.CallbackDispatcher;
 import com.quaronia.main.live.helper.LiveReplayShareHelper;
-import com.quaronia.main.live.logevent.PullDelayLogEvent;
+import com.quaronia.main.live.logevent.PullDelayInfo;
 import com.quaronia.main.live.logevent.PullLatencyLogEvent;
 import com.quaronia.main.live.logevent.PullPacketLossLogEvent;
 import com.quaronia.main.live.logevent.PullShutDownLogEvent;
@@ -136,7 +136,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import giftanim.AnimationDurationHelper;
+import giftresource.AnimationDurationHelper;
 
 import liveevents.AnonymousUserEvent;
 import app.event.ChannelHolder;
@@ -413,7 +413,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (isKeyboardShown) {
                 hideCommentKeyboardIfVisible();
             }
-            giftContainer.showGiftPanel();
+            giftContainer.showContainer(false, "live_room");
         }
 
         @Override
@@ -444,7 +444,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 return;
             }
             if (liveView != null) {
-                liveView.setAudiences(users);
+                liveView.setOnlineUsers(users);
             }
         }
     };
@@ -519,7 +519,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                 @Override
                 public void onSuccess(ShareChannelType type, ShareRequest request) {
-                    LiveDataProvider.reportShare(currentLive.liveId, type.raw);
+                    LiveDataProvider.shareLiveThirdPart(currentLive.liveId, type.raw);
                     LiveDataProvider.logShare(
                             currentLive.liveId,
                             Me.getCurrentUser().uid,
@@ -758,7 +758,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 @Override
                 public void run() {
                     if (currentLive != null) {
-                        LiveDataProvider.getLiveInfo(currentLive.liveId)
+                        LiveDataProvider.fetchLiveInfo(currentLive.liveId)
                                 .subscribe(liveCallback, liveErrorCallback);
                     }
                 }
@@ -781,7 +781,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     public void onBackPressed() {
         // Back closes the gift panel first, then the letter dialog, then the red envelope dialog,
         // and only then leaves the activity.
-        if (giftContainer.handleBackPressed()) {
+        if (giftContainer.handleBack()) {
             return;
         }
         if (null != letterDialog && !letterDialog.isHidden()) {
@@ -838,7 +838,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         new PullShutDownLogEvent(
                                 0L, System.currentTimeMillis(),
                                 "normal", "");
-                StreamPerformanceLogHelper.logPullShutDown(currentLive.liveId, event);
+                StreamPerformanceLogHelper.reportPullShutdown(currentLive.liveId, event);
             } catch (Throwable e) {
                 e.printStackTrace();
                 DebugUtils.log(e);
@@ -949,7 +949,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         if (liveView == null) {
             return;
         }
-        liveView.addComments(comments, true);
+        liveView.appendComments(comments, true);
     }
 
     private void updateCommentInputVisibility() {
@@ -1008,9 +1008,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PullDelayLogEvent pullDelay) {
+    public void onEvent(PullDelayInfo pullDelay) {
         EventBus.getDefault().removeStickyEvent(pullDelay);
-        StreamPerformanceLogHelper.logPullDelay(currentLive.liveId, pullDelay);
+        StreamPerformanceLogHelper.reportPullDelay(currentLive.liveId, pullDelay);
         Log.e(TAG, pullDelay.toString());
     }
 
@@ -1092,7 +1092,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     && giftHolder.gift.liveId == currentLive.liveId) {
 
                 if (liveView.isExpanded()) {
-                    giftContainer.showGiftPanel();
+                    giftContainer.showContainer(false, "live_room");
                 }
             }
         }
@@ -1100,14 +1100,14 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     @Subscribe
     public void onEvent(GiftKeyHolder holder) {
-        giftContainer.openGiftPanel(true, holder.key);
+        giftContainer.showContainer(true, holder.key);
     }
 
     @Subscribe
     public void onEvent(GiftSendResult sendResult) {
         LiveGift gift = sendResult.gift;
         if (!gift.isNormal()) {
-            liveView.showSpecialGift(gift);
+            liveView.showGiftAnimation(gift);
             return;
         }
         if (currentLive.liveId == gift.liveId) {
@@ -1115,7 +1115,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // unlocks red envelopes in handleRedEnvelope. Special gifts return before the balance
             // update.
             currentLive.isContributor = true;
-            liveView.showSentGift(gift);
+            liveView.addGift(gift);
         }
         String balance = sendResult.balance;
         if (balance != null) {
@@ -1144,7 +1144,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayResultEvent payResult) {
         if (giftContainer != null) {
-            giftContainer.onPayFinished();
+            giftContainer.loadCoinBalance();
         }
         String result = payResult.result;
         switch (result) {
@@ -1402,7 +1402,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         if (isFinishing()) {
             return;
         }
-        LiveDataProvider.getAudienceStatus(currentLive.liveId, user.uid)
+        LiveDataProvider.fetchAudienceStatus(currentLive.liveId, user.uid)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .f(anonymous -> showAudienceInfo(comment, isAnchorView, anonymous),
@@ -1475,7 +1475,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // call to fetch.
         if ((System.currentTimeMillis() / 1000 - lastRefreshTime > 5) && currentLive != null) {
             lastRefreshTime = System.currentTimeMillis() / 1000;
-            LiveDataProvider.getAudiences(currentLive.liveId, 15)
+            LiveDataProvider.fetchAudiences(currentLive.liveId, 15)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
                     .e(viewerListCallback);
@@ -1521,7 +1521,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             return;
         }
         if (currentLive != null) {
-            LiveDataProvider.loadReplayData(
+            LiveDataProvider.fetchComments(
                     currentLive.liveId,
                     lastReportTime,
                     commentReportInterval,
@@ -1565,7 +1565,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private ScheduledFuture<?> scheduledTask;
 
     private void fetchLiveStatus() {
-        LiveDataProvider.getLiveStatus(currentLive.liveId)
+        LiveDataProvider.fetchLiveStatus(currentLive.liveId)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .e(liveStatusObserver::onSuccess);
@@ -1661,7 +1661,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                     @Override
                                     public void run() {
                                         if (activity.liveView != null) {
-                                            activity.liveView.showSpecialGift(giftData);
+                                            activity.liveView.showGiftAnimation(giftData);
                                         }
                                     }
                                 });
@@ -1677,7 +1677,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         public void run() {
                             if (activity.liveView != null) {
                                 Log.e(TAG, "onUpdateGifts3 " + gifts.size());
-                                activity.liveView.addGifts(gifts);
+                                activity.liveView.showGiftList(gifts);
                             }
                         }
                     });
@@ -1696,7 +1696,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 public void run() {
                     NiceLiveActivityV3 activity = activityRef.get();
                     if (activity != null && activity.liveView != null) {
-                        activity.liveView.addSystemNotices(systemNotices);
+                        activity.liveView.showSystemNotices(systemNotices);
                     }
                 }
             });
@@ -1735,7 +1735,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     @Override
                     public void run() {
                         try {
-                            activity.liveView.updateRoom(roomState);
+                            activity.liveView.showLiveTag(roomState);
                         } catch (Throwable e) {
                             e.printStackTrace();
                             DebugUtils.log(e);
@@ -1762,7 +1762,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 if (activity.liveView != null) {
                                     if ("free_style_board"
                                             .equalsIgnoreCase(roomState.lastNotice.type)) {
-                                        activity.liveView.showFreeStyleBoard(roomState.lastNotice.type, tagPoJo);
+                                        activity.liveView.showTag(roomState.lastNotice.type, tagPoJo);
                                     } else {
                                         // While a tag board is showing, viewerListCallback
                                         // discards audience updates. "del_tag" clears the flag
@@ -1916,7 +1916,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                     @Override
                     public void run() {
-                        activity.giftContainer.refreshGifts();
+                        activity.giftContainer.reloadGifts();
                     }
                 });
             }
@@ -1936,7 +1936,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 @Override
                 public void run() {
                     if (activity.liveView != null) {
-                        activity.liveView.updateItems(itemWrappers);
+                        activity.liveView.setSeatList(itemWrappers);
                     }
                 }
             });
@@ -1949,7 +1949,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 public void run() {
                     try {
                         if (activityRef != null && activityRef.get() != null) {
-                            activityRef.get().liveView.addNoticeMessages(messages);
+                            activityRef.get().liveView.showNoticeMessages(messages);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1987,12 +1987,12 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A live stream error stops playback and enters reconnect mode. The status poll then
             // decides whether to replay. A replay error shows the error view without retrying.
             if (!Live.isReplay((Live) pagerAdapter.getLives().get(currentPosition))) {
-                liveView.stopPlay();
+                liveView.stopPlayback();
                 isReconnecting = true;
                 reconnectCount++;
                 fetchLiveStatus();
             } else {
-                liveView.showError(2);
+                liveView.showLoadError();
             }
         }
 
@@ -2011,7 +2011,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     }
                 }
             } else {
-                liveView.stopPlay();
+                liveView.stopPlayback();
                 // This path does not increment reconnectCount, so finishes do not count toward
                 // MAX_RECONNECT_ATTEMPTS.
                 isReconnecting = true;
@@ -2051,7 +2051,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
                 // Entering the live is reported on every successful prepare, including after each
                 // reconnect.
-                LiveDataProvider.enterLive(currentLive.liveId, getLogSource());
+                LiveDataProvider.startWatch(currentLive.liveId, getLogSource());
 
                 refreshViewerCount();
                 fetchLiveStatus();
@@ -2097,7 +2097,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 PullShutDownLogEvent event = new PullShutDownLogEvent(
                                         0L, System.currentTimeMillis(),
                                         "normal", source);
-                                StreamPerformanceLogHelper.logPullShutDown(currentLive.liveId, event);
+                                StreamPerformanceLogHelper.reportPullShutdown(currentLive.liveId, event);
                             }
                             try {
                                 currentLive = (Live) pagerAdapter.getLives().get(position);
@@ -2117,7 +2117,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 NiceLiveActivityV3.playMode = "normal";
                                 if (currentLive.type == Live.LiveType.LIVE) {
 
-                                    giftContainer.setLiveId(currentLive.liveId);
+                                    giftContainer.setLiveData(currentLive);
                                 }
                             } catch (Exception e) {
                                 DebugUtils.log(e);
@@ -2134,7 +2134,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 Worker.postWorker(new Runnable() {
                                     @Override
                                     public void run() {
-                                        LiveDataProvider.getLiveInfo(currentLive.liveId)
+                                        LiveDataProvider.fetchLiveInfo(currentLive.liveId)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new Consumer<Live>() {
                                                     @Override
@@ -2183,7 +2183,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 isFinishedByErrorFlag = true;
 
                 liveView.disablePlay();
-                liveView.stopPlay();
+                liveView.stopPlayback();
 
                 String defriendInfo = NiceApplication.getApplication()
                         .getString(R.string.defriend_info_donothing);
@@ -2200,7 +2200,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 isFinishedByErrorFlag = true;
 
                 liveView.disablePlay();
-                liveView.stopPlay();
+                liveView.stopPlayback();
 
                 if (throwable instanceof ApiRequestException) {
                     ApiRequestException apiErr = (ApiRequestException) throwable;
@@ -2222,11 +2222,11 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 if (!gift.isNormal()) {
                     iterator.remove();
                     if (liveView != null) {
-                        liveView.addSpecialGift(gift);
+                        liveView.showGiftAnimation(gift);
                     }
                 }
             }
-            liveView.addGifts(gifts);
+            liveView.showGiftList(gifts);
         }
 
         @Override
@@ -2291,7 +2291,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         showLiveEnd(true);
                     }
                 } else {
-                    LiveDataProvider.getContributionTop(live.liveId, "total")
+                    LiveDataProvider.fetchContributionTop(live.liveId, "total")
                             .subscribe(topContributionCallback);
                 }
             }
@@ -2314,7 +2314,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         liveView.setReplayInfoViewCleanMode(false);
                         liveView.replay();
                         if (liveView != null) {
-                            liveView.addComments(new ArrayList<LiveComment>(), false);
+                            liveView.appendComments(new ArrayList<LiveComment>(), false);
                         }
                     }
 
@@ -2360,7 +2360,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     @Override
                     public void onClick(View v) {
                         if (currentLive != null) {
-                            LiveDataProvider.deleteLive(currentLive.liveId)
+                            LiveDataProvider.deleteReplayAsync(currentLive.liveId)
                                     .subscribe(deleteCallback, operateErrorCallback);
                         }
                     }
@@ -2450,7 +2450,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             return;
         }
         LocalDataPrvdr.getBoolean("long_reconnect_toast", false);
-        LiveDataProvider.enterLive(currentLive.liveId, getLogSource());
+        LiveDataProvider.startWatch(currentLive.liveId, getLogSource());
     }
 
     private void clearActions() {
@@ -2595,7 +2595,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 setLiveView(liveView);
                 currentLive = liveView.getLiveData();
                 this.liveView.prepare();
-                giftContainer.setLiveId(currentLive.liveId);
+                giftContainer.setLiveData(currentLive);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2621,7 +2621,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         public void onSuccess(LiveStatus liveStatus) {
             try {
                 if (liveStatus == null) {
-                    liveView.showError(2);
+                    liveView.showLoadError();
                 } else {
                     if (liveStatus.liveId != currentLive.liveId) {
                         return;
@@ -2654,7 +2654,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 // MAX_RECONNECT_ATTEMPTS (5) the error view is shown and the total
                                 // reconnect time is logged, instead of replaying again.
                                 if (reconnectCount >= MAX_RECONNECT_ATTEMPTS) {
-                                    liveView.showError(2);
+                                    liveView.showLoadError();
                                     long stopTime = System.currentTimeMillis() / 1000;
                                     logPlayEvent("live_play_reconnect", reconnectStartTime,
                                             "reconnect_time",
@@ -2677,7 +2677,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                     int viewerCount = liveStatus.onlineCount;
                                     liveView.setAudienceCount(msgCount);
                                     if (NiceLiveActivityV3.this.viewerCount != viewerCount) {
-                                        liveView.setOnlineCount(viewerCount);
+                                        liveView.setViewerCount(viewerCount);
                                         NiceLiveActivityV3.this.viewerCount = viewerCount;
                                         refreshViewerCount();
                                     }
@@ -2698,7 +2698,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A failed status poll shows the error view only during a reconnect. Otherwise the
             // stream keeps playing and the failure is only logged.
             if (isReconnecting) {
-                liveView.showError(2);
+                liveView.showLoadError();
             }
         }
     };
@@ -2711,10 +2711,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     public void showLiveEnd(boolean canPlayNextVideo) {
         if (giftContainer != null) {
-            giftContainer.hidePanel();
+            giftContainer.hideWithAnimation();
         }
         if (liveView != null) {
-            this.liveView.showLiveEnd(this::onExitRequested, canPlayNextVideo);
+            this.liveView.showEndViewWithState(this::onExitRequested, canPlayNextVideo);
         }
     }
 
@@ -2734,7 +2734,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     Thread.sleep(2000L);
                     // A live that reported "end" is refetched after 2 s on a worker thread so
                     // liveCallback can switch to the end view.
-                    LiveDataProvider.getLiveInfo(currentLive.liveId).subscribe(liveCallback);
+                    LiveDataProvider.fetchLiveInfo(currentLive.liveId).subscribe(liveCallback);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -272,8 +272,8 @@ public class LiveComment {
         comment.content = message.content;
 
         // Boxed optional fields overwrite the defaults only when present.
-        if (message.userVerified != null) {
-            comment.verified = message.userVerified;
+        if (message.isVerified != null) {
+            comment.verified = message.isVerified;
         }
 
         if (message.replyUid != null) {
@@ -284,8 +284,8 @@ public class LiveComment {
             comment.replyUserName = message.replyUserName;
         }
 
-        if (message.friendAnchor != null) {
-            comment.friendWithAnchor = message.friendAnchor;
+        if (message.friendWithAnchorperson != null) {
+            comment.friendWithAnchor = message.friendWithAnchorperson;
         }
 
         // 默认普通样式

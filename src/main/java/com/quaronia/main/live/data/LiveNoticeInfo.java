@@ -22,11 +22,11 @@ public class LiveNoticeInfo {
         LiveNoticeInfo item = new LiveNoticeInfo();
         try {
             item.userId = redPacket.cid;
-            item.timestamp = redPacket.packetId;
+            item.timestamp = redPacket.packet_id;
             item.type = redPacket.quantity;
-            item.content = redPacket.userName;
-            item.extra = redPacket.userAvatar;
-            item.flag = redPacket.isVerified;
+            item.content = redPacket.user_name;
+            item.extra = redPacket.user_avatar;
+            item.flag = redPacket.is_verified;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.quaronia.main.live.data;
 
 import android.text.TextUtils;
 
-import ServerTime.AnimationDurationHelper;
+import giftresource.AnimationDurationHelper;
 
 /**
  * 直播间公告消息

@@ -93,17 +93,17 @@ public class SystemNotice {
         if (notice.uid != null) {
             this.userId = notice.uid;
         }
-        if (notice.userName != null) {
-            this.userName = notice.userName;
+        if (notice.user_name != null) {
+            this.userName = notice.user_name;
         }
-        if (notice.userAvatar != null) {
-            this.userAvatar = notice.userAvatar;
+        if (notice.user_avatar != null) {
+            this.userAvatar = notice.user_avatar;
         }
-        if (notice.isVerified != null) {
-            this.verified = notice.isVerified;
+        if (notice.is_verified != null) {
+            this.verified = notice.is_verified;
         }
-        if (notice.friendWithAnchorperson != null) {
-            this.friendAnchor = notice.friendWithAnchorperson;
+        if (notice.friend_with_anchorperson != null) {
+            this.friendAnchor = notice.friend_with_anchorperson;
         }
         this.kind = notice.kind == null ? "normal" : notice.kind;
     }

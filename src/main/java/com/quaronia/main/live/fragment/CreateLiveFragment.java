@@ -25,6 +25,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.chat.view.ChatInputView;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.data.AnonymousLiveComment;
 import com.quaronia.main.live.data.CreateLiveRequest;
@@ -239,7 +240,7 @@ public class CreateLiveFragment extends BaseListFragment {
                                      LiveCreateInfo info) {
         fragment.createInfo = info;
         fragment.live = Live.valueOf(info.data.live);
-        fragment.live.user = User.getCurrentUser();
+        fragment.live.user = Me.getCurrentUser();
         fragment.live.content = request.title;
         // startTime is in whole seconds, not milliseconds.
         fragment.startTime = System.currentTimeMillis() / 1000;
@@ -389,7 +390,7 @@ public class CreateLiveFragment extends BaseListFragment {
                              @Nullable Bundle savedInstanceState) {
         // Registration runs every time the view is created.
         ActivityHelper.register(getActivity(), new ActivityResultCallback(this));
-        View view = inflateView(R.layout.fragment_create_live, inflater, container);
+        View view = inflateLayout(R.layout.fragment_create_live, inflater, container, null);
         return view;
     }
 

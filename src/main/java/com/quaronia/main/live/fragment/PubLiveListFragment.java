@@ -174,7 +174,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 			ShareChannel[] channels;
 			// Your own lives get DELETE and other lives get REPORT. The share targets come first,
 			// and only when shareInfo allows sharing.
-			if (live.user.isSelf()) {
+			if (live.user.isMe()) {
 				if (live.shareInfo.canShare()) {
 					channels = new ShareChannel[] { ShareChannel.WECHAT_CONTACTS,
 							ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO,

@@ -1553,7 +1553,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_create_live, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_create_live, inflater, container, savedInstanceState);
     }
 
     /**
@@ -2170,11 +2170,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             liveEndInfo = new LiveEndInfo();
             liveEndInfo.endTime = System.currentTimeMillis() / 1000;
             liveEndInfo.duration = (int) (System.currentTimeMillis() / 1000 - live.startTime);
-            liveEndInfo.audienceNum = (int) live.audienceNum;
-            liveEndInfo.income = live.income;
+            liveEndInfo.audienceCount = (int) live.audienceNum;
+            liveEndInfo.coinCount = live.totalLiveIncome;
 
             if (streamingInfoView != null) {
-                liveEndInfo.commentNum = (int) streamingInfoView.getCommentsNum();
+                liveEndInfo.messageCount = (int) streamingInfoView.getCommentsNum();
             }
         }
         final LiveEndInfo fEndInfo = liveEndInfo;

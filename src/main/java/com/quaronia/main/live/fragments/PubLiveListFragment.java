@@ -233,7 +233,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
         super.onAttach(context);
         try {
             // The Context is held weakly so the fragment does not keep it alive.
-            weakContext = new WeakReference<Context>(context);
+            contextRef = new WeakReference<Context>(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class StreamPerformanceLogHelper {
             @Override
             public void run() {
                 try {
-                    PLog log = createPullEvent("llog_pull_shutdown", streamId, info.dnsRecord, info.url);
+                    PLog log = createPullEvent("llog_pull_shutdown", streamId, info.dnsRecord, info.pullUrl);
                     // The key is always present, with an empty value.
                     log.put("last_frame_pts", "");
                     log.put("shutdown_time", String.valueOf(info.shutdownTime + NiceApplication.timeOffset));
@@ -98,7 +98,7 @@ public class StreamPerformanceLogHelper {
             @Override
             public void run() {
                 try {
-                    PLog log = createPullEvent("llog_pull_reconn", streamId, info.dnsRecord, info.url);
+                    PLog log = createPullEvent("llog_pull_reconn", streamId, info.dnsRecord, info.pullUrl);
                     log.put("break_conn_time", String.valueOf(info.breakConnTime + NiceApplication.timeOffset));
                     log.put("reconn_succ_time", String.valueOf(info.reconnSuccTime + NiceApplication.timeOffset));
                     log.put("retry_failed_times", String.valueOf(info.retryFailedTimes));
@@ -119,12 +119,12 @@ public class StreamPerformanceLogHelper {
             @Override
             public void run() {
                 try {
-                    PLog log = createPullEvent("llog_pull_startup", streamId, info.dnsRecord, info.url);
-                    log.put("startup_time", String.valueOf(info.startupTime + NiceApplication.timeOffset));
+                    PLog log = createPullEvent("llog_pull_startup", streamId, info.dnsRecord, info.pullUrl);
+                    log.put("startup_time", String.valueOf(info.timestampStart + NiceApplication.timeOffset));
                     // This is a duration, not a timestamp, so timeOffset is left out. Both ends
                     // come from the same clock, so an offset would cancel anyway. For example,
                     // startupTime 5000 and startupFinishTime 5320 give 320.
-                    log.put("startup_used_time", String.valueOf(info.startupFinishTime - info.startupTime));
+                    log.put("startup_used_time", String.valueOf(info.timestampEnd - info.timestampStart));
                     log.put("first_frame_pts", String.valueOf(info.firstFramePts));
                     NiceMonitor.uploadLog(log);
                 } catch (Throwable t) {
@@ -143,7 +143,7 @@ public class StreamPerformanceLogHelper {
             @Override
             public void run() {
                 try {
-                    PLog log = createPullEvent("llog_pull_stuck", streamId, info.dnsRecord, info.url);
+                    PLog log = createPullEvent("llog_pull_stuck", streamId, info.dnsRecord, info.pullUrl);
                     log.put("audience_id", String.valueOf(audienceId));
                     log.put("block_time", String.valueOf(info.blockTime + NiceApplication.timeOffset));
                     log.put("prev_frame_pts", String.valueOf(info.prevFramePts));
@@ -216,14 +216,14 @@ public class StreamPerformanceLogHelper {
             public void run() {
                 try {
                     PLog log = createPushEvent("llog_push_startup", streamId, info.publishInfo);
-                    log.put("first_frame_time", String.valueOf(info.firstFrameTime + NiceApplication.timeOffset));
+                    log.put("first_frame_time", String.valueOf(info.sendFirstVideoTime + NiceApplication.timeOffset));
                     log.put("startup_time", String.valueOf(timeStartUp + NiceApplication.timeOffset));
-                    PublishConfig.Config initConfig = info.initConfig;
-                    StreamConfig profileConfig = info.profileConfig;
-                    log.put("init_fps", String.valueOf(initConfig.frameRate));
+                    PublishConfig.Config initConfig = info.publishConfig;
+                    StreamConfig profileConfig = info.streamInfo;
+                    log.put("init_fps", String.valueOf(initConfig.framerate));
                     // Sizes are sent as "{width, height}", so a 1280 by 720 config gives "{1280,
                     // 720}".
-                    log.put("init_wxh", String.format("{%s, %s}", initConfig.width, initConfig.height));
+                    log.put("init_wxh", String.format("{%s, %s}", initConfig.resolutionWidth, initConfig.resolutionHeight));
                     log.put("init_bps", String.valueOf(initConfig.bitrate));
                     Size size = profileConfig.getVideoSize();
                     Log.e(TAG, "profile_wxh " + String.format("{%s, %s}", size.getWidth(), size.getHeight()));
@@ -250,11 +250,11 @@ public class StreamPerformanceLogHelper {
     private static PLog createPushEvent(final String eventName, final long streamId, PublishInfo pub) {
         PLog eventInfo = new LivePLog(eventName);
         eventInfo.put("stream_id", String.valueOf(streamId));
-        eventInfo.put("push_url", pub.pushUrl);
-        eventInfo.put("push_ip", pub.getPushIp());
-        eventInfo.put("push_ip_local", pub.getPushIpLocal());
-        eventInfo.put("push_ip_remote", pub.pushIpRemote);
-        eventInfo.put("push_encode", pub.pushEncode);
+        eventInfo.put("push_url", pub.publishUrl);
+        eventInfo.put("push_ip", pub.getEffectiveIp());
+        eventInfo.put("push_ip_local", pub.getFallbackIp());
+        eventInfo.put("push_ip_remote", pub.publishIp);
+        eventInfo.put("push_encode", pub.encodeType);
         eventInfo.put("push_sw_encode", pub.pushSwEncode);
 
         eventInfo.put("network", NetworkUtils.netTypeToNum(NiceApplication.getApplication()));
@@ -333,7 +333,7 @@ public class StreamPerformanceLogHelper {
                     PLog log = createPushEvent("llog_push_shutdown", streamId, info.publishInfo);
                     log.put("last_frame_pts", "");
                     log.put("shutdown_time", String.valueOf(info.shutdownTime + NiceApplication.timeOffset));
-                    log.put("shutdown_reason", info.reason);
+                    log.put("shutdown_reason", info.shutdownReason);
                     NiceMonitor.uploadLog(log);
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -354,7 +354,7 @@ public class StreamPerformanceLogHelper {
                     PLog log = createPushEvent("llog_push_shutdown_all", streamId, info.publishInfo);
                     log.put("last_frame_pts", "");
                     log.put("shutdown_time", String.valueOf(info.shutdownTime + NiceApplication.timeOffset));
-                    log.put("shutdown_reason", info.reason);
+                    log.put("shutdown_reason", info.shutdownReason);
                     NiceMonitor.uploadLog(log);
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -439,7 +439,7 @@ public class StreamPerformanceLogHelper {
             public void run() {
                 try {
                     PLog log = createPushEvent("llog_push_internal_event", streamId, info.publishInfo);
-                    log.put("reason", info.reason);
+                    log.put("reason", info.shutdownReason);
                     String extra = "";
                     // Reading extra has its own try so that a failing toString still lets the
                     // event upload, with extra left as the empty string.
@@ -538,13 +538,13 @@ public class StreamPerformanceLogHelper {
                 try {
                     // A null config throws at the first field read below, after the log is built
                     // but before upload, so nothing is sent.
-                    PublishConfig.Config cur = info.config;
+                    PublishConfig.Config cur = info.publishConfig;
                     PLog log = createPushEvent("llog_push_update_config", streamId, info.publishInfo);
                     log.put("bitrate", cur.bitrate);
-                    log.put("width", cur.width);
-                    log.put("height", cur.height);
-                    log.put("keyframe_interval", cur.keyframeInterval);
-                    log.put("framerate", cur.frameRate);
+                    log.put("width", cur.resolutionWidth);
+                    log.put("height", cur.resolutionHeight);
+                    log.put("keyframe_interval", cur.kframeInterval);
+                    log.put("framerate", cur.framerate);
                     NiceMonitor.uploadLog(log);
                 } catch (Throwable t) {
                     t.printStackTrace();

@@ -2,6 +2,7 @@ package com.quaronia.main.live.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 import android.view.View;
 
 import com.quaronia.main.R;
@@ -11,6 +12,9 @@ import org.androidannotations.annotations.EViewGroup;
 
 @EViewGroup
 public class LiveCommentCircleAvatarView extends CircleAvatarView {
+
+    /** Anchor or talk icon over the avatar; bound by the generated subclass. */
+    protected ImageView iconView;
 
     private int currentIconRes = 0;
 

@@ -41,7 +41,7 @@ public final class LiveCommentCircleAvatarView_ extends LiveCommentCircleAvatarV
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        this.avatarView = (SquareDraweeView) finder.internalFindViewById(R.id.person_avatar);
+        this.avatarImage = (SquareDraweeView) finder.internalFindViewById(R.id.person_avatar);
         // setAnchor uses iconView, so it must not be called before this binding has run.
         this.iconView = (ImageView) finder.internalFindViewById(R.id.iv_anchor_icon);
     }

@@ -3,12 +3,12 @@ package com.quaronia.main.live.view;
 import android.content.Context;
 import android.view.View;
 
-import com.quaronia.main.feed.vertical.adapter.FeedItemType;
-import com.quaronia.main.feed.vertical.adapter.FeedListItem;
+import app.feed.FeedItemType;
+import holders.LiveCommentHolder;
 import com.quaronia.main.live.data.LiveComment;
 import com.quaronia.main.live.view.itemview.LiveCommentItemView;
 
-public class LiveCommentItem extends FeedListItem<LiveComment> {
+public class LiveCommentItem extends LiveCommentHolder {
     private static final String TAG = "com.quaronia.main.live.view.i";
 
     /**
@@ -21,14 +21,12 @@ public class LiveCommentItem extends FeedListItem<LiveComment> {
         super(data);
     }
 
-    @Override
     public View createView(Context context) {
         LiveCommentItemView v = new LiveCommentItemView(context, null);
         v.setStreaming(streaming);
         return v;
     }
 
-    @Override
     public int getViewType() {
         return FeedItemType.TYPE_LIVE_COMMENT.ordinal();
     }

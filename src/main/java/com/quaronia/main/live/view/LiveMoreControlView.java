@@ -160,7 +160,7 @@ public class LiveMoreControlView extends LinearLayout {
         LiveToolItem[] items = null;
         // With the red envelope config enabled, the list has eight tools and fills every slot.
         // Otherwise it has seven and the last slot stays empty.
-        RedEnvelopeConfig config = RedEnvelopeConfig.instance;
+        RedEnvelopeConfig config = RedEnvelopeConfig.current;
         if (config != null && config.enabled) {
             items = new LiveToolItem[] {
                     LiveToolItem.of(LiveToolItem.ToolType.BEAUTY, R.string.live_control_beauty, R.drawable.ic_live_control_beauty_off),

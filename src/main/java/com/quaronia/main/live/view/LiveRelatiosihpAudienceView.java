@@ -53,8 +53,8 @@ public class LiveRelatiosihpAudienceView extends RelativeLayout {
 
                 avatar.setData(this.user);
                 // An empty display name keeps the previous text.
-                if (!TextUtils.isEmpty(this.user.getDisplayName())) {
-                    nameView.setText(this.user.getDisplayName());
+                if (!TextUtils.isEmpty(this.user.getName())) {
+                    nameView.setText(this.user.getName());
                 }
             }
         } catch (Exception e) {

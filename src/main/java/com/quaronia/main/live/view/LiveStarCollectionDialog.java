@@ -166,7 +166,7 @@ public class LiveStarCollectionDialog extends Dialog {
                 for (int i = 0; i < SIZE; i++) {
                     final LivePiecesInfo.Contributor contributor = piecesInfo.contributors.get(i);
                     LiveStarContributorView itemView = new LiveStarContributorView(getContext(), null);
-                    itemView.setContributor(contributor.user, contributor.name);
+                    itemView.setContributor(contributor.user, contributor.content);
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

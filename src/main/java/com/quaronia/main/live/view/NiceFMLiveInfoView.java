@@ -484,7 +484,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             // The like animation starts 300 ms later. Since updateLikeCount only moves upward, a
             // likeCount below the current counter leaves the text unchanged.
             updateLikeCount(live.likeNum, 300);
-            this.nameText.setText(this.live.user.getDisplayName());
+            this.nameText.setText(this.live.user.getName());
             if (this.live.giftInfo != null) {
                 this.singleGiftView.setData(this.live, this.live.giftInfo);
                 if (!this.isHidden && this.live.enableGift) {
@@ -618,7 +618,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
                 starLevel = this.live.user.starLevel;
                 // Name width is capped at 85dp, so a long name does not reduce the margin below
                 // what the stars need.
-                textWidth = DisplayUtils.getTextWidth(this.nameText.getPaint(), this.live.user.getDisplayName(), 14.0f);
+                textWidth = DisplayUtils.getTextWidth(this.nameText.getPaint(), this.live.user.getName(), 14.0f);
                 int limitWidth = DisplayUtils.dp2px(85.0f);
                 if (textWidth > limitWidth) {
                     textWidth = limitWidth;
@@ -1108,7 +1108,7 @@ public class NiceFMLiveInfoView extends RelativeLayout {
             showShareGuide();
             showBag();
             // The send entry depends on the global red envelope config, not on this live.
-            if (RedEnvelopeConfig.instance != null && RedEnvelopeConfig.instance.sendEnabled) {
+            if (RedEnvelopeConfig.current != null && RedEnvelopeConfig.current.enabled) {
                 this.redEnvelopeView.setVisibility(0);
             }
             if (this.live.redEnvelopeEntrance != null && this.live.redEnvelopeEntrance.count != 0) {

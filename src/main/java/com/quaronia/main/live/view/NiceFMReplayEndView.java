@@ -155,7 +155,7 @@ public class NiceFMReplayEndView extends RelativeLayout  {
                 }
             });
             // A user cannot follow themselves, so the button is hidden on their own live.
-            if (!live.user.isSelf()) {
+            if (!live.user.isMe()) {
                 followButton.setVisibility(VISIBLE);
             } else {
                 followButton.setVisibility(GONE);

@@ -225,7 +225,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
 
         if (live.user != null) {
             avatarView.setData(live.user);
-            nickName.setText(live.user.getDisplayName());
+            nickName.setText(live.user.getName());
         }
 
         // A negative count falls back to live.audienceNum, which is this same value.
@@ -433,7 +433,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
             comment.uid = String.valueOf(currentUser.uid);
             comment.avatar = currentUser.avatar;
             comment.name = currentUser.name;
-            comment.verified = currentUser.isVerified();
+            comment.verified = currentUser.getVerified();
         } else {
             comment.name = "";
         }
@@ -625,7 +625,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
                         if (followBtn.getVisibility() == View.VISIBLE) {
                             followRequesting = false;
                             live.user.follow = true;
-                            live.user.fansNum++;
+                            live.user.followersNum++;
 
                             ToastUtils.makeText(getContext(), R.string.operate_success, 0).show();
                             // Posted sticky so subscribers that register later still receive it.
@@ -638,7 +638,7 @@ public class NiceHQLiveInfoView extends RelativeLayout {
                         if (followBtn.getVisibility() == View.VISIBLE) {
                             followRequesting = false;
                             live.user.follow = false;
-                            live.user.fansNum--;
+                            live.user.followersNum--;
 
                             EventBus.getDefault().postSticky(new FollowUserEvent(live.user));
                         }

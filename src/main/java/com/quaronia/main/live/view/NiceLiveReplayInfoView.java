@@ -373,8 +373,8 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         comment.uid = String.valueOf(gift.userId);
         comment.userAvatar = gift.userAvatar;
         comment.userName = gift.userName;
-        comment.isVerified = gift.isVerified;
-        comment.isFriend = gift.isFriend;
+        comment.verified = gift.isVerified;
+        comment.friendWithAnchor = gift.isFriend;
         comment.cid = System.currentTimeMillis();
         // Puts the sender's name and the gift content into a fixed sentence.
         comment.content = String.format("%s给主播送了%s", gift.userName, gift.content);

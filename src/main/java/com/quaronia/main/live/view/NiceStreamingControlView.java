@@ -394,7 +394,7 @@ public class NiceStreamingControlView extends RelativeLayout {
         // The tip flag is cleared before loading, so the tip stays gone even if loading fails.
         LocalDataPrvdr.set("key_live_show_manager_tip", false);
         this.moreControl.hideManagerTip();
-        LiveDataProvider.loadManagerInfo(live.liveId).subscribe(new Consumer<LiveManagerInfo>() {
+        LiveDataProvider.fetchAdminList(live.liveId).subscribe(new Consumer<LiveManagerInfo>() {
             @Override
             public void accept(LiveManagerInfo info) {
                 // A null result and a failed load both show the same generic error toast.

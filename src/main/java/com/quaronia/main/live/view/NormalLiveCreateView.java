@@ -316,10 +316,10 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // Avatar fallback order: largeAvatar, then avatar, then an empty string. A URI already set
         // is kept.
         if (avatarCoverUri == null || avatarCoverUri.isEmpty()) {
-            if (Me.getCurrent().largeAvatar != null) {
-                avatarCoverUri = Uri.parse(Me.getCurrent().largeAvatar).toString();
-            } else if (Me.getCurrent().avatar != null) {
-                avatarCoverUri = Uri.parse(Me.getCurrent().avatar).toString();
+            if (Me.getCurrentUser().largeAvatar != null) {
+                avatarCoverUri = Uri.parse(Me.getCurrentUser().largeAvatar).toString();
+            } else if (Me.getCurrentUser().avatar != null) {
+                avatarCoverUri = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else {
                 avatarCoverUri = "";
             }
@@ -328,10 +328,10 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // Same fallback for the cover itself, so a live with no chosen cover uses the profile
         // picture.
         if (coverUri == null || coverUri.isEmpty()) {
-            if (Me.getCurrent().largeAvatar != null) {
-                coverUri = Uri.parse(Me.getCurrent().largeAvatar).toString();
-            } else if (Me.getCurrent().avatar != null) {
-                coverUri = Uri.parse(Me.getCurrent().avatar).toString();
+            if (Me.getCurrentUser().largeAvatar != null) {
+                coverUri = Uri.parse(Me.getCurrentUser().largeAvatar).toString();
+            } else if (Me.getCurrentUser().avatar != null) {
+                coverUri = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else {
                 coverUri = "";
             }

@@ -47,7 +47,7 @@ public class RedEnvelopeDetailItemView extends AbsRedEnvelopeItemView {
     }
 
     private void onItemClicked(View v) {
-        itemListener.onItemClick(this.info.getUser());
+        itemListener.onUserClick(this.info.getUser());
     }
 
 }

@@ -45,6 +45,6 @@ public class RedEnvelopeSendItemView extends AbsRedEnvelopeItemView {
      * before a click.
      */
     private void onSendClicked(View view) {
-        listener.onSend(this.info);
+        itemListener.onEnvelopeClick(this.info);
     }
 }

@@ -3,8 +3,8 @@ package com.quaronia.main.live.view;
 import android.content.Context;
 import android.view.View;
 
-import com.quaronia.main.feed.vertical.adapter.FeedItemType;
-import com.quaronia.main.feed.vertical.adapter.FeedListItem;
+import app.feed.FeedItemType;
+import holders.SystemNoticeHolder;
 import com.quaronia.main.live.data.SystemNotice;
 import com.quaronia.main.live.view.itemview.SystemNoticeItemView;
 
@@ -12,7 +12,7 @@ import com.quaronia.main.live.view.itemview.SystemNoticeItemView;
  * 系统通知消息Item
  *
  */
-public class SystemNoticeItem extends FeedListItem<SystemNotice> {
+public class SystemNoticeItem extends SystemNoticeHolder {
 
     /**
      * Both flags are copied into the view only in createView; canStartNewActivity defaults to true
@@ -25,7 +25,6 @@ public class SystemNoticeItem extends FeedListItem<SystemNotice> {
         super(data);
     }
 
-    @Override
     public View createView(Context context) {
         SystemNoticeItemView v = new SystemNoticeItemView(context);
         v.setCanStartNewActivity(this.canStartNewActivity);
@@ -33,7 +32,6 @@ public class SystemNoticeItem extends FeedListItem<SystemNotice> {
         return v;
     }
 
-    @Override
     public int getViewType() {
         return FeedItemType.TYPE_LIVE_SYSTEM_NOTICE.ordinal();
     }

@@ -62,6 +62,10 @@ public final class AntispamCommonActivity_
     private void initFromBundle(Bundle savedInstanceState) {
     }
 
+    public static AntispamCommonActivity_.IntentBuilder intent(Context context) {
+        return createIntentBuilder(context);
+    }
+
     public static AntispamCommonActivity_.IntentBuilder createIntentBuilder(Context context) {
         return new AntispamCommonActivity_.IntentBuilder(context);
     }

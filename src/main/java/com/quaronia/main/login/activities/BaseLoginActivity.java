@@ -391,7 +391,7 @@ public class BaseLoginActivity extends BaseActivity {
                 public void onAccountVerifyRequired() {
                     // 跳转到验证登录页
                     MultiAccountVerifyLoginActivity_.intentFor(BaseLoginActivity.this)
-                            .userInfo(userInfo.toString())
+                            .setLoginInfo(userInfo.toString())
                             .platform(platform)
                             .start();
                 }
@@ -494,7 +494,7 @@ public class BaseLoginActivity extends BaseActivity {
                                                 "key_current_login_userinfo", userInfo.toString());
                                         Intent intent =
                                                 RegisterLoginAntispamActivity_.builderFor(BaseLoginActivity.this)
-                                                        .isRegister(false)
+                                                        .setRegister(false)
                                                         .get();
                                         startActivity(intent);
                                     } else if (code == 200119) {
@@ -838,7 +838,7 @@ public class BaseLoginActivity extends BaseActivity {
                                                 "key_current_login_platform", platform);
                                         Intent intent =
                                                 RegisterLoginAntispamActivity_.builderFor(BaseLoginActivity.this)
-                                                        .isRegister(false)
+                                                        .setRegister(false)
                                                         .get();
                                         startActivity(intent);
                                     } else if (code == 200119) {

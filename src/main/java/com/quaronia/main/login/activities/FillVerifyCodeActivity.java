@@ -1,7 +1,7 @@
 package com.quaronia.main.login.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.R;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import unnamed.DeviceInfoUtils;
@@ -40,7 +41,7 @@ public class LaunchActivity extends BaseLoginActivity {
     }
 
     private void navigateNext() {
-        User cachedMe = User.getCurrentUser();
+        User cachedMe = Me.getCurrentUser();
         long cachedUid = cachedMe.uid;
         String userName = cachedMe.name;
         StringBuilder sb = new StringBuilder();
@@ -58,9 +59,9 @@ public class LaunchActivity extends BaseLoginActivity {
             // LoginOrRegister.
             if (!TextUtils.isEmpty(reloadUserName)
                     && !TextUtils.isEmpty(PreferenceUtils.getString("login_platform"))) {
-                intent = ReLoginActivity_.createIntentBuilder((Context) this).build();
+                intent = ReLoginActivity_.intent((Context) this).get();
             } else {
-                intent = LoginOrRegisterActivity_.createIntentBuilder((Context) this).build();
+                intent = LoginOrRegisterActivity_.createIntentBuilder((Context) this).get();
             }
             this.startActivity(intent);
         }

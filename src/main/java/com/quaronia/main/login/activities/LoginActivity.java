@@ -363,7 +363,7 @@ public class LoginActivity extends BaseLoginActivity {
                 // were sent here.
                 Intent intent = MultiAccountVerifyLoginActivity_.intentFor(LoginActivity.this)
                         .country(LoginActivity.this.countryCode)
-                        .mobile(phone)
+                        .setPhoneNumber(phone)
                         .password(newPwd)
                         .countryInfo(LoginActivity.this.countryInfo)
                         .get();

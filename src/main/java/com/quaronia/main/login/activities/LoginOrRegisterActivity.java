@@ -276,7 +276,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements Facebo
                     new RegisterErrorAction(this));
 
                 PreferenceUtils.putString("login_platform", "mobile");
-                this.startActivity(RegisterActivity_.createIntentBuilder((Context) this).platform("mobile").build());
+                this.startActivity(RegisterActivity_.intentBuilder((Context) this).platform("mobile").get());
                 // The event log below still runs after finish, because finish does not end this
                 // method.
                 this.finish();

@@ -292,7 +292,7 @@ public class LoginWithVerifyCodeActivity extends BaseLoginActivity {
             @Override
             public void onClick(View widget) {
                 Intent intent = MobileVerifyHelpActivity_.intentBuilder(LoginWithVerifyCodeActivity.this)
-                        .country(countryId).mobile(phone).countryInfo(areaCodeInfo).type(1)
+                        .country(countryId).mobile(phone).countryInfo(areaCodeInfo).verifyType(1)
                         .get();
                 startActivity(intent);
             }

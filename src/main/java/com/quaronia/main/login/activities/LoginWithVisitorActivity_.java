@@ -45,7 +45,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
 
     @Override // android.app.Activity
     public void setContentView(int layoutResID) {
-        // Each setContentView variant notifies only after the content exists, so initViews runs on
+        // Each setContentView variant notifies only after the content exists, so onViewChanged runs on
         // every content change.
         super.setContentView(layoutResID);
         this.holder.notifyViewChanged((HasViews) this);
@@ -73,7 +73,7 @@ public final class LoginWithVisitorActivity_ extends LoginWithVisitorActivity im
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        initViews();
+        // The base class binds no views; onCreate shows the login fragment itself.
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {

@@ -120,7 +120,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = super.inflateView(2130903312, inflater, container);
+        View rootView = super.inflateLayout(2130903312, inflater, container, null);
 
         // codeInput and promptView are bound by hand here rather than injected, so they already
         // exist when setupViews runs from onViewChanged.
@@ -253,8 +253,8 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
                 ViewAnimator.AnimationBuilder composer = ViewAnimator.with(AnimationType.SHAKE);
                 composer.duration(1000L);
                 composer.playOn(codeInput);
-                if (weakActivity != null) {
-                    Crouton.showText(weakActivity.get(), com.quaronia.main.R.string.fill_verify_code_fragment, Style.ALERT, container);
+                if (activityRef != null) {
+                    Crouton.showText(activityRef.get(), com.quaronia.main.R.string.fill_verify_code_fragment, Style.ALERT, container);
                 }
                 EventTracker.logEvent("NI-CELL_AUTH_CODE_ERROR-LOGIN");
                 return;
@@ -309,7 +309,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
                 case "type_antispam_verify_fail":
                     if (getActivity() != null) {
                         startActivity(
-                                LoginWithVisitorActivity_.createIntentBuilder(getActivity())
+                                LoginWithVisitorActivity_.intent(getActivity())
                                         .get());
                         getActivity().finish();
                     }
@@ -340,12 +340,12 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
     }
 
     @Override
-    public void onPressedBackBtn() {
+    public void goBack() {
         if (getActivity() != null) {
             // The keyboard is hidden before the base class handles back.
             DeviceInfoUtils.hideKeyboard(getActivity(), codeInput);
         }
-        super.onPressedBackBtn();
+        super.goBack();
     }
 
     @Override

@@ -411,7 +411,7 @@ public class LoginWithVisitorFragment extends BaseFragment {
         LocalDataPrvdr.set("login_platform", "mobile");
         Intent intent = RegisterActivity_.intentBuilder(getActivity())
                 .platform("mobile")
-                .D();
+                .get();
         // refer_path is forwarded only when non-empty.
         if (!TextUtils.isEmpty(referPath)) {
             intent.putExtra("refer_path", referPath);

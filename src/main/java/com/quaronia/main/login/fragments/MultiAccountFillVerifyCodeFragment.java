@@ -246,8 +246,8 @@ public class MultiAccountFillVerifyCodeFragment extends TitledFragment {
                 public void onClick(View widget) {
                     resetCaptchaState();
                     Intent intent = MobileVerifyHelpActivity_.intentBuilder(getActivity())
-                            .country(country).phoneNumber(phoneNumber).countryInfo(countryInfo)
-                            .loginInfo(loginInfo).platform(platform).type(1).get();
+                            .country(country).mobile(phoneNumber).countryInfo(countryInfo)
+                            .loginInfo(loginInfo).platform(platform).verifyType(1).get();
                     startActivity(intent);
                 }
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.quaronia.common.image.RemoteDraweeView
 import com.quaronia.main.R
 import com.quaronia.main.databinding.ItemTrendViewBinding
-import com.quaronia.main.helpers.ShareHelper
+import com.quaronia.main.share.utils.ShareHelper
 import com.quaronia.main.shop.enumerable.SkuDetail
 import com.quaronia.main.shop.views.SkuBarcodeView
 import com.quaronia.main.utils.DimenUtils

@@ -11,7 +11,7 @@ import com.quaronia.main.R
 import com.quaronia.main.base.fragment.KtBaseVBFragment
 import com.quaronia.main.data.api.ShopApi
 import com.quaronia.main.databinding.FragmentTrendListBinding
-import com.quaronia.main.helpers.ShareHelper
+import com.quaronia.main.share.utils.ShareHelper
 import com.quaronia.main.main.adapter.TrendListAdapter
 import com.quaronia.main.shop.enumerable.art.ArtList
 import com.quaronia.main.utils.DimenUtils

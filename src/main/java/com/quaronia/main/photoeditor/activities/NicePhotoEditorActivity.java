@@ -208,7 +208,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
         try {
             boolean fromGoods = editManager.fromGoods;
             groupId = editManager.groupId;
-            imageOperationStates = editManager.getOprationList();
+            imageOperationStates = (ArrayList<ImageOperationState>) editManager.getOperationStates();
             boolean isSingleImage = editManager.singleImage;
             comeFrom = editManager.comeFrom;
             boolean isAnonymous = editManager.anonymous;
@@ -341,7 +341,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
 
         EditManager editManager = this.editManager;
         // Returns the manager's current list with addMore true and jumpToEditAddImage false.
-        finishWithResult(this.editManager.getOprationList(), true, false);
+        finishWithResult((ArrayList<ImageOperationState>) this.editManager.getOperationStates(), true, false);
     }
 
     private void showEditFragment() {
@@ -454,7 +454,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     public void onEvent(SaveDraftEvent event) {
         // 保存上次结束状态
         final ArrayList<ImageOperationState> copyImageOperationStates
-                = editManager.getOprationList();
+                = (ArrayList<ImageOperationState>) editManager.getOperationStates();
         final AlbumOperationState copyAlbumOperation =
                 new AlbumOperationState(new ArrayList<>(copyImageOperationStates));
         // The draft runnable is posted before the dialog is shown, whatever the user then chooses.

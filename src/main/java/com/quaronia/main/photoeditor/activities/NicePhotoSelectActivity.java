@@ -35,7 +35,7 @@ import com.quaronia.main.editor.activity.PhotoEditActivity_;
 import com.quaronia.main.editor.adapter.PhotoSelectAdapter;
 import com.quaronia.main.editor.bean.PublishGuideData;
 import com.quaronia.main.editor.manager.BrandHistoryManager;
-import com.quaronia.main.editor.manager.EditSessionManager;
+import com.quaronia.main.editor.manager.EditManager;
 import com.quaronia.main.editor.manager.ImageEditManager;
 import com.quaronia.main.editor.manager.PasterCache;
 import com.quaronia.main.fragments.BaseFragment;
@@ -301,7 +301,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         photoManager.setStickers(selectedStickers);
         photoManager.setSkus(selectedSkus);
         photoManager.setHashTags(selectedKeywords);
-        photoManager.setFlagR(singleMode);
+        photoManager.setModeFlag(singleMode);
         photoManager.setBrandFilter(sourceType);
     }
 
@@ -337,7 +337,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
      */
     private void releaseAndFinish() {
         photoManager.reset();
-        EditSessionManager.getInstance().release();
+        EditManager.getInstance().reset();
         pasterManager.clear();
         finish();
     }
@@ -917,7 +917,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        photoManager.removeEditListener(managerListener);
+        photoManager.removeListener(managerListener);
         releaseAndFinish();
     }
 
@@ -983,7 +983,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         }
         try {
             // Added on every resume and removed in onDestroy.
-            photoManager.addEditListener(managerListener);
+            photoManager.addListener(managerListener);
             photoManager.setEnabled(true);
             EventBus.getDefault().postSticky(new SelectionEvent());
         } catch (Exception e) {
@@ -1103,7 +1103,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete2() {
+        public void onAllImagesLoaded() {
             // Acts only when a pick waited for the template. The editor is opened before the
             // spinner is hidden and the flag cleared.
             if (pendingRefresh) {
@@ -1114,7 +1114,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
         }
 
         @Override
-        public void onError3(Uri uri, Throwable throwable) {
+        public void onLoadError(Uri uri, Throwable throwable) {
         }
     };
 

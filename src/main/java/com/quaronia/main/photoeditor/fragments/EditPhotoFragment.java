@@ -38,7 +38,7 @@ import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
@@ -926,13 +926,13 @@ public class EditPhotoFragment extends BaseEditFragment
             currentOperation = editManager.currentState;
             // If the current state is no longer in the list, the first operation becomes current.
             // An empty list only notifies onNoOperations.
-            final int activeIndex = editManager.getOprationList().indexOf(currentOperation);
+            final int activeIndex = editManager.getOperationStates().indexOf(currentOperation);
             if (activeIndex >= 0) {
                 thumbAdapter.notifyDataSetChanged();
                 thumbAdapter.setEditImageIndex(activeIndex);
                 updateCurrentOperation();
-            } else if (editManager.getOprationList().size() > 0) {
-                currentOperation = editManager.getOprationList().get(0);
+            } else if (editManager.getOperationStates().size() > 0) {
+                currentOperation = editManager.getOperationStates().get(0);
                 editManager.currentState = currentOperation;
                 thumbAdapter.notifyDataSetChanged();
                 thumbAdapter.setEditImageIndex(0);
@@ -950,11 +950,11 @@ public class EditPhotoFragment extends BaseEditFragment
     private void startEditPipeline() {
         int initialPosition = 0;
         if (editManager.openLastImage) {
-            initialPosition = editManager.getOprationList().size() - 1;
+            initialPosition = editManager.getOperationStates().size() - 1;
             editManager.openLastImage = false;
         }
 
-        currentOperation = editManager.getOprationList().get(initialPosition);
+        currentOperation = editManager.getOperationStates().get(initialPosition);
         editManager.currentState = currentOperation;
         // A null entry in the editor's list falls back to the first item of operationList.
         if (currentOperation == null) {
@@ -962,7 +962,7 @@ public class EditPhotoFragment extends BaseEditFragment
             editManager.currentState = currentOperation;
         }
 
-        int activeIndex = editManager.getOprationList().indexOf(currentOperation);
+        int activeIndex = editManager.getOperationStates().indexOf(currentOperation);
         try {
             if (activeIndex >= 0 && activeIndex < operationList.size()) {
                 thumbAdapter.setEditImageIndex(activeIndex);
@@ -1089,7 +1089,7 @@ public class EditPhotoFragment extends BaseEditFragment
         editPanelView.setEditPhotoListener(this);
 
         artistMaskView = (ArtistMaskView) mainView.findViewById(2131624867);
-        operationList = editManager.getOprationList();
+        operationList = editManager.getOperationStates();
         defaultMargin = 0;
         // These screen metrics are static, so the most recently created view sets them for every
         // instance and for static helpers such as flipTagDirection.
@@ -1167,7 +1167,7 @@ public class EditPhotoFragment extends BaseEditFragment
         thumbLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                 false);
         thumbRecyclerView.setLayoutManager(thumbLayoutManager);
-        operationList = editManager.getOprationList();
+        operationList = editManager.getOperationStates();
 
         thumbAdapter = new EditImageThumbListAdapter(operationList, new ThumbClickListener(this));
         thumbRecyclerView.setAdapter(thumbAdapter);
@@ -1679,14 +1679,14 @@ public class EditPhotoFragment extends BaseEditFragment
     public void onEvent(ChangeFilterPanelAdjustMode mode) {
         if (mode.entered) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("Filter_Pos", String.valueOf(currentFilter.position));
+            params.put("Filter_Pos", String.valueOf(currentFilter.index));
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Entered", params);
             for (StickerCustomEditView editView : stickerEditViews) {
                 editView.setVisibility(View.INVISIBLE);
             }
         } else {
             HashMap params = new HashMap();
-            params.put("Filter_Pos", String.valueOf(currentFilter.position));
+            params.put("Filter_Pos", String.valueOf(currentFilter.index));
             params.put("Function_Tapped", mode.confirmed ? "Yes" : "No");
             params.put("Filter_Val", "" + currentFilter.filter.getAdjustStrength() * 100.0f);
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Exited", params);
@@ -2182,7 +2182,7 @@ public class EditPhotoFragment extends BaseEditFragment
             }
 
             if (currentOperation == null) {
-                currentOperation = editManager.getOprationList().get(0);
+                currentOperation = editManager.getOperationStates().get(0);
             }
 
             try {
@@ -2566,7 +2566,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
                 filterSubscription = filterLoader.loadArtistFilter(getContext(),
                         currentOperation.editUri,
-                        filterItem.getProgress() - 100,
+                        filterItem.getId() - 100,
                         currentFilterKey
                 ).subscribe(new ArtistFilterSubscriber(this, filterItem));
 

@@ -37,7 +37,7 @@ import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
@@ -597,7 +597,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         editPanel.setEditPhotoListener(this);
         artistMaskView = (ArtistMaskView) view.findViewById(2131624867);
 
-        operationList = editManager.getOprationList();
+        operationList = editManager.getOperationStates();
 
         this.initialIndex = 0;
         screenWidth = DisplayUtils.getScreenWidth();
@@ -671,7 +671,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         // selected index.
         thumbLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         thumbRecyclerView.setLayoutManager(thumbLayoutManager);
-        operationList = editManager.getOprationList();
+        operationList = editManager.getOperationStates();
         thumbAdapter = new EditImageThumbListAdapter(operationList,
                 new ThumbSelectListener(this));
         thumbRecyclerView.setAdapter(thumbAdapter);
@@ -712,10 +712,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private void setupPanels() {
         int idx = 0;
         if (editManager.editLastImage) {
-            idx = editManager.getOprationList().size() - 1;
+            idx = editManager.getOperationStates().size() - 1;
             editManager.editLastImage = false;
         }
-        currentOperationState = (ImageOperationState) editManager.getOprationList().get(idx);
+        currentOperationState = (ImageOperationState) editManager.getOperationStates().get(idx);
         editManager.currentState = currentOperationState;
         // A null entry falls back to the first state of operationList, and the manager is kept
         // pointing at the same state.
@@ -724,7 +724,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             editManager.currentState = currentOperationState;
         }
 
-        int currentIndex = editManager.getOprationList().indexOf(currentOperationState);
+        int currentIndex = editManager.getOperationStates().indexOf(currentOperationState);
         try {
             if (currentIndex >= 0 && currentIndex < operationList.size()) {
                 thumbAdapter.setEditImageIndex(currentIndex);
@@ -995,10 +995,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (!hidden) {
             showEditorViews();
             currentOperationState = editManager.currentState;
-            int idx = editManager.getOprationList().indexOf(currentOperationState);
+            int idx = editManager.getOperationStates().indexOf(currentOperationState);
             if (idx < 0) {
-                if (editManager.getOprationList().size() > 0) {
-                    currentOperationState = (ImageOperationState) editManager.getOprationList().get(0);
+                if (editManager.getOperationStates().size() > 0) {
+                    currentOperationState = (ImageOperationState) editManager.getOperationStates().get(0);
                     editManager.currentState = currentOperationState;
 
                     thumbAdapter.notifyDataSetChanged();
@@ -1229,7 +1229,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
         if (event.entering) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("Filter_Pos", String.valueOf(currentFilter.position));
+            params.put("Filter_Pos", String.valueOf(currentFilter.index));
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Entered", params);
 
             for (StickerCustomEditView stickerViewV2 : stickerViews) {
@@ -1237,7 +1237,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             }
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put("Filter_Pos", String.valueOf(currentFilter.position));
+            params.put("Filter_Pos", String.valueOf(currentFilter.index));
             params.put("Function_Tapped", event.applied ? "Yes" : "No");
             params.put("Filter_Val", currentFilter.filter.getAdjustStrength() * 100 + "");
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Exited", params);
@@ -1376,7 +1376,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             if (originalBitmapHolder != null) {
                 originalBitmapHolder.freeBitmap();
             }
-            originalBitmapHolder.setUri(currentOperationState.editedUri, new ImageLoadCallback(this));
+            originalBitmapHolder.setUri(currentOperationState.getEditedImageUri(), new ImageLoadCallback(this));
 
             if (searchTagView == null) {
                 searchTagView = new SearchTagView(getContext());
@@ -1694,7 +1694,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             currentOperationState = editManager.currentState;
         }
         if (null == currentOperationState) {
-            currentOperationState = (ImageOperationState) editManager.getOprationList().get(0);
+            currentOperationState = (ImageOperationState) editManager.getOperationStates().get(0);
         }
         try {
             lastImagePath = currentOperationState.originalUri.toString();
@@ -2071,7 +2071,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 artistMaskView.setVisibility(View.GONE);
                 filterContainer.setVisibility(View.GONE);
                 if (null != gpuImageView && null != item) {
-                    if (item.hasBitmap) {
+                    if (item.needsBitmap) {
                         Bitmap bitmap = originalBitmapHolder.getBitmap();
                         if (null != bitmap && !bitmap.isRecycled()) {
                             gpuImageView.setFilter(item.filter, bitmap);
@@ -2084,7 +2084,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 filterName = editManager.currentState.generateImageName();
                 currentOperationState.artistFilterName = filterName;
                 filterSubscription = filterLoader.loadArtistFilter(activityRef.get(),
-                        currentOperationState.editedUri, item.getStrength() - 100, filterName)
+                        currentOperationState.getEditedImageUri(), item.getId() - 100, filterName)
                         .subscribe(new FilterApplyCallback(this, item));
 
                 if (null != filterSubscription) {
@@ -2214,7 +2214,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     .crop()
                     .quality(95)
                     .format(Bitmap.CompressFormat.JPEG)
-                    .into(new File(currentOperationState.editedUri.getPath()), true))
+                    .into(new File(currentOperationState.getEditedImageUri().getPath()), true))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             subscriptions.add(cropObservable.subscribe(

@@ -40,7 +40,7 @@ import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
@@ -914,7 +914,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		this.artistMaskView = (ArtistMaskView) rootView.findViewById(2131624867);
 		this.maskToggleView = (NiceTintImageView) rootView.findViewById(2131624876);
 		mainPanel.setChangeMainPanelListener(this);
-		operationList = editManager.getOprationList();
+		operationList = editManager.getOperationStates();
 
 		initialIndex = 0;
 
@@ -998,7 +998,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		}
 		thumbRecyclerView.setLayoutManager(thumbLayoutManager);
 
-		operationList = editManager.getOprationList();
+		operationList = editManager.getOperationStates();
 		thumbAdapter = new EditImageThumbListAdapter(operationList, new ThumbClickListener(this));
 		thumbRecyclerView.setAdapter(thumbAdapter);
 
@@ -1034,18 +1034,18 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private void refreshCurrentOperation() {
 		int index;
 		if (editManager.openLast) {
-			index = editManager.getOprationList().size() - 1;
+			index = editManager.getOperationStates().size() - 1;
 			editManager.openLast = false;
 		} else {
 			index = 0;
 		}
-		currentOperation = (ImageOperationState) editManager.getOprationList().get(index);
+		currentOperation = (ImageOperationState) editManager.getOperationStates().get(index);
 		editManager.currentState = currentOperation;
 		if (currentOperation == null) {
 			currentOperation = operationList.get(0);
 			editManager.currentState = currentOperation;
 		}
-		int currentEditIndex = editManager.getOprationList().indexOf(currentOperation);
+		int currentEditIndex = editManager.getOperationStates().indexOf(currentOperation);
 
 		try {
 			if (currentEditIndex >= 0 && currentEditIndex < operationList.size()) {
@@ -1358,13 +1358,13 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			}
 			updateImageLayouts();
 			currentOperation = editManager.currentState;
-			int currentEditIndex = editManager.getOprationList().indexOf(currentOperation);
+			int currentEditIndex = editManager.getOperationStates().indexOf(currentOperation);
 			// currentState may have changed while the fragment was hidden. If it is no longer in
 			// the list, the first image is used; if the list is empty, the callback reports no
 			// images.
 			if (currentEditIndex < 0) {
-				if (editManager.getOprationList().size() > 0) {
-					currentOperation = (ImageOperationState) editManager.getOprationList().get(0);
+				if (editManager.getOperationStates().size() > 0) {
+					currentOperation = (ImageOperationState) editManager.getOperationStates().get(0);
 					editManager.currentState = currentOperation;
 					thumbAdapter.notifyDataSetChanged();
 					thumbAdapter.setEditImageIndex(0);
@@ -1605,7 +1605,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			HashMap<String, String> data = new HashMap<>();
 			// currentFilter must be set before this event. Filter_Val is the strength scaled to
 			// percent, so 0.8 gives "80.0".
-			data.put("Filter_Pos", String.valueOf(currentFilter.position));
+			data.put("Filter_Pos", String.valueOf(currentFilter.index));
 			if (activityRef != null && activityRef.get() != null) {
 				NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), "Filter_Adjust_Entered", data);
 			}
@@ -1616,7 +1616,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			}
 		} else {
 			HashMap<String, String> data = new HashMap<>();
-			data.put("Filter_Pos", String.valueOf(currentFilter.position));
+			data.put("Filter_Pos", String.valueOf(currentFilter.index));
 			data.put("Function_Tapped", mode.applied ? "Yes" : "No");
 			data.put("Filter_Val", "" + currentFilter.filter.getAdjustStrength() * 100.0F);
 			if (activityRef != null && activityRef.get() != null) {
@@ -2051,7 +2051,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		}
 
 		if (this.currentOperation == null) {
-			this.currentOperation = (ImageOperationState) editManager.getOprationList().get(0);
+			this.currentOperation = (ImageOperationState) editManager.getOperationStates().get(0);
 		}
 
 		try {

@@ -313,7 +313,7 @@ public class PublishPhotoFragment extends BaseFragment {
             if (taggedUsers != null && taggedUsers.size() > 0) {
                 String uids = "";
                 for (User user : taggedUsers) {
-                    uids = uids + user.id + ",";
+                    uids = uids + user.uid + ",";
                 }
                 // Drops the trailing comma. For ids 1, 2 and 3, "1,2,3," becomes "1,2,3".
                 uids = uids.length() > 0 ? uids.substring(0, uids.length() - 1) : uids;

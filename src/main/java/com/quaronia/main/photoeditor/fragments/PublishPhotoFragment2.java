@@ -525,7 +525,7 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_publish_photo2, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_publish_photo2, inflater, container, savedInstanceState);
     }
 
     @Override

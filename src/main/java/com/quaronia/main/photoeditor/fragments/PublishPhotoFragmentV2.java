@@ -385,7 +385,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
             // The guide appears only when there is more than one edit operation. It is shown at
             // most twice in total, and each showing sets the first of the two flags that is not
             // yet "yes".
-            if (editManager.getOprationList().size() > 1) {
+            if (editManager.getOperationStates().size() > 1) {
                 try {
                     if (!"yes".equals(PreferenceUtils.get("key_publish_guide_once")) ||
                             !"yes".equals(PreferenceUtils.get("key_publish_guide_twice"))) {

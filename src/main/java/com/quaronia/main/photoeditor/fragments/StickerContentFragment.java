@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.fragments;
 
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -109,7 +110,7 @@ public class StickerContentFragment extends Fragment {
     /**
      * Defaults to HOT, which initViews renders as a plain package list.
      */
-    public PasterPackage.PasterPackageType pasterType = PasterPackage.PasterPackageType.HOT;
+    public PasterPackageType pasterType = PasterPackageType.HOT;
     private StickerPagerListener pagerListener;
 
     private boolean isPhotoPost = true;
@@ -121,7 +122,7 @@ public class StickerContentFragment extends Fragment {
         public void onItemSelected(StickerItem stickerItem) {
             // A signature pack whose status is "lock" (any case) only posts SignatureLockedEvent.
             // The sticker is not applied and no tap is logged.
-            if (pasterType == PasterPackage.PasterPackageType.SIGNATURE_PASTER && (signaturePaster != null) && (!TextUtils.isEmpty(signaturePaster.status) &&
+            if (pasterType == PasterPackageType.SIGNATURE_PASTER && (signaturePaster != null) && (!TextUtils.isEmpty(signaturePaster.status) &&
                     "lock".equalsIgnoreCase(signaturePaster.status))) {
                 EventBus.getDefault().postSticky(new SignatureLockedEvent());
             } else {
@@ -151,7 +152,7 @@ public class StickerContentFragment extends Fragment {
             // In the "my pasters" tab, a long press on a recent sticker is reported as a deletion.
             // On a collected sticker it goes to onItemSelected. On every other tab it plays the
             // collect animation and is reported as a tap.
-            if (pasterType == PasterPackage.PasterPackageType.MY_PASTERS) {
+            if (pasterType == PasterPackageType.MY_PASTERS) {
                 if (itemType == PasterListItem.ItemType.HISTORY_STICKER) {
                     pagerListener.onItemDeleted(stickerItem);
                 } else {
@@ -174,8 +175,8 @@ public class StickerContentFragment extends Fragment {
         // The adapter and layout manager must exist before any show method runs, because each one
         // calls update and scrollToPosition.
         initRecyclerView();
-        PasterPackage.PasterPackageType pasterPackageType = pasterType;
-        if (pasterPackageType == PasterPackage.PasterPackageType.LIBRARY) {
+        PasterPackageType pasterPackageType = pasterType;
+        if (pasterPackageType == PasterPackageType.LIBRARY) {
             initCategoryViews();
             // The library view opens on tab 1 highlighted, with the other tabs dimmed.
             category1Layout.setSelected(true);
@@ -183,13 +184,13 @@ public class StickerContentFragment extends Fragment {
             tab1.setTextColor(Color.parseColor("#ffffff"));
             unselectOtherTabs(1);
             showLibraryStickers();
-        } else if (pasterPackageType == PasterPackage.PasterPackageType.MY_PASTERS) {
+        } else if (pasterPackageType == PasterPackageType.MY_PASTERS) {
             showMyPasters();
-        } else if (pasterPackageType == PasterPackage.PasterPackageType.NORMAL_PASTER || pasterPackageType ==
-                PasterPackage.PasterPackageType.SCENE_PASTER || pasterPackageType == PasterPackage.PasterPackageType.TIME_LIMIT_PASTER ||
-                pasterPackageType == PasterPackage.PasterPackageType.AD_PASTER) {
+        } else if (pasterPackageType == PasterPackageType.NORMAL_PASTER || pasterPackageType ==
+                PasterPackageType.SCENE_PASTER || pasterPackageType == PasterPackageType.TIME_LIMIT_PASTER ||
+                pasterPackageType == PasterPackageType.AD_PASTER) {
             showSinglePaster();
-        } else if (pasterPackageType == PasterPackage.PasterPackageType.SIGNATURE_PASTER) {
+        } else if (pasterPackageType == PasterPackageType.SIGNATURE_PASTER) {
             showSignaturePasters();
         } else {
             showPackageStickers();
@@ -215,7 +216,7 @@ public class StickerContentFragment extends Fragment {
     }
 
     private void updateCollectIntro() {
-        if (pasterType == PasterPackage.PasterPackageType.MY_PASTERS && MyPaster.isEmpty(myPaster)) {
+        if (pasterType == PasterPackageType.MY_PASTERS && MyPaster.isEmpty(myPaster)) {
             // A ViewStub can be inflated only once, so the inflated layout is kept and reused. The
             // intro appears only on the "my pasters" tab when it has nothing.
             if (collectIntroLayout == null) {
@@ -270,7 +271,7 @@ public class StickerContentFragment extends Fragment {
             }
 
             // Only the AD_PASTER type shows the package watermark in this view.
-            if (pasterPackage.type == PasterPackage.PasterPackageType.AD_PASTER && !TextUtils.isEmpty(pasterPackage.watermarkUrl)) {
+            if (pasterPackage.type == PasterPackageType.AD_PASTER && !TextUtils.isEmpty(pasterPackage.watermarkUrl)) {
                 watermarkView.setUri(Uri.parse(pasterPackage.watermarkUrl));
                 watermarkView.setVisibility(View.VISIBLE);
             } else {
@@ -293,7 +294,7 @@ public class StickerContentFragment extends Fragment {
         if (pp != null && pp.stickers != null) {
 
             // In the list view the watermark is shown for AD_PASTERS instead.
-            if (pasterPackage.type == PasterPackage.PasterPackageType.AD_PASTERS && !TextUtils.isEmpty(pasterPackage.watermarkUrl)) {
+            if (pasterPackage.type == PasterPackageType.AD_PASTERS && !TextUtils.isEmpty(pasterPackage.watermarkUrl)) {
                 watermarkView.setUri(Uri.parse(pasterPackage.watermarkUrl));
                 watermarkView.setVisibility(View.VISIBLE);
             } else {
@@ -461,20 +462,20 @@ public class StickerContentFragment extends Fragment {
         // event name depends on whether this is a photo post or a video post.
         String tap = "";
         HashMap<String, String> map = new HashMap<>();
-        if (pasterType == PasterPackage.PasterPackageType.MY_PASTERS) {
+        if (pasterType == PasterPackageType.MY_PASTERS) {
             if (stickerItem.itemType == PasterListItem.ItemType.HISTORY_STICKER) {
                 tap = "edit_recent_sticker";
             } else if (stickerItem.itemType == PasterListItem.ItemType.COLLECTED_STICKER) {
                 tap = "edit_collect_sticker";
             }
-        } else if (pasterType == PasterPackage.PasterPackageType.LIBRARY) {
+        } else if (pasterType == PasterPackageType.LIBRARY) {
             tap = "edit_store_sticker";
-        } else if (pasterType == PasterPackage.PasterPackageType.NEW_SHOW_PACKAGE
-                || pasterType == PasterPackage.PasterPackageType.AD_PASTERS) {
+        } else if (pasterType == PasterPackageType.NEW_SHOW_PACKAGE
+                || pasterType == PasterPackageType.AD_PASTERS) {
             tap = "edit_tab_stickers_select";
-        } else if (pasterType == PasterPackage.PasterPackageType.SCENE_PASTER
-                || pasterType == PasterPackage.PasterPackageType.TIME_LIMIT_PASTER || pasterType ==
-                PasterPackage.PasterPackageType.AD_PASTER || pasterType == PasterPackage.PasterPackageType.NORMAL_PASTER) {
+        } else if (pasterType == PasterPackageType.SCENE_PASTER
+                || pasterType == PasterPackageType.TIME_LIMIT_PASTER || pasterType ==
+                PasterPackageType.AD_PASTER || pasterType == PasterPackageType.NORMAL_PASTER) {
             tap = "edit_tab_sticker_select";
 
         }
@@ -728,7 +729,7 @@ public class StickerContentFragment extends Fragment {
     public void setPasterLibrary(PasterPackage pp, PasterLibrary pl) {
         pasterLibrary = pl;
         pasterPackage = null;
-        pasterType = PasterPackage.PasterPackageType.LIBRARY;
+        pasterType = PasterPackageType.LIBRARY;
         if (pl != null && pl.categories != null && pl.categories.size() != 0) {
             pp.label = pl.categories.get(0).label;
         }
@@ -736,7 +737,7 @@ public class StickerContentFragment extends Fragment {
 
     public void setMyPaster(PasterPackage pp, MyPaster mp) {
         myPaster = mp;
-        pasterType = PasterPackage.PasterPackageType.MY_PASTERS;
+        pasterType = PasterPackageType.MY_PASTERS;
         pasterLibrary = null;
         if (mp != null) {
             pp.label = mp.label;
@@ -745,7 +746,7 @@ public class StickerContentFragment extends Fragment {
 
     public void setSignaturePaster(PasterPackage pp, SignaturePaster signaturePaster) {
         this.signaturePaster = signaturePaster;
-        pasterType = PasterPackage.PasterPackageType.SIGNATURE_PASTER;
+        pasterType = PasterPackageType.SIGNATURE_PASTER;
         pasterLibrary = null;
         if (signaturePaster != null) {
             pp.label = signaturePaster.label;

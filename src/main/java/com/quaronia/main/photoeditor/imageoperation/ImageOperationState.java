@@ -56,7 +56,7 @@ public class ImageOperationState implements Parcelable {
         public float ratio;
     }
 
-    private Uri originalUri; //指向原始文件的URI
+    public Uri originalUri; //指向原始文件的URI
     private Uri sourceImageUri;
     private Uri editedImageUri;
     private Uri editedImageUriWithTag;
@@ -66,13 +66,13 @@ public class ImageOperationState implements Parcelable {
 
     private Uri editedImageUriWithTagWithWatermark;
 
-    private List<Sticker> stickers;//贴纸
+    public List<Sticker> stickers;//贴纸
     private PasterPackage pasterPackage;//贴片
-    private List<Tag> tags;//标签
-    private CameraFilterState cameraFilter;//滤镜
+    public List<Tag> tags;//标签
+    public CameraFilterState cameraFilter;//滤镜
     private ImageClipRec clipRec;//裁剪信息
     private List<Long> timeStamps;
-    private FeedRect feedRect;
+    public FeedRect feedRect;
     private String caption;
 
     private double scale;
@@ -91,7 +91,7 @@ public class ImageOperationState implements Parcelable {
     /**
      * Stays the default until setAspectRatio is called.
      */
-    private AspectRatio aspectRatio = AspectRatio.PORTRAIT34;
+    public AspectRatio aspectRatio = AspectRatio.PORTRAIT34;
 
     private UUID uuid;
     public String note;

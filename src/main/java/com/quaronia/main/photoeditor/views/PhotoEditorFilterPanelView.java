@@ -121,7 +121,7 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
         try {
             view.filters = new ArrayList<>();
             for (FilterItem filterItem : FilterManager.filterItems) {
-                NiceGPUImageFilter filter = filterItem.gpuFilter;
+                NiceGPUImageFilter filter = filterItem.filter;
                 filter.setStrength(1.0F);
                 view.filters.add(filter);
             }
@@ -186,7 +186,7 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
     }
 
     public static void confirmStrength(PhotoEditorFilterPanelView view) {
-        view.currentFilter.gpuFilter.confirmAdjustStrength();
+        view.currentFilter.filter.confirmAdjustStrength();
         EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
     }
 
@@ -254,18 +254,18 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
 
     public void setCurrentGPUFilter(NiceGPUImageFilter filter) {
         if (currentFilter != null) {
-            currentFilter.gpuFilter = filter;
+            currentFilter.filter = filter;
         }
     }
 
     /**
      * 获取当前 FilterType
      */
-    public final FilterItem.FilterType getCurrentFilterType() {
+    public final FilterItem.Type getCurrentFilterType() {
         if (currentFilter != null) {
-            return currentFilter.filterType;
+            return currentFilter.type;
         }
-        return FilterItem.FilterType.NORMAL;
+        return FilterItem.Type.NORMAL;
     }
 
     /**
@@ -276,11 +276,11 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
         NiceGPUImageFilter filter = null;
         if (FilterManager.filterItems != null && FilterManager.filterItems.size() > 0) {
             int index = FilterManager.findIndexOfType(0);
-            filter = FilterManager.filterItems.get(index).gpuFilter;
+            filter = FilterManager.filterItems.get(index).filter;
         } else if (getFilters().size() > 0) {
             for (FilterItem filterItem : getFilters()) {
                 if (filterItem.getType() == 0) {
-                    filter = filterItem.gpuFilter;
+                    filter = filterItem.filter;
                     break;
                 }
             }
@@ -333,7 +333,7 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
     public final CameraFilterState buildFilterState() {
         CameraFilterState state = new CameraFilterState();
         state.filterType = this.currentFilter.getType();
-        state.intensity = this.currentFilter.gpuFilter.getStrength();
+        state.intensity = this.currentFilter.filter.getStrength();
         state.setName(this.currentFilter.name);
         return state;
     }
@@ -358,7 +358,7 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
             }
             this.filterAdapter.setSelectedFilterIndex(this.currentIndex);
             this.currentFilter = FilterManager.filterItems.get(this.currentIndex);
-            this.currentFilter.gpuFilter.setStrength(intensity);
+            this.currentFilter.filter.setStrength(intensity);
             this.filterList.smoothScrollToPosition(this.currentIndex);
             EventBus.getDefault().post(new ChangeImageFilterEvent(this.currentFilter, false));
         } catch (Exception e) {

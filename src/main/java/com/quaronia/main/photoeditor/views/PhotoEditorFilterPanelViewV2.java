@@ -133,7 +133,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
      * event. Needs a current item, which initialize sets to the first filter.
      */
     public static void confirmAdjust(PhotoEditorFilterPanelViewV2 view) {
-        view.currentFilterItem.gpuFilter.confirmAdjustStrength();
+        view.currentFilterItem.filter.confirmAdjustStrength();
         EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
     }
 
@@ -216,7 +216,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
 
             ArrayList<FilterItem> fs = FilterManager.filterItems;
             for (FilterItem filterItem : fs) {
-                NiceGPUImageFilter filter = filterItem.gpuFilter;
+                NiceGPUImageFilter filter = filterItem.filter;
                 filter.setStrength(1);
                 view.gpuFilters.add(filter);
             }
@@ -288,7 +288,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
             return;
         }
 
-        this.currentFilterItem.gpuFilter = currentGPUFilterAll;
+        this.currentFilterItem.filter = currentGPUFilterAll;
     }
 
 
@@ -299,11 +299,11 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
     public NiceGPUImageFilter getCurrentGPUFilter() {
         NiceGPUImageFilter currentGPUFilter = null;
         if (FilterManager.filterItems != null && FilterManager.filterItems.size() > 0) {
-            currentGPUFilter = FilterManager.filterItems.get(FilterManager.resolveIndex(0)).gpuFilter;
+            currentGPUFilter = FilterManager.filterItems.get(FilterManager.resolveIndex(0)).filter;
         } else if (this.getFilters().size() > 0) {
             for (FilterItem item : this.getFilters()) {
                 if (item.getType() == 0) {
-                    currentGPUFilter = item.gpuFilter;
+                    currentGPUFilter = item.filter;
                     break;
                 }
             }
@@ -400,7 +400,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
             }
             filterAdapter.setSelectedFilterIndex(selectedIndex);
             currentFilterItem = FilterManager.filterItems.get(selectedIndex);
-            currentFilterItem.gpuFilter.setStrength(strength);
+            currentFilterItem.filter.setStrength(strength);
             scrollToFilter(selectedIndex);
             EventBus.getDefault().post(new ChangeImageFilterEvent(currentFilterItem, false));
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.views;
 
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -233,10 +234,10 @@ public class PhotoEditorMainPanelView extends RelativeLayout {
                 if (entry.pasterPackage != null) {
                     // The four single-paster package types report "paster". Any other type reports
                     // "package". Sources not listed leave functionTapped null.
-                    functionTapped = entry.pasterPackage.packageType == PasterPackage.PasterPackageType.TIME_LIMIT_PASTER
-                            || entry.pasterPackage.packageType == PasterPackage.PasterPackageType.SCENE_PASTER
-                            || entry.pasterPackage.packageType == PasterPackage.PasterPackageType.NORMAL_PASTER
-                            || entry.pasterPackage.packageType == PasterPackage.PasterPackageType.AD_PASTER ? "paster" : "package";
+                    functionTapped = entry.pasterPackage.type == PasterPackageType.TIME_LIMIT_PASTER
+                            || entry.pasterPackage.type == PasterPackageType.SCENE_PASTER
+                            || entry.pasterPackage.type == PasterPackageType.NORMAL_PASTER
+                            || entry.pasterPackage.type == PasterPackageType.AD_PASTER ? "paster" : "package";
                     itemName = entry.pasterPackage.name;
                 }
             } else if (source == PasterEntry.PasterSource.MY_STICKER) {

@@ -145,7 +145,7 @@ public class PhotoEditorMainPanelViewV2 extends RelativeLayout {
             if (data.recommendPackages != null) {
                 for (PasterPackage pp : data.recommendPackages) {
                     PackageItem pi = new PackageItem();
-                    pi.imageUri = pp.iconUri;
+                    pi.imageUri = pp.iconUrl;
                     pi.pasterPackage = pp;
                     newItems.add(pi);
                 }

@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.views;
 
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -138,7 +139,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                            StickerContentFragment scFragment = (StickerContentFragment) currentFragment;
                                            // Only a visible MY_PASTERS page drops the item
                                            // directly; other pages keep theirs.
-                                           if (scFragment.packageType == PasterPackage.PasterPackageType.MY_PASTERS) {
+                                           if (scFragment.packageType == PasterPackageType.MY_PASTERS) {
                                                scFragment.removeItem(item);
                                            }
                                        }
@@ -236,7 +237,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                            Fragment currentFragment = PhotoEditorStickerPanelView.this.contentPager.getCurrentFragment();
                                            if (currentFragment != null && currentFragment instanceof StickerContentFragment) {
                                                StickerContentFragment scFragment = (StickerContentFragment) currentFragment;
-                                               if (scFragment.packageType == PasterPackage.PasterPackageType.MY_PASTERS) {
+                                               if (scFragment.packageType == PasterPackageType.MY_PASTERS) {
                                                    scFragment.removeItem(item);
                                                }
                                            }
@@ -309,21 +310,21 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                     packages.add(rpp.pasterPackage);
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.FAVORITES) {
                     PasterPackage favPkg = new PasterPackage();
-                    favPkg.type = PasterPackage.PasterPackageType.MY_PASTERS;
+                    favPkg.type = PasterPackageType.MY_PASTERS;
                     favPkg.name = contextRef.get().getString(R.string.sticker_me);
-                    favPkg.coverUri = "res:///" + R.drawable.photo_editor_sticker_panel_view_fav_pkg_cover_uri;
+                    favPkg.coverUrl = "res:///" + R.drawable.photo_editor_sticker_panel_view_fav_pkg_cover_uri;
                     packages.add(favPkg);
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.LIBRARY) {
                     PasterPackage libraryPkg = new PasterPackage();
-                    libraryPkg.type = PasterPackage.PasterPackageType.LIBRARY;
+                    libraryPkg.type = PasterPackageType.LIBRARY;
                     libraryPkg.name = contextRef.get().getString(R.string.sticker_title);
-                    libraryPkg.coverUri = "res:///" + R.drawable.photo_editor_sticker_panel_view_library_pkg_cover_uri;
+                    libraryPkg.coverUrl = "res:///" + R.drawable.photo_editor_sticker_panel_view_library_pkg_cover_uri;
                     packages.add(libraryPkg);
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.SIGNATURE) {
                     // 构造签名化数据
                     if (signaturePaster != null) {
                         PasterPackage signaturePackage = new PasterPackage();
-                        signaturePackage.type = PasterPackage.PasterPackageType.SIGNATURE_PASTER;
+                        signaturePackage.type = PasterPackageType.SIGNATURE_PASTER;
 
                         // Unless the status is "lock", the title is put into the signature_name
                         // format. A locked signature shows the raw title.
@@ -332,7 +333,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                         } else {
                             signaturePackage.name = signaturePaster.title;
                         }
-                        signaturePackage.coverUri = "res:///" + R.drawable.photo_editor_sticker_panel_view_fav_pkg_cover_uri;
+                        signaturePackage.coverUrl = "res:///" + R.drawable.photo_editor_sticker_panel_view_fav_pkg_cover_uri;
                         packages.add(signaturePackage);
                     }
                 } else if (rpp.showType == RecommendPasterPackage.ShowType.STICKER_SMART) {
@@ -449,7 +450,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
     private void bindPackageHeader(PasterPackage pp) {
         if (pp == null) return;
 
-        if (pp.type == PasterPackage.PasterPackageType.AD_PASTERS || pp.type == PasterPackage.PasterPackageType.AD_PASTER) {
+        if (pp.type == PasterPackageType.AD_PASTERS || pp.type == PasterPackageType.AD_PASTER) {
             adTipView.setVisibility(View.VISIBLE);
         } else {
             adTipView.setVisibility(View.GONE);
@@ -457,25 +458,25 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
 
         // The status is read only for SIGNATURE_PASTER pages. Those exist only when
         // signaturePaster was non-null at build time.
-        if (pp.type == PasterPackage.PasterPackageType.SIGNATURE_PASTER && "unlock".equalsIgnoreCase(signaturePaster.status)) {
+        if (pp.type == PasterPackageType.SIGNATURE_PASTER && "unlock".equalsIgnoreCase(signaturePaster.status)) {
             signatureChangeView.setVisibility(View.VISIBLE);
         } else {
             signatureChangeView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(pp.title))
-            packageNameView.setText(pp.title);
+        if (!TextUtils.isEmpty(pp.name))
+            packageNameView.setText(pp.name);
         else
             packageNameView.setText(pp.name);
 
         packageIntroView.setMaxLines(3);
         // Local placeholder packages have no intro, so the intro line is hidden for them.
-        if (pp.type == PasterPackage.PasterPackageType.MY_PASTERS ||
-                pp.type == PasterPackage.PasterPackageType.LIBRARY ||
-                pp.type == PasterPackage.PasterPackageType.SIGNATURE_PASTER) {
+        if (pp.type == PasterPackageType.MY_PASTERS ||
+                pp.type == PasterPackageType.LIBRARY ||
+                pp.type == PasterPackageType.SIGNATURE_PASTER) {
             packageIntroView.setVisibility(View.GONE);
         } else {
             packageIntroView.setVisibility(View.VISIBLE);
-            packageIntroView.setText(pp.intro);
+            packageIntroView.setText(pp.description);
         }
     }
 

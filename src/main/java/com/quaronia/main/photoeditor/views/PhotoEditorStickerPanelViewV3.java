@@ -102,8 +102,8 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
             adIcon.setVisibility(View.VISIBLE);
         }
         // displayName wins, and name is used when it is null or empty.
-        if (!TextUtils.isEmpty(stickerPackage.displayName)) {
-            titleView.setText(stickerPackage.displayName);
+        if (!TextUtils.isEmpty(stickerPackage.name)) {
+            titleView.setText(stickerPackage.name);
         } else {
             titleView.setText(stickerPackage.name);
         }

@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.views;
 
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -128,20 +129,20 @@ public class StickerContentPager extends RelativeLayout {
                                 return;
                             }
 
-                            PasterPackage.PasterPackageType type = adapter.getPackages().get(position).type;
+                            PasterPackageType type = adapter.getPackages().get(position).type;
                             String item = "";
 
                             // Each paster package type maps to a function name. Only
                             // package-backed entries also log an item name.
-                            if (type == PasterPackage.PasterPackageType.TIME_LIMIT_PASTER ||
-                                    type == PasterPackage.PasterPackageType.SCENE_PASTER ||
-                                    type == PasterPackage.PasterPackageType.NORMAL_PASTER ||
-                                    type == PasterPackage.PasterPackageType.AD_PASTER) {
+                            if (type == PasterPackageType.TIME_LIMIT_PASTER ||
+                                    type == PasterPackageType.SCENE_PASTER ||
+                                    type == PasterPackageType.NORMAL_PASTER ||
+                                    type == PasterPackageType.AD_PASTER) {
                                 function = "paster";
                                 item = adapter.getPackages().get(position).name;
-                            } else if (type == PasterPackage.PasterPackageType.LIBRARY) {
+                            } else if (type == PasterPackageType.LIBRARY) {
                                 function = "paster_library";
-                            } else if (type == PasterPackage.PasterPackageType.MY_PASTERS) {
+                            } else if (type == PasterPackageType.MY_PASTERS) {
                                 function = "my_paster";
                             } else {
                                 function = "package";

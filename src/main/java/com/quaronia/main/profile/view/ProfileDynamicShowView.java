@@ -690,9 +690,9 @@ public class ProfileDynamicShowView extends BaseItemView
         if (show.isSkuComment()) {
             SceneModuleConfig.setEnterExtras(getGoodsCommentExtras(clickComment));
             ShopSkuCommentActivity_.intentBuilder(getContext())
-                    .goodsId(show.goodsId)
+                    .setId(show.goodsId)
                     .commentId(show.id)
-                    .type(5)
+                    .setReplyInitNumber(5)
                     .source("discover_recommend")
                     .start();
         } else {

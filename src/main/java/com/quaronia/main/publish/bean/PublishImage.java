@@ -107,9 +107,9 @@ public class PublishImage {
     public Uri shareImageUri; // 分享图片uri
     public String photoUrl = "";
     public List<Tag> tags = new ArrayList<>();
-    public String note;
-    public int progress = 0; // 进度
-    public float zoom = 1.0f; // 缩放尺寸
+    public String filterName; // 滤镜名
+    public int artFilterId = 0; // 艺术滤镜id
+    public float filterStrength = 1.0f; // 滤镜强度
     public UploadStatus status = UploadStatus.UNUPLOAD; // 上传状态
     public List<Long> stickerIds = new ArrayList<>(); // 贴纸ids
     public List<Sku> skus = new ArrayList<>(); // 关联商品

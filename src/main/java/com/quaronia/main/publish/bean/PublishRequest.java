@@ -219,19 +219,19 @@ public class PublishRequest extends BasePublish {
                 CameraFilterState cameraFilter = image.getCameraFilter();
                 if (null != cameraFilter) {
                     // "filter_artist_" is 14 characters, so substring(14) is the numeric suffix.
-                    // For example, "filter_artist_7" gives progress 7, and a non-numeric suffix
+                    // For example, "filter_artist_7" gives artFilterId 7, and a non-numeric suffix
                     // gives 0.
                     if (!TextUtils.isEmpty(cameraFilter.getKey()) && cameraFilter.getKey().startsWith("filter_artist_")) {
                         try {
-                            imageInfo.progress = Integer.parseInt(cameraFilter.getKey().substring(14));
+                            imageInfo.artFilterId = Integer.parseInt(cameraFilter.getKey().substring(14));
                         } catch (Exception e) {
-                            imageInfo.progress = 0;
+                            imageInfo.artFilterId = 0;
                         }
                     } else {
-                        imageInfo.note = cameraFilter.getName();
+                        imageInfo.filterName = cameraFilter.getName();
                     }
                     // Intensity is stored for every filter, artist or not.
-                    imageInfo.zoom = cameraFilter.getIntensity();
+                    imageInfo.filterStrength = cameraFilter.getIntensity();
                 }
 
                 // If both the edited and original URIs are null, toString below throws, and the

@@ -237,7 +237,7 @@ public class BaseRegisterActivity extends BaseActivity {
                 // register mode.
                 trackRegisterResponse("100309");
 
-                Intent intent = RegisterLoginAntispamActivity_.builderFor(activityRef.get()).isRegister(true).get();
+                Intent intent = RegisterLoginAntispamActivity_.builderFor(activityRef.get()).setRegister(true).get();
                 startActivity(intent);
             }
 

@@ -132,5 +132,9 @@ public final class RecommendBrandActivity_ extends RecommendBrandActivity
     public RecommendBrandActivityBuilder regist(boolean regist) {
       return super.extra("regist", regist);
     }
+
+    public RecommendBrandActivityBuilder fromRegister(boolean fromRegister) {
+      return super.extra("regist", fromRegister);
+    }
   }
 }

@@ -151,6 +151,10 @@ public final class RecommendBrandUsersActivity_
             return super.extra(EXTRA_REGIST, regist);
         }
 
+        public RecommendBrandUsersActivity_.IntentBuilder fromRegister(boolean fromRegister) {
+            return super.extra(EXTRA_REGIST, fromRegister);
+        }
+
         public RecommendBrandUsersActivity_.IntentBuilder required(boolean required) {
             return super.extra(EXTRA_REQUIRED, required);
         }

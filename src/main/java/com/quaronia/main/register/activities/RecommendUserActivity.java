@@ -84,7 +84,7 @@ public class RecommendUserActivity extends BaseActivity {
     @Click(R.id.titlebar_action_btn)
     protected void onSkipClick(){
         EventBus.getDefault().post(new RegisterSuccessEvent());
-        UserGuideHelper.enterHome(weakActivity.get());
+        UserGuideHelper.enterHome(activityRef.get());
     }
 
     /**
@@ -111,12 +111,12 @@ public class RecommendUserActivity extends BaseActivity {
             return;
         } else if (smsInviteEnabled) {
             EventBus.getDefault().post(new RegisterSuccessEvent());
-            InvitePhoneFriendsActivity_.createIntentBuilder(this).type(0).start();
+            InvitePhoneFriendsActivity_.createIntentBuilder(this).mode(0).start();
             this.finish();
         } else {
             EventBus.getDefault().post(new RegisterSuccessEvent());
             logHomeEntered();
-            UserGuideHelper.enterHome(weakActivity.get());
+            UserGuideHelper.enterHome(activityRef.get());
         }
         dismissProgressDialogOnUi();
         shareToWeChatMoment();

@@ -71,6 +71,10 @@ public final class RegisterRecommendBrandAccountActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    public static RegisterRecommendBrandAccountActivity_.IntentBuilder intent(Context context) {
+        return intentFor(context);
+    }
+
     public static RegisterRecommendBrandAccountActivity_ .IntentBuilder intentFor(Context context) {
         return new RegisterRecommendBrandAccountActivity_ .IntentBuilder(context);
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.CapturePhotoEvent;
 import com.quaronia.common.events.FinishActivityEvent;
@@ -291,7 +291,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         if (editAvatarFragment == null) {
             editAvatarFragment = EditAvatarFragment_
                     .builder()
-                    .withUri(avatarUri)
+                    .photoUri(avatarUri)
                     .build();
         }
 
@@ -381,7 +381,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
 
         editAvatarFragment = EditAvatarFragment_
                 .builder()
-                .withUri(avatarUri)
+                .photoUri(avatarUri)
                 .build();
     }
 

@@ -107,7 +107,7 @@ public class RecommendContactsFriendsFragment extends TitledFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_recommend_contacts_friends, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_recommend_contacts_friends, inflater, container, savedInstanceState);
     }
 
     /**

@@ -184,11 +184,11 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
                     // Selected friends go to users and are counted. Unselected ones still go to
                     // phones, so both lists are sent.
                     if (recommendFriend.selected) {
-                        users += recommendFriend.user.id + ",";
+                        users += recommendFriend.user.uid + ",";
                         countTotal++;
                     }
                     else {
-                        phones += recommendFriend.user.id + ",";
+                        phones += recommendFriend.user.uid + ",";
                     }
                 }
 

@@ -149,10 +149,10 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
                     RecommendFriend recommendFriend = (RecommendFriend) obj;
                     // Selected friends are counted and go to users; unselected ones go to phones.
                     if (recommendFriend.selected) {
-                        users += recommendFriend.user.id + ",";
+                        users += recommendFriend.user.uid + ",";
                         countTotal++;
                     } else {
-                        phones += recommendFriend.user.id + ",";
+                        phones += recommendFriend.user.uid + ",";
                     }
                 }
             }

@@ -153,9 +153,9 @@ public class RecommendUserFragmentV4 extends PullToRefreshListFragment<Recommend
                 for (Object object : data) {
                     if (object instanceof RecommendFriend) {
                         if (((RecommendFriend) object).selected) {
-                            followuids += ((RecommendFriend) object).user.id + ",";
+                            followuids += ((RecommendFriend) object).user.uid + ",";
                         } else {
-                            unfollowuids += ((RecommendFriend) object).user.id + ",";
+                            unfollowuids += ((RecommendFriend) object).user.uid + ",";
                         }
                     }
                 }

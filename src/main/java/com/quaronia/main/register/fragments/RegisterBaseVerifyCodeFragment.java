@@ -162,9 +162,9 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
                 Intent intent = MobileVerifyHelpActivity_
                         .intentBuilder(getActivity())
                         .country(country)
-                        .phone(phone)
-                        .location(location)
-                        .type(0)
+                        .mobile(phone)
+                        .countryInfo(location)
+                        .verifyType(0)
                         .get();
                 startActivity(intent);
             }

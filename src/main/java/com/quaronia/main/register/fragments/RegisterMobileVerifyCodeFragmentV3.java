@@ -130,7 +130,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflateView(R.layout.register_mobile_verify_code_v3, inflater, container);
+        View v = inflateLayout(R.layout.register_mobile_verify_code_v3, inflater, container, null);
         // codeInput is bound here rather than by injection, so it is already set when setupViews
         // adds listeners to it.
         codeInput = (EditText) v.findViewById(R.id.code_input);
@@ -192,9 +192,9 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
     }
 
     @Override
-    public void onPressedBackBtn() {
+    public void goBack() {
         DeviceInfoUtils.hideKeyboard(getActivity(), codeInput);
-        super.onPressedBackBtn();
+        super.goBack();
     }
 
     /**

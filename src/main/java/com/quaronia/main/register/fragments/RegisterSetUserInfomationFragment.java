@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -941,8 +941,8 @@ public class RegisterSetUserInfomationFragment
     }
 
     @Override
-    public void onPressedBackBtn() {
-        super.onPressedBackBtn();
+    public void goBack() {
+        super.goBack();
     }
 
     @Override
@@ -964,7 +964,7 @@ public class RegisterSetUserInfomationFragment
         // Any visible alert is cleared before acting on a title-bar button.
         Crouton.clearCroutonsForActivity(getActivity());
         if (id == R.id.tv_turn_back) {
-            onPressedBackBtn();
+            goBack();
         } else if (id == R.id.tv_title_finish) {
             onNextClick();
         }

@@ -730,8 +730,8 @@ public class RegisterSetUserInformationFragment extends TitledFragment {
     }
 
     private void chooseAvatar() {
-        startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(getActivity()).isAvatar(true).needCrop(true)
-                .singleSelect(true).onlyPicture(true).get(), 3);
+        startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(getActivity()).forAvatar(true).setPreCrop(true)
+                .needMultiSelect(false).onlyImage(true).get(), 3);
     }
 
     private void submitUserInfo() {

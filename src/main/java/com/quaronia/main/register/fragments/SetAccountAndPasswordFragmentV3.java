@@ -199,8 +199,8 @@ public class SetAccountAndPasswordFragmentV3
 
 
     @Override
-    public void onPressedBackBtn() {
-        super.onPressedBackBtn();
+    public void goBack() {
+        super.goBack();
         DeviceInfoUtils.hideKeyboard(getActivity(), accountInput);
     }
 

@@ -72,7 +72,7 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(R.layout.pref_user_show_info_fragment, inflater, container);
+        return inflateLayout(R.layout.pref_user_show_info_fragment, inflater, container, null);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
     }
 
     @Override
-    public void onPressedBackBtn() {
-        super.onPressedBackBtn();
+    public void goBack() {
+        super.goBack();
     }
 
     /**

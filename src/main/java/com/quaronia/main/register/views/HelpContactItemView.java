@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
  * so rows built in code should come from its build methods.
  */
 @EViewGroup(R.layout.view_help_contact_item)
-public class HelpContactItemView extends RelativeLayout implements ViewWrapper.ViewBinder<HelpContactInfo> {
+public class HelpContactItemView extends RelativeLayout implements ViewWrapper.Binder<HelpContactInfo> {
 
     @ViewById(R.id.tv_title)
     protected TextView titleView;

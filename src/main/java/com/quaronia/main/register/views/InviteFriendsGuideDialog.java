@@ -78,7 +78,7 @@ public class InviteFriendsGuideDialog extends Dialog {
                     // The dialog is dismissed only after the invite screen starts. If starting
                     // throws, it stays open and nothing is logged.
                     InvitePhoneFriendsActivity_.createIntentBuilder(getContext())
-                            .type(1).start();
+                            .mode(1).start();
                     trackEvent("receive");
                     dismiss();
                 } catch (Exception e) {

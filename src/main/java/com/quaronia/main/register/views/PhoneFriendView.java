@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
  * Phone-contact row with a toggle checkbox, inflated and bound by PhoneFriendView_.
  */
 @EViewGroup(R.layout.view_phone_friend)
-public class PhoneFriendView extends RelativeLayout implements ViewWrapper.ViewBinder<UserWithRelation> {
+public class PhoneFriendView extends RelativeLayout implements ViewWrapper.Binder<UserWithRelation> {
 
     @ViewById(R.id.avatar)
     protected Avatar40View avatarView;

@@ -50,7 +50,7 @@ public class RecommendSimpleView extends RelativeLayout {
                 this.avatar.setData(friend.user);
                 // The description is a resource string followed directly by the user id, with no
                 // separator.
-                String desc = getResources().getString(com.quaronia.main.R.string.recommend_simple_view_desc) + friend.user.id;
+                String desc = getResources().getString(com.quaronia.main.R.string.recommend_simple_view_desc) + friend.user.uid;
                 this.descriptionView.setText(desc);
                 this.nameView.setText(friend.getDescription());
                 setCheckBoxState(friend.followed);

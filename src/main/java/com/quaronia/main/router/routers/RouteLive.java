@@ -24,7 +24,7 @@ public class RouteLive extends BaseRouter {
         // value, and only IOException is caught below, so such a failure leaves handle.
         String lid = getQueryParameterValue(uri, "lid");
         Live live = new Live();
-        live.id = Long.parseLong(lid);
+        live.liveId = Long.parseLong(lid);
         PlayUrl playUrl = new PlayUrl();
         playUrl.rtmpUrl = getQueryParameterValue(uri, "rtmp_url");
         playUrl.hlsUrl = getQueryParameterValue(uri, "hls_url");

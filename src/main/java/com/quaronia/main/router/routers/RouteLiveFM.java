@@ -30,7 +30,7 @@ public class RouteLiveFM extends BaseRouter {
             }
             Live live = new Live();
             // A missing or non-numeric lid throws here; the catch below turns that into null.
-            live.id = Long.valueOf(lid);
+            live.liveId = Long.valueOf(lid);
             live.liveType = Live.LiveType.parseLiveType(type);
             PlayUrl playUrl = new PlayUrl();
             playUrl.rtmpUrl = uri.getQueryParameter("rtmp_url");

@@ -1,7 +1,7 @@
 package com.quaronia.main.search.activities;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;

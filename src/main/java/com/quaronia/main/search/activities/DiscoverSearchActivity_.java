@@ -3,7 +3,7 @@ package com.quaronia.main.search.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.Button;
 import android.widget.ImageButton;
 

@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
         setupWhiteStatusBar(findViewById(R.id.fragment));
         // blockHotUser has already been read from the extras, because SearchActivity_ injects them
         // before super.onCreate.
-        replaceFragment(R.id.fragment, ExploreSearchFragment_.builder().setBlockHotUser(blockHotUser).build());
+        replaceFragment(R.id.fragment, ExploreSearchFragment_.builder().blockHotUser(blockHotUser).build());
     }
 
     @Override

@@ -26,6 +26,10 @@ public final class SearchActivity_ extends SearchActivity
     public static final String EXTRA_IS_BLOCK_HOT_USER = "isBlockHotUser";
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
+    public static SearchActivity_.IntentBuilder intent(Context context) {
+        return newIntentBuilder(context);
+    }
+
     public static SearchActivity_.IntentBuilder newIntentBuilder(Context context) {
         return new SearchActivity_.IntentBuilder(context);
     }

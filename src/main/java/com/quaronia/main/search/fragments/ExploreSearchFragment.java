@@ -299,7 +299,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                     case TAB_USER:
                         // Only the user page receives blockHotUser; the tag page is built without
                         // it.
-                        searchFragment = NewSearchFragment_.builder().searchType(TAB_USER).blockHotUser(blockHotUser).build();
+                        searchFragment = NewSearchFragment_.builder().pageType(TAB_USER).blockHotUser(blockHotUser).build();
                         searchFragment.setCallback(new NewSearchFragment.SearchListener() {
                             @Override
                             public void onKeywordChanged(String q) {
@@ -313,7 +313,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchFragmen
                         });
                         break;
                     case TAB_TAG:
-                        searchFragment = NewSearchFragment_.builder().searchType(TAB_TAG).build();
+                        searchFragment = NewSearchFragment_.builder().pageType(TAB_TAG).build();
                         searchFragment.setCallback(new NewSearchFragment.SearchListener() {
                             @Override
                             public void onKeywordChanged(String q) {

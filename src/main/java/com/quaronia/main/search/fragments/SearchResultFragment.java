@@ -1,13 +1,13 @@
 package com.quaronia.main.search.fragments;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.BaseFragment;
 import com.quaronia.main.search.adapter.SearchResultAdapter;

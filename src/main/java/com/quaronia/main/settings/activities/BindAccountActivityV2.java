@@ -837,7 +837,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                 // alipayAccount is set only by onAccountsLoaded or onBindSucceeded. It has to be
                 // set whenever the button shows the bound text.
                 Intent intent = UnbindAlipayActivity_.intentBuilder(this).
-                        bindId(this.alipayAccount.bindId).
+                        accountId(this.alipayAccount.bindId).
                         platform(this.alipayAccount.platform).
                         get();
                 startActivityForResult(intent, REQUEST_UNBIND_ALIPAY);
@@ -937,8 +937,8 @@ public class BindAccountActivityV2 extends TitledActivity {
             mobile = phoneAccount.bindId.split(",")[1];
         }
         startActivity(AccountProtectActivity_.newBuilder(this)
-                .isProtected(isAccountProtected)
-                .mobile(mobile)
+                .withBindStatus(isAccountProtected)
+                .withPhoneNumber(mobile)
                 .get());
     }
 

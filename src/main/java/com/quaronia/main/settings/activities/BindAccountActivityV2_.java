@@ -39,6 +39,10 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
     {
     }
 
+    public static BindAccountActivityV2Builder intent(Context context) {
+        return newBuilder(context);
+    }
+
     public static BindAccountActivityV2Builder newBuilder(Context context)
     {
         return new BindAccountActivityV2Builder(context);
@@ -194,7 +198,7 @@ public final class BindAccountActivityV2_ extends BindAccountActivityV2
                 @Override
                 public void onClick(View view)
                 {
-                    onIdentityClick();
+                    onLiveVerifyClick();
                 }
 
             });

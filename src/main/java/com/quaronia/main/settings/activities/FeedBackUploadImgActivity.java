@@ -34,7 +34,7 @@ public class FeedBackUploadImgActivity extends BaseActivity{
     }
 
     public void initView() {
-        this.selectPhotoFragment = SelectPhotoFragment_.builder().a();
+        this.selectPhotoFragment = SelectPhotoFragment_.builder().build();
         this.showSelectPhotoFragment();
         this.selectPhotoFragment.setOnReturnListener(() -> finish());
     }

@@ -25,7 +25,7 @@ import com.quaronia.main.data.providable.QiyuLogPrvdr;
 import com.quaronia.main.data.providable.FeedbackPrvdr;
 import com.quaronia.main.eventbus.events.FeedbackExitEvent;
 import com.quaronia.main.interfaces.callbacks.ResultCallback;
-import com.quaronia.main.share.ShareHelper;
+import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.main.views.TipToast;
 import com.quaronia.main.views.OnSingleClickListener;
 import com.quaronia.main.views.pop.AnalysisOpenPop;

@@ -75,6 +75,10 @@ public final class PrivacyActivity_ extends com.quaronia.main.settings.activitie
         return findViewById(id);
     }
 
+    public static PrivacyActivityBuilder intent(Context context) {
+        return intentFor(context);
+    }
+
     public static PrivacyActivityBuilder intentFor(Context context) {
         return new PrivacyActivityBuilder(context);
     }

@@ -137,7 +137,7 @@ public class ReportActivity extends TitledActivity {
                     data.id = show.id;
                     break;
                 case LIVE:
-                    data.id = live.id;
+                    data.id = live.liveId;
                     break;
             }
             Log.d(TAG, "data:" + data.toString());

@@ -72,7 +72,7 @@ public final class ReportActivity_ extends ReportActivity implements HasViews, O
     @Override
     public void onViewChanged(HasViews hasViews) {
         this.listView = (ListView) hasViews.internalFindViewById(R.id.list);
-        this.initShowReports();
+        this.setupViews();
     }
 
     @Override
@@ -112,6 +112,10 @@ public final class ReportActivity_ extends ReportActivity implements HasViews, O
     public void setContentView(View view) {
         super.setContentView(view);
         this.viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static ReportActivityBuilder intent(Context context) {
+        return createBuilder(context);
     }
 
     public static ReportActivityBuilder createBuilder(Context context) {

@@ -133,7 +133,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
                     Intent intent = ChangeDescriptionActivity_
                             .builderForContext(SetUserInformationActivity.this)
-                            .description(binding.introText.getText().toString())
+                            .setDescription(binding.introText.getText().toString())
                             .get();
                     startActivityForResult(
                             intent,
@@ -783,9 +783,9 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         // fetched again and the user has to tap once more.
         if (me != null && !TextUtils.isEmpty(me.avatar)) {
             startActivity(CommonMediaSelectActivity_.createIntentBuilder(this)
-                    .singleSelect(true)
-                    .needCrop(true)
-                    .showCamera(true)
+                    .needMultiSelect(false)
+                    .setPreCrop(true)
+                    .needCamera(true)
                     .forAvatar(true)
                     .get());
         } else {
@@ -795,7 +795,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
     private void editUsername() {
         startActivityForResult(ChangeUserNameActivity_.builderForContext(this)
-                .name(binding.nickNameTextView.getText().toString())
+                .setPreviousName(binding.nickNameTextView.getText().toString())
                 .get(), REQUEST_EDIT_USERNAME);
     }
 
@@ -937,7 +937,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
         logEditEvent("Edit_Slogan");
         startActivityForResult(ChangeDescriptionActivity_
                 .builderForContext(SetUserInformationActivity.this)
-                .description(binding.introText.getText().toString())
+                .setDescription(binding.introText.getText().toString())
                 .get(), REQUEST_EDIT_DESCRIPTION);
     }
 

@@ -183,7 +183,7 @@ public class CancellationAlertFragment extends TitledFragment {
             case AUDIT_FAILURE:
                 //审核失败
                 CancellationFailureActivity_.intent(this.activityRef.get())
-                        .a(REQUEST_CODE);
+                        .startForResult(REQUEST_CODE);
                 break;
             case UNDER_REVIEW:
                 //审核中
@@ -195,7 +195,7 @@ public class CancellationAlertFragment extends TitledFragment {
             case DELETED:
                 //账号已注销
                 CancellationSuccessActivity_.intent(this.activityRef.get())
-                        .a(REQUEST_CODE);
+                        .startForResult(REQUEST_CODE);
                 break;
             // Unknown statuses keep the default title and leave the views untouched.
             default:

@@ -67,7 +67,7 @@ public final class CancellationVerifyFragment_ extends CancellationVerifyFragmen
             view_btn_next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CancellationVerifyFragment_.this.onNextClick6();
+                    CancellationVerifyFragment_.this.onNextClick();
                 }
             });
         }

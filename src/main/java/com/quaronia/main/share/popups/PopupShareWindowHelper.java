@@ -1312,7 +1312,7 @@ public class PopupShareWindowHelper {
                     }
 
                     @Override
-                    public void onImageFailed(Uri imageUri) {
+                    public void onUriFallback(Uri imageUri) {
                         WeakReference<Activity> activityRef2 = activityRef;
                         Activity activity = activityRef2 == null ? null : activityRef2.get();
                         if (activity != null) {
@@ -1727,15 +1727,15 @@ public class PopupShareWindowHelper {
         try {
             if (shareBase instanceof LiveShareData) {
                 activity.startActivity(ReportActivity_.createBuilder(activity)
-                        .live(((LiveShareData) shareBase).live)
-                        .reportTarget(ReportActivity.ReportTarget.LIVE)
+                        .setReportLive(((LiveShareData) shareBase).live)
+                        .setReportType(ReportActivity.ReportTarget.LIVE)
                         .get());
             } else if (shareBase instanceof Show) {
                 JSONObject jsonObject = ((Show) shareBase).toJSONObject();
                 if (jsonObject != null) {
                     activity.startActivity(ReportActivity_.createBuilder(activity)
-                            .showData(jsonObject.toString())
-                            .reportTarget(ReportActivity.ReportTarget.SHOW)
+                            .setReportShowStr(jsonObject.toString())
+                            .setReportType(ReportActivity.ReportTarget.SHOW)
                             .get());
                 } else {
                     DebugUtils.log(new Exception("report exception"));
@@ -1851,7 +1851,7 @@ public class PopupShareWindowHelper {
                                 }
 
                                 @Override
-                                public void onImageFailed(Uri imageUri) {
+                                public void onUriFallback(Uri imageUri) {
                                     Toaster.show(R.string.share_error);
                                 }
                             });

@@ -67,7 +67,7 @@ public class QQShareActor implements ShareActor {
             Context context = callback.getContext();
             context.startActivity(QQShareProxyActivity_.builder(context)
                     .shareRequest(request)
-                    .shareToQQ(true)
+                    .shareToQQContacts(true)
                     .get());
         } catch (Throwable throwable) {
             throwable.printStackTrace();

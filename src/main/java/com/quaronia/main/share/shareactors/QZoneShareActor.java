@@ -59,7 +59,7 @@ public class QZoneShareActor implements ShareActor {
         try {
             Context context = callback.getContext();
             context.startActivity(QQShareProxyActivity_.builder(context)
-                    .shareToQQ(false)
+                    .shareToQQContacts(false)
                     .shareRequest(request)
                     .get());
             // onStart fires only after startActivity returns. A failed launch is printed, sends no

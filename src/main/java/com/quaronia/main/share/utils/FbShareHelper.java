@@ -159,7 +159,7 @@ public class FbShareHelper extends ShareHelperBase{
             // Only shareRequest.url is passed to the link content builder; other request fields
             // are not used here.
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .a(Uri.parse(shareRequest.url))
+                    .setContentUrl(Uri.parse(shareRequest.url))
                     .build();
             sender.share(content);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.quaronia.main.share.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -17,6 +18,9 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.utils.AppUtils;
+import com.quaronia.router.api.RouteHandler;
+import com.quaronia.main.router.Router;
+import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.tagdetail.bean.TagInfo;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
@@ -44,9 +48,9 @@ public class ShareHelper {
 
     public interface ShareCallback {
 
-        void onFinish();
+        void onSuccess();
 
-        void onFailure(Throwable throwable);
+        void onCancel(Throwable throwable);
 
         void onError(Throwable throwable);
 
@@ -351,6 +355,29 @@ public class ShareHelper {
 
     public static void setPageType(ShowListFragmentType pageType) {
         ShareHelper.pageType = pageType;
+    }
+
+    /** Opens a link as the router does, with the given context as the route handler. */
+    public static void handleUri(Uri uri, Context context) {
+        Router.handleUrlWithContext(uri, context);
+    }
+
+    public static void handleUrl(String url, Context context) {
+        handleUri(Uri.parse(url), context);
+    }
+
+    public static void openUri(Uri uri, RouteHandler handler) {
+        Router.handleUrl(uri, handler);
+    }
+
+    /** The sneaker detail link of a goods item, as Router.sneakerDetailOfSkuUri builds it. */
+    public static Uri getSkuDetailUri(SkuDetail sku) {
+        return new Uri.Builder()
+                .scheme("http")
+                .authority(Router.SITE_HOST)
+                .path("sneaker_detail")
+                .appendQueryParameter("sneaker_id", String.valueOf(sku.id))
+                .build();
     }
 
 }

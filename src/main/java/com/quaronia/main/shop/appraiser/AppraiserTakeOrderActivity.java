@@ -31,7 +31,7 @@ public class AppraiserTakeOrderActivity extends BaseActivity {
 
     public static void start(Activity activity, String takeOrderId) {
         AppraiserTakeOrderActivity_.intentBuilder(activity)
-                .withTakeOrderId(takeOrderId).start();
+                .status(takeOrderId).start();
         // Called right after start so that this transition applies to this launch.
         activity.overridePendingTransition(R.anim.pull_right_in, R.anim.activity_stay_alpha1_1);
     }

@@ -575,8 +575,8 @@ public class BidConfirmFragment extends TitledFragment {
      */
     private void showSkuInfo() {
         if (this.skuDetail != null) {
-            if (!TextUtils.isEmpty(this.skuDetail.pic)) {
-                this.skuPic.setUri(Uri.parse(this.skuDetail.pic));
+            if (!TextUtils.isEmpty(this.skuDetail.cover)) {
+                this.skuPic.setUri(Uri.parse(this.skuDetail.cover));
             }
 
             String prefix = "";

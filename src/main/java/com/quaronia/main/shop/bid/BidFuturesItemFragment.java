@@ -35,15 +35,15 @@ import org.androidannotations.annotations.TextChange;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BidManager;
-import unnamed.BidType;
+import com.quaronia.main.shop.enumerable.BidType;
 import unnamed.DepositManager;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
-import unnamed.InputMethodUtil;
+import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.main.router.Router;
 import unnamed.OptionPicker;
-import unnamed.PreferenceUtil;
-import unnamed.ToastUtil;
+import com.quaronia.utils.storage.LocalDataPrvdr;
+import com.quaronia.main.views.ToastUtils;
 
 /**
  * 期货订单填写
@@ -107,7 +107,7 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
 
             // The checkbox is restored from the same "sku_buy_agree" preference that
             // onAgreeChanged writes. This shares agreement state across screens.
-            agreeCheckBox.setChecked(PreferenceUtil.getBoolean("sku_buy_agree", false));
+            agreeCheckBox.setChecked(LocalDataPrvdr.getBoolean("sku_buy_agree", false));
 
             setPriceHint(skuBidInfo.priceHint);
             // The deposit rows are shown only when this is not a bid-now order.
@@ -233,7 +233,7 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
 
     @CheckedChange
     protected void onAgreeChanged(CompoundButton btn, boolean isChecked) {
-        PreferenceUtil.putBoolean("sku_buy_agree", isChecked);
+        LocalDataPrvdr.set("sku_buy_agree", isChecked);
     }
 
     @Click
@@ -367,13 +367,13 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
     public void bid() {
         try {
             if (skuBidInfo == null) {
-                ToastUtil.show(getContext(), "获取求购信息错误");
+                ToastUtils.show(getContext(), "获取求购信息错误");
             } else if (getCurrentPrice() <= 0) {
                 toast(R.string.sell_detail_input_price);
             } else if (getTotalPrice(getCurrentPrice()) < 0) {
                 toast(R.string.sell_detail_income_unavailable);
             } else if (!agreeCheckBox.isChecked()) {
-                ToastUtil.show(getContext(), "需同意《买家须知》才能提交订单");
+                ToastUtils.show(getContext(), "需同意《买家须知》才能提交订单");
             } else if (BidManager.getInstance().getParams().getTimeItem() == null) {
                 DialogBuilder.with(getContext())
                         .setMessage("请输入求购时限")
@@ -473,7 +473,7 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
             public void onPriceInvalid() {
                 // Sends the user back to the price field with the keyboard open.
                 priceInput.requestFocus();
-                InputMethodUtil.showSoftInput(getContext(), priceInput);
+                SysUtilsNew.showSoftInput(getContext(), priceInput);
                 if (callback != null) {
                     callback.setSubmitEnabled(true);
                 }

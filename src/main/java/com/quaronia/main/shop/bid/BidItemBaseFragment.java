@@ -13,7 +13,7 @@ import java.util.Map;
 
 import unnamed.ErrorLogger;
 import unnamed.FontManager;
-import unnamed.ToastUtil;
+import com.quaronia.main.views.ToastUtils;
 
 /**
  * Base class for one bid form. The parent drives it through prepareData, bid, syncAgreed and
@@ -55,7 +55,7 @@ public abstract class BidItemBaseFragment extends BaseFragment {
      * 消息提示
      */
     public void toast(int rid) {
-        ToastUtil.show(getContext(), rid);
+        ToastUtils.show(getContext(), rid);
     }
 
 

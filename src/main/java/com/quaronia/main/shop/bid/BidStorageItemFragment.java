@@ -40,15 +40,15 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AgreementDialog;
 import unnamed.BidManager;
-import unnamed.BidType;
+import com.quaronia.main.shop.enumerable.BidType;
 import unnamed.DepositManager;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
-import unnamed.InputMethodUtil;
+import com.quaronia.utils.SysUtilsNew;
 import com.quaronia.main.router.Router;
 import unnamed.OptionPicker;
-import unnamed.PreferenceUtil;
-import unnamed.ToastUtil;
+import com.quaronia.utils.storage.LocalDataPrvdr;
+import com.quaronia.main.views.ToastUtils;
 
 @EFragment
 public class BidStorageItemFragment extends BidItemBaseFragment {
@@ -120,7 +120,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
             depositValueView.setTypeface(titleTypeface);
             totalPriceView.setTypeface(titleTypeface);
 
-            boolean isChecked = PreferenceUtil.getBoolean("sku_buy_agree", false);
+            boolean isChecked = LocalDataPrvdr.getBoolean("sku_buy_agree", false);
             agreeCheckBox.setChecked(isChecked);
 
             setPriceHint(bidInfo.priceHint);
@@ -321,7 +321,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
                                   boolean isChecked) {
         // This is the same key read in initViews, so the choice persists across screens.
         // syncAgreed and the toggle both pass through here.
-        PreferenceUtil.putBoolean("sku_buy_agree", isChecked);
+        LocalDataPrvdr.set("sku_buy_agree", isChecked);
     }
 
     @Click
@@ -554,7 +554,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
     public void bid() {
         try {
             if (this.bidInfo == null) {
-                ToastUtil.show(this.getContext(), "获取求购信息错误");
+                ToastUtils.show(this.getContext(), "获取求购信息错误");
                 return;
             }
 
@@ -571,7 +571,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
             }
 
             if (!this.agreeCheckBox.isChecked()) {
-                ToastUtil.show(this.getContext(), "需同意《买家须知》才能提交订单");
+                ToastUtils.show(this.getContext(), "需同意《买家须知》才能提交订单");
                 return;
             }
 
@@ -645,7 +645,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
             @Override
             public void onRequestEditPrice() {
                 priceEdit.requestFocus();
-                InputMethodUtil.showSoftInput(getContext(), priceEdit);
+                SysUtilsNew.showSoftInput(getContext(), priceEdit);
                 if (callback != null) {
                     callback.setSubmitEnabled(true);
                 }

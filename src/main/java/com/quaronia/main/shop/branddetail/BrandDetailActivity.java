@@ -130,7 +130,7 @@ public class BrandDetailActivity extends TitledActivity {
         findViewById(R.id.fragment).setBackgroundColor(getResources().getColor(R.color.background_color));
         // outerSort(true) together with this activity's tab means sorting is driven by sortItem,
         // not by the fragment.
-        resultFragment = SkuSearchResultFragment_.builder().resultType(SkuSearchResultFragment.ResultType.BRAND)
+        resultFragment = SkuSearchResultFragment_.builder().type(SkuSearchResultFragment.ResultType.BRAND)
                 .params(params).tab(sortItem.getTab()).outerSort(true).build();
         resultFragment.setOnClickListener(this::onItemClicked);
         replaceFragment(R.id.fragment, resultFragment);

@@ -225,7 +225,7 @@ public class DirectBidListFragment extends TitledFragment {
         this.suggestData = result;
         // With a null result or list, the cursor and items stay as they were, and only the refresh
         // animation stops.
-        if (result == null || result.goodsList == null) {
+        if (result == null || result.list == null) {
             this.finishRefreshing();
             return;
         }
@@ -237,20 +237,20 @@ public class DirectBidListFragment extends TitledFragment {
                 ((DirectBidListActivity) getActivity()).setActivityTitle(result.title);
             }
 
-            if (!TextUtils.isEmpty(result.searchHint)) {
-                this.searchText.setText(result.searchHint);
+            if (!TextUtils.isEmpty(result.searchPlacehold)) {
+                this.searchText.setText(result.searchPlacehold);
             }
 
-            if (!TextUtils.isEmpty(result.topTips)) {
-                this.topTipsText.setText(result.topTips);
+            if (!TextUtils.isEmpty(result.tip)) {
+                this.topTipsText.setText(result.tip);
                 this.showTopTips();
             } else {
                 this.tipsContainer.setVisibility(View.GONE);
             }
 
-            if (result.bottomInfo != null && !TextUtils.isEmpty(result.bottomInfo.text)) {
+            if (result.bottomButton != null && !TextUtils.isEmpty(result.bottomButton.text)) {
                 this.bottomLayout.setVisibility(View.VISIBLE);
-                this.batchSaleView.setText(result.bottomInfo.text);
+                this.batchSaleView.setText(result.bottomButton.text);
             } else {
                 this.bottomLayout.setVisibility(View.GONE);
             }
@@ -258,19 +258,19 @@ public class DirectBidListFragment extends TitledFragment {
             List<IndexedItem> items = new ArrayList<>();
             // The stock header, the stock items and the suggest header are added only when there
             // are sale items. The goods follow them in all cases.
-            if (result.saleListData != null && !result.saleListData.list.isEmpty()) {
-                items.add(GoodPriceBuyListAdapter.getHeaderStockItemDataList(result.saleListData));
-                items.add(GoodPriceBuyListAdapter.getStockItemDataList(result.saleListData.list));
+            if (result.selfStockItem != null && !result.selfStockItem.list.isEmpty()) {
+                items.add(GoodPriceBuyListAdapter.getHeaderStockItemDataList(result.selfStockItem));
+                items.add(GoodPriceBuyListAdapter.getStockItemDataList(result.selfStockItem.list));
                 items.add(GoodPriceBuyListAdapter.getHeaderSuggestItemDataList(result));
             }
 
-            if (result.goodsList != null) {
-                items.addAll(GoodPriceBuyListAdapter.getSuggestItemDataList(result.goodsList));
+            if (result.list != null) {
+                items.addAll(GoodPriceBuyListAdapter.getSuggestItemDataList(result.list));
             }
             this.adapter.update(items);
             this.adapter.resumeLog();
         } else {
-            this.adapter.append(GoodPriceBuyListAdapter.getSuggestItemDataList(result.goodsList));
+            this.adapter.append(GoodPriceBuyListAdapter.getSuggestItemDataList(result.list));
         }
         // The no-more-data flag is set before the cursor is advanced, using the same value.
         this.setNoMoreData(TextUtils.isEmpty(result.next));

@@ -76,25 +76,25 @@ public class DirectBidMyStockListFragment extends TitledFragment {
      */
     private void onSuggestLoaded(MyBidSuggestListData suggestListData) {
         this.suggestData = suggestListData;
-        if (suggestListData == null || suggestListData.f == null) {
+        if (suggestListData == null || suggestListData.list == null) {
             this.finishRefresh();
             return;
         }
         if (TextUtils.isEmpty(this.nextCursor)) {
-            if (!TextUtils.isEmpty(suggestListData.a) && getActivity() instanceof DirectBidMyStockListActivity) {
-                ((DirectBidMyStockListActivity) getActivity()).updateTitle(suggestListData.a);
+            if (!TextUtils.isEmpty(suggestListData.title) && getActivity() instanceof DirectBidMyStockListActivity) {
+                ((DirectBidMyStockListActivity) getActivity()).updateTitle(suggestListData.title);
             }
-            if (!TextUtils.isEmpty(suggestListData.d)) {
-                this.topTipsText.setText(suggestListData.d);
+            if (!TextUtils.isEmpty(suggestListData.tip)) {
+                this.topTipsText.setText(suggestListData.tip);
                 showTopTips();
             } else {
                 this.tipsContainer.setVisibility(View.GONE);
             }
 
-            adapter.update(GoodPriceBuyListAdapter.getSuggestItemDataList(suggestListData.f));
+            adapter.update(GoodPriceBuyListAdapter.getSuggestItemDataList(suggestListData.list));
             adapter.resumeLog();
         } else {
-            adapter.append(GoodPriceBuyListAdapter.getSuggestItemDataList(suggestListData.f));
+            adapter.append(GoodPriceBuyListAdapter.getSuggestItemDataList(suggestListData.list));
         }
         // The cursor from this response drives the next loadMore. An empty value makes loadMore
         // stop fetching.

@@ -125,7 +125,7 @@ public class SkuSellCameraActivity extends TitledActivity {
     }
 
     @Override
-    public void onPressedBackBtn() {
+    public void onReturnClick() {
         setTitleBarBackEnabled(true);
         // Example with guide, camera and help opened: 3 entries; the pop leaves 2 and index 1, the
         // camera page, is shown. With one entry nothing happens.

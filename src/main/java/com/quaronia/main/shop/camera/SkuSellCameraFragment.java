@@ -37,7 +37,7 @@ import unnamed.CameraImageItem;
 import unnamed.DisplayUtils;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
-import unnamed.PublishManager;
+import com.quaronia.main.publish.manager.PublishManager;
 import unnamed.SkuPhotoUploader;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils2;

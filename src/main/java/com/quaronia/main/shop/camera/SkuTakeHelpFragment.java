@@ -55,7 +55,7 @@ public class SkuTakeHelpFragment extends TitledFragment implements ViewPager.OnP
         // Back presses are forwarded only when the host is SkuSellCameraActivity. Otherwise they
         // do nothing, because super is not called.
         if (getActivity() instanceof SkuSellCameraActivity) {
-            ((SkuSellCameraActivity) getActivity()).onPressedBackBtn();
+            ((SkuSellCameraActivity) getActivity()).goBack();
         }
     }
 

@@ -140,7 +140,7 @@ public class CreateOldDressActivity extends TitledActivity {
                 CreateProConfig.GenderBean genderBean = selectedBrand.getGender();
                 updateGenderOptions(genderBean);
             } else {
-                tvBrandName.setText(proConfig.getBrand().getDefaultText());
+                tvBrandName.setText(proConfig.getBrand().getSubtitle());
                 CreateOldDressActivity.this.selectedBrand = null;
                 updateGenderOptions(proConfig.getGender());
             }
@@ -214,13 +214,13 @@ public class CreateOldDressActivity extends TitledActivity {
         categoryAdapter.setItems(config.getTabCategory().getList());
         tvCategory.setText(config.getTabCategory().getTitle());
         tvBrand.setText(config.getBrand().getTitle());
-        tvBrandName.setText(config.getBrand().getDefaultText());
+        tvBrandName.setText(config.getBrand().getSubtitle());
         tvSex.setText(config.getGender().getTitle());
         updateGenderOptions(config.getGender());
         tvProName.setText(config.getProductName().getTitle());
-        etProName.setHint(config.getProductName().getHint());
+        etProName.setHint(config.getProductName().getSubtitle());
         tvSizeTitle.setText(config.getSize().getTitle());
-        tvSize.setText(config.getSize().getDefaultText());
+        tvSize.setText(config.getSize().getSubtitle());
         // 初始化品牌Map
         if(config.getTabCategory().getList() != null && !config.getTabCategory().getList().isEmpty()) {
             for (int i = 0, size = config.getTabCategory().getList().size(); i < size; i++) {
@@ -358,7 +358,7 @@ public class CreateOldDressActivity extends TitledActivity {
 
     private void resetSize() {
         if (proConfig != null) {
-            tvSize.setText(proConfig.getSize().getDefaultText());
+            tvSize.setText(proConfig.getSize().getSubtitle());
             selectedSize = null;
         }
     }

@@ -152,16 +152,16 @@ public class CreateOldShoesActivity extends TitledActivity {
         submitView.setVisibility(View.VISIBLE);
 
         brandView.setText(config.getBrand().getTitle());
-        brandNameView.setText(config.getBrand().getName());
+        brandNameView.setText(config.getBrand().getSubtitle());
 
         genderView.setText(config.getGender().getTitle());
         setupGenderOptions(config.getGender());
 
         proNameView.setText(config.getProductName().getTitle());
-        proNameEdit.setHint(config.getProductName().getHint());
+        proNameEdit.setHint(config.getProductName().getSubtitle());
 
         sizeTitleView.setText(config.getSize().getTitle());
-        sizeView.setText(config.getSize().getName());
+        sizeView.setText(config.getSize().getSubtitle());
     }
 
     private void showToast(@StringRes int resId) {
@@ -196,7 +196,7 @@ public class CreateOldShoesActivity extends TitledActivity {
                     // Brand and gender must be chosen before sizes, because the dialog is built
                     // from both ids.
                     if (selectedBrand == null) {
-                        Toaster.show(config.getBrand().getErrorMessage());
+                        Toaster.show(config.getBrand().getWarnTips());
                         return;
                     }
                     if (TextUtils.isEmpty(selectedGenderId)) {
@@ -282,7 +282,7 @@ public class CreateOldShoesActivity extends TitledActivity {
         // Without config there is no placeholder text to restore, so the selection is left as it
         // is.
         if (this.config != null) {
-            this.sizeView.setText(config.getSize().getName());
+            this.sizeView.setText(config.getSize().getSubtitle());
             this.selectedSize = null;
         }
     }
@@ -297,7 +297,7 @@ public class CreateOldShoesActivity extends TitledActivity {
             return;
         }
         if (this.selectedBrand == null) {
-            Toaster.show(config.getBrand().getErrorMessage());
+            Toaster.show(config.getBrand().getWarnTips());
             return;
         }
         if (TextUtils.isEmpty(this.selectedGenderId)) {
@@ -306,13 +306,13 @@ public class CreateOldShoesActivity extends TitledActivity {
         }
         // The name must contain non-whitespace, but the untrimmed text is what gets sent.
         if (TextUtils.isEmpty(proNameEdit.getText().toString().trim())) {
-            Toaster.show(config.getProductName().getErrorMessage());
+            Toaster.show(config.getProductName().getWarnTips());
             return;
         }
         if (this.selectedSize == null) {
             // The size row is at the bottom of the form, so scroll down to reveal it.
             this.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-            Toaster.show(config.getSize().getErrorMessage());
+            Toaster.show(config.getSize().getWarnTips());
             return;
         }
         // The chosen size is not part of this request. It is used after creation, in

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.ConfirmDialogBuilder;
 import unnamed.PermissionUtils;
-import unnamed.PublishManager;
+import com.quaronia.main.publish.manager.PublishManager;
 import unnamed.TakePhotoHelpRepository;
 import unnamed.SkuPhotoUploader;
 import unnamed.ToastUtils2;

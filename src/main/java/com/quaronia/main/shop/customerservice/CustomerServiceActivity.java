@@ -156,7 +156,7 @@ public class CustomerServiceActivity extends BaseActivity {
             if (category == null) {
                 continue;
             }
-            fragments.add(CustomerServiceQuestionListFragment_.builder().category(category).build());
+            fragments.add(CustomerServiceQuestionListFragment_.builder().setCategoryInfo(category).build());
             titles.add(category.title);
         }
 

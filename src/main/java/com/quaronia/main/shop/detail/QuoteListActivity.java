@@ -39,7 +39,7 @@ public class QuoteListActivity extends TitledActivity {
             setTitleText(title);
         }
 
-        replaceFragment(R.id.fragment, QuoteListFragment_.builder().quoteId(quoteId).build());
+        replaceFragment(R.id.fragment, QuoteListFragment_.builder().setId(quoteId).build());
     }
 
     /**

@@ -519,9 +519,9 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
         // The fragment is created and attached before initInputView. The input listeners call
         // commentFragment.getSkuDetail() without a null check.
         if (isCommentDivided) {
-            commentFragment = ShopSkuCommentFragmentV2_.builder().goodsId(goodsId).source(source).commentId(commentId).shopId(shopId).commentType(commentType).build();
+            commentFragment = ShopSkuCommentFragmentV2_.builder().id(goodsId).source(source).commentId(commentId).shopId(shopId).commentType(commentType).build();
         } else {
-            commentFragment = ShopSkuCommentFragment_.builder().goodsId(goodsId).source(source).commentId(commentId).shopId(shopId).commentType(commentType).build();
+            commentFragment = ShopSkuCommentFragment_.builder().withId(goodsId).withSource(source).withCommentId(commentId).shopId(shopId).commentType(commentType).build();
         }
         replaceFragment(R.id.fragment, (Fragment) commentFragment);
         initInputView();

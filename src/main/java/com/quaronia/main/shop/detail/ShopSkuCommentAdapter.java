@@ -114,7 +114,7 @@ public class ShopSkuCommentAdapter extends RecyclerViewAdapterBase {
                 // Matches only comments whose user isSelf() and whose id equals the given one. The
                 // cast assumes every type-8 item holds a SkuComment.
                 if (item.getType() == 8
-                        && ((SkuComment) item.getData()).user.isSelf()
+                        && ((SkuComment) item.getData()).user.isMe()
                         && ((SkuComment) item.getData()).id == comment.id) {
                     return items.indexOf(item);
                 }

@@ -797,7 +797,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
      */
     private void onDetailLoaded(SkuDetail data) throws Exception {
         try {
-            data.selectedSizeId = sizeId;
+            data.selectedSize = sizeId;
             bindSkuDetail(data);
         } catch (Exception ex) {
             ex.printStackTrace();

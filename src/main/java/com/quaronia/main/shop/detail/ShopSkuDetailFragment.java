@@ -2285,7 +2285,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 // like twice. Only the first matching card is updated.
                 if (show.zaned != zan) {
                     show.zaned = zan;
-                    show.zanCount += show.zaned ? 1 : -1;
+                    show.zanNum += show.zaned ? 1 : -1;
                     adapter.update(i, item);
                 }
                 return;

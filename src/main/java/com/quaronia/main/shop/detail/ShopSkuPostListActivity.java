@@ -41,7 +41,7 @@ public class ShopSkuPostListActivity extends TitledActivity {
     @AfterViews
     public void initView() {
         postListFragment = ShopSkuPostListFragment_.builder()
-                .setGoodsId(goodsId)
+                .withGoodsId(goodsId)
                 .setType(type)
                 .build();
         this.replaceFragment(R.id.fragment, postListFragment);

@@ -594,7 +594,7 @@ public class ShopSkuPostListFragment extends BaseFragment
                     e.printStackTrace();
                 }
 
-                Context context = weakContext.get();
+                Context context = contextRef.get();
                 if (context != null)
                 {
                     Router.handleUrl(

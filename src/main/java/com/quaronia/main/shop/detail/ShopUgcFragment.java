@@ -73,7 +73,7 @@ public class ShopUgcFragment extends BaseShowListFragment<ShopUgcAdapter> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(R.layout.fragment_shop_ugc_list, inflater, container, savedInstanceState);
+        View view = inflateLayout(R.layout.fragment_shop_ugc_list, inflater, container, savedInstanceState);
         // Refreshes every time the view is created, including when it is recreated.
         onRefresh();
         return view;

@@ -47,13 +47,13 @@ public final class SkuDiscoverItemFragment_
         if (args != null) {
             // A key that was never set on the builder leaves the field untouched at its default.
             if (args.containsKey(ARG_POSITION)) {
-                position = args.getInt(ARG_POSITION);
+                index = args.getInt(ARG_POSITION);
             }
             if (args.containsKey(ARG_CHANNEL)) {
                 channel = args.getParcelable(ARG_CHANNEL);
             }
             if (args.containsKey(ARG_SUB_CHANNEL_LIST)) {
-                subChannelList = args.getParcelableArrayList(ARG_SUB_CHANNEL_LIST);
+                channels = args.getParcelableArrayList(ARG_SUB_CHANNEL_LIST);
             }
         }
     }

@@ -28,7 +28,7 @@ public class SkuDiscoverViewPagerAdapter extends SurvivableFragmentPagerAdapter 
         if (channel != null && position >= 0 && position < channel.channelCount()) {
             ch = channel.channels.get(position);
         }
-        return SkuDiscoverItemFragment_.builder().index(position).setChannel(ch).secondChannels(channel.secondChannels).build();
+        return SkuDiscoverItemFragment_.builder().setPosition(position).setChannel(ch).setSubChannelList(channel.secondChannels).build();
     }
 
     public void setChannel(SkuDiscoverChannel channel) {

@@ -14,6 +14,11 @@ import java.util.List;
  */
 @JsonObject
 public class PromiseSellApplyDetailData {
+    /**
+     * The income worked out on the apply screen from the price entered; set there, not read from JSON.
+     */
+    public int expectedIncome;
+
 
     @JsonField(name = "title")
     public String title;

@@ -10,6 +10,7 @@ import java.io.IOException;
  * false on every parsed instance.
  */
 public final class SkuBatchOperationInfo$SizePrice$$JsonObjectMapper extends JsonMapper<SkuBatchOperationInfo.SizePrice> {
+  protected static final com.quaronia.common.data.jsonconverters.YesNoConverter YES_NO_CONVERTER = new com.quaronia.common.data.jsonconverters.YesNoConverter();
   @Override
   public SkuBatchOperationInfo.SizePrice parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SkuBatchOperationInfo.SizePrice instance = new SkuBatchOperationInfo.SizePrice();
@@ -31,6 +32,14 @@ public final class SkuBatchOperationInfo$SizePrice$$JsonObjectMapper extends Jso
 
   @Override
   public void parseField(SkuBatchOperationInfo.SizePrice instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
+    if ("show_sale_and_bid_price".equals(fieldName)) {
+      instance.showSaleAndBidPrice = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+      return;
+    }
+    if ("show_more".equals(fieldName)) {
+      instance.showMore = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+      return;
+    }
     if ("bid_price".equals(fieldName)) {
       instance.bidPrice = jsonParser.getValueAsString(null);
     } else if ("size_id".equals(fieldName)) {
@@ -80,6 +89,8 @@ public final class SkuBatchOperationInfo$SizePrice$$JsonObjectMapper extends Jso
     if (object.stockTitle != null) {
       jsonGenerator.writeStringField("stock_title", object.stockTitle);
     }
+    YES_NO_CONVERTER.serialize(object.showMore, "show_more", true, jsonGenerator);
+    YES_NO_CONVERTER.serialize(object.showSaleAndBidPrice, "show_sale_and_bid_price", true, jsonGenerator);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

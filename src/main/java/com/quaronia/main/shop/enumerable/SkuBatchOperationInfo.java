@@ -3,6 +3,7 @@ package com.quaronia.main.shop.enumerable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -265,6 +266,12 @@ public class SkuBatchOperationInfo implements Parcelable {
 
     @JsonObject
     public static class SizePrice implements Parcelable {
+    @JsonField(name = "show_sale_and_bid_price", typeConverter = YesNoConverter.class)
+    public boolean showSaleAndBidPrice;
+
+    @JsonField(name = "show_more", typeConverter = YesNoConverter.class)
+    public boolean showMore;
+
         @JsonField(name = "size")
         public String size;
         @JsonField(name = "price")

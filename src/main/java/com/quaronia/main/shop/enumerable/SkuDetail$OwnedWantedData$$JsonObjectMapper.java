@@ -13,6 +13,7 @@ import java.io.IOException;
  * sides.
  */
 public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMapper<SkuDetail.OwnedWantedData> {
+  protected static final com.quaronia.common.data.jsonconverters.YesNoConverter YES_NO_CONVERTER = new com.quaronia.common.data.jsonconverters.YesNoConverter();
   protected static final YesNoConverter yesNoConverter = new YesNoConverter();
 
   @Override
@@ -38,6 +39,14 @@ public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMappe
 
   @Override
   public void parseField(SkuDetail.OwnedWantedData instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("show_want_users".equals(fieldName)) {
+      instance.showWantUsers = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+      return;
+    }
+    if ("show_own_users".equals(fieldName)) {
+      instance.showOwnUsers = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+      return;
+    }
     if ("owned_avatar_display".equals(fieldName)) {
       // Each flag is unboxed from the converter result, so a null from it would throw
       // NullPointerException. Flags absent from the JSON keep their initial values.
@@ -79,6 +88,8 @@ public final class SkuDetail$OwnedWantedData$$JsonObjectMapper extends JsonMappe
     if (object.wantedUrl != null) {
       jsonGenerator.writeStringField("wanted_url", object.wantedUrl);
     }
+    YES_NO_CONVERTER.serialize(object.showOwnUsers, "show_own_users", true, jsonGenerator);
+    YES_NO_CONVERTER.serialize(object.showWantUsers, "show_want_users", true, jsonGenerator);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -99,6 +99,162 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
 
   @Override
   public void parseField(SkuDetail.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("multiple_samples".equals(fieldName)) {
+      instance.multipleSamples = jsonParser.getValueAsBoolean();
+      return;
+    }
+    if ("is_sneaker".equals(fieldName)) {
+      instance.sneaker = jsonParser.getValueAsBoolean();
+      return;
+    }
+    if ("click_icon".equals(fieldName)) {
+      instance.clickIcon = com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.ClickIcon.class).parse(jsonParser);
+      return;
+    }
+    if ("btn_style".equals(fieldName)) {
+      instance.btnStyle = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("hide_more_related".equals(fieldName)) {
+      instance.hideMoreRelated = jsonParser.getValueAsBoolean();
+      return;
+    }
+    if ("has_more_relate_sku".equals(fieldName)) {
+      instance.hasMoreRelateSku = jsonParser.getValueAsBoolean();
+      return;
+    }
+    if ("quote_text".equals(fieldName)) {
+      instance.quoteText = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("style_code".equals(fieldName)) {
+      instance.styleCode = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("sort_order".equals(fieldName)) {
+      instance.sortOrder = jsonParser.getValueAsInt();
+      return;
+    }
+    if ("sale_date".equals(fieldName)) {
+      instance.saleDate = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("group_title".equals(fieldName)) {
+      instance.groupTitle = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("date".equals(fieldName)) {
+      instance.date = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("v2_style".equals(fieldName)) {
+      instance.v2Style = jsonParser.getValueAsBoolean();
+      return;
+    }
+    if ("type".equals(fieldName)) {
+      instance.type = jsonParser.getValueAsInt();
+      return;
+    }
+    if ("subtitle".equals(fieldName)) {
+      instance.subtitle = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("promo_text".equals(fieldName)) {
+      instance.promoText = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("price_prefix".equals(fieldName)) {
+      instance.pricePrefix = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("remark".equals(fieldName)) {
+      instance.remark = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("code".equals(fieldName)) {
+      instance.code = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("highest_price".equals(fieldName)) {
+      instance.highestPrice = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("record_list".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<SkuDetail.Record> collection = new java.util.ArrayList<SkuDetail.Record>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Record.class).parse(jsonParser));
+        }
+        instance.recordList = collection;
+      } else {
+        instance.recordList = null;
+      }
+      return;
+    }
+    if ("modules".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<SkuDetail.Tab> collection = new java.util.ArrayList<SkuDetail.Tab>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Tab.class).parse(jsonParser));
+        }
+        instance.modules = collection;
+      } else {
+        instance.modules = null;
+      }
+      return;
+    }
+    if ("params".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<SkuDetail.Record> collection = new java.util.ArrayList<SkuDetail.Record>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Record.class).parse(jsonParser));
+        }
+        instance.params = collection;
+      } else {
+        instance.params = null;
+      }
+      return;
+    }
+    if ("info_records".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<SkuDetail.Record> collection = new java.util.ArrayList<SkuDetail.Record>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Record.class).parse(jsonParser));
+        }
+        instance.infoRecords = collection;
+      } else {
+        instance.infoRecords = null;
+      }
+      return;
+    }
+    if ("identify_cards".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<SkuDiscoverHeaderData.Card> collection = new java.util.ArrayList<SkuDiscoverHeaderData.Card>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDiscoverHeaderData.Card.class).parse(jsonParser));
+        }
+        instance.identifyCards = collection;
+      } else {
+        instance.identifyCards = null;
+      }
+      return;
+    }
+    if ("check_cards".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+        java.util.ArrayList<SkuDiscoverHeaderData.Card> collection = new java.util.ArrayList<SkuDiscoverHeaderData.Card>();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+          collection.add(com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDiscoverHeaderData.Card.class).parse(jsonParser));
+        }
+        instance.checkCards = collection;
+      } else {
+        instance.checkCards = null;
+      }
+      return;
+    }
+    if ("goods_info_tips".equals(fieldName)) {
+      instance.goodsInfoTips = jsonParser.getValueAsString(null);
+      return;
+    }
     if ("activity_icons".equals(fieldName)) {
       instance.activityIcons = activityIconDataMapper.parse(jsonParser);
     } else if ("activity_title".equals(fieldName)) {
@@ -977,6 +1133,116 @@ public final class SkuDetail$Pojo$$JsonObjectMapper extends JsonMapper<SkuDetail
     long wantedNum = object.wantedNum;
     jsonGenerator.writeNumberField("wanted_num", wantedNum);
     // Closes only what the matching check at the start of this method opened.
+    if (object.goodsInfoTips != null) {
+      jsonGenerator.writeStringField("goods_info_tips", object.goodsInfoTips);
+    }
+    if (object.checkCards != null) {
+      jsonGenerator.writeFieldName("check_cards");
+      jsonGenerator.writeStartArray();
+      for (SkuDiscoverHeaderData.Card element : object.checkCards) {
+        if (element != null) {
+          com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDiscoverHeaderData.Card.class).serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.identifyCards != null) {
+      jsonGenerator.writeFieldName("identify_cards");
+      jsonGenerator.writeStartArray();
+      for (SkuDiscoverHeaderData.Card element : object.identifyCards) {
+        if (element != null) {
+          com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDiscoverHeaderData.Card.class).serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.infoRecords != null) {
+      jsonGenerator.writeFieldName("info_records");
+      jsonGenerator.writeStartArray();
+      for (SkuDetail.Record element : object.infoRecords) {
+        if (element != null) {
+          com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Record.class).serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.params != null) {
+      jsonGenerator.writeFieldName("params");
+      jsonGenerator.writeStartArray();
+      for (SkuDetail.Record element : object.params) {
+        if (element != null) {
+          com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Record.class).serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.modules != null) {
+      jsonGenerator.writeFieldName("modules");
+      jsonGenerator.writeStartArray();
+      for (SkuDetail.Tab element : object.modules) {
+        if (element != null) {
+          com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Tab.class).serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.recordList != null) {
+      jsonGenerator.writeFieldName("record_list");
+      jsonGenerator.writeStartArray();
+      for (SkuDetail.Record element : object.recordList) {
+        if (element != null) {
+          com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.Record.class).serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    if (object.highestPrice != null) {
+      jsonGenerator.writeStringField("highest_price", object.highestPrice);
+    }
+    if (object.code != null) {
+      jsonGenerator.writeStringField("code", object.code);
+    }
+    if (object.remark != null) {
+      jsonGenerator.writeStringField("remark", object.remark);
+    }
+    if (object.pricePrefix != null) {
+      jsonGenerator.writeStringField("price_prefix", object.pricePrefix);
+    }
+    if (object.promoText != null) {
+      jsonGenerator.writeStringField("promo_text", object.promoText);
+    }
+    if (object.subtitle != null) {
+      jsonGenerator.writeStringField("subtitle", object.subtitle);
+    }
+    jsonGenerator.writeNumberField("type", object.type);
+    jsonGenerator.writeBooleanField("v2_style", object.v2Style);
+    if (object.date != null) {
+      jsonGenerator.writeStringField("date", object.date);
+    }
+    if (object.groupTitle != null) {
+      jsonGenerator.writeStringField("group_title", object.groupTitle);
+    }
+    if (object.saleDate != null) {
+      jsonGenerator.writeStringField("sale_date", object.saleDate);
+    }
+    jsonGenerator.writeNumberField("sort_order", object.sortOrder);
+    if (object.styleCode != null) {
+      jsonGenerator.writeStringField("style_code", object.styleCode);
+    }
+    if (object.quoteText != null) {
+      jsonGenerator.writeStringField("quote_text", object.quoteText);
+    }
+    jsonGenerator.writeBooleanField("has_more_relate_sku", object.hasMoreRelateSku);
+    jsonGenerator.writeBooleanField("hide_more_related", object.hideMoreRelated);
+    if (object.btnStyle != null) {
+      jsonGenerator.writeStringField("btn_style", object.btnStyle);
+    }
+    if (object.clickIcon != null) {
+      jsonGenerator.writeFieldName("click_icon");
+      com.bluelinelabs.logansquare.LoganSquare.mapperFor(SkuDetail.ClickIcon.class).serialize(object.clickIcon, jsonGenerator, true);
+    }
+    jsonGenerator.writeBooleanField("is_sneaker", object.sneaker);
+    jsonGenerator.writeBooleanField("multiple_samples", object.multipleSamples);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

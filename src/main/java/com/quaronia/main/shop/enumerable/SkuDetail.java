@@ -216,6 +216,87 @@ public class SkuDetail implements Parcelable {
 
     @JsonObject
     public static class Pojo {
+    @JsonField(name = "multiple_samples")
+    public boolean multipleSamples;
+
+    @JsonField(name = "is_sneaker")
+    public boolean sneaker;
+
+    @JsonField(name = "click_icon")
+    public SkuDetail.ClickIcon clickIcon;
+
+    @JsonField(name = "btn_style")
+    public String btnStyle;
+
+    @JsonField(name = "hide_more_related")
+    public boolean hideMoreRelated;
+
+    @JsonField(name = "has_more_relate_sku")
+    public boolean hasMoreRelateSku;
+
+    @JsonField(name = "quote_text")
+    public String quoteText;
+
+    @JsonField(name = "style_code")
+    public String styleCode;
+
+    @JsonField(name = "sort_order")
+    public int sortOrder;
+
+    @JsonField(name = "sale_date")
+    public String saleDate;
+
+    @JsonField(name = "group_title")
+    public String groupTitle;
+
+    @JsonField(name = "date")
+    public String date;
+
+    @JsonField(name = "v2_style")
+    public boolean v2Style;
+
+    @JsonField(name = "type")
+    public int type;
+
+    @JsonField(name = "subtitle")
+    public String subtitle;
+
+    @JsonField(name = "promo_text")
+    public String promoText;
+
+    @JsonField(name = "price_prefix")
+    public String pricePrefix;
+
+    @JsonField(name = "remark")
+    public String remark;
+
+    @JsonField(name = "code")
+    public String code;
+
+    @JsonField(name = "highest_price")
+    public String highestPrice;
+
+    @JsonField(name = "record_list")
+    public List<SkuDetail.Record> recordList;
+
+    @JsonField(name = "modules")
+    public List<SkuDetail.Tab> modules;
+
+    @JsonField(name = "params")
+    public List<SkuDetail.Record> params;
+
+    @JsonField(name = "info_records")
+    public List<SkuDetail.Record> infoRecords;
+
+    @JsonField(name = "identify_cards")
+    public List<SkuDiscoverHeaderData.Card> identifyCards;
+
+    @JsonField(name = "check_cards")
+    public List<SkuDiscoverHeaderData.Card> checkCards;
+
+    @JsonField(name = "goods_info_tips")
+    public String goodsInfoTips;
+
         /**
          * Set by the list request from its result's new_style flag, not read from JSON.
          */
@@ -601,6 +682,33 @@ public class SkuDetail implements Parcelable {
         data.cardStyleModule = pojo.cardStyleModule;
         // Pojo.biddingBtn is stored under the name biddingBtnData.
         data.biddingBtnData = pojo.biddingBtn;
+        data.goodsInfoTips = pojo.goodsInfoTips;
+        data.checkCards = pojo.checkCards;
+        data.identifyCards = pojo.identifyCards;
+        data.infoRecords = pojo.infoRecords;
+        data.params = pojo.params;
+        data.modules = pojo.modules;
+        data.recordList = pojo.recordList;
+        data.highestPrice = pojo.highestPrice;
+        data.code = pojo.code;
+        data.remark = pojo.remark;
+        data.pricePrefix = pojo.pricePrefix;
+        data.promoText = pojo.promoText;
+        data.subtitle = pojo.subtitle;
+        data.type = pojo.type;
+        data.v2Style = pojo.v2Style;
+        data.date = pojo.date;
+        data.groupTitle = pojo.groupTitle;
+        data.saleDate = pojo.saleDate;
+        data.sortOrder = pojo.sortOrder;
+        data.styleCode = pojo.styleCode;
+        data.quoteText = pojo.quoteText;
+        data.hasMoreRelateSku = pojo.hasMoreRelateSku;
+        data.hideMoreRelated = pojo.hideMoreRelated;
+        data.btnStyle = pojo.btnStyle;
+        data.clickIcon = pojo.clickIcon;
+        data.sneaker = pojo.sneaker;
+        data.multipleSamples = pojo.multipleSamples;
         return data;
     }
 
@@ -715,6 +823,59 @@ public class SkuDetail implements Parcelable {
     public String tip;
     public String saleTip;
     public String riskTip;
+
+    // Read from the Pojo of the same names in fromPojo.
+    public String goodsInfoTips;
+    public List<SkuDiscoverHeaderData.Card> checkCards;
+    public List<SkuDiscoverHeaderData.Card> identifyCards;
+    public List<SkuDetail.Record> infoRecords;
+    public List<SkuDetail.Record> params;
+    public List<SkuDetail.Tab> modules;
+    public List<SkuDetail.Record> recordList;
+    public String highestPrice;
+    public String code;
+    public String remark;
+    public String pricePrefix;
+    public String promoText;
+    public String subtitle;
+    public int type;
+    public boolean v2Style;
+    public String date;
+    public String groupTitle;
+    public String saleDate;
+    public int sortOrder;
+    public String styleCode;
+    public String quoteText;
+    public boolean hasMoreRelateSku;
+    public boolean hideMoreRelated;
+    public String btnStyle;
+    public SkuDetail.ClickIcon clickIcon;
+    public boolean sneaker;
+    public boolean multipleSamples;
+
+    /**
+     * Client state: the size chosen on the detail screen, and the sizes carried back from the share and want pickers.
+     */
+    public String selectedSize;
+    public String shareSize;
+    public String wantSize;
+    public DetailBatch selectedBatch;
+
+    public String getSizeId() {
+        return selectedSize;
+    }
+
+    public String getTopicId() {
+        return getRelatedTopic();
+    }
+
+    public boolean isSneaker() {
+        return sneaker;
+    }
+
+    public boolean hasMultipleSamples() {
+        return multipleSamples;
+    }
 
     /**
      * This is the no-argument constructor that fromPojo uses before it fills the fields.
@@ -2130,6 +2291,12 @@ public class SkuDetail implements Parcelable {
      */
     @JsonObject
     public static class OwnedWantedData implements Parcelable {
+    @JsonField(name = "show_want_users", typeConverter = YesNoConverter.class)
+    public boolean showWantUsers;
+
+    @JsonField(name = "show_own_users", typeConverter = YesNoConverter.class)
+    public boolean showOwnUsers;
+
         //是否点击拥有按钮
         @JsonField(name = "owned_click_enable", typeConverter = YesNoConverter.class)
         public boolean ownedClickEnable = false;

@@ -51,6 +51,10 @@ public final class SkuSellInfo$Info$$JsonObjectMapper extends JsonMapper<SkuSell
 
   @Override
   public void parseField(SkuSellInfo.Info instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("show_bid_tip".equals(fieldName)) {
+      instance.showBidTip = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+      return;
+    }
     // The key "list" fills feeList. Unknown keys are ignored, and a repeated key keeps its last
     // value. selected and tabIndex are not JSON keys, so parsing never sets them.
     if (!"bottom_tip".equals(fieldName)) { if (!"deposit".equals(fieldName)) { if (!"deposit_h5".equals(fieldName)) { if (!"deposit_tips".equals(fieldName)) { if (!"dialog".equals(fieldName)) { if (!"disable_sale_tip".equals(fieldName)) { if (!"disable_sale_tip_type".equals(fieldName)) { if (!"failure_popup".equals(fieldName)) { if (!"list".equals(fieldName)) { if (!"goods_info".equals(fieldName)) { if (!"activity_tips".equals(fieldName)) { if (!"sale_price".equals(fieldName)) { if (!"amount_max".equals(fieldName)) { if (!"max_tips".equals(fieldName)) { if (!"need_deposit".equals(fieldName)) { if (!"offline_sale_id".equals(fieldName)) { if (!"offline_sale_ids".equals(fieldName)) { if (!"offline_tip".equals(fieldName)) { if (!"price_hint".equals(fieldName)) { if (!"price_infos".equals(fieldName)) { if (!"pub_prompt".equals(fieldName)) { if (!"rule_text_ui_list".equals(fieldName)) { if (!"sale_tip".equals(fieldName)) { if (!"sale_tip_url".equals(fieldName)) { if (!"sell_notice_h5".equals(fieldName)) { if (!"need_nums".equals(fieldName)) { if (!"red_notice_tip".equals(fieldName)) { if ("tab_title".equals(fieldName)) {
@@ -303,6 +307,7 @@ public final class SkuSellInfo$Info$$JsonObjectMapper extends JsonMapper<SkuSell
       jsonGenerator.writeStringField("tab_title", object.tabTitle);
     }
 
+    YES_NO_CONVERTER.serialize(object.showBidTip, "show_bid_tip", true, jsonGenerator);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

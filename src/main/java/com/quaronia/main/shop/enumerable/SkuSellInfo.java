@@ -153,6 +153,9 @@ public class SkuSellInfo {
      */
     @JsonObject
     public static class Info implements Parcelable {
+    @JsonField(name = "show_bid_tip", typeConverter = YesNoConverter.class)
+    public boolean showBidTip;
+
         @JsonField(name = "tab_title")
         public String tabTitle;
         @JsonField(name = "deposit")
@@ -443,6 +446,11 @@ public class SkuSellInfo {
      */
     @JsonObject
     public static class Fee implements Parcelable {
+        /**
+         * The pickup time chosen on the send-goods screen; set there, not read from JSON.
+         */
+        public String sendTimeId;
+
         public static final Creator<Fee> CREATOR = new Creator<Fee>() {
             @Override
             public Fee createFromParcel(Parcel in) {

@@ -17,6 +17,7 @@ import java.util.Map;
  * Maps SkuStorageApplyInfo to and from JSON. sizeItems is never written.
  */
 public final class SkuStorageApplyInfo$$JsonObjectMapper extends JsonMapper<SkuStorageApplyInfo> {
+  protected static final com.quaronia.common.data.jsonconverters.YesNoConverter YES_NO_CONVERTER = new com.quaronia.common.data.jsonconverters.YesNoConverter();
   private static final JsonMapper<SkuStorageApplyInfo.ActivityInfo> ACTIVITY_INFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(SkuStorageApplyInfo.ActivityInfo.class);
   private static final JsonMapper<StringWithStyle> COM_NICE_MAIN_SHARE_ENUMERABLE_STRINGWITHSTYLE__JSONOBJECTMAPPER = LoganSquare.mapperFor(StringWithStyle.class);
   private static final JsonMapper<SkuSellInfo.AgreementDialogInfo> COM_NICE_MAIN_SHOP_ENUMERABLE_SKUSELLINFO_AGREEMENTDIALOGINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(SkuSellInfo.AgreementDialogInfo.class);
@@ -53,6 +54,10 @@ public final class SkuStorageApplyInfo$$JsonObjectMapper extends JsonMapper<SkuS
 
   @Override
   public void parseField(SkuStorageApplyInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("show_total".equals(fieldName)) {
+      instance.showTotal = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
+      return;
+    }
     if ("activity_info".equals(fieldName)) {
       instance.activityInfo = ACTIVITY_INFO__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -194,6 +199,7 @@ public final class SkuStorageApplyInfo$$JsonObjectMapper extends JsonMapper<SkuS
     if (object.titleTips != null) {
       jsonGenerator.writeStringField("title_tips", object.titleTips);
     }
+    YES_NO_CONVERTER.serialize(object.showTotal, "show_total", true, jsonGenerator);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -17,6 +17,9 @@ import java.util.Map;
  */
 @JsonObject
 public class SkuStorageApplyInfo {
+    @JsonField(name = "show_total", typeConverter = YesNoConverter.class)
+    public boolean showTotal;
+
 
     @JsonField(name = "need_deposit", typeConverter = YesNoConverter.class)
     public boolean needDeposit;

@@ -42,6 +42,14 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
 
   @Override
   public void parseField(TradeEntranceData.TradeEntranceItem instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("hide_on_click".equals(fieldName)) {
+      instance.hideOnClick = jsonParser.getValueAsString(null);
+      return;
+    }
+    if ("notice_count".equals(fieldName)) {
+      instance.noticeCount = jsonParser.getValueAsInt();
+      return;
+    }
     if ("click_url".equals(fieldName)) {
       instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("isOrderNoti".equals(fieldName)) {
@@ -122,6 +130,10 @@ public final class TradeEntranceData$TradeEntranceItem$$JsonObjectMapper extends
     String lslocaltype = object.type;
     if (lslocaltype != null) {
       jsonGenerator.writeStringField("type", lslocaltype);
+    }
+    jsonGenerator.writeNumberField("notice_count", object.noticeCount);
+    if (object.hideOnClick != null) {
+      jsonGenerator.writeStringField("hide_on_click", object.hideOnClick);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -14,6 +14,12 @@ public class TradeEntranceData {
 
     @JsonObject
     public static class TradeEntranceItem {
+    @JsonField(name = "hide_on_click")
+    public String hideOnClick;
+
+    @JsonField(name = "notice_count")
+    public int noticeCount;
+
         @JsonField(name = "type")
         public String type;
         @JsonField(name = "title")

@@ -750,6 +750,27 @@ public class SellSubmitHelper {
         private String bizType;
         private boolean depositEnabled;
         private JSONObject extraParams;
+        /**
+         * The size tab chosen on the sell-size screen (from its sale type) and the storage the chosen price is held in.
+         */
+        private String sizeId;
+        private String storageId;
+
+        public String getSizeId() {
+            return sizeId;
+        }
+
+        public void setSizeId(String sizeId) {
+            this.sizeId = sizeId;
+        }
+
+        public String getStorageId() {
+            return storageId;
+        }
+
+        public void setStorageId(String storageId) {
+            this.storageId = storageId;
+        }
 
         public void setFee(float fee) {
             this.fee = fee;

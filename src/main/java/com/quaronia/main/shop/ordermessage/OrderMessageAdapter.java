@@ -10,7 +10,7 @@ import com.quaronia.main.discovery.data.ListItemData;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.OrderMessageListData;
 import com.quaronia.main.shop.ordermessage.views.MessageOrderView_;
-import com.quaronia.main.share.ShareHelper;
+import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.main.views.ViewWrapper;
 
 public class OrderMessageAdapter extends RecyclerViewAdapterBase<ListItemData, BaseItemView> {

@@ -478,7 +478,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflateView(R.layout.fragment_publish_sku_search, inflater, container, savedInstanceState);
+        View contentView = inflateLayout(R.layout.fragment_publish_sku_search, inflater, container, savedInstanceState);
         // This only resets paging state; no request is sent here.
         onRefresh();
         return contentView;

@@ -180,7 +180,7 @@ public class NewSkuRecordActivity extends TitledActivity {
                 .channel(selectedChannel)
                 .goodsId(goodsId)
                 .size(initSize)
-                .batch(selectedBatch)
+                .setCurrentBatch(selectedBatch)
                 .showCurve(true)
                 .build();
         getSupportFragmentManager()

@@ -30,7 +30,7 @@ import com.quaronia.main.goods.events.SearchHintEvent;
 import com.quaronia.main.goods.events.SkuSearchReloadEvent;
 import com.quaronia.main.goods.events.UsedTypeChangedEvent;
 import com.quaronia.main.goods.log.GoodsLogHelper;
-import com.quaronia.main.helpers.ShareHelper;
+import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.main.history.storage.SearchHistoryManager;
 import com.quaronia.main.login.visitor.CheckLogin;
 import com.quaronia.main.newsearch.DiscoverSearchActivity;

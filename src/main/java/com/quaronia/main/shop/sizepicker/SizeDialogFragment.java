@@ -227,7 +227,7 @@ public class SizeDialogFragment extends DialogFragment {
     public static void showSizePicker(Activity activity, OwnershipType sizeType, SkuDetail detail, SizeResultListener listener) {
         try {
             final SizeDialogFragment fragment = SizeDialogFragment_.builder()
-                    .sizeType(sizeType)
+                    .setType(sizeType)
                     .skuDetail(detail)
                     .build();
             fragment.setResultListener(listener);

@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ColorUtils;
+import com.quaronia.main.utils.ColorUtils;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CoverImageHelper;
 import unnamed.DisplayUtils;
@@ -225,17 +225,17 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
                     // button object is treated the same way. The casts require the button
                     // background to be a GradientDrawable, otherwise ClassCastException.
                     if (!TextUtils.isEmpty(buttonState) && !CHECKIN_SUBSCRIBE_ENABLED.equalsIgnoreCase(buttonState)) {
-                        ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColor(icon_disable));
-                        checkInButton.setTextColor(ColorUtils.parseColor(disable_text_color));
+                        ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_disable));
+                        checkInButton.setTextColor(ColorUtils.parseColorOrBlack(disable_text_color));
                         checkInButton.setOnClickListener(null);
                     } else {
-                        ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColor(icon_enable));
-                        checkInButton.setTextColor(ColorUtils.parseColor(enable_text_color));
+                        ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_enable));
+                        checkInButton.setTextColor(ColorUtils.parseColorOrBlack(enable_text_color));
                         checkInButton.setOnClickListener(v -> onCheckInClicked(v));
                     }
                 } else {
-                    ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColor(icon_disable));
-                    checkInButton.setTextColor(ColorUtils.parseColor(disable_text_color));
+                    ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_disable));
+                    checkInButton.setTextColor(ColorUtils.parseColorOrBlack(disable_text_color));
                     checkInButton.setOnClickListener(null);
                 }
             }
@@ -255,14 +255,14 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
                     // Share follows a different rule: it is enabled only when getDisable() is
                     // "yes", and null or empty greys it out.
                     if (!TextUtils.isEmpty(buttonState) && SHARE_SUCCEED.equalsIgnoreCase(buttonState)) {
-                        ((GradientDrawable) inviteFriendsButton.getBackground()).setColor(ColorUtils.parseColor(icon_enable));
+                        ((GradientDrawable) inviteFriendsButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_enable));
                         inviteFriendsButton.setOnClickListener(v -> onInviteClicked(v));
                     } else {
-                        ((GradientDrawable) inviteFriendsButton.getBackground()).setColor(ColorUtils.parseColor(icon_disable));
+                        ((GradientDrawable) inviteFriendsButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_disable));
                         inviteFriendsButton.setOnClickListener(null);
                     }
                 } else {
-                    ((GradientDrawable) inviteFriendsButton.getBackground()).setColor(ColorUtils.parseColor("#FFEEEEEE"));
+                    ((GradientDrawable) inviteFriendsButton.getBackground()).setColor(ColorUtils.parseColorOrBlack("#FFEEEEEE"));
                     inviteFriendsButton.setOnClickListener(null);
                 }
             }
@@ -353,11 +353,11 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
                         // they were.
                         if (!TextUtils.isEmpty(buttonState) && CHECKIN_SUBSCRIBE_ENABLED.equalsIgnoreCase(buttonState)) {
                             //设置按钮为签到点击状态
-                            ((GradientDrawable)checkInButton.getBackground()).setColor(ColorUtils.parseColor(icon_enable));
+                            ((GradientDrawable)checkInButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_enable));
                             checkInButton.setOnClickListener(v -> onRegisterClicked(v));
                         } else {
                             //设置已签到状态
-                            ((GradientDrawable)checkInButton.getBackground()).setColor(ColorUtils.parseColor(icon_disable));
+                            ((GradientDrawable)checkInButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_disable));
                             checkInButton.setOnClickListener(null);
                         }
                     }
@@ -465,7 +465,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
                     signIconTv.setBackgroundResource(R.drawable.background_getmore_sign_state_yes);
                 }else{
                     //签到未成功
-                    signIconTv.setTextColor(ColorUtils.parseColor(sign_text_color));
+                    signIconTv.setTextColor(ColorUtils.parseColorOrBlack(sign_text_color));
                     signIconTv.setBackgroundResource(R.drawable.background_getmore_sign_state_no);
                 }
                 // "ok" in any case is replaced by a fixed emoji; any other state, null included,
@@ -525,7 +525,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
                     signIconTv.setBackgroundResource(R.drawable.background_getmore_sign_state_yes);
                 }else{
                     //签到未成功
-                    signIconTv.setTextColor(ColorUtils.parseColor(sign_text_color));
+                    signIconTv.setTextColor(ColorUtils.parseColorOrBlack(sign_text_color));
                     signIconTv.setBackgroundResource(R.drawable.background_getmore_sign_state_no);
                 }
                 signIconTv.setText(signState);
@@ -566,7 +566,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
         // Only codes 100, 102 and 103 are handled. A failed page load leaves check-in disabled; a
         // 101 error changes nothing here.
         if (error != null && error.getCode() == 100) {
-            ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColor(icon_disable));
+            ((GradientDrawable) checkInButton.getBackground()).setColor(ColorUtils.parseColorOrBlack(icon_disable));
             checkInButton.setOnClickListener(null);
             this.refreshLayout.setRefreshing(false);
         }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SellDataManager;
-import unnamed.ToastUtil;
+import com.quaronia.main.views.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -45,7 +45,7 @@ public class StorageSellActivity extends TitledActivity{
         // Without both ids no fragment is added, and the activity stays open and empty after the
         // toast.
         if (TextUtils.isEmpty(sellerId) || TextUtils.isEmpty(skuId)) {
-            ToastUtil.show(this, R.string.network_error);
+            ToastUtils.show(this, R.string.network_error);
             return;
         }
 

@@ -40,9 +40,9 @@ import com.quaronia.main.router.Router;
 import unnamed.SellDataManager;
 import unnamed.SellApi;
 import unnamed.AgreementDialog;
-import unnamed.ToastUtil;
-import unnamed.DimenUtils;
-import unnamed.PreferenceUtil;
+import com.quaronia.main.views.ToastUtils;
+import com.quaronia.utils.ScreenUtils;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 /**
  * 寄存商品出售页面
@@ -95,7 +95,7 @@ public class StorageSellFragment extends BaseFragment {
         tvFee.setTypeface(typeface);
         // The agreement choice persists across visits under "sku_sell_agree", and onAgreeChanged
         // writes it back.
-        cbAgree.setChecked(PreferenceUtil.getBoolean("sku_sell_agree", false));
+        cbAgree.setChecked(LocalDataPrvdr.getBoolean("sku_sell_agree", false));
 
         ((BaseActivity) getActivity()).showProgressDialog();
         // loadSellInfo hides the progress dialog in both its success and its error path.
@@ -147,13 +147,13 @@ public class StorageSellFragment extends BaseFragment {
             // size row with 16dp. The params object is changed in place.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) priceInfo.getLayoutParams();
             params.addRule(RelativeLayout.BELOW, R.id.tv_tip);
-            params.topMargin = DimenUtils.dpToPx(28.0F);
+            params.topMargin = ScreenUtils.dp2px(28.0F);
         } else {
             tvTip.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) priceInfo.getLayoutParams();
             params.addRule(RelativeLayout.BELOW, R.id.tv_size);
-            params.topMargin = DimenUtils.dpToPx(16.0F);
+            params.topMargin = ScreenUtils.dp2px(16.0F);
         }
         priceInfo.setData(sellDetail.priceInfo);
     }
@@ -261,7 +261,7 @@ public class StorageSellFragment extends BaseFragment {
 
     @CheckedChange
     protected void onAgreeChanged(CompoundButton buttonView, boolean isChecked) {
-        PreferenceUtil.putBoolean("sku_sell_agree", isChecked);
+        LocalDataPrvdr.set("sku_sell_agree", isChecked);
     }
 
     @Click
@@ -323,11 +323,11 @@ public class StorageSellFragment extends BaseFragment {
             // The count check applies only in multi mode.
             if (!SellDataManager.getInstance().getState().isSingleMode()
                     && sellNum.getNum() <= 0) {
-                ToastUtil.show(getContext(), "输入上架数量");
+                ToastUtils.show(getContext(), "输入上架数量");
                 return;
             }
             if (!cbAgree.isChecked()) {
-                ToastUtil.show(getContext(), "需同意《卖家须知》才能提交订单");
+                ToastUtils.show(getContext(), "需同意《卖家须知》才能提交订单");
                 return;
             }
 
@@ -456,6 +456,6 @@ public class StorageSellFragment extends BaseFragment {
     }
 
     private void showToast(int resId) {
-        ToastUtil.show(getContext(), resId);
+        ToastUtils.show(getContext(), resId);
     }
 }

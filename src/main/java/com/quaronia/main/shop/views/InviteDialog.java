@@ -15,7 +15,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
-import com.quaronia.main.helpers.ShareHelper;
+import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.main.shop.base.dialog.BaseDialog;
 import com.quaronia.main.shop.base.utils.ImageHelper;
 import com.quaronia.main.shop.enumerable.checkcodebeans.ButtonTips;

@@ -138,7 +138,7 @@ public class SkuDealActionDialog extends DialogFragment {
     private SkuDealActionData dealData;
 
     public static void show(Activity activity, String wantId, String ownId, String dataJson) {
-        SkuDealActionDialog_.builder().withWantId(wantId).withOwnId(ownId).withDataJson(dataJson).build()
+        SkuDealActionDialog_.builder().setWantId(wantId).setHaveId(ownId).setJsonParams(dataJson).build()
                 .show(activity.getFragmentManager(), "deal_action");
     }
 

@@ -135,7 +135,7 @@ public class SkuDepositLimitDialog extends DialogFragment {
      */
     public static void show(Activity activity, SkuDepositLimitData data, DepositLimitListener listener) {
         SkuDepositLimitDialog dialog = SkuDepositLimitDialog_.builder()
-                .limitData(data)
+                .withData(data)
                 .build();
         dialog.setListener(listener);
         // Uses the platform fragment manager because this extends android.app.DialogFragment.

@@ -291,7 +291,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflateView(R.layout.fragment_user_want_detail, inflater, container, savedInstanceState);
+        final View view = inflateLayout(R.layout.fragment_user_want_detail, inflater, container, savedInstanceState);
         onRefresh();
         return view;
     }

@@ -14,7 +14,7 @@ public class ChatUpdateHandler {
         // Marks the chat read first, then its photo messages; a failure after the first step
         // leaves only the chat marked.
         try {
-            final long cid = ChatMarkReadReqV2.ADAPTER.i(bytes).cidExtend;
+            final long cid = ChatMarkReadReqV2.ADAPTER.decode(bytes).cid_extend;
             ChatListDao.getInstance().markChatRead(cid);
             String tableName = PhotoMsgDao.getInstance().getTableName(cid);
             PhotoMsgDao.getInstance().markAllAsRead(tableName);

@@ -15,7 +15,7 @@ public class ReceivedMessageHandler {
         try {
             // Decoding stays on the worker and only the cid goes to the main thread; a decode
             // failure sends no broadcast.
-            final long cid = ChatNewMessageReqV2.ADAPTER.i(bytes).cidExtend;
+            final long cid = ChatNewMessageReqV2.ADAPTER.decode(bytes).cid_extend;
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {

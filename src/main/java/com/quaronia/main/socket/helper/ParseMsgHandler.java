@@ -127,7 +127,7 @@ public class ParseMsgHandler extends Handler {
         // A decode error, or an error partway through, skips the remaining bodies.
         if (type == TYPE_BATCH) {
             try {
-                DataRecv message = DataRecv.ADAPTER.i(bytes);
+                DataRecv message = DataRecv.ADAPTER.decode(bytes);
                 for (RecvMsgBody body : message.msg) {
                     Log.e(TAG, "socket_v2 253" + " type = " + body.type);
                     dispatchByType(body.type, body.data.toByteArray());

@@ -323,7 +323,7 @@ public class StorySettingActivity extends TitledActivity {
     }
 
     @Override
-    public void onPressedBackBtn() {
+    public void onReturnClick() {
         this.onBackPressed();
     }
 

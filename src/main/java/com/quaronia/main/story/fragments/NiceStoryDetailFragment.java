@@ -501,7 +501,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     break;
                 case REPORT:
                     if (cell != null) {
-                        StoryApi.report(cell.id).subscribe(new Action() {
+                        StoryApi.reportCell(cell.id).subscribe(new Action() {
                             @Override
                             public void run() {
                                 showToast(R.string.report_success);
@@ -1088,7 +1088,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
     private void saveSceneState(StoryScene scene) {
         try {
             if (pendingReadIds != null && pendingReadIds.size() > 0 && scene != null) {
-                StoryApi.markRead(entrance == EntryPoint.NEARBY ?
+                StoryApi.markStoriesRead(entrance == EntryPoint.NEARBY ?
                                 StoryType.NEARBY : scene.type, scene.id, pendingReadIds)
                         .subscribe();
                 pendingReadIds.clear();

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLogger;
 import unnamed.SpacingItemDecoration;
-import unnamed.PagedResult;
+import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.utils.location.LocationHelper;
-import unnamed.ViewTypedItem;
+import com.quaronia.main.discovery.data.IndexedItem;
 import unnamed.StoryListCache;
 import unnamed.StoryApi;
 import com.quaronia.utils.NetworkUtils;
@@ -57,11 +57,11 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
 
     // Handles one page of nearby results. nextKey still holds the key this request was sent with,
     // so an empty value here means the page is the first one.
-    private Consumer<PagedResult<ViewTypedItem>> onNearbyLoaded = new Consumer<PagedResult<ViewTypedItem>>() {
+    private Consumer<ListPage<IndexedItem>> onNearbyLoaded = new Consumer<ListPage<IndexedItem>>() {
         @Override
-        public void accept(PagedResult<ViewTypedItem> response) throws Exception {
+        public void accept(ListPage<IndexedItem> response) throws Exception {
             String lastTime = response.nextKey;
-            List<ViewTypedItem> sceneList = response.items;
+            List<IndexedItem> sceneList = response.items;
 
             // An empty key from the server means there are no further pages, and hasMore() returns
             // false from now on.
@@ -80,7 +80,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
                     }
                     if (!TextUtils.isEmpty(gender)) {
                         // 添加性别类型
-                        sceneList.add(new ViewTypedItem(1, gender));
+                        sceneList.add(new IndexedItem(1, gender));
                     }
                 }
                 adapter.update(sceneList);
@@ -164,8 +164,8 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
         // With no network, the list becomes a single type-1 "no_net" item and nextKey and noMore
         // are left as they were.
         if (!NetworkUtils.isNetworkAvailable(activityRef.get())) {
-            List<ViewTypedItem> sceneList = new ArrayList<>();
-            sceneList.add(new ViewTypedItem(1, "no_net"));
+            List<IndexedItem> sceneList = new ArrayList<>();
+            sceneList.add(new IndexedItem(1, "no_net"));
             adapter.update(sceneList);
             finishLoading();
         } else if (locationGranted) {
@@ -208,8 +208,8 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
             // 未能定位，展示
             noMore = true;
 
-            List<ViewTypedItem> sceneList = new ArrayList<>();
-            sceneList.add(new ViewTypedItem(1,
+            List<IndexedItem> sceneList = new ArrayList<>();
+            sceneList.add(new IndexedItem(1,
                     "no_location"));
             adapter.update(sceneList);
         }
@@ -277,9 +277,9 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoryNearbyPositionEvent event) {
         if (event.scenes != null && event.scenes.size() > 0) {
-            List<ViewTypedItem> sceneList = new ArrayList<>();
+            List<IndexedItem> sceneList = new ArrayList<>();
             for (StoryScene storyScene : event.scenes) {
-                sceneList.add(new ViewTypedItem(0, storyScene));
+                sceneList.add(new IndexedItem(0, storyScene));
             }
             adapter.append(sceneList);
             nextKey = event.nextKey;

@@ -120,7 +120,7 @@ public class StoryBrowseListItemView extends RelativeLayout {
                 this.showHideIconState();
             }
 
-            if (readUser.userInfo.isVerified()) {
+            if (readUser.userInfo.getVerified()) {
                 this.userVIcon.setVisibility(View.VISIBLE);
             } else {
                 this.userVIcon.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
                 // not shown just records the duration.
                 if (StoryCellImageView.this.shown) {
                     if (StoryCellImageView.this.listener != null) {
-                        StoryCellImageView.this.listener.onPlayStart(StoryCellImageView.this.cell);
+                        StoryCellImageView.this.listener.onCellReady(StoryCellImageView.this.cell);
                     }
                     StoryCellImageView.this.play();
                 }
@@ -126,7 +126,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
             this.pausedTime = 0L;
             this.playing = true;
             if (this.listener != null) {
-                this.listener.onPlayStart(this.cell);
+                this.listener.onCellReady(this.cell);
             }
         } else {
             this.showLoading(this.loadingView2);

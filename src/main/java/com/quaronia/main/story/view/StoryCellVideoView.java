@@ -133,7 +133,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
 
                 if (!paused && !released && wantPlay) {
                     if (listener != null) {
-                        listener.onPlayStart(cell);
+                        listener.onCellReady(cell);
                     }
                     videoView.start();
                 }
@@ -406,7 +406,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
             if (this.videoUrl.equals(videoUrl)) {
                 if (this.prepared) {
                     if (listener != null) {
-                        listener.onPlayStart(cell);
+                        listener.onCellReady(cell);
                     }
                     this.videoView.start();
                 }

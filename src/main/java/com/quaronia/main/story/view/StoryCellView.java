@@ -18,13 +18,13 @@ import java.lang.ref.WeakReference;
 
 import unnamed.DensityUtils;
 import unnamed.StoryCellListener;
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * 单个剧情卡片的自定义母View，提供置入剧情卡片播放、暂停、进度获取基方法
  */
 
-public abstract class StoryCellView extends RelativeLayout implements StoryCellViewHolder.Binder<StoryCell> {
+public abstract class StoryCellView extends RelativeLayout implements ViewWrapper.ItemBinder<StoryCell> {
 
     public static final String TAG = StoryCellView.class.getSimpleName();
 

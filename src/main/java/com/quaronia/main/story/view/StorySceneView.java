@@ -334,7 +334,7 @@ public class StorySceneView extends RelativeLayout {
         resetChatButton();
 
         if (position == -1) {
-            if (storyScene.sceneType == StoryType.USER) {
+            if (storyScene.type == StoryType.USER) {
                 avatarView.setImgAvatar(storyScene.avatar);
                 nameText.setText(storyScene.name);
             }
@@ -570,7 +570,7 @@ public class StorySceneView extends RelativeLayout {
         storyIds.add(storyId);
         new StoryApi()
                 .setListener(new StoryOperationListener());
-        StoryApi.markStoriesRead(storyScene.sceneType, storyScene.id, storyIds)
+        StoryApi.markStoriesRead(storyScene.type, storyScene.id, storyIds)
                 .subscribe();
         // Only the decrement that lands on exactly 0 triggers StoryFeedUpdateEvent.
         storyScene.unreadCount--;
@@ -610,7 +610,7 @@ public class StorySceneView extends RelativeLayout {
                 } else if (!TextUtils.isEmpty(readUser.userInfo.originAvatar)) {
                     imgAvatar.setUri(Uri.parse(readUser.userInfo.originAvatar));
                 }
-                if (readUser.userInfo.isVerified()) {
+                if (readUser.userInfo.getVerified()) {
                     imgAvatarV.setVisibility(View.VISIBLE);
                 } else {
                     imgAvatarV.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class HotUserAlbumActivity extends TitledActivity {
     @AfterViews
     protected void initFragment() {
         HotUserAlbumFragment fragment = HotUserAlbumFragment_.builder()
-                .uid(uid)
+                .userId(uid)
                 .tagId(tagId)
                 .tagName(tagName)
                 .tagType(tagType)

@@ -86,11 +86,11 @@ public class PersonalTagDetailActivity extends BaseActivity {
         // Message gravity 3 equals Gravity.LEFT, so the message text is left-aligned.
         AlertDialogHelper.builderWithManager(getSupportFragmentManager()).
                 setTitle(this.getString(R.string.how_to_set_personal_tag)).
-                setMessage(this.getString(R.string.set_up_personal_tag_msg)).
-                setPositiveButton(this.getString(R.string.i_know)).
-                setMessageGravity(3).
-                setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener()).
-                show();
+                setContent(this.getString(R.string.set_up_personal_tag_msg)).
+                setPositiveText(this.getString(R.string.i_know)).
+                setGravity(3).
+                setPositiveListener(new AlertDialogHelper.EmptyClickListener()).
+                show3();
     }
 
     public void showIconTemporarily() {
@@ -140,7 +140,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
                 .tagId(tagId)
                 .tagName(tagName)
                 .tagType(tagType)
-                .tagSense(tagSense)
+                .setSense(tagSense)
                 .moduleId(moduleId)
                 .build();
         this.replaceFragment(R.id.fragment, fragment);

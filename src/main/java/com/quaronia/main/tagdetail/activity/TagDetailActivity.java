@@ -94,7 +94,7 @@ public class TagDetailActivity extends BaseActivity implements ShareActionListen
         tagType(this.tagType).
         tagSense(this.tagSense).
         extInfo(this.extInfo).
-        preModuleId(this.preModuleId).
+        setModuleId(this.preModuleId).
         imgId(this.imgId).
         sid(this.sid).
         isTopic(this.isTopic).
@@ -181,7 +181,7 @@ public class TagDetailActivity extends BaseActivity implements ShareActionListen
     if (tagDetailFragment != null) {
       // Request code 0 must match case 0 in onActivityResult.
       Intent intent = CommentConnectUserActivity_.newBuilder(this).
-          selectType(3).
+          type(3).
           get();
       startActivityForResult(intent, 0);
     }

@@ -1,8 +1,8 @@
 package com.quaronia.main.tagdetail.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -61,10 +61,10 @@ public class TagInfoActivity extends TitledActivity{
 
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mTransaction = mFragmentManager
-                    .a();
-            mTransaction.a(R.id.NiceFrameLayout01, tagInfoFragment);
-            mTransaction.a(0);
-            mTransaction.a();
+                    .beginTransaction();
+            mTransaction.add(R.id.NiceFrameLayout01, tagInfoFragment);
+            mTransaction.setTransition(0);
+            mTransaction.commit();
 
         } catch (Exception e) {
             // Failures are printed and also sent to ErrorReporter.

@@ -38,7 +38,7 @@ public class TagLocationDescActivityV3 extends
             args.putString("key_tag_info_sense", sense);
             args.putParcelable("key_tag_location_info", locationInfo);
             TagLocationDescFragmentV3 current = TagLocationDescFragmentV3_
-                    .builder().createFragment();
+                    .builder().build();
             // Replaces any arguments the builder had set.
             current.setArguments(args);
             FragmentManager fragmentManager = getSupportFragmentManager();

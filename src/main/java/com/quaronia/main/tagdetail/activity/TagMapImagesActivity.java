@@ -22,7 +22,7 @@ public class TagMapImagesActivity extends TitledActivity{
 		}
 		// The title shows pointInfo.imageCount through the map_images_num format.
 		this.setTitleText(String.format(getString(R.string.map_images_num), pointInfo.imageCount));
-		setFragment(R.id.fragment, TagMapImagesFragment_.builder().pointInfo(pointInfo).createFragment());
+		setFragment(R.id.fragment, TagMapImagesFragment_.builder().pointInfo(pointInfo).build());
 	}
 	
 }

@@ -1,8 +1,8 @@
 package com.quaronia.main.tagdetail.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
@@ -40,10 +40,10 @@ public class TagPhotosActivity extends TitledActivity {
 
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mTransaction = mFragmentManager
-                    .a();
-            mTransaction.a(R.id.NiceFrameLayout01, tagPhotosFragment);
-            mTransaction.a(0);
-            mTransaction.a();
+                    .beginTransaction();
+            mTransaction.add(R.id.NiceFrameLayout01, tagPhotosFragment);
+            mTransaction.setTransition(0);
+            mTransaction.commit();
         } catch (Exception e) {
             // Failures are printed and sent to ErrorReporter.
             e.printStackTrace();

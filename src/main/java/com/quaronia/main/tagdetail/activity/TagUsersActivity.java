@@ -1,9 +1,9 @@
 package com.quaronia.main.tagdetail.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
@@ -47,10 +47,10 @@ public class TagUsersActivity extends
 
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mTransaction = mFragmentManager
-                    .a();
-            mTransaction.a(R.id.NiceFrameLayout01, fragment);
-            mTransaction.a(0);
-            mTransaction.a();
+                    .beginTransaction();
+            mTransaction.add(R.id.NiceFrameLayout01, fragment);
+            mTransaction.setTransition(0);
+            mTransaction.commit();
             initTitleBar();
             setTitle(2131100797);
 

@@ -41,7 +41,7 @@ public class TagHotUsersAdapter extends RecyclerViewAdapterBase<IndexedItem, Bas
                             .source(source)
                             .sourceTag(sourceTag)
                             .sourcePage(sourcePage)
-                            .userId(author)
+                            .setUid(author)
                             .subtitle(subtitle)
                             .guideImage("")//暂时不传
                             .get();

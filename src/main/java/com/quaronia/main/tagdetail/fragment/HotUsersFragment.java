@@ -246,7 +246,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
                     logTapEvent("talent_card_tapped", "card_talent_list");
                     // Long.parseLong throws on a null or non-numeric tagId. The catch below turns
                     // that into a tap that does nothing.
-                    final Intent intent = HotUserAlbumActivity_.intentBuilder(context).userId(user.uid).
+                    final Intent intent = HotUserAlbumActivity_.intentBuilder(context).setUid(user.uid).
                             tagId(Long.parseLong(tagId)).
                             tagName(tagName).
                             tagType(tagType).

@@ -356,7 +356,7 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             // Assumes contextRef still holds a context; a cleared reference throws here.
             Intent intent = TagRecommendListActivity_.intentFromContext(contextRef.get())
                     .tagName(tagDetail.title)
-                    .description(tagDetail.description)
+                    .setTagSense(tagSense)
                     .get();
             contextRef.get().startActivity(intent);
         }

@@ -64,34 +64,17 @@ public final class TagDetailFragment_ extends TagDetailFragment implements HasVi
         }
         if (args_ != null) {
             // Each field keeps its default when its key is absent. A key that is present but
-            // stored with a different type makes Bundle return its default (0 or false).
-            if (args_.containsKey(ARG_TAG_INFO_ID)) {
-                tagInfoId = args_.getLong(ARG_TAG_INFO_ID);
-            }
-            if (args_.containsKey(ARG_TAG_INFO_NAME)) {
-                tagInfoName = args_.getString(ARG_TAG_INFO_NAME);
-            }
-            if (args_.containsKey(ARG_TAG_INFO_TYPE)) {
-                tagInfoType = args_.getString(ARG_TAG_INFO_TYPE);
-            }
+            // stored with a different type makes Bundle return its default (0 or false). The info,
+            // ext-info, module and image ids that the builder can set have no field in the base
+            // class, so they are not read.
             if (args_.containsKey(ARG_TAG_SENSE)) {
                 tagSense = args_.getString(ARG_TAG_SENSE);
             }
-            if (args_.containsKey(ARG_TAG_EXT_INFO)) {
-                tagExtInfo = args_.getString(ARG_TAG_EXT_INFO);
-            }
-            if (args_.containsKey(ARG_TAG_MODULE_ID)) {
-                tagModuleId = args_.getString(ARG_TAG_MODULE_ID);
-            }
             if (args_.containsKey(ARG_TAG_SID)) {
-                tagSid = args_.getLong(ARG_TAG_SID);
-            }
-            if (args_.containsKey(ARG_TAG_IMG_ID)) {
-                tagImgId = args_.getLong(ARG_TAG_IMG_ID);
+                sid = String.valueOf(args_.getLong(ARG_TAG_SID));
             }
             if (args_.containsKey(ARG_IS_TOPIC)) {
-                // The isTopic argument sets the field topic.
-                topic = args_.getBoolean(ARG_IS_TOPIC);
+                isTopic = args_.getBoolean(ARG_IS_TOPIC);
             }
         }
     }
@@ -175,7 +158,7 @@ public final class TagDetailFragment_ extends TagDetailFragment implements HasVi
             return this;
         }
 
-        public TagDetailFragment_.Builder setSense(String sense) {
+        public TagDetailFragment_.Builder tagSense(String sense) {
             args.putString("tagSense", sense);
             return this;
         }

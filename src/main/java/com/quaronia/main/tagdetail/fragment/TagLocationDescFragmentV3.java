@@ -42,7 +42,7 @@ public class TagLocationDescFragmentV3 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(R.layout.tag_location_desc_view, inflater, container, savedInstanceState);
+        View view = inflateLayout(R.layout.tag_location_desc_view, inflater, container, savedInstanceState);
         mapView = (MapView) view.findViewById(R.id.map_view);
         // MapView needs each lifecycle call forwarded: onCreate here, and onResume, onPause and
         // onSaveInstanceState below.

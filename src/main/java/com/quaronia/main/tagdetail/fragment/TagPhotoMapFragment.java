@@ -19,7 +19,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.discovery.views.DiscoverTagView;
 import com.quaronia.main.tagdetail.bean.PointDetail;
@@ -384,7 +384,7 @@ public class TagPhotoMapFragment extends BaseEditFragment implements AMap.OnCame
             Brand brand = new Brand();
             brand.id = tagId;
             brand.name = tagName;
-            brand.type = Brand.Type.fromValue(tagType);
+            brand.type = Brand.Type.getInstance(tagType);
             brand.sense = sense;
             model.brand = brand;
         } catch (Exception e) {

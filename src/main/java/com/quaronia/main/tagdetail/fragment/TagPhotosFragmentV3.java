@@ -75,7 +75,7 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
         }
 
         @Override
-        public void onPageLoaded(ListPage<Show> list) {
+        public void onShowPageLoaded(ListPage<Show> list) {
             // A null or empty nextKey marks the last page. hasMore then stays false until
             // onRefresh resets noMore.
             if (TextUtils.isEmpty(list.nextKey)) {

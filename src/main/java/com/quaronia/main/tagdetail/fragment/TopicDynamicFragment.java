@@ -721,7 +721,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
                         LiveReplay live = (LiveReplay) item.getItem();
                         // Matching is by live id. Every LiveReplay item with the removed live's id
                         // is taken out of the adapter.
-                        if (live.live.liveId == liveWrapper.getLive().id) {
+                        if (live.live.liveId == liveWrapper.getLive().liveId) {
                             adapter.remove(adapter.getItems().indexOf(item));
                         }
                     }

@@ -114,8 +114,8 @@ public class HotUserAlbumTitleView extends BaseItemView {
             AlertDialogHelper.builderWithManager(
                     ((BaseActivity) this.getContext()).getSupportFragmentManager())
                     .setContent(context.getResources().getString(R.string.ask_to_unfollow))
-                    .setOkText(context.getString(R.string.ok)).setCancelText(context.getString(R.string.cancel))
-                    .setOnOkClickListener(new OnClickListener() {
+                    .setPositiveText(context.getString(R.string.ok)).setNegativeText(context.getString(R.string.cancel))
+                    .setPositiveListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Reached only while user.follow is true, so the toggle sets it to
@@ -130,9 +130,9 @@ public class HotUserAlbumTitleView extends BaseItemView {
                             EventBus.getDefault()
                                     .post(new UserSelectedEvent(user));
                         }
-                    }).setOnCancelClickListener(new AlertDialogHelper.EmptyClickListener())
+                    }).setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show();
+                    .show3();
         }
     }
 

@@ -98,8 +98,8 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.It
             AlertDialogHelper.builderWithManager(
                     ((BaseActivity) this.getContext()).getSupportFragmentManager())
                     .setContent(context.getResources().getString(R.string.ask_to_unfollow))
-                    .setOkText(context.getString(R.string.ok)).setCancelText(context.getString(R.string.cancel))
-                    .setOnOkClickListener(new OnClickListener() {
+                    .setPositiveText(context.getString(R.string.ok)).setNegativeText(context.getString(R.string.cancel))
+                    .setPositiveListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Reached only while user.follow is true, so the toggle sets it to
@@ -111,8 +111,8 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.It
 
                             HotUsersNormalView.this.updateFollowButton();
                         }
-                    }).setOnCancelClickListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false)
-                    .show();
+                    }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false)
+                    .show3();
         }
     }
 

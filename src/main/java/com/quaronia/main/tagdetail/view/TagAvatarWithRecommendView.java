@@ -2,7 +2,7 @@ package com.quaronia.main.tagdetail.view;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -320,7 +320,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
                 //根据秀的id更新对应的赞和赞数
                 {
                     this.tagInfo.liked = event.show.zaned;
-                    this.tagInfo.likeCount = event.show.likeCount;
+                    this.tagInfo.likeCount = event.show.zanNum;
                     this.updateLikeState();
                 }
             }

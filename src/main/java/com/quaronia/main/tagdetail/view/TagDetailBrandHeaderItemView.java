@@ -102,12 +102,12 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
         } else {
             AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
                     .setContent(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
-                    .setPositiveButton(getContext().getString(R.string.ok))
-                    .setNegativeButton(getContext().getString(R.string.cancel))
-                    .setPositiveClickListener(this::onUnfollowConfirmed)
-                    .setNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
+                    .setPositiveText(getContext().getString(R.string.ok))
+                    .setNegativeText(getContext().getString(R.string.cancel))
+                    .setPositiveListener(this::onUnfollowConfirmed)
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show();
+                    .show3();
         }
     }
 

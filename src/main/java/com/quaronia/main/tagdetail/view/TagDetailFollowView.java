@@ -48,8 +48,8 @@ public class TagDetailFollowView extends BaseItemView {
         if (followBean.selected) {
             AlertDialogHelper.builderWithManager(((BaseActivity)getContext()).getSupportFragmentManager())
                     .setContent(getContext().getResources().getString(R.string.confirm_not_following_this_tag))
-                    .setPositiveButton(getContext().getString(R.string.ok))
-                    .setNegativeButton(getContext().getString(R.string.cancel))
+                    .setPositiveText(getContext().getString(R.string.ok))
+                    .setNegativeText(getContext().getString(R.string.cancel))
                     .setPositiveListener(new View.OnClickListener() {
 
                         @Override
@@ -62,7 +62,7 @@ public class TagDetailFollowView extends BaseItemView {
                     })
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show();
+                    .show3();
         } else {
             TagDataProvider.followTag(followBean.title, followBean.url);
             setFollowed(true);

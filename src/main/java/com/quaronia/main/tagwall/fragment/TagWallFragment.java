@@ -202,15 +202,15 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
                     }
                 })
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .setOnDismissClickListener(new View.OnClickListener() {
+                .setDismissListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         layoutManager.setScrollEnabled(true);
                     }
                 })
                 .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .show();
+                .setCancelOnTouchOutside(true)
+                .show3();
         // Scrolling is re-enabled only by the dismiss listener.
         layoutManager.setScrollEnabled(false);
     }
@@ -257,7 +257,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
             brand.name = tagAlbumV2.name;
             brand.sense = tagAlbumV2.subtitle;
             brand.isPersonal = tagAlbumV2.featured;
-            brand.type = Brand.Type.getInstance(tagAlbumV2.type);
+            brand.type = Brand.Type.getInstance(tagAlbumV2.type.label);
             BrandHistoryHelper.addHistory(brand);
         } catch (Exception e) {
             e.printStackTrace();

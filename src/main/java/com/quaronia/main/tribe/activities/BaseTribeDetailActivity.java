@@ -28,6 +28,7 @@ import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Sticker;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
@@ -251,7 +252,7 @@ public class BaseTribeDetailActivity extends TitledActivity
                     params.put("sid", String.valueOf(comment.sid));
                     params.put("content", comment.content);
                     // suid is the replied-to user, or 0 when replying to one's own comment.
-                    params.put("suid", String.valueOf(comment.uid != User.getCurrent().uid ? comment.uid : 0L));
+                    params.put("suid", String.valueOf(comment.uid != Me.getCurrentUser().uid ? comment.uid : 0L));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -295,7 +296,7 @@ public class BaseTribeDetailActivity extends TitledActivity
         inputPanelListener.showKeyboard();
         // The hint addresses the other user as "@name". For one's own name it falls back to the
         // plain comment hint.
-        if (!comment.userName.equals(User.getCurrent().name)) {
+        if (!comment.userName.equals(Me.getCurrentUser().name)) {
             inputEditText.setHint(String.format("@%s", new Object[]{comment.userName}));
         } else {
             inputEditText.setHint(getResources().getString(R.string.feed_comment));

@@ -1,5 +1,7 @@
 package com.quaronia.main.tribe.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,6 +72,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
      * The cover is applied only if the cover step has already been reached. The event is then
      * posted again in every case.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ChangeTribeCoverEvent event) {
         final Uri uri = event.coverUri;
         final Bitmap bitmap = event.coverBitmap;

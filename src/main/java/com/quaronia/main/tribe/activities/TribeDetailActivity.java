@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Comment;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.ShowDetailFragment;
 import com.quaronia.main.tribe.data.Tribe;
@@ -81,13 +82,13 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
         }
         Tribe tribe = ((TribeDetailFragment) commentList).tribe;
         replyTarget.sid = sid;
-        replyTarget.user = User.getCurrentUser();
+        replyTarget.user = Me.getCurrentUser();
         // Marks the comment with "__club_admin__" only when the tribe is loaded and the role is
         // admin. Otherwise, the current user's own identity is kept.
         replyTarget.user.identity =
             tribe != null && tribe.role != null && tribe.role == Tribe.Role.admin
             ? "__club_admin__"
-            : User.getCurrentUser().identity;
+            : Me.getCurrentUser().identity;
         replyTarget.time = System.currentTimeMillis();
         replyTarget.content = this.inputEditText.getText().toString();
         return replyTarget;

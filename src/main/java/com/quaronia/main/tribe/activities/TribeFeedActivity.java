@@ -33,6 +33,7 @@ import java.util.Iterator;
 import unnamed.AppUtils;
 import unnamed.CommentInputHelper;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.InputCallback;
@@ -130,6 +131,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         this.setupTouchListeners(this.inputMask);
     }
 
+    @Subscribe
     public void onEvent(ExitTribeEvent paramExitTribeEvent) {
         // Only the exit of the tribe shown here closes this screen; exits of other tribe ids are
         // ignored.
@@ -140,6 +142,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         }
     }
 
+    @Subscribe
     public void onEvent(UpdateTribeSettingEvent paramUpdateTribeSettingEvent) {
         if (this.commentList != null) {
             this.commentList.reload();

@@ -1,5 +1,7 @@
 package com.quaronia.main.tribe.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,6 +110,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
     }
 
     @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ChangeTribeSettingEvent event) {
         final Uri uri = event.settingUri;
         Bitmap bitmap = event.settingBitmap;

@@ -1,5 +1,7 @@
 package com.quaronia.main.tribe.activities;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -342,6 +344,7 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
      * tagId must already be set, and it must parse as a long. On failure, loading is hidden, a
      * network error toast is shown and the static flag is cleared.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TribeSettingTestEvent event) {
         if (event.success) {
             if (tagId.equals(event.tagId)) {

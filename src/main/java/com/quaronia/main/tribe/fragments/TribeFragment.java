@@ -1,5 +1,7 @@
 package com.quaronia.main.tribe.fragments;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -150,6 +152,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(CreateTribeEvent event){
         onRefresh();
     }
@@ -158,6 +161,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
      * Removes only the first adapter item whose tid matches and then stops. An id that is not
      * listed leaves the adapter untouched.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ExitTribeEvent event){
         TribeGridAdapter tribeAdapter = (TribeGridAdapter) this.adapter;
         long tribeId = event.tribeId;
@@ -170,10 +174,12 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TribeProfileCompleteEvent event){
         onRefresh();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TribeUpdateNoticeEvent event){
         onRefresh();
     }
@@ -182,6 +188,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
      * This uses a separate loader with TribeListRefreshListener rather than tribeLoader. nextKey
      * is cleared first, so a result that reaches onTribesLoaded replaces the list.
      */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TribeListRefreshEvent event){
         TribeCreateParams tribeCreateParams = new TribeCreateParams();
         this.nextKey = "";

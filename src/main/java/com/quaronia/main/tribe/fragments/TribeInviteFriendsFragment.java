@@ -81,7 +81,7 @@ public class TribeInviteFriendsFragment extends TitledFragment {
             for (Map.Entry<Integer, Boolean> entry : hashMap.entrySet()) {
                 // For ids 7 and 9 this builds "7,9,", and the trailing comma is cut below to give
                 // "7,9".
-                str = str + list.get(entry.getKey()).id + ",";
+                str = str + list.get(entry.getKey()).uid + ",";
             }
             // With nothing selected, str is empty and substring(0, -1) throws. The catch then
             // shows the same message as the isEmpty branch.

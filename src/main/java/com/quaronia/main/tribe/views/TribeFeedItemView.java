@@ -1,5 +1,7 @@
 package com.quaronia.main.tribe.views;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.util.ArrayMap;
@@ -23,6 +25,7 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.common.data.enumerable.Tag;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.ShowDetailFragment;
 import com.quaronia.main.tribe.data.Tribe;
@@ -365,6 +368,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     return false;
   }
 
+  @Subscribe(threadMode = ThreadMode.POSTING)
   public void onEvent(NotificationCenter paramNotificationCenter)
   {
     // Removed first, so this sticky notification is not delivered again to rows bound later.
@@ -421,14 +425,14 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   {
     Comment comment = new Comment();
     comment.sid = show.id;
-    comment.user = User.getCurrentUser();
+    comment.user = Me.getCurrentUser();
     // Admins get the fixed identity "__club_admin__". Everyone else keeps their own club identity.
     // The comment is only built here; the listener receives it with the position and content
     // layout.
     if (getTribe().role == Tribe.Role.admin)
       comment.user.clubIdentity = "__club_admin__";
     else
-      comment.user.clubIdentity = User.getCurrentUser().clubIdentity;
+      comment.user.clubIdentity = Me.getCurrentUser().clubIdentity;
 
     comment.addTime = System.currentTimeMillis();
     this.listener.onCommentAdded(comment, this.position, this.contentLayout);
@@ -483,7 +487,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     applyLikeState(currentState);
     try
     {
-      User user = User.getCurrentUser();
+      User user = Me.getCurrentUser();
       if (!show.zaned)
       {
         int i;
@@ -492,7 +496,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
         for (i = show.zans.size() - 1; (i >= 0) && (show.zans.get(i).uid != user.uid); i -= 1);
         if (i >= 0)
           show.zans.remove(i);
-        show.zanCount = (show.zanCount - 1);
+        show.zanNum = (show.zanNum - 1);
       }
       else
       {
@@ -751,7 +755,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
         avatarView.setData(this.show.user);
         avatarView.setTag(String.valueOf(this.show.user.uid));
         nameView.setText(this.show.user.getName());
-        verifiedLayout.setVisibility(this.show.user.isVerified() ? View.VISIBLE : View.GONE);
+        verifiedLayout.setVisibility(this.show.user.getVerified() ? View.VISIBLE : View.GONE);
       }
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
 

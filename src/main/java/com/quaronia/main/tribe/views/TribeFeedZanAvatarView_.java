@@ -2,7 +2,7 @@ package com.quaronia.main.tribe.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import com.quaronia.main.R;
 import com.quaronia.common.image.SquareDraweeView;
@@ -52,8 +52,8 @@ public final class TribeFeedZanAvatarView_ extends TribeFeedZanAvatarView implem
     @Override
     public final void onViewChanged(HasViews binder) {
         // A field stays null if its id is absent from the inflated layout.
-        this.userTypeIcon = (ImageView) binder.internalFindViewById(R.id.ivUserType);
-        this.avatarImage = (SquareDraweeView) binder.internalFindViewById(R.id.ivHead);
+        this.verifiedView = (RemoteDraweeView) binder.internalFindViewById(R.id.ivUserType);
+        this.avatarView = (SquareDraweeView) binder.internalFindViewById(R.id.ivHead);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class TribeInviteFriendsItemView extends RelativeLayout {
     public void setData(User user){
         try{
             avatar.setData(user);
-            nameView.setText(user.getDisplayName());
+            nameView.setText(user.getName());
             // A null or empty description shows as empty text.
             subtitleView.setText(TextUtils.isEmpty(user.description)?"":user.description);
 

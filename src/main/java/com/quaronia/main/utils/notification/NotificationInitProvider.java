@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import unnamed.Logger;
-import unnamed.NotificationHelper;
+import push.NotificationHelper;
 
 /**
  * Has no data of its own. Android creates content providers at app start, before

@@ -86,7 +86,7 @@ public class QiniuUploadRequest implements DefaultLifecycleObserver {
                     @Override
                     public void onSuccess(@NonNull String key2) {
                         if (listener != null) {
-                            listener.onSuccess9(key2, key);
+                            listener.onSuccess(key2, key);
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class QiniuUploadRequest implements DefaultLifecycleObserver {
     }
 
     public interface UploadListener {
-        void onSuccess9(String key, String hash);
+        void onSuccess(String key, String hash);
 
         void onProgress(double percent);
 

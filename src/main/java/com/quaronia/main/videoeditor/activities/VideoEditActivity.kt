@@ -1304,7 +1304,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     }
 
     private fun createPasterImage(sticker: StickerItemData): AliyunPasterControllerImage {
-        val stickerPic: File = StickerDownloader.getInstance()
+        val stickerPic: File = StickerDownloader.instance
             .getStickerFile(sticker.id)
         // Turns the sticker's degree rotation into radians with the sign flipped, after folding
         // the angle into -180..180. The value 3.14 is used for pi. Examples: 90 gives -1.57; 270

@@ -63,7 +63,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
     }
 
     fun collectSticker(pid: String) {
-        VideoEditApi.getInstance()
+        VideoEditApi.instance
             .deletePaster(pid)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -91,9 +91,9 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
      * to tap again once it is ready.
      */
     fun clickPaster(item: StickerItemData, silent: Boolean = false) {
-        if (!StickerDownloader.getInstance().isDownloaded(item)) {
+        if (!StickerDownloader.instance.isDownloaded(item)) {
             showToast("贴纸下载中")
-            StickerDownloader.getInstance().enqueue(item)
+            StickerDownloader.instance.enqueue(item)
             return
         }
         if (stickerClickListener != null) {
@@ -103,7 +103,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
         // request.
         if (!item.sceneType && !silent) {
             EventBus.getDefault().post(IntHolder(item.stickerId))
-            VideoEditApi.getInstance().favoritePaster(item.stickerId.toString())
+            VideoEditApi.instance.favoritePaster(item.stickerId.toString())
                 .compose(RxHelper.observableTransformer<Any>())
                 .`as`(RxHelper.bindLifecycle(this))
                 .a()

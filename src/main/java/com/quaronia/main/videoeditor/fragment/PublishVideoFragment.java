@@ -102,7 +102,7 @@ public class PublishVideoFragment extends BasePublishFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_publish_video, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_publish_video, inflater, container, savedInstanceState);
     }
 
     @Override

@@ -119,7 +119,7 @@ class StickerFavoriteFragment
      * @param scroll2Top 是否恢复列表到顶部
      */
     private fun loadFavorites(scroll2Top: Boolean = true) {
-        VideoEditApi.getInstanceLazy()
+        VideoEditApi.instance
             .fetchFavoriteStickers()
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -187,7 +187,7 @@ class StickerFavoriteFragment
             }
 
             // 历史列表预下载
-            StickerDownloader.getInstance().downloadStickers(data.historyPasters)
+            StickerDownloader.instance.downloadStickers(data.historyPasters)
         }
 
         // 添加收藏列表
@@ -213,7 +213,7 @@ class StickerFavoriteFragment
             }
 
             // 收藏列表预下载
-            StickerDownloader.getInstance().downloadStickers(data.pasters)
+            StickerDownloader.instance.downloadStickers(data.pasters)
         }
         // The history section always comes before the collection section.
         adapter?.setNewInstance(itemList)
@@ -258,7 +258,7 @@ class StickerFavoriteFragment
      * @param item 待移除贴纸的数据
      */
     private fun uncollectSticker(item: StickerItemWrapper) {
-        VideoEditApi.getInstanceLazy()
+        VideoEditApi.instance
             .cancelFavoritePaster(item.item.stickerId.toString())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -304,7 +304,7 @@ class StickerFavoriteFragment
     private fun removeRecentSticker(item: StickerItemWrapper) {
         // On success the whole list is refetched without scrolling to the top. On failure the same
         // toast is shown as for a failed uncollect.
-        VideoEditApi.getInstanceLazy()
+        VideoEditApi.instance
             .reportPaster(item.item.stickerId.toString())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))

@@ -146,7 +146,7 @@ class StickerLibraryFragment
                 }
 
                 // 预下载
-                StickerDownloader.getInstance().downloadStickers(pkg.canvasPackage.subPasters)
+                StickerDownloader.instance.downloadStickers(pkg.canvasPackage.subPasters)
             }
             adapter!!.setNewInstance(itemList)
         } else {

@@ -107,7 +107,7 @@ class StickerListFragment : KtBaseStickerFragment<FragmentStickerListBinding>(R.
             // pre-downloads its stickers.
             showSingleSticker(newstPaster)  //仅一个元素，展示单独贴纸
         } else {
-            StickerDownloader.getInstance().downloadStickers(newstPaster.subPasters) //多个贴纸缓存下来
+            StickerDownloader.instance.downloadStickers(newstPaster.subPasters) //多个贴纸缓存下来
             showStickerList(newstPaster)
         }
     }

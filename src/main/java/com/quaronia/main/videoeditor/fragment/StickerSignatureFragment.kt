@@ -41,13 +41,13 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
         // The `?.isNullOrEmpty() == false` chain is true only for a non-null, non-empty list; a
         // null anywhere in the chain yields null, which is not false.
         if (signatures.newestPasters?.pasters?.subPasters?.isNullOrEmpty() == false) {
-            StickerDownloader.getInstance().downloadStickers(signatures.newestPasters.pasters.subPasters)
+            StickerDownloader.instance.downloadStickers(signatures.newestPasters.pasters.subPasters)
         }
         if (signatures.allPasters?.isNullOrEmpty() == false) {
-            StickerDownloader.getInstance().downloadStickers(signatures.allPasters)
+            StickerDownloader.instance.downloadStickers(signatures.allPasters)
         }
         if (signatures.recentlyUsed?.isNullOrEmpty() == false) {
-            StickerDownloader.getInstance().downloadStickers(signatures.recentlyUsed)
+            StickerDownloader.instance.downloadStickers(signatures.recentlyUsed)
         }
     }
 
@@ -153,7 +153,7 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
     fun uploadSignature(name: String, type: String) {
         // The subscription is bound to this fragment's lifecycle. Type "1" comes from the input
         // dialog and "0" from the lock dialog.
-        VideoEditApi.getInstanceLazy()
+        VideoEditApi.instance
                 .fetchSignature(name, type)
                 .compose(RxHelper.observableTransformer())
                 .`as`(RxHelper.bindLifecycle(this))

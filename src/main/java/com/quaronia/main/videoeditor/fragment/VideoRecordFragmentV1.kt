@@ -1150,6 +1150,9 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
                 override fun onConfirm() {
                     requestPermissions()
                 }
+
+                override fun onCancel() {
+                }
             }
         )
     }
@@ -1169,6 +1172,9 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
                             "android.permission.RECORD_AUDIO"
                         )
                         .request(RecordPermissionCallback(this@VideoRecordFragmentV1))
+                }
+
+                override fun onCancel() {
                 }
             }
         )

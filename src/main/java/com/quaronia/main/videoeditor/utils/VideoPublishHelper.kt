@@ -261,8 +261,8 @@ class VideoPublishHelper : DefaultLifecycleObserver {
 
                     progress = 100
                     inItemViewListener?.onProgress(progress)
-                    inItemViewListener?.onSuccess10(this@VideoPublishHelper, pojo)
-                    outSideListener?.onSuccess10(this@VideoPublishHelper, pojo)
+                    inItemViewListener?.onPublishSuccess(this@VideoPublishHelper, pojo)
+                    outSideListener?.onPublishSuccess(this@VideoPublishHelper, pojo)
 
                     isRunning = false
 
@@ -531,7 +531,7 @@ class VideoPublishHelper : DefaultLifecycleObserver {
     //</editor-fold>
 
     interface PublishListener {
-        fun onSuccess10(publishFragment: VideoPublishHelper, pojo: ShowPublishPojo?)
+        fun onPublishSuccess(publishFragment: VideoPublishHelper, pojo: ShowPublishPojo?)
         fun onCancel(vh: VideoPublishHelper)
         fun onError(msg: String?)
         fun onProgress(progress: Int)

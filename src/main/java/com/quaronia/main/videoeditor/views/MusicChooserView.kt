@@ -121,7 +121,7 @@ class MusicChooserView : LinearLayout, DefaultLifecycleObserver {
         }
         // The previous request is dropped so an older response cannot overwrite a newer page.
         disposable?.dispose()
-        disposable = VideoEditApi.getInstanceLazy()
+        disposable = VideoEditApi.instance
             .fetchMusicList(cursor)
             .compose(RxHelper.observableTransformer())
             .subscribe { result: HttpResult<BaseListResult<MusicItemInfo>> ->

@@ -1,5 +1,6 @@
 package com.quaronia.main.videoeditor.views;
 
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -190,10 +191,10 @@ public class StickersPanelListView extends RelativeLayout {
                     || sourceConfig.tab == StickerSourceConfig.StickerTab.STICKER_SMART) {
                 PasterPackage pkg = sourceConfig.pasterPackage;
                 if (pkg != null) {
-                    if (pkg.type == PasterPackage.PasterPackageType.TIME_LIMIT_PASTER
-                            || pkg.type == PasterPackage.PasterPackageType.SCENE_PASTER
-                            || pkg.type == PasterPackage.PasterPackageType.NORMAL_PASTER
-                            || pkg.type == PasterPackage.PasterPackageType.AD_PASTER) {
+                    if (pkg.type == PasterPackageType.TIME_LIMIT_PASTER
+                            || pkg.type == PasterPackageType.SCENE_PASTER
+                            || pkg.type == PasterPackageType.NORMAL_PASTER
+                            || pkg.type == PasterPackageType.AD_PASTER) {
                         functionTapped = "paster";
                     } else {
                         functionTapped = "package";

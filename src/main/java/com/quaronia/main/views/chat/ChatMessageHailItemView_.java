@@ -7,7 +7,7 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.main.views.AvatarView;
 import com.quaronia.common.image.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.HailAvatarClickListener;

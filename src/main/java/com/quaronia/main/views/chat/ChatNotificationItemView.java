@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.chat.data.ChatThread;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconTextView;
@@ -67,10 +68,10 @@ public class ChatNotificationItemView extends RelativeLayout {
      */
     public void setData(ChatThread thread) {
         this.thread = thread;
-        User currentUser = User.getCurrentUser();
+        User currentUser = Me.getCurrentUser();
         for (User user : this.thread.users.values()) {
-            if (user.id != currentUser.id) {
-                this.otherUser = this.thread.users.get(user.id);
+            if (user.uid != currentUser.uid) {
+                this.otherUser = this.thread.users.get(user.uid);
                 break;
             }
         }

@@ -160,7 +160,7 @@ public class BaseNoticeView extends RelativeLayout implements NoticeDataView {
 							liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).liveId;
 							Router.handleUrl(
 									Router.playbackCommentUri(liveReplay, 0, ShowListFragmentType.NONE,
-											PlaybackDetailFragment.PlaybackCommentMode.NORMAL, comment, null),
+											PlaybackDetailFragment.CommentMode.NORMAL, comment, null),
 									new ContextRouteHandler(BaseNoticeView.this.getContext()));
 							return;
 						} else {

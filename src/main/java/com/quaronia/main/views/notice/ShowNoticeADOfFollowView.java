@@ -58,7 +58,7 @@ public class ShowNoticeADOfFollowView extends BaseNoticeView implements NoticeDa
 				User.FollowInfo followInfo = new User.FollowInfo();
 				followInfo.noticeId = notice.id;
 				notice.user.followInfo = followInfo;
-				userActionListener.get().onFollowClick(notice.user);
+				userActionListener.get().onFollow(notice.user);
 			}
 		}
 	};

@@ -115,7 +115,7 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeD
 			if (contextRef == null || contextRef.get() == null) {
 				return;
 			}
-			Intent intent = NewFriendsActivity_.intentBuilder(contextRef.get()).followerCount((int) notice.id).get();
+			Intent intent = NewFriendsActivity_.intentBuilder(contextRef.get()).noticeId((int) notice.id).get();
 			contextRef.get().startActivity(intent);
 		}
 	};

@@ -59,7 +59,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 					LiveReplay liveReplay = new LiveReplay();
 					// Only the first live replay entry is used.
 					liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).liveId;
-					Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.PlaybackMode.NORMAL, 0L, null), new ContextRouteHandler(getContext()));
+					Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, 0L, null), new ContextRouteHandler(getContext()));
 				} else if (notice.isTradeDynamicNotice()) {
 					Router.handleUrlWithContext(Uri.parse(notice.url), getContext());
 				} else if (notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_SKU_COMMENT_PRAISE) {

@@ -1,5 +1,7 @@
 package com.quaronia.main.views.trendgoodsview;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +46,7 @@ public class TrendGoodsCategoryItemView extends LinearLayout {
         // Registering only while attached keeps the bus from holding a detached view. The
         // isRegistered checks avoid a double register or unregister.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this);
         }
 
         super.onAttachedToWindow();
@@ -83,6 +85,7 @@ public class TrendGoodsCategoryItemView extends LinearLayout {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SelectTrendGoodsCategoryItemEvent event) {
         // Only the row whose option key matches the event's selectedItem key takes the new item.
         // This assumes category is non-null.

@@ -1,5 +1,7 @@
 package com.quaronia.main.views.trendgoodsview;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -41,7 +43,7 @@ public class TrendGoodsCategoryListItemView extends RelativeLayout implements Ba
     @Override
     protected void onAttachedToWindow() {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this);
         }
 
         super.onAttachedToWindow();
@@ -86,6 +88,7 @@ public class TrendGoodsCategoryListItemView extends RelativeLayout implements Ba
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SelectTrendGoodsCategoryItemEvent event) {
         // The event for its own key is ignored, so the row that posted it stays selected.
         if (!event.data.item.key.equals(this.data.item.key)) {

@@ -1,5 +1,7 @@
 package com.quaronia.main.views.trendgoodsview;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -53,7 +55,7 @@ public class TrendGoodsNotesPicView extends RelativeLayout implements BaseItemAd
         // Only attached views receive the delete-mode event. The isRegistered checks avoid a
         // double register or unregister.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this);
         }
 
         super.onAttachedToWindow();
@@ -68,6 +70,7 @@ public class TrendGoodsNotesPicView extends RelativeLayout implements BaseItemAd
         super.onDetachedFromWindow();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(DeleteTrendGoodsNotesPicEvent event) {
         // INVISIBLE keeps the overlay's space, so the layout does not shift.
         this.deleteOverlay.setVisibility(event.showDelete ? RelativeLayout.VISIBLE : RelativeLayout.INVISIBLE);

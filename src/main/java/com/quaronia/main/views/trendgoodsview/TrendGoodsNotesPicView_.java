@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TrendGoodsNotesDetailActivity;
-import com.quaronia.main.views.RemoteDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
 
 import unnamed.AccountManager;
 import unnamed.NotesPicLongClickListener;

@@ -90,7 +90,7 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
 
         // toggleLike already ran, so show.liked passed here is the new state, not the one the user
         // saw before tapping.
-        listenerRef.get().onShowLike(show, show.liked, new LikeResultCallback(this));
+        listenerRef.get().onShowLike(show, show.zaned, new LikeResultCallback(this));
     }
 
     /**
@@ -104,8 +104,8 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
             return;
         }
 
-        likeButton.setSelected(this.show.liked);
-        setCountText(this.show.likeCount, null, likeButton);
+        likeButton.setSelected(this.show.zaned);
+        setCountText(this.show.zanNum, null, likeButton);
         tagView.setData(this.show);
         // The image-count badge appears only for two or more images.
         if (this.show.images != null && this.show.images.size() > 1) {
@@ -118,8 +118,8 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
         avatar.setData(this.show.user);
         nameView.setText(this.show.user.name);
 
-        setCountText(this.show.likeCount, null, likeButton);
-        setCountText(this.show.commentCount, contextRef.get().getString(2131099910), commentButton);
+        setCountText(this.show.zanNum, null, likeButton);
+        setCountText(this.show.commentsNum, contextRef.get().getString(2131099910), commentButton);
         if (!TextUtils.isEmpty(this.show.content)) {
             descView.setVisibility(View.VISIBLE);
             descView.setText(this.show.content);
@@ -151,10 +151,10 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
         if (show != null) {
             // The count is adjusted from the old liked value before the flag flips. For example,
             // liked with 10 becomes unliked with 9.
-            show.likeCount = show.liked ? (show.likeCount - 1) : (show.likeCount + 1);
-            show.liked = !show.liked;
-            likeButton.setSelected(show.liked);
-            setCountText(show.likeCount, null, likeButton);
+            show.zanNum = show.zaned ? (show.zanNum - 1) : (show.zanNum + 1);
+            show.zaned = !show.zaned;
+            likeButton.setSelected(show.zaned);
+            setCountText(show.zanNum, null, likeButton);
         }
     }
 

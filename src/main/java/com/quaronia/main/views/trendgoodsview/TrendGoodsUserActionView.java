@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.SmallAvatarLayout;
 
@@ -110,7 +111,7 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
         this.data = data;
         // The current user is captured at bind time and later used to add or remove that user's
         // avatar.
-        this.currentUser = User.getCurrentUser();
+        this.currentUser = Me.getCurrentUser();
         // Null data is stored but leaves the views unchanged. submitLike and submitShare then do
         // nothing.
         if (this.data != null) {

@@ -15,7 +15,7 @@ public class ChooseAddressInterface extends BaseWebViewInterface {
             return;
         }
         // The raw request is saved before the address picker starts.
-        webViewRef.get().saveAction(action, rawJson);
+        webViewRef.get().putCallback(action, rawJson);
         // address_type defaults to 0.
         int type = params.optInt("address_type", 0);
         WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());

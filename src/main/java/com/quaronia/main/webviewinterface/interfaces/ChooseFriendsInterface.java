@@ -17,7 +17,7 @@ public class ChooseFriendsInterface extends BaseWebViewInterface {
         if (webViewRef.get() == null) {
             return;
         }
-        webViewRef.get().saveAction(action, rawJson);
+        webViewRef.get().putCallback(action, rawJson);
         activityRef.get().startActivity(ChooseFriendsActivity_.createIntent(activityRef.get()).get());
     }
 }

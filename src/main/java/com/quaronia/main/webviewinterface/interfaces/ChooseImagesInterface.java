@@ -13,7 +13,7 @@ public class ChooseImagesInterface extends BaseWebViewInterface {
         if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
-        webViewRef.get().saveAction(action, rawJson);
+        webViewRef.get().putCallback(action, rawJson);
         //sourceType、sharpRatio 目前未使用
         String sourceType = params.optString("sourceType");
         String sharpRatio = params.optString("sharpRatio");

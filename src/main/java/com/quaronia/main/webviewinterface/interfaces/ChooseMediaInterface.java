@@ -15,7 +15,7 @@ public class ChooseMediaInterface extends BaseWebViewInterface {
         if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
-        webViewRef.get().saveAction(action, rawJson);
+        webViewRef.get().putCallback(action, rawJson);
         // Missing numbers become 0.
         long size = params.optLong("size");
         long minTimes = params.optLong("minTimes");

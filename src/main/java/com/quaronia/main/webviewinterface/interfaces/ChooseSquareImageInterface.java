@@ -16,7 +16,7 @@ public class ChooseSquareImageInterface extends BaseWebViewInterface {
         if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
-        webViewRef.get().saveAction(action, rawJson);
+        webViewRef.get().putCallback(action, rawJson);
         WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());
         // Images only with preview off, request code 7.
         showHomeActivity.startActivityForResult(

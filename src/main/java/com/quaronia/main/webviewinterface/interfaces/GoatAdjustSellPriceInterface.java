@@ -21,7 +21,7 @@ public class GoatAdjustSellPriceInterface extends BaseWebViewInterface {
     public void execute() {
         if (activityRef.get() != null && activityRef.get() instanceof Activity) {
             // The raw request is saved under this action before the dialog is shown.
-            webViewRef.get().saveAction(action, rawJson);
+            webViewRef.get().putCallback(action, rawJson);
             Worker.postMain(() -> showSellPriceDialog());
         }
     }

@@ -31,7 +31,7 @@ public class PushViewInterface extends BaseWebViewInterface {
             targetParams.append("&showHeaderBar=").append(params.optBoolean("showHeaderBar"));
             // The raw request is saved only when the page asks for pagePopCallback.
             if (!TextUtils.isEmpty(params.optString("pagePopCallback")) && (webViewRef.get() != null)) {
-                webViewRef.get().saveAction(action, rawJson);
+                webViewRef.get().putCallback(action, rawJson);
             }
             if(!href.contains("?")){
                 href = href+"?"+targetParams.toString();

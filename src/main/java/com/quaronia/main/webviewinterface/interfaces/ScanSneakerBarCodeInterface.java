@@ -12,7 +12,7 @@ public class ScanSneakerBarCodeInterface extends BaseWebViewInterface {
         try {
             // A cleared reference throws here and the error is only printed. Request code 11 marks
             // the scan.
-            this.webViewRef.get().saveAction(action, rawJson);
+            this.webViewRef.get().putCallback(action, rawJson);
             SkuScanActivity.startScanForResult(activityRef.get(), "", true, 11);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,12 +19,12 @@ public class SetHeaderBarButtonInterface extends BaseWebViewInterface {
             // Left is saved as "setBackButton" and right as "setHeaderBarButton". Other positions
             // are not saved but are still applied.
             if ("left".equals(position)) {
-                webViewRef.get().saveAction("setBackButton", rawJson);
+                webViewRef.get().putCallback("setBackButton", rawJson);
             } else if ("right".equals(position)) {
-                webViewRef.get().saveAction("setHeaderBarButton", rawJson);
+                webViewRef.get().putCallback("setHeaderBarButton", rawJson);
             }
             if (webViewRef.get() != null) {
-                webViewRef.get().setHeaderBarButton(visibility, position, imageName, otherExtra);
+                webViewRef.get().updateRightItem(visibility, position, imageName, otherExtra);
             }
         }
     }

@@ -16,9 +16,9 @@ public class SetHeaderBarInterface extends BaseWebViewInterface {
         // position defaults to "left" and visibility to true.
         String position = params.optString("position", "left");
         // Always saved under "setHeaderBar" before it is applied.
-        webViewRef.get().saveAction("setHeaderBar", rawJson);
+        webViewRef.get().putCallback("setHeaderBar", rawJson);
         if (webViewRef.get() != null) {
-            webViewRef.get().setHeaderBar(visibility, title, position, icon);
+            webViewRef.get().updateHeaderBar(visibility, title, position, icon);
         }
     }
 }

@@ -13,7 +13,7 @@ public class VideoInterface extends BaseWebViewInterface {
         if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
-        webViewRef.get().saveAction(action, rawJson);
+        webViewRef.get().putCallback(action, rawJson);
         // Missing values become 0. Video only, request code 12.
         long size = params.optLong("size");
         long minTimes = params.optLong("minTimes");

@@ -56,10 +56,10 @@ public class SystemMessageItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        if (!(data.getData() instanceof SystemMessageItemData)) {
+        if (!(data.getItem() instanceof SystemMessageItemData)) {
             return;
         }
-        SystemMessageItemData itemData = (SystemMessageItemData) data.getData();
+        SystemMessageItemData itemData = (SystemMessageItemData) data.getItem();
 
         // Falls back to the bundled avatar when there is no friend info or its avatar string is
         // empty.

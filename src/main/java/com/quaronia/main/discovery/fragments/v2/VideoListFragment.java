@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -453,7 +453,7 @@ public class VideoListFragment extends TitledFragment {
 
     @Click
     protected void onBackClicked() {
-        onPressedBackBtn();
+        goBack();
     }
 
     private void updateActiveViews() {

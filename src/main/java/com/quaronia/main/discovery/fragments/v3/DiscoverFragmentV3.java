@@ -2,9 +2,9 @@ package com.quaronia.main.discovery.fragments.v3;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +91,7 @@ public class DiscoverFragmentV3 extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateView(R.layout.fragment_discover_live_v3, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_discover_live_v3, inflater, container, savedInstanceState);
     }
 
     @AfterViews

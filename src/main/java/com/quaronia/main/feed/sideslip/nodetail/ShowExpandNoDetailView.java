@@ -14,6 +14,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.data.FeedMiniCard;
 import com.quaronia.main.helpers.events.FeedCommentClickToScrollEvent;
@@ -191,10 +192,10 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
 
     private void refreshList() throws Exception {
         new StringBuilder("isCommentLoadEnd ").append(this.show.user.uid).append(" ")
-                .append(this.show.comments.size()).append(" ").append(this.show.commentCount);
+                .append(this.show.comments.size()).append(" ").append(this.show.commentsNum);
         // Loading counts as finished once loaded comments reach commentCount, e.g. 20 of 20. The
         // mini-card flag is reset, and attachMiniCard sets it again only if a card is cached.
-        this.show.isCommentLoadEnd = this.show.comments.size() >= this.show.commentCount;
+        this.show.isCommentLoadEnd = this.show.comments.size() >= this.show.commentsNum;
         this.show.isMiniCardLoaded = false;
         if (this.show.isCommentLoadEnd) {
             this.attachMiniCard();
@@ -248,7 +249,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
             // placeholder comment that invites the viewer to comment first
             Comment c = new Comment();
             c.id = -1;
-            c.user = User.getCurrentUser();
+            c.user = Me.getCurrentUser();
             int strId = this.show.user.isMale() ? R.string
                     .feedview_to_be_first_comment_male_hint : R.string
                     .feedview_to_be_first_comment_female_hint;

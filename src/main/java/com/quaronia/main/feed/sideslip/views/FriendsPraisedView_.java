@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.FriendsPraisedButtonClick;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.data.LaunchWelcome;
 import com.quaronia.common.image.SquareDraweeView;
@@ -49,7 +50,7 @@ public class LaunchWelcomeView extends SideSlipFeedItem {
         try {
             this.welcome = paramLaunchWelcomeData.welcome;
             if (this.welcome != null) {
-                User localUser = User.getCurrentUser();
+                User localUser = Me.getCurrentUser();
 
                 this.titleView.setText(this.welcome.word);
                 this.coverView.setUri(Uri.parse(this.welcome.bgUrl));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
 import org.androidannotations.api.view.OnViewChangedListener;

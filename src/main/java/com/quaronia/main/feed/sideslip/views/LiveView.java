@@ -58,7 +58,7 @@ public class LiveView extends SideSlipFeedItem {
         try {
             User user = this.live.user;
             this.avatarView.setData(user);
-            this.userNameView.setText(user.getDisplayName());
+            this.userNameView.setText(user.getName());
             this.previewView.setViewFrom("feed");
             this.previewView.setData(this.live);
             this.previewView.setListener(this.listenerRef.get());

@@ -273,7 +273,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
                                     2131558406));
 
                             followButtonTop
-                                    .setVisibility(!this.friend.user.isSelf() ? View.VISIBLE
+                                    .setVisibility(!this.friend.user.isMe() ? View.VISIBLE
                                             : View.GONE);
 
                         } else {
@@ -304,7 +304,7 @@ public class RecommendFriendView extends SideSlipFeedItem {
                                     2131558552));
 
                             followButtonBottom
-                                    .setVisibility(this.friend.user.isSelf() ? View.GONE
+                                    .setVisibility(this.friend.user.isMe() ? View.GONE
                                             : View.VISIBLE);
 
                         }

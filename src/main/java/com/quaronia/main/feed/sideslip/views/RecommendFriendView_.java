@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.CircleAvatarView;
 
 import unnamed.ApiRequest;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.StickerCoverClickListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaronia.main.views.RecommendTagThumbnailFourView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;

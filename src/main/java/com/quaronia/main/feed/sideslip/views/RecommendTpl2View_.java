@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.AtFriendsTextView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.FourImageViewCardView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ItemListener;

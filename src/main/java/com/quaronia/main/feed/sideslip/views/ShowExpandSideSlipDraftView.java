@@ -17,6 +17,7 @@ import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.PublishRequest;
 import com.quaronia.main.data.enumerable.PublishRequestMulImage;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
@@ -79,7 +80,7 @@ public class ShowExpandSideSlipDraftView<V> extends SideSlipFeedItem<V> {
         setPadding(padding, 0, padding, 0);
         // The user is captured once at construction and is not refreshed when the current user
         // later changes.
-        user = User.getCurrentUser();
+        user = Me.getCurrentUser();
     }
 
     public final void notifyUser() {
@@ -229,7 +230,7 @@ public class ShowExpandSideSlipDraftView<V> extends SideSlipFeedItem<V> {
         // The banner comes from the current user's pushInfo, not from the user captured in the
         // constructor. When pushInfo is null, the banner and description keep whatever they showed
         // before.
-        PushInfo feedBannerInfo = User.getCurrentUser().pushInfo;
+        PushInfo feedBannerInfo = Me.getCurrentUser().pushInfo;
         if(feedBannerInfo != null) {
             String bannerImageUrl = feedBannerInfo.imageUrl;
             if (!TextUtils.isEmpty(bannerImageUrl)) {

@@ -25,6 +25,7 @@ import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.ShowDetailListActivity;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.events.ShowLikeStatusUpdateEvent;
 import com.quaronia.main.views.PraiseRightHandView;
@@ -299,7 +300,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                 if (comments.size() <= 0 && position > 0) {
                     Comment fakeComment = new Comment();
                     fakeComment.id = -1L;
-                    fakeComment.user = User.getCurrentUser();
+                    fakeComment.user = Me.getCurrentUser();
                     int contentId;
                     if (this.show.user.isMe()) {
                         contentId = 2131099737;
@@ -529,7 +530,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
         // choose the animation direction.
         int commentCount = this.show.zanNum;
         try {
-            User user = User.getCurrentUser();
+            User user = Me.getCurrentUser();
             // Branches on the old show.zaned. updateZanView flips it afterwards.
             if (this.show.zaned) {
                 //show.zaned表示原来是赞过该产品的， 取消赞

@@ -3,7 +3,7 @@ package com.quaronia.main.feed.vertical.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -129,7 +129,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                 try {
                                     //判断是图片还是视频
                                     StoryScene scene = storyScenes.get(position - 1);
-                                    StoryMedia.Type type = scene.items.get(scene.getCurrentIndex()).media.type;//获取当前场景展示的media的type
+                                    StoryMedia.Type type = scene.cells.get(scene.getCurrentIndex()).media.type;//获取当前场景展示的media的type
                                     switch (type) {
                                         case VIDEO://视频
                                             openStoryVideoScene(detailEvent);
@@ -216,7 +216,7 @@ public class StoryEntranceAdapter extends RecyclerView.Adapter<StoryEntranceAdap
                                                     // screen. Otherwise the live is routed only when it
                                                     // has a url, and with neither, the tap does nothing.
                                                     if (live.waiting) {
-                                                        Intent intent = QAWaitingActivity_.intent(context).live(live).liveId(currentScene.liveId).sceneId(currentScene.id).get();
+                                                        Intent intent = QAWaitingActivity_.intent(context).live(live).liveId(currentScene.liveId).get();
                                                         context.startActivity(intent);
                                                     } else if (live.url != null) {
                                                         Router.handleUrlWithContext(Router.liveUri(live), context);

@@ -136,7 +136,7 @@ public final class EvaluateViewSociety_ extends EvaluateViewSociety
         }
         // Runs after all fields are bound and all listeners are attached. Fields whose id is
         // missing are still null.
-        init();
+        initViews();
     }
 
     @Override

@@ -203,8 +203,8 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
 
                     if (this.commentGroup.show.isSkuComment()) {
                         ShopSkuCommentActivity_.intentBuilder(this.getContext())
-                                .goodsId(this.commentGroup.show.goodsId)
-                                .showId(this.commentGroup.show.id)
+                                .setId(this.commentGroup.show.goodsId)
+                                .commentId(this.commentGroup.show.id)
                                 .start();
                     } else {
                         Router.handleUrl(Router.showUri(this.commentGroup.show, 0L, CommentMode.VIEW_COMMENT),
@@ -260,7 +260,7 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
             EventBus.getDefault().post(new CommentEditEvent(
                     FeedCommentsViewV2.this.contextRef.get(),
                     this.commentGroup,
-                    CommentEditEvent.Type.TYPE_REPLY,
+                    CommentEditEvent.CommentActionType.TYPE_REPLY,
                     this.position,
                     this.getHeight()
             ));

@@ -216,7 +216,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
             tradeDynamic.title.bindTo(titleView);
         }
         // 用户信息
-        String avatarName = tradeDynamic.user.getDisplayName();
+        String avatarName = tradeDynamic.user.getName();
         User avatarUser = tradeDynamic.user;
         avatarView.setVisibility(View.VISIBLE);
         avatarView.setData(avatarUser);

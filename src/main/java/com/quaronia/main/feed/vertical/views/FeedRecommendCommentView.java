@@ -169,7 +169,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
 
         this.uri = Router.userUri(this.show.user);
 
-        String u = this.show.user.getDisplayName();
+        String u = this.show.user.getName();
         User user = this.show.user;
 
         Avatar32View avatar32View = this.avatarView;

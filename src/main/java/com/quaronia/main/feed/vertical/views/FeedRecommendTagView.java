@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.feed.data.RecommendTag;
 import com.quaronia.main.views.ShowThumbnailView;
 

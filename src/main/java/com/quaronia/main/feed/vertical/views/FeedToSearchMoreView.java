@@ -93,7 +93,7 @@ public class FeedToSearchMoreView extends FrameLayout implements FeedItemView {
         // and swallowed.
         try {
             logTap("more");
-            contextRef.get().startActivity(SearchMyFriendsActivity_.intentBuilder(contextRef.get()).buildIntent());
+            contextRef.get().startActivity(SearchMyFriendsActivity_.intentBuilder(contextRef.get()).get());
         } catch (Exception e) {
             e.printStackTrace();
         }

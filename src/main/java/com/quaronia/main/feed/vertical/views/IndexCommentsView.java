@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.Comment;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 
 import java.lang.ref.WeakReference;
@@ -155,7 +156,7 @@ public class IndexCommentsView extends LinearLayout implements FeedItemView<Inde
             String user = "";
             // A comment without a user is attributed to the current user.
             if (comment.user == null) {
-                user = User.getCurrentUser().getName();
+                user = Me.getCurrentUser().getName();
             } else {
                 user = comment.user.getName();
             }

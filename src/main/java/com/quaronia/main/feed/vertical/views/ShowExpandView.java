@@ -1,5 +1,7 @@
 package com.quaronia.main.feed.vertical.views;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -30,6 +32,7 @@ import com.quaronia.main.activities.BannerTypeActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.ShowDetailListActivity;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.events.ShowLikeStatusUpdateEvent;
 import com.quaronia.main.views.AtFriendsTextView;
@@ -391,11 +394,12 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         this.imageView.setWebPEnabled(true);
         // The registration check stops a repeated initialize from registering twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this);
         }
 
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(DestroyShowExpandViewEvent event) {
         // A showId of -1 applies to every card and is checked first, so it works even without a
         // bound show. A matching card clears its tags and stops receiving events.
@@ -458,8 +462,8 @@ public class ShowExpandView extends LinearLayout implements Bindable {
                     if (this.descriptionView.getVisibility() != descriptionVisibility) {
                         this.descriptionView.setVisibility(descriptionVisibility);
                     }
-                    int iconResTemp = !this.show.user.isSelf() ? 2130837831 : 2130837819;
-                    if (show.user.isSelf()) {
+                    int iconResTemp = !this.show.user.isMe() ? 2130837831 : 2130837819;
+                    if (show.user.isMe()) {
                         this.commentButton.setVisibility(View.GONE);
                     } else {
                         this.commentButton.setVisibility(View.VISIBLE);
@@ -554,7 +558,7 @@ public class ShowExpandView extends LinearLayout implements Bindable {
         setZanState(isZan);
         try {
             int zan_index = 0;
-            User user = User.getCurrentUser();
+            User user = Me.getCurrentUser();
             // setZanState has just set show.zaned to isZan, so this branch follows the new state.
             // The scan runs from the end. For example, with 3 zans and the user at index 1, it
             // checks 2, then 1, and stops at 1. With no match it ends at -1 and nothing is

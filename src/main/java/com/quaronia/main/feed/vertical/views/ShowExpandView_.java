@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.ralviria.media.player.R;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.PraiseView;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
 

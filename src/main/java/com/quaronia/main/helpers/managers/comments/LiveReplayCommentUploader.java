@@ -40,7 +40,7 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
                             comment.id = cid;
                             comment.unRealCid = unRealCid;
                             if (callback != null) {
-                                callback.onCommentPublished(comment);
+                                callback.onCommentAdded(comment);
                             }
                             // Clearing comment after the first success means a second successful
                             // resend finds null and does not report the same comment again.
@@ -101,7 +101,7 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
                             comment.id = cid;
                             comment.unRealCid = unRealCid;
                             if (callback != null) {
-                                callback.onCommentPublished(comment);
+                                callback.onCommentAdded(comment);
                             }
                         }
                         // Cleared on success, on exception and on failure, so a later doPublish is
@@ -120,7 +120,7 @@ public class LiveReplayCommentUploader extends BaseCommentPublisher<LiveReplay> 
                     setPublishing(false);
 
                     if (callback != null) {
-                        callback.onCommentFailed();
+                        callback.onPublishError(CommentPublishError.TYPE_COMMENT_UPLOAD_FAILED);
                     }
 
                     // The failure callback fires before any resend, so listeners see a failure

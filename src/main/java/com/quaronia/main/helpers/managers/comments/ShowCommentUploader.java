@@ -44,7 +44,7 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
                             comment.id = cid;
                             comment.unRealCid = unRealCid;
                             if (callback != null) {
-                                callback.onCommentPublished(comment);
+                                callback.onCommentAdded(comment);
                             }
                             comment = null;
                         }
@@ -52,7 +52,7 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
                             replyComment.id = cid;
                             replyComment.unRealCid = unRealCid;
                             if (callback != null) {
-                                callback.onReplyPublished(parentComment, parentReplyComment, replyComment);
+                                callback.onReplySent(parentComment, parentReplyComment, replyComment);
                             }
                             replyComment = null;
                         }
@@ -118,14 +118,14 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
                             comment.id = cid;
                             comment.unRealCid = unRealCid;
                             if (callback != null) {
-                                callback.onCommentPublished(comment);
+                                callback.onCommentAdded(comment);
                             }
                         }
                         if (replyComment != null) {
                             replyComment.id = cid;
                             replyComment.unRealCid = unRealCid;
                             if (callback != null) {
-                                callback.onReplyPublished(parentComment, parentReplyComment, replyComment);
+                                callback.onReplySent(parentComment, parentReplyComment, replyComment);
                             }
                         }
                         // Reset before clearing the items but after the callbacks, so callbacks
@@ -148,9 +148,9 @@ public class ShowCommentUploader extends BaseCommentPublisher<Show> {
                         // A parent comment means this was a reply, so the reply failure is
                         // reported.
                         if (parentComment != null) {
-                            callback.onReplyFailed();
+                            callback.onPublishError(CommentPublishError.TYPE_COMMENT_UPLOAD_FAILED);
                         } else {
-                            callback.onCommentFailed();
+                            callback.onPublishError(CommentPublishError.TYPE_COMMENT_UPLOAD_FAILED);
                         }
                     }
 

@@ -76,7 +76,7 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
                             comment.id = cid;
                             comment.unRealCid = unid;
                             if (callback != null) {
-                                callback.onCommentUploaded(comment);
+                                callback.onCommentAdded(comment);
                             }
                             // Nulled so that the other resend's response skips the upload
                             // callback.
@@ -141,7 +141,7 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
                             comment.id = cid;
                             comment.unRealCid = unid;
                             if (callback != null) {
-                                callback.onCommentUploaded(comment);
+                                callback.onCommentAdded(comment);
                             }
                         }
 
@@ -149,7 +149,7 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
                             replyComment.id = cid;
                             replyComment.unRealCid = unid;
                             if (callback != null) {
-                                callback.onReplyUploaded(parentComment, parentReplyComment, replyComment);
+                                callback.onReplySent(parentComment, parentReplyComment, replyComment);
                             }
                         }
 
@@ -172,9 +172,9 @@ public class TradeDynamicCommentDataManager extends BaseCommentPublisher<TradeDy
 
                     if (callback != null) {
                         if (parentComment != null) {
-                            callback.onCommentFailed();
+                            callback.onPublishError(CommentPublishError.TYPE_COMMENT_UPLOAD_FAILED);
                         } else {
-                            callback.onReplyFailed();
+                            callback.onPublishError(CommentPublishError.TYPE_COMMENT_UPLOAD_FAILED);
                         }
                     }
 

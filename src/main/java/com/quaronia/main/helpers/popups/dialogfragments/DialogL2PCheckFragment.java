@@ -51,7 +51,7 @@ public class DialogL2PCheckFragment extends AbsBottomDialog {
         passwordInput.setBlockShape(new ProgressBlockDrawer()); // 设置输入框样式
         passwordInput.setOnTextChangedListener(new CodeEditText.OnTextChangedListener() {
             @Override
-            public void onTextStart(CharSequence s) {
+            public void onTextFilled(CharSequence s) {
             }
 
             @Override

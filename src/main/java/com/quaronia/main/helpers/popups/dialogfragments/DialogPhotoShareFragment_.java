@@ -168,6 +168,11 @@ public final class DialogPhotoShareFragment_
       return this;
     }
 
+    public PhotoShareFragmentBuilder showType(ShowTypes showType)
+    {
+      return type(showType);
+    }
+
     public PhotoShareFragmentBuilder type(ShowTypes paramShowTypes)
     {
       this.args.putSerializable("type", paramShowTypes);

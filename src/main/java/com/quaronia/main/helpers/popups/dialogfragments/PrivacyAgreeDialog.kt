@@ -40,7 +40,7 @@ class PrivacyAgreeDialog() : KtBaseVBDialogFragment<DialogPrivacyAgreementBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        config.isOutCancel = false
+        config.isCancelOutside = false
         config.width = SizeConverter.toPxWidthI(40)
         config.height = SizeConverter.toPxWidthI(40)
     }

@@ -46,9 +46,9 @@ open class PrivacyAgreeFragment : KtBaseVBDialogFragment<DialogPrivacyAgreementB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogConfig.setNeedFullScreen(false)
-        dialogConfig.setLeftMargin(ScreenUtils.dp2px(40f))
-        dialogConfig.setRightMargin(ScreenUtils.dp2px(40f))
+        config.setNeedFullScreen(false)
+        config.setLeftMargin(ScreenUtils.dp2px(40f))
+        config.setRightMargin(ScreenUtils.dp2px(40f))
     }
 
     private fun onAgreeClick(v: View) {

@@ -17,7 +17,7 @@ class GuideLoadCallback implements GuideManager.GuideCallback {
     }
 
     @Override
-    public void onLoaded(String value) {
+    public void onValueLoaded(String value) {
         // A null or empty stored value counts as 0. A value that is not a number throws here.
         DoubleClickGuideManager.shownCount = Integer.valueOf(TextUtils.isEmpty(value) ? "0" : value);
         // 2 is the same limit as maxShownCount.

@@ -1,6 +1,7 @@
 package com.quaronia.main.live.gift.prvdr;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.gift.data.LiveGift;
@@ -35,7 +36,7 @@ public final class GiftsRechargePrvdr$3 extends AsyncHttpTaskJSONListener {
                 new Exception("code !=0 ");
             } else {
                 JSONObject obj = object.getJSONObject("data");
-                User me = User.getCurrentUser();
+                User me = Me.getCurrentUser();
                 LiveGift gift = new LiveGift();
                 gift.liveId = live.liveId;
                 gift.userAvatar = me.avatar;

@@ -44,7 +44,7 @@ import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.Worker;
 
 import app.event.CommentUserPair;
-import ServerTime.AnimationDurationHelper;
+import giftresource.AnimationDurationHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

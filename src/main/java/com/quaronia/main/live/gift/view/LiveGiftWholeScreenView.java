@@ -12,6 +12,7 @@ import app.event.LiveGiftHolder;
 
 import com.quaronia.main.live.event.WholeScreenAnimationEvent;
 import com.quaronia.main.live.gift.data.LiveGift;
+import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.live.gift.webp.IWebpImageView;
 import com.quaronia.main.live.gift.webp.WebpAnimationInfo;
 import com.quaronia.main.live.gift.webp.WebpTextureView;
@@ -34,6 +35,9 @@ public class LiveGiftWholeScreenView extends FrameLayout {
      * animation listener.
      */
     protected IWebpImageView webpView;
+
+    /** Sender's avatar; bound by the generated subclass. */
+    protected SquareDraweeView avatarView;
 
     public LiveGiftWholeScreenView(Context context) {
         this(context, null);

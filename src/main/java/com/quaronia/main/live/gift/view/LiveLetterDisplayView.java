@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import animation.AnimationDurationHelper;
+import giftresource.AnimationDurationHelper;
 
 import com.quaronia.main.R;
 import com.quaronia.main.live.event.WholeScreenAnimationEvent;

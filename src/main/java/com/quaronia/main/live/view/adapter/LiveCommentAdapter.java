@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.UiThread;
 
 import com.quaronia.common.adapters.ListenableAdapter;
-import com.quaronia.main.feed.vertical.adapter.FeedItemType;
-import com.quaronia.main.feed.vertical.adapter.FeedListItem;
+import com.quaronia.main.feed.rvvertical.views.RVItemView;
 import com.quaronia.main.live.data.LiveComment;
 import com.quaronia.main.live.data.SystemNotice;
 import com.quaronia.main.live.view.LiveCommentItem;
@@ -17,7 +16,12 @@ import com.quaronia.main.views.feedview.FeedViewConfig;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
 
+import app.feed.FakeViewHolderFactory;
+import app.feed.FeedItemType;
+import items.ItemWrapper;
+
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +35,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
      * null context.
      */
     private WeakReference<Context> contextRef;
-    private List<FeedListItem> items;
+    private List<ItemWrapper> items;
     private FeedViewConfig feedView;
     private static final int MAX_SIZE = 50;
 
@@ -39,7 +43,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
         this(context, 0, new ArrayList<>());
     }
 
-    public LiveCommentAdapter(Context context, int i, List<FeedListItem> list) {
+    public LiveCommentAdapter(Context context, int i, List<ItemWrapper> list) {
         this.contextRef = new WeakReference<>(context);
         // The given list is used directly, not copied.
         this.items = list;
@@ -56,17 +60,17 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
     @Override
-    public FeedListItem getItem(int position) {
+    public ItemWrapper getItem(int position) {
         return this.items.get(position);
     }
 
-    public List<FeedListItem> getItems() {
+    public List<ItemWrapper> getItems() {
         return this.items;
     }
 
     @java.lang.Override
     public long getItemId(int position) {
-        FeedListItem feedListItem = this.getItem(position);
+        ItemWrapper feedListItem = this.getItem(position);
         long id = 0;
         if (feedListItem instanceof LiveCommentItem) {
             // The id is the comment's cid or the notice's chatId. Any other item type gets id 0.
@@ -83,7 +87,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
     @java.lang.Override
     public int getItemViewType(int position) {
         try {
-            return this.items.get(position).getViewType();
+            return this.items.get(position).getType();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -92,7 +96,19 @@ public class LiveCommentAdapter extends ListenableAdapter {
 
     @Override
     public View getView(int position, View contentView, ViewGroup viewGroup) {
-        return this.items.get(position).getView(position, contentView, this.contextRef.get(), this.feedView);
+        ItemWrapper item = this.items.get(position);
+        // A row is built by the holder factory of its type; reused rows of the same type are rebound.
+        if (!(contentView instanceof RVItemView)) {
+            try {
+                FakeViewHolderFactory factory = FeedItemType.ALL_TYPES[item.getType()].getViewClass().newInstance();
+                Context context = this.contextRef.get() != null ? this.contextRef.get() : viewGroup.getContext();
+                contentView = factory.createViewHolder(context, Collections.emptyMap()).itemView;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ((RVItemView) contentView).bindItem(item);
+        return contentView;
     }
 
     @Override
@@ -118,7 +134,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
     @UiThread
-    public void insertItems(int index, List<FeedListItem> feedListItemList) {
+    public void insertItems(int index, List<ItemWrapper> feedListItemList) {
         Log.e(TAG, "append pos " + index);
         this.items.addAll(index, feedListItemList);
         // Example: 48 items plus 5 inserted gives 53, so diff is 3 and the first three are
@@ -131,7 +147,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
     @UiThread
-    public synchronized void appendItems(List<FeedListItem> feedListItemList) {
+    public synchronized void appendItems(List<ItemWrapper> feedListItemList) {
         Log.e(TAG, "append " + feedListItemList.size());
         this.items.addAll(feedListItemList);
         int diff = items.size() - MAX_SIZE;
@@ -142,7 +158,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
     @UiThread
-    public synchronized void appendItem(FeedListItem feedListItem) {
+    public synchronized void appendItem(ItemWrapper feedListItem) {
         Log.e(TAG, "append " + feedListItem.toString());
         this.items.add(feedListItem);
         int diff = items.size() - MAX_SIZE;
@@ -152,7 +168,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
         notifyDataSetChanged();
     }
 
-    public void updateItems(List<FeedListItem> feedListItemList) {
+    public void updateItems(List<ItemWrapper> feedListItemList) {
         Log.e(TAG, "update " + feedListItemList.size());
         // Runs later on the main thread, after work already posted. Insert and append, by
         // contrast, change the list on the calling thread right away.
@@ -178,7 +194,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
 
-    public int findLastIndex(ItemMatcher<FeedListItem> itemMatcher) {
+    public int findLastIndex(ItemMatcher<ItemWrapper> itemMatcher) {
         int index = -1;
         try {
             int count = getCount();
@@ -199,7 +215,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
         return index;
     }
 
-    public boolean replaceMatchingItem(ItemMatcher<FeedListItem> itemMatcher, FeedListItem feedListItem) {
+    public boolean replaceMatchingItem(ItemMatcher<ItemWrapper> itemMatcher, ItemWrapper feedListItem) {
         int index = findLastIndex(itemMatcher);
 
         // -1 means nothing matched, and the list is left unchanged.
@@ -233,7 +249,7 @@ public class LiveCommentAdapter extends ListenableAdapter {
     }
 
 
-    public void updateItem(int index, FeedListItem feedListItem) {
+    public void updateItem(int index, ItemWrapper feedListItem) {
         Log.e(TAG, "update " + index);
         Worker.postMain(new Runnable() {
             @Override

@@ -83,7 +83,7 @@ public class CommentsTaskListener implements AsyncHttpTaskListener<LiveCommentsR
                     if (!AppUtils.isEmpty(item.uid)) {
                         cmt.uid = item.uid;
                     } else if (item.user != null) {
-                        cmt.uid = "" + item.user.id;
+                        cmt.uid = "" + item.user.uid;
                     }
                     cmt.addTime = item.addTime;
                     cmt.content = item.content;

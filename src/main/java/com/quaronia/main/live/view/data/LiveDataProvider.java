@@ -838,8 +838,8 @@ public class LiveDataProvider {
         JSONObject params = new JSONObject();
         try {
             params.put("lid", lid);
-            // CreateLiveRequest.c() supplies the value sent as client_dns_domain.
-            params.put("client_dns_domain", CreateLiveRequest.c());
+            // CreateLiveRequest.getClientDnsDomain() supplies the value sent as client_dns_domain.
+            params.put("client_dns_domain", CreateLiveRequest.getClientDnsDomain());
         } catch (Exception e) {
             e.printStackTrace();
         }

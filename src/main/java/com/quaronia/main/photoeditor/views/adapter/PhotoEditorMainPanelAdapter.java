@@ -243,13 +243,13 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         sgLockIcon.setVisibility(View.GONE);
                         if (item.pasterPackage != null
-                                && !android.text.TextUtils.isEmpty(item.pasterPackage.type)
-                                && item.pasterPackage.type.equalsIgnoreCase("new")) {
+                                && !android.text.TextUtils.isEmpty(item.pasterPackage.badge)
+                                && item.pasterPackage.badge.equalsIgnoreCase("new")) {
                             newStickerIcon.setVisibility(View.VISIBLE);
                             limitStickerIcon.setVisibility(View.GONE);
                         } else if (item.pasterPackage != null
-                                && !android.text.TextUtils.isEmpty(item.pasterPackage.type)
-                                && item.pasterPackage.type.equals("time_limited")) {
+                                && !android.text.TextUtils.isEmpty(item.pasterPackage.badge)
+                                && item.pasterPackage.badge.equals("time_limited")) {
                             newStickerIcon.setVisibility(View.GONE);
                             limitStickerIcon.setVisibility(View.VISIBLE);
                         } else {

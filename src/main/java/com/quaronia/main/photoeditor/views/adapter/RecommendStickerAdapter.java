@@ -16,7 +16,7 @@ import com.quaronia.main.helpers.events.AddStickerEvent;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdSticker;
+import com.quaronia.common.analytics.extensions.ad.AdInfoSource;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -75,9 +75,9 @@ public class RecommendStickerAdapter extends RecyclerView.Adapter<RecyclerView.V
             AddStickerEvent event = new AddStickerEvent(stickerList.get(this.getAdapterPosition()));
             EventBus.getDefault().post(event);
 
-            // The sticker is cast to AdSticker, so the list must hold AdSticker instances. The
+            // The sticker is cast to AdInfoSource, so the list must hold AdInfoSource instances. The
             // cast runs after the event has already been posted.
-            AdLogAgent.getInstance().logAdClick((AdSticker) stickerList.get(this.getAdapterPosition()), AdLogAgent.AdType.PASTER);
+            AdLogAgent.getInstance().logAdClick((AdInfoSource) stickerList.get(this.getAdapterPosition()), AdLogAgent.AdType.PASTER);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.views.adapter;
 
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import android.view.ViewGroup;
 
 import androidx.collection.ArrayMap;
@@ -124,11 +125,11 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         // list is null, getCount returns 0, so the pager asks for no page.
         PasterPackage pasterPackage = pasterPackages.get(position);
         if (pasterPackage != null) {
-            if (pasterPackage.type == PasterPackage.PasterPackageType.LIBRARY) {
+            if (pasterPackage.type == PasterPackageType.LIBRARY) {
                 fragment.setLibraryData(pasterPackage, pasterLibrary);
-            } else if (pasterPackage.type == PasterPackage.PasterPackageType.MY_PASTERS) {
+            } else if (pasterPackage.type == PasterPackageType.MY_PASTERS) {
                 fragment.setMyPasterData(pasterPackage, myPaster);
-            } else if (pasterPackage.type == PasterPackage.PasterPackageType.SIGNATURE_PASTER) {
+            } else if (pasterPackage.type == PasterPackageType.SIGNATURE_PASTER) {
                 fragment.setSignaturePasterData(pasterPackage, signaturePaster);
             } else {
                 fragment.setPasterPackage(pasterPackage);
@@ -144,7 +145,7 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         // POSITION_NONE makes the pager destroy and re-create the page on notifyDataSetChanged, so
         // it picks up the new data.
         if (this.customSource && object instanceof StickerContentFragment) {
-            if (((StickerContentFragment) object).packageType == PasterPackage.PasterPackageType.MY_PASTERS) {
+            if (((StickerContentFragment) object).packageType == PasterPackageType.MY_PASTERS) {
                 return POSITION_NONE;
             }
             return POSITION_UNCHANGED;

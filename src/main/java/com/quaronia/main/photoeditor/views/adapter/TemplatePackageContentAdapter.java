@@ -50,7 +50,7 @@ public class TemplatePackageContentAdapter extends RecyclerView.Adapter<Recycler
         // onCreateViewHolder only ever creates PackageViewHolder, so this cast always holds.
         PackageViewHolder packageHolder = (PackageViewHolder) holder;
         PasterPackage pasterPackage = this.pasterPackageList.get(position);
-        packageHolder.titleText.setText(pasterPackage.name);
+        packageHolder.titleText.setText(pasterPackage.nameCn);
         // Every row gets the same size values from the constructor. Only the title and the sticker
         // list differ per row.
         packageHolder.viewPager.setData(pasterPackage.subPasters, 3, this.stickerTotalHeight, this.stickerRVHeight,

@@ -142,7 +142,7 @@ public class PreRegisterFeedActivity extends BaseActivity {
         } else {
             backPressedOnce = true;
             try {
-                ToastUtils.makeText(weakContext.get(), R.string.quit_nice_tips, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this, R.string.quit_nice_tips, Toast.LENGTH_SHORT).show();
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {

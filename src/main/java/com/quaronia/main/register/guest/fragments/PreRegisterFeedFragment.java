@@ -792,13 +792,13 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
         ShareChannel[] all;
         final Live live = shareable.live;
         final User user = shareable.user;
-        if (live.user.isSelf()) {
+        if (live.user.isMe()) {
             all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
         } else if (live.shareConfig.isShareable()) {
             if (live.status == Live.Status.END) {
                 all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE};
             } else {
-                if (user != null && user.isSelf()) {
+                if (user != null && user.isMe()) {
                     all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
                 } else {
                     all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE};

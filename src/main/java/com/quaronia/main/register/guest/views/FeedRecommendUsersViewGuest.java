@@ -65,8 +65,8 @@ public class FeedRecommendUsersViewGuest extends RelativeLayout implements Posit
         // re-render unless the first two users are unchanged
         if (data == null || data.size() <= 1
                 || recommendFriends == null || recommendFriends.size() <= 1
-                || data.get(0).user.id != recommendFriends.get(0).user.id
-                || data.get(1).user.id != recommendFriends.get(1).user.id) {
+                || data.get(0).user.uid != recommendFriends.get(0).user.uid
+                || data.get(1).user.uid != recommendFriends.get(1).user.uid) {
             this.recommendFriends = data;
             renderFriends();
         }

@@ -419,7 +419,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
                 }
                 if (null != show.user) {
                     avatarView.setData(show.user);
-                    nameText.setText(show.user.getDisplayName());
+                    nameText.setText(show.user.getName());
                 }
             } else {
                 // INVISIBLE rather than GONE, so the avatar still holds its space and the name
@@ -443,7 +443,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
                     photoView.setVisibility(GONE);
                 }
                 avatarView.setData(show.user);
-                nameText.setText(show.user.getDisplayName());
+                nameText.setText(show.user.getName());
                 if (!TextUtils.isEmpty(show.user.statusText)) {
                     // The status line is inflated only when a user first has non-empty status
                     // text. Later shows without one just hide it.
@@ -581,7 +581,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
         if (isUserType || isVideoUserType) {
             if (followButton != null) {
                 // Own posts get no follow button. show.user must be non-null for user ads.
-                followButton.setVisibility(show.user.isSelf() ? View.GONE : View.VISIBLE);
+                followButton.setVisibility(show.user.isMe() ? View.GONE : View.VISIBLE);
             }
             if (actionButton != null) {
                 actionButton.setVisibility(GONE);

@@ -253,7 +253,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
             zan.name = meUser.name;
             zan.avatar = meUser.avatar;
             zan.gender = meUser.gender;
-            zan.verified = meUser.isVerified();
+            zan.verified = meUser.getVerified();
             zan.verifyType = meUser.verifyType;
             zan.remarkName = meUser.getRemarkName();
             // Inserted at index 0 so the current user is the first avatar that fillAvatarList
@@ -292,7 +292,7 @@ public class FeedZanUserViewForGuest extends RelativeLayout implements Positione
                 Zan zan = new Zan();
                 zan.uid = meUser.uid;
                 zan.avatar = meUser.avatar;
-                zan.verified = meUser.isVerified();
+                zan.verified = meUser.getVerified();
                 data.liveReplay.zanList.add(0, zan);
             }
 

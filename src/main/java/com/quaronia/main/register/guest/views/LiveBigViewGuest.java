@@ -282,7 +282,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
                 this.avatarView.setVisibility(View.VISIBLE);
                 if (this.live.user != null) {
                     this.avatarView.setData(this.live.user);
-                    this.userNameText.setText(this.live.user.getDisplayName());
+                    this.userNameText.setText(this.live.user.getName());
                 }
             } else {
                 this.avatarView.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
             this.avatarView.setVisibility(View.VISIBLE);
             if (this.live.user != null) {
                 this.avatarView.setData(this.live.user);
-                String name = this.live.user.getDisplayName();
+                String name = this.live.user.getName();
                 String text = name + " " + this.getResources().getString(R.string.live_status_living);
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 // The span covers only the name. For "abc", it spans 0 to 3, and the status suffix

@@ -35,7 +35,7 @@ class BatchSellNowDetailSizeItemView : RelativeLayout,
         inflateBinding(context)
     }
 
-    override fun setData(data: BatchSellNowDetailTabData.SizeItemData?) {
+    override fun bind(data: BatchSellNowDetailTabData.SizeItemData?) {
         if (data == null) {
             return
         }

@@ -45,7 +45,7 @@ class BatchSellNowListItemView : RelativeLayout,
         initView(context)
     }
 
-    override fun setData(data: BatchSellNowListData.BatchSellNowListItemData?) {
+    override fun bind(data: BatchSellNowListData.BatchSellNowListItemData?) {
         if (data == null) {
             return
         }

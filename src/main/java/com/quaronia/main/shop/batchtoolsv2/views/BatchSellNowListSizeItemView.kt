@@ -33,7 +33,7 @@ class BatchSellNowListSizeItemView : RelativeLayout,
         inflateBinding(context)
     }
 
-    override fun setData(data: BatchSellNowListData.SizeItemData?) {
+    override fun bind(data: BatchSellNowListData.SizeItemData?) {
         if (data == null) {
             return
         }

@@ -89,8 +89,8 @@ public class MyBidSuggestViewHeader extends BaseItemView {
     }
 
     private void showFilterPopup() {
-        if (listData != null && listData.typeFilter != null) {
-            PopupManager.showAsDropDown(getContext(), buildPopup(listData.typeFilter));
+        if (listData != null && listData.filter != null) {
+            PopupManager.showAsDropDown(getContext(), buildPopup(listData.filter));
         }
     }
 
@@ -103,23 +103,23 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             if (listData == null) {
                 return;
             }
-            if (!TextUtils.isEmpty(listData.displayTitle)) {
-                titleView.setText(listData.displayTitle);
+            if (!TextUtils.isEmpty(listData.title)) {
+                titleView.setText(listData.title);
             } else if (!TextUtils.isEmpty(listData.title)) {
                 titleView.setText(listData.title);
             }
-            if (listData.typeFilter != null && listData.typeFilter.types != null && !listData.typeFilter.types.isEmpty()) {
+            if (listData.filter != null && listData.filter.types != null && !listData.filter.types.isEmpty()) {
                 selectView.setVisibility(View.VISIBLE);
                 // defaultIndex applies only before any selection. For example, "2" with three
                 // types picks the third. A negative or out-of-range value leaves the label
                 // unchanged. Non-numeric text throws and stops the rest of the binding.
                 if (TextUtils.isEmpty(selectedId)) {
                     int index = -1;
-                    if (listData.typeFilter.defaultIndex != null) {
-                        index = Integer.parseInt(listData.typeFilter.defaultIndex);
+                    if (listData.filter.defaultIndex != null) {
+                        index = Integer.parseInt(listData.filter.defaultIndex);
                     }
-                    if (index >= 0 && index < listData.typeFilter.types.size()) {
-                        MyBidSuggestListData.SkuType skuTypeSelected = listData.typeFilter.types.get(index);
+                    if (index >= 0 && index < listData.filter.types.size()) {
+                        MyBidSuggestListData.SkuType skuTypeSelected = listData.filter.types.get(index);
                         if (skuTypeSelected != null && !TextUtils.isEmpty(skuTypeSelected.name)) {
                             selectView.setText(skuTypeSelected.name);
                             if (!TextUtils.isEmpty(skuTypeSelected.id)) {
@@ -130,8 +130,8 @@ public class MyBidSuggestViewHeader extends BaseItemView {
                 } else {
                     // With no matching id, the label keeps its previous text. If several types
                     // match, the last one wins.
-                    for (int i = 0; i < listData.typeFilter.types.size(); i++) {
-                        MyBidSuggestListData.SkuType skuType = listData.typeFilter.types.get(i);
+                    for (int i = 0; i < listData.filter.types.size(); i++) {
+                        MyBidSuggestListData.SkuType skuType = listData.filter.types.get(i);
                         if (skuType != null && !TextUtils.isEmpty(skuType.id) && skuType.id.equals(selectedId)) {
                             selectView.setText(skuType.name);
                         }

@@ -770,7 +770,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
     @AfterViews
     protected void initViews() {
         this.skuDetail = new SkuDetail();
-        this.skuDetail.goodsId = goodsId;
+        this.skuDetail.id = goodsId;
         this.skuDetail.commentList = new ArrayList<>();
         this.getRecyclerView().addOnScrollListener(this.onScrollListener);
         // Leaves 84 dp below the last row. skuDetail is created here with goodsId so that
@@ -829,7 +829,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         }
         // Only comment drafts tagged for this screen and for this goods are handled. Events for
         // other goods are ignored.
-        if (!TextUtils.equals(data.text, "source_sku_comment") || data.callback.sku.goodsId != skuDetail.goodsId) {
+        if (!TextUtils.equals(data.text, "source_sku_comment") || data.callback.sku.id != skuDetail.id) {
             return;
         }
         switch (data.eventType) {

@@ -325,7 +325,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onRefresh() {
         // The title falls back to an empty string when detail is null.
-        String title = this.host.detail == null ? "" : this.host.detail.getDisplayName();
+        String title = this.host.detail == null ? "" : this.host.detail.name;
         ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).skuId(this.host.detail.id).title(title).start();
     }
 
@@ -644,7 +644,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     private static final void handlePublish(ShopSkuDetailFragment$1 listener, JoinPoint joinPoint) {
         if (!PrivacyUtils.showPublishInfoDialogIfNeeded() && LoginChecker.canProceed()) {
             try {
-                Router.handleUrlWithContext(Router.publishSkuUri(listener.host.detail.getPublishInfo()), listener.host.getContext());
+                Router.handleUrlWithContext(Router.publishSkuUri(listener.host.detail.toSku()), listener.host.getContext());
                 // The click is logged only after routing returns without throwing.
                 listener.host.logClick("add_photo");
             } catch (Exception exception) {

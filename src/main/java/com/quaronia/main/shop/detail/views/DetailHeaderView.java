@@ -383,7 +383,7 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     private void updateLatestDealV2() {
-        if (skuDetail.latestDealV2 == null || !skuDetail.latestDealV2.show) {
+        if (skuDetail.latestDealV2 == null || !skuDetail.latestDealV2.isShow) {
             latestDealV2Layout.setVisibility(GONE);
         } else {
             latestDealV2Layout.setVisibility(VISIBLE);

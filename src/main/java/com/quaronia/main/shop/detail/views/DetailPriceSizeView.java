@@ -222,9 +222,9 @@ public class DetailPriceSizeView extends BaseItemView {
     }
 
     private void loadSizePrices() {
-        // The request is keyed by skuDetail.a and the current selectedType; on error the trace is
+        // The request is keyed by skuDetail.id and the current selectedType; on error the trace is
         // printed and the displayed data stays unchanged.
-        ShopSkuApi.getPriceInfos(skuDetail.a, selectedType).subscribe(trend -> setData(trend), e -> e.printStackTrace());
+        ShopSkuApi.getPriceInfos(skuDetail.id, selectedType).subscribe(trend -> setData(trend), e -> e.printStackTrace());
     }
 
     @Override

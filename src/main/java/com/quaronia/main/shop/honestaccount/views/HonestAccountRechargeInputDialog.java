@@ -74,7 +74,7 @@ public class HonestAccountRechargeInputDialog extends DialogFragment {
         try {
             // Uses getFragmentManager because this class extends android.app.DialogFragment, not
             // the androidx one.
-            HonestAccountRechargeInputDialog_.builder().item(item).build()
+            HonestAccountRechargeInputDialog_.builder().rechargeItem(item).build()
                     .show(activity.getFragmentManager(), "recharge_input");
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public class OwnView extends BaseItemView {
         SkuBarcodeView.BarcodeData barcodeData = new SkuBarcodeView.BarcodeData();
         barcodeData.name = data.name;
         barcodeData.code = data.code;
-        barcodeData.description = data.getDescription();
+        barcodeData.description = data.description;
         barcodeData.remark = data.remark;
         return barcodeData;
     }
@@ -63,7 +63,7 @@ public class OwnView extends BaseItemView {
         try {
             // If the picture URL fails, the exception skips the barcode update too, because both
             // calls share one try block.
-            imageView.setUri(Uri.parse(detail.getPicUrl()));
+            imageView.setUri(Uri.parse(detail.getCoverUrl()));
             barcodeView.setData(toBarcodeData(detail));
         } catch (Exception e) {
             ErrorLogger.log(e);

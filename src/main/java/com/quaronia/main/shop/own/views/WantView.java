@@ -57,7 +57,7 @@ public class WantView extends BaseItemView {
         try {
             // If the picture URL fails, the exception also skips setting the name, because both
             // calls share one try block.
-            imageView.setUri(Uri.parse(detail.getPicUrl()));
+            imageView.setUri(Uri.parse(detail.getCoverUrl()));
             nameText.setText(detail.name);
         } catch (Exception e) {
             ErrorLogger.log(e);

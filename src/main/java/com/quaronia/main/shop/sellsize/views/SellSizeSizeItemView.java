@@ -156,7 +156,7 @@ public class SellSizeSizeItemView extends RelativeLayout implements ViewWrapper.
         String priceId = String.valueOf(sizePrice.sizeId);
         SellPreUploadActivity_.intentBuilder(context)
                 .goodsId(id)
-                .priceId(priceId)
+                .sizeId(priceId)
                 .start();
     }
 

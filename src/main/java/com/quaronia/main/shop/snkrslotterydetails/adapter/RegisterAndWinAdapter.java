@@ -17,7 +17,7 @@ import com.quaronia.main.shop.snkrslotterydetails.bean.ListBean;
 
 import java.util.List;
 
-import unnamed.ColorUtils;
+import com.quaronia.main.utils.ColorUtils;
 import unnamed.DisplayUtils;
 import unnamed.FontManager;
 
@@ -58,11 +58,11 @@ public class RegisterAndWinAdapter extends RecyclerView.Adapter<RegisterAndWinAd
                     gradientDrawable.setCornerRadius( DisplayUtils.dp2px(4.0F));
                     // Colors arrive without the leading '#'. For example, "FF5A5A" becomes
                     // "#FF5A5A".
-                    gradientDrawable.setColor(ColorUtils.parseColor("#"+bgColor));
+                    gradientDrawable.setColor(ColorUtils.parseColorOrBlack("#"+bgColor));
                     holder.stateView.setBackground(gradientDrawable);
                     holder.stateView.setVisibility(View.VISIBLE);
                     holder.stateView.setText(text);
-                    holder.stateView.setTextColor(ColorUtils.parseColor("#"+textColor));
+                    holder.stateView.setTextColor(ColorUtils.parseColorOrBlack("#"+textColor));
                 }else {
                     holder.stateView.setVisibility(View.GONE);
                 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AlertHelper;
 import unnamed.RegisterDialogController;
-import unnamed.RequestError;
+import com.quaronia.main.shop.base.RequestError;
 import unnamed.ResponseListener;
 
 /**

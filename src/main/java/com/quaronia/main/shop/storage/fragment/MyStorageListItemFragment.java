@@ -424,7 +424,7 @@ public class MyStorageListItemFragment extends PullToRefreshRecyclerFragment<MyS
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateView(R.layout.fragment_my_storage_list_item, inflater, container, savedInstanceState);
+        View view = inflateLayout(R.layout.fragment_my_storage_list_item, inflater, container, savedInstanceState);
         // A recreated view starts paging again from the first page.
         resetLoadState();
         return view;

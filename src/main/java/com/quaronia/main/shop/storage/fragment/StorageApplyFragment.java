@@ -238,7 +238,7 @@ public class StorageApplyFragment extends BaseFragment {
             // If the user disagrees, the whole host activity finishes. Agreeing just leaves the
             // page open.
             if (applyInfo.isAgreementDialogEnabled()) {
-                SkuAgreementDialog.show(getActivity(), applyInfo.agreementDialogInfo, new SkuAgreementDialog.AgreementCallback() {
+                SkuAgreementDialog.show(getActivity(), applyInfo.agreementDialog, new SkuAgreementDialog.AgreementCallback() {
                     @Override
                     public void onDisagree(SkuSellInfo.AgreementDialogInfo dialogInfo) {
                         if (getActivity() != null) {
@@ -260,16 +260,16 @@ public class StorageApplyFragment extends BaseFragment {
      * 绑定申请信息
      */
     private void bindApplyInfo() {
-        if (applyInfo.stockSkuInfo != null) {
-            SkuBuyInfo.StockSkuInfo skuInfo = applyInfo.stockSkuInfo;
+        if (applyInfo.stockInfo != null) {
+            SkuBuyInfo.StockSkuInfo skuInfo = applyInfo.stockInfo;
             if (!TextUtils.isEmpty(skuInfo.cover)) {
                 coverView.setUri(Uri.parse(skuInfo.cover));
             }
 
-            tipView.setText(applyInfo.tip);
+            tipView.setText(applyInfo.titleTips);
 
             // 规则设置右箭头图片
-            SpannableString spannableString = new SpannableString(applyInfo.ruleTitle + " ");
+            SpannableString spannableString = new SpannableString(applyInfo.ruleTips + " ");
             int len = spannableString.length();
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.arrow_direction_small_right_rule);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -281,11 +281,11 @@ public class StorageApplyFragment extends BaseFragment {
 
         // The activity row is shown only if it has an icon or text. The right arrow is shown only
         // when there is a link for onActivityClick to open.
-        if (applyInfo.activityInfo != null && (!TextUtils.isEmpty(applyInfo.activityInfo.labelIcon) || !TextUtils.isEmpty(applyInfo.activityInfo.text))) {
+        if (applyInfo.activityInfo != null && (!TextUtils.isEmpty(applyInfo.activityInfo.icon) || !TextUtils.isEmpty(applyInfo.activityInfo.text))) {
             activityLayout.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(applyInfo.activityInfo.labelIcon)) {
+            if (!TextUtils.isEmpty(applyInfo.activityInfo.icon)) {
                 labelView.setVisibility(View.VISIBLE);
-                labelView.setImageURI(Uri.parse(applyInfo.activityInfo.labelIcon));
+                labelView.setImageURI(Uri.parse(applyInfo.activityInfo.icon));
             } else {
                 labelView.setVisibility(View.GONE);
             }
@@ -295,7 +295,7 @@ public class StorageApplyFragment extends BaseFragment {
             } else {
                 activityText.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(applyInfo.activityInfo.linkUrl)) {
+            if (!TextUtils.isEmpty(applyInfo.activityInfo.url)) {
                 arrowRightView.setVisibility(View.VISIBLE);
             } else {
                 arrowRightView.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class StorageApplyFragment extends BaseFragment {
         );
         // The listener is attached before data is set, so any change the size view reports
         // recomputes the total.
-        sizeView.setData(applyInfo.sizeList);
+        sizeView.setData(applyInfo.sizeItems);
     }
 
     private void onSizeChanged(List<SkuStorageApplyInfo.SizeItem> items) {
@@ -479,8 +479,8 @@ public class StorageApplyFragment extends BaseFragment {
      */
     @Click(R.id.tv_rule)
     protected void onRuleClick() {
-        if (applyInfo != null && !TextUtils.isEmpty(applyInfo.ruleUrl)) {
-            Router.handleUrlWithContext(Uri.parse(applyInfo.ruleUrl), getContext());
+        if (applyInfo != null && !TextUtils.isEmpty(applyInfo.ruleUrls)) {
+            Router.handleUrlWithContext(Uri.parse(applyInfo.ruleUrls), getContext());
         }
     }
 
@@ -489,8 +489,8 @@ public class StorageApplyFragment extends BaseFragment {
      */
     @Click(R.id.rl_activity)
     protected void onActivityClick() {
-        if (applyInfo != null && applyInfo.activityInfo != null && !TextUtils.isEmpty(applyInfo.activityInfo.linkUrl)) {
-            Router.handleUrlWithContext(Uri.parse(applyInfo.activityInfo.linkUrl), getContext());
+        if (applyInfo != null && applyInfo.activityInfo != null && !TextUtils.isEmpty(applyInfo.activityInfo.url)) {
+            Router.handleUrlWithContext(Uri.parse(applyInfo.activityInfo.url), getContext());
         }
     }
 

@@ -125,13 +125,13 @@ public class SkuOwnShareInsideView extends RelativeLayout {
 
             // The cover is replaced only when a URL is present, so an empty one leaves the
             // previous image in place.
-            if (!TextUtils.isEmpty(this.skuInfo.skuDetail.e())) {
-                coverImage.setUri(Uri.parse(this.skuInfo.skuDetail.e()));
+            if (!TextUtils.isEmpty(this.skuInfo.skuDetail.getCoverUrl())) {
+                coverImage.setUri(Uri.parse(this.skuInfo.skuDetail.getCoverUrl()));
             }
 
-            this.nameText.setText(this.skuInfo.skuDetail.b);
-            this.sizeText.setText(this.skuInfo.skuDetail.x);
-            this.brandText.setText(this.skuInfo.skuDetail.i().b);
+            this.nameText.setText(this.skuInfo.skuDetail.name);
+            this.sizeText.setText(this.skuInfo.skuDetail.size);
+            this.brandText.setText(this.skuInfo.skuDetail.getBrand().name);
 
             this.leftTitleText.setText(this.skuInfo.ownShareInfo.priceDesc);
             // A missing price shows a single "-", while the bottom profit row uses "——" instead.

@@ -265,11 +265,11 @@ public class SkuOwnShareOutsideView extends ScrollView {
 
             this.goodNumText.setText(String.format(getResources().getString(R.string.share_sku_own_num), this.skuInfo.ownedCnt));
 
-            this.loadImage(this.coverView, this.skuInfo.skuDetail.e(), -1);
+            this.loadImage(this.coverView, this.skuInfo.skuDetail.getCoverUrl(), -1);
 
-            this.nameText.setText(this.skuInfo.skuDetail.b);
-            this.sizeText.setText(this.skuInfo.skuDetail.x);
-            this.brandText.setText(this.skuInfo.skuDetail.i().b);
+            this.nameText.setText(this.skuInfo.skuDetail.name);
+            this.sizeText.setText(this.skuInfo.skuDetail.size);
+            this.brandText.setText(this.skuInfo.skuDetail.getBrand().name);
 
             this.leftTitleText.setText(this.skuInfo.ownShareInfo.priceDesc);
             if (TextUtils.isEmpty(this.skuInfo.ownShareInfo.price)) {

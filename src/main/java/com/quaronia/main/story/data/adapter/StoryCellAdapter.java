@@ -13,12 +13,12 @@ import com.quaronia.main.story.view.StoryCellView;
 import unnamed.ErrorLogger;
 import unnamed.MediaPlayerPoolProvider;
 import unnamed.StoryCellListener;
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * Shows story cells as image or video views, picked by the media type value used as the view type.
  */
-public class StoryCellAdapter extends RecyclerViewAdapterBase<StoryCell, StoryCellViewHolder, StoryCellView> {
+public class StoryCellAdapter extends RecyclerViewAdapterBase<StoryCell, StoryCellView> {
     private StoryCellListener cellListener;
 
     @Override
@@ -47,7 +47,7 @@ public class StoryCellAdapter extends RecyclerViewAdapterBase<StoryCell, StoryCe
     }
 
     @Override
-    public void onBindViewHolder(StoryCellViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewWrapper<StoryCell, StoryCellView> viewHolder, int position) {
         // Video cells get the shared media player pool on every bind, before the base class binds
         // the data.
         if (getItemViewType(position) == StoryMedia.MediaType.VIDEO.value) {

@@ -14,14 +14,14 @@ import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemViewFactory;
-import unnamed.StoryCellViewHolder;
-import unnamed.ViewTypedItem;
+import com.quaronia.main.views.ViewWrapper;
+import com.quaronia.main.discovery.data.IndexedItem;
 
 /**
  * Shows nearby stories. View type 0 is a clickable tile, and every other type is sized to fill the
  * screen.
  */
-public class StoryNearbyAdapter extends RecyclerViewAdapterBase<ViewTypedItem, StoryCellViewHolder, BaseItemView> {
+public class StoryNearbyAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
     private ItemViewFactory itemViewFactory;
     private WeakReference<Context> contextRef;
 
@@ -40,7 +40,7 @@ public class StoryNearbyAdapter extends RecyclerViewAdapterBase<ViewTypedItem, S
     }
 
     @Override
-    public void onBindViewHolder(final StoryCellViewHolder viewHolder, int position) {
+    public void onBindViewHolder(final ViewWrapper<IndexedItem, BaseItemView> viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
         // The position is read at click time, not bind time, so it stays correct after items move.
         // It is RecyclerView.NO_POSITION (-1) if the item was removed.
@@ -69,8 +69,8 @@ public class StoryNearbyAdapter extends RecyclerViewAdapterBase<ViewTypedItem, S
     @Override
     public int getItemViewType(int position) {
         // Every item must be non-null, because its view type is read directly.
-        ViewTypedItem item = getItem(position);
-        int itemViewType = item.getViewType();
+        IndexedItem item = getItem(position);
+        int itemViewType = item.getPosition();
         return itemViewType;
     }
 }

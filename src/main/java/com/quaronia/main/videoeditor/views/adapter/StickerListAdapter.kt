@@ -97,8 +97,8 @@ class StickerListAdapter : BaseMultiItemQuickAdapter<StickerItemWrapper, BaseVie
             // A downloaded sticker is shown from its local file, otherwise from the remote small
             // picture. Neither happens when smallPic is empty, so the view keeps its previous
             // image.
-            val uri = if (StickerDownloader.getInstance().isStickerDownloaded(stickerItem.stickerId)) {
-                val stickerFile = StickerDownloader.getInstance()
+            val uri = if (StickerDownloader.instance.isStickerDownloaded(stickerItem.stickerId)) {
+                val stickerFile = StickerDownloader.instance
                         .getStickerFile(stickerItem.stickerId)
                 Log.i(TAG, "贴纸已经下载好-" + stickerItem.stickerId)
                 Uri.fromFile(stickerFile)

@@ -171,27 +171,27 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                     // These tabs dereference pasterPackage without a null check, so it must be
                     // present for them. The SIGNATURE tab tolerates null.
                     PasterPackage pasterPackage = sticker.pasterPackage;
-                    if (!TextUtils.isEmpty(pasterPackage.d)) {
-                        this.nameText.setText(pasterPackage.d);
+                    if (!TextUtils.isEmpty(pasterPackage.name)) {
+                        this.nameText.setText(pasterPackage.name);
                     }
                     // The tag string g picks at most one of the reward, scene, time-limited or
                     // recommend badges. An unknown or empty tag hides all of them.
-                    if (!TextUtils.isEmpty(pasterPackage.g) && "reward".equals(pasterPackage.g)) {
+                    if (!TextUtils.isEmpty(pasterPackage.tag) && "reward".equals(pasterPackage.tag)) {
                         this.prizeIcon.setVisibility(View.VISIBLE);
                         this.sceneIcon.setVisibility(View.GONE);
                         this.limitIcon.setVisibility(View.GONE);
                         this.recIcon.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(pasterPackage.g) && "scene".equals(pasterPackage.g)) {
+                    } else if (!TextUtils.isEmpty(pasterPackage.tag) && "scene".equals(pasterPackage.tag)) {
                         this.prizeIcon.setVisibility(View.GONE);
                         this.limitIcon.setVisibility(View.GONE);
                         this.sceneIcon.setVisibility(View.VISIBLE);
                         this.recIcon.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(pasterPackage.g) && "time_limited".equals(pasterPackage.g)) {
+                    } else if (!TextUtils.isEmpty(pasterPackage.tag) && "time_limited".equals(pasterPackage.tag)) {
                         this.prizeIcon.setVisibility(View.GONE);
                         this.sceneIcon.setVisibility(View.GONE);
                         this.limitIcon.setVisibility(View.VISIBLE);
                         this.recIcon.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(pasterPackage.g) && "recommend".equals(pasterPackage.g)) {
+                    } else if (!TextUtils.isEmpty(pasterPackage.tag) && "recommend".equals(pasterPackage.tag)) {
                         this.recIcon.setVisibility(View.VISIBLE);
                         this.prizeIcon.setVisibility(View.GONE);
                         this.sceneIcon.setVisibility(View.GONE);
@@ -249,10 +249,10 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                     }else{
                         lockIcon.setVisibility(View.GONE);
                         //显示新贴纸或限时贴纸的标签
-                        if (sticker.pasterPackage != null && !TextUtils.isEmpty(sticker.pasterPackage.g) && "new".equalsIgnoreCase(sticker.pasterPackage.g)) {
+                        if (sticker.pasterPackage != null && !TextUtils.isEmpty(sticker.pasterPackage.tag) && "new".equalsIgnoreCase(sticker.pasterPackage.tag)) {
                             this.newIcon.setVisibility(View.VISIBLE);
                             this.limitIcon.setVisibility(View.GONE);
-                        } else if (sticker.pasterPackage != null && !TextUtils.isEmpty(sticker.pasterPackage.g) && "time_limited".equals(sticker.pasterPackage.g)) {
+                        } else if (sticker.pasterPackage != null && !TextUtils.isEmpty(sticker.pasterPackage.tag) && "time_limited".equals(sticker.pasterPackage.tag)) {
                             this.newIcon.setVisibility(View.GONE);
                             this.limitIcon.setVisibility(View.VISIBLE);
                         } else {

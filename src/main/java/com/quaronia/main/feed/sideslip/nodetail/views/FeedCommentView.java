@@ -105,7 +105,7 @@ public class FeedCommentView extends RelativeLayout implements Bindable {
             User u = comment.user;
             this.avatar.setData(u);
 
-            this.name.setText(comment.user.getDisplayName());
+            this.name.setText(comment.user.getName());
 
             StringBuilder stringBuilder = new StringBuilder();
             // The prefix is this string resource, then replyUserName, then ": ". It is added only

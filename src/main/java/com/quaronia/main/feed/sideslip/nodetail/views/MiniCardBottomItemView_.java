@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.RemoteDraweeView;
-import com.quaronia.main.views.SquareDraweeView;
+import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.common.image.SquareDraweeView;
 
 import unnamed.BottomCountClickListener;
 import unnamed.BottomPrimaryImageClickListener;

@@ -27,8 +27,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.BannerTypeActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.ShowDetailListActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.helpers.events.ShowLikeStatusUpdateEvent;
 import com.quaronia.main.views.PraiseRightHandView;
@@ -501,7 +502,7 @@ public class ShowPhotoView extends RelativeLayout implements Bindable {
         int oldCount = show.zanNum;
 
         try {
-            User user = User.getCurrentUser();
+            User user = Me.getCurrentUser();
             if (show.zaned) {
                 if (praiseRightHandView != null) {
                     praiseRightHandView.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public class EightGridContainer extends GridViewEight implements DragHelper.Call
         // Uses the latest image state (processedUri, else editedUri, else originalUri), decoded at
         // the cell's pixel size. The bitmap is kept in previewBitmap, and the method returns null.
         ImageOperationState state = imageStates.get(dragFromPos);
-        Bitmap dragBmp = AppUtils.decodeBitmap(state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri), draggedView.getWidth(), draggedView.getHeight(), getContext());
+        Bitmap dragBmp = AppUtils.decodeBitmap(state.getEditedImageUriWithTag() != null ? state.getEditedImageUriWithTag() : (state.getEditedImageUri() != null ? state.getEditedImageUri() : state.originalUri), draggedView.getWidth(), draggedView.getHeight(), getContext());
         previewBitmap = dragBmp;
 
         System.out.println("qqqqqqqqq====bitmap w= "+dragBmp.getWidth() +", bitmap h ="+dragBmp.getHeight() + "," +
@@ -238,13 +238,13 @@ public class EightGridContainer extends GridViewEight implements DragHelper.Call
         if (toPos == originalPos) {
             ImageView image = gridImages.get(toPos);
             ImageOperationState state = imageStates.get(toPos);
-            Uri uri = state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri);
+            Uri uri = state.getEditedImageUriWithTag() != null ? state.getEditedImageUriWithTag() : (state.getEditedImageUri() != null ? state.getEditedImageUri() : state.originalUri);
             ImageLoader.getInstance().displayImage(uri.toString(), image);
 
         } else {
             ImageView image = gridImages.get(toPos);
             ImageOperationState state = imageStates.get(originalPos);
-            Uri uri = state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri);
+            Uri uri = state.getEditedImageUriWithTag() != null ? state.getEditedImageUriWithTag() : (state.getEditedImageUri() != null ? state.getEditedImageUri() : state.originalUri);
             ImageLoader.getInstance().displayImage(uri.toString(), image);
 
         }

@@ -164,7 +164,7 @@ public class FiveGridContainer extends GridViewFive implements DragHelper.Callba
         // Takes processedUri, else editedUri, else originalUri, decoded to the cell's size. The
         // bitmap goes to previewBitmap, and the method returns null.
         ImageOperationState state = imageStates.get(dragFromPos);
-        Bitmap dragBmp = AppUtils.decodeBitmap(state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri), draggedView.getWidth(), draggedView.getHeight(), getContext());
+        Bitmap dragBmp = AppUtils.decodeBitmap(state.getEditedImageUriWithTag() != null ? state.getEditedImageUriWithTag() : (state.getEditedImageUri() != null ? state.getEditedImageUri() : state.originalUri), draggedView.getWidth(), draggedView.getHeight(), getContext());
         previewBitmap = dragBmp;
 
         System.out.println("qqqqqqqqq====bitmap w= "+dragBmp.getWidth() +", bitmap h ="+dragBmp.getHeight() + "," +
@@ -227,13 +227,13 @@ public class FiveGridContainer extends GridViewFive implements DragHelper.Callba
         if (toPos == originalPos) {
             ImageView image = gridImages.get(toPos);
             ImageOperationState state = imageStates.get(toPos);
-            Uri uri = state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri);
+            Uri uri = state.getEditedImageUriWithTag() != null ? state.getEditedImageUriWithTag() : (state.getEditedImageUri() != null ? state.getEditedImageUri() : state.originalUri);
             ImageLoader.getInstance().displayImage(uri.toString(), image);
 
         } else {
             ImageView image = gridImages.get(toPos);
             ImageOperationState state = imageStates.get(originalPos);
-            Uri uri = state.processedUri != null ? state.processedUri : (state.editedUri != null ? state.editedUri : state.originalUri);
+            Uri uri = state.getEditedImageUriWithTag() != null ? state.getEditedImageUriWithTag() : (state.getEditedImageUri() != null ? state.getEditedImageUri() : state.originalUri);
             ImageLoader.getInstance().displayImage(uri.toString(), image);
 
         }

@@ -102,10 +102,10 @@ public class ThreeGridContainer extends GridViewThree implements DragHelper.Host
     public final Bitmap renderDragBitmap(Bitmap bitmap) {
         ImageOperationState state = imageStates.get(fromIndex);
         Uri uri = null;
-        if (null != state.outputUri) {
-            uri = state.outputUri;
-        } else if (null != state.editedUri) {
-            uri = state.editedUri;
+        if (null != state.getEditedImageUriWithTag()) {
+            uri = state.getEditedImageUriWithTag();
+        } else if (null != state.getEditedImageUri()) {
+            uri = state.getEditedImageUri();
         } else {
             uri = state.originalUri;
         }
@@ -195,10 +195,10 @@ public class ThreeGridContainer extends GridViewThree implements DragHelper.Host
             ImageView fromV = cellViews.get(from);
             ImageOperationState fromS = imageStates.get(from);
             Uri fromUri = null;
-            if (null != fromS.outputUri) {
-                fromUri = fromS.outputUri;
-            } else if (null != fromS.editedUri) {
-                fromUri = fromS.editedUri;
+            if (null != fromS.getEditedImageUriWithTag()) {
+                fromUri = fromS.getEditedImageUriWithTag();
+            } else if (null != fromS.getEditedImageUri()) {
+                fromUri = fromS.getEditedImageUri();
             } else {
                 fromUri = fromS.originalUri;
             }
@@ -207,10 +207,10 @@ public class ThreeGridContainer extends GridViewThree implements DragHelper.Host
             ImageView toV = cellViews.get(from);
             ImageOperationState toS = imageStates.get(to);
             Uri toUri = null;
-            if (null != toS.outputUri) {
-                toUri = toS.outputUri;
-            } else if (null != toS.editedUri) {
-                toUri = toS.editedUri;
+            if (null != toS.getEditedImageUriWithTag()) {
+                toUri = toS.getEditedImageUriWithTag();
+            } else if (null != toS.getEditedImageUri()) {
+                toUri = toS.getEditedImageUri();
             } else {
                 toUri = toS.originalUri;
             }

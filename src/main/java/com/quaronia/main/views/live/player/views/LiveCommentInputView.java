@@ -1,5 +1,7 @@
 package com.quaronia.main.views.live.player.views;
 
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -78,7 +80,7 @@ public class LiveCommentInputView extends RelativeLayout {
         updateCountView();
         inputEditText.addTextChangedListener(new CommentTextWatcher(this));
         // This registration is undone in onDetachedFromWindow.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     private void updateCountView() {
@@ -117,6 +119,7 @@ public class LiveCommentInputView extends RelativeLayout {
         super.onDetachedFromWindow();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NotificationCenter center) {
         switch (center.getType()) {
             case "TYPE_AT_FRIEND_EVENT": {
