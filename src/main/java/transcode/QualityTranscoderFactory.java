@@ -1,6 +1,8 @@
 package transcode;
 
 import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.transcoder.ImageTranscoder;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
 import com.facebook.infer.annotation.Nullsafe;
 
 @Nullsafe(Nullsafe.Mode.STRICT)

@@ -82,6 +82,10 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return Y0(lifecycle);
     }
 
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
+        return Y0(lifecycle);
+    }
+
     public BannerViewPager<T> V0(IndicatorView view) {
         indicatorView = view;
         view.setIndicatorOptions(indicatorOptions);
@@ -127,6 +131,10 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        return M0(left, top, right, bottom);
+    }
+
     public BannerViewPager<T> y0(ViewPager2.OnPageChangeCallback callback) {
         viewPager.registerOnPageChangeCallback(callback);
         return this;
@@ -135,6 +143,10 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     public BannerViewPager<T> F0(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
         return this;
+    }
+
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
+        return F0(adapter);
     }
 
     /** Builds the banner with no data yet. */

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import j8.b_2;
 
@@ -53,6 +54,23 @@ public class IndicatorView extends View {
         if (viewPager == null) return;
         viewPager.registerOnPageChangeCallback(callback);
         setPageSize(viewPager.getAdapter() != null ? viewPager.getAdapter().getItemCount() : 0);
+        setCurrent(viewPager.getCurrentItem());
+    }
+
+    private ViewPager oldPager;
+    private final ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            setCurrent(position);
+        }
+    };
+
+    public void setupWithViewPager(ViewPager viewPager) {
+        if (oldPager != null) oldPager.removeOnPageChangeListener(listener);
+        oldPager = viewPager;
+        if (viewPager == null) return;
+        viewPager.addOnPageChangeListener(listener);
+        setPageSize(viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0);
         setCurrent(viewPager.getCurrentItem());
     }
 

@@ -119,8 +119,8 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.editor.fragment.EditPhotoFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", editorevents.TagSelectedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.PasterRefreshEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.ShowSignatureLockEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.RecStickerEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.ShowSgLockDialogEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.HideIntroEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", editorevents.SquarePhotoEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", editorevents.AdjustNumberEvent.class, ThreadMode.MAIN),
@@ -129,13 +129,13 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.MyPasterChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", editorevents.FilterChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.IndexHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.FilterAdjustShowEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.FilterAdjustHideEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.FilterAdjustPanelShowEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.FilterAdjustPanelHideEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.ToggleState.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", editorevents.FilterUpdateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", editorevents.FilterManagerVisibilityEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.CodeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.FilterPanelCloseEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.photoeditor.event.CloseFilterPanelEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", app.events.SkuDetailHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", events.SkuDeleteEvent.class, ThreadMode.MAIN),
         }));

@@ -228,4 +228,13 @@ public class FileUtils {
         }
         return bos.toByteArray();
     }
+
+    public static boolean copyFile(File src, File dst) {
+        return copy(src, dst);
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static boolean delete(File file) {
+        return deleteFile(file);
+    }
 }

@@ -517,4 +517,26 @@ public class NetworkUtils {
 	public static String getIMSI(Context context) {
 		return "unknown";
 	}
+
+	public static boolean isConnected(Context context) {
+		return isNetworkAvailable(context);
+	}
+
+	public static boolean isWifi(Context context) {
+		if (context == null) {
+			return false;
+		}
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+
+	public static boolean isWifiConnected(Context context) {
+		return isWifi(context);
+	}
+
+	/** "wlan", "2g", "3g", "4g" ..., "null" without a network. */
+	public static String getNetworkType(Context context) {
+		return getNetWorkType(context);
+	}
 }

@@ -233,4 +233,30 @@ public class StorageUtils {
 		return getFilesDir(context, Environment.DIRECTORY_MOVIES);
 	}
 
+	/** A folder of the app's own files (created when missing). */
+	public static File getDirectory(final Context context, final String dirName) {
+		return getFileDir(context, dirName);
+	}
+
+	public static File getDir(final Context context, final String dirName) {
+		return getFileDir(context, dirName);
+	}
+
+	public static File getStorageDir(final Context context, final String dirName) {
+		return getFileDir(context, dirName);
+	}
+
+	/** A folder of the app's own files, for callers without a Context. */
+	public static File getDir(final String dirName) {
+		return getFileDir(com.blankj.utilcode.util.Utils.getApp(), dirName);
+	}
+
+	/** A folder in the shared external storage (e.g. "nice"), seen by the gallery; created when missing. */
+	public static File getAppDir(final String dirName) {
+		final File file = new File(Environment.getExternalStorageDirectory(), dirName);
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		return file;
+	}
 }

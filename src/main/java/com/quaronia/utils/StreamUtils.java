@@ -311,4 +311,14 @@ public class StreamUtils {
         }
         return result;
     }
+
+    /** Reads the stream to its end. */
+    public static byte[] readBytes(InputStream input) throws IOException {
+        return toByteArray(input);
+    }
+
+    /** Reads the stream to its end as UTF-8 text. */
+    public static String readAsString(InputStream input) throws IOException {
+        return new String(toByteArray(input), "UTF-8");
+    }
 }

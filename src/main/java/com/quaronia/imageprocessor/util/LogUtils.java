@@ -19,4 +19,8 @@ public final class LogUtils {
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -40,7 +40,7 @@ import unnamed.DisplayUtils;
 import unnamed.EmoticonTabItem;
 import unnamed.HandlerUtils;
 import unnamed.SelectPhotoDismissListener;
-import unnamed.StorageUtils;
+import com.quaronia.utils.StorageUtils;
 import unnamed.TaggedAvatarTask;
 import unnamed.UpdateAvatarTagsCallback;
 import org.greenrobot.eventbus.EventBus;

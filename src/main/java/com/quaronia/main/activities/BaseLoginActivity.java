@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionEventTracker;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.AppLogger;
 import unnamed.KeyboardUtils;
 import unnamed.HandlerUtils;
@@ -120,7 +120,7 @@ public class BaseLoginActivity extends TitledActivity {
     private void setupQqButton() {
         RelativeLayout qqButton = (RelativeLayout) findViewById(R.id.rl_qq_login);
         ImageView qqIcon = (ImageView) findViewById(R.id.iv_qq_icon);
-        Drawable qqGlyph = ShareRequest.getPlatformIcon(this, ShareChannel.QQ, Color.parseColor("#ffffff"));
+        Drawable qqGlyph = ShareRequest.getPlatformIcon(this, ShareChannelType.QQ, Color.parseColor("#ffffff"));
         qqIcon.setImageDrawable(qqGlyph);
         ImageSizeReader.setBackground(qqIcon, ImageSizeReader.createRoundDrawable(this, Color.parseColor("#35adf2")));
 
@@ -130,7 +130,7 @@ public class BaseLoginActivity extends TitledActivity {
     private void setupWeiboButton() {
         RelativeLayout weiboButton = (RelativeLayout) findViewById(R.id.rl_weibo_login);
         ImageView weiboIcon = (ImageView) findViewById(R.id.iv_weibo_icon);
-        Drawable weiboGlyph = ShareRequest.getPlatformIcon(this, ShareChannel.WEIBO, Color.parseColor("#ffffff"));
+        Drawable weiboGlyph = ShareRequest.getPlatformIcon(this, ShareChannelType.WEIBO, Color.parseColor("#ffffff"));
         weiboIcon.setImageDrawable(weiboGlyph);
         ImageSizeReader.setBackground(weiboIcon, ImageSizeReader.createRoundDrawable(this, Color.parseColor("#eb5555")));
 
@@ -140,7 +140,7 @@ public class BaseLoginActivity extends TitledActivity {
     private void setupWechatButton() {
         RelativeLayout wechatButton = (RelativeLayout) findViewById(R.id.rl_wechat_login);
         ImageView wechatIcon = (ImageView) findViewById(R.id.iv_wechat_icon);
-        Drawable wechatGlyph = ShareRequest.getPlatformIcon(this, ShareChannel.WECHAT_CONTACTS, Color.parseColor("#ffffff"));
+        Drawable wechatGlyph = ShareRequest.getPlatformIcon(this, ShareChannelType.WECHAT_CONTACTS, Color.parseColor("#ffffff"));
         wechatIcon.setImageDrawable(wechatGlyph);
         ImageSizeReader.setBackground(wechatIcon, ImageSizeReader.createRoundDrawable(this, Color.parseColor("#71c448")));
 
@@ -150,7 +150,7 @@ public class BaseLoginActivity extends TitledActivity {
     private void setupFacebookButton() {
         RelativeLayout fbButton = (RelativeLayout) findViewById(R.id.rl_fb_login);
         ImageView fbIcon = (ImageView) findViewById(R.id.iv_fb_icon);
-        Drawable fbGlyph = ShareRequest.getPlatformIcon(this, ShareChannel.FACEBOOK, Color.parseColor("#ffffff"));
+        Drawable fbGlyph = ShareRequest.getPlatformIcon(this, ShareChannelType.FACEBOOK, Color.parseColor("#ffffff"));
         fbIcon.setImageDrawable(fbGlyph);
         ImageSizeReader.setBackground(fbIcon, ImageSizeReader.createRoundDrawable(this, Color.parseColor("#3b5999")));
 

@@ -194,7 +194,7 @@ public class BaseTribeDetailActivity extends TitledActivity
             Map<String, String> params = new ArrayMap<>();
             try {
                 params.put("cid", String.valueOf(tribeId));
-                params.put("sid", String.valueOf(replyTarget.showId));
+                params.put("sid", String.valueOf(replyTarget.sid));
                 params.put("content", replyTarget.content);
                 // No reply target is sent when replying to oneself
                 params.put("suid", String.valueOf(replyTarget.replyUid != Me.getCurrentUser().uid ? replyTarget.replyUid : 0L));
@@ -255,8 +255,8 @@ public class BaseTribeDetailActivity extends TitledActivity
         if (progressController != null) {
             progressController.show();
         }
-        if (!TextUtils.isEmpty(reply.replyName)) {
-            this.commentInput.setHint(String.format("@%s", replyTarget.replyName));
+        if (!TextUtils.isEmpty(reply.suname)) {
+            this.commentInput.setHint(String.format("@%s", replyTarget.suname));
         } else {
             this.commentInput.setHint(this.getResources()
                     .getString(2131099691));
@@ -386,12 +386,12 @@ public class BaseTribeDetailActivity extends TitledActivity
     public final void onReplyToUser(User user) {
         Comment comment = new Comment();
         comment.replyUid = user.uid;
-        comment.replyName = user.name;
+        comment.suname = user.name;
         progressController.show();
         // Replying to oneself keeps the default hint instead of an @name.
         if (!comment.replyName.equals(Me.getCurrentUser().name)) {
             this.commentInput.setHint(String.format("@%s",
-                    comment.replyName));
+                    comment.suname));
         } else {
             this.commentInput.setHint(this.getResources()
                     .getString(2131099691));

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageSizeReader;
 import unnamed.NetworkUtils;
 import unnamed.QqLoginListener;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.SinaLogin;
 import unnamed.SinaLoginListener;
 import unnamed.TencentLogin;
@@ -338,11 +338,11 @@ public class BindAccountActivityV2 extends TitledActivity {
         // VerifyStatusCallback.
         AppUtils.request("user/isVerified", params, cacheRequestTask).execute(false);
 
-        setPlatformIcon(weiboIcon, ShareChannel.WEIBO, Color.parseColor("#eb5555"), Color.WHITE);
-        setPlatformIcon(qqIcon, ShareChannel.QQ, Color.parseColor("#35adf2"), Color.WHITE);
-        setPlatformIcon(wechatIcon, ShareChannel.WECHAT_CONTACTS, Color.parseColor("#71c448"), Color.WHITE);
-        setPlatformIcon(instagramIcon, ShareChannel.INSTAGRAM, Color.parseColor("#5499ce"), Color.WHITE);
-        setPlatformIcon(facebookIcon, ShareChannel.FACEBOOK, Color.parseColor("#3b5999"), Color.WHITE);
+        setPlatformIcon(weiboIcon, ShareChannelType.WEIBO, Color.parseColor("#eb5555"), Color.WHITE);
+        setPlatformIcon(qqIcon, ShareChannelType.QQ, Color.parseColor("#35adf2"), Color.WHITE);
+        setPlatformIcon(wechatIcon, ShareChannelType.WECHAT_CONTACTS, Color.parseColor("#71c448"), Color.WHITE);
+        setPlatformIcon(instagramIcon, ShareChannelType.INSTAGRAM, Color.parseColor("#5499ce"), Color.WHITE);
+        setPlatformIcon(facebookIcon, ShareChannelType.FACEBOOK, Color.parseColor("#3b5999"), Color.WHITE);
 
         // The helper is a shared instance, so it is unregistered first and an earlier registration
         // is not stacked on top of this one.
@@ -480,7 +480,7 @@ public class BindAccountActivityV2 extends TitledActivity {
         button.setTextColor(getResources().getColor(2131558464));
     }
 
-    private void setPlatformIcon(ImageView img, ShareChannel channel, int bkgColor, int foreColor) {
+    private void setPlatformIcon(ImageView img, ShareChannelType channel, int bkgColor, int foreColor) {
         ImageSizeReader.setBackground(img,
                 ImageSizeReader.createBackground(this,bkgColor));
         img.setImageDrawable(

@@ -35,7 +35,7 @@ import unnamed.LoginChecker;
 import com.quaronia.ui.popupview.PopupDismissListener;
 import unnamed.PopupManager;
 import unnamed.PopupOptionsListener;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.SnsHelper;
 import unnamed.SnsHelperCallback;
 
@@ -261,7 +261,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                         Drawable weiboDrawable = ShareRequest
                                 .getPlatformIcon(
                                         CollapsingToolbarLayout.a.P.get(),
-                                        ShareChannel.WEIBO,
+                                        ShareChannelType.WEIBO,
                                         iconColor);
                         weiboImageView.setImageDrawable(weiboDrawable);
 
@@ -269,7 +269,7 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements
                         Drawable wechatDrawable = ShareRequest
                                 .getPlatformIcon(
                                         CollapsingToolbarLayout.a.P.get()
-                                        , ShareChannel.WECHAT_CONTACTS,
+                                        , ShareChannelType.WECHAT_CONTACTS,
                                         iconColor);
                         wechatImageView.setImageDrawable(wechatDrawable);
                         TextView cancelText = (TextView) contentView

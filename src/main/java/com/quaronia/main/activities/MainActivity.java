@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     private void resetStatusBar() {
-        UmengUtils.refresh();
+        UmengUtils.updateUserProfile();
     }
 
     @Override
@@ -1013,9 +1013,9 @@ public class MainActivity extends BaseActivity implements
                 .setTitle("提示")
                 .setMessage(content)
                 .setCancelable(false)
-                .setNegativeText("好的")
-                .setPositiveText("去看看")
-                .setOnPositiveClickListener(new SingleClickListener() {
+                .setCancelText("好的")
+                .setOkText("去看看")
+                .setOkClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(@NonNull View v) {
                         Router.openUrl(link, MainActivity.this);

@@ -4,7 +4,7 @@ import com.quaronia.main.views.dialog.PermissionRationaleDialog;
 
 /**
  * Confirming the rationale dialog starts the camera permission request for the stored activity.
- * Cancel keeps the interface default.
+ * Cancel does nothing.
  */
 public final class SearchMyFriendsRationaleListener implements PermissionRationaleDialog.OnPermissionDialogListener {
     public final SearchMyFriendsActivity activity;
@@ -20,6 +20,5 @@ public final class SearchMyFriendsRationaleListener implements PermissionRationa
 
     @Override
     public void onCancel() {
-        PermissionRationaleDialog.OnPermissionDialogListener.super.onCancel();
     }
 }

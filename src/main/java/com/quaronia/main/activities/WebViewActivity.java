@@ -63,7 +63,7 @@ import unnamed.AccountManager;
 import unnamed.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareManager;
 
 public class WebViewActivity extends TitledActivity {
@@ -273,34 +273,34 @@ public class WebViewActivity extends TitledActivity {
     public static void shareWebPage(WebViewActivity webViewActivity, String str, String str2, String str3, String str4, String str5, String[] strArr, String str6) {
         ArrayList arrayList = new ArrayList();
         if (strArr == null) {
-            arrayList.add(ShareChannel.WEIBO);
-            arrayList.add(ShareChannel.WECHAT_CONTACTS);
-            arrayList.add(ShareChannel.WECHAT_MOMENT);
-            arrayList.add(ShareChannel.QQ);
-            arrayList.add(ShareChannel.QZONE);
-            arrayList.add(ShareChannel.MORE);
+            arrayList.add(ShareChannelType.WEIBO);
+            arrayList.add(ShareChannelType.WECHAT_CONTACTS);
+            arrayList.add(ShareChannelType.WECHAT_MOMENT);
+            arrayList.add(ShareChannelType.QQ);
+            arrayList.add(ShareChannelType.QZONE);
+            arrayList.add(ShareChannelType.MORE);
         } else {
             try {
                 for (String channelName : strArr) {
-                    ShareChannel shareChannel = null;
+                    ShareChannelType shareChannel = null;
                     switch (channelName.trim()) {
                         case "timeline":
-                            shareChannel = ShareChannel.WECHAT_MOMENT;
+                            shareChannel = ShareChannelType.WECHAT_MOMENT;
                             break;
                         case "friend":
-                            shareChannel = ShareChannel.WECHAT_CONTACTS;
+                            shareChannel = ShareChannelType.WECHAT_CONTACTS;
                             break;
                         case "qq":
-                            shareChannel = ShareChannel.QQ;
+                            shareChannel = ShareChannelType.QQ;
                             break;
                         case "qzone":
-                            shareChannel = ShareChannel.QZONE;
+                            shareChannel = ShareChannelType.QZONE;
                             break;
                         case "weibo":
-                            shareChannel = ShareChannel.WEIBO;
+                            shareChannel = ShareChannelType.WEIBO;
                             break;
                         case "more":
-                            shareChannel = ShareChannel.MORE;
+                            shareChannel = ShareChannelType.MORE;
                             break;
                         default:
                             break;
@@ -376,7 +376,7 @@ public class WebViewActivity extends TitledActivity {
                     builder.description = str3;
                     builder.url = str4;
                     ShareRequest request = builder.build();
-                    ShareManager.getInstance().share(ShareChannel.WECHAT_MOMENT, request, new ShareCallback(this));
+                    ShareManager.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareCallback(this));
                     break;
                 }
                 default:

@@ -483,7 +483,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         }
         NiceApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(uri))
                 .compose(RxHelper.<String>observableTransformer())
-                .as(RxHelper.bindLifecycle(this)).b(new StringObserver() {
+                .as(RxHelper.bindLifecycle(this)).subscribe(new StringObserver() {
             @Override
             public void onFailed(@NonNull ApiException e) {
                 try {
@@ -522,7 +522,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         showToast(getString(R.string.uploading));
         NiceApiManager.getInstance().uploadPicRaw(UriUtils.uri2File(uri))
                 .compose(RxHelper.<String>observableTransformer())
-                .as(RxHelper.bindLifecycle(this)).b(new StringObserver() {
+                .as(RxHelper.bindLifecycle(this)).subscribe(new StringObserver() {
             @Override
             public void onFailed(@NonNull ApiException e) {
                 try {
@@ -1101,7 +1101,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     SneakerApiProvider.cropToSquareAsync(uri)
                             .compose(RxHelper.singleTransformer())
                             .as(RxHelper.bindLifecycle(this))
-                            .e(this::uploadSquareImage);
+                            .subscribe(this::uploadSquareImage);
                 } else {
                     uploadSquareOrImage(uri, false);
                 }
@@ -1392,7 +1392,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         DownLoadUtils.loadImageFileRx(url, true)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .f(file -> onSaveImageSuccess(file), e -> onSaveImageError(e));
+                .subscribe(file -> onSaveImageSuccess(file), e -> onSaveImageError(e));
     }
 
     private static void onSaveImageSuccess(File file) throws Exception {

@@ -4,7 +4,7 @@ import com.quaronia.main.views.dialog.PermissionRationaleDialog;
 
 /**
  * Confirming the rationale dialog calls requestUploadFile with the stored activity and url. Cancel
- * keeps the interface default.
+ * does nothing.
  */
 public final class WebViewRationaleListener implements PermissionRationaleDialog.OnPermissionDialogListener {
     public final WebViewActivityV2 activity;
@@ -22,6 +22,5 @@ public final class WebViewRationaleListener implements PermissionRationaleDialog
 
     @Override
     public void onCancel() {
-        PermissionRationaleDialog.OnPermissionDialogListener.super.onCancel();
     }
 }

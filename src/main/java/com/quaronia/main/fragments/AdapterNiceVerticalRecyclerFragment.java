@@ -67,9 +67,9 @@ public abstract class AdapterNiceVerticalRecyclerFragment extends BaseFragment
             scrollHelper = RecyclerPositionHelper.create(AdapterNiceVerticalRecyclerFragment.this.recyclerView);
             centerPosition = scrollHelper.findFirstCompletelyVisibleItemPosition();
             if (centerPosition != -1 && adapter instanceof DiscoverLiveDetailAdapter) {
-                if (((DiscoverLiveDetailAdapter) adapter).getItem(centerPosition).data instanceof Live) {
+                if (((DiscoverLiveDetailAdapter) adapter).getItem(centerPosition).value instanceof Live) {
                     AdLogAgent.getInstance().display(
-                            (Live) ((DiscoverLiveDetailAdapter) adapter).getItem(centerPosition).data);
+                            (Live) ((DiscoverLiveDetailAdapter) adapter).getItem(centerPosition).value);
                 }
             }
         }

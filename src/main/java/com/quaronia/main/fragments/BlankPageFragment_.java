@@ -138,5 +138,17 @@ public final class BlankPageFragment_ extends BlankPageFragment
             this.args.putString("text2", text2);
             return this;
         }
+
+        public BlankPageFragmentBuilder blankText(String blankText) {
+            return setText1(blankText);
+        }
+
+        public BlankPageFragmentBuilder subText(String subText) {
+            return setText2(subText);
+        }
+
+        public BlankPageFragmentBuilder iconId(int iconId) {
+            return setPicResId(iconId);
+        }
     }
 }

@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
         Single.create(MainFragment::checkNetwork)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
-                .e(this::onNetworkStateChanged);
+                .subscribe(this::onNetworkStateChanged);
     }
 
     private static void checkNetwork(SingleEmitter<Boolean> emitter) throws Exception {
@@ -492,7 +492,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
               .markAdClicked(type, adId, adPolicy)
               .compose(RxHelper.observableTransformer())
               .as(RxHelper.bindLifecycle(getViewLifecycleOwner()))
-              .a();
+              .subscribe();
             launchAdDialog = null;
         });
         launchAdDialog.showDialog(getChildFragmentManager());
@@ -508,7 +508,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
         ShopRepository.getInstance().getLaunchDialog(reqPage, reqType, "")
           .compose(RxHelper.observableTransformer())
           .as(RxHelper.bindLifecycle(this))
-          .b(new BaseObserver<LaunchDialogData>() {
+          .subscribe(new BaseObserver<LaunchDialogData>() {
               @Override
               public void onSuccess(@Nullable LaunchDialogData data) {
                   // An empty or missing response keeps the current queue and the per-tab flags as

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
 import unnamed.HandlerUtils;
@@ -151,41 +151,41 @@ public class PublishPhotoFragment extends TitledFragment {
             qzoneLayout.setVisibility(View.VISIBLE);
             facebookLayout.setVisibility(View.GONE);
         }
-        setShareTargetSelected(ShareChannel.WEIBO, false);
-        setShareTargetSelected(ShareChannel.WECHAT_MOMENT, false);
-        setShareTargetSelected(ShareChannel.QZONE, false);
-        setShareTargetSelected(ShareChannel.FACEBOOK, false);
+        setShareTargetSelected(ShareChannelType.WEIBO, false);
+        setShareTargetSelected(ShareChannelType.WECHAT_MOMENT, false);
+        setShareTargetSelected(ShareChannelType.QZONE, false);
+        setShareTargetSelected(ShareChannelType.FACEBOOK, false);
         contentEdit.clearFocus();
 
         boolean isWeiboValid = AppUtils.getPref("share_enabled_weibo").equals("true");
         // This value is overwritten just below, so pub_photo_share_weibo_status alone decides the
         // initial Weibo state.
-        setShareTargetSelected(ShareChannel.WEIBO, isWeiboValid);
+        setShareTargetSelected(ShareChannelType.WEIBO, isWeiboValid);
         if (AppUtils.getPref("pub_photo_share_weibo_status").equals("yes")) {
-            setShareTargetSelected(ShareChannel.WEIBO, true);
+            setShareTargetSelected(ShareChannelType.WEIBO, true);
         } else {
-            setShareTargetSelected(ShareChannel.WEIBO, false);
+            setShareTargetSelected(ShareChannelType.WEIBO, false);
         }
 
         // WeChat defaults to on unless the pref is exactly "no". Weibo, QZone and Facebook default
         // to off unless their pref is exactly "yes".
         if (AppUtils.getPref("pub_photo_share_wechat_status").equals("no")) {
-            setShareTargetSelected(ShareChannel.WECHAT_MOMENT, false);
+            setShareTargetSelected(ShareChannelType.WECHAT_MOMENT, false);
         } else {
-            setShareTargetSelected(ShareChannel.WECHAT_MOMENT, true);
+            setShareTargetSelected(ShareChannelType.WECHAT_MOMENT, true);
         }
 
         if (isOverseas) {
             if (AppUtils.getPref("pub_photo_share_facebook_status").equals("yes")) {
-                setShareTargetSelected(ShareChannel.FACEBOOK, true);
+                setShareTargetSelected(ShareChannelType.FACEBOOK, true);
             } else {
-                setShareTargetSelected(ShareChannel.FACEBOOK, false);
+                setShareTargetSelected(ShareChannelType.FACEBOOK, false);
             }
         } else {
             if (AppUtils.getPref("pub_photo_share_qzone_status").equals("yes")) {
-                setShareTargetSelected(ShareChannel.QZONE, true);
+                setShareTargetSelected(ShareChannelType.QZONE, true);
             } else {
-                setShareTargetSelected(ShareChannel.QZONE, false);
+                setShareTargetSelected(ShareChannelType.QZONE, false);
             }
         }
 
@@ -253,7 +253,7 @@ public class PublishPhotoFragment extends TitledFragment {
      * The selected flag on the channel's layout is the state onRightButtonClick reads when
      * publishing. An enum value with no case leaves iconView null, so nothing changes.
      */
-    private void setShareTargetSelected(ShareChannel channel, boolean selected) {
+    private void setShareTargetSelected(ShareChannelType channel, boolean selected) {
         Context ctx = this.activityRef.get();
         ImageView iconView = null;
         TextView labelView = null;
@@ -306,9 +306,9 @@ public class PublishPhotoFragment extends TitledFragment {
     public void onEvent(RetryShareToWeiboEvent event) {
         if (event != null) {
             if (event.status == 1) {
-                setShareTargetSelected(ShareChannel.WEIBO, true);
+                setShareTargetSelected(ShareChannelType.WEIBO, true);
             } else {
-                setShareTargetSelected(ShareChannel.WEIBO, false);
+                setShareTargetSelected(ShareChannelType.WEIBO, false);
             }
         }
     }
@@ -342,19 +342,19 @@ public class PublishPhotoFragment extends TitledFragment {
      */
     public final void onShareTargetClick(View button) {
         int which = button.getId();
-        ShareChannel channel = null;
+        ShareChannelType channel = null;
         switch (which) {
             case R.id.weibo_btn:
-                channel = ShareChannel.WEIBO;
+                channel = ShareChannelType.WEIBO;
                 break;
             case R.id.wechat_btn:
-                channel = ShareChannel.WECHAT_MOMENT;
+                channel = ShareChannelType.WECHAT_MOMENT;
                 break;
             case R.id.qzone_btn:
-                channel = ShareChannel.QZONE;
+                channel = ShareChannelType.QZONE;
                 break;
             case R.id.facebook_btn:
-                channel = ShareChannel.FACEBOOK;
+                channel = ShareChannelType.FACEBOOK;
                 break;
         }
         setShareTargetSelected(channel, !button.isSelected());

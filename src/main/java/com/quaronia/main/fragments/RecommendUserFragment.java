@@ -178,7 +178,7 @@ public class RecommendUserFragment extends PullToRefreshListFragment {
             if (null != followObjs && 0 != followObjs.size()) {
                 for (Object obj : followObjs) {
                     if (obj instanceof RecommendFriend) {
-                        if (((RecommendFriend) obj).selected) {
+                        if (((RecommendFriend) obj).checked) {
                             uids += ((RecommendFriend) obj).user.uid + ",";
                         }
                     } else if (obj instanceof List) {

@@ -136,7 +136,7 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
                 coverImage.setUri(Uri.parse(trendGoodsShow.user.avatar));
             }
 
-            photoView.setImageUri(trendGoodsShow.image.url);
+            photoView.setImageUri(trendGoodsShow.image.picUrl);
             int conSize = DisplayUtils.getScreenWidth(contextRef.get());
             TagContainerLayout layout = tagContainer.setSize(conSize, conSize);
             layout.tagListener = tagClickListener;

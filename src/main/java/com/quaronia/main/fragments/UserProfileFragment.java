@@ -85,9 +85,9 @@ import unnamed.Logger;
 import unnamed.LoginHelper;
 import unnamed.MediaType;
 import unnamed.ProfileMenuPopup;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareParamsFactory;
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShowClickListener;
 import unnamed.ShowDeletedConfirmedEvent;
 import unnamed.ShowDetailHost;
@@ -826,11 +826,11 @@ public class UserProfileFragment extends BaseFragment {
                     try {
                         // Every share channel that has a request gets user-share parameters;
                         // channels with a null request are skipped.
-                        for (Map.Entry<ShareChannel, ShareRequest> entry : user.getShareRequests().entrySet()) {
+                        for (Map.Entry<ShareChannelType, ShareRequest> entry : user.getShareRequests().entrySet()) {
                             if (entry.getValue() == null) {
                                 continue;
                             }
-                            entry.getValue().setParams(ShareParamsFactory.create(ShareType.SHARE_USER,
+                            entry.getValue().setParams(ShareParamsFactory.create(ShareAction.SHARE_USER,
                                     entry.getKey()));
                         }
 

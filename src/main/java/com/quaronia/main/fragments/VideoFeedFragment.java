@@ -86,14 +86,14 @@ import unnamed.MessageSender;
 import unnamed.PreferenceUtils;
 import unnamed.RxSchedulers;
 import unnamed.ShareCallback;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareDialog;
 import unnamed.ShareDialogBuilder;
 import unnamed.ShareFileHelper;
 import unnamed.ShareParamBuilder;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.ShareStatistics;
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShowFeedItem;
 import unnamed.ShowShareAction;
 import unnamed.ShowTagController;
@@ -1091,11 +1091,11 @@ public class VideoFeedFragment extends PullToRefreshFeedFragment<FeedAdapter> im
                         @Override
                         public void run() {
                             try {
-                                for (Map.Entry<ShareChannel, ShareRequest> entry : show.getShareRequests().entrySet()) {
+                                for (Map.Entry<ShareChannelType, ShareRequest> entry : show.getShareRequests().entrySet()) {
                                     // prepare share method
-                                    entry.getValue().setShareParams(ShareParamBuilder.build(ShareType.SHARE_PHOTO, entry.getKey()));
+                                    entry.getValue().setShareParams(ShareParamBuilder.build(ShareAction.SHARE_PHOTO, entry.getKey()));
                                     // set image url
-                                    if (entry.getKey() != ShareChannel.QQ && entry.getKey() != ShareChannel.QZONE && entry.getKey() != ShareChannel.FACEBOOK) {
+                                    if (entry.getKey() != ShareChannelType.QQ && entry.getKey() != ShareChannelType.QZONE && entry.getKey() != ShareChannelType.FACEBOOK) {
                                         entry.setValue(ShareRequest.newBuilder(entry.getValue())
                                                 .imageUri(uri).build());
                                     }

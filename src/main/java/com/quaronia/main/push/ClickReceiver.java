@@ -70,9 +70,9 @@ public class ClickReceiver extends BroadcastReceiver {
                 if (extras.containsKey("liveDataJOString")) {
                     Live.Pojo liveData = LoganSquare.parse(extras.getString("liveDataJOString"), Live.Pojo.class);
                     Map<String, String> obj = new HashMap<>();
-                    obj.put("live_id", String.valueOf(liveData.id));
+                    obj.put("live_id", String.valueOf(liveData.liveId));
                     obj.put("from", "push");
-                    obj.put("status", Live.getStatusName(Live.Pojo.parseStatus(liveData.status)));
+                    obj.put("status", Live.toStatusLabel(Live.Pojo.parseStatus(liveData.status)));
                     NiceLogAgent.onActionDelayEventByWorker(context, "live_play_entered", obj);
                 }
             }

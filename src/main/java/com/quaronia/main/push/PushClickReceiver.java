@@ -37,16 +37,16 @@ public class PushClickReceiver extends BroadcastReceiver {
                     String liveDataJOString = bundle.getString("liveDataJOString");
                     Live.Pojo liveData = LoganSquare.parse(liveDataJOString, Live.Pojo.class);
                     Map<String, String> eventMap = new HashMap<>();
-                    eventMap.put("live_id", String.valueOf(liveData.id));
+                    eventMap.put("live_id", String.valueOf(liveData.liveId));
                     eventMap.put("from", "push");
-                    eventMap.put("status", Live.getStatusString(Live.Pojo.parseStatus(liveData.status)));
+                    eventMap.put("status", Live.toStatusLabel(Live.Pojo.parseStatus(liveData.status)));
                     NiceLogAgent.onActionDelayEventByWorker(context, "live_play_entered", eventMap);
                     try {
                         // FM lives log a second event in addition to live_play_entered.
-                        if (liveData.liveType == Live.Type.FM_LIVE) {
+                        if (liveData.type == Live.LiveType.FM_LIVE) {
                             Map<String, String> fmLiveEventMap = new HashMap<>();
                             fmLiveEventMap.put("function_tapped", "push");
-                            fmLiveEventMap.put("live_id", String.valueOf(liveData.id));
+                            fmLiveEventMap.put("live_id", String.valueOf(liveData.liveId));
                             fmLiveEventMap.put("type", "live");
                             NiceLogAgent.onActionDelayEventByWorker(context, "fm_live_play_entered", fmLiveEventMap);
                         }

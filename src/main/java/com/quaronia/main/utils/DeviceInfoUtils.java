@@ -1,5 +1,14 @@
 package com.quaronia.main.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import java.util.Locale;
+
+import unnamed.KeyboardUtils;
+
 /**
  * The risk-control device fingerprint ("sm_dt") sent with register and login requests, to be
  * collected once the user has agreed to the user agreement (init / collectDeviceInfo). The
@@ -24,5 +33,25 @@ public class DeviceInfoUtils {
 
     public static String getSmDeviceId() {
         return getDeviceToken();
+    }
+
+    public static Locale getLocale(Context context) {
+        return KeyboardUtils.getLocale(context);
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        KeyboardUtils.hideKeyboard(context, view);
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        KeyboardUtils.hideKeyboard(context, view);
+    }
+
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return KeyboardUtils.isIntentAvailable(context, intent);
+    }
+
+    public static boolean isLollipopOrAbove(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -98,9 +98,9 @@ public class CommentItemView extends RelativeLayout {
             // otherwise it stays empty.
             StringBuilder builder = new StringBuilder();
             String replyStr = getContext().getString(R.string.reply);
-            if (!TextUtils.isEmpty(comment.replyUserName)) {
+            if (!TextUtils.isEmpty(comment.suname)) {
                 builder.append(replyStr);
-                builder.append(comment.replyUserName);
+                builder.append(comment.suname);
                 builder.append(": ");
             }
             

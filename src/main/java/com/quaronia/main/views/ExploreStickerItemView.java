@@ -136,7 +136,7 @@ public class ExploreStickerItemView extends RelativeLayout {
                     view.setBackgroundColor(getResources().getColor(
                             R.color.explore_sticker_video_item_default_bg));
                     // Each show needs at least one image; only the first is shown.
-                    view.setUri(Uri.parse(sticker.shows.get(i).images.get(0).url));
+                    view.setUri(Uri.parse(sticker.shows.get(i).images.get(0).picUrl));
                 }
             }
         } catch (Exception e) {

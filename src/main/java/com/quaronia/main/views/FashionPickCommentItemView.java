@@ -63,7 +63,7 @@ public class FashionPickCommentItemView extends RelativeLayout implements BaseIt
             refreshAvatars();
 
             likeView.setText(this.contextRef.get().getString(R.string.nice_like) + this.comment
-                    .likeCount);
+                    .likeNum);
             if (isLiked()) {
                 this.likeView.setBackgroundDrawable(this.contextRef.get().getResources()
                         .getDrawable(R.drawable.discover_btn_like_pressed));
@@ -131,7 +131,7 @@ public class FashionPickCommentItemView extends RelativeLayout implements BaseIt
 
             // update like count
             refreshAvatars();
-            this.comment.likeCount--;
+            this.comment.likeNum--;
             this.likeView.setBackgroundDrawable(this.contextRef.get().getResources()
                     .getDrawable(R.drawable.discover_btn_like));
         } else {
@@ -139,11 +139,11 @@ public class FashionPickCommentItemView extends RelativeLayout implements BaseIt
             this.comment.likeUsers.add(currentUser);
             // update like count
             refreshAvatars();
-            this.comment.likeCount++;
+            this.comment.likeNum++;
             this.likeView.setBackgroundDrawable(this.contextRef.get().getResources()
                     .getDrawable(R.drawable.discover_btn_like_pressed));
         }
-        likeView.setText(this.contextRef.get().getString(R.string.nice_like) + this.comment.likeCount);
+        likeView.setText(this.contextRef.get().getString(R.string.nice_like) + this.comment.likeNum);
     }
 
     /**

@@ -61,7 +61,7 @@ public class IndexNoticeCommentView extends BaseNoticeView implements NoticeView
                     this.statusView.setText(R.string.has_not_top_tips);
                 }
 
-                List<Show> shows = this.notice.shows;
+                List<Show> shows = this.notice.showList;
                 Show show = shows.get(0);
                 List<Image> images = show.images;
                 Image image = images.get(0);

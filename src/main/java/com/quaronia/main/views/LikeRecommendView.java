@@ -89,11 +89,11 @@ public class LikeRecommendView extends RelativeLayout {
 
 
                 avatarView.setData(this.recommendFriend.user);
-                thumbnailView.setData(this.recommendFriend.shows);
+                thumbnailView.setData(this.recommendFriend.recShows);
                 thumbnailView.setListener(thumbnailListener);
 
                 // The thumbnail strip is hidden when there are no shows.
-                if (this.recommendFriend.shows.size() == 0) {
+                if (this.recommendFriend.recShows.size() == 0) {
                     thumbnailView.setVisibility(View.GONE);
                 } else {
                     thumbnailView.setVisibility(View.VISIBLE);

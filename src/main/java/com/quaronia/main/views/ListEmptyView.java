@@ -37,8 +37,8 @@ public class ListEmptyView extends BaseItemView {
     protected void bindData3() {
         // Only String data changes the text. Any other data leaves the text from the previous
         // bind.
-        if (this.data.getData() instanceof String) {
-            this.setText((String) this.data.getData());
+        if (this.data.getItem() instanceof String) {
+            this.setText((String) this.data.getItem());
         }
     }
 

@@ -92,7 +92,7 @@ public class NoticeCustomView extends BaseNoticeView implements NoticeView {
 
                 // The whole row opens the content only when there is something to open; otherwise
                 // tapping it acts like tapping the avatar.
-                if ((this.notice.shows != null && this.notice.shows.size() > 0) || this.notice.hasPictures() || !TextUtils.isEmpty(this.notice.linkUrl) ||
+                if ((this.notice.showList != null && this.notice.showList.size() > 0) || this.notice.hasPictures() || !TextUtils.isEmpty(this.notice.linkUrl) ||
                         !TextUtils.isEmpty(this.notice.imageUrl)) {
                     this.setOnClickListener(this.contentClickListener);
                 } else {
@@ -140,8 +140,8 @@ public class NoticeCustomView extends BaseNoticeView implements NoticeView {
                     Show show = null;
                     // Reaching here with shows null throws NullPointerException, which the catch
                     // logs, skipping the rest of refresh.
-                    if (this.notice.shows.size() > 0) {
-                        show = this.notice.shows.get(0);
+                    if (this.notice.showList.size() > 0) {
+                        show = this.notice.showList.get(0);
                     }
                     this.imageView.setVisibility(show == null ? GONE : VISIBLE);
                     if (show != null) {

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import com.quaronia.common.data.enumerable.ShareBase;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareTouchListener;
 
 /**
@@ -43,12 +43,12 @@ public class PopupShareGridView extends RelativeLayout {
     private ShareBase shareBase;
     private OnShareListener listener;
     private OnCancelClickListener cancelListener;
-    private static final ShareChannel[] operations = new ShareChannel[] {
-            ShareChannel.REPORT, ShareChannel.DELETE,
-            ShareChannel.DOWNLOAD, ShareChannel.LINK, ShareChannel.HIDE,
-            ShareChannel.STORY_GIVE_UP_PUBLISH, ShareChannel.STORY_SAVE_PICTURE,
-            ShareChannel.STORY_SAVE_VIDEO, ShareChannel.STORY_SETTING,
-            ShareChannel.STORY_UNSUBSCRIBE
+    private static final ShareChannelType[] operations = new ShareChannelType[] {
+            ShareChannelType.REPORT, ShareChannelType.DELETE,
+            ShareChannelType.DOWNLOAD, ShareChannelType.LINK, ShareChannelType.HIDE,
+            ShareChannelType.STORY_GIVE_UP_PUBLISH, ShareChannelType.STORY_SAVE_PICTURE,
+            ShareChannelType.STORY_SAVE_VIDEO, ShareChannelType.STORY_SETTING,
+            ShareChannelType.STORY_UNSUBSCRIBE
     };
     private PopupShareAdapter shareAdapter;
     private PopupShareAdapter operationAdapter;
@@ -70,8 +70,8 @@ public class PopupShareGridView extends RelativeLayout {
     protected TextView freeGiftDesc;
     @ViewById
     protected RemoteDraweeView freeGiftIcon;
-    protected List<ShareChannel> shareItems;
-    protected List<ShareChannel> operationItems;
+    protected List<ShareChannelType> shareItems;
+    protected List<ShareChannelType> operationItems;
     protected ShareTouchListener.Callback touchListener;
 
     /**
@@ -82,10 +82,10 @@ public class PopupShareGridView extends RelativeLayout {
     @AfterViews
     protected void setupViews() {
         shareAdapter = new PopupShareAdapter(getContext(), shareItems.toArray(
-                new ShareChannel[shareItems.size()]), shareMenu);
+                new ShareChannelType[shareItems.size()]), shareMenu);
 
         operationAdapter = new PopupShareAdapter(getContext(), operationItems.toArray(
-                new ShareChannel[operationItems.size()]));
+                new ShareChannelType[operationItems.size()]));
 
         this.shareListView.setLayoutManager(getLayoutManager());
         this.shareListView.setAdapter(shareAdapter);

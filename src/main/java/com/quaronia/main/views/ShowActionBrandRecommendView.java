@@ -56,7 +56,7 @@ public class ShowActionBrandRecommendView extends BaseNoticeView implements Noti
                 // The title is set before the shows lookup, so it is kept even when an empty shows
                 // or images list throws below.
                 this.titleView.setText(this.notice.title);
-                List<Show> shows = this.notice.shows;
+                List<Show> shows = this.notice.showList;
                 Show show = shows.get(0);
                 List<Image> images = show.images;
                 Image image = images.get(0);

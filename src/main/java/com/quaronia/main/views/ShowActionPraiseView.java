@@ -152,10 +152,10 @@ NoticeView {
 						localArrayList.add(notice.praisers.get(i).url);
 					}
 				} else {
-					for (int i = 0; i < Math.min(notice.shows.size(),
+					for (int i = 0; i < Math.min(notice.showList.size(),
 							this.maxCount); i++) {
-						localArrayList.add((((Show) notice.shows.get(i)).images
-								.get(0)).url);
+						localArrayList.add((((Show) notice.showList.get(i)).images
+								.get(0)).picUrl);
 					}
 				}
 				// The photo and icon fields are overwritten on every pass, so after the loop they
@@ -180,7 +180,7 @@ NoticeView {
 						photo.setUri(Uri.parse(((String) localArrayList.get(i))));
 					} else {
 						this.liveIcon.setVisibility(8);
-						Show show = notice.shows.get(i);
+						Show show = notice.showList.get(i);
 						Image image = show.images.get(0);
 						if (show.type == ShowType.VIDEO) {
 							videoIcon.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ NoticeView {
 				if (showAll) {
 					moreButton.setVisibility(0);
 					titleText
-							.setText(String.format(getContext().getString(R.string.show_all_praise_notice_text), notice.shows.size()));
+							.setText(String.format(getContext().getString(R.string.show_all_praise_notice_text), notice.showList.size()));
 					moreButton.setOnClickListener(new PraiseMoreClickListener(this));
 				} else {
 					moreButton.setVisibility(8);
@@ -265,10 +265,10 @@ NoticeView {
 		} else if (view.listener.get() != null) {
 			if (view.notice instanceof LikeNotice) {
 				Map<String , String > eventParams = new ArrayMap<String, String>();
-				eventParams.put("sid", String.valueOf(view.notice.shows.get(paramInt).id));
+				eventParams.put("sid", String.valueOf(view.notice.showList.get(paramInt).id));
 				EventTracker.track("NI-CLICK_LIKE_GOTO_PHOTO-MESSAGE", eventParams);
 			}
-			Router.handleUrl(Router.activityShowUri(view.notice.shows, paramInt, ShowListFragmentType.NONE,
+			Router.handleUrl(Router.activityShowUri(view.notice.showList, paramInt, ShowListFragmentType.NONE,
 					PhotoListType.NORMAL, null, null), new ContextRouteHandler(view.getContext()));
 		}
 	}

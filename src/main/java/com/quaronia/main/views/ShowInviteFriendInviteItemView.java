@@ -128,7 +128,7 @@ public class ShowInviteFriendInviteItemView extends LinearLayout implements Rela
                                 }
 
                                 @Override
-                                public void onFailure(Throwable error) {
+                                public void onCancel(Throwable error) {
                                     WeiboShareHelper.setListener(null);
 
                                 }

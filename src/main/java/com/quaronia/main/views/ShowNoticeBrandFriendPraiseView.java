@@ -119,9 +119,9 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 				}
 				// Requires at least one show with at least one image. Otherwise the catch skips
 				// the photo.
-				Image image = this.notice.shows.get(0).images.get(0);
-				if (!TextUtils.isEmpty(image.url)) {
-					this.photo.setUri(Uri.parse(image.url),
+				Image image = this.notice.showList.get(0).images.get(0);
+				if (!TextUtils.isEmpty(image.picUrl)) {
+					this.photo.setUri(Uri.parse(image.picUrl),
 							new OfficialImageLoadListener(this,image));
 				}
 

@@ -90,15 +90,15 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 								.parse(this.notice.praisers.get(0).url));
 					}
 				} else {
-					Show show = this.notice.shows.get(0);
+					Show show = this.notice.showList.get(0);
 					Image image = show.images.get(0);
 					if (show.type == ShowType.VIDEO) {
 						videoIcon.setVisibility(View.VISIBLE);
 					} else {
 						videoIcon.setVisibility(View.GONE);
 					}
-					if (!TextUtils.isEmpty(image.url)) {
-						this.photo.setUri(Uri.parse(image.url),
+					if (!TextUtils.isEmpty(image.picUrl)) {
+						this.photo.setUri(Uri.parse(image.picUrl),
 								new CommentImageLoadListener(this,image));
 					}
 				}

@@ -117,7 +117,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeView {
                         photoView.setUri(Uri.parse(notice.cards.get(0).picUrl));
                     }
                 } else {
-                    Show show = notice.shows.get(0);
+                    Show show = notice.showList.get(0);
                     img = show.images.get(0);
                     // The play icon is shown only for VIDEO shows.
                     if (show.type == ShowType.VIDEO) {

@@ -129,7 +129,7 @@ public class SkuView extends AbstractSkuView {
             if (!ViewUtils.isVisible(this)) {
                 return;
             }
-            shimmerLayout.g();
+            shimmerLayout.startShimmer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class SkuView extends AbstractSkuView {
 
     public void stopShimmer() {
         try {
-            shimmerLayout.h();
+            shimmerLayout.stopShimmer();
         } catch (Exception e) {
             e.printStackTrace();
         }

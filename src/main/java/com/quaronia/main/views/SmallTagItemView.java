@@ -83,7 +83,7 @@ public class SmallTagItemView extends RelativeLayout implements ImageChangeNotif
         try {
             // A null show or an empty image list is caught and logged, and the photo keeps its
             // previous image.
-            this.photoView.setUri(Uri.parse(this.show.images.get(0).url));
+            this.photoView.setUri(Uri.parse(this.show.images.get(0).picUrl));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -102,7 +102,7 @@ public class SmallTagItemView extends RelativeLayout implements ImageChangeNotif
 
     @Override
     public final void onImageLoadError() {
-        new StringBuilder(" onImage onImageLoadError >>>").append(this.show.id).append(";\turl=").append(this.show.images.get(0).url);
+        new StringBuilder(" onImage onImageLoadError >>>").append(this.show.id).append(";\turl=").append(this.show.images.get(0).picUrl);
     }
 
     protected SmallTagItemView() {

@@ -229,12 +229,12 @@ public abstract class TagClassicEditView extends TagEditView {
                 if (getContext() != null) {
                     shimmerText.setTextColor(getContext().getResources().getColor(R.color.white));
                 }
-                shimmerLayout.A();
+                shimmerLayout.resetShimmerAnimation();
                 // This runs 200 ms later on the main thread.
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerLayout.v();
+                        shimmerLayout.startShimmerAnimation();
                     }
                 }, 200);
             } else {

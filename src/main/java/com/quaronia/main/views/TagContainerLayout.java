@@ -489,7 +489,7 @@ public class TagContainerLayout extends FrameLayout {
                 ViewGroup parent = (ViewGroup) object.getParent();
                 parent.removeView(object);
             }
-            object.release();
+            object.stopShimmerAnimation();
         }
 
     }
@@ -529,7 +529,7 @@ public class TagContainerLayout extends FrameLayout {
                 ViewGroup parent = (ViewGroup) object.getParent();
                 parent.removeView(object);
             }
-            object.release();
+            object.stopShimmerAnimation();
         }
 
     }

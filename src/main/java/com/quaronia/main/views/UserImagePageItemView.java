@@ -40,6 +40,6 @@ public class UserImagePageItemView extends RelativeLayout {
         numberView.setText(((this.data.id == 0l)? "" : "#")+this.data.name);
         titleView.setText(this.data.title);
         // Needs at least one show with at least one image; List.get throws on an empty list.
-        image.setUri(Uri.parse(this.data.shows.get(0).images.get(0).url));
+        image.setUri(Uri.parse(this.data.shows.get(0).images.get(0).picUrl));
     }
 }

@@ -305,8 +305,8 @@ public class VideoTagBaseView extends RelativeLayout implements ImageChangeNotif
         int height = width;
         if (show != null && show.images != null && show.images.size() > 0) {
             float ratio = 1.0f;
-            if (show.images.get(0).ratio > 0) {
-                ratio = show.images.get(0).ratio;
+            if (show.images.get(0).imageRatio > 0) {
+                ratio = show.images.get(0).imageRatio;
             }
             // For example, width 1080 and ratio 0.75 give a height of 1440. A ratio of 0 or less
             // falls back to 1, which gives a square.

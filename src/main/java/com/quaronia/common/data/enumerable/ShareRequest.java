@@ -14,7 +14,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareExtraData;
 import unnamed.ShareRequestCreator;
 
@@ -66,7 +66,7 @@ public class ShareRequest implements Parcelable, Serializable {
     /**
      * Channels without a case here pass resId 0 to AppUtils.loadDrawable.
      */
-    public static Drawable getPlatformIcon(Context context, ShareChannel channel, int size) {
+    public static Drawable getPlatformIcon(Context context, ShareChannelType channel, int size) {
         int resId = 0;
         switch (channel) {
             case WECHAT_MOMENT:
@@ -123,7 +123,7 @@ public class ShareRequest implements Parcelable, Serializable {
      * Only WECHAT_MOMENT is given a resource here; every other channel passes resId 0 to
      * getDrawable.
      */
-    public static Drawable getPlatformDrawable(Context applicationContext, ShareChannel channel) {
+    public static Drawable getPlatformDrawable(Context applicationContext, ShareChannelType channel) {
         int resId = 0;
         switch (channel) {
             case WECHAT_MOMENT:

@@ -14,7 +14,8 @@ public interface ProgressListener {
      *
      * @param totalSize the number of bytes in the full download
      */
-    void onBefore(long totalSize);
+    default void onBefore(long totalSize) {
+    }
 
     /**
      * Called when additional bytes of a file have been downloaded.

@@ -15,6 +15,7 @@ public enum ShareChannelType {
     QZONE("qzone"),
     WEIBO("weibo"),
     INSTAGRAM("instagram"),
+    FACEBOOK("facebook"),
     WHATSAPP("whatsapp"),
     PHONE_CONTACTS("phone_contacts"),
     LINK("link"),
@@ -26,6 +27,8 @@ public enum ShareChannelType {
     MORE("more"),
     STORY_GIVE_UP_PUBLISH("story_give_up_publish"),
     STORY_SAVE("story_save"),
+    STORY_SAVE_PICTURE("story_save_picture"),
+    STORY_SAVE_VIDEO("story_save_video"),
     STORY_SETTING("story_setting"),
     STORY_UNSUBSCRIBE("story_unsubscribe"),
     XIAOMI("xiaomi"),
@@ -37,6 +40,10 @@ public enum ShareChannelType {
 
     ShareChannelType(String raw) {
         this.raw = raw;
+    }
+
+    public String getName() {
+        return raw;
     }
 
     public static ShareChannelType getInstance(String raw) {
@@ -54,6 +61,8 @@ public enum ShareChannelType {
                 return WEIBO;
             case "instagram":
                 return INSTAGRAM;
+            case "facebook":
+                return FACEBOOK;
             case "qq":
                 return QQ;
             case "qzone":
@@ -79,6 +88,10 @@ public enum ShareChannelType {
                 return PHONE_CONTACTS;
             case "story_save":
                 return STORY_SAVE;
+            case "story_save_picture":
+                return STORY_SAVE_PICTURE;
+            case "story_save_video":
+                return STORY_SAVE_VIDEO;
             case "story_setting":
                 return STORY_SETTING;
             case "story_give_up_publish":

@@ -6,7 +6,7 @@ import com.quaronia.common.data.enumerable.ShareRequest;
 
 import java.util.Map;
 
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
 
 /**
@@ -49,6 +49,6 @@ public class BaseStickerGroup {
     /**
      * This has no JsonField, so the JSON mapper neither reads nor writes it.
      */
-    public Map<ShareChannel, ShareRequest> shareMap;
+    public Map<ShareChannelType, ShareRequest> shareMap;
 
 }

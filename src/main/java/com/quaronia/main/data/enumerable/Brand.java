@@ -23,18 +23,18 @@ import unnamed.BrandCreator;
 import unnamed.BrandTagItem;
 import unnamed.FileCacheUtils;
 import unnamed.ShareModel;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 public class Brand extends BaseItem implements Parcelable, BrandTagItem, ShareModel {
 
-	private static final SharePlatform[] SHARE_PLATFORMS = new SharePlatform[] {
-        SharePlatform.WECHAT_CONTACTS,
-        SharePlatform.WECHAT_MOMENT,
-        SharePlatform.FACEBOOK,
-        SharePlatform.WEIBO,
-        SharePlatform.QQ,
-        SharePlatform.QZONE,
-        SharePlatform.LINK
+	private static final ShareChannelType[] SHARE_PLATFORMS = new ShareChannelType[] {
+        ShareChannelType.WECHAT_CONTACTS,
+        ShareChannelType.WECHAT_MOMENT,
+        ShareChannelType.FACEBOOK,
+        ShareChannelType.WEIBO,
+        ShareChannelType.QQ,
+        ShareChannelType.QZONE,
+        ShareChannelType.LINK
 	};
 
 	@JsonObject
@@ -187,7 +187,7 @@ public class Brand extends BaseItem implements Parcelable, BrandTagItem, ShareMo
 	public String shareMsg;
 	
 	@Override
-    public SharePlatform[] getSharePlatforms() {
+    public ShareChannelType[] getSharePlatforms() {
         return SHARE_PLATFORMS;
     }
 
@@ -212,9 +212,9 @@ public class Brand extends BaseItem implements Parcelable, BrandTagItem, ShareMo
 	}
 	
 	public String ctype;
-	private Map<SharePlatform, ShareRequest> shareRequests;
+	private Map<ShareChannelType, ShareRequest> shareRequests;
 	@Override
-	public Map<SharePlatform, ShareRequest> getShareRequests() {
+	public Map<ShareChannelType, ShareRequest> getShareRequests() {
 		return shareRequests;
 	}
 	@Override
@@ -347,7 +347,7 @@ public class Brand extends BaseItem implements Parcelable, BrandTagItem, ShareMo
 		}
 		extraInfo = in.readHashMap(HashMap.class.getClassLoader());
 		remark = in.readString();
-		shareRequests = (HashMap<SharePlatform, ShareRequest>) in.readSerializable();
+		shareRequests = (HashMap<ShareChannelType, ShareRequest>) in.readSerializable();
 		int tmpType = in.readInt();
 		itemType = tmpType == -1 ? null : BrandTagItem.ItemType.values()[tmpType];
 		photoCount = in.readLong();

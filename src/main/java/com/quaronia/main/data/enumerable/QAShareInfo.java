@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.ErrorLogger;
 import unnamed.Sharable;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.KeyboardUtils;
 
 /**
@@ -28,12 +28,12 @@ public class QAShareInfo implements Sharable {
      * This order is the order getShareChannels returns. FACEBOOK and the channels that reuse other
      * data get requests but are not offered here.
      */
-    private static final ShareChannel[] defaultShareChannels = new ShareChannel[]{
-        ShareChannel.WECHAT_CONTACTS,
-        ShareChannel.WECHAT_MOMENT,
-        ShareChannel.WEIBO,
-        ShareChannel.QQ,
-        ShareChannel.QZONE
+    private static final ShareChannelType[] defaultShareChannels = new ShareChannelType[]{
+        ShareChannelType.WECHAT_CONTACTS,
+        ShareChannelType.WECHAT_MOMENT,
+        ShareChannelType.WEIBO,
+        ShareChannelType.QQ,
+        ShareChannelType.QZONE
     };
 
     @JsonField(name = "award")
@@ -62,7 +62,7 @@ public class QAShareInfo implements Sharable {
      * Filled on the first getShareRequests call and reused after that. Later changes to shareInfo
      * or to the device language do not reach it.
      */
-    private Map<ShareChannel, ShareRequest> shareRequests;
+    private Map<ShareChannelType, ShareRequest> shareRequests;
 
     public QAShareInfo() {
     }
@@ -111,24 +111,24 @@ public class QAShareInfo implements Sharable {
     }
 
     @Override
-    public Map<ShareChannel, ShareRequest> getShareRequests() {
+    public Map<ShareChannelType, ShareRequest> getShareRequests() {
         if (shareRequests == null) {
-            shareRequests = new EnumMap<>(ShareChannel.class);
+            shareRequests = new EnumMap<>(ShareChannelType.class);
 
             // A value is null when the channel key or its language entry is absent, so callers
             // must handle channels with no request.
-            shareRequests.put(ShareChannel.WEIBO, buildShareRequest(ShareChannel.WEIBO, "weibo", this.shareInfo));
-            shareRequests.put(ShareChannel.QZONE, buildShareRequest(ShareChannel.QZONE, "qzone", this.shareInfo));
-            shareRequests.put(ShareChannel.FACEBOOK, buildShareRequest(ShareChannel.FACEBOOK, "facebook", this.shareInfo));
-            shareRequests.put(ShareChannel.QQ, buildShareRequest(ShareChannel.QQ, "qq", this.shareInfo));
-            shareRequests.put(ShareChannel.WECHAT_CONTACTS, buildShareRequest(ShareChannel.WECHAT_CONTACTS, "wechat_contact", this.shareInfo));
-            shareRequests.put(ShareChannel.WECHAT_MOMENT, buildShareRequest(ShareChannel.WECHAT_MOMENT, "wechat_moment", this.shareInfo));
+            shareRequests.put(ShareChannelType.WEIBO, buildShareRequest(ShareChannelType.WEIBO, "weibo", this.shareInfo));
+            shareRequests.put(ShareChannelType.QZONE, buildShareRequest(ShareChannelType.QZONE, "qzone", this.shareInfo));
+            shareRequests.put(ShareChannelType.FACEBOOK, buildShareRequest(ShareChannelType.FACEBOOK, "facebook", this.shareInfo));
+            shareRequests.put(ShareChannelType.QQ, buildShareRequest(ShareChannelType.QQ, "qq", this.shareInfo));
+            shareRequests.put(ShareChannelType.WECHAT_CONTACTS, buildShareRequest(ShareChannelType.WECHAT_CONTACTS, "wechat_contact", this.shareInfo));
+            shareRequests.put(ShareChannelType.WECHAT_MOMENT, buildShareRequest(ShareChannelType.WECHAT_MOMENT, "wechat_moment", this.shareInfo));
 
             // Channels without their own entry reuse the WeChat contact share data
-            shareRequests.put(ShareChannel.LINK, buildShareRequest(ShareChannel.LINK, "wechat_contact", this.shareInfo));
-            shareRequests.put(ShareChannel.INSTAGRAM, buildShareRequest(ShareChannel.INSTAGRAM, "wechat_contact", this.shareInfo));
-            shareRequests.put(ShareChannel.DOWNLOAD, buildShareRequest(ShareChannel.DOWNLOAD, "wechat_contact", this.shareInfo));
-            shareRequests.put(ShareChannel.MORE, buildShareRequest(ShareChannel.MORE, "wechat_contact", this.shareInfo));
+            shareRequests.put(ShareChannelType.LINK, buildShareRequest(ShareChannelType.LINK, "wechat_contact", this.shareInfo));
+            shareRequests.put(ShareChannelType.INSTAGRAM, buildShareRequest(ShareChannelType.INSTAGRAM, "wechat_contact", this.shareInfo));
+            shareRequests.put(ShareChannelType.DOWNLOAD, buildShareRequest(ShareChannelType.DOWNLOAD, "wechat_contact", this.shareInfo));
+            shareRequests.put(ShareChannelType.MORE, buildShareRequest(ShareChannelType.MORE, "wechat_contact", this.shareInfo));
         }
         return shareRequests;
     }
@@ -138,7 +138,7 @@ public class QAShareInfo implements Sharable {
      * fallback to the other language. Example: pojoKey "qq" on an English device reads
      * shareInfo["qq"]["en"].
      */
-    public static ShareRequest buildShareRequest(ShareChannel channel, String pojoKey, Map<String, Map<String, ShareRequest.Pojo>> pojoMap) {
+    public static ShareRequest buildShareRequest(ShareChannelType channel, String pojoKey, Map<String, Map<String, ShareRequest.Pojo>> pojoMap) {
         // Share texts are keyed by language inside each channel entry
         String lang;
         if (KeyboardUtils.isChinese(NiceApplication.getApplication())) {
@@ -174,7 +174,7 @@ public class QAShareInfo implements Sharable {
     }
 
     @Override
-    public ShareChannel[] getShareChannels() {
+    public ShareChannelType[] getShareChannels() {
         return defaultShareChannels;
     }
 

@@ -134,4 +134,8 @@ public class GuideManager {
 
     }
 
+    /** Stores the value of a guide key; the write runs on a worker thread. */
+    public void setValue(String key, String value) {
+        saveValueAsync(key, value);
+    }
 }

@@ -224,24 +224,24 @@ public final class NiceEnvManager {
     private static void onSingleButtonClick(
             MultiFuncAlertInfo.ButtonInfo buttonInfo, FragmentActivity activity, View v) {
         if (!TextUtils.isEmpty(buttonInfo.url)) {
-            RouteUtils
-                    .openUri(Uri.parse(buttonInfo.url), activity);
+            Router
+                    .handleUrlWithContext(Uri.parse(buttonInfo.url), activity);
         }
     }
 
     private static void onFirstButtonClick(
             MultiFuncAlertInfo.ButtonInfo buttonInfo, FragmentActivity activity, View v) {
         if (!TextUtils.isEmpty(buttonInfo.url)) {
-            RouteUtils
-                    .openUri(Uri.parse(buttonInfo.url), activity);
+            Router
+                    .handleUrlWithContext(Uri.parse(buttonInfo.url), activity);
         }
     }
 
     private static void onSecondButtonClick(
             MultiFuncAlertInfo.ButtonInfo buttonInfo, FragmentActivity activity, View v) {
         if (!TextUtils.isEmpty(buttonInfo.url)) {
-            RouteUtils
-                    .openUri(Uri.parse(buttonInfo.url), activity);
+            Router
+                    .handleUrlWithContext(Uri.parse(buttonInfo.url), activity);
         }
     }
 

@@ -20,13 +20,13 @@ class BrandShareSuccessTask implements Runnable {
     @Override
     public void run() {
         if (brandShareListener.provider.listener != null) {
-            // refresh sends a ListPage of Shows to onBrandShowsLoaded; otherwise the next key and
+            // refresh sends a ListPage of Shows to onShowPageLoaded; otherwise the next key and
             // IndexedItems go to onFeedLoaded. Both take the next key from the response data.
             if (brandShareListener.refresh) {
                 ListPage<Show> listPage = new ListPage<>(shows, brandShareListener.nextKey,
                         ((BrandAccountRecommendDetailsInfo) pojo.data).nextKey);
                 brandShareListener.provider.listener
-                        .onBrandShowsLoaded(listPage);
+                        .onShowPageLoaded(listPage);
             } else {
                 brandShareListener.provider.listener.onFeedLoaded(((BrandAccountRecommendDetailsInfo) pojo.data).nextKey, items);
             }

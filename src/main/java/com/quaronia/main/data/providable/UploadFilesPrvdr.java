@@ -14,7 +14,7 @@ import com.quaronia.common.http.observer.BaseObserver;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.data.api.NiceApiManager;
 import com.quaronia.main.data.enumerable.QiniuUploadToken;
-import com.quaronia.main.utils.qiniu.QiniuUploader;
+import com.quaronia.main.utils.qiniu.QiniuUploadTask;
 import com.quaronia.utils.Log;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * For each uri, fetches an upload token by uploadType, then uploads through QiniuUploader. Once
+ * For each uri, fetches an upload token by uploadType, then uploads through QiniuUploadTask. Once
  * all succeed, the urls are reported in input order. onDestroy of the bound lifecycle cancels
  * pending token requests.
  */
@@ -115,11 +115,11 @@ public class UploadFilesPrvdr implements DefaultLifecycleObserver {
      * uri.getPath() is used as the local file path to upload.
      */
     private void uploadToQiniu(Uri uri, QiniuUploadToken qiniuUploadToken, final int index) {
-        QiniuUploader.Builder builder = new QiniuUploader.Builder();
+        QiniuUploadTask.Builder builder = new QiniuUploadTask.Builder();
         builder.filePath(uri.getPath())
                 .key(qiniuUploadToken.name)
                 .token(qiniuUploadToken.token)
-                .resultListener(new QiniuUploader.ResultListener() {
+                .resultListener(new QiniuUploadTask.ResultListener() {
 
                     @Override
                     public void onError(@NonNull Throwable err) {

@@ -61,7 +61,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
             // The height keeps the first image's aspect ratio, and 1f forces float division.
             // Screen width 1080 and ratio 1.7 give 635.29, which rounds up to 636. The show needs
             // at least one image.
-            int height = (int) Math.ceil(1f * width / getItem(position).images.get(0).ratio);
+            int height = (int) Math.ceil(1f * width / getItem(position).images.get(0).imageRatio);
 
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, height);
             ((VideoItemView) holder.getItemView()).setLayoutParams(layoutParams);

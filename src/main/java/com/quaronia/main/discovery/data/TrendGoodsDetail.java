@@ -221,7 +221,7 @@ public class TrendGoodsDetail {
                             // The raw url replaces whatever Image.fromPojo set, but only when it
                             // has text. An empty or null url keeps the converted value.
                             if (!TextUtils.isEmpty(ugcDetailPojo.images.get(i).url)) {
-                                image.url = ugcDetailPojo.images.get(i).url;
+                                image.picUrl = ugcDetailPojo.images.get(i).url;
                             }
                             summary.images.add(image);
                         }

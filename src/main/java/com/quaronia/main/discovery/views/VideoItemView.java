@@ -472,7 +472,7 @@ public class VideoItemView extends RelativeLayout implements StoryCellViewHolder
 
         float ratio = 1.0f;
         if (getData().images != null && getData().images.size() > 0) {
-            ratio = getData().images.get(0).ratio > 0 ? getData().images.get(0).ratio : ratio;
+            ratio = getData().images.get(0).imageRatio > 0 ? getData().images.get(0).imageRatio : ratio;
         }
 
         int height = Math.round(width / ratio);

@@ -71,13 +71,13 @@ import com.quaronia.main.photoeditor.data.model.MyPaster;
 import com.quaronia.main.photoeditor.data.model.PasterPackage;
 import com.quaronia.main.photoeditor.data.model.PastersList;
 import com.quaronia.main.photoeditor.data.model.SignaturePaster;
-import com.quaronia.main.photoeditor.event.FilterAdjustHideEvent;
-import com.quaronia.main.photoeditor.event.FilterAdjustShowEvent;
-import com.quaronia.main.photoeditor.event.FilterPanelCloseEvent;
+import com.quaronia.main.photoeditor.event.FilterAdjustPanelHideEvent;
+import com.quaronia.main.photoeditor.event.FilterAdjustPanelShowEvent;
+import com.quaronia.main.photoeditor.event.CloseFilterPanelEvent;
 import com.quaronia.main.photoeditor.event.HideIntroEvent;
 import com.quaronia.main.photoeditor.event.IndexHolder;
-import com.quaronia.main.photoeditor.event.PasterRefreshEvent;
-import com.quaronia.main.photoeditor.event.ShowSignatureLockEvent;
+import com.quaronia.main.photoeditor.event.RecStickerEvent;
+import com.quaronia.main.photoeditor.event.ShowSgLockDialogEvent;
 import com.quaronia.main.photoeditor.event.ToggleState;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.photoeditor.views.BasePhotoPanelView;
@@ -269,7 +269,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             try {
                 final HashMap<String, String> postParams = new HashMap<>();
                 postParams.put("Function_Tapped", "Edit_Button_Filter");
-                PostTapLogger.logTap(postParams);
+                PostTapLogger.logPhotoPostTapped(postParams);
                 photoView.hideStickers();
                 onQuit();
             } catch (Exception e) {
@@ -339,7 +339,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         public void onAddClick() {
             final HashMap<String, String> params = new HashMap<>();
             params.put("Function_Tapped", "Edit_Add_Item");
-            PostTapLogger.logTap(params);
+            PostTapLogger.logPhotoPostTapped(params);
 
             if (photoView != null) {
                 photoView.reloadOperation();
@@ -862,10 +862,10 @@ public class EditPhotoFragment extends EditBaseFragment {
             resetDragLock();
             photoView.refreshCurrentOperation();
             popTagParams.put("Status", "Yes");
-            PostTapLogger.logTap(popTagParams);
+            PostTapLogger.logPhotoPostTapped(popTagParams);
         } catch (Exception e) {
             params.put("Status", "No");
-            PostTapLogger.logTap(params);
+            PostTapLogger.logPhotoPostTapped(params);
             e.printStackTrace();
         }
     }
@@ -1078,7 +1078,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         // finishes (onFinish).
         final HashMap<String, String> params = new HashMap<>();
         params.put("Function_Tapped", "Edit_Cancel");
-        PostTapLogger.logTap(params);
+        PostTapLogger.logPhotoPostTapped(params);
         if (photoView != null) {
             photoView.reloadOperation();
         }
@@ -1265,12 +1265,12 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PasterRefreshEvent event) {
+    public void onEvent(RecStickerEvent event) {
         refreshPasterPanels(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ShowSignatureLockEvent event) {
+    public void onEvent(ShowSgLockDialogEvent event) {
         showSignatureLock();
     }
 
@@ -1351,7 +1351,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FilterAdjustShowEvent event) {
+    public void onEvent(FilterAdjustPanelShowEvent event) {
         // While adjusting, the filter panel grows by 48 dp. With a 330 px panel at 3 px per dp,
         // that is 144 + 330 = 474 px.
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, ScreenUtils.dp2px(48) + panelHeight);
@@ -1360,7 +1360,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FilterAdjustHideEvent event) {
+    public void onEvent(FilterAdjustPanelHideEvent event) {
         filterPanel.hideAdjustPanelImmediately();
         // Back to the plain panel height once the adjust panel is hidden.
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, panelHeight);
@@ -1418,7 +1418,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FilterPanelCloseEvent event) {
+    public void onEvent(CloseFilterPanelEvent event) {
         photoView.setDragLocked(false);
         if (filterPanel.getVisibility() == View.VISIBLE) {
             photoView.showStickers();
@@ -1841,7 +1841,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         @Override
         public void onError(Throwable t) {
             params.put("Status", "No");
-            PostTapLogger.logTap(params);
+            PostTapLogger.logPhotoPostTapped(params);
             t.printStackTrace();
         }
 
@@ -1849,7 +1849,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         public void onOperationSaved(ImageOperationState state) {
             croutonContainer.setVisibility(View.VISIBLE);
             params.put("Status", "Yes");
-            PostTapLogger.logTap(params);
+            PostTapLogger.logPhotoPostTapped(params);
             if (editCallback != null) {
                 editCallback.onFinish();
             }

@@ -267,7 +267,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
         loadDisposable = LocalMediaLoader.getInstance(requireContext())
             .loadItems(GalleryType.IMAGE, bucket.id, page, limit)
             .compose(RxHelper.singleTransformer())
-            .subscribe({ items: MutableList<PhotoGalleryItem> ->
+            .subscribe({ items: List<PhotoGalleryItem> ->
                 if (this.bucket != null && bucket.id != this.bucket!!.id) {
                     return@subscribe
                 }
@@ -310,7 +310,7 @@ class GalleryFragment : KtBaseLazyVBFragment<FragmentGalleryLayoutBinding>(R.lay
                 RxHelper.bindLifecycle(
                     this
                 )
-            ).subscribe { buckets: MutableList<PhotoBucket> ->
+            ).subscribe { buckets: List<PhotoBucket> ->
                 Log.i(TAG, "loadBuckets : " + buckets.size)
                 // With no buckets, nothing is selected and the grid keeps its initial empty list.
                 if (buckets.isEmpty()) {

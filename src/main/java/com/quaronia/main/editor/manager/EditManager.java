@@ -39,7 +39,7 @@ import unnamed.IntelligentTagResult;
 import unnamed.ImageOperationLoader;
 import unnamed.ImageProcessRequest;
 import unnamed.Logger;
-import unnamed.TextHasher;
+import com.quaronia.utils.MD5Utils;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.ReactiveStream;
@@ -340,7 +340,7 @@ public class EditManager {
             public void subscribe(StreamEmitter<ImageProcessRequest> e) {
                 // Hashing the current time with the path keeps repeated loads of the same uri from
                 // sharing a temp file.
-                File tempFile = new File(ImagePaths.tempDir, TextHasher.hash(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
+                File tempFile = new File(ImagePaths.tempDir, MD5Utils.calc(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
                 final ImageProcessRequest request = new ImageProcessRequest(imageUri, tempFile.getPath(), 100, targetSize);
                 e.emit(request);
                 e.complete();

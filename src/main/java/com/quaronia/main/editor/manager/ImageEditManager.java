@@ -22,7 +22,7 @@ import com.quaronia.main.data.providable.StickerDataProvider;
 import com.quaronia.main.data.providable.TagDataProvider;
 import com.quaronia.main.editor.exception.ReachMaxException;
 import com.quaronia.main.photoeditor.data.model.PasterDetail;
-import com.quaronia.main.photoeditor.event.RecommendLoadedEvent;
+import com.quaronia.main.photoeditor.event.RecStickerEvent;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.photoeditor.imagepipeline.EditRequest;
 import com.quaronia.main.photoeditor.imagepipeline.ImageProducer;
@@ -626,7 +626,7 @@ public class ImageEditManager {
                             }
                             // Posted after a null detail too. It is skipped only when an exception
                             // is thrown.
-                            EventBus.getDefault().postSticky(new RecommendLoadedEvent());
+                            EventBus.getDefault().postSticky(new RecStickerEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

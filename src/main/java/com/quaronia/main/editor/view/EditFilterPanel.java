@@ -19,9 +19,9 @@ import com.quaronia.main.R;
 import com.quaronia.main.editor.adapter.PhotoFilterAdapter;
 import com.quaronia.main.editor.bean.FilterOption;
 import com.quaronia.main.editor.manager.FilterManager;
-import com.quaronia.main.photoeditor.event.AdjustPanelHideEvent;
-import com.quaronia.main.photoeditor.event.AdjustPanelShowEvent;
-import com.quaronia.main.photoeditor.event.FilterPanelBackEvent;
+import com.quaronia.main.photoeditor.event.FilterAdjustPanelHideEvent;
+import com.quaronia.main.photoeditor.event.FilterAdjustPanelShowEvent;
+import com.quaronia.main.photoeditor.event.CloseFilterPanelEvent;
 import com.quaronia.main.photoeditor.event.ToggleState;
 import com.quaronia.main.views.decoration.FilterEditPanelDecoration;
 import com.quaronia.utils.ScreenUtils;
@@ -214,7 +214,7 @@ public class EditFilterPanel extends RelativeLayout {
 
                 adjustPanel.setVisibility(View.VISIBLE);
 
-                EventBus.getDefault().postSticky(new AdjustPanelShowEvent());
+                EventBus.getDefault().postSticky(new FilterAdjustPanelShowEvent());
             }
         });
 
@@ -225,7 +225,7 @@ public class EditFilterPanel extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 adjustPanel.setVisibility(View.GONE);
 
-                EventBus.getDefault().postSticky(new AdjustPanelHideEvent());
+                EventBus.getDefault().postSticky(new FilterAdjustPanelHideEvent());
                 // After hiding, the next progress callback applies the strength without posting a
                 // StrengthAdjustEvent.
                 skipNextProgress = true;
@@ -376,7 +376,7 @@ public class EditFilterPanel extends RelativeLayout {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new FilterPanelBackEvent());
+                EventBus.getDefault().post(new CloseFilterPanelEvent());
             }
         });
 

@@ -28,7 +28,7 @@ public class HashtagSearchBrandView extends BaseItemView {
     protected void bindData3() {
         // data must hold a Brand. The name is wrapped as #name#, so "cat" shows "#cat#". The count
         // line is blank when picNum is zero or less.
-        Brand brand = (Brand) this.data.getData();
+        Brand brand = (Brand) this.data.getItem();
         titleView.setText(String.format("#%s#", brand.name));
         this.statView.setText(brand.picNum > 0
                 ? String.format(this.getContext().getResources().getString(R.string.search_photo), String.valueOf(brand.picNum))

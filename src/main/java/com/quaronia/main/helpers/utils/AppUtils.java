@@ -249,4 +249,11 @@ public class AppUtils {
     public static boolean isKnownType(long type){
         return (type == 1 || type == 2 || type == 3);
     }
+    /**
+     * Overseas means the app runs in a non-Chinese locale; the same locale test picks the "en"
+     * share texts over the "cn" ones.
+     */
+    public static boolean isOverseas(Context context) {
+        return !SysUtilsNew.isCurrentLocaleChinese(context);
+    }
 }

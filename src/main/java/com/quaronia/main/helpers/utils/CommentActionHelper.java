@@ -97,7 +97,7 @@ public class CommentActionHelper {
                         .setPositiveText(activity.getString(R.string.ok)).setPositiveListener(view -> {
                             submitPasswordChange(dataJson, view);
                         });
-                alertBuilder.setDismissListener(CommentActionHelper::onLinkDialogDismiss).show();
+                alertBuilder.setDismissListener(CommentActionHelper::onLinkDialogDismiss).show3();
                 pendingDialogCount++;
             }
         } catch (JSONException e) {

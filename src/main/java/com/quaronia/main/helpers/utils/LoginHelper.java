@@ -33,7 +33,7 @@ public class LoginHelper {
 
     @WorkerThread
     private static void refreshProvidableData() {
-        UserInfoProvider.syncUserLimitState();
+        UserInfoProvider.loadUserState();
     }
 
     public static void handleLoginAsync() {

@@ -1,10 +1,15 @@
 package com.quaronia.main.helpers.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +20,11 @@ import com.quaronia.main.views.dialog.PermissionRationaleDialog;
 
 import java.util.List;
 
+import unnamed.PermissionCallback;
+
 public class PermissionUtils {
+
+    public static final int REQUEST_CODE = 0x10;
 
     /**
      * 判断是否有所有权限
@@ -100,5 +109,42 @@ public class PermissionUtils {
 
     public static void startPermissionSettings(Context context) {
         XXPermissions.startPermissionActivity(context);
+    }
+
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        return hasAllPermissions(context, permissions);
+    }
+
+    public static boolean checkPermissions(Context context, String[] permissions) {
+        return hasAllPermissions(context, permissions);
+    }
+
+    /** Asks the system for the permissions; the result goes to the activity's onRequestPermissionsResult. */
+    public static void requestPermissions(Activity activity, String[] permissions) {
+        if (activity == null) {
+            return;
+        }
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+    }
+
+    /** Asks for the permissions and reports the outcome to the callback. */
+    public static void requestPermissions(Activity activity, PermissionCallback callback, String[] permissions) {
+        if (activity == null) {
+            return;
+        }
+        XXPermissions.with(activity).permission(permissions).request(callback);
+    }
+
+    /** Opens this app's page in the system settings, where permissions can be granted. */
+    public static void openAppSettings(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1335,16 +1335,16 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 // LiveListItemData and replay items are stored with toFullJson(true), while feed
                 // and card items use toJson. Other item types are dropped from the pager.
                 if (itemData instanceof LiveFeedItem) {
-                    live = (Live) itemData.data;
+                    live = (Live) itemData.value;
                     newLiveJsonList.add(live.toJson());
                 } else if (itemData instanceof LiveListItemData) {
-                    live = (Live) itemData.data;
+                    live = (Live) itemData.value;
                     newLiveJsonList.add(live.toFullJson(true));
                 } else if (itemData instanceof LiveCardData) {
-                    live = (Live) itemData.data;
+                    live = (Live) itemData.value;
                     newLiveJsonList.add(live.toJson());
                 } else if (itemData instanceof LiveReplayFeedItem) {
-                    live = (Live) itemData.data;
+                    live = (Live) itemData.value;
                     newLiveJsonList.add(live.toFullJson(true));
                 }
             }

@@ -100,7 +100,7 @@ public final class PlaybackActivity_ extends PlaybackActivity
                 pageType = ((ShowListFragmentType) extras.getSerializable(PAGE_TYPE));
             }
             if (extras.containsKey(REPLAY_LIST)) {
-                replayList = ((ArrayList<LiveReplay> ) extras.getParcelableArrayList(REPLAY_LIST));
+                replayList = extras.getParcelableArrayList(REPLAY_LIST);
             }
             if (extras.containsKey(COMMENT)) {
                 initialComment = ((Comment) extras.getParcelable(COMMENT));

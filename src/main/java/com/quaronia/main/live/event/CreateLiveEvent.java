@@ -5,7 +5,7 @@ import com.quaronia.main.live.data.CreateLiveRequest;
 
 import java.util.Map;
 
-import com.quaronia.common.data.enumerable.ShareType;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * 开播点击完成按钮事件
@@ -15,7 +15,7 @@ public class CreateLiveEvent {
     public boolean enabled = false;
     public boolean started;
     public CreateLiveRequest createRequest;
-    public Map<ShareType, ShareRequest> shareRequests;
+    public Map<ShareChannelType, ShareRequest> shareRequests;
 
     /**
      * Sets only enabled; started stays false and the request and share map stay null.
@@ -28,7 +28,7 @@ public class CreateLiveEvent {
      * Leaves enabled at false; the share map is stored as the same reference that was passed in.
      */
     public CreateLiveEvent(boolean started, CreateLiveRequest createRequest,
-                           Map<ShareType, ShareRequest> shareRequests) {
+                           Map<ShareChannelType, ShareRequest> shareRequests) {
         this.started = started;
         this.createRequest = createRequest;
         this.shareRequests = shareRequests;

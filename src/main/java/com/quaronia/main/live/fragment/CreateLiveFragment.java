@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.SocketChecker;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.Preferences;
 import com.quaronia.main.data.managers.UserManager;
 import unnamed.ActivityHelper;
@@ -174,7 +174,7 @@ public class CreateLiveFragment extends BaseListFragment {
     private boolean bottomLayoutVisible;
     public ShareContent liveManager;
     private LiveCreateInfo createInfo;
-    public Map<ShareChannel, ShareRequest> shareRequests;
+    public Map<ShareChannelType, ShareRequest> shareRequests;
     private User currentUser;
     public Live live;
     private BroadcastReceiver liveUpdateReceiver;
@@ -577,8 +577,8 @@ public class CreateLiveFragment extends BaseListFragment {
             if (TextUtils.isEmpty(weiboToken)) {
                 view.weiboEnabled = false;
                 if (view.shareChannels != null && view.shareChannels.containsKey(
-                        ShareChannel.WEIBO)) {
-                    view.shareChannels.remove(ShareChannel.WEIBO);
+                        ShareChannelType.WEIBO)) {
+                    view.shareChannels.remove(ShareChannelType.WEIBO);
                 }
             }
             view.refreshShareChannels();
@@ -877,13 +877,13 @@ public class CreateLiveFragment extends BaseListFragment {
             // weiboOnly is set only when Weibo is the single chosen channel. Weibo together with
             // any other channel takes the deferred path.
             if (event.shareRequests.size() == 1 && event.shareRequests.containsKey(
-                    ShareChannel.WEIBO)) {
+                    ShareChannelType.WEIBO)) {
                 weiboOnly = true;
             }
             hasShareTarget = true;
-            for (Map.Entry<ShareChannel, ShareRequest> entry : event.shareRequests.entrySet
+            for (Map.Entry<ShareChannelType, ShareRequest> entry : event.shareRequests.entrySet
                     ()) {
-                ShareChannel channel = entry.getKey();
+                ShareChannelType channel = entry.getKey();
                 ShareRequest shareRequest = entry.getValue();
                 ShareDialogHelper.logShare(getActivity(), 0, channel.getName());
                 // Title and content already held by the fragment for a channel override those

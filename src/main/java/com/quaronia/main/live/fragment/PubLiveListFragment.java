@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveListCallback;
 import unnamed.LiveListRequest;
 import unnamed.LiveShareCallback;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareContent;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareLauncher;
@@ -171,24 +171,24 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 			ShareContent content = new ShareContent();
 			ShareDialogHelper helper = new ShareDialogHelper(
 					this.getActivity().getApplicationContext(), content, live);
-			ShareChannel[] channels;
+			ShareChannelType[] channels;
 			// Your own lives get DELETE and other lives get REPORT. The share targets come first,
 			// and only when shareInfo allows sharing.
 			if (live.user.isMe()) {
 				if (live.shareInfo.canShare()) {
-					channels = new ShareChannel[] { ShareChannel.WECHAT_CONTACTS,
-							ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO,
-							ShareChannel.QQ, ShareChannel.QZONE,
-							ShareChannel.DELETE };
+					channels = new ShareChannelType[] { ShareChannelType.WECHAT_CONTACTS,
+							ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO,
+							ShareChannelType.QQ, ShareChannelType.QZONE,
+							ShareChannelType.DELETE };
 				} else {
-					channels = new ShareChannel[] { ShareChannel.DELETE };
+					channels = new ShareChannelType[] { ShareChannelType.DELETE };
 				}
 			} else if (live.shareInfo.canShare()) {
-				channels = new ShareChannel[] { ShareChannel.WECHAT_CONTACTS,
-						ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO,
-						ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.REPORT };
+				channels = new ShareChannelType[] { ShareChannelType.WECHAT_CONTACTS,
+						ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO,
+						ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.REPORT };
 			} else {
-				channels = new ShareChannel[] { ShareChannel.REPORT };
+				channels = new ShareChannelType[] { ShareChannelType.REPORT };
 			}
 
 			helper.channels = channels;

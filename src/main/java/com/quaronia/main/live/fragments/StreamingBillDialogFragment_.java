@@ -132,6 +132,11 @@ public final class StreamingBillDialogFragment_ extends StreamingBillDialogFragm
             return this;
         }
 
+        public StreamingBillDialogFragmentBuilder liveId(long liveId) {
+            args.putLong(StreamingBillDialogFragment_.LID_KEY, liveId);
+            return this;
+        }
+
         public StreamingBillDialogFragmentBuilder reputeType(String reputeType) {
             args.putString(StreamingBillDialogFragment_.REPUTE_TYPE_KEY, reputeType);
             return this;

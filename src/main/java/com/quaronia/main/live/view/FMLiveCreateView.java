@@ -46,7 +46,7 @@ import unnamed.KeyboardStateHelper;
 import com.quaronia.utils.NetworkUtils;
 import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.PreferenceUtils;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.TextCacheKey;
 import unnamed.TextLimitDialog;
 
@@ -234,7 +234,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
         buildCreateRequest();
         prepareCreate();
         // share context init
-        for (Map.Entry<SharePlatform, Boolean> entry : shareSelections.entrySet()) {
+        for (Map.Entry<ShareChannelType, Boolean> entry : shareSelections.entrySet()) {
             // Every platform in shareSelections is either prepared or cleared, so deselected
             // platforms keep no old share content.
             if (entry.getValue()) {
@@ -263,7 +263,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     public void checkShareState() {
         // Weibo is deselected when no token is stored, before the buttons are redrawn.
         if (TextUtils.isEmpty(PreferenceUtils.get("weibo_token"))) {
-            setShareSelected(SharePlatform.WEIBO, false);
+            setShareSelected(ShareChannelType.WEIBO, false);
         }
 
         refreshShareButtons();

@@ -49,7 +49,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
         super(context, themeResId);
         this.giftInfo = giftInfo;
         try {
-            this.user = User.valueOf(giftInfo.lotteryInfo.user);
+            this.user = User.valueOf(giftInfo.lotteryInfo.ownerInfo);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
 
     private void bindData() {
         try {
-            this.imageView.setUri(Uri.parse(this.giftInfo.lotteryInfo.picUrl));
+            this.imageView.setUri(Uri.parse(this.giftInfo.lotteryInfo.photo));
             this.avatarView.setData(this.user);
             this.nameText.setText(this.user.getName());
             this.updateFollowState();
@@ -145,7 +145,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
                 public void onEmpty() {
                     requesting = false;
                     user.follow = true;
-                    giftInfo.lotteryInfo.user.follow = true;
+                    giftInfo.lotteryInfo.ownerInfo.follow = true;
                     updateFollowState();
                 }
 
@@ -153,7 +153,7 @@ public class LiveGiftBrandInfoDialog extends Dialog {
                 public void onReset() {
                     requesting = false;
                     user.follow = false;
-                    giftInfo.lotteryInfo.user.follow = false;
+                    giftInfo.lotteryInfo.ownerInfo.follow = false;
                     updateFollowState();
                 }
             };

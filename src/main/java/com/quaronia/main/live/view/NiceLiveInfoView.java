@@ -866,7 +866,7 @@ public class NiceLiveInfoView extends RelativeLayout {
             AbsBottomDialog dialog = StreamingBillDialogFragment_.builder()
                     .liveId(live.liveId).uid(live.uid)
                     .reputeType(live.reputeType)
-                    .isHost(false)
+                    .isStreaming(false)
                     .build();
             if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()) {
                 FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
@@ -1633,7 +1633,7 @@ public class NiceLiveInfoView extends RelativeLayout {
             prizeSureButton.setText(liveRoomState.maskTip.buttonText);
             prizeTitleText.setText(liveRoomState.maskTip.title);
             prizeDescText.setText(liveRoomState.maskTip.desc);
-            prizeIcon.setUri(Uri.parse(liveRoomState.maskTip.iconUrl));
+            prizeIcon.setUri(Uri.parse(liveRoomState.maskTip.picUrl));
         }
 
         //红包列表入口状态更新

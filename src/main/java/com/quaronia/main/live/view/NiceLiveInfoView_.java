@@ -193,7 +193,7 @@ public final class NiceLiveInfoView_ extends NiceLiveInfoView implements HasView
             this.billCountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NiceLiveInfoView_.this.onBillCountClick();
+                    NiceLiveInfoView_.this.showStreamingBillDialog();
                 }
             });
         }
@@ -201,7 +201,7 @@ public final class NiceLiveInfoView_ extends NiceLiveInfoView implements HasView
             this.classEventView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NiceLiveInfoView_.this.onClassEventClick();
+                    NiceLiveInfoView_.this.showClassBillDialog();
                 }
             });
         }

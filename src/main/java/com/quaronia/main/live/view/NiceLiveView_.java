@@ -1,5 +1,6 @@
 package com.quaronia.main.live.view;
 
+import com.quaronia.main.live.view.playerview.NiceLivePlayerView;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -66,7 +67,7 @@ public final class NiceLiveView_ extends NiceLiveView implements HasViews, OnVie
     @Override
     public final void onViewChanged(HasViews finder) {
         // Each id must point to a view of the cast type, or binding throws ClassCastException.
-        this.playerView = ((NicePlayerViewV3) finder.internalFindViewById(R.id.player_view));
+        this.playerView = ((NiceLivePlayerView) finder.internalFindViewById(R.id.player_view));
         this.infoGestureView = ((NiceLiveInfoGestureView) finder.internalFindViewById(R.id.view_preview_info_gesture));
         this.replayInfoView = ((NiceLiveReplayInfoView) finder.internalFindViewById(R.id.live_replay_view));
     }

@@ -26,11 +26,11 @@ public class NiceLiveView_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_CREATE) {
             if (!hasLogger || methodCallsLogger.approveCall("onCreate", 1)) {
-                this.liveView.onCreate();
+                this.liveView.onCreate(lifecycleOwner);
             }
         } else if (event == Lifecycle.Event.ON_RESUME) {
             if (!hasLogger || methodCallsLogger.approveCall("onResume", 1)) {
-                this.liveView.onResume();
+                this.liveView.onResume(lifecycleOwner);
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             if (!hasLogger || methodCallsLogger.approveCall("onPause", 1)) {
@@ -38,7 +38,7 @@ public class NiceLiveView_LifecycleAdapter implements GeneratedAdapter {
             }
         } else if (event == Lifecycle.Event.ON_STOP) {
             if (!hasLogger || methodCallsLogger.approveCall("onStop", 1)) {
-                this.liveView.onStop();
+                this.liveView.onStop(lifecycleOwner);
             }
         } else if (event == Lifecycle.Event.ON_DESTROY && (!hasLogger || methodCallsLogger.approveCall("onDestroy", 1))) {
             this.liveView.onDestroy();

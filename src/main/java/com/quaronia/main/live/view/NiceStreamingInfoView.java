@@ -885,10 +885,10 @@ public class NiceStreamingInfoView extends RelativeLayout {
             if (maskSureButton == null) {
                 initMaskTip();
             }
-            this.maskSureButton.setText(streamingInfo.maskTip.sureText);
+            this.maskSureButton.setText(streamingInfo.maskTip.buttonText);
             this.maskTitleText.setText(streamingInfo.maskTip.title);
             this.maskDescText.setText(streamingInfo.maskTip.desc);
-            this.maskIconView.setUri(Uri.parse(streamingInfo.maskTip.iconUrl));
+            this.maskIconView.setUri(Uri.parse(streamingInfo.maskTip.picUrl));
             this.maskTipContainer.setVisibility(View.VISIBLE);
         }
 

@@ -34,7 +34,7 @@ import com.quaronia.main.photoeditor.activities.NicePhotoSelectActivity;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ConfirmDialogBuilder;
 import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.LiveLimitDialog;
@@ -215,7 +215,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         createRequest.setDeviceInfo(DeviceUtils.getDeviceInfo(context));
         // Every channel in shareStates is settled here: turned on means share, turned off means
         // cancel any earlier share.
-        for (Map.Entry<ShareChannel, Boolean> entry : shareStates.entrySet()) {
+        for (Map.Entry<ShareChannelType, Boolean> entry : shareStates.entrySet()) {
             if (entry.getValue()) {
                 shareTo(entry.getKey(), getShareContent());
             } else {
@@ -289,7 +289,7 @@ public class NormalLiveCreateView extends AbsLiveCreateView implements LiveCreat
         // A missing Weibo token only turns Weibo sharing off; a token that is present does not
         // turn it back on here.
         if (TextUtils.isEmpty(PreferenceUtils.getString("weibo_token"))) {
-            setShareEnabled(ShareChannel.WEIBO, false);
+            setShareEnabled(ShareChannelType.WEIBO, false);
         }
         refreshShareButtons();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.R;
 
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * Every instance inflates the same layout and shows the same icon and title; nothing here changes
@@ -45,7 +45,7 @@ public class ShareItemView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_share_item_view, this);
         iconView = (ImageView) findViewById(R.id.iv_image);
         titleView = (TextView) findViewById(R.id.tv_title);
-        iconView.setImageDrawable(ShareRequest.getIcon(getContext(), SharePlatform.WECHAT_MOMENT));
+        iconView.setImageDrawable(ShareRequest.getIcon(getContext(), ShareChannelType.WECHAT_MOMENT));
         titleView.setText(R.string.share_wechat_moment);
     }
 

@@ -41,10 +41,10 @@ import unnamed.ShareContentType;
 import unnamed.ShareLogInfo;
 import unnamed.ShareModel;
 import unnamed.ShareModelUtils;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareRequestsCallback;
 import unnamed.ShareTarget;
-import com.quaronia.common.data.enumerable.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ThreadUtils;
 import unnamed.UserSession;
 import com.quaronia.main.live.helper.WechatContactsImageCallback;
@@ -80,7 +80,7 @@ public class StreamingEndView extends RelativeLayout{
     private StreamingEndInfoView infoView;
 
     private ShareModel shareModel;
-    private Map<SharePlatform, ShareRequest> shareRequestMap;
+    private Map<ShareChannelType, ShareRequest> shareRequestMap;
     private Live live;
     private long viewCount;
     private long startTime;
@@ -105,14 +105,14 @@ public class StreamingEndView extends RelativeLayout{
      */
     public static void shareToWechatContacts(StreamingEndView view, ShareModel shareModel, Activity activity) {
         try {
-            ShareRequest request = (ShareRequest) shareModel.getShareRequests().get(SharePlatform.WECHAT_CONTACTS);
+            ShareRequest request = (ShareRequest) shareModel.getShareRequests().get(ShareChannelType.WECHAT_CONTACTS);
             String source = ShareModelUtils.getSource(shareModel);
             JSONObject extra = new JSONObject();
             if (shareModel instanceof Show) {
                 extra.put("sid", ((Show) shareModel).id);
             }
             ShareLogInfo.Builder logBuilder = new ShareLogInfo.Builder();
-            logBuilder.type = ShareType.SHARE_PHOTO.toString();
+            logBuilder.type = ShareAction.SHARE_PHOTO.toString();
             logBuilder.platform = "weixin_friend";
             logBuilder.source = source;
             logBuilder.extra = extra;
@@ -129,7 +129,7 @@ public class StreamingEndView extends RelativeLayout{
      * The toast is shown first. Capturing the info view then runs on a worker thread, and the
      * callback receives the chosen platform.
      */
-    public static void share(StreamingEndView view, SharePlatform platform) {
+    public static void share(StreamingEndView view, ShareChannelType platform) {
         StreamingEndInfoView infoView = view.infoView;
         CapturedImageCallback callback = new CapturedImageCallback(view, platform);
         Toast.makeText(view.activityRef.get(), view.activityRef.get().getString(R.string.streaming_end_view_string_2), Toast.LENGTH_LONG).show();
@@ -182,14 +182,14 @@ public class StreamingEndView extends RelativeLayout{
      */
     public static void shareToWechatMoment(StreamingEndView view, ShareModel shareModel, Activity activity) {
         try {
-            ShareRequest request = (ShareRequest) shareModel.getShareRequests().get(SharePlatform.WECHAT_MOMENT);
+            ShareRequest request = (ShareRequest) shareModel.getShareRequests().get(ShareChannelType.WECHAT_MOMENT);
             String source = ShareModelUtils.getSource(shareModel);
             JSONObject extra = new JSONObject();
             if (shareModel instanceof Show) {
                 extra.put("sid", ((Show) shareModel).id);
             }
             ShareLogInfo.Builder logBuilder = new ShareLogInfo.Builder();
-            logBuilder.type = ShareType.SHARE_PHOTO.toString();
+            logBuilder.type = ShareAction.SHARE_PHOTO.toString();
             logBuilder.platform = "weixin";
             logBuilder.source = source;
             logBuilder.extra = extra;
@@ -214,7 +214,7 @@ public class StreamingEndView extends RelativeLayout{
             } else {
                 // With a token present, a missing WEIBO request or bad uri ends in the catch's
                 // toast.
-                ShareRequest request = (ShareRequest) shareModel.getShareRequests().get(SharePlatform.WEIBO);
+                ShareRequest request = (ShareRequest) shareModel.getShareRequests().get(ShareChannelType.WEIBO);
                 ImageFetcher.prepare(Uri.parse(request.imageUri));
                 ImageFetcher.fetch(Uri.parse(request.imageUri), view.activityRef.get(), new WeiboImageCallback(view, request, activity));
             }
@@ -309,7 +309,7 @@ public class StreamingEndView extends RelativeLayout{
         this.finishListener = listener;
     }
 
-    public void setShareRequestMap(Map<SharePlatform, ShareRequest> shareRequestMap) {
+    public void setShareRequestMap(Map<ShareChannelType, ShareRequest> shareRequestMap) {
         // A null or empty map is ignored, and any earlier share model is kept.
         if (shareRequestMap == null || shareRequestMap.size() == 0) {
             return;
@@ -319,18 +319,18 @@ public class StreamingEndView extends RelativeLayout{
         LiveShareModel liveShareModel = new LiveShareModel();
         // One request is built for every platform in LiveShareModel.PLATFORMS, each starting from
         // the map entry for that platform. Every request is built with enabled false.
-        SharePlatform[] platforms = LiveShareModel.PLATFORMS;
+        ShareChannelType[] platforms = LiveShareModel.PLATFORMS;
         User user = live.user;
         // If the live has no user, the session user supplies the share name and avatar.
         if (user == null) {
             user = UserSession.Holder.getInstance().getUser();
         }
         // EnumMap keeps the requests in platform declaration order.
-        Map requests = new EnumMap<>(SharePlatform.class);
-        for (SharePlatform platform : platforms) {
+        Map requests = new EnumMap<>(ShareChannelType.class);
+        for (ShareChannelType platform : platforms) {
             ShareRequest.Builder builder = new ShareRequest.Builder(this.shareRequestMap.get(platform));
             builder.enabled = false;
-            builder.setTarget(ShareType.DEFAULT, platform);
+            builder.setTarget(ShareAction.DEFAULT, platform);
             builder.text = "\uff03\u6211\u5728demo\u76f4\u64ad\uff03\u4ece@demo \u5206\u4eab\uff0c\u53bb\u770b\u4e00\u4e0b";
             builder.userName = user.name;
             builder.userAvatar = user.avatar;
@@ -339,13 +339,13 @@ public class StreamingEndView extends RelativeLayout{
             ShareRequest request = builder.build();
             ShareTarget target = new ShareTarget();
             // weibo gets a link with photo and text, the other platforms a plain photo
-            if (platform.equals(SharePlatform.WEIBO)) {
+            if (platform.equals(ShareChannelType.WEIBO)) {
                 target.contentType = ShareContentType.LINK_PHOTO_TEXT;
-                target.shareType = ShareType.SHARE_PHOTO;
+                target.shareType = ShareAction.SHARE_PHOTO;
                 target.platform = platform;
             } else {
                 target.contentType = ShareContentType.PHOTO;
-                target.shareType = ShareType.DEFAULT;
+                target.shareType = ShareAction.DEFAULT;
                 target.platform = platform;
             }
             request.shareTarget = target;

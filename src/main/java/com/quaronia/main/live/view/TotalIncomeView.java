@@ -55,7 +55,7 @@ public class TotalIncomeView extends BaseItemView {
             // first; any other host ignores the tap.
             if (this.contextRef.get() instanceof NiceLiveActivityV3) {
                 logPrivilegeTapped("audience");
-                ((NiceLiveActivityV3) this.contextRef.get()).showRankPrize(this.rankType);
+                ((NiceLiveActivityV3) this.contextRef.get()).showSharePopupWrapper(this.rankType);
             } else if (this.contextRef.get() instanceof NicePhotoSelectActivity) {
                 logPrivilegeTapped("anchor");
                 ((NicePhotoSelectActivity) this.contextRef.get()).showRankPrizeDialog(this.rankType);

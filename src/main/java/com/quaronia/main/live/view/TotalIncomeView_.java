@@ -39,7 +39,7 @@ public final class TotalIncomeView_ extends TotalIncomeView implements HasViews,
      * only after XML inflation.
      */
     public static TotalIncomeView create(Context context, AttributeSet attributeSet) {
-        TotalIncomeView builder = new TotalIncomeView_(context, attributeSet);
+        TotalIncomeView_ builder = new TotalIncomeView_(context, attributeSet);
         builder.onFinishInflate();
         return builder;
     }

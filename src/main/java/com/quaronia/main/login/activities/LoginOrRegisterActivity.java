@@ -42,7 +42,7 @@ import com.quaronia.ui.popupview.PopupDismissListener;
 import unnamed.PreferenceUtils;
 import unnamed.RegisterErrorAction;
 import unnamed.RegisterSuccessAction;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.SnsLoginCallback;
 import unnamed.SnsLoginHelper;
 
@@ -226,10 +226,10 @@ public class LoginOrRegisterActivity extends BaseLoginActivity implements Facebo
                         LinearLayout layoutWeibo = (LinearLayout) contentView.findViewById(R.id.layout_panel_login_sina);
                         LinearLayout layoutWechat = (LinearLayout) contentView.findViewById(R.id.layout_panel_login_wechat);
                         ImageView imageWaiboIcon = (ImageView) contentView.findViewById(R.id.image_waiboicon);
-                        Drawable drawableWeibo = ShareRequest.getPlatformIcon(PreferenceUtils.LoginPopupState.contextRef.get(), SharePlatform.WEIBO, Color.parseColor("#E02020"));
+                        Drawable drawableWeibo = ShareRequest.getPlatformIcon(PreferenceUtils.LoginPopupState.contextRef.get(), ShareChannelType.WEIBO, Color.parseColor("#E02020"));
                         imageWaiboIcon.setImageDrawable(drawableWeibo);
                         ImageView imageWechatIcon = (ImageView) contentView.findViewById(R.id.image_wechaticon_popup);
-                        Drawable wechatDrawable = ShareRequest.getPlatformIcon(PreferenceUtils.LoginPopupState.contextRef.get(), SharePlatform.WECHAT_CONTACTS, Color.parseColor("#71c448"));
+                        Drawable wechatDrawable = ShareRequest.getPlatformIcon(PreferenceUtils.LoginPopupState.contextRef.get(), ShareChannelType.WECHAT_CONTACTS, Color.parseColor("#71c448"));
                         imageWechatIcon.setImageDrawable(wechatDrawable);
                         TextView textCancel = (TextView) contentView.findViewById(R.id.txt_popup_login_cancel);
                         // Rows whose flag is false keep the visibility set by the layout.

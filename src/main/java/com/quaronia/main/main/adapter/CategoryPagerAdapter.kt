@@ -29,7 +29,7 @@ class CategoryPagerAdapter(context: Context) : BasePagerAdapter<List<SkuDiscover
 
     override fun createView(position: Int): View {
         val data = getItem(position)
-        val recyclerView = RecyclerView(this.context)
+        val recyclerView = RecyclerView(getContext())
         // In grid mode all cards of a page share one row, because the span count equals the card
         // count. An empty page would give GridLayoutManager a span count of 0, which it rejects.
         if (this.gridMode) {
@@ -39,11 +39,11 @@ class CategoryPagerAdapter(context: Context) : BasePagerAdapter<List<SkuDiscover
             } else {
                 recyclerView.addItemDecoration(GridItemDecoration(SizeConverter.toPxWidthI(11)))
             }
-            recyclerView.layoutManager = GridLayoutManager(this.context, data.size)
+            recyclerView.layoutManager = GridLayoutManager(getContext(), data.size)
         } else {
             recyclerView.addItemDecoration(GridItemDecoration(SizeConverter.toPxWidthI(11)))
             // Outside grid mode, cards wrap onto rows of 5.
-            recyclerView.layoutManager = GridLayoutManager(this.context, 5)
+            recyclerView.layoutManager = GridLayoutManager(getContext(), 5)
         }
         // With no item animator, setList redraws cards without change animations.
         recyclerView.itemAnimator = null
@@ -55,7 +55,7 @@ class CategoryPagerAdapter(context: Context) : BasePagerAdapter<List<SkuDiscover
             val categoryItem = itemAdapter.getItem(position)
             // A tap on a card with a null or empty link does nothing.
             if (categoryItem.linkUrl.isNullOrEmpty()) return@setOnItemClickListener
-            Router.openUrl(categoryItem.linkUrl, this.context)
+            Router.openUrl(categoryItem.linkUrl, getContext())
         }
         return recyclerView
     }

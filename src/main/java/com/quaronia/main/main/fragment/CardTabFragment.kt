@@ -47,10 +47,10 @@ class CardTabFragment :
     }
 
     private fun loadChannels() {
-        CardChannelLoader.getChannelObservable()
+        CardChannelLoader.channelObservable
             .compose(RxHelper.singleTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .e { channel -> setupTabs(channel) }
+            .subscribe { channel -> setupTabs(channel) }
     }
 
     /**
@@ -149,21 +149,21 @@ class CardTabFragment :
     fun onEvent(event: KeyEvent2) {
         EventBus.getDefault().removeStickyEvent(event)
         // An empty type neither records nor switches a tab.
-        if (event.type.isEmpty()) {
+        if (event.key.isEmpty()) {
             return
         }
 
         // Sticky events can arrive before the channel load finishes. The choice is then kept for
         // setupTabs to apply.
         if (fragments.isEmpty()) {
-            initialTab = if (android.text.TextUtils.equals(event.type, "show")) {
+            initialTab = if (android.text.TextUtils.equals(event.key, "show")) {
                 1
             } else {
                 0
             }
         } else {
             // Types other than "buy" and "show" leave the current page unchanged.
-            when (event.type) {
+            when (event.key) {
                 "buy" -> {
                     binding.viewPager.currentItem = 0
                 }

@@ -99,7 +99,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             ShopSkuSearchActivity_.intent(activity).start()
             activity?.overridePendingTransition(R.anim.fadein_50, R.anim.hold_50)
         }
-        binding.channelGridView.isSmallSizeStyle = true
+        binding.channelGridView.setSmallSizeStyle(true)
         bannerView = binding.bannerView as BannerViewPager<SkuDiscoverHeaderData.Card>
         bannerView.F0(bannerAdapter)
             .X0(3000)
@@ -136,25 +136,25 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             val select = subTabAdapter.getItem(position)
             // Tapping the already checked chip does nothing. Only the newly and the previously
             // checked items are rebound.
-            if (select.isChecked) {
+            if (select.checked) {
                 return@setOnItemClickListener
             }
             for ((index, item) in subTabAdapter.data.withIndex()) {
                 if (index == position) {
-                    item.isChecked = true
+                    item.checked = true
                     subTabAdapter.notifyItemChanged(index)
-                } else if (item.isChecked) {
-                    item.isChecked = false
+                } else if (item.checked) {
+                    item.checked = false
                     subTabAdapter.notifyItemChanged(index)
                 }
             }
             // Mirrors the choice into the ArtHome model of the current page, so setupSubTabs
             // restores it when the user switches back.
             artHome?.tabList?.getOrNull(binding.viewPager.currentItem)?.let {
-                it.subTab?.forEach { item -> item.isChecked = select.subTabId == item.subTabId }
+                it.subTab?.forEach { item -> item.checked = select.subTabId == item.subTabId }
             }
             getCurrentFragment()?.let {
-                it.setSubTabId(select.subTabId)
+                it.artId = select.subTabId
                 it.refresh()
             }
         }
@@ -186,22 +186,22 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             override fun onPageSelected(position: Int) {
                 selectedTab = position
                 // tabs, fragments and pager positions share one index.
-                categoryId = tabs[position].categoryId
+                categoryId = tabs[position].subCategoryId
             }
         })
 
         binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
-        binding.refreshLayout.m0 {
+        binding.refreshLayout.setOnRefreshListener {
             loadHome()
             // With no tabs yet, or while the current page is still loading, no page refresh starts
-            // and it.x() is called at once. Otherwise only the visible SkuListFragment refreshes.
+            // and it.finishRefresh() is called at once. Otherwise only the visible SkuListFragment refreshes.
             if (isTabListEmpty()) {
-                it.x()
+                it.finishRefresh()
             } else {
                 getCurrentFragment()?.let { fragment ->
                     if (fragment.isLoading()) {
-                        it.x()
+                        it.finishRefresh()
                     } else {
                         fragment.refresh()
                     }
@@ -277,7 +277,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
     }
 
     private fun loadHome() {
-        val ob = if(isPokaTab) ShopRepository.getInstance().loadPokaHome() else ShopRepository.getInstance().loadArtHome()
+        val ob = if(isPokaTab) ShopRepository.getInstance().getArtHome() else ShopRepository.getInstance().getArtHomeList()
         ob.`as`(RxHelper.bindLifecycle(this))
             .b(object : DataObserver<ArtHome>() {
                 override fun onSuccess(data: ArtHome) {
@@ -364,12 +364,12 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
             binding.flCategory.visibility = View.GONE
             return
         }
-        var checkIndex = subTabs.indexOfFirst { it.isChecked }
+        var checkIndex = subTabs.indexOfFirst { it.checked }
         if (checkIndex == -1) {
             // Marks the model itself as checked, so the same sub-tab comes back when this tab is
             // selected again.
             checkIndex = 0
-            subTabs[checkIndex].isChecked = true
+            subTabs[checkIndex].checked = true
         }
         binding.flCategory.visibility = View.VISIBLE
         val windowWidth = ScreenUtils.getScreenWidth()
@@ -475,9 +475,9 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
                     val subTabs = tab.subTab ?: emptyList()
                     // Falls back to the first sub-tab, matching setupSubTabs, which marks index 0
                     // as checked when none is.
-                    val checkTab = subTabs.find { it.isChecked } ?: subTabs.getOrNull(0)
-                    val fragment = SkuListFragment.newInstance(tab.categoryId, isPokaTab)
-                    fragment.setSubTabId(checkTab?.subTabId)
+                    val checkTab = subTabs.find { it.checked } ?: subTabs.getOrNull(0)
+                    val fragment = SkuListFragment.newTrendInstance(tab.subCategoryId, isPokaTab)
+                    fragment.artId = checkTab?.subTabId
                     fragment.setOnListLoadListener(loadListener)
                     fragments.add(fragment)
                 }
@@ -485,7 +485,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
                 setupTabs(tabs)
                 val first = tabs.getOrNull(0)
                 setupSubTabs(first?.subTab)
-                categoryId = tabList[0].categoryId
+                categoryId = tabList[0].subCategoryId
                 selectedTab = 0
             }
         }

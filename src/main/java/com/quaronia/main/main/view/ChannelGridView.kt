@@ -123,7 +123,7 @@ class ChannelGridView : FrameLayout {
             }
         }
 
-        val items = pagerAdapter.items
+        val items = pagerAdapter.getItems()
         // The first fill also binds the indicator to the pager.
         if (items.isEmpty()) {
             pagerAdapter.setItems(categories)

@@ -27,7 +27,7 @@ public class AddImageEvent {
         if (imageStates != null && imageStates.size() > 0) {
             imageUris = new ArrayList<Uri>();
             for (ImageOperationState imageOperationState : imageStates) {
-                imageUris.add(imageOperationState.uri);
+                imageUris.add(imageOperationState.getOriginalUri());
             }
         }
         this.pending = false;

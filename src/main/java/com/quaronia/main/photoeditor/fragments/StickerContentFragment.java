@@ -36,7 +36,7 @@ import com.quaronia.main.photoeditor.data.model.StickerItem;
 import com.quaronia.main.photoeditor.data.model.TitleItem;
 import com.quaronia.main.photoeditor.data.model.WatermarkItem;
 import com.quaronia.main.photoeditor.event.IndexHolder;
-import com.quaronia.main.photoeditor.event.SignatureLockedEvent;
+import com.quaronia.main.photoeditor.event.ShowSgLockDialogEvent;
 import com.quaronia.main.photoeditor.views.StickerPagerListener;
 import com.quaronia.main.photoeditor.views.adapter.StickerContentAdapter;
 import com.quaronia.ui.popups.PopupBuilder;
@@ -124,7 +124,7 @@ public class StickerContentFragment extends Fragment {
             // The sticker is not applied and no tap is logged.
             if (pasterType == PasterPackageType.SIGNATURE_PASTER && (signaturePaster != null) && (!TextUtils.isEmpty(signaturePaster.status) &&
                     "lock".equalsIgnoreCase(signaturePaster.status))) {
-                EventBus.getDefault().postSticky(new SignatureLockedEvent());
+                EventBus.getDefault().postSticky(new ShowSgLockDialogEvent());
             } else {
                 Sticker sticker = stickerItem.sticker;
                 // The sticker is posted first, then the fragment index given to setIndex, then the

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import unnamed.PreferenceHelper;
 import unnamed.PublishResultHolder;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * Handles the publish response and builds one share request per platform for the published show.
@@ -32,16 +32,16 @@ public final class PublishPrvdr$1 implements AsyncHttpTaskListener {
             // parsePojo only returns a pojo with non-null data, so data can be used here. Any
             // exception below, including from Show.fromPojo, ends in onError.
             if (publishPojo.code == 0) {
-                // EnumMap keys follow the SharePlatform declaration order.
-                Map shares = new EnumMap<>(SharePlatform.class);
+                // EnumMap keys follow the ShareChannelType declaration order.
+                Map shares = new EnumMap<>(ShareChannelType.class);
                 Show show = Show.fromPojo(publishPojo.data.show);
                 // The share guide value is stored before the share requests are built. If building
                 // a request throws, the value stays stored and onError runs.
                 PreferenceHelper.put("first_post_share_guide", publishPojo.data.shareGuide);
-                shares.put(SharePlatform.QZONE, Show.createShareRequest(SharePlatform.QZONE, "qzone", publishPojo.data.shareInfo, show));
-                shares.put(SharePlatform.WEIBO, Show.createShareRequest(SharePlatform.WEIBO, "weibo", publishPojo.data.shareInfo, show));
-                shares.put(SharePlatform.WECHAT_MOMENT, Show.createShareRequest(SharePlatform.WECHAT_MOMENT, "wechat_moment", publishPojo.data.shareInfo, show));
-                shares.put(SharePlatform.FACEBOOK, Show.createShareRequest(SharePlatform.FACEBOOK, "facebook", publishPojo.data.shareInfo, show));
+                shares.put(ShareChannelType.QZONE, Show.createShareRequest(ShareChannelType.QZONE, "qzone", publishPojo.data.shareInfo, show));
+                shares.put(ShareChannelType.WEIBO, Show.createShareRequest(ShareChannelType.WEIBO, "weibo", publishPojo.data.shareInfo, show));
+                shares.put(ShareChannelType.WECHAT_MOMENT, Show.createShareRequest(ShareChannelType.WECHAT_MOMENT, "wechat_moment", publishPojo.data.shareInfo, show));
+                shares.put(ShareChannelType.FACEBOOK, Show.createShareRequest(ShareChannelType.FACEBOOK, "facebook", publishPojo.data.shareInfo, show));
                 if (this.listener.callback != null) {
                     this.listener.callback.onPublished(show, shares);
                     return;

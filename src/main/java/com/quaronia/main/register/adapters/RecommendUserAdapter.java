@@ -80,7 +80,7 @@ public class RecommendUserAdapter extends BaseAdapter {
         boolean flag = true;
         for (Object obj : getData()) {
             if (obj instanceof RecommendFriend) {
-                if (!((RecommendFriend) obj).selected) {
+                if (!((RecommendFriend) obj).checked) {
                     flag = false;
                     break;
                 }
@@ -243,7 +243,7 @@ public class RecommendUserAdapter extends BaseAdapter {
         // recomputes the header state.
         for (Object obj : adapter.getData()) {
             if (obj instanceof RecommendFriend) {
-                ((RecommendFriend) obj).selected = bln;
+                ((RecommendFriend) obj).checked = bln;
                 continue;
             }
             if (obj instanceof List) {

@@ -58,7 +58,7 @@ public class RecommendUserAdapterV3 extends BaseAdapter {
         // titles, gives true. For example, [header, "Title", selected, unselected] gives false.
         for (Object obj : getData()) {
             if (obj instanceof RecommendFriend) {
-                if (!((RecommendFriend) obj).selected) {
+                if (!((RecommendFriend) obj).checked) {
                     return false;
                 }
             }
@@ -215,7 +215,7 @@ public class RecommendUserAdapterV3 extends BaseAdapter {
         // header's all-selected state.
         for (Object obj : adapter.getData()) {
             if (obj instanceof RecommendFriend) {
-                ((RecommendFriend) obj).selected = bln;
+                ((RecommendFriend) obj).checked = bln;
                 continue;
             }
         }

@@ -73,7 +73,7 @@ public class RecommendUserAdapterV4 extends BaseAdapter {
         boolean selectall = true;
         for (Object o : getData()) {
             if (o instanceof RecommendFriend) {
-                if (!((RecommendFriend)o).selected) {
+                if (!((RecommendFriend)o).checked) {
                     selectall = false;
                     break;
                 }
@@ -230,7 +230,7 @@ public class RecommendUserAdapterV4 extends BaseAdapter {
     public static void setAllSelected(RecommendUserAdapterV4 adapter, boolean flag) {
         for (Object friend : adapter.getData()) {
             if (friend instanceof RecommendFriend) {
-                ((RecommendFriend)friend).selected = flag;
+                ((RecommendFriend)friend).checked = flag;
             }
         }
 

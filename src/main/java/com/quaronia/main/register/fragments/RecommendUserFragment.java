@@ -183,7 +183,7 @@ public class RecommendUserFragment extends PullToRefreshListFragment<RecommendUs
                     RecommendFriend recommendFriend = (RecommendFriend) obj;
                     // Selected friends go to users and are counted. Unselected ones still go to
                     // phones, so both lists are sent.
-                    if (recommendFriend.selected) {
+                    if (recommendFriend.checked) {
                         users += recommendFriend.user.uid + ",";
                         countTotal++;
                     }

@@ -148,7 +148,7 @@ public class RecommendUserFragmentV3 extends PullToRefreshListFragment<Recommend
                 if (obj instanceof RecommendFriend) {
                     RecommendFriend recommendFriend = (RecommendFriend) obj;
                     // Selected friends are counted and go to users; unselected ones go to phones.
-                    if (recommendFriend.selected) {
+                    if (recommendFriend.checked) {
                         users += recommendFriend.user.uid + ",";
                         countTotal++;
                     } else {

@@ -152,7 +152,7 @@ public class RecommendUserFragmentV4 extends PullToRefreshListFragment<Recommend
             if (data != null && data.size() != 0) {
                 for (Object object : data) {
                     if (object instanceof RecommendFriend) {
-                        if (((RecommendFriend) object).selected) {
+                        if (((RecommendFriend) object).checked) {
                             followuids += ((RecommendFriend) object).user.uid + ",";
                         } else {
                             unfollowuids += ((RecommendFriend) object).user.uid + ",";

@@ -123,7 +123,7 @@ public class DiscoverSearchActivity extends BaseActivity {
         // A limit of 4 with four pages keeps every page alive, so switching tabs does not destroy
         // a fragment or its loaded results.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         segmentController.setAverageTab(true);
         segmentController.setViewPager(viewPager);

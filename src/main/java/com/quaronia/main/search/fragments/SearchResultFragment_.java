@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.SearchType;
+import com.quaronia.main.search.data.SearchType;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 

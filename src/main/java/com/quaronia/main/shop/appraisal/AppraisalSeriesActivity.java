@@ -109,7 +109,7 @@ public class AppraisalSeriesActivity extends TitledActivity {
         setCenterTitle("选择系列");
         setupFilterList();
         fragment = AppraisalSeriesFragment_.builder().
-                brandId(brandId).category(category).checkNeedPay(checkNeedPay).build();
+                brandId(brandId).setCategoryKey(category).setCheckNeedPayKey(checkNeedPay).build();
         replaceFragment(
                 R.id.fl_container, fragment
         );

@@ -26,7 +26,7 @@ public class AppraiserTakeOrderActivity extends BaseActivity {
         StatusBarUtil.setStatusBarTextDark(this, true);
 
         // A null takeOrderId, when the extra is absent, is passed on to the fragment as is.
-        replaceFragment(R.id.fl_container, AppraiserTakeOrderFragment_.builder().takeOrderId(takeOrderId).build());
+        replaceFragment(R.id.fl_container, AppraiserTakeOrderFragment_.builder().setStatus(takeOrderId).build());
     }
 
     public static void start(Activity activity, String takeOrderId) {

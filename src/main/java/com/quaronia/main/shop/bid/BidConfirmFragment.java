@@ -914,7 +914,7 @@ public class BidConfirmFragment extends TitledFragment {
             AlertDialogHelper.builder(getContext())
                     .setTitle(getActivity().getResources().getString(R.string.network_error))
                     .setDismissListener(view -> onBackClick(view))
-                    .show();
+                    .show3();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1231,7 +1231,7 @@ public class BidConfirmFragment extends TitledFragment {
                         .setContent("请输入地址信息")
                         .setPositiveText(getString(R.string.i_know))
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
                 return;
             }
 
@@ -1243,7 +1243,7 @@ public class BidConfirmFragment extends TitledFragment {
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener(view -> onDialogConfirm(view))
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             } else {
                 submitOrder();
             }
@@ -1589,12 +1589,12 @@ public class BidConfirmFragment extends TitledFragment {
             for (SkuSellInfo.Fee fee : feeList) {
                 // Only INCREASE and DECREASE fees change the total; any other fee type is ignored.
                 // Each fee is calculated on the base price, not on the running total.
-                switch (fee.type) {
+                switch (fee.feeType) {
                     case INCREASE:
-                        rst += fee.calculate(price);
+                        rst += fee.computeFee(price);
                         break;
                     case DECREASE:
-                        rst -= fee.calculate(price);
+                        rst -= fee.computeFee(price);
                         break;
                 }
             }

@@ -211,7 +211,7 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
         SkuBuySize.SizePrice sizePrice = BidManager.getInstance().getParams().getSizePrice();
         if (skuBidInfo != null && sizePrice != null && addressItemData != null) {
             Intent intent = SkuAddressListActivity_.intentBuilder(getContext())
-                    .addressId(addressItemData.getId()).addressType(1)
+                    .adrId(addressItemData.getId()).addressType(1)
                     .sizePriceId(sizePrice.sizeId).get();
             startActivityForResult(intent, 101);
         }
@@ -312,12 +312,12 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
             // every fee is computed on the entered price, not on the running total
             double total = num;
             for (SkuSellInfo.Fee fee : fees) {
-                switch (fee.type) {
+                switch (fee.feeType) {
                     case INCREASE:
-                        total += fee.calculate(num);
+                        total += fee.computeFee(num);
                         break;
                     case DECREASE:
-                        total -= fee.calculate(num);
+                        total -= fee.computeFee(num);
                         break;
                     default:
                         break;
@@ -414,9 +414,9 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
         // An address with a missing name, phone or detail counts as none. The field becomes null,
         // so prepareData passes null and bid() asks for an address.
         if (addressItemData == null
-                || TextUtils.isEmpty(addressItemData.getName())
-                || TextUtils.isEmpty(addressItemData.getPhone())
-                || TextUtils.isEmpty(addressItemData.getDetailAddress())) {
+                || TextUtils.isEmpty(addressItemData.getUsername())
+                || TextUtils.isEmpty(addressItemData.getTelephone())
+                || TextUtils.isEmpty(addressItemData.getAddress())) {
             userName.setVisibility(View.GONE);
             userPhone.setVisibility(View.GONE);
             userLocation.setVisibility(View.GONE);
@@ -427,9 +427,9 @@ public class BidFuturesItemFragment extends BidItemBaseFragment {
             this.address = null;
 
         } else {
-            userName.setText(getString(R.string.receiver) + addressItemData.getName());
+            userName.setText(getString(R.string.receiver) + addressItemData.getUsername());
 
-            userPhone.setText(addressItemData.getPhone());
+            userPhone.setText(addressItemData.getTelephone());
 
             userLocation.setText(addressItemData.getFullAddress());
 

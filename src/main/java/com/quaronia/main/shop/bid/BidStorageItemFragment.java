@@ -256,7 +256,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
                 && address != null) {
             this.startActivityForResult(SkuAddressListActivity_.intentBuilder(this
                             .getContext())
-                            .selectedAddressId(address.getId())
+                            .adrId(address.getId())
                             .source(0)
                             .sizeId(sizePrice.sizeId)
                             .get(),
@@ -493,12 +493,12 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
             // Other fee types are ignored.
             double totalPrice = currentPrice;
             for (SkuSellInfo.Fee fee : fees) {
-                switch (fee.type) {
+                switch (fee.feeType) {
                     case INCREASE:
-                        totalPrice += fee.getAmount(currentPrice);
+                        totalPrice += fee.computeFee(currentPrice);
                         break;
                     case DECREASE:
-                        totalPrice -= fee.getAmount(currentPrice);
+                        totalPrice -= fee.computeFee(currentPrice);
                         break;
                     default:
                         break;
@@ -666,9 +666,9 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
         // An address missing a name, phone or detail is treated as no address. The stored field is
         // cleared, so prepareData sends null.
         if (addressData == null
-                || TextUtils.isEmpty(addressData.getName())
-                || TextUtils.isEmpty(addressData.getPhone())
-                || TextUtils.isEmpty(addressData.getDetailAddress())) {
+                || TextUtils.isEmpty(addressData.getUsername())
+                || TextUtils.isEmpty(addressData.getTelephone())
+                || TextUtils.isEmpty(addressData.getAddress())) {
             this.receiverView.setVisibility(View.GONE);
             this.phoneView.setVisibility(View.GONE);
             this.addressView.setVisibility(View.GONE);
@@ -676,8 +676,8 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
             this.addAddressHint.setVisibility(View.VISIBLE);
             this.address = null;
         } else {
-            this.receiverView.setText(getString(R.string.receiver) + addressData.getName());
-            this.phoneView.setText(addressData.getPhone());
+            this.receiverView.setText(getString(R.string.receiver) + addressData.getUsername());
+            this.phoneView.setText(addressData.getTelephone());
             this.addressView.setText(addressData.getDisplayAddress());
             this.receiverView.setVisibility(View.VISIBLE);
             this.phoneView.setVisibility(View.VISIBLE);

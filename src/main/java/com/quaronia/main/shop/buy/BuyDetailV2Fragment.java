@@ -525,8 +525,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
         // An address missing name, phone or street counts as none and is removed from the shared
         // buy info.
         if (addressItemData == null ||
-                TextUtils.isEmpty(addressItemData.getName()) ||
-                TextUtils.isEmpty(addressItemData.getPhone()) ||
+                TextUtils.isEmpty(addressItemData.getUsername()) ||
+                TextUtils.isEmpty(addressItemData.getTelephone()) ||
                 TextUtils.isEmpty(addressItemData.getAddress())
         ) {
             SkuBuyHelper.getInstance().getBuyInfo().setAddress(null);
@@ -544,8 +544,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
 
         } else {
             SkuBuyHelper.getInstance().getBuyInfo().setAddress(addressItemData);
-            userName.setText(getString(R.string.receiver) + addressItemData.getName());
-            userPhone.setText(addressItemData.getPhone());
+            userName.setText(getString(R.string.receiver) + addressItemData.getUsername());
+            userPhone.setText(addressItemData.getTelephone());
             userLocation.setText(addressItemData.getFullAddress());
             userName.setVisibility(View.VISIBLE);
             userPhone.setVisibility(View.VISIBLE);
@@ -1116,12 +1116,12 @@ public class BuyDetailV2Fragment extends BaseFragment {
     // 记录已选中的抵扣项
     private void recordCouponFees(List<SkuSellInfo.Fee> feeList) {
         for (SkuSellInfo.Fee fee : feeList) {
-            if (fee.isCoupon() && fee.clickable) {
-                SkuBuyHelper.getInstance().getBuyInfo().setParams(fee.selectedId);
-            } else if (fee.isStamp() && fee.clickable) {
-                SkuBuyHelper.getInstance().getBuyInfo().setTitle(fee.selectedId);
-            } else if (fee.isDiscount() && fee.clickable) {
-                SkuBuyHelper.getInstance().getBuyInfo().setOrderId(fee.selectedId);
+            if (fee.isCouponFee() && fee.canClick) {
+                SkuBuyHelper.getInstance().getBuyInfo().setParams(fee.id);
+            } else if (fee.isStampFee() && fee.canClick) {
+                SkuBuyHelper.getInstance().getBuyInfo().setTitle(fee.id);
+            } else if (fee.isDiscountFee() && fee.canClick) {
+                SkuBuyHelper.getInstance().getBuyInfo().setOrderId(fee.id);
             }
         }
     }
@@ -1151,12 +1151,12 @@ public class BuyDetailV2Fragment extends BaseFragment {
             List<SkuSellInfo.Fee> feeList = getCurrentFees();
             if (feeList != null && feeList.size() > 0) {
                 for (SkuSellInfo.Fee fee : feeList) {
-                    switch (fee.calcType) {
+                    switch (fee.feeType) {
                         case INCREASE:
-                            total += fee.calculate(price);
+                            total += fee.computeFee(price);
                             break;
                         case DECREASE:
-                            total -= fee.calculate(price);
+                            total -= fee.computeFee(price);
                             break;
                         default:
                             break;
@@ -1240,15 +1240,15 @@ public class BuyDetailV2Fragment extends BaseFragment {
                         SkuSellInfo.Fee item = (SkuSellInfo.Fee) BuyDetailV2Fragment.this.feeAdapter.getItem(position);
                         // Check order decides the handler when an entry matches several kinds:
                         // coupon, stamp, discount, express, then seller pictures.
-                        if (item.isCoupon() && item.clickable) {
+                        if (item.isCouponFee() && item.canClick) {
                             itemView.setOnClickListener(v -> couponListener.onFeeSelect(item));
-                        } else if (item.isStamp() && item.clickable) {
+                        } else if (item.isStampFee() && item.canClick) {
                             itemView.setOnClickListener(v -> stampListener.onFeeSelect(item));
-                        } else if (item.isDiscount() && item.clickable) {
+                        } else if (item.isDiscountFee() && item.canClick) {
                             itemView.setOnClickListener(v -> discountListener.onFeeSelect(item));
-                        } else if (item.isExpress() && item.clickable) {
+                        } else if (item.isExpressFee() && item.canClick) {
                             itemView.setOnClickListener(v -> expressListener.onFeeSelect(item));
-                        } else if (item.hasSellPic() && item.clickable) {
+                        } else if (item.isReservePic() && item.canClick) {
                             itemView.setOnClickListener(v -> showSellPic(item));
                         } else {
                             itemView.setOnClickListener(v -> {
@@ -1260,8 +1260,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
 
             private void showSellPic(SkuSellInfo.Fee fee) {
                 FragmentActivity activity = BuyDetailV2Fragment.this.getActivity();
-                SkuSellInfo.Fee.SellPicBean sellPic = fee.sellPic;
-                LookSellPicDialog.show(activity, sellPic != null ? sellPic.pics : null, sellPic != null ? sellPic.title : "");
+                SkuSellInfo.Fee.SellPicBean sellPic = fee.pics;
+                LookSellPicDialog.show(activity, sellPic != null ? sellPic.urls : null, sellPic != null ? sellPic.title : "");
             }
 
             @Override
@@ -1552,7 +1552,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     private void goToPurchaseList(View v) {
         String tab = MyPurchaseActivity.PurchaseTab.toValue(MyPurchaseActivity.PurchaseTab.UNPAID);
         startActivity(
-                MyPurchaseActivity_.intentBuilder(getContext()).tab(tab).get()
+                MyPurchaseActivity_.intentBuilder(getContext()).withDefaultType(tab).get()
         );
     }
 

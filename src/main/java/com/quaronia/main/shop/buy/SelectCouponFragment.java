@@ -126,7 +126,7 @@ public class SelectCouponFragment extends AbsBottomDialog {
     private static CouponWrapper toCouponWrapper(boolean[] isSelected, CouponItem item) throws Exception {
         String currentCoupon = UserManager.getInstance().getOrderInfo().getCouponId();
         // item.getId() must be non-null here.
-        if (item.getId().equals(currentCoupon)) {
+        if (item.getCouponId().equals(currentCoupon)) {
             if (!isSelected[0]) {
                 isSelected[0] = true;
                 item.setSelected(true);
@@ -135,7 +135,7 @@ public class SelectCouponFragment extends AbsBottomDialog {
         // Every row is put in select mode, matched or not.
         item.setSelectMode(true);
         // The id "0" row becomes type 1, the "don't use" view; all others are type 0.
-        if (item.getId().equals("0")) {
+        if (item.getCouponId().equals("0")) {
             return new CouponWrapper<>(1, item);
         }
         return new CouponWrapper<>(0, item);
@@ -176,14 +176,14 @@ public class SelectCouponFragment extends AbsBottomDialog {
      */
     private static CouponWrapper toDiscountWrapper(boolean[] isSelected, CouponItem item) throws Exception {
         String current = UserManager.getInstance().getOrderInfo().getDiscountId();
-        if (item.getId().equals(current)) {
+        if (item.getCouponId().equals(current)) {
             if (!isSelected[0]) {
                 isSelected[0] = true;
                 item.setSelected(true);
             }
         }
         item.setSelectMode(true);
-        if (item.getId().equals("0")) {
+        if (item.getCouponId().equals("0")) {
             return new CouponWrapper<>(4, item);
         }
         return new CouponWrapper<>(3, item);

@@ -168,7 +168,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
             SkuBuyHelper.getInstance().getData().setSizePrice(selectSize);
             SceneModuleConfig.setEnterExtras(this.buildPayExtras(goodsItem));
             BuyDetailV2Activity_.intentBuilder(context)
-                    .purchaseType(purchaseType).couponId(this.selectedCouponId).setFrom("new_detail")
+                    .type(purchaseType).couponId(this.selectedCouponId).setFrom("new_detail")
                     .start();
         }
     }

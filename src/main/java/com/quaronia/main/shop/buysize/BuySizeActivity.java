@@ -68,7 +68,7 @@ public class BuySizeActivity extends TitledActivity {
         if (isBuySizeV2) {
             fragment = BuySizeFragmentV2_.builder()
                     .defaultSizeId(defaultSizeId)
-                    .skuSize(skuSize)
+                    .setSkuBuySize(skuSize)
                     .skuDetail(skuDetail)
                     .huabeiId(huabeiId)
                     .buttonType(buttonType)
@@ -76,7 +76,7 @@ public class BuySizeActivity extends TitledActivity {
                     .build();
         } else {
             fragment = BuySizeFragment_.builder()
-                    .skuSize(skuSize)
+                    .setSkuBuySize(skuSize)
                     .skuDetail(skuDetail)
                     .huabeiId(huabeiId)
                     .scene(scene)

@@ -192,7 +192,7 @@ public class BuySizeJumpHelper {
         SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildPurExtras(priceBtn, sizePrice.size));
-            BuyDetailV2Activity_.intentBuilder(context).purType(PurchaseType.toValue(priceBtn.type)).subText(priceBtn.subText).source("new_detail").start();
+            BuyDetailV2Activity_.intentBuilder(context).type(PurchaseType.toValue(priceBtn.type)).subText(priceBtn.subText).source("new_detail").start();
         }
     }
 

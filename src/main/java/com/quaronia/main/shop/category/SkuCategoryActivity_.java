@@ -156,7 +156,7 @@ public final class SkuCategoryActivity_ extends SkuCategoryActivity
             return super.extra(CATEGORY_ID_KEY, categoryId);
         }
 
-        public IntentBuilder setSearchHint(String searchHint) {
+        public IntentBuilder searchHint(String searchHint) {
             return super.extra(SEARCH_HINT_KEY, searchHint);
         }
     }

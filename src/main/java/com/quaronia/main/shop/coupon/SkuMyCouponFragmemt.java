@@ -297,7 +297,7 @@ public class SkuMyCouponFragmemt extends PullToRefreshRecyclerFragment<CouponAda
     }
 
     private void deleteCoupon(CouponItem data) {
-        addSubscription(CouponApi.deleteCoupon(data.getId(), data.getType())
+        addSubscription(CouponApi.deleteCoupon(data.getCouponId(), data.getType())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -292,7 +292,7 @@ public class CreateOldDressActivity extends TitledActivity {
         super.onActionImageClick();
         // Opens search in sale mode for second-hand clothes.
         PublishSkuSearchActivity_.intentBuilder(this)
-                .mFromType(PublishSkuSearchActivity.SearchType.SALE)
+                .searchType(PublishSkuSearchActivity.SearchType.SALE)
                 .mIsOldDress(true)
                 .mCategoryName("clothes")
                 .start();

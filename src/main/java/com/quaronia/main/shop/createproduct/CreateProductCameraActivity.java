@@ -523,7 +523,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
         // Sell mode is set and the shared sell info gets this SKU before the size screen opens.
         ShopStatHelper.setSellMode(false);
         PublishManager.getInstance().getSkuManager().getSellInfo().setSkuDetail(this.skuDetail);
-        startActivity(SellSizeActivity_.intentBuilder(this).skuDetail(skuDetail).sellSize(skuSellSize).get());
+        startActivity(SellSizeActivity_.intentBuilder(this).skuDetail(skuDetail).withSkuSellSize(skuSellSize).get());
         // This screen is finished first, and then FinishCreateProductPageEvent is posted.
         finish();
         EventBus.getDefault().post(new FinishCreateProductPageEvent());

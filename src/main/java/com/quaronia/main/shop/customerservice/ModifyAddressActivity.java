@@ -192,8 +192,8 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
         }
 
         oldTitleText.setText(this.info.oldInfo.title);
-        oldNameText.setText(this.info.oldInfo.address.getName());
-        oldPhoneText.setText(this.info.oldInfo.address.getMobile());
+        oldNameText.setText(this.info.oldInfo.address.getUsername());
+        oldPhoneText.setText(this.info.oldInfo.address.getTelephone());
         oldAddressText.setText(this.info.oldInfo.address.getFullAddress());
     }
 
@@ -211,8 +211,8 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
         // province/city/district are copied, but the detail line is cleared and must be typed
         // again.
         if (this.info.oldInfo.address != null) {
-            this.newNameEdit.setText(this.info.oldInfo.address.getName());
-            this.newPhoneEdit.setText(this.info.oldInfo.address.getMobile());
+            this.newNameEdit.setText(this.info.oldInfo.address.getUsername());
+            this.newPhoneEdit.setText(this.info.oldInfo.address.getTelephone());
 
             // These three fields are what submit() sends. They are set only here and in
             // onAddressSelected.

@@ -295,7 +295,7 @@ public class OwnActivity extends TitledActivity implements SizeSelectAdapter.OnS
                 //打开尺码选择
                 SysUtilsNew.hideSoftInput(this, priceEdit);
                 // A new picker is built on each tap, from the current sizeList.
-                sizeFragment = SelectOwnSizeFragment_.builder().sizeList(sizeList).build();
+                sizeFragment = SelectOwnSizeFragment_.builder().setDatas(sizeList).build();
                 sizeFragment.setOnSelectSizeListener(this);
                 // This skips show when the fragment is already attached, visible or being removed.
                 if (!sizeFragment.isAdded() && !sizeFragment.isVisible()

@@ -115,7 +115,7 @@ public class ShopSkuCommentAdapter extends RecyclerViewAdapterBase {
                 // cast assumes every type-8 item holds a SkuComment.
                 if (item.getType() == 8
                         && ((SkuComment) item.getData()).user.isMe()
-                        && ((SkuComment) item.getData()).id == comment.id) {
+                        && ((SkuComment) item.getData()).commentId == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -134,7 +134,7 @@ public class ShopSkuCommentAdapter extends RecyclerViewAdapterBase {
             for (AdapterItem item : items) {
                 // Matches on id alone, whoever wrote the comment.
                 if (item.getType() == 8
-                        && ((SkuComment) item.getData()).id == comment.id) {
+                        && ((SkuComment) item.getData()).commentId == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -153,7 +153,7 @@ public class ShopSkuCommentAdapter extends RecyclerViewAdapterBase {
         if (getItemCount() > 0) {
             for (AdapterItem item : items) {
                 if (item.getType() == 8
-                        && ((SkuComment) item.getData()).id == commentId) {
+                        && ((SkuComment) item.getData()).commentId == commentId) {
                     return items.indexOf(item);
                 }
             }

@@ -188,7 +188,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             for (int i = 0; i < parseList.size(); i++) {
                 if (parseList.get(i).getData() instanceof SkuComment) {
                     SkuComment comment = (SkuComment) parseList.get(i).getData();
-                    if (comment.id == targetCommentId) {
+                    if (comment.commentId == targetCommentId) {
                         //自动回复此评论
                         if (TextUtils.isEmpty(nextCursor)) {
                             if (getActivity() instanceof ShopSkuCommentActivity) {
@@ -488,7 +488,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 // Entries with id -2 or no positive timestamp always take the insert path.
                 if (!skuDetail.comments.contains(comment)) {
                     boolean hit = false;
-                    if (comment.id != -2L && comment.timestamp > 0) {
+                    if (comment.commentId != -2L && comment.timestamp > 0) {
                         for (int i = 0; i < skuDetail.comments.size(); i++) {
                             if (skuDetail.comments.get(i).timestamp == comment.timestamp) {
                                 int index = adapter.getCommentIndex(skuDetail.comments.get(i));
@@ -537,7 +537,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 if (!skuDetail.comments.isEmpty()) {
                     for (int i = 0; i < skuDetail.comments.size(); i++) {
                         SkuComment skuComment = skuDetail.comments.get(i);
-                        if (skuComment.id == comment.id) {
+                        if (skuComment.commentId == comment.commentId) {
                             if (skuComment.replies == null) {
                                 skuComment.replies = new ArrayList<>();
                             }
@@ -549,7 +549,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                                 return;
                             }
                             for (SkuComment skuComment1 : skuDetail.comments) {
-                                if (skuComment1.id == comment.id) {
+                                if (skuComment1.commentId == comment.commentId) {
                                     List<SkuReplyComment> replyList = skuComment1.replies;
                                     for (int j = 0; j < replyList.size(); j++) {
                                         SkuReplyComment skuReplyComment = replyList.get(j);
@@ -610,7 +610,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
 
             for (int i = 0; i < skuDetail.comments.size(); i++) {
                 SkuComment comment = skuDetail.comments.get(i);
-                if (comment.id == skuComment.id) {
+                if (comment.commentId == skuComment.commentId) {
                     if (comment.replies == null) {
                         comment.replies = new ArrayList<>();
                     }
@@ -702,9 +702,9 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             map.put("uid", UserManager.getInstance().getCurrentUser().getUid() + "");
             // For a reply, comment_id is the reply's id and the origin fields describe the parent
             // comment. For a top-level comment the origin fields are empty strings.
-            map.put("comment_id", (reply != null ? "" + reply.id : "" + comment.id) + "");
-            map.put("origin_comment_id", reply != null ? comment.id + "" : "");
-            map.put("origin_comment_uid", reply != null ? comment.uid + "" : "");
+            map.put("comment_id", (reply != null ? "" + reply.id : "" + comment.commentId) + "");
+            map.put("origin_comment_id", reply != null ? comment.commentId + "" : "");
+            map.put("origin_comment_uid", reply != null ? comment.userId + "" : "");
             NiceLogAgent.onXLogEvent("goodsComment", map);
         } catch (Exception ex) {
         }

@@ -283,7 +283,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
             for (int index = 0; index < itemList.size(); index++) {
                 if (itemList.get(index).getData() instanceof SkuComment) {
                     SkuComment commentItem = (SkuComment) itemList.get(index).getData();
-                    if (commentItem.id == targetCommentId) {
+                    if (commentItem.commentId == targetCommentId) {
                         if (TextUtils.isEmpty(nextCursor) && getActivity() instanceof ShopSkuCommentActivity) {
                             ((ShopSkuCommentActivity) getActivity()).defaultReplyForDiscover(skuDetail, commentItem, index);
                             scheduleHideInput();
@@ -486,7 +486,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // A comment whose id is not -2 and whose localId is positive replaces the entry
                 // with the same localId in both lists and is logged. Nothing new is inserted, so a
                 // fake upload followed by a success shows one row.
-                if (comment.id != -2L && comment.localId > 0) { // 真实的评论, 处理修改回复情况
+                if (comment.commentId != -2L && comment.localId > 0) { // 真实的评论, 处理修改回复情况
                     for (int i = 0; i < skuDetail.comments.size(); i++) {
                         if (skuDetail.comments.get(i).localId == comment.localId) {
                             int position = this.adapter.getCommentIndex(skuDetail.comments.get(i));
@@ -549,17 +549,17 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 }
                 for (int i = 0; i < skuDetail.comments.size(); i++) {
                     SkuComment currentComment = skuDetail.comments.get(i);
-                    if (currentComment.id == mainComment.id) {
-                        if (currentComment.replyList == null) {
-                            currentComment.replyList = new ArrayList<>();
+                    if (currentComment.commentId == mainComment.commentId) {
+                        if (currentComment.replies == null) {
+                            currentComment.replies = new ArrayList<>();
                         }
-                        if (currentComment.replyList.contains(replyComment)) {
+                        if (currentComment.replies.contains(replyComment)) {
                             return;
                         }
                         // 修改已回复的评论的情况
                         for (SkuComment comment : skuDetail.comments) {
-                            if (comment.id == mainComment.id) {
-                                List<SkuReplyComment> listReply = comment.replyList;
+                            if (comment.commentId == mainComment.commentId) {
+                                List<SkuReplyComment> listReply = comment.replies;
                                 for (int j = 0; j < listReply.size(); j++) {
                                     if (listReply.get(j).localId == replyComment.localId) {
                                         listReply.set(j, replyComment);
@@ -572,7 +572,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                                 }
                             }
                         }
-                        currentComment.replyList.add(replyComment);
+                        currentComment.replies.add(replyComment);
                         currentComment.replyCount++;
                         if (i < this.adapter.getItemCount()) {
                             this.adapter.update(i, new AdapterItem(8, currentComment));
@@ -608,7 +608,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 }
             }
             // With no target left, later pages go back to 5 per request.
-            if (targetCommentId == comment.id)
+            if (targetCommentId == comment.commentId)
                 targetCommentId = 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -628,15 +628,15 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
             // the reply is found in replyList.
             for (int i = 0; i < skuDetail.comments.size(); i++) {
                 SkuComment currentComment = skuDetail.comments.get(i);
-                if (currentComment.id == mainComment.id) {
-                    if (currentComment.replyList == null) {
-                        currentComment.replyList = new ArrayList<>();
+                if (currentComment.commentId == mainComment.commentId) {
+                    if (currentComment.replies == null) {
+                        currentComment.replies = new ArrayList<>();
                     }
-                    if (currentComment.replyList.isEmpty()) {
+                    if (currentComment.replies.isEmpty()) {
                         return;
                     }
-                    if (currentComment.replyList.contains(replyComment)) {
-                        currentComment.replyList.remove(replyComment);
+                    if (currentComment.replies.contains(replyComment)) {
+                        currentComment.replies.remove(replyComment);
                         currentComment.replyCount--;
                         if (i < this.adapter.getItemCount()) {
                             this.adapter.update(i, new AdapterItem(8, currentComment));
@@ -813,9 +813,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
             paraMaps.put("goods_id", goodsId + "");
             paraMaps.put("uid", UserManager.getInstance().getUser().getUid() + "");
             paraMaps.put("comment_id",
-                    !(replyComment != null) ? mainComment.id + "" : replyComment.id + "");
+                    !(replyComment != null) ? mainComment.commentId + "" : replyComment.id + "");
             paraMaps.put("origin_comment_id",
-                    !(replyComment != null) ? "" : mainComment.id + "");
+                    !(replyComment != null) ? "" : mainComment.commentId + "");
             paraMaps.put("origin_comment_uid",
                     !(replyComment != null) ? "" : mainComment.userId + "");
             NiceLogAgent.onXLogEvent("goodsComment", paraMaps);

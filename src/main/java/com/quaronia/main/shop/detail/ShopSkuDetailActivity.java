@@ -227,7 +227,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         if (goodsId == 0) {
             return;
         }
-        detailFragment = ShopSkuDetailFragment_.builder().goodsId(goodsId).sizeId(sizeId).source(source).build();
+        detailFragment = ShopSkuDetailFragment_.builder().withId(goodsId).withSizeId(sizeId).source(source).build();
         replaceFragment(R.id.fragment, detailFragment);
         applyWhiteStatusBar(this);
         this.shareView.setOnClickListener(new SingleClickListener() {
@@ -1000,9 +1000,9 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     protected void showBrandTip() {
         try {
             GuideManager.getInstance().loadValue(
-                    "KEY_SKU_DETAIL_BRAND_TIP", new GuideManager.ValueCallback() {
+                    "KEY_SKU_DETAIL_BRAND_TIP", new GuideManager.GuideCallback() {
                         @Override
-                        public void onValue(String value) {
+                        public void onValueLoaded(String value) {
                             if (TextUtils.isEmpty(value)
                                     || !value.equalsIgnoreCase("yes")) {
                                 Worker.postMain(new Runnable() {

@@ -333,7 +333,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (AdapterItem item : items) {
-                if (item.getType() == 8 && ((SkuComment) item.getData()).user.isMe() && ((SkuComment) item.getData()).id == mySkuComment.id) {
+                if (item.getType() == 8 && ((SkuComment) item.getData()).user.isMe() && ((SkuComment) item.getData()).commentId == mySkuComment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -485,7 +485,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (AdapterItem item : items) {
-                if (item.getType() == 8 && ((SkuComment) item.getData()).id == newComment.id) {
+                if (item.getType() == 8 && ((SkuComment) item.getData()).commentId == newComment.commentId) {
                     return items.indexOf(item);
                 }
             }

@@ -1184,7 +1184,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             ShopSkuCommentActivity_.intentBuilder(getActivity()).
                     goodsId(skuDetail.id).
                     commentCount(skuDetail.commentCount).
-                    commentId(comment.id).
+                    commentId(comment.commentId).
                     openType(5).
                     skuName(skuDetail.name).
                     start();
@@ -1860,7 +1860,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 List<SkuComment> comments = skuDetail.comments;
 
                 // 已有相同clientId的评论时替换该条
-                if (comment.id != -2 && comment.clientId > 0) {
+                if (comment.commentId != -2 && comment.clientId > 0) {
                     // An early copy with the same client id is replaced in place without changing
                     // the count. Id -2 is never matched this way.
                     for (int i = 0; i < comments.size(); i++) {
@@ -1920,7 +1920,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 if (!comments.isEmpty()) {
                     for (int i = 0; i < comments.size(); i++) {
                         SkuComment comment = comments.get(i);
-                        if (comment.id == showComment.id) {
+                        if (comment.commentId == showComment.commentId) {
                             if (comment.replies == null) {
                                 comment.replies = new ArrayList<>();
                             }
@@ -2021,7 +2021,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             if (comments != null && !comments.isEmpty()) {
                 for (int i = 0; i < comments.size(); i++) {
                     SkuComment skuComment = comments.get(i);
-                    if (skuComment.id == showComment.id) {
+                    if (skuComment.commentId == showComment.commentId) {
                         if (skuComment.replies == null) {
                             skuComment.replies = new ArrayList<>();
                         }

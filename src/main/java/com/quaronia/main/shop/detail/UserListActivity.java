@@ -24,8 +24,8 @@ public class UserListActivity extends TitledActivity {
         // The id and type extras are passed on unchanged to the list fragment.
         this.replaceFragment(R.id.fragment, UserListFragment_
                         .builder()
-                        .id(id)
-                        .type(type)
+                        .withId(id)
+                        .withType(type)
                         .build()
         );
     }

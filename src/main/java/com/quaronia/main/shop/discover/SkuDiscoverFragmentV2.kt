@@ -422,7 +422,7 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
                 .setPositiveText(content.button)
                 .setNegativeListener(AlertDialogHelper.EmptyClickListener())
                 .setPositiveListener { view: View? -> onHonestAuthConfirm(view) }
-                .show()
+                .show3()
     }
 
     private fun onHonestAuthConfirm(view: View?) {

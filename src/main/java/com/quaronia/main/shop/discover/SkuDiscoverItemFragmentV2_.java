@@ -57,7 +57,7 @@ public final class SkuDiscoverItemFragmentV2_ extends SkuDiscoverItemFragmentV2 
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey(ARG_POSITION)) {
-                this.position = arguments.getInt(ARG_POSITION);
+                this.index = arguments.getInt(ARG_POSITION);
             }
             if (arguments.containsKey("channel")) {
                 this.channel = (SkuDiscoverChannel.Channel) arguments.getParcelable("channel");

@@ -28,7 +28,7 @@ public class SkuDiscoverViewPagerAdapterV3 extends SurvivableFragmentPagerAdapte
         if (channel != null && position >= 0 && position < channel.channelCount()) {
             ch = channel.channels.get(position);
         }
-        return SkuDiscoverItemFragmentV3_.builder().index(position).channel(ch).secondChannels(channel.secondChannels).build();
+        return SkuDiscoverItemFragmentV3_.builder().setPosition(position).channel(ch).setSubChannelList(channel.secondChannels).build();
     }
 
     public void setChannel(SkuDiscoverChannel channel) {

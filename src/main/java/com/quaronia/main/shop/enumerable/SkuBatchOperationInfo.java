@@ -332,6 +332,8 @@ public class SkuBatchOperationInfo implements Parcelable {
             dest.writeByte((byte) (selected ? 1 : 0));
             dest.writeByte((byte) (enabled ? 1 : 0));
             dest.writeByte((byte) (checked ? 1 : 0));
+            dest.writeByte(this.showMore ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.showSaleAndBidPrice ? (byte) 1 : (byte) 0);
         }
 
         protected SizePrice(Parcel in) {
@@ -346,6 +348,8 @@ public class SkuBatchOperationInfo implements Parcelable {
             selected = in.readByte() != 0;
             enabled = in.readByte() != 0;
             checked = in.readByte() != 0;
+            this.showMore = in.readByte() != 0;
+            this.showSaleAndBidPrice = in.readByte() != 0;
         }
     }
 }

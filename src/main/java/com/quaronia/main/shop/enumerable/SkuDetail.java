@@ -1682,6 +1682,37 @@ public class SkuDetail implements Parcelable {
         dest.writeString(this.riskTip);
         dest.writeParcelable(this.relateNotice, flags);
         dest.writeParcelable(this.cardStyleModule, flags);
+        dest.writeString(this.goodsInfoTips);
+        dest.writeTypedList(this.checkCards);
+        dest.writeTypedList(this.identifyCards);
+        dest.writeTypedList(this.infoRecords);
+        dest.writeTypedList(this.params);
+        dest.writeTypedList(this.modules);
+        dest.writeTypedList(this.recordList);
+        dest.writeString(this.highestPrice);
+        dest.writeString(this.code);
+        dest.writeString(this.remark);
+        dest.writeString(this.pricePrefix);
+        dest.writeString(this.promoText);
+        dest.writeString(this.subtitle);
+        dest.writeInt(this.type);
+        dest.writeByte(this.v2Style ? (byte) 1 : (byte) 0);
+        dest.writeString(this.date);
+        dest.writeString(this.groupTitle);
+        dest.writeString(this.saleDate);
+        dest.writeInt(this.sortOrder);
+        dest.writeString(this.styleCode);
+        dest.writeString(this.quoteText);
+        dest.writeByte(this.hasMoreRelateSku ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hideMoreRelated ? (byte) 1 : (byte) 0);
+        dest.writeString(this.btnStyle);
+        dest.writeParcelable(this.clickIcon, flags);
+        dest.writeByte(this.sneaker ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.multipleSamples ? (byte) 1 : (byte) 0);
+        dest.writeString(this.selectedSize);
+        dest.writeString(this.shareSize);
+        dest.writeString(this.wantSize);
+        dest.writeParcelable(this.selectedBatch, flags);
     }
 
     /**
@@ -1778,6 +1809,37 @@ public class SkuDetail implements Parcelable {
         this.riskTip = in.readString();
         this.relateNotice = in.readParcelable(RelateNotice.class.getClassLoader());
         this.cardStyleModule = in.readParcelable(CardStyleModule.class.getClassLoader());
+        this.goodsInfoTips = in.readString();
+        this.checkCards = in.createTypedArrayList(SkuDiscoverHeaderData.Card.CREATOR);
+        this.identifyCards = in.createTypedArrayList(SkuDiscoverHeaderData.Card.CREATOR);
+        this.infoRecords = in.createTypedArrayList(SkuDetail.Record.CREATOR);
+        this.params = in.createTypedArrayList(SkuDetail.Record.CREATOR);
+        this.modules = in.createTypedArrayList(SkuDetail.Tab.CREATOR);
+        this.recordList = in.createTypedArrayList(SkuDetail.Record.CREATOR);
+        this.highestPrice = in.readString();
+        this.code = in.readString();
+        this.remark = in.readString();
+        this.pricePrefix = in.readString();
+        this.promoText = in.readString();
+        this.subtitle = in.readString();
+        this.type = in.readInt();
+        this.v2Style = in.readByte() != 0;
+        this.date = in.readString();
+        this.groupTitle = in.readString();
+        this.saleDate = in.readString();
+        this.sortOrder = in.readInt();
+        this.styleCode = in.readString();
+        this.quoteText = in.readString();
+        this.hasMoreRelateSku = in.readByte() != 0;
+        this.hideMoreRelated = in.readByte() != 0;
+        this.btnStyle = in.readString();
+        this.clickIcon = in.readParcelable(SkuDetail.ClickIcon.class.getClassLoader());
+        this.sneaker = in.readByte() != 0;
+        this.multipleSamples = in.readByte() != 0;
+        this.selectedSize = in.readString();
+        this.shareSize = in.readString();
+        this.wantSize = in.readString();
+        this.selectedBatch = in.readParcelable(DetailBatch.class.getClassLoader());
     }
 
     /**
@@ -2339,6 +2401,8 @@ public class SkuDetail implements Parcelable {
             dest.writeByte(this.wantedAvatarDisplay ? (byte) 1 : (byte) 0);
             dest.writeString(this.ownedUrl);
             dest.writeString(this.wantedUrl);
+            dest.writeByte(this.showOwnUsers ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.showWantUsers ? (byte) 1 : (byte) 0);
         }
 
         public OwnedWantedData() {
@@ -2357,6 +2421,8 @@ public class SkuDetail implements Parcelable {
             this.wantedAvatarDisplay = in.readByte() != 0;
             this.ownedUrl = in.readString();
             this.wantedUrl = in.readString();
+            this.showOwnUsers = in.readByte() != 0;
+            this.showWantUsers = in.readByte() != 0;
         }
 
         public static final Parcelable.Creator<OwnedWantedData> CREATOR = new Parcelable.Creator<OwnedWantedData>() {

@@ -283,6 +283,7 @@ public class SkuSellInfo {
             this.bottomTip = in.readParcelable(BottomTipInfo.class.getClassLoader());
             this.pubPrompt = in.readParcelable(PubPrompt.class.getClassLoader());
             this.goodsInfo = in.readParcelable(GoodInfo.class.getClassLoader());
+            this.showBidTip = in.readByte() != 0;
         }
 
         public static final Creator<Info> CREATOR = new Creator<Info>() {
@@ -335,6 +336,7 @@ public class SkuSellInfo {
             dest.writeParcelable(this.bottomTip, flags);
             dest.writeParcelable(this.pubPrompt, flags);
             dest.writeParcelable(this.goodsInfo, flags);
+            dest.writeByte(this.showBidTip ? (byte) 1 : (byte) 0);
         }
 
         /**

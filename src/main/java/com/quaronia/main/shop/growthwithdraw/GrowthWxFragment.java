@@ -242,7 +242,7 @@ public class GrowthWxFragment extends TitledFragment {
                     .setTitle(title)
                     .setContent(message)
                     .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .show3();
         }
     }
 

@@ -118,7 +118,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                                     onAlipayBindClick(view);
                                 })
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show();
+                                .show3();
                     }
                 }
 
@@ -137,7 +137,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                                     onWechatBindClick(view);
                                 })
                                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                                .show();
+                                .show3();
                     }
                 }
 

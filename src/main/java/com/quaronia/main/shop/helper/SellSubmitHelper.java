@@ -362,7 +362,7 @@ public class SellSubmitHelper {
                                 v
                         )
                 )
-                .show();
+                .show3();
     }
 
     private void retrySubmit(Context context,
@@ -411,7 +411,7 @@ public class SellSubmitHelper {
                                 v
                         )
                 )
-                .show();
+                .show3();
     }
 
     private void retrySubmitFromActivity(Activity activity,

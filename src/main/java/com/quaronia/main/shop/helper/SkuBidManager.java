@@ -312,7 +312,7 @@ public class SkuBidManager {
                 })
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false)
-                .show();
+                .show3();
     }
 
     @SuppressLint("CheckResult")
@@ -406,7 +406,7 @@ public class SkuBidManager {
                 })
                 .setCancelable(false)
                 .setCancelOnTouchOutside(false)
-                .show();
+                .show3();
     }
 
     private void showRecheckDialog(SkuBidCallback callback, int code, String msg, double payedMoney) {
@@ -443,7 +443,7 @@ public class SkuBidManager {
                 .setDismissListener((v) -> {
                     onDepositErrorClick(callback, code, priceText, v);
                 })
-                .show();
+                .show3();
     }
 
     /**

@@ -108,7 +108,7 @@ public class OwnRankActivity extends TitledActivity {
             OwnRankFragment fragment = OwnRankFragment_
                     .builder()
                     .setTab(iconBeans.get(i).getTab())
-                    .setSelectedType(selectedType)
+                    .setSelect(selectedType)
                     .setUid(uid)
                     .build();
             fragments.add(fragment);

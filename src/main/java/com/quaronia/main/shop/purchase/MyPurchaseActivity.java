@@ -66,7 +66,7 @@ public class MyPurchaseActivity extends TitledActivity {
     @AfterViews
     protected void initView() {
         for (PurchaseTab tab : tabs) {
-            fragments.add(MyPurchaseFragment_.builder().tab(tab).build());
+            fragments.add(MyPurchaseFragment_.builder().setType(tab).build());
         }
         // With five tabs the limit is 4, so no page is torn down when swiping away from it.
         viewPager.setOffscreenPageLimit(tabs.length - 1);

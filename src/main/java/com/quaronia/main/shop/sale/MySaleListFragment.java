@@ -278,7 +278,7 @@ public class MySaleListFragment extends PullToRefreshRecyclerFragment<MySaleList
         if (shouldShowExpressNotice()) {
             CenterTipsWithCheckBoxDialog_.builder()
                     .withTitle(expressNotice.title)
-                    .tip(expressNotice.tip)
+                    .withTips(expressNotice.tip)
                     .build()
                     .setNewContent(expressNotice.newContent)
                     .setOnCheckedListener(selected -> {

@@ -71,8 +71,8 @@ public class ShopSkuSearchActivity extends BaseActivity {
                 .searchKey(searchKey)
                 .selectOld(selectOld)
                 .searchType(searchType)
-                .minPrice(minPrice)
-                .maxPrice(maxPrice)
+                .searchMinPrice(minPrice)
+                .searchMaxPrice(maxPrice)
                 .searchCategory(searchCategory)
                 .params(params)
                 .build();

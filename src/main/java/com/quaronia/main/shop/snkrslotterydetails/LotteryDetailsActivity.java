@@ -77,7 +77,7 @@ import unnamed.ResponseListener;
 import unnamed.ShareHandler;
 import unnamed.ShareImageUtils;
 import unnamed.ShareManager;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.SnkrsLotteryApi;
 import unnamed.TimeUtils;
 import com.quaronia.main.views.ToastUtils;
@@ -828,7 +828,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 Image image = new Image();
                 image.picUrl = bean.getUrl();
                 // Every enlarged image is given a ratio of 1, whatever its real shape.
-                image.ratio = 1;
+                image.imageRatio = 1;
                 coverUris.add(image);
             }
         }
@@ -920,7 +920,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
     private void showRegisterDialog(String activityId, int activityType) {
         registerDialog = RegisterDialog_.builder()
-                .activityId(activityId)
+                .withId(activityId)
                 .activityType(activityType)
                 .build();
         // After a successful registration, two events are posted and the details are reloaded, so
@@ -970,24 +970,24 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 .build();
         // where maps 1 to WeChat contacts, 2 to Moments, 3 to QQ and 4 to Qzone. Any other value
         // stays on QQ.
-        SharePlatform platform = SharePlatform.QQ;
+        ShareChannelType platform = ShareChannelType.QQ;
         switch (where) {
             case 1:
-                platform = SharePlatform.WECHAT_CONTACTS;
+                platform = ShareChannelType.WECHAT_CONTACTS;
                 break;
             case 2:
-                platform = SharePlatform.WECHAT_MOMENT;
+                platform = ShareChannelType.WECHAT_MOMENT;
                 break;
             case 3:
-                platform = SharePlatform.QQ;
+                platform = ShareChannelType.QQ;
                 break;
             case 4:
-                platform = SharePlatform.QZONE;
+                platform = ShareChannelType.QZONE;
                 break;
             default:
                 break;
         }
-        final SharePlatform finalPlatform = platform;
+        final ShareChannelType finalPlatform = platform;
         // Sharing starts only after the image is prepared. On success the prepared image replaces
         // the one in the request; on error a toast is shown and nothing is shared.
         ShareImageUtils.prepareShareImage(
@@ -1003,7 +1003,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                                 new ShareHandler.Listener() {
                                     @Override
                                     public void onShareStart(
-                                            SharePlatform platform,
+                                            ShareChannelType platform,
                                             ShareRequest shareRequest) {
                                         ToastUtils.show((Context) weakActivity.get(), R
                                                 .string.sharing);
@@ -1016,14 +1016,14 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
                                     @Override
                                     public void onShareComplete(
-                                            SharePlatform platform,
+                                            ShareChannelType platform,
                                             ShareRequest shareRequest) {
 
                                     }
 
                                     @Override
                                     public void onShareError(
-                                            SharePlatform platform,
+                                            ShareChannelType platform,
                                             ShareRequest shareRequest,
                                             Throwable t) {
 
@@ -1031,7 +1031,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
                                     @Override
                                     public void onShareFailed(
-                                            SharePlatform platform,
+                                            ShareChannelType platform,
                                             ShareRequest shareRequest,
                                             Throwable t) {
 

@@ -486,7 +486,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
      */
     void showAddUserDialog(final UserListResponse.ListBean listBean, String noticeText, String noticeLink) {
         addUserDialog = AddUserDialog_.builder()
-                .noticeText(noticeText)
+                .withNote(noticeText)
                 .listBean(listBean)
                 .noticeLink(noticeLink)
                 .build();

@@ -377,12 +377,12 @@ public class StorageSellFragment extends BaseFragment {
         double income = sellPrice;
         if (sellDetail.fees != null && sellDetail.fees.size() > 0) {
             for (SkuSellInfo.Fee fee : sellDetail.fees) {
-                switch (fee.type) {
+                switch (fee.feeType) {
                     case DECREASE:
-                        income -= fee.calculate(sellPrice);
+                        income -= fee.computeFee(sellPrice);
                         break;
                     case INCREASE:
-                        income += fee.calculate(sellPrice);
+                        income += fee.computeFee(sellPrice);
                         break;
                 }
             }

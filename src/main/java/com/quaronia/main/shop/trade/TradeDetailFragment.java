@@ -122,7 +122,7 @@ public class TradeDetailFragment extends TitledFragment {
                         .setContent(getString(R.string.withdraw_no_cash))
                         .setCancelable(false)
                         .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
                 return;
             }
 

@@ -33,6 +33,10 @@ public class SimpleNoResultView extends RelativeLayout {
         description.setText(text);
     }
 
+    public SimpleNoResultView(Context context) {
+        this(context, (String) null);
+    }
+
     public SimpleNoResultView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -47,5 +51,15 @@ public class SimpleNoResultView extends RelativeLayout {
     public void setText(String text) {
         this.text = text;
         description.setText(text);
+    }
+
+    /**
+     * Like setText, but may be called before the views are bound; applyText then shows it.
+     */
+    public void setEmptyTxt(String text) {
+        this.text = text;
+        if (description != null) {
+            description.setText(text);
+        }
     }
 }

@@ -127,7 +127,7 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveListener(itemView -> requestDelete(item, itemView))
                 .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                .show();
+                .show3();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Map;
 import unnamed.ErrorLogger;
 import unnamed.Shareable;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.main.publish.bean.PublishPhase;
 import app.story.StoryType;
 
@@ -96,124 +96,124 @@ public class StoryCell implements android.os.Parcelable, Shareable {
 
     public PublishPhase publishPhase = PublishPhase.NONE;
 
-    private static final ShareChannel[] userMenuItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.REPORT,
-            ShareChannel.DELETE
+    private static final ShareChannelType[] userMenuItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.REPORT,
+            ShareChannelType.DELETE
     };
 
-    private static final ShareChannel[] giveUpPictureItems = new ShareChannel[]{
-            ShareChannel.STORY_GIVE_UP_PUBLISH,
-            ShareChannel.STORY_SAVE_PICTURE,
-            ShareChannel.STORY_SETTING
+    private static final ShareChannelType[] giveUpPictureItems = new ShareChannelType[]{
+            ShareChannelType.STORY_GIVE_UP_PUBLISH,
+            ShareChannelType.STORY_SAVE_PICTURE,
+            ShareChannelType.STORY_SETTING
     };
 
-    private static final ShareChannel[] giveUpVideoItems = new ShareChannel[]{
-            ShareChannel.STORY_GIVE_UP_PUBLISH,
-            ShareChannel.STORY_SAVE_VIDEO,
-            ShareChannel.STORY_SETTING
+    private static final ShareChannelType[] giveUpVideoItems = new ShareChannelType[]{
+            ShareChannelType.STORY_GIVE_UP_PUBLISH,
+            ShareChannelType.STORY_SAVE_VIDEO,
+            ShareChannelType.STORY_SETTING
     };
 
 
-    private static final ShareChannel[] ownPictureItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.STORY_SAVE_PICTURE,
-            ShareChannel.DELETE,
-            ShareChannel.STORY_SETTING
+    private static final ShareChannelType[] ownPictureItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.STORY_SAVE_PICTURE,
+            ShareChannelType.DELETE,
+            ShareChannelType.STORY_SETTING
     };
-    private static final ShareChannel[] ownVideoItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.STORY_SAVE_VIDEO,
-            ShareChannel.DELETE,
-            ShareChannel.STORY_SETTING};
+    private static final ShareChannelType[] ownVideoItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.STORY_SAVE_VIDEO,
+            ShareChannelType.DELETE,
+            ShareChannelType.STORY_SETTING};
 
-    private static final ShareChannel[] pictureOnlyItems = new ShareChannel[]{
-            ShareChannel.STORY_SAVE_PICTURE,
-            ShareChannel.STORY_SETTING
-    };
-
-    private static final ShareChannel[] videoOnlyItems = new ShareChannel[]{
-            ShareChannel.STORY_SAVE_VIDEO,
-            ShareChannel.STORY_SETTING
+    private static final ShareChannelType[] pictureOnlyItems = new ShareChannelType[]{
+            ShareChannelType.STORY_SAVE_PICTURE,
+            ShareChannelType.STORY_SETTING
     };
 
-    private static final ShareChannel[] othersMenuItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.REPORT
+    private static final ShareChannelType[] videoOnlyItems = new ShareChannelType[]{
+            ShareChannelType.STORY_SAVE_VIDEO,
+            ShareChannelType.STORY_SETTING
     };
 
-    private static final ShareChannel[] reportOnlyItems = new ShareChannel[]{
-            ShareChannel.REPORT
+    private static final ShareChannelType[] othersMenuItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.REPORT
     };
 
-    private static final ShareChannel[] ownPictureMenuItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.STORY_SAVE_PICTURE,
-            ShareChannel.DELETE,
-            ShareChannel.STORY_SETTING
+    private static final ShareChannelType[] reportOnlyItems = new ShareChannelType[]{
+            ShareChannelType.REPORT
     };
 
-    private static final ShareChannel[] ownVideoMenuItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.STORY_SAVE_VIDEO,
-            ShareChannel.DELETE,
-            ShareChannel.STORY_SETTING};
-    private static final ShareChannel[] othersReportMenuItems = new ShareChannel[]{
-            ShareChannel.NICE_USER,
-            ShareChannel.WECHAT_CONTACTS,
-            ShareChannel.WECHAT_MOMENT,
-            ShareChannel.FACEBOOK,
-            ShareChannel.WEIBO,
-            ShareChannel.QQ,
-            ShareChannel.QZONE,
-            ShareChannel.MORE,
-            ShareChannel.REPORT
+    private static final ShareChannelType[] ownPictureMenuItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.STORY_SAVE_PICTURE,
+            ShareChannelType.DELETE,
+            ShareChannelType.STORY_SETTING
     };
 
-    private static final ShareChannel[] reportOnlyMenuItems = new ShareChannel[]{
-            ShareChannel.REPORT
+    private static final ShareChannelType[] ownVideoMenuItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.STORY_SAVE_VIDEO,
+            ShareChannelType.DELETE,
+            ShareChannelType.STORY_SETTING};
+    private static final ShareChannelType[] othersReportMenuItems = new ShareChannelType[]{
+            ShareChannelType.NICE_USER,
+            ShareChannelType.WECHAT_CONTACTS,
+            ShareChannelType.WECHAT_MOMENT,
+            ShareChannelType.FACEBOOK,
+            ShareChannelType.WEIBO,
+            ShareChannelType.QQ,
+            ShareChannelType.QZONE,
+            ShareChannelType.MORE,
+            ShareChannelType.REPORT
+    };
+
+    private static final ShareChannelType[] reportOnlyMenuItems = new ShareChannelType[]{
+            ShareChannelType.REPORT
     };
     /**
      * hasError checks membership here. getMenuItems repeats this same set plus IDLE inline, so a
@@ -234,7 +234,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
     /**
      * Left out of toPojo and of the JSON mapper, so it is never serialized.
      */
-    public EnumMap<ShareChannel, ShareRequest> shareRequests;
+    public EnumMap<ShareChannelType, ShareRequest> shareRequests;
 
     /**
      * Copies field by field inside one try. If a nested conversion throws, the exception is logged
@@ -315,7 +315,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
     }
 
     @Override
-    public Map<ShareChannel, ShareRequest> getShareRequests() {
+    public Map<ShareChannelType, ShareRequest> getShareRequests() {
         return this.shareRequests;
     }
 
@@ -323,7 +323,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
      * Copies into a new EnumMap. A null map, or an empty map that is not already an EnumMap, makes
      * the constructor throw; that is logged and the previous map is kept.
      */
-    public void setShareRequests(Map<ShareChannel, ShareRequest> shareRequests) {
+    public void setShareRequests(Map<ShareChannelType, ShareRequest> shareRequests) {
         try {
             this.shareRequests = new EnumMap<>(shareRequests);
         } catch (Exception e) {
@@ -416,7 +416,7 @@ public class StoryCell implements android.os.Parcelable, Shareable {
      * Video media picks the video variant throughout.
      */
     @Override
-    public ShareChannel[] getMenuItems() {
+    public ShareChannelType[] getMenuItems() {
         if (userInfo.isMe()) {
             return StoryType.USER == this.iconType ? (this.storyId == 0 && (this.requestId == 0 || this.publishPhase != PublishPhase.PUBLISH_SUCCESS) ?
                         ((this.requestId == 0 || this.publishPhase == PublishPhase.PUBLISH_SUCCESS) ?

@@ -55,12 +55,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
-import com.quaronia.common.data.enumerable.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShareParam;
 import unnamed.ShareParamBuilder;
 import unnamed.ShareMediaType;
 import unnamed.ShowShareAction;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.MessageSender;
 import unnamed.ScenePage;
 import unnamed.DialogOptions;
@@ -300,7 +300,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         }
 
         @Override
-        public void onShareRequestsLoaded(StoryCell cell, Map<ShareChannel, ShareRequest> requests) {
+        public void onShareRequestsLoaded(StoryCell cell, Map<ShareChannelType, ShareRequest> requests) {
             // Caching the requests on the cell lets the next share click skip the load.
             cell.setShareRequests(requests);
             shareDataLoading = false;
@@ -409,7 +409,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
     };
     private PopupShareGridViewV2.ShareListener shareListener = new PopupShareGridViewV2.ShareListener() {
         @Override
-        public void onShare(final ShareChannel channel, ShareParam param, Activity activity) {
+        public void onShare(final ShareChannelType channel, ShareParam param, Activity activity) {
             // keepPlaying is stored as the popup-showing flag at the end, and isBlocked reads that
             // flag. Channels that leave it true (LINK, REPORT, save) keep playback from resuming.
             boolean keepPlaying = true;
@@ -430,7 +430,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                         // For video cells, the WeChat request's config is replaced with a default
                         // one marked as video.
                         if (cell.media.type == StoryMedia.Type.VIDEO) {
-                            request.shareConfig = ShareParamBuilder.create(ShareType.DEFAULT, channel);
+                            request.shareConfig = ShareParamBuilder.create(ShareAction.DEFAULT, channel);
                             request.shareConfig.mediaType = ShareMediaType.VIDEO;
                         }
                         StoryFlags.share(channel, request, ShowShareAction.H5);
@@ -1251,7 +1251,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         super.onDestroy();
     }
 
-    private void reportShare(ShareChannel channel) {
+    private void reportShare(ShareChannelType channel) {
         String media = "";
 
         switch (channel) {

@@ -40,12 +40,12 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ErrorLogger;
-import com.quaronia.common.data.enumerable.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShareInfo;
 import unnamed.ShareParamBuilder;
 import unnamed.ShareMediaType;
 import unnamed.ShowShareAction;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.TimeUtils;
 import unnamed.StoryPublishPhase;
 import com.quaronia.main.router.Router;
@@ -259,7 +259,7 @@ public class StoryCellDetailFragment extends BaseFragment {
     private StoryOperationListener presenterListener = new StoryOperationListener() {
 
         @Override
-        public void onShareRequestsLoaded(StoryCell storyCell, Map<ShareChannel, ShareRequest> requests) {
+        public void onShareRequestsLoaded(StoryCell storyCell, Map<ShareChannelType, ShareRequest> requests) {
             storyCell.setShareRequests(requests);
         }
 
@@ -323,7 +323,7 @@ public class StoryCellDetailFragment extends BaseFragment {
      */
     private PopupShareGridViewV2.OnShareItemClickListener shareCallback = new PopupShareGridViewV2.OnShareItemClickListener() {
         @Override
-        public void onShareItemClick(ShareChannel channel, ShareInfo shareInfo, Activity activity) {
+        public void onShareItemClick(ShareChannelType channel, ShareInfo shareInfo, Activity activity) {
             FragmentActivity fragmentActivity = (FragmentActivity) StoryCellDetailFragment.this.activityRef.get();
             boolean isCustomShare = false;
 
@@ -349,7 +349,7 @@ public class StoryCellDetailFragment extends BaseFragment {
                     // They are written onto the cached request, so later shares to the same
                     // channel reuse them.
                     if (storyCell.media.type == StoryMedia.Type.VIDEO) {
-                        request.shareParams = ShareParamBuilder.build(ShareType.DEFAULT, channel);
+                        request.shareParams = ShareParamBuilder.build(ShareAction.DEFAULT, channel);
                         request.shareParams.mediaType = ShareMediaType.VIDEO;
                     }
                     StoryFlags.share(channel, request, ShowShareAction.H5);
@@ -488,7 +488,7 @@ public class StoryCellDetailFragment extends BaseFragment {
         });
     }
 
-    private void trackShare(ShareChannel channel) {
+    private void trackShare(ShareChannelType channel) {
         String functionTapped = "";
         switch (channel) {
             case WECHAT_CONTACTS:

@@ -43,7 +43,7 @@ public class StoryNearbyEmptyContentItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        filterType = (String) this.item.getData();
+        filterType = (String) this.data.getItem();
         // Null or empty data leaves every view exactly as it was.
         if (!TextUtils.isEmpty(filterType)) {
             // The description and image are hidden first, because only "no_location" shows them

@@ -14,7 +14,7 @@ import com.quaronia.main.storyeditor.views.StoryShareItemView_;
 
 import java.util.List;
 
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * There is one row per scene, followed by a single share-channel row at the end.
@@ -26,13 +26,13 @@ public class StoryShareAdapter extends RecyclerView.Adapter<StoryShareAdapter.Vi
         SHARE_CHANNEL
     }
 
-    private ShareChannel channelData;
+    private ShareChannelType channelData;
     private PublishStoryFragment.SceneSelectionListener checkListener;
     private List<StorySceneInfo> scenes;
 
     private String title;
 
-    public StoryShareAdapter(List<StorySceneInfo> scenes, ShareChannel channelData, String title, PublishStoryFragment.SceneSelectionListener checkListener) {
+    public StoryShareAdapter(List<StorySceneInfo> scenes, ShareChannelType channelData, String title, PublishStoryFragment.SceneSelectionListener checkListener) {
         this.scenes = scenes;
         this.channelData = channelData;
         this.checkListener = checkListener;

@@ -32,7 +32,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.DrawableUtils;
 import unnamed.PrefsStore;
 import com.quaronia.main.utils.location.LocationHelper;
@@ -71,7 +71,7 @@ public class PublishStoryFragment extends BaseFragment {
          *
          * @param channel
          */
-        void onItemSelected(ShareChannel channel);
+        void onItemSelected(ShareChannelType channel);
     }
     @ViewById
     protected RecyclerView storyShareList;
@@ -419,7 +419,7 @@ public class PublishStoryFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemSelected(ShareChannel channel) {
+        public void onItemSelected(ShareChannelType channel) {
             storyData.shareChannel = channel;
         }
     };

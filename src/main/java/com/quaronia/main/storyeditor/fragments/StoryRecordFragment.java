@@ -500,11 +500,11 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
      * 进入页面引导
      */
     private void showEnterGuide() {
-        GuideManager.getInstance().getValue("story_enter_guide", new GuideManager
-                .ValueCallback() {
+        GuideManager.getInstance().loadValue("story_enter_guide", new GuideManager
+                .GuideCallback() {
 
             @Override
-            public void onValue(String value) {
+            public void onValueLoaded(String value) {
                 if (!TextUtils.isEmpty(value)) {
                     if (value.equals("no")) {
                         return;
@@ -1424,10 +1424,10 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     }
 
     private void showLensLongPressGuide() {
-        GuideManager.getInstance().getValue("story_lens_long_press_guide", new GuideManager.ValueCallback() {
+        GuideManager.getInstance().loadValue("story_lens_long_press_guide", new GuideManager.GuideCallback() {
 
             @Override
-            public void onValue(String value) {
+            public void onValueLoaded(String value) {
                 if (value.equals("no")) {
                     return;
                 }

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AppUtils;
 import unnamed.PreferenceUtils;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * Row of share targets. At most one channel is selected at a time, and tapping the selected one
@@ -41,7 +41,7 @@ public class StoryShareChannelView extends RelativeLayout {
 
     private PublishStoryFragment.SceneSelectionListener checkListener;
 
-    private ShareChannel channel;
+    private ShareChannelType channel;
     /**
      * A channel set before the views are bound is stored only. initIcons applies it once binding
      * is done.
@@ -63,28 +63,28 @@ public class StoryShareChannelView extends RelativeLayout {
         // The click is ignored unless the package is installed. checkInstalled gets both the
         // package name and a display name.
         if (AppUtils.checkInstalled(getContext(), "com.tencent.mm", getContext().getString(R.string.wechat))) {
-            selectChannel(ShareChannel.WECHAT_MOMENT);
+            selectChannel(ShareChannelType.WECHAT_MOMENT);
         }
     }
 
     @Click
     public void onWechatContactsClick() {
         if (AppUtils.checkInstalled(getContext(), "com.tencent.mm", getContext().getString(R.string.wechat))) {
-            selectChannel(ShareChannel.WECHAT_CONTACTS);
+            selectChannel(ShareChannelType.WECHAT_CONTACTS);
         }
     }
 
     @Click
     public void onQzoneClick() {
         if (AppUtils.checkInstalled(getContext(), "com.tencent.mobileqq", getContext().getString(R.string.qq))) {
-            selectChannel(ShareChannel.QZONE);
+            selectChannel(ShareChannelType.QZONE);
         }
     }
 
     @Click
     public void onQqClick() {
         if (AppUtils.checkInstalled(getContext(), "com.tencent.mobileqq", getContext().getString(R.string.qq))) {
-            selectChannel(ShareChannel.QQ);
+            selectChannel(ShareChannelType.QQ);
         }
     }
 
@@ -93,7 +93,7 @@ public class StoryShareChannelView extends RelativeLayout {
         // No install check here. After the toggle, channel is non-null only if WEIBO is now
         // selected, so the bind screen opens on selecting, never on clearing, and only when no
         // token is stored.
-        selectChannel(ShareChannel.WEIBO);
+        selectChannel(ShareChannelType.WEIBO);
         String token = PreferenceUtils.getString("weibo_token");
         if (channel != null && TextUtils.isEmpty(token)) {
             Intent intent = new Intent(getContext(), BindWeiboAccountActivity.class);
@@ -102,7 +102,7 @@ public class StoryShareChannelView extends RelativeLayout {
     }
 
     // selecting the already selected channel clears the selection
-    private void selectChannel(ShareChannel toggle) {
+    private void selectChannel(ShareChannelType toggle) {
         if (channel != null && channel == toggle) {
             toggle = null;
         }
@@ -113,28 +113,28 @@ public class StoryShareChannelView extends RelativeLayout {
         checkListener.onItemSelected(toggle);
     }
 
-    private void updateIcons(ShareChannel selectedChannel) {
-        if (selectedChannel == ShareChannel.WECHAT_MOMENT) {
+    private void updateIcons(ShareChannelType selectedChannel) {
+        if (selectedChannel == ShareChannelType.WECHAT_MOMENT) {
             wechatMomentView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_2));
         } else {
             wechatMomentView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse));
         }
-        if (selectedChannel == ShareChannel.WECHAT_CONTACTS) {
+        if (selectedChannel == ShareChannelType.WECHAT_CONTACTS) {
             wechatContactsView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_8));
         } else {
             wechatContactsView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_7));
         }
-        if (selectedChannel == ShareChannel.QZONE) {
+        if (selectedChannel == ShareChannelType.QZONE) {
             qzoneView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_6));
         } else {
             qzoneView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_5));
         }
-        if (selectedChannel == ShareChannel.QQ) {
+        if (selectedChannel == ShareChannelType.QQ) {
             qqView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_4));
         } else {
             qqView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_3));
         }
-        if (selectedChannel == ShareChannel.WEIBO) {
+        if (selectedChannel == ShareChannelType.WEIBO) {
             weiboView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_10));
         } else {
             weiboView.setUri(Uri.parse("res:///" + R.drawable.story_share_channel_view_parse_9));
@@ -145,7 +145,7 @@ public class StoryShareChannelView extends RelativeLayout {
         this.checkListener = checkListener;
     }
 
-    public void setChannel(ShareChannel channel) {
+    public void setChannel(ShareChannelType channel) {
         // Icons are refreshed only after binding. Before that the value is kept for initIcons.
         this.channel = channel;
         if (initialized) {

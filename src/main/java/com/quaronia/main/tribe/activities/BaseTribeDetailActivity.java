@@ -292,12 +292,12 @@ public class BaseTribeDetailActivity extends TitledActivity
     public final void onUserReply(User user) {
         Comment comment = new Comment();
         comment.uid = user.uid;
-        comment.userName = user.name;
+        comment.suname = user.name;
         inputPanelListener.showKeyboard();
         // The hint addresses the other user as "@name". For one's own name it falls back to the
         // plain comment hint.
         if (!comment.userName.equals(Me.getCurrentUser().name)) {
-            inputEditText.setHint(String.format("@%s", new Object[]{comment.userName}));
+            inputEditText.setHint(String.format("@%s", new Object[]{comment.suname}));
         } else {
             inputEditText.setHint(getResources().getString(R.string.feed_comment));
         }
@@ -416,9 +416,9 @@ public class BaseTribeDetailActivity extends TitledActivity
         if (inputPanelListener != null) {
             inputPanelListener.showKeyboard();
         }
-        if (!TextUtils.isEmpty(comment.userName)) {
+        if (!TextUtils.isEmpty(comment.suname)) {
             inputEditText.setHint(String.format("@%s",
-                    new Object[]{comment.userName}));
+                    new Object[]{comment.suname}));
         } else {
             inputEditText.setHint(this.getResources().getString(R.string.feed_comment));
         }

@@ -306,7 +306,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         Iterator<Show> localIterator = showListAdapter.shows.iterator();
         while (localIterator.hasNext()) {
             Show show = (Show) localIterator.next();
-            if (show.id == comment.showId) {
+            if (show.id == comment.sid) {
                 show.comments.add(comment);
                 showListAdapter.notifyDataSetChanged();
 

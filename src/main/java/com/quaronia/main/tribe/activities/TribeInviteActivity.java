@@ -18,7 +18,7 @@ import unnamed.CancelCallback;
 import unnamed.ConfirmCallback;
 import unnamed.DialogBuilder;
 import unnamed.KeyboardUtils;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareManager;
 import unnamed.StatLogger;
 import unnamed.TimeFormatter;
@@ -171,7 +171,7 @@ public class TribeInviteActivity extends TitledActivity {
             case 1:
                 if (TimeFormatter.checkAppInstalled(tribeInviteActivity.contextRef.get(), "com.tencent.mobileqq", tribeInviteActivity.contextRef.get().getString(R.string.shortcutinstall_qq))) {
                     sns = "tencent";
-                    ShareManager.getInstance().share(ShareChannel.QQ, shareRequest, null);
+                    ShareManager.getInstance().share(ShareChannelType.QQ, shareRequest, null);
                 } else {
                     Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getResources().getString(R.string.sns_not_installed), 0).show();
                     return;
@@ -180,7 +180,7 @@ public class TribeInviteActivity extends TitledActivity {
             case 2:
                 if (TimeFormatter.checkAppInstalled(tribeInviteActivity.contextRef.get(), "com.tencent.mm", tribeInviteActivity.contextRef.get().getString(R.string.weixin_package))) {
                     sns = "weixin_friend";
-                    ShareManager.getInstance().share(ShareChannel.WECHAT_CONTACTS, shareRequest, null);
+                    ShareManager.getInstance().share(ShareChannelType.WECHAT_CONTACTS, shareRequest, null);
                 } else {
                     Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getString(R.string.weixin_not_installed), 0).show();
                     return;

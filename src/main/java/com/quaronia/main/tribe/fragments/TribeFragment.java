@@ -197,17 +197,17 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
     }
     
     @Override
-    protected final void initViews() {
+    public final void initViews() {
         this.nextKey = "";
     }
 
     @Override
-    protected final boolean isEmpty() {
+    public final boolean isEmpty() {
         return this.hasMore;
     }
 
     @Override
-    protected final void loadData() {
+    public final void loadData() {
         if (!this.hasMore && this.loading) {
             return;
         }

@@ -34,7 +34,7 @@ public final class TribeInviteBorderView_ extends TribeInviteBorderView implemen
     
     public static TribeInviteBorderView build(Context paramContext, AttributeSet paramAttributeSet) {
         // The attribute set argument is ignored and null is passed.
-        TribeInviteBorderView localAbsFriendInviteItemView_ = new TribeInviteBorderView_(paramContext, null);
+        TribeInviteBorderView_ localAbsFriendInviteItemView_ = new TribeInviteBorderView_(paramContext, null);
         localAbsFriendInviteItemView_.onFinishInflate();
         return localAbsFriendInviteItemView_;
     }

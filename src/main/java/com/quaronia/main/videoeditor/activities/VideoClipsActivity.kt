@@ -246,7 +246,7 @@ class VideoClipsActivity : BaseActivity() {
             onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY)
         })
 
-        binding.clipsView.setOnClipsViewListener(object : ClipsViewListener {
+        binding.videoclipsview.setOnClipsViewListener(object : ClipsViewListener {
             override fun onRangeChanged(start: Long, end: Long) {
                 // Records that the range moved, so the next resume seeks to the new start.
                 needsSeekOnResume = true
@@ -262,10 +262,10 @@ class VideoClipsActivity : BaseActivity() {
             override fun onInitSuccess() {
                 isInitialized = true
                 binding.loadingContainer.visibility = View.GONE
-                binding.clipsView.visibility = View.VISIBLE
+                binding.videoclipsview.visibility = View.VISIBLE
                 // Playback starts at the selected start once the clips strip has loaded.
                 seekToStartAndResume()
-                binding.clipsView.syncSlider()
+                binding.videoclipsview.syncSlider()
             }
 
             override fun onPositionChanged(position: Long) {
@@ -279,7 +279,7 @@ class VideoClipsActivity : BaseActivity() {
 
             override fun onDragStart() {
                 seekToStartAndResume()
-                binding.clipsView.syncSlider()
+                binding.videoclipsview.syncSlider()
             }
 
             override fun onDragChanged() {
@@ -293,7 +293,7 @@ class VideoClipsActivity : BaseActivity() {
 
         // The clips view limits the selection to between minClipDuration and maxClipDuration, in
         // milliseconds.
-        mediaInfo?.let { binding.clipsView.setVideo(it.duration, maxClipDuration, minClipDuration, it.filePath) }
+        mediaInfo?.let { binding.videoclipsview.setVideo(it.duration, maxClipDuration, minClipDuration, it.filePath) }
 
         binding.videoTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -336,7 +336,7 @@ class VideoClipsActivity : BaseActivity() {
         super.onDestroy()
         // Releases the cropper and the clips view together with the activity.
         cropper?.dispose()
-        binding.clipsView.release()
+        binding.videoclipsview.release()
     }
 
     override fun onBackPressed() {
@@ -359,7 +359,7 @@ class VideoClipsActivity : BaseActivity() {
         }
 
         pauseVideo()
-        binding.clipsView.refreshSlider()
+        binding.videoclipsview.refreshSlider()
 
         // Disposes the previous cropper before a new one replaces it, so only one crop instance is
         // alive at a time.
@@ -376,7 +376,7 @@ class VideoClipsActivity : BaseActivity() {
 
         // resolutionMode 0, 1 and 2 choose fixed widths. Any other value, including out-of-range
         // values, gives 720.
-        val outputWidth = when (currentCropParams.resolutionMode) {
+        val outputWidth = when (currentCropParams.mResolutionMode) {
             0 -> 360
             1 -> 480
             2 -> 540
@@ -425,11 +425,11 @@ class VideoClipsActivity : BaseActivity() {
             // 结束时间，单位微秒
             setEndTime(this@VideoClipsActivity.endTime * 1000L)
             setScaleMode(VideoDisplayMode.SCALE)
-            setFrameRate(currentCropParams.frame)
+            setFrameRate(currentCropParams.mFrame)
             setGop(currentCropParams.gop)
             setQuality(currentCropParams.quality)
-            setVideoCodec(currentCropParams.videoCodec)
-            setUseGPU(currentCropParams.useGpu)
+            setVideoCodec(currentCropParams.mVideoCodec)
+            setUseGPU(currentCropParams.isUseGPU)
             setFillColor(Color.BLACK)
             setCrf(0)
         }
@@ -510,12 +510,12 @@ class VideoClipsActivity : BaseActivity() {
             duration = endTime - startTime
         }
         val editParams = EditParams(
-            currentCropParams.frame,
+            currentCropParams.mFrame,
             aspectRatio,
             currentCropParams.gop,
             currentCropParams.quality,
-            currentCropParams.resolutionMode,
-            currentCropParams.videoCodec,
+            currentCropParams.mResolutionMode,
+            currentCropParams.mVideoCodec,
             false,
             false,
         )
@@ -592,14 +592,14 @@ class VideoClipsActivity : BaseActivity() {
         pauseVideo()
         isPaused = true
         // Done after pausing so the slider reflects the paused position.
-        binding.clipsView.refreshSlider()
+        binding.videoclipsview.refreshSlider()
     }
 
     override fun onResume() {
         super.onResume()
         if (isPaused) {
             seekToStartAndResume()
-            binding.clipsView.syncSlider()
+            binding.videoclipsview.syncSlider()
         }
         // 裁剪中返回界面时，重新绘制当前位置的画面
         if (isCropping) {

@@ -100,7 +100,7 @@ import com.quaronia.main.videoeditor.views.MusicChooserView
 import com.quaronia.main.videoeditor.views.PasterChooserView
 import com.quaronia.main.videoeditor.views.VideoStickerView
 import com.quaronia.main.views.dialog.NiceAlertDialog
-import com.quaronia.main.views.OnSingleClickListener
+import com.quaronia.main.views.SingleClickListener
 import com.quaronia.main.views.SkuEditView
 import com.quaronia.main.views.TagClassicEditView
 import com.quaronia.main.views.TagClassicLeftEditViewV2
@@ -486,7 +486,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             .setTitle(getString(R.string.quit_edit_video)) //
             .setPositiveText(getString(R.string.ok)) //
             .setNegativeText(getString(R.string.cancel)) //
-            .setOnPositiveClickListener(object : OnSingleClickListener() {
+            .setOnPositiveClickListener(object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
                     deleteMediaAndTemp()
                     finish()
@@ -727,12 +727,12 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         // The indexed assignment calls Point.set(x, y), so the default tap point is (half the
         // width, half the width).
         touchPoint[SCREEN_WIDTH_PX shr 1] = SCREEN_WIDTH_PX shr 1
-        binding.btnBack.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnBack.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }
         })
-        binding.btnPublish.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnPublish.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 startCompose()
             }
@@ -745,7 +745,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         lp.width = SCREEN_WIDTH_PX
         lp.height = (SCREEN_WIDTH_PX / editParams!!.ratio).toInt()
         binding.dragLayout.setLayoutParams(lp)
-        binding.ivMute.setOnClickListener(object : OnSingleClickListener() {
+        binding.ivMute.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // The editor or its clip manager may be null; then only the icon and the flag
                 // change.
@@ -783,18 +783,18 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             // Runs after layout, when layoutContent has a measured height.
             adjustLayoutHeight()
         })
-        binding.btnTag.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnTag.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 showSearchTagView()
             }
         })
-        binding.btnGoods.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnGoods.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 openSkuSearch()
                 VideoPublishUtils.logTagTapped(this@VideoEditActivity, "goods")
             }
         })
-        binding.btnFilter.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnFilter.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 binding.filterChooser.setVisibility(View.VISIBLE)
                 binding.layoutToolbar.visibility = View.GONE
@@ -804,7 +804,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         // Simulates a tap at the horizontal centre and vertical middle of the drag area, in screen
         // coordinates, which onTouchTap converts back. tagPositionMode makes the new tag go to a
         // spot clear of existing tags.
-        binding.btnTag.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnTag.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 val tapX = getScreenWidth() / 2.0f
                 val tapY = statusBarOffset + (lp.height / 2)
@@ -813,7 +813,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 VideoPublishUtils.logAddTagTapped(this@VideoEditActivity, "click_button")
             }
         })
-        binding.btnMusic.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnMusic.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 VideoPublishUtils.logTagTapped(this@VideoEditActivity, "music")
                 if (!NetworkUtils.isNetworkAvailable(this@VideoEditActivity)) {
@@ -828,7 +828,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 binding.layoutToolbar.visibility = View.GONE
             }
         })
-        binding.btnPaster.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnPaster.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 VideoPublishUtils.logTagTapped(this@VideoEditActivity, "paster")
                 if (!NetworkUtils.isNetworkAvailable(this@VideoEditActivity)) {
@@ -1031,7 +1031,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     private fun confirmDeleteTag(tagView: View) {
         NiceAlertDialog.Builder()
             .setTitle(getString(R.string.whether_del_tag))
-            .setOnPositiveClickListener(object : OnSingleClickListener() {
+            .setOnPositiveClickListener(object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
                     removeTagView(tagView)
                 }

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ConfigurationSetup;
-import unnamed.TextHasher;
+import com.quaronia.utils.MD5Utils;
 import unnamed.PreferenceUtils;
 
 /**
@@ -123,7 +123,7 @@ public class VideoOperationState implements Parcelable {
         this.videoDuration = in.readLong();
         // Stored by ordinal, so reordering the AspectRatio constants changes how existing parcels
         // are read.
-        this.aspectRatio = ImageOperationState.AspectRatio.fromOrdinal(in.readInt());
+        this.aspectRatio = ImageOperationState.AspectRatio.fromIndex(in.readInt());
         this.cropRect = in.readParcelable(Rect.class.getClassLoader());
         // Booleans travel as ints, 1 for true and 0 for false.
         this.reversed = in.readInt() == 1;
@@ -260,9 +260,9 @@ public class VideoOperationState implements Parcelable {
      */
     public String generateFileKey() {
         try {
-            this.fileKey = TextHasher.hash(thumbnailUri.toString());
+            this.fileKey = MD5Utils.calc(thumbnailUri.toString());
         } catch (Exception e) {
-            this.fileKey = TextHasher.hash(Calendar.getInstance().toString());
+            this.fileKey = MD5Utils.calc(Calendar.getInstance().toString());
         }
         return this.fileKey;
     }

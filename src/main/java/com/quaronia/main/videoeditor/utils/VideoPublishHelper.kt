@@ -22,7 +22,7 @@ import com.quaronia.main.data.enumerable.QiniuUploadToken
 import com.quaronia.main.data.jsonmodels.ShowPublishPojo
 import com.quaronia.main.data.managers.UserManager
 import com.quaronia.main.utils.qiniu.QiniuUploadTask
-import com.quaronia.main.videoeditor.api.NiceVideoEditApi
+import com.quaronia.main.videoeditor.api.VideoEditApi
 import com.quaronia.utils.CloseUtil
 import com.quaronia.utils.StorageUtils
 import com.quaronia.utils.Worker
@@ -237,7 +237,7 @@ class VideoPublishHelper : DefaultLifecycleObserver {
         progress = 90
         inItemViewListener?.onProgress(progress)
 
-        NiceVideoEditApi.getInstanceLazy().publishShow(params)
+        VideoEditApi.instance.publishShow(params)
             .compose(RxHelper.observableTransformer())
             .subscribe(object : BaseObserver<ShowPublishPojo?>() {
                 override fun onSuccess(pojo: ShowPublishPojo?) {

@@ -81,7 +81,7 @@ public class StickersPanelListView extends RelativeLayout {
      * sticker pack without a package is dropped. Signature and smart entries appear only when
      * their arguments are non-null.
      */
-    private List<StickerSourceConfig> buildItems(PastersList pastersList, SignaturePaster signaturePaster, PasterPackage recentSmartStickerPackage) {
+    public List<StickerSourceConfig> buildItems(PastersList pastersList, SignaturePaster signaturePaster, PasterPackage recentSmartStickerPackage) {
         headerCount = 0;
         List<StickerSourceConfig> items = new ArrayList<>();
         if (pastersList.data != null) {

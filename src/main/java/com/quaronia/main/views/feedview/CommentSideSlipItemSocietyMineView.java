@@ -70,8 +70,8 @@ public class CommentSideSlipItemSocietyMineView extends RelativeLayout
       StringBuilder sb = new StringBuilder();
       String loginAlias = getContext().getString(R.string.label_login_at);
       // The "alias + name: " prefix is added only when the comment is a reply.
-      if (!TextUtils.isEmpty(this.comment.replyName)) {
-        sb.append(loginAlias).append(this.comment.replyName).append(": ");
+      if (!TextUtils.isEmpty(this.comment.suname)) {
+        sb.append(loginAlias).append(this.comment.suname).append(": ");
       }
       WeakReference<Context> contextRef = null;
       if (contextRef == null || contextRef.get() == null || !(contextRef.get() instanceof TribeDetailActivity)) {

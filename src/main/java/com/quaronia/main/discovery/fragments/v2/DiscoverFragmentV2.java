@@ -346,13 +346,13 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             case 1:
                                 show = new Show();
                                 Image image = new Image();
-                                image.url = ((DiscoverLiveEntrance) item.getData()).coverUrl;
+                                image.picUrl = ((DiscoverLiveEntrance) item.getData()).coverUrl;
                                 show.images = Collections.singletonList(image);
                                 break;
                             case 2:
                                 show = new Show();
                                 Image storyCover = new Image();
-                                storyCover.url = ((DiscoverStory) item.getData()).coverUrl;
+                                storyCover.picUrl = ((DiscoverStory) item.getData()).coverUrl;
                                 show.images = Collections.singletonList(storyCover);
                                 break;
                         }

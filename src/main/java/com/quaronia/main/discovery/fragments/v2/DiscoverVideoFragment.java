@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShareUtils;
-import unnamed.SharePlatform;
 import unnamed.PreferenceUtils;
 import unnamed.VideoCallback;
 import unnamed.DiscoverApi;
@@ -316,8 +316,8 @@ public class DiscoverVideoFragment extends TitledFragment {
                 this.autoPlay = false;
                 // Tags every platform's request with the photo-share source before the share
                 // starts.
-                for (Map.Entry<SharePlatform, ShareRequest> entry : this.currentVideoView.show.shareRequests.entrySet()) {
-                    entry.getValue().shareSource = ShareUtils.getShareSource(ShareChannel.SHARE_PHOTO, entry.getKey());
+                for (Map.Entry<ShareChannelType, ShareRequest> entry : this.currentVideoView.show.shareRequests.entrySet()) {
+                    entry.getValue().shareSource = ShareUtils.getShareSource(ShareAction.SHARE_PHOTO, entry.getKey());
                 }
                 PlayUtils.setListener(new ShareTask(this));
                 PlayUtils.share(this.activityRef.get(), this.currentVideoView.show,

@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.quaronia.main.router.Router;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareParamBuilder;
 import com.quaronia.router.api.ContextRouteHandler;
-import com.quaronia.common.data.enumerable.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShowShareAction;
 import unnamed.ErrorLogger;
 import unnamed.ShowPage;
@@ -164,7 +164,7 @@ public class VideoListFragment extends TitledFragment {
             Show lastShow = showList.get(showList.size() - 1);
             ShortVideo shortVideo = new ShortVideo();
             shortVideo.width = DensityUtils.screenWidth();
-            shortVideo.height = (int) ((screenHeight - 1.0f * screenWidth / lastShow.images.get(0).ratio) / 2);
+            shortVideo.height = (int) ((screenHeight - 1.0f * screenWidth / lastShow.images.get(0).imageRatio) / 2);
             Show tailShow = new Show();
             // id -1 marks a placeholder. updateScrollAnimation relies on it to stop fading at the
             // list ends.
@@ -177,7 +177,7 @@ public class VideoListFragment extends TitledFragment {
             Show firstShow = showList.get(0);
             ShortVideo shortVideo = new ShortVideo();
             shortVideo.width = DensityUtils.screenWidth();
-            shortVideo.height = (int) ((screenHeight - 1.0f * screenWidth / firstShow.images.get(0).ratio) / 2);
+            shortVideo.height = (int) ((screenHeight - 1.0f * screenWidth / firstShow.images.get(0).imageRatio) / 2);
             Show tailShow = new Show();
             tailShow.id = -1;
             tailShow.shortVideo = shortVideo;
@@ -289,12 +289,12 @@ public class VideoListFragment extends TitledFragment {
                     pauseCurrent();
                     autoPlay = false;
                     // Every channel's request is given photo share params before the popup opens.
-                    for (Map.Entry<ShareChannel, ShareRequest> entry : currentView.getData().getShareRequests().entrySet()) {
-                        entry.getValue().setShareParams(ShareParamBuilder.build(ShareType.SHARE_PHOTO, entry.getKey()));
+                    for (Map.Entry<ShareChannelType, ShareRequest> entry : currentView.getData().getShareRequests().entrySet()) {
+                        entry.getValue().setShareParams(ShareParamBuilder.build(ShareAction.SHARE_PHOTO, entry.getKey()));
                     }
                     PopupShareWindowHelper.of(getActivity()).setDismissListener(new PopupShareWindowHelper.DismissListener() {
                         @Override
-                        public void onDismiss(ShareChannel shareChannel) {
+                        public void onDismiss(ShareChannelType shareChannel) {
                             autoPlay = true;
                         }
                     });
@@ -303,20 +303,20 @@ public class VideoListFragment extends TitledFragment {
                             new PopupShareWindowHelper.ShareCallback() {
 
                                 @Override
-                                public void onShareStart(final ShareChannel shareChannel, final ShareRequest request) {
+                                public void onShareStart(final ShareChannelType shareChannel, final ShareRequest request) {
                                 }
 
                                 @Override
-                                public void onShareError(final ShareChannel shareChannel, final ShareRequest request, final Throwable error) {
+                                public void onShareError(final ShareChannelType shareChannel, final ShareRequest request, final Throwable error) {
                                 }
 
                                 @Override
-                                public void onShareSuccess(final ShareChannel shareChannel, final ShareRequest request) {
-                                    shareLog(shareChannel.key);
+                                public void onShareSuccess(final ShareChannelType shareChannel, final ShareRequest request) {
+                                    shareLog(shareChannel.raw);
                                 }
 
                                 @Override
-                                public void onShareFailure(final ShareChannel shareChannel, final ShareRequest request, final Throwable error) {
+                                public void onShareFailure(final ShareChannelType shareChannel, final ShareRequest request, final Throwable error) {
                                 }
                             });
                     clickLog("video_share");

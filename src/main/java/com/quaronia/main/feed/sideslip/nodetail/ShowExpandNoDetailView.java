@@ -254,13 +254,13 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
                     .feedview_to_be_first_comment_male_hint : R.string
                     .feedview_to_be_first_comment_female_hint;
             c.content = getResources().getString(strId);
-            c.showId = sid;
+            c.sid = sid;
             CommentItem ci = new CommentItem(c);
             items.add(ci);
         } else {
             for (Comment c : this.show.comments) {
                 // Comments that belong to another show are skipped.
-                if (c.showId == this.show.id) {
+                if (c.sid == this.show.id) {
                     CommentItem ci = new CommentItem(c);
                     items.add(ci);
                 }
@@ -395,7 +395,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
     public void onEvent(FeedCommentClickToScrollEvent event) {
         // Reset on every event, so a miss never scrolls to an earlier match.
         this.targetPosition = -1;
-        if (event != null && event.comment.showId == this.show.id) {
+        if (event != null && event.comment.sid == this.show.id) {
             // Matches by comment id within this show; targetPosition is an index into
             // show.comments.
             int count = this.show.comments.size();

@@ -247,10 +247,10 @@ public class RecommendFriendView extends SideSlipFeedItem {
 
                                 // Uses the first image of the first show. An empty list throws,
                                 // which is caught here, and the rest of this branch still runs.
-                                Image image = this.friend.shows.get(0).images.get(0);
+                                Image image = this.friend.recShows.get(0).images.get(0);
 
                                 String WebpUrl = image.webpUrl;
-                                String ImageUrl = image.url;
+                                String ImageUrl = image.picUrl;
                                 // The WebP URL is preferred over the plain URL. When both are
                                 // empty, the previous image stays.
                                 if (!TextUtils.isEmpty(WebpUrl)) {
@@ -284,11 +284,11 @@ public class RecommendFriendView extends SideSlipFeedItem {
                             imagesCard.setVisibility(View.VISIBLE);
                             try {
                                 List<String> list = new ArrayList<String>();
-                                int size = this.friend.shows.size();
+                                int size = this.friend.recShows.size();
                                 for (int i = 0; i < size; i++) {
                                     // One small WebP URL per show. A show without images aborts
                                     // the whole list, and the grid keeps its old data.
-                                    list.add(this.friend.shows.get(i).images.get(0).smallWebpUrl);
+                                    list.add(this.friend.recShows.get(i).images.get(0).smallWebpUrl);
                                 }
                                 this.imagesCard.setIsWebPEnabled(true);
                                 this.imagesCard.setListener(imageClickListener);

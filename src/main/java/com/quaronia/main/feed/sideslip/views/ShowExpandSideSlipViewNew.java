@@ -308,7 +308,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                         contentId = 2131099807;
                     }
                     fakeComment.content = getResources().getString(contentId);
-                    fakeComment.showId = this.show.id;
+                    fakeComment.sid = this.show.id;
                     comments.add(fakeComment);
                 }
                 CommentData.Builder builder = new CommentData.Builder();

@@ -222,10 +222,10 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
      */
     private void loadPhoto(RemoteDraweeView draweeView, Image image) {
         try {
-            draweeView.setUri(Uri.parse(image.url), new PhotoLoadCallback(this, image));
+            draweeView.setUri(Uri.parse(image.picUrl), new PhotoLoadCallback(this, image));
         } catch (Exception e1) {
             e1.printStackTrace();
-            draweeView.setUri(Uri.parse(image.url));
+            draweeView.setUri(Uri.parse(image.picUrl));
         }
     }
 

@@ -141,7 +141,7 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
                     // follow clicks use the helper from the latest bind.
                     this.followHelper = new VerifyCodeRequest();
                     this.followHelper.listener = this.followCallback;
-                    this.thumbnails.setData(this.data.shows);
+                    this.thumbnails.setData(this.data.recShows);
                     this.thumbnails.setListener(this.listener);
                     this.verifiedBadge.setVisibility(this.data.verified ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {

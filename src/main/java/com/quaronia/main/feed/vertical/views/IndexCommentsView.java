@@ -164,9 +164,9 @@ public class IndexCommentsView extends LinearLayout implements FeedItemView<Inde
             String replyUser = "";
             // When there is no reply target, reply and replyUser stay empty and their two spans
             // below cover zero characters.
-            if (comment.replyUserName != null && !comment.replyUserName.equals("")) {
+            if (comment.replyUserName != null && !comment.suname.equals("")) {
                 reply = context.getString(R.string.reply);
-                replyUser = comment.replyUserName;
+                replyUser = comment.suname;
             }
 
             // The full-width colon is part of content, so it takes the content color, not the name

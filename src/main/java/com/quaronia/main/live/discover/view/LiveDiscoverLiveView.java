@@ -99,7 +99,7 @@ public class LiveDiscoverLiveView extends SideSlipLiveDiscoverItem<LiveFeedItem>
 
     @Override
     public void bindData(LiveFeedItem liveFeedItem) {
-        this.live = liveFeedItem.live;
+        this.live = liveFeedItem.value;
         this.bindDataSafely();
     }
 

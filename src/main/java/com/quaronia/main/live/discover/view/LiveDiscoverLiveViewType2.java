@@ -211,7 +211,7 @@ public class LiveDiscoverLiveViewType2 extends SideSlipLiveDiscoverItem<LiveCard
 
     @Override
     public void bindData(LiveCardData liveCardData) {
-        this.live = liveCardData.live;
+        this.live = liveCardData.value;
         this.bindDataSafely();
     }
 

@@ -133,7 +133,7 @@ public final class LiveDiscoverLiveView_
             );
         }
         // Runs after every field is assigned, so afterViews may use any of them.
-        afterViews();
+        initViews();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class LiveDiscoverReplayViewType2 extends SideSlipLiveDiscoverItem<LiveLi
                             function = "discover_original";
                             break;
                         default:
-                            function = channelItem.feedType.key;
+                            function = channelItem.feedType.value;
                             break;
                     }
                     Map<String, String> params = new HashMap<>();

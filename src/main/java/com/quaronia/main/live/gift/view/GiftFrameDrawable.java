@@ -99,7 +99,7 @@ public class GiftFrameDrawable extends AnimationDrawable {
      * This sums the per-frame durations, so it includes the 0 ms closing frame. It can differ from
      * the totalDuration field after integer division.
      */
-    public int getTotalDuration() {
+    public long getTotalDuration() {
         int ret = 0;
         for (int i = 0; i < getNumberOfFrames(); i++) {
             ret += getDuration(i);

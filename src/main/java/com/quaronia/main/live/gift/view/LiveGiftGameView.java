@@ -267,7 +267,7 @@ public class LiveGiftGameView extends RelativeLayout {
                     playFullAnim = (AnimationDrawable) getContext().getResources().getDrawable(R.drawable.live_gift_game_play_full);
                 }
 
-                KissFactory.getInstance(getContext()).preload(getContext());
+                KissFactory.getInstance(getContext()).initOptions(getContext());
 
                 handler.sendEmptyMessage(1);
             }

@@ -48,7 +48,13 @@ public interface IWebpImageView {
         /**
          * 动画开始播放
          */
-        void onAnimationStart();
+        default void onAnimationStart() {
+        }
+
+        /**
+         * The last frame has been shown.
+         */
+        void onAnimationEnd();
 
         /**
          * 动画播放到某一帧

@@ -59,6 +59,19 @@ public class WebpDraweeView extends RemoteDraweeView implements IWebpImageView {
                 }
             });
         }
+
+        @Override
+        public void onAnimationStop(@NonNull AnimatedDrawable2 parent) {
+            super.onAnimationStop(parent);
+            Worker.postMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (animationListener != null) {
+                        animationListener.onAnimationEnd();
+                    }
+                }
+            });
+        }
     };
 
 

@@ -409,7 +409,7 @@ public class WebpPlayerHandler extends Handler {
             @Override
             public void run() {
                 if(listener != null)
-                    listener.onAnimationStart();
+                    listener.onAnimationEnd();
             }
         });
     }

@@ -10,14 +10,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ImageLoader2;
-import unnamed.SharePlatform;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.utils.StreamUtils;
 
 /**
  * Builds one ShareRequest per share platform from the "data" object of the response.
  */
 public class ShareRequestsTaskListener implements
-        AsyncHttpTaskListener<Map<SharePlatform, ShareRequest>> {
+        AsyncHttpTaskListener<Map<ShareChannelType, ShareRequest>> {
     final ImageLoader2 provider;
     final ImageLoader2.OnShareRequestsListener listener;
 
@@ -28,7 +28,7 @@ public class ShareRequestsTaskListener implements
     }
 
     @Override
-    public void onComplete(String url, Map<SharePlatform, ShareRequest> result) {
+    public void onComplete(String url, Map<ShareChannelType, ShareRequest> result) {
         if (this.listener != null) {
             this.listener.onShareRequests(result);
         }
@@ -44,10 +44,10 @@ public class ShareRequestsTaskListener implements
     }
 
     @Override
-    public Map<SharePlatform, ShareRequest> onStream(String uri, InputStream is) {
+    public Map<ShareChannelType, ShareRequest> onStream(String uri, InputStream is) {
         // The same map is returned on every path, so callers get an empty or partial map, never
         // null.
-        Map<SharePlatform, ShareRequest> result = new HashMap<SharePlatform, ShareRequest>();
+        Map<ShareChannelType, ShareRequest> result = new HashMap<ShareChannelType, ShareRequest>();
         try {
             String content = StreamUtils.readStream(is);
 
@@ -68,7 +68,7 @@ public class ShareRequestsTaskListener implements
             for (String platform : platforms) {
                 if (json_data.has(platform)) {
                     ShareRequest r = ImageLoader2.parseShareRequest(platform, json_data);
-                    SharePlatform pt = SharePlatform.fromName(platform);
+                    ShareChannelType pt = ShareChannelType.getInstance(platform);
                     if (r == null) {
                         // A platform whose entry cannot be parsed falls back to the "default"
                         // request, which may itself be null.

@@ -106,14 +106,14 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
      */
     private void updateContent() {
         try {
-            if (this.data.formattedContent != null) {
+            if (this.data.spannedText != null) {
                 try {
-                    this.contentView.setText(this.data.formattedContent);
+                    this.contentView.setText(this.data.spannedText);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                if (LiveComment.CommentType.MESSAGE == this.data.commentType) {
+                if (LiveComment.CommentType.MESSAGE == this.data.type) {
                     this.contentView.setText(this.data.content);
                 } else {
                     // Runs on the calling thread, not posted. Only the resulting setText is posted
@@ -137,16 +137,16 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
         @Override
         public void run() {
             try {
-                if (LiveCommentItemView.this.data.customAvatar != null) {
-                    LiveCommentItemView.this.avatarLayout.getAvatarView().setImgAvatar(LiveCommentItemView.this.data.customAvatar);
+                if (LiveCommentItemView.this.data.avatarUri != null) {
+                    LiveCommentItemView.this.avatarLayout.getAvatarView().setImgAvatar(LiveCommentItemView.this.data.avatarUri);
                 } else {
-                    LiveCommentItemView.this.avatarLayout.getAvatarView().setImgAvatar(LiveCommentItemView.this.data.avatar);
+                    LiveCommentItemView.this.avatarLayout.getAvatarView().setImgAvatar(LiveCommentItemView.this.data.userAvatar);
                 }
                 // The verified icon is updated only when no contribution prize is shown. When not
                 // streaming, the icon is hidden whatever verifiedVisible says.
                 if (!LiveCommentItemView.this.applyContributionPrize()) {
                     if (streaming) {
-                        LiveCommentItemView.this.avatarLayout.getAvatarView().updateVerifiedIcon(LiveCommentItemView.this.data.verified, LiveCommentItemView.this.data.verifiedVisible);
+                        LiveCommentItemView.this.avatarLayout.getAvatarView().updateVerifiedIcon(LiveCommentItemView.this.data.verified, LiveCommentItemView.this.data.friendWithAnchor);
                     } else {
                         LiveCommentItemView.this.avatarLayout.getAvatarView().updateVerifiedIcon(LiveCommentItemView.this.data.verified, false);
                     }
@@ -165,7 +165,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
         @Override
         public void run() {
             try {
-                LiveCommentItemView.this.contentView.setText(LiveCommentItemView.this.data.formattedContent);
+                LiveCommentItemView.this.contentView.setText(LiveCommentItemView.this.data.spannedText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -211,7 +211,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
         public void run() {
             try {
                 String template = LiveCommentItemView.this.getContext().getString(R.string.live_comment_reply);
-                this.comment.formattedContent = LiveComment.buildContent(template, this.comment);
+                this.comment.spannedText = LiveComment.buildContent(template, this.comment);
             } catch (Exception e) {
                 e.printStackTrace();
                 DebugUtils.log(e);
@@ -223,13 +223,13 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
 
     // Shows crown and animated ribbon for contribution ranks; returns true when shown
     private boolean applyContributionPrize() {
-        if (this.data != null && this.data.contributionTag != null) {
+        if (this.data != null && this.data.kind != null) {
             StringBuilder ribbonUrlBuilder = new StringBuilder("asset:///contribution/");
             int crownResId = R.drawable.live_prize_weekly_crown;
             // Weekly tags keep the weekly crown. All-time tags switch to the all-time crown. An
             // unknown tag appends no file, so the check below fails, the decor is hidden and false
             // is returned.
-            switch (this.data.contributionTag) {
+            switch (this.data.kind) {
                 case "week_contribution_top_1":
                     ribbonUrlBuilder.append("live_prize_weekly_ribbon_1.webp");
                     break;
@@ -276,9 +276,9 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
         // without any uid check.
         if (this.data instanceof AnonymousLiveComment) {
             LiveUser user = new LiveUser();
-            user.uid = this.data.uid;
+            user.rawUid = this.data.uid;
             user.name = this.data.userName;
-            user.avatar = this.data.avatar;
+            user.avatar = this.data.userAvatar;
 
             EventBus.getDefault().post(new AnonymousCommentUserPair((AnonymousLiveComment) this.data, user));
         } else {
@@ -291,7 +291,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
                     User user = new User();
                     user.setUid(uid);
                     user.name = this.data.userName;
-                    user.avatar = this.data.avatar;
+                    user.avatar = this.data.userAvatar;
                     EventBus.getDefault().post(new CommentUserPair(this.data, user));
                 }
             } catch (Exception e) {
@@ -304,7 +304,7 @@ public class LiveCommentItemView extends RVItemView<LiveCommentHolder> implement
         try {
             // Only non-MESSAGE comments react to text taps. They post the uid as name and the user
             // name as value.
-            if (LiveComment.CommentType.MESSAGE != this.data.commentType) {
+            if (LiveComment.CommentType.MESSAGE != this.data.type) {
                 NameValue pair = new NameValue();
                 pair.name = this.data.uid;
                 pair.value = this.data.userName;

@@ -87,15 +87,15 @@ public class SystemNoticeItemView extends RVItemView<SystemNoticeHolder> impleme
         @Override
         public void run() {
             // An empty avatar skips the call, so whatever image is already on the view stays.
-            if (!TextUtils.isEmpty(SystemNoticeItemView.this.data.avatar)) {
+            if (!TextUtils.isEmpty(SystemNoticeItemView.this.data.userAvatar)) {
                 SystemNoticeItemView.this.avatarLayout.getAvatarView().setImgAvatar(
-                        SystemNoticeItemView.this.data.avatar);
+                        SystemNoticeItemView.this.data.userAvatar);
             }
             // Same rule as comment rows. The verified icon is set only when no prize is shown, and
             // it is hidden when not streaming.
             if (!SystemNoticeItemView.this.applyContributionPrize()) {
                 if (streaming) {
-                    SystemNoticeItemView.this.avatarLayout.getAvatarView().updateVerifiedIcon(SystemNoticeItemView.this.data.verified, SystemNoticeItemView.this.data.verifiedVisible);
+                    SystemNoticeItemView.this.avatarLayout.getAvatarView().updateVerifiedIcon(SystemNoticeItemView.this.data.verified, SystemNoticeItemView.this.data.friendAnchor);
                 } else {
                     SystemNoticeItemView.this.avatarLayout.getAvatarView().updateVerifiedIcon(SystemNoticeItemView.this.data.verified, false);
                 }
@@ -113,11 +113,11 @@ public class SystemNoticeItemView extends RVItemView<SystemNoticeHolder> impleme
                 // Here uid is numeric, and zero or below posts nothing. The notice is wrapped
                 // through LiveComment.fromNotice so receivers get the same CommentUserPair as a
                 // comment avatar tap sends.
-                if (data.uid > 0) {
+                if (data.userId > 0) {
                     User user = new User();
-                    user.setUid(data.uid);
+                    user.setUid(data.userId);
                     user.name = data.userName;
-                    user.avatar = data.avatar;
+                    user.avatar = data.userAvatar;
                     EventBus.getDefault().post(new CommentUserPair(LiveComment.fromNotice(data), user));
                 }
             } catch (Exception e) {
@@ -128,13 +128,13 @@ public class SystemNoticeItemView extends RVItemView<SystemNoticeHolder> impleme
 
     // Shows crown and animated ribbon for contribution ranks; returns true when shown
     private boolean applyContributionPrize() {
-        if (this.data != null && this.data.contributionTag != null) {
+        if (this.data != null && this.data.kind != null) {
             StringBuilder ribbonUrlBuilder = new StringBuilder("asset:///contribution/");
             int crownResId = R.drawable.live_prize_weekly_crown;
             // Same mapping as comment rows. Weekly tags keep the weekly crown and all-time tags
             // use the all-time crown. An unknown tag builds no file name, hides the decor and
             // returns false.
-            switch (this.data.contributionTag) {
+            switch (this.data.kind) {
                 case "week_contribution_top_1":
                     ribbonUrlBuilder.append("live_prize_weekly_ribbon_1.webp");
                     break;

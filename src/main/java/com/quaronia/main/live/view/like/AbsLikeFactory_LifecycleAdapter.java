@@ -20,7 +20,7 @@ public class AbsLikeFactory_LifecycleAdapter implements GeneratedAdapter {
         if (!z) {
             if (event == Lifecycle.Event.ON_STOP) {
                 if (!z2 || methodCallsLogger.approveCall("onStop", 1)) {
-                    this.factory.onStop();
+                    this.factory.onStop(owner);
                 }
             }
         }

@@ -14,10 +14,10 @@ import com.quaronia.main.photoeditor.views.PhotoEditorStickerPanelViewV2;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.StickerAdapter;
+import com.quaronia.main.views.ViewWrapper;
 
 @EViewGroup
-public class StickerPackageItemView extends RelativeLayout implements StickerAdapter.ItemView {
+public class StickerPackageItemView extends RelativeLayout implements ViewWrapper.ItemBinder<PasterPackage> {
     @ViewById
     protected SquareDraweeView packageCover;
 
@@ -46,7 +46,7 @@ public class StickerPackageItemView extends RelativeLayout implements StickerAda
      * click listener can read it through getPasterPackage.
      */
     @Override
-    public final void bind(final Object item) {
+    public final void bind(final PasterPackage item) {
         final PasterPackage pasterModel = (PasterPackage) item;
         pasterPackage = pasterModel;
         packageCover.setUri(Uri.parse(pasterModel.coverUrl));

@@ -11,7 +11,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import unnamed.ErrorLogger;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * 绑定 POJO 实体
@@ -41,21 +41,21 @@ public class StoryPublishPojo {
         // A null or empty share_info leaves the story's share requests untouched.
         if (pojo.shareInfo != null && pojo.shareInfo.size() > 0) {
 
-            // EnumMap orders entries by ShareChannel declaration. A value is null when
+            // EnumMap orders entries by ShareChannelType declaration. A value is null when
             // buildShareRequest failed for that channel.
-            Map<ShareChannel, ShareRequest> shareRequestMap = new EnumMap<>(ShareChannel.class);
-            shareRequestMap.put(ShareChannel.WEIBO, buildShareRequest(ShareChannel.WEIBO, "weibo", pojo.shareInfo, storyCell));
-            shareRequestMap.put(ShareChannel.QZONE, buildShareRequest(ShareChannel.QZONE, "qzone", pojo.shareInfo, storyCell));
-            shareRequestMap.put(ShareChannel.QQ, buildShareRequest(ShareChannel.QQ, "qq", pojo.shareInfo, storyCell));
+            Map<ShareChannelType, ShareRequest> shareRequestMap = new EnumMap<>(ShareChannelType.class);
+            shareRequestMap.put(ShareChannelType.WEIBO, buildShareRequest(ShareChannelType.WEIBO, "weibo", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannelType.QZONE, buildShareRequest(ShareChannelType.QZONE, "qzone", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannelType.QQ, buildShareRequest(ShareChannelType.QQ, "qq", pojo.shareInfo, storyCell));
 
             //分享到微信好友
-            shareRequestMap.put(ShareChannel.WECHAT_CONTACTS, buildShareRequest(ShareChannel.WECHAT_CONTACTS, "wechat_contact", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannelType.WECHAT_CONTACTS, buildShareRequest(ShareChannelType.WECHAT_CONTACTS, "wechat_contact", pojo.shareInfo, storyCell));
 
             //分享到微信朋友圈
-            shareRequestMap.put(ShareChannel.WECHAT_MOMENT, buildShareRequest(ShareChannel.WECHAT_MOMENT, "wechat_moment", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannelType.WECHAT_MOMENT, buildShareRequest(ShareChannelType.WECHAT_MOMENT, "wechat_moment", pojo.shareInfo, storyCell));
 
 
-            shareRequestMap.put(ShareChannel.INSTAGRAM, buildShareRequest(ShareChannel.INSTAGRAM, "wechat_contact", pojo.shareInfo, storyCell));
+            shareRequestMap.put(ShareChannelType.INSTAGRAM, buildShareRequest(ShareChannelType.INSTAGRAM, "wechat_contact", pojo.shareInfo, storyCell));
 
             storyCell.setShareRequests(shareRequestMap);
         }
@@ -65,7 +65,7 @@ public class StoryPublishPojo {
     /**
      * 构建
      */
-    public static ShareRequest buildShareRequest(ShareChannel shareChannel, String channelName, Map<String, ShareRequest.Pojo> shareInfoMap, StoryCell storyCell) {
+    public static ShareRequest buildShareRequest(ShareChannelType shareChannel, String channelName, Map<String, ShareRequest.Pojo> shareInfoMap, StoryCell storyCell) {
         ShareRequest shareRequest = null;
         try {
             ShareRequest.Pojo sharePojo;
@@ -78,7 +78,7 @@ public class StoryPublishPojo {
             }
             // Weibo uses weiboPicUrl and other channels use sharePicUrl. This image is used only
             // when the payload has no imageUrl.
-            String feedPic = shareChannel == ShareChannel.WEIBO ? storyCell.media.weiboPicUrl : storyCell.media.sharePicUrl;
+            String feedPic = shareChannel == ShareChannelType.WEIBO ? storyCell.media.weiboPicUrl : storyCell.media.sharePicUrl;
             // Missing text fields become empty strings. If neither the channel key nor "default"
             // exists, sharePojo is null and the exception is caught below.
             shareRequest = ShareRequest.builder()

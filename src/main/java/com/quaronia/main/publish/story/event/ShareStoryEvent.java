@@ -2,7 +2,7 @@ package com.quaronia.main.publish.story.event;
 
 import com.quaronia.main.story.data.StoryCell;
 
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 
 /**
  * Description: 发帖分享事件
@@ -10,12 +10,12 @@ import unnamed.ShareChannel;
 
 public class ShareStoryEvent {
     public StoryCell story;
-    public unnamed.ShareChannel shareInfo;
+    public com.quaronia.common.share.enumerable.ShareChannelType shareInfo;
 
     /**
      * Pairs a story with its share channel; neither value is checked for null.
      */
-    public ShareStoryEvent(StoryCell story, unnamed.ShareChannel shareInfo) {
+    public ShareStoryEvent(StoryCell story, com.quaronia.common.share.enumerable.ShareChannelType shareInfo) {
         this.story = story;
         this.shareInfo = shareInfo;
     }

@@ -46,7 +46,7 @@ import unnamed.Logger;
 import com.quaronia.main.publish.bean.PublishPhase;
 import com.quaronia.main.publish.bean.PublishRequest;
 import unnamed.SettingsManager;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.ShareContentType;
 import unnamed.ShareRequestFactory;
 import unnamed.ShareStyle;
@@ -150,9 +150,9 @@ public class PublishVideoRequest extends PublishRequest {
                             // Only the WeChat timeline target gets a video share extra. Other
                             // targets reach the listener unchanged.
                             if ("sharetarget_wechat_timeline".equals(shareTarget)) {
-                                ShareRequest shareRequest = (ShareRequest) show.getShareRequests().get(ShareChannel.WECHAT_MOMENT);
-                                shareRequest.extra = ShareRequestFactory.create(ShareChannel.WECHAT_MOMENT
-                                        .channelKey, ShareStyle.DEFAULT
+                                ShareRequest shareRequest = (ShareRequest) show.getShareRequests().get(ShareChannelType.WECHAT_MOMENT);
+                                shareRequest.extra = ShareRequestFactory.create(ShareChannelType.WECHAT_MOMENT
+                                        .raw, ShareStyle.DEFAULT
                                         .styleValue, ShareContentType.VIDEO.typeValue);
                             }
                             listener.onShareTargetSelected(show, shareTarget);

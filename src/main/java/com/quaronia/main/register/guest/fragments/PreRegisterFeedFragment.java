@@ -50,10 +50,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLogger;
-import unnamed.ShareType;
+import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShareParamBuilder;
 import unnamed.ShowShareAction;
-import unnamed.ShareChannel;
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.FeedItemFactory;
 import unnamed.FeedVisibilityTracker;
 import unnamed.FeedVisibilityTrackerImpl;
@@ -706,11 +706,11 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                         @Override
                         public void run() {
                             try {
-                                for (Map.Entry<ShareChannel, ShareRequest> entries : show.getShareRequests().entrySet()) {
-                                    entries.getValue().setShareParams(ShareParamBuilder.build(ShareType.SHARE_PHOTO,
+                                for (Map.Entry<ShareChannelType, ShareRequest> entries : show.getShareRequests().entrySet()) {
+                                    entries.getValue().setShareParams(ShareParamBuilder.build(ShareAction.SHARE_PHOTO,
                                             entries.getKey()));
-                                    if (entries.getKey() != ShareChannel.QQ && entries.getKey() != ShareChannel.QZONE
-                                            && entries.getKey() != ShareChannel.FACEBOOK) {
+                                    if (entries.getKey() != ShareChannelType.QQ && entries.getKey() != ShareChannelType.QZONE
+                                            && entries.getKey() != ShareChannelType.FACEBOOK) {
                                         // Replacing the value through the entry is allowed while
                                         // iterating; putting into the map here is not. QQ, QZONE
                                         // and FACEBOOK keep their requests without the image Uri.
@@ -789,23 +789,23 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
      * offers REPORT alone.
      */
     private void shareWithPopup(final LiveShareItem shareable) {
-        ShareChannel[] all;
+        ShareChannelType[] all;
         final Live live = shareable.live;
         final User user = shareable.user;
         if (live.user.isMe()) {
-            all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
+            all = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.DELETE};
         } else if (live.shareConfig.isShareable()) {
             if (live.status == Live.Status.END) {
-                all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE};
+                all = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE};
             } else {
                 if (user != null && user.isMe()) {
-                    all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE, ShareChannel.DELETE};
+                    all = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.DELETE};
                 } else {
-                    all = new ShareChannel[]{ShareChannel.WECHAT_CONTACTS, ShareChannel.WECHAT_MOMENT, ShareChannel.WEIBO, ShareChannel.QQ, ShareChannel.QZONE};
+                    all = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE};
                 }
             }
         } else {
-            all = new ShareChannel[]{ShareChannel.REPORT};
+            all = new ShareChannelType[]{ShareChannelType.REPORT};
         }
         shareable.setChannels(all);
         PopupShareWindowHelper.
@@ -813,22 +813,22 @@ public class PreRegisterFeedFragment extends PullToRefreshFeedFragment<FeedAdapt
                 show(shareable,
                         ShowShareAction.NONE, new PopupShareWindowHelper.Listener() {
                             @Override
-                            public void onShareStart(ShareChannel channel, ShareRequest request) {
+                            public void onShareStart(ShareChannelType channel, ShareRequest request) {
                                 ToastUtils.makeText((Context) contextRef.get(), R.string.sharing, Toast.LENGTH_LONG).show();
                             }
 
                             @Override
-                            public void onShareSuccess(ShareChannel channel, ShareRequest request) {
+                            public void onShareSuccess(ShareChannelType channel, ShareRequest request) {
                                 ToastUtils.makeText((Context) contextRef.get(), R.string.share_sucs, Toast.LENGTH_LONG).show();
                             }
 
                             @Override
-                            public void onShareError(ShareChannel channel, ShareRequest request, Throwable e) {
+                            public void onShareError(ShareChannelType channel, ShareRequest request, Throwable e) {
                                 ToastUtils.makeText((Context) contextRef.get(), R.string.share_error, Toast.LENGTH_LONG).show();
                             }
 
                             @Override
-                            public void onShareCancelled(ShareChannel channel, ShareRequest request, Throwable e) {
+                            public void onShareCancelled(ShareChannelType channel, ShareRequest request, Throwable e) {
 
                             }
                         });

@@ -227,10 +227,10 @@ public class FeedCommentsViewForGuest extends RelativeLayout implements Position
             User replayUser = null;
             // A reply target exists only when replyName is non-empty; otherwise replayUser stays
             // null and reply and nickname stay empty.
-            if (!TextUtils.isEmpty(cmt.replyName)) {
+            if (!TextUtils.isEmpty(cmt.suname)) {
                 replayUser = new User();
                 replayUser.setUid(cmt.replyUid);
-                replayUser.name = cmt.replyName;
+                replayUser.name = cmt.suname;
                 // Each segment carries its own leading space, e.g. "Ann" + " " + reply text + " "
                 // + "Bob".
                 reply.append(' ').append(context.getString(R.string.reply));

@@ -233,7 +233,7 @@ public class AppraiserTakeOrderFragment extends BaseFragment {
             // position is an adapter position that counts the header, so it is mapped to an index
             // in the post id list before rotating.
             AppraisalPostDetailActivity_.intentBuilder(AppraiserTakeOrderFragment.this.getContext())
-                    .postIdList(AppraisalPostDetailActivity.rotateList(adapter.getPostIdList(), adapter.getPositionInPostList(position)))
+                    .withExamineIdList(AppraisalPostDetailActivity.rotateList(adapter.getPostIdList(), adapter.getPositionInPostList(position)))
                     .start();
         }
     }

@@ -1119,7 +1119,7 @@ public class BidDetailV3Fragment extends TitledFragment {
                         .setNegativeText(getString(R.string.cancel))
                         .setPositiveListener(this::onSubmitConfirmClick)
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             } else {
                 submitBid();
             }

@@ -186,7 +186,7 @@ class CardBookListFragment :
         binding.apply {
 
             materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
-            refreshFooter.B(ContextCompat.getColor(view.context, R.color.transparent))
+            refreshFooter.setPrimaryColor(ContextCompat.getColor(view.context, R.color.transparent))
 
             refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {

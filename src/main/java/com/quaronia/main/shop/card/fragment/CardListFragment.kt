@@ -71,7 +71,7 @@ class CardListFragment :
      */
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val detailItem = listAdapter.getItem(position)
-        val jumpUrl = detailItem.skuDetail.jumpUrl
+        val jumpUrl = detailItem.skuDetail.linkUrl
         if (!jumpUrl.isNullOrEmpty()) {
             Router.openUrl(jumpUrl, context)
         } else {
@@ -130,7 +130,7 @@ class CardListFragment :
         val channel = channel ?: return
         ShopSkuApi.getFilterConfigOut(channel, buildFilterParam(), binding.skuSortItem.filterParam)
             .compose(RxHelper.singleTransformer())
-            .`as`<SkuFilterData?>(RxHelper.bindLifecycle<SkuFilterData?>(this))
+            .`as`(RxHelper.bindLifecycle(this))
             .subscribe { data: SkuFilterData? ->
                 updateFilterData(data)
 
@@ -144,7 +144,7 @@ class CardListFragment :
         filterData = data
 
         // The filter bar hides when data is null or has no categories.
-        val isVisible = data != null && data.categoryCount > 0
+        val isVisible = data != null && data.categoryCount() > 0
         binding.filterView.setData(data?.filterConfig)
         binding.filterView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
@@ -164,14 +164,14 @@ class CardListFragment :
      * thread.
      */
     private fun buildFilterParam(): SkuFilterParam? {
-        val data = binding.filterView.data
+        val data = binding.filterView.getData()
         if (data.isNullOrEmpty()) {
             return null
         }
 
         val result = ArrayList<SkuFilterData.SkuFilterCategoryItem>()
         Observable.fromIterable(data).filter { it != null && it.itemCount > 0 }
-            .map { it.selectedItemList }
+            .map { it.checkedItems }
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe {
                 if (it.isNullOrEmpty()) return@subscribe
@@ -285,7 +285,7 @@ class CardListFragment :
      * param. If either side has no categories, listener is never called and no reload happens.
      */
     private fun syncSortTab(listener: SkuFilterView.FilterResultListener?) {
-        val subCategories = binding.filterView.data
+        val subCategories = binding.filterView.getData()
         if (subCategories.isNullOrEmpty()) {
             return
         }
@@ -297,14 +297,14 @@ class CardListFragment :
         filterParam.maxPrice = oldParam.maxPrice
 
         val filterData = binding.skuSortItem.filterData
-        if (filterData != null && filterData.categoryCount > 0) {
+        if (filterData != null && filterData.categoryCount() > 0) {
             syncSelectedItems(subCategories, filterData.filterConfig)
             val selectedItems = ArrayList<SkuFilterData.SkuFilterCategoryItem>()
             filterParam.selectedItemList = selectedItems
             Observable.fromIterable(filterData.filterConfig).filter { it != null && it.hasCheckedItem() }
                 .`as`(RxHelper.bindLifecycle(this))
                 .subscribe {
-                    selectedItems.addAll(it.selectedItemList)
+                    selectedItems.addAll(it.checkedItems)
                 }
             binding.skuSortItem.updateSelection(
                 binding.skuSortItem.currentChannel,
@@ -474,7 +474,7 @@ class CardListFragment :
                 // Channel params are forwarded to search only when present.
                 if (!channel.params.isNullOrEmpty()){
                     ShopSkuSearchActivity_.intent(this)
-                        .params(channel.params)
+                        .withParams(channel.params)
                         .start()
                 } else {
                     ShopSkuSearchActivity_.intent(this)
@@ -493,7 +493,7 @@ class CardListFragment :
         binding.filterView.setOnSortBarChangeListener(sortBarListener)
         binding.viewSortPopup.setOnViewClickListener(sortPopupListener)
         binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
-        binding.refreshFooter.B(
+        binding.refreshFooter.setPrimaryColor(
             ContextCompat.getColor(
                 view.context, R.color.transparent
             )
@@ -566,7 +566,7 @@ class CardListFragment :
     private fun initSortBar() {
         val channel = channel
         if (channel != null) {
-            binding.skuSortItem.requestSource = channel.extra
+            binding.skuSortItem.setRequestSource(channel.extra)
         }
         binding.skuSortItem.setOnSelectSortItemListener(object : SkuSortItem.EmptySortListener() {
             override fun onFilterChanged() {
@@ -603,7 +603,7 @@ class CardListFragment :
         val jsonData = if (json.isNullOrEmpty()) JSONObject() else JSONObject(json)
         jsonData.put("request_source", sw)
         ShopRepository.getInstance().getCardListTabHead(jsonData)
-            .`as`(RxHelper.bindLifecycle<CardListTabHead?>(this))
+            .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : DataObserver<CardListTabHead>() {
                 override fun onSuccess(data: CardListTabHead) {
                     applyTabHead(data)
@@ -659,7 +659,7 @@ class CardListFragment :
     /**
      * 类目列表
      */
-    private fun updateChannelGrid(channels: MutableList<MutableList<SkuDiscoverHeaderData.CategoryCard?>?>?) {
+    private fun updateChannelGrid(channels: List<List<SkuDiscoverHeaderData.CategoryCard>>?) {
         if (channels.isNullOrEmpty()) {
             binding.channelGridView.visibility = View.GONE
             return
@@ -676,7 +676,7 @@ class CardListFragment :
         lp.topMargin = topOffset
         binding.channelGridView.layoutParams = lp
 
-        binding.channelGridView.setData(channels)
+        binding.channelGridView.setCategories(channels)
     }
 
     /**
@@ -708,8 +708,8 @@ class CardListFragment :
 
     private fun handleSortItem(sortItem: SkuSortItem) {
         val filterData = sortItem.filterData
-        if (filterData != null && filterData.categoryCount > 0) {
-            syncSelectedItems(filterData.filterConfig, binding.filterView.data)
+        if (filterData != null && filterData.categoryCount() > 0) {
+            syncSelectedItems(filterData.filterConfig, binding.filterView.getData())
         }
         loadChannelData(false)
     }

@@ -174,7 +174,7 @@ public class SelectOrderDialogFragment extends AbsBottomDialog {
                     .builder()
                     .type(this.type)
                     .tabBean(item)
-                    .filterType(type)
+                    .setSubTabType(type)
                     .build());
         }
         // Tabs are made visible only when at least one title was added. Otherwise their visibility

@@ -187,7 +187,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8 && ((SkuComment)item.getData()).id == comment.commentId) {
+                if (item.getType() == 8 && ((SkuComment)item.getData()).commentId == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -216,7 +216,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8 && ((SkuComment)item.getData()).user.isMe() && ((SkuComment)item.getData()).id == comment.commentId) {
+                if (item.getType() == 8 && ((SkuComment)item.getData()).user.isMe() && ((SkuComment)item.getData()).commentId == comment.commentId) {
                     return items.indexOf(item);
                 }
             }

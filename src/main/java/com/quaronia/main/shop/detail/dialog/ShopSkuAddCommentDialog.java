@@ -118,8 +118,8 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
         comment.commentId = id;
         comment.user = Me.getCurrentUser();
         comment.content = text;
-        comment.skuId = detail.id;
-        comment.time = System.currentTimeMillis();
+        comment.goodsId = detail.id;
+        comment.addTime = System.currentTimeMillis();
         showToast("发布成功");
         if (listener != null) {
             listener.onSuccess(comment);

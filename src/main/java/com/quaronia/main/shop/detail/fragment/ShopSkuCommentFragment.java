@@ -180,7 +180,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                                 (view) -> removeCommentAfterConfirm(skuComment, view)
                         )
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,7 +207,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                                 (view) -> removeReplyAfterConfirm(replyComment, skuComment, view)
                         )
                         .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
-                        .show();
+                        .show3();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -505,16 +505,16 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
 
                     final SkuComment commentItem = skuDetail.commentList.get(i);
                     if (commentItem.commentId == target.commentId) {
-                        if (commentItem.replyList == null) {
-                            commentItem.replyList = new ArrayList<>();
+                        if (commentItem.replies == null) {
+                            commentItem.replies = new ArrayList<>();
                         }
-                        if (commentItem.replyList.contains(replyComment)) {
+                        if (commentItem.replies.contains(replyComment)) {
                             return;
                         }
 
                         for (SkuComment list : skuDetail.commentList) {
                             if (list.commentId == target.commentId) {
-                                List<SkuReplyComment> replyComments = list.replyList;
+                                List<SkuReplyComment> replyComments = list.replies;
                                 for (int j = 0; j < replyComments.size(); j++) {
                                     // The same localId rule as in addComment applies: the reply is
                                     // swapped in place, and neither replyNum nor the total
@@ -540,7 +540,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                         }
 
                         // 加入列表
-                        commentItem.replyList.add(replyComment);
+                        commentItem.replies.add(replyComment);
 
                         // 更新总量
                         commentItem.replyNum += 1 ;
@@ -791,14 +791,14 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 return;
             }
             for (int i = 0; i < skuDetail.commentList.size(); i++) {
-                if (skuDetail.commentList.get(i).id == skuComment.commentId) {
+                if (skuDetail.commentList.get(i).commentId == skuComment.commentId) {
                     final SkuComment commentItem = skuDetail.commentList.get(i);
-                    if (commentItem.replyList == null) {
-                        commentItem.replyList = new ArrayList<>();
+                    if (commentItem.replies == null) {
+                        commentItem.replies = new ArrayList<>();
                     }
                     // 如果存在删除
-                    if (!commentItem.replyList.isEmpty() && commentItem.replyList.contains(replyComment)) {
-                        commentItem.replyList.remove(replyComment);
+                    if (!commentItem.replies.isEmpty() && commentItem.replies.contains(replyComment)) {
+                        commentItem.replies.remove(replyComment);
 
                         // 更新总量
                         commentItem.replyNum -= 1;
@@ -841,7 +841,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
             // are swallowed so logging never interrupts adding.
             params.put("comment_id", replyComment != null ? replyComment.id + "" : skuComment.commentId + "");
             params.put("origin_comment_id", replyComment != null ? (skuComment.commentId + "") : "");
-            params.put("origin_comment_uid", replyComment != null ? (skuComment.uid + "") : "");
+            params.put("origin_comment_uid", replyComment != null ? (skuComment.userId + "") : "");
             NiceLogAgent.onXLogEvent("goodsComment", params);
         } catch (Exception e) {
         }

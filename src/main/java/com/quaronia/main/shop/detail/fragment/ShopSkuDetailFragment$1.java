@@ -207,12 +207,12 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onRetryClicked() {
-        QuoteListActivity_.intentBuilder(this.host.getActivity()).skuId(this.host.detail.id).skuName(this.host.detail.name).start();
+        QuoteListActivity_.intentBuilder(this.host.getActivity()).setId(this.host.detail.id).skuName(this.host.detail.name).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onAllCommentsClicked() {
-        ShopSkuCommentActivity_.intentBuilder(this.host.getActivity()).skuId(this.host.detail.id).commentCount(this.host.detail.commentNum).skuName(this.host.detail.name).start();
+        ShopSkuCommentActivity_.intentBuilder(this.host.getActivity()).setId(this.host.detail.id).commentCount(this.host.detail.commentNum).skuName(this.host.detail.name).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -326,7 +326,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     public void onRefresh() {
         // The title falls back to an empty string when detail is null.
         String title = this.host.detail == null ? "" : this.host.detail.name;
-        ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).skuId(this.host.detail.id).title(title).start();
+        ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).goodsId(this.host.detail.id).title(title).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener

@@ -193,7 +193,7 @@ public class DetailHeaderView extends BaseItemView {
                             return;
                         } else if (data.type.equals("coupon")) {
                             SearchUsefulCouponFragment_.builder()
-                                    .skuDetail(skuDetail)
+                                    .setSkuDetail(skuDetail)
                                     .couponList(data.coupons)
                                     .build()
                                     .show(((FragmentActivity) activity).getSupportFragmentManager(), getClass().getSimpleName());

@@ -54,7 +54,7 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
     private var sBlackTypeface: Typeface? = null
 
-    private var seriesBackground: NinePatchDrawable? = null
+    private var seriesBackground: Drawable? = null
 
     /**
      * Keyed by background URL. Only URLs whose bitmap converted to a nine-patch are stored, so a
@@ -269,7 +269,7 @@ class SkuListAdapter : BaseMultiItemQuickAdapter<SkuDetailItem, BaseViewHolder>(
 
     private fun createImageIcon(icon: SkuDetail.ActivityIcon, index: Int, total: Int): RemoteDraweeView {
         val imageView = RemoteDraweeView(context)
-        imageView.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.e
+        imageView.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
         val layoutParams = LinearLayout.LayoutParams(
             SizeConverter.toPxWidthF(icon.width / 2f),
             SizeConverter.toPxWidthF(icon.height / 2f)

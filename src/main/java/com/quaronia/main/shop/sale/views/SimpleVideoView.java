@@ -50,7 +50,7 @@ import unnamed.TrackEvent;
 import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimatorHelper;
 import unnamed.CrashReporter;
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.DisplayUtils;

@@ -85,7 +85,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
         fragments.add(BindSendGoodsFragment_
                 .builder()
                 .withAddressId(addressId)
-                .withExpressNum(expressNum)
+                .setBindExpressNum(expressNum)
                 .withExpressCompany(expressCompany)
                 .withOnlyShowBindFragment(onlyShowBindFragment)
                 .build());

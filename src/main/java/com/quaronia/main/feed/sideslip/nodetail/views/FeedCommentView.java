@@ -112,8 +112,8 @@ public class FeedCommentView extends RelativeLayout implements Bindable {
             // when replyUserName is non-empty.
             String end = context.getString(2131100669);
 
-            if (!TextUtils.isEmpty(this.comment.replyUserName)) {
-                stringBuilder.append(end).append(this.comment.replyUserName).append(": ");
+            if (!TextUtils.isEmpty(this.comment.suname)) {
+                stringBuilder.append(end).append(this.comment.suname).append(": ");
             }
             // Inside TribeDetailActivity, the prefix and content are joined and rendered as HTML.
             // Elsewhere, the prefix goes as a separate SpannableString and the raw content goes to

@@ -167,13 +167,13 @@ public class EightGridView extends MultiDragContainer {
                 // onLayout.
                 if (i < 2) {
                     DragItemView dragItem = DragItemView_.build(getContext(), null);
-                    dragItem.setDataWithSize(data.get(i), bigCellSize, bigCellSize);
+                    dragItem.bind(data.get(i), bigCellSize, bigCellSize);
                     dragItem.setIndex(i);
                     addView(dragItem, bigCellSize, bigCellSize);
                     dragItems.add(dragItem);
                 } else {
                     DragItemView dragItem = DragItemView_.build(getContext(), null);
-                    dragItem.setDataWithSize(data.get(i), smallCellSize, smallCellSize);
+                    dragItem.bind(data.get(i), smallCellSize, smallCellSize);
                     dragItem.setIndex(i);
                     addView(dragItem, smallCellSize, smallCellSize);
                     dragItems.add(dragItem);

@@ -149,13 +149,13 @@ public class FiveGridView extends MultiDragContainer {
             // The first two entries become the big top cells; the rest use the small size.
             if (i < 2) {
                 DragItemView dragItem = DragItemView_.build(getContext(), null);
-                dragItem.setDataWithSize(data.get(i), (totalWidth - spacing) / 2, (totalWidth - spacing) / 2);
+                dragItem.bind(data.get(i), (totalWidth - spacing) / 2, (totalWidth - spacing) / 2);
                 dragItem.setIndex(i);
                 addView(dragItem, (totalWidth - spacing) / 2, (totalWidth - spacing) / 2);
                 dragItems.add(dragItem);
             } else {
                 DragItemView dragItem = DragItemView_.build(getContext(), null);
-                dragItem.setDataWithSize(data.get(i), (totalWidth - spacing * 2) / 3, (totalWidth - spacing * 2) / 3);
+                dragItem.bind(data.get(i), (totalWidth - spacing * 2) / 3, (totalWidth - spacing * 2) / 3);
                 dragItem.setIndex(i);
                 addView(dragItem, (totalWidth - spacing * 2) / 3, (totalWidth - spacing * 2) / 3);
                 dragItems.add(dragItem);

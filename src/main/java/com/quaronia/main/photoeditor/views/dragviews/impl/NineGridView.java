@@ -153,7 +153,7 @@ public class NineGridView extends MultiDragContainer {
         if (itemData != null && itemData.size() == 9) {
             for (int i = 0; i < itemData.size(); i++) {
                 DragItemView dragItem = DragItemView_.build(getContext(), null);
-                dragItem.setDataWithSize(data.get(i), itemWidth, itemWidth);
+                dragItem.bind(data.get(i), itemWidth, itemWidth);
                 dragItem.setIndex(i);
                 addView(dragItem, itemWidth, itemWidth);
                 dragItems.add(dragItem);

@@ -224,13 +224,13 @@ public class SevenGridView extends MultiDragContainer {
                 // order must match the slot order in onLayout.
                 if (i == 0) {
                     DragItemView view = DragItemView_.build(getContext(), null);
-                    view.setDataWithSize(itemData.get(i), width, topImageHeight);
+                    view.bind(itemData.get(i), width, topImageHeight);
                     view.setIndex(i);
                     addView(view, width, topImageHeight);
                     dragItems.add(view);
                 } else {
                     DragItemView view = DragItemView_.build(getContext(), null);
-                    view.setDataWithSize(itemData.get(i), cell, cell);
+                    view.bind(itemData.get(i), cell, cell);
                     view.setIndex(i);
                     addView(view, cell, cell);
                     dragItems.add(view);

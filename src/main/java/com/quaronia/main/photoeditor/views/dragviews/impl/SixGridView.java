@@ -196,13 +196,13 @@ public class SixGridView extends MultiDragContainer {
             for (int i = 0; i < this.itemData.size(); i++) {
                 if (i == 0) {
                     DragItemView view = DragItemView_.build(getContext(), null);
-                    view.setDataWithSize(itemData.get(i), topImageHeight, topImageHeight);
+                    view.bind(itemData.get(i), topImageHeight, topImageHeight);
                     view.setIndex(i);
                     addView(view, topImageHeight, topImageHeight);
                     dragItems.add(view);
                 } else {
                     DragItemView view = DragItemView_.build(getContext(), null);
-                    view.setDataWithSize(itemData.get(i), cell, cell);
+                    view.bind(itemData.get(i), cell, cell);
                     view.setIndex(i);
                     addView(view, cell, cell);
                     dragItems.add(view);

@@ -174,13 +174,13 @@ public class ThreeGridView extends MultiDragContainer {
                     DragItemView view = DragItemView_.build(getContext(), null);
                     // This uses the same top height formula as onMeasure: the space above the
                     // bottom row and its gap.
-                    view.setDataWithSize(itemData.get(i), width, vHeight - spacing - cell);
+                    view.bind(itemData.get(i), width, vHeight - spacing - cell);
                     view.setIndex(i);
                     addView(view, width, vHeight - spacing - cell);
                     dragItems.add(view);
                 } else {
                     DragItemView view = DragItemView_.build(getContext(), null);
-                    view.setDataWithSize(itemData.get(i), cell, cell);
+                    view.bind(itemData.get(i), cell, cell);
                     view.setIndex(i);
                     addView(view, cell, cell);
                     dragItems.add(view);

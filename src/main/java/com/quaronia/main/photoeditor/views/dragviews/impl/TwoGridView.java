@@ -142,7 +142,7 @@ public class TwoGridView extends MultiDragContainer {
         if (this.itemData != null && this.itemData.size() == 2) {
             for (int i = 0; i < this.itemData.size(); i++) {
                 DragItemView view = DragItemView_.build(getContext(), null);
-                view.setDataWithSize(itemData.get(i), cell, height);
+                view.bind(itemData.get(i), cell, height);
                 view.setIndex(i);
                 addView(view, cell, height);
                 dragItems.add(view);
