@@ -25,16 +25,15 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
         try {
             val channel = SkuDiscoverChannel.Channel().apply {
                 api = "/product/listTab"
-                key = "fashion"
-                name = "潮流玩艺"
-                source = "tab"
-                param = hashMapOf(
+                type = "fashion"
+                text = "潮流玩艺"
+                params = hashMapOf(
                     "categoryIds" to "33"
                 )
                 // The map from hashMapOf is mutable, so these entries join "categoryIds" in the
                 // same map the channel holds.
-                param["type"] = "Fashion"
-                param["scene"] = "five_pits"
+                params["type"] = "Fashion"
+                params["scene"] = "five_pits"
             }
             val fragment = SkuDiscoverItemFragment_
                 .builder()

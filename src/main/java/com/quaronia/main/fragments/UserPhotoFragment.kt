@@ -50,7 +50,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
     private var noMoreData: Boolean = false
     private var adapter: ShowThumbnailListViewAdapterV2? = null
     private var items: MutableList<ShowThumbnailData>? = null
-    private var activityRef: WeakReference<ShowCommentListener>? = null
+    private var listenerRef: WeakReference<ShowCommentListener>? = null
     private var helper: ImagePreloadManager? = null
     private var deviceLevel = 0
     private var nextKey: String? = ""
@@ -63,8 +63,8 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
         super.onCreate(savedInstanceState)
         try {
             // The cast fails when the host activity doesn't implement ShowCommentListener.
-            // activityRef then stays null, and clicks fail inside the try around onShowListLoaded.
-            this.activityRef = WeakReference(activity as ShowCommentListener)
+            // listenerRef then stays null, and clicks fail inside the try around onShowListLoaded.
+            this.listenerRef = WeakReference(activity as ShowCommentListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -94,7 +94,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
         if (user == null) {
             return
         }
-        getBinding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -112,7 +112,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
             }
         })
 
-        getBinding().listView.setOnFlingListener(object : RecyclerView.OnFlingListener() {
+        binding.listView.setOnFlingListener(object : RecyclerView.OnFlingListener() {
             override fun onFling(velocityX: Int, velocityY: Int): Boolean {
                 // Scroll logging stays on only while this fling ratio is 8 or less; a faster fling
                 // turns it off until scrolling goes idle. Returning false keeps RecyclerView's own
@@ -125,12 +125,12 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
         this.adapter = ShowThumbnailListViewAdapterV2(this.user, this.showListener, null, null)
         this.adapter?.setShowViewListener(this.showListener)
         this.adapter?.setLogListener { type, data -> logDisplayEvent2(type, data) }
-        getBinding().listView.layoutManager = createLayoutManager()
-        getBinding().listView.itemAnimator = createItemAnimator()
+        binding.listView.layoutManager = createLayoutManager()
+        binding.listView.itemAnimator = createItemAnimator()
         // The 3 must match the span count in createLayoutManager.
         val itemDecoration = PhotoGridDecoration(3, ScreenUtils.dp2px(1.5f), false)
-        getBinding().listView.addItemDecoration(itemDecoration)
-        getBinding().listView.adapter = this.adapter
+        binding.listView.addItemDecoration(itemDecoration)
+        binding.listView.adapter = this.adapter
     }
 
     override fun loadLazyData() {
@@ -158,7 +158,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
                 e.printStackTrace()
             }
             try {
-                this@UserPhotoFragment.activityRef!!.get()!!.onShowListLoaded(
+                this@UserPhotoFragment.listenerRef!!.get()!!.onShowListLoaded(
                     showList, position, ShowListFragmentType.USER, param
                 )
             } catch (e: Exception) {
@@ -280,7 +280,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
         return this.deviceLevel == 1
     }
 
-    override fun hasNoMoreData(): Boolean {
+    fun hasNoMoreData(): Boolean {
         return this.noMoreData
     }
 
@@ -302,7 +302,7 @@ class UserPhotoFragment : KtBaseLazyVBFragment<FragmentUserProfilePhotoBinding>(
         this.loading = true
 
         val provider = ShowDataProvider()
-        provider.setListener(object : FeedCallback {
+        provider.setListener(object : FeedCallback() {
             override fun onError(e: Throwable) {
                 scheduleEmptyTipUpdate()
 

@@ -497,7 +497,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                         return@setPositiveOnClickListener
                     }
                     val observable = UserInfoProvider.setRemarkName(currentUser!!.uid, remarkName)
-                    val disposable = observable.subscribe { getUser()!!.remarkName = it }
+                    val disposable = observable.subscribe { name: String -> getUser()!!.remarkName = name }
                     addDisposable(disposable)
                     dialog.dismiss()
                 }
@@ -889,7 +889,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         }
     }
 
-    private val followCallback = object : UserCallback {
+    private val followCallback = object : UserCallback() {
         override fun onError(e: Throwable) {
             followInProgress = false
             if (e.message == "100305") {
@@ -947,7 +947,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
      * This callback serves only the recommended-friends list. It flips pendingUser just when its
      * flag differs, so a repeated callback never toggles it back.
      */
-    private val followToggleCallback = object : UserCallback {
+    private val followToggleCallback = object : UserCallback() {
         override fun onEmpty() {
             followInProgress = false
             pendingUser?.let { user ->

@@ -203,7 +203,7 @@ public class Router {
                     .scheme("http")
                     .authority(SITE_HOST)
                     .path("sneaker_detail")
-                    .appendQueryParameter("sneaker_id", String.valueOf(sku.skuId))
+                    .appendQueryParameter("sneaker_id", String.valueOf(sku.id))
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -383,7 +383,7 @@ public class Router {
                     .scheme("http")
                     .authority(SITE_HOST)
                     .path("sneaker_secondhand_sortlist")
-                    .appendQueryParameter("goods_id", String.valueOf(skuDetail.skuId))
+                    .appendQueryParameter("goods_id", String.valueOf(skuDetail.id))
                     .appendQueryParameter("from", from)
                     .build();
         } catch (Exception e) {
@@ -612,7 +612,7 @@ public class Router {
             return new Uri.Builder()
                     .scheme("http")
                     .authority(SITE_HOST)
-                    .path("sneaker_sell/" + item.skuId)
+                    .path("sneaker_sell/" + item.id)
                     .appendQueryParameter("sneaker_name", item.name)
                     .appendQueryParameter("sneaker_cover", item.cover)
                     .build();
@@ -627,7 +627,7 @@ public class Router {
             return new Uri.Builder()
                     .scheme("http")
                     .authority(SITE_HOST)
-                    .path("sneaker_sell/" + item.skuId)
+                    .path("sneaker_sell/" + item.id)
                     .appendQueryParameter("sneaker_name", TextUtils.isEmpty(item.name) ? "" : item.name)
                     .appendQueryParameter("sneaker_cover", item.cover)
                     .appendQueryParameter("size_tab_index", "2")
@@ -757,7 +757,7 @@ public class Router {
                     .authority(SITE_HOST)
                     .path("sneaker_category_search")
                     .appendQueryParameter("category_ids", item.id)
-                    .appendQueryParameter("category_name", item.name)
+                    .appendQueryParameter("category_name", item.title)
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -835,9 +835,9 @@ public class Router {
         if (mLive == null) {
             return null;
         }
-        if (mLive.status == Live.LiveStatus.END) {
+        if (mLive.status == Live.LiveStatus2.END) {
             return liveReplayUri(mLive);
-        } else if (mLive.status == Live.LiveStatus.LIVING) {
+        } else if (mLive.status == Live.LiveStatus2.LIVING) {
             return livePlayerUri(mLive);
         }
         return livePlayerUri(mLive);
@@ -863,7 +863,7 @@ public class Router {
         path += "&is_single_live=true";
 
         if (mLive.liveType != null) {
-            path += "&type=" + mLive.liveType.value;
+            path += "&type=" + mLive.liveType.apiValue;
         }
         // Sent as "yes" or "no", not as a boolean.
         path += "&enableGift=" + (mLive.enableGift ? "yes" : "no");
@@ -895,7 +895,7 @@ public class Router {
             //重新过滤
             Iterator<Live> iterator = lives.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().status == Live.LiveStatus.END) {
+                if (iterator.next().status == Live.LiveStatus2.END) {
                     iterator.remove();
                 }
             }
@@ -1088,7 +1088,7 @@ public class Router {
                     .scheme("http")
                     .authority(SITE_HOST)
                     .path("sneaker_storage_apply")
-                    .appendQueryParameter("id", String.valueOf(skuDetail.skuId))
+                    .appendQueryParameter("id", String.valueOf(skuDetail.id))
                     .build();
         } catch (Exception e) {
             e.printStackTrace();

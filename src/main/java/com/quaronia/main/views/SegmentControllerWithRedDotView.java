@@ -259,6 +259,13 @@ public class SegmentControllerWithRedDotView extends RelativeLayout implements V
     }
 
     /**
+     * Builds the tabs again from the current titles.
+     */
+    public void notifyDataSetChanged() {
+        refreshTabs();
+    }
+
+    /**
      * Ignored with no tabs or a null or empty list. Entry i sets tab i's badge; tabs past the end
      * of the list keep their earlier text. All badge views are then rebuilt.
      */

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class TagView extends ViewGroup implements TagDataProvider {
+public abstract class TagView extends ViewGroup implements TagDataHolder {
 
     protected static int defaultPadding = -1;
     protected TagViewWhitePoint whitePoint;

@@ -172,7 +172,7 @@ public class ChatListAdapter extends BaseAdapter {
             ArrayList<ArtMedalItem> artMedalList = message.getArtMedalList();
             ArtSmallMedalListView medalListView = holder.medalListView;
             int medalCount = 4;
-            medalListView.setListDataLimited(artMedalList, 4);
+            medalListView.setListData(artMedalList, 4);
             if (artMedalList != null && !artMedalList.isEmpty()) {
                 int size = artMedalList.size();
                 // At most 4 medals count toward the width, e.g. 6 medals give 4 × w(13) + 3 ×

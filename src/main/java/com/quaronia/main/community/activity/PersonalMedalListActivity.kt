@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
+import com.quaronia.common.http.model.HttpResult
 import com.quaronia.main.R
 import com.quaronia.main.base.activity.KtBaseVBActivity
 import com.quaronia.main.community.adapter.PersonalMedalAdapter
@@ -37,7 +38,7 @@ class PersonalMedalListActivity : KtBaseVBActivity<ActivityPersonalMedalListBind
 
         CardbookRaidingApi.getInstance()
             .getArtMedals(uid, maxId)
-            .`as`(RxHelper.bindLifecycle<ArtMedalList>(this))
+            .`as`(RxHelper.bindLifecycle<HttpResult<ArtMedalList>>(this))
             .b(object : DataObserver<ArtMedalList>() {
                 override fun onSuccess(result: ArtMedalList) {
                     // Paging ends when either the next key or this page's list is empty.

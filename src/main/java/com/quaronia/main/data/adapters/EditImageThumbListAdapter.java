@@ -20,13 +20,13 @@ import java.util.List;
 public class EditImageThumbListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ImageOperationState> items;
-    private NavigationView.a_2 listener;
+    private ThumbListener listener;
     private int editImageIndex;
 
     /**
      * The list is kept by reference, not copied, so remove() also changes the caller's list.
      */
-    public EditImageThumbListAdapter(List<ImageOperationState> items, NavigationView.a_2 listener) {
+    public EditImageThumbListAdapter(List<ImageOperationState> items, ThumbListener listener) {
         this.items = items;
         this.listener = listener;
         this.editImageIndex = 0;
@@ -59,14 +59,18 @@ public class EditImageThumbListAdapter extends RecyclerView.Adapter<RecyclerView
         return new ThumbViewHolder(view, this.listener, this);
     }
 
+    public interface ThumbListener {
+        void onClick(int index);
+    }
+
     public static final class ThumbViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         RemoteDraweeView thumbView;
         RemoteDraweeView imageView;
         EditImageThumbListAdapter adapter;
         RelativeLayout overlayView;
-        private NavigationView.a_2 listener;
+        private ThumbListener listener;
 
-        public ThumbViewHolder(View itemView, NavigationView.a_2 listener, EditImageThumbListAdapter adapter) {
+        public ThumbViewHolder(View itemView, ThumbListener listener, EditImageThumbListAdapter adapter) {
             super(itemView);
             this.thumbView = (RemoteDraweeView) itemView.findViewById(R.id.edit_img_thumb);
             this.overlayView = (RelativeLayout) itemView.findViewById(R.id.edit_img_thumb_overlay);
@@ -77,7 +81,7 @@ public class EditImageThumbListAdapter extends RecyclerView.Adapter<RecyclerView
         @Override
         public final void onClick(View v) {
             if (adapter.items.size() >= 9 || getAdapterPosition() != adapter.items.size()) {
-                getAdapterPosition();
+                listener.onClick(getAdapterPosition());
             }
         }
 
@@ -107,13 +111,13 @@ public class EditImageThumbListAdapter extends RecyclerView.Adapter<RecyclerView
         } else if (pos >= 0 && pos < vh.adapter.items.size()) {
             ImageOperationState imgSt = vh.adapter.items.get(pos);
             // The tag caches the loaded uri, so rebinding the same image does not reload it.
-            if (vh.thumbView.getTag() == null || !vh.thumbView.getTag().equals(imgSt.uri)) {
-                vh.thumbView.setUri(imgSt.uri);
-                vh.thumbView.setTag(imgSt.uri);
+            if (vh.thumbView.getTag() == null || !vh.thumbView.getTag().equals(imgSt.originalUri)) {
+                vh.thumbView.setUri(imgSt.originalUri);
+                vh.thumbView.setTag(imgSt.originalUri);
             }
-            if (vh.imageView != null && (vh.imageView.getTag() == null || !vh.imageView.getTag().equals(imgSt.uri))) {
-                vh.imageView.setUri(imgSt.uri);
-                vh.imageView.setTag(imgSt.uri);
+            if (vh.imageView != null && (vh.imageView.getTag() == null || !vh.imageView.getTag().equals(imgSt.originalUri))) {
+                vh.imageView.setUri(imgSt.originalUri);
+                vh.imageView.setTag(imgSt.originalUri);
             }
             // The overlay marks the image currently being edited.
             if (vh.getAdapterPosition() == vh.adapter.editImageIndex) {

@@ -68,7 +68,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
         switch (type) {
             case 0:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.bind(facebookUid, account.unbindDisabled);
+                headerViewHolder.bind(facebookUid, account.isMainAccount);
                 break;
             case 1:
                 FanPageViewHolder fanPageViewHolder = (FanPageViewHolder)holder;
@@ -94,7 +94,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
         }
         notifyItemRangeInserted(2, list.size());
         for (int i = 0; i < fanPages.size(); i++) {
-            if (fanPages.get(i).id.equals(account.fanPageId)) {
+            if (fanPages.get(i).id.equals(unnamed.PreferenceUtils.get("facebook_share_to_id"))) {
                 // Plus one converts the fan page index to its adapter position. In single-choice
                 // mode, each check unchecks the view of the previously checked row.
                 setItemChecked(i + 1, true);

@@ -26,7 +26,7 @@ public abstract class FacebookChoiceCapableAdapter<T extends RecyclerView.ViewHo
             if(checkedPosition >= 0){
                 // The cast assumes the checked row is a fan page row. A null holder is skipped,
                 // and the new state is still recorded below.
-                FacebookBindInfoAdapter.FanPageViewHolder holder = (FacebookBindInfoAdapter.FanPageViewHolder)recyclerView.e(checkedPosition);
+                FacebookBindInfoAdapter.FanPageViewHolder holder = (FacebookBindInfoAdapter.FanPageViewHolder)recyclerView.findViewHolderForAdapterPosition(checkedPosition);
                 if(holder != null) holder.setChecked(false);
             }
         }

@@ -16,21 +16,21 @@ import com.quaronia.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GalleryItem;
+import com.quaronia.common.data.enumerable.PhotoGalleryItem;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.common.ResizeOptions;
 
 public class PhotoGalleryAdapterV2
   extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-  private List<GalleryItem> items;
+  private List<PhotoGalleryItem> items;
   private OnSelectPhotoGalleryListener listener;
   private int maxSelect;
   private int numberOffset;
   private int photoSize;
   private List<Uri> selectedUris;
   
-  public PhotoGalleryAdapterV2(List<GalleryItem> items, int photoSize, int maxSelect)
+  public PhotoGalleryAdapterV2(List<PhotoGalleryItem> items, int photoSize, int maxSelect)
   {
     this.items = items;
     this.photoSize = photoSize;
@@ -66,7 +66,7 @@ public class PhotoGalleryAdapterV2
     return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_nice_photo_gallery, parent, false), this.photoSize);
   }
   
-  public void update(List<GalleryItem> items)
+  public void update(List<PhotoGalleryItem> items)
   {
     this.items = items;
     notifyDataSetChanged();
@@ -76,7 +76,7 @@ public class PhotoGalleryAdapterV2
    * items is the list passed in, not a copy. append and insertSelect therefore add to the caller's
    * list as well.
    */
-  public void append(List<GalleryItem> list)
+  public void append(List<PhotoGalleryItem> list)
   {
     int size = this.items.size();
     this.items.addAll(list);
@@ -87,14 +87,14 @@ public class PhotoGalleryAdapterV2
    * The inserted item is also marked selected. A full refresh is used because every later position
    * and number shifts.
    */
-  public void insertSelect(GalleryItem item, int position)
+  public void insertSelect(PhotoGalleryItem item, int position)
   {
     this.items.add(position, item);
     this.selectedUris.add(item.uri);
     notifyDataSetChanged();
   }
   
-  public List<GalleryItem> getGalleryItems()
+  public List<PhotoGalleryItem> getGalleryItems()
   {
     return this.items;
   }
@@ -167,7 +167,7 @@ public class PhotoGalleryAdapterV2
       this.selectContainer.setOnClickListener(this);
     }
     
-    public void bindItem(GalleryItem item)
+    public void bindItem(PhotoGalleryItem item)
     {
       try
       {

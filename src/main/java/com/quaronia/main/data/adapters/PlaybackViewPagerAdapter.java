@@ -164,7 +164,7 @@ public class PlaybackViewPagerAdapter extends FragmentStatePagerAdapter {
         PlaybackDetailFragment fragment = null;
         try {
             fragment = PlaybackDetailFragment_.builder().
-                    setLid(replays.get(position).lid).setComment(this.comment).setCommentMode(this.positionListener).setPageType(this.showListType).build();
+                    setLid(replays.get(position).lid).setComment(this.comment).setCommentType(this.positionListener).setPageType(this.showListType).build();
             this.fragmentRefs.put(position, new WeakReference<>(fragment));
         } catch (Exception e) {
             e.printStackTrace();

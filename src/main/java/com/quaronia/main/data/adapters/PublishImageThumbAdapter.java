@@ -2,7 +2,7 @@ package com.quaronia.main.data.adapters;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +13,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -88,8 +89,8 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
         // With 9 images, every position maps to an image id. Otherwise the last position is the
         // add tile, and its id is the list size. For example, 4 images give the add tile id 4.
         return imageOperationStateList.size() == 9 ? imageOperationStateList
-                .get(position).id : (position == imageOperationStateList.size() ? imageOperationStateList.size() : imageOperationStateList
-                .get(position).id);
+                .get(position).getLastModified() : (position == imageOperationStateList.size() ? imageOperationStateList.size() : imageOperationStateList
+                .get(position).getLastModified());
     }
 
     @Override
@@ -117,10 +118,10 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
             ImageOperationState imageOperationState = imageOperationStateList.get(position);
             // Use the edited image first, then the processed one, then the original.
             Uri imageUri = null;
-            if (imageOperationState.editedUri != null) {
-                imageUri = imageOperationState.editedUri;
-            } else if (imageOperationState.processedUri != null) {
-                imageUri = imageOperationState.processedUri;
+            if (imageOperationState.getEditedImageUri() != null) {
+                imageUri = imageOperationState.getEditedImageUri();
+            } else if (imageOperationState.getSourceImageUri() != null) {
+                imageUri = imageOperationState.getSourceImageUri();
             } else {
                 imageUri = imageOperationState.originalUri;
             }
@@ -156,10 +157,10 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
             } else if (position >= 0 && position < imageOperationStateList.size()) {
                 ImageOperationState imageOperationState = imageOperationStateList.get(position);
                 Uri imageUri = null;
-                if (imageOperationState.editedUri != null) {
-                    imageUri = imageOperationState.editedUri;
-                } else if (imageOperationState.processedUri != null) {
-                    imageUri = imageOperationState.processedUri;
+                if (imageOperationState.getEditedImageUri() != null) {
+                    imageUri = imageOperationState.getEditedImageUri();
+                } else if (imageOperationState.getSourceImageUri() != null) {
+                    imageUri = imageOperationState.getSourceImageUri();
                 } else {
                     imageUri = imageOperationState.originalUri;
                 }
@@ -236,6 +237,14 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
         return true;
     }
 
+    @Override
+    public void onItemDragStarted(int position) {
+    }
+
+    @Override
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
+    }
+
     /**
      * One tile's holder, which also receives its clicks, long clicks and drag-state flags.
      */
@@ -263,6 +272,13 @@ public class PublishImageThumbAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public final void setDragStateFlags(int flags) {
             dragStateFlags = flags;
+        }
+
+        @Override
+        public DraggableItemState getDragState() {
+            DraggableItemState state = new DraggableItemState();
+            state.setFlags(dragStateFlags);
+            return state;
         }
 
         @Override

@@ -106,7 +106,7 @@ public class SearchAdapter2 extends BaseAdapter {
         SearchItem item = getItem(position);
         SearchUserView userView = (SearchUserView) convertView;
         if (userView == null) {
-            userView = SearchUserView_.create(contextRef.get(), null);
+            userView = SearchUserView_.create(contextRef.get(), (android.util.AttributeSet) null);
         }
         // Every setter runs on each bind, so a recycled row shows nothing from the item it held
         // before.

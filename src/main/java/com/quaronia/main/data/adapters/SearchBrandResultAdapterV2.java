@@ -22,7 +22,7 @@ public class SearchBrandResultAdapterV2 extends RecyclerView.Adapter<RecyclerVie
      */
     private List<BrandItem> items = new ArrayList<>();
 
-    private NavigationView.a onChooseSearchBrandResultListener;
+    private NavigationView.OnNavigationItemSelectedListener onChooseSearchBrandResultListener;
 
     /**
      * This keeps the caller's list by reference, so a later appendItems also adds to that list.
@@ -40,7 +40,7 @@ public class SearchBrandResultAdapterV2 extends RecyclerView.Adapter<RecyclerVie
         this.notifyDataSetChanged();
     }
 
-    public void setOnChooseSearchBrandResultListener(NavigationView.a onChooseSearchBrandResultListener) {
+    public void setOnChooseSearchBrandResultListener(NavigationView.OnNavigationItemSelectedListener onChooseSearchBrandResultListener) {
         this.onChooseSearchBrandResultListener = onChooseSearchBrandResultListener;
     }
 
@@ -84,7 +84,7 @@ public class SearchBrandResultAdapterV2 extends RecyclerView.Adapter<RecyclerVie
         public final void onClick(View v) {
             // Taps are ignored while no listener is set.
             if (owner.onChooseSearchBrandResultListener != null) {
-                NavigationView.a listener = owner.onChooseSearchBrandResultListener;
+                NavigationView.OnNavigationItemSelectedListener listener = owner.onChooseSearchBrandResultListener;
                 getAdapterPosition();
             }
         }

@@ -20,7 +20,7 @@ public class RouteCustomerComplaintFakeSend extends BaseRouter {
         try {
             // The dialog needs a FragmentActivity. Any other context only logs.
             if (listener.getContext() instanceof FragmentActivity) {
-                Worker.postMain(() -> ComplainFakeSendDialogFragment.show12((FragmentActivity) listener.getContext()));
+                Worker.postMain(() -> ComplainFakeSendDialogFragment.show((FragmentActivity) listener.getContext()));
             } else {
                 DebugUtils.log(String.format("%s,%s", TAG, "listener.getContext() != FragmentActivity"));
             }

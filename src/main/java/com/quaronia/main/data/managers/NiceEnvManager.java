@@ -128,7 +128,7 @@ public final class NiceEnvManager {
             String funType = l2PException.getApi();
 
             DialogL2PCheckFragment_.newBuilder()
-                    .funType(funType)
+                    .withApi(funType)
                     .token(token).build()
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), activity.toString());
         } catch (Exception e) {
@@ -298,7 +298,7 @@ public final class NiceEnvManager {
 
             Activity activity = NiceApplication.getApplication().getCurrentActivity();
             if (activity != null) {
-                Router.handleUrl(Router.parseRoute(object), new ContextRouteHandler(activity));
+                Router.handleUrl(Router.errorUri(object), new ContextRouteHandler(activity));
             }
         } catch (Exception e) {
             e.printStackTrace();

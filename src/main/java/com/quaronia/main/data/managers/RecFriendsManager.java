@@ -140,7 +140,7 @@ public class RecFriendsManager {
         // Results are stored on a worker thread. The first item, or null for an empty page, is
         // delivered on the main thread.
         ShowDataProvider.getRecommendUsers(3)
-                .subscribe(new n8.g_2<ListPage<RecommendFriend>>() {
+                .subscribe(new io.reactivex.functions.Consumer<ListPage<RecommendFriend>>() {
                     @Override
                     public void accept(final ListPage<RecommendFriend> listPage) throws Exception {
                         Worker.postWorker(new Runnable() {

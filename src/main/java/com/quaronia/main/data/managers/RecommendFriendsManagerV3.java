@@ -12,9 +12,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DBHelper;
-import unnamed.PagedResult;
-import unnamed.RecommendFriendsApi;
+import com.quaronia.common.data.managers.SQLiteManager;
+import com.quaronia.main.data.jsonmodels.ListPage;
+import com.quaronia.main.data.providable.ShowDataProvider;
 import unnamed.Logger;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
@@ -67,9 +67,9 @@ public class RecommendFriendsManagerV3 {
      */
     private static boolean isFresh(RecommendFriend recommendFriend) {
         boolean fresh = false;
-        if (recommendFriend != null && recommendFriend.extra != null) {
+        if (recommendFriend != null && recommendFriend.logJsonObject != null) {
             try {
-                long ts = Long.parseLong(recommendFriend.extra.optString("add_time", "0"));
+                long ts = Long.parseLong(recommendFriend.logJsonObject.optString("add_time", "0"));
 
                 if (ts != 0 && (System.currentTimeMillis() - ts) <= 60L * 60 * 12 * 1000) {
                     fresh = true;
@@ -99,7 +99,7 @@ public class RecommendFriendsManagerV3 {
         // delete failed, so the next read goes back to the database.
         if (null == user) return;
         try {
-            DBHelper.getInstance().delete("recommend_friends_v2", "uid = ?",
+            SQLiteManager.getInstance().delete("recommend_friends_v2", "uid = ?",
                     new String[]{String.valueOf(user.uid)});
             Logger.info(TAG, " delete recommend friend :" + user.name + ";\tfrom=" + from);
         } catch (Exception e) {
@@ -174,14 +174,14 @@ public class RecommendFriendsManagerV3 {
     private void refreshRecommendFriends(final LoadedListener listener) {
         // 数据需要从远程拉取
         // 远程将数据保存到db中，并完成返回
-        RecommendFriendsApi.fetchRecommendFriends(3)
+        ShowDataProvider.getRecommendUsers(3)
                 .subscribe(new ResultConsumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        handleResult((PagedResult<RecommendFriend>) o);
+                        handleResult((ListPage<RecommendFriend>) o);
                     }
 
-                    public void handleResult(final PagedResult<RecommendFriend> result) throws Exception {
+                    public void handleResult(final ListPage<RecommendFriend> result) throws Exception {
                         ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
@@ -190,11 +190,11 @@ public class RecommendFriendsManagerV3 {
                                 for (RecommendFriend recommendFriend : friends) {
                                     // Overwrites extra with the current time. The 12-hour
                                     // freshness window therefore starts at insert time.
-                                    recommendFriend.extra = createTimestampJson();
-                                    valuesList.add(recommendFriend.toContentValues());
+                                    recommendFriend.logJsonObject = createTimestampJson();
+                                    valuesList.add(recommendFriend.toContentValueV2());
                                 }
 
-                                DBHelper.getInstance().bulkInsert("recommend_friends_v2",
+                                SQLiteManager.getInstance().bulkInsert("recommend_friends_v2",
                                         valuesList.toArray(new ContentValues[valuesList.size()]));
                                 RecommendFriendsManagerV3.currentIndex = 0;
                                 PreferenceUtils.putString("current_recommend_friends_index_v2", "0");
@@ -228,13 +228,13 @@ public class RecommendFriendsManagerV3 {
         Cursor cursor = null;
 
         try {
-            cursor = DBHelper.getInstance().rawQuery(
+            cursor = SQLiteManager.getInstance().rawQuery(
                     String.format("SELECT * FROM %s", "recommend_friends_v2"), new String[]{});
             while (cursor.moveToNext()) {
-                RecommendFriend recommendFriend = RecommendFriend.fromCursor(cursor);
+                RecommendFriend recommendFriend = RecommendFriend.valueOfV2(cursor);
                 // Ignored or stale rows are deleted while scanning. The delete clears the cache,
                 // which does no harm because the cache is only assigned after the loop.
-                if (recommendFriend.ignored || !isFresh(recommendFriend)) {
+                if (recommendFriend.isRefresh || !isFresh(recommendFriend)) {
                     // 过期的推荐用户需要删除
                     try {
                         deleteRecommendFriend(recommendFriend.user, "delete urser from getLocalList");

@@ -185,7 +185,7 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
                 // The dialog is built once and reused, so costNum and maxLimit come from the
                 // detail loaded when it was first opened; later refreshes do not change them.
                 if (seizeDialog == null) {
-                    seizeDialog = SeizeTreasuresDialog.FACTORY.newInstance(it.costNum, it.maxLimit, activityId).also {
+                    seizeDialog = SeizeTreasuresDialog.newInstance(it.costNum, it.maxLimit, activityId).also {
                         it.setOnJoinSuccessListener(joinSuccessListener)
                     }
                 }
@@ -203,7 +203,7 @@ class TreasureJoinActivity: KtBaseVBActivity<ActivityJoinTreasureBinding>() {
     private fun showJoinDialog(code: String?, message: String?) {
         // No result dialog is shown without a code.
         if (code.isNullOrEmpty()) return
-        JoinTreasureDialog.FACTORY.newInstance(code, message).show(supportFragmentManager, "JoinTreasureDialog")
+        JoinTreasureDialog.newInstance(code, message).show(supportFragmentManager, "JoinTreasureDialog")
     }
 
     private class ItemSpacingDecoration: androidx.recyclerview.widget.RecyclerView.ItemDecoration(){

@@ -39,10 +39,10 @@ class GroupJoinDialog : KtBaseVBDialogFragment<DialogJoinGroupBinding>(R.layout.
         // and the content text stays hidden.
         groupData = arguments?.getParcelable(KEY_GROUP_DATA)
         // A tap outside does not close the dialog; the tvKnow button dismisses it.
-        config.setCanceledOnTouchOutside(false)
+        config.setCancelOutside(false)
         config.setDimAmount(0.6f)
-        config.setMarginLeft(40.toPxWidthI())
-        config.setMarginRight(40.toPxWidthI())
+        config.setLeftMargin(40.toPxWidthI())
+        config.setRightMargin(40.toPxWidthI())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

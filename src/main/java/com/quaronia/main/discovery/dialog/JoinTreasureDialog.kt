@@ -41,10 +41,10 @@ class JoinTreasureDialog : KtBaseVBDialogFragment<DialogJoinTreasureBinding>(R.l
         super.onCreate(savedInstanceState)
         txt = arguments?.getString(KEY_TXT)
         imgUrl = arguments?.getString(KEY_IMG)
-        config.setCanceledOnTouchOutside(false)
+        config.setCancelOutside(false)
         config.setDimAmount(0.6f)
-        config.setMarginLeft(40.toPxWidthI())
-        config.setMarginRight(40.toPxWidthI())
+        config.setLeftMargin(40.toPxWidthI())
+        config.setRightMargin(40.toPxWidthI())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

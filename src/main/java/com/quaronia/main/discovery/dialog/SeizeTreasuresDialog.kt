@@ -102,10 +102,10 @@ class SeizeTreasuresDialog : KtBaseVBDialogFragment<DialogSeizeTreasuresBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        config.canceledOnTouchOutside(false)
-        config.dimAmount(0.6f)
-        config.width(SizeConverter.toPxWidthI(40))
-        config.height(SizeConverter.toPxWidthI(40))
+        config.setCancelOutside(false)
+        config.setDimAmount(0.6f)
+        config.setWidth(SizeConverter.toPxWidthI(40))
+        config.setHeight(SizeConverter.toPxWidthI(40))
         arguments?.let {
             // With no arguments, or a missing key, the defaults are cost 1, max 999 and an empty
             // activity id.

@@ -569,7 +569,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                 // This uses the first goods item, the same one bindSkuInfo shows.
                 result["goods_id"] = show!!.goodsInfo[0].id
                 result["src_type"] = SRC_TYPE_GOODS_ITEM
-                result["channel"] = MainFragment.getChannel()
+                result["channel"] = MainFragment.getCurrentChannelId()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -588,7 +588,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                 result["sid_type"] = if (show!!.isVideoType) CARD_TYPE_VIDEO else CARD_TYPE_PHOTO
                 result["sid"] = show!!.id.toString() + ""
                 result["imgid"] = show!!.images[show!!.imageIndex].id.toString() + ""
-                result["channel"] = MainFragment.getChannel()
+                result["channel"] = MainFragment.getCurrentChannelId()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -645,10 +645,10 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
      * bound before.
      */
     override fun bindData3() {
-        if (DataCache.get() == null)
+        if (data?.item == null)
             return
-        if (DataCache.get() is Show) {
-            show = DataCache.get() as Show
+        if (data?.item is Show) {
+            show = data?.item as Show
             praiseIcon?.stopAnimation()
             praiseIcon?.visibility = View.INVISIBLE
 
@@ -742,7 +742,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             }
             //设置勋章列表
             val artMedalList = show?.user?.artMedalList
-            binding.medalListRv.setListDataLimited(artMedalList)
+            binding.medalListRv.setListData(artMedalList)
             // Views are reused, so the width limit must be reset here or a previous item's limit
             // would remain.
             if (artMedalList.isNullOrEmpty()) {

@@ -70,9 +70,9 @@ public class CommentActionHelper {
             if (flag.equals("yes")) {
                 return;
             }
-            if (BrandHistoryHelper.getHistoryTags().isEmpty()) {
+            if (BrandHistoryHelper.getAllBrands().isEmpty()) {
                 TagDataProvider tagDataProvider = new TagDataProvider();
-                tagDataProvider.loadHistoryTags();
+                tagDataProvider.getUserLatestTags();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class CommentActionHelper {
         } else if (commentGroup.isTradeDynamic()) {
             TradeDataProvider.deleteComment(comment).subscribe(CommentActionHelper::onTradeCommentDeleted);
         } else if (commentGroup.isSkuComment()) {
-            ShopSkuApi.deleteComment(comment.id);
+            ShopSkuApi.deleteCommentById(comment.id).subscribe();
         } else {
             ShowDataProvider showDataProvider = new ShowDataProvider();
             showDataProvider.deleteComment(context.getApplicationContext(), comment);
@@ -169,7 +169,7 @@ public class CommentActionHelper {
             }
             commentGroup.comments = comments.subList(Math.max(0, comments.size() - 3), comments.size());
         }
-        EventBus.getDefault().post(new CommentOperationEvent(commentGroup, CommentOperationEvent.Type.TYPE_DELETE_COMMENT));
+        EventBus.getDefault().post(new CommentOperationEvent(commentGroup, CommentOperationEvent.CommentEventType.TYPE_DELETE_COMMENT));
     }
 
     private static void onLinkDialogDismiss(final View view) {

@@ -12,7 +12,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quaronia.common.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.utils.Log;

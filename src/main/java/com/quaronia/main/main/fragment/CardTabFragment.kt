@@ -92,7 +92,7 @@ class CardTabFragment :
 
     private fun createTabView(txt: String): View {
         val tabView = View.inflate(requireContext(), R.layout.view_card_tab, null)
-        val tabTxt: TextView = tabView.findViewById(R.id.tv_tab_txt)
+        val tabTxt: TextView = tabView.findViewById<TextView>(R.id.tv_tab_txt)!!
         tabTxt.text = txt
         tabTxt.setTextColor(ContextCompat.getColor(requireContext(), R.color.main_color))
         tabView.layoutParams = LinearLayout.LayoutParams(

@@ -35,18 +35,18 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding().titlebar.titlebarTitle.text = "活动通知"
-        getBinding().titlebar.titlebarReturn.setSingleClick {
+        binding.titlebar.titlebarTitle.text = "活动通知"
+        binding.titlebar.titlebarReturn.setSingleClick {
             finish()
         }
-        getBinding().refreshHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
-        getBinding().refreshFooter.B(
+        binding.refreshHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
+        binding.refreshFooter.B(
             ContextCompat.getColor(
                 this,
                 R.color.nice_color_f2f2f2
             )
         )
-        getBinding().refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more sends the stored key, while refresh sends null to start again from the
                 // first page.
@@ -57,7 +57,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                 loadEvents(null)
             }
         })
-        getBinding().refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         adapter.addChildClickViewIds(
             R.id.tv_to_see,  // 查看详情
             R.id.tv_content, // 内容链接
@@ -93,10 +93,10 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
             true
         }
         // With no item animator, setList and addData updates show up without change animations.
-        getBinding().recyclerView.itemAnimator = null
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        getBinding().recyclerView.adapter = adapter
-        getBinding().emptyLayout.setEmptyTxt("暂时还没有收到通知哦~")
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.emptyLayout.setEmptyTxt("暂时还没有收到通知哦~")
         loadEvents(null)
     }
 
@@ -140,24 +140,24 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
             // A null or empty key means this answers the initial load or a pull-to-refresh, both
             // of which call loadEvents(null).
             if (nextKey.isNullOrEmpty()) {
-                activity.getBinding().refreshLayout.finishRefresh()
+                activity.binding.refreshLayout.finishRefresh()
                 if (data.list.isNullOrEmpty()) {
                     // The list is cleared so rows from an earlier load do not stay visible under
                     // the empty view.
                     activity.adapter.setList(emptyList())
-                    activity.getBinding().emptyLayout.visibility = View.VISIBLE
+                    activity.binding.emptyLayout.visibility = View.VISIBLE
                 } else {
                     // The same call is made with false in onCreate; it is switched to true only
                     // after a first page with items arrives.
-                    activity.getBinding().refreshLayout.setEnableLoadMore(true)
+                    activity.binding.refreshLayout.setEnableLoadMore(true)
                     // The key for the next page is stored only when the first page had items.
                     activity.nextKey = data.nextKey
-                    activity.getBinding().emptyLayout.visibility = View.GONE
-                    activity.getBinding().refreshLayout.n_2()
+                    activity.binding.emptyLayout.visibility = View.GONE
+                    activity.binding.refreshLayout.n_2()
                         .h(0, false)
                     activity.adapter.setList(data.list)
                 }
-                activity.getBinding().refreshLayout.setNoMoreData(isFinished)
+                activity.binding.refreshLayout.setNoMoreData(isFinished)
             } else {
                 // An empty later page adds nothing but still ends paging through isFinished.
                 if (!data.list.isNullOrEmpty()) {
@@ -166,12 +166,12 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                     )
                 }
                 if (isFinished) {
-                    activity.getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
+                    activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     // The key advances only while more pages remain, so a finished list keeps its
                     // last key.
                     activity.nextKey = data.nextKey
-                    activity.getBinding().refreshLayout.finishLoadMore()
+                    activity.binding.refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -182,9 +182,9 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
          */
         override fun onFailed(e: ApiException) {
             if (nextKey.isNullOrEmpty()) {
-                activity.getBinding().refreshLayout.finishRefresh(false)
+                activity.binding.refreshLayout.finishRefresh(false)
             } else {
-                activity.getBinding().refreshLayout.finishLoadMore(false)
+                activity.binding.refreshLayout.finishLoadMore(false)
             }
         }
     }

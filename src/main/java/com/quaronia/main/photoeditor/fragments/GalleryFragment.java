@@ -38,7 +38,7 @@ import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.GalleryItem;
+import com.quaronia.common.data.enumerable.PhotoGalleryItem;
 import unnamed.GallerySelectListener;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HintDialogListener;
@@ -73,7 +73,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     private PhotoBucket currentBucket;  //当前选择的文件夹
     private PhotoLoader photoLoader = null;
 
-    private List<GalleryItem> galleryItems = null;
+    private List<PhotoGalleryItem> galleryItems = null;
     private List<Uri> selectedUris = null;   //选中的图片Uri列表
     private ArrayList<ImageOperationState> selectedOperations = new ArrayList<>(); //选中的图片操作信息列表
     private int pageIndex = 0;
@@ -224,7 +224,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
         photoList.addItemDecoration(new GridSpacingItemDecoration(DisplayUtils.dpToPx(3.0F)));
 
 
-        galleryItems = new ArrayList<GalleryItem>();
+        galleryItems = new ArrayList<PhotoGalleryItem>();
         getActivity();
         galleryAdapter = new PhotoGalleryAdapterV2(galleryItems,
                 (int) (DisplayUtils.getScreenWidth() / 3.0F), 9);
@@ -292,7 +292,7 @@ public class GalleryFragment extends BaseListFragment implements PhotoLoader.Cal
     }
 
     @Override
-    public final void onPhotosLoaded(List<GalleryItem> photos, int pageIndex) {
+    public final void onPhotosLoaded(List<PhotoGalleryItem> photos, int pageIndex) {
         // Page 0 replaces the list and later pages append to it.
         if (pageIndex == 0) {
             galleryAdapter.update(photos);

@@ -996,7 +996,7 @@ public class ProfileDynamicShowView extends BaseItemView
         }
         ArrayList<ArtMedalItem> medalList = show.user.artMedalList;
         int MAX_LIMIT = 4;
-        medalListView.setListDataLimited(medalList, MAX_LIMIT);
+        medalListView.setListData(medalList, MAX_LIMIT);
         if (medalList != null && !medalList.isEmpty()) {
             int size = medalList.size();
 

@@ -359,7 +359,7 @@ public class ProfileDynamicTradeView extends BaseItemView implements FeedItemVie
         // At most four medals are shown. The name's width is capped so the name and the medals fit
         // on one line.
         int showMedalCount = 4;
-        medalListView.setListDataLimited(medals, showMedalCount);
+        medalListView.setListData(medals, showMedalCount);
         if (medals == null || medals.isEmpty()) {
             userNameView.setMaxWidth(Integer.MAX_VALUE);
         } else {

@@ -31,6 +31,6 @@ public class RouteAppraisalBrand extends BaseRouter {
         }
 
         // Both values go to the builder unchecked, so they may be empty or null.
-        return AppraisalBrandActivity_.intentFor(listener.getContext()).categoryKey(category_key).checkNeedPayKey(checkNeedPayKey).get();
+        return AppraisalBrandActivity_.intentFor(listener.getContext()).setCategory(category_key).setCheckNeedPay(checkNeedPayKey).get();
     }
 }

@@ -32,7 +32,7 @@ public class RouteAppraisalBrandV2 extends BaseRouter {
         }
 
         // Values are forwarded unchecked and may be empty or null.
-        return AppraisalBrandV2Activity_.intentFor(listener.getContext()).categoryKey(category_key).checkNeedPayKey(checkNeedPayKey).get();
+        return AppraisalBrandV2Activity_.intentFor(listener.getContext()).setCategory(category_key).setCheckNeedPay(checkNeedPayKey).get();
     }
 
 }

@@ -43,7 +43,7 @@ public class RouteAppraisalPublish extends BaseRouter {
 
 
         // None of the four values is validated, and absent keys arrive as null.
-        return AppraisalPublishActivity_.intentFor(listener.getContext()).categoryKey(category_key).setBrandId(brand_id).setSeriesId(series_id).checkNeedPayKey(needPay).get();
+        return AppraisalPublishActivity_.intentFor(listener.getContext()).setCategory(category_key).setBrandId(brand_id).setSeriesId(series_id).setCheckNeedPay(needPay).get();
     }
 
 }

@@ -34,8 +34,8 @@ public class RouteAppraisalService extends BaseRouter {
         }
         return AppraisalServiceActivity_
                 .intentBuilder(listener.getContext())
-                .showCategoryDialog(showCategoryDialog)
-                .checkNeedPayKey(checkNeedPayKey)
+                .setShowCategoryAlert(showCategoryDialog)
+                .setCheckNeedPay(checkNeedPayKey)
                 .get();
     }
 }

@@ -28,7 +28,7 @@ public class RouteBatchBuyOfferAdjust extends BaseRouter {
 
         // Same activity as batch_buy_offer_result, but through the adjust launcher; sale_id is
         // passed unchecked.
-        return BatchBuyOfferDetailActivity.LAUNCHER.buildAdjustIntent(listener.getContext(), sale_id);
+        return BatchBuyOfferDetailActivity.Companion.createIntent(listener.getContext(), sale_id);
     }
 
 }

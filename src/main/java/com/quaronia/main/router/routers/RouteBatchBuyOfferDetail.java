@@ -27,9 +27,9 @@ public class RouteBatchBuyOfferDetail extends BaseRouter {
             e.printStackTrace();
         }
 
-        // Same activity as batch_buy_offer_order, built via buildDetailIntent; id is forwarded
+        // Same activity as batch_buy_offer_order, built via createDefaultIntent; id is forwarded
         // unchecked.
-        return BatchBuyOfferDetailActivity.LAUNCHER.buildDetailIntent(listener.getContext(), id);
+        return BatchBuyOfferDetailActivity.Companion.createDefaultIntent(listener.getContext(), id);
     }
 
 }

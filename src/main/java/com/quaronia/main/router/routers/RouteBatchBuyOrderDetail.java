@@ -28,7 +28,7 @@ public class RouteBatchBuyOrderDetail extends BaseRouter {
 
         // id is not validated. An absent key reaches the launcher as null; a thrown read leaves it
         // empty.
-        return BatchBuyOrderDetailActivity.LAUNCHER.buildIntent(listener.getContext(), id);
+        return BatchBuyOrderDetailActivity.Companion.createIntent(listener.getContext(), id);
     }
 
 }

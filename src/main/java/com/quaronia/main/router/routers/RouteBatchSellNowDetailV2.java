@@ -37,6 +37,6 @@ public class RouteBatchSellNowDetailV2 extends BaseRouter {
             e.printStackTrace();
         }
         // None of the three values is checked, so absent keys reach buildIntent as null.
-        return BatchSellNowDetailActivity.LAUNCHER.buildIntent(listener.getContext(), goodId, sizeIds, bidType);
+        return BatchSellNowDetailActivity.Companion.createIntent(listener.getContext(), goodId, sizeIds, bidType);
     }
 }

@@ -18,6 +18,6 @@ public class RouteBatchSellNowV2 extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // No query parameters are read; the launcher needs only the context.
-        return BatchSellNowListActivity.LAUNCHER.buildIntent(listener.getContext());
+        return BatchSellNowListActivity.Companion.createIntent(listener.getContext());
     }
 }

@@ -86,7 +86,7 @@ public class RouteBidAdjustDialog extends BaseRouter {
     private Intent buildV2Intent(JSONObject jsonObject, Context context) {
         if (jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
             // The V2 page gets the same JSON the V1 dialog receives, e.g. {"id":"123"}.
-            return BidAdjustPriceV2Activity_.intentBuilder(context).jsonData(jsonObject.toString()).get();
+            return BidAdjustPriceV2Activity_.intentBuilder(context).setJsonParams(jsonObject.toString()).get();
         }
         return null;
     }

@@ -24,7 +24,7 @@ public class RouteBidV3 extends BaseRouter {
         SkuDetail detail = new SkuDetail();
         // This getMatchResult call is outside any try, so an exception here propagates out of
         // handle.
-        detail.a = getMatchResult(uri);
+        detail.id = getMatchResult(uri);
 
         // stock_limit is forwarded as a raw string to the activity.
         String limit = "";
@@ -35,12 +35,12 @@ public class RouteBidV3 extends BaseRouter {
         }
 
         try {
-            detail.b = uri.getQueryParameter("sneaker_name");
+            detail.name = uri.getQueryParameter("sneaker_name");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            detail.d = uri.getQueryParameter("sneaker_cover");
+            detail.cover = uri.getQueryParameter("sneaker_cover");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,23 +53,23 @@ public class RouteBidV3 extends BaseRouter {
             if (!TextUtils.isEmpty(sizeId)) {
                 // Long.valueOf throws on a non-numeric size_id. The outer catch absorbs it and
                 // leaves the later size fields unset.
-                sizePrice.b = Long.valueOf(sizeId);
-                sizePrice.c = uri.getQueryParameter("size_content");
+                sizePrice.sizeId = Long.valueOf(sizeId);
+                sizePrice.size = uri.getQueryParameter("size_content");
 
                 try {
                     // A missing or bad stock_id is caught here, so the size fields already written
                     // are kept.
-                    sizePrice.a = Long.valueOf(uri.getQueryParameter("stock_id"));
+                    sizePrice.stockId = Long.valueOf(uri.getQueryParameter("stock_id"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // batch is written only when non-empty.
                 if (!TextUtils.isEmpty(uri.getQueryParameter("batch"))) {
-                    sizePrice.j = uri.getQueryParameter("batch");
+                    sizePrice.batch = uri.getQueryParameter("batch");
                 }
             } else {
-                sizePrice.b = -1L;
+                sizePrice.sizeId = -1L;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,14 +26,14 @@ public class RouteBrand extends BaseRouter {
      */
     private static Intent buildTagDetailIntent(Context context, Brand value) {
         return TagDetailActivity_.intentBuilder(context)
-                .id(value.id)
-                .name(value.name)
-                .type(value.type.raw)
-                .sense(value.sense)
+                .setTagId(value.id)
+                .setTagName(value.name)
+                .setTagType(value.type.raw)
+                .setTagSense(value.sense)
                 .sid(value.sid)
                 .imgId(value.imgId)
                 .extInfo(value.extInfo)
-                .moduleId(value.moduleId)
+                .setPreModuleId(value.moduleId)
                 .isTopic(false)
                 .get();
     }
@@ -42,7 +42,7 @@ public class RouteBrand extends BaseRouter {
      * Topic detail receives only the name; id, image and module are not forwarded.
      */
     private static Intent buildTopicDetailIntent(Context context, Brand value) {
-        return TopicDetailActivity_.intentFromContext(context).name(value.name).get();
+        return TopicDetailActivity_.intentFromContext(context).setTopicName(value.name).get();
     }
 
     /**
@@ -56,7 +56,7 @@ public class RouteBrand extends BaseRouter {
                 // Built from the application context, not the caller's context.
                 intent = ProfileActivityV2_.builder(context.getApplicationContext())
                         .uid(value.id)
-                        .moduleId(value.moduleId)
+                        .preModuleId(value.moduleId)
                         .get();
             } else {
                 value = new Brand();

@@ -24,8 +24,8 @@ public class RouteChat extends BaseRouter {
         chatData.setName(name);
         return NiceChatActivity_.intentBuilder(context)
                 .cid(cid)
-                .friendId(fid)
-                .name(name)
+                .setUid(fid)
+                .setUserName(name)
                 .mid(mid)
                 .niceVerified(niceVerified)
                 .get();

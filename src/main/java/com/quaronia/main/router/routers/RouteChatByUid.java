@@ -31,13 +31,13 @@ public class RouteChatByUid extends BaseRouter {
         chatData.setName(name);
         return NiceChatActivity_.intentBuilder(context)
                 .cid(cid)
-                .friendId(fid)
-                .name(name)
+                .setUid(fid)
+                .setUserName(name)
                 .mid(mid)
-                .pid(pid)
-                .cover(cover_pic)
-                .title(title)
-                .price(product_price)
+                .setGoodsPid(pid)
+                .setGoodsCover(cover_pic)
+                .setGoodsTitle(title)
+                .setGoodsPrice(product_price)
                 .niceVerified(niceVerified)
                 .get();
     }

@@ -49,7 +49,7 @@ public class RouteDealDialog extends BaseRouter {
 
         Context context = this.listener.getContext();
         if (context instanceof Activity) {
-            SkuDealActionDialog.show24((Activity) context, array.toString(), want_id, have_id);
+            SkuDealActionDialog.show((Activity) context, array.toString(), want_id, have_id);
         }
 
         return null;

@@ -18,8 +18,8 @@ public class RouteDiscoverLives extends BaseRouter {
         if (Boolean.valueOf(raw.getQueryParameter("is_single_live"))) {
             String liveString = raw.getQueryParameter("live");
             return NiceLiveActivityV3_.newBuilderFromContext(listener.getContext())
-                    .isSingleLive(true)
-                    .live(liveString)
+                    .setSingleLive(true)
+                    .setLiveDataJOString(liveString)
                     .get();
         }
         // Integer.valueOf throws NumberFormatException on a missing or non-numeric cur_pos or
@@ -42,9 +42,9 @@ public class RouteDiscoverLives extends BaseRouter {
 
         try {
             return NiceLiveActivityV3_.newBuilderFromContext(listener.getContext())
-                    .isSingleLive(false)
-                    .liveList(arrlist)
-                    .curPos(curPos)
+                    .setSingleLive(false)
+                    .setLiveDatas(arrlist)
+                    .setIndex(curPos)
                     .dataKey(dataKey)
                     .api(api)
                     .param(param)

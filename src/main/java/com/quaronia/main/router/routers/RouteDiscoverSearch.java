@@ -21,10 +21,10 @@ public class RouteDiscoverSearch extends BaseRouter {
 
         // hasHint is true only when hint is non-empty.
         return DiscoverSearchActivity_.intent(listener.getContext())
-                .searchKey(searchKey)
-                .hint(hint)
-                .hasHint(!TextUtils.isEmpty(hint))
-                .index(index)
+                .setDefaultKey(searchKey)
+                .setDefaultHint(hint)
+                .setHintSearchable(!TextUtils.isEmpty(hint))
+                .setDefaultIndex(index)
                 .get();
     }
 }

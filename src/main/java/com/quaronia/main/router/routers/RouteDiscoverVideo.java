@@ -30,7 +30,7 @@ public class RouteDiscoverVideo extends BaseRoute {
         long sceneId = Long.valueOf(scene_id);
         try {
             this.router.startActivity(DiscoverVideoActivity_.createIntentBuilder(this.router.getContext())
-                    .setArgs(DiscoverVideoFragment.Type.of(type))
+                    .withType(DiscoverVideoFragment.DiscoverVideoType.fromValue(type))
                     .setTitle(title)
                     .setSceneId(sceneId)
                     .get());

@@ -16,7 +16,7 @@ public class RouteFashionArt extends BaseRouter {
         // it, rather than stacking a new instance.
         return MainActivity_.newBuilder(listener.getContext())
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .tab(MainFragment.fashionArtTab())
+                .tabIndex(MainFragment.getFashionArtTabIndex())
                 .get();
     }
 }

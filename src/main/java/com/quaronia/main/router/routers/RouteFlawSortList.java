@@ -49,12 +49,12 @@ public class RouteFlawSortList extends BaseRouter {
         // Empty becomes 0L. A non-numeric goods_id throws NumberFormatException out of handle,
         // since this is outside the catches.
         skuDetail.id = TextUtils.isEmpty(goodsId) ? 0L : Long.parseLong(goodsId);
-        SkuBuyNavigator.getInstance().getBuyInfo().getGoodsInfo().setSkuDetail(skuDetail);
+        SkuBuyNavigator.getInstance().getParams().setSkuDetail(skuDetail);
 
         SkuBuySize.SizePrice sizePrice = new SkuBuySize.SizePrice();
         // Same rule as goods_id: empty gives 0L, and non-numeric input throws.
         sizePrice.sizeId = TextUtils.isEmpty(sizeId) ? 0L : Long.parseLong(sizeId);
-        SkuBuyNavigator.getInstance().getSizeInfo().setSizePrice(sizePrice);
+        SkuBuyNavigator.getInstance().getParams().setSizePrice(sizePrice);
 
 
         return SHSortListActivity_.intentBuilder(listener.getContext())

@@ -38,7 +38,7 @@ public class RouteFuturesList extends BaseRouter {
 
             return NewHighestPriceActivity_.intentBuilder(listener.getContext())
                     .title(title)
-                    .priceType(priceType)
+                    .withSkuType(priceType)
                     .get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,6 +21,6 @@ public class RouteGoatRank extends BaseRouter {
             e.printStackTrace();
         }
 
-        return GoatRankActivity.newIntentWithType(listener.getContext(), type);
+        return GoatRankActivity.newIntent(listener.getContext(), type);
     }
 }

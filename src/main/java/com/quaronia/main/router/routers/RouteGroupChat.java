@@ -28,7 +28,7 @@ public class RouteGroupChat extends BaseRoute {
             e.printStackTrace();
         }
         try {
-            role = ChatGroup.Role.parse(this.uri.getQueryParameter("role"));
+            role = ChatGroup.Role.fromValue(this.uri.getQueryParameter("role"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class RouteHeighestLowestPrice extends BaseRouter {
             String src = raw.getQueryParameter("src");
             String orderBy = raw.getQueryParameter("orderby");
             return HighestAndLowestPriceActivity_.intentBuilder(listener.getContext())
-                    .showTitle(showtitle)
+                    .withTitle(showtitle)
                     .src(src)
                     .type(type)
                     .orderBy(orderBy)

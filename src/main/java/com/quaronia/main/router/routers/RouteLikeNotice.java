@@ -13,7 +13,7 @@ public class RouteLikeNotice extends BaseRouter {
     public Intent handle(Uri uri) {
         try {
             // Opens the message screen on tab index 1; failures are logged and return null.
-            return MyMessageActivity_.intentBuilder(listener.getContext()).tabIndex(1).get();
+            return MyMessageActivity_.intentBuilder(listener.getContext()).index(1).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,8 +42,8 @@ public class RouteLive extends BaseRouter {
 
         try {
             // A serialization failure is logged and the route returns null.
-            String json = live.toJsonString();
-            return NiceLiveActivityV3_.newBuilderFromContext(listener.getContext()).liveJson(json).get();
+            String json = live.toJson();
+            return NiceLiveActivityV3_.newBuilderFromContext(listener.getContext()).setLiveDataJOString(json).get();
         } catch (IOException e) {
             e.printStackTrace();
         }

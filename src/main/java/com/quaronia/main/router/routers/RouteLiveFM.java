@@ -48,9 +48,9 @@ public class RouteLiveFM extends BaseRouter {
 
             // Only FM_LIVE produces an intent; every other live type falls through to null.
             if (live.liveType == Live.LiveType.FM_LIVE) {
-                String json = live.toJsonString();
+                String json = live.toJson();
                 return NiceLiveActivityV3_.newBuilderFromContext(
-                        listener.getContext()).liveJson(json).get();
+                        listener.getContext()).setLiveDataJOString(json).get();
             }
         } catch (Exception e) {
             e.printStackTrace();

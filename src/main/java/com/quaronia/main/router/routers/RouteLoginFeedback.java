@@ -36,9 +36,9 @@ public class RouteLoginFeedback extends BaseRouter {
         try {
             // The "" defaults for mobile and country remain only if reading them threw.
             return RegisterFeedBackActivity_.intentFor(listener.getContext())
-                    .type(type)
-                    .mobile(mobile)
-                    .country(country).get();
+                    .setType(type)
+                    .setMobile(mobile)
+                    .setCountryInfo(country).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class RouteNewHighestPrice extends BaseRouter {
 
             // A failure in fromValue or in the builder is logged and returns null.
             return NewHighestPriceActivity_.intentBuilder(listener.getContext()).
-                    showTitle(show_title).type(highestPriceType).get();
+                    title(show_title).withSkuType(highestPriceType).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ public class RouteOfficialNotice extends BaseRouter {
     public Intent handle(Uri uri) {
         try {
             // Opens the message screen on tab index 2; build failures are logged and return null.
-            return MyMessageActivity_.intentBuilder(listener.getContext()).tabIndex(2).get();
+            return MyMessageActivity_.intentBuilder(listener.getContext()).index(2).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

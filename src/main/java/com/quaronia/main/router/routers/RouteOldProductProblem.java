@@ -75,7 +75,7 @@ public class RouteOldProductProblem extends BaseRouter {
         // checked here.
         return OldProductProblemActivity_.intent(listener.getContext())
                 .withNewOldSell(isNewOldSell)
-                .sneakerId(sneakerId)
+                .withSkuDetailId(sneakerId)
                 .sizeId(sizeId)
                 .size(size)
                 .price(price)

@@ -18,7 +18,7 @@ public class RouteOwnedPage extends BaseRouter {
         // handle.
         String goodsId = uri.getQueryParameter("goods_id");
         return OwnActivity_.buildWithContext(this.listener.getContext())
-                .goodsId(goodsId)
+                .shopId(goodsId)
                 .get();
     }
 }

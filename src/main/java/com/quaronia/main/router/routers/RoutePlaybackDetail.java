@@ -175,11 +175,11 @@ public class RoutePlaybackDetail extends BaseRouter {
 
         return PlaybackActivity_.intentFor(context)
                 .replayList(replays)
-                .startPosition(startPosition)
-                .commentMode(commentMode)
-                .initialComment(comment)
+                .setIndex(startPosition)
+                .setCommentType(commentMode)
+                .setComment(comment)
                 .pageType(pageType)
-                .extraJson(extraJson.toString())
+                .setExtraStr(extraJson.toString())
                 .get();
     }
 }

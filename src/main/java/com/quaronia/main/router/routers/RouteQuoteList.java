@@ -36,7 +36,7 @@ public class RouteQuoteList extends BaseRouter {
         }
 
         return QuoteListActivity_.intentBuilder(this.listener.getContext())
-                .productId(productId)
+                .setId(productId)
                 .title(title)
                 .get();
     }

@@ -23,7 +23,7 @@ public class RouteSHSkuDetail extends BaseRouter {
         skuDetail.skuId = uri.getQueryParameter("sale_id");
         // The SKU travels through shared SkuBuyNavigator state, not the Intent. Only skuId is set,
         // and it is stored before the Intent is built.
-        SkuBuyNavigator.getInstance().getParams().setSkuDetail(skuDetail);
+        SkuBuyNavigator.getInstance().getParams().setShDetail(skuDetail);
         String from = uri.getQueryParameter("from");
         // The Intent carries only from, which may be null.
         intent = SHDetailActivity_.intentForContext(listener.getContext())

@@ -23,15 +23,15 @@ public class RouteSHSkuPurchase extends BaseRouter {
         String saleId = uri.getQueryParameter("sale_id");
 
         SHSkuDetail skuDetail = new SHSkuDetail();
-        skuDetail.saleId = saleId;
+        skuDetail.skuId = saleId;
 
         // reset() runs before the three setters, so bid_id and is_close_bid must be set after this
         // line.
-        SkuBuyNavigator.getInstance().reset().getParams().setSHSkuDetail(skuDetail);
+        SkuBuyNavigator.getInstance().reset().getParams().setShDetail(skuDetail);
         String bidId = uri.getQueryParameter("bid_id");
-        SkuBuyNavigator.getInstance().getParams().setBidId(bidId);
+        SkuBuyNavigator.getInstance().getParams().setSkuId(bidId);
         String isCloseBid = uri.getQueryParameter("is_close_bid");
-        SkuBuyNavigator.getInstance().getParams().setIsCloseBid(isCloseBid);
+        SkuBuyNavigator.getInstance().getParams().setChannel(isCloseBid);
         SkuBuyNavigator.getInstance().openBuy(null, "");
         return null;
     }

@@ -35,7 +35,7 @@ public class RouteSellGoatAdjustDialog extends BaseRouter {
                 ((AppCompatActivity) context).getSupportFragmentManager(),
                 jsonObject, new SellGoatAdjustDialog.AdjustCallback() {
                     @Override
-                    public void onConfirm(@Nullable String goodsId, @Nullable String sizeId, @Nullable String redirectUrl, boolean isPass) {
+                    public void onSuccess(@Nullable String goodsId, @Nullable String sizeId, @Nullable String redirectUrl, boolean isPass) {
                         // Same branching as the sell dialog, but with the GOAT_ADJUST_PRICE
                         // action.
                         if(isPass) {

@@ -35,7 +35,7 @@ public class RouteServiceHelp extends BaseRouter {
                 }
             }
             return ServiceAndHelpActivity_.intentBuilder(listener.getContext())
-                    .showTitle(showTitle)
+                    .setTitle(showTitle)
                     .params(jsonObject.toString())
                     .get();
         } catch (Exception e) {

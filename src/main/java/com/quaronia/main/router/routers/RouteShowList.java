@@ -18,13 +18,13 @@ public class RouteShowList extends BaseRoute {
         String params = this.uri.getQueryParameter("params");
         String optionMenu = this.uri.getQueryParameter("optionMenu");
         String pageId = this.uri.getQueryParameter("pageid");
-        this.router.startActivity(BannerTypeActivity_.createIntentBuilder(this.router.getContext())
-                .setApi(api)
-                .setTitle(title)
-                .setType(1)
-                .setParams(params)
-                .setOptionMenu(optionMenu)
-                .setPageId(pageId)
-                .build());
+        this.router.startActivity(BannerTypeActivity_.intent(this.router.getContext())
+                .withPagePath(api)
+                .withPageTitle(title)
+                .withPageType(1)
+                .withPageParams(params)
+                .withOptionMenu(optionMenu)
+                .withPageId(pageId)
+                .get());
     }
 }

@@ -18,13 +18,13 @@ public class RouteShowWall extends BaseRoute {
         String params = this.uri.getQueryParameter("params");
         String optionMenu = this.uri.getQueryParameter("optionMenu");
         String pageId = this.uri.getQueryParameter("pageid");
-        this.router.startActivity(BannerTypeActivity_.createIntentBuilder(this.router.getContext())
-                .setApi(api)
-                .setTitle(title)
-                .setType(3)
-                .setParams(params)
-                .setOptionMenu(optionMenu)
-                .setPageId(pageId)
-                .build());
+        this.router.startActivity(BannerTypeActivity_.intent(this.router.getContext())
+                .withPagePath(api)
+                .withPageTitle(title)
+                .withPageType(3)
+                .withPageParams(params)
+                .withOptionMenu(optionMenu)
+                .withPageId(pageId)
+                .get());
     }
 }

@@ -30,6 +30,6 @@ public class RouteSkuAllRank extends BaseRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return SkuAllRankActivity_.intent(this.listener.getContext()).type(rankName).rank(rankData).get();
+        return SkuAllRankActivity_.intent(this.listener.getContext()).type(rankName).defaultRank(rankData).get();
     }
 }

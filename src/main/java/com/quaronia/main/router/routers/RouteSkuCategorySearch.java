@@ -51,7 +51,7 @@ public class RouteSkuCategorySearch extends BaseRouter {
                 .getContext())
                 .categoryIds(categoryIds)
                 .categoryName(categoryName)
-                .defaultUsed(isDefaultUsed)
+                .setSelectOld(isDefaultUsed)
                 .get();
     }
 }

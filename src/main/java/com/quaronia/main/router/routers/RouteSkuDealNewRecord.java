@@ -38,7 +38,7 @@ public class RouteSkuDealNewRecord extends BaseRouter {
             }
 
             // If building the intent throws, the method returns null.
-            intent = NewSkuRecordActivity_.intent(listener.getContext()).goodsId(goodsId).goodsName(goodsName).sizeId(sizeId).get();
+            intent = NewSkuRecordActivity_.intent(listener.getContext()).goodsId(goodsId).goodsName(goodsName).setInitSizeId(sizeId).get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import com.quaronia.router.core.Route;
 public class RouteSkuDealRecord extends BaseRouter {
 
     /**
-     * Reads five optional parameters, each in its own catch; an absent one reaches getStartIntent
+     * Reads five optional parameters, each in its own catch; an absent one reaches createIntent
      * as null, not "", because getQueryParameter returns null.
      */
     @Override
@@ -48,9 +48,9 @@ public class RouteSkuDealRecord extends BaseRouter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Argument order follows getStartIntent: goods id, name, size, stock, then type. Any
+            // Argument order follows createIntent: goods id, name, size, stock, then type. Any
             // exception leaves intent null.
-            intent = SkuRecordActivity.getStartIntent(listener.getContext(), goodsId, goodsName, sizeId, stockId, type);
+            intent = SkuRecordActivity.createIntent(listener.getContext(), goodsId, goodsName, sizeId, stockId, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ public class RouteSkuDiscover extends BaseRouter {
     @Override
     public Intent handle(Uri uri) {
         // Opens MainActivity on the discover tab. Nothing from the uri is read.
-        Intent intent = MainActivity_.newBuilder(listener.getContext()).flags(603979776).selectedTab(MainFragment.getDiscoverTab()).get();
+        Intent intent = MainActivity_.newBuilder(listener.getContext()).flags(603979776).tabIndex(MainFragment.getSkuTabIndex()).get();
         return intent;
     }
 }

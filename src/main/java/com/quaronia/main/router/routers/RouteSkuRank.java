@@ -27,7 +27,7 @@ public class RouteSkuRank extends BaseRouter {
 
         // An absent tab_name or action_name passes null. With no outer try, an exception here
         // reaches the caller.
-        return SkuRankActivity_.intentFor(listener.getContext()).tabName(tabName).actionName(actionName).get();
+        return SkuRankActivity_.intentFor(listener.getContext()).setDefaultTabName(tabName).setDefaultCheckActionName(actionName).get();
     }
 
 }

@@ -70,11 +70,11 @@ public class RouteSkuSearch extends BaseRouter {
 
         return ShopSkuSearchActivity_.intent(listener.getContext())
                 .searchKey(searchKey)
-                .defaultUsed(defaultUsed)
+                .withSelectOld(defaultUsed)
                 .searchType(search_type)
                 .minPrice(min_price)
                 .maxPrice(max_price)
-                .categoryIds(category_ids)
+                .withSearchCategory(category_ids)
                 .get();
     }
 }

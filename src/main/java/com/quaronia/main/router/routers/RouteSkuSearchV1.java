@@ -59,12 +59,12 @@ public class RouteSkuSearchV1 extends BaseRouter {
 
         // Same extras as RouteSkuSearch, so both routes open the same search screen.
         return ShopSkuSearchActivity_.intent(listener.getContext())
-                .defaultUsed(defaultUsed)
+                .withSelectOld(defaultUsed)
                 .searchKey(searchKey)
                 .searchType(search_type)
                 .minPrice(min_price)
                 .maxPrice(max_price)
-                .categoryIds(category_ids)
+                .withSearchCategory(category_ids)
                 .get();
     }
 }

@@ -34,6 +34,6 @@ public class RouteSkuSingleRank extends BaseRouter {
                 }
             }
         }
-        return SkuSingleRankActivity_.intent(this.listener.getContext()).params(jsonObject.toString()).get();
+        return SkuSingleRankActivity_.intent(this.listener.getContext()).withJsonParams(jsonObject.toString()).get();
     }
 }

@@ -29,11 +29,11 @@ public class RouteSlideDiscover extends BaseRouter {
             // only type 8 opens the live discover page
             if (type == 8) {
                 intent = DiscoverLiveActivity_.intent(listener.getContext())
-                        .type(type)
+                        .setCardType(type)
                         .title(title)
                         .pageId(pageId)
                         .pageType(pageType)
-                        .channelItem(channelItem).get();
+                        .setSingleChannel(channelItem).get();
             }
 
         } catch (Exception e) {

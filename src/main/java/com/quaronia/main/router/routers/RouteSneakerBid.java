@@ -42,7 +42,7 @@ public class RouteSneakerBid extends BaseRouter {
                 // A non-numeric size_id throws and skips the rest of this block, leaving the
                 // selection as constructed, without the -1 marker.
                 selected.sizeId = Long.valueOf(sizeId);
-                selected.sizeContent = uri.getQueryParameter("size_content");
+                selected.size = uri.getQueryParameter("size_content");
                 try {
                     // Own catch, so a bad stock_id still keeps the size and batch.
                     selected.stockId = Long.valueOf(uri.getQueryParameter("stock_id"));
@@ -77,10 +77,10 @@ public class RouteSneakerBid extends BaseRouter {
         }
         // reset() must run before the setters so nothing from an earlier bid remains; price info
         // is then set to null explicitly.
-        SkuBidManager.getInstance().reset().getBidInfo().setSkuDetail(skuDetail);
-        SkuBidManager.getInstance().getBidInfo().setSizePrice(selected);
-        SkuBidManager.getInstance().getBidInfo().setPriceInfo(null);
-        SkuBidManager.getInstance().getBidInfo().setBidType(tabIndex);    //出价类型
-        return BidDetailActivity_.intent(listener.getContext()).bidIndex(bid_index).get();
+        SkuBidManager.getInstance().reset().getRawData().setSkuDetail(skuDetail);
+        SkuBidManager.getInstance().getRawData().setSizePrice(selected);
+        SkuBidManager.getInstance().getRawData().setPriceInfo(null);
+        SkuBidManager.getInstance().getRawData().setTabIndex(tabIndex);    //出价类型
+        return BidDetailActivity_.intent(listener.getContext()).defaultIndexType(bid_index).get();
     }
 }

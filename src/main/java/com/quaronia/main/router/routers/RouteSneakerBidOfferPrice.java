@@ -39,7 +39,7 @@ public class RouteSneakerBidOfferPrice extends BaseRouter {
             String sizeId = uri.getQueryParameter("size_id");
             if (!TextUtils.isEmpty(sizeId)) {
                 selected.sizeId = Long.valueOf(sizeId);
-                selected.sizeContent = uri.getQueryParameter("size_content");
+                selected.size = uri.getQueryParameter("size_content");
                 try {
                     // Own catch, so a bad stock_id keeps the size and batch.
                     selected.stockId = Long.valueOf(uri.getQueryParameter("stock_id"));
@@ -66,10 +66,10 @@ public class RouteSneakerBidOfferPrice extends BaseRouter {
         }
         // reset() comes first so no earlier bid state remains. Unlike RouteSneakerBid, no bid type
         // is set.
-        SkuBidManager.getInstance().reset().getBidInfo().setSkuDetail(skuDetail);
-        SkuBidManager.getInstance().getBidInfo().setSizePrice(selected);
-        SkuBidManager.getInstance().getBidInfo().setPriceInfo(null);
+        SkuBidManager.getInstance().reset().getRawData().setSkuDetail(skuDetail);
+        SkuBidManager.getInstance().getRawData().setSizePrice(selected);
+        SkuBidManager.getInstance().getRawData().setPriceInfo(null);
         // Opens the V2 bid screen with bid_index, which is null when absent.
-        return BidDetailV2Activity_.intentBuilder(listener.getContext()).bidIndex(bid_index).get();
+        return BidDetailV2Activity_.intentBuilder(listener.getContext()).setDefaultIndexType(bid_index).get();
     }
 }

@@ -88,9 +88,9 @@ public class RouteSneakerBuySize extends BaseRouter {
         try {
             // All three helpers are reset and given the same SkuDetail instance, so a later change
             // to it shows in each.
-            SkuBidManager.getInstance().reset().getBidInfo().setSkuDetail(skuDetail);
+            SkuBidManager.getInstance().reset().getRawData().setSkuDetail(skuDetail);
             SkuBuyHelper.getInstance().reset().getBuyInfo().setSkuDetail(skuDetail);
-            SkuBuyNavigator.getInstance().reset().getSkuInfo().setSkuDetail(skuDetail);
+            SkuBuyNavigator.getInstance().reset().getParams().setSkuDetail(skuDetail);
 
             // Effectively final copies so the lambda can capture them.
             int finalIndex = index;

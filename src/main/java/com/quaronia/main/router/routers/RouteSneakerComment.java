@@ -60,13 +60,13 @@ public class RouteSneakerComment extends BaseRouter {
         if(subCommentId>0) {
             // "main_comment_id" 存在时，"id" 作为子评论传入
             return ShopSkuCommentActivity_.intentBuilder(listener.getContext())
-                    .sneakerId(sneakerId)
+                    .setId(sneakerId)
                     .source(source)
                     .commentId(subCommentId)
-                    .subCommentId(mainCommentId).get();
+                    .setReplyCommentId(mainCommentId).get();
         } else {
             return ShopSkuCommentActivity_.intentBuilder(listener.getContext())
-                    .sneakerId(sneakerId)
+                    .setId(sneakerId)
                     .source(source)
                     .commentId(mainCommentId).get();
         }

@@ -68,7 +68,7 @@ public class RouteSneakerNormalRecommend extends BaseRouter {
                                         .source(source)
                                         .seriesId(seriesId)
                                         .searchKey(searchKey)
-                .resultType(SkuSearchResultFragment.ResultType.SNEAKER_NORMAL_RECOMMEND)
-                .extraFlag(false).get();
+                .setFragmentType(SkuSearchResultFragment.ResultType.SNEAKER_NORMAL_RECOMMEND)
+                .setIsForSecond(false).get();
     }
 }

@@ -45,13 +45,13 @@ public class RouteSneakerPurchaseV2 extends BaseRouter {
             if (!TextUtils.isEmpty(sizeId)) {
                 sizePrice.sizeId = Long.valueOf(sizeId);
                 try {
-                    sizePrice.sizeContent = uri.getQueryParameter("size_content");
+                    sizePrice.size = uri.getQueryParameter("size_content");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
                     // A missing or invalid stock_id leaves stockId at its default, while
-                    // sizeContent and batch are still read.
+                    // size and batch are still read.
                     sizePrice.stockId = Long.valueOf(uri.getQueryParameter("stock_id"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -88,10 +88,10 @@ public class RouteSneakerPurchaseV2 extends BaseRouter {
         // on the state returned after the reset.
         SkuBuyHelper.getInstance().reset().getBuyInfo().setSkuDetail(sneaker);
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyInfo().setBidId(bidId);
-        SkuBuyHelper.getInstance().getBuyInfo().setCloseBid(closeBid);
-        SkuBuyHelper.getInstance().getBuyInfo().setSource(source);
-        SkuBuyHelper.getInstance().getBuyInfo().setSubstituteId(shopId);
+        SkuBuyHelper.getInstance().getBuyInfo().setChannel(bidId);
+        SkuBuyHelper.getInstance().getBuyInfo().setBatch(closeBid);
+        SkuBuyHelper.getInstance().getBuyInfo().setRemark(source);
+        SkuBuyHelper.getInstance().getBuyInfo().setPayDetail(shopId);
         return BuyDetailV2Activity_.intentBuilder(listener.getContext()).get();
     }
 }

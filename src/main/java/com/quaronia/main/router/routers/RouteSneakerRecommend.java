@@ -64,7 +64,7 @@ public class RouteSneakerRecommend extends BaseRouter {
                 .recommendId(recommendId)
                 .title(pageTitle)
                 .source(source)
-                .extraFlag(false)
-                .preRecClkParam(preRecClkParam.toString()).get();
+                .setIsForSecond(false)
+                .setParamsJson(preRecClkParam.toString()).get();
     }
 }

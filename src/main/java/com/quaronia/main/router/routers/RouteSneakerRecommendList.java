@@ -51,7 +51,7 @@ public class RouteSneakerRecommendList extends BaseRouter {
                                         .title(pageTitle)
                                         .source("recommendList")
                                         .sneakerId(sneakerId)
-                .resultType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST)
-                .extraFlag(false).get();
+                .setFragmentType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST)
+                .setIsForSecond(false).get();
     }
 }

@@ -79,7 +79,7 @@ public class RouteSneakerSaleCalendar extends BaseRouter {
             ex.printStackTrace();
         }
 
-        // The day arrives in the "id" parameter and goes to the builder's id().
+        // The "id" parameter goes to the builder's withSkuId().
         String day = "";
         try {
             day = uri.getQueryParameter("id");
@@ -122,11 +122,11 @@ public class RouteSneakerSaleCalendar extends BaseRouter {
         return SkuSaleCalendarActivity_.builderForContext(listener.getContext())
                                        .year(year)
                                        .month(month)
-                                       .id(day)
-                                       .filterParam(preSelectedParam)
+                                       .withSkuId(day)
+                                       .withSkuFilterParam(preSelectedParam)
                 // 是否保存筛选信息
-                .saveFilter(saveFilter)
+                .withSaveFilter(saveFilter)
                 // 是否在初始化时进入筛选页面
-                .showFilter(showFilter).get();
+                .withShowFilter(showFilter).get();
     }
 }

@@ -178,9 +178,9 @@ public class RouteSneakerSell extends BaseRouter {
         SellSubmitHelper.getInstance().reset().getParams().setSkuDetail(detail);
         SellSubmitHelper.getInstance().getParams().setTabIndex(tabIndex);
         SellSubmitHelper.getInstance().getParams().setStockId(stockId);
-        SellSubmitHelper.getInstance().getParams().setOfflineStock(isOfflineStock);
-        SellSubmitHelper.getInstance().getParams().setResaleId(resaleId);
-        SellSubmitHelper.getInstance().getParams().setBatch(batch);
+        SellSubmitHelper.getInstance().getParams().setSaleType(isOfflineStock);
+        SellSubmitHelper.getInstance().getParams().setProductId(resaleId);
+        SellSubmitHelper.getInstance().getParams().setBizType(batch);
         SellSubmitHelper.getInstance().getParams().setStorageId(batchId);
         // A size id of 0 or more means the link named a size, so size selection is skipped and the
         // detail page opens directly. sourceId is stored only on this path, and only when

@@ -26,6 +26,6 @@ public class RouteSneakerSetting extends BaseRouter {
             e.printStackTrace();
         }
         return SkuSettingActivity_.intent(listener.getContext())
-                .position(position).get();
+                .defaultPosition(position).get();
     }
 }

@@ -12,11 +12,11 @@ import com.quaronia.router.api.Route;
 import com.quaronia.router.api.BaseRoute;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
-import unnamed.IoSchedulers;
-import unnamed.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SellApi;
 import unnamed.SellDataManager;
-import unnamed.VerifyRouter;
+import com.quaronia.main.shop.helper.CertifyHelper;
 
 /**
  * Handles links whose path matches this pattern. The query parameters "id" and "size_id" supply
@@ -47,7 +47,7 @@ public class RouteSneakerStorageSell extends BaseRoute {
         final String otherSelectedSizeId = sizeId;
         // The auth check runs on the IO scheduler and its result is handled on the main thread.
         // handle() returns null right away, so any navigation happens later in goToStorageSell.
-        SellApi.checkSellAuth(id).subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(
+        SellApi.checkSellAuth(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 integer -> {
                     switch (integer) {
                         case 0:
@@ -85,7 +85,7 @@ public class RouteSneakerStorageSell extends BaseRoute {
                     .setPositiveText(context.getString(R.string.go_verify)).setNegativeText(context.getString(R.string.cancel))
                     .setOnPositiveClickListener(v -> {
                         //去认证
-                        VerifyRouter.startVerify(context, "sneaker");
+                        CertifyHelper.startCertifyVerify(context, "sneaker");
                     }).show();
         }
     }

@@ -34,7 +34,7 @@ public class RouteSnkrsDetail extends BaseRouter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return LotteryDetailsActivity_.intent(listener.getContext()).setId(id).setPay(pay).setTitle(title).get();
+        return LotteryDetailsActivity_.intent(listener.getContext()).setId(id).withShowPay(pay).setTitle(title).get();
     }
 
 }

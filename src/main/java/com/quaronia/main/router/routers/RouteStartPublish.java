@@ -126,7 +126,7 @@ public class RouteStartPublish extends BaseRouter {
     @CheckLogin(desc = "RouteStartPublish.onStartPublishFromMainTab")
     public static Intent onStartPublishFromMainTab(Context context) {
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .mediaSourceType(MediaSourceType.GALLERY)
+                .setTabType(MediaSourceType.GALLERY)
                 .get();
     }
 
@@ -134,7 +134,7 @@ public class RouteStartPublish extends BaseRouter {
     public static Intent onStartPublish(Context context, String hashTag) {
         // singletonList is immutable, so it is copied into an ArrayList.
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .hashTags(new ArrayList<>(Collections.singletonList(hashTag)))
+                .setAutoAddHashTagList(new ArrayList<>(Collections.singletonList(hashTag)))
                 .get();
     }
 
@@ -144,7 +144,7 @@ public class RouteStartPublish extends BaseRouter {
         data.add(tag);
 
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .tags(data)
+                .setAutoAddTagList(data)
                 .get();
     }
 
@@ -157,14 +157,14 @@ public class RouteStartPublish extends BaseRouter {
     @CheckLogin(desc = "RouteStartPublish.onStartPublishOnlyLive")
     public static Intent onStartPublishOnlyLive(Context context, String source) {
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .mediaSourceType(MediaSourceType.LIVE)
+                .setTabType(MediaSourceType.LIVE)
                 .source(source)
                 .get();
     }
 
     public static Intent onStartPublishOnlyVideo(Context context) {
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .mediaSourceType(MediaSourceType.VIDEO)
+                .setTabType(MediaSourceType.VIDEO)
                 .get();
     }
 
@@ -184,8 +184,8 @@ public class RouteStartPublish extends BaseRouter {
         if ("yes".equals(LocalDataPrvdr.get("live_access", ""))) {
 
             return NicePhotoSelectActivity_.createIntentBuilder(context)
-                    .mediaSourceType(MediaSourceType.LIVE)
-                    .visibility(PasterVisibility.SECRET)
+                    .setTabType(MediaSourceType.LIVE)
+                    .setLiveType(PasterVisibility.SECRET)
                     .get();
         } else {
             // without live access, open the live application page instead
@@ -201,22 +201,22 @@ public class RouteStartPublish extends BaseRouter {
     @CheckLogin(desc = "RouteStartPublish.onStartPublish")
     public static Intent onStartPublish(Context context, ArrayList<Sticker> data) {
         // Only the first sticker's isSign decides sign mode, matched case-insensitively against
-        // "yes". A null or empty list skips this branch and is passed to stickers() as is.
+        // "yes". A null or empty list skips this branch and is passed to setAutoAddStickerList() as is.
         if (data != null && data.size() > 0 && !TextUtils.isEmpty(data.get(0).isSign) && ("yes").equalsIgnoreCase(data.get(0).isSign)) {
             return NicePhotoSelectActivity_.createIntentBuilder(context)
-                    .isSign(true)
-                    .stickers(data)
+                    .setHasAutoSgSticker(true)
+                    .setAutoAddStickerList(data)
                     .get();
         }
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .stickers(data)
+                .setAutoAddStickerList(data)
                 .get();
     }
 
     @CheckLogin(desc = "RouteStartPublish.onStartPublish")
     public static Intent onStartPublish(Context context, Sku sku) {
         return NicePhotoSelectActivity_.createIntentBuilder(context)
-                .skus(new ArrayList<>(Collections.singletonList(sku)))
+                .setAutoAddSkuList(new ArrayList<>(Collections.singletonList(sku)))
                 .get();
     }
 

@@ -90,7 +90,7 @@ public class RouteStorageApply extends BaseRouter {
 
             // id and messageId reach the activity only through the shared helper, so they must be
             // set before start. The intent carries no extras.
-            StorageApplyHelper.getInstance().getApplyInfo().setId(id);
+            StorageApplyHelper.getInstance().getApplyInfo().setSkuId(id);
             StorageApplyHelper.getInstance().getApplyInfo().setMessageId(messageId);
 
             StorageApplyActivity_.intentBuilderForContext(listener.getContext()).start();

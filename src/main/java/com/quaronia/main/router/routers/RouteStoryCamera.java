@@ -42,7 +42,7 @@ public class RouteStoryCamera extends BaseRouter {
                 } else {
                     // Outside MainActivity, an intent is returned with CLEAR_TOP and SINGLE_TOP
                     // alongside the story-camera request.
-                    return MainActivity_.newBuilder(listener.getContext()).setStartStoryCamera(true).d(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).get();
+                    return MainActivity_.newBuilder(listener.getContext()).setStartStoryCamera(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).get();
                 }
             }
         } catch (Exception e) {

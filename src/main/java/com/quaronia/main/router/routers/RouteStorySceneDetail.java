@@ -42,7 +42,7 @@ public class RouteStorySceneDetail extends BaseRouter {
                 String sid = uri.getQueryParameter("sid");
                 // A missing sid is passed on as -1.
                 long lsid = !TextUtils.isEmpty(sid) ? Long.valueOf(sid) : -1;
-                return StorySceneDetailActivity_.intent(listener.getContext()).setId(id).setSid(lsid).setSceneType(sceneType).setEntryPoint(NiceStoryDetailFragment.EntryPoint.PUSH).get();
+                return StorySceneDetailActivity_.intent(listener.getContext()).sceneId(id).setCellId(lsid).setSceneType(sceneType).setType(NiceStoryDetailFragment.EntryPoint.PUSH).get();
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

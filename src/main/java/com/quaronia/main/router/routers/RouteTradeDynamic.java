@@ -170,7 +170,7 @@ public class RouteTradeDynamic extends BaseRouter {
         // that key; otherwise the dynamics list is passed directly.
         boolean isCached = !TextUtils.isEmpty(key) ? isCached(key) : false;
         if (!TextUtils.isEmpty(key) && isCached) {
-            return TradeDynamicDetailListActivity_.intent(context).dataHolderKey(key).index(index).commentMode(commentMode).comment(replyComment).replyComment(replyCommentMode).dynamicTradeState(state).extra(extra.toString()).source(source).nid(nid).get();
+            return TradeDynamicDetailListActivity_.intent(context).dataHolderKey(key).index(index).withCommentType(commentMode).withViewComment(replyComment).withViewReplyComment(replyCommentMode).withPageType(state).withExtraStr(extra.toString()).source(source).withNoticeId(nid).get();
         }
 
         // Only the dynamic at the selected index keeps its full data; the others carry just their id
@@ -186,7 +186,7 @@ public class RouteTradeDynamic extends BaseRouter {
             }
             resultDynamic.add(d);
         }
-        return TradeDynamicDetailListActivity_.intent(context).tradeDynamics(resultDynamic).index(index).commentMode(commentMode).comment(replyComment).replyComment(replyCommentMode).dynamicTradeState(state).extra(extra.toString()).source(source).nid(nid).get();
+        return TradeDynamicDetailListActivity_.intent(context).withTradeDynamicList(resultDynamic).index(index).withCommentType(commentMode).withViewComment(replyComment).withViewReplyComment(replyCommentMode).withPageType(state).withExtraStr(extra.toString()).source(source).withNoticeId(nid).get();
     }
 
     /**

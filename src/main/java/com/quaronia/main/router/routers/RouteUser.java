@@ -47,6 +47,6 @@ public class RouteUser extends BaseRouter {
 
     private static Intent buildProfileIntent(Context context, User user) {
         // remarkName is set on the user but is not passed to the profile builder.
-        return ProfileActivityV2_.builder(context).uid(user.uid).name(user.getName()).avatar(user.avatar).moduleId(user.moduleId).get();
+        return ProfileActivityV2_.builder(context).uid(user.uid).name(user.getName()).avatar(user.avatar).preModuleId(user.moduleId).get();
     }
 }

@@ -14,7 +14,7 @@ public class RouteWantedPage extends BaseRouter {
     public Intent handle(Uri uri) {
         // goods_id is passed as read and is null when the parameter is absent.
         String goodsId = uri.getQueryParameter("goods_id");
-        return WantActivity_.intent(listener.getContext()).goodsId(goodsId).get();
+        return WantActivity_.intent(listener.getContext()).shopId(goodsId).get();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quaronia.main.router.routers;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.main.R;
 import com.quaronia.router.api.Route;

@@ -37,7 +37,7 @@ public class RouteZanUserListForShow extends BaseRouter {
         // show_id must be a numeric string; a missing or malformed value makes parseLong throw and
         // the route returns null.
         try {
-            return PraisedUserListActivity_.intentBuilder(listener.getContext()).showId(Long.parseLong(showId))
+            return PraisedUserListActivity_.intentBuilder(listener.getContext()).withSid(Long.parseLong(showId))
                     .isFromLiveReplay(isFromLiveReplay).isFromSkuComment(isFromSkuComment).get();
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,8 +21,8 @@ public class RouterProbationLive extends BaseRouter {
         Context context = listener.getContext();
         // The intent is built before the web view is finished, and only a WebViewActivityV2
         // context is closed; other contexts stay open.
-        Intent intent = NicePhotoSelectActivity_.createIntentBuilder(context).mediaSourceType(MediaSourceType.LIVE).coverUrl(coverUrl).content(content).
-                from("web_view").get();
+        Intent intent = NicePhotoSelectActivity_.createIntentBuilder(context).setTabType(MediaSourceType.LIVE).setLiveCoverUrl(coverUrl).setLiveContent(content).
+                source("web_view").get();
         if (context instanceof WebViewActivityV2) {
             ((WebViewActivityV2) context).finish();
         }

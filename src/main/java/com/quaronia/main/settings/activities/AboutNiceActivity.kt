@@ -27,7 +27,7 @@ class AboutNiceActivity : KtTitleVBActivity<ActivityAboutNiceBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subtitleRes = R.string.setting_version
+        setSubtitleRes(R.string.setting_version)
 
         binding.emailLayout.setOnClickListener { sendFeedbackEmail() }
         binding.updateLayout.setOnClickListener { checkVersion() }
@@ -79,8 +79,8 @@ class AboutNiceActivity : KtTitleVBActivity<ActivityAboutNiceBinding>() {
     override fun onVersionUpToDate() {
         NiceAlertDialog.Builder()
             .setTitle(getString(R.string.latest_version))
-            .setShowCancel(false)
-            .setShowConfirm(true)
+            .setCancelVisible(false)
+            .setOkVisible(true)
             .show(supportFragmentManager, "latest_version")
     }
 

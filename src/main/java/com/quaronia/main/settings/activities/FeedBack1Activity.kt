@@ -251,7 +251,7 @@ class FeedBack1Activity : KtTitleVBActivity<ActivityFeedBack1Binding>() {
     private fun openImagePicker() {
         KeyboardUtils.hideSoftInput(this)
         val intent = CommonMediaSelectActivity_.createIntentBuilder(this)
-                .enableVideo(false)
+                .setOnlyVideo(false)
                 .onlyImage(true)
                 .get()
         startActivityForResult(intent, REQUEST_IMAGE)

@@ -73,7 +73,7 @@ class MyQrcodeActivity : KtBaseVBActivity<ActivityMyQrcodeBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (user.verified) {
+        if ("yes" == user.verified) {
             binding.ivNiceN.visibility = View.VISIBLE
         } else {
             binding.ivNiceN.visibility = View.GONE

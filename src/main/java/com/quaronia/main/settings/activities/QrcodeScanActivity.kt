@@ -88,9 +88,9 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
         // "result" extra.
         remoteView?.setOnResultCallback {
             startActivity(
-                ScanResultActivity_.createBuilder(this).o(
+                ScanResultActivity_.createBuilder(this).extra(
                     "result", it[0].originalValue
-                ).D()
+                ).get()
             )
         }
     }
@@ -157,7 +157,7 @@ class QrcodeScanActivity : KtBaseVBActivity<ActivityQrcodeScanBinding>() {
                 .`as`(RxHelper.bindLifecycle(this))
                 .e { result ->
                     val intent = ScanResultActivity_.createBuilder(this@QrcodeScanActivity)
-                        .D()
+                        .get()
                     intent.putExtra("result", result)
                     startActivity(intent)
                 }

@@ -1626,7 +1626,7 @@ public class PopupShareWindowHelper {
         Activity activity = activityRef.get();
         try {
             String title;
-            if (shareData.live.status == Live.LiveStatus.LIVING) {
+            if (shareData.live.status == Live.LiveStatus2.LIVING) {
                 title = activity.getString(R.string.delete_the_share_live);
                 AlertDialogHelper.builderWithManager(((FragmentActivity) activity).getSupportFragmentManager())
                         .setTitle(title)

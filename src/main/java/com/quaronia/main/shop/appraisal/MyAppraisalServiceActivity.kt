@@ -158,7 +158,7 @@ class MyAppraisalServiceActivity : KtBaseVBActivity<ActivityMyAppraisalServiceBi
         if (index == -1) {
             return
         }
-        binding.tabController.setCurrentTab(index, false)
+        binding.viewPager.setCurrentItem(index, false)
     }
 
     /**

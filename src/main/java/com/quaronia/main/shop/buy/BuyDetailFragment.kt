@@ -855,9 +855,9 @@ class BuyDetailFragment :
                     val params = skuBuyInfo!!.storageInfo.params
                     requestObj.put("params", JSONObject(params))
                 }
-                if (skuBuyInfo!!.isBatchPurchase() && binding.opNumView.num > 0) requestObj.put(
+                if (skuBuyInfo!!.isBatchPurchase() && binding.opNumView.getNum() > 0) requestObj.put(
                     "purchase_num",
-                    binding.opNumView.num
+                    binding.opNumView.getNum()
                 )
             } else {
                 if (!TextUtils.isEmpty(skuBuyInfo!!.params)) {
@@ -1187,7 +1187,7 @@ class BuyDetailFragment :
         for (item in prePub.batchPurchase.priceList) {
             count += item.num
         }
-        binding.opNumView.num = count
+        binding.opNumView.setNum(count)
         // The batch dialog opens only after this fee refresh succeeds, so the total it shows comes
         // from the refreshed fee list. On failure the submit button is re-enabled through
         // showPrivacyAgreementIfNeed and no dialog appears.
@@ -1638,7 +1638,7 @@ class BuyDetailFragment :
             // The count chosen before this response is kept in num, so it can be compared with
             // what the server now allows.
             if (isStorageSelected && skuBuyInfo!!.isBatchPurchase() && feeData.batchPurchase != null) {
-                val num = binding.opNumView.num
+                val num = binding.opNumView.getNum()
                 var batchReason = feeData.batchPurchase.maxTip
                 if (batchReason.isNullOrEmpty()) batchReason = "不能再多了"
                 // A max of zero or less clears the price items and locks the number view at 0.
@@ -1661,7 +1661,7 @@ class BuyDetailFragment :
                         // 默认移动到最右边
                         binding.rvPriceNum.smoothScrollToPosition(priceItems.size)
                     }
-                    binding.opNumView.num = priceNumAdapter.totalCount
+                    binding.opNumView.setNum(priceNumAdapter.totalCount)
                 }
                 // 可购数量少于所选数量时提示
                 binding.tvSkuChange.visibility =
@@ -1888,8 +1888,8 @@ class BuyDetailFragment :
                         binding.rvPriceNum.smoothScrollToPosition(priceItems.size)
                     }
                     // When the number view is still 0, it starts at the number of price items.
-                    if (binding.opNumView.num == 0) {
-                        binding.opNumView.num = priceNumAdapter.itemCount
+                    if (binding.opNumView.getNum() == 0) {
+                        binding.opNumView.setNum(priceNumAdapter.itemCount)
                     }
                 }
                 val storageItem = skuBuyInfo!!.stockSkuInfo

@@ -240,7 +240,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 BuySizeJumpHelper.jump(this, priceItem, item)
                 if (selectedPosition >= 0) {
                     // 取消上一个item的选中状态
-                    sizeAdapter.getItem(selectedPosition).selected = false
+                    sizeAdapter.getItem(selectedPosition).isSelected = false
                     sizeAdapter.notifyItemChanged(selectedPosition)
                 }
                 // 隐藏价格列表
@@ -258,7 +258,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 // The cell is marked selected only when there are price items. selectedPosition is
                 // still set, and showPriceItems hides the bar for an empty list.
                 if (!item.priceItems.isNullOrEmpty()) {
-                    item.selected = true
+                    item.isSelected = true
                     sizeAdapter.notifyItemChanged(position)
                 }
                 showPriceItems(item)
@@ -266,17 +266,17 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 if (position0 == position) {
                     // 选中的Item就是当前item，则取消选中
                     selectedPosition = -1
-                    item.selected = false
+                    item.isSelected = false
                     hidePriceBar()
                 } else {
                     // 先取消之前的选中，再选中当前item并展示价格列表
-                    sizeAdapter.getItem(position0).selected = false
+                    sizeAdapter.getItem(position0).isSelected = false
                     // This still holds the old index, so it refreshes the cell that was just
                     // deselected. Reassigning selectedPosition first would refresh the new cell
                     // twice and leave the old one drawn as selected.
                     sizeAdapter.notifyItemChanged(selectedPosition)
                     selectedPosition = position
-                    item.selected = true
+                    item.isSelected = true
                     showPriceItems(item)
                 }
                 // This redraws the clicked cell in both the deselect and the switch branches.
@@ -313,7 +313,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 BuySizeJumpHelper.jump(this, priceItem, item)
                 if (searchSelectedPosition >= 0) {
                     // 取消上一个item的选中状态
-                    searchResultAdapter.getItem(searchSelectedPosition).selected = false
+                    searchResultAdapter.getItem(searchSelectedPosition).isSelected = false
                     searchResultAdapter.notifyItemChanged(searchSelectedPosition)
                 }
                 // 隐藏价格列表
@@ -327,7 +327,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 // 没有选中状态，则选中当前item并展示价格列表
                 searchSelectedPosition = position
                 if (!item.priceItems.isNullOrEmpty()) {
-                    item.selected = true
+                    item.isSelected = true
                     searchResultAdapter.notifyItemChanged(position)
                 }
                 showPriceItems(item)
@@ -335,16 +335,16 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 if (position0 == position) {
                     // 选中的Item就是当前item，则取消选中
                     searchSelectedPosition = -1
-                    item.selected = false
+                    item.isSelected = false
                     hidePriceBar()
                 } else {
                     // 先取消之前的选中，再选中当前item并展示价格列表
-                    searchResultAdapter.getItem(position0).selected = false
+                    searchResultAdapter.getItem(position0).isSelected = false
                     // searchSelectedPosition still holds the old index here, so the deselected
                     // cell is refreshed.
                     searchResultAdapter.notifyItemChanged(searchSelectedPosition)
                     searchSelectedPosition = position
-                    item.selected = true
+                    item.isSelected = true
                     showPriceItems(item)
                 }
                 searchResultAdapter.notifyItemChanged(position)

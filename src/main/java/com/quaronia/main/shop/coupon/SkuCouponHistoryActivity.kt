@@ -23,7 +23,7 @@ class SkuCouponHistoryActivity : KtBaseVBActivity<ActivitySkuCouponHistoryBindin
         tabsList.add(getString(R.string.coupon_tab_has_used))   // 已使用
         tabsList.add(getString(R.string.coupon_tab_time_out))   // 已失效
         // The tab strip width is the screen width minus a 16 dp margin on each side.
-        binding.indicatorLayout.setTabs(
+        binding.indicatorLayout.setTabsWithWidth(
             ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(16f) * 2, tabsList
         )
         binding.indicatorLayout.setOnTabClickListener { selectTab(it) }
@@ -58,7 +58,7 @@ class SkuCouponHistoryActivity : KtBaseVBActivity<ActivitySkuCouponHistoryBindin
                 // If the indicator fails to select a tab, the error is printed and ignored so
                 // paging keeps working.
                 try {
-                    binding.indicatorLayout.setSelectedTab(position)
+                    binding.indicatorLayout.selectTabSilently(position)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -105,7 +105,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.materialHeader.setColorSchemeResources(intArrayOf(R.color.pull_to_refresh_color))
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         binding.refreshLayout.setEnableAutoLoadMore(true)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -129,7 +129,7 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         binding.tvGetStamp.setSingleClick {
             showInputDialog()
         }
-        binding.emptyView.text = getString(R.string.empty_list_notify)
+        binding.emptyView.setText(getString(R.string.empty_list_notify))
 
         tabData?.let { data ->
             binding.tvGetStamp.visibility = if (data.showGet) View.VISIBLE else View.GONE
@@ -262,14 +262,14 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
         return Flowable.fromIterable(data.list)
             .map { originItem ->
                 val indexedItem = if (tabCode == "used" || tabCode == "invalid") {
-                    originItem.setIsHighlighted(true)
+                    originItem.setHighlighted(true)
                     IndexedItem(0, originItem)
                 } else {
                     IndexedItem(3, originItem)
                 }
                 // Turn the relative countdown into an absolute time in milliseconds
-                indexedItem.item.textList.setEndTime(
-                    indexedItem.item.textList.getCountdown() * 1000 + System.currentTimeMillis()
+                indexedItem.item.textList.setTimeStamp(
+                    indexedItem.item.textList.getTimeStamp() * 1000 + System.currentTimeMillis()
                 )
                 indexedItem
             }
@@ -312,12 +312,12 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
 
     private fun showDeleteConfirm(item: CouponItem) {
         AlertDialogHelper.builderWithManager(childFragmentManager)
-            .setMessage("是否删除历史")
+            .setContent("是否删除历史")
             .setPositiveText(getString(R.string.delete))
-            .setOnPositiveClickListener { deleteCouponHistory(item) }
+            .setPositiveListener { deleteCouponHistory(item) }
             .setNegativeText(getString(R.string.cancel))
-            .setOnNegativeClickListener(AlertDialogHelper.EmptyClickListener())
-            .show()
+            .setNegativeListener(AlertDialogHelper.EmptyClickListener())
+            .show3()
     }
 
     private fun deleteCouponHistory(item: CouponItem) {

@@ -2,6 +2,7 @@ package com.quaronia.main.shop.enumerable;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.main.data.enumerable.ButtonInfo;
 import java.util.List;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.List;
 public final class GoodInfo$$JsonObjectMapper extends JsonMapper<GoodInfo> {
   private static final JsonMapper<SHSkuDetail.TipItem> SHSKUDETAIL_TIPITEM__JSONOBJECTMAPPER = LoganSquare.mapperFor(SHSkuDetail.TipItem.class);
   private static final JsonMapper<UnderList> UNDERLIST__JSONOBJECTMAPPER = LoganSquare.mapperFor(UnderList.class);
+  private static final JsonMapper<ButtonInfo> BUTTONINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(ButtonInfo.class);
 
   @Override
   public GoodInfo parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
@@ -51,6 +53,22 @@ public final class GoodInfo$$JsonObjectMapper extends JsonMapper<GoodInfo> {
       instance.imageUrl = jsonParser.getValueAsString(null);
     } else if ("pic_url".equals(fieldName)) {
       instance.picUrl = jsonParser.getValueAsString(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
+    } else if ("sku_text".equals(fieldName)) {
+      instance.skuText = jsonParser.getValueAsString(null);
+    } else if ("tip_style".equals(fieldName)) {
+      instance.tipStyle = jsonParser.getValueAsString(null);
+    } else if ("goods_num".equals(fieldName)) {
+      instance.goodsNum = jsonParser.getValueAsString(null);
+    } else if ("goods_size".equals(fieldName)) {
+      instance.goodsSize = jsonParser.getValueAsString(null);
+    } else if ("sub_title".equals(fieldName)) {
+      instance.subTitle = jsonParser.getValueAsString(null);
+    } else if ("desc".equals(fieldName)) {
+      instance.desc = jsonParser.getValueAsString(null);
+    } else if ("button".equals(fieldName)) {
+      instance.button = BUTTONINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("under_list".equals(fieldName)) {
       instance.underList = UNDERLIST__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("tip_list".equals(fieldName)) {
@@ -98,6 +116,31 @@ public final class GoodInfo$$JsonObjectMapper extends JsonMapper<GoodInfo> {
     }
     if (object.picUrl != null) {
       jsonGenerator.writeStringField("pic_url", object.picUrl);
+    }
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
+    }
+    if (object.skuText != null) {
+      jsonGenerator.writeStringField("sku_text", object.skuText);
+    }
+    if (object.tipStyle != null) {
+      jsonGenerator.writeStringField("tip_style", object.tipStyle);
+    }
+    if (object.goodsNum != null) {
+      jsonGenerator.writeStringField("goods_num", object.goodsNum);
+    }
+    if (object.goodsSize != null) {
+      jsonGenerator.writeStringField("goods_size", object.goodsSize);
+    }
+    if (object.subTitle != null) {
+      jsonGenerator.writeStringField("sub_title", object.subTitle);
+    }
+    if (object.desc != null) {
+      jsonGenerator.writeStringField("desc", object.desc);
+    }
+    if (object.button != null) {
+      jsonGenerator.writeFieldName("button");
+      BUTTONINFO__JSONOBJECTMAPPER.serialize(object.button, jsonGenerator, true);
     }
     if (object.underList != null) {
       jsonGenerator.writeFieldName("under_list");

@@ -3,6 +3,7 @@ package com.quaronia.main.shop.enumerable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.quaronia.main.data.enumerable.ButtonInfo;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,30 @@ public class GoodInfo implements Parcelable {
     @JsonField(name = "tip_list")
     public List<SHSkuDetail.TipItem> tipList;
 
+    @JsonField(name = "title")
+    public String title;
+
+    @JsonField(name = "sku_text")
+    public String skuText;
+
+    @JsonField(name = "tip_style")
+    public String tipStyle;
+
+    @JsonField(name = "goods_num")
+    public String goodsNum;
+
+    @JsonField(name = "goods_size")
+    public String goodsSize;
+
+    @JsonField(name = "sub_title")
+    public String subTitle;
+
+    @JsonField(name = "desc")
+    public String desc;
+
+    @JsonField(name = "button")
+    public ButtonInfo button;
+
     public GoodInfo() {
     }
 
@@ -73,6 +98,14 @@ public class GoodInfo implements Parcelable {
         dest.writeString(this.picUrl);
         dest.writeParcelable(this.underList, flags);
         dest.writeTypedList(this.tipList);
+        dest.writeString(this.title);
+        dest.writeString(this.skuText);
+        dest.writeString(this.tipStyle);
+        dest.writeString(this.goodsNum);
+        dest.writeString(this.goodsSize);
+        dest.writeString(this.subTitle);
+        dest.writeString(this.desc);
+        dest.writeParcelable(this.button, flags);
     }
 
     protected GoodInfo(Parcel in) {
@@ -88,6 +121,14 @@ public class GoodInfo implements Parcelable {
         this.picUrl = in.readString();
         this.underList = in.readParcelable(UnderList.class.getClassLoader());
         this.tipList = in.createTypedArrayList(SHSkuDetail.TipItem.CREATOR);
+        this.title = in.readString();
+        this.skuText = in.readString();
+        this.tipStyle = in.readString();
+        this.goodsNum = in.readString();
+        this.goodsSize = in.readString();
+        this.subTitle = in.readString();
+        this.desc = in.readString();
+        this.button = in.readParcelable(ButtonInfo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<GoodInfo> CREATOR = new Parcelable.Creator<GoodInfo>() {

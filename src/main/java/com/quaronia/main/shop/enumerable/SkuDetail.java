@@ -26,6 +26,9 @@ public class SkuDetail implements Parcelable {
     public String logo;
     public String cover;
     public String cover320;
+    // the chosen size's pictures, set by the art sell-size page; not parsed or parcelled
+    public String sizeImgUrl;
+    public String sizeImgUrl320;
     public String releaseTime;
     public String releaseTimestamp;
     public String description;
@@ -795,6 +798,9 @@ public class SkuDetail implements Parcelable {
      * type (SkuDetailItem.TYPE_EXTRA).
      */
     public String extraInfo;
+
+    // extra data of the share info copy (kept by the own-share dialog); not parsed or parcelled
+    public String extra;
 
     public DealTrend trendPic;
 

@@ -33,6 +33,8 @@ public final class WantedListData$$JsonObjectMapper extends JsonMapper<WantedLis
   public void parseField(WantedListData instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     if ("wanted_id".equals(fieldName)) {
       instance.wantedId = jsonParser.getValueAsString(null);
+    } else if ("title".equals(fieldName)) {
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("cover_url".equals(fieldName)) {
@@ -61,6 +63,9 @@ public final class WantedListData$$JsonObjectMapper extends JsonMapper<WantedLis
     }
     if (object.wantedId != null) {
       jsonGenerator.writeStringField("wanted_id", object.wantedId);
+    }
+    if (object.title != null) {
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.desc != null) {
       jsonGenerator.writeStringField("desc", object.desc);

@@ -15,6 +15,9 @@ public class WantedListData extends BaseRespData {
     @JsonField(name = "wanted_id")
     public String wantedId;
 
+    @JsonField(name = "title")
+    public String title;
+
     @JsonField(name = "desc")
     public String desc;
 

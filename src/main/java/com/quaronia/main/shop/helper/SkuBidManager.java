@@ -781,6 +781,8 @@ public class SkuBidManager {
         private AddressItemData addressInfo;
         private List<String> selectedTags;
         private String expressType;
+        private SkuBidInfo.PriceInfo priceInfo;
+        private String extraData;
 
         public PayActor.PayType getPayType() {
             return payType;
@@ -913,6 +915,14 @@ public class SkuBidManager {
 
         public SkuBidInfo.TimeItem getTimeItem() {
             return timeItem;
+        }
+
+        public void setPriceInfo(SkuBidInfo.PriceInfo priceInfo) {
+            this.priceInfo = priceInfo;
+        }
+
+        public void setExtraData(String extraData) {
+            this.extraData = extraData;
         }
 
         public void setDeposit(double deposit) {

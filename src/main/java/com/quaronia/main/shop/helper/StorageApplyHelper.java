@@ -219,6 +219,7 @@ public class StorageApplyHelper {
         private List<SkuStorageApplyInfo.SizeItem> sizeItems;
         private double deposit;
         private boolean agreed;
+        private String messageId;
 
         /**
          * Sums getTotalDeposit over all size items and ignores the separate deposit field. Null or
@@ -282,6 +283,15 @@ public class StorageApplyHelper {
 
         public void setSizeItems(List<SkuStorageApplyInfo.SizeItem> sizeItems) {
             this.sizeItems = sizeItems;
+        }
+
+        public void setMessageId(String messageId) {
+            this.messageId = messageId;
+        }
+
+        /** The message id that getApplyConfig sends with the sku id. */
+        public String getRequestParams() {
+            return messageId;
         }
     }
 

@@ -72,7 +72,7 @@ class OrderReceiveActivity : BaseActivity() {
     }
 
     private fun loadPendingCount() {
-        OrderReceiveApi2.getInstanceLazy()
+        OrderReceiveApi2.getInstance()
             .fetchPendingCount()
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))

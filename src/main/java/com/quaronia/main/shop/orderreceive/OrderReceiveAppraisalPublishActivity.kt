@@ -33,7 +33,7 @@ import com.quaronia.main.router.Router
 import com.quaronia.main.shop.appraisal.adapter.AppraisalPublishDetailPicAdapter
 import com.quaronia.main.shop.enumerable.GoodInfo
 import com.quaronia.main.shop.enumerable.SkuSecSellInfo
-import com.quaronia.main.shop.orderreceive.api.OrderReceiveApi
+import com.quaronia.main.shop.orderreceive.api.OrderReceiveApi2
 import com.quaronia.main.shop.provider.ImageUploader
 import com.quaronia.main.shop.scan.SkuScanActivity
 import com.quaronia.main.shop.sell.SellCameraActivity
@@ -187,8 +187,8 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
     }
 
     private fun loadConfig() {
-        OrderReceiveApi.instanceLazy.fetchPublishConfig(
-            orderId = orderId
+        OrderReceiveApi2.getInstance().fetchPublishConfig(
+            barCode = orderId
         ).compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : BaseObserver<OrderReceiveAppraisalPublishConfig>() {
@@ -205,7 +205,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
                             .setPositiveListener {
                                 EventBus.getDefault().post(OrderSubmitEvent())
                                 this@OrderReceiveAppraisalPublishActivity.finish()
-                            }.show()
+                            }.show3()
                     }
                     Log.e(
                         TAG, "loadDataError:$e"
@@ -235,7 +235,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
 
     private fun bindGoodsInfo(goodsInfo: GoodInfo?) {
         goodsInfo ?: return
-        binding.ivGoods.setUri(goodsInfo.pic?.toUri())
+        binding.ivGoods.setUri(goodsInfo.picUrl?.toUri())
         binding.tvGoodsName.text = goodsInfo.name ?: ""
         binding.tvGoodsSubTitle.text = goodsInfo.subTitle ?: ""
         binding.tvGoodsDesc.text = goodsInfo.desc ?: ""
@@ -376,7 +376,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
             // A pic the server has already shown gets it as its localUri. That lets it pass the
             // required-pic checks without being taken again.
             if (!TextUtils.isEmpty(pics[i].userDisplayPic)) {
-                pics[i].localUri = Uri.parse(pics[i].userDisplayPic)
+                pics[i].picUri = Uri.parse(pics[i].userDisplayPic)
             }
             // Only pics without a key get a generated "extend_" key. index counts generated keys
             // only, so server keys are never renumbered.
@@ -412,7 +412,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
                 if (data.hasExtra("result")) {
                     val result = data.getStringExtra("result")
                     showLoading()
-                    OrderReceiveApi.instanceLazy.fetchBarCodeInfo(
+                    OrderReceiveApi2.getInstance().fetchBarCodeInfo(
                         result
                     ).compose(RxHelper.observableTransformer())
                         .`as`(RxHelper.bindLifecycle(this))
@@ -519,7 +519,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
     private fun hasEmptyPic(pics: List<SkuSecSellInfo.PicsBean>, msg: String): Boolean {
         return pics.firstOrNull {
             if ("yes" == it.require) {
-                it.localUri == null || it.localUri.path.isNullOrEmpty()
+                it.picUri == null || it.picUri.path.isNullOrEmpty()
             } else {
                 false
             }
@@ -541,10 +541,10 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
                 // Required pics are checked again here because the upload step relies on their
                 // local paths.
                 if ("yes" == pic.require) {
-                    if (pic.localUri == null) {
+                    if (pic.picUri == null) {
                         ToastUtils.show("请添加完图片后再提交")
                         return
-                    } else if (pic.localUri.path.isNullOrEmpty()) {
+                    } else if (pic.picUri.path.isNullOrEmpty()) {
                         ToastUtils.show("请添加完图片后再提交")
                         return
                     }
@@ -552,10 +552,10 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
                 // Only pics with a local path and no userPic are uploaded. A pic that already got
                 // a userPic from an earlier attempt is skipped, so a retry after a failed submit
                 // does not upload it again.
-                val shouldUpload = pic.localUri?.path.isNullOrEmpty().not() && pic.userPic.isNullOrEmpty()
+                val shouldUpload = pic.picUri?.path.isNullOrEmpty().not() && pic.userPic.isNullOrEmpty()
                 if (shouldUpload) {
                     pendingPics.add(pic)
-                    pendingUris.add(pic.localUri)
+                    pendingUris.add(pic.picUri)
                 }
             }
 
@@ -578,11 +578,11 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
         // read after uploadCallback has written userPic into the pending pics.
         detailPicAdapter.getItems()?.let { uploadPics.addAll(it) }
         supPicAdapter.getItems()?.let { uploadPics.addAll(it) }
-        OrderReceiveApi.instanceLazy.submitSellInfo(
-            orderId = orderId,
-            bizNo = getBarCodeText(),
+        OrderReceiveApi2.getInstance().submitSellInfo(
+            contractNum = orderId,
+            barCode = getBarCodeText(),
             remark = getInputText(),
-            pics = uploadPics
+            list = uploadPics
         ).compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : StringObserver() {
@@ -613,7 +613,7 @@ class OrderReceiveAppraisalPublishActivity : TitledActivity() {
             extendCameraPic = pBean.extendCameraPic
             extendPic = pBean.extendPic
         }
-        SellCameraActivity_.intentBuilder(this).mCurIndex(index).mSellInfo(sellInfoBean).startForResult(requestCode)
+        SellCameraActivity_.intentBuilder(this).setIndex(index).setInfo(sellInfoBean).startForResult(requestCode)
         // The transition must be overridden right after the camera starts in order to take effect.
         overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no)
     }

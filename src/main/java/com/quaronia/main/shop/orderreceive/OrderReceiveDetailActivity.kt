@@ -132,7 +132,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
                         deselectSize(it)
                     }
                 } else {
-                    ToastUtils.showTip(it.toast)
+                    ToastUtils.show(it.toast)
                 }
             }
         }
@@ -156,7 +156,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
     }
 
     private fun loadDetail() {
-        OrderReceiveApi2.getInstanceLazy().fetchDetail(goodsId, defaultSizeIds)
+        OrderReceiveApi2.getInstance().fetchDetail(goodsId, defaultSizeIds)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : BaseObserver<OrderReceiveDetailData?>() {
@@ -234,7 +234,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
             // At least one unit is requested. For example, a defaultNum of 0 gives 1 and a
             // defaultNum of 3 gives 3.
             val selectNum = 1.coerceAtLeast(it.defaultNum)
-            OrderReceiveApi2.getInstanceLazy()
+            OrderReceiveApi2.getInstance()
                 .fetchSizeInfo(goodsId, it.sizeId, selectNum.toString(), this) { result ->
                     if (result == null) {
                         retryLoad()
@@ -299,7 +299,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
         if (needReorder) {
             reorderSelected()
         }
-        binding.selectSizeList.setData(selectedSizeInfos)
+        binding.selectSizeList.bindSizes(selectedSizeInfos)
         updateEmptyState()
     }
 
@@ -381,7 +381,7 @@ class OrderReceiveDetailActivity : TitledActivity() {
         // outcomes enable it again.
         binding.submit.isEnabled = false
         val incomeText = getIncomeText()
-        OrderReceiveApi2.getInstanceLazy()
+        OrderReceiveApi2.getInstance()
             .submitSizeInfo(goodsId, incomeText, params)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))

@@ -13,7 +13,7 @@ class OrderReceiveSearchActivity : TitledActivity() {
         setContentView(R.layout.activity_order_receive_search)
         // This screen only hosts the shared list fragment in its search form. All search behaviour
         // lives in that fragment.
-        replaceFragment(R.id.fl_container, OrderReceiveListFragment.newSearchInstance())
+        replaceFragment(R.id.fl_container, OrderReceiveListFragment.newToSendInstance())
     }
 
     companion object {

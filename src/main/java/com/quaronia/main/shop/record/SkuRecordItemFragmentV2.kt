@@ -113,7 +113,7 @@ class SkuRecordItemFragmentV2 : KtBaseVBFragment<FragmentRecordItemBinding>(R.la
         if (isRequesting) return
         isRequesting = true
         // A missing size or record type is sent as an empty string rather than left out.
-        ShopRepository.instance.getSkuRecords(
+        ShopRepository.getInstance().getSkuRecords(
             channel!!.api, goodsId, detailSize?.sizeId ?: "", "", recordType?.stockId ?: "",
             channel!!.params, searchKeyword, nextKey
         )

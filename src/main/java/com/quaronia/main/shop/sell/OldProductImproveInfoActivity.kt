@@ -127,8 +127,8 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
                     return@setOnItemClickListener
                 }
                 SellCameraActivity_.intentBuilder(this@OldProductImproveInfoActivity)
-                    .setInitialPosition(position)
-                    .setSellInfo(sellInfo)
+                    .setIndex(position)
+                    .setInfo(sellInfo)
                     .startForResult(REQUEST_CAMERA)
                 overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no)
             }
@@ -164,7 +164,7 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
 
                 val sellInfo = this@OldProductImproveInfoActivity.sellInfo
                 val newDefect = sellInfo?.newDefectContent
-                if (newDefect == null || !newDefect.needShow) {
+                if (newDefect == null || !newDefect.show) {
                     binding.imgProblem.isSelected = true
                     return@setSingleClick
                 }
@@ -310,7 +310,7 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
             SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice)
 
             val skuDetail = SkuDetail()
-            skuDetail.id = sellInfo.saleInfo.id.toLong()
+            skuDetail.id = sellInfo.saleInfo.goodsId.toLong()
             skuDetail.name = sellInfo.saleInfo.goodsName
             SellSubmitHelper.getInstance().getParams().setSkuDetail(skuDetail)
         }
@@ -354,8 +354,8 @@ class OldProductImproveInfoActivity  : KtBaseVBActivity<ActivityOldProductImprov
         // not.
         if (saleId.isNullOrEmpty()) {
             SellCameraActivity_.intentBuilder(this)
-                .setInitialPosition(0)
-                .setSellInfo(this.sellInfo)
+                .setIndex(0)
+                .setInfo(this.sellInfo)
                 .startForResult(REQUEST_CAMERA)
             overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no)
         }

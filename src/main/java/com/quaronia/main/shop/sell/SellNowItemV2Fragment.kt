@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
-import args.ArgDelegateProvider
+import args.ArgDelegateFactory
 import com.quaronia.common.http.utils.RxHelper
 import com.quaronia.main.R
 import com.quaronia.main.activities.BaseActivity
@@ -47,8 +47,8 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     var disposable: Disposable? = null
     var quantity = 1
     var tipText: String? = ""
-    val sellInfo: SkuSellInfo.Info? by ArgDelegateProvider.args(SELL_INFO_KEY)
-    val accountInfo: SkuSellInfo.HonestAccountInfo? by ArgDelegateProvider.args(ACCOUNT_INFO_KEY)
+    val sellInfo: SkuSellInfo.Info? by ArgDelegateFactory.create(SELL_INFO_KEY)
+    val accountInfo: SkuSellInfo.HonestAccountInfo? by ArgDelegateFactory.create(ACCOUNT_INFO_KEY)
 
     override fun createViewBinding(view: View): FragmentSellNowItemV2Binding {
         return FragmentSellNowItemV2Binding.bind(view)

@@ -162,7 +162,7 @@ class ClassificationFilterView @JvmOverloads constructor(
                 if (itemDecoration != null){
                     removeItemDecoration(itemDecoration!!)
                 }
-                itemDecoration = GridItemDecoration(SizeConverter.dpToPx(8))
+                itemDecoration = GridItemDecoration(SizeConverter.toPxWidthI(8))
                 addItemDecoration(itemDecoration!!)
             }
         } else {
@@ -178,7 +178,7 @@ class ClassificationFilterView @JvmOverloads constructor(
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        outRect.right = SizeConverter.dpToPx(8)
+                        outRect.right = SizeConverter.toPxWidthI(8)
                     }
                 }
                 addItemDecoration(itemDecoration!!)

@@ -50,7 +50,7 @@ class SellGoatAdjustDialog : KtBaseVBDialogFragment<DialogSellGoatAdjustPriceBin
          * @param detailH5   详情页地址
          * @param needDialog 是否需要弹窗
          */
-        fun onSuccess8(saleId: String?, orderId: String?, detailH5: String?, needDialog: Boolean)
+        fun onSuccess(saleId: String?, orderId: String?, detailH5: String?, needDialog: Boolean)
 
         /**
          * 刊登取消
@@ -80,11 +80,11 @@ class SellGoatAdjustDialog : KtBaseVBDialogFragment<DialogSellGoatAdjustPriceBin
     }
 
     private fun loadPriceInfo() {
-        SellApi.getInstanceLazy()
+        SellApi.instance
                 .fetchAdjustGoatPrice(goodsId, sizeId, saleId)
                 .compose(RxHelper.observableTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
-                .b(object : BaseObserver<AdjustGoatPriceData?>() {
+                .b(object : BaseObserver<AdjustGoatPriceData>() {
                     override fun onSuccess(data: AdjustGoatPriceData?) {
                         showPriceData(data)
                     }
@@ -206,7 +206,7 @@ class SellGoatAdjustDialog : KtBaseVBDialogFragment<DialogSellGoatAdjustPriceBin
             override fun onAdjusted(orderId: String, detailH5: String, needDialog: Boolean) {
                 callback?.let {
                     try {
-                        it.onSuccess8(saleId, orderId, detailH5, needDialog)
+                        it.onSuccess(saleId, orderId, detailH5, needDialog)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -258,7 +258,7 @@ class SellGoatAdjustDialog : KtBaseVBDialogFragment<DialogSellGoatAdjustPriceBin
         const val TAG = "SellGoatAdjustDialog"
 
         @JvmStatic
-        fun show(fm: FragmentManager, extras: JSONObject?, callBack: AdjustCallback) {
+        fun showAdjustDialog(fm: FragmentManager, extras: JSONObject?, callBack: AdjustCallback) {
             val dialog = SellGoatAdjustDialog()
             dialog.extras = extras
             // optString already yields "" for a missing key, so the fallback only covers null

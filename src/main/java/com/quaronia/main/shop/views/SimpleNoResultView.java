@@ -62,4 +62,11 @@ public class SimpleNoResultView extends RelativeLayout {
             description.setText(text);
         }
     }
+
+    /**
+     * The description text view; null before the views are bound.
+     */
+    public TextView getTextView() {
+        return description;
+    }
 }

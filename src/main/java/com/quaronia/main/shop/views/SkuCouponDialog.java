@@ -101,7 +101,7 @@ public class SkuCouponDialog extends DialogFragment {
     /**
      * Nothing is shown unless the activity is a FragmentActivity.
      */
-    public static void show23(Activity activity, String actionKey, KeyCouponList data) {
+    public static void show(Activity activity, String actionKey, KeyCouponList data) {
         if (activity instanceof FragmentActivity) {
             SkuCouponDialog fragment = SkuCouponDialog_.builder()
                                                        .key(actionKey)

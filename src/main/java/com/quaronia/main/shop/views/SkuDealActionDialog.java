@@ -137,7 +137,7 @@ public class SkuDealActionDialog extends DialogFragment {
 
     private SkuDealActionData dealData;
 
-    public static void show(Activity activity, String wantId, String ownId, String dataJson) {
+    public static void show(Activity activity, String dataJson, String wantId, String ownId) {
         SkuDealActionDialog_.builder().setWantId(wantId).setHaveId(ownId).setJsonParams(dataJson).build()
                 .show(activity.getFragmentManager(), "deal_action");
     }

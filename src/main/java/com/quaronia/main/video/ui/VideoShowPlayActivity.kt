@@ -321,6 +321,7 @@ class VideoShowPlayActivity : BaseActivity() {
     }
 
     private val skuClickListener = object : AbstractSkuView.SkuClickListener {
+        override fun onSkuLongClick(view: AbstractSkuView) {}
         override fun onSkuClick(view: AbstractSkuView) {
             val sku = view.data ?: return
             // Without a detail URL, fall back to the route that Router builds from the sku itself.
@@ -369,11 +370,11 @@ class VideoShowPlayActivity : BaseActivity() {
                     tag.brand.name, tag.brand.type.raw, tag.brand.sense, ""
                 )
                 if (brand.type !== Brand.Type.USER && shopUrl != null) {
-                    Router.handleUrl(shopUrl, ContextRouteHandler(weakActivity?.get()))
+                    Router.handleUrl(shopUrl, ContextRouteHandler(this@VideoShowPlayActivity))
                     return
                 }
                 if (brand.id == 0L && shopUrl != null) {
-                    Router.handleUrl(shopUrl, ContextRouteHandler(weakActivity?.get()))
+                    Router.handleUrl(shopUrl, ContextRouteHandler(this@VideoShowPlayActivity))
                     return
                 }
             }
@@ -386,10 +387,10 @@ class VideoShowPlayActivity : BaseActivity() {
                 }
                 // A tag's own click URL takes precedence over the generic brand page.
                 if (!TextUtils.isEmpty(tag.clickUrl)) {
-                    Router.handleUrl(Uri.parse(tag.clickUrl), ContextRouteHandler(weakActivity?.get()))
+                    Router.handleUrl(Uri.parse(tag.clickUrl), ContextRouteHandler(this@VideoShowPlayActivity))
                     return
                 } else {
-                    Router.handleUrlWithContext(Router.brandUri(brand), weakActivity.get())
+                    Router.handleUrlWithContext(Router.brandUri(brand), this@VideoShowPlayActivity)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -105,7 +105,7 @@ class VideoFilterManagerActivity : BaseActivity() {
                 adapter!!.setOnItemClickListener { _, _, position ->
                     val item = this.adapter!!.getItem(position) as FilterInfo
                     // A click toggles the filter, redraws only that row and saves the whole list.
-                    item.isEnabled = !item.isEnabled
+                    item.enabled = !item.enabled
                     this.adapter!!.notifyItemChanged(position)
 
                     saveFilters()
@@ -121,7 +121,7 @@ class VideoFilterManagerActivity : BaseActivity() {
         // The whole adapter list is serialised on each call, so stored order and enabled flags
         // follow the screen.
         Single.create(SingleOnSubscribe<Boolean> { emitter ->
-            val json = FilterInfo.toJson(adapter!!.data)
+            val json = FilterInfo.listToJson(adapter!!.data)
             CommonConfigStore.saveValue("aliyun_video_color_filters", json)
             emitter.onSuccess(true)
         }).compose(RxHelper.singleTransformer())

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Handles only id, name, cover and url. selected and type are never read or written here.
+ * Handles only id, name, cover, url and extra. selected and type are never read or written here.
  */
 public final class MusicItemInfo$$JsonObjectMapper extends JsonMapper<MusicItemInfo> {
   @Override
@@ -43,6 +43,8 @@ public final class MusicItemInfo$$JsonObjectMapper extends JsonMapper<MusicItemI
       instance.name = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString(null);
+    } else if ("extra".equals(fieldName)) {
+      instance.extra = jsonParser.getValueAsString(null);
     }
   }
 
@@ -61,6 +63,9 @@ public final class MusicItemInfo$$JsonObjectMapper extends JsonMapper<MusicItemI
     }
     if (object.url != null) {
       jsonGenerator.writeStringField("url", object.url);
+    }
+    if (object.extra != null) {
+      jsonGenerator.writeStringField("extra", object.extra);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

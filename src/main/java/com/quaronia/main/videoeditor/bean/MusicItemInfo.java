@@ -33,6 +33,9 @@ public class MusicItemInfo {
     @JsonField(name = "url")
     public String url;
 
+    @JsonField(name = "extra")
+    public String extra;
+
     // 下面为客户端自定义字段
 
     /**

@@ -19,5 +19,7 @@ class StickerItemWrapper : MultiItemEntity {
         var tag: String = ""
         var checked: Boolean = false
         var selected: Boolean = false
+        var isHistory: Boolean = false
+        var isCollection: Boolean = false
     }
 }

@@ -67,7 +67,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
             .deletePaster(pid)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData?>() {
+            .b(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(emptyData: EmptyData?) {
                     // Shows the toast at most twice. A count of 0 shows it and stores 1, 1 shows
                     // it and stores 2, and 2 or more stays silent.
@@ -115,7 +115,7 @@ abstract class KtBaseStickerFragment<VB : ViewBinding>(
      * posted as IntValueHolder.
      */
     fun showStickerMenu(singleSticker: StickerItemData, view: View) {
-        if (singleSticker.isCollectBanned) {
+        if (singleSticker.collectBanned) {
             showToast(R.string.sticker_not_collect)
         } else {
             showFavoritePop(view)

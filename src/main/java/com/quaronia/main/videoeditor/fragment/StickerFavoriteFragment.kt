@@ -60,9 +60,9 @@ class StickerFavoriteFragment
                     // showFavorites flags history rows as isLocked and collected rows as
                     // isFavorite. A long press uses these flags to decide which list the sticker
                     // is removed from.
-                    if (paster.isLocked) {
+                    if (paster.locked) {
                         removeRecentSticker(item)
-                    } else if (paster.isFavorite) {
+                    } else if (paster.favorite) {
                         uncollectSticker(item)
                     }
                 }
@@ -75,7 +75,7 @@ class StickerFavoriteFragment
         // With no item animator, replacing the whole list through setNewInstance does not animate
         // rows.
         recyclerView.itemAnimator = null
-        recyclerView.addItemDecoration(adapter!!.itemDecoration)
+        recyclerView.addItemDecoration(adapter!!.getItemDecoration())
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         loadFavorites(true)
@@ -166,7 +166,7 @@ class StickerFavoriteFragment
                     tag = getString(R.string.sticker_recent_used)
                     isHistory = true
                 }
-                itemType = 1
+                type = 1
             }
             itemList.add(historyTag)
 
@@ -181,8 +181,8 @@ class StickerFavoriteFragment
                 wrapper.item = item
                 // This flag is set on the shared item object, so the entry in
                 // favoriteData.historyPasters is flagged too.
-                item.isLocked = true
-                wrapper.itemType = 0
+                item.locked = true
+                wrapper.type = 0
                 itemList.add(wrapper)
             }
 
@@ -198,7 +198,7 @@ class StickerFavoriteFragment
                     tag = getString(R.string.my_sticker_collection)
                     isCollection = true
                 }
-                itemType = 1
+                type = 1
             }
             itemList.add(collectionTag)
 
@@ -206,8 +206,8 @@ class StickerFavoriteFragment
             for (item in data.pasters) {
                 val wrapper = StickerItemWrapper().apply {
                     this.item = item
-                    item.isFavorite = true
-                    itemType = 0
+                    item.favorite = true
+                    type = 0
                 }
                 itemList.add(wrapper)
             }
@@ -262,7 +262,7 @@ class StickerFavoriteFragment
             .cancelFavoritePaster(item.item.stickerId.toString())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData?>() {
+            .b(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(data: EmptyData?) {
                     removeCollectedItem(item)
                 }
@@ -308,7 +308,7 @@ class StickerFavoriteFragment
             .reportPaster(item.item.stickerId.toString())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<EmptyData?>() {
+            .b(object : BaseObserver<EmptyData>() {
                 override fun onSuccess(data: EmptyData?) {
                     loadFavorites(false)
                 }

@@ -42,10 +42,10 @@ class StickerLibraryFragment
                 // because applyCategories gives the adapter that same list. All flags are cleared
                 // first so only one category stays selected.
                 for (item in categoryAdapter!!.data) {
-                    item.category.isSelected = false
+                    item.category.selected = false
                 }
 
-                categoryAdapter!!.data[position].category.isSelected = true
+                categoryAdapter!!.data[position].category.selected = true
                 categoryAdapter!!.notifyDataSetChanged()
 
                 val categoryItem = categoryData!!.categories[position]
@@ -78,7 +78,7 @@ class StickerLibraryFragment
         }
         val recyclerView = binding.recyclerView
         recyclerView.itemAnimator = null
-        recyclerView.addItemDecoration(adapter!!.itemDecoration)
+        recyclerView.addItemDecoration(adapter!!.getItemDecoration())
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
@@ -90,7 +90,7 @@ class StickerLibraryFragment
      */
     private fun loadLibrary() {
         VideoEditApi
-            .getInstanceLazy()
+            .instance
             .fetchPasterLibrary()
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -123,30 +123,30 @@ class StickerLibraryFragment
             for (pkg in item.packages) {
                 // A package without a canvas package or without stickers adds neither a title nor
                 // any rows.
-                if (pkg.canvasPackage == null || pkg.canvasPackage.subPasters.isNullOrEmpty()) {
+                if (pkg.pasters == null || pkg.pasters.subPasters.isNullOrEmpty()) {
                     continue
                 }
 
                 if (showTag) {
                     val tag = StickerItemWrapper().apply {
                         state = StickerItemWrapper.StickerItemState().apply {
-                            tag = pkg.canvasPackage.nameCn
+                            tag = pkg.pasters.nameCn
                         }
-                        itemType = 1
+                        type = 1
                     }
                     itemList.add(tag)
                 }
 
-                for (canvasItem in pkg.canvasPackage.subPasters) {
+                for (canvasItem in pkg.pasters.subPasters) {
                     val wrapper = StickerItemWrapper().apply {
                         this.item = canvasItem
-                        itemType = 0
+                        type = 0
                     }
                     itemList.add(wrapper)
                 }
 
                 // 预下载
-                StickerDownloader.instance.downloadStickers(pkg.canvasPackage.subPasters)
+                StickerDownloader.instance.downloadStickers(pkg.pasters.subPasters)
             }
             adapter!!.setNewInstance(itemList)
         } else {
@@ -168,7 +168,7 @@ class StickerLibraryFragment
                 // changed.
                 if (item.category.id == 0) {
                     item.category.introCn = ""
-                    item.category.isSelected = true
+                    item.category.selected = true
                     item.packages = categoryData?.topPackages
                     break
                 }

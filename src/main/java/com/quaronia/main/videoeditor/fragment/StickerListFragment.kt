@@ -61,16 +61,16 @@ class StickerListFragment : KtBaseStickerFragment<FragmentStickerListBinding>(R.
                 val stickerAdapter = this@StickerListFragment.adapter
                 // Only rows with itemTypeValue 0 are stickers; taps on other row types are
                 // ignored.
-                if (stickerAdapter != null && stickerAdapter.getItem(position).itemTypeValue == 0) {
+                if (stickerAdapter != null && stickerAdapter.getItem(position).itemType == 0) {
                     //发射贴纸
-                    this@StickerListFragment.showSticker(stickerAdapter.getItem(position).item)
+                    this@StickerListFragment.clickPaster(stickerAdapter.getItem(position).item)
                 }
             }
             setOnItemLongClickListener { adapter, view, position ->
                 val stickerAdapter = this@StickerListFragment.adapter
                 if (stickerAdapter != null) {
                     val data = stickerAdapter.getItem(position)
-                    if (data.itemTypeValue == 0) {
+                    if (data.itemType == 0) {
                         showStickerMenu(data.item, view)
                     }
                 }
@@ -81,7 +81,7 @@ class StickerListFragment : KtBaseStickerFragment<FragmentStickerListBinding>(R.
         binding.recyclerView.apply {
             itemAnimator = DefaultItemAnimator()
             // Assumes the base class has created the adapter by now; a null adapter throws here.
-            addItemDecoration(this@StickerListFragment.adapter!!.itemDecoration)
+            addItemDecoration(this@StickerListFragment.adapter!!.getItemDecoration())
             layoutManager = this@StickerListFragment.layoutManager
             adapter = this@StickerListFragment.adapter
         }
@@ -122,14 +122,14 @@ class StickerListFragment : KtBaseStickerFragment<FragmentStickerListBinding>(R.
         val wrapperList = newstPaster.subPasters.map {
             StickerItemWrapper().apply {
                 item = it
-                itemType = 0
+                type = 0
             }
         }
         adapter?.setNewInstance(wrapperList.toMutableList())
         // Otherwise the watermark is hidden, so one from an earlier load does not stay on screen.
-        if (paster.data.type == PasterPackageType.AD_PASTERS && !TextUtils.isEmpty(newstPaster.waterMark)) {
+        if (paster.data.type == PasterPackageType.AD_PASTERS && !TextUtils.isEmpty(newstPaster.watermark)) {
             binding.stickerWatermark.visibility = View.VISIBLE
-            binding.stickerWatermark.setUri(Uri.parse(newstPaster.waterMark))
+            binding.stickerWatermark.setUri(Uri.parse(newstPaster.watermark))
         } else {
             binding.stickerWatermark.visibility = View.GONE
         }
@@ -139,9 +139,9 @@ class StickerListFragment : KtBaseStickerFragment<FragmentStickerListBinding>(R.
      * 当贴纸只有一个的时候展示大图
      */
     private fun showSingleSticker(newstPaster: PasterListData.Pasters) {
-        if (paster.data.type == PasterPackageType.AD_PASTER && !TextUtils.isEmpty(newstPaster.waterMark)) {
+        if (paster.data.type == PasterPackageType.AD_PASTER && !TextUtils.isEmpty(newstPaster.watermark)) {
             binding.stickerWatermark.visibility = View.VISIBLE
-            binding.stickerWatermark.setUri(Uri.parse(newstPaster.waterMark))
+            binding.stickerWatermark.setUri(Uri.parse(newstPaster.watermark))
         } else {
             binding.stickerWatermark.visibility = View.GONE
         }
@@ -158,7 +158,7 @@ class StickerListFragment : KtBaseStickerFragment<FragmentStickerListBinding>(R.
         binding.singleStickerImg.setUri(Uri.parse(sticker.normalPic))
         binding.singleStickerImg.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                showSticker(sticker)
+                clickPaster(sticker)
             }
         })
         binding.singleStickerImg.setOnLongClickListener { view ->

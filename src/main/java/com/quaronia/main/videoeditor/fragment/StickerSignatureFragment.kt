@@ -88,22 +88,22 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
         if (newestData?.pasters?.subPasters?.isNullOrEmpty() == false) {
             StickerItemWrapper().apply {
                 state = StickerItemWrapper.StickerItemState().apply { tag = getString(R.string.sg_recent) }
-                itemType = 1
+                type = 1
             }.also {
                 items.add(it)
             }
             newestData.pasters.subPasters.forEach {
                 StickerItemWrapper().apply {
                     item = it
-                    itemType = 0
+                    type = 0
                 }.also {
                     items.add(it)
                 }
             }
-            if (!TextUtils.isEmpty(newestData.pasters.waterMark)) {
+            if (!TextUtils.isEmpty(newestData.pasters.watermark)) {
                 StickerItemWrapper().apply {
-                    text = newestData.pasters.waterMark
-                    itemType = 2
+                    text = newestData.pasters.watermark
+                    type = 2
                 }.also {
                     items.add(it)
                 }
@@ -113,14 +113,14 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
         if (result.recentlyUsed?.isNullOrEmpty() == false) {
             StickerItemWrapper().apply {
                 state = StickerItemWrapper.StickerItemState().apply { tag = getString(R.string.sg_recent) }
-                itemType = 1
+                type = 1
             }.also {
                 items.add(it)
             }
             result.recentlyUsed.forEach {
                 StickerItemWrapper().apply {
                     item = it
-                    itemType = 0
+                    type = 0
                 }.also {
                     items.add(it)
                 }
@@ -130,14 +130,14 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
         if (result.allPasters?.isNullOrEmpty() == false) {
             StickerItemWrapper().apply {
                 state = StickerItemWrapper.StickerItemState().apply { tag = getString(R.string.sg_all) }
-                itemType = 1
+                type = 1
             }.also {
                 items.add(it)
             }
             result.allPasters.forEach {
                 StickerItemWrapper().apply {
                     item = it
-                    itemType = 0
+                    type = 0
                 }.also {
                     items.add(it)
                 }
@@ -242,20 +242,20 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
         super.onViewCreated(view, savedInstanceState)
         adapter?.apply {
             setOnItemClickListener { adapter, view, position ->
-                if (this@StickerSignatureFragment.adapter != null && signatureData != null && this.getItem(position).itemTypeValue == 0) {
+                if (this@StickerSignatureFragment.adapter != null && signatureData != null && this.getItem(position).itemType == 0) {
                     //被锁定
                     if ("lock" == signatureData!!.status) {
                         if (signatureLockDialog != null && !signatureLockDialog!!.isShowing) {
                             signatureLockDialog!!.showDialog(requireFragmentManager())
                         }
                     } else {
-                        showSticker(this.getItem(position).item)
+                        clickPaster(this.getItem(position).item)
                     }
                 }
             }
             setOnItemLongClickListener { adapter, view, position ->
                 val data = this.getItem(position)
-                if (data.itemTypeValue == 0) {
+                if (data.itemType == 0) {
                     showStickerMenu(data.item, view)
                 }
                 true
@@ -264,15 +264,15 @@ class StickerSignatureFragment : KtBaseStickerFragment<FragmentStickerSignatureB
         binding.recyclerView.apply {
             // No item animator, so list replacements are not animated.
             itemAnimator = null
-            addItemDecoration(this@StickerSignatureFragment.adapter!!.itemDecoration)
+            addItemDecoration(this@StickerSignatureFragment.adapter!!.getItemDecoration())
             layoutManager = this@StickerSignatureFragment.layoutManager
             adapter = this@StickerSignatureFragment.adapter
         }
         // Created anew with each view. Until then, the lock-dialog paths do nothing because the
         // field is null.
         signatureLockDialog = SignatureLockDialog.newInstance("video").apply {
-            setLockListener(object : SignatureLockDialog.OnLockListener {
-                override fun onConfirm(name: String) {
+            setListener(object : SignatureLockDialog.Listener {
+                override fun onSignatureConfirmed(name: String) {
                     // When offline, confirming does nothing.
                     if (!NetworkUtils.isNetworkAvailable(NiceApplication.getApplication())) {
                         return

@@ -24,7 +24,7 @@ class  MusicDownloadUtils private constructor() {
                 musicInfo.id.toString()
             val task = createTask(
                 fileName,
-                musicInfo.musicUrl, getMusicFile(musicInfo.id)
+                musicInfo.url, getMusicFile(musicInfo.id)
             )
             // A repeated id replaces the earlier queued task but keeps its original place in the
             // queue.
@@ -53,7 +53,7 @@ class  MusicDownloadUtils private constructor() {
         if (!downloadTasks.containsKey(musicId)) {
             val task = createTask(
                 musicId,
-                musicInfo.musicUrl, getMusicFile(musicInfo.id)
+                musicInfo.url, getMusicFile(musicInfo.id)
             )
             downloadTasks[musicId] = task
             // A size of one means the queue was empty before this add, so nothing is downloading
@@ -122,6 +122,7 @@ class  MusicDownloadUtils private constructor() {
         destination: File
     ): DownloaderTask {
         val listener: ProgressListener = object : ProgressListener {
+            override fun onProgress(receivedSize: Long, totalSize: Long) {}
             override fun onSuccess(file: File) {
                 // Success and failure both drop the task and move on, so one failed file never
                 // blocks the rest of the queue.

@@ -113,6 +113,7 @@ class StickerDownloader private constructor() {
             url,
             targetFile,
             object : ProgressListener {
+                override fun onProgress(receivedSize: Long, totalSize: Long) {}
                 override fun onSuccess(file: File) {
                     if (taskMap.isNotEmpty()) {
                         // The finished key has to go first, or the first entry would be this task

@@ -239,7 +239,7 @@ class VideoPublishHelper : DefaultLifecycleObserver {
 
         VideoEditApi.instance.publishShow(params)
             .compose(RxHelper.observableTransformer())
-            .subscribe(object : BaseObserver<ShowPublishPojo?>() {
+            .subscribe(object : BaseObserver<ShowPublishPojo>() {
                 override fun onSuccess(pojo: ShowPublishPojo?) {
                     isFailed = false
 

@@ -215,7 +215,7 @@ public object VideoPublishUtils {
             if (stickerJson.has("alog_rec_pasters")) {
                 val pasterJson = stickerJson.optJSONObject("alog_rec_pasters")
                 if (pasterJson != null) {
-                    ret.recommendPaster = LoganSquare.parse(
+                    ret.itemData = LoganSquare.parse(
                         pasterJson.toString(),
                         PasterListData.PasterItemData::class.java
                     )
@@ -223,9 +223,9 @@ public object VideoPublishUtils {
             }
             val group = LoganSquare.parse(stickerJson.toString(), TemplateGroup::class.java)
             group.tagList?.let { tagList ->
-                ret.tagList = tagList
-                ret.id = stickerJson.optString("id")
-                ret.hashTagList = group.hashTagList
+                ret.tags = tagList
+                ret.name = stickerJson.optString("id")
+                ret.brands = group.hashTagList
             }
             ret
         } catch (e: Exception) {
@@ -330,7 +330,7 @@ public object VideoPublishUtils {
 
     fun getResolution(editParams: EditParams): Pair<Int, Int> {
         // Resolution mode 0/1/2 maps to 360/480/540, anything else to 720
-        val height = when (editParams.getResolutionModeCopy()) {
+        val height = when (editParams.mResolutionMode) {
             0 -> 360
             1 -> 480
             2 -> 540
@@ -338,7 +338,7 @@ public object VideoPublishUtils {
         }
         // width = height / ratio. For example, mode 1 with ratio 0.75 gives 480 and 640. Note that
         // the pair is (height, width).
-        val width = height * 1.0f / editParams.getRatioCopy()
+        val width = height * 1.0f / editParams.ratio
         return Pair(height, width.toInt())
     }
 

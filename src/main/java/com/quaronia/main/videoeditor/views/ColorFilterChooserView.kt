@@ -59,19 +59,19 @@ class ColorFilterChooserView : LinearLayout {
                 val info = adapter.getItem(position) as FilterInfo
                 // Hidden items, including the trailing manager entry, only raise
                 // onLockedFilterClicked. The selection and the highlight stay where they were.
-                if (info.isHidden) {
+                if (info.hidden) {
                     listener?.onLockedFilterClicked()
                     return@setOnItemClickListener
                 }
 
-                (adapter.getItem(selectedPosition) as FilterInfo).isEditable = false
+                (adapter.getItem(selectedPosition) as FilterInfo).editable = false
                 // The old item must be cleared and redrawn before selectedPosition moves, because
                 // its index is lost afterwards and two items would stay marked editable.
                 adapter.notifyItemChanged(selectedPosition)
 
                 selectedPosition = position
                 selectedFilter = info
-                info.isEditable = true
+                info.editable = true
                 adapter.notifyItemChanged(selectedPosition)
                 listener?.onFilterChanged(selectedPosition, info)
             }
@@ -96,13 +96,13 @@ class ColorFilterChooserView : LinearLayout {
         if (selectedPosition >= adapter!!.itemCount - 2) {
             return
         }
-        (adapter!!.getItem(selectedPosition) as FilterInfo).isEditable = false
+        (adapter!!.getItem(selectedPosition) as FilterInfo).editable = false
         adapter!!.notifyItemChanged(selectedPosition)
 
         selectedPosition += 1
         val info = adapter!!.getItem(selectedPosition) as FilterInfo
         selectedFilter = info
-        info.isEditable = true
+        info.editable = true
         adapter!!.notifyItemChanged(selectedPosition)
 
         listener?.onFilterChanged(selectedPosition, info, true)
@@ -116,13 +116,13 @@ class ColorFilterChooserView : LinearLayout {
             return
         }
 
-        (adapter!!.getItem(selectedPosition) as FilterInfo).isEditable = false
+        (adapter!!.getItem(selectedPosition) as FilterInfo).editable = false
         adapter!!.notifyItemChanged(selectedPosition)
 
         selectedPosition -= 1
         val info = adapter!!.getItem(selectedPosition) as FilterInfo
         selectedFilter = info
-        info.isEditable = true
+        info.editable = true
         adapter!!.notifyItemChanged(selectedPosition)
 
         listener?.onFilterChanged(selectedPosition, info, true)
@@ -141,28 +141,28 @@ class ColorFilterChooserView : LinearLayout {
             return
         }
         var list = ArrayList<FilterInfo>()
-        val enabledList = infos.filter { it.isEnabled }
+        val enabledList = infos.filter { it.enabled }
         // Leading "original" entry
         val info = FilterInfo()
-        info.isUsed = true
+        info.used = true
         info.name = context.getString(R.string.origin_video_filter)
-        info.setIconUri(info.defaultIconUri)
+        info.iconUri = info.defaultIconUri
         list.add(info)
 
         list.addAll(enabledList)
 
         // Trailing filter manager entry
         val editorFilter = FilterInfo()
-        editorFilter.isHidden = true
+        editorFilter.hidden = true
         editorFilter.name = context.getString(R.string.editor_filter_manager_tv)
-        editorFilter.setIconUri(editorFilter.manageIconUri)
+        editorFilter.iconUri = editorFilter.manageIconUri
         list.add(editorFilter)
 
         // With no earlier selection, or when the original was selected, the original entry is
         // selected.
         if (selectedPosition == -1 || selectedPosition == 0 || selectedFilter == null) {
             selectedPosition = 0
-            list[0].isEditable = true
+            list[0].editable = true
             selectedFilter = list[0]
         }
 
@@ -171,14 +171,14 @@ class ColorFilterChooserView : LinearLayout {
             var find = false
             for ((index, item) in list.withIndex()) {
                 if (TextUtils.equals(item.name, selectedFilter!!.name)) {
-                    item.isEditable = true
+                    item.editable = true
                     selectedPosition = index
                     find = true
                     break
                 }
             }
             if (!find) {
-                list[0].isEditable = true
+                list[0].editable = true
                 selectedFilter = list[0]
                 selectedPosition = 0
                 listener?.onFilterChanged(0, list[0])

@@ -101,6 +101,14 @@ public class CountdownView extends AppCompatTextView {
         handler.removeCallbacks(tick);
     }
 
+    /**
+     * Shows the given time left without counting down.
+     */
+    public void updateShow(long millis) {
+        stop();
+        render(Math.max(0, millis));
+    }
+
     public void applyConfig(@Nullable CountdownConfig config) {
         this.config = config != null ? config : new CountdownConfig();
         refresh();

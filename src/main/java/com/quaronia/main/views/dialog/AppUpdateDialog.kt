@@ -52,11 +52,11 @@ class AppUpdateDialog : KtBaseVBDialogFragment<DialogAppUpdateBinding>(R.layout.
         arguments?.let {
             force = it.getBoolean("force", false)
         }
-        defaultParams().apply {
+        config.apply {
             dimAmount = 0.6f
             width = 40.toPxWidthI()
             height = 40.toPxWidthI()
-            cancelOutside = force
+            isCancelOutside = force
         }
     }
 
@@ -89,7 +89,7 @@ class AppUpdateDialog : KtBaseVBDialogFragment<DialogAppUpdateBinding>(R.layout.
             // If the package is already downloaded it is installed straight away. Otherwise the
             // download starts, and for a forced update the dialog stays open.
             private fun updateOrDismiss() {
-                if (AppUpdateManager.getInstance().isApkReady) {
+                if (AppUpdateManager.getInstance().isApkReady()) {
                     AppUpdateManager.getInstance().installDownloaded()
                 } else {
                     Toaster.show("nice已在后台为您下载最新版 请耐心等待")

@@ -39,9 +39,9 @@ class BuyTipsDialog : KtBaseVBDialogFragment<DialogBuyTipsBinding>(R.layout.dial
     private var positiveClickListener: OnPositiveClickListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        defaultParams().apply {
+        config.apply {
             // Touching outside does not close it; the cancel and OK buttons do.
-            cancelOutside = false
+            isCancelOutside = false
             width = ScreenUtils.dp2px(40f)
             height = ScreenUtils.dp2px(40f)
         }

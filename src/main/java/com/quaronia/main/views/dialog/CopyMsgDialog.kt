@@ -31,8 +31,8 @@ class CopyMsgDialog : KtBaseVBDialogFragment<DialogCopyMsgBinding>(R.layout.dial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        defaultParams().width = 40.toPxWidthI()
-        defaultParams().height = 40.toPxWidthI()
+        config.width = 40.toPxWidthI()
+        config.height = 40.toPxWidthI()
         arguments?.let {
             // msg stays null when arguments are absent or hold no "msg" key.
             msg = it.getString("msg")

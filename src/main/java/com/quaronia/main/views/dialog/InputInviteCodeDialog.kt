@@ -86,7 +86,7 @@ class InputInviteCodeDialog(var title: String, var hint: String) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        defaultParams().apply {
+        config.apply {
             dimAmount = 0.8f
             width = ScreenUtils.dp2px(40f)
             height = ScreenUtils.dp2px(40f)

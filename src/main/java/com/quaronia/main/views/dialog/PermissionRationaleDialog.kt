@@ -82,7 +82,7 @@ class PermissionRationaleDialog :
 
     interface OnPermissionDialogListener {
         fun onConfirm()
-        fun onCancel()
+        fun onCancel() {}
     }
 
     fun setOnPermissionDialogListener(listener: OnPermissionDialogListener?) {

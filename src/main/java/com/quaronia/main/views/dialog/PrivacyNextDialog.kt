@@ -30,17 +30,17 @@ class PrivacyNextDialog : KtBaseVBDialogFragment<DialogPrivacyNextBinding>(R.lay
 
     private var clickListener: PrivacyClickListener? = null
 
-    override fun bindViewBinding(view: View): DialogPrivacyNextBinding {
+    override fun createBinding(view: View): DialogPrivacyNextBinding {
         return DialogPrivacyNextBinding.bind(view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogConfig.apply {
+        config.apply {
             // Outside touches never dismiss, so the dialog closes through its buttons.
-            setOutsideCancelable(false)
-            setMarginLeft(ScreenUtils.dp2px(40f))
-            setMarginRight(ScreenUtils.dp2px(40f))
+            setCancelOutside(false)
+            setLeftMargin(ScreenUtils.dp2px(40f))
+            setRightMargin(ScreenUtils.dp2px(40f))
         }
     }
 

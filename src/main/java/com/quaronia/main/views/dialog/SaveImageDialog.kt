@@ -18,7 +18,7 @@ class SaveImageDialog : KtBaseVBDialogFragment<DialogSaveImgLayoutBinding> {
         config.run {
             isCancelable = true
             marginStart = -1
-            animStyle = R.style.anim_menu_bottombar
+            animations = R.style.anim_menu_bottombar
         }
     }
 

@@ -85,7 +85,7 @@ class SkuImagePreviewActivity : KtBaseVBActivity<ActivitySkuImagePreviewBinding>
     }
 
     private fun showSaveDialog(position: kotlin.Int) {
-        val fragment = com.quaronia.main.views.dialog.SaveImageDialog.newInstance()
+        val fragment = com.quaronia.main.views.dialog.SaveImageDialog.create()
         fragment.setOnImageSaveClickListener(object : com.quaronia.main.views.dialog.SaveImageDialog.OnImageSaveClickListener {
             override fun onSave() {
                 checkPermissionAndSave(position)
@@ -148,7 +148,7 @@ class SkuImagePreviewActivity : KtBaseVBActivity<ActivitySkuImagePreviewBinding>
             val imageUri = Uri.parse(images[position])
             emitter.onSuccess(Pair(saveWatermark, imageUri))
         }.compose(RxHelper.singleTransformer()).`as`(RxHelper.bindLifecycle<Pair<SHSkuWatermark?, Uri>>(this)).subscribe({
-            SkuWatermarkSaver.saveImageWithOptions(it.first, it.second, true)
+            SkuWatermarkSaver.saveImageWithOptions(it.second, it.first, true)
         }, {
             Toaster.show(R.string.save_error)
         })

@@ -109,13 +109,13 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     val padding = ScreenUtils.dp2px(5f)
                     binding.ivAvatar.setPadding(padding, padding, padding, padding)
                     val roundingParams = RoundingParams()
-                    roundingParams.u(ScreenUtils.dp2px(4f))
+                    roundingParams.setCornersRadius(ScreenUtils.dp2px(4f).toFloat())
                     binding.ivAvatar.hierarchy.setRoundingParams(roundingParams)
                     binding.ivLiving.visibility = View.VISIBLE
                 } else {
                     binding.ivAvatar.setPadding(0, 0, 0, 0)
                     val roundingParams = RoundingParams()
-                    roundingParams.u(ScreenUtils.dp2px(8f))
+                    roundingParams.setCornersRadius(ScreenUtils.dp2px(8f).toFloat())
                     binding.ivAvatar.hierarchy.setRoundingParams(roundingParams)
                     binding.ivLiving.visibility = View.GONE
                 }
@@ -138,14 +138,14 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
                     }
                     binding.tvFollow.setOnClickListener(object : SingleClickListener() {
                         override fun onSingleClick(v: View) {
-                            if (PrivacyUtils.isRestricted()) {
+                            if (PrivacyUtils.showPublishInfoDialogIfNeeded()) {
                                 return
                             }
                             if (!LoginChecker.check()) {
                                 return
                             }
                             if (headerListener != null) {
-                                headerListener!!.onFollowClick()
+                                headerListener!!.onFollowButtonClick()
                             }
                         }
                     })
@@ -257,7 +257,7 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
         private const val TAG = "ProfileHeaderAvatarViewV2"
 
         private fun openUserInfoActivity(context: Context, view: View?) {
-            if (PrivacyUtils.isRestricted()) {
+            if (PrivacyUtils.showPublishInfoDialogIfNeeded()) {
                 return
             }
             context.startActivity(Intent(context, SetUserInformationActivity::class.java))
@@ -280,9 +280,9 @@ open class ProfileHeaderAvatarViewV2 : RelativeLayout {
         }
 
         private fun onChatClick(header: ProfileHeaderAvatarViewV2, view: View?) {
-            if (PrivacyUtils.isInteractionRestricted()) return
+            if (PrivacyUtils.showChatPrivacyDialogIfNeeded()) return
             if (!LoginChecker.check()) return
-            header.headerListener?.onChatClick()
+            header.headerListener?.onChatButtonClick()
         }
 
         private fun onAvatarClick(header: ProfileHeaderAvatarViewV2, user: User, view: View?) {

@@ -1,11 +1,11 @@
 package com.quaronia.main.views.profile;
 
 /**
- * Per-item hooks for showing, hiding, clicking and removing one item.
+ * Clicks on the profile header: follow, avatar, name and chat.
  */
 public interface ProfileItemCallback {
-    void onItemShow();
-    void onItemHide();
-    void onItemClick();
-    void onItemRemove();
+    void onFollowButtonClick();
+    void onAvatarClick();
+    void onNameClick();
+    void onChatButtonClick();
 }

@@ -181,7 +181,7 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
             ArrayList<ArtMedalItem> medalItems = comment.user.artMedalList;
             // At most 4 medals are drawn, and the width maths below uses the same cap.
             final int MAX_TAKE = 4;
-            medalList.setListDataLimited(medalItems, MAX_TAKE);
+            medalList.setListData(medalItems, MAX_TAKE);
             if (medalItems == null || medalItems.isEmpty()) {
                 userName.setMaxWidth(Integer.MAX_VALUE);
             } else {

@@ -132,7 +132,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
         Completable likeRequest;
         // No request is sent while privacy restrictions apply or while LoginChecker rejects the
         // user, and in that case the local like state stays unchanged.
-        if (!PrivacyUtils.isRestricted() && LoginChecker.check()) {
+        if (!PrivacyUtils.showPublishInfoDialogIfNeeded() && LoginChecker.check()) {
             if (replyCommentItemSocietyView.comment != null) {
                 // altLikeApi, set through setAltLikeApi, chooses which provider sends the like for
                 // the same comment.

@@ -467,7 +467,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             }
             userNameView.setText(this.show.user.getName());
             ArrayList<ArtMedalItem> artMedalItems = this.show.user.artMedalList;
-            medalListView.setListDataLimited(artMedalItems, 4);
+            medalListView.setListData(artMedalItems, 4);
             // With no medals the name may take any width. Otherwise its maximum width is capped so
             // the medals fit beside it.
             if (artMedalItems == null || artMedalItems.isEmpty()) {

@@ -135,6 +135,11 @@ public final class DialogDynamicSettingAlertFragment_ extends com.quaronia.main.
             return this;
         }
 
+        public Builder fromSetting(boolean fromSetting) {
+            args.putBoolean("fromSetting", fromSetting);
+            return this;
+        }
+
         @Override
         public com.quaronia.main.helpers.popups.dialogfragments.DialogDynamicSettingAlertFragment build() {
             DialogDynamicSettingAlertFragment_ fragment_ = new DialogDynamicSettingAlertFragment_();

@@ -80,7 +80,7 @@ class EventNotificationAdapter :
             // cTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
             // 1700000000000. If conversion or formatting throws, niceTime is kept.
             time = ChatMsgTimeHelper.formatChatTime(
-                item.cTime.toLong() * 1000L,
+                item.ctime.toLong() * 1000L,
                 System.currentTimeMillis()
             )
         } catch (e: Exception) {

@@ -50,9 +50,9 @@ class AuctionListActivity : KtBaseVBActivity<ActivityAuctionListBinding>() {
         binding.tvMyAuction.setSingleClick {
             openMyAuction()
         }
-        binding.materialHeader.setPrimaryColorId(R.color.pull_to_refresh_color)
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshFooter.setAccentColorId(0)
-        binding.refreshLayout.setRefreshListener(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadList(keyword)
             }

@@ -158,6 +158,7 @@ class AuctionMultiListAdapter :
             // the task is cleared in both callbacks.
             if (downloaderTask == null) {
                 downloaderTask = DownloaderTask(url, file, object : ProgressListener {
+                    override fun onProgress(receivedSize: Long, totalSize: Long) {}
                     override fun onSuccess(file: File) {
                         val bitmap = ImageUtils.getBitmap(file)
                         if (isValidBitmap(bitmap)) {

@@ -261,7 +261,7 @@ class BatchBuyHomeActivity : BaseActivity() {
             binding.llSaveTotal.visibility = View.VISIBLE
             binding.tvSaveDesc.text = header.amount.desc
             binding.tvSaveUnit.text = header.amount.unit
-            val count = header.amount.count
+            val count = header.amount.num
             // 金额变化动画
             showTotalCount(count)
         }
@@ -372,7 +372,7 @@ class BatchBuyHomeActivity : BaseActivity() {
 
     private fun updateRemind(value: String) {
         BatchBuyApi2
-            .getInstance()
+            .instance
             .fetchListByStatus(value)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -436,11 +436,11 @@ class BatchBuyHomeActivity : BaseActivity() {
     }
 
     private fun refreshItem(pbId: String) {
-        BatchBuyApi2.getInstance()
+        BatchBuyApi2.instance
             .fetchListItem(pbId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<PackBuySaleListData.ListItem?>() {
+            .b(object : BaseObserver<PackBuySaleListData.ListItem>() {
                 override fun onSuccess(data: PackBuySaleListData.ListItem?) {
                     if (data == null || TextUtils.isEmpty(data.pbId)) {
                         return
@@ -463,11 +463,11 @@ class BatchBuyHomeActivity : BaseActivity() {
 
     private fun loadPage(page: Int) {
         BatchBuyApi2
-            .getInstance()
+            .instance
             .fetchSaleList(page)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<PackBuySaleListData?>() {
+            .b(object : BaseObserver<PackBuySaleListData>() {
                 override fun onSuccess(data: PackBuySaleListData?) {
                     if (data == null) {
                         stopLoading(page)
@@ -498,7 +498,7 @@ class BatchBuyHomeActivity : BaseActivity() {
     }
 
     private fun showOpenPushDialog() {
-        OpenPushDialog.create(
+        OpenPushDialog.newInstance(
             getString(R.string.notification_turn_on),
             saleListData!!.header.remind.popupText,
             getString(R.string.notification_allow),

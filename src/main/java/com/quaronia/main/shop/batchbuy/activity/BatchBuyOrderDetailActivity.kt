@@ -41,7 +41,7 @@ class BatchBuyOrderDetailActivity : BaseActivity() {
         applyWhiteStatusBar(this)
         // The fragment is placed into the shared no-title container layout.
         replaceFragment(
-            R.id.fragment, BatchBuyOrderDetailFragment.newInstance(applyId)
+            R.id.fragment, BatchBuyOrderDetailFragment.newFragment(applyId)
         )
     }
 }

@@ -15,7 +15,7 @@ import com.quaronia.main.databinding.ActivityPackBuyMyOfferBinding
 import com.quaronia.main.databinding.TitlebarBinding
 import com.quaronia.main.router.Router
 import com.quaronia.main.shop.batchbuy.adapter.PackBuyMyListAdapter
-import com.quaronia.main.shop.batchbuy.api.BatchBuyApi
+import com.quaronia.main.shop.batchbuy.api.BatchBuyApi2
 import com.quaronia.main.shop.enumerable.GoodInfo
 import com.quaronia.main.shop.enumerable.PackBuyMyListData
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -95,11 +95,11 @@ class PackBuyMyOfforActivity : BaseActivity() {
      * shown.
      */
     private fun loadPage(key: String = "") {
-        BatchBuyApi.getInstance().fetchMyList(key).compose(
+        BatchBuyApi2.instance.fetchMyList(key).compose(
             RxHelper.observableTransformer()
         ).`as`(
             RxHelper.bindLifecycle(this)
-        ).b(object : BaseObserver<PackBuyMyListData?>() {
+        ).b(object : BaseObserver<PackBuyMyListData>() {
 
             override fun onSuccess(data: PackBuyMyListData?) {
                 // nextKey is left as it was, and the load ends on the refresh or load-more side
@@ -110,13 +110,13 @@ class PackBuyMyOfforActivity : BaseActivity() {
                 }
                 if (TextUtils.isEmpty(key)) {
                     titlebarBinding.centerTitle.text = data.title
-                    setData(data.list, data.nextkey)
+                    setData(data.list, data.nextKey)
                 } else {
-                    appendData(data.list, data.nextkey)
+                    appendData(data.list, data.nextKey)
                 }
                 // Saved after rendering. setData and appendData have already branched on an empty
                 // value as the end of the list.
-                nextKey = data.nextkey
+                nextKey = data.nextKey
             }
 
             override fun onFailed(e: ApiException) {

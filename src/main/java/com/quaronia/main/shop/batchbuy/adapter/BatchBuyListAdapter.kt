@@ -64,8 +64,8 @@ class BatchBuyListAdapter :
         // 填充数据
         data.goodsInfo?.let {
             holder.setText(R.id.tv_product_name, it.name)
-            if (!TextUtils.isEmpty(it.coverUrl)) {
-                holder.getView<SquareDraweeView>(R.id.img).setUri(Uri.parse(it.coverUrl))
+            if (!TextUtils.isEmpty(it.cover)) {
+                holder.getView<SquareDraweeView>(R.id.img).setUri(Uri.parse(it.cover))
             }
             holder.setText(R.id.tv_sku, it.sku)
         }
@@ -75,14 +75,14 @@ class BatchBuyListAdapter :
         // 填充状态
         data.icon?.let {
             holder.setVisible(R.id.ll_status, true)
-            it.url?.let { icon ->
+            it.iconUrl?.let { icon ->
                 holder.getView<RemoteDraweeView>(R.id.icon_status).setUri(Uri.parse(icon))
             }
             holder.getView<TextView>(R.id.tv_status).apply {
                 text = it.text
-                setTextColor(it.textColor)
+                setTextColor(it.textColorValue)
             }
-            holder.getView<LinearLayout>(R.id.ll_status).background = it.background
+            holder.getView<LinearLayout>(R.id.ll_status).background = it.createBackground()
         } ?: holder.setGone(R.id.ll_status, true)
 
         // 填充价格
@@ -130,7 +130,7 @@ class BatchBuyListAdapter :
                     // remainingTime is the absolute end instant in ms, set in fetchSaleList. Once
                     // it has passed, the row ends the countdown and reports at bind time.
                     if (System.currentTimeMillis() >= it.remainingTime) {
-                        mCountDownView.finishCountdown()
+                        mCountDownView.updateShow(0L)
                         countOverListener?.onCountOver(data, holder.layoutPosition)
                     }
                 }
@@ -142,6 +142,7 @@ class BatchBuyListAdapter :
 
                 }
             }
+            Unit
         } ?: holder.setGone(R.id.ll_count_down, true)
     }
 

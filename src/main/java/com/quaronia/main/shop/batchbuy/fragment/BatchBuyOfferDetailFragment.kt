@@ -34,7 +34,7 @@ import com.quaronia.utils.storage.LocalDataPrvdr
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import events.PayResultEvent
-import args.ArgDelegateProvider
+import args.ArgDelegateFactory
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,8 +67,8 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         }
     }
 
-    private val saleId by ArgDelegateProvider.create<String>(ARG_ID)
-    private val pageType by ArgDelegateProvider.create<Int>(ARG_PAGE_TYPE)
+    private val saleId by ArgDelegateFactory.create<String>(ARG_ID)
+    private val pageType by ArgDelegateFactory.create<Int>(ARG_PAGE_TYPE)
     private var binding: FragmentBatchBuyOfferDetailBinding? = null
 
     var disposable: Disposable? = null
@@ -229,7 +229,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
      * applyConfig then keeps the previous config.
      */
     private fun loadConfigFromString() {
-        BatchBuyApi2.getInstance().getSingleOfferDetail(saleId, selectedNum)
+        BatchBuyApi2.instance.getSingleOfferDetail(saleId, selectedNum)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : StringObserver() {
@@ -298,7 +298,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
     }
 
     private fun loadConfig() {
-        BatchBuyApi2.getInstance().getBatchOfferDetail(saleId)
+        BatchBuyApi2.instance.getBatchOfferDetail(saleId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : BaseObserver<BatchBuyOfferDetailConfig?>() {
@@ -517,7 +517,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             enableSubmit()
             return
         }
-        BatchBuyApi2.getInstance().submitOffer(
+        BatchBuyApi2.instance.submitOffer(
             config?.id.toString(),
             config?.uniqueToken,
             selectedNum,
@@ -583,7 +583,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             enableSubmit()
             return
         }
-        BatchBuyApi2.getInstance().payDeposit(
+        BatchBuyApi2.instance.payDeposit(
             config?.id.toString(),
             config?.uniqueToken,
             selectedNum,

@@ -238,7 +238,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
     }
 
     private fun requestOrderRemind(orderStatusValue: Boolean) {
-        BatchBuyApi2.getInstance().orderRemind(applyId, orderStatusValue)
+        BatchBuyApi2.instance.fetchDetailWithFlag(applyId, orderStatusValue)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : StringObserver() {
@@ -314,7 +314,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
             return
         }
 
-        binding.saleInfo.show(saleInfo)
+        binding.saleInfo.bindSaleInfo(saleInfo)
         binding.saleInfo.visibility = View.VISIBLE
     }
 
@@ -366,9 +366,9 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
                     // Example: a start time today shows "14:30" before the button text, and
                     // another day shows "05月20日 14:30".
                     if (DateUtils.isToday(startTime)) {
-                        text.append(DateUtils2.format(startTime, "HH:mm"))
+                        text.append(DateUtils2.format2(startTime, "HH:mm"))
                     } else {
-                        text.append(DateUtils2.format(startTime, "MM月dd日 HH:mm"))
+                        text.append(DateUtils2.format2(startTime, "MM月dd日 HH:mm"))
                     }
                 }
             }
@@ -483,7 +483,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
             return
         }
 
-        binding.sizeTable.setData(sizeInfo)
+        binding.sizeTable.bindData(sizeInfo)
         binding.sizeTable.visibility = View.VISIBLE
     }
 
@@ -507,7 +507,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
             return
         }
 
-        binding.dealRecordView.setData(dealRecord)
+        binding.dealRecordView.refreshRecords(dealRecord)
         binding.dealRecordView.visibility = View.VISIBLE
     }
 
@@ -517,7 +517,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
             binding.headerInfo.visibility = View.GONE
             return
         }
-        binding.headerInfo.setData(info)
+        binding.headerInfo.bindGoodsInfo(info)
         binding.headerInfo.visibility = View.VISIBLE
     }
 
@@ -527,7 +527,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
             return
         }
 
-        binding.scrollNoticeView.setData(list)
+        binding.scrollNoticeView.updateItems(list)
         binding.scrollNoticeView.visibility = View.VISIBLE
     }
 
@@ -572,7 +572,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
     }
 
     private fun loadDetail() {
-        BatchBuyApi2.getInstance().getOrderDetail(applyId)
+        BatchBuyApi2.instance.fetchOrderDetail(applyId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : BaseObserver<BatchBuyOrderDetailConfig>() {

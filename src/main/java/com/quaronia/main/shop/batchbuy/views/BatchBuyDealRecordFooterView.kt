@@ -35,7 +35,7 @@ class BatchBuyDealRecordFooterView : LinearLayout, RefreshFooter {
      */
     fun initView(context: Context) {
         gravity = Gravity.CENTER
-        setPadding(0, SizeConverter.dp2px(4), 0, SizeConverter.dp2px(4))
+        setPadding(0, SizeConverter.toPxWidthI(4), 0, SizeConverter.toPxWidthI(4))
 
         progressView = ImageView(context)
         progressView.setImageResource(R.drawable.black_circle_loading)

@@ -95,7 +95,7 @@ class BatchBuyDealRecordView @JvmOverloads constructor(
         // The request uses the orderId as it was when the page was asked for.
         val orderId = orderId
 
-        BatchBuyApi2.getInstance().fetchDealRecord(orderId, nextKey)
+        BatchBuyApi2.instance.fetchDealRecord(orderId, nextKey)
             .compose(RxHelper.observableTransformer())
             .subscribe(object : BaseObserver<BatchBuyOrderDetailDealRecord>() {
                 override fun onSubscribe(d: Disposable) {

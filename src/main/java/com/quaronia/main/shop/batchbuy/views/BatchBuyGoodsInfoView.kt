@@ -125,7 +125,7 @@ class BatchBuyGoodsInfoView @JvmOverloads constructor(
             if (!iconInfo.bgColor.isNullOrEmpty()) {
                 try {
                     val drawable = GradientDrawable()
-                    drawable.cornerRadius = SizeConverter.toPxWidthF(2f)
+                    drawable.cornerRadius = SizeConverter.toPxWidthF(2f).toFloat()
                     drawable.setColor(Color.parseColor("#" + iconInfo.bgColor))
                     binding.iconContainer.background = drawable
                 } catch (e: Exception) {

@@ -65,7 +65,7 @@ class BatchBuySizeLineItemView @JvmOverloads constructor(
                     } catch (e: Exception) {
                         weight
                     }
-                    val itemParam = LayoutParams(0, MATCH_PARENT)
+                    val itemParam = LayoutParams(0, LayoutParams.MATCH_PARENT)
                     itemParam.weight = itemWeight
                     llContent.addView(itemView, itemParam)
                 }
@@ -121,7 +121,7 @@ class BatchBuySizeLineItemView @JvmOverloads constructor(
         llContent = LinearLayout(context).apply {
             orientation = HORIZONTAL
         }
-        addView(llContent, LayoutParams(MATCH_PARENT, SizeConverter.toPxWidthI(44)))
+        addView(llContent, LayoutParams(LayoutParams.MATCH_PARENT, SizeConverter.toPxWidthI(44)))
 
 
         viewDividerLine = View(context).apply {
@@ -130,7 +130,7 @@ class BatchBuySizeLineItemView @JvmOverloads constructor(
             // + 1 units tall.
             visibility = GONE
         }
-        addView(viewDividerLine, LayoutParams(MATCH_PARENT, SizeConverter.toPxWidthI(1)))
+        addView(viewDividerLine, LayoutParams(LayoutParams.MATCH_PARENT, SizeConverter.toPxWidthI(1)))
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import args.ArgDelegateProvider
+import args.ArgDelegateFactory
 import com.bluelinelabs.logansquare.LoganSquare
 import com.quaronia.common.analytics.NiceLogAgent
 import com.quaronia.common.analytics.utils.SceneModuleConfig
@@ -65,9 +65,9 @@ class BatchSellNowDetailItemFragment :
         }
     }
 
-    private val goodsId by ArgDelegateProvider.create<String>(ARG_GOODS_ID)
-    private val type by ArgDelegateProvider.create<String>(ARG_TYPE)
-    private val defaultSizeIds by ArgDelegateProvider.create<String>(ARG_SIZE_IDS)
+    private val goodsId by ArgDelegateFactory.create<String>(ARG_GOODS_ID)
+    private val type by ArgDelegateFactory.create<String>(ARG_TYPE)
+    private val defaultSizeIds by ArgDelegateFactory.create<String>(ARG_SIZE_IDS)
 
     private var tabData: BatchSellNowDetailTabData? = null
     private var selectedItems: MutableList<SellNowV2PriceDetailData> = mutableListOf()

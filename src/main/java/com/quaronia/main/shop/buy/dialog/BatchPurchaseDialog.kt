@@ -34,8 +34,8 @@ class BatchPurchaseDialog : KtBaseVBDialogFragment<DialogMultiBuyPayTipsBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        config.setMarginLeft(SizeConverter.toPxWidthI(40))
-        config.setMarginRight(SizeConverter.toPxWidthI(40))
+        config.setLeftMargin(SizeConverter.toPxWidthI(40))
+        config.setRightMargin(SizeConverter.toPxWidthI(40))
     }
 
     @SuppressLint("SetTextI18n")

@@ -42,9 +42,9 @@ class PayBuyDialog : KtBaseVBDialogFragment<DialogPayBuyBinding>(R.layout.dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only the close button or a confirmed selection dismisses the dialog.
-        config.setOutsideCancelable(false)
-        config.setAnimStyle(R.style.anim_menu_bottombar)
-        config.setShowBottom(true)
+        config.setCancelOutside(false)
+        config.setAnimations(R.style.anim_menu_bottombar)
+        config.setGravityBottom(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class PayBuyDialog : KtBaseVBDialogFragment<DialogPayBuyBinding>(R.layout.dialog
                     if (t.payTypes.isNullOrEmpty()) {
                         binding.recyclerView.visibility = View.GONE
                     } else {
-                        val items = mutableListOf<IndexedItem>()
+                        val items = mutableListOf<IndexedItem<*>>()
                         for (item in t.payTypes) {
                             items.add(IndexedItem(0, item))
                         }
@@ -114,7 +114,7 @@ class PayBuyDialog : KtBaseVBDialogFragment<DialogPayBuyBinding>(R.layout.dialog
             if (indexedItem == null) continue
             val payType = indexedItem.item
             if (payType is PayTypeItem) {
-                if (payType.isSelected) {
+                if (payType.selected) {
                     selectedType = payType
                     break
                 }

@@ -63,7 +63,7 @@ class BuySizeFloatView : LinearLayout {
         // RelativeLayout. Until this first runs, the field is null and touches are not treated as
         // a drag.
         layoutParams = getLayoutParams() as RelativeLayout.LayoutParams
-        Log.i(TAG, "measuredHeight dp : " + ScreenUtils.px2dp(measuredHeight))
+        Log.i(TAG, "measuredHeight dp : " + ScreenUtils.px2dp(measuredHeight.toFloat()))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -149,7 +149,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
             adapter.data.forEach {
                 // Only entries of item type 0 are sent, so the add tile is left out.
                 if (it.itemType == 0) {
-                    array.put(it.card.detailKey)
+                    array.put(it.cardItem.detailKey)
                 }
             }
             jsonObject.put("details", array)
@@ -178,7 +178,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
 
     private fun countDetails(list: List<CardItemEntry>) {
         for (item in list) {
-            val key = item.card.detailKey
+            val key = item.cardItem.detailKey
             // detailKey must not be null here.
             detailCounts[key!!] = (detailCounts[key] ?: 0) + 1
         }
@@ -231,7 +231,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
                 R.id.iv_delete -> {
                     val item = adapter.getItem(position)
 
-                    val key = item.card.detailKey
+                    val key = item.cardItem.detailKey
                     // The key is removed at zero, so the map holds only keys still present in the
                     // list.
                     var count = (detailCounts[key] ?: 0) - 1
@@ -247,7 +247,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
                         adapter.getItem(1).isSelected = true
                         adapter.notifyItemChanged(1)
                         val item = adapter.getItem(1)
-                        updateBgColor(item.card)
+                        updateBgColor(item.cardItem)
                     }
 
                     updateSubmitButton()
@@ -308,7 +308,7 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
                 // none.
                 mutableList[0].isSelected = true
                 if (it.bgColor.isNullOrEmpty()) {
-                    updateBgColor(mutableList[0].card)
+                    updateBgColor(mutableList[0].cardItem)
                 }
             }
 
@@ -326,12 +326,12 @@ class CardBookAddActivity : KtBaseVBActivity<ActivityCardBookAddBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CardItemList) {
         val mutableList = mutableListOf<CardItemEntry>()
-        if (event.list.isNotEmpty()) {
-            for (item in event.list) {
+        if (event.cardItems.isNotEmpty()) {
+            for (item in event.cardItems) {
                 mutableList.add(CardItemEntry(item))
             }
             mutableList[0].isSelected = true
-            updateBgColor(mutableList[0].card)
+            updateBgColor(mutableList[0].cardItem)
         }
 
         // New cards go in before the current first card, so that card is deselected.

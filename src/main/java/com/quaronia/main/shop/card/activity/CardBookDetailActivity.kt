@@ -52,7 +52,7 @@ import com.quaronia.main.shop.card.adapter.CardBookDetailAdapter
 import com.quaronia.main.shop.enumerable.CardBookDetail
 import com.quaronia.main.shop.enumerable.CardBookDetailEntity
 import com.quaronia.main.shop.enumerable.CommentsData
-import com.quaronia.main.shop.provider.CardBookProvider
+import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.main.views.dialog.NiceAlertDialog
 import com.quaronia.main.views.dialog.NiceListBottomDialog
@@ -387,7 +387,7 @@ class CardBookDetailActivity :
             return
         }
         loading = true
-        CardBookProvider.getInstance().getCardBookDetail(cardId)
+        ShopRepository.getInstance().getCardBookDetail(cardId)
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : DataObserver<CardBookDetail>() {
                 override fun onSuccess(detail: CardBookDetail) {
@@ -453,7 +453,7 @@ class CardBookDetailActivity :
 
     private fun openMentionPicker() {
         val intent = CommentConnectUserActivity_.newBuilder(this)
-            .isAt(true)
+            .isAtFriend(true)
             .get()
         startActivity(intent)
     }
@@ -581,7 +581,7 @@ class CardBookDetailActivity :
                 }
 
                 override fun onFailed(e: ApiException) {
-                    ApiErrorToaster.show(e)
+                    ApiErrorToaster.showNetworkError(e)
                 }
             })
     }
@@ -626,7 +626,7 @@ class CardBookDetailActivity :
                 }
 
                 override fun onFailed(e: ApiException) {
-                    ApiErrorToaster.show(e)
+                    ApiErrorToaster.showNetworkError(e)
                 }
             })
     }
@@ -800,14 +800,14 @@ class CardBookDetailActivity :
     }
 
     private fun deleteCard() {
-        CardBookProvider.getInstance().deleteCardBook(cardId).`as`(RxHelper.bindLifecycle(this)).subscribe(object : BaseObserver<EmptyData>() {
+        ShopRepository.getInstance().deleteItem(cardId).`as`(RxHelper.bindLifecycle(this)).subscribe(object : BaseObserver<EmptyData>() {
             override fun onSuccess(data: EmptyData?) {
                 EventBus.getDefault().post(CardBookDeleteEvent(cardId))
                 finish()
             }
 
             override fun onFailed(e: ApiException) {
-                ApiErrorToaster.show(e)
+                ApiErrorToaster.showNetworkError(e)
             }
         })
     }

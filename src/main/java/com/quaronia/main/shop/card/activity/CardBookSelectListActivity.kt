@@ -176,7 +176,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
             itemAnimator = null
             adapter = this@CardBookSelectListActivity.adapter
         }
-        adapter.onNumChangeListener = object : CardBookSelectAdapter.OnNumChangeListener {
+        adapter.setOnNumChangeListener(object : CardBookSelectAdapter.OnNumChangeListener {
 
             // A quantity of 0 or less removes the key from the selection.
             override fun onNumChange(num: Int, item: CardBookList.CardItem) {
@@ -207,7 +207,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                 binding.tvAdd.isEnabled = selectedPairs.isNotEmpty()
             }
 
-        }
+        })
     }
 
     override fun createBinding(): ActivityCardBookSelectListBinding {
@@ -242,7 +242,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
 
                 override fun onSuccess(data: CardBookSearchCard) {
                     // Paging ends when either the next key or the page is empty.
-                    val noMore = data.nextKey.isNullOrEmpty() || data.list.isNullOrEmpty()
+                    val noMore = data.nextKey.isNullOrEmpty() || data.cardItems.isNullOrEmpty()
                     if (keyword.isNullOrEmpty()) {
                         searchMode = false
                         lastSearchKeyword = null
@@ -265,7 +265,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                     // A null or empty cursor means first page: the list is replaced. Otherwise the
                     // page is appended.
                     if (cursor.isNullOrEmpty()) {
-                        val items = data.list
+                        val items = data.cardItems
                         if (items.isNullOrEmpty()) {
                             adapter.setList(emptyList())
                         } else {
@@ -278,7 +278,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
                         binding.emptyLayout.visibility = if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
                         stopRefreshAndScroll(false)
                     } else {
-                        val items = data.list
+                        val items = data.cardItems
                         if (!items.isNullOrEmpty()) {
                             applyItemCounts(items)
                             adapter.addData(items)
@@ -385,7 +385,7 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
         }
 
         confirmJson.put("detail_keys", keysJson)
-        f_2.r(ShopRepository.getInstance().confirmCard(confirmJson), this)
+        f_2.r(ShopRepository.getInstance().getConfirmCard(confirmJson), this)
             .b(SubmitObserver(itemsToAdd, this, items))
     }
 

@@ -5,7 +5,7 @@ import app.comment.listener.CommentActionListener
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.main.data.enumerable.Comment
-import com.quaronia.main.shop.card.view.BaseBookDetailItem
+import com.quaronia.main.shop.card.view.CardBookDetailRenderer
 import com.quaronia.main.shop.card.view.BookDetailCardGridView
 import com.quaronia.main.shop.card.view.BookDetailCommentEmptyView
 import com.quaronia.main.shop.card.view.BookDetailCommentLoadEndView
@@ -38,12 +38,12 @@ class CardBookDetailAdapter : BaseMultiItemQuickAdapter<CardBookDetailEntity, Ba
         val itemView = holder.itemView
         // Views that are neither type are not bound, so their content is fixed at creation.
         when (itemView) {
-            is BaseBookDetailItem -> {
-                itemView.setData(item.data)
+            is CardBookDetailRenderer -> {
+                itemView.setData(item.detail)
             }
             is BookDetailCommentView -> {
                 itemView.bindData(
-                    item.data, item.comment
+                    item.detail, item.comment
                 )
             }
         }

@@ -230,14 +230,14 @@ class CardBookProfileFragment :
         // the header entry keeps the book count
         var entry: BookItemEntry = adapter.getItem(0) as BookItemEntry
         // Position 0 holds the header, item type 1. Book entries are type 0.
-        if (entry.getItemType() == 1) {
+        if (entry.itemType == 1) {
             entry.setCount(entry.getCount() - 1)
             adapter.notifyItemChanged(0)
         }
         var index = -1
         // Only the first type-0 entry whose book id equals the token is removed.
         for ((i, value) in adapter.data.withIndex()) {
-            if (value.getItemType() == 0 && value.bookItem.id
+            if (value.itemType == 0 && value.bookItem.id
                 == event.token
             ) {
                 index = i
@@ -269,7 +269,7 @@ class CardBookProfileFragment :
         val dataList: MutableList<BookItemEntry> = this.adapter.data
         var position: Int = -1
         for ((i, value) in dataList.withIndex()) {
-            if (value.getItemType() == 0 && value.bookItem.id
+            if (value.itemType == 0 && value.bookItem.id
                 == itemId
             ) {
                 position = i

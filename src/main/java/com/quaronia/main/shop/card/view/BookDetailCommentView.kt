@@ -194,7 +194,7 @@ class BookDetailCommentView : RelativeLayout {
         if (data != null && !data.loading) {
             val nextKey = data.nextKey
             data.loading = true
-            val observable = CardbookRaidingApi.getInstance().getReplyList(
+            val observable = CardbookRaidingApi.getInstance().getCommentReplies(
                 data.sid.toString(),
                 data.id.toString(),
                 nextKey,
@@ -208,7 +208,7 @@ class BookDetailCommentView : RelativeLayout {
 
         override fun onSuccess(data: ReplyCommentsData) {
             // Paging ends when the server returns no next key or an empty page.
-            val loadEnd = data.nextKey.isNullOrEmpty() || data.replyCommentList.isNullOrEmpty()
+            val loadEnd = data.nextKey.isNullOrEmpty() || data.comments.isNullOrEmpty()
             comment.loading = false
             comment.nextKey = data.nextKey
             comment.loadEnd = loadEnd
@@ -218,9 +218,9 @@ class BookDetailCommentView : RelativeLayout {
             }
 
             val securityList: MutableList<ReplyComment> = ArrayList()
-            // This is the same list object as data.replyCommentList. The duplicate removals below
+            // This is the same list object as data.comments. The duplicate removals below
             // also shrink what is appended to replyList.
-            val originList: MutableList<ReplyComment>? = data.replyCommentList
+            val originList: MutableList<ReplyComment>? = data.comments
             if (!originList.isNullOrEmpty()) {
                 // 去重
                 if (view.replyAdapter.itemCount > 0) {
@@ -236,7 +236,7 @@ class BookDetailCommentView : RelativeLayout {
                 }
                 securityList.addAll(originList)
             }
-            view.comment?.replyList?.addAll(data.replyCommentList)
+            view.comment?.replyList?.addAll(data.comments)
             view.replyAdapter.addData(securityList)
             view.setMoreReplyView(comment)
         }

@@ -100,7 +100,7 @@ class BookDetailLikeView : RelativeLayout, CardBookDetailRenderer {
 
         // The subscription is tied to this view's lifecycle through rxlife.
         api.life(this)
-            .subscribe(object : BaseObserver<EmptyData?>() {
+            .subscribe(object : BaseObserver<EmptyData>() {
                 override fun onFailed(ex: ApiException) {
                     // Codes 100304 and 100305 get their own blacklist tips. Other failures show
                     // the network error only when isNotToastAlertEx is set.
@@ -141,7 +141,7 @@ class BookDetailLikeView : RelativeLayout, CardBookDetailRenderer {
             zan.avatar = UserManager.getInstance().currentMe.avatar
             editArray.add(zan)
 
-            val infoArray: List<Zan>? = obj.zans
+            val infoArray: List<Zan>? = obj.likeInfo
             if (infoArray.isNullOrEmpty().not()) {
                 editArray.addAll(infoArray!!)
             }
@@ -150,13 +150,13 @@ class BookDetailLikeView : RelativeLayout, CardBookDetailRenderer {
             obj.likeNum--
             binding.tvZanNum.text = "${obj.likeNum}个赞"
 
-            val infoArray: List<Zan>? = obj.zans
+            val infoArray: List<Zan>? = obj.likeInfo
             if (infoArray.isNullOrEmpty().not()) {
                 editArray.addAll(infoArray!!)
 
                 // Remove the current user's first entry from the stored likes and from the shown list
                 val selfId: Long = UserManager.getInstance().currentMe.id
-                val iterator = obj.zans.iterator()
+                val iterator = obj.likeInfo.iterator()
                 while (iterator.hasNext()) {
                     val zanItem = iterator.next()
                     if (zanItem.id == selfId) {
@@ -203,7 +203,7 @@ class BookDetailLikeView : RelativeLayout, CardBookDetailRenderer {
         setLikeNum(data.likeNum)
         binding.ivLike.isSelected = data.isLike
 
-        val infoArray: List<Zan>? = data.zans
+        val infoArray: List<Zan>? = data.likeInfo
         if (infoArray.isNullOrEmpty()) {
             likeAdapter.setList(emptyList())
         }else{

@@ -64,7 +64,7 @@ class CardBookProfileItemView : RelativeLayout {
                 SizeConverter.toPxWidthI(20) - SizeConverter.toPxWidthI(12) -
                 SizeConverter.toPxWidthI(8) * 4) / 4
         // Set before the adapter is attached, so the first bind already uses it.
-        subListAdapter.itemWidth = itemWidth
+        subListAdapter.setItemWidth(itemWidth)
         binding.recyclerView.adapter = subListAdapter
         // Items without a goodsLink ignore clicks.
         subListAdapter.setOnItemClickListener { _, _, position ->

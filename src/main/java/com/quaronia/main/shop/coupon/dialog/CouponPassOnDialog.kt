@@ -55,7 +55,7 @@ class CouponPassOnDialog : KtBaseVBDialogFragment<DialogCouponPassOnBinding>
         config.apply {
             isCancelable = true
             marginStart = -1
-            styleId = R.style.anim_menu_bottombar
+            animations = R.style.anim_menu_bottombar
         }
     }
 
@@ -114,7 +114,7 @@ class CouponPassOnDialog : KtBaseVBDialogFragment<DialogCouponPassOnBinding>
         }
         binding.rlSelectUser.setSingleClick {
             val intent = CommentConnectUserActivity_.newBuilder(context)
-                .from(4)
+                .type(4)
                 .get()
             startActivity(intent)
         }

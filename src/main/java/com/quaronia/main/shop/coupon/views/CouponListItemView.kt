@@ -99,19 +99,19 @@ class CouponListItemView : BaseItemView {
         }
         // The tick icon appears only for a selected item whose validity is exactly "yes". When
         // canCheck is false, neither its visibility nor its selected state is touched here.
-        if (item.selected && !TextUtils.isEmpty(item.validity) && "yes" == item.validity) {
+        if (item.isSelected && !TextUtils.isEmpty(item.validity) && "yes" == item.validity) {
             binding.couponUseIcon.setVisibility(View.VISIBLE)
         } else {
             binding.couponUseIcon.setVisibility(View.GONE)
         }
-        binding.couponUseIcon.setSelected(item.checked)
+        binding.couponUseIcon.setSelected(item.isChecked)
     }
 
     private fun setItemBackground(item: CouponItem) {
         // highlighted wins over validity here, so a highlighted coupon with validity "yes" still
         // gets the unavailable backgrounds.
         when {
-            item.highlighted -> {
+            item.isHighlighted -> {
                 binding.tvPassOn.setBackgroundResource(R.drawable.background_round_eeeeee_corner_4dp)
                 binding.couponUseLayout.setBackgroundResource(R.drawable.background_round_eeeeee_corner_4dp)
                 binding.couponUseIntroIcon.setImageResource(R.drawable.common_show_detail_unavailable_selector)
@@ -139,7 +139,7 @@ class CouponListItemView : BaseItemView {
         when {
             // For text colour, selected is checked before highlighted. This is the opposite of the
             // precedence in setItemBackground.
-            item.selected -> {
+            item.isSelected -> {
                 if (TextUtils.equals("yes", item.validity)) {
                     ViewVisibilityUtils.setTextColorAll(
                         context, R.color.main_color,
@@ -159,7 +159,7 @@ class CouponListItemView : BaseItemView {
                     )
                 }
             }
-            item.highlighted -> {
+            item.isHighlighted -> {
                 ViewVisibilityUtils.setTextColorAll(
                     context, R.color.secondary_color_02,
                     binding.couponPrice, binding.couponLimit, binding.couponTitle,
@@ -237,10 +237,10 @@ class CouponListItemView : BaseItemView {
             val item = data.item as CouponItem
             // The expanded state is stored on the item, not the view, so bindData3 restores it
             // after the row is reused.
-            item.available = !item.available
+            item.isAvailable = !item.isAvailable
             binding.couponBottomLayout.visibility =
-                if (item.available) View.VISIBLE else View.GONE
-            binding.couponUseIntroIcon.isSelected = item.available
+                if (item.isAvailable) View.VISIBLE else View.GONE
+            binding.couponUseIntroIcon.isSelected = item.isAvailable
         }
     }
 
@@ -248,7 +248,7 @@ class CouponListItemView : BaseItemView {
         val item = data.item as CouponItem
         // The long click is consumed only for a highlighted item with a listener. Returning false
         // leaves the default long-click handling in place.
-        if (item.highlighted) {
+        if (item.isHighlighted) {
             if (itemClickListener != null) {
                 itemClickListener!!.onCouponSelected(data.item as CouponItem)
                 return true
@@ -324,8 +324,8 @@ class CouponListItemView : BaseItemView {
             binding.btnUse.visibility = View.GONE
         }
 
-        binding.couponBottomLayout.visibility = if (item.available) View.VISIBLE else View.GONE
-        binding.couponUse.isSelected = item.available
+        binding.couponBottomLayout.visibility = if (item.isAvailable) View.VISIBLE else View.GONE
+        binding.couponUse.isSelected = item.isAvailable
         binding.countdownView.stop()// 为了防止回收复用后原先的倒计时还存在的bug
         // The listener is cleared before rebinding so a reused row cannot run onCountdownEnd for a
         // previous item. It is set again only when endTime is still ahead.
@@ -333,7 +333,7 @@ class CouponListItemView : BaseItemView {
         // The countdown block is hidden only when there is no text and endTime is not in the
         // future. An endTime of 0 counts as past, so a row with neither text nor endTime shows
         // nothing. If there is text but the time has passed, the block still shows the text.
-        if (TextUtils.isEmpty(item.textList.text) && item.textList.endTime - System.currentTimeMillis() <= 0) {
+        if (TextUtils.isEmpty(item.textList.text) && item.textList.timeStamp - System.currentTimeMillis() <= 0) {
             binding.countDownLayout.visibility = View.GONE
         } else {
             val countDownTextColor: Int = if (TextUtils.isEmpty(item.textList.textColor)) {
@@ -353,9 +353,9 @@ class CouponListItemView : BaseItemView {
                 binding.timeExpire.visibility = View.VISIBLE
             }
             // An endTime of 0 means the row shows text only, with no running countdown.
-            if (item.textList.endTime == 0L) {
+            if (item.textList.timeStamp == 0L) {
                 binding.countdownView.visibility = View.GONE
-            } else if (item.textList.endTime - System.currentTimeMillis() > 0) {
+            } else if (item.textList.timeStamp - System.currentTimeMillis() > 0) {
                 binding.countdownView.visibility = View.VISIBLE
                 val config: CountdownConfig = CountdownConfig.Builder()
                     .setTimeTextColor(countDownTextColor)
@@ -371,7 +371,7 @@ class CouponListItemView : BaseItemView {
                 binding.countdownView.applyConfig(config)
                 // The remaining milliseconds are measured at bind time. For example, an endTime
                 // 90,000 ms ahead of now passes 90000.
-                binding.countdownView.start(item.textList.endTime - System.currentTimeMillis())
+                binding.countdownView.start(item.textList.timeStamp - System.currentTimeMillis())
                 binding.countdownView.setOnCountdownEndListener { cv -> onCountdownEnd(cv) }
             }
             // A fresh drawable is built on each bind, with 4dp corners and either the server
@@ -409,7 +409,7 @@ class CouponListItemView : BaseItemView {
             // The remaining time is worked out again from endTime and the current clock, so time
             // spent detached is counted. isShown is false unless the view and all its ancestors
             // are visible and attached.
-            binding.countdownView.start((data.item as CouponItem).textList.endTime - System.currentTimeMillis())
+            binding.countdownView.start((data.item as CouponItem).textList.timeStamp - System.currentTimeMillis())
         }
     }
 

@@ -35,7 +35,7 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
         super.onCreate(savedInstanceState)
         config.apply {
             isCancelable = true
-            animStyle = R.style.anim_menu_bottombar
+            animations = R.style.anim_menu_bottombar
             height = ScreenUtils.getScreenHeight() - SizeConverter.toPxWidthI(90)
         }
     }

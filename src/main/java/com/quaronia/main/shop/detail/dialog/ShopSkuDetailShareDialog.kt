@@ -76,7 +76,7 @@ class ShopSkuDetailShareDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dialog fills the whole screen with a heavy dim and slides in from the bottom.
-        config.setAnimationStyle(R.style.anim_menu_bottombar)
+        config.setAnimations(R.style.anim_menu_bottombar)
         config.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         config.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         config.setDimAmount(0.9f)
@@ -557,7 +557,7 @@ class ShopSkuDetailShareDialog :
         // The skuDetail passed to setShareData is replaced here by the one in the response. Later
         // logging and rendering use the server's copy.
         skuDetail = data.skuDetail
-        binding.shareContainer.setData(skuDetail, intentionType)
+        binding.shareContainer.bindDetail(skuDetail, intentionType)
     }
 
     /**

@@ -201,7 +201,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
     @CheckLogin(desc = "DetailCommentReplyItemView.onClickZan")
     @Click({R.id.iv_zan, R.id.tv_zan_num, R.id.zan})
     protected void onClickZan() {
-        if (PrivacyUtils.isRestricted()) {
+        if (PrivacyUtils.showPublishInfoDialogIfNeeded()) {
             return;
         }
         if (!LoginChecker.check()) {
@@ -272,7 +272,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         if (replyComment.replyUser == null) {
             replyUserLayout.setVisibility(GONE);
             // 最大显示4个勋章
-            mainMedalList.setListDataLimited(artMedalList, 4);
+            mainMedalList.setListData(artMedalList, 4);
             if (mainEmptyMedal) {
                 nameView.setMaxWidth(Integer.MAX_VALUE);
             } else {
@@ -287,13 +287,13 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         }
 
         // 最大3个勋章
-        mainMedalList.setListDataLimited(artMedalList, 3);
+        mainMedalList.setListData(artMedalList, 3);
         replyUserLayout.setVisibility(VISIBLE);
         replyNameView.setText(replyComment.replyUser.name);
         int nameWidth = (int) nameView.getPaint().measureText(nameView.getText().toString());
         int replyNameWidth = (int) replyNameView.getPaint().measureText(replyNameView.getText().toString());
         ArrayList<ArtMedalItem> replyMedalItems = replyComment.replyUser.artMedalList;
-        replyMedalList.setListDataLimited(replyMedalItems, 3);
+        replyMedalList.setListData(replyMedalItems, 3);
         boolean replyEmptyMedal = replyMedalItems == null || replyMedalItems.isEmpty();
         // The "reply" label's measured width is taken out of the space shared by both names.
         int replyNameFlagLen = (int) replyTextView.getPaint().measureText(replyTextView.getText().toString());

@@ -560,7 +560,7 @@ public class DetailCommentView extends BaseItemView {
         if (comment != null && comment.user != null) {
             ArrayList<ArtMedalItem> medalItems = comment.user.artMedalList;
             int limitMedalsLength = 4;
-            medalListView.setListDataLimited(medalItems, limitMedalsLength);
+            medalListView.setListData(medalItems, limitMedalsLength);
             if (medalItems == null || medalItems.isEmpty()) {
                 userNameView.setMaxWidth(Integer.MAX_VALUE);
             } else {

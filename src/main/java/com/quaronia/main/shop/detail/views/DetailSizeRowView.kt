@@ -46,7 +46,7 @@ class DetailSizeRowView : BaseItemView {
         skuDetail?.run {
             // A null sizes list leaves visibility and dataList untouched, while an empty one hides
             // the whole row.
-            sizes?.let {
+            sizeList?.let {
                 if (it.isEmpty()) {
                     visibility = View.GONE
                 } else {
@@ -58,7 +58,7 @@ class DetailSizeRowView : BaseItemView {
             }
             binding.sizeAllItem.setData(allSize.content)
             // Copies the tab view's isSmallSize so the all-sizes item is sized like the tabs.
-            binding.sizeAllItem.setIsSmallSize(binding.tabView.isSmallSize)
+            binding.sizeAllItem.setIsSmallSize(binding.tabView.smallSize)
             binding.sizeAllItem.updateLayout()
             binding.sizeAllItem.setOnClickListener {
                 setSelectedSize("")
@@ -94,7 +94,7 @@ class DetailSizeRowView : BaseItemView {
             // nothing stays selected.
             dataList.withIndex().firstOrNull { it.value.sizeId == sizeId }?.run {
                 binding.shadowImage.visibility = if (this.index == 0) View.GONE else View.VISIBLE
-                binding.tabView.selectTab(this.index, false)
+                binding.tabView.selectTabSilently(this.index)
             }
         } else {
             // The shadow is always shown while the all-sizes item is selected.

@@ -52,7 +52,7 @@ class DetailTradeInfoView : BaseItemView {
     private val pagerListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             currentIndex = position
-            binding.indicator.selectTab(position)
+            binding.indicator.selectTabSilently(position)
         }
     }
 

@@ -486,7 +486,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
                 binding.tvSignNow.setBackgroundResource(R.drawable.background_round_white_corner_8dp_alpha20)
             }else{
                 // skin may be null; parseColorOr then receives the literal colour as its fallback.
-                binding.tvSignNow.background = DrawableFactory.createSolidDrawable(DrawableFactory.parseColorOr(skin?.homeData?.signInBtnColor, Color.parseColor("#FF48CC")), SizeConverter.toPxWidthI(8))
+                binding.tvSignNow.background = DrawableFactory.INSTANCE.createSolidDrawable(DrawableFactory.INSTANCE.parseColorOr(skin?.homeData?.signInBtnColor, Color.parseColor("#FF48CC")), SizeConverter.toPxWidthI(8).toFloat())
             }
         }
         val layoutParams = binding.ivTopCover.layoutParams
@@ -499,9 +499,9 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
             binding.ivTopCover.layoutParams = layoutParams
         }
 
-        binding.viewPageBackdrop.background = DrawableFactory.createGradientDrawable(
-            DrawableFactory.parseColorOr(skin?.homeData?.pageBackdropStartColor,Color.parseColor("#645fff")),
-            DrawableFactory.parseColorOr(skin?.homeData?.pageBackdropEndColor,Color.parseColor("#4541b9")))
+        binding.viewPageBackdrop.background = DrawableFactory.INSTANCE.createGradientDrawable(
+            DrawableFactory.INSTANCE.parseColorOr(skin?.homeData?.pageBackdropStartColor,Color.parseColor("#645fff")),
+            DrawableFactory.INSTANCE.parseColorOr(skin?.homeData?.pageBackdropEndColor,Color.parseColor("#4541b9")), 0f)
 
         // A null or empty backdrop image falls back to the bundled drawable.
         if (skin?.homeData?.logoBackdropImg.isNullOrEmpty()){
@@ -510,14 +510,14 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
             binding.ivLogoBackdrop.setImageURI(skin?.homeData?.logoBackdropImg)
         }
 
-        binding.tvBuy.background = DrawableFactory.createSolidDrawable(
-            DrawableFactory.parseColorOr(skin?.homeData?.purchaseBtnColor, Color.parseColor("#FF48CC")),
-            SizeConverter.toPxWidthI(12)
+        binding.tvBuy.background = DrawableFactory.INSTANCE.createSolidDrawable(
+            DrawableFactory.INSTANCE.parseColorOr(skin?.homeData?.purchaseBtnColor, Color.parseColor("#FF48CC")),
+            SizeConverter.toPxWidthI(12).toFloat()
         )
 
-        binding.tvSell.background = DrawableFactory.createSolidDrawable(
-            DrawableFactory.parseColorOr(skin?.homeData?.saleBtnColor, Color.parseColor("#7772FE")),
-            SizeConverter.toPxWidthI(12)
+        binding.tvSell.background = DrawableFactory.INSTANCE.createSolidDrawable(
+            DrawableFactory.INSTANCE.parseColorOr(skin?.homeData?.saleBtnColor, Color.parseColor("#7772FE")),
+            SizeConverter.toPxWidthI(12).toFloat()
         )
 
         // This has to stay after the height reset and the sign branch above, so the cover height
@@ -620,7 +620,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
     private fun showBuyDialog(data: FaticketPurchaseConfig) {
         // A new buy dialog is created on every open, and the reference is cleared when it is
         // dismissed.
-        buyDialog = WangBuyDialog.newInstance()
+        buyDialog = WangBuyDialog.create()
         buyDialog?.setDismissListener(object : DismissListener {
             override fun onDismiss(dialog: DialogInterface) {
                 buyDialog = null
@@ -673,7 +673,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
         // The sell dialog is created once and reused. Its listener is attached only on creation,
         // and later opens only pass new data.
         if (sellDialog == null) {
-            sellDialog = WangSellDialog.newInstance()
+            sellDialog = WangSellDialog.create()
             sellDialog?.setOnSellListener(object : WangSellDialog.OnSellListener {
                 override fun onSellSuccess() {
                     loadHome()

@@ -45,7 +45,7 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dialog can only be closed through ivClose or after payment.
-        config.setCanceledOnTouchOutside(false)
+        config.setCancelOutside(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,9 +111,9 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
         agreeRequired = !purchaseConfig?.noticeContent?.text.isNullOrEmpty()
         binding.llAgree.visibility = if (agreeRequired) View.VISIBLE else View.GONE
 
-        binding.tvToPay.background = DrawableFactory.createSolidDrawable(
-                DrawableFactory.parseColorOr(skinPopUpData?.payBtnColor, Color.parseColor("#FF48CC")),
-                SizeConverter.toPxWidthI(12))
+        binding.tvToPay.background = DrawableFactory.INSTANCE.createSolidDrawable(
+                DrawableFactory.INSTANCE.parseColorOr(skinPopUpData?.payBtnColor, Color.parseColor("#FF48CC")),
+                SizeConverter.toPxWidthI(12).toFloat())
         updateTotal()
     }
 
@@ -159,7 +159,7 @@ class WangBuyDialog: KtBaseVBDialogFragment<DialogWangBuyBinding>(R.layout.dialo
                 val param = HashMap<String, String>()
                 param["pay_money"] = paymentMoney
                 param["type"] = type
-                val payDialog = PayBuyDialog.create()
+                val payDialog = PayBuyDialog.newInstance()
                 payDialog.setParams(param)
                 payDialog.setOnPayTypeSelectListener(object : PayBuyDialog.PayTypeSelectListener {
                     override fun onPayTypeSelected(item: PayTypeItem) {

@@ -100,9 +100,9 @@ class WangSellDialog : KtBaseVBDialogFragment<DialogWangSellBinding>(R.layout.di
         // until the view is created.
         agreeRequired = sellConfig?.noticeContent?.text?.isNotEmpty() == true
         binding.llAgree.visibility = if (agreeRequired) View.VISIBLE else View.GONE
-        binding.tvToPay.background = DrawableFactory.createSolidDrawable(
-            DrawableFactory.parseColorOr(skinData?.payBtnColor, Color.parseColor("#7772FE")),
-            12.pxWidthI
+        binding.tvToPay.background = DrawableFactory.INSTANCE.createSolidDrawable(
+            DrawableFactory.INSTANCE.parseColorOr(skinData?.payBtnColor, Color.parseColor("#7772FE")),
+            12.pxWidthI.toFloat()
         )
     }
 

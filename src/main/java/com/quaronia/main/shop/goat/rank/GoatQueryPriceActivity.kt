@@ -152,11 +152,11 @@ class GoatQueryPriceActivity : KtBaseVBActivity<ActivityGoatQueryPriceBinding>()
     }
 
     private fun fetchPriceData() {
-        GoatRankApi2.getLazyInstance()
+        GoatRankApi2.instance
             .queryPrice(goodsId)
-            .compose(RxHelper.observableTransformer<GoatQueryPriceData?>())
-            .`as`(RxHelper.bindLifecycle<GoatQueryPriceData?>(this))
-            .subscribe(object : BaseObserver<GoatQueryPriceData?>() {
+            .compose(RxHelper.observableTransformer())
+            .`as`(RxHelper.bindLifecycle(this))
+            .subscribe(object : BaseObserver<GoatQueryPriceData>() {
                 override fun onSuccess(data: GoatQueryPriceData?) {
                     bindData(data)
                     // Assigned before updateEmptyState so that the server's text, not the default,

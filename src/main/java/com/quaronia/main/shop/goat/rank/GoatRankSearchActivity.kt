@@ -129,7 +129,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
             }
         }
         // A null nextKey is sent as empty, which asks for the first page.
-        GoatRankApi2.getLazyInstance().searchGoat(getSearchText(), nextKey?:"")
+        GoatRankApi2.instance.searchGoat(getSearchText(), nextKey?:"")
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : BaseObserver<GoatSearchData>() {

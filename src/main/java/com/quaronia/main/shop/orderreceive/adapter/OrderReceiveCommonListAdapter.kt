@@ -145,7 +145,7 @@ class OrderReceiveCommonListAdapter(val type: String) : BaseQuickAdapter<ListIte
             view.updateShow(0L)
         } else {
             view.start(endTime - cur)
-            val tag = BatchBuyListAdapter.tag
+            val tag = BatchBuyListAdapter.TAG
             Log.i(tag, "onViewAttachedToWindow : " + holder.layoutPosition + ", start")
         }
     }

@@ -37,7 +37,7 @@ class OrderPendingFragment :
             } else {
                 "${getString(R.string.stay_deliver_goods)} · $size"
             }
-            binding.segmentController.s(index, title)
+            binding.segmentController.setTabText(index, title)
             // Counts that arrive before setOnPendingNumListener is called are not forwarded.
             pendingNumListener?.handle(type, size)
         }

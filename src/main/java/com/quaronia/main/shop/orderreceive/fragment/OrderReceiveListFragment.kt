@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import args.ArgDelegateProvider
+import args.ArgDelegateFactory
 import com.quaronia.common.http.excption.ApiException
 import com.quaronia.common.http.observer.BaseObserver
 import com.quaronia.common.http.utils.RxHelper
@@ -45,7 +45,7 @@ class OrderReceiveListFragment :
      * Read from the arguments set by newInstance. TYPE_TO_SEND turns the page into an inline
      * search list, and any other value gives a plain list.
      */
-    val fragmentType by ArgDelegateProvider.create<Int>(
+    val fragmentType by ArgDelegateFactory.create<Int>(
         OrderReceiveListFragment.ARG_FRAGMENT_TYPE
     )
 
@@ -176,7 +176,7 @@ class OrderReceiveListFragment :
             // title and search hint. Any other token appends.
             if (nextPage.isNullOrEmpty()) {
                 if (activity is OrderReceiveSearchActivity) {
-                    (activity as OrderReceiveSearchActivity).getTitleView().text = listTitle.orEmpty()
+                    (activity as OrderReceiveSearchActivity).getCenterTitleView().text = listTitle.orEmpty()
                 }
                 binding.searchHintTextView.text = this.inputText
                 binding.searchEditText.hint = inputText
@@ -198,7 +198,7 @@ class OrderReceiveListFragment :
     }
 
     private fun fetchList() {
-        OrderReceiveApi2.getInstanceLazy()
+        OrderReceiveApi2.getInstance()
             .fetchReceiveList(this.nextPage)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
@@ -216,7 +216,7 @@ class OrderReceiveListFragment :
     }
 
     private fun searchList() {
-        OrderReceiveApi2.getInstanceLazy()
+        OrderReceiveApi2.getInstance()
             .searchReceiveList(this.nextPage, getSearchText())
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))

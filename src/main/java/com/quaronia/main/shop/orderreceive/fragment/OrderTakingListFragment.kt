@@ -191,7 +191,7 @@ class OrderTakingListFragment : KtBaseVBFragment<FragmentOrderReceiveCommonListB
      * start.
      */
     private fun requestList(nextKey: String? = "") {
-        OrderReceiveApi2.getInstanceLazy().fetchTakingList(type, nextKey)
+        OrderReceiveApi2.getInstance().fetchTakingList(type, nextKey)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this, Lifecycle.Event.ON_STOP))
             .b(object : BaseObserver<OrderOutTakingListData>() {

@@ -73,7 +73,7 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
         if (currentNum <= 0) {
             return
         }
-        disposable = OrderReceiveApi2.getInstanceLazy().fetchSizeInfo(
+        disposable = OrderReceiveApi2.getInstance().fetchSizeInfo(
             goodsId, sizeId, currentNum.toString()
         ) { orderReceiveDetailSelectSizeInfoData ->
             if (orderReceiveDetailSelectSizeInfoData == null) {
@@ -146,7 +146,7 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
     }
 
     private fun setSellNowNum(num: Int) {
-        binding.operationalNumView.num = num
+        binding.operationalNumView.setNum(num)
         updateSelectNum(num)
     }
 
@@ -190,7 +190,7 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
 
     private fun getCurrentNum(): Int {
         // A negative stepper value reads as 0, which loadPriceDetail treats as "send no request".
-        return if (binding.operationalNumView.num < 0) 0 else binding.operationalNumView.num
+        return if (binding.operationalNumView.getNum() < 0) 0 else binding.operationalNumView.getNum()
     }
 
     fun bindSelectInfo(sizeSelectInfoData: OrderReceiveDetailSelectSizeInfoData?) {
@@ -199,10 +199,10 @@ class OrderReceiveDetailSelectSizeItemView : LinearLayout {
             sizeId = sizeSelectInfoData.sizeId
 
             // 填充数量选择信息
-            binding.operationalNumView.maxNum = sizeSelectInfoData.maxAmount
-            binding.operationalNumView.num = sizeSelectInfoData.selectNum
+            binding.operationalNumView.setMaxNum(sizeSelectInfoData.maxAmount)
+            binding.operationalNumView.setNum(sizeSelectInfoData.selectNum)
             // Falls back to a fixed cap message when none is supplied.
-            binding.operationalNumView.maxTip = if (sizeSelectInfoData.maxAmountTips.isNullOrEmpty()) "数量已达上限" else sizeSelectInfoData.maxAmountTips
+            binding.operationalNumView.setMaxTip(if (sizeSelectInfoData.maxAmountTips.isNullOrEmpty()) "数量已达上限" else sizeSelectInfoData.maxAmountTips)
 
             bindData(sizeSelectInfoData)
         }

@@ -48,7 +48,7 @@ class OrderReceiveDetailSizeListView : LinearLayout {
         }
         visibility = VISIBLE
         // 隐藏已有尺码视图
-        sizeAdapter.recycleViews(binding.listLayout, ClearSelectionFunction)
+        sizeAdapter.recycleAllViews(binding.listLayout, ClearSelectionFunction)
         for (sizeSelectInfoData in sizeList) {
             val view = sizeAdapter.obtainView(sizeSelectInfoData)
             // 添加视图

@@ -42,7 +42,7 @@ class SecDetailTipDialog: KtBaseVBDialogFragment<DialogShtipsBinding>(R.layout.d
             setRightMargin(32.toPxWidthI())
             setDimAmount(.8f)
             setCancelOutside(false)
-            setAnimStyle(R.style.anim_menu_bottombar)
+            setAnimations(R.style.anim_menu_bottombar)
         }
     }
 

@@ -36,13 +36,13 @@ class ArtSellSizeAdapter: BaseQuickAdapter<SkuSellSize.SizePrice, BaseViewHolder
         } else {
             binding.tvPrice.text = String.format(if (isGoatSale()) "$%s" else "¥%s", item.price)
         }
-        item.imgUrl?.let { binding.ivImage.setUri(Uri.parse(it)) }
+        item.sizeImgUrl?.let { binding.ivImage.setUri(Uri.parse(it)) }
 
         // The preview opens both image URLs, with the row's image as the source view and its size
         // as the indicator label.
         binding.ivPreview.singleClick {
             Mojito.start(context) {
-                urls(item.imgUrl320, item.imgUrl)
+                urls(item.sizeImgUrl320, item.sizeImgUrl)
                 views(binding.ivImage)
                 setIndicator(SpecificationIndicator(mutableListOf(item.size)))
             }

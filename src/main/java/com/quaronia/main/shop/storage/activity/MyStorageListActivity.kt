@@ -135,7 +135,7 @@ class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding>() {
             .setOnDismissListener {
                 // On any dismissal, the helper state is cleared and the manager is dismissed
                 // together.
-                PopupHelper.clear()
+                PopupHelper.dismiss()
                 PopupManager.dismiss()
             }
             .setOnClickListener { PopupManager.dismiss() }
@@ -143,7 +143,7 @@ class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding>() {
             .setDismissOnTouchOutside(true)
             .setWidth(ScreenUtils.dp2px(96.0f))
             .setMarginBottom(0)
-            .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+            .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
             .setCancelable(false)
             .setAnimationDuration(0)
         return builder
@@ -201,7 +201,7 @@ class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding>() {
             elementList.add(filterName)
 
             val fragment = when (item.type) {
-                "storage2goat" -> InDepositListFragment.create(
+                "storage2goat" -> InDepositListFragment.newInstance(
                     item,
                     messageId,
                     data.tagList,
@@ -209,14 +209,14 @@ class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding>() {
                 )
 
                 "sold" -> {
-                    DepositSoldListFragment.create(
+                    DepositSoldListFragment.newInstance(
                         item,
                         messageId,
                         data.tagList,
                         false
                     )
                 }
-                else -> StorageListItemFragment.createFragment(
+                else -> StorageListItemFragment.newInstance(
                     item,
                     messageId,
                     data.tagList,
@@ -237,7 +237,7 @@ class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding>() {
             }
         }
         // tabAdapter is set in onCreate before the request starts, so it is non-null here.
-        tabAdapter!!.fragments = fragmentList
+        tabAdapter!!.setFragments(fragmentList)
         // Keeps every tab's fragment alive so switching never recreates one. With a single tab
         // this is 0.
         binding.viewPager.offscreenPageLimit = fragmentList.size - 1
@@ -246,7 +246,7 @@ class MyStorageListActivity : KtBaseVBActivity<ActivityMyStorageListBinding>() {
         // before the current item is chosen.
         binding.segmentController.setViewPager(binding.viewPager)
         binding.segmentController.setItems(elementList)
-        binding.segmentController.refresh()
+        binding.segmentController.notifyDataSetChanged()
         binding.viewPager.setCurrentItem(selectedIndex)
     }
 

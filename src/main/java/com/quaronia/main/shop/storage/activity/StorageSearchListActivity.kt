@@ -192,7 +192,7 @@ class StorageSearchListActivity : KtBaseVBActivity<ActivitySearchStorageListBind
         val tabs = data.filterList
         if (tabs == null || tabs.isEmpty()) return
         val titles: MutableList<String> = ArrayList()
-        val fragments = ArrayList<KtBaseLazyVBFragment<*>>()
+        val fragments = ArrayList<Fragment>()
         for (i in tabs) {
             titles.add(i.title)
             var fragment: KtBaseLazyVBFragment<*>

@@ -152,7 +152,7 @@ class ShelfManagerDialog :
             ShelfPriceInputWatcher(this, binding.priceEdit)
         )
 
-        binding.numView.onNumChangedListener = object : OperationalNumView.OnNumChangedListener {
+        binding.numView.setOnNumChangedListener(object : OperationalNumView.OnNumChangedListener {
             override fun onNumChangedByCode(num: Int) {
                 updateSummary()
             }
@@ -160,7 +160,7 @@ class ShelfManagerDialog :
             override fun onNumChangedByUser(num: Int) {
                 updateSummary()
             }
-        }
+        })
         binding.priceEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -266,7 +266,7 @@ class ShelfManagerDialog :
 
     private fun offerCount(): Int {
         // Clamps to 0 so a negative count can never produce a negative total.
-        return binding.numView.num.coerceAtLeast(0)
+        return binding.numView.getNum().coerceAtLeast(0)
     }
 
     /**
@@ -279,8 +279,8 @@ class ShelfManagerDialog :
         // An empty field counts as 0, so the total shows 0 instead of failing.
         var price = if (value.isEmpty()) 0.0 else value.toDouble()
         // The adapter gets the raw price and count; only the total below is adjusted.
-        costAdapter.num = offerCount()
-        costAdapter.price = price
+        costAdapter.setNum(offerCount())
+        costAdapter.setPrice(price)
         storageOfferConfig?.let {
             if (it.listInfo?.list?.isNotEmpty() == true) {
                 var adjustedPrice = price
@@ -399,16 +399,16 @@ class ShelfManagerDialog :
         // With stock the count is limited to 1..maxOfferNum. Without stock it is 0 with no upper
         // bound, and confirmSell() shows the no-stock dialog instead.
         if (it.maxOfferNum > 0) {
-            binding.numView.minNum = 1
-            binding.numView.maxNum = it.maxOfferNum
+            binding.numView.setMinNum(1)
+            binding.numView.setMaxNum(it.maxOfferNum)
             // isReset comes from createOffer(), so the user's chosen count survives the reload.
             if (!isReset) {
-                binding.numView.num = 1
+                binding.numView.setNum(1)
             }
         } else {
-            binding.numView.minNum = 0
-            binding.numView.maxNum = Int.MAX_VALUE
-            binding.numView.num = 0
+            binding.numView.setMinNum(0)
+            binding.numView.setMaxNum(Int.MAX_VALUE)
+            binding.numView.setNum(0)
         }
 
         if (it.exchangeRate == 1.0) {
@@ -585,11 +585,11 @@ class ShelfManagerDialog :
             if (!TextUtils.isEmpty(costItem.toast)) {
                 AlertDialogHelper
                     .builderWithManager(childFragmentManager)
-                    .setMessage(costItem.toast)
-                    .setOkText(getString(R.string.i_know))
-                    .setOkClickListener {
+                    .setContent(costItem.toast)
+                    .setPositiveText(getString(R.string.i_know))
+                    .setPositiveListener {
                         onTipClick(it)
-                    }.show()
+                    }.show3()
             }
         }
     }

@@ -120,8 +120,8 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
             override fun onSingleClick(v: View) {
                 // A bottomTips url takes priority; the publish search screen opens only when there
                 // is none.
-                if (tabBean != null && tabBean!!.bottomTips != null && !TextUtils.isEmpty(tabBean!!.bottomTips.url)) {
-                    Router.handleUrlWithContext(Uri.parse(tabBean!!.bottomTips.url), context)
+                if (tabBean != null && tabBean!!.bottomTips != null && !TextUtils.isEmpty(tabBean!!.bottomTips.clickUrl)) {
+                    Router.handleUrlWithContext(Uri.parse(tabBean!!.bottomTips.clickUrl), context)
                     return
                 }
                 PublishSkuSearchActivity_.intentBuilder(context)
@@ -133,16 +133,16 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
         } else {
             // bottomTips title wins over expressTips. If neither has a title, the layout's own
             // visibility is kept.
-            if (tabBean!!.bottomTips != null && !TextUtils.isEmpty(tabBean!!.bottomTips.title)) {
+            if (tabBean!!.bottomTips != null && !TextUtils.isEmpty(tabBean!!.bottomTips.text)) {
                 binding.storageApplyLayout.visibility = View.VISIBLE
-                binding.bottomTipView.text = tabBean!!.bottomTips.title
+                binding.bottomTipView.text = tabBean!!.bottomTips.text
             } else {
-                if (tabBean!!.expressTips != null && !TextUtils.isEmpty(tabBean!!.expressTips.title)) {
+                if (tabBean!!.expressTips != null && !TextUtils.isEmpty(tabBean!!.expressTips.text)) {
                     binding.storageApplyLayout.visibility = View.VISIBLE
                     binding.storageApplyLayout.setBackgroundColor(Color.WHITE)
                     binding.arrowIcon.setImageResource(R.drawable.live_arrow_icon_black)
                     binding.dividerLine.visibility = View.VISIBLE
-                    binding.bottomTipView.text = tabBean!!.expressTips.title
+                    binding.bottomTipView.text = tabBean!!.expressTips.text
                     binding.bottomTipView.setTextColor(ContextCompat.getColor(requireContext(), R.color.main_color))
                 }
 
@@ -212,7 +212,7 @@ class DepositSoldListFragment : KtBaseLazyVBFragment<FragmentDepositSoldListBind
     override fun onSearchKeywordChanged(query: String?) {
         // Stored before reload so the next loadSoldList sends the new keyword.
         searchKeyword = query
-        setLoaded(false)
+        setPendingLoad(true)
         reload()
     }
 

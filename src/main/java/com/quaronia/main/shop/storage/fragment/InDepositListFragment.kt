@@ -194,7 +194,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                         state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        outRect.bottom = ScreenUtils.dp2px(16)
+                        outRect.bottom = ScreenUtils.dp2px(16f)
                     }
                 })
                 adapter = this@InDepositListFragment.adapter
@@ -205,8 +205,8 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                 // search in storage-apply mode.
                 override fun onSingleClick(v: View) {
                     tabBean?.let {
-                        if (it.bottomTips != null && !TextUtils.isEmpty(it.bottomTips.jumpUrl)) {
-                            Router.handleUrlWithContext(Uri.parse(it.bottomTips.jumpUrl), context)
+                        if (it.bottomTips != null && !TextUtils.isEmpty(it.bottomTips.clickUrl)) {
+                            Router.handleUrlWithContext(Uri.parse(it.bottomTips.clickUrl), context)
                             return
                         }
                     }
@@ -271,7 +271,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        outRect.right = ScreenUtils.dp2px(8)
+                        outRect.right = ScreenUtils.dp2px(8f)
                     }
                 })
                 adapter = tagAdapter
@@ -306,7 +306,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
         // Index 0 is already the selected tag, so tags are only touched when another tag was
         // chosen; the first tag and its key then become current again.
         if (tagAdapter.itemCount > 0 && selectedTagIndex > 0) {
-            tagAdapter.getData().get(selectedTagIndex).selected = false
+            tagAdapter.data.get(selectedTagIndex).selected = false
             tagAdapter.notifyItemChanged(selectedTagIndex)
             tagAdapter.getItem(0).run {
                 selected = true
@@ -337,7 +337,7 @@ class InDepositListFragment: KtBaseLazyVBFragment<FragmentInDepositListBinding>(
                 override fun onSuccess(bean: StorageListBean) {
                     if (adapter.itemCount > 0) {
                         for ((i, listBean) in adapter.data.withIndex()) {
-                            if (TextUtils.equals(listBean.goodsInfo.id, event.goodsId)
+                            if (TextUtils.equals(listBean.goodsInfo.goodsId, event.goodsId)
                                 && TextUtils.equals(event.sizeId, listBean.sizeId.toString())
                             ) {
                                 adapter.setData(i, bean)

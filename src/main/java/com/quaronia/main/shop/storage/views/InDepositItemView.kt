@@ -105,8 +105,8 @@ class InDepositItemView : LinearLayout {
         } else {
             binding.tvTotalCount.visibility = View.VISIBLE
             binding.tvTotalLabel.visibility = View.VISIBLE
-            binding.tvTotalCount.text = bean.total.count.toString()
-            binding.tvTotalLabel.text = bean.total.label
+            binding.tvTotalCount.text = bean.total.num.toString()
+            binding.tvTotalLabel.text = bean.total.text
         }
 
         // The bottom bar shows only when its main text is non-empty; leftText may still be empty.

@@ -45,7 +45,7 @@ class LaunchAdDialog : KtBaseVBDialogFragment<DialogLaunchAdBinding>(R.layout.di
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        config.cancelOutside = true
+        config.isCancelOutside = true
         // Both sizes are subtracted from the screen width when the image is sized: on a 1080px
         // screen at 3x density that is 1080 - 120 - 120 = 840px.
         config.width = ScreenUtils.dp2px(40f)
@@ -112,7 +112,7 @@ class LaunchAdDialog : KtBaseVBDialogFragment<DialogLaunchAdBinding>(R.layout.di
             val imgRadius = SizeConverter.toPxWidthI(8).toFloat()
             val radii: FloatArray
             val button = data.button
-            val buttonText = button?.text
+            val buttonText = button?.title
             if (button == null || buttonText.isNullOrEmpty()) {
                 binding.tvBottom.visibility = View.GONE
                 // Eight values, an x/y radius pair for each corner, all rounded when no button is
@@ -124,7 +124,7 @@ class LaunchAdDialog : KtBaseVBDialogFragment<DialogLaunchAdBinding>(R.layout.di
                 binding.tvBottom.text = buttonText
                 binding.tvBottom.visibility = View.VISIBLE
                 binding.tvBottom.setOnClickListener(adClickListener)
-                binding.tvBottom.background = button.background
+                binding.tvBottom.background = button.createBackgroundDrawable()
                 // A color of 0 counts as unset, so the main color is used instead.
                 if (button.textColor != 0) {
                     binding.tvBottom.setTextColor(button.textColor)

@@ -204,7 +204,7 @@ class SkuOwnShareDialog :
         val skuDetail = skuDetail ?: return
         // "owned" selects this dialog's share variant. bindLifecycle ties the request to this
         // fragment, so results arriving after it is destroyed do not touch the binding.
-        ShopRepository.getInstance().getSkuShareInfo(skuDetail.skuId.toString(), "owned", shareSource)
+        ShopRepository.getInstance().getSkuShareInfo(skuDetail.id.toString(), "owned", shareSource)
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : DataObserver<SkuShareInfo>() {
                 override fun onSuccess(data: SkuShareInfo) {
@@ -255,7 +255,7 @@ class SkuOwnShareDialog :
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin_friend")
                     .setDescription(StatHelper.getSharePageName(skuShareInfo))
-                    .build4()
+                    .build()
                 ShareImageHelper.prepareOwnSharePic(
                     false,
                     binding.outsideContainer,
@@ -315,7 +315,7 @@ class SkuOwnShareDialog :
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin")
                     .setDescription(StatHelper.getSharePageName(skuShareInfo))
-                    .build4()
+                    .build()
 
                 ShareImageHelper.prepareOwnSharePic(
                     false,
@@ -458,7 +458,7 @@ class SkuOwnShareDialog :
         map["function_tapped"] = shareName.toString()
         map["from"] = "i_have"
         // Falls back to an empty id when skuDetail is null, so the event is still sent.
-        map["goods_id"] = skuDetail?.skuId?.toString() ?: ""
+        map["goods_id"] = skuDetail?.id?.toString() ?: ""
         NiceLogAgent.onActionEventByWorker(context, "goods_share", map)
     }
 
@@ -469,7 +469,7 @@ class SkuOwnShareDialog :
         val map = HashMap<String, String>()
         map["function_tapped"] = shareName.toString()
         map["from"] = "i_have"
-        map["goods_id"] = skuDetail?.skuId?.toString() ?: ""
+        map["goods_id"] = skuDetail?.id?.toString() ?: ""
         NiceLogAgent.onActionEventByWorker(context, "goods_share_success", map)
     }
 

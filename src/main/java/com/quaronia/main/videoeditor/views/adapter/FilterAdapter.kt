@@ -16,13 +16,13 @@ class FilterAdapter
     // previous item. isUsed is checked first and wins over isHidden when both are set.
     override fun convert(holder: BaseViewHolder, item: FilterInfo) {
         val pic = holder.getView<SquareDraweeView>(R.id.pic)
-        if (item.isUsed) {
+        if (item.used) {
             pic.setUri(item.defaultIconUri)
             holder.setImageResource(R.id.mask_original_ok, R.drawable.item_selected)
             holder.setGone(R.id.mask, true)
             // The selected mark shows only on an editable filter.
-            holder.setGone(R.id.mask_original_ok, !item.isEditable)
-        } else if (item.isHidden) {
+            holder.setGone(R.id.mask_original_ok, !item.editable)
+        } else if (item.hidden) {
             pic.setUri(item.manageIconUri)
             holder.setGone(R.id.mask, true)
             holder.setGone(R.id.mask_original_ok, true)
@@ -31,8 +31,8 @@ class FilterAdapter
             // Unused filters reuse the same view, but with the adjust icon instead of the selected
             // mark.
             holder.setImageResource(R.id.mask_original_ok, R.drawable.menu_filter_adjust)
-            holder.setGone(R.id.mask, !item.isEditable)
-            holder.setGone(R.id.mask_original_ok, !item.isEditable)
+            holder.setGone(R.id.mask, !item.editable)
+            holder.setGone(R.id.mask_original_ok, !item.editable)
         }
 
         holder.setText(R.id.name, item.name)

@@ -15,7 +15,7 @@ class FilterManagerAdapter
     override fun convert(holder: BaseViewHolder, item: FilterInfo) {
         holder.setText(R.id.tv_name, item.name)
                 .setImageResource(R.id.ck_manage,
-                        if (item.isEnabled) R.drawable.common_checkbox_2_selected
+                        if (item.enabled) R.drawable.common_checkbox_2_selected
                         else R.drawable.common_checkbox_2)
 
         val draweeView = holder.getView<RemoteDraweeView>(R.id.icon)

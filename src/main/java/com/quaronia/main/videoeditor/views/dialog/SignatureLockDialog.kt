@@ -90,7 +90,7 @@ class SignatureLockDialog : KtBaseVBDialogFragment<DialogSignatureBinding>(R.lay
                 // Validation runs on the trimmed text, so " Ab. " is sent as "Ab.". Digits, spaces
                 // inside the text or more than 12 characters show an error toast and keep the
                 // dialog open.
-                val signatureString = signature.trim()
+                val signatureString = signature!!.trim()
                 if (signatureString.isNotEmpty() && Pattern.compile("^[A-Za-z.]{1,12}\$").matcher(signatureString).find()) {
                     listener?.onSignatureConfirmed(signatureString.toString())
                     binding.inputEdit.setText(null)

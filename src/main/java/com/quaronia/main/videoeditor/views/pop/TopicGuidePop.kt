@@ -29,7 +29,7 @@ class TopicGuidePop(context: Context) : BasePopupWindow(context) {
         disposable = Single
                 .timer(5, TimeUnit.SECONDS)
                 .compose(RxHelper.singleTransformer())
-                .subscribe { dismissAfterDelay(it) }
+                .subscribe { l: Long -> dismissAfterDelay(l) }
     }
 
     private fun dismissAfterDelay(l: Long) {

@@ -71,7 +71,7 @@ class RankListAdapter : BaseQuickAdapter<GoatRankItemData, BaseViewHolder>(R.lay
         if(tipBean!=null && !TextUtils.isEmpty(tipBean.text)){
             tvIcon.visibility= View.VISIBLE
             val background = GradientDrawable()
-            background.cornerRadius = ScreenUtils.dp2px(2f)
+            background.cornerRadius = ScreenUtils.dp2px(2f).toFloat()
             try {
                 background.setColor(Color.parseColor("#"+tipBean.bgColor))
             } catch (e: Exception){

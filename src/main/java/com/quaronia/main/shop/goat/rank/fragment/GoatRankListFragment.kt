@@ -83,7 +83,7 @@ class GoatRankListFragment : KtBaseVBFragment<FragmentGoatRankListBinding>(R.lay
 
     private fun initRecyclerView() {
         rvAdapter = RankListAdapter().apply {
-            this.setPageType(this@GoatRankListFragment.pageType)
+            this.pageType = this@GoatRankListFragment.pageType
         }
         binding.rvRank.run {
             layoutManager = LinearLayoutManager(this@GoatRankListFragment.context)
@@ -124,9 +124,9 @@ class GoatRankListFragment : KtBaseVBFragment<FragmentGoatRankListBinding>(R.lay
 
     private fun requestRankList() {
         val queryObservable = when {
-            RankListAdapter.matchesSaleRank(pageType) ->
+            RankListAdapter.isSaleRank(pageType) ->
                 GoatRankApi2.instance.fetchRankListForVersion(nextKey ?: "", version ?: "")
-            RankListAdapter.matchesDiffPriceRank(pageType) ->
+            RankListAdapter.isDiffPriceRank(pageType) ->
                 GoatRankApi2.instance.fetchRankList(nextKey ?: "", version ?: "")
             else -> null
         }

@@ -55,9 +55,9 @@ class DepositOfferListAdapter :
             buttonInfo?.let {
                 button.background = ColorUtils.createRoundedDrawable(
                     it.bgColor,
-                    4.dp2px.toFloat()
+                    4.dp2px
                 )
-                button.setTextColor(ColorUtils.parseColor(it.textColor))
+                button.setTextColor(ColorUtils.parseColorOrBlack(it.textColor))
                 button.text = it.text
             }
         }

@@ -38,7 +38,7 @@ class DepositSoldListAdapter : BaseQuickAdapter<StorageListBean, BaseViewHolder>
             // otherwise.
             if (!TextUtils.isEmpty(orderIcon.textColor)) {
                 binding.orderStatus.setTextColor(
-                    ColorUtils.parseColor(
+                    ColorUtils.parseColorOrBlack(
                         orderIcon.textColor
                     )
                 )
@@ -46,7 +46,7 @@ class DepositSoldListAdapter : BaseQuickAdapter<StorageListBean, BaseViewHolder>
             if (!TextUtils.isEmpty(orderIcon.bgColor)) {
                 binding.orderStatus.background = ColorUtils.createRoundedDrawable(
                     orderIcon.bgColor,
-                    ScreenUtils.dp2px(4f).toFloat()
+                    ScreenUtils.dp2px(4f)
                 )
             }
             binding.orderStatus.text = orderIcon.text
