@@ -7,6 +7,8 @@ public interface FeedItemView<T> {
 
     void setData(T data);
 
+    int getPosition();
+
     void setPosition(int position);
 
     void setListener(FeedItemListener listener);

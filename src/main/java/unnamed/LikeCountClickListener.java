@@ -2,20 +2,25 @@ package unnamed;
 
 import android.view.View;
 import com.quaronia.main.feed.sideslip.nodetail.views.ShowPhotoView_;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsUserActionView_;
 
 /**
  * Runs the owner's @Click method on each click of the view it is set on.
  */
 public final class LikeCountClickListener implements View.OnClickListener {
 
-    private final ShowPhotoView_ owner;
+    private final View.OnClickListener action;
 
     public LikeCountClickListener(ShowPhotoView_ owner) {
-        this.owner = owner;
+        this.action = v -> owner.onLikeClick();
+    }
+
+    public LikeCountClickListener(TrendGoodsUserActionView_ owner) {
+        this.action = v -> owner.submitLike();
     }
 
     @Override
     public void onClick(View v) {
-        owner.onLikeClick();
+        action.onClick(v);
     }
 }

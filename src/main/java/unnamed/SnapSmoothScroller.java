@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.PointF;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Scrolls smoothly to an item of a LinearLayoutManager's list and stops with that item at the

@@ -17,6 +17,13 @@ public class ThreadUtil {
         Worker.postWorker(task);
     }
 
+    /**
+     * Posts the task to the main thread; it runs later even when called from there.
+     */
+    public static void post(Runnable task) {
+        Worker.postMain(task);
+    }
+
     public static void runOnMainThread(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import com.quaronia.main.activities.TrendGoodsNotesDetailActivity_;
 import com.quaronia.main.feed.vertical.views.ShowExpandView_;
+import com.quaronia.main.tribe.views.TribeInviteFriendsItemView_;
+import com.quaronia.main.views.achievement.AchievementView_;
 
 /**
  * Runs the owner's @Click method on each click of the view it is set on.
@@ -17,6 +19,14 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     public ToggleClickListener(ShowExpandView_ owner) {
         this.action = v -> owner.onFollowClick();
+    }
+
+    public ToggleClickListener(TribeInviteFriendsItemView_ owner) {
+        this.action = v -> owner.toggleCheck();
+    }
+
+    public ToggleClickListener(AchievementView_ owner) {
+        this.action = v -> owner.toggleVisibility();
     }
 
     @Override

@@ -79,7 +79,6 @@ public class AliyunRecorderWrapper implements Recorder2 {
         return params;
     }
 
-    @Override
     public void setBorderParam(AlivcMixBorderParam borderParam) {
         this.borderParam = borderParam;
         // A null param clears the border on the recorder, and the stored field becomes null too.
@@ -148,7 +147,6 @@ public class AliyunRecorderWrapper implements Recorder2 {
         recorder = AliyunMixRecorderCreator.createAlivcMixRecorderInstance(context);
     }
 
-    @Override
     public int getBackgroundImageMode() {
         return backgroundImageMode;
     }
@@ -168,17 +166,14 @@ public class AliyunRecorderWrapper implements Recorder2 {
         recorder.applyFilter(filter);
     }
 
-    @Override
     public void setMusicVolume(int volume) {
 
     }
 
-    @Override
     public com.quaronia.aliyun.svideo.recorder.bean.MixDisplayConfig getCameraType() {
         return cameraType;
     }
 
-    @Override
     public AlivcMixBorderParam getBorderParam() {
         return borderParam;
     }
@@ -188,17 +183,14 @@ public class AliyunRecorderWrapper implements Recorder2 {
         recorder.deleteLastPart();
     }
 
-    @Override
     public com.quaronia.aliyun.svideo.recorder.bean.MixDisplayConfig getSecondCameraType() {
         return secondCameraType;
     }
 
-    @Override
     public void setPreviewFps(int fps) {
 
     }
 
-    @Override
     public String getBackgroundImagePath() {
         return backgroundImagePath;
     }
@@ -230,18 +222,15 @@ public class AliyunRecorderWrapper implements Recorder2 {
         return 720;
     }
 
-    @Override
     public void setMirror(boolean mirror) {
 
     }
 
-    @Override
     public boolean isHardwareSupported() {
         // Always true; no device capability check is made here.
         return true;
     }
 
-    @Override
     public int getBackgroundColor() {
         return backgroundColor;
     }

@@ -116,7 +116,6 @@ public class GeneralRecorder implements Recorder2 {
         return width;
     }
 
-    @Override
     public boolean isEnabled() {
         return false;
     }
@@ -125,7 +124,6 @@ public class GeneralRecorder implements Recorder2 {
         this.recorder = AliyunRecorderCreator.getRecorderInstance(context);
     }
 
-    @Override
     public int getType() {
         return 0;
     }
@@ -145,28 +143,23 @@ public class GeneralRecorder implements Recorder2 {
         recorder.applyFilter(effectFilter);
     }
 
-    @Override
     public void setScreenMode(int screenMode) {
         this.screenMode = screenMode;
     }
 
-    @Override
     public RecordConfig getRecordConfig() {
         // Always null here, so callers must handle a missing config.
         return null;
     }
 
-    @Override
     public AlivcMixBorderParam getMixBorderParam() {
         return null;
     }
 
-    @Override
     public void setMixBorderParam(AlivcMixBorderParam param) {
         //do nothing
     }
 
-    @Override
     public int getBorderMode() {
         return 0;
     }
@@ -176,12 +169,10 @@ public class GeneralRecorder implements Recorder2 {
         recorder.getClipManager().deleteLastPart();
     }
 
-    @Override
     public RecordConfig createDefaultConfig() {
         return new RecordConfig.Builder().build();
     }
 
-    @Override
     public void setQuality(int quality) {
         this.quality = quality;
     }
@@ -191,7 +182,6 @@ public class GeneralRecorder implements Recorder2 {
         return recorder.finishRecording();
     }
 
-    @Override
     public String getFilePath() {
         return null;
     }
@@ -211,7 +201,6 @@ public class GeneralRecorder implements Recorder2 {
         return recorder.getPasterManager();
     }
 
-    @Override
     public void setFlipH(boolean flipH) {
         recorder.setVideoFlipH(flipH);
     }

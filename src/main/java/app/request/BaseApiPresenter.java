@@ -163,8 +163,8 @@ public abstract class BaseApiPresenter<T extends BaseResponse> implements ApiSub
         // The message is wrapped in an IllegalArgumentException so the view always receives a
         // Throwable.
         RequestError err = new RequestError();
-        err.setCode(code);
-        err.setError(new IllegalArgumentException(message));
+        err.setErrorCode(code);
+        err.setThrowable(new IllegalArgumentException(message));
         this.dispatchError(err);
     }
 
@@ -176,8 +176,8 @@ public abstract class BaseApiPresenter<T extends BaseResponse> implements ApiSub
      */
     private void failWithThrowable(int code, Throwable error) {
         RequestError err = new RequestError();
-        err.setCode(code);
-        err.setError(error);
+        err.setErrorCode(code);
+        err.setThrowable(error);
         this.dispatchError(err);
     }
 

@@ -76,6 +76,10 @@ public class ObservableLife<T> {
         return subscribe(onNext);
     }
 
+    public Disposable e(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
     public Disposable f(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return subscribe(onNext, onError);
     }

@@ -14,7 +14,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleConverter;
 
 public class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>>, FlowableConverter<T, ObservableLife<T>>,
-        SingleConverter<T, ObservableLife<T>>, MaybeConverter<T, ObservableLife<T>>, CompletableConverter<d_2> {
+        SingleConverter<T, SingleLife<T>>, MaybeConverter<T, ObservableLife<T>>, CompletableConverter<d_2> {
     private final Scope scope;
 
     public RxConverter(Scope scope) {
@@ -32,8 +32,8 @@ public class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>>
     }
 
     @Override
-    public ObservableLife<T> apply(Single<T> upstream) {
-        return new ObservableLife<>(upstream.toObservable(), scope);
+    public SingleLife<T> apply(Single<T> upstream) {
+        return new SingleLife<>(upstream, scope);
     }
 
     @Override

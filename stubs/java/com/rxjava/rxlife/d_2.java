@@ -25,6 +25,10 @@ public class d_2 {
         return life.subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, onComplete);
     }
 
+    public Disposable subscribe(Action onComplete) {
+        return life.subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, onComplete);
+    }
+
     public Disposable subscribe(Action onComplete, Consumer<? super Throwable> onError) {
         return life.subscribe(Functions.emptyConsumer(), onError, onComplete);
     }

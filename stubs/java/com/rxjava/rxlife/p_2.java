@@ -13,7 +13,7 @@ import io.reactivex.ObservableConverter;
 import io.reactivex.Single;
 import io.reactivex.SingleConverter;
 
-public class p_2<T> implements ObservableConverter<T, ObservableLife<T>>, SingleConverter<T, ObservableLife<T>>,
+public class p_2<T> implements ObservableConverter<T, ObservableLife<T>>, SingleConverter<T, SingleLife<T>>,
         MaybeConverter<T, ObservableLife<T>>, FlowableConverter<T, ObservableLife<T>>, CompletableConverter<d_2> {
     private final Scope scope;
 
@@ -27,8 +27,8 @@ public class p_2<T> implements ObservableConverter<T, ObservableLife<T>>, Single
     }
 
     @Override
-    public ObservableLife<T> apply(Single<T> upstream) {
-        return new ObservableLife<>(upstream.toObservable(), scope);
+    public SingleLife<T> apply(Single<T> upstream) {
+        return new SingleLife<>(upstream, scope);
     }
 
     @Override

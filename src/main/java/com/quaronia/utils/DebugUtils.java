@@ -29,6 +29,29 @@ public class DebugUtils {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    /**
+     * Logs msg under tag at the given android.util.Log priority (Log.VERBOSE .. Log.ERROR).
+     */
+    public static void log(int priority, String tag, String msg) {
+        switch (priority) {
+            case android.util.Log.VERBOSE:
+                Log.v(tag, msg);
+                break;
+            case android.util.Log.DEBUG:
+                Log.d(tag, msg);
+                break;
+            case android.util.Log.INFO:
+                Log.i(tag, msg);
+                break;
+            case android.util.Log.WARN:
+                Log.w(tag, msg);
+                break;
+            default:
+                Log.e(tag, msg);
+                break;
+        }
+    }
+
     public static void logTimestamp(String name) {
         long now = System.currentTimeMillis();
         synchronized (timestamps) {

@@ -7,9 +7,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.rockerhieu.emojicon.EmojiconHandler;
+import com.rockerhieu.emojicon.R;
+
 import unnamed.AppLogger;
-import unnamed.EmojiconHandler;
-import unnamed.EmojiconStyleable;
 
 public class NiceEmojiconTextView extends TextView {
     private int emojiconSize;
@@ -42,16 +43,16 @@ public class NiceEmojiconTextView extends TextView {
             emojiconSize = (int) getTextSize();
         } else {
             TypedArray a = getContext().obtainStyledAttributes(
-                    attrs, EmojiconStyleable.Emojicon);
+                    attrs, R.styleable.Emojicon);
 
             emojiconSize = (int) a.getDimension(
-                    EmojiconStyleable.Emojicon_emojiconSize, getTextSize());
-            emojiconAlignment = a.getInt(
-                    EmojiconStyleable.Emojicon_emojiconAlignment, 1);
+                    R.styleable.Emojicon_emojiconSize, getTextSize());
+            // The emojicon library served (1.3.1) has no alignment attribute; the XML default applies.
+            emojiconAlignment = 1;
 
-            emojiconTextStart = a.getInteger(EmojiconStyleable.Emojicon_emojiconTextStart, 0);
-            emojiconTextLength = a.getInteger(EmojiconStyleable.Emojicon_emojiconTextLength, -1);
-            useSystemDefault = a.getBoolean(EmojiconStyleable.Emojicon_emojiconUseSystemDefault, false);
+            emojiconTextStart = a.getInteger(R.styleable.Emojicon_emojiconTextStart, 0);
+            emojiconTextLength = a.getInteger(R.styleable.Emojicon_emojiconTextLength, -1);
+            useSystemDefault = a.getBoolean(R.styleable.Emojicon_emojiconUseSystemDefault, false);
 
             a.recycle();
         }
@@ -68,7 +69,7 @@ public class NiceEmojiconTextView extends TextView {
                 // A copy is made, so the caller's CharSequence is never modified.
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 output = builder;
-                EmojiconHandler.addEmojis(getContext(), builder, emojiconSize, emojiconAlignment, defaultTextSize, emojiconTextStart, emojiconTextLength, useSystemDefault);
+                EmojiconHandler.addEmojis(getContext(), builder, emojiconSize, defaultTextSize, emojiconTextStart, emojiconTextLength, useSystemDefault);
             }
         } catch (Exception e) {
             e.printStackTrace();

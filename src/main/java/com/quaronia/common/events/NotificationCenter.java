@@ -20,16 +20,45 @@ public class NotificationCenter {
   public static final String TYPE_ANTISPAM_VERIFY_OK = "type_antispam_verify_ok";
   public static final String TYPE_ANTISPAM_VERIFY_FAIL = "type_antispam_verify_fail";
 
-  private String eventType;
-  private Object eventObj;
+  /**
+   * The type and payload are public fields too: senders set them directly
+   * (center.type = ...; center.data = ...) as well as through the setters.
+   */
+  public String type;
+  public Object data;
   private Map<String, Object> extra;
 
   public String getEventType() {
     // Both null and "" fail here, so setEventType must run before any reader asks for the type.
-    if (TextUtils.isEmpty(eventType)) {
+    if (TextUtils.isEmpty(type)) {
       throw new IllegalArgumentException("NotificationCenter class type can't null");
     }
-    return eventType;
+    return type;
+  }
+
+  /**
+   * The type as set, null when none was set (unlike getEventType, this does not throw).
+   */
+  public String getType() {
+    return type;
+  }
+
+  public Object getData() {
+    return data;
+  }
+
+  /**
+   * Same as instance(): a fresh event.
+   */
+  public static NotificationCenter obtain() {
+    return new NotificationCenter();
+  }
+
+  /**
+   * Same as instance(): a fresh event.
+   */
+  public static NotificationCenter create() {
+    return new NotificationCenter();
   }
 
   /**
@@ -40,7 +69,7 @@ public class NotificationCenter {
   }
 
   public Object getEventObj() {
-    return eventObj;
+    return data;
   }
 
   /**
@@ -54,12 +83,17 @@ public class NotificationCenter {
    * Setters return this so calls chain, e.g. instance().setEventType(...).setEventObj(...).
    */
   public NotificationCenter setEventObj(Object eventObj) {
-    this.eventObj = eventObj;
+    this.data = eventObj;
     return this;
   }
 
   public NotificationCenter setEventType(String eventType) {
-    this.eventType = eventType;
+    this.type = eventType;
+    return this;
+  }
+
+  public NotificationCenter setType(String type) {
+    this.type = type;
     return this;
   }
 

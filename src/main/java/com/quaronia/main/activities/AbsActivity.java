@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import unnamed.DefaultPageTracker;
 import unnamed.PageTracker;

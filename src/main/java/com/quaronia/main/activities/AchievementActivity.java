@@ -2,8 +2,8 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.quaronia.main.fragments.AchievementFragment;
@@ -48,10 +48,10 @@ public class AchievementActivity extends TitledActivity {
         // Animations are set before the fragment operation because they apply only to operations
         // added after this call.
         trans.setCustomAnimations(2130968632, 2130968631);
-        trans.b(2131624115, fragment);
+        trans.replace(2131624115, fragment);
         // The transaction goes on the back stack, so back reverses it before leaving the activity.
         trans.addToBackStack(null);
-        trans.b();
+        trans.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.view.View;
@@ -31,7 +31,7 @@ import unnamed.EmoticonTabItem;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.InputTextWatcher;
 import unnamed.LocationCallback;
-import unnamed.LocationHelper;
+import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.TagAdapter;
 import unnamed.TagItem;
 import unnamed.TagItemClickListener;
@@ -159,9 +159,9 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
         currentFragment = fragment;
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.setCustomAnimations(2130968634, 2130968629);
-        trans.b(R.id.fragmentContainer, currentFragment);
+        trans.replace(R.id.fragmentContainer, currentFragment);
         trans.addToBackStack(null);
-        trans.b();
+        trans.commitAllowingStateLoss();
     }
 
     /**

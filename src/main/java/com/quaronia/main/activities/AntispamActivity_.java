@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import androidx.core.app.ActivityCompat;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.quaronia.main.R;
 import com.quaronia.common.image.RemoteDraweeView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import unnamed.ApiClient;
+import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.ConfirmClickListener;
 import org.androidannotations.api.view.HasViews;
@@ -69,7 +71,7 @@ public final class AntispamActivity_ extends AntispamActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Older platforms don't dispatch onBackPressed on their own
-        if (ApiClient.AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -115,6 +117,18 @@ public final class AntispamActivity_ extends AntispamActivity
     }
 
     public static final class IntentBuilder extends ActivityIntentBuilder<AntispamActivity_.IntentBuilder> {
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Only an Activity context can receive a result; any other context starts the
+            // screen without one.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
 
         public IntentBuilder(Context context) {
             super(context, AntispamActivity_.class);

@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.CapturePhotoEvent;
 import com.quaronia.common.events.EmojiBackspaceEvent;
@@ -12,7 +12,7 @@ import com.quaronia.common.events.SelectedPhotoEvent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.EditedAvatarEvent;
 import com.quaronia.common.data.enumerable.Tag;
-import com.quaronia.main.data.enumerable.TagAvatarEvent;
+import com.quaronia.main.helpers.events.TagAvatarEvent;
 import com.quaronia.main.fragments.EditAvatarFragment;
 import com.quaronia.main.fragments.EditAvatarFragment_;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
@@ -137,23 +137,23 @@ public class AvatarEditorActivity extends BaseActivity
      */
     private void hideAllFragments()
     {
-        FragmentTransaction fragmenttransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         if(selectPhotoFragment != null)
         {
-            fragmenttransaction.b(selectPhotoFragment);
-            fragmenttransaction.a(selectPhotoFragment);
+            fragmenttransaction.hide(selectPhotoFragment);
+            fragmenttransaction.remove(selectPhotoFragment);
         }
         if(editAvatarFragment != null)
         {
-            fragmenttransaction.b(editAvatarFragment);
-            fragmenttransaction.a(editAvatarFragment);
+            fragmenttransaction.hide(editAvatarFragment);
+            fragmenttransaction.remove(editAvatarFragment);
         }
         if(tagAvatarFragment != null)
         {
-            fragmenttransaction.b(tagAvatarFragment);
-            fragmenttransaction.a(tagAvatarFragment);
+            fragmenttransaction.hide(tagAvatarFragment);
+            fragmenttransaction.remove(tagAvatarFragment);
         }
-        fragmenttransaction.b();
+        fragmenttransaction.commitAllowingStateLoss();
         fragmentState = 0;
     }
 
@@ -163,83 +163,83 @@ public class AvatarEditorActivity extends BaseActivity
      */
     private void showAvatarFragment()
     {
-        FragmentTransaction fragmenttransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         if(showAvatarFragment.isAdded())
         {
-            fragmenttransaction.c(showAvatarFragment);
+            fragmenttransaction.show(showAvatarFragment);
         } else
         {
-            fragmenttransaction.a(0x7f0e00b3, showAvatarFragment, "show_avatar_fragment_tag").a("show_avatar_fragment_tag");
+            fragmenttransaction.add(0x7f0e00b3, showAvatarFragment, "show_avatar_fragment_tag").addToBackStack("show_avatar_fragment_tag");
         }
         if(selectPhotoFragment.isAdded())
         {
-            fragmenttransaction.b(selectPhotoFragment);
+            fragmenttransaction.hide(selectPhotoFragment);
         }
         if(editAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(editAvatarFragment);
+            fragmenttransaction.hide(editAvatarFragment);
         }
         if(tagAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(tagAvatarFragment);
+            fragmenttransaction.hide(tagAvatarFragment);
         }
-        fragmenttransaction.b();
+        fragmenttransaction.commitAllowingStateLoss();
         // In onBackPressed, state 1 finishes the activity.
         fragmentState = 1;
     }
 
     private void showSelectPhotoFragment()
     {
-        FragmentTransaction fragmenttransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         if(selectPhotoFragment.isAdded())
         {
-            fragmenttransaction.c(selectPhotoFragment);
+            fragmenttransaction.show(selectPhotoFragment);
         } else
         {
-            fragmenttransaction.a(0x7f0e00b3, selectPhotoFragment, "select_avatar_fragment_tag").a("select_avatar_fragment_tag");
+            fragmenttransaction.add(0x7f0e00b3, selectPhotoFragment, "select_avatar_fragment_tag").addToBackStack("select_avatar_fragment_tag");
         }
         // The listener is set again on every show, since createFragments may have replaced the
         // instance.
         selectPhotoFragment.dismissListener = new SelectPhotoDismissListener(this);
         if(showAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(showAvatarFragment);
+            fragmenttransaction.hide(showAvatarFragment);
         }
         if(editAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(editAvatarFragment);
+            fragmenttransaction.hide(editAvatarFragment);
         }
         if(tagAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(tagAvatarFragment);
+            fragmenttransaction.hide(tagAvatarFragment);
         }
-        fragmenttransaction.b();
+        fragmenttransaction.commitAllowingStateLoss();
         fragmentState = 2;
     }
 
     private void showEditAvatarFragment()
     {
-        FragmentTransaction fragmenttransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         if(editAvatarFragment.isAdded())
         {
-            fragmenttransaction.c(editAvatarFragment);
+            fragmenttransaction.show(editAvatarFragment);
         } else
         {
-            fragmenttransaction.a(0x7f0e00b3, editAvatarFragment, "edit_avatar_fragment_tag").a("edit_avatar_fragment_tag");
+            fragmenttransaction.add(0x7f0e00b3, editAvatarFragment, "edit_avatar_fragment_tag").addToBackStack("edit_avatar_fragment_tag");
         }
         if(showAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(showAvatarFragment);
+            fragmenttransaction.hide(showAvatarFragment);
         }
         if(selectPhotoFragment.isAdded())
         {
-            fragmenttransaction.b(selectPhotoFragment);
+            fragmenttransaction.hide(selectPhotoFragment);
         }
         if(tagAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(tagAvatarFragment);
+            fragmenttransaction.hide(tagAvatarFragment);
         }
-        fragmenttransaction.b();
+        fragmenttransaction.commitAllowingStateLoss();
         fragmentState = 3;
     }
 
@@ -294,13 +294,13 @@ public class AvatarEditorActivity extends BaseActivity
         hideAllFragments();
         // The tag fragment is rebuilt here so it receives the edited avatar.
         createFragments();
-        FragmentTransaction fragmenttransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         if(tagAvatarFragment.isAdded())
         {
-            fragmenttransaction.c(tagAvatarFragment);
+            fragmenttransaction.show(tagAvatarFragment);
         } else
         {
-            fragmenttransaction.a(0x7f0e00b3, tagAvatarFragment, "tag_avatar_fragment_tag").a("tag_avatar_fragment_tag");
+            fragmenttransaction.add(0x7f0e00b3, tagAvatarFragment, "tag_avatar_fragment_tag").addToBackStack("tag_avatar_fragment_tag");
         }
         // Tags are handed over only in ONLYTAG mode and only when the list is non-empty; otherwise
         // the field is left as built.
@@ -315,17 +315,17 @@ public class AvatarEditorActivity extends BaseActivity
         }
         if(showAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(showAvatarFragment);
+            fragmenttransaction.hide(showAvatarFragment);
         }
         if(selectPhotoFragment.isAdded())
         {
-            fragmenttransaction.b(selectPhotoFragment);
+            fragmenttransaction.hide(selectPhotoFragment);
         }
         if(editAvatarFragment.isAdded())
         {
-            fragmenttransaction.b(editAvatarFragment);
+            fragmenttransaction.hide(editAvatarFragment);
         }
-        fragmenttransaction.b();
+        fragmenttransaction.commitAllowingStateLoss();
         fragmentState = 4;
     }
 

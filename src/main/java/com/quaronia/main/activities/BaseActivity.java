@@ -470,6 +470,13 @@ public class BaseActivity extends AbsActivity
         setIntent(intent);
     }
 
+    /**
+     * The screen's page name for the analytics; screens with their own name override this.
+     */
+    public String getPageName() {
+        return getCurrentPage();
+    }
+
     public void setupWhiteStatusBar(View view) {
         SysUtilsNew.setStatusBarWhiteTheme(view);
         SysUtilsNew.setStatusBarColor(this, this.getResources().getColor(R.color.white));
@@ -521,7 +528,7 @@ public class BaseActivity extends AbsActivity
         }
 
         this.updateDialogShowing = true;
-        KtBaseDialogFragment dialog = AppUpdateDialog.createWithDesc(version, detail);
+        KtBaseDialogFragment dialog = AppUpdateDialog.createDialog(version, detail);
         dialog.setDismissListener(di -> BaseActivity.this.onUpdateDialogDismissed(di));
         dialog.show(getSupportFragmentManager(), "showUpdateVersionDialog");
     }
@@ -579,14 +586,14 @@ public class BaseActivity extends AbsActivity
     }
 
     public void checkVersion() {
-        AppUpdateManager.getInstance().checkVersion(new AppUpdateManager.VersionCheckCallback() {
+        AppUpdateManager.getInstance().checkVersion(new AppUpdateManager.UpdateListener() {
             @Override
-            public void onNewVersion(@NonNull String version, @NonNull String detail, boolean forceUpgrade) {
+            public void onUpdateFound(@NonNull String version, @NonNull String detail, boolean forceUpgrade) {
                 BaseActivity.this.showUpdateVersionDialog(version, detail, forceUpgrade);
             }
 
             @Override
-            public void onCheckError(@NonNull String msg) {
+            public void onError(@NonNull String msg) {
                 BaseActivity.this.onVersionCheckError(msg);
             }
 

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -64,7 +64,7 @@ import unnamed.RegisterRequest;
 import unnamed.SinaLogin;
 import unnamed.WechatLogin;
 import unnamed.DialogBuilder;
-import unnamed.LoginChecker;
+import login.LoginChecker;
 import unnamed.ImageSizeReader;
 import unnamed.Analytics;
 import org.greenrobot.eventbus.EventBus;
@@ -245,7 +245,7 @@ public class BaseLoginActivity extends TitledActivity {
         Intent intent = RegisterActivity_.intentBuilder(this).
                 setPlatform(platform).build();
         startActivity(intent);
-        hideProgressDialog();
+        dismissProgressDialogOnUi();
         finishOtherLoginActivities();
     }
 
@@ -277,13 +277,13 @@ public class BaseLoginActivity extends TitledActivity {
         }
 
         AppUtils.post("account/login", params, loginRequest).execute();
-        showProgressDialog();
+        showLoading();
     }
 
     public final void enterMainScreen() {
         AppUtils.clear();
-        hideProgressDialog();
-        Intent intent = createMainIntent();
+        dismissProgressDialogOnUi();
+        Intent intent = newMainActivityIntent(this);
         AppLogger.flush();
         startActivity(intent);
         HandlerUtils.postDelayed(new LoginDelayedTask(this), 1200);
@@ -480,7 +480,7 @@ public class BaseLoginActivity extends TitledActivity {
         if (sessionState.isOpened()) {
             String token1 = session.getAccessToken();
             if (!token1.isEmpty()) {
-                baseLoginActivity.showProgressDialog();
+                baseLoginActivity.showLoading();
                 if (!session.getPermissions().contains("publish_actions")) {
                     session.requestNewPublishPermissions(new Session.NewPermissionsRequest(baseLoginActivity, Arrays.asList("publish_actions")));
                 } else if (!session.getPermissions().contains("manage_pages")) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
-import unnamed.ApiClient;
+import unnamed.AppUtils;
 import unnamed.CloseClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -59,7 +59,7 @@ public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Older platforms don't dispatch onBackPressed on their own
-        if (ApiClient.AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.fragments.BindPhoneFragment_;
 
@@ -20,22 +20,22 @@ public class BindPhoneActivity extends TitledActivity {
             // if the transaction throws.
             AppUtils.setPreference("is_show_bind_phone_guide", "1");
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(2131624115, BindPhoneFragment_.builder().build());
-            ft.a(0);
+            ft.replace(2131624115, BindPhoneFragment_.builder().build());
+            ft.setTransition(0);
             // Back pops the fragment before the activity itself handles it.
             ft.addToBackStack((String) null);
-            ft.a();
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
         super.initTitleBar();
 
-        setTitleText(getString(2131100090));
-        setRightButtonText(getString(2131100818));
+        setTitle(getString(2131100090));
+        setActionText(getString(2131100818));
     }
 
     @Override
-    protected final void onSkip() {
+    protected final void onActionButtonClick() {
         Analytics.logEvent("2_4_4_FIND_MORE_FRIENDS_SKIP_CLICK");
         // Goes to the main screen and finishes, so Back cannot return to this guide.
         startActivity(MainActivity_.newBuilder(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.BindPhoneRecFriendFragment;
@@ -22,36 +22,36 @@ public class BindPhoneRecFriendsActivity extends TitledActivity
         try
         {
             recFriendFragment = BindPhoneRecFriendFragment.newInstance(new Bundle());
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.main_container, recFriendFragment);
-            transaction.a(0);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_container, recFriendFragment);
+            transaction.setTransition(0);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
         super.initTitleBar();
-        setTitleText(getString(R.string.bind_phone_title));
-        setRightText(getString(2131100475));
-        setRightButtonEnabled(true);
+        setTitle(getString(R.string.bind_phone_title));
+        setActionText(getString(2131100475));
+        setActionEnabled(true);
     }
 
     @Override
-    protected final void onSkip()
+    protected final void onActionButtonClick()
     {
-        // Skip and back both open getNextIntent and close this screen. Only skip logs the
+        // Skip and back both open the main screen and close this screen. Only skip logs the
         // analytics event.
         Analytics.logEvent("2_4_4_NEW_PHONE_LINK_FRIENDSUG_FINISH");
-        startActivity(getNextIntent());
+        startActivity(newMainActivityIntent(this));
         finish();
     }
 
     @Override
     public void onBackPressed()
     {
-        startActivity(getNextIntent());
+        startActivity(newMainActivityIntent(this));
         finish();
     }
 

@@ -1,7 +1,8 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 import com.quaronia.common.data.enumerable.Brand;
@@ -35,7 +36,7 @@ public class BrandDetailActivity extends TitledActivity {
         Bundle args = new Bundle();
         args.putParcelable("brand", brand);
         // The type argument marks this fragment's list as a brand list.
-        args.putSerializable("type", BaseShowListFragment.ListType.BRAND);
+        args.putSerializable("type", ShowListFragmentType.BRAND);
         brandFragment.setArguments(args);
         addFragment(R.id.main_container, (Fragment) brandFragment);
 

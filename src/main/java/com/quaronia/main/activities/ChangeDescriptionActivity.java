@@ -37,7 +37,7 @@ public class ChangeDescriptionActivity extends TitledActivity
         editText.addTextChangedListener(new DescriptionTextWatcher(this));
         initTitleBar();
         setTitle(2131100005);
-        setRightText(getString(2131100702));
+        setActionText(getString(2131100702));
         updateCounterText();
     }
 
@@ -84,7 +84,7 @@ public class ChangeDescriptionActivity extends TitledActivity
     }
 
     @Override
-    public final void onSkip()
+    public final void onActionButtonClick()
     {
         Intent i = new Intent();
         // Saving needs fewer than 140, so exactly 140 gets the exceed dialog, which matches the

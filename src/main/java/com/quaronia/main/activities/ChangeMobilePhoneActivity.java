@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.ConfirmNewMobileFragment;
@@ -74,26 +74,26 @@ public class ChangeMobilePhoneActivity extends TitledActivity {
 
         currentStep = step;
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        getSupportFragmentManager().executePendingTransactions();
         TitledFragment fragment = fragments.get(step);
         // A fragment added on an earlier call is reused rather than added again, so each step has
         // one fragment instance.
         if (fragment.isAdded()) {
-            transaction.c(fragment);
+            transaction.show(fragment);
         } else {
-            transaction.a(R.id.common_container, fragment).a(step + "");
+            transaction.add(R.id.common_container, fragment).addToBackStack(step + "");
         }
 
         // Every other step that was already added is handled here, leaving the requested step as
         // the current one.
         for (int i = 0; i < 3; i++) {
             if (i != step && fragments.get(i).isAdded()) {
-                transaction.b(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

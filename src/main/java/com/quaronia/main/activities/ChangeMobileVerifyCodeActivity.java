@@ -45,12 +45,12 @@ public class ChangeMobileVerifyCodeActivity extends VerifyCodeActivity {
 
         initTitleBar();
         setTitle(R.string.changemobile_verify_code);
-        setRightText(getString(R.string.register_setting));
+        setActionText(getString(R.string.register_setting));
         startCountdown(nextButton);
     }
 
     @Override
-    protected final void onSkip() {
+    protected final void onActionButtonClick() {
         // 检查验证码是否正确
         String verifyCode = codeEdit.getText().toString();
 

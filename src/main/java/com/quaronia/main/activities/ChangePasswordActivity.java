@@ -40,9 +40,9 @@ public class ChangePasswordActivity extends TitledActivity {
         newPassword = (EditText) findViewById(R.id.password);
         confirmPassword = (EditText) findViewById(R.id.confirm_password);
         container = (RelativeLayout) findViewById(R.id.container);
-        super.setupTitleBar();
+        super.initTitleBar();
         super.setTitle(R.string.reset_password);
-        super.setRightButtonText(getString(R.string.save));
+        super.setActionText(getString(R.string.save));
     }
 
     /**
@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends TitledActivity {
      * with an empty field never reaches the length or match checks.
      */
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionButtonClick() {
         String old = oldPassword.getText().toString();
         String np = newPassword.getText().toString();
         String nnp = confirmPassword.getText().toString();

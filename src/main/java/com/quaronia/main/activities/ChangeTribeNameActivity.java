@@ -67,10 +67,10 @@ public class ChangeTribeNameActivity extends TitledActivity {
         nameInput.requestFocus();
         nameInput.addTextChangedListener(new TribeNameWatcher(this));
 
-        showRightButton();
+        showActionContainer();
 
         super.setTitle(R.string.tribe_title_change_name);
-        setRightButtonText(getString(R.string.title_command));
+        setActionText(getString(R.string.title_command));
     }
 
     @Override

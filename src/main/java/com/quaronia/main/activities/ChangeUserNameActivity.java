@@ -45,9 +45,9 @@ public class ChangeUserNameActivity extends TitledActivity {
         nameInput.setText(previousName);
         nameInput.setSelection(nameInput.getText().length());
         nameInput.requestFocus();
-        super.setupTitleBar();
+        super.initTitleBar();
         super.setTitle(R.string.reset_username);
-        super.setRightButtonText(getString(R.string.save));
+        super.setActionText(getString(R.string.save));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChangeUserNameActivity extends TitledActivity {
     }
 
     @Override
-    public final void onRightButtonClick() {
+    public final void onActionButtonClick() {
         String name = this.nameInput.getText().toString();
         // An unchanged name sends nothing, but the keyboard is still hidden below.
         if (!previousName.equals(name)) {

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.net.Uri;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -108,10 +108,10 @@ public class ChatPublishActivity extends TitledActivity {
         bubbleMinWidth = DisplayUtils.dpToPx(this, 50);
         bubbleHeight = DisplayUtils.dpToPx(this, 92);
         screenWidth = DisplayUtils.getScreenWidth(this);
-        showRightButton();
+        showActionContainer();
 
-        setRightButtonText(getString(R.string.title_post));
-        setRightButtonEnabled(false);
+        setActionText(getString(R.string.title_post));
+        setActionEnabled(false);
         try {
             FeedItem feedItem = FeedItem.fromJson(new JSONObject(showJson));
             new StringBuilder("userInfo is: ").append(feedItem.user).append(" ").append(feedItem.user.avatar);
@@ -222,7 +222,7 @@ public class ChatPublishActivity extends TitledActivity {
         if (tagShown && !publishing) {
             if (validateContent(true) && chatThread.getTargetUser() != null) {
                 // The post button gives way to a spinner until a result broadcast arrives.
-                setRightButtonVisibility(View.GONE);
+                setActionVisibility(View.GONE);
                 progressBar = new ProgressBar(contextRef.get(), null);
                 addRightView(progressBar);
 
@@ -495,7 +495,7 @@ public class ChatPublishActivity extends TitledActivity {
                                 activity.finish();
                             } else {
                                 activity.removeRightView(progressBar);
-                                activity.setRightButtonText(activity.getString(R.string.title_post));
+                                activity.setActionText(activity.getString(R.string.title_post));
                                 publishing = false;
                             }
                         } catch (Exception e) {

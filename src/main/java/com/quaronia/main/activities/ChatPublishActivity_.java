@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import androidx.core.app.ActivityCompat;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.util.SystemUtils;
+import unnamed.AppUtils;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
@@ -66,7 +68,7 @@ public final class ChatPublishActivity_ extends ChatPublishActivity implements H
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 an unrepeated back key is routed to onBackPressed by hand. The event still
         // goes to super.
-        if (SystemUtils.getSdkVersion() < 5) {
+        if (AppUtils.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -102,6 +104,18 @@ public final class ChatPublishActivity_ extends ChatPublishActivity implements H
     }
 
     public static final class IntentBuilder extends ActivityIntentBuilder<ChatPublishActivity_.IntentBuilder> {
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Only an Activity context can receive a result; any other context starts the
+            // screen without one.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
         public IntentBuilder(Context context) {
             super(context, ChatPublishActivity_.class);
         }

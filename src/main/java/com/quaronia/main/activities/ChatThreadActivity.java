@@ -345,7 +345,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     {
         initTitleBar();
         listScrolling = false;
-        setTitleActionText(getString(2131100354));
+        setActionText(getString(2131100354));
         messageList.setOnScrollListener(scrollListener);
         inputEdit.setOnEditorActionListener(editorActionListener);
         inputEdit.setOnTouchListener(inputTouchListener);
@@ -491,7 +491,7 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     }
 
     @Override
-    protected final void onTitleActionClick()
+    protected final void onActionButtonClick()
     {
         Analytics.logEvent("2_0_CHAT_LIST_PERSONAL_PAGE");
         try
@@ -701,11 +701,11 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
     }
 
     @Override
-    public final void onTitleBackClick()
+    public final void onReturnClick()
     {
         Analytics.logEvent("2_0_CHAT_LIST_Back");
         AppUtils.hideSoftInput(this, sendButton);
-        super.onTitleBackClick();
+        super.onReturnClick();
     }
 
     @Override

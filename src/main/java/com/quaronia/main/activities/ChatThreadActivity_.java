@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import androidx.core.app.ActivityCompat;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import com.quaronia.main.data.enumerable.ChatThread;
+import com.quaronia.main.chat.data.ChatThread;
 import com.quaronia.main.views.chat.ChatMessageListView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
@@ -21,7 +23,7 @@ import unnamed.SendButtonClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
-import unnamed.common.AppHelper;
+import unnamed.AppUtils;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
@@ -72,7 +74,7 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
     {
         // 4 is KEYCODE_BACK. Below SDK 5 there is no framework back dispatch, so only the first,
         // non-repeated press calls onBackPressed.
-        if(AppHelper.getSdkVersion() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+        if(AppUtils.getSdkInt() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);
     }
@@ -131,6 +133,18 @@ public final class ChatThreadActivity_ extends ChatThreadActivity
 
     public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Only an Activity context can receive a result; any other context starts the
+            // screen without one.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
 
         public final IntentBuilder withChatThread(ChatThread chatthread)
         {

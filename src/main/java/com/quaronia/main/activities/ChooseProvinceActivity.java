@@ -70,8 +70,8 @@ public class ChooseProvinceActivity extends TitledActivity implements AdapterVie
         }
         // The row equal to this extra gets the check mark. A null extra matches no row.
         curProvince = getIntent().getStringExtra("curProvinceStr");
-        super.setupTitleBar();
-        super.setRightButtonText(getString(R.string.done));
+        super.initTitleBar();
+        super.setActionText(getString(R.string.done));
         super.setTitle(R.string.province_dialog_title);
     }
 
@@ -79,7 +79,7 @@ public class ChooseProvinceActivity extends TitledActivity implements AdapterVie
      * Done closes without storing anything.
      */
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionButtonClick() {
         finish();
     }
 

@@ -5,8 +5,8 @@ import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.tribe.fragments.TribeSetCoverAndProfileFragment;
 import com.quaronia.main.tribe.fragments.TribeSetCoverAndProfileFragment_;
@@ -215,9 +215,9 @@ public class CreateTribeActivity extends BaseActivity
     private void showFragment(Fragment fragment)
     {
         FragmentTransaction fragmenttransaction = b_3.a();
-        fragmenttransaction.a(4097);
-        fragmenttransaction.b(com.quaronia.main.R.id.id_create_tribe_activity, fragment);
-        fragmenttransaction.a();
+        fragmenttransaction.setTransition(4097);
+        fragmenttransaction.replace(com.quaronia.main.R.id.id_create_tribe_activity, fragment);
+        fragmenttransaction.commit();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import androidx.core.app.ActivityCompat;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -9,7 +11,7 @@ import android.view.ViewGroup;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
-import unnamed.common.AppHelper;
+import unnamed.AppUtils;
 import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class CreateTribeActivity_ extends CreateTribeActivity
@@ -35,7 +37,7 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
     {
         // 4 is KEYCODE_BACK. Below SDK 5, the first press that is not a repeat is routed to
         // onBackPressed, which walks back through the steps.
-        if(AppHelper.getSdkVersion() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
+        if(AppUtils.getSdkInt() < 5 && keyCode == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyevent);
     }
@@ -75,6 +77,18 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
 
     public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Only an Activity context can receive a result; any other context starts the
+            // screen without one.
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
+            return new PostActivityStarter(context);
+        }
+
 
         public IntentBuilder(Context context)
         {

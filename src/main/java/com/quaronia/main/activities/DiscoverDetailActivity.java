@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,7 +48,7 @@ public class DiscoverDetailActivity extends TitledActivity {
     }
 
     public final void setupContent() {
-        super.setupTitleBar();
+        super.initTitleBar();
         if (title != null) {
             super.setTitle(title);
         }

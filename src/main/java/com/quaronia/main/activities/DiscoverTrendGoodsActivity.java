@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.LinearLayout;
 
 import com.quaronia.main.R;
@@ -66,7 +66,7 @@ public class DiscoverTrendGoodsActivity extends TitledActivity {
 
         // set title right icon
         int headRightIcon = R.drawable.icon_title_calendar;
-        setTitleRightIcon(headRightIcon, new TitleRightClickListener(this));
+        addImageAction(headRightIcon, new TitleRightClickListener(this));
 
         CommentRequestParams params = new CommentRequestParams();
         GoodsConfigCallback callback = new GoodsConfigCallback(this);

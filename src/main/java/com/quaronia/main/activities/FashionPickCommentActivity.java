@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.FashionPickCommentFragment;
@@ -38,17 +38,17 @@ public class FashionPickCommentActivity extends TitledActivity {
 
         FashionPickCommentFragment fragment = FashionPickCommentFragment_.newBuilder()
                 .arg("gid", gid).build();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         //set in and out animation
         transaction.setCustomAnimations(R.anim.animate_in_to_top, R.anim.animate_out_to_bottom);
 
-        transaction.b(R.id.content_frame, fragment);
+        transaction.replace(R.id.content_frame, fragment);
         // The transaction is added to the back stack, so back removes the comment fragment before
         // it closes the activity.
         transaction.addToBackStack((String) null);
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

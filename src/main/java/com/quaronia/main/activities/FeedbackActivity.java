@@ -34,7 +34,7 @@ public class FeedbackActivity extends TitledActivity {
         initTitleBar();
         setTitle(R.string.feedback);
 
-        setTitleRightText(getString(R.string.send));
+        setActionText(getString(R.string.send));
         // The adapter does not exist yet, so the send button starts gray and disabled.
         updateSubmitButton();
 

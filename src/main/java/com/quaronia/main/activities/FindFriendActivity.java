@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.quaronia.main.R;
@@ -31,10 +31,10 @@ public class FindFriendActivity extends TitledActivity {
             title = getResources().getString(R.string.find_friends);
         }
         setTitle(title);
-        setTitleRightIcon(R.drawable.icon_title_friend, new TitleClickListener(this));
+        addImageAction(R.drawable.icon_title_friend, new TitleClickListener(this));
 
         fragment = FriendFragmentV2_.newBuilder().build();
-        showFragment(R.id.content_frame, fragment);
+        replaceFragment(R.id.content_frame, fragment);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,8 +67,8 @@ public class FollowMoreUsersActivity extends
 
                 FragmentTransaction transaction = this.fragmentManager.a();
                 transaction.a(R.id.main_layout_view, fragment);
-                transaction.a(FragmentTransaction.TRANSIT_NONE);
-                transaction.a();
+                transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+                transaction.commit();
             }
         } else {
             openMainActivity();
@@ -105,8 +105,8 @@ public class FollowMoreUsersActivity extends
 
         FragmentTransaction transaction = this.fragmentManager.a();
         transaction.a(R.id.main_layout_view, fragment);
-        transaction.a(FragmentTransaction.TRANSIT_NONE);
-        transaction.a();
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.commit();
     }
 
 }

@@ -45,9 +45,9 @@ public class FriendsDynamicActivity extends TitledActivity {
         TipView tipView = new TipView(activityRef.get());
         Crouton.make(activityRef.get(), tipView, tipViewContainer)
                 .setConfiguration(new Configuration.Builder()
-                        .e(5000).f(R.anim.abc_slide_in_top)
-                        .g(R.anim.abc_slide_out_top).build())
-                .Q();
+                        .setDuration(5000).setInAnimation(R.anim.abc_slide_in_top)
+                        .setOutAnimation(R.anim.abc_slide_out_top).build())
+                .show();
         // Showing this tip also marks the discover double-tap tip as seen.
         LocalDataPrvdr.set("key_discover_double_tap_tip", "yes");
     }

@@ -237,7 +237,7 @@ public class GeneralSettingActivity extends TitledActivity {
             AppUtils.setLocale(NiceApplication.getApplication());
             EventBus dispatcher = EventBus.getDefault();
             NotificationCenter changeEvent = NotificationCenter.create();
-            changeEvent.eventType = "ChangeLocaleConfigEvent";
+            changeEvent.type = "ChangeLocaleConfigEvent";
             dispatcher.post(changeEvent);
             updateLanguageText();
             finish();

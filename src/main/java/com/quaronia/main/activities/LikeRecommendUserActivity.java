@@ -12,6 +12,6 @@ public class LikeRecommendUserActivity extends TitledActivity {
     protected final void setupFragment() {
         super.initTitleBar();
         super.setTitle(getString(2131100258));
-        showFragment(2131624115, LikeRecommendUserFragment.newInstance(new Bundle()));
+        replaceFragment(2131624115, LikeRecommendUserFragment.newInstance(new Bundle()));
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.quaronia.common.events.NotificationCenter;
@@ -27,7 +27,7 @@ import unnamed.AppUtils;
 import unnamed.Analytics;
 import unnamed.ConfigHolder;
 import unnamed.DetectConfigCallback;
-import unnamed.LoginChecker;
+import login.LoginChecker;
 import unnamed.VisitorConfigListener;
 import unnamed.WechatLogin;
 import unnamed.WelcomeDelayTask;
@@ -151,10 +151,10 @@ public class LoginWithVisitorActivity extends BaseLoginActivity
       else
         localFragment = LoginWithVisitorFragment.newInstance(localBundle);
       new StringBuilder("isV4=").append(paramBoolean1).append(";\tisTest=").append(paramBoolean2).append(";\tfragment=").append(localFragment.toString());
-      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().a();
-      localFragmentTransaction.a(0);
-      localFragmentTransaction.b(2131624115, localFragment);
-      localFragmentTransaction.b();
+      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+      localFragmentTransaction.setTransition(0);
+      localFragmentTransaction.replace(2131624115, localFragment);
+      localFragmentTransaction.commitAllowingStateLoss();
     }
     catch (Exception localException)
     {

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaronia.main.data.enumerable.Account;
+import com.quaronia.common.data.enumerable.Account;
 
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +97,7 @@ public final class MyQrcodeActivity_
         avatarView = (SquareDraweeView) viewfinder.internalFindViewById(2131624189);
         qrContainer = viewfinder.internalFindViewById(2131624164);
         // setupTitle runs last, after every field has been bound.
-        setupTitle();
+        initTitleBar();
     }
 
     public static final class MyQrcodeActivityBuilder extends ActivityIntentBuilder<MyQrcodeActivity_.MyQrcodeActivityBuilder>

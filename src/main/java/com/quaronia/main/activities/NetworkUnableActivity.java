@@ -65,7 +65,7 @@ public class NetworkUnableActivity extends TitledActivity
 
     protected final void updateNetworkViews()
     {
-        super.setupTitle();
+        super.initTitleBar();
         super.setTitle(getString(2131100431));
         if (KeyboardUtils.shouldShowNetworkHints(NiceApplication.getAppContext()))
         {

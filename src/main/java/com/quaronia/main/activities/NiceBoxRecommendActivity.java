@@ -1,6 +1,6 @@
 package com.quaronia.main.activities;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.fragments.NiceBoxLowRecommendFragment;
 import com.quaronia.main.fragments.NiceBoxRecommendFragment;
@@ -12,7 +12,7 @@ public class NiceBoxRecommendActivity extends TitledActivity
 
     final void showRecommendFragment()
     {
-        super.setupTitle();
+        super.initTitleBar();
         FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
         // High-end devices get NiceBoxRecommendFragment and others get the low variant, both in
         // the same container.

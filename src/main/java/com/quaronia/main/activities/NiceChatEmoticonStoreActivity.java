@@ -15,6 +15,6 @@ public class NiceChatEmoticonStoreActivity extends BaseActivity
      */
     protected final void showEmoticonStore()
     {
-        showFragment(2131624115, NiceChatEmoticonStoreFragment_.builder().build());
+        replaceFragment(2131624115, NiceChatEmoticonStoreFragment_.builder().build());
     }
 }

@@ -5,7 +5,7 @@ public class NoticeActivity extends TitledActivity
 
     protected final void setupNoticeTitle()
     {
-        setupTitle();
+        initTitleBar();
         // The title text is applied after setupTitle has run.
         setTitle(2131100453);
     }

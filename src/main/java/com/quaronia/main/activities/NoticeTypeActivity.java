@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.fragments.ShowNotificationFragment;
 
@@ -19,7 +19,7 @@ public class NoticeTypeActivity extends TitledActivity
 
     public final void showNoticeFragment()
     {
-        setupTitle();
+        initTitleBar();
         try
         {
             Bundle bundle = new Bundle();
@@ -53,7 +53,7 @@ public class NoticeTypeActivity extends TitledActivity
         {
             exception.printStackTrace();
         }
-        showFragment(2131624115, contentFragment);
+        replaceFragment(2131624115, contentFragment);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PhoneCallVerificationActivity
         findViewById(2131625341);
         callLayout = (LinearLayout) findViewById(2131625344);
         hintView = (TextView) findViewById(2131625343);
-        this.setupTitleBar();
+        this.initTitleBar();
 
         setTitle(getResources().getString(R.string.nice_account_signup_call_phone));
         if( ! TextUtils.isEmpty(countryInfo) )

@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 import com.quaronia.main.views.SlidingUpPanelLayout;
-import com.quaronia.main.views.photoview.extendsbounds.PhotoViewExtendsBounds;
+import com.quaronia.common.views.photoview.extendsbounds.PhotoViewExtendsBounds;
 
 import unnamed.AlbumButtonClickListener;
 import unnamed.AppUtils;

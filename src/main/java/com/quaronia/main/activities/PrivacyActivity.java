@@ -105,7 +105,7 @@ public class PrivacyActivity extends TitledActivity {
      * in from the response.
      */
     protected final void initViews() {
-        setupTitle();
+        initTitleBar();
         setTitle(R.string.title_activity_privacy);
         ApiRequest request = new ApiRequest();
         request.callback = new PrivacyInitCallback(this);

@@ -1,7 +1,8 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.BaseShowListFragment;
@@ -24,14 +25,14 @@ public class ProfileActivity extends TitledActivity {
         String name = this.getIntent().getExtras().getString("name");
         ProfileFragment fragment = new ProfileFragment_();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("type", BaseShowListFragment.Type.USER);
+        bundle.putSerializable("type", ShowListFragmentType.USER);
         bundle.putLong("uid", uid);
         bundle.putString("name", name);
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = this.fragmentManager.a();
-        transaction.a(R.id.main_layout_view, fragment);
-        transaction.a(FragmentTransaction.TRANSIT_NONE);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_layout_view, fragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.commit();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 
-import unnamed.ApiClient;
+import unnamed.AppUtils;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,7 +53,7 @@ public final class ProfileActivity_
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only while getRunCount() is below 5, and only on the first Back press, not on key
         // repeats; super still receives the event either way.
-        if (ApiClient.Tools.getRunCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }

@@ -15,14 +15,14 @@ public class ProfileMedalActivity extends TitledActivity {
 	private ProfileMedalDetailFragment medalFragment;
 
 	/**
-	 * setupViews runs before the title is set and the fragment is added.
+	 * initTitleBar runs before the title is set and the fragment is added.
 	 */
 	@AfterViews
 	protected final void setupMedalFragment() {
-		setupViews();
+		initTitleBar();
 		setCenterTitle(getString(R.string.profile_my_medal));
 		medalFragment = ProfileMedalDetailFragment_.builder().build();
-		this.initFragment(R.id.fragment_container, medalFragment);
+		this.addFragment(R.id.fragment_container, medalFragment);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.quaronia.main.activities;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.SparseArray;
 
 import com.quaronia.main.R;
@@ -16,7 +16,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 import unnamed.ErrorLogger;
-import unnamed.FragmentOps;
+import androidx.fragment.app.FragmentTransaction;
 
 @EActivity
 public class QAWithdrawActivity
@@ -55,7 +55,7 @@ public class QAWithdrawActivity
   @AfterViews
   protected void initViews()
   {
-    setupWhiteStatusBar(this);
+    setupWhiteStatusBar(getWindow().getDecorView());
     createFragments();
     showFragment(0);
   }
@@ -71,7 +71,7 @@ public class QAWithdrawActivity
       // currentPage is set before the transaction is built. It therefore holds the requested page
       // even when the transaction throws and is only logged.
       this.currentPage = page;
-      FragmentOps transaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       transaction.setTransition(0);
       Fragment target = this.fragments.get(page);
       if (target.isAdded()) {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.quaronia.main.R;
-import com.quaronia.main.zxing.view.ViewfinderView;
+import com.quaronia.common.zxing.view.ViewfinderView;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
 
     @Override
     protected final void setupTitle() {
-        super.setupTitle();
+        super.initTitleBar();
         setTitle(R.string.title_activity_qr_code_scan);
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.R;
-import com.quaronia.main.zxing.view.ViewfinderView;
+import com.quaronia.common.zxing.view.ViewfinderView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AlbumClickListener;

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.Analytics;
 import unnamed.AppUtils;
-import unnamed.LoginChecker;
+import login.LoginChecker;
 import unnamed.LoginStateManager;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;

@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.data.enumerable.ShareRequest;
 import com.quaronia.main.NiceApplication;
@@ -104,17 +104,17 @@ public class RecommendUserActivity extends TitledActivity {
                     .setPlatform(fromPage)
                     .setShowAll(showAll)
                     .build();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.user_layout, recommendFragment);
-            transaction.a(FragmentTransaction.TRANSIT_NONE);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.user_layout, recommendFragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.setupTitle();
+        super.initTitleBar();
         setLeftButtonText(getString(R.string.action_later));
-        setRightButtonText(getString(R.string.action_next));
+        setActionText(getString(R.string.action_next));
     }
 
     @Override

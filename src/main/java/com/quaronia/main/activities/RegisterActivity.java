@@ -5,8 +5,8 @@ import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
@@ -241,11 +241,11 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
 
 
     private void showFragment(Fragment fragment, boolean back) {
-        FragmentTransaction trans = getSupportFragmentManager().a();
-        trans.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
         // Every step is swapped into the activity_register_rl container.
-        trans.b(R.id.activity_register_rl, fragment);
-        trans.b();
+        trans.replace(R.id.activity_register_rl, fragment);
+        trans.commitAllowingStateLoss();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
                 if (fragment.avatarUri != null) {
                     fragment.userInfo.put("custom_avatar", "yes");
                     fragment.userInfo.put("custom_avatar_uri", fragment.avatarUri.toString());
-                    fragment.showAvatar(url);
+                    fragment.setAvatar(url);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.os.Build;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -87,7 +87,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
         }
         this.setTitle(R.string.feedback);
 
-        setBtnActionText(getString(R.string.OK));
+        setActionText(getString(R.string.OK));
         this.setBtnActionVisibility(0);
         // Default label before any check change reaches the listener.
         typeText = this.typeOneButton.getText().toString();

@@ -17,6 +17,6 @@ public class RegisterTestActivity extends BaseActivity {
      * Fills the fullscreen container with a register test fragment built from an empty Bundle.
      */
     protected final void showRegisterFragment() {
-        showFragment(R.id.a_content_fullscreen, RegisterTestFragment.newInstance(new Bundle()));
+        replaceFragment(R.id.a_content_fullscreen, RegisterTestFragment.newInstance(new Bundle()));
     }
 }

@@ -49,7 +49,7 @@ public class ReportActivity extends TitledActivity {
     protected final void setupReportItems() {
         super.initTitleBar();
 
-        this.setRightButtonText(getString(2131100673));
+        this.setActionText(getString(2131100673));
 
         // On a first setup this runs before the adapter exists, so the submit button starts
         // disabled.

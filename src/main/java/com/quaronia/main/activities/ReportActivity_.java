@@ -69,7 +69,7 @@ public final class ReportActivity_ extends ReportActivity
         {
             if (context instanceof Activity)
             {
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)

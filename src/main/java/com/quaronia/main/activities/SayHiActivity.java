@@ -32,10 +32,10 @@ import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.FeedData;
 import unnamed.FeedItem;
-import unnamed.FindFriendFilter;
+import com.quaronia.main.data.enumerable.FindFriendFilter;
 import unnamed.SayHiDelayedTask;
 import unnamed.SendChatMessageTask;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 
 /**
  * Sheet for sending a first "hail" message about a feed item, with analytics on send or cancel.
@@ -80,7 +80,7 @@ public class SayHiActivity extends BaseActivity {
                 trackingParams.put("Distance", distance);
             }
             trackingParams.put("Posters Gender", feedData.item.user.gender);
-            trackingParams.put("Viewers Gender", UserManager.getInstance().getCurrentUser().gender);
+            trackingParams.put("Viewers Gender", UserManager.getInstance().getCurrentMe().gender);
             // Uses the untrimmed text, so whitespace-only input counts as "Entered" here even
             // though sendHailMessage would not send it.
             trackingParams.put("Chat", TextUtils.isEmpty(chat) ? "Not Entered" : "Entered");
@@ -198,7 +198,7 @@ public class SayHiActivity extends BaseActivity {
                     long now = Calendar.getInstance().getTimeInMillis();
                     trackingParams.put("Time Spent", String.valueOf(now - startTime));
                     trackingParams.put("Posters Gender", feedData.item.user.gender);
-                    trackingParams.put("Viewers Gender", UserManager.getInstance().getCurrentUser().gender);
+                    trackingParams.put("Viewers Gender", UserManager.getInstance().getCurrentMe().gender);
                     if (findFriendFilter.type == FindFriendFilter.FilterType.Other) {
                         trackingParams.put("Recommended Reason", feedData.reason);
                     } else {

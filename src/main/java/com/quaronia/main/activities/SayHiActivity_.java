@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
-import unnamed.ApiClient;
+import unnamed.AppUtils;
 import unnamed.AvatarClickListener;
 import unnamed.CloseClickListener;
 import unnamed.FeedData;
-import unnamed.FindFriendFilter;
+import com.quaronia.main.data.enumerable.FindFriendFilter;
 import unnamed.SendClickListener;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -75,7 +75,7 @@ public final class SayHiActivity_
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only while getRunCount() is below 5, and only on the first Back press; super still
         // receives the event afterwards.
-        if (ApiClient.Tools.getRunCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK
+        if (AppUtils.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }

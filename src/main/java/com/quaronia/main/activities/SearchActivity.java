@@ -8,6 +8,6 @@ public class SearchActivity extends BaseActivity {
      * Puts a freshly built explore search fragment in the fullscreen container.
      */
     protected final void showSearchFragment() {
-        showFragment(R.id.a_content_fullscreen, ExploreSearchFragment_.newBuilder().build());
+        replaceFragment(R.id.a_content_fullscreen, ExploreSearchFragment_.newBuilder().build());
     }
 }

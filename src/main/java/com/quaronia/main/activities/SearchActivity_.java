@@ -31,7 +31,7 @@ public final class SearchActivity_ extends SearchActivity
             // contexts use the null-options overload only from API 16.
             if (context instanceof Activity)
             {
-                android.support.v4.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)

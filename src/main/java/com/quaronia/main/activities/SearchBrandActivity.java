@@ -2,9 +2,9 @@ package com.quaronia.main.activities;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;

@@ -9,7 +9,7 @@ public class SearchFacebookFriendsActivity extends TitledActivity {
      * title bar before setting its text.
      */
     protected final void initTitle() {
-        this.setupTitleBar();
+        this.initTitleBar();
         this.setTitle(this.getString(R.string.facebook_friends));
     }
 

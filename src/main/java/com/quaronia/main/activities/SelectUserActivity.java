@@ -1,11 +1,11 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.fragments.SelectContactsFragment;
 
-import unnamed.ff;
+import androidx.fragment.app.FragmentTransaction;
 
 public class SelectUserActivity extends BaseActivity{
 
@@ -39,10 +39,10 @@ public class SelectUserActivity extends BaseActivity{
             contentFragment.setArguments(args);
 
             // put the contacts fragment into the container without a transition
-            ff transaction = getSupportFragmentManager().a();
-            transaction.b(2131624154, contentFragment);
-            transaction.a(0);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(2131624154, contentFragment);
+            transaction.setTransition(0);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,8 +61,8 @@ public class SetPasswordActivity extends VerifyCodeActivity {
 
         // The keyboard runnable is posted with a 500 delay instead of running inside onCreate.
         HandlerUtils.postDelayed(new SetPasswordKeyboardRunnable(this), 500);
-        super.setupTitleBar();
-        setRightButtonText(getString(R.string.btn_ok));
+        super.initTitleBar();
+        setActionText(getString(R.string.btn_ok));
         setActionButton(nextButton);
         switch (pageType) {
         case FORGET_PASSWORD:
@@ -101,7 +101,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
     }
     
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionButtonClick() {
         // The validation order decides which message shows: empty password, then a space, then a
         // verify code that is not 6 characters, then a password outside 6 to 16.
         KeyboardUtils.hideKeyboard(this, verifyCodeEdit);

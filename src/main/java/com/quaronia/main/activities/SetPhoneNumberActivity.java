@@ -114,7 +114,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
 
         phoneEdit.addTextChangedListener(new PhoneNumberTextWatcher(this, phoneEdit));
 
-        super.setupTitleBar();
+        super.initTitleBar();
         if (pageType == VerifyCodeActivity.PageType.FORGET_PASSWORD) {
             super.setTitle(R.string.forget_password);
             // Forget-password accepts a phone number or mail and shows no agreement text.
@@ -142,7 +142,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
             // onCreate.
             HandlerUtils.postDelayed(new SetPhoneKeyboardRunnable(this), 500);
         }
-        setRightButtonText(getString(R.string.next_step));
+        setActionText(getString(R.string.next_step));
         areaCodeView.setUserAreaCodeAudo(new AreaCodeAutoListener(this));
 
         actionText.setOnClickListener(new SetPhoneActionClickListener(this));
@@ -203,7 +203,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
     private TextView.OnEditorActionListener editorActionListener = new PhoneEditorActionListener(this);
 
     @Override
-    public final void onRightButtonClick() {
+    public final void onActionButtonClick() {
         Analytics.onEvent("2_4_4_NEW_PHONE_LINK_NUMBER_NEXT");
         // Spaces are stripped first, so "138 1234 5678" counts as 11 digits.
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");

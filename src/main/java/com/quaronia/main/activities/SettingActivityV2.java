@@ -60,7 +60,7 @@ public class SettingActivityV2
   
   protected final void setupContent()
   {
-    super.setupTitleBar();
+    super.initTitleBar();
     setTitle(2131100771);
     Me.getCurrentUser();
     ApiRequest request = new ApiRequest();

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -157,7 +157,7 @@ public class ShowDetailListActivityV2
   
   protected final void setupPager()
   {
-    super.setupTitleBar();
+    super.initTitleBar();
     setTitle(2131100520);
     this.chatInput.setInputView(this.commentInput);
     new StringBuilder("pageType is: ").append(this.pageType);

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.CapturePhotoEvent;
 import com.quaronia.common.events.FinishActivityEvent;
@@ -135,7 +135,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
      * avatarUri.
      */
     public final void showInfoFragment(boolean fromRegister) {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
         if (null == this.infoFragment) {
             if (fromRegister) {
@@ -158,17 +158,17 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         // An already added fragment is reused; otherwise it is added to rootLayout under
         // "tag_show".
         if (this.infoFragment.isAdded()) {
-            transaction.c(this.infoFragment);
+            transaction.show(this.infoFragment);
         } else {
-            transaction.a(R.id.rootLayout, this.infoFragment, "tag_show");
+            transaction.add(R.id.rootLayout, this.infoFragment, "tag_show");
         }
         if (this.selectPhotoFragment.isAdded()) {
-            transaction.b(this.selectPhotoFragment);
+            transaction.hide(this.selectPhotoFragment);
         }
         if (this.editAvatarFragment.isAdded()) {
-            transaction.b(this.editAvatarFragment);
+            transaction.hide(this.editAvatarFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         this.step = Step.INFO;
     }
 
@@ -177,7 +177,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
      * InitSelectPhotoListener.
      */
     public final void showSelectPhotoFragment() {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
         if (null == this.selectPhotoFragment) {
             this.selectPhotoFragment = SelectPhotoFragment_.hideBucketPanel().build();
@@ -185,18 +185,18 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         }
 
         if (this.selectPhotoFragment.isAdded()) {
-            transaction.c(this.selectPhotoFragment);
+            transaction.show(this.selectPhotoFragment);
         } else {
-            transaction.a(R.id.rootLayout, this.selectPhotoFragment, "tag_select");
+            transaction.add(R.id.rootLayout, this.selectPhotoFragment, "tag_select");
         }
         // infoFragment and editAvatarFragment must be non-null here.
         if (this.infoFragment.isAdded()) {
-            transaction.b(this.infoFragment);
+            transaction.hide(this.infoFragment);
         }
         if (this.editAvatarFragment.isAdded()) {
-            transaction.b(this.editAvatarFragment);
+            transaction.hide(this.editAvatarFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         this.step = Step.SELECT;
     }
 
@@ -209,7 +209,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         this.avatarUri = e.uri;
         this.resetFragments();
         this.initFragments(true);
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
         if (null == this.editAvatarFragment) {
             this.editAvatarFragment = EditAvatarFragment_
@@ -219,17 +219,17 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         }
 
         if (this.editAvatarFragment.isAdded()) {
-            transaction.c(this.editAvatarFragment);
+            transaction.show(this.editAvatarFragment);
         } else {
-            transaction.a(R.id.rootLayout, this.editAvatarFragment, "tag_edit");
+            transaction.add(R.id.rootLayout, this.editAvatarFragment, "tag_edit");
         }
         if (this.infoFragment.isAdded()) {
-            transaction.b(this.infoFragment);
+            transaction.hide(this.infoFragment);
         }
         if (this.selectPhotoFragment.isAdded()) {
-            transaction.b(this.selectPhotoFragment);
+            transaction.hide(this.selectPhotoFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         this.step = Step.EDIT;
     }
 
@@ -256,24 +256,24 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
      * again.
      */
     private void resetFragments() {
-        FragmentTransaction ft = this.getSupportFragmentManager().a();
+        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 
         if (this.selectPhotoFragment != null) {
-            ft.b(this.selectPhotoFragment);
-            ft.a(this.selectPhotoFragment);
+            ft.hide(this.selectPhotoFragment);
+            ft.remove(this.selectPhotoFragment);
         }
 
         if (this.editAvatarFragment != null) {
-            ft.b(this.editAvatarFragment);
-            ft.a(this.editAvatarFragment);
+            ft.hide(this.editAvatarFragment);
+            ft.remove(this.editAvatarFragment);
         }
 
         if (this.infoFragment != null) {
-            ft.b(this.infoFragment);
-            ft.a(this.infoFragment);
+            ft.hide(this.infoFragment);
+            ft.remove(this.infoFragment);
         }
 
-        ft.b();
+        ft.commitAllowingStateLoss();
         this.step = 0;
     }
 

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.Toast;
 
 import com.quaronia.common.events.ClipPhotoDoneEvent;
@@ -73,10 +73,10 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                 .cancelText(cancel)
                 .text(text)
                 .build();
-        FragmentTransaction ft = this.getSupportFragmentManager().a();
-        ft.b(R.id.rootLayout, cf);
-        ft.a(4099);
-        ft.a();
+        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.rootLayout, cf);
+        ft.setTransition(4099);
+        ft.commit();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.collection.ArrayMap;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.ShowSplashGuideSingleFragment;
@@ -31,11 +31,11 @@ public class SplashGuideActivity extends TitledActivity {
         Bundle val = new Bundle();
 
         {
-            FragmentTransaction ft = this.getSupportFragmentManager().a();
+            FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
             Fragment fragment = ShowSplashGuideSingleFragment.newInstance(val);
-            ft.a(R.id.rootLayout, fragment);
-            ft.a(FragmentTransaction.TRANSIT_NONE);
-            ft.a();
+            ft.add(R.id.rootLayout, fragment);
+            ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+            ft.commit();
         }
 
         // mark show splash completed

@@ -181,19 +181,19 @@ public class StorySettingActivity extends TitledActivity {
 		}
 	}
 
-	private void showAll() {
+	public void showAll() {
 		allImage.setVisibility(View.VISIBLE);
 		fansImage.setVisibility(View.INVISIBLE);
 		noneImage.setVisibility(View.INVISIBLE);
 	}
 
-	private void showFans() {
+	public void showFans() {
 		allImage.setVisibility(View.INVISIBLE);
 		fansImage.setVisibility(View.VISIBLE);
 		noneImage.setVisibility(View.INVISIBLE);
 	}
 
-	private void showNone() {
+	public void showNone() {
 		allImage.setVisibility(View.INVISIBLE);
 		fansImage.setVisibility(View.INVISIBLE);
 		noneImage.setVisibility(View.VISIBLE);

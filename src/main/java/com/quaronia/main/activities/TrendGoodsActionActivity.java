@@ -1,8 +1,8 @@
 package com.quaronia.main.activities;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.TrendGoodsActionFragment_;
@@ -24,7 +24,7 @@ public class TrendGoodsActionActivity extends TitledActivity {
      * exception is printed, and the page stays without the fragment.
      */
     protected void showActionFragment() {
-        super.setupTitleBar();
+        super.initTitleBar();
 
         super.setTitle(getString(R.string.action_list_title));
 
@@ -33,12 +33,12 @@ public class TrendGoodsActionActivity extends TitledActivity {
             FragmentTransaction transaction = fragmentManager
                     .beginTransaction();
 
-            Fragment actionFragment = TrendGoodsActionFragment_.builder().withGoodsId(goodsId).create();
-            transaction.b(R.id.comment_container, actionFragment);
-            transaction.a(0);
+            Fragment actionFragment = TrendGoodsActionFragment_.builder().withGid(goodsId).build();
+            transaction.replace(R.id.comment_container, actionFragment);
+            transaction.setTransition(0);
             // The back-stack entry lets a back press pop the fragment.
             transaction.addToBackStack((String) null);
-            transaction.a();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -132,7 +132,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
      * commentId reach the fragment as the gid and commentId arguments.
      */
     protected void initCommentFragment() {
-        setupTitleBar();
+        initTitleBar();
         setBackButton(R.drawable.navbar_icon_back, this.navClickListener);
         setTitle(getString(R.string.title_comment));
 
@@ -143,9 +143,9 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
         FragmentTransaction localFragmentTransaction = localFragmentManager
                 .beginTransaction();
         localFragmentTransaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
-        localFragmentTransaction.b(R.id.comment_container, localFragment1);
+        localFragmentTransaction.replace(R.id.comment_container, localFragment1);
         localFragmentTransaction.addToBackStack((String) null);
-        localFragmentTransaction.b();
+        localFragmentTransaction.commitAllowingStateLoss();
 
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
     }
@@ -294,7 +294,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
         // Own comments open the delete dialog, and other users' comments open the report dialog.
         // pendingText keeps the content for those listeners.
         if (comment != null) {
-            if (comment.user.isCurrentUser()) {
+            if (comment.user.isMe()) {
                 if (comment == null) {
                     return;
                 }

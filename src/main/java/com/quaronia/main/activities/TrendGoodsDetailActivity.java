@@ -2,9 +2,9 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.quaronia.main.R;
@@ -57,9 +57,9 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
      * to the fragment as "gid".
      */
     protected final void initFragment() {
-        setupTitleBar();
-        showRightButton(true);
-        setRightButton(2130840196, rightButtonListener);
+        initTitleBar();
+        showActionContainer();
+        addImageAction(2130840196, rightButtonListener);
         setTitle(getString(2131100558));
 
         contentFragment = TrendGoodsDetailFragment_.builder()
@@ -67,11 +67,11 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
                 .build();
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.a();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
         fragmentTransaction.setCustomAnimations(2130968632, 2130968631);
-        fragmentTransaction.b(R.id.content, contentFragment);
+        fragmentTransaction.replace(R.id.content, contentFragment);
         fragmentTransaction.addToBackStack((String)null);
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

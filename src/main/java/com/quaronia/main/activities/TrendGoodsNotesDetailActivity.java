@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,7 +55,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
     }
 
     protected final void setupContent() {
-        setupTitleBar();
+        initTitleBar();
         setTitle(goodsName);
         goodsNameView.setText(goodsName);
         // String concatenation turns a null goodsNum into the text "null".
@@ -73,7 +73,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
         }
 
         if (isLight) {
-            showFragment(R.id.content, createBannerFragment());
+            replaceFragment(R.id.content, createBannerFragment());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.TrendGoodsUserStatusFragment_;
@@ -15,7 +15,7 @@ public class TrendGoodsUserStatusActivity extends TitledActivity {
     protected long goodsId;
 
     protected final void initFragment() {
-        setupTitleBar();
+        initTitleBar();
         String title = "";
         // userStatus must be non-null, since a switch on a null String throws
         // NullPointerException. "want" and "have" share one title; any other value leaves the
@@ -34,12 +34,12 @@ public class TrendGoodsUserStatusActivity extends TitledActivity {
         // even if the fragment is not added.
         try {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = manager.a();
-            fragmentTransaction.b(R.id.content,
-                    TrendGoodsUserStatusFragment_.builder().goodsId(goodsId).userStatus(this.userStatus).build());
-            fragmentTransaction.a(0);
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.replace(R.id.content,
+                    TrendGoodsUserStatusFragment_.builder().gid(goodsId).statusType(this.userStatus).build());
+            fragmentTransaction.setTransition(0);
             fragmentTransaction.addToBackStack((String)null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

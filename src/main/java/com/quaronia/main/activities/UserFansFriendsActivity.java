@@ -2,7 +2,7 @@ package com.quaronia.main.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.User;
@@ -33,7 +33,7 @@ public class UserFansFriendsActivity extends TitledActivity implements BlackList
             // Viewing your own fans uses one title. Otherwise the title depends on the user's
             // gender.
             int title = this.user.isMe() ? 2131100360 : genderTitle;
-            setupTitlebar();
+            initTitleBar();
             setTitle(title);
         } catch (Exception e) {
             e.printStackTrace();

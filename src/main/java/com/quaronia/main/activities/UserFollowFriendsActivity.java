@@ -1,7 +1,7 @@
 package com.quaronia.main.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
@@ -24,7 +24,7 @@ public class UserFollowFriendsActivity extends TitledActivity implements BlackLi
             pageBundle.putString("uid", String.valueOf(this.user.uid));
             followFriendsPage.setArguments(pageBundle);
             replaceFragment(2131624115, followFriendsPage);
-            setupTitlebar();
+            initTitleBar();
             setTitle(2131100961);
         } catch (Exception e) {
             e.printStackTrace();

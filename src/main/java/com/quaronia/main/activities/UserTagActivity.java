@@ -3,7 +3,7 @@ package com.quaronia.main.activities;
 import android.os.Bundle;
 
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.BaseShowListFragment;
+import com.quaronia.main.data.enumerable.ShowListFragmentType;
 import com.quaronia.main.fragments.UserTagFragment;
 import com.quaronia.main.fragments.UserTagFragment_;
 
@@ -15,11 +15,11 @@ public class UserTagActivity extends TitledActivity {
     protected final void initFragment() {
         // The title is set outside the try, so it shows even when user is missing. Failures below
         // are both printed and reported.
-        setupTitlebar();
+        initTitleBar();
         setTitle(2131100963);
         try {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("type", BaseShowListFragment.ListType.PROFILE_BRAND);
+            bundle.putSerializable("type", ShowListFragmentType.PROFILE_BRAND);
             // Here uid goes in as a long, not in the string form the friends pages use.
             bundle.putLong("uid", this.user.uid);
             bundle.putString("gender", this.user.gender);

@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.AppLogger;
-import unnamed.DeviceUtils;
+import com.quaronia.common.utils.DeviceUtils;
 import unnamed.KeyboardUtils;
 import unnamed.HandlerUtils;
 import com.quaronia.main.activities.ShareClickListener;
@@ -126,7 +126,7 @@ public class WebViewActivity extends TitledActivity {
         this.url = getIntent().getStringExtra("url");
         this.shareEnabled = getIntent().getBooleanExtra("share", true);
         if (this.shareEnabled) {
-            setRightButton(R.drawable.icon_share_gray, shareClickListener);
+            addImageAction(R.drawable.icon_share_gray, shareClickListener);
         }
         setTitle(this.title != null ? this.title : "");
         syncCookies("oneniceapp.com");

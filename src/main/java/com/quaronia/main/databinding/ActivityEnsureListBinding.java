@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.quaronia.main.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.quaronia.main.views.sticky.StickyHeadContainer;
 
 /**
  * Binds R.layout.activity_ensure_list for PreSellDetailListActivity.
@@ -41,7 +42,7 @@ public final class ActivityEnsureListBinding implements ViewBinding {
   public final RelativeLayout rlTitleBar;
 
   @NonNull
-  public final View stickyHeadContainer;
+  public final StickyHeadContainer stickyHeadContainer;
 
   @NonNull
   public final TextView tvTitle;
@@ -49,7 +50,7 @@ public final class ActivityEnsureListBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleRight;
 
-  private ActivityEnsureListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlTitleBar, @NonNull View stickyHeadContainer, @NonNull TextView tvTitle, @NonNull TextView tvTitleRight) {
+  private ActivityEnsureListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull MaterialHeader materialHeader, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlTitleBar, @NonNull StickyHeadContainer stickyHeadContainer, @NonNull TextView tvTitle, @NonNull TextView tvTitleRight) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.materialHeader = materialHeader;
@@ -120,7 +121,7 @@ public final class ActivityEnsureListBinding implements ViewBinding {
       }
 
       id = R.id.sticky_head_container;
-      View stickyHeadContainer = ViewBindings.findChildViewById(rootView, id);
+      StickyHeadContainer stickyHeadContainer = ViewBindings.findChildViewById(rootView, id);
       if (stickyHeadContainer == null) {
         break missingId;
       }

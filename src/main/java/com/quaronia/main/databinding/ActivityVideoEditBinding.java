@@ -1,6 +1,7 @@
 package com.quaronia.main.databinding;
 
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.editor.view.SearchTagView;
 import com.quaronia.main.live.view.NiceLiveScreenRecordView;
-import com.quaronia.ui.DragRelativeLayout;
+import com.quaronia.main.ui.DragRelativeLayout;
 import com.quaronia.main.videoeditor.views.ColorFilterChooserView;
 import com.quaronia.main.videoeditor.views.MusicChooserView;
 import com.quaronia.main.videoeditor.views.PasterChooserView;
@@ -170,7 +171,7 @@ public final class ActivityVideoEditBinding implements ViewBinding {
   public final ImageView btnBack;
 
   @NonNull
-  public final View displayView;
+  public final SurfaceView displayView;
 
   @NonNull
   public final ImageView ivMute;
@@ -230,7 +231,7 @@ public final class ActivityVideoEditBinding implements ViewBinding {
       @NonNull RelativeLayout rootLayout, @NonNull SearchTagView searchTagView,
       @NonNull LinearLayout stickerEntrance, @NonNull LinearLayout tagEntrance,
       @NonNull RelativeLayout titlebar, @NonNull FrameLayout trademarkEntrance,
-      @NonNull TextView tvNext, @NonNull ImageView videoVolumeIcon, @NonNull View viewLine, @NonNull View layoutStickerPanel, @NonNull View layoutToolbar, @NonNull DragRelativeLayout dragLayout, @NonNull NiceLiveScreenRecordView composeProgress, @NonNull TextView btnPublish, @NonNull TextView titleBar, @NonNull ImageView btnBack, @NonNull View displayView, @NonNull ImageView ivMute, @NonNull View layoutContent, @NonNull TextView btnGoods, @NonNull TextView btnPaster, @NonNull View layoutBottom, @NonNull View searchMask, @NonNull TextView tvFilterName, @NonNull RemoteDraweeView ivGoods, @NonNull View layoutGoodsGuide) {
+      @NonNull TextView tvNext, @NonNull ImageView videoVolumeIcon, @NonNull View viewLine, @NonNull View layoutStickerPanel, @NonNull View layoutToolbar, @NonNull DragRelativeLayout dragLayout, @NonNull NiceLiveScreenRecordView composeProgress, @NonNull TextView btnPublish, @NonNull TextView titleBar, @NonNull ImageView btnBack, @NonNull SurfaceView displayView, @NonNull ImageView ivMute, @NonNull View layoutContent, @NonNull TextView btnGoods, @NonNull TextView btnPaster, @NonNull View layoutBottom, @NonNull View searchMask, @NonNull TextView tvFilterName, @NonNull RemoteDraweeView ivGoods, @NonNull View layoutGoodsGuide) {
     this.rootView = rootView;
     this.boardWrapper = boardWrapper;
     this.changedFilterName = changedFilterName;
@@ -552,7 +553,7 @@ public final class ActivityVideoEditBinding implements ViewBinding {
       }
 
       id = R.id.display_view;
-      View displayView = ViewBindings.findChildViewById(rootView, id);
+      SurfaceView displayView = ViewBindings.findChildViewById(rootView, id);
       if (displayView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -80,7 +80,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
   public final TextView priceHintText;
 
   @NonNull
-  public final View ruleText;
+  public final TextView ruleText;
 
   @NonNull
   public final TextView saleTipText;
@@ -101,9 +101,9 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
   public final TextView tvFinishOnShelf;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  private DialogDepositBidManagerBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull AppBarLayout appBarLayout, @NonNull TextView btnIgnore, @NonNull TextView btnToOpen, @NonNull View clearButton, @NonNull TextView currencyText, @NonNull RemoteDraweeView goodsImage, @NonNull RecyclerView itemListView, @NonNull LinearLayout llOpenPush, @NonNull TextView minPriceTitleText, @NonNull TextView minPriceValueText, @NonNull TextView modifyPriceTipText, @NonNull OperationalNumView numView, @NonNull TextView offerTitleText, @NonNull TextView offerValueText, @NonNull EditText priceEdit, @NonNull TextView priceHintText, @NonNull View ruleText, @NonNull TextView saleTipText, @NonNull TextView sizeTitleText, @NonNull TextView sizeValueText, @NonNull SegmentControllerWithRedDotView tabLayout, @NonNull TextView totalPriceText, @NonNull TextView tvFinishOnShelf, @NonNull ViewPager2 viewPager) {
+  private DialogDepositBidManagerBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull AppBarLayout appBarLayout, @NonNull TextView btnIgnore, @NonNull TextView btnToOpen, @NonNull View clearButton, @NonNull TextView currencyText, @NonNull RemoteDraweeView goodsImage, @NonNull RecyclerView itemListView, @NonNull LinearLayout llOpenPush, @NonNull TextView minPriceTitleText, @NonNull TextView minPriceValueText, @NonNull TextView modifyPriceTipText, @NonNull OperationalNumView numView, @NonNull TextView offerTitleText, @NonNull TextView offerValueText, @NonNull EditText priceEdit, @NonNull TextView priceHintText, @NonNull TextView ruleText, @NonNull TextView saleTipText, @NonNull TextView sizeTitleText, @NonNull TextView sizeValueText, @NonNull SegmentControllerWithRedDotView tabLayout, @NonNull TextView totalPriceText, @NonNull TextView tvFinishOnShelf, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.agreeCheckBox = agreeCheckBox;
     this.appBarLayout = appBarLayout;
@@ -263,7 +263,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
       }
 
       id = R.id.rule_text;
-      View ruleText = ViewBindings.findChildViewById(rootView, id);
+      TextView ruleText = ViewBindings.findChildViewById(rootView, id);
       if (ruleText == null) {
         break missingId;
       }
@@ -305,7 +305,7 @@ public final class DialogDepositBidManagerBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

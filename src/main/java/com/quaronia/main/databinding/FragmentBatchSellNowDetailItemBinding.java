@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
+import com.quaronia.main.shop.batchtoolsv2.views.BatchSellNowDetailSelectSizeListView;
 
 /**
  * Binds R.layout.fragment_batch_sell_now_detail_item for BatchSellNowDetailItemFragment.
@@ -36,7 +37,7 @@ public final class FragmentBatchSellNowDetailItemBinding implements ViewBinding 
   public final View inputView;
 
   @NonNull
-  public final View priceListView;
+  public final BatchSellNowDetailSelectSizeListView priceListView;
 
   @NonNull
   public final View protocolLinkView;
@@ -71,7 +72,7 @@ public final class FragmentBatchSellNowDetailItemBinding implements ViewBinding 
   @NonNull
   public final TextView totalIncomeText;
 
-  private FragmentBatchSellNowDetailItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull View agreementRow, @NonNull View emptyView, @NonNull View inputView, @NonNull View priceListView, @NonNull View protocolLinkView, @NonNull TextView protocolTipText, @NonNull RecyclerView recyclerView, @NonNull View rootLayout, @NonNull View ruleContainer, @NonNull TextView ruleTextView, @NonNull NestedScrollView scrollView, @NonNull TextView submitButton, @NonNull TextView topTipsText, @NonNull TextView totalCountText, @NonNull TextView totalIncomeText) {
+  private FragmentBatchSellNowDetailItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox agreeCheckBox, @NonNull View agreementRow, @NonNull View emptyView, @NonNull View inputView, @NonNull BatchSellNowDetailSelectSizeListView priceListView, @NonNull View protocolLinkView, @NonNull TextView protocolTipText, @NonNull RecyclerView recyclerView, @NonNull View rootLayout, @NonNull View ruleContainer, @NonNull TextView ruleTextView, @NonNull NestedScrollView scrollView, @NonNull TextView submitButton, @NonNull TextView topTipsText, @NonNull TextView totalCountText, @NonNull TextView totalIncomeText) {
     this.rootView = rootView;
     this.agreeCheckBox = agreeCheckBox;
     this.agreementRow = agreementRow;
@@ -144,7 +145,7 @@ public final class FragmentBatchSellNowDetailItemBinding implements ViewBinding 
       }
 
       id = R.id.price_list_view;
-      View priceListView = ViewBindings.findChildViewById(rootView, id);
+      BatchSellNowDetailSelectSizeListView priceListView = ViewBindings.findChildViewById(rootView, id);
       if (priceListView == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.SegmentControllerVP2;
-import com.quaronia.ui.ScrollableViewPager;
 
 /**
  * Holds the tab row, segment controller and ViewPager2 of fragment_order_receive_pending. The root
@@ -32,17 +31,18 @@ public final class FragmentOrderReceivePendingBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewpager;
 
+  /** The view of viewpager, under the name its users give. */
   @NonNull
-  public final ScrollableViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   private FragmentOrderReceivePendingBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rlTab, @NonNull SegmentControllerVP2 segmentController,
-      @NonNull ViewPager2 viewpager, @NonNull ScrollableViewPager viewPager) {
+      @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
     this.rlTab = rlTab;
     this.segmentController = segmentController;
     this.viewpager = viewpager;
-    this.viewPager = viewPager;
+    this.viewPager = viewpager;
   }
 
   @Override
@@ -93,15 +93,9 @@ public final class FragmentOrderReceivePendingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_pager;
-      ScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
       // This cast throws ClassCastException if the layout root is not a RelativeLayout.
       return new FragmentOrderReceivePendingBinding((RelativeLayout) rootView, rlTab,
-          segmentController, viewpager, viewPager);
+          segmentController, viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -87,7 +87,7 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
   public final LinearLayout bottomContainer;
 
   @NonNull
-  public final View recorderSurfaceView;
+  public final SurfaceView recorderSurfaceView;
 
   private FragmentVideoRecordV1Binding(@NonNull RelativeLayout rootView,
       @NonNull AspectRatioFrameLayout aspectFrameLayout,
@@ -98,7 +98,7 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
       @NonNull RemoteDraweeView placeView, @NonNull TextView pressToVideoTip,
       @NonNull RecordView recordBtn, @NonNull ImageView titlebarBeauty,
       @NonNull RelativeLayout titlebarContainer, @NonNull ImageView titlebarReturn,
-      @NonNull ImageView titlebarSwitchCamera, @NonNull ImageView titlebarSwitchFlash, @NonNull View controlPanel, @NonNull LinearLayout bottomContainer, @NonNull View recorderSurfaceView) {
+      @NonNull ImageView titlebarSwitchCamera, @NonNull ImageView titlebarSwitchFlash, @NonNull View controlPanel, @NonNull LinearLayout bottomContainer, @NonNull SurfaceView recorderSurfaceView) {
     this.rootView = rootView;
     this.aspectFrameLayout = aspectFrameLayout;
     this.contentLoadingContainer = contentLoadingContainer;
@@ -258,7 +258,7 @@ public final class FragmentVideoRecordV1Binding implements ViewBinding {
       }
 
       id = R.id.recorder_surface_view;
-      View recorderSurfaceView = ViewBindings.findChildViewById(rootView, id);
+      SurfaceView recorderSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (recorderSurfaceView == null) {
         break missingId;
       }

@@ -44,16 +44,8 @@ public final class ItemRelateNoticeBinding implements ViewBinding {
     return bind(root);
   }
 
-  /**
-   * Throws NullPointerException naming the first id that is missing from rootView.
-   */
   @NonNull
   public static ItemRelateNoticeBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new ItemRelateNoticeBinding((TextView) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ItemRelateNoticeBinding((TextView) rootView);
   }
 }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.batchtools.views.OperationalNumView;
+import com.quaronia.main.shop.sell.views.SellNowItemV2PriceListView;
 
 /**
  * Binds R.layout.view_batch_sell_now_detail_select_size_item for BatchSellNowDetailSelectSizeItemView.
@@ -38,7 +39,7 @@ public final class ViewBatchSellNowDetailSelectSizeItemBinding implements ViewBi
   public final OperationalNumView numView;
 
   @NonNull
-  public final View priceListView;
+  public final SellNowItemV2PriceListView priceListView;
 
   @NonNull
   public final TextView tvPriceTips;
@@ -49,7 +50,7 @@ public final class ViewBatchSellNowDetailSelectSizeItemBinding implements ViewBi
   @NonNull
   public final TextView tvSize;
 
-  private ViewBatchSellNowDetailSelectSizeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llDetail, @NonNull LinearLayout llExpand, @NonNull View loadingView, @NonNull OperationalNumView numView, @NonNull View priceListView, @NonNull TextView tvPriceTips, @NonNull TextView tvRealIncome, @NonNull TextView tvSize) {
+  private ViewBatchSellNowDetailSelectSizeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llDetail, @NonNull LinearLayout llExpand, @NonNull View loadingView, @NonNull OperationalNumView numView, @NonNull SellNowItemV2PriceListView priceListView, @NonNull TextView tvPriceTips, @NonNull TextView tvRealIncome, @NonNull TextView tvSize) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.llDetail = llDetail;
@@ -121,7 +122,7 @@ public final class ViewBatchSellNowDetailSelectSizeItemBinding implements ViewBi
       }
 
       id = R.id.price_list_view;
-      View priceListView = ViewBindings.findChildViewById(rootView, id);
+      SellNowItemV2PriceListView priceListView = ViewBindings.findChildViewById(rootView, id);
       if (priceListView == null) {
         break missingId;
       }

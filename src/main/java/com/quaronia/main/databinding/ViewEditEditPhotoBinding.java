@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.imageprocessor.NiceGPUImageView;
 import com.quaronia.main.R;
-import com.quaronia.ui.DragRelativeLayout;
+import com.quaronia.main.ui.DragRelativeLayout;
 
 /**
  * Holds the views of view_edit_edit_photo. The views are added straight into the caller's group,

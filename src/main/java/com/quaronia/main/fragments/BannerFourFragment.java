@@ -100,7 +100,7 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    protected final boolean hasMore() {
         return !this.noMore;
     }
 

@@ -78,7 +78,7 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903338, inflater, container, null);
+        return createBaseView(2130903338, inflater, container, null);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    protected final boolean hasMore() {
         // Further pages may be requested until a callback calls setNoMoreData.
         return !noMoreData;
     }

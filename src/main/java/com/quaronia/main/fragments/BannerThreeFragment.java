@@ -112,7 +112,7 @@ public class BannerThreeFragment extends PullToRefreshListFragment<BannerThreeAd
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    protected final boolean hasMore() {
         return !noMoreData;
     }
 

@@ -3,8 +3,8 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -140,7 +140,7 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    protected final boolean hasMore() {
         return !noMoreData;
     }
 
@@ -238,13 +238,13 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
     }
 
     @Override
-    protected final RecyclerView.ItemAnimator getItemAnimator() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         // A null animator turns off item animations for this grid.
         return null;
     }
 
     @Override
-    protected final RecyclerView.LayoutManager getLayoutManager() {
+    protected final RecyclerView.LayoutManager createLayoutManager() {
         // Two vertical columns, matching the spacing set up in initViews.
         int spanCount = 2;
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);

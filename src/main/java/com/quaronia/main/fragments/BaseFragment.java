@@ -205,4 +205,8 @@ public class BaseFragment extends Fragment {
         return view;
     }
 
+    protected View inflateLayout(int layoutId, LayoutInflater inflater, @Nullable ViewGroup container) {
+        return inflateLayout(layoutId, inflater, container, null);
+    }
+
 }

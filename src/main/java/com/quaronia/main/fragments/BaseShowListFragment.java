@@ -118,7 +118,7 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
     protected void updateEmptyState() {
         try {
             if (this.adapter != null && this.adapter.getCount() > 0) {
-                this.onPageShown();
+                this.hideEmptyView();
             } else {
                 if (this.pageType == ShowListFragmentType.COLLECT) {
                     this.showEmptyFragment(CollectNoResultFragment2_.builder().build());

@@ -183,7 +183,7 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
      */
     private void loadContactsAndFriends() {
         showProgressDialog();
-        String uid = String.valueOf(UserManager.getInstance().getCurrentUser().uid);
+        String uid = String.valueOf(UserManager.getInstance().getCurrentMe().uid);
         if (!ContactUtils.isUserContactsFileExist(getContext(), uid)) {
             Worker.postWorker(new LoadContactsTask(this, uid));
         } else {
@@ -259,7 +259,7 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
                 .setOnOkClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        updateFriendsAndLoad(String.valueOf(UserManager.getInstance().getCurrentUser().uid));
+                        updateFriendsAndLoad(String.valueOf(UserManager.getInstance().getCurrentMe().uid));
                     }
                 })
                 .setOnCancelClickListener(new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
      * were uploaded, or stops refreshing and schedules onListReady.
      */
     @Override
-    protected boolean canLoadMore() {
+    protected boolean hasMore() {
         Log.d(TAG, "onloadMore");
         if (nextKey.isEmpty()) {
             if (LocalDataPrvdr.get("upload_contacts_already").equals("true")) {

@@ -3,7 +3,7 @@ package com.quaronia.main.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +97,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    protected final boolean hasMore() {
         // Always true, so the list never reports its end from this class.
         return true;
     }

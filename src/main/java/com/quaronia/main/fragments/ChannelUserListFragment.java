@@ -70,7 +70,7 @@ public class ChannelUserListFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    protected final boolean canLoadMore() {
+    protected final boolean hasMore() {
         // Always false: this list loads once and never pages.
         return false;
     }

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.PhotoType;
 import unnamed.CoverImageHelper;
-import unnamed.PermissionUtils;
+import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.ViewAlphaUtils;
 import unnamed.CrashReporter;
 import unnamed.Logger;
@@ -242,9 +242,9 @@ public class ClipPhotoFragment extends TitledFragment {
 
         // The title bar must exist before setTitle and setBtnNextText.
         super.initTitleBar();
-        setTitle(this.titleText);
+        setTitleText(this.titleText);
 
-        setBtnNextText(getString(R.string.next));
+        setNextButtonText(getString(R.string.next));
 
         // loadImage must run after the fields above are set, since the image decode depends on
         // them.
@@ -310,7 +310,7 @@ public class ClipPhotoFragment extends TitledFragment {
     }
 
     private void setActionsEnabled(boolean enabled) {
-        setBtnActionEnabled(enabled);
+        setActionButtonEnabled(enabled);
         rotateButton.setEnabled(enabled);
         scaleInBoxButton.setEnabled(enabled);
     }

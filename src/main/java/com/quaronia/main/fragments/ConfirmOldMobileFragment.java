@@ -59,7 +59,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
     private View.OnClickListener resendListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            UserInfoProvider.sendOldMobileSmsCode()
+            UserInfoProvider.startChangeMobile()
                     .subscribe(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) {
@@ -303,7 +303,7 @@ public class ConfirmOldMobileFragment extends TitledFragment {
             if (smsCode == null || smsCode.isEmpty() || smsCode.length() < 6 || smsCode.length() > 16) {
                 Toaster.show(getResources().getString(R.string.error_sms_code));
             } else if (loginCode == null || !loginCode.isEmpty()) {
-                UserInfoProvider.submitNewMobile(smsCode, loginCode)
+                UserInfoProvider.verifyOldMobile(smsCode, loginCode)
                         .subscribe(new Consumer<JSONObject>() {
                             @Override
                             public void accept(JSONObject jsonObject) {

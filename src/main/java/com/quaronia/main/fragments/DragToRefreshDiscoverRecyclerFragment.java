@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.quaronia.main.activities.SearchActivity_;
 import com.quaronia.main.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.views.horizontal.refresh.DragRefreshLayout;
 
-import unnamed.CommentListAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DiscoverRefreshListener;
 import unnamed.DisplayUtils;
 import unnamed.RefreshableView;
@@ -79,7 +79,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
             // createLayoutManager reads recyclerView, so recyclerView must be assigned above
             // before this call.
             recyclerView.setLayoutManager(createLayoutManager());
-            recyclerView.setItemAnimator(new CommentListAdapter());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setHasFixedSize(true);
             recyclerView.setLongClickable(false);
             recyclerView.setFlingPercentage(0.55d);
@@ -164,8 +164,8 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
     }
 
     @Override
-    protected final RecyclerView.ItemAnimator createItemDecoration() {
-        return new CommentListAdapter();
+    public final RecyclerView.ItemAnimator createItemDecoration() {
+        return new DefaultItemAnimator();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.views.horizontal.refresh.DragRefreshLayout;
 
-import unnamed.CommentListAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DisplayUtils;
 import unnamed.FeedMarkReadListener;
 import unnamed.FeedRefreshListener;
@@ -128,7 +128,7 @@ public abstract class DragToRefreshFeedRecyclerFragment extends AdapterNiceRecyc
 
     @Override
     public RecyclerView.ItemAnimator createItemDecoration() {
-        return new CommentListAdapter();
+        return new DefaultItemAnimator();
     }
 
     public abstract void onCenterPositionChanged(int center);

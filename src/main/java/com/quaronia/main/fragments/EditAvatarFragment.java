@@ -23,11 +23,11 @@ import unnamed.AppUtils;
 import unnamed.BitmapUtils;
 import unnamed.BoundsListener;
 import unnamed.DisplayUtils;
-import unnamed.FileUtils;
+import com.quaronia.utils.FileUtils;
 import unnamed.HandlerUtils;
 import unnamed.ImageWriter;
 import unnamed.JniBitmapHolder;
-import unnamed.LoadCallback;
+import com.quaronia.main.views.feedview.LoadCallback;
 import unnamed.RefreshTask;
 import unnamed.SaveCallback;
 import unnamed.TapListener;
@@ -163,8 +163,8 @@ public class EditAvatarFragment extends TitledFragment {
 
     protected final void setupTitleBar() {
         super.initTitleBar();
-        setTitle(this.getResources().getString(2131099906));
-        setActionText(this.getString(2131100376));
+        setTitleText(this.getResources().getString(2131099906));
+        setActionButtonText(this.getString(2131100376));
     }
 
     @Override

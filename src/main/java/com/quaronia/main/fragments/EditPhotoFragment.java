@@ -10,8 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.collection.ArrayMap;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -455,8 +455,8 @@ public class EditPhotoFragment extends TitledFragment {
         topBar.setLayoutParams(params);
         gestureDetector = new GestureDetector(NiceApplication.getAppContext(), gestureListener);
         stickerArea.setOnTouchListener(touchListener);
-        setTitle(getString(2131100011));
-        setBtnActionText(getString(2131100376));
+        setTitleText(getString(2131100011));
+        setActionButtonText(getString(2131100376));
         filterAdapter = new FilterAdapter(activityRef.get());
         stickerAdapter = new StickerAdapter(activityRef.get());
         new StickerAdapter(activityRef.get());
@@ -768,7 +768,7 @@ public class EditPhotoFragment extends TitledFragment {
     // The action button is only enabled while nothing is being processed.
     private void setLoading(boolean loading) {
         this.loading = loading;
-        setBtnActionEnabled(!loading);
+        setActionButtonEnabled(!loading);
     }
 
     /**

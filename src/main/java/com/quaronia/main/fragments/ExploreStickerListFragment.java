@@ -2,7 +2,7 @@ package com.quaronia.main.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +118,7 @@ public class ExploreStickerListFragment extends PullToRefreshListFragment<Sticke
     }
 
     @Override
-    protected boolean onLoadMore() {
+    protected boolean hasMore() {
         // Once noMoreData is set, further load-more requests are refused until a refresh.
         return !noMoreData;
     }

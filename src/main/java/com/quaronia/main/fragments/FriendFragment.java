@@ -45,7 +45,7 @@ import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.FeedData;
 import unnamed.FilterSaveTask;
-import unnamed.FindFriendFilter;
+import com.quaronia.main.data.enumerable.FindFriendFilter;
 import unnamed.FindFriendFilter.FilterType;
 import unnamed.FlingListener;
 import unnamed.FriendHost;
@@ -55,14 +55,14 @@ import unnamed.FriendRequest;
 import com.quaronia.main.helpers.popups.helpers.GuideShowTask;
 import unnamed.LikeRecommendClickTask;
 import unnamed.LoadCardsCallback;
-import unnamed.LocationHelper;
+import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.RefreshClickListener;
 import unnamed.RotateAnimationListener;
 import unnamed.SwipeCardState;
 import unnamed.SwipeReportTask;
 import unnamed.SwipeRequestCallback;
 import unnamed.TipsClickCallback;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 
 public class FriendFragment extends BaseFragment implements View.OnClickListener {
     public SwipeFlingAdapterView swipeView;
@@ -149,7 +149,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     public static void onFilterChanged(FriendFragment fragment, FindFriendFilter newFilter,
                                        FindFriendFilter oldFilter, boolean cancelled) {
         fragment.params.clear();
-        fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentUser().gender);
+        fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentMe().gender);
         fragment.params.put("Submitted", cancelled ? "Cancel" : "Confirm");
         fragment.params.put("Shown Before", oldFilter.shownUsers.toString());
         fragment.params.put("Shown After", newFilter.shownUsers.toString());
@@ -193,7 +193,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
             fragment.params.put("Distance", ApiClient.AppUtils.getDistance(data.reason));
         }
         fragment.params.put("Posters Gender", data.poster.info.gender);
-        fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentUser().gender);
+        fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentMe().gender);
         if (fragment.filter.filterType == FilterType.Other) {
             // Only event code "80029" counts as a like. Every other code is tracked as a pass.
             Analytics2.track(eventCode.equals("80029")
@@ -673,7 +673,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         }
         params.put("Posters Gender", data.poster.info.gender);
         params.put("Viewers Gender",
-                UserManager.getInstance().getCurrentUser().gender);
+                UserManager.getInstance().getCurrentMe().gender);
         if (filter.filterType == FilterType.Other) {
 
             // Only type "80032" is a profile check. Every other type is tracked as the chat event.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.R;
 import com.quaronia.main.views.ScrollableTabLayout;
-import com.quaronia.main.views.ScrollableViewPager;
+import com.quaronia.ui.ScrollableViewPager;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;

@@ -511,7 +511,7 @@ public class IndexFragment extends BaseFragment implements Refreshable {
 
     private void resetFeed() {
         try {
-            ((ShowFeedFragment) this.fragments.get(0)).resetPaging();
+            ((ShowFeedFragment) this.fragments.get(0)).onRefresh();
             AppUtils.handler.postDelayed(new ShowFeedTask(this), 200);
         } catch (Exception e) {
             e.printStackTrace();

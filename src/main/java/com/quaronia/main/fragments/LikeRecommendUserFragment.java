@@ -108,7 +108,7 @@ public class LikeRecommendUserFragment extends PullToRefreshListFragment {
    }
 
    @Override
-   protected final void loadData() {
+   protected final void loadMore() {
       // A request goes out only with a next key or a pending refresh. Otherwise there is nothing
       // more to fetch and loading just finishes.
       ApiRequest request = new ApiRequest();

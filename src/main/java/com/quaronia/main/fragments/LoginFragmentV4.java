@@ -16,7 +16,7 @@ import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 import unnamed.AppUtils;
 import com.quaronia.main.fragments.BaseFragment;
 import unnamed.ImagePagerAdapter;
-import unnamed.LoginChecker;
+import login.LoginChecker;
 import unnamed.LoginPageChangeListener;
 
 /**

@@ -11,7 +11,7 @@ import com.quaronia.main.activities.LoginWithVisitorActivity;
 import com.quaronia.main.views.guide.RegisterTestGuideView;
 
 import com.quaronia.main.fragments.BaseFragment;
-import unnamed.LoginChecker;
+import login.LoginChecker;
 
 /**
  * Variant of LoginFragmentV4 that shows a RegisterTestGuideView instead of the pager. Click ids

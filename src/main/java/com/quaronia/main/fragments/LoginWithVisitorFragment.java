@@ -30,7 +30,7 @@ import com.quaronia.main.fragments.BaseFragment;
 import unnamed.ImagePagerAdapter;
 import unnamed.PopupClickListener;
 import unnamed.PopupViewsCallback;
-import unnamed.RegisterFlow;
+import flow.RegisterFlow;
 import unnamed.VisitorPageChangeListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -83,7 +83,7 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
 
     private static final String TAG = "MainFragment";
 
-    private static final String KEY_TAB_INDEX = "tab_index";
+    static final String KEY_TAB_INDEX = "tab_index";
 
     /**
      * main view pager

@@ -13,10 +13,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of MainFragment that copies the bundle arguments into fields and calls onViewsBound
- * once the view exists. Create it through builder() so this subclass is the instance that runs.
+ * Subclass of MainFragment built by builder(): hands the builder's tab index on to MainFragment's
+ * own argument. Create it through builder() so this subclass is the instance that runs.
  */
-@RequirePermissions(permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+@RequirePermissions(value = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
 public final class MainFragment_
 extends MainFragment
 implements HasViews, OnViewChangedListener {
@@ -63,7 +63,7 @@ implements HasViews, OnViewChangedListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This reaches onViewChanged, and so onViewsBound, only after super.onViewCreated has
+        // This reaches onViewChanged only after super.onViewCreated has
         // finished.
         viewInjector.notifyViewChanged(this);
     }
@@ -74,21 +74,18 @@ implements HasViews, OnViewChangedListener {
 
     private void readArguments() {
         Bundle args = getArguments();
-        // If the bundle is null or a key is absent, that field keeps the value set by the
-        // superclass.
+        // MainFragment reads its tab from its own key in onCreate, which runs after this; the
+        // builder's tabIndex is handed on under that key. MainFragment has no fragment index.
         if (args != null) {
-            if (args.containsKey(FRAGMENT_INDEX_ARG)) {
-                fragmentIndex = args.getInt(FRAGMENT_INDEX_ARG);
-            }
             if (args.containsKey(TAB_INDEX_ARG)) {
-                tabIndex = args.getInt(TAB_INDEX_ARG);
+                args.putInt(KEY_TAB_INDEX, args.getInt(TAB_INDEX_ARG));
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        onViewsBound();
+        // MainFragment sets its views up itself in onViewCreated.
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, MainFragment> {

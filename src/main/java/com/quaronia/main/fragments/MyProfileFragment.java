@@ -40,7 +40,7 @@ import com.quaronia.main.settings.activities.AvatarEditorActivity;
 import com.quaronia.main.settings.activities.AvatarEditorActivity_;
 import com.quaronia.main.settings.activities.SettingActivityV2_;
 import com.quaronia.main.shop.aftersell.ProfileAfterSellNoticeBannerView;
-import com.quaronia.main.shop.appraisal.MyAppraisalServiceActivity_;
+import com.quaronia.main.shop.appraisal.MyAppraisalServiceActivity;
 import com.quaronia.main.shop.appraiser.AppraiserHomeActivity_;
 import com.quaronia.main.shop.detail.views.ScrollBannerView;
 import com.quaronia.main.shop.enumerable.AfterSellNoticeBean;
@@ -977,7 +977,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("num", tradeNum);
                 break;
             case com.quaronia.main.R.id.layout_profile_appraisal_service:
-                intent = MyAppraisalServiceActivity_.intent(context).get();
+                intent = MyAppraisalServiceActivity.createIntent(context);
                 break;
             case com.quaronia.main.R.id.layout_profile_appraiser:
                 //鉴定师

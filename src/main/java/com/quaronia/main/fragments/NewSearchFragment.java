@@ -112,7 +112,7 @@ public class NewSearchFragment extends BaseFragment {
     @AfterViews
     protected void initViews() {
         adapter = new NewSearchAdapter(getActivity());
-        adapter.setSearchListener(new NewSearchAdapter.SearchListener() {
+        adapter.setListener(new NewSearchAdapter.SearchListener() {
             @Override
             public void onItemClicked(String selected) {
                 // 搜索 输入法需要收起来

@@ -2,7 +2,7 @@ package com.quaronia.main.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,10 +142,10 @@ public class NewUserAnalyzeFragment extends BaseFragment {
             NewUserGuideActivity activity = (NewUserGuideActivity) newUserAnalyzeFragment.activityRef.get();
             NewUserChooseTagFragment fragment = NewUserChooseTagFragment.newInstance(newUserAnalyzeFragment.recommendTags);
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-            transaction.b(2131624176, fragment);
+            transaction.replace(2131624176, fragment);
             // Placed on the back stack, so back returns to this fragment.
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         }
     }
 

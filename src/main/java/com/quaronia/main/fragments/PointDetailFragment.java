@@ -114,7 +114,7 @@ public class PointDetailFragment extends BaseShowListFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflateLayout(R.layout.fragment_brand_detail,
+        rootView = createBaseView(R.layout.fragment_brand_detail,
                 inflater, container, null);
         // The header is inflated with no parent, so layout params declared on its root element are
         // not applied.

@@ -51,7 +51,7 @@ import unnamed.AvatarChangeEvent;
 import unnamed.Analytics;
 import unnamed.CardCallback;
 import unnamed.CrashReporter;
-import unnamed.DataCallback;
+import com.quaronia.common.http.observer.DataCallback;
 import unnamed.DataListener;
 import unnamed.DelayedRefreshTask2;
 import unnamed.DisplayUtils;
@@ -74,7 +74,7 @@ import unnamed.StatusMessageTask;
 import unnamed.ToastType;
 import unnamed.UploadCallback;
 import unnamed.UserInfoLoader;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 
 /**
  * 用户页
@@ -414,7 +414,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
     }
 
     @Override
-    protected final void loadData() {
+    protected final void loadMore() {
         // Title-bar buttons are wired only for the user's own profile hosted in MainActivity.
         // Errors there are printed and loading continues.
         if (user.isMe() && contextRef.get() instanceof MainActivity) {
@@ -450,7 +450,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         FollowRequest request = new FollowRequest();
         request.callback = new ShowRefreshCallback(this);
         request.loadUser(user, forceRefresh);
-        super.loadData();
+        super.loadMore();
     }
 
     /**

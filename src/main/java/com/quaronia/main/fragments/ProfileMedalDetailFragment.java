@@ -1,8 +1,8 @@
 package com.quaronia.main.fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.data.adapters.ProfileMedalDetailAdapter;
 import com.quaronia.main.data.enumerable.Medal;
@@ -16,14 +16,14 @@ import org.androidannotations.annotations.EFragment;
 import org.json.JSONObject;
 
 import unnamed.AlertDialogFragment;
-import unnamed.AlertDialogHelper;
+import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import unnamed.DensityUtil;
 import unnamed.MedalAlertBuilder;
 import unnamed.MedalAlertListener;
 import unnamed.MedalClickListener;
 import unnamed.MedalRequestListener;
 import unnamed.MedalSpanSizeLookup;
-import unnamed.NetworkRequest;
+import com.quaronia.common.network.NetworkRequest;
 import unnamed.RequestListener;
 import unnamed.UserInfoPrvdr;
 import unnamed.es;
@@ -116,7 +116,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    protected final boolean hasMore() {
         return !noMoreData;
     }
 
@@ -150,7 +150,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
     }
 
     @Override
-    protected final RecyclerView.LayoutManager getLayoutManager() {
+    protected final RecyclerView.LayoutManager createLayoutManager() {
         // Three spans per row. MedalSpanSizeLookup decides how many spans each position takes.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.b = new MedalSpanSizeLookup(this);
@@ -158,7 +158,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
     }
 
     @Override
-    protected final RecyclerView.ItemAnimator getItemAnimator() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         return new qx();
     }
 

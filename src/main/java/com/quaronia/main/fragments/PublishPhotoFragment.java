@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -195,7 +195,7 @@ public class PublishPhotoFragment extends TitledFragment {
         } else {
             setTitleText((CharSequence) getString(R.string.title_publish_photo_for_tribe));
         }
-        setRightButtonText(getString(R.string.action_publish_single));
+        setActionButtonText(getString(R.string.action_publish_single));
         // The preview size is 70 dp in pixels, for example 210 px at density 3.0.
         final int sizePx = DisplayUtils.dpToPx(ctx, 70.0F);
 
@@ -429,7 +429,7 @@ public class PublishPhotoFragment extends TitledFragment {
      * time.
      */
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionClick() {
         if (getTextLength() > 140) {
             final int resId = R.string.exceeded_content_maximum;
             final String text = getString(resId);

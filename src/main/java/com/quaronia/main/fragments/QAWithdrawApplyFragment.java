@@ -17,7 +17,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AlertDialogHelper;
+import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import unnamed.ErrorLogger;
 import unnamed.KeyboardUtils;
 import unnamed.OverWithdrawDialog;
@@ -49,7 +49,7 @@ public class QAWithdrawApplyFragment extends TitledFragment {
     @AfterViews
     protected void afterViews() {
         initTitle();
-        setTitle(R.string.withdraw_request);
+        setTitleRes(R.string.withdraw_request);
         updateView();
     }
 
@@ -139,11 +139,11 @@ public class QAWithdrawApplyFragment extends TitledFragment {
      * dialog's confirm.
      */
     private void requestWithdraw(final String amount, boolean force) {
-        showProgressDialog();
+        showLoading();
         WithdrawApi.withdraw(amount, force, new WithdrawRequest.Callback() {
             @Override
             public void onSuccess(WithdrawResult data) {
-                hideProgressDialog();
+                dismissProgress();
                 notifyCallback(data.success, data.message);
             }
 
@@ -152,7 +152,7 @@ public class QAWithdrawApplyFragment extends TitledFragment {
                 // The reply can arrive after the fragment is detached. In that case nothing is
                 // done, not even hiding the progress dialog.
                 if (getContext() != null && getActivity() != null) {
-                    hideProgressDialog();
+                    dismissProgress();
                     // Each server code has one fixed reaction. 200903 shows the server's title and
                     // message, 206204 offers a forced resubmit of the same amount, and unlisted
                     // codes get a generic failure toast.

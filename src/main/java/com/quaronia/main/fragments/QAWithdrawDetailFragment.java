@@ -3,10 +3,10 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -41,10 +41,10 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
-import unnamed.AccountApi;
+import app.api.AccountApi;
 import unnamed.Action;
-import unnamed.ApiSubscriber;
-import unnamed.CacheManager;
+import app.request.ApiSubscriber;
+import com.quaronia.common.http.cache.CacheManager;
 import io.reactivex.functions.Consumer;
 import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
@@ -98,7 +98,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
     @AfterViews
     protected void setupViews() {
         initTitleBar();
-        setBtnActionText(getString(R.string.qa_share));
+        setActionButtonText(getString(R.string.qa_share));
         setTitleText(getString(R.string.qa_withdraw_detail_income));
 
         // Must run before refreshWithdrawData: setCurrentText needs the two child views that
@@ -206,7 +206,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
         // onResume also fires while this fragment is hidden behind another one; skip the fetch
         // then, since onHiddenChanged covers it when it is shown.
         if(!isHidden()){
-            showProgressDialog();
+            showLoading();
             QAWithdrawApi.fetch().subscribe(new WithdrawSubscriber());
         }
     }
@@ -217,7 +217,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
         // show/hide through a fragment transaction does not call onResume, so the data is
         // refetched here each time the page becomes visible.
         if(!hidden){
-            showProgressDialog();
+            showLoading();
             QAWithdrawApi.fetch().subscribe(new WithdrawSubscriber());
         }
     }
@@ -428,7 +428,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
         boolean isInstalled = WebUtils.isAppInstalled(getContext(), "com.tencent.mm",
                 getString(R.string.wechat));
         if (isInstalled) {
-            showProgressDialog();
+            showLoading();
             final WechatAuthHelper wechatAuthHelper = WechatAuthHelper.getInstance();
             // The helper is a shared instance, so it is reset and given this listener before each
             // authorize call.
@@ -516,7 +516,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
         }
 
         public void onWithdrawLoaded(QAWithdraw result) {
-            hideProgressDialog();
+            dismissProgress();
             qaWithdraw = result;
 
             EventBus.getDefault().post(new QAPrizeChangeEvent(qaWithdraw.availableIncome));
@@ -531,7 +531,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
 
         @Override public void onError(Throwable e) {
             // qaWithdraw and the displayed values stay as they were.
-            hideProgressDialog();
+            dismissProgress();
             ErrorLogger.log(e);
         }
     }

@@ -31,8 +31,8 @@ public class QAWithdrawResultFragment extends TitledFragment {
     protected void initViews() {
         initTitleBar();
         setTitleRes(R.string.withdraw_request);
-        actionView.setVisibility(View.GONE);
-        backView.setVisibility(View.GONE);
+        actionButton.setVisibility(View.GONE);
+        returnContainer.setVisibility(View.GONE);
         // An automatic withdrawal always shows the fixed content. For a manual one, a non-empty
         // server message replaces the default text.
         if (autoWithdraw) {

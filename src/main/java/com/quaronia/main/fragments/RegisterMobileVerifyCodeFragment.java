@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -205,8 +205,8 @@ public class RegisterMobileVerifyCodeFragment extends VerifyCodeFragment {
     public void onEvent(SmsReceiveEvent event) {
         try {
             // A code read from SMS fills the input; an empty code is ignored.
-            if (event != null && !TextUtils.isEmpty(event.code))
-                codeInput.setText(event.code);
+            if (event != null && !TextUtils.isEmpty(event.getBody()))
+                codeInput.setText(event.getBody());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -279,8 +279,8 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
     public void onEvent(SmsReceiveEvent e) {
         try {
             // Null events and empty codes are ignored, so they never clear what the user typed.
-            if (e != null && !TextUtils.isEmpty(e.code)) {
-                this.codeEdit.setText(e.code);
+            if (e != null && !TextUtils.isEmpty(e.getBody())) {
+                this.codeEdit.setText(e.getBody());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -346,7 +346,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
     private void submitRegister() {
         // The progress dialog is shown before the request is sent, and RegisterResultListener
         // receives the result.
-        showProgressDialog();
+        showLoading();
         ApiRequest bindMobileApi = new ApiRequest();
         bindMobileApi.listener = new RegisterResultListener(this);
         bindMobileApi.register(userInfo);

@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -246,7 +246,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			}
 			initTitleBar();
 
-			setTitle((CharSequence) getString(2131099943));
+			setTitleText((CharSequence) getString(2131099943));
 			setNextButtonText(getString(2131100376));
 
 			ApiRequest localApiRequest = new ApiRequest();

@@ -112,9 +112,9 @@ public final class RegisterSetUserInfomationFragment_ extends RegisterSetUserInf
       finder.internalFindViewById(2131624401);
       this.verifiedBadge = (ImageView)finder.internalFindViewById(2131624274);
       this.femaleBox = (CheckBox)finder.internalFindViewById(2131625069);
-      // initData runs only after every field above has been assigned. A view missing from the
+      // initViews runs only after every field above has been assigned. A view missing from the
       // layout leaves its field null.
-      this.initData();
+      this.initViews();
    }
 
    public static final class RegisterSetUserInfomationFragmentBuilder extends FragmentBuilder<RegisterSetUserInfomationFragment_.RegisterSetUserInfomationFragmentBuilder, RegisterSetUserInfomationFragment> {

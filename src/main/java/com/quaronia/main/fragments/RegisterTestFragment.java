@@ -3,9 +3,9 @@ package com.quaronia.main.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public class RegisterTestFragment extends BaseFragment {
     * put is only logged, and the request is still sent.
     */
    public final void commitAnswers() {
-      ((BaseActivity)this.getActivity()).showProgressDialog();
+      ((BaseActivity)this.getActivity()).showLoading();
       ApiRequest request = new ApiRequest();
       request.listener = new CommitAnswerListener(this);
       String url = "test/commitAnswer";

@@ -242,7 +242,7 @@ public class SearchMyFriendsFragment extends PullToRefreshRecyclerFragment<Searc
                 if (null != act) {
                     JSONObject extra = new JSONObject();
                     extra.put("module_id", show.moduleId);
-                    Router.handleUrl(Router.showUri(show, null, CommentMode.NORMAL, extra), new ContextRouteHandler(act));
+                    Router.handleUrl(Router.showExtraUri(show, null, CommentMode.NORMAL, extra), new ContextRouteHandler(act));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

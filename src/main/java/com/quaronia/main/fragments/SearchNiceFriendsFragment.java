@@ -1,8 +1,8 @@
 package com.quaronia.main.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;

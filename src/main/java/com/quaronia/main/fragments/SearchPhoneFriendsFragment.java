@@ -75,7 +75,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<UserRe
     }
 
     @Override
-    protected boolean canLoadMore() {
+    protected boolean hasMore() {
         // 只有后续有数据时才可以上拉加载
         return !endReached;
     }
@@ -170,7 +170,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<UserRe
     private void checkContactsAndLoad() {
         Worker.postWorker(new Runnable() {
             public void run() {
-                String uid = String.valueOf(UserManager.getInstance().getCurrentUser().uid);
+                String uid = String.valueOf(UserManager.getInstance().getCurrentMe().uid);
                 boolean isShouldUpload = !ContactUtils.isUserContactsFileExist(getContext(), uid);
                 AccountProvider accountProvider = new AccountProvider();
                 accountProvider.setCallback(new ResponseCallback() {
@@ -283,7 +283,7 @@ public class SearchPhoneFriendsFragment extends PullToRefreshListFragment<UserRe
                 .setOnOkClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        uploadAndLoad(String.valueOf(UserManager.getInstance().getCurrentUser().uid));
+                        uploadAndLoad(String.valueOf(UserManager.getInstance().getCurrentMe().uid));
                     }
                 })
                 .setOnCancelClickListener(new View.OnClickListener() {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +127,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
          fragment.currentBucket = bucket;
          fragment.getRecyclerView().a(0);
          fragment.pageOffset = 0;
-         fragment.loadData();
+         fragment.loadMore();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -179,7 +179,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
    }
 
    @Override
-   protected final boolean onLoadMore() {
+   protected final boolean hasMore() {
       // The offset grows by 20 per call, 0 → 20 → 40, even when no bucket is selected. In that
       // case false is returned.
       this.pageOffset += 20;
@@ -187,7 +187,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
    }
 
    @Override
-   protected final void loadData() {
+   protected final void loadMore() {
       HandlerUtils.post(new LoadBucketsRunnable(this));
    }
 

@@ -3,7 +3,7 @@ package com.quaronia.main.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -166,7 +166,7 @@ public class SetAccountAndPasswordFragment extends TitledFragment {
 			initTitleBar();
 
 			setTitleText(getString(2131100376));
-			setActionText(getString(2131099697));
+			setActionButtonText(getString(2131099697));
 
 			accountEdit.setOnClickListener(editClickListener);
 			passwordEdit.setOnClickListener(editClickListener);

@@ -360,7 +360,7 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 				chgAccount = getString(2131099692);
 				break;
 			}
-			setActionText(chgAccount);
+			setActionButtonText(chgAccount);
 
 			accountEdit.setOnClickListener(editClickListener);
 			accountEdit.setOnFocusChangeListener(accountFocusListener);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 import com.quaronia.main.helpers.utils.SharePhotoUtils;
-import com.quaronia.main.views.feedview.LoadCallback;
+import unnamed.TagsLoadedListener;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
@@ -15,7 +15,7 @@ import com.quaronia.utils.Worker;
  * Load callback for the off-screen tag view. When tags load, it captures multiImgContainer with an
  * "ID: " label into a file and posts ShareImageTask to the main thread.
  */
-class ShareImageLoadListener implements LoadCallback {
+class ShareImageLoadListener extends TagsLoadedListener {
     final ShowDetailStaggeredGridFragment fragment;
     final Show show;
     final String shareText;

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,7 +239,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
      * allowed.
      */
     @Override
-    protected final boolean canLoadMore() {
+    protected final boolean hasMore() {
         if(this.isLoading) {
             this.setRefreshing(false);
             return false;
@@ -267,7 +267,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    protected final void resetPaging() {
+    protected final void onRefresh() {
         this.nextKey = "";
     }
 

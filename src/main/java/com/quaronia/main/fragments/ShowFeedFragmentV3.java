@@ -2,8 +2,8 @@ package com.quaronia.main.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import unnamed.HotVideoHelper;
 import unnamed.FeedActionListener;
 import unnamed.CrashReporter;
 import unnamed.PreferenceUtils;
-import unnamed.dd;
+import androidx.fragment.app.FragmentTransaction;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -228,24 +228,24 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
         // Both children are hidden first, so exactly one is visible. The requested one is shown
         // again if already added, otherwise added into the R.id.fragment container built in
         // createRootView.
-        dd fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
-        getChildFragmentManager().b();
+        getChildFragmentManager().executePendingTransactions();
         hideFragments(fragmentTransaction);
 
         PullToRefreshFeedFragment fragment = (PullToRefreshFeedFragment) getTabFragment(tab);
         if (fragment.isAdded()) {
-            fragmentTransaction.c(fragment);
+            fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.a(R.id.fragment, fragment);
+            fragmentTransaction.add(R.id.fragment, fragment);
         }
 
         // Updated before commit, so share and photo events routed by currentTab reach the fragment
         // just chosen.
         currentTab = tab;
         this.currentFragment = fragment;
-        fragmentTransaction.a(0);
-        fragmentTransaction.a((String) null);
+        fragmentTransaction.setTransition(0);
+        fragmentTransaction.addToBackStack((String) null);
 
         fragmentTransaction.c();
 
@@ -254,14 +254,14 @@ public class ShowFeedFragmentV3 extends BaseFragment implements MainFragmentFrag
         }
     }
 
-    private void hideFragments(dd fragmentTransaction) {
+    private void hideFragments(FragmentTransaction fragmentTransaction) {
         try {
             if (feedV2Fragment != null && feedV2Fragment.isAdded()) {
-                fragmentTransaction.b(feedV2Fragment);
+                fragmentTransaction.hide(feedV2Fragment);
             }
 
             if (videoFeedFragment != null && videoFeedFragment.isAdded()) {
-                fragmentTransaction.b(videoFeedFragment);
+                fragmentTransaction.hide(videoFeedFragment);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

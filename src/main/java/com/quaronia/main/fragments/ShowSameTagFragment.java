@@ -3,8 +3,8 @@ package com.quaronia.main.fragments;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.CommonTagsLoadListener;
 import unnamed.DensityUtil;
-import unnamed.NetworkRequest;
+import com.quaronia.common.network.NetworkRequest;
 import unnamed.RecyclerItemData;
 import unnamed.TagItemData;
 import unnamed.TagPayload;
@@ -93,7 +93,7 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    protected final boolean hasMore() {
         return true;
     }
 
@@ -120,13 +120,13 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
     }
 
     @Override
-    protected final RecyclerView.LayoutManager getLayoutManager() {
+    protected final RecyclerView.LayoutManager createLayoutManager() {
         // Two columns, matching the even/odd spacing in SpacesItemDecoration.
         return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override
-    protected final RecyclerView.ItemAnimator getItemAnimator() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 

@@ -54,8 +54,8 @@ public class ShowThirdPlatformInfoFragment
     }
 
     @Override
-    protected final void onRightButtonClick() {
-        super.onRightButtonClick();
+    protected final void onActionClick() {
+        super.onActionClick();
         try {
             // Starts from the stored JSON so other keys survive. A parse failure skips every
             // write, but the activity is still finished below.
@@ -79,7 +79,7 @@ public class ShowThirdPlatformInfoFragment
 
     protected final void setupViews() {
         this.initTitleBar();
-        this.setTitle(this.getString(2131100823));
+        this.setTitleText(this.getString(2131100823));
         this.setSubtitle("nice to meet you");
         // Word order depends on language. English gives "<greeting> <name>," and other languages
         // give "<name> <greeting>!".

@@ -228,8 +228,8 @@ public class TagAvatarFragment extends TitledFragment {
 
     protected void setupTitle() {
         super.initTitleBar();
-        setBtnActionText(getString(R.string.complete));
-        setTitle((CharSequence) getString(R.string.tag_photo_title));
+        setActionButtonText(getString(R.string.complete));
+        setTitleText((CharSequence) getString(R.string.tag_photo_title));
     }
 
     @Override

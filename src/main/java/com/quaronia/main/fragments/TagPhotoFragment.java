@@ -7,8 +7,8 @@ import android.graphics.Point;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -145,8 +145,8 @@ public class TagPhotoFragment extends TitledFragment {
     protected final void initViews() {
         initTitleBar();
         pendingUserConnect = false;
-        setTitle(getString(R.string.publish));
-        setRightButtonText(getString(R.string.next));
+        setTitleText(getString(R.string.publish));
+        setActionButtonText(getString(R.string.next));
         if (tagViews == null) {
             tagViews = new ArrayList<>();
         }
@@ -292,7 +292,7 @@ public class TagPhotoFragment extends TitledFragment {
             }
             e.printStackTrace();
         }
-        setRightButtonEnabled(countNamedTags() > 0);
+        setActionButtonEnabled(countNamedTags() > 0);
         tipLayout.setVisibility(View.GONE);
     }
 
@@ -363,7 +363,7 @@ public class TagPhotoFragment extends TitledFragment {
         transaction.setCustomAnimations(R.anim.slide_bottom_in, R.anim.slide_top_nothing);
         transaction.replace(R.id.fragment_container, childFragment);
         transaction.addToBackStack((String) null);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -380,13 +380,13 @@ public class TagPhotoFragment extends TitledFragment {
             transaction.setCustomAnimations(R.anim.slide_bottom_out, R.anim.slide_top_nothing);
             transaction.replace(R.id.fragment_container, childFragment);
             transaction.addToBackStack((String) null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
 
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     fragmentContainer.setVisibility(View.GONE);
-                    getChildFragmentManager().c();
+                    getChildFragmentManager().popBackStack();
                 }
             }, 450);
         }
@@ -564,7 +564,7 @@ public class TagPhotoFragment extends TitledFragment {
      * 设置确定按钮的响应事件
      */
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionClick() {
         // Ignored while a child screen is open or a user connect is pending.
         if (isBusy) {
             return;
@@ -615,7 +615,7 @@ public class TagPhotoFragment extends TitledFragment {
     private void updateTipText(boolean updateColor) {
         boolean hasNamedTag = countNamedTags() > 0;
 
-        setRightButtonEnabled(hasNamedTag);
+        setActionButtonEnabled(hasNamedTag);
 
         try {
             if (hasNamedTag) {

@@ -109,7 +109,7 @@ public class TagRecommendListFragment extends PullToRefreshListFragment<TagRecom
         }
 
         @Override
-        public void onResult(String keyword, TagRecommendListPojo result) {
+        public void onRecommendLoaded(String keyword, TagRecommendListPojo result) {
             // An empty keyword marks the last page and makes hasMore return false. The result is
             // still applied below.
             if (TextUtils.isEmpty(keyword)) {

@@ -3,7 +3,7 @@ package com.quaronia.main.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.quaronia.main.data.enumerable.TrendGoodsAction;
@@ -80,7 +80,7 @@ public class TrendGoodsActionFragment extends PullToRefreshListFragment {
      * Once finished, only stops the indicators and sends no request.
      */
     @Override
-    protected final void loadData() {
+    protected final void loadMore() {
         if (loadFinished) {
             setRefreshing(false);
             setLoadingMore(false);

@@ -35,7 +35,7 @@ import unnamed.GoodsDetailCallback;
 import unnamed.CommentListCallback;
 import unnamed.ScrollToCommentTask;
 import unnamed.HandlerUtils;
-import unnamed.fi;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -68,7 +68,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void resetPaging() {
+    protected final void onRefresh() {
         // With detailLoaded cleared, the next loadData fetches the detail again instead of the
         // next comment page.
         nextKey = "";
@@ -81,7 +81,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void loadData() {
+    protected final void loadMore() {
         // Only one request runs at a time. The flag is cleared only by finishLoading.
         if (loading) {
             return;
@@ -172,8 +172,8 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final RecyclerView.d createItemAnimator() {
-        return new fi();
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
+        return new DefaultItemAnimator();
     }
 
     /**

@@ -34,7 +34,7 @@ import unnamed.GoodsShowsCallback;
 import unnamed.GoodsShowsHandler;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
-import unnamed.fi;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -60,7 +60,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void resetPaging() {
+    protected final void onRefresh() {
         nextKey = "";
         detailLoaded = false;
     }
@@ -71,7 +71,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void loadData() {
+    protected final void loadMore() {
         if (loading) {
             return;
         }
@@ -148,8 +148,8 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final RecyclerView.d createItemAnimator() {
-        return new fi();
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
+        return new DefaultItemAnimator();
     }
 
     @Override

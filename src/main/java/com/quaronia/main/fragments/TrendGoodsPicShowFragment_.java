@@ -13,7 +13,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.TrendGoodsShow;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
-import com.quaronia.main.views.photoview.PhotoView;
+import com.quaronia.common.views.photoview.PhotoView;
 
 import unnamed.CoverClickListener;
 import unnamed.NameClickListener;

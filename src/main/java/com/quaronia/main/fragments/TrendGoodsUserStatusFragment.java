@@ -3,8 +3,8 @@ package com.quaronia.main.fragments;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -55,7 +55,7 @@ public class TrendGoodsUserStatusFragment extends PullToRefreshRecyclerFragment 
     }
 
     @Override
-    protected final void resetPaging() {
+    protected final void onRefresh() {
         nextKey = "";
     }
 
@@ -82,7 +82,7 @@ public class TrendGoodsUserStatusFragment extends PullToRefreshRecyclerFragment 
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void loadMore() {
         // loading blocks a second request until onDataLoaded clears it.
         if (!loading) {
             loading = true;
@@ -91,7 +91,7 @@ public class TrendGoodsUserStatusFragment extends PullToRefreshRecyclerFragment 
     }
 
     @Override
-    protected final RecyclerView.d createItemAnimator() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 

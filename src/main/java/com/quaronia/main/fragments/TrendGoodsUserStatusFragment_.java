@@ -85,7 +85,7 @@ public final class TrendGoodsUserStatusFragment_
                                 return this;
                               }
                         
-                        public final com.quaronia.main.fragments.TrendGoodsUserStatusFragment a() {
+                        public final com.quaronia.main.fragments.TrendGoodsUserStatusFragment build() {
                                   com.quaronia.main.fragments.TrendGoodsUserStatusFragment_ fragment_ = new com.quaronia.main.fragments.TrendGoodsUserStatusFragment_();
                                 fragment_.setArguments(args);
                                 return fragment_;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quaronia.main.data.enumerable.Show;
@@ -25,7 +25,7 @@ import unnamed.TrenderItemListener;
 import unnamed.ShowSpanLookup;
 import unnamed.ShowListHost;
 import unnamed.ItemListener;
-import unnamed.CommentListAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Two-column grid of shows for the id given as "sid". It pages ten items at a time using nextKey.
@@ -58,7 +58,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void resetPaging() {
+    protected final void onRefresh() {
         nextKey = "";
     }
 
@@ -102,7 +102,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void onLoadMore() {
+    protected final void loadMore() {
         // Prevents overlapping page requests until finishLoading clears the flag.
         if (loading) {
             return;
@@ -122,8 +122,8 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final RecyclerView.d createItemAnimator() {
-        return new CommentListAdapter();
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
+        return new DefaultItemAnimator();
     }
 
     @Override

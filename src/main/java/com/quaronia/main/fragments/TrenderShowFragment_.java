@@ -80,7 +80,7 @@ public final class TrenderShowFragment_
                          * No keys are added here, so "sid" must already be in the arguments for
                          * onCreate to read.
                          */
-                        public final com.quaronia.main.fragments.TrenderShowFragment a() {
+                        public final com.quaronia.main.fragments.TrenderShowFragment build() {
                                   com.quaronia.main.fragments.TrenderShowFragment_ fragment_ = new com.quaronia.main.fragments.TrenderShowFragment_();
                                 fragment_.setArguments(args);
                                 return fragment_;

@@ -3,7 +3,7 @@ package com.quaronia.main.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +69,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903227, inflater, container);
+        return createBaseView(2130903227, inflater, container, null);
     }
 
     @Override

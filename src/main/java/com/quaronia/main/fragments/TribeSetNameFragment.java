@@ -45,8 +45,8 @@ public class TribeSetNameFragment extends TitledFragment {
      */
     protected final void setupViews() {
         initTitleBar();
-        setTitle((CharSequence) getString(2131100311));
-        setRightButtonText(getString(2131100080));
+        setTitleText((CharSequence) getString(2131100311));
+        setActionButtonText(getString(2131100080));
         AppUtils.showKeyboard(getActivity(), this.nameInput);
         this.nameInput.setFocusable(true);
         this.nameInput.setFocusableInTouchMode(true);

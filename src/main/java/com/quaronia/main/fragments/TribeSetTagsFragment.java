@@ -102,8 +102,8 @@ public class TribeSetTagsFragment extends TitledFragment {
      */
     protected final void setupViews() {
         initTitleBar();
-        setTitle((CharSequence) getString(2131100313));
-        setRightButtonText(getString(2131100080));
+        setTitleText((CharSequence) getString(2131100313));
+        setActionButtonText(getString(2131100080));
         AppUtils.showKeyboard(getActivity(), this.tagInput);
         this.tagInput.setFocusable(true);
         this.tagInput.setFocusableInTouchMode(true);

@@ -45,7 +45,7 @@ import com.quaronia.main.helpers.popups.dialogfragments.DialogPhotoShareFragment
 import com.quaronia.main.router.Router
 import com.quaronia.main.utils.eventbus.BindEventBus
 import com.quaronia.main.video.events.VideoPlayEvent
-import com.quaronia.main.views.ToastHelper
+import com.quaronia.main.views.ToastUtils as ToastHelper
 import com.quaronia.main.views.feedview.MultiViewPoolManager
 import com.quaronia.router.api.ContextRouteHandler
 import com.quaronia.utils.ScreenUtils
@@ -108,14 +108,14 @@ class UserDynamicFragment :
 
     private var items: ArrayList<IndexedItem<*>> = ArrayList()
     private val itemCalculator = SingleListViewItemActiveCalculator(
-        DefaultSingleItemCalculatorCallback<IndexedItem<*>>(), items
+        DefaultSingleItemCalculatorCallback(), items
     )
     private var layoutManager: LinearLayoutManager? = null
     private var listLoadListener: UserProfileFragmentV2.OnListLoadListener? = null
 
     private inner class IdleScrollRunnable : Runnable {
         override fun run() {
-            if (isViewCreated() || hidden || layoutManager == null) {
+            if (isViewCreated || hidden || layoutManager == null) {
                 return
             }
             itemCalculator.onScrollStateIdle(
@@ -165,7 +165,7 @@ class UserDynamicFragment :
         releaseVideo()
         // logAgent is created in onCreate, so it is non-null here.
         logAgent!!.release()
-        de.keyboardsurfer.android.widget.crouton.b_2.b()
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -185,7 +185,7 @@ class UserDynamicFragment :
     }
 
     override fun onRefresh() {
-        de.keyboardsurfer.android.widget.crouton.b_2.b()
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons()
         loadData("")
     }
 
@@ -210,7 +210,7 @@ class UserDynamicFragment :
             1,
             0,
             0,
-            SizeConverter.dpToPx(8)
+            SizeConverter.toPxWidthI(8)
         ) {
             override fun needDecoration(position: Int): Boolean {
                 // 下一项是类型3时不画分割线
@@ -321,7 +321,7 @@ class UserDynamicFragment :
             val list: MutableList<Show> = ArrayList()
             list.add(show)
             // The opened list holds only the tapped show, at index 0.
-            Router.handleUrlWithContext(
+            Router.handleUrl(
                 Router.showListUri(
                     list,
                     "UserDynamicFragment",
@@ -426,7 +426,7 @@ class UserDynamicFragment :
         }
     }
 
-    override fun hasNoData(): Boolean {
+    fun hasNoData(): Boolean {
         return emptyResult
     }
 

@@ -75,14 +75,14 @@ import unnamed.ActionLogger;
 import unnamed.ChatShareSender;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CrashReporter;
-import unnamed.DeviceUtils;
+import com.quaronia.common.utils.DeviceUtils;
 import unnamed.DisplayUtils;
 import unnamed.FollowActionListener;
 import unnamed.FollowCallback;
 import unnamed.FollowPresenter;
 import unnamed.LinkHelper;
 import unnamed.Logger;
-import unnamed.LoginHelper;
+import com.quaronia.main.helpers.utils.LoginHelper;
 import unnamed.MediaType;
 import unnamed.ProfileMenuPopup;
 import com.quaronia.common.share.enumerable.ShareChannelType;
@@ -100,7 +100,7 @@ import unnamed.TextLengthUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserFollowCallback;
 import unnamed.UserFollowStateEvent;
-import unnamed.UserManager;
+import com.quaronia.main.data.managers.UserManager;
 import unnamed.ZoomHeaderCallback;
 import unnamed.ConfigUtils;
 import com.quaronia.router.api.ContextRouteHandler;
@@ -1483,7 +1483,7 @@ public class UserProfileFragment extends BaseFragment {
             public void onClick(View v) {
                 // Nothing is sent when the target uid is the current user, and the dialog stays
                 // open.
-                if (Integer.valueOf(uid) == UserManager.getInstance().getCurrentUser().uid) {
+                if (Integer.valueOf(uid) == UserManager.getInstance().getCurrentMe().uid) {
                     return;
                 }
                 JSONObject display3 = new JSONObject();

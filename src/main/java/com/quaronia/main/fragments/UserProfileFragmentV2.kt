@@ -349,7 +349,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                     // in range.
                     currentTab = tabKeys[position]
                     getCurrentTabFragment()?.let {
-                        binding.refreshLayout.setNoMoreData(it.isLoadEnd())
+                        binding.refreshLayout.setNoMoreData(!it.canLoadMore())
                     }
                     // Only page 0 is a UserDynamicFragment, so it is told it is visible when
                     // selected and hidden when any other page is selected.
@@ -840,7 +840,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         // non-empty list was actually shown.
         if (showDialogTime == 0L || System.currentTimeMillis() - showDialogTime > 1000 * 60 * 60 * 24) {
             val single =
-                UserInfoProvider.loadRecommendedByFollow().compose(RxHelper.singleTransformer())
+                UserInfoProvider.loadRecommendByFollowUser().compose(RxHelper.singleTransformer())
                     .`as`(RxHelper.bindLifecycle(this))
             single.e { result ->
                 if (result != null && !result.isEmpty()) {

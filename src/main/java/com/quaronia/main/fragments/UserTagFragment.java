@@ -61,6 +61,6 @@ public class UserTagFragment extends BaseShowListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_user_tag, inflater, container);
+        return createBaseView(R.layout.fragment_user_tag, inflater, container, null);
     }
 }

@@ -211,6 +211,15 @@ public class Router {
         return null;
     }
 
+    public static Uri sneakerDetailUri(String sneakerId) {
+        return new Uri.Builder()
+                .scheme("http")
+                .authority(SITE_HOST)
+                .path("sneaker_detail")
+                .appendQueryParameter("sneaker_id", sneakerId)
+                .build();
+    }
+
     public static Uri showUri(Show show, Comment comment, CommentMode type) {
         // A missing comment becomes an empty Comment, so the query still carries commentId,
         // reply_uid 0 and reply_uname empty.
@@ -309,6 +318,14 @@ public class Router {
                 "&img_index=" + imgIndex +
                 "&index=" + index +
                 "&extra=" + extraStr);
+    }
+
+    /**
+     * Without a holder key: the path carries every id of the list.
+     */
+    public static Uri showListUri(List<Show> shows, int index, ShowListFragmentType pageType,
+                                  CommentMode type, Comment comment, JSONObject extra) {
+        return showListUri(shows, null, index, pageType, type, comment, extra);
     }
 
     public static Uri showListUri(List<Show> shows, String dataHolderKey, int index,

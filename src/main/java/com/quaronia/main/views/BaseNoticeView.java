@@ -29,7 +29,7 @@ import unnamed.NetworkUtils;
 import unnamed.NoticeListener;
 import unnamed.NoticeView;
 import unnamed.UserActionListener;
-import unnamed.ViewUtils;
+import com.quaronia.common.utils.ViewUtils;
 
 /**
  * 基础通知展示view

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChannelItemClickListener;
-import unnamed.DiscoverChannelData;
+import com.quaronia.main.discovery.data.DiscoverChannelData;
 import unnamed.DisplayUtils;
 
 public class DiscoverChannelView extends RelativeLayout {

@@ -312,7 +312,7 @@ public class IndicatorWithIconLayout extends RelativeLayout {
             }
         } else {
             RemoteDraweeView iconView = new RemoteDraweeView(contextRef.get());
-            iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.j);
+            iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
             iconView.getHierarchy().setActualImageFocusPoint(new PointF(1f, 0.5f));
             iconView.setUri(Uri.parse(icon.iconUrl));
             iconView.setTag(index);

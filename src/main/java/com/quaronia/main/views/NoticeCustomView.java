@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.views.avatars.AvatarView;
 

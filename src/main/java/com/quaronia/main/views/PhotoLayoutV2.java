@@ -169,7 +169,7 @@ public class PhotoLayoutV2 extends LinearLayout {
 
                     @Override
                     public ScalingUtils.ScaleType getScaleType() {
-                        return ScalingUtils.ScaleType.i;
+                        return ScalingUtils.ScaleType.CENTER_CROP;
                     }
                 });
             } else {

@@ -2,7 +2,7 @@ package com.quaronia.main.views;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;

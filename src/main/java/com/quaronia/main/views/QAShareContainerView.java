@@ -2,7 +2,7 @@ package com.quaronia.main.views;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

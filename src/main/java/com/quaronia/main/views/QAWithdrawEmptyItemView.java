@@ -8,7 +8,7 @@ import android.widget.TextView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * Empty-state row. descView is assigned by the generated subclass after inflation, so bind must
@@ -16,7 +16,7 @@ import unnamed.StoryCellViewHolder;
  */
 @EViewGroup
 public class QAWithdrawEmptyItemView extends RelativeLayout implements
-        StoryCellViewHolder.Binder<String> {
+        ViewWrapper.ItemBinder<String> {
     @ViewById
     protected TextView descView;
 

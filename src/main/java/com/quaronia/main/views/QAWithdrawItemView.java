@@ -17,15 +17,15 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
 import unnamed.KeyboardUtils;
-import unnamed.LanguageUtils;
-import unnamed.StoryCellViewHolder;
+import unnamed.AppUtils;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * 问答提现单条信息
  */
 @EViewGroup
 public class QAWithdrawItemView extends RelativeLayout implements
-        StoryCellViewHolder.Binder<QAWithdraw.WithdrawItem> {
+        ViewWrapper.ItemBinder<QAWithdraw.WithdrawItem> {
     @ViewById
     protected TextView dateView;
     @ViewById
@@ -63,7 +63,7 @@ public class QAWithdrawItemView extends RelativeLayout implements
             // Any failure while formatting is logged and leaves the row partly filled instead of
             // crashing the list.
             try {
-                String language = LanguageUtils.getLanguage();
+                String language = AppUtils.getLanguage();
                 boolean isEnglish = TextUtils
                         .equals(language, "en");
                 // item.time is in seconds. The 1000L factor keeps the product in long arithmetic,

@@ -223,7 +223,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
 
                         @Override
                         public ScalingUtils.ScaleType getScaleType() {
-                            return ScalingUtils.ScaleType.i;
+                            return ScalingUtils.ScaleType.CENTER_CROP;
                         }
 
                         @Override

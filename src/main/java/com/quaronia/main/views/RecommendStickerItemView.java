@@ -1,9 +1,10 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ import unnamed.StickerListener;
  * four thumbnails after it, so images index i lines up with sticker index i.
  */
 public class RecommendStickerItemView extends RelativeLayout {
-    private List<WeakReference<RemoteImageView>> images;
+    private List<WeakReference<RemoteDraweeView>> images;
     private List<Sticker> stickers;
     private RecyclerView.n.a stickerData;
     private WeakReference<StickerListener.StickerCallback> listener;
@@ -41,11 +42,11 @@ public class RecommendStickerItemView extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.recommond_sticker_item, this);
 
-        RemoteImageView coverImage = (RemoteImageView) findViewById(R.id.recommend_sticker_cover_img);
+        RemoteDraweeView coverImage = (RemoteDraweeView) findViewById(R.id.recommend_sticker_cover_img);
         RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.layout);
         LinearLayout stickersLayout = (LinearLayout) findViewById(R.id.linear_layout);
 
-        images = new ArrayList<WeakReference<RemoteImageView>>();
+        images = new ArrayList<WeakReference<RemoteDraweeView>>();
 
         mLayout.setOnClickListener(layoutClickListener);
         // Each thumbnail side is a quarter of the screen width less 12, in dip, then converted to
@@ -55,7 +56,7 @@ public class RecommendStickerItemView extends RelativeLayout {
         LinearLayout.LayoutParams stickersParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, imageSize);
         stickersParams.setMargins(0, 0, 0, spacing);
         stickersLayout.setLayoutParams(stickersParams);
-        images.add(new WeakReference<RemoteImageView>(coverImage));
+        images.add(new WeakReference<RemoteDraweeView>(coverImage));
         coverImage.setOnClickListener(imageClickListener);
 
         // The last thumbnail gets no right margin, so spacing only sits between images and the row
@@ -64,14 +65,14 @@ public class RecommendStickerItemView extends RelativeLayout {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageSize, imageSize);
             int rightPadding = (i == 4 - 1 ? 0 : spacing);
             lp.setMargins(0, 0, rightPadding, 0);
-            RemoteImageView sticker = new RemoteImageView(context);
+            RemoteDraweeView sticker = new RemoteDraweeView(context);
             sticker.setLayoutParams(lp);
             sticker.setScaleType(ImageView.ScaleType.CENTER_CROP);
             stickersLayout.addView(sticker);
             sticker.setOnClickListener(imageClickListener);
             sticker.setVisibility(VISIBLE);
             sticker.setWebPEnabled(true);
-            images.add(new WeakReference<RemoteImageView>(sticker));
+            images.add(new WeakReference<RemoteDraweeView>(sticker));
         }
 
         refreshImages();
@@ -96,7 +97,7 @@ public class RecommendStickerItemView extends RelativeLayout {
                 stickers = null;
                 // Every slot is blanked first so a slot beyond the new sticker count does not keep
                 // an earlier image.
-                for (WeakReference<RemoteImageView> image : images) {
+                for (WeakReference<RemoteDraweeView> image : images) {
                     image.get().setImageResource(android.R.color.transparent);
                     image.get().setBackgroundResource(android.R.color.transparent);
                 }

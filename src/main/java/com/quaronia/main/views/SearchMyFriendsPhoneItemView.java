@@ -14,7 +14,7 @@ import com.quaronia.main.data.enumerable.UserWithRelation;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.login.visitor.CheckLogin;
 import com.quaronia.main.login.visitor.LoginCheckAspect;
-import com.quaronia.main.login.visitor.LoginChecker;
+import login.LoginChecker;
 import com.quaronia.main.views.avatars.Avatar24View;
 import com.quaronia.utils.Log;
 

@@ -1,10 +1,11 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -95,7 +96,7 @@ public class ShowExpandView extends LinearLayout implements
     protected PraiseView praiseView;
 
     protected SmallAvatarLayout avatarsLayout;
-    protected RemoteImageView badgeImage;
+    protected RemoteDraweeView badgeImage;
     protected TextView badgeText;
     protected LinearLayout topicLayout;
     protected TextView locationText;

@@ -1,11 +1,12 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -82,7 +83,7 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
     protected ImageButton genderButton;
     protected Button followButton;
     protected SmallAvatarLayout smallAvatarLayout;
-    protected RemoteImageView remoteImageView;
+    protected RemoteDraweeView remoteImageView;
     protected TextView noteText;
     protected ImageView commentIcon;
     protected TextView idText;

@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -76,7 +77,7 @@ public final class ShowExpandViewFresco_ extends ShowExpandViewFresco implements
         noteText = (TextView) hasViews.internalFindViewById(R.id.badge_text);
         avatarView = (AvatarView) hasViews.internalFindViewById(R.id.avatar_view);
         likeCountLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.layout_like);
-        remoteImageView = (RemoteImageView) hasViews.internalFindViewById(R.id.badge_image);
+        remoteImageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.badge_image);
         likeButton = (Button) hasViews.internalFindViewById(R.id.like_button);
         nameText = (TextView) hasViews.internalFindViewById(R.id.user_name_text);
         praiseView = (PraiseView) hasViews.internalFindViewById(R.id.praise_view);

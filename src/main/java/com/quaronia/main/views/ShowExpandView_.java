@@ -1,5 +1,6 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -75,7 +76,7 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
         praiseView = (PraiseView) hasViews.internalFindViewById(R.id.praise_view);
         timeText = (TextView) hasViews.internalFindViewById(R.id.text_time);
         coverImage = (SquareImageView) hasViews.internalFindViewById(R.id.iv_photo);
-        badgeImage = (RemoteImageView) hasViews.internalFindViewById(R.id.badge_image);
+        badgeImage = (RemoteDraweeView) hasViews.internalFindViewById(R.id.badge_image);
         playIcon = (ImageView) hasViews.internalFindViewById(R.id.comment_icon);
         topicLayout = (LinearLayout) hasViews.internalFindViewById(R.id.info_layout);
         tagContainer = (TagContainerLayout) hasViews.internalFindViewById(R.id.tag_image);

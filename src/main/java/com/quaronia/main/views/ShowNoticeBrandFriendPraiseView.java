@@ -18,7 +18,7 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import unnamed.HighlightAnimation;
 import unnamed.ImageClickListener;
 import unnamed.ItemClickListener;
-import unnamed.LocaleUtils;
+import com.quaronia.utils.LocaleUtils;
 import unnamed.NameClickListener;
 import unnamed.NoticeView;
 import unnamed.OfficialImageLoadListener;

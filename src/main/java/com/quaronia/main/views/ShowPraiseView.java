@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.common.layouts.RowLayout;
 import com.quaronia.main.NiceApplication;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Notice;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.views.avatars.AvatarView;

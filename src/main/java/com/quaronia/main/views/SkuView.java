@@ -81,7 +81,7 @@ public class SkuView extends AbstractSkuView {
         nameView = (TextView) findViewById(R.id.txt_name);
         skuView = (TextView) findViewById(R.id.txt_code);
         logoView = (RemoteDraweeView) findViewById(R.id.img_logo);
-        skuView.setTransformationMethod(ShareImageHelper.CodeTransformationMethod.getInstance());
+        skuView.setTransformationMethod(ShareImageHelper.NonBreakingTransformationMethod.getInstance());
 
         shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.layout_shimmer);
         Shimmer shimmer =

@@ -119,6 +119,12 @@ public class SmallCircleAvatarView extends RelativeLayout {
     }
 
 
+    public void showAvatar() {
+        if (avatar != null && avatar.getVisibility() != View.VISIBLE) {
+            avatar.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void setImageUri(Uri uri) {
         avatar.setUri(uri);
     }

@@ -1,10 +1,11 @@
 package com.quaronia.main.views;
 
+import com.quaronia.common.image.RemoteDraweeView;
 import android.content.Context;
 import android.util.AttributeSet;
 
 @Deprecated
-public class SquareImageView extends RemoteImageView {
+public class SquareImageView extends RemoteDraweeView {
 
     public SquareImageView(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package com.quaronia.main.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -101,7 +101,7 @@ public class TabInfoViewV2 extends ViewGroup {
             v.layout(right, (heightSize - ch + verticalOffset) / 2, right + cw, (heightSize + ch + verticalOffset) / 2);
 
             v.setData(users.get(i));
-            v.refreshAvatar();
+            v.showAvatar();
             right = right + cw + avatarSpacing;
         }
 

@@ -254,7 +254,7 @@ public abstract class TagClassicEditView extends TagEditView {
             stopAnimations();
         }
         if (contentContainer != null) {
-            // A one-shot listener. onTagLaidOut, updateLayout and listener.onConfirm run once, at
+            // A one-shot listener. onTagLaidOut, requestLayout and listener.onConfirm run once, at
             // the first layout after bind. Without contentContainer, onConfirm is never called
             // from here.
             contentContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -266,7 +266,7 @@ public abstract class TagClassicEditView extends TagEditView {
                     onTagLaidOut();
                     obs.removeOnGlobalLayoutListener(this);
 
-                    updateLayout();
+                    requestLayout();
                     listener.onConfirm();
                 }
             });

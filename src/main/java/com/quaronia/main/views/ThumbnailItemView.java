@@ -133,7 +133,7 @@ public class ThumbnailItemView extends RelativeLayout implements ViewWrapper.Ite
 
                     @Override
                     public ScalingUtils.ScaleType getScaleType() {
-                        return ScalingUtils.ScaleType.i;
+                        return ScalingUtils.ScaleType.CENTER_CROP;
                     }
                 };
                 this.image.setUri(Uri.parse(show.images.get(0).pic210Url), extra);

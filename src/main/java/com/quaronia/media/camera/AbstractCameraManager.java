@@ -91,6 +91,12 @@ public abstract class AbstractCameraManager {
     public abstract int getMaxZoom();
     public abstract void setFocus(final int x, final int y, Camera.AutoFocusCallback listener);
 
+    /**
+     * Queue the flash light on / off; the request is applied later on the camera thread.
+     */
+    public abstract boolean turnLightOn();
+    public abstract boolean turnLightOff();
+
     public  abstract void setCameraSessionListener(CameraSessionListener listener);
 
     public abstract void setEncodeListener(EncodeListener listener);

@@ -1,6 +1,8 @@
 package com.quaronia.media.camera;
 
 import com.quaronia.media.CameraPreviewCallback;
+import com.quaronia.media.camera.listener.CameraSessionListener;
+import com.quaronia.media.camera.listener.RenderCallBack;
 
 public interface ICameraManger {
 
@@ -16,13 +18,9 @@ public interface ICameraManger {
 
     void startRecord();
 
-    /**
-     * Listener and callback types are nested in CameraManager, so implementations depend on that
-     * class.
-     */
-    void setCameraSessionListener(CameraManager.CameraSessionListener listener);
+    void setCameraSessionListener(CameraSessionListener listener);
 
-    void setRenderCallBack(CameraManager.RenderCallBack renderCallBack);
+    void setRenderCallBack(RenderCallBack renderCallBack);
 
     void setCameraPreviewCallback(CameraPreviewCallback cameraPreviewCallback);
 }

@@ -12,7 +12,7 @@ import com.quaronia.nicevideo.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.DeviceUtils;
+import com.quaronia.utils.YearClass;
 import unnamed.PreferenceUtils;
 
 public class RecorderUtil {
@@ -364,7 +364,7 @@ public class RecorderUtil {
         } else if (!isInHWEncodeWhiteList(context)) {
             String mModel = Build.MODEL.toUpperCase(Locale.US); // build model
             String mManufacturer = Build.MANUFACTURER.toUpperCase(Locale.US); // build manufacturer
-            int deviceYear = DeviceUtils.getDeviceYear(context);
+            int deviceYear = YearClass.get(context);
             // Model, manufacturer and year are used only for this log line.
             Log.d(TAG, "Current device info = Manufacturer: " + mManufacturer + " Model: " + mModel + " Year: " + deviceYear);
             if (isInRealEncodeBlackList(context)) { // old device

@@ -11,7 +11,7 @@ import android.view.Surface;
 
 import com.quaronia.nicevideo.recorder.AVRecorderManager;
 import com.quaronia.nicevideo.recorder.RecorderConfiguration;
-import com.quaronia.nicevideo.util.CameraUtil;
+import com.quaronia.media.utils.CameraUtil;
 import com.quaronia.nicestory.util.LogUtil;
 import com.quaronia.nicevideo.util.Size;
 

@@ -21,16 +21,16 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.quaronia.nicevideo.R;
-import com.quaronia.nicevideo.gesture.NiceGestureDetector;
-import com.quaronia.nicevideo.gesture.OnGestureListener;
+import com.quaronia.nicestory.gesture.NiceGestureDetector;
+import com.quaronia.nicestory.gesture.OnGestureListener;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
 import com.quaronia.nicevideo.gpuimage.filter.NormalVideoFilter;
 import com.quaronia.nicevideo.nativecode.SGPUImageEngine;
 import com.quaronia.nicevideo.recorder.AVRecorderManager;
 import com.quaronia.nicevideo.recorder.RecorderConfiguration;
-import com.quaronia.nicevideo.util.GlUtil;
+import com.quaronia.nicestory.camera.util.GLUtils;
 import com.quaronia.nicestory.util.LogUtil;
-import com.quaronia.nicevideo.util.RecorderUtil;
+import com.quaronia.nicestory.util.RecorderUtil;
 import com.quaronia.nicevideo.util.Size;
 
 import java.lang.ref.WeakReference;
@@ -65,7 +65,7 @@ public class NiceCameraSurfaceView extends SurfaceView implements
     private CameraHandler mCameraHandler;
     private SurfaceTexture surfaceTexture;
     private int textureId;
-    private com.quaronia.nicevideo.gesture.GestureDetector mScaleDragDetector;
+    private com.quaronia.nicestory.gesture.GestureDetector mScaleDragDetector;
     private GestureDetector mGestureDetector;
     private PictureMode pictureMode = PictureMode.SQUARE;
     private boolean isSupportBeauty = true;
@@ -317,7 +317,7 @@ public class NiceCameraSurfaceView extends SurfaceView implements
         try {
             int[] textures = new int[1];
             GLES20.glGenTextures(1, textures, 0);
-            GlUtil.checkGlError("glGenTextures");
+            GLUtils.checkGlError("glGenTextures");
             textureId = textures[0];
         } catch (Exception e) {
             e.printStackTrace();

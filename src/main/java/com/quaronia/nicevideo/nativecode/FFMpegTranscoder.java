@@ -587,6 +587,16 @@ public class FFMpegTranscoder implements ITranscoder, IVideoTranscoder {
         return videoEncoder.encode(data, w, h, fmt, rotateFip, pts);
     }
 
+    /**
+     * Encodes one raw frame of the offline create path (AVCreateEngine).
+     */
+    public boolean encode(byte[] videoData) {
+        if (!hasInit) {
+            return false;
+        }
+        return FF_Enc_Oneframe(videoData);
+    }
+
     @Override
     public boolean encodeAudioPts(byte[] data, int size, long pts) {
         if (!hasInit) {

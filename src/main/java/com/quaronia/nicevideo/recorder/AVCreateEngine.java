@@ -10,7 +10,7 @@ import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.nicevideo.nativecode.SGPUImageEngine;
 import com.quaronia.nicestory.util.LogUtil;
-import com.quaronia.nicevideo.util.RecorderUtil;
+import com.quaronia.nicestory.util.RecorderUtil;
 
 import java.io.EOFException;
 import java.io.File;

@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.quaronia.nicevideo.camera.CameraPicture;
 import com.quaronia.nicestory.util.LogUtil;
-import com.quaronia.nicevideo.util.RecorderUtil;
+import com.quaronia.nicestory.util.RecorderUtil;
 
 import java.io.FileNotFoundException;
 import java.nio.ByteBuffer;

@@ -58,7 +58,7 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         if (SysUtilsNew.hasLollipop()) {
             return new HardwareVideoEncoderAsync();
         } else {
-            return new HardwareVideoEncoderSync();
+            return new HardwareVideoEncoder();
         }
     }
 

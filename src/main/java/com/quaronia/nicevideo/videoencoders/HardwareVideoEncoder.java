@@ -157,7 +157,7 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
     }
 
     @Override
-    public Surface getEncSurface() {
+    public Surface getEncodeSurface() {
         return encSurface;
     }
 

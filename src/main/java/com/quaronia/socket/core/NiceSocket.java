@@ -2,7 +2,7 @@ package com.quaronia.socket.core;
 
 import java.util.Map;
 
-interface NiceSocket {
+public interface NiceSocket {
    void connect(String url, NiceSocket.ConnectionHandler handler) throws NiceSocketException;
 
    void connect(String url, NiceSocket.ConnectionHandler handler, NiceSocketOptions options) throws NiceSocketException;

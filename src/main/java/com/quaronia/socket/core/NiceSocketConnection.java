@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
-import android.support.design.internal.NavigationMenuPresenter;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -51,9 +51,9 @@ import unnamed.ThreadUtil;
  * the socket, starts the reader and writer and queues the client handshake. Every event from those
  * threads is posted to MessageHandler, which turns it into ConnectionHandler callbacks.
  */
-public class NiceSocketConnection implements NavigationMenuPresenter.c {
+public class NiceSocketConnection implements NiceSocket {
 	private volatile Uri uri;
-	private NiceSocket$ConnectionHandler handler;
+	private NiceSocket.ConnectionHandler handler;
 	protected NiceSocketOptions options;
 	private volatile NiceSocketReader reader;
 	protected volatile NiceSocketWriter writer;
@@ -76,11 +76,11 @@ public class NiceSocketConnection implements NavigationMenuPresenter.c {
 		return connection.uri;
 	}
 
-	public void connect(String wsUri, NiceSocket$ConnectionHandler handler) throws NiceSocketException {
+	public void connect(String wsUri, NiceSocket.ConnectionHandler handler) throws NiceSocketException {
 		connect(wsUri, handler, new NiceSocketOptions());
 	}
 
-	public void connect(String wsUri, NiceSocket$ConnectionHandler handler, NiceSocketOptions options)
+	public void connect(String wsUri, NiceSocket.ConnectionHandler handler, NiceSocketOptions options)
 			throws NiceSocketException {
 		connect(wsUri, handler, options, null);
 	}
@@ -162,7 +162,7 @@ public class NiceSocketConnection implements NavigationMenuPresenter.c {
 		}
 		// The handler is cleared before onClose, so events handled afterwards no longer reach it.
 		// Exceptions thrown by onClose are only printed.
-		NiceSocket$ConnectionHandler temp = handler;
+		NiceSocket.ConnectionHandler temp = handler;
 		handler = null;
 		new StringBuilder("ConnectionHandler ").append(temp);
 		if (temp != null) {
@@ -190,7 +190,7 @@ public class NiceSocketConnection implements NavigationMenuPresenter.c {
 	 * "/". The socket is opened on a new thread, so this returns before the connection exists, and
 	 * results arrive through the handler.
 	 */
-	public void connect(String wsUri, NiceSocket$ConnectionHandler handler,
+	public void connect(String wsUri, NiceSocket.ConnectionHandler handler,
 			NiceSocketOptions options, List<SocketHeader<String, String>> headerList) throws NiceSocketException {
 
 		// A call while a connect is in progress is only reported as an event and ignored.

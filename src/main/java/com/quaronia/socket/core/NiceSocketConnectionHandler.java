@@ -6,7 +6,7 @@ import java.util.Map;
  * Base class for a ConnectionHandler. Raw text messages and the send
  * callbacks are ignored; subclasses implement the remaining callbacks.
  */
-public abstract class NiceSocketConnectionHandler implements NiceSocket$ConnectionHandler {
+public abstract class NiceSocketConnectionHandler implements NiceSocket.ConnectionHandler {
 	/**
 	 * Called when the connection was established.
 	 */

@@ -20,7 +20,7 @@ import unnamed.ByteArrayFactory;
 import unnamed.FrameHeaderFactory;
 import unnamed.Logger;
 import com.quaronia.streamlib.pool.ObjectPool;
-import unnamed.Preferences;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 import unnamed.ThreadUtil;
 
 /**
@@ -142,7 +142,7 @@ public class NiceSocketReader extends Thread {
 	                                stringStringHashMap.put("type", String.valueOf(frameHeader.type));
 									postMessage(new NiceSocketMessage.ServerHandshake(true, stringStringHashMap));
 
-									Preferences.getInstance().setSeqNum("socket_head_seqnum", frameHeader.seqNum);
+									LocalDataPrvdr.set("socket_head_seqnum", frameHeader.seqNum);
 
 									// compact moves any bytes after the handshake frame to the
 									// front, so the next read appends to them.
@@ -305,7 +305,7 @@ public class NiceSocketReader extends Thread {
             buffer.get(bodyB, 0, frameHeader.length);
             messageStream.write(bodyB);
             // The seqNum is stored before the frame is delivered.
-            Preferences.getInstance().setSeqNum("socket_head_seqnum", frameHeader.seqNum);
+            LocalDataPrvdr.set("socket_head_seqnum", frameHeader.seqNum);
             if (frameHeader.magic == 0xfea94831L) { // fe a9 48 31
                 onBinaryMessage(frameHeader.type, frameHeader.seqNum, frameHeader.logId, messageStream.toByteArray());
             }

@@ -123,7 +123,7 @@ public class NiceSocketService extends Service {
     private static Delegate delegate;
     private static ConnStateCallback connStateCallback;
     private static Context context = null;
-    private static NiceSocket$ConnectionHandler connectionHandler = new DefaultConnectionHandler();
+    private static NiceSocket.ConnectionHandler connectionHandler = new DefaultConnectionHandler();
 
     /**
      * 发送长连接状态的广播
@@ -154,7 +154,7 @@ public class NiceSocketService extends Service {
 		NiceSocketService.delegate = delegate;
 	}
 
-	public static NiceSocket$ConnectionHandler getConnectionHandler() {
+	public static NiceSocket.ConnectionHandler getConnectionHandler() {
 		return connectionHandler;
 	}
 

@@ -1,5 +1,6 @@
 package com.quaronia.socket.db;
 
+import com.quaronia.utils.CloseUtil;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -110,7 +111,7 @@ public class DbImConfigDao {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                NiceCloseUtil.close(cursor);
+                CloseUtil.close(cursor);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.quaronia.socket.db;
 
+import com.quaronia.utils.CloseUtil;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -114,7 +115,7 @@ public class DbLocalSettingDao {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                NiceCloseUtil.close(cursor);
+                CloseUtil.close(cursor);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.quaronia.socket.db;
 
+import com.quaronia.utils.CloseUtil;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.quaronia.socket.util.NiceSocketConfigDelegate;
@@ -26,7 +27,7 @@ public class NiceImDatabaseManager {
             String name = uid + "_socket.db";
             if (database == null || !name.equals(currentDbName) || !database.isOpen()) {
                 if (database != null) {
-                    NiceCloseUtil.close(database);
+                    CloseUtil.close(database);
                 }
                 NiceSQLiteOpenHelper dbHelper = new NiceSQLiteOpenHelper(NiceSocketConfigDelegate.getImpl().getContext(), name);
                 currentDbName = name;

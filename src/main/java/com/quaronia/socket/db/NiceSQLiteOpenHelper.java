@@ -1,5 +1,6 @@
 package com.quaronia.socket.db;
 
+import com.quaronia.utils.CloseUtil;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -95,7 +96,7 @@ public class NiceSQLiteOpenHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            NiceCloseUtil.close(cursor);
+            CloseUtil.close(cursor);
         }
         //会话详情表增加好友备注字段
         if (oldVersion < 8) {
@@ -296,7 +297,7 @@ public class NiceSQLiteOpenHelper extends SQLiteOpenHelper {
         // This takes the same lock used when creating the handle, so closing and opening don't
         // interleave.
         synchronized (lock) {
-            NiceCloseUtil.close(sharedDb);
+            CloseUtil.close(sharedDb);
             sharedDb = null;
         }
     }

@@ -9,7 +9,7 @@ import com.quaronia.socket.util.NiceSocketConfigDelegate;
 
 import unnamed.HeartbeatLogEvent;
 import unnamed.HeartbeatResetEvent;
-import unnamed.PrefsHelper;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 import unnamed.ThreadUtil;
 
 /**
@@ -66,7 +66,7 @@ public class PingManager extends Handler {
                 int sequenceId = 0;
                 try {
                     //+1必须要有
-                    sequenceId = PrefsHelper.getInstance().getInt("socket_head_seqnum", 0) + 1;
+                    sequenceId = LocalDataPrvdr.getInt("socket_head_seqnum", 0) + 1;
                 }
                 catch(Exception e) {
                     e.printStackTrace();

@@ -149,7 +149,7 @@ public class SenderData extends INiceSocketDataGenerator {
 	 */
 	@SuppressWarnings("resource")
 	@Override
-	protected byte[] genBinaryData() {
+	public byte[] genBinaryData() {
 		byte[] bytes = null;
 		BaseMessage message = this.message;
 		if (message != null) {

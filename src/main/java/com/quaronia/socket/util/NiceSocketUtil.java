@@ -1,6 +1,6 @@
 package com.quaronia.socket.util;
 
-import com.quaronia.socket.db.NiceCloseUtil;
+import com.quaronia.utils.CloseUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -129,7 +129,7 @@ public class NiceSocketUtil {
             return bufferedReader.readLine();
         } catch (Exception e) {
         } finally {
-            NiceCloseUtil.close(bufferedReader);
+            CloseUtil.close(bufferedReader);
         }
         return null;
     }
@@ -142,7 +142,7 @@ public class NiceSocketUtil {
             return bufferedReader.readLine();
         } catch (Exception e) {
         } finally {
-            NiceCloseUtil.close(bufferedReader);
+            CloseUtil.close(bufferedReader);
         }
         return null;
     }

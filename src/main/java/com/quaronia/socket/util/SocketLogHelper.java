@@ -1,6 +1,6 @@
 package com.quaronia.socket.util;
 
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.util.Log;
 
 import org.json.JSONObject;

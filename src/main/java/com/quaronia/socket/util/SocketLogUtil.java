@@ -2,7 +2,7 @@ package com.quaronia.socket.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 import com.quaronia.socket.core.NiceSocketService;
 

@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.quaronia.stream.R;
-import com.quaronia.stream.gesture.NiceGestureDetector;
-import com.quaronia.stream.gesture.OnGestureListener;
+import com.quaronia.nicestory.gesture.NiceGestureDetector;
+import com.quaronia.nicestory.gesture.OnGestureListener;
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder;
 import com.quaronia.stream.utils.CameraUtil;
 import com.quaronia.media.utils.LogUtil;
@@ -38,7 +38,7 @@ public class CameraSurfaceView extends GLSurfaceView implements OnGestureListene
     /**
      * 自定义手势管理
      */
-    private com.quaronia.stream.gesture.GestureDetector mScaleDragDetector;
+    private com.quaronia.nicestory.gesture.GestureDetector mScaleDragDetector;
     /**
      * 点击手势管理
      */

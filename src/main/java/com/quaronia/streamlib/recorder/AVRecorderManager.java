@@ -207,6 +207,14 @@ public class AVRecorderManager implements VideoRecorder {
     }
 
     /**
+     * The frames this recorder encodes come from the camera side, which draws the beauty pass
+     * with the same StorySGPUImageEngine; the recorder only notes the switch in its log.
+     */
+    public void setBeautyOn(boolean beautyOn) {
+        LogUtil.error("AVRecorderManger: beauty " + (beautyOn ? "on" : "off"));
+    }
+
+    /**
      * Runs on AudioRecordThread. MSG_START enters recordLoop, which blocks this looper, so any
      * later message is handled only after the loop exits.
      */

@@ -250,6 +250,13 @@ public class PopupBuilder {
         return this;
     }
 
+    /**
+     * The same setting as setOnStateChangeListener: the background style shown behind the popup.
+     */
+    public PopupBuilder setBackgroundStyle(PopupHelper.BackgroundStyle style) {
+        return setOnStateChangeListener(style);
+    }
+
     public PopupBuilder setCustomView(View customView) {
         this.customView = customView;
         return this;

@@ -50,6 +50,9 @@ public interface IMediaPlayer {
         boolean onPreviewFrameCreate(IMediaPlayer mp, int width, int height);
 
         boolean onPreviewFrameDestroy(IMediaPlayer mp);
+
+        /** A decoded frame (size bytes in pixelsFmt), handed over before it is shown; true if drawn. */
+        boolean onPreviewFrame(IMediaPlayer mp, byte[] frame, int size, int pixelsFmt, int varDataFmt, long timeStamp);
     }
 
     void setDisplay(SurfaceHolder holder);

@@ -3,8 +3,8 @@ package com.quaronia.main.chat.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.CapturePhotoEvent;
 import com.quaronia.common.events.SelectedPhotoEvent;

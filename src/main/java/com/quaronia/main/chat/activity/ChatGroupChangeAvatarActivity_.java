@@ -6,12 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.AssetUriUtils;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
@@ -65,7 +64,7 @@ public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarA
     public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Below version 5 a first, non-repeated back press is sent to onBackPressed by hand; the
         // key still goes to super.
-        if (AssetUriUtils.getSdkVersion() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
                 onBackPressed();
             }

@@ -96,7 +96,7 @@ public class ChatGroupCreateActivity extends TitledActivity {
     protected final void createGroup() {
         // Without an avatar this does nothing: no dialog and no task.
         if (avatarUri != null) {
-            showProgressDialog();
+            showLoading();
             // The task runs off the UI thread while the progress dialog shows.
             BackgroundExecutor.execute(new CreateGroupTask(this));
         }

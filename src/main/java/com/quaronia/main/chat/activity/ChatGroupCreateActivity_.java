@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,6 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
-import unnamed.AssetUriUtils;
 import unnamed.AvatarClickListener;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.NameTextWatcher;
@@ -72,7 +71,7 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 
 	@Override
 	public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		if (AssetUriUtils.getSdkVersion() < 5) {
+		if (Build.VERSION.SDK_INT < 5) {
 			if ((keyCode == KeyEvent.KEYCODE_BACK)
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +77,8 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
         // Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) calls onBackPressed,
-        // and only while getLaunchCount() is below 5. Super still receives the key either way.
-        if (unnamed.AssetUriUtils.getLaunchCount() < 5
+        // and only below SDK level 5. Super still receives the key either way.
+        if (Build.VERSION.SDK_INT < 5
                 && i == 4
                 && keyevent.getRepeatCount() == 0) {
             onBackPressed();

@@ -111,7 +111,7 @@ public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity imp
 				@Override
 				public void run() {
 
-					final Bitmap bitmap = NiceChatActivity.compressChatPubPhoto(photoUri2);
+					final Bitmap bitmap = NiceChatActivity.loadRotatedBitmap(photoUri2);
 					ThreadUtils.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -196,7 +196,7 @@ public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity imp
 						imgTakePic.setUri(photoUri);
 						preview.setVisibility(View.INVISIBLE);
 						// This closes the progress dialog that cameraListener opened.
-						hideProgressDialog();
+						dismissProgressDialogOnUi();
 					}
 				});
 			}
@@ -253,7 +253,7 @@ public class ChatPhotoCameraDialogActivity extends PhotoEditorJumperActivity imp
 			// button and blocks a second capture.
 			showPhotoState(true);
 			preview.takePicture();
-			showProgressDialog();
+			showProgressDialog(null);
 			logNewChatTapped("photo_taken", backCamera ? "back" : "front");
 		}
 	};

@@ -267,7 +267,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setHasFixedSize(false);
-        dragDropManager.a(recyclerView);
+        dragDropManager.attachRecyclerView(recyclerView);
         this.loadGroups(new ArrayList<ChatEmoticonGroup>());
         ChatEmoticonProvider.loadMyGroups().subscribe(groupsConsumer);
     }
@@ -279,10 +279,10 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
         // onCreate returns and the layout is set.
         layoutManager = new LinearLayoutManager(this);
         dragDropManager = new RecyclerViewDragDropManager();
-        dragDropManager.z0((NinePatchDrawable) getResources().getDrawable(R.drawable.material_shadow_z3));
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) getResources().getDrawable(R.drawable.material_shadow_z3));
         itemAdapter = new NiceChatEmoticonManageItemAdapter(emoticonGroups);
         // The RecyclerView gets this wrapped adapter, and change notifications go through it.
-        wrappedAdapter = dragDropManager.i(itemAdapter);
+        wrappedAdapter = dragDropManager.createWrappedAdapter(itemAdapter);
         itemListener = new NiceChatEmoticonManageItemAdapter.EmoticonGroupListener() {
             /**
              * Item点击

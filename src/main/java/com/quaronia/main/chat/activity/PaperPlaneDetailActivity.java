@@ -3,7 +3,7 @@ package com.quaronia.main.chat.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -198,7 +198,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
         // paperPlane is null when the intent had no "entity" extra, and the default title is then
         // kept.
         if (paperPlane != null && !TextUtils.isEmpty(paperPlane.senderInfo.name)) {
-            super.setTitleText(paperPlane.senderInfo.name);
+            super.setTitle(paperPlane.senderInfo.name);
         }
 
         // An existing fragment is reused. onDestroy clears it, so the next setup builds a new one.

@@ -3,7 +3,7 @@ package com.quaronia.main.chat.data;
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.main.data.enumerable.Me;

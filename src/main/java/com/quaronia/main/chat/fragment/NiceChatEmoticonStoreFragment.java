@@ -268,7 +268,7 @@ public class NiceChatEmoticonStoreFragment extends
             }
 
             @Override
-            public void onProgress2(final int progress) {
+            public void onProgress(final int progress) {
                 // Callbacks are dropped once the fragment is detached. Otherwise they move to the
                 // UI thread before touching the adapter.
                 if (getActivity() == null) {

@@ -170,7 +170,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
      */
 
     private void refreshNoticeHeader() {
-        if (MainFragment.isNoticeHeaderEnabled()) {
+        if (MainFragment.isProfileV2()) {
             if (noticeHeaderView != null) {
                 noticeHeaderView.refreshNoticeCounts();
             }
@@ -373,7 +373,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
      * null, and every use checks for that.
      */
     private void addNoticeHeader() {
-        if (MainFragment.isNoticeHeaderEnabled()) {
+        if (MainFragment.isProfileV2()) {
             noticeHeaderView = new ChatListNoticeHeaderView(getContext());
             getListView().addHeaderView(noticeHeaderView);
             refreshNoticeHeader();
@@ -591,7 +591,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
     private void updateSearchVisibility() {
         // Search is hidden whenever the notice header is on. Otherwise it is hidden only for users
         // with isXinjiangUser set.
-        if (MainFragment.isNoticeHeaderEnabled()) {
+        if (MainFragment.isProfileV2()) {
             searchWrapper.setVisibility(View.GONE);
         } else {
             if (Me.getCurrentUser().isXinjiangUser) {

@@ -434,7 +434,7 @@ public class NiceSystemChatFragment extends BaseFragment {
             RemoteDraweeView icon = new RemoteDraweeView(getContext());
             LinearLayout.LayoutParams lpIcon = new LinearLayout.LayoutParams(ScreenUtils.dp2px(12), ScreenUtils.dp2px(12));
             lpIcon.rightMargin = ScreenUtils.dp2px(4);
-            icon.getHierarchy().z(ScalingUtils.ScaleType.a);
+            icon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             icon.setLayoutParams(lpIcon);
             icon.setUri(Uri.parse(btn.icon));
             btnContainer.addView(icon);
@@ -504,7 +504,7 @@ public class NiceSystemChatFragment extends BaseFragment {
                 .setGravity(gravityX)
                 .setMarginBottom(gravityY)
                 .setWidth(menuWidth)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setAnimationDuration(0);
         return builder;

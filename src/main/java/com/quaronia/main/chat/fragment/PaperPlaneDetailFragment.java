@@ -115,7 +115,7 @@ public class PaperPlaneDetailFragment extends TitledFragment {
 
     @Subscribe(sticky = true)
     public void onEvent(ChooseChatPhotoEvent event) {
-        showProgressDialog();
+        showLoading();
 
         Runnable requestTask;
         ChoosePhotoCallback callback = new ChoosePhotoCallback(this);

@@ -181,7 +181,7 @@ public class ChatPopupHelper {
             }
         }).setSpacing(R.id.main).setDismissOnTouchOutside(true).setPopupWidth(51)
                 .setMarginBottom(75).setXOffset(R.style.anim_view_chat_image)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.DARK).setCancelable(false);
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.DARK).setCancelable(false);
         PopupManager.showAtLocation(activityRef.get(), builder);
     }
 }

@@ -1,6 +1,6 @@
 package com.quaronia.main.coin.activities;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;

@@ -3,7 +3,7 @@ package com.quaronia.main.coin.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.coin.fragments.ProfitDetailFragment;
 import com.quaronia.main.coin.fragments.ProfitDetailFragment_;

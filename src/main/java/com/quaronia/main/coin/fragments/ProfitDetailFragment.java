@@ -124,9 +124,9 @@ public class ProfitDetailFragment extends TitledFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UserInfoProvider.bindPlatformAccount(params)
+        UserInfoProvider.bindAccount(params)
                 .as(RxHelper.bindLifecycle(this))
-                .e(new ThrowingRunnable() {
+                .subscribe(new ThrowingRunnable() {
 
                     @Override
                     public void run() {
@@ -338,7 +338,7 @@ public class ProfitDetailFragment extends TitledFragment {
     public void openCertification() {
         // The dialog click can arrive after the fragment has detached.
         if (getActivity() != null) {
-            CertifyVerifyActivity.start2(getActivity());
+            CertifyVerifyActivity.start(getActivity());
         }
     }
 

@@ -96,17 +96,17 @@ public class UserTopRankingView extends LinearLayout {
         RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
         avatarView.setLayoutParams(avatarParams);
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.u(ScreenUtils.dp2px(4.0f));
-        roundingParams.q(getResources().getColor(R.color.avatar_border_color));
-        roundingParams.r(1.0f);
+        roundingParams.setCornersRadius(ScreenUtils.dp2px(4.0f));
+        roundingParams.setBorderColor(getResources().getColor(R.color.avatar_border_color));
+        roundingParams.setBorderWidth(1.0f);
         GenericDraweeHierarchyBuilder builder =
                 new GenericDraweeHierarchyBuilder(getResources());
         GenericDraweeHierarchy hierarchy = builder
-                .y(ScalingUtils.ScaleType.a)
-                .J(R.drawable.avatar)
-                .O(getResources().getDrawable(R.color.dianping_history_alpha1))
-                .Z(roundingParams)
-                .a();
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+                .setPlaceholderImage(R.drawable.avatar)
+                .setPressedStateOverlay(getResources().getDrawable(R.color.dianping_history_alpha1))
+                .setRoundingParams(roundingParams)
+                .build();
         avatarView.setHierarchy(hierarchy);
         rankItem.addView(avatarView);
         verifiedView = new ImageView(getContext());

@@ -1,6 +1,6 @@
 package com.quaronia.main.data.adapters;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.SingleChoiceState;
 

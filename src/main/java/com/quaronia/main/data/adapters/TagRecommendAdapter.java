@@ -75,11 +75,11 @@ public class TagRecommendAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Throws if the context has been cleared by the time of the click.
                 contextRef.get().startActivity(TagWallAlbumDetailActivity_.builderForContext(contextRef.get())
-                        .from("tag_recommend_list")
-                        .tagName(tagName)
-                        .tagId(tagId)
-                        .name(item.name)
-                        .sense(item.sense)
+                        .setPreType("tag_recommend_list")
+                        .setTagParentName(tagName)
+                        .setTagParentSense(tagId)
+                        .tagName(item.name)
+                        .setTagSense(item.sense)
                         .get());
             }
         });

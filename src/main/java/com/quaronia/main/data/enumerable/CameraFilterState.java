@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import unnamed.CameraFilterStateCreator;
-
 //-- 拍照相机滤镜状态
 public class CameraFilterState implements Parcelable {
     /**
@@ -64,5 +62,20 @@ public class CameraFilterState implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.filterId);
         parcel.writeFloat(this.intensity);
+    }
+
+    /**
+     * Reads a state back in the order writeToParcel wrote it.
+     */
+    static class CameraFilterStateCreator implements Parcelable.Creator<CameraFilterState> {
+        @Override
+        public CameraFilterState createFromParcel(Parcel source) {
+            return new CameraFilterState(source);
+        }
+
+        @Override
+        public CameraFilterState[] newArray(int size) {
+            return new CameraFilterState[size];
+        }
     }
 }

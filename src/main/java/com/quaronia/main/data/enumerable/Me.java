@@ -84,6 +84,10 @@ public class Me extends User {
     public int locationId;
     public OrderInfo orderInfo;
     public boolean isShowLiveRedDot;
+    /**
+     * Filter of the trend goods list that TrendGoodsConfig sends by default; null means no filter.
+     */
+    public String trendGoodsFilter;
 
     public Me() {
         super();

@@ -754,7 +754,7 @@ public class Notice implements AdInfoSource {
                                 LiveReplay liveReplay = new LiveReplay();
                                 // Only the first replay entry is used.
                                 liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).liveId;
-                                notice.url = Router.playbackCommentUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.PlaybackMode.NORMAL, comment, null).toString();
+                                notice.url = Router.playbackCommentUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, comment, null).toString();
                             }
                         } else if (notice.isTradeDynamicNotice()) {//跳转持仓动态页
                             if (TextUtils.isEmpty(notice.url)) {
@@ -765,7 +765,7 @@ public class Notice implements AdInfoSource {
                         } else {
                             if (TextUtils.isEmpty(notice.url)) {
                                 if (notice.showList.size() > 0) {//成为一个秀的跳转链接
-                                    notice.url = Router.showCommentUri(notice.showList.get(0), comment, replyComment, CommentMode.NORMAL).toString();
+                                    notice.url = Router.replyShowUri(notice.showList.get(0), comment, replyComment, CommentMode.NORMAL).toString();
                                 }
                             }
                         }
@@ -784,7 +784,7 @@ public class Notice implements AdInfoSource {
                         if (TextUtils.isEmpty(notice.url)) {
                             LiveReplay liveReplay = new LiveReplay();
                             liveReplay.lid = notice.noticeLiveReplayInfoList.get(0).liveId;
-                            notice.url = Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.PlaybackMode.NORMAL, 0L, null).toString();
+                            notice.url = Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE, PlaybackDetailFragment.CommentMode.NORMAL, 0L, null).toString();
                         }
                     } else if (notice.isTradeDynamicNotice()) {//跳转持仓详情页
                         if (noticePojo.noticeInfo != null) {

@@ -828,6 +828,13 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
         return privateAccount;
     }
 
+    /**
+     * A private account's content is not offered for sharing; others see only report.
+     */
+    public boolean isShareDisabled() {
+        return privateAccount;
+    }
+
     public boolean isThumb() {
         return userAvatarInfo != null && userAvatarInfo.isThumb;
     }

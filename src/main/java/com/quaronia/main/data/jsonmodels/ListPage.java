@@ -54,6 +54,14 @@ public class ListPage<T> {
      */
     public boolean visible = true;
 
+    public String title;
+
+    public String subTitle;
+
+    public List<String> tabs;
+
+    public String currentTab;
+
     /**
      * The full constructor. The shorter ones default offset to 0, cursor, tag and refKey to empty
      * strings, extras to null and fromCache to false.
@@ -84,6 +92,12 @@ public class ListPage<T> {
 
     public ListPage(List<T> items, int os, String cursor, String pk, String nk) {
         this(items, os, cursor, pk, nk, "", "", null, false);
+    }
+
+    public ListPage(List<T> items, String title, String subTitle, String pk, String nk) {
+        this(items, 0, "", pk, nk, "", "", null, false);
+        this.title = title;
+        this.subTitle = subTitle;
     }
 
     public ListPage(List<T> items, int os, String pk, String nk, boolean fromCache) {

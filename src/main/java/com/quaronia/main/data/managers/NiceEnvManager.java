@@ -398,7 +398,7 @@ public final class NiceEnvManager {
                     // The forced dialog needs a live FragmentActivity; otherwise the found update
                     // is not shown.
                     if (activity != null && !activity.isFinishing() && activity instanceof FragmentActivity) {
-                        AppUpdateDialog.createForced(versionName, url, true)
+                        AppUpdateDialog.createDialog(versionName, "", true)
                                 .show(((FragmentActivity) activity).getSupportFragmentManager(), "force_update");
                     }
                 }

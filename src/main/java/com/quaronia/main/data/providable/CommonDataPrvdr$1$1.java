@@ -1,6 +1,6 @@
 package com.quaronia.main.data.providable;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 

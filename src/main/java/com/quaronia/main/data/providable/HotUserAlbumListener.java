@@ -1,7 +1,7 @@
 package com.quaronia.main.data.providable;
 
-import android.support.annotation.Nullable;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;

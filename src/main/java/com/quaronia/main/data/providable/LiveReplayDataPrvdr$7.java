@@ -1,6 +1,6 @@
 package com.quaronia.main.data.providable;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;

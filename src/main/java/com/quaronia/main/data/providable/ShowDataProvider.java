@@ -163,8 +163,8 @@ public class ShowDataProvider {
                             // Index numbers used here: 0 header text, 1 show or SKU comment, 2
                             // trade dynamic, 3 trade dynamic "more", 4 live replay. Whatever
                             // renders these items must use the same numbers.
-                            if (TextUtils.isEmpty(nextKey) && !TextUtils.isEmpty(pojo.data.headerText)) {
-                                items.add(new IndexedItem(0, pojo.data.headerText));
+                            if (TextUtils.isEmpty(nextKey) && !TextUtils.isEmpty(pojo.data.tabSubTitle)) {
+                                items.add(new IndexedItem(0, pojo.data.tabSubTitle));
                             }
 
                             if (pojo.data.timeline != null && !pojo.data.timeline.isEmpty()) {
@@ -811,7 +811,7 @@ public class ShowDataProvider {
                                         try {
                                             list.add(new DividerItem(new FeedDivider()));
                                             List<RecommendFriend> userList = new ArrayList<>();
-                                            for (RecommendFriend.Pojo userPojo : entity.feedRecommendUser.users) {
+                                            for (RecommendFriend.Pojo userPojo : entity.feedRecommendUser.userinfos) {
                                                 userList.add(RecommendFriend.valueOf(userPojo));
                                             }
                                             list.add(new FeedRecommendUsersAdapter(userList,
@@ -1720,11 +1720,11 @@ public class ShowDataProvider {
                             array = json.getJSONObject("data").getJSONArray("users");
                         }
                         Map<String, Object> logMap = JsonUtils.json2map(json.optJSONObject("log"));
-                        final Map<String, Object> extras = new HashMap<>();
+                        final Map<String, String> extras = new HashMap<>();
                         // keep only the string values of the log object
                         for (Map.Entry<String, Object> entry : logMap.entrySet()) {
                             if (entry.getValue() instanceof String) {
-                                extras.put(entry.getKey(), entry.getValue());
+                                extras.put(entry.getKey(), (String) entry.getValue());
                             }
                         }
                         // Parsing runs on the worker thread; only the delivery is posted to main.
@@ -1798,11 +1798,11 @@ public class ShowDataProvider {
                             array = data.getJSONArray("users");
                         }
                         Map<String, Object> logMap = JsonUtils.json2map(json.optJSONObject("log"));
-                        final Map<String, Object> extras = new HashMap<>();
+                        final Map<String, String> extras = new HashMap<>();
                         // keep only the string values of the log object
                         for (Map.Entry<String, Object> entry : logMap.entrySet()) {
                             if (entry.getValue() instanceof String) {
-                                extras.put(entry.getKey(), entry.getValue());
+                                extras.put(entry.getKey(), (String) entry.getValue());
                             }
                         }
                         final List list = parseTagsOrUsers(array, type);

@@ -912,18 +912,18 @@ public class TagDataProvider {
                         TagDetail2 tagDetail2 = new TagDetail2();
                         tagDetail2.setTagId(tag.tagId);
                         tagDetail2.setCover(tag.cover);
-                        tagDetail2.setNotice(tag.notice.content);
-                        tagDetail2.setLink(tag.link);
+                        tagDetail2.setNotice(tag.tip);
+                        tagDetail2.setLink(tag.url);
                         tagDetail2.setLocation(tag.location);
-                        tagDetail2.setName(tag.name);
+                        tagDetail2.setName(tag.picUrl);
                         tagDetail2.setSummary(tag.summary);
-                        tagDetail2.setAlias(tag.alias);
+                        tagDetail2.setAlias(tag.subtitle);
                         tagDetail2.setBanner(tag.banner);
                         tagDetail2.setFollowed(tag.followed);
                         // Enabled only when the tag's ownership is OWNED.
                         tagDetail2.setEnabled(tag.ownership == TagDetail.TagOwnership.OWNED);
-                        if (tag.subCategories != null) {
-                            tagDetail2.setSubCategories(tag.subCategories);
+                        if (tag.categories != null) {
+                            tagDetail2.setSubCategories(tag.categories);
                         }
                         tagDetail2.setShownCount(tag.shownCount);
 
@@ -952,12 +952,12 @@ public class TagDataProvider {
                         // recommend item is used instead of hot users.
                         if (LocalDataPrvdr.get("tag_detail_horizontal_rec_hot_user", "no").equals("yes")) {
                             if (tag.hotUsers != null && tag.hotUsers.size() > 0) {
-                                TagHotUsersBlock block = new TagHotUsersBlock(tag.hotUsersTitle, tag.hotUsers, tag.tagId, tag.notice.content, tag.cover, tag.link);
+                                TagHotUsersBlock block = new TagHotUsersBlock(tag.hotUsersTitle, tag.hotUsers, tag.tagId, tag.title, tag.cover, tag.topic);
                                 IndexedItem tagHotUsersItem = new IndexedItem(9, block);
                                 topItems.add(tagHotUsersItem);
                             }
                         } else {
-                            if (tag.recommend != null && tag.recommend.tags.size() > 0) {
+                            if (tag.recommend != null && tag.recommend.tagInfos.size() > 0) {
                                 IndexedItem recommendItem = new IndexedItem(2, tag.recommend);
                                 topItems.add(recommendItem);
                             }
@@ -973,13 +973,13 @@ public class TagDataProvider {
                                 // Each show carries the tag name and sense from the request, not
                                 // from the response, plus the tag's channel style.
                                 show.tagApiParams = new TagApiParams(tagName, tagSense);
-                                show.channelStyle = tag.channelStyle;
+                                show.channelStyle = tag.pageTitle;
                                 IndexedItem showItem = new IndexedItem(4, show);
                                 showItems.add(showItem);
                             }
                         }
                         if (providable != null) {
-                            providable.onTagMergeLoaded(topItems, showItems, tag, tagpojo.nextKey);
+                            providable.onTagMergeLoaded(topItems, showItems, tag, tagpojo.nextkeyShows);
                         }
                     } else {
                         if (providable != null) {

@@ -1,6 +1,6 @@
 package com.quaronia.main.data.providable;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;

@@ -5,6 +5,6 @@ package com.quaronia.main.data.providable;
  */
 public final class UploadFilesHelper {
     // 空实现
-    public static void acceptUploadFiles(UploadFilesPrvdr.UploadFilesCallback callback) {
+    public static void acceptUploadFiles(UploadFilesPrvdr.UploadCallback callback) {
     }
 }

@@ -761,7 +761,7 @@ public class UserInfoProvider {
                             if (data.getString("available").equals("yes")) {
                                 UserInfoProvider.this.listener.onCancel();
                             } else if (data.getString("available").equals("no")) {
-                                UserInfoProvider.this.listener.onNameSuggested(data.optString("sugname", ""));
+                                UserInfoProvider.this.listener.onString2(data.optString("sugname", ""));
                             } else {
                                 UserInfoProvider.this.listener.onLoading();
                             }
@@ -1921,7 +1921,7 @@ public class UserInfoProvider {
             @Override
             public void onComplete(String key, @Nullable final TypedResponsePojo<FriendsDynamic.DataEntity> response) {
                 if (response.code == 0 && response.data != null) {
-                    List<FriendsDynamic> dynamics = FriendsDynamic.valueOf(response.data.items);
+                    List<FriendsDynamic> dynamics = FriendsDynamic.fromPojoList(response.data.behaviorList);
                     final List<IndexedItem> items = new ArrayList<>();
                     if (dynamics != null && dynamics.size() > 0) {
                         for (FriendsDynamic dynamic : dynamics) {
@@ -1940,42 +1940,42 @@ public class UserInfoProvider {
                                     viewType = 2;
                                     break;
                                 case "like_by_brand_account":
-                                    if (dynamic.count == 1) {
+                                    if (dynamic.num == 1) {
                                         // When count is 1 the first show is read, so shows must
                                         // hold at least one entry or get(0) throws.
                                         viewType = dynamic.shows.get(0).type == ShowTypes.VIDEO ? 7 : 3;
                                     } else {
-                                        viewType = dynamic.count <= 4 && hasNoNormalShow(dynamic) ? 8 : 4;
+                                        viewType = dynamic.num <= 4 && hasNoNormalShow(dynamic) ? 8 : 4;
                                     }
                                     break;
                                 case "nice_events":
-                                    if (dynamic.count == 1) {
+                                    if (dynamic.num == 1) {
                                         viewType = dynamic.shows.get(0).type == ShowTypes.VIDEO ? 15 : 13;
                                     } else {
-                                        viewType = dynamic.count <= 4 && !hasNoNormalShow(dynamic) ? 14 : 16;
+                                        viewType = dynamic.num <= 4 && !hasNoNormalShow(dynamic) ? 14 : 16;
                                     }
                                     break;
                                 case "zan":
-                                    if (dynamic.count == 1) {
+                                    if (dynamic.num == 1) {
                                         viewType = dynamic.shows.get(0).type == ShowTypes.VIDEO ? 5 : 0;
                                     } else {
-                                        viewType = dynamic.count <= 4 && hasNoNormalShow(dynamic) ? 6 : 1;
+                                        viewType = dynamic.num <= 4 && hasNoNormalShow(dynamic) ? 6 : 1;
                                     }
                                     break;
                                 case "brand_share_pic":
-                                    if (dynamic.count == 1) {
+                                    if (dynamic.num == 1) {
                                         viewType = 17;
-                                    } else if (dynamic.count > 1) {
+                                    } else if (dynamic.num > 1) {
                                         viewType = 18;
                                     } else {
                                         viewType = 0;
                                     }
                                     break;
                                 case "nice_daily":
-                                    if (dynamic.count == 1) {
+                                    if (dynamic.num == 1) {
                                         viewType = dynamic.shows.get(0).type == ShowTypes.VIDEO ? 11 : 9;
                                     } else {
-                                        viewType = dynamic.count <= 4 && !hasNoNormalShow(dynamic) ? 10 : 12;
+                                        viewType = dynamic.num <= 4 && !hasNoNormalShow(dynamic) ? 10 : 12;
                                     }
                                     break;
                                 default:
@@ -1990,17 +1990,17 @@ public class UserInfoProvider {
                         public void run() {
                             // The callback gets both the requested key and the key for the next
                             // page.
-                            UserInfoProvider.this.listener.onDynamicsLoaded(items, nextKey, response.data.nextKey);
+                            UserInfoProvider.this.listener.onItemsLoaded(items, nextKey, response.data.nextKey);
                         }
                     });
                     return;
                 }
-                // A non-zero code or missing data is reported as text carrying the code, e.g.
+                // A non-zero code or missing data is reported through onError, its message carrying the code, e.g.
                 // "STATUS CODE IS 1".
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        UserInfoProvider.this.listener.onErrorMessage("STATUS CODE IS " + response.code);
+                        UserInfoProvider.this.listener.onError(new Exception("STATUS CODE IS " + response.code));
                     }
                 });
             }

@@ -278,7 +278,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                             }
 
                             startActivity(data);
-                            hideProgressDialog();
+                            dismissProgressDialogOnUi();
 
                             EventBus.getDefault().postSticky(new PhotoEditorStartedEvent());
                             // This screen closes itself once the editor has started. The

@@ -22,11 +22,11 @@ import org.androidannotations.annotations.Extra;
 import io.reactivex.functions.Consumer;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 import unnamed.ShareDialogHost;
 import unnamed.ShareInfo;
 import com.quaronia.main.views.ToastUtils;
-import unnamed.UserActionTracker;
+import com.quaronia.main.data.providable.ShowDataProvider;
 
 /**
  * Shows the video list for one Show. Sharing first picks a user in another activity, then reopens
@@ -102,8 +102,8 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
             show.zanNum += show.zaned ? 1 : -1;
             this.refreshZan(show.zaned);
             try {
-                UserActionTracker.likeShow(show, show.zaned).subscribe(
-                        RxFunctions.EMPTY_CONSUMER,
+                ShowDataProvider.likeShow(show, show.zaned).subscribe(
+                        Functions.EMPTY_ACTION,
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {

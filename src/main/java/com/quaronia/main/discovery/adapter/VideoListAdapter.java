@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 
 public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemView> {
     /**
@@ -36,7 +36,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
     }
 
     @Override
-    protected VideoItemView createItemView(ViewGroup viewGroup, int viewType) {
+    protected VideoItemView onCreateItemView(ViewGroup viewGroup, int viewType) {
         return VideoItemView_.create(viewGroup.getContext());
     }
 
@@ -45,7 +45,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
      * ones. A listener set later reaches already bound views only when they are bound again.
      */
     @Override
-    public void onBindViewHolder(StoryCellViewHolder<Show, VideoItemView> holder, int position) {
+    public void onBindViewHolder(ViewWrapper<Show, VideoItemView> holder, int position) {
         ((VideoItemView) holder.getItemView()).index = position;
         ((VideoItemView) holder.getItemView()).show = getItem(position - 1);
         ((VideoItemView) holder.getItemView()).setOnVideoClickListener(videoClickListener);
@@ -54,7 +54,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
         // Items with id -1 take the size carried in their own viewSize. All other items fill the
         // screen width.
         if (getItem(position).id == -1) {
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(getItem(position).viewSize.width, getItem(position).viewSize.height);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(getItem(position).shortVideo.width, getItem(position).shortVideo.height);
             ((VideoItemView) holder.getItemView()).setLayoutParams(layoutParams);
         } else {
             int width = DensityUtils.getScreenWidth();
@@ -81,7 +81,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
     }
 
     @Override
-    public void onViewRecycled(StoryCellViewHolder<Show, VideoItemView> holder) {
+    public void onViewRecycled(ViewWrapper<Show, VideoItemView> holder) {
         super.onViewRecycled(holder);
         // Reset errors are reported and not rethrown, so recycling still completes.
         try {

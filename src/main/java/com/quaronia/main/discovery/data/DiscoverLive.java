@@ -92,8 +92,8 @@ public class DiscoverLive implements Parcelable {
             // no verify_info.
             u.verifyInfo = new User.VerifyInfo();
             if (pojo.userInfo.verifyInfo != null) {
-                u.verifyInfo.verifyDes = pojo.userInfo.verifyInfo.verifyDes;
-                u.verifyInfo.verifyText = pojo.userInfo.verifyInfo.verifyText;
+                u.verifyInfo.description = pojo.userInfo.verifyInfo.verifyDes;
+                u.verifyInfo.text = pojo.userInfo.verifyInfo.verifyText;
             }
             live.user = u;
             live.playUrl = PlayUrl.fromPojo(pojo.playUrls);

@@ -76,7 +76,7 @@ public class DiscoverRecommendTag {
             brand.id = pojo.id;
             brand.name = pojo.name;
             brand.type = Brand.Type.getInstance(pojo.type);
-            brand.subDescription = pojo.subDescription;
+            brand.desc = pojo.subDescription;
             tag.brand = brand;
 
 

@@ -41,17 +41,17 @@ public class DiscoverRecommendUser {
             user.description = (pojo.description);
             user.gender = (pojo.gender);
             user.location = (pojo.location);
-            user.isVerified = (pojo.isVerified);
+            user.verified = (pojo.isVerified);
             user.verifiedReason = (pojo.verifiedReason);
             // This is always a fresh VerifyInfo, so user.verifyInfo is non-null even when
             // verify_info was absent.
             user.verifyInfo = (new User.VerifyInfo());
             if (pojo.verifyInfo != null) {
-                user.verifyInfo.verifyDes = pojo.verifyInfo.verifyDes;
-                user.verifyInfo.verifyText = pojo.verifyInfo.verifyText;
+                user.verifyInfo.description = pojo.verifyInfo.verifyDes;
+                user.verifyInfo.text = pojo.verifyInfo.verifyText;
             }
             user.chatLimit = pojo.chatLimit;
-            user.privateAccount = pojo.privateAccount;
+            user.privateAccount = "yes".equals(pojo.privateAccount);
             
             du.user = user;
 

@@ -112,7 +112,7 @@ public class TrendGoodsDetail {
                         Brand brand = new Brand();
                         brand.id = brandPojo.id;
                         brand.name = brandPojo.name;
-                        brand.picture = brandPojo.picture;
+                        brand.pic = brandPojo.picture;
                         brand.type = Brand.Type.getInstance(brandPojo.type);
                         brands.add(brand);
                     }
@@ -220,8 +220,8 @@ public class TrendGoodsDetail {
                             Image image = Image.fromPojo(ugcDetailPojo.images.get(i));
                             // The raw url replaces whatever Image.fromPojo set, but only when it
                             // has text. An empty or null url keeps the converted value.
-                            if (!TextUtils.isEmpty(ugcDetailPojo.images.get(i).url)) {
-                                image.picUrl = ugcDetailPojo.images.get(i).url;
+                            if (!TextUtils.isEmpty(ugcDetailPojo.images.get(i).picUrl)) {
+                                image.picUrl = ugcDetailPojo.images.get(i).picUrl;
                             }
                             summary.images.add(image);
                         }

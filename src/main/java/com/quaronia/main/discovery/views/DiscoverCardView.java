@@ -226,12 +226,12 @@ public class DiscoverCardView extends BaseItemView {
                 holder = new CardViewHolder();
                 RemoteDraweeView view = new RemoteDraweeView(context);
                 holder.photo = view;
-                holder.photo.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.a);
+                holder.photo.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 // Inset mode gets 4dp rounded corners and 16dp side padding. This matches the
                 // screen-width-minus-32dp height used in bindData.
                 if (!this.fullWidth) {
                     RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(4));
-                    roundingParams.v(Color.WHITE);
+                    roundingParams.setOverlayColor(Color.WHITE);
                     holder.photo.getHierarchy().setRoundingParams(roundingParams);
                     holder.photo.setPadding(ScreenUtils.dp2px(16), 0,
                             ScreenUtils.dp2px(16), 0);

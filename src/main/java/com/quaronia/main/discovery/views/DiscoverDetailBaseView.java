@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * Base for detail cells. Subclasses supply the CellView methods and can reach the context through
  * contextRef.
  */
-public abstract class DiscoverDetailBaseView extends RelativeLayout implements StoryCellViewHolder.CellView<Object> {
+public abstract class DiscoverDetailBaseView extends RelativeLayout implements ViewWrapper.ItemBinder<Object> {
 
     public WeakReference<Context> contextRef;
 

@@ -78,10 +78,10 @@ public class DiscoverIconLayout extends RelativeLayout {
         lpAvatar.leftMargin = pos * marginSize;
         avatar.setLayoutParams(lpAvatar);
         GenericDraweeHierarchy hierarchy = avatar.getHierarchy();
-        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.a);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         hierarchy.setPlaceholderImage(R.drawable.avatar);
         RoundingParams roundParams = new RoundingParams();
-        roundParams.z(true);
+        roundParams.setRoundAsCircle(true);
         // The border width is 2 pixels, not dp.
         roundParams.setBorder(contextRef.get().getResources().getColor(R.color.white), 2);
         hierarchy.setRoundingParams(roundParams);

@@ -138,15 +138,15 @@ public class DiscoverLiveEntranceView extends BaseItemView {
      */
     public SquareDraweeView createAvatarView(boolean topLeft, boolean topRight, boolean bottomRight, boolean bottomLeft, Live.Pojo image){
         SquareDraweeView avatarView = new SquareDraweeView(getContext());
-        avatarView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.i);
+        avatarView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         int cornersRadius = ScreenUtils.dp2px(4);
         RoundingParams params = new RoundingParams();
         params.setCornersRadii(topLeft ? cornersRadius : 0, topRight ? cornersRadius : 0,
                 bottomRight ? cornersRadius : 0, bottomLeft ? cornersRadius : 0);
         avatarView.getHierarchy().setRoundingParams(params);
 
-        if (image != null && !TextUtils.isEmpty(image.d)) {
-             avatarView.setUri(Uri.parse(image.d));
+        if (image != null && !TextUtils.isEmpty(image.pic)) {
+             avatarView.setUri(Uri.parse(image.pic));
         }
 
         return avatarView;

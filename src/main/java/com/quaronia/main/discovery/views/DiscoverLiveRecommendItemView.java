@@ -49,16 +49,16 @@ public class DiscoverLiveRecommendItemView extends RelativeLayout {
         try {
             // An empty cover URL leaves the current image in place, while the two text fields
             // below are cleared to empty text.
-            if (!TextUtils.isEmpty(live.getCoverUrl())) {
-                this.cover.setUri(Uri.parse(live.getCoverUrl()));
+            if (!TextUtils.isEmpty(live.getPicUrl())) {
+                this.cover.setUri(Uri.parse(live.getPicUrl()));
             }
-            if (!TextUtils.isEmpty(live.typeText)) {
-                this.liveType.setText(live.typeText);
+            if (!TextUtils.isEmpty(live.liveTypeName)) {
+                this.liveType.setText(live.liveTypeName);
             } else {
                 this.liveType.setText("");
             }
-            if (!TextUtils.isEmpty(live.description)) {
-                this.liveInfo.setText(live.description);
+            if (!TextUtils.isEmpty(live.content)) {
+                this.liveInfo.setText(live.content);
             } else {
                 this.liveInfo.setText("");
             }

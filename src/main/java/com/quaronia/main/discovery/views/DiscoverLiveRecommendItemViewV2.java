@@ -45,11 +45,11 @@ public class DiscoverLiveRecommendItemViewV2 extends RelativeLayout {
         // Any exception, such as one from a null live, is swallowed without logging.
         try {
             // An empty cover URL keeps whatever image is already shown, while liveInfo is cleared.
-            if (!TextUtils.isEmpty(live.getCoverUrl())) {
-                this.cover.setUri(Uri.parse(live.getCoverUrl()));
+            if (!TextUtils.isEmpty(live.getPicUrl())) {
+                this.cover.setUri(Uri.parse(live.getPicUrl()));
             }
-            if (!TextUtils.isEmpty(live.description)) {
-                this.liveInfo.setText(live.description);
+            if (!TextUtils.isEmpty(live.content)) {
+                this.liveInfo.setText(live.content);
             } else {
                 this.liveInfo.setText("");
             }

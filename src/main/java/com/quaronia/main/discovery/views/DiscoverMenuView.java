@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommentListAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DiscoverMenuListener;
 import unnamed.HandlerUtils;
 import unnamed.LikeRequest;
@@ -91,7 +91,7 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
         recyclerView.setHasFixedSize(true);
         // item click handling
         recyclerView.a(new RecyclerItemClickListener(contextRef.get(), this.itemClickListener));
-        recyclerView.setItemAnimator(new CommentListAdapter());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         LikeRequest getter = new LikeRequest();

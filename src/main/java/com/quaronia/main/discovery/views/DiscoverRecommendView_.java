@@ -15,9 +15,9 @@ import com.quaronia.main.feed.vertical.views.TopicListView;
 import com.quaronia.main.views.AtFriendsEllipsizeTextView;
 import com.quaronia.main.views.avatars.BaseAvatarView;
 
-import androidannotations.HasViews;
-import androidannotations.OnViewChangedListener;
-import androidannotations.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

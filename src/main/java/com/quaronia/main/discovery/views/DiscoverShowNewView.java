@@ -307,8 +307,8 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
         }
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder
                 .newInstance(context.getResources())
-                .y(ScalingUtils.ScaleType.i)
-                .J(R.color.white)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setPlaceholderImage(R.color.white)
                 .setRoundingParams(roundedParams)
                 .build();
 
@@ -585,7 +585,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
 
                     @Override
                     public ScalingUtils.ScaleType getScaleType() {
-                        return ScalingUtils.ScaleType.i;
+                        return ScalingUtils.ScaleType.CENTER_CROP;
                     }
                 });
             }

@@ -688,7 +688,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
     @Override
     protected void bindData3() {
         // The bound data is cast to Show. The rest of this method uses show without a null check.
-        this.show = (Show) DataCache.getData();
+        this.show = (Show) this.data.getItem();
 
         // 清空点赞动画
         if (praiseView != null) {
@@ -759,7 +759,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
                 // Uses the 320 url when it is set, otherwise the full picture url.
                 String imgUrl = TextUtils.isEmpty(image.pic320Url) ? image.picUrl : image.pic320Url;
                 picView.setAspectRatio(image.sharpRatio);
-                picView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.i);
+                picView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 picView.setUri(Uri.parse(imgUrl), new RemoteDraweeView.ExtraInfo() {
                     @Override
                     public float getImageRatio() {
@@ -783,7 +783,7 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
 
                     @Override
                     public ScalingUtils.ScaleType getScaleType() {
-                        return ScalingUtils.ScaleType.i;
+                        return ScalingUtils.ScaleType.CENTER_CROP;
                     }
                 });
             }

@@ -28,7 +28,7 @@ public class DiscoverSubCategoryTagHeaderView extends RelativeLayout {
      */
     public void setData(DiscoverDetail.SubCategory subCategory) {
         if (subCategory != null) {
-            nameText.setText(subCategory.name);
+            nameText.setText(subCategory.title);
         }
     }
 

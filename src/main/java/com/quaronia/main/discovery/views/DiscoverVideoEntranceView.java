@@ -45,6 +45,7 @@ import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.StoryListCache;
 import unnamed.ThreadUtils;
 import unnamed.UserActionTracker;
+import com.quaronia.main.data.providable.ShowDataProvider;
 import unnamed.VideoProxyManager;
 
 /**
@@ -384,7 +385,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                 JSONObject params = new JSONObject();
                 params.put("sid", String.valueOf(sid));
                 params.put("duration", String.valueOf(duration / 1000.0f));
-                UserActionTracker.logPlayDuration("discover", params);
+                ShowDataProvider.watchVideo("discover", params);
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

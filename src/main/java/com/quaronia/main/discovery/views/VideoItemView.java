@@ -50,11 +50,11 @@ import unnamed.ImageLoader;
 import com.facebook.imagepipeline.request.ImageRequest;
 import unnamed.LogUtils;
 import com.facebook.imagepipeline.common.Priority;
-import unnamed.UserActionTracker;
+import com.quaronia.main.data.providable.ShowDataProvider;
 import unnamed.CacheConfig;
 import unnamed.ProxyCache;
 import unnamed.ProxyUrls;
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.AnimType;
 import unnamed.AnimatorHelper;
 import unnamed.CrashReporter;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 @EViewGroup
-public class VideoItemView extends RelativeLayout implements StoryCellViewHolder.Binder<Show> {
+public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBinder<Show> {
 
     public static String TAG = "VideoItemView";
     public Show show;
@@ -1091,7 +1091,7 @@ public class VideoItemView extends RelativeLayout implements StoryCellViewHolder
                 JSONObject params = new JSONObject();
                 params.put("sid", String.valueOf(sid));
                 params.put("duration", String.valueOf(playDuration / 1000f));
-                UserActionTracker.onEvent("recommend_video", params);
+                ShowDataProvider.watchVideo("recommend_video", params);
             }
         } catch (Exception e) {
             LogUtils.log(e);
@@ -1106,7 +1106,7 @@ public class VideoItemView extends RelativeLayout implements StoryCellViewHolder
                 JSONObject params = new JSONObject();
                 params.put("sid", String.valueOf(sid));
                 params.put("duration", String.valueOf(playDuration / 1000f));
-                UserActionTracker.onEvent("recommend_video", params);
+                ShowDataProvider.watchVideo("recommend_video", params);
             }
         } catch (Exception e) {
             LogUtils.log(e);

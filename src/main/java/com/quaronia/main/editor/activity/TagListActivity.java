@@ -167,7 +167,7 @@ public class TagListActivity extends BaseActivity {
 
     private void loadTopicTabs() {
         // Both callbacks build views, so results are observed on the main thread.
-        onShowCommentAction(TopicRequests.loadTopicTabs().subscribeOn(Schedulers.io())
+        addDisposable(TopicRequests.loadTopicTabs().subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(this::onTabsLoaded, this::onTabsError));
     }

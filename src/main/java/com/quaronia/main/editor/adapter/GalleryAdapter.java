@@ -465,8 +465,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int minute;
             if ((minute = time / 60) < 60) {
                 time %= 60;
-                first = TimeTextView.formatTimeUnit(minute);
-                second = TimeTextView.formatTimeUnit(time);
+                first = TimeTextView.padTwoDigits(minute);
+                second = TimeTextView.padTwoDigits(time);
                 return first + ":" + second;
             } else {
                 int hour = minute / 60;
@@ -476,9 +476,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     minute %= 60;
                     time -= hour * 3600 + minute * 60;
-                    first = TimeTextView.formatTimeUnit(hour);
-                    second = TimeTextView.formatTimeUnit(minute);
-                    third = TimeTextView.formatTimeUnit(time);
+                    first = TimeTextView.padTwoDigits(hour);
+                    second = TimeTextView.padTwoDigits(minute);
+                    third = TimeTextView.padTwoDigits(time);
                     return first + ":" + second + ":" + third;
                 }
             }

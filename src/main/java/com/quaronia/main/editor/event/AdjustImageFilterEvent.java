@@ -1,17 +1,17 @@
 package com.quaronia.main.editor.event;
 
-import unnamed.ImageFilter;
+import com.quaronia.main.editor.bean.FilterOption;
 
 /**
  * 调整图片滤镜
  *
  */
 public class AdjustImageFilterEvent {
-    public ImageFilter filter;
+    public FilterOption filter;
     /**
      * The filter is stored as given; null is not rejected here.
      */
-    public AdjustImageFilterEvent(ImageFilter filter) {
+    public AdjustImageFilterEvent(FilterOption filter) {
         this.filter = filter;
     }
 }

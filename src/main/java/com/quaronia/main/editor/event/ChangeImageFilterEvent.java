@@ -1,6 +1,6 @@
 package com.quaronia.main.editor.event;
 
-import unnamed.ImageFilter;
+import com.quaronia.main.editor.bean.FilterOption;
 
 /**
  * 更改图片滤镜
@@ -8,7 +8,7 @@ import unnamed.ImageFilter;
  */
 public class ChangeImageFilterEvent {
 
-    public ImageFilter filter;
+    public FilterOption filter;
     /**
      * Defaults used by the shorter constructors: animation on, starting intensity 0.
      */
@@ -17,7 +17,7 @@ public class ChangeImageFilterEvent {
     /**
      * Keeps the defaults animate = true and intensity = 0.
      */
-    public ChangeImageFilterEvent(ImageFilter filter) {
+    public ChangeImageFilterEvent(FilterOption filter) {
         this.filter = filter;
     }
 
@@ -25,7 +25,7 @@ public class ChangeImageFilterEvent {
      * 更改图片滤镜, 同时设置是否开启动画
      * @param animate 是否开启动画
      */
-    public ChangeImageFilterEvent(ImageFilter filter, boolean animate) {
+    public ChangeImageFilterEvent(FilterOption filter, boolean animate) {
         // intensity keeps its default of 0.
         this.filter = filter;
         this.animate = animate;
@@ -36,7 +36,7 @@ public class ChangeImageFilterEvent {
      * @param animate 是否开启动画
      * @param intensity 启始滤镜强度
      */
-    public ChangeImageFilterEvent(ImageFilter filter, boolean animate, int intensity) {
+    public ChangeImageFilterEvent(FilterOption filter, boolean animate, int intensity) {
         this.filter = filter;
         this.animate = animate;
         this.intensity = intensity;

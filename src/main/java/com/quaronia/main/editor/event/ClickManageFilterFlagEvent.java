@@ -2,7 +2,7 @@ package com.quaronia.main.editor.event;
 
 import java.util.List;
 
-import unnamed.ImageFilter;
+import com.quaronia.main.editor.bean.FilterOption;
 
 /**
  * 点击管理滤镜事件
@@ -11,9 +11,9 @@ import unnamed.ImageFilter;
 public class ClickManageFilterFlagEvent {
 
     private boolean enabled;
-    private List<ImageFilter> filters;
+    private List<FilterOption> filters;
 
-    public ClickManageFilterFlagEvent(boolean enabled, List<ImageFilter> filters) {
+    public ClickManageFilterFlagEvent(boolean enabled, List<FilterOption> filters) {
         this.enabled = enabled;
         // A null list leaves filters null, so getFilters() can return null and callers must check
         // it.
@@ -22,7 +22,7 @@ public class ClickManageFilterFlagEvent {
         }
     }
 
-    public List<ImageFilter> getFilters() {
+    public List<FilterOption> getFilters() {
         return filters;
     }
 

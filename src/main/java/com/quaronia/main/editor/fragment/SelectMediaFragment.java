@@ -449,19 +449,19 @@ public class SelectMediaFragment extends BaseFragment {
 
         if (duration < minVideoDuration) {
             // The tip builders take milliseconds, hence the conversion back.
-            ToastUtils.d(minVideoDurationTip(minVideoDuration * 1000));
+            ToastUtils.show(minVideoDurationTip(minVideoDuration * 1000));
             return;
         }
 
         if (duration > maxVideoDuration) {
-            ToastUtils.d(maxVideoDurationTip(maxVideoDuration * 1000));
+            ToastUtils.show(maxVideoDurationTip(maxVideoDuration * 1000));
             return;
         }
 
         // The size limit applies only once setMaxVideoSize has set a positive value.
         if (maxVideoSize > 0 && selectedItem.size > maxVideoSize) {
             String tip = getString(R.string.choose_video_max_size, new DecimalFormat("#.##").format((maxVideoSize / 1024)));
-            ToastUtils.d(tip);
+            ToastUtils.show(tip);
             return;
         }
 

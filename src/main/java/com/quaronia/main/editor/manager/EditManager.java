@@ -27,22 +27,19 @@ import java.util.List;
 
 import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.StreamUtils;
-import unnamed.BrandSearchCallback;
-import unnamed.IntelligentTagCallback;
-import unnamed.BrandRecommender;
+import app.api.callback.ApiCallback;
+import app.api.callback.StickerCallback;
+import com.quaronia.main.data.providable.TagDataProvider;
 import unnamed.ScreenInfoHelper;
-import unnamed.IntelligentTagLoader;
-import unnamed.ImagePaths;
-import unnamed.EditResourceLoader;
-import unnamed.EditorCache;
-import unnamed.IntelligentTagResult;
-import unnamed.ImageOperationLoader;
-import unnamed.ImageProcessRequest;
+import com.quaronia.main.data.providable.StickerDataProvider;
+import com.quaronia.main.photoeditor.data.model.PasterDetail;
+import com.quaronia.main.photoeditor.imagepipeline.ImageProducer;
+import com.quaronia.main.photoeditor.imagepipeline.EditRequest;
 import unnamed.Logger;
 import com.quaronia.utils.MD5Utils;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
-import unnamed.ReactiveStream;
+import unnamed.AsyncStream;
 import unnamed.StreamEmitter;
 import unnamed.StreamSource;
 import unnamed.ResultConsumer;
@@ -136,7 +133,7 @@ public class EditManager {
         this.reset();
         context = NiceApplication.getApplication();
         this.loadScreenSize();
-        EditResourceLoader.getInstance().load();
+        BrandHistoryManager.getInstance().loadBrands();
     }
 
     public static EditManager getInstance() {
@@ -335,25 +332,25 @@ public class EditManager {
         // Cleared before the async load and set again only in onComplete, once every selected uri
         // has a state.
         ready = false;
-        ReactiveStream.create(new StreamSource<ImageProcessRequest>() {
+        AsyncStream.create(new StreamSource<EditRequest>() {
             @Override
-            public void subscribe(StreamEmitter<ImageProcessRequest> e) {
+            public void subscribe(StreamEmitter<EditRequest> e) {
                 // Hashing the current time with the path keeps repeated loads of the same uri from
                 // sharing a temp file.
-                File tempFile = new File(ImagePaths.tempDir, MD5Utils.calc(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
-                final ImageProcessRequest request = new ImageProcessRequest(imageUri, tempFile.getPath(), 100, targetSize);
-                e.emit(request);
-                e.complete();
+                File tempFile = new File(EditRequest.getTempDir(), MD5Utils.calc(System.currentTimeMillis() + imageUri.getPath()) + "-temp-for-clip.jpg");
+                final EditRequest request = new EditRequest(imageUri, tempFile.getPath(), 100, targetSize);
+                e.onNext(request);
+                e.onComplete();
             }
         }).subscribeOn(IoScheduler.io()).subscribe(new ResultConsumer() {
             @Override
             public void accept(Object value) throws Exception {
-                this.process((ImageProcessRequest) value);
+                this.process((EditRequest) value);
             }
 
-            public void process(final ImageProcessRequest request) {
+            public void process(final EditRequest request) {
                 final long ts = System.currentTimeMillis();
-                ImageOperationLoader.load(request, enhance).subscribeWith(new StreamObserver<ImageOperationState>() {
+                ImageProducer.createPipelineWithFlag(request, enhance).subscribeWith(new StreamObserver<ImageOperationState>() {
                     @Override
                     public void onComplete() {
                         Logger.e("EditManager", "tsts onCompleted " + (System.currentTimeMillis() - ts));
@@ -395,7 +392,7 @@ public class EditManager {
                     public void onResult(final ImageOperationState imageOperationState) {
                         Logger.e("EditManager", "tsts onNext " + (System.currentTimeMillis() - ts));
                         try {
-                            final Uri uri = imageOperationState.getSourceUri();
+                            final Uri uri = imageOperationState.getOriginalUri();
                             // Keeps the result only if its uri is still selected and has no state
                             // yet. A removed or duplicate load never adds a state.
                             if (selectedUris.contains(uri) && findOperationState(uri) == null) {
@@ -456,7 +453,7 @@ public class EditManager {
         if (operationStates != null && operationStates.size() > 0) {
             for (ImageOperationState state : operationStates) {
                 // Matches on source uri with a linear scan; the first match wins.
-                if (uri.equals(state.getSourceUri())) {
+                if (uri.equals(state.getOriginalUri())) {
                     return state;
                 }
             }
@@ -640,7 +637,7 @@ public class EditManager {
         screenInfoReady = false;
         pending = false;
         autoProcess = true;
-        EditorCache.clear();
+        PasterCache.getInstance().clear();
     }
 
     /**
@@ -661,20 +658,20 @@ public class EditManager {
     class TemplateRecognizer {
         private ImageOperationState state;
         private String stateId;
-        private IntelligentTagLoader recognizer;
-        private BrandRecommender matcher;
+        private StickerDataProvider recognizer;
+        private TagDataProvider matcher;
 
         TemplateRecognizer(ImageOperationState _state) {
             this.state = _state;
             if (state == null) {
                 return;
             }
-            stateId = state.getId();
-            recognizer = new IntelligentTagLoader();
-            matcher = new BrandRecommender();
+            stateId = state.createThumbId();
+            recognizer = new StickerDataProvider();
+            matcher = new TagDataProvider();
 
-            recognizer.setRecognitionCallback(recognitionListener);
-            matcher.setBrandCallback(brandListener);
+            recognizer.setListener(recognitionListener);
+            matcher.setListener(brandListener);
         }
 
         /**
@@ -692,7 +689,7 @@ public class EditManager {
                     FileInputStream fis = null;
                     File tempFile = null;
                     try {
-                        Uri uri = state.getProcessedUri();
+                        Uri uri = state.getSourceImageUri();
                         // The temp file is named by state id and deleted in the finally block,
                         // whether or not recognition succeeds.
                         tempFile = new File(getTempDir(), stateId + "-temp-for-template.jpg");
@@ -701,7 +698,7 @@ public class EditManager {
                         saveScaledBitmap(uri.getPath(), tempFile.getAbsolutePath(), 256, 256, 80);
                         fis = new FileInputStream(tempFile);
                         byte[] data = StreamUtils.readBytes(fis);
-                        recognizer.recognize(data, context, stateId);
+                        recognizer.uploadTemplateRecommendWithCache(data, context, stateId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -724,10 +721,10 @@ public class EditManager {
          * Ignores empty results or an empty picId. When results arrive, they replace the brands
          * set from recognition tags.
          */
-        private BrandSearchCallback brandListener = new BrandSearchCallback() {
+        private ApiCallback brandListener = new ApiCallback() {
 
             @Override
-            public void onBrandsFound(List<Brand> brands, String queryString, String picId) {
+            public void onBrandsLoaded(List<Brand> brands, String queryString, String picId) {
                 if (brands != null && brands.size() > 0 && !TextUtils.isEmpty(picId)) {
                     try {
                         if (state != null) {
@@ -740,10 +737,10 @@ public class EditManager {
             }
         };
 
-        private IntelligentTagCallback recognitionListener = new IntelligentTagCallback() {
+        private StickerCallback recognitionListener = new StickerCallback() {
 
             @Override
-            public void onRecognized(final IntelligentTagResult result) {
+            public void onPasterLoaded(final PasterDetail result) {
                 // Results are applied to the state on the UI thread.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -782,28 +779,28 @@ public class EditManager {
                                     // known yet.
                                     if (widthRatio == 0 && aspectRatio == 0) {
                                         if (screenInfoReady) {
-                                            matcher.recommend(stateId, "" + screenWidth, "" + screenHeight, result.tags);
+                                            matcher.getSuggestTagsOfPic(stateId, "" + screenWidth, "" + screenHeight, result.tags);
                                         } else {
-                                            matcher.recommend(stateId, "", "", result.tags);
+                                            matcher.getSuggestTagsOfPic(stateId, "", "", result.tags);
                                         }
                                     } else {
-                                        matcher.recommend(stateId, "" + widthRatio, "" + aspectRatio, result.tags);
+                                        matcher.getSuggestTagsOfPic(stateId, "" + widthRatio, "" + aspectRatio, result.tags);
                                     }
                                 }
                             }
                             // Every sticker in the group is flagged as recommended before the
                             // group is stored.
-                            if (result != null && result.stickerGroup != null && result.stickerGroup.stickers != null) {
-                                for (Sticker sticker : result.stickerGroup.stickers) {
+                            if (result != null && result.pasterPackage != null && result.pasterPackage.stickers != null) {
+                                for (Sticker sticker : result.pasterPackage.stickers) {
                                     sticker.recommended = true;
                                 }
-                                state.setStickerGroup(result.stickerGroup);
+                                state.setPasterPackage(result.pasterPackage);
                             }
 
                             if (result != null && result.brands != null && !result.brands.isEmpty()) {
                                 ArrayList<Brand> brands = new ArrayList<Brand>();
                                 brands.addAll(result.brands);
-                                state.setRecognizedBrands(brands);
+                                state.setRecommendedBrands(brands);
                             }
                             // Posted whenever no exception occurs, even for a null result.
                             EventBus.getDefault().postSticky(new RecStickerEvent());
@@ -815,7 +812,7 @@ public class EditManager {
             }
 
             @Override
-            public void onFailed(Throwable error) {
+            public void onError(Throwable error) {
 
             }
         };

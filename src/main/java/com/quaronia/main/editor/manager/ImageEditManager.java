@@ -559,7 +559,7 @@ public class ImageEditManager {
             }
 
             @Override
-            public void onDetailLoaded(final PasterDetail detail) {
+            public void onPasterLoaded(final PasterDetail detail) {
                 // Results are applied to the state on the main thread.
                 Worker.postMain(new Runnable() {
                     @Override
@@ -585,7 +585,7 @@ public class ImageEditManager {
                                 }
                                 if (state != null) {
                                     state.addBrands(brands);
-                                    List<IntelligentTag> intelligentTags = new ArrayList<>(detail.tags);
+                                    ArrayList<IntelligentTag> intelligentTags = new ArrayList<>(detail.tags);
                                     state.setIntelligentTags(intelligentTags);
                                     // offsetY is read as latitude and offsetX as longitude. A
                                     // state at (0, 0) counts as having no position, so the

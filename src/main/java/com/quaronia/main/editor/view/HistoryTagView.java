@@ -55,7 +55,7 @@ public class HistoryTagView extends RelativeLayout {
         // brand is read without a null check, so setData must run before this view is attached.
         if (brand.isPersonal) {
             if (shimmerLayout != null) {
-                shimmerLayout.v();
+                shimmerLayout.startShimmerAnimation();
             }
         }
     }
@@ -66,7 +66,7 @@ public class HistoryTagView extends RelativeLayout {
 
         if (brand.isPersonal) {
             if (shimmerLayout != null) {
-                shimmerLayout.w();
+                shimmerLayout.stopShimmerAnimation();
             }
         }
     }
@@ -116,13 +116,13 @@ public class HistoryTagView extends RelativeLayout {
                 shimmerTextView.setTextColor(getContext().getResources().getColor(R.color.black_text_color));
             }
 
-            shimmerLayout.A();
+            shimmerLayout.setupShimmer();
 
             // Runs 200ms later on the main thread, after the layout has been set up.
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
-                    shimmerLayout.v();
+                    shimmerLayout.startShimmerAnimation();
                 }
             }, 200);
         } else {

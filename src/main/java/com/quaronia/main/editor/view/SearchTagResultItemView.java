@@ -109,7 +109,7 @@ public class SearchTagResultItemView extends RelativeLayout {
         // Unlike HistoryTagView, a view attached before setData is tolerated here.
         if (brand != null && brand.isPersonal) {
             if (shimmerLayout != null) {
-                shimmerLayout.v();
+                shimmerLayout.startShimmerAnimation();
             }
         }
     }
@@ -119,7 +119,7 @@ public class SearchTagResultItemView extends RelativeLayout {
         super.onDetachedFromWindow();
         if (brand != null && brand.isPersonal) {
             if (shimmerLayout != null) {
-                shimmerLayout.w();
+                shimmerLayout.stopShimmerAnimation();
             }
         }
     }
@@ -152,13 +152,13 @@ public class SearchTagResultItemView extends RelativeLayout {
                     shimmerTextView.setTextColor(getContext().getResources().getColor(R.color.black_text_color));
                 }
 
-                shimmerLayout.A();
+                shimmerLayout.setupShimmer();
 
                 // Runs 200ms later on the main thread.
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerLayout.v();
+                        shimmerLayout.startShimmerAnimation();
                     }
                 }, 200);
             } else {

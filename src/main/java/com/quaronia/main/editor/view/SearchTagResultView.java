@@ -208,7 +208,7 @@ public class SearchTagResultView extends FrameLayout {
         // Replaces the whole list with a single entry for the typed key.
         List<Brand> brandList = new ArrayList<>();
         brandList.add(0, createBrand(key, isPersonal));
-        adapter.update(brandList);
+        adapter.setBrands(brandList);
     }
 
     /**
@@ -253,7 +253,7 @@ public class SearchTagResultView extends FrameLayout {
     public void setData(List<Brand> brands) {
         // A null or empty result leaves the current list as it is.
         if (brands != null && brands.size() > 0) {
-            adapter.update(brands);
+            adapter.setBrands(brands);
         }
     }
 

@@ -99,13 +99,13 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
                 if (getContext() != null) {
                     shimmerText.setTextColor(getContext().getResources().getColor(R.color.main_color));
                 }
-                shimmerLayout.A();
+                shimmerLayout.setupShimmer();
                 // Runs 200 ms later on the main thread, even if the row has been rebound to a
                 // non-personal tag by then.
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerLayout.v();
+                        shimmerLayout.startShimmerAnimation();
                     }
                 }, 200);
             } else {
@@ -204,7 +204,7 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
         super.onAttachedToWindow();
         // bind must have run with non-null data first, because brand is read without a null check.
         if (brand.isPersonal && shimmerLayout != null) {
-            shimmerLayout.v();
+            shimmerLayout.startShimmerAnimation();
         }
     }
 
@@ -213,7 +213,7 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
         super.onDetachedFromWindow();
         // Same precondition as on attach: brand must already be bound.
         if (brand.isPersonal && shimmerLayout != null) {
-            shimmerLayout.w();
+            shimmerLayout.stopShimmerAnimation();
         }
     }
 

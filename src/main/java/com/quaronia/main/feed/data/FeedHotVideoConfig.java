@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import unnamed.ExceptionReporter;
+import com.quaronia.utils.DebugUtils;
 import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.KeyboardUtils;
 
@@ -46,7 +46,7 @@ public class FeedHotVideoConfig {
                         .defaultFeedTab +
                         ",";
             } catch (Exception e) {
-                ExceptionReporter.report(e);
+                DebugUtils.log(e);
             }
         }
         return encodeString;
@@ -82,7 +82,7 @@ public class FeedHotVideoConfig {
                     parsed.defaultFeedTab = dates[3];
                     config = parsed;
                 } catch (Exception e) {
-                    ExceptionReporter.report(e);
+                    DebugUtils.log(e);
                 }
 
             }

@@ -112,7 +112,7 @@ public final class RecommendUserList {
                 User user = new User();
                 user.uid = userItem.id; // id
                 user.name = userItem.name; // name
-                user.avatar54 = userItem.avatar54; // avatar_54
+                user.avatar = userItem.avatar54; // avatar_54
                 user.avatar120 = userItem.avatar120; // avatar_120
                 user.originAvatar = userItem.avatarOrigin; // avatar_origin
                 user.description = userItem.description; // description
@@ -124,11 +124,11 @@ public final class RecommendUserList {
                 // no verify_info object.
                 user.verifyInfo = new User.VerifyInfo();
                 if (userItem.verifyInfo != null) {
-                    user.verifyInfo.verifyDes = userItem.verifyInfo.verifyDes; // verify_des
-                    user.verifyInfo.verifyText = userItem.verifyInfo.verifyText; // verify_text
+                    user.verifyInfo.description = userItem.verifyInfo.verifyDes; // verify_des
+                    user.verifyInfo.text = userItem.verifyInfo.verifyText; // verify_text
                 }
                 user.chatLimit = userItem.chatLimit; // chat_limit
-                user.privateAccount = userItem.privateAccount; // private_account
+                user.privateAccount = "yes".equals(userItem.privateAccount); // private_account
                 userWithShows.user = user;
                 if (userItem.relation != null) {
                     // Results are unused; a missing or empty entry throws and is caught below

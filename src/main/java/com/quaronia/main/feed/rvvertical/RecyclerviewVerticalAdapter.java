@@ -1,8 +1,8 @@
 package com.quaronia.main.feed.rvvertical;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.ViewGroup;

@@ -52,7 +52,7 @@ public class EvaluateMultipleImgView extends MultiBaseView {
         }
 
         @Override
-        public void onPageChanged(int oldPosition, int newPosition) {
+        public void onPageScrolled(int oldPosition, int newPosition) {
             // Storage write is kept off the main thread.
             Worker.postWorker(() -> saveScrollGuide());
 
@@ -67,7 +67,7 @@ public class EvaluateMultipleImgView extends MultiBaseView {
             }
 
             if (getOnImgChangedListener() != null) {
-                getOnImgChangedListener().onImgChanged(oldPosition, newPosition);
+                getOnImgChangedListener().onPositionChanged(oldPosition, newPosition);
             }
         }
 
@@ -275,7 +275,7 @@ public class EvaluateMultipleImgView extends MultiBaseView {
 
         @Override
         public void onBindViewHolder(ViewWrapper<Image, SingleImageTagView> viewWrapper, int position) {
-            SingleImageTagView view = viewWrapper.D();
+            SingleImageTagView view = viewWrapper.getItemView();
             view.setNeedShowTag(false);
             view.setOnClickListener(clickListener);
             super.onBindViewHolder(viewWrapper, position);
@@ -284,7 +284,7 @@ public class EvaluateMultipleImgView extends MultiBaseView {
         @Override
         public void onViewRecycled(ViewWrapper<Image, SingleImageTagView> viewWrapper) {
             Log.e(TAG, "onViewRecycled " + viewWrapper);
-            SingleImageTagView view = viewWrapper.D();
+            SingleImageTagView view = viewWrapper.getItemView();
             view.setOnClickListener(null);
             view.destroy();
         }

@@ -62,7 +62,7 @@ public class MultipleImgTagView extends MultiBaseView {
 
     private RecyclerViewPager.OnPageChangedListener pageChangeListener = new RecyclerViewPager.OnPageChangedListener() {
         @Override
-        public void onPageChanged(int previousPosition, int currentPosition) {
+        public void onPageScrolled(int previousPosition, int currentPosition) {
             // Any page change counts as having seen the guide. The preference is written on a
             // worker thread, so the UI thread does not wait on storage, and so showScrollGuide
             // skips the guide on later binds.
@@ -86,7 +86,7 @@ public class MultipleImgTagView extends MultiBaseView {
                 e.printStackTrace();
             }
             if (getOnImgChangedListener() != null) {
-                getOnImgChangedListener().onImgChanged(previousPosition, currentPosition);
+                getOnImgChangedListener().onPositionChanged(previousPosition, currentPosition);
             }
             // An impression is logged only for a real move between pages, not for the initial
             // callback or a repeat of the same page.

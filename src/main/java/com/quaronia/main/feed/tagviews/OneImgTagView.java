@@ -265,13 +265,13 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
                 picReadyListener.onPicReady();
             }
             if (this.getOnTagsLoadedListener() != null) {
-                // onTagsLoaded runs 20 ms later on the main thread, after the tags have been set.
+                // The tags-loaded callback runs 20 ms later on the main thread, after the tags have been set.
                 Worker.postMain(new Runnable() {
 
                     @Override
                     public void run() {
 
-                        getOnTagsLoadedListener().onTagsLoaded();
+                        getOnTagsLoadedListener().onSuccess();
                     }
                 }, 20);
             }

@@ -36,6 +36,14 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
     protected SquareDraweeView imageView;
     protected TagContainerLayout tagContainer;
     public boolean useSharpRatio = false;
+    /**
+     * Set by the view pool for WeChat-style feeds.
+     */
+    public boolean useWxStyle = false;
+    /**
+     * How far the children are shifted right, in px; 0 unless set.
+     */
+    protected int leftOffset = 0;
     private Uri imageUri;
     private boolean hierarchyPending;
     private int insetTop;
@@ -259,12 +267,12 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
                 picReadyListener.onPicReady();
             }
             if (this.getOnTagsLoadedListener() != null) {
-                // onTagsLoaded runs 20 ms later on the main thread.
+                // The tags-loaded callback runs 20 ms later on the main thread.
                 Worker.postMain(new Runnable() {
 
                     @Override
                     public void run() {
-                        getOnTagsLoadedListener().onTagsLoaded();
+                        getOnTagsLoadedListener().onSuccess();
                     }
                 }, 20);
             }

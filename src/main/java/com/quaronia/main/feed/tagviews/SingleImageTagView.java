@@ -436,7 +436,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
 
                 @Override
                 public ScalingUtils.ScaleType getScaleType() {
-                    return ScalingUtils.ScaleType.e;
+                    return ScalingUtils.ScaleType.FIT_CENTER;
                 }
 
                 @Override
@@ -495,7 +495,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
 
     private void applyRoundingParams() {
         try {
-            RoundingParams params = RoundingParams.b(radiusTopLeft, radiusTopRight, radiusBottomRight,
+            RoundingParams params = RoundingParams.fromCornersRadii(radiusTopLeft, radiusTopRight, radiusBottomRight,
                     radiusBottomLeft);
             this.imageView.getHierarchy().setRoundingParams(params);
         } catch (Exception e) {

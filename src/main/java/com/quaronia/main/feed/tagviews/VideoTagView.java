@@ -32,8 +32,9 @@ import com.quaronia.main.activities.ShowDetailListActivity;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.providable.ShowDataProvider;
 import com.quaronia.main.helpers.events.ShowStateEvent;
+import com.quaronia.main.helpers.events.VideoEvent;
 import com.quaronia.main.utils.TimeFormatter;
-import com.quaronia.main.video.events.PasterType;
+import com.quaronia.main.video.events.KeyDownEvent;
 import com.quaronia.main.videoeditor.views.aliyunplayer.AliyunRenderView;
 import com.quaronia.main.views.feedview.MultiBaseView;
 import com.quaronia.main.views.SingleClickListener;
@@ -411,6 +412,24 @@ public class VideoTagView extends MultiBaseView {
         }
     }
 
+    /**
+     * A feed video event: the show it names plays here, and any other show stops this view.
+     */
+    public void onVideoEvent(VideoEvent event) {
+        if (data == null) {
+            return;
+        }
+        if (event.show != null && event.show.id == this.data.id) {
+            setVideoPath(this.data.shortVideo.url, this.data.shortVideo.vid);
+        } else {
+            stopPlayback();
+        }
+    }
+
+    public void handleVideoEvent(VideoEvent event) {
+        onVideoEvent(event);
+    }
+
     @Override
     public void refreshViews() {
         // Releases the player rather than only stopping it, and clears isVideoSet.
@@ -524,7 +543,7 @@ public class VideoTagView extends MultiBaseView {
      *
      * @param event 按键事件
      */
-    public void onVolumeKey(PasterType event) {
+    public void onVolumeKey(KeyDownEvent event) {
         // Volume keys are handled only while playing, and other key codes are ignored.
         // STREAM_MUSIC is adjusted with the system volume UI shown.
         if (isPlaying()) {

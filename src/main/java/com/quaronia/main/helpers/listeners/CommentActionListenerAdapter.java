@@ -56,4 +56,18 @@ public class CommentActionListenerAdapter {
     public void onEmpty() {}
 
     public void onStickerClick(Sticker sticker) {}
+
+    public void onAddCommentClick() {}
+
+    public void onCommentSelected(Comment comment) {}
+
+    public void onReplySelected(Comment comment, ReplyComment reply) {}
+
+    public void onReplyUser(User user) {}
+
+    public void onShowCommentClick(Show show) {}
+
+    public void onReplyClick(Comment comment, ReplyComment reply, int commentIndex, int replyIndex) {}
+
+    public void onUserClick(User user) {}
 }

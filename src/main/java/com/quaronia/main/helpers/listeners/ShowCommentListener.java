@@ -31,4 +31,16 @@ public interface ShowCommentListener {
     void onError(Throwable error);
 
     void onShare(ShareBase shareBase, ShowListFragmentType type);
+
+    /**
+     * A comment row was picked (long press). Screens with a comment menu override this.
+     */
+    default void onCommentSelected(Comment comment) {
+    }
+
+    /**
+     * A reply under a comment was picked (long press). Screens with a comment menu override this.
+     */
+    default void onReplySelected(Comment comment, ReplyComment reply) {
+    }
 }

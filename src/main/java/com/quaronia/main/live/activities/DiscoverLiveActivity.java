@@ -39,8 +39,8 @@ public class DiscoverLiveActivity extends BaseActivity {
     @AfterViews
     public void setupFragment() {
         setupWhiteStatusBar(findViewById(R.id.fragment));
-        fragment = DiscoverLiveFragment_.builder().pageId(this.pageId).title(this.title)
-                .pageType(this.pageType).channelItem(this.singleChannel).B();
+        fragment = DiscoverLiveFragment_.builder().setPageId(this.pageId).setTitle(this.title)
+                .setPageType(this.pageType).setSingleChannel(this.singleChannel).build();
         this.replaceFragment(R.id.fragment, fragment);
     }
 

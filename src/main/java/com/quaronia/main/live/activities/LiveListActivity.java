@@ -43,7 +43,7 @@ public class LiveListActivity extends TitledActivity {
         // dataKey is null if the caller did not set it. showPub stays false when its extra is
         // absent.
         this.fragment = DiscoverLiveDetailFragment_.builder()
-                .channelItem(liveDiscoverChannelItem)
+                .setDiscoverChannel(liveDiscoverChannelItem)
                 .dataKey(dataKey)
                 .showPub(showPub)
                 .build();

@@ -370,7 +370,7 @@ public class LiveReplayListActivity extends TitledActivity
 
             commentManger.setListener(new LiveReplayCommentDataManager.CommentListener() {
                 @Override
-                public void onMainCommentFailed() {
+                public void onCommentFailed() {
                 }
 
                 @Override

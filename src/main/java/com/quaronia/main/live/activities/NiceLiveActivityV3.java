@@ -64,7 +64,7 @@ import com.quaronia.main.live.data.LiveRoomState;
 import com.quaronia.main.live.data.LiveShareInfo;
 import com.quaronia.main.live.data.LiveStatus;
 import com.quaronia.main.live.data.RankingType;
-import com.quaronia.main.live.data.ReplyTarget;
+import com.quaronia.main.live.data.NameValue;
 import com.quaronia.main.live.data.SystemNotice;
 import com.quaronia.main.live.dialog.LiveEditLetterDialog;
 import com.quaronia.main.live.discover.DiscoverItemData;
@@ -240,10 +240,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         @Override
         public void accept(LiveCurrentContributionTop liveCurrentContributionTop) {
             // A missing or empty play mode leaves the current shared mode unchanged.
-            if (liveCurrentContributionTop == null || TextUtils.isEmpty(liveCurrentContributionTop.playMode)) {
+            if (liveCurrentContributionTop == null || TextUtils.isEmpty(liveCurrentContributionTop.kind)) {
                 return;
             }
-            NiceLiveActivityV3.playMode = liveCurrentContributionTop.playMode;
+            NiceLiveActivityV3.playMode = liveCurrentContributionTop.kind;
         }
     };
 
@@ -311,18 +311,18 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             new NiceLiveReplayInfoView.ReplayInfoListener() {
 
         @Override
-        public void onClose() {
+        public void onExit() {
             finish();
         }
 
         @Override
-        public void onShare() {
+        public void onStatus() {
             //回放分享
             showReplayShare();
         }
 
         @Override
-        public void onMore() {
+        public void onMenu() {
             showReplayShare();
         }
     };
@@ -330,9 +330,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private final LiveCommentInputView.CommentListener commentListener = new LiveCommentInputView.CommentListener() {
 
         @Override
-        public void onReply(ReplyTarget replyUser, String content) {
+        public void onReplySubmit(NameValue replyUser, String content) {
             // A reply needs a target uid. Blank or whitespace-only content is never sent.
-            if (replyUser == null || TextUtils.isEmpty(replyUser.uid)) {
+            if (replyUser == null || TextUtils.isEmpty(replyUser.name)) {
                 return;
             }
             if (TextUtils.getTrimmedLength(content) == 0) {
@@ -345,17 +345,17 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 hideCommentKeyboardIfVisible();
                 return;
             }
-            LiveDataProvider.sendReplyComment(liveView.getLiveData().liveId, content, replyUser.uid)
-                    .subscribe(Functions.emptyConsumer(), commentErrorCallback);
+            LiveDataProvider.sendComment(liveView.getLiveData().liveId, content, replyUser.name)
+                    .subscribe(Functions.EMPTY_ACTION, commentErrorCallback);
             hideCommentKeyboardIfVisible();
             // The comment is echoed locally right after the request is sent, without waiting for
             // the server. A later failure only shows a toast for the two codes handled in
             // commentErrorCallback.
-            liveView.addLocalComment(content, replyUser.name, playMode);
+            liveView.showLiveInfo(content, replyUser.value, playMode);
         }
 
         @Override
-        public void onSend(String content) {
+        public void onCommentSubmit(String content) {
             // replyUserUid为空
             if (TextUtils.getTrimmedLength(content) == 0) {
                 return;
@@ -366,26 +366,26 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 return;
             }
 
-            LiveDataProvider.sendComment(liveView.getLiveData().liveId, content)
-                    .subscribe(Functions.emptyConsumer(), commentErrorCallback);
+            LiveDataProvider.sendSimpleComment(liveView.getLiveData().liveId, content)
+                    .subscribe(Functions.EMPTY_ACTION, commentErrorCallback);
             hideCommentKeyboardIfVisible();
-            liveView.addLocalComment(content, "", playMode);
+            liveView.showLiveInfo(content, "", playMode);
         }
     };
 
     private final LiveGiftContainerView.GiftContainerListener giftListener = new LiveGiftContainerView.GiftContainerListener() {
 
         @Override
-        public void onPanelShow() {
+        public void onShow() {
             if (liveView != null) {
-                liveView.onGiftPanelShow();
+                liveView.showGiftPanel();
             }
         }
 
         @Override
-        public void onPanelHide() {
+        public void onHide() {
             if (liveView != null) {
-                liveView.onGiftPanelHide();
+                liveView.hideGiftPanel();
             }
         }
     };
@@ -393,7 +393,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private final StreamingEndListener liveInfoListener = new StreamingEndListener() {
 
         @Override
-        public void onReplyCleared() {
+        public void onLoading() {
             if (commentInputView != null) {
                 commentInputView.setReplyUser(null);
                 hideCommentInput();
@@ -401,7 +401,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onPlayProgress(long playTime, int whichSecond) {
+        public void onProgress(long playTime, int whichSecond) {
             if (liveView == null) {
                 return;
             }
@@ -409,7 +409,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onGiftClick() {
+        public void onRetry() {
             if (isKeyboardShown) {
                 hideCommentKeyboardIfVisible();
             }
@@ -417,7 +417,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onLikeClick() {
+        public void onPrepared() {
             showLikeGuide();
         }
 
@@ -427,7 +427,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onShareClick(boolean isExpanded) {
+        public void onVisibilityChanged(boolean isExpanded) {
             showSharePopup(isExpanded);
         }
 
@@ -739,7 +739,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
         // The adapter must know the current index before setCurrentItem builds pages.
         // createLiveView makes only the view at that index the active liveView.
-        pagerAdapter.setCurrentIndex(startPosition);
+        pagerAdapter.setCurrentPosition(startPosition);
 
         // 第一个NiceLiveView初始化
         viewPager.setCurrentItem(startPosition);
@@ -912,12 +912,12 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         if (obj == null) {
             return;
         }
-        if (obj.getUser() == null) {
+        if (obj.getChannel() == null) {
             return;
         }
 
         if (commentInputView != null) {
-            commentInputView.setReplyUser(obj.getUser());
+            commentInputView.setReplyUser(obj.getChannel());
             hideCommentInput();
         }
     }
@@ -957,7 +957,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             commentInputView.setVisibility(View.VISIBLE);
         } else { //键盘收起
             // With the keyboard down, the input stays visible while its edit panel is open.
-            if (commentInputView.isEditPanelShowing()) {
+            if (commentInputView.isEmojiPanelShown()) {
                 return;
             }
             commentInputView.setVisibility(View.GONE);
@@ -1088,7 +1088,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         if (giftHolder.gift.isStoreGift()) {
             // The gift panel reopens only after a store gift the user sent by hand to the live on
             // screen, and only while the view is expanded.
-            if (!giftHolder.gift.isAuto && giftHolder.gift.isSelfSent()
+            if (!giftHolder.gift.isAuto && giftHolder.gift.isSentByMe()
                     && giftHolder.gift.liveId == currentLive.liveId) {
 
                 if (liveView.isExpanded()) {
@@ -1151,7 +1151,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             case "success":
                 if (!TextUtils.isEmpty(payResult.award)) {
                     liveView.onChargeSuccess();
-                    ChargeAwardDialog.showAward(this, payResult.award);
+                    ChargeAwardDialog.showDialog(this, payResult.award);
                 }
                 Toaster.show(R.string.pay_success);
                 break;
@@ -1348,7 +1348,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     newLiveJsonList.add(live.toFullJson(true));
                 }
             }
-            pagerAdapter.appendLives(newLiveJsonList);
+            pagerAdapter.addLives(newLiveJsonList);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1490,7 +1490,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 return;
             }
         }
-        if (giftHolder.gift.isSelfSent()) {
+        if (giftHolder.gift.isSentByMe()) {
             giftContainer.showBackpackPanel();
         }
     }
@@ -2123,8 +2123,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 DebugUtils.log(e);
                             }
 
-                            pagerAdapter.setCurrentIndex(position);
-                            pagerAdapter.onCurrentChanged();
+                            pagerAdapter.setCurrentPosition(position);
+                            pagerAdapter.pauseInactiveViews();
                             try {
                                 setLiveView(pagerAdapter.getCurrentView());
                                 // Zero makes the next refreshViewerCount pass its five-second
@@ -2399,8 +2399,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private void openReport() {
         if (currentLive != null) {
             startActivity(ReportActivity_.intent(NiceLiveActivityV3.this)
-                    .live(currentLive)
-                    .reportType(ReportActivity.ReportTarget.LIVE)
+                    .setReportLive(currentLive)
+                    .setReportType(ReportActivity.ReportTarget.LIVE)
                     .get());
         }
     }
@@ -2591,7 +2591,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             DebugUtils.logTimestamp("live-create-live-view2");
             // Only the page at the adapter's current index becomes the active view and is
             // prepared. Neighbouring pages are bound but not started.
-            if (pagerAdapter.getCurrentIndex() == position) {
+            if (pagerAdapter.getCurrentPosition() == position) {
                 setLiveView(liveView);
                 currentLive = liveView.getLiveData();
                 this.liveView.prepare();
@@ -2705,7 +2705,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     public void hideCommentInput() {
         if (commentInputView != null) {
-            commentInputView.showInput();
+            commentInputView.focusAndShowInput();
         }
     }
 
@@ -2783,6 +2783,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         liveView.setBtnExitVisibility(View.GONE);
     }
 
+    public void showExitButton() {
+        liveView.setBtnExitVisibility(View.VISIBLE);
+    }
+
     @Override
     public void onEmojiconBackspaceClicked(View v) {
         NiceEmojiconsFragment.backspace(commentInput);
@@ -2833,7 +2837,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     public void hideCommentKeyboard() {
         if (commentInputView != null) {
-            commentInputView.hideKeyboard();
+            commentInputView.hideInput();
         }
     }
 

@@ -92,7 +92,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
     private final Consumer<Live> liveCallback = live -> onLiveLoaded(live);
     private final NiceLiveReplayInfoView.ReplayInfoListener replayInfoListener = new NiceLiveReplayInfoView.ReplayInfoListener() {
         @Override
-        public void onShareClicked() {
+        public void onStatus() {
             try {
                 showShareDialog();
             } catch (Exception e) {
@@ -101,12 +101,12 @@ public class NiceLiveReplayActivity extends BaseActivity {
         }
 
         @Override
-        public void onExitClicked() {
+        public void onExit() {
             finish();
         }
 
         @Override
-        public void onMenuClicked() {
+        public void onMenu() {
             showShareDialog();
         }
     };
@@ -231,7 +231,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
     private boolean commentsLoading = false;
     private final LiveDataProvider.LiveCommentsCallback commentListener = new LiveDataProvider.LiveCommentsCallback() {
         @Override
-        public void onGiftsLoaded(List<LiveGift> gifts) {
+        public void onGifts(List<LiveGift> gifts) {
             // Gifts without an animation are moved out of the list and shown as plain gift
             // comments. Only the animated ones go on to addGifts. Removing through the iterator
             // avoids a ConcurrentModificationException, and it mutates the caller's list.
@@ -239,7 +239,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
             LiveGift gift;
             while (iterator.hasNext()) {
                 gift = iterator.next();
-                if (!gift.hasAnimation()) {
+                if (!gift.hasResource()) {
                     iterator.remove();
                     binding.cvLiveReplayInfo.addGiftComment(gift);
                 }
@@ -248,7 +248,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         }
 
         @Override
-        public void onCommentsLoaded(List<LiveComment> comments, long position) {
+        public void onComments(List<LiveComment> comments, long position) {
             commentsLoading = false;
             // The server-returned position becomes the fallback start for the next backward sync.
             commentCursor = position;
@@ -256,7 +256,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
         }
 
         @Override
-        public void onCommentsFailed() {
+        public void onError() {
             commentsLoading = false;
         }
     };
@@ -377,9 +377,9 @@ public class NiceLiveReplayActivity extends BaseActivity {
     private void openReport(@NonNull Live live) {
         NiceLiveReplayActivity activity = this;
         Intent intent = ReportActivity_.createBuilder(activity)
-                .setLive(live)
-                .setReportTarget(ReportActivity.ReportTarget.LIVE)
-                .D();
+                .setReportLive(live)
+                .setReportType(ReportActivity.ReportTarget.LIVE)
+                .get();
         activity.startActivity(intent);
     }
 
@@ -408,17 +408,17 @@ public class NiceLiveReplayActivity extends BaseActivity {
         LiveReplayShare liveReplayShare = new LiveReplayShare(live);
         // The helper's delete and report listeners are set again on every open so that they point
         // at this activity.
-        LiveReplayShareHelper.setOnDeleteListener(() -> showDeleteConfirm());
-        LiveReplayShareHelper.setOnReportListener(() -> reportLive());
+        LiveReplayShareHelper.setDeleteCallback(() -> showDeleteConfirm());
+        LiveReplayShareHelper.setReportCallback(() -> reportLive());
 
-        Uri thumbUri = SharePhotoUtils.getShareImageUri(this, Uri.parse(live.pic), "");
+        Uri thumbUri = SharePhotoUtils.createSharePhotoUri(this, Uri.parse(live.pic), "");
         // This map is the same one held by live.shareRequests, so setting the Instagram thumbnail
         // here changes the live's own request.
         Map<ShareChannelType, ShareRequest> shareRequests = liveReplayShare.getShareRequests();
         if (shareRequests.containsKey(ShareChannelType.INSTAGRAM)) {
             shareRequests.get(ShareChannelType.INSTAGRAM).imageUri = thumbUri.toString();
         }
-        LiveReplayShareHelper.showShareDialog(NiceLiveReplayActivity.this, liveReplayShare, ShowListFragmentType.NONE, new LiveReplayShareHelper.ShareListener() {
+        LiveReplayShareHelper.show(NiceLiveReplayActivity.this, liveReplayShare, ShowListFragmentType.NONE, new LiveReplayShareHelper.ShareListener() {
             @Override
             public void onStart(ShareChannelType shareType, ShareRequest shareRequest) {
 
@@ -550,14 +550,14 @@ public class NiceLiveReplayActivity extends BaseActivity {
                     NiceLiveReplayActivity.this,
                     R.style.MyDialogStyle,
                     live);
-            endDialog.setListener(new NiceLiveReplayEndDialog.ReplayEndListener() {
+            endDialog.setReplayEndListener(new NiceLiveReplayEndDialog.ReplayEndListener() {
                 @Override
                 public void onReplayClicked() {
                     trackReplayEntered();
                     // Replaying restarts from 0, which is behind lastSyncPosition, so the next
                     // position update requests comments again. The comment view then gets an empty
                     // list with false, unlike the appending path, which passes true.
-                    binding.playerView.seekTo(0L, IPlayer.SeekMode.Accurate);
+                    binding.playerView.seekTo(0, IPlayer.SeekMode.Accurate);
                     binding.playerView.start();
                     endDialog.dismiss();
                     binding.cvLiveReplayInfo.addComments(new ArrayList<>(), false);

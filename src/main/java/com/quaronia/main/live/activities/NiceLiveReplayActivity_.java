@@ -90,7 +90,7 @@ public final class NiceLiveReplayActivity_ extends NiceLiveReplayActivity
         live = (Live) extras_.getParcelable(LIVE_EXTRA);
       }
       if (extras_.containsKey(LID_EXTRA)) {
-        lid = extras_.getLong(LID_EXTRA);
+        liveId = extras_.getLong(LID_EXTRA);
       }
     }
   }

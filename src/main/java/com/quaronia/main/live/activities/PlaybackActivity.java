@@ -194,7 +194,7 @@ public class PlaybackActivity extends TitledActivity
                 copyComment();
                 break;
         }
-        PopupListHelper.dismiss();
+        PopupListHelper.dismissPopup();
     }
 
     /**
@@ -284,7 +284,7 @@ public class PlaybackActivity extends TitledActivity
             }
         }
         String[] items = choiceList.toArray(new String[choiceList.size()]);
-        PopupListHelper.show(this, this, items, view -> {
+        PopupListHelper.showCustomMenu(this, this, items, view -> {
             onPopupItemClick(optionList, view);
         },true);
     }
@@ -329,7 +329,7 @@ public class PlaybackActivity extends TitledActivity
             }
         }
         // content stays null when the pending target is missing.
-        AppUtils.copyText(ApplicationContextHolder.get(), content);
+        AppUtils.copyToClipboard(this, content);
     }
 
     private void deleteComment() {
@@ -337,9 +337,9 @@ public class PlaybackActivity extends TitledActivity
         if (pendingCommentAction.isReply) {
             // A reply is only deleted remotely and passed to the fragment. Only top-level comments
             // are also removed from the local list.
-            LiveReplayDataProvider.deleteComment(pendingCommentAction.replyComment.id);
+            LiveReplayDataProvider.deleteCommentById(pendingCommentAction.replyComment.id);
         } else {
-            LiveReplayDataProvider.deleteComment(pendingCommentAction.comment.id);
+            LiveReplayDataProvider.deleteCommentById(pendingCommentAction.comment.id);
             removeCommentFromList(pendingCommentAction.comment);
         }
         if (fragment != null) {
@@ -364,19 +364,19 @@ public class PlaybackActivity extends TitledActivity
             if (count == 1 || pagerAdapter.getCurrentFragment().getLiveReplay().lid == live.liveId) {
                 new AlertDialogHelper.AlertDialogBuilder(getSupportFragmentManager())
                         .setContent(getString(R.string.livereplay_delete))
-                        .setPositiveButtonText(getString(R.string.ok))
+                        .setPositiveText(getString(R.string.ok))
                         .setCancelable(false)
-                        .setCanceledOnTouchOutside(false)
-                        .setOnPositiveClickListener(new View.OnClickListener() {
+                        .setCancelOnTouchOutside(false)
+                        .setPositiveListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 finish();
                             }
                         })
-                        .show();
+                        .show3();
                 return;
             }
-            List<LiveReplay> list = pagerAdapter.getReplayList();
+            List<LiveReplay> list = pagerAdapter.getReplays();
             // The loop breaks after the first match, so the index shift caused by remove(i) never
             // skips an element.
             for(int i = 0; i < list.size() ; i++) {
@@ -454,7 +454,7 @@ public class PlaybackActivity extends TitledActivity
     protected void onConnectUserClick() {
         // This flag makes onResume reopen the keyboard after the user picker returns.
         pendingKeyboardShow = true;
-        startActivity(CommentConnectUserActivity_.newBuilder(PlaybackActivity.this).isLivePage(true).get());
+        startActivity(CommentConnectUserActivity_.newBuilder(PlaybackActivity.this).fromLive(true).get());
     }
 
     @Override
@@ -491,7 +491,7 @@ public class PlaybackActivity extends TitledActivity
                     ShareChannelType.QZONE,
                     ShareChannelType.DELETE,
             };
-        } else if (live.shareInfo.canShare()) {
+        } else if (live.canShare) {
             typeArray = new ShareChannelType[]{
                     ShareChannelType.WECHAT_CONTACTS,
                     ShareChannelType.WECHAT_MOMENT,
@@ -507,7 +507,7 @@ public class PlaybackActivity extends TitledActivity
         }
         data.setChannels(typeArray);
 
-        PopupShareWindowHelper.with(this).show(data, ShowListFragmentType.NONE,
+        PopupShareWindowHelper.create(this).showPopupShareWindowSimple(data, ShowListFragmentType.NONE,
                 new PopupShareWindowHelper.ShareCallback() {
 
                     @Override
@@ -651,7 +651,7 @@ public class PlaybackActivity extends TitledActivity
         commentDraft = new LiveReplayCommentDataManager.PublishRequest2();
         commentDraft.comment = comment;
         commentDraft.replyComment = reply;
-        commentDraft.targetType = LiveReplayCommentDataManager.CommentTargetType.REPLY;
+        commentDraft.type = LiveReplayCommentDataManager.CommentTargetType.REPLY;
         showKeyboard();
         // The hint is set 350 ms later on the main thread, after showKeyboard has already
         // requested focus.
@@ -698,7 +698,7 @@ public class PlaybackActivity extends TitledActivity
             // beforehand. The content is trimmed at publish time.
             if (commentDraft == null) {
                 commentDraft = new LiveReplayCommentDataManager.PublishRequest2();
-                commentDraft.targetType = LiveReplayCommentDataManager.CommentTargetType.COMMENT;
+                commentDraft.type = LiveReplayCommentDataManager.CommentTargetType.COMMENT;
             }
             commentDraft.liveReplay = pagerAdapter.getCurrentFragment().getLiveReplay();
             commentDraft.content = commentEditText.getText().toString().trim();
@@ -712,7 +712,7 @@ public class PlaybackActivity extends TitledActivity
                         // The reply is tagged with the lid of the replay shown when the callback
                         // runs.
                         reply.sid = pagerAdapter.getCurrentFragment().getLiveReplay().lid;
-                        getCurrentFragment().addReplyComment2(comment, reply);
+                        getCurrentFragment().addReplyComment(comment, reply);
 
                         resetCommentInput();
                     } catch (Exception e) {
@@ -747,14 +747,14 @@ public class PlaybackActivity extends TitledActivity
                 @Override
                 public void onReplyPublished(Comment origin, ReplyComment toWhichReply, ReplyComment reply) {
                     try {
-                        getCurrentFragment().addReplyComment2(origin, reply);
+                        getCurrentFragment().addReplyComment(origin, reply);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onMainCommentFailed() {
+                public void onCommentFailed() {
                 }
 
                 @Override

@@ -33,7 +33,7 @@ public class PubLiveListActivity extends TitledActivity {
 
         // The title is the user_live_publist_base format string with the user's name filled in.
         setTitle(String.format(getString(R.string.user_live_publist_base), userName));
-        this.liveListFragment = PubLiveListFragment_.builder().setUser(this.user).build();
+        this.liveListFragment = PubLiveListFragment_.builder().withUser(this.user).build();
         replaceFragment(R.id.fragment, this.liveListFragment);
     }
 

@@ -130,6 +130,10 @@ public class Live implements Parcelable, AdInfoSource {
      * Built in fromPojo only when the server sent share_info; otherwise it stays null.
      */
     public EnumMap<ShareChannelType, ShareRequest> shareRequests;
+    /**
+     * True when fromPojo got share_info from the server (shareRequests built); not parcelled.
+     */
+    public boolean canShare;
     public LiveStarPieces starPieces;
     public boolean displayShareTips;
     public List<String> liveLikeIcons;
@@ -1080,6 +1084,7 @@ public class Live implements Parcelable, AdInfoSource {
                 ShareRequest ins = buildShareRequest("instagram", pojo.shareInfo, live);
                 requestMap.put(ShareChannelType.INSTAGRAM, ins);
                 live.shareRequests = requestMap;
+                live.canShare = true;
             }
 
             live.tipsUrl = pojo.tipsUrl;

@@ -59,12 +59,13 @@ public class LiveDiscoverRepository {
         };
         // The channel request sends no parameters.
         JSONObject cidparam = new JSONObject();
-        return ApiTaskFactory.get(ApiTaskFactory.Request
+        ApiTaskFactory.get(ApiTaskFactory.Request
                 .builder()
                 .api("live/discoverChannel")
                 .data(cidparam)
                 .priority(ignoreCache?0:1)
                 .get(), taskListener).load(ignoreCache);
+        return taskListener;
     }
     /**
      * type selects the request path. "timeline" goes to the user timeline, and "discover", "feed"

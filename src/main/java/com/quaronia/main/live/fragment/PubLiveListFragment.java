@@ -2,7 +2,7 @@ package com.quaronia.main.live.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +175,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 			// Your own lives get DELETE and other lives get REPORT. The share targets come first,
 			// and only when shareInfo allows sharing.
 			if (live.user.isMe()) {
-				if (live.shareInfo.canShare()) {
+				if (live.canShare) {
 					channels = new ShareChannelType[] { ShareChannelType.WECHAT_CONTACTS,
 							ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO,
 							ShareChannelType.QQ, ShareChannelType.QZONE,
@@ -183,7 +183,7 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
 				} else {
 					channels = new ShareChannelType[] { ShareChannelType.DELETE };
 				}
-			} else if (live.shareInfo.canShare()) {
+			} else if (live.canShare) {
 				channels = new ShareChannelType[] { ShareChannelType.WECHAT_CONTACTS,
 						ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO,
 						ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.REPORT };

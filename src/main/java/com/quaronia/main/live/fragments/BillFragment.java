@@ -183,7 +183,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
             layoutManager = (LinearLayoutManager) createLayoutManager();
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(createItemAnimator());
-            recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef3.get(), R.color.eee, 1, ScreenUtils.dp2px(62.0F)));
+            recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef.get(), R.color.eee, 1, ScreenUtils.dp2px(62.0F)));
             recyclerView.setHasFixedSize(true);
             recyclerView.setLongClickable(false);
             recyclerView.addOnScrollListener(getEndlessScrollListener());
@@ -253,7 +253,7 @@ public class BillFragment extends AdapterNiceVerticalRecyclerFragment {
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(this.contextRef3.get(), RecyclerView.VERTICAL, false);
+        return new LinearLayoutManager(this.contextRef.get(), RecyclerView.VERTICAL, false);
     }
 
     @Override

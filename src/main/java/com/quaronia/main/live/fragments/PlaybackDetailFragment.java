@@ -22,7 +22,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.data.providable.LiveReplayDataProvider;
 import com.quaronia.main.feed.rvvertical.GenericRecyclerViewAdapter;
-import com.quaronia.main.feed.vertical.adapter.ReplayDetailItem;
+import com.quaronia.main.feed.vertical.adapter.PlaybackDetailItem;
 import com.quaronia.main.feed.vertical.views.CommentItemSocietyView;
 import com.quaronia.main.fragments.AdapterRecyclerFragment;
 import com.quaronia.main.helpers.events.ReplayWrapper;
@@ -183,7 +183,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
     private LiveReplayCallback replayListener = new LiveReplayCallback() {
 
         @Override
-        public void onReplayUpdated(LiveReplay mRelay) {
+        public void onReplayLoaded(LiveReplay mRelay) {
             try {
                 ReplayWrapper replayWrapper = new ReplayWrapper(mRelay);
                 EventBus.getDefault().post(replayWrapper);
@@ -193,7 +193,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         }
 
         @Override
-        public void onFailure(Throwable throwable) {
+        public void onError(Throwable throwable) {
             // Resets loading and refresh state, then forwards the error; a missing listener is
             // caught.
             onLoadError(throwable);
@@ -205,8 +205,8 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         }
 
         @Override
-        public void onDetailLoaded(LiveReplay replay) {
-            onReplayLoaded(replay);
+        public void onReplaySaved(LiveReplay replay) {
+            PlaybackDetailFragment.this.onReplayLoaded(replay);
         }
     };
 
@@ -388,7 +388,7 @@ public class PlaybackDetailFragment extends AdapterRecyclerFragment<GenericRecyc
         // ahead of them and every comment position shifts by one.
         liveReplay = mRelay;
         loading = false;
-        ReplayDetailItem detailItem = new ReplayDetailItem(mRelay);
+        PlaybackDetailItem detailItem = new PlaybackDetailItem(mRelay);
         if (adapter.getItemCount() == 0) {
             adapter.update(detailItem);
         } else {

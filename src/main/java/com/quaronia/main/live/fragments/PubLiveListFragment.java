@@ -135,13 +135,13 @@ public class PubLiveListFragment extends DragToRefreshLiveDetailRecyclerFragment
         // Owners get DELETE and everyone else gets REPORT. The share channels are added only when
         // shareInfo says the live is shareable.
         if (live.user.isMe()) {
-            if (live.shareInfo.isShareable()) {
+            if (live.shareRequests != null) {
                 channels = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.DELETE};
             } else {
                 channels = new ShareChannelType[]{ShareChannelType.DELETE};
             }
         } else {
-            if (live.shareInfo.isShareable()) {
+            if (live.shareRequests != null) {
                 channels = new ShareChannelType[]{ShareChannelType.WECHAT_CONTACTS, ShareChannelType.WECHAT_MOMENT, ShareChannelType.WEIBO, ShareChannelType.QQ, ShareChannelType.QZONE, ShareChannelType.REPORT};
             } else {
                 channels = new ShareChannelType[]{ShareChannelType.REPORT};

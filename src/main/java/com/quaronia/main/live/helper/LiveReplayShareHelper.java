@@ -176,8 +176,8 @@ public class LiveReplayShareHelper {
             NiceLiveReplayActivity.LiveReplayShare shareBase = (NiceLiveReplayActivity.LiveReplayShare) mshareBase;
             liveId = shareBase.live.liveId;
         }
-        if (mshareBase instanceof NiceLiveActivityV3.LiveShare) {
-            NiceLiveActivityV3.LiveShare shareBase = (NiceLiveActivityV3.LiveShare) mshareBase;
+        if (mshareBase instanceof NiceLiveActivityV3.LiveShareData) {
+            NiceLiveActivityV3.LiveShareData shareBase = (NiceLiveActivityV3.LiveShareData) mshareBase;
             liveId = shareBase.live.liveId;
         }
 
@@ -780,7 +780,7 @@ public class LiveReplayShareHelper {
             }
 
             @Override
-            public void onImageFailed(Uri uri) {
+            public void onUriFallback(Uri uri) {
                 Toaster.show(activityRef.get().getString(R.string.share_error));
             }
         });
@@ -875,8 +875,8 @@ public class LiveReplayShareHelper {
             if (distInfo != null) {
                 activityRef.get().startActivity(
                         ReportActivity_.createBuilder(activityRef.get())
-                                .reportData(distInfo.toString())
-                                .reportTarget(ReportActivity.ReportTarget.SHOW)
+                                .setReportShowStr(distInfo.toString())
+                                .setReportType(ReportActivity.ReportTarget.SHOW)
                                 .get()
                 );
             } else {

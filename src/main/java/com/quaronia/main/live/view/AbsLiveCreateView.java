@@ -154,7 +154,7 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
      */
     protected static void finishPhotoSelect(Context context) {
         if (context instanceof NicePhotoSelectActivity) {
-            ((NicePhotoSelectActivity) context).finishSelect();
+            ((NicePhotoSelectActivity) context).finish();
         }
 
     }
@@ -346,19 +346,19 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
      */
     protected void onPrivacyChanged(LivePrivacy privacy) {
         if (selectedPrivacy != null) {
-            if (selectedPrivacy.type == 4 && privacy.type != 4) {
+            if (selectedPrivacy.value == 4 && privacy.value != 4) {
                 if (isShareSelected(ShareChannelType.WECHAT_CONTACTS)) {
                     setShareButtonSelected(ShareChannelType.WECHAT_CONTACTS, true);
                 }
             }
         }
-        if (privacy.type == 1) {// public
+        if (privacy.value == 1) {// public
             getPrivacyTextView().setVisibility(GONE);
         } else {
             {
-                getPrivacyTextView().setText(privacy.name);
+                getPrivacyTextView().setText(privacy.text);
                 getPrivacyTextView().setVisibility(VISIBLE);
-                if (privacy.type == 4) {
+                if (privacy.value == 4) {
                     // 选择微信可见, 取消已有的分享渠道
                     setShareButtonSelected(ShareChannelType.WECHAT_CONTACTS, false);
                     if (isShareSelected(ShareChannelType.WECHAT_MOMENT)) {
@@ -672,7 +672,7 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
      * Requires currentPrivacy to be set (see initView). Type 4 is WeChat-only privacy.
      */
     public boolean isNotWechatPrivacy() {
-        if (currentPrivacy.type != 4) {
+        if (currentPrivacy.value != 4) {
             return true;
         }
         return false;

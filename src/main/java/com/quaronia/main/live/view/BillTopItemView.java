@@ -146,7 +146,7 @@ public class BillTopItemView extends BaseItemView {
 
         if (user != null) {
             // The avatar flag is on only for the last item when both users follow each other.
-            avatarView.setData(user, isLastItem && user.follow && user.followMe);
+            avatarView.bindAvatar(user, isLastItem && user.follow && user.followMe);
             userNameView.setText(user.getName());
         }
         billCountView.setText(String.valueOf(item.totalNcoin));

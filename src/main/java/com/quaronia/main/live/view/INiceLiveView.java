@@ -52,7 +52,7 @@ public interface INiceLiveView extends DefaultLifecycleObserver {
     /**
      * followedOwner passes whether the host is already followed.
      */
-    void showReplayEndView(NiceLiveReplayEndView.EndViewListener listener, boolean followedOwner);
+    void showReplayEndView(NiceLiveReplayEndView.OnReplayEndListener listener, boolean followedOwner);
 
     void updateTime(long time);
 
@@ -79,6 +79,10 @@ public interface INiceLiveView extends DefaultLifecycleObserver {
     void addGift(LiveGift gift);
 
     void mute();
+
+    void unmute();
+
+    void onPlayStart();
 
     void resetPlayer();
 
@@ -117,7 +121,7 @@ public interface INiceLiveView extends DefaultLifecycleObserver {
 
     void setNiceLiveInfoListener(StreamingEndListener listener);
 
-    void setNiceLiveReplayInfoViewListener(NiceLiveReplayInfoView.ReplayInfoViewListener replayInfoViewListener);
+    void setNiceLiveReplayInfoViewListener(NiceLiveReplayInfoView.ReplayInfoListener replayInfoViewListener);
 
     /**
      * 设置播放控制回调

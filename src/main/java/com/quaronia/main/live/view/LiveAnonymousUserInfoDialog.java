@@ -144,7 +144,7 @@ public class LiveAnonymousUserInfoDialog extends Dialog {
         // 68px corner radius with a 3px border, both in pixels as RoundingParams takes them.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(68.0F);
         roundingParams.setBorder(getContext().getResources().getColor(R.color.white_button_normal_color), 3.0F);
-        roundingParams.z(true);
+        roundingParams.setRoundAsCircle(true);
         avatarView.setRoundingParams(roundingParams);
         if (null != user) {
             avatarView.setData(user);

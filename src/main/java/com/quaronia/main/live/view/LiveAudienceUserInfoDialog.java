@@ -188,8 +188,8 @@ public class LiveAudienceUserInfoDialog extends Dialog {
                     if (user.uid == live.uid) {
                         ReportActivity_
                                 .createBuilder(getContext())
-                                .live(live)
-                                .reportTarget(ReportActivity.ReportTarget.LIVE)
+                                .setReportLive(live)
+                                .setReportType(ReportActivity.ReportTarget.LIVE)
                                 .start();
                         this.dismiss();
                     } else {

@@ -97,7 +97,7 @@ public class LiveCommentInputView extends RelativeLayout {
      */
     private void openConnectUser(boolean isRemind) {
 
-        Intent intent = CommentConnectUserActivity_.newBuilder(this.getContext()).isRemind(isRemind).get();
+        Intent intent = CommentConnectUserActivity_.newBuilder(this.getContext()).fromLive(isRemind).get();
         this.getContext().startActivity(intent);
     }
 

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AppInfo;
-import unnamed.AssetUriBuilder;
+import com.quaronia.common.utils.ImageUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -38,9 +38,9 @@ public class LiveCreateWithoutPermissionView extends RelativeLayout {
     @AfterViews
     protected final void refreshBackground() {
         if (AppInfo.isChineseLocale(getContext())) {
-            bgImage.setUri(AssetUriBuilder.build("ui/demo_live_fuzzy_bg_c.png"));
+            bgImage.setUri(ImageUtils.getAssetUri("ui/demo_live_fuzzy_bg_c.png"));
         } else {
-            bgImage.setUri(AssetUriBuilder.build("ui/demo_live_fuzzy_bg_e.png"));
+            bgImage.setUri(ImageUtils.getAssetUri("ui/demo_live_fuzzy_bg_e.png"));
         }
     }
 

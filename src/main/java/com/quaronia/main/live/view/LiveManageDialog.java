@@ -263,7 +263,7 @@ public class LiveManageDialog extends Dialog implements View.OnClickListener {
         // Reporting the live's own owner opens the report screen for the whole live. Any other
         // user is reported directly as a live audience member.
         if (status.getUser().uid == live.uid) {
-            ReportActivity_.intent(getContext()).live(live).reportTarget(ReportActivity.ReportTarget.LIVE).start();
+            ReportActivity_.intent(getContext()).setReportLive(live).setReportType(ReportActivity.ReportTarget.LIVE).start();
             dismiss();
         } else {
             final ReportData reportData = new ReportData("", "", "", "comment");

@@ -3,7 +3,7 @@ package com.quaronia.main.live.view;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

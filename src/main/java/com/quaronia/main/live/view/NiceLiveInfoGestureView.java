@@ -358,7 +358,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
      */
     public void refreshInfoPage() {
         if (isFirstPageShown()) {
-            infoView.updateFollowState();
+            updateFollowState();
         }
     }
 
@@ -563,7 +563,7 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
     }
 
     public void showLiveStats() {
-        infoView.showLiveStats();
+        infoView.hideHostStatus();
     }
 
     public void hideLiveStats() {
@@ -607,11 +607,11 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
     }
 
     public void addChatMessage(ItemWrapper itemWrapper) {
-        infoView.addChatMessage(itemWrapper);
+        infoView.appendItem(itemWrapper);
     }
 
     public void addChatMessages(List<ItemWrapper> itemWrappers) {
-        infoView.addChatMessages(itemWrappers);
+        infoView.appendComments(itemWrappers);
     }
 
     public void addGift(LiveGift gift) {
@@ -619,11 +619,11 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
     }
 
     public void addGifts(List<LiveGift> gifts) {
-        infoView.addGifts(gifts);
+        infoView.appendGifts(gifts);
     }
 
     public void addNoticeMessages(List<LiveNoticeMessage> noticeMessages) {
-        infoView.addNoticeMessages(noticeMessages);
+        infoView.showNoticeMessages(noticeMessages);
     }
 
     public void showGiftAnimation(LiveGift liveGift) {

@@ -177,7 +177,7 @@ public class NiceLiveInfoView extends RelativeLayout {
      */
     private Runnable hideGuideRunnable = new ShareGuideRunnable(this);
 
-    private NiceLiveInfoListener niceLiveInfoListener;
+    private StreamingEndListener niceLiveInfoListener;
 
     public interface KeyBoardListener {
         boolean interceptClick();
@@ -189,7 +189,7 @@ public class NiceLiveInfoView extends RelativeLayout {
         this.keyBoardListener = keyBoardListener;
     }
 
-    public void setNiceLiveInfoListener(NiceLiveInfoListener niceLiveInfoListener) {
+    public void setNiceLiveInfoListener(StreamingEndListener niceLiveInfoListener) {
         this.niceLiveInfoListener = niceLiveInfoListener;
     }
 
@@ -572,7 +572,7 @@ public class NiceLiveInfoView extends RelativeLayout {
                 .setAutoPlayAnimations(true).setOldController(firstChargeIcon.getController())
                 .setUri(Uri.parse(live.firstChargeAward.icon)).build();
         firstChargeIcon.setController(requester);
-        FirstChargeDialog.logAction(this.getContext(), "show_bag");
+        FirstChargeDialog.logClick(this.getContext(), "show_bag");
     }
 
     @Click(R.id.first_charge_icon)
@@ -588,7 +588,7 @@ public class NiceLiveInfoView extends RelativeLayout {
                 return;
             }
 
-            FirstChargeDialog.show(getContext(), live.firstChargeAward).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            FirstChargeDialog.showDialog(getContext(), live.firstChargeAward).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (getContext() instanceof NiceLiveActivityV3) {
@@ -600,7 +600,7 @@ public class NiceLiveInfoView extends RelativeLayout {
                 ((NiceLiveActivityV3) getContext()).hideExitButton();
             }
 
-            FirstChargeDialog.logAction(this.getContext(), "click_bag");
+            FirstChargeDialog.logClick(this.getContext(), "click_bag");
         }
     }
 
@@ -890,8 +890,8 @@ public class NiceLiveInfoView extends RelativeLayout {
         try {
             if ("activity".equalsIgnoreCase(live.activity.type)) {
                 AbsBottomDialog dialog = ClassBillDialogFragment_.builder()
-                        .liveId(live.liveId).uid(live.uid).activityId(live.activity.activityId)
-                        .isHost(false)
+                        .lid(live.liveId).uid(live.uid).activityId(live.activity.activityId)
+                        .isStreaming(false)
                         .build();
                 if (getContext() instanceof FragmentActivity) {
                     FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();

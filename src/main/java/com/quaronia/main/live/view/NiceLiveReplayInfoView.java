@@ -57,7 +57,7 @@ import java.util.List;
  * the controls on their own.
  */
 public class NiceLiveReplayInfoView extends RelativeLayout {
-    private InfoViewListener listener;
+    private ReplayInfoListener listener;
     private Live live;
 
     private RemoteDraweeView fmImage;
@@ -499,14 +499,14 @@ public class NiceLiveReplayInfoView extends RelativeLayout {
         return endContainer.getChildCount() > 0;
     }
 
-    public void setListener(InfoViewListener listener) {
+    public void setListener(ReplayInfoListener listener) {
         this.listener = listener;
     }
 
     /**
      * Button callbacks. With no listener set, the taps do nothing.
      */
-    public interface InfoViewListener {
+    public interface ReplayInfoListener {
 
         public void onExit();
 

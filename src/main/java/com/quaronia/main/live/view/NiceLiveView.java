@@ -144,13 +144,13 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     }
 
     @Override
-    public void setReplayEndState(NiceLiveReplayEndView.OnReplayEndListener listener, boolean isVideoEnd) {
+    public void showReplayEndView(NiceLiveReplayEndView.OnReplayEndListener listener, boolean isVideoEnd) {
         playerView.showLoadingView();
         replayInfoView.showEndView(listener, isVideoEnd);
     }
 
     @Override
-    public void setDuration(long duration) {
+    public void updateTime(long duration) {
         if (!paused) {
             this.infoGestureView.updateCounts(duration, -1);
         }
@@ -179,7 +179,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     @Override
     public void showEndViewWithState(NiceLiveEndView.ExitListener exitListener, boolean isVideoEnd) {
         playerView.showLoadingView();
-        this.infoGestureView.showLiveEndWithState(exitListener, isVideoEnd);
+        this.infoGestureView.showLiveEnd(exitListener, isVideoEnd);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
      */
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        this.playerView.stopPlayer();
+        this.playerView.markStopped();
     }
 
     @Override
@@ -459,24 +459,24 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     }
 
     @Override
-    public void onStart2() {
+    public void onPlayStart() {
         this.infoGestureView.showLiveContent();
     }
 
     @Override
-    public void updateInfoView() {
-        this.infoGestureView.updateInfoView();
+    public void refresh() {
+        this.infoGestureView.refreshInfoPage();
     }
 
     // Delivered on the main thread, only while not paused and the info view is shown
     @Override
-    public void showInfoMessage(final String first, final String second, final String third) {
+    public void showLiveInfo(final String first, final String second, final String third) {
         Worker.postMain(new Runnable() {
             @Override
             public void run() {
                 if (!paused) {
                     if (infoGestureView != null && infoGestureView.getVisibility() == View.VISIBLE) {
-                        infoGestureView.showInfoMessage(first, second, third);
+                        infoGestureView.updateShareInfo(first, second, third);
                     }
                 }
             }
@@ -562,6 +562,17 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
 
     @Override
     public void unmute() {
+    }
+
+    @Override
+    public void resetPlayer() {
+        // Reopens the last source.
+        playerView.openVideo();
+    }
+
+    @Override
+    public void showSeatEmpty() {
+        // The video room has no seats.
     }
 
     @Override

@@ -385,7 +385,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
         // setFragmentManger.
         StreamingBillDialogFragment_.builder()
                 .liveId(this.liveId)
-                .userId(Me.getCurrentUser().uid)
+                .uid(Me.getCurrentUser().uid)
                 .isStreaming(true)
                 .reputeType(this.live.reputeType)
                 .build()
@@ -489,7 +489,7 @@ public class NiceStreamingInfoView extends RelativeLayout {
                         .lid(this.live.liveId)
                         .uid(this.live.uid)
                         .activityId(this.live.activity.activityId)
-                        .streaming(false)
+                        .isStreaming(false)
                         .build();
                 if (getContext() instanceof FragmentActivity) {
                     FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();

@@ -429,8 +429,8 @@ public class RedEnvelopeSendDialog extends RelativeLayout {
 
     @AfterViews
     protected void initListeners() {
-        cashInput.setOnEditorActionListener(this::onCashEditorAction);
-        numInput.setOnEditorActionListener(this::onNumEditorAction);
+        cashInput.setOnEditorActionListener(RedEnvelopeSendDialog::onCashEditorAction);
+        numInput.setOnEditorActionListener(RedEnvelopeSendDialog::onNumEditorAction);
         cashInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

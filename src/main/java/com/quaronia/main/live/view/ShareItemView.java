@@ -45,7 +45,7 @@ public class ShareItemView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_share_item_view, this);
         iconView = (ImageView) findViewById(R.id.iv_image);
         titleView = (TextView) findViewById(R.id.tv_title);
-        iconView.setImageDrawable(ShareRequest.getIcon(getContext(), ShareChannelType.WECHAT_MOMENT));
+        iconView.setImageDrawable(ShareRequest.getShareIconDrawable(getContext(), ShareChannelType.WECHAT_MOMENT, 0, false));
         titleView.setText(R.string.share_wechat_moment);
     }
 

@@ -306,7 +306,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                             }
 
                             @Override
-                            public void onFailure(Uri shareUri) {
+                            public void onUriFallback(Uri shareUri) {
                                 Toaster.show(activityRef.get().getString(R.string.share_error));
                             }
                         });
@@ -325,7 +325,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin_friend")
                     .setDescription(remark)
-                    .build4();
+                    .build();
 
             ShareHelper.fillShowUriForShare(Uri.parse(shareRequest.imageUri));
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(),
@@ -363,7 +363,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                         }
 
                         @Override
-                        public void onFailure(Uri shareUri) {
+                        public void onUriFallback(Uri shareUri) {
                             Toaster.show(activityRef.get().getString(R.string.share_error));
                         }
                     });
@@ -380,7 +380,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                     .setUrl(ShareAction.SHARE_PHOTO.toString())
                     .setTitle("weixin")
                     .setDescription(remark)
-                    .build4();
+                    .build();
 
             ShareHelper.fillShowUriForShare(Uri.parse(shareRequest.imageUri));
             ShareHelper.prepareShareImage(Uri.parse(shareRequest.imageUri), activityRef.get(),
@@ -418,7 +418,7 @@ public class StreamingEndViewV2 extends RelativeLayout {
                         }
 
                         @Override
-                        public void onFailure(Uri shareUri) {
+                        public void onUriFallback(Uri shareUri) {
                             Toaster.show(activityRef.get().getString(R.string.share_error));
                         }
                     });

@@ -46,7 +46,7 @@ public abstract class AbsStreamingView extends RelativeLayout {
 
     public abstract void updateStreamConfig(PublishConfig.Config config);
 
-    public abstract PublishConfig.Config.a getConfigBuilder();
+    public abstract PublishConfig.Config.Builder getConfigBuilder();
 
     public abstract void setStreamId(String streamId);
 

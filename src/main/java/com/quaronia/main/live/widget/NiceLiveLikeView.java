@@ -72,7 +72,7 @@ public class NiceLiveLikeView extends FrameLayout {
         Log.e(TAG, "newInstance");
         // The hierarchy is built first because SquareDraweeView takes it in its constructor.
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources())
-                .y(ScalingUtils.ScaleType.e).B(0).a();
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).setFadeDuration(0).build();
         likeImage = new SquareDraweeView(context,hierarchy);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

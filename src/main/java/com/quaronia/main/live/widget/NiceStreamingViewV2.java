@@ -222,7 +222,7 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
         return streamingBaseView.getCameraId();
     }
 
-    public PublishConfig.Config.a getConfigBuilder() {
+    public PublishConfig.Config.Builder getConfigBuilder() {
         return streamingBaseView.getConfigBuilder();
     }
 

@@ -110,7 +110,7 @@ public class TimeTextView extends AppCompatTextView
 	/**
 	 * 开始计时
 	 */
-	public void start7()
+	public void start()
 	{
 		running = true;
 		// A new thread starts only when none is alive, so repeated calls never double the tick

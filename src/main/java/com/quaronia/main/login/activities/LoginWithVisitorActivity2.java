@@ -131,7 +131,7 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
         Map<String, String> params = new HashMap<>();
         params.put("Has_ID", hasId);
         params.put("Version", version);
-        NiceLogAgent.logEvent(this, "APP_Welcome_Entered", params);
+        NiceLogAgent.onActionEventByWorker(this, "APP_Welcome_Entered", params);
     }
 
 
@@ -185,7 +185,7 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
             stringMap.put("Function_Tapped", "Weixin");
             stringMap.put("From", "Register");
 
-            NiceLogAgent.logEvent(this, "Login_Tapped", stringMap);
+            NiceLogAgent.onActionEventByWorker(this, "Login_Tapped", stringMap);
         } catch (Exception e) {
             ErrorLogger.logError(e);
         }

@@ -66,7 +66,7 @@ public class PhoneVerifyActivity extends TitledActivity {
     public static void sendVerifyCode(PhoneVerifyActivity context) {
         // The progress dialog is shown before the request; the success and error listeners deal
         // with the response.
-        context.showProgressDialog();
+        context.showLoading();
 
         VerifyCodeRequest request = new VerifyCodeRequest();
         request.requestVerifyCode(context.country, context.mobile, false).subscribe(

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -287,8 +287,8 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
     public void onEvent(SmsReceiveEvent smsReceiveEvent) {
         try {
             // A non-empty code from an incoming SMS replaces whatever was typed.
-            if (smsReceiveEvent != null && !TextUtils.isEmpty(smsReceiveEvent.code)) {
-                codeInput.setText(smsReceiveEvent.code);
+            if (smsReceiveEvent != null && !TextUtils.isEmpty(smsReceiveEvent.getBody())) {
+                codeInput.setText(smsReceiveEvent.getBody());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -230,7 +230,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
 
     private fun createTabView(data: ArtHome.TabData, index: Int, tabWidth: Int): View {
         val view = View.inflate(requireContext(), R.layout.view_trend_tab, null)
-        val tv = view.findViewById<TextView>(R.id.tv_tab_txt)
+        val tv = view.findViewById<TextView>(R.id.tv_tab_txt)!!
         tv.textSize = 15f
         tv.text = data.title
         tv.setTextColor(
@@ -520,7 +520,7 @@ class TrendTabFragment : KtBaseVBFragment<FragmentTabTrendBinding>(R.layout.frag
 
     private fun updateTabColor(tab: TabLayout.Tab, isSelected: Boolean) {
         tab.customView?.apply {
-            findViewById<TextView>(R.id.tv_tab_txt).setTextColor(
+            findViewById<TextView>(R.id.tv_tab_txt)!!.setTextColor(
                 ContextCompat.getColor(
                     requireContext(), if (isSelected) R.color.main_color else R.color.secondary_color_02
                 )

@@ -71,7 +71,7 @@ public class SearchHotTagItemView extends LinearLayout
      */
     private View createShowItemView(Show.Pojo showPojo) {
         SquareDraweeView showImgView = new SquareDraweeView(getContext());
-        showImgView.getHierarchy().z(ScalingUtils.ScaleType.i);
+        showImgView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemWidth);
         if (showPojo != null && !TextUtils.isEmpty(showPojo.pic210)) {
             showImgView.setUri(Uri.parse(showPojo.pic210));

@@ -40,7 +40,7 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
             finish()
         }
         binding.refreshHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
-        binding.refreshFooter.B(
+        binding.refreshFooter.setPrimaryColor(
             ContextCompat.getColor(
                 this,
                 R.color.nice_color_f2f2f2

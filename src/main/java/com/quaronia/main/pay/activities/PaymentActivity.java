@@ -66,7 +66,7 @@ public class PaymentActivity extends TitledActivity {
         Logger.e("PaymentActivity", "initViews");
         this.initPaymentHandlers();
         // The progress dialog stays up until onDestroy hides it.
-        this.showProgressDialog();
+        this.showLoading();
 
         // pay() is always posted, never run inline. The wait is 1300 ms when
         // AppConfig.needsDelay(), otherwise 0.
@@ -87,7 +87,7 @@ public class PaymentActivity extends TitledActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.hideProgressDialog();
+        this.dismissProgressDialogOnUi();
     }
 
     /**

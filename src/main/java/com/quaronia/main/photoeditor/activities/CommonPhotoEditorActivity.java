@@ -137,7 +137,7 @@ public class CommonPhotoEditorActivity extends BaseActivity implements PhotoEdit
 
         // A new edit fragment is built for every selected photo, so it always gets the latest uri
         // and the current preScaleInBox and preCrop values.
-        editFragment = CommonEditPhotoFragment_.builder().uri(fileUri).title(getResources().getString(R.string.crop_cover)).preScaleInBox(preScaleInBox).preCrop(preCrop).build();
+        editFragment = CommonEditPhotoFragment_.builder().withProcessUri(fileUri).title(getResources().getString(R.string.crop_cover)).preScaleInBox(preScaleInBox).preCrop(preCrop).build();
         transaction.add(R.id.fragment_container, editFragment,
                 TAG_FRAGMENT_EDIT).addToBackStack(TAG_FRAGMENT_EDIT);
         // 把刚才选择照片的隐藏了

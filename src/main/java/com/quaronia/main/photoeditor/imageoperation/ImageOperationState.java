@@ -176,6 +176,13 @@ public class ImageOperationState implements Parcelable {
     }
 
     /**
+     * Replaces the brands with a copy of the given list; null clears them.
+     */
+    public void setBrands(List<Brand> brands) {
+        this.brands = brands == null ? new ArrayList<Brand>() : new ArrayList<>(brands);
+    }
+
+    /**
      * Copies by writing to a Parcel and reading it back, so the copy keeps the same uuid. Fields
      * that are not written come back at their defaults: pasterPackage, brands, intelligentTags,
      * note, stickerViews, lastModified and the prepared, processed and exported flags.

@@ -93,8 +93,8 @@ public class CustomFilterManagerView extends RelativeLayout {
         });
 
         RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
-        mRecyclerViewDragDropManager.B0(false);
-        mRecyclerViewDragDropManager.A0(true);
+        mRecyclerViewDragDropManager.setInitiateOnMove(false);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
 
         // The shadow drawable must be a nine-patch; any other drawable type makes this cast throw.
         mRecyclerViewDragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) getResources().getDrawable(R.drawable.edit_photo_filter_manage_item_shadow));

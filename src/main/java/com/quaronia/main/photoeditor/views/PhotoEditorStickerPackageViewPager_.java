@@ -1,11 +1,11 @@
 package com.quaronia.main.photoeditor.views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.quaronia.ui.viewpagerindicator.RecycleCircleIndicator;
+import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -51,7 +51,7 @@ public final class PhotoEditorStickerPackageViewPager_ extends PhotoEditorSticke
     public final void onViewChanged(HasViews finder) {
         container = (RelativeLayout) finder.internalFindViewById(2131624550);
         viewPager = (ViewPager) finder.internalFindViewById(2131624820);
-        indicator = (RecycleCircleIndicator) finder.internalFindViewById(2131624480);
+        indicator = (CirclePageIndicator) finder.internalFindViewById(2131624480);
 
     }
 

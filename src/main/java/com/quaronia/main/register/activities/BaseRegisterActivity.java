@@ -203,7 +203,7 @@ public class BaseRegisterActivity extends BaseActivity {
      * behind.
      */
     protected void startMainActivity(JSONObject info) {
-        Intent intent = MainActivity_.newBuilder(activityRef.get()).extra(info.toString()).get();
+        Intent intent = MainActivity_.newBuilder(activityRef.get()).resetPasswordJsonInfo(info.toString()).get();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

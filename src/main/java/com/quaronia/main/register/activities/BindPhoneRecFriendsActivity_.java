@@ -93,8 +93,8 @@ public final class BindPhoneRecFriendsActivity_
         }
 
         setCenterTitle((CharSequence) getString(2131165238));
-        setRightText(getString(2131165923));
-        setRightEnabled(true);
+        setActionText(getString(2131165923));
+        setActionEnabled(true);
     }
 
 

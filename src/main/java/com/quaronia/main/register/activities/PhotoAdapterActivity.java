@@ -112,7 +112,7 @@ public class PhotoAdapterActivity
             case "TYPE_BEFORE_GO_TO_PHOTO_EDITOR":
                 EventBus.getDefault().removeStickyEvent(event);
                 cameraContainer.setVisibility(View.GONE);
-                showProgressDialog();
+                showLoading();
                 break;
 
             case "TYPE_CLEAR_PHOTO_ADAPTER_ACTIVITY":

@@ -104,7 +104,7 @@ public class RecommendUserActivity extends BaseActivity {
     public void finishRegisterStep() {
         //是否开启短信邀请注册用户
         final boolean smsInviteEnabled = LocalDataPrvdr.getBoolean("register_sms_invite", false);
-        showProgressDialog();
+        showLoading();
         if (this.brandRecommendEnabled) {
             RegisterRecommendBrandAccountActivity_.intent(this).start();
             this.finish();

@@ -102,7 +102,7 @@ public final class RegisterSetPrivateAccountActivity_
         }
 
         setCenterTitle((CharSequence) getString(2131166000));
-        setRightText(getString(2131165416));
+        setActionText(getString(2131165416));
     }
 
     @Override

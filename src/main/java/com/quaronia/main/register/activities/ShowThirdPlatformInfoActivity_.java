@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import unnamed.AssetUriUtils;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -67,7 +66,7 @@ public final class ShowThirdPlatformInfoActivity_
   public final boolean onKeyDown(int i, KeyEvent keyevent) {
     // Before API level 5 the framework does not call onBackPressed, so the back key (code 4) is
     // routed by hand, first press only.
-    if ((AssetUriUtils.getSdkInt()) < 5) {
+    if ((Build.VERSION.SDK_INT) < 5) {
       switch (i) {
         case 4: {
           if (keyevent.getRepeatCount() == 0) {

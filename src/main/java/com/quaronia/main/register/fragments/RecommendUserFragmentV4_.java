@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.builder.FragmentBuilder;
 
-@RequirePermissions(permissions = "android.permission.READ_CONTACTS")
+@RequirePermissions(value = "android.permission.READ_CONTACTS")
 public final class RecommendUserFragmentV4_ extends RecommendUserFragmentV4 implements HasViews {
 
     private View rootView;

@@ -191,7 +191,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
      */
     private void verifyThenLoad() {
         showProgressDialog();
-        ContactsRelationManager.getInstance().verify(String.valueOf(UserManager.getInstance().getCurrentUser().uid), getActivity(), new ContactsRelationManager.VerifyCallback() {
+        ContactsRelationManager.getInstance().verify(String.valueOf(UserManager.getInstance().getCurrentMe().uid), getActivity(), new ContactsRelationManager.VerifyCallback() {
             @Override
             public void onVerifyPassed() {
                 dismissProgressDialog();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -295,8 +295,8 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
         try {
             // Null events and empty codes are ignored. Setting the text also passes through
             // textWatcher.
-            if (event != null && !TextUtils.isEmpty(event.code)) {
-                codeInput.setText(event.code);
+            if (event != null && !TextUtils.isEmpty(event.getBody())) {
+                codeInput.setText(event.getBody());
             }
         } catch (Exception e) {
             e.printStackTrace();

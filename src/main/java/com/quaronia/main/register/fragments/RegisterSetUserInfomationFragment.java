@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
@@ -279,7 +279,7 @@ public class RegisterSetUserInfomationFragment
      */
     private void logEvent(String event, HashMap<String, String> params) {
         try {
-            NiceLogAgent.logEvent(getContext(), event, params);
+            NiceLogAgent.onActionEventByWorker(getContext(), event, params);
         } catch (Exception e) {
             e.printStackTrace();
         }

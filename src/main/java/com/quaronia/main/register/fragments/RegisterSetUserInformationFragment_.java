@@ -145,16 +145,16 @@ public final class RegisterSetUserInformationFragment_
                 password = args_.getString(KEY_PASSWORD);
             }
             if (args_.containsKey(KEY_COUNTRY_INFO)) {
-                countryInfo = args_.getString(KEY_COUNTRY_INFO);
+                sourceO = args_.getString(KEY_COUNTRY_INFO);
             }
             if (args_.containsKey(KEY_VERIFY_SUCCESS_INFO)) {
-                verifySuccessInfo = args_.getString(KEY_VERIFY_SUCCESS_INFO);
+                sourceP = args_.getString(KEY_VERIFY_SUCCESS_INFO);
             }
             if (args_.containsKey(KEY_TXT_ORDER)) {
-                txtOrder = args_.getString(KEY_TXT_ORDER);
+                sourceQ = args_.getString(KEY_TXT_ORDER);
             }
             if (args_.containsKey(KEY_TXT_ACTION_BTN_ID)) {
-                txtActionBtnId = args_.getInt(KEY_TXT_ACTION_BTN_ID);
+                type = args_.getInt(KEY_TXT_ACTION_BTN_ID);
             }
         }
     }

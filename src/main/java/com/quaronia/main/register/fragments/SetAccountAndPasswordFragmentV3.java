@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.fragments.TitledFragment;
-import com.quaronia.main.login.activities.VerifyCodeActivity;
+import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.main.views.listview.AreaCodeView;
 import com.quaronia.nicevideo.R;
 
@@ -328,7 +328,7 @@ public class SetAccountAndPasswordFragmentV3
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            request.sendVerifyCode(params, VerifyCodeActivity.VerifyPurpose.MOBILE_REGISTER, platform);
+            request.sendVerifyCode(params, VerifyCodeActivity.VerifyCodeType.MOBILE_REGISTER, platform);
 
         }
     }

@@ -3,7 +3,7 @@ package com.quaronia.main.register.fragments;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +24,10 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AssetUriUtils;
+import java.util.Locale;
 import unnamed.AvatarClickListener;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Preferences;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 /**
  * 展示第三方信息的Fragment，显示用户头像和用户名。
@@ -89,7 +89,7 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
         setSubtitle("nice to meet you");
         // In English the phrase comes before the name and ends with a comma; other languages put
         // the name first and end with "!". A null userName prints as "null".
-        if ("en".equals(AssetUriUtils.getLanguage())) {
+        if ("en".equals(Locale.getDefault().getLanguage())) {
             nameView.setText(getString(R.string.pref_i_am) + " " + userName + ",");
         } else {
             nameView.setText(userName + " " + getString(R.string.pref_i_am) + "!");
@@ -114,7 +114,7 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
         try {
             // If the stored text is not a JSON object, the JSONException is caught, nothing is
             // written, and the page still closes.
-            String userRegisterInfo = Preferences.getString("user_register_info", "");
+            String userRegisterInfo = LocalDataPrvdr.get("user_register_info");
             JSONObject jsonObject = new JSONObject(userRegisterInfo);
 
             // The custom fields are written only for a non-original avatar, and they require
@@ -125,7 +125,7 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
             }
             jsonObject.put("avatar", avatarUri);
 
-            Preferences.putString("user_register_info", jsonObject.toString());
+            LocalDataPrvdr.set("user_register_info", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

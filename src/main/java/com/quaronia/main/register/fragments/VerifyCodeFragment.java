@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.fragments.TitledFragment;
-import com.quaronia.main.login.activities.VerifyCodeActivity;
+import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.nicevideo.R;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -100,7 +100,7 @@ public class VerifyCodeFragment
     private void logAnalytics(String eventId, HashMap<String, String> attributes) {
         try {
 
-            NiceLogAgent.logEvent(getContext(), eventId, attributes);
+            NiceLogAgent.onActionEventByWorker(getContext(), eventId, attributes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,8 +133,8 @@ public class VerifyCodeFragment
         request.sendVerifyCode(
                 params,
                 mobileRegister ?
-                        VerifyCodeActivity.VerifyPurpose.MOBILE_REGISTER :
-                        VerifyCodeActivity.VerifyPurpose.FORGET_PASSWORD, null);
+                        VerifyCodeActivity.VerifyCodeType.MOBILE_REGISTER :
+                        VerifyCodeActivity.VerifyCodeType.FORGET_PASSWORD, null);
 
         countdownSeconds = 60;
     }

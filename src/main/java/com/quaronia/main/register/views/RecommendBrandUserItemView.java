@@ -194,7 +194,7 @@ public class RecommendBrandUserItemView extends RelativeLayout implements ImageD
 
                 @Override
                 public ScalingUtils.ScaleType getScaleType() {
-                    return ScalingUtils.ScaleType.i;
+                    return ScalingUtils.ScaleType.CENTER_CROP;
                 }
 
             });

@@ -131,7 +131,7 @@ public class RecommendUserV4ItemView extends RelativeLayout implements ImageDisp
 
                 @Override
                 public ScalingUtils.ScaleType getScaleType() {
-                    return ScalingUtils.ScaleType.i;
+                    return ScalingUtils.ScaleType.CENTER_CROP;
                 }
 
                 @Override

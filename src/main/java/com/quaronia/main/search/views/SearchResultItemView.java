@@ -90,7 +90,7 @@ public class SearchResultItemView extends BaseItemView {
         } else {
             // Without a cover, the default icon is shown with an explicit scale type instead of a
             // remote image.
-            avatarView.setDraweeScaleType(ScalingUtils.ScaleType.a);
+            avatarView.setDraweeScaleType(ScalingUtils.ScaleType.FIT_XY);
             avatarView.setImageResource(defaultAvatarResId);
         }
         followButton.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
      */
     private void bindAccount(final String bindId, final String bindName, final String token) {
         // The progress dialog stays up until onBindSuccess or onBindError hides it.
-        this.showProgressDialog();
+        this.showLoading();
 
         JSONObject data = new JSONObject();
         try {

@@ -35,9 +35,9 @@ public class BindPhoneRecFriendsActivity extends TitledActivity {
             e.printStackTrace();
         }
         setCenterTitle(getString(R.string.add_friends_contacts));
-        setActionButtonText(getString(R.string.ok));
+        setActionText(getString(R.string.ok));
 
-        setActionButtonVisible(true);
+        setActionVisibility(android.view.View.VISIBLE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BindPhoneRecFriendsActivity extends TitledActivity {
     }
 
     @Override
-    protected void backToMain() {
+    protected void onActionButtonClick() {
         startActivity(BaseActivity.newMainActivityIntent(this));
         finish();
     }

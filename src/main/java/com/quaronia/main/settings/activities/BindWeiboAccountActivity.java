@@ -12,7 +12,7 @@ import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.main.data.providable.WeiboSNSInfo;
 import com.quaronia.main.helpers.events.ShareResultEvent;
-import com.quaronia.main.services.WorkerService;
+import com.quaronia.main.services.IWorkerService;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
@@ -65,9 +65,9 @@ public class BindWeiboAccountActivity extends BaseActivity {
             if (needBroadcast != null && needBroadcast.equals("1")) {
                 withWorkerService(new BaseActivity.WorkerServiceReadyListener() {
                     @Override
-                    public void onServiceReady(WorkerService workerService) {
+                    public void onServiceReady(IWorkerService workerService) {
                         try {
-                            workerService.notifyWeiboBound(wid);
+                            workerService.setCookie(wid);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -139,7 +139,7 @@ public class BindWeiboAccountActivity extends BaseActivity {
         // The result must reach WeiboSNSInfo for its login flow to complete. Any exception here,
         // including snsInfo not being set, only shows a toast.
         try {
-            ((WeiboSNSInfo) snsInfo).handleActivityResult(this, requestCode, resultCode, data);
+            ((WeiboSNSInfo) snsInfo).handleAuthResult(this, requestCode, resultCode, data);
         } catch (Exception e) {
             Toaster.show(R.string.unknow_error);
         }

@@ -135,7 +135,7 @@ public class CancellationFailureActivity extends TitledActivity {
 
 
     private void showUnbindDialog(StringWithStyle sws) {
-        if (sws != null && !TextUtils.isEmpty(sws.a)) {
+        if (sws != null && !TextUtils.isEmpty(sws.text)) {
             AlertDialogHelper.builder(this)
                     .setTitle(getString(R.string.nice_tip))
                     .setContentStyle(sws)

@@ -107,7 +107,7 @@ public class ChangeUserNameActivity extends TitledActivity {
                     // Re-reads the field instead of using name, so what gets saved is the field's
                     // text at this moment.
                     me.name = nameInput.getText().toString();
-                    userInfoProvider.updateUserInfo(me, true);
+                    userInfoProvider.editProfile(me, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

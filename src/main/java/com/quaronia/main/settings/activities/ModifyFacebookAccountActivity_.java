@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 
-@ActivityTitleRes(a = R.string.title_bind)
+@ActivityTitleRes(value = R.string.title_bind)
 public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountActivity
         implements HasViews, OnViewChangedListener {
 

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 
-@ActivityTitleRes(a = R.string.facebook)
+@ActivityTitleRes(value = R.string.facebook)
 public final class SearchFacebookFriendsActivity_ extends SearchFacebookFriendsActivity
         implements HasViews, OnViewChangedListener {
 

@@ -1156,7 +1156,7 @@ public class PopupShareWindowHelper {
             if (shareBase instanceof Show && ((Show) shareBase).type == ShowTypes.VIDEO) {
                 shareWeiboRequest(shareRequest1, desc, shareBase);
             } else if (shareBase instanceof TradeDynamic && shareDynamicView != null) {
-                DynamicShareImageUtils.captureViewToFile(
+                DynamicShareImageUtils.generateShareImage(
                         shareDynamicView,
                         new DynamicShareImageUtils.ShareImageCallback() {
 
@@ -1539,7 +1539,7 @@ public class PopupShareWindowHelper {
             return;
         }
         Show show = (Show) shareBase;
-        Completable completable = show.isSkuComment() ? ShopSkuApi.deleteComment(show.id) :
+        Completable completable = show.isSkuComment() ? ShopSkuApi.deleteCommentById(show.id) :
                 ShowDataProvider.deleteShow(show);
         completable.subscribe(
                 () -> onShowDeleted(show),

@@ -172,7 +172,7 @@ public class ShareHelper {
     }
 
     /**
-     * Remote and resource URIs, and URIs accepted by UriUtil.p, are ready at once. Any other URI
+     * Remote and resource URIs, and local content URIs, are ready at once. Any other URI
      * is ready only once fillShowUriForShare has stored that exact string. Until then it is
      * re-checked every 1000 ms on the main thread. Counting from retry 0, the tenth delayed check
      * gives up through onUriFallback, about 10 s after the first call. Exactly one of the two
@@ -186,7 +186,7 @@ public class ShareHelper {
         } else if (StreamUtils.RESOURCE_REGEXP.matcher(uri.toString()).find()) {
             callback.onUriReady(uri);
 
-        } else if (UriUtil.p(uri)) {
+        } else if (UriUtil.isLocalContentUri(uri)) {
             callback.onUriReady(uri);
 
         } else {

@@ -1147,13 +1147,13 @@ public class WXShareHelper extends ShareHelper {
                     }
                 });
             } else {
-                WXEmojiObject emojiObject = new WXEmojiObject();
-                emojiObject.setEmojiPath(emojiPath);
-                WXMediaMessage msg = new WXMediaMessage(emojiObject);
+                WXEmojiObject wxEmojiObject = new WXEmojiObject();
+                wxEmojiObject.setEmojiPath(emojiPath);
+                WXMediaMessage msg = new WXMediaMessage(wxEmojiObject);
                 File thumbFile = new File(thumbPath);
                 // The whole thumbnail file is read as-is, with no size limit applied.
                 msg.thumbData = FileUtils.readFromFile(thumbPath, 0, (int) thumbFile.length());
-                if (emojiObject.checkArgs()) {
+                if (wxEmojiObject.checkArgs()) {
                     req = new SendMessageToWX.Req();
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                     req.transaction = buildTransaction("nice_emoticon");

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import com.quaronia.common.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.facebook.common.util.UriUtil;
 import com.hjq.toast.Toaster;
 import com.quaronia.common.data.enumerable.ShareAction;

@@ -99,7 +99,7 @@ public class AfterSellNoticeItemView extends RelativeLayout {
         applyWidth(size);
         // item.h decides whether the countdown row is shown. Otherwise any running countdown is
         // cancelled and the row is hidden.
-        if (item.h) {
+        if (item.showCountdown) {
             startCountDownFrom(item);
         } else {
             stopCountDown();
@@ -138,7 +138,7 @@ public class AfterSellNoticeItemView extends RelativeLayout {
         stopCountDown();
         // item.d is treated as seconds. Zero still starts the countdown, which shows "0分0秒" and
         // posts the update on the first tick. A negative value leaves the row as it was.
-        remainingMillis = item.d * 1000L;
+        remainingMillis = item.countDown * 1000L;
         if (remainingMillis >= 0) {
             startCountDown();
         }
@@ -178,15 +178,15 @@ public class AfterSellNoticeItemView extends RelativeLayout {
      * @param item 数据参数
      */
     public void setData(AfterSellNoticeBean.ListBean item) {
-        if (item.b != null) {
-            goodsImage.setUri(Uri.parse(item.b.d));
+        if (item.goodsInfo != null) {
+            goodsImage.setUri(Uri.parse(item.goodsInfo.cover));
         }
-        titleText.setText(item.c);
-        descText.setText(item.g);
+        titleText.setText(item.title);
+        descText.setText(item.desc);
         ButtonInfo infoBtn = new ButtonInfo();
         infoBtn.textColor = "333333";
         infoBtn.text = "去处理";
-        infoBtn.jumpUrl = item.e;
+        infoBtn.jumpUrl = item.link;
         infoBtn.bgColor = "FAE100";
         infoBtn.setInfo(actionButton);
         // The whole item is clickable and jumps to the same URL as the button.
@@ -197,8 +197,8 @@ public class AfterSellNoticeItemView extends RelativeLayout {
      * 对item根据jiunrl url跳转
      */
     private void onItemClick(AfterSellNoticeBean.ListBean item, View v) {
-        if (!TextUtils.isEmpty(item.e)) {
-            Router.handleUrlWithContext(Uri.parse(item.e), getContext());
+        if (!TextUtils.isEmpty(item.link)) {
+            Router.handleUrlWithContext(Uri.parse(item.link), getContext());
         }
     }
 

@@ -99,10 +99,10 @@ public class AppraisalPublishActivity extends BaseActivity {
     protected void initView() {
         applyWhiteStatusBar(this);
         publishFragment = AppraisalPublishFragment_.newBuilder()
-                .setCategory(category)
+                .setCategoryKey(category)
                 .setBrandId(brandId)
                 .setSeriesId(seriesId)
-                .setCheckNeedPay(checkNeedPay)
+                .setCheckNeedPayKey(checkNeedPay)
                 .build();
         // The fragment is kept in a field so the bottom bar can reach it.
         replaceFragment(R.id.fl_container, publishFragment);

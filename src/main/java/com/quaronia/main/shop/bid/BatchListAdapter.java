@@ -48,21 +48,21 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
         if (position >= 0 && position < this.batches.size() && this.batches.get(position) != null) {
             SkuBidInfo.BatchInfo item = this.batches.get(position);
             TextView view = (TextView) holder.itemView;
-            view.setText(item.name);
+            view.setText(item.batchDate);
             view.setSelected(item.selected);
             int tw = 10;
             if (item.selected) {
                 // make sure a size price exists before storing the selected batch on it
-                if (SkuBidManager.getInstance().getBidData().getSizePrice() == null) {
+                if (SkuBidManager.getInstance().getRawData().getSizePrice() == null) {
                     SkuBuySize.SizePrice p = new SkuBuySize.SizePrice();
                     // A size price created here carries id -1L rather than a real size id.
                     p.sizeId = -1L;
-                    SkuBidManager.getInstance().getBidData().setSizePrice(p);
+                    SkuBidManager.getInstance().getRawData().setSizePrice(p);
                 }
 
                 // Binding a selected row writes its batch id into the shared bid data, so every
                 // rebind repeats the write.
-                SkuBidManager.getInstance().getBidData().getSizePrice().batchId = item.id;
+                SkuBidManager.getInstance().getRawData().getSizePrice().batch = item.batch;
             }
 
             // A single batch shows as plain 11sp text on a transparent background; several show as
@@ -90,7 +90,7 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
             int textSize = ScreenUtils.sp2px((float) tw);
             // Width is the measured text plus 16dp when there are several batches: at density 2,
             // 40px text gives 72px. Height is sp2px(tw) + 7dp, e.g. 20 + 14 = 34px.
-            float tWidth = view.getPaint().measureText(item.name);
+            float tWidth = view.getPaint().measureText(item.batchDate);
             if (this.batches.size() != 1) {
                 tWidth += (float) itemMargins;
             }

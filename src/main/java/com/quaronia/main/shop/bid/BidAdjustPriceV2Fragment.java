@@ -167,7 +167,7 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
     private void requestSkuInfo() {
         addDisposable(ShopSkuApi.getAdjustPriceInfoV2(jsonParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onInfoLoaded, this::onLoadError));
+                .subscribe(this::onInfoLoaded, BidAdjustPriceV2Fragment::onLoadError));
     }
 
     private void onInfoLoaded(SkuPriceAdjustInfo skuPriceAdjustInfo) throws Exception {
@@ -175,7 +175,7 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
         // earlier load.
         this.skuPriceAdjustInfo = skuPriceAdjustInfo;
         if (skuPriceAdjustInfo == null) {
-            ToastUtils.showToastRes(getActivity(), R.string.network_error);
+            ToastUtils.showToast(getActivity(), R.string.network_error);
             return;
         }
         bindViews();
@@ -447,7 +447,7 @@ public class BidAdjustPriceV2Fragment extends TitledFragment {
 
         // The deposit is worked out from the whole-number price chosen on the ruler. Needs a
         // non-null deposit config.
-        double deposit = skuPriceAdjustInfo.deposit.calculate(offerPrice);
+        double deposit = skuPriceAdjustInfo.deposit.computeDeposit(offerPrice);
         BidPriceAdjuster.BidPriceListener listener = new BidPriceAdjuster.BidPriceListener() {
 
             /**

@@ -1633,7 +1633,7 @@ public class BidConfirmFragment extends TitledFragment {
         if (info != null && info.deposit != null) {
             // The deposit is calculated on the whole-number price from getPriceLong, not on the
             // decimal text.
-            deposit = this.info.deposit.calculate(getPriceLong());
+            deposit = this.info.deposit.computeDeposit(getPriceLong());
         }
         return deposit;
     }

@@ -14,7 +14,7 @@ import com.quaronia.main.shop.bid.views.BidDetailHeaderView_;
  */
 public class BidDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
-    private BidDetailFragment.Callback callback;
+    private BidDetailFragment.Callback2 callback;
     private String defaultIndexType; // 默认的出价索引
     private String from;
 
@@ -47,7 +47,7 @@ public class BidDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseI
     }
 
 
-    public void setCallback(BidDetailFragment.Callback callback) {
+    public void setCallback(BidDetailFragment.Callback2 callback) {
         this.callback = callback;
     }
 

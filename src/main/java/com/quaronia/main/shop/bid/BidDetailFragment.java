@@ -127,7 +127,7 @@ public class BidDetailFragment extends BaseFragment {
                 BidDetailFeeView feeView = getFeeView();
                 if (feeView != null) {
                     BidItemFragment fragment = feeView.getCurrentItem();
-                    totalText.setText(buildPriceText(fragment.getTotalAmount()));
+                    totalText.setText(buildPriceText(fragment.getDepositValue()));
                 }
                 // The deposit total is shown only for types that need a deposit.
                 totalText.setVisibility(info.needDeposit ? View.VISIBLE : View.GONE);
@@ -443,7 +443,7 @@ public class BidDetailFragment extends BaseFragment {
             this.totalText.setText(buildPriceText(0));
             this.skuDetail = SkuBidManager.getInstance().getRawData().getSkuDetail();
             this.sizePrice = SkuBidManager.getInstance().getRawData().getSizePrice();
-            this.shSkuDetail = SkuBidManager.getInstance().getRawData().getSHSkuDetail();
+            this.shSkuDetail = SkuBidManager.getInstance().getRawData().getShSkuDetail();
             // loadBidInfo dereferences skuDetail and sizePrice, so without them only the error
             // dialog is shown. shSkuDetail may be null.
             if (this.skuDetail == null || this.sizePrice == null) {
@@ -488,8 +488,8 @@ public class BidDetailFragment extends BaseFragment {
                 BidItemFragment fragment = feeView.getCurrentItem();
                 // prepareSubmit runs before submit. The submit is still logged when the fee row is
                 // not attached and nothing was sent.
-                fragment.prepareSubmit();
-                fragment.submit();
+                fragment.fillRawData();
+                fragment.onSubmitClick();
             }
             this.logSubmitOrder();
         } catch (Exception e) {

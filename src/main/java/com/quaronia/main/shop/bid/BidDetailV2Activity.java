@@ -264,7 +264,7 @@ public class BidDetailV2Activity extends TitledActivity  {
     private void updateSkuSelection(int i) {
         if (this.offerConfig != null) {
             if (offerConfig.goodsInfo != null) {
-                SkuBidManager.getInstance().getRawData().setGoodsInfo(offerConfig.goodsInfo);
+                SkuBidManager.getInstance().getRawData().setSkuDetail(offerConfig.goodsInfo);
             }
             if (this.offerConfig.list != null && i > -1 && i < this.offerConfig.list.size()) {
                 SkuBuySize.SizePrice sizePrice = this.offerConfig.list.get(i).sizeInfo;

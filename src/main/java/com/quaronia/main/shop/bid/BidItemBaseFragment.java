@@ -73,7 +73,7 @@ public abstract class BidItemBaseFragment extends BaseFragment {
                     // The coupon fields are always sent as "no" for bids.
                     hashMap.put("is_used_coupon", "no");
                     hashMap.put("have_usable_coupon", "no");
-                    NiceLogAgent.logEvent(context, "goods_purchase_process", hashMap);
+                    NiceLogAgent.onActionEventByWorker(context, "goods_purchase_process", hashMap);
                 }
             } catch (Exception e) {
                 ErrorLogger.log(e);

@@ -38,7 +38,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.TextChange;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AgreementDialog;
+import com.quaronia.main.shop.views.SkuAgreementDialog;
 import unnamed.BidManager;
 import com.quaronia.main.shop.enumerable.BidType;
 import unnamed.DepositManager;
@@ -295,7 +295,7 @@ public class BidStorageItemFragment extends BidItemBaseFragment {
 
         if (this.bidInfo != null && this.bidInfo.hasStorageInfo()) {
             if (bidInfo.storageInfo.agreementDialogInfo != null && bidInfo.storageInfo.agreementDialogInfo.needShow) {
-                AgreementDialog.show(this.getActivity(), bidInfo.storageInfo.agreementDialogInfo, new AgreementDialog.AgreementDialogListener() {
+                SkuAgreementDialog.show(this.getActivity(), bidInfo.storageInfo.agreementDialogInfo, new SkuAgreementDialog.AgreementCallback() {
                     @Override
                     public void onAgree(SkuSellInfo.AgreementDialogInfo agreementDialogInfo) {
                         // Clearing the dialog info means later switches to the special tab skip

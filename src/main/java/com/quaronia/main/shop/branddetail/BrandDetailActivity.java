@@ -74,7 +74,7 @@ public class BrandDetailActivity extends TitledActivity {
      * a row without a detail is ignored.
      */
     private void onItemClicked(BaseItemView view) {
-        IndexedItem model = view.getItemData();
+        IndexedItem model = view.getData2();
         Object object = model.getItem();
         if (object instanceof ShopSkuSearchProductItemView.ProductData) {
             SkuDetail skuDetail = ((ShopSkuSearchProductItemView.ProductData) object).getDetail();

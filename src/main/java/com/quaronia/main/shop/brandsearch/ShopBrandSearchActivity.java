@@ -1,7 +1,7 @@
 package com.quaronia.main.shop.brandsearch;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;

@@ -182,7 +182,7 @@ class BuyDetailFragment :
      * 券
      */
     private val couponCallback = FeeSelectListener { fee ->
-        val skuBuyParams = SkuBuyHelper.getInstance().getBuyParams()
+        val skuBuyParams = SkuBuyHelper.getInstance().getBuyInfo()
         if (activity != null && skuBuyParams.getSkuDetail() != null && skuBuyParams.getSizePrice() != null) {
             val callback = SelectDiscountFragment.SelectDiscountListener { discountId ->
                 setLoading(true)
@@ -209,7 +209,7 @@ class BuyDetailFragment :
      * 快递类型
      */
     private val expressCallback = FeeSelectListener { fee ->
-        val skuBuyParams = SkuBuyHelper.getInstance().getBuyParams()
+        val skuBuyParams = SkuBuyHelper.getInstance().getBuyInfo()
         if (activity != null && skuBuyParams.getSkuDetail() != null && skuBuyParams.getSizePrice() != null) {
             SelectExpressTypeDialog.show(activity) { substituteId: String?, expressType: ExpressTypeData.ExpressType? ->
                 setLoading(true)
@@ -238,7 +238,7 @@ class BuyDetailFragment :
 
     private fun showAgreementIfNeeded() {
         if (skuBuyInfo == null) return
-        val orderRequest = OrderRequest.create(SkuBuyHelper.getInstance().getBuyParams()) ?: return
+        val orderRequest = OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
         val requestObj = OrderRequest.toJson(orderRequest) ?: return
         // Submit stays disabled until a failure path calls showPrivacyAgreementIfNeed, the pay
         // dialog is cancelled, or the batch dialog is cancelled. Each of those re-enables it.
@@ -317,7 +317,7 @@ class BuyDetailFragment :
         if (skuBuyInfo == null || isRequesting) {
             return
         }
-        val orderRequest = OrderRequest.create(SkuBuyHelper.getInstance().getBuyParams()) ?: return
+        val orderRequest = OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
         val requestObj = OrderRequest.toJson(orderRequest) ?: return
         isRequesting = true
         var needBatchPurchase = false
@@ -661,7 +661,7 @@ class BuyDetailFragment :
         fee: SkuSellInfo.Fee?,
         openDefaultSelect: Boolean
     ) {
-        val skuBuyParams = SkuBuyHelper.getInstance().getBuyParams()
+        val skuBuyParams = SkuBuyHelper.getInstance().getBuyInfo()
         if (activity == null || skuBuyParams.getSkuDetail() == null || skuBuyParams.getSizePrice() == null) {
             return
         }
@@ -669,9 +669,9 @@ class BuyDetailFragment :
         if (isStorageSelected && skuBuyInfo!!.isBatchPurchase() && priceNumAdapter.itemCount > 0) {
             // This writes into the shared buy params before the coupon picker opens. In batch
             // storage mode the adapter's lowest price is used; otherwise the buy info price.
-            SkuBuyHelper.getInstance().getBuyParams().getSizePrice().price = priceNumAdapter.lowestPrice
+            SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().price = priceNumAdapter.lowestPrice
         } else {
-            SkuBuyHelper.getInstance().getBuyParams().getSizePrice().price = skuBuyInfo?.price
+            SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().price = skuBuyInfo?.price
         }
         SelectCouponAndStampFragment.show(
             activity,
@@ -735,7 +735,7 @@ class BuyDetailFragment :
     }
 
     private fun openSkuAddressList() {
-        val addressItemData = SkuBuyHelper.getInstance().getBuyParams().getAddress()
+        val addressItemData = SkuBuyHelper.getInstance().getBuyInfo().getAddress()
         if (skuBuyInfo != null && addressItemData != null && sizePrice != null) {
             startActivityForResult(
                 SkuAddressListActivity_.intentBuilder(context)
@@ -764,12 +764,12 @@ class BuyDetailFragment :
             // Every "¥" is stripped before the price is sent. For example, "¥1299" becomes "1299".
             sizePrice!!.price = Regex("¥").replace(sizePrice!!.price, "")
         }
-        val params = if (showProgress) "" else SkuBuyHelper.getInstance().getBuyParams().getFeeParams()
+        val params = if (showProgress) "" else SkuBuyHelper.getInstance().getBuyInfo().getFeeParams()
         ShopRepository.getInstance().getBuyInfo(
             skuDetail!!.id, sizePrice!!.sizeId, sizePrice!!.stockId, sizePrice!!.price,
             if (shSkuDetail != null) shSkuDetail!!.id else "",
-            SkuBuyHelper.getInstance().getBuyParams().getStorageParam(),
-            SkuBuyHelper.getInstance().getBuyParams().getFlawId(),
+            SkuBuyHelper.getInstance().getBuyInfo().getStorageParam(),
+            SkuBuyHelper.getInstance().getBuyInfo().getFlawId(),
             sizePrice!!.batch, params
         )
             .compose(RxHelper.observableTransformer())
@@ -779,14 +779,14 @@ class BuyDetailFragment :
                     skuBuyInfo = data
                     try {
                         if (showProgress) {
-                            SkuBuyHelper.getInstance().getBuyParams().setPayParam("")
-                            SkuBuyHelper.getInstance().getBuyParams().setPayChannel("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setPayParam("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setPayChannel("")
                         }
-                        SkuBuyHelper.getInstance().getBuyParams().setBuyExtra(skuBuyInfo!!.buyExtra)
+                        SkuBuyHelper.getInstance().getBuyInfo().setBuyExtra(skuBuyInfo!!.buyExtra)
                         if (skuBuyInfo!!.stockSkuInfo != null &&
                             !TextUtils.isEmpty(skuBuyInfo!!.stockSkuInfo.stockId)
                         ) {
-                            SkuBuyHelper.getInstance().getBuyParams().getSizePrice().stockId =
+                            SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().stockId =
                                 skuBuyInfo!!.stockSkuInfo.stockId.toLong()
                         }
                         refreshStorageAgreement()
@@ -827,7 +827,7 @@ class BuyDetailFragment :
         param: String?,
         expressType: String?
     ): Observable<HttpResult<FeeData>> {
-        val requestObj = OrderRequest.toJson(OrderRequest.create(SkuBuyHelper.getInstance().getBuyParams()))
+        val requestObj = OrderRequest.toJson(OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo()))
         try {
             if (sizePrice != null) {
                 if (!TextUtils.isEmpty(sizePrice!!.batch)) {
@@ -928,7 +928,7 @@ class BuyDetailFragment :
             params["stock_id"] = "" + sizePrice!!.stockId
             params["purchase_id"] = purchaseId
             params["status"] = if (isSuccess) "success" else "fail"
-            val source = SkuBuyHelper.getInstance().getBuyParams().getSource()
+            val source = SkuBuyHelper.getInstance().getBuyInfo().getRemark()
             params["source"] = if (!TextUtils.isEmpty(source)) source else ""
             NiceLogAgent.onXLogEvent("clickPurchaseConfirmPayment", params)
         } catch (e: Exception) {
@@ -946,7 +946,7 @@ class BuyDetailFragment :
             params["category_id"] = "" + skuDetail!!.categoryId
             params["goods_size"] = "" + sizePrice!!.size
             params["stock_id"] = "" + sizePrice!!.stockId
-            val source = SkuBuyHelper.getInstance().getBuyParams().getSource()
+            val source = SkuBuyHelper.getInstance().getBuyInfo().getRemark()
             params["source"] = if (!TextUtils.isEmpty(source)) source else ""
             NiceLogAgent.onXLogEvent("clickSubmitPurchaseOrder", params)
         } catch (e: Exception) {
@@ -1047,9 +1047,9 @@ class BuyDetailFragment :
                 return
             }
 
-            val skuBuyParams = SkuBuyHelper.getInstance().getBuyParams()
+            val skuBuyParams = SkuBuyHelper.getInstance().getBuyInfo()
             // 寄存不需要地址
-            if (!skuBuyParams.isStorage()) {
+            if (!skuBuyParams.isAgreed()) {
                 val addressItemData = skuBuyParams.getAddress()
                 if (addressItemData == null) {
                     ToastUtils.showToast(context, "请输入地址信息")
@@ -1131,7 +1131,7 @@ class BuyDetailFragment :
         storageParams: String?
     ) {
         // The storage flag goes to the pay dialog as "yes" or "no".
-        val isStorage = if (SkuBuyHelper.getInstance().getBuyParams().isStorage()) "yes" else "no"
+        val isStorage = if (SkuBuyHelper.getInstance().getBuyInfo().isAgreed()) "yes" else "no"
         BuyPayDialog.show(
             activity,
             goodsId,
@@ -1148,7 +1148,7 @@ class BuyDetailFragment :
                 ) {
                     // The pay type is stored in the shared buy params before submitting, because
                     // onSubmitSuccess reads it back to pick the pay actor.
-                    SkuBuyHelper.getInstance().getBuyParams().setPayType(type)
+                    SkuBuyHelper.getInstance().getBuyInfo().setPayInfo(type)
                     submitBuy(pcredit, specifiedChannel, batchId, storageParams)
                 }
 
@@ -1162,15 +1162,15 @@ class BuyDetailFragment :
         // These keys are the same ones onEvent reads back from the payment result data. Renaming
         // one here means renaming it there too.
         val json = JSONObject()
-        json.putOpt("detail_h5", result.detailH5)
-        json.putOpt("order_id", result.orderId)
+        json.putOpt("detail_h5", result.orderDetailH5)
+        json.putOpt("order_id", result.purchaseId)
         json.putOpt("amount", result.amount)
         json.putOpt("order_success_link", result.successLink)
         json.putOpt("is_batch_purchase", isBatchPurchase)
-        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyParams().getPayType())
+        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyInfo().getPayInfo())
         val activity = activity
         if (activity != null) {
-            payActor.pay(result.payInfo, json.toString(), PayActor.PaySource("sneakerBuyPay"), activity)
+            payActor.pay(result.payStr, json.toString(), PayActor.PaySource("sneakerBuyPay"), activity)
         }
     }
 
@@ -1368,8 +1368,8 @@ class BuyDetailFragment :
 
     override fun onDestroy() {
         // 清除支付相关数据
-        SkuBuyHelper.getInstance().getBuyParams().setPayParam("")
-        SkuBuyHelper.getInstance().getBuyParams().setPayChannel("")
+        SkuBuyHelper.getInstance().getBuyInfo().setPayParam("")
+        SkuBuyHelper.getInstance().getBuyInfo().setPayChannel("")
         super.onDestroy()
     }
 
@@ -1424,13 +1424,13 @@ class BuyDetailFragment :
         super.onViewCreated(view, savedInstanceState)
         try {
             skuDetail = SkuBuyHelper.getInstance()
-                .getBuyParams()
+                .getBuyInfo()
                 .getSkuDetail()
             sizePrice = SkuBuyHelper.getInstance()
-                .getBuyParams()
+                .getBuyInfo()
                 .getSizePrice()
             shSkuDetail = SkuBuyHelper.getInstance()
-                .getBuyParams()
+                .getBuyInfo()
                 .getShSkuDetail()
             priceStr = sizePrice?.price
             if (skuDetail == null || sizePrice == null) {
@@ -1670,7 +1670,7 @@ class BuyDetailFragment :
             // The new fees replace the list in place, in whichever mode is active, because
             // computeTotal and refreshFeeAndTips read them back from skuBuyInfo rather than from
             // the adapter.
-            if (skuBuyInfo!!.hasStorage() && SkuBuyHelper.getInstance().getBuyParams().isStorage()) {
+            if (skuBuyInfo!!.hasStorage() && SkuBuyHelper.getInstance().getBuyInfo().isAgreed()) {
                 if (skuBuyInfo!!.storageInfo.feeList == null) {
                     skuBuyInfo!!.storageInfo.feeList = ArrayList()
                 } else {
@@ -1703,15 +1703,15 @@ class BuyDetailFragment :
         // one's id is the one kept.
         for (fee in fees) {
             if (fee.isCoupon() && fee.canSelect) {
-                SkuBuyHelper.getInstance().getBuyParams().setCouponId(fee.selectedId)
+                SkuBuyHelper.getInstance().getBuyInfo().setParams(fee.selectedId)
                 continue
             }
             if (fee.isStamp() && fee.canSelect) {
-                SkuBuyHelper.getInstance().getBuyParams().setStampId(fee.selectedId)
+                SkuBuyHelper.getInstance().getBuyInfo().setTitle(fee.selectedId)
                 continue
             }
             if (fee.isDiscount() && fee.canSelect) {
-                SkuBuyHelper.getInstance().getBuyParams().setDiscountId(fee.selectedId)
+                SkuBuyHelper.getInstance().getBuyInfo().setOrderId(fee.selectedId)
             }
         }
     }
@@ -1760,7 +1760,7 @@ class BuyDetailFragment :
         if (skuBuyInfo != null) {
             var total = if (skuBuyInfo!!.isDeposit) 0.0 else price
             val selectedFees: List<SkuSellInfo.Fee>? = if (skuBuyInfo!!.hasStorage() &&
-                SkuBuyHelper.getInstance().getBuyParams().isStorage()
+                SkuBuyHelper.getInstance().getBuyInfo().isAgreed()
             ) {
                 skuBuyInfo!!.storageInfo.feeList
             } else {
@@ -1846,10 +1846,10 @@ class BuyDetailFragment :
         if (skuBuyInfo == null) return
         // The coupon, stamp and discount ids are cleared before the mode's fee list is saved
         // again, so ids picked in the other mode are not sent with this one.
-        SkuBuyHelper.getInstance().getBuyParams().setCouponId("")
-        SkuBuyHelper.getInstance().getBuyParams().setStampId("")
-        SkuBuyHelper.getInstance().getBuyParams().setDiscountId("")
-        SkuBuyHelper.getInstance().getBuyParams().setStorage(this.isStorageSelected)
+        SkuBuyHelper.getInstance().getBuyInfo().setParams("")
+        SkuBuyHelper.getInstance().getBuyInfo().setTitle("")
+        SkuBuyHelper.getInstance().getBuyInfo().setOrderId("")
+        SkuBuyHelper.getInstance().getBuyInfo().setAgreed(this.isStorageSelected)
 
         binding.tvAddressTitle.isSelected = !isStorageSelected
         setDrawableForTitle(binding.tvAddressTitle, !isStorageSelected)
@@ -1979,7 +1979,7 @@ class BuyDetailFragment :
                 || TextUtils.isEmpty(addressData.getPhone())
                 || TextUtils.isEmpty(addressData.getAddress())
             ) {
-                SkuBuyHelper.getInstance().getBuyParams().setAddress(null)
+                SkuBuyHelper.getInstance().getBuyInfo().setAddress(null)
                 binding.tvUserName.visibility = View.GONE
                 binding.tvUserPhone.visibility = View.GONE
                 binding.tvUserLocation.visibility = View.GONE
@@ -2006,7 +2006,7 @@ class BuyDetailFragment :
                 return
             }
         }
-        SkuBuyHelper.getInstance().getBuyParams().setAddress(addressData)
+        SkuBuyHelper.getInstance().getBuyInfo().setAddress(addressData)
         binding.tvUserName.text = getString(R.string.receiver) + addressData.getName()
         binding.tvUserPhone.text = addressData.getPhone()
         binding.tvUserLocation.text = addressData.getFullAddress()

@@ -312,7 +312,7 @@ public class BuyDetailV2Activity extends TitledActivity {
         // sizePrice are required.
         skuDetail = SkuBuyHelper.getInstance().getBuyInfo().getSkuDetail();
         sizePrice = SkuBuyHelper.getInstance().getBuyInfo().getSizePrice();
-        shDetail = SkuBuyHelper.getInstance().getBuyInfo().getShDetail();
+        shDetail = SkuBuyHelper.getInstance().getBuyInfo().getShSkuDetail();
 
         if (skuDetail == null || sizePrice == null) {
             showNetworkError();
@@ -332,7 +332,7 @@ public class BuyDetailV2Activity extends TitledActivity {
 
     private void onSubmitClicked(View view) {
         if (getCurrentFragment() != null) {
-            getCurrentFragment().onSubmitClick();
+            getCurrentFragment().onConfirmClick();
         }
     }
 
@@ -371,7 +371,7 @@ public class BuyDetailV2Activity extends TitledActivity {
      */
     private void applySizePrice(int index) {
         if (confirmOrderConfig != null) {
-            SkuBuyHelper.getInstance().getBuyInfo().setGoodsDetail(confirmOrderConfig.goodsDetail);
+            SkuBuyHelper.getInstance().getBuyInfo().setSkuDetail(confirmOrderConfig.goodsDetail);
 
             // copy the selected tab's stock info into the current size price
             if (confirmOrderConfig.list != null && index > -1 && index < confirmOrderConfig.list.size()) {

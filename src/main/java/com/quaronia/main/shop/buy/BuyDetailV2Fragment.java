@@ -1380,7 +1380,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     }
 
     private void toastRes(int resId) {
-        ToastUtils.showToastRes(getContext(), resId);
+        ToastUtils.showToast(getContext(), resId);
     }
 
     /**

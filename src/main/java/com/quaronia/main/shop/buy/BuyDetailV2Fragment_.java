@@ -50,10 +50,10 @@ public final class BuyDetailV2Fragment_
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey(ARG_FROM)) {
-                from = args_.getString(ARG_FROM);
+                fromSource = args_.getString(ARG_FROM);
             }
             if (args_.containsKey(ARG_HUABEI_ID)) {
-                huabeiId = args_.getString(ARG_HUABEI_ID);
+                outerId = args_.getString(ARG_HUABEI_ID);
             }
         }
     }
@@ -117,51 +117,51 @@ public final class BuyDetailV2Fragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         scrollView = hasViews.internalFindViewById(R.id.scroll_view);
-        llAddressTitle = hasViews.internalFindViewById(R.id.ll_address_title);
-        tvAddressTitle = hasViews.internalFindViewById(R.id.tv_address_title);
-        tvAddressTitleTip = hasViews.internalFindViewById(R.id.tv_address_title_tip);
-        tvAddAddress = hasViews.internalFindViewById(R.id.tv_add_address);
-        tvUserName = hasViews.internalFindViewById(R.id.tv_user_name);
-        tvUserPhone = hasViews.internalFindViewById(R.id.tv_user_phone);
-        tvUserLocation = hasViews.internalFindViewById(R.id.tv_user_location);
-        tvAddressTip = hasViews.internalFindViewById(R.id.tv_address_tip);
-        rlBuyerInfo = hasViews.internalFindViewById(R.id.rl_buyer_info);
-        viewSplit00 = hasViews.internalFindViewById(R.id.view_split_00);
-        rlStorageInfo = hasViews.internalFindViewById(R.id.rl_storage_info);
-        llStorageTitle = hasViews.internalFindViewById(R.id.ll_storage_title);
-        tvStorageTitle = hasViews.internalFindViewById(R.id.tv_storage_title);
-        tvStorageTitleTip = hasViews.internalFindViewById(R.id.tv_storage_title_tip);
-        tvStorageDesc = hasViews.internalFindViewById(R.id.tv_storage_desc);
-        ivStorageLink = hasViews.internalFindViewById(R.id.iv_storage_link);
-        tvGuideStorageTips = hasViews.internalFindViewById(R.id.tv_guide_storage_tips);
-        rlPlatformSales = hasViews.internalFindViewById(R.id.rl_platform_sales);
-        llPlatformSalesTitle = hasViews.internalFindViewById(R.id.ll_platform_sales_title);
-        tvPlatformSalesTitle = hasViews.internalFindViewById(R.id.tv_platform_sales_title);
-        tvPlatformSalesTitleTip = hasViews.internalFindViewById(R.id.tv_platform_sales_title_tip);
-        tvPlatformSalesDesc = hasViews.internalFindViewById(R.id.tv_platform_sales_desc);
-        ivPlatformSalesLink = hasViews.internalFindViewById(R.id.iv_platform_sales_link);
-        viewPlatformCover = hasViews.internalFindViewById(R.id.view_platform_cover);
-        tvDeliveryDate = hasViews.internalFindViewById(R.id.tv_delivery_date);
-        tvDeliveryTip = hasViews.internalFindViewById(R.id.tv_delivery_tip);
-        llDelivery = hasViews.internalFindViewById(R.id.ll_delivery);
-        tvAgreeInfo = hasViews.internalFindViewById(R.id.tv_agree_info);
-        rlContent = hasViews.internalFindViewById(R.id.rl_content);
-        rlNoFlaw = hasViews.internalFindViewById(R.id.rl_no_flaw);
-        tvNewDesc = hasViews.internalFindViewById(R.id.tv_new_desc);
-        tvNewBuy = hasViews.internalFindViewById(R.id.tv_new_buy);
-        sdvSkuPic = hasViews.internalFindViewById(R.id.sdv_sku_pic);
-        tvSkuName = hasViews.internalFindViewById(R.id.tv_sku_name);
-        tvSkuSize = hasViews.internalFindViewById(R.id.tv_sku_size);
-        tvSkuPrice = hasViews.internalFindViewById(R.id.tv_sku_price);
-        rvFee = hasViews.internalFindViewById(R.id.rv_fee);
-        tvAmount = hasViews.internalFindViewById(R.id.tv_amount);
-        tvAmountNum = hasViews.internalFindViewById(R.id.tv_amount_num);
-        viewSplit02 = hasViews.internalFindViewById(R.id.view_split_02);
-        rvTip = hasViews.internalFindViewById(R.id.rv_tip);
-        checkboxAgree = hasViews.internalFindViewById(R.id.checkbox_agree);
-        tvBuyInfo = hasViews.internalFindViewById(R.id.tv_buy_info);
-        tvSellerInfo = hasViews.internalFindViewById(R.id.tv_seller_info);
-        llIdentify = hasViews.internalFindViewById(R.id.linear_identify);
+        addressTitleLayout = hasViews.internalFindViewById(R.id.ll_address_title);
+        addressTitle = hasViews.internalFindViewById(R.id.tv_address_title);
+        addressTitleTip = hasViews.internalFindViewById(R.id.tv_address_title_tip);
+        addAddress = hasViews.internalFindViewById(R.id.tv_add_address);
+        userName = hasViews.internalFindViewById(R.id.tv_user_name);
+        userPhone = hasViews.internalFindViewById(R.id.tv_user_phone);
+        userLocation = hasViews.internalFindViewById(R.id.tv_user_location);
+        addressTip = hasViews.internalFindViewById(R.id.tv_address_tip);
+        buyerInfoLayout = hasViews.internalFindViewById(R.id.rl_buyer_info);
+        split00 = hasViews.internalFindViewById(R.id.view_split_00);
+        storageLayout = hasViews.internalFindViewById(R.id.rl_storage_info);
+        storageTitleLayout = hasViews.internalFindViewById(R.id.ll_storage_title);
+        storageTitle = hasViews.internalFindViewById(R.id.tv_storage_title);
+        storageTitleTip = hasViews.internalFindViewById(R.id.tv_storage_title_tip);
+        storageDesc = hasViews.internalFindViewById(R.id.tv_storage_desc);
+        storageLink = hasViews.internalFindViewById(R.id.iv_storage_link);
+        guideStorageTips = hasViews.internalFindViewById(R.id.tv_guide_storage_tips);
+        platformSalesLayout = hasViews.internalFindViewById(R.id.rl_platform_sales);
+        platformSalesTitleLayout = hasViews.internalFindViewById(R.id.ll_platform_sales_title);
+        platformSalesTitle = hasViews.internalFindViewById(R.id.tv_platform_sales_title);
+        platformSalesTitleTip = hasViews.internalFindViewById(R.id.tv_platform_sales_title_tip);
+        platformSalesDesc = hasViews.internalFindViewById(R.id.tv_platform_sales_desc);
+        platformSalesLink = hasViews.internalFindViewById(R.id.iv_platform_sales_link);
+        platformCover = hasViews.internalFindViewById(R.id.view_platform_cover);
+        deliveryDate = hasViews.internalFindViewById(R.id.tv_delivery_date);
+        deliveryTip = hasViews.internalFindViewById(R.id.tv_delivery_tip);
+        deliveryLayout = hasViews.internalFindViewById(R.id.ll_delivery);
+        agreeInfo = hasViews.internalFindViewById(R.id.tv_agree_info);
+        contentLayout = hasViews.internalFindViewById(R.id.rl_content);
+        noFlawLayout = hasViews.internalFindViewById(R.id.rl_no_flaw);
+        noFlawDesc = hasViews.internalFindViewById(R.id.tv_new_desc);
+        noFlawBuy = hasViews.internalFindViewById(R.id.tv_new_buy);
+        skuPic = hasViews.internalFindViewById(R.id.sdv_sku_pic);
+        skuName = hasViews.internalFindViewById(R.id.tv_sku_name);
+        skuSize = hasViews.internalFindViewById(R.id.tv_sku_size);
+        skuPrice = hasViews.internalFindViewById(R.id.tv_sku_price);
+        feeRecycler = hasViews.internalFindViewById(R.id.rv_fee);
+        amountLabel = hasViews.internalFindViewById(R.id.tv_amount);
+        amountNum = hasViews.internalFindViewById(R.id.tv_amount_num);
+        split02 = hasViews.internalFindViewById(R.id.view_split_02);
+        tipRecycler = hasViews.internalFindViewById(R.id.rv_tip);
+        agreeCheckBox = hasViews.internalFindViewById(R.id.checkbox_agree);
+        buyInfo = hasViews.internalFindViewById(R.id.tv_buy_info);
+        sellerInfo = hasViews.internalFindViewById(R.id.tv_seller_info);
+        identifyLayout = hasViews.internalFindViewById(R.id.linear_identify);
         {
             TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_address_title);
             if (textView != null) {
@@ -187,7 +187,7 @@ public final class BuyDetailV2Fragment_
 
                     @Override
                     public void onClick(View view) {
-                        onAddressEditClick();
+                        onAddressClick();
                     }
 
                 }
@@ -202,7 +202,7 @@ public final class BuyDetailV2Fragment_
 
                     @Override
                     public void onClick(View view) {
-                        onAddressEditClick();
+                        onAddressClick();
                     }
 
                 }
@@ -217,7 +217,7 @@ public final class BuyDetailV2Fragment_
 
                     @Override
                     public void onClick(View view) {
-                        onAddressEditClick();
+                        onAddressClick();
                     }
 
                 }
@@ -251,7 +251,7 @@ public final class BuyDetailV2Fragment_
 
                     @Override
                     public void onClick(View view) {
-                        onStorageBannerClick2();
+                        onStorageLinkClick();
                     }
 
                 }
@@ -266,7 +266,7 @@ public final class BuyDetailV2Fragment_
 
                     @Override
                     public void onClick(View view) {
-                        onStorageBannerClick();
+                        onPlatformSalesLinkClick();
                     }
 
                 }
@@ -345,7 +345,7 @@ public final class BuyDetailV2Fragment_
 
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        onAgreeChanged(compoundButton, b);
+                        onAgreeChangedListener(compoundButton, b);
                     }
 
                 }

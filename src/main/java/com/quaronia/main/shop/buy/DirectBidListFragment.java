@@ -205,7 +205,7 @@ public class DirectBidListFragment extends TitledFragment {
      */
     private void requestSuggestList() {
 
-        Disposable disposable = SneakerBidRequests.getDirectBidList(this.api, this.params, this.nextCursor,"", this.source)
+        Disposable disposable = SneakerBidRequests.getBidDirectDeliveryList(this.api, this.params, this.nextCursor,"", this.source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -300,8 +300,8 @@ public class DirectBidListFragment extends TitledFragment {
             return;
         }
 
-        if (this.suggestData != null && this.suggestData.bottomInfo != null && this.suggestData.bottomInfo.tipInfo != null) {
-            DirectBidListBatchSaleTipDialog.launcher.show(getChildFragmentManager(), this.suggestData.bottomInfo.tipInfo);
+        if (this.suggestData != null && this.suggestData.bottomButton != null && this.suggestData.bottomButton.popup != null) {
+            DirectBidListBatchSaleTipDialog.Companion.show(getChildFragmentManager(), this.suggestData.bottomButton.popup);
         }
     }
 
@@ -423,14 +423,14 @@ public class DirectBidListFragment extends TitledFragment {
                 title = this.suggestData.title;
             }
 
-            if (!TextUtils.isEmpty(this.suggestData.searchHint)) {
-                placeholder = this.suggestData.searchHint;
+            if (!TextUtils.isEmpty(this.suggestData.searchPlacehold)) {
+                placeholder = this.suggestData.searchPlacehold;
             }
         }
 
         DirectBidSearchListActivity_.newBuilder(this.getContext())
                 .withTitle(title)
-                .withSearchHint(placeholder)
+                .withSearchHintText(placeholder)
                 .withApi(this.api)
                 .withParams(this.params)
                 .start();

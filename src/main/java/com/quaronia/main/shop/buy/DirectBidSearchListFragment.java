@@ -184,9 +184,9 @@ public class DirectBidSearchListFragment extends PullToRefreshRecyclerFragment<G
                 if (!TextUtils.isEmpty(data.title) && getActivity() instanceof DirectBidListActivity) {
                     ((DirectBidListActivity) getActivity()).setActivityTitle(data.title);
                 }
-                adapter.update(GoodPriceBuyListAdapter.getSuggestItemDataList(data.goodsList));
+                adapter.update(GoodPriceBuyListAdapter.getSuggestItemDataList(data.list));
             } else {
-                adapter.append(GoodPriceBuyListAdapter.getSuggestItemDataList(data.goodsList));
+                adapter.append(GoodPriceBuyListAdapter.getSuggestItemDataList(data.list));
             }
             // The no-result header is shown only when a first page comes back empty.
             if (TextUtils.isEmpty(nextCursor) && adapter.getItemCount() == 0) {
@@ -337,7 +337,7 @@ public class DirectBidSearchListFragment extends PullToRefreshRecyclerFragment<G
         // Cancels any earlier request so its late response cannot replace or extend the new
         // results.
         disposeRequest();
-        searchDisposable = SneakerBidRequests.searchDirectBidList(api, params, nextCursor, searchKey, "").subscribeOn(Schedulers.io())
+        searchDisposable = SneakerBidRequests.getBidDirectDeliveryList(api, params, nextCursor, searchKey, "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestConsumer, errorConsumer);
     }

@@ -31,7 +31,7 @@ public class GoodPriceBuyBidSuggestAdater extends RecyclerViewAdapterBase<Indexe
             case TYPE_SUGGEST_ITEM:
                 return MyBidSuggestView_.newInstance(context, status, tab);
             case TYPE_SUGGEST_ITEM_END:
-                return EndSearchView_.build(context);
+                return EndSearchView_.create(context);
             default:
                 return null;
         }

@@ -210,10 +210,10 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
             try {
                 suggestData = data;
                 List<IndexedItem> dataList = new ArrayList<>();
-                if (suggestData.goodsList != null && !suggestData.goodsList.isEmpty()) {
+                if (suggestData.list != null && !suggestData.list.isEmpty()) {
                     // Each goods entry becomes a TYPE_SUGGEST_ITEM row, collected with blockingGet
                     // on the calling thread.
-                    dataList = Flowable.fromIterable(suggestData.goodsList).map(list -> mapItem(list)).toList().blockingGet();
+                    dataList = Flowable.fromIterable(suggestData.list).map(list -> mapItem(list)).toList().blockingGet();
                 }
                 // Checked before nextCursor is overwritten below. An empty cursor means this is
                 // the first page, so it replaces the list.

@@ -127,16 +127,16 @@ public class MyStockListFragment extends TitledFragment {
             tabUrls.add(temp.name);
             Fragment fragment = GoodPriceBuyBidSuggestFragment_.newBuilder().
                     setTabBean(temp).
-                    setSource("stock").
+                    setFrom("stock").
                     build();
             fragments.add(fragment);
 
             // Without defaultType, config.defaultTab is parsed as the index; a non-numeric value
             // leaves 0. With defaultType, the last tab whose type matches wins.
             if (TextUtils.isEmpty(defaultType)) {
-                if (!TextUtils.isEmpty(config.defaultTab)) {
+                if (!TextUtils.isEmpty(config.tabIndex)) {
                     try {
-                        initTabIndex = Integer.parseInt(config.defaultTab);
+                        initTabIndex = Integer.parseInt(config.tabIndex);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -169,8 +169,8 @@ public class MyStockListFragment extends TitledFragment {
             if (!TextUtils.isEmpty(config.title)) {
                 setCenterTitle(config.title);
             }
-            if (!TextUtils.isEmpty(config.topTips)) {
-                topTipsText.setText(config.topTips);
+            if (!TextUtils.isEmpty(config.tip)) {
+                topTipsText.setText(config.tip);
             }
         }
     }

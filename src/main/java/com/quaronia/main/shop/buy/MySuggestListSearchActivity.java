@@ -38,7 +38,7 @@ public class MySuggestListSearchActivity extends TitledActivity {
         replaceFragment(
                 R.id.fl_container, GoodPriceBuyBidSuggestFragment_.
                         newBuilder().
-                        setSource("list_search").
+                        setFrom("list_search").
                         setSearchHintText(searchHintText).
                         build()
         );

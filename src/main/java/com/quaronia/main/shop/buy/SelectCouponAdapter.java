@@ -76,7 +76,7 @@ public class SelectCouponAdapter extends RecyclerViewAdapterBase {
 
     private void onCouponClicked(CouponItem item, int position, View view) {
         // Only usable items or the id "0" row react to clicks; other taps do nothing.
-        if ("yes".equals(item.getUsable()) || "0".equals(item.getCouponId())) {
+        if (item.isAvailable() || "0".equals(item.getCouponId())) {
             // Leaves exactly one item selected: the clicked one.
             for (int i = 0; i < getItemCount(); i++) //更新卡券被选择的状态
             {

@@ -86,14 +86,14 @@ public class SelectCouponAndStampFragment extends AbsBottomDialog {
             List<IndexedItem> data = new ArrayList<>();
             for (CouponItem item : couponList.getList()) {
                 if (forStamp) {
-                    String couponId = SkuBuyHelper.getInstance().getBuyInfo().getStampCouponId();
+                    String couponId = SkuBuyHelper.getInstance().getBuyInfo().getTitle();
                     // getCouponId() is dereferenced, so an item with a null id throws here.
                     if (item.getCouponId().equals(couponId) && !hasChecked) {
                         item.setChecked(true);
                         hasChecked = true;
                     }
                 } else {
-                    String couponId = SkuBuyHelper.getInstance().getBuyInfo().getCouponId();
+                    String couponId = SkuBuyHelper.getInstance().getBuyInfo().getParams();
                     if (item.getCouponId().equals(couponId) && !hasChecked) {
                         item.setChecked(true);
                         hasChecked = true;
@@ -163,11 +163,11 @@ public class SelectCouponAndStampFragment extends AbsBottomDialog {
         if (forStamp) {
             SkuBuyHelper.getInstance()
                     .getBuyInfo()
-                    .setStampCouponId(isChecked ? couponId : "");
+                    .setTitle(isChecked ? couponId : "");
         } else {
             SkuBuyHelper.getInstance()
                     .getBuyInfo()
-                    .setCouponId(isChecked ? couponId : "");
+                    .setParams(isChecked ? couponId : "");
         }
     }
 
@@ -194,7 +194,7 @@ public class SelectCouponAndStampFragment extends AbsBottomDialog {
             // The request is built from the current buy info, so the list reflects the choices
             // written so far.
             disposable = SneakerBidRequests.getValidCardList(
-                    OrderRequest.toParams(OrderRequest.create(SkuBuyHelper.getInstance().getBuyInfo())),
+                    OrderRequest.toJson(OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo())),
                     batch, forStamp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -227,8 +227,8 @@ public class SelectCouponAndStampFragment extends AbsBottomDialog {
 
     // 清空优惠券、包邮券选择数据，并关闭弹窗
     private void clearSelectionAndDismiss() {
-        SkuBuyHelper.getInstance().getBuyInfo().setCouponId("");
-        SkuBuyHelper.getInstance().getBuyInfo().setStampCouponId("");
+        SkuBuyHelper.getInstance().getBuyInfo().setParams("");
+        SkuBuyHelper.getInstance().getBuyInfo().setTitle("");
         if (doneListener != null) {
             doneListener.onDone();
         }

@@ -130,7 +130,7 @@ public class SelectDiscountFragment extends AbsBottomDialog {
         final boolean[] hasChecked = {false};
         List<IndexedItem> available = Flowable.fromIterable(couponList.getList())
                 .map(couponItem -> {
-                    String couponId = SkuBuyHelper.getInstance().getBuyInfo().getDiscountId();
+                    String couponId = SkuBuyHelper.getInstance().getBuyInfo().getOrderId();
                     // getCouponId() is dereferenced, so an item with a null id throws here.
                     if (couponItem.getCouponId().equals(couponId) && !hasChecked[0]) {
                         hasChecked[0] = true;
@@ -158,7 +158,7 @@ public class SelectDiscountFragment extends AbsBottomDialog {
         // load.
         try {
             Disposable disposable = SneakerBidRequests.getValidDiscountList(
-                    OrderRequest.toParams(OrderRequest.create(SkuBuyHelper.getInstance().getBuyInfo())), batch)
+                    OrderRequest.toJson(OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo())), batch)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onCouponsLoaded, SelectDiscountFragment::onLoadError);

@@ -89,12 +89,12 @@ public class SelectDividePayFragment extends AbsBottomDialog {
                 // checked. The full refresh is needed because the previously checked row may be
                 // anywhere in the list.
                 holder1.getView().setOnClickListener(view -> {
-                    for(int i =0; i<discountData.couponList.size();i++){
+                    for(int i =0; i<discountData.couponItems.size();i++){
                         if(pos == i){
-                            discountData.couponList.get(i).setChecked(true);
-                            selectedCouponId =  discountData.couponList.get(i).getCouponId();
+                            discountData.couponItems.get(i).setChecked(true);
+                            selectedCouponId =  discountData.couponItems.get(i).getCouponId();
                         }else{
-                            discountData.couponList.get(i).setChecked(false);
+                            discountData.couponItems.get(i).setChecked(false);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -105,7 +105,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Preselects the default coupon. If no coupon id matches, nothing is checked and
         // selectedCouponId stays unset, so confirm asks the user to pick one.
-        final ArrayList<CouponItem> f = discountData.couponList;
+        final ArrayList<CouponItem> f = discountData.couponItems;
         for(int i =0; i<f.size(); i++){
             if(discountData.defaultCouponId.equals(f.get(i).getCouponId())){
                 f.get(i).setChecked(true);
@@ -165,7 +165,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
                 var6.printStackTrace();
             }
 
-            SkuBuyHelper.getInstance().getData().setSizePrice(selectSize);
+            SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(selectSize);
             SceneModuleConfig.setEnterExtras(this.buildPayExtras(goodsItem));
             BuyDetailV2Activity_.intentBuilder(context)
                     .type(purchaseType).couponId(this.selectedCouponId).setFrom("new_detail")
@@ -288,9 +288,9 @@ public class SelectDividePayFragment extends AbsBottomDialog {
      * fresh data but still have the SKU.
      */
     private void clearCachedData() {
-        SkuBidManager.getInstance().reset().getData().setSkuDetail(this.skuDetail);
-        SkuBuyHelper.getInstance().reset().getData().setSkuDetail(this.skuDetail);
-        SkuBuyNavigator.getInstance().reset().getData().setSkuDetail(this.skuDetail);
+        SkuBidManager.getInstance().reset().getRawData().setSkuDetail(this.skuDetail);
+        SkuBuyHelper.getInstance().reset().getBuyInfo().setSkuDetail(this.skuDetail);
+        SkuBuyNavigator.getInstance().reset().getParams().setSkuDetail(this.skuDetail);
     }
 
 

@@ -382,7 +382,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         // isBuying blocks a second submit while purchasePub is in flight. It is cleared in both
         // onSuccess and onFailed.
         if (skuBuyInfo == null || isBuying) return
-        val orderRequest = OrderRequest.from(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
+        val orderRequest = OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
         val obj = OrderRequest.toJson(orderRequest) ?: return
         isBuying = true
         // This is always false here. It travels through the pay extra and is read back as
@@ -540,7 +540,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         binding.priceRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.priceRecyclerView.adapter = priceBtnAdapter
 
-        val transY = SizeConverter.dp2px(72)
+        val transY = SizeConverter.toPxWidthI(72)
         val showAnimator = ObjectAnimator.ofFloat(binding.priceRecyclerView, "translationY", transY.toFloat(), 0f)
         showAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
@@ -714,7 +714,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             if (top <= 0) {
                 return
             }
-            val limit = top - SizeConverter.dp2px(8)
+            val limit = top - SizeConverter.toPxWidthI(8)
             val bottom = itemRect.bottom
             if (limit < bottom) {
                 recyclerView.scrollBy(0, bottom - limit)
@@ -734,7 +734,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             if (parent.layoutManager !is LinearLayoutManager) return
             val position = (parent.layoutManager as LinearLayoutManager).getPosition(view)
             val count = (parent.layoutManager as LinearLayoutManager).itemCount
-            val spacing = SizeConverter.dp2px(8)
+            val spacing = SizeConverter.toPxWidthI(8)
             if (position != count - 1) {
                 outRect.right = 0
             } else {
@@ -758,7 +758,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 val spanCount = gridLayoutManager.spanCount
                 // Inner gaps are 4dp + 4dp = 8dp, and the first and last columns get 8dp at the
                 // outer edge, so all gaps match.
-                val itemWidth = SizeConverter.dp2px(8)
+                val itemWidth = SizeConverter.toPxWidthI(8)
                 outRect.left = itemWidth / 2
                 outRect.right = itemWidth / 2
                 if (spanIndex == 0) {
@@ -795,8 +795,8 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         }
         var lp = binding.btnClientPurchase.layoutParams
         // The server sizes are halved before the dp conversion, e.g. 120 x 60 becomes 60dp x 30dp.
-        lp.width = SizeConverter.dp2px(order.width / 2)
-        lp.height = SizeConverter.dp2px(order.height / 2)
+        lp.width = SizeConverter.toPxWidthI(order.width / 2)
+        lp.height = SizeConverter.toPxWidthI(order.height / 2)
         binding.btnClientPurchase.layoutParams = lp
         binding.btnClientPurchase.visibility = View.VISIBLE
         binding.btnClientPurchase.setUri(order.icon)
@@ -811,8 +811,8 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             return
         }
         var lp = binding.btnEntrustList.layoutParams
-        lp.width = SizeConverter.dp2px(order.width / 2)
-        lp.height = SizeConverter.dp2px(order.height / 2)
+        lp.width = SizeConverter.toPxWidthI(order.width / 2)
+        lp.height = SizeConverter.toPxWidthI(order.height / 2)
         binding.btnEntrustList.layoutParams = lp
         binding.btnEntrustList.visibility = View.VISIBLE
         binding.btnEntrustList.setUri(order.icon)
@@ -891,7 +891,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 object : BuyPayDialog.PayResultListener {
                     override fun onCancel() {}
                     override fun onPayTypeSelected(payType: PayActor.PayType, pcredit: String?, specified: String?) {
-                        SkuBuyHelper.getInstance().getBuyInfo().setPayType(payType)
+                        SkuBuyHelper.getInstance().getBuyInfo().setPayInfo(payType)
                         submitBuy(pcredit, specified, batch, params)
                     }
                 })
@@ -900,13 +900,13 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
     private fun startPay(result: SkuBuyResult, isBatchPurchase: Boolean) {
         // These keys are the ones the LogoutEvent handler reads back from event.extra.
         val extra = JSONObject()
-        extra.putOpt("detail_h5", result.detailH5)
-        extra.putOpt("order_id", result.orderId)
+        extra.putOpt("detail_h5", result.orderDetailH5)
+        extra.putOpt("order_id", result.purchaseId)
         extra.putOpt("amount", result.amount)
         extra.putOpt("order_success_link", result.orderSuccessLink)
         extra.putOpt("is_batch_purchase", isBatchPurchase)
-        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyInfo().getPayType())
-        payActor.pay(result.payInfo, extra.toString(), PayActor.PayScene("sneakerBuyPay"), this)
+        val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyInfo().getPayInfo())
+        payActor.pay(result.payStr, extra.toString(), PayActor.PayScene("sneakerBuyPay"), this)
     }
 
     private fun showUnpaidOrderDialog() {
@@ -934,7 +934,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
     private fun playRefreshAnimation() {
         val width = binding.tvRefreshTip.measuredWidth
         val toolbarWidth = binding.buySizeLl.measuredWidth
-        val finalWidth = toolbarWidth - width - SizeConverter.dp2px(4)
+        val finalWidth = toolbarWidth - width - SizeConverter.toPxWidthI(4)
         binding.tvRefreshTip.visibility = View.INVISIBLE
         val params = binding.buySizeLl.layoutParams as RelativeLayout.LayoutParams
         val anim = ValueAnimator.ofInt(toolbarWidth, finalWidth)
@@ -1021,7 +1021,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      */
     private fun prePurchase() {
         if (skuBuyInfo == null) return
-        val orderRequest = OrderRequest.from(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
+        val orderRequest = OrderRequest.fromBuyInfo(SkuBuyHelper.getInstance().getBuyInfo()) ?: return
         val obj = OrderRequest.toJson(orderRequest) ?: return
         val totalPrice = calculateTotalPrice()
         val batch = if (selectedSizePrice == null) "" else selectedSizePrice!!.batch
@@ -1174,7 +1174,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         binding.buySizeLl.dock()
         binding.buySizeLl.measure(0, 0)
         val params = binding.buySizeLl.layoutParams as RelativeLayout.LayoutParams
-        val topMargin = ScreenUtils.getScreenHeight() - SizeConverter.dp2px(254) - com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
+        val topMargin = ScreenUtils.getScreenHeight() - SizeConverter.toPxWidthI(254) - com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         // The starting top margin is also the maximum; the minimum is 0.
         params.topMargin = topMargin
         binding.buySizeLl.setMinMarginTop(0)
@@ -1279,9 +1279,9 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                             }
                             // Coupon, red packet and activity are cleared, so no earlier choice
                             // carries over to this buy.
-                            SkuBuyHelper.getInstance().getBuyInfo().setCouponId("")
-                            SkuBuyHelper.getInstance().getBuyInfo().setRedPacketId("")
-                            SkuBuyHelper.getInstance().getBuyInfo().setActivityId("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setParams("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setTitle("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setOrderId("")
                             SkuBuyHelper.getInstance().getBuyInfo().setOrdersAutoCheck(ordersAutoCheck)
                             checkAgreementThenBuy()
                         } catch (e: Exception) {
@@ -1431,10 +1431,10 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             // 4dp on every side gives 8dp between neighbouring cells and 4dp at the edges.
-            outRect.left = SizeConverter.dp2px(4)
-            outRect.top = SizeConverter.dp2px(4)
-            outRect.right = SizeConverter.dp2px(4)
-            outRect.bottom = SizeConverter.dp2px(4)
+            outRect.left = SizeConverter.toPxWidthI(4)
+            outRect.top = SizeConverter.toPxWidthI(4)
+            outRect.right = SizeConverter.toPxWidthI(4)
+            outRect.bottom = SizeConverter.toPxWidthI(4)
         }
     }
 

@@ -174,7 +174,7 @@ public class BuySizeFragment extends BaseFragment {
         Map<String, String> values = new HashMap<>();
         values.put("function_tapped", "screenshot");
         // An empty tab name is sent when no tab is selected yet.
-        values.put("tab", selectedPriceList != null ? BuySizeType.toTabName(selectedPriceList.type) : "");
+        values.put("tab", selectedPriceList != null ? BuySizeType.toValue(selectedPriceList.type) : "");
         ImpressLogAgent.onActionEvent(getContext(), "goods_price_page_screenshot", values);
     }
 
@@ -228,7 +228,7 @@ public class BuySizeFragment extends BaseFragment {
 
             if (content != null) {
 
-                String pic = selectedPriceList.picUrl;
+                String pic = selectedPriceList.icon;
                 String desc = content.text;
 
                 // An empty picture URL leaves the previous image in place, while the text is
@@ -430,7 +430,7 @@ public class BuySizeFragment extends BaseFragment {
     @Click(R.id.banner)
     protected void onBannerClick() {
         if (selectedPriceList != null && viewPager != null) {
-            String url = selectedPriceList.linkUrl;
+            String url = selectedPriceList.url;
             if (!TextUtils.isEmpty(url)) {
                 Router.handleUrlWithContext(Uri.parse(url), getContext());
             }

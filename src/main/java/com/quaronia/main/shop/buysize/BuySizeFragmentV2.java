@@ -465,7 +465,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
     }
 
     private void showToast(int string) {
-        ToastUtils.showTextRes(string);
+        ToastUtils.showRes(string);
     }
 
     private void logEnterSelectSize() {
@@ -692,7 +692,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
                 initScreenshotObserver();
             }
             screenshotObserver.setListener(this::onScreenshotTaken);
-            screenshotObserver.startObserve();
+            screenshotObserver.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -701,7 +701,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
     private void unbindScreenshotObserver() {
         try {
             if (screenshotObserver != null) {
-                screenshotObserver.stopObserve();
+                screenshotObserver.stop();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -270,9 +270,9 @@ public class SizePriceAdapter extends AbstractExpandableItemAdapter<SizePriceAda
         boolean selected = sizePrice.isSelected();
         if (expandManager != null) {
             if (selected) {
-                expandManager.c(groupPosition);
+                expandManager.collapseGroup(groupPosition);
             } else {
-                expandManager.g(groupPosition);
+                expandManager.expandGroup(groupPosition);
             }
         }
     }

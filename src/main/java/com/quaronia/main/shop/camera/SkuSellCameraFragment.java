@@ -525,7 +525,7 @@ public class SkuSellCameraFragment extends BaseFragment
         @Override
         public void onUploadFinish() {
             if (getActivity() instanceof BaseActivity) {
-                ((BaseActivity) getActivity()).hideProgressDialog();
+                ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
             }
         }
     };

@@ -199,7 +199,7 @@ public class SkuCategorySearchAdapter extends LogSupportedRecyclerViewAdapterBas
         if (item == null) {
             return false;
         }
-        if (item.getType() == 0) {
+        if (item.getPosition() == 0) {
             try {
                 Activity currentActivity = NiceApplication.getApplication()
                         .getCurrentActivity();
@@ -217,7 +217,7 @@ public class SkuCategorySearchAdapter extends LogSupportedRecyclerViewAdapterBas
             }
             logSkuExpose(item);
             return true;
-        } else if (item.getType() == 15) {
+        } else if (item.getPosition() == 15) {
             try {
                 Activity currentActivity = NiceApplication.getApplication()
                         .getCurrentActivity();
@@ -268,7 +268,7 @@ public class SkuCategorySearchAdapter extends LogSupportedRecyclerViewAdapterBas
     public int getItemViewType(int position) {
         // The view type is taken straight from the item, so items must carry one of the types that
         // createItemView handles.
-        return getItem(position).getType();
+        return getItem(position).getPosition();
     }
 
     /**

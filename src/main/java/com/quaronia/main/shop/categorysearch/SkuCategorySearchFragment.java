@@ -139,7 +139,7 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
                 }
             }
             applyCardStyle(categoryListData.newStyle);
-            List<IndexedItem<?>> indexedItems = new ArrayList<>();
+            List<IndexedItem> indexedItems = new ArrayList<>();
             if (categoryListData.items != null) {
                 indexedItems.addAll(categoryListData.items);
             }
@@ -360,7 +360,7 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
                                                    applyCardStyle(shSkuDetailListPage.hasGuide);
                                                    // Wraps each detail as a view type 15 item, which
                                                    // takes one grid column.
-                                                   List<IndexedItem<SHSkuDetail>> indexedItems = Flowable.fromIterable(shSkuDetailListPage.items)
+                                                   List<IndexedItem> indexedItems = Flowable.fromIterable(shSkuDetailListPage.items)
                                                            .map(detail -> toIndexedItem(detail)).toList().blockingGet();
                                                    try {
                                                        if (TextUtils.isEmpty(nextPageCursor)) {
@@ -399,7 +399,7 @@ public class SkuCategorySearchFragment extends PullToRefreshRecyclerFragment<Sku
                                                    }
                                                }
 
-                                               private IndexedItem<SHSkuDetail> toIndexedItem(SHSkuDetail detail) throws Exception {
+                                               private IndexedItem toIndexedItem(SHSkuDetail detail) throws Exception {
                                                    return new IndexedItem<>(15, detail);
                                                }
                                            },

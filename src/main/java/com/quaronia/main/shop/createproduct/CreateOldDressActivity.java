@@ -293,13 +293,13 @@ public class CreateOldDressActivity extends TitledActivity {
         // Opens search in sale mode for second-hand clothes.
         PublishSkuSearchActivity_.intentBuilder(this)
                 .searchType(PublishSkuSearchActivity.SearchType.SALE)
-                .mIsOldDress(true)
-                .mCategoryName("clothes")
+                .isNewSell(true)
+                .productType("clothes")
                 .start();
     }
 
     private void loadConfig() {
-        addDisposable(ProductProvider.getCreateConfig("clothes")
+        addDisposable(ProductProvider.fetchCreateProductConfig("clothes")
                 .subscribe(config -> applyConfig(config)));
     }
 
@@ -332,7 +332,7 @@ public class CreateOldDressActivity extends TitledActivity {
                 Toaster.show(proConfig.getSize().getWarnTips());
                 return;
             }
-            showProgressDialog();
+            showLoading();
 
             CreateProductRequest request = new CreateProductRequest();
             request.setCategoryNameEn(tabCategoryBean.getCategoryNameEn());
@@ -443,11 +443,11 @@ public class CreateOldDressActivity extends TitledActivity {
             return;
         }
         final SelectSizeDialogFragment fragment = SelectSizeDialogFragment_.intentBuilder()
-                .categoryNameEn(tabCategoryBean.getCategoryNameEn())
+                .categoryName(tabCategoryBean.getCategoryNameEn())
                 .categoryId(tabCategoryBean.getCategoryId())
                 .brandName(selectedBrand.getName())
                 .brandId(selectedBrand.getBrandId())
-                .gender(String.valueOf(selectedGender.getId()))
+                .genderId(String.valueOf(selectedGender.getId()))
                 .build();
         fragment.setOnSelectSizeListener(item -> onSizeSelected(fragment, item));
         fragment.show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
@@ -532,7 +532,7 @@ public class CreateOldDressActivity extends TitledActivity {
         skuDetail.cover = createProduct.getCover();
         skuDetail.name = createProduct.getName();
         try {
-            addDisposable(SneakerApiProvider.checkSellAuth(createProduct.getGoodsId())
+            addDisposable(SneakerApiProvider.checkAuthByNumericId(createProduct.getGoodsId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> handleAuthStatus(integer),
@@ -585,7 +585,7 @@ public class CreateOldDressActivity extends TitledActivity {
     }
 
     private void loadSizes() {
-        addDisposable(SneakerApiProvider.getSellSize(skuDetail.id)
+        addDisposable(SneakerApiProvider.getSkuSellSizeById(skuDetail.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -603,11 +603,11 @@ public class CreateOldDressActivity extends TitledActivity {
         //保存到submithelper中
         SellSubmitHelper.getInstance().reset().getParams().setSkuDetail(skuDetail);
         SkuSellSize.SizePrice sizePrice = new SkuSellSize.SizePrice();
-        sizePrice.sizeId = Long.parseLong(selectedSize.sizeId);
+        sizePrice.sizeId = Long.parseLong(selectedSize.id);
         sizePrice.size = selectedSize.size;
         SellSubmitHelper.getInstance().getParams().setSizePrice(sizePrice);
         OldProductProblemActivity_.intent(this)
-                .isOldDress(true).start();
+                .withNewOldSell(true).start();
     }
 
 }

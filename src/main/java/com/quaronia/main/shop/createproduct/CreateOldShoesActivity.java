@@ -427,7 +427,7 @@ public class CreateOldShoesActivity extends TitledActivity {
     private void queryProductAuth(CreateProduct product) {
         // Built from the created product and handed to SellSubmitHelper once sizes load.
         skuDetail = new SkuDetail();
-        skuDetail.goodsId = product.getGoodsId();
+        skuDetail.id = product.getGoodsId();
         skuDetail.cover = product.getCover();
         skuDetail.name = product.getName();
         // The catch covers only exceptions thrown while building the call. Asynchronous failures
@@ -488,7 +488,7 @@ public class CreateOldShoesActivity extends TitledActivity {
     }
 
     private void loadSellSize() {
-        addDisposable(SneakerApiProvider.getSkuSellSizeById(this.skuDetail.goodsId)
+        addDisposable(SneakerApiProvider.getSkuSellSizeById(this.skuDetail.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSellSizeLoaded, this::onSellSizeError));

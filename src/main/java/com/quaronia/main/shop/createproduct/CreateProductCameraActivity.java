@@ -397,7 +397,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
      * onProductCreated or onCreateProductError hides it.
      */
     private void uploadImage() {
-        this.showProgressDialog();
+        this.showLoading();
         SkuPhotoUploader skuPhotoUploader = new SkuPhotoUploader(new SkuPhotoUploader.Callback() {
             @Override
             public void onSuccess(List<String> urls) {
@@ -410,7 +410,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
             @Override
             public void onFailed() {
                 super.onFailed();
-                hideProgressDialog();
+                dismissProgressDialogOnUi();
                 showToast(getResources().getString(R.string.operate_failed_and_try));
             }
         }, 1);
@@ -428,7 +428,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
     }
 
     private void onProductCreated(CreateProduct createProduct) throws Exception {
-        this.hideProgressDialog();
+        this.dismissProgressDialogOnUi();
         // A null product just closes the dialog, with no message.
         if (createProduct == null) {
             return;
@@ -437,7 +437,7 @@ public class CreateProductCameraActivity extends BaseActivity implements Preview
     }
 
     private void onCreateProductError(Throwable throwable) throws Exception {
-        this.hideProgressDialog();
+        this.dismissProgressDialogOnUi();
         // An ApiRequestException shows the server's message only for code 100402. Other codes of
         // that type show no toast. Any other error shows the generic failure text.
         if (throwable instanceof ApiRequestException) {

@@ -107,13 +107,13 @@ public class ProBrandActivity extends TitledActivity {
             BrandList.ListBeanX tmp = brandList.getList().get(i);
             // Groups with no letter or no brands add nothing. For example, groups A (3 brands), ""
             // (2) and B (0) give 3 items.
-            if (TextUtils.isEmpty(tmp.getLetter()) || tmp.getList() == null || tmp.getList().isEmpty()) {
+            if (TextUtils.isEmpty(tmp.getKey()) || tmp.getList() == null || tmp.getList().isEmpty()) {
                 continue;
             }
 
             for (BrandList.ListBeanX.ListBean subTmp : tmp.getList()) {
                 BrandItem item = new BrandItem();
-                item.setBrand(subTmp);
+                item.setListBean(subTmp);
                 // The item takes the brand's own first letter, not the group's letter.
                 item.setFirstLetter(subTmp.getFirstLetter());
                 items.add(item);
@@ -229,8 +229,8 @@ public class ProBrandActivity extends TitledActivity {
         }
         showBrands(result);
 
-        if (!TextUtils.isEmpty(result.getSearchHint())) {
-            searchInput.setHint(result.getSearchHint());
+        if (!TextUtils.isEmpty(result.getSearchTip())) {
+            searchInput.setHint(result.getSearchTip());
         }
     }
 
@@ -238,7 +238,7 @@ public class ProBrandActivity extends TitledActivity {
      * id is passed as read from the extra. It stays null when no extra was supplied.
      */
     private void loadBrands() {
-        addDisposable(ProductProvider.getBrandList(id)
+        addDisposable(ProductProvider.fetchBrandList(id)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public class ProBrandActivity extends TitledActivity {
      * Called on every non-empty text change, so each edit issues its own request.
      */
     private void searchBrands(String text) {
-        addDisposable(ProductProvider.searchBrandList(text, id)
+        addDisposable(ProductProvider.searchBrands(text, id)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -78,7 +78,7 @@ public class SelectSizeDialogFragment extends AbsBottomDialog {
     }
 
     private void loadSizes() {
-        ProductProvider.getOldProductSizeData(categoryName, categoryId, brandName, brandId, genderId)
+        ProductProvider.fetchOldProductSizes(categoryName, categoryId, brandName, brandId, genderId)
                 .subscribe(result -> onSizesLoaded(result), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -122,7 +122,7 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
      */
     private void loadModifyInfo() {
         showLoading();
-        addDisposable(CustomerServiceRequests.getModifyAddressInfo(purchaseId, saleId,
+        addDisposable(CustomerServiceRequests.loadChangeAddressConfig(purchaseId, saleId,
                         storageId, type, source)
                 .subscribe(this::bindInfo, this::onRequestError));
     }

@@ -109,7 +109,7 @@ public class ModifyExpressActivity extends TitledActivity {
 
     private void loadData() {
         showLoading();
-        addDisposable(CustomerServiceRequests.getModifyExpressInfo(saleId, purchaseId, type, source).subscribe(
+        addDisposable(CustomerServiceRequests.loadChangeExpressConfig(saleId, purchaseId, type, source).subscribe(
                 this::onInfoLoaded,
                 this::onLoadError
         ));
@@ -313,7 +313,7 @@ public class ModifyExpressActivity extends TitledActivity {
         String companyId = selectedItem.id;
 
         showLoading();
-        addDisposable(CustomerServiceRequests.modifyExpress(info.id, companyId, expressNo, type, source).subscribe(
+        addDisposable(CustomerServiceRequests.saveChangeExpress(info.id, companyId, expressNo, type, source).subscribe(
                 this::onSubmitSuccess,
                 this::onLoadError
         ));

@@ -45,7 +45,7 @@ public class ProgressCenterActivity extends TitledActivity {
 
     private void loadHeadData() {
         this.showLoading();
-        addDisposable(CustomerServiceRequests.getProgressCenterHeadData(defaultType).subscribe(
+        addDisposable(CustomerServiceRequests.loadProgressHeadConfig(defaultType).subscribe(
                 this::bindHeadData,
                 this::onLoadError
         ));

@@ -44,7 +44,7 @@ public final class QuoteListActivity_ extends QuoteListActivity
             // A field is overwritten only when its key is present. A missing key keeps the current
             // value, which is 0 or null on first launch.
             if (bundle.containsKey("id"))
-                id = bundle.getLong("id");
+                quoteId = bundle.getLong("id");
             if (bundle.containsKey("title"))
                 title = bundle.getString("title");
         }

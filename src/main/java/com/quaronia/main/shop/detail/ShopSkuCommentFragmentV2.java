@@ -486,9 +486,9 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // A comment whose id is not -2 and whose localId is positive replaces the entry
                 // with the same localId in both lists and is logged. Nothing new is inserted, so a
                 // fake upload followed by a success shows one row.
-                if (comment.commentId != -2L && comment.localId > 0) { // 真实的评论, 处理修改回复情况
+                if (comment.commentId != -2L && comment.sequence > 0) { // 真实的评论, 处理修改回复情况
                     for (int i = 0; i < skuDetail.comments.size(); i++) {
-                        if (skuDetail.comments.get(i).localId == comment.localId) {
+                        if (skuDetail.comments.get(i).localId == comment.sequence) {
                             int position = this.adapter.getCommentIndex(skuDetail.comments.get(i));
                             if (position >= 0) {
                                 this.adapter.update(position, new AdapterItem(8, comment));
@@ -561,7 +561,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                             if (comment.commentId == mainComment.commentId) {
                                 List<SkuReplyComment> listReply = comment.replies;
                                 for (int j = 0; j < listReply.size(); j++) {
-                                    if (listReply.get(j).localId == replyComment.localId) {
+                                    if (listReply.get(j).reserved == replyComment.reserved) {
                                         listReply.set(j, replyComment);
                                         if (i < this.adapter.getItemCount()) {
                                             this.adapter.update(i, new AdapterItem(8, currentComment));

@@ -227,7 +227,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         if (goodsId == 0) {
             return;
         }
-        detailFragment = ShopSkuDetailFragment_.builder().withId(goodsId).withSizeId(sizeId).source(source).build();
+        detailFragment = ShopSkuDetailFragment_.builder().withId(goodsId).withSizeId(sizeId).withRequestInfo(source).build();
         replaceFragment(R.id.fragment, detailFragment);
         applyWhiteStatusBar(this);
         this.shareView.setOnClickListener(new SingleClickListener() {

@@ -1860,11 +1860,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 List<SkuComment> comments = skuDetail.comments;
 
                 // 已有相同clientId的评论时替换该条
-                if (comment.commentId != -2 && comment.clientId > 0) {
+                if (comment.commentId != -2 && comment.sequence > 0) {
                     // An early copy with the same client id is replaced in place without changing
                     // the count. Id -2 is never matched this way.
                     for (int i = 0; i < comments.size(); i++) {
-                        if (comments.get(i).clientId == comment.clientId) {
+                        if (comments.get(i).sequence == comment.sequence) {
                             int position = adapter.getCommentIndex(comments.get(i));
                             if (position >= 0) {
                                 AdapterItem item = new AdapterItem(8, comment);
@@ -1931,7 +1931,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                                 return;
                             }
                             for (int j = 0; j < replies.size(); j++) {
-                                if (replies.get(j).clientId == reply.clientId) {
+                                if (replies.get(j).reserved == reply.reserved) {
                                     replies.set(j, reply);
                                     // Assumes comment items sit in one block in the same order as
                                     // skuDetail.comments, so the list index plus the first comment
@@ -2306,12 +2306,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
         // The icon needs both an image and a link.
         if (icon == null ||
-                TextUtils.isEmpty(icon.imageUrl) ||
+                TextUtils.isEmpty(icon.icon) ||
                 TextUtils.isEmpty(icon.link)) {
             return;
         }
 
-        ImageLoader.getInstance().loadImage(icon.imageUrl, new ImageLoadListener2() {
+        ImageLoader.getInstance().loadImage(icon.icon, new ImageLoadListener2() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 try {

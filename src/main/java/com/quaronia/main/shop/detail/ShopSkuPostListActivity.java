@@ -42,7 +42,7 @@ public class ShopSkuPostListActivity extends TitledActivity {
     public void initView() {
         postListFragment = ShopSkuPostListFragment_.builder()
                 .withGoodsId(goodsId)
-                .setType(type)
+                .withType(type)
                 .build();
         this.replaceFragment(R.id.fragment, postListFragment);
     }

@@ -170,7 +170,7 @@ public class ShopSkuPostListFragment extends BaseFragment
                     {
                         for (SkuDetail.RelatedShowType type : postListInfo.relatedShowTypes)
                         {
-                            type.selected = !TextUtils.isEmpty(this.type) && this.type.equals(type.name);
+                            type.selected = !TextUtils.isEmpty(this.type) && this.type.equals(type.text);
                             if (type.selected)
                             {
                                 selectedType = type;
@@ -496,7 +496,7 @@ public class ShopSkuPostListFragment extends BaseFragment
     private void fetchPostPage()
     {
         // With no selected type, an empty type name is sent.
-        String typeName = selectedType == null ? "" : selectedType.name;
+        String typeName = selectedType == null ? "" : selectedType.text;
         this.addDisposable(QuoteApi.getRelatedPosts(goodsId, nextKey, typeName, "").
                 subscribeOn(IoScheduler.io()).
                 observeOn(MainThreadScheduler.mainThread()).

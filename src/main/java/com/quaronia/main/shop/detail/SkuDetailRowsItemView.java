@@ -44,10 +44,10 @@ public class SkuDetailRowsItemView extends RelativeLayout implements ViewWrapper
         // A null item leaves the row as it was.
         if (skuDetail != null) {
             titleView.setText(skuDetail.title);
-            contentView.setText(skuDetail.content);
+            contentView.setText(skuDetail.subTitle);
             // Without an icon url, the image keeps whatever it showed before.
-            if (skuDetail.icon != null && !TextUtils.isEmpty(skuDetail.icon.url)) {
-                image.setUri(Uri.parse(skuDetail.icon.url));
+            if (skuDetail.icon != null && !TextUtils.isEmpty(skuDetail.icon.icon)) {
+                image.setUri(Uri.parse(skuDetail.icon.icon));
             }
         }
     }

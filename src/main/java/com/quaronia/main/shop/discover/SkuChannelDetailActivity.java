@@ -67,7 +67,7 @@ public class SkuChannelDetailActivity extends BaseActivity {
         // The extras must be set before the category screen starts so that it can pick them up.
         SceneModuleConfig.setEnterExtras(createSearchExtras());
         SkuCategoryActivity_.createIntentBuilder(this)
-                .setSearchWord(searchWord)
+                .searchHint(searchWord)
                 .start();
     }
 

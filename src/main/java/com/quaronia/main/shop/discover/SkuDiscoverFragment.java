@@ -839,7 +839,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
         .subscribe(this::bindResellEntrance, this::onSellEntranceError);
 
     PopupBuilder builder = new PopupBuilder();
-    builder.setContentView(sellEntranceView)
+    builder.setCustomView(sellEntranceView)
         .setOnDismissListener(this::updateStatusBar)
         .setOnClickListener(SkuDiscoverFragment::dismissPopup)
         .setAnchorView(mainView)
@@ -851,7 +851,7 @@ public class SkuDiscoverFragment extends BaseFragment implements Reloadable, Fra
         .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
         .setCancelable(false)
         .setOutsideTouchable(false)
-        .setAnimationStyle(R.style.anim_view_sku_size)
+        .setAnimation(true, R.style.anim_view_sku_size)
         .setAnimationDuration(0);
     StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.black_alpha_90));
     PopupManager.showAtLocation(getContext(), builder);

@@ -66,7 +66,7 @@ public class SkuDiscoverItemAdapter extends LogSupportedRecyclerViewAdapterBase 
      */
     private void onProductItemClicked(BaseItemView baseItemView) {
         try {
-            final ShopSkuSearchProductItemView.ProductData item = (ShopSkuSearchProductItemView.ProductData) baseItemView.getIndexedItem().getItem();
+            final ShopSkuSearchProductItemView.ProductData item = (ShopSkuSearchProductItemView.ProductData) baseItemView.getData2().getItem();
             if (item != null) {
                 logProductClick(item);
                 SceneModuleConfig.setEnterExtras(buildProductExtras(item));
@@ -84,7 +84,7 @@ public class SkuDiscoverItemAdapter extends LogSupportedRecyclerViewAdapterBase 
      */
     private void onSkuItemClicked(BaseItemView baseItemView) {
         try {
-            final SkuDetail d = (SkuDetail) baseItemView.getIndexedItem().getItem();
+            final SkuDetail d = (SkuDetail) baseItemView.getData2().getItem();
             if (d != null) {
                 SceneModuleConfig.setEnterExtras(buildSkuExtras(d));
                 if (clickListener != null) {
@@ -204,7 +204,7 @@ public class SkuDiscoverItemAdapter extends LogSupportedRecyclerViewAdapterBase 
      */
     private void onSaleItemClick(ViewWrapper<?, ?> viewWrapper, View view) {
         try {
-            final SHSkuDetail item = (SHSkuDetail) ((BaseItemView) viewWrapper.getView()).getIndexedItem().getItem();
+            final SHSkuDetail item = (SHSkuDetail) ((BaseItemView) viewWrapper.getView()).getData2().getItem();
             if (item != null) {
                 SceneModuleConfig.setEnterExtras(buildSaleExtras(item));
                 if (!TextUtils.isEmpty(item.detailUrl)) {

@@ -1066,7 +1066,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
                 .setMarginBottom(0).setGravity(0)
                 .setXOffset(-1)
                 .setYOffset(-1)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setOutsideTouchable(false)
                 .setAnimationStyle(R.style.anim_view_sku_size)

@@ -68,7 +68,7 @@ public final class SkuDiscoverItemFragmentV2_ extends SkuDiscoverItemFragmentV2 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs from onViewCreated, after rootView is set, so the lookup can find the view.
-        this.viewDependent = hasViews.internalFindViewById(R.id.view_dependent);
+        this.dependentView = hasViews.internalFindViewById(R.id.view_dependent);
         initViews();
     }
 

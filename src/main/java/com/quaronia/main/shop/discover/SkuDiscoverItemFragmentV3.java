@@ -153,7 +153,7 @@ public class SkuDiscoverItemFragmentV3 extends PullToRefreshRecyclerFragment<Sku
         }else {
             loadType = FOREGROUND_TYPE;
         }
-        return ShopSkuApi.getDiscoverGoods(cursor, "", channel, null, null, loadType).toObservable();
+        return ShopSkuApi.getDiscoverList(cursor, "", channel, null, null, loadType).toObservable();
     }
 
     private void onHeaderLoaded(SkuDiscoverHeaderData headerData) {

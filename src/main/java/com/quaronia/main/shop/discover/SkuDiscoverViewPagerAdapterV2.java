@@ -32,7 +32,7 @@ public class SkuDiscoverViewPagerAdapterV2 extends SurvivableFragmentPagerAdapte
             return 0;
         }
 
-        return this.channel.size();
+        return this.channel.channels.size();
     }
 
     /**
@@ -64,7 +64,7 @@ public class SkuDiscoverViewPagerAdapterV2 extends SurvivableFragmentPagerAdapte
 
         // With no channel, or a position out of range, the fragment is built with a null channel.
         if (this.channel != null && position >= 0
-                && position < this.channel.size()) {
+                && position < this.channel.channels.size()) {
             channel = this.channel.channels.get(position);
         }
 
@@ -74,7 +74,7 @@ public class SkuDiscoverViewPagerAdapterV2 extends SurvivableFragmentPagerAdapte
     @Override
     public CharSequence getPageTitle(int position) {
         // Expects a channel to be set and the position to be in range.
-        return this.channel.channels.get(position).name;
+        return this.channel.channels.get(position).text;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class GuaPresaleListFragment extends PullToRefreshRecyclerFragment<GuaPre
             return;
         }
         loading = true;
-        addDisposable(ShopSkuApi.getResaleList(nextKey)
+        addDisposable(ShopSkuApi.getPresaleList(nextKey)
                 .subscribe(successCallback, errorCallback));
 
     }

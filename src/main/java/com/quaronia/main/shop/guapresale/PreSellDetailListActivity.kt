@@ -190,7 +190,7 @@ class PreSellDetailListActivity : BaseActivity() {
                 0
             )
             PresellTabsPop(this, record.tabList).also { pop ->
-                pop.setListener(TabSelectListener(this))
+                pop.listener = TabSelectListener(this)
                 pop.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
                     .setOffsetX(-ScreenUtils.dp2px(16f))
                     .setOnDismissListener(DismissListener(this))

@@ -275,7 +275,7 @@ public class BidPriceAdjuster {
             e.printStackTrace();
         }
         ShopSkuApi
-                .submitPriceAdjust("Sneakerbid/adjustPrice", obj.toString())
+                .adjustPrice("Sneakerbid/adjustPrice", obj.toString())
                 .compose(RxHelper.singleTransformer())
                 .subscribe(result -> onAdjustSuccess(payType, result), this::onAdjustCancel);
 
@@ -314,8 +314,8 @@ public class BidPriceAdjuster {
                     }
 
                     @Override
-                    public boolean onButtonClick(SkuDepositLimitData.ButtonItem item, SkuDepositLimitData limitData) {
-                        return SkuDepositLimitChecks.handleButtonClick(this, item, limitData);
+                    public boolean onItemAction(SkuDepositLimitData.ButtonItem item, SkuDepositLimitData limitData) {
+                        return SkuDepositLimitChecks.canProceed(this, item, limitData);
                     }
 
                 });
@@ -343,7 +343,7 @@ public class BidPriceAdjuster {
                     }
 
                     @Override
-                    public void onPaySelected(PayActor.PayType payType, String deposit, String cardInfo) {
+                    public void onPayTypeSelected(PayActor.PayType payType, String deposit, String cardInfo) {
                         sendAdjustPrice(payType, adjustOne);
                     }
 

@@ -155,7 +155,7 @@ public class ShareHelper {
                 @Override
                 public void onSuccess(ShareChannelType shareChannelType, ShareRequest shareRequest) {
                     if (shareChannelType == ShareChannelType.DOWNLOAD) {
-                        ToastUtils.showAppToast(R.string.save_success);
+                        ToastUtils.showToast(R.string.save_success);
                         TagWallShareHelper.dismissPopup();
                     }
                 }

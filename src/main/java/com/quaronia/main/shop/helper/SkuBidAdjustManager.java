@@ -135,7 +135,7 @@ public class SkuBidAdjustManager {
                         }
 
                         @Override
-                        public void onPay(PayActor.PayType payType, String payStr, String extra) {
+                        public void onPayTypeSelected(PayActor.PayType payType, String payStr, String extra) {
                             SkuBidAdjustManager.this.submitBid(payType, adjustOne);
                         }
                     });

@@ -224,7 +224,7 @@ public class SkuBidManager {
         if (stockId != -1) {
             data.getSizePrice().stockId = stockId;
         } else {
-            data.getSizePrice().stockId = Integer.parseInt(BidRequest.bidTypeId(data.bidType));
+            data.getSizePrice().stockId = Integer.parseInt(BidRequest.bidTypeToCode(data.bidType));
         }
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(data.getSizePrice());
 
@@ -263,7 +263,7 @@ public class SkuBidManager {
                 if (TextUtils.isEmpty(msg)) {
                     ToastUtils.showToast(R.string.operate_failed);
                 } else {
-                    ToastUtils.showToastMessage(msg);
+                    ToastUtils.showToast(msg);
                 }
                 if (callback != null) {
                     callback.onError(code, msg);
@@ -512,12 +512,12 @@ public class SkuBidManager {
             }
             switch (bidVersion) {
                 case VERSION_V3:
-                    ret = BidRequest.toPrePubV3Json(request);
+                    ret = BidRequest.toJsonSimple(request);
                     break;
                 case VERSION_V1:
                 default:
                     // v1 uses the same request body for both the prepub and pub steps.
-                    ret = BidRequest.toV1Json(request);
+                    ret = BidRequest.toJson(request);
                     break;
             }
 
@@ -557,11 +557,11 @@ public class SkuBidManager {
             }
             switch (bidVersion) {
                 case VERSION_V3:
-                    ret = BidRequest.toPubV3Json(request);
+                    ret = BidRequest.toJsonWithToken(request);
                     break;
                 case VERSION_V1:
                 default:
-                    ret = BidRequest.toV1Json(request);
+                    ret = BidRequest.toJson(request);
                     break;
             }
 
@@ -622,7 +622,7 @@ public class SkuBidManager {
         // One decimal place in the default locale: 88 shows as "88.0", and 128.5 as "128.5".
         BuyPayDialog.showForType(activity, BuyPayDialog.DialogType.BID_DEPOSIT, String.format("%.1f", payMoney), new BuyPayDialog.PayResultListener() {
             @Override
-            public void onPayResult(PayActor.PayType payType, String channel, String couponIds) {
+            public void onPayTypeSelected(PayActor.PayType payType, String channel, String couponIds) {
                 // The chosen pay type is stored so that launchPay can later create the matching
                 // pay actor.
                 SkuBidManager.getInstance().getRawData().setPayType(payType);
@@ -714,8 +714,8 @@ public class SkuBidManager {
                         try {
                             // putOpt skips null values, so a missing detail_h5 or order_id is just
                             // left out of the extras.
-                            extras.putOpt("detail_h5", data.detailH5);
-                            extras.putOpt("order_id", data.orderId);
+                            extras.putOpt("detail_h5", data.orderDetailH5);
+                            extras.putOpt("order_id", data.purchaseId);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -747,13 +747,13 @@ public class SkuBidManager {
     private void launchPay(SkuBuyResult result, Activity activity) {
         JSONObject extras = new JSONObject();
         try {
-            extras.putOpt("detail_h5", result.detailH5);
-            extras.putOpt("order_id", result.orderId);
+            extras.putOpt("detail_h5", result.orderDetailH5);
+            extras.putOpt("order_id", result.purchaseId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         PayActor.PayType.createActor(getRawData().payType)
-                .pay(result.payInfo, extras.toString(), new PayActor.CallbackDispatcher("sneakerBidPay"), activity);
+                .pay(result.payStr, extras.toString(), new PayActor.CallbackDispatcher("sneakerBidPay"), activity);
     }
 
 

@@ -95,7 +95,7 @@ public class SkuBuyHelper {
         // The pay type must already be stored in BuyInfo. showPayDialog's onPay does this before
         // calling submitBuy.
         PayActor.PayType type = getBuyInfo().getPayInfo();
-        PayActor.createActor(type).pay(result.payStr, extraData.toString(),
+        PayActor.PayType.createActor(type).pay(result.payStr, extraData.toString(),
                 new PayActor.CallbackDispatcher("sneakerBuyPay"), activity);
     }
 
@@ -425,7 +425,7 @@ public class SkuBuyHelper {
                 isAgree, stockId,
                 new BuyPayDialog.PayResultListener() {
                     @Override
-                    public void onPay(PayActor.PayType payInfo, String pcredit, String channel) {
+                    public void onPayTypeSelected(PayActor.PayType payInfo, String pcredit, String channel) {
                         // Must be stored before submitBuy, because payOrder reads the pay type
                         // back from BuyInfo once the server answers. The dialog's pcredit replaces
                         // the one given to buy().
@@ -622,6 +622,91 @@ public class SkuBuyHelper {
 
         public void setContentText(String contentText) {
             this.contentText = contentText;
+        }
+
+        /**
+         * Buy-page state that the order and fee requests of the buy detail screen carry: the fee query, storage and
+         * flaw parameters, the chosen pay parameters, the server's buy extra, the tip switch and the pre-sale auto
+         * check.
+         */
+        private String feeParams;
+
+        public String getFeeParams() {
+            return feeParams;
+        }
+
+        public void setFeeParams(String feeParams) {
+            this.feeParams = feeParams;
+        }
+
+        private String storageParam;
+
+        public String getStorageParam() {
+            return storageParam;
+        }
+
+        public void setStorageParam(String storageParam) {
+            this.storageParam = storageParam;
+        }
+
+        private String flawId;
+
+        public String getFlawId() {
+            return flawId;
+        }
+
+        public void setFlawId(String flawId) {
+            this.flawId = flawId;
+        }
+
+        private String payParam;
+
+        public String getPayParam() {
+            return payParam;
+        }
+
+        public void setPayParam(String payParam) {
+            this.payParam = payParam;
+        }
+
+        private String payChannel;
+
+        public String getPayChannel() {
+            return payChannel;
+        }
+
+        public void setPayChannel(String payChannel) {
+            this.payChannel = payChannel;
+        }
+
+        private String buyExtra;
+
+        public String getBuyExtra() {
+            return buyExtra;
+        }
+
+        public void setBuyExtra(String buyExtra) {
+            this.buyExtra = buyExtra;
+        }
+
+        private String switchOn;
+
+        public String getSwitchOn() {
+            return switchOn;
+        }
+
+        public void setSwitchOn(String switchOn) {
+            this.switchOn = switchOn;
+        }
+
+        private boolean ordersAutoCheck;
+
+        public boolean isOrdersAutoCheck() {
+            return ordersAutoCheck;
+        }
+
+        public void setOrdersAutoCheck(boolean ordersAutoCheck) {
+            this.ordersAutoCheck = ordersAutoCheck;
         }
     }
 

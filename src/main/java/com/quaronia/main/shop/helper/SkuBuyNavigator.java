@@ -36,7 +36,7 @@ public class SkuBuyNavigator {
             if ("v3".equals(getParams().getVersion())) {
                 BidDetailV3Activity_.intent(activity).start();
             }else{
-                BidDetailActivity_.intent(activity).channel(channel).start();
+                BidDetailActivity_.intent(activity).from(channel).start();
             }
         }
     }

@@ -355,7 +355,7 @@ public class SkuCommentDataManager {
 
         // 没有网络
         if (!SysUtilsNew.isNetworkAvailable(contextRef.get())) {
-            ToastUtils.showToastRes(contextRef.get(), R.string.network_error);
+            ToastUtils.showToast(contextRef.get(), R.string.network_error);
             this.onPublishFailed();
             return;
         }
@@ -383,14 +383,14 @@ public class SkuCommentDataManager {
                 commentMaxNum = LocalDataPrvdr.getInt("KEY_COMMENT_CONFIG_CONTENT_WORD_MAX_NUM", 140);
             }
             if (wordCount > commentMaxNum) {
-                ToastUtils.showToastRes(contextRef.get(), R.string.input_content_too_long);
+                ToastUtils.showToast(contextRef.get(), R.string.input_content_too_long);
                 this.onPublishFailed();
                 return;
             }
             // A count of 0 or less is rejected, even though the content passed the empty check
             // above.
             if (wordCount <= 0) {
-                ToastUtils.showToastRes(contextRef.get(), R.string.input_content_can_not_empty);
+                ToastUtils.showToast(contextRef.get(), R.string.input_content_can_not_empty);
                 this.onPublishFailed();
                 return;
             }
@@ -434,7 +434,7 @@ public class SkuCommentDataManager {
                         callback.onCommentSuccess(commentDetail);
                         //在发现成功后，重置imageEditerManager
                         ImageEditManager.getInstance().reset();
-                        ToastUtils.showToastGlobal("发布成功");
+                        ToastUtils.showToast("发布成功");
                         isPublishing = false;
                     }
                     break;
@@ -453,7 +453,7 @@ public class SkuCommentDataManager {
                                 && !String.valueOf(200904).equalsIgnoreCase(request.errorCode)
                                 && !String.valueOf(200906).equalsIgnoreCase(request.errorCode)
                                 ) {
-                            ToastUtils.showToastGlobal("发布失败");
+                            ToastUtils.showToast("发布失败");
                         }
                     }
                     break;

@@ -21,6 +21,7 @@ import com.quaronia.main.shop.buy.views.BuyPayDialog;
 import com.quaronia.main.shop.enumerable.SkuDepositLimitData;
 import com.quaronia.main.shop.enumerable.SkuPriceAdjustResult;
 import com.quaronia.main.shop.provider.ShopSkuApi;
+import com.quaronia.main.shop.views.SkuDepositLimitChecks;
 import com.quaronia.main.shop.views.SkuDepositLimitDialog;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
@@ -284,7 +285,7 @@ public class SkuPriceAdjustManager {
             e.printStackTrace();
         }
 
-        ShopSkuApi.submitPriceAdjust(adjustApi, json.toString()).compose(RxHelper.singleTransformer())
+        ShopSkuApi.adjustPrice(adjustApi, json.toString()).compose(RxHelper.singleTransformer())
                 .subscribe(this::onAdjustSuccess, this::onAdjustRequestError);
     }
 
@@ -355,7 +356,7 @@ public class SkuPriceAdjustManager {
                         }
 
                         @Override
-                        public void onPay(PayActor.PayType payType, String priceStr, String priceType) {
+                        public void onPayTypeSelected(PayActor.PayType payType, String priceStr, String priceType) {
                             submitWithPayType(payType, adjustOne);
                         }
                     });
@@ -379,7 +380,7 @@ public class SkuPriceAdjustManager {
             e.printStackTrace();
         }
 
-        ShopSkuApi.submitPriceAdjust(adjustApi, json.toString()).compose(RxHelper.singleTransformer())
+        ShopSkuApi.adjustPrice(adjustApi, json.toString()).compose(RxHelper.singleTransformer())
                 .subscribe(result -> onPayAdjustResult(payType, result), this::cancelOnError);
     }
 
@@ -480,6 +481,11 @@ public class SkuPriceAdjustManager {
 
     private void showDepositLimitDialog(Context context, SkuDepositLimitData data) throws Exception {
         SkuDepositLimitDialog.show(NiceApplication.getApplication().getCurrentActivity(), data, new SkuDepositLimitDialog.DepositLimitListener() {
+            @Override
+            public boolean onItemAction(SkuDepositLimitData.ButtonItem item, SkuDepositLimitData limitData) {
+                return SkuDepositLimitChecks.canProceed(this, item, limitData);
+            }
+
             @Override
             public void onLink(String targetUri) {
                 if (!TextUtils.isEmpty(targetUri)) {

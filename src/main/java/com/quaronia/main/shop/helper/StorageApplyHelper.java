@@ -70,7 +70,7 @@ public class StorageApplyHelper {
         BuyPayDialog.showForType(activity, BuyPayDialog.DialogType.STORAGE_APPLY_DEPOSIT,
                 String.format("%.1f", getApplyInfo().getTotalPrice()), new BuyPayDialog.PayResultListener() {
                     @Override
-                    public void onPay(PayActor.PayType payType, String pcredit, String channel) {
+                    public void onPayTypeSelected(PayActor.PayType payType, String pcredit, String channel) {
                         // The pcredit and channel chosen in the dialog are not used for storage
                         // apply. Only the pay type is stored, and payOrder reads it later.
                         getApplyInfo().setPayInfo(payType);
@@ -104,7 +104,7 @@ public class StorageApplyHelper {
             e.printStackTrace();
         }
         PayActor.PayType type = getApplyInfo().getPayInfo();
-        PayActor.createActor(type).pay(result.payStr, extraData.toString(),
+        PayActor.PayType.createActor(type).pay(result.payStr, extraData.toString(),
                 new PayActor.CallbackDispatcher("sneakerStorageApplyPay"), activity);
     }
 
@@ -114,7 +114,7 @@ public class StorageApplyHelper {
     private void submitApply(StorageApplyCallback callback) {
         // The request is rebuilt from the current apply info, so edits made while the dialog was
         // open are included.
-        StorageApplyRequest request = StorageApplyRequest.fromApplyInfo(getApplyInfo());
+        StorageApplyRequest request = StorageApplyRequest.fromInfo(getApplyInfo());
         if (request == null) return;
         JSONObject jsonData = StorageApplyRequest.toJson(request);
         if (jsonData == null) {
@@ -191,7 +191,7 @@ public class StorageApplyHelper {
     public void apply(StorageApplyCallback callback) {
         if (submitting) return;
         if (buyInfo == null) return;
-        StorageApplyRequest request = StorageApplyRequest.fromApplyInfo(getApplyInfo());
+        StorageApplyRequest request = StorageApplyRequest.fromInfo(getApplyInfo());
         if (request == null) return;
         JSONObject jsonData = StorageApplyRequest.toJson(request);
         if (jsonData == null) return;

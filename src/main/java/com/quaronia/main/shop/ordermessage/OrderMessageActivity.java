@@ -2,7 +2,7 @@ package com.quaronia.main.shop.ordermessage;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.helpers.utils.KeyboardUtils;
+import com.quaronia.utils.SysUtilsNew;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -11,14 +11,14 @@ import org.androidannotations.annotations.EActivity;
 public class OrderMessageActivity extends TitledActivity {
     @AfterViews
     protected void initView() {
-        this.setTitleText(getResources().getString(R.string.order_message));
-        addFragment(R.id.container, OrderMessageFragment_.builder().B());
+        this.setCenterTitle(getResources().getString(R.string.order_message));
+        addFragment(R.id.container, OrderMessageFragment_.builder().build());
     }
 
     @Override
     protected void onPause() {
         // Hides the soft keyboard on every pause, before the superclass call.
-        KeyboardUtils.hideSoftInput(OrderMessageActivity.this);
+        SysUtilsNew.hideSoftInput(OrderMessageActivity.this);
         super.onPause();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
-import com.quaronia.main.discovery.data.ListItemData;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.OrderMessageListData;
 import com.quaronia.main.shop.ordermessage.views.MessageOrderView_;
 import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.main.views.ViewWrapper;
 
-public class OrderMessageAdapter extends RecyclerViewAdapterBase<ListItemData, BaseItemView> {
+public class OrderMessageAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
     /**
      * Every view type gets the same item view.
@@ -24,7 +24,7 @@ public class OrderMessageAdapter extends RecyclerViewAdapterBase<ListItemData, B
     }
 
     @Override
-    public void onBindViewHolder(final ViewWrapper<ListItemData, BaseItemView> holder, final int position) {
+    public void onBindViewHolder(final ViewWrapper<IndexedItem, BaseItemView> holder, final int position) {
         super.onBindViewHolder(holder, position);
 
         // Every item's data must be OrderMessageListData.Good, or the cast throws on click. The
@@ -33,11 +33,11 @@ public class OrderMessageAdapter extends RecyclerViewAdapterBase<ListItemData, B
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderMessageListData.Good good = (OrderMessageListData.Good) getItem(position).getData();
-                good.readStatus = "yes";
+                OrderMessageListData.Good good = (OrderMessageListData.Good) getItem(position).getItem();
+                good.isRead = "yes";
                 notifyItemChanged(position);
-                if (!TextUtils.isEmpty(good.link)) {
-                    ShareHelper.handleUri(Uri.parse(good.link), holder.getView().getContext());
+                if (!TextUtils.isEmpty(good.detailH5)) {
+                    ShareHelper.handleUri(Uri.parse(good.detailH5), holder.getView().getContext());
                 }
             }
         });

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.ui.toast.ToastUtils;
 
 import com.quaronia.main.R;
-import com.quaronia.main.discovery.data.ListItemData;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
-import com.quaronia.main.network.shop.ShopApi;
+import com.quaronia.main.shop.provider.SneakerOrderApi;
 import com.quaronia.main.shop.enumerable.OrderMessageListData;
 import com.quaronia.utils.Log;
 
@@ -45,10 +45,10 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             try {
                 // Each good is wrapped with view type 0. Any exception here is caught below, which
                 // resets loading and refresh state.
-                List<ListItemData> items = Flowable.fromIterable(orderMessageListData.goods).map(new Function<OrderMessageListData.Good, ListItemData>() {
+                List<IndexedItem> items = Flowable.fromIterable(orderMessageListData.goods).map(new Function<OrderMessageListData.Good, IndexedItem>() {
                     @Override
-                    public ListItemData apply(OrderMessageListData.Good good) throws Exception {
-                        return new ListItemData<OrderMessageListData.Good>(0, good);
+                    public IndexedItem apply(OrderMessageListData.Good good) throws Exception {
+                        return new IndexedItem<OrderMessageListData.Good>(0, good);
                     }
                 }).B7().blockingGet();
 
@@ -147,7 +147,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
     }
 
     private Single<OrderMessageListData> requestOrderMessages() {
-        return ShopApi.getOrderMessages(nextKey)
+        return SneakerOrderApi.getOrderNotices(nextKey)
             .doOnSuccess(new Consumer<OrderMessageListData>() {
                 @Override
                 public void accept(OrderMessageListData orderMessageListData) throws Exception {

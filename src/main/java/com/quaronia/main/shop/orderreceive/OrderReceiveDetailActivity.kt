@@ -104,12 +104,12 @@ class OrderReceiveDetailActivity : TitledActivity() {
 
     private fun initRefresh() {
         binding.refreshLayout.setRefreshHeader(
-            MaterialHeader(this).j(
+            MaterialHeader(this).setColorSchemeColors(
                 ContextCompat.getColor(this, R.color.pull_to_refresh_color)
             )
         )
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.m0 { loadData() }
+        binding.refreshLayout.setOnRefreshListener { loadData() }
     }
 
     private fun initSizeList() {

@@ -198,7 +198,7 @@ public final class OrderSendGoodsActivity_ extends OrderSendGoodsActivity implem
                 this.title = extras_.getString(EXTRA_TITLE);
             }
             if (extras_.containsKey(EXTRA_SALE_ID)){
-                this.saleId = extras_.getString(EXTRA_SALE_ID);
+                this.orderId = extras_.getString(EXTRA_SALE_ID);
             }
         }
 

@@ -56,7 +56,7 @@ public class UserOwnDetailActivity extends TitledActivity {
     private void onGuideDismissed() {
         guideShowing.set(false);
         if (fragment != null) {
-            fragment.onGuideDismissed();
+            fragment.showSyncDialogIfNeeded();
         }
     }
 
@@ -86,7 +86,7 @@ public class UserOwnDetailActivity extends TitledActivity {
         // result.
         needsReload = true;
         PublishSkuSearchActivity_.intentBuilder(this)
-                .type(PublishSkuSearchActivity.SearchType.OWN)
+                .searchType(PublishSkuSearchActivity.SearchType.OWN)
                 .startForResult(100);
     }
 

@@ -88,7 +88,7 @@ public class UserOwnDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, B
                 skuView.setListener(skuListener);
                 break;
             case 3:
-                NoOwnDataView noOwnDataView = NoOwnDataView_.newInstance(context);
+                NoOwnDataView noOwnDataView = NoOwnDataView_.build(context);
                 view = noOwnDataView;
                 noOwnDataView.setOnClickFindListener(findListener);
                 break;

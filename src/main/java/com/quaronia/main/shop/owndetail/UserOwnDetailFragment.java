@@ -154,8 +154,8 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
         // goods id.
         this.selectedGoodsId = ownItem.goodsId;
         OwnActivity_.buildWithContext(this.getContext())
-                .goodsId(String.valueOf(ownItem.goodsId))
-                .itemId(ownItem.itemId)
+                .shopId(String.valueOf(ownItem.goodsId))
+                .haveId(ownItem.itemId)
                 .startForResult(REQUEST_CODE_OWN);
     }
 
@@ -176,7 +176,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
     }
 
     private void deleteOwnItem(UserOwnData.OwnItem ownItem, View view) {
-        ShopSkuApi.removeHave(ownItem.itemId, ownItem.sizeId, ownItem.goodsId)
+        ShopSkuApi.removeNewHave(ownItem.itemId, ownItem.sizeId, ownItem.goodsId)
                 .as(RxHelper.bindLifecycle(this))
                 .e(new Consumer<UserOwnData>() {
                     @Override
@@ -353,7 +353,7 @@ public class UserOwnDetailFragment extends PullToRefreshRecyclerFragment<UserOwn
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         ViewGroup group = (ViewGroup) view;
         try {
-            this.contentView = group;
+            this.container = group;
             // The layout must contain android.R.id.list and R.id.refresh_layout. A missing or
             // wrong view is caught and only logged.
             this.recyclerView = (RecyclerView) group.findViewById(android.R.id.list);

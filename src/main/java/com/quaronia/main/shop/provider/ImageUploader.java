@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.UriUtils;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.observer.StringObserver;
 import com.quaronia.common.http.utils.RxHelper;
-import com.quaronia.main.data.api.ApiService;
+import com.quaronia.main.data.api.NiceApiManager;
 import com.quaronia.utils.Log;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ImageUploader {
     }
 
     private void uploadPhoto(Uri photoUri, final int orderNo) {
-        ApiService.getInstance().uploadPicAsync(UriUtils.uri2File(photoUri))
+        NiceApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(photoUri))
                 .compose(RxHelper.observableTransformer())
                 .subscribe(new StringObserver() {
 

@@ -2919,7 +2919,7 @@ public class ShopSkuApi {
                 }
                 // A null data fails the transform. records are passed through with the request's
                 // nextkey.
-                return new ListPage<>(pojo.data.records, nextkey, pojo.data.next);
+                return new ListPage<>(pojo.data.deposits, nextkey, pojo.data.next);
             }
         };
         Map<String, String> params = new ArrayMap<>();

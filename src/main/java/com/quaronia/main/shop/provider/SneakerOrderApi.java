@@ -140,7 +140,7 @@ public class SneakerOrderApi {
     public static Completable preCheckStock(String saleId) {
         Map<String, String> params = new HashMap<>();
         params.put("sale_id", saleId);
-        return ApiTaskFactory
+        return (Completable) ApiTaskFactory
                 .get("Sneakersale/preCheckStock", params, new RxOkTaskListener())
                 .load();
     }
@@ -198,7 +198,7 @@ public class SneakerOrderApi {
     public static Completable confirmReceipt(String purchaseId) {
         Map<String, String> params = new HashMap<>();
         params.put("purchase_id", purchaseId);
-        return ApiTaskFactory.get("Sneakerpurchase/confirmReceipt", params, new RxOkTaskListener()).load();
+        return (Completable) ApiTaskFactory.get("Sneakerpurchase/confirmReceipt", params, new RxOkTaskListener()).load();
     }
 
     /**
@@ -211,7 +211,7 @@ public class SneakerOrderApi {
         if (!isDelete) {
             params.put("status", status);
         }
-        return ApiTaskFactory.get(isDelete ? "Sneakerpurchase/del" : "Sneakerpurchase/close", params, new RxOkTaskListener()).load();
+        return (Completable) ApiTaskFactory.get(isDelete ? "Sneakerpurchase/del" : "Sneakerpurchase/close", params, new RxOkTaskListener()).load();
     }
 
     /**
@@ -466,7 +466,7 @@ public class SneakerOrderApi {
             return null;
         }
 
-        return ApiTaskFactory.get(api, params, new RxOkTaskListener()).load();
+        return (Completable) ApiTaskFactory.get(api, params, new RxOkTaskListener()).load();
     }
 
     public static Single<JSONObject> submitAfterDirect(String saleId,

@@ -141,7 +141,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
                         selectedSku = sku;
                         WantActivity_
                                 .intent(getContext())
-                                .goodsId(String.valueOf(sku.id))
+                                .shopId(String.valueOf(sku.id))
                                 .startForResult(REQUEST_CODE_WANT);
                     }
                     break;
@@ -150,7 +150,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
                         selectedSku = sku;
                         OwnActivity_
                                 .buildWithContext(getContext())
-                                .goodsId(String.valueOf(sku.id))
+                                .shopId(String.valueOf(sku.id))
                                 .startForResult(REQUEST_CODE_OWN);
                     }
                     break;
@@ -286,7 +286,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
 
             lastKeyword = result.nextKey;
             loading = false;
-            // An empty next key also makes canLoadMore return false until onRefresh resets it.
+            // An empty next key also makes hasMore return false until onRefresh resets it.
             if (TextUtils.isEmpty(result.nextKey)) {
                 noMore = true;
             }
@@ -435,7 +435,7 @@ public class PublishSkuSearchFragment extends PullToRefreshRecyclerFragment<Bran
     }
 
     @Override
-    protected boolean canLoadMore() {
+    protected boolean hasMore() {
         // not eos
         return !noMore;
     }

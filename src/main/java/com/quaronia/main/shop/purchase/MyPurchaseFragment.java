@@ -296,7 +296,7 @@ public class MyPurchaseFragment extends PullToRefreshRecyclerFragment<MyPurchase
             // The index is captured before the request. If the list changes before the response
             // arrives, the update lands on whatever row is then at that position.
             int finalIdx = idx;
-            addDisposable(ShopSkuApi.getBidDetail(bidId)
+            addDisposable(ShopSkuApi.getBuyerOrderDetail(bidId)
                     .subscribe(orderDetailData -> updateOrderAt(finalIdx, orderDetailData)));
         }
     }

@@ -327,7 +327,7 @@ public class PayDialogFragment extends AbsBottomDialog {
 
     @AfterViews
     protected void initViews() {
-        TypefaceHelper.showPrice(price, priceText, false);
+        TypefaceHelper.setDinText(price, priceText, false);
         setupRecyclerView();
         // This has to be set before loadPayTypes, which passes it to the request. Only the "all"
         // and "nor" purchase types count.

@@ -236,7 +236,7 @@ public class NewSkuRecordActivity extends TitledActivity {
                 .setDismissOnTouchOutside(true)
                 .setWidth(ScreenUtils.dp2px(115))
                 .setMarginBottom(0)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setAnimationDuration(0);
         return builder;

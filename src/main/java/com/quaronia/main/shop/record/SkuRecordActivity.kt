@@ -160,7 +160,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
         val recordConfig = config?.tradeRecord
         // This runs before the request so hidden filters send empty IDs. On the first load config
         // is still null, so the IDs passed in the Intent are sent unchanged.
-        if (recordConfig != null && !recordConfig.showFilter) {
+        if (recordConfig != null && !recordConfig.showFilterView) {
             initStockId = ""
             initSizeId = ""
             defType = ""
@@ -234,7 +234,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
                 .setOnClickListener { PopupManager.dismiss() }
                 .setSpacing(R.id.indicator_layout)
                 .setDismissOnTouchOutside(true)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setAnimationDuration(0)
             filterView!!.run {
@@ -291,8 +291,8 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
     // ===== Tab 切换 =====
 
     private fun setupTabs() {
-        val labels = ArrayList<CharSequence>(config!!.channelList.size)
-        for (api in config!!.channelList) {
+        val labels = ArrayList<CharSequence>(config!!.apiList.size)
+        for (api in config!!.apiList) {
             val title = api.text
             // When num is null or empty the text still ends with "\n", so every tab has two lines.
             val countText = if (api.num.isNullOrEmpty()) "" else api.num.orEmpty()
@@ -310,7 +310,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
             )
             // 数量样式
             spannable.setSpan(
-                AbsoluteSizeSpan(SizeConverter.toPxTextSizeI(10)),
+                AbsoluteSizeSpan(SizeConverter.toPxSizeI(10)),
                 title.length, tabText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
@@ -321,7 +321,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
             setIndicatorHeight(46)
             // Tabs fill the screen width minus 16 units on each side. For example, if 16 converts
             // to 40 px on a 1080 px screen, the tabs get 1000 px.
-            setTabs(ScreenUtils.getScreenWidthPx() - SizeConverter.toPxWidthI(16) * 2, labels, true)
+            setTabsWithStyle(ScreenUtils.getScreenWidthPx() - SizeConverter.toPxWidthI(16) * 2, labels, true)
         }
     }
 
@@ -332,7 +332,7 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
 
         // With no channels the method returns before the title, cover, filters or pager are set,
         // so the page stays empty.
-        if (rc.channelList.isNullOrEmpty()) return
+        if (rc.apiList.isNullOrEmpty()) return
 
         // 更新标题
         if (!rc.title.isNullOrEmpty()) {
@@ -348,8 +348,8 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
 
         // 搜索和筛选入口的隐藏/显示
         rc.tradeRecord?.let { record ->
-            binding.llSearch.visibility = if (record.showSearch) View.VISIBLE else View.GONE
-            binding.tvFilter.visibility = if (record.showFilter) View.VISIBLE else View.GONE
+            binding.llSearch.visibility = if (record.showSearchView) View.VISIBLE else View.GONE
+            binding.tvFilter.visibility = if (record.showFilterView) View.VISIBLE else View.GONE
         }
 
         // 根据初始筛选条件匹配选中状态
@@ -365,16 +365,16 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
         binding.viewPager.apply {
             // A limit equal to the page count keeps every channel page alive, so switching tabs
             // does not rebuild them.
-            offscreenPageLimit = rc.channelList.size
+            offscreenPageLimit = rc.apiList.size
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    binding.indicatorLayout.setSelectedIndex(position)
+                    binding.indicatorLayout.selectTabSilently(position)
                 }
             })
 
             val adapter = SkuRecordPagerAdapter(
                 supportFragmentManager,
-                rc.channelList,
+                rc.apiList,
                 goodsId!!,
                 initSizeId,
                 initStockId
@@ -384,9 +384,9 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
 
             // This clamps the default tab to the last page. For example, dataApiIndex 5 with 3
             // channels selects index 2.
-            val index = min(rc.dataApiIndex, rc.channelList.size - 1)
+            val index = min(rc.dataApiIndex, rc.apiList.size - 1)
             this.setCurrentItem(index)
-            binding.indicatorLayout.setSelectedIndex(index)
+            binding.indicatorLayout.selectTabSilently(index)
         }
     }
 
@@ -399,12 +399,12 @@ class SkuRecordActivity : KtBaseVBActivity<ActivitySkuRecordBinding>() {
         if (TextUtils.isEmpty(initStockId)) initStockId = "0"
 
         // 匹配交易类型
-        rc.typeList?.takeIf { it.isNotEmpty() && !TextUtils.isEmpty(initStockId) }
+        rc.stockList?.takeIf { it.isNotEmpty() && !TextUtils.isEmpty(initStockId) }
             ?.find { it != null && TextUtils.equals(initStockId, it.stockId) }
             ?.let { selectedType = it }
 
         // 匹配尺码
-        rc.sizeList?.takeIf { it.isNotEmpty() && !TextUtils.isEmpty(initSizeId) }
+        rc.detailSizes?.takeIf { it.isNotEmpty() && !TextUtils.isEmpty(initSizeId) }
             ?.find { it != null && TextUtils.equals(initSizeId, it.sizeId) }
             ?.let { selectedSize = it }
 

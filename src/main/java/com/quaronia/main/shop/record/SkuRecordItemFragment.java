@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.common.helpers.CustomRecyclerViewItemDecoration;
 import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.R;
+import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
@@ -155,7 +156,7 @@ public class SkuRecordItemFragment extends PullToRefreshRecyclerFragment<SkuReco
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(AppContextProvider.get());
+        return new LinearLayoutManager(NiceApplication.getApplication());
     }
 
     @Override
@@ -203,7 +204,7 @@ public class SkuRecordItemFragment extends PullToRefreshRecyclerFragment<SkuReco
         // A null size or null record type is sent as an empty string.
         String sizeKey = size == null ? "" : size.getSizeId();
         String recordTypeId = recordType != null ? recordType.stockId : "";
-        ShopSkuApi.getRecordList(
+        ShopSkuApi.getTradeRecordList(
                 "",
                 channel.api,
                 goodsId,

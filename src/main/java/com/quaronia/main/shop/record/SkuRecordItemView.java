@@ -99,7 +99,7 @@ public class SkuRecordItemView extends BaseItemView {
                         continue;
                     }
                     RemoteDraweeView icon = new RemoteDraweeView(this.getContext());
-                    icon.getHierarchy().z(ScalingUtils.ScaleType.e);
+                    icon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                     // Icon sizes are halved before the dp conversion, e.g. a width of 60 gives
                     // dp2px(30).
                     int width = ScreenUtils.dp2px(activityIcon.width / 2);

@@ -280,8 +280,8 @@ public class MySaleListFragment extends PullToRefreshRecyclerFragment<MySaleList
                     .withTitle(expressNotice.title)
                     .withTips(expressNotice.tip)
                     .build()
-                    .setNewContent(expressNotice.newContent)
-                    .setOnCheckedListener(selected -> {
+                    .setStyledContent(expressNotice.newContent)
+                    .setListener(selected -> {
                         trackSendExpress(selected);
                     })
                     .show(getChildFragmentManager(), TAG);

@@ -1103,11 +1103,11 @@ public class SupportUploadActivity extends TitledActivity implements DefectPicAd
      */
     private void selectMedia() {
         if (selectedPicItem.isVideo) {
-            Intent videoIntent = CommonMediaSelectActivity_.createIntentBuilder(this).selectVideo(true).get();
+            Intent videoIntent = CommonMediaSelectActivity_.createIntentBuilder(this).setOnlyVideo(true).get();
             startActivityForResult(videoIntent, REQUEST_VIDEO);
         } else {
             Intent mediaIntent = CommonMediaSelectActivity_.createIntentBuilder(this)
-                    .selectImage(true).allowCrop(false).allowCamera(true).returnUri(true).get();
+                    .onlyImage(true).setPreCrop(false).needCamera(true).get();
             startActivityForResult(mediaIntent, REQUEST_IMAGE);
         }
     }

@@ -414,7 +414,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
                 .setCustomView(this.headView)
                 .setXOffset(R.style.anim_view_sku_filter)
                 .setDismissOnTouchOutside(true)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.DEFINE)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.DEFINE)
                 .setCancelable(false)
                 .setHeight(ScreenUtils.getScreenHeightPx())
                 .setAnimationDuration(0);

@@ -256,7 +256,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
         }
         // saleMonth must have been supplied as an argument. It is dereferenced here with no null
         // check.
-        ShopSkuApi.getSaleCalendar(saleMonth.year, saleMonth.month, filterParam)
+        ShopSkuApi.getSaleCalendarList(saleMonth.year, saleMonth.month, filterParam)
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .f(saleData -> handleSaleData(saleData),
@@ -448,7 +448,7 @@ public class SkuSaleCalendarItemFragment extends BaseFragment {
                     // and shares it.
                     selectedDetail = detail;
                     WantActivity_.intent(SkuSaleCalendarItemFragment.this.getContext())
-                            .skuId(String.valueOf(detail.id)).shopId(REQUEST_CODE_WANT);
+                            .shopId(String.valueOf(detail.id)).startForResult(REQUEST_CODE_WANT);
                 }
             }
 

@@ -411,9 +411,9 @@ public class ShopSkuSearchFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseItemView itemView) {
-        IndexedItem data = itemView.getData();
+        IndexedItem data = itemView.getData2();
 
-        Log.e(LOG_TAG, "onClick " + itemView.getData().getPosition() + " " + itemView);
+        Log.e(LOG_TAG, "onClick " + itemView.getData2().getPosition() + " " + itemView);
 
         // Card items are cast to ProductData too, so both view types must carry ProductData items.
         if (itemView instanceof ShopSkuSearchProductItemView || itemView instanceof ShopSkuSearchCardItemView) {

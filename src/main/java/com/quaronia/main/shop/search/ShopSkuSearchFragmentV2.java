@@ -100,7 +100,7 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
     @FragmentArg
     public String sortType = "";
     @FragmentArg
-    protected SkuSearchResultFragment.SearchResultType searchType = SkuSearchResultFragment.SearchResultType.SEARCH;
+    protected SkuSearchResultFragment.ResultType searchType = SkuSearchResultFragment.ResultType.SEARCH;
 
     @FragmentArg
     public String channel = "";
@@ -164,7 +164,7 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
     @AfterViews
     protected void initViews() {
         // In discover search results the search bar is hidden; only the result list shows.
-        if (searchType == SkuSearchResultFragment.SearchResultType.DISCOVER_SEARCH_RESULT) {
+        if (searchType == SkuSearchResultFragment.ResultType.DISCOVER_SEARCH_RESULT) {
             searchLayout.setVisibility(View.GONE);
         }
         searchEditText.setHint(R.string.search_product_hint);
@@ -446,7 +446,7 @@ public class ShopSkuSearchFragmentV2 extends BaseFragment {
             hideKeyboard();
             searchCurrentText();
 
-            SkuDetail sku = ((ShopSkuSearchProductItemView.ProductData) item.getData()).getSkuDetail();
+            SkuDetail sku = ((ShopSkuSearchProductItemView.ProductData) item.getData()).getDetail();
             // A non-empty sku.link wins over the built detail URI; a null sku opens nothing, but
             // the text is still recorded.
             if (sku != null) {

@@ -79,7 +79,7 @@ public final class ShopSkuSearchFragmentV2_ extends ShopSkuSearchFragmentV2
             if (args_.containsKey(ARG_TYPE)) {
                 // A null stored value casts fine. A serializable of any other type throws
                 // ClassCastException here.
-                searchType = (SkuSearchResultFragment.SearchResultType) args_.getSerializable(ARG_TYPE);
+                searchType = (SkuSearchResultFragment.ResultType) args_.getSerializable(ARG_TYPE);
             }
             if (args_.containsKey(ARG_SEARCH_TYPE)) {
                 channel = args_.getString(ARG_SEARCH_TYPE);
@@ -210,7 +210,7 @@ public final class ShopSkuSearchFragmentV2_ extends ShopSkuSearchFragmentV2
             return this;
         }
 
-        public ShopSkuSearchFragmentV2Builder setType(SkuSearchResultFragment.SearchResultType type) {
+        public ShopSkuSearchFragmentV2Builder setType(SkuSearchResultFragment.ResultType type) {
             args.putSerializable(ARG_TYPE, type);
             return this;
         }

@@ -52,7 +52,7 @@ public class SHDetailActivity extends TitledActivity {
         // Params come from the shared navigator singleton, not from intent extras, so they must be
         // set before this activity starts. When they are missing, only a toast is shown: no
         // fragment is added and no enter event is logged.
-        skuDetail = SkuBuyNavigator.getInstance().getParams().getSkuDetail();
+        skuDetail = SkuBuyNavigator.getInstance().getParams().getShDetail();
         if (skuDetail == null) {
             ToastUtils.show(this, R.string.operate_failed);
             return;

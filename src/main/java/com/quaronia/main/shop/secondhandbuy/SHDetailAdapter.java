@@ -42,7 +42,7 @@ public class SHDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseIt
     private static void openDetailLink(final ViewWrapper<IndexedItem, BaseItemView> wrapper, final View v) {
         try {
             // A cast failure or any other exception is only printed, and the click does nothing.
-            SHSkuDetail skuDetail = (SHSkuDetail) wrapper.getView().getData2().getData();
+            SHSkuDetail skuDetail = (SHSkuDetail) wrapper.getView().getData2().getItem();
             if (skuDetail != null) {
                 // A non-empty detailUrl wins. Otherwise a route is built from the sku itself.
                 if (!TextUtils.isEmpty(skuDetail.detailUrl)) {

@@ -156,34 +156,34 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
-        etPrice = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_price));
-        tvDepositNum = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_num));
-        tvDepositUnit = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_unit));
-        tvDepositInfo = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_info));
-        viewFee = ((FeeView) hasViews.internalFindViewById(R.id.view_fee));
-        tvIncomeNum = ((TextView) hasViews.internalFindViewById(R.id.tv_income_num));
-        checkboxAgree = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox_agree));
-        tvDepositTips = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_tips));
-        tvSubmit = ((TextView) hasViews.internalFindViewById(R.id.tv_submit));
+        priceEdit = ((NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_price));
+        depositNumView = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_num));
+        depositUnitView = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_unit));
+        depositInfoView = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_info));
+        feeView = ((FeeView) hasViews.internalFindViewById(R.id.view_fee));
+        incomeNumView = ((TextView) hasViews.internalFindViewById(R.id.tv_income_num));
+        agreeCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.checkbox_agree));
+        depositTipsView = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit_tips));
+        submitView = ((TextView) hasViews.internalFindViewById(R.id.tv_submit));
         split1 = hasViews.internalFindViewById(R.id.split_1);
-        tvLeastTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_least_title));
-        tvLeastPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_least_price));
-        tvNewTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_new_title));
-        tvNewPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_new_price));
-        tvHighTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_high_title));
-        tvHighPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_high_price));
-        linearPrice = hasViews.internalFindViewById(R.id.linear_price);
-        llLeastPrice = hasViews.internalFindViewById(R.id.ll_least_price);
-        llNewPrice = hasViews.internalFindViewById(R.id.ll_new_price);
-        llHighPrice = hasViews.internalFindViewById(R.id.ll_high_price);
-        sdvCover = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.sdv_cover));
-        tvSize = ((TextView) hasViews.internalFindViewById(R.id.tv_size));
-        tvAgreeInfo = ((TextView) hasViews.internalFindViewById(R.id.tv_agree_info));
+        leastTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_least_title));
+        leastPriceView = ((TextView) hasViews.internalFindViewById(R.id.tv_least_price));
+        newTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_new_title));
+        newPriceView = ((TextView) hasViews.internalFindViewById(R.id.tv_new_price));
+        highTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_high_title));
+        highPriceView = ((TextView) hasViews.internalFindViewById(R.id.tv_high_price));
+        priceLayout = hasViews.internalFindViewById(R.id.linear_price);
+        leastPriceLayout = hasViews.internalFindViewById(R.id.ll_least_price);
+        newPriceLayout = hasViews.internalFindViewById(R.id.ll_new_price);
+        highPriceLayout = hasViews.internalFindViewById(R.id.ll_high_price);
+        coverImage = ((RemoteDraweeView) hasViews.internalFindViewById(R.id.sdv_cover));
+        sizeView = ((TextView) hasViews.internalFindViewById(R.id.tv_size));
+        agreeInfoView = ((TextView) hasViews.internalFindViewById(R.id.tv_agree_info));
         View view = hasViews.internalFindViewById(R.id.tv_agree);
         View view2 = hasViews.internalFindViewById(R.id.ll_deposit_info);
         // The checkbox gets both a click listener and a checked-change listener, so a tap calls
         // onClickView and onAgreeChanged.
-        View view3 = checkboxAgree;
+        View view3 = agreeCheckBox;
         if (view3!= null) {
             view3 .setOnClickListener(new View.OnClickListener() {
 
@@ -193,7 +193,7 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
                 }
 
             });
-            checkboxAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -223,7 +223,7 @@ public final class OldProductSellActivity_ extends OldProductSellActivity
             });
         }
         // both fields refer to the split_1 view
-        splitLine = split1;
+        split2 = split1;
         // The watcher runs on every text change, including programmatic setText calls, and each
         // one calls onPriceTextChanged.
         TextView textView = ((TextView) hasViews.internalFindViewById(R.id.et_price));

@@ -299,10 +299,10 @@ public class SellCameraActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.img_gallery) {
             startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(this)
-                    .isSelectImage(true)
-                    .isSelectVideo(false)
-                    .hasCamera(false)
-                    .isSingleSelect(true)
+                    .onlyImage(true)
+                    .setOnlyVideo(false)
+                    .needCamera(false)
+                    .needMultiSelect(false)
                     .get(), SELECT_IMAGE_REQUEST);
         } else if (id == R.id.iv_complete) {
             finishWithResult();

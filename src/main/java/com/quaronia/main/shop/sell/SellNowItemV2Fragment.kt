@@ -50,7 +50,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     val sellInfo: SkuSellInfo.Info? by ArgDelegateFactory.create(SELL_INFO_KEY)
     val accountInfo: SkuSellInfo.HonestAccountInfo? by ArgDelegateFactory.create(ACCOUNT_INFO_KEY)
 
-    override fun createViewBinding(view: View): FragmentSellNowItemV2Binding {
+    override fun createBinding(view: View): FragmentSellNowItemV2Binding {
         return FragmentSellNowItemV2Binding.bind(view)
     }
 
@@ -103,14 +103,14 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
      * The price is shown in two views: the main part and a trailing description.
      */
     private fun setPriceText(integerText: String?, decimalText: String = "") {
-        binding.s.text = integerText ?: ""
-        binding.t.text = decimalText
+        binding.tvPrice.text = integerText ?: ""
+        binding.tvPriceDesc.text = decimalText
     }
 
     private fun setupFont() {
         val roboto = ResourcesCompat.getFont(requireContext(), R.font.roboto_black)
-        binding.s.typeface = roboto
-        binding.o.typeface = roboto
+        binding.tvPrice.typeface = roboto
+        binding.tvPriceSymbol.typeface = roboto
     }
 
     private fun loadPriceDetail() {
@@ -134,7 +134,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                     quantity = n
                     data?.let {
                         priceDetail = it
-                        binding.w.bindData(it)
+                        binding.priceListView.bindData(it)
                         setPriceText(it.salePrice, it.salePriceDesc)
                     }
                     showLoading(false)
@@ -172,18 +172,18 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
             setDepositEnabled(sellInfo?.needDeposit ?: false)
         }
         if (sellInfo?.needNums == true) {
-            binding.x.visibility = View.VISIBLE
-            binding.x.clearFocus()
+            binding.numView.visibility = View.VISIBLE
+            binding.numView.clearFocus()
             // Set before the change listener is attached, so the default count does not start its
             // own price request; loadPriceDetail in initData makes the first one.
             setNum(accountInfo?.defaultAmount ?: 1)
             // Falls back to a maximum of 1 when the server gives none.
-            binding.x.setMaxNum(sellInfo?.amountMax ?: 1)
-            binding.x.setMaxTip(sellInfo?.maxTips ?: "数量已达到上限")
-            binding.x.setOnNumChangedListener(object : OperationalNumView.OnNumChangedListener {
+            binding.numView.setMaxNum(sellInfo?.amountMax ?: 1)
+            binding.numView.setMaxTip(sellInfo?.maxTips ?: "数量已达到上限")
+            binding.numView.setOnNumChangedListener(object : OperationalNumView.OnNumChangedListener {
                 override fun onNumChangedByUser(num: Int) {
                     loadPriceDetail()
-                    SysUtilsNew.hideSoftInput(context, binding.x)
+                    SysUtilsNew.hideSoftInput(context, binding.numView)
                 }
 
                 override fun onNumChangedByCode(num: Int) {
@@ -191,7 +191,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                 }
             })
         } else {
-            binding.x.visibility = View.GONE
+            binding.numView.visibility = View.GONE
         }
     }
 
@@ -211,9 +211,9 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun setupTipView() {
-        binding.r.text = sellInfo?.saleTip ?: ""
-        binding.r.visibility = if (TextUtils.isEmpty(sellInfo?.saleTip)) View.GONE else View.VISIBLE
-        binding.r.setOnClickListener{ onTipClick() }
+        binding.tvSaleTip.text = sellInfo?.saleTip ?: ""
+        binding.tvSaleTip.visibility = if (TextUtils.isEmpty(sellInfo?.saleTip)) View.GONE else View.VISIBLE
+        binding.tvSaleTip.setOnClickListener{ onTipClick() }
     }
 
     private fun isQuantityValid() : Boolean {
@@ -243,13 +243,13 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
                 return
             }
             // 协议检查
-            if (!binding.b.isChecked) {
+            if (!binding.checkboxAgree.isChecked) {
                 ToastUtils.show("需同意" + (ruleTextUiList?.text ?: "《卖家须知》") + "才能提交订单")
                 dialogListener2?.apply {
                     val mylocation = IntArray(2)
-                    binding.b.getLocationInWindow(mylocation)
+                    binding.checkboxAgree.getLocationInWindow(mylocation)
                     val parentlocation = IntArray(2)
-                    binding.i.getLocationInWindow(parentlocation)
+                    binding.rlContainer.getLocationInWindow(parentlocation)
                     val myYPosition = mylocation[1]
                     val parentY = parentlocation[1]
                     val bottomMargin = ScreenUtils.dp2px(49f)
@@ -333,31 +333,31 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
 
     private fun setupHintLink() {
         if (TextUtils.isEmpty(sellInfo?.depositTips)) {
-            binding.e.visibility = View.GONE
+            binding.llDepositInfo.visibility = View.GONE
         } else {
-            binding.e.visibility = View.VISIBLE
-            binding.p.text = sellInfo?.depositTips
-            binding.e.setOnClickListener { onHintClick() }
+            binding.llDepositInfo.visibility = View.VISIBLE
+            binding.tvDepositTips.text = sellInfo?.depositTips
+            binding.llDepositInfo.setOnClickListener { onHintClick() }
 
         }
     }
 
     private fun setupAgreement() {
         // agreement
-        binding.b.isChecked = LocalDataPrvdr.getBoolean("sku_sell_agree", false)
+        binding.checkboxAgree.isChecked = LocalDataPrvdr.getBoolean("sku_sell_agree", false)
         // The listener is attached after the stored value is restored, so restoring it does not
         // report a change to the callback.
-        binding.b.setOnCheckedChangeListener { _, isChecked ->
+        binding.checkboxAgree.setOnCheckedChangeListener { _, isChecked ->
             onAgreeChecked(isChecked)
         }
-        binding.l.setOnClickListener{ onAgreeRowClick()}
+        binding.tvAgree.setOnClickListener{ onAgreeRowClick()}
 
         // rule
-        sellInfo?.ruleTextUiList?.applyToView(binding.m)
+        sellInfo?.ruleTextUiList?.applyToView(binding.tvAgreeInfo)
     }
 
     private fun setupPriceListClick() {
-        binding.w.onPriceItemClickListener = object : SellNowItemV2PriceListView.PriceItemClickListener {
+        binding.priceListView.onPriceItemClickListener = object : SellNowItemV2PriceListView.PriceItemClickListener {
             override fun onItemClick(itemData: SellNowV2PriceDetailData.PriceInfoItemData) {
                 SellNowV2FeeDialogFragment.show(activity, itemData.feeDetailData)
             }
@@ -365,17 +365,17 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun isPriceValid(): Boolean {
-        return binding.w.isIncomeValid()
+        return binding.priceListView.isIncomeValid()
     }
 
     private fun getNum(): Int {
         // Negative stepper values are read as 0; the confirmation text further raises this to at
         // least 1.
-        return Math.max(binding.x.num, 0)
+        return Math.max(binding.numView.num, 0)
     }
 
     private fun setNum(num: Int) {
-        binding.x.setNum(num)
+        binding.numView.setNum(num)
     }
 
     private fun getSalePrice(): Long {
@@ -394,7 +394,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     private fun onAgreeRowClick() {
-        binding.b.isChecked = !binding.b.isChecked
+        binding.checkboxAgree.isChecked = !binding.checkboxAgree.isChecked
     }
 
     private fun onAgreeChecked(checked: Boolean) {
@@ -414,7 +414,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     }
 
     override fun setAgreed(agreed: Boolean) {
-        binding.b.isChecked = agreed
+        binding.checkboxAgree.isChecked = agreed
     }
 
     private fun showLoading(loading: Boolean) {
@@ -426,7 +426,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
         if (!isViewCreated) {
             return
         }
-        binding.k.visibility = if (show) View.VISIBLE else View.GONE
+        binding.loadingView.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun refreshActivityState() {
@@ -446,7 +446,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     fun onEvent(event: FlagHolder) {
         // Setting isChecked runs the change listener when the value differs, so the callback also
         // sees changes made by events and by setAgreed.
-        binding.b.isChecked = event.enabled
+        binding.checkboxAgree.isChecked = event.enabled
     }
 
     companion object {

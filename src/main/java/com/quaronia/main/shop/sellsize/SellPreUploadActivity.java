@@ -242,7 +242,7 @@ public class SellPreUploadActivity extends TitledActivity implements DefectPicAd
             picView.upload();
         } else {
             Intent mediaIntent = CommonMediaSelectActivity_.createIntentBuilder(this)
-                    .selectImage(true).allowCrop(false).allowCamera(true).returnUri(true).get();
+                    .onlyImage(true).setPreCrop(false).needCamera(true).get();
             startActivityForResult(mediaIntent, REQUEST_IMAGE);
         }
     }

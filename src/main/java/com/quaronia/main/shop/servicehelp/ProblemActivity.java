@@ -124,9 +124,9 @@ public class ProblemActivity extends PullToRefreshRecyclerActivity<ProblemAdapte
                 // nextKey still holds the key this request was made with; it is overwritten only
                 // below. An empty key means first page, so the list is replaced.
                 if (TextUtils.isEmpty(nextKey)) {
-                    adapter.update(indexedItems);
+                    adapter.update((List) indexedItems);
                 } else {
-                    adapter.append(indexedItems);
+                    adapter.append((List) indexedItems);
                 }
             }            
             this.loading = false;

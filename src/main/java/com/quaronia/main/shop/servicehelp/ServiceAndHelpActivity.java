@@ -95,7 +95,7 @@ public class ServiceAndHelpActivity extends TitledActivity {
 
         // An empty list leaves the adapter as it was.
         if (items != null && items.size() > 0) {
-            adapter.update(items);
+            adapter.update((List) items);
         }
         // 服务信息状态,yes显示，no不显示
         serviceLayout.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class ServiceSearchActivity extends BaseActivity {
                 .toList()
                 .blockingGet();
         // Updated even when empty, so results from an earlier keyword are cleared.
-        adapter.update(items);
+        adapter.update((List) items);
 
         if (items == null || items.size() == 0) {
             // Checks the box's current text, not the keyword of this response. With an empty box,

@@ -228,7 +228,7 @@ public class SizeDialogFragment extends DialogFragment {
         try {
             final SizeDialogFragment fragment = SizeDialogFragment_.builder()
                     .setType(sizeType)
-                    .skuDetail(detail)
+                    .setSkuDetail(detail)
                     .build();
             fragment.setResultListener(listener);
             fragment.show(activity.getFragmentManager(), "size_picker");

@@ -207,7 +207,7 @@ public class LatestSaleSkuActivity extends TitledActivity {
                 .setCustomView(nextButton)
                 .setXOffset(R.style.anim_view_sku_filter)
                 .setDismissOnTouchOutside(true)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.DEFINE)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.DEFINE)
                 .setCancelable(false)
                 .setHeight(ScreenUtils.getScreenHeightPx())
                 .setAnimationDuration(0);

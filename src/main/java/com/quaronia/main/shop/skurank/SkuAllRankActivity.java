@@ -1,6 +1,6 @@
 package com.quaronia.main.shop.skurank;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 
 import com.quaronia.main.R;
@@ -40,7 +40,7 @@ public class SkuAllRankActivity extends TitledActivity {
 
     @AfterViews
     protected void setupViews() {
-        setTitleText("好货排行");
+        setTitle("好货排行");
 
         // 自定义 indicator 的样式
         List<String> tabTitles = new ArrayList<>();

@@ -79,7 +79,7 @@ public final class SkuAllRankItemFragment_ extends SkuAllRankItemFragment implem
         titleText = (android.widget.TextView) hasViews.internalFindViewById(R.id.tv_fake_title);
         subtitleText = (android.widget.TextView) hasViews.internalFindViewById(R.id.tv_fake_desc);
         arrowIcon = (android.widget.ImageView) hasViews.internalFindViewById(R.id.iv_fake_arrow);
-        recyclerView = (android.support.v7.widget.RecyclerView) hasViews.internalFindViewById(R.id.rv_list);
+        recyclerView = (androidx.recyclerview.widget.RecyclerView) hasViews.internalFindViewById(R.id.rv_list);
         if (subtitleText != null) {
             subtitleText.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override

@@ -21,12 +21,12 @@ public class SkuSingleRankActivity extends TitledActivity {
         if (jsonParams != null) {
             try {
                 String title = new JSONObject(jsonParams).optString("title", "");
-                setTitleText(title);
+                setCenterTitle(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        android.support.v4.app.Fragment fragment = SkuSingleRankFragment_.builder()
+        androidx.fragment.app.Fragment fragment = SkuSingleRankFragment_.builder()
                 .withJsonParams(jsonParams)
                 .buildFragment();
         setFragment(R.id.fragment, fragment);

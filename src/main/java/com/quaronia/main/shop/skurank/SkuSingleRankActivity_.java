@@ -75,7 +75,7 @@ public final class SkuSingleRankActivity_ extends SkuSingleRankActivity implemen
     public static final String JSON_PARAMS_EXTRA = "jsonParams";
 
     public static class SkuSingleRankActivityIntentBuilder extends ActivityIntentBuilder<SkuSingleRankActivityIntentBuilder> {
-        private android.support.v4.app.Fragment fragment;
+        private androidx.fragment.app.Fragment fragment;
 
         public SkuSingleRankActivityIntentBuilder(Context context) {
             super(context, SkuSingleRankActivity_.class);

@@ -296,7 +296,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
     }
 
     private void onInviteClicked(View v) {
-        SnkrsShareDialog.show(this);
+        SnkrsShareDialog.show26(this);
     }
 
 

@@ -183,7 +183,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
      * presenter, so loadData cannot run before it.
      */
     public void init() {
-        setTitleText(TextUtils.isEmpty(title) ? "SNKRS抽签登记" : title);
+        setTitle(TextUtils.isEmpty(title) ? "SNKRS抽签登记" : title);
         helpText.setText("帮助");
         refreshLayout.setColorSchemeResources(R.color.pull_to_refresh_color);
         refreshLayout.setOnRefreshListener(refreshListener);

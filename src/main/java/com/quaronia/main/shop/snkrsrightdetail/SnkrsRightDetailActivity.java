@@ -81,7 +81,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
     }
 
     protected void initTitle() {
-        setTitleText("明细");
+        setTitle("明细");
     }
 
     @Override

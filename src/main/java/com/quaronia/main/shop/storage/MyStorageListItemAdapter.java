@@ -35,7 +35,7 @@ public class MyStorageListItemAdapter extends RecyclerViewAdapterBase<StorageLis
             if (temp != null) {
                 // Matching is by id only, and TextUtils.equals treats two null ids as equal. Only
                 // the first match is removed; null entries are skipped.
-                if (TextUtils.equals(temp.id, model.id)) {
+                if (TextUtils.equals(temp.itemId, model.itemId)) {
                     deletedIndex = i;
                     break;
                 }

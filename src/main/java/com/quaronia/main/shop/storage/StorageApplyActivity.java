@@ -26,7 +26,7 @@ public class StorageApplyActivity extends TitledActivity {
 
     @AfterViews
     protected void initViews() {
-        setTitleText("寄存申请");
+        setTitle("寄存申请");
         showFragment(R.id.fragment, StorageApplyFragment_.builder().build());
         logEnterApplyStorage();
     }

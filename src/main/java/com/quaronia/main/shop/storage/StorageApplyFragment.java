@@ -146,7 +146,7 @@ public class StorageApplyFragment extends BaseFragment {
 
     private void hideProgress() {
         try {
-            ((BaseActivity) getActivity()).hideProgressDialog();
+            ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class StorageApplyFragment extends BaseFragment {
 
     private void showProgress() {
         try {
-            ((BaseActivity) getActivity()).showProgressDialog();
+            ((BaseActivity) getActivity()).showLoading();
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.quaronia.main.shop.storagesell;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.quaronia.main.R;

@@ -39,7 +39,7 @@ import unnamed.DialogBuilder;
 import com.quaronia.main.router.Router;
 import unnamed.SellDataManager;
 import unnamed.SellApi;
-import unnamed.AgreementDialog;
+import com.quaronia.main.shop.views.SkuAgreementDialog;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
@@ -97,7 +97,7 @@ public class StorageSellFragment extends BaseFragment {
         // writes it back.
         cbAgree.setChecked(LocalDataPrvdr.getBoolean("sku_sell_agree", false));
 
-        ((BaseActivity) getActivity()).showProgressDialog();
+        ((BaseActivity) getActivity()).showLoading();
         // loadSellInfo hides the progress dialog in both its success and its error path.
         loadSellInfo();
     }
@@ -206,20 +206,20 @@ public class StorageSellFragment extends BaseFragment {
             }
 
             SkuSellInfo.AgreementDialogInfo dialogInfo = sellInfo.agreementDialog;
-            if (dialogInfo != null && dialogInfo.show) {
-                AgreementDialog.show(getActivity(), dialogInfo, new AgreementDialog.AgreementDialogListener() {
+            if (dialogInfo != null && dialogInfo.visible) {
+                SkuAgreementDialog.show(getActivity(), dialogInfo, new SkuAgreementDialog.AgreementCallback() {
                     @Override
                     public void onAgree(SkuSellInfo.AgreementDialogInfo agreementDialogInfo) {
                         // Only when syncAgree is set does the dialog answer change the checkbox,
                         // which then persists it through onAgreeChanged.
-                        if (agreementDialogInfo.syncAgree) {
+                        if (agreementDialogInfo.syncAgreeButton) {
                             cbAgree.setChecked(true);
                         }
                     }
 
                     @Override
                     public void onDisagree(SkuSellInfo.AgreementDialogInfo agreementDialogInfo) {
-                        if (agreementDialogInfo.syncAgree) {
+                        if (agreementDialogInfo.syncAgreeButton) {
                             cbAgree.setChecked(false);
                         }
                     }
@@ -408,7 +408,7 @@ public class StorageSellFragment extends BaseFragment {
         // If the fragment is detached or the host is not a BaseActivity, the failure is logged
         // rather than thrown.
         try {
-            ((BaseActivity) getActivity()).hideProgressDialog();
+            ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
         } catch (Throwable e) {
             ErrorLogger.log(e);
         }

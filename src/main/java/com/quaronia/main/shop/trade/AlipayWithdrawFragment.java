@@ -517,7 +517,7 @@ public class AlipayWithdrawFragment extends TitledFragment {
 
     private void unbindAlipay() {
         // Request code 2 is matched in onActivityResult as a successful unbind.
-        startActivityForResult(UnbindAlipayActivity_.intentBuilder(this.getContext()).account("").platform("alipay").get(), 2);
+        startActivityForResult(UnbindAlipayActivity_.intentBuilder(this.getContext()).accountId("").platform("alipay").get(), 2);
     }
 
     /**

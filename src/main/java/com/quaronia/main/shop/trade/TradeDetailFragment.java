@@ -339,10 +339,10 @@ public class TradeDetailFragment extends TitledFragment {
             AlertDialogHelper.builderWithManager(getChildFragmentManager())
                     .setContent(getString(R.string.withdraw_need_bind_alipay))
                     .setPositiveText(getString(R.string.go_bind))
-                    .setPositiveButton(getString(R.string.cancel))
-                    .setOnPositiveClickListener(this::onAlipayBindClick)
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setNegativeText(getString(R.string.cancel))
+                    .setPositiveListener(this::onAlipayBindClick)
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
         }
     }
 
@@ -356,8 +356,8 @@ public class TradeDetailFragment extends TitledFragment {
                     .setContent(getString(R.string.withdraw_need_bind_wechat))
                     .setCancelable(false)
                     .setPositiveListener(this::onWechatBindClick)
-                    .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
         }
     }
 

@@ -49,7 +49,7 @@ public class TradeWithdrawFragment extends TitledFragment {
     @AfterViews
     protected void setupViews() {
         this.initTitleBar();
-        this.setTitle(R.string.balance_withdraw);
+        this.setTitleRes(R.string.balance_withdraw);
         this.showProfitInfo();
     }
 
@@ -123,12 +123,12 @@ public class TradeWithdrawFragment extends TitledFragment {
     }
 
     private void submitWithdrawal(String amount) {
-        showProgressDialog();
+        showLoading();
         // The progress dialog is shown before the request and hidden in both callbacks.
         WithdrawApi.withdraw(amount, new WithdrawApi.Callback() {
             @Override
             public void onSuccess(WithdrawResult result) {
-                TradeWithdrawFragment.this.hideProgressDialog();
+                TradeWithdrawFragment.this.dismissProgress();
                 // 回调给TradeActivity
                 if (TradeWithdrawFragment.this.tradeListener != null) {
                     TradeWithdrawFragment.this.tradeListener.onWithdrawSuccess(result.data);
@@ -143,7 +143,7 @@ public class TradeWithdrawFragment extends TitledFragment {
                         || TradeWithdrawFragment.this.getActivity() == null) {
                     return;
                 }
-                TradeWithdrawFragment.this.hideProgressDialog();
+                TradeWithdrawFragment.this.dismissProgress();
 
                 // Default text, used by the default branch.
                 String errorMessage = TradeWithdrawFragment.this.getResources().getString(R.string.with_fail);

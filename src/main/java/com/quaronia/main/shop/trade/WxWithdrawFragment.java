@@ -48,17 +48,17 @@ public class WxWithdrawFragment extends TitledFragment {
     }
 
     /**
-     * Does nothing while profitInfo is null. The hint shows the smaller of availableCash and
-     * maxWithdrawAmount, and both must parse as floats. With 80.5 and 50 the hint gets "50.0".
+     * Does nothing while profitInfo is null. The hint shows the smaller of availableIncome and
+     * currentAvailableIncome, and both must parse as floats. With 80.5 and 50 the hint gets "50.0".
      */
     private void updateViews() {
         if (profitInfo != null) {
-            realNameView.setText(profitInfo.realName);
-            weixinIdView.setText(profitInfo.weixinId);
+            realNameView.setText(profitInfo.name);
+            weixinIdView.setText(profitInfo.weichat);
             // Clears earlier input each time the views refresh, so a stale amount is never
             // resubmitted.
             withdrawAmountView.setText("");
-            float amount = Math.min(Float.parseFloat(this.profitInfo.availableCash), Float.parseFloat(profitInfo.maxWithdrawAmount));
+            float amount = Math.min(Float.parseFloat(this.profitInfo.availableIncome), Float.parseFloat(profitInfo.currentAvailableIncome));
             String availableCash = String.format(getString(R.string.withdraw_available_cash), String.valueOf(amount));
             withdrawAmountView.setHint(availableCash);
         }
@@ -68,7 +68,7 @@ public class WxWithdrawFragment extends TitledFragment {
     public void onWithdrawAllClick() {
         SysUtilsNew.hideSoftInput(getContext(), withdrawAmountView);
         // Uses the same cap as the hint and expects profitInfo to be set.
-        float amount = Math.min(Float.parseFloat(this.profitInfo.availableCash), Float.parseFloat(profitInfo.maxWithdrawAmount));
+        float amount = Math.min(Float.parseFloat(this.profitInfo.availableIncome), Float.parseFloat(profitInfo.currentAvailableIncome));
         withdrawAmountView.setText(String.valueOf(amount));
         withdrawAmountView.setSelection(withdrawAmountView.getText().length());
     }
@@ -88,7 +88,7 @@ public class WxWithdrawFragment extends TitledFragment {
                 showPopupResource(R.string.withdraw_input_error);
             } else if (amount < 1) {
                 showPopupResource(R.string.withdraw_input_less);
-            } else if (amount > Math.min(Float.parseFloat(profitInfo.availableCash), Float.parseFloat(profitInfo.maxWithdrawAmount))) {
+            } else if (amount > Math.min(Float.parseFloat(profitInfo.availableIncome), Float.parseFloat(profitInfo.currentAvailableIncome))) {
                 showPopupResource(R.string.withdraw_over_available_cash);
             } else {
                 // Sends the text as typed, not the parsed float, so "10.50" goes out unchanged.
@@ -133,7 +133,7 @@ public class WxWithdrawFragment extends TitledFragment {
                 // Hidden without an attachment check, unlike onFailure.
                 dismissProgress();
                 if (WxWithdrawFragment.this.withdrawListener != null) {
-                    WxWithdrawFragment.this.withdrawListener.showWithdrawResult(result.info, "weixin");
+                    WxWithdrawFragment.this.withdrawListener.showWithdrawResult(result.auto, "weixin");
                 }
 
                 // getContext() is null once the fragment is detached.
@@ -161,7 +161,7 @@ public class WxWithdrawFragment extends TitledFragment {
                         case 200903:
                             // This code uses the server's own title and message, so response and
                             // response.data must be non-null here.
-                            showPopup(response.data.title, response.message);
+                            showPopup(response.data.title, response.msg);
                             break;
                         case 206201:
                             Toaster.show(getString(R.string.error_tip_withdraw_name_not_match));

@@ -66,8 +66,8 @@ public class SkuAgreementDialog extends DialogFragment {
     protected void onAgreeClicked() {
         // The server is told only when a protocol key exists, and its reply is ignored. Dismissal
         // and the callback do not wait for the request.
-        if (agreementInfo != null && !TextUtils.isEmpty(agreementInfo.protocolKey)) {
-            ShopSkuApi.agreeProtocol(agreementInfo.protocolKey)
+        if (agreementInfo != null && !TextUtils.isEmpty(agreementInfo.agreementType)) {
+            ShopSkuApi.agreeProtocol(agreementInfo.agreementType)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SkuAgreementDialog::handleResult, Throwable::printStackTrace);

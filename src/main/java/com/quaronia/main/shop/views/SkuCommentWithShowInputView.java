@@ -255,12 +255,12 @@ public class SkuCommentWithShowInputView extends LinearLayout {
     private void updateHint() {
         User user = null;
         if (isReplyMode()) {
-            if (commentGroup.targetReply == null) {
-                if (commentGroup.targetComment != null) {
-                    user = commentGroup.targetComment.user;
+            if (commentGroup.replyComment == null) {
+                if (commentGroup.comment != null) {
+                    user = commentGroup.comment.user;
                 }
             } else {
-                user = commentGroup.targetReply.user;
+                user = commentGroup.replyComment.user;
             }
         }
         if (isCommentMode()) {

@@ -388,7 +388,7 @@ public class SkuDealActionDialog extends DialogFragment {
             resellView.setVisibility(View.VISIBLE);
             resellView.setText(topLeftBean.text);
             resellView.setOnClickListener(v -> {
-                UserOwnDetailFragment.logResellClick(getActivity(), "card", goodsInfo.id);
+                UserOwnDetailFragment.logResellEvent(getActivity(), "card", goodsInfo.id);
                 Router.handleUrlWithContext(Uri.parse(topLeftBean.linkUrl), getActivity());
             });
         } else {
@@ -469,7 +469,7 @@ public class SkuDealActionDialog extends DialogFragment {
                         }
                     } else {
                         if (!TextUtils.isEmpty(buttonItem.disableTip)) {
-                            ToastUtils.showTextToast(buttonItem.disableTip);
+                            ToastUtils.showText(buttonItem.disableTip);
                         }
                     }
                 }

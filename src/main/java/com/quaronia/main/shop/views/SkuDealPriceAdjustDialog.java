@@ -424,8 +424,8 @@ public class SkuDealPriceAdjustDialog extends DialogFragment {
     @Click(R.id.tv_all_deal)
     protected void onRecordClick() {
         if (priceInfo != null && priceInfo.tradeRecord != null) {
-            if (!TextUtils.isEmpty(priceInfo.tradeRecord.link)) {
-                Router.handleUrlWithContext(Uri.parse(priceInfo.tradeRecord.link), getActivity());
+            if (!TextUtils.isEmpty(priceInfo.tradeRecord.linkUrl)) {
+                Router.handleUrlWithContext(Uri.parse(priceInfo.tradeRecord.linkUrl), getActivity());
             }
         }
     }
@@ -436,7 +436,7 @@ public class SkuDealPriceAdjustDialog extends DialogFragment {
             // Until the price info loads, no pager adapter exists, so the click stops here. A page
             // that is not TabRefreshable ignores it.
             if (priceInfo == null) {
-                ToastUtils.showTextToast(getActivity(), "获取信息错误");
+                ToastUtils.showText(getActivity(), "获取信息错误");
                 return;
             }
 

@@ -101,7 +101,7 @@ public class SkuDealPriceAutoAdjustView extends RelativeLayout implements SkuDea
      */
     private void submitPrice() {
         double amount = getCurrentPrice();
-        double price = adjustInfo.deposit.calculate(amount);
+        double price = adjustInfo.deposit.computeDeposit(amount);
         // Switching on a null adjustType throws, and types other than BID and SELL submit nothing.
         switch (adjustType) {
             case BID:

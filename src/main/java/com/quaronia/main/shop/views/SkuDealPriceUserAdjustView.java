@@ -118,7 +118,7 @@ public class SkuDealPriceUserAdjustView extends RelativeLayout implements SkuDea
         float currentPrice = getCurrentPrice();
         // The deposit is computed from the price at submit time, not taken from the last value
         // shown on screen.
-        double deposit = this.priceInfo.deposit.calculate(currentPrice);
+        double deposit = this.priceInfo.deposit.computeDeposit(currentPrice);
 
         // adjustType comes from bindData(). A null value throws here.
         switch (this.adjustType) {
@@ -327,7 +327,7 @@ public class SkuDealPriceUserAdjustView extends RelativeLayout implements SkuDea
             return;
         }
 
-        double totalDeposit = this.priceInfo.deposit.calculate(price);
+        double totalDeposit = this.priceInfo.deposit.computeDeposit(price);
         this.depositNumView.setText(formatPrice(totalDeposit));
         this.feeView.updateFeeRate(price);
         double total = this.calculateTotal(price);
@@ -340,7 +340,7 @@ public class SkuDealPriceUserAdjustView extends RelativeLayout implements SkuDea
         // tip is confirmed, then the request is submitted.
         if (this.getCurrentPrice() <= 0) {
             // 用户未输入价格
-            ToastUtils.showToastRes(getContext(), R.string.sell_detail_input_price);
+            ToastUtils.showToast(getContext(), R.string.sell_detail_input_price);
             return;
         }
 

@@ -46,7 +46,7 @@ public class SkuFeedbackView extends BaseItemView {
     protected void bindData3() {
         // The item data must be a String, or the cast throws. Null or empty text leaves whatever
         // the view already shows.
-        String str = (String) getData2().getData();
+        String str = (String) getData2().getItem();
         if(!TextUtils.isEmpty(str)) {
             contentText.setText(str);
         }

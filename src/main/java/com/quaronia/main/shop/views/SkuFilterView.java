@@ -118,9 +118,9 @@ public class SkuFilterView extends RelativeLayout {
                 // Every row gets the same manager, so a change in one row is seen by the others
                 // and by getFilterParam.
                 view.setManager(manager);
-                view.setCallback(new SkuFilterItemView.ItemViewCallback() {
+                view.setCallback(new SkuFilterItemView.SelectionCallback() {
                     @Override
-                    public void onArrowClick() {
+                    public void onChanged() {
                         // An arrow tap refetches with reset and reports onFilterUpdated. That is
                         // not onFilterChanged, which only dismiss and confirm send.
                         reloadFilterData();

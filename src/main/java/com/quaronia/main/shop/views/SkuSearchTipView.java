@@ -34,7 +34,7 @@ public class SkuSearchTipView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The item value must be a String; any other type throws ClassCastException here.
-        tip = (String) data.getValue();
+        tip = (String) data.getItem();
         tipView.setText(tip);
     }
 

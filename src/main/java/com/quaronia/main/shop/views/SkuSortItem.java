@@ -268,7 +268,7 @@ public class SkuSortItem extends BaseItemView {
                 .setCustomView(this)
                 .setXOffset(R.style.anim_view_sku_filter)
                 .setDismissOnTouchOutside(true)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.DEFINE)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.DEFINE)
                 .setCancelable(false)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setAnimationDuration(0);

@@ -102,10 +102,10 @@ public class SnkrsGotDialog extends DialogFragment {
 
     protected void bindData() {
         timeView.setText(snkrsData.time);
-        nameView.setText(snkrsData.name);
+        nameView.setText(snkrsData.goodsName);
         // An empty coverUrl keeps whatever image was already shown.
-        if (!TextUtils.isEmpty(snkrsData.coverUrl)) {
-            coverView.setUri(Uri.parse(snkrsData.coverUrl));
+        if (!TextUtils.isEmpty(snkrsData.goodsImgUrl)) {
+            coverView.setUri(Uri.parse(snkrsData.goodsImgUrl));
         }
     }
 

@@ -75,7 +75,7 @@ public class SnkrsRegisterSuccessDialog extends DialogFragment {
     protected void onShareClick() {
         // The share dialog is shown while getActivity is still attached, and this dialog is closed
         // afterwards.
-        SnkrsShareDialog.showDialog(getActivity());
+        SnkrsShareDialog.show26(getActivity());
         // Allows dismissal even after the activity has saved its state.
         dismissAllowingStateLoss();
     }

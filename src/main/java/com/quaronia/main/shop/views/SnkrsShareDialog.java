@@ -137,7 +137,7 @@ public class SnkrsShareDialog extends AbsBottomDialog {
                                         public void onStart(ShareChannelType type, ShareRequest request) {
                                             // The toast uses the activity because this dialog is
                                             // dismissed right after the hand-off.
-                                            ToastUtils.showContextToast(activity, R.string.sharing);
+                                            ToastUtils.showToast(activity, R.string.sharing);
                                         }
 
                                         @Override
@@ -163,7 +163,7 @@ public class SnkrsShareDialog extends AbsBottomDialog {
                         }
 
                         @Override
-                        public void onImageFailed(Uri imageUri) {
+                        public void onUriFallback(Uri imageUri) {
                             Toaster.show(activity.getString(R.string.share_error));
                         }
                     });
@@ -196,7 +196,7 @@ public class SnkrsShareDialog extends AbsBottomDialog {
             case QQ:
             case QZONE:
                 if (!SysUtilsNew.isAppInstalled(activity, "com.tencent.mobileqq")) {
-                    ToastUtils.showTextToast(activity, String.format(activity.getString(R.string.app_not_installed),
+                    ToastUtils.showText(activity, String.format(activity.getString(R.string.app_not_installed),
                             activity.getString(R.string.qq)));
                     return false;
                 }

@@ -27,7 +27,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
         try {
             CommentDraft contentEvent = new CommentDraft()
                     .setText(view.source)
-                    .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_FAKE)
+                    .setEventType(CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_FAKE)
                     .setCallback(request)
                     .setReplyComment(fakeReply);
             EventBus.getDefault().post(contentEvent);
@@ -49,7 +49,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
             request.quotedReply = null;
             CommentDraft contentEvent = new CommentDraft()
                     .setText(view.source)
-                    .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_SUC)
+                    .setEventType(CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC)
                     .setCallback(request)
                     .setReplyComment(reply);
             EventBus.getDefault().post(contentEvent);
@@ -70,7 +70,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
             request.quotedComment = null;
             CommentDraft contentEvent = new CommentDraft()
                     .setText(view.source)
-                    .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_SUC)
+                    .setEventType(CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_SUC)
                     .setCallback(request)
                     .setComment(comment);
             EventBus.getDefault().post(contentEvent);
@@ -86,7 +86,7 @@ class SubmitCallback implements SkuCommentDataManager.CommentCallback {
         try {
             CommentDraft contentEvent = new CommentDraft()
                     .setText(view.source)
-                    .setEventType(CommentOperationEvent.Type.TYPE_UPLOAD_COMMENT_FAKE)
+                    .setEventType(CommentOperationEvent.CommentEventType.TYPE_UPLOAD_COMMENT_FAKE)
                     .setCallback(request)
                     .setComment(fakeComment);
             EventBus.getDefault().post(contentEvent);

@@ -60,7 +60,7 @@ public class UserWantDetailAdapter extends RecyclerViewAdapterBase<IndexedItem, 
                 view = OwnDetailTitleView_.createWithAttrs(context, null);
                 break;
             case 2:
-                view = NoOwnDataView_.newInstance(context);
+                view = NoOwnDataView_.build(context);
                 ((NoOwnDataView) view).setOnClickFindListener(onFindClickListener);
                 break;
         }

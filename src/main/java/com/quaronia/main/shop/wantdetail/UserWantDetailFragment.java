@@ -173,10 +173,10 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
         try {
             final List<IndexedItem> wrapperList = new ArrayList<>();
 
-            List<UserOwnData.OwnItem> ownItemList = data.items;
+            List<UserOwnData.OwnItem> ownItemList = data.ownItems;
             if (ownItemList != null && !ownItemList.isEmpty()) {
                 wrapperList.addAll(
-                        Flowable.fromIterable(data.items)
+                        Flowable.fromIterable(data.ownItems)
                                 .map(item -> toWrapper(item))
                                 .toList().blockingGet()
                 );
@@ -190,8 +190,8 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                 // The title (title, subtitle) is shown only when the first page has rows.
                 if (adapter.getItemCount() > 0) {
                     List<Object> data1 = new ArrayList<>();
-                    data1.add(data.title);
-                    data1.add(data.subtitle);
+                    data1.add(data.leftTitle);
+                    data1.add(data.rightTitle);
 
                     titleView.setData(new IndexedItem(1, data1));
                     titleView.setVisibility(View.VISIBLE);
@@ -316,9 +316,9 @@ public class UserWantDetailFragment extends PullToRefreshRecyclerFragment<UserWa
                     .blockingFirst();
             UserOwnData.OwnItem ownItem = (UserOwnData.OwnItem) item.getItem();
 
-            if (request.action == ItemActionRequest.Action.DELETE) {
+            if (request.action == ItemActionRequest.ItemAction.DELETE) {
                 confirmDelete(ownItem);
-            } else if (request.action == ItemActionRequest.Action.SHARE) {
+            } else if (request.action == ItemActionRequest.ItemAction.SHARE) {
                 shareSku(ownItem);
             }
         } catch (Exception e) {

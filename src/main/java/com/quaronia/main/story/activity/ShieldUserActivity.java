@@ -2,8 +2,8 @@ package com.quaronia.main.story.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -82,8 +82,8 @@ public class ShieldUserActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(RecyclerView recyclerView, int newState) {
-			super.a(recyclerView, newState);
+		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+			super.onScrollStateChanged(recyclerView, newState);
 		}
 
 	};
@@ -155,7 +155,7 @@ public class ShieldUserActivity extends BaseActivity {
 		recyclerView.addOnScrollListener(scrollListener);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 				this);
-		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.addItemDecoration(new DividerDecoration(getResources(),
 				R.color.eee, R.dimen.linear_layout_divider_height, 1));
@@ -192,7 +192,7 @@ public class ShieldUserActivity extends BaseActivity {
 	@Click
 	public void addUserLayoutClick() {
 		// 跳转到添加屏蔽用户
-		Intent intent = SearchUserActivity_.intent(this).b();
+		Intent intent = SearchUserActivity_.intent(this).get();
 		startActivity(intent);
 	}
 

@@ -105,7 +105,7 @@ public class StorySettingActivity extends TitledActivity {
 
     @Click
     protected void openShieldUser() {
-        this.startActivity(ShieldUserActivity_.intent(this).b());
+        this.startActivity(ShieldUserActivity_.intent(this).get());
     }
 
     @Click

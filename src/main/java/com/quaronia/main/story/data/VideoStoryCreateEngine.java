@@ -131,7 +131,7 @@ public class VideoStoryCreateEngine extends BaseStoryEngine {
 
                     // The encoder's input surface is the target the GPU engine renders filtered
                     // frames into.
-                    encSurface = encoder.getEncSurface();
+                    encSurface = encoder.getEncodeSurface();
                     gpuEngine.initVideoProcess(recorderConfig.getHeight(), recorderConfig.getHeight(),
                             recorderConfig.getWidth(), recorderConfig.getWidth(), filter, encSurface);
 

@@ -1,7 +1,7 @@
 package com.quaronia.main.story.fragments;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -63,8 +63,8 @@ public class MyFansFragment extends TitledFragment {
         }
 
         @Override
-        public void a(RecyclerView view, int newState) {
-            super.a(view, newState);
+        public void onScrollStateChanged(RecyclerView view, int newState) {
+            super.onScrollStateChanged(view, newState);
         }
     };
 
@@ -106,7 +106,7 @@ public class MyFansFragment extends TitledFragment {
         titleView.setHint(getString(R.string.search_user));
         recyclerView.addOnScrollListener(scrollListener);
         LinearLayoutManager lm = new LinearLayoutManager(contextRef.get());
-        lm.b(LinearLayoutManager.VERTICAL); //纵向
+        lm.setOrientation(LinearLayoutManager.VERTICAL); //纵向
         recyclerView.setLayoutManager(lm);
 
         recyclerView.addItemDecoration(new DividerDecoration(getResources(),

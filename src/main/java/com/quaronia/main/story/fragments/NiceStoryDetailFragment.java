@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -556,7 +556,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     if (ctx != null) {
                         logAction("Menu_Photo_Detail", "Story_Setting_Enter");
 
-                        Intent intent = StorySettingActivity_.intent(ctx).a("story_detail").b();
+                        Intent intent = StorySettingActivity_.intent(ctx).setPreActivityStr("story_detail").get();
                         startActivity(intent);
                         ctx.overridePendingTransition(R.anim.activity_bottom_in, R.anim.fadeout);
                     }
@@ -887,7 +887,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         // has loaded.
         if (initialized) {
             viewPager.setAdapter(adapter);
-            viewPager.a(startPosition, false);
+            viewPager.setCurrentItem(startPosition, false);
         } else {
             showLoading();
             prefetchScenes(startPosition);

@@ -1,7 +1,7 @@
 package com.quaronia.main.story.fragments;
 
 import android.os.Bundle;
-import android.support.v4.widget.ContentLoadingProgressBar;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package com.quaronia.main.story.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.KeyboardUtils;
 
 /**
@@ -80,10 +80,10 @@ public class SearchUserFragment extends BaseFragment {
                         }
                     });
         }
-        FragmentTransaction t = getChildFragmentManager().a();
-        t.b(R.id.fragment, searchFragment);
-        t.a((String) null);
-        t.c();
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
+        t.replace(R.id.fragment, searchFragment);
+        t.addToBackStack((String) null);
+        t.commit();
     }
 
     private TextWatcher textWatcher = new TextWatcher() {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
@@ -124,8 +124,8 @@ public class StoryCellDetailFragment extends BaseFragment {
 
     @AfterViews
     protected void loadCell() {
-        getLifecycle().b(cellVideoView);
-        getLifecycle().b(cellImageView);
+        getLifecycle().addObserver(cellVideoView);
+        getLifecycle().addObserver(cellImageView);
         StoryApi.fetchCell(cellId, sceneId, sceneType).subscribe(new Consumer<StoryCell>() {
             @Override
             public void accept(StoryCell story) {

@@ -2,9 +2,9 @@ package com.quaronia.main.story.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -37,7 +37,7 @@ import unnamed.DensityUtils;
 import unnamed.ThreadUtils;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import android.support.v7.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * 附近的晒图

@@ -141,7 +141,7 @@ public class StoryCellPlayer implements LiveEventListener {
         if (index >= 0 && index < adapter.getItemCount()) {
             currentIndex = index;
             currentCell = adapter.getItem(index);
-            currentView = (StoryCellView) pager.getLayoutManager().i(0);
+            currentView = (StoryCellView) pager.getLayoutManager().getChildAt(0);
         }
     }
 

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BaseUser;
+import com.quaronia.common.data.enumerable.AvatarViewDataSource;
 import unnamed.Gender;
 
 /**
@@ -62,7 +62,7 @@ public class StoryNearbyItemView extends BaseItemView {
 
 	@Override
 	protected void bindData3() {
-		scene = (StoryScene) this.item.getData();
+		scene = (StoryScene) this.data.getItem();
 
 		// With no avatar URL, the default drawable is shown instead of building a user.
 		if (!TextUtils.isEmpty(scene.avatar)) {
@@ -91,7 +91,7 @@ public class StoryNearbyItemView extends BaseItemView {
 		
 	}
 
-	private BaseUser sceneToUser(StoryScene scene){
+	private AvatarViewDataSource sceneToUser(StoryScene scene){
         User user = new User();
         user.avatar = scene.avatar;
         // User stores verification as the string "yes" or "no".

@@ -1,7 +1,7 @@
 package com.quaronia.main.storyeditor.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.quaronia.main.R;
@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BaseEngineParams;
-import unnamed.ChildFragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ErrorLogger;
 import unnamed.StoryController;
 import org.greenrobot.eventbus.EventBus;
@@ -160,7 +160,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             recordFragment.setController(this.storyController);
             currentFragment = StoryController.FragmentType.FRAGMENT_RECORD;
             // The tag is the FragmentType name, and the controller is set before commit.
-            ChildFragmentTransaction transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_record_container, recordFragment, StoryController.FragmentType.FRAGMENT_RECORD.name());
             transaction.commit();
             switchingFragment = false;
@@ -176,7 +176,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             editPhotoFragment.setController(this.storyController);
             currentFragment = StoryController.FragmentType.FRAGMENT_EDIT_PHOTO;
             // Photo and video editing share one container, so replace swaps one for the other.
-            ChildFragmentTransaction transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_edit_container, editPhotoFragment, StoryController.FragmentType.FRAGMENT_EDIT_PHOTO.name());
             transaction.commit();
 
@@ -190,7 +190,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             switchingFragment = true;
             editVideoFragment.setController(this.storyController);
             currentFragment = StoryController.FragmentType.FRAGMENT_EDIT_VIDEO;
-            ChildFragmentTransaction transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_edit_container, editVideoFragment, StoryController.FragmentType.FRAGMENT_EDIT_VIDEO.name());
             transaction.commit();
 
@@ -204,7 +204,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             switchingFragment = true;
             currentFragment = StoryController.FragmentType.FRAGMENT_PUBLISH;
             publishFragment.setController(this.storyController);
-            ChildFragmentTransaction transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_publish_container, publishFragment, StoryController.FragmentType.FRAGMENT_PUBLISH.name());
             transaction.commit();
         } catch (Exception ex) {
@@ -234,7 +234,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             }
 
             if (recordFragment.isAdded() && currentFragment != StoryController.FragmentType.FRAGMENT_RECORD) {
-                ChildFragmentTransaction transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 // Hiding the record screen posts the scroll event with false again.
                 EventBus.getDefault().post(new MainViewPagerScrollEnableEvent("no_match", false));
                 recordContainer.setVisibility(View.INVISIBLE);
@@ -242,20 +242,20 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
                 transaction.commit();
             }
             if (editPhotoFragment.isAdded() && currentFragment != StoryController.FragmentType.FRAGMENT_EDIT_PHOTO) {
-                ChildFragmentTransaction transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 editContainer.setVisibility(View.INVISIBLE);
                 transaction.hide(editPhotoFragment);
                 transaction.commit();
             }
             if (editVideoFragment.isAdded() && currentFragment != StoryController.FragmentType.FRAGMENT_EDIT_VIDEO) {
-                ChildFragmentTransaction transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 editContainer.setVisibility(View.INVISIBLE);
                 transaction.hide(editVideoFragment);
                 transaction.commit();
             }
 
             if (publishFragment.isAdded() && currentFragment != StoryController.FragmentType.FRAGMENT_PUBLISH) {
-                ChildFragmentTransaction transaction = getChildFragmentManager().a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 publishContainer.setVisibility(View.INVISIBLE);
                 transaction.hide(publishFragment);
                 transaction.commit();

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.HasViews;
 /**
  * Recording needs CAMERA and RECORD_AUDIO, and both are listed in RequirePermissions.
  */
-@RequirePermissions(permissions = { android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO })
+@RequirePermissions(value = { android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO })
 public final class StoryRecordFragment_
     extends StoryRecordFragment
     implements HasViews, OnViewChangedListener {

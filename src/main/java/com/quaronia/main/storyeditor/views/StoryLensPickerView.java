@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -373,7 +373,7 @@ public class StoryLensPickerView extends RelativeLayout {
             ensureAdapter();
             int position = adapter.getItems().indexOf(lens);
             int centerX = DensityUtils.getScreenWidth() >> 1;
-            layoutManager.b(position,centerX);
+            layoutManager.scrollToPositionWithOffset(position,centerX);
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -388,10 +388,10 @@ public class StoryLensPickerView extends RelativeLayout {
     }
     private void scaleItemsByDistance(){
         try {
-            int begin = layoutManager.n();
-            int end = layoutManager.p();
+            int begin = layoutManager.findFirstVisibleItemPosition();
+            int end = layoutManager.findLastVisibleItemPosition();
             for (int i = begin; i <= end; i++) {
-                StoryLensView item = ((StoryLensView) layoutManager.c(i));
+                StoryLensView item = ((StoryLensView) layoutManager.findViewByPosition(i));
                 View icon = item.iconView;
                 Rect rect = new Rect();
                 icon.getGlobalVisibleRect(rect);
@@ -432,8 +432,8 @@ public class StoryLensPickerView extends RelativeLayout {
         try {
             if (!isDragging && lensList.getVisibility() == View.VISIBLE) {
                 Map<Integer, Float> distanceMap = new HashMap<>();
-                int begin = layoutManager.n();
-                int end = layoutManager.p();
+                int begin = layoutManager.findFirstVisibleItemPosition();
+                int end = layoutManager.findLastVisibleItemPosition();
                 for (int i = begin; i <= end; i++) {
                     LensInfo item = adapter.getItem(i);
                     // NONE items are never snap targets. Only visible, non-NONE items compete, and
@@ -441,7 +441,7 @@ public class StoryLensPickerView extends RelativeLayout {
                     if (item == LensInfo.NONE) {
                         continue;
                     }
-                    StoryLensView view = ((StoryLensView) layoutManager.c(i));
+                    StoryLensView view = ((StoryLensView) layoutManager.findViewByPosition(i));
                     if (view == null) {
                         continue;
                     }
@@ -538,7 +538,7 @@ public class StoryLensPickerView extends RelativeLayout {
             // Programmatic scrolling is suppressed while the user drags or while the list is
             // hidden.
             if (!isDragging && lensList.getVisibility() == View.VISIBLE) {
-                StoryLensView view = ((StoryLensView) layoutManager.c(i));
+                StoryLensView view = ((StoryLensView) layoutManager.findViewByPosition(i));
                 View icon = view.iconView;
                 Rect rect = new Rect();
                 icon.getGlobalVisibleRect(rect);

@@ -12,7 +12,7 @@ import com.quaronia.main.R;
 import com.quaronia.nicestory.filter.bean.LensInfo;
 
 import unnamed.DensityUtils;
-import unnamed.StoryCellViewHolder;
+import com.quaronia.main.views.ViewWrapper;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -21,7 +21,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
  * Cell for one lens in the picker. NONE and NORMAL are placeholder entries: they show no icon and
  * ignore clicks.
  */
-public class StoryLensView extends RelativeLayout implements StoryCellViewHolder.Binder<LensInfo> {
+public class StoryLensView extends RelativeLayout implements ViewWrapper.ItemBinder<LensInfo> {
 
     protected RemoteDraweeView iconView;
     public ProgressBar progressBar;

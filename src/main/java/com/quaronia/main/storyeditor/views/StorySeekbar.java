@@ -1,7 +1,7 @@
 package com.quaronia.main.storyeditor.views;
 
 import android.content.Context;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,7 +119,7 @@ public class StorySeekbar extends RelativeLayout implements SeekBar.OnSeekBarCha
         // The listener gets the size in pixels on every change, including setProgress calls made
         // from code.
         if (sizeListener != null && sizeListener.get() != null) {
-            sizeListener.get().onSizeChanged(chooseSize);
+            sizeListener.get().onSketchSizeChanged(chooseSize);
         }
         // The bubble follows progress only during a touch that began on the bar.
         if (touching) {

@@ -3,7 +3,7 @@ package com.quaronia.main.storyeditor.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -2,7 +2,7 @@ package com.quaronia.main.storyeditor.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.Menu;

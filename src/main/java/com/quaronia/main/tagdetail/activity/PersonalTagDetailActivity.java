@@ -141,7 +141,7 @@ public class PersonalTagDetailActivity extends BaseActivity {
                 .tagName(tagName)
                 .tagType(tagType)
                 .setSense(tagSense)
-                .moduleId(moduleId)
+                .setNormalizeId(moduleId)
                 .build();
         this.replaceFragment(R.id.fragment, fragment);
 

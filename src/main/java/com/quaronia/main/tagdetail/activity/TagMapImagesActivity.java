@@ -20,9 +20,9 @@ public class TagMapImagesActivity extends TitledActivity{
 			ToastUtils.show(this, R.string.operate_failed);
 			return;
 		}
-		// The title shows pointInfo.imageCount through the map_images_num format.
-		this.setTitleText(String.format(getString(R.string.map_images_num), pointInfo.imageCount));
-		setFragment(R.id.fragment, TagMapImagesFragment_.builder().pointInfo(pointInfo).build());
+		// The title shows pointInfo.showNum through the map_images_num format.
+		this.setTitle(String.format(getString(R.string.map_images_num), pointInfo.showNum));
+		replaceFragment(R.id.fragment, TagMapImagesFragment_.builder().pointInfo(pointInfo).build());
 	}
 	
 }

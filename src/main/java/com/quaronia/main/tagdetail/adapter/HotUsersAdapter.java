@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.tagdetail.bean.HotUser;
+import com.quaronia.main.tagdetail.bean.TagHotUser;
 import com.quaronia.main.tagdetail.view.HotUsersNormalView;
 import com.quaronia.main.tagdetail.view.HotUsersNormalView_;
 import com.quaronia.main.views.ViewWrapper;
 
-public class HotUsersAdapter extends RecyclerViewAdapterBase<HotUser, HotUsersNormalView> {
+public class HotUsersAdapter extends RecyclerViewAdapterBase<TagHotUser, HotUsersNormalView> {
 
     /**
      * Returns the index of the first item whose user has the same uid as curUser. Returns -1 when
@@ -21,7 +21,7 @@ public class HotUsersAdapter extends RecyclerViewAdapterBase<HotUser, HotUsersNo
             return -1;
         }
         for (int i = 0; i < getItemCount(); i++) {
-            HotUser hotUser = getItem(i);
+            TagHotUser hotUser = getItem(i);
             User user = hotUser.user;
             if (user != null) {
                 if (curUser.uid == user.uid) {
@@ -33,7 +33,7 @@ public class HotUsersAdapter extends RecyclerViewAdapterBase<HotUser, HotUsersNo
     }
 
     @Override
-    public void onBindViewHolder(ViewWrapper<HotUser, HotUsersNormalView> holder, int position) {
+    public void onBindViewHolder(ViewWrapper<TagHotUser, HotUsersNormalView> holder, int position) {
         // The click listener is attached before the base bind runs, and only when one has been
         // set.
         if (this.normalViewClickListener != null) {

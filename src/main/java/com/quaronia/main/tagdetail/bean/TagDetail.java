@@ -183,6 +183,16 @@ public class TagDetail implements Parcelable, ShareBase {
     public int rank;
     // 标签热门用户(TagDetailPojoV3.userinfos)
     public List<TagHotUser> hotUsers;
+    // 标签图片(TagDetailPojoV3.head.picture)
+    public String picUrl;
+    // 图片数; the V3 response carries no count, so it stays 0
+    public int shownCount;
+    // 新版头部样式; not in the V3 response, so the classic header (false) is used
+    public boolean newStyle;
+    // 热门用户标题; not in the V3 response
+    public String hotUsersTitle;
+    // 内容总数文案 (CountLabel label); not in the V3 response
+    public String totalCount;
 
     public TagDetail() {
     }
@@ -210,6 +220,7 @@ public class TagDetail implements Parcelable, ShareBase {
             this.subtitle = pojo.head.subtitle;
             this.cover = pojo.head.type;
             this.logo = pojo.head.logo;
+            this.picUrl = pojo.head.picture;
             this.address = pojo.head.address;
             this.userCount = pojo.head.userCount;
             this.official = pojo.head.official;

@@ -191,7 +191,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
     private UserCallback followActionListener = new UserCallback() {
 
         @Override
-        public void onFollowFailed(User result, Throwable throwable) {
+        public void onUserFailed(User result, Throwable throwable) {
             // The failure message is compared as decimal text; a message matching none of these
             // codes only rolls back the state.
             if (String.valueOf(100305).equals(throwable.getMessage())) {
@@ -217,7 +217,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
     private ApiCallback albumLoadListener = new ApiCallback() {
 
         @Override
-        public void onHotUserAlbumLoaded(String cursor, List<IndexedItem> result) {
+        public void onDiscoveryLoaded(String cursor, List<IndexedItem> result) {
             if (result != null && result.size() >= 0) {
                 if (TextUtils.isEmpty(HotUserAlbumFragment.this.cursor)) {
                     // A first page replaces the list, so the view returns to the top instead of
@@ -280,7 +280,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
             try {
                 // Failures while building or routing the URI are caught so that a tap cannot crash
                 // the page.
-                Uri uri = Router.showListUri(shows, selectedIndex, ShowListFragmentType.TAG_DETAIL_HOT, CommentMode.NORMAL, null, initParams);
+                Uri uri = Router.showListUri(shows, null, selectedIndex, ShowListFragmentType.TAG_DETAIL_HOT, CommentMode.NORMAL, null, initParams);
                 Router.handleUrl(uri, new ContextRouteHandler(this.getActivity()));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -302,7 +302,7 @@ public class HotUserAlbumFragment extends PullToRefreshRecyclerFragment<HotUserA
         @Override
         public void onFollowChanged(User user) {
             // The view has already toggled user.follow, so the new value decides which request to
-            // send. onFollowFailed flips it back.
+            // send. onUserFailed flips it back.
             if (user.follow) {
                 followProvider.followUser(user);
             } else {

@@ -166,7 +166,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
     private UserCallback followActionListener = new UserCallback() {
 
         @Override
-        public void onFollowFailed(User result, Throwable throwable) {
+        public void onUserFailed(User result, Throwable throwable) {
             // The failure message is compared as decimal text; a message matching none of these
             // codes only rolls back the state.
             if (String.valueOf(100305).equals(throwable.getMessage())) {
@@ -193,7 +193,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
     private ApiCallback loadListener = new ApiCallback() {
 
         @Override
-        public void onHotUsersLoaded(String cursor, List<TagHotUser> result) {
+        public void onTagListLoaded(String cursor, List<TagHotUser> result) {
             // An empty or null result leaves the list unchanged, but the cursor and end flag are
             // still updated.
             if (result != null && result.size() > 0) {
@@ -230,7 +230,7 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
         @Override
         public void onFollowChanged(User user) {
             // The view has already toggled user.follow, so the new value decides which request to
-            // send. onFollowFailed flips it back.
+            // send. onUserFailed flips it back.
             if (user.follow) {
                 followProvider.followUser(user);
             } else {

@@ -3,7 +3,7 @@ package com.quaronia.main.tagdetail.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;

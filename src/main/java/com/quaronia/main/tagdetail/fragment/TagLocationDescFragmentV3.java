@@ -19,8 +19,8 @@ import com.quaronia.main.tagdetail.bean.LocationInfo;
 import com.quaronia.main.tagdetail.bean.TagLocationDesc;
 import com.quaronia.main.tagdetail.view.TagLocationDescView;
 
-import unnamed.BrandRecommender;
-import unnamed.BrandSearchCallback;
+import com.quaronia.main.data.providable.TagDataProvider;
+import app.api.callback.ApiCallback;
 import com.quaronia.main.views.ToastUtils;
 
 /**
@@ -84,36 +84,36 @@ public class TagLocationDescFragmentV3 extends BaseFragment {
         dividerView.setVisibility(View.GONE);
         introductionView.setVisibility(View.GONE);
 
-        BrandRecommender recommender = new BrandRecommender();
-        recommender.setCallback(dataListener);
-        recommender.load(this.tagId, this.tagName, this.tagType, this.tagSense
-                , locationInfo.poiId, locationInfo.poiType);
+        TagDataProvider recommender = new TagDataProvider();
+        recommender.setListener(dataListener);
+        recommender.getSugTagDetail(this.tagId, this.tagName, this.tagType, this.tagSense
+                , locationInfo.poiid, locationInfo.statId);
 
         setupMap();
     }
 
-    private BrandSearchCallback dataListener = new BrandSearchCallback() {
+    private ApiCallback dataListener = new ApiCallback() {
 
         @Override
-        public void onLoaded(TagLocationDesc tagLocationDesc) {
-            if (tagLocationDesc.pointInfoList != null && tagLocationDesc.pointInfoList.size() > 0) {
+        public void onLocationLoaded(TagLocationDesc tagLocationDesc) {
+            if (tagLocationDesc.pointInfo != null && tagLocationDesc.pointInfo.size() > 0) {
                 pointInfoView.setVisibility(View.VISIBLE);
-                pointInfoView.setData(tagLocationDesc.pointInfoList);
+                pointInfoView.setData(tagLocationDesc.pointInfo);
             } else {
                 pointInfoView.setVisibility(View.GONE);
             }
 
-            if (tagLocationDesc.introductionList != null && tagLocationDesc.introductionList.size() > 0) {
+            if (tagLocationDesc.introduction != null && tagLocationDesc.introduction.size() > 0) {
                 // The divider appears only when both sections are shown. If the introduction is
                 // empty its visibility is left as set in loadData.
-                if (tagLocationDesc.pointInfoList != null && tagLocationDesc.pointInfoList.size() > 0)
+                if (tagLocationDesc.pointInfo != null && tagLocationDesc.pointInfo.size() > 0)
                     dividerView.setVisibility(View.VISIBLE);
                 else {
                     dividerView.setVisibility(View.GONE);
                 }
 
                 introductionView.setVisibility(View.VISIBLE);
-                introductionView.setData(tagLocationDesc.introductionList);
+                introductionView.setData(tagLocationDesc.introduction);
             } else {
                 introductionView.setVisibility(View.GONE);
             }

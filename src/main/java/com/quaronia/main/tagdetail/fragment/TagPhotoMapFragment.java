@@ -2,7 +2,7 @@ package com.quaronia.main.tagdetail.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.AppUtils;
-import unnamed.BaseEditFragment;
+import com.quaronia.main.fragments.BaseFragment;
 import unnamed.DataListener;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoadCallback;
@@ -56,7 +56,7 @@ import unnamed.PreferenceUtils;
  * each marker is built from a shared pool of photo views.
  */
 @EFragment
-public class TagPhotoMapFragment extends BaseEditFragment implements AMap.OnCameraChangeListener,
+public class TagPhotoMapFragment extends BaseFragment implements AMap.OnCameraChangeListener,
         AMap.OnMarkerClickListener {
     public static final String TAG = TagPhotoMapFragment.class.getSimpleName();
 

@@ -85,7 +85,7 @@ public class TopicDetailFragment extends BaseFragment {
     private void loadDetail() {
         TagDataProvider.getTopicDetail(topicId)
                 .as(RxHelper.bindLifecycle(this))
-                .b(new DisposableSingleObserver<TopicDetail>() {
+                .subscribe(new DisposableSingleObserver<TopicDetail>() {
                     @Override
                     public void onSuccess(TopicDetail detail) {
                         // A null detail keeps the previous data but still ends the refresh.

@@ -146,7 +146,7 @@ public class FourShowViewLayout extends LinearLayout {
 
             @Override
             public ScalingUtils.ScaleType getScaleType() {
-                return ScalingUtils.ScaleType.i;
+                return ScalingUtils.ScaleType.CENTER_CROP;
             }
 
             @Override

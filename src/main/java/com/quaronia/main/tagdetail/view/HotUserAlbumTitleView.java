@@ -52,13 +52,13 @@ public class HotUserAlbumTitleView extends BaseItemView {
     }
 
     /**
-     * itemData must hold a TagHotUser. With a null user the views keep their previous content and
+     * The item must hold a TagHotUser. With a null user the views keep their previous content and
      * the follow button is not touched, because updateFollowButton reads the user without a null
      * check.
      */
     @Override
     protected void bindData3() {
-        this.hotUser = (TagHotUser) this.itemData.getData();
+        this.hotUser = (TagHotUser) this.data.getItem();
         User user = hotUser.user;
         if (user == null) {
             return;

@@ -47,11 +47,11 @@ public class PersonalTagHeaderView extends BaseItemView {
     }
 
     /**
-     * itemData must hold a TagDetailHolder whose user and tag are non-null.
+     * The item must hold a TagDetailHolder whose user and tag are non-null.
      */
     @Override
     protected void bindData3() {
-        this.tagDetail = (TagDetailHolder) this.itemData.getData();
+        this.tagDetail = (TagDetailHolder) this.data.getItem();
         this.user = tagDetail.getUser();
         this.tagV2 = tagDetail.getTag();
 
@@ -80,7 +80,7 @@ public class PersonalTagHeaderView extends BaseItemView {
             brand.tagId = tagV2.id;
             brand.pic = tagV2.icon;
             brand.name = tagV2.name;
-            brand.type = Brand.Type.getInstance(tagV2.type.value);
+            brand.type = Brand.Type.getInstance(tagV2.type.label);
             brand.sense = tagV2.description;
         } catch (Exception e) {
             e.printStackTrace();

@@ -266,7 +266,7 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
         // 请求接口
         try {
             JSONObject logJson = new JSONObject();
-            ShowDataProvider.likeShowWithLog(this.tagItem.show, this.tagItem.zaned, logJson).subscribe(Functions.EMPTY_CONSUMER, new Consumer<Throwable>() {
+            ShowDataProvider.likeShowWithLog(this.tagItem.show, this.tagItem.zaned, logJson).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     // On failure the toggle is undone and the count is moved back, never below 0.
@@ -359,9 +359,9 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
 
     @Override
     public void bindItem(StaggeredGridItem item) {
-        // A null item is ignored. Its tagCard is passed on unchecked.
+        // A null item is ignored. Its data is passed on unchecked.
         if (item != null) {
-            setData(item.tagCard);
+            setData(item.data);
         }
     }
 

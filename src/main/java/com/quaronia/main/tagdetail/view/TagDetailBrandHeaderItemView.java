@@ -165,8 +165,8 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
                     coverImage.setVisibility(VISIBLE);
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
-                    if(tagData.getBanner().ratio > 0) {
-                        imageRatio = tagData.getBanner().ratio;
+                    if(tagData.getBanner().proportion > 0) {
+                        imageRatio = tagData.getBanner().proportion;
                     }
                     // Screen minus 32dp, divided by the ratio. At 1080px and 3x: (1080 - 96) /
                     // 3.02 = 325px after truncation.
@@ -212,8 +212,8 @@ public class TagDetailBrandHeaderItemView extends BaseItemView {
     }
 
     private void openBrandUrl(View v) {
-        if (!TextUtils.isEmpty(tagData.getBanner().link)) {
-            Router.handleUrlWithContext(Uri.parse(tagData.getBanner().link), getContext());
+        if (!TextUtils.isEmpty(tagData.getBanner().clickUrl)) {
+            Router.handleUrlWithContext(Uri.parse(tagData.getBanner().clickUrl), getContext());
         }
     }
 

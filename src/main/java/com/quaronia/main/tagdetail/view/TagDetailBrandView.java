@@ -60,7 +60,7 @@ public class TagDetailBrandView extends BaseItemView {
     protected void bindData3() {
         // If the item data is null, brandBean stays null and bindData returns at once, so
         // brandUser and the views keep their previous values.
-        brandBean = (TagDetailMeta)item.getData();
+        brandBean = (TagDetailMeta) data.getItem();
         if (brandBean != null) {
             // One User is built from the tag fields, so the avatar, the profile route and the
             // follow listener all receive the same object.

@@ -37,7 +37,7 @@ public class TagDetailFollowView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        followBean = (TagLabel)item.getData();
+        followBean = (TagLabel) data.getItem();
         setFollowed(followBean.selected);
     }
 

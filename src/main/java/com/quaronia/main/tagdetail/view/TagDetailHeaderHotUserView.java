@@ -194,10 +194,9 @@ public class TagDetailHeaderHotUserView extends BaseItemView  {
         logMoreEvent("more_rec_talent", "talent_rec");
 
         Intent intent = HotUsersActivity_.intentBuilder(this.contextRef.get())
-                .mTagId(String.valueOf(hotUsersInfo.tagId))
-                .mTagName(hotUsersInfo.tagName)
-                .mTitle(hotUsersInfo.title)
-                .mTagType(hotUsersInfo.tagType)
+                .setTagId(String.valueOf(hotUsersInfo.tagId))
+                .setTagName(hotUsersInfo.tagName)
+                .setTagType(hotUsersInfo.tagType)
                 .get();
 
         this.contextRef.get().startActivity(intent);
@@ -214,8 +213,8 @@ public class TagDetailHeaderHotUserView extends BaseItemView  {
             Map<String, String> map = new HashMap<>();
             try {
                 map.put("function_tapped", functionTapped);
-                String tagName = ((TagDetailActivity)this.getContext()).getTagName();
-                String tagId = ((TagDetailActivity)this.getContext()).getTagId();
+                String tagName = ((TagDetailActivity)this.getContext()).getTagNameFromFragment();
+                String tagId = ((TagDetailActivity)this.getContext()).getTagIdFromFragment();
 
                 map.put("tag_name", tagName);
                 map.put("tag_id", tagId);

@@ -56,7 +56,7 @@ public class TagDetailHeaderView extends BaseItemView {
     public void bindData3() {
         this.setBackgroundResource(R.color.white);
         // The item's data must be a TagDetailInfo, or this cast throws.
-        tagInfo = (TagDetailInfo) item.getData();
+        tagInfo = (TagDetailInfo) data.getItem();
         bindData();
 
     }

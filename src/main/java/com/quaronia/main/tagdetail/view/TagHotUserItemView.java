@@ -131,7 +131,7 @@ public class TagHotUserItemView extends BaseItemView {
 
                 // The view is sized from the image's sharpRatio.
                 picImage.setAspectRatio(image.sharpRatio);
-                picImage.getHierarchy().z(ScalingUtils.ScaleType.i);
+                picImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
                 picImage.setUri(Uri.parse(url), new RemoteDraweeView.ExtraInfo() {
                     @Override
@@ -157,7 +157,7 @@ public class TagHotUserItemView extends BaseItemView {
 
                     @Override
                     public ScalingUtils.ScaleType getScaleType() {
-                        return ScalingUtils.ScaleType.a;
+                        return ScalingUtils.ScaleType.FIT_XY;
                     }
                 });
             }

@@ -178,7 +178,7 @@ public class TagWithoutAvatarBelowView extends RVItemView<TagDetailNoAvatarItem>
     public void bindItem(TagDetailNoAvatarItem item) {
         // A null item keeps the previous content.
         if (null != item) {
-            setData(item.tagCard);
+            setData(item.data);
         }
     }
 

@@ -79,16 +79,16 @@ public class TopicHeadInfoView extends BaseItemView {
     if (topicInfo != null) {
       // An exception skips the rest of the binding and is only printed.
       try {
-        if (!TextUtils.isEmpty(topicInfo.avatarUrl)) {
-          avatar.setImgAvatar(topicInfo.avatarUrl);
+        if (!TextUtils.isEmpty(topicInfo.picture)) {
+          avatar.setImgAvatar(topicInfo.picture);
         }
-        if (!TextUtils.isEmpty(topicInfo.title)) {
-          title.setText(topicInfo.title);
+        if (!TextUtils.isEmpty(topicInfo.name)) {
+          title.setText(topicInfo.name);
         }
-        if (!TextUtils.isEmpty(topicInfo.desc)) {
+        if (!TextUtils.isEmpty(topicInfo.introduction)) {
           desc.setVisibility(View.VISIBLE);
           split.setVisibility(View.VISIBLE);
-          String originDesc = topicInfo.desc;
+          String originDesc = topicInfo.introduction;
           desc.setText(collapseNewlines(originDesc));
           // Measures the original text as one line. With a 1080px screen at density 3, the 16dp
           // margins are 48px each, so it collapses past (1080 − 96) × 5 = 4920px.
@@ -110,7 +110,7 @@ public class TopicHeadInfoView extends BaseItemView {
           expandAll.setVisibility(View.GONE);
           split.setVisibility(View.GONE);
         }
-        picNum.setText(topicInfo.picNum);
+        picNum.setText(topicInfo.subTitle);
       } catch (Exception ex) {
         ex.printStackTrace();
       }

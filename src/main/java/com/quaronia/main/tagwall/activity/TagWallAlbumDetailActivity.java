@@ -130,7 +130,7 @@ public class TagWallAlbumDetailActivity extends TitledActivity {
                                             String.format(getString(R.string.tag_wall_liked_photos), user.name), "", "like", "");
                                 } else {
                                     shareProvider.shareTagAlbum(String.valueOf(user.uid), type.raw, String.valueOf(albumFragment.getHeaderTag().id), albumFragment.getHeaderTag().name,
-                                            albumFragment.getHeaderTag().type.label, "tag", albumFragment.getHeaderTag().shows);
+                                            albumFragment.getHeaderTag().type.label, "tag", albumFragment.getHeaderTag().description);
                                 }
                             }
                         });

@@ -40,12 +40,12 @@ public class Tag implements Parcelable {
     public Tag(TagPojo tagPojo) {
         if (tagPojo != null) {
             try {
-                this.id = tagPojo.id;
+                this.id = tagPojo.bid;
                 this.title = tagPojo.name;
-                this.enabled = tagPojo.enabled;
-                this.description = tagPojo.description;
+                this.enabled = tagPojo.isLike;
+                this.description = tagPojo.sense;
                 this.type = TagDetail.TagCategory.fromValue(tagPojo.type);
-                this.icon = tagPojo.icon;
+                this.icon = tagPojo.picture;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -152,10 +152,10 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
         Brand brand = new Brand();
         try {
             brand.tagId = tagV2.id;
-            brand.pic = tagV2.pic;
+            brand.pic = tagV2.icon;
             brand.name = tagV2.name;
-            brand.type = Brand.Type.getInstance(tagV2.type.value);
-            brand.sense = tagV2.sense;
+            brand.type = Brand.Type.getInstance(tagV2.type.label);
+            brand.sense = tagV2.description;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Router.handleUrl(Router.showListUri(shows, showListRequestType, showListFragmentType, CommentMode.NORMAL, null, jsonQueryParams),
+        Router.handleUrl(Router.showListUri(shows, null, showListRequestType, showListFragmentType, CommentMode.NORMAL, null, jsonQueryParams),
                 new ContextRouteHandler(context));
 
     }

@@ -33,7 +33,7 @@ public class TagAlbumDetailHeaderView extends BaseItemView {
     @Override
     protected void bindData3() {
         // data must hold a TagV2; the cast throws for anything else.
-        tag = (TagV2) data.getValue();
+        tag = (TagV2) data.getItem();
         try {
             // An empty icon or name leaves whatever the view showed before.
             if (!TextUtils.isEmpty(tag.icon)) {

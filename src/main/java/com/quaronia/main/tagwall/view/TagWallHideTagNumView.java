@@ -24,9 +24,9 @@ public class TagWallHideTagNumView extends BaseItemView {
 
     @Override
     protected final void bindData3() {
-        // itemData.data must hold an Integer, or the cast throws. Counts above 1 use the plural
+        // The item must hold an Integer, or the cast throws. Counts above 1 use the plural
         // string, while 0 and 1 use the singular.
-        int count = (int)itemData.data;
+        int count = (int) data.getItem();
         countText.setText(String.format(getResources().getString(count > 1 ?
                         com.quaronia.main.R.string.tag_wall_hide_tag_num_view_string_2 : com.quaronia.main.R.string.tag_wall_hide_tag_num_view_string), count));
     }

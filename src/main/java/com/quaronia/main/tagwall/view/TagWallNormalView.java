@@ -79,7 +79,7 @@ public class TagWallNormalView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        tagAlbum = (TagAlbumV2) data.getValue();
+        tagAlbum = (TagAlbumV2) data.getItem();
         // Binding stops here when the context reference has been cleared, leaving the views as
         // they were.
         if (contextRef.get() == null) {

@@ -27,7 +27,7 @@ public class TagWallTitleView extends BaseItemView {
     @Override
     protected void bindData3() {
         // data must hold a String. An empty title leaves the previous text in place.
-        title = (String) data.getValue();
+        title = (String) data.getItem();
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -30,6 +30,7 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 import com.quaronia.main.fragments.ShowDetailFragment;
@@ -349,6 +350,17 @@ public class BaseTribeDetailActivity extends TitledActivity
     @Override
     public final void onShowClick(Show show) {
 
+    }
+
+    /**
+     * Both listener interfaces give this callback an empty default; the tribe page does the same.
+     */
+    @Override
+    public void onUserClick(User user) {
+    }
+
+    @Override
+    public void onBrandClick(Brand brand) {
     }
 
     @Override

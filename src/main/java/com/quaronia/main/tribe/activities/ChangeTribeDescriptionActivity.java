@@ -51,7 +51,7 @@ public class ChangeTribeDescriptionActivity extends TitledActivity {
         this.descriptionInput.addTextChangedListener(new DescriptionWatcher(this));
         this.initTitleBar();
         this.setTitle(R.string.str_change_description);
-        this.setRightButtonText(getString(R.string.str_save));
+        this.setActionText(getString(R.string.str_save));
         this.updateCounterText();
     }
 
@@ -68,12 +68,12 @@ public class ChangeTribeDescriptionActivity extends TitledActivity {
     }
 
     @Override
-    public final void onRightButtonClick() {
+    public final void onActionButtonClick() {
         if (!TextUtils.isEmpty(this.descriptionInput.getText().toString())) {
             // Accepts 1 to 279 characters. Exactly 280 or more gets the too-long dialog, matching
             // the orange counter in updateCounterText.
             if (AppUtils.getCharLength(this.descriptionInput.getText().toString()) < 280) {
-                this.showProgressDialog();
+                this.showLoading();
                 new ProfileApi().updateField(this.tribeId, "description", this.descriptionInput.getText().toString(), new UpdateDescriptionCallback(this));
             } else {
                 DialogHelper.showDialog(this, this.getString(R.string.str_tribe_title_too_long), DialogStyle.DEFAULT, R.id.top_layout);

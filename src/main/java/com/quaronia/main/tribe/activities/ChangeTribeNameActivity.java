@@ -63,7 +63,7 @@ public class ChangeTribeNameActivity extends TitledActivity {
 		nameInput.addTextChangedListener(new NameTextWatcher2(this));
         super.setupTitleBar();
 		setTitle(R.string.title_change_tribe_name);
-		setRightButtonText(getString(R.string.confirm));
+		setActionText(getString(R.string.confirm));
 	}
 
 	@Override

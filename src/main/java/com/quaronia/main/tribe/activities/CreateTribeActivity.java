@@ -5,8 +5,8 @@ import org.greenrobot.eventbus.Subscribe;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.common.events.ChangeTribeCoverEvent;
 import com.quaronia.main.R;

@@ -72,8 +72,8 @@ public class TribeInviteActivity extends TitledActivity {
         // plain title.
         if (this.newTribe) {
             super.setCenterTitle(getString(2131100215));
-            setRightText(getString(2131099921));
-            setRightEnabled(true);
+            setActionText(getString(2131099921));
+            setActionEnabled(true);
         } else {
             super.setTitle(getString(2131100215));
         }

@@ -43,7 +43,7 @@ public class TribeMembersManageActivity extends TitledActivity
      */
     public final void initViews() {
         super.showBackButton();
-        super.setRightButtonText(getResources().
+        super.setActionText(getResources().
                 getString(2131100215));
         fragment = new TribeMembersManageFragment_();
         Bundle bundle = new Bundle();
@@ -54,8 +54,8 @@ public class TribeMembersManageActivity extends TitledActivity
     }
 
     @Override
-    protected final void onRightButtonClick() {
-        super.onRightButtonClick();
+    protected final void onActionButtonClick() {
+        super.onActionButtonClick();
         // The invite screen receives this tribe.
         startActivity(TribeInviteActivity_.createIntentBuilder((Context) this)
                 .setTribe(this.tribe).get());

@@ -94,7 +94,7 @@ public class TribePraiseSettingActivity
     public final void initViews() {
         super.showBackButton();
         super.setTitle(2131101035);
-        setRightButtonText(getResources().
+        setActionText(getResources().
                 getString(2131100702));
         iconLayout.setOnClickListener(this);
         wordLayout.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class TribePraiseSettingActivity
     }
 
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionButtonClick() {
         saveSettings();
     }
 

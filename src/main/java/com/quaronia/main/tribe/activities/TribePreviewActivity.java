@@ -43,7 +43,7 @@ public class TribePreviewActivity extends TitledActivity {
     protected final void setupViews() {
         super.initTitleBar();
         super.setTitle(getString(2131100964));
-        super.setRightText(getString(2131101010));
+        super.setActionText(getString(2131101010));
         this.rightTextView.setTextColor(Color.parseColor("#999999"));
         this.coverView.setUri(Uri.parse(tribe.coverUrl));
         this.titleView.setText(this.tribe.name);

@@ -59,7 +59,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
 
     public static void highlightRightButton(TribeProfileCompleteActivity activity) {
         activity.rightTextView.setTextColor(activity.getResources().getColor(2131558647));
-        activity.setRightText(activity.getString(2131100224));
+        activity.setActionText(activity.getString(2131100224));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
 
     private void applyDefaultHint() {
         rightTextView.setTextColor(getResources().getColor(2131558430));
-        setRightText(getString(2131100818));
+        setActionText(getString(2131100818));
     }
 
     @SuppressWarnings("unused")

@@ -3,7 +3,7 @@ package com.quaronia.main.tribe.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.BaseAdapter;
 

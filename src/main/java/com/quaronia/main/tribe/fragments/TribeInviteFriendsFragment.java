@@ -60,8 +60,8 @@ public class TribeInviteFriendsFragment extends TitledFragment {
     protected final void initViews() {
         this.listView.setEmptyView(getActivity().findViewById(2131624808));
         showBackButton();
-        setTitle(getString(2131100741));
-        setRightButtonText(getString(2131100213));
+        setTitleText(getString(2131100741));
+        setActionButtonText(getString(2131100213));
         showRightButton();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.listener = new FriendsLoadListener(this);
@@ -69,7 +69,7 @@ public class TribeInviteFriendsFragment extends TitledFragment {
     }
 
     @Override
-    protected final void onRightButtonClick() {
+    protected final void onActionClick() {
         try {
             TribeCreateParams tribeCreateParams = new TribeCreateParams();
             tribeCreateParams.listener = new InviteFriendsListener(this);
@@ -90,11 +90,11 @@ public class TribeInviteFriendsFragment extends TitledFragment {
                 Toast.makeText(getActivity(), getString(2131100543), 0).show();
                 return;
             }
-            ((BaseActivity) getActivity()).showProgressDialog();
+            ((BaseActivity) getActivity()).showLoading();
             tribeCreateParams.inviteFriends(this.tribe.tid, substring);
         } catch (Exception e) {
             Toast.makeText(getActivity(), getString(2131100543), 0).show();
-            ((BaseActivity) getActivity()).hideProgressDialog();
+            ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
             e.printStackTrace();
         }
     }

@@ -1,8 +1,8 @@
 package com.quaronia.main.tribe.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;

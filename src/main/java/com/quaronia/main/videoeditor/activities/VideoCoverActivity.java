@@ -123,7 +123,7 @@ public class VideoCoverActivity extends BaseActivity {
 
         // The spinner stays up until every strip thumbnail has arrived or a fetch reports an
         // error.
-        showLoading();
+        showLoadingProgress();
 
         setupCoverChoice();
 
@@ -483,7 +483,7 @@ public class VideoCoverActivity extends BaseActivity {
         }
     }
 
-    private void showLoading() {
+    private void showLoadingProgress() {
         binding.loadingProgressbar.setVisibility(View.VISIBLE);
     }
 

@@ -91,7 +91,7 @@ import com.quaronia.main.videoeditor.bean.StickerItemData
 import com.quaronia.main.videoeditor.bean.VideoEditData
 import com.quaronia.main.videoeditor.bean.VideoPublishInputParam
 import com.quaronia.main.videoeditor.fragment.StickerContainerFragment
-import com.quaronia.main.videoeditor.utils.FilterUtils
+import com.quaronia.main.videoeditor.utils.VideoFilterManager
 import com.quaronia.main.videoeditor.utils.StickerDownloader
 import com.quaronia.main.videoeditor.utils.VideoFrameUtils
 import com.quaronia.main.videoeditor.utils.VideoPublishUtils
@@ -644,15 +644,15 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         param.coverFile = outputFile
         param.tags = VideoPublishUtils.getTagList(tagViews)
         // Goods positions are reported against the display size: screen width by width / ratio.
-        param.skus = VideoPublishUtils.getSkuList(
+        param.skuList = VideoPublishUtils.getSkuList(
             skuViews,
             SCREEN_WIDTH_PX,
             (SCREEN_WIDTH_PX / editParams!!.ratio).toInt()
         )
         param.stickers = stickers
         param.duration = editor?.duration ?: 0L
-        param.videoWidth = editor?.videoWidth ?: 0
-        param.videoHeight = editor?.videoHeight ?: 0
+        param.width = editor?.videoWidth ?: 0
+        param.height = editor?.videoHeight ?: 0
         if (musicInfo != null) {
             param.musicId = musicInfo!!.id
             param.musicName = musicInfo!!.name
@@ -662,8 +662,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             param.extra = editData!!.extra
         }
         param.brands = selectedBrands
-        param.mute = if (musicOn) "no" else "yes"
-        param.filterName = filterInfo?.name
+        param.commentPermission = if (musicOn) "no" else "yes"
+        param.location = filterInfo?.name
         VideoPublishActivity.start(this, param)
         // Tells onResume that the publish page was opened.
         publishPending = true
@@ -680,7 +680,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     }
 
     private fun loadFilters() {
-        FilterUtils.getFilterList(this)
+        VideoFilterManager.loadFilters(this)
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(Consumer { list: MutableList<FilterInfo>? -> setFilterList(list) })
     }

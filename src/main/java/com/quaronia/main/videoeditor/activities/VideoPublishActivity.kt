@@ -234,7 +234,7 @@ class VideoPublishActivity : BaseActivity() {
                 }
                 // The current topic is passed so the list can mark it; the choice comes back as a
                 // HashtagSelectedEvent.
-                TagListActivity_.intentBuilder(this@VideoPublishActivity).topicFormat("%s").selectedTopic(topic).start()
+                TagListActivity_.intentBuilder(this@VideoPublishActivity).withFormat("%s").withCurrentSelectTopic(topic).start()
             }
         })
 

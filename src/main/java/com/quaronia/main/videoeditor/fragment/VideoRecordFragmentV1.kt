@@ -31,7 +31,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
 import com.quaronia.aliyun.svideo.media.MediaInfo
 import com.quaronia.aliyun.svideo.recorder.bean.RecordConfig
-import com.quaronia.aliyun.svideo.recorder.util.OrientationHelper
+import com.quaronia.aliyun.svideo.recorder.util.OrientationDetector as OrientationHelper
 import com.quaronia.aliyun.svideo.beauty.BeautyLevel
 import com.quaronia.common.http.utils.RxHelper
 import com.quaronia.main.NiceApplication
@@ -259,7 +259,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         if (!sdkRegistered) {
             return
         }
-        recorder = RecorderFactory.createRecorder(
+        recorder = RecorderFactory.create(
             RecorderFactory.RecorderType.GENERAL,
             NiceApplication.getAppContext()
         ) as GeneralRecorder
@@ -1003,7 +1003,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
                 mediaInfo.coverFile = file
                 if (self.getContext() != null) {
                     VideoEditActivity
-                        .launch(
+                        .start(
                             self.requireContext(),
                             mediaInfo,
                             editParams,
@@ -1032,12 +1032,12 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
 
         val editParams =
             EditParams(
-                recordParams.frameValue,
+                recordParams.mFrame,
                 0.75f,
-                recordParams.gopValue,
-                recordParams.qualityValue,
-                recordParams.resolutionModeValue,
-                recordParams.videoCodecValue,
+                recordParams.gop,
+                recordParams.quality,
+                recordParams.mResolutionMode,
+                recordParams.mVideoCodec,
                 false,
                 false
             )

@@ -54,6 +54,17 @@ public class ClipTimeLineItemView extends View {
      */
     private String label = "";
 
+    /**
+     * Label size of a tick; the adapter picks a smaller one as the timeline gets more ticks.
+     */
+    public enum SizeType {
+        LARGE,
+        MEDIUM,
+        SMALL,
+        TINY,
+        MINI
+    }
+
     public ClipTimeLineItemView(Context context) {
         this(context, null);
     }
@@ -64,6 +75,38 @@ public class ClipTimeLineItemView extends View {
 
     public ClipTimeLineItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Labelled ticks draw a gray dot and the label; plain ticks only a light gray dot.
+     */
+    public void setData(boolean hasLabel, String label, SizeType sizeType) {
+        this.hasLabel = hasLabel;
+        this.label = label == null ? "" : label;
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dotPaint.setColor(hasLabel ? grayColor : lightGrayColor);
+        labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint.setColor(translucentGrayColor);
+        labelPaint.setTextSize(textSizeOf(sizeType));
+        invalidate();
+    }
+
+    private static int textSizeOf(SizeType sizeType) {
+        if (sizeType == null) {
+            return LARGE_TEXT_SIZE;
+        }
+        switch (sizeType) {
+            case MEDIUM:
+                return MEDIUM_TEXT_SIZE;
+            case SMALL:
+                return SMALL_TEXT_SIZE;
+            case TINY:
+                return TINY_TEXT_SIZE;
+            case MINI:
+                return MINI_TEXT_SIZE;
+            default:
+                return LARGE_TEXT_SIZE;
+        }
     }
 
     @Override protected void onDraw(Canvas canvas) {

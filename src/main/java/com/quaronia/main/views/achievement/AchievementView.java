@@ -2,8 +2,8 @@ package com.quaronia.main.views.achievement;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,7 +28,7 @@ import unnamed.AchievementResponse;
 import unnamed.AchievementScrollListener;
 import unnamed.ApplyRunnable;
 import unnamed.AppUtils;
-import unnamed.CommentListAdapter;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DisplayUtils;
 import unnamed.HandlerUtils;
 import unnamed.HttpClient;
@@ -200,7 +200,7 @@ public class AchievementView extends RelativeLayout {
             // Four columns, matching the four cells per row in AchievementItemView.updateItemSize.
             GridLayoutManager layoutManager = new GridLayoutManager(contextRef.get(), 4);
 	        this.recyclerView.setLayoutManager(layoutManager);
-	        this.recyclerView.setItemAnimator(new CommentListAdapter());
+	        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 	        this.recyclerView.a(new ImageScrollAttacher(ImageLoader.getInstance(), false, true, imageListener));
 	        // Index -1 appends the decoration after any existing ones.
 	        this.recyclerView.addItemDecoration(new AchievementView.SpacingDecoration(), -1);

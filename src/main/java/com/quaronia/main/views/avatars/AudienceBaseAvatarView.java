@@ -76,7 +76,7 @@ public class AudienceBaseAvatarView extends BaseAvatarView {
         RelativeLayout.LayoutParams rankViewLayoutParams = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
         this.rankAvatarView.setLayoutParams(rankViewLayoutParams);
 
-        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).y(ScalingUtils.ScaleType.a).setRoundingParams(new RoundingParams().u(ScreenUtils.dp2px(4))).a();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY).setRoundingParams(new RoundingParams().setCornersRadius(ScreenUtils.dp2px(4))).build();
         this.rankAvatarView.setHierarchy(hierarchy);
         this.rankAvatarView.setVisibility(View.INVISIBLE);
         this.addView(this.rankAvatarView);

@@ -149,7 +149,7 @@ public class AvatarView extends RelativeLayout {
     public void setOverlayColor(int color) {
         // color is a color resource id, not an ARGB value; these 2dp params replace the current
         // rounding.
-        RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(2)).v(
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(2)).setOverlayColor(
                 getResources().getColor(color)
         );
         this.avatarView.getHierarchy().setRoundingParams(roundingParams);

@@ -75,12 +75,12 @@ public class BaseAvatarView extends RelativeLayout {
         this.avatarView.setLayoutParams(avatarViewLayoutParams);
 
         RoundingParams params = new RoundingParams();
-        params.u(ScreenUtils.dp2px(CORNER_RADIUS_DP));
+        params.setCornersRadius(ScreenUtils.dp2px(CORNER_RADIUS_DP));
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(this.getResources())
-                .y(ScalingUtils.ScaleType.i)
-                .O(getResources().getDrawable(R.color.black_alpha_10))
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setPlaceholderImage(getResources().getDrawable(R.color.black_alpha_10))
                 .setRoundingParams(params)
-                .a();
+                .build();
         this.avatarView.setHierarchy(hierarchy);
         // Added before the badge so the badge draws on top.
         this.addView(this.avatarView);
@@ -101,7 +101,7 @@ public class BaseAvatarView extends RelativeLayout {
         this.verifiedView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Hidden until a bind method or setter shows it.
         this.verifiedView.setVisibility(View.INVISIBLE);
-        GenericDraweeHierarchy verifiedViewHierarchy = new GenericDraweeHierarchyBuilder(getResources()).y(ScalingUtils.ScaleType.a).a();
+        GenericDraweeHierarchy verifiedViewHierarchy = new GenericDraweeHierarchyBuilder(getResources()).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY).build();
         this.verifiedView.setHierarchy(verifiedViewHierarchy);
         this.addView(this.verifiedView);
     }
@@ -122,6 +122,15 @@ public class BaseAvatarView extends RelativeLayout {
             this.verifiedView.setUri(
                     ImageUtils.getResourceUri(this.getContext(), this.verifiedRes)
             );
+        }
+    }
+
+    /**
+     * 显示头像 (after setData; a hidden drawee is made visible again)
+     */
+    public void showAvatar() {
+        if (this.avatarView != null && this.avatarView.getVisibility() != View.VISIBLE) {
+            this.avatarView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -380,7 +389,7 @@ public class BaseAvatarView extends RelativeLayout {
         }
         // color is a color resource id, not an ARGB value; these params replace the current
         // rounding on the hierarchy.
-        RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(4)).v(
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(4)).setOverlayColor(
                 getResources().getColor(color)
         );
         this.avatarView.getHierarchy().setRoundingParams(roundingParams);

@@ -29,6 +29,9 @@ public class SmallAvatar extends AvatarView implements Refreshable {
 
     private static int borderColor = Color.parseColor("#1D000000");
 
+    /** The level badge of the layout (R.id.level), bound by SmallAvatar_. */
+    protected View levelView;
+
     public SmallAvatar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -75,7 +78,7 @@ public class SmallAvatar extends AvatarView implements Refreshable {
         Resources res = context.getResources();
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder
                 .newInstance(res)
-                .setActualImageScaleType(ScalingUtils.ScaleType.a)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
                 .setPlaceholderImage(R.drawable.avatar)
                 .setRoundingParams(r)
                 .setBackground(res.getDrawable(R.color.dianping_history_alpha1)).build();
@@ -88,7 +91,7 @@ public class SmallAvatar extends AvatarView implements Refreshable {
         final int verifyWidth = ScreenUtils.dp2px(12.0f);
         hierarchy = GenericDraweeHierarchyBuilder
                 .newInstance(res)
-                .setActualImageScaleType(ScalingUtils.ScaleType.a)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
                 .setRoundingParams(r)
                 .build();
         verifiedView = new RemoteDraweeView(context, hierarchy);

@@ -45,7 +45,7 @@ public class WrapAvatarView extends BaseAvatarView {
         roundingParams.setBorderWidth(1.0f);
 
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
-                .setActualImageScaleType(ScalingUtils.ScaleType.a)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
                 .setBackground(getResources().getDrawable(R.color.dianping_history_alpha1))
                 .setRoundingParams(roundingParams).build();
         avatarView.setHierarchy(hierarchy);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.SquareImageView;
 
 import unnamed.EmoticonAvatarClickListener;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.views.AvatarView;
+import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconTextView;
 
 import unnamed.NotificationAvatarClickListener;

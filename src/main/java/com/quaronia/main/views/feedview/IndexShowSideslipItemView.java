@@ -3,7 +3,7 @@ package com.quaronia.main.views.feedview;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 

@@ -291,7 +291,7 @@ public class MultiViewPoolManager {
         }
 
         if (view instanceof VideoTagView) {
-            ((VideoTagView) view).resetForReuse();
+            ((VideoTagView) view).resetVideo();
             videoPool.returnObject(view);
         }
     }

@@ -2,7 +2,7 @@ package com.quaronia.main.views.guide;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.RawRes;
+import androidx.annotation.RawRes;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -283,8 +283,8 @@ public class NoticeCustomView extends BaseNoticeView {
 
                             @Override
                             public ScalingUtils.ScaleType getScaleType() {
-                                return clickShow.isEvaluate() ? ScalingUtils.ScaleType.h : ScalingUtils.ScaleType
-                                        .e;
+                                return clickShow.isEvaluate() ? ScalingUtils.ScaleType.CENTER_INSIDE : ScalingUtils.ScaleType
+                                        .FIT_CENTER;
                             }
                         });
                     } else {

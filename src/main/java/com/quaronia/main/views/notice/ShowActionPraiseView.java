@@ -237,7 +237,7 @@ public class ShowActionPraiseView extends BaseNoticeView implements NoticeDataVi
 
                         @Override
                         public ScalingUtils.ScaleType getScaleType() {
-                            return ScalingUtils.ScaleType.e;
+                            return ScalingUtils.ScaleType.FIT_CENTER;
                         }
 
                         @Override

@@ -223,7 +223,7 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
                 pictureView.setUri(Uri.parse(image.pic210Url), new RemoteDraweeView.ExtraInfo() {
                     @Override
                     public ScalingUtils.ScaleType getScaleType() {
-                        return ScalingUtils.ScaleType.e;
+                        return ScalingUtils.ScaleType.FIT_CENTER;
                     }
 
                     @Override

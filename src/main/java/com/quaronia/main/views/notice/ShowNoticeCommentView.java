@@ -156,7 +156,7 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeDataV
 					this.pictureView.setUri(Uri.parse(picUrl), new RemoteDraweeView.ExtraInfo() {
 						@Override
 						public ScalingUtils.ScaleType getScaleType() {
-							return show.isEvaluate() ? ScalingUtils.ScaleType.h : ScalingUtils.ScaleType.e;
+							return show.isEvaluate() ? ScalingUtils.ScaleType.CENTER_INSIDE : ScalingUtils.ScaleType.FIT_CENTER;
 						}
 
 						@Override

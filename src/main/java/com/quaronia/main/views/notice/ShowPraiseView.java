@@ -214,7 +214,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 
 						@Override
 						public ScalingUtils.ScaleType getScaleType() {
-							return show.isEvaluate() ? ScalingUtils.ScaleType.h : ScalingUtils.ScaleType.e;
+							return show.isEvaluate() ? ScalingUtils.ScaleType.CENTER_INSIDE : ScalingUtils.ScaleType.FIT_CENTER;
 						}
 
 						@Override

@@ -188,9 +188,9 @@ public class ProfileHeaderInfoView extends RelativeLayout {
                     getContext().startActivity(
                             UserFollowFriendsActivity_
                                     .builderForContext(getContext())
-                                    .uid(this.user.uid)
-                                    .gender(this.user.gender)
-                                    .moduleId(this.user.moduleId)
+                                    .setUid(this.user.uid)
+                                    .setGender(this.user.gender)
+                                    .setModuleId(this.user.moduleId)
                                     .get());
                     logUserTap("Menu_Follow");
                 }
@@ -207,10 +207,10 @@ public class ProfileHeaderInfoView extends RelativeLayout {
             getContext().startActivity(
                     UserFansFriendsActivity_
                             .builderForContext(getContext())
-                            .uid(this.user.uid)
-                            .moduleId(this.user.moduleId)
-                            .gender(this.user.gender)
-                            .extraFlag(false)
+                            .setUid(this.user.uid)
+                            .setModuleId(this.user.moduleId)
+                            .setGender(this.user.gender)
+                            .setNeedClearNotice(false)
                             .get());
             logUserTap("Menu_Fans");
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 
-import unnamed.FontCache;
+import unnamed.FontManager;
 import unnamed.RegisterTestData;
 import unnamed.RegisterTestListener;
 
@@ -36,7 +36,7 @@ public class RegisterTestEndView extends RelativeLayout {
      */
     protected final void applyStyle() {
         this.closeButton.setSelected(true);
-        Typeface typeface = FontCache.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
+        Typeface typeface = FontManager.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
         if (typeface != null) {
             this.titleView.setTypeface(typeface);
         }

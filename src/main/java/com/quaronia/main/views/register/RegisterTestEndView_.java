@@ -34,7 +34,7 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements H
      * so the layout exists when create returns.
      */
     public static RegisterTestEndView build(Context context, AttributeSet attrs) {
-        RegisterTestEndView instance = new RegisterTestEndView_(context, null);
+        RegisterTestEndView_ instance = new RegisterTestEndView_(context, null);
         instance.onFinishInflate();
         return instance;
     }

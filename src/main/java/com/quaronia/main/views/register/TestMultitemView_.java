@@ -32,7 +32,7 @@ public final class TestMultitemView_ extends TestMultitemView implements HasView
      * views are bound before setData.
      */
     public static TestMultitemView build(Context context, AttributeSet attrs) {
-        TestMultitemView instance = new TestMultitemView_(context, null);
+        TestMultitemView_ instance = new TestMultitemView_(context, null);
         instance.onFinishInflate();
         return instance;
     }

@@ -51,7 +51,7 @@ public class AdjustBidPriceInterface extends BaseWebViewInterface {
     private void openBidAdjustV2(JSONObject bidInfo) {
         try {
             if (bidInfo != null && !(TextUtils.isEmpty(bidInfo.toString()))) {
-                BidAdjustPriceV2Activity_.intentBuilder(activityRef.get()).action(action).bidInfo(bidInfo.toString()).start();
+                BidAdjustPriceV2Activity_.intentBuilder(activityRef.get()).setH5CallBackAction(action).setJsonParams(bidInfo.toString()).start();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class BindProductListInterface extends BaseWebViewInterface {
      */
     private void onSendDialogDismiss(DialogInterface dialog) {
         if (!TextUtils.isEmpty(callback)) {
-            ((WebViewActivityV2) activityRef.get()).callJs(action);
+            ((WebViewActivityV2) activityRef.get()).callJsWithEmptyParams(action);
         }
     }
 
@@ -43,7 +43,7 @@ public class BindProductListInterface extends BaseWebViewInterface {
                 // missing from params reach the dialog as empty strings.
                 Activity activity = NiceApplication.getApplication().getCurrentActivity();
                 if (activity instanceof FragmentActivity) {
-                    SendMultipleGoodsDialog_.builder().fromH5(true).addressId(addressId).expressCompany(expressCompany).expressNumber(expressNumber).build().setOnDismissListener(this::onSendDialogDismiss).show(((FragmentActivity) activity).getSupportFragmentManager(), getClass().getSimpleName());
+                    SendMultipleGoodsDialog_.builder().withOnlyShowBindFragment(true).addressId(addressId).expressCompany(expressCompany).withExpressNum(expressNumber).build().setOnDismissListener(this::onSendDialogDismiss).show(((FragmentActivity) activity).getSupportFragmentManager(), getClass().getSimpleName());
                 }
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ public class ChooseAddressInterface extends BaseWebViewInterface {
         int type = params.optInt("address_type", 0);
         WebViewActivityV2 showHomeActivity = ((WebViewActivityV2) activityRef.get());
         showHomeActivity.startActivityForResult(
-                SkuAddressListActivity_.intentBuilder(activityRef.get()).addressType(type)
+                SkuAddressListActivity_.intentBuilder(activityRef.get()).type(type)
                         .get(), 6);
     }
 }

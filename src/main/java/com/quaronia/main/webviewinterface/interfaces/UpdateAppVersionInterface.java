@@ -13,6 +13,6 @@ public class UpdateAppVersionInterface extends BaseWebViewInterface {
         if(activityRef==null || activityRef.get()==null || !(activityRef.get() instanceof BaseActivity)){
             return;
         }
-        ((BaseActivity)activityRef.get()).checkAppVersion();
+        ((BaseActivity)activityRef.get()).checkVersion();
     }
 }

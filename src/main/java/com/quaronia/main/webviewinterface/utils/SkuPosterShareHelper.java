@@ -58,7 +58,7 @@ public class SkuPosterShareHelper {
             bgBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.close();
 
-            WXShareHelper.ShareContent shareContent = WXShareHelper.ShareContent.builder().setUrl(ShareAction.SHARE_PHOTO.toString()).setTitle("weixin").build4();
+            WXShareHelper.ShareContent shareContent = WXShareHelper.ShareContent.builder().setUrl(ShareAction.SHARE_PHOTO.toString()).setTitle("weixin").build();
 
             ShareRequest shareRequest = ShareRequest.builder()
                     .image(Uri.fromFile(file))

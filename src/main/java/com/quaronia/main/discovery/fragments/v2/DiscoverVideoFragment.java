@@ -1,7 +1,7 @@
 package com.quaronia.main.discovery.fragments.v2;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;

@@ -3,7 +3,7 @@ package com.quaronia.main.discovery.fragments.v2;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;

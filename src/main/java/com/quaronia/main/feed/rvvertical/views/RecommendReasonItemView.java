@@ -25,7 +25,7 @@ public class RecommendReasonItemView extends RVItemView implements
     TextView reasonText;
 
     @Override
-    public final void bind(Object data) {
+    public final void bindItem(Object data) {
         RecommendReason reason = (RecommendReason) data;
 
         if (reason == null || TextUtils.isEmpty(reason.text)) {

@@ -57,7 +57,7 @@ public class ShowTextItemView  extends RVItemView<ShowTextItem> implements FeedI
     public void bindItem(ShowTextItem item) {
     // A null item leaves the view showing its previous content.
     if(item==null) return;
-           this.setData(item.info);
+           this.setData(item.data);
     }
 
 

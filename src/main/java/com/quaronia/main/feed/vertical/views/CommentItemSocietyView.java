@@ -36,7 +36,7 @@ import com.quaronia.main.data.providable.TradeDataProvider;
 import com.quaronia.main.feed.data.FeedType;
 import com.quaronia.main.feed.rvvertical.views.RVItemView;
 import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
-import com.quaronia.main.helpers.utils.TimeUtils;
+import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.main.login.visitor.CheckLogin;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.router.Router;
@@ -334,12 +334,12 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
                     : comment.user.getOriginalAuthorName());
             try {
                 if (contextRef != null) {
-                    timeText.setText(TimeUtils.getTimeText(contextRef.get(), comment.time, System.currentTimeMillis()));
+                    timeText.setText(AppUtils.formatRelativeTime(contextRef.get(), comment.time, System.currentTimeMillis()));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            commentText.setCommentText(comment.content, getSpannableString(), true);
+            commentText.setDataWithSpan(comment.content, getSpannableString(), true);
             // Recommendation-reason rows show the icon instead of the time. The row click listener
             // also ignores them.
             if (comment.isRecommendReason) {
@@ -631,9 +631,9 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
     }
 
     @Override
-    public void setItem(CommentItem data) {
+    public void bindItem(CommentItem data) {
         if (data != null) {
-            setData(data.comment);
+            setData(data.data);
         }
     }
 

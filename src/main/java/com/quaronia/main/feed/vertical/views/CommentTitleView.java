@@ -74,10 +74,10 @@ public class CommentTitleView extends RVItemView<TitleItem> implements FeedItemV
     }
 
     @Override
-    public void bindData(TitleItem data) {
+    public void bindItem(TitleItem data) {
         // A null item leaves the previous count and views as they were.
         if (data != null) {
-            setData(data.count);
+            setData(data.data);
         }
     }
 

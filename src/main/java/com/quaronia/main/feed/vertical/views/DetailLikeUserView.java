@@ -329,7 +329,7 @@ public class DetailLikeUserView extends RelativeLayout {
                 // SKU comments pass the current zaned value here, while likeShow below gets the
                 // negated (target) value.
                 observable = ShopSkuApi
-                        .setCommentLike(userGroup.show.zaned, this.userGroup.show.id);
+                        .likeCommentById(userGroup.show.zaned, this.userGroup.show.id);
             } else {
                 observable = ShowDataProvider.likeShow(this.userGroup.show,
                         !this.userGroup.show.zaned);

@@ -121,7 +121,7 @@ public class EmptyFeedRecomendFriendsView extends RelativeLayout implements Feed
 
 
     /**
-     * User, avatar and name clicks all go to onUserClickAction. Dismiss is ignored.
+     * User, avatar and name clicks all go to onUserClickAction. A follow request is ignored.
      */
     private RecommendFriendsItemView.RecommendActionListener itemListener = new RecommendFriendsItemView.RecommendActionListener() {
         @Override
@@ -134,7 +134,7 @@ public class EmptyFeedRecomendFriendsView extends RelativeLayout implements Feed
         }
 
         @Override
-        public void onDismiss() {
+        public void onFollowRequested() {
 
         }
 

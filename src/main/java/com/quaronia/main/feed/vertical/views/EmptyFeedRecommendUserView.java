@@ -148,7 +148,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
             // Avatar, badge and photos load only when the user changed, so rebinding the same card
             // does not reload images. Follow state and texts below refresh on every call.
             if (!sameUser) {
-                followButton.setVisibility(this.user.user.isCurrentUser() ? View.GONE : View.VISIBLE);
+                followButton.setVisibility(this.user.user.isMe() ? View.GONE : View.VISIBLE);
 
                 this.avatar.setData(this.user.user);
                 this.verifiedBadge.setVisibility(this.user.user.verified.equals("yes") ? View.VISIBLE : View.GONE);

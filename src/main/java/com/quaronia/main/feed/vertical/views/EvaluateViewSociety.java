@@ -492,10 +492,10 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     }
 
     @Override
-    public void bindData(EvaluateItem item) {
+    public void bindItem(EvaluateItem item) {
         // A null item is ignored, and the previously bound show stays.
         if (item != null) {
-            setData(item.show);
+            setData(item.data);
         }
     }
 
@@ -526,7 +526,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         try {
             logPhotoActionAsync(show.zaned ? "80006" : "80005");
             ShowDataProvider.likeShowWithLog(show, !show.zaned, getLogData()).subscribe(
-                    result -> {
+                    () -> {
                     },
                     this::onZanError
             );
@@ -600,10 +600,10 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     private void bindContent() {
         // originContent takes precedence over content; the view is hidden when both are empty.
         if (!TextUtils.isEmpty(show.originContent)) {
-            contentView.setContent(show.originContent, true, false);
+            contentView.setDataWithFlags(show.originContent, true, false);
             contentView.setVisibility(VISIBLE);
         } else if (!TextUtils.isEmpty(show.content)) {
-            contentView.setContent(show.content, true, false);
+            contentView.setDataWithFlags(show.content, true, false);
             contentView.setVisibility(VISIBLE);
         } else {
             contentView.setVisibility(GONE);
@@ -974,7 +974,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     @LongClick(R.id.content_2)
     protected boolean onContentLongClick() {
         if (this.show != null && !TextUtils.isEmpty(this.show.content) && getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).showCopyDialog(this.show.content);
+            ((BaseActivity) getContext()).showCopyMsgDialog(this.show.content);
         }
         // Returns true so the long press is consumed even when no dialog is shown.
         return true;
@@ -984,7 +984,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     protected void onContentLongClickAlt() {
         try {
             if (getContext() instanceof BaseActivity) {
-                ((BaseActivity) getContext()).showCopyDialog(show.content);
+                ((BaseActivity) getContext()).showCopyMsgDialog(show.content);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -324,7 +324,7 @@ public class FeedLiveReplayView extends RelativeLayout implements FeedItemView<L
     };
 
     // Two taps within 250 ms are a double click; a single tap opens the replay after 300 ms
-    private void handleCoverClick(final View v) {
+    protected void handleCoverClick(final View v) {
         // Worked example: taps at 0 and 200 ms fire the double click and reset the count, so the
         // runnable at 300 ms sees 0 and does not open the replay. Taps at 0 and 280 ms leave the
         // count at 2, so neither tap opens it.

@@ -392,7 +392,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements VideoPlayer {
                     // session.
                     if (statsActive == true) {
                         statsActive = false;
-                        NetRecord r = NetRecordBuilder.build(Me.getCurrentUser().uid,
+                        NetRecord r = NetRecordBuilder.createLive(Me.getCurrentUser().uid,
                                 startTimeMs,
                                 TrafficInfoUtil.getNetworkType(),
                                 TrafficInfoUtil.getTotalTxBytes() - startTxBytes,

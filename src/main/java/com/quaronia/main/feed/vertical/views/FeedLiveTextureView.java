@@ -442,7 +442,7 @@ public class FeedLiveTextureView extends ScalableTextureView implements VideoPla
                 try {
                     if (statsRecording) {
                         statsRecording = false;
-                        NetRecord record = NetRecordBuilder.create(Me.getCurrentUser().uid,
+                        NetRecord record = NetRecordBuilder.createLive(Me.getCurrentUser().uid,
                                 startTime,
                                 TrafficInfoUtil.getNetworkType(),
                                 TrafficInfoUtil.getTotalTxBytes() - startTxBytes,

@@ -429,7 +429,7 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
             // The request gets zaned as it was before the toggle below. The local state is then
             // flipped at once, and onZanError flips it back on failure.
             ShopSkuApi.likeCommentById(show.zaned, show.id)
-                    .subscribe(result -> {
+                    .subscribe(() -> {
                     }, e -> {
                         onZanError(e);
                     });

@@ -189,7 +189,7 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
         if (TextUtils.isEmpty(this.show.content)) {
             this.contentView.setVisibility(GONE);
         } else {
-            this.contentView.setAtText(this.show.content, true, false);
+            this.contentView.setDataWithFlags(this.show.content, true, false);
             this.contentView.setVisibility(VISIBLE);
         }
 

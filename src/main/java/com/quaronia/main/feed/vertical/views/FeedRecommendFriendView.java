@@ -131,7 +131,7 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
                 try {
                     this.nicknameView.setText(this.data.user.getName());
                     this.nameView.setText(this.data.getReason());
-                    this.followButton.setVisibility(this.data.user.isCurrentUser() ? View.GONE : View.VISIBLE);
+                    this.followButton.setVisibility(this.data.user.isMe() ? View.GONE : View.VISIBLE);
                     updateFollowButton();
                     this.signatureView.setText(this.data.user.description);
                     // The signature is hidden when it is null or empty.

@@ -1135,7 +1135,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         txtSticker.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(show.content)) {
-            txtContent.setContentText(show.content, true, false);
+            txtContent.setDataWithFlags(show.content, true, false);
             txtContent.setVisibility(VISIBLE);
             if (show.isEvaluate()) {
                 updateExpandButton(show.content);
@@ -2137,7 +2137,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
     @LongClick(R.id.txt_content)
     protected boolean onContentLongClick() {
         if (show != null && !TextUtils.isEmpty(show.content) && getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).showCopyDialog(show.content);
+            ((BaseActivity) getContext()).showCopyMsgDialog(show.content);
         }
         return true;
     }

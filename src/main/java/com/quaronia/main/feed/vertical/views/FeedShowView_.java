@@ -113,7 +113,7 @@ public final class FeedShowView_ extends FeedShowView
             avatarView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FeedShowView_.this.onTitleClick();
+                    FeedShowView_.this.onUserClick();
                 }
             });
         }
@@ -121,7 +121,7 @@ public final class FeedShowView_ extends FeedShowView
             userText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FeedShowView_.this.onTitleClick();
+                    FeedShowView_.this.onUserClick();
                 }
             });
         }
@@ -145,7 +145,7 @@ public final class FeedShowView_ extends FeedShowView
         }
         // Runs last, after every field is assigned and every listener set, so it can rely on the
         // bound views.
-        pstrt();
+        initPresenter();
     }
 
     @Override

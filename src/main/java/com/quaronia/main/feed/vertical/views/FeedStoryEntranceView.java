@@ -134,7 +134,7 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
 
     protected void setupRecyclerView() {
         this.layoutManager = new LinearLayoutManager(this.contextRef.get());
-        this.layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.addItemDecoration(new DividerDecoration(this.getResources(),
                 R.color.transparent,
@@ -157,9 +157,9 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                visibleItemCount = layoutManager.y();
-                firstVisibleItemPosition = layoutManager.n();
-                lastVisibleItemPosition = layoutManager.p();
+                visibleItemCount = layoutManager.getChildCount();
+                firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 Logger.e("FeedStoryEntranceView", "visibleItemCount: " + visibleItemCount + "; firstVisibleItemPosition: "
                         + firstVisibleItemPosition + "; lastVisibleItemPosition: " + lastVisibleItemPosition);
             }

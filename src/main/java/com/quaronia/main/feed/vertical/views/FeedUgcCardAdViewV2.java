@@ -129,7 +129,7 @@ public class FeedUgcCardAdViewV2 extends RVItemView<UgcCardAdItem> implements Fe
     public void bindItem(UgcCardAdItem item) {
         // A null item is ignored, leaving the previous binding in place.
         if (item != null) {
-            setData(item.ad);
+            setData(item.data);
         }
     }
 

@@ -37,6 +37,7 @@ public class HeaderRecommendFriendView extends RelativeLayout implements FeedIte
     private RecommendFriendsView recommendFriendsView;
     private HeaderFriendRecommend headerData;
     private int position = 0;
+    protected RelativeLayout container;
     private CommentActionListenerAdapter listener;
     private RecommendFriend currentFriend;
 

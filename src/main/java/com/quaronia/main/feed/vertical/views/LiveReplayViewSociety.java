@@ -283,8 +283,8 @@ public class LiveReplayViewSociety extends RVItemView<PlaybackDetailItem> implem
 
     @Override
     public void bindItem(PlaybackDetailItem item) {
-        // item must be non-null. Its liveReplay may be null, and setData ignores that case.
-        setData(item.liveReplay);
+        // item must be non-null. Its data may be null, and setData ignores that case.
+        setData(item.data);
     }
 
     /**
@@ -309,7 +309,7 @@ public class LiveReplayViewSociety extends RVItemView<PlaybackDetailItem> implem
                 // The target state is read before setZans runs, so the request asks for the
                 // flipped value.
                 LiveReplayDataProvider.likeReplay(liveReplay, !liveReplay.zaned)
-                        .subscribe(reply -> {
+                        .subscribe(() -> {
                                 }
                                 , throwable -> onZanFailed(throwable));
 

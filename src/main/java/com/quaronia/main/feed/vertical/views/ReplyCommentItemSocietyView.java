@@ -137,7 +137,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
                 // altLikeApi, set through setAltLikeApi, chooses which provider sends the like for
                 // the same comment.
                 if (replyCommentItemSocietyView.altLikeApi) {
-                    likeRequest = TradeDataProvider.likeComment(replyCommentItemSocietyView.comment);
+                    likeRequest = TradeDataProvider.likeReplyComment(replyCommentItemSocietyView.comment);
                 } else {
                     likeRequest = ShowDataProvider.likeReplyComment(replyCommentItemSocietyView.comment);
                 }

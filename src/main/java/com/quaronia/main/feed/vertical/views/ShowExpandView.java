@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;

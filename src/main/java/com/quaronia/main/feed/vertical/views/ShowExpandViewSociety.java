@@ -1573,7 +1573,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
     public void bindItem(ShowDetailItem data) {
         // A null item leaves the current binding as it is.
         if (data != null) {
-            setData(data.show);
+            setData(data.data);
         }
     }
 }

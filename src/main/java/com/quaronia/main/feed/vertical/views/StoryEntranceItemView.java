@@ -172,7 +172,7 @@ public class StoryEntranceItemView extends RelativeLayout {
 
             // An empty imageUrl leaves the current image as it is.
             if (!TextUtils.isEmpty(this.scene.imageUrl)) {
-                this.headerDrawee.f();
+                this.headerDrawee.clearOldUri();
                 this.headerDrawee.setUri(Uri.parse(this.scene.imageUrl));
             }
             if (scene.type == StoryType.LIVE || scene.type == StoryType.LIVE_LIST) {

@@ -170,16 +170,16 @@ public class StoryEntranceLiveItemView extends RelativeLayout {
             // The first avatar goes on whichever drawee is currently visible, and the other is
             // hidden. If neither is visible, headerDrawee is shown and used.
             if (this.headerDrawee.getVisibility() == VISIBLE) {
-                this.headerDrawee.reset();
+                this.headerDrawee.clearOldUri();
                 this.headerDrawee.setUri(Uri.parse(avatars.get(0)));
                 this.secondHeaderDrawee.setVisibility(GONE);
             } else if (this.secondHeaderDrawee.getVisibility() == VISIBLE) {
-                this.secondHeaderDrawee.reset();
+                this.secondHeaderDrawee.clearOldUri();
                 this.secondHeaderDrawee.setUri(Uri.parse(avatars.get(0)));
                 this.headerDrawee.setVisibility(GONE);
             } else {
                 this.headerDrawee.setVisibility(VISIBLE);
-                this.headerDrawee.reset();
+                this.headerDrawee.clearOldUri();
                 this.headerDrawee.setUri(Uri.parse(avatars.get(0)));
             }
 

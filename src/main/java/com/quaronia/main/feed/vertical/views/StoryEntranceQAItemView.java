@@ -68,7 +68,7 @@ public class StoryEntranceQAItemView extends RelativeLayout {
                 // An empty avatar leaves the drawee showing its previous image, since reset is
                 // skipped too.
                 if (!TextUtils.isEmpty(storyScene.avatar)) {
-                    headerDrawee.reset();
+                    headerDrawee.clearOldUri();
                     headerDrawee.setUri(Uri.parse(storyScene.avatar));
                 }
 

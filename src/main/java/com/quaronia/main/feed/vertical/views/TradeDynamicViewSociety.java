@@ -23,7 +23,7 @@ import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.TradeDynamic;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.enumerable.ZanUserGroup;
-import com.quaronia.main.data.providable.TradeDynamicDataProvider;
+import com.quaronia.main.data.providable.TradeDataProvider;
 import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.main.feed.data.FeedType;
 import com.quaronia.main.feed.rvvertical.views.RVItemView;
@@ -326,12 +326,12 @@ public class TradeDynamicViewSociety extends RVItemView<TradeDynamicItem> implem
                 return;
             }
             if (!view.tradeDynamic.isLiked) {
-                TradeDynamicDataProvider.likeDynamic(view.tradeDynamic, true)
+                TradeDataProvider.likeDynamic(view.tradeDynamic, true)
                         .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, (e) -> {
                             view.onZanFailed(e);
                         });
             } else {
-                TradeDynamicDataProvider.likeDynamic(view.tradeDynamic, false)
+                TradeDataProvider.likeDynamic(view.tradeDynamic, false)
                         .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, (e) -> {
                             view.onZanFailed(e);
                         });
@@ -641,7 +641,7 @@ public class TradeDynamicViewSociety extends RVItemView<TradeDynamicItem> implem
     }
 
     @Override
-    public void onBindItem(TradeDynamicItem item) {
+    public void bindItem(TradeDynamicItem item) {
         // A null item leaves the previous data bound.
         if (item != null) {
             this.setData(item.data);

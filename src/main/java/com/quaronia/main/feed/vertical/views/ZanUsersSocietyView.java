@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.data.enumerable.Zan;
+import com.quaronia.common.data.enumerable.AvatarViewDataSource;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
@@ -76,7 +77,7 @@ public class ZanUsersSocietyView extends LinearLayout
 
         count = Math.min(count, drawZans.size());
 
-        List<Zan> avatarList = new ArrayList<>();
+        List<AvatarViewDataSource> avatarList = new ArrayList<>();
         for (int i = 0; i < count; ++i) {
             avatarList.add(drawZans.get(i));
         }

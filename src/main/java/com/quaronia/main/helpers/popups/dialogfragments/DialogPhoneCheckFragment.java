@@ -135,7 +135,7 @@ public class DialogPhoneCheckFragment extends DialogFragment {
     }
 
     private void sendSmsCode() {
-        UserInfoProvider.sendRiskControlSmsCode().subscribe(new DisposableSingleObserver<JSONObject>() {
+        UserInfoProvider.requestSmsCode().subscribe(new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {
@@ -174,7 +174,7 @@ public class DialogPhoneCheckFragment extends DialogFragment {
     }
 
     private void loadPhoneNumber() {
-        UserInfoProvider.getBindAccounts().subscribe(new DisposableSingleObserver<ListPage<Account>>() {
+        UserInfoProvider.loadBindAccounts().subscribe(new DisposableSingleObserver<ListPage<Account>>() {
             @Override
             public void onSuccess(ListPage<Account> listPage) {
                 try {
@@ -272,7 +272,7 @@ public class DialogPhoneCheckFragment extends DialogFragment {
 
     private void verifyCode() {
         final String code = this.codeEditText.getText().toString();
-        UserInfoProvider.checkRiskControlSmsCode(code).subscribe(new DisposableSingleObserver<JSONObject>() {
+        UserInfoProvider.verifySmsCode(code).subscribe(new DisposableSingleObserver<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {

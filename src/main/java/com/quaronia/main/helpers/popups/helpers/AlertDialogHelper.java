@@ -278,15 +278,15 @@ public class AlertDialogHelper {
                             .content(TextUtils.isEmpty(content) ? "" : content)
                             .contentWithStyle(contentStyle)
                             .lineSpaceExtra(lineSpacing)
-                            .positiveText(positiveText)
-                            .negativeText(negativeText)
+                            .setStrPositive(positiveText)
+                            .setStrNegative(negativeText)
                             .bgTintPositive(positiveColor).bgTintNegative(negativeColor)
                             .textColorPositive(positiveTextColor).textColorNegative(negativeTextColor)
                             .showEdit(editable).editHint(hint)
                             .canClickPositiveBtnOnEditEmpty(allowEmptyInput)
                             .editEmptyToastTip(emptyInputMessage)
                             .canceledOnTouchOutside(cancelOnTouchOutside)
-                            .gravity(gravity)
+                            .setGravityId(gravity)
                             .build();
                     fragment.setPositiveOnClickListener(positiveListener);
                     fragment.setEditPositiveClickListener(editConfirmListener);

@@ -203,9 +203,9 @@ public class PopupListHelper {
                     case 0:
                         Intent intent = CommonMediaSelectActivity_.createIntentBuilder(context)
                                 .forAvatar(true)
-                                .needCrop(true)
-                                .onlyPhoto(true)
-                                .showCamera(true)
+                                .setPreCrop(true)
+                                .onlyImage(true)
+                                .needCamera(true)
                                 .get();
                         // This is the context from the latest createPopup call. It may be null
                         // once that context has been collected.
@@ -233,13 +233,13 @@ public class PopupListHelper {
         PopupListHelper.createFromArray(context, R.array.popup_edit_introduction, listener);
         showAtBottom(activity,activity.findViewById(R.id.main));
         // Replaces the listener from createPopup. When this popup is dismissed, showing is not
-        // cleared and no fade-out runs. The background is restored and PopupManager is released
+        // cleared and no fade-out runs. The background is removed and PopupManager is dismissed
         // here instead.
         currentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PopupHelper.restoreBackground();
-                PopupManager.release();
+                PopupHelper.dismiss();
+                PopupManager.dismiss();
             }
         });
 
@@ -295,7 +295,7 @@ public class PopupListHelper {
         // Lifts the popup by the navigation bar height so the items are not hidden behind it, then
         // dims the screen behind it.
         currentPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getNavigationBarHeightForPopup(activity));
-        PopupHelper.fadeIn(activity);
+        PopupHelper.show(activity);
     }
 
     public static PopupWindow showProfileMenu(Activity activity, Context context, User user, View.OnClickListener listener) {

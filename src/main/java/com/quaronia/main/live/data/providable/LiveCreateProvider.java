@@ -20,7 +20,7 @@ import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.common.network.ThreadMode;
 import com.quaronia.common.network.dns.DNSSwitchManager;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
-import com.quaronia.main.data.api.ApiManager;
+import com.quaronia.main.data.api.NiceApiManager;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.live.data.CreateLiveRequest;
 import com.quaronia.main.live.data.LiveCreateInfo;
@@ -305,7 +305,7 @@ public class LiveCreateProvider {
     public static void fetchByUri(Uri uri, final StringCallback cb) {
         // cb must not be null. An upload failure arrives as an ApiException through onError, and
         // success delivers the returned URL string.
-        ApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(uri)).compose(RxHelper.observableTransformer())
+        NiceApiManager.getInstance().uploadPicAsync(UriUtils.uri2File(uri)).compose(RxHelper.observableTransformer())
                 .subscribe(new StringObserver() {
                     @Override
                     public void onFailed(@NonNull ApiException throwable) {
@@ -404,7 +404,7 @@ public class LiveCreateProvider {
         long timeStart = LocalDataPrvdr.getLong("time_start_live", 0);
         long txStart = LocalDataPrvdr.getLong("tx_start_live", 0);
         long rxStart = LocalDataPrvdr.getLong("rx_start_live", 0);
-        NiceMonitor.uploadLog(NetRecordBuilder.build(Me.getCurrentUser().uid, timeStart,
+        NiceMonitor.uploadLog(NetRecordBuilder.createLive(Me.getCurrentUser().uid, timeStart,
                 TrafficInfoUtil.getNetworkType(),
                 TrafficInfoUtil.getTotalTxBytes() - txStart,
                 TrafficInfoUtil.getTotalRxBytes() - rxStart,

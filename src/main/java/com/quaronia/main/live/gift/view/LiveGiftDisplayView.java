@@ -146,10 +146,10 @@ public class LiveGiftDisplayView extends RelativeLayout {
                 case MSG_COMBO:
 
                     // The praise text only replaces the content when the praise count is non-zero.
-                    if (gift == null || gift.praiseCount == 0) {
+                    if (gift == null || gift.giftLikeNum == 0) {
                         break;
                     }
-                    contentSwitcher.setText(String.format("送出%d个赞", gift.praiseCount));
+                    contentSwitcher.setText(String.format("送出%d个赞", gift.giftLikeNum));
                     break;
             }
         }
@@ -169,13 +169,13 @@ public class LiveGiftDisplayView extends RelativeLayout {
     }
 
     private void addStatus(@GiftDisplayStatus.Status int status) {
-        this.status.addStatus(status);
+        this.status.addFlag(status);
         // giftDisplayListener must be set before any status change, or this call throws.
         giftDisplayListener.onStatusChanged(this.status);
     }
 
     private void removeStatus(@GiftDisplayStatus.Status int status) {
-        this.status.removeStatus(status);
+        this.status.removeFlag(status);
         giftDisplayListener.onStatusChanged(this.status);
     }
 
@@ -235,7 +235,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         if (this.gift == null) {
             return;
         }
-        String giftUri = this.gift.getImageUrl();
+        String giftUri = this.gift.getResourceUrl();
         if (TextUtils.isEmpty(giftUri)) {
             return;
         }
@@ -271,7 +271,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
                 }
 
                 @Override
-                public void g(String id, Throwable throwable) {
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
                     Log.d("lll", "fresco-onFailure");
                     DebugUtils.log(throwable);
                 }
@@ -312,10 +312,10 @@ public class LiveGiftDisplayView extends RelativeLayout {
         if (this.gift == null) {
             return;
         }
-        if (this.gift.isContinued && this.gift.comboCount > 1) {
+        if (this.gift.isContinued && this.gift.continuedNum > 1) {
             addStatus(16);
             dribbleNumberView.setVisibility(VISIBLE);
-            dribbleNumberView.setNumber(gift.comboCount);
+            dribbleNumberView.setNumber(gift.continuedNum);
             // The pivot sits at the horizontal centre of the digits. It is recomputed on every
             // combo because the text width changes with the count.
             float pivotX = dribbleNumberView.getPaddingLeft() + dribbleNumberView.getTextWidth() / 2F;
@@ -367,7 +367,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         addStatus(4);
         // 设置展示可见
         setVisibility(View.VISIBLE);
-        this.giftDisplayListener.onEnterStart(gift, displayDelay);
+        this.giftDisplayListener.onGiftProgress(gift, displayDelay);
         // 礼物入场动画
         if (enterAnimatorSet == null) {
             // Built once and reused. The text block and background slide in from contentOffsetX,
@@ -453,7 +453,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
         // This cancels pending hide and combo messages so neither fires during or after the exit.
         handler.removeCallbacksAndMessages(null);
 
-        this.giftDisplayListener.onExitStart(gift);
+        this.giftDisplayListener.onGiftEnd(gift);
         if (this.exitAnimator == null) {
             // The travel distance is the measured height at the first exit, and later exits reuse
             // it.
@@ -502,7 +502,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
             this.status.reset();
             // This is set on the status object directly, so the listener is not told here. It
             // first sees this flag with the next addStatus or removeStatus call.
-            this.status.addStatus(64);
+            this.status.addFlag(64);
 
             handler.removeCallbacksAndMessages(null);
 
@@ -511,10 +511,10 @@ public class LiveGiftDisplayView extends RelativeLayout {
             this.dribbleNumberView.setVisibility(View.GONE);
 
             // 设置头像、用户名、礼物内容
-            this.avatarView.setImgAvatar(Uri.parse(gift.senderAvatar));
+            this.avatarView.setImgAvatar(Uri.parse(gift.userAvatar));
             // The verified icon shows only while streaming and when the gift asks for it.
-            this.avatarView.updateVerifiedIcon(this.gift.verified, this.streaming && this.gift.showVerified);
-            this.userNameView.setText(this.gift.senderName);
+            this.avatarView.updateVerifiedIcon(this.gift.isVerified, this.streaming && this.gift.isFriend);
+            this.userNameView.setText(this.gift.userName);
             this.contentSwitcher.setText(this.gift.content);
 
             loadGiftImage();
@@ -534,9 +534,9 @@ public class LiveGiftDisplayView extends RelativeLayout {
 
         // Builds a User from the sender fields and posts it. Nothing happens without a gift.
         User user = new User();
-        user.setUid(this.gift.senderUid);
-        user.name = this.gift.senderName;
-        user.avatar = this.gift.senderAvatar;
+        user.setUid(this.gift.userId);
+        user.name = this.gift.userName;
+        user.avatar = this.gift.userAvatar;
         EventBus.getDefault().post(new CommentUserPair(null, user));
 
     }
@@ -561,7 +561,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
 
     public long getGiftGroupId() {
         // 0 stands for no gift.
-        return this.gift == null ? 0 : this.gift.groupId;
+        return this.gift == null ? 0 : this.gift.clickGroup;
     }
 
     /**
@@ -570,7 +570,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
      * @return 是否正在展示
      */
     public boolean isDisplaying() {
-        return status.isDisplaying();
+        return (status.getStatus() & GiftDisplayStatus.Status.FLAG_32) == 0;
     }
 
     /**
@@ -586,7 +586,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
      * 礼物当前是否处于某一状态
      */
     public boolean hasStatus() {
-        return status.hasAnyStatus();
+        return status.isDefaultIgnoringHidden();
     }
 
     /**
@@ -596,7 +596,7 @@ public class LiveGiftDisplayView extends RelativeLayout {
      * false, 默认
      */
     public boolean isComboGift(){
-        return this.gift != null && this.gift.isCombo();
+        return this.gift != null && this.gift.isContinued;
     }
 
     private static class NoOpAnimatorListener implements Animator.AnimatorListener {

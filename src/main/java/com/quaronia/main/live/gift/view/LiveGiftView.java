@@ -35,7 +35,8 @@ import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.ScreenUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
-import giftres.GiftResourceManager;
+import giftresource.AnimationDurationHelper;
+import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -164,7 +165,7 @@ public class LiveGiftView extends RelativeLayout {
             if (giftInfo == null) return;
             try {
                 if (!LocalDataPrvdr.get("key_large_amount_guide").equalsIgnoreCase("yes")) {
-                    String msg = String.format(getResources().getString(R.string.large_amount_guide), String.valueOf(giftInfo.balance));
+                    String msg = String.format(getResources().getString(R.string.large_amount_guide), String.valueOf(giftInfo.displayCount));
                     msg += (giftInfo.name + getResources().getString(R.string.combo));
                     AlertDialogHelper
                             .builder(getContext())
@@ -302,7 +303,8 @@ public class LiveGiftView extends RelativeLayout {
 
         // Only a toast; selection and send state are left unchanged so the user can tap again once
         // the download finishes.
-        if (!GiftResourceManager.getInstance().isResourceReady(selectedGift.clientKey)) {
+        if (TextUtils.isEmpty(AnimationDurationHelper.getInstance().getResourcePath(selectedGift.clientKey))
+                || !AnimationDurationHelper.getInstance().isResourceValid(selectedGift.clientKey)) {
             Toaster.show(getContext().getResources().getString(R.string.wait_to_download_gift));
             return;
         }
@@ -629,7 +631,8 @@ public class LiveGiftView extends RelativeLayout {
             return;
         }
 
-        if (!GiftResourceManager.getInstance().isResourceReady(gift.clientKey)) {
+        if (TextUtils.isEmpty(AnimationDurationHelper.getInstance().getResourcePath(gift.clientKey))
+                || !AnimationDurationHelper.getInstance().isResourceValid(gift.clientKey)) {
             Toaster.show(getContext().getResources().getString(R.string.wait_to_download_gift));
             return;
         }

@@ -103,9 +103,9 @@ public class LiveLetterDisplayView extends RelativeLayout {
             EventBus.getDefault().register(this);
         }
 
-        recipientNameView.setText(gift.paperInfo.toName);
-        contentView.setText(gift.paperInfo.content);
-        senderNameView.setText(gift.paperInfo.fromName);
+        recipientNameView.setText(gift.paperInfo.recipient);
+        contentView.setText(gift.paperInfo.paperContent);
+        senderNameView.setText(gift.paperInfo.sender);
 
         // Timeout is twice the animation duration. A 3000 ms duration hides after 6000 ms. Any
         // earlier pending timeout is removed first so only the latest gift's timer runs.

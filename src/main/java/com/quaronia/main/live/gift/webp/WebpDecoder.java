@@ -73,7 +73,7 @@ public class WebpDecoder {
 
         try {
             // 获取动画帧数、动画时长、画布宽高
-            int frameCount = webPImage.h();
+            int frameCount = webPImage.getFrameCount();
             int totalDuration = webPImage.getDuration();
             // Integer division: 1000 ms over 30 frames gives 33, and the remainder is dropped. A
             // frame count of 0 throws ArithmeticException, which run() reports through onError.
@@ -106,7 +106,7 @@ public class WebpDecoder {
 
                 // 获取帧
                 if (i > startFrame) {
-                    WebPFrame webPFrame = webPImage.f(i);
+                    WebPFrame webPFrame = webPImage.getFrame(i);
                     int frameWidth = webPFrame.getWidth();
                     int frameHeight = webPFrame.getHeight();
                     int frameX = webPFrame.getXOffset();

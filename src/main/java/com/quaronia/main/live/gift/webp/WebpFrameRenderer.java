@@ -156,7 +156,7 @@ public class WebpFrameRenderer {
         // The bitmap is pooled, so it is cleared first to keep a previous frame from showing
         // through transparent areas.
         bitmap.eraseColor(Color.TRANSPARENT);
-        webpFrame.b(frameWidth, frameHeight, bitmap);
+        webpFrame.renderFrame(frameWidth, frameHeight, bitmap);
         rendered = true;
 
         // Once disposed, another render() returns early and rendered stays true.

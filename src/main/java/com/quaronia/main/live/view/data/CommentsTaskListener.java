@@ -2,7 +2,7 @@ package com.quaronia.main.live.view.data;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;

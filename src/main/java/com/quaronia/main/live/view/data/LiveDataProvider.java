@@ -963,7 +963,7 @@ public class LiveDataProvider {
                 long beginTime = LocalDataPrvdr.getLong("time_start_live", 0);
                 long beginTx = LocalDataPrvdr.getLong("tx_start_live", 0);
                 long beginRx = LocalDataPrvdr.getLong("rx_start_live", 0);
-                NiceMonitor.uploadLog(NetRecordBuilder.build(Me.getCurrentUser().uid, beginTime, TrafficInfoUtil.getNetworkType(),
+                NiceMonitor.uploadLog(NetRecordBuilder.createLive(Me.getCurrentUser().uid, beginTime, TrafficInfoUtil.getNetworkType(),
                         TrafficInfoUtil.getTotalTxBytes() - beginTx,
                         TrafficInfoUtil.getTotalRxBytes() - beginRx, lid + " , watch live"));
             }

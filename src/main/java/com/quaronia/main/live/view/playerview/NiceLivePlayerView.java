@@ -489,6 +489,14 @@ public class NiceLivePlayerView extends RelativeLayout {
         }
     }
 
+    /**
+     * Stops the progress loop and releases the player; openVideo starts it again.
+     */
+    public void stopPlayback() {
+        markStopped();
+        releasePlayer();
+    }
+
     public void stopLoadingView() {
         if (this.loadingView == null) {
             return;

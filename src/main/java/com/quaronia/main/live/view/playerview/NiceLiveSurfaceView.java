@@ -414,7 +414,6 @@ public class NiceLiveSurfaceView extends SurfaceView implements PlayerController
         }
     }
 
-    @Override
     public void reset() {
         if (player != null) {
             player.reset();

@@ -409,7 +409,6 @@ public class NiceLiveTextureView extends TextureView
         }
     }
 
-    @Override
     public void reset() {
         if (this.mediaPlayer != null) {
             this.mediaPlayer.reset();

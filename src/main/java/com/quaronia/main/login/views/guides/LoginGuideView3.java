@@ -2,8 +2,8 @@ package com.quaronia.main.login.views.guides;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.annotation.RawRes;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.RawRes;
+import androidx.annotation.WorkerThread;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class PasterCategory {
 
-    public ShowTypeConverter type = ShowTypeConverter.ALL;
+    public PackageFilter type = PackageFilter.ALL;
     public List<PasterPackage> packages;
 
     public String backPic = "";

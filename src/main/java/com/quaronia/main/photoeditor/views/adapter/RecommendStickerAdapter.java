@@ -1,7 +1,7 @@
 package com.quaronia.main.photoeditor.views.adapter;
 
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +77,7 @@ public class RecommendStickerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The sticker is cast to AdInfoSource, so the list must hold AdInfoSource instances. The
             // cast runs after the event has already been posted.
-            AdLogAgent.getInstance().logAdClick((AdInfoSource) stickerList.get(this.getAdapterPosition()), AdLogAgent.AdType.PASTER);
+            AdLogAgent.getInstance().click((AdInfoSource) stickerList.get(this.getAdapterPosition()), AdLogAgent.ClickType.PASTER);
         }
     }
 }

@@ -64,8 +64,8 @@ public class PublishPhotoPreviewOrderView extends RelativeLayout {
         super(context, attrs);
 
         RecyclerViewDragDropManager manager = new RecyclerViewDragDropManager();
-        manager.B0(false);
-        manager.A0(true);
+        manager.setInitiateOnMove(false);
+        manager.setInitiateOnLongPress(true);
         // The shadow drawable must be a nine-patch, or this cast throws during construction.
         manager.setDraggingItemShadowDrawable((NinePatchDrawable) getResources().getDrawable(R.drawable.edit_photo_filter_manage_item_shadow));
 

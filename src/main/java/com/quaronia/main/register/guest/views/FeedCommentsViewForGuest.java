@@ -2,7 +2,7 @@ package com.quaronia.main.register.guest.views;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -271,7 +271,7 @@ public class FeedCommentsViewForGuest extends RelativeLayout implements Position
             AtFriendsTextView view = this.commentViews.get(i);
             if (i < ssList.size()) {
                 SpannableString s = ssList.get(i);
-                view.setCommentText(comment.get(i), s, true);
+                view.setDataWithSpan(comment.get(i), s, true);
                 view.setVisibility(VISIBLE);
             } else {
                 view.setVisibility(GONE);

@@ -490,7 +490,7 @@ public class FeedShowViewForGuest extends RelativeLayout implements VideoControl
 
         if (!TextUtils.isEmpty(show.content)) {
             isVisible = true;
-            this.descriptionText.setAtText(show.content, true, false);
+            this.descriptionText.setDataWithFlags(show.content, true, false);
             this.descriptionText.setVisibility(View.VISIBLE);
         } else {
             this.descriptionText.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class LiveBigViewGuest extends RelativeLayout implements LivePlaybackList
             }
         });
         // Without this movement method, the ClickableSpan over the user name never receives taps.
-        this.userNameText.setMovementMethod(AtFriendsTextView.ClickableMovementMethod.getInstance());
+        this.userNameText.setMovementMethod(AtFriendsTextView.LinkTouchMethod.getInstance());
 
         this.liveVideoView = null;
         // The player is a texture view or a surface view depending on

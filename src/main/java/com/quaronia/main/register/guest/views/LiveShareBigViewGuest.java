@@ -133,7 +133,7 @@ public class LiveShareBigViewGuest extends RelativeLayout implements ViewLifecyc
         });
         // Without a movement method the UserClickSpan set in updateHostInfo would never receive
         // clicks.
-        userName.setMovementMethod(AtFriendsTextView.ClickableMovementMethod.getInstance());
+        userName.setMovementMethod(AtFriendsTextView.LinkTouchMethod.getInstance());
 
         videoPlayer = null;
 

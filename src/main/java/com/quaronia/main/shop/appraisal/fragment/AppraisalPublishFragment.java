@@ -256,7 +256,7 @@ public class AppraisalPublishFragment extends TitledFragment {
         info.extendCameraPic = config.extendCameraPic;
         info.extendPic = config.extendPic;
         // The request code is how onActivityResult tells the required list from the optional list.
-        SellCameraActivity_.intentBuilder(this).setIndex(position).sellInfo(info).startForResult(requestCode);
+        SellCameraActivity_.intentBuilder(this).setIndex(position).setInfo(info).startForResult(requestCode);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.popup_bottom_in, R.anim.popup_anim_no);
         }

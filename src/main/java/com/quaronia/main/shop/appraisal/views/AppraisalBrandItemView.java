@@ -39,7 +39,7 @@ public class AppraisalBrandItemView extends RelativeLayout implements ViewWrappe
             return;
         }
         // The scale type is set again on every bind, before any image is requested.
-        brandImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+        brandImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         if (!TextUtils.isEmpty(data.brandImg)) {
             brandImage.setVisibility(VISIBLE);
             brandImage.setUri(Uri.parse(data.brandImg));

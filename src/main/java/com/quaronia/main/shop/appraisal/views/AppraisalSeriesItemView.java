@@ -58,7 +58,7 @@ public class AppraisalSeriesItemView extends RelativeLayout
             // series has no picture.
             image.setVisibility(View.INVISIBLE);
         }
-        image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+        image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
     }
 
 }

@@ -145,7 +145,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
     private fun initRefresh() {
         context?.let {
             val buildScs = MaterialHeader(it)
-                .j(
+                .setColorSchemeColors(
                     ContextCompat.getColor(
                         it,
                         R.color.pull_to_refresh_color
@@ -160,7 +160,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
         getBinding().refreshLayout.setEnableLoadMore(false)
         getBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         // Pull-to-refresh keeps the current selectedNum rather than resetting it.
-        getBinding().refreshLayout.m0 {
+        getBinding().refreshLayout.setOnRefreshListener {
             reloadConfig()
         }
     }

@@ -109,7 +109,7 @@ class BatchBuyOrderDetailFragment : TitledFragment() {
         binding.root.setVisibility(View.GONE)
         context?.let { c ->
             binding.refreshLayout.setRefreshHeader(
-                MaterialHeader(c).j(
+                MaterialHeader(c).setColorSchemeColors(
                     ContextCompat.getColor(
                         c, R.color.pull_to_refresh_color
                     )

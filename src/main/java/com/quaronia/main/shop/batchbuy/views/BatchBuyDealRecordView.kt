@@ -59,7 +59,7 @@ class BatchBuyDealRecordView @JvmOverloads constructor(
 
         binding.refreshLayout.setEnableRefresh(false)
 
-        binding.refreshLayout.m {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadNextPage()
         }
         binding.refreshLayout.setEnableAutoLoadMore(true)

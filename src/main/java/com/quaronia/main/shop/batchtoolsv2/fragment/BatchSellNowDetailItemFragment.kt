@@ -238,7 +238,7 @@ class BatchSellNowDetailItemFragment :
     }
 
     private fun isPriceListValid(): Boolean {
-        return binding.priceListView.isIncomeValid()
+        return binding.priceListView.isAllItemsValid()
     }
 
     private fun addCheckedSizes() {
@@ -421,6 +421,9 @@ class BatchSellNowDetailItemFragment :
 
                     override fun onClose(times: Int) {
                     }
+
+                    // Returning true closes the dialog, as it does with no listener.
+                    override fun onItemAction(item: SkuDepositLimitData.ButtonItem?, limitData: SkuDepositLimitData?): Boolean = true
                 })
             }, { it.printStackTrace() })
             .let { disposable -> addDisposable(disposable) }
@@ -439,7 +442,7 @@ class BatchSellNowDetailItemFragment :
         if (sortNeeded) {
             sortSelectedItems()
         }
-        binding.priceListView.updatePriceList(selectedItems)
+        binding.priceListView.setItems(selectedItems)
         updateEmptyState()
     }
 

@@ -234,7 +234,7 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
     }
 
     fun isAllValid(): Boolean {
-        return binding.priceListView.isValid()
+        return binding.priceListView.isIncomeValid()
     }
 
     private fun postSelectionEvent() {

@@ -762,7 +762,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
         // Takes the largest deposit across the selected types at the current price. An empty list
         // gives 0.
         for (BidDetailConfigV3Bean.BidTypeBean bean : deposits) {
-            maxDeposit = Math.max(maxDeposit, bean.deposit.calculate(bidPrice));
+            maxDeposit = Math.max(maxDeposit, bean.deposit.computeDeposit(bidPrice));
         }
 
         return maxDeposit;

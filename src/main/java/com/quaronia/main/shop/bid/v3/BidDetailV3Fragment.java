@@ -973,7 +973,7 @@ public class BidDetailV3Fragment extends TitledFragment {
             if (bidTypeBean == null || bidTypeBean.deposit == null) {
                 continue;
             }
-            deposit = Math.max(deposit, bidTypeBean.deposit.calculate(price));
+            deposit = Math.max(deposit, bidTypeBean.deposit.computeDeposit(price));
         }
         return deposit;
     }

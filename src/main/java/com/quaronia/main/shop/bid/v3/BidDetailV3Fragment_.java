@@ -78,29 +78,29 @@ public final class BidDetailV3Fragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when its id is absent from the layout.
-        totalText = hasViews.internalFindViewById(R.id.tv_total);
+        totalView = hasViews.internalFindViewById(R.id.tv_total);
         submitButton = hasViews.internalFindViewById(R.id.btn_submit);
         bottomContainer = hasViews.internalFindViewById(R.id.ll_bottom_container);
         goodsImage = hasViews.internalFindViewById(R.id.iv_goods);
-        sizeText = hasViews.internalFindViewById(R.id.tv_size);
-        topPriceLayout = hasViews.internalFindViewById(R.id.ll_top_price_info);
-        priceInput = hasViews.internalFindViewById(R.id.et_price);
+        sizeView = hasViews.internalFindViewById(R.id.tv_size);
+        topPriceInfoLayout = hasViews.internalFindViewById(R.id.ll_top_price_info);
+        priceEdit = hasViews.internalFindViewById(R.id.et_price);
         couponsContainer = hasViews.internalFindViewById(R.id.ll_coupons_container);
-        couponsTitle = hasViews.internalFindViewById(R.id.tv_coupons_title);
+        couponsTitleView = hasViews.internalFindViewById(R.id.tv_coupons_title);
         couponsLayout = hasViews.internalFindViewById(R.id.ll_coupons);
-        bidTypeTitle = hasViews.internalFindViewById(R.id.tv_bid_type_title);
-        bidTypeText = hasViews.internalFindViewById(R.id.tv_bid_type);
+        bidTypeTitleView = hasViews.internalFindViewById(R.id.tv_bid_type_title);
+        bidTypeView = hasViews.internalFindViewById(R.id.tv_bid_type);
         bidTypeLayout = hasViews.internalFindViewById(R.id.rl_bid_type);
-        bidTypeSplit = hasViews.internalFindViewById(R.id.view_split_2);
-        timeLimitTitle = hasViews.internalFindViewById(R.id.tv_time_limit_title);
-        timeLimitText = hasViews.internalFindViewById(R.id.tv_time_limit);
+        split2View = hasViews.internalFindViewById(R.id.view_split_2);
+        timeLimitTitleView = hasViews.internalFindViewById(R.id.tv_time_limit_title);
+        timeLimitView = hasViews.internalFindViewById(R.id.tv_time_limit);
         timeLimitLayout = hasViews.internalFindViewById(R.id.rl_time_limit);
-        timeLimitSplit = hasViews.internalFindViewById(R.id.view_split_3);
-        bottomTipsText = hasViews.internalFindViewById(R.id.tv_bottom_tips);
+        split3View = hasViews.internalFindViewById(R.id.view_split_3);
+        bottomTipsView = hasViews.internalFindViewById(R.id.tv_bottom_tips);
         agreeCheckBox = hasViews.internalFindViewById(R.id.checkbox_agree);
-        agreeText = hasViews.internalFindViewById(R.id.tv_agree);
-        agreeInfoText = hasViews.internalFindViewById(R.id.tv_agree_info);
-        agreeArrow = hasViews.internalFindViewById(R.id.iv_agree_arrow);
+        agreeView = hasViews.internalFindViewById(R.id.tv_agree);
+        agreeInfoView = hasViews.internalFindViewById(R.id.tv_agree_info);
+        agreeArrowView = hasViews.internalFindViewById(R.id.iv_agree_arrow);
         agreeLayout = hasViews.internalFindViewById(R.id.ll_agree);
         contentLayout = hasViews.internalFindViewById(R.id.ll_content);
         scrollContent = hasViews.internalFindViewById(R.id.scroll_content);
@@ -108,13 +108,13 @@ public final class BidDetailV3Fragment_
         mainLayout = hasViews.internalFindViewById(R.id.main);
         // Click and check listeners are attached only when their views were found. This avoids a
         // crash on a layout without them.
-        if (agreeText != null) {
-            agreeText.setOnClickListener(new View.OnClickListener() {
+        if (agreeLayout != null) {
+            agreeLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    BidDetailV3Fragment_.this.onAgreeClick();
+                    BidDetailV3Fragment_.this.onAgreeRowClick();
                 }
 
             }
@@ -126,14 +126,14 @@ public final class BidDetailV3Fragment_
 
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    BidDetailV3Fragment_.this.onAgreeCheckedChanged(compoundButton, b);
+                    BidDetailV3Fragment_.this.onAgreeChanged(compoundButton, b);
                 }
 
             }
             );
         }
         // initView runs after the fields and listeners are set, so it can rely on both.
-        initView();
+        onViewsReady();
     }
 
     private void injectArguments() {
@@ -143,7 +143,7 @@ public final class BidDetailV3Fragment_
             return ;
         }
         if (args_.containsKey(EXTRA_STOCK_LIMIT)) {
-            stockLimit = args_.getString(EXTRA_STOCK_LIMIT);
+            sourceId = args_.getString(EXTRA_STOCK_LIMIT);
         }
     }
 

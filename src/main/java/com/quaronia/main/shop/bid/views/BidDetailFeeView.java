@@ -88,7 +88,7 @@ public class BidDetailFeeView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        this.skuBidInfo = (SkuBidInfo) data.get();
+        this.skuBidInfo = (SkuBidInfo) data.getItem();
         try {
 
             // Order matters. The adapter is built from bidTypes, and tabTitles must be filled

@@ -46,7 +46,7 @@ public class BidDetailHeaderView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        this.skuBidInfo = (SkuBidInfo) data.get();
+        this.skuBidInfo = (SkuBidInfo) data.getItem();
         try {
             // Cover and size come from commonInfo.stockInfo. An empty cover URL keeps the current
             // image.

@@ -44,7 +44,7 @@ public class BrandSearchView extends BaseItemView {
      */
     @Override
     protected void bindData3() {
-        brand = (ShopBrand) item.getData();
+        brand = (ShopBrand) data.getItem();
         // A null brand or icon throws here and is only logged; views not yet set keep their
         // contents from the previous bind.
         try {

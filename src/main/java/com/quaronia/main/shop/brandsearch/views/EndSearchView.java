@@ -34,7 +34,7 @@ public class EndSearchView extends BaseItemView {
      */
     @Override
     protected void bindData3() {
-        text = (String) item.getData();
+        text = (String) data.getItem();
         contentText.setText(text);
     }
 }

@@ -44,7 +44,7 @@ public class SkuSearchView extends BaseItemView {
      */
     @Override
     protected void bindData3() {
-        sku = (SkuDetail) item.getData();
+        sku = (SkuDetail) data.getItem();
         // A null sku or cover throws here and is only logged; unset views keep contents from the
         // previous bind.
         try {

@@ -173,7 +173,7 @@ public class BuyPayDialog extends AbsBottomDialog {
                             return;
                         }
 
-                        List<IndexedItem<PayTypeItem>> res = new ArrayList<>();
+                        List<IndexedItem> res = new ArrayList<>();
                         for (PayTypeItem payType : data.payTypes) {
                             // Every item is wrapped with index 0.
                             res.add(new IndexedItem<PayTypeItem>(0, payType));

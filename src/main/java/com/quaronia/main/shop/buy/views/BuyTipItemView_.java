@@ -86,7 +86,7 @@ public final class BuyTipItemView_
         contentView = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_content);
         switchView = (CheckBox) hasViews.internalFindViewById(R.id.iv_switch);
         // init() runs only after all three fields above are assigned.
-        init();
+        initView();
     }
 
     /**

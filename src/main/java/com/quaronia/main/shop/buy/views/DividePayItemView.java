@@ -46,7 +46,7 @@ public class DividePayItemView extends RelativeLayout implements ViewWrapper.Vie
      * A null item changes nothing, so the row keeps the texts and check state from its last bind.
      */
     @Override
-    public void bindItem(CouponItem couponItem) {
+    public void bind(CouponItem couponItem) {
         if (couponItem != null) {
             titleView.setText(couponItem.text);
             contentView.setText(couponItem.content);

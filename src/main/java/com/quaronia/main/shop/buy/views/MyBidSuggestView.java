@@ -180,8 +180,8 @@ public class MyBidSuggestView extends BaseItemView {
                     // Other statuses, such as stock, show every size without an expand cell.
                     this.adapter.update(goodsList.sizeList);
                 }
-                if (!TextUtils.isEmpty(goodsList.num)) {
-                    numText.setText(goodsList.num);
+                if (!TextUtils.isEmpty(goodsList.sizeNum)) {
+                    numText.setText(goodsList.sizeNum);
                 }
             }
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class MyBidSuggestView extends BaseItemView {
                             if(getContext() instanceof AppCompatActivity){
                                 StockSellNowTipDialog.show11(((AppCompatActivity) getContext()).getSupportFragmentManager(), data.sellNowTip);
                             }
-                        }else if (!TextUtils.isEmpty(data.link)) {
+                        }else if (!TextUtils.isEmpty(data.linkUrl)) {
                             if(goodsList != null){
                                 if(goodsList.goodsInfo != null && goodsList.goodsInfo.id > 0){
                                     // Scene extras need a positive goods id plus both sizeId and
@@ -261,9 +261,9 @@ public class MyBidSuggestView extends BaseItemView {
                                     }
                                 }
                             }
-                            Router.handleUrlWithContext(Uri.parse(data.link), MyBidSuggestView.this.getContext());
-                        } else if(!TextUtils.isEmpty(data.toastText)){
-                            Toaster.show(data.toastText);
+                            Router.handleUrlWithContext(Uri.parse(data.linkUrl), MyBidSuggestView.this.getContext());
+                        } else if(!TextUtils.isEmpty(data.toast)){
+                            Toaster.show(data.toast);
                         }
                     }
 

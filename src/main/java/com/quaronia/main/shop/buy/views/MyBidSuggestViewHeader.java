@@ -57,12 +57,12 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             MenuAdapter menuAdapter = new MenuAdapter();
             menuAdapter.setOnItemClickListener(view -> onSkuTypeSelected(menuAdapter, view));
             skuMenuView.setAdapter(menuAdapter);
-            menuAdapter.update(typeFilter.types);
+            menuAdapter.update(typeFilter.list);
         }
         PopupBuilder pb = new PopupBuilder();
         // Dismissing closes both popup managers. A click on the popup closes it. Width is fixed at
         // 88dp.
-        pb.setAnchorView(popupView).setOnDismissListener(MyBidSuggestViewHeader::closePopups).setOnClickListener(MyBidSuggestViewHeader::onPopupDismiss).setSpacing(R.id.tv_select).setDismissOnTouchOutside(true).setWidth(ScreenUtils.dp2px(88.0F)).setMarginBottom(0).setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT).setCancelable(false).setAnimationDuration(0);
+        pb.setAnchorView(popupView).setOnDismissListener(MyBidSuggestViewHeader::closePopups).setOnClickListener(MyBidSuggestViewHeader::onPopupDismiss).setSpacing(R.id.tv_select).setDismissOnTouchOutside(true).setWidth(ScreenUtils.dp2px(88.0F)).setMarginBottom(0).setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT).setCancelable(false).setAnimationDuration(0);
         return pb;
     }
 
@@ -74,8 +74,8 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             // The label updates even when the type has no id, but the event is posted only with a
             // non-empty id.
             selectView.setText(typeSelected.name);
-            if (!TextUtils.isEmpty(typeSelected.id)) {
-                selectedId = typeSelected.id;
+            if (!TextUtils.isEmpty(typeSelected.type)) {
+                selectedId = typeSelected.type;
                 EventBus.getDefault().post(new NameHolder(selectedId));
             }
         }
@@ -108,31 +108,31 @@ public class MyBidSuggestViewHeader extends BaseItemView {
             } else if (!TextUtils.isEmpty(listData.title)) {
                 titleView.setText(listData.title);
             }
-            if (listData.filter != null && listData.filter.types != null && !listData.filter.types.isEmpty()) {
+            if (listData.filter != null && listData.filter.list != null && !listData.filter.list.isEmpty()) {
                 selectView.setVisibility(View.VISIBLE);
                 // defaultIndex applies only before any selection. For example, "2" with three
                 // types picks the third. A negative or out-of-range value leaves the label
                 // unchanged. Non-numeric text throws and stops the rest of the binding.
                 if (TextUtils.isEmpty(selectedId)) {
                     int index = -1;
-                    if (listData.filter.defaultIndex != null) {
-                        index = Integer.parseInt(listData.filter.defaultIndex);
+                    if (listData.filter.index != null) {
+                        index = Integer.parseInt(listData.filter.index);
                     }
-                    if (index >= 0 && index < listData.filter.types.size()) {
-                        MyBidSuggestListData.SkuType skuTypeSelected = listData.filter.types.get(index);
+                    if (index >= 0 && index < listData.filter.list.size()) {
+                        MyBidSuggestListData.SkuType skuTypeSelected = listData.filter.list.get(index);
                         if (skuTypeSelected != null && !TextUtils.isEmpty(skuTypeSelected.name)) {
                             selectView.setText(skuTypeSelected.name);
-                            if (!TextUtils.isEmpty(skuTypeSelected.id)) {
-                                selectedId = skuTypeSelected.id;
+                            if (!TextUtils.isEmpty(skuTypeSelected.type)) {
+                                selectedId = skuTypeSelected.type;
                             }
                         }
                     }
                 } else {
                     // With no matching id, the label keeps its previous text. If several types
                     // match, the last one wins.
-                    for (int i = 0; i < listData.filter.types.size(); i++) {
-                        MyBidSuggestListData.SkuType skuType = listData.filter.types.get(i);
-                        if (skuType != null && !TextUtils.isEmpty(skuType.id) && skuType.id.equals(selectedId)) {
+                    for (int i = 0; i < listData.filter.list.size(); i++) {
+                        MyBidSuggestListData.SkuType skuType = listData.filter.list.get(i);
+                        if (skuType != null && !TextUtils.isEmpty(skuType.type) && skuType.type.equals(selectedId)) {
                             selectView.setText(skuType.name);
                         }
                     }

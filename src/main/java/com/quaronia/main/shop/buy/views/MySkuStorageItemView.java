@@ -148,11 +148,11 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
             return;
         }
         goodsList = itemObject;
-        if(itemObject.activityIcon != null) {
-            showActivityIcons(itemObject.activityIcon);
+        if(itemObject.icon != null) {
+            showActivityIcons(itemObject.icon);
         }
-        if(!TextUtils.isEmpty(itemObject.maxPrice)) {
-            maxPriceView.setText(itemObject.maxPrice);
+        if(!TextUtils.isEmpty(itemObject.maxBid)) {
+            maxPriceView.setText(itemObject.maxBid);
         }
         if(!TextUtils.isEmpty(itemObject.price)) {
             priceView.setText(itemObject.price);
@@ -194,7 +194,7 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
                         goodsList.sellNowTip);
             }
         } else {
-            if(!TextUtils.isEmpty(goodsList.link)) {
+            if(!TextUtils.isEmpty(goodsList.linkUrl)) {
                 // The scene module and extras are set only when the goods id is positive and the
                 // size and stock ids are non-empty. The link opens either way.
                 if( goodsList.goodsInfo != null && goodsList.goodsInfo.id > 0 && !TextUtils.isEmpty(goodsList.sizeId) && !TextUtils.isEmpty(goodsList.stockId)) {
@@ -206,7 +206,7 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
                     SceneModuleConfig.setEnterExtras(buildStockParams(goodsId, sizeId, stockId));
                 }
 
-                Router.handleUrlWithContext(Uri.parse(goodsList.link), getContext());
+                Router.handleUrlWithContext(Uri.parse(goodsList.linkUrl), getContext());
             } else if(!TextUtils.isEmpty(goodsList.toast)){
                 Toaster.show(goodsList.toast);
             }

@@ -63,9 +63,9 @@ public class PayTypeItemView extends BaseItemView {
         if(pcredit == null) {
             return;
         }
-        if(!TextUtils.isEmpty(pcredit.price)) {
+        if(!TextUtils.isEmpty(pcredit.money)) {
             priceView.setVisibility(VISIBLE);
-            priceView.setText(pcredit.price);
+            priceView.setText(pcredit.money);
         } else {
             priceView.setVisibility(GONE);
         }
@@ -83,9 +83,9 @@ public class PayTypeItemView extends BaseItemView {
             if(typeItem == null) {
                 return;
             }
-            if(!TextUtils.isEmpty(typeItem.icon)) {
+            if(!TextUtils.isEmpty(typeItem.iconUrl)) {
                 iconView.setVisibility(VISIBLE);
-                iconView.setUri(Uri.parse(typeItem.icon));
+                iconView.setUri(Uri.parse(typeItem.iconUrl));
             } else {
                 iconView.setVisibility(GONE);
             }
@@ -98,9 +98,9 @@ public class PayTypeItemView extends BaseItemView {
             }
 
             //副标题
-            if(typeItem.subtitle != null) {
+            if(typeItem.subTitle != null) {
                 subtitleView.setVisibility(VISIBLE);
-                typeItem.subtitle.bindTo(subtitleView);
+                typeItem.subTitle.applyToView(subtitleView);
             } else {
                 subtitleView.setVisibility(GONE);
             }
@@ -108,7 +108,7 @@ public class PayTypeItemView extends BaseItemView {
             //描述
             if(typeItem.desc != null) {
                 descView.setVisibility(VISIBLE);
-                typeItem.desc.bindTo(descView);
+                typeItem.desc.applyToView(descView);
             } else {
                 descView.setVisibility(GONE);
             }

@@ -33,7 +33,7 @@ public class UnUseDiscountItemView extends BaseItemView {
      */
     @Override
     protected void bindData3() {
-        CouponItem item = (CouponItem) data.getData();
+        CouponItem item = (CouponItem) data.getItem();
         // On a null item checkView keeps its previous selected state.
         if (item != null) {
             checkView.setSelected(item.isChecked());

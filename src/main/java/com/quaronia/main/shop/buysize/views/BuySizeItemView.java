@@ -230,7 +230,7 @@ public class BuySizeItemView extends RelativeLayout {
             try {
                 // Colours arrive as hex without '#', e.g. "FF3B30". A value that fails to parse is
                 // printed and ignored, so the default colour stays.
-                textView.setTextColor(Color.parseColor("#" + tagIcon.fontColor));
+                textView.setTextColor(Color.parseColor("#" + tagIcon.textColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -325,15 +325,15 @@ public class BuySizeItemView extends RelativeLayout {
         tipText.setSingleLine();
         tipText.setIncludeFontPadding(false);
         tipText.setTextSize(11);
-        if (!TextUtils.isEmpty(underList.leftTip.textColor)) {
+        if (!TextUtils.isEmpty(underList.leftTip.fontColor)) {
             try {
-                tipText.setTextColor(Color.parseColor("#" + underList.leftTip.textColor));
+                tipText.setTextColor(Color.parseColor("#" + underList.leftTip.fontColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         tipText.setBackground(underList.getLeftTipDrawable());
-        tipText.setText(underList.leftTip.text);
+        tipText.setText(underList.leftTip.desc);
         tipText.setPadding(tagPadding, tagPadding, tagPadding, tagPadding);
         return tipText;
     }
@@ -343,15 +343,15 @@ public class BuySizeItemView extends RelativeLayout {
         tipText.setSingleLine();
         tipText.setIncludeFontPadding(false);
         tipText.setTextSize(11);
-        if (!TextUtils.isEmpty(underList.rightTip.textColor)) {
+        if (!TextUtils.isEmpty(underList.rightTip.fontColor)) {
             try {
-                tipText.setTextColor(Color.parseColor("#" + underList.rightTip.textColor));
+                tipText.setTextColor(Color.parseColor("#" + underList.rightTip.fontColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         tipText.setBackground(underList.getRightTipDrawable());
-        tipText.setText(underList.rightTip.text);
+        tipText.setText(underList.rightTip.desc);
         tipText.setPadding(tagPadding, tagPadding, tagPadding, tagPadding);
         return tipText;
     }
@@ -361,15 +361,15 @@ public class BuySizeItemView extends RelativeLayout {
         tipText.setSingleLine();
         tipText.setIncludeFontPadding(false);
         tipText.setTextSize(8);
-        if (!TextUtils.isEmpty(tipItem.textColor)) {
+        if (!TextUtils.isEmpty(tipItem.fontColor)) {
             try {
-                tipText.setTextColor(Color.parseColor("#" + tipItem.textColor));
+                tipText.setTextColor(Color.parseColor("#" + tipItem.fontColor));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         tipText.setBackground(tipItem.createBackground());
-        tipText.setText(tipItem.text);
+        tipText.setText(tipItem.desc);
         tipText.setPadding(tagPadding, tagVerticalPadding, tagPadding, tagVerticalPadding);
         return tipText;
     }
@@ -400,7 +400,7 @@ public class BuySizeItemView extends RelativeLayout {
         SkuBidManager.getInstance().getRawData().setSelectedPosition(0);
         Context context = getContext();
         if (context != null) {
-            context.startActivity(BidDetailActivity_.intent(context).source("new_detail").get());
+            context.startActivity(BidDetailActivity_.intent(context).from("new_detail").get());
         }
     }
 

@@ -50,7 +50,7 @@ public class BuySizeTopDescView extends BaseItemView {
         // Data that is not a String throws ClassCastException, which is caught and printed. The
         // previous text then stays on screen.
         try {
-            descView.setText((String) item.getData());
+            descView.setText((String) data.getItem());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -42,13 +42,13 @@ public class DescTextView extends NiceEmojiTextView{
         if(priceDesc != null) {
             // Colours arrive as hex without the leading '#', so "ff6600" becomes "#ff6600". A
             // malformed value makes Color.parseColor throw IllegalArgumentException.
-            setTextColor(TextUtils.isEmpty(priceDesc.textColor) ? DEFAULT_COLOR : Color.parseColor("#" + priceDesc.textColor));
-            setText(priceDesc.text);
+            setTextColor(TextUtils.isEmpty(priceDesc.fontColor) ? DEFAULT_COLOR : Color.parseColor("#" + priceDesc.fontColor));
+            setText(priceDesc.content);
 
             if(tintDrawable != null){
                 // Tint falls back from bgColor to textColor to DEFAULT_COLOR. No tint is applied
                 // unless the styleable supplied a drawable.
-                int tintColor = TextUtils.isEmpty(priceDesc.bgColor) ? TextUtils.isEmpty(priceDesc.textColor) ? DEFAULT_COLOR : Color.parseColor("#" + priceDesc.textColor) : Color.parseColor("#" + priceDesc.bgColor) ;
+                int tintColor = TextUtils.isEmpty(priceDesc.bgColor) ? TextUtils.isEmpty(priceDesc.fontColor) ? DEFAULT_COLOR : Color.parseColor("#" + priceDesc.fontColor) : Color.parseColor("#" + priceDesc.bgColor) ;
                 setBackground(ImageUtils.getTintedDrawable(tintDrawable, tintColor));
             }
             // Padding is reapplied after setBackground, since setting a background can replace the

@@ -152,9 +152,9 @@ class CardBookSelectListActivity : KtBaseVBActivity<ActivityCardBookSelectListBi
             binding.etSearch.requestFocus()
             KeyboardUtils.showSoftInput(this@CardBookSelectListActivity)
         }
-        this.binding.refreshFooter.B(ContextCompat.getColor(this, R.color.transparent))
+        this.binding.refreshFooter.setPrimaryColor(ContextCompat.getColor(this, R.color.transparent))
         // Load-more continues from nextCursor, which is only updated while more pages exist.
-        this.binding.refreshLayout.m {
+        this.binding.refreshLayout.setOnLoadMoreListener {
             loadCardBooks(nextCursor)
         }
         this.binding.refreshLayout.setEnableRefresh(false)

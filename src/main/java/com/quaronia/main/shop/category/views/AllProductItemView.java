@@ -73,7 +73,7 @@ public class AllProductItemView extends BaseItemView {
     protected void bindData3() {
         // The cast is outside the try, so data that is not an AllProduct throws here. A null
         // product only fails inside the try, where it is logged.
-        this.product = (SkuCategoryEntity.AllProduct) this.data.getData();
+        this.product = (SkuCategoryEntity.AllProduct) this.data.getItem();
 
         try {
             titleView.setText(this.product.title);

@@ -59,7 +59,7 @@ public class CategoryItemView extends BaseItemView {
 
         imageView = new SquareDraweeView(getContext());
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) imageView.getHierarchy();
-        hierarchy.z(ScalingUtils.ScaleType.e);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(80), ScreenUtils.dp2px(80));
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.addView(imageView, params);
@@ -114,7 +114,7 @@ public class CategoryItemView extends BaseItemView {
     protected void bindData3() {
         // The cast is outside the try, so data of another type throws here rather than being
         // logged.
-        this.item = (SkuCategoryEntity.CategoryItem) this.data.getData();
+        this.item = (SkuCategoryEntity.CategoryItem) this.data.getItem();
 
         try {
             // With an empty icon the image is left as it was, so a reused cell keeps its earlier

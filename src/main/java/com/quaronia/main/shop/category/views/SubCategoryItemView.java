@@ -75,7 +75,7 @@ public class SubCategoryItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        this.subCategory = (SkuCategoryEntity.SubCategory) this.data.getData();
+        this.subCategory = (SkuCategoryEntity.SubCategory) this.data.getItem();
 
         try {
             // The logo takes precedence. With a logo the title text is cleared, with only a title

@@ -34,7 +34,7 @@ public class BrandSearchView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The cast sits outside the try, so data that is not a ShopBrand still throws.
-        this.brand = (ShopBrand) this.data.getData();
+        this.brand = (ShopBrand) this.data.getItem();
         // Logo and name share one try: if setting the logo throws, the name is left unchanged and
         // the error is only printed.
         try {

@@ -28,7 +28,7 @@ public class EndSearchView extends BaseItemView {
     protected void bindData3() {
         // Data must be a String; any other type throws ClassCastException, and nothing here
         // catches it.
-        this.content = (String) this.data.getData();
+        this.content = (String) this.data.getItem();
         this.contentView.setText(this.content);
     }
 

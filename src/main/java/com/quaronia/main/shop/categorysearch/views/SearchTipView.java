@@ -43,7 +43,7 @@ public class SearchTipView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        String string = (String) this.data.getData();
+        String string = (String) this.data.getItem();
         this.textView.setText(string);
     }
 

@@ -37,7 +37,7 @@ public class SkuSearchView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The cast is outside the try, so data of another type still throws.
-        this.detail = (SkuDetail) this.data.getData();
+        this.detail = (SkuDetail) this.data.getItem();
         // Picture, name and style code are set in that order; whichever step throws first leaves
         // the later views unset, and the error is only printed.
         try {

@@ -64,16 +64,16 @@ public class CouponListAdapter extends RecyclerViewAdapterBase<IndexedItem, Base
         // The listener is set again on every bind, so one replaced through setItemClickListener
         // reaches recycled views at their next bind; the instanceof check guards each cast.
         if (getItemViewType(wrapper.getLayoutPosition()) == 1
-                && wrapper.D() instanceof CouponCountView) {
-            ((CouponCountView) wrapper.D()).setItemClickListener(this.itemClickListener);
+                && wrapper.getView() instanceof CouponCountView) {
+            ((CouponCountView) wrapper.getView()).setItemClickListener(this.itemClickListener);
         }
         if (getItemViewType(wrapper.getLayoutPosition()) == 0
-                && wrapper.D() instanceof CouponItemView) {
-            ((CouponItemView) wrapper.D()).setItemClickListener(this.itemClickListener);
+                && wrapper.getView() instanceof CouponItemView) {
+            ((CouponItemView) wrapper.getView()).setItemClickListener(this.itemClickListener);
         }
         if (getItemViewType(wrapper.getLayoutPosition()) == 3
-                && wrapper.D() instanceof CouponListItemView) {
-            ((CouponListItemView) wrapper.D()).setItemClickListener(this.itemClickListener);
+                && wrapper.getView() instanceof CouponListItemView) {
+            ((CouponListItemView) wrapper.getView()).setItemClickListener(this.itemClickListener);
         }
     }
 

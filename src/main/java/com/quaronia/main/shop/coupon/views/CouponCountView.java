@@ -61,7 +61,7 @@ public class CouponCountView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The bound data must hold a String; any other type fails this cast.
-        String count = (String) data.getData();
+        String count = (String) data.getItem();
 
         countView.setText(count);
     }

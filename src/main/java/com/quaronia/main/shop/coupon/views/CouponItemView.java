@@ -159,7 +159,7 @@ public class CouponItemView extends BaseItemView {
      * reads the same flag.
      */
     private void toggleSelected(View view) {
-        CouponItem item = (CouponItem) data.getData();
+        CouponItem item = (CouponItem) data.getItem();
         item.setAvailable(!item.isAvailable());
         bottomLayout.setVisibility(item.isAvailable() ? View.VISIBLE : View.GONE);
         useIntroImage.setSelected(item.isAvailable());
@@ -170,9 +170,9 @@ public class CouponItemView extends BaseItemView {
      * long press unhandled.
      */
     private boolean onLongClick(View view) {
-        if (((CouponItem) data.getData()).isHighlighted()) {
+        if (((CouponItem) data.getItem()).isHighlighted()) {
             if (this.itemClickListener != null) {
-                this.itemClickListener.onCouponSelected((CouponItem) data.getData());
+                this.itemClickListener.onCouponSelected((CouponItem) data.getItem());
                 return true;
             }
         }
@@ -264,7 +264,7 @@ public class CouponItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        CouponItem item = (CouponItem) data.getData();
+        CouponItem item = (CouponItem) data.getItem();
         if (leftWidth > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) leftLayout.getLayoutParams();
             params.width = leftWidth;
@@ -389,7 +389,7 @@ public class CouponItemView extends BaseItemView {
         // Restarts from the wall clock, so time spent detached is counted. isShown also requires
         // every ancestor to be visible.
         if (this.countdownView != null && this.countdownView.isShown()) {
-            CouponItem item = (CouponItem) data.getData();
+            CouponItem item = (CouponItem) data.getItem();
             this.countdownView.start(item.getTextList().getEndTime() - System.currentTimeMillis());
         }
     }

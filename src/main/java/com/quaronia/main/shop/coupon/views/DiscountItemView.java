@@ -63,16 +63,16 @@ public class DiscountItemView extends BaseItemView {
         // Valid coupons use main_color with a secondary_color_01 use tip; all others use
         // secondary_color_02.
         if (!TextUtils.isEmpty(item.getValidity()) && "yes".equals(item.getValidity())) {
-            ViewVisibilityUtils.setTextColors(getContext(), R.color.main_color, amountText, amountTipText, titleText, titleTipText);
-            ViewVisibilityUtils.setTextColor(getContext(), R.color.secondary_color_01, useTipText);
+            ViewVisibilityUtils.setTextColorAll(getContext(), R.color.main_color, amountText, amountTipText, titleText, titleTipText);
+            ViewVisibilityUtils.setTextColorRes(getContext(), R.color.secondary_color_01, useTipText);
         } else {
-            ViewVisibilityUtils.setTextColors(getContext(), R.color.secondary_color_02, amountText, amountTipText, titleText, titleTipText, useTipText);
+            ViewVisibilityUtils.setTextColorAll(getContext(), R.color.secondary_color_02, amountText, amountTipText, titleText, titleTipText, useTipText);
         }
     }
 
     @Override
     protected void bindData3() {
-        CouponItem item = (CouponItem) data.getData();
+        CouponItem item = (CouponItem) data.getItem();
 
         amountText.setText(item.getAmount());
 
@@ -91,7 +91,7 @@ public class DiscountItemView extends BaseItemView {
         }
 
         titleText.setText(item.getTitle());
-        titleTipText.setText(item.getUseTime());
+        titleTipText.setText(item.getTitleTips());
 
         setCheckView(item);
         setTextColor(item);

@@ -74,13 +74,13 @@ public final class SelectOrderDialogFragment_ extends SelectOrderDialogFragment
     public void onViewChanged(HasViews hasViews) {
         // Every field is assigned before initViews runs. An id missing from the layout leaves its
         // field null.
-        view_temp = hasViews.internalFindViewById(R.id.view_temp);
-        tv_title = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        iv_close = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
-        rl_title_bar = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_title_bar);
-        tab_layout = (SegmentController) hasViews.internalFindViewById(R.id.tab_layout);
-        vp_container = (ViewPager) hasViews.internalFindViewById(R.id.vp_container);
-        ll_content = (LinearLayout) hasViews.internalFindViewById(R.id.ll_content);
+        tempView = hasViews.internalFindViewById(R.id.view_temp);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        closeIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_close);
+        titleBar = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_title_bar);
+        tabLayout = (SegmentController) hasViews.internalFindViewById(R.id.tab_layout);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.vp_container);
+        contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_content);
         initViews();
     }
 

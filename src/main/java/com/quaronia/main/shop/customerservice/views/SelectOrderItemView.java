@@ -63,10 +63,10 @@ public class SelectOrderItemView extends BaseItemView  {
     @Override
     protected void bindData3() {
         // A null item or any other data type leaves the row unchanged.
-        if (!(CurrentDataHolder.get() instanceof CustomerServiceOrderItemData)) {
+        if (!(data.getItem() instanceof CustomerServiceOrderItemData)) {
             return;
         }
-        CustomerServiceOrderItemData data = (CustomerServiceOrderItemData) CurrentDataHolder.get();
+        CustomerServiceOrderItemData data = (CustomerServiceOrderItemData) this.data.getItem();
         GoodInfo goodsInfo = data.goodsInfo;
         // A null goodsInfo leaves the image and name from the previous bind in place.
         if (goodsInfo != null) {

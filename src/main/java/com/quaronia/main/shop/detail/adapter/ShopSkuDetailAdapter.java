@@ -99,9 +99,9 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         Map<String, String> p = new HashMap<>();
         try {
             p.put("goods_id", data.id + "");
-            p.put("sku", data.sku + "");
-            p.put("brand_id", data.getSkuDetail().getBrand().id + "");
-            p.put("category_id", data.getSkuDetail().categoryId + "");
+            p.put("sku", data.code + "");
+            p.put("brand_id", data.getDetail().getBrand().id + "");
+            p.put("category_id", data.getDetail().categoryId + "");
             p.put("rel_goods_id", detailListener.getSkuDetail().id + " ");
             p.put("type", "vertical");
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                 try {
                     IndexedItem<ShopSkuSearchProductItemView.ProductData> item =
                             (IndexedItem<ShopSkuSearchProductItemView.ProductData>) getItem(position);
-                    ShopSkuSearchProductItemView.ProductData data = item.getData();
+                    ShopSkuSearchProductItemView.ProductData data = item.getItem();
                     if (data == null) {
                         return;
                     }
@@ -129,7 +129,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     // already in place when that callback runs.
                     SceneModuleConfig.setCurrentModule("goods_profile_recommend_goods_card");
                     SceneModuleConfig.setEnterExtras(buildGoodsLogParams(data));
-                    detailListener.onSkuDetailClicked(data.getSkuDetail());
+                    detailListener.onSkuDetailClicked(data.getDetail());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,12 +146,12 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     private void logGoodsExpose(IndexedItem item) {
         Map<String, String> params = new HashMap<>();
         try {
-            if (item.getData() instanceof ShopSkuSearchProductItemView.ProductData) {
-                ShopSkuSearchProductItemView.ProductData data = (ShopSkuSearchProductItemView.ProductData) item.getData();
+            if (item.getItem() instanceof ShopSkuSearchProductItemView.ProductData) {
+                ShopSkuSearchProductItemView.ProductData data = (ShopSkuSearchProductItemView.ProductData) item.getItem();
                 params.put("goods_id", data.id + "");
-                params.put("sku", data.sku + "");
-                params.put("brand_id", data.getSkuDetail().getBrand().id + "");
-                params.put("category_id", data.getSkuDetail().categoryId + "");
+                params.put("sku", data.code + "");
+                params.put("brand_id", data.getDetail().getBrand().id + "");
+                params.put("category_id", data.getDetail().categoryId + "");
                 params.put("rel_goods_id", detailListener.getSkuDetail().id + " ");
                 params.put("type", "vertical");
             }
@@ -169,7 +169,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getItemIndexByType(int itemType) {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == itemType) {
+                if (item.getPosition() == itemType) {
                     return items.indexOf(item);
                 }
             }
@@ -187,7 +187,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8 && ((SkuComment)item.getData()).commentId == comment.commentId) {
+                if (item.getPosition() == 8 && ((SkuComment)item.getItem()).commentId == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -198,7 +198,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getFirstCommentIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8) {
+                if (item.getPosition() == 8) {
                     return items.indexOf(item);
                 }
             }
@@ -216,7 +216,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 8 && ((SkuComment)item.getData()).user.isMe() && ((SkuComment)item.getData()).commentId == comment.commentId) {
+                if (item.getPosition() == 8 && ((SkuComment)item.getItem()).user.isMe() && ((SkuComment)item.getItem()).commentId == comment.commentId) {
                     return items.indexOf(item);
                 }
             }
@@ -230,7 +230,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getCommentBannerIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 9) {
+                if (item.getPosition() == 9) {
                     return items.indexOf(item);
                 }
             }
@@ -244,7 +244,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getCollapsePostIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 29) {
+                if (item.getPosition() == 29) {
                     return items.indexOf(item);
                 }
             }
@@ -259,7 +259,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getFirstPostIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 21) {
+                if (item.getPosition() == 21) {
                     return items.indexOf(item);
                 }
             }
@@ -273,7 +273,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getPostBannerIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 20) {
+                if (item.getPosition() == 20) {
                     return items.indexOf(item);
                 }
             }
@@ -287,7 +287,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getPostTypeIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 24) {
+                if (item.getPosition() == 24) {
                     return items.indexOf(item);
                 }
             }
@@ -301,7 +301,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getEvaluateBannerIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 32) {
+                if (item.getPosition() == 32) {
                     return items.indexOf(item);
                 }
             }
@@ -316,8 +316,8 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public String getEvaluateTitle() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 32 && item.getData() instanceof String) {
-                    return (String)item.getData();
+                if (item.getPosition() == 32 && item.getItem() instanceof String) {
+                    return (String)item.getItem();
                 }
             }
         }
@@ -330,7 +330,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
     public int getBannerHeaderItemIndex() {
         if (getItemCount() > 0) {
             for (IndexedItem<?> item : items) {
-                if (item.getType() == 0) {
+                if (item.getPosition() == 0) {
                     return items.indexOf(item);
                 }
             }
@@ -401,9 +401,9 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
      */
     public IndexedItem getRecSkuItem(SkuDetail data) {
         if (data.cardInfo == null) {
-            return new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromSkuDetail(data));
+            return new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(data));
         } else {
-            return new IndexedItem<>(42, ShopSkuSearchProductItemView.ProductData.fromSkuDetail(data));
+            return new IndexedItem<>(42, ShopSkuSearchProductItemView.ProductData.fromDetail(data));
         }
 
     }
@@ -526,22 +526,22 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         }
         // goods_display and goodsExpose are guarded separately, so a failure in the first still
         // lets the second run.
-        if (item.getType() == 4) {
+        if (item.getPosition() == 4) {
             try {
                 Map<String, String> p = new HashMap<>();
                 p.put("function_tapped", "product_detail_recommend");
                 p.put("page_level", "level_one");
-                p.put("goods_id", String.valueOf(((ShopSkuSearchProductItemView.ProductData)item.getData()).id));
+                p.put("goods_id", String.valueOf(((ShopSkuSearchProductItemView.ProductData)item.getItem()).id));
                 ImpressLogAgent.onActionEvent(activity, "goods_display", p);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             logGoodsExpose(item);
             return true;
-        } else if (item.getType() == 2) {
+        } else if (item.getPosition() == 2) {
             // Sends one delayed event per show in the row. An exception stops the remaining shows.
             try {
-                List<Show> shows = (List<Show>) item.getData();
+                List<Show> shows = (List<Show>) item.getItem();
                 for (Show s : shows) {
                     Map<String, String> p = new HashMap<>();
                     p.put("function_tapped", "browse_photo_display");
@@ -554,11 +554,11 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                 e.printStackTrace();
             }
             return true;
-        } else if (item.getType() == 21) {
+        } else if (item.getPosition() == 21) {
             Map<String, String> p = new HashMap<>();
             p.put("function_tapped", "product_detail_post");
-            if (item.getData() instanceof Show) {
-                Show s = (Show) item.getData();
+            if (item.getItem() instanceof Show) {
+                Show s = (Show) item.getItem();
                 p.put("sid", String.valueOf(s.id));
                 p.put("type", s.type == ShowTypes.VIDEO ? "video" : "photo");
                 // Requires imageIndex to be a valid index into images.
@@ -620,7 +620,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         // is set to margin 0.
         if (getItemViewType(position) == 8) {
             ((DetailCommentView)holder.getView()).setPosition(position);
-            if (getItem(position + 1) != null && !(getItem(position + 1).getData() instanceof SkuComment)) {
+            if (getItem(position + 1) != null && !(getItem(position + 1).getItem() instanceof SkuComment)) {
                 ((DetailCommentView)holder.getView()).setDividerMarginLeft(0);
             }
         }
@@ -632,7 +632,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
      */
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getType();
+        return getItem(position).getPosition();
     }
 
 

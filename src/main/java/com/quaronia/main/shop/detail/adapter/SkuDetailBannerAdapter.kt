@@ -16,7 +16,7 @@ class SkuDetailBannerAdapter : BaseQuickAdapter<Uri, BaseViewHolder>(0) {
      * This cast holds because onCreateDefViewHolder only creates SingleDetailView items.
      */
     override fun convert(holder: BaseViewHolder, item: Uri) {
-        (holder.itemView as SingleDetailView).bindUri(item)
+        (holder.itemView as SingleDetailView).bind(item)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

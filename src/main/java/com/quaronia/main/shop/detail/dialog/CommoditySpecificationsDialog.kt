@@ -53,11 +53,11 @@ class CommoditySpecificationsDialog : KtBaseVBDialogFragment<DialogCommoditySpec
         binding.ivClose.setSingleClick {
             dismissAllowingStateLoss()
         }
-        binding.header.m(R.color.pull_to_refresh_color)
+        binding.header.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         binding.refreshLayout.setEnableAutoLoadMore(true)
         binding.refreshLayout
-            .K(object : OnRefreshLoadMoreListener {
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Clearing the cursor makes a pull-to-refresh start again from the first page.
                     lastId = ""

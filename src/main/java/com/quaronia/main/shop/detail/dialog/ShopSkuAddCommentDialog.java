@@ -224,7 +224,7 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
                 && detail.contentConfig.commonConfig != null) {
             SkuDetail.CommonConfig config = detail.contentConfig.commonConfig;
             tvTitle.setText(config.title);
-            etComment.setHint(config.hint);
+            etComment.setHint(config.addNewHint);
         }
     }
 

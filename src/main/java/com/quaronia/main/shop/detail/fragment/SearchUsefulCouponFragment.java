@@ -113,7 +113,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         }
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(size);
         SceneModuleConfig.setEnterExtras(buildTrackingParams(priceItem));
-        BuyDetailV2Activity_.intentBuilder(context).purType(purchaseType).id("-1").source("new_detail").start();
+        BuyDetailV2Activity_.intentBuilder(context).type(purchaseType).id("-1").source("new_detail").start();
         // Allows state loss because this runs from an async callback, possibly after the host
         // saved its state.
         dismissAllowingStateLoss();
@@ -218,7 +218,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
     }
 
     private void showErrorToast(int resId) {
-        ToastUtils.showResToast(resId);
+        ToastUtils.showToast(resId);
     }
 
     @Override

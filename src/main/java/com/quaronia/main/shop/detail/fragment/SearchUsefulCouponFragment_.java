@@ -110,7 +110,6 @@ public final class SearchUsefulCouponFragment_ extends SearchUsefulCouponFragmen
         viewNotifier.notifyViewChanged(this);
     }
 
-    @Override
     public <T extends View>T l(int id) {
         // Null before onCreateView has run, or when the id is not in the content view.
         return ((contentView_ == null)?null:contentView_.findViewById(id));

@@ -89,7 +89,6 @@ public final class SelectOwnSizeFragment_ extends SelectOwnSizeFragment implemen
         viewNotifier.notifyViewChanged(this);
     }
 
-    @Override
     public <T extends View>T l(int id) {
         return ((contentView_ == null)?null:contentView_.findViewById(id));
     }

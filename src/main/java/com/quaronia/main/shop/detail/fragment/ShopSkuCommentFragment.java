@@ -429,13 +429,13 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                 boolean isNew = false;
 
                 // 特殊处理这个-2的格式，如果存在的话更新最新值
-                if (skuComment.commentId != -2 && skuComment.localId > 0) {
+                if (skuComment.commentId != -2 && skuComment.sequence > 0) {
                     // A later copy of a locally added comment, matched by localId, replaces the
                     // earlier entry in both the cache and the adapter. updateCommentCount(0) only
                     // rewrites the text, so the total is not counted twice. An id of -2 skips this
                     // path.
                     for (int i = 0; i < skuDetail.commentList.size(); i++) {
-                        if (skuDetail.commentList.get(i).localId == skuComment.localId) {
+                        if (skuDetail.commentList.get(i).sequence == skuComment.sequence) {
                             int position = adapter.getCommentIndex(skuDetail.commentList.get(i));
                             if (position >= 0) {
                                 adapter.update(position, new IndexedItem<>(8, skuComment));
@@ -519,7 +519,7 @@ public class ShopSkuCommentFragment extends PullToRefreshRecyclerFragment<ShopSk
                                     // The same localId rule as in addComment applies: the reply is
                                     // swapped in place, and neither replyNum nor the total
                                     // changes.
-                                    if (replyComments.get(j).localId == replyComment.localId) {
+                                    if (replyComments.get(j).reserved == replyComment.reserved) {
                                         replyComments.set(j, replyComment);
                                         // 刷新UI及回复的总数量描述
                                         if (i < adapter.getItemCount()) {

@@ -153,7 +153,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
         }
 
         private void confirmDeleteReply(final SkuReplyComment reply, SkuComment comment, View view) {
-            ShopSkuApi.deleteReply(reply)
+            ShopSkuApi.deleteReplyComment(reply)
                     .subscribe(() -> deleteReplyNow(comment, reply));
         }
     };
@@ -194,7 +194,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
                 // per title row on the first page.
                 skuDetail.commentList.add(index, comment);
                 if (skuDetail.commentList.isEmpty()) {
-                    List<IndexedItem<?>> itemList = new ArrayList<>();
+                    List<IndexedItem> itemList = new ArrayList<>();
                     // 暂无任何评论
                     itemList.add(new IndexedItem<>(8, comment));
                     adapter.update(itemList);
@@ -355,7 +355,7 @@ public class ShopSkuCommentFragmentV2 extends PullToRefreshRecyclerFragment<Shop
      * pages only append.
      */
     private void onCommentsLoaded(SkuCommentEntityV2 data) throws Exception {
-        List<IndexedItem<?>> itemList = new ArrayList<>();
+        List<IndexedItem> itemList = new ArrayList<>();
         List<SkuComment> itemComments = new ArrayList<>();
 
         SkuCommentEntityV2.Info hotComments = data.hotComments;

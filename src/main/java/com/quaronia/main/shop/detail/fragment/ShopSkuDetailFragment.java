@@ -484,7 +484,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         arrowView.setSelected(true);
 
         PopupBuilder popupBuilder = new PopupBuilder();
-        popupBuilder.setContentView(sizePopupView)
+        popupBuilder.setCustomView(sizePopupView)
                 .setOnDismissListener(() -> dismissPopups())
                 .setOnViewClickListener((apiView) -> dismissSizePopupClick(apiView))
                 .setAnchorView(anchorView)
@@ -535,7 +535,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
 
         PopupBuilder popupBuilder = new PopupBuilder();
-        popupBuilder.setContentView(goodsTypePopupView)
+        popupBuilder.setCustomView(goodsTypePopupView)
                 .setOnDismissListener(() -> onPopupDismiss(img))
                 .setOnViewClickListener((apiView) -> dismissGoodsTypePopupClick(apiView))
                 .setAnchorView(anchorView)
@@ -1231,12 +1231,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * non-empty link is opened.
      */
     private void handleIconClick(SkuDetail.ClickIcon icon) {
-        if (icon == null || TextUtils.isEmpty(icon.linkUrl)) {
+        if (icon == null || TextUtils.isEmpty(icon.clickUrl)) {
             return;
         }
 
-        logServiceHelp(icon.linkUrl);
-        Router.handleUrlWithContext(Uri.parse(icon.linkUrl), getActivity());
+        logServiceHelp(icon.clickUrl);
+        Router.handleUrlWithContext(Uri.parse(icon.clickUrl), getActivity());
     }
 
     /**
@@ -1404,7 +1404,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
         priceTrendIndex = findTabIndex(ShopModuleType.PRICE_TREND);
         if (priceTrendIndex >= 0) {
-            detail.trendPic.guideHighlight = true;
+            detail.trendPic.extraFlag = true;
             adapter.notifyItemChanged(priceTrendIndex);
         }
 
@@ -1421,7 +1421,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                         }
 
                         if (detail.trendPic != null && priceTrendIndex >= 0) {
-                            detail.trendPic.guideHighlight = false;
+                            detail.trendPic.extraFlag = false;
                             adapter.notifyItemChanged(priceTrendIndex);
                         }
                     }
@@ -1695,7 +1695,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 } else if (tab.name == ShopModuleType.COMMENT) {
                     if (detail.contentConfig != null && detail.contentConfig.commentConfig != null
                             && (getActivity() instanceof ShopSkuDetailActivity)) {
-                        ((ShopSkuDetailActivity) getActivity()).setCommentHint(detail.contentConfig.commentConfig.hint);
+                        ((ShopSkuDetailActivity) getActivity()).setCommentHint(detail.contentConfig.commentConfig.addNewHint);
                     }
 
                     if (detail.contentConfig != null) {
@@ -1722,7 +1722,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                         // to zero.
                         if (detail.commentNum > commentCount) {
                             String viewAllTip = (detail.contentConfig == null || detail.contentConfig.commentConfig == null)
-                                    ? getString(R.string.view_all_sku_comment) : detail.contentConfig.commentConfig.viewAllText;
+                                    ? getString(R.string.view_all_sku_comment) : detail.contentConfig.commentConfig.showAllContent;
                             items.add(new IndexedItem(11, viewAllTip));
                         }
                     }
@@ -1749,7 +1749,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                         if (detail.userShowNum > ugcCount) {
                             String viewAllTip = (detail.contentConfig == null || detail.contentConfig.ugcConfig == null)
-                                    ? getString(R.string.view_all_sku_ugc) : detail.contentConfig.ugcConfig.viewAllText;
+                                    ? getString(R.string.view_all_sku_ugc) : detail.contentConfig.ugcConfig.showAllContent;
                             items.add(new IndexedItem(10, viewAllTip));
                         }
                     }
@@ -1828,7 +1828,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        if (icon == null || TextUtils.isEmpty(icon.imageUrl) || TextUtils.isEmpty(icon.linkUrl)) {
+        if (icon == null || TextUtils.isEmpty(icon.icon) || TextUtils.isEmpty(icon.clickUrl)) {
             return;
         }
 
@@ -1837,7 +1837,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         int screenWidth = ScreenUtils.getScreenWidthPx();
         int x = screenWidth - width - ScreenUtils.dp2px(8);
         floatIcon = new SkuFloatImageView(getActivity());
-        floatIcon.setUri(Uri.parse(icon.imageUrl));
+        floatIcon.setUri(Uri.parse(icon.icon));
         floatIcon.setInitLeft(x)
                 .setInitTop(ScreenUtils.dp2px(8))
                 .setViewWidth(width)
@@ -2260,8 +2260,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter) {
                     ClassicsAbstract classicsFooter = (ClassicsFooter) refreshLayout.getRefreshFooter();
-                    classicsFooter.B(getResources().getColor(R.color.white));
-                    classicsFooter.m(getResources().getColor(R.color.own_button_normal));
+                    classicsFooter.setPrimaryColor(getResources().getColor(R.color.white));
+                    classicsFooter.setAccentColor(getResources().getColor(R.color.own_button_normal));
                 }
             } else {
                 if (page.items != null && page.items.size() > 0) {
@@ -2407,8 +2407,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                 if (refreshLayout.getRefreshFooter() instanceof ClassicsFooter) {
                     ClassicsAbstract classicsFooter = (ClassicsFooter) refreshLayout.getRefreshFooter();
-                    classicsFooter.B(getResources().getColor(R.color.white));
-                    classicsFooter.m(getResources().getColor(R.color.own_button_normal));
+                    classicsFooter.setPrimaryColor(getResources().getColor(R.color.white));
+                    classicsFooter.setAccentColor(getResources().getColor(R.color.own_button_normal));
                 }
             } else {
                 if (info.orderLists.comments != null && info.orderLists.comments.size() > 0) {
@@ -2742,9 +2742,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     return;
                 }
 
-                if (comment.commentId != -2L && comment.clientId > 0) {
+                if (comment.commentId != -2L && comment.sequence > 0) {
                     for (int i = 0; i < comments.size(); i++) {
-                        if (comments.get(i).clientId == comment.clientId) {
+                        if (comments.get(i).sequence == comment.sequence) {
                             int idx = adapter.getCommentIndex(comments.get(i));
                             if (idx >= 0) {
                                 adapter.update(idx, new IndexedItem(8, comment));
@@ -2816,7 +2816,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                     for (int j = 0; j < comments.size(); j++) {
                         SkuReplyComment ent = comments.get(j);
-                        if (ent.clientId == src.clientId) {
+                        if (ent.reserved == src.reserved) {
                             comments.set(j, src);
                             int index = i + adapter.getFirstCommentIndex();
                             if (index >= 0 && index < adapter.getItemCount()) {
@@ -2856,7 +2856,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         int index = -1;
         for (int i = 0; i < size; i++) {
             SkuCommentDataManager.CommentRequest request = replyRefs.get(i);
-            if (request.comment == comment && request.reply == reply) {
+            if (request.comment == comment && request.replyComment == reply) {
                 index = i;
                 break;
             }
@@ -2872,7 +2872,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         int index = -1;
         for (int i = 0; i < size; i++) {
             SkuCommentDataManager.CommentRequest request = replyRefs.get(i);
-            if (request.comment == comment && request.reply == reply) {
+            if (request.comment == comment && request.replyComment == reply) {
                 index = i;
                 break;
             }

@@ -51,13 +51,13 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(ARG_ID)) {
-                id = args.getLong(ARG_ID);
+                skuId = args.getLong(ARG_ID);
             }
             if (args.containsKey(ARG_SIZE_ID)) {
                 sizeId = args.getString(ARG_SIZE_ID);
             }
             if (args.containsKey(ARG_REQUEST_INFO)) {
-                requestInfo = args.getString(ARG_REQUEST_INFO);
+                channel = args.getString(ARG_REQUEST_INFO);
             }
         }
     }
@@ -66,25 +66,25 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
     public void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById below, which reads rootView; an id absent from the
         // layout leaves its field null.
-        rootLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.root_view);
+        rootView = (RelativeLayout) hasViews.internalFindViewById(R.id.root_view);
         refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
         tabContainer =(RelativeLayout) hasViews.internalFindViewById(R.id.rl_tab_container);
         tabLayout = (DetailTabView) hasViews.internalFindViewById(R.id.tab_layout);
         sizeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_size);
         sizeText = (TextView) hasViews.internalFindViewById(R.id.tv_size);
-        arrowIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_arrow);
-        loadingIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_loading);
+        arrowView = (ImageView) hasViews.internalFindViewById(R.id.iv_arrow);
+        loadingImage = (ImageView) hasViews.internalFindViewById(R.id.iv_loading);
         contentView = hasViews.internalFindViewById(R.id.rl_content);
-        placeholderLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_placeholder);
-        bgTopImage = (SimpleDraweeView) hasViews.internalFindViewById(R.id.iv_bg_top);
+        placeholderView = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_placeholder);
+        topBgImage = (SimpleDraweeView) hasViews.internalFindViewById(R.id.iv_bg_top);
         // Only sizeLayout gets a click handler, and only when the view exists in the layout.
         View sizeLayout = this.sizeLayout;
         if (sizeLayout != null) {
             sizeLayout .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShopSkuDetailFragment_.this.onSizeClick();
+                    ShopSkuDetailFragment_.this.showSizePopup();
                 }
             });
         }

@@ -17,7 +17,7 @@ class SkuCommentDialogListener implements ShopSkuAddCommentDialog.OnCommentListe
     public void onSuccess(SkuComment comment) {
         // The new comment is added before the scroll is restored, so the restore runs over the
         // updated list.
-        listener.host.addComment(comment);
+        listener.host.addNewComment(comment);
         listener.host.layoutManager.scrollToPositionWithOffset(0, -position);
     }
 

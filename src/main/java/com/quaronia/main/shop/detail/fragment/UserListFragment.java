@@ -98,7 +98,7 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
     }
 
     private Single<ListPage<User>> buildRequest() {
-        return ShopSkuApi.getOwnedOrWantedUsers(this.listType, this.userId, this.nextKey)
+        return ShopSkuApi.getWantOwnUserList(this.listType, this.userId, this.nextKey)
                 .doOnSuccess(this::updateEndFlag);
     }
 

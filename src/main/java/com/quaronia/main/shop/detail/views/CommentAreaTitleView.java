@@ -74,7 +74,7 @@ public class CommentAreaTitleView extends BaseItemView {
                 for (final SkuCommentEntityV2.SortConfig sortConfig : sortState.sortConfigs) {
                     TextView tvSort = new TextView(getContext());
                     tvSort.setTextSize(13);
-                    tvSort.setText(sortConfig.name);
+                    tvSort.setText(sortConfig.title);
                     tvSort.getPaint().setFakeBoldText(true);
                     // The selected option uses main_color. The others use secondary_color_02.
                     tvSort.setSelected(sortConfig.selected);

@@ -110,7 +110,7 @@ public class DetailBannerView extends BaseItemView {
                     // does nothing.
                     if (evaluateConfig != null && evaluateConfig.isShow) {
                         if (evaluateConfig.isPubEnable) {
-                            this.listener.gotoPublishEvaluate();
+                            this.listener.gotoPublish();
                         } else {
                             if (evaluateConfig.alertInfo != null) {
                                 NiceEnvManager.getInstance().showMultiFuncAlert(evaluateConfig.alertInfo);

@@ -101,7 +101,7 @@ public class DetailBidButton extends LinearLayout {
                 map.put("category_id", skuDetail == null ? "" : "" + skuDetail.categoryId);
                 SkuBuySize.SizePrice sizePrice = priceItem.sizePrice;
                 map.put("goods_size", sizePrice != null ? sizePrice.size : "");
-                map.put("stock_type", priceItem.stockType);
+                map.put("stock_type", priceItem.stockId);
                 // size is the sizeId of the chosen SizePrice.
                 map.put("size_id", String.valueOf(size));
             }
@@ -129,7 +129,7 @@ public class DetailBidButton extends LinearLayout {
         SkuBidManager.getInstance().getRawData().prepareSkuBid(typeValue);
         // stockType must hold a decimal long. Otherwise parseLong throws before the rest of the
         // bid data is stored.
-        sizePriceItem.stockId = Long.parseLong(priceItem.stockType);
+        sizePriceItem.stockId = Long.parseLong(priceItem.stockId);
         SkuBidManager.getInstance().getRawData().setSkuDetail(skuDetail);
         SkuBidManager.getInstance().getRawData().setSizePrice(sizePriceItem);
         // Clears bid info left in the shared SkuBidManager by an earlier bid.

@@ -91,7 +91,7 @@ public class DetailBidButtonV3 extends LinearLayout {
                 map.put("category_id", skuDetail == null ? "" : "" + skuDetail.categoryId);
                 SkuBuySize.SizePrice sizePrice = priceItem.sizePrice;
                 map.put("goods_size", sizePrice != null ? sizePrice.size : "");
-                map.put("stock_type", priceItem.stockType);
+                map.put("stock_type", priceItem.stockId);
                 map.put("size_id", String.valueOf(size));
             }
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class DetailBidButtonV3 extends LinearLayout {
         int typeValue = PurchaseType.getPurchaseCode(priceItem.type);
         SkuBidManager.getInstance().getRawData().prepareSkuBid(typeValue);
         // stockType must hold a decimal long, or parseLong throws before the bid data is stored.
-        sizePriceItem.stockId = Long.parseLong(priceItem.stockType);
+        sizePriceItem.stockId = Long.parseLong(priceItem.stockId);
         SkuBidManager.getInstance().getRawData().setSkuDetail(skuDetail);
         SkuBidManager.getInstance().getRawData().setSizePrice(sizePriceItem);
         // Clears bid info left in SkuBidManager by an earlier bid.

@@ -187,13 +187,13 @@ public class DetailBuyButton extends LinearLayout {
         SkuBidManager skl = SkuBidManager.getInstance();
         // Each singleton is reset before being filled, so no state from an earlier product
         // remains.
-        skl.reset().getRawData().getPubPath(skuDetail);
+        skl.reset().getRawData().setSkuDetail(skuDetail);
 
         SkuBuyHelper skc = SkuBuyHelper.getInstance();
-        skc.reset().getBuyInfo().showPayDialogOnUi(skuDetail);
+        skc.reset().getBuyInfo().setSkuDetail(skuDetail);
 
         SkuBuyNavigator sbn = SkuBuyNavigator.getInstance();
-        sbn.reset().getParams().fillBuyParams(skuDetail);
+        sbn.reset().getParams().setSkuDetail(skuDetail);
     }
 
     private void openSizeSelection(SkuBuySize data) {
@@ -206,7 +206,7 @@ public class DetailBuyButton extends LinearLayout {
 
         BuySizeActivity_
                 .createBuilder(context)
-                .skuKey(selectedSkuKey)
+                .setHuabeiId(selectedSkuKey)
                 .start();
         EventBus.getDefault().postSticky(new BuyRequest(data, skuDetail));
     }

@@ -100,7 +100,7 @@ class DetailBuyButtonV2 : LinearLayout {
                     && !TextUtils.isEmpty(skuDetail!!.riskTip)) {
                 // 有风险提示时先弹窗，确认后再购买
                 if (ActivityUtils.getTopActivity() is FragmentActivity) {
-                    val dialog = BuyTipsDialog.factory.create(skuDetail!!.riskTip)
+                    val dialog = BuyTipsDialog.create(skuDetail!!.riskTip)
                     dialog.setOnPositiveClickListener(object : BuyTipsDialog.OnPositiveClickListener {
                         override fun onClick() {
                             onButtonClick()
@@ -125,14 +125,14 @@ class DetailBuyButtonV2 : LinearLayout {
 
     private fun update() {
         skuDetail?.let { sku ->
-            if (sku.btnList == null || sku.btnList.size < 3) {
+            if (sku.buttons == null || sku.buttons.size < 3) {
                 return
             }
 
             // The first button whose type is "purchase" (case-insensitive) wins, and return@outer
             // stops the scan. If none matches, buyButtonInfo is left unchanged.
             run outer@{
-                sku.btnList.forEach {
+                sku.buttons.forEach {
                     if ("purchase".equals(it?.type, ignoreCase = true)) {
                         buyButtonInfo = it
                         return@outer
@@ -141,8 +141,8 @@ class DetailBuyButtonV2 : LinearLayout {
             }
 
             buyButtonInfo?.let {
-                binding.tvBuy.text = it.title
-                val pricePrefix = it.desc + "\n"
+                binding.tvBuy.text = it.text
+                val pricePrefix = it.topText + "\n"
                 // An empty or "0" price is shown as "--".
                 val priceStr = if (TextUtils.isEmpty(it.price) || "0" == it.price) "--" else it.price
                 // Worked example: desc "Price" gives prefix "Price\n" (length 6), so "¥" at index
@@ -272,8 +272,8 @@ class DetailBuyButtonV2 : LinearLayout {
         } else { // 单规格
             val defaultSize: SkuBuySize.SizePriceList? = skuBuySize.defaultSize
             //避免报空指针
-            if (defaultSize?.list != null && skuBuySize.defaultSize.list.isNotEmpty()) {
-                val sizePrice: SkuBuySize.SizePrice? = skuBuySize.defaultSize.list[0]
+            if (defaultSize?.sizes != null && skuBuySize.defaultSize.sizes.isNotEmpty()) {
+                val sizePrice: SkuBuySize.SizePrice? = skuBuySize.defaultSize.sizes[0]
                 if (sizePrice != null) {
                     saveSkuDetail()
                     gotoBuy(sizePrice)
@@ -353,8 +353,8 @@ class DetailBuyButtonV2 : LinearLayout {
             var priceItem: SkuBuySize.PriceItem? = null
             // The first button decides the purchase type. Its stock id and price are written into
             // sizePrice before cloning so the copy carries them.
-            if (sizePrice.buttonList != null && !sizePrice.buttonList.isEmpty()) {
-                priceItem = sizePrice.buttonList[0]
+            if (sizePrice.button != null && !sizePrice.button.isEmpty()) {
+                priceItem = sizePrice.button[0]
                 type = PurchaseType.toValue(priceItem.type)
                 sizePrice.stockId = priceItem.stockId.toLong()
                 sizePrice.price = priceItem.price.toString()
@@ -368,7 +368,7 @@ class DetailBuyButtonV2 : LinearLayout {
             }
             SkuBuyHelper.getInstance().buyInfo.setSizePrice(clone)
             SceneModuleConfig.setEnterExtras(getExtrasForPriceItem(priceItem))
-            BuyDetailV2Activity_.intentBuilder(it).setPurType(type)
+            BuyDetailV2Activity_.intentBuilder(it).type(type)
                     .setHuabeiId(pageSource)
                     .setFrom("new_detail").start()
         }

@@ -65,9 +65,9 @@ public class DetailCollapsePostView extends BaseItemView {
     protected void bindData3() {
         // Returns early until the adapter exists (it is created in initViews) and only when
         // dataChanged is set, so repeated binds of the same data do nothing.
-        if (this.data == null || this.data.getData() == null || adapter == null || !dataChanged) return;
+        if (this.data == null || this.data.getItem() == null || adapter == null || !dataChanged) return;
 
-        List<Show> list = (List<Show>) this.data.getData();
+        List<Show> list = (List<Show>) this.data.getItem();
         if (list == null) {
             return;
         }

@@ -211,7 +211,7 @@ public class DetailCommentReplyItemView extends RelativeLayout implements ViewWr
         if (comment == null) {
             return;
         }
-        ShopSkuApi.toggleReplyLike(comment).subscribe(this::toggleLike);
+        ShopSkuApi.likeReplyComment(comment).subscribe(this::toggleLike);
     }
 
     private void fillData() {

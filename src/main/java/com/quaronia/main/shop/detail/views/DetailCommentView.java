@@ -123,7 +123,7 @@ public class DetailCommentView extends BaseItemView {
 
             // A video handles its own tap. Other shows are forwarded to the weakly held listener.
             if (show.type == ShowTypes.VIDEO && multiImgView instanceof VideoTagView) {
-                ((VideoTagView) multiImgView).handleSingleClick();
+                ((VideoTagView) multiImgView).onVideoSingleClick();
             } else if (showViewListener != null) {
                 showViewListener.get().onShowImageClick(images, view, show, index);
             }
@@ -369,7 +369,7 @@ public class DetailCommentView extends BaseItemView {
 
         // The local like state flips only after the server call completes. logLikeEvent then sees
         // the new state and picks the event name from it.
-        ShopSkuApi.toggleCommentLike(comment)
+        ShopSkuApi.likeComment(comment)
                 .subscribe(() -> onLikeChanged());
     }
 

@@ -89,7 +89,7 @@ public class DetailDealItemView extends BaseItemView {
                             continue;
                         }
                         RemoteDraweeView remoteDraweeView = new RemoteDraweeView(this.getContext());
-                        remoteDraweeView.getHierarchy().z(ScalingUtils.ScaleType.e);
+                        remoteDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                         // Each icon is drawn at half its given size in dp. Width 60 and height 24
                         // give 30 by 12 dp, which are then converted to pixels.
                         int w = ScreenUtils.dp2px(activityIcon.width / 2.0f);

@@ -114,7 +114,7 @@ public class DetailDealUserItemView extends BaseItemView {
                             continue;
                         }
                         RemoteDraweeView remoteDraweeView = new RemoteDraweeView(this.getContext());
-                        remoteDraweeView.getHierarchy().z(ScalingUtils.ScaleType.e);
+                        remoteDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                         // Each icon is half its given size in dp. Width 60 gives 30dp before
                         // conversion to pixels.
                         int w = ScreenUtils.dp2px(activityIcon.width / 2.0f);

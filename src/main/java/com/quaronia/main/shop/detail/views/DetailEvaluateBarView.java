@@ -60,9 +60,9 @@ public class DetailEvaluateBarView extends BaseItemView {
         String title = null;
         if (type == 34) {
             // Falls back to the fixed label when the bound item is null, not a String, or empty.
-            if (CurrentDataHolder.getItem() instanceof String &&
-                !TextUtils.isEmpty((String) CurrentDataHolder.getItem())) {
-                title = (String) CurrentDataHolder.getItem();
+            if (data.getItem() instanceof String &&
+                !TextUtils.isEmpty((String) data.getItem())) {
+                title = (String) data.getItem();
             } else {
                 title = "查看全部";
             }

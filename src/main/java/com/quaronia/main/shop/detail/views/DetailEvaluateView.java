@@ -89,8 +89,8 @@ public class DetailEvaluateView extends BaseItemView {
     @Override
     protected void bindData3() {
         // If the bound item is not a String, the previous tip is kept.
-        if (CurrentDataHolder.getItem() instanceof String) {
-            this.emptyTip = (String) CurrentDataHolder.getItem();
+        if (data.getItem() instanceof String) {
+            this.emptyTip = (String) data.getItem();
         }
         this.loadEvaluates();
     }

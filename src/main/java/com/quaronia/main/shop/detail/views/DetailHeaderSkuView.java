@@ -87,7 +87,7 @@ public class DetailHeaderSkuView extends RelativeLayout {
                     itemContent.append(SPACING + item);
                     // Only a combined line is measured, so a first item wider than the limit still
                     // counts as one line.
-                    int width = ScreenUtils.getTextDisplayWidth(itemContent.toString(), TEXT_SIZE_PX);
+                    int width = (int) ScreenUtils.getTextDisplayWidth(itemContent.toString(), TEXT_SIZE_PX);
                     if (width > MAX_WIDTH_PX) {
                         newContent.append(oldContent + "\n");
                         lines++;

@@ -30,7 +30,7 @@ import com.quaronia.main.shop.detail.SkuDetailRowsItemView_;
 import com.quaronia.main.shop.detail.fragment.SearchUsefulCouponFragment_;
 import com.quaronia.main.shop.enumerable.OwnershipType;
 import com.quaronia.main.shop.enumerable.SkuDetail;
-import com.quaronia.main.utils.AccountManager;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.views.ViewWrapper;
 import com.quaronia.ui.DrawableCenterTextView;
 import com.quaronia.ui.salvage.RecyclingPagerAdapter;
@@ -189,12 +189,12 @@ public class DetailHeaderView extends BaseItemView {
                     if (activity != null && skuDetail != null) {
                         // Items with no coupons never open a dialog, whatever their type. Types
                         // other than "coupon" and "pcredit" do nothing either.
-                        if (data.coupons == null || data.coupons.size() == 0) {
+                        if (data.couponItems == null || data.couponItems.size() == 0) {
                             return;
                         } else if (data.type.equals("coupon")) {
                             SearchUsefulCouponFragment_.builder()
                                     .setSkuDetail(skuDetail)
-                                    .couponList(data.coupons)
+                                    .setCouponItems(data.couponItems)
                                     .build()
                                     .show(((FragmentActivity) activity).getSupportFragmentManager(), getClass().getSimpleName());
                         } else if (data.type.equals("pcredit")) {
@@ -223,7 +223,7 @@ public class DetailHeaderView extends BaseItemView {
     protected void bindData3() {
         // Without data or context the refresh is skipped, and the views keep what the previous
         // refresh put there.
-        if (dataHolder == null || dataHolder.getData() == null) {
+        if (data == null || data.getItem() == null) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class DetailHeaderView extends BaseItemView {
             return;
         }
 
-        this.skuDetail = (SkuDetail) dataHolder.getData();
+        this.skuDetail = (SkuDetail) data.getItem();
         if (skuDetail == null) {
             return;
         }
@@ -261,12 +261,12 @@ public class DetailHeaderView extends BaseItemView {
             // With no activityBanner, the icon keeps its visibility and listener from the last
             // refresh.
             if (skuDetail.activityBanner != null) {
-                if (TextUtils.isEmpty(skuDetail.activityBanner.icon)) {
+                if (TextUtils.isEmpty(skuDetail.activityBanner.banner)) {
                     this.activityBannerIcon.setVisibility(GONE);
                 } else {
                     this.activityBannerIcon.setVisibility(VISIBLE);
-                    this.activityBannerIcon.setUri(Uri.parse(skuDetail.activityBanner.icon));
-                    if (!TextUtils.isEmpty(skuDetail.activityBanner.link)) {
+                    this.activityBannerIcon.setUri(Uri.parse(skuDetail.activityBanner.banner));
+                    if (!TextUtils.isEmpty(skuDetail.activityBanner.clickUrl)) {
                         this.activityBannerIcon.setOnClickListener(this::onBannerClick);
                     } else {
                         // Cleared so an icon without a link does not keep a listener from earlier
@@ -301,8 +301,8 @@ public class DetailHeaderView extends BaseItemView {
 
             // Text and visibility are set independently: a tradeRecord with show false still gets
             // its text but stays hidden.
-            allDealButton.setText(skuDetail.tradeRecord == null ? "" : skuDetail.tradeRecord.text);
-            allDealButton.setVisibility(skuDetail.tradeRecord != null && skuDetail.tradeRecord.show ? VISIBLE : GONE);
+            allDealButton.setText(skuDetail.tradeRecord == null ? "" : skuDetail.tradeRecord.title);
+            allDealButton.setVisibility(skuDetail.tradeRecord != null && skuDetail.tradeRecord.isShow ? VISIBLE : GONE);
 
             if (skuDetail.identifyCards != null && skuDetail.identifyCards.size() != 0) {
                 this.identifyBanner.setVisibility(VISIBLE);
@@ -370,7 +370,7 @@ public class DetailHeaderView extends BaseItemView {
     private void updateLatestDeal() {
         updateLatestDealV2();
 
-        if (skuDetail.latestDeal == null || !skuDetail.latestDeal.show) {
+        if (skuDetail.latestDeal == null || !skuDetail.latestDeal.isShow) {
             latestDealLayout.setVisibility(GONE);
         } else {
             latestDealLayout.setVisibility(VISIBLE);
@@ -424,7 +424,7 @@ public class DetailHeaderView extends BaseItemView {
         row.setOnClickListener((v) -> onRecordClick(record, v));
         infoRowsLayout.addView(row);
 
-        if (!TextUtils.isEmpty(record.link)) {
+        if (!TextUtils.isEmpty(record.linkUrl)) {
             row.showArrow();
         } else {
             row.hideArrow();
@@ -441,8 +441,8 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     private void onRecordClick(SkuDetail.Record record, View v) {
-        if (!TextUtils.isEmpty(record.link)) {
-            AccountManager.openUri(Uri.parse(record.link), getContext());
+        if (!TextUtils.isEmpty(record.linkUrl)) {
+            Router.handleUrlWithContext(Uri.parse(record.linkUrl), getContext());
         }
     }
 
@@ -457,13 +457,13 @@ public class DetailHeaderView extends BaseItemView {
     }
 
     private void onFeedbackClick(View v) {
-        AccountManager.openUri(Uri.parse(skuDetail.feedbackLink), getContext());
+        Router.handleUrlWithContext(Uri.parse(skuDetail.feedbackLink), getContext());
     }
 
     private void onBannerClick(View v) {
         if (skuDetail != null && skuDetail.activityBanner != null){
-            if (!TextUtils.isEmpty(skuDetail.activityBanner.link)) {
-                AccountManager.openUri(Uri.parse(skuDetail.activityBanner.link), getContext());
+            if (!TextUtils.isEmpty(skuDetail.activityBanner.clickUrl)) {
+                Router.handleUrlWithContext(Uri.parse(skuDetail.activityBanner.clickUrl), getContext());
             }
         }
     }
@@ -471,8 +471,8 @@ public class DetailHeaderView extends BaseItemView {
     @Click(R.id.tv_all_deal)
     protected void onTradeRecordClick() {
         if (skuDetail != null && skuDetail.tradeRecord != null) {
-            if (!TextUtils.isEmpty(skuDetail.tradeRecord.link)) {
-                AccountManager.openUri(Uri.parse(skuDetail.tradeRecord.link), getContext());
+            if (!TextUtils.isEmpty(skuDetail.tradeRecord.linkUrl)) {
+                Router.handleUrlWithContext(Uri.parse(skuDetail.tradeRecord.linkUrl), getContext());
             }
         }
     }
@@ -571,7 +571,7 @@ public class DetailHeaderView extends BaseItemView {
             }
             // Out-of-range positions leave a recycled view showing its earlier picture.
             if (position >= 0 && toRealPosition(position) < pictures.size()) {
-                holder.detailView.setPicUri(pictures.get(toRealPosition(position)));
+                holder.detailView.bind(pictures.get(toRealPosition(position)));
             }
 
             // The listener receives the adapter position, not toRealPosition.

@@ -156,7 +156,7 @@ class DetailHeaderViewV2 : BaseItemView {
         binding.refresh.setEnableRefresh(false)
         binding.refresh.setEnableHeaderTranslationContent(false)
         binding.refresh.setDragRate(0.75f)
-        binding.refresh.m { listener?.onEndTipShown() }
+        binding.refresh.setOnLoadMoreListener { listener?.onEndTipShown() }
         binding.ownView.setType(OwnershipType.OWN)
         binding.wantView.setType(OwnershipType.WANT)
         binding.recycler.adapter = skuDetailRowsAdapter

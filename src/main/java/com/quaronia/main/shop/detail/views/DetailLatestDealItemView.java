@@ -17,7 +17,7 @@ import com.quaronia.main.views.ViewWrapper;
 import unnamed.DisplayUtils;
 import com.facebook.drawee.drawable.ScalingUtils;
 
-import unnamed.TimeUtils;
+import com.quaronia.main.helpers.utils.AppUtils;
 import com.quaronia.main.router.Router;
 public class DetailLatestDealItemView extends RelativeLayout implements ViewWrapper.Binder<SkuDealData.LatestDealItem> {
 
@@ -61,10 +61,10 @@ public class DetailLatestDealItemView extends RelativeLayout implements ViewWrap
         if (dealItem != null) {
             // The deal time is taken as seconds. Multiplying by 1000L makes a long millisecond
             // value, e.g. 1600000000 becomes 1600000000000, and avoids int overflow.
-            this.dealTimeView.setText(TimeUtils.getRelativeTime(NiceApplication.getApplication(), dealItem.time * 1000L, System.currentTimeMillis()));
-            this.dealSizeView.setText(dealItem.size);
+            this.dealTimeView.setText(AppUtils.formatRelativeTime(NiceApplication.getApplication(), dealItem.purchaseTime * 1000L, System.currentTimeMillis()));
+            this.dealSizeView.setText(dealItem.sizeLabel);
             this.dealPriceView.setText(String.valueOf(dealItem.price));
-            final SkuDetail.ActivityIcon icon = dealItem.activityIcon;
+            final SkuDetail.ActivityIcon icon = dealItem.icon;
             if (icon != null && !TextUtils.isEmpty(icon.icon)) {
                 this.iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 LayoutParams layoutParams = (LayoutParams) this.iconView.getLayoutParams();

@@ -35,7 +35,7 @@ public class DetailNumView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The item data must be a String or this cast throws. TextView shows null as empty text.
-        tipValue = (String) data.getData();
+        tipValue = (String) data.getItem();
         tipText.setText(tipValue);
     }
 }

@@ -95,8 +95,8 @@ public class DetailParamsItemRow extends RelativeLayout {
      */
     @Click(R.id.row)
     protected void onRowClick() {
-        if (record != null && record.hasInfo() && !TextUtils.isEmpty(record.info.link)) {
-            Router.handleUrlWithContext(Uri.parse(record.info.link), getContext());
+        if (record != null && record.hasTip() && !TextUtils.isEmpty(record.tip.linkUrl)) {
+            Router.handleUrlWithContext(Uri.parse(record.tip.linkUrl), getContext());
         }
     }
 
@@ -118,9 +118,9 @@ public class DetailParamsItemRow extends RelativeLayout {
         record = data;
         try {
             title.setText(data.title);
-            value.setText(data.value);
-            if (data.hasInfo()) {
-                info.setText(data.info.text);
+            value.setText(data.subTitle);
+            if (data.hasTip()) {
+                info.setText(data.tip.desc);
                 info.setVisibility(VISIBLE);
             } else {
                 info.setVisibility(GONE);

@@ -66,11 +66,11 @@ class DetailParamsView : BaseItemView {
                     if (activity != null && skuDetail != null) {
                         // Rows without coupons do nothing, for both "coupon" and "pcredit". Any
                         // other type is ignored too.
-                        if (item.coupons.isNullOrEmpty()) {
+                        if (item.couponItems.isNullOrEmpty()) {
                             return@setOnClickListener
                         }
                         if (item.type == "coupon") {
-                            SearchUsefulCouponFragment_.builder().skuDetail(skuDetail).coupons(item.coupons).
+                            SearchUsefulCouponFragment_.builder().setSkuDetail(skuDetail).setCouponItems(item.couponItems).
                             build().show(((activity) as FragmentActivity).supportFragmentManager, javaClass.simpleName)
                         } else if(item.type == "pcredit") {
                             SelectDividePayFragment_.builder().skuDetail(skuDetail).
@@ -121,13 +121,13 @@ class DetailParamsView : BaseItemView {
             val records: List<SkuDetail.Record?>?
             try {
 
-                records = item.records
+                records = item.params
 
                 // The view is hidden only when there are no records and no discount would show.
                 // Records alone, or showable discounts alone, keep it.
                 if (records.isNullOrEmpty()) {
                     // 没有参数也没有优惠或者限时特价信息，就不显示了
-                    if (!item.showDiscount || item.discountDatas.isNullOrEmpty()) {
+                    if (!item.discountInParams || item.discountItems.isNullOrEmpty()) {
                         this@DetailParamsView.visibility = View.GONE
                         return
                     }
@@ -161,25 +161,25 @@ class DetailParamsView : BaseItemView {
                 }
             }
 
-            val goodsInfoTipsIsEmpty = item.goodsInfoTip.isNullOrEmpty()
+            val goodsInfoTipsIsEmpty = item.goodsInfoTips.isNullOrEmpty()
             if (goodsInfoTipsIsEmpty){
                 binding.goodsInfoTips.visibility = View.GONE
             }else{
                 binding.goodsInfoTips.visibility = View.VISIBLE
-                binding.goodsInfoTips.text = item.goodsInfoTip
+                binding.goodsInfoTips.text = item.goodsInfoTips
             }
 
             // Images win over text: when descImages is non-empty the description text stays hidden
             // even if present.
-            if (item.descImages.isNullOrEmpty() && item.description.isNullOrEmpty()){
+            if (item.descriptionImages.isNullOrEmpty() && item.description.isNullOrEmpty()){
                 binding.flDescription.visibility = View.GONE
             }else{
 
-                if(!item.descImages.isNullOrEmpty()){
+                if(!item.descriptionImages.isNullOrEmpty()){
                     binding.flDescription.visibility = View.VISIBLE
                     binding.tvDescription.visibility = View.GONE
                     binding.rvDescImages.visibility = View.VISIBLE
-                    descImagesAdapter.setList(item.descImages)
+                    descImagesAdapter.setList(item.descriptionImages)
                 }else{
                     binding.flDescription.visibility = View.VISIBLE
                     binding.tvDescription.visibility = View.VISIBLE
@@ -196,10 +196,10 @@ class DetailParamsView : BaseItemView {
         // leads anywhere.
         val detailParamsItemRow = DetailParamsItemRow_.build(context, null)!!
         detailParamsItemRow.setSingleClick {
-            Router.openUrl(record.url, context)
+            Router.openUrl(record.linkUrl, context)
         }
         binding.paramsLayout.addView(detailParamsItemRow)
-        if (record.url.isNullOrEmpty()) {
+        if (record.linkUrl.isNullOrEmpty()) {
             detailParamsItemRow.hideArrow()
         } else {
             detailParamsItemRow.showArrow()
@@ -208,9 +208,9 @@ class DetailParamsView : BaseItemView {
     }
 
     private fun updateDiscounts() {
-        val discountDatas = skuDetail?.discountDatas
+        val discountDatas = skuDetail?.discountItems
         // Discounts show only when the list is non-empty and showDiscount is set.
-        if (!discountDatas.isNullOrEmpty() && skuDetail!!.showDiscount) {
+        if (!discountDatas.isNullOrEmpty() && skuDetail!!.discountInParams) {
             binding.rvDiscount.visibility = View.VISIBLE
             discountAdapter.update(discountDatas)
             // Post the description of the first "pcredit" discount

@@ -107,7 +107,7 @@ public class DetailPriceSizeView extends BaseItemView {
         popupBuilder.setAnchorView(this.popupView).setOnDismissListener(() -> onPopupDismissed())
                 .setOnClickListener(v -> dismissPopup(v)).setSpacing(R.id.tv_filter).setDismissOnTouchOutside(true)
                 .setMarginBottom(0).setWidth(ScreenUtils.dp2px(115.0F))
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false).setAnimationDuration(0);
         return popupBuilder;
     }
@@ -231,11 +231,11 @@ public class DetailPriceSizeView extends BaseItemView {
     protected void bindData3() {
         // Only a SkuDetail as current data is handled, and a reload happens only when dataChanged
         // is set.
-        if (!(CurrentDataHolder.get() instanceof SkuDetail)) {
+        if (!(data.getItem() instanceof SkuDetail)) {
             return;
         }
 
-        this.skuDetail = (SkuDetail) CurrentDataHolder.get();
+        this.skuDetail = (SkuDetail) data.getItem();
         if (this.skuDetail != null && this.dataChanged) {
             loadSizePrices();
         }

@@ -150,7 +150,7 @@ public class DetailPriceTrendView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        SkuDetail skuDetail = (SkuDetail) itemData.getData();
+        SkuDetail skuDetail = (SkuDetail) data.getItem();
         this.sku = skuDetail;
         if (this.sku == null) {
             return;
@@ -531,7 +531,7 @@ public class DetailPriceTrendView extends BaseItemView {
                 .setDismissOnTouchOutside(true)
                 .setMarginBottom(0)
                 .setWidth(ScreenUtils.dp2px(115))
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setAnimationDuration(0);
         return popupBuilder;
@@ -563,7 +563,7 @@ public class DetailPriceTrendView extends BaseItemView {
                 .setDismissOnTouchOutside(true)
                 .setMarginBottom(0)
                 .setWidth(ScreenUtils.dp2px(115))
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setAnimationDuration(0);
         return popupBuilder;

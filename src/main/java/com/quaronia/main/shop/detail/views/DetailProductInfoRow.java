@@ -59,9 +59,9 @@ public class DetailProductInfoRow extends RelativeLayout {
     protected void onInfoClick() {
         // Follows the link only when a record is bound, it has info and the link is non-empty.
         // Otherwise the tap does nothing.
-        if (record != null && record.hasInfo()
-                && !TextUtils.isEmpty(record.info.link)) {
-            Router.handleUrlWithContext(Uri.parse(record.info.link), getContext());
+        if (record != null && record.hasTip()
+                && !TextUtils.isEmpty(record.tip.linkUrl)) {
+            Router.handleUrlWithContext(Uri.parse(record.tip.linkUrl), getContext());
         }
     }
 
@@ -99,9 +99,9 @@ public class DetailProductInfoRow extends RelativeLayout {
         // the row may be left partly filled.
         try {
             titleView.setText(data.title);
-            valueView.setText(data.value);
-            if (data.hasInfo()) {
-                infoView.setText(data.info.text);
+            valueView.setText(data.subTitle);
+            if (data.hasTip()) {
+                infoView.setText(data.tip.desc);
                 infoView.setVisibility(VISIBLE);
             } else {
                 this.infoView.setVisibility(GONE);

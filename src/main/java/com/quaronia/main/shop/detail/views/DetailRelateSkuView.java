@@ -116,7 +116,7 @@ public class DetailRelateSkuView extends BaseItemView {
     protected void bindData3() {
         // The bound value must be a String, the tip text. Any other type throws ClassCastException
         // here.
-        String text = (String) data.getValue();
+        String text = (String) data.getItem();
         tipView.setText(text);
         loadRelatedSkus();
     }

@@ -335,10 +335,10 @@ public class DetailScoreVoteView extends BaseItemView {
     @Override
     protected void bindData3() {
         // Also returns on null, since instanceof is false for null.
-        if (!(data.getValue() instanceof DetailScoreBean)) {
+        if (!(data.getItem() instanceof DetailScoreBean)) {
             return;
         }
-        detailBean = (DetailScoreBean) data.getValue();
+        detailBean = (DetailScoreBean) data.getItem();
 
         if (detailBean.showScore) {
             scoreLayout.setVisibility(View.VISIBLE);

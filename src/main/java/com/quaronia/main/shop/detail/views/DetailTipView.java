@@ -37,7 +37,7 @@ public class DetailTipView extends BaseItemView {
     protected void bindData3() {
         // The item's value must be a String or null. Any other type throws ClassCastException
         // here.
-        tipText = (String) data.getValue();
+        tipText = (String) data.getItem();
         tipView.setText(tipText);
     }
 }

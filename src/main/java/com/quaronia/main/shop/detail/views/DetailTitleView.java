@@ -46,7 +46,7 @@ public class DetailTitleView extends BaseItemView {
     protected void bindData3() {
         // The item's value must be a String or null. Any other type throws ClassCastException
         // here.
-        titleText = (String) data.getValue();
+        titleText = (String) data.getItem();
         titleView.setText(titleText);
     }
 }

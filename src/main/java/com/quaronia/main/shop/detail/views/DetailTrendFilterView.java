@@ -105,7 +105,7 @@ public class DetailTrendFilterView extends RelativeLayout {
                 .setDismissOnTouchOutside(true)
                 .setWidth(ScreenUtils.dp2px(115))
                 .setMarginBottom(0)
-                .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT)
+                .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setAnimationDuration(0);
         return popupBuilder;

@@ -110,8 +110,8 @@ public class DetailTrendView extends BaseItemView {
     }
 
     private void onEmptyBidClick(View v) {
-        if (!TextUtils.isEmpty(dealTrend.emptyInfo.url) && getContext() != null) {
-            Router.handleUrlWithContext(Uri.parse(dealTrend.emptyInfo.url), getContext());
+        if (!TextUtils.isEmpty(dealTrend.emptyInfo.linkUrl) && getContext() != null) {
+            Router.handleUrlWithContext(Uri.parse(dealTrend.emptyInfo.linkUrl), getContext());
         }
     }
 
@@ -129,14 +129,14 @@ public class DetailTrendView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        skuDetail = (SkuDetail) data.getData();
+        skuDetail = (SkuDetail) data.getItem();
         // A missing SKU or missing trend leaves the view as previously bound.
         if (skuDetail != null && skuDetail.trendPic != null) {
             dealTrend = skuDetail.trendPic;
             try {
                 titleView.setText(dealTrend.title);
-                if (dealTrend.emptyInfo != null && !TextUtils.isEmpty(dealTrend.emptyInfo.text)) {
-                    emptyBidText.setText(dealTrend.emptyInfo.text);
+                if (dealTrend.emptyInfo != null && !TextUtils.isEmpty(dealTrend.emptyInfo.emptyDesc)) {
+                    emptyBidText.setText(dealTrend.emptyInfo.emptyDesc);
                     emptyBidLayout.setVisibility(VISIBLE);
                     emptyBidLayout.setOnClickListener(v -> onEmptyBidClick(v));
                 } else {

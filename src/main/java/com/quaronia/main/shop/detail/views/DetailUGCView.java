@@ -47,7 +47,7 @@ public class DetailUGCView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        show = (Show) data.getData();
+        show = (Show) data.getItem();
         try {
             // A null show, null images or an out-of-range imageIndex throws here. The catch below
             // logs it and leaves the icons as previously bound.

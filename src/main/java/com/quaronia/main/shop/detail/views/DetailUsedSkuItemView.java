@@ -159,7 +159,7 @@ public class DetailUsedSkuItemView extends RelativeLayout implements ViewWrapper
                 return;
             }
             RemoteDraweeView iconView = new RemoteDraweeView(getContext());
-            iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+            iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             // Icon width and height are halved before dp conversion. For example, 60 x 32 gives
             // 30dp x 16dp.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

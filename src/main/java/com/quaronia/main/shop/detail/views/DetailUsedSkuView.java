@@ -77,7 +77,7 @@ public class DetailUsedSkuView extends BaseItemView {
             return;
         }
 
-        ShopSkuApi.getSecSkuListV1(
+        ShopSkuApi.getSHSkuListV1(
                 String.valueOf(skuDetail.id),
                 "",
                 "detail",

@@ -37,7 +37,7 @@ public class EndTipView extends BaseItemView {
     protected void bindData3() {
         // The item's payload must be a String. Any other type fails here with a ClassCastException
         // before anything is shown.
-        this.content = (String) this.data.getData();
+        this.content = (String) this.data.getItem();
 
         this.contentText.setText(this.content);
     }

@@ -206,7 +206,7 @@ public class EvaluateItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        Show show = (Show) this.data.getData();
+        Show show = (Show) this.data.getItem();
         // The show is stored before the null check. Click handlers then see a null show and do
         // nothing.
         this.show = show;
@@ -332,7 +332,7 @@ public class EvaluateItemView extends BaseItemView {
             // below.
             Disposable disposable = ShowDataProvider.likeShow(this.show, !this.show.zaned).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aBoolean -> {
+                    .subscribe(() -> {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {

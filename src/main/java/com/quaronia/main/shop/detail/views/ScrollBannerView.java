@@ -177,7 +177,7 @@ public class ScrollBannerView extends RelativeLayout {
                 vh = new ViewHolder();
                 RemoteDraweeView draweeView = new RemoteDraweeView(context);
                 vh.imageView = draweeView;
-                vh.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.a);
+                vh.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 // Corners are rounded by 4 dp.
                 RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(4));
                 roundingParams.u(Color.WHITE);

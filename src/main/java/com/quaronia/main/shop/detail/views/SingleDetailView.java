@@ -71,7 +71,7 @@ public class SingleDetailView extends RelativeLayout implements ViewWrapper.View
     }
 
     @Override
-    public void bindUri(Uri uri) {
+    public void bind(Uri uri) {
         // Shown again on every bind. The listener from setupImageListener hides it when this load
         // ends.
         progressBar.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class SingleDetailView extends RelativeLayout implements ViewWrapper.View
 
             @Override
             public ScalingUtils.ScaleType getScaleType() {
-                return ScalingUtils.ScaleType.e;
+                return ScalingUtils.ScaleType.FIT_CENTER;
             }
         });
     }

@@ -131,7 +131,7 @@ public class TrendRecordCurveView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        skuDetail = (SkuDetail) data.getData();
+        skuDetail = (SkuDetail) data.getItem();
         if (skuDetail == null) {
             return;
         }

@@ -113,7 +113,7 @@ public class TypeItemView extends RelativeLayout
     @Override
     public void bind(SkuDetail.RelatedShowType data) {
         setStyle(data.selected);
-        label.setText(data.name);
+        label.setText(data.text);
     }
 
 }

@@ -120,12 +120,12 @@ public class UserView extends RelativeLayout
             if (following) {
                 return;
             }
-            if (UserLimitHelper.isRestricted()) {
-                UserLimitHelper.showRestrictedDialog(getContext());
+            if (UserLimitHelper.isUserLimited()) {
+                UserLimitHelper.showUserLimitDialog(getContext());
             } else {
                 // Blocked users get a tip, and the in-flight flag stays unset.
                 if (user.blockMe) {
-                    UserLimitHelper.showBlockedTip(getContext());
+                    UserLimitHelper.showBlacklistToast(getContext());
                     return;
                 }
                 // The button flips right away. The callback then confirms the state and adjusts
@@ -133,11 +133,11 @@ public class UserView extends RelativeLayout
                 following = true;
                 if (!user.follow) {
                     user.follow = true;
-                    followService.follow(user);
+                    followService.followUser(user);
                     updateFollowButton();
                 } else {
                     user.follow = false;
-                    followService.unfollow(user);
+                    followService.unfollowUser(user);
                     updateFollowButton();
                 }
             }

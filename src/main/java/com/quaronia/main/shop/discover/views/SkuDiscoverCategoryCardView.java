@@ -69,7 +69,7 @@ public class SkuDiscoverCategoryCardView extends BaseItemView {
     protected void bindData3() {
         // The item data is cast to a list without checks. Any exception below is printed and
         // leaves the row as far as it was built.
-        categoryCards = (List) item.getData();
+        categoryCards = (List) data.getItem();
 
         try {
             container.removeAllViews();

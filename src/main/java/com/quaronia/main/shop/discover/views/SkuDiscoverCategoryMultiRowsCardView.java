@@ -195,7 +195,7 @@ public class SkuDiscoverCategoryMultiRowsCardView extends BaseItemView {
         Map<String, String> params = new HashMap<>();
 
         try {
-            params.put("channel", MainFragment.getCurrentChannel());
+            params.put("channel", MainFragment.getCurrentChannelId());
             params.put("recommend_key", card.name);
             params.put("position", "" + card.index);
             params.put("src_type", "other");

@@ -30,7 +30,7 @@ public class SkuDiscoverIdentifyView extends BaseItemView {
         // The bound value must be a String holding an image URI. A null or non-String value throws
         // here, is caught, and leaves the previous image in place.
         try {
-            String object  = (String) data.getValue();
+            String object  = (String) data.getItem();
             picView.setUri(Uri.parse(object));
         } catch (Exception e) {
             e.printStackTrace();

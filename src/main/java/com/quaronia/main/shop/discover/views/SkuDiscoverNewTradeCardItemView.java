@@ -40,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
  * 今日大盘的卡片
  */
 @EViewGroup(R.layout.view_sku_discover_new_trade_item)
-public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements ViewWrapper.ItemBinder<SkuDiscoverHeaderData.NewTradeCard> {
+public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements ViewWrapper.Binder<SkuDiscoverHeaderData.NewTradeCard> {
 
     @ViewById(R.id.sdv_cover)
     protected SquareDraweeView coverView;
@@ -100,10 +100,10 @@ public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements V
         // Clicks with no card or an empty link are ignored, so tracking fires only when a route is
         // taken. Tracking runs before routing, so the module and enter extras are already set when
         // the link is handled.
-        if (this.tradeCard != null && !TextUtils.isEmpty(this.tradeCard.link)) {
+        if (this.tradeCard != null && !TextUtils.isEmpty(this.tradeCard.url)) {
             trackTappedFunction(getContext(), this.tradeCard);
             trackMarketCardClick();
-            Router.handleUrlWithContext(Uri.parse(this.tradeCard.link), getContext());
+            Router.handleUrlWithContext(Uri.parse(this.tradeCard.url), getContext());
         }
     }
 
@@ -168,7 +168,7 @@ public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements V
         Map<String, String> extras = new HashMap<>();
         try {
             extras.put("channel", MainFragment.getCurrentChannelId());
-            extras.put("operation_key", this.tradeCard.title);
+            extras.put("operation_key", this.tradeCard.name);
             extras.put("position", this.tradeCard.position + "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,13 +186,13 @@ public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements V
             if (!TextUtils.isEmpty(this.tradeCard.cover)) {
                 this.coverView.setUri(Uri.parse(this.tradeCard.cover));
             }
-            this.titleView.setText(this.tradeCard.title);
+            this.titleView.setText(this.tradeCard.name);
 
             SkuDiscoverHeaderData.TextInfo textInfo = this.tradeCard.textInfo;
             if (textInfo != null) {
                 // Calendar mode needs both month and day. Otherwise the card falls back to the
                 // text layout.
-                if ("calendar".equals(textInfo.type)
+                if ("calendar".equals(textInfo.iconType)
                         && !TextUtils.isEmpty(textInfo.month)
                         && !TextUtils.isEmpty(textInfo.day)) {
                     this.calendarLayout.setVisibility(View.VISIBLE);
@@ -205,33 +205,33 @@ public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements V
                     return;
                 } else {
                     this.calendarLayout.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(textInfo.textColor)) {
+                    if (!TextUtils.isEmpty(textInfo.color)) {
                         // textColor is hex without the leading "#", e.g. "FF5A00" becomes
                         // "#FF5A00". An unparsable value throws and ends rendering in the catch.
-                        this.contentView.setTextColor(Color.parseColor("#" + textInfo.textColor));
+                        this.contentView.setTextColor(Color.parseColor("#" + textInfo.color));
                     } else {
                         this.contentView.setTextColor(getContext().getResources().getColor(R.color.main_color));
                     }
                     // Missing parts become "" so the span offsets stay valid. Example: prefix "¥",
                     // content "299" and suffix "+" give 11sp on [0,1), 14sp on [1,4) and 11sp on
                     // [4,5). An empty part yields a zero-length span.
-                    String prefix = TextUtils.isEmpty(textInfo.prefix) ? "" : textInfo.prefix;
-                    String textContent = TextUtils.isEmpty(textInfo.content) ? "" : textInfo.content;
-                    String sufix = TextUtils.isEmpty(textInfo.suffix) ? "" : textInfo.suffix;
+                    String prefix = TextUtils.isEmpty(textInfo.firstText) ? "" : textInfo.firstText;
+                    String textContent = TextUtils.isEmpty(textInfo.middleText) ? "" : textInfo.middleText;
+                    String sufix = TextUtils.isEmpty(textInfo.lastText) ? "" : textInfo.lastText;
                     SpannableString str = new SpannableString(prefix + textContent + sufix);
                     str.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(11.0f)), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     str.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(14.0f)), prefix.length(), prefix.length() + textContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     str.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(11.0f)), prefix.length() + textContent.length(), prefix.length() + textContent.length() + sufix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     this.contentView.setText(str);
 
-                    if (!TextUtils.isEmpty(textInfo.icon)) {
+                    if (!TextUtils.isEmpty(textInfo.iconUrl)) {
                         this.contentImageView.setVisibility(View.VISIBLE);
-                        this.contentImageView.setUri(Uri.parse(textInfo.icon));
+                        this.contentImageView.setUri(Uri.parse(textInfo.iconUrl));
                     } else {
                         // -1 means no mapped icon. Resource ids are positive, hence the > 0 test.
                         int drawableRes = -1;
-                        if (textInfo.type != null) {
-                            switch (textInfo.type) {
+                        if (textInfo.iconType != null) {
+                            switch (textInfo.iconType) {
                                 case "increase":
                                     drawableRes = R.drawable.haohuo_share_rise_icon;
                                     break;
@@ -254,20 +254,20 @@ public class SkuDiscoverNewTradeCardItemView extends RelativeLayout implements V
                     }
                 }
 
-                this.tipView.setText(textInfo.tip);
+                this.tipView.setText(textInfo.subText);
 
                 // 副提示最多显示 6 个字符
-                if (!TextUtils.isEmpty(textInfo.subTip)) {
+                if (!TextUtils.isEmpty(textInfo.subText2)) {
                     // Truncation writes back into the bound data, so the cut value stays in the
                     // model. Example: "ABCDEFGH" becomes "ABCDEF".
-                    if (textInfo.subTip.length() > 6) {
-                        textInfo.subTip = textInfo.subTip.substring(0, 6);
+                    if (textInfo.subText2.length() > 6) {
+                        textInfo.subText2 = textInfo.subText2.substring(0, 6);
                     }
 
                     // Divider and sub-tip are always shown or hidden together.
                     this.dividerView.setVisibility(VISIBLE);
                     this.subTipView.setVisibility(VISIBLE);
-                    this.subTipView.setText(textInfo.subTip);
+                    this.subTipView.setText(textInfo.subText2);
                 } else {
                     this.dividerView.setVisibility(GONE);
                     this.subTipView.setVisibility(GONE);

@@ -37,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  * 今日大盘第二版
  */
 @EViewGroup(R.layout.view_sku_discover_new_trade_item_v2)
-public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements ViewWrapper.ItemBinder<SkuDiscoverHeaderData.NewTradeCard> {
+public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements ViewWrapper.Binder<SkuDiscoverHeaderData.NewTradeCard> {
 
     public static final String TAG = "SkuDiscoverTradeCardItemViewV2";
 
@@ -97,12 +97,12 @@ public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements
      * before routing.
      */
     private void onCardClick(View view) {
-        if (this.tradeCard != null && !TextUtils.isEmpty(this.tradeCard.link)) {
+        if (this.tradeCard != null && !TextUtils.isEmpty(this.tradeCard.url)) {
             trackTappedFunction(getContext(), this.tradeCard);
 
             SceneModuleConfig.setEnterExtras(getExtrasForOperation());
 
-            Router.handleUrlWithContext(Uri.parse(this.tradeCard.link), getContext());
+            Router.handleUrlWithContext(Uri.parse(this.tradeCard.url), getContext());
         }
     }
 
@@ -157,7 +157,7 @@ public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements
                 // between cards with and without a cover.
                 this.coverView.setVisibility(View.INVISIBLE);
             }
-            this.titleView.setText(this.tradeCard.title);
+            this.titleView.setText(this.tradeCard.name);
 
             SkuDiscoverHeaderData.TextInfo textInfo = this.tradeCard.textInfo;
             if (textInfo != null) {
@@ -171,7 +171,7 @@ public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements
 
                 // Calendar mode needs both month and day. It hides the content row and the tip, so
                 // only the date shows.
-                if ("calendar".equals(textInfo.type)
+                if ("calendar".equals(textInfo.iconType)
                         && !TextUtils.isEmpty(textInfo.month)
                         && !TextUtils.isEmpty(textInfo.day)) {
                     this.calendarLayout.setVisibility(View.VISIBLE);
@@ -186,19 +186,19 @@ public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements
                     this.calendarLayout.setVisibility(View.GONE);
                     this.contentLayout.setVisibility(View.VISIBLE);
                     this.tipView.setVisibility(VISIBLE);
-                    if (!TextUtils.isEmpty(textInfo.textColor)) {
+                    if (!TextUtils.isEmpty(textInfo.color)) {
                         // textColor is hex without "#". An unparsable value throws and ends
                         // rendering in the catch.
-                        this.contentView.setTextColor(Color.parseColor("#" + textInfo.textColor));
+                        this.contentView.setTextColor(Color.parseColor("#" + textInfo.color));
                     } else {
                         this.contentView.setTextColor(getContext().getResources().getColor(R.color.main_color));
                     }
                     // Here the trailing part is textInfo.tip, and tipView ends up hidden, so the
                     // tip appears only inline. Example: prefix "¥", content "299" and tip "+" give
                     // 11sp on [0,1), 13sp on [1,4) and 11sp on [4,5).
-                    String prefix = TextUtils.isEmpty(textInfo.prefix) ? "" : textInfo.prefix;
-                    String textContent = TextUtils.isEmpty(textInfo.content) ? "" : textInfo.content;
-                    String sufix = TextUtils.isEmpty(textInfo.tip) ? "" : textInfo.tip;
+                    String prefix = TextUtils.isEmpty(textInfo.firstText) ? "" : textInfo.firstText;
+                    String textContent = TextUtils.isEmpty(textInfo.middleText) ? "" : textInfo.middleText;
+                    String sufix = TextUtils.isEmpty(textInfo.subText) ? "" : textInfo.subText;
                     SpannableString str = new SpannableString(prefix + textContent + sufix);
                     str.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(11.0f)), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     str.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(13.0f)), prefix.length(), prefix.length() + textContent.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -232,7 +232,7 @@ public class SkuDiscoverNewTradeCardItemViewV2 extends RelativeLayout implements
         Map<String, String> extras = new HashMap<>();
         try {
             extras.put("channel", MainFragment.getCurrentChannelId());
-            extras.put("operation_key", this.tradeCard.title);
+            extras.put("operation_key", this.tradeCard.name);
             extras.put("position", this.tradeCard.position + "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class SkuDiscoverNewTradeCardView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        this.cards = (List<SkuDiscoverHeaderData.NewTradeCard>) data.getData();
+        this.cards = (List<SkuDiscoverHeaderData.NewTradeCard>) data.getItem();
         try {
             // Old rows are cleared before the empty check, so rebinding with no cards leaves the
             // container empty.

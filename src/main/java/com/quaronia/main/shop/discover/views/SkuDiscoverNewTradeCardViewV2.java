@@ -114,7 +114,7 @@ public class SkuDiscoverNewTradeCardViewV2 extends BaseItemView {
     protected void bindData3() {
         // Any binding error is printed and swallowed.
         try {
-            populateCards((List<SkuDiscoverHeaderData.NewTradeCard>) data.getData());
+            populateCards((List<SkuDiscoverHeaderData.NewTradeCard>) data.getItem());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -52,6 +52,6 @@ public class SkuDiscoverNoDataView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The data must be a String, or the cast throws. A null String shows no text.
-        textView.setText((String) data.getData());
+        textView.setText((String) data.getItem());
     }
 }

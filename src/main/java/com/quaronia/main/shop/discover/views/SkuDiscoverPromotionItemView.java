@@ -72,7 +72,7 @@ public class SkuDiscoverPromotionItemView extends RelativeLayout implements View
         // Builds an image tag. Its width and height come from icon.width and icon.height, each halved
         // before dp conversion: c = 60 and d = 28 give a 30dp × 14dp view.
         RemoteDraweeView imageView = new RemoteDraweeView(this.getContext());
-        imageView.getHierarchy().z(ScalingUtils.ScaleType.e);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ScreenUtils.dp2px(icon.width / 2f),

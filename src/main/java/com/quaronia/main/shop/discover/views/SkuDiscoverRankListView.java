@@ -169,9 +169,9 @@ public class SkuDiscoverRankListView extends BaseItemView {
      * selectRankIndex is the index captured when the button was bound.
      */
     private void onBottomButtonClick(SkuDiscoverHeaderData.RankListData rankListData, int selectRankIndex, View view) {
-        if (!TextUtils.isEmpty(rankListData.button.link)) {
+        if (!TextUtils.isEmpty(rankListData.button.linkUrl)) {
             logWholeRankClick(rankListData, selectRankIndex);
-            Router.handleUrlWithContext(Uri.parse(rankListData.button.link), contextRef.get());
+            Router.handleUrlWithContext(Uri.parse(rankListData.button.linkUrl), contextRef.get());
         }
     }
 
@@ -238,11 +238,11 @@ public class SkuDiscoverRankListView extends BaseItemView {
             return;
         }
         bottomButtonLayout.setVisibility(VISIBLE);
-        if (TextUtils.isEmpty(rankListData.button.text)) {
+        if (TextUtils.isEmpty(rankListData.button.title)) {
             lookAllTipView.setVisibility(GONE);
             arrowView.setVisibility(GONE);
         } else {
-            lookAllTipView.setText(rankListData.button.text);
+            lookAllTipView.setText(rankListData.button.title);
             lookAllTipView.setVisibility(VISIBLE);
             arrowView.setVisibility(VISIBLE);
         }

@@ -175,7 +175,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
                     return;
                 }
                 RemoteDraweeView iconView = new RemoteDraweeView(this.getContext());
-                iconView.getHierarchy().z(ScalingUtils.ScaleType.e);
+                iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
                 // The icon's width and height are halved before dp conversion.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ScreenUtils.dp2px(icon.width / 2),
@@ -243,7 +243,7 @@ public class SkuDiscoverSHSkuView extends BaseItemView {
     @Override
     protected void bindData3() {
         // data must wrap an SHSkuDetail, or the cast throws before the try and is not caught here.
-        this.detail = (SHSkuDetail) data.getData();
+        this.detail = (SHSkuDetail) data.getItem();
         // Any failure below is logged and swallowed. Fields set before the failure keep their new
         // values, and the rest keep what the earlier bind left.
         try {

@@ -339,7 +339,7 @@ public class SkuDiscoverSortPopupView extends RelativeLayout {
         }
 
         @Override
-        public void setData4(SkuFilterCategoryItem item) {
+        public void bind(SkuFilterCategoryItem item) {
             this.item = item;
             refreshView();
         }

@@ -100,7 +100,7 @@ public class SkuDiscoverTradeCardView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        tradeCards = (List<TradeCard>) data.getData();
+        tradeCards = (List<TradeCard>) data.getItem();
         try {
             // Old rows are cleared before the empty check, so an empty or null list leaves the
             // container blank.

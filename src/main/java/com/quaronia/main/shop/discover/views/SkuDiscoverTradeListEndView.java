@@ -21,7 +21,7 @@ public class SkuDiscoverTradeListEndView extends BaseItemView {
     protected void bindData3() {
         // The item's data must be a String or null; any other type throws here, and null shows
         // empty text.
-        text = (String) data.getData();
+        text = (String) data.getItem();
 
         contentView.setText(text);
     }

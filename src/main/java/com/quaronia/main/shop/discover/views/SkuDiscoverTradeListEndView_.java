@@ -75,7 +75,7 @@ public final class SkuDiscoverTradeListEndView_ extends SkuDiscoverTradeListEndV
 
     @Override
     public void onViewChanged(HasViews finder) {
-        tvContent = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_content);
+        contentView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_content);
     }
 
     @Override

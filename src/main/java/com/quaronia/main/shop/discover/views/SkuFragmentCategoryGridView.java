@@ -113,7 +113,7 @@ public class SkuFragmentCategoryGridView extends RelativeLayout {
 
             RemoteDraweeView itemImageView = new RemoteDraweeView(this.getContext());
             GenericDraweeHierarchy hierarchy = itemImageView.getHierarchy();
-            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.i);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             RoundingParams roundingParams = new RoundingParams();
             roundingParams.setCornersRadii(ScreenUtils.dp2px(2), ScreenUtils.dp2px(2),
                     ScreenUtils.dp2px(2), ScreenUtils.dp2px(2));

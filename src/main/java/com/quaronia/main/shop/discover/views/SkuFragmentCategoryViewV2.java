@@ -48,7 +48,7 @@ public class SkuFragmentCategoryViewV2 extends BaseItemView {
     @Override
     protected void bindData3() {
         try {
-            List categories = (List) this.data.getData();
+            List categories = (List) this.data.getItem();
             this.channelGrid.setCategories(categories);
             this.channelGrid.setLineVisible(this.compact);
         } catch (Exception e) {

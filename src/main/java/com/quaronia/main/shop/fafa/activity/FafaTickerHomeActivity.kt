@@ -177,7 +177,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
 
         binding.refreshHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
-        binding.refreshLayout.m0 {
+        binding.refreshLayout.setOnRefreshListener {
             loadHome()
             // Pull-to-refresh reloads only the orders page that is currently shown.
             ordersFragments[binding.viewPagerOrders.currentItem].reload()

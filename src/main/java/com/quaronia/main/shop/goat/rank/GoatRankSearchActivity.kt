@@ -47,7 +47,7 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
 
     private fun setupRefresh() {
         binding.smartRefreshLayout.setRefreshHeader(
-            MaterialHeader(this).j(
+            MaterialHeader(this).setColorSchemeColors(
                 ContextCompat.getColor(
                     this,
                     R.color.pull_to_refresh_color
@@ -60,11 +60,11 @@ class GoatRankSearchActivity : KtBaseVBActivity<ActivityGoatRankSearchListBindin
         binding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(this))
 
         // Refresh restarts from the first page.
-        binding.smartRefreshLayout.m0 {
+        binding.smartRefreshLayout.setOnRefreshListener {
             resetAndLoad()
         };
         // Continues from the stored nextKey.
-        binding.smartRefreshLayout.m {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             loadNextPage()
         }
     }

@@ -81,18 +81,18 @@ public class HighLowSkuProductItemView extends BaseItemView {
         // The eight radii are x/y pairs for the four corners, in raw pixels. SRC_IN tints the
         // whole shape with the tip's color.
         ShapeDrawable background = new ShapeDrawable(new RoundRectShape(new float[]{8, 8, 8, 8, 8, 8, 8, 8}, null, null));
-        background.setColorFilter(Color.parseColor("#" + tipItem.backgroundColor), PorterDuff.Mode.SRC_IN);
+        background.setColorFilter(Color.parseColor("#" + tipItem.bgColor), PorterDuff.Mode.SRC_IN);
         textView.setBackground(background);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setTextColor(Color.parseColor("#" + tipItem.textColor));
+        textView.setTextColor(Color.parseColor("#" + tipItem.fontColor));
         textView.setTextSize(10);
         textView.setPadding(tipSpacing, tipSpacing / 2, tipSpacing, tipSpacing / 2);
-        textView.setText(tipItem.text);
+        textView.setText(tipItem.desc);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.bottomMargin = tipSpacing;
         // Measured with the paint already set to 10sp, plus the left and right padding.
-        usedTipWidth += textView.getPaint().measureText(tipItem.text) + tipSpacing * 2;
+        usedTipWidth += textView.getPaint().measureText(tipItem.desc) + tipSpacing * 2;
         // Only tips before the last one get a right margin, so there is no trailing gap.
         if (idx < size - 1) {
             params.rightMargin = tipSpacing;
@@ -104,7 +104,7 @@ public class HighLowSkuProductItemView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The bound item must carry a ProductData, or this cast throws.
-        ShopSkuSearchProductItemView.ProductData productData = (ShopSkuSearchProductItemView.ProductData) data.getData();
+        ShopSkuSearchProductItemView.ProductData productData = (ShopSkuSearchProductItemView.ProductData) data.getItem();
         if (productData == null) {
             return;
         }

@@ -72,7 +72,7 @@ public class NewHighestIPriceItemView extends BaseItemView {
                     String userName;
                     // getTime is in seconds. Casting to long before multiplying avoids int
                     // overflow: 1,700,000,000 * 1000 does not fit in an int.
-                    String infoText = AppUtils.formatRelativeTime(NiceApplication.getApplication(), ((long) item.getTime() * 1000), System.currentTimeMillis());
+                    String infoText = AppUtils.formatRelativeTime(NiceApplication.getApplication(), ((long) item.getBidTime() * 1000), System.currentTimeMillis());
                     StringBuilder text = new StringBuilder();
                     // The separator is measured together with the time, so the user name only gets
                     // the width that is left.
@@ -95,7 +95,7 @@ public class NewHighestIPriceItemView extends BaseItemView {
                     return text.toString();
                 }
                 case FUTURES:
-                    return "官方发售时间：" + item.getSaleTime();
+                    return "官方发售时间：" + item.getReleaseTime();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -112,19 +112,19 @@ public class NewHighestIPriceItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        HighestPriceSkuData.ListBean item = (HighestPriceSkuData.ListBean) data.getData();
+        HighestPriceSkuData.ListBean item = (HighestPriceSkuData.ListBean) data.getItem();
         if (item == null) {
             return;
         }
 
         // With an empty pic the image is not updated.
-        if (!TextUtils.isEmpty(item.getPic())) {
-            image.setUri(Uri.parse(item.getPic()));
+        if (!TextUtils.isEmpty(item.getCover())) {
+            image.setUri(Uri.parse(item.getCover()));
         }
         nameText.setText(item.getName());
         descText.setText(buildDescText(item));
-        sizeText.setText(item.getSize());
-        priceText.setText("¥" + item.getPrice());
+        sizeText.setText(item.getBidSize());
+        priceText.setText("¥" + item.getBidPrice());
     }
 
     @AfterViews

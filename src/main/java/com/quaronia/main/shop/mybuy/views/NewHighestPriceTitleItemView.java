@@ -33,6 +33,6 @@ public class NewHighestPriceTitleItemView extends BaseItemView {
     @Override
     protected void bindData3() {
         // The cast throws if the item carries anything other than a String.
-        titleText.setText((String) data.getData());
+        titleText.setText((String) data.getItem());
     }
 }

@@ -74,19 +74,19 @@ public class MessageOrderView extends BaseItemView {
     @Override
     protected void bindData3() {
         try {
-            OrderMessageListData.Good good = (OrderMessageListData.Good) itemData.getData();
+            OrderMessageListData.Good good = (OrderMessageListData.Good) data.getItem();
             // Only the exact value "no" shows the red dot; every other value hides it. A null read
             // throws and lands in the catch below.
-            if (good.read.equals("no")) {
+            if (good.isRead.equals("no")) {
                 redDot.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.GONE);
             }
             timeText.setText(good.time);
             statusText.setText(good.status);
-            productImage.setUri(Uri.parse(good.goodInfo.cover));
-            productNameText.setText(good.goodInfo.name);
-            sizeText.setText(good.goodInfo.size);
+            productImage.setUri(Uri.parse(good.goodsInfo.cover));
+            productNameText.setText(good.goodsInfo.name);
+            sizeText.setText(good.goodsInfo.size);
             priceText.setText(formatPrice(good.price));
         } catch (Exception e) {
             e.printStackTrace();

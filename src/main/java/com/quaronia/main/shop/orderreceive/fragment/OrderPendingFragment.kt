@@ -66,7 +66,7 @@ class OrderPendingFragment :
         binding.segmentController.setViewPager(binding.viewPager)
         binding.segmentController.setAverageTab(true)
         binding.segmentController.setItems(
-            arrayOf(
+            *arrayOf(
                 getString(R.string.stay_appraisal),
                 getString(R.string.stay_deliver_goods)
             )

@@ -86,7 +86,7 @@ class OrderReceiveListFragment :
 
     private fun setupRefreshLayout() {
         binding.refreshLayout.setRefreshHeader(
-            MaterialHeader(activity).j(
+            MaterialHeader(activity).setColorSchemeColors(
                 ContextCompat.getColor(
                     context!!,
                     R.color.pull_to_refresh_color
@@ -100,11 +100,11 @@ class OrderReceiveListFragment :
         if (isToSend(fragmentType)) {
             binding.refreshLayout.setEnableRefresh(false)
         } else {
-            binding.refreshLayout.m0 {
+            binding.refreshLayout.setOnRefreshListener {
                 onLoadMoreEvent(it)
             }
         }
-        binding.refreshLayout.m {
+        binding.refreshLayout.setOnLoadMoreListener {
             onRefreshEvent(it)
         }
 

@@ -160,7 +160,7 @@ public class OwnShareContainerView extends RelativeLayout {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(40.0F));
             skuContainer.addView(titleView, lp);
 
-            for (UserOwnData.OwnItem item : shareInfo.shareData.ownItems) {
+            for (UserOwnData.OwnItem item : shareInfo.shareData.list) {
                 OwnShareItemView skuView = OwnShareItemView_.create(getContext());
                 skuView.bind(item);
                 int height = ScreenUtils.dp2px(74.0F);

@@ -231,7 +231,7 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
         if (data.promise != null && !TextUtils.isEmpty(data.promise.title)) {
             setActionButtonText(data.promise.title);
         }
-        String title = TextUtils.isEmpty(data.a) ? "" : data.a;
+        String title = TextUtils.isEmpty(data.title) ? "" : data.title;
         setCenterTitle(title);
         //设置提交按钮标题
         String submitButtonText = TextUtils.isEmpty(data.buttonTip) ? "提交申请" : data.buttonTip;
@@ -452,11 +452,11 @@ public class PromiseSellApplyDetailFragment extends TitledFragment {
                 .AlertDialogBuilder(getChildFragmentManager())
                 .setTitle(title)
                 .setContent(content)
-                .setNegativeButtonText(cancelText)
-                .setPositiveButtonText(confirmText)
-                .setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener())
-                .setOnPositiveClickListener(v -> onConfirmSubmit(sizeInfoList, price, v))
-                .show();
+                .setNegativeText(cancelText)
+                .setPositiveText(confirmText)
+                .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                .setPositiveListener(v -> onConfirmSubmit(sizeInfoList, price, v))
+                .show3();
     }
 
     private void onConfirmSubmit(List<PromiseSellApplyDetailData.ApplySizeInfo> sizeInfoList, int price, View view) {

@@ -19,7 +19,7 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.PromiseSellApplyDetailData;
-import com.quaronia.main.ui.ViewTextUtils;
+import com.quaronia.main.ui.TextViewUtils;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.ScreenUtils;
 
@@ -159,7 +159,7 @@ public class PromiseSellApplyDetailBottomView extends BaseItemView {
             return;
         }
         titleView.setText(averageInfo.title);
-        ViewTextUtils.setHint(priceEditText, averageInfo.placeholder, 12);
+        TextViewUtils.setTextOrHint(priceEditText, averageInfo.placeholder, 12);
         int oldAvcPrice = averageInfo.getPrice();
         // A stored price of 0 is shown as empty text so the hint appears.
         String price = String.valueOf(oldAvcPrice == 0 ? "" : oldAvcPrice);

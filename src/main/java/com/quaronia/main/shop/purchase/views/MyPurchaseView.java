@@ -283,7 +283,7 @@ public class MyPurchaseView extends BaseItemView {
     @Override
     protected void bindData3() {
         try {
-            this.order = (MyPurchaseListData.Order) this.data.getCurrentData();
+            this.order = (MyPurchaseListData.Order) this.data.getItem();
             if (this.order != null) {
                 if (this.order.goodsInfo != null) {
                     this.image.setUri(Uri.parse(this.order.goodsInfo.cover));

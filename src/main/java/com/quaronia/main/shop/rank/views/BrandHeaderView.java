@@ -40,7 +40,7 @@ public class BrandHeaderView extends BaseItemView {
     protected void bindData3() {
         // The cast sits outside the try. An item whose data is not a ShopBrand throws
         // ClassCastException here.
-        brand = (ShopBrand) data.getData();
+        brand = (ShopBrand) data.getItem();
 
         try {
             // A null brand or logo throws inside the try and is only logged. The name is set

@@ -53,7 +53,7 @@ public class UserRankView extends BaseItemView {
     protected void bindData3() {
         // The cast sits outside the try, so data must hold a BrandRank. Rank items and the
         // activity's own row both supply one.
-        rank = (BrandRank) data.getData();
+        rank = (BrandRank) data.getItem();
 
         try {
             // A null user or field throws here and is logged. Every field after the failing one

@@ -129,7 +129,7 @@ public class SaleMultiImgItemView extends RelativeLayout implements ViewWrapper.
             }
 
             @Override
-            public void g(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
                 progressBar.setVisibility(GONE);
             }
 

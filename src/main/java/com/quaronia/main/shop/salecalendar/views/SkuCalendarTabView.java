@@ -134,7 +134,7 @@ public class SkuCalendarTabView extends BaseItemView {
      */
     @Override
     protected void bindData3() {
-        items = (List<SkuFilterData.SkuFilterCategoryItem>) this.data.getData();
+        items = (List<SkuFilterData.SkuFilterCategoryItem>) this.data.getItem();
         if (items == null) {
             return;
         }

@@ -131,7 +131,7 @@ public class SkuSaleCalendarItemView extends BaseItemView {
     public void bindData3() {
         // This cast is outside the try, so the data must hold a SkuDetail. An empty cover leaves
         // the current image unchanged.
-        detail = (SkuDetail) data.getData();
+        detail = (SkuDetail) data.getItem();
         try {
             // base info
             tvDate.setText(detail.date);

@@ -44,7 +44,7 @@ public class SelectOldProductItemView extends BaseItemView {
     protected void bindData3() {
         // The bound data must be a KeyValueParams, or this cast throws. A missing map key shows
         // null text.
-        final KeyValueParams params = (KeyValueParams) data.getData();
+        final KeyValueParams params = (KeyValueParams) data.getItem();
         final Map<String, String> map = params.params;
         if (params.enabled) {
             contentView.setText(map.get("checked"));

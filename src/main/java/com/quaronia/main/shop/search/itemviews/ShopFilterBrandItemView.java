@@ -36,7 +36,7 @@ public class ShopFilterBrandItemView extends BaseItemView {
     setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        BrandItemData itemData = (BrandItemData) data.getData();
+        BrandItemData itemData = (BrandItemData) data.getItem();
         itemData.selected = !itemData.selected;
         setSelected(itemData.selected);
       }
@@ -45,7 +45,7 @@ public class ShopFilterBrandItemView extends BaseItemView {
 
   @Override
   protected void bindData3() {
-    BrandItemData itemData = (BrandItemData) data.getData();
+    BrandItemData itemData = (BrandItemData) data.getItem();
 
     imageView.setUri(Uri.parse(itemData.brand.unselectedIcon));
     nameView.setText(itemData.brand.brandName);
@@ -60,7 +60,7 @@ public class ShopFilterBrandItemView extends BaseItemView {
    */
   @Override
   public void setSelected(boolean selected) {
-    BrandItemData itemData = (BrandItemData) data.getData();
+    BrandItemData itemData = (BrandItemData) data.getItem();
     iconWrapper.setSelected(selected);
     if (selected) {
       imageView.setUri(Uri.parse(itemData.brand.selectedIcon));

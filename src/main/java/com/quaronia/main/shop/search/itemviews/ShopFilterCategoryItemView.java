@@ -31,7 +31,7 @@ public class ShopFilterCategoryItemView extends BaseItemView {
     setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        CategoryItemData itemData = (CategoryItemData) data.getData();
+        CategoryItemData itemData = (CategoryItemData) data.getItem();
         itemData.selected = !itemData.selected;
         setSelected(itemData.selected);
       }
@@ -40,7 +40,7 @@ public class ShopFilterCategoryItemView extends BaseItemView {
 
   @Override
   protected void bindData3() {
-    CategoryItemData itemData = (CategoryItemData) data.getData();
+    CategoryItemData itemData = (CategoryItemData) data.getItem();
     // Restores the saved selection on every bind, because item views are reused.
     this.setSelected(itemData.selected);
     nameView.setText(itemData.category.categoryName);

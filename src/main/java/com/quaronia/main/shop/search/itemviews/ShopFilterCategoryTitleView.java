@@ -29,7 +29,7 @@ public class ShopFilterCategoryTitleView extends BaseItemView {
   @Override
   protected void bindData3() {
     // Bound data must be a TitleItemData. A null title shows empty text.
-    TitleItemData itemData = (TitleItemData) data.getData();
+    TitleItemData itemData = (TitleItemData) data.getItem();
 
     titleView.setText(itemData.title);
   }

@@ -31,7 +31,7 @@ public class ShopSkuSearchBottomSuggestItemView extends BaseItemView {
     @Override
     protected void bindData3() {
         // Kept in a field so the click handler opens this item's url.
-        suggestData = (SuggestItemData) data.getData();
+        suggestData = (SuggestItemData) data.getItem();
         contentView.setText(suggestData.text);
     }
 

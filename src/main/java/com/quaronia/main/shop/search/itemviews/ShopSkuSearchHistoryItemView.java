@@ -45,7 +45,7 @@ public class ShopSkuSearchHistoryItemView extends BaseItemView {
   @Override
   protected void bindData3() {
     // Bound data must be a HistoryItemData. Only the keyword is shown.
-    textView.setText(((HistoryItemData) data.getData()).keyword);
+    textView.setText(((HistoryItemData) data.getItem()).keyword);
   }
 
   public void setHot(boolean hot) {

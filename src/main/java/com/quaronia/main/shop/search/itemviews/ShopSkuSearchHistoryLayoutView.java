@@ -47,7 +47,7 @@ public class ShopSkuSearchHistoryLayoutView extends BaseItemView {
         // Views are reused, so old chips are removed first. Without this, each rebind would append
         // duplicates.
         rowLayout.removeAllViews();
-        HistoryLayoutData itemData = (HistoryLayoutData) data.getData();
+        HistoryLayoutData itemData = (HistoryLayoutData) data.getItem();
         // An empty list leaves the row empty, and a null list throws. Chips keep the list order.
         for (String item : itemData.historyItems) {
             BaseItemView subItem = createHistoryItem(item);

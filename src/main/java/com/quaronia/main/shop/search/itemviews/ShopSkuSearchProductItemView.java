@@ -199,7 +199,7 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
 
     private RemoteDraweeView createImageIcon(SkuDetail.ActivityIcon activityIcon, int currentIndex, int iconCount) {
         RemoteDraweeView imageView = new RemoteDraweeView(getContext());
-        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ScreenUtils.dp2px(activityIcon.width / 2f),
@@ -301,12 +301,12 @@ public class ShopSkuSearchProductItemView extends BaseItemView {
                 activityTitleLayout.setVisibility(View.GONE);
             } else {
                 activityTitleLayout.setVisibility(View.VISIBLE);
-                activityTitleView.setText(productData.detail.activityTitle.text);
+                activityTitleView.setText(productData.detail.activityTitle.desc);
                 activityTitleView.setBackground(createTagBackground(productData.detail.activityTitle.bgColor));
                 // Falls back to black_text_color when textColor is not a parseable hex value.
                 int textColor = ContextCompat.getColor(getContext(), R.color.black_text_color);
                 try {
-                    textColor = Color.parseColor("#" + productData.detail.activityTitle.textColor);
+                    textColor = Color.parseColor("#" + productData.detail.activityTitle.fontColor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

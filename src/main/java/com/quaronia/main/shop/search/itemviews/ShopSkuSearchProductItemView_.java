@@ -66,10 +66,10 @@ public final class ShopSkuSearchProductItemView_ extends ShopSkuSearchProductIte
         // findViewById returns null for an id missing from the layout.
         this.barcodeView = (SkuBarcodeView) hasViews.internalFindViewById(R.id.barcode);
         this.imageView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.img);
-        this.dateText = (TextView) hasViews.internalFindViewById(R.id.txt_date);
+        this.dateView = (TextView) hasViews.internalFindViewById(R.id.txt_date);
         this.calendarIcon = (ImageView) hasViews.internalFindViewById(R.id.icon_calendar);
-        this.priceText = (TextView) hasViews.internalFindViewById(R.id.txt_price);
-        this.dealNumText = (TextView) hasViews.internalFindViewById(R.id.txt_deal_num);
-        this.activityIconContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_activity_icon);
+        this.priceView = (TextView) hasViews.internalFindViewById(R.id.txt_price);
+        this.dealNumView = (TextView) hasViews.internalFindViewById(R.id.txt_deal_num);
+        this.activityIconsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_activity_icon);
     }
 }

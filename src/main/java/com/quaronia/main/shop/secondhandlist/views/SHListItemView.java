@@ -164,7 +164,7 @@ public class SHListItemView extends BaseItemView {
                 return;
             }
             RemoteDraweeView draweeView = new RemoteDraweeView(getContext());
-            draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.e);
+            draweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             // Icon width and height are halved before the dp conversion. For example, 60x32
             // becomes 30dp x 16dp.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dp2px(icon.width >> 1), ScreenUtils.dp2px(icon.height >> 1));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.quaronia.main.R;
-import com.quaronia.main.ui.StandaloneIndicator;
+import com.quaronia.ui.viewpagerindicator.StandaloneIndicator;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;

@@ -83,7 +83,7 @@ public class SellMultiImgItemView extends RelativeLayout implements ViewWrapper.
             }
 
             @Override
-            public void g(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
                 progressBar.setVisibility(GONE);
             }
 

@@ -25,6 +25,7 @@ class SellNowItemV2PriceListView : LinearLayout {
     private lateinit var binding: ViewSellNowItemV2PriceListBinding
     private var itemClickListener: PriceItemClickListener? = null
     private val itemAdapter = PriceItemAdapter()
+    private var boundData: SellNowV2PriceDetailData? = null
 
 
     var onPriceItemClickListener: PriceItemClickListener?
@@ -100,6 +101,7 @@ class SellNowItemV2PriceListView : LinearLayout {
     fun bindData(data: SellNowV2PriceDetailData?) {
         // A null data leaves every child exactly as it was.
         if (data != null) {
+            boundData = data
             binding.viewTitle.setTexts(data.priceListTitle ?: "", data.priceListDesc ?: "")
             bindPriceItems(data.priceDataList)
             // Without income data the total row keeps whatever texts it showed before.
@@ -107,6 +109,13 @@ class SellNowItemV2PriceListView : LinearLayout {
                 binding.viewTotalIncome.setTexts(listItem.title, buildPriceSpan(listItem.desc))
             }
         }
+    }
+
+    /**
+     * False when the last bound trial has a negative real income; true before any data is bound.
+     */
+    fun isIncomeValid(): Boolean {
+        return (boundData?.realIncome ?: 0.0) >= 0
     }
 
     /**

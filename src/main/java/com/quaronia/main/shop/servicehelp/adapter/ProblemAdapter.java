@@ -11,7 +11,7 @@ import com.quaronia.main.shop.servicehelp.view.ProblemItem_;
 /**
  * The problems of one help category, a row each; a row opens the problem's link.
  */
-public class ProblemAdapter extends RecyclerViewAdapterBase<IndexedItem<ProblemListData.ListBean>, BaseItemView> {
+public class ProblemAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {

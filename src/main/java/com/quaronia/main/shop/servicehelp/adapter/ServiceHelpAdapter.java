@@ -11,7 +11,7 @@ import com.quaronia.main.shop.servicehelp.view.SeviceHelpProblemItem_;
 /**
  * The help centre's categories, one row each with its common problems.
  */
-public class ServiceHelpAdapter extends RecyclerViewAdapterBase<IndexedItem<ServiceHelpData.ListBean>, BaseItemView> {
+public class ServiceHelpAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {

@@ -11,7 +11,7 @@ import com.quaronia.main.shop.servicehelp.view.ServiceSearchResultItem_;
 /**
  * The problems that match a help search, a row each.
  */
-public class ServiceSearchResultAdapter extends RecyclerViewAdapterBase<IndexedItem<SearchHelpData.ListBean>, BaseItemView> {
+public class ServiceSearchResultAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
     @Override
     protected BaseItemView onCreateItemView(ViewGroup parent, int viewType) {

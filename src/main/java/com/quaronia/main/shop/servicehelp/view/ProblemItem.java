@@ -30,7 +30,7 @@ public class ProblemItem extends BaseItemView {
     protected void bindData3() {
         // The cast requires the bound item to wrap a ProblemListData.ListBean; any other type
         // throws ClassCastException here.
-        final ProblemListData.ListBean data = (ProblemListData.ListBean) this.data.getData();
+        final ProblemListData.ListBean data = (ProblemListData.ListBean) this.data.getItem();
         titleView.setText(data.getName());
         // The listener is replaced on every bind, so a recycled row always opens its current item.
         setOnClickListener((v) -> {

@@ -30,7 +30,7 @@ public class ServiceSearchResultItem extends BaseItemView {
     protected void bindData3() {
         // The cast requires the bound item to wrap a SearchHelpData.ListBean; any other type
         // throws ClassCastException here.
-        final SearchHelpData.ListBean data = (SearchHelpData.ListBean) this.data.getData();
+        final SearchHelpData.ListBean data = (SearchHelpData.ListBean) this.data.getItem();
         titleView.setText(data.getName());
         // The listener is replaced on every bind, so a recycled row always opens its current item.
         setOnClickListener((v) -> {

@@ -42,7 +42,7 @@ public class SeviceHelpProblemItem extends BaseItemView {
         // Any exception while binding is only printed; views set before the failure keep what they
         // were given.
         try {
-            final ServiceHelpData.ListBean data = (ServiceHelpData.ListBean) this.data.getData();
+            final ServiceHelpData.ListBean data = (ServiceHelpData.ListBean) this.data.getItem();
             // The adapter receives whatever the context reference holds at bind time, which may be
             // null.
             ProblemGridAdapter gridAdapter = new ProblemGridAdapter(contextRef.get(), data.getProblemList());

@@ -47,7 +47,7 @@ public class PicView extends RelativeLayout implements AdapterViewHolder.Bindabl
         // A null item or null url throws here. The error is reported rather than thrown, so
         // binding of the list goes on.
         try {
-            picture.setUri(Uri.parse(this.data.url));
+            picture.setUri(Uri.parse(this.data.imgUrl));
         } catch (Exception ex) {
             ErrorReporter.report(ex);
         }

@@ -9,7 +9,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import unnamed.ErrorReporter;
-import unnamed.FontCache;
+import unnamed.FontManager;
 
 /**
  * NumberPicker that restyles every TextView child, including its own input field added while it is
@@ -41,7 +41,7 @@ public class SizePicker extends NumberPicker {
                 if (child instanceof TextView) {
                     // If the font cannot be loaded, the child keeps its default typeface but still
                     // gets the size below.
-                    Typeface typeFace = FontCache
+                    Typeface typeFace = FontManager
                             .getInstance()
                             .getTypeface("fonts/Roboto_Black.ttf");
                     if (typeFace != null) {

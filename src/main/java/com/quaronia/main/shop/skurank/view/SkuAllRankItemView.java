@@ -75,7 +75,7 @@ public class SkuAllRankItemView extends BaseItemView {
      */
     @Override
     public void bindData3() {
-        rank = (SkuRank) this.item.getData();
+        rank = (SkuRank) this.data.getItem();
         try {
             // An empty cover leaves the image already set on the view unchanged.
             if (!TextUtils.isEmpty(rank.cover)) {

@@ -107,7 +107,7 @@ public class SkuAllRankTitleView extends BaseItemView {
     public void bindData3() {
         // Item data must be a RankLink. A null link throws inside the try, where it is only
         // printed.
-        link = (SkuRankData.RankLink) this.item.getData();
+        link = (SkuRankData.RankLink) this.data.getItem();
         try {
             titleView.setText(link.title);
             linkTextView.setText(link.text);

@@ -75,7 +75,7 @@ public class SkuRankSkuItemView extends BaseItemView {
      */
     @Override
     protected void bindData3() {
-        rankItem = (SkuRankData.RankItem) data.getData();
+        rankItem = (SkuRankData.RankItem) data.getItem();
         try {
             SkuRankData.SkuItem skuItem = rankItem.goodsInfo;
             if (skuItem != null) {
@@ -132,9 +132,9 @@ public class SkuRankSkuItemView extends BaseItemView {
                 // The right text and its prefix are always shown or hidden together, keyed on
                 // rightText alone.
                 if (infoItem != null) {
-                    rightTextView.setText(infoItem.rightText);
-                    rightTextView.setVisibility(TextUtils.isEmpty(infoItem.rightText) ? View.GONE : View.VISIBLE);
-                    rightPrefixView.setVisibility(TextUtils.isEmpty(infoItem.rightText) ? View.GONE : View.VISIBLE);
+                    rightTextView.setText(infoItem.lastText);
+                    rightTextView.setVisibility(TextUtils.isEmpty(infoItem.lastText) ? View.GONE : View.VISIBLE);
+                    rightPrefixView.setVisibility(TextUtils.isEmpty(infoItem.lastText) ? View.GONE : View.VISIBLE);
                 } else {
                     rightTextView.setVisibility(View.GONE);
                     rightPrefixView.setVisibility(View.GONE);
@@ -148,9 +148,9 @@ public class SkuRankSkuItemView extends BaseItemView {
                 smallTextView.setTextColor(Color.parseColor("#ED1C24"));
                 smallTextView.setText(infoItem.smallText);
                 smallTextView.setVisibility(TextUtils.isEmpty(infoItem.smallText) ? View.GONE : View.VISIBLE);
-                rightTextView.setText(infoItem.rightText);
-                rightTextView.setVisibility(TextUtils.isEmpty(infoItem.rightText) ? View.GONE : View.VISIBLE);
-                rightPrefixView.setVisibility(TextUtils.isEmpty(infoItem.rightText) ? View.GONE : View.VISIBLE);
+                rightTextView.setText(infoItem.lastText);
+                rightTextView.setVisibility(TextUtils.isEmpty(infoItem.lastText) ? View.GONE : View.VISIBLE);
+                rightPrefixView.setVisibility(TextUtils.isEmpty(infoItem.lastText) ? View.GONE : View.VISIBLE);
             } else {
                 // With neither an icon nor infos, the whole price area collapses.
                 bigTextView.setVisibility(View.GONE);

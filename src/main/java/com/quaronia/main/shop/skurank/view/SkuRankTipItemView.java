@@ -47,7 +47,7 @@ public class SkuRankTipItemView extends BaseItemView {
     protected void bindData3() {
         // A payload that is not a String throws ClassCastException here. The exception is not
         // caught.
-        String tip = (String) data.getData();
+        String tip = (String) data.getItem();
         tipView.setText(tip);
     }
 

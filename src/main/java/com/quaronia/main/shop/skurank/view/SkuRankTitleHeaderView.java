@@ -97,7 +97,7 @@ public class SkuRankTitleHeaderView extends RelativeLayout {
             adapter.update(config.selects);
         }
         PopupBuilder popupBuilder = new PopupBuilder();
-        popupBuilder.setAnchorView(sizePopupView).setOnDismissListener(this::onSizePopupDismissed).setOnClickListener(SkuRankTitleHeaderView::dismissPopup).setSpacing(R.id.tv_select).setDismissOnTouchOutside(true).setMarginBottom(0).setWidth(ScreenUtils.dp2px(115)).setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT).setCancelable(false).setAnimationDuration(0);
+        popupBuilder.setAnchorView(sizePopupView).setOnDismissListener(this::onSizePopupDismissed).setOnClickListener(SkuRankTitleHeaderView::dismissPopup).setSpacing(R.id.tv_select).setDismissOnTouchOutside(true).setMarginBottom(0).setWidth(ScreenUtils.dp2px(115)).setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT).setCancelable(false).setAnimationDuration(0);
         return popupBuilder;
     }
 
@@ -162,7 +162,7 @@ public class SkuRankTitleHeaderView extends RelativeLayout {
             return;
         }
         SkuRankConfig.Channel channel = config.selects.get(0);
-        currentParam = channel.param;
+        currentParam = channel.name;
         selectView.setText(channel.name);
         setArrowIcon(R.drawable.icon_sku_size_arrow_down);
         selectView.setVisibility(VISIBLE);
@@ -239,8 +239,8 @@ public class SkuRankTitleHeaderView extends RelativeLayout {
         // closes the popup, so the listener fires only on a real change.
         int position = (Integer) v.getTag();
         SkuRankConfig.Channel channel = (SkuRankConfig.Channel) adapter.getItem(position);
-        if (!TextUtils.equals(channel.param, currentParam)) {
-            currentParam = channel.param;
+        if (!TextUtils.equals(channel.name, currentParam)) {
+            currentParam = channel.name;
             selectView.setText(channel.name);
             if (tabClickListener != null) {
                 tabClickListener.onPopupChannelSelected(channel);
@@ -298,7 +298,7 @@ public class SkuRankTitleHeaderView extends RelativeLayout {
     public void setData(SkuRankConfig skuRankConfig) {
         this.config = skuRankConfig;
         SkuRankConfig.Channel channel = config.getFirstSelect();
-        currentParam = channel.param;
+        currentParam = channel.name;
         refreshTabs();
     }
 

@@ -85,7 +85,7 @@ public class SkuSingleRankItemView extends BaseItemView {
      */
     @Override
     public void bindData3() {
-        rank = (SkuRank) this.item.getData();
+        rank = (SkuRank) this.data.getItem();
         try {
             // An empty cover leaves the image already on the view unchanged.
             if (!TextUtils.isEmpty(rank.cover)) {

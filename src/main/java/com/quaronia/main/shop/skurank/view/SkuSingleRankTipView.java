@@ -53,7 +53,7 @@ public class SkuSingleRankTipView extends BaseItemView {
      */
     @Override
     public void bindData3() {
-        String text = (String) this.item.getData();
+        String text = (String) this.data.getItem();
         this.textView.setText(text);
     }
 }

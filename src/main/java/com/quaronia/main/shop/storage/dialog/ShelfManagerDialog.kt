@@ -483,7 +483,7 @@ class ShelfManagerDialog :
             return
         }
         submitting = true
-        ShopRepository.getInstance().submitStorageOrder(goodsId, sizeId, channel, skuCount, skuPrice, messageId)
+        ShopRepository.getInstance().submitStorageOrder(goodsId, sizeId, channel, skuCount, skuPrice.orEmpty(), messageId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : BaseObserver<EmptyData>() {
@@ -560,9 +560,9 @@ class ShelfManagerDialog :
 
         // Asks for confirmation below the discounted reference. Example: reference 200 with ratio
         // 0.2 warns under 160.
-        if (price < riskTip.referencePrice * (1 - riskTip.discountRatio)) {//风险系数
+        if (price < riskTip.minPrice * (1 - riskTip.ratio)) {//风险系数
             NiceAlertDialog.Builder()
-                .setTitle(riskTip.title)
+                .setTitle(riskTip.riskText)
                 .setOkText("继续上架")
                 .setCancelText("调整价格")
                 .setOkClickListener(object : SingleClickListener() {

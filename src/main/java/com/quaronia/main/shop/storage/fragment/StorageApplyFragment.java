@@ -397,7 +397,7 @@ public class StorageApplyFragment extends BaseFragment {
         List<SkuStorageApplyInfo.SizeItem> sizeItemList = sizeView.getSizeItemList();
         if (sizeItemList != null && !sizeItemList.isEmpty()) {
             for (SkuStorageApplyInfo.SizeItem item : sizeItemList) {
-                totalPrice += item.getPrice();
+                totalPrice += item.getTotalDeposit();
             }
         }
         return Double.parseDouble(formatOneDecimal(totalPrice));
@@ -408,7 +408,7 @@ public class StorageApplyFragment extends BaseFragment {
      */
     private void hideLoading() {
         try {
-            ((BaseActivity) getActivity()).dismissProgressDialog();
+            ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -69,10 +69,10 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
         super.onViewCreated(view, savedInstanceState)
         storageListAdapter.setOnStorageItemClickListener { bean, info -> dispatchButtonAction(bean, info) }
         storageListAdapter.setOnCountDownEndListener(this)
-        binding.materialHeader.setPrimaryColorId(R.color.pull_to_refresh_color)
+        binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableRefresh(true)
-        binding.refreshLayout.setRefreshListener(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadList(pageId)
             }
@@ -93,7 +93,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
         if (tabBean == null) {
             binding!!.llStorageApply.setVisibility(android.view.View.GONE)
         } else {
-            val buttonTip: StorageTabBean.ButtonTip? = tabBean!!.buttonTip
+            val buttonTip: StorageTabBean.ButtonTip? = tabBean!!.bottomTips
             // A buttonTip takes precedence over expressTips. sendExpressPending is only set when
             // the expressTips branch shows the bar.
             if (buttonTip != null && !buttonTip.text.isNullOrEmpty()) {
@@ -108,9 +108,9 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
                     binding!!.tvBottomTip.setText(expressTips.text)
                     binding!!.tvBottomTip.setTextColor(androidx.core.content.ContextCompat.getColor(view.context, R.color.main_color))
                     binding!!.ivArrow.setImageResource(R.drawable.live_arrow_icon_black)
-                    val dialogTips = tabBean!!.dialogTips
+                    val dialogTips = tabBean!!.expressNotice
                     if (dialogTips != null) {
-                        sendExpressPending = dialogTips.needShow
+                        sendExpressPending = dialogTips.show
                     }
                 }
             }
@@ -127,7 +127,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
         binding!!.rlOrderSf.setSingleClick {
             if (tabBean != null) {
                 if (tabBean!!.topTips != null) {
-                    com.quaronia.main.router.Router.openUrl(tabBean!!.topTips!!.url, getContext())
+                    com.quaronia.main.router.Router.openUrl(tabBean!!.topTips!!.clickUrl, getContext())
                 }
             }
         }
@@ -137,8 +137,8 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
             if (isToSendTab) {
                 showSendDialog()
             } else {
-                if (tabBean != null && tabBean!!.buttonTip != null && !android.text.TextUtils.isEmpty(tabBean!!.buttonTip!!.url)) {
-                    com.quaronia.main.router.Router.handleUrlWithContext(android.net.Uri.parse(tabBean!!.buttonTip!!.url), getContext())
+                if (tabBean != null && tabBean!!.bottomTips != null && !android.text.TextUtils.isEmpty(tabBean!!.bottomTips!!.clickUrl)) {
+                    com.quaronia.main.router.Router.handleUrlWithContext(android.net.Uri.parse(tabBean!!.bottomTips!!.clickUrl), getContext())
                 } else {
                     PublishSkuSearchActivity_.intentBuilder(getContext()).searchType(PublishSkuSearchActivity.SearchType.STORAGE_APPLY).start()
                 }
@@ -162,7 +162,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
             selectedTagIndex = 0
             val data: MyStorageListData.StorageTagData = tagList!![selectedTagIndex]
             data.selected = true
-            selectedTagId = data.id
+            selectedTagId = data.key
             tagAdapter.setList(tagList)
         }
         // Search results never show the bottom bar, and the empty view uses the no-result text
@@ -176,7 +176,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
     /**
      * A new keyword reloads the list from page one.
      */
-    override fun onSearch(s: String?) {
+    override fun onSearchKeywordChanged(s: String?) {
         searchKeyword = s
         setPendingLoad(false)
         reload()
@@ -191,7 +191,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
             tagAdapter.notifyItemChanged(selectedTagIndex)
             val item: MyStorageListData.StorageTagData = tagAdapter.getItem(0)
             item.selected = true
-            selectedTagId = item.id
+            selectedTagId = item.key
             tagAdapter.notifyItemChanged(0)
         }
         selectedTagIndex = 0
@@ -260,13 +260,13 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
         // The tips dialog replaces the send dialog only while sendExpressPending is true.
         // Dismissing it clears the flag, so the next tap opens SendMultipleGoodsDialog.
         if (sendExpressPending) {
-            val dialogTips = if (tabBean == null) null else tabBean!!.dialogTips
+            val dialogTips = if (tabBean == null) null else tabBean!!.expressNotice
             if (dialogTips != null) {
                 val dialog = CenterTipsWithCheckBoxDialog_.builder()
                     .withTitle(dialogTips.title)
-                    .withTips(dialogTips.tips)
+                    .withTips(dialogTips.tip)
                     .build()
-                dialog.setStyledContent(dialogTips.content)
+                dialog.setStyledContent(dialogTips.newContent)
                     .setListener { isChecked -> onSendDialogDismissed(isChecked) }
                     .show(childFragmentManager, "StorageListItemFragment")
                 return
@@ -290,7 +290,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
     private fun showEmptyView() {
         binding.emptyView.setVisibility(android.view.View.VISIBLE)
         // With no tab bean, the empty view is shown without text.
-        binding.emptyView.setText(if (tabBean == null) null else tabBean!!.emptyTip)
+        binding.emptyView.setText(if (tabBean == null) null else tabBean!!.tips)
     }
 
     private fun hideEmptyView() {
@@ -323,12 +323,12 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
             return
         }
         binding!!.rlOrderSf.setVisibility(android.view.View.VISIBLE)
-        topTips.content.showIn(binding.tvTopTipsContent)
-        binding!!.tvTopTipsOrder.setText(topTips.text)
+        topTips.content.applyToView(binding.tvTopTipsContent)
+        binding!!.tvTopTipsOrder.setText(topTips.clickTips)
         // This replaces the click handler set in onViewCreated and binds the topTips captured from
         // this response.
         binding.rlOrderSf.setSingleClick {
-            com.quaronia.main.router.Router.openUrl(topTips.url, it.context)
+            com.quaronia.main.router.Router.openUrl(topTips.clickUrl, it.context)
         }
     }
 
@@ -362,7 +362,7 @@ class StorageListItemFragment : KtBaseLazyVBFragment<FragmentStorageListItemBind
         tagAdapter.notifyItemChanged(selectedTagIndex)
         val item: MyStorageListData.StorageTagData = tagAdapter.getItem(position) as MyStorageListData.StorageTagData
         item.selected = true
-        selectedTagId = item.id
+        selectedTagId = item.key
         tagAdapter.notifyItemChanged(position)
         selectedTagIndex = position
         loadList()

@@ -149,7 +149,7 @@ public class BindGoodsItemFragment extends PullToRefreshRecyclerFragment<BindGoo
 
     private void onDataLoaded(WaitBindGoodsListData data) {
         try {
-            updateHeaderPlaceholder();
+            hideHeaderView();
 
             // 是第一页，替换
             if (TextUtils.isEmpty(nextCursor)) {

@@ -87,7 +87,7 @@ public class SendMultipleGoodsDialog extends AbsBottomDialog {
                 .withAddressId(addressId)
                 .setBindExpressNum(expressNum)
                 .withExpressCompany(expressCompany)
-                .withOnlyShowBindFragment(onlyShowBindFragment)
+                .setHideBackIcon(onlyShowBindFragment)
                 .build());
         return fragments;
     }

@@ -35,7 +35,7 @@ public class ExpenseDetailView extends RelativeLayout implements ViewWrapper.Ite
     }
 
     @Override
-    public void bindItem(SkuStorageApplyInfo.DepositDetail detail) {
+    public void bind(SkuStorageApplyInfo.DepositDetail detail) {
         // A null detail returns early and leaves what the view showed before, so a reused row
         // keeps its previous text.
         if (detail == null) {

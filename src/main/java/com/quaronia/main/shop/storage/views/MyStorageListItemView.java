@@ -280,7 +280,7 @@ public class MyStorageListItemView extends RelativeLayout implements ViewWrapper
     }
 
     @Override
-    public void bindItem(StorageListBean item) {
+    public void bind(StorageListBean item) {
         this.item = item;
         try {
             if (item.goodsInfo != null) {

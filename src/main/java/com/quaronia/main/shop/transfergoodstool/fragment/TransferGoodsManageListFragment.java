@@ -320,7 +320,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         if (sizeItem.isExpandAllBtn) {
             //弹出设置尺码的弹窗
             if (api.goodsInfo != null) {
-                TypeSelectSizeDialog.showDialog(getActivity(), String.valueOf(api.goodsInfo.a), api.id, "goodsManageList",(dd, sizeList)->{
+                TypeSelectSizeDialog.showDialog(getActivity(), String.valueOf(api.goodsInfo.id), api.id, "goodsManageList",(dd, sizeList)->{
                     saveEditSize(dd, api, sizeList);
                 });
                 return;
@@ -338,7 +338,7 @@ public class TransferGoodsManageListFragment extends PullToRefreshRecyclerFragme
         }
         // The dialog is dismissed only on success. On error it stays open with the chosen sizes.
         addDisposable(
-                TransferGoodsApi.saveGoodsSizes(api.id, String.valueOf(api.goodsInfo.a), sizeList)
+                TransferGoodsApi.saveGoodsSizes(api.id, String.valueOf(api.goodsInfo.id), sizeList)
                         .subscribe(
                                 data -> onSizeSaved(api, dialog, data),
                                 t -> {

@@ -104,7 +104,8 @@ public class TypeSelectSizeDialog extends AbsBottomDialog {
         /**
          * 选择取消了
          */
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
     private OnSizeSelectListener listener;
@@ -166,8 +167,8 @@ public class TypeSelectSizeDialog extends AbsBottomDialog {
                 skuView.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(goodsInfo.goodsInfo.pic)) {
-                goodsPicView.setUri(Uri.parse(goodsInfo.goodsInfo.pic));
+            if (!TextUtils.isEmpty(goodsInfo.goodsInfo.cover)) {
+                goodsPicView.setUri(Uri.parse(goodsInfo.goodsInfo.cover));
                 goodsPicView.setVisibility(View.VISIBLE);
             } else {
                 goodsPicView.setVisibility(View.GONE);

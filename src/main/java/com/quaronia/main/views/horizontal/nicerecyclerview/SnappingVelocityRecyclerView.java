@@ -3,7 +3,7 @@ package com.quaronia.main.views.horizontal.nicerecyclerview;
 import android.content.Context;
 import android.graphics.PointF;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.net.Uri;
-import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -134,12 +134,12 @@ public class FourGridContainer extends GridViewFour implements DragHelper.Callba
     public final Bitmap captureBitmap(Bitmap drawFrom) {
         ImageOperationState state = imageStates.get(fromPosition);
         Uri uri;
-        if (state.g != null) {
-            uri = state.g;
-        } else if (state.e != null) {
-            uri = state.e;
+        if (state.getEditedImageUriWithTag() != null) {
+            uri = state.getEditedImageUriWithTag();
+        } else if (state.getSourceImageUri() != null) {
+            uri = state.getSourceImageUri();
         } else {
-            uri = state.d;
+            uri = state.getOriginalUri();
         }
 
         bitmap = AppUtils.loadScaledBitmap(uri, dragView.getWidth(), dragView.getHeight(), getContext());
@@ -255,27 +255,27 @@ public class FourGridContainer extends GridViewFour implements DragHelper.Callba
             ImageView imageView = imageViews.get(pos1);
             ImageOperationState state = imageStates.get(pos1);
             Uri uri;
-            if (state.g != null) {
-                uri = state.g;
-            } else if (state.e != null) {
-                uri = state.e;
+            if (state.getEditedImageUriWithTag() != null) {
+                uri = state.getEditedImageUriWithTag();
+            } else if (state.getSourceImageUri() != null) {
+                uri = state.getSourceImageUri();
             } else {
-                uri = state.d;
+                uri = state.getOriginalUri();
             }
-            ImageLoader.a().a(uri.toString(), imageView);
+            ImageLoader.getInstance().displayImage(uri.toString(), imageView);
         } else {
             ImageView imageView = imageViews.get(pos1);
             ImageOperationState state = imageStates.get(pos2);
 
             Uri uri;
-            if (state.g != null) {
-                uri = state.g;
-            } else if (state.e != null) {
-                uri = state.e;
+            if (state.getEditedImageUriWithTag() != null) {
+                uri = state.getEditedImageUriWithTag();
+            } else if (state.getSourceImageUri() != null) {
+                uri = state.getSourceImageUri();
             } else {
-                uri = state.d;
+                uri = state.getOriginalUri();
             }
-            ImageLoader.a().a(uri.toString(), imageView);
+            ImageLoader.getInstance().displayImage(uri.toString(), imageView);
         }
     }
 
@@ -302,7 +302,7 @@ public class FourGridContainer extends GridViewFour implements DragHelper.Callba
         this.imageStates = list;
         if (imageStates != null) {
             for (int i = 0; i < imageViews.size(); ++i) {
-                imageViews.get(i).setImageURI(imageStates.get(i).d);
+                imageViews.get(i).setImageURI(imageStates.get(i).getOriginalUri());
             }
         }
     }

@@ -17,7 +17,7 @@ class StorageListAdapter : BaseQuickAdapter<StorageListBean, BaseViewHolder> {
     constructor() : super(0)
 
     override fun convert(holder: BaseViewHolder, item: StorageListBean) {
-        (holder.itemView as MyStorageListItemView).bindItem(item)
+        (holder.itemView as MyStorageListItemView).bind(item)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.quaronia.main.discovery.data.DiscoverRecommendTag;
+
+/**
+ * What the host of the discover cards does for them: a card's action button when there is no
+ * data, following or unfollowing a recommended tag, and opening a link.
+ */
+public interface DiscoverItemListener {
+
+    void onNoDataActionClick();
+
+    void onTagFollowChanged(DiscoverRecommendTag tag, boolean follow);
+
+    void handleUrl(String url);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.views.FloatButtonMenu_;
+
+/**
+ * Runs the owner's click handler on each click of the view it is set on.
+ */
+public final class MenuLayoutClickListener implements View.OnClickListener {
+
+    private final View.OnClickListener action;
+
+    public MenuLayoutClickListener(FloatButtonMenu_ owner) {
+        this.action = v -> owner.onMenuLayoutClick();
+    }
+
+    @Override
+    public void onClick(View v) {
+        action.onClick(v);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A list screen that can be refreshed: reloads its content from the first page.
+ */
+public interface RefreshableView {
+
+    void onRefresh();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.fragments.EditAvatarFragment_;
+
+/**
+ * Runs the owner's click handler on each click of the view it is set on.
+ */
+public final class RotateClickListener implements View.OnClickListener {
+
+    private final View.OnClickListener action;
+
+    public RotateClickListener(EditAvatarFragment_ owner) {
+        this.action = v -> owner.rotate();
+    }
+
+    @Override
+    public void onClick(View v) {
+        action.onClick(v);
+    }
+}

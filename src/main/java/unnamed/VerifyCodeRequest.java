@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.quaronia.common.data.enumerable.Country;
+import com.quaronia.main.activities.VerifyCodeActivity;
+import com.quaronia.main.data.providable.UserInfoProvider;
+import com.quaronia.utils.Log;
+
+import org.json.JSONObject;
+
+import app.api.callback.UserCallback;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
+/**
+ * The verify-code and register calls of the sign-up and login screens in the callback form: each
+ * call goes to UserInfoProvider, and its result is handed to {@link #callback} (onJsonLoaded on
+ * success, onError on failure; submit reports as UserInfoProvider.register does).
+ */
+public class VerifyCodeRequest {
+    private static final String TAG = "VerifyCodeRequest";
+
+    public UserCallback callback;
+
+    /** The countries that SMS codes can be sent to. */
+    public static Flowable<Country> loadCountries(boolean inCache) {
+        return UserInfoProvider.loadSmsCountries(inCache);
+    }
+
+    /** Sends a login code to the mobile number (by voice call when voice is true). */
+    public Single<JSONObject> requestVerifyCode(String country, String mobile, boolean voice) {
+        return UserInfoProvider.sendMobileVerifyCode(country, mobile, voice);
+    }
+
+    /** Sends a code of the given kind to the account in info; the response goes to the callback. */
+    public void sendVerifyCode(JSONObject info, VerifyCodeActivity.VerifyCodeType type, String from) {
+        deliver(UserInfoProvider.sendVerifyCode(info, type, from));
+    }
+
+    /** Checks the captcha the user typed; the response data goes to the callback. */
+    public void verifyCaptcha(String code) {
+        deliver(UserInfoProvider.verifyCaptcha(code));
+    }
+
+    /** Registers or logs in with the filled-in info; results go to the callback. */
+    public void submit(JSONObject info) {
+        UserInfoProvider provider = new UserInfoProvider();
+        provider.setListener(callback);
+        provider.register(info, false);
+    }
+
+    /** Follows the users of followUids and unfollows those of unfollowUids (either may be null). */
+    public void followUsers(String followUids, String unfollowUids) {
+        UserInfoProvider.followMultiUsers(followUids, unfollowUids).subscribe(
+                () -> {
+                    if (callback != null) {
+                        callback.onEmpty();
+                    }
+                },
+                e -> {
+                    Log.e(TAG, "followUsers failed: " + e);
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
+                });
+    }
+
+    private void deliver(Single<JSONObject> single) {
+        single.subscribe(
+                json -> {
+                    if (callback != null) {
+                        callback.onJsonLoaded(json);
+                    }
+                },
+                e -> {
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
+                });
+    }
+}
