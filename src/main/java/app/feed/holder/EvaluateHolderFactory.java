@@ -20,12 +20,12 @@ public class EvaluateHolderFactory extends FakeViewHolderFactory<EvaluateItem> {
     public RVFakeViewHolder<EvaluateItem> createViewHolder(Context context, Map<String, ?> params) {
         Reference<Context> contextReference = new WeakReference<>(context);
         CommentActionListenerAdapter listener = (CommentActionListenerAdapter) params.get("showViewListener");
-        // The channel key becomes the view's followSource; an absent key gives null.
+        // The channel key becomes the view's likeSource; an absent key gives null.
         String channelKey = (String) params.get("channelKey");
 
         // get() cannot return null here: the context parameter still references the object.
         EvaluateViewSociety view = EvaluateViewSociety_.create(contextReference.get(), null);
-        view.followSource = channelKey;
+        view.likeSource = channelKey;
         view.setListener(listener);
         return new RVFakeViewHolder<>(view);
     }

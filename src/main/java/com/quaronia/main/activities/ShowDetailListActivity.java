@@ -470,7 +470,7 @@ public class ShowDetailListActivity extends TitledActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page id is registered before super.onCreate.
-        PageIdConfig.setPageId(getPageKey(), "show_detail");
+        PageIdConfig.setPageId(PageIdConfig.getClazzName(getClass()), "show_detail");
         super.onCreate(savedInstanceState);
         Log.d(TAG, "register receiver");
         EventBus bus = EventBus.getDefault();
@@ -813,14 +813,14 @@ public class ShowDetailListActivity extends TitledActivity
     }
 
     @Override
-    public void setCurrentShow(Show show) {
+    public void onShowSelected(Show show) {
         // Null shows and id 0 are ignored, as is a repeat of the same id, so re-selecting does not
         // wipe typed text.
         if (show != null && show.id != 0L) {
             if (currentShow != null && currentShow.id == show.id) {
                 return;
             }
-            Log.d(TAG, "setCurrentShow " + show.id);
+            Log.d(TAG, "onShowSelected " + show.id);
             // The keyboard is hidden only when switching away from an existing show.
             if (currentShow != null) {
                 KeyboardConflictHelper.hidePanelAndKeyboard(panelRoot);
@@ -985,7 +985,7 @@ public class ShowDetailListActivity extends TitledActivity
         if (!hasLoggedShow && !display.isEmpty()) {
             hasLoggedShow = true;
             if (display.isEvaluate()) {
-                SceneModuleConfig.resetCurrentPage(getPageKey(), "price_evaluate");
+                SceneModuleConfig.resetCurrentPage(PageIdConfig.getClazzName(getClass()), "price_evaluate");
                 logPriceEvaluateEnter(display);
             } else {
                 NiceLogAgent.onXLogEnterEvent("enterShowDetail");
@@ -1095,7 +1095,7 @@ public class ShowDetailListActivity extends TitledActivity
                 content = pendingComment.comment.content;
             }
         }
-        AppUtils.copyToClipboard(ActivityRef.get(), content);
+        AppUtils.copyToClipboard(activityRef.get(), content);
     }
 
     private void deleteComment() {
@@ -1319,7 +1319,7 @@ public class ShowDetailListActivity extends TitledActivity
             param.put("sid", String.valueOf(show.id));
             param.put("channel", MainFragment.getCurrentChannelKey());
             if (show.skuInfo != null) {
-                param.put("goods_id", show.skuInfo.goodsId + "");
+                param.put("goods_id", show.skuInfo.id + "");
             }
             NiceLogAgent.onXLogEvent("enterPriceEvaluate", param);
         } catch (Exception e) {

@@ -30,7 +30,7 @@ import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.settings.activities.AvatarEditorActivity;
 import com.quaronia.main.settings.activities.AvatarEditorActivity_;
-import com.quaronia.main.settings.activities.SettingActivityV2_;
+import com.quaronia.main.settings.activities.SettingActivityV2;
 import com.quaronia.main.views.myprofilev2.MyProfileOrderMenuBaseView;
 import com.quaronia.utils.Log;
 
@@ -145,7 +145,7 @@ public class MyProfileV2Fragment extends BaseFragment implements MainFragmentFra
             }
         });
         binding.tvLoginRegister.setOnClickListener(v -> VisitorUtils.toLogin());
-        binding.ivNiceSetting.setOnClickListener(v -> startActivity(SettingActivityV2_.intent(getActivity()).get()));
+        binding.ivNiceSetting.setOnClickListener(v -> startActivity(new android.content.Intent(getActivity(), SettingActivityV2.class)));
         binding.ivMsg.setOnClickListener(v -> {
             if (VisitorUtils.isLogin()) {
                 startActivity(ChatListActivity_.intentFor(getActivity()).get());

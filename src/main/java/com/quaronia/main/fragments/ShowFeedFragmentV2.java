@@ -138,7 +138,7 @@ import com.quaronia.main.receivers.WifiConnectChangedReceiver;
 import com.quaronia.main.register.views.InviteFriendsGuideDialog;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.share.popups.PopupShareWindowHelper;
-import com.quaronia.main.video.events.VideoStateEvent;
+import com.quaronia.main.helpers.events.VideoEvent;
 import com.quaronia.main.video.events.VideoPlayEvent;
 import com.quaronia.main.videoeditor.utils.VideoPublishHelper;
 import com.quaronia.main.views.ToastUtils;
@@ -2559,7 +2559,7 @@ public final class ShowFeedFragmentV2
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(VideoStateEvent event) {
+    public void onEvent(VideoEvent event) {
         if (videoHost != null && videoHost.getView() != null && videoHost.getView() instanceof FeedShowView) {
             ((FeedShowView) videoHost.getView()).handleVideoEvent(event);
         }

@@ -227,22 +227,22 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                // Hides the spinner and keeps tags and SKUs gone, the same as g.
+                // Hides the spinner and keeps tags and SKUs gone, the same as onIntermediateImageFailed.
                 progressBar.setVisibility(GONE);
                 tagContainer.setVisibility(GONE);
                 skuContainer.setVisibility(GONE);
             }
 
             @Override
-            public void f(String id, Object callerContext) {
-                // Shows the spinner and keeps overlays gone until e reveals them.
+            public void onSubmit(String id, Object callerContext) {
+                // Shows the spinner and keeps overlays gone until onFinalImageSet reveals them.
                 progressBar.setVisibility(VISIBLE);
                 tagContainer.setVisibility(GONE);
                 skuContainer.setVisibility(GONE);
             }
 
             @Override
-            public void g(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
                 progressBar.setVisibility(GONE);
                 tagContainer.setVisibility(GONE);
                 skuContainer.setVisibility(GONE);
@@ -441,10 +441,10 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
         }
         if (show != null && show.user != null && !show.user.allowToSave) {
             AlertDialogHelper.builderWithManager(((FragmentActivity) activity).getSupportFragmentManager())
-                    .setMessage(activity.getString(R.string.tips_disallow_pic_save))
-                    .setPositiveButton(activity.getString(R.string.ok))
-                    .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setContent(activity.getString(R.string.tips_disallow_pic_save))
+                    .setPositiveText(activity.getString(R.string.ok))
+                    .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
             return;
         }
         Worker.postMain(new Runnable() {
@@ -497,10 +497,10 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                         }
                     });
                     //  系统保存图片
-                    if (com.quaronia.common.utils.ImageUtils.save2Album(returnedBitmap, Bitmap.CompressFormat.JPEG, 100, true) == null) {
-                        ToastUtils.showToastRes(R.string.save_error);
+                    if (com.blankj.utilcode.util.ImageUtils.save2Album(returnedBitmap, Bitmap.CompressFormat.JPEG, 100, true) == null) {
+                        ToastUtils.showRes(R.string.save_error);
                     } else {
-                        ToastUtils.showToastRes(R.string.save_success);
+                        ToastUtils.showRes(R.string.save_success);
                     }
                     // 回收图片
                     viewBitmap.recycle();
@@ -510,7 +510,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showToastRes(R.string.save_error);
+                    ToastUtils.showRes(R.string.save_error);
                 }
             }
         });

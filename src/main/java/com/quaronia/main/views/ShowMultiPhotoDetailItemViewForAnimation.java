@@ -405,7 +405,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             }
 
             @Override
-            public void g(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
                 tagContainer.setVisibility(View.GONE);
                 skuContainer.setVisibility(View.GONE);
@@ -541,10 +541,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         // The photo owner can forbid saving. In that case only an explanatory dialog is shown.
         if (this.show != null && this.show.user != null && !this.show.user.allowToSave) {
             AlertDialogHelper.builderWithManager(((FragmentActivity) activity).getSupportFragmentManager())
-                    .setMessage(activity.getString(R.string.tips_disallow_pic_save))
+                    .setContent(activity.getString(R.string.tips_disallow_pic_save))
                     .setPositiveText(activity.getString(R.string.ok))
-                    .setOnPositiveClickListener(new AlertDialogHelper.EmptyClickListener())
-                    .show();
+                    .setPositiveListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
             return;
         }
         try {

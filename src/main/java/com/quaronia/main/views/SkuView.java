@@ -85,8 +85,8 @@ public class SkuView extends AbstractSkuView {
 
         shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.layout_shimmer);
         Shimmer shimmer =
-                (new Shimmer.a()).i(true).h(1.0F).p(0.85F) //主要设置以下几个属性
-                        .l(1000L).s(800L).a();
+                (new Shimmer.AlphaHighlightBuilder()).setAutoStart(true).setHighlightAlpha(1.0F).setBaseAlpha(0.85F) //主要设置以下几个属性
+                        .setDuration(1000L).setRepeatDelay(800L).build();
         shimmerLayout.setShimmer(shimmer);
 
         nameView.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.roboto_black));

@@ -262,15 +262,15 @@ public abstract class TagView extends ViewGroup implements TagDataHolder {
             blackImageView.setVisibility(View.GONE);
             whiteImageView.setVisibility(View.GONE);
             specialPoint.setVisibility(View.VISIBLE);
-            specialPoint.setLayoutParams(new LayoutParams(Reloadable.getPointSize(tag.tagStyle),
-                    Reloadable.getPointSize(tag.tagStyle)));
-            int subTagStyle = Reloadable.getPointRes(tag.tagStyle,
+            specialPoint.setLayoutParams(new LayoutParams(TagStyleHelper.getPointSize(tag.tagStyle),
+                    TagStyleHelper.getPointSize(tag.tagStyle)));
+            int subTagStyle = TagStyleHelper.getPointRes(tag.tagStyle,
                     tag.subTagStyle);
-            bgResId = Reloadable.getBackgroundRes(tag.tagStyle,
+            bgResId = TagStyleHelper.getBackgroundRes(tag.tagStyle,
                     tag.subTagStyle, isLeft);
             specialPoint.setRes(subTagStyle);
             // A new style set replaces the field, and it is started right away.
-            styleAnimSet = Reloadable.getPointAnimSet(specialPoint);
+            styleAnimSet = TagStyleHelper.getPointAnimSet(specialPoint);
             startStyleAnim();
         }
         if (shimmerTextView != null) {

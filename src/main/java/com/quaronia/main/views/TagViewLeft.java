@@ -89,9 +89,9 @@ public class TagViewLeft extends TagView {
 
         // The adjust calls return the shifted point. Taking off the offset leaves the unshifted
         // point as the fallback.
-        int adjustedX = Reloadable.adjustPositionX(tag.tagStyle, clearX + offsetX, true);
+        int adjustedX = TagStyleHelper.adjustX(tag.tagStyle, clearX + offsetX, true);
         position.x = adjustedX - offsetX;
-        int adjustedY = Reloadable.adjustPositionY(tag.tagStyle, clearY + offsetY, true);
+        int adjustedY = TagStyleHelper.adjustY(tag.tagStyle, clearY + offsetY, true);
         position.y = adjustedY - offsetY;
 
         // The tag fits when its left edge is at or past 0 and its right edge is within viewWidth.
@@ -137,13 +137,13 @@ public class TagViewLeft extends TagView {
         // Text box starts 22dp from the left, offset by tag style, and spans 2dp to 28dp: 26dp,
         // matching its height.
         int left = ScreenUtils.dp2px(22);
-        left += Reloadable.getHorizontalOffset(tag.tagStyle, tag.subTagStyle, true);
+        left += TagStyleHelper.getExtraWidth(tag.tagStyle, tag.subTagStyle, true);
         int top = ScreenUtils.dp2px(2);
-        top += Reloadable.getVerticalOffset(tag.tagStyle, true);
+        top += TagStyleHelper.getTextTopOffset(tag.tagStyle, true);
         int right = ScreenUtils.dp2px(22) + textView.getMeasuredWidth();
-        right += Reloadable.getHorizontalOffset(tag.tagStyle, tag.subTagStyle, true);
+        right += TagStyleHelper.getExtraWidth(tag.tagStyle, tag.subTagStyle, true);
         int bottom = ScreenUtils.dp2px(28);
-        bottom += Reloadable.getVerticalOffset(tag.tagStyle, true);
+        bottom += TagStyleHelper.getTextTopOffset(tag.tagStyle, true);
         textView.layout(left, top, right, bottom);
 
         if (shimmerLayout != null) {
@@ -200,8 +200,8 @@ public class TagViewLeft extends TagView {
         // Width is the 22dp left gap plus the text and the style offset. Height is 30dp plus the
         // style offset. The point children are not added.
         int width = ScreenUtils.dp2px(22) + textView.getMeasuredWidth();
-        width += Reloadable.getHorizontalOffset(tag.tagStyle, tag.subTagStyle, true);
-        int height = ScreenUtils.dp2px(30) + Reloadable.getVerticalOffset(tag.tagStyle, true);
+        width += TagStyleHelper.getExtraWidth(tag.tagStyle, tag.subTagStyle, true);
+        int height = ScreenUtils.dp2px(30) + TagStyleHelper.getTextTopOffset(tag.tagStyle, true);
         setMeasuredDimension(width, height);
     }
 

@@ -30,7 +30,7 @@ public class TagViewRight extends TagView {
         super(context, attrs);
         // Child views are created before initTagView runs, so it sees the fields already assigned.
         this.initChildViews(context);
-        initTagView();
+        onPrepare();
     }
 
     /**
@@ -42,23 +42,23 @@ public class TagViewRight extends TagView {
         int whiteCircleWidth = ScreenUtils.dp2px(15f);
         int pointSize = ScreenUtils.dp2px(1f);
 
-        pointImage = new ImageView(context);
-        pointImage.setLayoutParams(new ViewGroup.LayoutParams(pointSize, pointSize));
-        pointImage.setImageResource(R.drawable.brand_tag_point_black_bg);
-        this.addView(pointImage);
+        blackImageView = new ImageView(context);
+        blackImageView.setLayoutParams(new ViewGroup.LayoutParams(pointSize, pointSize));
+        blackImageView.setImageResource(R.drawable.brand_tag_point_black_bg);
+        this.addView(blackImageView);
 
-        secondPointImage = new ImageView(context);
-        secondPointImage.setLayoutParams(new ViewGroup.LayoutParams(pointSize, pointSize));
-        secondPointImage.setImageResource(R.drawable.brand_tag_point_black_bg);
-        this.addView(secondPointImage);
+        whiteImageView = new ImageView(context);
+        whiteImageView.setLayoutParams(new ViewGroup.LayoutParams(pointSize, pointSize));
+        whiteImageView.setImageResource(R.drawable.brand_tag_point_black_bg);
+        this.addView(whiteImageView);
 
-        tagText = new FastEmojiTextView(context, null);
-        tagText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
-        tagText.setDrawRequest(tagText.getDrawRequest().builder().color(Color.WHITE).sp(12).get());
+        textView = new FastEmojiTextView(context, null);
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
+        textView.setDrawRequest(textView.getDrawRequest().builder().color(Color.WHITE).sp(12).get());
         // The text starts hidden and must be made visible elsewhere before it shows.
-        tagText.setVisibility(GONE);
-        tagText.setGravity(Gravity.CENTER_VERTICAL);
-        this.addView(tagText);
+        textView.setVisibility(GONE);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
+        this.addView(textView);
 
         whitePoint = new TagViewWhitePoint(context);
         whitePoint.setLayoutParams(new ViewGroup.LayoutParams(whiteCircleWidth, whiteCircleWidth));
@@ -70,10 +70,10 @@ public class TagViewRight extends TagView {
     protected SpecialTargetPoint createSpecialPoint(Context context) {
         int height = ScreenUtils.dp2px(26f);
         // A 26dp square, added after the other children so it draws above them.
-        targetPoint = new SpecialTargetPoint(context, null);
-        targetPoint.setLayoutParams(new ViewGroup.LayoutParams(height, height));
-        this.addView(targetPoint);
-        return targetPoint;
+        specialPoint = new SpecialTargetPoint(context, null);
+        specialPoint.setLayoutParams(new ViewGroup.LayoutParams(height, height));
+        this.addView(specialPoint);
+        return specialPoint;
     }
 
     @Override
@@ -89,28 +89,28 @@ public class TagViewRight extends TagView {
         int left = this.position.x + offsetX;
         int top = this.position.y + offsetY;
         // position.x is set to the clamped base, so that a rejected move below falls back to it.
-        left = TagStyleHelper.adjustX(this.tagData.tagStyle, left, false);
+        left = TagStyleHelper.adjustX(this.tag.tagStyle, left, false);
         position.x = left - offsetX;
         //不要让标签跑到图片画框外侧
-        top = TagStyleHelper.adjustY(this.tagData.tagStyle, top, false);
+        top = TagStyleHelper.adjustY(this.tag.tagStyle, top, false);
         position.y = top - offsetY;
         //保证右侧不隐藏在画框左侧太多
-        if (left + pointOffset <= containerWidth
-                && left + pointOffset >= measureTagWidth(contextRef.get(), tagText.getPaint(), this.tagData.brand.name)) {
-            this.tagLayoutParams.leftMargin = left - measureTagWidth(contextRef.get(), tagText.getPaint(), this.tagData.brand.name) + pointOffset;
+        if (left + defaultPadding <= viewWidth
+                && left + defaultPadding >= getTagWidth(contextRef.get(), textView.getPaint(), this.tag.brand.name)) {
+            this.defaultLayoutParams.leftMargin = left - getTagWidth(contextRef.get(), textView.getPaint(), this.tag.brand.name) + defaultPadding;
             position.x = left;
         } else {
-            this.tagLayoutParams.leftMargin = position.x - measureTagWidth(contextRef.get(), tagText.getPaint(), this.tagData.brand.name) + pointOffset;
+            this.defaultLayoutParams.leftMargin = position.x - getTagWidth(contextRef.get(), textView.getPaint(), this.tag.brand.name) + defaultPadding;
         }
         //保证标签top和底部都不超出画框
         int tagHeight = getTagHeight();
-        // The move is accepted only when the tag's top and bottom, shifted by pointOffset, both
+        // The move is accepted only when the tag's top and bottom, shifted by defaultPadding, both
         // stay inside the container height.
-        if (top >= pointOffset && top + tagHeight - pointOffset <= containerHeight) {
-            this.tagLayoutParams.topMargin = top - pointOffset;
+        if (top >= defaultPadding && top + tagHeight - defaultPadding <= viewHeight) {
+            this.defaultLayoutParams.topMargin = top - defaultPadding;
             position.y = top;
         } else {
-            this.tagLayoutParams.topMargin = position.y - pointOffset;
+            this.defaultLayoutParams.topMargin = position.y - defaultPadding;
         }
 
         // When the view is scaled, leftMargin shifts by the shrink fraction times (half the tag
@@ -118,11 +118,11 @@ public class TagViewRight extends TagView {
         // float is truncated when added to the int margin.
         if (getScaleX() != 1) {
             float lastShrinkScale = 1 - getScaleX();
-            float finalShrinkOffset = lastShrinkScale * (((float) measureTagWidth(contextRef.get(), tagText.getPaint(), this.tagData.brand.name)) / 2 - ScreenUtils.dp2px(20f));
-            this.tagLayoutParams.leftMargin += finalShrinkOffset;
+            float finalShrinkOffset = lastShrinkScale * (((float) getTagWidth(contextRef.get(), textView.getPaint(), this.tag.brand.name)) / 2 - ScreenUtils.dp2px(20f));
+            this.defaultLayoutParams.leftMargin += finalShrinkOffset;
         }
 
-        this.setLayoutParams(this.tagLayoutParams);
+        this.setLayoutParams(this.defaultLayoutParams);
         // Undo the temporary writes to position made above.
         position.x = lastX;
         position.y = lastY;
@@ -130,23 +130,23 @@ public class TagViewRight extends TagView {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int textWidth = tagText.getMeasuredWidth();
+        int textWidth = textView.getMeasuredWidth();
         // The text is pinned at x 0 and shifted down by a style-specific offset.
-        tagText.layout(0, ScreenUtils.dp2px(2f) + TagStyleHelper.getTextTopOffset(this.tagData.tagStyle, false),
-                textWidth, ScreenUtils.dp2px(28f) + TagStyleHelper.getTextTopOffset(this.tagData.tagStyle, false));
+        textView.layout(0, ScreenUtils.dp2px(2f) + TagStyleHelper.getTextTopOffset(this.tag.tagStyle, false),
+                textWidth, ScreenUtils.dp2px(28f) + TagStyleHelper.getTextTopOffset(this.tag.tagStyle, false));
 
-        if (tagTextShimmer != null) {
-            tagTextShimmer.layout(0, ScreenUtils.dp2px(3f),
-                    tagTextShimmer.getMeasuredWidth(), ScreenUtils.dp2px(28f));
+        if (shimmerLayout != null) {
+            shimmerLayout.layout(0, ScreenUtils.dp2px(3f),
+                    shimmerLayout.getMeasuredWidth(), ScreenUtils.dp2px(28f));
         }
         int tagHeight = bottom - top;
         // The points sit 6dp right of the text's end and are centred vertically.
         int pointLeft = ScreenUtils.dp2px(6f) + textWidth;
-        int pointRight = pointImage.getMeasuredWidth() + pointLeft;
-        int pointTop = (tagHeight - pointImage.getMeasuredHeight()) >> 1;
-        int pointBottom = pointImage.getMeasuredHeight() + pointTop;
-        pointImage.layout(pointLeft, pointTop, pointRight, pointBottom);
-        secondPointImage.layout(pointLeft, pointTop, pointRight, pointBottom);
+        int pointRight = blackImageView.getMeasuredWidth() + pointLeft;
+        int pointTop = (tagHeight - blackImageView.getMeasuredHeight()) >> 1;
+        int pointBottom = blackImageView.getMeasuredHeight() + pointTop;
+        blackImageView.layout(pointLeft, pointTop, pointRight, pointBottom);
+        whiteImageView.layout(pointLeft, pointTop, pointRight, pointBottom);
 
         int whitePointWidth = whitePoint.getMeasuredWidth();
         int whitePointHeight = whitePoint.getMeasuredHeight();
@@ -158,13 +158,13 @@ public class TagViewRight extends TagView {
                 white_point_left + whitePointWidth,
                 white_point_top + whitePointHeight);
 
-        if (targetPoint != null) {
-            int targetPointWidth = targetPoint.getMeasuredWidth();
+        if (specialPoint != null) {
+            int targetPointWidth = specialPoint.getMeasuredWidth();
             // The target point gets 12dp of extra height, centred the same way.
-            int targetPointHeight = targetPoint.getMeasuredHeight() + ScreenUtils.dp2px(12f);
-            int target_point_left = textWidth + TagStyleHelper.getTargetPointLeftOffset(this.tagData.tagStyle, this.tagData.subTagStyle);
+            int targetPointHeight = specialPoint.getMeasuredHeight() + ScreenUtils.dp2px(12f);
+            int target_point_left = textWidth + TagStyleHelper.getTargetPointLeftOffset(this.tag.tagStyle, this.tag.subTagStyle);
             int target_point_top = (tagHeight - targetPointHeight) >> 1;
-            targetPoint.layout(target_point_left, target_point_top,
+            specialPoint.layout(target_point_left, target_point_top,
                     target_point_left + targetPointWidth,
                     target_point_top + targetPointHeight);
         }
@@ -174,21 +174,21 @@ public class TagViewRight extends TagView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        this.measureChild(tagText, widthMeasureSpec, heightMeasureSpec);
-        if (tagTextShimmer != null) {
-            this.measureChild(tagTextShimmer, widthMeasureSpec, heightMeasureSpec);
+        this.measureChild(textView, widthMeasureSpec, heightMeasureSpec);
+        if (shimmerLayout != null) {
+            this.measureChild(shimmerLayout, widthMeasureSpec, heightMeasureSpec);
         }
         // These children have fixed LayoutParams sizes, which measureChild uses whatever spec is
         // passed.
-        this.measureChild(pointImage, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
-        this.measureChild(secondPointImage, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
+        this.measureChild(blackImageView, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
+        this.measureChild(whiteImageView, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
         this.measureChild(whitePoint, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
-        if (targetPoint != null) {
-            this.measureChild(targetPoint, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
+        if (specialPoint != null) {
+            this.measureChild(specialPoint, View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
         }
         // Width is 31dp plus the text width plus a style extra. Height is 30dp plus the text top
         // offset.
-        this.setMeasuredDimension(ScreenUtils.dp2px(31f) + tagText.getMeasuredWidth() + TagStyleHelper.getExtraWidth(this.tagData.tagStyle, this.tagData.subTagStyle, false), ScreenUtils.dp2px(30f) + TagStyleHelper.getTextTopOffset(this.tagData.tagStyle, false));
+        this.setMeasuredDimension(ScreenUtils.dp2px(31f) + textView.getMeasuredWidth() + TagStyleHelper.getExtraWidth(this.tag.tagStyle, this.tag.subTagStyle, false), ScreenUtils.dp2px(30f) + TagStyleHelper.getTextTopOffset(this.tag.tagStyle, false));
 
     }
 }

@@ -93,7 +93,7 @@ public class ChatEmoticonManager {
                     continue;
                 }
                 rawUrlSet.add(rawUrl);
-                ChatEmoticon emoticon = ChatEmoticon.d(cursor);
+                ChatEmoticon emoticon = ChatEmoticon.fromCursor(cursor);
                 chatEmoticons.add(emoticon);
             }
         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class ChatEmoticonManager {
                     new String[]{});
 
             while (cursor.moveToNext()) {
-                groups.add(ChatEmoticonGroup.e(cursor));
+                groups.add(ChatEmoticonGroup.fromCursor(cursor));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,8 +258,8 @@ public class ChatEmoticonManager {
         }
         // Emoticons are loaded after the group cursor is closed, with one query per group.
         for (ChatEmoticonGroup group : groups) {
-            List<ChatEmoticon> emoticons = queryEmoticonsByGroupId(group.a);
-            group.l = emoticons;
+            List<ChatEmoticon> emoticons = queryEmoticonsByGroupId(group.id);
+            group.emoticons = emoticons;
         }
         return groups;
     }
@@ -276,15 +276,15 @@ public class ChatEmoticonManager {
                     String.format("SELECT DISTINCT * FROM %s WHERE et_id = ? ",
                             "chat_emoticon"), new String[]{String.valueOf(emoticonId)});
             while (cursor.moveToNext()) {
-                emoticon1 = ChatEmoticon.d(cursor);
+                emoticon1 = ChatEmoticon.fromCursor(cursor);
             }
         } catch (Exception e) {
             Log.d(LOG_TAG, "getChatEmoticonById Exception: " + e.getMessage());
         } finally {
             CloseUtils.closeIO(cursor);
         }
-        Log.d(LOG_TAG, "ChatEmoticonById(" + emoticonId + "): id=" + emoticon1.a + "" +
-                "emoticon image raw uri: " + emoticon1.d);
+        Log.d(LOG_TAG, "ChatEmoticonById(" + emoticonId + "): id=" + emoticon1.emoticonId + "" +
+                "emoticon image raw uri: " + emoticon1.fileRaw);
         return emoticon1;
     }
 
@@ -297,7 +297,7 @@ public class ChatEmoticonManager {
                             "chat_emoticon"),
                     new String[]{});
             while (cursor.moveToNext()) {
-                chatEmoticons.add(ChatEmoticon.d(cursor));
+                chatEmoticons.add(ChatEmoticon.fromCursor(cursor));
             }
         } catch (Exception e) {
             Log.d(LOG_TAG, "getHistoryChatEmoticon Exception: " + e.getMessage());
@@ -336,10 +336,10 @@ public class ChatEmoticonManager {
      * The value set is all or nothing: 100 when the group row exists locally, 0 otherwise.
      */
     public ChatEmoticonGroup refreshGroupProgress(ChatEmoticonGroup group) {
-        if (isGroupSavedLocally(group.a)) {
-            group.k = 100;
+        if (isGroupSavedLocally(group.id)) {
+            group.extraFlag = 100;
         } else {
-            group.k = 0;
+            group.extraFlag = 0;
         }
         return group;
     }
@@ -355,10 +355,10 @@ public class ChatEmoticonManager {
      */
     public void updateGroups(List<ChatEmoticonGroup> groups) {
         for (ChatEmoticonGroup group : groups) {
-            ContentValues contentValues = group.d();
+            ContentValues contentValues = group.toGroupIndexValues();
             SQLiteManager.getInstance().update("chat_emoticon_group", contentValues,
                     "id = ?",
-                    new String[]{String.valueOf(group.a)});
+                    new String[]{String.valueOf(group.id)});
         }
     }
 
@@ -371,16 +371,16 @@ public class ChatEmoticonManager {
     private void saveGroup(ChatEmoticonGroup group) {
         // Each new group gets the current group count plus one, e.g. 3 saved groups give index 4;
         // getAllGroups sorts by this index descending, so the newest group comes first.
-        group.j = getGroupCount() + 1;
-        Log.e(LOG_TAG, "saveChatEmoticonGroup index " + group.j);
-        SQLiteManager.getInstance().insert("chat_emoticon_group", group.c());
+        group.groupIndex = getGroupCount() + 1;
+        Log.e(LOG_TAG, "saveChatEmoticonGroup index " + group.groupIndex);
+        SQLiteManager.getInstance().insert("chat_emoticon_group", group.toContentValues());
     }
 
     private void saveEmoticons(List<ChatEmoticon> emoticons) {
         // The ContentValues are built on the caller's thread, before the write is posted.
         final List<ContentValues> values = new ArrayList<>();
         for (ChatEmoticon emoticon : emoticons) {
-            values.add(emoticon.c());
+            values.add(emoticon.toContentValues());
         }
         // The rows are written later on a worker thread, so the caller returns, and the group row
         // gets saved, before these emoticon rows exist.
@@ -425,9 +425,9 @@ public class ChatEmoticonManager {
             }
             saveEmoticons(chatEmoticons);
             ChatEmoticonGroup group = new ChatEmoticonGroup();
-            group.a = jsonObject.getLong("id");
-            group.c = jsonObject.getString("group_name");
-            group.b = "file://" + NiceCacheLoader.getInstance().loadCache(folderName+ "/" +jsonObject.optString("group_img")).getAbsolutePath();
+            group.id = jsonObject.getLong("id");
+            group.name = jsonObject.getString("group_name");
+            group.iconUrl = "file://" + NiceCacheLoader.getInstance().loadCache(folderName+ "/" +jsonObject.optString("group_img")).getAbsolutePath();
 
             saveGroup(group);
             return true;
@@ -444,7 +444,7 @@ public class ChatEmoticonManager {
     // async download emoticon data.
     public Call downloadGroup(final ChatEmoticonGroup group, final EmoticonDownloadListener listener) {
 
-        final String downloadUrl = group.h;
+        final String downloadUrl = group.downloadUrl;
 
         Request request = new Request.Builder().url(downloadUrl).get().build();
         Call call = NetworkUtils.getOkHttpClient(NiceApplication.getApplication(),
@@ -454,7 +454,7 @@ public class ChatEmoticonManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onError(e);
-                Log.d(LOG_TAG, "Download emoticon(" + group.a + ") onFailure because " + e.getMessage());
+                Log.d(LOG_TAG, "Download emoticon(" + group.id + ") onFailure because " + e.getMessage());
             }
 
             @Override
@@ -492,11 +492,11 @@ public class ChatEmoticonManager {
                 }
                 listener.onStart();
                 // The zip is located by the download URL, the same key it was cached under above.
-                if (IoUtils.cacheZipFilesFromFilePath(group.h)) {
-                    final String zipFileFolderName = IoUtils.getZipFileFolderName(group.h);
+                if (IoUtils.cacheZipFilesFromFilePath(group.downloadUrl)) {
+                    final String zipFileFolderName = IoUtils.getZipFileFolderName(group.downloadUrl);
                     // The import runs only after the group has been marked as owned; an error from
                     // that step goes to the listener and skips the import.
-                    ChatEmoticonProvider.markOwnEmoticonGroup(group.a).subscribe(new n8.a() {
+                    ChatEmoticonProvider.markOwnEmoticonGroup(group.id).subscribe(new io.reactivex.functions.Action() {
                         @Override
                         public void run() {
                             boolean success = importEmoticonFolder(zipFileFolderName);
@@ -527,7 +527,7 @@ public class ChatEmoticonManager {
             @Override
             public void run() {
                 for (ChatEmoticon emoticon : emoticons) {
-                    ContentValues contentValues = emoticon.c();
+                    ContentValues contentValues = emoticon.toContentValues();
                     SQLiteManager.getInstance().insert("chat_emoticon", contentValues);
                 }
             }

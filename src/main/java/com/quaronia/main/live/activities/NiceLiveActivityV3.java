@@ -61,7 +61,6 @@ import com.quaronia.main.live.data.LiveNormalToast;
 import com.quaronia.main.live.data.LiveNoticeInfo;
 import com.quaronia.main.live.data.LiveNoticeMessage;
 import com.quaronia.main.live.data.LiveRoomState;
-import com.quaronia.main.live.data.LiveShareInfo;
 import com.quaronia.main.live.data.LiveStatus;
 import com.quaronia.main.live.data.RankingType;
 import com.quaronia.main.live.data.NameValue;
@@ -71,7 +70,7 @@ import com.quaronia.main.live.discover.DiscoverItemData;
 import com.quaronia.main.live.discover.LiveDiscoverRepository;
 import com.quaronia.main.live.gift.data.GiftKeyHolder;
 import com.quaronia.main.live.gift.data.GiftResource;
-import com.quaronia.main.live.gift.data.GiftSendResult;
+import com.quaronia.main.live.gift.data.GiftBundle;
 import com.quaronia.main.live.gift.data.LiveGift;
 import com.quaronia.main.live.gift.data.LiveShareMenu;
 import com.quaronia.main.live.gift.provider.GiftApi;
@@ -80,10 +79,10 @@ import com.quaronia.main.live.gift.view.LiveGiftContainerView_;
 import com.quaronia.main.live.helper.CallbackDispatcher;
 import com.quaronia.main.live.helper.LiveReplayShareHelper;
 import com.quaronia.main.live.logevent.PullDelayInfo;
-import com.quaronia.main.live.logevent.PullLatencyLogEvent;
-import com.quaronia.main.live.logevent.PullPacketLossLogEvent;
+import com.quaronia.main.live.logevent.PullStartLogEvent;
+import com.quaronia.main.live.logevent.PullReconnLogEvent;
 import com.quaronia.main.live.logevent.PullShutDownLogEvent;
-import com.quaronia.main.live.logevent.PullStatLogEvent;
+import com.quaronia.main.live.logevent.PullStuckLogEvent;
 import com.quaronia.main.live.logevent.StreamPerformanceLogHelper;
 import com.quaronia.main.live.pojo.LiveCurrentContributionTop;
 import com.quaronia.main.live.pojo.LiveTagPoJo;
@@ -249,7 +248,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     private final KLog logger = new KLog();
 
-    private final CallbackDispatcher.Callback2 playerListener = new LivePlayerHelperListener(this);
+    private final CallbackDispatcher.Callback playerListener = new LivePlayerHelperListener(this);
 
     private static int registeredReceiverCount = 0;
 
@@ -422,8 +421,14 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
+        public void onComplete() {
+            // The info view closed at the end of the live: nothing is left to comment on.
+            hideCommentInput();
+        }
+
+        // Not part of StreamingEndListener; nothing in this version calls it.
         public void onBackpackClick() {
-            giftContainer.showBackpackPanel();
+            giftContainer.showContainer(false, "live_room");
         }
 
         @Override
@@ -485,7 +490,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private void showSharePopup(boolean isExpanded) {
         try {
             onNiceLiveViewClick();
-            LiveShareInfo sharedData = new LiveShareInfo(this.currentLive);
+            LiveShareData sharedData = new LiveShareData(this.currentLive);
 
             // 如果服务端自定义了分享
             Map<ShareChannelType, ShareRequest> requests = this.currentLive.shareRequests;
@@ -498,7 +503,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         continue;
                     }
 
-                    request.imageUri = this.currentLive.getShareImageUri();
+                    request.imageUri = this.currentLive.getPicUrl();
                 }
                 sharedData.setShareRequests(requests);
             }
@@ -506,9 +511,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // The expanded share path carries the share menu, and only that path reports a share
             // for a reward through recordShare.
             if (isExpanded && shareMenu != null) {
-                liveShareMenu = shareMenu.forLive(currentLive);
+                liveShareMenu = shareMenu.applyLiveOptions(currentLive);
             }
-            SharePhotoUtils.cacheSharePhoto(this , Uri.parse(currentLive.pic), "");
+            SharePhotoUtils.createSharePhotoUri(this , Uri.parse(currentLive.pic), "");
 
 
             sharedData.getShareRequests();
@@ -520,7 +525,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 @Override
                 public void onSuccess(ShareChannelType type, ShareRequest request) {
                     LiveDataProvider.shareLiveThirdPart(currentLive.liveId, type.raw);
-                    LiveDataProvider.logShare(
+                    LiveDataProvider.shareLiveCallback(
                             currentLive.liveId,
                             Me.getCurrentUser().uid,
                             type.getLiveLogValue());
@@ -539,7 +544,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 }
             };
 
-            PopupShareWindowHelper.with(this).showShare(sharedData, ShowListFragmentType.NONE, liveShareMenu, callback);
+            PopupShareWindowHelper.create(this).showPopupShareWindowWithMenu(sharedData, ShowListFragmentType.NONE, liveShareMenu, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,7 +566,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         // A reward is claimed only when the share menu offers one. A result of 0 counts as success
         // and is ignored once the activity is destroyed.
         if (shareMenu != null && shareMenu.reward != null) {
-            GiftApi.shareReward(currentLive.liveId, type.raw)
+            GiftApi.achieveFreeGift(currentLive.liveId, type.raw)
                     .compose(RxHelper.singleTransformer())
                     .as(RxHelper.bindLifecycle(this))
                     .e(new Consumer<Integer>() {
@@ -583,11 +588,11 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // Only non-empty image and animation URLs are prefetched. Any failure, including a
             // null list, is swallowed.
             for (GiftResource.Pojo item : resources) {
-                if (!TextUtils.isEmpty(item.imageUrl)) {
-                    urlList.add(item.imageUrl);
+                if (!TextUtils.isEmpty(item.fullScreen)) {
+                    urlList.add(item.fullScreen);
                 }
-                if (!TextUtils.isEmpty(item.animUrl)) {
-                    urlList.add(item.animUrl);
+                if (!TextUtils.isEmpty(item.dynamic)) {
+                    urlList.add(item.dynamic);
                 }
             }
             ImagePrefetcher2.prefetch(urlList);
@@ -614,7 +619,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     private DialogRankPrizeIntro rankPrizeDialog;
 
-    private List<PullStatLogEvent> pendingLogEvents;
+    private List<PullStuckLogEvent> pendingLogEvents;
 
     private long liveStatId;
 
@@ -658,12 +663,12 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             }
 
             @Override
-            public void destroyView(INiceLiveView niceLiveView) {
+            public void releaseView(INiceLiveView niceLiveView) {
                 viewPool.recycle(niceLiveView);
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // More lives load only in list mode, never while a load is running, and only while
                 // a cursor remains. An empty cursor ends paging for this activity.
                 if (parseFromJson || isLoadingDiscover || TextUtils.isEmpty(discoverCursor)) {
@@ -671,11 +676,11 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 }
 
                 isLoadingDiscover = true;
-                LiveDiscoverRepository.load(fromPage, sourceId, sourceExtra, discoverCursor,
+                LiveDiscoverRepository.loadFeed(fromPage, sourceId, sourceExtra, discoverCursor,
                         new LiveDiscoverRepository.TimelineCallback() {
 
                             @Override
-                            public void onSuccess(LiveFeedPage latest, String next, String extra) {
+                            public void onPageLoaded(LiveFeedPage latest, String next, String extra) {
                                 handleDiscoverResult(latest, next, extra);
                                 isLoadingDiscover = false;
                             }
@@ -743,8 +748,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
         // 第一个NiceLiveView初始化
         viewPager.setCurrentItem(startPosition);
-        commentInputView.initView();
-        commentInputView.initEmoji();
+        commentInputView.onReset();
+        commentInputView.hideEmojiPanel();
         commentInputView.setCommentListener(commentListener);
         chatInputView.setInputView(commentInputView);
         addKeyboardListener();
@@ -933,7 +938,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (liveView != null) {
-                    liveView.onVolumeKeyDown();
+                    liveView.hideSystemNotice();
                 }
                 break;
             default:
@@ -999,11 +1004,11 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PullLatencyLogEvent pullLatency) {
+    public void onEvent(PullStartLogEvent pullLatency) {
         // These performance events may arrive as sticky posts. Removing them keeps a later
         // subscriber from receiving the same sample again.
         EventBus.getDefault().removeStickyEvent(pullLatency);
-        StreamPerformanceLogHelper.logPullLatency(currentLive.liveId, pullLatency);
+        StreamPerformanceLogHelper.reportPullStartup(currentLive.liveId, pullLatency);
         Log.e(TAG, pullLatency.toString());
     }
 
@@ -1015,15 +1020,15 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PullStatLogEvent logEvent) {
+    public void onEvent(PullStuckLogEvent logEvent) {
         EventBus.getDefault().removeStickyEvent(logEvent);
         // Until liveCallback delivers a non-zero stat id, events are queued. CopyOnWriteArrayList
         // lets this background-thread add run alongside the main-thread iteration in liveCallback.
         if (liveStatId != 0) {
-            StreamPerformanceLogHelper.logPullStat(currentLive.liveId, liveStatId, logEvent);
+            StreamPerformanceLogHelper.reportPullStuck(currentLive.liveId, liveStatId, logEvent);
         } else {
             if (pendingLogEvents == null) {
-                pendingLogEvents = new CopyOnWriteArrayList<PullStatLogEvent>();
+                pendingLogEvents = new CopyOnWriteArrayList<PullStuckLogEvent>();
             }
             pendingLogEvents.add(logEvent);
         }
@@ -1031,9 +1036,9 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PullPacketLossLogEvent pullPacketLoss) {
+    public void onEvent(PullReconnLogEvent pullPacketLoss) {
         EventBus.getDefault().removeStickyEvent(pullPacketLoss);
-        StreamPerformanceLogHelper.logPacketLoss(currentLive.liveId, pullPacketLoss);
+        StreamPerformanceLogHelper.reportPullReconnect(currentLive.liveId, pullPacketLoss);
         Log.e(TAG, pullPacketLoss.toString());
     }
 
@@ -1046,13 +1051,13 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     private void preloadGifts() {
         GiftApi.loadGiftResources(new GiftApi.GiftResourceCallback() {
             @Override
-            public void onSuccess(List<GiftResource.Pojo> header) {
+            public void onLoaded(List<GiftResource.Pojo> header) {
                 preloadGiftResources(header);
                 AnimationDurationHelper.getInstance().update(header);
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onFailed(String msg) {
                 Log.e(TAG, "initGiftResource onFailure: " + msg);
             }
         });
@@ -1104,7 +1109,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
     }
 
     @Subscribe
-    public void onEvent(GiftSendResult sendResult) {
+    public void onEvent(GiftBundle sendResult) {
         LiveGift gift = sendResult.gift;
         if (!gift.isNormal()) {
             liveView.showGiftAnimation(gift);
@@ -1117,7 +1122,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             currentLive.isContributor = true;
             liveView.addGift(gift);
         }
-        String balance = sendResult.balance;
+        String balance = sendResult.text;
         if (balance != null) {
             giftContainer.updateCoinBalance(balance);
         }
@@ -1150,7 +1155,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         switch (result) {
             case "success":
                 if (!TextUtils.isEmpty(payResult.award)) {
-                    liveView.onChargeSuccess();
+                    liveView.showControls();
                     ChargeAwardDialog.showDialog(this, payResult.award);
                 }
                 Toaster.show(R.string.pay_success);
@@ -1332,20 +1337,20 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             List<String> newLiveJsonList = new ArrayList<String>();
             Live live;
             for (DiscoverItemData itemData : page.items) {
-                // LiveListItemData and replay items are stored with toFullJson(true), while feed
+                // LiveListItemData and replay items are stored with toPlaybackJson(true), while feed
                 // and card items use toJson. Other item types are dropped from the pager.
                 if (itemData instanceof LiveFeedItem) {
                     live = (Live) itemData.value;
                     newLiveJsonList.add(live.toJson());
                 } else if (itemData instanceof LiveListItemData) {
                     live = (Live) itemData.value;
-                    newLiveJsonList.add(live.toFullJson(true));
+                    newLiveJsonList.add(live.toPlaybackJson(true));
                 } else if (itemData instanceof LiveCardData) {
                     live = (Live) itemData.value;
                     newLiveJsonList.add(live.toJson());
                 } else if (itemData instanceof LiveReplayFeedItem) {
                     live = (Live) itemData.value;
-                    newLiveJsonList.add(live.toFullJson(true));
+                    newLiveJsonList.add(live.toPlaybackJson(true));
                 }
             }
             pagerAdapter.addLives(newLiveJsonList);
@@ -1432,7 +1437,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     RelativeLayout.LayoutParams.MATCH_PARENT);
             contentLayout.addView(letterDialog, layoutParams);
         }
-        letterDialog.show(event.uid, event.name, event.avatar);
+        letterDialog.show(event.liveId, event.userId, event.anchorId);
         isOverlayShowing = true;
         liveView.setLikeLayoutVisibility(View.GONE);
     }
@@ -1453,7 +1458,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 }
 
                 @Override
-                public void onSent() {
+                public void onSendConfirmed() {
                     currentLive.isContributor = true;
                 }
             });
@@ -1491,7 +1496,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             }
         }
         if (giftHolder.gift.isSentByMe()) {
-            giftContainer.showBackpackPanel();
+            giftContainer.showContainer(false, "live_room");
         }
     }
 
@@ -1583,12 +1588,12 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A user who has not contributed to this live sees a notice instead of the envelope,
             // unless they sent it. The check compares the sender name with the current user's
             // name.
-            if (!currentLive.isContributor && !info.senderName.equals(uid)) {
+            if (!currentLive.isContributor && !info.content.equals(uid)) {
                 String prompt = String.format(getResources()
-                        .getString(R.string.ren_envelope_not_contributor), info.senderName);
-                liveView.showNotice(prompt);
+                        .getString(R.string.ren_envelope_not_contributor), info.content);
+                liveView.showToast(prompt);
             } else {
-                redEnvelopeContainer.addRedEnvelope(info);
+                redEnvelopeContainer.setInfo(info);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1667,7 +1672,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 });
                                 continue;
                             }
-                            if (!giftData.isValid()) {
+                            if (!giftData.isResourceReady()) {
                                 iterator.remove();
                             }
                         }
@@ -1768,8 +1773,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                         // discards audience updates. "del_tag" clears the flag
                                         // again.
                                         activity.isTagBoardShowing = true;
-                                        activity.liveView.hideAudienceList();
-                                        activity.liveView.showNotice(tagPoJo.text);
+                                        activity.liveView.showReplayView();
+                                        activity.liveView.showToast(tagPoJo.text);
                                     }
                                 }
                             }
@@ -1783,7 +1788,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         public void run() {
                             if (activity.liveView != null) {
                                 activity.isTagBoardShowing = false;
-                                activity.liveView.showNotice(null);
+                                activity.liveView.showToast(null);
                             }
                         }
                     });
@@ -1792,7 +1797,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         @Override
                         public void run() {
                             if (activity.liveView != null) {
-                                activity.liveView.showGameBoard(roomState.lastNotice);
+                                activity.liveView.showSystemNotice(roomState.lastNotice);
                             }
                         }
                     });
@@ -1846,19 +1851,19 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
             // Room updates can only switch playMode away from "normal". The reset to "normal"
             // happens on page selection and in initViews.
-            if (!TextUtils.isEmpty(roomState.playMode) && !roomState.playMode.equalsIgnoreCase("normal")) {
-                NiceLiveActivityV3.playMode = roomState.playMode;
+            if (!TextUtils.isEmpty(roomState.streamId) && !roomState.streamId.equalsIgnoreCase("normal")) {
+                NiceLiveActivityV3.playMode = roomState.streamId;
             }
 
             // -1 means no balance in this update. The value is stored under the same key that
             // CoinBalanceEvent uses.
-            if (roomState.coinBalance != -1) {
-                int balance = roomState.coinBalance;
+            if (roomState.level != -1) {
+                int balance = roomState.level;
                 LocalDataPrvdr.set("nice_coin_balance", String.valueOf(balance));
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        activity.giftContainer.updateCoinBalance(String.valueOf(roomState.coinBalance));
+                        activity.giftContainer.updateCoinBalance(String.valueOf(roomState.level));
                     }
                 });
             }
@@ -1911,7 +1916,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 });
             }
 
-            if (roomState.giftsChanged) {
+            if (roomState.paused) {
                 Worker.postMain(new Runnable() {
 
                     @Override
@@ -1986,7 +1991,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         public void onError(int what, String msg) {
             // A live stream error stops playback and enters reconnect mode. The status poll then
             // decides whether to replay. A replay error shows the error view without retrying.
-            if (!Live.isReplay((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (!Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
                 liveView.stopPlayback();
                 isReconnecting = true;
                 reconnectCount++;
@@ -2001,7 +2006,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // A replay ends cleanly only when packetLoss is 0. Any other value leaves the player
             // as it is. A finished live stream is treated like a drop and checked again through
             // the status poll.
-            if (Live.isReplay((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
                 if (packetLoss == 0) {
                     liveView.setReplayInfoViewCleanMode(true);
                     if (currentPosition == pagerAdapter.getLives().size() - 1) {
@@ -2031,7 +2036,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 return;
             }
 
-            if (!Live.isReplay((Live) pagerAdapter.getLives().get(currentPosition))) {
+            if (!Live.hasPlaybackUrl((Live) pagerAdapter.getLives().get(currentPosition))) {
                 if (isFirstPlayStart) {
                     long finishTime = System.currentTimeMillis() / 1000L;
                     logPlayEvent("live_play_start", playStartTime, "finish_time",
@@ -2089,10 +2094,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 LiveDataProvider.exitLive(currentLive.liveId).subscribe();
 
                                 String source = "";
-                                if (currentLive.pushSource != null) {
-                                    source = currentLive.pushSource.name;
-                                } else if (currentLive.pullSource != null) {
-                                    source = currentLive.pullSource.name;
+                                if (currentLive.playUrl != null) {
+                                    source = currentLive.playUrl.rtmpUrl;
+                                } else if (currentLive.playbackUrl != null) {
+                                    source = currentLive.playbackUrl.hlsUrl;
                                 }
                                 PullShutDownLogEvent event = new PullShutDownLogEvent(
                                         0L, System.currentTimeMillis(),
@@ -2115,7 +2120,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                             try {
 
                                 NiceLiveActivityV3.playMode = "normal";
-                                if (currentLive.type == Live.LiveType.LIVE) {
+                                if (currentLive.liveType == Live.LiveType.LIVE) {
 
                                     giftContainer.setLiveData(currentLive);
                                 }
@@ -2141,7 +2146,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                                     public void accept(Live live) {
                                                         try {
                                                             liveCallback.accept(live);
-                                                            liveView.prepare();
+                                                            liveView.hideControls();
                                                             liveView.onResume(NiceLiveActivityV3.this);
                                                         } catch (Throwable e) {
                                                             e.printStackTrace();
@@ -2182,7 +2187,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (code == 203303) {
                 isFinishedByErrorFlag = true;
 
-                liveView.disablePlay();
+                liveView.onPause();
                 liveView.stopPlayback();
 
                 String defriendInfo = NiceApplication.getApplication()
@@ -2199,7 +2204,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             } else if (code == 200904) {
                 isFinishedByErrorFlag = true;
 
-                liveView.disablePlay();
+                liveView.onPause();
                 liveView.stopPlayback();
 
                 if (throwable instanceof ApiRequestException) {
@@ -2237,13 +2242,13 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
             isLoadingComments = false;
         }
     };
 
     private void removeRedEnvelope(long roomId) {
-        redEnvelopeContainer.removeRedEnvelope(roomId);
+        redEnvelopeContainer.pauseIfSameId(roomId);
     }
 
 
@@ -2251,13 +2256,13 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         @Override
         public void accept(Live live) {
             if (live != null) {
-                liveStatId = live.statId;
+                liveStatId = live.logId;
                 if (pendingLogEvents != null) {
                     // Stat events buffered before a stat id arrived are flushed under
                     // currentLive.id. This flush runs before the stale-live check below, so it
                     // also happens for a response about another live.
-                    for (PullStatLogEvent event : pendingLogEvents) {
-                        StreamPerformanceLogHelper.logPullStat(currentLive.liveId, liveStatId, event);
+                    for (PullStuckLogEvent event : pendingLogEvents) {
+                        StreamPerformanceLogHelper.reportPullStuck(currentLive.liveId, liveStatId, event);
                     }
                     pendingLogEvents.clear();
                 }
@@ -2277,13 +2282,13 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 // Replay versus live is decided from the pager's own entry, not from the fetched
                 // live. This keeps the page's original mode even if the server status has changed.
                 Live prevLive = (Live) pagerAdapter.getLives().get(currentPosition);
-                liveView.bindLive(live, Live.isReplay(prevLive));
+                liveView.setLiveData(live, Live.hasPlaybackUrl(prevLive));
                 currentLive = live;
 
                 // Only a non-replay live reported as ended shows the end view. The next-video
                 // option is offered unless this is the last page.
                 if (Live.LiveStatus2.END == live.status
-                        && !Live.isReplay(prevLive)) {
+                        && !Live.hasPlaybackUrl(prevLive)) {
                     liveView.setBtnExitVisibility(View.GONE);
                     if (currentPosition == pagerAdapter.getLives().size() - 1) {
                         showLiveEnd(false);
@@ -2307,10 +2312,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 liveView.showReplayEndView(new NiceLiveReplayEndView.OnReplayEndListener() {
 
                     @Override
-                    public void onReplay() {
+                    public void onReplayClicked() {
                         logReplayTapped();
 
-                        liveView.resetReplay();
+                        liveView.hideEndView();
                         liveView.setReplayInfoViewCleanMode(false);
                         liveView.replay();
                         if (liveView != null) {
@@ -2319,7 +2324,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onExitClicked() {
                         finish();
                     }
                 }, finalCanPlayNextVideo);
@@ -2371,8 +2376,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
 
     private void showReplayShare() {
         LiveShareData sharedData = new LiveShareData(currentLive);
-        LiveReplayShareHelper.setOnDeleteListener(() -> showDeleteDialog());
-        LiveReplayShareHelper.setOnReportListener(() -> openReport());
+        LiveReplayShareHelper.setDeleteCallback(() -> showDeleteDialog());
+        LiveReplayShareHelper.setReportCallback(() -> openReport());
         LiveReplayShareHelper.show(NiceLiveActivityV3.this, sharedData, ShowListFragmentType.NONE,
                 new LiveReplayShareHelper.ShareListener() {
 
@@ -2426,7 +2431,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         NiceLogAgent.onActionDelayEventByWorker(this, "live_replay_tapped", map);
         NiceLogAgent.onActionDelayEventByWorker(this, "live_play_entered", playMap);
         try {
-            if (currentLive.type == Live.LiveType.FM_LIVE) {
+            if (currentLive.liveType == Live.LiveType.FM_LIVE) {
                 Map<String, String> fmMap = new HashMap<>();
                 fmMap.put("function_tapped", "live_end_card");
                 fmMap.put("live_id", String.valueOf(currentLive.liveId));
@@ -2538,7 +2543,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                     newLiveView.setNiceLiveReplayInfoViewListener(replayInfoListener);
                     newLiveView.setNiceLiveInfoKeyBoardListener(new NiceLiveInfoView.KeyBoardListener() {
                         @Override
-                        public boolean onHideKeyboard() {
+                        public boolean interceptClick() {
                             if (commentInputView != null && commentInputView.getVisibility() == View.VISIBLE) {
                                 hideCommentKeyboardIfVisible();
                                 return true;
@@ -2586,15 +2591,15 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             // Zero makes the next replay progress tick fetch comments for the new page.
             lastReportTime = 0;
             Live live = (Live) pagerAdapter.getLives().get(position);
-            liveView = viewPool.borrow(live.type);
-            liveView.bindLive(live, Live.isReplay(live));
+            liveView = viewPool.borrow(live.liveType);
+            liveView.setLiveData(live, Live.hasPlaybackUrl(live));
             DebugUtils.logTimestamp("live-create-live-view2");
             // Only the page at the adapter's current index becomes the active view and is
             // prepared. Neighbouring pages are bound but not started.
             if (pagerAdapter.getCurrentPosition() == position) {
                 setLiveView(liveView);
                 currentLive = liveView.getLiveData();
-                this.liveView.prepare();
+                this.liveView.hideControls();
                 giftContainer.setLiveData(currentLive);
             }
         } catch (Exception e) {
@@ -2623,7 +2628,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 if (liveStatus == null) {
                     liveView.showLoadError();
                 } else {
-                    if (liveStatus.liveId != currentLive.liveId) {
+                    if (liveStatus.liveStatusId != currentLive.liveId) {
                         return;
                     }
                     String status = liveStatus.status;
@@ -2635,7 +2640,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         // again after the countdown, for example countdown 30 reschedules in 30000
                         // ms.
                         if (liveStatus.countdown > 0) {  //还没开播,通知倒计时
-                            liveView.showCountdown();
+                            liveView.showLoading();
                             try {
                                 watchExecutor.schedule(new Runnable() {
 
@@ -2672,10 +2677,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                                 // While not reconnecting, the poll refreshes counts. The viewer
                                 // list is refetched only when the online count changed, and that
                                 // fetch is itself throttled by refreshViewerCount.
-                                if (liveStatus.liveId == currentLive.liveId) {
-                                    int msgCount = liveStatus.audienceCount;
-                                    int viewerCount = liveStatus.onlineCount;
-                                    liveView.setAudienceCount(msgCount);
+                                if (liveStatus.liveStatusId == currentLive.liveId) {
+                                    int msgCount = liveStatus.audienceNum;
+                                    int viewerCount = liveStatus.audienceAccmNum;
+                                    liveView.updateTime(msgCount);
                                     if (NiceLiveActivityV3.this.viewerCount != viewerCount) {
                                         liveView.setViewerCount(viewerCount);
                                         NiceLiveActivityV3.this.viewerCount = viewerCount;
@@ -2757,7 +2762,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
      * The weak reference lets CallbackDispatcher hold this callback without keeping the activity
      * alive. onDestroy also clears it.
      */
-    private static class LivePlayerHelperListener implements CallbackDispatcher.Callback2 {
+    private static class LivePlayerHelperListener implements CallbackDispatcher.Callback {
         private final WeakReference<NiceLiveActivityV3> activityRef;
 
         public LivePlayerHelperListener(NiceLiveActivityV3 activity) {
@@ -2765,7 +2770,7 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
             if (activityRef != null && activityRef.get() != null) {
                 activityRef.get().clearActions();
             }
@@ -2816,10 +2821,10 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                         com.quaronia.main.live.manager.LiveMessageHandler.getInstance().postIntent(intent);
                         break;
                     case "nice_socket_hand_shake_success":
-                        CallbackDispatcher.getInstance().onHandShakeSuccess();
+                        CallbackDispatcher.getInstance().dispatchSuccess();
                         break;
                     case "nice_socket_reconnect":
-                        CallbackDispatcher.getInstance().onSocketReconnect();
+                        CallbackDispatcher.getInstance().dispatchError();
                         break;
                     default:
                         break;

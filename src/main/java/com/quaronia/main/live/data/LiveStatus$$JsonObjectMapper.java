@@ -50,6 +50,8 @@ public final class LiveStatus$$JsonObjectMapper extends JsonMapper<LiveStatus> {
       instance.status = jsonParser.getValueAsString(null);
     } else if ("suspend".equals(fieldName)) {
       instance.suspend = jsonParser.getIntValue();
+    } else if ("countdown".equals(fieldName)) {
+      instance.countdown = jsonParser.getIntValue();
     }
   }
 
@@ -68,6 +70,7 @@ public final class LiveStatus$$JsonObjectMapper extends JsonMapper<LiveStatus> {
       jsonGenerator.writeStringField("status", object.status);
     }
     jsonGenerator.writeNumberField("suspend", object.suspend);
+    jsonGenerator.writeNumberField("countdown", object.countdown);
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

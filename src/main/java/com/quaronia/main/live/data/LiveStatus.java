@@ -31,4 +31,7 @@ public class LiveStatus {
     @JsonField(name = "suspend")
     public int suspend; // 视频状态
 
+    @JsonField(name = "countdown")
+    public int countdown; // 距开播的秒数
+
 }

@@ -16,7 +16,7 @@ import com.quaronia.ui.ScrollableViewPager;
 import com.quaronia.utils.Log;
 
 import app.event.CallbackHolder;
-import app.gift.GiftResourceManager;
+import giftresource.AnimationDurationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
             @Override
             public void onLoaded(List<GiftResource.Pojo> responses) {
                 prefetchImages(responses);
-                GiftResourceManager.getInstance().setGiftResources(responses);
+                AnimationDurationHelper.getInstance().update(responses);
             }
 
             @Override

@@ -164,4 +164,8 @@ public interface INiceLiveView extends DefaultLifecycleObserver {
     boolean isExpanded();
 
     void hideControls();
+
+    void hideCountdown();
+
+    void onShareRewarded();
 }

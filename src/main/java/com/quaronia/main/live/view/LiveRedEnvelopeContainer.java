@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
-import com.quaronia.main.live.data.RedEnvelopeInfo;
+import com.quaronia.main.live.data.LiveNoticeInfo;
 import com.quaronia.main.live.dialog.RedEnvelopeMoneyDialog;
 import com.quaronia.main.live.utils.RedEnvelopeFactory;
 import com.quaronia.main.live.view.like.LikeTextureView;
@@ -51,7 +51,7 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
     @ViewById(R.id.red_envelope_rain_title)
     protected TextView rainTitle;
 
-    private RedEnvelopeInfo info;
+    private LiveNoticeInfo info;
     private int rowSize;
     private int nextIndex;
 
@@ -194,22 +194,22 @@ public class LiveRedEnvelopeContainer extends RelativeLayout {
 
     /**
      * Restarts from an empty queue, and pending messages from an earlier rain are dropped.
-     * info.keyword must be non-null; the highlight span starts at its first occurrence in the
+     * info.content (the sender's name) must be non-null; the highlight span starts at its first occurrence in the
      * formatted title.
      */
-    public void setInfo(RedEnvelopeInfo info) {
+    public void setInfo(LiveNoticeInfo info) {
         this.info = info;
-        this.rowSize = info.count;
+        this.rowSize = info.type;
         try {
             paused = false;
             renderView.setVisibility(VISIBLE);
             setVisibility(VISIBLE);
             envelopeList.clear();
-            String text = String.format(getResources().getString(R.string.red_envelope_rain_title), info.keyword);
+            String text = String.format(getResources().getString(R.string.red_envelope_rain_title), info.content);
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.brand_color));
-            int start = text.indexOf(info.keyword);
-            spannableString.setSpan(colorSpan, start, start + info.keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = text.indexOf(info.content);
+            spannableString.setSpan(colorSpan, start, start + info.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             rainTitle.setText(spannableString);
             envelopes = new RedEnvelopeFactory.RedEnvelopeSprite[COLUMN_COUNT][rowSize];
             for (int i = 0; i < COLUMN_COUNT; i++) {

@@ -599,4 +599,15 @@ public class NiceFMLiveView
         this.playerView.release();
     }
 
+    @Override
+    public void hideCountdown() {
+        if (isPresent(liveInfoView)) {
+            this.liveInfoView.hideLoading();
+        }
+    }
+
+    @Override
+    public void onShareRewarded() {
+        // The FM room shows no share guide.
+    }
 }

@@ -490,4 +490,14 @@ public class NiceHQLiveView extends RelativeLayout implements INiceLiveView, Liv
     public boolean isReplay() {
         return false;
     }
+
+    @Override
+    public void hideCountdown() {
+        // The HQ room has no countdown mask.
+    }
+
+    @Override
+    public void onShareRewarded() {
+        // The HQ room shows no share guide.
+    }
 }

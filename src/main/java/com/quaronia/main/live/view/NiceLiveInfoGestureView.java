@@ -711,4 +711,8 @@ public class NiceLiveInfoGestureView extends RelativeLayout {
         }
 
     }
+
+    public void hideShareGuide() {
+        infoView.hideShareGuide();
+    }
 }

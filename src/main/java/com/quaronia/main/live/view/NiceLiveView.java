@@ -609,4 +609,18 @@ public class NiceLiveView extends RelativeLayout implements INiceLiveView {
     public void setReplayInfoViewCleanMode(boolean cleanMode) {
         replayInfoView.setCleanMode(cleanMode);
     }
+
+    @Override
+    public void hideCountdown() {
+        if (this.infoGestureView != null) {
+            this.infoGestureView.hideOwnerMask();
+        }
+    }
+
+    @Override
+    public void onShareRewarded() {
+        if (this.infoGestureView != null) {
+            this.infoGestureView.hideShareGuide();
+        }
+    }
 }

@@ -114,7 +114,7 @@ public class RecommendBrandActivity extends TitledActivity{
         userDbQuery.saveAll(recommendBrandUsersResponse.items);
         this.dismissProgressDialogOnUi();
         if (needUsers) {
-            RecommendBrandUsersActivity_.intentBuilder(activityRef.get()).hasBrandUsers(hasBrandUsers).fromRegister(true).start();
+            RecommendBrandUsersActivity_.intentBuilder(activityRef.get()).required(hasBrandUsers).fromRegister(true).start();
         } else {
             EventBus.getDefault().postSticky(new RefreshEvent());
         }

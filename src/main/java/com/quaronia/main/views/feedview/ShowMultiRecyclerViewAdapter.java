@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ShowMultiRecyclerViewAdapter extends
-    RecyclerViewAdapterBase<ShowMultiPhotoDetailItem, ShowMultiPhotoDetailItemViewForAnimation> {
+    RecyclerViewAdapterBase<FeedImageData, ShowMultiPhotoDetailItemViewForAnimation> {
 
   private boolean addWhiteEdge;
   private ShowMultiPhotoDetailItemViewForAnimation.OperationListener operationListener;
@@ -74,7 +74,7 @@ public class ShowMultiRecyclerViewAdapter extends
   }
 
   @Override
-  public void onBindViewHolder(ViewWrapper<ShowMultiPhotoDetailItem, ShowMultiPhotoDetailItemViewForAnimation> holder,
+  public void onBindViewHolder(ViewWrapper<FeedImageData, ShowMultiPhotoDetailItemViewForAnimation> holder,
       int position) {
     // Holders are never recycled, so the view stored in itemViews for a position is not rebound to
     // another position.

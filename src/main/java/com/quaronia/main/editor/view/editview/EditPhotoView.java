@@ -521,7 +521,7 @@ public class EditPhotoView extends RelativeLayout {
     };
 
     // 合成图片时使用的标签View池
-    TagViewPool tagViewPool = new TagViewPool();
+    EditViewPool tagViewPool = new EditViewPool();
 
     // 保存SKU到Image
     private void saveSkus(ImageOperationState savedState) {
@@ -1040,7 +1040,7 @@ public class EditPhotoView extends RelativeLayout {
             for (Tag tag : imageOperationState.getTags()) {
                 ClassicTag classicTag = ClassicTag.getRawInstance(tag.toJSONObject());
                 classicTag.unDeletable = tag.unDeletable;
-                TagClassicEditView tagView = tagViewPool.obtainTagView(classicTag.direct == Tag.Direction.LEFT);
+                TagClassicEditView tagView = tagViewPool.borrowTagView(classicTag.direct == Tag.Direction.LEFT);
                 tagViews.add(tagView);
                 tagView.bind(classicTag, null);
                 tagView.setScaleX((float) scaleRatio);

@@ -77,7 +77,7 @@ import com.quaronia.main.newsearch.fragments.ResultAllItemFragment;
 import com.quaronia.main.newsearch.views.ResultAllHeaderSkuView;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.tagdetail.util.ShowBrandImageFinder;
-import com.quaronia.main.video.events.VideoStateEvent;
+import com.quaronia.main.helpers.events.VideoEvent;
 import com.quaronia.main.video.manger.VideoManager;
 import com.quaronia.main.video.messages.PauseVideoMessage;
 import com.quaronia.main.video.messages.ResumeVideoMessage;
@@ -2083,7 +2083,7 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
         }
     }
 
-    public void handleVideoEvent(VideoStateEvent event) {
+    public void handleVideoEvent(VideoEvent event) {
         if (show.type == ShowTypes.VIDEO && multiBaseView instanceof VideoTagView) {
             ((VideoTagView) multiBaseView).onVideoEvent(event);
         }

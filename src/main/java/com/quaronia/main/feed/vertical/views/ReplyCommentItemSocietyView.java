@@ -271,7 +271,7 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
         // and with no medals the name width is unbounded.
         if (this.comment.replyUserInfo == null) {
             this.replyUserLayout.setVisibility(GONE);
-            this.medalListView.setMedals(medalList, 4);
+            this.medalListView.setListData(medalList, 4);
             if (noMainMedals) {
                 this.nameText.setMaxWidth(Integer.MAX_VALUE);
             } else {
@@ -281,14 +281,14 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
         }
         // When replying, each user shows at most 3 medals so both names and medal rows fit on one
         // line.
-        this.medalListView.setMedals(medalList, 3);
+        this.medalListView.setListData(medalList, 3);
         this.replyUserLayout.setVisibility(VISIBLE);
         this.replyNameText.setText(this.comment.replyUserInfo.name);
         // Measured after setText so the widths reflect the current names.
         int nameWidth = (int) this.nameText.getPaint().measureText(this.nameText.getText().toString());
         int replyNameWidth = (int) this.replyNameText.getPaint().measureText(this.replyNameText.getText().toString());
         ArrayList<ArtMedalItem> replyMedalList = this.comment.replyUserInfo.artMedalList;
-        this.replyMedalListView.setMedals(replyMedalList, 3);
+        this.replyMedalListView.setListData(replyMedalList, 3);
         boolean noReplyMedals = replyMedalList == null || replyMedalList.isEmpty();
         int replyLabelWidth = (int) this.replyText.getPaint().measureText(this.replyText.getText().toString());
         // The fixed reserve grows by t_2.w(4) per visible medal row: 112 with no rows, 116 with

@@ -84,6 +84,8 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
             object.giftType = jsonParser.getValueAsString(null);
         } else if ("is_continued".equals(fieldName)) {
             object.isContinued = yesNoConverter.parse(jsonParser).booleanValue();
+        } else if ("is_auto".equals(fieldName)) {
+            object.isAuto = yesNoConverter.parse(jsonParser).booleanValue();
         } else if ("isFriend".equals(fieldName)) {
             object.isFriend = jsonParser.getValueAsBoolean();
         } else if ("isVerified".equals(fieldName)) {
@@ -165,6 +167,7 @@ public final class LiveGift$$JsonObjectMapper extends JsonMapper<LiveGift> {
             jsonGenerator.writeStringField("gift_type", object.giftType);
         }
         yesNoConverter.serialize(object.isContinued, "is_continued", true, jsonGenerator);
+        yesNoConverter.serialize(object.isAuto, "is_auto", true, jsonGenerator);
         jsonGenerator.writeBooleanField("isFriend", object.isFriend);
         jsonGenerator.writeBooleanField("isVerified", object.isVerified);
         jsonGenerator.writeNumberField("lid", object.liveId);

@@ -40,6 +40,8 @@ public class LiveGift implements Cloneable, Parcelable {
     public String continuedNumList;
     @JsonField(name = "is_continued", typeConverter = YesNoConverter.class)
     public boolean isContinued;
+    @JsonField(name = "is_auto", typeConverter = YesNoConverter.class)
+    public boolean isAuto;
     @JsonField(name = "extra")
     public String extra;
     @JsonField(name = "gift_id")
@@ -230,6 +232,23 @@ public class LiveGift implements Cloneable, Parcelable {
      */
     public boolean isSentByMe() {
         return userId == Me.getCurrentUser().uid;
+    }
+
+    /**
+     * gift_type tells where the gift came from: empty or "normal" for a plain gift of the panel,
+     * "store" for one bought in the gift store, "backpack" for one taken from the user's backpack.
+     * Any other type is a special gift that is shown on its own.
+     */
+    public boolean isNormal() {
+        return TextUtils.isEmpty(giftType) || "normal".equals(giftType);
+    }
+
+    public boolean isStoreGift() {
+        return "store".equals(giftType);
+    }
+
+    public boolean isBackpackGift() {
+        return "backpack".equals(giftType);
     }
 
     /**

@@ -65,6 +65,8 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
             object.shortTipsUrl = jsonParser.getValueAsString(null);
         } else if ("long_tips_url".equals(fieldName)) {
             object.longTipsUrl = jsonParser.getValueAsString(null);
+        } else if ("reward".equals(fieldName)) {
+            object.reward = jsonParser.getValueAsString(null);
         } else if ("title".equals(fieldName)) {
             object.title = jsonParser.getValueAsString(null);
         }
@@ -100,6 +102,9 @@ public final class LiveShareMenu$$JsonObjectMapper extends JsonMapper<LiveShareM
         }
         if (object.longTipsUrl != null) {
             jsonGenerator.writeStringField("long_tips_url", object.longTipsUrl);
+        }
+        if (object.reward != null) {
+            jsonGenerator.writeStringField("reward", object.reward);
         }
         if (object.title != null) {
             jsonGenerator.writeStringField("title", object.title);

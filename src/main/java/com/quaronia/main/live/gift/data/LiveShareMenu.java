@@ -74,6 +74,12 @@ public class LiveShareMenu {
     public String longTipsUrl;
 
     /**
+     * The reward offered for sharing this live (the free gift); null when sharing earns nothing.
+     */
+    @JsonField(name = "reward")
+    public String reward;
+
+    /**
      * 根据直播信息初始化分享
      *
      * @return LiveShareMenu

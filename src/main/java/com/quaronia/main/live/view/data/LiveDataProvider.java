@@ -332,6 +332,21 @@ public class LiveDataProvider {
     }
 
     /**
+     * 上报观看进度（第几秒）
+     */
+    public static void reportPlayProgress(long lid, int second) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("lid", lid);
+            param.put("second", second);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // No listener, so failures are not reported to the caller.
+        ApiTaskFactory.get("live/reportPlayProgress", param, null).load();
+    }
+
+    /**
      * 上报观看直播的渠道，失败时重试
      */
     public static void startWatch(long lid, String from) {
