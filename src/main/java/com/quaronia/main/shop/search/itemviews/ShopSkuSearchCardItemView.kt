@@ -56,7 +56,7 @@ class ShopSkuSearchCardItemView : BaseItemView {
     }
 
     private fun bindSkuDetail(skuDetail: SkuDetail) {
-        val cardStyle = skuDetail.cardStyle
+        val cardStyle = skuDetail.cardStyleModule
 
         // A custom background image needs the content background cleared to transparent so imgBg
         // shows through.
