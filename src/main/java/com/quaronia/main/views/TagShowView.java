@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.data.enumerable.Tag;
 
 /**
- * Holds a Tag for TagDataHolder and draws nothing of its own.
+ * Holds a Tag for TagDataView and draws nothing of its own.
  */
-public class TagShowView extends RelativeLayout implements TagDataHolder {
+public class TagShowView extends RelativeLayout implements TagDataView {
     public Tag tag;
     public TagView.TagClickListener listener;
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class TagView extends ViewGroup implements TagDataHolder {
+public abstract class TagView extends ViewGroup implements TagDataView {
 
     protected static int defaultPadding = -1;
     protected TagViewWhitePoint whitePoint;

@@ -1161,7 +1161,7 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             // Videos shown in a VideoTagView open the player. Everything else goes to the listener
             // with displayShow, so sku comments pass their imgInfo media.
             if (show.type == ShowTypes.VIDEO && multiView instanceof VideoTagView) {
-                VideoShowPlayActivity.start13(getContext(), show);
+                VideoShowPlayActivity.start(getContext(), show);
                 logPlayVideoClick();
             } else {
                 if (showListenerRef != null) {

@@ -228,6 +228,14 @@ public class VideoTagView extends MultiBaseView {
     }
 
     /**
+     * Sets and prepares the show's video source after the caller has sized the view; starting is
+     * left to startVideo or the visibility callback.
+     */
+    public void prepareVideoView() {
+        setupDataSource();
+    }
+
+    /**
      * 更新首帧图片
      */
     private void updateCover() {

@@ -86,7 +86,7 @@ class TrendListFragment : KtBaseVBFragment<FragmentTrendListBinding>(R.layout.fr
         loadListener = l
     }
 
-    override fun bindBinding(v: View): FragmentTrendListBinding {
+    override fun createBinding(v: View): FragmentTrendListBinding {
         return FragmentTrendListBinding.bind(v)
     }
 

@@ -45,6 +45,8 @@ public final class ArtSizeData$$JsonObjectMapper extends JsonMapper<ArtSizeData>
       }
     } else if ("nextkey".equals(fieldName)) {
       instance.nextKey = jsonParser.getValueAsString(null);
+    } else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -71,6 +73,9 @@ public final class ArtSizeData$$JsonObjectMapper extends JsonMapper<ArtSizeData>
     }
     if (object.nextKey != null) {
       jsonGenerator.writeStringField("nextkey", object.nextKey);
+    }
+    if (object.id != null) {
+      jsonGenerator.writeStringField("id", object.id);
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {

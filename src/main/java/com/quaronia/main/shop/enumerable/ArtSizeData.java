@@ -20,6 +20,9 @@ public class ArtSizeData extends BaseRespData {
     @JsonField(name = "nextkey")
     public String nextKey;
 
+    @JsonField(name = "id")
+    public String id;
+
     public ArtSizeData() {
     }
 

@@ -59,6 +59,8 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
       }
     } else if ("sub_title".equals(fieldName)) {
       instance.subTitle = jsonParser.getValueAsString(null);
+    } else if ("description".equals(fieldName)) {
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
@@ -99,6 +101,9 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
 
     if (object.subTitle != null) {
       jsonGenerator.writeStringField("sub_title", object.subTitle);
+    }
+    if (object.description != null) {
+      jsonGenerator.writeStringField("description", object.description);
     }
 
     if (object.title != null) {

@@ -1886,6 +1886,9 @@ public class SkuDetail implements Parcelable {
         @JsonField(name = "list")
         public ArrayList<CouponItem> couponItems;
 
+        @JsonField(name = "description")
+        public String description;
+
         @Override
         public int describeContents() {
             return 0;

@@ -34,6 +34,8 @@ public final class StorageOfferConfig$OfferListItem$$JsonObjectMapper extends Js
   public void parseField(StorageOfferConfig.OfferListItem instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("num".equals(fieldName)) {
       instance.num = jsonParser.getValueAsString(null);
+    } else if ("offer_id".equals(fieldName)) {
+      instance.offerId = jsonParser.getValueAsLong();
     } else if ("penny_price".equals(fieldName)) {
       // This is a primitive, so a missing penny_price reads as 0.
       instance.pennyPrice = jsonParser.getValueAsInt();
@@ -58,6 +60,7 @@ public final class StorageOfferConfig$OfferListItem$$JsonObjectMapper extends Js
 
     // Always written, even as 0. The string fields are written only when non-null.
     jsonGenerator.writeNumberField("penny_price", object.pennyPrice);
+    jsonGenerator.writeNumberField("offer_id", object.offerId);
 
     if (object.price != null) {
       jsonGenerator.writeStringField("price", object.price);

@@ -234,6 +234,9 @@ public class StorageOfferConfig extends BaseRespData {
          */
         @JsonField(name = "real_income")
         public String realIncome;
+
+        @JsonField(name = "offer_id")
+        public long offerId;
     }
     //endregion
 

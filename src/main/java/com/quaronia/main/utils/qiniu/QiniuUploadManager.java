@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.FileRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;

@@ -103,7 +103,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
 
     private var flashType: FlashType = FlashType.OFF
     private var beautyEnabled = true
-    private var recordConfig: RecordConfig = VideoEditUtils.buildDefaultRecordParam()
+    private var recordConfig: RecordConfig = VideoEditUtils.buildDefaultRecordParam().recordConfig
 
 
 
@@ -1024,7 +1024,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         info.startTime = 0L
         info.mimeType = "video"
         info.duration = if (recorder != null && recorder!!.getClipManager() != null) recorder!!.getClipManager()
-            .getDuration() else 0L
+            .getDuration().toLong() else 0L
 
         // 创建VideoEditData对象，用于传递编辑相关数据
         val editData = VideoEditData()

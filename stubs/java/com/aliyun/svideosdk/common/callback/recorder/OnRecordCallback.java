@@ -11,4 +11,8 @@ public interface OnRecordCallback {
     void onMaxDuration();
 
     void onError(int errorCode);
+
+    /** Called once the recorder is ready; the stand-in's recorder never calls it. */
+    default void onInitReady() {
+    }
 }

@@ -534,7 +534,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             SearchAllHeaderData data = new SearchAllHeaderData();
             data.showGoodsMoreButton = false;
             data.skuItemList = this.show.goodsInfo;
-            goodsInfoView.setItem(new IndexedItem(1, data));
+            goodsInfoView.setData(new IndexedItem(1, data));
         } else {
             goodsInfoView.setVisibility(View.GONE);
         }

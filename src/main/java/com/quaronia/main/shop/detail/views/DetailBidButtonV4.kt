@@ -223,7 +223,7 @@ class DetailBidButtonV4 : LinearLayout {
         if (skuDetail == null) {
             return
         }
-        val list: List<SkuDetail.BtnInfo?>? = skuDetail!!.btnInfoList
+        val list: List<SkuDetail.BtnInfo?>? = skuDetail!!.buttons
         if (list.isNullOrEmpty()) {
             return
         }

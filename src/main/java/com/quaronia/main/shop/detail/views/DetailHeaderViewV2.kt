@@ -29,7 +29,7 @@ import com.quaronia.main.shop.detail.ShopSkuDetailListener
 import com.quaronia.main.shop.detail.SkuDetailRowsItemView
 import com.quaronia.main.shop.detail.SkuDetailRowsItemView_
 import com.quaronia.main.shop.detail.adapter.SkuDetailBannerAdapter
-import com.quaronia.main.shop.detail.fragment.SearchUsefulCouponFragment_
+import com.quaronia.main.shop.detail.SearchUsefulCouponFragment_
 import com.quaronia.main.shop.enumerable.DetailPic
 import com.quaronia.main.shop.enumerable.OwnershipType
 import com.quaronia.main.shop.enumerable.SkuDetail
@@ -63,7 +63,7 @@ class DetailHeaderViewV2 : BaseItemView {
                         // A row click does nothing without a current activity, a bound SkuDetail
                         // or a non-empty couponList. This applies to "pcredit" rows as well as
                         // coupon rows.
-                        if (currentActivity == null || skuDetail == null || discountData.couponList == null || discountData.couponList.isEmpty()) {
+                        if (currentActivity == null || skuDetail == null || discountData.couponItems == null || discountData.couponItems.isEmpty()) {
                             return@setOnClickListener
                         }
                         if (TextUtils.equals("coupon", discountData.type)) {
@@ -71,7 +71,7 @@ class DetailHeaderViewV2 : BaseItemView {
                             // catch below swallows that, so the click is silently dropped.
                             SearchUsefulCouponFragment_.builder()
                                 .skuDetail(skuDetail)
-                                .couponList(discountData.couponList)
+                                .couponItems(discountData.couponItems)
                                 .build()
                                 .show(
                                     (currentActivity as FragmentActivity).supportFragmentManager,
@@ -207,17 +207,17 @@ class DetailHeaderViewV2 : BaseItemView {
             // When activityBanner is null this block is skipped and the banner keeps its
             // visibility from the previous bind.
             skuDetail?.activityBanner?.let { banner ->
-                if (TextUtils.isEmpty(banner.pic)) {
+                if (TextUtils.isEmpty(banner.banner)) {
                     binding.activityBanner.visibility = View.GONE
                 } else {
                     binding.activityBanner.visibility = View.VISIBLE
-                    binding.activityBanner.setUri(Uri.parse(banner.pic))
+                    binding.activityBanner.setUri(Uri.parse(banner.banner))
                     binding.activityBanner.setOnClickListener {
                         // A banner without a link still shows, but clicks on it are neither logged
                         // nor routed.
-                        if (!TextUtils.isEmpty(banner.link)) {
-                            logBannerClick(banner.link)
-                            Router.handleUrlWithContext(Uri.parse(banner.link), context)
+                        if (!TextUtils.isEmpty(banner.clickUrl)) {
+                            logBannerClick(banner.clickUrl)
+                            Router.handleUrlWithContext(Uri.parse(banner.clickUrl), context)
                         }
                     }
                 }
@@ -225,9 +225,9 @@ class DetailHeaderViewV2 : BaseItemView {
             // Cleared first so that when pics is null the pager gets an empty list instead of the
             // previous item's pictures.
             picUris.clear()
-            skuDetail?.pics?.let {
+            skuDetail?.details?.let {
                 picUris = Flowable.fromIterable(it)
-                    .map { v: DetailPic -> Uri.parse(v.pic) }
+                    .map { v: DetailPic -> Uri.parse(v.imgUrl) }
                     .toList()
                     .blockingGet()
             }
@@ -252,16 +252,16 @@ class DetailHeaderViewV2 : BaseItemView {
             binding.indicator.setupWithViewPager(binding.viewPager)
 
             // 1. 拥有/想要
-            if (skuDetail!!.ownWantInfo == null) {
+            if (skuDetail!!.ownedWantedData == null) {
                 binding.llOwnAndWant.visibility = View.GONE
-            } else if (skuDetail!!.ownWantInfo.showOwn && skuDetail!!.ownWantInfo.showWant) {
+            } else if (skuDetail!!.ownedWantedData.showOwnUsers && skuDetail!!.ownedWantedData.showWantUsers) {
                 binding.llOwnAndWant.visibility = View.VISIBLE
                 binding.ownView.visibility = View.VISIBLE
                 binding.wantView.visibility = View.VISIBLE
                 binding.spaceOwnWant.visibility = View.VISIBLE
                 binding.ownView.setData(skuDetail)
                 binding.wantView.setData(skuDetail)
-            } else if (skuDetail!!.ownWantInfo.showOwn) {
+            } else if (skuDetail!!.ownedWantedData.showOwnUsers) {
                 binding.llOwnAndWant.visibility = View.VISIBLE
                 binding.ownView.visibility = View.VISIBLE
                 binding.wantView.visibility = View.GONE
@@ -276,20 +276,20 @@ class DetailHeaderViewV2 : BaseItemView {
             }
 
             // 2. 优惠卷和选项
-            if (skuDetail?.hideDiscounts != false) {
+            if (skuDetail?.discountInParams != false) {
                 binding.spaceForInfo.visibility = View.GONE
                 binding.recycler.visibility = View.GONE
-            } else if (skuDetail!!.discountList != null) {
-                if (skuDetail!!.discountList.isNotEmpty()) {
+            } else if (skuDetail!!.discountItems != null) {
+                if (skuDetail!!.discountItems.isNotEmpty()) {
                     binding.spaceForInfo.visibility = View.VISIBLE
                     binding.recycler.visibility = View.VISIBLE
-                    skuDetailRowsAdapter.update(skuDetail!!.discountList)
+                    skuDetailRowsAdapter.update(skuDetail!!.discountItems)
 
                     // Only the first "pcredit" entry's description is posted; later ones are
                     // skipped by the break.
-                    for (i in skuDetail!!.discountList.indices) {
-                        if (TextUtils.equals("pcredit", skuDetail!!.discountList[i].type)) {
-                            EventBus.getDefault().post(DescriptionHolder(skuDetail!!.discountList[i].description))
+                    for (i in skuDetail!!.discountItems.indices) {
+                        if (TextUtils.equals("pcredit", skuDetail!!.discountItems[i].type)) {
+                            EventBus.getDefault().post(DescriptionHolder(skuDetail!!.discountItems[i].description))
                             break
                         }
                     }
@@ -300,20 +300,20 @@ class DetailHeaderViewV2 : BaseItemView {
             }
 
             // 3. banner
-            if (skuDetail!!.bannerCards == null || skuDetail!!.bannerCards.isEmpty()) {
+            if (skuDetail!!.detailBanner == null || skuDetail!!.detailBanner.isEmpty()) {
                 detailBannerView.t1()
                 detailBannerView.visibility = View.GONE
             } else {
-                skuDetail!!.bannerCards[0].let {
+                skuDetail!!.detailBanner[0].let {
                     // A ratio of zero or less skips the resize, so no division by zero happens and
                     // the previous height stays.
-                    if (it.ratio > 0) {
+                    if (it.proportion > 0) {
                         // The first card's ratio sizes the whole banner. If b1_2.d() gives 1080,
                         // toPxWidthI(16) gives 48 and ratio is 2, the height is (1080 - 96) / 2 =
                         // 492.
                         val bannerH =
                             (ScreenUtils.getAppScreenWidth() -
-                                    SizeConverter.toPxWidthI(16) * 2) / it.ratio
+                                    SizeConverter.toPxWidthI(16) * 2) / it.proportion
 
                         val bannerParams = detailBannerView.layoutParams
                         bannerParams.height = bannerH.toInt()
@@ -325,14 +325,14 @@ class DetailHeaderViewV2 : BaseItemView {
 
                 // Both settings are chosen by card count, so a rebind from several cards to one
                 // resets them.
-                if (skuDetail!!.bannerCards.size > 1) {
+                if (skuDetail!!.detailBanner.size > 1) {
                     detailBannerView.I0(true)
                     detailBannerView.W0(0)
                 } else {
                     detailBannerView.I0(false)
                     detailBannerView.W0(View.GONE)
                 }
-                detailBannerView.v0(skuDetail!!.bannerCards)
+                detailBannerView.v0(skuDetail!!.detailBanner)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -341,7 +341,7 @@ class DetailHeaderViewV2 : BaseItemView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (skuDetail?.bannerCards.isNullOrEmpty()) {
+        if (skuDetail?.detailBanner.isNullOrEmpty()) {
             return
         }
         try {
@@ -395,11 +395,11 @@ class DetailHeaderViewV2 : BaseItemView {
             }
             binding.imageView.setSingleClick {
                 // Cards without a link ignore taps.
-                if (data.link.isNullOrEmpty()) {
+                if (data.url.isNullOrEmpty()) {
                     return@setSingleClick
                 }
                 try {
-                    Router.openUrl(data.link, binding.imageView.context)
+                    Router.openUrl(data.url, binding.imageView.context)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -152,8 +152,8 @@ class DetailParamsView : BaseItemView {
             if (feedbackLinkIsEmpty) {
                 binding.rlFeedback.visibility = View.GONE
             } else {
-                if (!item.feedbackText.isNullOrEmpty()) {
-                    binding.feedbackText.text = item.feedbackText
+                if (!item.feedbackTitle.isNullOrEmpty()) {
+                    binding.feedbackText.text = item.feedbackTitle
                 }
                 binding.rlFeedback.visibility = View.VISIBLE
                 binding.rlFeedback.setSingleClick {

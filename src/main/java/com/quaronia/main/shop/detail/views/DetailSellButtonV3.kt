@@ -103,7 +103,7 @@ class DetailSellButtonV3 : LinearLayout {
     private fun updateButton() {
         var btnInfos: List<BtnInfo?>? = null
         val detail: SkuDetail? = skuDetail
-        if (detail?.btnInfoList.also { btnInfos = it } != null &&
+        if (detail?.buttons.also { btnInfos = it } != null &&
             !btnInfos.isNullOrEmpty()) {
                 for ( btnInfo in btnInfos!!) {
                     // The first non-null entry whose type is "sale" wins, ignoring case.
@@ -116,12 +116,12 @@ class DetailSellButtonV3 : LinearLayout {
                 // earlier match stays in place; if none was ever found, the view keeps its old
                 // text.
                 val btnInfo: BtnInfo = btnInfo ?: return
-                binding.tvTitle.text = btnInfo.title
+                binding.tvTitle.text = btnInfo.text
                 // trimIndent leaves the desc followed by one line break, which puts the price on
                 // its own line.
                 var priceDescStr: String =
                     """
-            ${btnInfo.desc}
+            ${btnInfo.topText}
             
             """.trimIndent()
                 var priceStr =
@@ -169,7 +169,7 @@ class DetailSellButtonV3 : LinearLayout {
         // reset() clears the shared submit state left by an earlier sale before this sku is
         // stored.
         SellSubmitHelper.getInstance().reset().params.skuDetail = skuDetail
-        SellSubmitHelper.getInstance().params.defaultTabIndex = 0
+        SellSubmitHelper.getInstance().params.tabIndex = 0
 
         // A free-size sku has no size list, so one entry with sizeId 0 carries the sku-wide price.
         if (skuSellSize.freeSize) {
@@ -247,7 +247,7 @@ class DetailSellButtonV3 : LinearLayout {
                 object : BaseObserver<SkuSellSize.Pojo?>() {
                     override fun onSuccess(pojo: SkuSellSize.Pojo?) {
                         SellSubmitHelper.getInstance().reset().getParams().setSkuDetail(skuDetail)
-                        SellSubmitHelper.getInstance().getParams().setDefaultTabIndex(0)
+                        SellSubmitHelper.getInstance().getParams().setTabIndex(0)
                         val sizePrice: SkuSellSize.SizePrice = SkuSellSize.SizePrice()
                         sizePrice.sizeId = 0
                         sizePrice.price = ""
@@ -264,7 +264,7 @@ class DetailSellButtonV3 : LinearLayout {
                     }
 
                     override fun onStart(d: Disposable) {
-                        disposables.b(d)
+                        disposables.add(d)
                     }
                 }
             )
@@ -281,7 +281,7 @@ class DetailSellButtonV3 : LinearLayout {
                 }, { throwable ->
                     showToast(R.string.operate_failed)
                     throwable.printStackTrace()
-                }).also { disposables.b(it) }
+                }).also { disposables.add(it) }
         }
     }
 
@@ -353,7 +353,7 @@ class DetailSellButtonV3 : LinearLayout {
                         v.isEnabled = true
                         throwable.printStackTrace()
                     }).also {
-                        v.disposables.b(it)
+                        v.disposables.add(it)
                     }
             } catch (e: java.lang.Exception) {
                 v.isEnabled = true

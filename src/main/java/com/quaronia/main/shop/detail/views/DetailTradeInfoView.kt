@@ -85,7 +85,7 @@ class DetailTradeInfoView : BaseItemView {
                             5 -> NoMoreTipView_.build(parent.context).apply {
                                 // The empty tip takes the full pager height (5 × 40dp), so it
                                 // fills the page instead of sitting at the top.
-                                tipHeight = binding.viewPager.layoutParams.height
+                                setTipHeight(binding.viewPager.layoutParams.height)
                             }
 
                             else -> DetailDealItemView_.createView(parent.context)
@@ -151,7 +151,7 @@ class DetailTradeInfoView : BaseItemView {
             adapter: RecyclerViewAdapterBase<IndexedItem<Any>, BaseItemView>
         ) {
             val channelType = channel.api
-            val disposable = ShopSkuApi.getRecordList(
+            val disposable = ShopSkuApi.getTradeRecordList(
                 "detail",
                 channelType, tradeParam?.primaryText, "", tradeParam?.secondaryText,
                 channel.params, "", ""
@@ -236,7 +236,7 @@ class DetailTradeInfoView : BaseItemView {
             null
         )
             .compose(RxHelper.singleTransformer())
-            .subscribe {
+            .subscribe { it: SkuRecordConfig ->
                 // The pager is built from the config only on the first load and only for a
                 // logged-in user. Later rebinds rebuild it from onBindData with the config already
                 // held.
@@ -318,9 +318,9 @@ class DetailTradeInfoView : BaseItemView {
                 titleList.add(ss)
             }
             // The tab width is the screen width minus a 32-unit margin.
-            binding.indicator.setTitles(
+            binding.indicator.setTabsWithStyle(
                 ScreenUtils.getScreenWidthPx() - SizeConverter.toPxWidthI(32),
-                titleList,
+                ArrayList<CharSequence>(titleList),
                 true
             )
         }
@@ -348,12 +348,12 @@ class DetailTradeInfoView : BaseItemView {
 
     private fun bindViewAll() {
         skuRecordConfig?.tradeRecord?.let { tradeRecord ->
-            if (!tradeRecord.enabled) {
+            if (!tradeRecord.isShow) {
                 binding.viewAllLayout.visibility = GONE
             } else {
                 binding.viewAllLayout.visibility = VISIBLE
-                binding.viewAllText.text = tradeRecord.text
-                val clickUrl = tradeRecord.url
+                binding.viewAllText.text = tradeRecord.title
+                val clickUrl = tradeRecord.linkUrl
                 binding.viewAllLayout.setOnClickListener {
                     clickViewAll(clickUrl)
                 }

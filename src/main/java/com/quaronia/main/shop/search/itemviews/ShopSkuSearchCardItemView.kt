@@ -31,7 +31,7 @@ class ShopSkuSearchCardItemView : BaseItemView {
 
     private var listener: ShopSkuSearchAdapter.ItemClickListener? = null
 
-    private var defaultBackground: NinePatchDrawable? = null
+    private var defaultBackground: Drawable? = null
 
     /**
      * Nine-patch drawables keyed by background URL. The cache lives with this view, so rebinding
@@ -152,10 +152,10 @@ class ShopSkuSearchCardItemView : BaseItemView {
 
         // imageUrl is used first and fallbackUrl when imageUrl is empty. With neither, the view
         // uses INVISIBLE rather than GONE, so the card keeps its space.
-        val imageUrl = if (!skuDetail.imageUrl.isNullOrEmpty()) {
-            skuDetail.imageUrl
+        val imageUrl = if (!skuDetail.cover320.isNullOrEmpty()) {
+            skuDetail.cover320
         } else {
-            skuDetail.fallbackUrl
+            skuDetail.cover
         }
         if (imageUrl.isNullOrEmpty()) {
             binding.imgCard.visibility = View.INVISIBLE
@@ -174,7 +174,7 @@ class ShopSkuSearchCardItemView : BaseItemView {
     private fun loadBackground(context: Context, bgUrl: String, rightCategorize: TextView) {
         DownLoadUtils.loadImageBitmapRx(bgUrl)
             .compose(RxHelper.singleTransformer<Bitmap>())
-            .subscribe {
+            .subscribe { it: Bitmap ->
                 val bgDrawable = NinePatchUtils.fromBitmap(it, context)
                 if (bgDrawable == null) {
                     setDefaultNinePatchDrawable(rightCategorize)
@@ -235,8 +235,8 @@ class ShopSkuSearchCardItemView : BaseItemView {
     override fun bindData3() {
         // Binding happens only for ShopSkuSearchProductItemView.Data with a non-null skuDetail. In
         // any other case the view keeps its previous content.
-        if (data.get() != null && data.get() is ShopSkuSearchProductItemView.Data) {
-            val skuDetail = (data.get() as ShopSkuSearchProductItemView.Data).skuDetail
+        if (data.getItem() != null && data.getItem() is ShopSkuSearchProductItemView.ProductData) {
+            val skuDetail = (data.getItem() as ShopSkuSearchProductItemView.ProductData).detail
                 ?: return
             bindSkuDetail(skuDetail)
         }

@@ -5,7 +5,7 @@ import com.quaronia.common.data.enumerable.Tag;
 /**
  * A view that carries a Tag, read back by whoever receives the view (a tag click listener).
  */
-public interface TagDataHolder {
+public interface TagDataView {
 
     Tag getData();
 }
