@@ -37,8 +37,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isWifi(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return com.quaronia.utils.NetworkUtils.isWifi(context);
     }
 
     public static boolean isWifiConnected(Context context) {
