@@ -68,7 +68,8 @@ final class MoreRoutes {
             }
             return Req.map("list", list);
         });
-        Routes.on("feed/hotSearch", q -> Req.map("list", new ArrayList<>()));
+        // The recommend channel's hot comments (DiscoverHotCommentData): none.
+        Routes.on("feed/hotSearch", q -> Req.map("comment_list", new ArrayList<>(), "list", new ArrayList<>()));
 
         // J13 / J31 trade dynamics start empty
         Routes.on("dynamic/list", q -> Req.map("list", new ArrayList<>(), "title", "", "nextkey", ""));

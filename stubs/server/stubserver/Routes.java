@@ -66,7 +66,7 @@ final class Routes {
                 + "common/shareCallback share/liveCallback push/markread push/markreceivce upload/recordLog "
                 + "common/reportShow common/reportUser common/reportLive common/reportLiveAudience common/userfeedback "
                 + "advert/hide user/hideCard policy/markread", q -> ok());
-        on("common/launch common/foreground", q -> Req.map("proto_version", "1", "block_version", "1",
+        on("common/launch common/foreground common/background", q -> Req.map("proto_version", "1", "block_version", "1",
                 "config", q.store.seed.get("launch_config")));
         on("common/longaddr", q -> Req.map("lists", List.of("127.0.0.1:" + q.store.socket.port())));
         // No launcher ad is booked: no enter_screen.
@@ -81,6 +81,9 @@ final class Routes {
         });
         on("show/getUploadToken upload/getUploadTokenNew", q -> Req.map("token", "", "key", "", "domain", q.store.baseUrl));
         on("policy/collectList", q -> Req.map("list", new ArrayList<>()));
+        // The slogan the share helpers read back ("tell_nice": url, chinese, english).
+        on("common/getnicewords", q -> Req.map("tell_nice", Req.map("url", "http://www.app-host.example/",
+                "chinese", "来这里看看好物和好内容", "english", "Come and see")));
     }
 
     // ---------------------------------------------------------------- account and log-in
@@ -209,10 +212,12 @@ final class Routes {
             for (String key : new String[] {"notice_on_at", "notice_on_chat", "notice_on_comment", "notice_on_follow",
                     "notice_on_like", "notice_on_live", "notice_on_save", "notice_on_story", "notice_on_brand_like",
                     "push_sound", "vibrate", "allow_mobile_recommend", "allow_friends_behavior", "allow_other_save",
-                    "personalized_push", "data_statistics", "bug_statistics", "one_click_notice_witch"}) {
+                    "personalized_push", "one_click_notice_witch"}) {
                 m.put(key, "yes");
             }
-            for (String key : new String[] {"private_account", "night_mode", "only_friend_at", "account_protect",
+            // Statistics and crash reports stay off until the user turns them on: with them on, the app starts
+            // the analytics SDK, which reports to its own servers off this machine.
+            for (String key : new String[] {"data_statistics", "bug_statistics", "private_account", "night_mode", "only_friend_at", "account_protect",
                     "chat_bottle_on", "allow_show_map", "is_verified", "set_password"}) {
                 m.put(key, "no");
             }
@@ -238,9 +243,9 @@ final class Routes {
             counts["unpayed".equals(st) ? 0 : "payed".equals(st) ? 1 : "send".equals(st) ? 2 : 3]++;
         }
         List<Object> buy = List.of(
-                menu("待付款", counts[0], "http://www.app-host.example/sneaker_buy?tab=unpayed"),
-                menu("待发货", counts[1], "http://www.app-host.example/sneaker_buy?tab=payed"),
-                menu("待收货", counts[2], "http://www.app-host.example/sneaker_buy?tab=send"),
+                menu("待付款", counts[0], "http://www.app-host.example/sneaker_buy?type=unpayed"),
+                menu("待发货", counts[1], "http://www.app-host.example/sneaker_buy?type=payed"),
+                menu("待收货", counts[2], "http://www.app-host.example/sneaker_buy?type=send"),
                 menu("全部", counts[0] + counts[1] + counts[2] + counts[3], "http://www.app-host.example/sneaker_buy"));
         int wantNum = 0;
         for (String w : s.wants) if (w.startsWith(uid + ">")) wantNum++;
@@ -312,6 +317,15 @@ final class Routes {
             return q.page("userinfos", users);
         });
         on("social/setRemarkName", q -> ok());
+        // The follow feed's recommended people (RecommendUserListPojoV2): users not yet followed, up to "limit".
+        on("feed/refreshRecommendUserV2", q -> {
+            List<Object> users = new ArrayList<>();
+            long limit = q.num("limit") > 0 ? q.num("limit") : 3;
+            for (long id : q.store.users.keySet()) {
+                if (id != q.uid && !q.store.following(q.uid, id) && users.size() < limit) users.add(q.store.userJson(id, q.uid));
+            }
+            return Req.map("userinfos", users);
+        });
     }
 
     // ---------------------------------------------------------------- posts, comments, tags
@@ -476,6 +490,21 @@ final class Routes {
             else q.store.tagFollows.add(key);
             return ok();
         });
+        // The tags of the user's own latest posts, newest first (HistoryTagListPojo: data.tags).
+        on("tag/userLatestTag", q -> {
+            List<Object> out = new ArrayList<>();
+            List<Long> seen = new ArrayList<>();
+            for (Map<String, Object> s : newestFirst(q.store.showsOf(q.me()))) {
+                for (Object t : Store.list(s.get("tags"))) {
+                    Map<String, Object> tag = q.store.tags.get(((Number) t).longValue());
+                    if (tag != null && !seen.contains(Store.id(tag))) {
+                        seen.add(Store.id(tag));
+                        out.add(q.store.tagJson(tag, q.uid));
+                    }
+                }
+            }
+            return Req.map("tags", out, "nextkey", "");
+        });
         on("tag/followMultiTag", q -> {
             for (String id : q.str("ids", "tag_ids", "tids").split(",")) {
                 if (!id.trim().isEmpty()) q.store.tagFollows.add(q.me() + ">" + id.trim());
@@ -552,6 +581,18 @@ final class Routes {
             q.store.notices.getOrDefault(q.me(), new ArrayList<>()).removeIf(n -> Store.num(n, "id") == id);
             return ok();
         });
+        // The profile tab's order banners (MyProfileOrderNoticeData): my unpaid orders count down.
+        on("user/getSalePurchaseList", q -> {
+            List<Object> buy = new ArrayList<>();
+            for (Map<String, Object> o : q.store.orders.values()) {
+                if (Store.num(o, "uid") != q.me() || !"unpayed".equals(Store.str(o, "status"))) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
+                buy.add(Req.map("title", "待付款", "desc", "待付款：" + (p == null ? "" : Store.str(p, "name")), "icon", q.store.img("goods" + Store.num(o, "goods_id")),
+                        "count_down", Math.max(0, Store.num(o, "ctime") + 1800 - Store.now()),
+                        "link", "http://www.app-host.example/sneaker_buy?type=unpayed"));
+            }
+            return Req.map("purchase", Req.map("list", buy), "sale", Req.map("list", new ArrayList<>()));
+        });
         on("notice/servicePush artnotice/messageList Sneakerorder/noticelists notice/clubNoticeList", q -> q.page("list", new ArrayList<>()));
     }
 
@@ -624,11 +665,19 @@ final class Routes {
                 List<Object> msgs = Store.list(c.get("messages"));
                 if (msgs.isEmpty()) continue;
                 Map<String, Object> last = (Map<String, Object>) msgs.get(msgs.size() - 1);
-                Map<String, Object> friend = q.store.userJson(a == me ? b : a, me);
-                lists.add(0, Req.map("id", Store.id(c), "cid", Store.id(c), "chat_type", "single", "type", "chat",
-                        "friend", friend, "friend_info", friend, "user", friend, "sender", last.get("sender"),
+                // ChatListData.Pojo: user/friend/sender/receiver are uids, the friend's card is friend_info,
+                // chat_type 0 is a chat between two people (1 a group).
+                long fid = a == me ? b : a;
+                Map<String, Object> fu = q.store.userJson(fid, me);
+                Map<String, Object> friend = Req.map("id", fid, "name", fu.get("name"), "remark_name", "",
+                        "avatar", fu.get("avatar"), "verified", "yes".equals(fu.get("is_verified")) ? "1" : "0",
+                        "is_verified", "yes".equals(fu.get("is_verified")) ? "1" : "0", "limit", "no");
+                long sender = Store.num(last, "sender");
+                lists.add(0, Req.map("id", Store.id(c), "cid", Store.id(c), "chat_type", 0, "type", "chat",
+                        "user", me, "friend", fid, "friend_info", friend, "sender", sender, "receiver", sender == me ? fid : me,
                         "content", last.get("content"), "ctime", last.get("ctime"), "message_type", last.get("type"),
-                        "unread_msg_count", unreadIn(c, me), "is_read", Store.yn(unreadIn(c, me) == 0)));
+                        "pic_url", Store.str(last, "pic_url"), "unread_msg_count", unreadIn(c, me),
+                        "is_read", Store.yn(unreadIn(c, me) == 0)));
             }
             return Req.map("lists", lists, "additionlists", new ArrayList<>(), "nextkey", "");
         });

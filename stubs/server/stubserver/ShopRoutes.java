@@ -20,10 +20,14 @@ final class ShopRoutes {
         List<Map<String, Object>> r = new ArrayList<>();
         String cat = q.str("category", "category_id", "sub_category_id", "tab");
         String kw = q.str("keyword", "kw", "word", "search_word").toLowerCase();
+        // A value that names no category or tab of the store (a sort tab, a channel's own id) filters nothing.
+        boolean known = false;
+        for (Map<String, Object> p : q.store.products.values()) {
+            known |= cat.equals(Store.str(p, "category")) || cat.equals(Store.str(p, "tab"));
+        }
         for (Map<String, Object> p : q.store.products.values()) {
             if (tab != null && !tab.equals(Store.str(p, "tab"))) continue;
-            if (!cat.isEmpty() && !"all".equals(cat) && !"0".equals(cat) && !cat.equals(Store.str(p, "category"))
-                    && !cat.equals(Store.str(p, "tab"))) continue;
+            if (known && !cat.equals(Store.str(p, "category")) && !cat.equals(Store.str(p, "tab"))) continue;
             if (!kw.isEmpty() && !(Store.str(p, "name") + " " + Store.str(p, "brand") + " " + Store.str(p, "sku")).toLowerCase().contains(kw)) continue;
             r.add(p);
         }
@@ -61,7 +65,7 @@ final class ShopRoutes {
                 seen.add(c);
                 cats.add(Req.map("name", c, "icon", Req.map("icon", q.store.img("cat_" + c), "text", c, "width", 64, "height", 64),
                         "cover", q.store.img("cat_" + c),
-                        "link_url", SITE + "/sneaker_category?category=" + c));
+                        "link_url", SITE + "/sneaker_category?category_id=" + c));
             }
         }
         List<Object> tabs = new ArrayList<>();
@@ -103,13 +107,24 @@ final class ShopRoutes {
         Routes.on("trading/activityList", q -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> p : products(q, "trading")) {
-                list.add(Req.map("id", Store.id(p), "name", Store.str(p, "name"), "fa_goods_name", Store.str(p, "name"),
-                        "cover", q.store.img("goods" + Store.id(p)), "price", String.valueOf(Store.lowestPrice(p)),
-                        "end_time", Store.now() + 86400 * 7));
+                // TradingListData.TradingItem: price is a whole number, end_time and the *_cn fields are shown as text,
+                // target is the link an item opens.
+                long deals = Store.num(p, "deal_num");
+                list.add(Req.map("id", String.valueOf(Store.id(p)), "name", Store.str(p, "name"), "fa_goods_name", Store.str(p, "name"),
+                        "cover", q.store.img("goods" + Store.id(p)), "price", Store.lowestPrice(p),
+                        "matched_amount_cn", "成交 " + deals + " 笔", "range", 0, "range_cn", "0.00%",
+                        "end_time", "截止 " + new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date((Store.now() + 86400 * 7) * 1000)),
+                        "target", SITE + "/sneaker_detail?sneaker_id=" + Store.id(p)));
             }
             return q.page("list", list);
         });
         Routes.on("card/listTabHead", q -> head(q, "card"));
+        // The card tab's book page (CardBookList): no card books are published in the seed.
+        Routes.on("cardbook/recommend feed/cardBook", q -> {
+            Map<String, Object> r = q.page("list", new ArrayList<>());
+            r.put("num", 0);
+            return r;
+        });
         Routes.on("card/listTabBody", q -> goodsPage(q, "card"));
         Routes.on("Product/hotSearch", q -> Req.map("list", List.of(), "hot_keys", List.of()));
         Routes.on("Sneakergrowth/adAlertList", q -> Req.map("list", List.of()));

@@ -286,7 +286,7 @@ public final class Store {
                 "verified_reason", str(u, "verified_reason"), "type", "user", "user_type", "user",
                 "follow_num", followingOf(uid).size(), "follower_num", fansOf(uid).size(),
                 "show_num", showsOf(uid).size(), "like_num", likesReceived(uid),
-                "follow", yn(following(viewer, uid)), "followme", yn(following(uid, viewer)),
+                "follow", yn(following(viewer, uid)), "followme", yn(following(uid, viewer)), "is_followed", yn(following(uid, viewer)),
                 "chat_block", yn(blocks.contains(viewer + ">" + uid)), "is_blocked", yn(blocks.contains(viewer + ">" + uid)),
                 "is_bind_mobile", yn(!str(u, "mobile").isEmpty()), "private_account", "no",
                 "remark_name", "", "owned_goods_num", 0, "wanted_goods_num", countPrefix(wants, uid + ">"));
@@ -317,8 +317,10 @@ public final class Store {
         for (Object t : list(show.get("tags"))) {
             Map<String, Object> tag = tags.get(((Number) t).longValue());
             if (tag == null) continue;
-            r.add(Req.map("id", id(tag), "name", str(tag, "name"), "type", str(tag, "type"),
-                    "pic_x", 0.3 + 0.2 * k, "pic_y", 0.4 + 0.1 * k++, "direct", "left"));
+            // Tag.Pojo: the point on the picture, with the tag itself under "tag_info"; direct 0 = left.
+            r.add(Req.map("type", str(tag, "type"), "pic_x", 0.3 + 0.2 * k, "pic_y", 0.4 + 0.1 * k++, "direct", 0,
+                    "tag_info", Req.map("id", id(tag), "name", str(tag, "name"), "type", str(tag, "type"),
+                            "sense", str(tag, "type"), "desc", str(tag, "desc"))));
         }
         return r;
     }

@@ -36,6 +36,24 @@ import android.view.ViewGroup;
 
 public final class AppUtils {
 
+    /** Share channel glyphs (ShareRequest.getPlatformIcon / getPlatformDrawable). */
+    public static final int shareIconWechatMoment = R.drawable.common_share_sheet_moments_icon;
+    public static final int shareIconWechatContacts = R.drawable.common_share_sheet_wechat_icon;
+    public static final int shareIconWeibo = R.drawable.common_share_sheet_sina_icon;
+    public static final int shareIconQq = R.drawable.common_share_sheet_qq_icon;
+    public static final int shareIconQzone = R.drawable.common_share_sheet_qzone_icon;
+    public static final int shareIconInstagram = R.drawable.common_share_sheet_instagram_icon;
+    public static final int shareIconFacebook = R.drawable.share_icon_facebook_raw;
+    public static final int shareIconDownload = R.drawable.common_share_sheet_save_icon;
+    public static final int shareIconLink = R.drawable.common_share_sheet_copy_link_icon;
+    public static final int shareIconDelete = R.drawable.common_share_sheet_delete_icon;
+    public static final int shareIconMore = R.drawable.share_icon_more;
+    public static final int shareIconPhoneContacts = R.drawable.share_icon_phone;
+    public static final int shareIconScancode = R.drawable.ic_findfriends_scanning;
+    public static final int shareIconNice = R.drawable.common_share_sheet_nice_icon;
+    public static final int shareIconReport = R.drawable.common_share_sheet_report_icon;
+    public static final int wechatMomentDrawable = R.drawable.common_share_moments_selected;
+
     private AppUtils() {
     }
 
@@ -561,5 +579,26 @@ public final class AppUtils {
 
     public static View findCurrentChild(ViewGroup list) {
         return findSnapView(list);
+    }
+
+    /**
+     * A distance the server gives in metres, as a user reads it: "850m", "1.2km". Text that is
+     * not a number is returned as it is.
+     */
+    public static String formatDistance(String meters) {
+        if (TextUtils.isEmpty(meters)) {
+            return "";
+        }
+        try {
+            double m = Double.parseDouble(meters.trim());
+            return m < 1000 ? String.format(Locale.US, "%dm", (int) m) : String.format(Locale.US, "%.1fkm", m / 1000);
+        } catch (NumberFormatException e) {
+            return meters;
+        }
+    }
+
+    /** Logs the "say hi" chat event ("chat_say_hi") with these properties. */
+    public static void logEvent(java.util.Map<String, String> properties) {
+        com.quaronia.common.analytics.NiceLogAgent.onActionDelayEventByWorker(NiceApplication.getApplication(), "chat_say_hi", properties);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.chat.activity.ChatGroupCreateActivity_;
 import com.quaronia.main.discovery.views.DiscoverFriendsView_;
 import com.quaronia.main.feed.sideslip.views.ShowExpandSideSlipViewNew_;
 import com.quaronia.main.feed.vertical.views.ShowExpandView_;
@@ -26,6 +27,10 @@ public final class AvatarClickListener implements View.OnClickListener {
     }
 
     public AvatarClickListener(ShowExpandSideSlipViewNew_ owner) {
+        this.action = v -> owner.onAvatarClick();
+    }
+
+    public AvatarClickListener(ChatGroupCreateActivity_ owner) {
         this.action = v -> owner.onAvatarClick();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.chat.activity.PaperPlaneCameraActivity_;
 import com.quaronia.main.activities.BaseTribeDetailActivity_;
 import com.quaronia.main.activities.BannerTypeActivity_;
 
@@ -17,6 +18,10 @@ public final class CloseClickListener implements View.OnClickListener {
 
     public CloseClickListener(BaseTribeDetailActivity_ owner) {
         this.action = v -> owner.onBackPressed();
+    }
+
+    public CloseClickListener(PaperPlaneCameraActivity_ owner) {
+        this.action = v -> owner.handleClose();
     }
 
     @Override

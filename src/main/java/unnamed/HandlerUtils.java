@@ -37,6 +37,11 @@ public class HandlerUtils {
         Worker.postWorker(task);
     }
 
+    /** Hands the task to the worker pool after the delay (ms). */
+    public static void execute(Runnable task, long delayMillis) {
+        executeDelayed(task, delayMillis);
+    }
+
     public static void runAsync(Runnable task) {
         Worker.postWorker(task);
     }

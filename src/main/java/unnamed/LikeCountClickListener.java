@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import com.quaronia.main.feed.sideslip.nodetail.views.ShowPhotoView_;
+import com.quaronia.main.feed.sideslip.views.ShowExpandSideSlipViewNew_;
 import com.quaronia.main.views.trendgoodsview.TrendGoodsUserActionView_;
 
 /**
@@ -13,6 +14,10 @@ public final class LikeCountClickListener implements View.OnClickListener {
 
     public LikeCountClickListener(ShowPhotoView_ owner) {
         this.action = v -> owner.onLikeClick();
+    }
+
+    public LikeCountClickListener(ShowExpandSideSlipViewNew_ owner) {
+        this.action = v -> owner.onZanClick();
     }
 
     public LikeCountClickListener(TrendGoodsUserActionView_ owner) {

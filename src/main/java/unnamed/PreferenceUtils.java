@@ -4,7 +4,6 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 import android.content.Context;
 import android.widget.PopupWindow;
 import com.quaronia.common.utils.CryptoUtils;
-import com.quaronia.main.login.activities.LoginOrRegisterActivity;
 import java.lang.ref.WeakReference;
 
 /**
@@ -99,7 +98,7 @@ public class PreferenceUtils {
 
     /** The login popup of LoginOrRegisterActivity: its window, whether it shows, and its owner. */
     public static class LoginPopupState {
-        public static WeakReference<LoginOrRegisterActivity> binderRef;
+        public static WeakReference<FacebookCallbackManager> binderRef;
         public static WeakReference<Context> contextRef;
         public static boolean isPopupWindowShow;
         public static PopupWindow popupWindow;

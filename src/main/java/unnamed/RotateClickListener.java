@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.photoeditor.views.PhotoEditorEditPanelView_;
 import com.quaronia.main.fragments.EditAvatarFragment_;
 
 /**
@@ -12,6 +13,10 @@ public final class RotateClickListener implements View.OnClickListener {
 
     public RotateClickListener(EditAvatarFragment_ owner) {
         this.action = v -> owner.rotate();
+    }
+
+    public RotateClickListener(PhotoEditorEditPanelView_ owner) {
+        this.action = v -> owner.onRotateClick();
     }
 
     @Override

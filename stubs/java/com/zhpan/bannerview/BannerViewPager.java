@@ -27,6 +27,8 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private int scrollDuration;
     private int pageStyle;
     private boolean looping;
+    private boolean autoPlay = true;
+    private int indicatorVisibility = -1;
     private final Runnable loop = new Runnable() {
         @Override
         public void run() {
@@ -135,6 +137,20 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return M0(left, top, right, bottom);
     }
 
+    /** Turns pages by itself (true, the default) or only by hand. */
+    public BannerViewPager<T> I0(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (!autoPlay) t1();
+        return this;
+    }
+
+    /** Fixed visibility of the indicator (VISIBLE / INVISIBLE / GONE) instead of by page count. */
+    public BannerViewPager<T> W0(int visibility) {
+        indicatorVisibility = visibility;
+        updateIndicator();
+        return this;
+    }
+
     public BannerViewPager<T> y0(ViewPager2.OnPageChangeCallback callback) {
         viewPager.registerOnPageChangeCallback(callback);
         return this;
@@ -190,7 +206,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
 
     /** Starts turning pages. */
     public void r1() {
-        if (looping || adapter == null || adapter.getItemCount() <= 1) return;
+        if (!autoPlay || looping || adapter == null || adapter.getItemCount() <= 1) return;
         looping = true;
         handler.postDelayed(loop, interval);
     }
@@ -206,7 +222,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         int n = adapter != null ? adapter.getItemCount() : 0;
         indicatorView.setPageSize(n);
         indicatorView.setCurrent(viewPager.getCurrentItem());
-        indicatorView.setVisibility(n > 1 ? VISIBLE : GONE);
+        indicatorView.setVisibility(indicatorVisibility >= 0 ? indicatorVisibility : n > 1 ? VISIBLE : GONE);
     }
 
     @Override

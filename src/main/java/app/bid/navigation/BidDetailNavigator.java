@@ -15,7 +15,7 @@ public class BidDetailNavigator {
      */
     public static void openBidDetail(Context context, String architectureVersion, String id, String eventName) {
         if (TextUtils.isEmpty(architectureVersion)) {
-            BidDetailActivity_.intent(context).id(id).eventName(eventName).start();
+            BidDetailActivity_.intent(context).from(id).defaultIndexType(eventName).start();
             return;
         }
 
@@ -25,11 +25,11 @@ public class BidDetailNavigator {
                 BidDetailV3Activity_.intent(context).start();
                 break;
             case "v2":
-                BidDetailV2Activity_.intentBuilder(context).id(id).eventName(eventName).start();
+                BidDetailV2Activity_.intentBuilder(context).setFrom(id).setDefaultIndexType(eventName).start();
                 break;
             case "v1":
             default:
-                BidDetailActivity_.intent(context).id(id).eventName(eventName).start();
+                BidDetailActivity_.intent(context).from(id).defaultIndexType(eventName).start();
         }
     }
 

@@ -45,7 +45,7 @@ public class NiceApplication extends Application {
 
     private Activity currentActivity = null;
 
-    public static long launchTime;
+    public static long timeOffset;
 
     public static boolean isInForeground = false;
     public static boolean isFirstRun = true;

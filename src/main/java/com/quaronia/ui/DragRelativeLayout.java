@@ -372,7 +372,7 @@ public class DragRelativeLayout extends RelativeLayout {
          int minLeft;
          int maxLeft;
          if (view instanceof RotateScaleLayout) {
-            int overflow = ((RotateScaleLayout)view).overflowX;
+            int overflow = ((RotateScaleLayout)view).offsetWidth;
             int unit = DragRelativeLayout.this.unitPx;
             overflow *= unit;
             // Example: parent 1080, view 200, padding 0, overflow 30px and translation 25. The
@@ -419,7 +419,7 @@ public class DragRelativeLayout extends RelativeLayout {
          int minTop;
          int maxTop;
          if (view instanceof RotateScaleLayout) {
-            int overflow = ((RotateScaleLayout)view).overflowY;
+            int overflow = ((RotateScaleLayout)view).offsetHeight;
             int unit = DragRelativeLayout.this.unitPx;
             overflow *= unit;
             // This mirrors the horizontal clamp. Subtracting the current translation keeps the

@@ -225,7 +225,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareActionListen
         if (shared) {
             if (userFragment instanceof UserProfileFragmentV2) {
                 if (forwardShareToFragment) {
-                    ((UserProfileFragmentV2) userFragment).onShareUserSelected(shareUid);
+                    ((UserProfileFragmentV2) userFragment).showShareDialog(shareUid);
                 } else {
                     EventBus.getDefault().post(new TitleChangeEvent(shareUid));
                 }

@@ -599,6 +599,14 @@ public class ShowDetailListActivity extends TitledActivity
         KeyboardConflictHelper.hidePanelAndKeyboard(panelRoot);
     }
 
+    public void showTitleBar() {
+        titleBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideTitleBar() {
+        titleBar.setVisibility(View.GONE);
+    }
+
     public void setTopRightIcon(int res) {
         topRightIcon.setVisibility(View.VISIBLE);
         topRightIcon.setImageResource(res);

@@ -219,6 +219,25 @@ public class TitledActivity extends BaseActivity implements View.OnClickListener
         this.returnContainer.setVisibility(View.GONE);
     }
 
+    /**
+     * Shows or hides the left (return) part of the title bar.
+     */
+    public void setLeftButtonVisible(boolean visible) {
+        if (returnContainer != null) {
+            returnContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Sets the icon of the left part of the title bar and the listener its clicks go to.
+     */
+    public void setLeftButton(@DrawableRes int resId, View.OnClickListener clickListener) {
+        setIconImage(resId);
+        if (returnContainer != null) {
+            returnContainer.setOnClickListener(clickListener);
+        }
+    }
+
     public void clearActions() {
         actionContainer.removeAllViews();
     }

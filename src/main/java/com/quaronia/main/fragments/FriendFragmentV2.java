@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.events.ZanShowDetailEvent;
-import com.quaronia.main.activities.AbsActivity;
+import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
@@ -467,7 +467,7 @@ public class FriendFragmentV2 extends BaseFragment {
    @Override
    public final void onTabSelected() {
       super.onTabSelected();
-      ((AbsActivity)this.getActivity()).startPageSilently("FriendFragmentV2", false);
+      ((AbsActivity)this.getActivity()).setCurrentPage("FriendFragmentV2", false);
    }
 
    public static View getSelectedCard(FriendFragmentV2 friendFragmentV2) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quaronia.main.activities.AbsActivity;
+import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.main.activities.LoginWithVisitorActivity;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
@@ -120,7 +120,7 @@ public class LoginFragmentV4 extends BaseFragment implements View.OnClickListene
 
     @Override
     public final void trackPageView() {
-        ((AbsActivity) getActivity()).endPageSilently(TAG, false);
+        ((AbsActivity) getActivity()).setPreviousPage(TAG, false);
         super.trackPageView();
     }
 }

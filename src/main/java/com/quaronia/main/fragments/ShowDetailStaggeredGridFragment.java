@@ -524,7 +524,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
     }
 
     @Override
-    protected void onScrollStateChanged(RecyclerView view, int state) {
+    protected void onRecyclerScrollStateChanged(RecyclerView view, int state) {
         // 0 is idle, 1 is dragging, 2 is settling. Settling clears scrollIdle without notifying,
         // so a drag that interrupts a fling is not reported.
         if (state != 0) {
@@ -532,7 +532,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 scrollIdle = false;
             } else if (scrollIdle && getActivity() instanceof ShowDetailListActivity) {
                 // first drag after the list was idle
-                ((ShowDetailListActivity) getActivity()).onListDragged();
+                ((ShowDetailListActivity) getActivity()).resetCommentInput();
                 scrollIdle = false;
             }
         } else {
@@ -1176,7 +1176,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             @Override
             public void onSendSuccess(long timestamp, long msgId, int responseCode, JSONObject responseBody) {
                 logShareEvent("photo", uid);
-                PopupShareWindowHelper.logShareTo(show, "nice_friend");
+                PopupShareWindowHelper.logPhotoShareSuccess(show, "nice_friend");
                 EventBus.getDefault().post(new ChatSentEvent());
                 ToastUtils.show(getActivity(), R.string.send_suc);
             }
@@ -1193,7 +1193,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 }
             }
         };
-        ChatDataProvider.sendMessage(uid, "0", jsonObject.toString(), dialog.contentText, callback);
+        ChatDataProvider.sendShareWithoutSource(uid, "0", jsonObject.toString(), dialog.contentText, callback);
         // Dismissed right after sending, before either callback runs.
         dialog.dismiss();
     }
@@ -1202,7 +1202,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         isLoading = true;
         if (show != null) {
             show.preModuleId = moduleId;
-            addDisposable(ShowDataProvider.loadComments(show, pageCursor)
+            addDisposable(ShowDataProvider.getShowComments(show, pageCursor)
                     .subscribe(this::onCommentsLoaded, this.commentErrorHandler));
         }
     }
@@ -1266,7 +1266,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                     comment.user.setOriginalAuthorName(getContext().getString(R.string.original_author));
                 }
                 if (!TextUtils.isEmpty(comment.suname) && this.show.brandShareInfo.getSourceUser().uid == comment.suid) {
-                    comment.setOriginalAuthorReplyName(OriginalAuthorName.get());
+                    comment.setOriginalAuthorReplyName(getContext());
                 }
             }
         }
@@ -1321,7 +1321,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
                 try {
                     if (replyComment == null) {
                         if (comment.user != null && !comment.user.isMe()) {
-                            showViewListener.onReplyToUser(comment.user);
+                            showViewListener.onReplyUser(comment.user);
                         } else if (contextRef.get() instanceof ShowDetailListActivity) {
                             showViewListener.onShowLike(show);
                         }
@@ -1400,7 +1400,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         try {
             View view = getRecyclerView().getLayoutManager().findViewByPosition(pos);
             if (view instanceof CommentItemSocietyView) {
-                ((CommentItemSocietyView) view).reset(replyComment);
+                ((CommentItemSocietyView) view).onReplyRequested(replyComment);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -84,13 +84,13 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
     private CommentActionListenerAdapter showItemListener = new CommentActionListenerAdapter() {
 
         @Override
-        public void onCommentClick(Show show) {
+        public void onShowCommentClick(Show show) {
             Log.d(TAG, "onBtnCommentClick");
             actionListener.onShowCommentAction(show, CommentMode.MAKE_COMMENT, null);
         }
 
         @Override
-        public void onImageClick(List<Image> list, int position) {
+        public void onImagesClick(List<Image> list, int position) {
             try {
                 actionListener.onImageClick(list, position);
             } catch (Exception ex) {
@@ -108,7 +108,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
         }
 
         @Override
-        public void onShowClick(List<Show> shows, int position) {
+        public void onShowsClick(List<Show> shows, int position) {
             Log.d(TAG, "view detail time 3 is: " + System.currentTimeMillis());
             // Sends the sticker id along with the show list. If the arguments cannot be read, the
             // object stays empty and the click still goes ahead.
@@ -124,7 +124,7 @@ public class StickerDetailFragment extends BaseShowListFragment<ShowThumbnailLis
         }
 
         @Override
-        public void onVideoClick(Show show, Uri uri) {
+        public void onShowUri(Show show, Uri uri) {
             actionListener.onShare(show, ShowListFragmentType.STICKER);
         }
 

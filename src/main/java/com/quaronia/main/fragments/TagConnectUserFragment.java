@@ -29,7 +29,7 @@ import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.data.providable.UserSearchProvider;
 import com.quaronia.main.editor.adapter.TagSearchAdapter;
 import com.quaronia.main.eventbus.events.BrandSelectedEvent2;
-import com.quaronia.main.eventbus.events.TagResultEvent;
+import com.quaronia.main.helpers.events.TagContactEvent;
 import com.quaronia.main.interfaces.callback.SearchResultCallback;
 import com.quaronia.main.search.data.models.SearchResultItem;
 import com.quaronia.main.views.ChooseUserView;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a person to connect to connectTag. The choice is posted as a
- * BrandSelectedEvent2, and cancel or skip posts TagResultEvent(null).
+ * BrandSelectedEvent2, and cancel or skip posts TagContactEvent(null).
  */
 @EFragment
 public class TagConnectUserFragment extends BaseFragment {
@@ -367,14 +367,14 @@ public class TagConnectUserFragment extends BaseFragment {
             case R.id.btnSearchCancel:
                 searchEdit.setText("");
                 break;
-            // Cancel and skip both post TagResultEvent(null).
+            // Cancel and skip both post TagContactEvent(null).
             case R.id.btnCancel:
                 Log.d(LOG_TAG, "btnCancel");
-                EventBus.getDefault().post(new TagResultEvent(null));
+                EventBus.getDefault().post(new TagContactEvent(null));
                 break;
             case R.id.btn_skip:
                 Log.d(LOG_TAG, "btn_skip");
-                EventBus.getDefault().post(new TagResultEvent(null));
+                EventBus.getDefault().post(new TagContactEvent(null));
                 break;
         }
     }

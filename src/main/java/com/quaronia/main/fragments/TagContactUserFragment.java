@@ -16,7 +16,7 @@ import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.ContactListAdapter;
-import com.quaronia.main.eventbus.events.TagResultEvent;
+import com.quaronia.main.helpers.events.TagContactEvent;
 import com.quaronia.main.helpers.utils.PermissionHelper;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.SysUtilsNew;
@@ -160,12 +160,12 @@ public class TagContactUserFragment extends BaseFragment {
             }
             // The tag is posted whether or not a number was set, including when no contact is
             // selected.
-            EventBus.getDefault().post(new TagResultEvent(tag));
+            EventBus.getDefault().post(new TagContactEvent(tag));
         }
     }
 
     public void cancel() {
-        EventBus.getDefault().post(new TagResultEvent(null));
+        EventBus.getDefault().post(new TagContactEvent(null));
     }
 
     @Override

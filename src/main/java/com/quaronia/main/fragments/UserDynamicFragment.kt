@@ -20,7 +20,7 @@ import com.quaronia.main.NiceApplication
 import com.quaronia.main.R
 import com.quaronia.main.activities.ProfileActivityV2
 import com.quaronia.main.base.fragment.KtBaseLazyVBFragment
-import com.quaronia.main.chat.prvdr.ChatProvider
+import com.quaronia.main.chat.prvdr.ChatDataProvider
 import com.quaronia.main.data.adapters.UserDynamicAdapter
 import com.quaronia.main.data.enumerable.LiveReplay
 import com.quaronia.main.data.enumerable.Me
@@ -32,7 +32,7 @@ import com.quaronia.main.data.providable.ShowDataProvider.FeedResult
 import com.quaronia.main.databinding.FragmentUserDynamicBinding
 import com.quaronia.main.discovery.data.IndexedItem
 import com.quaronia.main.feed.data.FeedType
-import com.quaronia.main.feed.util.ShareStatHelper
+import com.quaronia.main.feed.util.ShowFeedFragmentHelper
 import com.quaronia.main.helpers.events.ChatSentEvent
 import com.quaronia.main.helpers.events.DynamicSelectedEvent
 import com.quaronia.main.helpers.events.LiveWrapper
@@ -691,13 +691,13 @@ class UserDynamicFragment :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ChatProvider.sendMessage(
+        ChatDataProvider.sendShareWithoutSource(
             title,
             "0",
             message.toString(),
-            shareFragment.shareMessage,
-            object : ChatProvider.SendCallback {
-                override fun onFail(code: Int, data: JSONObject) {
+            shareFragment.contentText,
+            object : ChatDataProvider.SendCallback {
+                override fun onSendFailure(code: Int, data: JSONObject) {
                     // No toast is shown once the fragment is detached from its activity.
                     if (fragment.activity != null) {
                         if (code == 200200) {
@@ -708,8 +708,8 @@ class UserDynamicFragment :
                     }
                 }
 
-                override fun onSuccess(id: Long, time: Long, code: Int, data: JSONObject) {
-                    ShareStatHelper.onShareSent(fragment.activity, "photo", title)
+                override fun onSendSuccess(id: Long, time: Long, code: Int, data: JSONObject) {
+                    ShowFeedFragmentHelper.logChatShare(fragment.activity, "photo", title)
                     EventBus.getDefault().post(ChatSentEvent())
                     ToastHelper.show(R.string.send_suc)
                 }

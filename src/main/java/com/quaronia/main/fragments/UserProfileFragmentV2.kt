@@ -39,7 +39,7 @@ import com.quaronia.main.helpers.events.UserEvent
 import com.quaronia.main.helpers.events.UserSelectedEvent
 import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter
 import com.quaronia.main.helpers.listeners.FollowClickListener
-import com.quaronia.main.helpers.listeners.ShowListFragmentListener
+import com.quaronia.main.helpers.listeners.ShowCommentListener
 import com.quaronia.main.helpers.popups.dialogfragments.DialogEditTextFragment_
 import com.quaronia.main.helpers.popups.dialogfragments.DialogProfileShareFragment_
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper
@@ -111,7 +111,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
      */
     private var followInProgress = false
 
-    private var listenerRef: WeakReference<ShowListFragmentListener>? = null
+    private var listenerRef: WeakReference<ShowCommentListener>? = null
 
     private val tabKeys = arrayOf(TAB_COLLECT, TAB_PICS, TAB_CARD)
     private val fragments = ArrayList<Fragment>(3)
@@ -271,7 +271,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
 
     private fun createTabView(title: String): View {
         @SuppressLint("InflateParams") val view = View.inflate(requireContext(), R.layout.view_user_detail_tab, null)
-        view.findViewById<TextView>(R.id.tv_tab_txt).apply {
+        view.findViewById<TextView>(R.id.tv_tab_txt)?.apply {
             text = title
             setTextColor(ContextCompat.getColor(requireContext(), R.color.main_color))
         }
@@ -319,7 +319,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         }
         val cardBookShow = LocalDataPrvdr.getBoolean("key_card_book_show", true)
         fragments.clear()
-        UserDynamicFragment.create(
+        UserDynamicFragment.newInstance(
             currentUser!!.uid
         ).apply {
             setOnListLoadListener(loadListener)
@@ -329,7 +329,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
             setOnListLoadListener(loadListener)
             fragments.add(this)
         }
-        val cardBookFragment = CardBookProfileFragment.create(currentUser!!.uid).apply {
+        val cardBookFragment = CardBookProfileFragment.newInstance(currentUser!!.uid).apply {
             setOnListLoadListener(loadListener)
         }
         if (cardBookShow) {
@@ -512,8 +512,8 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                 // 跳转到举报页面
                 try {
                     val intent = ReportActivity_.createBuilder(activity)
-                        .user(currentUser)
-                        .reportType(ReportActivity.ReportTarget.USER)
+                        .setReportUser(currentUser)
+                        .setReportType(ReportActivity.ReportTarget.USER)
                         .get()
                     startActivity(intent)
                     moreMenuPopup?.dismiss()
@@ -679,17 +679,17 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
         this.currentUser = user
         binding.viewAvatar.setProfileRecommendFriends(recommendFriends)
         binding.viewAvatar.setData(user)
-        binding.viewInfo.setData(user, true)
+        binding.viewInfo.setUserData(user, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         try {
-            // The cast fails when the activity does not implement ShowListFragmentListener. The
+            // The cast fails when the activity does not implement ShowCommentListener. The
             // exception is caught and listenerRef stays null. A WeakReference keeps this fragment
             // from holding the activity alive.
-            val listener = activity as ShowListFragmentListener
+            val listener = activity as ShowCommentListener
             listenerRef = WeakReference(listener)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -761,7 +761,7 @@ class UserProfileFragmentV2 : KtBaseVBFragment<FragmentUserProfileV3Binding>(R.l
                 try {
                     // Each non-null share request gets the config for its own key, and null
                     // entries or values are skipped. If the activity does not implement
-                    // ShowListFragmentListener, listenerRef is null and the inner catch swallows
+                    // ShowCommentListener, listenerRef is null and the inner catch swallows
                     // the failure.
                     val shares = currentUser!!.shareRequests
                     var i = 0

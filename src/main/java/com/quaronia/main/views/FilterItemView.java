@@ -11,9 +11,9 @@ import com.quaronia.main.R;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.StickerGroup;
+import com.quaronia.common.data.enumerable.BaseStickerGroup;
 
-@EViewGroup({R.layout.filter_item_view})
+@EViewGroup(R.layout.filter_item_view)
 public class FilterItemView extends RelativeLayout {
     // Null until the generated subclass binds the views, so setData before inflation throws
     // NullPointerException.
@@ -26,7 +26,7 @@ public class FilterItemView extends RelativeLayout {
         super(context);
     }
 
-    public void setData(StickerGroup sg) {
+    public void setData(BaseStickerGroup sg) {
         this.titleView.setText(null);
         this.thumbnail.setUri((Uri) null);
         this.titleView.setSelected(false);

@@ -301,13 +301,13 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
             Toaster.show(R.string.no_network_tip_msg);
             return;
         }
-        if (UserLimitHelper.isLimited()) {
-            UserLimitHelper.showLimitTip(getContext());
+        if (UserLimitHelper.isUserLimited()) {
+            UserLimitHelper.showUserLimitDialog(getContext());
             return;
         }
         // failed because of being blocked by the user
         if (getData().user.blockMe) {
-            UserLimitHelper.showBlockedTip(getContext());
+            UserLimitHelper.showBlacklistToast(getContext());
             return;
         }
 
@@ -327,13 +327,13 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
             // request and redraws, through UnfollowClickListener. The host context must be a
             // BaseActivity or the cast throws.
             AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
-                    .setMessage(mContext.getResources().getString(R.string.ask_to_unfollow))
-                    .setPositiveButton(mContext.getString(R.string.ok))
-                    .setNegativeButton(mContext.getString(R.string.cancel))
-                    .setOnPositiveButtonClick(new UnfollowClickListener(this))
-                    .setOnNegativeButtonClick(new AlertDialogHelper.EmptyClickListener())
+                    .setContent(mContext.getResources().getString(R.string.ask_to_unfollow))
+                    .setPositiveText(mContext.getString(R.string.ok))
+                    .setNegativeText(mContext.getString(R.string.cancel))
+                    .setPositiveListener(new UnfollowClickListener(this))
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show();
+                    .show3();
         }
     }
 
@@ -382,10 +382,10 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     protected void showDeleteDialog(View v){
         try{
             AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
-                    .setMessage(mContext.getString(R.string.delete_the_recommend))
-                    .setPositiveButton(mContext.getString(R.string.ok))
-                    .setNegativeButton(mContext.getString(R.string.cancel))
-                    .setOnPositiveButtonClick(new OnClickListener() {
+                    .setContent(mContext.getString(R.string.delete_the_recommend))
+                    .setPositiveText(mContext.getString(R.string.ok))
+                    .setNegativeText(mContext.getString(R.string.cancel))
+                    .setPositiveListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The row does not remove itself. It posts the currently bound item,
@@ -393,9 +393,9 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                             EventBus.getDefault().post(new FriendRemovedEvent(getData()));
                         }
                     })
-                    .setOnNegativeButtonClick(new AlertDialogHelper.EmptyClickListener())
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setCancelable(false)
-                    .show();
+                    .show3();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
     @Click(R.id.btn_chat)
     protected void onChatClick(){
         // The host context must be an Activity, otherwise this cast throws.
-        ChatDialogActivity.start((Activity) getContext(), getData().user);
+        ChatDialogActivity.start4((Activity) getContext(), getData().user);
     }
 
     /**

@@ -68,7 +68,7 @@ public class SkuShareContainerInsideView extends RelativeLayout {
 
     public void bindDetail(SkuDetail detail, SkuShareInfo.IntentionType intentionType) {
         // 添加条码
-        barcodeText = detail.barcode;
+        barcodeText = detail.sku;
         if (TextUtils.isEmpty(barcodeText)) {
             barcodeView.setVisibility(View.GONE);
         } else {
@@ -96,21 +96,21 @@ public class SkuShareContainerInsideView extends RelativeLayout {
         nameView.setText(detail.name);
 
         //添加品牌
-        if (!TextUtils.isEmpty(detail.brandLogo)) {
+        if (!TextUtils.isEmpty(detail.logo)) {
             // An empty brandLogo leaves the image from any earlier bind in place.
-            trademarkView.setUri(Uri.parse(detail.brandLogo));
+            trademarkView.setUri(Uri.parse(detail.logo));
         }
 
 
         //添加主图
-        long pictureId = detail.picId;
+        long pictureId = detail.imgId;
         String shoeUrl = "";
         // picId 0 means use the cover. Otherwise the last pic with a matching id wins, and no
         // match leaves the main picture unset.
         if (pictureId == 0) {
             shoeUrl = detail.cover;
         } else {
-            for (DetailPic pic : detail.pics) {
+            for (DetailPic pic : detail.details) {
                 if (pictureId == pic.id) {
                     shoeUrl = pic.imgUrl;
                 }
@@ -123,8 +123,8 @@ public class SkuShareContainerInsideView extends RelativeLayout {
         //添加尺码
         boolean bSpecialSize = false;
         // Only the first size entry decides whether the size counts as special.
-        if (detail.sizes != null && !detail.sizes.isEmpty()) {
-            DetailSize size = detail.sizes.get(0);
+        if (detail.sizeList != null && !detail.sizeList.isEmpty()) {
+            DetailSize size = detail.sizeList.get(0);
             if (size != null) {
                 bSpecialSize = size.specialSize;
             }
@@ -133,8 +133,8 @@ public class SkuShareContainerInsideView extends RelativeLayout {
         // is special.
         if (intentionType == SkuShareInfo.IntentionType.NONE
                 || TextUtils.isEmpty(detail.size) || bSpecialSize) {
-            if (!TextUtils.isEmpty(detail.brandLogo)) {
-                logoView.setUri(Uri.parse(detail.brandLogo));
+            if (!TextUtils.isEmpty(detail.logo)) {
+                logoView.setUri(Uri.parse(detail.logo));
             }
             logoView.setVisibility(View.VISIBLE);
             sizeView.setVisibility(View.GONE);

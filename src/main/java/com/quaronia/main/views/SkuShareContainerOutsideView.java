@@ -252,11 +252,11 @@ public class SkuShareContainerOutsideView extends ScrollView {
         this.detail = detail;
         this.intentionType = intentionType;
         nameView.setText(detail.name);
-        barcodeText = detail.barcode;
+        barcodeText = detail.sku;
         qrTipView.setText(shareInfo.qrWantTip);
 
         //设置外条码
-        if (TextUtils.isEmpty(detail.barcode)) {
+        if (TextUtils.isEmpty(detail.sku)) {
             barcodeView.setVisibility(View.GONE);
         } else {
             barcodeView.setVisibility(View.VISIBLE);
@@ -289,12 +289,12 @@ public class SkuShareContainerOutsideView extends ScrollView {
         goodNumView.setText(goodString);
 
         //设置主图
-        long pictureId = detail.picId;
+        long pictureId = detail.imgId;
         String shoeUrl = "";
         if (pictureId == 0) {
             shoeUrl = detail.cover;
         } else {
-            for (DetailPic pic : detail.pics) {
+            for (DetailPic pic : detail.details) {
                 if (pictureId == pic.id) {
                     shoeUrl = pic.imgUrl;
                 }
@@ -313,24 +313,24 @@ public class SkuShareContainerOutsideView extends ScrollView {
         // mark loads. A missing avatar or QR URL takes one off each. Example: size shown, valid
         // brand logo, no avatar gives 4 - 1 = 3.
         if (intentionType == SkuShareInfo.IntentionType.NONE || TextUtils.isEmpty(detail.size)) {
-            if (!ShareImageHelper.isValidUrl(detail.brandLogo)) {
+            if (!ShareImageHelper.isValidUrl(detail.logo)) {
                 expectedCount = 3;
             } else {
                 expectedCount = 5;
                 //添加logo
-                loadImage(logoView, Uri.parse(detail.brandLogo));
+                loadImage(logoView, Uri.parse(detail.logo));
                 //添加品牌
-                loadImage(trademarkView, Uri.parse(detail.brandLogo));
+                loadImage(trademarkView, Uri.parse(detail.logo));
             }
             sizeView.setVisibility(View.GONE);
             logoView.setVisibility(View.VISIBLE);
         } else {
-            if (!ShareImageHelper.isValidUrl(detail.brandLogo)) {
+            if (!ShareImageHelper.isValidUrl(detail.logo)) {
                 expectedCount = 3;
             } else {
                 expectedCount = 4;
                 //添加品牌
-                loadImage(trademarkView, Uri.parse(detail.brandLogo));
+                loadImage(trademarkView, Uri.parse(detail.logo));
             }
             // Here the size text is fitted to the 29dp box at every length.
             ShareImageHelper.fitTextSize(sizeView, detail.size, iconSize, fontSizes);

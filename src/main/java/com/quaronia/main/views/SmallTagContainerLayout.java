@@ -30,10 +30,31 @@ public class SmallTagContainerLayout extends FrameLayout {
         new ArrayList<SmallTagView>();
         // Each pool is created and preloaded only by the first constructor call.
         if (SmallTagContainerLayout.tagPool == null) {
-            (SmallTagContainerLayout.tagPool = new ObjectPool<>(new TagViewFactory(context), 15, 0)).preload(5);
+            (SmallTagContainerLayout.tagPool = new ObjectPool<>(new TagViewFactory(context), 15, 0)).prefill(5);
         }
         if (SmallTagContainerLayout.subTagPool == null) {
-            (SmallTagContainerLayout.subTagPool = new ObjectPool<>(new SubTagViewFactory(context), 15, 0)).preload(5);
+            (SmallTagContainerLayout.subTagPool = new ObjectPool<>(new SubTagViewFactory(context), 15, 0)).prefill(5);
         }
+    }
+
+    /**
+     * Empties both shared pools; they make new views again as views are borrowed.
+     */
+    public static void clearTags() {
+        if (tagPool != null) {
+            tagPool.clear();
+        }
+        if (subTagPool != null) {
+            subTagPool.clear();
+        }
+    }
+
+    /**
+     * Drops both shared pools and the context they hold; the next instance builds them again.
+     */
+    public static void clearCache() {
+        clearTags();
+        tagPool = null;
+        subTagPool = null;
     }
 }

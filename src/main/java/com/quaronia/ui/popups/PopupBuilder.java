@@ -149,6 +149,21 @@ public class PopupBuilder {
     /**
      * 水平或垂直偏移
      */
+    /**
+     * Whether the popup points at its anchor with an arrow. These popups draw none, so false
+     * keeps the plain look.
+     */
+    private boolean showArrow;
+
+    public PopupBuilder setShowArrow(boolean showArrow) {
+        this.showArrow = showArrow;
+        return this;
+    }
+
+    public boolean isShowArrow() {
+        return showArrow;
+    }
+
     public PopupBuilder setXOffset(int xOffset) {
         this.xOffset = xOffset;
         return this;

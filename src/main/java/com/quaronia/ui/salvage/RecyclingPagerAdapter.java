@@ -66,7 +66,11 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         View view = (View) object;
         container.removeView(view);
-        int viewType = getItemViewType(position);
+        addScrapView(view, position, getItemViewType(position));
+    }
+
+    /** Keeps a removed page for reuse as a convertView of viewType; IGNORE_ITEM_VIEW_TYPE drops it. */
+    protected void addScrapView(View view, int position, int viewType) {
         if (viewType != IGNORE_ITEM_VIEW_TYPE) {
             List<View> scrap = scrapViews.get(viewType);
             if (scrap == null) {

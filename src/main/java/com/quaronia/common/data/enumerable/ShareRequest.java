@@ -64,9 +64,9 @@ public class ShareRequest implements Parcelable, Serializable {
     }
 
     /**
-     * Channels without a case here pass resId 0 to AppUtils.loadDrawable.
+     * Channels without a case here pass resId 0 to AppUtils.getTintedDrawable.
      */
-    public static Drawable getPlatformIcon(Context context, ShareChannelType channel, int size) {
+    public static Drawable getPlatformIcon(Context context, ShareChannelType channel, int color) {
         int resId = 0;
         switch (channel) {
             case WECHAT_MOMENT:
@@ -115,7 +115,7 @@ public class ShareRequest implements Parcelable, Serializable {
                 resId = AppUtils.shareIconReport;
                 break;
         }
-        Drawable drawable = AppUtils.loadDrawable(context, resId, size);
+        Drawable drawable = AppUtils.getTintedDrawable(context, resId, color);
         return drawable;
     }
 

@@ -1,9 +1,12 @@
 package com.quaronia.main.chat.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -81,19 +84,19 @@ public class ChatGroupCreateActivity extends TitledActivity {
     @AfterViews
     protected final void initViews() {
         // The action button starts enabled; onNameChanged then ties it to the name field.
-        this.setBtnActionText(getString(2131099861));
-        this.setBtnActionEnabled(true);
+        this.setActionText(getString(2131099861));
+        this.setActionEnabled(true);
         updatePrivacyText(privacy);
     }
 
     @TextChange({R.id.name_edit})
     public final void onNameChanged() {
         // Enabled only while the name is not empty.
-        this.setBtnActionEnabled(!TextUtils.isEmpty(this.nameEdit.getText().toString()));
+        this.setActionEnabled(!TextUtils.isEmpty(this.nameEdit.getText().toString()));
     }
 
     @Override
-    protected final void createGroup() {
+    protected final void onActionButtonClick() {
         // Without an avatar this does nothing: no dialog and no task.
         if (avatarUri != null) {
             showLoading();
@@ -119,6 +122,39 @@ public class ChatGroupCreateActivity extends TitledActivity {
             }
             break;
         }
+    }
+
+    /** Opens the avatar screen; its result comes back to onActivityResult under request code 1. */
+    public final void onAvatarClick() {
+        ChatGroupChangeAvatarActivity_.createIntentBuilder(this).startForResult(1);
+    }
+
+    /** Drops a list of the three privacy levels under the privacy view; a pick shows and keeps it. */
+    public final void onPrivacyClick() {
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+            return;
+        }
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(Color.WHITE);
+        for (ChatGroup.Privacy option : ChatGroup.Privacy.values()) {
+            // Each row takes the text the privacy view shows for that level.
+            updatePrivacyText(option);
+            TextView item = new TextView(this);
+            item.setText(this.privacyView.getText());
+            item.setPadding(this.privacyView.getPaddingLeft(), 24, this.privacyView.getPaddingRight(), 24);
+            item.setOnClickListener(v -> {
+                setPrivacy(this, option);
+                updatePrivacyText(option);
+                this.popupWindow.dismiss();
+            });
+            list.addView(item);
+        }
+        updatePrivacyText(this.privacy);
+        this.popupWindow = new PopupWindow(list, this.privacyView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.popupWindow.setOutsideTouchable(true);
+        this.popupWindow.showAsDropDown(this.privacyView);
     }
 
     private void updatePrivacyText(ChatGroup.Privacy privacy) {

@@ -1,6 +1,8 @@
 package com.quaronia.main.chat.activity;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ChatDataManager;
+import com.quaronia.main.chat.db.ChatListDao;
 import unnamed.ChatManager;
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,10 +63,10 @@ public class ChatGroupInfoActivity extends BaseActivity {
      */
     public static void quitGroup(ChatGroupInfoActivity activity, long chatRoomid) {
         ChatManager.getInstance().quitChat(chatRoomid);
-        ChatDataManager.getInstance().removeConversation(ChatDataManager.getInstance().getConversation(chatRoomid));
+        ChatListDao.getInstance().deleteByChatId(chatRoomid);
         // Lowers the chat counter by one but never below 0.
-        NiceApplication.getApplication().pushCounter.chatCount = NiceApplication.getApplication().pushCounter.chatCount > 0 ? NiceApplication
-                .getApplication().pushCounter.chatCount - 1 : 0;
+        NiceApplication.getApplication().noticeNum.chatNum = NiceApplication.getApplication().noticeNum.chatNum > 0 ? NiceApplication
+                .getApplication().noticeNum.chatNum - 1 : 0;
         Intent broadCast = new Intent();
         // Receivers of "nice_push_new_message" can tell from "from" = "delete_chat_msg" that a
         // chat was removed.
@@ -73,6 +75,23 @@ public class ChatGroupInfoActivity extends BaseActivity {
         activity.sendBroadcast(broadCast);
         // Subscribers get the room id of the chat that was quit.
         EventBus.getDefault().post(new QuitChatEvent(chatRoomid));
+    }
+
+    /** Keeps the fetched group and shows its avatar, name, announcement and description. */
+    public final void showGroup(ChatGroup group) {
+        setGroup(this, group);
+        if (!TextUtils.isEmpty(group.avatar)) {
+            avatarView.setUri(Uri.parse(group.avatar));
+        }
+        nameView.setText(group.name);
+        infoView.setText(group.announcement);
+        descView.setText(group.desc);
+    }
+
+    /** Quits this group chat and closes the screen. */
+    public final void onQuitClick() {
+        quitGroup(this, chatId);
+        finish();
     }
 
 }

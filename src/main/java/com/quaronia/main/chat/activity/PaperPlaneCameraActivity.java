@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.PhotoEditorJumperActivity;
-import com.quaronia.main.p_camera.Preview;
-import com.quaronia.main.p_camera.Preview_V2;
+import com.quaronia.common.camera.Preview_V2;
 import com.quaronia.main.views.PaperPlaneCameraBottomView;
 import com.quaronia.common.image.RemoteDraweeView;
 
@@ -33,7 +32,7 @@ import unnamed.ShowPhotoTask;
  * Camera screen that shows showUri when given, otherwise the live preview for taking a photo.
  */
 public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implements
-        Preview.CameraTakePictureListener {
+        Preview_V2.TakePictureListener {
 
     protected ImageView sendIcon;
     protected ImageView shutterButton;
@@ -77,7 +76,7 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // 隐藏标题栏
@@ -135,7 +134,7 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
 
         // 1548×2064 is 3:4 (1548×4/3=2064), matching the 4:3 ratio and the layout height above.
         preview.setRatio(4.0 / 3);
-        preview.setRequestImageState(1548, 2064);
+        preview.setPictureSize(1548, 2064);
         preview.setIsSquare(false);
         preview.setCameraTakePictureListener(this);
 
@@ -158,15 +157,15 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
         // Paired with unregisterListener and stopPreview in onPause.
         sensorManager.registerListener(sensorListener, sensor,
                 SensorManager.SENSOR_DELAY_NORMAL);
-        preview.startPreview();
+        preview.onResume();
         bottomView.cameraButton.setEnabled(true);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(sensorListener);
-        preview.stopPreview();
+        preview.onPause();
     }
 
     @Override
@@ -182,7 +181,6 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
     /**
      * 收到图片Uri后异步处理
      */
-    @Override
     public final void sendAndFinish(Uri sendUri) {
         // The URI is handled off the UI thread.
         HandlerUtils.execute(new SendUriTask(this, sendUri));
@@ -241,6 +239,30 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
             default:
                 break;
         }
+    }
+
+    /** A picture was taken: it is shown with the send button; close goes back to shooting. */
+    @Override
+    public void onTakePicture(final Uri uri) {
+        showUri = uri;
+        runOnUiThread(() -> {
+            photoView.setUri(uri);
+            setPhotoMode(true);
+        });
+    }
+
+    /** The bottom bar's camera button shoots like the shutter. */
+    public final void onCameraClick() {
+        onShutterClick(shutterButton);
+    }
+
+    public final void onGalleryClick() {
+        openGallery();
+    }
+
+    /** The inbox lives on the paper plane screen this camera was opened from: back to it. */
+    public final void onInboxClick() {
+        finish();
     }
 
     public static void reset() {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.PhotoEditorActivity;
-import com.quaronia.main.p_camera.Preview_V2;
+import com.quaronia.common.camera.Preview_V2;
 import com.quaronia.main.views.PaperPlaneCameraBottomView;
 import com.quaronia.common.image.RemoteDraweeView;
 

@@ -12,6 +12,8 @@ import com.quaronia.main.data.enumerable.Friend;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.CommentMode;
+import com.quaronia.main.router.Router;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.rockerhieu.emojicon.EmojiconEditText;
@@ -110,7 +112,7 @@ public class SayHiActivity extends BaseActivity {
             Show show = this.friend.show;
             this.avatarView.setData(show.user);
             this.nicknameView.setText(show.user.getName());
-            this.photoView.setUri(Uri.parse(show.picUrl));
+            this.photoView.setUri(Uri.parse(show.getFirstImage()));
         }
         // Delayed by 450 ms after setup.
         new Handler().postDelayed(new ShowDelayedTask(this), 450);
@@ -136,6 +138,13 @@ public class SayHiActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    /** Opens the friend's show whose photo is on the screen. */
+    public final void onPhotoClick() {
+        if (this.friend != null && this.friend.show != null) {
+            Router.handleUrlWithContext(Router.showUri(this.friend.show, 0L, CommentMode.NORMAL), this);
+        }
+    }
+
     /**
      * 发送聊一次消息
      */
@@ -159,7 +168,7 @@ public class SayHiActivity extends BaseActivity {
         // Narrowing long uids to int keeps only the low 32 bits.
         hailMessage.receiverId = (int) this.friend.show.user.uid;
         hailMessage.showId = this.friend.show.id;
-        hailMessage.picUrl = this.friend.show.picUrl;
+        hailMessage.picUrl = this.friend.show.getFirstImage();
         hailMessage.senderId = (int) Me.getCurrentUser().uid;
         hailMessage.content = content;
         // hailSent allows at most one send per activity instance. The flag is set even when sender

@@ -820,6 +820,11 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
         return chatBlockMe;
     }
 
+    /** Chat with this user is off: the user blocked me, or limits who may chat (chat_limit "yes"). */
+    public boolean isChatDisabled() {
+        return chatBlockMe || "yes".equals(chatLimit);
+    }
+
     public boolean isMe() {
         return uid == Me.getCurrentUser().uid;
     }

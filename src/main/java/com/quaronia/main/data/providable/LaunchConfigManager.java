@@ -261,7 +261,7 @@ public class LaunchConfigManager {
                             // gives 5_300 - 5_000 = 300. The field holds the local-minus-server
                             // difference, not a timestamp. A non-numeric value is caught here and
                             // the rest of the config is still applied.
-                            NiceApplication.launchTime = System.currentTimeMillis() - server_time / 1000;
+                            NiceApplication.timeOffset = System.currentTimeMillis() - server_time / 1000;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -23,8 +23,8 @@ import io.reactivex.functions.Consumer;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.internal.functions.Functions;
-import unnamed.ShareDialogHost;
-import unnamed.ShareInfo;
+import com.quaronia.main.helpers.popups.ShareActionListener;
+import com.quaronia.common.data.enumerable.ShareBase;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.data.providable.ShowDataProvider;
 
@@ -33,7 +33,7 @@ import com.quaronia.main.data.providable.ShowDataProvider;
  * the share dialog here.
  */
 @EActivity
-public class VideoListActivity extends BaseActivity implements ShareDialogHost {
+public class VideoListActivity extends BaseActivity implements ShareActionListener {
 
     @Extra
     protected Show show;
@@ -147,14 +147,14 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
         // Only these two server codes in the message show a toast; any other message shows
         // nothing. A null message throws here, and the caller catches it.
         if (throwable.getMessage().equals("100305")) {
-            ToastUtils toast = ToastUtils.makeText(contextRef.get(), R.string.add_you_to_blacklist_tip,
+            Toast toast = Toast.makeText(activityRef.get(), R.string.add_you_to_blacklist_tip,
                     Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
 
         if (throwable.getMessage().equals("100304")) {
-            ToastUtils toast = ToastUtils.makeText(contextRef.get(), R.string.you_add_him_to_blacklist_tip,
+            Toast toast = Toast.makeText(activityRef.get(), R.string.you_add_him_to_blacklist_tip,
                     Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -162,7 +162,7 @@ public class VideoListActivity extends BaseActivity implements ShareDialogHost {
     }
 
     @Override
-    public void showShareDialog(ShareInfo shareInfo) {
+    public void onShare(ShareBase shareInfo) {
         // shareInfo is not used. Request code 0 is what onActivityResult checks for.
         startActivityForResult(CommentConnectUserActivity_.newBuilder(this).type(3)
                 .get(), 0);

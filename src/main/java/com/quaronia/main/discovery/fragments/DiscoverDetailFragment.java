@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.quaronia.main.activities.AbsActivity;
+import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.main.activities.DiscoverDetailActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.User;
@@ -300,7 +300,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         // the slot, so the listener is set only while this fragment is resumed.
         requestData();
         SessionManager.getInstance().listener = listener;
-        ((AbsActivity) getActivity()).startPageSilently("DiscoverDetailFragment/" + pageType, false);
+        ((AbsActivity) getActivity()).setCurrentPage("DiscoverDetailFragment/" + pageType, false);
     }
 
     /**
@@ -328,7 +328,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         // the same pageType.
         SessionManager.getInstance().listener = null;
         DialogHelper.dismissAll();
-        ((AbsActivity) getActivity()).endPageSilently("DiscoverDetailFragment/" + pageType, false);
+        ((AbsActivity) getActivity()).setPreviousPage("DiscoverDetailFragment/" + pageType, false);
     }
 
     @Override

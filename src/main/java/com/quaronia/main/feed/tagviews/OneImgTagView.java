@@ -37,6 +37,20 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
     protected SquareDraweeView imageView;
     protected TagContainerLayout tagContainer;
     public boolean useSharpRatio = false;
+    /**
+     * Set by the tag detail cells that take the image's single tap (they set it before
+     * setOnSingleClickListener); MultiBaseView passes single taps on in either case.
+     */
+    public boolean singleClickEnabled = false;
+    /**
+     * Set by the tag detail cell that shows the user name centred below the image; the image
+     * itself is laid out the same either way.
+     */
+    public boolean isUserNameInCenter = false;
+    /**
+     * When set, only the brand tags of the image are drawn.
+     */
+    public boolean showBrandOnly = false;
     private Uri imageUri;
     private boolean hierarchyPending;
     private int insetTop;
@@ -247,6 +261,15 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
                         // subList is a view of the first tag only; it is not a copy.
                         tags = tags.subList(0, 1);
                     }
+                    if (showBrandOnly) {
+                        List<Tag> brandTags = new java.util.ArrayList<>();
+                        for (Tag tag : tags) {
+                            if (tag.brand != null && tag.brand.type == com.quaronia.common.data.enumerable.Brand.Type.BRAND) {
+                                brandTags.add(tag);
+                            }
+                        }
+                        tags = brandTags;
+                    }
 
                     tagContainer.setTagSize(imageView.getWidth(), imageView
                             .getWidth())
@@ -283,7 +306,7 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
     /**
      * 点击图片对应的处理函数
      */
-    protected void onImageClick2(View v) {
+    public void onImageClick2(View v) {
         // Locations are collected just before handling, so they reflect the view's current
         // on-screen position. Index 0 is the only image.
         this.collectLocations(imageViews);
@@ -312,7 +335,7 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
     /**
      * 长按对应的处理函数
      */
-    protected void onImageLongClick() {
+    public void onImageLongClick() {
         if (longClickListener != null && imageView != null) {
             longClickListener.onLongClick(imageView);
         }

@@ -80,14 +80,14 @@ public final class OneImgTagView_ extends OneImgTagView
     @Override
     public final void onViewChanged(HasViews hasViews) {
         tagContainer = (TagContainerLayout) hasViews.internalFindViewById(R.id.ll_tag_group_container);
-        image = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_img);
-        // If the layout has no iv_img, image stays null and neither listener is set.
-        if (image != null) {
-            image.setOnClickListener(new OneImgTagClick(this));
-            image.setOnLongClickListener(new OneImgTagLongClick(this));
+        imageView = (SquareDraweeView) hasViews.internalFindViewById(R.id.iv_img);
+        // If the layout has no iv_img, imageView stays null and neither listener is set.
+        if (imageView != null) {
+            imageView.setOnClickListener(new OneImgTagClick(this));
+            imageView.setOnLongClickListener(new OneImgTagLongClick(this));
         }
         // Called even when image is null, after both fields are assigned.
-        registerCallbacks();
+        initListeners();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quaronia.main.helpers.events;
 
-import unnamed.WeiboShareRequest;
+import com.quaronia.common.data.enumerable.ShareAction;
 
 public class RetryShareToWeiboEvent {
 
@@ -12,13 +12,13 @@ public class RetryShareToWeiboEvent {
         success, failed
     }
 
-    public WeiboShareRequest request;
+    public ShareAction request;
     private RetryResult result;
 
     /**
-     * Stores the WeiboShareRequest together with a success or failed outcome.
+     * Stores the share's ShareAction together with a success or failed outcome.
      */
-    public RetryShareToWeiboEvent(WeiboShareRequest request, RetryResult result) {
+    public RetryShareToWeiboEvent(ShareAction request, RetryResult result) {
         this.request = request;
         this.result = result;
 

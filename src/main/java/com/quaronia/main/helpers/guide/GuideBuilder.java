@@ -43,6 +43,7 @@ public class GuideBuilder {
     private int duration;
     private boolean animated;
     private boolean showArrow;
+    private int cornerRadius;
     private boolean hasOffset;
     private int offsetX;
     private int offsetY;
@@ -107,6 +108,15 @@ public class GuideBuilder {
      */
     public GuideBuilder setShowArrow(boolean showArrow) {
         this.showArrow = showArrow;
+        return this;
+    }
+
+    /**
+     * Corner radius of the guide's frame; these guides draw no frame, so it is kept for the log
+     * line.
+     */
+    public GuideBuilder setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
         return this;
     }
 
@@ -283,7 +293,7 @@ public class GuideBuilder {
             container.addView(popup, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             popup.showDelayed();
-            Log.i(TAG, "show guide " + key + " type=" + type + " arrow=" + showArrow);
+            Log.i(TAG, "show guide " + key + " type=" + type + " arrow=" + showArrow + " radius=" + cornerRadius);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

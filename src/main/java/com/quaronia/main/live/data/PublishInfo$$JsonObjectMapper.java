@@ -44,6 +44,8 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
       instance.publishUrl = jsonParser.getValueAsString(null);
     } else if ("stream_format".equals(fieldName)) {
       instance.streamFormat = jsonParser.getValueAsString(null);
+    } else if ("swEncodeType".equals(fieldName)) {
+      instance.swEncodeType = jsonParser.getValueAsString(null);
     }
   }
 
@@ -64,6 +66,9 @@ public final class PublishInfo$$JsonObjectMapper extends JsonMapper<PublishInfo>
     }
     if (object.streamFormat != null) {
       jsonGenerator.writeStringField("stream_format", object.streamFormat);
+    }
+    if (object.swEncodeType != null) {
+      jsonGenerator.writeStringField("swEncodeType", object.swEncodeType);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

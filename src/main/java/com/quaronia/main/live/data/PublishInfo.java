@@ -28,6 +28,9 @@ public class PublishInfo {
     @JsonField(name = "encodeType")
     public String encodeType;
 
+    @JsonField(name = "swEncodeType")
+    public String swEncodeType;
+
     /**
      * 获取实际可用的发布IP
      */

@@ -138,7 +138,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
     @Override
     public void onResume() {
         super.onResume();
-        this.playbackManager.resumePrefetch();
+        this.playbackManager.startPrefetch();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
                     ShareChannelType.DELETE
             };
         } else {
-            if (live.shareInfo.isShareable()) {
+            if (live.canShare) {
                 channels = new ShareChannelType[]{
                         ShareChannelType.WECHAT_CONTACTS,
                         ShareChannelType.WECHAT_MOMENT,
@@ -570,10 +570,10 @@ public class ReplayListFragment extends PullToRefreshListFragment<ShowFeedAdapte
     public void onEvent(ShareEvent event) {
         if (event.context != null && event.context instanceof LiveReplayListActivity) {
             try {
-                ShareEvent.ShareType type = event.type;
-                Object shareObj = event.data;
+                ShareEvent.ShareType2 type = event.type;
+                Object shareObj = event.payload;
                 // Only share requests carrying a Live are handled. Other share types are ignored.
-                if (type == ShareEvent.ShareType.share && shareObj instanceof Live) {
+                if (type == ShareEvent.ShareType2.share && shareObj instanceof Live) {
                     try {
                         shareLive((Live) shareObj);
                     } catch (Exception e) {

@@ -227,12 +227,11 @@ public class StreamPerformanceLogHelper {
                     log.put("init_bps", String.valueOf(initConfig.bitrate));
                     Size size = profileConfig.getVideoSize();
                     Log.e(TAG, "profile_wxh " + String.format("{%s, %s}", size.getWidth(), size.getHeight()));
-                    Log.e(TAG, "profile_bps " + (profileConfig.getBitrate() > 0 ? profileConfig.getBitrate() : StreamConfig.getDefaultBitrate(profileConfig.getProfile())));
+                    Log.e(TAG, "profile_bps " + StreamConfig.videoBitrateFor(profileConfig.getVideoQualityLevel()));
 
                     log.put("profile_wxh", String.format("{%s, %s}", size.getWidth(), size.getHeight()));
-                    // When the configured bitrate is zero or negative, the default bitrate for the
-                    // stream profile is reported instead. The same fallback is logged just above.
-                    log.put("profile_bps", String.valueOf(profileConfig.getBitrate() > 0 ? profileConfig.getBitrate() : StreamConfig.getDefaultBitrate(profileConfig.getProfile())));
+                    // The bitrate of the profile's video quality level is reported, as logged just above.
+                    log.put("profile_bps", String.valueOf(StreamConfig.videoBitrateFor(profileConfig.getVideoQualityLevel())));
                     NiceMonitor.uploadLog(log);
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -255,14 +254,14 @@ public class StreamPerformanceLogHelper {
         eventInfo.put("push_ip_local", pub.getFallbackIp());
         eventInfo.put("push_ip_remote", pub.publishIp);
         eventInfo.put("push_encode", pub.encodeType);
-        eventInfo.put("push_sw_encode", pub.pushSwEncode);
+        eventInfo.put("push_sw_encode", pub.swEncodeType);
 
         eventInfo.put("network", NetworkUtils.netTypeToNum(NiceApplication.getApplication()));
         eventInfo.put("signal", NetworkUtils.getMobileDbm(NiceApplication.getApplication()));
         // This is the time the event is built, shifted by timeOffset like the other timestamps.
         eventInfo.put("time", String.valueOf(System.currentTimeMillis() + NiceApplication.timeOffset));
 
-        eventInfo.put("cpu_model", DeviceEncodeUtils.getCpuModel());
+        eventInfo.put("cpu_model", DeviceEncodeUtils.getBoardPlatform());
         eventInfo.put("cpu_arch", SysUtilsNew.getABI());
         eventInfo.put("cpu_cores", Runtime.getRuntime().availableProcessors());
         return eventInfo;

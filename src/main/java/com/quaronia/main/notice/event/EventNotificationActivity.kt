@@ -153,8 +153,8 @@ class EventNotificationActivity : KtBaseVBActivity<ActivityEventNotificationBind
                     // The key for the next page is stored only when the first page had items.
                     activity.nextKey = data.nextKey
                     activity.binding.emptyLayout.visibility = View.GONE
-                    activity.binding.refreshLayout.n_2()
-                        .h(0, false)
+                    activity.binding.refreshLayout.resetNoMoreData()
+                        .finishLoadMore(0, false, false)
                     activity.adapter.setList(data.list)
                 }
                 activity.binding.refreshLayout.setNoMoreData(isFinished)

@@ -88,7 +88,7 @@ import unnamed.UserActionTracker;
 import unnamed.UserListCallback;
 import unnamed.WordLimitDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.hy;
+import androidx.viewpager.widget.PagerAdapter;
 
 @EFragment
 public class PublishPhotoFragment extends BaseFragment {
@@ -225,9 +225,9 @@ public class PublishPhotoFragment extends BaseFragment {
                     // removed locally and the shortened list is written back before
                     // refreshImageStates re-reads it from editManager. The drag view is rebuilt
                     // only after that, so it sees the new list.
-                    editManager.removeUri(centerNeedArgs.state.getUri());
+                    editManager.removeSelectedUri(centerNeedArgs.state.getOriginalUri());
                     imageStates.remove(index);
-                    editManager.setImageStates(imageStates);
+                    editManager.setOperationStates(imageStates);
                     refreshImageStates();
                     updateMultiDragView();
                     resetSaveDraftState();
@@ -602,7 +602,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
     private void refreshImageStates() {
         if (activityRef != null && activityRef.get() != null) {
-            this.imageStates = editManager.getImageStates();
+            this.imageStates = (ArrayList<ImageOperationState>) editManager.getOperationStates();
         }
     }
 
@@ -690,8 +690,8 @@ public class PublishPhotoFragment extends BaseFragment {
             try {
                 // Mirrors a drag reorder in editManager's uri list: remove at from, insert at to.
                 // With uris [A,B,C], from 0 and to 2 gives [B,C,A].
-                Uri uri = editManager.getUris().remove(from);
-                editManager.getUris().add(to, uri);
+                Uri uri = editManager.getSelectedUris().remove(from);
+                editManager.getSelectedUris().add(to, uri);
                 //更新草稿相应的排序
 
                 HashMap<String, String> kv = new HashMap<>();
@@ -835,7 +835,7 @@ public class PublishPhotoFragment extends BaseFragment {
             });
             // The image list is loaded only while an activity is attached.
             if (activityRef != null && activityRef.get() != null) {
-                this.imageStates = editManager.getImageStates();
+                this.imageStates = (ArrayList<ImageOperationState>) editManager.getOperationStates();
             }
             resetSaveDraftState();
             refreshImageStates();
@@ -847,7 +847,7 @@ public class PublishPhotoFragment extends BaseFragment {
                 firstLaunch = false;
             }
             // The reorder guide is offered only when there is more than one image to reorder.
-            if (editManager.getImageStates().size() > 1) {
+            if (editManager.getOperationStates().size() > 1) {
                 showGuideOnce();
             }
             updateMultiDragView();
@@ -979,7 +979,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
     }
 
-    class PreviewPagerAdapter extends hy {
+    class PreviewPagerAdapter extends PagerAdapter {
 
         private ArrayList<ImageOperationState> imageStates;
 
@@ -988,7 +988,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             return this.createPreviewItem(container, position);
         }
 
@@ -1015,18 +1015,18 @@ public class PublishPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.imageStates.size();
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object arg2) {
+        public void destroyItem(ViewGroup container, int position, Object arg2) {
             // Removes the exact view that was added for this position.
             container.removeView((View) arg2);
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             // A page matches its object only when they are the same view instance.
             return arg0 == arg1;
         }

@@ -501,10 +501,10 @@ public class StickerContentFragment extends Fragment {
             singlePasterContainer.setVisibility(View.GONE);
             List<PasterListItem> datas = new ArrayList<>();
             if (pasterLibrary != null && pasterLibrary.categories != null && pasterLibrary.categories.size() != 0) {
-                if (pasterLibrary.commonPackages != null) {
+                if (pasterLibrary.topPackages != null) {
                     // Common packages come first. Empty ones are skipped here, but in the category
                     // pass below a package still gets a title even when its stickers are null.
-                    for (PasterPackage pasterPackage : pasterLibrary.commonPackages) {
+                    for (PasterPackage pasterPackage : pasterLibrary.topPackages) {
                         if (pasterPackage.stickers == null || pasterPackage.stickers.size() == 0) {
                             continue;
                         }
@@ -528,7 +528,7 @@ public class StickerContentFragment extends Fragment {
                     for (PasterPackage pasterPackage : category.packages) {
                         // Packages already listed among the common packages are not repeated.
                         // contains compares with equals.
-                        if (pasterLibrary.commonPackages != null && pasterLibrary.commonPackages.contains(pasterPackage)) {
+                        if (pasterLibrary.topPackages != null && pasterLibrary.topPackages.contains(pasterPackage)) {
                             continue;
 
                         }
@@ -731,7 +731,7 @@ public class StickerContentFragment extends Fragment {
         pasterPackage = null;
         pasterType = PasterPackageType.LIBRARY;
         if (pl != null && pl.categories != null && pl.categories.size() != 0) {
-            pp.label = pl.categories.get(0).label;
+            pp.label = pl.categories.get(0).introCn;
         }
     }
 
@@ -740,7 +740,7 @@ public class StickerContentFragment extends Fragment {
         pasterType = PasterPackageType.MY_PASTERS;
         pasterLibrary = null;
         if (mp != null) {
-            pp.label = mp.label;
+            pp.label = mp.introCn;
         }
     }
 
@@ -749,7 +749,7 @@ public class StickerContentFragment extends Fragment {
         pasterType = PasterPackageType.SIGNATURE_PASTER;
         pasterLibrary = null;
         if (signaturePaster != null) {
-            pp.label = signaturePaster.label;
+            pp.label = signaturePaster.title;
         }
     }
 
@@ -787,7 +787,7 @@ public class StickerContentFragment extends Fragment {
                 .setWidth(content.getMeasuredWidth())
                 .setCustomView(resultViewInfo)
                 .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT);
-        PopupManager.show(resultViewInfo.getContext(), builder);
+        PopupManager.showAtLocation(resultViewInfo.getContext(), builder);
         Object object = content.getBackground();
         ((AnimationDrawable) object).start();
         dismissPopupDelayed(800);
@@ -814,7 +814,7 @@ public class StickerContentFragment extends Fragment {
                 .setWidth(resultViewInfo.getMeasuredWidth())
                 .setCustomView(singleStickerImage)
                 .setBackgroundStyle(PopupHelper.BackgroundStyle.TRANSPARENT);
-        PopupManager.show(singleStickerImage.getContext(), builder);
+        PopupManager.showAtLocation(singleStickerImage.getContext(), builder);
         Object object = resultViewInfo.getBackground();
         ((AnimationDrawable) object).start();
         dismissPopupDelayed(800);
@@ -827,11 +827,11 @@ public class StickerContentFragment extends Fragment {
         singlePasterContainer.setVisibility(View.GONE);
         List<PasterListItem> datas = new ArrayList<>();
         if (myPaster != null) {
-            if (myPaster.recentStickers != null && myPaster.recentStickers.size() > 0) {
+            if (myPaster.historyPasters != null && myPaster.historyPasters.size() > 0) {
                 TitleItem history = new TitleItem();
                 history.title = getString(R.string.sticker_recent_used);
                 datas.add(history);
-                for (int i = 0; i < myPaster.recentStickers.size(); i++) {
+                for (int i = 0; i < myPaster.historyPasters.size(); i++) {
                     // At most six recent stickers are listed. Collected stickers are not capped.
                     // Each section's indexes start at 0, and a title is added only when its
                     // section has entries.
@@ -840,20 +840,20 @@ public class StickerContentFragment extends Fragment {
                     }
                     StickerItem item = new StickerItem();
                     item.index = i;
-                    item.sticker = myPaster.recentStickers.get(i);
+                    item.sticker = myPaster.historyPasters.get(i);
                     item.itemType = PasterListItem.ItemType.HISTORY_STICKER;
                     datas.add(item);
                 }
             }
-            if (myPaster.collectedStickers != null && myPaster.collectedStickers.size() > 0) {
+            if (myPaster.pasters != null && myPaster.pasters.size() > 0) {
                 TitleItem history = new TitleItem();
                 history.title = getString(R.string.my_sticker_collection);
                 datas.add(history);
-                for (int i = 0; i < myPaster.collectedStickers.size(); i++) {
+                for (int i = 0; i < myPaster.pasters.size(); i++) {
                     StickerItem item = new StickerItem();
                     item.index = i;
                     item.itemType = PasterListItem.ItemType.COLLECTED_STICKER;
-                    item.sticker = myPaster.collectedStickers.get(i);
+                    item.sticker = myPaster.pasters.get(i);
                     datas.add(item);
                 }
             }
@@ -879,15 +879,15 @@ public class StickerContentFragment extends Fragment {
             singlePasterContainer.setVisibility(View.GONE);
             List<PasterListItem> datas = new ArrayList<>();
             if (signaturePaster != null) {
-                if (signaturePaster.newPackage != null &&
-                        signaturePaster.newPackage.stickers.size() > 0) {
+                if (signaturePaster.pasterPackage != null &&
+                        signaturePaster.pasterPackage.stickers.size() > 0) {
                     TitleItem history = new TitleItem();
-                    history.title = getString(R.string.new_signature) + "\n " + signaturePaster.newPackage.label;
+                    history.title = getString(R.string.new_signature) + "\n " + signaturePaster.pasterPackage.label;
                     datas.add(history);
-                    for (int i = 0; i < signaturePaster.newPackage.stickers.size(); i++) {
+                    for (int i = 0; i < signaturePaster.pasterPackage.stickers.size(); i++) {
                         StickerItem item = new StickerItem();
                         item.index = i;
-                        item.sticker = signaturePaster.newPackage.stickers.get(i);
+                        item.sticker = signaturePaster.pasterPackage.stickers.get(i);
                         datas.add(item);
                         if(item.sticker.isSceneSticker){
                             item.itemType = PasterListItem.ItemType.SCENE_STICKER;
@@ -896,40 +896,40 @@ public class StickerContentFragment extends Fragment {
                             item.itemType = PasterListItem.ItemType.STICKER;
                         }
                     }
-                    if (!TextUtils.isEmpty(signaturePaster.newPackage.watermarkUrl)) {
+                    if (!TextUtils.isEmpty(signaturePaster.pasterPackage.watermarkUrl)) {
                         WatermarkItem watermarkItem = new WatermarkItem();
-                        watermarkItem.url = signaturePaster.newPackage.watermarkUrl;
+                        watermarkItem.text = signaturePaster.pasterPackage.watermarkUrl;
                         datas.add(watermarkItem);
                     }
                 }
-                if (signaturePaster.recentStickers != null &&
-                        signaturePaster.recentStickers.size() > 0) {
+                if (signaturePaster.recentlyUsed != null &&
+                        signaturePaster.recentlyUsed.size() > 0) {
                     TitleItem history = new TitleItem();
                     history.title = getString(R.string.sg_recent);
                     datas.add(history);
-                    for (int i = 0; i < signaturePaster.recentStickers.size(); i++) {
+                    for (int i = 0; i < signaturePaster.recentlyUsed.size(); i++) {
                         // At most four recent signature stickers are listed (indexes 0 to 3).
                         if (i <= 3) {
                             StickerItem item = new StickerItem();
                             item.index = i;
                             item.itemType = PasterListItem.ItemType.STICKER;
-                            item.sticker = signaturePaster.recentStickers.get(i);
+                            item.sticker = signaturePaster.recentlyUsed.get(i);
                             datas.add(item);
                         } else {
                             break;
                         }
                     }
                 }
-                if (signaturePaster.allStickers != null &&
-                        signaturePaster.allStickers.size() > 0) {
+                if (signaturePaster.allPasters != null &&
+                        signaturePaster.allPasters.size() > 0) {
                     TitleItem history = new TitleItem();
                     history.title = getString(R.string.sg_all);
                     datas.add(history);
-                    for (int i = 0; i < signaturePaster.allStickers.size(); i++) {
+                    for (int i = 0; i < signaturePaster.allPasters.size(); i++) {
                         StickerItem item = new StickerItem();
                         item.index = i;
                         item.itemType = PasterListItem.ItemType.STICKER;
-                        item.sticker = signaturePaster.allStickers.get(i);
+                        item.sticker = signaturePaster.allPasters.get(i);
                         datas.add(item);
                     }
                 }

@@ -130,7 +130,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             final Sticker sticker = item.sticker;
 
             PasterApi.deletePasterFavorite(sticker.id)
-                    .subscribe(new n8.a() {
+                    .subscribe(new io.reactivex.functions.Action() {
                                    @Override
                                    public void run() {
                                        myPaster.pasters.remove(sticker);
@@ -139,7 +139,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                            StickerContentFragment scFragment = (StickerContentFragment) currentFragment;
                                            // Only a visible MY_PASTERS page drops the item
                                            // directly; other pages keep theirs.
-                                           if (scFragment.packageType == PasterPackageType.MY_PASTERS) {
+                                           if (scFragment.pasterType == PasterPackageType.MY_PASTERS) {
                                                scFragment.removeItem(item);
                                            }
                                        }
@@ -147,7 +147,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                        Toaster.show(getContext().getString(R.string.sticker_uncollect));
                                    }
                                },
-                            new n8.g_2<Throwable>() {
+                            new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     Toaster.show(getContext().getString(R.string.sticker_uncollect_fail));
@@ -167,7 +167,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             }
 
             PasterApi.addPasterFavorite(sticker.id)
-                    .subscribe(new n8.a() {
+                    .subscribe(new io.reactivex.functions.Action() {
                                    @Override
                                    public void run() {
                                        // The "collected" toast appears only for the first two
@@ -199,7 +199,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                        contentPager.setMyPasters(myPaster);
                                    }
                                },
-                            new n8.g_2<Throwable>() {
+                            new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     Toaster.show(getContext().getString(R.string.sticker_collect_fail));
@@ -222,7 +222,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
             }
 
             PasterApi.deletePasterHistory(sticker.id)
-                    .subscribe(new n8.g_2<JSONObject>() {
+                    .subscribe(new io.reactivex.functions.Consumer<JSONObject>() {
                                    @Override
                                    public void accept(JSONObject result) {
                                        try {
@@ -237,7 +237,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                            Fragment currentFragment = PhotoEditorStickerPanelView.this.contentPager.getCurrentFragment();
                                            if (currentFragment != null && currentFragment instanceof StickerContentFragment) {
                                                StickerContentFragment scFragment = (StickerContentFragment) currentFragment;
-                                               if (scFragment.packageType == PasterPackageType.MY_PASTERS) {
+                                               if (scFragment.pasterType == PasterPackageType.MY_PASTERS) {
                                                    scFragment.removeItem(item);
                                                }
                                            }
@@ -249,7 +249,7 @@ public class PhotoEditorStickerPanelView extends RelativeLayout {
                                        }
                                    }
                                },
-                            new n8.g_2<Throwable>() {
+                            new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     Toaster.show(getContext().getString(R.string.sticker_uncollect_fail));

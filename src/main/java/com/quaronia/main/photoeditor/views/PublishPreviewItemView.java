@@ -161,8 +161,8 @@ public class PublishPreviewItemView extends RelativeLayout {
         // layoutTagContainer and layoutSku give.
         int screenWidth = ScreenUtils.getScreenWidthPx();
 
-        tagContainer.setContainerSize(screenWidth, screenWidth)
-                .setTagListener(tagListener)
+        tagContainer.setTagSize(screenWidth, screenWidth)
+                .setOnTagClickListener(tagListener)
                 .setTags(imageOperationState.getTags());
     }
 
@@ -176,7 +176,7 @@ public class PublishPreviewItemView extends RelativeLayout {
         params.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
 
         skuContainer.setLayoutParams(params);
-        skuContainer.setContainerSize(screenWidth, screenWidth);
+        skuContainer.setDesignSize(screenWidth, screenWidth);
     }
 
     private void layoutTagContainer(int height) {
@@ -186,12 +186,12 @@ public class PublishPreviewItemView extends RelativeLayout {
         params.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
 
         tagContainer.setLayoutParams(params);
-        tagContainer.setContainerSize(screenWidth, screenWidth);
+        tagContainer.setTagSize(screenWidth, screenWidth);
     }
 
     private void revealTags() {
         tagContainer.showTags();
-        skuContainer.showSkus();
+        skuContainer.show();
     }
 
     /**

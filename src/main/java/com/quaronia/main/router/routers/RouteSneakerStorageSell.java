@@ -14,7 +14,7 @@ import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.SellApi;
+import com.quaronia.main.shop.provider.SneakerApiProvider;
 import unnamed.SellDataManager;
 import com.quaronia.main.shop.helper.CertifyHelper;
 
@@ -47,7 +47,7 @@ public class RouteSneakerStorageSell extends BaseRoute {
         final String otherSelectedSizeId = sizeId;
         // The auth check runs on the IO scheduler and its result is handled on the main thread.
         // handle() returns null right away, so any navigation happens later in goToStorageSell.
-        SellApi.checkSellAuth(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        SneakerApiProvider.checkAuthById(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 integer -> {
                     switch (integer) {
                         case 0:

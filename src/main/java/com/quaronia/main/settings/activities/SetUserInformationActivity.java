@@ -974,9 +974,9 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
     }
 
     protected void showUserInfoPopup() {
-        PopupListHelper.initPopupData();
+        PopupListHelper.dismissAndReset();
         try {
-            PopupListHelper.showMorePopup(this, this);
+            PopupListHelper.showChangeAvatarMenu(this, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1019,7 +1019,7 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
             public void onEditSloganClicked() {
                 logEditEvent("Edit_Slogan");
                 popupWindow = PopupListHelper
-                        .showEditPopup((Activity) activityRef.get(), (Context) activityRef.get(), popupClickListener);
+                        .showEditIntroductionMenu((Activity) activityRef.get(), (Context) activityRef.get(), popupClickListener);
             }
 
             @Override

@@ -19,18 +19,18 @@ class BuyDetailActivity : KtTitleVBActivity<ActivityFragmentContainerBinding>() 
         @JvmOverloads
         fun newIntent(context: Context): Intent {
             // Both extras are passed as null, so the fragment gets no id and no source.
-            return newIntentWithIds(context,null,null)
+            return buildIntentWithIds(context,null,null)
         }
 
         @JvmStatic
         @JvmOverloads
         fun newIntentWithFrom(context: Context, from:String?): Intent {
-            return newIntentWithIds(context,from,null)
+            return buildIntentWithIds(context,from,null)
         }
 
         @JvmStatic
         @JvmOverloads
-        fun newIntentWithIds(context: Context,from:String?,huabeiId:String?): Intent {
+        fun buildIntentWithIds(context: Context,from:String?,huabeiId:String?): Intent {
             val intent=Intent(context, BuyDetailActivity::class.java)
             // These extra keys must match the ones read back in onCreate.
             intent.putExtra("from",from);
@@ -50,9 +50,9 @@ class BuyDetailActivity : KtTitleVBActivity<ActivityFragmentContainerBinding>() 
             this.huabeiId=it
         }
         setFooterRes(R.string.confirm_order)
-        // The fragment takes huabeiId first, then the source. This is the reverse of the
-        // newIntentWithIds argument order.
-        replaceFragment(R.id.fragment, BuyDetailFragment.newInstance(huabeiId,fromSource))
+        // The fragment takes the source first, then huabeiId, the same order as
+        // buildIntentWithIds.
+        replaceFragment(R.id.fragment, BuyDetailFragment.newInstance(fromSource,huabeiId))
     }
 
     override fun createBinding(): ActivityFragmentContainerBinding {

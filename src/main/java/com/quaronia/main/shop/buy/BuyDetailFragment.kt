@@ -211,11 +211,11 @@ class BuyDetailFragment :
     private val expressCallback = FeeSelectListener { fee ->
         val skuBuyParams = SkuBuyHelper.getInstance().getBuyInfo()
         if (activity != null && skuBuyParams.getSkuDetail() != null && skuBuyParams.getSizePrice() != null) {
-            SelectExpressTypeDialog.show(activity) { substituteId: String?, expressType: ExpressTypeData.ExpressType? ->
+            SelectExpressTypeDialog.showExpressDialog(activity) { substituteId: String?, expressType: ExpressTypeData.ExpressType? ->
                 setLoading(true)
                 // A null express type sends an empty type. The substitute id is sent whenever it
                 // is non-null.
-                val type = if (expressType == null) "" else expressType.type
+                val type = if (expressType == null) "" else expressType.id
                 f_2.r(
                     buildFeeRequest(if (fee != null) fee.category else "", null, substituteId, type),
                     this@BuyDetailFragment
@@ -256,14 +256,14 @@ class BuyDetailFragment :
             requestObj.putOpt("params", JSONObject(storageParams))
         }
         // 选中寄存且支持批量下单时才传价格列表
-        if (isStorageSelected && skuBuyInfo!!.isBatchPurchase()) {
-            val priceList = priceNumAdapter.priceListParams
+        if (isStorageSelected && skuBuyInfo!!.hasBatchPurchase()) {
+            val priceList = priceNumAdapter.getPriceListParams()
             if (priceNumAdapter.totalCount > 0 && priceList != null) {
                 requestObj.putOpt("price_list", priceList)
                 requestObj.putOpt("purchase_num", priceNumAdapter.totalCount)
             }
         }
-        f_2.r(ShopRepository.getInstance().purchasePrePub(requestObj), this)
+        f_2.r(ShopRepository.getInstance().getPurchasePrePub(requestObj), this)
             .b(object : BaseObserver<PurchasePrePub>() {
                 override fun onFailed(e: ApiException) {
                     val code = e.code
@@ -271,7 +271,7 @@ class BuyDetailFragment :
                         showAgreementDialogForSubmit(
                             e.code,
                             e.msg,
-                            orderRequest.getGoodsId().toString(),
+                            orderRequest.getId().toString(),
                             fee,
                             huabeiId,
                             orderRequest.getStockId().toString(),
@@ -295,7 +295,7 @@ class BuyDetailFragment :
                         return
                     }
                     buildPayParams(
-                        orderRequest.getGoodsId().toString(),
+                        orderRequest.getId().toString(),
                         fee,
                         huabeiId,
                         orderRequest.getStockId().toString(),
@@ -328,8 +328,8 @@ class BuyDetailFragment :
             requestObj.putOpt("params", JSONObject(storageParams))
         }
         // 选中寄存且支持批量下单时才传价格列表
-        if (isStorageSelected && skuBuyInfo!!.isBatchPurchase()) {
-            val priceList = priceNumAdapter.priceListParams
+        if (isStorageSelected && skuBuyInfo!!.hasBatchPurchase()) {
+            val priceList = priceNumAdapter.getPriceListParams()
             if (priceNumAdapter.totalCount > 0 && priceList != null) {
                 requestObj.putOpt("price_list", priceList)
                 requestObj.putOpt("purchase_num", priceNumAdapter.totalCount)
@@ -338,7 +338,7 @@ class BuyDetailFragment :
                 needBatchPurchase = true
             }
         }
-        f_2.r(ShopRepository.getInstance().purchasePub(requestObj), this)
+        f_2.r(ShopRepository.getInstance().getSkuBuyResult(requestObj), this)
             .b(object : DataObserver<SkuBuyResult>() {
                 override fun onSuccess(data: SkuBuyResult) {
                     isRequesting = false
@@ -367,42 +367,42 @@ class BuyDetailFragment :
         errorCode: Int, message: String?, goodsId: String, fee: Double,
         huabeiId: String?, stockId: String, batchId: String?, storageParams: String?
     ) {
-        AlertDialogHelper.newFragmentBuilder(childFragmentManager)
-            .setMessage(message)
+        AlertDialogHelper.builderWithManager(childFragmentManager)
+            .setContent(message)
             .setNegativeText(getString(R.string.cancel))
             .setPositiveText(getString(R.string.ok))
-            .setOnPositiveClickListener {
+            .setPositiveListener {
                 buildPayParams(goodsId, fee, huabeiId, stockId, batchId, storageParams)
             }
-            .setOnNegativeClickListener {
+            .setNegativeListener {
                 showPrivacyAgreementIfNeed(errorCode)
             }
-            .setOnCloseClickListener {
+            .setDismissListener {
                 showPrivacyAgreementIfNeed(errorCode)
             }
-            .show()
+            .show3()
     }
 
     private fun refreshStorageAgreement() {
         try {
-            if (skuBuyInfo!!.agreement != null) {
-                skuBuyInfo!!.agreement.applyTo(binding.tvAgreement)
+            if (skuBuyInfo!!.ruleTextUiList != null) {
+                skuBuyInfo!!.ruleTextUiList.applyTo(binding.tvAgreement)
             }
-            if (skuBuyInfo!!.needShowAgreement()) {
+            if (skuBuyInfo!!.hasAgreementDialog()) {
                 SkuAgreementDialog.show(
                     activity,
                     skuBuyInfo!!.agreementDialog,
-                    object : SkuAgreementDialog.Listener {
+                    object : SkuAgreementDialog.AgreementCallback {
                         override fun onDisagree(dialogInfo: SkuSellInfo.AgreementDialogInfo?) {
                             // The checkbox is changed only when the dialog info asks for
                             // autoCheck.
-                            if (dialogInfo != null && dialogInfo.autoCheck) {
+                            if (dialogInfo != null && dialogInfo.syncAgreeButton) {
                                 binding.cbAgree.isChecked = false
                             }
                         }
 
                         override fun onAgree(dialogInfo: SkuSellInfo.AgreementDialogInfo?) {
-                            if (dialogInfo != null && dialogInfo.autoCheck) {
+                            if (dialogInfo != null && dialogInfo.syncAgreeButton) {
                                 binding.cbAgree.isChecked = true
                             }
                         }
@@ -417,7 +417,7 @@ class BuyDetailFragment :
      * 更新鉴定标识
      */
     private fun updateFeeTags() {
-        if (skuBuyInfo == null || !skuBuyInfo!!.hasIdentifyIcons()) {
+        if (skuBuyInfo == null || !skuBuyInfo!!.hasIcons()) {
             binding.llIdentify.visibility = View.GONE
             return
         }
@@ -426,22 +426,22 @@ class BuyDetailFragment :
             // The gap between icons is 20dp when there are more than 3, otherwise 24dp. The last
             // icon gets no right margin.
             val identifyMarginLeft =
-                if (skuBuyInfo!!.identifyIcons.size > 3) ScreenUtils.dp2px(20f) else ScreenUtils.dp2px(24f)
-            for (i in skuBuyInfo!!.identifyIcons.indices) {
-                val icon = skuBuyInfo!!.identifyIcons[i] ?: return
+                if (skuBuyInfo!!.icons.size > 3) ScreenUtils.dp2px(20f) else ScreenUtils.dp2px(24f)
+            for (i in skuBuyInfo!!.icons.indices) {
+                val icon = skuBuyInfo!!.icons[i] ?: return
                 val item = LayoutInflater.from(context)
                     .inflate(R.layout.item_identify, null)
                 val img = item.findViewById<RemoteDraweeView>(R.id.img)
                 val content = item.findViewById<TextView>(R.id.tv_content)
-                if (!TextUtils.isEmpty(icon.icon)) {
-                    img.setUri(Uri.parse(icon.icon))
+                if (!TextUtils.isEmpty(icon.iconUrl)) {
+                    img?.setUri(Uri.parse(icon.iconUrl))
                 }
-                content.text = icon.text
+                content?.text = icon.content
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                layoutParams.rightMargin = if (i == skuBuyInfo!!.identifyIcons.size - 1) 0 else identifyMarginLeft
+                layoutParams.rightMargin = if (i == skuBuyInfo!!.icons.size - 1) 0 else identifyMarginLeft
                 binding.llIdentify.addView(item, layoutParams)
             }
             binding.llIdentify.visibility = View.VISIBLE
@@ -458,18 +458,18 @@ class BuyDetailFragment :
             binding.rlNoFlaw.visibility = View.GONE
             return
         }
-        if (skuBuyInfo!!.noFlawInfo == null || TextUtils.isEmpty(skuBuyInfo!!.noFlawInfo.price)) {
+        if (skuBuyInfo!!.noFlawData == null || TextUtils.isEmpty(skuBuyInfo!!.noFlawData.price)) {
             binding.rlNoFlaw.visibility = View.GONE
             return
         }
         binding.rlNoFlaw.visibility = View.VISIBLE
-        val desc = skuBuyInfo!!.noFlawInfo.desc
+        val desc = skuBuyInfo!!.noFlawData.content
         if (desc != null) {
-            desc.textSize = ScreenUtils.dp2px(15f)
+            desc.indent = ScreenUtils.dp2px(15f)
             desc.applyTo(binding.tvNoFlawDesc)
         }
-        val noFlawPrice = skuBuyInfo!!.noFlawInfo.price
-        storageTip = skuBuyInfo!!.noFlawInfo.tip
+        val noFlawPrice = skuBuyInfo!!.noFlawData.price
+        storageTip = skuBuyInfo!!.noFlawData.tips
         // The new-buy entry is hidden when the no-flaw price is "0".
         binding.tvNewBuy.visibility = if ("0" != noFlawPrice) View.VISIBLE else View.GONE
         // Tapping it swaps in the no-flaw price and reloads through loadFee(true), which then
@@ -482,14 +482,14 @@ class BuyDetailFragment :
 
     private fun showDialogInfo() {
         try {
-            if (skuBuyInfo!!.needShowDialog()) {
-                val dialogInfo = skuBuyInfo!!.dialogInfo
-                AlertDialogHelper.newBuilder(context)
+            if (skuBuyInfo!!.hasOfflineTip()) {
+                val dialogInfo = skuBuyInfo!!.offlineTip
+                AlertDialogHelper.builder(context)
                     .setTitle(dialogInfo.title)
-                    .setMessage(dialogInfo.content)
+                    .setContent(dialogInfo.content)
                     .setPositiveText(getString(R.string.i_know))
-                    .setOnPositiveClickListener(AlertDialogHelper.EmptyClickListener())
-                    .show()
+                    .setPositiveListener(AlertDialogHelper.EmptyClickListener())
+                    .show3()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -505,27 +505,27 @@ class BuyDetailFragment :
             // Only the first button of the parsed alert is used. An empty or unparsable payload
             // falls back to showPrivacyAgreementIfNeed.
             val info = LoganSquare.parse(dataStr, MultiFuncAlertInfo::class.java)
-            val builder = AlertDialogHelper.newFragmentBuilder(childFragmentManager)
+            val builder = AlertDialogHelper.builderWithManager(childFragmentManager)
             if (!info.title.isNullOrEmpty()) {
                 builder.setTitle(info.title)
             }
             if (info.content != null) {
-                builder.setStyledMessage(info.content)
+                builder.setContentStyle(info.content)
             }
             if (info.buttonList.isNullOrEmpty()) {
-                builder.setOnPositiveClickListener(AlertDialogHelper.EmptyClickListener())
+                builder.setPositiveListener(AlertDialogHelper.EmptyClickListener())
             } else {
                 val buttonInfo = info.buttonList[0]
                 if (buttonInfo != null) {
                     builder.setPositiveText(buttonInfo.text)
                         .setPositiveTextColor(buttonInfo.textColor)
-                        .setPositiveBackgroundColor(buttonInfo.backgroundColor)
-                        .setOnPositiveClickListener {
+                        .setPositiveColor(buttonInfo.backgroundColor)
+                        .setPositiveListener {
                             showPrivacyAgreementIfNeed(errorCode)
                         }
                 }
             }
-            builder.show()
+            builder.show3()
         } catch (e: Exception) {
             e.printStackTrace()
             showPrivacyAgreementIfNeed(errorCode)
@@ -537,18 +537,18 @@ class BuyDetailFragment :
      */
     @SuppressLint("SetTextI18n")
     private fun updateStockInfo() {
-        val stockSkuInfo = skuBuyInfo!!.stockSkuInfo ?: return
+        val stockSkuInfo = skuBuyInfo!!.stockInfo ?: return
         if (!TextUtils.isEmpty(stockSkuInfo.cover)) {
             binding.ivGoods.setUri(Uri.parse(stockSkuInfo.cover))
         }
-        binding.tvGoodsName.text = stockSkuInfo.title + stockSkuInfo.subTitle
+        binding.tvGoodsName.text = stockSkuInfo.namePrefix + stockSkuInfo.name
         if (!TextUtils.isEmpty(stockSkuInfo.price)) {
             // A non-empty stock price overwrites the shared size price, which the fee and total
             // logic read afterwards.
             sizePrice!!.price = stockSkuInfo.price
         }
         binding.tvSize.text =
-            if (!stockSkuInfo.size.isNullOrEmpty() && !TextUtils.equals("0", stockSkuInfo.size)) stockSkuInfo.sizeText
+            if (!stockSkuInfo.sizeId.isNullOrEmpty() && !TextUtils.equals("0", stockSkuInfo.sizeId)) stockSkuInfo.size
             else getString(R.string.sku_picker_free_size)
     }
 
@@ -559,26 +559,26 @@ class BuyDetailFragment :
         // resets to the server default, or false when storage is unavailable.
         val showStorage = skuBuyInfo != null && skuBuyInfo!!.hasStorage()
         if (!isForceSelect) {
-            isStorageSelected = if (showStorage) skuBuyInfo!!.storageInfo.defaultSelected else false
+            isStorageSelected = if (showStorage) skuBuyInfo!!.storage.checked else false
         }
         if (showStorage) {
-            if (skuBuyInfo!!.storageInfo.banner != null) {
-                binding.tvStorageTitle.text = skuBuyInfo!!.storageInfo.banner.title
-                if (skuBuyInfo!!.storageInfo.banner.desc != null) {
-                    skuBuyInfo!!.storageInfo.banner.desc.applyTo(binding.tvStorageBannerDesc)
+            if (skuBuyInfo!!.storage.bannerInfo != null) {
+                binding.tvStorageTitle.text = skuBuyInfo!!.storage.bannerInfo.title
+                if (skuBuyInfo!!.storage.bannerInfo.desc != null) {
+                    skuBuyInfo!!.storage.bannerInfo.desc.applyTo(binding.tvStorageBannerDesc)
                 }
             }
-            if (skuBuyInfo!!.deliveryDesc != null && !TextUtils.isEmpty(skuBuyInfo!!.deliveryDesc.content)) {
-                binding.tvDeliveryDesc.setData(skuBuyInfo!!.deliveryDesc)
+            if (skuBuyInfo!!.predictTip != null && !TextUtils.isEmpty(skuBuyInfo!!.predictTip.content)) {
+                binding.tvDeliveryDesc.setData(skuBuyInfo!!.predictTip)
                 binding.tvDeliveryDesc.visibility = View.VISIBLE
             } else {
                 binding.tvDeliveryDesc.visibility = View.GONE
             }
-            if (skuBuyInfo!!.storageInfo.storageDesc != null && !TextUtils.isEmpty(skuBuyInfo!!.storageInfo.storageDesc.content)) {
-                binding.tvStorageDesc.setData(skuBuyInfo!!.storageInfo.storageDesc)
-                binding.tvStorageDesc.visibility = View.VISIBLE
+            if (skuBuyInfo!!.storage.predictTip != null && !TextUtils.isEmpty(skuBuyInfo!!.storage.predictTip.content)) {
+                binding.tvStorageTitleTip.setData(skuBuyInfo!!.storage.predictTip)
+                binding.tvStorageTitleTip.visibility = View.VISIBLE
             } else {
-                binding.tvStorageDesc.visibility = View.GONE
+                binding.tvStorageTitleTip.visibility = View.GONE
             }
             binding.storageLayout.visibility = View.VISIBLE
             binding.storageDivider.visibility = View.VISIBLE
@@ -588,11 +588,11 @@ class BuyDetailFragment :
 
         // The storage agreement still has to be accepted when storage is selected by default.
         // Declining switches back to address mode.
-        if (isStorageSelected && skuBuyInfo!!.storageInfo.needShowAgreement()) {
+        if (isStorageSelected && skuBuyInfo!!.storage.hasAgreementDialog()) {
             SkuAgreementDialog.show(
                 activity,
-                skuBuyInfo!!.storageInfo.agreementDialog,
-                object : SkuAgreementDialog.Listener {
+                skuBuyInfo!!.storage.agreementDialog,
+                object : SkuAgreementDialog.AgreementCallback {
                     override fun onDisagree(dialogInfo: SkuSellInfo.AgreementDialogInfo) {
                         isStorageSelected = false
                         refreshFeeAndTips()
@@ -600,7 +600,7 @@ class BuyDetailFragment :
 
                     override fun onAgree(dialogInfo: SkuSellInfo.AgreementDialogInfo) {
                         // null 表示已经同意过了
-                        skuBuyInfo!!.storageInfo.agreementDialog = null
+                        skuBuyInfo!!.storage.agreementDialog = null
                         isStorageSelected = true
                         refreshFeeAndTips()
                     }
@@ -622,13 +622,13 @@ class BuyDetailFragment :
         }
         // The confirm dialog is shown at most once per fragment. After the first tap, later
         // submits go straight to pre-submit.
-        if (skuBuyInfo!!.needShowConfirm() && !isConfirmClick) {
+        if (skuBuyInfo!!.hasAlertContent() && !isConfirmClick) {
             isConfirmClick = true
-            BuyConfirmDialog.show(
+            BuyConfirmDialog.showConfirmDialog(
                 activity,
-                skuBuyInfo!!.confirmDialog,
-                object : BuyConfirmDialog.Listener {
-                    override fun onContinue(select: Boolean) {
+                skuBuyInfo!!.quickwarrContent,
+                object : BuyConfirmDialog.ConfirmCallback {
+                    override fun onConfirm(select: Boolean) {
                         // 点击了继续购买
                         trackPopupRemind(context, isReSell, true, select)
                         showAgreementIfNeeded()
@@ -636,15 +636,15 @@ class BuyDetailFragment :
                         // reminder for this stock, and confirmDialog is cleared for the rest of
                         // the page's life.
                         if (select) {
-                            ShopRepository.getInstance().ignoreRemind(
+                            ShopRepository.getInstance().reportStockAction(
                                 "quick_warr",
-                                skuBuyInfo!!.stockSkuInfo.stockId
+                                skuBuyInfo!!.stockInfo.stockId
                             )
-                            skuBuyInfo!!.confirmDialog = null
+                            skuBuyInfo!!.quickwarrContent = null
                         }
                     }
 
-                    override fun onThinkAgain(select: Boolean) {
+                    override fun onCancel(select: Boolean) {
                         // 点击了再想想
                         trackPopupRemind(context, isReSell, false, select)
                     }
@@ -666,10 +666,10 @@ class BuyDetailFragment :
             return
         }
         // 选中寄存批量下单时以最低价选券
-        if (isStorageSelected && skuBuyInfo!!.isBatchPurchase() && priceNumAdapter.itemCount > 0) {
+        if (isStorageSelected && skuBuyInfo!!.hasBatchPurchase() && priceNumAdapter.itemCount > 0) {
             // This writes into the shared buy params before the coupon picker opens. In batch
             // storage mode the adapter's lowest price is used; otherwise the buy info price.
-            SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().price = priceNumAdapter.lowestPrice
+            SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().price = priceNumAdapter.getLowestPrice()
         } else {
             SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().price = skuBuyInfo?.price
         }
@@ -729,7 +729,7 @@ class BuyDetailFragment :
         if (skuBuyInfo == null || context == null) return
         startActivityForResult(
             AddressEditActivity.buildIntent(
-                requireContext(), skuBuyInfo!!.addressType, 0
+                requireContext(), skuBuyInfo!!.type, 0
             ), REQUEST_ADD_ADDRESS
         )
     }
@@ -739,8 +739,8 @@ class BuyDetailFragment :
         if (skuBuyInfo != null && addressItemData != null && sizePrice != null) {
             startActivityForResult(
                 SkuAddressListActivity_.intentBuilder(context)
-                    .addressId(addressItemData.getId())
-                    .addressType(skuBuyInfo!!.addressType)
+                    .adrId(addressItemData.getId())
+                    .type(skuBuyInfo!!.type)
                     .stockId(sizePrice!!.stockId)
                     .get(),
                 REQUEST_SELECT_ADDRESS
@@ -764,12 +764,12 @@ class BuyDetailFragment :
             // Every "¥" is stripped before the price is sent. For example, "¥1299" becomes "1299".
             sizePrice!!.price = Regex("¥").replace(sizePrice!!.price, "")
         }
-        val params = if (showProgress) "" else SkuBuyHelper.getInstance().getBuyInfo().getFeeParams()
-        ShopRepository.getInstance().getBuyInfo(
+        val params = if (showProgress) "" else SkuBuyHelper.getInstance().getBuyInfo().getPayDetail()
+        ShopRepository.getInstance().getSkuBuyInfo(
             skuDetail!!.id, sizePrice!!.sizeId, sizePrice!!.stockId, sizePrice!!.price,
-            if (shSkuDetail != null) shSkuDetail!!.id else "",
-            SkuBuyHelper.getInstance().getBuyInfo().getStorageParam(),
-            SkuBuyHelper.getInstance().getBuyInfo().getFlawId(),
+            if (shSkuDetail != null) shSkuDetail!!.skuId else "",
+            SkuBuyHelper.getInstance().getBuyInfo().getChannel(),
+            SkuBuyHelper.getInstance().getBuyInfo().getBatch(),
             sizePrice!!.batch, params
         )
             .compose(RxHelper.observableTransformer())
@@ -779,15 +779,15 @@ class BuyDetailFragment :
                     skuBuyInfo = data
                     try {
                         if (showProgress) {
-                            SkuBuyHelper.getInstance().getBuyInfo().setPayParam("")
-                            SkuBuyHelper.getInstance().getBuyInfo().setPayChannel("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setPayDetail("")
+                            SkuBuyHelper.getInstance().getBuyInfo().setAmount("")
                         }
-                        SkuBuyHelper.getInstance().getBuyInfo().setBuyExtra(skuBuyInfo!!.buyExtra)
-                        if (skuBuyInfo!!.stockSkuInfo != null &&
-                            !TextUtils.isEmpty(skuBuyInfo!!.stockSkuInfo.stockId)
+                        SkuBuyHelper.getInstance().getBuyInfo().setPcredit(skuBuyInfo!!.uniqueToken)
+                        if (skuBuyInfo!!.stockInfo != null &&
+                            !TextUtils.isEmpty(skuBuyInfo!!.stockInfo.stockId)
                         ) {
                             SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().stockId =
-                                skuBuyInfo!!.stockSkuInfo.stockId.toLong()
+                                skuBuyInfo!!.stockInfo.stockId.toLong()
                         }
                         refreshStorageAgreement()
                         showDialogInfo()
@@ -799,9 +799,9 @@ class BuyDetailFragment :
                         updateStockInfo()
                         updateFeeTags()
                         updateStorage(showProgress)
-                        applyAddress(skuBuyInfo!!.address)
+                        applyAddress(skuBuyInfo!!.addressDetail)
                         binding.tvSellerInfo.visibility =
-                            if (TextUtils.isEmpty(skuBuyInfo!!.sellerInfoUrl)) View.GONE else View.VISIBLE
+                            if (TextUtils.isEmpty(skuBuyInfo!!.sellerUrl)) View.GONE else View.VISIBLE
                     } catch (e: Exception) {
                         // An exception while applying the response shows the network error dialog.
                         // Closing that dialog leaves the page.
@@ -851,24 +851,24 @@ class BuyDetailFragment :
             // sent. A malformed params string throws JSONException, the catch below swallows it,
             // and every field after that point is missing from the request.
             if (isStorageSelected) {
-                if (skuBuyInfo!!.storageInfo != null && !TextUtils.isEmpty(skuBuyInfo!!.storageInfo.params)) {
-                    val params = skuBuyInfo!!.storageInfo.params
+                if (skuBuyInfo!!.storage != null && !TextUtils.isEmpty(skuBuyInfo!!.storage.params)) {
+                    val params = skuBuyInfo!!.storage.params
                     requestObj.put("params", JSONObject(params))
                 }
-                if (skuBuyInfo!!.isBatchPurchase() && binding.opNumView.getNum() > 0) requestObj.put(
+                if (skuBuyInfo!!.hasBatchPurchase() && binding.opNumView.getNum() > 0) requestObj.put(
                     "purchase_num",
                     binding.opNumView.getNum()
                 )
             } else {
-                if (!TextUtils.isEmpty(skuBuyInfo!!.params)) {
-                    val storageParams = skuBuyInfo!!.params
+                if (!TextUtils.isEmpty(skuBuyInfo!!.remark)) {
+                    val storageParams = skuBuyInfo!!.remark
                     requestObj.put("params", JSONObject(storageParams))
                 }
             }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return ShopRepository.getInstance().freshFeeList(requestObj)
+        return ShopRepository.getInstance().calculateFee(requestObj)
     }
 
     private fun setSubmitLogging(isSuccess: Boolean) {
@@ -883,11 +883,11 @@ class BuyDetailFragment :
                 params["from"] = from
                 // The coupon counts as used only when its amount is non-empty and not "0".
                 params["is_used_coupon"] =
-                    if (skuBuyInfo != null && skuBuyInfo!!.couponInfo != null &&
-                        !TextUtils.isEmpty(skuBuyInfo!!.couponInfo.amount)
-                    ) (if ("0" == skuBuyInfo!!.couponInfo.amount) "no" else "yes") else "no"
+                    if (skuBuyInfo != null && skuBuyInfo!!.coupon != null &&
+                        !TextUtils.isEmpty(skuBuyInfo!!.coupon.amount)
+                    ) (if ("0" == skuBuyInfo!!.coupon.amount) "no" else "yes") else "no"
                 params["have_usable_coupon"] =
-                    if (skuBuyInfo != null && "yes" == skuBuyInfo!!.hasUsableCoupon) "yes" else "no"
+                    if (skuBuyInfo != null && "yes" == skuBuyInfo!!.hasUsefulCoupon) "yes" else "no"
                 params["is_success"] = if (isSuccess) "yes" else "no"
                 NiceLogAgent.onActionEventByWorker(context, "goods_purchase_process", params)
             }
@@ -975,16 +975,16 @@ class BuyDetailFragment :
     }
 
     private fun openSellerInfo() {
-        if (skuBuyInfo == null || skuBuyInfo!!.sellerInfoUrl.isNullOrEmpty()) return
+        if (skuBuyInfo == null || skuBuyInfo!!.sellerUrl.isNullOrEmpty()) return
 
-        Router.handleUrlWithContext(Uri.parse(skuBuyInfo!!.sellerInfoUrl), context)
+        Router.handleUrlWithContext(Uri.parse(skuBuyInfo!!.sellerUrl), context)
     }
 
     private fun openStorageBanner() {
         skuBuyInfo?.let {
-            if (it.storageInfo != null && it.storageInfo.banner != null && it.storageInfo.banner.link != null
-                && it.storageInfo.banner.link.isNotEmpty() && it.hasStorage()) {
-                Router.handleUrlWithContext(Uri.parse(skuBuyInfo!!.storageInfo.banner.link), context)
+            if (it.storage != null && it.storage.bannerInfo != null && it.storage.bannerInfo.linkUrl != null
+                && it.storage.bannerInfo.linkUrl.isNotEmpty() && it.hasStorage()) {
+                Router.handleUrlWithContext(Uri.parse(skuBuyInfo!!.storage.bannerInfo.linkUrl), context)
             }
         }
     }
@@ -994,16 +994,16 @@ class BuyDetailFragment :
      */
     private fun toggleStorageTitle() {
         if (skuBuyInfo != null && skuBuyInfo!!.hasStorage() && !binding.tvStorageTitle.isSelected) {
-            if (skuBuyInfo!!.storageInfo.needShowAgreement()) { // 弹协议弹窗
+            if (skuBuyInfo!!.storage.hasAgreementDialog()) { // 弹协议弹窗
                 SkuAgreementDialog.show(
                     activity,
-                    skuBuyInfo!!.storageInfo.agreementDialog,
-                    object : SkuAgreementDialog.Listener {
+                    skuBuyInfo!!.storage.agreementDialog,
+                    object : SkuAgreementDialog.AgreementCallback {
                         override fun onAgree(
                             dialogInfo: SkuSellInfo.AgreementDialogInfo
                         ) {
                             // null 表示已经同意过了
-                            skuBuyInfo!!.storageInfo.agreementDialog = null
+                            skuBuyInfo!!.storage.agreementDialog = null
                             isStorageSelected = true
                             refreshFeeAndTips()
                         }
@@ -1030,9 +1030,9 @@ class BuyDetailFragment :
             }
             if (!binding.cbAgree.isChecked) {
                 var tips = "《买家须知》"
-                if (skuBuyInfo!!.agreement != null) {
-                    if (!TextUtils.isEmpty(skuBuyInfo!!.agreement.text)) {
-                        tips = skuBuyInfo!!.agreement.text
+                if (skuBuyInfo!!.ruleTextUiList != null) {
+                    if (!TextUtils.isEmpty(skuBuyInfo!!.ruleTextUiList.text)) {
+                        tips = skuBuyInfo!!.ruleTextUiList.text
                     }
                 }
                 ToastUtils.showToast(
@@ -1055,47 +1055,47 @@ class BuyDetailFragment :
                     ToastUtils.showToast(context, "请输入地址信息")
                     return
                 }
-                val authTitle = addressItemData.getAuthTitle()
-                val content = addressItemData.getAuthContent()
+                val authTitle = addressItemData.getOrderTipsText()
+                val content = addressItemData.getOrderTipsTitle()
                 // The path depends on the address. A valid address with an auth title asks the
                 // user to confirm first. An invalid one with a title only informs. An invalid one
                 // without a title only shows a toast. When content is present it becomes the
                 // dialog title and the auth title becomes the message.
-                if (addressItemData.isValid()) {
+                if (addressItemData.isOrderable()) {
                     if (TextUtils.isEmpty(authTitle)) {
                         showPurchaseConfirm()
                     } else {
-                        val builder = AlertDialogHelper.newBuilder(activity)
+                        val builder = AlertDialogHelper.builder(activity)
                         if (TextUtils.isEmpty(content)) {
                             builder.setTitle(authTitle)
                         } else {
                             builder
                                 .setTitle(content)
-                                .setMessage(authTitle)
+                                .setContent(authTitle)
                         }
                         builder
                             .setPositiveText("继续购买")
                             .setNegativeText(getString(R.string.cancel))
-                            .setOnPositiveClickListener {
+                            .setPositiveListener {
                                 showPurchaseConfirm()
                             }
-                            .setOnNegativeClickListener(AlertDialogHelper.EmptyClickListener())
-                            .show()
+                            .setNegativeListener(AlertDialogHelper.EmptyClickListener())
+                            .show3()
                     }
                 } else {
                     if (!TextUtils.isEmpty(authTitle)) {
-                        val builder = AlertDialogHelper.newBuilder(activity)
+                        val builder = AlertDialogHelper.builder(activity)
                         if (TextUtils.isEmpty(content)) {
                             builder.setTitle(authTitle)
                         } else {
                             builder
                                 .setTitle(content)
-                                .setMessage(authTitle)
+                                .setContent(authTitle)
                         }
                         builder
                             .setPositiveText(getString(R.string.i_know))
-                            .setOnPositiveClickListener(AlertDialogHelper.EmptyClickListener())
-                            .show()
+                            .setPositiveListener(AlertDialogHelper.EmptyClickListener())
+                            .show3()
                     } else {
                         showToastRes(R.string.operate_failed)
                     }
@@ -1132,16 +1132,16 @@ class BuyDetailFragment :
     ) {
         // The storage flag goes to the pay dialog as "yes" or "no".
         val isStorage = if (SkuBuyHelper.getInstance().getBuyInfo().isAgreed()) "yes" else "no"
-        BuyPayDialog.show(
+        BuyPayDialog.showWithGoods(
             activity,
             goodsId,
-            BuyPayDialog.Type.BUY,
+            BuyPayDialog.DialogType.BUY,
             FormatUtils.double2Str(total),
             huabeiId,
             isStorage,
             stockId,
-            object : BuyPayDialog.OnPayListener {
-                override fun onPay(
+            object : BuyPayDialog.PayResultListener {
+                override fun onPayTypeSelected(
                     type: PayActor.PayType,
                     pcredit: String?,
                     specifiedChannel: String?
@@ -1165,12 +1165,12 @@ class BuyDetailFragment :
         json.putOpt("detail_h5", result.orderDetailH5)
         json.putOpt("order_id", result.purchaseId)
         json.putOpt("amount", result.amount)
-        json.putOpt("order_success_link", result.successLink)
+        json.putOpt("order_success_link", result.orderSuccessLink)
         json.putOpt("is_batch_purchase", isBatchPurchase)
         val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyInfo().getPayInfo())
         val activity = activity
         if (activity != null) {
-            payActor.pay(result.payStr, json.toString(), PayActor.PaySource("sneakerBuyPay"), activity)
+            payActor.pay(result.payStr, json.toString(), PayActor.CallbackDispatcher("sneakerBuyPay"), activity)
         }
     }
 
@@ -1217,7 +1217,7 @@ class BuyDetailFragment :
         // skipped.
         var price = sizePrice!!.price
         // 批量下单时为各价格与数量的合计
-        if (isStorageSelected && skuBuyInfo!!.isBatchPurchase() && priceNumAdapter.itemCount >= 0) {
+        if (isStorageSelected && skuBuyInfo!!.hasBatchPurchase() && priceNumAdapter.itemCount >= 0) {
             var sumPrice = 0.0
             for (item in priceNumAdapter.data) {
                 if (!item.price.isNullOrEmpty()) {
@@ -1230,22 +1230,22 @@ class BuyDetailFragment :
     }
 
     private fun showCancelOrderDialog() {
-        AlertDialogHelper.newBuilder(context)
+        AlertDialogHelper.builder(context)
             .setTitle("温馨提示")
-            .setMessage("目前您还有未处理订单，请处理后再提交新订单")
+            .setContent("目前您还有未处理订单，请处理后再提交新订单")
             .setPositiveText("查看订单")
             .setNegativeText("取消")
             .setCancelable(true)
-            .setOnNegativeClickListener(AlertDialogHelper.EmptyClickListener())
-            .setOnPositiveClickListener {
+            .setNegativeListener(AlertDialogHelper.EmptyClickListener())
+            .setPositiveListener {
                 openPurchaseList()
             }
-            .show()
+            .show3()
     }
 
     private fun openPurchaseList() {
-        val type = MyPurchaseActivity.Type.getTypeName(MyPurchaseActivity.Type.UNPAID)
-        startActivity(MyPurchaseActivity_.intentBuilder(context).currentType(type).get())
+        val type = MyPurchaseActivity.PurchaseTab.toValue(MyPurchaseActivity.PurchaseTab.UNPAID)
+        startActivity(MyPurchaseActivity_.intentBuilder(context).withDefaultType(type).get())
     }
 
     /**
@@ -1256,12 +1256,12 @@ class BuyDetailFragment :
         return when {
             skuBuyInfo == null -> ""
             isStorageSelected -> {
-                if (skuBuyInfo!!.storageInfo != null
-                    && !skuBuyInfo!!.storageInfo.params.isNullOrEmpty()) {
-                    skuBuyInfo!!.storageInfo.params
+                if (skuBuyInfo!!.storage != null
+                    && !skuBuyInfo!!.storage.params.isNullOrEmpty()) {
+                    skuBuyInfo!!.storage.params
                 } else ""
             }
-            !skuBuyInfo!!.params.isNullOrEmpty() -> skuBuyInfo!!.params
+            !skuBuyInfo!!.remark.isNullOrEmpty() -> skuBuyInfo!!.remark
             else -> ""
         }
     }
@@ -1293,13 +1293,13 @@ class BuyDetailFragment :
             if (activity == null || requireActivity().isFinishing) {
                 return
             }
-            AlertDialogHelper.newFragmentBuilder(childFragmentManager)
+            AlertDialogHelper.builderWithManager(childFragmentManager)
                 .setTitle(getString(R.string.network_error))
-                .setOnCloseClickListener {
+                .setDismissListener {
                     // Closing the error dialog backs out of the page, since it cannot work without
                     // buy info.
                     activity?.onBackPressed()
-                }.show()
+                }.show3()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -1368,8 +1368,8 @@ class BuyDetailFragment :
 
     override fun onDestroy() {
         // 清除支付相关数据
-        SkuBuyHelper.getInstance().getBuyInfo().setPayParam("")
-        SkuBuyHelper.getInstance().getBuyInfo().setPayChannel("")
+        SkuBuyHelper.getInstance().getBuyInfo().setPayDetail("")
+        SkuBuyHelper.getInstance().getBuyInfo().setAmount("")
         super.onDestroy()
     }
 
@@ -1399,7 +1399,7 @@ class BuyDetailFragment :
                     Router.handleUrlWithContext(Uri.parse(url), context)
                 }
                 if (success) {
-                    ShopSkuApi.reportPay("purchase", logoutEvent.payType, "app", orderId)
+                    ShopSkuApi.notifyPay("purchase", logoutEvent.payType, "app", orderId)
                     setSubmitLogging(true)
                 } else {
                     setSubmitLogging(false)
@@ -1489,11 +1489,11 @@ class BuyDetailFragment :
             // Any change to the count re-requests fees, because purchase_num is read from this
             // view.
             binding.opNumView.setOnNumChangedListener(object : OperationalNumView.OnNumChangedListener {
-                override fun onAdd(num: Int) {
+                override fun onNumChangedByCode(num: Int) {
                     refreshFees()
                 }
 
-                override fun onReduce(num: Int) {
+                override fun onNumChangedByUser(num: Int) {
                     refreshFees()
                 }
             })
@@ -1510,7 +1510,7 @@ class BuyDetailFragment :
         }
     }
 
-    override fun initBinding(view: View): FragmentBuyDetailBinding {
+    override fun createBinding(view: View): FragmentBuyDetailBinding {
         return FragmentBuyDetailBinding.bind(view)
     }
 
@@ -1532,23 +1532,23 @@ class BuyDetailFragment :
                     // earlier row.
                     if (position >= 0 && position < feeAdapter!!.itemCount) {
                         val fee = feeAdapter!!.getItem(position) as SkuSellInfo.Fee
-                        if (fee.isCoupon() && fee.canSelect) {
+                        if (fee.isCouponFee() && fee.canClick) {
                             view.setSingleClick {
                                 feeCallback.onSelected(fee)
                             }
-                        } else if (fee.isStamp() && fee.canSelect) {
+                        } else if (fee.isStampFee() && fee.canClick) {
                             view.setSingleClick {
                                 feeSecondCallback.onSelected(fee)
                             }
-                        } else if (fee.isDiscount() && fee.canSelect) {
+                        } else if (fee.isDiscountFee() && fee.canClick) {
                             view.setSingleClick {
                                 couponCallback.onSelected(fee)
                             }
-                        } else if (fee.isExpress() && fee.canSelect) {
+                        } else if (fee.isExpressFee() && fee.canClick) {
                             view.setSingleClick {
                                 expressCallback.onSelected(fee)
                             }
-                        } else if (fee.isExtraService() && fee.canSelect) {
+                        } else if (fee.isExtraService() && fee.canClick) {
                             view.setSingleClick {
                                 feeCallback.onSelected(fee)
                             }
@@ -1634,16 +1634,16 @@ class BuyDetailFragment :
 
     private fun onFeeDataLoaded(feeData: FeeData) {
         try {
-            val fees = feeData.feeList
+            val fees = feeData.list
             // The count chosen before this response is kept in num, so it can be compared with
             // what the server now allows.
-            if (isStorageSelected && skuBuyInfo!!.isBatchPurchase() && feeData.batchPurchase != null) {
+            if (isStorageSelected && skuBuyInfo!!.hasBatchPurchase() && feeData.batchPurchase != null) {
                 val num = binding.opNumView.getNum()
-                var batchReason = feeData.batchPurchase.maxTip
+                var batchReason = feeData.batchPurchase.limitTip
                 if (batchReason.isNullOrEmpty()) batchReason = "不能再多了"
                 // A max of zero or less clears the price items and locks the number view at 0.
                 // Otherwise the range becomes 1..maxNum and the view takes the adapter total.
-                if (feeData.batchPurchase.maxNum <= 0) { // 可购数量不足
+                if (feeData.batchPurchase.limit <= 0) { // 可购数量不足
                     priceItems.clear()
                     priceNumAdapter.setList(emptyList())
                     binding.opNumView.setMaxTip(batchReason!!)
@@ -1653,7 +1653,7 @@ class BuyDetailFragment :
                 } else {
                     binding.opNumView.setMaxTip(batchReason!!)
                     binding.opNumView.setMinNum(1)
-                    binding.opNumView.setMaxNum(feeData.batchPurchase.maxNum)
+                    binding.opNumView.setMaxNum(feeData.batchPurchase.limit)
                     if (!feeData.batchPurchase.priceList.isNullOrEmpty()) {
                         priceItems.clear()
                         priceItems.addAll(feeData.batchPurchase.priceList)
@@ -1671,21 +1671,21 @@ class BuyDetailFragment :
             // computeTotal and refreshFeeAndTips read them back from skuBuyInfo rather than from
             // the adapter.
             if (skuBuyInfo!!.hasStorage() && SkuBuyHelper.getInstance().getBuyInfo().isAgreed()) {
-                if (skuBuyInfo!!.storageInfo.feeList == null) {
-                    skuBuyInfo!!.storageInfo.feeList = ArrayList()
+                if (skuBuyInfo!!.storage.fees == null) {
+                    skuBuyInfo!!.storage.fees = ArrayList()
                 } else {
-                    skuBuyInfo!!.storageInfo.feeList.clear()
+                    skuBuyInfo!!.storage.fees.clear()
                 }
                 // If the response has no fee list, this throws and the catch swallows it. The
                 // adapter, the saved ids and the totals are then left as they were.
-                skuBuyInfo!!.storageInfo.feeList.addAll(fees!!)
+                skuBuyInfo!!.storage.fees.addAll(fees!!)
             } else {
-                if (skuBuyInfo!!.feeList == null) {
-                    skuBuyInfo!!.feeList = ArrayList()
+                if (skuBuyInfo!!.fees == null) {
+                    skuBuyInfo!!.fees = ArrayList()
                 } else {
-                    skuBuyInfo!!.feeList.clear()
+                    skuBuyInfo!!.fees.clear()
                 }
-                skuBuyInfo!!.feeList.addAll(fees!!)
+                skuBuyInfo!!.fees.addAll(fees!!)
             }
             feeAdapter!!.update(fees)
             saveSelectedFeeIds(fees)
@@ -1702,23 +1702,23 @@ class BuyDetailFragment :
         // Only selectable fees are recorded. If several selectable fees share a kind, the last
         // one's id is the one kept.
         for (fee in fees) {
-            if (fee.isCoupon() && fee.canSelect) {
-                SkuBuyHelper.getInstance().getBuyInfo().setParams(fee.selectedId)
+            if (fee.isCouponFee() && fee.canClick) {
+                SkuBuyHelper.getInstance().getBuyInfo().setParams(fee.id)
                 continue
             }
-            if (fee.isStamp() && fee.canSelect) {
-                SkuBuyHelper.getInstance().getBuyInfo().setTitle(fee.selectedId)
+            if (fee.isStampFee() && fee.canClick) {
+                SkuBuyHelper.getInstance().getBuyInfo().setTitle(fee.id)
                 continue
             }
-            if (fee.isDiscount() && fee.canSelect) {
-                SkuBuyHelper.getInstance().getBuyInfo().setOrderId(fee.selectedId)
+            if (fee.isDiscountFee() && fee.canClick) {
+                SkuBuyHelper.getInstance().getBuyInfo().setOrderId(fee.id)
             }
         }
     }
 
     private fun buildTotalSpan(value: Double): SpannableString {
         val prefix = if (skuBuyInfo != null) {
-            if (skuBuyInfo!!.isDeposit) "本次支付: " else "合计: "
+            if (skuBuyInfo!!.ignoreGoodsPrice) "本次支付: " else "合计: "
         } else {
             "合计: "
         }
@@ -1758,13 +1758,13 @@ class BuyDetailFragment :
         // 105.0.
         var price = if (priceText.isNullOrEmpty()) 0.0 else priceText.toDouble()
         if (skuBuyInfo != null) {
-            var total = if (skuBuyInfo!!.isDeposit) 0.0 else price
+            var total = if (skuBuyInfo!!.ignoreGoodsPrice) 0.0 else price
             val selectedFees: List<SkuSellInfo.Fee>? = if (skuBuyInfo!!.hasStorage() &&
                 SkuBuyHelper.getInstance().getBuyInfo().isAgreed()
             ) {
-                skuBuyInfo!!.storageInfo.feeList
+                skuBuyInfo!!.storage.fees
             } else {
-                skuBuyInfo!!.feeList
+                skuBuyInfo!!.fees
             }
             // 选中寄存且有批量价格时，券按最低价计算
             val isTotalUseBatchSize = isStorageSelected && priceNumAdapter.itemCount > 0
@@ -1775,23 +1775,23 @@ class BuyDetailFragment :
                         val couponPriceMin =
                             (priceNumAdapter.getItem(0) as BatchPurchase.PriceItem).price
                         val batchMinPrice = couponPriceMin.toDouble()
-                        when (fee.type) {
+                        when (fee.feeType) {
                             PriceChangeType.INCREASE -> {
-                                total += fee.calc(batchMinPrice)
+                                total += fee.computeFee(batchMinPrice)
                             }
                             PriceChangeType.DECREASE -> {
-                                total -= fee.calc(batchMinPrice)
+                                total -= fee.computeFee(batchMinPrice)
                             }
                             else -> {
                             }
                         }
                     } else {
-                        when (fee.type) {
+                        when (fee.feeType) {
                             PriceChangeType.INCREASE -> {
-                                total += fee.calc(price)
+                                total += fee.computeFee(price)
                             }
                             PriceChangeType.DECREASE -> {
-                                total -= fee.calc(price)
+                                total -= fee.computeFee(price)
                             }
                             else -> {
                             }
@@ -1809,7 +1809,7 @@ class BuyDetailFragment :
         binding.tvTotal.text = buildTotalSpan(total)
 
         // A deposit hides the pay-price row. Only the total, labelled 本次支付, stays visible.
-        if (skuBuyInfo != null && skuBuyInfo!!.isDeposit) {
+        if (skuBuyInfo != null && skuBuyInfo!!.ignoreGoodsPrice) {
             binding.tvPriceLabel.visibility = View.GONE
             binding.tvPayPrice.visibility = View.GONE
             binding.priceDivider.visibility = View.GONE
@@ -1838,7 +1838,7 @@ class BuyDetailFragment :
                     binding.tvPrice.text = it.price
                 }
             }
-            binding.tvSize.text = SkuSizeTextHelper.getSizeText(context, sizePrice)
+            binding.tvSize.text = SkuSizeTextHelper.buySizeLabel(context, sizePrice)
         }
     }
 
@@ -1858,20 +1858,20 @@ class BuyDetailFragment :
         val fees: MutableList<SkuSellInfo.Fee> = ArrayList()
         val tips: MutableList<SkuBuyInfo.Tip> = ArrayList()
         if (isStorageSelected) {
-            val storageInfo = skuBuyInfo!!.storageInfo
+            val storageInfo = skuBuyInfo!!.storage
             if (storageInfo != null) {
-                storageInfo.agreement?.applyTo(binding.tvAgreement)
-                if (!storageInfo.feeList.isNullOrEmpty()) {
-                    fees.addAll(storageInfo.feeList)
+                storageInfo.ruleTextUiList?.applyTo(binding.tvAgreement)
+                if (!storageInfo.fees.isNullOrEmpty()) {
+                    fees.addAll(storageInfo.fees)
                 }
-                if (!storageInfo.tipList.isNullOrEmpty()) {
-                    tips.addAll(storageInfo.tipList)
+                if (!storageInfo.tips.isNullOrEmpty()) {
+                    tips.addAll(storageInfo.tips)
                 }
-                binding.tvFeeTitle.text = storageInfo.feeTitle
+                binding.tvFeeTitle.text = storageInfo.info
             }
-            if (skuBuyInfo!!.isBatchPurchase()) {
+            if (skuBuyInfo!!.hasBatchPurchase()) {
                 binding.multiBuyLayout.visibility = View.VISIBLE
-                if (skuBuyInfo!!.batchPurchase.maxNum <= 0) { // 可购数量不足
+                if (skuBuyInfo!!.batchPurchase.limit <= 0) { // 可购数量不足
                     priceItems.clear()
                     priceNumAdapter.setList(emptyList())
                     binding.opNumView.setMinNum(0)
@@ -1879,7 +1879,7 @@ class BuyDetailFragment :
                     binding.opNumView.setHint("0")
                 } else {
                     binding.opNumView.setMinNum(1)
-                    binding.opNumView.setMaxNum(skuBuyInfo!!.batchPurchase.maxNum)
+                    binding.opNumView.setMaxNum(skuBuyInfo!!.batchPurchase.limit)
                     // The batch price list is taken from the buy info only while priceItems is
                     // empty. Later fee responses replace it in onFeeDataLoaded.
                     if (priceItems.isEmpty() && !skuBuyInfo!!.batchPurchase.priceList.isNullOrEmpty()) {
@@ -1892,32 +1892,32 @@ class BuyDetailFragment :
                         binding.opNumView.setNum(priceNumAdapter.itemCount)
                     }
                 }
-                val storageItem = skuBuyInfo!!.stockSkuInfo
+                val storageItem = skuBuyInfo!!.stockInfo
                 if (storageItem != null) {
                     val priceMin = storageItem.price
                     if (!priceMin.isNullOrEmpty()) binding.tvPrice.text =
-                        buildPriceSpan(priceMin.toDouble(), storageItem.priceUnit)
+                        buildPriceSpan(priceMin.toDouble(), storageItem.priceSuffix)
                 }
             } else {
                 binding.multiBuyLayout.visibility = View.GONE
-                if (skuBuyInfo!!.stockSkuInfo != null) {
-                    val priceMin = skuBuyInfo!!.stockSkuInfo.price
+                if (skuBuyInfo!!.stockInfo != null) {
+                    val priceMin = skuBuyInfo!!.stockInfo.price
                     if (!priceMin.isNullOrEmpty()) binding.tvPrice.text = buildPriceSpan(priceMin.toDouble())
                 }
             }
         } else {
-            val agreement = skuBuyInfo!!.agreement
+            val agreement = skuBuyInfo!!.ruleTextUiList
             agreement?.applyTo(binding.tvAgreement)
-            if (!skuBuyInfo!!.feeList.isNullOrEmpty()) {
-                fees.addAll(skuBuyInfo!!.feeList)
+            if (!skuBuyInfo!!.fees.isNullOrEmpty()) {
+                fees.addAll(skuBuyInfo!!.fees)
             }
-            if (!skuBuyInfo!!.tipList.isNullOrEmpty()) {
-                tips.addAll(skuBuyInfo!!.tipList)
+            if (!skuBuyInfo!!.tips.isNullOrEmpty()) {
+                tips.addAll(skuBuyInfo!!.tips)
             }
-            binding.tvFeeTitle.text = skuBuyInfo!!.feeTitle
+            binding.tvFeeTitle.text = skuBuyInfo!!.info
             binding.multiBuyLayout.visibility = View.GONE
-            if (skuBuyInfo!!.stockSkuInfo != null) {
-                val priceMin = skuBuyInfo!!.stockSkuInfo.price
+            if (skuBuyInfo!!.stockInfo != null) {
+                val priceMin = skuBuyInfo!!.stockInfo.price
                 if (!priceMin.isNullOrEmpty()) binding.tvPrice.text = buildPriceSpan(priceMin.toDouble())
             }
         }
@@ -1955,15 +1955,15 @@ class BuyDetailFragment :
             binding.storageDivider.visibility = View.GONE
             binding.addressLayout.visibility = View.GONE
             binding.tvStorageTitle.setCompoundDrawables(null, null, null, null)
-            if (skuBuyInfo != null && skuBuyInfo!!.resellInfo != null) {
-                if (!TextUtils.isEmpty(skuBuyInfo!!.resellInfo.title)) {
-                    binding.tvResellTitle.text = skuBuyInfo!!.resellInfo.title
+            if (skuBuyInfo != null && skuBuyInfo!!.deliveryInfo != null) {
+                if (!TextUtils.isEmpty(skuBuyInfo!!.deliveryInfo.arrivalDate)) {
+                    binding.tvResellTitle.text = skuBuyInfo!!.deliveryInfo.arrivalDate
                 }
-                if (!TextUtils.isEmpty(skuBuyInfo!!.resellInfo.content)) {
-                    binding.tvResellContent.text = skuBuyInfo!!.resellInfo.content
+                if (!TextUtils.isEmpty(skuBuyInfo!!.deliveryInfo.tips)) {
+                    binding.tvResellContent.text = skuBuyInfo!!.deliveryInfo.tips
                 }
-                if (TextUtils.isEmpty(skuBuyInfo!!.resellInfo.title) && TextUtils.isEmpty(
-                        skuBuyInfo!!.resellInfo.content
+                if (TextUtils.isEmpty(skuBuyInfo!!.deliveryInfo.arrivalDate) && TextUtils.isEmpty(
+                        skuBuyInfo!!.deliveryInfo.tips
                     )
                 ) {
                     binding.llResellInfo.visibility = View.GONE
@@ -1975,8 +1975,8 @@ class BuyDetailFragment :
         } else {
             // An address that lacks its name, phone or street is treated as none. It is removed
             // from the buy params and the add-address prompt is shown.
-            if (addressData == null || TextUtils.isEmpty(addressData.getName())
-                || TextUtils.isEmpty(addressData.getPhone())
+            if (addressData == null || TextUtils.isEmpty(addressData.getUsername())
+                || TextUtils.isEmpty(addressData.getTelephone())
                 || TextUtils.isEmpty(addressData.getAddress())
             ) {
                 SkuBuyHelper.getInstance().getBuyInfo().setAddress(null)
@@ -1985,7 +1985,7 @@ class BuyDetailFragment :
                 binding.tvUserLocation.visibility = View.GONE
                 binding.tvAddAddress.setText(
                     if (skuBuyInfo != null) {
-                        if (skuBuyInfo!!.isInternational()) {
+                        if (skuBuyInfo!!.isTypeOne()) {
                             R.string.add_your_international_address
                         } else {
                             R.string.add_your_address
@@ -2007,8 +2007,8 @@ class BuyDetailFragment :
             }
         }
         SkuBuyHelper.getInstance().getBuyInfo().setAddress(addressData)
-        binding.tvUserName.text = getString(R.string.receiver) + addressData.getName()
-        binding.tvUserPhone.text = addressData.getPhone()
+        binding.tvUserName.text = getString(R.string.receiver) + addressData.getUsername()
+        binding.tvUserPhone.text = addressData.getTelephone()
         binding.tvUserLocation.text = addressData.getFullAddress()
         binding.tvUserName.visibility = View.VISIBLE
         binding.tvUserPhone.visibility = View.VISIBLE
@@ -2033,11 +2033,11 @@ class BuyDetailFragment :
         val price = computeTotal()
         BatchPurchaseDialog.newInstance()
             .apply {
-                setData(priceItems, price, prePub.batchPurchase?.desc)
-                setOnBatchPurchaseDialogListener(object : BatchPurchaseDialog.OnBatchPurchaseDialogListener {
+                setPurchaseData(priceItems, price, prePub.batchPurchase?.tip)
+                setOnBatchPurchaseDialogListener(object : BatchPurchaseDialog.BatchPurchaseDialogListener {
                     override fun onConfirm() {
                         buildPayParams(
-                            orderReq.getGoodsId().toString(),
+                            orderReq.getId().toString(),
                             price,
                             huabeiId,
                             orderReq.getStockId().toString(),

@@ -113,9 +113,9 @@ public class SelectCouponAndStampFragment extends AbsBottomDialog {
                         // remainTime is in seconds and becomes an absolute end time in
                         // milliseconds. For example, 90 at now T gives T + 90000. This is fixed at
                         // load time, so rebinding does not restart the count.
-                        long expiredOn = item.getTextList().getRemainTime()
+                        long expiredOn = item.getTextList().getTimeStamp()
                                 * 1000L + System.currentTimeMillis();
-                        item.getTextList().setEndTime(expiredOn);
+                        item.getTextList().setTimeStamp(expiredOn);
                     }
                     data.add(new IndexedItem<>(0, item));
                     isEmpty = false;

@@ -11,7 +11,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 
 import org.androidannotations.api.view.OnViewChangedListener;
-import app.viewbinding.ViewChangeNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.view.HasViews;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -26,7 +26,7 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
     public static final String KEY_DISCOUNT_DATA = "mDiscountData";
     public static final String KEY_SKU_DETAIL = "skuDetail";
 
-    private final ViewChangeNotifier viewChangedNotifier = (new ViewChangeNotifier());
+    private final OnViewChangedNotifier viewChangedNotifier = (new OnViewChangedNotifier());
     private View rootView;
 
     public static SelectDividePayFragment_.Builder builder() {
@@ -41,7 +41,7 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
     }
 
     private void initOnCreate(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreArguments();
     }
 
@@ -90,10 +90,10 @@ public final class SelectDividePayFragment_ extends SelectDividePayFragment
         // The fragment's own notifier is made current while initOnCreate registers this fragment,
         // then the previous notifier is restored. Arguments are therefore restored before
         // super.onCreate runs.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.swapCurrent(this.viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
         this.initOnCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.swapCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -62,7 +62,6 @@ import com.rxjava.rxlife.life
 import app.events.EnabledHolder
 import com.quaronia.common.events.LoginEvent
 import app.events.LogoutEvent
-import image.ImageLoader
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Locale
@@ -203,8 +202,8 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 // This flag is read back in onCreate to choose the tip's starting visibility.
                 LocalDataPrvdr.set("KEY_SIZE_REFERSH_SHOWED", true)
                 playRefreshAnimation()
-            } else if (!binding.buySizeLl.isDocked()) {
-                binding.buySizeLl.dock()
+            } else if (!binding.buySizeLl.isDragEnabled()) {
+                binding.buySizeLl.enableDrag()
             }
         }
     }
@@ -220,14 +219,14 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         KeyboardUtils.hideSoftInput(this)
         var item = sizeAdapter.getItem(position)
         // 跳转类型的按钮,跳转
-        if (!TextUtils.isEmpty(item.link)) {
-            Router.handleUrlWithContext(Uri.parse(item.link), this)
+        if (!TextUtils.isEmpty(item.jumpUrl)) {
+            Router.handleUrlWithContext(Uri.parse(item.jumpUrl), this)
             return
         }
 
-        if (!item.quickBuyItems.isNullOrEmpty() && item.quickBuyItems[0] != null) {
-            if (item.canBuy) {
-                val priceItem = item.quickBuyItems[0]
+        if (!item.jumpButton.isNullOrEmpty() && item.jumpButton[0] != null) {
+            if (item.canClick) {
+                val priceItem = item.jumpButton[0]
                 // Cloning keeps the stockId and price overrides below off the adapter's own item.
                 // If clone fails, the adapter item itself is changed.
                 try {
@@ -237,7 +236,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 }
                 item.stockId = priceItem.stockId.toLong()
                 item.price = priceItem.price
-                BuySizeJumpHelper.jump(this, priceItem, item)
+                BuySizeJumpHelper.jumpToBuy(this, priceItem, item)
                 if (selectedPosition >= 0) {
                     // 取消上一个item的选中状态
                     sizeAdapter.getItem(selectedPosition).isSelected = false
@@ -246,9 +245,9 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 // 隐藏价格列表
                 hidePriceBar()
             } else {
-                Toaster.show(item.disableTip)
+                Toaster.show(item.tips)
             }
-        } else if (item.canBuy) {
+        } else if (item.canClick) {
             // Snapshot of the previous selection. The branches below compare against it after
             // selectedPosition changes.
             val position0 = selectedPosition
@@ -257,7 +256,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 selectedPosition = position
                 // The cell is marked selected only when there are price items. selectedPosition is
                 // still set, and showPriceItems hides the bar for an empty list.
-                if (!item.priceItems.isNullOrEmpty()) {
+                if (!item.button.isNullOrEmpty()) {
                     item.isSelected = true
                     sizeAdapter.notifyItemChanged(position)
                 }
@@ -283,7 +282,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 sizeAdapter.notifyItemChanged(position)
             }
         } else {
-            Toaster.show(item.disableTip)
+            Toaster.show(item.tips)
         }
     }
 
@@ -295,14 +294,14 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         KeyboardUtils.hideSoftInput(this)
         var item = searchResultAdapter.getItem(position)
         // 跳转类型的按钮,跳转
-        if (!TextUtils.isEmpty(item.link)) {
-            Router.handleUrlWithContext(Uri.parse(item.link), this)
+        if (!TextUtils.isEmpty(item.jumpUrl)) {
+            Router.handleUrlWithContext(Uri.parse(item.jumpUrl), this)
             return
         }
 
-        if (!item.quickBuyItems.isNullOrEmpty() && item.quickBuyItems[0] != null) {
-            if (item.canBuy) {
-                val priceItem = item.quickBuyItems[0]
+        if (!item.jumpButton.isNullOrEmpty() && item.jumpButton[0] != null) {
+            if (item.canClick) {
+                val priceItem = item.jumpButton[0]
                 try {
                     item = item.clone()
                 } catch (e: CloneNotSupportedException) {
@@ -310,7 +309,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 }
                 item.stockId = priceItem.stockId.toLong()
                 item.price = priceItem.price
-                BuySizeJumpHelper.jump(this, priceItem, item)
+                BuySizeJumpHelper.jumpToBuy(this, priceItem, item)
                 if (searchSelectedPosition >= 0) {
                     // 取消上一个item的选中状态
                     searchResultAdapter.getItem(searchSelectedPosition).isSelected = false
@@ -319,14 +318,14 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 // 隐藏价格列表
                 hidePriceBar()
             } else {
-                Toaster.show(item.disableTip)
+                Toaster.show(item.tips)
             }
-        } else if (item.canBuy) {
+        } else if (item.canClick) {
             val position0 = searchSelectedPosition
             if (position0 == -1) {
                 // 没有选中状态，则选中当前item并展示价格列表
                 searchSelectedPosition = position
-                if (!item.priceItems.isNullOrEmpty()) {
+                if (!item.button.isNullOrEmpty()) {
                     item.isSelected = true
                     searchResultAdapter.notifyItemChanged(position)
                 }
@@ -350,7 +349,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                 searchResultAdapter.notifyItemChanged(position)
             }
         } else {
-            Toaster.show(item.disableTip)
+            Toaster.show(item.tips)
         }
     }
 
@@ -399,13 +398,13 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             obj.putOpt("params", JSONObject(params))
         }
 
-        val observable = ShopRepository.getInstance().purchasePub(obj)
+        val observable = ShopRepository.getInstance().getSkuBuyResult(obj)
         observable.life(this)
                 .subscribe(object : DataObserver<SkuBuyResult>() {
 
                     override fun onSuccess(result: SkuBuyResult) {
                         isBuying = false
-                        hideProgressDialog()
+                        dismissProgressDialogOnUi()
 
                         // 发起支付流程
                         startPay(result, isBatchPurchase)
@@ -424,7 +423,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                         }
 
                         EventBus.getDefault().post(EnabledHolder(false))
-                        hideProgressDialog()
+                        dismissProgressDialogOnUi()
                     }
                 })
     }
@@ -474,10 +473,10 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         if (skuBuyInfo == null) return ""
         var params = ""
         if (ordersAutoCheck) {
-            if (skuBuyInfo!!.extraInfo != null && !skuBuyInfo!!.extraInfo.params.isNullOrEmpty()) {
-                params = skuBuyInfo!!.extraInfo.params
+            if (skuBuyInfo!!.storage != null && !skuBuyInfo!!.storage.params.isNullOrEmpty()) {
+                params = skuBuyInfo!!.storage.params
             }
-        } else if (!skuBuyInfo!!.params.isNullOrEmpty()) params = skuBuyInfo!!.params
+        } else if (!skuBuyInfo!!.remark.isNullOrEmpty()) params = skuBuyInfo!!.remark
         return params
     }
 
@@ -502,22 +501,22 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             total.toDouble()
         }
         if (skuBuyInfo != null) {
-            var amount = if (!skuBuyInfo!!.excludePrice) fenPrice else 0.0
+            var amount = if (!skuBuyInfo!!.ignoreGoodsPrice) fenPrice else 0.0
             // The extraInfo fees are used only when extra info exists and the buy data has orders
             // auto-check on. Otherwise the base fees are used.
             val useExtraFees =
-                skuBuyInfo!!.hasExtraInfo() && SkuBuyHelper.getInstance().getBuyInfo().isOrdersAutoCheck()
+                skuBuyInfo!!.hasStorage() && SkuBuyHelper.getInstance().getBuyInfo().isOrdersAutoCheck()
             val fees =
-                if (useExtraFees) skuBuyInfo!!.extraInfo.fees else skuBuyInfo!!.fees//手续费/折扣
+                if (useExtraFees) skuBuyInfo!!.storage.fees else skuBuyInfo!!.fees//手续费/折扣
             if (fees != null && !fees.isEmpty()) {
                 for (fee in fees) {
-                    when (fee.type) {
+                    when (fee.feeType) {
                         PriceChangeType.INCREASE -> {
-                            amount += fee.calculate(fenPrice)
+                            amount += fee.computeFee(fenPrice)
                         }
 
                         PriceChangeType.DECREASE -> {
-                            amount -= fee.calculate(fenPrice)
+                            amount -= fee.computeFee(fenPrice)
                         }
 
                         else -> {
@@ -598,11 +597,11 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         hidePriceBar()
         binding.refreshLayout.visibility = View.GONE
         searchSelectedPosition = -1
-        if (!pojo.sizePriceLists.isNullOrEmpty() && !pojo.sizePriceLists[0].list.isNullOrEmpty()) {
+        if (!pojo.tabList.isNullOrEmpty() && !pojo.tabList[0].sizes.isNullOrEmpty()) {
             binding.tvEmpty.visibility = View.GONE
             binding.resultListView.visibility = View.VISIBLE
             // 将数据设置到适配器中
-            searchResultAdapter.setNewInstance(pojo.sizePriceLists[0].list)
+            searchResultAdapter.setNewInstance(pojo.tabList[0].sizes)
             return
         }
         binding.tvEmpty.text = "- 无搜索结果 -"
@@ -612,7 +611,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
     }
 
     private fun showPriceItems(price: SkuBuySize.SizePrice) {
-        val priceItems = price.priceItems
+        val priceItems = price.button
 
         // With no price items, the bar is hidden. It is left alone if it is already hidden.
         if (priceItems.isNullOrEmpty()) {
@@ -638,14 +637,14 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             }
         }
 
-        val itemList = ArrayList<IndexedItem>()
+        val itemList = ArrayList<IndexedItem<*>>()
 
         // 价格或标签文字较长时使用宽样式
         var selected = false
         // Any title longer than 2 characters or any price of 5 or more characters, e.g. "999.0",
         // switches every button to the wide style.
         for (item in priceItems) {
-            if (item != null && (!TextUtils.isEmpty(item.title) && item.title.length > 2 || !TextUtils.isEmpty(
+            if (item != null && (!TextUtils.isEmpty(item.text) && item.text.length > 2 || !TextUtils.isEmpty(
                     item.price
                 ) && item.price.length >= 5)
             ) {
@@ -667,10 +666,10 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             } catch (e: CloneNotSupportedException) {
                 e.printStackTrace()
             }
-            priceItem.itemCount = priceItems.size
+            priceItem.rank = priceItems.size
 
-            priceItem.subtitle = priceSubtitle
-            priceItem.wideStyle = selected
+            priceItem.subText = priceSubtitle
+            priceItem.hasRank = selected
             itemList.add(IndexedItem(type, priceItem))
         }
 
@@ -789,7 +788,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
 
     private fun bindPurchaseButton(order: EntrustOrder?) {
         // A missing icon or a zero size hides the button.
-        if (order == null || order.icon.isNullOrEmpty() || order.width == 0 || order.height == 0) {
+        if (order == null || order.image.isNullOrEmpty() || order.width == 0 || order.height == 0) {
             binding.btnClientPurchase.visibility = View.GONE
             return
         }
@@ -799,14 +798,14 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         lp.height = SizeConverter.toPxWidthI(order.height / 2)
         binding.btnClientPurchase.layoutParams = lp
         binding.btnClientPurchase.visibility = View.VISIBLE
-        binding.btnClientPurchase.setUri(order.icon)
+        binding.btnClientPurchase.setUri(order.image)
         binding.btnClientPurchase.setSingleClick {
-            Router.openUrl(order.link, this)
+            Router.openUrl(order.linkUrl, this)
         }
     }
 
     private fun bindEntrustButton(order: EntrustOrder?) {
-        if (order == null || order.icon.isNullOrEmpty() || order.width == 0 || order.height == 0) {
+        if (order == null || order.image.isNullOrEmpty() || order.width == 0 || order.height == 0) {
             binding.btnEntrustList.visibility = View.GONE
             return
         }
@@ -815,9 +814,9 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         lp.height = SizeConverter.toPxWidthI(order.height / 2)
         binding.btnEntrustList.layoutParams = lp
         binding.btnEntrustList.visibility = View.VISIBLE
-        binding.btnEntrustList.setUri(order.icon)
+        binding.btnEntrustList.setUri(order.image)
         binding.btnEntrustList.setSingleClick {
-            Router.openUrl(order.link, this)
+            Router.openUrl(order.linkUrl, this)
         }
     }
 
@@ -827,10 +826,10 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      */
     private fun showNetworkError() {
         try {
-            AlertDialogHelper.withFragmentManager(supportFragmentManager)
+            AlertDialogHelper.builderWithManager(supportFragmentManager)
                     .setTitle(getString(R.string.network_error))
-                    .setOnCancelListener { view -> onBackPressed() }
-                    .show()
+                    .setDismissListener { view -> onBackPressed() }
+                    .show3()
         } catch (ignore: Throwable) {
             ignore.printStackTrace()
         }
@@ -854,20 +853,20 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         batch: String?,
         params: String?
     ) {
-        AlertDialogHelper.withFragmentManager(supportFragmentManager)
+        AlertDialogHelper.builderWithManager(supportFragmentManager)
                 .setContent(msg)
                 .setNegativeText(getString(R.string.cancel))
                 .setPositiveText(getString(R.string.ok))
-                .setOnPositiveClickListener { view ->
+                .setPositiveListener { view ->
                     showBuyPayDialog(goodsId, totalPrice, subtitle, stockId, batch, params)
                 }
-                .setOnNegativeClickListener { view ->
+                .setNegativeListener { view ->
                     onErrorDialogOk(returnCode)
                 }
-                .setOnCancelListener { view ->
+                .setDismissListener { view ->
                     onErrorDialogCancel(returnCode)
                 }
-                .show()
+                .show3()
     }
 
     private fun showBuyPayDialog(
@@ -880,7 +879,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
     ) {
         // The buy data's orders auto-check flag is sent to the dialog as "yes" or "no".
         val isPresale = if (SkuBuyHelper.getInstance().getBuyInfo().isOrdersAutoCheck()) "yes" else "no"
-        BuyPayDialog.show(
+        BuyPayDialog.showWithGoods(
                 this,
                 goodsId,
                 BuyPayDialog.DialogType.BUY,
@@ -906,24 +905,24 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         extra.putOpt("order_success_link", result.orderSuccessLink)
         extra.putOpt("is_batch_purchase", isBatchPurchase)
         val payActor = PayActor.PayType.createActor(SkuBuyHelper.getInstance().getBuyInfo().getPayInfo())
-        payActor.pay(result.payStr, extra.toString(), PayActor.PayScene("sneakerBuyPay"), this)
+        payActor.pay(result.payStr, extra.toString(), PayActor.CallbackDispatcher("sneakerBuyPay"), this)
     }
 
     private fun showUnpaidOrderDialog() {
-        AlertDialogHelper.withContext(this)
+        AlertDialogHelper.builder(this)
             .setTitle("温馨提示")
             .setContent("目前您还有未处理订单，请处理后再提交新订单")
             .setPositiveText("查看订单")
             .setNegativeText("取消")
             .setCancelable(true)
-            .setOnNegativeClickListener(AlertDialogHelper.EmptyClickListener())
-            .setOnPositiveClickListener { view -> gotoUnpaidOrders(view) }
-            .show()
+            .setNegativeListener(AlertDialogHelper.EmptyClickListener())
+            .setPositiveListener { view -> gotoUnpaidOrders(view) }
+            .show3()
     }
 
     private fun gotoUnpaidOrders(view: View) {
         val tabValue = MyPurchaseActivity.PurchaseTab.toValue(MyPurchaseActivity.PurchaseTab.UNPAID)
-        val intent = MyPurchaseActivity_.intentBuilder(this).tab(tabValue).get()
+        val intent = MyPurchaseActivity_.intentBuilder(this).withDefaultType(tabValue).get()
         startActivity(intent)
     }
 
@@ -943,7 +942,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.tvRefreshTip.visibility = View.GONE
-                binding.buySizeLl.dock()
+                binding.buySizeLl.enableDrag()
             }
         })
         anim.duration = 300
@@ -967,11 +966,11 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
      */
     private fun onSizeListLoaded(data: SkuBuySize.Pojo, pendingBatch: String?) {
         binding.resultListView.visibility = View.GONE
-        if (!data.sizePriceLists.isNullOrEmpty() && !data.sizePriceLists[0].list.isNullOrEmpty()) {
+        if (!data.tabList.isNullOrEmpty() && !data.tabList[0].sizes.isNullOrEmpty()) {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.tvEmpty.visibility = View.GONE
-            val sizeList = data.sizePriceLists[0]
-            val sizeData = sizeList.list
+            val sizeList = data.tabList[0]
+            val sizeData = sizeList.sizes
             if (pendingBatch.isNullOrEmpty()) {
                 hidePriceBar()
                 selectedPosition = -1
@@ -983,8 +982,8 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     binding.refreshLayout.finishLoadMore()
                 }
                 binding.recyclerView.scrollToPosition(0)
-                bindPurchaseButton(data.clientPurchase)
-                bindEntrustButton(data.entrustList)
+                bindPurchaseButton(data.entrustOrder)
+                bindEntrustButton(data.entrustListConfig)
             } else {
                 sizeAdapter.addData(sizeData)
                 // An empty appended page also ends paging, even when a nextKey came back.
@@ -1030,12 +1029,12 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         if (params.isNotEmpty()) {
             obj.putOpt("params", JSONObject(params))
         }
-        val observable = ShopRepository.getInstance().purchasePrePub(obj)
+        val observable = ShopRepository.getInstance().getPurchasePrePub(obj)
         observable.life(this)
                 .subscribe(object : BaseObserver<PurchasePrePub>() {
                     override fun onSuccess(pub: PurchasePrePub?) {
                         showBuyPayDialog(
-                                orderRequest.getGoodsId().toString(),
+                                orderRequest.getId().toString(),
                                 totalPrice,
                                 priceSubtitle,
                                 orderRequest.getStockId().toString(),
@@ -1050,7 +1049,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                             showErrorDialog(
                                     e.code,
                                     e.msg,
-                                    orderRequest.getGoodsId().toString(),
+                                    orderRequest.getId().toString(),
                                     totalPrice,
                                     priceSubtitle,
                                     orderRequest.getStockId().toString(),
@@ -1171,7 +1170,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         binding.tvRefreshTip.visibility = if (refershShowed) View.VISIBLE else View.GONE
         // The unspecified measure gives buySizeLl and tvRefreshTip measured widths before layout,
         // for use by playRefreshAnimation.
-        binding.buySizeLl.dock()
+        binding.buySizeLl.enableDrag()
         binding.buySizeLl.measure(0, 0)
         val params = binding.buySizeLl.layoutParams as RelativeLayout.LayoutParams
         val topMargin = ScreenUtils.getScreenHeight() - SizeConverter.toPxWidthI(254) - com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
@@ -1245,22 +1244,22 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
         val skuDetail = SkuBuyHelper.getInstance().getBuyInfo().getSkuDetail()
         selectedSizePrice = SkuBuyHelper.getInstance().getBuyInfo().getSizePrice()
         val shSkuDetail = SkuBuyHelper.getInstance().getBuyInfo().getShSkuDetail()
-        showProgressDialog()
+        showProgressDialog(null)
         // The "¥" sign is stripped so that the request sends a bare number.
         if (!TextUtils.isEmpty(selectedSizePrice!!.price)) {
             selectedSizePrice!!.price =
                 selectedSizePrice!!.price.replace("¥".toRegex(), "")
         }
 
-        val searchKeywordLocal = SkuBuyHelper.getInstance().getBuyInfo().getSearchKeyword()
+        val searchKeywordLocal = SkuBuyHelper.getInstance().getBuyInfo().getPayDetail()
         val observable = ShopRepository.getInstance().getSkuBuyInfo(
                 skuDetail!!.id,
                 selectedSizePrice!!.sizeId,
                 selectedSizePrice!!.stockId,
                 selectedSizePrice!!.price,
-                shSkuDetail?.id ?: "",
-                SkuBuyHelper.getInstance().getBuyInfo().getFrom(),
-                SkuBuyHelper.getInstance().getBuyInfo().getSourcePage(),
+                shSkuDetail?.skuId ?: "",
+                SkuBuyHelper.getInstance().getBuyInfo().getChannel(),
+                SkuBuyHelper.getInstance().getBuyInfo().getBatch(),
                 selectedSizePrice!!.batch,
                 searchKeywordLocal
             )
@@ -1271,7 +1270,6 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     override fun onSuccess(data: SkuBuyInfo) {
                         skuBuyInfo = data
                         try {
-                            SkuBuyHelper.getInstance().getBuyInfo().setPriceInfo(skuBuyInfo!!.priceInfo)
                             if (skuBuyInfo!!.stockInfo != null && !TextUtils.isEmpty(skuBuyInfo!!.stockInfo.stockId)) {
                                 // The server's stock id replaces the one stored with the size.
                                 SkuBuyHelper.getInstance().getBuyInfo().getSizePrice().stockId =
@@ -1291,7 +1289,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     }
 
                     override fun onAfter() {
-                        hideProgressDialog()
+                        dismissProgressDialogOnUi()
                     }
 
                     override fun onFailed(e: ApiException) {
@@ -1332,7 +1330,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
 
                 if (paySuccess) {
                     // 支付成功后，上报统计
-                    ShopSkuApi.logPaySuccess("purchase", event.payType, "app", orderId)
+                    ShopSkuApi.notifyPay("purchase", event.payType, "app", orderId)
                 }
             }
             finish()
@@ -1388,7 +1386,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
             lastSortType = sortType
         }
 
-        val requestBuilder = ShopRepository.getInstance().getBuySizeList(goodsId, buttonType, sortType, searchText, pendingBatch, mode)
+        val requestBuilder = ShopRepository.getInstance().getSkuBuySizes(goodsId, buttonType, sortType, searchText, pendingBatch, mode)
 
         requestBuilder.`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : DataObserver<SkuBuySize.Pojo>() {
@@ -1400,7 +1398,7 @@ class ArtBuySizeActivity : KtBaseVBActivity<ActivityArtBuySizeBinding>() {
                     // 顶部展示图片
                     val purchaseGoodsPicInfo = pojo.goodsInfo
                     if (purchaseGoodsPicInfo != null) {
-                        ImageLoader.load(purchaseGoodsPicInfo.cover, binding.ivGoods)
+                        binding.ivGoods.setUri(purchaseGoodsPicInfo.cover)
                     }
                     // This branches on the text captured when the request started, not on the
                     // current contents of the search box.

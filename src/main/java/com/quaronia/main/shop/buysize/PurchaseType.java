@@ -205,6 +205,34 @@ public enum PurchaseType {
                 ;
     }
 
+    /**
+     * 直发: shipped by the seller straight away.
+     */
+    public static boolean isQuickShip(PurchaseType type) {
+        return type == DIRECT || type == DIRECT_PUR || type == FUTURE_DIRECT;
+    }
+
+    /**
+     * IDP: delivered at once.
+     */
+    public static boolean isSpeedShip(PurchaseType type) {
+        return type == IMMEDIATE || type == IMMEDIATE_PUR;
+    }
+
+    /**
+     * 现货 in any of its list forms.
+     */
+    public static boolean isStock(PurchaseType type) {
+        return type == STOCK || type == STOCK_PUR || type == STOCK_V2 || type == STOCK_LIST || type == STOCK_FLAW_LIST;
+    }
+
+    /**
+     * 预售 in any of its list forms.
+     */
+    public static boolean isPresale(PurchaseType type) {
+        return type == FUTURE || type == FUTURE_PUR || type == FUTURE_V2 || type == FUTURE_GUA || type == FUTURE_BID_PURCHASE;
+    }
+
     public static class PurchaseTypeConverter extends StringBasedTypeConverter<PurchaseType> {
         @Override
         public PurchaseType getFromString(String string) {

@@ -45,7 +45,7 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
     private fun loadCoupons() {
         ShopRepository
             .getInstance()
-            .getCouponTabData()
+            .getCouponTabs()
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : DataObserver<CouponTabData>() {
                 override fun onFailed(apiException: ApiException) {
@@ -113,7 +113,7 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
                             // Clearing the flag on the shared tab data keeps the badge hidden if
                             // the badges are rebuilt from this data.
                             tabItem.hasNew = false
-                            binding.indicatorLayout.hideBadge(index)
+                            binding.indicatorLayout.hideRedDot(index)
                             refreshTabCoupons(tabType)
                             return
                         }
@@ -143,9 +143,9 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
         binding.indicatorLayout.setAverageTab(true)
         isBadges.forEachIndexed { index, b ->
             if (b) {
-                binding.indicatorLayout.showBadge(index)
+                binding.indicatorLayout.showRedDot(index)
             } else {
-                binding.indicatorLayout.hideBadge(index)
+                binding.indicatorLayout.hideRedDot(index)
             }
         }
         binding.viewPager.currentItem = 0
@@ -156,7 +156,7 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CouponEntry) {
-        showPassOnDialog(event.couponItem, event.tabType)
+        showPassOnDialog(event.coupon, event.code)
     }
 
     private fun showPassOnDialog(coupon: CouponItem, code: String) {
@@ -191,7 +191,7 @@ class SkuMyCouponActivity : KtBaseVBActivity<ActivitySkuMyCouponBinding>() {
     private fun refreshTabCoupons(tabType: String) {
         // The result is ignored; the badge is already hidden locally whether or not this call
         // succeeds.
-        ShopRepository.getInstance().markTabRead(tabType)
+        ShopRepository.getInstance().cancelAction(tabType)
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe()
     }

@@ -170,7 +170,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             KeyboardUtils2.attach(this, commentInputView.getPanView(), new
                     KeyboardUtils2.KeyboardVisibilityListener() {
                         @Override
-                        public void onVisibilityChanged(boolean isVisible) {
+                        public void onKeyboardVisibilityChanged(boolean isVisible) {
                             // no op
                         }
                     });
@@ -203,7 +203,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
                 // and wants to scroll to the anchor set by requestComment. 48dp is added to the
                 // keyboard height; the with-show bar adds 79dp instead.
                 if (isKeyboardHeightHandled(height)) {
-                    if (commentInputView != null && commentInputView.shouldScrollToAnchor()) {
+                    if (commentInputView != null && commentInputView.isReplyMode()) {
                         height = height + ScreenUtils.dp2px(48.0f);
                         commentFragment.onSizeChanged(anchorX, anchorY, height,
                                 isSkuInfoVisible());
@@ -219,7 +219,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             @Override
             public void onAtClick(boolean isComment) {
                 isConnectingUser = true;
-                Intent intent = CommentConnectUserActivity_.newBuilder(ShopSkuCommentActivity.this).isComment
+                Intent intent = CommentConnectUserActivity_.newBuilder(ShopSkuCommentActivity.this).isClick
                         (isComment).get();
                 startActivity(intent);
             }
@@ -233,7 +233,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
                 commentRequest.type = SkuCommentDataManager.CommentType.COMMENT;
 
                 SkuDetail skuDetail = new SkuDetail();
-                skuDetail.goodsId = goodsId;
+                skuDetail.id = goodsId;
                 commentRequest.sku = commentFragment.getSkuDetail();
                 return commentRequest;
             }
@@ -259,7 +259,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             KeyboardUtils2.attach(this, commentWithShowInputView.getPanView(),
                     new KeyboardUtils2.KeyboardVisibilityListener() {
                         @Override
-                        public void onVisibilityChanged(boolean isVisible) {
+                        public void onKeyboardVisibilityChanged(boolean isVisible) {
                             // no op
                         }
                     });
@@ -296,7 +296,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
                 }
 
                 if (isKeyboardHeightHandled(height)) {
-                    if (commentWithShowInputView != null && commentWithShowInputView.shouldScrollToAnchor()) {
+                    if (commentWithShowInputView != null && commentWithShowInputView.isReplyMode()) {
                         height = height + ScreenUtils.dp2px(79.0f);
                         commentFragment.onSizeChanged(anchorX, anchorY, height, isSkuInfoVisible());
                     }
@@ -325,7 +325,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
             @Override
             public void onAtRequested(boolean isComment) {
                 isConnectingUser = true;
-                Intent intent = CommentConnectUserActivity_.newBuilder(ShopSkuCommentActivity.this).isComment
+                Intent intent = CommentConnectUserActivity_.newBuilder(ShopSkuCommentActivity.this).isClick
                         (isComment).get();
                 startActivity(intent);
             }
@@ -384,9 +384,9 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
 
     private boolean hasInputContent() {
         if (isCommentWithShowEnabled()) {
-            return (commentWithShowInputView != null && commentWithShowInputView.hasInputContent());
+            return (commentWithShowInputView != null && !TextUtils.isEmpty(commentWithShowInputView.getText()));
         }
-        return (commentInputView != null && commentInputView.hasInputContent());
+        return (commentInputView != null && !TextUtils.isEmpty(commentInputView.getText()));
     }
 
     private void initEnterChannel() {
@@ -404,48 +404,48 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
      */
     private boolean isKeyboardHeightHandled(int height) {
         if (isCommentWithShowEnabled()) {
-            return (commentWithShowInputView != null && commentWithShowInputView.handleKeyboardHeight(height));
+            return (commentWithShowInputView != null && commentWithShowInputView.setPanelHeight(height));
         }
 
-        return (commentInputView != null && commentInputView.handleKeyboardHeight(height));
+        return (commentInputView != null && commentInputView.adjustPanelHeight(height));
     }
 
     private boolean isInputPanelOpen() {
         if (isCommentWithShowEnabled()) {
-            return (commentWithShowInputView != null && commentWithShowInputView.isPanelOpen());
+            return (commentWithShowInputView != null && commentWithShowInputView.isPanelGone());
         }
 
-        return (commentInputView != null && commentInputView.isPanelOpen());
+        return (commentInputView != null && commentInputView.isInputShownNoPanel());
     }
 
     private void setInputKeyboardVisible(boolean isShow) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.setKeyboardVisible(isShow);
+                commentWithShowInputView.setKeepPanelVisible(isShow);
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.setKeyboardVisible(isShow);
+                commentInputView.setKeepPanelVisible(isShow);
             }
         }
     }
 
     private boolean tryHideInputPanel() {
         if (isCommentWithShowEnabled()) {
-            return (commentWithShowInputView != null && commentWithShowInputView.tryHidePanel());
+            return (commentWithShowInputView != null && commentWithShowInputView.tryHandleBack());
         }
 
-        return (commentInputView != null && commentInputView.tryHidePanel());
+        return (commentInputView != null && commentInputView.saveAndClear());
     }
 
     private void setInputOffset(int offset) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.setInputOffset(offset);
+                commentWithShowInputView.showCommentSoftInput();
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.setInputOffset(offset);
+                commentInputView.showInputDelayed(offset);
             }
         }
     }
@@ -487,11 +487,11 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
     public void closeInput() {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.closeInput();
+                commentWithShowInputView.tryHandleBack();
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.closeInput();
+                commentInputView.saveAndClear();
             }
         }
     }
@@ -519,9 +519,9 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
         // The fragment is created and attached before initInputView. The input listeners call
         // commentFragment.getSkuDetail() without a null check.
         if (isCommentDivided) {
-            commentFragment = ShopSkuCommentFragmentV2_.builder().id(goodsId).source(source).commentId(commentId).shopId(shopId).commentType(commentType).build();
+            commentFragment = ShopSkuCommentFragmentV2_.builder().id(goodsId).source(source).commentId(commentId).replyCommentId(shopId).replyInitNumber(commentType).build();
         } else {
-            commentFragment = ShopSkuCommentFragment_.builder().withId(goodsId).withSource(source).withCommentId(commentId).shopId(shopId).commentType(commentType).build();
+            commentFragment = ShopSkuCommentFragment_.builder().withId(goodsId).withSource(source).withCommentId(commentId).withReplyCommentId(shopId).withReplyInitNumber(commentType).build();
         }
         replaceFragment(R.id.fragment, (Fragment) commentFragment);
         initInputView();
@@ -587,8 +587,8 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
     public void onBackPressed() {
         if (isImagePreviewVisible()) {
             multiImgDetailView.showCurrent();
-        } else if ((commentInputView != null && commentInputView.isInputShowing()) ||
-                (commentWithShowInputView != null && commentWithShowInputView.isInputShowing())) {
+        } else if ((commentInputView != null && commentInputView.isInputVisible()) ||
+                (commentWithShowInputView != null && commentWithShowInputView.isInputContainerShown())) {
             closeInput();
         } else {
             super.onBackPressed();
@@ -633,11 +633,11 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
     public void onEmojiconBackspaceClicked(View v) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.onEmojiconBackspaceClicked(v);
+                commentWithShowInputView.onBackspace(v);
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.onEmojiconBackspaceClicked(v);
+                commentInputView.onBackspaceClick(v);
             }
         }
     }
@@ -646,17 +646,17 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
     public void onEmojiconClicked(Emojicon emojicon) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.onEmojiconClicked(emojicon);
+                commentWithShowInputView.insertEmoji(emojicon);
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.onEmojiconClicked(emojicon);
+                commentInputView.insertEmojicon(emojicon);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SkuCommentWithShowInputView.VisibilityEvent event) {
+    public void onEvent(SkuCommentWithShowInputView.CommentShowEvent event) {
         if (event == null) {
             return;
         }
@@ -685,11 +685,11 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
         super.onPause();
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.pause();
+                commentWithShowInputView.resetPanel();
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.pause();
+                commentInputView.hidePanel();
             }
         }
     }
@@ -738,7 +738,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
                     this.anchorY = anchorY;
                     commentWithShowInputView.setRequest(request);
 
-                    commentWithShowInputView.showReplyInput();
+                    commentWithShowInputView.showCommentSoftInput();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -752,7 +752,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
                 this.anchorY = anchorY;
                 commentInputView.setRequest(request);
 
-                commentInputView.showReplyInput();
+                commentInputView.showCommentSoftInput();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -809,7 +809,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
         if (commentWithShowInputView == null) {
             return null;
         }
-        RecyclerView recyclerView = commentWithShowInputView.commentShowList;
+        RecyclerView recyclerView = commentWithShowInputView.commentShowArea;
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             return null;
         }

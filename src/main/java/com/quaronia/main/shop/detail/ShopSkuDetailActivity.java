@@ -37,7 +37,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.managers.GuideManager;
 import com.quaronia.main.helpers.events.HideDetailEvent;
 import com.quaronia.main.helpers.events.ImageChangeEvent;
-import com.quaronia.main.helpers.guide.GuideHelper;
+import com.quaronia.main.helpers.guide.GuideBuilder;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.shop.detail.dialog.ShopSkuDetailShareDialog;
@@ -85,7 +85,7 @@ import app.error.ApiErrorToaster;
 import io.reactivex.functions.Consumer;
 import guide.GuideLauncher;
 import app.keyboard.KeyboardStatusListener;
-import text.ExtractUtils;
+import text.TwoLineTextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,7 +261,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     @Override
     public void onBackPressed() {
         if (isImgDetailShowing()) {
-            imgDetailView.dismiss();
+            imgDetailView.showCurrent();
             return;
         }
         if (detailFragment != null && detailFragment.onBackPressed()) {
@@ -338,11 +338,11 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     public void onEmojiconBackspaceClicked(View view) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.onEmojiconBackspaceClicked(view);
+                commentWithShowInputView.onBackspace(view);
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.onEmojiconBackspaceClicked(view);
+                commentInputView.onBackspaceClick(view);
             }
         }
     }
@@ -351,11 +351,11 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     public void onEmojiconClicked(Emojicon emojicon) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.onEmojiconClicked(emojicon);
+                commentWithShowInputView.insertEmoji(emojicon);
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.onEmojiconClicked(emojicon);
+                commentInputView.insertEmojicon(emojicon);
             }
         }
     }
@@ -379,11 +379,11 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         super.onPause();
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.pause();
+                commentWithShowInputView.resetPanel();
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.pause();
+                commentInputView.hidePanel();
             }
         }
     }
@@ -392,7 +392,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     protected void onRestart() {
         super.onRestart();
         if (goodsId != 0) {
-            sizeId = detailFragment == null ? sizeId : detailFragment.getSizeId();
+            sizeId = detailFragment == null ? sizeId : detailFragment.getSelectedSize();
             ShopSkuApi.getSkuDetail(goodsId, sizeId, source).as(RxHelper.bindLifecycle(this)).subscribe(skuDetailCallback);
         }
     }
@@ -464,15 +464,15 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         ImageView imageView = new ImageView(this);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setImageResource(R.drawable.speech_bubble_detail_guide);
-        GuideHelper.with(this, "guide_brand_name")
-                .setDirection(0)
+        GuideBuilder.create(this, "guide_brand_name")
+                .setType(0)
                 .setDismissOnTouch(true)
                 .setShowOnce(true)
                 .setCancelable(true)
                 .setOffsetX(leftOffset).setOffsetY(topMargin)
-                .setShowMask(true).setMaskClickable(true)
+                .setShowMask(true).setCancelOnTouchOutside(true)
                 .setCustomView(imageView)
-                .setTargetViewId(R.id.main_view)
+                .setAnchorViewId(R.id.main_view)
                 .setCornerRadius(0)
                 .show();
     }
@@ -480,11 +480,11 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     private void scrollCommentInput(int delay) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.scrollToInput(delay);
+                commentWithShowInputView.showCommentSoftInput();
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.scrollToInput(delay);
+                commentInputView.showInputDelayed(delay);
             }
         }
     }
@@ -553,8 +553,8 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
      */
     private ArrayList<String> buildPositionList() {
         ArrayList<String> positions = null;
-        if (commentWithShowInputView != null && commentWithShowInputView.picRecyclerView != null) {
-            RecyclerView rv = commentWithShowInputView.picRecyclerView;
+        if (commentWithShowInputView != null && commentWithShowInputView.commentShowArea != null) {
+            RecyclerView rv = commentWithShowInputView.commentShowArea;
             if (rv.getAdapter() != null) {
                 int count = rv.getAdapter().getItemCount();
                 String pos = getViewPosition(rv);
@@ -584,7 +584,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             if (commentInputView != null && commentInputView.getPanView() != null) {
                 KeyboardUtils2.attach(this, commentInputView.getPanView(), new KeyboardUtils2.KeyboardVisibilityListener() {
                     @Override
-                    public void onVisibilityChanged(boolean visible) {
+                    public void onKeyboardVisibilityChanged(boolean visible) {
                         // When the keyboard hides and the emoji panel is not showing, the bottom
                         // button container comes back. In every other case (keyboard up, or panel
                         // open) it is hidden, so the buttons never sit above the input.
@@ -624,7 +624,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                     // Scrolls only when the input view accepted the new panel height.
                     if (canHandleInput(visibleHeight)) {
                         if (detailFragment != null) {
-                            detailFragment.scrollCommentToKeyboard(inputX, inputY, visibleHeight);
+                            detailFragment.scrollToItem(inputX, inputY, visibleHeight);
                         }
                     }
                 }
@@ -639,7 +639,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                 public void onAtClick(boolean isEmpty) {
                     returnFromConnect = true;
                     Intent intent = CommentConnectUserActivity_.
-                            newBuilder(ShopSkuDetailActivity.this).keyboardShown(isEmpty).get();
+                            newBuilder(ShopSkuDetailActivity.this).isClick(isEmpty).get();
                     startActivity(intent);
                 }
 
@@ -660,7 +660,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         if (commentWithShowInputView != null && commentWithShowInputView.getPanView() != null) {
             KeyboardUtils2.attach(this, commentWithShowInputView.getPanView(), new KeyboardUtils2.KeyboardVisibilityListener() {
                 @Override
-                public void onVisibilityChanged(boolean visible) {
+                public void onKeyboardVisibilityChanged(boolean visible) {
                     updateContainerVisibility(visible);
                 }
             });
@@ -687,7 +687,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             public void onKeyboardHeightChanged(int visibleHeight) {
                 if (canHandleInput(visibleHeight)) {
                     if (detailFragment != null) {
-                        detailFragment.scrollCommentToKeyboard(inputX, inputY, visibleHeight);
+                        detailFragment.scrollToItem(inputX, inputY, visibleHeight);
                     }
                 }
             }
@@ -711,7 +711,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             public void onAtRequested(boolean isKeyboardOpen) {
                 returnFromConnect = true;
                 Intent intent = CommentConnectUserActivity_.
-                        newBuilder(ShopSkuDetailActivity.this).keyboardShown(isKeyboardOpen).get();
+                        newBuilder(ShopSkuDetailActivity.this).isClick(isKeyboardOpen).get();
                 startActivity(intent);
             }
 
@@ -865,11 +865,11 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
     private void setCommentPanelVisible(boolean visible) {
         if (isCommentWithShowEnabled()) {
             if (commentWithShowInputView != null) {
-                commentWithShowInputView.setKeyboardVisible(visible);
+                commentWithShowInputView.setKeepPanelVisible(visible);
             }
         } else {
             if (commentInputView != null) {
-                commentInputView.setKeyboardVisible(visible);
+                commentInputView.setKeepPanelVisible(visible);
             }
         }
     }
@@ -894,29 +894,29 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
         if (isCommentWithShowEnabled()) {
             return commentWithShowInputView != null && commentWithShowInputView.setPanelHeight(visibleHeight);
         } else {
-            return commentInputView != null && commentInputView.setPanelHeight(visibleHeight);
+            return commentInputView != null && commentInputView.adjustPanelHeight(visibleHeight);
         }
     }
 
     private boolean isCommentInputFocused() {
         if (isCommentWithShowEnabled()) {
-            return commentWithShowInputView != null && commentWithShowInputView.isInputFocused();
+            return commentWithShowInputView != null && commentWithShowInputView.isPanelGone();
         } else {
-            return commentInputView != null && commentInputView.isInputFocused();
+            return commentInputView != null && commentInputView.isInputShownNoPanel();
         }
     }
 
     private boolean isCommentInputOpen() {
         if (isCommentWithShowEnabled()) {
-            return commentWithShowInputView != null && commentWithShowInputView.isInputOpen();
+            return commentWithShowInputView != null && commentWithShowInputView.tryHandleBack();
         } else {
-            return commentInputView != null && commentInputView.isInputOpen();
+            return commentInputView != null && commentInputView.saveAndClear();
         }
     }
 
     private boolean isCommentInputVisible() {
         if (isCommentWithShowEnabled()) {
-            return commentWithShowInputView != null && commentWithShowInputView.isInputVisible();
+            return commentWithShowInputView != null && commentWithShowInputView.isInputContainerShown();
         } else {
             return commentInputView != null && commentInputView.isInputVisible();
         }
@@ -943,7 +943,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
                     imgUrls.add(picInfo.imgUrl);
                 }
             }
-            DataConfigStore.Companion.setDataConfig(new DataConfig(index, imgUrls));
+            DataConfigStore.Companion.saveConfig(new DataConfig(index, imgUrls));
             SkuImagePreviewActivity.start(this);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1052,7 +1052,7 @@ public class ShopSkuDetailActivity extends BaseActivity implements NiceEmojicons
             containerLayout.setVisibility(View.GONE);
             return;
         }
-        ExtractUtils.extract(detail.name, titleText);
+        TwoLineTextHelper.setAdaptiveText(detail.name, titleText);
 
         goodsId = detail.id;
         sizeId = detail.getSizeId();

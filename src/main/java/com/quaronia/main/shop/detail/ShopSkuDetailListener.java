@@ -163,4 +163,15 @@ public class ShopSkuDetailListener {
     public void onLoadMore() {
 
     }
+
+    public void onAllCommentsClicked() {
+
+    }
+
+    /**
+     * Tells the listener that a popup of the detail screen was closed.
+     */
+    public void setPopupClosed(boolean closed) {
+
+    }
 }

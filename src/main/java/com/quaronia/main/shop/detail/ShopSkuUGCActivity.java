@@ -32,6 +32,8 @@ public class ShopSkuUGCActivity extends TitledActivity {
     protected String title;
     @Extra
     protected String source;
+    @Extra
+    protected long ugcNum;
     @ViewById(R.id.view_sku_info)
     protected ResultAllHeaderSkuItemView skuInfoView;
 

@@ -52,13 +52,13 @@ public final class ShopSkuUGCActivity_
 		}
 		if (extras_ != null) {
 			if (extras_.containsKey(EXTRA_ID)) {
-				id = extras_.getLong(EXTRA_ID);
+				showId = extras_.getLong(EXTRA_ID);
 			}
 			if (extras_.containsKey(EXTRA_UGC_NUM)) {
 				ugcNum = extras_.getLong(EXTRA_UGC_NUM);
 			}
 			if (extras_.containsKey(EXTRA_NAME)) {
-				name = extras_.getString(EXTRA_NAME);
+				title = extras_.getString(EXTRA_NAME);
 			}
 			if (extras_.containsKey(EXTRA_SOURCE)) {
 				source = extras_.getString(EXTRA_SOURCE);

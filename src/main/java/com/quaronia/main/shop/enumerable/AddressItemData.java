@@ -257,6 +257,15 @@ public class AddressItemData extends BaseRespData implements Parcelable {
                 && "1".equals(this.orderable);
     }
 
+    /**
+     * The line shown under the address on the buy page: the order description for an orderable
+     * address (order_des_yes), otherwise the one for an address that cannot be ordered to
+     * (order_des_no).
+     */
+    public String getRemark() {
+        return isOrderable() ? orderDesYes : orderDesNo;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

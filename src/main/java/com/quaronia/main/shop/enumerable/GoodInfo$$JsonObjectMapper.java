@@ -67,6 +67,8 @@ public final class GoodInfo$$JsonObjectMapper extends JsonMapper<GoodInfo> {
       instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString(null);
+    } else if ("toast".equals(fieldName)) {
+      instance.toast = jsonParser.getValueAsString(null);
     } else if ("button".equals(fieldName)) {
       instance.button = BUTTONINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("under_list".equals(fieldName)) {
@@ -137,6 +139,9 @@ public final class GoodInfo$$JsonObjectMapper extends JsonMapper<GoodInfo> {
     }
     if (object.desc != null) {
       jsonGenerator.writeStringField("desc", object.desc);
+    }
+    if (object.toast != null) {
+      jsonGenerator.writeStringField("toast", object.toast);
     }
     if (object.button != null) {
       jsonGenerator.writeFieldName("button");

@@ -72,10 +72,29 @@ public class GoodInfo implements Parcelable {
     @JsonField(name = "desc")
     public String desc;
 
+    /**
+     * Shown as a toast instead of opening the link when set.
+     */
+    @JsonField(name = "toast")
+    public String toast;
+
     @JsonField(name = "button")
     public ButtonInfo button;
 
     public GoodInfo() {
+    }
+
+    /**
+     * The goods card item of this product: the link opens it, and the cover falls back to picUrl.
+     */
+    public com.quaronia.main.data.enumerable.SearchAllHeaderData.SkuItem toSkuItem() {
+        com.quaronia.main.data.enumerable.SearchAllHeaderData.SkuItem item = new com.quaronia.main.data.enumerable.SearchAllHeaderData.SkuItem();
+        item.id = String.valueOf(id);
+        item.name = name;
+        item.price = price;
+        item.cover = cover != null ? cover : picUrl;
+        item.detailUrl = link;
+        return item;
     }
 
     @Override
@@ -105,6 +124,7 @@ public class GoodInfo implements Parcelable {
         dest.writeString(this.goodsSize);
         dest.writeString(this.subTitle);
         dest.writeString(this.desc);
+        dest.writeString(this.toast);
         dest.writeParcelable(this.button, flags);
     }
 
@@ -128,6 +148,7 @@ public class GoodInfo implements Parcelable {
         this.goodsSize = in.readString();
         this.subTitle = in.readString();
         this.desc = in.readString();
+        this.toast = in.readString();
         this.button = in.readParcelable(ButtonInfo.class.getClassLoader());
     }
 

@@ -582,6 +582,11 @@ public class SkuBuySize implements Parcelable {
          * freshly parsed entry.
          */
         private boolean selected;
+        /**
+         * Background colour of the size cell, hex without '#'. Set by the screen that shows the
+         * cell, not by JSON.
+         */
+        public String bgColor;
 
         @JsonField(name = "button")
         public List<PriceItem> button; // 按钮集合

@@ -618,6 +618,14 @@ public class SkuSellInfo {
         }
 
         /**
+         * An extra service line of the buy page; like the coupon line, it opens the coupon and stamp
+         * picker when it can be clicked.
+         */
+        public boolean isExtraService() {
+            return TextUtils.equals(this.category, "extra_service_fee");
+        }
+
+        /**
          * Picture group of a fee, read from the fee's own "list" key.
          */
         @JsonObject

@@ -94,11 +94,11 @@ class EnsurePreSellHomeFragment :
      * The tip is reset before it is shown, so it starts from its initial state each time.
      */
     override fun onHide() {
-        binding.noNetworkTipView.reset()
+        binding.noNetworkTipView.updateText()
         binding.noNetworkTipView.visibility = View.VISIBLE
     }
 
-    override fun onNetworkAvailable() {
+    override fun onShow() {
         binding.noNetworkTipView.visibility = View.GONE
     }
 
@@ -554,14 +554,14 @@ class EnsurePreSellHomeFragment :
         adapter.setOnItemClickListener { _, _, position ->
             onItemClick(position)
         }
-        // The image click opens the detail page directly when item.a is nonzero. It skips the
+        // The image click opens the detail page directly when item.id is nonzero. It skips the
         // privacy and login checks that onItemClick applies to a row click.
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position)
             when (view.id) {
                 R.id.img -> {
-                    if (item.a != 0L) {
-                        val id = item.a
+                    if (item.id != 0L) {
+                        val id = item.id
                         Router.handleUrlWithContext(
                             Router.sneakerDetailByIdUri(id.toString()),
                             context
@@ -635,23 +635,23 @@ class EnsurePreSellHomeFragment :
             return
         }
         val item = adapter.getItem(i)
-        // With no item.i, the detail page is opened by item.a, and 0 opens nothing. With item.i
-        // set, a non-empty item.p is shown as a toast instead of navigating.
-        if (TextUtils.isEmpty(item.i)) {
-            if (item.a != 0L) {
-                val id = item.a
+        // With no item.link, the detail page is opened by item.id, and 0 opens nothing. With item.link
+        // set, a non-empty item.toast is shown as a toast instead of navigating.
+        if (TextUtils.isEmpty(item.link)) {
+            if (item.id != 0L) {
+                val id = item.id
                 Router.handleUrlWithContext(
                     Router.sneakerDetailByIdUri(id.toString()),
                     context
                 )
             }
         } else {
-            if (TextUtils.isEmpty(item.p)) {
-                // Extras are set before routing and come from item.a and item.e.
+            if (TextUtils.isEmpty(item.toast)) {
+                // Extras are set before routing and come from item.id and item.sku.
                 SceneModuleConfig.setEnterExtras(buildEnterExtras(item))
-                Router.handleUrlWithContext(Uri.parse(item.i), context)
+                Router.handleUrlWithContext(Uri.parse(item.link), context)
             } else {
-                Toaster.show(item.p)
+                Toaster.show(item.toast)
             }
         }
     }
@@ -662,8 +662,8 @@ class EnsurePreSellHomeFragment :
     private fun buildEnterExtras(info: GoodInfo?): Map<String, String> {
         val map: MutableMap<String, String> = LinkedHashMap()
         if (info != null) {
-            map["goods_id"] = info.a.toString()
-            map["goods_sku"] = info.e.toString()
+            map["goods_id"] = info.id.toString()
+            map["goods_sku"] = info.sku.toString()
         }
         return map
     }
@@ -715,7 +715,7 @@ class EnsurePreSellHomeFragment :
     }
 
     private fun requestRemindSwitch(remind: Boolean) {
-        ShopRepository.getInstance().setPreSellRemind(remind)
+        ShopRepository.getInstance().setSwitchStatus(remind)
             .compose(RxHelper.observableTransformer<String>())
             .`as`(RxHelper.bindLifecycle<String>(this))
             .b(object : StringObserver() {
@@ -745,9 +745,9 @@ class EnsurePreSellHomeFragment :
     private var lastProfit = 0f
 
     private fun loadPage(page: String?) {
-        ShopRepository.getInstance().loadPreSellHome(page)
-            .compose(RxHelper.observableTransformer<PreSellHomeData>())
-            .`as`(RxHelper.bindLifecycle<PreSellHomeData>(this))
+        ShopRepository.getInstance().getPreSellHome(page)
+            .compose(RxHelper.observableTransformer())
+            .`as`(RxHelper.bindLifecycle(this))
             .b(object : DataObserver<PreSellHomeData>() {
                 override fun onSuccess(data: PreSellHomeData) {
                     // An empty page means the first page. The list is replaced and the header is
@@ -808,7 +808,7 @@ class EnsurePreSellHomeFragment :
             text,
             getString(R.string.notification_allow),
             getString(R.string.notification_not_now)
-        ).setOnAllowClickListener(object : SingleClickListener() {
+        ).setConfirmListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // the switch is requested in onResume once notifications are enabled
                 pendingRemindEnable = true

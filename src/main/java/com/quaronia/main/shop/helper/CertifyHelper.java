@@ -12,6 +12,6 @@ public class CertifyHelper {
      */
     public static void startCertifyVerify(Context context, String param) {
         Log.i("CertifyHelper", param);
-        CertifyVerifyActivity.start2(context);
+        CertifyVerifyActivity.start(context);
     }
 }

@@ -220,6 +220,7 @@ public class StorageApplyHelper {
         private double deposit;
         private boolean agreed;
         private String messageId;
+        private boolean showTotal;
 
         /**
          * Sums getTotalDeposit over all size items and ignores the separate deposit field. Null or
@@ -287,6 +288,11 @@ public class StorageApplyHelper {
 
         public void setMessageId(String messageId) {
             this.messageId = messageId;
+        }
+
+        /** Whether the apply config shows the total, kept with the rest of the apply state. */
+        public void setShowTotal(boolean showTotal) {
+            this.showTotal = showTotal;
         }
 
         /** The message id that getApplyConfig sends with the sku id. */

@@ -181,7 +181,7 @@ public class NewSkuRecordActivity extends TitledActivity {
                 .goodsId(goodsId)
                 .size(initSize)
                 .setCurrentBatch(selectedBatch)
-                .showCurve(true)
+                .setShowTrendCurve(true)
                 .build();
         getSupportFragmentManager()
                 .beginTransaction()

@@ -31,6 +31,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.databinding.ActivitySkuScanBinding;
 import com.quaronia.main.helpers.utils.PermissionUtils;
+import com.quaronia.main.views.dialog.PermissionRationaleDialog;
 import com.quaronia.main.shop.enumerable.ScanBox;
 import com.quaronia.main.shop.provider.SneakerApiProvider;
 import com.quaronia.main.utils.MediaPermissionUtils;
@@ -248,7 +249,16 @@ public class SkuScanActivity extends BaseActivity {
         // Granting needs no further action here.
         if (!XXPermissions.isGranted(SkuScanActivity.this, Manifest.permission.CAMERA)) {
             PermissionUtils.showPermissionRationale(this, new String[]{Manifest.permission.CAMERA},
-                    this::requestCameraPermission);
+                    new PermissionRationaleDialog.OnPermissionDialogListener() {
+                        @Override
+                        public void onConfirm() {
+                            requestCameraPermission();
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
         }
     }
 

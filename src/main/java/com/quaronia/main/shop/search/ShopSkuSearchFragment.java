@@ -261,16 +261,16 @@ public class ShopSkuSearchFragment extends BaseFragment {
                 .api("Product/list")
                 .showSearchBar(false)
                 .tab(sortItem.getTab())
-                .resultType(resultType).searchType(searchType)
+                .type(resultType).searchType(searchType)
                 .searchKey(searchKey).searchCategory(searchCategory)
                 .searchMinPrice(searchMinPrice)
                 .searchMaxPrice(searchMaxPrice)
                 .params(params)
-                .selectOld(selectOld)
+                .isSelectOld(selectOld)
                 .build();
 
         if (this.searchConfig != null) {
-            this.resultFragment.setSearchStyle(searchConfig.searchStyle);
+            this.resultFragment.setLayoutOrientation(searchConfig.searchStyle);
             this.feedbackView.setTvContent(this.searchConfig.bottomTips);
         }
 
@@ -381,7 +381,7 @@ public class ShopSkuSearchFragment extends BaseFragment {
         sortItem.initChannels();
         sortItem.createFilterView();
         // Clicking confirm applies the rebuilt filter through the normal filter path.
-        sortItem.getFilterView().confirmButton.performClick();
+        sortItem.getFilterView().findViewById(R.id.btn_confirm).performClick();
     }
 
 

@@ -99,24 +99,24 @@ public class LatestSaleSkuActivity extends TitledActivity {
                 new SkuFilterView.FilterCallback() {
 
                     @Override
-                    public void onCancel() {
+                    public void onBeforeReset() {
 
 
                     }
 
                     @Override
-                    public SkuFilterParam getDefaultFilterParam() {
+                    public SkuFilterParam currentParam() {
 
                         return null;
                     }
 
                     @Override
-                    public void onFilterChanged(List<SkuFilterData.SkuFilterCategoryItem> categoryItems, String startPrice, String endPrice) {
+                    public void onFilterUpdated(List<SkuFilterData.SkuFilterCategoryItem> categoryItems, String startPrice, String endPrice) {
 
                     }
 
                     @Override
-                    public void onConfirm(List<SkuFilterData.SkuFilterCategoryItem> categoryItems, String startPrice, String endPrice) {
+                    public void onFilterChanged(List<SkuFilterData.SkuFilterCategoryItem> categoryItems, String startPrice, String endPrice) {
 
                         LatestSaleSkuActivity.this.reloadResults();
                         PopupHelper.dismiss();
@@ -124,7 +124,7 @@ public class LatestSaleSkuActivity extends TitledActivity {
                     }
 
                     @Override
-                    public void onReset() {
+                    public void onResetDone() {
 
                         // Reset reloads the list but leaves the popup open, unlike confirm.
                         LatestSaleSkuActivity.this.reloadResults();

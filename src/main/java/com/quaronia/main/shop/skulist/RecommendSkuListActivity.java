@@ -154,7 +154,7 @@ public class RecommendSkuListActivity extends TitledActivity {
             sortItem.setVisibility(View.GONE);
         }
 
-        Map<String, String> prams = new HashMap<>();
+        HashMap<String, String> prams = new HashMap<>();
         // recommendId is put in even when the extra was not passed, in which case it is null.
         prams.put("recommend_id", recommendId);
 
@@ -390,8 +390,8 @@ public class RecommendSkuListActivity extends TitledActivity {
             type = isUsed ? "used" : "";
         }
         sortItem.setType(type);
-        sortItem.updateSortViews();
-        sortItem.updateFilterViews();
+        sortItem.initChannels();
+        sortItem.createFilterView();
         resultFragment.setFiltered(toggleMessage.enabled);
         resultFragment.setFilterType(type);
         resultFragment.setSearchMode(isUsed);

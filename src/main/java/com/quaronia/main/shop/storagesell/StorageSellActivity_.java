@@ -16,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-@ActivityCenterTitleRes(titleRes = R.string.title_storage_sell)
+@ActivityCenterTitleRes(R.string.title_storage_sell)
 public final class StorageSellActivity_ extends StorageSellActivity implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();

@@ -84,7 +84,7 @@ public class InviteDialog extends BaseDialog {
             return ;
         }
         ButtonTips tips = inviteResponse.getButtonTips();
-        final String imageUrl = inviteResponse.getImageUrl();
+        final String imageUrl = inviteResponse.getImgUrl();
         final String link = inviteResponse.getLink();
         int screenWidth = ScreenUtils.getScreenWidthPx() - ScreenUtils.dp2px(80.0F);
         // The image is 4:3 tall. Example: 1080px screen at density 3 gives 1080 - 240 = 840px wide
@@ -102,11 +102,11 @@ public class InviteDialog extends BaseDialog {
         inviteImage.setOnClickListener(view -> onInviteClicked(link, view));
         // The tip button appears only when tips exist with non-empty text. Otherwise the image
         // gets rounded corners instead.
-        if (null != tips && !TextUtils.isEmpty(tips.getText())) {
+        if (null != tips && !TextUtils.isEmpty(tips.getTitle())) {
             lookButton.setVisibility(View.VISIBLE);
-            final String textTips = tips.getText();
+            final String textTips = tips.getTitle();
             final String textBgColor = tips.getBgColor();
-            final String textColor = tips.getTextColor();
+            final String textColor = tips.getFtColor();
 
             lookButton.setText(textTips);
             lookButton.setTextColor(ImageHelper.parseColor(textColor));
@@ -174,7 +174,7 @@ public class InviteDialog extends BaseDialog {
     }
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 }

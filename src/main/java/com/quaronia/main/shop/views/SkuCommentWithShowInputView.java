@@ -1268,13 +1268,11 @@ public class SkuCommentWithShowInputView extends LinearLayout {
      */
     public void openMediaSelect() {
         CommonMediaSelectActivity_.createIntentBuilder(getContext())
-                .pickImage(true)
-                .pickVideo(false)
-                .multiSelect(true)
-                .needCrop(false)
+                .onlyImage(true)
+                .setOnlyVideo(false)
+                .needMultiSelect(true)
+                .setPreCrop(false)
                 .maxSelectCount(maxCommentShowCount)
-                .fromComment(true)
-                .returnResult(true)
                 .start();
     }
 

@@ -108,18 +108,18 @@ public class SkuDealPriceAutoAdjustView extends RelativeLayout implements SkuDea
                 BidPriceAdjuster.getInstance().startAdjust(true, getContext(), amount, price, adjustInfo.needDeposit, saleJson, selectedType, new BidPriceAdjuster.BidPriceListener() {
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                     }
 
                     @Override
-                    public void onResult(String method, String notifyResult, boolean finish) {
+                    public void onPriceAdjusted(String method, String notifyResult, boolean finish) {
                         if (resultCallback != null) {
                             try {
                                 // A bid reads its id from the "id" key; if saleJson is not valid
                                 // JSON, the result is not forwarded.
                                 JSONObject saleValue = new JSONObject(saleJson);
                                 String saleId = saleValue.optString("id");
-                                resultCallback.onResult(saleId, method, notifyResult, finish);
+                                resultCallback.onConfirm(saleId, method, notifyResult, finish);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -136,21 +136,21 @@ public class SkuDealPriceAutoAdjustView extends RelativeLayout implements SkuDea
                 break;
             case SELL:
                 if (adjustInfo.canAdjustPrice) {
-                    SkuPriceAdjustManager.getInstance().startAdjust(getContext(), amount, selectedType, saleJson, new SkuPriceAdjustManager.PriceAdjustListener() {
+                    SkuPriceAdjustManager.getInstance().startAutoAdjust(getContext(), amount, selectedType, saleJson, new SkuPriceAdjustManager.PriceAdjustListener() {
 
                         @Override
-                        public void onError(String errorMsg) {
+                        public void onMessage(String errorMsg) {
                         }
 
                         @Override
-                        public void onResult(String method, String notifyResult, boolean finish) {
+                        public void onAdjusted(String method, String notifyResult, boolean finish) {
                             if (resultCallback != null) {
                                 try {
                                     JSONObject saleValue = new JSONObject(saleJson);
                                     // A sale reads its id from "sale_id", unlike the bid branch,
                                     // which uses "id".
                                     String saleId = saleValue.optString("sale_id");
-                                    resultCallback.onResult(saleId, method, notifyResult, finish);
+                                    resultCallback.onConfirm(saleId, method, notifyResult, finish);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

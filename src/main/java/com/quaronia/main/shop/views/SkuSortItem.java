@@ -365,7 +365,7 @@ public class SkuSortItem extends BaseItemView {
                 // popup has ever been shown.
                 if (this.filterView == null) this.createFilterView();
                 if (this.filterView != null) {
-                    this.filterView.updateFilterParam(filterParam, listener);
+                    this.filterView.applyFilterParam(filterParam, listener);
                 }
             }
         } catch (Exception e) {
@@ -420,14 +420,14 @@ public class SkuSortItem extends BaseItemView {
         this.filterView.loadFilterDataWithParams(this.sortListener == null ? null : this.sortListener.getExtraParams(), this.requestSource);
         this.filterView.setCallback(new SkuFilterView.FilterCallback() {
             @Override
-            public void onChanged() {
+            public void onBeforeReset() {
                 if (sortListener != null) {
                     sortListener.onFilterChanged();
                 }
             }
 
             @Override
-            public void onReset() {
+            public void onResetDone() {
                 // A reset draws the style as active with no params and reports the view's current
                 // params right away.
                 updateFilterStyle(true, false);
@@ -438,7 +438,7 @@ public class SkuSortItem extends BaseItemView {
             }
 
             @Override
-            public void onConfirmed(List<SkuFilterData.SkuFilterCategoryItem> data, String params, String showText) {
+            public void onFilterChanged(List<SkuFilterData.SkuFilterCategoryItem> data, String params, String showText) {
                 updateFilterStyle(false, filterView.hasActiveFilter());
                 if (sortListener != null) {
                     sortListener.onFilterChanged();
@@ -452,12 +452,12 @@ public class SkuSortItem extends BaseItemView {
             }
 
             @Override
-            public SkuFilterParam getSortFilterParam() {
+            public SkuFilterParam currentParam() {
                 return sortListener == null ? null : sortListener.getSortFilterParam();
             }
 
             @Override
-            public void onSelected(List<SkuFilterData.SkuFilterCategoryItem> data, String params, String showText) {
+            public void onFilterUpdated(List<SkuFilterData.SkuFilterCategoryItem> data, String params, String showText) {
                 updateFilterStyle(true, filterView.hasActiveFilter());
             }
         });

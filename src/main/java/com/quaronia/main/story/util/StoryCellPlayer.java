@@ -1,6 +1,6 @@
 package com.quaronia.main.story.util;
 
-import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.main.story.data.StoryCell;
 import com.quaronia.main.story.data.adapter.StoryCellAdapter;
 import com.quaronia.main.story.view.StoryCellView;
@@ -126,7 +126,7 @@ public class StoryCellPlayer implements LiveEventListener {
     // 页面切换监听
     private RecyclerViewPager.OnPageChangedListener pageListener = new RecyclerViewPager.OnPageChangedListener() {
         @Override
-        public void OnPageChanged(int oldPosition, int newPosition) {
+        public void onPageScrolled(int oldPosition, int newPosition) {
             Logger.e("STORY_PLAY", "cell index " + newPosition);
             // Stop has to act on the old view before setCurrentIndex replaces it.
             stop();

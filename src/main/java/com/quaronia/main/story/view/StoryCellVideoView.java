@@ -34,7 +34,7 @@ import com.quaronia.common.cache.utils.IoUtils;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import unnamed.Logger;
-import unnamed.MediaPlayerPoolProvider;
+import unnamed.MediaPlayerPoolHelper;
 import unnamed.MediaSourceFactory;
 import unnamed.NetworkLogEvents;
 import unnamed.PlayLogEvent;
@@ -638,7 +638,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
         videoView.setLooping(loop);
     }
 
-    public void setMediaPlayerPoolHelper(MediaPlayerPoolProvider provider) {
+    public void setMediaPlayerPoolHelper(MediaPlayerPoolHelper provider) {
         if (videoView != null) {
             videoView.setMediaPlayerPoolHelper(provider);
         }

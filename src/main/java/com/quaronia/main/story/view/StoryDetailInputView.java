@@ -25,7 +25,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.CharCounter;
-import unnamed.KeyboardHeightWatcher;
+import app.keyboard.KeyboardStatusListener;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import com.quaronia.main.views.ToastUtils;
@@ -37,7 +37,7 @@ import com.quaronia.main.views.ToastUtils;
 @EViewGroup
 public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 		View.OnTouchListener, TextView.OnEditorActionListener,
-		KeyboardHeightWatcher.KeyboardListener {
+		KeyboardStatusListener.KeyboardListener {
 
 	private boolean keyboardShowing = false;
 
@@ -51,7 +51,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 	protected TextView countText;
 	private InputCallback inputCallback;
 
-	private KeyboardHeightWatcher keyboardWatcher;
+	private KeyboardStatusListener keyboardWatcher;
 
 	public StoryDetailInputView(Context context,
 			AttributeSet attrs, int defStyle) {
@@ -70,7 +70,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 	protected void setupListeners() {
 		// release() must remove this watcher from the tree observer and destroy it, or it keeps
 		// receiving layout callbacks.
-		this.keyboardWatcher = new KeyboardHeightWatcher(true, false, true, StoryDetailInputView.this, this);
+		this.keyboardWatcher = new KeyboardStatusListener(true, false, true, StoryDetailInputView.this, this);
 		getViewTreeObserver().addOnGlobalLayoutListener(keyboardWatcher);
 
 		this.commentEditText.setOnEditorActionListener(this);
@@ -85,7 +85,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 		} else {
 			getViewTreeObserver().removeGlobalOnLayoutListener(this.keyboardWatcher);
 		}
-		this.keyboardWatcher.destroy();
+		this.keyboardWatcher.release();
 
 		this.commentEditText.setOnEditorActionListener(null);
 		this.commentEditText.removeTextChangedListener(this);
@@ -145,7 +145,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 	private boolean inputShown = false;
 
 	@Override
-	public void onKeyboardShowing(boolean showing) {
+	public void onKeyboardVisibilityChanged(boolean showing) {
 		Logger.e("StoryDetailInputView", "onKeyboardShowing....show > " + showing + " , pre > " + keyboardShowing);
 		keyboardShowing = showing;
 
@@ -169,7 +169,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 	}
 
 	@Override
-	public void onKeyboardHeight(int height) {
+	public void onKeyboardHeightChanged(int height) {
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ErrorLogger;
 import unnamed.DrawableUtils;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatter;
 import app.story.StoryType;
 import unnamed.StoryCellListener;
 import unnamed.StoryOperationListener;
@@ -192,7 +192,7 @@ public class StorySceneView extends RelativeLayout {
                 false));
         cellPager.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void OnPageChanged(int oldPosition, int newPosition) {
+            public void onPageScrolled(int oldPosition, int newPosition) {
                 // Without a scene there is nothing to show, so only the indices are tracked.
                 // pageIndex keeps the page being left, not the new one.
                 if (storyScene != null) {
@@ -213,7 +213,7 @@ public class StorySceneView extends RelativeLayout {
     @Click({R.id.tv_name, R.id.avatar})
     protected void onNameClick() {
         if (sceneListener != null && currentCell != null && currentCell.userInfo != null) {
-            sceneListener.onAvatarClick(currentCell.userInfo);
+            sceneListener.onUserClick(currentCell.userInfo);
         }
     }
 
@@ -233,10 +233,10 @@ public class StorySceneView extends RelativeLayout {
             // On the viewer's own scene the button is a retry control, and only after a failed
             // upload. On someone else's scene it opens chat unless that user has chat disabled.
             if (storyScene.isMine() && retryable) {
-                sceneListener.onRetry(currentCell);
+                sceneListener.onRetryPublish(currentCell);
             } else if (!storyScene.isMine() && !currentCell.userInfo.isChatDisabled()) {
                 logAction(contextRef.get(), null, "Story_Chat_Tapped");
-                sceneListener.onStartChat();
+                sceneListener.onReplyClick();
             }
         }
     }
@@ -244,14 +244,14 @@ public class StorySceneView extends RelativeLayout {
     @Click(R.id.more_share)
     protected void onShareClick() {
         if (sceneListener != null && currentCell != null) {
-            sceneListener.onShare(currentCell);
+            sceneListener.onShareClick(currentCell);
         }
     }
 
     @Click(R.id.story_browse_user_container)
     protected void onUserContainerClick() {
         if (sceneListener != null) {
-            sceneListener.onReadUsersClick();
+            sceneListener.onDetailClick();
         }
     }
 
@@ -358,7 +358,7 @@ public class StorySceneView extends RelativeLayout {
             // addTime is in seconds and 0 means unknown. For example, 1500000000 becomes
             // 1500000000000 ms for formatting, and 0 shows no time.
             long addTime = cell.addTime;
-            timeText.setText(addTime == 0 ? "" : TimeUtils.formatRelativeTime(NiceApplication.getApplication(),
+            timeText.setText(addTime == 0 ? "" : TimeFormatter.format(NiceApplication.getApplication(),
                     addTime * 1000L, System.currentTimeMillis()));
 
             // The readers row appears only on the viewer's own cells that have at least one
@@ -436,7 +436,7 @@ public class StorySceneView extends RelativeLayout {
                 if (y > headerContainer.getBottom() && y < bottomContainer.getTop()) {
                     intercept = true;
                     if (sceneListener != null) {
-                        sceneListener.pausePlay(storyScene);
+                        sceneListener.onSceneLoading(storyScene);
                     }
                     clickX = event.getX();
                     clickY = y;
@@ -461,7 +461,7 @@ public class StorySceneView extends RelativeLayout {
                     returnImage.performClick();
                 } else if ((System.currentTimeMillis() - clickTime) > 150) {
                     if (sceneListener != null) {
-                        sceneListener.resumePlay(storyScene);
+                        sceneListener.onSceneLoaded(storyScene);
                     }
                 }
                 break;
@@ -478,7 +478,7 @@ public class StorySceneView extends RelativeLayout {
         if (currentCell != null && event.story.requestId == currentCell.requestId) {
             handleCellStatus(event.story);
             if (sceneListener != null) {
-                sceneListener.resumePlay(storyScene);
+                sceneListener.onSceneLoaded(storyScene);
             }
         }
     }
@@ -488,7 +488,7 @@ public class StorySceneView extends RelativeLayout {
         if (currentCell != null && event.storyId == currentCell.requestId) {
             Logger.debug("lll", "restart-play");
             if (sceneListener != null) {
-                sceneListener.resumePlay(storyScene);
+                sceneListener.onSceneLoaded(storyScene);
             }
         }
     }
@@ -661,9 +661,9 @@ public class StorySceneView extends RelativeLayout {
                             // removing index 3 reports 2. Removing index 1 reports 1, which is
                             // where the next cell has slid in.
                             if (i == oldCount - 1 && i > 0) {
-                                sceneListener.onCellRemoved(i - 1);
+                                sceneListener.onSeek(i - 1);
                             } else {
-                                sceneListener.onCellRemoved(i);
+                                sceneListener.onSeek(i);
                             }
                         }
                         break;

@@ -26,13 +26,13 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FileCacheUtils;
 import unnamed.Logger;
 import unnamed.MediaCodecSelector;
-import unnamed.MediaPlayerPool;
+import unnamed.MediaPlayerPoolHelper;
 import unnamed.PrepareVideoRunnable;
 import unnamed.ReleasePlayerRunnable;
 import unnamed.ThreadUtil;
 
 /**
- * Plays one story video on this texture. The player comes from MediaPlayerPool or is created here,
+ * Plays one story video on this texture. The player comes from MediaPlayerPoolHelper or is created here,
  * and the first rendered frame is reported once per prepare.
  */
 public class StoryVideoTextureView extends ScalableTextureView implements TextureView.SurfaceTextureListener {
@@ -60,7 +60,7 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
      * read this flag on other threads.
      */
     private volatile boolean released = false;
-    private MediaPlayerPool mediaPlayerPoolHelper;
+    private MediaPlayerPoolHelper mediaPlayerPoolHelper;
     private Settings settings;
     private Surface surface;
     private Uri videoUri;
@@ -192,7 +192,7 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
                 // The pool is consulted only when a helper was set. Acquisition still goes through
                 // the static instance, not the helper field. A pooled Ijk player gets its cache
                 // mode set again for each request.
-                player.mediaPlayer = MediaPlayerPool.instance != null ? MediaPlayerPool.instance.acquire() : null;
+                player.mediaPlayer = MediaPlayerPoolHelper.instance != null ? MediaPlayerPoolHelper.instance.acquire() : null;
                 if (player.mediaPlayer != null && player.mediaPlayer instanceof IjkMediaPlayer) {
                     if (needPlayerCache) {
                         ((IjkMediaPlayer) player.mediaPlayer).enableCache(1, FileCacheUtils.getCacheDir(player.getContext()).getAbsolutePath());
@@ -286,8 +286,8 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
                 this.released = true;
                 if (this.mediaPlayerPoolHelper != null) {
                     IMediaPlayer mp = this.mediaPlayer;
-                    if (MediaPlayerPool.instance != null) {
-                        MediaPlayerPool.instance.release(mp);
+                    if (MediaPlayerPoolHelper.instance != null) {
+                        MediaPlayerPoolHelper.instance.release(mp);
                     }
                 } else {
                     this.mediaPlayer.release();
@@ -399,7 +399,7 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
         this.onFirstFrameListener = onFirstFrameListener;
     }
 
-    public void setMediaPlayerPoolHelper(MediaPlayerPool mediaPlayerPoolHelper) {
+    public void setMediaPlayerPoolHelper(MediaPlayerPoolHelper mediaPlayerPoolHelper) {
         this.mediaPlayerPoolHelper = mediaPlayerPoolHelper;
     }
 

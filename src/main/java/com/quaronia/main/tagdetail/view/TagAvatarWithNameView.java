@@ -92,12 +92,12 @@ public class TagAvatarWithNameView extends RVItemView<TagDetailUnclickItem> impl
     public void initViews() {
         imgContainer.setIsWebPEnabled(true);
         imgContainer.setIsNeedShowTag(true);
-        imgContainer.canClickImage = true;
+        imgContainer.singleClickEnabled = true;
         // A single tap on the image goes to onItemClick and so behaves like a tap on the
         // description or the counts.
         imgContainer.setOnSingleClickListener(this);
         imgContainer.setShowSingleTag(true);
-        imgContainer.initTagView();
+        imgContainer.enableTagsPersistence();
         imgContainer.setShowImageWith320(true);
     }
 

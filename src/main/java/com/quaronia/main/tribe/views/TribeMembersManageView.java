@@ -93,5 +93,12 @@ public class TribeMembersManageView extends RelativeLayout {
     public final void onAvatarClicked() {
         listener.onAvatarClick(member.user);
     }
+
+    /**
+     * The admin's action button on this member. Both listener and member must be set.
+     */
+    public final void onActionClicked() {
+        listener.onActionClick(member);
+    }
     
 }

@@ -24,9 +24,8 @@ public class ChooseImagesInterface extends BaseWebViewInterface {
         // Request code 5, images only.
         showHomeActivity.startActivityForResult(CommonMediaSelectActivity_.
                 createIntentBuilder(activityRef.get())
-                .selectImage(true)
-                .imageMode(true)
-                .showPreview(isPreview)
+                .onlyImage(true)
+                .needEditPhoto(isPreview)
                 .get(), 5);
     }
 }

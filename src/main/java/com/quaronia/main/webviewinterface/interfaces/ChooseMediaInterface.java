@@ -32,10 +32,9 @@ public class ChooseMediaInterface extends BaseWebViewInterface {
                 .maxSize(size)
                 .minTimes(minTimes)
                 .maxTimes(maxTimes)
-                .selectImage(isImageType(type))
-                .selectVideo(isVideoType(type))
-                .mediaMode(true)
-                .showPreview(clipImage)
+                .onlyImage(isImageType(type))
+                .setOnlyVideo(isVideoType(type))
+                .needEditPhoto(clipImage)
                 .get(), 13);
     }
 

@@ -22,9 +22,8 @@ public class ChooseSquareImageInterface extends BaseWebViewInterface {
         showHomeActivity.startActivityForResult(
                 CommonMediaSelectActivity_
                         .createIntentBuilder(activityRef.get())
-                        .selectImage(true)
-                        .imageMode(true)
-                        .showPreview(false)
+                        .onlyImage(true)
+                        .needEditPhoto(false)
                         .get(), 7);
     }
 }

@@ -18,7 +18,7 @@ public class ResetAutoRefreshInterface extends BaseWebViewInterface {
         // "yes" turns auto refresh on and any other non-empty value turns it off. A missing or
         // empty value leaves it unchanged.
         if(!TextUtils.isEmpty(needAutoRefresh)){
-            ((WebViewActivityV2) activityRef.get()).setAutoRefresh(TextUtils.equals(needAutoRefresh,"yes"));
+            ((WebViewActivityV2) activityRef.get()).setNeedAutoRefresh(TextUtils.equals(needAutoRefresh,"yes"));
         }
     }
 }

@@ -24,8 +24,7 @@ public class VideoInterface extends BaseWebViewInterface {
                 .maxSize(size)
                 .minTimes(minTimes)
                 .maxTimes(maxTimes)
-                .selectVideo(true)
-                .mediaMode(true)
+                .setOnlyVideo(true)
                 .get(), 12);
     }
 }

@@ -192,7 +192,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             EventBus.getDefault().register(this);
         }
         likeRequest = new UserInfoProvider();
-        likeRequest.setUserCallback(followCallback);
+        likeRequest.setListener(followCallback);
         recyclerViewPool = new MultipleImgTagView.SingleViewRecyclerViewPool();
     }
 
@@ -302,7 +302,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             return;
         }
 
-        if (this.avatarView.needsData()) {
+        if (this.avatarView.isAvatarEmpty()) {
             this.avatarView.setData(this.show.user);
         }
         if (this.show.evaluateText == null) {
@@ -346,7 +346,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             this.multipleImgView.setVisibility(GONE);
             try {
                 if (videoContainer.getChildCount() > 0) {
-                    ((MultiBaseView) videoContainer.getChildAt(0)).release();
+                    ((MultiBaseView) videoContainer.getChildAt(0)).resetViews();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -366,7 +366,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
 
                 // The player is prepared before setData gives the view its show.
                 if (view instanceof VideoTagView) {
-                    ((VideoTagView) view).initPlayer();
+                    ((VideoTagView) view).prepareVideoView();
                     ((VideoTagView) view).setStartIfVISIBLE(true);
                 }
 
@@ -416,7 +416,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         try {
             // The previous show's content is released before new listeners and data are set, since
             // the view is reused across binds.
-            multipleImgView.release();
+            multipleImgView.resetViews();
             multipleImgView.setOnSingleClickListenerWithStr(imageClickListener);
             multipleImgView.setOnImgChangedListener(imgChangedListener);
             multipleImgView.setOnDoubleClickListener(doubleClickListener);
@@ -644,9 +644,9 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             return;
         }
         goodsInfoView.setVisibility(VISIBLE);
-        goodsInfoView.setOnItemOperationListener(new ResultAllItemFragment.OnItemOperationListener() {
+        goodsInfoView.setOnItemOperationListener(new ResultAllItemFragment.SimpleItemActionListener() {
             @Override
-            public void onSkuItemClick(SearchAllHeaderData.SkuItem item) {
+            public void onSkuClick(SearchAllHeaderData.SkuItem item) {
                 // detailUrl takes precedence over the goods id. With neither, no page opens, but
                 // the enter extras are still set.
                 String goodsId = item.id;
@@ -662,7 +662,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         headerData.showGoodsMoreButton = false;
         // Always exactly one goods item, with the more button hidden.
         headerData.skuItemList = Collections.singletonList(show.skuInfo.toSkuItem());
-        goodsInfoView.setItem(new IndexedItem(1, headerData));
+        goodsInfoView.setData(new IndexedItem(1, headerData));
     }
 
     /**
@@ -697,7 +697,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     public void stopVideo() {
         try {
             if (videoContainer.getChildCount() > 0) {
-                ((MultiBaseView) videoContainer.getChildAt(0)).release();
+                ((MultiBaseView) videoContainer.getChildAt(0)).resetViews();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -741,7 +741,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     private UserCallback followCallback = new UserCallback() {
 
         @Override
-        public void onSuccess() {
+        public void onEmpty() {
             // Follow state and follower count are updated locally on success, then the button is
             // refreshed, which hides it.
             if (show.user != null) {
@@ -805,7 +805,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 attrs.put("sid", String.valueOf(getData().id));
                 attrs.put("imgid", String.valueOf(image.id));
                 attrs.put("type", getData().type == ShowTypes.VIDEO ? "video" : "photo");
-                ImpressLogAgent.onActionEvent(NiceApplication.getApplication().getCurrentContext(),
+                ImpressLogAgent.onActionEvent(NiceApplication.getApplication().getCurrentActivity(),
                         "photo_video_click", attrs);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -821,7 +821,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                     VideoShowPlayActivity.start(getContext(), show);
                 } else {
                     if (getContext() instanceof ShowDetailListActivity) {
-                        ((ShowDetailListActivity) getContext()).showImages(images, view, show, selectedPosition);
+                        ((ShowDetailListActivity) getContext()).showImageDetail(images, view, show, selectedPosition);
                     }
                 }
             }
@@ -836,7 +836,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         @Override
         public void onDoubleClick(int currentPosition) {
             if (praiseRightHandView != null) {
-                praiseRightHandView.playDoubleClickAnim(true);
+                praiseRightHandView.show(true);
             }
             // The animation plays even if the show is already liked. The selected image is updated
             // only for an index inside the image list.
@@ -847,7 +847,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             }
 
             zan(true);
-            DoubleClickGuideManager.getInstance().onDoubleClicked();
+            DoubleClickGuideManager.getInstance().markFinished();
         }
     };
     /**
@@ -870,7 +870,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             Brand brand = tag.brand;
             if (show != null) {
                 // Image id and sid are attached to the brand before it is logged or routed.
-                String imageId = ShowBrandImageFinder.findImageId(brand.name, show);
+                long imageId = ShowBrandImageFinder.findImageIdByBrand(brand.name, show);
                 brand.imgId = imageId;
                 brand.sid = show.id;
             }
@@ -899,7 +899,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                     Uri uri = Uri.parse(tag.clickUrl);
                     Router.handleUrl(uri, new ContextRouteHandler(contextRef.get()));
                 } else {
-                    listenerRef.get().onViewBrand(brand);
+                    listenerRef.get().onBrandClick(brand);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -965,7 +965,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         }
         Log.d(TAG, "on view user");
         try {
-            listenerRef.get().onViewUser(show.user);
+            listenerRef.get().onUserClickAction(show.user);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -996,7 +996,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         Sticker sticker = new Sticker();
         sticker.id = show.sticker.id;
         try {
-            listenerRef.get().onViewSticker(sticker);
+            listenerRef.get().onStickerClick(sticker);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1070,7 +1070,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
     protected void onBtnZanClick() {
         // The tap animation plays only when liking, not when unliking.
         if (!show.zaned && this.praiseRightHandView != null) {
-            this.praiseRightHandView.playClickAnim();
+            this.praiseRightHandView.showNormal();
         }
 
         zan(false);
@@ -1156,7 +1156,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         public void onPauseChanged(boolean isPaused) {
             // The double-click guide is offered when the animation resumes, not when it pauses.
             if (!isPaused) {
-                DoubleClickGuideManager.getInstance().showGuide(contextRef.get(),
+                DoubleClickGuideManager.getInstance().show(contextRef.get(),
                         EvaluateViewSociety.this);
             }
         }

@@ -16,6 +16,7 @@ import com.quaronia.main.helpers.events.RecommendFriendHideEvent;
 import com.quaronia.main.helpers.events.UserSelectedEvent;
 import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.views.RecommendFriendsView;
+import com.quaronia.main.views.RecommendFriendsView_;
 import com.quaronia.main.views.FeedItemView;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
@@ -77,7 +78,7 @@ public class HeaderRecommendFriendView extends RelativeLayout implements FeedIte
                 if (recommendFriendsView == null) {
                     // The child is created lazily and then reused. A listener set on this view
                     // after the child exists does not reach the child.
-                    recommendFriendsView = new RecommendFriendsView(getContext());
+                    recommendFriendsView = RecommendFriendsView_.create(getContext(), null);
                     recommendFriendsView.setListener(listener);
                     addView(recommendFriendsView);
                 }
@@ -200,14 +201,14 @@ public class HeaderRecommendFriendView extends RelativeLayout implements FeedIte
     private void loadRecommendFriend() {
         RecFriendsManager.getInstance().getOneRecommendFriend(new RecFriendsManager.RecommendFriendCallback() {
             @Override
-            public void onResult(final RecommendFriend recommendFriend) {
+            public void onRecommendFriend(final RecommendFriend recommendFriend) {
                 try {
                     if (recommendFriend == null) {
                         removeAllViews();
                         recommendFriendsView = null;
                     } else {
                         if (recommendFriendsView == null) {
-                            recommendFriendsView = new RecommendFriendsView(getContext());
+                            recommendFriendsView = RecommendFriendsView_.create(getContext(), null);
                             recommendFriendsView.setListener(listener);
                             addView(recommendFriendsView);
                         }

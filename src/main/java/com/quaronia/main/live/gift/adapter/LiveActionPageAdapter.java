@@ -61,7 +61,7 @@ public class LiveActionPageAdapter extends RecyclingPagerAdapter {
         container.removeView(itemView);
         // Views reporting type -1 are dropped instead of being recycled.
         if (itemView.getType() != -1) {
-            recycleBin.addScrapView(itemView, position, itemView.getType());
+            addScrapView(itemView, position, itemView.getType());
         }
     }
 
@@ -94,9 +94,9 @@ public class LiveActionPageAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        // Zero or one item disables looping. Otherwise the count is c() × 999999, which stays
-        // within int only while c() ≤ 2147.
-        return c() <= 1 ? c() : c() * LOOP_MULTIPLIER;
+        // Zero or one item disables looping. Otherwise the count is getRealCount() × 999999, which stays
+        // within int only while getRealCount() ≤ 2147.
+        return getRealCount() <= 1 ? getRealCount() : getRealCount() * LOOP_MULTIPLIER;
     }
 
     @Override
@@ -108,6 +108,6 @@ public class LiveActionPageAdapter extends RecyclingPagerAdapter {
     public int getMiddlePosition() {
         // Starts far from both ends and on item 0. For example, 3 items give 499999 × 3 = 1499997,
         // and 1499997 % 3 == 0.
-        return c() <= 1 ? 0 : (LOOP_MULTIPLIER / 2) * c();
+        return getRealCount() <= 1 ? 0 : (LOOP_MULTIPLIER / 2) * getRealCount();
     }
 }

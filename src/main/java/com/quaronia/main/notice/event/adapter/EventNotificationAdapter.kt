@@ -51,11 +51,7 @@ class EventNotificationAdapter :
             binding.tvContent.text = ""
         } else {
             if (item.content!!.styleItems.isNullOrEmpty()) {
-                binding.tvContent.setContentText(
-                    item.content!!.text,
-                    SpannableString(""),
-                    true
-                )
+                binding.tvContent.text = item.content!!.text
             } else {
                 item.content!!.applyToView(binding.tvContent)
             }

@@ -52,7 +52,7 @@ public class StickerItemView extends StickerRVItemView {
      * StickerItem; a failed cast or a null sticker is caught and only printed.
      */
     @Override
-    public void setData(PasterListItem data) {
+    public void bindData(PasterListItem data) {
         try {
             if (data == null) {
                 return;
@@ -100,7 +100,7 @@ public class StickerItemView extends StickerRVItemView {
             return;
         }
 
-        listener.onStickerClick(stickerData);
+        listener.onItemSelected(stickerData);
     }
 
     @LongClick(R.id.sticker_img)
@@ -109,6 +109,6 @@ public class StickerItemView extends StickerRVItemView {
             return;
         }
 
-        listener.onStickerLongClick(stickerData);
+        listener.onItemLongClick(stickerData);
     }
 }

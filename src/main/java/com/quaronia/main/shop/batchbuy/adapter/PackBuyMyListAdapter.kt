@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.common.image.SquareDraweeView
 import com.quaronia.main.R
 import com.quaronia.main.shop.enumerable.GoodInfo
+import ninepatch.NinePatchUtils
 
 class PackBuyMyListAdapter : BaseQuickAdapter<GoodInfo, BaseViewHolder>(R.layout.item_pack_buy_my_list) {
 
@@ -19,15 +20,15 @@ class PackBuyMyListAdapter : BaseQuickAdapter<GoodInfo, BaseViewHolder>(R.layout
         try {
             // 填充数据
             holder.setText(R.id.tv_product_name, data.name)
-            if (!TextUtils.isEmpty(data.coverUrl)) {
-                holder.getView<SquareDraweeView>(R.id.img).setUri(Uri.parse(data.coverUrl))
+            if (!TextUtils.isEmpty(data.cover)) {
+                holder.getView<SquareDraweeView>(R.id.img).setUri(Uri.parse(data.cover))
             }
             holder.setText(R.id.tv_sku, data.sku)
-            holder.setText(R.id.tv_count, data.count)
+            holder.setText(R.id.tv_count, data.goodsNum)
 
-            holder.setText(R.id.tv_price, data.formatPrice(context))
+            holder.setText(R.id.tv_price, NinePatchUtils.formatPrice(data.price))
 
-            data.tipsList?.takeIf { it.isNotEmpty() }?.let {
+            data.tipList?.takeIf { it.isNotEmpty() }?.let {
                 // Only the first tip is shown.
                 holder.setText(R.id.tv_status, it[0].desc)
                 holder.getView<TextView>(R.id.tv_status).background = it[0].createBackground()

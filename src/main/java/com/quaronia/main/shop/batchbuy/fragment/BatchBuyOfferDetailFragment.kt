@@ -168,9 +168,9 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
     private fun initAdjustView() {
         // Only the single page type lets the user change the number. The batch type hides the
         // control and submits through a link instead.
-        getBinding().adjustView.setCanOperation(pageType == PAGE_TYPE_SINGLE)
+        getBinding().adjustView.canOperation = pageType == PAGE_TYPE_SINGLE
         if (isSingleType(pageType)) {
-            getBinding().adjustView.setOnNumChangedListener(object : BatchBuyOfferAdjustView.OnNumChangedListener {
+            getBinding().adjustView.onNumChangedListener = object : BatchBuyOfferAdjustView.OnNumChangedListener {
                 override fun onIncrease(num: String) {
                     // The new number is stored before reloading, so the request and a later submit
                     // both use it.
@@ -182,7 +182,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
                     selectedNum = num
                     reloadConfig()
                 }
-            })
+            }
         } else {
             getBinding().adjustView.isGone = true
         }
@@ -219,17 +219,17 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
     }
 
     private fun initPriceTextStyles() {
-        TypefaceHelper.applyStyle(getBinding().tvPriceValue)
-        TypefaceHelper.applyStyle(getBinding().tvPriceUnit)
+        TypefaceHelper.setRobotoBlack(getBinding().tvPriceValue)
+        TypefaceHelper.setRobotoBlack(getBinding().tvPriceUnit)
     }
 
     /**
      * The raw string is parsed a second time so that pub_param can be kept as a JSONObject.
-     * submitOffer and payDeposit send it back. If parsing throws, parse may be null and
+     * postBatchParams and postPayment send it back. If parsing throws, parse may be null and
      * applyConfig then keeps the previous config.
      */
     private fun loadConfigFromString() {
-        BatchBuyApi2.instance.getSingleOfferDetail(saleId, selectedNum)
+        BatchBuyApi2.instance.fetchDetail(saleId, selectedNum)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : StringObserver() {
@@ -298,10 +298,10 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
     }
 
     private fun loadConfig() {
-        BatchBuyApi2.instance.getBatchOfferDetail(saleId)
+        BatchBuyApi2.instance.fetchOfferDetail(saleId)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
-            .b(object : BaseObserver<BatchBuyOfferDetailConfig?>() {
+            .b(object : BaseObserver<BatchBuyOfferDetailConfig>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     disposable = d
@@ -411,7 +411,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             getBinding().sizeTableView.isVisible = false
             return
         } else {
-            getBinding().sizeTableView.bindSizeInfo(info)
+            getBinding().sizeTableView.bindData(info)
             getBinding().sizeTableView.isVisible = true
         }
     }
@@ -508,7 +508,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
     private fun submitOrder() {
         // Agreement is required only while the user notice is visible.
         if (getBinding().layoutUserNotice.isVisible && !getBinding().cbAgree.isChecked) {
-            ToastUtils.showHint(String.format("请先同意%s", userNotice?.text ?: " 购买须知"))
+            ToastUtils.show(String.format("请先同意%s", userNotice?.text ?: " 购买须知"))
             enableSubmit()
             return
         }
@@ -517,7 +517,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             enableSubmit()
             return
         }
-        BatchBuyApi2.instance.submitOffer(
+        BatchBuyApi2.instance.postBatchParams(
             config?.id.toString(),
             config?.uniqueToken,
             selectedNum,
@@ -564,7 +564,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             "pack_buy_deposit",
             object : BuyPayDialog.PayResultListener {
                 override fun onPayTypeSelected(payType: PayActor.PayType?, from: String?, skuDesc: String?) {
-                    requestPayDeposit(PayActor.PayType.getTypeName(payType))
+                    requestPayDeposit(PayActor.PayType.toKey(payType))
                 }
 
                 override fun onCancel() {
@@ -583,7 +583,7 @@ class BatchBuyOfferDetailFragment : TitledFragment() {
             enableSubmit()
             return
         }
-        BatchBuyApi2.instance.payDeposit(
+        BatchBuyApi2.instance.postPayment(
             config?.id.toString(),
             config?.uniqueToken,
             selectedNum,

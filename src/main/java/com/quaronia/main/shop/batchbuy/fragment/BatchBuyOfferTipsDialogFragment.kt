@@ -11,6 +11,7 @@ import com.quaronia.main.R
 import com.quaronia.main.base.dialog.KtBaseVBDialogFragment
 import com.quaronia.main.data.enumerable.BatchBuyOfferDetailConfig
 import com.quaronia.main.databinding.DialogBatchBuyOfferTipsBinding
+import com.quaronia.utils.ScreenUtils
 import com.quaronia.utils.storage.LocalDataPrvdr
 
 class BatchBuyOfferTipsDialogFragment :
@@ -35,16 +36,15 @@ class BatchBuyOfferTipsDialogFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         config.apply {
-            setMarginHorizontal(false)
-            setPaddingStartEndPx(SizeConverter.toPxWidthI(32))
-            setPaddingTopBottomPx(SizeConverter.toPxWidthI(32))
-            // The dialog takes 80% of the available width.
-            setWidthScale(0.8f)
+            // The dialog takes 80% of the available width: a tenth of the screen on each side.
+            setLeftMargin(ScreenUtils.getScreenWidthPx() / 10)
+            setRightMargin(ScreenUtils.getScreenWidthPx() / 10)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.setPadding(SizeConverter.toPxWidthI(32), SizeConverter.toPxWidthI(32), SizeConverter.toPxWidthI(32), SizeConverter.toPxWidthI(32))
         bindListeners()
         bindAlertInfo()
     }

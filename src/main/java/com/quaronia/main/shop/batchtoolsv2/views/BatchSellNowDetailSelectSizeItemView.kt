@@ -56,7 +56,6 @@ class BatchSellNowDetailSelectSizeItemView : LinearLayout {
     fun initView(context: Context?) {
         binding =
             ViewBatchSellNowDetailSelectSizeItemBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.priceListView.initViews()
         initListeners()
     }
 

@@ -91,10 +91,10 @@ public class BuySizeItemViewV2 extends BaseItemView {
         sizeText.setText(sizePrice.size);
         priceText.setText(sizePrice.price);
 
-        // selected holds a hex colour without '#'. Here it is parsed without a guard, so it must
+        // bgColor holds a hex colour without '#'. Here it is parsed without a guard, so it must
         // be valid.
-        if (!TextUtils.isEmpty(sizePrice.selected)) {
-            rootLayout.setBackgroundColor(Color.parseColor("#" + sizePrice.selected));
+        if (!TextUtils.isEmpty(sizePrice.bgColor)) {
+            rootLayout.setBackgroundColor(Color.parseColor("#" + sizePrice.bgColor));
         }
     }
 

@@ -31,6 +31,8 @@ import com.quaronia.common.http.model.EmptyData
 import com.quaronia.common.http.observer.BaseObserver
 import com.quaronia.common.http.observer.DataObserver
 import com.quaronia.common.http.utils.RxHelper
+import com.rockerhieu.emojicon.EmojiconGridFragment
+import com.rockerhieu.emojicon.EmojiconsFragment
 import com.rockerhieu.emojicon.emoji.Emojicon
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment
@@ -76,8 +78,8 @@ import phone.SimpleTextWatcher
 @BindEventBus
 class CardBookDetailActivity :
     KtBaseVBActivity<ActivityCardBookDetailBinding>(),
-    NiceEmojiconGridFragment.OnEmojiconClickedListener,
-    NiceEmojiconsFragment.OnEmojiconBackspaceClickedListener {
+    EmojiconGridFragment.OnEmojiconClickedListener,
+    EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
     companion object {
         private const val TAG = "CardBookDetailActivity"
@@ -223,7 +225,7 @@ class CardBookDetailActivity :
             Router.handleUrlWithContext(Router.userUri(user), this)
         }
         binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
-        binding.refreshFooter.B(ContextCompat.getColor(this, R.color.transparent))
+        binding.refreshFooter.setPrimaryColor(ContextCompat.getColor(this, R.color.transparent))
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadDetail()

@@ -224,20 +224,20 @@ public class CouponItemView extends BaseItemView {
     private void setTextColor(CouponItem item) {
         if (item.isSelected()) {
             if (!TextUtils.isEmpty(item.getValidity()) && "yes".equals(item.getValidity())) {
-                ViewVisibilityUtils.setTextColors(getContext(), R.color.main_color, priceText, limitText, useText);
-                ViewVisibilityUtils.setTextColors(getContext(), R.color.white, titleText, timeText, descText);
+                ViewVisibilityUtils.setTextColorAll(getContext(), R.color.main_color, priceText, limitText, useText);
+                ViewVisibilityUtils.setTextColorAll(getContext(), R.color.white, titleText, timeText, descText);
             } else {
-                ViewVisibilityUtils.setTextColors(getContext(), R.color.secondary_color_02, priceText, limitText, titleText, useText, timeText, descText);
+                ViewVisibilityUtils.setTextColorAll(getContext(), R.color.secondary_color_02, priceText, limitText, titleText, useText, timeText, descText);
             }
         } else {
             if (item.isHighlighted()) {
-                ViewVisibilityUtils.setTextColors(getContext(), R.color.secondary_color_02, priceText, limitText, titleText, useText, timeText, descText);
+                ViewVisibilityUtils.setTextColorAll(getContext(), R.color.secondary_color_02, priceText, limitText, titleText, useText, timeText, descText);
             } else {
                 if (!TextUtils.isEmpty(item.getValidity()) && "yes".equals(item.getValidity())) {
-                    ViewVisibilityUtils.setTextColors(getContext(), R.color.main_color, priceText, limitText, useText);
-                    ViewVisibilityUtils.setTextColors(getContext(), R.color.white, titleText, timeText, descText);
+                    ViewVisibilityUtils.setTextColorAll(getContext(), R.color.main_color, priceText, limitText, useText);
+                    ViewVisibilityUtils.setTextColorAll(getContext(), R.color.white, titleText, timeText, descText);
                 } else {
-                    ViewVisibilityUtils.setTextColors(getContext(), R.color.secondary_color_02, priceText, limitText, titleText, useText, timeText, descText);
+                    ViewVisibilityUtils.setTextColorAll(getContext(), R.color.secondary_color_02, priceText, limitText, titleText, useText, timeText, descText);
                 }
             }
         }
@@ -291,7 +291,7 @@ public class CouponItemView extends BaseItemView {
             descText.setText(item.getStockDesc());
         }
 
-        timeText.setText(item.getUseTime());
+        timeText.setText(item.getTitleTips());
 
         // 使用规则说明
         introText.setText(item.getAmountTips());
@@ -313,11 +313,11 @@ public class CouponItemView extends BaseItemView {
 
         // End times are epoch milliseconds compared with System.currentTimeMillis(). The badge is
         // hidden only when it has no text and the end time has already passed.
-        if (TextUtils.isEmpty(item.getTextList().getText()) && item.getTextList().getEndTime() - System.currentTimeMillis() <= 0) {
+        if (TextUtils.isEmpty(item.getTextList().getText()) && item.getTextList().getTimeStamp() - System.currentTimeMillis() <= 0) {
             countDownLayout.setVisibility(View.GONE);
         } else {
             int color;
-            if (TextUtils.isEmpty(item.getTextList().getBgColor())) {
+            if (TextUtils.isEmpty(item.getTextList().getBackgroundColor())) {
                 color = getResources().getColor(R.color.white);
             } else {
                 color = Color.parseColor("#" + item.getTextList().getTextColor());
@@ -336,9 +336,9 @@ public class CouponItemView extends BaseItemView {
             }
 
             // 显示倒计时
-            if (item.getTextList().getEndTime() == 0) {
+            if (item.getTextList().getTimeStamp() == 0) {
                 this.countdownView.setVisibility(View.GONE);
-            } else if (item.getTextList().getEndTime() - System.currentTimeMillis() > 0) {
+            } else if (item.getTextList().getTimeStamp() - System.currentTimeMillis() > 0) {
                 this.countdownView.setVisibility(View.VISIBLE);
 
                 // The countdown digits and suffixes use the badge text color, with days hidden.
@@ -357,7 +357,7 @@ public class CouponItemView extends BaseItemView {
                 // Remaining time is the end time minus now. For example, an end of 1,000,000 and a
                 // now of 940,000 give 60,000 ms, one minute. The end callback is attached only
                 // after starting.
-                this.countdownView.start(item.getTextList().getEndTime() - System.currentTimeMillis());
+                this.countdownView.start(item.getTextList().getTimeStamp() - System.currentTimeMillis());
                 this.countdownView.setOnCountdownEndListener(this::onCountdownEnd);
             }
 
@@ -366,12 +366,12 @@ public class CouponItemView extends BaseItemView {
             shape.setShape(GradientDrawable.RECTANGLE);
             shape.setCornerRadius(ScreenUtils.dp2px(4));
             int bgColor;
-            if (TextUtils.isEmpty(item.getTextList().getBgColor())) {
+            if (TextUtils.isEmpty(item.getTextList().getBackgroundColor())) {
                 bgColor = getResources().getColor(R.color.secondary_color_03);
             } else {
                 // Colors arrive as hex without the leading '#', so "FF3B30" becomes "#FF3B30".
                 // Color.parseColor throws IllegalArgumentException for text it cannot parse.
-                bgColor = Color.parseColor("#" + item.getTextList().getBgColor());
+                bgColor = Color.parseColor("#" + item.getTextList().getBackgroundColor());
             }
             shape.setColor(bgColor);
             countDownLayout.setBackground(shape);
@@ -390,7 +390,7 @@ public class CouponItemView extends BaseItemView {
         // every ancestor to be visible.
         if (this.countdownView != null && this.countdownView.isShown()) {
             CouponItem item = (CouponItem) data.getItem();
-            this.countdownView.start(item.getTextList().getEndTime() - System.currentTimeMillis());
+            this.countdownView.start(item.getTextList().getTimeStamp() - System.currentTimeMillis());
         }
     }
 

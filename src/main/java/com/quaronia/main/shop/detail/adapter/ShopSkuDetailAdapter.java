@@ -365,7 +365,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
      */
     public IndexedItem<SkuDetail.ContentConfig> getUgcBannerCanConfigItem(SkuDetail.ContentConfig config, long count) {
         if (config.ugcConfig != null) {
-            config.ugcConfig.count = count;
+            config.ugcConfig.extraTime = count;
         }
         return new IndexedItem<>(1, config);
 
@@ -377,9 +377,9 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
      */
     public IndexedItem<SkuDetail.ContentConfig> getCommentBannerCanConfigItem(SkuDetail.ContentConfig config, long count, boolean commentEnabled) {
         if (config.commentConfig != null) {
-            config.commentConfig.count = count;
+            config.commentConfig.extraTime = count;
         }
-        config.commentEnabled = commentEnabled;
+        config.flag = commentEnabled;
         return new IndexedItem<>(9, config);
     }
 
@@ -400,7 +400,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
      * ProductData and both sit in a single grid column.
      */
     public IndexedItem getRecSkuItem(SkuDetail data) {
-        if (data.cardInfo == null) {
+        if (data.cardStyleModule == null) {
             return new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(data));
         } else {
             return new IndexedItem<>(42, ShopSkuSearchProductItemView.ProductData.fromDetail(data));

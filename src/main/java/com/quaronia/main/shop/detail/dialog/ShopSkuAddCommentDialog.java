@@ -221,8 +221,8 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
         // Without a full config chain, the layout's default title and hint stay.
         if (detail != null
                 && detail.contentConfig != null
-                && detail.contentConfig.commonConfig != null) {
-            SkuDetail.CommonConfig config = detail.contentConfig.commonConfig;
+                && detail.contentConfig.commentConfig != null) {
+            SkuDetail.CommonConfig config = detail.contentConfig.commentConfig;
             tvTitle.setText(config.title);
             etComment.setHint(config.addNewHint);
         }

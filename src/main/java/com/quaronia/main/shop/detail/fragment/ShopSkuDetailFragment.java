@@ -126,7 +126,7 @@ import app.events.CommentEvent;
 import app.events.SkuCollectionState;
 
 import io.reactivex.functions.Consumer;
-import guide.GuideFactory;
+import guide.GuideLauncher;
 import listeners.GuideListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -322,8 +322,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private CommoditySpecificationsDialog specificationsDialog = null;
 
     // Callbacks from the detail item views.
-    private final ShopSkuDetailListener detailListener = new ShopSkuDetailListener() {
-    };
+    private final ShopSkuDetailListener detailListener = new ShopSkuDetailFragmentListener(this);
     /**
      * The handlers are kept as fields so every request reuses the same instances.
      */
@@ -435,10 +434,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
         // 增加一个全码
         if (detail.sizeList.size() > 1) {
             DetailSize ds = new DetailSize();
-            ds.size = allSizesLabel;
+            ds.content = allSizesLabel;
             HashMap<String, String> labelMap = new HashMap<>();
             labelMap.put("size", allSizesLabel);
-            ds.extraMap = labelMap;
+            ds.params = labelMap;
             newList.add(ds);
         } else {
             resolveSelectedSize();
@@ -486,7 +485,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         PopupBuilder popupBuilder = new PopupBuilder();
         popupBuilder.setCustomView(sizePopupView)
                 .setOnDismissListener(() -> dismissPopups())
-                .setOnViewClickListener((apiView) -> dismissSizePopupClick(apiView))
+                .setOnClickListener((apiView) -> dismissSizePopupClick(apiView))
                 .setAnchorView(anchorView)
                 .setOutsideTouchable(true)
                 .setXOffset(0)
@@ -537,7 +536,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         PopupBuilder popupBuilder = new PopupBuilder();
         popupBuilder.setCustomView(goodsTypePopupView)
                 .setOnDismissListener(() -> onPopupDismiss(img))
-                .setOnViewClickListener((apiView) -> dismissGoodsTypePopupClick(apiView))
+                .setOnClickListener((apiView) -> dismissGoodsTypePopupClick(apiView))
                 .setAnchorView(anchorView)
                 .setOutsideTouchable(true)
                 .setXOffset(0)
@@ -593,7 +592,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         adapter.setRelatePostListener(relatePostListener);
         if (multiViewPool == null) {
             multiViewPool = new MultiViewPoolManager(getActivity(), true);
-            multiViewPool.setPoolStyle(0);
+            multiViewPool.setMargin(0);
         }
         adapter.setMultiImgViewFactory(multiViewPool);
         recyclerView.setAdapter(adapter);
@@ -740,7 +739,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
                     if (activePos >= 0) {
                         if (tabLayout.getCurrentPos() != activePos) {
-                            tabLayout.setCurrentTab(activePos);
+                            tabLayout.selectTabSilently(activePos);
                         }
                     }
                 } catch (Exception e) {
@@ -763,7 +762,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     @Click(R.id.show_size_popup)
     protected void showSizePopup() {
-        PopupManager.show(getContext(), buildSizePopup(sizeLayout));
+        PopupManager.showAsDropDown(getContext(), buildSizePopup(sizeLayout));
     }
 
     @Override
@@ -816,7 +815,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 int haveId = data.getIntExtra("extra_have_id", 0);
                 detail.shareSize = data.getStringExtra("extra_size");
                 SkuOwnShareDialog skuDetailOwnShareDialog = SkuOwnShareDialog.newInstance();
-                skuDetailOwnShareDialog.setData(detail, true, String.valueOf(haveId));
+                skuDetailOwnShareDialog.configure(detail, true, String.valueOf(haveId));
                 skuDetailOwnShareDialog.show(getChildFragmentManager(), "SkuOwnShareDialog");
             }
         } else if (requestCode == REQUEST_CODE_WANT) {
@@ -832,7 +831,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 if (data.hasExtra("extra_size")) {
                     detail.shareSize = data.getStringExtra("extra_size");
                     ShopSkuDetailShareDialog dialog = ShopSkuDetailShareDialog.newInstance();
-                    dialog.setData(detail, SkuShareInfo.IntentionType.Wanted, true);
+                    dialog.setShareData(detail, SkuShareInfo.IntentionType.Wanted, true);
                     dialog.show(getChildFragmentManager(), "ShopSkuDetailShareDialog");
                 }
             }
@@ -1064,7 +1063,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 // The smooth path relies on the caller having set tabScrolling (onTabClick does).
                 // It is cleared when the scroll goes idle.
                 if (smooth) {
-                    if (tabLayout != null && tabLayout.isFastScroll()) {
+                    if (tabLayout != null && tabLayout.wasLastSelected()) {
                         layoutManager.scrollToPositionWithOffset(toPosition, ScreenUtils.dp2px(36));
                     } else {
                         layoutManager.scrollToPositionSmooth(recyclerView, toPosition, ScreenUtils.dp2px(36));
@@ -1078,7 +1077,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 tabScrolling = true;
                 int tabIndex = detail.getMenuTabIndex(moduleType);
                 if (tabLayout != null && tabIndex > 0) {
-                    tabLayout.selectTab(tabIndex, false);
+                    tabLayout.setSelectedTab(tabIndex, false);
                 }
                 Worker.postMain(() -> resetScrolling(), 300);
                 layoutManager.scrollToPositionWithOffset(toPosition, ScreenUtils.dp2px(36));
@@ -1182,11 +1181,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * "sneaker_detail" scrolls back to the top once the list has items.
      */
     private void handleSourceBack() {
-        if ("sneaker_list".equals(guideData.source)) {
+        if ("sneaker_list".equals(guideData.endJump)) {
             if (getActivity() instanceof ShopSkuDetailActivity) {
                 getActivity().finish();
             }
-        } else if ("sneaker_detail".equals(guideData.source) && getActivity() instanceof ShopSkuDetailActivity
+        } else if ("sneaker_detail".equals(guideData.endJump) && getActivity() instanceof ShopSkuDetailActivity
                 && recyclerView != null) {
             if (adapter != null && adapter.getItemCount() > 0) {
                 recyclerView.post(() -> scrollToTop());
@@ -1208,7 +1207,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             final DetailSize size = detail.sizeList.get(0);
             sizeId = size.getSizeId();
             detail.selectedSize = sizeId;
-            sizeText.setText(size.getDisplayName());
+            sizeText.setText(size.content);
             return;
         }
 
@@ -1220,7 +1219,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             if (sizeId.equals(ds.getSizeId())) {
                 sizeId = ds.getSizeId();
                 detail.selectedSize = sizeId;
-                sizeText.setText(ds.getDisplayName());
+                sizeText.setText(ds.content);
                 break;
             }
         }
@@ -1257,10 +1256,10 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
 
         if (!TextUtils.equals(this.sizeId, sizeId)) {
-            if (TextUtils.isEmpty(defaultSizeName) || !defaultSizeName.equals(size.getDisplayName())) {
+            if (TextUtils.isEmpty(defaultSizeName) || !defaultSizeName.equals(size.content)) {
                 this.sizeId = sizeId;
                 detail.selectedSize = sizeId;
-                sizeText.setText(size.getDisplayName());
+                sizeText.setText(size.content);
             } else {
                 this.sizeId = "";
                 detail.selectedSize = "";
@@ -1331,7 +1330,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             if (view instanceof DetailSizeRowView) {
                 DetailSizeRowView sizeRowView = (DetailSizeRowView) view;
                 sizeRowView.setSelectedSize(sizeId);
-                sizeRowView.refreshSizes();
+                sizeRowView.resetTabs();
             } else {
                 adapter.update(sizeRowIndex, adapter.getSizeRowItem(value));
             }
@@ -1409,15 +1408,15 @@ public class ShopSkuDetailFragment extends BaseFragment {
         }
 
         View decorView = getActivity().getWindow().getDecorView();
-        guidePopup = GuideFactory.create(getActivity())
+        guidePopup = GuideLauncher.with(getActivity())
                 .anchor(decorView)
                 .alwaysShow(true)
                 .label("guide_detail")
                 .listener(new GuideListener() {
                     @Override
                     public void onRemoved(GuideController c) {
-                        if (!TextUtils.isEmpty(guideData.toast)) {
-                            ToastUtils.show(guideData.toast);
+                        if (!TextUtils.isEmpty(guideData.toastContent)) {
+                            ToastUtils.show(guideData.toastContent);
                         }
 
                         if (detail.trendPic != null && priceTrendIndex >= 0) {
@@ -1452,7 +1451,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
         int tabIndex = detail.getMenuTabIndex(moduleType);
         if (tabLayout != null && tabIndex > 0) {
-            tabLayout.selectTab(tabIndex, true);
+            tabLayout.setSelectedTab(tabIndex, true);
         }
 
         if (showItem) {
@@ -1461,16 +1460,16 @@ public class ShopSkuDetailFragment extends BaseFragment {
     }
 
     /**
-     * Shows guideData.items[guideStep] and advances guideStep. When the step is out of range, or
+     * Shows guideData.guideItems[guideStep] and advances guideStep. When the step is out of range, or
      * there are no items, the guide is removed. If that happened through a swipe right after the
      * last item, the finish event is logged and handleSourceBack runs.
      */
     private void showGuideItem(boolean alsoHideGuide) {
-        if (guideData == null || (guideData.items == null)
-                || guideData.items.isEmpty() || guideStep < 0 || guideStep > guideData.items.size() - 1) {
+        if (guideData == null || (guideData.guideItems == null)
+                || guideData.guideItems.isEmpty() || guideStep < 0 || guideStep > guideData.guideItems.size() - 1) {
             guidePopup.remove();
             if (alsoHideGuide) {
-                if (guideStep == guideData.items.size()) {
+                if (guideStep == guideData.guideItems.size()) {
                     logGuideTap(getActivity(), guideEventName(ShopModuleType.NONE));
                     handleSourceBack();
                 }
@@ -1479,7 +1478,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        final DetailGuideItem item = guideData.items.get(guideStep);
+        final DetailGuideItem item = guideData.guideItems.get(guideStep);
         guideStep++;
         final View viewBack = guideView.findViewById(R.id.view_back);
         final TextView titleText = (TextView) guideView.findViewById(R.id.tv_title);
@@ -1491,9 +1490,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
         if (tvt != null) {
             tvt.applyTo(titleText);
         }
-        subText.setText(item.subTitle);
-        button.setText(item.buttonText);
-        if (item.hasSlideHint()) {
+        subText.setText(item.content);
+        button.setText(item.buttonName);
+        if (item.isCurrMenuSku()) {
             slidePath.setVisibility(View.VISIBLE);
             handImg.setVisibility(View.VISIBLE);
             // The hand moves up 88dp four times (start plus 3 repeats) of 1100 ms each. Both hint
@@ -1515,7 +1514,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         // A swipe also moves the list to the module of the item just shown. The button instead
         // moves to the item's nextModule.
         if (alsoHideGuide) {
-            advanceGuide(item.module, false);
+            advanceGuide(item.currMenu, false);
         }
 
         button.setOnClickListener(v -> onGuideButtonClick(item, v));
@@ -1781,7 +1780,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     }
 
                     tradeInfoState.selectable = true;
-                    rln.extraText = tab.name;
+                    rln.extraText = tab.title;
                     items.add(adapter.getRelateNoticeItem(detail));
                 } else if (tab.name == ShopModuleType.RECOMMEND) {
                     if (!newStyle) {
@@ -1838,11 +1837,11 @@ public class ShopSkuDetailFragment extends BaseFragment {
         int x = screenWidth - width - ScreenUtils.dp2px(8);
         floatIcon = new SkuFloatImageView(getActivity());
         floatIcon.setUri(Uri.parse(icon.icon));
-        floatIcon.setInitLeft(x)
-                .setInitTop(ScreenUtils.dp2px(8))
-                .setViewWidth(width)
-                .setEdgePadding(ScreenUtils.dp2px(8))
-                .setViewHeight(height);
+        floatIcon.setLeftMargin(x)
+                .setTopMargin(ScreenUtils.dp2px(8))
+                .setWidth(width)
+                .setEdgeMargin(ScreenUtils.dp2px(8))
+                .setHeight(height);
         lp.leftMargin = x;
         lp.topMargin = ScreenUtils.dp2px(8);
         floatIcon.setOnClickListener(view -> onFloatIconClick(icon, view));
@@ -1860,7 +1859,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         } else {
             tabLayout.setVisibility(View.VISIBLE);
             tabLayout.setData(detail.menu);
-            tabLayout.setCurrentTab(0);
+            tabLayout.selectTabSilently(0);
         }
     }
 
@@ -1873,7 +1872,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        ShopSkuApi.getDetailGuide(visible, detail.id)
+        ShopSkuApi.getNoviceGuide(visible, detail.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxHelper.bindLifecycle(this))
@@ -1891,7 +1890,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
         try {
             this.guideData = guideData;
-            if (guideData.showGuide) {
+            if (guideData.allowGuide) {
                 logGuideParams(getActivity());
                 showDetailGuide();
             } else {
@@ -1918,7 +1917,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             if (tpns != null && !tpns.isEmpty()) {
                 for (SkuDetail.RelatedShowType rst : detail.relatedShowTypes) {
                     rst.selected = false;
-                    rst.enabled = true;
+                    rst.choose = true;
                 }
 
                 SkuDetail.RelatedShowType tpn = detail.relatedShowTypes.get(0);
@@ -1936,7 +1935,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
      * load.
      */
     @SuppressLint("AutoDispose")
-    private void loadMore() {
+    public void loadMore() {
         if (loading) {
             return;
         }
@@ -1995,7 +1994,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     @SuppressLint("AutoDispose")
     private void loadRecommend() {
         addDisposable(
-                ShopSkuApi.getRecommendList(skuId, nextPageCursor)
+                ShopSkuApi.getRelatedRecommend(skuId, nextPageCursor)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(recommendConsumer, errorConsumer)
@@ -2012,7 +2011,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         Consumer<ListPage<Show>> consumer = collapsePostTab ? collapsePostConsumer : relateShowConsumer;
         String cc = collapsePostTab ? "" : nextPageCursor;
         addDisposable(
-                ShopSkuApi.getRelateShows(skuId, cc, tid, "detail")
+                ShopSkuApi.getRelatedPosts(skuId, cc, tid, "detail")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(consumer, errorConsumer)
@@ -2021,14 +2020,14 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     private void loadNewestComments() {
         String sort = TextUtils.equals(commentSort, newestReplyLabel) ? "newest_reply" : "newest_pub";
-        ShopSkuApi.getComments(skuId, nextPageCursor, 0, 5, "detail", 0L, sort)
+        ShopSkuApi.getCommentsNew(skuId, nextPageCursor, 0, 5, "detail", 0L, sort)
                 .as(RxHelper.bindLifecycle(this))
                 .f(commentsConsumer, errorConsumer);
     }
 
     private void loadUsedSku() {
         if (detail != null) {
-            ShopSkuApi.getUsedSkuList(String.valueOf(detail.id), "", "detail", "", null, "")
+            ShopSkuApi.getSHSkuListV1(String.valueOf(detail.id), "", "detail", "", null, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(RxHelper.bindLifecycle(this))
@@ -2194,8 +2193,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
     private void onRecommendLoaded(ListPage<SkuDetail> page) throws Exception {
         try {
             List<IndexedItem> items = new ArrayList<>();
-            adapter.setNewGoodsCardStyle(page.newCardStyle);
-            if (page.newCardStyle) {
+            adapter.setNewGoodsCardStyle(page.hasGuide);
+            if (page.hasGuide) {
                 itemDecoration.setSideSpacing(ScreenUtils.dp2px(4));
                 itemDecoration.setTopSpacing(ScreenUtils.dp2px(4));
             } else {
@@ -2211,15 +2210,15 @@ public class ShopSkuDetailFragment extends BaseFragment {
             }
 
             String title = getString(R.string.sku_detail_rec_title);
-            if (detail != null && detail.contentConfig != null && !TextUtils.isEmpty(detail.contentConfig.recommendTitle)) {
-                title = detail.contentConfig.recommendTitle;
+            if (detail != null && detail.contentConfig != null && !TextUtils.isEmpty(detail.contentConfig.recommendSkuTitle)) {
+                title = detail.contentConfig.recommendSkuTitle;
             }
             if (TextUtils.isEmpty(page.cursor)) {
                 items.add(0, adapter.getTitleItem(title));
             }
 
             adapter.append(items);
-            nextPageCursor = page.nextCursor;
+            nextPageCursor = page.nextKey;
             loading = false;
 
             if (TextUtils.isEmpty(nextPageCursor)) {
@@ -2249,7 +2248,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 }
             }
 
-            if (page.total <= 0) {
+            if (page.offset <= 0) {
                 String tip = getString(R.string.empty_list_notify);
                 SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.RELATE_SHOW);
                 if (tab != null && !TextUtils.isEmpty(tab.emptyDesc)) {
@@ -2273,7 +2272,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             }
 
             adapter.append(items);
-            nextPageCursor = page.nextCursor;
+            nextPageCursor = page.nextKey;
             loading = false;
 
             if (TextUtils.isEmpty(nextPageCursor)) {
@@ -2302,7 +2301,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             int postTypeIndex = adapter.getPostTypeIndex();
             int collapseIndex = adapter.getCollapsePostIndex();
 
-            if (page.total <= 0) {
+            if (page.offset <= 0) {
                 String tip = getString(R.string.empty_list_notify);
                 SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.COLLAPSE_POST);
                 if (tab != null && !TextUtils.isEmpty(tab.emptyDesc)) {
@@ -2322,12 +2321,12 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 if (page.items != null && page.items.size() > 0) {
                     final ShowList showList = new ShowList();
                     showList.shows = page.items;
-                    showList.complete = page.total <= 3;
+                    showList.hasMore = page.offset > 3;
                     IndexedItem collapseItem = adapter.getCollapsePostItem(showList);
                     IndexedItem loadMoreItem = null;
 
                     int moreIndex = adapter.getItemIndexByType(50);
-                    if (page.total > 3 && moreIndex < 0) {
+                    if (page.offset > 3 && moreIndex < 0) {
                         loadMoreItem = new IndexedItem(50, "查看全部");
                     }
 
@@ -2390,13 +2389,13 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 }
 
                 if (detail.contentConfig != null && detail.contentConfig.commentConfig != null) {
-                    detail.contentConfig.commentConfig.sort = commentSort;
+                    detail.contentConfig.commentConfig.extraText = commentSort;
                     IndexedItem commentBannerItem = adapter.getCommentBannerCanConfigItem(detail.contentConfig, detail.commentNum, true);
                     items.add(0, commentBannerItem);
                 }
             }
 
-            if (info.orderLists.total <= 0) {
+            if (info.orderLists.commentNum <= 0) {
                 String tip = getString(R.string.empty_list_notify);
                 SkuDetail.Tab tab = detail.getSortTab(ShopModuleType.COMMENT_LIST);
                 if (tab != null && !TextUtils.isEmpty(tab.emptyDesc)) {
@@ -2411,8 +2410,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
                     classicsFooter.setAccentColor(getResources().getColor(R.color.own_button_normal));
                 }
             } else {
-                if (info.orderLists.comments != null && info.orderLists.comments.size() > 0) {
-                    items.addAll(Flowable.fromIterable(info.orderLists.comments)
+                if (info.orderLists.commentList != null && info.orderLists.commentList.size() > 0) {
+                    items.addAll(Flowable.fromIterable(info.orderLists.commentList)
                             .map(comment -> mapCommentItem(sourceComments, comment))
                             .toList()
                             .blockingGet());
@@ -2433,7 +2432,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
                 }
             }
 
-            nextPageCursor = info.orderLists.nextCursor;
+            nextPageCursor = info.orderLists.nextKey;
             loading = false;
 
             if (TextUtils.isEmpty(nextPageCursor)) {
@@ -2536,9 +2535,9 @@ public class ShopSkuDetailFragment extends BaseFragment {
 
     public String getEvaluateText() {
         if (detail != null && detail.contentConfig != null
-                && detail.contentConfig.evaluateConfig != null
-                && !TextUtils.isEmpty(detail.contentConfig.evaluateConfig.title)) {
-            return detail.contentConfig.evaluateConfig.title;
+                && detail.contentConfig.appraisalConfig != null
+                && !TextUtils.isEmpty(detail.contentConfig.appraisalConfig.title)) {
+            return detail.contentConfig.appraisalConfig.title;
         }
 
         return "";
@@ -3023,7 +3022,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
         Map<String, String> logs = new HashMap<>();
         try {
             logs.put("function_tapped", "goods_guide_params");
-            logs.put("other_desc", guideData.desc);
+            logs.put("other_desc", guideData.otherDesc);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3048,7 +3047,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
     }
 
     private void onGuideButtonClick(DetailGuideItem item, View v) {
-        advanceGuide(item.nextModule, true);
+        advanceGuide(item.gotoMenu, true);
     }
 
     private String guideEventName(ShopModuleType moduleType) {
@@ -3133,7 +3132,7 @@ public class ShopSkuDetailFragment extends BaseFragment {
             return;
         }
 
-        specificationsDialog.setData(artSizeData);
+        specificationsDialog.bindArtSizeData(artSizeData);
         specificationsDialog.show(getChildFragmentManager(), "CommoditySpecificationsDialog");
     }
 
@@ -3166,8 +3165,8 @@ public class ShopSkuDetailFragment extends BaseFragment {
         if (viewAllIndex < 0) {
             List<IndexedItem> items = new ArrayList<>();
             if (evaluateCount > 2) {
-                String viewAllTip = (detail.contentConfig == null || detail.contentConfig.evaluateConfig == null)
-                        ? getString(R.string.view_all_sku_evaluate) : detail.contentConfig.evaluateConfig.viewAllText;
+                String viewAllTip = (detail.contentConfig == null || detail.contentConfig.appraisalConfig == null)
+                        ? getString(R.string.view_all_sku_evaluate) : detail.contentConfig.appraisalConfig.showAllContent;
                 items.add(new IndexedItem(34, viewAllTip));
             }
 

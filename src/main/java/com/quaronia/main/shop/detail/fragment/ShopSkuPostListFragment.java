@@ -222,7 +222,7 @@ public class ShopSkuPostListFragment extends BaseFragment {
     }
 
     private void loadRelatedPage() {
-        String relatedKey = selectedType == null ? "" : selectedType.key;
+        String relatedKey = selectedType == null ? "" : selectedType.category;
         String sortType = sortConfig == null ? "" : sortConfig.sortType;
         subscription = ShopSkuApi.getRelatedPostDetail(goodsId, nextCursor, relatedKey, sortType)
                 .subscribe(this::onShowsLoaded, this::onLoadError);

@@ -29,14 +29,14 @@ class SkuCommentDialogListener implements ShopSkuAddCommentDialog.OnCommentListe
     /**
      * Listener that opened the dialog; it gives access to the fragment's layout manager.
      */
-    final ShopSkuDetailFragment$1 listener;
+    final ShopSkuDetailFragmentListener listener;
     /**
      * Scroll offset in pixels taken just before the dialog opened. It is negated so item 0 sits
      * that far above the top. For example, 240 becomes scrollToPositionWithOffset(0, -240).
      */
     final int position;
 
-    SkuCommentDialogListener(ShopSkuDetailFragment$1 listener, int i) {
+    SkuCommentDialogListener(ShopSkuDetailFragmentListener listener, int i) {
         this.listener = listener;
         this.position = i;
     }

@@ -45,15 +45,15 @@ public class DetailBannerCanConfigView extends BaseItemView {
             try {
                 switch (type) {
                     case 1:
-                        if (contentConfig.publishConfig != null) {
+                        if (contentConfig.ugcConfig != null) {
                             // This local shadows the inherited data field within this case.
-                            SkuDetail.CommonConfig data = contentConfig.publishConfig;
+                            SkuDetail.CommonConfig data = contentConfig.ugcConfig;
                             String title;
 
                             // Appends the count in parentheses only when the title is non-empty
                             // and the count is positive, e.g. "T" with 3 gives "T(3)".
-                            if (!TextUtils.isEmpty(data.title) && data.count > 0 ) {
-                                title = String.format("%s(%s)", data.title, data.count);
+                            if (!TextUtils.isEmpty(data.title) && data.extraTime > 0 ) {
+                                title = String.format("%s(%s)", data.title, data.extraTime);
                             } else {
                                 title = data.title;
                             }
@@ -61,18 +61,18 @@ public class DetailBannerCanConfigView extends BaseItemView {
                         }
                         break;
                     case 9:
-                        if (contentConfig.addConfig != null) {
-                            SkuDetail.CommonConfig data = contentConfig.addConfig;
+                        if (contentConfig.commentConfig != null) {
+                            SkuDetail.CommonConfig data = contentConfig.commentConfig;
                             String tag;
-                            if (!TextUtils.isEmpty(data.title) && data.count > 0 ) {
-                                tag = String.format("%s(%s)", data.title, data.count);
+                            if (!TextUtils.isEmpty(data.title) && data.extraTime > 0 ) {
+                                tag = String.format("%s(%s)", data.title, data.extraTime);
                             } else {
                                 tag = data.title;
                             }
                             titleView.setText(tag);
                             // Only type 9 sets the button text. For type 1 the button keeps its
                             // layout text.
-                            addButton.setText(data.buttonText);
+                            addButton.setText(data.add);
                         }
                         break;
                     default:

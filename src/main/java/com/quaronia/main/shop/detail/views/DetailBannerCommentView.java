@@ -72,7 +72,7 @@ public class DetailBannerCommentView extends BaseItemView {
         try{
             switch (this.type){
                 case 9:
-                    this.listener.gotoPublishComment(true);
+                    this.listener.onLoadingChanged(true);
                     break;
 
                 default:
@@ -94,7 +94,7 @@ public class DetailBannerCommentView extends BaseItemView {
         try{
             switch (this.type){
                 case 9:
-                    this.listener.showCommentSortMenu(sortLayout);
+                    this.listener.onHeaderClicked(sortLayout);
                     break;
 
                 default:
@@ -121,31 +121,31 @@ public class DetailBannerCommentView extends BaseItemView {
         try{
             switch (this.type){
                 case 9:{
-                    // With no contentConfig.a the views keep whatever an earlier bind set.
-                    if(contentConfig.a == null){
+                    // With no contentConfig.commentConfig the views keep whatever an earlier bind set.
+                    if(contentConfig.commentConfig == null){
                         return;
                     }
 
-                    SkuDetail.CommonConfig config = contentConfig.a;
+                    SkuDetail.CommonConfig config = contentConfig.commentConfig;
 
                     String title = null;
-                    // The count is appended in full-width parentheses only when config.a is
-                    // non-empty and config.g is positive. For example, config.a "X" with config.g
-                    // 12 gives "X（12）", while config.g 0 gives plain "X".
-                    if(!TextUtils.isEmpty(config.a) && config.g > 0){
-                        title = String.format("%s（%s）", config.a, config.g);
+                    // The count is appended in full-width parentheses only when config.title is
+                    // non-empty and config.extraTime is positive. For example, config.title "X" with config.extraTime
+                    // 12 gives "X（12）", while config.extraTime 0 gives plain "X".
+                    if(!TextUtils.isEmpty(config.title) && config.extraTime > 0){
+                        title = String.format("%s（%s）", config.title, config.extraTime);
                     } else {
-                        title = config.a;
+                        title = config.title;
                     }
                     titleView.setText(title);
-                    addButton.setText(config.b);
+                    addButton.setText(config.add);
 
-                    if (contentConfig.f) {
+                    if (contentConfig.flag) {
                         sortLayout.setVisibility(View.VISIBLE);
-                        // An empty config.h keeps the label already on screen rather than clearing
+                        // An empty config.extraText keeps the label already on screen rather than clearing
                         // it.
-                        if (!TextUtils.isEmpty(config.h)) {
-                            commentSortView.setText(config.h);
+                        if (!TextUtils.isEmpty(config.extraText)) {
+                            commentSortView.setText(config.extraText);
                         }
                     } else {
                         sortLayout.setVisibility(View.GONE);

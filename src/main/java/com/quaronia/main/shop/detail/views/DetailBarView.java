@@ -69,37 +69,37 @@ public class DetailBarView extends BaseItemView {
         switch (this.type) {
             case 10:
                 if (listener != null) {
-                    this.listener.gotoAllWearPhotos();
+                    this.listener.onCommentsTapped();
                 }
                 break;
 
             case 11:
                 if (listener != null) {
-                    this.listener.gotoAllComments();
+                    this.listener.onAllCommentsClicked();
                 }
                 break;
 
             case 17:
                 if (listener != null) {
-                    this.listener.gotoAllGuides();
+                    this.listener.onRetryClicked();
                 }
                 break;
 
             case 23:
                 if (listener != null) {
-                    this.listener.gotoAllRecommends();
+                    this.listener.onAddressTapped();
                 }
                 break;
 
             case 26:
                 if (listener != null) {
-                    this.listener.gotoAllOnSale();
+                    this.listener.onMoreClicked();
                 }
                 break;
 
             case 50:
                 if (listener != null) {
-                    this.listener.gotoViewAll();
+                    this.listener.onRefresh();
                 }
                 break;
 
@@ -141,9 +141,9 @@ public class DetailBarView extends BaseItemView {
                 // Type 13 expects a TradeRecord item. This is the only branch that sets linkUrl,
                 // which taps on unlisted types use.
                 SkuDetail.TradeRecord record = (SkuDetail.TradeRecord) data.getItem();
-                titleView.setText(record.d);
-                subtitleView.setText(record.c);
-                linkUrl = record.b;
+                titleView.setText(record.title);
+                subtitleView.setText(record.subTitle);
+                linkUrl = record.linkUrl;
                 break;
 
             case 23:

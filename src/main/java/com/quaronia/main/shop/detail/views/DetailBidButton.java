@@ -19,6 +19,7 @@ import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.buysize.BuySizeActivity_;
 import com.quaronia.main.shop.buysize.PurchaseType;
+import com.quaronia.main.shop.enumerable.BidType;
 import com.quaronia.main.shop.enumerable.SkuBuySize;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.helper.SkuBidManager;
@@ -126,20 +127,20 @@ public class DetailBidButton extends LinearLayout {
         }
 
         int typeValue = PurchaseType.getPurchaseCode(priceItem.type);
-        SkuBidManager.getInstance().getRawData().prepareSkuBid(typeValue);
+        SkuBidManager.getInstance().getRawData().setBidType(typeValue == 1 ? BidType.BID_DIRECT : typeValue == 3 ? BidType.BID_FUTURES : BidType.BID);
         // stockType must hold a decimal long. Otherwise parseLong throws before the rest of the
         // bid data is stored.
         sizePriceItem.stockId = Long.parseLong(priceItem.stockId);
         SkuBidManager.getInstance().getRawData().setSkuDetail(skuDetail);
         SkuBidManager.getInstance().getRawData().setSizePrice(sizePriceItem);
         // Clears bid info left in the shared SkuBidManager by an earlier bid.
-        SkuBidManager.getInstance().getRawData().setBidInfo(null);
+        SkuBidManager.getInstance().getRawData().setPriceInfo(null);
 
         Context context = getContext();
         if (context != null) {
             // Extras are set before navigation so they are already stored when the screen opens.
             SceneModuleConfig.setEnterExtras(buildBidExtras(priceItem, sizePriceItem.sizeId));
-            BidDetailNavigator.openBidDetail(context, priceItem.link, "new_detail", priceItem.tips);
+            BidDetailNavigator.openBidDetail(context, priceItem.newBidVersion, "new_detail", priceItem.bidIndex);
         }
     }
 
@@ -266,7 +267,7 @@ public class DetailBidButton extends LinearLayout {
         }
         tvBid.setText(btnInfo.text);
 
-        String leftEmptyString = btnInfo.title + "\n";
+        String leftEmptyString = btnInfo.topText + "\n";
         // An empty price and "0" both display as "--".
         String priceString = TextUtils.isEmpty(btnInfo.price) ? "--" : btnInfo.price;
         if ("0".equals(priceString)) {

@@ -17,6 +17,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.login.visitor.CheckLogin;
 import com.quaronia.main.shop.buysize.BuySizeActivity_;
 import com.quaronia.main.shop.buysize.PurchaseType;
+import com.quaronia.main.shop.enumerable.BidType;
 import com.quaronia.main.shop.enumerable.SkuBuySize;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.helper.SkuBidManager;
@@ -115,19 +116,19 @@ public class DetailBidButtonV3 extends LinearLayout {
         }
 
         int typeValue = PurchaseType.getPurchaseCode(priceItem.type);
-        SkuBidManager.getInstance().getRawData().prepareSkuBid(typeValue);
+        SkuBidManager.getInstance().getRawData().setBidType(typeValue == 1 ? BidType.BID_DIRECT : typeValue == 3 ? BidType.BID_FUTURES : BidType.BID);
         // stockType must hold a decimal long, or parseLong throws before the bid data is stored.
         sizePriceItem.stockId = Long.parseLong(priceItem.stockId);
         SkuBidManager.getInstance().getRawData().setSkuDetail(skuDetail);
         SkuBidManager.getInstance().getRawData().setSizePrice(sizePriceItem);
         // Clears bid info left in SkuBidManager by an earlier bid.
-        SkuBidManager.getInstance().getRawData().setBidInfo(null);
+        SkuBidManager.getInstance().getRawData().setPriceInfo(null);
 
         Context context = getContext();
         if (context != null) {
             // Extras are stored before navigation so the opened screen can read them.
             SceneModuleConfig.setEnterExtras(buildBidExtras(priceItem, sizePriceItem.sizeId));
-            BidDetailNavigator.openBidDetail(context, priceItem.link, "new_detail", priceItem.tips);
+            BidDetailNavigator.openBidDetail(context, priceItem.newBidVersion, "new_detail", priceItem.bidIndex);
         }
     }
 

@@ -19,6 +19,7 @@ import com.quaronia.main.privacy.utils.PrivacyUtils
 import com.quaronia.main.router.Router
 import com.quaronia.main.shop.buysize.BuySizeActivity_
 import com.quaronia.main.shop.buysize.PurchaseType
+import com.quaronia.main.shop.enumerable.BidType
 import com.quaronia.main.shop.enumerable.SkuBuySize
 import com.quaronia.main.shop.enumerable.SkuDetail
 import com.quaronia.main.shop.helper.SkuBidManager
@@ -77,7 +78,7 @@ class DetailBidButtonV4 : LinearLayout {
         // Only the first button entry of the price is used.
         val priceItem = type[0] ?: return
         val buyType: Int = PurchaseType.getPurchaseCode(priceItem.type)
-        SkuBidManager.getInstance().rawData.setBidType(buyType)
+        SkuBidManager.getInstance().rawData.setBidType(if (buyType == 1) BidType.BID_DIRECT else if (buyType == 3) BidType.BID_FUTURES else BidType.BID)
         // The chosen entry's stock id is copied onto the size before it is stored for the bid
         // page.
         sizePrice.stockId = priceItem.stockId.toLong()
@@ -85,7 +86,7 @@ class DetailBidButtonV4 : LinearLayout {
             .setSkuDetail(skuDetail)
         SkuBidManager.getInstance().rawData.setSizePrice(sizePrice)
         // Clears any bid detail left from a previous bid.
-        SkuBidManager.getInstance().rawData.setBidDetail(null)
+        SkuBidManager.getInstance().rawData.setPriceInfo(null)
         val context: Context = context ?: return
         // Extras are set before navigating so the opened page can read them.
         SceneModuleConfig.setEnterExtras(buildBidExtras(priceItem, sizePrice.sizeId))

@@ -42,31 +42,31 @@ class DetailLatestDealView : BaseItemView {
         // parse skips the colour lines after it, and earlier ones stay applied.
         try {
             val da = dealInfo
-            binding.prizeAudienceView.text = da?.titleItem?.desc ?: ""
+            binding.prizeAudienceView.text = da?.left?.text ?: ""
             // Unlike the fields cleared to "", a null text leaves the previous spanned content in
             // place.
-            da?.titleItem?.text?.let { TypefaceHelper.setSpannedText(it, binding.starPiecesText) }
-            da?.titleItem?.subText?.let { TypefaceHelper.setSpannedText(it, binding.actionListView) }
-            binding.maskTipStub.text = da?.tipItem?.desc ?: ""
-            binding.zanNumText.text = da?.firstItem?.text ?: ""
-            binding.userNumText.text = da?.firstItem?.subText ?: ""
-            binding.hostAvatarView.text = da?.firstItem?.desc ?: ""
-            binding.maskTipContainer.text = da?.secondItem?.text ?: ""
-            binding.maskSureButton.text = da?.secondItem?.subText ?: ""
-            binding.maskTitleText.text = da?.secondItem?.desc ?: ""
-            binding.maskDescText.text = da?.thirdItem?.text ?: ""
-            binding.maskIconView.text = da?.thirdItem?.subText ?: ""
-            binding.prizeAudienceStub.text = da?.thirdItem?.desc ?: ""
+            da?.left?.label?.let { TypefaceHelper.setSpannedText(it, binding.starPiecesText) }
+            da?.left?.num?.let { TypefaceHelper.setSpannedText(it, binding.actionListView) }
+            binding.maskTipStub.text = da?.leftBottom?.text ?: ""
+            binding.zanNumText.text = da?.middle?.label ?: ""
+            binding.userNumText.text = da?.middle?.num ?: ""
+            binding.hostAvatarView.text = da?.middle?.text ?: ""
+            binding.maskTipContainer.text = da?.officialPrice?.label ?: ""
+            binding.maskSureButton.text = da?.officialPrice?.num ?: ""
+            binding.maskTitleText.text = da?.officialPrice?.text ?: ""
+            binding.maskDescText.text = da?.right?.label ?: ""
+            binding.maskIconView.text = da?.right?.num ?: ""
+            binding.prizeAudienceStub.text = da?.right?.text ?: ""
             // "FF0000" becomes "#FF0000". A null colour gives "#null", which parseColor rejects,
             // so the catch is reached.
-            binding.starPiecesText.setTextColor(Color.parseColor("#" + da?.titleItem?.color))
-            binding.actionListView.setTextColor(Color.parseColor("#" + da?.titleItem?.color))
-            binding.zanNumText.setTextColor(Color.parseColor("#" + da?.firstItem?.color))
-            binding.userNumText.setTextColor(Color.parseColor("#" + da?.firstItem?.color))
-            binding.maskTipContainer.setTextColor(Color.parseColor("#" + da?.secondItem?.color))
-            binding.maskSureButton.setTextColor(Color.parseColor("#" + da?.secondItem?.color))
-            binding.maskDescText.setTextColor(Color.parseColor("#" + da?.thirdItem?.color))
-            binding.maskIconView.setTextColor(Color.parseColor("#" + da?.thirdItem?.color))
+            binding.starPiecesText.setTextColor(Color.parseColor("#" + da?.left?.color))
+            binding.actionListView.setTextColor(Color.parseColor("#" + da?.left?.color))
+            binding.zanNumText.setTextColor(Color.parseColor("#" + da?.middle?.color))
+            binding.userNumText.setTextColor(Color.parseColor("#" + da?.middle?.color))
+            binding.maskTipContainer.setTextColor(Color.parseColor("#" + da?.officialPrice?.color))
+            binding.maskSureButton.setTextColor(Color.parseColor("#" + da?.officialPrice?.color))
+            binding.maskDescText.setTextColor(Color.parseColor("#" + da?.right?.color))
+            binding.maskIconView.setTextColor(Color.parseColor("#" + da?.right?.color))
         } catch (e: Exception) {
             // 数据或颜色格式异常时忽略
         }
@@ -79,7 +79,7 @@ class DetailLatestDealView : BaseItemView {
     private fun showExplanation(view: View) {
         AlertDialogHelper.builder(context)
             .setTitle("说明")
-            .setContentStyle(dealInfo?.description)
+            .setContentStyle(dealInfo?.alert)
             .setCancelable(false)
             .show3()
     }
@@ -97,7 +97,7 @@ class DetailLatestDealView : BaseItemView {
         // Hidden first so a reused view does not keep an earlier state; shown only for non-empty
         // description text.
         binding.explainView.visibility = GONE
-        if (dealInfo != null && dealInfo!!.description != null && !TextUtils.isEmpty(dealInfo!!.description.text)) {
+        if (dealInfo != null && dealInfo!!.alert != null && !TextUtils.isEmpty(dealInfo!!.alert.text)) {
             binding.explainView.visibility = VISIBLE
             binding.explainView.setOnClickListener { v -> showExplanation(v) }
         }

@@ -64,12 +64,12 @@ public class DetailPriceSizeView extends BaseItemView {
      * The filter label shows only when there is at least one tab and a non-empty label text in k.
      */
     private void updateFilterLabel() {
-        List<SkuBuySize.TabItem> tabs = sizePriceList.j;
-        if (tabs == null || tabs.isEmpty() || TextUtils.isEmpty(sizePriceList.k)) {
+        List<SkuBuySize.TabItem> tabs = sizePriceList.tabItems;
+        if (tabs == null || tabs.isEmpty() || TextUtils.isEmpty(sizePriceList.tabTitle)) {
             filterView.setVisibility(GONE);
         } else {
             filterView.setVisibility(VISIBLE);
-            filterView.setText(sizePriceList.k);
+            filterView.setText(sizePriceList.tabTitle);
         }
     }
 
@@ -95,12 +95,12 @@ public class DetailPriceSizeView extends BaseItemView {
             adapter.setOnItemClickListener(v -> onSizeTabClicked(adapter, v));
             recyclerView.setAdapter(adapter);
 
-            if (this.sizePriceList != null && this.sizePriceList.j != null && !this.sizePriceList.j.isEmpty()) {
+            if (this.sizePriceList != null && this.sizePriceList.tabItems != null && !this.sizePriceList.tabItems.isEmpty()) {
                 // Caps the list at five visible rows of 40 dp plus 5 dp, e.g. 8 tabs give 205 dp
                 // and 2 tabs give 85 dp.
-                int height = Math.min(this.sizePriceList.j.size(), 5);
+                int height = Math.min(this.sizePriceList.tabItems.size(), 5);
                 recyclerView.getLayoutParams().height = ScreenUtils.dp2px(height * 40 + 5);
-                adapter.update(this.sizePriceList.j);
+                adapter.update(this.sizePriceList.tabItems);
             }
         }
         PopupBuilder popupBuilder = new PopupBuilder();
@@ -116,12 +116,12 @@ public class DetailPriceSizeView extends BaseItemView {
         List<IndexedItem> sizeItems = new ArrayList<>();
         // A null or empty price list gives one type-1 placeholder item, which spans a full grid
         // row.
-        if (priceList == null || priceList.a == null || priceList.a.isEmpty()) {
+        if (priceList == null || priceList.sizes == null || priceList.sizes.isEmpty()) {
             sizeItems.add(new IndexedItem(1, "暂无任何报价"));
         } else {
-            for (SkuBuySize.SizePrice item : priceList.a) {
-                // This writes into the price objects from priceList.a themselves, not into copies.
-                item.v = "fafafa";
+            for (SkuBuySize.SizePrice item : priceList.sizes) {
+                // This writes into the price objects from priceList.sizes themselves, not into copies.
+                item.bgColor = "fafafa";
                 sizeItems.add(new IndexedItem(0, item));
             }
         }
@@ -170,8 +170,8 @@ public class DetailPriceSizeView extends BaseItemView {
         int pos = (Integer) v.getTag();
         SkuBuySize.TabItem item = (SkuBuySize.TabItem) adapter.getItem(pos);
         // Prices reload only when a different type is picked; the popup closes either way.
-        if (!TextUtils.equals(this.selectedType, item.b)) {
-            this.selectedType = item.b;
+        if (!TextUtils.equals(this.selectedType, item.type)) {
+            this.selectedType = item.type;
             loadSizePrices();
         }
 
@@ -213,11 +213,11 @@ public class DetailPriceSizeView extends BaseItemView {
         List<IndexedItem> sizeItems = buildSizeItems(priceList);
         sizeAdapter.update(sizeItems);
         updateFilterLabel();
-        if (TextUtils.isEmpty(priceList.i)) {
+        if (TextUtils.isEmpty(priceList.desc)) {
             tipView.setVisibility(GONE);
         } else {
             tipView.setVisibility(VISIBLE);
-            tipView.setText((priceList.i));
+            tipView.setText((priceList.desc));
         }
     }
 

@@ -303,7 +303,7 @@ public class DetailSellButton extends LinearLayout {
         // them.
         SellSubmitHelper.getInstance().reset().getParams()
                 .setSkuDetail(skuDetail);
-        SellSubmitHelper.getInstance().getParams().setSellType(0);
+        SellSubmitHelper.getInstance().getParams().setTabIndex(0);
         // A free-size item gets a preset SizePrice with sizeId 0 and the returned price. Other
         // items leave the size price unset here.
         if (sellSize.freeSize) {

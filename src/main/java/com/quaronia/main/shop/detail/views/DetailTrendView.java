@@ -90,9 +90,9 @@ public class DetailTrendView extends BaseItemView {
             dealRecycler.setVisibility(VISIBLE);
             emptyLayout.setVisibility(GONE);
         } else {
-            // When hideEmpty is set, the current visibility is left as it was, but the adapter is
+            // When extraFlag (hide empty) is set, the current visibility is left as it was, but the adapter is
             // still cleared.
-            if (dealTrend != null && !dealTrend.hideEmpty) {
+            if (dealTrend != null && !dealTrend.extraFlag) {
                 dealRecycler.setVisibility(GONE);
                 emptyLayout.setVisibility(VISIBLE);
             }

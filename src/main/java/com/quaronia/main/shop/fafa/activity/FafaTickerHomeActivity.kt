@@ -213,7 +213,7 @@ class FafaTickerHomeActivity : KtBaseVBActivity<ActivityFafaTickerHomeBinding>()
 
         binding.chartView.setOnChartTouchListener(object : FaTicketChartView.OnChartTouchListener {
             override fun onTouchStateChanged(shouldIntercept: Boolean) {
-                binding.interceptLayout.setShouldIntercept(shouldIntercept)
+                binding.mainView.shouldIntercept = shouldIntercept
             }
         })
 

@@ -476,7 +476,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
                     if (item == null) {
                         continue;
                     }
-                    if (item.getItem() == 4 || item.getItem() == 35) {
+                    if (item.getPosition() == 4 || item.getPosition() == 35) {
                         ++size;
                         if (size > 2) {
                             isResultPageForEnd = true;
@@ -734,7 +734,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
     private void loadFirstPage() {
         // The empty-keyword path loads a single page. Its completion marks the end of the list, so
         // hasMore turns false after it.
-        ShopRepository.getInstance().loadSkuList("", extraParams)
+        ShopRepository.getInstance().getDiscoverItems("", extraParams)
                 .doOnComplete(this::markEndOfList)
                 .as(RxHelper.bindLifecycle(this))
                 .e(this::onFirstPageLoaded, this::onFirstPageError);
@@ -742,8 +742,8 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
 
     /**
      * ListPage responses end the list when nextKey is empty or "-1". mNextCursor is stored before
-     * the items are emitted, so the next loadMore uses it. Items without cardExtra become type 4,
-     * and those with cardExtra become type 35.
+     * the items are emitted, so the next loadMore uses it. Items without cardStyleModule become type 4,
+     * and those with cardStyleModule become type 35.
      */
     private void onBrandSkuPageLoaded(FlowableEmitter e, ListPage<SkuDetail> data) throws Exception {
         updateCardStyle(data.hasGuide);
@@ -752,7 +752,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
             mIsLastPage = true;
         }
         for (SkuDetail detail : data.items) {
-            if (detail.cardExtra == null) {
+            if (detail.cardStyleModule == null) {
                 e.onNext(new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
             } else {
                 e.onNext(new IndexedItem<>(35, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
@@ -784,7 +784,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
             mIsLastPage = true;
         }
         for (SkuDetail detail : data.skuDetails) {
-            if (detail.cardExtra == null) {
+            if (detail.cardStyleModule == null) {
                 e.onNext(new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
             } else {
                 e.onNext(new IndexedItem<>(35, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
@@ -809,7 +809,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         }
 
         for (SkuDetail detail : data.items) {
-            if (detail.cardExtra == null) {
+            if (detail.cardStyleModule == null) {
                 e.onNext(new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
             } else {
                 e.onNext(new IndexedItem<>(35, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
@@ -819,7 +819,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
     }
 
     private void requestSkuSearch(String cursor, String sourceId, FlowableEmitter e) throws Exception {
-        ShopSkuApi.getSeriesSkuList(brandId, cursor, sourceId)
+        ShopSkuApi.getListBySeries(brandId, cursor, sourceId)
                 .subscribe(data -> onDiscoverPageLoaded(e, data), thr -> e.onError(thr));
     }
 
@@ -834,7 +834,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         }
 
         for (SkuDetail detail : data.items) {
-            if (detail.cardExtra == null) {
+            if (detail.cardStyleModule == null) {
                 e.onNext(new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
             } else {
                 e.onNext(new IndexedItem<>(35, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
@@ -863,7 +863,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
     }
 
     private void requestSneakerNormal(String cursor, FlowableEmitter e) throws Exception {
-        ShopSkuApi.getSeriesSearchList(cursor, initialKeyword, secondaryId)
+        ShopSkuApi.getSHSkuListBySeries(cursor, initialKeyword, secondaryId)
                 .subscribe(data -> onSneakerPageLoaded(e, data), thr -> e.onError(thr));
     }
 
@@ -909,7 +909,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
     }
 
     private void requestSearchV2(String cursor, String sourceId, FlowableEmitter e) throws Exception {
-        ShopSkuApi.searchSkuListV2(searchKeyword, cursor, sourceId, this.filterParam)
+        ShopSkuApi.searchSHSkuList(searchKeyword, cursor, sourceId, this.filterParam)
                 .subscribe(data -> onSneakerRecommendLoaded(e, data), thr -> e.onError(thr));
     }
 
@@ -932,7 +932,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         }
 
         for (SkuDetail detail : data.items) {
-            if (detail.cardExtra == null) {
+            if (detail.cardStyleModule == null) {
                 e.onNext(new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
             } else {
                 e.onNext(new IndexedItem<>(35, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
@@ -962,7 +962,7 @@ public class SkuSearchResultFragment extends PullToRefreshRecyclerFragment<ShopS
         }
 
         for (SkuDetail detail : data.skuDetails) {
-            if (detail.cardExtra == null) {
+            if (detail.cardStyleModule == null) {
                 e.onNext(new IndexedItem<>(4, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));
             } else {
                 e.onNext(new IndexedItem<>(35, ShopSkuSearchProductItemView.ProductData.fromDetail(detail)));

@@ -49,6 +49,18 @@ public final class SkuSearchResultFragment_
     
     public static final String KEY_TAB = "tab";
     
+    public static final String KEY_FROM_ACTIVITY = "fromActivity";
+    
+    public static final String KEY_OUTER_SORT = "outerSort";
+    
+    public static final String KEY_TAB_NAME = "tabName";
+    
+    public static final String KEY_REF_PAGE = "refPage";
+    
+    public static final String KEY_CHANNEL_ID = "channelId";
+    
+    public static final String KEY_SHOW_SEARCH_BAR = "showSearchBar";
+    
     private View rootView53;
     
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -243,6 +255,36 @@ public final class SkuSearchResultFragment_
 
         public SkuSearchResultFragment_.Builder type(ResultType type) {
             args.putSerializable(KEY_TYPE, type);
+            return this;
+        }
+
+        public SkuSearchResultFragment_.Builder fromActivity(boolean fromActivity) {
+            args.putBoolean(KEY_FROM_ACTIVITY, fromActivity);
+            return this;
+        }
+
+        public SkuSearchResultFragment_.Builder outerSort(boolean outerSort) {
+            args.putBoolean(KEY_OUTER_SORT, outerSort);
+            return this;
+        }
+
+        public SkuSearchResultFragment_.Builder tabName(String tabName) {
+            args.putString(KEY_TAB_NAME, tabName);
+            return this;
+        }
+
+        public SkuSearchResultFragment_.Builder refPage(String refPage) {
+            args.putString(KEY_REF_PAGE, refPage);
+            return this;
+        }
+
+        public SkuSearchResultFragment_.Builder channelId(long channelId) {
+            args.putLong(KEY_CHANNEL_ID, channelId);
+            return this;
+        }
+
+        public SkuSearchResultFragment_.Builder showSearchBar(boolean showSearchBar) {
+            args.putBoolean(KEY_SHOW_SEARCH_BAR, showSearchBar);
             return this;
         }
     }

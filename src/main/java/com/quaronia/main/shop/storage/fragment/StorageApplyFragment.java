@@ -143,7 +143,7 @@ public class StorageApplyFragment extends BaseFragment {
         // dialog's submit works from the sizes chosen at tap time.
         StorageApplyHelper.getInstance()
                 .getApplyInfo()
-                .setSizeList(sizeView.getSizeItemList());
+                .setSizeItems(sizeView.getSizeItemList());
     }
 
     /**
@@ -158,9 +158,9 @@ public class StorageApplyFragment extends BaseFragment {
      * 显示协议同意区域
      */
     private void updateAgreement() {
-        if (applyInfo != null && applyInfo.agreeInfo != null) {
+        if (applyInfo != null && applyInfo.ruleTextUiList != null) {
             agreeLayout.setVisibility(View.VISIBLE);
-            applyInfo.agreeInfo.bindView(agreeInfoView);
+            applyInfo.ruleTextUiList.applyToView(agreeInfoView);
         } else {
             agreeLayout.setVisibility(View.GONE);
         }
@@ -535,7 +535,7 @@ public class StorageApplyFragment extends BaseFragment {
             // 本地信息错误
             if (applyInfo == null) {
                 // The checks run in order: config loaded, a size with a non-zero total selected,
-                // then agreement accepted when the config carries agreeInfo.
+                // then agreement accepted when the config carries its rule text.
                 ToastUtils.showToast(getContext(), "获取购买信息错误");
                 return;
             }
@@ -545,8 +545,8 @@ public class StorageApplyFragment extends BaseFragment {
                 return;
             }
             // 是否同意协议
-            if (applyInfo.agreeInfo != null && !agreeCheckBox.isChecked()) {
-                ToastUtils.showToast(getContext(), String.format(Locale.CHINA, "需同意%s才能提交", applyInfo.agreeInfo.title));
+            if (applyInfo.ruleTextUiList != null && !agreeCheckBox.isChecked()) {
+                ToastUtils.showToast(getContext(), String.format(Locale.CHINA, "需同意%s才能提交", applyInfo.ruleTextUiList.text));
                 // Scrolls to the end of the page so the agreement row can be seen.
                 scrollView.fullScroll(View.FOCUS_DOWN);
                 return;

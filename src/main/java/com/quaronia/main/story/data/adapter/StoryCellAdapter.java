@@ -11,7 +11,7 @@ import com.quaronia.main.story.view.StoryCellVideoView_;
 import com.quaronia.main.story.view.StoryCellView;
 
 import unnamed.ErrorLogger;
-import unnamed.MediaPlayerPoolProvider;
+import unnamed.MediaPlayerPoolHelper;
 import unnamed.StoryCellListener;
 import com.quaronia.main.views.ViewWrapper;
 
@@ -52,7 +52,7 @@ public class StoryCellAdapter extends RecyclerViewAdapterBase<StoryCell, StoryCe
         // the data.
         if (getItemViewType(position) == StoryMedia.MediaType.VIDEO.value) {
             StoryCellVideoView cellView = (StoryCellVideoView) viewHolder.getView();
-            cellView.setMediaPlayerPoolHelper(MediaPlayerPoolProvider.getInstance());
+            cellView.setMediaPlayerPoolHelper(MediaPlayerPoolHelper.getInstance());
         }
         super.onBindViewHolder(viewHolder, position);
     }

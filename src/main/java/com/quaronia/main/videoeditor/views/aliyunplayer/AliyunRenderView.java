@@ -52,6 +52,10 @@ public class AliyunRenderView extends FrameLayout {
         void onStateChanged(int newState);
     }
 
+    public interface OnCompletionListener {
+        void onCompletion();
+    }
+
     private static final long POSITION_INTERVAL_MS = 500L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -82,6 +86,11 @@ public class AliyunRenderView extends FrameLayout {
     private OnRenderingStartListener onRenderingStartListener;
     @Nullable
     private OnStateChangedListener onStateChangedListener;
+    @Nullable
+    private OnCompletionListener onCompletionListener;
+    private IPlayer.ScaleMode scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FIT;
+    private int videoWidth;
+    private int videoHeight;
 
     private final Runnable positionReporter = new Runnable() {
         @Override
@@ -217,6 +226,40 @@ public class AliyunRenderView extends FrameLayout {
         this.onStateChangedListener = listener;
     }
 
+    public void setOnCompletionListener(@Nullable OnCompletionListener listener) {
+        this.onCompletionListener = listener;
+    }
+
+    /** How the video fits this view: letterboxed (fit), cropped to cover (fill) or stretched. */
+    public void setScaleModel(IPlayer.ScaleMode mode) {
+        this.scaleMode = mode;
+        applyScale();
+    }
+
+    /** Sizes the render child for the scale mode once both this view's and the video's sizes are known. */
+    private void applyScale() {
+        if (renderView == null) {
+            return;
+        }
+        int w = getWidth();
+        int h = getHeight();
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        if (w > 0 && h > 0 && videoWidth > 0 && videoHeight > 0 && scaleMode != IPlayer.ScaleMode.SCALE_TO_FILL) {
+            float scaleX = (float) w / videoWidth;
+            float scaleY = (float) h / videoHeight;
+            float scale = scaleMode == IPlayer.ScaleMode.SCALE_ASPECT_FILL ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
+            lp.width = Math.round(videoWidth * scale);
+            lp.height = Math.round(videoHeight * scale);
+        }
+        renderView.setLayoutParams(lp);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        handler.post(this::applyScale);
+    }
+
     /** Opens the data source and prepares it in the background; errors go to the error listener. */
     public void prepare() {
         releasePlayer();
@@ -253,7 +296,15 @@ public class AliyunRenderView extends FrameLayout {
         mp.setOnCompletionListener(p -> {
             if (!loop) {
                 changeState(IPlayer.completion);
+                if (onCompletionListener != null) {
+                    onCompletionListener.onCompletion();
+                }
             }
+        });
+        mp.setOnVideoSizeChangedListener((p, width, height) -> {
+            videoWidth = width;
+            videoHeight = height;
+            applyScale();
         });
         mp.setOnErrorListener((p, what, extra) -> {
             changeState(IPlayer.error);

@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * Callback set for the SKU detail fragment. Every action reads state from, and writes state to,
  * the host fragment.
  */
-class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
+class ShopSkuDetailFragmentListener extends ShopSkuDetailListener {
     private static JoinPoint.StaticPart publishStaticPart;
     private static JoinPoint.StaticPart clickOwnStaticPart;
     private static JoinPoint.StaticPart clickWantStaticPart;
@@ -73,14 +73,14 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         initStaticParts();
     }
 
-    ShopSkuDetailFragment$1(ShopSkuDetailFragment fragment) {
+    ShopSkuDetailFragmentListener(ShopSkuDetailFragment fragment) {
         this.host = fragment;
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onAddressTapped() {
-        this.host.logClick("all_browse_recommend");
-        RecommendSkuListActivity_.intentFor((Context) this.host.contextRef.get()).title("相关推荐").listType("recommendList").skuId(this.host.detail.id).resultType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST).needFilter(false).start();
+        this.host.logDetailTap("all_browse_recommend");
+        RecommendSkuListActivity_.intentFor(this.host.getContext()).title("相关推荐").source("recommendList").recommendId(String.valueOf(this.host.detail.id)).setFragmentType(SkuSearchResultFragment.ResultType.SNEAKER_RECOMMEND_LIST).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -90,7 +90,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onHeaderClicked(View view) {
-        PopupManager.showAsDropDown(this.host.getContext(), this.host.buildHeaderPopupConfig(view));
+        PopupManager.showAsDropDown(this.host.getContext(), this.host.buildGoodsTypePopup(view));
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -115,24 +115,24 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
                 // With this mode on, the host's commentRequest is reused. Only its null parts are
                 // filled in, so earlier images and quotes survive between openings.
                 if (ShopSkuDetailActivity.isCommentWithShowEnabled()) {
-                    if (this.host.commentRequest == null) {
-                        this.host.commentRequest = new SkuCommentDataManager.CommentRequest();
+                    if (this.host.pendingCommentRequest == null) {
+                        this.host.pendingCommentRequest = new SkuCommentDataManager.CommentRequest();
                     }
-                    if (this.host.commentRequest.images == null) {
-                        this.host.commentRequest.images = new ArrayList<>();
+                    if (this.host.pendingCommentRequest.images == null) {
+                        this.host.pendingCommentRequest.images = new ArrayList<>();
                     }
-                    if (this.host.commentRequest.quotedComment == null) {
-                        this.host.commentRequest.quotedComment = new SkuComment();
+                    if (this.host.pendingCommentRequest.quotedComment == null) {
+                        this.host.pendingCommentRequest.quotedComment = new SkuComment();
                     }
-                    this.host.commentRequest.type = SkuCommentDataManager.CommentType.COMMENT;
+                    this.host.pendingCommentRequest.type = SkuCommentDataManager.CommentType.COMMENT;
                     // The sku is replaced every time by a stub that carries only skuId, not the
                     // loaded detail.
                     SkuDetail detailSkuDetail = new SkuDetail();
                     detailSkuDetail.id = this.host.skuId;
-                    this.host.commentRequest.sku = detailSkuDetail;
+                    this.host.pendingCommentRequest.sku = detailSkuDetail;
                     // Outside ShopSkuDetailActivity this path does nothing.
                     if (this.host.getActivity() instanceof ShopSkuDetailActivity) {
-                        ((ShopSkuDetailActivity) this.host.getActivity()).showCommentInput(this.host.commentRequest, -1, 0);
+                        ((ShopSkuDetailActivity) this.host.getActivity()).showCommentInput(this.host.pendingCommentRequest, -1, 0);
                         return;
                     }
                     return;
@@ -166,7 +166,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         // them. It starts at the tapped one.
         try {
             if (data != null && !TextUtils.isEmpty(data.link)) {
-                String ids = data.sid;
+                String ids = data.showId;
                 int startIndex = 0;
                 // With no adapter items, or no matching quote items, ids stays the tapped sid and
                 // startIndex stays 0.
@@ -177,8 +177,8 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
                         // Only items whose position equals 16 are treated as quotes.
                         if (item.getPosition() == 16) {
                             QuoteInfo quoteInfo = (QuoteInfo) item.getItem();
-                            qList.add(String.valueOf(quoteInfo.sid));
-                            if (quoteInfo.sid.equals(data.sid)) {
+                            qList.add(String.valueOf(quoteInfo.showId));
+                            if (quoteInfo.showId.equals(data.showId)) {
                                 // Index within qList, not within the adapter. For example, quotes
                                 // with sids a, b, c and a tap on b give ids "a,b,c" and startIndex
                                 // 1.
@@ -194,7 +194,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
                 JSONObject object = new JSONObject();
                 object.put("nextkey", "");
                 object.put("id", host.skuId);
-                Router.handleUrlWithContext(Router.showListUri(ids, ShowListFragmentType.SHOP_SKU_QUOTE, CommentMode.NORMAL, object, startIndex, 0), (Context) this.host.contextRef.get());
+                Router.handleUrlWithContext(Router.showCommentUri(ids, ShowListFragmentType.SHOP_SKU_QUOTE, CommentMode.NORMAL, object, startIndex, 0), this.host.getContext());
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -207,17 +207,17 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onRetryClicked() {
-        QuoteListActivity_.intentBuilder(this.host.getActivity()).setId(this.host.detail.id).skuName(this.host.detail.name).start();
+        QuoteListActivity_.intentBuilder(this.host.getActivity()).setId(this.host.detail.id).title(this.host.detail.name).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onAllCommentsClicked() {
-        ShopSkuCommentActivity_.intentBuilder(this.host.getActivity()).setId(this.host.detail.id).commentCount(this.host.detail.commentNum).skuName(this.host.detail.name).start();
+        ShopSkuCommentActivity_.intentBuilder(this.host.getActivity()).setId(this.host.detail.id).setCommentNum(this.host.detail.commentNum).setName(this.host.detail.name).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onEndTipShown() {
-        this.host.handleEndTipShown();
+        this.host.scrollToRecommendTab();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -225,7 +225,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         try {
             // An existing reply request for this comment and reply is reused, so earlier input is
             // kept. Otherwise a new one is built.
-            SkuCommentDataManager.CommentRequest request = this.host.findReplyRequest(comment, reply);
+            SkuCommentDataManager.CommentRequest request = this.host.findReplyRef(comment, reply);
             if (request == null) {
                 request = new SkuCommentDataManager.CommentRequest();
                 request.type = SkuCommentDataManager.CommentType.REPLY;
@@ -249,7 +249,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     public void onCommentClicked(SkuComment comment) {
         try {
             // The comment is deleted only after the user confirms. Cancel does nothing.
-            AlertDialogHelper.builder(this.host.getContext()).setMessage("确认要删除评论吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setOnPositiveClickListener(v -> confirmDeleteComment(comment, v)).setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener()).show();
+            AlertDialogHelper.builder(this.host.getContext()).setContent("确认要删除评论吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setPositiveListener(v -> confirmDeleteComment(comment, v)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -267,7 +267,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onReplyDeleted(SkuComment comment, SkuReplyComment reply) {
         try {
-            AlertDialogHelper.builder(this.host.getContext()).setMessage("确认要删除回复吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setOnPositiveClickListener(v -> confirmDeleteReply(reply, comment, v)).setOnNegativeClickListener(new AlertDialogHelper.EmptyClickListener()).show();
+            AlertDialogHelper.builder(this.host.getContext()).setContent("确认要删除回复吗？").setNegativeText(this.host.getResources().getString(R.string.cancel)).setPositiveText(this.host.getResources().getString(R.string.ok)).setPositiveListener(v -> confirmDeleteReply(reply, comment, v)).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).show3();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -283,7 +283,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
             } else {
                 Router.handleUrlWithContext(Router.sneakerDetailUri(detail), this.host.getContext());
             }
-            this.host.onSkuDetailOpened();
+            this.host.logRecommendClick();
         }
     }
 
@@ -291,13 +291,13 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     public void onShowClicked(Show show) {
         // The analytics module is set before the show opens.
         SceneModuleConfig.setCurrentModule("goods_profile_photo_wall");
-        this.host.openShow(show);
+        this.host.openShowList(show);
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onMoreClicked() {
         if (this.host.detail != null) {
-            this.host.logClick("all_browse_sec_hand");
+            this.host.logDetailTap("all_browse_sec_hand");
             Router.handleUrlWithContext(Router.secondhandSortUri(this.host.detail, "from_detail"), this.host.getContext());
         }
     }
@@ -316,7 +316,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         // Any exception here, including from a missing detail, is printed and the screen is not
         // opened.
         try {
-            this.host.startActivity(UserListActivity_.createBuilder(this.host.getContext()).skuId(this.host.detail.id).type(type).get());
+            this.host.startActivity(UserListActivity_.createBuilder(this.host.getContext()).withId(this.host.detail.id).withType(type).get());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -326,7 +326,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     public void onRefresh() {
         // The title falls back to an empty string when detail is null.
         String title = this.host.detail == null ? "" : this.host.detail.name;
-        ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).goodsId(this.host.detail.id).title(title).start();
+        ShopSkuPostListActivity_.intentBuilder(this.host.getContext()).goodsId(this.host.detail.id).start();
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -359,7 +359,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
      * when the user was already logged in at entry, so logging in from that prompt does not resume
      * the click.
      */
-    private static final Object aroundClickOwn(ShopSkuDetailFragment$1 listener, SkuDetail skuDetail, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
+    private static final Object aroundClickOwn(ShopSkuDetailFragmentListener listener, SkuDetail skuDetail, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
         boolean hasLogin = VisitorUtils.isLogin();
         Log.i("AspectJCheckIsLogin", "---- checkLogin waveJoinPoint start ---");
         // Reflection and logging failures are printed and do not stop the login check below.
@@ -403,15 +403,15 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
      * The privacy prompt and LoginChecker can each stop the action. It also needs a non-null
      * skuDetail, a non-empty ownLink and ownEnabled.
      */
-    private static final void handleClickOwn(ShopSkuDetailFragment$1 listener, SkuDetail skuDetail, JoinPoint joinPoint) {
+    private static final void handleClickOwn(ShopSkuDetailFragmentListener listener, SkuDetail skuDetail, JoinPoint joinPoint) {
         if (!PrivacyUtils.showPublishInfoDialogIfNeeded() && LoginChecker.canProceed() && skuDetail != null) {
             SkuDetail.OwnedWantedData dataSkuDetail = skuDetail.ownedWantedData;
-            if (!(dataSkuDetail == null || TextUtils.isEmpty(dataSkuDetail.ownLink) || !skuDetail.ownedWantedData.ownEnabled)) {
+            if (!(dataSkuDetail == null || TextUtils.isEmpty(dataSkuDetail.ownedUrl) || !skuDetail.ownedWantedData.ownedClickEnable)) {
                 NiceLogAgent.onXLogEvent("clickGoodsHave", null);
                 try {
                     // Activities that the route starts are launched from the fragment with request
                     // code 100, so the result comes back to the fragment.
-                    Router.handleUrl(Uri.parse(skuDetail.ownedWantedData.ownLink), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult100(intent)));
+                    Router.handleUrl(Uri.parse(skuDetail.ownedWantedData.ownedUrl), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult100(intent)));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -424,11 +424,11 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
      * reports inside the around methods.
      */
     private static void initStaticParts() {
-        Factory factory = new Factory("ShopSkuDetailFragment.java", ShopSkuDetailFragment$1.class);
-        publishStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "gotoPublish", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragment$1", "", "", "", "void"), 346);
-        clickOwnStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickOwn", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragment$1", "com.quaronia.main.shop.enumerable.SkuDetail", "skuDetail", "", "void"), 429);
-        clickWantStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickWant", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragment$1", "com.quaronia.main.shop.enumerable.SkuDetail", "skuDetail", "", "void"), 454);
-        addUsedSkuStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "gotoAddUsedSku", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragment$1", "", "", "", "void"), 675);
+        Factory factory = new Factory("ShopSkuDetailFragment.java", ShopSkuDetailFragmentListener.class);
+        publishStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "gotoPublish", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragmentListener", "", "", "", "void"), 346);
+        clickOwnStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickOwn", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragmentListener", "com.quaronia.main.shop.enumerable.SkuDetail", "skuDetail", "", "void"), 429);
+        clickWantStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickWant", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragmentListener", "com.quaronia.main.shop.enumerable.SkuDetail", "skuDetail", "", "void"), 454);
+        addUsedSkuStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "gotoAddUsedSku", "com.quaronia.main.shop.detail.fragment.ShopSkuDetailFragmentListener", "", "", "", "void"), 675);
     }
 
     private void confirmDeleteComment(SkuComment comment, View v) {
@@ -439,7 +439,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     private void confirmDeleteReply(SkuReplyComment reply, SkuComment comment, View v) {
         // The same rule applies to replies: the local list changes only after the delete call
         // completes.
-        ShopSkuApi.deleteReply(reply).subscribe(() -> deleteReply(comment, reply));
+        ShopSkuApi.deleteReplyComment(reply).subscribe(() -> deleteReply(comment, reply));
     }
 
     private void deleteReply(SkuComment comment, SkuReplyComment reply) throws Exception {
@@ -461,7 +461,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
      * Same login guard as aroundClickOwn, here for clickWant. The body is skipped unless the user
      * was logged in at entry.
      */
-    private static final Object aroundClickWant(ShopSkuDetailFragment$1 listener, SkuDetail skuDetail, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
+    private static final Object aroundClickWant(ShopSkuDetailFragmentListener listener, SkuDetail skuDetail, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
         boolean hasLogin = VisitorUtils.isLogin();
         Log.i("AspectJCheckIsLogin", "---- checkLogin waveJoinPoint start ---");
         try {
@@ -502,15 +502,15 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     /**
      * Same preconditions as the own action, but uses wantLink and wantEnabled.
      */
-    private static final void handleClickWant(ShopSkuDetailFragment$1 listener, SkuDetail skuDetail, JoinPoint joinPoint) {
+    private static final void handleClickWant(ShopSkuDetailFragmentListener listener, SkuDetail skuDetail, JoinPoint joinPoint) {
         if (!PrivacyUtils.showPublishInfoDialogIfNeeded() && LoginChecker.canProceed() && skuDetail != null) {
             SkuDetail.OwnedWantedData dataSkuDetail = skuDetail.ownedWantedData;
-            if (!(dataSkuDetail == null || TextUtils.isEmpty(dataSkuDetail.wantLink) || !skuDetail.ownedWantedData.wantEnabled)) {
+            if (!(dataSkuDetail == null || TextUtils.isEmpty(dataSkuDetail.wantedUrl) || !skuDetail.ownedWantedData.wantedClickEnable)) {
                 NiceLogAgent.onXLogEvent("clickGoodsWantButton", null);
                 try {
                     // This launches through the activity with request code 101, so the result goes
                     // to the activity. Nothing starts if the fragment is detached.
-                    Router.handleUrl(Uri.parse(skuDetail.ownedWantedData.wantLink), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult101(intent)));
+                    Router.handleUrl(Uri.parse(skuDetail.ownedWantedData.wantedUrl), new BaseRouteHandler(listener.host.getContext(), intent -> listener.startActivityForResult101(intent)));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -528,7 +528,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     /**
      * Same login guard, wrapping gotoAddUsedSku.
      */
-    private static final Object aroundAddUsedSku(ShopSkuDetailFragment$1 listener, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
+    private static final Object aroundAddUsedSku(ShopSkuDetailFragmentListener listener, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
         boolean hasLogin = VisitorUtils.isLogin();
         Log.i("AspectJCheckIsLogin", "---- checkLogin waveJoinPoint start ---");
         try {
@@ -566,7 +566,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
         return null;
     }
 
-    private static final void handleAddUsedSku(ShopSkuDetailFragment$1 listener, JoinPoint joinPoint) {
+    private static final void handleAddUsedSku(ShopSkuDetailFragmentListener listener, JoinPoint joinPoint) {
         if (!PrivacyUtils.showPublishInfoDialogIfNeeded() && LoginChecker.canProceed() && listener.host.detail != null) {
             Router.handleUrlWithContext(Router.sneakerSecSaleUri(listener.host.detail), listener.host.getContext());
         }
@@ -574,7 +574,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
     public void onArtSizeClicked(@NonNull ArtSizeData data) {
-        this.host.showArtSize(data);
+        this.host.showSpecifications(data);
     }
 
     @Override // com.quaronia.main.shop.detail.ShopSkuDetailListener
@@ -599,7 +599,7 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
     /**
      * Same login guard, wrapping gotoPublish.
      */
-    private static final Object aroundPublish(ShopSkuDetailFragment$1 listener, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
+    private static final Object aroundPublish(ShopSkuDetailFragmentListener listener, JoinPoint joinPoint, AspectJCheckIsLogin aspectJCheckIsLogin, ProceedingJoinPoint proceedingPoint) {
         boolean hasLogin = VisitorUtils.isLogin();
         Log.i("AspectJCheckIsLogin", "---- checkLogin waveJoinPoint start ---");
         try {
@@ -641,12 +641,12 @@ class ShopSkuDetailFragment$1 extends ShopSkuDetailListener {
      * Unlike the other handlers, this one checks only the privacy prompt and LoginChecker before
      * reading host.detail. Any exception is printed.
      */
-    private static final void handlePublish(ShopSkuDetailFragment$1 listener, JoinPoint joinPoint) {
+    private static final void handlePublish(ShopSkuDetailFragmentListener listener, JoinPoint joinPoint) {
         if (!PrivacyUtils.showPublishInfoDialogIfNeeded() && LoginChecker.canProceed()) {
             try {
                 Router.handleUrlWithContext(Router.publishSkuUri(listener.host.detail.toSku()), listener.host.getContext());
                 // The click is logged only after routing returns without throwing.
-                listener.host.logClick("add_photo");
+                listener.host.logDetailTap("add_photo");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

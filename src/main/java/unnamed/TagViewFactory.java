@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.quaronia.main.views.SmallTagView;
+import com.quaronia.main.views.SmallTagViewLeft;
+import com.quaronia.streamlib.pool.PoolObjectFactory;
+
+/**
+ * Pool factory for SmallTagContainerLayout's main tags (drawn to the left of their point); a view is detached from its parent when it
+ * goes back to the pool.
+ */
+public class TagViewFactory implements PoolObjectFactory<SmallTagView> {
+
+    private final Context context;
+
+    public TagViewFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public SmallTagView makeObject() {
+        return new SmallTagViewLeft(context);
+    }
+
+    @Override
+    public SmallTagView activateObject(SmallTagView view) {
+        return view;
+    }
+
+    @Override
+    public void destroyObject(SmallTagView view) {
+    }
+
+    @Override
+    public SmallTagView passivateObject(SmallTagView view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+}
