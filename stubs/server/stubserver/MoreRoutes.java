@@ -57,7 +57,7 @@ final class MoreRoutes {
             r.put("content_num_str", String.valueOf(shows.size()));
             return r;
         });
-        Routes.on("search/newsuggest search/suggestoftag search/suggestofuser search/generalSuggest search/generalRecommend", q -> {
+        Routes.on("search/newsuggest search/suggestoftag search/suggestofuser search/generalSuggest", q -> {
             String kw = q.str("keyword", "key", "kw").toLowerCase();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> t : q.store.tags.values()) {
@@ -223,6 +223,193 @@ final class MoreRoutes {
                 "amount", "0.00", "is_join", "no", "list", new ArrayList<>()));
         Routes.on("live/isAuth", q -> Req.map("is_auth", "no"));
         Routes.on("story/getSetting", q -> Req.map("ban_story", "no"));
+
+        // Group chats (unnamed/ChatGroupApi): a group keeps its members; the creator is the first one.
+        Routes.on("chat/groupinfo", q -> q.store.groupJson(group(q), q.uid));
+        Routes.on("chat/creategroup", q -> {
+            long me = q.me();
+            if (q.str("name").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请填写群名称");
+            long id = q.store.newId();
+            List<Object> members = new ArrayList<>();
+            members.add(me);
+            Map<String, Object> g = Req.map("id", id, "name", q.str("name").trim(), "desc", q.str("desc"),
+                    "privacy", q.str("privacy").isEmpty() ? "public" : q.str("privacy"), "announcement", "",
+                    "avatar", q.str("avatar").isEmpty() ? q.store.img("group" + id) : q.str("avatar"),
+                    "creator", me, "members", members, "ctime", Store.now());
+            q.store.groups.put(id, g);
+            return q.store.groupJson(g, me);
+        });
+        Routes.on("chat/quitgroup", q -> {
+            long me = q.me();
+            Map<String, Object> g = group(q);
+            List<Object> members = Store.list(g.get("members"));
+            if (!members.remove((Object) me)) throw new ApiError(ApiError.TOAST, "你不在该群中");
+            // The last member out closes the group; a creator who leaves hands it to the next member.
+            if (members.isEmpty()) q.store.groups.remove(Store.id(g));
+            else if (Store.num(g, "creator") == me) g.put("creator", members.get(0));
+            return Routes.ok();
+        });
+
+        // Avatar tags (unnamed/AvatarApi.saveTags): the user's card shows them under avatar_detail.
+        Routes.on("user/updateAvatarTags", q -> {
+            long me = q.me();
+            Object tags = q.params.get("tags");
+            if (tags instanceof String) tags = ((String) tags).trim().isEmpty() ? new ArrayList<>() : Json.parse((String) tags);
+            q.store.avatarTags.put(me, new ArrayList<>(Store.list(tags)));
+            return Routes.ok();
+        });
+
+        // Stories (unnamed/StoryApi, StoryDataSource): a user's scene holds the user's stories, the
+        // other scenes everyone's; a deleted story leaves them.
+        Routes.on("story/scene", q -> {
+            String type = q.str("type").isEmpty() ? "user" : q.str("type");
+            long id = q.num("id");
+            List<Object> cells = new ArrayList<>();
+            for (Map<String, Object> st : q.store.stories.values()) {
+                if (!"user".equals(type) || Store.num(st, "uid") == id) cells.add(storyJson(q, st));
+            }
+            Map<String, Object> r = Req.map("id", id, "type", type, "title", "", "count", cells.size(),
+                    "unread_count", cells.size(), "stories", cells, "next_key", "");
+            if ("user".equals(type)) {
+                Map<String, Object> u = q.store.userJson(id, q.uid);
+                r.putAll(Req.map("uid", id, "name", u.get("name"), "avatar", u.get("avatar"), "image_url", u.get("avatar"),
+                        "verified", u.get("is_verified"), "gender", u.get("gender")));
+            }
+            return r;
+        });
+        Routes.on("story/delete", q -> {
+            Map<String, Object> st = story(q);
+            if (Store.num(st, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "只能删除自己的故事");
+            q.store.stories.remove(Store.id(st));
+            return Routes.ok();
+        });
+        Routes.on("story/shareInfo", q -> {
+            Map<String, Object> st = story(q);
+            long uid = Store.num(st, "uid");
+            String name = Store.str(q.store.user(uid), "name");
+            Map<String, Object> share = Req.map("type", "image", "text", name + "的故事", "description", Store.str(st, "content"),
+                    "url", "http://www.app-host.example/story?id=" + Store.id(st) + "&scene_id=" + uid + "&scene_type=user",
+                    "image", q.store.img("story" + Store.id(st)), "user_name", name, "user_avatar", q.store.img("avatar" + uid));
+            return Req.map("share_info", Req.map("default", share));
+        });
+
+        // Owned ("have") and wanted ("want") goods of a user (views/achievement); uid 0 is the viewer.
+        Routes.on("goods/achievement", q -> {
+            long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
+            boolean want = "want".equals(q.str("type"));
+            List<Object> goods = new ArrayList<>();
+            for (String k : want ? q.store.wants : q.store.haves) {
+                if (!k.startsWith(uid + ">")) continue;
+                Map<String, Object> p = q.store.products.get(Long.parseLong(k.substring(k.indexOf('>') + 1)));
+                if (p != null) goods.add(0, achievementGoods(q, p));
+            }
+            Map<String, Object> r = q.page("goods", goods);
+            r.put("goods_num", goods.size());
+            // The wish list reads its next page key as nextKey.
+            if (want) r.put("nextKey", r.remove("nextkey"));
+            return r;
+        });
+
+        // General search (unnamed/SearchDataPrvdr): users and tags whose names hold the key, as
+        // SearchResultItemData rows; type "user" users only, "normal" tags only, "location" places.
+        Routes.on("search/general", q -> {
+            String type = q.str("type"), kw = q.str("key", "keyword").toLowerCase();
+            List<Object> rows = new ArrayList<>();
+            if (!kw.isEmpty() && ("general".equals(type) || "user".equals(type) || type.isEmpty())) {
+                for (Map<String, Object> u : q.store.users.values()) {
+                    if (Store.str(u, "name").toLowerCase().contains(kw)) rows.add(userRow(q, Store.id(u)));
+                }
+            }
+            if (!kw.isEmpty() && !"user".equals(type)) {
+                for (Map<String, Object> t : q.store.tags.values()) {
+                    boolean place = "location".equals(Store.str(t, "type"));
+                    if (place != "location".equals(type) && !("general".equals(type) || type.isEmpty())) continue;
+                    if (Store.str(t, "name").toLowerCase().contains(kw)) rows.add(tagRow(q, t));
+                }
+            }
+            Map<String, Object> r = q.page("timeline", rows);
+            r.put("next_key", r.remove("nextkey"));
+            return r;
+        });
+        // Recommendations before a search: the users the viewer doesn't follow, then the tags.
+        Routes.on("search/generalRecommend", q -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> u : q.store.users.values()) {
+                long id = Store.id(u);
+                if (id != q.uid && !q.store.following(q.uid, id)) rows.add(userRow(q, id));
+            }
+            for (Map<String, Object> t : q.store.tags.values()) rows.add(tagRow(q, t));
+            return Req.map("recommends", rows, "next_key", "");
+        });
+
+        // Picture tag recommendation (StickerDataProvider, NiceApiManager.uploadPicWithId): the
+        // picture is kept; the tags offered are the store's tags, most used first.
+        Routes.on("template/templaterecommend", q -> {
+            if (q.upload != null) q.store.saveUpload(q.upload);
+            List<Map<String, Object>> ts = new ArrayList<>(q.store.tags.values());
+            ts.sort((a, b) -> q.store.showsWithTag(Store.id(b)).size() - q.store.showsWithTag(Store.id(a)).size());
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> t : ts) {
+                tags.add(Req.map("tag_id", String.valueOf(Store.id(t)), "name", Store.str(t, "name"), "sense", Store.str(t, "type"),
+                        "tag_type", Store.str(t, "type"), "desc", Store.str(t, "desc"), "icon_pic", q.store.img("tag" + Store.id(t)),
+                        "is_personal", "no", "show_num", q.store.showsWithTag(Store.id(t)).size()));
+            }
+            return Req.map("id", q.str("id"), "tags", tags, "topic_list", new ArrayList<>(), "templates", new ArrayList<>(),
+                    "is_package", "no");
+        });
+    }
+
+    private static Map<String, Object> group(Req q) {
+        Map<String, Object> g = q.store.groups.get(q.num("cid", "id"));
+        if (g == null) throw new ApiError(ApiError.TOAST, "群组不存在");
+        return g;
+    }
+
+    private static Map<String, Object> story(Req q) {
+        Map<String, Object> st = q.store.stories.get(q.num("id"));
+        if (st == null) throw new ApiError(ApiError.TOAST, "故事不存在");
+        return st;
+    }
+
+    /** One story as StoryCell.Pojo reads it: a picture, shown for a day from add_time. */
+    private static Map<String, Object> storyJson(Req q, Map<String, Object> st) {
+        long id = Store.id(st), uid = Store.num(st, "uid");
+        String pic = q.store.img("story" + id);
+        return Req.map("id", id, "uid", uid, "content", Store.str(st, "content"), "add_time", Store.num(st, "add_time"),
+                "expire_time", Store.num(st, "add_time") + 86400, "is_read", "no", "icon_type", "user", "read_count", 0,
+                "media", Req.map("type", "image", "url", pic, "pic_url", pic, "share_pic_url", pic, "weibo_pic_url", pic),
+                "user_info", q.store.userJson(uid, q.uid));
+    }
+
+    /** A product as TrendGoodsDetailV2.Goods.Pojo reads it. */
+    private static Map<String, Object> achievementGoods(Req q, Map<String, Object> p) {
+        long id = Store.id(p);
+        String cover = q.store.img("goods" + id);
+        int wantN = 0, haveN = 0;
+        for (String k : q.store.wants) if (k.endsWith(">" + id)) wantN++;
+        for (String k : q.store.haves) if (k.endsWith(">" + id)) haveN++;
+        return Req.map("id", id, "title", Store.str(p, "name"), "description", Store.str(p, "description"),
+                "goods_brand", Store.str(p, "brand"), "product_number", Store.str(p, "sku"), "category", Store.str(p, "category"),
+                "time_to_market", Store.str(p, "release_time"), "want_user_count", wantN, "have_user_count", haveN,
+                "want_status", q.store.wants.contains(q.uid + ">" + id) ? 1 : 0, "have_status", q.store.haves.contains(q.uid + ">" + id) ? 1 : 0,
+                "is_light", Store.yn(haveN > 0), "show_num", 0, "comment_num", 0, "like_num", 0, "unlike_num", 0,
+                "cover_show", Req.map("id", id, "gid", id, "pic_url", cover, "pic_210_url", cover, "pic_320_url", cover,
+                        "pic_640_url", cover, "pic_750_url", cover, "sharp_ratio", 1.0));
+    }
+
+    private static Map<String, Object> userRow(Req q, long uid) {
+        Map<String, Object> u = q.store.userJson(uid, q.uid);
+        return Req.map("type", "user", "id", uid, "name", u.get("name"), "cover", u.get("avatar"),
+                "desc_info", Req.map("content", u.get("follower_num") + " 粉丝", "color", "#666666"),
+                "is_verified", u.get("is_verified"), "remark_name", "", "able_follow", Store.yn(uid != q.uid),
+                "is_followed", u.get("follow"));
+    }
+
+    private static Map<String, Object> tagRow(Req q, Map<String, Object> t) {
+        Map<String, Object> j = q.store.tagJson(t, q.uid);
+        return Req.map("type", "normal", "id", j.get("id"), "name", j.get("name"), "cover", j.get("pic_url"),
+                "tag_type", j.get("type"), "sense", j.get("sense"),
+                "desc_info", Req.map("content", j.get("show_num") + " 张照片", "color", "#666666"));
     }
 
     private static Map<String, Object> product(Req q) {

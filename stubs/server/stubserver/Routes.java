@@ -679,6 +679,16 @@ final class Routes {
                         "pic_url", Store.str(last, "pic_url"), "unread_msg_count", unreadIn(c, me),
                         "is_read", Store.yn(unreadIn(c, me) == 0)));
             }
+            // The user's group chats: chat_type 1, the group's card under group_info.
+            for (Map<String, Object> g : q.store.groups.values()) {
+                if (!Store.list(g.get("members")).contains(me)) continue;
+                long creator = Store.num(g, "creator");
+                lists.add(0, Req.map("id", Store.id(g), "cid", Store.id(g), "chat_type", 1, "type", "chat", "user", me,
+                        "sender", creator, "receiver", me, "content", "", "ctime", Store.num(g, "ctime"), "message_type", "text",
+                        "unread_msg_count", 0, "is_read", "yes", "group_info", Req.map("id", Store.id(g), "name", Store.str(g, "name"),
+                                "avatar", Store.str(g, "avatar"), "groupAnnoucement", Store.str(g, "announcement"),
+                                "role", creator == me ? "creator" : "member")));
+            }
             return Req.map("lists", lists, "additionlists", new ArrayList<>(), "nextkey", "");
         });
         on("chat/newmessage chat/batchmessage", q -> {

@@ -138,8 +138,9 @@ final class ShopRoutes {
         });
         Routes.on("Product/newWant Product/newHave Product/cancelWant", q -> {
             String key = q.me() + ">" + Store.id(product(q));
-            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))) q.store.wants.remove(key);
-            else if (q.path.toLowerCase().endsWith("newwant")) q.store.wants.add(key);
+            java.util.Set<String> set = q.path.toLowerCase().endsWith("newhave") ? q.store.haves : q.store.wants;
+            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))) set.remove(key);
+            else set.add(key);
             return Routes.ok();
         });
         Routes.on("Product/newWantList", q -> {
@@ -161,8 +162,27 @@ final class ShopRoutes {
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
             long price = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
             return Req.map("goods_info", goods(q, p), "price", String.valueOf(price), "amount", String.valueOf(price),
-                    "fee_list", List.of(), "batch_purchase", null);
+                    "list", List.of(), "batch_purchase", null);
         });
+        // The buy page's load (ShopRepository.getSkuBuyInfo -> SkuBuyInfo): the chosen size's stock and
+        // price, the buyer's default address, no coupon.
+        Routes.on("Sneakerpurchase/config", q -> {
+            Map<String, Object> p = product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
+            long price = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
+            long me = q.me();
+            Map<String, Object> adr = null;
+            for (Map<String, Object> a : q.store.addresses.values()) {
+                if (Store.num(a, "uid") == me && (adr == null || Store.num(a, "is_default") == 1)) adr = a;
+            }
+            return Req.map("type", 0, "price", String.valueOf(price), "list", List.of(), "unique_token", String.valueOf(q.store.newId()),
+                    "has_useful_coupon", "no", "address_detail", adr, "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
+                            "name_prefix", "", "sku", Store.str(p, "sku"), "cover", q.store.img("goods" + Store.id(p)),
+                            "price", String.valueOf(price), "size", sz == null ? "" : Store.str(sz, "size"),
+                            "size_id", sz == null ? "0" : Store.str(sz, "id"),
+                            "stock_id", sz == null ? "" : String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"))));
+        });
+        Routes.on("Sneakersecsale/signTagMarked", q -> Routes.ok());
         Routes.on("Sneakerpurchase/pub", q -> {
             long me = q.me();
             Map<String, Object> p = product(q);
@@ -221,15 +241,16 @@ final class ShopRoutes {
             if (a == null || Store.num(a, "uid") != me) {
                 if (!add) throw new ApiError(ApiError.TOAST, "地址不存在");
                 long id = q.store.newId();
-                a = Req.map("id", id, "uid", me, "is_default", "no");
+                a = Req.map("id", id, "uid", me, "is_default", 0);
                 q.store.addresses.put(id, a);
             }
             for (String k : new String[] {"username", "telephone", "province", "city", "area", "address", "idcard"}) {
                 if (q.params.containsKey(k)) a.put(k, q.str(k));
             }
-            if ("yes".equals(q.str("is_default"))) {
-                for (Map<String, Object> o : q.store.addresses.values()) if (Store.num(o, "uid") == me) o.put("is_default", "no");
-                a.put("is_default", "yes");
+            // AddressItemData reads is_default as an int; the app sends "1".
+            if ("1".equals(q.str("is_default")) || "yes".equals(q.str("is_default"))) {
+                for (Map<String, Object> o : q.store.addresses.values()) if (Store.num(o, "uid") == me) o.put("is_default", 0);
+                a.put("is_default", 1);
             }
             return a;
         });

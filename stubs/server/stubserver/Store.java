@@ -50,6 +50,13 @@ public final class Store {
     final Set<String> tagFollows = new LinkedHashSet<>();   // "uid>tagId"
     final Set<String> blocks = new LinkedHashSet<>();       // "from>to"
     final Set<String> wants = new LinkedHashSet<>();        // "uid>productId"
+    final Set<String> haves = new LinkedHashSet<>();        // "uid>productId"
+    /** group chat id -> {id, name, desc, avatar, privacy, announcement, creator, members:[uid...], ctime} */
+    final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
+    /** story id -> {id, uid, content, add_time} */
+    final Map<Long, Map<String, Object>> stories = new LinkedHashMap<>();
+    /** uid -> the tags set on the user's avatar (Tag.Pojo objects as the app sent them) */
+    final Map<Long, List<Object>> avatarTags = new HashMap<>();
     final Map<String, Long> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Long, Map<String, Object>> settings = new HashMap<>();
@@ -68,6 +75,9 @@ public final class Store {
         load("comments", comments);
         load("tags", tags);
         load("products", products);
+        load("stories", stories);
+        // A seeded story is "age" seconds old when the server starts (stories expire after a day).
+        for (Map<String, Object> st : stories.values()) st.put("add_time", now() - num(st, "age"));
         for (Object f : list(seed.get("follows"))) {
             List<Object> p = (List<Object>) f;
             follows.add(p.get(0) + ">" + p.get(1));
@@ -279,7 +289,7 @@ public final class Store {
         Map<String, Object> u = users.get(uid);
         if (u == null) return Req.map("id", uid, "name", "");
         String av = img("avatar" + uid);
-        return Req.map("id", uid, "name", str(u, "name"), "description", str(u, "description"),
+        Map<String, Object> r = Req.map("id", uid, "name", str(u, "name"), "description", str(u, "description"),
                 "gender", str(u, "gender"), "location", str(u, "location"), "city", str(u, "location"),
                 "avatar", av, "avatar_54", av, "avatar_70", av, "avatar_120", av, "avatar_origin", av,
                 "is_default_avatar", "no", "is_verified", yn(Boolean.TRUE.equals(u.get("verified"))),
@@ -289,7 +299,11 @@ public final class Store {
                 "follow", yn(following(viewer, uid)), "followme", yn(following(uid, viewer)), "is_followed", yn(following(uid, viewer)),
                 "chat_block", yn(blocks.contains(viewer + ">" + uid)), "is_blocked", yn(blocks.contains(viewer + ">" + uid)),
                 "is_bind_mobile", yn(!str(u, "mobile").isEmpty()), "private_account", "no",
-                "remark_name", "", "owned_goods_num", 0, "wanted_goods_num", countPrefix(wants, uid + ">"));
+                "remark_name", "", "owned_goods_num", countPrefix(haves, uid + ">"), "wanted_goods_num", countPrefix(wants, uid + ">"));
+        List<Object> at = avatarTags.get(uid);
+        // User.Pojo reads the avatar's tags under avatar_detail (UserAvatarInfo).
+        if (at != null && !at.isEmpty()) r.put("avatar_detail", Req.map("is_thumb", "no", "tag_info", at));
+        return r;
     }
 
     private static int countPrefix(Set<String> set, String prefix) {
@@ -416,5 +430,15 @@ public final class Store {
             if (str(sz, "id").equals(sizeId) || str(sz, "size").equals(sizeId)) return sz;
         }
         return null;
+    }
+
+    /** A group chat as ChatGroup.Pojo reads it; the viewer's role is "creator" or "member". */
+    Map<String, Object> groupJson(Map<String, Object> g, long viewer) {
+        List<Object> members = new ArrayList<>();
+        for (Object m : list(g.get("members"))) members.add(userJson(((Number) m).longValue(), viewer));
+        long creator = num(g, "creator");
+        return Req.map("id", id(g), "name", str(g, "name"), "avatar", str(g, "avatar"), "announcement", str(g, "announcement"),
+                "desc", str(g, "desc"), "privacy", str(g, "privacy"), "ctime", num(g, "ctime"), "members", members,
+                "member_num", members.size(), "creator", userJson(creator, viewer), "role", creator == viewer ? "creator" : "member");
     }
 }

@@ -601,4 +601,32 @@ public final class AppUtils {
     public static void logEvent(java.util.Map<String, String> properties) {
         com.quaronia.common.analytics.NiceLogAgent.onActionDelayEventByWorker(NiceApplication.getApplication(), "chat_say_hi", properties);
     }
+
+    /** Draws the view on a hardware layer while it is animated (the paper plane's flight). */
+    public static void prepareForAnimation(View view) {
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+    }
+
+    /**
+     * A cloud drifting left to right without end: it starts offset pixels left of its place and
+     * crosses to the right edge of the screen in duration ms, then starts again. Started here.
+     */
+    public static android.animation.ObjectAnimator createCloudAnimator(android.widget.ImageView cloud, int offset, int duration) {
+        return startCloud(cloud, -offset, DisplayUtils.getScreenWidth(cloud.getContext()), duration);
+    }
+
+    /** The same drift from right to left. */
+    public static android.animation.ObjectAnimator createReverseCloudAnimator(android.widget.ImageView cloud, int offset, int duration) {
+        return startCloud(cloud, offset, -DisplayUtils.getScreenWidth(cloud.getContext()), duration);
+    }
+
+    private static android.animation.ObjectAnimator startCloud(View cloud, float from, float to, int duration) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(cloud, "translationX", from, to);
+        animator.setDuration(duration);
+        animator.setInterpolator(new android.view.animation.LinearInterpolator());
+        animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+        animator.setRepeatMode(android.animation.ValueAnimator.RESTART);
+        animator.start();
+        return animator;
+    }
 }

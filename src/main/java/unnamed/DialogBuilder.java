@@ -50,6 +50,7 @@ public class DialogBuilder {
     public View.OnClickListener onCancel;
     public View.OnClickListener dismissListener;
     public View.OnClickListener onDismiss;
+    public View.OnClickListener onDismissListener;
 
     public DialogBuilder(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -148,7 +149,7 @@ public class DialogBuilder {
                 onPositiveClickListener, withConfirmListener, onConfirm, listener);
         View.OnClickListener onNo = first(negativeListener, cancelListener, onCancelListener,
                 withCancelListener, onCancel);
-        View.OnClickListener onGone = first(dismissListener, onDismiss);
+        View.OnClickListener onGone = first(dismissListener, onDismiss, onDismissListener);
         boolean outside = canceledOnTouchOutside && cancelableOnTouchOutside && cancelOnTouchOutside;
         if (image != null && fragmentManager != null) {
             ImageAlertHelper.ImageAlertBuilder b = ImageAlertHelper.builder(fragmentManager)

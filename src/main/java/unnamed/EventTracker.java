@@ -30,4 +30,12 @@ public final class EventTracker {
     public static void onEvent(String event, Map<String, String> params) {
         Analytics.logEvent(event, params);
     }
+
+    public static void track(PlayLogEvent event) {
+        Analytics.logEvent(PlayLogEvent.NAME, event.toParams());
+    }
+
+    public static void track(NetworkLogEvents event) {
+        Analytics.logEvent(NetworkLogEvents.NAME, event.toParams());
+    }
 }

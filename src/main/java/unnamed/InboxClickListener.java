@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.chat.view.PaperPlaneBottomView_;
+import com.quaronia.main.chat.fragment.PaperPlaneFragment;
+import com.quaronia.main.chat.activity.PaperPlaneActivity;
 
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity;
 import com.quaronia.main.views.PaperPlaneCameraBottomView_;
@@ -23,6 +26,24 @@ public final class InboxClickListener implements View.OnClickListener {
 
     public InboxClickListener(PaperPlaneCameraActivity owner) {
         this.action = v -> owner.onInboxClick();
+    }
+
+    /** Hands the click on to the listener the host set on the paper plane bottom bar, if any. */
+    public InboxClickListener(PaperPlaneBottomView_ owner) {
+        this.action = v -> {
+            if (owner.inboxListener != null) {
+                owner.inboxListener.onClick(v);
+            }
+        };
+    }
+
+    /** Opens the planes received (the screen's view-bottle step, which shows the inbox). */
+    public InboxClickListener(PaperPlaneFragment owner) {
+        this.action = v -> {
+            if (owner.getActivity() instanceof PaperPlaneActivity) {
+                ((PaperPlaneActivity) owner.getActivity()).viewBottle();
+            }
+        };
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import com.quaronia.main.feed.vertical.views.FeedRecommendFriendView_;
 import com.quaronia.main.views.SquareDraweeViewItemView_;
+import com.quaronia.main.views.achievement.AchievementItemView;
 
 /**
  * Runs the owner's @Click method on each click of the view it is set on.
@@ -16,6 +17,10 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     public ItemClickListener(FeedRecommendFriendView_ owner) {
+        this.action = v -> owner.onItemClick();
+    }
+
+    public ItemClickListener(AchievementItemView owner) {
         this.action = v -> owner.onItemClick();
     }
 

@@ -6,7 +6,6 @@ import com.quaronia.main.activities.TrendGoodsCommentActivity_;
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity;
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity_;
 import com.quaronia.main.chat.fragment.PaperPlaneFragment;
-import com.quaronia.main.live.activities.NiceLiveActivity_;
 import com.quaronia.main.tribe.activities.BaseTribeDetailActivity_;
 import com.quaronia.main.views.PaperPlaneCameraBottomView_;
 
@@ -35,10 +34,6 @@ public final class SendClickListener implements View.OnClickListener {
         this.action = v -> owner.sendHailMessage();
     }
 
-    public SendClickListener(com.quaronia.main.activities.SayHiActivity_ owner) {
-        this.action = v -> owner.sendHailMessage();
-    }
-
     /** Opens the camera screen to shoot the photo of a new paper plane. */
     public SendClickListener(PaperPlaneFragment owner) {
         this.action = v -> {
@@ -52,17 +47,8 @@ public final class SendClickListener implements View.OnClickListener {
         this.action = v -> owner.sendComment();
     }
 
-    public SendClickListener(com.quaronia.main.activities.BaseTribeDetailActivity_ owner) {
-        this.action = v -> owner.sendComment();
-    }
-
     public SendClickListener(BaseTribeDetailActivity_ owner) {
         this.action = v -> owner.sendComment();
-    }
-
-    /** The gift button of the old live room: onToolbarClick handles it by its id. */
-    public SendClickListener(NiceLiveActivity_ owner) {
-        this.action = owner::onToolbarClick;
     }
 
     @Override

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.quaronia.common.share.enumerable.ShareChannelType;
+import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.story.data.ShieldUserListPojo;
+import com.quaronia.main.story.data.StoryCell;
 import com.quaronia.main.story.data.StoryGetSettingPojo;
 
 import java.util.List;
+import java.util.Map;
 
 import app.story.StoryType;
 
@@ -49,5 +53,11 @@ public class StoryOperationListener {
      */
     public void onError(Throwable e, int action) {
         onError(e);
+    }
+
+    /**
+     * The cell's share texts per channel (StoryApi.loadShareRequests).
+     */
+    public void onShareRequestsLoaded(StoryCell cell, Map<ShareChannelType, ShareRequest> requests) {
     }
 }

@@ -24,9 +24,13 @@ public class RotateScaleLayout extends RelativeLayout
 
     public static interface RotateScaleLayoutController
     {
-        public void onVisibilityChanged(boolean visible);
-        public void onDelete(View v);
-        public void onTurn(View v);
+        public default void onVisibilityChanged(boolean visible) {}
+        public default void onDelete(View v) {}
+        public default void onTurn(View v) {}
+        /** Callers written for the press / release / double-tap events; this layout reports none of them. */
+        public default void onViewPressed(View v) {}
+        public default void onViewReleased(View v) {}
+        public default void onDoubleTap(boolean isDoubleTap) {}
     }
 
     public int offsetWidth = 0;

@@ -2,6 +2,9 @@
 package com.aliyun.svideosdk.editor;
 
 public abstract class EditorCallBack {
+    /** Which render callbacks the editor makes (the SDK's public field; 2 asks for the texture callbacks). */
+    public int mNeedRenderCallback;
+
     public void onEnd(int state) {}
 
     public void onError(int errorCode) {}

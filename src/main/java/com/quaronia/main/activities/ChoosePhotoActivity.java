@@ -129,7 +129,7 @@ public class ChoosePhotoActivity extends TitledActivity {
     public void gotoSelectPhotoFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (selectFragment == null) {
-            selectFragment = SelectPhotoFragment_.builder().showCamera(needCamera).build();
+            selectFragment = SelectPhotoFragment_.builder().needCamera(needCamera).build();
             selectFragment.setOnReturnListener(new SelectPhotoFragment.ReturnListener() {
                 @Override
                 public void onReturn() {
@@ -155,7 +155,7 @@ public class ChoosePhotoActivity extends TitledActivity {
     public void gotoEditAvatarFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (editFragment == null) {
-            editFragment = EditAvatarFragment_.builder().uri(chosenPhotoUri).build();
+            editFragment = EditAvatarFragment_.builder().setAvatarRawUri(chosenPhotoUri).build();
         }
         if (editFragment.isAdded()) {
             transaction.show(editFragment);
@@ -219,14 +219,14 @@ public class ChoosePhotoActivity extends TitledActivity {
      * chosenPhotoUri, which may be null.
      */
     private void createFragments() {
-        selectFragment = SelectPhotoFragment_.builder().showCamera(needCamera).build();
+        selectFragment = SelectPhotoFragment_.builder().needCamera(needCamera).build();
         selectFragment.setOnReturnListener(new SelectPhotoFragment.ReturnListener() {
             @Override
             public void onReturn() {
                 finish();
             }
         });
-        editFragment = EditAvatarFragment_.builder().uri(chosenPhotoUri).build();
+        editFragment = EditAvatarFragment_.builder().setAvatarRawUri(chosenPhotoUri).build();
     }
 
     public enum Stage {

@@ -181,6 +181,13 @@ public final class CommentConnectUserActivity_ extends CommentConnectUserActivit
     }
 
     /**
+     * The publish pages' @ button: the pick is posted as an event, like the comment input's.
+     */
+    public CommentConnectUserBuilder fromPublish(boolean fromPublish) {
+      return super.extra(EXTRA_IS_CLICK, fromPublish);
+    }
+
+    /**
      * The live room opens the picker in the full-screen gray theme.
      */
     public CommentConnectUserBuilder fromLive(boolean fromLive) {

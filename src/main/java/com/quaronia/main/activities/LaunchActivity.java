@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.quaronia.main.live.activities.CertifyActivity_;
+import com.quaronia.main.activities.CertifyVerifyActivity;
 
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
@@ -50,9 +50,9 @@ public class LaunchActivity extends BaseActivity {
             switch (path) {
                 case "/verify":
                     String source = uri.getQueryParameter("source");
-                    startActivity(CertifyActivity_.intentBuilderFor(this)
-                            .source(source)
-                            .get());
+                    startActivity(CertifyVerifyActivity.createIntent(this, null,
+                            source
+                            ));
                     finish();
                     break;
                 default:

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AchievementFragmentListener;
 import unnamed.AchievementListener;
-import unnamed.ActionButtonClickListener;
+import unnamed.AchievementActionClickListener;
 import com.quaronia.main.fragments.BaseFragment;
 import org.greenrobot.eventbus.EventBus;
 
@@ -136,7 +136,7 @@ public class AchievementFragment extends BaseFragment {
                 // Inflating the stub puts the empty-data layout in its place. The click handler is
                 // attached to that layout's action button.
                 this.actionButton = (Button) this.emptyDataView.inflate().findViewById(R.id.action_button);
-                this.actionButton.setOnClickListener(new ActionButtonClickListener(this));
+                this.actionButton.setOnClickListener(new AchievementActionClickListener(this));
             }
         }
     }

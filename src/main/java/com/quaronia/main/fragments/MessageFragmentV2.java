@@ -259,14 +259,14 @@ public class MessageFragmentV2 extends BaseFragment implements Reloadable {
 
     private final ShowNotificationFragment.OnRefreshNoticeListener noticeListener = new ShowNotificationFragment.OnRefreshNoticeListener() {
         @Override
-        public void onRefreshEnd(NoticePageType pageType) {
+        public void onRefresh(NoticePageType pageType) {
             clearNoticeIfVisible(pageType);
         }
     };
 
     private final ShowNotificationFragment.OnEmptyNoticeListener noticeTypeListener = new ShowNotificationFragment.OnEmptyNoticeListener() {
         @Override
-        public void noticeChanged(NoticePageType noticePageType) {
+        public void onEmpty(NoticePageType noticePageType) {
             onNoticeChanged(noticePageType);
         }
     };

@@ -38,7 +38,7 @@ import com.quaronia.main.helpers.events.MyProfileRefreshEvent;
 import com.quaronia.main.helpers.events.RefreshSnkrsEntranceEvent;
 import com.quaronia.main.settings.activities.AvatarEditorActivity;
 import com.quaronia.main.settings.activities.AvatarEditorActivity_;
-import com.quaronia.main.settings.activities.SettingActivityV2_;
+import com.quaronia.main.settings.activities.SettingActivityV2;
 import com.quaronia.main.shop.aftersell.ProfileAfterSellNoticeBannerView;
 import com.quaronia.main.shop.appraisal.MyAppraisalServiceActivity;
 import com.quaronia.main.shop.appraiser.AppraiserHomeActivity_;
@@ -964,7 +964,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
                 break;
             case com.quaronia.main.R.id.layout_profile_setting:
                 logUserProfileTapped("Menu_Settings");
-                intent = SettingActivityV2_.intent(context).get();
+                intent = new Intent(context, SettingActivityV2.class);
                 break;
             case com.quaronia.main.R.id.layout_profile_want:
                 logUserProfileTapped("Menu_Want");

@@ -27,7 +27,7 @@ import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
 import com.quaronia.main.data.enumerable.QAShareInfo;
 import com.quaronia.main.data.enumerable.QAWithdraw;
 import com.quaronia.main.helpers.events.QAPrizeChangeEvent;
-import com.quaronia.main.live.activities.CertifyActivity_;
+import com.quaronia.main.activities.CertifyVerifyActivity;
 import com.quaronia.main.views.IndicatorLayout;
 import com.quaronia.main.views.QAWithdrawEmptyItemView_;
 import com.quaronia.main.views.QAWithdrawItemView_;
@@ -417,7 +417,7 @@ public class QAWithdrawDetailFragment extends TitledFragment {
     }
 
     private void openCertify() {
-        startActivity(CertifyActivity_.intentBuilderFor(getActivity()).get());
+        startActivity(CertifyVerifyActivity.createIntent(getActivity()));
     }
 
     /**

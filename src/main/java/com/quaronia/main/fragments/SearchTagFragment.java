@@ -46,7 +46,7 @@ import com.quaronia.main.data.adapters.HistoryBrandAdapter;
 import com.quaronia.main.search.adapter.SearchResultAdapter;
 import com.quaronia.main.data.helpers.BrandDataHelper;
 import com.quaronia.main.data.providable.BrandProvider;
-import com.quaronia.main.events.search.BrandSelectedEvent;
+import com.quaronia.main.helpers.events.AddTagEvent;
 import com.quaronia.main.helpers.utils.PermissionHelper;
 import com.quaronia.main.interfaces.search.OnSearchResultListener;
 import com.quaronia.main.location.core.LocationCenter;
@@ -131,7 +131,7 @@ public class SearchTagFragment extends BaseFragment {
     private String statId;
 
     private static void postBrandSelected(Brand brand) {
-        EventBus.getDefault().post(new BrandSelectedEvent(brand));
+        EventBus.getDefault().post(new AddTagEvent(brand));
     }
 
     private void hideNoResult() {
@@ -185,7 +185,7 @@ public class SearchTagFragment extends BaseFragment {
     }
 
     private void postNullBrandEvent() {
-        EventBus.getDefault().post(new BrandSelectedEvent(null));
+        EventBus.getDefault().post(new AddTagEvent(null));
     }
 
     private void clearSearchText() {

@@ -24,7 +24,7 @@ class ShareImageLoadListener extends TagsLoadedListener {
     @Override
     public void onTagsLoaded() {
         Log.i("ShowDetailStaggeredGrid", "onTagsLoaded=====");
-        Uri imageUri = Uri.fromFile(SharePhotoUtils.createShareImage(
+        Uri imageUri = Uri.fromFile(SharePhotoUtils.createSharePhotoFile(
                 "ID: " + show.user.name,
                 fragment.contextRef.get(),
                 fragment.multiImgContainer
@@ -37,7 +37,7 @@ class ShareImageLoadListener extends TagsLoadedListener {
         DebugUtils.log(new Exception("GetShareImageUnknownError"));
         Log.i("ShowDetailStaggeredGrid", "onError=====");
         // On error, cleanup matches the success path, but nothing is shared.
-        tagView.recycle();
+        tagView.resetViews();
         fragment.shareContainer.setVisibility(View.GONE);
     }
 

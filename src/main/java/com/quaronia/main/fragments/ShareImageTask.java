@@ -46,14 +46,14 @@ class ShareImageTask implements Runnable {
                 }
             }
             if (loadListener.show != null) {
-                PopupShareWindowHelper mHelper = PopupShareWindowHelper.with(
+                PopupShareWindowHelper mHelper = PopupShareWindowHelper.create(
                         loadListener.fragment.getActivity()
                 );
-                mHelper.showShareWindow(loadListener.show, loadListener.fragment.pageType,
+                mHelper.showPopupShareWindowWithText(loadListener.show, loadListener.fragment.pageType,
                         loadListener.shareText, null);
             }
             // The view is recycled and the container hidden even when no share window opened.
-            loadListener.tagView.recycle();
+            loadListener.tagView.resetViews();
             loadListener.fragment.shareContainer.setVisibility(View.GONE);
         } catch (Exception e) {
             DebugUtils.log(e);

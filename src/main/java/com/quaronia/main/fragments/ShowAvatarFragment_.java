@@ -74,7 +74,7 @@ public final class ShowAvatarFragment_
         @Override
         public void onClick(View paramAnonymousView)
         {
-          ShowAvatarFragment_.this.onPublishPhotoClick();
+          ShowAvatarFragment_.this.onEditAvatarClick();
         }
       });
     }

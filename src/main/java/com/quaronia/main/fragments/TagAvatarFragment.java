@@ -131,7 +131,7 @@ public class TagAvatarFragment extends TitledFragment {
         defaultTagPoint = new Point(CROP_SIZE >> 1, CROP_SIZE >> 1);
         // Taps are raised by 50 dp so the tag is placed above the finger rather than under it.
         touchOffsetY = DisplayUtils.dp2px(50.0f);
-        drag_view_container.setDragRelativeController(new DragRelativeLayout.DragRelativeController() {
+        drag_view_container.setDragRelativeController(new DragRelativeLayout.DragController() {
             @Override
             public void onTap(float x, float y) {
                 defaultTagPoint.set((int) x, (int) (y - touchOffsetY));
@@ -217,12 +217,12 @@ public class TagAvatarFragment extends TitledFragment {
             Tag info = tagiter.next();
             ClassicTag classicTag = new ClassicTag();
             classicTag.brand = info.brand;
-            classicTag.direction = info.direction;
-            classicTag.relativeX = info.relativeX;
-            classicTag.relativeY = info.relativeY;
+            classicTag.direct = info.direct;
+            classicTag.x = info.x;
+            classicTag.y = info.y;
             // The direction copied above is replaced here, because the side is chosen again from
             // the tag width and position.
-            addAutoTurnClassicTagView(classicTag, classicTag.getPoint(CROP_SIZE, CROP_SIZE));
+            addAutoTurnClassicTagView(classicTag, classicTag.getCurrentPoint(CROP_SIZE, CROP_SIZE));
         }
     }
 
@@ -315,14 +315,14 @@ public class TagAvatarFragment extends TitledFragment {
     private void showSearchTag(Brand.Type type) {
         Fragment fragment = SearchTagFragment_
                 .builder()
-                .type(type)
+                .withType(type)
                 .build();
         showFragment(fragment);
     }
 
     @Override
-    protected void onBtnActionClicked() {
-        super.onBtnActionClicked();
+    protected void onActionClick() {
+        super.onActionClick();
         if (tagViews != null) {
             logUserProfileEditTapped("Edit_Avatar_Tag_Step", tagViews.size());
         }
@@ -355,7 +355,7 @@ public class TagAvatarFragment extends TitledFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final TagConnectBrandEvent tagConnectBrandEvent) {
         hideFragment();
-        final ClassicTag tag = ClassicTag.from(tagConnectBrandEvent.tag.copy());
+        final ClassicTag tag = ClassicTag.from(tagConnectBrandEvent.tag);
         if (tagConnectBrandEvent.brand != null) {
             tag.brand.id = tagConnectBrandEvent.brand.id;
             tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
@@ -401,17 +401,17 @@ public class TagAvatarFragment extends TitledFragment {
      * createTagLayoutParams moves its left edge to 650.
      */
     public void addAutoTurnClassicTagView(ClassicTag classicTag, Point position) {
-        int width = TagClassicEditView.measureWidth(getActivity(), classicTag.brand.name);
+        int width = TagClassicEditView.measureTagWidth(getActivity(), classicTag.brand.name);
         final TagClassicEditView tagEditView;
         if (position.x + width > CROP_SIZE) {
-            classicTag.direction = Tag.Direction.RIGHT;
+            classicTag.direct = Tag.Direction.RIGHT;
             tagEditView = new TagClassicRightEditViewV2(getActivity());
         } else {
-            classicTag.direction = Tag.Direction.LEFT;
+            classicTag.direct = Tag.Direction.LEFT;
             tagEditView = new TagClassicLeftEditViewV2(getActivity());
         }
-        RelativeLayout.LayoutParams tagParams = createTagLayoutParams(position, width, classicTag.direction);
-        drag_view_container.addDragView(tagEditView, tagParams);
+        RelativeLayout.LayoutParams tagParams = createTagLayoutParams(position, width, classicTag.direct);
+        drag_view_container.addChildViewWithParams(tagEditView, tagParams);
         tagEditView.bindTag(classicTag, new TagEditView.OnTagViewReadyListener() {
             @Override
             public void onReady() {
@@ -458,7 +458,7 @@ public class TagAvatarFragment extends TitledFragment {
     //{ Tagview 相关操作
     private void flipTagSide(final TagClassicEditView tagView) {
         final ClassicTag tag = (ClassicTag) tagView.getCurrentOperateTag();
-        final Tag.Direction side = tag.direction == Tag.Direction.LEFT ? Tag.Direction.RIGHT : Tag.Direction.LEFT;
+        final Tag.Direction side = tag.direct == Tag.Direction.LEFT ? Tag.Direction.RIGHT : Tag.Direction.LEFT;
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -466,7 +466,7 @@ public class TagAvatarFragment extends TitledFragment {
         final TagClassicEditView newTagView = side.equals(Tag.Direction.LEFT)
                 ? new TagClassicLeftEditViewV2(getActivity())
                 : new TagClassicRightEditViewV2(getActivity());
-        drag_view_container.addDragView(newTagView, tagParams);
+        drag_view_container.addChildViewWithParams(newTagView, tagParams);
         newTagView.bindTag(tag, new TagEditView.OnTagViewReadyListener() {
             @Override
             public void onReady() {
@@ -487,11 +487,11 @@ public class TagAvatarFragment extends TitledFragment {
 
                     }
                 });
-                drag_view_container.removeDragView(tagView);
+                drag_view_container.removeChildView(tagView);
                 tagViews.remove(tagView);
                 tagViews.add(newTagView);
                 // Set last, so the tag keeps its old side until the swap has finished.
-                tag.direction = side;
+                tag.direct = side;
             }
         });
     }
@@ -506,7 +506,7 @@ public class TagAvatarFragment extends TitledFragment {
                 .setOnOkClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        drag_view_container.removeDragView(view);
+                        drag_view_container.removeChildView(view);
                         tagViews.remove(view);
                     }
                 })
@@ -588,13 +588,13 @@ public class TagAvatarFragment extends TitledFragment {
         for (TagEditView tagView : tagViews) {
             if (tagView instanceof TagClassicLeftEditViewV2) {
                 TagClassicLeftEditViewV2 leftView = (TagClassicLeftEditViewV2) tagView;
-                tagList.add(leftView.buildTag(CROP_SIZE, CROP_SIZE));
+                tagList.add(leftView.placeCurrentTag(CROP_SIZE, CROP_SIZE));
             } else if (tagView instanceof TagClassicRightEditViewV2) {
                 TagClassicRightEditViewV2 rightView = (TagClassicRightEditViewV2) tagView;
-                tagList.add(rightView.buildTag(CROP_SIZE, CROP_SIZE));
+                tagList.add(rightView.placeCurrentTag(CROP_SIZE, CROP_SIZE));
             }
             if (tagView instanceof TagClassicEditView) {
-                ((TagClassicEditView) tagView).release();
+                ((TagClassicEditView) tagView).stopAnimations();
             }
         }
         TagAvatarEvent event = new TagAvatarEvent(imageUri, tagList);
@@ -604,7 +604,7 @@ public class TagAvatarFragment extends TitledFragment {
     /**
      * 拖动帧事件，边界检测，对齐，重叠检测
      */
-    private DragRelativeLayout.OnDragChildViewPositionChangedListener dragChildListener = new DragRelativeLayout.OnDragChildViewPositionChangedListener() {
+    private DragRelativeLayout.DragChildPositionListener dragChildListener = new DragRelativeLayout.DragChildPositionListener() {
         @Override
         public void onPositionChanged(View changedView, int score, int mPositiveOffset) {
             try {
@@ -802,7 +802,7 @@ public class TagAvatarFragment extends TitledFragment {
         public void bind(Tag tag, Brand brand) {
             // With no brand, only the tag name is filled in.
             if (brand != null) {
-                brandImage.setUri(Uri.parse(brand.getPicUrl()));
+                brandImage.setUri(Uri.parse(brand.pic));
                 userText.setText(brand.name);
             }
             tagText.setText(tag.brand.name);

@@ -28,7 +28,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.data.providable.UserSearchProvider;
 import com.quaronia.main.editor.adapter.TagSearchAdapter;
-import com.quaronia.main.eventbus.events.BrandSelectedEvent2;
+import com.quaronia.main.helpers.events.TagConnectBrandEvent;
 import com.quaronia.main.helpers.events.TagContactEvent;
 import com.quaronia.main.interfaces.callback.SearchResultCallback;
 import com.quaronia.main.search.data.models.SearchResultItem;
@@ -251,7 +251,7 @@ public class TagConnectUserFragment extends BaseFragment {
             Worker.postWorker(new Runnable() {
                 @Override
                 public void run() {
-                    UserManager.getInstance().saveUser(user);
+                    UserManager.getInstance().saveRecentContact(user);
                 }
             });
 
@@ -262,7 +262,7 @@ public class TagConnectUserFragment extends BaseFragment {
             brand.type = Brand.Type.USER;
         }
 
-        EventBus.getDefault().post(new BrandSelectedEvent2(connectTag, brand));
+        EventBus.getDefault().post(new TagConnectBrandEvent(connectTag, brand));
     }
 
     private void filterUsers(final String keyword) {
@@ -271,7 +271,7 @@ public class TagConnectUserFragment extends BaseFragment {
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                List<User> all = UserManager.getInstance().getUsers();
+                List<User> all = UserManager.getInstance().getFollowUsers();
                 final List<SearchResult> filteredUsers = new ArrayList<>();
 
                 // Row order is the add-user row first, then the matching local users, then the
@@ -336,7 +336,7 @@ public class TagConnectUserFragment extends BaseFragment {
     protected void initViews() {
         // The history list is built from the users loaded once, here. updateEmptyState shows the
         // no-result text when that list is empty.
-        users = UserManager.getInstance().getUsers();
+        users = UserManager.getInstance().getFollowUsers();
         searchEdit.setOnEditorActionListener(editorActionListener);
         searchEdit.addTextChangedListener(searchTextWatcher);
 

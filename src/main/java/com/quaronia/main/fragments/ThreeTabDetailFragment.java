@@ -154,9 +154,9 @@ public class ThreeTabDetailFragment
         // as a Brand.
         long showCollectionId = showCollection.collectionId;
         Brand brand = new Brand();
-        brand.brandId = showCollectionId;
+        brand.id = showCollectionId;
         brand.name = showCollection.name;
-        brand.sourceType = showCollection.sourceType;
+        brand.type = showCollection.sourceType;
         brand.sense = showCollection.sense;
         try {
             RouteHelper.route(RouteHelper.forBrand(brand), new PageNavigator(getActivity()));

@@ -53,7 +53,7 @@ import com.quaronia.main.helpers.popups.dialogfragments.DialogProfileShareFragme
 import com.quaronia.main.helpers.popups.dialogfragments.DialogProfileShareFragment_;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.event.LiveBlockMeEvent;
-import com.quaronia.main.settings.activities.MyQrcodeActivity_;
+import com.quaronia.main.settings.activities.MyQrcodeActivity;
 import com.quaronia.main.settings.activities.ReportActivity;
 import com.quaronia.main.settings.activities.ReportActivity_;
 import com.quaronia.main.views.decoration.PhotoGridDecoration;
@@ -493,7 +493,7 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     protected void openMyQrcode() {
-        Intent intent = new Intent(this.activityRef.get(), MyQrcodeActivity_.class);
+        Intent intent = new Intent(this.activityRef.get(), MyQrcodeActivity.class);
         this.activityRef.get().startActivity(intent);
     }
 

@@ -291,6 +291,13 @@ public class DragRelativeLayout extends RelativeLayout {
 
         default void onActionDown(int action) {
         }
+
+        /** Callers of another version: the layout's vertical translation and a changed child. Not reported here. */
+        default void onTranslationYChanged(int translationY) {
+        }
+
+        default void onChildViewChanged(View changedView, boolean isParentView) {
+        }
     }
 
     /**

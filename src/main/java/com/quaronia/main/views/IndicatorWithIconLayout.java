@@ -287,7 +287,7 @@ public class IndicatorWithIconLayout extends RelativeLayout {
         }
         // Without a URL or with a zero dimension, the icon falls back to its text. If there is no
         // text either, the cell stays empty.
-        if (TextUtils.isEmpty(icon.iconUrl) || icon.width == 0 || icon.height == 0) {
+        if (TextUtils.isEmpty(icon.icon) || icon.width == 0 || icon.height == 0) {
             if (!TextUtils.isEmpty(icon.text)) {
                 TextView textView = new TextView(contextRef.get());
                 textView.setText(icon.text);
@@ -314,7 +314,7 @@ public class IndicatorWithIconLayout extends RelativeLayout {
             RemoteDraweeView iconView = new RemoteDraweeView(contextRef.get());
             iconView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
             iconView.getHierarchy().setActualImageFocusPoint(new PointF(1f, 0.5f));
-            iconView.setUri(Uri.parse(icon.iconUrl));
+            iconView.setUri(Uri.parse(icon.icon));
             iconView.setTag(index);
             // Only image icons are clickable. The index tag makes a click select the tab at the
             // same position.

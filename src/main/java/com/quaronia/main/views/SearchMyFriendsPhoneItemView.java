@@ -13,7 +13,7 @@ import com.quaronia.main.data.enumerable.SearchMyFriendsPhone;
 import com.quaronia.main.data.enumerable.UserWithRelation;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.login.visitor.CheckLogin;
-import com.quaronia.main.login.visitor.LoginCheckAspect;
+import com.quaronia.main.login.visitor.AspectJCheckIsLogin;
 import login.LoginChecker;
 import com.quaronia.main.views.avatars.Avatar24View;
 import com.quaronia.utils.Log;
@@ -95,7 +95,7 @@ public class SearchMyFriendsPhoneItemView extends BaseItemView {
 
     // Opens the contacts only for a logged-in user; otherwise asks to log in when the annotation requires it.
     private static final Object checkLoginAround(SearchMyFriendsPhoneItemView view, JoinPoint joinPoint,
-            LoginCheckAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            AspectJCheckIsLogin aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Login state is read once, and that same value decides both the login request and whether
         // the contacts open.
         boolean isLoggedIn = LoginChecker.isLoggedIn();
@@ -186,7 +186,7 @@ public class SearchMyFriendsPhoneItemView extends BaseItemView {
     protected void onClickPhoneContacts() {
         // The click goes through checkLoginAround instead of opening the contacts directly.
         JoinPoint joinPoint = Factory.makeJP(onClickPhoneContactsPart, this, this);
-        checkLoginAround(this, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        checkLoginAround(this, joinPoint, AspectJCheckIsLogin.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private void reportPhoneContactsClick() {

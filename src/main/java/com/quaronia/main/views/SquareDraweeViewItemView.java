@@ -17,14 +17,14 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ImageChangeNotifier;
+import com.quaronia.common.image.ImageDisplayer;
 
 /**
  * Square item showing one remote image. onItemClick reloads the same URL, and loadingView is shown
  * only after a failed load.
  */
 @EViewGroup
-public class SquareDraweeViewItemView extends RelativeLayout implements ImageChangeNotifier.ImageChangeListener {
+public class SquareDraweeViewItemView extends RelativeLayout implements ImageDisplayer.OnImageChangeListener {
     private static final String TAG = SquareDraweeViewItemView.class.getSimpleName();
 
     @ViewById
@@ -81,7 +81,7 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageCha
 
 
     @Override
-    public final void onImageRequest() {
+    public final void onImageLoading(int loadType) {
         if (this.loadingView.getVisibility() == View.VISIBLE) {
             this.loadingView.setVisibility(View.GONE);
         }

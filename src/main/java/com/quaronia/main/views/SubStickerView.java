@@ -10,7 +10,7 @@ import com.quaronia.common.image.RemoteDraweeView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.SubSticker;
+import unnamed.SubStickerItem;
 
 @EViewGroup
 public class SubStickerView extends LinearLayout {
@@ -18,7 +18,7 @@ public class SubStickerView extends LinearLayout {
     @ViewById
     protected RemoteDraweeView image;
 
-    private SubSticker sticker;
+    private SubStickerItem sticker;
 
     public SubStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class SubStickerView extends LinearLayout {
      * sticker and its paster must be non-null. The same object is kept, so setStickerSelected
      * writes through to the caller's model.
      */
-    public void setData(SubSticker sticker) {
+    public void setData(SubStickerItem sticker) {
         this.sticker = sticker;
         this.image.setSelected(this.sticker.selected);
         this.image.setUri(Uri.parse(this.sticker.paster.picUrl));

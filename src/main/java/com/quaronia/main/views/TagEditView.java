@@ -32,6 +32,28 @@ public abstract class TagEditView extends RotateScaleLayout {
 
     public abstract void bind(Tag tag, TagEditListener listener);
 
+    /**
+     * Told once the bound tag has been laid out (the TagEditListener's onConfirm).
+     */
+    public interface OnTagViewReadyListener {
+        void onReady();
+    }
+
+    public void bindTag(Tag tag, final OnTagViewReadyListener listener) {
+        bind(tag, new TagEditListener() {
+            @Override
+            public void onConfirm() {
+                if (listener != null) {
+                    listener.onReady();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
     public interface TagEditListener {
         void onConfirm();
 

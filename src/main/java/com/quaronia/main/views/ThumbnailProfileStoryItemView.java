@@ -83,8 +83,8 @@ public class ThumbnailProfileStoryItemView extends com.quaronia.common.views.Squ
             ownerActivity.startActivity(StorySceneDetailActivity_.intent(ownerActivity)
                     .sceneId(sceneId)
                     .setSceneType(storyType)
-                    .storyId(-1L)
-                    .entryPoint(NiceStoryDetailFragment.EntryPoint.PROFILE)
+                    .setCellId(-1L)
+                    .setType(NiceStoryDetailFragment.EntryPoint.PROFILE)
                     .get());
 
             // The detail screen slides in from the bottom. An exit animation of 0 means the

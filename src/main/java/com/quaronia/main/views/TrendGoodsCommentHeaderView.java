@@ -10,12 +10,11 @@ import com.quaronia.main.discovery.data.TrendGoodsDetail;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ViewBinder;
 
 /**
  * 评论headerView
  */
-public class TrendGoodsCommentHeaderView extends RelativeLayout implements ViewBinder.Bindable<Object> {
+public class TrendGoodsCommentHeaderView extends RelativeLayout implements ViewWrapper.Bindable<Object> {
   protected TextView countText;
 
   protected TextView labelText;
@@ -83,7 +82,7 @@ public class TrendGoodsCommentHeaderView extends RelativeLayout implements ViewB
       HeaderInfo headerInfo;
       if (entity != null) {
         headerInfo = new HeaderInfo();
-        headerInfo.count = entity.goods.commentCount;
+        headerInfo.count = entity.goods.commentNum;
         headerInfo.type = type;
       } else {
         headerInfo = null;

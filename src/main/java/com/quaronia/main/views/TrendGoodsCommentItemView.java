@@ -25,9 +25,8 @@ import unnamed.CommentLikeCallback;
 import unnamed.CommentListener;
 import unnamed.CommentRequestParams;
 import unnamed.TimeFormatter;
-import unnamed.ViewBinder;
 
-public class TrendGoodsCommentItemView extends RelativeLayout implements ViewBinder.Bindable<Object>
+public class TrendGoodsCommentItemView extends RelativeLayout implements ViewWrapper.Bindable<Object>
 {
   private static final String TAG = TrendGoodsCommentItemView.class.getSimpleName();
 

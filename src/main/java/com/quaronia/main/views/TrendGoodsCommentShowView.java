@@ -20,12 +20,11 @@ import unnamed.CoverPageChangeListener;
 import unnamed.CoverPagerAdapter;
 import unnamed.NoUgcClickListener;
 import unnamed.UserPhotoClickListener;
-import unnamed.ViewBinder;
 
 /**
  * 评论晒图View
  */
-public class TrendGoodsCommentShowView extends RelativeLayout implements ViewBinder.Bindable<Object> {
+public class TrendGoodsCommentShowView extends RelativeLayout implements ViewWrapper.Bindable<Object> {
   protected TextView titleText;
 
   protected TrendGoodsUserPhotoLayout userPhotoLayout;

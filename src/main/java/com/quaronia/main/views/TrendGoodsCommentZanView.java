@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ViewBinder;
 import unnamed.ZanClickListener;
 
 /**
  * 评论赞踩View
  */
-public class TrendGoodsCommentZanView extends RelativeLayout implements ViewBinder.Bindable<Object> {
+public class TrendGoodsCommentZanView extends RelativeLayout implements ViewWrapper.Bindable<Object> {
   protected TrendGoodsZanView zanView;
 
   public TextView countText;

@@ -80,7 +80,7 @@ public class TrendGoodsLogoLayout extends LinearLayout {
             squareDraweeView.setCropToPadding(true);
             squareDraweeView.setBackgroundResource(2130840022);
             avatarView.setOnClickListener(new BrandClickListener(this, brand, context));
-            avatarView.setData(new AvatarData(brand.logo));
+            avatarView.setData(new AvatarData(brand.pic));
             addView(avatarView);
             // Separators go only between logos, so n brands give 2n - 1 children; for example, 3
             // brands give 5.

@@ -17,7 +17,7 @@ public class TrendGoodsUserPhotoNoUGCLayout extends LinearLayout {
 
     protected TextView titleView;
 
-    private ChatMenuItem.OnItemClickListener clickListener;
+    private ChatMenuItem.ChatMenuItemClickListener clickListener;
 
     public TrendGoodsUserPhotoNoUGCLayout(Context context) {
         super(context);
@@ -31,7 +31,7 @@ public class TrendGoodsUserPhotoNoUGCLayout extends LinearLayout {
         super(context, attrs, defStyle);
     }
 
-    public void setClickListener(ChatMenuItem.OnItemClickListener clickListener) {
+    public void setClickListener(ChatMenuItem.ChatMenuItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -41,7 +41,7 @@ public class TrendGoodsUserPhotoNoUGCLayout extends LinearLayout {
      */
     public final void notifyClick() {
         if (clickListener != null) {
-            clickListener.onItemClick();
+            clickListener.onClick();
         }
     }
 }

@@ -21,6 +21,11 @@ public class MediaInfo implements Parcelable {
     public MediaInfo() {
     }
 
+    /** The clip's first frame: the frame grab of the clip screen, else the recorder's cover grab. */
+    public File getFirstFramePic() {
+        return frameFile != null ? frameFile : coverFile;
+    }
+
     protected MediaInfo(Parcel in) {
         id = in.readLong();
         filePath = in.readString();

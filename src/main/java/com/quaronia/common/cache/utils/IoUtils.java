@@ -139,4 +139,16 @@ public final class IoUtils {
             }
         }
     }
+
+    /**
+     * Throws when the file is missing or cannot be read, so the caller's error log says why.
+     */
+    public static void checkFile(File file) throws IOException {
+        if (file == null || !file.exists()) {
+            throw new IOException("no file " + file);
+        }
+        if (!file.canRead()) {
+            throw new IOException("cannot read " + file);
+        }
+    }
 }

@@ -33,6 +33,30 @@ public class ClassicTag extends Tag {
 		return instance;
 	}
 
+	/**
+	 * A new classic tag with the brand, position, side and style of tag (the brand object is shared).
+	 */
+	public static ClassicTag from(Tag tag) {
+		ClassicTag instance = new ClassicTag();
+		instance.x = tag.x;
+		instance.y = tag.y;
+		instance.direct = tag.direct;
+		instance.brand = tag.brand;
+		instance.type = Type.CLASSIC;
+		instance.styleId = tag.styleId;
+		instance.iconPath = tag.iconPath;
+		instance.textLeftMargin = tag.textLeftMargin;
+		instance.textTopMargin = tag.textTopMargin;
+		instance.textWidth = tag.textWidth;
+		instance.textHeight = tag.textHeight;
+		instance.picWidth = tag.picWidth;
+		instance.picHeight = tag.picHeight;
+		instance.pic_x = tag.pic_x;
+		instance.pic_y = tag.pic_y;
+		instance.rotate_angle = tag.rotate_angle;
+		return instance;
+	}
+
 	public static ClassicTag getRawInstance(JSONObject jsonBrand) {
 		ClassicTag instance = new ClassicTag();
 		Tag raw = Tag.valueOf(jsonBrand);

@@ -17,6 +17,17 @@ public class PhotoBucket implements Parcelable {
     public Uri thumbnailUri;//缩略图的Uri
     public String firstImagePath;//第一张图片路径
 
+    /**
+     * The placeholder used when the store has no buckets: the camera folder with no photos.
+     */
+    public static PhotoBucket createDefault() {
+        PhotoBucket bucket = new PhotoBucket();
+        bucket.id = "";
+        bucket.name = "Camera";
+        bucket.count = 0;
+        return bucket;
+    }
+
     public PhotoBucket() {
     }
 

@@ -65,7 +65,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
     protected void onPause() {
         super.onPause();
         if (selectPhotoFragment != null) {
-            selectPhotoFragment.pause();
+            selectPhotoFragment.updateCameraStartStatus();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -108,7 +108,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (selectPhotoFragment == null) {
             selectPhotoFragment = SelectPhotoFragment_.builder().build();
-            selectPhotoFragment.listener = new SelectPhotoListener(this);
+            selectPhotoFragment.setOnReturnListener(new SelectPhotoListener(this));
         }
         if (selectPhotoFragment.isAdded()) {
             ft.show(selectPhotoFragment);
@@ -135,7 +135,7 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (this.editAvatarFragment == null) {
-            this.editAvatarFragment = EditAvatarFragment_.builder().uri(this.avatarUri).build();
+            this.editAvatarFragment = EditAvatarFragment_.builder().setAvatarRawUri(this.avatarUri).build();
         }
         if (this.editAvatarFragment.isAdded()) {
             ft.show(this.editAvatarFragment);
@@ -196,8 +196,8 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
      */
     private void createFragments() {
         this.selectPhotoFragment = SelectPhotoFragment_.builder().build();
-        this.selectPhotoFragment.listener = new SelectPhotoResultListener(this);
-        this.editAvatarFragment = EditAvatarFragment_.builder().uri(this.avatarUri).build();
+        this.selectPhotoFragment.setOnReturnListener(new SelectPhotoResultListener(this));
+        this.editAvatarFragment = EditAvatarFragment_.builder().setAvatarRawUri(this.avatarUri).build();
     }
 
     /**

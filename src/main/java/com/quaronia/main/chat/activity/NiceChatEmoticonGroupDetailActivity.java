@@ -94,7 +94,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
                     }
 
                     @Override
-                    public void onProgress2(final int progress) {
+                    public void onProgress(final int progress) {
                         // Each callback switches to the UI thread before touching the adapter or
                         // the flag.
                         runOnUiThread(new Runnable() {
@@ -193,12 +193,12 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
         });
 
 
-        ChatEmoticonProvider.loadGroup(groupId).subscribe(new Consumer<ChatEmoticonGroup>() {
+        ChatEmoticonProvider.loadGroupDetail(groupId).subscribe(new Consumer<ChatEmoticonGroup>() {
             @Override
             public void accept(ChatEmoticonGroup group) {
                 applyGroupTitle(group);
                 // The adapter is given the group returned by updateGroup, not the raw loaded one.
-                NiceChatEmoticonGroupDetailActivity.this.group = ChatEmoticonManager.getInstance().updateGroup(group);
+                NiceChatEmoticonGroupDetailActivity.this.group = ChatEmoticonManager.getInstance().refreshGroupProgress(group);
                 NiceChatEmoticonGroupDetailActivity.this.adapter.setChatEmoticonList(NiceChatEmoticonGroupDetailActivity.this.group);
             }
         });

@@ -41,6 +41,7 @@ import com.quaronia.utils.FileUtils;
 import unnamed.GalleryResultTask;
 import unnamed.HandlerUtils;
 import unnamed.KeyboardUtils;
+import unnamed.PhotoUris;
 import unnamed.PaperPlaneCallback;
 import unnamed.ResetCameraTask;
 import unnamed.ResetPlaneTask;
@@ -328,7 +329,7 @@ public class PaperPlaneActivity extends TitledActivity {
     public final void takePhoto() {
         try {
             // Any failure here leaves photoUri null; the in-app camera branch still opens.
-            photoUri = Uri.fromFile(FileUtils.createPhotoFile());
+            photoUri = PhotoUris.createPictureUri();
         } catch (Exception ex) {
             photoUri = null;
         }
@@ -394,7 +395,7 @@ public class PaperPlaneActivity extends TitledActivity {
     // 接收回复事件
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ReplyPaperPlaneEvent event) {
-        showProgressView();
+        showLoading();
         Intent intent = event.intent;
         int picX, picY;
         long bId;

@@ -181,7 +181,7 @@ public class ChatEmoticonsMainFragment extends BaseFragment implements ChatEmoti
             for (int j = 0; j < emoticonSize; j = end) {
                 end = j + 8;
                 end = Math.min(emoticonSize, end);
-                List<ChatEmoticon> emoticons = new ArrayList<>(list.subList(j, end));
+                ArrayList<ChatEmoticon> emoticons = new ArrayList<>(list.subList(j, end));
                 ChatEmoticonGridFragment fragment = ChatEmoticonGridFragment_.builder()
                         .emoticons(emoticons)
                         .build();

@@ -27,6 +27,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.common.http.model.EmptyData;
+import com.quaronia.common.http.model.HttpResult;
 import com.quaronia.common.http.observer.BaseObserver;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.network.ApiRequestException;
@@ -705,7 +706,7 @@ public class NiceSystemChatFragment extends BaseFragment {
 
     private void deleteMessageRequest(final SystemMessageItemData data, final int position, View v) {
         this.addDisposable(ChatDataProvider
-                .deleteOneChat(chatId, data.id, data.friendInfo.uid)
+                .deleteOneChat(chatId, data.id, data.friendInfo.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((o) -> onDeleteSuccess(data, position, o)));
@@ -771,7 +772,7 @@ public class NiceSystemChatFragment extends BaseFragment {
         emitter.onSuccess(PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(cid)));
     }
 
-    private static ObservableSource<EmptyData> fetchChatObservable(long cid, Long value) throws Exception {
+    private static ObservableSource<HttpResult<EmptyData>> fetchChatObservable(long cid, Long value) throws Exception {
         return ChatReadProvider.getInstance().markRead(cid, value);
     }
 
@@ -823,8 +824,8 @@ public class NiceSystemChatFragment extends BaseFragment {
                     chat.setId(0L);
                 }
                 try {
-                    chat.setFriendId(Long.valueOf(msgData.friendInfo.uid));
-                    chat.setSenderId(Long.valueOf(msgData.friendInfo.uid));
+                    chat.setFriendId(Long.valueOf(msgData.friendInfo.id));
+                    chat.setSenderId(Long.valueOf(msgData.friendInfo.id));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     chat.setFriendId(0L);

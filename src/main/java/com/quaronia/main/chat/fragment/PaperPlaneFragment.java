@@ -68,7 +68,7 @@ public class PaperPlaneFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createTitledView(2130903328, inflater, container);
+        return inflater.inflate(2130903328, container, false);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PaperPlaneFragment extends TitledFragment {
      */
     protected final void initViews() {
         super.initTitleBar();
-        prepareTitleBar();
+        removeAllActionViews();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 50.0f), DisplayUtils.dp2px(getActivity(), 50.0f));
         layoutParams.gravity = Gravity.CENTER;
         this.titleButton = new ImageButton(this.contextRef.get());
@@ -90,7 +90,7 @@ public class PaperPlaneFragment extends TitledFragment {
         this.titleButton.setImageResource(2130840196);
         this.titleButton.setLayoutParams(layoutParams);
         this.titleButton.setOnClickListener(this.clickListener);
-        addTitleButton(this.titleButton);
+        addActionView(this.titleButton);
         setTitleText(getActivity().getString(R.string.paper_plane_des));
         getView().findViewById(R.id.rl_no_network);
         bottomView.setOnGalleryClickListener(new GalleryClickListener(this));

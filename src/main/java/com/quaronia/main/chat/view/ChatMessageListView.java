@@ -22,6 +22,7 @@ public class ChatMessageListView extends ListView {
 
     @Override
     protected void handleDataChanged() {
+        super.handleDataChanged();
         post(new MessageListDataChangedTask(this));
     }
 }

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AssetUriUtils;
+import unnamed.CharCounter;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageTouchClickListener;
@@ -174,14 +174,14 @@ public class MessageTouchLayout extends FrameLayout {
         boolean flag = true;
         // flag stays true for empty text and for text over 80 chars, so only a count of 1 to 80
         // reaches the repositioning below.
-        if (AssetUriUtils.getCharCount(text) != 0) {
-            if (AssetUriUtils.getCharCount(text) > 80) {
+        if (CharCounter.count(text) != 0) {
+            if (CharCounter.count(text) > 80) {
                 if (copyText) {
                     Toast.makeText(getContext(), R.string.message_output_hint, Toast.LENGTH_SHORT).show();
                 }
                 String str = text;
                 // Drops one trailing char at a time until the count is at most 80.
-                while (AssetUriUtils.getCharCount(str) > 80) {
+                while (CharCounter.count(str) > 80) {
                     str = str.substring(0, str.length() - 1);
                 }
             } else {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import com.quaronia.common.data.enumerable.Brand;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -16,7 +18,7 @@ public class ShowCollection implements Parcelable {
 	public String name = "";
 	public String sense = "";
 	public long collectionId = 0;
-	public Brand.SourceType sourceType;
+	public Brand.Type sourceType;
 	public ArrayList<Show> shows;
 
 	public User user;
@@ -36,7 +38,7 @@ public class ShowCollection implements Parcelable {
 			new StringBuilder("getImagesShowInstance ").append ( collectionJSON.toString() );
 			collection.name = collectionJSON.getString("name");
 			collection.sense = collectionJSON.has("sense")?collectionJSON.getString("sense"):"";
-			collection.sourceType = Brand.SourceType.fromRawValue(collectionJSON.getString("type"));
+			collection.sourceType = Brand.Type.getInstance(collectionJSON.getString("type"));
 			collection.collectionId = collectionJSON.getLong("");
 			collection.picture = collectionJSON.getString("picture");
 			collection.showNum = collectionJSON.getString("show_num");
@@ -80,7 +82,7 @@ public class ShowCollection implements Parcelable {
 		name = in.readString();
 		sense = in.readString();
 		int tmpSourceType = in.readInt();
-		sourceType = tmpSourceType == -1 ? null : Brand.SourceType.values()[tmpSourceType];
+		sourceType = tmpSourceType == -1 ? null : Brand.Type.values()[tmpSourceType];
 		collectionId = in.readLong();
 		shows = in.readArrayList(Show.class.getClassLoader());
 	}

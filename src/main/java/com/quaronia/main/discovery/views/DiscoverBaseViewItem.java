@@ -2,12 +2,12 @@ package com.quaronia.main.discovery.views;
 
 import android.content.Context;
 
-import unnamed.BindableItem;
+import com.quaronia.main.views.ViewWrapper;
 
 /**
  * 栏目地直接基类
  */
-public abstract class DiscoverBaseViewItem<V> extends IndexDiscoverItemView implements BindableItem.Binder<V>{
+public abstract class DiscoverBaseViewItem<V> extends IndexDiscoverItemView implements ViewWrapper.ItemBinder<V>{
 
     public DiscoverBaseViewItem(Context context) {
         super(context);

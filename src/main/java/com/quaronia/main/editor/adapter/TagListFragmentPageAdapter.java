@@ -37,18 +37,18 @@ public class TagListFragmentPageAdapter extends FragmentPagerAdapter {
         if (tabs != null && !tabs.isEmpty()) {
             return TagListFragment_
                     .builder()
-                    .tab(tabs.get(position))
-                    .listType(listType)
-                    .filterKey(filterKey)
-                    .tagName(tagName)
+                    .topicItem(tabs.get(position))
+                    .inputIndex(listType)
+                    .currentSelectTopic(filterKey)
+                    .format(tagName)
                     .build();
 
         } else {
             return TagListFragment_
                     .builder()
-                    .listType(listType)
-                    .filterKey(filterKey)
-                    .tagName(tagName)
+                    .inputIndex(listType)
+                    .currentSelectTopic(filterKey)
+                    .format(tagName)
                     .build();
         }
     }

@@ -171,10 +171,10 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
     private Flowable<IndexedItem> searchBrands(@NonNull String text) {
         // Both extra query arguments are sent empty. The response is marked loaded before its
         // recTags are emitted as items.
-        return TagDataProvider.searchTags(text, "", "")
+        return TagDataProvider.searchBrandSuggest(text, "", "")
                 .doOnSuccess(this::onSearchResponse)
                 .flatMapPublisher(AddingHashtagFragment::brandsOf)
-                .L3(AddingHashtagFragment::wrapBrandItem);
+                .map(AddingHashtagFragment::wrapBrandItem);
     }
 
     /**
@@ -183,7 +183,7 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
      */
     private void onTagClicked(final View view, int position) {
         if (view instanceof TagListItemView) {
-            Brand brand = (Brand) ((TagListItemView) view).getItem().getData();
+            Brand brand = (Brand) ((TagListItemView) view).getData2().getItem();
 
             EventBus.getDefault().post(new CloseEvent());
             EventBus.getDefault().post(new HashtagSelectedEvent(String.format(format, brand.name), inputIndex));

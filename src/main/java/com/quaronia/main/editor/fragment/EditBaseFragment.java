@@ -42,15 +42,15 @@ public abstract class EditBaseFragment extends BaseFragment implements ActionCal
      */
     private void initCrouton() {
         configuration = new Style.Builder()
-                .B(getResources().getColor(R.color.theme_alpha_color))
-                .G(Gravity.CENTER)
-                .z();
+                .setBackgroundColorValue(getResources().getColor(R.color.theme_alpha_color))
+                .setGravity(Gravity.CENTER)
+                .build();
 
         animation = new Configuration.Builder()
-                .e(200)
-                .f(R.anim.abc_slide_in_top)
-                .g(R.anim.abc_slide_out_top)
-                .d();
+                .setDuration(200)
+                .setInAnimation(R.anim.abc_slide_in_top)
+                .setOutAnimation(R.anim.abc_slide_out_top)
+                .build();
 
     }
 

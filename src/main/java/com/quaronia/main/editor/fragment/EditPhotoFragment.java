@@ -91,10 +91,10 @@ import com.quaronia.main.shop.publishsearch.PublishSkuSearchActivity;
 import com.quaronia.main.shop.publishsearch.PublishSkuSearchActivity_;
 import com.quaronia.main.shop.snkrsregister.views.NumberRunTextView;
 import com.quaronia.main.shop.views.SkuBarcodeView;
-import com.quaronia.main.utils.guide.core.GuideHelper;
-import com.quaronia.main.utils.guide.model.GuideClickOptions;
-import com.quaronia.main.utils.guide.model.GuideItem;
-import com.quaronia.main.utils.guide.model.GuideShape;
+import com.quaronia.main.utils.guide.core.GuideController;
+import com.quaronia.main.utils.guide.model.HighlightOptions;
+import com.quaronia.main.utils.guide.model.GuidePage;
+import com.quaronia.main.utils.guide.model.HighLight;
 import com.quaronia.main.videoeditor.views.StickersPanelListView;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.main.views.TagClassicEditView;
@@ -122,7 +122,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import guide.GuideBuilder;
 
 import editorevents.AdjustNumberEvent;
 import editorevents.FilterChangedEvent;
@@ -217,7 +216,7 @@ public class EditPhotoFragment extends EditBaseFragment {
     private boolean destroyed = false;
 
     @Nullable
-    private GuideHelper guideHelper;
+    private GuideController guideHelper;
     private boolean newSessionGuide = false;
 
     @Nullable
@@ -424,7 +423,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         tag.setScaleY(0.6f);
     }
 
-    private void showSkuTagGuide(@NonNull PublishGuideData publishGuideData, View guideView, GuideHelper helper) {
+    private void showSkuTagGuide(@NonNull PublishGuideData publishGuideData, View guideView, GuideController helper) {
         LocalDataPrvdr.set("KEY_SKU_TAG_GUIDE_SHOWED", true);
         guideView.findViewById(R.id.tv_cancel).setOnClickListener(this::onSkipGuideClick);
         ((SquareDraweeView) guideView.findViewById(R.id.iv_show)).setUri(Uri.parse(publishGuideData.pic));
@@ -712,18 +711,18 @@ public class EditPhotoFragment extends EditBaseFragment {
             if (null == target) {
                 return;
             }
-            GuideClickOptions clickOptions = new GuideClickOptions.Builder().onClick(this::onGoodsGuideClick).build();
-            guideHelper = GuideBuilder.with(getActivity())
-                    .setRootView(decorView)
-                    .setName("guide_photo_sku_tag")
-                    .setConfig(GuideItem.create()
-                            .target(target, GuideShape.Shape.CIRCLE, clickOptions)
-                            .maskColor(Color.parseColor("#E6000000"))
+            HighlightOptions clickOptions = new HighlightOptions.Builder().setOnClickListener(this::onGoodsGuideClick).build();
+            guideHelper = new GuideController.Builder(getActivity())
+                    .anchor(decorView)
+                    .label("guide_photo_sku_tag")
+                    .addGuidePage(GuidePage.create()
+                            .addHighLight(target, HighLight.Shape.CIRCLE, clickOptions)
+                            .setBackgroundColor(Color.parseColor("#E6000000"))
                             .layoutRes(R.layout.view_guide_sku_tag)
                             .cancelable(false)
-                            .enterAnimation(animation)
+                            .setEnterAnimation(animation)
                             .onLayoutInflated((view1, helper) -> showSkuTagGuide(publishGuideData, view1, helper)))
-                    .build();
+                    .show();
         }
     }
 
@@ -959,7 +958,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         try {
             final SignatureLockDialogFragment dialog = SignatureLockDialogFragment_.builder().build();
             dialog.setContentType("photo");
-            dialog.setSignatureListener(new SignatureLockDialogFragment.SignatureListener() {
+            dialog.setListener(new SignatureLockDialogFragment.SignatureListener() {
                 @Override
                 public void onSignatureSubmitted(int type, String name) {
                     // With no network, the dialog is closed and no request is sent.
@@ -1245,7 +1244,6 @@ public class EditPhotoFragment extends EditBaseFragment {
         extraContainer.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public void hideStickerPanel() {
         SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", false);
         stickerPanel.setVisibility(View.GONE);
@@ -1674,9 +1672,9 @@ public class EditPhotoFragment extends EditBaseFragment {
     private void restoreCurrentState() {
         try {
             int position = 0;
-            if (imageManager.isSelectLast()) {
+            if (imageManager.isOptionFlag()) {
                 position = imageManager.getImageStates().size() - 1;
-                imageManager.setSelectLast(false);
+                imageManager.setOptionFlag(false);
             }
             // An empty state list throws here, and the catch leaves currentState as it was.
             // isSelectLast picks the last photo once, because the flag is cleared right after it
@@ -1815,7 +1813,7 @@ public class EditPhotoFragment extends EditBaseFragment {
         }
 
         @Override
-        public void onFilterApplied(ImageOperationState state) {
+        public void onOperationStateSaved(ImageOperationState state) {
             FilterManager.getInstance().applyFilterState(state);
         }
 

@@ -16,7 +16,7 @@ public final class SelectMediaPermissionDeniedCallback implements PermissionRati
 
     @Override
     public final void onConfirm() {
-        SelectMediaFragment.PermissionAllowListener.onRationaleConfirmed(this.fragment);
+        PermissionAllowListener.requestPermission(this.fragment);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class EditManager {
             for(String tag : hashtags){
                 hashtagString.append(String.format("#%s#",tag));
             }
-            operationStates.get(0).setHashtagText(hashtagString.toString());
+            operationStates.get(0).setCaption(hashtagString.toString());
             hashtagsApplied = true;
         }
     }
@@ -397,7 +397,7 @@ public class EditManager {
                             // yet. A removed or duplicate load never adds a state.
                             if (selectedUris.contains(uri) && findOperationState(uri) == null) {
                                 // 进行排序
-                                imageOperationState.setOrder(order);
+                                imageOperationState.setSelectedIndex(order);
 
                                 // Appended in completion order; order carries the intended
                                 // position.
@@ -751,17 +751,17 @@ public class EditManager {
 
                                 for (IntelligentTag tag : result.tags) {
                                     Brand brand = new Brand();
-                                    brand.fromRecognition = true;
-                                    brand.source = tag.source;
+                                    brand.isIntellijSuggest = true;
+                                    brand.recommendIcon = tag.intelligPic;
                                     brand.name = tag.name;
                                     // A non-numeric tag id throws here. The catch below then drops
                                     // the whole result, including stickers and the event.
-                                    brand.id = Long.parseLong(tag.id);
+                                    brand.id = Long.parseLong(tag.tagId);
                                     brand.type = Brand.Type.CUSTOM;
-                                    brand.direction = tag.direction;
-                                    brand.pointX = tag.pointX;
-                                    brand.pointY = tag.pointY;
-                                    brand.extra = tag.extra;
+                                    brand.sense = tag.sense;
+                                    brand.picNum = tag.show_num;
+                                    brand.desc = tag.desc;
+                                    brand.isPersonal = tag.isPersonal;
 
                                     brands.add(brand);
                                 }
@@ -772,8 +772,8 @@ public class EditManager {
                                     ArrayList<IntelligentTag> tags = new ArrayList<IntelligentTag>(result.tags);
                                     state.setIntelligentTags(tags);
 
-                                    double widthRatio = state.getWidthRatio();
-                                    double aspectRatio = state.getAspectRatio();
+                                    double widthRatio = state.getOffsetY();
+                                    double aspectRatio = state.getOffsetX();
                                     // Both ratios at 0 means neither is set. Matching then falls
                                     // back to screen size, or to empty strings if the size is not
                                     // known yet.

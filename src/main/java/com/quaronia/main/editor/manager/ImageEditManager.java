@@ -59,6 +59,11 @@ public class ImageEditManager {
     private boolean stateFlag = false;
     private boolean notifyEnabled = true;
     private boolean sceneFlag = false;
+    private boolean addImageMode = false;
+    private boolean editAddImageMode = false;
+    private boolean jumpToPreview = false;
+    private boolean editConfirmed = false;
+    private boolean showSignaturePanel = false;
     private static ImageEditManager instance;
     private ArrayList<Tag> tags = new ArrayList<>();
     private ArrayList<Sticker> stickers = new ArrayList<>();
@@ -147,6 +152,11 @@ public class ImageEditManager {
         modeFlag = false;
         stateFlag = false;
         sceneFlag = false;
+        addImageMode = false;
+        editAddImageMode = false;
+        jumpToPreview = false;
+        editConfirmed = false;
+        showSignaturePanel = false;
         notifyEnabled = true;
         enabled = true;
         listeners = new ArrayList<>();
@@ -820,5 +830,45 @@ public class ImageEditManager {
 
     public void setNotifyEnabled(boolean notifyEnabled) {
         this.notifyEnabled = notifyEnabled;
+    }
+
+    public boolean isAddImageMode() {
+        return addImageMode;
+    }
+
+    public void setAddImageMode(boolean addImageMode) {
+        this.addImageMode = addImageMode;
+    }
+
+    public boolean isEditAddImageMode() {
+        return editAddImageMode;
+    }
+
+    public void setEditAddImageMode(boolean editAddImageMode) {
+        this.editAddImageMode = editAddImageMode;
+    }
+
+    public boolean isJumpToPreview() {
+        return jumpToPreview;
+    }
+
+    public void setJumpToPreview(boolean jumpToPreview) {
+        this.jumpToPreview = jumpToPreview;
+    }
+
+    public boolean isEditConfirmed() {
+        return editConfirmed;
+    }
+
+    public void setEditConfirmed(boolean editConfirmed) {
+        this.editConfirmed = editConfirmed;
+    }
+
+    public boolean shouldShowSignaturePanel() {
+        return showSignaturePanel;
+    }
+
+    public void setShowSignaturePanel(boolean showSignaturePanel) {
+        this.showSignaturePanel = showSignaturePanel;
     }
 }

@@ -172,9 +172,9 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                 // appended.
                 if (currentPage == 0) {
                     users.add(0, createAddUserItem());
-                    resultAdapter.update(users);
+                    resultAdapter.setResults(users);
                 } else {
-                    resultAdapter.append(users);
+                    resultAdapter.addResults(users);
                 }
 
                 // The page number from the response is what the next onLoadMore requests. hasMore
@@ -333,7 +333,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        resultAdapter.update(results);
+                        resultAdapter.setResults(results);
                     }
                 });
             }
@@ -421,12 +421,12 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new app.functional.Consumer<List<User>>() {
+                .subscribe(new io.reactivex.functions.Consumer<List<User>>() {
                     @Override
                     public void accept(List<User> users) {
                         setupAdapters(users);
                     }
-                }, new app.functional.Consumer<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         setupAdapters(new ArrayList<User>());

@@ -128,7 +128,7 @@ public final class EditCropView_ extends EditCropView
             viewClosePanel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onCloseClick();
+                    onCancelClick();
                 }
             });
         }

@@ -70,7 +70,7 @@ public class SearchResultItemView extends LinearLayout {
 
         if (null != nameText) {
             nameText.setText(brand.name);
-            if (brand.showShimmer) {
+            if (brand.isPersonal) {
                 // A ViewStub can be inflated only once, so the inflated view is kept and reused
                 // when the row is bound again.
                 if (null == shimmerText) {
@@ -95,8 +95,8 @@ public class SearchResultItemView extends LinearLayout {
             }
         }
 
-        if (brand.type != Brand.Type.USER && brand.count > 0) {
-            String addFansText = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.count + "");
+        if (brand.type != Brand.Type.USER && brand.picNum > 0) {
+            String addFansText = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.picNum + "");
             infoText.setText(addFansText);
             infoText.setVisibility(VISIBLE);
         } else {
@@ -112,13 +112,13 @@ public class SearchResultItemView extends LinearLayout {
                 switch (brand.type) {
                     case BRAND:
                     case CUSTOM:
-                        if (brand.count > 0) {
-                            infoTextStr = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.count + "");
+                        if (brand.picNum > 0) {
+                            infoTextStr = String.format(contextRef.get().getString(com.quaronia.main.R.string.search_result_item_view_add_fans_text), brand.picNum + "");
                         }
                         break;
                     case OFFICIAL_GEOLOCATION:
                     case CUSTOM_GEOLOCATION:
-                        infoTextStr = brand.locationInfo;
+                        infoTextStr = brand.desc;
                         break;
                     default:
 

@@ -6,13 +6,13 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.BaseImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.ImageSizeReader;
 
 /**
  * Brannan
  */
-public class BrannanFilter extends BaseImageFilter {
+public class BrannanFilter extends GPUImageFilter {
 
     /**
      * Texture names for the five lookup images; -1 means not loaded yet or already deleted.

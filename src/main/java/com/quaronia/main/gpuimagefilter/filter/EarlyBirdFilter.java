@@ -6,13 +6,13 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.BaseImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.ImageSizeReader;
 
 /**
  * EarlyBirdFilter
  */
-public class EarlyBirdFilter extends BaseImageFilter {
+public class EarlyBirdFilter extends GPUImageFilter {
 
     /**
      * Texture names for the five EarlyBird lookup images; -1 marks not loaded or deleted.

@@ -6,13 +6,13 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 
 import unnamed.AppUtils;
-import unnamed.BaseImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.ImageSizeReader;
 
 /**
  * HeFeFilter
  */
-public class HeFeFilter extends BaseImageFilter {
+public class HeFeFilter extends GPUImageFilter {
 
     /**
      * Texture names for the five HeFe lookup images; -1 marks not loaded or deleted.

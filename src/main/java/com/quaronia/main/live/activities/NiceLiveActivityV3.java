@@ -487,6 +487,26 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         }
     }
 
+    /**
+     * Opens the share window of the live (NiceLiveScreenRecordView calls it after a recording).
+     */
+    public void showShareWindow() {
+        showSharePopup(false);
+    }
+
+    /**
+     * Screen recording of the room. This room has no screen recorder, so nothing starts: no
+     * StartScreenRecordEvent is posted and the record overlay stays idle.
+     */
+    public void startCapture() {
+    }
+
+    /**
+     * Nothing records (see startCapture), so there is nothing to stop.
+     */
+    public void stopCapture() {
+    }
+
     private void showSharePopup(boolean isExpanded) {
         try {
             onNiceLiveViewClick();

@@ -2,9 +2,9 @@ package com.quaronia.main.live.data;
 
 public class LiveMode {
 
-    public boolean muted = false;
+    public boolean hasPermission = false;
 
-    public boolean blocked = false;
+    public boolean realNameAuthed = false;
 
     public Source2 source = Source2.DEFAULT;
 

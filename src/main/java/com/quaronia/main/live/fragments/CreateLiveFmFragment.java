@@ -164,7 +164,7 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
 
     public void setCurrentChannelState(boolean isInRoom, int type) {
         if (pagerAdapter.getItem(currentPosition) instanceof CreateLiveFragment) {
-            ((CreateLiveFragment) pagerAdapter.getItem(currentPosition)).setChannelState(isInRoom, type);
+            ((CreateLiveFragment) pagerAdapter.getItem(currentPosition)).setCommentInputVisibility(isInRoom, type);
         }
     }
 

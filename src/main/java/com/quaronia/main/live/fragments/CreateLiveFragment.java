@@ -48,12 +48,13 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.CertifyVerifyActivity;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.feed.rvvertical.items.FeedItem;
+import items.ItemWrapper;
 import com.quaronia.main.fragments.LazyLoadFragment;
 import com.quaronia.main.views.dialog.NiceAlertDialog;
+import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.live.data.CreateLiveRequest;
 import com.quaronia.main.live.data.Live;
-import com.quaronia.main.live.data.LiveAuthInfo;
+import com.quaronia.main.live.data.LiveMode;
 import com.quaronia.main.live.data.LiveCreateInfo;
 import com.quaronia.main.live.data.LiveEndInfo;
 import com.quaronia.main.live.data.LiveNormalDialog;
@@ -61,31 +62,32 @@ import com.quaronia.main.live.data.LiveNormalToast;
 import com.quaronia.main.live.data.LiveNoticeMessage;
 import com.quaronia.main.live.data.LiveOpenManager;
 import com.quaronia.main.live.data.LiveRetryStrategy;
-import com.quaronia.main.live.data.LiveShareInfo;
-import com.quaronia.main.live.data.LiveShareStat;
-import com.quaronia.main.live.data.LiveStatusInfo;
-import com.quaronia.main.live.data.LiveUser;
+import com.quaronia.main.live.data.LiveShareData;
+import com.quaronia.main.live.data.LiveRoomState;
+import com.quaronia.main.live.data.NameValue;
 import com.quaronia.main.live.data.PublishConfig;
 import com.quaronia.main.live.data.PublishInfo;
-import com.quaronia.main.live.data.RedEnvelopePacket;
+import com.quaronia.main.live.data.LiveNoticeInfo;
 import com.quaronia.main.live.data.SystemNotice;
 import com.quaronia.main.live.data.api.LiveApi;
-import com.quaronia.main.live.data.api.LiveAuthApi;
-import com.quaronia.main.live.event.AVFrameEvent;
-import com.quaronia.main.live.event.CertifyEvent;
-import com.quaronia.main.live.event.CreateLiveEvent;
-import com.quaronia.main.live.event.ExitEvent;
-import com.quaronia.main.live.event.LightEvent;
+import com.quaronia.main.live.data.providable.LiveCreateProvider;
+import com.quaronia.main.live.data.providable.LiveAuthProvider;
+import app.event.TimeRange;
+import events.LiveVerifyEvent;
+import app.event.ShareLiveState;
+import app.event.ServiceCloseEvent;
+import app.event.BooleanHolder;
 import com.quaronia.main.live.event.LiveControlEvent;
 import com.quaronia.main.live.event.LiveMessageEvent;
-import com.quaronia.main.live.event.LiveStopEvent;
-import com.quaronia.main.live.event.ReconnectEvent;
-import com.quaronia.main.live.event.SelectImageEvent;
+import liveevents.BackPressedEvent;
+import app.event.LongRange;
+import app.event.PhotoSelectHolder;
 import com.quaronia.main.live.event.ViewerCountEvent;
 import com.quaronia.main.live.gift.data.LiveGift;
 import com.quaronia.main.live.pojo.LiveTagPoJo;
 import com.quaronia.main.live.utils.LiveStatusTask;
 import com.quaronia.main.live.utils.LiveUtils;
+import com.quaronia.main.live.utils.LiveHelper;
 import com.quaronia.main.live.view.AbsLiveCreateView;
 import com.quaronia.main.live.view.LiveCommentInputView;
 import com.quaronia.main.live.view.LiveCreateServiceCloseView;
@@ -93,42 +95,42 @@ import com.quaronia.main.live.view.LiveCreateServiceCloseView_;
 import com.quaronia.main.live.view.LiveCreateView_;
 import com.quaronia.main.live.view.LiveCreateWithoutPermissionViewV2;
 import com.quaronia.main.live.view.LiveCreateWithoutPermissionViewV2_;
-import com.quaronia.main.live.view.LiveEndPage;
+import com.quaronia.main.live.view.StreamingEndDialog;
 import com.quaronia.main.live.view.LiveNoticeInputView;
 import com.quaronia.main.live.view.LiveRedEnvelopeContainer;
 import com.quaronia.main.live.view.NiceStreamingControlView;
 import com.quaronia.main.live.view.NiceStreamingInfoView;
 import com.quaronia.main.live.view.RedEnvelopeSendDialog;
-import com.quaronia.main.live.view.data.LiveViewApi;
+import com.quaronia.main.live.view.data.LiveDataProvider;
 import com.quaronia.main.live.widget.AbsStreamingView;
 import com.quaronia.main.live.widget.NiceStreamingViewV2;
 import com.quaronia.main.live.widget.NiceStreamingViewV2_;
-import com.quaronia.main.livestream.log.AbnormalEvent;
-import com.quaronia.main.livestream.log.CdnPublishEvent;
-import com.quaronia.main.livestream.log.FrameRateEvent;
-import com.quaronia.main.livestream.log.LiveErrorEvent;
-import com.quaronia.main.livestream.log.LiveInfoEvent;
-import com.quaronia.main.livestream.log.LiveLogger;
-import com.quaronia.main.livestream.log.PublishInfoEvent;
-import com.quaronia.main.livestream.log.PublishLogEvent;
-import com.quaronia.main.livestream.log.PushLogEvent;
-import com.quaronia.main.livestream.log.ReconnectSuccessEvent;
-import com.quaronia.main.livestream.log.StreamErrorEvent;
-import com.quaronia.main.livestream.log.StreamLogEntry;
+import com.quaronia.main.live.logevent.PushLogEvent;
+import com.quaronia.main.live.logevent.PushCdnReconnInfo;
+import com.quaronia.main.live.logevent.PushFrameRateInfo;
+import com.quaronia.main.live.logevent.PushInfoLogEvent;
+import com.quaronia.main.live.logevent.PushParamsLogEvent;
+import com.quaronia.main.live.logevent.StreamPerformanceLogHelper;
+import com.quaronia.main.live.logevent.PushStartStreamLogEvent;
+import com.quaronia.main.live.logevent.PushDelayInfo;
+import com.quaronia.main.live.logevent.PushStuckInfo;
+import com.quaronia.main.live.logevent.PushReconnInfo;
+import com.quaronia.main.live.logevent.PushStatusInfo;
+import com.quaronia.main.live.logevent.PushShutdownLogEvent;
 import com.quaronia.main.livestream.log.ViewerEvent;
-import com.quaronia.main.livestream.push.LivePushManager;
+import com.quaronia.main.live.manager.LiveMessageHandler;
 import com.quaronia.main.photoeditor.activities.CommonMediaSelectActivity_;
 import com.quaronia.main.photoeditor.activities.NicePhotoSelectActivity;
 import com.quaronia.main.photoeditor.data.model.PhotoSource;
 import com.quaronia.main.photoeditor.data.model.PhotoType;
+import com.quaronia.main.photoeditor.data.model.MediaSourceType;
 import com.quaronia.main.share.popups.PopupShareWindowHelper;
-import com.quaronia.main.share.utils.ShareImageHelper;
+import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.main.share.utils.WXShareHelper;
-import com.quaronia.main.sharing.ShareSender;
-import com.quaronia.main.storage.AppStorage;
+import com.quaronia.main.share.ShareRouter;
 import com.quaronia.media.utils.LogUtil;
 import com.quaronia.monitor.annotations.PerformanceHookMultiExit;
-import com.quaronia.monitor.upload.LogUploader;
+import com.quaronia.monitor.utils.UploadFilesUtils;
 import com.quaronia.streamlib.StreamingState;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
@@ -235,7 +237,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * 缓存的创建直播事件
      */
-    private CreateLiveEvent shareEvent;
+    private ShareLiveState shareEvent;
     /**
      * 推流view的父view容器
      */
@@ -476,7 +478,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * The listener is added in showStreamingView and removed in onDestroy.
      */
-    protected LivePushManager pushManager = LivePushManager.getInstance();
+    protected LiveMessageHandler pushManager = LiveMessageHandler.getInstance();
 
     /**
      * 红包弹框是否打开
@@ -486,7 +488,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * 直播的回调
      */
-    private LiveApi.LiveStateCallback liveStateCallback = new LiveApi.LiveStateCallback() {
+    private LiveCreateProvider.SuspendCallback liveStateCallback = new LiveCreateProvider.SuspendCallback() {
         @Override
         public void onServerError(String type, int code, String msg) {
             // A failed "suspend" means the server did not record it, so suspended stays false and
@@ -501,7 +503,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (code == 203402) {
                 if (live != null) {
                     if (liveCreateInfo != null) {
-                        LiveApi.endLive(liveCreateInfo.liveData.id, code + msg, new LiveApi.LiveEndCallback() {
+                        LiveCreateProvider.finishLive(liveCreateInfo.liveInfo.liveId, code + msg, new LiveCreateProvider.EndLiveCallback() {
                             @Override
                             public void onEnd(LiveEndInfo endInfo) {
                                 liveEnded = true;
@@ -520,7 +522,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         endLiveWithInfo(live, null);
                     }
                     // Runs right after the end request is sent, not in its callback.
-                    streamingView.stopPublish();
+                    streamingView.stopStreaming();
                 } else {
                     if (getPhotoSelectActivity() != null) {
                         getPhotoSelectActivity().finish();
@@ -548,7 +550,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private long lastViewerFetchTime = 0;
 
-    private LiveApi.LivePublishUrlCallback publishUrlCallback = new LiveApi.LivePublishUrlCallback() {
+    private LiveCreateProvider.PublishInfoCallback publishUrlCallback = new LiveCreateProvider.PublishInfoCallback() {
 
         @Override
         public void onError(Throwable e) {
@@ -608,7 +610,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         @Override
         public void accept(List<User> users) {
             if (streamingInfoView != null) {
-                streamingInfoView.setViewers(users);
+                streamingInfoView.updateAvatarList(users);
             }
         }
     };
@@ -636,7 +638,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         private void resetControls() {
-            streamingControlView.onStreamingStarted();
+            streamingControlView.setProcessing(false);
         }
 
     };
@@ -644,20 +646,20 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * 自己的直播回调
      */
-    LivePushManager.PushListener liveEventListener = new LivePushManager.PushListener() {
+    LiveMessageHandler.MessageListener liveEventListener = new LiveMessageHandler.MessageListener() {
         // Dereferences live, which holds because the listener is added only after live is set.
         @Override
-        public long getLiveId() {
+        public long getUserId() {
             return live.liveId;
         }
 
         @Override
-        public void onRedEnvelope(RedEnvelopePacket packet) {
+        public void onNoticeInfo(LiveNoticeInfo packet) {
             Worker.postMain(() -> showRedEnvelope(packet));
         }
 
-        private void showRedEnvelope(RedEnvelopePacket packet) {
-            redEnvelopeContainer.addPacket(packet);
+        private void showRedEnvelope(LiveNoticeInfo packet) {
+            redEnvelopeContainer.setInfo(packet);
         }
 
         @Override
@@ -678,7 +680,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 if (!gift.isNormal()) {
                     it.remove();
                     if (streamingInfoView != null) {
-                        streamingInfoView.showSpecialGift(gift);
+                        streamingInfoView.appendGiftComment(gift);
                     }
                 } else {
                     if (!gift.isResourceReady()) {
@@ -686,51 +688,51 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
                 }
             }
-            streamingInfoView.addGifts(gifts);
+            streamingInfoView.appendGifts(gifts);
         }
 
         @Override
-        public void onTopNotices(final List<SystemNotice> topThreeList) {
+        public void onSystemNotices(final List<SystemNotice> topThreeList) {
             Worker.postMain(() -> showTopNotices(topThreeList));
         }
 
         private void showTopNotices(List<SystemNotice> topThreeList) {
             if (streamingInfoView != null) {
-                streamingInfoView.setTopNotices(topThreeList);
+                streamingInfoView.addSystemNotices(topThreeList);
             }
         }
 
         @Override
-        public void onLiveInfo(final LiveStatusInfo liveInfo) {
+        public void onRoomState(final LiveRoomState liveInfo) {
             if (liveInfo == null) {
                 return;
             }
-            if (liveInfo.audienceNum != -1) {
+            if (liveInfo.lastTime != -1) {
                 fetchViewerList();
             }
             // Only positive counts overwrite the live's numbers, so 0 or -1 keeps the last value.
             // audienceNum of -1 also skips the viewer-list fetch.
-            if (liveInfo.totalAudienceNum > 0) {
-                live.audienceAccumNum = liveInfo.totalAudienceNum;
+            if (liveInfo.lastCount > 0) {
+                live.audienceAccumNum = liveInfo.lastCount;
             }
-            if (liveInfo.audienceNum > 0) {
-                live.audienceNum = liveInfo.audienceNum;
+            if (liveInfo.lastTime > 0) {
+                live.audienceNum = liveInfo.lastTime;
             }
-            if (liveInfo.likeNum > 0) {
-                live.likeNum = liveInfo.likeNum;
+            if (liveInfo.lastSeq > 0) {
+                live.likeNum = liveInfo.lastSeq;
             }
 
             // Notices of type "alive_test" are ignored entirely.
-            if (liveInfo.notice != null && !"alive_test".equalsIgnoreCase(liveInfo.notice.type)) {
-                if ("system_notice".equalsIgnoreCase(liveInfo.notice.type)) {
+            if (liveInfo.lastNotice != null && !"alive_test".equalsIgnoreCase(liveInfo.lastNotice.type)) {
+                if ("system_notice".equalsIgnoreCase(liveInfo.lastNotice.type)) {
                     if (streamingInfoView != null) {
-                        String noticeStr = liveInfo.notice.content;
+                        String noticeStr = liveInfo.lastNotice.content;
                         if (!TextUtils.isEmpty(noticeStr)) {
-                            streamingInfoView.showSystemNotice(noticeStr);
+                            streamingInfoView.showNoticeMessage(noticeStr);
                         }
                     }
-                } else if ("publish_config".equalsIgnoreCase(liveInfo.notice.type)) {
-                    String configString = liveInfo.notice.content;
+                } else if ("publish_config".equalsIgnoreCase(liveInfo.lastNotice.type)) {
+                    String configString = liveInfo.lastNotice.content;
                     try {
                         JSONObject config = new JSONObject(configString);
                         int bitrate = config.optInt("bitrate");
@@ -743,29 +745,29 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         if (System.currentTimeMillis() - lastPublishConfigUpdate > 5000) {
                             lastPublishConfigUpdate = System.currentTimeMillis();
                             Log.e(TAG, "updatePublishConfig...." + bitrate + "," + resolutionWidth + "," + resolutionHight);
-                            publishConfig = streamingView.getConfigBuilder().setBitrate(bitrate).setWidth(resolutionWidth).setHeight(resolutionHight).build();
-                            streamingView.updateConfig(publishConfig);
+                            publishConfig = streamingView.getConfigBuilder().setBitrate(bitrate).setResolutionWidth(resolutionWidth).setResolutionHeight(resolutionHight).build();
+                            streamingView.updateStreamConfig(publishConfig);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if ("live_abnormal".equalsIgnoreCase(liveInfo.notice.type)) {
+                } else if ("live_abnormal".equalsIgnoreCase(liveInfo.lastNotice.type)) {
                     // One abnormal dialog per fragment. It cannot be cancelled, so confirming is
                     // the only way out, and that ends the live with reason "no_stream".
                     if (!abnormalReported) {
                         abnormalReported = true;
                         PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-                        EventBus.getDefault().post(new AbnormalEvent(publishInfo));
-                        NiceAlertDialog.newBuilder(getFragmentManager()).setMessage(liveInfo.notice.content).setCancelable(false).setPositiveText(contextRef.get().getResources().getString(R.string.confirm)).setOnPositiveClickListener(view -> endLiveNoStream(view)).show();
+                        EventBus.getDefault().post(new PushLogEvent(publishInfo));
+                        new NiceAlertDialog.Builder().setMessage(liveInfo.lastNotice.content).setCancelable(false).setOkText(contextRef.get().getResources().getString(R.string.confirm)).setOkClickListener(view -> endLiveNoStream(view)).setCancelVisible(false).show(getFragmentManager(), null);
                     }
-                } else if ("live_status".equalsIgnoreCase(liveInfo.notice.type)) {
-                    if ("end".equalsIgnoreCase(liveInfo.notice.content)) {
+                } else if ("live_status".equalsIgnoreCase(liveInfo.lastNotice.type)) {
+                    if ("end".equalsIgnoreCase(liveInfo.lastNotice.content)) {
                         if (live != null) {
                             if (liveCreateInfo != null) {
                                 // Skipped once the host has ended the live normally, so the server
                                 // gets no second end marked "fail".
                                 if (!endedNormally) {
-                                    LiveApi.endLive(liveCreateInfo.liveData.id, "fail", new LiveApi.LiveEndCallback() {
+                                    LiveCreateProvider.finishLive(liveCreateInfo.liveInfo.liveId, "fail", new LiveCreateProvider.EndLiveCallback() {
                                         @Override
                                         public void onEnd(LiveEndInfo endInfo) {
                                             liveEnded = true;
@@ -786,23 +788,23 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             }
                         }
                     }
-                } else if ("game_board".equalsIgnoreCase(liveInfo.notice.type)) {
-                    streamingInfoView.showGameBoard(liveInfo.notice);
-                } else if ("free_style_board".equalsIgnoreCase(liveInfo.notice.type)) {
+                } else if ("game_board".equalsIgnoreCase(liveInfo.lastNotice.type)) {
+                    streamingInfoView.updateNotice(liveInfo.lastNotice);
+                } else if ("free_style_board".equalsIgnoreCase(liveInfo.lastNotice.type)) {
                     try {
                         // The content is URL-decoded as UTF-8 before JSON parsing. Any failure is
                         // only printed.
-                        LiveTagPoJo tagPoJo = LoganSquare.parse(URLDecoder.decode(liveInfo.notice.content, "UTF-8"), LiveTagPoJo.class);
+                        LiveTagPoJo tagPoJo = LoganSquare.parse(URLDecoder.decode(liveInfo.lastNotice.content, "UTF-8"), LiveTagPoJo.class);
                         Worker.postMain(() -> showFreeStyleBoard(liveInfo, tagPoJo));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                } else if ("end_red_packet".equals(liveInfo.notice.type)) {
+                } else if ("end_red_packet".equals(liveInfo.lastNotice.type)) {
                     // If the JSON cannot be read, id stays 0 and removal is still posted with
                     // packet id 0.
                     long id = 0;
                     try {
-                        JSONObject json = new JSONObject(liveInfo.notice.content);
+                        JSONObject json = new JSONObject(liveInfo.lastNotice.content);
                         id = Long.valueOf(json.getString("packet_id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -812,18 +814,18 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
             }
 
-            if (liveInfo.toast != null && !liveInfo.toast.shown) {
+            if (liveInfo.toast != null && !liveInfo.toast.blockAnchor) {
                 Worker.postMain(() -> showNormalToast(liveInfo));
             }
-            if (liveInfo.dialog != null && !liveInfo.dialog.shown) {
+            if (liveInfo.dialog != null && !liveInfo.dialog.blockAnchor) {
                 Worker.postMain(() -> showNormalDialog(liveInfo));
             }
 
             LiveOpenManager openManager = liveInfo.openManager;
             if (openManager != null) {
                 // The manager status is taken only when the message names this live.
-                if (openManager.liveId == live.liveId) {
-                    live.managerStatus = liveInfo.openManager.status;
+                if (openManager.lid == live.liveId) {
+                    live.adminAnchor = liveInfo.openManager.adminAnchor;
                 }
             }
 
@@ -831,35 +833,35 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         private void showEndRedPacket(long packetId) {
-            redEnvelopeContainer.removePacket(packetId);
+            redEnvelopeContainer.pauseIfSameId(packetId);
         }
 
-        private void showFreeStyleBoard(LiveStatusInfo liveInfo, LiveTagPoJo tagPoJo) {
-            streamingInfoView.showFreeStyleBoard(liveInfo.notice.type, tagPoJo);
+        private void showFreeStyleBoard(LiveRoomState liveInfo, LiveTagPoJo tagPoJo) {
+            streamingInfoView.showTagMessage(liveInfo.lastNotice.type, tagPoJo);
         }
 
-        private void setLiveData(LiveStatusInfo liveInfo) {
+        private void setLiveData(LiveRoomState liveInfo) {
             streamingInfoView.setData(liveInfo);
         }
 
-        private void showNormalDialog(LiveStatusInfo liveInfo) {
+        private void showNormalDialog(LiveRoomState liveInfo) {
             LiveNormalDialog.show(getContext(), liveInfo.dialog);
         }
 
-        private void showNormalToast(LiveStatusInfo liveInfo) {
+        private void showNormalToast(LiveRoomState liveInfo) {
             LiveNormalToast.show(getContext(), liveInfo.toast);
         }
 
         @Override
-        public void onLiveItems(final List<FeedItem> feedItems) {
+        public void onComments(final List<ItemWrapper> feedItems) {
             if (feedItems == null) {
                 return;
             }
             Worker.postMain(() -> showLiveItems(feedItems));
         }
 
-        private void showLiveItems(List<FeedItem> items) {
-            streamingInfoView.setLiveItems(items);
+        private void showLiveItems(List<ItemWrapper> items) {
+            streamingInfoView.appendComments(items);
         }
 
         @Override
@@ -868,13 +870,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         private void showNotices(List<LiveNoticeMessage> liveNoticeMessages) {
-            streamingInfoView.addNoticeMessages(liveNoticeMessages);
+            streamingInfoView.enqueueNotices(liveNoticeMessages);
         }
 
         private void endLiveNoStream(View view) {
             if (live != null) {
                 if (liveCreateInfo != null) {
-                    LiveApi.endLive(liveCreateInfo.liveData.id, "no_stream", new LiveApi.LiveEndCallback() {
+                    LiveCreateProvider.finishLive(liveCreateInfo.liveInfo.liveId, "no_stream", new LiveCreateProvider.EndLiveCallback() {
                         @Override
                         public void onEnd(LiveEndInfo endInfo) {
                             liveEnded = true;
@@ -898,7 +900,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         getPhotoSelectActivity().finish();
                     }
                 }
-                streamingView.stopPublish();
+                streamingView.stopStreaming();
             } else {
                 if (getPhotoSelectActivity() != null) {
                     getPhotoSelectActivity().finish();
@@ -910,30 +912,30 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * 评论区输入框监听器
      */
-    private LiveCommentInputView.Listener commentInputListener = new LiveCommentInputView.Listener() {
+    private LiveCommentInputView.CommentListener commentInputListener = new LiveCommentInputView.CommentListener() {
         // An empty target or a whitespace-only message is ignored. The comment shows locally
         // before the server answers, and failures go to errorConsumer.
         @Override
-        public void onSendToUser(final LiveUser toLiveUser, final String message) {
-            if (toLiveUser == null || TextUtils.isEmpty(toLiveUser.id)) {
+        public void onReplySubmit(final NameValue toLiveUser, final String message) {
+            if (toLiveUser == null || TextUtils.isEmpty(toLiveUser.value)) {
                 return;
             }
             if (TextUtils.getTrimmedLength(message) == 0) {
                 return;
             }
-            LiveViewApi.sendCommentToUser(live.liveId, message, toLiveUser.id).subscribe(Functions.EMPTY_ACTION, errorConsumer);
+            LiveDataProvider.sendComment(live.liveId, message, toLiveUser.value).subscribe(Functions.EMPTY_ACTION, errorConsumer);
 
-            streamingControlView.hideInput();
+            streamingControlView.hideInputs();
 
             Worker.postMain(() -> showCommentToUser(message, toLiveUser));
         }
 
-        private void showCommentToUser(String message, LiveUser toLiveUser) {
-            streamingInfoView.addComment(message, toLiveUser.name);
+        private void showCommentToUser(String message, NameValue toLiveUser) {
+            streamingInfoView.appendHostComment(message, toLiveUser.name);
         }
 
         @Override
-        public void onSend(final String message) {
+        public void onCommentSubmit(final String message) {
             if (TextUtils.getTrimmedLength(message) == 0) {
                 return;
             }
@@ -941,31 +943,31 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
 
-            LiveViewApi.sendComment(live.liveId, message).subscribe(Functions.EMPTY_ACTION, errorConsumer);
+            LiveDataProvider.sendSimpleComment(live.liveId, message).subscribe(Functions.EMPTY_ACTION, errorConsumer);
 
-            streamingControlView.hideInput();
+            streamingControlView.hideInputs();
 
             Worker.postMain(() -> showCommentLocal(message));
 
         }
 
         private void showCommentLocal(String message) {
-            streamingInfoView.addComment(message, "");
+            streamingInfoView.appendHostComment(message, "");
         }
     };
 
     /**
      * 评论区输入框通告事件监听
      */
-    private LiveNoticeInputView.Listener noticeInputListener = new LiveNoticeInputView.Listener() {
+    private LiveNoticeInputView.NoticeListener noticeInputListener = new LiveNoticeInputView.NoticeListener() {
         // The first notice creates one and stores its tid. Later notices update it. On the create
         // path the control text is set only after success, on the update path at once. Any
         // exception, such as no live yet, is only printed.
         @Override
-        public void onSendNotice(final String notice) {
+        public void onSend(final String notice) {
             try {
                 if (TextUtils.isEmpty(noticeTid)) {
-                    LiveViewApi.createNotice(live.liveId, notice, new LiveViewApi.NoticeCallback() {
+                    LiveDataProvider.createTag(live.liveId, notice, new LiveDataProvider.CreateTagCallback() {
 
                         @Override
                         public void onSuccess(String tid) {
@@ -974,10 +976,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         }
                     });
                 } else {
-                    LiveViewApi.updateNotice(live.liveId, noticeTid, notice);
+                    LiveDataProvider.updateTag(live.liveId, noticeTid, notice);
                     streamingControlView.setNoticeStr(notice);
                 }
-                streamingControlView.hideInput();
+                streamingControlView.hideInputs();
                 Worker.postMain(() -> showNoticeLocal(notice));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -985,7 +987,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         private void showNoticeLocal(String notice) {
-            streamingInfoView.showNotice(notice);
+            streamingInfoView.showNoticeMessage(notice);
         }
     };
 
@@ -1017,7 +1019,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         @Override
         public void onLightChanged(boolean on) {
-            streamingView.setLight(on);
+            streamingView.setMuted(on);
         }
 
         @Override
@@ -1034,7 +1036,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         @Override
         public boolean onDebugClick() {
-            if (streamingView.isDebugMode()) {
+            if (streamingView.isPreviewing()) {
                 streamingView.setDebugMode(false);
             } else {
                 streamingView.setDebugMode(true);
@@ -1070,7 +1072,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 String action = intent.getAction();
                 switch (action) {
                     case "nice_push_service_live_update_msg_action":
-                        pushManager.handleIntent(intent);
+                        pushManager.postIntent(intent);
                         break;
                 }
             } catch (Exception e) {
@@ -1104,7 +1106,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      */
     public void setCommentInputVisibility(boolean show, int bottomMargin) {
         if (createView != null) {
-            createView.onKeyboardChanged(show, bottomMargin);
+            createView.setLiveStatus(show, bottomMargin);
         }
     }
 
@@ -1116,11 +1118,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (!liveVisible) {
             return;
         }
-        streamingControlView.onKeyboardChanged(requestShow);
+        streamingControlView.toggleInputView(requestShow);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
     }
 
     /**
@@ -1140,30 +1142,30 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         createView = LiveCreateView_.build(getContext(), null);
 
-        streamingView.setOnTimeStateChangeListener(new AbsStreamingView.TimeStateListener() {
+        streamingView.setOnTimeStateChangeListener(new AbsStreamingView.TimeStateChangeListener() {
             @Override
-            public void onTimerStart() {
+            public void onStarting() {
                 if (streamingInfoView != null) {
                     streamingInfoView.startTimer();
                 }
             }
 
             @Override
-            public void onTimerStop() {
+            public void onFinished() {
                 if (streamingInfoView != null) {
                     streamingInfoView.stopTimer();
                 }
             }
 
             @Override
-            public void onTimerPause() {
+            public void onHidden() {
                 if (streamingInfoView != null) {
-                    streamingInfoView.pauseTimer();
+                    streamingInfoView.stopTimer();
                 }
             }
 
             @Override
-            public int getTimerTime() {
+            public int getElapsedTime() {
                 if (streamingInfoView != null) {
                     return streamingInfoView.getTime();
                 } else {
@@ -1172,9 +1174,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onTimerResume() {
+            public void onShown() {
                 if (streamingInfoView != null) {
-                    streamingInfoView.resumeTimer();
+                    streamingInfoView.startTimer();
                 }
             }
         });
@@ -1213,9 +1215,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         });
 
         if (streamingView instanceof NiceStreamingViewV2) {
-            ((NiceStreamingViewV2) streamingView).setOnNiceStreamingListener(new NiceStreamingViewV2.OnNiceStreamingListener() {
+            ((NiceStreamingViewV2) streamingView).setOnNiceStreamingListener(new NiceStreamingViewV2.StreamingEventListener() {
                 @Override
-                public void onStateChanged(StreamingState state, Object extra) {
+                public void onStreamEvent(StreamingState state, Object extra) {
                     try {
                         streamingState = state;
                         Log.e(TAG, "nice NiceStreamingViewV2 onStateChanged= " + state);
@@ -1227,7 +1229,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 previewReady = false;
                                 preparePreview();
                                 if (liveVisible) {
-                                    streamingView.setStreamUrl(publishUrl, publishIp);
+                                    streamingView.setStreamAuth(publishUrl, publishIp);
                                     streamingView.startStreaming();
                                     Worker.postMain(() -> resetControls());
                                 }
@@ -1264,9 +1266,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                     audioFailReported = true;
 
                                     if (live != null) {
-                                        StreamLogEntry entry = new StreamLogEntry(publishInfo,
+                                        PushShutdownLogEvent entry = new PushShutdownLogEvent(publishInfo,
                                                 System.currentTimeMillis(), state.toString(), extra);
-                                        LiveLogger.logError(live.liveId, entry);
+                                        StreamPerformanceLogHelper.reportPushInternalEvent(live.liveId, entry);
                                     }
                                 }
                                 if (state == StreamingState.OPEN_CAMERA_FAIL) {
@@ -1289,7 +1291,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                     }
                                 }
 
-                                StreamLogEntry entry = new StreamLogEntry(publishInfo, System.currentTimeMillis());
+                                PushShutdownLogEvent entry = new PushShutdownLogEvent(publishInfo, System.currentTimeMillis());
 
                                 boolean shouldActive = true;
                                 boolean deniedAfterClose = false;
@@ -1311,7 +1313,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 if (!endingLive && shouldActive && !paused && !errorShowing && !deniedAfterClose) {
                                     showErrorDialog(state, null, extra instanceof Throwable ? (Throwable) extra : null);
                                     if (live != null && liveCreateInfo != null && !endedNormally) {
-                                        LiveApi.endLive(liveCreateInfo.liveData.id, "client_fail", new LiveApi.LiveEndCallback() {
+                                        LiveCreateProvider.finishLive(liveCreateInfo.liveInfo.liveId, "client_fail", new LiveCreateProvider.EndLiveCallback() {
                                             @Override
                                             public void onEnd(LiveEndInfo endInfo) {
                                                 liveEnded = true;
@@ -1325,10 +1327,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                             }
                                         });
                                     }
-                                    entry.state = state.toString();
+                                    entry.shutdownReason = state.toString();
                                     lastStreamingState = state;
                                     if (live != null) {
-                                        LiveLogger.logStreamState(live.liveId, entry);
+                                        StreamPerformanceLogHelper.reportPushShutdown(live.liveId, entry);
                                         // After the first state is logged from the dialog path,
                                         // the flag stops the duplicate stream-state log below.
                                         // Before that, every failure state is logged below.
@@ -1339,12 +1341,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 }
                                 if (live != null) {
                                     if (!streamFailReported) {
-                                        LiveLogger.logStreamState(live.liveId, entry);
+                                        StreamPerformanceLogHelper.reportPushShutdown(live.liveId, entry);
                                     }
                                     // Audio failures were already logged as errors above, and only
                                     // the first one gets that far.
                                     if (state != StreamingState.AUDIO_RECORDING_FAIL) {
-                                        LiveLogger.logError(live.liveId, new StreamLogEntry(publishInfo, System.currentTimeMillis(),
+                                        StreamPerformanceLogHelper.reportPushInternalEvent(live.liveId, new PushShutdownLogEvent(publishInfo, System.currentTimeMillis(),
                                                 state.toString(), extra));
                                     }
                                 }
@@ -1358,16 +1360,16 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
 
                 private void resetControls() {
-                    streamingControlView.onStreamingStarted();
+                    streamingControlView.setProcessing(false);
                 }
 
                 @Override
-                public boolean onScreenClick() {
-                    return streamingControlView.onScreenClick();
+                public boolean isAutoRetry() {
+                    return streamingControlView.hideInputIfShown();
                 }
 
                 @Override
-                public void onShare() {
+                public void onReconnect() {
                     showShareDialog();
                 }
 
@@ -1385,7 +1387,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 // fetches, call 2 before the reply returns null, call 3 returns the URL, call 4
                 // fetches again.
                 @Override
-                public String getReconnectUrl() {
+                public String getPushUrl() {
                     // The toast is posted on every call, including the calls that return null.
                     Worker.postMain(() -> showReconnectToast());
                     if (reconnecting) {
@@ -1396,7 +1398,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                             return null;
                         }
                         reconnecting = true;
-                        LiveApi.getPublishUrl(live.liveId, new LiveApi.LivePublishUrlCallback() {
+                        LiveCreateProvider.getPublishInfo(live.liveId, new LiveCreateProvider.PublishInfoCallback() {
                             @Override
                             public void onSuccess(String newPublishUrl, String publishIp) {
                                 // Updates the shared publish info in place, so later log events
@@ -1408,7 +1410,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 Log.e(TAG, "onReconnect...." + newPublishUrl + ", ip is " + publishIp);
                                 reconnectUrl = newPublishUrl;
                                 if (!TextUtils.isEmpty(publishIp)) {
-                                    streamingView.updatePublishIp(info.getIp());
+                                    streamingView.updatePublishIp(info.getEffectiveIp());
                                 }
                                 Log.e(TAG, "reconnect getPublishInfo...newPublishUrl: " + reconnectUrl);
                                 reconnecting = false;
@@ -1442,15 +1444,15 @@ public class CreateLiveFragment extends LazyLoadFragment {
         previewPrepared = false;
 
         // onResume clears this after one return.
-        temporaryLeave = createView.hasLeaveTemporary();
-        createView.setLiveCreateViewListener(new AbsLiveCreateView.LiveCreateViewListener() {
+        temporaryLeave = createView.isPrepared();
+        createView.setLiveCreateViewListener(new AbsLiveCreateView.ShareActionListener() {
             @Override
-            public void onLeavePage() {
+            public void onWeiboBindRequired() {
                 temporaryLeave = true;
             }
 
             @Override
-            public void onLeaveForResult() {
+            public void onShareChanged() {
                 temporaryLeave = true;
             }
         });
@@ -1475,7 +1477,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             createView.setContent(tip);
         }
 
-        redEnvelopeSendDialog.setRedEnvelopeListener(new RedEnvelopeSendDialog.DismissListener() {
+        redEnvelopeSendDialog.setRedEnvelopeListener(new RedEnvelopeSendDialog.SendDialogListener() {
 
             @Override
             public void onDismiss() {
@@ -1483,7 +1485,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onSent() {
+            public void onSendConfirmed() {
 
             }
         });
@@ -1564,7 +1566,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
-        pushManager.removeListener(liveEventListener);
+        pushManager.removeMessageListener(liveEventListener);
 
         if (live != null) {
             HashMap<String, String> info = new HashMap<>();
@@ -1575,11 +1577,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             if (live != null) {
                 PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-                StreamLogEntry entry = new StreamLogEntry(publishInfo, System.currentTimeMillis());
+                PushShutdownLogEvent entry = new PushShutdownLogEvent(publishInfo, System.currentTimeMillis());
                 if (lastStreamingState != null) {
-                    entry.state = lastStreamingState.toString();
+                    entry.shutdownReason = lastStreamingState.toString();
                 }
-                LiveLogger.logStreamEnd(live.liveId, entry);
+                StreamPerformanceLogHelper.reportPushShutdownAll(live.liveId, entry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1595,7 +1597,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             streamingView.release();
         }
         if (streamingInfoView != null) {
-            streamingInfoView.release();
+            streamingInfoView.onDetach();
         }
 
         unregisterPushReceiver();
@@ -1603,7 +1605,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (!liveEnded) {
             if (live != null) {
                 if (liveCreateInfo != null) {
-                    LiveApi.endLive(liveCreateInfo.liveData.id, "destroy", new LiveApi.LiveEndCallback() {
+                    LiveCreateProvider.finishLive(liveCreateInfo.liveInfo.liveId, "destroy", new LiveCreateProvider.EndLiveCallback() {
                         @Override
                         public void onEnd(LiveEndInfo endInfo) {
                             liveEnded = true;
@@ -1628,7 +1630,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LiveStopEvent event) {
+    public void onEvent(BackPressedEvent event) {
         confirmEndLive();
     }
 
@@ -1643,11 +1645,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (liveVisible || temporaryLeave || getPhotoSelectActivity().getSourceType() == NicePhotoSelectActivity.SourceType.LIVE) {
+            if (liveVisible || temporaryLeave || getPhotoSelectActivity().getEntryType() == MediaSourceType.LIVE) {
                 if (live != null && liveStarted) {
                     if (suspended) {
                         suspended = false;
-                        LiveApi.updateLiveState(live.liveId, "resume", "switch_background", liveStateCallback);
+                        LiveCreateProvider.suspendLive(live.liveId, "resume", "switch_background", liveStateCallback);
                     }
 
                 }
@@ -1667,13 +1669,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
         paused = true;
         if (liveVisible || temporaryLeave) {
             if (live != null && liveStarted) {
-                LiveApi.updateLiveState(live.liveId, "suspend", "switch_background", liveStateCallback);
+                LiveCreateProvider.suspendLive(live.liveId, "suspend", "switch_background", liveStateCallback);
                 Worker.postWorker(() -> refreshPublishUrl());
             }
-            streamingControlView.onPause();
+            streamingControlView.resetLightButton();
         }
         try {
-            streamingView.stop();
+            streamingView.stopPreview();
         } catch (Exception w) {
             w.printStackTrace();
         }
@@ -1701,23 +1703,23 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (pendingCreate) {
             final long requestTime = System.currentTimeMillis() / 1000;
             pendingCreate = false;
-            LiveApi.createLive(createLiveRequest).subscribe(info -> onLiveCreateSuccess(requestTime, info),
+            LiveCreateProvider.createLive(createLiveRequest).subscribe(info -> onLiveCreateSuccess(requestTime, info),
                     e2 -> onResumeCreateError(requestTime, e2));
         }
 
         if (createView != null && createView.getVisibility() == View.VISIBLE) {
-            createView.refresh();
+            createView.startLive();
         }
         // paused is cleared only further down, so after any onPause this branch is skipped on the
         // next resume and the streaming view only gets onResume. The full preview setup runs only
         // on a resume that was not preceded by a pause.
-        if (getPhotoSelectActivity() != null && getPhotoSelectActivity().isLiveSelected() && !paused) {
+        if (getPhotoSelectActivity() != null && getPhotoSelectActivity().getCurrentTab() == NicePhotoSelectActivity.SelectTab.LIVE && !paused) {
             resumeStreaming();
         } else if (liveVisible || temporaryLeave) {
             if (live != null && liveStarted) {
                 if (suspended) {
                     suspended = false;
-                    LiveApi.updateLiveState(live.liveId, "resume", "switch_background", liveStateCallback);
+                    LiveCreateProvider.suspendLive(live.liveId, "resume", "switch_background", liveStateCallback);
                 }
             }
             streamingView.onResume();
@@ -1807,7 +1809,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     public void confirmDeleteCover() {
-        new NiceAlertDialog.Builder(getFragmentManager()).setTitle(getString(R.string.confirm_delete_cover)).setOnPositiveClickListener(view -> onDeleteCoverConfirmed(view)).setOnNegativeClickListener(new NiceAlertDialog.DismissClickListener()).setCanceledOnTouchOutside(false).setCancelable(false).show();
+        new NiceAlertDialog.Builder().setTitle(getString(R.string.confirm_delete_cover)).setOkClickListener(view -> onDeleteCoverConfirmed(view)).setCancelClickListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false).show(getFragmentManager(), null);
     }
 
     /**
@@ -1859,7 +1861,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * Share requests are fetched for type "live" with id 0, since no live exists yet.
      */
     private Single<Map<ShareChannelType, ShareRequest>> resumeLiveCreate() {
-        return LiveViewApi.getShareRequests("live", 0L);
+        return LiveDataProvider.fetchShareInfoByType("live", 0L);
     }
 
     /**
@@ -1876,7 +1878,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      */
     private void reportPushRequestTime(LiveCreateInfo info, long requestTime) {
         try {
-            JSONObject jo2 = info.getJson();
+            JSONObject jo2 = info.getExtraJson();
             // rtmpUrl is set on a worker thread and is later used for cdn_ip in logs. Missing
             // "hosts" or "publish" throws, which is caught, and rtmpUrl stays unchanged.
             String publicUrl = jo2.optJSONObject("hosts").optJSONObject("publish").optString("rtmp");
@@ -1895,7 +1897,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void onDeleteCoverConfirmed(View view) {
-        createView.deleteCover();
+        createView.cancel();
     }
 
     /**
@@ -1915,7 +1917,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         if (live != null) {
             if (liveCreateInfo != null) {
-                LiveApi.endLive(liveCreateInfo.liveData.id, "normal", new LiveApi.LiveEndCallback() {
+                LiveCreateProvider.finishLive(liveCreateInfo.liveInfo.liveId, "normal", new LiveCreateProvider.EndLiveCallback() {
                     @Override
                     public void onEnd(LiveEndInfo endInfo) {
                         endLiveWithInfo(live, endInfo);
@@ -1935,7 +1937,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 endLiveWithInfo(live, null);
             }
 
-            streamingView.stopPublish();
+            streamingView.stopStreaming();
         } else {
             if (getPhotoSelectActivity() != null) {
                 getPhotoSelectActivity().finish();
@@ -1945,7 +1947,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private void stopStreamingOnFinish() {
         try {
-            streamingView.stop();
+            streamingView.stopPreview();
         } catch (Exception w) {
             w.printStackTrace();
         }
@@ -1958,7 +1960,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private void stopStreamingQuietly() {
         try {
-            streamingView.stop();
+            streamingView.stopPreview();
         } catch (Exception w) {
             w.printStackTrace();
         }
@@ -1984,8 +1986,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         final long requestTime = System.currentTimeMillis();
         PublishInfo info = liveCreateInfo.getPublishInfo();
         final String oldUrl = info.publishUrl;
-        final String oldIp = info.getIp();
-        LiveViewApi.getCdnPublishUrl(live.liveId, new LiveViewApi.StreamStatusCallback() {
+        final String oldIp = info.getEffectiveIp();
+        LiveDataProvider.fetchPublishUrl(live.liveId, new LiveDataProvider.PublishUrlCallback() {
             @Override
             public void onSuccess(final String newPublishUrl, final String publishIp) {
                 Log.e(TAG, "onReconnect...." + newPublishUrl + ", ip is " + publishIp);
@@ -1995,7 +1997,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
 
             private void onCdnSuccess(final long requestTime, String oldUrl, String oldIp, final String newPublishUrl, final String newPublishIp) {
-                EventBus.getDefault().post(new CdnPublishEvent(live.liveId, cdnRetryCount, requestTime, System.currentTimeMillis(), oldUrl, oldIp,
+                EventBus.getDefault().post(new PushCdnReconnInfo(requestTime, System.currentTimeMillis(), oldUrl, oldIp,
                         newPublishUrl, newPublishIp));
                 // An empty URL raises the dialog, but the publish info is still overwritten.
                 // Streaming restarts only when the new URL is non-empty.
@@ -2013,9 +2015,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
                 liveCreateInfo.getPublishInfo().publishUrl = newPublishUrl;
                 liveCreateInfo.getPublishInfo().publishIp = newPublishIp;
-                liveCreateInfo.getPublishInfo().setRealIp(realIp);
+                liveCreateInfo.getPublishInfo().setFallbackIp(realIp);
                 publishUrl = liveCreateInfo.getPublishInfo().publishUrl;
-                publishIp = liveCreateInfo.getPublishInfo().getIp();
+                publishIp = liveCreateInfo.getPublishInfo().getEffectiveIp();
                 if (!TextUtils.isEmpty(publishUrl)) {
                     Worker.postMain(() -> applyPublishUrl());
                 }
@@ -2023,10 +2025,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
             private void applyPublishUrl() {
                 Log.e(TAG, "Streaming url is:  " + publishUrl + ",ip=" + publishIp);
-                publishConfig = liveCreateInfo.getPublishConfig().toConfig(getContext());
-                streamingView.updateConfig(publishConfig);
+                publishConfig = liveCreateInfo.getPublishConfig().chooseConfig(getContext());
+                streamingView.updateStreamConfig(publishConfig);
 
-                streamingView.setStreamUrl(publishUrl, publishIp);
+                streamingView.setStreamAuth(publishUrl, publishIp);
                 streamingView.setEncodeType(liveCreateInfo.getPublishInfo().encodeType);
                 if (!TextUtils.isEmpty(liveCreateInfo.getPublishInfo().swEncodeType)) {
                     streamingView.setSwEncodeType(liveCreateInfo.getPublishInfo().swEncodeType);
@@ -2038,7 +2040,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 // On failure the finish time is logged as 0 and the new URL and ip as empty
                 // strings.
-                EventBus.getDefault().post(new CdnPublishEvent(live.liveId, cdnRetryCount, requestTime, 0L, oldUrl, oldIp, "", ""));
+                EventBus.getDefault().post(new PushCdnReconnInfo(requestTime, 0L, oldUrl, oldIp, "", ""));
                 Log.e(TAG, "reCreateLive...onError " + e);
                 showErrorDialog(StreamingState.IOERROR, "get_cdn_error", e);
             }
@@ -2071,10 +2073,50 @@ public class CreateLiveFragment extends LazyLoadFragment {
         return streamingState == StreamingState.STREAMING;
     }
 
+    /**
+     * Refreshes the create page, as a resume does.
+     */
+    public void refresh() {
+        if (createView != null && createView.getVisibility() == View.VISIBLE) {
+            createView.startLive();
+        }
+    }
+
+    /**
+     * The page is shown again in its pager: the camera preview resumes.
+     */
+    public void resumePage() {
+        resumeStreaming();
+    }
+
+    /**
+     * The page leaves the screen in its pager: the camera is closed.
+     */
+    public void pausePage() throws Exception {
+        closeCamera();
+    }
+
+    /**
+     * Back is handled by the page while a live is on: the host then posts BackPressedEvent, which
+     * asks to end the live.
+     */
+    public boolean onBackPressed() {
+        return liveVisible && live != null;
+    }
+
+    /**
+     * Enables or disables the page's touch handling (the host enables it again before it closes).
+     */
+    public void setPageEnabled(boolean enabled) {
+        if (mainLayout != null) {
+            mainLayout.setEnabled(enabled);
+        }
+    }
+
     private void releaseStreaming() {
         try {
             if (streamingView != null) {
-                streamingView.stop();
+                streamingView.stopPreview();
             }
         } catch (Exception w) {
             w.printStackTrace();
@@ -2088,13 +2130,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
     public void resumeStreaming() {
         streamingView.setVisibility(View.VISIBLE);
         if (!previewPrepared) {
-            streamingView.initPreview();
+            streamingView.applyRotation();
             streamingView.setEnableFaceBeauty(LocalDataPrvdr.getBoolean("key_live_open_face_beauty", true));
         }
         streamingView.onResume();
         if (!previewPrepared) {
             streamingView.startPreview();
-            streamingControlView.onPreviewStarted();
+            streamingControlView.resetLightButton();
         }
         streamingActive = true;
     }
@@ -2112,7 +2154,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         streamingInfoView.setVisibility(View.VISIBLE);
         liveVisible = true;
         if (live != null) {
-            pushManager.addListener(liveEventListener);
+            pushManager.addMessageListener(liveEventListener);
         }
     }
 
@@ -2145,8 +2187,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
         if (endingLive) {
             return;
         }
-        if (redEnvelopeSendDialog != null && !redEnvelopeSendDialog.isClosed()) {
-            redEnvelopeSendDialog.close();
+        if (redEnvelopeSendDialog != null && !redEnvelopeSendDialog.isHidden()) {
+            redEnvelopeSendDialog.hide();
             return;
         }
         String message = "";
@@ -2155,9 +2197,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
         } else {
             message = getString(R.string.confirm_end_live);
         }
-        new NiceAlertDialog.Builder(getActivity().getSupportFragmentManager()).setMessage(message).setPositiveText(getString(R.string.ok)).setOnPositiveClickListener(view -> {
+        new NiceAlertDialog.Builder().setMessage(message).setOkText(getString(R.string.ok)).setOkClickListener(view -> {
             onEndLiveConfirmed(view);
-        }).setNegativeText(getString(R.string.cancel)).setOnNegativeClickListener(new NiceAlertDialog.DismissClickListener()).setCanceledOnTouchOutside(true).setCancelable(true).show();
+        }).setCancelText(getString(R.string.cancel)).setCancelClickListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(true).show(getActivity().getSupportFragmentManager(), null);
     }
 
     /**
@@ -2183,7 +2225,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     private void showLiveEndPage(Live live, LiveEndInfo endInfo) {
         hideViews();
-        LiveEndPage.show(getActivity(), live, endInfo, shareRequestMap);
+        StreamingEndDialog.show(getActivity(), live, endInfo, shareRequestMap);
     }
 
     /**
@@ -2205,7 +2247,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
                     Log.e(TAG, "share replace " + type + " " + request.text + " + " + (newRequest != null ? newRequest.text : null));
                 }
-                ShareSender.getInstance().share(type, request, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share2(type, request, new ShareActor.ShareActorCallback() {
                     @Override
                     public Context getContext() {
                         return CreateLiveFragment.this.getActivity();
@@ -2229,7 +2271,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     @Override
                     public void onSuccess(ShareChannelType shareChannelType, ShareRequest shareRequest) {
                         if (live != null) {
-                            LiveViewApi.reportShare(live.liveId, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
+                            LiveDataProvider.shareLiveCallback(live.liveId, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
                         }
                     }
 
@@ -2242,7 +2284,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                 shareChannelType != ShareChannelType.WECHAT_MOMENT) {
                             Toaster.show(R.string.share_cancel);
                         } else {
-                            if (WXShareHelper.isWxAppInstalledNoToast()) {
+                            if (WXShareHelper.isWxInstalledWithToast(getContext(), false)) {
                                 Toaster.show(R.string.share_cancel);
                             }
                         }
@@ -2258,7 +2300,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                                     shareChannelType != ShareChannelType.WECHAT_MOMENT) {
                                 Toaster.show(R.string.share_error);
                             } else {
-                                if (WXShareHelper.isWxAppInstalledNoToast()) {
+                                if (WXShareHelper.isWxInstalledWithToast(getContext(), false)) {
                                     Toaster.show(R.string.share_error);
                                 }
                             }
@@ -2308,7 +2350,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * 显示错误弹框
      */
     private void showErrorDialog(StreamingState status, String failMsg, Throwable throwable) {
-        // The LiveErrorEvent is posted even when no dialog can be shown.
+        // The error-dialog log event is posted even when no dialog can be shown.
         Log.e(TAG, "showErrorDialog = " + endingLive + ",isPause=" + paused + "streamingState=" + status);
 
         if (errorShowing) {
@@ -2343,7 +2385,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             if (liveCreateInfo != null) {
                 PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-                EventBus.getDefault().post(new LiveErrorEvent(publishInfo, message, status != null ? status.toString() : ""));
+                EventBus.getDefault().post(new PushInfoLogEvent(publishInfo, message, status != null ? status.toString() : ""));
             }
         } catch (Throwable f) {
             f.printStackTrace();
@@ -2359,9 +2401,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         // The dialog cannot be dismissed by touch or back. Its only button stops streaming on a
         // worker thread and finishes the host activity.
-        new NiceAlertDialog.Builder(getActivity().getSupportFragmentManager()).setTitle(title).setMessage(message).setPositiveText(getString(R.string.ok)).setOnPositiveClickListener(view -> {
+        new NiceAlertDialog.Builder().setTitle(title).setMessage(message).setOkText(getString(R.string.ok)).setOkClickListener(view -> {
             onCancelClicked(view);
-        }).setCanceledOnTouchOutside(false).setCancelable(false).show();
+        }).setCancelVisible(false).setCancelable(false).show(getActivity().getSupportFragmentManager(), null);
     }
 
     private void onCancelClicked(View view) {
@@ -2383,7 +2425,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             String text = String.format(getString(R.string.live_Share_audience_title), live.user.name, live.audienceNum);
             String imageUri = TextUtils.isEmpty(live.pic) ? live.user.getPic() : live.pic;
             if (imageUri == null) imageUri = "";
-            LiveShareInfo shareInfo = new LiveShareInfo(live, imageUri, live.user.liveShareUrl, text);
+            LiveShareData shareInfo = new LiveShareData(live);
             if (shareRequestMap != null && shareRequestMap.size() > 0) {
                 Iterator<Map.Entry<ShareChannelType, ShareRequest>> iterator = shareRequestMap.entrySet().iterator();
                 while (iterator.hasNext()) {
@@ -2394,7 +2436,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 shareInfo.setShareRequests(this.shareRequestMap);
             }
             if (getActivity() != null) {
-                PopupShareWindowHelper.with(getActivity()).showShare(shareInfo, ShowListFragmentType.NONE, new PopupShareWindowHelper.ShareListener() {
+                PopupShareWindowHelper.create(getActivity()).showPopupShareWindowSimple(shareInfo, ShowListFragmentType.NONE, new PopupShareWindowHelper.ShareCallback() {
                     @Override
                     public void onStart(ShareChannelType shareChannelType, ShareRequest shareRequest) {
 
@@ -2412,7 +2454,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                         Toaster.show(context.getResources().getString(R.string.live_share_success));
 
                         if (live != null) {
-                            LiveViewApi.reportShare(live.liveId, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
+                            LiveDataProvider.shareLiveCallback(live.liveId, Me.getCurrentUser().uid, shareChannelType.getLiveLogValue());
                         }
                     }
 
@@ -2456,7 +2498,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      */
     private void reportLiveRequestTime(LiveCreateInfo info, long reqTime) {
         try {
-            JSONObject jo2 = info.getJson();
+            JSONObject jo2 = info.getExtraJson();
             String publicUrl = jo2.optJSONObject("hosts").optJSONObject("publish").optString("rtmp");
             rtmpUrl = publicUrl;
             long time = System.currentTimeMillis() / 1000;
@@ -2537,48 +2579,48 @@ public class CreateLiveFragment extends LazyLoadFragment {
         // showStreamingView, so the live view never appears and the push listener is never added.
         Log.e(TAG, "startLive");
         liveCreateInfo = info;
-        live = Live.from(liveCreateInfo.liveData);
+        live = Live.fromPojo(liveCreateInfo.liveInfo);
         try {
             Map<String, String> extra = new ArrayMap<>();
             if (streamingView instanceof NiceStreamingViewV2) {
                 extra.put("camera", ((NiceStreamingViewV2) streamingView).getCameraClass().getCanonicalName());
             }
-            EventBus.getDefault().post(new LiveInfoEvent(info.getPublishInfo(), extra));
+            EventBus.getDefault().post(new PushParamsLogEvent(info.getPublishInfo(), extra));
         } catch (Throwable e) {
             e.printStackTrace();
         }
         LiveRetryStrategy strategy = null;
         try {
-            strategy = info.getRetryStrategy();
+            strategy = info.getLiveConfig();
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (strategy != null) {
-            videoRateLimit = strategy.videoRateLimit;
-            audioRateLimit = strategy.audioRateLimit;
+            videoRateLimit = strategy.minVideoFps;
+            audioRateLimit = strategy.minAudioFps;
         }
         live.user = Me.getCurrentUser();
 
-        live.pic = liveCreateInfo.getShareData().pic;
+        live.pic = liveCreateInfo.liveInfo.pic;
         if (shareEvent != null) {
             for (Map.Entry<ShareChannelType, ShareRequest> entry : shareEvent.shareRequests.entrySet()) {
                 ShareChannelType type = entry.getKey();
-                LiveShareStat.logShare(getActivity(), live.liveId, type.getLogValue());
+                LiveShareData.logCreatorShareTapped(getActivity(), live.liveId, type.getLogValue());
             }
         }
         streamingInfoView.setData(live);
         streamingControlView.setData(live);
 
         publishUrl = info.getPublishInfo().publishUrl;
-        publishIp = info.getPublishInfo().getIp();
+        publishIp = info.getPublishInfo().getEffectiveIp();
         if (TextUtils.isEmpty(publishUrl)) {
             return;
         }
         Log.e(TAG, "Streaming url is:  " + publishUrl + ",ip=" + publishIp);
-        publishConfig = info.getPublishConfig().toConfig(getContext());
-        streamingView.updateConfig(publishConfig);
+        publishConfig = info.getPublishConfig().chooseConfig(getContext());
+        streamingView.updateStreamConfig(publishConfig);
 
-        streamingView.setStreamUrl(publishUrl, publishIp);
+        streamingView.setStreamAuth(publishUrl, publishIp);
         streamingView.setEncodeType(info.getPublishInfo().encodeType);
         if (!TextUtils.isEmpty(liveCreateInfo.getPublishInfo().swEncodeType)) {
             streamingView.setSwEncodeType(liveCreateInfo.getPublishInfo().swEncodeType);
@@ -2599,12 +2641,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         Worker.postMain(() -> showStreamingView());
         if (getPhotoSelectActivity() != null) {
-            LiveUtils.logEvent(getContext(), "live_start", "yes", getPhotoSelectActivity().getSourcePage());
+            LiveHelper.logCreateTappedWithAuthorize(getContext(), "live_start", "yes", getPhotoSelectActivity().sourcePage);
         }
     }
 
     private void resetControlProcessing() {
-        streamingControlView.onStreamingStarted();
+        streamingControlView.setProcessing(false);
     }
 
     private void hideProcessing() {
@@ -2701,10 +2743,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
     @SuppressLint("CheckResult")
     public void loadPermissionState() {
-        LiveAuthApi.getAuthInfo().subscribe(authInfo -> onLiveAuthResult(authInfo), e1 -> onLiveAuthError(e1));
+        LiveAuthProvider.getLiveAuth().subscribe(authInfo -> onLiveAuthResult(authInfo), e1 -> onLiveAuthError(e1));
     }
 
-    private void onLiveAuthResult(LiveAuthInfo liveAuthInfo) throws Exception {
+    private void onLiveAuthResult(LiveMode liveAuthInfo) throws Exception {
         if (liveAuthInfo == null) {
             return;
         }
@@ -2724,7 +2766,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                     }
                 }
                 if (contextRef != null) {
-                    LiveUtils.logNoPermission(contextRef.get(), "display_page");
+                    LiveHelper.logVerifyPageTapped(contextRef.get(), "display_page");
                 }
                 createView.setVisibility(View.GONE);
             }
@@ -2763,7 +2805,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 return;
             }
             certifyPending = false;
-            LiveAuthApi.getAuthInfo().subscribe(authInfo -> onResumeAuthResult(authInfo));
+            LiveAuthProvider.getLiveAuth().subscribe(authInfo -> onResumeAuthResult(authInfo));
         }
     }
 
@@ -2771,7 +2813,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * Unlike the first load, this checks for existing views first, so returning several times does
      * not stack duplicates.
      */
-    private void onResumeAuthResult(LiveAuthInfo liveAuthInfo) throws Exception {
+    private void onResumeAuthResult(LiveMode liveAuthInfo) throws Exception {
         streamingView.onResume();
         realNameAuthed = liveAuthInfo.realNameAuthed;
         boolean useNiceForbidden = LocalDataPrvdr.getBoolean("KEY_LIVE_USE_NICE_FORBIDDEN", false);
@@ -2793,7 +2835,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 }
 
                 if (contextRef != null) {
-                    LiveUtils.logNoPermission(contextRef.get(), "display_page");
+                    LiveHelper.logVerifyPageTapped(contextRef.get(), "display_page");
                 }
                 createView.setVisibility(View.GONE);
             }
@@ -2886,10 +2928,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void generateWatermarkedCover(Uri localUri, String remoteUri) {
         try {
             String filename = "watermar_" + System.currentTimeMillis() + ".jpg";
-            final File saveFile = new File(AppStorage.DIR, filename);
+            final File saveFile = new File(StorageUtils.getFilePicDir(NiceApplication.getApplication()), filename);
             saveFile.setLastModified(System.currentTimeMillis());
 
-            Bitmap background = LiveUtils.loadBitmap(localUri);
+            Bitmap background = LiveHelper.loadScaledBitmap(localUri);
             // The watermark is scaled by cover width over screen width, for example 1080 / 720 =
             // 1.5. The draw offset uses the unscaled watermark width with integer division: (1080
             // − 121) / 2 = 479 on both axes.
@@ -2930,8 +2972,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void onCoverSaved(File saveFile, Uri localUri, String remoteUri) {
         streamingControlView.setProcessing(false);
         if (saveFile.exists()) {
-            createView.setCover(localUri, Uri.fromFile(saveFile).toString(), remoteUri);
-            ShareImageHelper.fillShowUriForShare(Uri.fromFile(saveFile));
+            createView.setLiveCover(localUri, Uri.fromFile(saveFile).toString(), remoteUri);
+            ShareHelper.fillShowUriForShare(Uri.fromFile(saveFile));
             streamingControlView.setProcessing(false);
         }
     }
@@ -2954,18 +2996,18 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LightEvent event) {
-        controlListener.onFaceBeautyChanged(event.on);
+    public void onEvent(BooleanHolder event) {
+        controlListener.onFaceBeautyChanged(event.flag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SelectImageEvent selectImageEvent) {
+    public void onEvent(PhotoSelectHolder selectImageEvent) {
         // Only NORMAL mode is handled. Streaming stops before the cropping picker opens.
         // Deselecting asks to delete the cover.
-        if (selectImageEvent.mode == NicePhotoSelectActivity.SelectMode.NORMAL) {
-            if (selectImageEvent.select) {
+        if (selectImageEvent.callback == NicePhotoSelectActivity.SelectMode.NORMAL) {
+            if (selectImageEvent.selected) {
                 try {
-                    streamingView.stop();
+                    streamingView.stopPreview();
                 } catch (Exception w) {
                     w.printStackTrace();
                 }
@@ -3000,7 +3042,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             if (live != null) {
                 params.put("stream_id", live.liveId);
             }
-            LogUploader.upload(streamingView.getNativeLogPath(), params, true);
+            UploadFilesUtils.uploadFileAsync(streamingView.getNativeLogPath(), params, true);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -3011,7 +3053,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         try {
             JSONObject params = new JSONObject();
             params.put("stream_id", live.liveId);
-            LogUploader.upload(LogUtil.getLogFile().getAbsolutePath(), params, true);
+            UploadFilesUtils.uploadFileAsync(LogUtil.getLogFile().getAbsolutePath(), params, true);
 
         } catch (Throwable r) {
             r.printStackTrace();
@@ -3022,25 +3064,25 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * Sets the flag that getUserRealNameAuthInfo checks on return, and stops the stream.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CertifyEvent event) {
+    public void onEvent(LiveVerifyEvent event) {
         if (getActivity() != null) {
             CertifyVerifyActivity.start(getActivity());
         }
         certifyPending = true;
         try {
-            streamingView.stop();
+            streamingView.stopPreview();
         } catch (Exception w) {
             w.printStackTrace();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReconnectEvent event) {
+    public void onEvent(LongRange event) {
         EventBus.getDefault().removeStickyEvent(event);
 
         HashMap<String, String> info = new HashMap<>();
-        info.put("start_time", "" + event.startTime);
-        info.put("reconnect_time", "" + event.reconnectTime);
+        info.put("start_time", "" + event.start);
+        info.put("reconnect_time", "" + event.end);
         logLiveEvent("live_push_reconnect", info);
     }
 
@@ -3049,7 +3091,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * 帧率正常时通知服务端开播，连续过低时提示错误
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(AVFrameEvent event) {
+    public void onEvent(TimeRange event) {
         // Runs on a background thread. Once the live has been reported as started, or an error
         // dialog is up, frame samples are ignored, so the low-rate counting below only happens
         // before the first good sample.
@@ -3063,23 +3105,23 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return;
         }
         frameCount++;
-        Log.e(TAG, "frame rate video:" + event.videoRate + ", audio:" + event.audioRate + ", limit=" + videoRateLimit + ","
+        Log.e(TAG, "frame rate video:" + event.start + ", audio:" + event.end + ", limit=" + videoRateLimit + ","
                 + audioRateLimit + "," + frameCount);
         try {
             PublishInfo publishInfo = liveCreateInfo.getPublishInfo();
-            EventBus.getDefault().post(new FrameRateEvent(liveCreateInfo.liveData.id, event.videoRate,
-                    event.audioRate, event.videoCount, event.audioCount, publishInfo, frameCount));
+            EventBus.getDefault().post(new PushFrameRateInfo(liveCreateInfo.liveInfo.liveId, (int) event.start,
+                    (int) event.end, (int) event.first, (int) event.last, publishInfo, String.valueOf(frameCount)));
         } catch (Throwable ex) {
             ex.printStackTrace();
             DebugUtils.log(ex);
         }
         // A rate equal to the limit counts as low. Both limits stay 0 when no retry strategy came
         // back, and then only a zero video or audio rate counts.
-        if (event.videoRate <= videoRateLimit || event.audioRate <= audioRateLimit) {
+        if (event.start <= videoRateLimit || event.end <= audioRateLimit) {
             cdnRetryCount++;
             //重连15次，上报发生事件依据
             if (cdnRetryCount > MAX_CDN_RETRY_COUNT) {
-                LiveLogger.logRetryExceeded(live.liveId, liveCreateInfo.logContext);
+                StreamPerformanceLogHelper.reportPushNoFrameRate(live.liveId, liveCreateInfo.getPublishInfo());
                 uploadNativeLogAsync();
                 showErrorDialog(null, retryCdnTag, new Exception());
             }
@@ -3092,7 +3134,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 // does not start the live twice. onFailure clears it, and the next good sample
                 // then tries again.
                 liveStarted = true;
-                LiveApi.startLive(liveCreateInfo.liveData.id, new LiveApi.LiveStartCallback() {
+                LiveCreateProvider.startLive(liveCreateInfo.liveInfo.liveId, new LiveCreateProvider.StartLiveCallback() {
                     @Override
                     public void onStart() {
                         liveStarted = true;
@@ -3116,9 +3158,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(StreamErrorEvent streamErrorEvent) {
+    public void onEvent(PushStatusInfo streamErrorEvent) {
         if (live != null) {
-            LiveLogger.logError(live.liveId, new StreamLogEntry(liveCreateInfo.getPublishInfo(),
+            StreamPerformanceLogHelper.reportPushInternalEvent(live.liveId, new PushShutdownLogEvent(liveCreateInfo.getPublishInfo(),
                     System.currentTimeMillis(), streamErrorEvent.toString(), null));
         }
     }
@@ -3136,14 +3178,14 @@ public class CreateLiveFragment extends LazyLoadFragment {
     private void fetchViewerList() {
         if ((System.currentTimeMillis() / 1000 - lastViewerFetchTime > 5) && live != null) {
             lastViewerFetchTime = System.currentTimeMillis() / 1000;
-            LiveViewApi.getViewers(live.liveId, 15).subscribe(viewerListConsumer);
+            LiveDataProvider.fetchAudiences(live.liveId, 15).subscribe(viewerListConsumer);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ExitEvent vent) {
+    public void onEvent(ServiceCloseEvent vent) {
         final NicePhotoSelectActivity activity = getPhotoSelectActivity();
-        activity.logSelectEvent("Select_Cancel");
+        activity.logTapEvent("Select_Cancel");
         Worker.postWorker(() -> stopStreamingInBackground());
         getActivity().finish();
     }
@@ -3154,37 +3196,37 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * only if real-name auth passed or is not required.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(final CreateLiveEvent event) {
-        if (event.ignored) {
+    public void onEvent(final ShareLiveState event) {
+        if (event.shareEnabled) {
             return;
         }
         EventBus.getDefault().removeStickyEvent(event);
         createView.setVisibility(View.GONE);
-        getPhotoSelectActivity().onCreateLive();
-        if (event.resumed) {
-            shareEvent.resumed = true;
+        getPhotoSelectActivity().hideTabs();
+        if (event.initialized) {
+            shareEvent.initialized = true;
             handleShareEvent(shareEvent);
         } else {
             this.shareEvent = event;
-            if (realNameAuthed || !LiveUtils.needRealNameAuth()) {
+            if (realNameAuthed || !LiveHelper.canShowVerify()) {
                 handleShareEvent(event);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(LiveErrorEvent liveErrorEvent) {
+    public void onEvent(PushInfoLogEvent liveErrorEvent) {
         try {
-            LiveLogger.logLiveError(live.liveId, liveErrorEvent);
+            StreamPerformanceLogHelper.reportPushErrorDialog(live.liveId, liveErrorEvent);
         } catch (Throwable diff) {
             diff.printStackTrace();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(LiveInfoEvent liveInfoEvent) {
+    public void onEvent(PushParamsLogEvent liveInfoEvent) {
         try {
-            LiveLogger.logLiveInfo(live.liveId, liveInfoEvent);
+            StreamPerformanceLogHelper.reportPushCreate(live.liveId, liveInfoEvent);
         } catch (Throwable diff) {
             diff.printStackTrace();
         }
@@ -3195,7 +3237,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * asynchronously, and sharing to the chosen channels starts only when they do, possibly after
      * the live was created.
      */
-    private void handleShareEvent(final CreateLiveEvent event) {
+    private void handleShareEvent(final ShareLiveState event) {
         startTimeMillis = System.currentTimeMillis();
         resumeLiveCreate().subscribe(new Consumer<Map<ShareChannelType, ShareRequest>>() {
             @Override
@@ -3235,7 +3277,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     private void requestLiveCreate(long requestTime) {
-        LiveApi.createLive(createLiveRequest).subscribe(info -> onLiveInfoCreated(requestTime, info),
+        LiveCreateProvider.createLive(createLiveRequest).subscribe(info -> onLiveInfoCreated(requestTime, info),
                 e -> onCreateLiveError(requestTime, e));
     }
 
@@ -3244,12 +3286,12 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * caught and printed.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PublishInfoEvent publishInfoEvent) {
+    public void onEvent(PushStartStreamLogEvent publishInfoEvent) {
         try {
             EventBus.getDefault().removeStickyEvent(publishInfoEvent);
 
             publishInfoEvent.publishInfo = liveCreateInfo.getPublishInfo();
-            LiveLogger.logPublishInfo(live.liveId, startTimeMillis, publishInfoEvent);
+            StreamPerformanceLogHelper.reportPushStartup(live.liveId, startTimeMillis, publishInfoEvent);
             Log.e(TAG, publishInfoEvent.toString());
         } catch (Throwable diff) {
             diff.printStackTrace();
@@ -3257,9 +3299,9 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(AbnormalEvent event) {
+    public void onEvent(PushLogEvent event) {
         try {
-            LiveLogger.logAbnormal(live.liveId, event);
+            StreamPerformanceLogHelper.reportPushNoStream(live.liveId, event);
         } catch (Throwable diff) {
             diff.printStackTrace();
         }
@@ -3267,11 +3309,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PublishLogEvent publishLogEvent) {
+    public void onEvent(PushDelayInfo publishLogEvent) {
         try {
             EventBus.getDefault().removeStickyEvent(publishLogEvent);
             publishLogEvent.publishInfo = liveCreateInfo.getPublishInfo();
-            LiveLogger.logPublish(live.liveId, publishLogEvent);
+            StreamPerformanceLogHelper.reportPushDelay(live.liveId, publishLogEvent);
             Log.e(TAG, publishLogEvent.toString());
         } catch (Throwable th) {
             th.printStackTrace();
@@ -3281,10 +3323,10 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(ReconnectSuccessEvent event) {
+    public void onEvent(PushReconnInfo event) {
         EventBus.getDefault().removeStickyEvent(event);
         event.publishInfo = liveCreateInfo.getPublishInfo();
-        LiveLogger.logReconnectSuccess(live.liveId, event);
+        StreamPerformanceLogHelper.reportPushReconnect(live.liveId, event);
         Log.e(TAG, event.toString());
         Worker.postMain(new Runnable() {
             @Override
@@ -3298,11 +3340,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PushLogEvent publishLogEvent) {
+    public void onEvent(PushStuckInfo publishLogEvent) {
         try {
             EventBus.getDefault().removeStickyEvent(publishLogEvent);
             publishLogEvent.publishInfo = liveCreateInfo.getPublishInfo();
-            LiveLogger.logPush(live.liveId, publishLogEvent);
+            StreamPerformanceLogHelper.reportPushStuck(live.liveId, publishLogEvent);
             Log.e(TAG, publishLogEvent.toString());
         } catch (Throwable th) {
             th.printStackTrace();
@@ -3311,16 +3353,16 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(CdnPublishEvent cdnPublishEvent) {
+    public void onEvent(PushCdnReconnInfo cdnPublishEvent) {
         EventBus.getDefault().removeStickyEvent(cdnPublishEvent);
-        LiveLogger.logCdnPublish(live.liveId, cdnPublishEvent);
+        StreamPerformanceLogHelper.reportPushCdnReconnect(live.liveId, cdnPublishEvent);
         Log.e(TAG, cdnPublishEvent.toString());
     }
 
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(FrameRateEvent frameRateEvent) {
-        LiveLogger.logFrameRate(frameRateEvent);
+    public void onEvent(PushFrameRateInfo frameRateEvent) {
+        StreamPerformanceLogHelper.reportPushFrameRate(frameRateEvent);
     }
 
     public boolean abnormalReported;
@@ -3330,7 +3372,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      */
     private void stopStreamingInBackground() {
         try {
-            streamingView.stop();
+            streamingView.stopPreview();
         } catch (Exception w) {
             w.printStackTrace();
         }
@@ -3341,7 +3383,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * Called on a worker thread from onPause. The result goes to publishUrlCallback.
      */
     private void refreshPublishUrl() {
-        LiveApi.getPublishUrl(live.liveId, publishUrlCallback);
+        LiveCreateProvider.getPublishInfo(live.liveId, publishUrlCallback);
     }
 
     private void registerPushReceiver() {

@@ -33,9 +33,9 @@ public final class CreateLiveFragment_ extends CreateLiveFragment
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mainContainer = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.main);
-        contentLayout = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.layout_content);
-        focusIndex = hasViews.internalFindViewById(com.quaronia.main.R.id.focus_index);
+        mainLayout = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.main);
+        layoutContent = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.layout_content);
+        focusIndexView = hasViews.internalFindViewById(com.quaronia.main.R.id.focus_index);
         streamViewContainer = (LinearLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.stream_view_container);
         createViewContainer = (LinearLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.create_view_container);
         maskContainer = (RelativeLayout) hasViews.internalFindViewById(com.quaronia.main.R.id.mask_container);

@@ -84,7 +84,7 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
      * An empty cursor requests the first page; onRefresh resets it to empty.
      */
     private String cursor = "";
-    private String pageId = "";
+    protected String pageId = "";
     private LiveDiscoverCallback liveViewListener;
     private LiveDiscoverState pageData;
     private boolean clipPaddingSet = false;

@@ -24,6 +24,7 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
     public static final String ARG_DATA_KEY = "data_Key";
     public static final String ARG_SHOW_PUB = "showPub";
     public static final String ARG_IS_ON_MAIN_DISCOVER = "isOnMainDiscover";
+    public static final String ARG_PAGE_ID = "pageId";
 
 
 
@@ -54,6 +55,9 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
             }
             if (args.containsKey(ARG_IS_ON_MAIN_DISCOVER)) {
                 isOnMainDiscover = args.getBoolean(ARG_IS_ON_MAIN_DISCOVER);
+            }
+            if (args.containsKey(ARG_PAGE_ID)) {
+                pageId = args.getString(ARG_PAGE_ID);
             }
         }
     }
@@ -122,6 +126,21 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
         public DiscoverLiveDetailFragment_.Builder setDiscoverChannel(LiveDiscoverChannelItem discoverChannel) {
             args.putParcelable(ARG_DISCOVER_CHANNEL, discoverChannel);
             return this;
+        }
+
+        /**
+         * The page id the tab logs under; when empty the fragment parses it from the channel.
+         */
+        public DiscoverLiveDetailFragment_.Builder setPageId(String pageId) {
+            args.putString(ARG_PAGE_ID, pageId);
+            return this;
+        }
+
+        /**
+         * A tab in a pager of channels is not the main discover page.
+         */
+        public DiscoverLiveDetailFragment_.Builder setInPager(boolean inPager) {
+            return setOnMainDiscover(!inPager);
         }
 
         public DiscoverLiveDetailFragment_.Builder showPub(boolean showPub) {

@@ -129,7 +129,7 @@ public class DiscoverLiveFragment extends BaseFragment {
 
             titleText.setText(singleChannel.text);
             fragments.add(DiscoverLiveDetailFragment_.builder()
-                    .setChannelItem(singleChannel)
+                    .setDiscoverChannel(singleChannel)
                     .setPageId(source)
                     .setInPager(true)
                     .build());
@@ -142,7 +142,7 @@ public class DiscoverLiveFragment extends BaseFragment {
             if (count >= 1) {
                 titles.add(channels.get(0).text);
                 fragments.add(DiscoverLiveDetailFragment_.builder()
-                        .setChannelItem(channels.get(0))
+                        .setDiscoverChannel(channels.get(0))
                         .setPageId(source)
                         .setInPager(true)
                         .build());
@@ -150,7 +150,7 @@ public class DiscoverLiveFragment extends BaseFragment {
             if (count >= 2) {
                 titles.add(channels.get(1).text);
                 fragments.add(DiscoverLiveDetailFragment_.builder()
-                        .setChannelItem(channels.get(1))
+                        .setDiscoverChannel(channels.get(1))
                         .setPageId(source)
                         .setInPager(true)
                         .build());
@@ -158,7 +158,7 @@ public class DiscoverLiveFragment extends BaseFragment {
             if (count >= 3) {
                 titles.add(channels.get(2).text);
                 fragments.add(DiscoverLiveDetailFragment_.builder()
-                        .setChannelItem(channels.get(2))
+                        .setDiscoverChannel(channels.get(2))
                         .setPageId(source)
                         .setInPager(true)
                         .build());
@@ -166,7 +166,7 @@ public class DiscoverLiveFragment extends BaseFragment {
             if (count >= 4) {
                 titles.add(channels.get(3).text);
                 fragments.add(DiscoverLiveDetailFragment_.builder()
-                        .setChannelItem(channels.get(3))
+                        .setDiscoverChannel(channels.get(3))
                         .setPageId(source)
                         .setInPager(true)
                         .build());
@@ -387,7 +387,7 @@ public class DiscoverLiveFragment extends BaseFragment {
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            return fragments.get(position).channelItem.text;
+            return fragments.get(position).discoverChannel.text;
         }
     }
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.R;
+import com.quaronia.main.data.managers.GuideManager;
+import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import com.quaronia.main.live.activities.NiceLiveActivityV3;
 import com.quaronia.main.live.event.CancelCaptureEvent;
 import com.quaronia.main.live.event.ScreenRecordFinishEvent;
@@ -25,10 +27,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ClickUtils;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.SettingsCache;
 import unnamed.StopScreenRecordEvent;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils2;
@@ -120,14 +120,14 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 		watermarkImage.setVisibility(VISIBLE);
 
 		//重写事件
-		setOnClickListener(new ClickUtils.ConsumeClickListener());
+		setOnClickListener(new AlertDialogHelper.EmptyClickListener());
 		// The guide appears at most once. A load with no stored "yes" saves "yes" and shows the
 		// guide for 3 seconds. The recording label is hidden whenever a guide may appear.
 		if (showGuide) {
-			SettingsCache.getInstance().load("key_capture_screen_guide", new
-					SettingsCache.LoadCallback() {
+			GuideManager.getInstance().loadValue("key_capture_screen_guide", new
+					GuideManager.GuideCallback() {
 				@Override
-				public void onLoaded(String value) {
+				public void onValueLoaded(String value) {
 					/*
 					 * 如果已经提示过，则不显示提示
 					 */
@@ -136,7 +136,7 @@ public class NiceLiveScreenRecordView extends RelativeLayout {
 						return;
 					}
 
-					SettingsCache.getInstance().save("key_capture_screen_guide",
+					GuideManager.saveValueAsync("key_capture_screen_guide",
 							"yes");
 					showGuideTemporarily();
 				}

@@ -90,6 +90,21 @@ public abstract class AbsStreamingView extends RelativeLayout {
 
     public abstract void setEnableFaceBeauty(boolean enableFaceBeauty);
 
+    /**
+     * Switches between the front and back camera; false when the stream is shut down.
+     */
+    public abstract boolean switchCamera();
+
+    /**
+     * Releases the streaming engine when the screen goes away.
+     */
+    public abstract void release();
+
+    /**
+     * Hides the view's own controls (the exit button).
+     */
+    public abstract void hideControls();
+
     public void setEncodeType(String encodeType) {
     }
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.quaronia.common.utils.ImageUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.live.data.PublishConfig;
-import com.quaronia.main.live.utils.LiveScreenUtils;
 import com.quaronia.media.camera.AbstractCameraManager;
 import com.quaronia.monitor.annotations.PerformanceHookMultiEnter;
 import com.quaronia.streamlib.StreamingState;
@@ -194,8 +193,8 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
 
     @Override
     public void applyRotation() {
-        // Restarts the base view with the current display rotation.
-        streamingBaseView.start(LiveScreenUtils.getDisplayRotation(getContext()));
+        // Starts the base view with the encode type set on it (start runs once).
+        streamingBaseView.start(streamingBaseView.encodeType);
     }
 
     @Override
@@ -214,8 +213,8 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     }
 
     public Class<? extends AbstractCameraManager> getCameraClass() {
-        // Reads cameraController directly, so it must already exist on the base view.
-        return streamingBaseView.cameraController.getCameraClass();
+        // Reads streamingManager directly, so initStreaming must already have made it.
+        return streamingBaseView.streamingManager.getCameraClass();
     }
 
     public int getCameraId() {
@@ -295,5 +294,20 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     @Override
     public void setSwEncodeType(String encodeType) {
         streamingBaseView.setSwEncodeType(encodeType);
+    }
+
+    @Override
+    public boolean switchCamera() {
+        return streamingBaseView.switchCamera();
+    }
+
+    @Override
+    public void release() {
+        streamingBaseView.onPause();
+    }
+
+    @Override
+    public void hideControls() {
+        exitButton.setVisibility(View.GONE);
     }
 }

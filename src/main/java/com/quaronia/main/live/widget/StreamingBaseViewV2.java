@@ -472,12 +472,12 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
     }
 
     @Override
-    public boolean onPreviewAction(int action) {
+    public boolean isSizeLevelSupported(int action) {
         return false;
     }
 
     @Override
-    public boolean onPreviewEvent(int event) {
+    public boolean isEncodeTypeSupported(int event) {
         return false;
     }
 
@@ -780,7 +780,7 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
     public void setEnableFaceBeauty(boolean isBeauty) {
         reportNullManager(System.currentTimeMillis(), "setEnableFaceBeauty");
         if (streamingManager != null) {
-            streamingManager.setBeauty(isBeauty);
+            streamingManager.setBeautyOn(isBeauty);
         }
     }
 
@@ -880,6 +880,33 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
         handler.removeCallbacksAndMessages(null);
         Message message = handler.obtainMessage(1);
         handler.sendMessage(message);
+    }
+
+    /**
+     * Opens the camera and starts its preview on the manager made by initStreaming.
+     */
+    public void openCamera() {
+        reportNullManager(System.currentTimeMillis(), "openCamera");
+        if (streamingManager != null) {
+            streamingManager.resume();
+        }
+    }
+
+    public void startPreview() {
+        openCamera();
+    }
+
+    public void stopPreview() {
+        if (streamingManager != null) {
+            streamingManager.pause();
+        }
+    }
+
+    /**
+     * The front camera (id 1, as switchCamera stores it) is previewed mirrored.
+     */
+    public boolean isMirrored() {
+        return streamingManager != null && streamingManager.getCameraId() == 1;
     }
 
     public boolean switchCamera() {

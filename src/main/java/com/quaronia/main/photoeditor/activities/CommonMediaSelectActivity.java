@@ -182,7 +182,7 @@ public class CommonMediaSelectActivity
 
     private void setupSelectFragment() {
         selectFragment = new SelectMediaFragment();
-        selectFragment.setPickListener(selectCallback);
+        selectFragment.setListener3(selectCallback);
         selectFragment.setMinVideoDuration(minTimes);
         selectFragment.setMaxVideoDuration(maxTimes);
         selectFragment.setMaxVideoSize(maxSize);
@@ -288,11 +288,10 @@ public class CommonMediaSelectActivity
         Log.e(PHOTO_EDIT_TAG, "preCrop " + preCrop);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.photoEditFragment = CommonEditPhotoFragment_.builder()
-                .photoUri(photoUri)
+                .withProcessUri(photoUri)
                 .title(getResources().getString(R.string.crop_cover))
                 .preScaleInBox(preScaleInBox)
                 .preCrop(preCrop)
-                .forAvatar(forAvatar)
                 .build();
         // A new edit fragment is built on every call and pushed onto the back stack. The select
         // fragment is hidden, not removed, so going back keeps its state.

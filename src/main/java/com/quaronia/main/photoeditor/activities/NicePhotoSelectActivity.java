@@ -627,7 +627,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
             if (null == rankPrizeDialog) {
                 rankPrizeDialog = new DialogRankPrizeIntro(this.activityRef.get(), R.style.MyDialogStyle, rankingType);
             }
-            rankPrizeDialog.setRankingType(rankingType);
+            rankPrizeDialog.setData(rankingType);
             rankPrizeDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -637,7 +637,7 @@ public class NicePhotoSelectActivity extends BaseActivity {
     public void showMaxPhotosAlert() {
         new NiceAlertDialog.Builder()
                 .setMessage(getString(R.string.select_at_most_photos))
-                .setShowPositiveButton(true)
+                .setOkVisible(true)
                 .setCancelable(true)
                 .show(getSupportFragmentManager(), "select_at_most_photos");
     }

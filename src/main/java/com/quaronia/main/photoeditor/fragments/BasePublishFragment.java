@@ -106,8 +106,8 @@ public abstract class BasePublishFragment extends BaseFragment {
             e.printStackTrace();
         }
         TagListActivity_.intentBuilder(contextRef.get())
-                .initText(initText)
-                .curText(curText)
+                .withFormat(initText)
+                .withCurrentSelectTopic(curText)
                 .start();
     }
 

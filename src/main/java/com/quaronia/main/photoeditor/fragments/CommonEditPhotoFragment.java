@@ -295,10 +295,10 @@ public class CommonEditPhotoFragment extends BaseFragment {
         final CommonEditPhotoFragment self = this;
         // The dialog cannot be cancelled. Its only button finishes the host activity.
         AlertDialogHelper.builderWithManager(getChildFragmentManager())
-                .setMessage(getContext().getResources().getString(R.string.error))
+                .setContent(getContext().getResources().getString(R.string.error))
                 .setCancelable(false)
                 .setPositiveText(getContext().getResources().getString(R.string.ok))
-                .setOnPositiveClickListener(self::finishActivity);
+                .setPositiveListener(self::finishActivity).show3();
     }
 
     /**

@@ -114,7 +114,7 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
             view_3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonEditPhotoFragment_.this.onEmptyClick();
+                    CommonEditPhotoFragment_.this.onLoadingClick();
                 }
             });
         }
@@ -122,7 +122,7 @@ public final class CommonEditPhotoFragment_ extends CommonEditPhotoFragment impl
             view_4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonEditPhotoFragment_.this.onEmptyClick();
+                    CommonEditPhotoFragment_.this.onLoadingClick();
                 }
             });
         }

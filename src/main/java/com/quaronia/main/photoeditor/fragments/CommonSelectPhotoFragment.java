@@ -40,13 +40,12 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PhotoFileUtils;
-import unnamed.PhotoItem;
+import unnamed.PhotoUris;
+import com.quaronia.common.data.enumerable.PhotoGalleryItem;
 import unnamed.ConfirmDialogBuilder;
-import unnamed.EditPhotoLocalAlbumUtils;
+import unnamed.PhotoStore;
 import com.quaronia.main.helpers.utils.PermissionUtils;
-import unnamed.CameraUtils;
-import unnamed.ViewPropertyUtils;
+import unnamed.TimeFormatter;
 import unnamed.CrashReporter;
 import com.quaronia.utils.FileUtils;
 import unnamed.Logger;
@@ -112,12 +111,12 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     protected void initGallery() {
         // The bucket list starts pushed up by 350dp. toggleBuckets reads any negative translationY
         // as hidden, so the first tap opens it.
-        ViewPropertyUtils.setTranslationY(bucketsView, DisplayUtils.dp2px(350.0f) * -1);
+        bucketsView.setTranslationY(DisplayUtils.dp2px(350.0f) * -1);
         ThreadUtils.runOnWorkerThread(new Runnable() {
             @Override
             public void run() {
                 //该方法的目的在于初始化相册类型。耗时操作EditPhotoLocalAlbumUtils.getAllPhotoBuckets，最好在子线程
-                buckets = EditPhotoLocalAlbumUtils.getAllPhotoBuckets(getActivity());
+                buckets = PhotoStore.getPhotoBuckets(getActivity());
                 // A null or empty result becomes one default bucket, so buckets.get(0) below
                 // always has an entry.
                 if (buckets == null || buckets.size() == 0) {
@@ -156,7 +155,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         });
 
         this.adapter = new CommonSelectPhotoFragment.PhotoGalleryAdapter();
-        this.getListView().addOnItemTouchListener(new RecyclerItemClickListener(this.getActivity(), this.itemClickListener));
+        this.getRecyclerView().addOnItemTouchListener(new RecyclerItemClickListener(this.getActivity(), this.itemClickListener));
         this.recyclerView.addItemDecoration(new SpacesItemDecoration());
     }
 
@@ -168,7 +167,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     }
 
     @Override
-    public boolean onLoadMore() {
+    public boolean hasMore() {
         // The offset moves before the load, so with 20 per page the loads read offsets 0, 20, 40
         // and so on. Nothing loads until a bucket is shown.
         pageOffset += PHOTOS_PER_PAGE;
@@ -176,7 +175,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     }
 
     @Override
-    public void loadData() {
+    public void loadMore() {
         // This is reached before the first bucket is shown, so only the refresh indicator is
         // cleared.
         if (currentBucket == null) {
@@ -184,14 +183,14 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
             return;
         }
         final CommonSelectPhotoFragment fragment = this;
-        addDisposable(AsyncStream.create(new StreamSource<List<PhotoItem>>() {
+        addDisposable(AsyncStream.create(new StreamSource<List<PhotoGalleryItem>>() {
             @Override
-            public void subscribe(StreamEmitter<List<PhotoItem>> emitter) throws Exception {
+            public void subscribe(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
                 fragment.loadPage(emitter);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer<List<PhotoItem>>() {
+        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer<List<PhotoGalleryItem>>() {
             @Override
-            public void accept(List<PhotoItem> items) throws Exception {
+            public void accept(List<PhotoGalleryItem> items) throws Exception {
                 fragment.onPhotosLoaded(items);
             }
         }, new ResultConsumer<Throwable>() {
@@ -202,21 +201,21 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }));
     }
 
-    private void loadPage(StreamEmitter<List<PhotoItem>> emitter) throws Exception {
+    private void loadPage(StreamEmitter<List<PhotoGalleryItem>> emitter) throws Exception {
         // Reads currentBucket and pageOffset when it runs on the IO thread, not when loadData was
         // called.
-        List<PhotoItem> items = EditPhotoLocalAlbumUtils.getBucketPhotos(getActivity(), currentBucket, PHOTOS_PER_PAGE, pageOffset);
+        List<PhotoGalleryItem> items = PhotoStore.getPhotos(getActivity(), currentBucket, PHOTOS_PER_PAGE, pageOffset);
         emitter.onNext(items);
     }
 
-    private void onPhotosLoaded(List<PhotoItem> items) throws Exception {
+    private void onPhotosLoaded(List<PhotoGalleryItem> items) throws Exception {
         setRefreshing(false);
         // Offset 0 replaces the whole list. Any other offset appends a page.
         if (pageOffset == 0) {
             // The camera tile is inserted into the returned list itself, so that list must accept
             // add. Every photo then sits one position later in the grid.
             if (needCamera && items != null) {
-                PhotoItem item = new PhotoItem();
+                PhotoGalleryItem item = new PhotoGalleryItem();
                 item.uri = Uri.parse("nice://camera");
                 items.add(0, item);
             }
@@ -253,7 +252,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         public void onItemClick(View view, int position) {
             try {
                 // Position is the adapter index and counts the camera tile when it is present.
-                PhotoItem item = (PhotoItem) ((PhotoGalleryAdapter) adapter).getItems().get(position);
+                PhotoGalleryItem item = (PhotoGalleryItem) ((PhotoGalleryAdapter) adapter).getItems().get(position);
                 if (preview) {
                     onPhotoClicked(item);
                 } else {
@@ -277,7 +276,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
 
     protected void toggleBuckets() {
         // A negative translationY means the list is hidden above its slot.
-        if (ViewPropertyUtils.getTranslationY(bucketsView) < 0) {
+        if (bucketsView.getTranslationY() < 0) {
             showBuckets();
         } else {
             hideBuckets();
@@ -353,9 +352,9 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }
     }
 
-    public static class PhotoGalleryAdapter extends RecyclerViewAdapterBase {
+    public static class PhotoGalleryAdapter extends RecyclerViewAdapterBase<PhotoGalleryItem, PhotoGalleryItemView> {
         @Override
-        public View onCreateItemView(ViewGroup parent, int viewType) {
+        public PhotoGalleryItemView onCreateItemView(ViewGroup parent, int viewType) {
 
             return createItemView(parent, viewType);
         }
@@ -381,7 +380,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
      *
      * @param item
      */
-    private void onPhotoClicked(PhotoItem item) {
+    private void onPhotoClicked(PhotoGalleryItem item) {
         if (item.uri.toString().equals("nice://camera")) {
             this.startCamera();
         } else {
@@ -400,9 +399,9 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         // The bucket is set before onRefresh and loadData because the load reads currentBucket and
         // pageOffset. The scroll keeps the old position from carrying into the new bucket.
         this.currentBucket = bucket;
-        this.getListView().scrollToPosition(0);
+        this.getRecyclerView().scrollToPosition(0);
         onRefresh();
-        loadData();
+        loadMore();
     }
 
     /**
@@ -458,7 +457,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         try {
             // The output uri is created before either camera path. If creation fails, photoUri is
             // null and the launch still goes ahead with it.
-            photoUri = PhotoFileUtils.createPhotoUri();
+            photoUri = PhotoUris.createPictureUri();
             EventBus.getDefault().post(new CapturePhotoEvent(photoUri));
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,14 +465,14 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         }
 
         // 使用应用内相机，否则调用系统相机
-        if (CameraUtils.isCustomCameraEnabled()) {
+        if (TimeFormatter.isCustomCameraEnabled()) {
             startActivityForResult(CameraActivity_.intent(getActivity())
-                    .photoUri(photoUri).get(), 0);
+                    .setUri(photoUri).get(), 0);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // EXTRA_OUTPUT makes the system camera write to the prepared file, so onCaptureResult
             // reads photoUri rather than the returned Intent.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoFileUtils.getOutputUri(contextRef.get(), photoUri));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoUris.getOutputUri(contextRef.get(), photoUri));
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             if (ConfigUtils.isIntentAvailable(getActivity(), intent)) {
                 // Set to 0 just before launch. If nothing moves it to 1 within 500ms,
@@ -519,7 +518,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     private void appendCapturedPhoto(TakePhotoEvent event) {
         if (event.uri != null) {
             // 更新当前图片列表的ui
-            PhotoItem photoItem = new PhotoItem();
+            PhotoGalleryItem photoItem = new PhotoGalleryItem();
             photoItem.uri = event.uri;
             // Assumes a bucket is shown, because currentBucket is read here.
             photoItem.bucketId = currentBucket.id;
@@ -585,7 +584,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     }
 
     private void saveToMediaStore(String name) {
-        PhotoFileUtils.insertImage(getActivity().getContentResolver(), photoUri.getPath(), name, name);
+        PhotoUris.insertImage(getActivity().getContentResolver(), photoUri.getPath(), name, name);
     }
 
     public void requestReadStoragePermission(PermissionCallback callback) {

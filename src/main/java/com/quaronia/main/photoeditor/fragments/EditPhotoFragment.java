@@ -398,7 +398,7 @@ public class EditPhotoFragment extends BaseEditFragment
     private boolean cropEnabled = false;
     private String currentFilterKey = "";
     private FilterLoader filterLoader = new FilterLoader();
-    private View.OnClickListener onBackClickListener = new BackClickListener(this);
+    private View.OnClickListener onBackClickListener = v -> onCancelClick();
     private View.OnClickListener onLeftGuideClickListener = new LeftGuideClickListener(this);
     private View.OnClickListener onRightGuideClickListener = new RightGuideClickListener(this);
     private String lastImagePath = "";

@@ -267,12 +267,12 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
 
             StringBuilder sb = new StringBuilder();
             for (ImageOperationState imageOperationState : imageStates) {
-                if (imageOperationState.getFilter() == null) {
+                if (imageOperationState.getCameraFilter() == null) {
                     // A state with no filter is reported under the first entry of
                     // cameraFilterNames.
                     sb.append(cameraFilterNames[0]);
                 } else {
-                    sb.append(imageOperationState.getFilter().getName());
+                    sb.append(imageOperationState.getCameraFilter().getName());
                 }
                 // A comma follows every entry except the last, so three states give "a,b,c".
                 if (imageStates.indexOf(imageOperationState) + 1 != imageStates.size()) {
@@ -498,7 +498,7 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
         dragViewContainer.removeAllViews();
 
         previewOrderView = new PublishPhotoPreviewOrderView(this.getContext(), null);
-        previewOrderView.setImageStates(this.imageStates);
+        previewOrderView.updateItems(this.imageStates);
 
         if (previewOrderView == null) {
             getActivity().finish();
@@ -540,7 +540,7 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
         try {
             ((ChatInputView) publishPhotoWrap).setInputView(shareContainer);
             this.addLayoutListener();
-            imageEditManager.setFlagF(false);
+            imageEditManager.setStateFlag(false);
 
             contentEditText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -591,7 +591,6 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
             boolean hashTagNew = LocalDataPrvdr.getBoolean("KEY_HASH_TAG_NEW", true);
             hashTagNewIcon.setVisibility(hashTagNew ? View.VISIBLE : View.GONE);
             updateTopicTitle();
-            this.setupDisposables();
             super.initViews();
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implemen
         viewPager = hasViews.internalFindViewById(R.id.view_pager);
         pageIndicator = hasViews.internalFindViewById(R.id.indicator);
         dragViewContainer = hasViews.internalFindViewById(R.id.drag_view_container);
-        dividerView = hasViews.internalFindViewById(R.id.divider);
+        divider = hasViews.internalFindViewById(R.id.divider);
         scrollView = hasViews.internalFindViewById(R.id.scroll_view);
         officialBrandsFollowsContainer = hasViews.internalFindViewById(R.id.official_brands_follows_container);
         brandAvatarsLayout = hasViews.internalFindViewById(R.id.brand_avatars_layout);

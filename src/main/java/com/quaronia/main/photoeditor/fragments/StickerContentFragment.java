@@ -117,9 +117,14 @@ public class StickerContentFragment extends Fragment {
 
     private int index;
 
+    private boolean contentEnabled = true;
+
     private PhotoEditItemListener photoEditItemListener = new PhotoEditItemListener() {
         @Override
         public void onItemSelected(StickerItem stickerItem) {
+            if (!contentEnabled) {
+                return;
+            }
             // A signature pack whose status is "lock" (any case) only posts SignatureLockedEvent.
             // The sticker is not applied and no tap is logged.
             if (pasterType == PasterPackageType.SIGNATURE_PASTER && (signaturePaster != null) && (!TextUtils.isEmpty(signaturePaster.status) &&
@@ -138,6 +143,9 @@ public class StickerContentFragment extends Fragment {
 
         @Override
         public void onItemLongClick(StickerItem stickerItem) {
+            if (!contentEnabled) {
+                return;
+            }
             PasterListItem.ItemType itemType = stickerItem.itemType;
             // Long presses on section titles do nothing.
             if (itemType == PasterListItem.ItemType.TITLE) {
@@ -710,6 +718,13 @@ public class StickerContentFragment extends Fragment {
             ((StickerItem) pasterItem).index--;
         }
         updateCollectIntro();
+    }
+
+    /**
+     * While disabled (the panel is animating or hidden), taps and long presses on stickers are ignored.
+     */
+    public void setContentEnabled(boolean contentEnabled) {
+        this.contentEnabled = contentEnabled;
     }
 
     /**

@@ -46,7 +46,7 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        stickerContentList = hasViews.internalFindViewById(R.id.sticker_content_list);
+        contentList = hasViews.internalFindViewById(R.id.sticker_content_list);
         // These fields hold the ViewStub itself. An inflated stub leaves the hierarchy, so a later
         // lookup of its id returns null.
         categoryStub = hasViews.internalFindViewById(R.id.viewstub_sticker_category_v2);
@@ -56,7 +56,7 @@ public final class StickerContentFragment_ extends StickerContentFragment implem
         singleStickerImage = hasViews.internalFindViewById(R.id.single_sticker_img);
         collectTipBaseView = hasViews.internalFindViewById(R.id.collect_tip_base_view);
         // Called only after all seven fields are assigned.
-        onViewsBound();
+        initViews();
     }
 
     @Override

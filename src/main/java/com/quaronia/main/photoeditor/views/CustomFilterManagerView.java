@@ -113,6 +113,13 @@ public class CustomFilterManagerView extends RelativeLayout {
     }
 
 	/**
+	 * Reloads all filters into the list (when the manager is shown).
+	 */
+	public void refresh() {
+		adapter.update(filterManager.getAllFilters());
+	}
+
+	/**
 	 * 重置所有滤镜
 	 */
 	public void resetFilters() {

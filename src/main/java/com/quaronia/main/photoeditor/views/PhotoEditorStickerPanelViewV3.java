@@ -1,5 +1,6 @@
 package com.quaronia.main.photoeditor.views;
 
+import com.github.mmin18.widget.RealtimeBlurView;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;

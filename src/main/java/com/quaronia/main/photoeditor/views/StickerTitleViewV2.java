@@ -12,8 +12,8 @@ import com.quaronia.main.photoeditor.views.viewholders.StickerRVItemView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.StickerListItem;
-import unnamed.TitleData;
+import com.quaronia.main.photoeditor.data.model.PasterListItem;
+import com.quaronia.main.photoeditor.data.model.TitleItem;
 
 @EViewGroup
 public class StickerTitleViewV2 extends StickerRVItemView {
@@ -26,11 +26,11 @@ public class StickerTitleViewV2 extends StickerRVItemView {
     }
 
     @Override
-    public final void bindData(Object data) {
-        // data must be a TitleData, or the cast throws.
-        StickerListItem item = (StickerListItem) data;
+    public final void bindData(PasterListItem data) {
+        // data must be a TitleItem, or the cast throws.
+        PasterListItem item = data;
         // The leading space separates the bullet from the title. The span covers the whole string.
-        SpannableString ss = new SpannableString(" " + ((TitleData) item).title);
+        SpannableString ss = new SpannableString(" " + ((TitleItem) item).title);
         ss.setSpan(new BulletSpan(), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleText.setText(ss);
     }

@@ -226,7 +226,7 @@ public class EditAvatarFragment extends TitledFragment {
                 }
             });
         } catch (Exception ex) {
-            ActivityHolder.get();
+            if (getActivity() != null) getActivity().finish();
         }
     }
 

@@ -37,12 +37,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.PhotoUris;
-import unnamed.PhotoItem;
+import com.quaronia.common.data.enumerable.PhotoGalleryItem;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.PhotoStore;
-import unnamed.PermissionUtils;
-import unnamed.CameraSettings;
-import unnamed.ViewProperties;
+import com.quaronia.main.helpers.utils.PermissionUtils;
+import unnamed.TimeFormatter;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
@@ -72,7 +71,6 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
 
     protected boolean needCamera = false;
 
-    @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         return createLayoutManager();
     }
@@ -98,7 +96,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
     protected void toggleBucketList() {
         // The list is closed by sliding it up off-screen, so any negative offset means it is
         // hidden and the tap should open it.
-        if (ViewProperties.getTranslationY(bucketsView) < 0) {
+        if (bucketsView.getTranslationY() < 0) {
             showBucketList();
         } else {
             hideBucketList();
@@ -177,12 +175,12 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
     protected void initView() {
         // Starts the list closed, 350dp above its place. The negative offset is what
         // toggleBucketList checks.
-        ViewProperties.setTranslationY(bucketsView, DisplayUtils.dp2px(350.0f) * -1);
+        bucketsView.setTranslationY(DisplayUtils.dp2px(350.0f) * -1);
         // The adapter must exist before loadBuckets runs, because loadData casts it and fills it
         // on the UI thread.
         adapter = new PhotoGalleryAdapter();
 
-        getListView().addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), itemClickListener));
+        getRecyclerView().addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), itemClickListener));
 
         recyclerView.addItemDecoration(new SpacesItemDecoration());
 
@@ -226,7 +224,6 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
         offset = 0;
     }
 
-    @Override
     public boolean onLoadNext() {
         // Moves forward by the page size that loadData requests: 0, then 20, then 40. Without a
         // selected bucket this reports that no further page is loaded.
@@ -235,9 +232,21 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
         return selectedBucket != null;
     }
 
+    @Override
+    protected boolean hasMore() {
+        return selectedBucket != null;
+    }
+
+    /** The base's next-page step: advance the offset, then load that page. */
+    @Override
+    protected void loadMore() {
+        if (onLoadNext()) {
+            loadData();
+        }
+    }
+
     private PhotoBucket selectedBucket = null;
 
-    @Override
     public void loadData() {
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
@@ -249,11 +258,11 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
                     public void run() {
                         // the first page starts with a camera entry when requested
                         if (needCamera && offset == 0) {
-                            PhotoItem cameraItem = new PhotoItem();
+                            PhotoGalleryItem cameraItem = new PhotoGalleryItem();
                             cameraItem.uri = Uri.parse("nice://camera");
                             photos.add(0, cameraItem);
                         }
-                        setLoading(false);
+                        setRefreshing(false);
                         // Offset 0 replaces the contents, for a new bucket or a refresh. Any later
                         // page is appended.
                         if (offset == 0) {
@@ -267,10 +276,10 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
         });
     }
 
-    public static class PhotoGalleryAdapter extends RecyclerViewAdapterBase {
+    public static class PhotoGalleryAdapter extends RecyclerViewAdapterBase<PhotoGalleryItem, PhotoGalleryItemView> {
 
         @Override
-        public View createView(ViewGroup parent, int position) {
+        public PhotoGalleryItemView onCreateItemView(ViewGroup parent, int position) {
             return createItemView(parent, position);
         }
 
@@ -286,7 +295,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             try {
                 // The position indexes the adapter's items directly, so the camera entry, when
                 // present, is item 0. A failure is printed and the tap is ignored.
-                PhotoItem item = (PhotoItem) ((PhotoGalleryAdapter) adapter).getItems().get(position);
+                PhotoGalleryItem item = ((PhotoGalleryAdapter) adapter).getItems().get(position);
                 onPhotoClicked(item);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -319,7 +328,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
 
                     @Override
                     public void run() {
-                        bucketsView.setListener(new PopupPhotoBucketsView.OnBucketSelectListener() {
+                        bucketsView.setListener(new PopupPhotoBucketsView.OnBucketSelectedListener() {
 
                             @Override
                             public void onBucketSelected(PhotoBucket bucket) {
@@ -373,7 +382,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
         logTap("Album_Camera");
     }
 
-    private void onPhotoClicked(PhotoItem photo) {
+    private void onPhotoClicked(PhotoGalleryItem photo) {
         // The camera entry is recognised by the marker URI that loadData gives it. Any other item
         // is passed on as a selected-photo event.
         if (photo.uri.toString().equals("nice://camera")) {
@@ -392,7 +401,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
             EventBus.getDefault().post(new CapturePhotoEvent(pictureUri));
             // The custom camera path never touches cameraStatus, so the permission dialog is only
             // scheduled for the system camera.
-            if (CameraSettings.isCustomCameraEnabled()) {
+            if (TimeFormatter.isCustomCameraEnabled()) {
                 Intent intent = CameraActivity2_.intent(getContext()).uri(pictureUri).get();
                 getActivity().startActivityForResult(intent, 0);
             } else {
@@ -443,7 +452,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
         this.selectedBucket = photoBucket;
         // Order matters here: scroll to the top, reset the offset to 0, then load. With offset 0
         // the result replaces the old bucket's items instead of being appended.
-        getListView().scrollToPosition(0);
+        getRecyclerView().scrollToPosition(0);
         onRefresh();
         loadData();
     }
@@ -455,7 +464,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
     }
 
     @Override
-    public RecyclerView.ItemAnimator getItemAnimator() {
+    public RecyclerView.ItemAnimator createItemAnimator() {
         return new DefaultItemAnimator();
     }
 
@@ -497,22 +506,22 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment<SelectPhotoFrag
     public void requestStoragePermission(PermissionCallback callback) {
         // Requests read access to storage through PermissionUtils, and passes the callback along.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtils.handleRequest(getActivity(), callback, permissions);
+        PermissionUtils.requestPermissions(getActivity(), callback, permissions);
     }
 
     public void requestCameraPermission(PermissionCallback callback) {
         // The camera path needs both camera access and write access to storage.
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtils.handleRequest(getActivity(), callback, permissions);
+        PermissionUtils.requestPermissions(getActivity(), callback, permissions);
     }
 
     public void requestStorageAccess() {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtils.handleDenied(getActivity(), permissions);
+        PermissionUtils.showPermissionDeniedDialog(getActivity(), permissions);
     }
 
     public void requestCameraAccess() {
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtils.handleDenied(getActivity(), permissions);
+        PermissionUtils.showPermissionDeniedDialog(getActivity(), permissions);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.quaronia.main.activities.ProfileThreeTabDetailActivity;
-import com.quaronia.main.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.router.api.Route;
@@ -40,7 +40,7 @@ public class RouteUserTags extends BaseRoute {
             // tag_id must be numeric. A missing or bad value throws here, so no activity is
             // started and the error is only printed.
             showCollection.collectionId = Long.parseLong(tag_id);
-            showCollection.sourceType = Brand.SourceType.fromRawValue(tag_type);
+            showCollection.sourceType = Brand.Type.getInstance(tag_type);
             showCollection.picture = tag_pic;
             showCollection.name = tag_name;
             showCollection.sense = sense;

@@ -21,6 +21,10 @@ public class SearchResultAdapter extends RecyclerViewAdapterBase<IndexedItem, Ba
 
     private SearchItemViewFactory itemViewFactory;
     private OnSearchItemClickListener onSearchItemClickListener;
+    /**
+     * The host page that takes the row taps, when one does (see SearchResultFragment.listener).
+     */
+    public unnamed.OnSearchItemClickListener listener;
 
 
     public SearchResultAdapter(Context context) {

@@ -2,6 +2,7 @@ package com.quaronia.main.search.fragments;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -29,11 +30,12 @@ import unnamed.AppInfo;
 import unnamed.ClearResultTask;
 import unnamed.DeleteCancelListener;
 import unnamed.DeleteConfirmListener;
-import unnamed.DeleteDialogBuilder;
+import unnamed.DialogBuilder;
 import unnamed.DeleteDismissListener;
 import unnamed.LoadMoreListener;
+import unnamed.OnSearchItemClickListener;
 import com.quaronia.main.utils.loadmore.LoadMoreScrollListener;
-import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.main.router.Router;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.SearchDataListener;
@@ -43,10 +45,11 @@ import unnamed.SearchItemClickListener;
 import com.quaronia.main.search.data.SearchType;
 import unnamed.ThreadUtil;
 import unnamed.TypedListItem;
+import com.quaronia.main.discovery.data.IndexedItem;
 import unnamed.UpdateLayoutTask;
 import app.api.callback.UserCallback;
 import unnamed.UserCallbackImpl;
-import unnamed.UserInfoPrvdr;
+import com.quaronia.main.data.providable.UserInfoProvider;
 
 /**
  * One tab of search results for a single SearchType. With an empty keyword the GENERAL tab shows
@@ -65,7 +68,7 @@ public class SearchResultFragment extends BaseFragment {
     @FragmentArg
     public SearchType types;
 
-    private SearchResultAdapter adapter;
+    public SearchResultAdapter adapter;
     private LoadMoreListener scrollListener;
     private SearchDataPrvdr searchDataProvider;
 
@@ -95,14 +98,14 @@ public class SearchResultFragment extends BaseFragment {
      */
     private int currentPosition;
 
-    private UserInfoPrvdr actionProvider;
+    private UserInfoProvider actionProvider;
 
     /**
      * Listeners are built here, before any view exists, so initViews can attach them to the
      * providers at once.
      */
     public SearchResultFragment() {
-        scrollListener = new LoadMoreScrollListener(this);
+        scrollListener = new LoadMoreListener(this);
         searchCallback = new SearchDataListenerImpl(this);
         itemCallback = new UserCallbackImpl(this);
     }
@@ -124,8 +127,8 @@ public class SearchResultFragment extends BaseFragment {
      * No toast is shown when the context reference is unset or cleared.
      */
     public static void showToast(SearchResultFragment fragment, int resId) {
-        if (fragment.contextWeakReference != null && fragment.contextWeakReference.get() != null) {
-            Toast toast = Toast.makeText(fragment.contextWeakReference.get(), resId, Toast.LENGTH_SHORT);
+        if (fragment.contextRef != null && fragment.contextRef.get() != null) {
+            Toast toast = Toast.makeText(fragment.contextRef.get(), resId, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -139,8 +142,7 @@ public class SearchResultFragment extends BaseFragment {
     public static void logItemClick(SearchResultFragment fragment, int position, SearchResultItemData data) {
         if (data != null) {
             Map<String, String> map = new HashMap<>();
-            // Falls back to text when fullText is empty.
-            map.put("full_test", !TextUtils.isEmpty(data.fullText) ? data.fullText : data.text);
+            map.put("full_test", data.name);
             map.put("prefix", fragment.keyword);
             String searchType = "general";
             switch (fragment.types) {
@@ -179,8 +181,8 @@ public class SearchResultFragment extends BaseFragment {
             map.put("click_type", clickType);
             map.put("click_pos", clickPos);
             map.put("click_id", String.valueOf(data.id));
-            if (fragment.contextWeakReference != null && fragment.contextWeakReference.get() != null) {
-                NiceLogAgent.onActionDelayEventByWorker(fragment.contextWeakReference.get(), "rec_search_tapped", map);
+            if (fragment.contextRef != null && fragment.contextRef.get() != null) {
+                NiceLogAgent.onActionDelayEventByWorker(fragment.contextRef.get(), "rec_search_tapped", map);
             }
         }
     }
@@ -188,11 +190,19 @@ public class SearchResultFragment extends BaseFragment {
     public static void openUser(SearchResultFragment fragment, long userId) {
         User user = new User();
         user.uid = userId;
-        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(fragment.contextWeakReference.get()));
+        if (fragment.listener != null) {
+            fragment.listener.onUserClick(user);
+            return;
+        }
+        Router.handleUrl(Router.userUri(user), new ContextRouteHandler(fragment.contextRef.get()));
     }
 
     public static void openBrand(SearchResultFragment fragment, Brand brand) {
-        Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(fragment.contextWeakReference.get()));
+        if (fragment.listener != null) {
+            fragment.listener.onBrandClick(brand);
+            return;
+        }
+        Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(fragment.contextRef.get()));
     }
 
     /**
@@ -225,14 +235,15 @@ public class SearchResultFragment extends BaseFragment {
      * before the request, so a second scroll event cannot start another.
      */
     public static void loadMore(SearchResultFragment fragment) {
-        if (!fragment.loading && !fragment.noMore && !TextUtils.isEmpty(fragment.keyword)) {
+        if (!fragment.loading && !fragment.noMore && !TextUtils.isEmpty(fragment.keyword)
+                && (fragment.searchStateProvider == null || fragment.searchStateProvider.isSearchEnabled())) {
             fragment.loading = true;
             fragment.searchDataProvider.search(fragment.types, fragment.keyword, fragment.nextKey);
         }
     }
 
     public static void showDeleteDialog(SearchResultFragment fragment, int position, SearchResultItemData data) {
-        DeleteDialogBuilder builder = new DeleteDialogBuilder(fragment.getChildFragmentManager());
+        DialogBuilder builder = new DialogBuilder(fragment.getChildFragmentManager());
         builder.message = fragment.getString(com.quaronia.main.R.string.search_result_fragment_builder_message);
         builder.onConfirmListener = new DeleteConfirmListener(fragment, data, position);
         builder.onCancelListener = new DeleteCancelListener(fragment);
@@ -285,7 +296,7 @@ public class SearchResultFragment extends BaseFragment {
         return fragment.keyword;
     }
 
-    public static UserInfoPrvdr getActionProvider(SearchResultFragment fragment) {
+    public static UserInfoProvider getActionProvider(SearchResultFragment fragment) {
         return fragment.actionProvider;
     }
 
@@ -293,14 +304,51 @@ public class SearchResultFragment extends BaseFragment {
         return fragment.items;
     }
     
+    /**
+     * Answers whether a host page currently allows searching; while it does not, no page is
+     * requested.
+     */
+    public interface SearchVisibilityProvider {
+        boolean isSearchEnabled();
+    }
+
+    public SearchVisibilityProvider searchStateProvider;
+
+    /**
+     * When set, row taps go to this host instead of opening the profile or tag page.
+     */
+    public OnSearchItemClickListener listener;
+
+    /**
+     * Builds the fragment for a host page. A "pageType" of "user" searches users only; any other
+     * page searches everything.
+     */
+    public static SearchResultFragment newInstance(Bundle args) {
+        SearchResultFragment fragment = new SearchResultFragment_();
+        if (args != null && !args.containsKey("types")) {
+            args.putSerializable("types", "user".equals(args.getString("pageType")) ? SearchType.USER : SearchType.GENERAL);
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    // drops the current keyword and its results
+    public void clearSearch() {
+        loadData("");
+    }
+
+    public void clearResults() {
+        clearSearch();
+    }
+
     @AfterViews
     public void initViews() {
         recyclerView.addOnScrollListener(scrollListener);
 
-        layoutManager = new DynamicScrollLinearLayoutManager(contextWeakReference.get());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager = new DynamicScrollLinearLayoutManager(contextRef.get());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new SearchResultAdapter(contextWeakReference.get());
+        adapter = new SearchResultAdapter(contextRef.get());
         adapter.setOnSearchItemClickListener(new SearchItemClickListener(this));
         recyclerView.setAdapter(adapter);
         // Providers are created once, so a rebuilt view reuses them along with their listeners.
@@ -309,8 +357,8 @@ public class SearchResultFragment extends BaseFragment {
             searchDataProvider.listener = searchCallback;
         }
         if (actionProvider == null) {
-            actionProvider = new UserInfoPrvdr();
-            actionProvider.callback = itemCallback;
+            actionProvider = new UserInfoProvider();
+            actionProvider.setListener(itemCallback);
         }
 
         // Only GENERAL fetches recommendations at start, and only when no request is already
@@ -318,7 +366,7 @@ public class SearchResultFragment extends BaseFragment {
         if (types == SearchType.GENERAL) {
             if (!loading) {
                 loading = true;
-                NetworkRequest.create("search/generalRecommend", new SearchDataPrvdr$2(searchDataProvider)).load();
+                ApiTaskFactory.get("search/generalRecommend", new SearchDataPrvdr$2(searchDataProvider)).load();
             }
         } else {
             updateLayout();
@@ -335,17 +383,18 @@ public class SearchResultFragment extends BaseFragment {
             // a background task.
             this.keyword = keyword;
             ThreadUtil.runOnBackground(new ClearResultTask(this));
-        } else if (!keyword.equals(this.keyword)) {
+        } else if (!keyword.equals(this.keyword)
+                && (searchStateProvider == null || searchStateProvider.isSearchEnabled())) {
             this.keyword = keyword;
-            if (contextWeakReference != null && contextWeakReference.get() != null) {
-                if(!AppInfo.isNetworkConnected(contextWeakReference.get())) {
+            if (contextRef != null && contextRef.get() != null) {
+                if(!AppInfo.isNetworkConnected(contextRef.get())) {
                     showEmptyHint();
                 } else if (adapter != null) {
                     // 首先展示人为构造的 加载提示
                     if (adapter.getItemCount() != 1
                             || ((TypedListItem) adapter.getItem(0)).type != 4
                         ) {
-                        List<TypedListItem> items = new ArrayList<>();
+                        List<IndexedItem> items = new ArrayList<>();
                         items.add(new TypedListItem(4, getString(com.quaronia.main.R.string.search_result_fragment_string_2)));
                         adapter.update(items);
                     }
@@ -364,7 +413,7 @@ public class SearchResultFragment extends BaseFragment {
             // Same single-row check as the loading placeholder, here for type 5.
             if (adapter.getItemCount() != 1
                     || ((TypedListItem) adapter.getItem(0)).type != 5) {
-                List<TypedListItem> items = new ArrayList<>();
+                List<IndexedItem> items = new ArrayList<>();
                 items.add(new TypedListItem(5, getString(com.quaronia.main.R.string.search_result_fragment_string)));
                 adapter.update(items);
             }
@@ -374,7 +423,7 @@ public class SearchResultFragment extends BaseFragment {
     private void setScrollEnabled(boolean isScrollEnabled) {
         // Does nothing until initViews has created the layout manager.
         if (layoutManager != null) {
-            layoutManager.scrollEnabled = isScrollEnabled;
+            layoutManager.setScrollEnabled(isScrollEnabled);
         }
     }
 }

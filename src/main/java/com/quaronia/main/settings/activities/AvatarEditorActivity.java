@@ -47,7 +47,6 @@ import com.quaronia.utils.FileUtils;
 import com.quaronia.utils.StorageUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtils2;
-import unnamed.UriUtils;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
@@ -293,7 +292,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
         editMode = EditMode.AVATARANDTAG;
         // avatarData must be updated before initFragments, since the edit and tag fragments copy
         // photoUri and editedUri when they are built.
-        avatarData.photoUri = event.photoUri;
+        avatarData.photoUri = event.uri;
         //先前编辑的图片无效
         avatarData.editedUri = null;
         avatarData.tags = new ArrayList<>();
@@ -305,8 +304,8 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditedAvatarEvent event) {
         // Tags come from the edit step. Rebuilding gives the tag fragment the new editedUri.
-        avatarData.editedUri = event.editedUri;
-        avatarData.tags = event.tags;
+        avatarData.editedUri = event.uri;
+        avatarData.tags = event.tagList;
         hideFragments();
         initFragments();
         gotoTagAvatarFragment();
@@ -360,8 +359,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
                             // decodeStream returns null for data it can't decode, so
                             // ChangeAvatarEvent can carry a null bitmap.
                             final Bitmap bitmap = BitmapFactory.decodeStream(
-                                    UriUtils.openInputStream(event.avatarUri,
-                                            AvatarEditorActivity.this));
+                                    getContentResolver().openInputStream(event.avatarUri));
                             // The decode stays in the background, and only the event is posted on
                             // the UI thread.
                             ThreadUtils.runOnUiThread(new Runnable() {
@@ -416,8 +414,8 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
         // Fragments capture photoUri and editedUri at build time. Later avatarData changes reach
         // them only after another initFragments.
         showAvatarFragment = ShowAvatarFragment_.builder().build();
-        selectPhotoFragment = SelectPhotoFragment_.builder().forAvatar(true).build();
-        editAvatarFragment = EditAvatarFragment_.builder().photoUri(avatarData.photoUri).build();
+        selectPhotoFragment = SelectPhotoFragment_.builder().needCamera(true).build();
+        editAvatarFragment = EditAvatarFragment_.builder().setAvatarRawUri(avatarData.photoUri).build();
         tagAvatarFragment = TagAvatarFragment_.builder().editImageUri(avatarData.editedUri).build();
         // currentStep stays null until a goto method sets it.
         currentStep = null;
@@ -428,7 +426,7 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
     public void onEvent(CapturePhotoEvent event) {
         // Only stores the uri. Moving on to editing happens in handleActivityResult case 0, which
         // needs photoUri to be set.
-        avatarData.photoUri = event.photoUri;
+        avatarData.photoUri = event.uri;
     }
 
     @Override

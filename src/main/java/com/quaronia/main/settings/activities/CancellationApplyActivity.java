@@ -85,9 +85,9 @@ public class CancellationApplyActivity extends BaseActivity {
         try {
             if (this.verifyFragment == null) {
                 this.verifyFragment = CancellationVerifyFragment_.builder()
-                        .countryId(this.alertInfo.countryInfo.id)
-                        .countryLabel(this.alertInfo.countryInfo.getName(this) + " +" + this.alertInfo.countryInfo.prefix)
-                        .mobile(this.alertInfo.mobile).build();
+                        .withCountry(this.alertInfo.countryInfo.id)
+                        .withCountryInfo(this.alertInfo.countryInfo.getName(this) + " +" + this.alertInfo.countryInfo.prefix)
+                        .withPhoneNumber(this.alertInfo.mobile).build();
 
             }
             this.replaceFragment(this.verifyFragment, isBack);

@@ -96,12 +96,12 @@ public class ChangeUserNameActivity extends TitledActivity {
             return;
         }
 
-        // Callback flow: onNameAvailable sends the update, and onUserLoaded records the saved
+        // Callback flow: onCancel (name available) sends the update, and onUserLoaded records the saved
         // name.
         final UserInfoProvider userInfoProvider = new UserInfoProvider();
         userInfoProvider.setListener(new UserCallback() {
             @Override
-            public void onNameAvailable() {
+            public void onCancel() {
                 try {
                     Me me = new Me();
                     // Re-reads the field instead of using name, so what gets saved is the field's
@@ -134,7 +134,7 @@ public class ChangeUserNameActivity extends TitledActivity {
             }
 
             @Override
-            public void onNameTaken(String msg) {
+            public void onString2(String msg) {
                 try {
                     croutonContainer.showResCrouton(R.string.nick_name_is_used);
                 } catch (Exception e) {

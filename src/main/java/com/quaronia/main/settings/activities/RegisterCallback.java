@@ -23,13 +23,13 @@ class RegisterCallback extends UserCallback {
             // 200104 and 200111 get their own messages. Every other response arriving here shows
             // the generic failure, so this path never finishes the screen.
             if (data.has("code") && data.getInt("code") == 200104) {
-                this.activity.croutonContainer.showResCrouton(R.string.has_register_nice);
+                this.activity.showResCrouton(R.string.has_register_nice);
                 return;
             } else if (data.has("code") && data.getInt("code") == 200111) {
-                this.activity.croutonContainer.showResCrouton(R.string.has_nice_name);
+                this.activity.showResCrouton(R.string.has_nice_name);
                 return;
             } else {
-                this.activity.croutonContainer.showResCrouton(R.string.regiest_fail);
+                this.activity.showResCrouton(R.string.regiest_fail);
                 return;
             }
         } catch (Exception e) {

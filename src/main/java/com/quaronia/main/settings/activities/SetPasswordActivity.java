@@ -118,6 +118,11 @@ public class SetPasswordActivity extends VerifyCodeActivity {
         finish();
     }
 
+    /** For RegisterCallback (another package than VerifyCodeActivity, whose container is protected). */
+    final void showResCrouton(int resId) {
+        croutonContainer.showResCrouton(resId);
+    }
+
 
     /**
      * 提交用户信息
@@ -135,7 +140,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
 
         // The checks run in this order: empty, spaces, code length, password length. "abc 12" is
         // rejected for the space before its length is checked.
-        SysUtilsNew.hideSoftInput(this, codeEdit);
+        SysUtilsNew.hideSoftInput(this, codeEditText);
         // Kept in a field because onVerifyCodeSuccess uses it after the asynchronous code check.
         password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(password)) {
@@ -146,7 +151,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
             croutonContainer.showStringCrouton(R.string.the_password_cant_contain_spaces);
             return;
         }
-        String code = codeEdit.getText().toString();
+        String code = codeEditText.getText().toString();
         // The verification code must be exactly 6 characters.
         if (code.length() != 6) {
             croutonContainer.showStringCrouton(R.string.captcha_error);
@@ -157,24 +162,24 @@ public class SetPasswordActivity extends VerifyCodeActivity {
         if (password.length() < 6 || password.length() > 16) {
             croutonContainer.showStringCrouton(R.string.pwd_format_error);
         } else {
-            verifyCode(countryCode, phoneNumber, code, verifyType);
+            verifyCode(country, mobile, code, rootLayout);
         }
     }
 
     /**
-     * The token from the code-check response is used differently per pageType. A missing "token"
+     * The token from the code-check response is used differently per verifyType. A missing "token"
      * throws, the exception is caught, and nothing further happens.
      */
     @Override
     public void onVerifyCodeSuccess(JSONObject object) {
         try {
-            switch (pageType) {
+            switch (verifyType) {
                 case FORGET_PASSWORD://重设密码
                     //to reset passoword
                     resetPassword(password, object.getString("token"));
                     break;
                 case BIND_ACCOUNT://绑定手机号
-                    bindPhone(password, object.getString("token"), phoneNumber);
+                    bindPhone(password, object.getString("token"), mobile);
                     break;
                 case MOBILE_REGISTER://手机注册时
                     // Loading stays up until RegisterCallback dismisses its progress dialog on
@@ -182,8 +187,8 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                     showLoading();
                     try {
                         registerInfo.put("bind_mobile", "yes");
-                        registerInfo.put("mobile", phoneNumber);
-                        registerInfo.put("country", countryCode);
+                        registerInfo.put("mobile", mobile);
+                        registerInfo.put("country", country);
                         registerInfo.put("mobile_token", object.getString("token"));
                         // Reads the field text again rather than the stored password. The two are
                         // equal unless the text was edited after the button was pressed.
@@ -194,7 +199,7 @@ public class SetPasswordActivity extends VerifyCodeActivity {
                         // token is sent under "token" too.
                         if (platform.equals("mobile")) {
                             registerInfo.put("token", object.getString("token"));
-                            registerInfo.put("wid", phoneNumber);
+                            registerInfo.put("wid", mobile);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -236,53 +241,53 @@ public class SetPasswordActivity extends VerifyCodeActivity {
         setContentView(R.layout.activity_register_set_password);
 
         passwordEdit = (EditText) findViewById(R.id.password);
-        // codeEdit, resendButton and croutonContainer belong to VerifyCodeActivity and must be
+        // codeEditText, sendCodeButton and croutonContainer belong to VerifyCodeActivity and must be
         // assigned before the watchers and the countdown use them.
-        codeEdit = (EditText) findViewById(R.id.verification_code);
+        codeEditText = (EditText) findViewById(R.id.verification_code);
 
         passwordEdit.addTextChangedListener(passwordWatcher);
-        codeEdit.addTextChangedListener(codeWatcher);
+        codeEditText.addTextChangedListener(codeWatcher);
 
 
-        resendButton = (Button) findViewById(R.id.resendVerificationCode);
-        resendButton.setOnClickListener(resendClickListener);
-        resendButton.setSelected(true);
+        sendCodeButton = (Button) findViewById(R.id.resendVerificationCode);
+        sendCodeButton.setOnClickListener(sendCodeListener);
+        sendCodeButton.setSelected(true);
         agreementView = (TextView) findViewById(R.id.agreement);
 
         croutonContainer = (CommonCroutonContainer) findViewById(R.id.crouton_container);
 
 
         // 输入查找的手机号
-        phoneNumber = getIntent().getStringExtra("phone");
-        countryCode = getIntent().getStringExtra("country");
-        pageType = (VerifyCodeType) getIntent().getSerializableExtra("pageType");
+        mobile = getIntent().getStringExtra("phone");
+        country = getIntent().getStringExtra("country");
+        verifyType = (VerifyCodeType) getIntent().getSerializableExtra("pageType");
         // Focus and keyboard are requested 500 ms after onCreate returns, not during it.
         Worker.postMain(new Runnable() {
             @Override
             public void run() {
-                SysUtilsNew.showSoftInput(SetPasswordActivity.this, codeEdit);
-                codeEdit.setFocusable(true);
-                codeEdit.setFocusableInTouchMode(true);
-                codeEdit.requestFocus();
+                SysUtilsNew.showSoftInput(SetPasswordActivity.this, codeEditText);
+                codeEditText.setFocusable(true);
+                codeEditText.setFocusableInTouchMode(true);
+                codeEditText.requestFocus();
             }
         }, 500);
         setActionText(getString(R.string.ok));
         // The countdown starts at once because SetPhoneNumberActivity sends the code before
         // opening this screen.
-        startCountdown(resendButton);
+        startCountdown(sendCodeButton);
 
         try {
-            if (pageType == VerifyCodeType.FORGET_PASSWORD) {//重设密码
+            if (verifyType == VerifyCodeType.FORGET_PASSWORD) {//重设密码
                 super.setCenterTitleRes(R.string.reset_pwd);
-                // Only the forgot-password flow clears registerFlow. The other types keep the
-                // inherited value.
-                registerFlow = false;
+                // Only the forgot-password flow clears isBindAccount (resends ask for a forget-password
+                // code). The other types keep the inherited value.
+                isBindAccount = false;
                 agreementView
                         .setText(R.string.password_is_case_sensitive_and_must_be_6_16_characters);
-            } else if (pageType == VerifyCodeType.BIND_ACCOUNT) {//绑定手机号
+            } else if (verifyType == VerifyCodeType.BIND_ACCOUNT) {//绑定手机号
                 super.setCenterTitleRes(R.string.set_pwd);
                 agreementView.setText(R.string.set_pwd_phone_tips);
-            } else if (pageType == VerifyCodeType.MOBILE_REGISTER) {//手机注册时
+            } else if (verifyType == VerifyCodeType.MOBILE_REGISTER) {//手机注册时
                 super.setCenterTitleRes(R.string.set_pwd_two);
                 agreementView.setText(R.string.set_pwd_phone_tips);
             }

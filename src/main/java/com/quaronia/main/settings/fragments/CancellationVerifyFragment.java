@@ -240,10 +240,10 @@ public class CancellationVerifyFragment extends TitledFragment {
                         Intent intent =
                                 MobileVerifyHelpActivity_.intentBuilder(
                                                 CancellationVerifyFragment.this.getActivity())
-                                        .ticket(CancellationVerifyFragment.this.ticket)
-                                        .phone(CancellationVerifyFragment.this.phone)
-                                        .location(CancellationVerifyFragment.this.location)
-                                        .type(1)
+                                        .country(CancellationVerifyFragment.this.ticket)
+                                        .mobile(CancellationVerifyFragment.this.phone)
+                                        .countryInfo(CancellationVerifyFragment.this.location)
+                                        .verifyType(1)
                                         .get();
                         startActivity(intent);
                     }

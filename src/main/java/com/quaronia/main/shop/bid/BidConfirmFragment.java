@@ -1348,7 +1348,7 @@ public class BidConfirmFragment extends TitledFragment {
         // Address type 1 is passed for futures bids and 0 otherwise, the same as in
         // onAddressClick.
         startActivityForResult(
-                AddressEditActivity.createIntent(getContext(),
+                AddressEditActivity.buildIntent(getContext(),
                         tradeType == BidType.BID_FUTURES ? 1 : 0, 0),
                 REQUEST_ADDRESS_EDIT);
     }

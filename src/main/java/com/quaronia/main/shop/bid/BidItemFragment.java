@@ -270,7 +270,7 @@ public class BidItemFragment extends BaseFragment {
         // Address type is 1 for futures bids and 0 otherwise. The same mapping is used for the
         // address list.
         if (info != null && sizePrice != null && getContext() != null) {
-            startActivityForResult(AddressEditActivity.createIntent(getContext(),
+            startActivityForResult(AddressEditActivity.buildIntent(getContext(),
                     bidType == BidType.BID_FUTURES ? 1 : 0,
                     0),
                     REQUEST_ADDRESS_EDIT);

@@ -129,7 +129,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
                     ShopSkuSearchProductItemView searchProductItemView =
                             new ShopSkuSearchProductItemView(
                                     ShopSkuSearchProductItemView
-                                    .getStyleType(newGoodsCardStyle), context);
+                                    .styleForFlag(newGoodsCardStyle), context);
                     return searchProductItemView;
 
                 // These bar types all share one view that receives its type. Type 13 is built by
@@ -255,7 +255,7 @@ public class ShopSkuDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
         if (holder.getView() instanceof ShopSkuSearchProductItemView) {
             ((ShopSkuSearchProductItemView) holder.getView()).
                     setStyleType(ShopSkuSearchProductItemView.
-                            getStyleType(newGoodsCardStyle));
+                            styleForFlag(newGoodsCardStyle));
         }
         // The click listener captures this bind's position, so it reflects the list as it was when
         // bound.

@@ -448,7 +448,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
         // The card style is set again on each bind, not only at creation, so a later
         // setNewGoodsCardStyle reaches cards that are rebound.
         if (viewWrapper.getView() instanceof ShopSkuSearchProductItemView) {
-            ((ShopSkuSearchProductItemView) viewWrapper.getView()).setStyleType(ShopSkuSearchProductItemView.getStyleType(this.newGoodsCardStyle));
+            ((ShopSkuSearchProductItemView) viewWrapper.getView()).setStyleType(ShopSkuSearchProductItemView.styleForFlag(this.newGoodsCardStyle));
         }
         if (getItemViewType(position) == 4) {
             ((ShopSkuSearchProductItemView) viewWrapper.getView())
@@ -794,7 +794,7 @@ public class SkuPostAdapter extends LogSupportedRecyclerViewAdapterBase {
                     return new DetailParamsView(context);
                 }
                 case 4: {
-                    return new ShopSkuSearchProductItemView(ShopSkuSearchProductItemView.getStyleType(isNewGoodsCardStyle), context);
+                    return new ShopSkuSearchProductItemView(ShopSkuSearchProductItemView.styleForFlag(isNewGoodsCardStyle), context);
                 }
             }
             // Unknown type codes give null, so any new code needs a case here.

@@ -3,7 +3,7 @@ package com.quaronia.main.shop.enumerable;
 import indexbar.IndexItem;
 
 /**
- * Never shows an index tag: the tag is null and isShowIndexTag is always false.
+ * A brand listed under its first letter (the index tag); isShowIndexTag is always false.
  */
 public class BrandItem extends IndexItem {
     /**
@@ -11,9 +11,11 @@ public class BrandItem extends IndexItem {
      */
     private BrandList.ListBeanX.ListBean listBean;
 
+    private String firstLetter;
+
     @Override
     public String getIndexTag() {
-        return null;
+        return firstLetter;
     }
 
     @Override
@@ -27,6 +29,14 @@ public class BrandItem extends IndexItem {
 
     public void setListBean(BrandList.ListBeanX.ListBean listBean) {
         this.listBean = listBean;
+    }
+
+    public String getFirstLetter() {
+        return firstLetter;
+    }
+
+    public void setFirstLetter(String firstLetter) {
+        this.firstLetter = firstLetter;
     }
 
 }

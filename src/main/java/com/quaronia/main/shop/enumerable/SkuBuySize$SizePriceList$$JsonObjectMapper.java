@@ -110,6 +110,8 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
       instance.tabTitle = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString(null);
+    } else if ("size_id".equals(fieldName)) {
+      instance.sizeId = jsonParser.getValueAsString(null);
     }
   }
 
@@ -186,6 +188,9 @@ public final class SkuBuySize$SizePriceList$$JsonObjectMapper extends JsonMapper
     }
     if (object.url != null) {
       generator.writeStringField("url", object.url);
+    }
+    if (object.sizeId != null) {
+      generator.writeStringField("size_id", object.sizeId);
     }
     if (writeStartAndEnd) {
       generator.writeEndObject();

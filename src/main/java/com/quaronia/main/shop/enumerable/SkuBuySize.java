@@ -118,6 +118,8 @@ public class SkuBuySize implements Parcelable {
         public List<IconTip> iconList;
         @JsonField(name = "nextkey")
         public String nextKey;
+        @JsonField(name = "size_id")
+        public String sizeId;
 
         public SizePriceList(){
 
@@ -392,6 +394,13 @@ public class SkuBuySize implements Parcelable {
         public String bgColor;
         @JsonField(name = "special_icon_url")
         public String specialIconUrl;
+
+        /**
+         * A description given as an image (special_icon_url) instead of text.
+         */
+        public boolean isImage() {
+            return !android.text.TextUtils.isEmpty(specialIconUrl);
+        }
         @JsonField(name = "height")
         public int height;
         @JsonField(name = "width")

@@ -49,6 +49,8 @@ public final class SkuDetail$ActivityIcon$$JsonObjectMapper extends JsonMapper<S
       instance.textColor = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
       instance.type = jsonParser.getValueAsString(null);
+    } else if ("size".equals(fieldName)) {
+      instance.size = jsonParser.getValueAsString(null);
     } else if ("width".equals(fieldName)) {
       instance.width = jsonParser.getValueAsInt();
     }
@@ -85,6 +87,9 @@ public final class SkuDetail$ActivityIcon$$JsonObjectMapper extends JsonMapper<S
     }
     if (object.type != null) {
       jsonGenerator.writeStringField("type", object.type);
+    }
+    if (object.size != null) {
+      jsonGenerator.writeStringField("size", object.size);
     }
     jsonGenerator.writeNumberField("width", object.width);
     if (writeStartAndEnd) {

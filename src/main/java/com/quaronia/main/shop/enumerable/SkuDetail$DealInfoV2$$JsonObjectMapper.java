@@ -60,6 +60,8 @@ public final class SkuDetail$DealInfoV2$$JsonObjectMapper extends JsonMapper<Sku
       instance.officialPrice = dealInfoItemMapper.parse(jsonParser);
     } else if ("right".equals(fieldName)) {
       instance.right = dealInfoItemMapper.parse(jsonParser);
+    } else if ("rate".equals(fieldName)) {
+      instance.rate = dealInfoItemMapper.parse(jsonParser);
     } else if ("is_show".equals(fieldName)) {
       // The converter result is unboxed, so a null from it would throw NullPointerException.
       instance.isShow = yesNoConverter.parse(jsonParser).booleanValue();
@@ -102,6 +104,10 @@ public final class SkuDetail$DealInfoV2$$JsonObjectMapper extends JsonMapper<Sku
     if (object.right != null) {
       jsonGenerator.writeFieldName("right");
       dealInfoItemMapper.serialize(object.right, jsonGenerator, true);
+    }
+    if (object.rate != null) {
+      jsonGenerator.writeFieldName("rate");
+      dealInfoItemMapper.serialize(object.rate, jsonGenerator, true);
     }
 
     // isShow is primitive, so it is always written, even when false.

@@ -1141,6 +1141,12 @@ public class SkuDetail implements Parcelable {
         @JsonField(name = "right")
         public DealInfoItem right;
 
+        /**
+         * Not written to the Parcel.
+         */
+        @JsonField(name = "rate")
+        public DealInfoItem rate;
+
         @JsonField(name = "alert")
         public StringWithStyle alert;
 
@@ -1329,6 +1335,9 @@ public class SkuDetail implements Parcelable {
 
         @JsonField(name = "border_color")
         public String borderColor;
+
+        @JsonField(name = "size")
+        public String size;
 
         @Override
         public int describeContents() {
@@ -2131,6 +2140,11 @@ public class SkuDetail implements Parcelable {
         public long extraTime;
 
         public String extraText;
+
+        /**
+         * Not from JSON: the adapter sets the goods the banner belongs to.
+         */
+        public long goodsId;
 
         @Override
         public int describeContents() {

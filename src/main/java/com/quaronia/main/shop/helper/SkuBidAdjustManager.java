@@ -364,7 +364,7 @@ public class SkuBidAdjustManager {
      * Both recheck callbacks clear started. Context, params and listener stay held by the
      * singleton until the next accepted call replaces them.
      */
-    public void start11(Context context, BidParams params, BidAdjustListener listener) {
+    public void adjustPrice(Context context, BidParams params, BidAdjustListener listener) {
         if (!started && params != null) {
             started = true;
             this.context = context;

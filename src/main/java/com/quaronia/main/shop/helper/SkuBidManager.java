@@ -776,6 +776,8 @@ public class SkuBidManager {
         private SkuDetail skuDetail;
         private SHSkuDetail shSkuDetail;
         private SkuBuySize.SizePrice sizePrice;
+        private SkuBuySize.PriceItem priceItem;
+        private int selectedPosition;
         private float price;
         private SkuBidInfo.TimeItem timeItem;
         private AddressItemData addressInfo;
@@ -830,6 +832,22 @@ public class SkuBidManager {
 
         public void setSizePrice(SkuBuySize.SizePrice sizePrice) {
             this.sizePrice = sizePrice;
+        }
+
+        public SkuBuySize.PriceItem getPriceItem() {
+            return priceItem;
+        }
+
+        public void setPriceItem(SkuBuySize.PriceItem priceItem) {
+            this.priceItem = priceItem;
+        }
+
+        public int getSelectedPosition() {
+            return selectedPosition;
+        }
+
+        public void setSelectedPosition(int selectedPosition) {
+            this.selectedPosition = selectedPosition;
         }
 
         public float getPrice() {

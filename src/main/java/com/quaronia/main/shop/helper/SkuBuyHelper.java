@@ -493,6 +493,15 @@ public class SkuBuyHelper {
         private String remark;
         private boolean agreed;
         private String contentText;
+        private SkuBuySize.PriceItem priceItem;
+
+        public SkuBuySize.PriceItem getPriceItem() {
+            return priceItem;
+        }
+
+        public void setPriceItem(SkuBuySize.PriceItem priceItem) {
+            this.priceItem = priceItem;
+        }
 
         public void setPayInfo(PayActor.PayType payInfo) {
             this.payInfo = payInfo;

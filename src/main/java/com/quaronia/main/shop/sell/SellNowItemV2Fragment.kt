@@ -371,7 +371,7 @@ class SellNowItemV2Fragment : KtBaseVBFragment<FragmentSellNowItemV2Binding>(R.l
     private fun getNum(): Int {
         // Negative stepper values are read as 0; the confirmation text further raises this to at
         // least 1.
-        return Math.max(binding.numView.num, 0)
+        return Math.max(binding.numView.getNum(), 0)
     }
 
     private fun setNum(num: Int) {

@@ -53,14 +53,14 @@ public class SkuAllRankActivity extends TitledActivity {
         // Tab clicks move the pager and page changes select the tab, which keeps the two in step.
         indicatorLayout.setOnTabClickListener(position -> selectPage(position));
         // Tabs are laid out across the screen width minus 32dp.
-        indicatorLayout.setTabs(DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0F), tabTitles);
+        indicatorLayout.setTabsWithWidth(DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0F), tabTitles);
 
         // viewpager
         viewPager.setOffscreenPageLimit(4);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
-                indicatorLayout.selectTab(index);
+                indicatorLayout.selectTabSilently(index);
             }
         });
 
@@ -78,7 +78,7 @@ public class SkuAllRankActivity extends TitledActivity {
         RankCategory defaultCategory = RankCategory.fromTypeName(defaultType);
         // An empty or unknown defaultType gives null, and no tab is selected here.
         if (defaultCategory != null) {
-            indicatorLayout.selectTab(rankCategories.indexOf(defaultCategory));
+            indicatorLayout.selectTabSilently(rankCategories.indexOf(defaultCategory));
         }
     }
 

@@ -15,7 +15,7 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.helpers.popups.helpers.PopupMenuHelper;
+import com.quaronia.main.helpers.popups.helpers.PopupListHelper;
 import com.quaronia.main.shop.discover.views.SkuDiscoverAppBarLayout;
 import com.quaronia.main.shop.enumerable.SkuRankConfig;
 import com.quaronia.main.shop.provider.ShopSkuApi;
@@ -246,7 +246,7 @@ public class SkuRankActivity extends TitledActivity {
         if (index >= 0 && index < this.config.divides.size()) {
             loadDivide(this.config.divides.get(index));
         }
-        PopupMenuHelper.dismissAndReset();
+        PopupListHelper.dismissAndReset();
     }
 
     private void loadDivide(SkuRankConfig.DivideItem item) {
@@ -297,7 +297,7 @@ public class SkuRankActivity extends TitledActivity {
         titleHeaderView.setupWithPager(viewPager);
         titleHeaderView.setOnTabClickListener(new SkuRankTitleHeaderView.OnTabClickListener() {
             @Override
-            public void onTabClick(SkuRankConfig.Channel channel) {
+            public void onPopupChannelSelected(SkuRankConfig.Channel channel) {
                 try {
                     adapter.setSelectedChannel(channel);
                     SkuRankItemFragment currentItem = (SkuRankItemFragment) adapter.getFragment(viewPager.getCurrentItem());
@@ -310,7 +310,7 @@ public class SkuRankActivity extends TitledActivity {
             }
 
             @Override
-            public void onTabReselect(SkuRankConfig.Channel channel) {
+            public void onTabChannelSelected(SkuRankConfig.Channel channel) {
             }
         });
 
@@ -372,7 +372,7 @@ public class SkuRankActivity extends TitledActivity {
         for(SkuRankConfig.DivideItem item: this.config.divides) {
             names[index++] = item.chooseText;
         }
-        PopupMenuHelper.showMenu(this, this, names, this::onDivideMenuClick, true);
+        PopupListHelper.showCustomMenu(this, this, names, this::onDivideMenuClick, true);
     }
 
     public void setAppBarExpanded(boolean expanded) {

@@ -27,7 +27,7 @@ public class StorageApplyActivity extends TitledActivity {
     @AfterViews
     protected void initViews() {
         setTitle("寄存申请");
-        showFragment(R.id.fragment, StorageApplyFragment_.builder().build());
+        replaceFragment(R.id.fragment, StorageApplyFragment_.builder().build());
         logEnterApplyStorage();
     }
 

@@ -50,7 +50,7 @@ public class StorageSellActivity extends TitledActivity{
         }
 
         StorageSellFragment sellFragment = StorageSellFragment_.builder().createFragment();
-        showFragment(R.id.fragment, sellFragment);
+        replaceFragment(R.id.fragment, sellFragment);
     }
 
     @Override

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DividerDecoration;
-import com.quaronia.main.utils.loadmore.LoadMoreScrollListener;
+import com.quaronia.ui.helpers.EndlessRecyclerScrollListener;
 import unnamed.Logger;
 import unnamed.StoryApi;
 import unnamed.StoryOperationListener;
@@ -68,10 +68,10 @@ public class ShieldUserActivity extends BaseActivity {
 	 */
 	private User currentUser;
 
-	protected LoadMoreScrollListener scrollListener = new LoadMoreScrollListener() {
+	protected EndlessRecyclerScrollListener scrollListener = new EndlessRecyclerScrollListener() {
 
 		@Override
-		public void onScrollPosition(int paramInt) {
+		public void onFirstVisibleItem(int paramInt) {
 		}
 
 		// Scrolling near the end asks for the next page; loadMore drops the call while a load is

@@ -331,6 +331,16 @@ public class StoryCell implements android.os.Parcelable, Shareable {
         }
     }
 
+    /** A story still being published from this phone: no server id yet, only its publish request. */
+    public boolean isLocal() {
+        return this.storyId == 0 && this.requestId != 0;
+    }
+
+    /** A server story not yet seen: seeing it is reported (story/markRead). */
+    public boolean needsReadReport() {
+        return this.storyId > 0 && !this.read;
+    }
+
     public boolean hasError() {
         return Arrays.asList(errorStates).contains(this.publishPhase);
     }

@@ -23,9 +23,9 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.DividerDecoration;
-import unnamed.FansListener;
-import unnamed.FansLoader;
-import unnamed.RecyclerScrollListener;
+import app.api.callback.UserCallback;
+import com.quaronia.main.data.providable.UserInfoProvider;
+import com.quaronia.ui.helpers.EndlessRecyclerScrollListener;
 
 /**
  * 我的粉丝列表界面
@@ -39,7 +39,7 @@ public class MyFansFragment extends TitledFragment {
     protected TextView titleView;
 
     private MyFansAdapter adapter;
-    private FansLoader fansLoader;
+    private UserInfoProvider fansLoader;
     private List<UserWithRelation> users = new ArrayList<>();
     private User me;
     /**
@@ -50,7 +50,7 @@ public class MyFansFragment extends TitledFragment {
     private boolean noMore = false;
     private String lastCursor = "";
 
-    protected RecyclerScrollListener scrollListener = new RecyclerScrollListener() {
+    protected EndlessRecyclerScrollListener scrollListener = new EndlessRecyclerScrollListener() {
 
         @Override
         public void onLoadMore(int visibleItemCount, int totalItemCount) {
@@ -58,7 +58,7 @@ public class MyFansFragment extends TitledFragment {
         }
 
         @Override
-        public void onVisibleItemChanged(int visibleItemCount) {
+        public void onFirstVisibleItem(int visibleItemCount) {
 
         }
 
@@ -68,10 +68,10 @@ public class MyFansFragment extends TitledFragment {
         }
     };
 
-    private FansListener callback = new FansListener() {
+    private UserCallback callback = new UserCallback() {
 
         @Override
-        public void onLoaded(String type, List<UserWithRelation> users, String offset) {
+        public void onUsersLoaded(String type, List<UserWithRelation> users, String offset) {
             // 无更多
             if (TextUtils.isEmpty(offset)) {
                 noMore = true;
@@ -101,8 +101,8 @@ public class MyFansFragment extends TitledFragment {
     protected void initViews() {
         initTitleBar();
 
-        setTitle((CharSequence) getString(R.string.select_your_nice_friend));
-        setBtnActionVisibility(View.GONE);
+        setTitleText((CharSequence) getString(R.string.select_your_nice_friend));
+        setActionButtonVisibility(View.GONE);
         titleView.setHint(getString(R.string.search_user));
         recyclerView.addOnScrollListener(scrollListener);
         LinearLayoutManager lm = new LinearLayoutManager(contextRef.get());
@@ -115,7 +115,7 @@ public class MyFansFragment extends TitledFragment {
 
         adapter = new MyFansAdapter(contextRef.get(), users);
         recyclerView.setAdapter(adapter);
-        fansLoader = new FansLoader();
+        fansLoader = new UserInfoProvider();
         fansLoader.setListener(callback);
         if (me == null) {
             me = Me.getCurrentUser();
@@ -145,7 +145,7 @@ public class MyFansFragment extends TitledFragment {
             return;
         }
         loading = true;
-        fansLoader.loadUserList(String.valueOf(me.getId()),
+        fansLoader.loadFollows(String.valueOf(me.getId()),
                 "follower", lastCursor, "", "");
     }
 

@@ -56,9 +56,9 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import com.quaronia.common.data.enumerable.ShareAction;
-import unnamed.ShareParam;
-import unnamed.ShareParamBuilder;
-import unnamed.ShareMediaType;
+import com.quaronia.common.data.enumerable.ShareBase;
+import com.quaronia.common.data.enumerable.ShareConfigUtils;
+import com.quaronia.common.data.enumerable.ShareType;
 import unnamed.ShowShareAction;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.MessageSender;
@@ -69,7 +69,7 @@ import com.quaronia.main.router.Router;
 import unnamed.StoryChatTip;
 import unnamed.StoryDataSource;
 import unnamed.StoryPagerAdapter;
-import com.quaronia.main.story.view.StoryDialog;
+import unnamed.StoryDialog;
 import unnamed.StoryDialogBuilder;
 import unnamed.StoryActionCallback;
 import app.story.StoryType;
@@ -95,7 +95,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.gt;
+import android.util.Pair;
 
 @EFragment
 public class NiceStoryDetailFragment extends BaseFragment implements StoryDetailInputView.InputCallback {
@@ -185,7 +185,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
      * Runs for each scene loaded through loadScene. An own scene first gets its still-publishing
      * cells merged in, so a scene with only uploads is not treated as empty by the check below.
      */
-    private Consumer<gt<StoryScene, String>> sceneLoadObserver = new Consumer<gt<StoryScene, String>>() {
+    private Consumer<Pair<StoryScene, String>> sceneLoadObserver = new Consumer<Pair<StoryScene, String>>() {
         private void loadCells(StoryScene scene) {
             if (scene.cells == null) {
                 scene.cells = new ArrayList<>();
@@ -213,8 +213,8 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             }
         }
         @Override
-        public void accept(gt<StoryScene, String> pair) {
-            StoryScene scene = pair.a;
+        public void accept(Pair<StoryScene, String> pair) {
+            StoryScene scene = pair.first;
 
             boolean isLive = scene.isMine();
             if (isLive) {
@@ -243,7 +243,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     boolean isCurrentScene = index == player.getCurrentPosition();
 
                     if (sceneView != null) {
-                        sceneView.update(scene, isCurrentScene);
+                        sceneView.bindScene(scene, true);
                     }
 
                     if (isCurrentScene) {
@@ -309,13 +309,13 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
     private Consumer<ScenePage<StoryScene>> nearbyLoadObserver = new Consumer<ScenePage<StoryScene>>() {
         @Override
         public void accept(ScenePage<StoryScene> page) {
-            if (scenes != null && scenes.size() > 0) {
-                adapter.addScenes(scenes);
+            if (page.scenes != null && page.scenes.size() > 0) {
+                adapter.addScenes(page.scenes);
             }
-            if (TextUtils.isEmpty(startCursor)) {
+            if (TextUtils.isEmpty(page.nextKey)) {
                 noCursor = true;
             }
-            currentCursor = startCursor;
+            currentCursor = page.nextKey;
             loadingMore = false;
         }
     };
@@ -345,7 +345,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             saveSceneState(player.getCurrentScene());
 
             if (inputView != null) {
-                inputView.hideIfShowing();
+                inputView.hideIfKeyboardOpen();
             }
 
             if (StoryFlags.isPopupShowing()) {
@@ -407,9 +407,9 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             });
         }
     };
-    private PopupShareGridViewV2.ShareListener shareListener = new PopupShareGridViewV2.ShareListener() {
+    private PopupShareGridViewV2.OnShareChannelClickListener shareListener = new PopupShareGridViewV2.OnShareChannelClickListener() {
         @Override
-        public void onShare(final ShareChannelType channel, ShareParam param, Activity activity) {
+        public void onShareChannelClick(final ShareChannelType channel, ShareBase param, Activity activity) {
             // keepPlaying is stored as the popup-showing flag at the end, and isBlocked reads that
             // flag. Channels that leave it true (LINK, REPORT, save) keep playback from resuming.
             boolean keepPlaying = true;
@@ -430,8 +430,8 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                         // For video cells, the WeChat request's config is replaced with a default
                         // one marked as video.
                         if (cell.media.type == StoryMedia.Type.VIDEO) {
-                            request.shareConfig = ShareParamBuilder.create(ShareAction.DEFAULT, channel);
-                            request.shareConfig.mediaType = ShareMediaType.VIDEO;
+                            request.shareConfig = ShareConfigUtils.getShareConfig(ShareAction.DEFAULT, channel);
+                            request.shareConfig.shareType = ShareType.VIDEO;
                         }
                         StoryFlags.share(channel, request, ShowShareAction.H5);
                         keepPlaying = false;
@@ -481,7 +481,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                         // listener clears it again.
                         unsubscribing = true;
 
-                        StoryDialogs.showUnsubscribeDialog(ctx, cell.ownerName, new View.OnClickListener() {
+                        StoryDialogs.showUnsubscribeDialog(ctx, cell.userInfo.getName(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (NetworkUtils.isNetworkAvailable(ctx)) {
@@ -501,7 +501,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     break;
                 case REPORT:
                     if (cell != null) {
-                        StoryApi.reportCell(cell.id).subscribe(new Action() {
+                        StoryApi.reportCell(cell.storyId).subscribe(new Action() {
                             @Override
                             public void run() {
                                 showToast(R.string.report_success);
@@ -524,7 +524,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                         ThreadUtils.runOnWorker(new Runnable() {
                             @Override
                             public void run() {
-                                LiveConfigManager.getInstance().cancelPublish(cell.localId);
+                                LiveConfigManager.getInstance().cancelPublish(cell.requestId);
                                 ThreadUtils.runOnUi(new Runnable() {
                                     @Override
                                     public void run() {
@@ -535,7 +535,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                                             }
                                         }
                                         EventBus.getDefault().post(new StoryDeleteSuccessEvent(
-                                                Me.getCurrentUser().uid, StoryType.USER, cell.localId));
+                                                Me.getCurrentUser().uid, StoryType.USER, cell.requestId));
                                     }
                                 });
                             }
@@ -571,7 +571,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                         StoryDialogs.showDeleteDialog(ctx, cell.media.type, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                storyService.deleteStory(cell.id, cell.sceneType);
+                                storyService.deleteStory(cell.storyId, scene.type);
                             }
                         }, new DialogOptions.Builder(), new View.OnClickListener() {
                             @Override
@@ -646,7 +646,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     shareDataLoading = false;
                 }
 
-                StoryFlags.showSharePopup(getActivity(), cell.getShareItems(), shareListener);
+                StoryFlags.showSharePopup(getActivity(), cell.getMenuItems(), shareListener);
             }
         }
 
@@ -657,7 +657,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             }
 
             player.pause();
-            inputView.show();
+            inputView.show3();
         }
 
         @Override
@@ -671,7 +671,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         @Override
         public void onRetryPublish(StoryCell cell) {
             if (!player.isExiting()) {
-                LiveConfigManager.getInstance().retryPublish(cell.localId);
+                LiveConfigManager.getInstance().retryPublish(cell.requestId);
             }
         }
 
@@ -704,7 +704,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             // nothing else. A press of 150 ms or less counts as a tap: the right half goes to the
             // next cell and the left half to the previous one. A longer press resumes on release.
             // On a 1080 px wide screen the split is at 540.
-            if (scrollState == ViewPager.SCROLL_STATE_IDLE && !inputView.hideIfShowing()) {
+            if (scrollState == ViewPager.SCROLL_STATE_IDLE && !inputView.hideIfKeyboardOpen()) {
                 if (System.currentTimeMillis() - downTime <= 150L) {
                     if (x > halfScreenWidth) {
                         logAction("Click_Right", "Story_View_Action");
@@ -719,7 +719,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             }
         }
     };
-    private ViewPager.g pageChangeListener = new ViewPager.g() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
             // Page switches wait until scrolling settles. onPageSelected during a drag only
@@ -749,14 +749,14 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
     };
     private StoryDetailViewPager.OnEdgeItemScrollListener edgeScrollListener = new StoryDetailViewPager.OnEdgeItemScrollListener() {
         @Override
-        public void onFirstItemEdge() {
+        public void onFirstEdgeDrag() {
             // Overscrolling past the first scene always closes the viewer. Past the last scene it
             // closes unless this is a nearby viewer with more pages to load.
             player.finish();
         }
 
         @Override
-        public void onLastItemEdge() {
+        public void onLastEdgeDrag() {
             if (entrance != EntryPoint.NEARBY || noCursor) {
                 player.finish();
             }
@@ -796,7 +796,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                     // dialog for that cell has been dealt with.
                     if (scene.isMine()) {
                         pendingSeekIndex = index;
-                        view.seekTo(pendingSeekIndex);
+                        view.scrollToCell(pendingSeekIndex);
 
                         hasPendingSeek = true;
 
@@ -862,8 +862,8 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         // Keeps three pages on each side alive, so getSceneView can find neighbours when
         // switching.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(true, new StoryPageTransformer());
-        viewPager.a(pageChangeListener);
+        viewPager.setPageTransformer(true, new StoryPageTransformer());
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setOnEdgeItemScrollListener(edgeScrollListener);
 
         StoryDialogs.setScrollDuration(getContext(), viewPager, 500);
@@ -925,12 +925,12 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         }
 
         // Ids of 0 or less, including -1 for a null cell, open no dialog.
-        long userId = cell == null ? -1 : cell.id;
+        long userId = cell == null ? -1 : cell.storyId;
 
         if (userId > 0) {
             player.pause();
-            storyDialog = StoryDialogBuilder.create().setStoryId(String.valueOf(cell.id))
-                    .setExtraInfo(cell.extraInfo).build();
+            storyDialog = StoryDialogBuilder.create().setStoryId(String.valueOf(cell.storyId))
+                    .setExtraInfo(cell.readUsers).build();
             storyDialog.showDialog(getActivity().getSupportFragmentManager(), TAG);
         }
     }
@@ -945,11 +945,11 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             JSONObject display = new JSONObject();
             display.put("pic_url", cell.media.picUrl);
             display.put("expire_time", cell.expireTime);
-            display.put("uid", cell.user.uid);
-            display.put("id", String.valueOf(cell.id));
+            display.put("uid", cell.userInfo.uid);
+            display.put("id", String.valueOf(cell.storyId));
             display.put("scene_id", String.valueOf(sceneId));
             display.put("scene_type", sceneType);
-            display.put("link", Router.storyUri(cell.id, sceneId, sceneType));
+            display.put("link", Router.storyUri(cell.storyId, sceneId, sceneType));
 
             json.put("sub_type", "story");
             json.put("display_type", "display5");
@@ -958,7 +958,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             ErrorLogger.log(e);
         }
 
-        MessageSender.send(String.valueOf(cell.user.uid),
+        MessageSender.send(String.valueOf(cell.userInfo.uid),
                 null, json.toString(), content, "story", chatSendListener);
 
         logAction(null, "Story_Chat_Send");
@@ -1062,7 +1062,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
                 showToast(R.string.tip_story_deleted);
             } else {
                 if (scene != null && adapter.isLoaded(scene)) {
-                    view.update(scene, true);
+                    view.bindScene(scene, true);
                 }
 
                 player.setScene(scene);
@@ -1137,15 +1137,15 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             if (pendingReadIds == null) {
                 pendingReadIds = new ArrayList<>();
             }
-            if (!pendingReadIds.contains(cell.id)) {
-                pendingReadIds.add(cell.id);
+            if (!pendingReadIds.contains(cell.storyId)) {
+                pendingReadIds.add(cell.storyId);
             }
 
             if (readStoryIds == null) {
                 readStoryIds = new ArrayList<>();
             }
-            if (!readStoryIds.contains(cell.id)) {
-                readStoryIds.add(cell.id);
+            if (!readStoryIds.contains(cell.storyId)) {
+                readStoryIds.add(cell.storyId);
             }
         } else if (cell.isLocal()) {
             cell.read = false;
@@ -1158,7 +1158,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
      * Back first closes the input view, and only finishes when nothing was hidden.
      */
     public void onBackPressed() {
-        if (inputView != null && !inputView.hideIfShowing()) {
+        if (inputView != null && !inputView.hideIfKeyboardOpen()) {
             player.finish();
         }
     }
@@ -1176,7 +1176,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
         super.onResume();
 
         if (inputView != null) {
-            inputView.resume();
+            inputView.showIfKeyboardOpen();
         }
 
         // The wake lock is created once, acquired on every resume and released on every pause,

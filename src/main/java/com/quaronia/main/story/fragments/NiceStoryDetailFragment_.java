@@ -83,25 +83,25 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
             if (arguments.containsKey("type")) {
                 // Key strings must match the builder setters below, or the field silently stays
                 // unset.
-                type = (NiceStoryDetailFragment.Type) arguments.getSerializable("type");
+                entrance = (NiceStoryDetailFragment.EntryPoint) arguments.getSerializable("type");
             }
             if (arguments.containsKey("dataKey")) {
-                dataKey = arguments.getString("dataKey");
+                sceneListKey = arguments.getString("dataKey");
             }
             if (arguments.containsKey("clickPos")) {
-                clickPos = arguments.getInt("clickPos");
+                startPosition = arguments.getInt("clickPos");
             }
             if (arguments.containsKey("initClickScene")) {
-                initClickScene = arguments.getBoolean("initClickScene");
+                initialized = arguments.getBoolean("initClickScene");
             }
             if (arguments.containsKey("cellId")) {
-                cellId = arguments.getLong("cellId");
+                targetSceneId = arguments.getLong("cellId");
             }
             if (arguments.containsKey("nextKey")) {
-                nextKey = arguments.getString("nextKey");
+                startCursor = arguments.getString("nextKey");
             }
             if (arguments.containsKey("gender")) {
-                gender = arguments.getString("gender");
+                listKey = arguments.getString("gender");
             }
         }
     }
@@ -123,37 +123,37 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
             return fragment_;
         }
 
-        public NiceStoryDetailFragmentBuilder setType(NiceStoryDetailFragment.Type type) {
+        public NiceStoryDetailFragmentBuilder type(NiceStoryDetailFragment.EntryPoint type) {
             args.putSerializable("type", type);
             return this;
         }
 
-        public NiceStoryDetailFragmentBuilder setDataKey(String dataKey) {
+        public NiceStoryDetailFragmentBuilder dataKey(String dataKey) {
             args.putString("dataKey", dataKey);
             return this;
         }
 
-        public NiceStoryDetailFragmentBuilder setClickPos(int clickPos) {
+        public NiceStoryDetailFragmentBuilder clickPos(int clickPos) {
             args.putInt("clickPos", clickPos);
             return this;
         }
 
-        public NiceStoryDetailFragmentBuilder setInitClickScene(boolean initClickScene) {
+        public NiceStoryDetailFragmentBuilder fromFeed(boolean initClickScene) {
             args.putBoolean("initClickScene", initClickScene);
             return this;
         }
 
-        public NiceStoryDetailFragmentBuilder setCellId(long cellId) {
+        public NiceStoryDetailFragmentBuilder cellId(long cellId) {
             args.putLong("cellId", cellId);
             return this;
         }
 
-        public NiceStoryDetailFragmentBuilder setNextKey(String nextKey) {
+        public NiceStoryDetailFragmentBuilder nextKey(String nextKey) {
             args.putString("nextKey", nextKey);
             return this;
         }
 
-        public NiceStoryDetailFragmentBuilder setGender(String gender) {
+        public NiceStoryDetailFragmentBuilder gender(String gender) {
             args.putString("gender", gender);
             return this;
         }

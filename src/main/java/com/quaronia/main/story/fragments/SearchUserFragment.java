@@ -66,11 +66,11 @@ public class SearchUserFragment extends BaseFragment {
         // The search fragment and its listener are created once and reused.
         if (searchFragment == null) {
             searchFragment = NewSearchFragment_.builder()
-                    .pageType(0).isBlockHotUser(true).build();
+                    .pageType(0).blockHotUser(true).build();
             searchFragment
-                    .setNewSearchListener(new NewSearchFragment.NewSearchListener() {
+                    .setCallback(new NewSearchFragment.SearchListener() {
                         @Override
-                        public void changeContent(String topic) {
+                        public void onKeywordChanged(String topic) {
                             updateEditContent(topic);
                             // Setting the text also fires the watcher below, which reloads for the
                             // new keyword.
@@ -111,7 +111,7 @@ public class SearchUserFragment extends BaseFragment {
                 if (TextUtils.isEmpty(keyword)) {
                     if (hasInput) {
                         lastKeyword = "";
-                        searchFragment.loadData("");
+                        searchFragment.onQueryChanged("");
                         btnSearchCancel.setVisibility(View.GONE);
                         isSearchCleared = true;
                     }
@@ -120,7 +120,7 @@ public class SearchUserFragment extends BaseFragment {
                     hasInput = true;
                     if (!lastKeyword.equals(keyword)) {
                         lastKeyword = keyword;
-                        searchFragment.loadData(keyword);
+                        searchFragment.onQueryChanged(keyword);
                     }
                 }
             } catch (Exception e) {
@@ -136,7 +136,7 @@ public class SearchUserFragment extends BaseFragment {
                 // Checks and submits the untrimmed text with the extra flag, so whitespace-only
                 // text passes.
                 if (!TextUtils.isEmpty(txtSearch.getText().toString())) {
-                    searchFragment.loadData(txtSearch.getText().toString(),
+                    searchFragment.search(txtSearch.getText().toString(),
                             true);
                 }
             } catch (Exception e) {
@@ -166,7 +166,7 @@ public class SearchUserFragment extends BaseFragment {
                 // keyword.
                 txtSearch.setText("");
                 btnSearchCancel.setVisibility(View.GONE);
-                searchFragment.loadData("");
+                searchFragment.onQueryChanged("");
                 isSearchCleared = true;
                 break;
         }

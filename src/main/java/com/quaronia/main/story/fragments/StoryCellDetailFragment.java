@@ -41,13 +41,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ErrorLogger;
 import com.quaronia.common.data.enumerable.ShareAction;
-import unnamed.ShareInfo;
-import unnamed.ShareParamBuilder;
-import unnamed.ShareMediaType;
+import com.quaronia.common.data.enumerable.ShareBase;
+import com.quaronia.common.data.enumerable.ShareConfigUtils;
+import com.quaronia.common.data.enumerable.ShareType;
 import unnamed.ShowShareAction;
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.TimeUtils;
-import unnamed.StoryPublishPhase;
+import unnamed.TimeFormatter;
+import com.quaronia.main.publish.bean.PublishPhase;
 import com.quaronia.main.router.Router;
 import app.story.StoryType;
 import unnamed.StoryOperationListener;
@@ -227,15 +227,15 @@ public class StoryCellDetailFragment extends BaseFragment {
     private void bindCell() {
         // 未过期时展示内容，否则展示失效提示
         if ((this.storyCell.expireTime - (System.currentTimeMillis() / 1000L)) > 0) {
-            storyCell.publishPhase = StoryPublishPhase.UPLOAD_ERROR;
+            storyCell.publishPhase = PublishPhase.UPLOAD_ERROR;
             if (StoryMedia.Type.IMAGE.value == storyCell.media.type.value) {
                 this.cellImageView.setVisibility(View.VISIBLE);
-                this.cellImageView.setData(storyCell);
+                this.cellImageView.bind(storyCell);
             } else {
                 this.cellVideoView.setVisibility(View.VISIBLE);
                 this.cellVideoView.setLoop(true);
-                this.cellVideoView.setData(storyCell);
-                this.cellVideoView.start();
+                this.cellVideoView.bind(storyCell);
+                this.cellVideoView.play();
             }
             this.avatarView.setVisibility(View.VISIBLE);
             this.avatarView.setData(storyCell.userInfo);
@@ -244,7 +244,7 @@ public class StoryCellDetailFragment extends BaseFragment {
             this.timeText.setVisibility(View.VISIBLE);
             // addTime is in seconds and is scaled to milliseconds for formatting. For example,
             // 1,700,000,000 becomes 1,700,000,000,000. A value of 0 means no time is shown.
-            this.timeText.setText((storyCell.addTime == 0L) ? "" : TimeUtils.formatTime(NiceApplication.getApplication(), storyCell.addTime * 1000, System.currentTimeMillis()));
+            this.timeText.setText((storyCell.addTime == 0L) ? "" : TimeFormatter.formatTime(NiceApplication.getApplication(), storyCell.addTime * 1000, System.currentTimeMillis()));
             this.shareContainer.setVisibility(View.VISIBLE);
         } else {
             // A ViewStub can be inflated only once. The inflated layout is kept so a second
@@ -321,9 +321,9 @@ public class StoryCellDetailFragment extends BaseFragment {
      * instead of sharing. trackShare runs for every channel, and channels outside the five social
      * ones are logged without function_tapped.
      */
-    private PopupShareGridViewV2.OnShareItemClickListener shareCallback = new PopupShareGridViewV2.OnShareItemClickListener() {
+    private PopupShareGridViewV2.OnShareChannelClickListener shareCallback = new PopupShareGridViewV2.OnShareChannelClickListener() {
         @Override
-        public void onShareItemClick(ShareChannelType channel, ShareInfo shareInfo, Activity activity) {
+        public void onShareChannelClick(ShareChannelType channel, ShareBase shareInfo, Activity activity) {
             FragmentActivity fragmentActivity = (FragmentActivity) StoryCellDetailFragment.this.activityRef.get();
             boolean isCustomShare = false;
 
@@ -349,8 +349,8 @@ public class StoryCellDetailFragment extends BaseFragment {
                     // They are written onto the cached request, so later shares to the same
                     // channel reuse them.
                     if (storyCell.media.type == StoryMedia.Type.VIDEO) {
-                        request.shareParams = ShareParamBuilder.build(ShareAction.DEFAULT, channel);
-                        request.shareParams.mediaType = ShareMediaType.VIDEO;
+                        request.shareConfig = ShareConfigUtils.getShareConfig(ShareAction.DEFAULT, channel);
+                        request.shareConfig.shareType = ShareType.VIDEO;
                     }
                     StoryFlags.share(channel, request, ShowShareAction.H5);
                     break;
@@ -397,7 +397,7 @@ public class StoryCellDetailFragment extends BaseFragment {
                     break;
                 case STORY_SETTING:
                     if (fragmentActivity != null) {
-                        Intent intent = StorySettingActivity_.intent(fragmentActivity).from("story_detail").b();
+                        Intent intent = StorySettingActivity_.intent(fragmentActivity).setPreActivityStr("story_detail").get();
                         StoryCellDetailFragment.this.startActivity(intent);
                         fragmentActivity.overridePendingTransition(R.anim.activity_bottom_in, R.anim.fadeout);
                     }
@@ -412,7 +412,7 @@ public class StoryCellDetailFragment extends BaseFragment {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    StoryCellDetailFragment.this.presenter.deleteCell(storyCell.id, storyCell.sceneId);
+                                    StoryCellDetailFragment.this.presenter.deleteStory(storyCell.storyId, sceneType);
                                 }
                             }, new View.OnClickListener() {
                                 @Override
@@ -430,7 +430,7 @@ public class StoryCellDetailFragment extends BaseFragment {
                     if (storyCell == null) {
                         break;
                     }
-                    StoryApi.reportCell(storyCell.id)
+                    StoryApi.reportCell(storyCell.storyId)
                             .subscribe(new Action() {
                                 @Override
                                 public void run() {

@@ -84,7 +84,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
                     }
                 }
                 adapter.update(sceneList);
-                getListView().smoothScrollToPosition(0);
+                getRecyclerView().smoothScrollToPosition(0);
             } else {
                 // 翻页
                 if (sceneList != null && sceneList.size() > 0) {
@@ -154,7 +154,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     }
 
     @Override
-    protected void loadData() {
+    protected void loadMore() {
         // Drops calls while a request is in flight. The flag is cleared by finishLoading.
         if (loading) {
             return;
@@ -221,7 +221,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
         this.gender = gender;
         setRefreshing(true);
         onRefresh();
-        loadData();
+        loadMore();
     }
 
     // 重写以下布局管理器和动画
@@ -253,9 +253,9 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
         // 进入晒图
         Intent intent = StorySceneDetailActivity_
                 .intent(getContext())
-                .cacheKey("key_story_nearby")
-                .entryPoint(NiceStoryDetailFragment.EntryPoint.NEARBY)
-                .position(event.position)
+                .setDataKey("key_story_nearby")
+                .setType(NiceStoryDetailFragment.EntryPoint.NEARBY)
+                .setClickPos(event.position)
                 .nextKey(nextKey)
                 .gender(gender)
                 .get();
@@ -267,7 +267,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     private ArrayList<StoryScene> getSceneList() {
         ArrayList<StoryScene> sceneList = new ArrayList<>();
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            sceneList.add((StoryScene) adapter.getItem(i).getData());
+            sceneList.add((StoryScene) adapter.getItem(i).getItem());
         }
         return sceneList;
     }
@@ -282,15 +282,14 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
                 sceneList.add(new IndexedItem(0, storyScene));
             }
             adapter.append(sceneList);
-            nextKey = event.nextKey;
+            nextKey = event.key;
         }
-        getListView().smoothScrollToPosition(event.position);
+        getRecyclerView().smoothScrollToPosition(event.position);
     }
 
     // 是否已获得定位权限
     private boolean locationGranted = false;
     // 权限申请结果
-    @Override
     protected void onPermissionResult(List<Pair<String, Boolean>> grants) {
         // The first granted location permission, coarse or fine, is enough. It starts locating and
         // returns. Denied entries are skipped.

@@ -1,6 +1,6 @@
 package com.quaronia.main.story.view;
 
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -14,10 +14,10 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.ImageLoadCallback;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import unnamed.LoadedImageInfo;
+import com.quaronia.common.image.ImageDisplayer;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * An image cell has no intrinsic length, so once loaded it plays a fixed 3000 ms timer. A duration
@@ -75,13 +75,13 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
     protected void hideLoading() {
         this.imageView.setWebPEnabled(true);
         this.fitVideoLayout(imageView);
-        this.imageView.setLoadListener(true, new ImageLoadCallback.Listener() {
+        this.imageView.setOnImageChangeListener(true, new ImageDisplayer.OnImageChangeListener() {
             @Override
-            public void onProgress(int process) {
+            public void onImageLoading(int process) {
             }
 
             @Override
-            public void onLoaded(LoadedImageInfo info) {
+            public void onImageLoaded(ImageInfo info) {
                 StoryCellImageView.this.hideImageLoadingView();
                 // Setting duration above zero is what play() and getProgress() treat as loaded.
                 StoryCellImageView.this.duration = 3000;
@@ -96,7 +96,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
             }
 
             @Override
-            public void onFailed() {
+            public void onImageLoadError() {
             }
         });
     }
@@ -199,7 +199,7 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
 
     private void loadImage() {
         if (!TextUtils.isEmpty(currentUrl)) {
-            this.imageView.loadUri(Uri.parse(currentUrl), true);
+            this.imageView.setUri(Uri.parse(currentUrl), true);
         }
     }
 }

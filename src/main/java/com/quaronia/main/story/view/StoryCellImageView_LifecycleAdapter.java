@@ -1,11 +1,12 @@
 package com.quaronia.main.story.view;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.MethodCallsLogger;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public class StoryCellImageView_LifecycleAdapter implements GenericLifecycleObserver {
+public class StoryCellImageView_LifecycleAdapter implements GeneratedAdapter {
 
     final StoryCellImageView owner;
 
@@ -14,10 +15,10 @@ public class StoryCellImageView_LifecycleAdapter implements GenericLifecycleObse
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         // Only ON_DESTROY is forwarded to the owner, which then hides its loading view. All other
         // lifecycle events are ignored.
-        if (event == Lifecycle.Event.ON_DESTROY) {
+        if (!onAny && event == Lifecycle.Event.ON_DESTROY) {
             owner.destroy();
         }
     }

@@ -1,6 +1,6 @@
 package com.quaronia.main.story.view;
 
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,12 +27,12 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import unnamed.CrashReporter;
 import unnamed.ErrorLogger;
 import unnamed.EventTracker;
-import unnamed.ImageChangeHelper;
+import com.quaronia.common.image.ImageDisplayer;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.quaronia.common.cache.utils.IoUtils;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.Logger;
 import unnamed.MediaPlayerPoolHelper;
 import unnamed.MediaSourceFactory;
@@ -41,7 +41,7 @@ import unnamed.PlayLogEvent;
 import com.facebook.imagepipeline.common.Priority;
 import unnamed.ProxyCache;
 import unnamed.ProxyServer;
-import unnamed.SessionUtils;
+import com.quaronia.common.analytics.NiceLogAgent;
 import unnamed.ThreadUtils;
 
 /**
@@ -118,7 +118,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                         fileSize = ijkMediaPlayer.getStreamFileSizeByte();
                     }
                     EventTracker.track(NetworkLogEvents.create(Me.getCurrentUser().uid,
-                            SessionUtils.getSessionId(), true, fileSize, videoUrl
+                            NiceLogAgent.getSessionId(), true, fileSize, videoUrl
                                     + " , from MediaPlayer"));
                 }
 
@@ -169,8 +169,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
             // 读取当前视频的缓存状态，用于错误日志
             ProxyCache proxyCache = null;
             try {
-                ProxyServer proxyServer = NiceApplication.getApplication().getVideoComponent()
-                        .getProxyManager().getProxyServer();
+                ProxyServer proxyServer = ProxyServer.getInstance();
                 proxyCache = new ProxyCache(proxyServer.getCacheFile(videoUrl), proxyServer.cacheConfig);
                 cacheCompleted = proxyCache.isCompleted();
                 cacheAvailable = proxyCache.available();
@@ -217,7 +216,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                                 .append(((IjkMediaPlayer) mp).getTcpSpeed() / 1024);
                         errBuilder.append('\n');
                     }
-                    VideoPlayErrorLogUtil.log(contextRef.get(), TAG2, videoUrl, errBuilder.toString());
+                    VideoPlayErrorLogUtil.logVideoPlayError(contextRef.get(), TAG2, videoUrl, errBuilder.toString());
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -234,9 +233,9 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
      * The cover is hidden at the first rendered frame rather than at prepare, so the card never
      * shows an empty surface.
      */
-    private VideoTextureView.OnGetFirstFrameListener firstFrameListener = new VideoTextureView.OnGetFirstFrameListener() {
+    private VideoTextureView.FirstFrameListener firstFrameListener = new VideoTextureView.FirstFrameListener() {
         @Override
-        public void onGetFirstFrame() {
+        public void onFirstFrame() {
             Logger.debug("TEST_TIME", "hideCoverPic " + System.currentTimeMillis());
             hideCover(0);
             hideVideoLoadingView();
@@ -318,18 +317,18 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
     private void initPicView() {
         fitVideoLayout(pictureView);
         pictureView.setWebPEnabled(true);
-        pictureView.setOnImageChangeListener(new ImageChangeHelper.OnImageChangeListener() {
+        pictureView.setOnImageChangeListener(true, new ImageDisplayer.OnImageChangeListener() {
             @Override
-            public void onFrameChanged(int frameNumber) {
+            public void onImageLoading(int frameNumber) {
             }
 
             @Override
-            public void onFinalImageSet(ImageInfo imageInfo) {
+            public void onImageLoaded(ImageInfo imageInfo) {
                 coverRetryNum = 0;
             }
 
             @Override
-            public void onFailure() {
+            public void onImageLoadError() {
                 // The cover is reloaded at most three times per run of failures. The counter
                 // resets on success, on bind and on play.
                 if (coverRetryNum < 3) {
@@ -502,7 +501,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
         videoUrl = null;
         pausedMs = 0;
         pauseStartTime = 0;
-        videoView.release();
+        videoView.stopPlayback();
 
         ThreadUtils.post(new Runnable() {
             @Override
@@ -588,7 +587,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
      */
     private void loadCover() {
         if (!TextUtils.isEmpty(coverUrl)) {
-            pictureView.reset();
+            pictureView.clearOldUri();
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl))
                     .setRequestPriority(Priority.HIGH).build();
             pictureView.setUri(request);
@@ -625,7 +624,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
             // Cleared so that play() and resume() do not start the old source. onPrepared sets it
             // again.
             prepared = false;
-            videoView.setVideoPath(MediaSourceFactory.create(this.videoUrl), true);
+            videoView.openSource(MediaSourceFactory.create(this.videoUrl), true);
         }
     }
 
@@ -654,10 +653,10 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
             NetworkPerfLogActor.LogInfo logInfo = NetworkPerfLogActor.getInstance().getLogInfo(videoUrl);
             if (logInfo != null) {
                 if (loadedTime > 0) {
-                    logInfo.loadedTime = loadedTime;
+                    logInfo.timestampFirstGetData = loadedTime;
                 }
                 if (renderedTime > 0) {
-                    logInfo.renderedTime = renderedTime;
+                    logInfo.timestampPlay = renderedTime;
                 }
             }
         }catch (Exception e){

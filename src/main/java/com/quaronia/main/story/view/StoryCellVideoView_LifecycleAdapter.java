@@ -1,14 +1,15 @@
 package com.quaronia.main.story.view;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.MethodCallsLogger;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Forwards only ON_DESTROY to the view and ignores other events.
  */
-public class StoryCellVideoView_LifecycleAdapter implements GenericLifecycleObserver {
+public class StoryCellVideoView_LifecycleAdapter implements GeneratedAdapter {
     final StoryCellVideoView owner;
 
     StoryCellVideoView_LifecycleAdapter(StoryCellVideoView owner) {
@@ -16,8 +17,8 @@ public class StoryCellVideoView_LifecycleAdapter implements GenericLifecycleObse
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-        if (event == Lifecycle.Event.ON_DESTROY) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+        if (!onAny && event == Lifecycle.Event.ON_DESTROY) {
             this.owner.destroy();
         }
     }

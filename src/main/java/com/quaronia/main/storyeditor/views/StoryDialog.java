@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
-import com.quaronia.ui.popups.PopupHelper;
+import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -42,7 +42,7 @@ public class StoryDialog extends RelativeLayout {
     public void initViews() {
         // Any click listener makes the root clickable, so taps on the panel background stop here
         // instead of reaching views behind it.
-        setOnClickListener(new PopupHelper.ClickListener());
+        setOnClickListener(new AlertDialogHelper.EmptyClickListener());
     }
 
     /**

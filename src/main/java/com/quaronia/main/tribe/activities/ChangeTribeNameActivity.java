@@ -61,7 +61,7 @@ public class ChangeTribeNameActivity extends TitledActivity {
 		nameInput.setSelection(nameInput.getText().length());
 		nameInput.requestFocus();
 		nameInput.addTextChangedListener(new NameTextWatcher2(this));
-        super.setupTitleBar();
+        super.initTitleBar();
 		setTitle(R.string.title_change_tribe_name);
 		setActionText(getString(R.string.confirm));
 	}
@@ -80,7 +80,7 @@ public class ChangeTribeNameActivity extends TitledActivity {
 	}
 
 	@Override
-    public final void onSubmit() {
+    public final void onActionButtonClick() {
 		String newName = nameInput.getText().toString();
         new StringBuilder("name is : ").append(newName);
         new StringBuilder("previous name is: ").append(previousName);

@@ -43,7 +43,7 @@ public class TribeChangePraiseWordActivity extends TitledActivity {
 	 * icon and the preview.
 	 */
 	public final void updateViews() {
-		super.setupTitleBar();
+		super.initTitleBar();
 		setTitle(R.string.change_praise_word_label);
 		praiseWord.setText(praises);
 		praiseNumber.setText(praisen);
@@ -66,7 +66,7 @@ public class TribeChangePraiseWordActivity extends TitledActivity {
 	}
 
 	@Override
-	public final void onBackClick() {
+	public final void onReturnClick() {
 		saveAndFinish();
 	}
 

@@ -18,7 +18,7 @@ public class TribeNotificationActivity
      * shown.
      */
     protected final void initFragment() {
-        showBackButton();
+        setLeftButtonVisible(true);
         setTitle(getString(2131101022));
 
         TribeUpdateNoticeEvent event = new TribeUpdateNoticeEvent(tribe.tid);

@@ -10,14 +10,14 @@ import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
-import unnamed.EmoticonTabItem;
+import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 
 /**
  * Lets the user pick a praise emoji. Back returns the current choice to the caller.
  */
 public class TribePraiseChangeIconActivity
         extends TitledActivity
-        implements NiceEmojiconsFragment.OnBackspaceClickListener, EmoticonTabItem.Listener
+        implements NiceEmojiconsFragment.OnBackspaceClickListener, NiceEmojiconGridFragment.OnEmojiconClickedListener
 {
 
     public String praiseIcon;
@@ -34,7 +34,7 @@ public class TribePraiseChangeIconActivity
     }
 
     public final void refreshViews() {
-        super.showBackButton();
+        super.setLeftButtonVisible(true);
         super.setTitle(2131101049);
         emojiText.setText(praiseIcon);
         wordText.setText(praiseWord);

@@ -29,7 +29,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     private int childCount;
     private Context context;
     private int itemSize;
-    private NavigationView.a childClickListener2;
+    private TribeFeedZanAvatarLayout.OnChildClickListener childClickListener2;
     private AvatarLayoutHandle<CommentItemView> adapter = null;
     private ScrapRecycler recyclerListener = null;
 
@@ -54,6 +54,11 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
             }
         }
         setOnHierarchyChangeListener(new HierarchyChangeListener(this));
+    }
+
+    /** The shared pool the comment items come from and go back to (null without a Provider). */
+    public AvatarLayoutHandle<CommentItemView> getItemPool() {
+        return adapter;
     }
 
     public void setAutoChangeStyle(boolean autoChangeColor) {
@@ -100,7 +105,9 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
             // A view can have only one parent, so a pooled view still attached elsewhere is
             // replaced by a new one.
             if (itemView == null || itemView.getParent() != null) {
-                itemView = CommentItemView_.a(context, null);
+                CommentItemView_ built = new CommentItemView_(context, null);
+                built.onFinishInflate();
+                itemView = built;
             }
             addView(itemView);
             itemView.setData(this.comments.get(i));
@@ -211,7 +218,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
         AvatarLayoutHandle<CommentItemView> getItemAdapter();
     }
 
-    public void setOnChildClickListener(NavigationView.a listener) {
+    public void setOnChildClickListener(TribeFeedZanAvatarLayout.OnChildClickListener listener) {
         this.childClickListener2 = listener;
     }
 }

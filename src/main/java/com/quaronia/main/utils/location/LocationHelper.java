@@ -236,4 +236,40 @@ public class LocationHelper {
         }
     };
 
+    /**
+     * One fix for a caller that wants a single answer: the first location ends the updates. Any
+     * failure (no permission, no provider) is reported as 0,0, which the callers treat as "no
+     * location".
+     */
+    public static void locate(Context context, final Callback callback) {
+        final LocationHelper helper = new LocationHelper((Application) context.getApplicationContext());
+        helper.setCallback(new LocationCallback() {
+            @Override
+            public void onError(String error) {
+                helper.destroy();
+                callback.onLocation(new LocationResult(0, 0));
+            }
+
+            @Override
+            public void onLocation(double lon, double lat) {
+                helper.destroy();
+                callback.onLocation(new LocationResult(lon, lat));
+            }
+        });
+        helper.requestLocation(Criteria.ACCURACY_COARSE);
+    }
+
+    public interface Callback {
+        void onLocation(LocationResult result);
+    }
+
+    public static class LocationResult {
+        public final double longitude;
+        public final double latitude;
+
+        public LocationResult(double longitude, double latitude) {
+            this.longitude = longitude;
+            this.latitude = latitude;
+        }
+    }
 }

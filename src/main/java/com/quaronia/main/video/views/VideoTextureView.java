@@ -17,15 +17,15 @@ import java.util.List;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.CacheDirUtil;
+import com.quaronia.utils.StorageUtils;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HostResolveResult;
-import unnamed.HostResolver;
+import com.quaronia.common.network.dns.DNSRecord;
+import com.quaronia.common.network.dns.DNSSwitchManager;
 import unnamed.Logger;
 import unnamed.MediaPlayerPoolHelper;
 import unnamed.PlayerFactory;
-import unnamed.PreviewListener;
+import player.MediaPlayerListener;
 import unnamed.ThreadUtils;
 import unnamed.ConfigUtils;
 import com.quaronia.main.feed.views.VideoPlayer;
@@ -134,7 +134,7 @@ public class VideoTextureView extends ScalableTextureView implements
         }
     }
 
-    public void setOnPreviewListener(PreviewListener previewListener) {
+    public void setOnPreviewListener(MediaPlayerListener previewListener) {
 
     }
 
@@ -210,9 +210,9 @@ public class VideoTextureView extends ScalableTextureView implements
                 // for remote streams, 0 otherwise.
                 if (mediaPlayer != null && mediaPlayer instanceof IjkMediaPlayer) {
                     if (ifCache) {
-                        ((IjkMediaPlayer) mediaPlayer).enableCache(1, CacheDirUtil.getCacheDir(getContext()).getAbsolutePath());
+                        ((IjkMediaPlayer) mediaPlayer).enableCache(1, StorageUtils.getCacheVideoDir(getContext()).getAbsolutePath());
                     } else {
-                        ((IjkMediaPlayer) mediaPlayer).enableCache(0, CacheDirUtil.getCacheDir(getContext()).getAbsolutePath());
+                        ((IjkMediaPlayer) mediaPlayer).enableCache(0, StorageUtils.getCacheVideoDir(getContext()).getAbsolutePath());
                     }
                 }
             }
@@ -267,11 +267,11 @@ public class VideoTextureView extends ScalableTextureView implements
             ThreadUtils.runAsync(new Runnable() {
                 @Override
                 public void run() {
-                    final HostResolveResult result;
+                    final DNSRecord result;
                     if (uri.getHost() == null) {
                         result = null;
                     } else {
-                        result = HostResolver.getInstance().resolve(uri.getHost(), HostResolver.ResolveType.LIVE);
+                        result = DNSSwitchManager.getInstance().getDNSRecord(uri.getHost(), DNSSwitchManager.DnsSource.LIVE);
                     }
                     // Resolution runs off the main thread. The player setup is posted back
                     // afterwards.
@@ -356,7 +356,6 @@ public class VideoTextureView extends ScalableTextureView implements
         }
     }
 
-    @Override
     public void stopPlayback() {
         // Once the activity is destroyed, the player is released on the calling thread. Otherwise
         // the release happens in the background.
@@ -432,7 +431,6 @@ public class VideoTextureView extends ScalableTextureView implements
         return -1;
     }
 
-    @Override
     public void seekTo(long msec) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(msec);
@@ -455,7 +453,6 @@ public class VideoTextureView extends ScalableTextureView implements
     }
 
 
-    @Override
     public void setVolume(float left, float right) {
         if (mediaPlayer != null && !released) {
             mediaPlayer.setVolume(left, right);
@@ -463,7 +460,6 @@ public class VideoTextureView extends ScalableTextureView implements
     }
 
     private IMediaPlayer.OnPreparedListener preparedListener;
-    @Override
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {
         preparedListener = listener;
     }
@@ -474,19 +470,16 @@ public class VideoTextureView extends ScalableTextureView implements
     }
 
     private IMediaPlayer.OnCompletionListener completionListener;
-    @Override
     public void setOnCompletionListener(final IMediaPlayer.OnCompletionListener listener) {
         completionListener = listener;
     }
 
     private IMediaPlayer.OnErrorListener errorListener;
-    @Override
     public void setOnErrorListener(final IMediaPlayer.OnErrorListener listener) {
         errorListener = listener;
     }
 
     private IMediaPlayer.OnInfoListener infoListener;
-    @Override
     public void setOnInfoListener(final IMediaPlayer.OnInfoListener listener) {
         infoListener = listener;
     }
@@ -512,6 +505,15 @@ public class VideoTextureView extends ScalableTextureView implements
     }
 
 
+
+    /**
+     * VideoPlayer's tear-down hook (the interface calls it prepare, as FeedLiveTextureView's does):
+     * the player goes back to the pool or is released.
+     */
+    @Override
+    public void prepare() {
+        releasePlayer();
+    }
 
     @Override
     public void destroy() {

@@ -69,7 +69,7 @@ import com.quaronia.main.editor.bean.BrandSearchResult
 import com.quaronia.main.editor.bean.PublishGuideData
 import com.quaronia.main.editor.view.SkuDeleteDialog
 import com.quaronia.main.helpers.db.CommonConfigStore
-import com.quaronia.main.photoeditor.data.model.TemplateGroup
+import com.quaronia.main.photoeditor.data.model.PasterDetail
 import com.quaronia.main.photoeditor.views.TagConnectUserNoticeView
 import com.quaronia.main.shop.enumerable.SkuDetail
 import com.quaronia.main.shop.publishsearch.PublishSkuSearchActivity
@@ -118,7 +118,8 @@ import com.quaronia.utils.storage.LocalDataPrvdr
 import de.keyboardsurfer.android.widget.crouton.Crouton
 import ext.DensityUtil
 import effect.EffectResource
-import guide.GuideManager
+import sound.SoundInfo
+import com.quaronia.main.utils.guide.core.GuideController.Builder as GuideBuilder
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -146,8 +147,8 @@ import editorevents.TagSelectedEvent
  */
 @BindEventBus
 class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
-    NiceEmojiconsFragment.OnEmojiconBackspaceClickedListener,
-    NiceEmojiconGridFragment.OnEmojiconClickedListener {
+    com.rockerhieu.emojicon.EmojiconsFragment.OnEmojiconBackspaceClickedListener,
+    com.rockerhieu.emojicon.EmojiconGridFragment.OnEmojiconClickedListener {
     private var editParams: EditParams? = null
     private var editData: VideoEditData? = null
     private lateinit var videoParam: AliyunVideoParam
@@ -222,7 +223,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         object : OnStickerContainerListener {
             override fun onClose() {
                 binding.layoutStickerPanel.visibility = View.GONE
-                binding.pasterChooser.onCancel()
+                binding.pasterChooser.clearSelection()
                 togglePlayback()
             }
 
@@ -357,8 +358,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             }
             Crouton.cancelAllCroutons()
             when (action) {
-                256 -> binding.filterChooser.selectNextFilter()
-                257 -> binding.filterChooser.selectPreviousFilter()
+                256 -> binding.filterChooser.selectNext()
+                257 -> binding.filterChooser.selectPrevious()
             }
         }
 
@@ -395,7 +396,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
 
         override fun onSingleTap(x: Float, y: Float) {
             onTouchTap(x, y)
-            VideoPublishUtils.logAddTagTapped(this@VideoEditActivity, "click_ugc")
+            VideoPublishUtils.logTagTapped(this@VideoEditActivity, "click_ugc")
         }
 
         // Child touches are ignored while the filter chooser is open.
@@ -405,7 +406,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 return
             }
             if (downView is VideoStickerView) {
-                downView.showControls()
+                downView.show()
             }
             // A tap on a child, as opposed to a drag, turns dragEnabled off.
             dragEnabled = !tapped
@@ -451,7 +452,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         }
         if (binding.layoutStickerPanel.getVisibility() == View.VISIBLE) {
             binding.layoutStickerPanel.visibility = View.GONE
-            binding.pasterChooser.onCancel()
+            binding.pasterChooser.clearSelection()
             togglePlayback()
             return
         }
@@ -484,9 +485,9 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         }
         NiceAlertDialog.Builder() //
             .setTitle(getString(R.string.quit_edit_video)) //
-            .setPositiveText(getString(R.string.ok)) //
-            .setNegativeText(getString(R.string.cancel)) //
-            .setOnPositiveClickListener(object : SingleClickListener() {
+            .setOkText(getString(R.string.ok)) //
+            .setCancelText(getString(R.string.cancel)) //
+            .setOkClickListener(object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
                     deleteMediaAndTemp()
                     finish()
@@ -506,8 +507,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         sku.sku = detail.sku
         // Goods chosen on the search page start at the fixed point from getStickerCenter.
         val loc = getStickerCenter()
-        sku.picX = loc.x
-        sku.picY = loc.y
+        sku.picX = loc.x.toDouble()
+        sku.picY = loc.y.toDouble()
         addSkuView(sku)
     }
 
@@ -585,8 +586,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                         this@VideoEditActivity,
                         null
                     )
-                    noticeView.setContent(tag.brand.name, nickName)
-                    Crouton.make(this@VideoEditActivity, noticeView, binding.croutonContainer).Q()
+                    noticeView.setNoticeText(tag.brand.name, nickName)
+                    Crouton.make(this@VideoEditActivity, noticeView, binding.croutonContainer).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -810,7 +811,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 val tapY = statusBarOffset + (lp.height / 2)
                 tagPositionMode = true
                 onTouchTap(tapX, tapY.toFloat())
-                VideoPublishUtils.logAddTagTapped(this@VideoEditActivity, "click_button")
+                VideoPublishUtils.logTagTapped(this@VideoEditActivity, "click_button")
             }
         })
         binding.btnMusic.setOnClickListener(object : SingleClickListener() {
@@ -845,7 +846,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 binding.layoutToolbar.visibility = View.VISIBLE
             }
 
-            override fun onFilterSelected(key: Int, info: FilterInfo, isSelected: Boolean) {
+            override fun onFilterChanged(key: Int, info: FilterInfo, isSelected: Boolean) {
                 filterInfo = info
                 val effect = EffectBean()
                 effect.setId(key)
@@ -855,14 +856,14 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 showFilterName(info)
             }
 
-            override fun onManageClick() {
-                VideoFilterManagerActivity.start(this@VideoEditActivity)
+            override fun onLockedFilterClicked() {
+                VideoFilterManagerActivity.launch(this@VideoEditActivity)
             }
         })
         binding.musicChooser.setOnMusicListener(object : MusicChooserView.OnMusicListener {
-            override fun onMusicSelected(
+            override fun onMusicChanged(
                 key: Int,
-                item: EffectResource,
+                item: SoundInfo,
                 musicInfo: MusicItemInfo
             ) {
                 // An empty path means no music, so the current stream is removed. A new track
@@ -878,7 +879,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                     val mediaSource: Source = Source()
                     mediaSource.setPath(item.path)
                     audioStream = TrackAudioStream.Builder() //
-                        .streamId(item.streamId) //
+                        .streamId(item.id) //
                         .source(mediaSource) //
                         .audioWeight(100) //
                         .streamStartTime(0, TimeUnit.MILLISECONDS) //
@@ -897,24 +898,24 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             }
         })
         binding.pasterChooser.setOnPasterChooseListener(object : PasterChooserView.PasterChooseListener {
-            override fun onClose() {
+            override fun onBackClick() {
                 binding.layoutStickerPanel.visibility = View.GONE
                 binding.pasterChooser.hide()
                 binding.layoutToolbar.visibility = View.VISIBLE
             }
 
-            override fun onStickerPanelHidden() {
+            override fun onPasterDeselected() {
                 binding.layoutStickerPanel.visibility = View.GONE
                 togglePlayback()
             }
 
-            override fun onPasterListLoaded(
+            override fun onItemsLoaded(
                 listData: ArrayList<PasterListData.PasterItem>,
                 signatureData: SignatureData
             ) {
                 val fragment: StickerContainerFragment? = stickerFragment
                 if (fragment != null && fragment.isAdded) {
-                    fragment.setPasterData(listData, signatureData)
+                    fragment.setItems(listData, signatureData)
                     // Picture recognition starts only after the paster list has loaded into an
                     // attached sticker fragment.
                     loadIntelligentTags()
@@ -931,23 +932,23 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             }
         })
         val fragment: StickerContainerFragment =
-            StickerContainerFragment.newInstance(mediaInfo!!.firstFramePic)
+            StickerContainerFragment.create(mediaInfo!!.firstFramePic)
         fragment.setOnStickerContainerListener(stickerContainerListener)
         fragment.setOnStickerClickListener(stickerClickListener)
         stickerFragment = fragment
         replaceFragment(R.id.fl_stickers, fragment)
-        binding.musicChooser.attachActivity(this@VideoEditActivity)
+        binding.musicChooser.observeLifecycle(this@VideoEditActivity)
         binding.dragLayout.setDragChildViewPositionChanged(dragPositionListener)
         binding.dragLayout.setDragRelativeController(dragConfigController)
-        if (editData!!.skuList != null && !editData!!.skuList.isEmpty()) {
+        if (editData!!.skus != null && !editData!!.skus.isEmpty()) {
             val loc = getStickerCenter()
-            for (sku in editData!!.skuList) {
-                sku.picX = loc.x
-                sku.picY = loc.y
+            for (sku in editData!!.skus) {
+                sku.picX = loc.x.toDouble()
+                sku.picY = loc.y.toDouble()
                 addSkuView(sku)
             }
         }
-        binding.tagSearchView.init()
+        binding.tagSearchView.applyStatusBarPadding()
     }
 
     private fun adjustLayoutHeight() {
@@ -992,7 +993,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     private fun removeSku(skuView: SkuEditView) {
         binding.dragLayout.removeChild(skuView)
         skuViews.remove(skuView)
-        skuView.release()
+        skuView.recycleLogo()
     }
 
     /**
@@ -1004,8 +1005,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         val index = if (stickerViews.isEmpty()) 0 else stickerViews.size
         binding.dragLayout.addChildAt(stickerView, index)
         stickerView.setOutContainerSize(Pair(viewLayoutParams.width, viewLayoutParams.height))
-        stickerView.loadSticker(data, object : VideoStickerView.OnStickerLoadListener {
-            override fun onLoadFailed() {
+        stickerView.setSticker(data, object : VideoStickerView.StickerLoadListener {
+            override fun onFailed() {
                 Toaster.show(R.string.error_msg_load_sticker_fail)
                 binding.dragLayout.removeChild(stickerView)
             }
@@ -1014,16 +1015,16 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 stickerViews.add(stickerView)
             }
         })
-        stickerView.setRotateScaleLayoutController(object : RotateScaleLayout.RotateScaleController {
+        stickerView.setRotateScaleLayoutController(object : RotateScaleLayout.RotateScaleLayoutController {
             override fun onDelete(view: View?) {
                 stickerViews.remove(stickerView)
                 binding.dragLayout.removeChild(stickerView)
             }
 
-            override fun onSelectChanged(selected: Boolean) {
+            override fun onVisibilityChanged(visible: Boolean) {
             }
 
-            override fun onClick(view: View?) {
+            override fun onTurn(view: View?) {
             }
         })
     }
@@ -1031,7 +1032,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     private fun confirmDeleteTag(tagView: View) {
         NiceAlertDialog.Builder()
             .setTitle(getString(R.string.whether_del_tag))
-            .setOnPositiveClickListener(object : SingleClickListener() {
+            .setOkClickListener(object : SingleClickListener() {
                 override fun onSingleClick(v: View) {
                     removeTagView(tagView)
                 }
@@ -1045,8 +1046,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         if (skuViews.size >= MAX_ITEM_COUNT) {
             NiceAlertDialog.Builder() //
                 .setTitle(getString(R.string.max_add_sku_five)) //
-                .setContent(getString(R.string.max_add_sku_five_content)) //
-                .setShowNegative(false) //
+                .setMessage(getString(R.string.max_add_sku_five_content)) //
+                .setCancelVisible(false) //
                 .setCancelable(false) //
                 .show(getSupportFragmentManager(), "openTradeMark")
             return
@@ -1061,7 +1062,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         if (tagViews.size >= MAX_ITEM_COUNT) {
             NiceAlertDialog.Builder() //
                 .setTitle(getString(R.string.max_add_tag_five)) //
-                .setShowNegative(false) //
+                .setCancelVisible(false) //
                 .show(getSupportFragmentManager(), "showSearchTagView")
             return
         }
@@ -1073,7 +1074,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     private fun showOverlayDialog() {
         NiceAlertDialog.Builder() //
             .setTitle(getString(R.string.overlay_tag)) //
-            .setShowNegative(false) //
+            .setCancelVisible(false) //
             .show(getSupportFragmentManager(), "popupOverlayDialog")
     }
 
@@ -1084,10 +1085,10 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         }
 
         //标识是否有选中项
-        if (!itemSelected && binding.tagSearchView.handleBack()) {
+        if (!itemSelected && binding.tagSearchView.handleBackPressed()) {
             return
         }
-        binding.tagSearchView.reset()
+        binding.tagSearchView.dismiss()
         binding.tagSearchView.visibility = View.GONE
         tagSearchShown = false
         binding.searchMask.visibility = View.GONE
@@ -1132,7 +1133,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             for (stickerView in stickerViews) {
                 if (RotateScaleLayout.isPointInView(offsetX, offsetY, stickerView)) {
                     hideStickerControls()
-                    stickerView.showControls()
+                    stickerView.show()
                     return
                 }
             }
@@ -1141,8 +1142,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         // only when no controls were showing.
         var show = true
         for (stickerView in stickerViews) {
-            if (stickerView.isControlsShown()) {
-                stickerView.hideControls()
+            if (stickerView.isVisible()) {
+                stickerView.hide()
                 show = false
             }
         }
@@ -1298,14 +1299,14 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             togglePlayback()
             return
         }
-        binding.composeProgress.show()
+        binding.composeProgress.show(false)
         // Set only after composing has started, so the back key cancels only a running compose.
         composing = true
     }
 
     private fun createPasterImage(sticker: StickerItemData): AliyunPasterControllerImage {
         val stickerPic: File = StickerDownloader.instance
-            .getStickerFile(sticker.id)
+            .getStickerFile(sticker.stickerId)
         // Turns the sticker's degree rotation into radians with the sign flipped, after folding
         // the angle into -180..180. The value 3.14 is used for pi. Examples: 90 gives -1.57; 270
         // is taken as -90 and gives 1.57; -90 gives 1.57; -270 is taken as 90 and gives -1.57.
@@ -1328,8 +1329,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         }
         val mPasterImageBuilder = EffectResource()
         val source: Source = Source(stickerPic.getAbsolutePath())
-        source.setId(sticker.id.toString())
-        source.setURL(sticker.url)
+        source.setId(sticker.stickerId.toString())
+        source.setURL(sticker.normalPic)
 
         mPasterImageBuilder.setSource(source)
         val image: AliyunPasterControllerImage? =
@@ -1339,7 +1340,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             // sticker's stored position, size and rotation.
             image.setStartTime(0, TimeUnit.MILLISECONDS)
             image.setDuration(editor!!.getPlayerController().getDuration(), TimeUnit.MILLISECONDS)
-            image.setPosition(PointF(sticker.positionInfo.picX, sticker.positionInfo.picY))
+            image.setPosition(PointF(sticker.positionInfo.picX.toFloat(), sticker.positionInfo.picY.toFloat()))
             image.setSize(sticker.positionInfo.picWidth, sticker.positionInfo.picHeight)
             image.setRotate(rotate)
         }
@@ -1379,7 +1380,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
 
     private fun showSkuGuide(publishGuideData: PublishGuideData) {
         val decor: View = getWindow().getDecorView()
-        guideHelper = GuideManager.with(this) //
+        guideHelper = GuideBuilder(this) //
             .anchor(decor) //
             .setLabel("guide_video_sku_tag") //
             .addGuidePage(buildGuide(publishGuideData)) //
@@ -1394,8 +1395,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
         val latitude: String? = LocalDataPrvdr.get("latitude")
         // The key is the MD5 of the first frame's file name string.
         val md5Key: String = MD5Utils.calc(mediaInfo!!.firstFramePic.getName())
-        binding.tagSearchView.setLocation(longitude, latitude).setPicKey(md5Key)
-        NiceApiManager.getInstance().recognizePicture(mediaInfo!!.firstFramePic, md5Key)
+        binding.tagSearchView.setStatInfo(longitude.orEmpty(), latitude).setSourceId(md5Key)
+        NiceApiManager.getInstance().uploadPicWithId(mediaInfo!!.firstFramePic, md5Key)
             .compose(RxHelper.observableTransformer())
             .`as`(RxHelper.bindLifecycle(this))
             .subscribe(object : StringObserver() {
@@ -1403,23 +1404,23 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                     if (resultObject.isEmpty()) {
                         return
                     }
-                    val group: TemplateGroup? = VideoPublishUtils.parseTemplateGroup(resultObject)
+                    val group: PasterDetail? = VideoPublishUtils.parseTemplateGroup(resultObject)
                     if (group == null) {
                         return
                     }
-                    intelligentTags = group.tagList
+                    intelligentTags = group.tags
                     binding.tagSearchView.setIntelligentTags(intelligentTags)
-                    val recommendPaster = group.recommendPaster
+                    val recommendPaster = group.itemData
                     if (recommendPaster != null) {
                         binding.pasterChooser.setRecommendPaster(recommendPaster)
-                        stickerFragment?.setRecommendPaster(recommendPaster)
+                        stickerFragment?.addPaster(recommendPaster)
                     }
                     // The recommendation list is rebuilt on every recognition result. searchBrands
                     // then appends server matches to it.
                     recommendBrands = ArrayList()
-                    if (group.tagList != null && !group.tagList.isEmpty()) {
+                    if (group.tags != null && !group.tags.isEmpty()) {
                         val brands: MutableList<Brand> = ArrayList()
-                        for (tag in group.tagList) {
+                        for (tag in group.tags) {
                             val brand: Brand = Brand()
                             // Each recognised tag becomes a custom brand marked as a suggestion.
                             brand.isIntellijSuggest = true
@@ -1433,7 +1434,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                             brands.add(brand)
                         }
                         recommendBrands.addAll(brands)
-                        searchBrands(group.id, group.tagList)
+                        searchBrands(group.name, group.tags)
                     }
                     if (group.brands != null && !group.brands.isEmpty()) {
                         selectedBrands.addAll(group.brands)
@@ -1445,7 +1446,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
     private fun searchBrands(query: String, tags: List<IntelligentTag>) {
         val longitude: String? = LocalDataPrvdr.get("longitude")
         val latitude: String? = LocalDataPrvdr.get("latitude")
-        NiceApiManager.getInstance().searchRecommendBrands(query, latitude, longitude, tags) //
+        NiceApiManager.getInstance().searchBrand(query, latitude, longitude, tags) //
             .compose(RxHelper.observableTransformer()) //
             .`as`(RxHelper.bindLifecycle(this)) //
             .subscribe(object : BaseObserver<BrandSearchResult.Pojo>() {
@@ -1454,8 +1455,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                     if (result == null) {
                         return
                     }
-                    if (result.brands != null && !result.brands.isEmpty()) {
-                        recommendBrands.addAll(result.brands)
+                    if (result.recTags != null && !result.recTags.isEmpty()) {
+                        recommendBrands.addAll(result.recTags)
                     }
                     binding.tagSearchView.setRecommendData(recommendBrands)
                 }
@@ -1464,7 +1465,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
 
     private fun hideStickerControls() {
         for (stickerView in stickerViews) {
-            stickerView.hideControls()
+            stickerView.hide()
         }
     }
 
@@ -1519,7 +1520,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             }
         }
         // The music tag is placed at touchPoint, the last tap position.
-        addTagView(VideoPublishUtils.createMusicTag(info), touchPoint)
+        addTagView(VideoPublishUtils.musicItemToTag(info), touchPoint)
     }
 
     private fun addTagView(tag: ClassicTag, point: Point) {
@@ -1668,8 +1669,8 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 }
             }
         }
-        tag.x = px
-        tag.y = py
+        tag.x = px.toDouble()
+        tag.y = py.toDouble()
         point[px] = py
         return point
     }
@@ -1896,7 +1897,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
                 })
                 val ivShow: SquareDraweeView =
                     guideView.findViewById<SquareDraweeView>(R.id.iv_show)
-                ivShow.setUri(Uri.parse(publishGuideData.picUrl))
+                ivShow.setUri(Uri.parse(publishGuideData.pic))
                 val tvNum: NumberRunTextView =
                     guideView.findViewById<NumberRunTextView>(R.id.tv_num)
                 Worker.postMain(Runnable { tvNum.setContent("285") }, 500)

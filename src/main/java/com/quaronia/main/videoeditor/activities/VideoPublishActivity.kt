@@ -117,13 +117,13 @@ class VideoPublishActivity : BaseActivity() {
         // With no topic, the placeholder is shown plus the stored default topic text as a subtitle
         // when one exists.
         if (TextUtils.isEmpty(topic)) {
-            binding.tvTopicTitle.setTopicTitle("选择话题", false)
+            binding.tvTopicTitle.bind("选择话题", false)
             if (!TextUtils.isEmpty(LocalDataPrvdr.get("default_topic_text"))) {
                 binding.tvSubTitle.visibility = View.VISIBLE
                 binding.tvSubTitle.text = LocalDataPrvdr.get("default_topic_text")
             } else binding.tvSubTitle.visibility = View.GONE
         } else {
-            binding.tvTopicTitle.setTopicTitle(topic, true)
+            binding.tvTopicTitle.bind(topic, true)
             binding.tvSubTitle.visibility = View.GONE
         }
     }
@@ -215,7 +215,7 @@ class VideoPublishActivity : BaseActivity() {
         binding.publishContentAt.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 SysUtilsNew.hideSoftInput(this@VideoPublishActivity, binding.publishContentText)
-                val intent = CommentConnectUserActivity_.newBuilder(this@VideoPublishActivity).isFromPublish(true).get()
+                val intent = CommentConnectUserActivity_.newBuilder(this@VideoPublishActivity).isAtFriend(true).get()
                 startActivity(intent)
             }
         })

@@ -19,4 +19,9 @@ import kotlinx.parcelize.Parcelize
     val mVideoCodec: VideoCodecs,
     val isUseMusic:Boolean,
     val hasWaterMark:Boolean
-) : Parcelable
+) : Parcelable {
+    val frameRate: Int get() = mFrame
+    val videoQuality: VideoQuality get() = quality
+    val resolutionMode: Int get() = mResolutionMode
+    val videoCodec: VideoCodecs get() = mVideoCodec
+}

@@ -42,6 +42,9 @@ class FilterInfo() : Parcelable {
     var hidden = false
     var editable = false
 
+    /** The leading "original" entry: no filter file and not the manager entry. */
+    val isOriginal: Boolean get() = path.isNullOrEmpty() && !hidden
+
     /**
      * Fields must be read in exactly the order writeToParcel writes them; booleans travel as one
      * byte, nonzero meaning true.

@@ -50,6 +50,13 @@ public class VideoPublishInputParam implements Parcelable {
     public String commentPermission = "no";
     public String location = "";
 
+    /** The chosen music, where the editor was opened from and its extra data; a cover to fall back on. */
+    public long musicId;
+    public String musicName;
+    public String source;
+    public String extra;
+    public File defaultCoverFile;
+
     public VideoPublishInputParam() {
     }
 
@@ -79,10 +86,15 @@ public class VideoPublishInputParam implements Parcelable {
         dest.writeString(this.description);
         dest.writeString(this.commentPermission);
         dest.writeString(this.location);
+        dest.writeLong(this.musicId);
+        dest.writeString(this.musicName);
+        dest.writeString(this.source);
+        dest.writeString(this.extra);
+        dest.writeSerializable(this.defaultCoverFile);
     }
 
     /**
-     * Sixteen reads in the same order as writeToParcel. Adding or moving a field on one side
+     * Twenty-one reads in the same order as writeToParcel. Adding or moving a field on one side
      * shifts every later read.
      */
     protected VideoPublishInputParam(Parcel in) {
@@ -102,6 +114,11 @@ public class VideoPublishInputParam implements Parcelable {
         this.description = in.readString();
         this.commentPermission = in.readString();
         this.location = in.readString();
+        this.musicId = in.readLong();
+        this.musicName = in.readString();
+        this.source = in.readString();
+        this.extra = in.readString();
+        this.defaultCoverFile = (File) in.readSerializable();
     }
 
     public static final Parcelable.Creator<VideoPublishInputParam> CREATOR = new Parcelable.Creator<VideoPublishInputParam>() {

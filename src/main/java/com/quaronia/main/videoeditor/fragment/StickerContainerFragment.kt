@@ -110,7 +110,7 @@ class StickerContainerFragment :
                 val fragment = curAdapter.getItemFragment(curPosition)
                 // Only the signature page acts on a tap of the package name. Other pages ignore
                 // it.
-                if (pasterItem.type == StickerPackType.SIGNATURE && fragment is StickerSignatureFragment) {
+                if (pasterItem.showType == StickerPackType.SIGNATURE && fragment is StickerSignatureFragment) {
                     fragment.handleSignatureAction()
                 }
 
@@ -119,14 +119,14 @@ class StickerContainerFragment :
     }
 
     private fun bindItemInfo(mPasterItem: PasterItem) {
-        binding.stickerPackageName.text = mPasterItem.data.pasters.name
-        if (mPasterItem.data.packageType == PasterPackageType.AD_PASTERS) {
+        binding.stickerPackageName.text = mPasterItem.data.pasters.nameCn
+        if (mPasterItem.data.type == PasterPackageType.AD_PASTERS) {
             binding.stickerAdTip.visibility = View.VISIBLE
         } else {
             binding.stickerAdTip.visibility = View.GONE
         }
 
-        if (mPasterItem.type === StickerPackType.SIGNATURE && "unlock" == mPasterItem.data.pasters.lockState) {
+        if (mPasterItem.showType === StickerPackType.SIGNATURE && "unlock" == mPasterItem.data.pasters.status) {
             binding.signatureChangeName.visibility = View.VISIBLE
         } else {
             binding.signatureChangeName.visibility = View.GONE
@@ -134,16 +134,16 @@ class StickerContainerFragment :
 
         // Signature, favorites and library pages never show an intro. Other pages show up to three
         // lines, or hide the intro when it is empty.
-        if (StickerPackType.SIGNATURE == mPasterItem.type || StickerPackType.FAVORITES == mPasterItem.type || StickerPackType.LIBRARY == mPasterItem.type) {
+        if (StickerPackType.SIGNATURE == mPasterItem.showType || StickerPackType.FAVORITES == mPasterItem.showType || StickerPackType.LIBRARY == mPasterItem.showType) {
             binding.stickerPackageIntro.visibility = View.GONE
         } else {
             binding.stickerPackageIntro.maxLines = 3
-            if (TextUtils.isEmpty(mPasterItem.data.pasters.intro)) {
+            if (TextUtils.isEmpty(mPasterItem.data.pasters.introCn)) {
                 binding.stickerPackageIntro.visibility = View.GONE
                 binding.stickerPackageIntro.text = null
             } else {
                 binding.stickerPackageIntro.visibility = View.VISIBLE
-                binding.stickerPackageIntro.text = mPasterItem.data.pasters.intro
+                binding.stickerPackageIntro.text = mPasterItem.data.pasters.introCn
             }
         }
     }
@@ -166,15 +166,15 @@ class StickerContainerFragment :
 
     fun setItems(pasterItems: ArrayList<PasterItem>, signatureData: SignatureData) {
         this.pasterItems = pasterItems
-        val fragments = ArrayList<KtBaseStickerFragment>()
+        val fragments = ArrayList<KtBaseStickerFragment<*>>()
         for (paster in pasterItems) {
-            when (paster.type) {
+            when (paster.showType) {
                 StickerPackType.SIGNATURE -> {
-                    if (signatureData.signature == null) {
+                    if (signatureData.data == null) {
                         continue
                     }
                     val fragment =
-                        StickerSignatureFragment.create(paster, signatureData)
+                        StickerSignatureFragment.newInstance(paster, signatureData)
                     // The listener is handed to each page when it is built, so
                     // setOnStickerClickListener must be called before setItems to reach them.
                     fragment.setOnStickerClickListener(stickerClickListener)
@@ -182,7 +182,7 @@ class StickerContainerFragment :
                 }
                 StickerPackType.FAVORITES -> {
                     val fragment =
-                        StickerFavoriteFragment.create(paster)
+                        StickerFavoriteFragment.newInstance(paster)
                     fragment.setOnStickerClickListener(stickerClickListener)
                     fragments.add(fragment)
                 }
@@ -194,13 +194,13 @@ class StickerContainerFragment :
                             PasterItemData().apply { this.pasters = Pasters() }
                     }
                     val fragment =
-                        StickerLibraryFragment.create(paster)
+                        StickerLibraryFragment.newInstance(paster)
                     fragment.setOnStickerClickListener(stickerClickListener)
                     fragments.add(fragment)
                 }
                 else -> {
                     val fragment =
-                        StickerListFragment.create(paster)
+                        StickerListFragment.newInstance(paster)
                     fragment.setOnStickerClickListener(stickerClickListener)
                     fragments.add(fragment)
                 }
@@ -223,12 +223,12 @@ class StickerContainerFragment :
         }
         val paster = PasterItem()
         paster.data = data
-        val fragment = StickerListFragment.create(paster)
+        val fragment = StickerListFragment.newInstance(paster)
         fragment.setOnStickerClickListener(stickerClickListener)
         val curItem = items[currentPosition]
         // A signature page, when present, stays first, so new packages go right after it.
         // Otherwise they go to the front.
-        if (items[0].type == StickerPackType.SIGNATURE) {
+        if (items[0].showType == StickerPackType.SIGNATURE) {
             items.add(1, paster)
             adapter.insert(1, fragment)
         } else {
@@ -256,18 +256,18 @@ class StickerContainerFragment :
             return
         }
         val pasterItem = pasterItems[curPosition]
-        if (pasterItem.type != StickerPackType.SIGNATURE) {
+        if (pasterItem.showType != StickerPackType.SIGNATURE) {
             return
         }
         // 加个签提示
-        val server = pasterItem.data.pasters.lockState
+        val server = pasterItem.data.pasters.status
         // "unlock" shows the rename guide and "lock" asks the signature page for its lock dialog.
         // Any other state shows nothing.
         if ("unlock" == server) {
             showSignGuide()
         } else if ("lock" == server) {
             val fragment = adapter!!.getItemFragment(curPosition)
-            if (pasterItem.type === StickerPackType.SIGNATURE && fragment is StickerSignatureFragment) {
+            if (pasterItem.showType === StickerPackType.SIGNATURE && fragment is StickerSignatureFragment) {
                 fragment.showLockDialogOnce()
             }
         }

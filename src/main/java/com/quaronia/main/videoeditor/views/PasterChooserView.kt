@@ -141,7 +141,7 @@ class PasterChooserView @JvmOverloads constructor(
         adapter?.apply {
             if (itemCount > 0) {
                 val firstItem = getItem(0)
-                if (firstItem.type == StickerPackType.SIGNATURE) {
+                if (firstItem.showType == StickerPackType.SIGNATURE) {
                     // 第一项是签名，插入到第二项
                     addData(1, item)
                 } else {
@@ -162,12 +162,12 @@ class PasterChooserView @JvmOverloads constructor(
         adapter?.let { adapter ->
             // 取消之前的选中状态
             if (selectedIndex >= 0) {
-                adapter.getItem(selectedIndex).isSelected = false
+                adapter.getItem(selectedIndex).selected = false
                 adapter.notifyItemChanged(selectedIndex)
             }
             // 设置新的选中状态
             selectedIndex = index
-            adapter.getItem(selectedIndex).isSelected = true
+            adapter.getItem(selectedIndex).selected = true
             adapter.notifyItemChanged(selectedIndex)
         }
     }
@@ -179,7 +179,7 @@ class PasterChooserView @JvmOverloads constructor(
         // selectedIndex is reset to -1 even when there is no adapter.
         if (selectedIndex >= 0) {
             adapter?.let { adapter ->
-                adapter.getItem(selectedIndex).isSelected = false
+                adapter.getItem(selectedIndex).selected = false
                 adapter.notifyItemChanged(selectedIndex)
             }
         }
@@ -238,21 +238,21 @@ class PasterChooserView @JvmOverloads constructor(
         val item = adapter.getItem(position)
 
         if (position == selectedIndex) {
-            if (item.isSelected) {
-                item.isSelected = false
+            if (item.selected) {
+                item.selected = false
                 listener?.onPasterDeselected()
             } else {
-                item.isSelected = true
+                item.selected = true
                 listener?.onPasterSelected(position, this.adapter!!.getItem(position))
             }
             this.adapter!!.notifyItemChanged(position)
         } else {
             if (selectedIndex >= 0) {
-                this.adapter!!.getItem(selectedIndex).isSelected = false
+                this.adapter!!.getItem(selectedIndex).selected = false
                 this.adapter!!.notifyItemChanged(selectedIndex)
             }
             selectedIndex = position
-            item.isSelected = true
+            item.selected = true
             this.adapter!!.notifyItemChanged(position)
             listener?.onPasterSelected(position, this.adapter!!.getItem(position))
         }
@@ -281,8 +281,8 @@ class PasterChooserView @JvmOverloads constructor(
 
                 override fun onSuccess(data: PasterListData?) {
                     // A null or empty response leaves the current items and adapter untouched.
-                    if (data?.list.isNullOrEmpty()) return
-                    applyPasterList(data!!.list)
+                    if (data?.items.isNullOrEmpty()) return
+                    applyPasterList(data!!.items)
                 }
             })
     }
@@ -296,7 +296,7 @@ class PasterChooserView @JvmOverloads constructor(
         // STICKER_PACK entries without pasters are dropped, and other types are dropped too.
         items.clear()
         for (item in responseItems) {
-            when (item.type) {
+            when (item.showType) {
                 StickerPackType.SIGNATURE -> {
                     // needsSignature is only ever set, so once seen, every later load also fetches
                     // the signature.
@@ -314,8 +314,8 @@ class PasterChooserView @JvmOverloads constructor(
                     // data the server sent.
                     val favoritesData = PasterItemData().apply {
                         pasters = Pasters().apply {
-                            title = context.getString(R.string.sticker_me)
-                            iconUri = UriUtil.getUriForResourceId(R.drawable.sticker_collect_new).toString()
+                            nameCn = context.getString(R.string.sticker_me)
+                            smallPic = UriUtil.getUriForResourceId(R.drawable.sticker_collect_new).toString()
                         }
                     }
                     item.data = favoritesData
@@ -325,8 +325,8 @@ class PasterChooserView @JvmOverloads constructor(
                 StickerPackType.LIBRARY -> {
                     val libraryData = PasterItemData().apply {
                         pasters = Pasters().apply {
-                            title = context.getString(R.string.sticker_title)
-                            iconUri = UriUtil.getUriForResourceId(R.drawable.sticker_library_new).toString()
+                            nameCn = context.getString(R.string.sticker_title)
+                            smallPic = UriUtil.getUriForResourceId(R.drawable.sticker_library_new).toString()
                         }
                     }
                     item.data = libraryData
@@ -349,7 +349,7 @@ class PasterChooserView @JvmOverloads constructor(
      * 检查贴纸项是否有有效数据
      */
     private fun hasPasters(item: PasterItem): Boolean {
-        return item.data?.pasters?.pasterList.isNullOrEmpty().not()
+        return item.data?.pasters?.subPasters.isNullOrEmpty().not()
     }
 
     /**
@@ -399,10 +399,10 @@ class PasterChooserView @JvmOverloads constructor(
                 this.pasters = Pasters()
             }
             this.data = pasterData
-            this.type = StickerPackType.SIGNATURE
-            this.data!!.pasters!!.title = context.getString(R.string.sticker_signature)
+            this.showType = StickerPackType.SIGNATURE
+            this.data!!.pasters!!.nameCn = context.getString(R.string.sticker_signature)
             this.data!!.pasters!!.let { pasters ->
-                pasters.iconUri = svg?.coverPic
+                pasters.smallPic = svg?.coverPic
                 pasters.status = signatureData.status
             }
         }

@@ -22,14 +22,14 @@ import java.lang.ref.WeakReference;
 import unnamed.AchievementItem;
 import unnamed.AchievementListener;
 import unnamed.DisplayUtils;
-import unnamed.ItemBinder;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.ItemClickListener;
 
 /**
  * Grid cell for one achievement. The cover is grayscaled and covered by a mask until the
  * achievement is achieved.
  */
-public class AchievementItemView extends RelativeLayout implements ItemBinder.Bindable {
+public class AchievementItemView extends RelativeLayout implements ViewWrapper.Bindable {
 
     protected TextView titleView;
 
@@ -131,6 +131,13 @@ public class AchievementItemView extends RelativeLayout implements ItemBinder.Bi
             maskView.setVisibility(View.VISIBLE);
         } else {
             maskView.setVisibility(View.GONE);
+        }
+    }
+
+    // reports a tap on the cell to the listener
+    public void onItemClick() {
+        if (listenerRef != null && listenerRef.get() != null && data != null) {
+            listenerRef.get().onItemClick(data);
         }
     }
 

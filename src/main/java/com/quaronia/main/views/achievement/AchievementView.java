@@ -17,23 +17,24 @@ import com.quaronia.main.helpers.events.LoadAchievementDataEvent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import org.json.JSONObject;
 
 import unnamed.AchievementAdapter;
 import unnamed.AchievementCallback;
+import unnamed.AchievementData;
 import unnamed.AchievementListener;
 import unnamed.AchievementRequest;
 import unnamed.AchievementResponse;
 import unnamed.AchievementScrollListener;
 import unnamed.ApplyRunnable;
-import unnamed.AppUtils;
+import com.quaronia.common.network.ApiTaskFactory;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DisplayUtils;
 import unnamed.HandlerUtils;
 import unnamed.HttpClient;
 import unnamed.ImageScrollAttacher;
-import unnamed.ImageScrollListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -71,7 +72,7 @@ public class AchievementView extends RelativeLayout {
 
     private HttpClient httpClient = new HttpClient();
 
-    private ImageScrollListener imageListener = new AchievementScrollListener(this);
+    private RecyclerView.OnScrollListener imageListener = new AchievementScrollListener(this);
 
     private int count;
 
@@ -103,7 +104,7 @@ public class AchievementView extends RelativeLayout {
                     uid = ((AchievementActivity) contextRef.get()).userId;
                 }
             }
-            AppUtils.request("goods/achievement", getJSONObject(uid), new AchievementRequest(httpClient, new AchievementCallback(this), type)).execute(false);
+            ApiTaskFactory.get("goods/achievement", getJSONObject(uid), new AchievementRequest(httpClient, new AchievementCallback(this), type)).load(false);
         }
     }
 
@@ -145,6 +146,38 @@ public class AchievementView extends RelativeLayout {
         if (adapter.getItems() == null || adapter.getItems().size() == 0) {
             this.noData = true;
             EventBus.getDefault().postSticky(new LoadAchievementDataEvent(type, false));
+        }
+    }
+
+    public static int getCount(AchievementView view) {
+        return view.count;
+    }
+
+    // asks for the next page (the grid scrolled to its end)
+    public void requestNextPage() {
+        requestPage();
+    }
+
+    // applies one loaded page (null after a failure): items appended, paging moved on, count shown
+    public void onPageLoaded(AchievementData data) {
+        this.requesting = false;
+        if (data != null && data.getCode() == 0) {
+            List items = data.getItems();
+            if (items != null && adapter != null) {
+                adapter.append(items);
+            }
+            this.nextKey = data.getNextKey();
+            if (TextUtils.isEmpty(this.nextKey)) {
+                this.loaded = true;
+            }
+            onCountLoaded(new AchievementResponse(data));
+            if (items != null && items.size() > 0) {
+                this.noData = false;
+                EventBus.getDefault().postSticky(new LoadAchievementDataEvent(type, true));
+            }
+        }
+        if (adapter != null) {
+            checkEmpty();
         }
     }
 
@@ -201,7 +234,7 @@ public class AchievementView extends RelativeLayout {
             GridLayoutManager layoutManager = new GridLayoutManager(contextRef.get(), 4);
 	        this.recyclerView.setLayoutManager(layoutManager);
 	        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-	        this.recyclerView.a(new ImageScrollAttacher(ImageLoader.getInstance(), false, true, imageListener));
+	        this.recyclerView.addOnScrollListener(new ImageScrollAttacher(ImageLoader.getInstance(), false, true, imageListener));
 	        // Index -1 appends the decoration after any existing ones.
 	        this.recyclerView.addItemDecoration(new AchievementView.SpacingDecoration(), -1);
         }

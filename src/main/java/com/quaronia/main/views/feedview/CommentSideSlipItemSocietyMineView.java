@@ -14,7 +14,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.ShowDetailFragment.CommentMode;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.tribe.activities.TribeDetailActivity;
 import com.quaronia.main.views.AtFriendsTextView;
 import com.quaronia.main.views.avatars.AvatarView;
@@ -83,7 +83,7 @@ public class CommentSideSlipItemSocietyMineView extends RelativeLayout
           spannableString.setSpan(new BoldNameSpan(uname), loginAlias.length(), uname.length(),
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        this.content.setData(this.comment.content, spannableString);
+        this.content.setPrefixedData(this.comment.content, spannableString);
       } else {
         // In this branch the comment content is parsed as HTML.
         this.content.setText(Html.fromHtml(sb.append(this.comment.content).toString()));
@@ -123,7 +123,7 @@ public class CommentSideSlipItemSocietyMineView extends RelativeLayout
 
   public final void openCommentDetail() {
     try {
-      Router.handleUrl(Router.parse(this.data.show,
+      Router.handleUrl(Router.showUri(this.data.show,
           this.comment,
           CommentMode.VIEW_COMMENT), new ContextRouteHandler(getContext()));
     } catch (Exception e) {
@@ -138,7 +138,7 @@ public class CommentSideSlipItemSocietyMineView extends RelativeLayout
   public final void onCommentTextClick() {
     try {
       if (getContext() instanceof BaseActivity) {
-        ((BaseActivity) getContext()).copyText(this.comment.content);
+        com.quaronia.main.helpers.utils.AppUtils.copyToClipboard(getContext(), this.comment.content);
       }
     } catch (Exception e) {
       e.printStackTrace();

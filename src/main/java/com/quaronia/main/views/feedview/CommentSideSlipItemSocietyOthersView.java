@@ -104,7 +104,7 @@ public class CommentSideSlipItemSocietyOthersView extends RelativeLayout
           spannableString.setSpan(new PlainNameSpan(uname), loginAlias.length(), uname.length(),
               Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        this.content.setData(comment.content, spannableString);
+        this.content.setPrefixedData(comment.content, spannableString);
       } else {
         this.content.setText(Html.fromHtml(sb.append(comment.content).toString()));
       }

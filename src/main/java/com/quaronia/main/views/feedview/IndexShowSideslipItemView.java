@@ -16,7 +16,7 @@ import unnamed.ItemListener;
 /**
  * Base for side-slip items sized to nearly fill the visible window.
  */
-public abstract class IndexShowSideslipItemView extends RelativeLayout implements Bindable<Object> {
+public abstract class IndexShowSideslipItemView extends RelativeLayout implements Bindable {
   private static final String TAG = IndexShowSideslipItemView.class.getSimpleName();
 
   /**

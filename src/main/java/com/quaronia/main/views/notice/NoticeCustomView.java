@@ -219,9 +219,9 @@ public class NoticeCustomView extends BaseNoticeView {
                 this.praiseImg.setUri(Uri.parse(this.notice.onePicUrl));
                 this.praiseImg.setVisibility(View.VISIBLE);
             } else if(this.notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_SKU_COMMENT_PRAISE) {
-                if (notice.skuDetail != null && !TextUtils.isEmpty(notice.skuDetail.imageUrl)) {
+                if (notice.skuDetail != null && !TextUtils.isEmpty(notice.skuDetail.getPreferredCover())) {
                     shortVideoIcon.setVisibility(View.GONE);
-                    this.praiseImg.setUri(Uri.parse(this.notice.skuDetail.imageUrl));
+                    this.praiseImg.setUri(Uri.parse(this.notice.skuDetail.getPreferredCover()));
                     this.praiseImg.setVisibility(View.VISIBLE);
                     this.imgContainer.setVisibility(View.VISIBLE);
                 }

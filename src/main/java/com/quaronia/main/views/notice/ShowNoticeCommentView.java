@@ -134,8 +134,8 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeDataV
 					this.pictureView.setVisibility(View.GONE);
 				}
 			}else if(notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_SKU_COMMENT_REPLY) {
-				if(notice.skuDetail != null && !TextUtils.isEmpty(notice.skuDetail.coverUrl)) {
-					pictureView.setUri(Uri.parse(notice.skuDetail.coverUrl));
+				if(notice.skuDetail != null && !TextUtils.isEmpty(notice.skuDetail.getCoverUrl())) {
+					pictureView.setUri(Uri.parse(notice.skuDetail.getCoverUrl()));
 				}
 			} else {
 				final Show show = this.notice.showList.get(0);

@@ -194,8 +194,8 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				}
 				String imageUrl = image.pic210Url;
 				// Evaluate shows prefer the SKU picture over the show's own image.
-				if (show.isEvaluate() && show.skuInfo != null && !TextUtils.isEmpty(show.skuInfo.pic)) {
-					imageUrl = show.skuInfo.pic;
+				if (show.isEvaluate() && show.skuInfo != null && !TextUtils.isEmpty(show.skuInfo.picUrl)) {
+					imageUrl = show.skuInfo.picUrl;
 				}
 				if (!TextUtils.isEmpty(imageUrl)) {
 					praiseImage.setVisibility(VISIBLE);

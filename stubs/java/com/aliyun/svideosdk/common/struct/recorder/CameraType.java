@@ -2,5 +2,10 @@
 package com.aliyun.svideosdk.common.struct.recorder;
 
 public enum CameraType {
-    BACK, FRONT
+    BACK, FRONT;
+
+    /** The camera index: 0 for the back camera, 1 for the front one. */
+    public int getType() {
+        return ordinal();
+    }
 }

@@ -28,7 +28,7 @@ import com.quaronia.main.helpers.events.FeedZanEvent;
 import com.quaronia.main.helpers.events.FollowUserEvent;
 import com.quaronia.main.helpers.events.TradeDynamicDetailViewPagerScrollEnableEvent;
 import com.quaronia.main.helpers.events.TradeDynamicShareEvent;
-import com.quaronia.main.settings.activities.PrivacyActivity_;
+import com.quaronia.main.settings.activities.PrivacyActivity;
 import com.quaronia.main.shop.enumerable.DynamicString;
 import com.quaronia.main.tradedynamic.TradeDynamicDetailListActivity;
 import com.quaronia.main.views.PraiseRightHandView;
@@ -309,7 +309,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
             return;
         }
 
-        Intent intent = PrivacyActivity_.intent(this.getContext()).get();
+        Intent intent = new Intent(this.getContext(), PrivacyActivity.class);
         this.getContext().startActivity(intent);
         PreferenceUtils.putBoolean("KEY_TRADE_DYNAMIC_GUIDE_CLOSED", true);
         guideLayout.setVisibility(View.GONE);

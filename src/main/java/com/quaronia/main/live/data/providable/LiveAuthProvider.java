@@ -51,8 +51,8 @@ public class LiveAuthProvider {
                 LiveMode liveMode = new LiveMode();
                 // Each flag is true only for the exact string "yes". Any other value, including an
                 // absent field, gives false.
-                liveMode.muted = "yes".equals(auth);
-                liveMode.blocked = !TextUtils.isEmpty(isRealNameAuth) && isRealNameAuth.equals("yes");
+                liveMode.hasPermission = "yes".equals(auth);
+                liveMode.realNameAuthed = !TextUtils.isEmpty(isRealNameAuth) && isRealNameAuth.equals("yes");
                 liveMode.source = LiveMode.Source2.fromValue(verifyType);
                 return liveMode;
             }

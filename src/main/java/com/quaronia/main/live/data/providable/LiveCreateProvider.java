@@ -348,7 +348,7 @@ public class LiveCreateProvider {
                     if (response.code != 0) {
                         onError(new Exception(String.valueOf(response.code)));
                     } else {
-                        callback.onSuccess3(response.data);
+                        callback.onEnd(response.data);
                     }
                 }
             }
@@ -376,7 +376,7 @@ public class LiveCreateProvider {
     }
 
     public interface EndLiveCallback {
-        void onSuccess3(LiveEndInfo result);
+        void onEnd(LiveEndInfo result);
 
         void onFailure(Throwable e);
     }
@@ -413,7 +413,7 @@ public class LiveCreateProvider {
     }
 
     public interface PublishInfoCallback {
-        void onSuccess5(String publishUrl, String publishIp);
+        void onSuccess(String publishUrl, String publishIp);
 
         void onError(Throwable e);
     }
@@ -439,7 +439,7 @@ public class LiveCreateProvider {
                         String publishUrl = json.optJSONObject("data").optString("publish_url");
                         String publishIp = json.optJSONObject("data").optString("publish_ip");
                         if (callback != null) {
-                            callback.onSuccess5(publishUrl, publishIp);
+                            callback.onSuccess(publishUrl, publishIp);
                         }
                     } else {
                         throw new Exception("result is error");
@@ -471,7 +471,7 @@ public class LiveCreateProvider {
 
         void onServerError(String action, int code, String msg);
 
-        void onError5(String action, Throwable e);
+        void onError(String action, Throwable e);
     }
 
     public static void suspendLive(long lid, final String action, String trigger, final SuspendCallback callback) {
@@ -479,14 +479,14 @@ public class LiveCreateProvider {
             @Override
             public void onError(Throwable e) {
                 if (callback != null) {
-                    callback.onError5(action, e);
+                    callback.onError(action, e);
                 }
             }
 
             @Override
             public void onComplete(String url, JSONObject json) {
                 // A missing "code", or an exception thrown by onSuccess or onServerError, ends in
-                // onError5.
+                // onError.
                 try {
                     int code = json.getInt("code");
                     if (code == 0) {
@@ -502,7 +502,7 @@ public class LiveCreateProvider {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        callback.onError5(action, e);
+                        callback.onError(action, e);
                     }
                 }
             }

@@ -17,6 +17,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.editor.view.RoundCornerImageView;
 import com.quaronia.main.photoeditor.data.model.PasterEntry;
 import com.quaronia.main.photoeditor.data.model.PasterPackage;
+import com.quaronia.main.videoeditor.bean.PasterPackageType;
 import com.quaronia.main.photoeditor.views.PhotoEditorMainPanelView;
 import com.quaronia.utils.ScreenUtils;
 
@@ -320,25 +321,25 @@ public class PhotoEditorMainPanelAdapter extends RecyclerView.Adapter<RecyclerVi
                         nameView.setText(pasterPackage.name);
                     }
                     // Types are matched exactly. Any other type hides all four badges.
-                    if (!TextUtils.isEmpty(pasterPackage.type) && pasterPackage.type.equals("reward")) {
+                    if (pasterPackage.type != null && "reward".equals(pasterPackage.type.getValue())) {
                         //设置奖品贴纸图标
                         prizeStickerIcon.setVisibility(View.VISIBLE);
                         sceneStickerIcon.setVisibility(View.GONE);
                         limitStickerIcon.setVisibility(View.GONE);
                         recStickerIcon.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(pasterPackage.type) && pasterPackage.type.equals("scene")) {
+                    } else if (pasterPackage.type == PasterPackageType.SCENE_PASTER) {
                         //设置场景贴纸图标
                         prizeStickerIcon.setVisibility(View.GONE);
                         limitStickerIcon.setVisibility(View.GONE);
                         sceneStickerIcon.setVisibility(View.VISIBLE);
                         recStickerIcon.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(pasterPackage.type) && pasterPackage.type.equals("time_limited")) {
+                    } else if (pasterPackage.type == PasterPackageType.TIME_LIMIT_PASTER) {
                         //设置限时贴纸
                         prizeStickerIcon.setVisibility(View.GONE);
                         sceneStickerIcon.setVisibility(View.GONE);
                         limitStickerIcon.setVisibility(View.VISIBLE);
                         recStickerIcon.setVisibility(View.GONE);
-                    } else if (!TextUtils.isEmpty(pasterPackage.type) && pasterPackage.type.equals("recommend")) {
+                    } else if (pasterPackage.type == PasterPackageType.RECOMMEND) {
                         //设置推荐贴纸
                         recStickerIcon.setVisibility(View.VISIBLE);
                         prizeStickerIcon.setVisibility(View.GONE);

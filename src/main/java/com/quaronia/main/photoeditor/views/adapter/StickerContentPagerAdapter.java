@@ -120,22 +120,22 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         // A new page copies the current flag, because setContentEnabled only reaches pages already
         // in fragmentRefs.
         fragment.setContentEnabled(this.contentEnabled);
-        fragment.setStickerListener(this.fragmentListener);
+        fragment.setPagerListener(this.fragmentListener);
         // This expects pasterPackages to be non-null and position to be below its size. When the
         // list is null, getCount returns 0, so the pager asks for no page.
         PasterPackage pasterPackage = pasterPackages.get(position);
         if (pasterPackage != null) {
             if (pasterPackage.type == PasterPackageType.LIBRARY) {
-                fragment.setLibraryData(pasterPackage, pasterLibrary);
+                fragment.setPasterLibrary(pasterPackage, pasterLibrary);
             } else if (pasterPackage.type == PasterPackageType.MY_PASTERS) {
-                fragment.setMyPasterData(pasterPackage, myPaster);
+                fragment.setMyPaster(pasterPackage, myPaster);
             } else if (pasterPackage.type == PasterPackageType.SIGNATURE_PASTER) {
-                fragment.setSignaturePasterData(pasterPackage, signaturePaster);
+                fragment.setSignaturePaster(pasterPackage, signaturePaster);
             } else {
                 fragment.setPasterPackage(pasterPackage);
             }
         }
-        fragment.setPosition(position);
+        fragment.setIndex(position);
         this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
         return fragment;
     }
@@ -145,7 +145,7 @@ public class StickerContentPagerAdapter extends FragmentStatePagerAdapter {
         // POSITION_NONE makes the pager destroy and re-create the page on notifyDataSetChanged, so
         // it picks up the new data.
         if (this.customSource && object instanceof StickerContentFragment) {
-            if (((StickerContentFragment) object).packageType == PasterPackageType.MY_PASTERS) {
+            if (((StickerContentFragment) object).pasterType == PasterPackageType.MY_PASTERS) {
                 return POSITION_NONE;
             }
             return POSITION_UNCHANGED;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.StickerListItem;
-import unnamed.TitleData;
+import com.quaronia.main.photoeditor.data.model.PasterListItem;
+import com.quaronia.main.photoeditor.data.model.TitleItem;
 
 @EViewGroup
 public class StickerTitleView extends StickerRVItemView {
@@ -25,12 +25,12 @@ public class StickerTitleView extends StickerRVItemView {
     }
 
     /**
-     * The item must be a TitleData. Any other type throws ClassCastException. The title is kept in
+     * The item must be a TitleItem. Any other type throws ClassCastException. The title is kept in
      * a field as well as shown.
      */
     @Override
-    public final void bind(final Object item) {
-        title = ((TitleData) (StickerListItem) item).title;
+    public final void bind(final PasterListItem item) {
+        title = ((TitleItem) item).title;
         titleText.setText(title);
     }
 }

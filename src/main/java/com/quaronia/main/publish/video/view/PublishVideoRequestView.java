@@ -95,7 +95,7 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
                 }
 
                 @Override
-                public void onSuccess(@NonNull VideoPublishHelper item, @Nullable ShowPublishPojo result) {
+                public void onPublishSuccess(@NonNull VideoPublishHelper item, @Nullable ShowPublishPojo result) {
 
                 }
             });

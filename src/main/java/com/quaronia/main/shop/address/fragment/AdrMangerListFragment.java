@@ -70,7 +70,7 @@ public class AdrMangerListFragment extends BaseFragment {
             // Skipped when detached. The edit screen gets 1 where the add screen gets 0, plus the
             // item at the clicked position.
             if (getContext() != null) {
-                Intent intent = AddressEditActivity.createIntentWithData(getContext(), addressType,
+                Intent intent = AddressEditActivity.buildIntent(getContext(), addressType,
                         1, adapter.getItem(position));
                 startActivityForResult(intent, REQUEST_CODE_EDIT);
             }
@@ -91,7 +91,7 @@ public class AdrMangerListFragment extends BaseFragment {
     @Click(R.id.ll_add_address)
     protected void onAddAddressClick(View v) {
         if (getContext() != null) {
-            startActivityForResult(AddressEditActivity.createIntent(getContext(), addressType,
+            startActivityForResult(AddressEditActivity.buildIntent(getContext(), addressType,
                     0), REQUEST_CODE_ADD);
         }
     }

@@ -188,7 +188,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
     @AfterViews
     void initView() {
         SkuBidManager skuBidManager = SkuBidManager.getInstance();
-        skuDetail = skuBidManager.getRawData().getSHSkuDetail();
+        skuDetail = skuBidManager.getRawData().getShSkuDetail();
 
         initTitleBar();
 
@@ -253,7 +253,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
             progressBg.setVisibility(View.VISIBLE);
         }
 
-        showProgress();
+        showLoading();
     }
 
     /**
@@ -420,13 +420,13 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
         // When the server supplies autoAdjustTip, the adjustment waits for the user to confirm it.
         // Cancel drops the request.
         if (!TextUtils.isEmpty(priceConfig.autoAdjustTip)) {
-            AlertDialogHelper.with(getContext())
-                    .setMessage(priceConfig.autoAdjustTip)
-                    .setPositiveButton(getContext().getResources().getString(R.string.ok))
-                    .setNegativeButton(getContext().getResources().getString(R.string.cancel))
-                    .setOnPositiveClickListener(this::onAutoAdjustConfirm)
-                    .setOnNegativeClickListener(new AlertDialogHelper.DefaultClickListener())
-                    .show();
+            AlertDialogHelper.builder(getContext())
+                    .setContent(priceConfig.autoAdjustTip)
+                    .setPositiveText(getContext().getResources().getString(R.string.ok))
+                    .setNegativeText(getContext().getResources().getString(R.string.cancel))
+                    .setPositiveListener(this::onAutoAdjustConfirm)
+                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .show3();
         } else {
             doAdjustPrice();
         }
@@ -462,7 +462,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
 
             int index = 1;
             for (SkuBidInfo.TimeItem item : timeItems) {
-                menuArray[index] = item.name;
+                menuArray[index] = item.desc;
 
                 index += 1;
             }
@@ -603,9 +603,9 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
         float price = getPriceValue();
 
         String skuId = String.valueOf(priceConfig.goodsInfo.id);
-        String templateId = skuDetail == null ? "" : skuDetail.id;
+        String templateId = skuDetail == null ? "" : skuDetail.skuId;
 
-        addDisposable(SneakerBidRequests.getBidCouponConfig(skuId, templateId,
+        addDisposable(SneakerBidRequests.getBidCouldUseCouponList(skuId, templateId,
                 maxPrice, String.valueOf(price), buildStockIdList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -622,19 +622,19 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
             return;
         }
 
-        coupons = bidV3CouponConfig.coupons;
+        coupons = bidV3CouponConfig.formatList;
 
-        BidV3CouponConfig.CouponTipsConfig tipsConfig = bidV3CouponConfig.tipsConfig;
+        BidV3CouponConfig.CouponTipsConfig tipsConfig = bidV3CouponConfig.descItem;
 
-        if (tipsConfig == null || tipsConfig.tips == null || tipsConfig.tips.isEmpty()) {
+        if (tipsConfig == null || tipsConfig.list == null || tipsConfig.list.isEmpty()) {
             couponsContainer.setVisibility(View.GONE);
             return;
         }
 
         couponsContainer.setVisibility(View.VISIBLE);
 
-        if (!TextUtils.isEmpty(tipsConfig.title)) {
-            couponsTitle.setText(tipsConfig.title);
+        if (!TextUtils.isEmpty(tipsConfig.name)) {
+            couponsTitle.setText(tipsConfig.name);
         } else {
             couponsTitle.setText("求购成功可用优惠: ");
         }
@@ -648,7 +648,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
         int textSize = 9;
         int padding = 8;
 
-        for (BidV3CouponConfig.CouponTipsBean couponTipsBean : tipsConfig.tips) {
+        for (BidV3CouponConfig.CouponTipsBean couponTipsBean : tipsConfig.list) {
             if (couponTipsBean == null || TextUtils.isEmpty(couponTipsBean.text)) {
                 continue;
             }
@@ -846,7 +846,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
 
             @Override
             public void showLoading() {
-                showProgress();
+                showLoading();
             }
         });
     }
@@ -936,7 +936,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
         }
 
         // A null item clears the label, and a later submit then sends an empty time limit id.
-        String text = timeItem == null ? "" : timeItem.name;
+        String text = timeItem == null ? "" : timeItem.desc;
         timeLimitText.setText(text);
 
         selectedTimeItem = timeItem;

@@ -219,7 +219,7 @@ public class BidDetailV3Fragment extends TitledFragment {
             return;
         }
         try {
-            Map<String, Object> data = new HashMap<>();
+            Map<String, String> data = new HashMap<>();
             data.put("goods_id", bidDetailConfig.goodsInfo.id + "");
             data.put("category_id", bidDetailConfig.goodsInfo.categoryId + "");
             data.put("size_id", bidDetailConfig.sizeInfo.sizeId + "");
@@ -234,7 +234,7 @@ public class BidDetailV3Fragment extends TitledFragment {
             return;
         }
         try {
-            Map<String, Object> data = new HashMap<>();
+            Map<String, String> data = new HashMap<>();
             data.put("goods_id", bidDetailConfig.goodsInfo.id + "");
             data.put("category_id", bidDetailConfig.goodsInfo.categoryId + "");
             data.put("size_id", bidDetailConfig.sizeInfo.sizeId + "");
@@ -251,7 +251,7 @@ public class BidDetailV3Fragment extends TitledFragment {
             return;
         }
         try {
-            Map<String, Object> data = new HashMap<>();
+            Map<String, String> data = new HashMap<>();
             data.put("goods_id", bidDetailConfig.goodsInfo.id + "");
             data.put("category_id", bidDetailConfig.goodsInfo.categoryId + "");
             data.put("size_id", bidDetailConfig.sizeInfo.sizeId + "");
@@ -987,7 +987,7 @@ public class BidDetailV3Fragment extends TitledFragment {
             return;
         }
         String goodsId = String.valueOf(skuDetail.id);
-        String goodsExtraInfo = shSkuDetail == null ? "" : shSkuDetail.id;
+        String goodsExtraInfo = shSkuDetail == null ? "" : shSkuDetail.skuId;
         String sizeId = String.valueOf(sizePrice.sizeId);
         addDisposable(SneakerBidRequests.getBidDetailConfig(goodsId, goodsExtraInfo,
                 sizeId, priceText, getBidTimeId(), getStockIdList(), isFirstLoad, sourceId)
@@ -1003,8 +1003,8 @@ public class BidDetailV3Fragment extends TitledFragment {
         // skuDetail is non-null here, because this runs only after loadDetailConfig passed its
         // null check.
         String goodsId = String.valueOf(skuDetail.id);
-        String goodsExtraInfo = shSkuDetail == null ? "" : shSkuDetail.id;
-        addDisposable(SneakerBidRequests.getCouponConfig(goodsId, goodsExtraInfo,
+        String goodsExtraInfo = shSkuDetail == null ? "" : shSkuDetail.skuId;
+        addDisposable(SneakerBidRequests.getBidCouldUseCouponList(goodsId, goodsExtraInfo,
                 ruleMaxPrice, String.valueOf(price), getStockIdList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1146,10 +1146,10 @@ public class BidDetailV3Fragment extends TitledFragment {
         // The dialog edits copies, so cancelling leaves the config's list untouched. If a clone
         // throws, only the items copied before it are shown.
         bidTypeBeanList = cloneBidTypes(bidTypeBeanList);
-        BidTypeSelectDialog.show(getActivity(), title.toString(), bidTypeBeanList, new BidTypeSelectDialog.OnSelectListener() {
+        BidTypeSelectDialog.show(getActivity(), title.toString(), bidTypeBeanList, new BidTypeSelectDialog.BidTypeSelectListener() {
 
             @Override
-            public void onCancel(List<BidDetailConfigV3Bean.BidTypeBean> bidTypeBeenList) {
+            public void onDismissed(List<BidDetailConfigV3Bean.BidTypeBean> bidTypeBeenList) {
             }
 
             @Override

@@ -544,9 +544,9 @@ public class BuySizeItemView extends RelativeLayout {
                 RelativeLayout.LayoutParams params =
                         (RelativeLayout.LayoutParams) descDraweeView.getLayoutParams();
 
-                params.height = ScreenUtils.dp2px(desc.imageHeight / 2f);
-                params.width = ScreenUtils.dp2px(desc.imageWidth / 2f);
-                descDraweeView.setUri(Uri.parse(desc.imageUrl));
+                params.height = ScreenUtils.dp2px(desc.height / 2f);
+                params.width = ScreenUtils.dp2px(desc.width / 2f);
+                descDraweeView.setUri(Uri.parse(desc.specialIconUrl));
                 descDraweeView.setVisibility(VISIBLE);
             } else {
                 descText.setData(desc);

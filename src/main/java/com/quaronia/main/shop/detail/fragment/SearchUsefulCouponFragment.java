@@ -102,7 +102,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         if (size.button != null && !size.button.isEmpty()) {
             priceItem = size.button.get(0);
             purchaseType = PurchaseType.toValue(priceItem.type);
-            size.sizeId = Long.parseLong(priceItem.id);
+            size.stockId = Long.parseLong(priceItem.stockId);
             size.price = String.valueOf(priceItem.price);
         }
         try {
@@ -113,7 +113,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         }
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(size);
         SceneModuleConfig.setEnterExtras(buildTrackingParams(priceItem));
-        BuyDetailV2Activity_.intentBuilder(context).type(purchaseType).id("-1").source("new_detail").start();
+        BuyDetailV2Activity_.intentBuilder(context).type(purchaseType).setFrom("new_detail").start();
         // Allows state loss because this runs from an async callback, possibly after the host
         // saved its state.
         dismissAllowingStateLoss();
@@ -122,7 +122,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
     private void openBuySize(SkuBuySize buySize) {
         Context context = getContext();
         if (context != null) {
-            Intent intent = BuySizeActivity_.createBuilder(context).purType("purchase").id("-1").get();
+            Intent intent = BuySizeActivity_.createBuilder(context).setButtonType("purchase").get();
             context.startActivity(intent);
             EventBus.getDefault().postSticky(new BuyRequest(buySize, sku));
         }
@@ -136,7 +136,7 @@ public class SearchUsefulCouponFragment extends AbsBottomDialog {
         }
         // Either the user must choose a size, or the first default size is bought directly. If
         // neither applies, nothing happens.
-        if (buySize.needChooseSize) {
+        if (buySize.needSelected) {
             saveSelectedSku();
             openBuySize(buySize);
         } else if (buySize.defaultSize != null

@@ -662,6 +662,16 @@ public class DetailCommentView extends BaseItemView {
         }
     }
 
+    public void setBottomMargin(int bottomMargin) {
+        try {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+            lp.bottomMargin = bottomMargin;
+            setLayoutParams(lp);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * This is the bottom edge of the time label. Before the views are bound it falls back to
      * t_2.w(80).

@@ -133,9 +133,9 @@ public class SkuDiscoverTradeView extends BaseItemView {
                 if (product.dealInfo != null) {
                     if (product.dealInfo.officialPrice != null) {
                         priceLayout.setVisibility(View.VISIBLE);
-                        if (!TextUtils.isEmpty(product.dealInfo.officialPrice.desc)) {
+                        if (!TextUtils.isEmpty(product.dealInfo.officialPrice.text)) {
                             descText.setVisibility(View.VISIBLE);
-                            descText.setText(product.dealInfo.officialPrice.desc);
+                            descText.setText(product.dealInfo.officialPrice.text);
                         } else {
                             descText.setVisibility(View.GONE);
                         }
@@ -146,8 +146,8 @@ public class SkuDiscoverTradeView extends BaseItemView {
                             officialLabel.setText(product.dealInfo.officialPrice.label);
                         }
 
-                        if (!TextUtils.isEmpty(product.dealInfo.officialPrice.value)) {
-                            officialNum.setText(product.dealInfo.officialPrice.value);
+                        if (!TextUtils.isEmpty(product.dealInfo.officialPrice.num)) {
+                            officialNum.setText(product.dealInfo.officialPrice.num);
                         }
 
                         if (!TextUtils.isEmpty(product.dealInfo.officialPrice.color)) {
@@ -165,8 +165,8 @@ public class SkuDiscoverTradeView extends BaseItemView {
                     if (product.dealInfo.rate != null) {
                         // The rate row shows only when the value is non-empty. A label on its own
                         // does not show it.
-                        if (!TextUtils.isEmpty(product.dealInfo.rate.value)) {
-                            rateNum.setText(product.dealInfo.rate.value);
+                        if (!TextUtils.isEmpty(product.dealInfo.rate.num)) {
+                            rateNum.setText(product.dealInfo.rate.num);
                             rateLayout.setVisibility(View.VISIBLE);
                         } else {
                             rateLayout.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class RegisterMainFragment extends BaseFragment{
         registerFragment.setRegisterDialogController(registerDialogController);
 
         //未注册界面
-        UnRegisterFragment unRegisterFragment = UnRegisterFragment_.builder().create();
+        UnRegisterFragment unRegisterFragment = UnRegisterFragment_.builder().build();
         unRegisterFragment.setPresenter(registerDialogController);
 
         // Adding order fixes the positions: 0 is unregistered, 1 is registered. The titles below
@@ -63,14 +63,14 @@ public class RegisterMainFragment extends BaseFragment{
         indicatorLayout.setOnTabClickListener(position -> {
             selectPage(position);
         });
-        indicatorLayout.setTabs(DisplayUtils.dp2px(200.0F), titles);
+        indicatorLayout.setTabsWithWidth(DisplayUtils.dp2px(200.0F), titles);
         // A limit of 3 covers both pages, so neither child is torn down while swiping.
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
 
             @Override
             public void onPageSelected(int position) {
-                indicatorLayout.setSelectedTab(position);
+                indicatorLayout.selectTabSilently(position);
             }
         });
     }

@@ -21,7 +21,8 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.shop.snkrsuserlist.bean.UserListResponse;
 
-import unnamed.ApiRequestTask;
+import com.quaronia.common.network.ApiTaskFactory;
+import com.quaronia.common.data.interfaces.IAsyncApiTask;
 import unnamed.DisplayUtils;
 
 /**
@@ -103,12 +104,12 @@ public class RegisterAgreementDIalog extends DialogFragment {
 
             public String parseResponse(TypedResponsePojo<String> pojo) throws Throwable {
                 if (pojo.code != 0) {
-                    throw new ApiRequestException(pojo.code, pojo.msg);
+                    throw new ApiRequestException(pojo.code, pojo.alertMsg);
                 }
                 return pojo.data;
             }
         };
-        ApiRequestTask requestTask = ApiRequestTask.create(ApiRequestTask.Builder.newBuilder().setPath("Snkrs/agreesnkrsaccount").build(), taskListener);
+        IAsyncApiTask requestTask = ApiTaskFactory.get("Snkrs/agreesnkrsaccount", taskListener);
         // The request is not awaited. The dialog dismisses and onAgree fires immediately, whatever
         // the request returns.
         requestTask.load();

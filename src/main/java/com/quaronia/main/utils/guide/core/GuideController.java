@@ -136,6 +136,17 @@ public class GuideController {
     }
 
     /**
+     * A back press while the guide is showing closes it; returns whether the press was taken.
+     */
+    public boolean handleBack() {
+        if (!isShowing()) {
+            return false;
+        }
+        remove();
+        return true;
+    }
+
+    /**
      * The layer: the page's background with holes over its highlights. A tap inside a highlight
      * runs that highlight's click listener; a tap elsewhere on an everywhere-cancelable page moves
      * to the next page.

@@ -16,7 +16,7 @@ class PasterAdapter
     // item does not stop the row from binding.
     private fun getPasterUri(item: PasterListData.PasterItem): Uri {
         return try {
-            Uri.parse(item.pasterData.pasterInfo.picUrl)
+            Uri.parse(item.data.pasters.smallPic)
         } catch (e: Exception) {
             Log.e("PasterAdapter", e.toString())
             Uri.EMPTY
@@ -25,11 +25,11 @@ class PasterAdapter
 
     private fun setLabel(item: PasterListData.PasterItem, holder: BaseViewHolder) {
         // 收藏和系统表情不显示角标
-        if (StickerPackType.FAVORITES == item.packType || StickerPackType.LIBRARY == item.packType) {
+        if (StickerPackType.FAVORITES == item.showType || StickerPackType.LIBRARY == item.showType) {
             holder.setGone(R.id.iv_label, true)
             return
         }
-        val content = item.pasterData.pasterInfo.label
+        val content = item.data.pasters.status
         if (content.isNullOrEmpty()) {
             holder.setGone(R.id.iv_label, true)
         } else {
@@ -55,14 +55,14 @@ class PasterAdapter
 
     override fun convert(holder: BaseViewHolder, item: PasterListData.PasterItem) {
         holder.setGone(R.id.selected_sticker_icon, !item.selected)
-        holder.setText(R.id.tv_name, item.pasterData.pasterInfo.name)
+        holder.setText(R.id.tv_name, item.data.pasters.nameCn)
         // Only signature packs can show the lock icon, and only when the label is "lock". A null
         // pack type leaves the lock icon untouched.
-        when (item.packType) {
+        when (item.showType) {
             null -> {
             }
             StickerPackType.SIGNATURE -> {
-                if ("lock" == item.pasterData.pasterInfo.label) {
+                if ("lock" == item.data.pasters.status) {
                     holder.setVisible(R.id.sg_lock_icon, true)
                 } else {
                     holder.setGone(R.id.sg_lock_icon, true)

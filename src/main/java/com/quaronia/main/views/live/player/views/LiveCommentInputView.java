@@ -83,7 +83,7 @@ public class LiveCommentInputView extends RelativeLayout {
         EventBus.getDefault().register(this);
     }
 
-    private void updateCountView() {
+    public void updateCountView() {
         // Below 190 units the counter is hidden. From 190 to 199 it shows "n/200" in grey, and
         // from 200 up in orange.
         if (getInputLength() < 190) {

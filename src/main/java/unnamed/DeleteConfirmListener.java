@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quaronia.main.data.managers.SearchHistoryManager;
+import com.quaronia.main.search.data.SearchResultItemData;
+import com.quaronia.main.search.fragments.SearchResultFragment;
+
+/**
+ * Confirm button of a delete dialog.
+ */
+public final class DeleteConfirmListener implements View.OnClickListener {
+
+    private final View.OnClickListener action;
+
+    /**
+     * A search history row of a SearchResultFragment: the entry is deleted from the stored history
+     * and its row removed; scrolling is enabled again.
+     */
+    public DeleteConfirmListener(SearchResultFragment fragment, SearchResultItemData data, int position) {
+        this.action = v -> {
+            if (data != null) {
+                SearchHistoryManager.deleteSearchHistory(data.id);
+            }
+            SearchResultFragment.removeItem(fragment, position, data);
+            SearchResultFragment.enableScroll(fragment, true);
+        };
+    }
+
+    @Override
+    public void onClick(View v) {
+        action.onClick(v);
+    }
+}

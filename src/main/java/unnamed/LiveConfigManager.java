@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.quaronia.main.publish.bean.PublishPhase;
+import com.quaronia.main.story.data.StoryCell;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import io.reactivex.Single;
+
+/**
+ * The user's own stories still being published (local cells keyed by requestId), so the viewer
+ * can show them in the user's scene, retry a failed one or give it up.
+ */
+public final class LiveConfigManager {
+    private static final LiveConfigManager INSTANCE = new LiveConfigManager();
+
+    private final List<StoryCell> publishing = new ArrayList<>();
+
+    public static LiveConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void addPublishing(StoryCell cell) {
+        if (cell != null && !publishing.contains(cell)) {
+            publishing.add(cell);
+        }
+    }
+
+    public Single<List<StoryCell>> getPublishingCells() {
+        synchronized (this) {
+            return Single.just((List<StoryCell>) new ArrayList<>(publishing));
+        }
+    }
+
+    public synchronized boolean hasPublishing() {
+        return !publishing.isEmpty();
+    }
+
+    public synchronized void cancelPublish(long requestId) {
+        Iterator<StoryCell> it = publishing.iterator();
+        while (it.hasNext()) {
+            StoryCell cell = it.next();
+            if (cell.requestId == requestId) {
+                cell.publishPhase = PublishPhase.TERMINATED;
+                it.remove();
+            }
+        }
+    }
+
+    /** A failed cell goes back to the start of publishing (IDLE) for the publisher to pick up. */
+    public synchronized void retryPublish(long requestId) {
+        for (StoryCell cell : publishing) {
+            if (cell.requestId == requestId && cell.hasError()) {
+                cell.publishPhase = PublishPhase.IDLE;
+            }
+        }
+    }
+}
