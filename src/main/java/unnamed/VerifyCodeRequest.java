@@ -36,6 +36,11 @@ public class VerifyCodeRequest {
         deliver(UserInfoProvider.sendVerifyCode(info, type, from));
     }
 
+    /** Checks the code sent to the mobile number (from = the sign-up platform, may be null); the response goes to the callback. */
+    public void verifyCode(String country, String mobile, String code, String from) {
+        deliver(UserInfoProvider.verifyRegisterCode(country, mobile, code, from));
+    }
+
     /** Checks the captcha the user typed; the response data goes to the callback. */
     public void verifyCaptcha(String code) {
         deliver(UserInfoProvider.verifyCaptcha(code));

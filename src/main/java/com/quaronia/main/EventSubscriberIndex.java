@@ -1176,7 +1176,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.live.fragments.CreateLiveFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", liveevents.BackPressedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.live.event.LiveControlEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", events.CameraToggleEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", app.event.BooleanHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", app.event.PhotoSelectHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.live.event.LiveMessageEvent.class, ThreadMode.MAIN),

@@ -28,6 +28,7 @@ public class SearchFriendsDetailActivity extends TitledActivity implements UserL
 		INSTAGRAM("instagram"),
 		RECOMMEND("recommend"),
 		LASTEST("lastest"),
+		PHONE("phone"),
 		HOT("hot");
 		public String value;
 		SearchType(String value) {

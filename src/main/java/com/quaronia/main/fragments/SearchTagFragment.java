@@ -42,18 +42,18 @@ import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
-import com.quaronia.main.data.adapters.HistoryBrandAdapter;
-import com.quaronia.main.search.adapter.SearchResultAdapter;
-import com.quaronia.main.data.helpers.BrandDataHelper;
-import com.quaronia.main.data.providable.BrandProvider;
+import com.quaronia.main.data.adapters.SearchBrandHistoryAdapter;
+import com.quaronia.main.data.adapters.SearchBrandResultAdapter;
+import com.quaronia.main.data.helpers.BrandHistoryHelper;
+import com.quaronia.main.data.providable.TagDataProvider;
 import com.quaronia.main.helpers.events.AddTagEvent;
 import com.quaronia.main.helpers.utils.PermissionHelper;
-import com.quaronia.main.interfaces.search.OnSearchResultListener;
+import app.api.callback.ApiCallback;
 import com.quaronia.main.location.core.LocationCenter;
-import com.quaronia.main.utils.location.SearchPointHelper;
+import com.quaronia.main.utils.location.LocationHelper;
 import com.quaronia.main.views.SearchBrandHistoryItemView;
 import com.quaronia.main.views.SearchBrandItemView;
-import com.quaronia.ui.TipStyles;
+import com.quaronia.ui.CroutonStyles;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.StringUtils;
 import com.quaronia.utils.SysUtilsNew;
@@ -94,10 +94,10 @@ public class SearchTagFragment extends BaseFragment {
     private TextView returnHistoryView;
     private View headerView;
     private WeakReference<Context> contextRef;
-    private SearchResultAdapter resultAdapter;
+    private SearchBrandResultAdapter resultAdapter;
     private Drawable exploreMoreIcon;
     private ObjectAnimator emojiButtonAnimator;
-    private SearchPointHelper searchPointHelper;
+    private LocationHelper searchPointHelper;
 
     private static final int TYPE_DIANPING = 1;
     private static final int TYPE_SEARCH = 2;
@@ -161,7 +161,7 @@ public class SearchTagFragment extends BaseFragment {
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                BrandDataHelper.saveBrand(brand);
+                BrandHistoryHelper.saveHistory(brand);
             }
         });
     }
@@ -176,8 +176,8 @@ public class SearchTagFragment extends BaseFragment {
             // define custom crouton to have longer duration
             Configuration configuration = new Configuration.Builder().setDuration(3600000).setInAnimation(R.anim.abc_slide_in_top).setOutAnimation(R.anim.abc_slide_out_top).build();
             // The tip is shown only when the base class holds an activity reference.
-            if (activityReference != null) {
-                Crouton.showText(activityReference.get(), getString(resId), TipStyles.DEFAULT, R.id.crouton_container, configuration);
+            if (activityRef != null) {
+                Crouton.showText(activityRef.get(), getString(resId), CroutonStyles.INFO, R.id.crouton_container, configuration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,7 +200,7 @@ public class SearchTagFragment extends BaseFragment {
         if (isUserType()) {
             results.add(1, createUserTipsBrand(s));
         }
-        resultAdapter.setData(results);
+        resultAdapter.setResults(results);
     }
 
     private String getSearchText() {
@@ -232,12 +232,12 @@ public class SearchTagFragment extends BaseFragment {
 
     private void clearHistoryAdapter() {
         if (historyListView != null) {
-            historyListView.setAdapter(new HistoryBrandAdapter(contextRef.get(), new ArrayList<Brand>()));
+            historyListView.setAdapter(new SearchBrandHistoryAdapter(contextRef.get(), new ArrayList<Brand>()));
         }
     }
 
     private void clearResultList() {
-        resultAdapter.setData(new ArrayList<SearchResult>());
+        resultAdapter.setResults(new ArrayList<SearchResult>());
     }
 
     /**
@@ -260,7 +260,7 @@ public class SearchTagFragment extends BaseFragment {
 
     @WorkerThread
     private List<Brand> loadHistoryBrands() {
-        return BrandDataHelper.getHistoryBrands(brandType);
+        return BrandHistoryHelper.getBrandsByType(brandType);
     }
 
     private List<Brand> buildIntelligentBrands() {
@@ -297,7 +297,7 @@ public class SearchTagFragment extends BaseFragment {
                         // and it is replaced when hot brands arrive. The hot-brand list adds only
                         // entries whose names are not already in history.
                         if (brandType == Type.BRAND) {
-                            addDisposable(BrandProvider.loadHotBrands(0L).subscribe(new Consumer<List<Brand>>() {
+                            addDisposable(TagDataProvider.getBrands(0L).subscribe(new Consumer<List<Brand>>() {
                                 @Override
                                 public void accept(List<Brand> brandList) {
                                     final List<Brand> tmpBrandList = new ArrayList<>();
@@ -322,7 +322,7 @@ public class SearchTagFragment extends BaseFragment {
                                     }
 
                                     if (historyListView != null) {
-                                        historyListView.setAdapter(new HistoryBrandAdapter(contextRef.get(), tmpBrandList));
+                                        historyListView.setAdapter(new SearchBrandHistoryAdapter(contextRef.get(), tmpBrandList));
                                     }
                                 }
                             }));
@@ -335,7 +335,7 @@ public class SearchTagFragment extends BaseFragment {
                             }
                             brandList.addAll(brands);
 
-                            historyListView.setAdapter(new HistoryBrandAdapter(contextRef.get(), brandList));
+                            historyListView.setAdapter(new SearchBrandHistoryAdapter(contextRef.get(), brandList));
                         }
                     }
                 });
@@ -427,10 +427,10 @@ public class SearchTagFragment extends BaseFragment {
     }
 
     protected void loadMore() {
-        BrandProvider brandProvider = new BrandProvider();
-        brandProvider.setListener(new OnSearchResultListener() {
+        TagDataProvider brandProvider = new TagDataProvider();
+        brandProvider.setListener(new ApiCallback() {
             @Override
-            public void onSearchResult(String searchKey, List<SearchResult> searchResults, JSONObject strategyLog, String statId) {
+            public void onSearchResultLoaded(String searchKey, List<SearchResult> searchResults, JSONObject strategyLog, String statId) {
                 try {
                     if (!TextUtils.isEmpty(statId)) {
                         SearchTagFragment.this.statId = statId;
@@ -441,7 +441,7 @@ public class SearchTagFragment extends BaseFragment {
                 }
             }
         });
-        brandProvider.searchBrands(brandType, getSearchText());
+        brandProvider.searchSuggest(brandType, getSearchText());
     }
 
     private void handleSearchResult(String key, List<SearchResult> searchResults) {
@@ -473,7 +473,7 @@ public class SearchTagFragment extends BaseFragment {
                 }
             }
 
-            resultAdapter.setData(searchResults);
+            resultAdapter.setResults(searchResults);
         }
     }
 
@@ -504,18 +504,18 @@ public class SearchTagFragment extends BaseFragment {
                         return;
                     }
                     HeaderViewListAdapter wrapperAdapter = (HeaderViewListAdapter) adapterView.getAdapter();
-                    if (wrapperAdapter.getWrappedAdapter() instanceof HistoryBrandAdapter) {
+                    if (wrapperAdapter.getWrappedAdapter() instanceof SearchBrandHistoryAdapter) {
                         // History rows carry their brand in the item view. Result rows carry it in
                         // the adapter item.
                         brand = ((SearchBrandHistoryItemView) view).getData();
-                    } else if (wrapperAdapter.getWrappedAdapter() instanceof SearchResultAdapter) {
+                    } else if (wrapperAdapter.getWrappedAdapter() instanceof SearchBrandResultAdapter) {
                         brand = (Brand) ((SearchResult) adapterView.getAdapter().getItem(i)).getResult();
                     }
 
                 } else {
-                    if (adapterView.getAdapter() instanceof HistoryBrandAdapter) {
+                    if (adapterView.getAdapter() instanceof SearchBrandHistoryAdapter) {
                         brand = ((SearchBrandHistoryItemView) view).getData();
-                    } else if (adapterView.getAdapter() instanceof SearchResultAdapter) {
+                    } else if (adapterView.getAdapter() instanceof SearchBrandResultAdapter) {
                         brand = (Brand) ((SearchResult) adapterView.getAdapter().getItem(i)).getResult();
                     }
                 }
@@ -585,8 +585,8 @@ public class SearchTagFragment extends BaseFragment {
     }
 
     private void showDianpingAdapter() {
-        SearchResultAdapter searchDianpingResultAdapter = new SearchResultAdapter(contextRef.get(), brandType, true);
-        searchDianpingResultAdapter.setData(searchResults);
+        SearchBrandResultAdapter searchDianpingResultAdapter = new SearchBrandResultAdapter(contextRef.get(), brandType, true);
+        searchDianpingResultAdapter.setResults(searchResults);
         historyListView.setAdapter(searchDianpingResultAdapter);
     }
 
@@ -672,7 +672,7 @@ public class SearchTagFragment extends BaseFragment {
             sett.addAll(dianpings);
 
             Log.d(TAG, "SearchDianpingResultAdapter");
-            resultAdapter.setData(sett);
+            resultAdapter.setResults(sett);
         } else if (type == TYPE_DIANPING) {
             Log.e(TAG, "use dianping");
             if (searchResults == null) {
@@ -692,14 +692,14 @@ public class SearchTagFragment extends BaseFragment {
         if (searchResults == null) {
             searchResults = new ArrayList<>();
         }
-        searchPointHelper = new SearchPointHelper(NiceApplication.getApplication());
+        searchPointHelper = new LocationHelper(NiceApplication.getApplication());
         searchPointHelper.setCallback(this::applyLocation);
-        searchPointHelper.setSearchType(2);
+        searchPointHelper.requestLocation(2);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return createContentView(R.layout.fragment_tag_photo_search_brand, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_tag_photo_search_brand, inflater, container, savedInstanceState);
     }
 
     public static SearchTagFragment newInstance(Bundle args) {
@@ -714,7 +714,7 @@ public class SearchTagFragment extends BaseFragment {
 
     @AfterViews
     protected void initViews() {
-        resultAdapter = new SearchResultAdapter(contextRef.get(), brandType);
+        resultAdapter = new SearchBrandResultAdapter(contextRef.get(), brandType);
         // Slides the emoji button up from 400 px below its bottom over 300 ms.
         emojiButtonAnimator = ObjectAnimator.ofFloat(emojiButton, "translationY", emojiButton.getBottom() + 400, emojiButton.getTop()).setDuration(300);
         searchEditText.setOnEditorActionListener(editorActionListener);
@@ -863,7 +863,7 @@ public class SearchTagFragment extends BaseFragment {
             Log.d(TAG, "view is: " + view + " i is: " + i + " l is: " + l);
             try {
                 Brand brand = null;
-                if (adapterView.getAdapter() instanceof SearchResultAdapter) {
+                if (adapterView.getAdapter() instanceof SearchBrandResultAdapter) {
                     brand = (Brand) ((SearchResult) adapterView.getAdapter().getItem(i)).getResult();
                     SearchResult searchResult = (SearchResult) adapterView.getAdapter().getItem(i);
                     // Header, no-result and user-tip rows are not selectable. A SEARCH_TAG row
@@ -939,10 +939,10 @@ public class SearchTagFragment extends BaseFragment {
 
     private void requestSearchPoint() {
         Log.e(TAG, "getSearchPoint");
-        BrandProvider brandProvider = new BrandProvider();
-        brandProvider.setListener(new OnSearchResultListener() {
+        TagDataProvider brandProvider = new TagDataProvider();
+        brandProvider.setListener(new ApiCallback() {
             @Override
-            public void onSearchPointResult(int type, List<SearchResult> searchResults, String statId) {
+            public void onSearchLoaded(int type, List<SearchResult> searchResults, String statId) {
                 try {
                     if (!TextUtils.isEmpty(statId)) {
                         SearchTagFragment.this.statId = statId;
@@ -953,7 +953,7 @@ public class SearchTagFragment extends BaseFragment {
             }
 
             @Override
-            public void onSearchResult(String searchKey, List<SearchResult> searchResults, JSONObject strategyLog, String statId) {
+            public void onSearchResultLoaded(String searchKey, List<SearchResult> searchResults, JSONObject strategyLog, String statId) {
                 try {
                     if (!TextUtils.isEmpty(statId)) {
                         SearchTagFragment.this.statId = statId;
@@ -973,7 +973,7 @@ public class SearchTagFragment extends BaseFragment {
         }
 
         // Coordinates start as the fragment arguments until a location callback replaces them.
-        brandProvider.searchPoint(getSearchText(), latitude, longitude, false);
+        brandProvider.getLocationTags(getSearchText(), latitude, longitude, false);
     }
 
     @Click(R.id.btn_emoji)
@@ -1041,7 +1041,7 @@ public class SearchTagFragment extends BaseFragment {
         super.onPause();
         // Location updates stop while paused. The helper is destroyed with the view.
         if (searchPointHelper != null) {
-            searchPointHelper.stop();
+            searchPointHelper.stopUpdates();
         }
         try {
             // Paired with the register in onResume.

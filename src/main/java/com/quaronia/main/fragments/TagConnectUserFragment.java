@@ -23,15 +23,13 @@ import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.layouts.indexablelistview.IndexableListView;
 import com.quaronia.common.utils.PinyinHelper;
 import com.quaronia.main.R;
-import com.quaronia.main.data.adapters.UserListAdapter;
+import com.quaronia.main.data.adapters.TagUserHistoryAdapter;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.managers.UserManager;
-import com.quaronia.main.data.providable.UserSearchProvider;
-import com.quaronia.main.editor.adapter.TagSearchAdapter;
+import com.quaronia.main.data.adapters.SearchBrandResultAdapter;
 import com.quaronia.main.helpers.events.TagConnectBrandEvent;
 import com.quaronia.main.helpers.events.TagContactEvent;
-import com.quaronia.main.interfaces.callback.SearchResultCallback;
-import com.quaronia.main.search.data.models.SearchResultItem;
+import com.quaronia.main.search.data.providable.SearchApi;
 import com.quaronia.main.views.ChooseUserView;
 import com.quaronia.ui.helpers.EndlessListViewScrollListener;
 import com.quaronia.utils.Log;
@@ -40,7 +38,6 @@ import com.quaronia.utils.Worker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -48,6 +45,8 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
+
+import search.model.SearchItem;
 
 /**
  * Lets the user pick a person to connect to connectTag. The choice is posted as a
@@ -70,8 +69,8 @@ public class TagConnectUserFragment extends BaseFragment {
     @FragmentArg
     protected Tag connectTag;
     private List<User> users;
-    private UserListAdapter userAdapter;
-    private TagSearchAdapter searchAdapter;
+    private TagUserHistoryAdapter userAdapter;
+    private SearchBrandResultAdapter searchAdapter;
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -177,7 +176,7 @@ public class TagConnectUserFragment extends BaseFragment {
 
     private void updateEmptyState() {
         noResultText.setVisibility(users.size() > 0 ? View.GONE : View.VISIBLE);
-        userAdapter.setData(connectTag, users);
+        userAdapter.setData2(connectTag, users);
     }
 
     private void searchFirstPage(final String word) {
@@ -196,16 +195,15 @@ public class TagConnectUserFragment extends BaseFragment {
             return;
         }
 
-        final UserSearchProvider searchProvider = new UserSearchProvider();
-        searchProvider.setCallback(new SearchResultCallback() {
+        final SearchApi.PagedSearchCallback callback = new SearchApi.PagedSearchCallback() {
             @Override
-            public void onResult(List<SearchResultItem> result, int nextOffset, Map<String, String> remoteLogJO) {
+            public void onSuccess(List<SearchItem> result, int requestOffset, int nextOffset, String logId) {
                 if (result == null || result.size() == 0) {
                     resultsExhausted = true;
                 }
 
                 List<SearchResult> results = new ArrayList<>();
-                for (SearchResultItem item : result) {
+                for (SearchItem item : result) {
                     results.add((User) item.data);
                 }
                 // The check uses currentOffset, not the offset argument. searchFirstPage sets it
@@ -213,9 +211,9 @@ public class TagConnectUserFragment extends BaseFragment {
                 // and later pages append.
                 if (currentOffset == 0) {
                     results.add(0, createAddUserItem());
-                    searchAdapter.setItems(results);
+                    searchAdapter.setResults(results);
                 } else {
-                    searchAdapter.addItems(results);
+                    searchAdapter.addResults(results);
                 }
 
                 // nextOffset becomes the offset of the next onLoadMore. hasMorePages turns true
@@ -228,17 +226,17 @@ public class TagConnectUserFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(String resultCode) {
                 // Clearing both flags lets a later search run. currentOffset is unchanged, so the
                 // next load asks for the same offset again.
                 loading = false;
                 searching = false;
             }
-        });
+        };
 
         // loading is set before the request so a second call to searchPage returns early.
         loading = true;
-        searchProvider.search(word, "user", offset);
+        SearchApi.searchUsers(word, offset, callback);
     }
 
     private void postSelection(SearchResult searchResult) {
@@ -300,7 +298,7 @@ public class TagConnectUserFragment extends BaseFragment {
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        searchAdapter.setItems(filteredUsers);
+                        searchAdapter.setResults(filteredUsers);
                     }
                 });
             }
@@ -340,8 +338,8 @@ public class TagConnectUserFragment extends BaseFragment {
         searchEdit.setOnEditorActionListener(editorActionListener);
         searchEdit.addTextChangedListener(searchTextWatcher);
 
-        userAdapter = new UserListAdapter(getActivity(), UserListAdapter.buildSections(users));
-        searchAdapter = new TagSearchAdapter(getActivity(), Brand.Type.USER);
+        userAdapter = new TagUserHistoryAdapter(getActivity(), TagUserHistoryAdapter.buildSectionIndex(users));
+        searchAdapter = new SearchBrandResultAdapter(getActivity(), Brand.Type.USER);
 
         historyListView.setAdapter(userAdapter);
         historyListView.setFastScrollEnabled(true);

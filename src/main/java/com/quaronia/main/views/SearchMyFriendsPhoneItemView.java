@@ -115,7 +115,7 @@ public class SearchMyFriendsPhoneItemView extends BaseItemView {
                                 .append(annotation.desc()).append(", ").append(annotation.needToLogin()).append(") ")
                                 .toString());
                 if (!isLoggedIn && annotation.needToLogin()) {
-                    LoginChecker.requestLogin();
+                    LoginChecker.check();
                 }
             }
         } catch (Exception e) {
@@ -140,10 +140,10 @@ public class SearchMyFriendsPhoneItemView extends BaseItemView {
     @Override
     protected void bindData3() {
         // Without a data holder the view keeps whatever it showed last.
-        if (this.dataHolder == null) {
+        if (this.data == null) {
             return;
         }
-        searchPhoneData = (SearchMyFriendsPhone) dataHolder.getData();
+        searchPhoneData = (SearchMyFriendsPhone) data.getItem();
         try {
             // A total of 0 hides the tip, but its text is still set.
             contactFriendsNumTip.setVisibility(searchPhoneData.getTotal() > 0 ? View.VISIBLE : View.GONE);

@@ -1014,6 +1014,9 @@ public class UserInfoProvider {
             case INSTAGRAM:
                 url = "account/instagramfriends";
                 break;
+            case PHONE:
+                loadMobileFriends(nextKey);
+                return;
         }
         ApiTaskFactory.get(url, data, listener).load();
     }

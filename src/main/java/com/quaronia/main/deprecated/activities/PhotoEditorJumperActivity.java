@@ -15,6 +15,8 @@ import com.quaronia.common.events.PhotoGalleryRefreshEvent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
+import com.quaronia.main.activities.PhotoEditorActivity;
+import com.quaronia.main.activities.SimplePhotoEditorActivity_;
 import com.quaronia.main.app.NiceApplicationForMainProcess;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.p_camera.CameraActivity2_;
@@ -23,13 +25,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.PhotoFileUtils;
+import unnamed.PhotoUris;
 import unnamed.PublishType;
 import unnamed.PhotoEditorStartedEvent;
 import unnamed.CoverImageHelper;
 import unnamed.ConfirmDialogBuilder;
-import unnamed.PermissionUtils;
-import unnamed.CameraSettings;
+import com.quaronia.main.helpers.utils.PermissionUtils;
+import unnamed.TimeFormatter;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.ConfigUtils;
@@ -68,10 +70,10 @@ public class PhotoEditorJumperActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ImageLoader.getInstance().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             NiceApplicationForMainProcess.initImageLoader(NiceApplication.getApplication());
         }
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
     }
 
@@ -83,7 +85,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         if (captureState == 0) {
             captureState = 1;
         }
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
     }
 
@@ -134,7 +136,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                     // The photo is added to the gallery before the editor opens. Photos from the
                     // custom camera skip the size check.
                     savePictureToGallery(mPhotoUri);
-                    goToPhotoEditor(mPhotoUri, CameraSettings.isCustomCameraEnabled());
+                    goToPhotoEditor(mPhotoUri, TimeFormatter.isCustomCameraEnabled());
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils2.makeToast(this, R.string.unknow_error, Toast.LENGTH_LONG).show();
@@ -168,16 +170,16 @@ public class PhotoEditorJumperActivity extends BaseActivity {
             return;
         }
         try {
-            mPhotoUri = Uri.fromFile(PhotoFileUtils.createPhotoFile());
-            if (CameraSettings.isCustomCameraEnabled()) {
+            mPhotoUri = PhotoUris.createPictureUri();
+            if (TimeFormatter.isCustomCameraEnabled()) {
                 // The custom camera path leaves captureState unchanged, so neither the guard nor
                 // the error dialog applies to it.
-                startActivityForResult(CameraActivity2_.intent(this).outputUri(mPhotoUri).get(), 0);
+                startActivityForResult(CameraActivity2_.intent(this).uri(mPhotoUri).get(), 0);
             } else {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera receives a content URI. mPhotoUri stays a file URI because
                 // savePictureToGallery uses its path.
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoFileUtils.toContentUri(this, mPhotoUri));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoUris.getOutputUri(this, mPhotoUri));
                 cameraIntent.putExtra("android.intent.extra.videoQuality", 1);
                 if (ConfigUtils.isIntentResolvable(this, cameraIntent)) {
                     captureState = 0;
@@ -232,14 +234,14 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                PhotoFileUtils.insertImage(getContentResolver(), uri.getPath(), fileName, fileName);
+                PhotoUris.insertImage(getContentResolver(), uri.getPath(), fileName, fileName);
                 EventBus.getDefault().post(new PhotoGalleryRefreshEvent());
             }
         });
     }
 
     protected void goToPhotoEditor(final Uri uri, final boolean skipSizeCheck) {
-        EventBus.getDefault().postSticky(NotificationCenter.getInstance().create("TYPE_BEFORE_GO_TO_PHOTO_EDITOR"));
+        EventBus.getDefault().postSticky(NotificationCenter.create().setType("TYPE_BEFORE_GO_TO_PHOTO_EDITOR"));
         // When the caller asks for it, the URI string is returned under KEY_URI and no editor is
         // opened.
         if (getIntent().getBooleanExtra(KEY_PUB_URI_AS_RESULT, false)) {
@@ -258,7 +260,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                     Pair<Double, Double> dimension = CoverImageHelper.getDimension(path);
                     Logger.error(TAG, "getDimension " + dimension.first + " " + dimension.second);
                     if (null != prependTag) {
-                        Logger.error(TAG, "prependTag " + prependTag.info.value);
+                        Logger.error(TAG, "prependTag " + prependTag.brand.name);
                     }
                     if (!skipSizeCheck && 0 == dimension.first.compareTo(dimension.second) && dimension
                             .first > 0) {
@@ -272,8 +274,8 @@ public class PhotoEditorJumperActivity extends BaseActivity {
                             // SimplePhotoEditorActivity_.
                             switch (publishType) {
                                 default:
-                                    data = SimplePhotoEditorActivity_.intent(context).publishType(publishType)
-                                            .photoUri(uri).get();
+                                    data = SimplePhotoEditorActivity_.intent(context).setType(PhotoEditorActivity.PhotoEditorType.valueOf(publishType.name()))
+                                            .setUri(uri).get();
                                     break;
                             }
 
@@ -313,12 +315,12 @@ public class PhotoEditorJumperActivity extends BaseActivity {
 
     public void requestCameraPermission(PermissionCallback cb) {
         // Asks for camera and storage together, showing a rationale and reporting to cb.
-        PermissionUtils.requestWithRationale(this, cb,
+        PermissionUtils.requestPermissions(this, cb,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     public void requestCameraAndStorage() {
-        PermissionUtils.request(this,
+        PermissionUtils.requestPermissions(this,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 }

@@ -77,7 +77,7 @@ import events.LiveVerifyEvent;
 import app.event.ShareLiveState;
 import app.event.ServiceCloseEvent;
 import app.event.BooleanHolder;
-import com.quaronia.main.live.event.LiveControlEvent;
+import events.CameraToggleEvent;
 import com.quaronia.main.live.event.LiveMessageEvent;
 import liveevents.BackPressedEvent;
 import app.event.LongRange;
@@ -85,8 +85,7 @@ import app.event.PhotoSelectHolder;
 import com.quaronia.main.live.event.ViewerCountEvent;
 import com.quaronia.main.live.gift.data.LiveGift;
 import com.quaronia.main.live.pojo.LiveTagPoJo;
-import com.quaronia.main.live.utils.LiveStatusTask;
-import com.quaronia.main.live.utils.LiveUtils;
+import com.quaronia.main.live.utils.LiveSocketTestTimerTask;
 import com.quaronia.main.live.utils.LiveHelper;
 import com.quaronia.main.live.view.AbsLiveCreateView;
 import com.quaronia.main.live.view.LiveCommentInputView;
@@ -117,12 +116,10 @@ import com.quaronia.main.live.logevent.PushStuckInfo;
 import com.quaronia.main.live.logevent.PushReconnInfo;
 import com.quaronia.main.live.logevent.PushStatusInfo;
 import com.quaronia.main.live.logevent.PushShutdownLogEvent;
-import com.quaronia.main.livestream.log.ViewerEvent;
 import com.quaronia.main.live.manager.LiveMessageHandler;
 import com.quaronia.main.photoeditor.activities.CommonMediaSelectActivity_;
 import com.quaronia.main.photoeditor.activities.NicePhotoSelectActivity;
-import com.quaronia.main.photoeditor.data.model.PhotoSource;
-import com.quaronia.main.photoeditor.data.model.PhotoType;
+import com.quaronia.main.photoeditor.data.model.PasterVisibility;
 import com.quaronia.main.photoeditor.data.model.MediaSourceType;
 import com.quaronia.main.share.popups.PopupShareWindowHelper;
 import com.quaronia.main.share.utils.ShareHelper;
@@ -994,11 +991,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * 控制区监听，实现一些回调方法
      */
-    private NiceStreamingControlView.ControlListener controlListener = new NiceStreamingControlView.ControlListener() {
+    private NiceStreamingControlView.OnControlListener controlListener = new NiceStreamingControlView.OnControlListener() {
         // The camera id is read after the switch, defaulting to 1. Only 1 and 0 change the light
         // button, and other values leave it as is.
         @Override
-        public void onSwitchCameraClick() {
+        public void onLightOff() {
             if (streamingView.switchCamera()) {
                 int cameraId = LocalDataPrvdr.getInt("key_live_camera_id", 1);
                 if (cameraId == 1) {
@@ -1023,18 +1020,24 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         @Override
-        public void onFaceBeautyChanged(boolean on) {
+        public void onBeautyChanged(boolean on) {
             streamingView.setEnableFaceBeauty(on);
         }
 
         @Override
-        public void onMirrorClick() {
-            if (streamingView instanceof NiceStreamingViewV2) {
-                ((NiceStreamingViewV2) streamingView).toggleMirror();
-            }
+        public void onReset() {
         }
 
         @Override
+        public boolean canIntercept() {
+            return false;
+        }
+
+        @Override
+        public void onShare() {
+            showShareDialog();
+        }
+
         public boolean onDebugClick() {
             if (streamingView.isPreviewing()) {
                 streamingView.setDebugMode(false);
@@ -1044,12 +1047,11 @@ public class CreateLiveFragment extends LazyLoadFragment {
             return true;
         }
 
-        @Override
         public void onMoreClick() {
         }
 
         @Override
-        public void onRedEnvelopeClick() {
+        public void onRedEnvelope() {
             redEnvelopeDialogOpen = true;
             redEnvelopeSendDialog.show(live.liveId);
         }
@@ -1458,7 +1460,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         });
         final NicePhotoSelectActivity activity = getPhotoSelectActivity();
         // Secret mode applies only to a SECRET source of LIVE type.
-        if (activity != null && activity.getPhotoSource() == PhotoSource.SECRET && activity.getPhotoType() == PhotoType.LIVE) {
+        if (activity != null && activity.getPublishVisibility() == PasterVisibility.SECRET && activity.getEntryType() == MediaSourceType.LIVE) {
             createView.setSecretMode();
         }
 
@@ -1472,7 +1474,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 setDefaultCover();
             }
         }
-        String tip = getPhotoSelectActivity().liveContent;
+        String tip = getPhotoSelectActivity().sourceId;
         if (!TextUtils.isEmpty(tip)) {
             createView.setContent(tip);
         }
@@ -1498,7 +1500,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         final NicePhotoSelectActivity activity = getPhotoSelectActivity();
         // Assigns the activity's liveCover to coverUri. Without one, the user's avatar becomes the
         // cover with no download or upload. With neither, the cover stays unset.
-        if (!TextUtils.isEmpty(coverUri = activity.liveCover)) {
+        if (!TextUtils.isEmpty(coverUri = activity.sourcePage)) {
             downloadCover(coverUri);
         } else {
             User user = Me.getCurrentUser();
@@ -1622,7 +1624,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             }
         }
         try {
-            createView.release();
+            createView.onShow();
         } catch (Exception w) {
             w.printStackTrace();
         }
@@ -1694,7 +1696,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
             statusTaskFuture = null;
         }
         try {
-            statusTaskFuture = scheduler.scheduleAtFixedRate(new LiveStatusTask(), 0, 5, TimeUnit.SECONDS);
+            statusTaskFuture = scheduler.scheduleAtFixedRate(new LiveSocketTestTimerTask(), 0, 5, TimeUnit.SECONDS);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2065,7 +2067,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         cameraClosing = false;
 
         Worker.postMain(() -> showMaskAndHideStreaming());
-        LiveUtils.onCameraClosed();
+        LiveHelper.checkMicrophone();
 
     }
 
@@ -2641,7 +2643,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
 
         Worker.postMain(() -> showStreamingView());
         if (getPhotoSelectActivity() != null) {
-            LiveHelper.logCreateTappedWithAuthorize(getContext(), "live_start", "yes", getPhotoSelectActivity().sourcePage);
+            LiveHelper.logCreateTappedWithAuthorize(getContext(), "live_start", "yes", getPhotoSelectActivity().getSourceType());
         }
     }
 
@@ -2991,13 +2993,13 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LiveControlEvent liveCtrlEvent) {
-        streamingControlView.toggleControls();
+    public void onEvent(CameraToggleEvent liveCtrlEvent) {
+        streamingControlView.turnOffLight();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BooleanHolder event) {
-        controlListener.onFaceBeautyChanged(event.flag);
+        controlListener.onBeautyChanged(event.flag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3011,7 +3013,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
                 } catch (Exception w) {
                     w.printStackTrace();
                 }
-                startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(activityRef.get()).onlyImage(true).needCrop(true).fromLive(true).get(), REQUEST_SELECT_IMAGE);
+                startActivityForResult(CommonMediaSelectActivity_.createIntentBuilder(activityRef.get()).onlyImage(true).needEditPhoto(true).setPreCrop(true).get(), REQUEST_SELECT_IMAGE);
             } else {
                 confirmDeleteCover();
             }
@@ -3168,7 +3170,8 @@ public class CreateLiveFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ViewerCountEvent viewerCountEvent) {
         if (live != null) {
-            LiveLogger.logViewer(live.liveId, new ViewerEvent(liveCreateInfo.logContext, viewerCountEvent.count));
+            StreamPerformanceLogHelper.reportPushInternalEvent(live.liveId, new PushShutdownLogEvent(liveCreateInfo.getPublishInfo(),
+                    System.currentTimeMillis(), "viewer_count", viewerCountEvent.count));
         }
     }
 
@@ -3252,7 +3255,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
         }
 
         createLiveRequest = event.request;
-        createLiveRequest.setChannel(getPhotoSelectActivity().getChannel());
+        createLiveRequest.setChannel(getPhotoSelectActivity().getSourceTypeOrOther());
         createLiveRequest.setSource("nice");
         pendingCreate = true;
 

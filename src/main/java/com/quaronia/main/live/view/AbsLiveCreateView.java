@@ -701,6 +701,13 @@ public abstract class AbsLiveCreateView extends RelativeLayout implements LivePr
     public abstract void setLiveStatus(boolean isLiving, int onlines);
 
     /**
+     * A live entered as SECRET starts with the first non-public privacy (type 2, fans only).
+     */
+    public void setSecretMode() {
+        onPrivacySelected(buildPrivacyOptions(getContext()).get(1));
+    }
+
+    /**
      * iconRes is shown when the channel is unselected, and selectedIconRes (the downIconRes
      * argument) when it is selected. clickAction runs after each toggle.
      */

@@ -481,6 +481,16 @@ public class NiceStreamingControlView extends RelativeLayout {
         this.moreControl.setItemIconRes(LiveToolItem.ToolType.LIGHT, R.drawable.ic_live_control_light_off);
     }
 
+    /**
+     * Shows the message as a crouton; the stub is inflated on the first message.
+     */
+    public void showMessage(String message) {
+        if (croutonContainer == null) {
+            croutonContainer = (CommonCroutonContainer) croutonStub.inflate();
+        }
+        croutonContainer.showInfo(message);
+    }
+
     public void setNoticeStr(String noticeText) {
         this.noticeText = noticeText;
     }

@@ -105,6 +105,17 @@ public abstract class AbsStreamingView extends RelativeLayout {
      */
     public abstract void hideControls();
 
+    /**
+     * Stops the running stream before a new publish url is applied; the time listener is not told.
+     */
+    public abstract void resetStreaming();
+
+    /**
+     * Empty by default: a view that publishes by url alone has no use for the publish ip.
+     */
+    public void updatePublishIp(String publishIp) {
+    }
+
     public void setEncodeType(String encodeType) {
     }
 

@@ -310,4 +310,9 @@ public class NiceStreamingViewV2 extends AbsStreamingView {
     public void hideControls() {
         exitButton.setVisibility(View.GONE);
     }
+
+    @Override
+    public void resetStreaming() {
+        streamingBaseView.stopStreaming();
+    }
 }

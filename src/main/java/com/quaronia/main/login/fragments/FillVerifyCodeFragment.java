@@ -279,7 +279,7 @@ public class FillVerifyCodeFragment extends VerifyCodeFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.login(params, "mobile", new LoginResultCallback(activity), "Mobile");
+            activity.requestLogin(params, "mobile", new LoginResultCallback(activity), "Mobile");
         }
     }
 

@@ -2,7 +2,9 @@ package com.quaronia.main.register.fragments;
 
 import android.text.TextWatcher;
 import android.widget.Button;
+import android.text.InputType;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.fragments.TitledFragment;
@@ -47,6 +49,7 @@ public class VerifyCodeFragment
     public String mobile;
 
     public EditText codeInput;
+    public TextView promptView;
 
     /**
      * Picks the resend purpose: MOBILE_REGISTER when true, FORGET_PASSWORD otherwise.
@@ -196,6 +199,36 @@ public class VerifyCodeFragment
         MainThreadPoster.postDelayed(
                 new DelayedButtonEnabler(this, button),
                 1000);
+    }
+
+    /** The code input takes digits only, up to a code's six. */
+    protected void setupInput() {
+        if (codeInput != null) {
+            codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            codeInput.setFocusable(true);
+            codeInput.setFocusableInTouchMode(true);
+        }
+    }
+
+    protected void setTipText(String text) {
+        if (promptView != null) {
+            promptView.setText(text);
+        }
+    }
+
+    protected void setHelpText(String text) {
+        if (codeInput != null) {
+            codeInput.setHint(text);
+        }
+    }
+
+    /** Sends the typed code; the screens of this base do it their way. */
+    protected void onSubmit() {
+    }
+
+    @Override
+    protected void onNextClick() {
+        onSubmit();
     }
 
     public static void onCleanup() {

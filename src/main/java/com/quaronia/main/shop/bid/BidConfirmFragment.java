@@ -504,9 +504,9 @@ public class BidConfirmFragment extends TitledFragment {
             return;
         }
         baseInfoLayout.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(info.suppList.amountTitle)) {
+        if (!TextUtils.isEmpty(info.suppList.payText)) {
             totalLayout.setVisibility(View.VISIBLE);
-            amountTitle.setText(info.suppList.amountTitle);
+            amountTitle.setText(info.suppList.payText);
             amountNum.setText("￥" + getTotalAmount());
         } else {
             totalLayout.setVisibility(View.GONE);
@@ -514,17 +514,17 @@ public class BidConfirmFragment extends TitledFragment {
 
         // The time limit row needs both a title and a time item; each other row needs only its
         // title.
-        if (!TextUtils.isEmpty(info.suppList.timeLimitTitle) && timeItem != null) {
+        if (!TextUtils.isEmpty(info.suppList.timeLimitText) && timeItem != null) {
             timeLimitLayout.setVisibility(View.VISIBLE);
-            timeLimitTitle.setText(info.suppList.timeLimitTitle);
+            timeLimitTitle.setText(info.suppList.timeLimitText);
             timeLimitNum.setText(timeItem.desc);
         } else {
             timeLimitLayout.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(info.suppList.depositTitle)) {
+        if (!TextUtils.isEmpty(info.suppList.depositText)) {
             depositLayout.setVisibility(View.VISIBLE);
-            depositTitle.setText(info.suppList.depositTitle);
+            depositTitle.setText(info.suppList.depositText);
             depositNum.setText("￥" + getDeposit());
         } else {
             depositLayout.setVisibility(View.GONE);
@@ -547,14 +547,14 @@ public class BidConfirmFragment extends TitledFragment {
         // The local info shadows the field. An empty code hides the row and leaves expressCode at
         // its previous value.
         SkuBidInfo.Express info = this.info == null ? null : this.info.expressType;
-        if (info == null || TextUtils.isEmpty(info.code)) {
+        if (info == null || TextUtils.isEmpty(info.defaultExpressType)) {
             expressLayout.setVisibility(View.GONE);
         } else {
             expressLayout.setOnClickListener(clickListener);
             expressLayout.setVisibility(View.VISIBLE);
             expressTitle.setText(this.info.expressType.title);
-            expressContent.setText(this.info.expressType.content);
-            this.expressCode = this.info.expressType.code;
+            expressContent.setText(this.info.expressType.defaultExpressName);
+            this.expressCode = this.info.expressType.defaultExpressType;
         }
     }
 
@@ -630,7 +630,7 @@ public class BidConfirmFragment extends TitledFragment {
                     if (!TextUtils.isEmpty(icon.iconUrl)) {
                         logo.setUri(Uri.parse(icon.iconUrl));
                     }
-                    identify.setText(icon.text);
+                    identify.setText(icon.content);
                     LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                     if (i == this.info.iconList.size() - 1) {
@@ -692,7 +692,7 @@ public class BidConfirmFragment extends TitledFragment {
         }
 
         // 选中平台寄存显示storage相关配置，反之显示非平台寄存的配置
-        String enabledInfo = isStorage ? info.storage.buyInfo : info.buyInfo;
+        String enabledInfo = isStorage ? info.storage.info : info.info;
         showBuyInfo(enabledInfo);
     }
 
@@ -737,7 +737,7 @@ public class BidConfirmFragment extends TitledFragment {
         // refreshStorage carries the address. refreshStorage sets the mode before refreshPriceInfo
         // and showTips, which choose the storage or normal lists from it.
         showAgreementDialog();
-        showAddress(this.info.address);
+        showAddress(this.info.addressInfo);
         refreshStorage();
         refreshTotal();
         showSkuInfo();
@@ -809,6 +809,14 @@ public class BidConfirmFragment extends TitledFragment {
                     }
 
                     @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+
+                    @Override
                     public void onCancel() {
                         setSubmitEnabledDelayed(true);
                     }
@@ -837,14 +845,14 @@ public class BidConfirmFragment extends TitledFragment {
                     public void onAgree(SkuSellInfo.AgreementDialogInfo info) {
                         // The checkbox follows the dialog only when syncCheckbox is set; otherwise
                         // it keeps its state.
-                        if (info != null && info.syncCheckbox) {
+                        if (info != null && info.syncAgreeButton) {
                             agreeCheckBox.setChecked(true);
                         }
                     }
 
                     @Override
                     public void onDisagree(SkuSellInfo.AgreementDialogInfo info) {
-                        if (info != null && info.syncCheckbox) {
+                        if (info != null && info.syncAgreeButton) {
                             agreeCheckBox.setChecked(false);
                         }
                     }
@@ -860,33 +868,33 @@ public class BidConfirmFragment extends TitledFragment {
      */
     private void refreshStorage() {
         boolean isStorageSelected = false;
-        final boolean isStorage = info.hasStorage();
-        if (isStorage && this.info.storage.defaultSelected) {
+        final boolean isStorage = info.isStorageEnabled();
+        if (isStorage && this.info.storage.checked) {
             // 有平台寄存并且默认选中平台寄存
             isStorageSelected = true;
         }
 
         if (isStorage) {
             // 显示平台寄存说明
-            if (this.info.storage.banner != null) {
-                storageTitle.setText(info.storage.banner.title);
-                StringWithStyle style = this.info.storage.banner.desc;
+            if (this.info.storage.bannerInfo != null) {
+                storageTitle.setText(info.storage.bannerInfo.title);
+                StringWithStyle style = this.info.storage.bannerInfo.desc;
                 if (style != null) {
                     style.applyTo(storageDesc);
                 }
             }
 
             // 显示地址标题提示
-            if (this.info.addressDesc != null && !TextUtils.isEmpty(this.info.addressDesc.text)) {
-                this.addressTitleTip.setData(this.info.addressDesc);
+            if (this.info.predictTip != null && !TextUtils.isEmpty(this.info.predictTip.content)) {
+                this.addressTitleTip.setData(this.info.predictTip);
                 this.addressTitleTip.setVisibility(View.VISIBLE);
             } else {
                 this.addressTitleTip.setVisibility(View.GONE);
             }
 
             // 显示平台寄存标题提示
-            if (this.info.storage.desc != null && !TextUtils.isEmpty(this.info.storage.desc.text)) {
-                this.storageTitleTip.setData(this.info.storage.desc);
+            if (this.info.storage.predictTip != null && !TextUtils.isEmpty(this.info.storage.predictTip.content)) {
+                this.storageTitleTip.setData(this.info.storage.predictTip);
                 this.storageTitleTip.setVisibility(View.VISIBLE);
             } else {
                 this.storageTitleTip.setVisibility(View.GONE);
@@ -900,7 +908,7 @@ public class BidConfirmFragment extends TitledFragment {
         switchPayMode(isStorageSelected);
         // The agreement dialog is shown after switching to storage; disagreeing there switches
         // back to normal mode and reloads fees again.
-        if (isStorageSelected && this.info.storage.needShowAgreement()) {
+        if (isStorageSelected && this.info.storage.hasAgreementDialog()) {
             showPriceAgreement();
         }
     }
@@ -944,15 +952,15 @@ public class BidConfirmFragment extends TitledFragment {
         if (null != sinkInfo) {
             switch (bidType) {
                 case "future":
-                    return sinkInfo.future;
+                    return sinkInfo.futureInfo;
                 case "stock":
-                    return sinkInfo.stock;
+                    return sinkInfo.stockInfo;
                 case "bid_storage":
-                    return sinkInfo.bidStorage;
+                    return sinkInfo.storageInfo;
                 case "bid_direct":
-                    return sinkInfo.bidDirect;
+                    return sinkInfo.directInfo;
                 case "bid_resale":
-                    return sinkInfo.bidResale;
+                    return sinkInfo.resaleInfo;
                 default:
                     return null;
             }
@@ -1059,14 +1067,14 @@ public class BidConfirmFragment extends TitledFragment {
         if (isStorageSelected()) {
             // Fees are stored in the list for the current mode before onFeesLoaded, because
             // getTotalAmount reads that same list.
-            info.storage.fees = fees.fees;
+            info.storage.fees = fees.list;
         } else {
-            info.fees = fees.fees;
+            info.fees = fees.list;
         }
-        onFeesLoaded(fees.fees);
+        onFeesLoaded(fees.list);
         // The response replaces the express type. A missing one hides the express row through
         // showExpress.
-        info.expressType = fees.express;
+        info.expressType = fees.expressType;
         showExpress();
     }
 
@@ -1081,7 +1089,7 @@ public class BidConfirmFragment extends TitledFragment {
             selectedExpressCode = code;
             // A null type clears expressCode to "", while selectedExpressCode keeps the chosen
             // code.
-            expressCode = type == null ? "" : type.code;
+            expressCode = type == null ? "" : type.id;
             requestFees();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1145,8 +1153,8 @@ public class BidConfirmFragment extends TitledFragment {
         long skuId = this.skuDetail.id;
         long sizeId = this.sizePrice.sizeId;
         // "" is sent when there is no SH sku.
-        String shSkuId = this.shSkuDetail == null ? "" : shSkuDetail.id;
-        addDisposable(SneakerBidRequests.getBidInfo(skuId, sizeId, shSkuId, fee, priceText)
+        String shSkuId = this.shSkuDetail == null ? "" : shSkuDetail.skuId;
+        addDisposable(SneakerBidRequests.getSkuBidInfo(skuId, sizeId, shSkuId, fee, priceText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sinkInfo -> onInfoLoaded(isMoneyTramp, sinkInfo),
@@ -1159,11 +1167,11 @@ public class BidConfirmFragment extends TitledFragment {
      */
     private void requestFees() throws JSONException {
         fillOrderParams();
-        JSONObject jsonObject = BidRequest.toJson(SkuBidManager.getInstance().getRawData());
-        JSONObject request = BidRequest.buildParams(jsonObject);
+        JSONObject jsonObject = BidRequest.toJson(BidRequest.fromRawData(SkuBidManager.getInstance().getRawData()));
+        JSONObject request = jsonObject;
         // Marks the fee request as coming from the bid flow.
         request.put("source", "bid");
-        addDisposable(SneakerBidRequests.getFee(request)
+        addDisposable(SneakerBidRequests.getFreshFeeList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fees -> onFeeLoaded(fees),
@@ -1174,19 +1182,19 @@ public class BidConfirmFragment extends TitledFragment {
      * 填充下单数据
      */
     public void fillOrderParams() {
-        // Reads this.info.showTotal without a check, so callers must run only after info is
+        // Reads this.info.needDeposit without a check, so callers must run only after info is
         // loaded. Null express codes are stored as "", so raw data never holds null for them.
         long totalPrice = getPriceLong();
         SkuBidManager.SkuBidRawData data = SkuBidManager.getInstance().getRawData();
-        data.setTradeType(tradeType);
+        data.setBidType(tradeType);
         data.setPrice(totalPrice);
         data.setDeposit(getDeposit());
-        data.setAddress(this.addressItem);
+        data.setAddressInfo(this.addressItem);
         data.setTimeItem(this.timeItem);
-        data.setShowTotal(this.info.showTotal);
-        data.setStorage(isStorageSelected());
-        data.setSelectedExpressCode(selectedExpressCode == null ? "" : (selectedExpressCode));
-        data.setExpressCode(expressCode == null ? "" : expressCode);
+        data.setNeedPayDeposit(this.info.needDeposit);
+        data.setNeedStorage(isStorageSelected());
+        data.setPlatformId(selectedExpressCode == null ? "" : (selectedExpressCode));
+        data.setExpressType(expressCode == null ? "" : expressCode);
     }
 
     /**
@@ -1226,7 +1234,7 @@ public class BidConfirmFragment extends TitledFragment {
             }
 
             SkuBidManager.SkuBidRawData rawData = SkuBidManager.getInstance().getRawData();
-            if (!rawData.isStorage() && rawData.getAddress() == null) {
+            if (!rawData.isNeedStorage() && rawData.getAddressInfo() == null) {
                 AlertDialogHelper.builder(getContext())
                         .setContent("请输入地址信息")
                         .setPositiveText(getString(R.string.i_know))
@@ -1236,7 +1244,7 @@ public class BidConfirmFragment extends TitledFragment {
             }
 
             // 未跳过确认时先弹窗确认出价
-            if (!rawData.isSkipConfirm()) {
+            if (!rawData.isNeedPayDeposit()) {
                 AlertDialogHelper.builder(getContext())
                         .setContent(String.format("是否确认以¥%s的价格出价？", String.valueOf(getPriceLong())))
                         .setPositiveText(getString(R.string.ok))
@@ -1279,7 +1287,7 @@ public class BidConfirmFragment extends TitledFragment {
         // priceText and timeItem must be read before loadDefaultFee, because requestInfo sends
         // priceText.
         priceText = String.valueOf(SkuBidManager.getInstance().getRawData().getPrice());
-        tradeType = BidRequest.parseType(String.valueOf(sizePrice.type));
+        tradeType = BidRequest.parseType(bidType);
         initFeeAdapter();
         initTipAdapter();
 
@@ -1304,7 +1312,7 @@ public class BidConfirmFragment extends TitledFragment {
                 requestFees();
             } catch (Exception e) {
                 e.printStackTrace();
-                ((BaseActivity) getActivity()).handleError();
+                ((BaseActivity) getActivity()).dismissProgressDialogOnUi();
             }
         }
     }
@@ -1360,7 +1368,7 @@ public class BidConfirmFragment extends TitledFragment {
     protected void onBalanceClick() {
         try {
             // 已选中平台寄存时切换回普通模式
-            if (info != null && info.hasStorage() && isStorageSelected()) {
+            if (info != null && info.isStorageEnabled() && isStorageSelected()) {
                 switchPayMode(false);
             }
         } catch (Exception e) {
@@ -1371,11 +1379,11 @@ public class BidConfirmFragment extends TitledFragment {
     @Click({R.id.tv_agree_info, R.id.rule})
     protected void onDetailClick() {
         //点击买家须知
-        if (null == commonInfo || TextUtils.isEmpty(commonInfo.noticeUrl)) {
+        if (null == commonInfo || TextUtils.isEmpty(commonInfo.ruleH5)) {
             return;
         }
 
-        Router.handleUrlWithContext(Uri.parse(commonInfo.noticeUrl), getContext());
+        Router.handleUrlWithContext(Uri.parse(commonInfo.ruleH5), getContext());
     }
 
     /**
@@ -1390,16 +1398,16 @@ public class BidConfirmFragment extends TitledFragment {
 
         // The list opens on the address that came with info, not on the one chosen on this page.
         // With no such address nothing happens.
-        AddressItemData addressItemData = info.address;
+        AddressItemData addressItemData = info.addressInfo;
         if (addressItemData == null) {
             return;
         }
 
         startActivityForResult(SkuAddressListActivity_
                         .intentBuilder(getContext())
-                        .addressId(addressItemData.getId())
-                        .addressType(tradeType == BidType.BID_FUTURES ? 1 : 0)
-                        .sizePriceType(sizePrice.type)
+                        .adrId(addressItemData.getId())
+                        .type(tradeType == BidType.BID_FUTURES ? 1 : 0)
+                        .stockId(sizePrice.stockId)
                         .get(), REQUEST_ADDRESS_SELECT);
     }
 
@@ -1408,16 +1416,16 @@ public class BidConfirmFragment extends TitledFragment {
      */
     @Click(R.id.iv_storage_link)
     protected void onStorageLinkClick() {
-        if (info == null || !info.hasStorage()) {
+        if (info == null || !info.isStorageEnabled()) {
             return;
         }
 
-        SkuBuyInfo.StorageBanner banner = this.info.storage.banner;
-        if (banner == null || TextUtils.isEmpty(banner.link)) {
+        SkuBuyInfo.StorageBanner banner = this.info.storage.bannerInfo;
+        if (banner == null || TextUtils.isEmpty(banner.linkUrl)) {
             return;
         }
 
-        Router.handleUrlWithContext(Uri.parse(this.info.storage.banner.link), getContext());
+        Router.handleUrlWithContext(Uri.parse(this.info.storage.bannerInfo.linkUrl), getContext());
     }
 
     @CheckedChange(R.id.checkbox_agree)
@@ -1437,9 +1445,9 @@ public class BidConfirmFragment extends TitledFragment {
     protected void onStorageClick() {
         try {
             // 选择平台寄存
-            if (info != null && info.hasStorage() && !isStorageSelected()) {
+            if (info != null && info.isStorageEnabled() && !isStorageSelected()) {
                 // 是否需要先弹出协议
-                if (info.storage.needShowAgreement()) {
+                if (info.storage.hasAgreementDialog()) {
                     // 弹窗后选择，否则切换到平台寄存
                     showPriceAgreement();
                 } else {
@@ -1492,7 +1500,7 @@ public class BidConfirmFragment extends TitledFragment {
      * 刷新总计的显示
      */
     private void refreshTotal() {
-        if (info.showTotal) {
+        if (info.needDeposit) {
             totalText.setVisibility(View.VISIBLE);
         } else {
             totalText.setVisibility(View.GONE);
@@ -1683,6 +1691,6 @@ public class BidConfirmFragment extends TitledFragment {
 
     public boolean hasAgreement() {
         // The dialog is shown only when commonInfo has dialog data with show set.
-        return this.commonInfo != null && this.commonInfo.agreementDialog != null && this.commonInfo.agreementDialog.show;
+        return this.commonInfo != null && this.commonInfo.agreementDialog != null && this.commonInfo.agreementDialog.visible;
     }
 }

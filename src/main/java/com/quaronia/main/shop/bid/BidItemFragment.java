@@ -315,8 +315,8 @@ public class BidItemFragment extends BaseFragment {
         if (info != null && sizePrice != null && info.addressInfo != null) {
             startActivityForResult(
                     SkuAddressListActivity_.intentBuilder(getContext())
-                            .addressId(info.addressInfo.getId())
-                            .addressType(bidType == BidType.BID_FUTURES ? 1 : 0)
+                            .adrId(info.addressInfo.getId())
+                            .type(bidType == BidType.BID_FUTURES ? 1 : 0)
                             .stockId(sizePrice.stockId)
                             .get(),
                     REQUEST_ADDRESS_LIST);
@@ -328,11 +328,11 @@ public class BidItemFragment extends BaseFragment {
         if (info == null || !info.isStorageEnabled()) {
             return;
         }
-        SkuBuyInfo.StorageBanner storageBanner = info.storage.banner;
+        SkuBuyInfo.StorageBanner storageBanner = info.storage.bannerInfo;
         if (storageBanner == null || TextUtils.isEmpty(storageBanner.linkUrl)) {
             return;
         }
-        Router.handleUrlWithContext(Uri.parse(info.storage.banner.linkUrl), getContext());
+        Router.handleUrlWithContext(Uri.parse(info.storage.bannerInfo.linkUrl), getContext());
     }
 
     @Click(R.id.tv_storage_title)
@@ -341,7 +341,7 @@ public class BidItemFragment extends BaseFragment {
             // Only acts when storage is not already selected. When agreement is needed, the switch
             // happens in the dialog callback instead of here.
             if (info != null && info.isStorageEnabled() && !isStorageSelected()) {
-                if (info.storage.needsAgreement()) {
+                if (info.storage.hasAgreementDialog()) {
                     showAgreementDialog();
                 } else {
                     switchFeeMode(true);
@@ -479,7 +479,7 @@ public class BidItemFragment extends BaseFragment {
         // Stores the refreshed fees under the mode that is active now (storage futures or normal
         // fees), so computeTotal and switchFeeMode later read the updated list.
         if (this.isStorageSelected()) {
-            this.info.storage.futures = feeData.list;
+            this.info.storage.fees = feeData.list;
         } else {
             this.info.fees = feeData.list;
         }
@@ -537,7 +537,7 @@ public class BidItemFragment extends BaseFragment {
 
         long price = this.getPriceValue();
         // Storage mode reads storage.futures and normal mode reads fees.
-        List<SkuSellInfo.Fee> fees = isStorage ? this.info.storage.futures : this.info.fees;
+        List<SkuSellInfo.Fee> fees = isStorage ? this.info.storage.fees : this.info.fees;
         this.feeView.setFees(fees, price);
         this.updateDeposit(price);
         this.bidInfoView.setText(isStorage ? this.info.storage.info : this.info.info);
@@ -562,6 +562,14 @@ public class BidItemFragment extends BaseFragment {
         SkuBidManager.getInstance().bidV1(this.getContext(), new SkuBidManager.SkuBidCallback() {
             @Override
             public void onSuccess(SkuBuyResult result) {
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
             }
 
             @Override
@@ -652,12 +660,12 @@ public class BidItemFragment extends BaseFragment {
         boolean isEnabled = this.info.isStorageEnabled();
         // Storage starts selected only when the feature is enabled and the server marks it as
         // enabled. Otherwise switchFeeMode(false) starts the normal fee mode.
-        boolean isStorageSelected = isEnabled && this.info.storage.enabled;
+        boolean isStorageSelected = isEnabled && this.info.storage.checked;
         if (isEnabled) {
-            if (this.info.storage.banner != null) {
-                this.storageTitleView.setText(this.info.storage.banner.title);
-                if (this.info.storage.banner.desc != null) {
-                    this.info.storage.banner.desc.applyToView(this.storageDescView);
+            if (this.info.storage.bannerInfo != null) {
+                this.storageTitleView.setText(this.info.storage.bannerInfo.title);
+                if (this.info.storage.bannerInfo.desc != null) {
+                    this.info.storage.bannerInfo.desc.applyToView(this.storageDescView);
                 }
             }
             if (this.info.predictTip != null && !TextUtils.isEmpty(info.predictTip.content)) {
@@ -666,8 +674,8 @@ public class BidItemFragment extends BaseFragment {
             } else {
                 this.addressTitleTip.setVisibility(View.GONE);
             }
-            if (this.info.storage.sizeDesc != null && !TextUtils.isEmpty(this.info.storage.sizeDesc.content)) {
-                this.storageTitleTip.setData(this.info.storage.sizeDesc);
+            if (this.info.storage.predictTip != null && !TextUtils.isEmpty(this.info.storage.predictTip.content)) {
+                this.storageTitleTip.setData(this.info.storage.predictTip);
                 this.storageTitleTip.setVisibility(View.VISIBLE);
             } else {
                 this.storageTitleTip.setVisibility(View.GONE);
@@ -679,7 +687,7 @@ public class BidItemFragment extends BaseFragment {
         this.switchFeeMode(isStorageSelected);
         // A preselected storage mode that needs agreement opens the dialog right away. Disagreeing
         // switches back to normal mode.
-        if (isStorageSelected && this.info.storage.needsAgreement()) {
+        if (isStorageSelected && this.info.storage.hasAgreementDialog()) {
             this.showAgreementDialog();
         }
     }
@@ -792,7 +800,7 @@ public class BidItemFragment extends BaseFragment {
 
         // This must pick the same fee list that switchFeeMode and onFeeLoaded use for the current
         // mode, or the shown total will not match the fee rows.
-        List<SkuSellInfo.Fee> fees = isStorageSelected() ? this.info.storage.futures : this.info.fees;
+        List<SkuSellInfo.Fee> fees = isStorageSelected() ? this.info.storage.fees : this.info.fees;
         double total = price;
         if (fees != null && fees.size() > 0) {
             for (SkuSellInfo.Fee fee : fees) {

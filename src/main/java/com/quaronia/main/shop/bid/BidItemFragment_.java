@@ -121,12 +121,12 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
         View view_tv_agree = hasViews.internalFindViewById(R.id.tv_agree);
         View view_tv_agree_info = hasViews.internalFindViewById(R.id.tv_agree_info);
         View view_iv_agree_arrow = hasViews.internalFindViewById(R.id.iv_agree_arrow);
-        if (tvExpressTip != null) {
-            tvExpressTip.setOnClickListener(new android.view.View.OnClickListener() {
+        if (expressTipView != null) {
+            expressTipView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onExpressTipClick();
+                    onBidInfoClick();
                 }
             });
         }
@@ -139,59 +139,59 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
                 }
             });
         }
-        if (tvAddressTitle != null) {
-            tvAddressTitle.setOnClickListener(new android.view.View.OnClickListener() {
+        if (addressTitleView != null) {
+            addressTitleView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onAddressTitleClick();
+                    onNormalFeeClick();
                 }
             });
         }
-        if (rlBuyerInfo != null) {
-            rlBuyerInfo.setOnClickListener(new android.view.View.OnClickListener() {
+        if (buyerInfoLayout != null) {
+            buyerInfoLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onBuyerInfoClick();
+                    onAddressListClick();
                 }
             });
         }
         // Name, phone and location route to the same handler as the whole buyer-info row. A tap on
         // any of them acts like a tap on the row.
-        if (tvUserName != null) {
-            tvUserName.setOnClickListener(new android.view.View.OnClickListener() {
+        if (userNameView != null) {
+            userNameView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onBuyerInfoClick();
+                    onAddressListClick();
                 }
             });
         }
-        if (tvUserPhone != null) {
-            tvUserPhone.setOnClickListener(new android.view.View.OnClickListener() {
+        if (userPhoneView != null) {
+            userPhoneView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onBuyerInfoClick();
+                    onAddressListClick();
                 }
             });
         }
-        if (tvUserLocation != null) {
-            tvUserLocation.setOnClickListener(new android.view.View.OnClickListener() {
+        if (userLocationView != null) {
+            userLocationView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onBuyerInfoClick();
+                    onAddressListClick();
                 }
             });
         }
-        if (tvAddAddress != null) {
-            tvAddAddress.setOnClickListener(new android.view.View.OnClickListener() {
+        if (addAddressView != null) {
+            addAddressView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onAddAddressClick();
+                    onAddressClick();
                 }
             });
         }
@@ -200,16 +200,16 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onStorageLinkClick();
+                    onStorageBannerClick();
                 }
             });
         }
-        if (tvStorageTitle != null) {
-            tvStorageTitle.setOnClickListener(new android.view.View.OnClickListener() {
+        if (storageTitleView != null) {
+            storageTitleView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onStorageTitleClick();
+                    onStorageFeeClick();
                 }
             });
         }
@@ -218,7 +218,7 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onAgreeClick();
+                    onAgreeRowClick();
                 }
             });
         }
@@ -227,7 +227,7 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onAgreeInfoClick();
+                    onRuleClick();
                 }
             });
         }
@@ -236,18 +236,18 @@ public final class BidItemFragment_ extends BidItemFragment implements HasViews,
 
                 @Override
                 public void onClick(android.view.View view) {
-                    onAgreeInfoClick();
+                    onRuleClick();
                 }
             });
         }
-        if (checkboxAgree != null) {
+        if (agreeCheckBox != null) {
             // This is a checked-change listener, not a click listener, so setChecked from code
-            // also calls onAgreeCheckedChanged.
-            checkboxAgree.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+            // also calls onAgreeChanged.
+            agreeCheckBox.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
-                    onAgreeCheckedChanged(compoundButton, isChecked);
+                    onAgreeChanged(compoundButton, isChecked);
                 }
             });
         }

@@ -19,7 +19,7 @@ public class BidViewPagerAdapter extends SurvivableFragmentPagerAdapter {
 
     private List<BidType> bidTypes;
     private SkuBidInfo skuBidInfo;
-    private BidDetailFragment.BidCallback listener;
+    private BidDetailFragment.Callback2 listener;
     private String bidId;
 
     public BidViewPagerAdapter(FragmentManager fm, List<BidType> bidTypes, SkuBidInfo skuBidInfo) {
@@ -38,30 +38,30 @@ public class BidViewPagerAdapter extends SurvivableFragmentPagerAdapter {
         BidType bidType = bidTypes.get(position);
         switch (bidType) {
             case BID:
-                fragment = BidItemFragment_.builder().setBidId(bidId).setBidType(bidType).setBidInfo(skuBidInfo.stockInfo).setCommonInfo(skuBidInfo.commonInfo).build();
-                ((BidItemFragment) fragment).setListener(listener);
+                fragment = BidItemFragment_.builder().from(bidId).setBidType(bidType).info(skuBidInfo.stockInfo).setCommonInfo(skuBidInfo.commonInfo).build();
+                ((BidItemFragment) fragment).setCallback(listener);
                 break;
             case BID_DIRECT:
-                fragment = BidItemFragment_.builder().setBidId(bidId).setBidType(bidType).setBidInfo(skuBidInfo.directInfo).setCommonInfo(skuBidInfo.commonInfo).build();
-                ((BidItemFragment) fragment).setListener(listener);
+                fragment = BidItemFragment_.builder().from(bidId).setBidType(bidType).info(skuBidInfo.directInfo).setCommonInfo(skuBidInfo.commonInfo).build();
+                ((BidItemFragment) fragment).setCallback(listener);
                 break;
             // BID_SH takes stockInfo, the same section BID uses. The bid type passed to the
             // fragment is what tells the two pages apart.
             case BID_SH:
-                fragment = BidItemFragment_.builder().setBidId(bidId).setBidType(bidType).setBidInfo(skuBidInfo.stockInfo).setCommonInfo(skuBidInfo.commonInfo).build();
-                ((BidItemFragment) fragment).setListener(listener);
+                fragment = BidItemFragment_.builder().from(bidId).setBidType(bidType).info(skuBidInfo.stockInfo).setCommonInfo(skuBidInfo.commonInfo).build();
+                ((BidItemFragment) fragment).setCallback(listener);
                 break;
             case BID_RESALE:
-                fragment = BidItemFragment_.builder().setBidId(bidId).setBidType(bidType).setBidInfo(skuBidInfo.resaleInfo).setCommonInfo(skuBidInfo.commonInfo).build();
-                ((BidItemFragment) fragment).setListener(listener);
+                fragment = BidItemFragment_.builder().from(bidId).setBidType(bidType).info(skuBidInfo.resaleInfo).setCommonInfo(skuBidInfo.commonInfo).build();
+                ((BidItemFragment) fragment).setCallback(listener);
                 break;
             case BID_STORAGE:
-                fragment = BidItemFragment_.builder().setBidId(bidId).setBidType(bidType).setBidInfo(skuBidInfo.storageInfo).setCommonInfo(skuBidInfo.commonInfo).build();
-                ((BidItemFragment) fragment).setListener(listener);
+                fragment = BidItemFragment_.builder().from(bidId).setBidType(bidType).info(skuBidInfo.storageInfo).setCommonInfo(skuBidInfo.commonInfo).build();
+                ((BidItemFragment) fragment).setCallback(listener);
                 break;
             case BID_FUTURES:
-                fragment = BidItemFragment_.builder().setBidId(bidId).setBidType(bidType).setBidInfo(skuBidInfo.futureInfo).setCommonInfo(skuBidInfo.commonInfo).build();
-                ((BidItemFragment) fragment).setListener(listener);
+                fragment = BidItemFragment_.builder().from(bidId).setBidType(bidType).info(skuBidInfo.futureInfo).setCommonInfo(skuBidInfo.commonInfo).build();
+                ((BidItemFragment) fragment).setCallback(listener);
                 break;
             default:
                 break;
@@ -99,7 +99,7 @@ public class BidViewPagerAdapter extends SurvivableFragmentPagerAdapter {
         return super.getItemPosition(object);
     }
 
-    public void setListener(BidDetailFragment.BidCallback listener) {
+    public void setListener(BidDetailFragment.Callback2 listener) {
         this.listener = listener;
     }
 

@@ -471,7 +471,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     @Click(R.id.tv_add_address)
     protected void onAddAddressClick() {
         if (skuBuyInfo != null && getContext() != null) {
-            startActivityForResult(AddressEditActivity.buildIntent(getContext(), skuBuyInfo.addressType, 0), REQUEST_ADDRESS_EDIT);
+            startActivityForResult(AddressEditActivity.buildIntent(getContext(), skuBuyInfo.type, 0), REQUEST_ADDRESS_EDIT);
         }
     }
 
@@ -480,8 +480,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
         AddressItemData addressItemData = SkuBuyHelper.getInstance().getBuyInfo().getAddress();
         if (skuBuyInfo != null && addressItemData != null && selectedSizePrice != null) {
             startActivityForResult(SkuAddressListActivity_.intentBuilder(getContext())
-                    .addressId(addressItemData.getId())
-                    .addressType(skuBuyInfo.addressType)
+                    .adrId(addressItemData.getId())
+                    .type(skuBuyInfo.type)
                     .stockId(selectedSizePrice.stockId)
                     .get(), REQUEST_ADDRESS_LIST);
         }
@@ -552,8 +552,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
             userLocation.setVisibility(View.VISIBLE);
 
             addAddress.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(addressItemData.getTip())) {
-                addressTip.setText(addressItemData.getTip());
+            if (!TextUtils.isEmpty(addressItemData.getRemark())) {
+                addressTip.setText(addressItemData.getRemark());
                 addressTip.setVisibility(View.VISIBLE);
             } else {
                 addressTip.setVisibility(View.GONE);
@@ -747,15 +747,15 @@ public class BuyDetailV2Fragment extends BaseFragment {
      */
     private void bindNoFlaw() {
         if (selectedSizePrice != null && skuBuyInfo != null && skuBuyInfo.noFlawData != null
-                && !TextUtils.isEmpty(skuBuyInfo.noFlawData.substituteId)) {
+                && !TextUtils.isEmpty(skuBuyInfo.noFlawData.price)) {
             noFlawLayout.setVisibility(View.VISIBLE);
-            StringWithStyle desc = skuBuyInfo.noFlawData.desc;
+            StringWithStyle desc = skuBuyInfo.noFlawData.content;
             if (desc != null) {
-                desc.textSize = ScreenUtils.dp2px(15.0F);
+                desc.indent = ScreenUtils.dp2px(15.0F);
                 desc.applyToView(noFlawDesc);
             }
-            String noFlawSubstituteId = skuBuyInfo.noFlawData.substituteId;
-            noFlawToast = skuBuyInfo.noFlawData.toastText;
+            String noFlawSubstituteId = skuBuyInfo.noFlawData.price;
+            noFlawToast = skuBuyInfo.noFlawData.tips;
             noFlawBuy.setVisibility(!"0".equals(noFlawSubstituteId) ? View.VISIBLE : View.GONE);
             noFlawBuy.setOnClickListener(view -> onNoFlawSelected(noFlawSubstituteId, view));
             return;
@@ -903,7 +903,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     private void showExpressDialog(SkuSellInfo.Fee fee) {
         SkuBuyHelper.BuyInfo buyInfo = SkuBuyHelper.getInstance().getBuyInfo();
         if (getActivity() != null && buyInfo.getSkuDetail() != null && buyInfo.getSizePrice() != null) {
-            SelectExpressTypeDialog.show(getActivity(), (substituteId, expressType) -> {
+            SelectExpressTypeDialog.showExpressDialog(getActivity(), (substituteId, expressType) -> {
                 requestWithExpress(fee, substituteId, expressType);
             });
         }
@@ -1059,14 +1059,14 @@ public class BuyDetailV2Fragment extends BaseFragment {
         if (skuBuyInfo != null) {
             if (skuBuyInfo.hasStorage() && SkuBuyHelper.getInstance().getBuyInfo().isAgreed() && isStorageSelected) {
                 if (skuBuyInfo.storage != null) {
-                    remark = skuBuyInfo.storage.feeDesc;
+                    remark = skuBuyInfo.storage.params;
                 }
             } else if (isPlatformSalesSelected) {
                 if (skuBuyInfo.ensure != null) {
-                    remark = skuBuyInfo.ensure.feeDesc;
+                    remark = skuBuyInfo.ensure.params;
                 }
             } else {
-                remark = skuBuyInfo.feeDesc;
+                remark = skuBuyInfo.remark;
             }
         }
         return remark;
@@ -1261,7 +1261,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
             private void showSellPic(SkuSellInfo.Fee fee) {
                 FragmentActivity activity = BuyDetailV2Fragment.this.getActivity();
                 SkuSellInfo.Fee.SellPicBean sellPic = fee.pics;
-                LookSellPicDialog.show(activity, sellPic != null ? sellPic.urls : null, sellPic != null ? sellPic.title : "");
+                LookSellPicDialog.showWithTitle(activity, sellPic != null ? sellPic.urls : null, sellPic != null ? sellPic.title : "");
             }
 
             @Override
@@ -1333,14 +1333,14 @@ public class BuyDetailV2Fragment extends BaseFragment {
                     ToastUtils.showToast(getContext(), "请输入地址信息");
                     return;
                 }
-                String notice = addressItemData.getNotice();
-                String noticeTitle = addressItemData.getNoticeTitle();
+                String notice = addressItemData.getOrderTipsText();
+                String noticeTitle = addressItemData.getOrderTipsTitle();
                 // A usable address with a notice asks the user to confirm first. An unusable
                 // address with a notice only informs and blocks. An unusable address without a
                 // notice just shows a failure toast.
-                if (addressItemData.isAvailable()) {
+                if (addressItemData.isOrderable()) {
                     if (!TextUtils.isEmpty(notice)) {
-                        AlertDialogHelper.Builder builder = AlertDialogHelper.builder(getActivity());
+                        AlertDialogHelper.AlertDialogBuilder builder = AlertDialogHelper.builder(getActivity());
                         if (TextUtils.isEmpty(noticeTitle)) {
                             builder.setTitle(notice);
                         } else {
@@ -1354,7 +1354,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                         checkConfirmAndSubmit();
                     }
                 } else if (!TextUtils.isEmpty(notice)) {
-                    AlertDialogHelper.Builder builder = AlertDialogHelper.builder(getActivity());
+                    AlertDialogHelper.AlertDialogBuilder builder = AlertDialogHelper.builder(getActivity());
                     if (TextUtils.isEmpty(noticeTitle)) {
                         builder.setTitle(notice);
                     } else {
@@ -1389,23 +1389,23 @@ public class BuyDetailV2Fragment extends BaseFragment {
      */
     private void checkConfirmAndSubmit() {
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-            if (skuBuyInfo.hasConfirmMessage() && !dialogShown) {
+            if (skuBuyInfo.hasAlertContent() && !dialogShown) {
                 dialogShown = true;
-                BuyConfirmDialog.show(getActivity(), skuBuyInfo.confirmMessage, new BuyConfirmDialog.OnConfirmListener() {
+                BuyConfirmDialog.showConfirmDialog(getActivity(), skuBuyInfo.quickwarrContent, new BuyConfirmDialog.ConfirmCallback() {
                     @Override
-                    public void onContinue(boolean checked) {
+                    public void onConfirm(boolean checked) {
                         logConfirmPopup(getContext(), isPreSale, true, checked);
                         submitOrder();
                         // With the box checked, the reminder is dismissed on the server and
                         // dropped locally. This needs stockInfo to be present.
                         if (checked) {
-                            ShopRepository.getInstance().dismissReminder("quick_warr", skuBuyInfo.stockInfo.stockId);
-                            skuBuyInfo.confirmMessage = null;
+                            ShopRepository.getInstance().reportStockAction("quick_warr", skuBuyInfo.stockInfo.stockId);
+                            skuBuyInfo.quickwarrContent = null;
                         }
                     }
 
                     @Override
-                    public void onThinkAgain(boolean checked) {
+                    public void onCancel(boolean checked) {
                         logConfirmPopup(getContext(), isPreSale, false, checked);
                     }
                 });
@@ -1419,8 +1419,8 @@ public class BuyDetailV2Fragment extends BaseFragment {
     private Button getConfirmButton() {
         // The footer button and total text belong to the host activity, per fragment. Both are
         // null when the host is some other activity.
-        if (getActivity() instanceof BuyDetailV2Activity && ((BuyDetailV2Activity) getActivity()).footerFor(this) != null) {
-            return ((BuyDetailV2Activity) getActivity()).footerFor(this);
+        if (getActivity() instanceof BuyDetailV2Activity && ((BuyDetailV2Activity) getActivity()).submitButtonFor(this) != null) {
+            return ((BuyDetailV2Activity) getActivity()).submitButtonFor(this);
         }
         return null;
     }
@@ -1588,7 +1588,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
                         isSuccess = false;
                     }
                     if (isSuccess) {
-                        ShopSkuApi.notifyPaySuccess("purchase", event.type, "app", orderId);
+                        ShopSkuApi.notifyPay("purchase", event.type, "app", orderId);
                         logPurchaseResult(true);
                     } else {
                         logPurchaseResult(false);
@@ -1671,7 +1671,7 @@ public class BuyDetailV2Fragment extends BaseFragment {
     private Map<String, String> getLogParams() {
         HashMap<String, String> params = new HashMap<>();
         if (getActivity() instanceof BuyDetailV2Activity) {
-            params.putAll(((BuyDetailV2Activity) getActivity()).logParams);
+            params.putAll(((BuyDetailV2Activity) getActivity()).extras);
         }
         return params;
     }
@@ -2019,9 +2019,9 @@ public class BuyDetailV2Fragment extends BaseFragment {
 
     // 平台担保不可选时，点击遮罩给出提示
     private void onPlatformCoverClick(View view) {
-        if (!TextUtils.isEmpty(skuBuyInfo.ensure.disabledTip)) {
+        if (!TextUtils.isEmpty(skuBuyInfo.ensure.enableCheckTips)) {
             logPlatformSalesTap();
-            Toaster.show(skuBuyInfo.ensure.disabledTip);
+            Toaster.show(skuBuyInfo.ensure.enableCheckTips);
         }
     }
 

@@ -150,8 +150,8 @@ public class SelectDividePayFragment extends AbsBottomDialog {
             String purchaseType = "";
             // Only the first price item is used. Long.parseLong throws NumberFormatException when
             // stockId is not a decimal long.
-            if (selectSize.items != null && !selectSize.items.isEmpty()) {
-                goodsItem = selectSize.items.get(0);
+            if (selectSize.button != null && !selectSize.button.isEmpty()) {
+                goodsItem = selectSize.button.get(0);
                 purchaseType = PurchaseType.toValue(goodsItem.type);
                 selectSize.stockId = Long.parseLong(goodsItem.stockId);
                 selectSize.price = String.valueOf(goodsItem.price);
@@ -168,7 +168,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
             SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(selectSize);
             SceneModuleConfig.setEnterExtras(this.buildPayExtras(goodsItem));
             BuyDetailV2Activity_.intentBuilder(context)
-                    .type(purchaseType).couponId(this.selectedCouponId).setFrom("new_detail")
+                    .type(purchaseType).extra("couponId", this.selectedCouponId).setFrom("new_detail")
                     .start();
         }
     }
@@ -176,7 +176,7 @@ public class SelectDividePayFragment extends AbsBottomDialog {
     private void goToBuySize(SkuBuySize skuBuySize) {
         Context context = this.getContext();
         if (context != null) {
-            context.startActivity(BuySizeActivity_.createBuilder(context).type("purchase").couponId(selectedCouponId).get());
+            context.startActivity(BuySizeActivity_.createBuilder(context).type("purchase").extra("couponId", selectedCouponId).get());
             EventBus.getDefault().postSticky(new BuyRequest(skuBuySize, this.skuDetail));
         }
     }

@@ -185,7 +185,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
             int selectedPosition = this.skuBuySize.index;
             this.selectedPriceList = this.sizePriceLists.get(selectedPosition);
 
-            boolean showDragView = !TextUtils.isEmpty(this.skuBuySize.showFloatView) && "yes".equalsIgnoreCase(this.skuBuySize.showFloatView);
+            boolean showDragView = !TextUtils.isEmpty(this.skuBuySize.needShowReload) && "yes".equalsIgnoreCase(this.skuBuySize.needShowReload);
 
             // On later visits the refresh text starts hidden.
             boolean refreshShowed = LocalDataPrvdr.getBoolean(KEY_SIZE_REFERSH_SHOWED, false);
@@ -312,7 +312,7 @@ public class BuySizeFragmentV2 extends BaseFragment {
             int selectedPosition = Math.max(0, skuBuySize.index);
             selectedPosition = Math.min(selectedPosition, skuBuySize.tabList.size() - 1);
             SkuBuySize.SizePriceList sizePriceList = skuBuySize.tabList.get(selectedPosition);
-            if (sizePriceList != null && !sizePriceList.legacyStyle) {
+            if (sizePriceList != null && !sizePriceList.isBarStyle) {
                 List<SkuBuySize.SizePrice> sizePrices = sizePriceList.sizes;
                 if (sizePrices != null && !sizePrices.isEmpty()) {
                     // With no preset size id and a single size, that size is chosen automatically.
@@ -633,9 +633,9 @@ public class BuySizeFragmentV2 extends BaseFragment {
 
             // The adapter is updated in place when its kind matches the list style. Otherwise the
             // page is rebuilt through refreshPage, using an entry whose setValue stores nothing.
-            if (list.legacyStyle && oldAdapter instanceof SizePriceAdapter) {
+            if (list.isBarStyle && oldAdapter instanceof SizePriceAdapter) {
                 ((SizePriceAdapter) oldAdapter).setData(buildItems);
-            } else if (!list.legacyStyle && oldAdapter instanceof SizePriceAdapterV2) {
+            } else if (!list.isBarStyle && oldAdapter instanceof SizePriceAdapterV2) {
                 ((SizePriceAdapterV2) oldAdapter).update(buildItems);
             } else if (viewPager != null && sizePriceLists != null && !sizePriceLists.isEmpty()) {
                 Map.Entry<BuySizeType, SkuBuySize.SizePriceList> entry = new Map.Entry<BuySizeType, SkuBuySize.SizePriceList>() {
@@ -836,10 +836,10 @@ public class BuySizeFragmentV2 extends BaseFragment {
         boolean contains = false;
         for (SkuBuySize.PriceItem priceItem : priceItems) {
             // One long label is enough for all items to be flagged. A label counts as long when
-            // its desc has more than 2 characters or its title has 5 or more.
+            // its text has more than 2 characters or its price has 5 or more.
             if ((priceItem != null) && (
-                    (!TextUtils.isEmpty(priceItem.desc) && priceItem.desc.length() > 2) ||
-                            !TextUtils.isEmpty(priceItem.title) && (priceItem.title.length() >= 5)
+                    (!TextUtils.isEmpty(priceItem.text) && priceItem.text.length() > 2) ||
+                            !TextUtils.isEmpty(priceItem.price) && (priceItem.price.length() >= 5)
             )) {
                 contains = true;
                 break;
@@ -848,11 +848,11 @@ public class BuySizeFragmentV2 extends BaseFragment {
         for (SkuBuySize.PriceItem priceItem : priceItems) {
             // Purchase types that match none of the checks below use view type 0.
             int type = 0;
-            if (PurchaseType.isThirdViewType(priceItem.type) || PurchaseType.isOtherThirdViewType(priceItem.type)) {
+            if (PurchaseType.isQuickShip(priceItem.type) || PurchaseType.isSpeedShip(priceItem.type)) {
                 type = 3;
-            } else if (PurchaseType.isFirstViewType(priceItem.type)) {
+            } else if (PurchaseType.isStock(priceItem.type)) {
                 type = 1;
-            } else if (PurchaseType.isSecondViewType(priceItem.type)) {
+            } else if (PurchaseType.isPresale(priceItem.type)) {
                 type = 2;
             }
 
@@ -864,9 +864,9 @@ public class BuySizeFragmentV2 extends BaseFragment {
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
-            priceItem.itemCount = priceItems.size();
-            priceItem.sourceTag = sourceTag;
-            priceItem.hasLongText = contains;
+            priceItem.rank = priceItems.size();
+            priceItem.subText = sourceTag;
+            priceItem.hasRank = contains;
             items.add(new IndexedItem(type, priceItem));
         }
 

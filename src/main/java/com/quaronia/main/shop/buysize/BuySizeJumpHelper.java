@@ -11,6 +11,7 @@ import com.quaronia.main.login.visitor.CheckLogin;
 import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.shop.buy.BuyDetailActivity;
 import com.quaronia.main.shop.buy.BuyDetailV2Activity_;
+import com.quaronia.main.shop.enumerable.BidType;
 import com.quaronia.main.shop.enumerable.SkuBuySize;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 import com.quaronia.main.shop.helper.SkuBidManager;
@@ -134,9 +135,9 @@ public class BuySizeJumpHelper {
         if (!LoginChecker.check())
             return;
         SkuBidManager.getInstance().getRawData().setSizePrice(sizePrice);
-        SkuBidManager.getInstance().getRawData().setBidInfo(null);
-        int bidAction = PurchaseType.getBidAction(priceBtn.type);
-        SkuBidManager.getInstance().getRawData().setBidAction(bidAction);
+        SkuBidManager.getInstance().getRawData().setPriceInfo(null);
+        int bidAction = PurchaseType.getPurchaseCode(priceBtn.type);
+        SkuBidManager.getInstance().getRawData().setBidType(bidAction == 1 ? BidType.BID_DIRECT : bidAction == 3 ? BidType.BID_FUTURES : BidType.BID);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildBidExtras(priceBtn, sizePrice.size, sizePrice.sizeId));
             String bidIndex = priceBtn.bidIndex;
@@ -189,10 +190,10 @@ public class BuySizeJumpHelper {
         if (!LoginChecker.check())
             return;
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
+        SkuBuyHelper.getInstance().getBuyInfo().setPriceItem(null);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildPurExtras(priceBtn, sizePrice.size));
-            BuyDetailV2Activity_.intentBuilder(context).type(PurchaseType.toValue(priceBtn.type)).subText(priceBtn.subText).source("new_detail").start();
+            BuyDetailV2Activity_.intentBuilder(context).type(PurchaseType.toValue(priceBtn.type)).extra("subText", priceBtn.subText).setFrom("new_detail").start();
         }
     }
 
@@ -238,7 +239,7 @@ public class BuySizeJumpHelper {
         if (!LoginChecker.check())
             return;
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
+        SkuBuyHelper.getInstance().getBuyInfo().setPriceItem(null);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildPurExtras(priceBtn, sizePrice.size));
             context.startActivity(BuyDetailActivity.buildIntentWithIds(context, "new_detail", priceBtn.subText));
@@ -288,7 +289,7 @@ public class BuySizeJumpHelper {
         SkuBuyNavigator.getInstance().getParams().setSizePrice(sizePrice);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildSizeExtras(priceBtn, sizePrice.sizeId));
-            SHSortListActivity_.intentBuilder(context).listType("flaw").source("from_buy_size").start();
+            SHSortListActivity_.intentBuilder(context).pageType("flaw").from("from_buy_size").start();
         }
     }
 
@@ -376,7 +377,7 @@ public class BuySizeJumpHelper {
             return;
         }
 
-        if (PurchaseType.isBid(type) ||
+        if (PurchaseType.isBidListType(type) ||
                 (type = priceBtn.type) == PurchaseType.STOCK_PUR ||
                 type == PurchaseType.DIRECT_PUR ||
                 type == PurchaseType.IMMEDIATE_PUR ||
@@ -384,7 +385,7 @@ public class BuySizeJumpHelper {
                 type == PurchaseType.NEW_PUR ||
                 type == PurchaseType.FUTURE_BID_PURCHASE) {
             gotoBid(context, priceBtn, sizePrice);
-        } else if (PurchaseType.isBuyV2(type)) {
+        } else if (PurchaseType.isV2Type(type)) {
             gotoBuyV2(context, priceBtn, sizePrice);
         } else {
             gotoBuy(context, priceBtn, sizePrice);
@@ -399,7 +400,7 @@ public class BuySizeJumpHelper {
         if (!LoginChecker.check())
             return;
         SkuBuyHelper.getInstance().getBuyInfo().setSizePrice(sizePrice);
-        SkuBuyHelper.getInstance().getBuyInfo().setBuyInfo(null);
+        SkuBuyHelper.getInstance().getBuyInfo().setPriceItem(null);
         EventBus.getDefault().post(new DirectBuyEvent(priceBtn, sizePrice));
     }
 
@@ -444,7 +445,7 @@ public class BuySizeJumpHelper {
         SkuBuyNavigator.getInstance().getParams().setSizePrice(sizePrice);
         if (context != null) {
             SceneModuleConfig.setEnterExtras(buildSizeExtras(priceBtn, sizePrice.sizeId));
-            SHSortListActivity_.intentBuilder(context).source("from_buy_size").start();
+            SHSortListActivity_.intentBuilder(context).from("from_buy_size").start();
         }
     }
 

@@ -75,10 +75,10 @@ import com.quaronia.main.shop.views.SkuFilterView;
 import com.quaronia.main.shop.views.SkuFloatImageView;
 import com.quaronia.main.shop.views.SkuSortItem;
 import com.quaronia.main.utils.StatusBarUtil;
-import com.quaronia.main.utils.guide.core.Guide;
-import com.quaronia.main.utils.guide.model.GuideOptions;
-import com.quaronia.main.utils.guide.model.GuideShape;
-import com.quaronia.main.utils.guide.model.GuideStep;
+import com.quaronia.main.utils.guide.core.GuideController;
+import com.quaronia.main.utils.guide.model.GuidePage;
+import com.quaronia.main.utils.guide.model.HighLight;
+import com.quaronia.main.utils.guide.model.HighlightOptions;
 import com.quaronia.main.views.DynamicSmoothScrollGirdLayoutManager;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.utils.Log;
@@ -100,7 +100,6 @@ import java.util.Map;
 
 import app.filter.SkuFilterListener;
 import login.LoginChecker;
-import v6.GuideBuilder;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -126,8 +125,8 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     private boolean loading;
 
     private String launchMode;
-    private Guide goodsGuide;
-    private Guide taskGuide;
+    private GuideController goodsGuide;
+    private GuideController taskGuide;
 
     @ViewById(R.id.view_dependent)
     protected View dependView;
@@ -321,7 +320,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         }
     }
 
-    private void inflateGoodsGuide(boolean isLeft, View view, Guide guide) {
+    private void inflateGoodsGuide(boolean isLeft, View view, GuideController guide) {
         logGuideStep("guide_goods_inflate");
         ImageView ivCancel = view.findViewById(R.id.iv_cancel);
         ivCancel.setVisibility(guideData.allowClose ? View.VISIBLE : View.GONE);
@@ -362,22 +361,22 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         int minLeft = ScreenUtils.dp2px(60) ;
         boolean isLeft = goodsView.getLeft() < minLeft;
 
-        GuideStep step = new GuideStep.Builder()
-                .onClick(view -> onGoodsGuideConfirm(goodsView, view))
+        HighlightOptions step = new HighlightOptions.Builder()
+                .setOnClickListener(view -> onGoodsGuideConfirm(goodsView, view))
                 .build();
 
-        goodsGuide = GuideBuilder.with(getActivity()).decorView(decorView).cancelable(true)
-                .tag("guide_sku")
-                .guide(GuideOptions.create().backgroundColor(Color.parseColor(""))
-                        .dismissOnTouch(false)
-                        .highlight(goodsView, GuideShape.Type.ROUND_RECTANGLE, radius, 0, step)
-                        .layout(R.layout.view_guide_sku)
-                        .onInflate((view, guide) -> inflateGoodsGuide(isLeft, view, guide)))
+        goodsGuide = new GuideController.Builder(getActivity()).anchor(decorView).alwaysShow(true)
+                .label("guide_sku")
+                .addPage(GuidePage.create().backgroundColor(Color.parseColor(""))
+                        .cancelable(false)
+                        .addHighLight(goodsView, HighLight.Shape.ROUND_RECTANGLE, radius, 0, step)
+                        .layoutRes(R.layout.view_guide_sku)
+                        .onLayoutInflated((view, guide) -> inflateGoodsGuide(isLeft, view, guide)))
                 .build();
         goodsGuide.show();
     }
 
-    private void onTaskGuideCancel(Guide guide, View view) {
+    private void onTaskGuideCancel(GuideController guide, View view) {
         logGuideStep("guide_task_cancel");
         guide.dismiss();
     }
@@ -390,7 +389,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         scheduleGoodsGuide(true);
     }
 
-    private void inflateTaskGuide(View view, Guide guide) {
+    private void inflateTaskGuide(View view, GuideController guide) {
         logGuideStep("guide_task_inflate");
         ImageView ivCancel = view.findViewById(R.id.iv_cancel);
         ivCancel.setVisibility(guideData.allowClose ? View.VISIBLE : View.GONE);
@@ -902,13 +901,13 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         if (getActivity() == null) return;
         View decorView = getActivity().getWindow().getDecorView();
 
-        taskGuide = GuideBuilder.with(getActivity()).decorView(decorView).cancelable(true)
-                .tag("guide_task")
-                .guide(GuideOptions.create().backgroundColor(Color.parseColor(""))
-                        .layout(R.layout.view_guide_task)
-                        .dismissOnTouch(false)
-                        .onInflate((view, guide) -> inflateTaskGuide(view, guide)))
-                .buildAndShow();
+        taskGuide = new GuideController.Builder(getActivity()).anchor(decorView).alwaysShow(true)
+                .label("guide_task")
+                .addPage(GuidePage.create().backgroundColor(Color.parseColor(""))
+                        .layoutRes(R.layout.view_guide_task)
+                        .cancelable(false)
+                        .onLayoutInflated((view, guide) -> inflateTaskGuide(view, guide)))
+                .show();
     }
 
     private void tryShowTaskGuide() {
@@ -1069,7 +1068,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
                 .setOnStateChangeListener(PopupHelper.BackgroundStyle.TRANSPARENT)
                 .setCancelable(false)
                 .setOutsideTouchable(false)
-                .setAnimationStyle(R.style.anim_view_sku_size)
+                .setAnimation(true, R.style.anim_view_sku_size)
                 .setAnimationDuration(0);
 
         StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.black_alpha_90));

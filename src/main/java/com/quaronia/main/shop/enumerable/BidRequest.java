@@ -79,6 +79,30 @@ public class BidRequest {
         return "1";
     }
 
+    /**
+     * Bid type from a bid key as the bid tabs name them (stock, future, bid_storage, bid_direct,
+     * bid_resale); any other text is read as a type code by bidTypeFromCode.
+     */
+    public static BidType parseType(String key) {
+        if (key == null) {
+            return BidType.BID;
+        }
+        switch (key) {
+            case "stock":
+                return BidType.BID;
+            case "future":
+                return BidType.BID_FUTURES;
+            case "bid_storage":
+                return BidType.BID_STORAGE;
+            case "bid_direct":
+                return BidType.BID_DIRECT;
+            case "bid_resale":
+                return BidType.BID_RESALE;
+            default:
+                return bidTypeFromCode(key);
+        }
+    }
+
 
     public static JSONObject toJson(BidRequest request) {
         if (null == request) {

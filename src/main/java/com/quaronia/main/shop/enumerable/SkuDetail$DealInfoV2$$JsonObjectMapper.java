@@ -62,6 +62,10 @@ public final class SkuDetail$DealInfoV2$$JsonObjectMapper extends JsonMapper<Sku
       instance.right = dealInfoItemMapper.parse(jsonParser);
     } else if ("rate".equals(fieldName)) {
       instance.rate = dealInfoItemMapper.parse(jsonParser);
+    } else if ("main_info".equals(fieldName)) {
+      instance.mainInfo = dealInfoItemMapper.parse(jsonParser);
+    } else if ("sub_info".equals(fieldName)) {
+      instance.subInfo = dealInfoItemMapper.parse(jsonParser);
     } else if ("is_show".equals(fieldName)) {
       // The converter result is unboxed, so a null from it would throw NullPointerException.
       instance.isShow = yesNoConverter.parse(jsonParser).booleanValue();
@@ -108,6 +112,14 @@ public final class SkuDetail$DealInfoV2$$JsonObjectMapper extends JsonMapper<Sku
     if (object.rate != null) {
       jsonGenerator.writeFieldName("rate");
       dealInfoItemMapper.serialize(object.rate, jsonGenerator, true);
+    }
+    if (object.mainInfo != null) {
+      jsonGenerator.writeFieldName("main_info");
+      dealInfoItemMapper.serialize(object.mainInfo, jsonGenerator, true);
+    }
+    if (object.subInfo != null) {
+      jsonGenerator.writeFieldName("sub_info");
+      dealInfoItemMapper.serialize(object.subInfo, jsonGenerator, true);
     }
 
     // isShow is primitive, so it is always written, even when false.

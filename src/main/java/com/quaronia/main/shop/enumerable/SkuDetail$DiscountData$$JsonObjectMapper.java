@@ -61,6 +61,8 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
       instance.subTitle = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
       instance.description = jsonParser.getValueAsString(null);
+    } else if ("default_coupon_id".equals(fieldName)) {
+      instance.defaultCouponId = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
       instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
@@ -104,6 +106,9 @@ public final class SkuDetail$DiscountData$$JsonObjectMapper extends JsonMapper<S
     }
     if (object.description != null) {
       jsonGenerator.writeStringField("description", object.description);
+    }
+    if (object.defaultCouponId != null) {
+      jsonGenerator.writeStringField("default_coupon_id", object.defaultCouponId);
     }
 
     if (object.title != null) {

@@ -1150,6 +1150,13 @@ public class SkuDetail implements Parcelable {
         @JsonField(name = "alert")
         public StringWithStyle alert;
 
+        /** Main and secondary price lines of a product card (SkuDiscoverProductSingleView). */
+        @JsonField(name = "main_info")
+        public DealInfoItem mainInfo;
+
+        @JsonField(name = "sub_info")
+        public DealInfoItem subInfo;
+
         @Override
         public int describeContents() {
             return 0;
@@ -1164,6 +1171,8 @@ public class SkuDetail implements Parcelable {
             dest.writeParcelable(this.officialPrice, flags);
             dest.writeParcelable(this.right, flags);
             dest.writeParcelable(this.alert, flags);
+            dest.writeParcelable(this.mainInfo, flags);
+            dest.writeParcelable(this.subInfo, flags);
         }
 
         public DealInfoV2() {
@@ -1181,6 +1190,8 @@ public class SkuDetail implements Parcelable {
             this.officialPrice = in.readParcelable(DealInfoItem.class.getClassLoader());
             this.right = in.readParcelable(DealInfoItem.class.getClassLoader());
             this.alert = in.readParcelable(StringWithStyle.class.getClassLoader());
+            this.mainInfo = in.readParcelable(DealInfoItem.class.getClassLoader());
+            this.subInfo = in.readParcelable(DealInfoItem.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<DealInfoV2> CREATOR = new Parcelable.Creator<DealInfoV2>() {
@@ -1897,6 +1908,9 @@ public class SkuDetail implements Parcelable {
 
         @JsonField(name = "description")
         public String description;
+
+        @JsonField(name = "default_coupon_id")
+        public String defaultCouponId;
 
         @Override
         public int describeContents() {

@@ -634,70 +634,8 @@ public class SkuBuyHelper {
         }
 
         /**
-         * Buy-page state that the order and fee requests of the buy detail screen carry: the fee query, storage and
-         * flaw parameters, the chosen pay parameters, the server's buy extra, the tip switch and the pre-sale auto
-         * check.
+         * Buy-page state of the buy detail screen: the tip switch and the pre-sale auto check.
          */
-        private String feeParams;
-
-        public String getFeeParams() {
-            return feeParams;
-        }
-
-        public void setFeeParams(String feeParams) {
-            this.feeParams = feeParams;
-        }
-
-        private String storageParam;
-
-        public String getStorageParam() {
-            return storageParam;
-        }
-
-        public void setStorageParam(String storageParam) {
-            this.storageParam = storageParam;
-        }
-
-        private String flawId;
-
-        public String getFlawId() {
-            return flawId;
-        }
-
-        public void setFlawId(String flawId) {
-            this.flawId = flawId;
-        }
-
-        private String payParam;
-
-        public String getPayParam() {
-            return payParam;
-        }
-
-        public void setPayParam(String payParam) {
-            this.payParam = payParam;
-        }
-
-        private String payChannel;
-
-        public String getPayChannel() {
-            return payChannel;
-        }
-
-        public void setPayChannel(String payChannel) {
-            this.payChannel = payChannel;
-        }
-
-        private String buyExtra;
-
-        public String getBuyExtra() {
-            return buyExtra;
-        }
-
-        public void setBuyExtra(String buyExtra) {
-            this.buyExtra = buyExtra;
-        }
-
         private String switchOn;
 
         public String getSwitchOn() {

@@ -146,7 +146,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
 
     private void setupMonthHeader(List<SaleCalendarSaleData.SaleMonth> list, int selectedIndex) {
         this.headView.setOnTabSelectedListener(this::onMonthTabSelected);
-        this.headView.setData(list, selectedIndex);
+        this.headView.setMonths(list, selectedIndex);
     }
 
     private void onMonthTabSelected(int position) {
@@ -227,7 +227,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
         }
         this.selectedCategory = item;
         if (this.skuFilterParam == null) {
-            this.skuFilterParam = SkuFilterParam.create();
+            this.skuFilterParam = SkuFilterParam.createDefault();
         }
         if (this.skuFilterParam.selectedItemList == null) {
             this.skuFilterParam.selectedItemList = new ArrayList<>();
@@ -285,7 +285,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
         if (param == null && this.saveFilter) {
             param = SkuFilterView.loadFilterParam("KEY_CALENDAR_FILTER_PARAMS");
         }
-        this.addDisposable(ShopSkuApi.getSaleCalendar(
+        this.addDisposable(ShopSkuApi.getSaleCalendarList(
                 this.year,
                 this.month,
                 param
@@ -316,7 +316,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
     private void restoreFilterState() {
         boolean hasFilter = this.filterView.hasActiveFilter();
         this.setFilterHighlighted(hasFilter);
-        PopupHelper.clear();
+        PopupHelper.dismiss();
         PopupManager.dismiss();
     }
 
@@ -357,7 +357,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
         if (this.skuFilterParam != null) {
             this.filterView.setDefaultFilterParams(this.skuFilterParam);
         } else if (this.saveFilter) {
-            this.filterView.loadSavedFilterParams("KEY_CALENDAR_FILTER_PARAMS");
+            this.filterView.setDefaultFilterParams(SkuFilterView.loadFilterParam("KEY_CALENDAR_FILTER_PARAMS"));
         }
         this.setFilterHighlighted(filterView.hasActiveFilter());
         HashMap<String, String> extraParams = new HashMap<>();
@@ -365,33 +365,33 @@ public class SkuSaleCalendarActivity extends TitledActivity {
         this.filterView.setData(extraParams);
         this.filterView.setCallback(new SkuFilterView.FilterCallback() {
             @Override
-            public void onCancel() {
+            public void onBeforeReset() {
 
             }
 
             @Override
-            public void onFilterConfirmed(List<SkuFilterData.SkuFilterCategoryItem> list, String sort, String location) {
+            public void onFilterChanged(List<SkuFilterData.SkuFilterCategoryItem> list, String sort, String location) {
                 SkuSaleCalendarActivity.this.updateFragmentVisibility();
                 // Saved under the same key that loadSaleData and createFilterView read back.
                 SkuSaleCalendarActivity.this.filterView.saveFilterParam(
                         SkuSaleCalendarActivity.this.filterView.getFilterParam(),
                         "KEY_CALENDAR_FILTER_PARAMS");
-                PopupHelper.clear();
+                PopupHelper.dismiss();
                 PopupManager.dismiss();
             }
 
             @Override
-            public SkuFilterParam getInitialFilterParam() {
+            public SkuFilterParam currentParam() {
                 return null;
             }
 
             @Override
-            public void onFilterChanged() {
+            public void onResetDone() {
                 SkuSaleCalendarActivity.this.updateFragmentVisibility();
             }
 
             @Override
-            public void onCategorySelected(List<SkuFilterData.SkuFilterCategoryItem> list, String sort, String location) {
+            public void onFilterUpdated(List<SkuFilterData.SkuFilterCategoryItem> list, String sort, String location) {
 
             }
         });
@@ -418,7 +418,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
                 .setCancelable(false)
                 .setHeight(ScreenUtils.getScreenHeightPx())
                 .setAnimationDuration(0);
-        PopupManager.show(this, builder);
+        PopupManager.showAsDropDown(this, builder);
     }
 
     private void updateGuideVisibility() {
@@ -496,7 +496,7 @@ public class SkuSaleCalendarActivity extends TitledActivity {
         return this.filterView != null ?
                 this.filterView.getFilterParam()
                 : (this.skuFilterParam != null ?
-                this.skuFilterParam : SkuFilterParam.create());
+                this.skuFilterParam : SkuFilterParam.createDefault());
     }
 
     @Override

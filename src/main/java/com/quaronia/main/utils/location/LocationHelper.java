@@ -28,7 +28,8 @@ public class LocationHelper {
      */
     public interface LocationCallback {
 
-        void onError(String error);
+        default void onError(String error) {
+        }
 
         void onLocation(double lon, double lat);
     }

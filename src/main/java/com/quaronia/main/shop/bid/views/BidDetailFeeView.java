@@ -99,7 +99,7 @@ public class BidDetailFeeView extends BaseItemView {
 
             // Restores the tab last chosen, which onPageSelected saves. A non-empty
             // defaultIndexType overrides it.
-            int index = SkuBidManager.getInstance().getBidConfig().getSelectedIndex();
+            int index = SkuBidManager.getInstance().getRawData().getTabIndex();
             if (!TextUtils.isEmpty(defaultIndexType)) {
                 index = findIndexByType(defaultIndexType);
             }
@@ -193,10 +193,10 @@ public class BidDetailFeeView extends BaseItemView {
         for (int i = 0; i < size; i++) {
             SkuBidInfo.Info info = skuBidInfo.getInfoByType(bidTypes.get(i));
             // A server-supplied title takes precedence over the local string.
-            if (info == null || TextUtils.isEmpty(info.title)) {
+            if (info == null || TextUtils.isEmpty(info.tabTitle)) {
                 tabTitles.add(getTabTitle(bidTypes.get(i)));
             } else {
-                tabTitles.add(info.title);
+                tabTitles.add(info.tabTitle);
             }
         }
         // 标签超过3个时缩小两侧边距，加宽标签栏
@@ -256,7 +256,7 @@ public class BidDetailFeeView extends BaseItemView {
 
     @AfterViews
     protected void initViews() {
-        isShMode = SkuBidManager.getInstance().getBidConfig().isShMode();
+        isShMode = SkuBidManager.getInstance().getRawData().hasShSkuDetail();
         indicatorLayout.setVisibility(isShMode ? View.GONE : View.VISIBLE);
         indicatorLayout.setOnTabClickListener(index -> {
             selectTab(index);
@@ -273,7 +273,7 @@ public class BidDetailFeeView extends BaseItemView {
                     // selectTab.
                     indicatorLayout.clickTab(position);
                     // Persisted so the next bindData3 reopens this tab.
-                    SkuBidManager.getInstance().getBidConfig().setSelectedIndex(position);
+                    SkuBidManager.getInstance().getRawData().setTabIndex(position);
                     if (callback != null) {
                         callback.updateSubmitButton(bidTypes.get(position), tabTitles.get(position));
                     }
@@ -304,7 +304,7 @@ public class BidDetailFeeView extends BaseItemView {
         for (int i = 0; i < size; i++) {
             try {
                 BidItemFragment fragment = (BidItemFragment) pagerAdapter.getFragment(i);
-                fragment.updateState(show);
+                fragment.setAgreed(show);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,7 +314,7 @@ public class BidDetailFeeView extends BaseItemView {
     public void updateCurrentItem(SkuBidInfo.Info info) {
         BidItemFragment fragment = getCurrentItem();
         if (fragment != null && info != null) {
-            fragment.updateInfo(info);
+            fragment.setInfo(info);
         }
     }
 

@@ -29,7 +29,7 @@ import com.quaronia.main.shop.detail.ShopSkuDetailListener
 import com.quaronia.main.shop.detail.SkuDetailRowsItemView
 import com.quaronia.main.shop.detail.SkuDetailRowsItemView_
 import com.quaronia.main.shop.detail.adapter.SkuDetailBannerAdapter
-import com.quaronia.main.shop.detail.SearchUsefulCouponFragment_
+import com.quaronia.main.shop.detail.fragment.SearchUsefulCouponFragment_
 import com.quaronia.main.shop.enumerable.DetailPic
 import com.quaronia.main.shop.enumerable.OwnershipType
 import com.quaronia.main.shop.enumerable.SkuDetail
@@ -70,8 +70,8 @@ class DetailHeaderViewV2 : BaseItemView {
                             // The cast to FragmentActivity throws for any other activity type. The
                             // catch below swallows that, so the click is silently dropped.
                             SearchUsefulCouponFragment_.builder()
-                                .skuDetail(skuDetail)
-                                .couponItems(discountData.couponItems)
+                                .setSkuDetail(skuDetail)
+                                .setCouponItems(discountData.couponItems)
                                 .build()
                                 .show(
                                     (currentActivity as FragmentActivity).supportFragmentManager,

@@ -64,14 +64,14 @@ class SkuDiscoverProductSingleView : BaseItemView {
             binding.ivCover.setUri(it.getCoverUrl()?.let { str -> Uri.parse(str) })
 
             TypefaceHelper.setRobotoText(it.name ?: "", binding.tvName, true)
-            binding.tvSubTitle.text = it.subTitle ?: ""
+            binding.tvSubTitle.text = it.subtitle ?: ""
 
             // Subtitle is hidden when it is null or empty.
-            binding.tvSubTitle.visibility = if (it.subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.tvSubTitle.visibility = if (it.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-            bindActivityIcons(it.activityIconData)
+            bindActivityIcons(it.activityIcons)
 
-            bindDealInfo(it.dealInfoV2)
+            bindDealInfo(it.latestDealV2)
         }
     }
 
@@ -88,19 +88,19 @@ class SkuDiscoverProductSingleView : BaseItemView {
             dealInfo.mainInfo?.let {
                 // -1 means no icon, which covers any trend other than "up" or "down", including
                 // null.
-                if (getTrendIcon(it.trend) == -1) {
+                if (getTrendIcon(it.type) == -1) {
                     binding.ivTrend.visibility = View.GONE
                 } else {
                     binding.ivTrend.visibility = View.VISIBLE
-                    binding.ivTrend.setImageResource(getTrendIcon(it.trend))
+                    binding.ivTrend.setImageResource(getTrendIcon(it.type))
                 }
                 // Price then desc, each null shown as empty: price "299" with desc null gives
                 // "299".
                 binding.tvMainInfoPrice.text = String.format(
                     Locale.CHINA,
                     "%s%s",
-                    emptyIfNull(it.price),
-                    emptyIfNull(it.desc)
+                    emptyIfNull(it.num),
+                    emptyIfNull(it.text)
                 )
                 try {
                     // Colours arrive without '#', e.g. "FF3B30" becomes "#FF3B30". A null or
@@ -113,14 +113,14 @@ class SkuDiscoverProductSingleView : BaseItemView {
             binding.tvSubInfoPrice.visibility = if (dealInfo.subInfo == null) View.GONE else View.VISIBLE
             binding.tvSubInfoLabel.visibility = if (dealInfo.subInfo == null) View.GONE else View.VISIBLE
             dealInfo.subInfo?.let {
-                binding.tvSubInfoLabel.text = if (it.desc.isNullOrEmpty()) "" else it.desc!!
+                binding.tvSubInfoLabel.text = if (it.text.isNullOrEmpty()) "" else it.text!!
                 // Here the order is title then price, the reverse of the main info's price then
                 // desc.
                 binding.tvSubInfoPrice.text = String.format(
                     Locale.CHINA,
                     "%s%s",
-                    emptyIfNull(it.title),
-                    emptyIfNull(it.price)
+                    emptyIfNull(it.label),
+                    emptyIfNull(it.num)
                 )
                 try {
                     // Both views use the same colour. If parsing fails, neither colour changes.

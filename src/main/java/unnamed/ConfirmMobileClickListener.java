@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.quaronia.main.login.fragments.FillVerifyCodeFragment;
+
+/**
+ * Confirm button of the code screen's "send the code to this number?" dialog: closes the dialog and
+ * sends the code.
+ */
+public final class ConfirmMobileClickListener implements View.OnClickListener {
+
+    private final FillVerifyCodeFragment fragment;
+
+    private final AlertDialog dialog;
+
+    public ConfirmMobileClickListener(FillVerifyCodeFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        FillVerifyCodeFragment.resendVerifyCode(fragment);
+    }
+}
