@@ -629,4 +629,40 @@ public final class AppUtils {
         animator.start();
         return animator;
     }
+
+    /**
+     * Reports a user action (its "action" entry names it, the rest are its details) through the
+     * analytics channel.
+     */
+    public static void pushAction(java.util.Map<String, String> params) {
+        Analytics.logEvent("pushAction", params);
+    }
+
+    /** Logs the event with one property: "status" = status (e.g. "mobile", "Ok" after a phone number was bound). */
+    public static void logEvent(String event, String status) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("status", status);
+        Analytics.logEvent(event, params);
+    }
+
+    /** Logs that the sticker library is being unlocked. */
+    public static void prepareUnlock() {
+        logEvent("sticker_library_unlock", "start");
+    }
+
+    /** Logs that the sticker library unlock was sent. */
+    public static void completeUnlock() {
+        logEvent("sticker_library_unlock", "done");
+    }
+
+    /** Remembers that the sticker popup of the photo editor has been shown on this device. */
+    public static void markPopupShown(android.app.Activity activity) {
+        putPreference("sticker_popup_shown", "yes");
+    }
+
+    /** Loads the user's favourite stickers again from the server (not from the cache). */
+    public static void refreshUserStickers() {
+        com.quaronia.main.photoeditor.data.api.PasterApi.getPasterFavorites(true)
+                .subscribe(pasters -> { }, Throwable::printStackTrace);
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.quaronia.main.router.routers.RouteYingyinjiCampaign;
+import com.quaronia.main.views.StickerView;
 
 /**
  * Cancel button of the yingyinji campaign dialog: the dialog closes and the machine code is not
@@ -14,6 +15,13 @@ public final class CancelListener implements View.OnClickListener {
 
     public CancelListener(RouteYingyinjiCampaign route) {
         this.route = route;
+    }
+
+    /**
+     * Cancel button of a StickerView's delete dialog: the dialog closes and the sticker stays.
+     */
+    public CancelListener(StickerView stickerView) {
+        this.route = null;
     }
 
     @Override

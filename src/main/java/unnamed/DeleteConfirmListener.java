@@ -2,9 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.data.managers.SearchHistoryManager;
 import com.quaronia.main.search.data.SearchResultItemData;
 import com.quaronia.main.search.fragments.SearchResultFragment;
+import com.quaronia.main.views.StickerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirm button of a delete dialog.
@@ -24,6 +28,18 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             }
             SearchResultFragment.removeItem(fragment, position, data);
             SearchResultFragment.enableScroll(fragment, true);
+        };
+    }
+
+    /**
+     * The sticker of a StickerView: the editor (EditPhotoFragment) is told to drop the sticker and
+     * remove its view.
+     */
+    public DeleteConfirmListener(StickerView stickerView) {
+        this.action = v -> {
+            NotificationCenter event = NotificationCenter.obtain();
+            event.type = "TYPE_DELETE_STICKER";
+            EventBus.getDefault().post(event);
         };
     }
 

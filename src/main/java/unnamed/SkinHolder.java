@@ -29,4 +29,8 @@ public class SkinHolder {
         public int tagId;
         public String tagName;
     }
+
+    /** Set by the photo editor for the tag step's tag views to report crop changes to; unset by default. */
+    public interface Listener {
+    }
 }

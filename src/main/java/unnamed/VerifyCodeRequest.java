@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quaronia.common.data.enumerable.Country;
 import com.quaronia.main.activities.VerifyCodeActivity;
+import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.providable.UserInfoProvider;
 import com.quaronia.utils.Log;
 
@@ -20,6 +21,9 @@ public class VerifyCodeRequest {
     private static final String TAG = "VerifyCodeRequest";
 
     public UserCallback callback;
+
+    /** Gets the result of {@link #follow} and {@link #unfollow} (UserInfoProvider.updateFollow's callbacks). */
+    public FollowStateListener listener;
 
     /** The countries that SMS codes can be sent to. */
     public static Flowable<Country> loadCountries(boolean inCache) {
@@ -67,6 +71,20 @@ public class VerifyCodeRequest {
                         callback.onError(e);
                     }
                 });
+    }
+
+    /** Follows the user; the result goes to {@link #listener}. */
+    public void follow(User user) {
+        UserInfoProvider provider = new UserInfoProvider();
+        provider.setListener(listener);
+        provider.followUser(user);
+    }
+
+    /** Unfollows the user; the result goes to {@link #listener}. */
+    public void unfollow(User user) {
+        UserInfoProvider provider = new UserInfoProvider();
+        provider.setListener(listener);
+        provider.unfollowUser(user);
     }
 
     private void deliver(Single<JSONObject> single) {

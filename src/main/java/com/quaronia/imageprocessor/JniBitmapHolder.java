@@ -50,6 +50,11 @@ public class JniBitmapHolder {
     public JniBitmapHolder() {
     }
 
+    /** Holds a native copy of the bitmap's pixels. */
+    public JniBitmapHolder(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
     public void addMask(int maskEdge, int maskColor) {
         if (byteBuffer != null) {
             JniBitmapOperator.addMask(byteBuffer, maskEdge, maskColor);

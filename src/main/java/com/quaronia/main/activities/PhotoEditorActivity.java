@@ -16,7 +16,7 @@ import androidx.collection.ArrayMap;
 import android.util.Pair;
 import android.widget.Toast;
 
-import com.rensabex.bitmap_operations32.JniBitmapHolder;
+import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.common.events.ClipPhotoDoneEvent;
 import com.quaronia.common.events.EmojiBackspaceEvent;
 import com.quaronia.common.events.EmojiInputEvent;
@@ -59,12 +59,11 @@ import unnamed.EditorStartTask;
 import unnamed.TribeInfoListener;
 import unnamed.ComposedBitmapRunnable;
 import unnamed.PublishPhotoTask;
-import unnamed.UserRestrictionHandler;
+import com.quaronia.main.data.managers.NiceEnvManager;
 import unnamed.DialogHelper;
 import unnamed.TouchController;
 import unnamed.TribeCreateParams;
 import unnamed.ImageLoader2;
-import unnamed.EmoticonTabItem;
 import unnamed.ImageSizeReader;
 import unnamed.Analytics;
 import com.quaronia.router.api.ContextRouteHandler;
@@ -78,7 +77,7 @@ import unnamed.ErrorReporter;
  * that are passed between the steps.
  */
 public class PhotoEditorActivity extends BaseActivity implements
-        NiceEmojiconsFragment.EmojiconListener, EmoticonTabItem.Listener {
+        NiceEmojiconsFragment.EmojiconListener, NiceEmojiconsFragment.Listener {
 
     public enum PhotoEditorType {
         ACT_CHANGE_AVATAR_STR,
@@ -207,7 +206,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
 
         heapBitmaps = new ArrayMap<>();
@@ -218,7 +217,7 @@ public class PhotoEditorActivity extends BaseActivity implements
         // The tag passed in with the intent becomes the first entry of the tag list handed to the
         // tag step.
         if (prependTag != null) {
-            new StringBuilder("prependTag ").append(prependTag.info.name);
+            new StringBuilder("prependTag ").append(prependTag.brand.name);
             tags.add(prependTag);
         }
 
@@ -264,8 +263,8 @@ public class PhotoEditorActivity extends BaseActivity implements
             clipFragment = ClipPhotoFragment_.builder()
                     .type(editorType)
                     .uri(sourceUri)
-                    .title(getString(R.string.str_clip_photo))
-                    .actionText(getString(R.string.str_clip_photo_clip))
+                    .titleStr(getString(R.string.str_clip_photo))
+                    .actionStr(getString(R.string.str_clip_photo_clip))
                     .build();
             showFragment(clipFragment);
         }
@@ -333,7 +332,7 @@ public class PhotoEditorActivity extends BaseActivity implements
             AppLogger.log("NicePhotoEditorActivity", "onReceive " + intent.getAction());
             try {
                 if (intent.getAction().equals("workerservice_user_restricted")) {
-                    UserRestrictionHandler.getInstance().onUserRestricted(null);
+                    NiceEnvManager.getInstance().showRestrictedDialog(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -402,14 +401,14 @@ public class PhotoEditorActivity extends BaseActivity implements
             JniBitmapHolder filteredHolder = e.filteredBitmapHolder;
             // A missing or already-freed holder, or a failure storing COMPOSED, leaves the
             // FILTERED entry unchanged.
-            if (filteredHolder == null || filteredHolder.h()) {
+            if (filteredHolder == null || filteredHolder.getByteBuffer() == null) {
                 throw new Exception("BitmapHolder has been freed already");
             }
             // The holder being replaced is freed first, so only one native FILTERED holder is
             // kept.
             JniBitmapHolder previousCache = nativeBitmaps.get(PhotoBitmapStage.FILTERED);
             if (previousCache != null) {
-                previousCache.g();
+                previousCache.freeBitmap();
             }
             nativeBitmaps.put(PhotoBitmapStage.FILTERED, filteredHolder);
         } catch (Exception error) {
@@ -435,13 +434,13 @@ public class PhotoEditorActivity extends BaseActivity implements
     // Step3:
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(TagPhotoFragmentSubmitEvent e) {
-        tags = e.tags;
+        tags = e.tags == null ? null : new ArrayList<>(e.tags);
         taggedUri = e.taggedUri;
         coverUri = e.coverUri;
         publishFragment = PublishPhotoFragment_.builder()
-                .uri(coverUri)
-                .sticker(sticker)
-                .tribe(tribe).build();
+                .withUri(coverUri)
+                .withSticker(sticker)
+                .withTribe(tribe).build();
         showFragment(publishFragment);
         tagFragment = null;
         Analytics.log("DONE_TAGGING_AND_GO_TO_PUBLISH");
@@ -499,8 +498,8 @@ public class PhotoEditorActivity extends BaseActivity implements
      */
     private void showEditFragment() {
         if (editFragment == null) {
-            editFragment = EditPhotoFragment_.builder().uri(sourceUri)
-                    .sticker(prependSticker != null ? Sticker.fromData(prependSticker
+            editFragment = EditPhotoFragment_.applyDefaultSticker().uri(sourceUri)
+                    .prependSticker(prependSticker != null ? Sticker.fromData(prependSticker
                             .getData()) : null).build();
         }
 
@@ -518,14 +517,21 @@ public class PhotoEditorActivity extends BaseActivity implements
     private void showTagFragment() {
         new StringBuilder("goToTagPhotoFragment ").append(tags.size());
         for (Tag tag : tags) {
-            new StringBuilder("goToTagPhotoFragment ").append(tag.info.name);
+            new StringBuilder("goToTagPhotoFragment ").append(tag.brand.name);
         }
 
-        tagFragment = TagPhotoFragment_.builder().width(imageWidth).height(imageHeight).tags(tags).build();
+        tagFragment = TagPhotoFragment_.builder().tags(tags).build();
 
         showFragment(tagFragment);
 
         publishFragment = null;
+    }
+
+    /**
+     * The editor's start and publish tasks run off the main thread.
+     */
+    private void runTask(Runnable task) {
+        HandlerUtils.execute(task);
     }
 
     private void showFragment(Fragment fragment) {
@@ -549,12 +555,12 @@ public class PhotoEditorActivity extends BaseActivity implements
             showTagFragment();
         } else if (tagFragment != null) {
             // An open popup takes the back press before any step change.
-            if (tagFragment.isPopupShowing()) {
-                tagFragment.dismissPopup();
+            if (tagFragment.isFragmentShowing()) {
+                tagFragment.closeChildFragment();
             } else {
                 // The fragment's current tags are kept, so edits survive going back to the edit
                 // step and returning.
-                tags = tagFragment.getTags();
+                tags = tagFragment.getSelectedTags();
                 currentStep = EditorStep.TAG;
                 showEditFragment();
                 // The ready event is posted again so the re-shown edit step is told the bitmaps
@@ -562,8 +568,8 @@ public class PhotoEditorActivity extends BaseActivity implements
                 postBitmapReadyEvent();
             }
         } else {
-            if (editFragment != null && editFragment.dialogShowing) {
-                editFragment.dialog.dismiss();
+            if (editFragment != null && editFragment.popupShowing) {
+                editFragment.stickerPopup.dismiss();
             } else {
                 super.onBackPressed();
             }
@@ -576,7 +582,7 @@ public class PhotoEditorActivity extends BaseActivity implements
      */
     @Override
     public void finish() {
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
 
         try {
             for (Map.Entry<PhotoBitmapStage, Bitmap> entry : heapBitmaps.entrySet()) {
@@ -591,7 +597,7 @@ public class PhotoEditorActivity extends BaseActivity implements
         try {
             for (Map.Entry<PhotoBitmapStage, JniBitmapHolder> entry : nativeBitmaps.entrySet()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().g();
+                    entry.getValue().freeBitmap();
                 }
             }
         } catch (Exception e) {
@@ -602,7 +608,7 @@ public class PhotoEditorActivity extends BaseActivity implements
 
         // When fewer than two activities are counted, the site URI is routed to before finishing,
         // instead of only finishing.
-        if (KeyboardUtils.getActivityCount(contextRef.get()) < 2) {
+        if (KeyboardUtils.getActivityCount(this) < 2) {
             openSiteAndFinish();
         } else {
             super.finish();
@@ -630,10 +636,10 @@ public class PhotoEditorActivity extends BaseActivity implements
         }
         JniBitmapHolder previousCache = nativeBitmaps.get(stage);
         if (previousCache != null) {
-            previousCache.g();
+            previousCache.freeBitmap();
         }
         final JniBitmapHolder bitmapHolder = new JniBitmapHolder();
-        bitmapHolder.a(bitmap);
+        bitmapHolder.setBitmap(bitmap);
         nativeBitmaps.put(stage, bitmapHolder);
     }
 
@@ -675,7 +681,7 @@ public class PhotoEditorActivity extends BaseActivity implements
         new StringBuilder("getNativeCache ").append(stage);
         Bitmap backBitmap = null;
         try {
-            backBitmap = nativeBitmaps.get(stage).e();
+            backBitmap = nativeBitmaps.get(stage).getBitmap();
             storeHeapBitmap(stage, backBitmap);
         } catch (Exception e) {
             e.printStackTrace();

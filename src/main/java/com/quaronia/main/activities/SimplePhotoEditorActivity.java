@@ -34,7 +34,7 @@ public class SimplePhotoEditorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         // System.gc only requests a collection; the VM may ignore it.
         System.gc();
         try {
@@ -70,8 +70,8 @@ public class SimplePhotoEditorActivity extends BaseActivity {
                 .builder()
                 .type(this.photoType)
                 .uri(this.photoUri)
-                .cancelText(cancel)
-                .text(text)
+                .titleStr(cancel)
+                .actionStr(text)
                 .build();
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.rootLayout, cf);

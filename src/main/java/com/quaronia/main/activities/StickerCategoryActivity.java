@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.ViewGroup;
 
 import com.quaronia.common.events.BindPhoneNumberSucEvent;
+import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.common.events.GetStickerLibrarySucEvent;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.StickerCategory;
@@ -50,6 +51,21 @@ public class StickerCategoryActivity extends TitledActivity {
     private StickerCategoryActivity.StickerCategoryPagerAdapter pagerAdapter;
     private TouchController loader = new TouchController();
     private Map<Integer, Fragment> fragmentMap;
+
+    public static Sticker getSelectedSticker(StickerCategoryActivity activity) {
+        return activity.selectedSticker;
+    }
+
+    /**
+     * Shows the loaded categories: one page each in the pager, titled in the tab strip.
+     */
+    public static void setCategories(StickerCategoryActivity activity, List<StickerCategory> categories) {
+        activity.categories = categories;
+        activity.pagerAdapter = activity.new StickerCategoryPagerAdapter(activity.getSupportFragmentManager());
+        activity.viewPager.setAdapter(activity.pagerAdapter);
+        activity.tabStrip.setViewPager(activity.viewPager);
+        activity.isLoaded = true;
+    }
 
     /**
      * fragmentMap exists only after this runs, and instantiateItem writes to it.
@@ -93,7 +109,7 @@ public class StickerCategoryActivity extends TitledActivity {
         GuideTipManager.dismiss();
         TouchController loader = this.loader;
         StickerUnlockCallback callback = new StickerUnlockCallback(loader);
-        AppUtils.request("paster/unblockLibrary", new JSONObject(), callback).start();
+        ApiTaskFactory.get("paster/unblockLibrary", new JSONObject(), callback).load();
         AppUtils.completeUnlock();
         // With no sticker chosen yet, nothing is posted and the activity stays open.
         if(this.selectedSticker != null) {
@@ -202,7 +218,7 @@ public class StickerCategoryActivity extends TitledActivity {
 
         @Override
         public final CharSequence getPageTitle(int position) {
-            return ((StickerCategory)this.activity.categories.get(position)).name;
+            return ((StickerCategory)this.activity.categories.get(position)).getCategory();
         }
 
         @Override

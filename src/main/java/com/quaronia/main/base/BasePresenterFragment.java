@@ -48,7 +48,7 @@ public abstract class BasePresenterFragment<V extends BasePresenter> extends Bas
                 presenter.create(inflater, container, getActivity());
                 onPresenterReady();
                 rootView = presenter.getRootView();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

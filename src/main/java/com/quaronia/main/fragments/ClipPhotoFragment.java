@@ -22,10 +22,10 @@ import com.quaronia.ui.TouchPinchImageView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.PhotoType;
+import com.quaronia.main.activities.PhotoEditorActivity.PhotoEditorType;
 import unnamed.CoverImageHelper;
 import com.quaronia.main.helpers.utils.PermissionUtils;
-import unnamed.ViewAlphaUtils;
+import com.quaronia.ui.helpers.ViewHelper;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
@@ -54,7 +54,7 @@ public class ClipPhotoFragment extends TitledFragment {
 
     protected Uri imageUri;
 
-    protected unnamed.PhotoType photoType;
+    protected PhotoEditorType photoType;
     private int boxHeight;
     private JniBitmapHolder bitmapHolder;
     private boolean scaleInBox = false;
@@ -143,7 +143,6 @@ public class ClipPhotoFragment extends TitledFragment {
         ((Activity) this.contextRef.get()).onBackPressed();
     }
 
-    @Override
     protected void onTitleBarCreated() {
 
     }
@@ -169,7 +168,7 @@ public class ClipPhotoFragment extends TitledFragment {
 
         // Branches test the state before the flip at the end of this method.
         if (!scaleInBox) {
-            clipBitmap = bitmapHolder.e();
+            clipBitmap = bitmapHolder.getBitmap();
             boardView.setVisibility(View.INVISIBLE);
 
             clipImageView.setImageBitmap(clipBitmap);
@@ -198,6 +197,29 @@ public class ClipPhotoFragment extends TitledFragment {
         scaleInBox = !scaleInBox;
     }
 
+    /**
+     * The title bar's next button confirms the crop.
+     */
+    @Override
+    protected void onNextClick() {
+        onPressedActionBtn();
+    }
+
+    /**
+     * Stacks the shared title bar above the given content layout.
+     */
+    protected View inflateWithTitleBar(int layoutId, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        android.widget.LinearLayout root = new android.widget.LinearLayout(inflater.getContext());
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        View titleBar = inflater.inflate(R.layout.titlebar, root, false);
+        root.addView(titleBar, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) getResources().getDimension(R.dimen.titlebar_height)));
+        onTitleBarCreated();
+        root.addView(inflater.inflate(layoutId, root, false), new android.widget.LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        return root;
+    }
+
     protected void rotateLeft() {
         rotateBitmap(-90);
     }
@@ -219,7 +241,7 @@ public class ClipPhotoFragment extends TitledFragment {
     protected void setupViews() {
         this.bitmapHolder = new JniBitmapHolder();
 
-        ViewAlphaUtils.setAlpha(this.buttonContainer, 0.8f);
+        ViewHelper.setAlpha(this.buttonContainer, 0.8f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.clipImageView.getLayoutParams();
         // The clip box is a square as tall as the screen is wide.
         this.boxHeight = DisplayUtils.getScreenWidth();
@@ -253,7 +275,6 @@ public class ClipPhotoFragment extends TitledFragment {
         initHooks();
     }
 
-    @Override
     protected void onPressedActionBtn() {
         // Re-enabled only on the UI thread after the worker has built the result event.
         setActionsEnabled(false);
@@ -270,12 +291,12 @@ public class ClipPhotoFragment extends TitledFragment {
             final int top = computeTopOffset(boxHeight);
             Logger.d("ClipPhotoFragment", "topOffset is: " + top + "box Height is: " + boxHeight + " viewWidth is: " + screenWidth);
             // Passes the box rectangle: x from 0 to screen width, y from top to top + boxHeight.
-            bitmapHolder.a(bitmap)
-                    .a(0, top, screenWidth, top + boxHeight);
+            bitmapHolder.storeBitmap(bitmap)
+                    .crop(0, top, screenWidth, top + boxHeight);
         } else {
             Logger.d("ClipPhotoFragment", "is scale in box");
             bitmap = CoverImageHelper.getViewBitmap(clipImageView);
-            bitmapHolder.a(bitmap);
+            bitmapHolder.storeBitmap(bitmap);
 
         }
         System.gc();
@@ -289,7 +310,7 @@ public class ClipPhotoFragment extends TitledFragment {
             @Override
             public void run() {
 
-                Bitmap resultBitmap = bitmapHolder.f();
+                Bitmap resultBitmap = bitmapHolder.takeBitmap();
                 final ClipPhotoDoneEvent event = new ClipPhotoDoneEvent(resultBitmap);
 
                 // Buttons and the event delivery both run back on the UI thread.
@@ -305,8 +326,8 @@ public class ClipPhotoFragment extends TitledFragment {
     }
 
     private void fadeClipViews() {
-        ViewAlphaUtils.setAlpha(clipTopView, 0.4f);
-        ViewAlphaUtils.setAlpha(clipBottomView, 0.4f);
+        ViewHelper.setAlpha(clipTopView, 0.4f);
+        ViewHelper.setAlpha(clipBottomView, 0.4f);
     }
 
     private void setActionsEnabled(boolean enabled) {
@@ -350,7 +371,7 @@ public class ClipPhotoFragment extends TitledFragment {
                         return;
                     }
 
-                    bitmapHolder.a(tempBitmap);
+                    bitmapHolder.storeBitmap(tempBitmap);
                     // The decoded bitmap is recycled after it is handed to the holder. Later reads
                     // go through bitmapHolder.
                     tempBitmap.recycle();
@@ -389,7 +410,7 @@ public class ClipPhotoFragment extends TitledFragment {
     private void rotateBitmap(final int degree) {
         // Here e() serves only as a null check: the result is recycled straight away, and a null
         // means no image is loaded yet.
-        Bitmap tempBitmap = bitmapHolder.e();
+        Bitmap tempBitmap = bitmapHolder.getBitmap();
         if (tempBitmap == null)
             return;
 
@@ -403,17 +424,17 @@ public class ClipPhotoFragment extends TitledFragment {
             public void run() {
                 Logger.d("ClipPhotoFragment", "degree is: " + degree);
                 if (degree == -90)
-                    bitmapHolder.b();
+                    bitmapHolder.rotateCcw90();
                 else if (degree == 180)
-                    bitmapHolder.c();
+                    bitmapHolder.rotate180();
                 else if (degree == 90)
-                    bitmapHolder.a();
+                    bitmapHolder.rotateCw90();
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        final Bitmap bitmap = bitmapHolder.e();
+                        final Bitmap bitmap = bitmapHolder.getBitmap();
                         if (bitmap == null) {
                             ToastUtils2.makeText(contextRef.get(), R.string.image_load_error,
                                     Toast.LENGTH_LONG).show();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.main.R;
 import com.quaronia.ui.TouchPinchImageView;
 
-import unnamed.PhotoType;
+import com.quaronia.main.activities.PhotoEditorActivity.PhotoEditorType;
 import unnamed.ClipPhotoPermissionHelper;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -131,7 +131,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
                 imageUri = ((Uri) args.getParcelable(URI_ARG));
             }
             if (args.containsKey(TYPE_ARG)) {
-                photoType = ((PhotoType) args.getSerializable(TYPE_ARG));
+                photoType = ((PhotoEditorType) args.getSerializable(TYPE_ARG));
             }
         }
     }
@@ -183,7 +183,7 @@ public final class ClipPhotoFragment_ extends ClipPhotoFragment
             return this;
         }
 
-        public ClipPhotoFragment_.FragmentBuilder_ type(PhotoType type) {
+        public ClipPhotoFragment_.FragmentBuilder_ type(PhotoEditorType type) {
             args.putSerializable(ClipPhotoFragment_.TYPE_ARG, type);
             return this;
         }

@@ -24,7 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.rensabex.bitmap_operations32.JniBitmapHolder;
+import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.common.events.BindPhoneNumberSucEvent;
 import com.quaronia.common.events.GetStickerLibrarySucEvent;
 import com.quaronia.common.events.NotificationCenter;
@@ -62,9 +62,9 @@ import unnamed.AppUtils;
 import unnamed.DisplayUtils;
 import unnamed.HandlerUtils;
 import unnamed.SubStickerItem;
-import unnamed.FilterChangeListener;
+import com.quaronia.common.network.ApiTaskFactory;
 import unnamed.TouchController;
-import unnamed.UnlockCallback;
+import unnamed.StickerUnlockCallback;
 import unnamed.ImageLoader2;
 import unnamed.FilterChangeListenerImpl;
 import unnamed.StickerActionListener;
@@ -79,7 +79,7 @@ import unnamed.ScrollListener;
 import unnamed.ListHideTask;
 import unnamed.FilterApplyTask;
 import unnamed.DelayedRefreshTask;
-import com.quaronia.ui.popupview.PopupDismissListener;
+import unnamed.PopupDismissListener;
 import unnamed.GuideTipManager;
 import unnamed.Analytics;
 import org.greenrobot.eventbus.EventBus;
@@ -106,6 +106,7 @@ public class EditPhotoFragment extends TitledFragment {
     protected HListView thumbnailList;
     public HListView subStickerList;
     protected RelativeLayout topBar;
+    protected RelativeLayout panelLayout;
     public RelativeLayout stickerArea;
     protected Button stickerTab;
     protected Button filterTab;
@@ -125,7 +126,7 @@ public class EditPhotoFragment extends TitledFragment {
     private int filterIndex = 0;
     private boolean stickerCreated = false;
     private int tabIndex = 0;
-    private FilterChangeListener filterListener = new FilterChangeListenerImpl(this);
+    private TouchController.Callback filterListener = new FilterChangeListenerImpl(this);
     private TouchController touchController = new TouchController();
     private boolean bitmapPending = false;
     private GestureDetector.OnGestureListener gestureListener = new GestureListener(this);
@@ -189,7 +190,7 @@ public class EditPhotoFragment extends TitledFragment {
             hintView.setText(sticker.getHint(fragment.activityRef.get()));
             String previewUrl = sticker.previewUrl;
             previewView.setUri(Uri.parse(sticker.previewUrl));
-            fragment.stickerPopup.showAtLocation(fragment.activityRef.get().findViewById(2131624130), 17, 0, 0);
+            fragment.stickerPopup.showAtLocation((View) fragment.activityRef.get().findViewById(2131624130), 17, 0, 0);
             AppUtils.markPopupShown(fragment.activityRef.get());
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +280,7 @@ public class EditPhotoFragment extends TitledFragment {
      * `startActivity` is only printed.
      */
     public static void openStickerLibrary(EditPhotoFragment fragment) {
-        Intent i = StickerCategoryActivity_.intent(fragment.getActivity()).hasSticker(fragment.selectedSticker != null).get();
+        Intent i = StickerCategoryActivity_.intent(fragment.getActivity()).setAddSticker(fragment.selectedSticker != null).get();
         Bundle bundle = new Bundle();
         Analytics.logEvent("STICKER_LIB_CLICK_TIMES");
         i.putExtras(bundle);
@@ -447,7 +448,7 @@ public class EditPhotoFragment extends TitledFragment {
 
     protected final void initViews() {
         initTitleBar();
-        touchController.listener = filterListener;
+        touchController.callback = filterListener;
         new ArrayList<>();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
         // The top bar's height is set to the screen width, so the photo area is square.
@@ -466,12 +467,11 @@ public class EditPhotoFragment extends TitledFragment {
         thumbnailList.setAdapter(stickerAdapter);
         thumbnailList.setOnItemClickListener(itemClickListener);
         thumbnailList.setOnScrollListener(new ScrollListener(this));
-        touchController.setRefreshEnabled(true);
-        touchController.setCacheEnabled(true);
+        touchController.setEnabled(true);
+        touchController.load(true);
     }
 
-    @Override
-    protected final void onContentReady() {
+    public final void onContentReady() {
         loadingLayout.setVisibility(View.GONE);
         DialogHelper.dismiss();
         // The list hide runs 50 ms later rather than inline.
@@ -540,7 +540,7 @@ public class EditPhotoFragment extends TitledFragment {
 
             // The holder is cleared after this call so a later pick never uses it again.
             if (bitmapHolder != null) {
-                bitmapHolder.g();
+                bitmapHolder.freeBitmap();
                 bitmapHolder = null;
             }
 
@@ -633,12 +633,12 @@ public class EditPhotoFragment extends TitledFragment {
         Sticker sticker = event.sticker;
         TouchController controller = touchController;
         long stickerId = sticker.id;
-        UnlockCallback callback = new UnlockCallback(controller);
+        StickerUnlockCallback callback = new StickerUnlockCallback(controller);
         Map<String, String> params = new ArrayMap<>();
         params.put("pid", String.valueOf(stickerId));
-        AppUtils.request("paster/unlockPaster", params, callback).send();
-        AppUtils.loadStickerLibrary();
-        GuideTipManager.refresh();
+        ApiTaskFactory.get("paster/unlockPaster", params, callback).load();
+        touchController.load(false);
+        GuideTipManager.dismiss();
         for (Sticker s : stickerAdapter.stickers) {
             if (s.id == sticker.id) {
                 s.locked = false;
@@ -659,8 +659,8 @@ public class EditPhotoFragment extends TitledFragment {
     }
 
     private void refreshStickers() {
-        AppUtils.loadStickerLibrary();
-        GuideTipManager.refresh();
+        touchController.load(false);
+        GuideTipManager.dismiss();
         AppUtils.refreshUserStickers();
         applyDefaultSticker();
     }

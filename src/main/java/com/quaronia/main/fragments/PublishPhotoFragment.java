@@ -25,7 +25,7 @@ import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.PublishPhotoFragmentSubmitEvent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
-import com.quaronia.main.activities.BindWeiboAccountActivity;
+import com.quaronia.main.settings.activities.BindWeiboAccountActivity;
 import com.quaronia.main.activities.CommentConnectUserActivity_;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.Me;
@@ -143,7 +143,7 @@ public class PublishPhotoFragment extends TitledFragment {
     protected final void initShareViews() {
         initTitleBar();
         final Context ctx = activityRef.get();
-        boolean isOverseas = NiceApplication.isOverseas();
+        boolean isOverseas = com.quaronia.main.helpers.utils.AppUtils.isOverseas(ctx);
         if (isOverseas) {
             qzoneLayout.setVisibility(View.GONE);
             facebookLayout.setVisibility(View.VISIBLE);

@@ -38,12 +38,12 @@ public class StickerCategoryDetailFragment extends BasePresenterFragment<Sticker
     }
 
     @Override
-    protected final void onPresenterReady() {
+    public final void onPresenterReady() {
         HandlerUtils.post(new LoadCategoryRunnable(this));
     }
 
     @Override
-    protected final Class<StickerCategoryPresenter> getPresenterClass() {
+    public final Class<StickerCategoryPresenter> getPresenterClass() {
         return StickerCategoryPresenter.class;
     }
 

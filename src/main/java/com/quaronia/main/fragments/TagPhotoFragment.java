@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.ConfigPrefs;
 import unnamed.DeleteTagCancelListener;
 import unnamed.DeleteTagConfirmListener;
 import unnamed.DialogBuilder;
@@ -62,13 +61,12 @@ import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.ImageSizeReader;
 import unnamed.KeyboardUtils;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 import unnamed.PhotoTagClickListener;
 import unnamed.TaggedPhotoTask;
-import unnamed.aut;
-import unnamed.auv;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ief;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 /**
  * Screen for placing tags on the composed photo. tagViews keeps the tag views in the order they
@@ -122,7 +120,7 @@ public class TagPhotoFragment extends TitledFragment {
     private Fragment childFragment;
     private boolean pendingUserConnect;
 
-    private TagView.OnTagClickListener tagClickListener = new PhotoTagClickListener(this);
+    private TagView.TagClickListener tagClickListener = new PhotoTagClickListener(this);
 
     public double longitude;
     public double latitude;
@@ -139,7 +137,7 @@ public class TagPhotoFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateTitledView(R.layout.frag_tag_photo, inflater, container);
+        return inflater.inflate(R.layout.frag_tag_photo, container, false);
     }
 
     protected final void initViews() {
@@ -313,10 +311,10 @@ public class TagPhotoFragment extends TitledFragment {
                 tagViews.get(tagViews.size() - 1).setData(tag);
 
                 TagConnectUserNoticeView view = new TagConnectUserNoticeView(getActivity(), null);
-                view.avatarView.setUri(Uri.parse(brand.icon));
+                view.avatarView.setUri(Uri.parse(brand.pic));
                 view.nameText.setText(tag.brand.name);
                 view.descriptionText.setText(brand.name);
-                ief.a(getActivity(), view, noticeContainer).c();
+                Crouton.make(getActivity(), view, noticeContainer).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,8 +330,8 @@ public class TagPhotoFragment extends TitledFragment {
         ArrayList<Tag> tmpTagList = new ArrayList<>();
         try {
             for (TagView view : tagViews) {
-                if (view.hasTag()) {
-                    tmpTagList.add(view.getTagData());
+                if (!TextUtils.isEmpty(view.getData().brand.name)) {
+                    tmpTagList.add(view.getData());
                 }
             }
         } catch (Exception e) {
@@ -399,7 +397,7 @@ public class TagPhotoFragment extends TitledFragment {
     private void removeEmptyLastTag() {
         try {
             int lastIndex = tagViews.size() - 1;
-            boolean hasTag = tagViews.get(lastIndex).hasTag();
+            boolean hasTag = !TextUtils.isEmpty(tagViews.get(lastIndex).getData().brand.name);
             if (!hasTag) {
                 TagView tagView = tagViews.get(lastIndex);
                 ((ViewGroup) tagView.getParent()).removeView(tagView);
@@ -414,10 +412,10 @@ public class TagPhotoFragment extends TitledFragment {
     private void openSearch(Brand.Type type) {
         isBusy = true;
         Fragment fragment = SearchTagFragment_.builder()
-                .type(type)
-                .latitude(latitude)
-                .longitude(longitude)
-                .a();
+                .withType(type)
+                .withLatitude(latitude)
+                .withLongitude(longitude)
+                .build();
         showChildFragment(fragment);
     }
 
@@ -494,7 +492,7 @@ public class TagPhotoFragment extends TitledFragment {
      * 1155 > 1080, so it faces right.
      */
     private void addTagView(Tag tag, Tag.Direction direction, boolean restore) {
-        int textWidth = TagView.measureWidth(activityRef.get(), tag.brand.name);
+        int textWidth = TagView.getTagWidthCompat(activityRef.get(), tag.brand.name);
         TagView tagView;
         new StringBuilder("addTag ").append(tag.brand.name).append(" ").append(tag.brand.id);
 
@@ -513,7 +511,7 @@ public class TagPhotoFragment extends TitledFragment {
                 direction = Tag.Direction.LEFT;
             }
         }
-        tag.direction = direction;
+        tag.direct = direction;
 
         // Requires the host to be PhotoEditorActivity, because this cast has no instanceof check.
         if(((PhotoEditorActivity)getActivity()).cropListener != null) {
@@ -523,9 +521,9 @@ public class TagPhotoFragment extends TitledFragment {
         tagContainer.addView(tagView);
         // The container is sized screenWidth by screenWidth, which matches the square 0–300
         // coordinates stored on each tag.
-        TagView imageTagView = tagView.setContainerSize((int) screenWidth, (int) screenWidth);
-        imageTagView.mode = 1;
-        imageTagView.setData(tag).setOffset(0, 0);
+        TagView imageTagView = tagView.setSize((int) screenWidth, (int) screenWidth);
+        imageTagView.setMode(TagView.TagMode.EDIT);
+        imageTagView.setData(tag);
         tagView.setOnTagClickListener(tagClickListener);
 
         // isBusy is set at once, so touches and Next are ignored during the 450 ms wait and while
@@ -553,7 +551,7 @@ public class TagPhotoFragment extends TitledFragment {
     private int countNamedTags() {
         int count = 0;
         for (TagView tag : tagViews) {
-            if (!TextUtils.isEmpty(tag.getTagData().brand.name)) {
+            if (!TextUtils.isEmpty(tag.getData().brand.name)) {
                 count++;
             }
         }
@@ -585,12 +583,12 @@ public class TagPhotoFragment extends TitledFragment {
             // (the default). Tag views and the watermark are restored afterwards. The task
             // receives the watermarked bitmap first.
             for (TagView tag : tagViews) {
-                tag.prepareForCapture();
+                tag.stopAnimations();
             }
 
             Bitmap bitmap1 = ImageSizeReader.getViewBitmap(photoContainer);
             // 控制水印是否显示
-            String useWatermark = ConfigPrefs.getInstance().getString("key_config_use_watermark", "yes");
+            String useWatermark = LocalDataPrvdr.getBoolean("key_config_use_watermark", true) ? "yes" : "no";
             if (useWatermark.equals("yes")) {
                 watermarkView.setVisibility(View.VISIBLE);
             } else {
@@ -599,7 +597,7 @@ public class TagPhotoFragment extends TitledFragment {
             Bitmap bitmap2 = ImageSizeReader.getViewBitmap(photoContainer);
 
             for (TagView tag : tagViews) {
-                tag.finishCapture();
+                tag.resume();
             }
             watermarkView.setVisibility(View.INVISIBLE);
 
@@ -632,9 +630,9 @@ public class TagPhotoFragment extends TitledFragment {
                     textSpanned.setSpan(new AbsoluteSizeSpan(20, true), 6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tipText.setText(textSpanned);
 
-                    auv.b builder = auv.a(aut.SHAKE);
-                    builder.d = 1000;
-                    builder.a(tipText);
+                    ObjectAnimator shake = ObjectAnimator.ofFloat(tipText, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0);
+                    shake.setDuration(1000);
+                    shake.start();
                     tipLayout.setVisibility(View.VISIBLE);
                 } else {
                     String textStr = "点击 图片任意位置，添加标签";
@@ -660,7 +658,7 @@ public class TagPhotoFragment extends TitledFragment {
     public static void restoreTags(TagPhotoFragment tagPhotoFragment) {
         if (tagPhotoFragment.tags != null) {
             for (Tag tag : tagPhotoFragment.tags) {
-                tagPhotoFragment.addTagView(tag, tag.direction, false);
+                tagPhotoFragment.addTagView(tag, tag.direct, false);
             }
         }
         tagPhotoFragment.updateTipText(false);
@@ -675,8 +673,8 @@ public class TagPhotoFragment extends TitledFragment {
      * instance.
      */
     public static void onTagViewMoved(TagPhotoFragment tagPhotoFragment, View view) {
-        Tag tag = ((TagView) view).getTagData();
-        int left = ((TagView) view).getPosition().x;
+        Tag tag = ((TagView) view).getData();
+        int left = ((TagView) view).getPoint().x;
         if (view instanceof TagViewLeft) {
             if((left + tagOffset) < view.getWidth()) {
                 return;

@@ -31,4 +31,13 @@ public class FilterItemView extends RelativeLayout {
         this.thumbnail.setUri((Uri) null);
         this.titleView.setSelected(false);
     }
+
+    /** Shows a filter of the photo editor's strip: its name, its thumbnail when it has one, and whether it is picked. */
+    public void setData(unnamed.FilterItem item) {
+        this.titleView.setText(item.name);
+        if (item.thumbUri != null) {
+            this.thumbnail.setUri(Uri.parse(item.thumbUri));
+        }
+        this.titleView.setSelected(item.selected);
+    }
 }

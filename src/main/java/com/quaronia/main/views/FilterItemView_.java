@@ -54,4 +54,10 @@ public final class FilterItemView_ extends FilterItemView implements HasViews, O
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
+
+    public static FilterItemView build(Context context) {
+        FilterItemView_ instance = new FilterItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
 }

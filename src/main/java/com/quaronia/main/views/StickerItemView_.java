@@ -56,4 +56,10 @@ public final class StickerItemView_ extends StickerItemView
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
+
+    public static StickerItemView build(Context context, AttributeSet attrs) {
+        StickerItemView_ instance = new StickerItemView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
 }

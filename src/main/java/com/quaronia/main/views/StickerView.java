@@ -17,7 +17,6 @@ import java.lang.ref.WeakReference;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AssetUriUtils;
 import unnamed.DialogHelper;
 import unnamed.DeleteConfirmListener;
 import unnamed.CancelListener;
@@ -157,7 +156,7 @@ public class StickerView extends RelativeLayout {
         float finalRotate = (float) (angle+v.rotationOffset)%360;
 
         new StringBuilder("angle is: ").append(finalRotate);
-        AssetUriUtils.setRotation(v.stickerImage, finalRotate);
+        v.stickerImage.setRotation(finalRotate);
 
         new StringBuilder("controlLeft is: ").append(controlLeft).append(" controlTop is: ").append(controlTop);
         // The border image follows the dragged handle position directly.
@@ -194,6 +193,14 @@ public class StickerView extends RelativeLayout {
         borderImage.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Lays out and draws the sticker again (the editor calls it when it comes back to the screen).
+     */
+    public final void refresh() {
+        requestLayout();
+        invalidate();
+    }
+
     public final void clearBitmap() {
         try {
             contentContainer.setVisibility(View.GONE);
@@ -204,10 +211,10 @@ public class StickerView extends RelativeLayout {
     }
 
     public static FrameLayout.LayoutParams getContentLayoutParams(StickerView v){
-        return (FrameLayout.LayoutParams)null;
+        return (FrameLayout.LayoutParams)v.stickerImage.getLayoutParams();
     }
 
     public static FrameLayout.LayoutParams getContainerLayoutParams(StickerView v){
-        return (FrameLayout.LayoutParams)null;
+        return (FrameLayout.LayoutParams)v.borderImage.getLayoutParams();
     }
 }

@@ -48,4 +48,10 @@ public final class SubStickerView_
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
+
+    public static SubStickerView build(Context context, AttributeSet attrs) {
+        SubStickerView_ instance = new SubStickerView_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
 }

@@ -1077,4 +1077,12 @@ public abstract class TagView extends ViewGroup implements TagDataView {
         this.shimmerProbe = shimmerProbe;
     }
 
+    private unnamed.SkinHolder.Listener cropListener;
+    private Tag.Direction cropDirection;
+
+    /** Keeps the photo editor's crop listener with the side this tag points to. */
+    public void bindCropListener(unnamed.SkinHolder.Listener listener, Tag.Direction direction) {
+        this.cropListener = listener;
+        this.cropDirection = direction;
+    }
 }

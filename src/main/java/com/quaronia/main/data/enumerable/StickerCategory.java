@@ -81,4 +81,12 @@ public class StickerCategory implements Parcelable {
             }
         }
     }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public List<SubCategory> getSubCategories() {
+        return subCategories;
+    }
 }

@@ -70,4 +70,8 @@ public class SubCategory implements Parcelable {
         pasters = new ArrayList<>();
         parcel.readTypedList(pasters, Sticker.CREATOR);
     }
+
+    public List<Sticker> getPasters() {
+        return pasters;
+    }
 }

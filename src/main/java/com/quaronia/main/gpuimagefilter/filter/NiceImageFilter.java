@@ -16,18 +16,18 @@ import java.util.Map;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.ImageSizeReader;
-import unnamed.BrightnessFilter;
-import unnamed.ContrastFilter;
-import unnamed.ExposureFilter;
-import unnamed.BaseImageFilter;
-import unnamed.FilterResult;
-import unnamed.LookupFilter;
-import unnamed.SaturationFilter;
-import unnamed.SepiaFilter;
-import unnamed.SharpenFilter;
-import unnamed.RawResourceFilter;
-import unnamed.BitmapBlendFilter;
-import unnamed.VignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Singleton that keeps the chain of adjustment filters for one GPUImageView and builds preset
@@ -45,17 +45,17 @@ public class NiceImageFilter {
     /**
      * 滤镜接口
      */
-    private BaseImageFilter mFilter;
+    private GPUImageFilter mFilter;
     private GPUImageView mGPUImageView;
-    private List<BaseImageFilter> filters;
-    private FilterResult filterGroup;
-    public BrightnessFilter mGPUImageBrightnessFilter;
-    public ContrastFilter mGPUImageContrastFilter;
-    public ExposureFilter mGPUImageExposureFilter;
-    public SaturationFilter mGPUImageSaturationFilter;
-    public SharpenFilter mGPUImageSharpenFilter;
-    public SepiaFilter mGPUImageSepiaFilter;
-    public VignetteFilter mGPUImageVignetteFilter;
+    private List<GPUImageFilter> filters;
+    private GPUImageFilterGroup filterGroup;
+    public GPUImageBrightnessFilter mGPUImageBrightnessFilter;
+    public GPUImageContrastFilter mGPUImageContrastFilter;
+    public GPUImageExposureFilter mGPUImageExposureFilter;
+    public GPUImageSaturationFilter mGPUImageSaturationFilter;
+    public GPUImageSharpenFilter mGPUImageSharpenFilter;
+    public GPUImageSepiaToneFilter mGPUImageSepiaFilter;
+    public GPUImageVignetteFilter mGPUImageVignetteFilter;
     private GPUImageFilterTools.FilterAdjuster mFilterAdjuster;
 
     /**
@@ -108,13 +108,13 @@ public class NiceImageFilter {
     }
 
     /**
-     * Returns a new FilterResult holding one filter for types 1 to 13; any other type gives an
+     * Returns a new GPUImageFilterGroup holding one filter for types 1 to 13; any other type gives an
      * empty group.
      */
-    public BaseImageFilter getNiceFilter(int type,Context context) {
-        List<BaseImageFilter> fils = new LinkedList<>();
-        LookupFilter lookup1 = new LookupFilter();
-        RawResourceFilter lookupNative = new RawResourceFilter();
+    public GPUImageFilter getNiceFilter(int type,Context context) {
+        List<GPUImageFilter> fils = new LinkedList<>();
+        GPUImageLookupFilter lookup1 = new GPUImageLookupFilter();
+        GPUImageToneCurveFilter lookupNative = new GPUImageToneCurveFilter();
         switch (type) {
             case 1:
                 fils.add(new AmaroFilter());
@@ -144,9 +144,9 @@ public class NiceImageFilter {
                 fils.add(new InkwellFilter());
                 break;
             case 10:
-                // Cases 10, 12 and 13 share one RawResourceFilter and differ only in the raw
+                // Cases 10, 12 and 13 share one GPUImageToneCurveFilter and differ only in the raw
                 // resource they read.
-                lookupNative.setFromInputStream(context.getResources().openRawResource(2131034119));
+                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(2131034119));
                 fils.add(lookupNative);
                 break;
             case 11:
@@ -154,15 +154,15 @@ public class NiceImageFilter {
                 fils.add(lookup1);
                 break;
             case 12:
-                lookupNative.setFromInputStream(context.getResources().openRawResource(2131034126));
+                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(2131034126));
                 fils.add(lookupNative);
                 break;
             case 13:
-                lookupNative.setFromInputStream(context.getResources().openRawResource(2131034117));
+                lookupNative.setFromCurveFileInputStream(context.getResources().openRawResource(2131034117));
                 fils.add(lookupNative);
                 break;
         }
-        return new FilterResult(fils);
+        return new GPUImageFilterGroup(fils);
 
     }
 
@@ -170,11 +170,11 @@ public class NiceImageFilter {
     /**
      * 调整
      */
-    public void adjustFilter(BaseImageFilter mFilter, int progress) {
+    public void adjustFilter(GPUImageFilter mFilter, int progress) {
         // A new adjuster wraps the filter on each call; the render request makes the change
         // visible. Needs a non-null view.
         new GPUImageFilterTools.FilterAdjuster(mFilter).adjust(progress);
-        mGPUImageView.mGLSurfaceView.requestRender();
+        mGPUImageView.requestRender();
     }
 
 
@@ -205,8 +205,8 @@ public class NiceImageFilter {
 
     }
 
-    public BaseImageFilter createBlendFilter(Context context, Class<? extends BitmapBlendFilter> filterClass, int id) {
-        BitmapBlendFilter blendFilter;
+    public GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass, int id) {
+        GPUImageTwoInputFilter blendFilter;
         try {
             // Needs an accessible no-argument constructor; any exception is printed and null is
             // returned, so callers must handle null.
@@ -226,20 +226,20 @@ public class NiceImageFilter {
      * 初始化各个滤镜的属性
      */
     private void initFilters() {
-        filters = new ArrayList<BaseImageFilter>();
+        filters = new ArrayList<GPUImageFilter>();
         // Start values: brightness 0, contrast 1, exposure 0, saturation 1, sepia 0, sharpen 0.
-        mGPUImageBrightnessFilter = new BrightnessFilter(0);
-        mGPUImageContrastFilter = new ContrastFilter(1);
-        mGPUImageExposureFilter = new ExposureFilter(0);
-        mGPUImageSaturationFilter = new SaturationFilter(1);
+        mGPUImageBrightnessFilter = new GPUImageBrightnessFilter(0);
+        mGPUImageContrastFilter = new GPUImageContrastFilter(1);
+        mGPUImageExposureFilter = new GPUImageExposureFilter(0);
+        mGPUImageSaturationFilter = new GPUImageSaturationFilter(1);
         PointF centerPoint = new PointF();
         centerPoint.x = 0.5f;
         centerPoint.y = 0.5f;
         // Vignette centered at (0.5, 0.5) in normalized coordinates, with a black color, start
         // 0.75 and end 0.75.
-        mGPUImageVignetteFilter = new VignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.75f, 0.75f);
-        mGPUImageSepiaFilter = new SepiaFilter(0.0f);
-        mGPUImageSharpenFilter = new SharpenFilter(0.0f);
+        mGPUImageVignetteFilter = new GPUImageVignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.75f, 0.75f);
+        mGPUImageSepiaFilter = new GPUImageSepiaToneFilter(0.0f);
+        mGPUImageSharpenFilter = new GPUImageSharpenFilter(0.0f);
         // Filters go into the group in this order.
         filters.add(mGPUImageBrightnessFilter);
         filters.add(mGPUImageContrastFilter);
@@ -248,7 +248,7 @@ public class NiceImageFilter {
         filters.add(mGPUImageVignetteFilter);
         filters.add(mGPUImageSepiaFilter);
         filters.add(mGPUImageSharpenFilter);
-        filterGroup = new FilterResult(filters);
+        filterGroup = new GPUImageFilterGroup(filters);
         switchFilterTo(filterGroup);
         requestRender();
     }
@@ -259,7 +259,7 @@ public class NiceImageFilter {
      *
      * @param filter 要切换到的滤镜
      */
-    public void switchFilterTo(final BaseImageFilter filter) {
+    public void switchFilterTo(final GPUImageFilter filter) {
         // A non-null filter always replaces the current one; null is only set while no filter
         // exists yet.
         if (mFilter == null || filter != null) {
@@ -274,7 +274,7 @@ public class NiceImageFilter {
     public void requestRender() {
         // No render is requested while no view is set.
         if (mGPUImageView != null)
-            mGPUImageView.mGLSurfaceView.requestRender();
+            mGPUImageView.requestRender();
     }
 
 

@@ -14,6 +14,8 @@ public class RetryShareToWeiboEvent {
 
     public ShareAction request;
     private RetryResult result;
+    /** 1 when the retried share succeeded, 0 when it failed. */
+    public int status;
 
     /**
      * Stores the share's ShareAction together with a success or failed outcome.
@@ -21,6 +23,7 @@ public class RetryShareToWeiboEvent {
     public RetryShareToWeiboEvent(ShareAction request, RetryResult result) {
         this.request = request;
         this.result = result;
+        this.status = result == RetryResult.success ? 1 : 0;
 
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.data.enumerable.RecommendFriend;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 import com.quaronia.main.views.ShowThumbnailView;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -62,7 +63,7 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
      * Given to the thumbnails. It is separate from listenerRef, which receives taps on the row
      * itself.
      */
-    private FeedItemListener listener;
+    private CommentActionListenerAdapter listener;
 
     private FollowStateListener followCallback;
     private VerifyCodeRequest followHelper;
@@ -108,7 +109,7 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
     public final void onFollowClick() {
         if (AppUtils.needLogin()) {
             AppUtils.showLogin(this.getContext());
-        } else if ("yes".equalsIgnoreCase(this.data.user.blocked)) {
+        } else if (this.data.user.blockMe) {
             AppUtils.showBlockedTip(this.getContext());
         } else {
             this.data.user.follow = !this.data.user.follow;
@@ -130,7 +131,7 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
             if (this.data != null && this.nicknameView != null) {
                 try {
                     this.nicknameView.setText(this.data.user.getName());
-                    this.nameView.setText(this.data.getReason());
+                    this.nameView.setText(this.data.getRelation());
                     this.followButton.setVisibility(this.data.user.isMe() ? View.GONE : View.VISIBLE);
                     updateFollowButton();
                     this.signatureView.setText(this.data.user.description);
@@ -143,7 +144,7 @@ public class FeedRecommendFriendView extends LinearLayout implements FeedItemVie
                     this.followHelper.listener = this.followCallback;
                     this.thumbnails.setData(this.data.recShows);
                     this.thumbnails.setListener(this.listener);
-                    this.verifiedBadge.setVisibility(this.data.verified ? View.VISIBLE : View.GONE);
+                    this.verifiedBadge.setVisibility("yes".equals(this.data.user.verified) ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * How GuideTipManager shows a tip: the layout, its size and place on the screen, and the listeners
+ * that bind its view and answer a tap on it.
+ */
+public class GuideTipConfig {
+
+    /** Binds the tip's view once it is inflated. */
+    public interface ViewListener {
+        void onViewCreated(View view);
+    }
+
+    public int layoutResId;
+    public int width;
+    public int height;
+    public ViewListener viewListener;
+    public View.OnClickListener buttonListener;
+    /** A view of the shown activity the tip belongs to; 0 for none. */
+    public int anchorViewId;
+    public boolean cancelable;
+    public int gravity;
+    public int offsetX;
+    public int offsetY;
+    public int style;
+    public boolean dimBackground;
+}
