@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -8,14 +9,14 @@ import android.view.View;
  */
 public final class BackClickListener implements View.OnClickListener {
 
-    private final View.OnClickListener action;
+    private final Activity owner;
 
-    public BackClickListener(android.app.Activity owner) {
-        this.action = v -> owner.onBackPressed();
+    public BackClickListener(Activity owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        action.onClick(v);
+        owner.onBackPressed();
     }
 }
