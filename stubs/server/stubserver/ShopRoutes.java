@@ -47,6 +47,7 @@ final class ShopRoutes {
         g.put("wanted_num", g.get("want_num"));
         g.put("description", Store.str(p, "description"));
         g.put("release_time", Store.str(p, "release_time"));
+        g.put("price_tips", "");  // SkuListAdapter passes it on as a non-null String
         return g;
     }
 

@@ -21,6 +21,8 @@ public class WorkerTest {
 
     @Test
     public void growsToItsMaximumBeforeQueueingAndPostsBackToTheMainThread() throws Exception {
+        // the app's start has built the pool from NiceApplication's supplier: the next use rebuilds it from this one
+        Worker.destroy();
         Worker.setParameterSupplier(new Worker.ParameterSupplier() {
             @Override
             public int getPoolSizeCore() {

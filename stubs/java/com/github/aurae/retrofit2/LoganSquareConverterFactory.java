@@ -26,13 +26,14 @@ public final class LoganSquareConverterFactory extends Converter.Factory {
         return new LoganSquareConverterFactory();
     }
 
-    /** LoganSquare's own type token for a reflected type (its Type constructor is not public). */
+    /** LoganSquare's own type token for a reflected type (its concrete subclass is not public). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static ParameterizedType<Object> token(Type type) {
         try {
-            Constructor<ParameterizedType> c = ParameterizedType.class.getDeclaredConstructor(Type.class);
+            Constructor<?> c = Class.forName("com.bluelinelabs.logansquare.ParameterizedType$ConcreteParameterizedType")
+                    .getDeclaredConstructor(Type.class);
             c.setAccessible(true);
-            return c.newInstance(type);
+            return (ParameterizedType<Object>) c.newInstance(type);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot build a LoganSquare type for " + type, e);
         }

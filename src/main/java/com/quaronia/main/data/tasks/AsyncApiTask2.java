@@ -275,6 +275,8 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>>  impleme
         // getMethod only finds a public onComplete(String, Object) on the listener's runtime
         // class; without one it throws NoSuchMethodException.
         final Method method = listener.getClass().getMethod("onComplete", new Class[] { String.class, Object.class });
+        // listeners are mostly anonymous classes, whose public members a JVM (unlike ART) only invokes once accessible
+        method.setAccessible(true);
         // A WORKER-mode onComplete runs inline on the calling background thread; any other mode is
         // posted to the main thread.
         if(ThreadModeUtils.shouldWorkOnWorkerThread(method)) {

@@ -1,0 +1,73 @@
+package com.quaronia.main.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.quaronia.main.R;
+import com.quaronia.main.helpers.popups.dialogfragments.PrivacyAgreeDialog;
+import com.quaronia.main.privacy.utils.PrivacyUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import start.ProcessShadow;
+import stubserver.StubServer;
+
+/** The start: the launcher holds the app behind the privacy agreement, then opens the main screen with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = ProcessShadow.class)
+public class SplashActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("app.api.local", "127.0.0.1:" + StubServer.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void agreementGatesTheStartAndMainShowsItsTabs() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment dialog = splash.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof PrivacyAgreeDialog);
+        assertFalse(PrivacyUtils.isPrivacyDialogAgreed());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        dialog.requireView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(PrivacyUtils.isPrivacyDialogAgreed());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(main.findViewById(R.id.btnTabHome));
+        assertNotNull(main.findViewById(R.id.btnTabProfile));
+    }
+}

@@ -1,0 +1,31 @@
+package start;
+
+import com.quaronia.main.NiceApplication;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
+/**
+ * The host's part of a process start: on a device NiceApplication starts once per process, while Robolectric starts
+ * it again for each test in one JVM. Before each start this clears what the previous one left in process-wide
+ * library state that may only be set once (EventBus's default instance).
+ */
+public class HostApplication extends NiceApplication {
+    @Override
+    public void onCreate() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    /** A device never calls onTerminate (only emulated processes get it); Robolectric calls it after each test. */
+    @Override
+    public void onTerminate() {
+    }
+}
