@@ -209,7 +209,7 @@ final class MoreRoutes {
         Routes.on("address/discernAddressConf", q -> Req.map("is_show", "no"));
 
         // Lists of the remaining jobs, which start empty in this stand-in
-        Routes.on("emoticon/shopIndex emoticon/shopList emoticon/myGroups paster/pasterLibrary paster/pasterList paster/getPasterFavorites "
+        Routes.on("emoticon/shopIndex emoticon/shopList emoticon/myGroups paster/pasterLibrary paster/pasterList paster/lists paster/getPasterFavorites "
                 + "paster/musicList paster/show paster/hotShow template/package tag/albums live/replayList live/pubList live/discoverChannel "
                 + "gift/resource gift/list Gift/redPacketList activity/raidingList user/getArtMedalList incentive/medalWall "
                 + "Sneakerexpress/list Sneakerstorage/list Sneakersecpurchase/seclist Sneakersecpurchase/seclistv1 "

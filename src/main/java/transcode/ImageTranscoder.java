@@ -6,6 +6,7 @@ import com.facebook.imageformat.ImageFormat;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.transcoder.ImageTranscodeResult;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -31,7 +32,7 @@ public interface ImageTranscoder {
        * @param colorSpace desired color space for the output
        */
       @NotNull
-      TranscodeResult transcode(@NotNull EncodedImage encodedImage,
+      ImageTranscodeResult transcode(@NotNull EncodedImage encodedImage,
                            @NotNull OutputStream outputStream,
                            @Nullable RotationOptions rotationOptions,
                            @Nullable ResizeOptions resizeOptions,

@@ -17,8 +17,8 @@ public final class UdpStreamClient extends SocketClient {
     public static final int VALUE_11 = 11;
 
     public UdpStreamClient() {
-        // Passes 19, the same value as VALUE_19, to N.
-        N(19);
+        // Passes 19, the same value as VALUE_19, to setDefaultPort.
+        setDefaultPort(19);
     }
 
     /**

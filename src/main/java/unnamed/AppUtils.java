@@ -665,4 +665,67 @@ public final class AppUtils {
         com.quaronia.main.photoeditor.data.api.PasterApi.getPasterFavorites(true)
                 .subscribe(pasters -> { }, Throwable::printStackTrace);
     }
+
+    /**
+     * An API request through ApiTaskFactory: the path, its parameters and the listener that gets
+     * the reply. Nothing is sent until load/start/execute/send runs on the returned call (their
+     * boolean says whether a cached reply may answer).
+     */
+    public static <T extends com.quaronia.common.data.listeners.AsyncHttpTaskListener<R>, R> ApiCall request(String api,
+            java.util.Map<String, String> data, T listener) {
+        return new ApiCall(com.quaronia.common.network.ApiTaskFactory.get(api, data, listener));
+    }
+
+    public static <T extends com.quaronia.common.data.listeners.AsyncHttpTaskListener<R>, R> ApiCall request(String api,
+            org.json.JSONObject data, T listener) {
+        return new ApiCall(com.quaronia.common.network.ApiTaskFactory.get(api, data, listener));
+    }
+
+    public static <T extends com.quaronia.common.data.listeners.AsyncHttpTaskListener<R>, R> ApiCall request(String api,
+            T listener) {
+        return new ApiCall(com.quaronia.common.network.ApiTaskFactory.get(api, listener));
+    }
+
+    /**
+     * A request made by request(...), sent under the names its callers use.
+     */
+    public static final class ApiCall {
+        private final com.quaronia.common.data.interfaces.IAsyncApiTask task;
+
+        ApiCall(com.quaronia.common.data.interfaces.IAsyncApiTask task) {
+            this.task = task;
+        }
+
+        public void load() {
+            task.load();
+        }
+
+        public void load(boolean canUseCache) {
+            task.load(canUseCache);
+        }
+
+        public void start() {
+            task.load();
+        }
+
+        public void start(boolean canUseCache) {
+            task.load(canUseCache);
+        }
+
+        public void execute() {
+            task.load();
+        }
+
+        public void execute(boolean canUseCache) {
+            task.load(canUseCache);
+        }
+
+        public void send() {
+            task.load();
+        }
+
+        public void send(boolean canUseCache) {
+            task.load(canUseCache);
+        }
+    }
 }

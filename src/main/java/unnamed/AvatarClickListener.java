@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsUserStatusView_;
 import com.quaronia.main.chat.activity.ChatGroupCreateActivity_;
 import com.quaronia.main.discovery.views.DiscoverFriendsView_;
-import com.quaronia.main.feed.sideslip.views.ShowExpandSideSlipViewNew_;
-import com.quaronia.main.feed.vertical.views.ShowExpandView_;
+import com.quaronia.main.tagdetail.view.TagAvatarWithRecommendView_;
 import com.quaronia.main.tribe.views.TribeMembersManageView_;
 
 /**
@@ -22,16 +22,18 @@ public final class AvatarClickListener implements View.OnClickListener {
         this.action = v -> owner.onAvatarClicked();
     }
 
-    public AvatarClickListener(ShowExpandView_ owner) {
-        this.action = v -> owner.onAvatarClick();
-    }
-
-    public AvatarClickListener(ShowExpandSideSlipViewNew_ owner) {
-        this.action = v -> owner.onAvatarClick();
+    /** Tag card with recommendation: the header avatar opens the header link, as the title does. */
+    public AvatarClickListener(TagAvatarWithRecommendView_ owner) {
+        this.action = v -> owner.onTitleClick();
     }
 
     public AvatarClickListener(ChatGroupCreateActivity_ owner) {
         this.action = v -> owner.onAvatarClick();
+    }
+
+    /** Trend goods user status row: the avatar opens that user. */
+    public AvatarClickListener(TrendGoodsUserStatusView_ owner) {
+        this.action = v -> owner.followUser();
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.quaronia.main.tribe.views.TribeFeedCommentView_;
+import com.quaronia.main.views.CommentItemView;
 
 /**
  * Avatar of a comment row: opens the commenter through the row's feed listener.
@@ -15,6 +16,18 @@ public final class CommentAvatarClickListener implements View.OnClickListener {
         this.action = v -> {
             if (owner.listener != null && owner.comment != null && owner.comment.user != null) {
                 owner.listener.onUserClick(owner.comment.user);
+            }
+        };
+    }
+
+    /**
+     * Avatar of a feed item's comment row: opens the commenter through the row's feed listener.
+     */
+    public CommentAvatarClickListener(CommentItemView owner) {
+        this.action = v -> {
+            FeedItemListener listener = owner.listenerRef != null ? owner.listenerRef.get() : null;
+            if (listener != null && owner.comment != null && owner.comment.user != null) {
+                listener.onUserClick(owner.comment.user);
             }
         };
     }

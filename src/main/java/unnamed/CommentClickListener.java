@@ -1,21 +1,27 @@
 package unnamed;
 
 import android.view.View;
-import com.quaronia.main.feed.sideslip.nodetail.views.ShowPhotoView_;
+import com.quaronia.main.views.CommentItemView;
 
 /**
  * Runs the owner's @Click method on each click of the view it is set on.
  */
 public final class CommentClickListener implements View.OnClickListener {
 
-    private final ShowPhotoView_ owner;
+    private final CommentItemView item;
 
-    public CommentClickListener(ShowPhotoView_ owner) {
-        this.owner = owner;
+    /**
+     * A comment row of a feed item: a tap opens the commenter through the row's feed listener.
+     */
+    public CommentClickListener(CommentItemView item) {
+        this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        owner.onCommentClick();
+        FeedItemListener listener = item.listenerRef != null ? item.listenerRef.get() : null;
+        if (listener != null && item.comment != null && item.comment.user != null) {
+            listener.onUserClick(item.comment.user);
+        }
     }
 }

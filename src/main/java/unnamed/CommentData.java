@@ -16,4 +16,28 @@ public class CommentData {
     public List<Comment> comments;
 
     public int count;
+
+    /** Where the show stands in its list; set through Builder. */
+    public int position;
+
+    /**
+     * Collects a card's show, its comments and its list position; build() counts the comments.
+     */
+    public static class Builder {
+
+        public Show show;
+
+        public List<Comment> comments;
+
+        public int position;
+
+        public CommentData build() {
+            CommentData data = new CommentData();
+            data.show = show;
+            data.comments = comments;
+            data.count = comments == null ? 0 : comments.size();
+            data.position = position;
+            return data;
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+
+import com.quaronia.main.tribe.views.TribeFeedItemView_;
+import com.quaronia.main.activities.BaseOpenScreenActivity;
 import com.quaronia.main.discovery.views.DiscoverFriendsView_;
 
 /**
@@ -8,14 +11,23 @@ import com.quaronia.main.discovery.views.DiscoverFriendsView_;
  */
 public final class ContentClickListener implements View.OnClickListener {
 
-    private final DiscoverFriendsView_ owner;
+    private final View.OnClickListener action;
 
     public ContentClickListener(DiscoverFriendsView_ owner) {
-        this.owner = owner;
+        this.action = v -> owner.onContentClick();
+    }
+
+    public ContentClickListener(BaseOpenScreenActivity owner) {
+        this.action = v -> owner.onContentClick();
+    }
+
+    /** Like count of a tribe feed row: the row's onClick tells the views apart by id. */
+    public ContentClickListener(TribeFeedItemView_ owner) {
+        this.action = owner::onClick;
     }
 
     @Override
     public void onClick(View v) {
-        owner.onContentClick();
+        action.onClick(v);
     }
 }

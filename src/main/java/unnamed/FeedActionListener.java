@@ -6,10 +6,11 @@ import android.view.View;
 
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Comment;
+import com.quaronia.main.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.tribe.data.Tribe;
 
 import java.util.ArrayList;
@@ -74,9 +75,37 @@ public interface FeedActionListener {
     default void onCommentAdded(Comment comment, int position, View contentLayout) {
     }
 
-    default void onShowAction(Show show, ShowDetailFragment.CommentMode mode) {
+    default void onShowAction(Show show, CommentMode mode) {
     }
 
     default void onTribeAction(Tribe tribe, Show show) {
+    }
+
+    // The tribe post header's actions (TribeFeedItemView), handled by the tribe detail screens.
+    default void onShowDelete(Show show) {
+    }
+
+    default void onShowComment(Show show, CommentMode mode) {
+    }
+
+    default void onShowComment(Show show, CommentMode mode, long commentId) {
+    }
+
+    default void onShowShare(Show show) {
+    }
+
+    default void onShowsClick(List<Show> shows, int startIndex) {
+    }
+
+    default void onShowUriClick(Show show, Uri uri) {
+    }
+
+    default void onImagesClick(List<Image> images, int startIndex) {
+    }
+
+    default void onShowLongClick(Show show) {
+    }
+
+    default void onZanUsersClick(Tribe tribe, Show show) {
     }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.provider.MediaStore;
-import android.content.Intent;
 import com.quaronia.main.chat.view.PaperPlaneBottomView_;
-import com.quaronia.main.chat.fragment.PaperPlaneFragment;
 
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity;
 import com.quaronia.main.views.PaperPlaneCameraBottomView_;
@@ -34,16 +31,6 @@ public final class GalleryClickListener implements View.OnClickListener {
         this.action = v -> {
             if (owner.galleryListener != null) {
                 owner.galleryListener.onClick(v);
-            }
-        };
-    }
-
-    /** Picks a photo for a new paper plane; PaperPlaneActivity takes the result (request 2). */
-    public GalleryClickListener(PaperPlaneFragment owner) {
-        this.action = v -> {
-            if (owner.getActivity() != null) {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                owner.getActivity().startActivityForResult(intent, 2);
             }
         };
     }

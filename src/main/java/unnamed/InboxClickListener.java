@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 import com.quaronia.main.chat.view.PaperPlaneBottomView_;
-import com.quaronia.main.chat.fragment.PaperPlaneFragment;
-import com.quaronia.main.chat.activity.PaperPlaneActivity;
 
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity;
 import com.quaronia.main.views.PaperPlaneCameraBottomView_;
@@ -33,15 +31,6 @@ public final class InboxClickListener implements View.OnClickListener {
         this.action = v -> {
             if (owner.inboxListener != null) {
                 owner.inboxListener.onClick(v);
-            }
-        };
-    }
-
-    /** Opens the planes received (the screen's view-bottle step, which shows the inbox). */
-    public InboxClickListener(PaperPlaneFragment owner) {
-        this.action = v -> {
-            if (owner.getActivity() instanceof PaperPlaneActivity) {
-                ((PaperPlaneActivity) owner.getActivity()).viewBottle();
             }
         };
     }

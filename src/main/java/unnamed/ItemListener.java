@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 import com.quaronia.common.data.enumerable.Brand;
-import com.quaronia.main.data.enumerable.PublishRequest;
-import com.quaronia.main.data.enumerable.PublishRequestMulImage;
+import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
 
@@ -24,11 +25,11 @@ public interface ItemListener {
 
     default void onShowListClick(List<Show> shows, int index) {}
 
-    default void onDelete(PublishRequest request) {}
-
-    default void onDelete(PublishRequestMulImage request) {}
-
-    default void onRetry(PublishRequest request) {}
-
-    default void onRetry(PublishRequestMulImage request) {}
+    // The tribe post's comment rows (reply, long press, user taps) and its input bar.
+    default void onUserReply(User user) {}
+    default void onHideInput() {}
+    default void onCommentClick(Comment comment) {}
+    default void onCommentUserClick(Comment comment) {}
+    default void onCommentReply(Comment comment, int position, View view) {}
+    default void onCommentLongClick(Comment comment) {}
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import com.quaronia.main.feed.sideslip.nodetail.views.ShowPhotoView_;
 import com.quaronia.main.feed.sideslip.views.ShowExpandSideSlipViewNew_;
 import com.quaronia.main.views.trendgoodsview.TrendGoodsUserActionView_;
 
@@ -11,10 +10,6 @@ import com.quaronia.main.views.trendgoodsview.TrendGoodsUserActionView_;
 public final class LikeCountClickListener implements View.OnClickListener {
 
     private final View.OnClickListener action;
-
-    public LikeCountClickListener(ShowPhotoView_ owner) {
-        this.action = v -> owner.onLikeClick();
-    }
 
     public LikeCountClickListener(ShowExpandSideSlipViewNew_ owner) {
         this.action = v -> owner.onZanClick();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsUserStatusView_;
 
 import com.quaronia.main.tribe.views.TribeMembersManageView_;
 
@@ -13,6 +14,11 @@ public final class NameClickListener implements View.OnClickListener {
 
     public NameClickListener(TribeMembersManageView_ owner) {
         this.action = v -> owner.onAvatarClicked();
+    }
+
+    /** Trend goods user status row: the name opens that user. */
+    public NameClickListener(TrendGoodsUserStatusView_ owner) {
+        this.action = v -> owner.followUser();
     }
 
     @Override

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import com.quaronia.main.photoeditor.views.PhotoEditorEditPanelView_;
-import com.quaronia.main.fragments.EditAvatarFragment_;
 
 /**
  * Runs the owner's click handler on each click of the view it is set on.
@@ -10,10 +9,6 @@ import com.quaronia.main.fragments.EditAvatarFragment_;
 public final class RotateClickListener implements View.OnClickListener {
 
     private final View.OnClickListener action;
-
-    public RotateClickListener(EditAvatarFragment_ owner) {
-        this.action = v -> owner.rotate();
-    }
 
     public RotateClickListener(PhotoEditorEditPanelView_ owner) {
         this.action = v -> owner.onRotateClick();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.quaronia.main.fragments.ExploreSearchFragment_;
 import com.quaronia.main.tribe.fragments.TribeSearchUserFragment_;
 
 /**
@@ -13,10 +12,6 @@ public final class SearchClearClickListener implements View.OnClickListener {
     private final View.OnClickListener action;
 
     public SearchClearClickListener(TribeSearchUserFragment_ owner) {
-        this.action = owner::handleClick;
-    }
-
-    public SearchClearClickListener(ExploreSearchFragment_ owner) {
         this.action = owner::handleClick;
     }
 

@@ -2,11 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.quaronia.main.activities.TrendGoodsCommentActivity_;
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity;
-import com.quaronia.main.chat.activity.PaperPlaneCameraActivity_;
-import com.quaronia.main.chat.fragment.PaperPlaneFragment;
-import com.quaronia.main.tribe.activities.BaseTribeDetailActivity_;
 import com.quaronia.main.views.PaperPlaneCameraBottomView_;
 
 /**
@@ -32,23 +28,6 @@ public final class SendClickListener implements View.OnClickListener {
 
     public SendClickListener(com.quaronia.main.chat.activity.SayHiActivity_ owner) {
         this.action = v -> owner.sendHailMessage();
-    }
-
-    /** Opens the camera screen to shoot the photo of a new paper plane. */
-    public SendClickListener(PaperPlaneFragment owner) {
-        this.action = v -> {
-            if (owner.getActivity() != null) {
-                PaperPlaneCameraActivity_.createIntentBuilder(owner.getActivity()).start();
-            }
-        };
-    }
-
-    public SendClickListener(TrendGoodsCommentActivity_ owner) {
-        this.action = v -> owner.sendComment();
-    }
-
-    public SendClickListener(BaseTribeDetailActivity_ owner) {
-        this.action = v -> owner.sendComment();
     }
 
     @Override

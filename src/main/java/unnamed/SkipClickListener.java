@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.activities.BaseOpenScreenActivity;
 import com.quaronia.main.activities.OperationActivity_;
 
 /**
@@ -11,6 +12,10 @@ public final class SkipClickListener implements View.OnClickListener {
     private final View.OnClickListener action;
 
     public SkipClickListener(OperationActivity_ owner) {
+        this.action = v -> owner.onSkipTapped();
+    }
+
+    public SkipClickListener(BaseOpenScreenActivity owner) {
         this.action = v -> owner.onSkipTapped();
     }
 

@@ -24,6 +24,13 @@ public class ThreadUtil {
         Worker.postMain(task);
     }
 
+    /**
+     * Posts the task to the main thread to run after delayMillis.
+     */
+    public static void postDelayed(Runnable task, long delayMillis) {
+        Worker.postMain(task, (int) delayMillis);
+    }
+
     public static void runOnMainThread(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();

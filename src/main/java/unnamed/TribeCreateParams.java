@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.collection.ArrayMap;
 
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.common.network.ApiTaskFactory;
 
 import java.util.Map;
@@ -11,7 +12,17 @@ import java.util.Map;
  */
 public class TribeCreateParams {
 
-    public TribeInfoListener listener;
+    /**
+     * The reply listener of this presenter's request (TribeInfoListener for load; the tribe post
+     * screen's TribeShowDetailListener / TribeCommentsLoadListener through their handlers).
+     */
+    public AsyncHttpTaskListener<?> listener;
+
+    /**
+     * Told the answers of the tribe detail screen's comment requests (CommentSendCallback,
+     * CommentDeleteCallback).
+     */
+    public CommentListener callback;
 
     public void load(long tid) {
         Map<String, String> params = new ArrayMap<>();

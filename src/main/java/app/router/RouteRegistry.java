@@ -29,18 +29,27 @@ import com.quaronia.main.router.routers.RouteBidAdjustPriceV3;
 import com.quaronia.main.router.routers.RouteBidV3;
 import com.quaronia.main.router.routers.RouteBindPhoneNumber;
 import com.quaronia.main.router.routers.RouteBlackList;
+import com.quaronia.main.router.routers.RouteBrand;
 import com.quaronia.main.router.routers.RouteBrandSku;
 import com.quaronia.main.router.routers.RouteCardBookDetail;
 import com.quaronia.main.router.routers.RouteCardTrendList;
 import com.quaronia.main.router.routers.RouteCertify;
+import com.quaronia.main.router.routers.RouteChat;
+import com.quaronia.main.router.routers.RouteChatByUid;
 import com.quaronia.main.router.routers.RouteCollect;
+import com.quaronia.main.router.routers.RouteCommonFollowingUsers;
+import com.quaronia.main.router.routers.RouteCommonTag;
 import com.quaronia.main.router.routers.RouteCoupon;
 import com.quaronia.main.router.routers.RouteCouponHistory;
+import com.quaronia.main.router.routers.RouteCustomTag;
 import com.quaronia.main.router.routers.RouteCustomerService;
 import com.quaronia.main.router.routers.RouteCustomerServiceChangeAddress;
 import com.quaronia.main.router.routers.RouteCustomerServiceChangeExpressNum;
 import com.quaronia.main.router.routers.RouteDealDialog;
 import com.quaronia.main.router.routers.RouteDepositRecord;
+import com.quaronia.main.router.routers.RouteDirectBidList;
+import com.quaronia.main.router.routers.RouteDirectBidListV2;
+import com.quaronia.main.router.routers.RouteDirectBidMyStockList;
 import com.quaronia.main.router.routers.RouteDiscoverLives;
 import com.quaronia.main.router.routers.RouteDiscoverSearch;
 import com.quaronia.main.router.routers.RouteDynamicList;
@@ -57,8 +66,11 @@ import com.quaronia.main.router.routers.RouteFashionArtSell;
 import com.quaronia.main.router.routers.RouteFashionArtTrade;
 import com.quaronia.main.router.routers.RouteFeedback;
 import com.quaronia.main.router.routers.RouteFlawSortList;
+import com.quaronia.main.router.routers.RouteFriendsDynamic;
+import com.quaronia.main.router.routers.RouteFuturesList;
 import com.quaronia.main.router.routers.RouteGoatQueryPrice;
 import com.quaronia.main.router.routers.RouteGoatRank;
+import com.quaronia.main.router.routers.RouteGoodPriceBuyList;
 import com.quaronia.main.router.routers.RouteGrowthWithdraw;
 import com.quaronia.main.router.routers.RouteGuaPresaleList;
 import com.quaronia.main.router.routers.RouteHeighestLowestPrice;
@@ -79,6 +91,7 @@ import com.quaronia.main.router.routers.RouteLoginFeedback;
 import com.quaronia.main.router.routers.RouteMain;
 import com.quaronia.main.router.routers.RouteMainCard;
 import com.quaronia.main.router.routers.RouteMedalDetailList;
+import com.quaronia.main.router.routers.RouteModifyAddress;
 import com.quaronia.main.router.routers.RouteModifyExpress;
 import com.quaronia.main.router.routers.RouteMyAppraisalService;
 import com.quaronia.main.router.routers.RouteMyBatchBidList;
@@ -88,14 +101,19 @@ import com.quaronia.main.router.routers.RouteMyStorageList;
 import com.quaronia.main.router.routers.RouteMyTransferGoodsSearchList;
 import com.quaronia.main.router.routers.RouteMypurchase;
 import com.quaronia.main.router.routers.RouteNewFriend;
+import com.quaronia.main.router.routers.RouteNewHighestPrice;
 import com.quaronia.main.router.routers.RouteNoticeCenter;
 import com.quaronia.main.router.routers.RouteOfficialNotice;
 import com.quaronia.main.router.routers.RouteOldProductProblem;
 import com.quaronia.main.router.routers.RouteOrderReceive;
+import com.quaronia.main.router.routers.RouteOrderReceiveDetail;
 import com.quaronia.main.router.routers.RouteOwnList;
 import com.quaronia.main.router.routers.RouteOwnRank;
 import com.quaronia.main.router.routers.RouteOwnedPage;
+import com.quaronia.main.router.routers.RoutePersonalTagDetail;
 import com.quaronia.main.router.routers.RoutePlaybackDetail;
+import com.quaronia.main.router.routers.RoutePoint;
+import com.quaronia.main.router.routers.RoutePointCustom;
 import com.quaronia.main.router.routers.RoutePopPage;
 import com.quaronia.main.router.routers.RoutePreSale;
 import com.quaronia.main.router.routers.RoutePrivacy;
@@ -109,6 +127,7 @@ import com.quaronia.main.router.routers.RouteQuoteList;
 import com.quaronia.main.router.routers.RouteRaidDetail;
 import com.quaronia.main.router.routers.RouteRaidingList;
 import com.quaronia.main.router.routers.RouteRechargeResult;
+import com.quaronia.main.router.routers.RouteSHSkuDetail;
 import com.quaronia.main.router.routers.RouteSHSkuList;
 import com.quaronia.main.router.routers.RouteSHSkuPurchase;
 import com.quaronia.main.router.routers.RouteSHSkuSortList;
@@ -117,13 +136,16 @@ import com.quaronia.main.router.routers.RouteSellAdjustDialog;
 import com.quaronia.main.router.routers.RouteSellGoatAdjustDialog;
 import com.quaronia.main.router.routers.RouteServiceHelp;
 import com.quaronia.main.router.routers.RouteShow;
+import com.quaronia.main.router.routers.RouteShowAllStock;
 import com.quaronia.main.router.routers.RouteSkuBrandRank;
 import com.quaronia.main.router.routers.RouteSkuCategorySearch;
 import com.quaronia.main.router.routers.RouteSkuChannelDetail;
 import com.quaronia.main.router.routers.RouteSkuComing;
 import com.quaronia.main.router.routers.RouteSkuCouponDialog;
+import com.quaronia.main.router.routers.RouteSkuDealNewRecord;
 import com.quaronia.main.router.routers.RouteSkuDealRecord;
 import com.quaronia.main.router.routers.RouteSkuDetail;
+import com.quaronia.main.router.routers.RouteSkuRank;
 import com.quaronia.main.router.routers.RouteSkuSearch;
 import com.quaronia.main.router.routers.RouteSkuSearchV1;
 import com.quaronia.main.router.routers.RouteSlideDiscover;
@@ -154,10 +176,15 @@ import com.quaronia.main.router.routers.RouteSticker;
 import com.quaronia.main.router.routers.RouteStorageApply;
 import com.quaronia.main.router.routers.RouteStorageRecords;
 import com.quaronia.main.router.routers.RouteSystemChat;
+import com.quaronia.main.router.routers.RouteTagDetail;
+import com.quaronia.main.router.routers.RouteTagPhotos;
+import com.quaronia.main.router.routers.RouteTopicDetail;
 import com.quaronia.main.router.routers.RouteTraceEntrance;
 import com.quaronia.main.router.routers.RouteTradeDynamic;
 import com.quaronia.main.router.routers.RouteTransferGoodsBatchImport;
 import com.quaronia.main.router.routers.RouteTransferGoodsManageList;
+import com.quaronia.main.router.routers.RouteTwoDegreeUsers;
+import com.quaronia.main.router.routers.RouteUser;
 import com.quaronia.main.router.routers.RouteUserLiveProfile;
 import com.quaronia.main.router.routers.RouteUserReplayList;
 import com.quaronia.main.router.routers.RouteWantList;
@@ -177,9 +204,15 @@ import com.quaronia.main.router.routers.RouterPackBuySaleList;
 import com.quaronia.main.router.routers.RouterPreSellDetailList;
 import com.quaronia.main.router.routers.RouterProbationLive;
 
+import com.quaronia.main.router.routers.RouteCreateGroupChat;
+import com.quaronia.main.router.routers.RouteShowList;
+import com.quaronia.main.router.routers.RouteShowTable;
+import com.quaronia.main.router.routers.RouteShowWall;
 import com.quaronia.main.router.routers.RouteSkuDiscover;
+import com.quaronia.main.router.routers.RouteStickerList;
 import com.quaronia.main.router.routers.RouteStoryCellDetail;
 import com.quaronia.main.router.routers.RouteStorySceneDetail;
+import com.quaronia.main.router.routers.RouteUserTags;
 import com.quaronia.main.router.routers.RouteYingyinjiCampaign;
 
 import java.util.ArrayList;
@@ -192,7 +225,7 @@ public final class RouteRegistry {
     /**
      * Builds and returns a new ArrayList on every call, so callers share no state and one caller's
      * edits never reach another. The list is never null and, with the entries below, never empty.
-     * It holds 180 class literals, one per add call. No class is loaded or instantiated beyond
+     * It holds 213 class literals, one per add call. No class is loaded or instantiated beyond
      * what referencing its literal requires. Every entry needs both an import above and an add
      * call below; an import without an add leaves that class out of the result.
      */
@@ -229,6 +262,7 @@ public final class RouteRegistry {
         clazzList.add(RouteSkuDealRecord.class);
         clazzList.add(RouteMypurchase.class);
         clazzList.add(RouteSneakerSetting.class);
+        clazzList.add(RouteDirectBidMyStockList.class);
         clazzList.add(RouteSneakerShoesSellEntrance.class);
         clazzList.add(RouteGoatRank.class);
         clazzList.add(RouteTradeDynamic.class);
@@ -236,18 +270,23 @@ public final class RouteRegistry {
         clazzList.add(RouteSneakerUsedRecommend.class);
         clazzList.add(RouteMain.class);
         clazzList.add(RouterPreSellDetailList.class);
+        clazzList.add(RouteSkuRank.class);
         clazzList.add(RouteBidAdjustDialog.class);
         clazzList.add(RouterProbationLive.class);
         clazzList.add(RouteAuctionList.class);
         // RouteDirectBidListV2 and the unversioned RouteDirectBidList further down are separate
         // entries. Removing either one takes out only that class; the other stays in the list.
+        clazzList.add(RouteDirectBidListV2.class);
         clazzList.add(RouteLiveList.class);
         clazzList.add(RouteAppraisalService.class);
+        clazzList.add(RoutePersonalTagDetail.class);
         clazzList.add(RouteEmoticonGroup.class);
+        clazzList.add(RouteTwoDegreeUsers.class);
         clazzList.add(RouteOrderReceive.class);
         clazzList.add(RouteMedalDetailList.class);
         clazzList.add(RouteLikeNotice.class);
         clazzList.add(RouteSellAdjustDialog.class);
+        clazzList.add(RouteSkuDealNewRecord.class);
         clazzList.add(RouteOldProductProblem.class);
         clazzList.add(RouteTransferGoodsManageList.class);
         clazzList.add(RoutePrivacy.class);
@@ -278,6 +317,7 @@ public final class RouteRegistry {
         clazzList.add(RouterDiscover.class);
         clazzList.add(RouteAppraisalTakeOrder.class);
         clazzList.add(RouteQiyuSelectOrder.class);
+        clazzList.add(RouteChat.class);
         clazzList.add(RouteL2PwdModify.class);
         clazzList.add(RouteDiscoverSearch.class);
         // RouteBidV3 and RouteBidAdjustPriceV3 are added here without any earlier-numbered
@@ -286,11 +326,13 @@ public final class RouteRegistry {
         clazzList.add(RouteSneakerBid.class);
         clazzList.add(RouteCouponHistory.class);
         clazzList.add(RouteSHSkuPurchase.class);
+        clazzList.add(RouteTopicDetail.class);
         clazzList.add(RouteWantedArtPage.class);
         clazzList.add(RouteCustomerService.class);
         clazzList.add(RouteWantList.class);
         clazzList.add(RouteSneakerRecommend.class);
         clazzList.add(RouterMyProfit.class);
+        clazzList.add(RouteSHSkuDetail.class);
         clazzList.add(RouteBatchPreview.class);
         clazzList.add(RouteTransferGoodsBatchImport.class);
         clazzList.add(RouteCardTrendList.class);
@@ -298,6 +340,7 @@ public final class RouteRegistry {
         clazzList.add(RouteKFChat.class);
         clazzList.add(RouteBatchBuyOfferDetail.class);
         clazzList.add(RouteCustomerServiceChangeAddress.class);
+        clazzList.add(RouteBrand.class);
         clazzList.add(RouteBlackList.class);
         clazzList.add(RouteProgressCenter.class);
         // RouteError is an ordinary entry in the list with no special position. Its place in the
@@ -305,12 +348,14 @@ public final class RouteRegistry {
         clazzList.add(RouteError.class);
         clazzList.add(RouteMyNiceResale.class);
         clazzList.add(RouterLiveFeedback.class);
+        clazzList.add(RouteCommonFollowingUsers.class);
         clazzList.add(RouteSneakerComment.class);
         clazzList.add(RoutePrivacyCollection.class);
         clazzList.add(RouteMyPromiseSellList.class);
         clazzList.add(RouteOwnList.class);
         clazzList.add(RouteMyTransferGoodsSearchList.class);
         clazzList.add(RouteBatchBuyOrderDetail.class);
+        clazzList.add(RouteChatByUid.class);
         clazzList.add(RouteL2PwdSetting.class);
         clazzList.add(RouteOwnedPage.class);
         clazzList.add(RouteBatchOperationRecordDetail.class);
@@ -322,6 +367,7 @@ public final class RouteRegistry {
         clazzList.add(RouteAppraisalErrorFeedBackList.class);
         clazzList.add(RouteEventNotification.class);
         clazzList.add(RouteFaTicket.class);
+        clazzList.add(RouteShowAllStock.class);
         clazzList.add(RouteLoginFeedback.class);
         clazzList.add(RouteSellGoatAdjustDialog.class);
         clazzList.add(RouteBatchBuyOfferAdjust.class);
@@ -331,6 +377,7 @@ public final class RouteRegistry {
         clazzList.add(RouteSneakerNormalRecommend.class);
         clazzList.add(RoutePromiseSellApplyDetail.class);
         clazzList.add(RouteSlideDiscover.class);
+        clazzList.add(RouteDirectBidList.class);
         clazzList.add(RouteHeighestLowestPrice.class);
         clazzList.add(RouteZanUserListForShow.class);
         clazzList.add(RouteBatchOperationRecord.class);
@@ -344,9 +391,11 @@ public final class RouteRegistry {
         clazzList.add(RouteAccount.class);
         clazzList.add(RouteHonestAccount.class);
         clazzList.add(RoutePromiseSellHome.class);
+        clazzList.add(RouteFriendsDynamic.class);
         clazzList.add(RoutePreSale.class);
         clazzList.add(RouteShow.class);
         clazzList.add(RouteSneakerSellEntrance.class);
+        clazzList.add(RouteTagPhotos.class);
         clazzList.add(RouteSkuCouponDialog.class);
         clazzList.add(RouteEmoticonManage.class);
         clazzList.add(RouteStorageRecords.class);
@@ -354,6 +403,7 @@ public final class RouteRegistry {
         clazzList.add(RoutePlaybackDetail.class);
         clazzList.add(RoutePromiseSellApplyList.class);
         clazzList.add(RouterHomeHotPage.class);
+        clazzList.add(RoutePoint.class);
         clazzList.add(RouterMyCoin.class);
         clazzList.add(RouteCardBookDetail.class);
         clazzList.add(RouteSkuComing.class);
@@ -365,19 +415,25 @@ public final class RouteRegistry {
         clazzList.add(RouteFeedback.class);
         clazzList.add(RouteRaidingList.class);
         clazzList.add(RouteSkuSearchV1.class);
+        clazzList.add(RoutePointCustom.class);
         clazzList.add(RouteNewFriend.class);
         clazzList.add(RouteFlawSortList.class);
         clazzList.add(RouteSneakerSale.class);
         clazzList.add(RouteBatchSellNowV2.class);
+        clazzList.add(RouteNewHighestPrice.class);
         clazzList.add(RouteMyAppraisalService.class);
         clazzList.add(RouteSearchFriends.class);
+        clazzList.add(RouteCommonTag.class);
         clazzList.add(RouteQuoteList.class);
         clazzList.add(RouteMyBatchBidList.class);
         clazzList.add(RouteL2PwdVerify.class);
+        clazzList.add(RouteGoodPriceBuyList.class);
         clazzList.add(RouteSneakerRecommendList.class);
         clazzList.add(RouteFashionArt.class);
         clazzList.add(RouteLiveReplay.class);
+        clazzList.add(RouteUser.class);
         clazzList.add(RouteEditUserInfo.class);
+        clazzList.add(RouteTagDetail.class);
         clazzList.add(RouteDealDialog.class);
         clazzList.add(RouteSkuChannelDetail.class);
         clazzList.add(RouteSneakerLatestSaleList.class);
@@ -385,6 +441,7 @@ public final class RouteRegistry {
         clazzList.add(RouteMyStorageList.class);
         clazzList.add(RouteLogin.class);
         clazzList.add(RouteEmoticonStore.class);
+        clazzList.add(RouteCustomTag.class);
         clazzList.add(RouteImproveOldProduct.class);
         clazzList.add(RouteSticker.class);
         clazzList.add(RouteSneakerSaleCalendar.class);
@@ -392,20 +449,29 @@ public final class RouteRegistry {
         clazzList.add(RouteBidAdjustPriceV3.class);
         clazzList.add(RouteCustomerServiceChangeExpressNum.class);
         clazzList.add(RouteAppraisalPublish.class);
+        clazzList.add(RouteModifyAddress.class);
         clazzList.add(RouteGrowthWithdraw.class);
+        clazzList.add(RouteOrderReceiveDetail.class);
         clazzList.add(RouteGuaPresaleList.class);
         clazzList.add(RouteSneakerClothesSellEntrance.class);
         clazzList.add(RouteSkuCategorySearch.class);
         clazzList.add(RouteFashionArtTrade.class);
+        clazzList.add(RouteFuturesList.class);
         clazzList.add(RouteOfficialNotice.class);
         clazzList.add(RouteSneakerTrade.class);
         // This is the last entry, so a class added after it becomes the final element of the
         // returned list. The list size grows by one for each add call.
         clazzList.add(RouteTraceEntrance.class);
 
+        clazzList.add(RouteCreateGroupChat.class);
+        clazzList.add(RouteShowList.class);
+        clazzList.add(RouteShowTable.class);
+        clazzList.add(RouteShowWall.class);
         clazzList.add(RouteSkuDiscover.class);
+        clazzList.add(RouteStickerList.class);
         clazzList.add(RouteStoryCellDetail.class);
         clazzList.add(RouteStorySceneDetail.class);
+        clazzList.add(RouteUserTags.class);
         clazzList.add(RouteYingyinjiCampaign.class);
         // Returns the ArrayList built above, so the caller gets a modifiable list. Clearing or
         // sorting it affects only this copy, because the next call builds a fresh one.

@@ -1,5 +1,6 @@
 package com.quaronia.main;
 
+import unnamed.UnreadInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -39,6 +40,8 @@ public class NiceApplication extends Application {
     public static  boolean isColdStart =  false;
 
     public NoticeNum noticeNum;
+
+    public final UnreadInfo unreadInfo = new UnreadInfo();
 
     public static boolean autoPlayVideo;
 

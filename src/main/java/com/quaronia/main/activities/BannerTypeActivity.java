@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.common.image.RemoteDraweeView;
+import com.quaronia.main.location.core.LocationCenter;
 import com.quaronia.main.fragments.BannerOneFragment;
 import com.quaronia.main.fragments.BannerThreeFragment;
 import com.quaronia.main.fragments.BannerTwoFragment_;
@@ -27,12 +28,13 @@ import org.json.JSONObject;
 import unnamed.ActionLogger;
 import unnamed.CornerClickListener;
 import unnamed.DensityUtil;
+import unnamed.DiscoverHost;
 import unnamed.FileCacheUtils;
 import unnamed.ToolbarClickListener;
 
 @EActivity
 public class BannerTypeActivity
-		extends BaseActivity {
+		extends BaseActivity implements DiscoverHost {
 
 	@ViewById
 	protected TitlebarView titlebar;
@@ -106,7 +108,7 @@ public class BannerTypeActivity
 		// The subclass loads pagePath from the intent before this call, so the check sees the
 		// current extra.
 		if (pagePath.contains("near")) {
-			initLocation(this);
+			LocationCenter.getInstance().getLocator().refresh();
 		}
 	}
 
@@ -114,7 +116,7 @@ public class BannerTypeActivity
 	public void initViews() {
 		if (pageType != -1) {
 			Fragment fragment = BannerTypeActivity.getFragment(pageType);
-			this.initFragment(R.id.fragment_container, fragment);
+			this.replaceFragment(R.id.fragment_container, fragment);
 		}
 		titlebar.setBtnTitle(pageTitle);
 		// Only "clearLocation" adds the action button. Any other value, including null, disables
@@ -131,10 +133,10 @@ public class BannerTypeActivity
 			actionButton.setImageResource(2130837833);
 			actionButton.setLayoutParams(buttonParams);
 			actionButton.setOnClickListener(toolbarClickListener);
-			titlebar.actionLayout.addView(actionButton);
+			titlebar.getActionContainer().addView(actionButton);
 			// Logs nearby_photo on every initViews call that shows the button.
-			new ActionLogger()
-					.log("nearby_photo", false, null);
+			ActionLogger
+					.onActionEvent(this, "nearby_photo", null);
 		} else {
 			titlebar.setBtnActionEnabled(false);
 		}
@@ -180,12 +182,12 @@ public class BannerTypeActivity
 	 * Show and hide pass identical arguments, so the two animations mirror each other.
 	 */
 	public void showTitleBarAnimation() {
-		weakActivityReference.get();
+		activityRef.get();
 		FileCacheUtils.animateShow(titlebar, 51.5f, 300);
 	}
 
 	public void hideTitleBarAnimation() {
-		weakActivityReference.get();
+		activityRef.get();
 		FileCacheUtils.animateHide(titlebar, 51.5f, 300);
 
 	}

@@ -12,7 +12,7 @@ import com.quaronia.media.R;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import androidx.core.app.ActivityCompat;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import unnamed.CloseClickListener;
+import unnamed.BannerTypeCloseClickListener;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
@@ -75,7 +75,7 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
         this.titlebar = ((TitlebarView) view.internalFindViewById(R.id.title));
         this.closeButton = ((ImageButton) view.internalFindViewById(R.id.closeBtn));
         if (closeButton!= null) {
-            closeButton.setOnClickListener(new CloseClickListener(this));
+            closeButton.setOnClickListener(new BannerTypeCloseClickListener(this));
         }
         initViews();
     }

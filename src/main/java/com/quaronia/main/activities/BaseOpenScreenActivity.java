@@ -1,11 +1,16 @@
 package com.quaronia.main.activities;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.main.data.enumerable.LauncherConfig;
 import com.quaronia.media.R;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.ContextRouteHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +37,7 @@ public class BaseOpenScreenActivity extends BaseActivity {
 	 * transition is set right after startActivity.
 	 */
 	public final void openMainScreen() {
-		startActivity(getIntentForMainActivity(this));
+		startActivity(newMainActivityIntent(this));
 		if (activity != null) {
 			activity.finish();
 		}
@@ -43,6 +48,29 @@ public class BaseOpenScreenActivity extends BaseActivity {
 	protected final void init(Activity activity, LauncherConfig config) {
 		this.activity = activity;
 		this.config = config;
+	}
+
+	/**
+	 * Content tap: opens the config's link, records an ENTER click and closes the launch screen.
+	 * Without a link nothing happens.
+	 */
+	public final void onContentClick() {
+		if (config != null && !TextUtils.isEmpty(config.url)) {
+			Router.handleUrl(Uri.parse(config.url), new ContextRouteHandler(this));
+			AdLogAgent.getInstance().click(config, AdLogAgent.ClickType.ENTER);
+			finish();
+		}
+	}
+
+	/**
+	 * Skip tap: logs it, records a SKIP click and opens the main screen.
+	 */
+	public final void onSkipTapped() {
+		logEvent("Compaign_Skip_Tapped");
+		if (config != null) {
+			AdLogAgent.getInstance().click(config, AdLogAgent.ClickType.SKIP);
+		}
+		openMainScreen();
 	}
 
 	protected void onRelease() {
@@ -85,8 +113,8 @@ public class BaseOpenScreenActivity extends BaseActivity {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("URL", config.url);
 				map.put("Name", config.name);
-				map.put("Time", String.valueOf(config.duration));
-				NiceLogAgent.onActionDelayEvent(this, event, map);
+				map.put("Time", String.valueOf(config.stay));
+				NiceLogAgent.onActionDelayEventByWorker(this, event, map);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,7 +14,7 @@ import com.quaronia.main.R;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.AppUtils;
-import unnamed.CloseClickListener;
+import unnamed.TribeDetailCloseClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -76,7 +76,7 @@ public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
         {
             View view = views.internalFindViewById(R.id.close_btn);
             if (view != null) {
-                view.setOnClickListener(new CloseClickListener(this));
+                view.setOnClickListener(new TribeDetailCloseClickListener(this));
             }
         }
         // The send listener is attached only when the layout has a send button.

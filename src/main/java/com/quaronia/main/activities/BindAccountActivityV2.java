@@ -294,7 +294,7 @@ public class BindAccountActivityV2 extends TitledActivity {
             case R.id.instagram_bind: {
                 if (instagramButton.getText().toString().equals(getString(2131099808))) {
                     Analytics.logEvent("NI_INS_BIND_ACCOUNT");
-                    Intent intent = new Intent(this, WebViewActivity.class);
+                    Intent intent = new Intent(this, WebViewActivityV2.class);
                     // Binding goes through the OAuth page in a web view; the redirect carries
                     // type=bind.
                     String bindUrl = "https://api.instagram.com/oauth/authorize/?client_id=YOUR_INSTAGRAM_CLIENT_ID&redirect_uri=http://app.example/instagram/move?type=bind&response_type=code&scope=comments";

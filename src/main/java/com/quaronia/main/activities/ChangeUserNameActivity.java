@@ -122,7 +122,7 @@ public class ChangeUserNameActivity extends TitledActivity {
             tapCount++;
             Intent intent;
             if (tapCount == 3) {
-                intent = new Intent(this, WebViewActivity.class);
+                intent = new Intent(this, WebViewActivityV2.class);
                 intent.putExtra("url", url);
                 intent.putExtra("share", true);
                 startActivity(intent);

@@ -24,7 +24,7 @@ import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.NiceChatEmoticonsFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
-import com.quaronia.main.views.chat.ChatMessageListView;
+import com.quaronia.main.chat.view.ChatMessageListView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import com.quaronia.main.chat.data.ChatThread;
-import com.quaronia.main.views.chat.ChatMessageListView;
+import com.quaronia.main.chat.view.ChatMessageListView;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.ContentTouchListener;

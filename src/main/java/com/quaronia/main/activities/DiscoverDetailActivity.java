@@ -54,7 +54,7 @@ public class DiscoverDetailActivity extends TitledActivity {
         }
 
         if (cardType == 9) {
-            setRightButtonIcon(R.drawable.ic_trend_settings, new ExtraIconClickListener(this));
+            addImageAction(R.drawable.ic_trend_settings, new ExtraIconClickListener(this));
         }
 
         if (cardType == 9) {
@@ -147,7 +147,7 @@ public class DiscoverDetailActivity extends TitledActivity {
     public final void showUpdateTime(long lastUpdateTime) {
         // lastUpdateTime is in seconds and is multiplied to milliseconds, e.g. 1500000000 becomes
         // 1500000000000. An empty result leaves the label unchanged.
-        String timeStr = TimeFormatter.format(NiceApplication.a(), lastUpdateTime * 1000, System.currentTimeMillis());
+        String timeStr = TimeFormatter.format(NiceApplication.getApplication(), lastUpdateTime * 1000, System.currentTimeMillis());
         if (!TextUtils.isEmpty(timeStr)) {
             updateTimeText.setText(String.format(this.getString(R.string.update_time), timeStr));
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.FriendFragmentV2_;
 
-import unnamed.TitleClickListener;
+import unnamed.FindFriendTitleClickListener;
 
 /**
  * Friend-finding screen. The title comes from the pageTitle extra, and a null or empty title falls
@@ -31,7 +31,7 @@ public class FindFriendActivity extends TitledActivity {
             title = getResources().getString(R.string.find_friends);
         }
         setTitle(title);
-        addImageAction(R.drawable.icon_title_friend, new TitleClickListener(this));
+        addImageAction(R.drawable.icon_title_friend, new FindFriendTitleClickListener(this));
 
         fragment = FriendFragmentV2_.newBuilder().build();
         replaceFragment(R.id.content_frame, fragment);

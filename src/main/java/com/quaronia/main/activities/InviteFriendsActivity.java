@@ -13,7 +13,7 @@ import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.shop.provider.AccountProvider;
-import com.quaronia.main.share.ShareManager;
+import com.quaronia.main.share.ShareRouter;
 import com.quaronia.ui.activity.ActivityCenterTitleRes;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.SysUtilsNew;
@@ -160,10 +160,10 @@ public class InviteFriendsActivity extends TitledActivity {
             case R.id.invite_qq_friends:
                 // The weak reference is read at once while this activity is still held, so the
                 // builder always receives this activity.
-                ShareManager.getInstance().share(ShareChannelType.QQ, buildQqShareRequest(new WeakReference<Context>(this).get()), null);
+                ShareRouter.getInstance().share2(ShareChannelType.QQ, buildQqShareRequest(new WeakReference<Context>(this).get()), null);
                 break;
             case R.id.invite_wechat_friends:
-                ShareManager.getInstance().share(ShareChannelType.WECHAT_CONTACTS, buildWechatShareRequest(new WeakReference<Context>(this).get()), null);
+                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, buildWechatShareRequest(new WeakReference<Context>(this).get()), null);
                 break;
             default:
                 break;

@@ -46,9 +46,9 @@ public class OneGifOpenScreenActivity extends BaseOpenScreenActivity {
 		// Runs before any check so that openMainScreen and logging see this activity and its
 		// config.
 		init(this, config);
-		// A missing config, empty gifUrl, unmounted storage or absent cached file goes straight to
+		// A missing config, empty gifPic, unmounted storage or absent cached file goes straight to
 		// the main screen.
-		if (config != null && !TextUtils.isEmpty(config.gifUrl)) {
+		if (config != null && !TextUtils.isEmpty(config.gifPic)) {
 			try {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
@@ -59,12 +59,12 @@ public class OneGifOpenScreenActivity extends BaseOpenScreenActivity {
 						gifView.setImageURI(Uri.fromFile(file));
 						gifView.setOnClickListener(contentClickListener);
 						skipView.setOnClickListener(skipClickListener);
-						AdLogAgent.getInstance().logShown(config);
+						AdLogAgent.getInstance().display(config);
 						// The timer runs one second longer than duration and ticks each second, so
 						// duration 3 gives 4000 ms. A duration of 1 or less skips the timer.
-						if (config != null && config.duration > 1) {
+						if (config != null && config.stay > 1) {
 							timer = new GifCountDownTimer(this,
-									(config.duration + 1) * 1000, 1000);
+									(config.stay + 1) * 1000, 1000);
 							timer.start();
 						} else {
 							openMainScreen();

@@ -45,9 +45,9 @@ public class OneImgOpenScreenActivity extends BaseOpenScreenActivity {
 		// Runs before any check so that openMainScreen and logging see this activity and its
 		// config.
 		init(this, config);
-		// A missing config, empty imageUrl, unmounted storage or absent cached file goes straight
+		// A missing config, empty pic, unmounted storage or absent cached file goes straight
 		// to the main screen.
-		if (config != null && !TextUtils.isEmpty(config.imageUrl)) {
+		if (config != null && !TextUtils.isEmpty(config.pic)) {
 			try {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
@@ -58,12 +58,12 @@ public class OneImgOpenScreenActivity extends BaseOpenScreenActivity {
 						imageView.setImageURI(Uri.fromFile(file));
 						imageView.setOnClickListener(contentClickListener);
 						skipView.setOnClickListener(skipClickListener);
-						AdLogAgent.getInstance().logShown(config);
+						AdLogAgent.getInstance().display(config);
 						// The timer runs one second longer than duration and ticks each second, so
 						// duration 5 gives 6000 ms. A duration of 1 or less skips the timer.
-						if (config != null && config.duration > 1) {
+						if (config != null && config.stay > 1) {
 							timer = new ImgCountDownTimer(this,
-									(config.duration + 1) * 1000, 1000);
+									(config.stay + 1) * 1000, 1000);
 							timer.start();
 						} else {
 							openMainScreen();

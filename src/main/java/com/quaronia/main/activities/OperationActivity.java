@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.ActionEventTracker;
 import unnamed.CountdownHandler;
-import unnamed.LauncherTracker;
+import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
 /**
@@ -76,10 +76,10 @@ public class OperationActivity
         {
             // Nothing happens for an empty link. Any exception, including one from a null config,
             // is printed and the screen stays open.
-            if (!TextUtils.isEmpty(config.linkUrl))
+            if (!TextUtils.isEmpty(config.url))
             {
-                Router.handleUrl(Uri.parse(config.linkUrl), new ContextRouteHandler(this));
-                LauncherTracker.getInstance().logAction(config, LauncherTracker.Action.ENTER);
+                Router.handleUrl(Uri.parse(config.url), new ContextRouteHandler(this));
+                AdLogAgent.getInstance().click(config, AdLogAgent.ClickType.ENTER);
                 finish();
             }
         }
@@ -95,7 +95,7 @@ public class OperationActivity
      */
     private void openMainActivity()
     {
-        startActivity(getMainActivityIntent());
+        startActivity(newMainActivityIntent(this));
         finish();
     }
     
@@ -103,7 +103,7 @@ public class OperationActivity
     public final void onSkipTapped()
     {
         trackEvent("Compaign_Skip_Tapped");
-        LauncherTracker.getInstance().logAction(config, LauncherTracker.Action.SKIP);
+        AdLogAgent.getInstance().click(config, AdLogAgent.ClickType.SKIP);
         openMainActivity();
     }
     
@@ -146,19 +146,19 @@ public class OperationActivity
         imageView.setWebPEnabled(false);
 
         // When both URLs are set, the GIF is set after the image and replaces it.
-        if (config.imageUrl != null)
+        if (config.pic != null)
         {
-            if (!TextUtils.isEmpty(config.imageUrl))
+            if (!TextUtils.isEmpty(config.pic))
             {
-                imageView.setUri(Uri.parse(config.imageUrl));
-                LauncherTracker.getInstance().logShown(config);
+                imageView.setUri(Uri.parse(config.pic));
+                AdLogAgent.getInstance().display(config);
             }
         }
         
         
-        if (config.gifUrl != null)
+        if (config.gifPic != null)
         {
-            if (!TextUtils.isEmpty(config.gifUrl))
+            if (!TextUtils.isEmpty(config.gifPic))
             {
                 try
                 {
@@ -174,7 +174,7 @@ public class OperationActivity
                         if (imgfile.exists())
                         {
                             imageView.setUri(Uri.fromFile(imgfile), true);
-                            LauncherTracker.getInstance().logShown(config);
+                            AdLogAgent.getInstance().display(config);
                         }
                         else
                         {
@@ -196,8 +196,8 @@ public class OperationActivity
         }
         
         
-        // The hint format receives config.duration.
-        countdownView.setText(String.format(getString(R.string.mobile_launch_countdown_hint), config.duration));
+        // The hint format receives config.stay.
+        countdownView.setText(String.format(getString(R.string.mobile_launch_countdown_hint), config.stay));
         
         
         // onDestroy interrupts this thread and clears running.
@@ -255,9 +255,9 @@ public class OperationActivity
             {
                 Map<String, String> param = new HashMap<String, String>();
                 
-                param.put("URL", config.linkUrl);
+                param.put("URL", config.url);
                 param.put("Name", config.name);
-                param.put("Time", String.valueOf(config.duration));
+                param.put("Time", String.valueOf(config.stay));
                 
                 ActionEventTracker.onActionDelayEvent(this, eventName, param);
             }

@@ -151,6 +151,7 @@ public final class OperationActivity_
         return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
     }
   }
 

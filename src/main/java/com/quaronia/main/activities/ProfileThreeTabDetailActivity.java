@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ShareDialogFragment;
-import unnamed.ShareDialogFactory;
-import unnamed.ShareDialogListener;
+import com.quaronia.main.helpers.popups.dialogfragments.DialogPhotoShareFragment;
+import com.quaronia.main.helpers.popups.dialogfragments.DialogPhotoShareFragment_;
+import com.quaronia.main.helpers.popups.ShareActionListener;
 import unnamed.ShareDismissListener;
-import unnamed.ShareModel;
+import com.quaronia.common.data.enumerable.ShareBase;
 import unnamed.ShareSuccessListener;
-import unnamed.TagsLoadedListener;
+import unnamed.ShareTagsLoadedListener;
 import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one show collection in a detail fragment, with a full-screen multi-image overlay and a
  * share flow that first picks a recipient in another activity.
  */
-public class ProfileThreeTabDetailActivity extends TitledActivity implements ShareDialogListener {
+public class ProfileThreeTabDetailActivity extends TitledActivity implements ShareActionListener {
     private static final String TAG = ProfileThreeTabDetailActivity.class.getSimpleName();
 
     private WeakReference<Context> contextRef;
@@ -109,7 +109,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         args.putSerializable("type", ShowListFragmentType.SHOW_COLLECTION);
         args.putLong("uid", uid);
         this.detailFragment.setArguments(args);
-        this.initFragment(2131624154, this.detailFragment);
+        this.replaceFragment(2131624154, this.detailFragment);
         // The title is the gender string for exactly "male" or "female" and empty otherwise; an
         // own-uid match below overrides either.
         String title = "";
@@ -156,7 +156,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         // While the overlay is visible (0 is View.VISIBLE), back closes it instead of leaving the
         // activity.
         if (this.multiImgDetailView != null && this.multiImgDetailView.getVisibility() == 0) {
-            this.multiImgDetailView.dismiss();
+            this.multiImgDetailView.showCurrent();
         } else {
             super.onBackPressed();
         }
@@ -164,7 +164,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
     }
 
     @Override
-    public void showShareDialog(ShareModel show) {
+    public void onShare(ShareBase show) {
         // Only a Show replaces pendingShow. Any other model keeps the previous value, which may be
         // null, and showShareDialog(Show, String) then does nothing.
         if (show instanceof Show) {
@@ -215,11 +215,11 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
     public void onShowMultiPhotoDetailWithView(ArrayList<String> imageUrls, View view, Show show, int index) {
         try {
             // A null display type throws here and is caught below, so the overlay stays hidden.
-            if (show != null && !TextUtils.isEmpty(show.getDisplayType().toString()) && this.multiImgDetailView != null) {
+            if (show != null && !TextUtils.isEmpty(show.type.toString()) && this.multiImgDetailView != null) {
                 this.multiImgDetailView.setVisibility(0);
                 // The view gets its own list of the images, so changes to that list leave
                 // show.images as it is.
-                this.multiImgDetailView.setData(new ArrayList<>(show.images), show, imageUrls, index);
+                this.multiImgDetailView.bindDataAtIndex(new ArrayList<>(show.images), show, imageUrls, index);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,32 +230,32 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
         // Callers must pass a show whose images list has at least one element, because get(0) is
         // read before any size check.
         if (show != null && show.images.get(0) != null) {
-            ShareDialogFragment dialog = ShareDialogFactory.newBuilder().setShowId(show.id).build();
+            DialogPhotoShareFragment dialog = DialogPhotoShareFragment_.builder().type(show.type).build();
             if (!TextUtils.isEmpty(show.images.get(0).picUrl)) {
-                dialog.setImageUrl(show.images.get(0).picUrl);
+                dialog.setPhotoUri(show.images.get(0).picUrl);
             }
 
             // without content text, fall back to the names of the first one or two tags
             if (!TextUtils.isEmpty(show.content)) {
-                dialog.setContent(show.content);
+                dialog.setRichContent(show.content);
             } else if (show.tags != null && show.tags.size() >= 2) {
-                dialog.setFirstTagName(show.tags.get(0).tagInfo.name);
-                dialog.setSecondTagName(show.tags.get(1).tagInfo.name);
+                dialog.setFirstTopic(show.tags.get(0).brand.name);
+                dialog.setSecondTopic(show.tags.get(1).brand.name);
             } else if (show.tags != null && show.tags.size() > 0) {
-                dialog.setFirstTagName(show.tags.get(0).tagInfo.name);
+                dialog.setFirstTopic(show.tags.get(0).brand.name);
             }
 
             dialog.show(this.getSupportFragmentManager(), "");
 
-            dialog.shareListener = new ShareSuccessListener(this, shareUid, show, dialog);
-            dialog.dismissListener = new ShareDismissListener(this, dialog);
+            dialog.setPositiveOnClickListener(new ShareSuccessListener(this, shareUid, show, dialog));
+            dialog.setNegativeOnClickListener(new ShareDismissListener(this, dialog));
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PhotoShareEvent event) {
-        if (event.type == PhotoShareEvent.Type.SHARE_IMAGE) {
+        if (event.source == PhotoShareEvent.ShareSource.PROFILE_THREE_TAB_DETAIL) {
             try {
                 // Clearing first keeps at most one rendered view in the container per event.
                 this.tagContainer.removeAllViews();
@@ -280,7 +280,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
                     oneImgTagView.setOnDoubleClickListener(null);
                     oneImgTagView.setOnTagClickListener(null);
                     oneImgTagView.isInteractive = false;
-                    oneImgTagView.setOnTagsLoadedListener(new TagsLoadedListener(this, eventShow, oneImgTagView));
+                    oneImgTagView.setOnTagsLoadedListener(new ShareTagsLoadedListener(this, eventShow, oneImgTagView));
                     oneImgTagView.setData(show);
                     this.tagContainer.addView(oneImgTagView);
                 }

@@ -109,7 +109,7 @@ public class ScanResultActivity extends TitledActivity {
             data.put("Type", "Other");
             ActionEventTracker.onActionDelayEvent(getApplicationContext(), "QR_Scanned", data);
         } else {
-            setRightButtonIcon(2130840196, new ActionClickListener(this));
+            addImageAction(2130840196, new ActionClickListener(this));
             if (showHtmlLink) {
                 resultTitle.setText(getResources().getString(2131100713));
                 resultSubtitle.setText(null);

@@ -164,7 +164,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         @Override
         public void onClick(View widget) {
             // Opens the agreement page in WebViewActivity with a title and a url extra.
-            Intent intent = new Intent(SetPhoneNumberActivity.this, WebViewActivity.class);
+            Intent intent = new Intent(SetPhoneNumberActivity.this, WebViewActivityV2.class);
             intent.putExtra("title", getString(2131101106));
             intent.putExtra("url", "http://www.app.example/agreement");
             startActivity(intent);

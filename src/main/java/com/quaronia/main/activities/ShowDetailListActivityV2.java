@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.BaseShowListFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.fragments.ShowDetailStaggeredGridFragment;
 import com.quaronia.main.helpers.events.ReplayDeletedEvent;
 import com.quaronia.main.helpers.events.ShowDeletedEvent;
@@ -65,7 +66,7 @@ public class ShowDetailListActivityV2
   extends TitledActivity
   implements ShowDetailPagerAdapter.Callback, NiceEmojiconsFragment.EmojiconListener, EmoticonTabItem.Listener
 {
-  protected BaseShowListFragment.PageType pageType = BaseShowListFragment.PageType.NONE;
+  protected ShowListFragmentType pageType = ShowListFragmentType.NONE;
   private User currentUser = null;
   private JSONObject extraJson = new JSONObject();
   protected LinearLayout inputContainer;
@@ -75,7 +76,7 @@ public class ShowDetailListActivityV2
   protected ArrayList<ShowThumbnailData> thumbnails;
   protected ViewPager viewPager;
   protected Comment replyTo;
-  protected ShowDetailFragment.CommentMode showMode;
+  protected CommentMode showMode;
   protected ChatInputView chatInput;
   private ShowDetailPagerAdapter pagerAdapter;
   private ShowThumbnailData currentShow = null;
@@ -186,9 +187,9 @@ public class ShowDetailListActivityV2
     }
     try
     {
-      ShowDetailFragment.CommentMode defaultMode = ShowDetailFragment.CommentMode.MAKE_COMMENT;
+      CommentMode defaultMode = CommentMode.MAKE_COMMENT;
       // Only ADD_COMMENT opens the input and keyboard on entry.
-      if (this.showMode == ShowDetailFragment.CommentMode.ADD_COMMENT)
+      if (this.showMode == CommentMode.ADD_COMMENT)
       {
         this.commentInput.activateInput();
         KeyboardUtils.show(this, this.commentInput.getEditText());

@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.ShowThumbnailData;
 import com.quaronia.main.fragments.BaseShowListFragment;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.views.CommentInputView;
 
 import java.util.ArrayList;
@@ -121,13 +122,13 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
                 this.thumbnails = extras.getParcelableArrayList("shows");
             }
             if (extras.containsKey("pageType")) {
-                this.pageType = ((BaseShowListFragment.PageType) extras.getSerializable("pageType"));
+                this.pageType = ((ShowListFragmentType) extras.getSerializable("pageType"));
             }
             if (extras.containsKey("viewComment")) {
                 this.viewComment = ((Comment) extras.getParcelable("viewComment"));
             }
             if (extras.containsKey("commentType")) {
-                this.showMode = ((ShowDetailFragment.CommentMode) extras.getSerializable("commentType"));
+                this.showMode = ((CommentMode) extras.getSerializable("commentType"));
             }
             if (extras.containsKey("extraStr")) {
                 this.showJson = extras.getString("extraStr");
@@ -178,7 +179,7 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
             return super.extra("shows", param);
         }
 
-        public final ShowDetailListActivityV2IntentBuilder setPageType(BaseShowListFragment.PageType param) {
+        public final ShowDetailListActivityV2IntentBuilder setPageType(ShowListFragmentType param) {
             return super.extra("pageType", param);
         }
 
@@ -186,7 +187,7 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
             return super.extra("viewComment", param);
         }
 
-        public final ShowDetailListActivityV2IntentBuilder setCommentType(ShowDetailFragment.CommentMode param) {
+        public final ShowDetailListActivityV2IntentBuilder setCommentType(CommentMode param) {
             return super.extra("commentType", param);
         }
 

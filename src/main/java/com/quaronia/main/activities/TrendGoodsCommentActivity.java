@@ -31,6 +31,7 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
 import java.util.Map;
 
 import unnamed.AppUtils;
+import unnamed.CommentListener;
 import unnamed.CommentPostListener;
 import unnamed.CommentRequest;
 import unnamed.CommentRequestParams;
@@ -49,7 +50,7 @@ import com.quaronia.main.router.Router;
  * input. Long press opens a delete or report dialog.
  */
 public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmojiconsFragment.EmojiconCallback,
-        EmoticonTabItem.Listener, KeyboardCallback {
+        EmoticonTabItem.Listener, KeyboardCallback, CommentListener {
     public long goodsId;
     public long commentId;
 

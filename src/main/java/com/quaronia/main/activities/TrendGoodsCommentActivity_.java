@@ -17,7 +17,7 @@ import com.quaronia.main.R;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.SendClickListener;
+import unnamed.TrendGoodsCommentSendClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -57,7 +57,7 @@ public final class TrendGoodsCommentActivity_ extends TrendGoodsCommentActivity
         View send = finder.internalFindViewById(R.id.text_send);
         // Without a text_send view, no send listener is attached.
         if (send != null) {
-            send.setOnClickListener(new SendClickListener(this));
+            send.setOnClickListener(new TrendGoodsCommentSendClickListener(this));
         }
         // Must run after rootLayout is assigned, since initCommentFragment adds a layout listener
         // to it.

@@ -148,7 +148,7 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
 
     @Override
     public final void openUserStatus(String name) {
-        startActivity(TrendGoodsUserStatusActivity_.intentBuilder(activityRef.get()).withGoodsId(goodsId).withUserStatus(name).get());
+        startActivity(TrendGoodsUserStatusActivity_.intentBuilder(activityRef.get()).setGid(goodsId).setType(name).get());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
             e.printStackTrace();
         }
         bannerFragment = BannerFourFragment_.builder()
-                .type(9)
+                .withPageType(9)
                 .params(uuid.toString())
                 .build();
         return bannerFragment;

@@ -19,7 +19,7 @@ import unnamed.AppUtils;
 import unnamed.FirstActionClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SecondActionClickListener;
-import unnamed.ToggleClickListener;
+import unnamed.TrendGoodsNotesToggleClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -87,7 +87,7 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
         this.goodsNameView = ((TextView) viewFinder.internalFindViewById(R.id.goods_name));
         View localView = viewFinder.internalFindViewById(R.id.pic_wrapper);
         if (localView != null) {
-            localView.setOnClickListener(new ToggleClickListener(this));
+            localView.setOnClickListener(new TrendGoodsNotesToggleClickListener(this));
         }
         if (this.firstActionView != null) {
             this.firstActionView.setOnClickListener(new FirstActionClickListener(this));

@@ -74,10 +74,10 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
         // "gid" keeps the old gid.
         if (extras_ != null) {
             if (extras_.containsKey("type")) {
-                this.type = extras_.getString("type");
+                this.userStatus = extras_.getString("type");
             }
             if (extras_.containsKey("gid")) {
-                this.gid = extras_.getLong("gid");
+                this.goodsId = extras_.getLong("gid");
             }
         }
     }

@@ -42,13 +42,13 @@ public class TwoImgOpenScreenActivity extends BaseOpenScreenActivity {
 
 
     /**
-     * Counts one second longer than skipDuration and ticks every second, so skipDuration 3 gives
+     * Counts one second longer than brandStay and ticks every second, so brandStay 3 gives
      * 4000 ms. Without a config or a positive duration it opens the main screen at once.
      */
     public static void startSkipTimer(TwoImgOpenScreenActivity launcherActivity) {
         if (launcherActivity.launcherConfig != null
-                && launcherActivity.launcherConfig.skipDuration > 0) {
-            launcherActivity.skipTimer = new LauncherSkipTimer(launcherActivity, (launcherActivity.launcherConfig.skipDuration + 1) * 1000, 1000L);
+                && launcherActivity.launcherConfig.brandStay > 0) {
+            launcherActivity.skipTimer = new LauncherSkipTimer(launcherActivity, (launcherActivity.launcherConfig.brandStay + 1) * 1000, 1000L);
             launcherActivity.skipTimer.start();
         } else {
             launcherActivity.openMainScreen();
@@ -61,8 +61,8 @@ public class TwoImgOpenScreenActivity extends BaseOpenScreenActivity {
         // Both URLs must be set, yet the images themselves are read from fixed file paths on
         // external storage below.
         if (launcherConfig == null
-                || TextUtils.isEmpty(launcherConfig.imageOneUrl)
-                || TextUtils.isEmpty(launcherConfig.imageTwoUrl)) {
+                || TextUtils.isEmpty(launcherConfig.pic)
+                || TextUtils.isEmpty(launcherConfig.brandPic)) {
             //图片地址为空时,直接进入首页
             openMainScreen();
             return;
@@ -93,14 +93,14 @@ public class TwoImgOpenScreenActivity extends BaseOpenScreenActivity {
 
 
                     //记录曝光日志
-                    AdLogAgent.getInstance().logExposure(launcherConfig);
+                    AdLogAgent.getInstance().display(launcherConfig);
 
                     //关闭
                     if (launcherConfig != null
-                            && launcherConfig.closeDuration > 0) {
-                        // closeDuration is in seconds, so 5 gives a 5000 ms timer with one-second
+                            && launcherConfig.stay > 0) {
+                        // stay is in seconds, so 5 gives a 5000 ms timer with one-second
                         // ticks.
-                        closeTimer = new LauncherCloseTimer(this, launcherConfig.closeDuration * 1000, 1000L);
+                        closeTimer = new LauncherCloseTimer(this, launcherConfig.stay * 1000, 1000L);
                         closeTimer.start();
                     } else {
                         //没有展示时长时直接进入首页

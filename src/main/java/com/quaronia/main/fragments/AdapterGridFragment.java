@@ -14,7 +14,7 @@ import com.quaronia.main.fragments.BaseFragment;
 import unnamed.GridRefreshTask;
 import unnamed.GridScrollCallback;
 import unnamed.GridScrollListener;
-import unnamed.ImagePauseScrollListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import unnamed.RefreshableView;
 
 /**
@@ -79,7 +79,7 @@ public abstract class AdapterGridFragment extends BaseFragment implements Refres
 
             // Scroll events reach scrollCallback through this wrapper. If the grid is not found,
             // the exception is printed and no listener is set.
-            gridView.setOnScrollListener(new ImagePauseScrollListener(ImageLoader.getInstance(), false, true, this.scrollCallback));
+            gridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, this.scrollCallback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public abstract class AdapterGridFragment extends BaseFragment implements Refres
     public void onResume() {
         super.onResume();
         try {
-            ImageLoader.getInstance().e();
+            ImageLoader.getInstance().resume();
         } catch (Exception e) {
             e.printStackTrace();
         }

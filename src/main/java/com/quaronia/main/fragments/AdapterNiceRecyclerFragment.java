@@ -185,7 +185,7 @@ public abstract class AdapterNiceRecyclerFragment extends BaseFragment implement
     public void onResume() {
         super.onResume();
         try {
-            ImageLoader.getInstance().e();
+            ImageLoader.getInstance().resume();
         } catch (Exception e) {
             e.printStackTrace();
         }

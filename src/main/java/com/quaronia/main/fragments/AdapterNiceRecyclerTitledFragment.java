@@ -166,7 +166,7 @@ public abstract class AdapterNiceRecyclerTitledFragment extends TitledFragment i
     public void onResume() {
         super.onResume();
         try {
-            ImageLoader.getInstance().e();
+            ImageLoader.getInstance().resume();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,13 +10,13 @@ import java.lang.ref.WeakReference;
 
 import org.androidannotations.annotations.EFragment;
 
-import unnamed.ActionLogger;
+import unnamed.PageRequest;
 import unnamed.BannerOneAdapter;
 import unnamed.BannerOneItemListener;
 import unnamed.BannerOnePageCallback;
 import unnamed.ItemListener;
 import unnamed.ListConfig;
-import unnamed.PageTracker;
+import com.quaronia.common.analytics.utils.PageIdConfig;
 
 /**
  * Pull-to-refresh list whose pages are fetched by cursor. nextKey holds the cursor, and an empty
@@ -49,6 +49,17 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
 
     public static WeakReference getContextRef(BannerOneFragment fragment) {
         return fragment.contextRef;
+    }
+
+    public static String getNextKey(BannerOneFragment fragment) {
+        return fragment.nextKey;
+    }
+
+    /**
+     * Lets a page callback end the load (spinner, load-more state and footer).
+     */
+    public static void finishLoading(BannerOneFragment fragment) {
+        fragment.onLoadEnd();
     }
 
     // always marks the list as finished, whatever is passed
@@ -97,9 +108,9 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
         ListConfig listConfig = builder.build();
         adapter.listConfig = listConfig;
 
-        PageTracker.trackPage(pageId,pageId);
+        PageIdConfig.setPageId(pageId, pageId);
 
-        setPageId(pageId);
+        PageIdConfig.setPageId(PageIdConfig.getClazzName(getClass()), pageId);
     }
 
     @Override
@@ -120,20 +131,20 @@ public class BannerOneFragment extends PullToRefreshListFragment<BannerOneAdapte
         // builds the log text only; nothing is printed
         new StringBuilder("load more : ").append(nextKey);
         // Nothing here blocks a second request with the same key while an earlier one is pending.
-        new ActionLogger().loadPage(nextKey, pagePath, pageParams, new BannerOnePageCallback(this));
+        new PageRequest().loadPage(nextKey, pagePath, pageParams, new BannerOnePageCallback(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // onResume and onPause report this pageId as the current page and then the previous page.
-        setFragmentCurrentPage(pageId, false);
+        setCurrentPageWithFlag(pageId, false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        setFragmentPreviousPage(pageId, false);
+        setPreviousPageWithFlag(pageId, false);
     }
 
     @Override

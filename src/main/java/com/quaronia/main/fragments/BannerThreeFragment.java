@@ -7,12 +7,12 @@ import java.lang.ref.WeakReference;
 
 import org.androidannotations.annotations.EFragment;
 
-import unnamed.ActionLogger;
+import unnamed.PageRequest;
 import unnamed.BannerThreeAdapter;
 import unnamed.BannerThreeItemListener;
 import unnamed.BannerThreePageCallback;
 import unnamed.ItemListener;
-import unnamed.PageTracker;
+import com.quaronia.common.analytics.utils.PageIdConfig;
 
 /**
  * Paged list like the other banner fragments. Callback classes reach its private fields through
@@ -74,6 +74,13 @@ public class BannerThreeFragment extends PullToRefreshListFragment<BannerThreeAd
         return fragment.contextRef;
     }
 
+    /**
+     * Lets a page callback end the load (spinner, load-more state and footer).
+     */
+    public static void finishLoading(BannerThreeFragment fragment) {
+        fragment.onLoadEnd();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -101,8 +108,8 @@ public class BannerThreeFragment extends PullToRefreshListFragment<BannerThreeAd
         // The listener goes straight onto the adapter, not through a ListConfig.
         adapter.itemListener = listener;
 
-        PageTracker.trackPage(pageId,pageId);
-        setPageId(pageId);
+        PageIdConfig.setPageId(pageId, pageId);
+        PageIdConfig.setPageId(PageIdConfig.getClazzName(getClass()), pageId);
     }
 
     @Override
@@ -120,19 +127,19 @@ public class BannerThreeFragment extends PullToRefreshListFragment<BannerThreeAd
     protected void loadMore() {
         // Each call sends the current cursor, path and params. The callback receives this fragment
         // so it can update the cursor and end-of-list state.
-        new ActionLogger().loadPage(nextKey, pagePath, pageParams, new BannerThreePageCallback(this));
+        new PageRequest().loadPage(nextKey, pagePath, pageParams, new BannerThreePageCallback(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Marks this pageId as the current page on resume and as the previous page on pause.
-        setFragmentCurrentPage(pageId, false);
+        setCurrentPageWithFlag(pageId, false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        setFragmentPreviousPage(pageId, false);
+        setPreviousPageWithFlag(pageId, false);
     }
 }

@@ -18,14 +18,14 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 
-import unnamed.ActionLogger;
+import unnamed.PageRequest;
 import unnamed.BannerTwoItemListener;
 import unnamed.BannerTwoPageCallback;
 import unnamed.BannerTwoScrollListener;
 import unnamed.DensityUtil;
 import unnamed.DiscoverHost;
 import unnamed.ItemListener;
-import unnamed.PageTracker;
+import com.quaronia.common.analytics.utils.PageIdConfig;
 
 /**
  * Two-column staggered grid of shows, paged by nextKey. The loading flag keeps at most one page
@@ -119,11 +119,11 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
         // The negative padding cancels the 1.5dp side offset each item gets from the decoration.
         // For example, if dpToPx(1.5F) is 3px, padding is -3px, outer items sit flush with the
         // edges, and neighbouring columns are 6px apart.
-        listView.setPadding(listPadding, 0, listPadding, 0);
-        listView.addItemDecoration(new SpacesItemDecoration(pageType));
+        recyclerView.setPadding(listPadding, 0, listPadding, 0);
+        recyclerView.addItemDecoration(new SpacesItemDecoration(pageType));
 
         //监听滚动
-        listView.addOnScrollListener(new BannerTwoScrollListener(this));
+        recyclerView.addOnScrollListener(new BannerTwoScrollListener(this));
     }
 
     /**
@@ -150,7 +150,7 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
         // If neither runs, no further page is requested.
         if (!loading) {
             loading = true;
-            new ActionLogger().loadMorePage(nextKey, pagePath, pageParams, new BannerTwoPageCallback(this));
+            new PageRequest().loadMorePage(nextKey, pagePath, pageParams, new BannerTwoPageCallback(this));
         }
     }
 
@@ -164,9 +164,9 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
             // are printed, and the load state is still reset below.
             try {
                 if (pagePath != null && pagePath.equals("/feed/discoverFriendLikeTable")) {
-                    friendsContainer.removeAllViews();
-                    friendsContainer.addView(NoFriendsPraisedView_.create(contextRef.get(), null));
-                    friendsContainer.setVisibility(View.VISIBLE);
+                    emptyViewHolder.removeAllViews();
+                    emptyViewHolder.addView(NoFriendsPraisedView_.create(contextRef.get(), null));
+                    emptyViewHolder.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,8 +174,8 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
         } else {
             try {
                 if (pagePath != null && pagePath.equals("/feed/discoverFriendLikeTable")) {
-                    friendsContainer.removeAllViews();
-                    friendsContainer.setVisibility(View.GONE);
+                    emptyViewHolder.removeAllViews();
+                    emptyViewHolder.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -214,9 +214,9 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
         adapter = new DiscoverListViewAdapterNew(getActivity());
         adapter.setShowViewListener(listener);
 
-        PageTracker.trackPage(pageId,pageId);
+        PageIdConfig.setPageId(pageId, pageId);
 
-        setPageId(pageId);
+        PageIdConfig.setPageId(PageIdConfig.getClazzName(getClass()), pageId);
     }
 
     @Override
@@ -254,13 +254,13 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
     @Override
     public void onResume() {
         super.onResume();
-        setFragmentCurrentPage(pageId, false);
+        setCurrentPageAndFlag(pageId, false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        setFragmentPreviousPage(pageId, false);
+        setPreviousPageAndFlag(pageId, false);
     }
 
     @Override

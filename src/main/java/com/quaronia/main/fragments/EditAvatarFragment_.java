@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.CropToggleListener;
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.RotateClickListener;
+import unnamed.EditAvatarRotateClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -69,7 +69,7 @@ public final class EditAvatarFragment_ extends EditAvatarFragment implements Has
         }
         final View rotateView = finder.internalFindViewById(2131624797);
         if (rotateView != null) {
-            rotateView.setOnClickListener(new RotateClickListener(this));
+            rotateView.setOnClickListener(new EditAvatarRotateClickListener(this));
         }
         this.setupTitleBar();
     }

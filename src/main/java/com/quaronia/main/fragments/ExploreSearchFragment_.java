@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.views.UnderlinePageIndicator;
 
-import unnamed.SearchBackClickListener;
-import unnamed.SearchClearClickListener;
+import unnamed.ExploreSearchBackClickListener;
+import unnamed.ExploreSearchClearClickListener;
 import unnamed.SearchTabLeftClickListener;
 import unnamed.SearchTabRightClickListener;
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -99,9 +99,9 @@ public final class ExploreSearchFragment_ extends ExploreSearchFragment
         View view = viewfinder.internalFindViewById(2131624378);
         // Each click handler is attached only when its view exists in the layout.
         if(view != null)
-            view.setOnClickListener(new SearchBackClickListener(this));
+            view.setOnClickListener(new ExploreSearchBackClickListener(this));
         if(searchClearButton != null)
-            searchClearButton.setOnClickListener(new SearchClearClickListener(this));
+            searchClearButton.setOnClickListener(new ExploreSearchClearClickListener(this));
         if(tabLeftContainer != null)
             tabLeftContainer.setOnClickListener(new SearchTabLeftClickListener(this));
         if(tabRightContainer != null)

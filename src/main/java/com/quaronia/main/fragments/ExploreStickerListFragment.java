@@ -9,19 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.R;
-import com.quaronia.main.data.providable.StickerDataPrvdr$8;
+import unnamed.StickerListCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiRequests;
+import com.quaronia.common.network.ApiTaskFactory;
 import unnamed.ExploreStickerAdapterListener;
 import unnamed.ExploreStickerLoadListener;
 import unnamed.ProfileHostCallback;
 import unnamed.StickerAdapterListener;
 import unnamed.StickerDataPrvdr;
-import com.quaronia.main.videoeditor.views.adapter.StickerListAdapter;
+import unnamed.StickerListAdapter;
 /**
  * Pull-to-refresh list of stickers, loaded one page at a time by page key.
  */
@@ -87,7 +87,7 @@ public class ExploreStickerListFragment extends PullToRefreshListFragment<Sticke
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflate(R.layout.pulltorefresh_listview_layout, inflater, container, savedInstanceState);
+        return this.createBaseView(R.layout.pulltorefresh_listview_layout, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ExploreStickerListFragment extends PullToRefreshListFragment<Sticke
         prvdr.listener = new ExploreStickerLoadListener(this);
         new StringBuilder("page is: ").append(page).append(" freshLoad is: ").append(freshLoad);
         String nextKey = page;
-        StickerDataPrvdr$8 callback = new StickerDataPrvdr$8(prvdr);
+        StickerListCallback callback = new StickerListCallback(prvdr);
         // request the next page of stickers, starting after the current page key
         Map<String, String> params = new ArrayMap<>();
         try {
@@ -138,13 +138,13 @@ public class ExploreStickerListFragment extends PullToRefreshListFragment<Sticke
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequests.create("paster/lists", params, callback).load(false);
+        ApiTaskFactory.get("paster/lists", params, callback).load(false);
         // freshLoad is only true before the first request and is read only for the log text above.
         freshLoad = false;
     }
 
     private void stopRefreshing() {
         setRefreshing(false);
-        setLoading(false);
+        updateRefreshState(false);
     }
 }

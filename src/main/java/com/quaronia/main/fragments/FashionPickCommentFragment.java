@@ -180,7 +180,7 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             Context context = view.getContext();
-            boolean isFirst = RecyclerView.c(view) == 0;
+            boolean isFirst = parent.getChildAdapterPosition(view) == 0;
             int topInset = isFirst ? DisplayUtils.dpToPx(context, 8f) : 0;
             outRect.left = 0;
             outRect.right = 0;

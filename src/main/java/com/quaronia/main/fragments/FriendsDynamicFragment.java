@@ -95,7 +95,7 @@ public class FriendsDynamicFragment extends PullToRefreshRecyclerFragment<Friend
         // Calls are ignored while a request is in flight.
         if (this.loading) return;
         this.loading = true;
-        this.dataProvider.loadFriendsBehavior(this.nextCursor);
+        this.dataProvider.loadFriendsDynamic(this.nextCursor);
     }
 
     @Override

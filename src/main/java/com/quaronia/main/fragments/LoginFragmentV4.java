@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaronia.common.analytics.activities.AbsActivity;
-import com.quaronia.main.activities.LoginWithVisitorActivity;
+import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quaronia.main.activities.LoginWithVisitorActivity;
+import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import com.quaronia.main.views.guide.RegisterTestGuideView;
 
 import com.quaronia.main.fragments.BaseFragment;

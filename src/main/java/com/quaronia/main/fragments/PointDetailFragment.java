@@ -270,21 +270,21 @@ public class PointDetailFragment extends BaseShowListFragment implements
     public final void onMakeCommentClick(Show show) {
         try {
             callbackRef.get().openComments(show,
-                    ShowDetailFragment.CommentMode.MAKE_COMMENT, null);
+                    CommentMode.MAKE_COMMENT, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onShowAction(Show show, ShowDetailFragment.CommentMode commentMode, long brandId) {
+    public final void onShowAction(Show show, CommentMode commentMode, long brandId) {
     }
 
     @Override
     public final void onViewCommentClick(Show show) {
         try {
             callbackRef.get().openComments(show,
-                    ShowDetailFragment.CommentMode.VIEW_COMMENT,  null);
+                    CommentMode.VIEW_COMMENT,  null);
         } catch (Exception e) {
             e.printStackTrace();
         }

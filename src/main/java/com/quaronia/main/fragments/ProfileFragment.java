@@ -29,13 +29,13 @@ import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.activities.PhotoAdapterActivity_;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.activities.ProfileActivity;
-import com.quaronia.main.activities.SearchFriendsActivity_;
-import com.quaronia.main.activities.SetPhoneNumberActivity;
-import com.quaronia.main.activities.SetUserInformationActivity_;
+import com.quaronia.main.activities.SearchMyFriendsActivity_;
+import com.quaronia.main.settings.activities.SetPhoneNumberActivity;
+import com.quaronia.main.settings.activities.SetUserInformationActivity_;
 import com.quaronia.main.activities.SettingActivity_;
 import com.quaronia.main.activities.TitledActivity;
-import com.quaronia.main.activities.UserFansFriendsActivity_;
-import com.quaronia.main.activities.UserFollowFriendsActivity_;
+import com.quaronia.main.settings.activities.UserFansFriendsActivity_;
+import com.quaronia.main.settings.activities.UserFollowFriendsActivity_;
 import com.quaronia.main.activities.UserTagActivity_;
 import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.main.data.enumerable.User;
@@ -563,7 +563,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             case R.id.btn_home:
                 AppPrefs.putString("new_user_clicked_invited_friends_button", "yes");
                 newUserBadge.setVisibility(View.GONE);
-                intent = SearchFriendsActivity_.intent(context).get();
+                intent = SearchMyFriendsActivity_.intentBuilder(context).get();
                 Analytics.logEvent("2_4_2_PROFILE_FIND_FRIENDS_ICON_CLICK");
                 break;
             case R.id.btn_setting:

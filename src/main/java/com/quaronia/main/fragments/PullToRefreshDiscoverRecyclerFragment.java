@@ -160,7 +160,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
                     // still runs but no search screen opens.
                     Activity activity = activityRef.get();
                     if (null != activity) {
-                        activity.startActivity(SearchActivity_.intent(activity).option(false).get());
+                        activity.startActivity(SearchActivity_.intent(activity).setBlockHotUser(false).get());
                         activity.overridePendingTransition(R.anim.fadein_50, R.anim.hold_50);
                     }
                 }
@@ -316,7 +316,7 @@ public abstract class PullToRefreshDiscoverRecyclerFragment<T extends RecyclerVi
     protected void showNoNetworkTip() {
         // The visibility check stops update() from running again while the tip is already shown.
         if (null != noNetworkTip && noNetworkTip.getVisibility() != View.VISIBLE) {
-            noNetworkTip.update();
+            noNetworkTip.updateText();
             noNetworkTip.setVisibility(View.VISIBLE);
         }
     }

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.SmsReceiveEvent;
 import com.quaronia.main.R;
-import com.quaronia.main.activities.LoginWithVisitorActivity_;
-import com.quaronia.main.activities.RegisterActivity;
+import com.quaronia.main.login.activities.LoginWithVisitorActivity_;
+import com.quaronia.main.register.activities.RegisterActivity;
 import com.quaronia.main.receivers.SMSReceive;
 
 import java.lang.ref.WeakReference;

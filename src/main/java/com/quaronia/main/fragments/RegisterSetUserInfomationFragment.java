@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.activities.PhotoAdapterActivity_;
 import com.quaronia.main.activities.PhotoEditorActivity;
-import com.quaronia.main.activities.WebViewActivity;
+import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
@@ -575,7 +575,7 @@ public class RegisterSetUserInfomationFragment extends TitledFragment {
 			DialogHelper.clearForActivity(this.owner.getActivity());
 
 			Intent localIntent = new Intent(this.owner.getActivity(),
-					WebViewActivity.class);
+					WebViewActivityV2.class);
 			localIntent.putExtra("title",
 					this.owner.getString(2131101106));
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.activities.VerifyCodeActivity;
-import com.quaronia.main.activities.WebViewActivity;
+import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.views.listview.AreaCodeView;
 
 import java.lang.ref.WeakReference;
@@ -467,10 +467,10 @@ public class SetAccountAndPasswordFragmentV3 extends TitledFragment {
 
 		@Override
 		public final void onClick(View view) {
-			// Opens WebViewActivity with "title" and "url" extras.
+			// Opens WebViewActivityV2 with "title" and "url" extras.
 			DialogHelper.dismiss(fragment.getActivity());
 			Intent intent = new Intent(fragment.getActivity(),
-					WebViewActivity.class);
+					WebViewActivityV2.class);
 			intent.putExtra("title",
 					fragment.getString(2131101106));
 			intent.putExtra("url", "http://www.app-site.example/agreement");

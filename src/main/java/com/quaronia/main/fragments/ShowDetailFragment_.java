@@ -1,5 +1,6 @@
 package com.quaronia.main.fragments;
 
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Has
         this.commentType = (ShowDetailFragment.CommentType) args_.getSerializable("commentType");
       }
       if (args_.containsKey("pageType")) {
-        this.pageType = (BaseShowListFragment.PageType) args_.getSerializable("pageType");
+        this.pageType = (ShowListFragmentType) args_.getSerializable("pageType");
       }
     }
 
@@ -130,7 +131,7 @@ public final class ShowDetailFragment_ extends ShowDetailFragment implements Has
       return this;
     }
 
-    public final ShowDetailFragmentBuilder withPageType(BaseShowListFragment.PageType pageType) {
+    public final ShowDetailFragmentBuilder withPageType(ShowListFragmentType pageType) {
       this.args.putSerializable("pageType", pageType);
       return this;
     }

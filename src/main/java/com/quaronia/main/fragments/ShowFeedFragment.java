@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.activities.MainActivity;
-import com.quaronia.main.activities.SearchFriendsActivity_;
+import com.quaronia.main.activities.SearchMyFriendsActivity_;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.RecommendFriendsView;
 
@@ -378,7 +378,7 @@ public class ShowFeedFragment extends PullToRefreshListFragment {
     public void onEvent(ConnectEvent event) {
         try {
             Context context = this.getActivity();
-            context.startActivity(SearchFriendsActivity_.intent(context).get());
+            context.startActivity(SearchMyFriendsActivity_.intentBuilder(context).get());
         } catch (Exception e) {
             e.printStackTrace();
         }

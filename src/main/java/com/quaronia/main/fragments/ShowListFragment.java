@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequests;
+import com.quaronia.common.network.ApiTaskFactory;
 import unnamed.ErrorToastListener;
 import unnamed.EventTracker;
 import unnamed.FeedItemListener;
@@ -158,7 +158,7 @@ public class ShowListFragment extends BaseShowListFragment<ShowListAdapter> impl
         }
         // The request is sent even if building the params failed. Results reach
         // ShowListDataListener through the PointDataRequest callback.
-        ApiRequests.create("tag/detail", params, listener).load();
+        ApiTaskFactory.get("tag/detail", params, listener).load();
     }
 
     @Override

@@ -55,8 +55,8 @@ public class ShowSameFollowFragment extends
         if (users == null) {
             return;
         }
-        List<User> followUsers = new ArrayList<User>();
-        List<User> nonfollowUsers = new ArrayList<User>();
+        List<UserWithRelation> followUsers = new ArrayList<UserWithRelation>();
+        List<UserWithRelation> nonfollowUsers = new ArrayList<UserWithRelation>();
         for (UserWithRelation user : users) {
             if (user.follow) {
                 followUsers.add(user);
@@ -80,14 +80,14 @@ public class ShowSameFollowFragment extends
 
     @Override
     protected void loadMore() {
-        UserInfoProvider.loadFollowingOf(uid, cursor)
+        UserInfoProvider.loadTaFollowingUsers(uid, cursor)
                 .subscribe(new Consumer<ListPage<UserWithRelation>>() {
                     @Override
                     public void accept(ListPage<UserWithRelation> userListPage) throws Exception {
                         // The field still holds the request's cursor here. Empty means a first
                         // page, so the list is cleared before adding.
                         if (TextUtils.isEmpty(cursor)) {
-                            adapter.setUsers(new ArrayList<User>());
+                            adapter.setUsers(new ArrayList<UserWithRelation>());
                         }
                         List<UserWithRelation> results = userListPage.items;
                         String nextCursor = userListPage.nextKey;

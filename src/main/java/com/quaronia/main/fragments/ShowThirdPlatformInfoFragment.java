@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaronia.common.events.FinishActivityEvent;
-import com.quaronia.main.activities.ShowThirdPlatformInfoActivity;
+import com.quaronia.main.register.activities.ShowThirdPlatformInfoActivity;
 import com.quaronia.common.image.SquareDraweeView;
 
 import java.lang.ref.WeakReference;

@@ -71,19 +71,22 @@ public class ThreeTabDetailFragment
         // Only for a collection with exactly this name: the header built in onCreateView, if any,
         // is removed from the list.
         if ("其它标签".equals(showCollection.name)) {
-            if (this.listHeaderView != null) {
-                this.getListView().removeHeaderView(this.listHeaderView);
+            if (this.headerView != null) {
+                this.getListView().removeHeaderView(this.headerView);
             }
+        }
+        if (showCollection.shows != null) {
+            this.setData(showCollection.shows);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = this.inflateLayout(R.layout.fragment_base_show_list_with_refresh, inflater, container, null);
+        View view = this.createBaseView(R.layout.fragment_base_show_list_with_refresh, inflater, container, null);
 
         // The header is built only when the collection has a picture URL. Its text, image and
         // button all lead to onClick.
-        if (!TextUtils.isEmpty(this.showCollection.picUrl)) {
+        if (!TextUtils.isEmpty(this.showCollection.picture)) {
             RelativeLayout headerView = (RelativeLayout) inflater.inflate(com.quaronia.main.R.layout.header_show_collection, null);
             ImageButton button = (ImageButton) headerView.findViewById(com.quaronia.main.R.id.btn_descrption);
             NiceEmojiTextView descrption = (NiceEmojiTextView) headerView
@@ -91,8 +94,8 @@ public class ThreeTabDetailFragment
             SquareDraweeView drawee = (SquareDraweeView) headerView
                     .findViewById(com.quaronia.main.R.id.sdv_round);
             descrption.setText(showCollection.name);
-            drawee.setUri(Uri.parse(showCollection.picUrl));
-            this.listHeaderView = headerView;
+            drawee.setUri(Uri.parse(showCollection.picture));
+            this.headerView = headerView;
             descrption.setOnClickListener(this);
             drawee.setOnClickListener(this);
             button.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
         // activityRef must already be set, so this runs only after onAttach. It leaves 50dp of
         // empty space below the last row.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPx(activityRef.get(), 50.0f));
-        recyclerView.a(new ListSpacingDecoration(), -1);
+        recyclerView.addItemDecoration(new ListSpacingDecoration(), -1);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
                 int k = ((TrendGoodsCommentHeaderView.HeaderInfo) item).count;
                 ((TrendGoodsCommentHeaderView.HeaderInfo) item).count = (k - 1);
             }
-            thisObject.adapter.c(i);
+            thisObject.adapter.notifyItemChanged(i);
             break;
         }
     }
@@ -370,7 +370,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
                 appended.add(comment);
                 ((GoodsCommentAdapter) TrendGoodsCommentFragment.this.adapter).appendItems(appended);
                 // Index of the row just appended.
-                TrendGoodsCommentFragment.this.recyclerView.a(-1 + ((GoodsCommentAdapter) TrendGoodsCommentFragment.this.adapter).getItems().size());
+                TrendGoodsCommentFragment.this.recyclerView.scrollToPosition(-1 + ((GoodsCommentAdapter) TrendGoodsCommentFragment.this.adapter).getItems().size());
             }
         }
     }
@@ -381,7 +381,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             Context context = view.getContext();
             // Only position 1, the zan row in buildItems' order, gets 8dp above and below.
-            int position = RecyclerView.c(view);
+            int position = parent.getChildAdapterPosition(view);
             int right = 0;
             int bottom = 0;
             int left = 0;
@@ -414,7 +414,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
                         if (comment.id == event.comment.id && comment.likeNum != event.comment.likeNum && comment.liked != event.comment.liked) {
                             comment.liked = event.comment.liked;
                             comment.likeNum = event.comment.likeNum;
-                            this.adapter.c(i);
+                            this.adapter.notifyItemChanged(i);
                             return;
                         }
                     }

@@ -56,7 +56,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
     protected final void setupList() {
         // Leaves 40dp of empty space below the last row.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPx(getActivity(), 40.0F));
-        recyclerView.a(new GridSpacingDecoration(), -1);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(), -1);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
                     e.printStackTrace();
                 }
 
-                Router.handleUrl(Router.buildUri(shows, i, BaseShowListFragment.ListType.NONE, ShowDetailFragment.CommentMode.NORMAL, null, params), new ContextRouteHandler(TrendGoodsDetailFragment.this.activityRef.get()));
+                Router.handleUrl(Router.buildUri(shows, i, BaseShowListFragment.ListType.NONE, CommentMode.NORMAL, null, params), new ContextRouteHandler(TrendGoodsDetailFragment.this.activityRef.get()));
             }
         }
     }
@@ -307,7 +307,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
                 // Rows 0 to 2 are headers, so only show rows are refreshed. When there is no
                 // match, i stays -1 and nothing is refreshed.
                 if (i > 2)
-                    this.adapter.c(i);
+                    this.adapter.notifyItemChanged(i);
                 return;
             }
         }
@@ -323,10 +323,10 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             Context context = view.getContext();
-            int position = RecyclerView.c(view);
-            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+            int position = parent.getChildAdapterPosition(view);
+            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
-            int viewType = this.owner.adapter.a(position);
+            int viewType = this.owner.adapter.getItemViewType(position);
             int left = 0;
             int top = 0;
             int right = 0;

@@ -145,7 +145,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
             int spacing = DisplayUtils.dpToPx(context, 1.5f);
             int bottomSpace = DisplayUtils.dpToPx(context, 1.5f);
 
-            int position = RecyclerView.c(view);
+            int position = parent.getChildAdapterPosition(view);
 
             // an extra leading item shifts the column parity by one
             int offset;
@@ -160,7 +160,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
             int right;
             if (position >= 0) {
                 if (position > offset + 2) {
-                    if (RecyclerView.c(view) % 2 == 1 - offset) {
+                    if (parent.getChildAdapterPosition(view) % 2 == 1 - offset) {
                         right = DisplayUtils.dpToPx(context, 1.5f);
                         left = 0;
                         topSpace = spacing;

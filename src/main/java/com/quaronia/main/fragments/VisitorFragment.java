@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.activities.LoginWithVisitorActivity;
+import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import com.quaronia.main.views.GridViewWithHeaderAndFooter;
 import com.quaronia.main.views.VisitorHeaderView_;
 

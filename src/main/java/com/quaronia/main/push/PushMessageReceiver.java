@@ -15,7 +15,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.quaronia.main.data.api.PushStatsManager;
-import com.quaronia.main.data.managers.UserSessionManager;
+import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import push.PushParser;
 import com.quaronia.main.router.Router;
@@ -75,7 +75,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         try {
             // A user who is not logged in is sent to the login screen. The payload is then not
             // routed and no open is reported.
-            if (!UserSessionManager.isLogin()) {
+            if (!VisitorUtils.isLogin()) {
                 // 登陆
                 Intent intent = new Intent(context, LoginWithVisitorActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PlayerViewAttributes;
+import com.quaronia.main.R;
 
 /**
  * 自定义Layout,负责自由组合,包括自动换行再组合,自动剪裁掉超出指定行数的多余View
@@ -66,7 +66,7 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
         if (attrs != null) {
             // The spacings and the centered flag are read by index 0, 1 and 2, so the attribute
             // array must keep that order.
-            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, PlayerViewAttributes
+            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable
                     .RegisterTestRecommend);
             verticalSpacing = styledAttrs.getDimensionPixelSize(0, 0);
             horizontalSpacing = styledAttrs.getDimensionPixelSize(1, 0);

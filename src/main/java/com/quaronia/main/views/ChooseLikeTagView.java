@@ -41,17 +41,17 @@ public class ChooseLikeTagView extends RelativeLayout{
 
 
     /**
-     * This needs the injected views bound and tag.info non-null. Every bind resets selected to
+     * This needs the injected views bound and tag.brand non-null. Every bind resets selected to
      * false.
      */
     public final void bindTag(Tag tag) {
         this.tag = tag;
 
-        primaryText.setText(tag.info.name);
+        primaryText.setText(tag.brand.name);
         primaryText.setEnabled(false);
         iconView.setImageResource(2130837887);
 
-        secondaryText.setText(tag.info.name);
+        secondaryText.setText(tag.brand.name);
         selected = false;
     }
 

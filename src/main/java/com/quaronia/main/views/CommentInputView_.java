@@ -11,7 +11,7 @@ import com.quaronia.emoji.views.NiceEmojiEditText;
 import com.quaronia.main.R;
 
 import unnamed.ConnectUserClickListener;
-import unnamed.InputTouchListener;
+import unnamed.CommentInputTouchListener;
 import unnamed.SendCommentClickListener;
 import unnamed.ToggleInputClickListener;
 import android.view.View;
@@ -87,7 +87,7 @@ public final class CommentInputView_ extends CommentInputView implements HasView
             toggleButton.setOnClickListener(new ConnectUserClickListener(this));
         }
         if (inputEdit != null) {
-            inputEdit.setOnTouchListener(new InputTouchListener(this));
+            inputEdit.setOnTouchListener(new CommentInputTouchListener(this));
         }
 
         // Has to come last: initViews dereferences panelLayout and inputEdit, so all fields must

@@ -84,14 +84,14 @@ public class CommentItemView extends RelativeLayout {
             user.avatar = this.comment.user.avatar;
             user.originAvatar = this.comment.user.originAvatar;
             user.verifyInfo = new User.VerifyInfo();
-            user.verifyInfo.type = this.comment.user.verifyInfo.type;
+            user.verifyInfo.verifyType = this.comment.user.verifyInfo.verifyType;
             user.verifyInfo.description = this.comment.user.verifyInfo.description;
             this.avatarView.setData(user);
             this.nameView.setText(this.comment.user.getName());
 
 
             timeView.setText(TimeFormatter.formatTime(NiceApplication.getApplication(),
-                    comment.addTime, System.currentTimeMillis()));
+                    comment.time, System.currentTimeMillis()));
 
 
             // The prefix is the reply word, the name and ": ", and only when replyUserName is set;
@@ -119,7 +119,7 @@ public class CommentItemView extends RelativeLayout {
 
 
             new StringBuilder(" refresh time is: ").append(start);
-            contentView.setData(comment.content, s);
+            contentView.setPrefixedData(comment.content, s);
 
             new StringBuilder(" used time is: ").append((System.currentTimeMillis() - start));
 

@@ -28,18 +28,17 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 import com.quaronia.ui.animationUtils.AnimationType;
-import unnamed.DataProvider;
-import unnamed.DateFormatter;
+import com.quaronia.main.helpers.utils.AppUtils;
 import unnamed.DiscoverLikeListener;
 import unnamed.DiscoverTagClickListener;
 import unnamed.FileCacheUtils;
 import unnamed.ItemListener;
-import unnamed.ShowApi;
-import com.quaronia.main.views.SingleClickListener;
+import com.quaronia.main.data.providable.ShowDataProvider;
+import com.quaronia.main.views.feedview.ItemClickListener;
 import com.quaronia.ui.animationUtils.ViewAnimator;
 
 @EViewGroup
-public class DiscoverItemViewFresco extends DiscoverItemView implements DataProvider.DataListener {
+public class DiscoverItemViewFresco extends DiscoverItemView implements ViewWrapper.ItemBinder<Show> {
 
     private static final String TAG = DiscoverItemViewFresco.class.getSimpleName();
 
@@ -77,7 +76,7 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
     protected TextView likeLabelView;
 
     private Show show;
-    private SingleClickListener tagClickListener = new DiscoverTagClickListener(this);
+    private ItemClickListener tagClickListener = new DiscoverTagClickListener(this);
 
     public DiscoverItemViewFresco(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,13 +86,13 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
     public final void onMultiPhotoClick() {
         // Requires that setListener was called, the listener is still reachable, and a show has
         // been set.
-        listenerRef.get().onShowMultiPhotoDetail(this.show.images, 0);
+        listenerRef.get().onShowClick(this.show);
     }
 
 
     @Override
-    public final void onDataSet(Object point) {
-        setData((Show) point);
+    public final void bindData(Show point) {
+        setData(point);
     }
 
     @Override
@@ -119,9 +118,9 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
                         this.show.user.pushInfo = PushInfo.valueOf(new JSONObject());
                     }
                     PushInfo push = this.show.user.pushInfo;
-                    boolean show1 = push.showTime;
-                    String first = push.title;
-                    String second = push.subtitle;
+                    boolean show1 = push.needShowTime;
+                    String first = push.label;
+                    String second = push.rightLabel;
                     // When showTime is set, the relative time fills the title if the title is
                     // empty. Otherwise it replaces the subtitle.
                     if (show1) {
@@ -133,7 +132,7 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
 
                     }
 
-                    Uri uriIcon = TextUtils.isEmpty(push.iconUrl) ? null : Uri.parse(push.iconUrl);
+                    Uri uriIcon = TextUtils.isEmpty(push.icon) ? null : Uri.parse(push.icon);
                     if (uriIcon != null) {
                         new StringBuilder("uriIcon ").append(uriIcon);
                         leftIconView.setUri(uriIcon);
@@ -144,7 +143,7 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
                     }
                     primaryTextView.setText(first);
 
-                    Uri uriRightIcon = TextUtils.isEmpty(push.rightIconUrl) ? null : Uri.parse(push.rightIconUrl);
+                    Uri uriRightIcon = TextUtils.isEmpty(push.rightIcon) ? null : Uri.parse(push.rightIcon);
                     if (uriRightIcon != null) {
                         new StringBuilder("uriRightIcon ").append(uriRightIcon);
                         rightIconView.setUri(uriRightIcon);
@@ -170,14 +169,11 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
                         photoCountView.setVisibility(View.GONE);
                     }
 
-                    // images must be non-empty here. Otherwise this throws, and the catch below
-                    // ends binding before tagView is set. The first image is displayed from its
-                    // sourceUrl.
-                    this.show.images.get(0).displayUrl = this.show.images.get(0).sourceUrl;
+                    // tagView displays the first image from its picUrl (the source image).
                     tagView.setData(this.show);
                     // An impression is logged on every successful setData, including rebinds of
                     // the same show.
-                    AdLogAgent.getInstance().logImpression(this.show);
+                    AdLogAgent.getInstance().display(this.show);
                 }
             } catch (Exception e) {
 
@@ -197,16 +193,16 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
     private String getRelativeTime() {
         // addTime is in seconds and is scaled to milliseconds in long arithmetic. For example,
         // 1500 s becomes 1,500,000 ms.
-        return DateFormatter.formatRelative(NiceApplication.getApplication(), this.show.addTime * 1000L, System.currentTimeMillis());
+        return AppUtils.formatRelativeTime(NiceApplication.getApplication(), this.show.addTime * 1000L, System.currentTimeMillis());
     }
 
     @Click
     public final void onUserClick() {
         if (this.show != null) {
-            AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.USER);
+            AdLogAgent.getInstance().click(this.show, AdLogAgent.ClickType.USER);
             try {
                 if (listenerRef.get() != null) {
-                    listenerRef.get().onViewUser(this.show.user.toUser());
+                    listenerRef.get().onUserClick(this.show.user);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -222,9 +218,9 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
     public final void itemLayout() {
 
         try {
-            AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.ITEM);
+            AdLogAgent.getInstance().click(this.show, AdLogAgent.ClickType.ITEM);
             if (listenerRef.get() != null) {
-                listenerRef.get().onViewShowDetail(this.show);
+                listenerRef.get().onShowClick(this.show);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,9 +234,8 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
     @AfterViews
     protected final void setupTagView() {
         tagView.setIsNeedShowTag(true);
-        tagView.tagTapable = true;
+        tagView.isInteractive = true;
         tagView.setOnSingleClickListener(this.tagClickListener);
-        tagView.needUserAvatarCached = false;
         setBackgroundResource(com.quaronia.main.R.drawable.discover_item_view_fresco_background_resource);
     }
 
@@ -311,11 +306,10 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
             FileCacheUtils.showRestrictedNotice(context);
         } else if (this.show != null) {
             try {
-                ShowApi showApi = new ShowApi();
-                showApi.listener = new DiscoverLikeListener(this);
                 // The request gets the target state, computed before the toggle below. Moving the
                 // toggle above this line would invert it.
-                showApi.setLiked(this.show, !this.show.zaned, buildAttrObject());
+                ShowDataProvider.likeShowWithLog(this.show, !this.show.zaned, buildAttrObject())
+                        .subscribe(() -> { }, new DiscoverLikeListener(this));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -329,7 +323,7 @@ public class DiscoverItemViewFresco extends DiscoverItemView implements DataProv
             setSelectedState(this.show.zaned);
             // Only likes are logged, not unlikes.
             if (this.show.zaned) {
-                AdLogAgent.getInstance().logClick(this.show, AdLogAgent.ClickType.LIKE);
+                AdLogAgent.getInstance().click(this.show, AdLogAgent.ClickType.LIKE);
             }
         }
     }

@@ -48,13 +48,13 @@ public class FashionPickCommentDescriptionItemView extends RelativeLayout implem
 
         if (this.goods != null) {
             titleView.setText(this.goods.title);
-            contentView.setText(this.goods.content);
+            contentView.setText(this.goods.description);
             priceView.setText(String.valueOf(CommentRequestParams.formatScore(this.goods.score)));
             // The rating bar shows half the score, so a score of 7 gives 3.5.
             ratingBar.setRating(this.goods.score / 2.0f);
             // The count and the localized suffix are concatenated, e.g. 12 followed by the people
             // string.
-            countView.setText(this.goods.peopleCount + getResources().getString
+            countView.setText(this.goods.commentNum + getResources().getString
                     (R.string.fashion_pick_comment_people));
         }
     }

@@ -2,7 +2,7 @@ package com.quaronia.main.views;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
+import unnamed.ImageCardListener;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -43,7 +43,7 @@ public class FourImageViewCardView extends GridViewFour implements ImageChangeNo
 	/**
 	 * Held weakly, so get() can return null once the caller drops its own reference.
 	 */
-	private WeakReference<NavigationView.a> listenerRef;
+	private WeakReference<ImageCardListener> listenerRef;
 	private List<RemoteDraweeView> imageViews;
 	private boolean webpEnabled = true;
 	
@@ -70,7 +70,7 @@ public class FourImageViewCardView extends GridViewFour implements ImageChangeNo
 		this.webpEnabled = enabled;
 	}
 
-	public void setListener(NavigationView.a listener){
+	public void setListener(ImageCardListener listener){
 		this.listenerRef = new WeakReference<>(listener);
 	}
 	
@@ -104,16 +104,16 @@ public class FourImageViewCardView extends GridViewFour implements ImageChangeNo
 		if(this.listenerRef != null){
 			switch(v.getId()){
 			case R.id.image_one:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageClick(0);
 				break;
 			case R.id.image_two:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageClick(1);
 				break;
 			case R.id.image_three:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageClick(2);
 				break;
 			case R.id.image_four:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageClick(3);
 				break;
 			default:
 				break;
@@ -127,16 +127,16 @@ public class FourImageViewCardView extends GridViewFour implements ImageChangeNo
 		if(this.listenerRef != null && this.listenerRef.get() != null){
 			switch(v.getId()){
 			case R.id.image_one:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageLongClick(0);
 				break;
 			case R.id.image_two:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageLongClick(1);
 				break;
 			case R.id.image_three:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageLongClick(2);
 				break;
 			case R.id.image_four:
-				this.listenerRef.get();
+				this.listenerRef.get().onImageLongClick(3);
 				break;
 			default:
 				break;

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.DisplayUtils;
 import unnamed.FriendTagListener;
 import unnamed.ImageChangeHandler;
-import unnamed.ImageChangeListener;
+import com.quaronia.common.image.ImageDisplayer;
 import unnamed.TagClickHandler;
 
 public class FriendTagContainerView extends RelativeLayout {
@@ -40,13 +40,13 @@ public class FriendTagContainerView extends RelativeLayout {
     private WeakReference<Context> contextRef;
     private WeakReference<FriendTagListener> listenerRef;
     private List<TagView> tagViews;
-    private TagView.OnTagClickListener tagClickListener = new TagClickHandler(this);
+    private TagView.TagClickListener tagClickListener = new TagClickHandler(this);
     /**
      * Defaults to true, so showContainer does nothing until setKeepHidden(view, false).
      */
     private boolean keepHidden = true;
 
-    private ImageChangeListener imageChangeListener = new ImageChangeHandler(this);
+    private ImageDisplayer.OnImageChangeListener imageChangeListener = new ImageChangeHandler(this);
 
     public static WeakReference getListenerRef(FriendTagContainerView view) {
         return view.listenerRef;
@@ -131,8 +131,8 @@ public class FriendTagContainerView extends RelativeLayout {
             hideContainer();
 
             // An empty or null URL leaves the previous image in place.
-            if (!TextUtils.isEmpty(theShow.picUrl)) {
-                photoView.setUri(Uri.parse(theShow.picUrl));
+            if (!TextUtils.isEmpty(theShow.images.get(0).picUrl)) {
+                photoView.setUri(Uri.parse(theShow.images.get(0).picUrl));
             }
             addTags();
         } catch (Exception e) {
@@ -160,14 +160,14 @@ public class FriendTagContainerView extends RelativeLayout {
         tagContainer.removeAllViewsInLayout();
         for (Tag tag : friend.show.tags) {
             // Any direction other than LEFT, including null, gets the right-hand variant.
-            if (tag.direction == Tag.Direction.LEFT) {
+            if (tag.direct == Tag.Direction.LEFT) {
                 tagView = new TagViewLeft(contextRef.get());
             } else {
                 tagView = new TagViewRight(contextRef.get());
             }
             tagContainer.addView(tagView);
             // The tag area is square, with both sides set to the tag width.
-            tagView.setContainerSize(getTagWidth(), getTagWidth()).setTagData(tag, true).setPosition(0, 0);
+            tagView.setSize(getTagWidth(), getTagWidth()).setData(tag).moveBy(0, 0);
             tagView.setOnTagClickListener(tagClickListener);
             tagViews.add(tagView);
         }

@@ -92,7 +92,7 @@ public class NiceBoxToastView extends LinearLayout {
 		// Each display is recorded with the viewer's id and gender under "niceBoxDisplayed".
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("Viewers_ID", String.valueOf(AccountManager.getInstance()
-				.getCurrentUser().id));
+				.getCurrentUser().uid));
 		map.put("Viewers_Gender", String.valueOf(AccountManager
 				.getInstance().getCurrentUser().gender));
 		ActionEventTracker.onActionDelayEvent(getContext(),

@@ -40,7 +40,7 @@ public final class NoFriendsPraisedView_ extends NoFriendsPraisedView
     // The guard prevents a second inflation when onFinishInflate runs again.
     if (!viewInflated) {
       viewInflated = true;
-      inflate(getContext(), 2130903672, this);
+      inflate(getContext(), R.layout.no_friends_praised_view, this);
       viewNotifier.notifyViewChanged(this);
     }
     super.onFinishInflate();

@@ -41,12 +41,10 @@ public final class NoNetworkTipView_
 
     @Override
     public final void onFinishInflate() {
-        // Guard keeps the layout from being inflated and injected twice if onFinishInflate runs
-        // again.
+        // The tip draws itself (a TextView); the guard keeps the injection from running twice if
+        // onFinishInflate runs again.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            // no-network tip layout
-            inflate(getContext(), 2130903718, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -54,7 +52,6 @@ public final class NoNetworkTipView_
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        textView = ((TextView) hasViews.internalFindViewById(R.id.text));
         setOnClickListener(this);
     }
 

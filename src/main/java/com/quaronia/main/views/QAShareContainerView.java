@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.DensityUtils;
 import unnamed.DrawableUtils;
 import unnamed.ErrorLogger;
-import unnamed.ImageChangeHelper;
+import com.quaronia.common.image.ImageDisplayer;
 import com.facebook.imagepipeline.image.ImageInfo;
 import unnamed.PreferenceUtils;
 
@@ -91,21 +91,21 @@ public class QAShareContainerView extends RelativeLayout {
         int bgWidth = Math.round(viewHeight * 9f / 16);
         bgImage.setLayoutParams(new RelativeLayout.LayoutParams(bgWidth, viewHeight));
 
-        // The flag turns true when an image is set and false again on release or failure, so it
-        // reflects only the current image.
-        bgImage.setOnImageChangeListener(new ImageChangeHelper.OnImageChangeListener() {
+        // The flag turns true when an image is set and false again when a new load starts or the
+        // load fails, so it reflects only the current image.
+        bgImage.setOnImageChangeListener(new ImageDisplayer.OnImageChangeListener() {
             @Override
-            public void onImageSet(ImageInfo imageInfo) {
+            public void onImageLoaded(ImageInfo imageInfo) {
                 bgLoaded.set(true);
             }
 
             @Override
-            public void onImageReleased(int source) {
+            public void onImageLoading(int source) {
                 bgLoaded.set(false);
             }
 
             @Override
-            public void onImageFailed() {
+            public void onImageLoadError() {
                 bgLoaded.set(false);
             }
         });

@@ -91,10 +91,10 @@ public class RecommendThumbnailView extends LinearLayout {
     }
 
     /**
-     * recommendTpl1 must not be null. A null pics list leaves the thumbs as they were.
+     * recommendTpl1 must not be null. A null pictures list leaves the thumbs as they were.
      */
     public void setData(RecommendTpl1 recommendTpl1) {
-        this.picList = recommendTpl1.pics;
+        this.picList = recommendTpl1.pictures;
         refreshThumbs();
     }
 
@@ -112,7 +112,7 @@ public class RecommendThumbnailView extends LinearLayout {
                         if (i < size2) {
                             ActionPic actionPic = this.picList.get(i);
                             remoteDraweeView.setBackgroundColor(Color.parseColor("#fafafa"));
-                            remoteDraweeView.setUri(Uri.parse(actionPic.url));
+                            remoteDraweeView.setUri(Uri.parse(actionPic.imgUrl));
                         } else {
                             remoteDraweeView.setImageResource(android.R.color.transparent);
                             remoteDraweeView.setBackgroundResource(android.R.color.transparent);

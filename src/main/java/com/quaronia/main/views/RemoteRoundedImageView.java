@@ -10,11 +10,11 @@ import com.makeramen.RoundedImageView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DisplayOptions;
-import unnamed.ImageChangeListener;
-import unnamed.ImageLoadTarget;
-import unnamed.ImageLoader;
-import unnamed.WebpUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.quaronia.common.image.ImageDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.quaronia.common.utils.WebPConfigDelegate;
 
 public class RemoteRoundedImageView extends RoundedImageView {
     /**
@@ -22,16 +22,16 @@ public class RemoteRoundedImageView extends RoundedImageView {
      * on failure. Images are cached in memory and on disk, EXIF is honoured, and RGB_565 decoding
      * uses 2 bytes per pixel with no alpha.
      */
-    private static DisplayOptions DEFAULT_OPTIONS;
+    private static DisplayImageOptions DEFAULT_OPTIONS;
 
     static {
-        DisplayOptions.Builder builder = new DisplayOptions.Builder()
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                 .showImageOnLoading(2130838917)
                 .showImageForEmptyUri(2130838917)
                 .showImageOnFail(2130838917);
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        builder.considerExifParams = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         DEFAULT_OPTIONS = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
@@ -63,16 +63,16 @@ public class RemoteRoundedImageView extends RoundedImageView {
     public void setUri(Uri uri) {
         Uri realUri = uri;
         if (webPEnabled) {
-            realUri = WebpUtils.toWebpUri(uri);
+            realUri = WebPConfigDelegate.getWebpUri(uri);
         }
         final String url = realUri.toString();
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.getInstance().displayImage(url, new ImageLoadTarget(this), DEFAULT_OPTIONS,
+            ImageLoader.getInstance().displayImage(url, new ImageViewAware(this), DEFAULT_OPTIONS,
                     null, null);
         }
     }
 
-    public void setOnImageChangeListener(ImageChangeListener listener) {
-        new WeakReference<ImageChangeListener>(listener);
+    public void setOnImageChangeListener(ImageDisplayer.OnImageChangeListener listener) {
+        new WeakReference<ImageDisplayer.OnImageChangeListener>(listener);
     }
 }

@@ -13,6 +13,7 @@ import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.adapters.UserSkusAdapter;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
+import unnamed.DialogHelper;
 import com.quaronia.main.shop.enumerable.SkuDetail;
 
 import org.androidannotations.annotations.Click;
@@ -53,7 +54,7 @@ public class SkuFollowItemView extends BaseItemView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSkuClicked(((FollowItem) data.getData()).sku);
+                listener.onSkuClicked(((FollowItem) data.getItem()).sku);
             }
         });
     }
@@ -62,7 +63,7 @@ public class SkuFollowItemView extends BaseItemView {
     protected void bindData3() {
         // Any bind error is only logged, and the row keeps its previous content.
         try {
-            FollowItem item = (FollowItem) data.getData();
+            FollowItem item = (FollowItem) data.getItem();
             nameView.setText(item.sku.name);
             avatarView.setUri(Uri.parse(item.sku.cover));
             followButton.setSelected(item.followed);
@@ -76,7 +77,7 @@ public class SkuFollowItemView extends BaseItemView {
      * state is what the follow click reads.
      */
     public void setFollowed(boolean flag) {
-        ((FollowItem)data.getData()).followed = flag;
+        ((FollowItem)data.getItem()).followed = flag;
         if (!flag) {
             followButton.setImageResource(R.drawable.common_follow_nor_but);
             followButton.setSelected(false);
@@ -88,17 +89,17 @@ public class SkuFollowItemView extends BaseItemView {
 
     @Click(R.id.btn_follow)
     protected void onBtnFollowClick() {
-        final FollowItem item = (FollowItem) data.getData();
+        final FollowItem item = (FollowItem) data.getItem();
 
         // Unfollowing asks for confirmation, while following happens at once. In both cases the
         // listener is called before the button flips, and the button is not reverted here.
         if (followButton.isSelected()) {
             String cancelText = getContext().getResources().getString(R.string.confirm_not_following_this_tag);
             // The context must be a BaseActivity.
-            AlertDialogHelper.builderWithManager(((BaseActivity) getContext()).getSupportFragmentManager())
+            DialogHelper.create(((BaseActivity) getContext()).getSupportFragmentManager())
                     .setMessage(cancelText)
-                    .setPositiveButton(getContext().getString(R.string.ok))
-                    .setNegativeButton(getContext().getString(R.string.cancel))
+                    .setPositiveText(getContext().getString(R.string.ok))
+                    .setNegativeText(getContext().getString(R.string.cancel))
                     .setOnPositiveClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -130,7 +130,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
 
                     @Override
                     public void destroyObject(Avatar28View obj) {
-                        obj.clear();
+                        obj.clearImages();
                         obj.setOnClickListener(null);
                     }
                 };
@@ -229,7 +229,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
         public void onMovedToScrapHeap(View view) {
             View child = view.findViewById(childIndex);
             if (child != null && child instanceof Avatar28View) {
-                ((Avatar28View) child).clear();
+                ((Avatar28View) child).clearImages();
             }
         }
     }

@@ -13,6 +13,7 @@ import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.adapters.UserTagsAdapter;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
+import unnamed.DialogHelper;
 import com.quaronia.main.views.avatars.Avatar40View;
 import com.quaronia.utils.Log;
 
@@ -65,7 +66,7 @@ public class TagFollowItemView extends BaseItemView {
         // Any exception, such as data that is not a TagFollowData or a null brand, is printed and
         // the rest of the bind is skipped, leaving the views as they were.
         try {
-            TagFollowData followData = (TagFollowData) data.getData();
+            TagFollowData followData = (TagFollowData) data.getItem();
             final Brand brand = followData.brand;
             Log.e(TAG, "refresh " + brand.name);
 
@@ -141,11 +142,11 @@ public class TagFollowItemView extends BaseItemView {
 
     @Click(R.id.btn_follow)
     protected void onBtnFollowClick() {
-        final Brand brand = ((TagFollowData) data.getData()).brand;
+        final Brand brand = ((TagFollowData) data.getItem()).brand;
         // Selected means following. Unfollowing needs confirmation, and following happens at once.
         if (followButton.isSelected()) {
             // The context must be a BaseActivity to reach its fragment manager.
-            AlertDialogHelper.builderWithManager(
+            DialogHelper.create(
                     ((BaseActivity) getContext()).getSupportFragmentManager())
                     .setMessage(getContext()
                             .getResources().getString(R.string.confirm_not_following_this_tag))

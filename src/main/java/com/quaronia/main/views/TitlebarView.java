@@ -171,6 +171,10 @@ public class TitlebarView extends RelativeLayout {
         addView(actionView);
     }
 
+    public LinearLayout getActionContainer() {
+        return actionContainer;
+    }
+
     public void setListener(TitlebarListener listener) {
         this.listener = listener;
     }

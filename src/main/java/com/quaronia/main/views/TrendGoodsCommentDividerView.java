@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ListItemAdapter;
+
 
 /**
  * Divider row in a comment list. dividerText is assigned by TrendGoodsCommentDividerView_.
  */
-public class TrendGoodsCommentDividerView extends RelativeLayout implements ListItemAdapter.ItemView<Object> {
+public class TrendGoodsCommentDividerView extends RelativeLayout implements ViewWrapper.ItemBinder<Object> {
     private DividerData data;
     protected TextView dividerText;
 

@@ -118,7 +118,7 @@ public class TrendGoodsCommentItemView extends RelativeLayout implements ViewWra
       String replyText = builder.toString();
       if (!TextUtils.isEmpty(replyText))
         spannable.setSpan(new ColorSpan(replyText), prompt.length(), replyText.length(), 17);
-      this.commentText.setData(this.comment.content, spannable);
+      this.commentText.setPrefixedData(this.comment.content, spannable);
     }
   }
 

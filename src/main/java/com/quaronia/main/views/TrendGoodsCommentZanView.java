@@ -23,6 +23,10 @@ public class TrendGoodsCommentZanView extends RelativeLayout implements ViewWrap
     return view.contextRef;
   }
 
+  public static TrendGoodsZanView.ZanData getData(TrendGoodsCommentZanView view) {
+    return view.data;
+  }
+
   public TrendGoodsCommentZanView(Context context) {
     super(context);
     contextRef = new WeakReference<>(context);

@@ -14,11 +14,9 @@ import com.quaronia.main.discovery.data.DiscoverTrendGoods;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResponseHandler;
-import unnamed.ApiResponseListener;
+import com.quaronia.common.network.ApiTaskFactory;
 import unnamed.LikeClickListener;
-import unnamed.TypefaceManager;
+import unnamed.FontManager;
 import unnamed.UnlikeClickListener;
 import unnamed.ZanResponseCallback;
 
@@ -130,12 +128,10 @@ public class TrendGoodsDiscoverZanView extends RelativeLayout {
                 if (view.zanStatusListener != null) {
                     view.zanStatusListener.onZanStatusChanged(view.data.likeCount, view.data.unlikeCount, lastStatus, view.data.zanStatus);
                 }
-                ApiResponseHandler responseHandler = new ApiResponseHandler();
                 long goodsId = view.data.goodsId;
                 // The callback keeps the direction and the previous status so revertZanCounts can
                 // undo exactly this count change.
                 ZanResponseCallback callback = new ZanResponseCallback(view, like, lastStatus);
-                ApiResponseListener responseListener = new ApiResponseListener(responseHandler, callback);
                 Map<String, String> params = new ArrayMap<>();
                 try {
                     params.put("id", String.valueOf(goodsId));
@@ -144,7 +140,7 @@ public class TrendGoodsDiscoverZanView extends RelativeLayout {
                 }
                 // The endpoint depends on the direction; the goods id is sent as a decimal string
                 // under "id".
-                ApiRequest.create(like ? "goods/like" : "goods/unlike", params, responseListener).start();
+                ApiTaskFactory.get(like ? "goods/like" : "goods/unlike", params, callback).load();
             }
         }
     }
@@ -176,6 +172,10 @@ public class TrendGoodsDiscoverZanView extends RelativeLayout {
 
     public static void refreshViews(TrendGoodsDiscoverZanView view) {
         view.updateViews();
+    }
+
+    public static ZanInfo getData(TrendGoodsDiscoverZanView view) {
+        return view.data;
     }
 
     public static WeakReference getContextRef(TrendGoodsDiscoverZanView view) {
@@ -243,7 +243,7 @@ public class TrendGoodsDiscoverZanView extends RelativeLayout {
      */
     public void setText(TextView view, String text) {
         if (!TextUtils.isEmpty(text) && view != null && contextRef.get() != null) {
-            Typeface font = TypefaceManager.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
+            Typeface font = FontManager.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
             view.setTypeface(font);
             view.setText(text);
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AvatarChildClickListener;
-import unnamed.AvatarItem;
+import com.quaronia.common.data.enumerable.AvatarViewDataSource;
 import unnamed.DataLoader;
 import unnamed.ZanStatusHandler;
 
@@ -207,8 +207,8 @@ public class TrendGoodsZanView extends RelativeLayout implements DataLoader.Call
      * 显示点赞用户头像
      */
     private void setAvatarUsers(List<User> users) {
-        // Copies the users into an AvatarItem list before showing it.
-        List<AvatarItem> avatarUsers = new ArrayList<AvatarItem>();
+        // Copies the users into an AvatarViewDataSource list before showing it.
+        List<AvatarViewDataSource> avatarUsers = new ArrayList<AvatarViewDataSource>();
         for (User u : users) {
             avatarUsers.add(u);
         }

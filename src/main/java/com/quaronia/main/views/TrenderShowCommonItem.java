@@ -36,7 +36,7 @@ import unnamed.CommonItemImageChangeListener;
 import unnamed.CommonItemLikeCallback;
 import unnamed.DisplayUtils;
 import unnamed.ImageChangeListener;
-import unnamed.ItemBinder;
+
 import unnamed.ItemListener;
 import unnamed.LikeRequest;
 import unnamed.TimeFormatter;
@@ -47,7 +47,7 @@ import unnamed.TypefaceManager;
  * The view fields stay null until the injecting subclass assigns them and calls initViews, so
  * nothing here may run before that.
  */
-public class TrenderShowCommonItem extends DiscoverItemView implements ItemBinder.Bindable {
+public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapper.Bindable {
 
     private static final String TAG = TrenderShowCommonItem.class.getSimpleName();
     /**

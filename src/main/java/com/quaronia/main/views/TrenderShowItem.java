@@ -26,7 +26,7 @@ import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
 import unnamed.ImageChangeListener;
-import unnamed.ItemBinder;
+
 import unnamed.ItemImageChangeListener;
 import unnamed.ItemLikeCallback;
 import unnamed.ItemListener;
@@ -36,7 +36,7 @@ import unnamed.LikeRequest;
  * Image-only variant of the feed cell: no author row, title, info row or rank. Tag layout and like
  * handling are the same as in the common item.
  */
-public class TrenderShowItem extends DiscoverItemView implements ItemBinder.Bindable {
+public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bindable {
 
     private static final String TAG = TrenderShowItem.class.getSimpleName();
     /**

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.quaronia.main.data.enumerable.Show;
 
-import unnamed.ItemBinder;
 
-public class TrenderShowRankNumberItem extends DiscoverItemView implements ItemBinder.Bindable {
+
+public class TrenderShowRankNumberItem extends DiscoverItemView implements ViewWrapper.Bindable {
 
     private static final String TAG = TrenderShowRankNumberItem.class.getSimpleName();
 

@@ -13,14 +13,14 @@ import com.quaronia.main.data.enumerable.Show;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ItemBinder;
+
 import unnamed.ItemListener;
 
 /**
  * List item for one Show: author name, content, author avatar as cover, and a rank badge. Taps go
  * to a listener that is held only weakly.
  */
-public  class TrenderShowTopItem extends DiscoverItemView implements ItemBinder.Bindable{
+public  class TrenderShowTopItem extends DiscoverItemView implements ViewWrapper.Bindable{
     private final static String TAG = TrenderShowTopItem.class.getSimpleName();
 
     protected TextView title;

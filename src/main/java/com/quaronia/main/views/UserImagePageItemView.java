@@ -37,8 +37,8 @@ public class UserImagePageItemView extends RelativeLayout {
     public void setData(ShowCollection data) {
         this.data = data;
         // An id of 0 shows the name alone; any other id prefixes "#", e.g. "#travel".
-        numberView.setText(((this.data.id == 0l)? "" : "#")+this.data.name);
-        titleView.setText(this.data.title);
+        numberView.setText(((this.data.collectionId == 0l)? "" : "#")+this.data.name);
+        titleView.setText(this.data.sense);
         // Needs at least one show with at least one image; List.get throws on an empty list.
         image.setUri(Uri.parse(this.data.shows.get(0).images.get(0).picUrl));
     }

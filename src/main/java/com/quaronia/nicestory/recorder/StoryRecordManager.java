@@ -195,7 +195,7 @@ public class StoryRecordManager {
             videoProcessThread.start();
 
             getBus().post(new StoryRecordManagerInitedEvent());
-        } catch (Exception e) {
+        } catch (Throwable e) {
             getBus().post(new StoryRecordManagerInitedEvent(e));
         }
     }

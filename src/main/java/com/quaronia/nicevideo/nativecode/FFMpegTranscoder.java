@@ -587,6 +587,32 @@ public class FFMpegTranscoder implements ITranscoder, IVideoTranscoder {
         return videoEncoder.encode(data, w, h, fmt, rotateFip, pts);
     }
 
+    /** Start of the unstamped stream of encodeVideo/encodeAudio (System.nanoTime), 0 before the first frame. */
+    private long unstampedStartNanos;
+
+    /** Microseconds since the first unstamped frame. */
+    private synchronized long unstampedPtsUs() {
+        long now = System.nanoTime();
+        if (unstampedStartNanos == 0L) {
+            unstampedStartNanos = now;
+        }
+        return (now - unstampedStartNanos) / 1000L;
+    }
+
+    /**
+     * Encodes one camera frame (format 1, as the story recorder) stamped with the time since the first frame.
+     */
+    public boolean encodeVideo(byte[] data, int w, int h, int rotateFlip) {
+        return encodeVideoPts(data, w, h, 1, rotateFlip, unstampedPtsUs());
+    }
+
+    /**
+     * Encodes one audio buffer stamped with the time since the first frame.
+     */
+    public boolean encodeAudio(byte[] data, int size) {
+        return encodeAudioPts(data, size, unstampedPtsUs());
+    }
+
     /**
      * Encodes one raw frame of the offline create path (AVCreateEngine).
      */

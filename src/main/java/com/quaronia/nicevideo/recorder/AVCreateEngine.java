@@ -306,9 +306,14 @@ public class AVCreateEngine {
 
         // Height is passed before width, the same order transcodeJpeg receives for the first
         // frame. A null raw audio file passes a null audio path.
+        // A failed init is reported; the transcoder then refuses frames (its encode calls return false).
+        try {
         ffMpegTranscoder.init(outputAVFile.getAbsolutePath(), outputRawAudioFile != null ? outputRawAudioFile.getAbsolutePath() : null, null, config.getHeight(), config.getWidth(), config.getVideoBitrate(),
                 config.getVideoFrameRate(), config.getAudioBitrate(), config.getAudioSampleRate(), config.getPreviewFormat(),
                 7, null);
+        } catch (Throwable e) {
+            ErrorReporter.report(e);
+        }
         // This is four bytes per pixel of the configured size; for example, 720 x 1280 gives
         // 3,686,400 bytes. The same array is reused for every frame of every video save.
         vBuffer = new byte[config.getHeight() * config.getWidth() * 4];

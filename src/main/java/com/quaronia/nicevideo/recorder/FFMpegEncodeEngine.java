@@ -478,6 +478,8 @@ public class FFMpegEncodeEngine {
         // and sizes until finishRecord or realse nulls it.
         if (realFfMpegTranscoder == null) {
             realFfMpegTranscoder = new FFMpegTranscoder();
+            // A failed init is reported; the transcoder then refuses frames (its encode calls return false).
+            try {
             realFfMpegTranscoder.init(outputRealAVFile.getAbsolutePath(), null, null,
                     encodeConfiguration.getHeight(),
                     encodeConfiguration.getWidth(),
@@ -488,6 +490,9 @@ public class FFMpegEncodeEngine {
                     1,
                     7,
                     null);
+            } catch (Throwable e) {
+                ErrorReporter.report(e);
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.androidannotations.api.BackgroundExecutor;
 import unnamed.ErrorReporter;
+import unnamed.Logger;
 
 /**
  * 消息接收
@@ -44,7 +45,7 @@ public abstract class AbstractMessageSync {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    NiceSocketService.kLog.a("MessageSync received message type = " + msgType + ", payload size = " + payload.length);
+                    Logger.log("MessageSync", "received message type = " + msgType + ", payload size = " + payload.length);
                     dispatchMessage(msgType, payload);
                 }
             });

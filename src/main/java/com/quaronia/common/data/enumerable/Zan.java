@@ -35,6 +35,12 @@ public class Zan implements AvatarViewDataSource, Parcelable {
     public VerifyInfoPojo verifyInfoPojo;
 
     /**
+     * Not JSON-mapped: the liker's tribe identity ("__club_admin__" for a tribe admin), set by the
+     * tribe feed row for its own like.
+     */
+    public String clubIdentity;
+
+    /**
      * Not JSON-mapped. These start empty and travel only through the parcel.
      */
     public String niceVerifyDes = "";

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.activities.PhotoEditorJumperActivity;
+import com.quaronia.main.deprecated.activities.PhotoEditorJumperActivity;
 import com.quaronia.common.camera.Preview_V2;
 import com.quaronia.main.views.PaperPlaneCameraBottomView;
 import com.quaronia.common.image.RemoteDraweeView;

@@ -123,20 +123,12 @@ public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
             if (extras_.containsKey("prependTag")) {
                 prependTag = extras_.getParcelable("prependTag");
             }
-            if (extras_.containsKey("tribe")) {
-                tribe = extras_.getParcelable("tribe");
-            }
             if (extras_.containsKey("prependSticker")) {
                 prependSticker = extras_.getParcelable("prependSticker");
             }
 
-            if (extras_.containsKey("type")) {
-                // A value of another type throws ClassCastException here.
-                editorType = (PhotoEditorActivity.PhotoEditorType) extras_.getSerializable("type");
-            }
-
             if (extras_.containsKey("isQrcodeScan")) {
-                returnResultUri = extras_.getBoolean("isQrcodeScan");
+                isQrcodeScan = extras_.getBoolean("isQrcodeScan");
             }
 
             if (extras_.containsKey("showUri")) {

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.main.activities.NiceContactsActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.quaronia.main.chat.activity.NiceChatActivity_;
 import com.quaronia.main.chat.data.ChatListData;
 import com.quaronia.common.data.enumerable.Brand;
@@ -123,10 +123,10 @@ public class ChatSearchFragment extends BaseEditFragment implements OnSearchItem
     public final void onActionClick(View v) {
         switch (v.getId()) {
         case R.id.close:
-            // The keyboard is hidden before popping. The host must be a NiceContactsActivity or
-            // the cast throws.
+            // The keyboard is hidden before popping. The host is the fragment's
+            // FragmentActivity.
             DeviceInfoUtils.hideKeyboard(getActivity(), searchInput);
-            ((NiceContactsActivity) getActivity()).getSupportFragmentManager().popBackStack();
+            ((FragmentActivity) getActivity()).getSupportFragmentManager().popBackStack();
             break;
         case R.id.clear:
             // Text, clear button and results are all reset here. The text watcher would also clear
@@ -148,10 +148,10 @@ public class ChatSearchFragment extends BaseEditFragment implements OnSearchItem
         // The cast keeps only the low 32 bits of uid. The same value is used as both sender and
         // friend.
         int friend = (int) user.uid;
-        data.setSender(friend);
-        data.setFriend(friend);
-        data.setChatName(user.getName());
-        data.setChatAvatarUrl(user.avatar);
+        data.setSenderId(friend);
+        data.setFriendId(friend);
+        data.setName(user.getName());
+        data.setAvatar(user.avatar);
         // -1L is passed as the cid for a chat opened from search.
         data.setCid(-1L);
         startActivity(NiceChatActivity_.intentBuilder(getActivity()).chatListData(data).get());

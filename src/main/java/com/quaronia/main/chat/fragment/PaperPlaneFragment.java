@@ -27,10 +27,10 @@ import java.lang.ref.WeakReference;
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
 import unnamed.FragmentClickListener;
-import unnamed.GalleryClickListener;
-import unnamed.InboxClickListener;
+import unnamed.PaperPlaneGalleryClickListener;
+import unnamed.PaperPlaneInboxClickListener;
 import unnamed.PlaneAnimatorListener;
-import unnamed.SendClickListener;
+import unnamed.PaperPlaneSendClickListener;
 
 /**
  * Screen with a paper plane that flies over drifting clouds. The plane, cloud and bottom bar
@@ -93,9 +93,9 @@ public class PaperPlaneFragment extends TitledFragment {
         addActionView(this.titleButton);
         setTitleText(getActivity().getString(R.string.paper_plane_des));
         getView().findViewById(R.id.rl_no_network);
-        bottomView.setOnGalleryClickListener(new GalleryClickListener(this));
-        bottomView.setOnInboxClickListner(new InboxClickListener(this));
-        bottomView.setOnSendPaperPlaneClickListener(new SendClickListener(this));
+        bottomView.setOnGalleryClickListener(new PaperPlaneGalleryClickListener(this));
+        bottomView.setOnInboxClickListner(new PaperPlaneInboxClickListener(this));
+        bottomView.setOnSendPaperPlaneClickListener(new PaperPlaneSendClickListener(this));
         // Animations run only when the host is a PaperPlaneActivity. Otherwise the animator fields
         // stay null, which onDestroy allows for.
         if (this.contextRef.get() != null && (this.contextRef.get() instanceof PaperPlaneActivity)) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.views.DiscoverItemViewFresco;
 import com.quaronia.main.views.DiscoverItemViewFresco_;
 
@@ -15,7 +16,7 @@ import unnamed.ItemListener;
 /**
  * Item views are created with the listener held in showViewListener.
  */
-public class DiscoverListViewAdapterNew extends RecyclerViewAdapterBase {
+public class DiscoverListViewAdapterNew extends RecyclerViewAdapterBase<Show, DiscoverItemViewFresco> {
 	@SuppressWarnings("unused")
 	private static final String TAG = DiscoverListViewAdapterNew.class
 			.getSimpleName();
@@ -35,7 +36,7 @@ public class DiscoverListViewAdapterNew extends RecyclerViewAdapterBase {
 	}
 
 	@Override
-	protected final View onCreateItemView(ViewGroup parent, int viewType) {
+	protected final DiscoverItemViewFresco onCreateItemView(ViewGroup parent, int viewType) {
 		DiscoverItemViewFresco view = DiscoverItemViewFresco_.create(parent.getContext(), null);
 		// setShowViewListener must be called before the first item view is created, or this
 		// throws. If the listener has been collected, the view gets null.

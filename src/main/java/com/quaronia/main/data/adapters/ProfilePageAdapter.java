@@ -36,7 +36,7 @@ public class ProfilePageAdapter extends SurvivableFragmentPagerAdapter {
         ProfileTab tab = tabs.get(position);
         switch (tab) {
             case FEED:
-                return UserDynamicFragment.newInstance(user.uid + "");
+                return UserDynamicFragment.newInstance(user.uid);
             case PHOTO:
                 return UserPhotoFragment_.builder().withUser(user).build();
             default:

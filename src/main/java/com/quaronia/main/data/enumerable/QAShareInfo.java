@@ -151,21 +151,10 @@ public class QAShareInfo implements Sharable {
         try {
             if (pojoMap.get(pojoKey) != null) {
                 ShareRequest.Pojo pojo = pojoMap.get(pojoKey).get(lang);
-                // Null optional strings become "", so the builder gets no null for them. url
-                // instead falls back to a fixed share address. extra is passed as is.
-                return ShareRequest.builder()
-                        .title(pojo.title)
-                        .description(pojo.description)
-                        .type(pojo.type)
-                        .image(Uri.parse(TextUtils.isEmpty(pojo.imageUrl) ? "" : pojo.imageUrl))
-                        .text(pojo.text != null ? pojo.text : "")
-                        .subtitle(pojo.subtitle != null ? pojo.subtitle : "")
-                        .thumbnail(pojo.thumbnailUrl != null ? pojo.thumbnailUrl : "")
+                // valueOf maps the pojo's fields; url falls back to a fixed share address.
+                return ShareRequest.builder(ShareRequest.valueOf(pojo))
                         .url(pojo.url != null ? pojo.url : "http://share.example/")
-                        .extra(pojo.extra)
-                        .tag(pojo.tag != null ? pojo.tag : "")
-                        .summary(pojo.summary != null ? pojo.summary : "")
-                        .build();
+                        .get();
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -47,6 +47,12 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
     private static final String TAG = User.class.getSimpleName();
 
     public String name;
+
+    /**
+     * The user's standing in the tribe (club) being shown: "__club_admin__" for its admins, set
+     * by the tribe screens on the comments and likes they add; not read from JSON.
+     */
+    public String clubIdentity;
     public String avatar;
     public String originAvatar;
     public String gender = "";
@@ -116,6 +122,8 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
     public boolean isXinjiangUser;
     public AccountType accountType;
     public boolean isBindMobile;
+    /** Hidden from my stories (set by the hide toggle of the story viewers list). */
+    public boolean hidden;
     public ArrayList<ArtMedalItem> artMedalList;
 
     public static class Parser implements UserListPojo.UserConverter<User> {

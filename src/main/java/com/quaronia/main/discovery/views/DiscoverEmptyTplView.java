@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.quaronia.main.discovery.data.DiscoverEmptyTpl;
 import com.quaronia.common.image.SquareDraweeView;
 
+import java.lang.ref.WeakReference;
+
 import unnamed.DiscoverListener;
 import unnamed.EmptyTplWrapper;
 
@@ -22,6 +24,8 @@ public class DiscoverEmptyTplView extends SideSlipDiscoverItem {
     protected Button actionButton;
 
     private DiscoverEmptyTpl tplData;
+
+    private WeakReference<DiscoverListener> listenerRef;
 
     @Override
     public void bindData(Object o) {
@@ -49,6 +53,7 @@ public class DiscoverEmptyTplView extends SideSlipDiscoverItem {
     public DiscoverEmptyTplView(Context context, DiscoverListener listener) {
         super(context);
         setListener(listener);
+        this.listenerRef = new WeakReference<>(listener);
         // The same dimension resource pads both sides horizontally.
         int px10 = (int) getResources().getDimension(2131165344);
         setPadding(px10, 0, px10, 0);

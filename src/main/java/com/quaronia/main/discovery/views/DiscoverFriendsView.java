@@ -75,6 +75,8 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
 
     private OnSingleClickListener imageClickListener = new ImageClickListener(this);
 
+    private WeakReference<DiscoverListener> trackerRef;
+
 
     public static void init() {
 
@@ -120,7 +122,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
                 // single-image group. A count mismatch sends the old group back to the pool, while
                 // a matching count rebinds in place.
                 int size = this.recommendUser.shows.size() >= 4 ? 4 : 1;
-                if (this.imageGroup.getItemCount() != size) {
+                if (this.imageGroup.getDisplayImageSize() != size) {
                     // The group is detached from the container before it is recycled, so the
                     // pooled view has no parent.
                     imageContainer.removeAllViews();
@@ -137,7 +139,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
                 this.imageGroup.setOnSingleClickListener(imageClickListener);
                 imageContainer.addView(this.imageGroup);
             } else {
-                this.imageGroup.setData(this.recommendUser.shows);
+                this.imageGroup.setData(this.recommendUser.shows.get(0));
             }
 
             time1 = System.currentTimeMillis();
@@ -166,8 +168,9 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
 
     public DiscoverFriendsView(Context context, DiscoverListener listener, ImagePool pool) {
         super(context);
-        this.contextRef = new WeakReference<>(context);
+        this.weakContext = new WeakReference<>(context);
         this.setListener(listener);
+        this.trackerRef = new WeakReference<>(listener);
         this.imagePool = pool;
         int margin = (int) getResources().getDimension(R.dimen.discover_page_side_size);
         // Only horizontal padding is set; top and bottom stay 0.
@@ -195,36 +198,28 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
 
     public final void onFollowClick() {
         trackEvent("card_follow", "");
-        try {
-            if (user.recommendSource != null) {
-                if (user.recommendSource == User.RecommendSource.PHONE_REC) {
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         // Checks run in order: guest goes to login, then a blocked user gets a tip, then a follow
         // or follow request is sent. Only users already followed get the unfollow confirmation
         // dialog.
         if (AppUtils.isGuest()) {
             AppUtils.showLogin(getContext());
-        } else if ("yes".equalsIgnoreCase(user.blockedFlag)) {
+        } else if (user.block) {
             AppUtils.showBlockedTip(getContext());
         } else {
             if (user.follow == false) {
-                // This flag must match "yes" exactly, while blockedFlag above ignores case.
-                if ("yes".equals(user.requestFollowFlag)) {
+                // A private account takes follow requests.
+                if (user.privateAccount) {
                     trackerRef.get().onRequestFollow(user);
                 } else {
                     trackerRef.get().onFollow(recommendUser);
                 }
             } else {
                 // The context must be a BaseActivity, or this cast throws.
-                BaseActivity baseFragmentActivity = (BaseActivity) (contextRef.get());
+                BaseActivity baseFragmentActivity = (BaseActivity) (weakContext.get());
                 DialogBuilder dialog = new DialogBuilder(baseFragmentActivity.getSupportFragmentManager());
-                dialog.title = contextRef.get().getResources().getString(R.string.news_list_unfollow_user_dialog_title);
-                dialog.message = contextRef.get().getString(R.string.news_list_unfollow_user_dialog_message);
-                dialog.positiveText = contextRef.get().getString(R.string.dialog_positive);
+                dialog.title = weakContext.get().getResources().getString(R.string.news_list_unfollow_user_dialog_title);
+                dialog.message = weakContext.get().getString(R.string.news_list_unfollow_user_dialog_message);
+                dialog.positiveText = weakContext.get().getString(R.string.dialog_positive);
                 dialog.positiveListener = new PositiveClickListener(this);
                 dialog.negativeListener = new NegativeClickListener(this);
                 // The dialog cannot be dismissed without choosing a button.
@@ -247,7 +242,7 @@ public class DiscoverFriendsView extends SideSlipDiscoverItem {
             params.put("tag_id", "");
             params.put("tag_type", "");
             params.put("stat_id", recommendUser.uniqLogId);
-            ActionEventTracker.track(contextRef.get(), "new_discover_tapped", params);
+            ActionEventTracker.track(weakContext.get(), "new_discover_tapped", params);
         } catch (Exception e) {
             e.printStackTrace();
         }

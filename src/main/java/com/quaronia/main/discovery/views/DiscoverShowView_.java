@@ -55,28 +55,28 @@ public final class DiscoverShowView_ extends DiscoverShowView
 
     @Override
     public void onViewChanged(HasViews finder) {
-        btnHide = (TextView) finder.internalFindViewById(R.id.btn_hide);
-        imgPic = (RemoteDraweeView) finder.internalFindViewById(R.id.img_pic);
+        hideButton = (TextView) finder.internalFindViewById(R.id.btn_hide);
+        picView = (RemoteDraweeView) finder.internalFindViewById(R.id.img_pic);
         revealLayout = (RevealLayout) finder.internalFindViewById(R.id.reveal_layout);
-        praiseContainer = (ViewStub) finder.internalFindViewById(R.id.praise_container);
-        txtAdtipsContainer = (ViewStub) finder.internalFindViewById(R.id.txt_adtips_container);
-        rlDeal = (RelativeLayout) finder.internalFindViewById(R.id.rl_deal);
-        tvDealAdName = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_deal_ad_name);
-        playVideoIcon = (ImageView) finder.internalFindViewById(R.id.discover_show_view_play_video_icon);
-        tvDesc = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_desc);
-        avatar = (Avatar20View) finder.internalFindViewById(R.id.avatar);
-        tvName = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_name);
-        tvZanNum = (TextView) finder.internalFindViewById(R.id.tv_zan_num);
-        linearZan = (LinearLayout) finder.internalFindViewById(R.id.linear_zan);
-        linearUser = (LinearLayout) finder.internalFindViewById(R.id.linear_user);
-        ivZan = (ImageView) finder.internalFindViewById(R.id.iv_zan);
-        llSku = (LinearLayout) finder.internalFindViewById(R.id.ll_sku);
-        ivSkuCover = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_sku_cover);
-        tvSkuName = (TextView) finder.internalFindViewById(R.id.tv_sku_name);
-        tvSkuPrice = (TextView) finder.internalFindViewById(R.id.tv_sku_price);
+        praiseStub = (ViewStub) finder.internalFindViewById(R.id.praise_container);
+        adTipsStub = (ViewStub) finder.internalFindViewById(R.id.txt_adtips_container);
+        dealLayout = (RelativeLayout) finder.internalFindViewById(R.id.rl_deal);
+        dealNameView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_deal_ad_name);
+        playIcon = (ImageView) finder.internalFindViewById(R.id.discover_show_view_play_video_icon);
+        descView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_desc);
+        avatarView = (Avatar20View) finder.internalFindViewById(R.id.avatar);
+        nameView = (NiceEmojiTextView) finder.internalFindViewById(R.id.tv_name);
+        zanNumView = (TextView) finder.internalFindViewById(R.id.tv_zan_num);
+        zanLayout = (LinearLayout) finder.internalFindViewById(R.id.linear_zan);
+        userLayout = (LinearLayout) finder.internalFindViewById(R.id.linear_user);
+        zanIcon = (ImageView) finder.internalFindViewById(R.id.iv_zan);
+        skuLayout = (LinearLayout) finder.internalFindViewById(R.id.ll_sku);
+        skuCoverView = (RemoteDraweeView) finder.internalFindViewById(R.id.iv_sku_cover);
+        skuNameView = (TextView) finder.internalFindViewById(R.id.tv_sku_name);
+        skuPriceView = (TextView) finder.internalFindViewById(R.id.tv_sku_price);
         // Each listener is attached only when its id was found, so a layout without that view
         // leaves the field null and skips the handler.
-        View hideView = btnHide;
+        View hideView = this.hideButton;
         if (hideView != null) {
             hideView.setOnClickListener(new OnClickListener() {
 
@@ -88,7 +88,7 @@ public final class DiscoverShowView_ extends DiscoverShowView
             }
             );
         }
-        View picView = imgPic;
+        View picView = this.picView;
         if (picView != null) {
             picView.setOnClickListener(new OnClickListener() {
 
@@ -112,7 +112,7 @@ public final class DiscoverShowView_ extends DiscoverShowView
             }
             );
         }
-        View avatarView = avatar;
+        View avatarView = this.avatarView;
         if (avatarView != null) {
             avatarView.setOnClickListener(new OnClickListener() {
 
@@ -124,7 +124,7 @@ public final class DiscoverShowView_ extends DiscoverShowView
             }
             );
         }
-        View nameView = tvName;
+        View nameView = this.nameView;
         if (nameView != null) {
             nameView.setOnClickListener(new OnClickListener() {
 
@@ -136,7 +136,7 @@ public final class DiscoverShowView_ extends DiscoverShowView
             }
             );
         }
-        View zanNumView = tvZanNum;
+        View zanNumView = this.zanNumView;
         if (zanNumView != null) {
             zanNumView.setOnClickListener(new OnClickListener() {
 

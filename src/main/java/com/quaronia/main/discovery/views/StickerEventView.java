@@ -63,15 +63,15 @@ public class StickerEventView extends SideSlipDiscoverItem<StickerEventItem> {
      * All three click handlers open the same actionUrl and need bindData to have set event first.
      */
     public final void onClickImage() {
-        listenerRef.get().handleUrl(event.actionUrl);
+        weakListener.get().handleUrl(event.actionUrl);
     }
 
     public final void onClickTitle() {
-        listenerRef.get().handleUrl(event.actionUrl);
+        weakListener.get().handleUrl(event.actionUrl);
     }
 
     public final void onClickAction() {
-        listenerRef.get().handleUrl(event.actionUrl);
+        weakListener.get().handleUrl(event.actionUrl);
     }
 
 }

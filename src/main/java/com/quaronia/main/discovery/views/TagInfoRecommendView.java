@@ -47,6 +47,15 @@ public class TagInfoRecommendView extends BaseItemView {
         clickListenerRef = new WeakReference<>(listener);
     }
 
+    /**
+     * A tap anywhere on the card goes to the host's recommend click, if one is set.
+     */
+    public void onRecommendClick() {
+        if (clickListenerRef != null && clickListenerRef.get() != null) {
+            clickListenerRef.get().onRecommendClick();
+        }
+    }
+
     @Override
     protected final void bindData3() {
         this.recommend = (TagDetailRecommend) item.data;

@@ -78,10 +78,10 @@ public final class VideoItemView_ extends VideoItemView
         OnViewChangedNotifier viewChangeNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 
-        // Loaded in the constructor, so both animations exist before onViewChanged() and init()
+        // Loaded in the constructor, so both animations exist before onViewChanged() and initViews()
         // run.
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
-        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
+        w = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_up);
+        x = AnimationUtils.loadAnimation(getContext(), R.anim.video_loading_low);
 
         OnViewChangedNotifier.replaceNotifier(viewChangeNotifier);
     }
@@ -95,81 +95,82 @@ public final class VideoItemView_ extends VideoItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        videoView = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
-        picView = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
-        soundContainer = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sound_container);
-        soundIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_sound);
-        soundTipText = (TextView) hasViews.internalFindViewById(R.id.tv_sound);
-        playIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_play);
-        timeText = (TextView) hasViews.internalFindViewById(R.id.tv_time);
-        maskView = hasViews.internalFindViewById(R.id.cover);
-        infoLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_user_info);
-        avatarView = (Avatar32View) hasViews.internalFindViewById(R.id.avatar);
-        followButton = (FollowButton) hasViews.internalFindViewById(R.id.btn_follow);
-        titleText = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
-        shadowLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_container);
-        extraIcon = (ImageView) hasViews.internalFindViewById(R.id.btn_comment);
-        praiseIcon = (ImageView) hasViews.internalFindViewById(R.id.btn_zan);
-        shareIcon = (ImageView) hasViews.internalFindViewById(R.id.btn_share);
-        touchLockView = hasViews.internalFindViewById(R.id.user_fake_view);
-        touchView = hasViews.internalFindViewById(R.id.follow_fake_view);
-        praiseStub = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
+        d = (VideoTextureView) hasViews.internalFindViewById(R.id.video_view);
+        e = (RemoteDraweeView) hasViews.internalFindViewById(R.id.rdv_pic);
+        f = (LinearLayout) hasViews.internalFindViewById(R.id.ll_sound_container);
+        g = (ImageView) hasViews.internalFindViewById(R.id.iv_sound);
+        h = (TextView) hasViews.internalFindViewById(R.id.tv_sound);
+        i = (ImageView) hasViews.internalFindViewById(R.id.iv_play);
+        j = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        k = hasViews.internalFindViewById(R.id.cover);
+        l = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_user_info);
+        m = (Avatar32View) hasViews.internalFindViewById(R.id.avatar);
+        n = (FollowButton) hasViews.internalFindViewById(R.id.btn_follow);
+        o = (NiceEmojiTextView) hasViews.internalFindViewById(R.id.tv_name);
+        p = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_bottom_container);
+        q = (ImageView) hasViews.internalFindViewById(R.id.btn_comment);
+        r = (ImageView) hasViews.internalFindViewById(R.id.btn_zan);
+        s = (ImageView) hasViews.internalFindViewById(R.id.btn_share);
+        t = hasViews.internalFindViewById(R.id.user_fake_view);
+        u = hasViews.internalFindViewById(R.id.follow_fake_view);
+        v = (ViewStub) hasViews.internalFindViewById(R.id.praise_container);
 
         // Any lookup may return null if the layout lacks that id, so each listener is attached
         // only to a view that was found.
-        if (videoView != null) {
-            videoView.setOnClickListener(new View.OnClickListener() {
+        if (d != null) {
+            d.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.onVideoClick();
+                    VideoItemView_.this.b();
                 }
             });
         }
         // The handler each view calls is fixed by this block, whatever the names suggest:
-        // touchLockView calls onLikeClick, touchView calls onUnlikeClick, praiseIcon calls
-        // onShowTapClick, extraIcon calls onShowActionClick and shareIcon calls onShowDetailClick.
-        if (touchLockView != null) {
-            touchLockView.setOnClickListener(new View.OnClickListener() {
+        // touchLockView (t) calls the like handler c, touchView (u) the unlike handler d, praiseIcon
+        // (r) the show tap handler e, extraIcon (q) the show action handler f and shareIcon (s)
+        // the show detail handler g.
+        if (t != null) {
+            t.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.onLikeClick();
+                    VideoItemView_.this.c();
                 }
             });
         }
-        if (touchView != null) {
-            touchView.setOnClickListener(new View.OnClickListener() {
+        if (u != null) {
+            u.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.onUnlikeClick();
+                    VideoItemView_.this.d();
                 }
             });
         }
-        if (praiseIcon != null) {
-            praiseIcon.setOnClickListener(new View.OnClickListener() {
+        if (r != null) {
+            r.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.onShowTapClick();
+                    VideoItemView_.this.e();
                 }
             });
         }
-        if (extraIcon != null) {
-            extraIcon.setOnClickListener(new View.OnClickListener() {
+        if (q != null) {
+            q.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.onShowActionClick();
+                    VideoItemView_.this.f();
                 }
             });
         }
-        if (shareIcon != null) {
-            shareIcon.setOnClickListener(new View.OnClickListener() {
+        if (s != null) {
+            s.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    VideoItemView_.this.onShowDetailClick();
+                    VideoItemView_.this.g();
                 }
             });
         }
-        // init() runs last, after every field above has been assigned and every listener attached.
-        init();
+        // initViews() runs last, after every field above has been assigned and every listener attached.
+        initViews();
     }
 
 }

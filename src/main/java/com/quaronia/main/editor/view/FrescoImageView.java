@@ -25,8 +25,8 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
-import unnamed.ExceptionReporter;
-import unnamed.UriConverter;
+import unnamed.ErrorReporter;
+import com.quaronia.common.utils.WebPConfigDelegate;
 import unnamed.ErrorLogger;
 import unnamed.TagLogger;
 
@@ -120,7 +120,7 @@ public class FrescoImageView extends ImageView {
             CloseableReference.closeSafely(imageReference);
             imageReference = null;
         } catch (Throwable e) {
-            ExceptionReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -133,11 +133,11 @@ public class FrescoImageView extends ImageView {
 
             reset();
             Uri uri;
-            // "file:" URIs are parsed as given. Every other URI goes through UriConverter.convert.
+            // "file:" URIs are parsed as given. Every other URI goes through WebPConfigDelegate.getWebpUri.
             if (file_url.startsWith("file:")) {
                 uri = Uri.parse(file_url);
             } else {
-                uri = UriConverter.convert(Uri.parse(file_url));
+                uri = WebPConfigDelegate.getWebpUri(Uri.parse(file_url));
             }
             String url = uri.toString();
             if (url.startsWith("android.resource://")) {

@@ -51,6 +51,16 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
      * When set, only the brand tags of the image are drawn.
      */
     public boolean showBrandOnly = false;
+    /**
+     * Set by the screens that render this view off screen to capture it for sharing (the guest
+     * feed and the profile collection share); the view is drawn the same either way.
+     */
+    public boolean isForShare = false;
+    /**
+     * Cleared by the profile collection share, whose off-screen copy takes no touches; its click
+     * listeners are removed as well.
+     */
+    public boolean isInteractive = true;
     private Uri imageUri;
     private boolean hierarchyPending;
     private int insetTop;

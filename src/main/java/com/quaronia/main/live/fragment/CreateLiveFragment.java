@@ -116,7 +116,7 @@ import unnamed.ActivityResultCallback;
 import unnamed.LiveStatusCallback;
 import unnamed.StatusRequestCallback;
 import unnamed.MessageListener;
-import unnamed.CommentListener;
+import unnamed.CreateLiveCommentListener;
 import unnamed.KeyboardLayoutListener;
 import unnamed.ShareContent;
 import unnamed.CreateTagRequest;
@@ -220,7 +220,7 @@ public class CreateLiveFragment extends BaseListFragment {
     private boolean flashOn = false;
     private ShareContent.StatusRequestListener statusRequestCallback = new StatusRequestCallback(this);
     public MessageHandler.Listener messageListener = new MessageListener(this);
-    private LiveCommentInputView.OnCommentListener commentListener = new CommentListener(this);
+    private LiveCommentInputView.CommentListener commentListener = new CreateLiveCommentListener(this);
     private volatile boolean cameraClosing = false;
 
     /**

@@ -15,6 +15,7 @@ import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.editor.fragment.SelectMediaFragment;
 import com.quaronia.main.photoeditor.fragments.CommonEditPhotoFragment;
 import com.quaronia.main.photoeditor.fragments.CommonEditPhotoFragment_;
+import com.quaronia.main.videoeditor.bean.VideoOperationState;
 import com.quaronia.main.videoeditor.fragment.VideoPreviewFragmentV2;
 import com.quaronia.main.videoeditor.fragment.VideoRecordFragmentV3;
 import com.quaronia.utils.Log;
@@ -244,6 +245,15 @@ public class CommonMediaSelectActivity
             }
         }
         finish();
+    }
+
+    /**
+     * The picked video as an operation state, for the preview page (VideoPreviewFragment).
+     */
+    public VideoOperationState getVideoOperationState() {
+        VideoOperationState state = new VideoOperationState();
+        state.videoUri = selectedVideoUri;
+        return state;
     }
 
     /**

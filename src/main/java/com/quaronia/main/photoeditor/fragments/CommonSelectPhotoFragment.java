@@ -24,7 +24,7 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
 import com.quaronia.main.fragments.AdapterRecyclerFragment;
-import com.quaronia.main.glcamera.CameraActivity_;
+import com.quaronia.main.p_camera.CameraActivity2_;
 import com.quaronia.main.helpers.listeners.RecyclerItemClickListener;
 import com.quaronia.main.photoeditor.activities.CommonPhotoEditorActivity;
 import com.quaronia.main.photoeditor.event.TakePhotoEvent;
@@ -466,8 +466,8 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
 
         // 使用应用内相机，否则调用系统相机
         if (TimeFormatter.isCustomCameraEnabled()) {
-            startActivityForResult(CameraActivity_.intent(getActivity())
-                    .setUri(photoUri).get(), 0);
+            startActivityForResult(CameraActivity2_.intent(getActivity())
+                    .uri(photoUri).get(), 0);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // EXTRA_OUTPUT makes the system camera write to the prepared file, so onCaptureResult

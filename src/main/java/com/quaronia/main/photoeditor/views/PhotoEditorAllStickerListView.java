@@ -70,8 +70,8 @@ public class PhotoEditorAllStickerListView extends RelativeLayout {
 
     // Accessors used by the listeners
     public static boolean markAutoScrolling(PhotoEditorAllStickerListView view, boolean flag) {
-        view.autoScrolling = true;
-        return true;
+        view.autoScrolling = flag;
+        return flag;
     }
 
     public static int[] getCategoryStartIndexes(PhotoEditorAllStickerListView view) {
@@ -100,12 +100,12 @@ public class PhotoEditorAllStickerListView extends RelativeLayout {
      * pasterCategoryIndexes [0,0,1,1,2].
      */
     public void setData_unsafe(TemplatePackageLibraryPojo data) {
-        if (data == null || data.entity == null || data.entity.packages == null) {
+        if (data == null || data.entity == null || data.entity.packageLibrary == null) {
             return;
         }
 
         // 处理库数据, 以供之后 adapter 使用
-        this.packages = data.entity.packages;
+        this.packages = data.entity.packageLibrary;
         this.pasters = new ArrayList<>();
         this.categoryStartIndexes = new int[this.packages.size()];
         this.pasterCategoryIndexes = new ArrayList<>();

@@ -29,6 +29,6 @@ public class RouteOrderReceiveDetail extends BaseRouter {
         }
 
         // size_ids is passed as the raw query string, unsplit and unchecked.
-        return OrderReceiveDetailActivity.Companion.newIntent(listener.getContext(), goodsId, sizeIds);
+        return OrderReceiveDetailActivity.Companion.createIntent(listener.getContext(), goodsId, sizeIds);
     }
 }

@@ -82,11 +82,11 @@ public class BuyConfirmDialog extends DialogFragment {
         // With null content the layout's default texts stay.
         if (content != null) {
             titleView.setText(content.title);
-            if (content.styledContent != null) {
-                content.styledContent.applyTo(contentView);
+            if (content.newContent != null) {
+                content.newContent.applyTo(contentView);
             }
             tipView.setText(content.tip);
-            selectTipView.setSelected(content.selected);
+            selectTipView.setSelected(content.checked);
         }
     }
 

@@ -124,7 +124,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
     private Single<MyBidSuggestListData> buildRequest() {
         if (TYPE_LIST_SEARCH.equals(listType)) {
             // query mirrors the search box once the user has edited it.
-            return SneakerBidRequests.searchBidSuggestList(
+            return SneakerBidRequests.getBidSuggestList(
                     nextCursor,
                     query,
                     keyword
@@ -134,7 +134,7 @@ public class GoodPriceBuyBidSuggestFragment extends PullToRefreshRecyclerFragmen
             if (stockTab != null && !TextUtils.isEmpty(stockTab.type)) {
                 stockKeyword = stockTab.type;
             }
-            return SneakerBidRequests.requestStockSuggestList(nextCursor, stockKeyword).
+            return SneakerBidRequests.getMySaleList(nextCursor, stockKeyword).
                     doOnSuccess((MyBidSuggestListData data) -> onStockLoaded(data));
         }
     }

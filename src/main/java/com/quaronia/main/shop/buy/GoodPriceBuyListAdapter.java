@@ -38,6 +38,13 @@ public class GoodPriceBuyListAdapter extends LogSupportedRecyclerViewAdapterBase
     private String status = "list";
     private boolean gridStockList = true;
     private boolean canLog = true;
+    private RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
 
     /**
      * One row per goods entry. A null list throws; an empty list yields no rows.

@@ -218,7 +218,7 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
             // onAddressSelected.
             this.province = this.info.oldInfo.address.getProvince();
             this.city = this.info.oldInfo.address.getCity();
-            this.district = this.info.oldInfo.address.getDistrict();
+            this.district = this.info.oldInfo.address.getArea();
 
             // Joins the parts with single spaces, e.g. "Zhejiang", "Hangzhou", "Xihu" becomes
             // "Zhejiang Hangzhou Xihu". A null part prints as "null".
@@ -366,14 +366,14 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
             return;
         }
 
-        ShopRepository.getInstance().loadAddressData("")
+        ShopRepository.getInstance().getAddress("")
                 .compose(RxHelper.observableTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .b(new BaseObserver<Address>() {
                     @Override
                     public void onSuccess(Address address) {
-                        if (null != address.getProvinceList()
-                                && !address.getProvinceList().isEmpty()) {
+                        if (null != address.getProvinces()
+                                && !address.getProvinces().isEmpty()) {
                             loadAreas(address);
                         }
                     }
@@ -398,13 +398,13 @@ public class ModifyAddressActivity extends TitledActivity implements AddressArea
      * 过滤出符合允许的区划数据
      */
     private void filterProvinces(final Address address, ObservableEmitter<ArrayList> emitter) throws Exception {
-        if (null == address || null == address.getProvinceList() || address.getProvinceList().isEmpty()) {
+        if (null == address || null == address.getProvinces() || address.getProvinces().isEmpty()) {
             return;
         }
 
         ArrayList<AddressProvince> filterProvinces = new ArrayList<>();
         ArrayList<String> allowedIds = this.info.newInfo.allowedIds;
-        for (AddressProvince p : address.getProvinceList()) {
+        for (AddressProvince p : address.getProvinces()) {
             if (null == p) {
                 continue;
             }

@@ -45,7 +45,7 @@ import com.quaronia.main.shop.search.itemviews.SkuDiscoverProductSingleView;
 import com.quaronia.main.shop.views.SkuSortItem;
 import com.quaronia.main.utils.guide.core.GuideController;
 import com.quaronia.main.utils.guide.model.GuidePage;
-import com.quaronia.main.utils.guide.model.HighlightConfig;
+import com.quaronia.main.utils.guide.model.HighLight;
 import com.quaronia.main.utils.guide.model.HighlightOptions;
 import com.quaronia.main.views.DynamicSmoothScrollGirdLayoutManager;
 import com.quaronia.utils.ScreenUtils;
@@ -53,7 +53,6 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import events.TipCloseEvent;
-import guide.Guide;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -426,17 +425,17 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
 
         int cornerRadius = (int) ScreenUtils.dp2px(4);
 
-        HighlightConfig config = new HighlightConfig.Builder().setOnClickListener(
+        HighlightOptions config = new HighlightOptions.Builder().setOnClickListener(
                 v -> onGuideGoodsClick(targetView, v)).build();
 
-        goodsGuide = Guide.with(getActivity())
-                .setAnchor(decorView)
-                .setAlwaysShow(true)
+        goodsGuide = new GuideController.Builder(getActivity())
+                .anchor(decorView)
+                .alwaysShow(true)
                 .setLabel("guide_sku")
                 .addPage(GuidePage.create()
                         .setBackgroundColor(Color.parseColor("#E6000000"))
-                        .setCancelable(false)
-                        .addHighlight(targetView, HighlightOptions.Shape.ROUND_RECTANGLE, cornerRadius, 0, config)
+                        .cancelable(false)
+                        .addHighLight(targetView, HighLight.Shape.ROUND_RECTANGLE, cornerRadius, 0, config)
                         .setLayoutRes(R.layout.view_guide_sku_v2)
                         .setOnLayoutInflatedListener((view1, controller) -> {
                             inflateGuideGoods(finalLeft, view1, controller);
@@ -534,14 +533,14 @@ public class SkuDiscoverItemFragmentV2 extends PullToRefreshRecyclerFragment<Sku
         }
 
         View decorView = getActivity().getWindow().getDecorView();
-        taskGuide = Guide.with(getActivity())
-                .setAnchor(decorView)
-                .setAlwaysShow(true)
+        taskGuide = new GuideController.Builder(getActivity())
+                .anchor(decorView)
+                .alwaysShow(true)
                 .setLabel("guide_task")
                 .addPage(GuidePage.create()
                         .setBackgroundColor(Color.parseColor("#E6000000"))
                         .setLayoutRes(R.layout.view_guide_task)
-                        .setCancelable(false)
+                        .cancelable(false)
                         .setOnLayoutInflatedListener((view, controller) -> inflateGuideTask(view, controller))
                 )
                 .show();

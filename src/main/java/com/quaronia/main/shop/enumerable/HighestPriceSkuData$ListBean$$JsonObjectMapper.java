@@ -56,6 +56,8 @@ public final class HighestPriceSkuData$ListBean$$JsonObjectMapper extends JsonMa
       instance.setReleaseTime(jsonParser.getValueAsString(null));
     } else if ("sku".equals(fieldName)) {
       instance.setSku(jsonParser.getValueAsString(null));
+    } else if ("user_name".equals(fieldName)) {
+      instance.setUserName(jsonParser.getValueAsString(null));
     }
   }
 
@@ -95,6 +97,9 @@ public final class HighestPriceSkuData$ListBean$$JsonObjectMapper extends JsonMa
     }
     if (object.getSku() != null) {
       jsonGenerator.writeStringField("sku", object.getSku());
+    }
+    if (object.getUserName() != null) {
+      jsonGenerator.writeStringField("user_name", object.getUserName());
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

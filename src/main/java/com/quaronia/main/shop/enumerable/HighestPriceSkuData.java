@@ -69,6 +69,8 @@ public class HighestPriceSkuData extends BaseNextKeyListPojo {
         private String releaseTime;
         @JsonField(name = "sku")
         private String sku;
+        @JsonField(name = "user_name")
+        private String userName;
 
         public String getBidPrice() {
             return bidPrice;
@@ -108,6 +110,14 @@ public class HighestPriceSkuData extends BaseNextKeyListPojo {
 
         public String getSku() {
             return sku;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
         }
 
         public void setBidPrice(String bidPrice) {

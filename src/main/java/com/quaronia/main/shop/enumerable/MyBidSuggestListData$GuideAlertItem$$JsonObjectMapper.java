@@ -54,6 +54,8 @@ public final class MyBidSuggestListData$GuideAlertItem$$JsonObjectMapper extends
       instance.name = jp.getValueAsString(null);
     } else if ("size".equals(fieldName)) {
       instance.size = jp.getValueAsString(null);
+    } else if ("price".equals(fieldName)) {
+      instance.price = jp.getValueAsString(null);
     } else if ("sku".equals(fieldName)) {
       instance.sku = jp.getValueAsString(null);
     } else if ("stock_id".equals(fieldName)) {
@@ -97,6 +99,9 @@ public final class MyBidSuggestListData$GuideAlertItem$$JsonObjectMapper extends
     }
     if (object.size != null) {
       jgen.writeStringField("size", object.size);
+    }
+    if (object.price != null) {
+      jgen.writeStringField("price", object.price);
     }
     if (object.sku != null) {
       jgen.writeStringField("sku", object.sku);

@@ -131,8 +131,8 @@ public class MyBidSuggestListData extends BaseNextKeyListPojo {
 
 
         // 本地字段，不参与 JSON 解析
-        public boolean selected;
-        public String label;
+        public boolean isExpand;
+        public String expandText;
 
 
         // 头标签
@@ -247,6 +247,8 @@ public class MyBidSuggestListData extends BaseNextKeyListPojo {
         @JsonField(name = "sku")
         public String sku;
 
+        @JsonField(name = "price")
+        public String price;
 
     }
 }

@@ -14,7 +14,7 @@ import com.quaronia.ui.activity.ActivityCenterTitleRes;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

@@ -5,11 +5,15 @@ import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.common.data.listeners.RxOkTaskListener;
 import com.quaronia.common.network.ApiTaskFactory;
+import com.quaronia.main.data.enumerable.FriendsInfo;
 import com.quaronia.main.shop.enumerable.AlipayWithdrawData;
 import com.quaronia.main.shop.enumerable.ThirdBindInfoData;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static factories for account requests. Each call builds a fresh listener, starts the request,
@@ -73,5 +77,25 @@ public class AccountProvider {
     public static Completable getUnbindCode() {
         RxOkTaskListener task = new RxOkTaskListener();
         return (Completable) ApiTaskFactory.get("account/getUnbindCode", task).load();
+    }
+
+    /**
+     * 手机号对应的好友信息 (friends already on the app for the registering mobile number)
+     */
+    public static Single<FriendsInfo> getFriendsInfo(String mobile) {
+        RxApiTaskListener<FriendsInfo, TypedResponsePojo<FriendsInfo>> task
+                = new RxApiTaskListener<FriendsInfo, TypedResponsePojo<FriendsInfo>>(
+                new ParameterizedType<TypedResponsePojo<FriendsInfo>>() {
+                }
+        ) {
+            @Override
+            public FriendsInfo onTransform(TypedResponsePojo<FriendsInfo> data) throws Throwable {
+                return data.data;
+            }
+        };
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        ApiTaskFactory.get("account/mobilefriends", params, task).load();
+        return task;
     }
 }

@@ -247,14 +247,14 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
 
 
     private void requestSkuConfig() {
-        addDisposable(ShopSkuApi.getSecDetailConfig(sku)
+        addDisposable(ShopSkuApi.getSHSkuConfig(sku)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(configConsumer, errorConsumer));
     }
 
     private void requestSkuPage() {
-        addDisposable(ShopSkuApi.getUsedRelatedRecommend(sku, cursor)
+        addDisposable(ShopSkuApi.getRelatedSHSkuRecommend(sku, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageConsumer, errorConsumer));
@@ -278,8 +278,8 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
         }
         // Params go on the shared navigator before openBid, which reads them; bid also needs the
         // config key, buy does not.
-        SkuBuyNavigator.getInstance().getParams().setSkuDetail(sku);
-        SkuBuyNavigator.getInstance().getParams().setConfigKey(configKey);
+        SkuBuyNavigator.getInstance().getParams().setShDetail(sku);
+        SkuBuyNavigator.getInstance().getParams().setVersion(configKey);
         SkuBuyNavigator.getInstance().openBid(new SkuBidCallback(this), from);
         if(guideView != null) {
             guideView.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class SHDetailFragment extends PullToRefreshRecyclerFragment<SHDetailAdap
         if(!configured){
             return;
         }
-        SkuBuyNavigator.getInstance().getParams().setSkuDetail(sku);
+        SkuBuyNavigator.getInstance().getParams().setShDetail(sku);
         SkuBuyNavigator.getInstance().openBuy(new SkuBuyCallback(this), from);
         if(guideView != null) {
             guideView.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class SellSizeAdapter extends RecyclerViewAdapterBase {
     public int getItemViewType(int position) {
         // Every item must be a TypedItem; other data throws ClassCastException.
         TypedItem itemData = (TypedItem) getItem(position);
-        return itemData.getViewType();
+        return itemData.getType();
     }
 
     static class ViewFactory {

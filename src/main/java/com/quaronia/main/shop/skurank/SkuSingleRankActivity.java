@@ -29,7 +29,7 @@ public class SkuSingleRankActivity extends TitledActivity {
         androidx.fragment.app.Fragment fragment = SkuSingleRankFragment_.builder()
                 .withJsonParams(jsonParams)
                 .buildFragment();
-        setFragment(R.id.fragment, fragment);
+        replaceFragment(R.id.fragment, fragment);
     }
 
 }

@@ -95,12 +95,12 @@ public class StoryBrowseListItemView extends RelativeLayout {
                 nicknameText.setText(readUser.userInfo.name);
             }
 
-            headerDrawee.reset();
+            headerDrawee.clearOldUri();
             // A failure parsing or setting the avatar URI is logged and skipped, so the rest of
             // the row still binds. A non-empty preferredAvatar is used in place of avatar.
             try {
                 headerDrawee.setUri(Uri.parse(
-                        TextUtils.isEmpty(readUser.userInfo.preferredAvatar) ? readUser.userInfo.avatar : readUser.userInfo.preferredAvatar));
+                        TextUtils.isEmpty(readUser.userInfo.smallAvatar) ? readUser.userInfo.avatar : readUser.userInfo.smallAvatar));
             } catch (Throwable e) {
                 ErrorLogger.log(e);
             }
@@ -169,8 +169,8 @@ public class StoryBrowseListItemView extends RelativeLayout {
     public void openDetail() {
         // Rows whose accountType is "auth" do not open a detail. An empty or any other accountType
         // does.
-        if (TextUtils.isEmpty(readUser.userInfo.accountType)
-                || !readUser.userInfo.accountType.equals("auth")) {
+        if (readUser.userInfo.accountType == null
+                || !"auth".equals(User.AccountType.getString(readUser.userInfo.accountType))) {
             if (browseListener != null && readUser != null && readUser.userInfo != null) {
                 browseListener.onItemClick(readUser.userInfo);
             }

@@ -81,10 +81,10 @@ public class ViewNicerStoryGuideView extends RelativeLayout {
             // gives 66dp with a 2-wide red and white border.
             if (data.style == 0) {
                 setBackgroundSize(65, 65);
-                background.setBorderStyle(R.color.new_story_red_stroke_color, R.color.new_story_red_stroke_color, 1, 12);
+                background.setColorsAndSize(R.color.new_story_red_stroke_color, R.color.new_story_red_stroke_color, 1, 12);
             } else {
                 setBackgroundSize(66, 66);
-                background.setBorderStyle(R.color.new_story_red_color, R.color.new_story_white_color, 2, 12);
+                background.setColorsAndSize(R.color.new_story_red_color, R.color.new_story_white_color, 2, 12);
             }
 
             // For example, positionY 100 + status bar 60 + extraOffset 0 = 160px, and then 16dp

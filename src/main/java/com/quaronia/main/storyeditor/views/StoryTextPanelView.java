@@ -31,7 +31,7 @@ import unnamed.KeyboardHeightWatcher;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.StoryColorSelectListener;
-import unnamed.TextSticker;
+import unnamed.StoryStickerState;
 
 /**
  * Hosts the story text editor. An editing session follows the soft keyboard: when it shows,
@@ -60,7 +60,7 @@ public class StoryTextPanelView extends RelativeLayout implements
      * The sticker being edited. It is null between sessions, set by openTextEditor just before the
      * keyboard opens, and created fresh in beginEditing when none was given.
      */
-    private TextSticker sticker;
+    private StoryStickerState sticker;
 
     /**
      * The last height applied by adjustForKeyboardHeight. A repeated value is ignored, and 0 means
@@ -79,7 +79,7 @@ public class StoryTextPanelView extends RelativeLayout implements
     private boolean actionModeActive;
 
     public interface TextPanelViewListener {
-        void onTextPanelChanged(TextSticker s);
+        void onTextPanelChanged(StoryStickerState s);
     }
 
     private TextPanelViewListener listener;
@@ -162,7 +162,7 @@ public class StoryTextPanelView extends RelativeLayout implements
 
     private void beginEditing() {
         if (sticker == null) {
-            sticker = new TextSticker(TextSticker.Type.TEXT);
+            sticker = new StoryStickerState(StoryStickerState.StickerType.TEXT);
         }
 
         // Color is taken from the sticker so a reopened sticker shows its own color in both the
@@ -279,7 +279,7 @@ public class StoryTextPanelView extends RelativeLayout implements
      * Works as a toggle. When the keyboard is already showing, it only hides it and the given
      * sticker is not used; the event is tracked either way.
      */
-    public void openTextEditor(TextSticker s) {
+    public void openTextEditor(StoryStickerState s) {
         if (!keyboardShowing) {
             sticker = s;
             showSoftKeyboard();

@@ -12,7 +12,7 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 
 import unnamed.DensityUtils;
 import unnamed.FontManager;
-import unnamed.TextSticker;
+import unnamed.StoryStickerState;
 
 public class StoryTextStickerView extends StoryBaseStickerView {
 
@@ -46,7 +46,7 @@ public class StoryTextStickerView extends StoryBaseStickerView {
     }
 
     @Override
-    public void setStoryStickerState(TextSticker s) {
+    public void setStoryStickerState(StoryStickerState s) {
         sticker = s;
         textView.setTextSize(sticker.getTextSize());
         textView.setTextColor(sticker.getColor());

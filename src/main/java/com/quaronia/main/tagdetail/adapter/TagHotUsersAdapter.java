@@ -31,19 +31,15 @@ public class TagHotUsersAdapter extends RecyclerViewAdapterBase<IndexedItem, Bas
     public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
         View view = holder.itemView;
         // Only TagHotUserItemView rows get a click listener. It opens the album page with this
-        // adapter's tag and source fields plus the card's author and subtitle.
+        // adapter's tag id plus the card's author and module id.
         if (view instanceof TagHotUserItemView) {
             ((TagHotUserItemView) view).setListener(new TagHotUserItemView.TalentCardListener() {
                 @Override
-                public void onCardClick(long author, String guideImage, String subtitle) {
+                public void onTalentCardTapped(long author, String name, String moduleId) {
                     Intent intent = HotUserAlbumActivity_.intentBuilder(contextRef.get())
                             .tagId(tagId)
-                            .source(source)
-                            .sourceTag(sourceTag)
-                            .sourcePage(sourcePage)
                             .setUid(author)
-                            .subtitle(subtitle)
-                            .guideImage("")//暂时不传
+                            .moduleId(moduleId)
                             .get();
                     contextRef.get().startActivity(intent);
                 }

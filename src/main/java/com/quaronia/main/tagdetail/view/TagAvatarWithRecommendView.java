@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.main.activities.ShowDetailListActivity;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.main.data.providable.ShowDataProvider;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
 import com.quaronia.main.helpers.events.ShowLikeStatusUpdateEvent;
 import com.quaronia.main.helpers.events.ShowSideSlipUpdateEvent;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.views.avatars.MicroAvatar;
 
 import java.util.ArrayList;
@@ -34,12 +36,9 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.CardData;
 import unnamed.DisplayUtils;
-import unnamed.DiscoverApi;
 import unnamed.ErrorToastListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedItemListener;
-import unnamed.FollowApi;
-import unnamed.LikeResponseListener;
 import unnamed.MainThreadPoster;
 import unnamed.OnSingleClickListener;
 import unnamed.RefreshTask;
@@ -94,7 +93,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
             show.id = 0L;
             this.showViewListener.onShowClick(show);
         } else if (!TextUtils.isEmpty(null)) {
-            FollowApi.handleUri(Uri.parse(null), new ErrorToastListener(getContext()));
+            Router.handleUrl(Uri.parse(null), new ErrorToastListener(getContext()));
         }
     }
 
@@ -125,7 +124,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
             }
 
             //图片
-            view.tagImageView.setRoundingRadius(view.cornerRadius, view.cornerRadius, 0, 0)
+            view.tagImageView.setImageInsets(view.cornerRadius, view.cornerRadius, 0, 0)
                     .setData(view.tagInfo.show);
         }
         // 控制头部整块显示
@@ -187,9 +186,8 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
             // building or sending the request is only printed, and the flip stays.
             tagInfo.liked = !tagInfo.liked;
             try {
-                DiscoverApi api = new DiscoverApi();
-                api.responseListener = new LikeResponseListener(this);
-                api.setLike(0L, tagInfo.liked, new JSONObject());
+                ShowDataProvider.likeShowWithLog(tagInfo.show, tagInfo.liked, new JSONObject())
+                        .subscribe(() -> { }, Throwable::printStackTrace);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -210,7 +208,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
     public final void onTitleClick() {
         this.logAction("card", "title", null);
         if (!TextUtils.isEmpty(null)) {
-            FollowApi.handleUri(Uri.parse(null), new ErrorToastListener(getContext()));
+            Router.handleUrl(Uri.parse(null), new ErrorToastListener(getContext()));
         }
     }
 
@@ -276,10 +274,9 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
     public final void setupTagView() {
         this.tagImageView.setIsWebPEnabled(true);
         this.tagImageView.setIsNeedShowTag(true);
-        this.tagImageView.showBlurImage = true;
+        this.tagImageView.setBlurRadius(25f);
         this.tagImageView.setOnSingleClickListener(this);
         this.tagImageView.setShowSingleTag(true);
-        this.tagImageView.needShowLocation = false;
         this.tagImageView.setShowImageWith320(true);
     }
 
@@ -334,12 +331,12 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ShowSideSlipUpdateEvent event) {
-        // Same sticky handling as the like event. Only shareCount is copied and redrawn.
+        // Same sticky handling as the like event. Show carries no share count, so the counter is
+        // only redrawn.
         if (null != this.tagInfo) {
             if (event.show.id == 0) {
                 //根据秀的id更新对应的分享数
                 {
-                    this.tagInfo.shareCount = event.show.shareCount;
                     this.updateShareCount();
                 }
             }

@@ -12,7 +12,7 @@ import com.quaronia.nicevideo.R;
 
 import unnamed.AvatarClickListener;
 import unnamed.LikeClickListener;
-import com.quaronia.main.activities.ShareClickListener;
+import unnamed.ShareClickListener;
 import unnamed.TitleClickListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;

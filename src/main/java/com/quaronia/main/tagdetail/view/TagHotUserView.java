@@ -128,19 +128,17 @@ public class TagHotUserView extends BaseItemView {
                     return;
                 }
 
-                // The photos screen opens only inside TagDetailActivity, taking url, scheme, tag
-                // id and tag type from it. The tap is logged in any host.
+                // The photos screen opens only inside TagDetailActivity, taking the tag id and tag
+                // type from it. The tap is logged in any host.
                 if (contextRef.get() instanceof TagDetailActivity) {
                     TagDetailActivity act = ((TagDetailActivity) contextRef.get());
                     contextRef.get().startActivity(
                             TagPhotosActivityV3_.intentFromContext(contextRef.get())
-                                    .mUrl(act.url)
-                                    .mScheme(act.scheme)
-                                    .mTagId(act.tagId)
-                                    .mTagType(act.tagType)
-                                    .mUid(userInfo.user.uid)
-                                    .mUserName(userInfo.user.name)
-                                    .mUserModuleId(userInfo.user.moduleId)
+                                    .setTagId(act.tagId)
+                                    .setTagType(act.tagType)
+                                    .setUid(userInfo.user.uid)
+                                    .setUserName(userInfo.user.name)
+                                    .setPreModuleId(userInfo.user.moduleId)
                                     .get()
                     );
                 }

@@ -33,7 +33,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.views.TribeFeedZanAvatarLayout;
 import com.quaronia.main.tribe.views.TribeFeedZanAvatarView;
@@ -50,7 +50,7 @@ import unnamed.CommentListener;
 import unnamed.TribeCreateParams;
 import unnamed.CommentDeleteCallback;
 import unnamed.CommentSendCallback;
-import unnamed.EmoticonTabItem;
+import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import unnamed.ItemListener;
 import unnamed.FeedActionListener;
 import unnamed.DialogBuilder;
@@ -70,7 +70,7 @@ import unnamed.DialogHelper;
 public class BaseTribeDetailActivity extends TitledActivity
         implements NiceEmojiconsFragment.Listener,
         TribeFeedZanAvatarLayout.LayoutHost,
-        EmoticonTabItem.Listener,
+        NiceEmojiconGridFragment.OnEmojiconClickedListener,
         ItemListener, FeedActionListener {
 
     // region nested types
@@ -228,7 +228,7 @@ public class BaseTribeDetailActivity extends TitledActivity
 
     public final void sendComment() {
         if (AppUtils.isLoggedOut()) {
-            AppUtils.showLogin(contextRef.get());
+            AppUtils.showLogin(activityRef.get());
             return;
         }
 
@@ -236,7 +236,7 @@ public class BaseTribeDetailActivity extends TitledActivity
         // Over 140 characters, as counted by AppUtils.getCharLength, is rejected with a dialog.
         // Empty or whitespace-only input is silently ignored.
         if (AppUtils.getCharLength(commentStr) > 140) {
-            DialogHelper.showDialog(this.contextRef.get(), R.string.feed_tribe_too_long_comment,
+            DialogHelper.showDialog(this.activityRef.get(), R.string.feed_tribe_too_long_comment,
                     DialogStyle.DEFAULT, this.inputBar);
         } else {
             if (!commentStr.equals("")) {
@@ -253,7 +253,7 @@ public class BaseTribeDetailActivity extends TitledActivity
                     params.put("sid", String.valueOf(comment.sid));
                     params.put("content", comment.content);
                     // suid is the replied-to user, or 0 when replying to one's own comment.
-                    params.put("suid", String.valueOf(comment.uid != Me.getCurrentUser().uid ? comment.uid : 0L));
+                    params.put("suid", String.valueOf(comment.suid != Me.getCurrentUser().uid ? comment.suid : 0L));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -292,12 +292,12 @@ public class BaseTribeDetailActivity extends TitledActivity
     @Override
     public final void onUserReply(User user) {
         Comment comment = new Comment();
-        comment.uid = user.uid;
+        comment.suid = user.uid;
         comment.suname = user.name;
         inputPanelListener.showKeyboard();
         // The hint addresses the other user as "@name". For one's own name it falls back to the
         // plain comment hint.
-        if (!comment.userName.equals(Me.getCurrentUser().name)) {
+        if (!comment.suname.equals(Me.getCurrentUser().name)) {
             inputEditText.setHint(String.format("@%s", new Object[]{comment.suname}));
         } else {
             inputEditText.setHint(getResources().getString(R.string.feed_comment));
@@ -337,12 +337,12 @@ public class BaseTribeDetailActivity extends TitledActivity
     }
 
     @Override
-    public final void onShowComment(Show feedItem, ShowDetailFragment.CommentMode commentMode, long commentId) {
+    public final void onShowComment(Show feedItem, CommentMode commentMode, long commentId) {
 
     }
 
     @Override
-    public final void onShowComment(Show show, ShowDetailFragment.CommentMode commentMode) {
+    public final void onShowComment(Show show, CommentMode commentMode) {
         startActivity(TribeDetailActivity_.intent((Context) this).withCid(this.clubId).
                 withSid(show.id).withCommentType(commentMode).get());
     }
@@ -489,7 +489,7 @@ public class BaseTribeDetailActivity extends TitledActivity
 
     @Override
     public final void onZanUsersClick(Tribe tribe, Show show) {
-        startActivity(PraisedUserListActivity_.intentBuilder((Context) this).withSid(show.id).withCid(tribe.id).get());
+        startActivity(PraisedUserListActivity_.intentBuilder((Context) this).withSid(show.id).get());
     }
 
     // end region

@@ -15,7 +15,7 @@ import com.rockerhieu.emojicon.EmojiconEditText;
 
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.SendClickListener;
+import unnamed.TribeDetailSendClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -85,7 +85,7 @@ public final class BaseTribeDetailActivity_ extends BaseTribeDetailActivity
         }
 
         if (this.sendButton != null) {
-            this.sendButton.setOnClickListener(new SendClickListener(this));
+            this.sendButton.setOnClickListener(new TribeDetailSendClickListener(this));
         }
     }
 

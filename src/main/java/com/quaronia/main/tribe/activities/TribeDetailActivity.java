@@ -8,7 +8,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.fragments.TribeDetailFragment;
 import com.quaronia.main.tribe.fragments.TribeDetailFragment_;
@@ -25,7 +25,7 @@ import unnamed.CommentInputListener;
  */
 public class TribeDetailActivity extends BaseTribeDetailActivity implements TribeFeedZanAvatarLayout.LayoutHost {
 
-    protected ShowDetailFragment.CommentMode commentType;
+    protected CommentMode commentType;
 
     protected long cid;
 
@@ -43,14 +43,14 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
      * falls back to NORMAL when no extra supplied it.
      */
     public final void setupFragments() {
-        super.setupTitleBar();
+        super.initTitleBar();
         setTitle(R.string.nice_feed_comment);
         commentList = TribeDetailFragment_
-                .builder()
-                .cid(cid)
-                .sid(sid)
-                .commentId(commentId)
-                .commentType(commentType == null ? ShowDetailFragment.CommentMode.NORMAL : commentType)
+                .newBuilder()
+                .setClubId(cid)
+                .setShowId(sid)
+                .setCommentId(commentId)
+                .setCommentType(commentType == null ? CommentMode.NORMAL : commentType)
                 .build();
         replaceFragment(R.id.layout_fragment_placeholder, commentList);
         InputMethodManager imm =
@@ -70,7 +70,7 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
         }
         new StringBuilder("size is: ").append(adapter.items.size());
         adapter.notifyDataSetChanged();
-        ListView lv = commentList.getCommentListView();
+        ListView lv = commentList.getListView();
         lv.setSelection(lv.getBottom());
     }
 
@@ -85,10 +85,10 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
         replyTarget.user = Me.getCurrentUser();
         // Marks the comment with "__club_admin__" only when the tribe is loaded and the role is
         // admin. Otherwise, the current user's own identity is kept.
-        replyTarget.user.identity =
+        replyTarget.user.clubIdentity =
             tribe != null && tribe.role != null && tribe.role == Tribe.Role.admin
             ? "__club_admin__"
-            : Me.getCurrentUser().identity;
+            : Me.getCurrentUser().clubIdentity;
         replyTarget.time = System.currentTimeMillis();
         replyTarget.content = this.inputEditText.getText().toString();
         return replyTarget;

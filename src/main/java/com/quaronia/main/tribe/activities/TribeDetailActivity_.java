@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -127,7 +127,7 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
         }
         if (extras.containsKey("commentType")) {
             this.commentType =
-                    ((ShowDetailFragment.CommentMode) extras.getSerializable("commentType"));
+                    ((CommentMode) extras.getSerializable("commentType"));
         }
         if (extras.containsKey("cid")) {
             this.cid = extras.getLong("cid");
@@ -158,7 +158,7 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
         /**
          * Stored as a Serializable and read back with getSerializable.
          */
-        public final TribeDetailActivity_.IntentBuilder withCommentType(ShowDetailFragment.CommentMode value) {
+        public final TribeDetailActivity_.IntentBuilder withCommentType(CommentMode value) {
             return super.extra("commentType", value);
         }
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.views.TribeFeedItemView;
 import com.quaronia.main.tribe.views.TribeFeedItemView_;
@@ -38,7 +38,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
 
     protected long showId;
 
-    public ShowDetailFragment.CommentMode commentType;
+    public CommentMode commentType;
 
     public long commentId;
 
@@ -111,7 +111,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
         // If the list is not a CommentListView, the cast fails, the trace is printed and no
         // comment listener is set.
         try {
-            ((CommentListView) this.getContentListView()).setCommentListener(new TribeCommentListListener(this));
+            ((CommentListView) this.getListView()).setListener(new TribeCommentListListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
     protected final void onRefresh() {
         this.nextKey = "";
 
-        setLoading(false);
+        updateRefreshState(false);
         setRefreshing(false);
     }
 
@@ -227,7 +227,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
      * The boolean is not read. This method and stopRefreshing always switch their indicator off.
      */
     public static void stopLoading(TribeDetailFragment fragment, boolean loading) {
-        fragment.setLoading(false);
+        fragment.updateRefreshState(false);
     }
 
     public static View getHeaderView(TribeDetailFragment fragment) {
@@ -259,7 +259,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
     }
 
     public static void finishLoad(TribeDetailFragment fragment) {
-        fragment.onLoadComplete();
+        fragment.onLoadEnd();
     }
 
     public static String getNextKey(TribeDetailFragment fragment) {

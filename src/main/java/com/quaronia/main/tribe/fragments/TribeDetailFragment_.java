@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -35,7 +35,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
             }
             if (args.containsKey("commentType")) {
                 commentType =
-                        (ShowDetailFragment.CommentMode) args.getSerializable("commentType");
+                        (CommentMode) args.getSerializable("commentType");
             }
             if (args.containsKey("commentId")) {
                 commentId = args.getLong("commentId");
@@ -108,7 +108,7 @@ public final class TribeDetailFragment_ extends TribeDetailFragment
             return this;
         }
 
-        public final Builder setCommentType(ShowDetailFragment.CommentMode commentType) {
+        public final Builder setCommentType(CommentMode commentType) {
             args.putSerializable("commentType", commentType);
             return this;
         }

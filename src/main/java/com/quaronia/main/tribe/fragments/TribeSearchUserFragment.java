@@ -16,9 +16,9 @@ import com.quaronia.main.tribe.activities.TribeInviteFriendsActivity;
 
 import com.quaronia.main.fragments.BaseFragment;
 import unnamed.KeyboardUtils;
-import unnamed.SearchEditorActionListener;
+import unnamed.TribeSearchUserEditorActionListener;
 import com.quaronia.main.search.fragments.SearchResultFragment;
-import unnamed.SearchTextWatcher;
+import unnamed.TribeSearchUserTextWatcher;
 
 /**
  * Search page for users. It hosts a SearchResultFragment child and answers that child's
@@ -31,7 +31,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
 
     private Fragment childFragment;
 
-    private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new TribeSearchUserEditorActionListener(this);
 
     /**
      * Returns null until onViewCreated has built the child, and also if building it threw.
@@ -67,12 +67,12 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
             e.printStackTrace();
         }
 
-        FragmentTransaction t = this.getChildFragmentManager().a();
-        t.b(2131624115, childFragment);
+        FragmentTransaction t = this.getChildFragmentManager().beginTransaction();
+        t.replace(2131624115, childFragment);
         t.setCustomAnimations(2130968632, 2130968631);
-        t.a(0);
+        t.setTransition(0);
         t.addToBackStack((String)null);
-        t.b();
+        t.commit();
     }
 
     public final void handleClick(View view) {
@@ -86,7 +86,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
                     ((TribeInviteFriendsActivity)getActivity()).refreshInviteFragment();
                 }
                 if (this.getActivity() instanceof CommentConnectUserActivity){
-                    ((CommentConnectUserActivity)getActivity()).getSupportFragmentManager().c();
+                    ((CommentConnectUserActivity)getActivity()).getSupportFragmentManager().popBackStack();
                 }
                 break;
             // clear button
@@ -119,7 +119,7 @@ public class TribeSearchUserFragment extends BaseFragment implements SearchResul
         searchInput.requestFocus();
     }
 
-    private TextWatcher textWatcher = new SearchTextWatcher(this);
+    private TextWatcher textWatcher = new TribeSearchUserTextWatcher(this);
 
     @Override
     public final boolean isSearchEnabled() {

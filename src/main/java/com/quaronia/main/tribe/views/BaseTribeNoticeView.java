@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaronia.main.NiceApplication;
-import com.quaronia.main.activities.WebViewActivity;
+import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import java.lang.ref.WeakReference;
@@ -83,7 +83,7 @@ public class BaseTribeNoticeView extends RelativeLayout implements NoticeView {
     }
 
     public final void openUrl(String url) {
-        Intent openLink2 = new Intent(getContext(), WebViewActivity.class);
+        Intent openLink2 = new Intent(getContext(), WebViewActivityV2.class);
         openLink2.putExtra("url", url);
         openLink2.putExtra("title", getContext().getString(2131101140));
         getContext().startActivity(openLink2);

@@ -27,7 +27,7 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.TagContainerLayout;
@@ -49,15 +49,11 @@ import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedActionListener;
-import unnamed.FeedItemListener;
-import unnamed.GuideAnimator;
-import unnamed.GuideLayoutProvider;
-import unnamed.GuideTextProvider;
 import unnamed.GuideTipConfig;
 import unnamed.GuideTipManager;
 import unnamed.HandlerUtils;
-import unnamed.ImageChangeHandler;
-import unnamed.ImageChangeListener;
+import unnamed.TribeFeedImageChangeHandler;
+import com.quaronia.common.image.ImageDisplayer;
 import unnamed.ImageClickHandler;
 import unnamed.ItemListener;
 import unnamed.KeyboardUtils;
@@ -67,7 +63,7 @@ import unnamed.LikeResponseHandler;
 import unnamed.LikeTimeoutTask;
 import unnamed.ResponseHandler;
 import unnamed.SkinHolder;
-import unnamed.TagClickHandler;
+import unnamed.TribeFeedTagClickHandler;
 import unnamed.TimeFormatter;
 import unnamed.ZanClickHandler;
 
@@ -128,8 +124,8 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   private View.OnClickListener commentClickListener;
   private View.OnLongClickListener commentLongClickListener;
   private final Animation.AnimationListener animationListener;
-  private ImageChangeListener imageChangeListener;
-  private TagView.OnTagClickListener tagClickListener;
+  private ImageDisplayer.OnImageChangeListener imageChangeListener;
+  private TagView.TagClickListener tagClickListener;
   private TribeProvider tribeProvider;
   private Tribe tribe;
   public FeedActionListener listener;
@@ -241,10 +237,8 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     // child views.
     this.animationListener = new LikeAnimationListener(this);
     this.pressing = false;
-    this.tagClickListener = new TagClickHandler(this);
-    // 创建后未被引用
-    new FeedItemListener(this);
-    this.imageChangeListener = new ImageChangeHandler(this);
+    this.tagClickListener = new TribeFeedTagClickHandler(this);
+    this.imageChangeListener = new TribeFeedImageChangeHandler(this);
     this.tribe = null;
     this.imageClickListener = new ImageClickHandler(this);
     this.commentClickListener = new CommentClickHandler(this);
@@ -260,10 +254,8 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     super(paramContext, paramAttributeSet);
     this.animationListener = new LikeAnimationListener(this);
     this.pressing = false;
-    this.tagClickListener = new TagClickHandler(this);
-    // 创建后未被引用
-    new FeedItemListener(this);
-    this.imageChangeListener = new ImageChangeHandler(this);
+    this.tagClickListener = new TribeFeedTagClickHandler(this);
+    this.imageChangeListener = new TribeFeedImageChangeHandler(this);
     this.tribe = null;
     this.imageClickListener = new ImageClickHandler(this);
     this.commentClickListener = new CommentClickHandler(this);
@@ -383,7 +375,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
         if (comment.sid == this.show.id)
         {
           this.show.comments.remove(comment);
-          show.commentCount -- ;
+          show.commentsNum -- ;
           refreshComments();
         }
         break;
@@ -434,7 +426,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     else
       comment.user.clubIdentity = Me.getCurrentUser().clubIdentity;
 
-    comment.addTime = System.currentTimeMillis();
+    comment.time = System.currentTimeMillis();
     this.listener.onCommentAdded(comment, this.position, this.contentLayout);
   }
 
@@ -493,17 +485,17 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
         int i;
         // Scans from the end for the current user's zan and removes the last match. If none
         // matches, i ends at -1 and nothing is removed, but zanCount still drops by one.
-        for (i = show.zans.size() - 1; (i >= 0) && (show.zans.get(i).uid != user.uid); i -= 1);
+        for (i = show.zans.size() - 1; (i >= 0) && (show.zans.get(i).id != user.uid); i -= 1);
         if (i >= 0)
           show.zans.remove(i);
         show.zanNum = (show.zanNum - 1);
       }
       else
       {
-        show.zanCount = (show.zanCount + 1);
+        show.zanNum = (show.zanNum + 1);
         Zan zan = new Zan();
-        zan.uid = user.uid;
-        zan.name = user.name;
+        zan.id = user.uid;
+        zan.uname = user.name;
         zan.avatar = user.avatar;
         if (getTribe().role == Tribe.Role.admin)
           zan.clubIdentity = "__club_admin__";
@@ -561,10 +553,10 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
       }
       i += 1;
     }
-    this.moreCommentsView.setText(String.format(((Context)this.contextRef.get()).getString(2131101126), new Object[] { String.valueOf(this.show.commentCount) }));
+    this.moreCommentsView.setText(String.format(((Context)this.contextRef.get()).getString(2131101126), new Object[] { String.valueOf(this.show.commentsNum) }));
     // Uses the server count commentCount, not the list size. So "more" appears whenever the show
     // has more than 10 comments.
-    if (this.show.commentCount > 10)
+    if (this.show.commentsNum > 10)
     {
       this.moreCommentsView.setVisibility(0);
       return;
@@ -601,8 +593,6 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       TagView localTagViewLeft = new TagViewLeft(localContext, null);
       localTagViewLeft.setOnTagClickListener(this.tagClickListener);
-      if (getTribe() != null)
-        localTagViewLeft.setTagInfo(getTribe().tagInfo, Tag.Direction.LEFT);
       this.leftTagViews.add(localTagViewLeft);
       i += 1;
     }
@@ -611,8 +601,6 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       TagView localTagViewRight = new TagViewRight(localContext, null);
       localTagViewRight.setOnTagClickListener(this.tagClickListener);
-      if (getTribe() != null)
-        localTagViewRight.setTagInfo(getTribe().tagInfo, Tag.Direction.RIGHT);
       this.rightTagViews.add(localTagViewRight);
       i += 1;
     }
@@ -627,20 +615,20 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
   {
     Context localContext = this.contextRef.get();
     int i = DisplayUtils.getScreenWidth(localContext) - DisplayUtils.dpToPx(localContext, 67.0F);
-    float f = DisplayUtils.measureTextWidth(String.valueOf(this.show.zanCount), 12);
+    float f = DisplayUtils.measureTextWidth(String.valueOf(this.show.zanNum), 12);
     // The count label is hidden when zanCount+1 avatars of 37 dp fit beside the count text.
     // Example: width 879 px and density 3 (111 px per avatar): 6 zans need 777 px and hide the
     // label; 7 zans need 888 px and show it.
-    if (DisplayUtils.dpToPx(localContext, 37.0F) * (this.show.zanCount + 1) < i - f)
+    if (DisplayUtils.dpToPx(localContext, 37.0F) * (this.show.zanNum + 1) < i - f)
     {
       this.zanCountView.setVisibility(8);
     }
     else
     {
-      this.zanCountView.setText(String.valueOf(this.show.zanCount));
+      this.zanCountView.setText(String.valueOf(this.show.zanNum));
       this.zanCountView.setVisibility(0);
     }
-    this.zanCountLayout.setVisibility(show.zanCount > 0 ? 0 : 8);
+    this.zanCountLayout.setVisibility(show.zanNum > 0 ? 0 : 8);
     // With no zan list the previous zanUsers and avatar data stay in place.
     if (show.zans == null)
       return;
@@ -650,13 +638,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     {
       Zan zan = this.show.zans.get(i);
       User user = new User();
-      user.uid = zan.uid;
-      user.name = zan.name;
+      user.uid = zan.id;
+      user.name = zan.uname;
       user.avatar = zan.avatar;
       user.clubIdentity = zan.clubIdentity;
       user.verifyInfo = new User.VerifyInfo();
-      user.verifyInfo.type = zan.verifyType;
-      user.verifyInfo.description = zan.verifyDescription;
+      user.verifyInfo.verifyType = zan.getVerifyType();
+      user.verifyInfo.description = zan.getVerifiedReason();
       this.zanUsers.add(user);
       i += 1;
     }
@@ -669,7 +657,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     switch (paramView.getId())
     {
     case 2131624898:
-      this.listener.onShowAction(this.show, ShowDetailFragment.CommentMode.VIEW_COMMENT);
+      this.listener.onShowAction(this.show, CommentMode.VIEW_COMMENT);
       return;
     case 2131625917:
       this.listener.onTribeAction(this.getTribe(), this.show);
@@ -689,23 +677,13 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
           tipWidth = 141;
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        config.layoutRes = 2130903517;
-        config.layoutProvider = new GuideLayoutProvider();
-        config.animator = new GuideAnimator();
-        config.textProvider = new GuideTextProvider();
-        config.targetView = view;
+        config.layoutResId = 2130903517;
         config.cancelable = true;
-        config.direction = 0;
-        config.backgroundColorRes = com.quaronia.main.R.color.tribe_feed_item_view_background_color;
-        config.align = 0;
-        config.arrowMargin = 4;
         // Centers the tip over likeLayout. Example: a 300 px wide view at x=100 with a 141 dp tip
         // at density 3 (423 px) gives 150 + 100 - 211 = 39.
         config.offsetX = view.getWidth() / 2 + location[0] - DisplayUtils.dpToPx(context, tipWidth) / 2;
         config.offsetY = location[1] - DisplayUtils.dpToPx(context, 70.0F);
         config.width = DisplayUtils.dpToPx(context, tipWidth);
-        config.showArrow = true;
-        config.autoDismiss = false;
         GuideTipManager.show(context, config);
       }
       break;
@@ -749,7 +727,6 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     if (this.show != null)
     {
       pressStartTime = 0L;
-      tagContainer.setEditable(false);
       if (this.show.user != null)
       {
         avatarView.setData(this.show.user);
@@ -769,23 +746,23 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
         layoutParams.height = (contentWidth / 2);
       }
       imageView.setLayoutParams(layoutParams);
-      imageView.setUri(Uri.parse(this.show.picUrl));
+      imageView.setUri(Uri.parse(this.show.images.isEmpty() ? "" : this.show.images.get(0).picUrl));
       // 图片点击
       imageView.setOnClickListener(imageClickListener);
 
       Tribe tribe = getTribe();
       // show.time is in seconds, so it is multiplied by 1000 to compare with currentTimeMillis.
-      timeView.setText(TimeFormatter.format(NiceApplication.getAppContext(), this.show.time * 1000L, System.currentTimeMillis()));
+      timeView.setText(TimeFormatter.format(NiceApplication.getAppContext(), this.show.addTime * 1000L, System.currentTimeMillis()));
       descView.setText(this.show.content);
       descView.setVisibility(!TextUtils.isEmpty(this.show.content) ? View.VISIBLE : View.GONE);
-      this.titleView.setText(tribe.praiseIcon);
-      this.subtitleView.setText(tribe.praiseIcon);
-      this.praiseTextView.setText(tribe.praiseIcon);
+      this.titleView.setText(tribe.zanIcon);
+      this.subtitleView.setText(tribe.zanIcon);
+      this.praiseTextView.setText(tribe.zanIcon);
       refreshComments();
       int j = DisplayUtils.getScreenWidth(this.contextRef.get()) - DisplayUtils.dpToPx(this.contextRef.get(), 67.0F);
-      TagContainerLayout tempTagContainerLayout = this.tagContainer.setSize(j, j);
-      tempTagContainerLayout.onTagClickListener = this.tagClickListener;
-      tempTagContainerLayout.setTags(this.show.tags).bindTribe(getTribe(), refreshSkin);
+      TagContainerLayout tempTagContainerLayout = this.tagContainer.setTagSize(j, j);
+      tempTagContainerLayout.setOnTagClickListener(this.tagClickListener);
+      tempTagContainerLayout.setTags(this.show.tags);
       // The like state is applied before refreshZanList, so the text and selection match
       // show.zaned before the counts are drawn.
       applyLikeState(this.show.zaned);

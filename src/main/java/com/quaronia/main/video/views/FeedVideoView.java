@@ -73,7 +73,7 @@ public class FeedVideoView extends RelativeLayout {
 
             tagView.setData(show);
             // show.video must be non-null here, or this throws NullPointerException.
-            videoView.setVideoPath(show.video.url);
+            videoView.setVideoPath(show.shortVideo.url);
             videoView.start();
         }
     }
@@ -82,7 +82,7 @@ public class FeedVideoView extends RelativeLayout {
      * Needs an earlier setData with a non-null show, or show is null and this throws.
      */
     public final void replay() {
-        videoView.setVideoPath(show.video.url);
+        videoView.setVideoPath(show.shortVideo.url);
         videoView.start();
     }
 

@@ -15,15 +15,15 @@ import com.quaronia.nicevideo.player.Settings;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import unnamed.CacheDirUtil;
+import com.quaronia.utils.StorageUtils;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.HostResolveResult;
-import unnamed.HostResolver;
+import com.quaronia.common.network.dns.DNSRecord;
+import com.quaronia.common.network.dns.DNSSwitchManager;
 import unnamed.Logger;
 import unnamed.MediaPlayerPoolHelper;
 import unnamed.PlayerFactory;
-import unnamed.PreviewListener;
+import player.MediaPlayerListener;
 import unnamed.ThreadUtils;
 import com.quaronia.main.feed.views.VideoPlayer;
 
@@ -120,7 +120,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         try {
             // Remote HTTP(S) URLs play with the cache on. Loopback URLs skip the break and fall
             // through to default, so they play without it, as do all other schemes.
-            switch (PlayerFactory.SourceType.resolve(path)) {
+            switch (PlayerFactory.SourceType.parse(path)) {
                 case HTTP:
                 case HTTPS:
                     if (!path.contains("127.0.0.1")){
@@ -180,15 +180,15 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                 // cache directory is the same either way.
                 if (mediaPlayer != null && mediaPlayer instanceof IjkMediaPlayer) {
                     if (enableCache) {
-                        ((IjkMediaPlayer) mediaPlayer).enableCache(1, CacheDirUtil.get(getContext()).getAbsolutePath());
+                        ((IjkMediaPlayer) mediaPlayer).enableCache(1, StorageUtils.getCacheVideoDir(getContext()).getAbsolutePath());
                     } else {
-                        ((IjkMediaPlayer) mediaPlayer).enableCache(0, CacheDirUtil.get(getContext()).getAbsolutePath());
+                        ((IjkMediaPlayer) mediaPlayer).enableCache(0, StorageUtils.getCacheVideoDir(getContext()).getAbsolutePath());
                     }
                 }
             }
             // Falls back to a new player when there is no pool or the pool returned nothing.
             if (mediaPlayer == null) {
-                mediaPlayer = PlayerFactory.create(settings.getPlayer(), enableCache, settings, getContext(), usingMediaCodec);
+                mediaPlayer = PlayerFactory.createPlayer(settings.getPlayer(), enableCache, settings, getContext(), usingMediaCodec);
             }
             // Listeners are attached only when a player is created. Listeners set later reach only
             // the next new player.
@@ -234,8 +234,8 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
             ThreadUtils.runOnBackground(new Runnable() {
                 @Override
                 public void run() {
-                    final HostResolveResult hostResult = videoUri.getHost() == null ? null :
-                            HostResolver.getInstance().resolve(videoUri.getHost(), HostResolver.ResolveType.LIVE);
+                    final DNSRecord hostResult = videoUri.getHost() == null ? null :
+                            DNSSwitchManager.getInstance().getDNSRecord(videoUri.getHost(), DNSSwitchManager.DnsSource.LIVE);
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -319,7 +319,6 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         }
     }
 
-    @Override
     public void stopPlayback() {
         // Once the activity is destroyed, the release runs at once on this thread. Otherwise it
         // runs on a background thread.
@@ -359,7 +358,6 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         }
     }
 
-    @Override
     public void setVolume(float leftVolume, float rightVolume) {
         IMediaPlayer player = mediaPlayer;
         if (player != null) {
@@ -393,7 +391,6 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     private IMediaPlayer.OnVideoSizeChangedListener videoSizeChangedListener;
     private VideoTextureView.FirstFrameListener firstFrameListener;
 
-    @Override
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener l) {
         preparedListener = l;
     }
@@ -402,17 +399,14 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         bufferingUpdateListener = l;
     }
 
-    @Override
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener l) {
         completionListener = l;
     }
 
-    @Override
     public void setOnErrorListener(IMediaPlayer.OnErrorListener l) {
         errorListener = l;
     }
 
-    @Override
     public void setOnInfoListener(IMediaPlayer.OnInfoListener l) {
         infoListener = l;
     }
@@ -430,12 +424,20 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         firstFrameListener = l;
     }
 
-    public void setOnPreviewListener(PreviewListener l) {
+    public void setOnPreviewListener(MediaPlayerListener l) {
 
     }
 
     public void setMediaPlayerPoolHelper(MediaPlayerPoolHelper mediaPlayerPoolHelper) {
         this.mediaPlayerPoolHelper = mediaPlayerPoolHelper;
+    }
+
+    /**
+     * VideoPlayer's tear-down hook (as VideoTextureView's): the player goes back to the pool or is released.
+     */
+    @Override
+    public void prepare() {
+        releasePlayer();
     }
 
     @Override
@@ -451,7 +453,6 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         }
     }
 
-    @Override
     public void seekTo(long msec) {
         IMediaPlayer player = mediaPlayer;
         if (player != null) {

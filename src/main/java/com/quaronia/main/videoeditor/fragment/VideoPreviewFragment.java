@@ -32,7 +32,7 @@ public class VideoPreviewFragment extends BaseFragment {
 
     protected void finishEditor() {
         if (getActivity() instanceof CommonMediaSelectActivity) {
-            ((CommonMediaSelectActivity)getActivity()).finishMediaEditor();
+            ((CommonMediaSelectActivity)getActivity()).finishWithResult();
         }
     }
 

@@ -50,7 +50,7 @@ public class KeyFrameItemView extends View implements ViewWrapper.Binder<Long> {
     }
 
     @Override
-    public void onMove(Long arg) {
+    public void setData(Long arg) {
         loadBitmap(arg, 1);
     }
 

@@ -1,7 +1,7 @@
 package com.quaronia.main.videoeditor.views;
 
 import android.content.Context;
-import android.support.design.widget.NavigationView;
+import com.quaronia.main.photoeditor.views.PhotoEditorMainPanelView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 @EViewGroup
 public class VideoEditorMainPanelView extends RelativeLayout implements View.OnClickListener {
 
-    private NavigationView.a_2 changeMainPanelListener;
+    private PhotoEditorMainPanelView.OnPanelChangeListener changeMainPanelListener;
     /**
      * Flips only on sticker panel clicks, and only while a listener is set.
      */
@@ -56,7 +56,7 @@ public class VideoEditorMainPanelView extends RelativeLayout implements View.OnC
         textPanel.setOnClickListener(this);
     }
 
-    public void setChangeMainPanelListener(NavigationView.a_2 listener) {
+    public void setChangeMainPanelListener(PhotoEditorMainPanelView.OnPanelChangeListener listener) {
         changeMainPanelListener = listener;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.ToggleClickListener;
+import unnamed.AchievementToggleClickListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -66,7 +66,7 @@ public final class AchievementView_ extends AchievementView implements HasViews,
         this.toggleIcon = (ImageView) finder.internalFindViewById(R.id.toggleIcon);
         this.countText = (TextView) finder.internalFindViewById(R.id.countText);
         // The header click is attached only when the header exists in the layout.
-        if (headerLayout != null)  headerLayout.setOnClickListener(new ToggleClickListener(this));
+        if (headerLayout != null)  headerLayout.setOnClickListener(new AchievementToggleClickListener(this));
         // Runs after the lookups, since it configures recyclerView.
         this.setupRecyclerView();
     }

@@ -26,12 +26,9 @@ public final class BigAvatar_ extends BigAvatar
 
     @Override
     public final void onFinishInflate() {
-        // Inflate and bind once. Later calls only reach super.
+        // The base builds its own views; notify once. Later calls only reach super.
         if (!this.alreadyInflated_) {
             this.alreadyInflated_ = true;
-            inflate(getContext(),
-                    2130903157,
-                    this);
             this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -39,10 +36,7 @@ public final class BigAvatar_ extends BigAvatar
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        avatar = (SquareDraweeView) hasViews.internalFindViewById(2131624489);
-        // Here badge is cast to RemoteDraweeView. The view with this id in the layout must be that
-        // type, or binding throws ClassCastException.
-        badge = (RemoteDraweeView) hasViews.internalFindViewById(2131624286);
+        // The base avatar view builds its own image views; nothing is bound here.
     }
 
     @Override

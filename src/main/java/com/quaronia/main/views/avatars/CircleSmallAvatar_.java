@@ -26,13 +26,9 @@ public final class CircleSmallAvatar_ extends CircleSmallAvatar
 
     @Override
     public final void onFinishInflate() {
-        // Flag keeps inflation and binding to one pass. Avatar and badge are null until
-        // onViewChanged runs.
+        // The base builds its own views; the flag keeps the notification to one pass.
         if (!this.alreadyInflated_) {
             this.alreadyInflated_ = true;
-            inflate(getContext(),
-                    2130903155,
-                    this);
             onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
@@ -40,9 +36,7 @@ public final class CircleSmallAvatar_ extends CircleSmallAvatar
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        avatar = (SquareDraweeView) hasViews.internalFindViewById(2131624489);
-        // Badge is bound as a plain ImageView here, so the layout's view with this id must be one.
-        badge = (ImageView) hasViews.internalFindViewById(2131624286);
+        // The base avatar view builds its own image views; nothing is bound here.
     }
 
     @Override

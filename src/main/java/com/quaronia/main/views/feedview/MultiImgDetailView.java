@@ -41,6 +41,11 @@ public class MultiImgDetailView extends RelativeLayout {
     protected int originIndex = 0;
     public int currentIndex = 0;
     public int pendingDirection = -1;
+    /**
+     * The last zoom scale that a host screen received (ShowMultiPhotoScaleChangeEvent) while this
+     * view was shown.
+     */
+    public int scale;
     private float touchStartX = 0;
     private final NiceRecyclerView recyclerView;
     private ArrayList<String> imageUrls;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import unnamed.AppLogger;
 import unnamed.ErrorReporter;
 import unnamed.FeedScrollListener;
-import unnamed.ImagePauseScrollListener;
 
 /**
  * Once setNoMoreContent has been called, dragging up past the last item stretches the footer, and
@@ -34,6 +34,10 @@ public class FeedListView extends ListView {
     private AbsListView.OnScrollListener innerScrollListener = new FeedScrollListener(this);
     private AbsListView.OnScrollListener userScrollListener;
 
+
+    public static AbsListView.OnScrollListener getUserScrollListener(FeedListView view) {
+        return view.userScrollListener;
+    }
 
     public FeedListView(Context context) {
         super(context);
@@ -58,7 +62,7 @@ public class FeedListView extends ListView {
 
         // The wrapped listener is registered on super directly, because this class's own
         // setOnScrollListener only stores the caller's listener.
-        super.setOnScrollListener(new ImagePauseScrollListener(ImageLoader.getInstance(), false, true, innerScrollListener));
+        super.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, innerScrollListener));
     }
 
     public void setNoMoreContent() {

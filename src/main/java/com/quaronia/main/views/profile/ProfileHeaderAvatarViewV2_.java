@@ -55,26 +55,15 @@ public final class ProfileHeaderAvatarViewV2_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Assigned only after inflation; an id absent from the layout leaves its field null.
-        ivLiving = hasViews.internalFindViewById(R.id.iv_living);
-        ivAvatar = hasViews.internalFindViewById(R.id.iv_avatar);
-        tvChat = hasViews.internalFindViewById(R.id.tv_chat);
-        tvFollow = hasViews.internalFindViewById(R.id.tv_follow);
-        ivRecommend = hasViews.internalFindViewById(R.id.iv_recommend);
-        llMenu = hasViews.internalFindViewById(R.id.ll_menu);
-        tvEdit = hasViews.internalFindViewById(R.id.tv_edit);
-        profileRecommendView = hasViews.internalFindViewById(R.id.profile_recommend_view);
-        // Called after every field is bound, so initViews can use them all.
-        initViews();
+        // The views live in the base's view binding, which binds them itself.
     }
 
     @Override
     public void onFinishInflate() {
-        // Inflate only once, even if onFinishInflate is called by both a builder and the
-        // framework.
+        // The base inflates its binding in every constructor; this only notifies once, even if
+        // onFinishInflate is called by both a builder and the framework.
         if (!viewsInjected) {
             viewsInjected = true;
-            inflate(getContext(), R.layout.profile_header_avatar_view_v2, this);
             viewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

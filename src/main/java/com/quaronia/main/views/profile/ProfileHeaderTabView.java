@@ -134,7 +134,7 @@ public class ProfileHeaderTabView extends RelativeLayout {
                             Intent intent = UserFollowFriendsAndTagsActivity_.builderForContext(getContext()).uid(user.uid).moduleId(user.moduleId).get();
                             getContext().startActivity(intent);
                         } else {
-                            Intent intent = UserFollowFriendsActivity_.builderForContext(getContext()).uid(user.uid).gender(user.gender).moduleId(user.moduleId).get();
+                            Intent intent = UserFollowFriendsActivity_.builderForContext(getContext()).setUid(user.uid).setGender(user.gender).setModuleId(user.moduleId).get();
                             getContext().startActivity(intent);
                             logProfileTapped("Menu_Follow");
                         }
@@ -147,7 +147,7 @@ public class ProfileHeaderTabView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 if (!isProfileHidden() && user != null && !user.blockMe) {
-                    Intent intent = UserFansFriendsActivity_.builderForContext(getContext()).uid(user.uid).moduleId(user.moduleId).gender(user.gender).showNewFans(false).get();
+                    Intent intent = UserFansFriendsActivity_.builderForContext(getContext()).setUid(user.uid).setModuleId(user.moduleId).setGender(user.gender).get();
                     getContext().startActivity(intent);
                     logProfileTapped("Menu_Fans");
                 }

@@ -6,4 +6,10 @@ package com.quaronia.main.views.profile;
 public interface ProfileRecommendCallback {
     void onShow();
     void onHide();
+
+    /** The follow button of the profile header was tapped. */
+    void onFollowClicked();
+
+    /** The avatar of the profile header was tapped once. */
+    void onAvatarClicked();
 }

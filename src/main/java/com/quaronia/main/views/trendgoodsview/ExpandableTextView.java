@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.design.widget.NavigationView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
@@ -21,7 +20,7 @@ import android.widget.TextView;
 
 import unnamed.ExpandAnimationListener;
 import unnamed.ExpandOffsetRunnable;
-import unnamed.PlayerViewAttributes;
+import com.quaronia.main.R;
 
 /**
  * Vertical layout of a text and a toggle button. Text longer than collapsedLines gets the button,
@@ -44,7 +43,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private int verticalOffset;
     private int overflowHeight;
     private boolean pendingMeasure;
-    private NavigationView.a expandStateListener;
+    private OnExpandStateChangeListener expandStateListener;
     private SparseBooleanArray expandStates;
     private int position;
 
@@ -107,7 +106,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         return false;
     }
 
-    public static NavigationView.a getExpandStateListener(ExpandableTextView view) {
+    public static OnExpandStateChangeListener getExpandStateListener(ExpandableTextView view) {
         return view.expandStateListener;
     }
 
@@ -116,7 +115,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private void init(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, PlayerViewAttributes.ExpandableTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Defaults are 8 lines, 300 ms and a starting alpha of 0.7.
         this.collapsedLines = typedArray.getInt(0, 8);
         this.animationDuration = typedArray.getInt(1, 300);
@@ -214,7 +213,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
     }
 
-    public void setOnExpandStateChangeListener(NavigationView.a listener) {
+    /** Told when an expand / collapse animation ends. */
+    public interface OnExpandStateChangeListener {
+        void onExpandStateChanged(TextView textView, boolean isExpanded);
+    }
+
+    public void setOnExpandStateChangeListener(OnExpandStateChangeListener listener) {
         this.expandStateListener = listener;
     }
 

@@ -2,7 +2,6 @@ package com.quaronia.main.views.trendgoodsview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.design.widget.NavigationView;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.PlayerViewAttributes;
+import com.quaronia.main.R;
 
 /**
  * Icon button with a label. Icon and text come from XML attributes, with field defaults.
@@ -24,9 +23,22 @@ public class TrendGoodsActionLayout extends RelativeLayout {
      * it is collected.
      */
     private WeakReference<Context> contextRef;
-    private NavigationView.a userActionListener;
+    private OnUserActionListener userActionListener;
     private int iconRes = 2130837715;
     private int textRes = 2131101000;
+
+    /** Taps on the action button, with the status the button showed. */
+    public interface OnUserActionListener {
+        void onUserAction(TrendGoodsActionLayout layout, int status);
+    }
+
+    public static OnUserActionListener getUserActionListener(TrendGoodsActionLayout layout) {
+        return layout.userActionListener;
+    }
+
+    public static int getStatus(TrendGoodsActionLayout layout) {
+        return layout.status;
+    }
 
     public TrendGoodsActionLayout(Context context) {
         this(context, null);
@@ -41,7 +53,7 @@ public class TrendGoodsActionLayout extends RelativeLayout {
         this.contextRef = new WeakReference<>(context);
         // Without attrs, the field defaults stay.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, PlayerViewAttributes.TrendGoodsActionLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TrendGoodsActionLayout);
             this.iconRes = typedArray.getResourceId(0, 2130837715);
             this.textRes = typedArray.getResourceId(1, 2131101000);
             typedArray.recycle();
@@ -58,7 +70,7 @@ public class TrendGoodsActionLayout extends RelativeLayout {
         }
     }
 
-    public void setOnUserActionListener(NavigationView.a userActionListener) {
+    public void setOnUserActionListener(OnUserActionListener userActionListener) {
         this.userActionListener = userActionListener;
     }
 

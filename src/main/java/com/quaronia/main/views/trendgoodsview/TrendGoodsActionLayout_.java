@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import unnamed.ActionButtonClickListener;
+import unnamed.TrendGoodsActionClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -47,7 +47,7 @@ public final class TrendGoodsActionLayout_ extends TrendGoodsActionLayout implem
         this.labelView = ((TextView) viewFinder.internalFindViewById(2131625498));
         this.actionButton = ((ImageButton) viewFinder.internalFindViewById(2131625497));
         if (this.actionButton != null) {
-            this.actionButton.setOnClickListener(new ActionButtonClickListener(this));
+            this.actionButton.setOnClickListener(new TrendGoodsActionClickListener(this));
         }
         // Runs after binding so the icon and text go onto the inflated views.
         updateContent();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BrandCoverPageChangeListener;
-import unnamed.BrandViewListener;
+import unnamed.GoodsDetailListener;
 import unnamed.BrandCoverPagerAdapter;
 
 /**
@@ -106,8 +106,8 @@ public class TrendGoodsBrandView extends RelativeLayout implements BaseItemAdapt
 
     private void initWeakContext(Context context) {
         this.contextRef = new WeakReference<Context>(context);
-        if (context instanceof BrandViewListener) {
-            new WeakReference<BrandViewListener>((BrandViewListener) context);
+        if (context instanceof GoodsDetailListener) {
+            new WeakReference<GoodsDetailListener>((GoodsDetailListener) context);
         }
     }
 

@@ -89,8 +89,8 @@ public class TrendGoodsCategoryItemView extends LinearLayout {
     public void onEvent(SelectTrendGoodsCategoryItemEvent event) {
         // Only the row whose option key matches the event's selectedItem key takes the new item.
         // This assumes category is non-null.
-        if (event.data.selectedItem.key.equals(category.option.key)) {
-            category.defaultItem = event.data.item;
+        if (((TrendGoodsCategoryListItemView.CategoryListItemData) event.data).selectedItem.key.equals(category.option.key)) {
+            category.defaultItem = ((TrendGoodsCategoryListItemView.CategoryListItemData) event.data).item;
             subtitleText.setText(category.defaultItem.name);
         }
     }

@@ -81,7 +81,7 @@ public class TrendGoodsCategoryListItemView extends RelativeLayout implements Ba
             this.data.selected = true;
             updateView();
 
-            GuideTipManager.dismissTip();
+            GuideTipManager.dismiss();
             // Every attached row receives this event, including this one. Rows with a different
             // key then deselect.
             EventBus.getDefault().post(new SelectTrendGoodsCategoryItemEvent(this.data));
@@ -91,7 +91,7 @@ public class TrendGoodsCategoryListItemView extends RelativeLayout implements Ba
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SelectTrendGoodsCategoryItemEvent event) {
         // The event for its own key is ignored, so the row that posted it stays selected.
-        if (!event.data.item.key.equals(this.data.item.key)) {
+        if (!((CategoryListItemData) event.data).item.key.equals(this.data.item.key)) {
             if (this.data.selected) {
                 this.data.selected = false;
                 updateView();

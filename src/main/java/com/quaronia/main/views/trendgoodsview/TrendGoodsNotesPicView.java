@@ -85,7 +85,7 @@ public class TrendGoodsNotesPicView extends RelativeLayout implements BaseItemAd
         // Data must be a Show with a picUrl and an images list.
         this.show = (Show) data;
 
-        this.picView.setImageURI(Uri.parse(show.picUrl));
+        this.picView.setImageURI(Uri.parse(show.images.get(0).picUrl));
 
         // Each bind starts with the overlay hidden, even if delete mode was on.
         this.deleteOverlay.setVisibility(View.INVISIBLE);

@@ -14,16 +14,16 @@ import com.quaronia.main.views.avatars.SmallAvatar;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Bindings;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.LikeResultCallback;
-import unnamed.TagClickListener;
-import unnamed.TrendGoodsHost;
+import unnamed.TrendGoodsShowTagClickListener;
+import unnamed.GoodsDetailListener;
 
 /**
  * Feed cell for one Show: like button, avatar, name, description, tags and comment count. Like
- * requests go to the Context only if it implements TrendGoodsHost.
+ * requests go to the Context only if it implements GoodsDetailListener.
  */
-public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binder<Object> {
+public class TrendGoodsShowView extends RelativeLayout implements ViewWrapper.ItemBinder<Object> {
 
     protected TextView imageCountView;
 
@@ -41,7 +41,7 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
 
     public Show show;
 
-    public WeakReference<TrendGoodsHost> listenerRef;
+    public WeakReference<GoodsDetailListener> listenerRef;
 
     private WeakReference<Context> contextRef;
 
@@ -65,10 +65,10 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
      */
     private void bindContext(Context context) {
         // Weak references keep the view from holding its context alive. If the context is not a
-        // TrendGoodsHost, listenerRef stays null and submitLike does nothing.
+        // GoodsDetailListener, listenerRef stays null and submitLike does nothing.
         contextRef = new WeakReference<>(context);
-        if (context instanceof TrendGoodsHost) {
-            listenerRef = new WeakReference<>((TrendGoodsHost) context);
+        if (context instanceof GoodsDetailListener) {
+            listenerRef = new WeakReference<>((GoodsDetailListener) context);
         }
     }
 
@@ -90,7 +90,7 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
 
         // toggleLike already ran, so show.liked passed here is the new state, not the one the user
         // saw before tapping.
-        listenerRef.get().onShowLike(show, show.zaned, new LikeResultCallback(this));
+        listenerRef.get().likeShow(show, show.zaned, new LikeResultCallback(this));
     }
 
     /**
@@ -126,7 +126,7 @@ public class TrendGoodsShowView extends RelativeLayout implements Bindings.Binde
         } else {
             descView.setVisibility(View.GONE);
         }
-        tagView.setOnSingleClickListener(new TagClickListener(this));
+        tagView.setOnSingleClickListener(new TrendGoodsShowTagClickListener(this));
     }
 
     /**

@@ -6,16 +6,16 @@ import android.widget.RelativeLayout;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Bindings;
-import unnamed.TrendGoodsHost;
+import com.quaronia.main.views.ViewWrapper;
+import unnamed.GoodsDetailListener;
 
 /**
  * Square tile with no child views; the whole view handles clicks. bind does nothing, so bound data
  * is ignored.
  */
-public class TrendGoodsTakePicView extends RelativeLayout implements Bindings.Binder<Object> {
+public class TrendGoodsTakePicView extends RelativeLayout implements ViewWrapper.ItemBinder<Object> {
 
-    private WeakReference<TrendGoodsHost> hostRef;
+    private WeakReference<GoodsDetailListener> hostRef;
 
     public TrendGoodsTakePicView(Context context) {
         super(context);
@@ -37,8 +37,8 @@ public class TrendGoodsTakePicView extends RelativeLayout implements Bindings.Bi
      */
     private void bindContext(Context context) {
         WeakReference<Context> contextRef = new WeakReference<>(context);
-        if (context instanceof TrendGoodsHost) {
-            hostRef = new WeakReference<>((TrendGoodsHost) context);
+        if (context instanceof GoodsDetailListener) {
+            hostRef = new WeakReference<>((GoodsDetailListener) context);
         }
     }
 

@@ -13,19 +13,19 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AvatarItem;
-import unnamed.Bindings;
-import unnamed.LikeAvatarClickListener;
+import com.quaronia.common.data.enumerable.AvatarViewDataSource;
+import com.quaronia.main.views.ViewWrapper;
+import unnamed.WantAvatarClickListener;
 import unnamed.LikeCallback;
-import unnamed.ShareAvatarClickListener;
+import unnamed.HaveAvatarClickListener;
 import unnamed.ShareCallback;
-import unnamed.TrendGoodsHost;
+import unnamed.GoodsDetailListener;
 
 /**
  * Shows like and share counts with up to three avatars each. Liked and shared are kept exclusive:
  * turning one on turns the other off.
  */
-public class TrendGoodsUserActionView extends LinearLayout implements Bindings.Binder<Object> {
+public class TrendGoodsUserActionView extends LinearLayout implements ViewWrapper.ItemBinder<Object> {
 
     protected LinearLayout likeContainer;
 
@@ -52,7 +52,7 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
      */
     public UserActionData data;
 
-    public WeakReference<TrendGoodsHost> hostRef;
+    public WeakReference<GoodsDetailListener> hostRef;
     // 点赞时记录的分享状态
     private boolean pendingShare = false;
     // 分享时记录的点赞状态
@@ -82,8 +82,8 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
      */
     private void bindContext(Context context) {
         contextRef = new WeakReference<>(context);
-        if (context instanceof TrendGoodsHost) {
-            hostRef = new WeakReference<>((TrendGoodsHost) context);
+        if (context instanceof GoodsDetailListener) {
+            hostRef = new WeakReference<>((GoodsDetailListener) context);
         }
     }
 
@@ -118,8 +118,8 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
             likeAvatars.setData(toAvatarList(this.data.likeUsers));
             shareAvatars.setData(toAvatarList(this.data.shareUsers));
 
-            likeAvatars.setOnChildClickListener(new LikeAvatarClickListener(this));
-            shareAvatars.setOnChildClickListener(new ShareAvatarClickListener(this));
+            likeAvatars.setOnChildClickListener(new WantAvatarClickListener(this));
+            shareAvatars.setOnChildClickListener(new HaveAvatarClickListener(this));
 
             this.shareCountView.setText(String.valueOf(this.data.shareCount));
             this.likeCountView.setText(String.valueOf(this.data.likeCount));
@@ -158,9 +158,9 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
      * Keeps at most the first three users. 5 users give 3 items, 2 give 2, and null or empty gives
      * an empty list.
      */
-    private static List<AvatarItem> toAvatarList(List<User> users) {
+    private static List<AvatarViewDataSource> toAvatarList(List<User> users) {
         int maxIndex = 3;
-        List<AvatarItem> itemList = new ArrayList<>();
+        List<AvatarViewDataSource> itemList = new ArrayList<>();
         if (users != null && users.size() > 0) {
             if (users.size() <= maxIndex) {
                 maxIndex = users.size();
@@ -189,7 +189,7 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
             applyLikeState(false);
         }
         if (hostRef != null && hostRef.get() != null) {
-            hostRef.get().onUserShare(this.data.shared, this.data.liked, pendingLike, new ShareCallback(this));
+            hostRef.get().toggleDislike(this.data.shared, this.data.liked, pendingLike, new ShareCallback(this));
         }
     }
 
@@ -207,7 +207,7 @@ public class TrendGoodsUserActionView extends LinearLayout implements Bindings.B
             applyShareState(false);
         }
         if (hostRef != null && hostRef.get() != null) {
-            hostRef.get().onUserLike(this.data.liked, this.data.shared, pendingShare, new LikeCallback(this));
+            hostRef.get().toggleLike(this.data.liked, this.data.shared, pendingShare, new LikeCallback(this));
         }
     }
 

@@ -14,7 +14,7 @@ import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DataBinder;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.TimeFormatter;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
@@ -22,7 +22,7 @@ import com.quaronia.main.router.Router;
  * 单个鞋柜用户拥有或想拥有
  *
  */
-public class TrendGoodsUserStatusView extends RelativeLayout implements DataBinder.Bindable {
+public class TrendGoodsUserStatusView extends RelativeLayout implements ViewWrapper.Bindable {
 
     /**
      * Held weakly so this view does not keep the context alive. get() returns null once the
@@ -53,10 +53,10 @@ public class TrendGoodsUserStatusView extends RelativeLayout implements DataBind
         TrendGoodsUserStatusData.UserStatus userStatus = (TrendGoodsUserStatusData.UserStatus) data;
         this.userStatus = userStatus;
         User user = userStatus.userInfo;
-        Uri uri = Uri.parse(user.avatarUrl);
+        Uri uri = Uri.parse(user.avatar);
         avatarView.setUri(uri);
 
-        nameView.setText(user.screenName);
+        nameView.setText(user.name);
 
         // addTime is in seconds. Multiplying by 1000L keeps the math in long, so 3,000,000 s
         // becomes 3,000,000,000 ms without int overflow.
@@ -66,7 +66,7 @@ public class TrendGoodsUserStatusView extends RelativeLayout implements DataBind
         );
         timeView.setText(sharedTime);
 
-        badgeView.setVisibility(user.isOfficial.equals("yes") ? View.VISIBLE : View.GONE);
+        badgeView.setVisibility(user.verified.equals("yes") ? View.VISIBLE : View.GONE);
         String text = getResources().getString(2131100975);
         // A status other than want or have leaves the suffix empty, so only the prefix text is
         // shown.

@@ -24,7 +24,7 @@ import com.quaronia.common.events.DestroyZanUsersViewEvent;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.ShowRecommendFriendsWindowEvent;
 import com.quaronia.main.NiceApplication;
-import com.quaronia.main.activities.AbsActivity;
+import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.Comment;
@@ -37,7 +37,7 @@ import com.quaronia.main.feed.data.RecommendTag;
 import com.quaronia.main.feed.sideslip.views.ShowExpandSideSlipDraftView;
 import com.quaronia.main.fragments.BaseShowListFragment;
 import com.quaronia.main.fragments.DragToRefreshFeedRecyclerFragment;
-import com.quaronia.main.fragments.ShowDetailFragment;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.helpers.events.FeedCardHideEvent;
 import com.quaronia.main.helpers.events.FeedCardRefreshEvent;
 import com.quaronia.main.helpers.events.FeedExpandDeleteCommentEvent;
@@ -1151,7 +1151,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
 
     }
 
-    public static void openShowDetail(ShowFeedFragmentSideslipV2 fragment, Show show, Comment comment, ShowDetailFragment.CommentMode mode) {
+    public static void openShowDetail(ShowFeedFragmentSideslipV2 fragment, Show show, Comment comment, CommentMode mode) {
         ArrayList<Show> shows = new ArrayList<>();
         // position counts shows only, matching the shows list. With duplicate ids the last match
         // wins, and 0 is used when the show is not in the feed.

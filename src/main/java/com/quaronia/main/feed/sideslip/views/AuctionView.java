@@ -32,7 +32,7 @@ public class AuctionView extends SideSlipFeedItem {
 	private Auction auction;
 
 	@Override
-	public final void bind(Object paramObject) {
+	public final void bindItem(Object paramObject) {
 		AuctionData data = (AuctionData) paramObject;
 		if (data == null) {
 			return;

@@ -32,7 +32,7 @@ public class LaunchWelcomeView extends SideSlipFeedItem {
     private LaunchWelcome welcome;
 
     @Override
-    public final void bind(Object paramObject) {
+    public final void bindItem(Object paramObject) {
         setData((LaunchWelcomeData) paramObject);
     }
 

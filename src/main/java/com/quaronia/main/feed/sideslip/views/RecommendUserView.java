@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
-import com.quaronia.main.activities.SearchFriendsActivity_;
+import com.quaronia.main.activities.SearchMyFriendsActivity_;
 import com.quaronia.main.feed.data.RecommendUser;
 import com.quaronia.main.views.FourImageViewCardView;
 import com.quaronia.common.image.SquareDraweeView;
@@ -109,7 +109,7 @@ public class RecommendUserView extends SideSlipFeedItem {
         // Uses the view's own context rather than the weak reference, so starting the activity
         // does not depend on it.
         Context context = getContext();
-        context.startActivity(SearchFriendsActivity_.intent(context).get());
+        context.startActivity(SearchMyFriendsActivity_.intentBuilder(context).get());
         trackTap("title");
     }
 

@@ -48,7 +48,6 @@ import unnamed.ActionEventTracker;
 import unnamed.AnimationHelper;
 import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.Analytics;
-import unnamed.ApiRequest;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.CommentData;
@@ -57,10 +56,9 @@ import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.ItemListener;
 import unnamed.LikeActionTask;
-import unnamed.LikeRequest;
-import unnamed.LikeResultListener;
-import unnamed.MultiViewFactory;
-import com.quaronia.main.fragments.ShareImageTask;
+import com.quaronia.main.data.providable.ShowDataProvider;
+import com.quaronia.main.views.feedview.MultiViewPoolManager;
+import unnamed.ShareImageTask;
 import unnamed.ShowItem;
 import unnamed.TagContainerBinder;
 import unnamed.TimeFormatter;
@@ -110,7 +108,6 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
     private MultiBaseView multiBaseView;
     private CommentData commentData;
     private boolean sameShow;
-    private ApiRequest animConfig;
     private int position9;
 
     @Override
@@ -150,8 +147,6 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
             e.printStackTrace();
         }
 
-        animConfig = new ApiRequest();
-        animConfig.listener = null;
         praiseView.setDoubleClickAnimListener(null);
     }
 
@@ -208,18 +203,17 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                             } else {
                                 imageSize = 4;
                             }
-                            if (multiBaseView.getImageCount() == imageSize) {
+                            if (multiBaseView.getDisplayImageSize() == imageSize) {
                                 newView = false;
                             } else {
                                 // if image size differ, then remove old content view
                                 picContainer.removeAllViews();
-                                ((MultiViewFactory) null).recycle(multiBaseView);
                                 multiBaseView = null;
                                 newView = true;
                             }
                         }
                         if (newView) {
-                            multiBaseView = ((MultiViewFactory) null).create(show, true);
+                            multiBaseView = MultiViewPoolManager.createForShow(getContext(), show, null);
                             multiBaseView.setIsWebPEnabled(true);
                             multiBaseView.setOnSingleClickListener(null);
                             multiBaseView.setOnDoubleClickListener(null);
@@ -369,7 +363,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
         // when the login screen is shown.
         boolean doAdd = !show.zaned;
         if (!show.zaned) {
-            praiseView.playAnimation(false);
+            praiseView.show(false);
             trackClick("like");
         }
 
@@ -383,15 +377,13 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                     doAdd = false;
                 }
                 try {
-                    LikeRequest likeRequest = new LikeRequest();
-                    likeRequest.listener = new LikeResultListener(this);
-
                     // The tag and the request's add flag are read from show.zaned before
                     // updateZanState flips it, so these calls must stay before it.
                     String tag = show.zaned ? "80006" : "80005";
                     HandlerUtils.post(new LikeActionTask(this, tag));
 
-                    likeRequest.request(this.show,  show.zaned ? false : true, this.buildAttrJson());
+                    ShowDataProvider.likeShowWithLog(this.show, show.zaned ? false : true, this.buildAttrJson())
+                            .subscribe(() -> { }, Throwable::printStackTrace);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -470,7 +462,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
         if (contextRef.get() instanceof BannerTypeActivity) {
             try {
                 JSONObject json = new JSONObject();
-                json.put("api", BannerTypeActivity.apiName);
+                json.put("api", BannerTypeActivity.pagePath);
                 attrJson.put("attr", json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -542,7 +534,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                 // and nothing is removed.
                 while (true) {
                     i = size - 1;
-                    if (size <= 0 || this.show.zans.get(i).uid == user.uid) {
+                    if (size <= 0 || this.show.zans.get(i).id == user.uid) {
                         break;
                     }
                     size = i;
@@ -555,9 +547,9 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
                 //add zan
                 this.show.zanNum = this.show.zanNum + 1;
                 Zan tmp = new Zan();
-                tmp.uid = user.uid;
+                tmp.id = user.uid;
                 tmp.avatar = user.avatar;
-                tmp.verified = user.verified;
+                tmp.verified = "yes".equals(user.verified);
                 // A new like goes to the front of the list.
                 this.show.zans.add(0, tmp);
             }
@@ -779,7 +771,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
         view.updateZanState(false);
     }
 
-    public static TagView.OnTagClickListener getTagClickListener(ShowExpandSideSlipViewNew view) {
+    public static TagView.TagClickListener getTagClickListener(ShowExpandSideSlipViewNew view) {
         return null;
     }
 

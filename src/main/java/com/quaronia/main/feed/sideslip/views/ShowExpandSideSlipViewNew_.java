@@ -13,7 +13,7 @@ import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.main.views.feedview.FeedSideSlipCommentView;
 
-import unnamed.AvatarClickListener;
+import unnamed.SideSlipAvatarClickListener;
 import unnamed.CommentButtonClickListener;
 import unnamed.CommentContainerClickListener;
 import unnamed.CommentCountClickListener;
@@ -87,7 +87,7 @@ public final class ShowExpandSideSlipViewNew_ extends ShowExpandSideSlipViewNew 
         }
 
         if (this.avatarView != null) {
-            this.avatarView.setOnClickListener(new AvatarClickListener(this));
+            this.avatarView.setOnClickListener(new SideSlipAvatarClickListener(this));
         }
 
         View line1 = viewfinder.internalFindViewById(2131625443);

@@ -54,9 +54,9 @@ public final class AddCommentView_
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        _inputText = ((AtFriendsTextView) finder.internalFindViewById(R.id.comment_text));
-        // _inputText is assigned before setupViews runs, so setupViews sees the inflated view.
-        setupViews();
+        inputView = ((AtFriendsTextView) finder.internalFindViewById(R.id.comment_text));
+        // inputView is assigned before setupClickListener runs, so it sees the inflated view.
+        setupClickListener();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import org.androidannotations.annotations.EViewGroup;
 
 import unnamed.AppUtils;
-import unnamed.DividerData;
+import com.quaronia.main.views.TrendGoodsCommentDividerView.DividerData;
 import unnamed.DisplayUtils;
 import unnamed.FeedItemListener;
 import unnamed.FeedItemView;

@@ -19,7 +19,8 @@ import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.main.views.avatars.AvatarView;
 
 import unnamed.ActionClickListener;
-import unnamed.AvatarClickListener;
+import unnamed.FeedExpandAvatarClickListener;
+import unnamed.FeedExpandFollowClickListener;
 import unnamed.CommentClickListener;
 import unnamed.ContentClickListener;
 import unnamed.IconClickListener;
@@ -27,7 +28,6 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LikeClickListener;
 import unnamed.NameClickListener;
 import unnamed.ShowLongClickListener;
-import unnamed.ToggleClickListener;
 import unnamed.TopicClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -96,7 +96,7 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
         this.pushImageView = (RemoteDraweeView) finder.internalFindViewById(R.id.push_icon);
         this.placeholderView = (ImageView) finder.internalFindViewById(R.id.show_image_placeholder);
         if (this.toggleButton != null) {
-            this.toggleButton.setOnClickListener(new ToggleClickListener(this));
+            this.toggleButton.setOnClickListener(new FeedExpandFollowClickListener(this));
         }
         if (this.iconButton != null) {
             this.iconButton.setOnClickListener(new IconClickListener(this));
@@ -111,7 +111,7 @@ public final class ShowExpandView_ extends ShowExpandView implements HasViews, O
             this.nameView.setOnClickListener(new NameClickListener(this));
         }
         if (this.avatarView != null) {
-            this.avatarView.setOnClickListener(new AvatarClickListener(this));
+            this.avatarView.setOnClickListener(new FeedExpandAvatarClickListener(this));
         }
         if (this.topicView != null) {
             this.topicView.setOnClickListener(new TopicClickListener(this));

@@ -12,9 +12,6 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.ShareContentType;
-import unnamed.ShareSourceType;
-import unnamed.ShareStatHelper;
 import unnamed.Shareable;
 
 /**
@@ -73,8 +70,8 @@ public class CapturePublish implements Parcelable, Shareable {
   }
 
   /**
-   * Missing text fields become empty strings, uri falls back to publish.shareUrl, and link falls
-   * back to a fixed address. If neither the key nor "default" is present, or building throws, null
+   * Missing text fields become empty strings and the url falls back to publish.shareUrl. If
+   * neither the key nor "default" is present, or building throws, null
    * is returned and stored for that channel.
    */
   public static ShareRequest buildShareRequest(ShareChannelType channel, String shareKey,
@@ -86,22 +83,8 @@ public class CapturePublish implements Parcelable, Shareable {
         shareInfo = shareMap.get("default");
       }
       String url = publish.shareUrl;
-      shareRequest = ShareRequest.builder()
-        .type(shareInfo.type)
-        .title(shareInfo.title)
-        .uri(Uri.parse(shareInfo.url != null ? shareInfo.url : url))
-        .text(shareInfo.text != null ? shareInfo.text : "")
-        .imageUrl(shareInfo.imageUrl != null ? shareInfo.imageUrl : "")
-        .description(shareInfo.description != null ? shareInfo.description : "")
-        .link(shareInfo.link != null ? shareInfo.link : "http://app.example/")
-        .options(shareInfo.options)
-        .subtitle(shareInfo.subtitle != null ? shareInfo.subtitle : "")
-        .summary(shareInfo.summary != null ? shareInfo.summary : "")
-        .build();
-      // Stat params are tagged with the channel, a fixed default source and the video content
-      // type.
-      shareRequest.statParams = ShareStatHelper
-        .buildStatParams(channel.value, ShareSourceType.DEFAULT.value, ShareContentType.VIDEO.value);
+      shareRequest = ShareRequest.valueOf(shareInfo);
+      if (shareRequest != null && shareInfo.url == null) shareRequest.url = Uri.parse(url).toString();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -125,8 +108,8 @@ public class CapturePublish implements Parcelable, Shareable {
   }
 
   @Override
-  public SharePlatforms.Mode getPlatformMode() {
-    return SharePlatforms.Mode.NONE;
+  public ShareChannelType[] getMenuItems() {
+    return SharePlatforms.getShareChannelTypes(SharePlatforms.Platform.NONE, new ShareChannelType[0]);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.quaronia.main.publish.story.bean;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -80,19 +81,9 @@ public class StoryPublishPojo {
             // when the payload has no imageUrl.
             String feedPic = shareChannel == ShareChannelType.WEIBO ? storyCell.media.weiboPicUrl : storyCell.media.sharePicUrl;
             // Missing text fields become empty strings. If neither the channel key nor "default"
-            // exists, sharePojo is null and the exception is caught below.
-            shareRequest = ShareRequest.builder()
-                    .title(sharePojo.title)
-                    .content(sharePojo.content)
-                    .imageUri(sharePojo.imageUrl != null ? Uri.parse(sharePojo.imageUrl) : Uri.parse(feedPic))
-                    .description(sharePojo.description != null ? sharePojo.description : "")
-                    .subtitle(sharePojo.subtitle != null ? sharePojo.subtitle : "")
-                    .summary(sharePojo.summary != null ? sharePojo.summary : "")
-                    .link(sharePojo.linkUrl != null ? sharePojo.linkUrl : "http://photo-share.example/")
-                    .extras(sharePojo.extras)
-                    .note(sharePojo.note != null ? sharePojo.note : "")
-                    .caption(sharePojo.caption != null ? sharePojo.caption : "")
-                    .build();
+            // exists, sharePojo is null and valueOf returns null.
+            shareRequest = ShareRequest.valueOf(sharePojo);
+            if (shareRequest != null && TextUtils.isEmpty(sharePojo.image)) shareRequest.imageUri = Uri.parse(feedPic).toString();
         } catch (Exception e) {
             // Failures are only logged, and the caller receives null for that channel.
             ErrorLogger.log(e);

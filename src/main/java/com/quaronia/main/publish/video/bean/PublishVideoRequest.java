@@ -38,18 +38,17 @@ import unnamed.ClipOutputConfig;
 import unnamed.ComposeStateEvent;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileDirs;
 import com.quaronia.utils.FileUtils;
 import unnamed.FilterRegistry;
 import unnamed.FirstFrameWriter;
 import unnamed.Logger;
 import com.quaronia.main.publish.bean.PublishPhase;
-import com.quaronia.main.publish.bean.PublishRequest;
-import unnamed.SettingsManager;
+import com.quaronia.main.publish.bean.BasePublish;
+import unnamed.AppPrefs;
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.ShareContentType;
-import unnamed.ShareRequestFactory;
-import unnamed.ShareStyle;
+import com.quaronia.common.data.enumerable.ShareType;
+import com.quaronia.common.data.enumerable.ShareConfig;
+import com.quaronia.common.data.enumerable.ShareAction;
 import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.StringUtils;
 import unnamed.ThreadUtils;
@@ -61,7 +60,7 @@ import unnamed.Uploader;
  * that phase is persisted through toContentValues and fromCursor so resumePublish can restart from
  * it.
  */
-public class PublishVideoRequest extends PublishRequest {
+public class PublishVideoRequest extends BasePublish {
 
     public static final String TAG = PublishVideoRequest.class.getSimpleName();
 
@@ -84,7 +83,7 @@ public class PublishVideoRequest extends PublishRequest {
     public double uploadPercent = 0.0;
     public Uri picUri;
     public String service;
-    private PublishRequest.Listener listener;
+    private BasePublish.PublishListener listener;
     public float composeProgress;
     public long musicId = -1;
     public String musicUrl = null;
@@ -141,21 +140,21 @@ public class PublishVideoRequest extends PublishRequest {
         private void dispatchPublishSuccess(Show show) throws Exception {
             // Stamped before setPhase so listeners receiving PUBLISH_SUCCESS can match the show to
             // this request.
-            show.video.requestId = PublishVideoRequest.this.requestId;
+            show.shortVideo.requestId = PublishVideoRequest.this.id;
             PublishVideoRequest.this.setPhase(PublishPhase.PUBLISH_SUCCESS, show);
             if (shareTargets != null && shareTargets.size() > 0) {
                 try {
                     if (listener != null) {
                         for (String shareTarget : shareTargets) {
-                            // Only the WeChat timeline target gets a video share extra. Other
+                            // Only the WeChat timeline target gets a video share config. Other
                             // targets reach the listener unchanged.
                             if ("sharetarget_wechat_timeline".equals(shareTarget)) {
                                 ShareRequest shareRequest = (ShareRequest) show.getShareRequests().get(ShareChannelType.WECHAT_MOMENT);
-                                shareRequest.extra = ShareRequestFactory.create(ShareChannelType.WECHAT_MOMENT
-                                        .raw, ShareStyle.DEFAULT
-                                        .styleValue, ShareContentType.VIDEO.typeValue);
+                                shareRequest.shareConfig = ShareConfig.getInstance(ShareChannelType.WECHAT_MOMENT
+                                        .raw, ShareAction.DEFAULT
+                                        .raw, ShareType.VIDEO.raw);
                             }
-                            listener.onShareTargetSelected(show, shareTarget);
+                            listener.onShareTarget(show, shareTarget);
                         }
                     }
                 } catch (Exception e) {
@@ -175,7 +174,7 @@ public class PublishVideoRequest extends PublishRequest {
                 if (size < 50) {
                     long id = show.id;
                     String user = show.user.name;
-                    String url = show.video.url;
+                    String url = show.shortVideo.url;
                     CrashReporter.report(new Exception("ERROR_VIDEO_SIZE {  id = " + id + "; size = " + size + "; user =" +
                             user + "; url = " + url + " }"));
                 }
@@ -209,9 +208,9 @@ public class PublishVideoRequest extends PublishRequest {
         this.phase = PublishPhase.IDLE;
         this.uploader = new Uploader(this);
         this.uploader.setCallback(uploadCallback);
-        this.requestId = UUID.randomUUID();
-        this.createTime = System.currentTimeMillis();
-        this.requestType = RequestType.VIDEO;
+        this.id = UUID.randomUUID();
+        this.timestamp = System.currentTimeMillis();
+        this.publishType = PublishType.VIDEO;
     }
 
     /**
@@ -222,7 +221,7 @@ public class PublishVideoRequest extends PublishRequest {
     public static PublishVideoRequest fromCursor(Cursor cursor) {
         PublishVideoRequest request = new PublishVideoRequest();
         try {
-            request.requestId = UUID.fromString(cursor.getString(cursor
+            request.id = UUID.fromString(cursor.getString(cursor
                     .getColumnIndex("request_id")));
             request.content = cursor.getString(cursor.getColumnIndex("content"));
             request.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
@@ -231,7 +230,7 @@ public class PublishVideoRequest extends PublishRequest {
             // The result is a fixed-size list, so add and remove throw. An empty stored string
             // gives one element, "".
             request.shareTargets = Arrays.asList(targets.split(";"));
-            request.createTime = cursor.getLong(cursor.getColumnIndex("time_stamp"));
+            request.timestamp = cursor.getLong(cursor.getColumnIndex("time_stamp"));
             request.phase = PublishPhase.fromCode(cursor.getInt(cursor.getColumnIndex("phase")));
             request.key = cursor.getString(cursor.getColumnIndex("key"));
             request.url = cursor.getString(cursor.getColumnIndex("url"));
@@ -262,7 +261,7 @@ public class PublishVideoRequest extends PublishRequest {
                 JSONArray skuJsonArray = new JSONArray(skuContent);
                 for (int i = 0, size = skuJsonArray.length(); i < size; i++) {
                     JSONObject skuJson = skuJsonArray.getJSONObject(i);
-                    skus.add(Sku.fromJson(skuJson));
+                    skus.add(Sku.valueOf(skuJson));
                 }
             }
             request.skus = skus;
@@ -293,7 +292,7 @@ public class PublishVideoRequest extends PublishRequest {
                     request.storyRecorderConfig = null;
                 }
             } catch (Exception e) {
-                Logger.error(TAG, "IGNORE id = " + request.requestId + " " + e.toString());
+                Logger.error(TAG, "IGNORE id = " + request.id + " " + e.toString());
             }
 
             // A restored config that carries both a music id and a music URL forces audio on,
@@ -350,14 +349,14 @@ public class PublishVideoRequest extends PublishRequest {
         ContentValues ret = new ContentValues();
         try {
 
-            ret.put("request_id", requestId.toString());
+            ret.put("request_id", id.toString());
             ret.put("content", content);
             ret.put("latitude", latitude);
             ret.put("longtitude", longitude);
             // Joined with ";" to match the split in fromCursor. A target containing ";" comes back
             // as two targets.
             ret.put("share_targets", TextUtils.join(";", shareTargets.toArray()));
-            ret.put("time_stamp", createTime);
+            ret.put("time_stamp", timestamp);
             ret.put("phase", phase.code);
             ret.put("key", key);
             ret.put("url", url);
@@ -384,7 +383,7 @@ public class PublishVideoRequest extends PublishRequest {
             JSONArray skuJsonArray = new JSONArray();
             if (skus != null && !skus.isEmpty()) {
                 for (Sku sku : skus) {
-                    JSONObject skuJson = sku.toJson();
+                    JSONObject skuJson = sku.toJSONObject();
                     skuJsonArray.put(skuJson);
                 }
             }
@@ -564,14 +563,13 @@ public class PublishVideoRequest extends PublishRequest {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                SettingsManager settings = SettingsManager.getInstance();
-                String saved = settings.getString("save_picture_to_gallery", "");
+                String saved = AppPrefs.getString("save_picture_to_gallery", "");
                 // Skipped only when the setting is exactly "no". The default "" copies.
                 if (saved.equals("no")) {
                     return;
                 }
-                // Named by createTime, so repeated calls overwrite the same gallery file.
-                String fileName = "nice_" + createTime + ".mp4";
+                // Named by timestamp, so repeated calls overwrite the same gallery file.
+                String fileName = "nice_" + timestamp + ".mp4";
                 File tempFile = new File(StorageUtils.getAppDir("nice"), fileName);
                 tempFile.setLastModified(System.currentTimeMillis());
                 File original = new File(localUri.getPath());
@@ -641,11 +639,11 @@ public class PublishVideoRequest extends PublishRequest {
             EventBus.getDefault().post(new ComposeStateEvent("publish_video_file_compose", true));
         }
         if (listener != null) {
-            listener.onPhaseChanged(this, show);
+            listener.onShowPublished(this, show);
         }
     }
 
-    public void setListener(PublishRequest.Listener listener) {
+    public void setListener(BasePublish.PublishListener listener) {
         this.listener = listener;
     }
 
@@ -745,7 +743,7 @@ public class PublishVideoRequest extends PublishRequest {
         JSONArray jsons = new JSONArray();
         if (skus != null && !skus.isEmpty()) {
             for (Sku sku : skus) {
-                JSONObject json = sku.toJson();
+                JSONObject json = sku.toJSONObject();
                 jsons.put(json);
             }
         }
@@ -753,8 +751,8 @@ public class PublishVideoRequest extends PublishRequest {
     }
 
     /**
-     * USER tags are sent as CUSTOM with bid 0, and did is phoneInviteId when positive, otherwise
-     * the brand id. For example, brand id 42 with phoneInviteId 0 gives bid 0, did 42, subtype
+     * USER tags are sent as CUSTOM with bid 0, and did is phoneNo when positive, otherwise
+     * the brand id. For example, brand id 42 with phoneNo 0 gives bid 0, did 42, subtype
      * "user". MUSIC sends the brand id as did. Other types send did 0 and subtype "".
      */
     public JSONObject tagToJson(Tag tag) {
@@ -775,8 +773,8 @@ public class PublishVideoRequest extends PublishRequest {
                 break;
             case USER:
                 dataType = Brand.Type.CUSTOM;
-                if (tag.brand.phoneInviteId > 0) {
-                    did = tag.brand.phoneInviteId;
+                if (tag.brand.phoneNo > 0) {
+                    did = tag.brand.phoneNo;
                     subType = sunType_phone_invite;
                 } else {
                     did = tag.brand.id;
@@ -791,9 +789,9 @@ public class PublishVideoRequest extends PublishRequest {
             obj.put("bid", bid);
             // Picture coordinates are sent as strings. Direction becomes 0 for LEFT and 1 for
             // anything else.
-            obj.put("pic_x", String.valueOf(tag.picX));
-            obj.put("pic_y", String.valueOf(tag.picY));
-            obj.put("direct", tag.direction == Tag.Direction.LEFT ? 0 : 1);
+            obj.put("pic_x", String.valueOf(tag.x));
+            obj.put("pic_y", String.valueOf(tag.y));
+            obj.put("direct", tag.direct == Tag.Direction.LEFT ? 0 : 1);
             obj.put("type", dataType);
             obj.put("name", tag.brand.name);
             obj.put("content", tag.brand.name);
@@ -818,24 +816,24 @@ public class PublishVideoRequest extends PublishRequest {
             // USER tags repeat subtype and did inside sub_data, and type is written again as
             // CUSTOM.
             if (tag.brand.type == Brand.Type.USER) {
-                subData.put("subtype", tag.brand.phoneInviteId > 0 ? sunType_phone_invite : "user");
-                subData.put("did", tag.brand.phoneInviteId > 0 ? tag.brand.phoneInviteId : tag.brand.id);
+                subData.put("subtype", tag.brand.phoneNo > 0 ? sunType_phone_invite : "user");
+                subData.put("did", tag.brand.phoneNo > 0 ? tag.brand.phoneNo : tag.brand.id);
                 obj.put("type", Brand.Type.CUSTOM);
                 obj.put("sub_data", subData);
             }
-            obj.put("show_type", tag.showType.value);
-            if (tag.showType == Tag.ShowType.CUSTOM) {
+            obj.put("show_type", tag.type.raw);
+            if (tag.type == Tag.Type.CUSTOM) {
                 obj.put("icon_path", tag.iconPath);
                 JSONObject posObject = new JSONObject();
-                posObject.put("txt_box_width", tag.textBoxWidth);
-                posObject.put("txt_box_height", tag.textBoxHeight);
+                posObject.put("txt_box_width", tag.textWidth);
+                posObject.put("txt_box_height", tag.textHeight);
                 posObject.put("pic_height", tag.picHeight);
                 posObject.put("pic_width", tag.picWidth);
-                posObject.put("txt_box_x", tag.textBoxX);
-                posObject.put("txt_box_y", tag.textBoxY);
-                posObject.put("pic_x", tag.positionPicX);
-                posObject.put("pic_y", tag.positionPicY);
-                posObject.put("rotate_angle", tag.rotateAngle);
+                posObject.put("txt_box_x", tag.textLeftMargin);
+                posObject.put("txt_box_y", tag.textTopMargin);
+                posObject.put("pic_x", tag.pic_x);
+                posObject.put("pic_y", tag.pic_y);
+                posObject.put("rotate_angle", tag.rotate_angle);
                 obj.put("position_info", posObject);
             }
         } catch (Exception e) {
@@ -845,12 +843,12 @@ public class PublishVideoRequest extends PublishRequest {
     }
 
     /**
-     * File names derive from createTime: 123 gives "123-temp" and "123-final".
+     * File names derive from timestamp: 123 gives "123-temp" and "123-final".
      */
     public void deleteTempFiles() {
-        String fileName = createTime + "-temp";
-        String finalPath = createTime + "-final";
-        File dir = FileDirs.getDir(NiceApplication.getApplication(), "nice-video-process");
+        String fileName = timestamp + "-temp";
+        String finalPath = timestamp + "-final";
+        File dir = StorageUtils.getDir(NiceApplication.getApplication(), "nice-video-process");
         File file = new File(dir, fileName);
         FileUtils.delete(new File(dir, finalPath));
         FileUtils.delete(file);

@@ -29,8 +29,8 @@ class DirectBidListBatchSaleTipDialog :
     private fun bindPopup() {
         // With no popup, the title, content and copy button keep their layout defaults.
         val p = popup ?: return
-        binding.tvTitle.text = p.title
-        binding.tvContent.text = p.content
+        binding.tvTitle.text = p.text
+        binding.tvContent.text = p.link
         binding.tvCopy.setOnClickListener {
             onCopyClick(p, it)
         }
@@ -40,7 +40,7 @@ class DirectBidListBatchSaleTipDialog :
         // Copies only the content text, not the title.
         AppUtils.copyToClipboard(
             context,
-            popup.content
+            popup.link
         )
         Toaster.show("复制成功！")
     }

@@ -69,23 +69,23 @@ public class MyBidSuggestListSizeItemView extends RelativeLayout implements View
     }
 
     /**
-     * When j is true, the size, price and max price views are hidden and the other group shown;
+     * When isExpand is true, the size, price and max price views are hidden and the other group shown;
      * otherwise the reverse. Any exception is printed and swallowed, leaving the cell partly
      * bound.
      */
     @Override
-    public void bindItem(MyBidSuggestListData.SizeItem sizeItem) {
+    public void bind(MyBidSuggestListData.SizeItem sizeItem) {
         try {
             this.sizeItem = sizeItem;
             if (sizeItem != null) {
-                if (this.sizeItem.j) {//更多尺码
+                if (this.sizeItem.isExpand) {//更多尺码
                     moreSizeView.setVisibility(VISIBLE);
                     sizeNumView.setVisibility(VISIBLE);
                     editIconView.setVisibility(VISIBLE);
 
-                    // An empty k keeps the size count text from the previous bind.
-                    if (!TextUtils.isEmpty(this.sizeItem.k)) {
-                        sizeNumView.setText(this.sizeItem.k);
+                    // An empty expandText keeps the size count text from the previous bind.
+                    if (!TextUtils.isEmpty(this.sizeItem.expandText)) {
+                        sizeNumView.setText(this.sizeItem.expandText);
                     }
                     sizeView.setVisibility(GONE);
                     priceView.setVisibility(GONE);
@@ -96,25 +96,25 @@ public class MyBidSuggestListSizeItemView extends RelativeLayout implements View
                     sizeNumView.setVisibility(GONE);
                     editIconView.setVisibility(GONE);
 
-                    // d is parsed as a float text size, so non-numeric text throws
-                    // NumberFormatException, caught below. An empty d resets to 16 so an earlier
+                    // fontSize is parsed as a float text size, so non-numeric text throws
+                    // NumberFormatException, caught below. An empty fontSize resets to 16 so an earlier
                     // size does not carry over.
-                    if (!TextUtils.isEmpty(this.sizeItem.d)) {
-                        sizeView.setTextSize(Float.valueOf(this.sizeItem.d));
+                    if (!TextUtils.isEmpty(this.sizeItem.fontSize)) {
+                        sizeView.setTextSize(Float.valueOf(this.sizeItem.fontSize));
                     } else {
                         sizeView.setTextSize(16);
                     }
 
-                    if (!TextUtils.isEmpty(this.sizeItem.c)) {
+                    if (!TextUtils.isEmpty(this.sizeItem.size)) {
                         sizeView.setVisibility(VISIBLE);
-                        sizeView.setText(this.sizeItem.c);
+                        sizeView.setText(this.sizeItem.size);
                     } else {
                         sizeView.setVisibility(GONE);
                     }
 
-                    if (!TextUtils.isEmpty(this.sizeItem.g)) {
+                    if (!TextUtils.isEmpty(this.sizeItem.tip)) {
                         priceView.setVisibility(VISIBLE);
-                        priceView.setText(this.sizeItem.g);
+                        priceView.setText(this.sizeItem.tip);
                     } else {
                         priceView.setVisibility(GONE);
                     }
@@ -123,7 +123,7 @@ public class MyBidSuggestListSizeItemView extends RelativeLayout implements View
                     // Only the "stock" type touches diffPriceView. For other types its visibility
                     // is left as it was.
                     if ("stock".equals(sizeType)) {
-                        if (sizeItem.l == null || TextUtils.isEmpty(sizeItem.l.e)) {
+                        if (sizeItem.icon == null || TextUtils.isEmpty(sizeItem.icon.text)) {
                             diffPriceView.setVisibility(GONE);
                         } else {
                             int defaultTextColor = ContextCompat.getColor(getContext(), R.color.white);
@@ -131,15 +131,15 @@ public class MyBidSuggestListSizeItemView extends RelativeLayout implements View
 
                             int textColor = defaultTextColor;
                             int bgColor = defaultBgColor;
-                            // f and g are hex digits without '#', e.g. "FF3B30" becomes "#FF3B30".
+                            // textColor and bgColor are hex digits without '#', e.g. "FF3B30" becomes "#FF3B30".
                             // Malformed text makes Color.parseColor throw, caught below, and an
                             // empty value keeps the default color.
-                            if (!TextUtils.isEmpty(this.sizeItem.l.f)) {
-                                textColor = Color.parseColor("#" + this.sizeItem.l.f);
+                            if (!TextUtils.isEmpty(this.sizeItem.icon.textColor)) {
+                                textColor = Color.parseColor("#" + this.sizeItem.icon.textColor);
                             }
 
-                            if (!TextUtils.isEmpty(this.sizeItem.l.g)) {
-                                bgColor = Color.parseColor("#" + this.sizeItem.l.g);
+                            if (!TextUtils.isEmpty(this.sizeItem.icon.bgColor)) {
+                                bgColor = Color.parseColor("#" + this.sizeItem.icon.bgColor);
                             }
 
                             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -149,14 +149,14 @@ public class MyBidSuggestListSizeItemView extends RelativeLayout implements View
                             gradientDrawable.setCornerRadius(ScreenUtils.dp2px(2.0f));
                             diffPriceView.setBackground(gradientDrawable);
                             diffPriceView.setTextColor(textColor);
-                            diffPriceView.setText(sizeItem.l.e);
+                            diffPriceView.setText(sizeItem.icon.text);
                             diffPriceView.setVisibility(VISIBLE);
                         }
                     }
 
-                    if (!TextUtils.isEmpty(this.sizeItem.e)) {
+                    if (!TextUtils.isEmpty(this.sizeItem.maxBid)) {
                         maxPriceView.setVisibility(VISIBLE);
-                        maxPriceView.setText(this.sizeItem.e);
+                        maxPriceView.setText(this.sizeItem.maxBid);
                     } else {
                         maxPriceView.setVisibility(GONE);
                     }

@@ -167,8 +167,8 @@ public class MyBidSuggestView extends BaseItemView {
                             showDatas.addAll(new ArrayList<MyBidSuggestListData.SizeItem>(goodsList.sizeList).subList(0, MAX_SHOWN_ITEMS-1));
                             MyBidSuggestListData.SizeItem expandData = new MyBidSuggestListData.SizeItem();
                             expandData.isExpand = true;
-                            if (!TextUtils.isEmpty(goodsList.expandText)) {
-                                expandData.expandText = goodsList.expandText;
+                            if (!TextUtils.isEmpty(goodsList.sizeNum)) {
+                                expandData.expandText = goodsList.sizeNum;
                             }
                             showDatas.add(expandData);
                         } else {
@@ -238,9 +238,9 @@ public class MyBidSuggestView extends BaseItemView {
                         trackSizeItemClick(data);
                         // The sell-now tip wins over the link. It only shows when hosted in an
                         // AppCompatActivity; otherwise the click is ignored.
-                        if(data.needSellNowTip && data.sellNowTip != null){
+                        if(data.openGuideAlert && data.guideAlertItem != null){
                             if(getContext() instanceof AppCompatActivity){
-                                StockSellNowTipDialog.show11(((AppCompatActivity) getContext()).getSupportFragmentManager(), data.sellNowTip);
+                                StockSellNowTipDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), data.guideAlertItem);
                             }
                         }else if (!TextUtils.isEmpty(data.linkUrl)) {
                             if(goodsList != null){

@@ -185,13 +185,13 @@ public class MySkuStorageItemView extends RelativeLayout implements ViewWrapper.
         }
 
         logStockClick();
-        if(goodsList.showSellNowTip && goodsList.sellNowTip != null) {
+        if(goodsList.openGuideAlert && goodsList.guideAlertItem != null) {
             // The dialog needs a FragmentManager. When the context is not an AppCompatActivity,
             // the tap only logs.
             if(getContext() instanceof AppCompatActivity) {
-                StockSellNowTipDialog.show11(
+                StockSellNowTipDialog.show(
                         ((AppCompatActivity) getContext()).getSupportFragmentManager(),
-                        goodsList.sellNowTip);
+                        goodsList.guideAlertItem);
             }
         } else {
             if(!TextUtils.isEmpty(goodsList.linkUrl)) {

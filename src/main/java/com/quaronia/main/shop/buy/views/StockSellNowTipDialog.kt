@@ -72,32 +72,32 @@ class StockSellNowTipDialog :
 
     private fun onDetailClick(view: View) {
         logDetailItemClick()
-        Router.openUrl(guideItem?.guideUrl, context)
+        Router.openUrl(guideItem?.h5LinkUrl, context)
     }
 
     private fun onItemClick(view: View) {
         // The click is logged before navigating, so it is recorded even if openUrl leaves the
         // screen.
         logBottomButtonClick()
-        Router.openUrl(guideItem?.confirmUrl, context)
+        Router.openUrl(guideItem?.linkUrl, context)
     }
 
     private fun bindGuideContent() {
         guideItem?.let { item ->
             binding.tvTitle.text = item.title ?: ""
-            binding.tvGuideTitle.text = item.guideTitle ?: ""
-            binding.tvGuideDesc.text = item.guideDesc ?: ""
-            binding.tvGuideStepDesc.text = item.guideStepDesc ?: ""
-            binding.tvConfirm.text = item.confirmText ?: ""
+            binding.tvGuideTitle.text = item.jumpText ?: ""
+            binding.tvGuideDesc.text = item.text ?: ""
+            binding.tvGuideStepDesc.text = item.tip ?: ""
+            binding.tvConfirm.text = item.button ?: ""
 
             // A missing goodsPic passes a null Uri to setUri.
             binding.ivGoods.setUri(
-                item.goodsPic?.let {
-                    Uri.parse(item.goodsPic)
+                item.cover?.let {
+                    Uri.parse(item.cover)
                 }
             )
 
-            binding.tvGoodsName.text = item.goodsName ?: ""
+            binding.tvGoodsName.text = item.name ?: ""
             binding.tvSize.text = item.size ?: ""
             binding.tvPrice.text = guideItem?.price ?: ""
         }

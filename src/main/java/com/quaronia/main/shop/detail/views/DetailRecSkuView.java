@@ -77,7 +77,7 @@ public class DetailRecSkuView extends BaseItemView {
             skuBarcodeData.sku = item.sku;
             skuBarcodeData.size = item.size;
             // With no activityIconData, the barcode gets a null icon.
-            skuBarcodeData.activityIcon = item.activityIcons == null ? null : item.activityIcons.icon;
+            skuBarcodeData.activityIcon = item.activityIcons == null ? null : item.activityIcons.nameIcon;
             this.skuBarcode.setData(skuBarcodeData);
 
             // A null cover makes Uri.parse throw. The catch below then leaves the date section as

@@ -15,13 +15,13 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.views.autoscrollviewpager.AutoScrollViewPager;
 import com.quaronia.main.R;
-import com.quaronia.main.account.AccountManager;
+import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.shop.enumerable.SkuDiscoverHeaderData;
 import com.quaronia.ui.salvage.RecyclingPagerAdapter;
 import com.quaronia.ui.viewpagerindicator.RecycleBlockIndicator;
 import com.quaronia.utils.ScreenUtils;
 
-import common.privacy.agreement.helper.PrivacyAgreementHelper;
+import com.quaronia.main.router.Router;
 
 import java.util.List;
 
@@ -81,12 +81,12 @@ public class ScrollBannerView extends RelativeLayout {
                 return;
             }
             // Height follows the ratio of the first card across the width left between the margins
-            if (cards.get(0).ratio > 0) {
+            if (cards.get(0).proportion > 0) {
                 RelativeLayout.LayoutParams params = (LayoutParams) viewPager.getLayoutParams();
                 // The height is the width left between both margins divided by the first card's
                 // ratio. For example, a 1080 px screen with 48 px margins and ratio 2 gives (1080
                 // - 96) / 2 = 492 px.
-                params.height = (int) ((ScreenUtils.getScreenWidthPx() - margin * 2) / cards.get(0).ratio);
+                params.height = (int) ((ScreenUtils.getScreenWidthPx() - margin * 2) / cards.get(0).proportion);
                 viewPager.setLayoutParams(params);
             }
             adapter = new CardViewPagerAdapter(cards);
@@ -180,7 +180,7 @@ public class ScrollBannerView extends RelativeLayout {
                 vh.imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 // Corners are rounded by 4 dp.
                 RoundingParams roundingParams = RoundingParams.fromCornersRadius(ScreenUtils.dp2px(4));
-                roundingParams.u(Color.WHITE);
+                roundingParams.setOverlayColor(Color.WHITE);
                 vh.imageView.getHierarchy().setRoundingParams(roundingParams);
                 if (placeholderDrawable != null) {
                     vh.imageView.getHierarchy().setPlaceholderImage(placeholderDrawable);
@@ -192,15 +192,15 @@ public class ScrollBannerView extends RelativeLayout {
             }
             final SkuDiscoverHeaderData.Card card = cards.get(getRealPosition(position));
             if (card != null) {
-                if (!TextUtils.isEmpty(card.imageUrl)) {
-                    vh.imageView.setUri(Uri.parse(card.imageUrl));
+                if (!TextUtils.isEmpty(card.pic)) {
+                    vh.imageView.setUri(Uri.parse(card.pic));
                 }
                 // Set on every bind so that a reused view opens the link of the card it now shows.
                 vh.imageView.setOnClickListener(v -> {
-                    if (!TextUtils.isEmpty(card.linkUrl)) {
-                        AccountManager.openUriWithHelper(
-                                Uri.parse(card.linkUrl),
-                                new PrivacyAgreementHelper(context)
+                    if (!TextUtils.isEmpty(card.url) && !PrivacyUtils.showShopPrivacyDialogIfNeeded()) {
+                        Router.handleUrlWithContext(
+                                Uri.parse(card.url),
+                                context
                         );
                     }
                 });

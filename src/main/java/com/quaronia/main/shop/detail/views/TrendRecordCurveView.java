@@ -138,7 +138,7 @@ public class TrendRecordCurveView extends BaseItemView {
         // Size and batch are overwritten only when the detail carries them. Otherwise the previous
         // values stay in the request.
         if (null != skuDetail.selectedSize) {
-            sizeName = skuDetail.selectedSize.getSizeId();
+            sizeName = skuDetail.selectedSize;
         }
         // Errors while setting up the request are printed and swallowed, so binding never throws.
         try {

@@ -82,8 +82,8 @@ public class MessageOrderView extends BaseItemView {
             } else {
                 redDot.setVisibility(View.GONE);
             }
-            timeText.setText(good.time);
-            statusText.setText(good.status);
+            timeText.setText(good.subTitle);
+            statusText.setText(good.title);
             productImage.setUri(Uri.parse(good.goodsInfo.cover));
             productNameText.setText(good.goodsInfo.name);
             sizeText.setText(good.goodsInfo.size);

@@ -56,7 +56,7 @@ public class BrandListView extends BaseItemView {
     public void bindData3() {
         // Item data is expected to be a list of ShopTag. The raw cast is not checked here, so a
         // wrong element type only fails when a cell binds it.
-        setBrands((List) item.getData());
+        setBrands((List) data.getItem());
     }
 
     public void setBrands(List<ShopTag> brands) {
@@ -85,7 +85,7 @@ public class BrandListView extends BaseItemView {
         private BrandAdapter() {}
 
         @Override
-        public View createItemView(ViewGroup parent, int viewType) {
+        public View onCreateItemView(ViewGroup parent, int viewType) {
             return createBrandView(parent, viewType);
         }
 

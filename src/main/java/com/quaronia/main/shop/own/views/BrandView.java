@@ -13,13 +13,13 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorLogger;
-import unnamed.ItemViewWrapper;
+import com.quaronia.main.views.ViewWrapper;
 import com.quaronia.main.router.Router;
 /**
  * One brand cell. It shows the tag's picture and opens the tag's link when tapped.
  */
 @EViewGroup
-public class BrandView extends RelativeLayout implements ItemViewWrapper.Binder<ShopTag> {
+public class BrandView extends RelativeLayout implements ViewWrapper.ViewBinder<ShopTag> {
 
     private ShopTag tag;
 

@@ -53,7 +53,7 @@ public class WantView extends BaseItemView {
     @Override
     public void bindData3() {
         // The cast is outside the try block, so wrong item data throws instead of being logged.
-        detail = (SkuDetail) item.getData();
+        detail = (SkuDetail) data.getItem();
         try {
             // If the picture URL fails, the exception also skips setting the name, because both
             // calls share one try block.

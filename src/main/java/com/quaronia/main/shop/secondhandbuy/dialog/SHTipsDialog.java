@@ -109,4 +109,9 @@ public class SHTipsDialog
     public float getDimAmount() {
         return 0.8f;
     }
+
+    @Override
+    public boolean isCanceledOnTouchOutside() {
+        return true;
+    }
 }

@@ -17,7 +17,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.SkuRank;
-import com.quaronia.main.shop.enumerable.SkuSellInfo;
+import com.quaronia.main.shop.enumerable.PriceChangeType;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -86,9 +86,9 @@ public class SkuAllRankItemView extends BaseItemView {
 
             if (rank.rankInfo != null) {
                 SkuRank.RankInfo rankInfo = rank.rankInfo;
-                if (!TextUtils.isEmpty(rankInfo.color)) {
+                if (!TextUtils.isEmpty(rankInfo.fontColor)) {
                     // color is stored without the leading "#", so "FF3B30" is parsed as "#FF3B30".
-                    infoView.setTextColor(Color.parseColor("#" + rankInfo.color));
+                    infoView.setTextColor(Color.parseColor("#" + rankInfo.fontColor));
                 } else {
                     infoView.setTextColor(getContext().getResources().getColor(R.color.main_color));
                 }
@@ -96,17 +96,17 @@ public class SkuAllRankItemView extends BaseItemView {
                 // Null or empty parts become "" so the span ranges always stay inside the text.
                 // With a 2-char frontInfo and a 3-char behindInfo, [0,2) is drawn at 20sp and
                 // [2,5) at 12sp.
-                String frontInfo = TextUtils.isEmpty(rankInfo.frontInfo) ? "" : rankInfo.frontInfo;
-                String behindInfo = TextUtils.isEmpty(rankInfo.behindInfo) ? "" : rankInfo.behindInfo;
+                String frontInfo = TextUtils.isEmpty(rankInfo.frontText) ? "" : rankInfo.frontText;
+                String behindInfo = TextUtils.isEmpty(rankInfo.rearText) ? "" : rankInfo.rearText;
                 SpannableString infoContent = new SpannableString(frontInfo + behindInfo);
                 infoContent.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(20.0f)), 0, frontInfo.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 infoContent.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(12.0f)), frontInfo.length(), frontInfo.length() + behindInfo.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 infoView.setText(infoContent);
-                if (rankInfo.trend != null) {
+                if (rankInfo.rankType != null) {
                     Drawable drawable;
                     // Only DECREASE gets the down icon; every other non-null trend shows the rise
                     // icon.
-                    if (rankInfo.trend == SkuSellInfo.Trend.DECREASE) {
+                    if (rankInfo.rankType == PriceChangeType.DECREASE) {
                         drawable = getResources().getDrawable(R.drawable.haohuo_share_flop_icon);
                     } else {
                         drawable = getResources().getDrawable(R.drawable.haohuo_share_rise_icon);
@@ -121,10 +121,10 @@ public class SkuAllRankItemView extends BaseItemView {
                     infoView.setCompoundDrawables(null, null, null, null);
                 }
 
-                tipView.setText(rankInfo.tip);
+                tipView.setText(rankInfo.firstText);
 
-                String first = rankInfo.first;
-                String second = rankInfo.second;
+                String first = rankInfo.subText;
+                String second = rankInfo.lastText;
                 firstView.setText(first);
                 firstView.setVisibility(TextUtils.isEmpty(first) ? View.GONE : View.VISIBLE);
                 secondView.setText(second);
@@ -135,9 +135,9 @@ public class SkuAllRankItemView extends BaseItemView {
                 centerTipLayout.setVisibility(TextUtils.isEmpty(first) && TextUtils.isEmpty(second)
                         ? View.GONE : View.VISIBLE);
 
-                bottomView.setText(rankInfo.bottom);
+                bottomView.setText(rankInfo.bottomText);
                 // isDigitsOnly is also true for "", so an empty or all-digit bottom is hidden.
-                bottomView.setVisibility(TextUtils.isDigitsOnly(rankInfo.bottom) ? View.GONE : View.VISIBLE);
+                bottomView.setVisibility(TextUtils.isDigitsOnly(rankInfo.bottomText) ? View.GONE : View.VISIBLE);
             } else {
                 // Without rankInfo, the name and the center tips are hidden.
                 centerTipLayout.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.enumerable.SkuRankData;
-import com.quaronia.main.ui.RoundBackgroundSpan;
+import com.quaronia.main.live.utils.RoundedBackgroundSpan;
 import com.quaronia.main.utils.ColorUtils;
 import com.quaronia.utils.ScreenUtils;
 
@@ -95,7 +95,7 @@ public class SkuRankSkuItemView extends BaseItemView {
                     SpannableString str = new SpannableString(header + tail);
                     // Both badge colours come from the icon data through
                     // ColorUtils.parseColorOrBlack.
-                    Object span = new RoundBackgroundSpan(ColorUtils.parseColorOrBlack(titleIcon.bgColor), ScreenUtils.dp2px(2), ScreenUtils.sp2px(9), ColorUtils.parseColorOrBlack(titleIcon.textColor));
+                    Object span = new RoundedBackgroundSpan(ColorUtils.parseColorOrBlack(titleIcon.background), ScreenUtils.dp2px(2), ScreenUtils.sp2px(9), ColorUtils.parseColorOrBlack(titleIcon.color), 0, 0, 0, 0);
                     str.setSpan(span, 0, header.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     nameView.setText(str);
                     nameView.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
@@ -118,15 +118,15 @@ public class SkuRankSkuItemView extends BaseItemView {
                 try {
                     // textColor is stored without the leading '#'. Any parse failure, including a
                     // null value, falls back to the same red that the infos branch uses.
-                    smallTextView.setTextColor(Color.parseColor("#" + recommendIcon.textColor));
+                    smallTextView.setTextColor(Color.parseColor("#" + recommendIcon.fontColor));
                 } catch (Exception e) {
                     smallTextView.setTextColor(Color.parseColor("#ED1C24"));
                 }
-                if (TextUtils.isEmpty(recommendIcon.text)) {
+                if (TextUtils.isEmpty(recommendIcon.desc)) {
                     smallTextView.setVisibility(View.GONE);
                 } else {
                     smallTextView.setVisibility(View.VISIBLE);
-                    smallTextView.setText(recommendIcon.text);
+                    smallTextView.setText(recommendIcon.desc);
                 }
 
                 // The right text and its prefix are always shown or hidden together, keyed on
@@ -140,14 +140,14 @@ public class SkuRankSkuItemView extends BaseItemView {
                     rightPrefixView.setVisibility(View.GONE);
                 }
             } else if (infoItem != null) {
-                bigTextView.setText(infoItem.bigText);
-                bigTextView.setVisibility(TextUtils.isEmpty(infoItem.bigText) ? View.INVISIBLE : View.VISIBLE);
+                bigTextView.setText(infoItem.price);
+                bigTextView.setVisibility(TextUtils.isEmpty(infoItem.price) ? View.INVISIBLE : View.VISIBLE);
                 // Size and colour are set on every bind because the recommend branch changes them
                 // too.
                 smallTextView.setTextSize(10);
                 smallTextView.setTextColor(Color.parseColor("#ED1C24"));
-                smallTextView.setText(infoItem.smallText);
-                smallTextView.setVisibility(TextUtils.isEmpty(infoItem.smallText) ? View.GONE : View.VISIBLE);
+                smallTextView.setText(infoItem.firstText);
+                smallTextView.setVisibility(TextUtils.isEmpty(infoItem.firstText) ? View.GONE : View.VISIBLE);
                 rightTextView.setText(infoItem.lastText);
                 rightTextView.setVisibility(TextUtils.isEmpty(infoItem.lastText) ? View.GONE : View.VISIBLE);
                 rightPrefixView.setVisibility(TextUtils.isEmpty(infoItem.lastText) ? View.GONE : View.VISIBLE);

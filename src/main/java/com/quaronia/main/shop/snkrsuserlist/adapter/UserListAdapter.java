@@ -62,8 +62,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                 String account = listBean.getAccount();
                 String status = listBean.getStatus();
                 UserListResponse.ListBean.ButtonBean buttonBean = listBean.getButton();
-                listBean.getTitle();
-                String statusText = listBean.getStatusText();
+                String statusText = listBean.getSubText();
 
                 // The typeface is looked up on every bind. If it can't be loaded, the row keeps
                 // its current typeface.

@@ -1,6 +1,6 @@
 package com.quaronia.main.story.data.event;
 
-import unnamed.StoryInfo;
+import com.quaronia.main.story.data.StoryScene;
 
 /**
  * Carries the exited cell id, its story info, and whether the detail finished.
@@ -8,9 +8,9 @@ import unnamed.StoryInfo;
 public class StoryDetailExitEvent {
     public long cellId;
     public boolean isFinished;
-    public StoryInfo storyInfo;
+    public StoryScene storyInfo;
 
-    public StoryDetailExitEvent(long cellId, StoryInfo res, boolean isFinished) {
+    public StoryDetailExitEvent(long cellId, StoryScene res, boolean isFinished) {
         this.cellId = cellId;
         this.storyInfo = res;
         this.isFinished = isFinished;

@@ -56,7 +56,7 @@ public class KeyFrameAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    public View createView(ViewGroup parent, int viewType) {
+    protected View onCreateItemView(ViewGroup parent, int viewType) {
         return createKeyFrameView(parent, viewType);
     }
 

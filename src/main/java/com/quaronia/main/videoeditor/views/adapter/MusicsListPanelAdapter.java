@@ -54,7 +54,7 @@ public class MusicsListPanelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void updateOriginalSoundItem(String selector) {
         if (items != null && items.size() > 0 && items.get(0) instanceof VideoEditMusicPanelView.OriginalSoundItem) {
-            ((VideoEditMusicPanelView.OriginalSoundItem) items.get(0)).setPicUrl(selector);
+            ((VideoEditMusicPanelView.OriginalSoundItem) items.get(0)).setPic(selector);
             notifyItemChanged(0);
         }
     }
@@ -128,7 +128,7 @@ public class MusicsListPanelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         MusicItemViewHolder holder = new MusicItemViewHolder(contextRef.get(), view, viewType, itemHeight, new ItemClickListener() {
             @Override
             public void onItemClick(Object data) {
-                listener.onItemClick(data);
+                listener.onPanelEvent(data);
             }
         });
         return holder;
@@ -231,8 +231,8 @@ public class MusicsListPanelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 picView.setVisibility(View.GONE);
                 originalSoundPic.setVisibility(View.VISIBLE);
                 originalSoundMask.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(item.getPicUrl())) {
-                    originalSoundPic.setUri(Uri.parse(item.getPicUrl()));
+                if (!TextUtils.isEmpty(item.getPic())) {
+                    originalSoundPic.setUri(Uri.parse(item.getPic()));
                 }
                 // The original-sound label comes from resources, not from the item.
                 nameView.setText(contextRef.get().getString(R.string.original_sound));

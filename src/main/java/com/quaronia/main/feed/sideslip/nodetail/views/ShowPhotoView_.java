@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
 import unnamed.ApiRequest;
 import unnamed.ContentClickListener;
 import unnamed.LikeViewClickListener;
-import unnamed.CommentClickListener;
-import unnamed.LikeCountClickListener;
+import unnamed.PhotoCommentClickListener;
+import unnamed.PhotoLikeCountClickListener;
 import unnamed.CommentCountClickListener;
 import unnamed.RightClickListener;
 import com.quaronia.main.activities.ShareClickListener;
@@ -101,11 +101,11 @@ public final class ShowPhotoView_ extends ShowPhotoView
         }
 
         if (commentCountText != null) {
-            commentCountText.setOnClickListener(new CommentClickListener(this));
+            commentCountText.setOnClickListener(new PhotoCommentClickListener(this));
         }
 
         if (likeCountText != null) {
-            likeCountText.setOnClickListener(new LikeCountClickListener(this));
+            likeCountText.setOnClickListener(new PhotoLikeCountClickListener(this));
         }
 
         if (likeCountBackText != null) {

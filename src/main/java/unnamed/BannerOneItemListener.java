@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
+import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.BannerOneFragment;
+import com.quaronia.main.router.Router;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * BannerOneFragment's list rows: a show opens the list's shows at its index (the banner list type),
+ * a user opens that user's page, both through the Router.
+ */
+public class BannerOneItemListener implements ItemListener {
+
+    private final WeakReference<BannerOneFragment> fragmentRef;
+
+    public BannerOneItemListener(BannerOneFragment fragment) {
+        this.fragmentRef = new WeakReference<>(fragment);
+    }
+
+    @Override
+    public void onShowClick(Show show) {
+        BannerOneFragment fragment = fragmentRef.get();
+        if (fragment == null || fragment.getActivity() == null || show == null) {
+            return;
+        }
+        List<Show> shows = new ArrayList<>();
+        if (fragment.getListAdapter() instanceof BannerOneAdapter) {
+            shows.addAll(((BannerOneAdapter) fragment.getListAdapter()).getItems());
+        }
+        int index = shows.indexOf(show);
+        if (index < 0) {
+            shows.clear();
+            shows.add(show);
+            index = 0;
+        }
+        Router.handleUrlWithContext(Router.showListUri(shows, index, ShowListFragmentType.INDEX, null, null, null),
+                fragment.getActivity());
+    }
+
+    @Override
+    public void onUserClick(User user) {
+        BannerOneFragment fragment = fragmentRef.get();
+        Context context = fragment != null ? fragment.getActivity() : null;
+        Uri uri = Router.userUri(user);
+        if (context != null && uri != null) {
+            Router.handleUrlWithContext(uri, context);
+        }
+    }
+}

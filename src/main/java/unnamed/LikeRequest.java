@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+
+import org.json.JSONObject;
+
+/**
+ * A tribe post's like / unlike request: the reply goes to responseHandler (through
+ * ResponseHandler, the request's listener).
+ */
+public class LikeRequest {
+
+    public AsyncHttpTaskListener<JSONObject> responseHandler;
+}
