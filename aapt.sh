@@ -100,7 +100,9 @@ S=(-S src/main/res)
 for n in "${DIRS[@]}"; do S+=(-S "$OUT/$n"); done
 EXTRA=com.quaronia.nicevideo:com.quaronia.common:com.quaronia.media:com.quaronia.nicestory:com.quaronia.ui:com.quaronia.stream:com.quaronia.monitor:com.ralviria.media.player:com.facebook.android:com.fenqile.fql_pay:unnamed
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" -I "$FW" \
+# The assets go into the table's package too: Robolectric's binary asset manager opens them from there
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I "$FW" \
   -J target/generated-sources/r --extra-packages "$EXTRA" -F target/resources.ap_
 
 # The AARs' own R classes, from the same table: each holds the names of its R.txt (the whole table in each of

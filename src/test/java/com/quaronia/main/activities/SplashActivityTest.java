@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,6 +69,10 @@ public class SplashActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity_.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(main.findViewById(R.id.btnTabHome));
-        assertNotNull(main.findViewById(R.id.btnTabProfile));
+
+        // the profile tab, logged out, shows the visitor profile the app bundles
+        main.findViewById(R.id.btnTabProfile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("未登录", ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
     }
 }
