@@ -25,18 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-import start.ProcessShadow;
 import stubserver.StubServer;
 
 /** The start: the launcher holds the app behind the privacy agreement, then opens the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ProcessShadow.class)
 public class SplashActivityTest {
 
     @Before

@@ -1,0 +1,70 @@
+package com.quaronia.main.login.activities;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quaronia.main.R;
+import com.quaronia.main.login.visitor.VisitorUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Log-in by phone and code: the code the server sends logs the user in, and the session is kept. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginWithVerifyCodeActivityTest {
+    private static final String PHONE = "13800001111";
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("app.api.local", "127.0.0.1:" + StubServer.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void theSentCodeLogsInAndTheSessionIsKept() {
+        LoginWithVerifyCodeActivity activity = Robolectric.buildActivity(LoginWithVerifyCodeActivity_.class).setup().get();
+        assertFalse(VisitorUtils.isLogin());
+        ((EditText) activity.findViewById(R.id.phone_number)).setText(PHONE);
+        activity.findViewById(R.id.btn_obtain_verify_code).performClick();
+        assertTrue("a code was sent", waitFor(() -> StubServer.store().lastCode(PHONE) != null));
+
+        String code = StubServer.store().lastCode(PHONE);
+        assertNotNull(code);
+        ((EditText) activity.findViewById(R.id.verify_code)).setText(code);
+        activity.findViewById(R.id.login).performClick();
+        assertTrue("logged in", waitFor(VisitorUtils::isLogin));
+    }
+
+    /** Runs the main looper while the request's answer comes back on the worker threads. */
+    private static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+}
