@@ -3,6 +3,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -19,7 +20,7 @@ import org.objectweb.asm.commons.Remapper;
  * Usage: java -cp <asm, asm-commons> tools/Jetify.java <classes.jar>
  */
 public class Jetify {
-    private static final Map<String, String> PACKAGES = Map.of(
+    private static final Map<String, String> CLASSES = Map.of(
             "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
             "android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity",
             "android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager",
@@ -34,12 +35,12 @@ public class Jetify {
             @Override
             public String map(String name) {
                 String outer = name.contains("$") ? name.substring(0, name.indexOf('$')) : name;
-                String to = PACKAGES.get(outer);
+                String to = CLASSES.get(outer);
                 return to == null ? name : to + name.substring(outer.length());
             }
         };
         try (ZipFile in = new ZipFile(jar.toFile()); ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(out))) {
-            for (ZipEntry e : java.util.Collections.list(in.entries())) {
+            for (ZipEntry e : Collections.list(in.entries())) {
                 byte[] data;
                 try (InputStream s = in.getInputStream(e)) {
                     data = s.readAllBytes();
