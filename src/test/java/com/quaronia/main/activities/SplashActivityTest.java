@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
+import start.Screens;
 
 /** The start: the launcher holds the app behind the privacy agreement, then opens the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +38,12 @@ public class SplashActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        System.setProperty("app.api.local", "127.0.0.1:" + StubServer.start(0));
+        Screens.serve();
     }
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        Screens.stop();
     }
 
     @Test
@@ -56,14 +56,11 @@ public class SplashActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         dialog.requireView().findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity main = Screens.started();
 
         assertTrue(PrivacyUtils.isPrivacyDialogAgreed());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(main instanceof MainActivity_);
         assertTrue(splash.get().isFinishing());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity_.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(main.findViewById(R.id.btnTabHome));
 

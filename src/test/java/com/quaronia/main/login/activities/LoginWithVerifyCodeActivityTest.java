@@ -22,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import start.Screens;
 import stubserver.StubServer;
 
 /** Log-in by phone and code: the code the server sends logs the user in, and the session is kept. */
@@ -37,7 +38,7 @@ public class LoginWithVerifyCodeActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        Screens.stop();
     }
 
     @Test

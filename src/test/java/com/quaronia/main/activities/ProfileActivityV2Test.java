@@ -1,0 +1,38 @@
+package com.quaronia.main.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** A user's page: the user link opens the profile, which shows the server's user and its counts. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProfileActivityV2Test {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theUserLinkShowsTheUsersPage() {
+        Activity profile = Screens.open("/user/1002");
+        assertTrue(profile instanceof ProfileActivityV2);
+        assertTrue("the name", Screens.waitFor(() -> Screens.shows(profile, "小周")));
+        assertTrue("the signature", Screens.shows(profile, "收藏控"));
+    }
+}

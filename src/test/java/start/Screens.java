@@ -1,0 +1,124 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.data.managers.UserManager;
+import com.quaronia.main.login.activities.LoginWithVerifyCodeActivity_;
+import com.quaronia.main.login.visitor.VisitorUtils;
+import com.quaronia.main.router.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The job tests' part of the host and of a person: the API server's stand-in on this machine, app links opened as the
+ * Router hands them on, the main looper run while answers come back, and a log-in by phone and code.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static void serve() throws IOException {
+        System.setProperty("app.api.local", "127.0.0.1:" + StubServer.start(0));
+    }
+
+    /** Stops the server and logs out, so the next test starts as a fresh install (the app's state is static). */
+    public static void stop() {
+        if (VisitorUtils.isLogin()) {
+            UserManager.getInstance().logout(null);
+            idle(500);
+        }
+        StubServer.stop();
+    }
+
+    /** Runs the main looper while the requests' answers come back on the worker threads. */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens a link of the app's site as a tap on it does, and returns the screen its route starts. */
+    public static Activity open(String path) {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.handleUrlWithContext(Uri.parse(Router.SITE_URL + path), app);
+        return started();
+    }
+
+    /** The next screen the app asked for, created and resumed. */
+    public static Activity started() {
+        Intent[] next = new Intent[1];
+        assertTrue("a screen is started",
+                waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        try {
+            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in on the log-in screen with the code the server sends to the phone. */
+    public static void logIn(String phone) {
+        Activity login = Robolectric.buildActivity(LoginWithVerifyCodeActivity_.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        login.findViewById(R.id.btn_obtain_verify_code).performClick();
+        assertTrue("a code was sent", waitFor(() -> StubServer.store().lastCode(phone) != null));
+        ((EditText) login.findViewById(R.id.verify_code)).setText(StubServer.store().lastCode(phone));
+        login.findViewById(R.id.login).performClick();
+        assertTrue("logged in", waitFor(VisitorUtils::isLogin));
+        login.finish();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Whether a shown view of the screen (or of a window on it) reads the text. */
+    public static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    public static <T extends View> T view(Activity screen, int id) {
+        T v = screen.findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+}
