@@ -71,9 +71,6 @@ final class MoreRoutes {
         // The recommend channel's hot comments (DiscoverHotCommentData): none.
         Routes.on("feed/hotSearch", q -> Req.map("comment_list", new ArrayList<>(), "list", new ArrayList<>()));
 
-        // J13 / J31 trade dynamics start empty
-        Routes.on("dynamic/list", q -> Req.map("list", new ArrayList<>(), "title", "", "nextkey", ""));
-
         // J18 / J20 tag people
         Routes.on("tag/users tag/getHotUsers tag/commonUserTags", q -> {
             List<Object> users = new ArrayList<>();
@@ -210,7 +207,7 @@ final class MoreRoutes {
 
         // Lists of the remaining jobs, which start empty in this stand-in
         Routes.on("emoticon/shopIndex emoticon/shopList emoticon/myGroups paster/pasterLibrary paster/pasterList paster/lists paster/getPasterFavorites "
-                + "paster/musicList paster/show paster/hotShow template/package tag/albums live/replayList live/pubList live/discoverChannel "
+                + "paster/musicList template/package tag/albums live/replayList live/pubList live/discoverChannel "
                 + "gift/resource gift/list Gift/redPacketList activity/raidingList user/getArtMedalList incentive/medalWall "
                 + "Sneakerexpress/list Sneakerstorage/list Sneakersecpurchase/seclist Sneakersecpurchase/seclistv1 "
                 + "Sneakerhelp/list SneakerHelp/category SneakerHelp/problems Sneakercoupon/tablist "
@@ -365,14 +362,14 @@ final class MoreRoutes {
         return g;
     }
 
-    private static Map<String, Object> story(Req q) {
+    static Map<String, Object> story(Req q) {
         Map<String, Object> st = q.store.stories.get(q.num("id"));
         if (st == null) throw new ApiError(ApiError.TOAST, "故事不存在");
         return st;
     }
 
     /** One story as StoryCell.Pojo reads it: a picture, shown for a day from add_time. */
-    private static Map<String, Object> storyJson(Req q, Map<String, Object> st) {
+    static Map<String, Object> storyJson(Req q, Map<String, Object> st) {
         long id = Store.id(st), uid = Store.num(st, "uid");
         String pic = q.store.img("story" + id);
         return Req.map("id", id, "uid", uid, "content", Store.str(st, "content"), "add_time", Store.num(st, "add_time"),

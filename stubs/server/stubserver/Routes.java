@@ -26,6 +26,11 @@ final class Routes {
         for (String p : paths.split(" ")) R.put(p.toLowerCase(), h);
     }
 
+    /** The handler registered under a path (null if none), for a part that serves a case before it. */
+    static Function<Req, Object> handler(String path) {
+        return R.get(path.toLowerCase());
+    }
+
     static int count() {
         return R.size();
     }
@@ -56,7 +61,13 @@ final class Routes {
         notices();
         chat();
         ShopRoutes.register();
+        PublishRoutes.register();
         MoreRoutes.register();
+        AccountRoutes.register();
+        SellRoutes.register();
+        BuyRoutes.register();
+        ChatRoutes.register();
+        SocialRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -19,7 +19,7 @@ final class ShopRoutes {
     private static List<Map<String, Object>> products(Req q, String tab) {
         List<Map<String, Object>> r = new ArrayList<>();
         String cat = q.str("category", "category_id", "sub_category_id", "tab");
-        String kw = q.str("keyword", "kw", "word", "search_word").toLowerCase();
+        String kw = q.str("keyword", "key", "kw", "word", "search_word").toLowerCase();
         // A value that names no category or tab of the store (a sort tab, a channel's own id) filters nothing.
         boolean known = false;
         for (Map<String, Object> p : q.store.products.values()) {
@@ -155,7 +155,7 @@ final class ShopRoutes {
             Map<String, Object> p = product(q);
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) sizes.add(sizePrice(q, p, (Map<String, Object>) o));
-            Map<String, Object> list = Req.map("type", "normal", "list", sizes, "tab", Req.map("title", "全部尺码"));
+            Map<String, Object> list = Req.map("type", "normal", "list", sizes, "tab", Req.map("title", "全部尺码", "desc", "¥" + Store.lowestPrice(p) + "起"));
             return Req.map("tab_list", List.of(list), "index", 0, "default_size", list, "goods_info", goods(q, p));
         });
         Routes.on("Sneakerpurchase/prepub Sneakerpurchase/freshFeeList", q -> {
@@ -216,7 +216,7 @@ final class ShopRoutes {
                 n["unpayed".equals(st) ? 0 : "payed".equals(st) ? 1 : "send".equals(st) ? 2 : 3]++;
                 if (!status.isEmpty() && !status.equals(st) && !"all".equals(status)) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
-                list.add(Req.map("id", Store.num(o, "id"), "price", String.valueOf(Store.num(o, "price")),
+                list.add(Req.map("id", Store.num(o, "id"), "price", String.valueOf(Store.num(o, "price")), "count_down", "0",
                         "status", "unpayed".equals(st) ? "待付款" : st, "desc", "unpayed".equals(st) ? "待付款" : st,
                         "goods_info", Req.map("id", Store.num(o, "goods_id"), "name", p == null ? "" : Store.str(p, "name"),
                                 "cover", q.store.img("goods" + Store.num(o, "goods_id")), "size", Store.str(o, "size"))));
@@ -242,7 +242,7 @@ final class ShopRoutes {
             if (a == null || Store.num(a, "uid") != me) {
                 if (!add) throw new ApiError(ApiError.TOAST, "地址不存在");
                 long id = q.store.newId();
-                a = Req.map("id", id, "uid", me, "is_default", 0);
+                a = Req.map("id", id, "uid", me, "is_default", 0, "orderable", "1");
                 q.store.addresses.put(id, a);
             }
             for (String k : new String[] {"username", "telephone", "province", "city", "area", "address", "idcard"}) {

@@ -38,6 +38,10 @@ public final class Store {
     final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
     final Map<Long, Map<String, Object>> addresses = new LinkedHashMap<>();
     final Map<Long, Map<String, Object>> sales = new LinkedHashMap<>();
+    /** second-hand listings: {id, uid, goods_id, size, price, desc, status forsale|sellout} */
+    final Map<Long, Map<String, Object>> usedSales = new LinkedHashMap<>();
+    /** uid -> {id, balance (yuan, a string with two decimals)} */
+    final Map<Long, Map<String, Object>> wallets = new LinkedHashMap<>();
     /** device id -> captcha text shown in its last captcha/picture */
     final Map<String, String> captchas = new HashMap<>();
     /** chat id -> {id, a, b, messages:[...]} */
@@ -53,6 +57,8 @@ public final class Store {
     final Set<String> haves = new LinkedHashSet<>();        // "uid>productId"
     /** group chat id -> {id, name, desc, avatar, privacy, announcement, creator, members:[uid...], ctime} */
     final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
+    /** The emoticon groups each user owns (emoticon/markOwnEg), by user id. */
+    final Map<Long, List<Object>> ownedEmoticons = new HashMap<>();
     /** story id -> {id, uid, content, add_time} */
     final Map<Long, Map<String, Object>> stories = new LinkedHashMap<>();
     /** uid -> the tags set on the user's avatar (Tag.Pojo objects as the app sent them) */
@@ -60,6 +66,10 @@ public final class Store {
     final Map<String, Long> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Long, Map<String, Object>> settings = new HashMap<>();
+    /** the users' feedback as common/userfeedback took it, oldest first */
+    final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    /** token a passed code check handed out -> the mobile it checked (account/resetpass, account/bind) */
+    final Map<String, String> codeTokens = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private long nextId = 100000;
 
@@ -75,7 +85,12 @@ public final class Store {
         load("comments", comments);
         load("tags", tags);
         load("products", products);
+        load("used_sales", usedSales);
+        load("wallets", wallets);
         load("stories", stories);
+        load("chats", chats);
+        load("addresses", addresses);
+        load("orders", orders);
         // A seeded story is "age" seconds old when the server starts (stories expire after a day).
         for (Map<String, Object> st : stories.values()) st.put("add_time", now() - num(st, "age"));
         for (Object f : list(seed.get("follows"))) {
@@ -182,6 +197,43 @@ public final class Store {
         Map<String, Object> u = users.get(uid);
         if (u == null) throw new ApiError(ApiError.TOAST, "用户不存在");
         return u;
+    }
+
+    // ---- read-outs for the job tests
+
+    /** A field of a user as the server holds it (null for none). */
+    public synchronized Object userField(long uid, String key) {
+        Map<String, Object> u = users.get(uid);
+        return u == null ? null : u.get(key);
+    }
+
+    /** A setting of a user ("yes" / "no"), null while the user has none. */
+    public synchronized Object setting(long uid, String key) {
+        Map<String, Object> s = settings.get(uid);
+        return s == null ? null : s.get(key);
+    }
+
+    /** The id of the user with this mobile, 0 for none. */
+    public synchronized long uidOfMobile(String mobile) {
+        Map<String, Object> u = userByMobile(mobile);
+        return u == null ? 0 : id(u);
+    }
+
+    public synchronized boolean isBlocking(long from, long to) {
+        return blocks.contains(from + ">" + to);
+    }
+
+    public synchronized boolean isFollowing(long from, long to) {
+        return follows.contains(from + ">" + to);
+    }
+
+    public synchronized boolean hasComment(long sid, long uid, String content) {
+        for (Map<String, Object> c : commentsOf(sid)) if (num(c, "uid") == uid && content.equals(str(c, "content"))) return true;
+        return false;
+    }
+
+    public synchronized List<Map<String, Object>> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
     // ---- images: each picture is a small PNG the server draws and serves itself
@@ -356,11 +408,14 @@ public final class Store {
         List<Object> cs = new ArrayList<>();
         for (Map<String, Object> c : commentsOf(sid)) if (cs.size() < 3) cs.add(commentJson(c, viewer));
         String cover = ((Map<String, Object>) imgs.get(0)).get("pic_url").toString();
-        return Req.map("id", sid, "type", str(s, "type").isEmpty() ? "photo" : str(s, "type"), "content", str(s, "content"),
+        Map<String, Object> r = Req.map("id", sid, "type", str(s, "type").isEmpty() ? "photo" : str(s, "type"), "content", str(s, "content"),
                 "add_time", num(s, "add_time"), "nice_time", "", "user_info", userJson(uid, viewer),
                 "images", imgs, "pic_url", cover, "pic_r210_url", cover, "pic_320_url", cover, "pic_640_url", cover,
                 "like_num", likeCount(sid), "is_like", yn(likes.contains(viewer + ">" + sid)), "like_info", zans,
                 "comment_num", commentsOf(sid).size(), "comment_info", cs, "tag_info", tagInfo(s), "stat_id", String.valueOf(sid));
+        // A video post carries its clip (Show.Pojo video_info).
+        if (s.get("video_info") != null) r.put("video_info", s.get("video_info"));
+        return r;
     }
 
     Map<String, Object> commentJson(Map<String, Object> c, long viewer) {

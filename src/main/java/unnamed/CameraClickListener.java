@@ -25,6 +25,10 @@ public final class CameraClickListener implements View.OnClickListener {
         this.action = v -> owner.onCameraClick();
     }
 
+    public CameraClickListener(com.quaronia.main.chat.groupchat.AbsChatActivity owner) {
+        this.action = v -> owner.openCamera();
+    }
+
     @Override
     public void onClick(View v) {
         action.onClick(v);

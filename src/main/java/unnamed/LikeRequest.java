@@ -11,4 +11,7 @@ import org.json.JSONObject;
 public class LikeRequest {
 
     public AsyncHttpTaskListener<JSONObject> responseHandler;
+
+    /** Where the loaded pages go (a trend goods like list: a LikeListCallback). */
+    public RequestListener callback;
 }

@@ -30,6 +30,20 @@ public final class SendClickListener implements View.OnClickListener {
         this.action = v -> owner.sendHailMessage();
     }
 
+    /** The group chat's send button: the typed text goes to the group as a text message. */
+    public SendClickListener(com.quaronia.main.chat.groupchat.NiceGroupChatActivity owner) {
+        this.action = v -> {
+            String text = owner.getInputText();
+            if (text.isEmpty()) {
+                return;
+            }
+            com.quaronia.main.chat.data.ChatMsgData.Msg msg = new ChatMsgBuilder().setChatType(1).setType("text").build();
+            msg.setContent(text);
+            com.quaronia.main.chat.groupchat.NiceGroupChatActivity.getPresenter(owner).sendMessage(msg, owner.getGroupIdString());
+            owner.inputEdit.setText("");
+        };
+    }
+
     @Override
     public void onClick(View v) {
         action.onClick(v);

@@ -101,4 +101,23 @@ public class StoryStickerState {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    /** Smallest and largest scale a sticker may be given relative to its content size. */
+    private static final float MIN_SCALE = 0.2f;
+    private static final float MAX_SCALE = 8f;
+
+    /**
+     * Whether scaling the sticker by scalar (about the pivot) keeps it within the allowed scale
+     * range; a step back toward the range is always allowed.
+     */
+    public boolean canScale(float scalar, float pivotX, float pivotY) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        float current = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+        float next = current * scalar;
+        if (scalar < 1f) {
+            return next >= MIN_SCALE;
+        }
+        return next <= MAX_SCALE;
+    }
 }

@@ -41,8 +41,13 @@ public final class Screens {
         System.setProperty("app.api.local", "127.0.0.1:" + StubServer.start(0));
     }
 
-    /** Stops the server and logs out, so the next test starts as a fresh install (the app's state is static). */
+    /**
+     * Stops the server and logs out, so the next test starts as a fresh install (the app's state is static). It waits a
+     * second first: for a late answer that still logs in, and because the app drops a second start of the same screen
+     * within a second (ActivityUtil), as a person's next tap would come later.
+     */
     public static void stop() {
+        waitFor(() -> false, 20);
         if (VisitorUtils.isLogin()) {
             UserManager.getInstance().logout(null);
             idle(500);
@@ -52,7 +57,11 @@ public final class Screens {
 
     /** Runs the main looper while the requests' answers come back on the worker threads. */
     public static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        return waitFor(done, 300);
+    }
+
+    private static boolean waitFor(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             idle(100);
             try {
                 Thread.sleep(50);

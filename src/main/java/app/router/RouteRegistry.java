@@ -205,6 +205,7 @@ import com.quaronia.main.router.routers.RouterPreSellDetailList;
 import com.quaronia.main.router.routers.RouterProbationLive;
 
 import com.quaronia.main.router.routers.RouteCreateGroupChat;
+import com.quaronia.main.router.routers.RouteGroupChat;
 import com.quaronia.main.router.routers.RouteShowList;
 import com.quaronia.main.router.routers.RouteShowTable;
 import com.quaronia.main.router.routers.RouteShowWall;
@@ -225,7 +226,7 @@ public final class RouteRegistry {
     /**
      * Builds and returns a new ArrayList on every call, so callers share no state and one caller's
      * edits never reach another. The list is never null and, with the entries below, never empty.
-     * It holds 213 class literals, one per add call. No class is loaded or instantiated beyond
+     * It holds 214 class literals, one per add call. No class is loaded or instantiated beyond
      * what referencing its literal requires. Every entry needs both an import above and an add
      * call below; an import without an add leaves that class out of the result.
      */
@@ -464,6 +465,7 @@ public final class RouteRegistry {
         clazzList.add(RouteTraceEntrance.class);
 
         clazzList.add(RouteCreateGroupChat.class);
+        clazzList.add(RouteGroupChat.class);
         clazzList.add(RouteShowList.class);
         clazzList.add(RouteShowTable.class);
         clazzList.add(RouteShowWall.class);

@@ -841,7 +841,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.feed.vertical.views.ShowExpandViewSociety.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.quaronia.common.events.DestroyShowExpandViewEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.ShowStateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.video.events.VideoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.VideoEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.shop.detail.views.DetailHeaderUserView.class, true, new SubscriberMethodInfo[] {
@@ -899,7 +899,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.feed.vertical.views.EvaluateViewSociety.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.quaronia.common.events.DestroyShowExpandViewEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.ShowStateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", com.quaronia.main.video.events.VideoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", com.quaronia.main.helpers.events.VideoEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.quaronia.main.live.fragments.DiscoverLiveFragment.class, true, new SubscriberMethodInfo[] {

@@ -16,7 +16,7 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.AppUtils;
-import unnamed.HeaderClickListener;
+import unnamed.ChangeUserNameHeaderClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -84,7 +84,7 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
         headerLayout = (RelativeLayout) finder.internalFindViewById(R.id.header);
         // The header listener is attached only when the layout has a header.
         if (headerLayout != null) {
-            headerLayout.setOnClickListener(new HeaderClickListener(this));
+            headerLayout.setOnClickListener(new ChangeUserNameHeaderClickListener(this));
         }
         initViews();
     }

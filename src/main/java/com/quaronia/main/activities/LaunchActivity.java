@@ -8,7 +8,7 @@ import com.quaronia.main.activities.CertifyVerifyActivity;
 
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.CrashReporter;
-import unnamed.CustomerServiceHelper;
+import com.quaronia.main.helpers.managers.kf.SkuKfManager;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
 import com.quaronia.main.router.Router;
@@ -29,7 +29,7 @@ public class LaunchActivity extends BaseActivity {
     private void handleIntent(Intent intent) {
         // This notification extra takes precedence over any data uri.
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT.UNICORN")) {
-            CustomerServiceHelper.getInstance().open(this, null, null, "nice");
+            SkuKfManager.getInstance().openSupport(this);
             finish();
             return;
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment_;
 import com.quaronia.main.fragments.ShowSameFollowFragment_;
+import com.quaronia.main.fragments.ShowSameTagFragment;
 import com.quaronia.main.helpers.listeners.UserListener;
 
 import org.androidannotations.annotations.AfterViews;
@@ -16,8 +17,8 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
 /**
- * Shows users related to userId. relationType 1 shows second-degree follow and fan friends, 3
- * shows shared follows, and any other value leaves the container empty.
+ * Shows users related to userId. relationType 1 shows second-degree follow and fan friends, 2
+ * shared tags, 3 shows shared follows, and any other value leaves the container empty.
  */
 @EActivity(R.layout.activity_fragment_container)
 public class RelatedUserActivity extends TitledActivity implements UserListener {
@@ -54,6 +55,17 @@ public class RelatedUserActivity extends TitledActivity implements UserListener 
                 } else {
                     setCenterTitleRes(R.string.both_also_female);
                 }
+            }
+
+            if (relationType == 2) {
+                // Tags both users have (RouteCommonTag, /tag/commonUserTags).
+                Fragment fragment = new ShowSameTagFragment();
+                Bundle params = new Bundle();
+                params.putString("uid", String.valueOf(userId));
+                params.putString("gender", gender);
+                fragment.setArguments(params);
+                replaceFragment(R.id.fragment, fragment);
+                setCenterTitleRes(R.string.both_tags);
             }
 
             if (relationType == 3) {

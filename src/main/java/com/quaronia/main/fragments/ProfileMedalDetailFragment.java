@@ -8,14 +8,12 @@ import com.quaronia.main.data.adapters.ProfileMedalDetailAdapter;
 import com.quaronia.main.data.enumerable.Medal;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.data.providable.UserInfoPrvdr$29;
 import com.quaronia.main.views.profile.ProfileMedalDetailView;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogFragment;
 import com.quaronia.main.helpers.popups.helpers.AlertDialogHelper;
 import unnamed.DensityUtil;
 import unnamed.MedalAlertBuilder;
@@ -23,11 +21,13 @@ import unnamed.MedalAlertListener;
 import unnamed.MedalClickListener;
 import unnamed.MedalRequestListener;
 import unnamed.MedalSpanSizeLookup;
-import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.common.network.ApiTaskFactory;
 import unnamed.RequestListener;
-import unnamed.UserInfoPrvdr;
-import unnamed.es;
-import unnamed.qx;
+import unnamed.MedalWallListener;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Three-column grid of the current user's medals, paged by nextKey.
@@ -57,7 +57,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
             return;
         }
 
-        es fragmentManager = fragment.getFragmentManager();
+        FragmentManager fragmentManager = fragment.getFragmentManager();
         MedalAlertBuilder builder = new MedalAlertBuilder(fragmentManager);
         builder.medal = medal;
         builder.cancelable = false;
@@ -68,18 +68,14 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
         // are printed, not rethrown.
         if (builder.fragmentManager != null) {
             try {
-                AlertDialogFragment dialog = AlertDialogHelper.newBuilder()
+                // No negative listener is set, so the dialog shows its OK button only.
+                AlertDialogHelper.builderWithManager(builder.fragmentManager)
                         .setTitle(builder.title)
-                        .setMessage(null)
-                        .setShowNegative(builder.showNegative)
-                        .build();
-                dialog.medal = builder.medal;
-                dialog.alertClickListener = builder.alertOnClickListener;
-                dialog.negativeClickListener = null;
-                dialog.dismissListener = null;
-                // cancelable is false, so the dialog closes only through its own buttons.
-                dialog.setCancelable(builder.cancelable);
-                dialog.show(builder.fragmentManager, "fragment_alert");
+                        .setContent(builder.getRanksText())
+                        .setPositiveListener(builder.alertOnClickListener)
+                        // cancelable is false, so the dialog closes only through its own buttons.
+                        .setCancelable(builder.cancelable)
+                        .show3();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -95,7 +91,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new ProfileMedalDetailAdapter(contextWeakReference.get());
+        adapter = new ProfileMedalDetailAdapter(contextRef.get());
         adapter.setOnMedalDetailViewClickListener(medalClickListener);
 
 
@@ -104,7 +100,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
     @AfterViews
     protected final void initViews() {
         // Padding is 16dp left, 24dp top, 24dp right and none at the bottom.
-        listView.setPadding(DensityUtil.dpToPx(16), DensityUtil.dpToPx(24), DensityUtil.dpToPx(24), 0);
+        recyclerView.setPadding(DensityUtil.dpToPx(16), DensityUtil.dpToPx(24), DensityUtil.dpToPx(24), 0);
     }
 
     @Override
@@ -130,11 +126,9 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
             // a refresh.
             if (!noMoreData) {
                 String nextKey = this.nextKey;
-                UserInfoPrvdr prvdr = new UserInfoPrvdr();
-                prvdr.requestListener = requestListener;
                 // getCurrentUser() must return a user, or this throws before any request is made.
-                long uid = Me.getCurrentUser().userId;
-                UserInfoPrvdr$29 callback = new UserInfoPrvdr$29(prvdr);
+                long uid = Me.getCurrentUser().uid;
+                MedalWallListener callback = new MedalWallListener(requestListener);
                 JSONObject params = new JSONObject();
                 try {
                     // Parameter names must be "nextkey" and "uid". The uid goes as a string, and
@@ -144,7 +138,7 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                NetworkRequest.create("incentive/medalWall", params, callback).load(false);
+                ApiTaskFactory.get("incentive/medalWall", params, callback).load(false);
             }
         }
     }
@@ -153,13 +147,38 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
     protected final RecyclerView.LayoutManager createLayoutManager() {
         // Three spans per row. MedalSpanSizeLookup decides how many spans each position takes.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.b = new MedalSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new MedalSpanSizeLookup(this));
         return layoutManager;
     }
 
     @Override
     protected final RecyclerView.ItemAnimator createItemAnimator() {
-        return new qx();
+        return new DefaultItemAnimator();
+    }
+
+    /**
+     * Shows a loaded page: the first page replaces the list, later pages are appended. Ends the
+     * refresh spinner.
+     */
+    public static void showMedals(ProfileMedalDetailFragment fragment, List<Medal> medals, boolean firstPage) {
+        List<Object> items = new ArrayList<Object>();
+        if (medals != null) {
+            items.addAll(medals);
+        }
+        if (firstPage) {
+            fragment.adapter.updateData(items);
+        } else {
+            fragment.adapter.appendData(items);
+        }
+        fragment.setRefreshing(false);
+    }
+
+    public static void stopRefreshing(ProfileMedalDetailFragment fragment) {
+        fragment.setRefreshing(false);
+    }
+
+    public static ProfileMedalDetailAdapter getAdapter(ProfileMedalDetailFragment fragment) {
+        return fragment.adapter;
     }
 
     /**

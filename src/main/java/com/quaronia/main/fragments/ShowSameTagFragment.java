@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.data.providable.UserInfoPrvdr$80;
-import com.quaronia.main.feed.rvvertical.GenericRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +18,14 @@ import org.json.JSONObject;
 
 import unnamed.CommonTagsLoadListener;
 import unnamed.DensityUtil;
-import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.common.network.ApiTaskFactory;
+import unnamed.CommonTagsResponseHandler;
+import unnamed.TagCollectionAdapter;
 import unnamed.RecyclerItemData;
 import unnamed.TagItemData;
 import unnamed.TagPayload;
-import unnamed.UserInfoPrvdr;
 
-public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRecyclerViewAdapter> {
+public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<TagCollectionAdapter> {
 
     private String uid;
 
@@ -47,7 +46,7 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new GenericRecyclerViewAdapter();
+        adapter = new TagCollectionAdapter();
         // The adapter's items must report stable ids for this setting to hold.
         adapter.setHasStableIds(true);
     }
@@ -65,7 +64,7 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
             smallSpacing = DensityUtil.dp2px(5.0f);
         }
 
-        listView.addItemDecoration(new SpacesItemDecoration());
+        recyclerView.addItemDecoration(new SpacesItemDecoration());
     }
 
     @Override
@@ -102,12 +101,11 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
         // Allows only one request at a time; stopLoading clears isLoading again.
         if (!isLoading) {
             isLoading = true;
-            UserInfoPrvdr us = new UserInfoPrvdr();
-            us.listener = new CommonTagsLoadListener(this);
+            CommonTagsLoadListener listener = new CommonTagsLoadListener(this);
             String requestUid = uid;
             // The cursor is read once here, and an empty key asks for the first page.
             String requestNextKey = nextKey;
-            UserInfoPrvdr$80 handler = new UserInfoPrvdr$80(us, requestNextKey);
+            CommonTagsResponseHandler handler = new CommonTagsResponseHandler(listener, requestNextKey);
             JSONObject params = new JSONObject();
             try {
                 params.put("uid", requestUid);
@@ -115,7 +113,7 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            NetworkRequest.create("tag/commonUserTags", params, handler).load();
+            ApiTaskFactory.get("tag/commonUserTags", params, handler).load();
         }
     }
 
@@ -192,11 +190,19 @@ public class ShowSameTagFragment extends PullToRefreshRecyclerFragment<GenericRe
 
             // An empty key replaces all items; any other key appends to them.
             if (TextUtils.isEmpty(nextkey)) {
-                ((GenericRecyclerViewAdapter) instance.adapter).update(dataList);
+                instance.adapter.update(dataList);
             } else {
-                ((GenericRecyclerViewAdapter) instance.adapter).append(dataList);
+                instance.adapter.append(dataList);
             }
         }
+    }
+
+    /**
+     * After the last page: the spinner stops and isLoading stays set, so no further page is asked
+     * for until a refresh clears it.
+     */
+    public static void endPaging(ShowSameTagFragment instance) {
+        instance.setRefreshing(false);
     }
 
     /**

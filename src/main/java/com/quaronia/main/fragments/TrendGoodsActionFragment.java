@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdapterItem;
-import unnamed.ApiRequest;
+import com.quaronia.common.network.ApiTaskFactory;
 import unnamed.ItemListener;
 import unnamed.LikeListCallback;
 import unnamed.LikeListResponseHandler;
@@ -66,7 +66,7 @@ public class TrendGoodsActionFragment extends PullToRefreshListFragment {
      * An empty nextKey makes the next load fetch the first page.
      */
     @Override
-    protected final void resetState() {
+    protected final void onRefresh() {
         nextKey = "";
         loadFinished = false;
     }
@@ -83,7 +83,7 @@ public class TrendGoodsActionFragment extends PullToRefreshListFragment {
     protected final void loadMore() {
         if (loadFinished) {
             setRefreshing(false);
-            setLoadingMore(false);
+            updateRefreshState(false);
         } else {
             LikeListResponseHandler handler = new LikeListResponseHandler(likeListLoader);
             Map<String, String> params = new ArrayMap<>();
@@ -94,7 +94,7 @@ public class TrendGoodsActionFragment extends PullToRefreshListFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ApiRequest.create("goods/likelist", params, handler).load();
+            ApiTaskFactory.get("goods/likelist", params, handler).load();
         }
     }
 
@@ -131,6 +131,13 @@ public class TrendGoodsActionFragment extends PullToRefreshListFragment {
             ((TrendGoodsActionAdapter) trendGoodsActionsFragment.adapter).append(
                     wrapActions(actionList));
         }
+    }
+
+    /**
+     * Ends a page load (or a failed one): the spinner and the footer stop.
+     */
+    public static void onPageEnd(TrendGoodsActionFragment trendGoodsActionsFragment) {
+        trendGoodsActionsFragment.onLoadEnd();
     }
 
     /**

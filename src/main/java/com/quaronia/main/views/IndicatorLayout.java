@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -140,9 +141,15 @@ public class IndicatorLayout extends RelativeLayout {
     }
 
     private void scheduleWidthUpdate() {
-        // The width depends on the measured size, which is only known at pre-draw time. Returning
-        // true lets the draw go ahead.
-        getViewTreeObserver().addOnPreDrawListener(this::updateIndicatorWidth);
+        // The width depends on the measured size, which is only known at pre-draw time. The
+        // listener runs once per call; returning true lets the draw go ahead.
+        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                getViewTreeObserver().removeOnPreDrawListener(this);
+                return updateIndicatorWidth();
+            }
+        });
     }
 
     private boolean updateIndicatorWidth() {

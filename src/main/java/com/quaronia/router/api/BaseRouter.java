@@ -65,7 +65,11 @@ public abstract class BaseRouter {
             throw new IllegalStateException(getClass().getName() + " has no route pattern");
         }
         Matcher m = p.matcher(getMatchTarget(uri));
-        if (!m.find() || m.groupCount() < 1) {
+        // A route whose pattern captures no id (/bindphone reads one all the same) gets 0.
+        if (m.groupCount() < 1) {
+            return 0;
+        }
+        if (!m.find()) {
             throw new IllegalArgumentException("no id in " + uri);
         }
         return Long.parseLong(m.group(1));

@@ -1,6 +1,5 @@
 package com.quaronia.main.activities;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,7 +64,6 @@ public class SplashActivityTest {
 
         // the profile tab, logged out, shows the visitor profile the app bundles
         main.findViewById(R.id.btnTabProfile).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("未登录", ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "未登录")));
     }
 }

@@ -23,7 +23,7 @@ public final class ChatGroup {
 	/**
 	 * Defaults to USER, so a group whose role could not be read still has one.
 	 */
-	private Role role = Role.USER;
+	public Role role = Role.USER;
 
 	/**
      * The chat group type.

@@ -114,6 +114,8 @@ public class ChatMsgData implements Serializable {
         private int chatType;
         private String messageType;
         private String linkUrl;
+        /** Id of a message this device sends, until the server gives it its mid (not JSON). */
+        public String localId;
 
         /**
          * Stays true unless the server sends system_push_notice with a value other than "yes".

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AlbumClickListener;
+import unnamed.ChatAlbumClickListener;
 import unnamed.AlbumResultTask;
 import unnamed.AlertDialogFragment;
 import unnamed.BackgroundExecutor;
@@ -34,11 +34,11 @@ import unnamed.CameraClickListener;
 import unnamed.CameraFiles;
 import unnamed.CameraLaunchTask;
 import unnamed.DateFormatHelper;
-import unnamed.InputUtils;
+import unnamed.KeyboardUtils;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardVisibilityListener;
 import unnamed.MaskClickListener;
-import com.quaronia.utils.NetworkUtils;
+import unnamed.NetworkUtils;
 import unnamed.ReturnClickListener;
 import unnamed.SaveImageTask;
 
@@ -141,7 +141,7 @@ public abstract class AbsChatActivity extends TitledActivity {
     /**
      * @brief 开相册
      */
-    private View.OnClickListener albumClickListener = new AlbumClickListener(this);
+    private View.OnClickListener albumClickListener = new ChatAlbumClickListener(this);
 
     /**
      * @brief 拍照时候生成的uri
@@ -161,7 +161,7 @@ public abstract class AbsChatActivity extends TitledActivity {
         setContentView(R.layout.base_chat_layout);
         initViews();
         initListeners();
-        setupRootView(rootLayout);
+        setupWhiteStatusBar(rootLayout);
 
 
 
@@ -291,11 +291,11 @@ public abstract class AbsChatActivity extends TitledActivity {
     public final void hideAllPanels() {
         this.menuLayout.setVisibility(View.GONE);
         hideContentPanel();
-        InputUtils.hideSoftInput(this, this.listView);
+        KeyboardUtils.hideSoftInput(this, this.listView);
     }
 
     public final void showKeyboard() {
-        InputUtils.showSoftInput(this, this.listView);
+        KeyboardUtils.showSoftInput(this, this.listView);
     }
 
     public final String getInputText() {
@@ -304,7 +304,7 @@ public abstract class AbsChatActivity extends TitledActivity {
     }
 
     public final int getInputLength() {
-        return unnamed.AssetUriUtils.countChars(inputEdit.getText().toString());
+        return unnamed.CharCounter.count(inputEdit.getText().toString());
     }
 
     public final void openCamera() {
@@ -325,7 +325,7 @@ public abstract class AbsChatActivity extends TitledActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 
-            if (InputUtils.isIntentAvailable(this, intent)) {
+            if (KeyboardUtils.isIntentAvailable(this, intent)) {
                 // The state is set before launching so the following onPause moves it to 1.
                 // CameraLaunchTask runs 500 ms later.
                 cameraState = 0;

@@ -52,7 +52,7 @@ import unnamed.FirstMenuClickListener;
 import unnamed.GroupFetchErrorAction;
 import unnamed.GroupFetchSuccessAction;
 import unnamed.HeaderButtonClickListener;
-import unnamed.InputUtils;
+import com.quaronia.utils.SysUtilsNew;
 import unnamed.LoadGoodsInfoTask;
 import unnamed.PauseTask;
 import unnamed.PresenterListener;
@@ -443,7 +443,7 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
             jsonObject.put("id", chatEmoticon.emoticonId);
             msg.setEmoticon(jsonObject.toString());
             msg.setType("emoticon");
-            String str = chatEmoticon.getContent(InputUtils.getDeviceInfo(NiceApplication.getApplication()));
+            String str = chatEmoticon.getDisplayName(SysUtilsNew.isCurrentLocaleChinese(NiceApplication.getApplication()));
             msg.setContent(str);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();

@@ -513,6 +513,26 @@ public class ChatDataProvider {
         sendRequest(data, callback);
     }
 
+    /**
+     * 群聊发消息: a group's message goes to chat/msg under the group's cid (the chat id chat/newmessage and
+     * chat/batchmessage read), with its type and content (and the emoticon's id for an emoticon).
+     */
+    public static void sendGroupMessage(long cid, ChatMsgData.Msg msg, SendCallback callback) {
+        JSONObject data = null;
+        try {
+            data = new JSONObject();
+            data.put("cid", cid);
+            data.put("type", msg.getType());
+            data.put("content", msg.getContent());
+            if ("emoticon".equals(msg.getType()) && !TextUtils.isEmpty(msg.getEmoticon())) {
+                data.put("emoticon_id", new JSONObject(msg.getEmoticon()).optLong("id"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        sendRequest(data, callback);
+    }
+
     // 私聊发消息
     private static void sendRequest(JSONObject data, final SendCallback callback) {
 

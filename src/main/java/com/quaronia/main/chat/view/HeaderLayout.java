@@ -3,6 +3,7 @@ package com.quaronia.main.chat.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quaronia.emoji.views.NiceEmojiTextView;
@@ -72,5 +73,22 @@ public class HeaderLayout extends LinearLayout {
 
 	public void setCenterTitle(int resId) {
 		centerTitleView.setText(resId);
+	}
+
+	/**
+	 * Adds a button at the right of the header, in its option area (next to the option button when that is not
+	 * a container itself).
+	 */
+	public void addRightButton(View view) {
+		View optionButton = findViewById(R.id.option_button);
+		ViewGroup container = this;
+		if (optionButton instanceof ViewGroup) {
+			container = (ViewGroup) optionButton;
+			optionButton.setVisibility(VISIBLE);
+		} else if (optionButton != null && optionButton.getParent() instanceof ViewGroup) {
+			container = (ViewGroup) optionButton.getParent();
+		}
+		optionViews.add(view);
+		container.addView(view);
 	}
 }

@@ -593,6 +593,7 @@ public class Show implements ShareBase, Cloneable, Parcelable, AdInfoSource {
                     imageItem.pic320Url = pic320Url;
                     imageItem.pic210Url = pic210Url;
                     imageItem.tags = tagItemList;
+                    imageItem.skus = Collections.emptyList();
                     // The single image shares the show's id and tag list. A singletonList is
                     // immutable, so callers cannot add to it.
                     imageList = Collections.singletonList(imageItem);

@@ -39,7 +39,7 @@ public class ShowCollection implements Parcelable {
 			collection.name = collectionJSON.getString("name");
 			collection.sense = collectionJSON.has("sense")?collectionJSON.getString("sense"):"";
 			collection.sourceType = Brand.Type.getInstance(collectionJSON.getString("type"));
-			collection.collectionId = collectionJSON.getLong("");
+			collection.collectionId = collectionJSON.getLong("id");
 			collection.picture = collectionJSON.getString("picture");
 			collection.showNum = collectionJSON.getString("show_num");
 			collection.shows = new ArrayList<Show>();

@@ -35,7 +35,7 @@ public final class PhoneVerifyActivity_
         OnViewChangedNotifier.replaceNotifier(viewinjector);
         // Set after super.onCreate, so binding and setupListeners happen once the base class is
         // created.
-        setContentView(2130903115);
+        setContentView(com.quaronia.main.R.layout.activity_phone_verify);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class PhoneVerifyActivity_
     @Override
     public final void onViewChanged(HasViews viewfinder) {
         // setupListeners uses submitButton, so it must run after this assignment.
-        submitButton = (Button)viewfinder.internalFindViewById(2131624313);
+        submitButton = (Button)viewfinder.internalFindViewById(com.quaronia.main.R.id.submit_button);
         setupListeners();
     }
 

@@ -32,6 +32,7 @@ import com.quaronia.main.shop.enumerable.art.TradingHead
 import com.quaronia.main.shop.provider.ShopRepository
 import com.quaronia.main.utils.loadmore.LoadMoreScrollListener
 import com.quaronia.main.shop.views.SimpleNoResultView
+import com.quaronia.main.shop.views.SimpleNoResultView_
 import com.quaronia.utils.Log
 import com.quaronia.utils.storage.LocalDataPrvdr
 import com.zhpan.bannerview.BannerViewPager
@@ -126,7 +127,7 @@ class TradingTabFragment :
             }
         })
 
-        emptyView = SimpleNoResultView(view.context).apply {
+        emptyView = SimpleNoResultView_.build(view.context, "暂无数据").apply {
             setEmptyTxt("暂无数据")
         }
         binding.refreshLayout.setEnableLoadMore(false)

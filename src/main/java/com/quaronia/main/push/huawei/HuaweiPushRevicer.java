@@ -14,12 +14,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.OkTaskCreator;
-import unnamed.NotifyUtils;
+import com.quaronia.common.network.ApiTaskFactory;
+import push.NotificationHelper;
 import unnamed.Logger;
 import unnamed.ConfigUtils;
-import unnamed.DeviceUtils;
-import unnamed.RxObservable;
+import com.quaronia.main.privacy.utils.PrivacyUtils;
 
 /**
  * Turns HMS token, pass-through message and connection-state callbacks into intents for the
@@ -61,24 +60,24 @@ public class HuaweiPushRevicer extends PushReceiver {
      * Builds the device-setting request for this push id. If a put throws, the keys added before
      * it are still sent.
      */
-    private RxObservable reportPushId(String pushId) {
+    private RxOkTaskListener reportPushId(String pushId) {
         JSONObject params = new JSONObject();
         try {
             params.put("push_id", pushId);
             params.put("push_provider", "huawei");
-            params.put("deviceId", DeviceUtils.getDeviceId(NiceApplication.getApplication()));
+            params.put("deviceId", PrivacyUtils.getDeviceId());
             params.put("deviceType", "android");
             params.put("lang", ConfigUtils.isChineseLanguage(NiceApplication.getApplication()) ? "cn" : "en");
-            params.put("allow_notice", NotifyUtils.isNotificationEnabled(NiceApplication.getApplication()) ? "yes" : "no");
+            params.put("allow_notice", NotificationHelper.isNotificationEnabled(NiceApplication.getApplication()) ? "yes" : "no");
             params.put("manufacturer", Build.MANUFACTURER.toLowerCase());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         Logger.d("PUSH-HuaweiPushRevicer", "reportPushId");
-        return (RxObservable) OkTaskCreator.create(OkTaskCreator.RequestBuilder.newBuilder()
-                .path("common/setDeviceSetting")
-                .params(params).build(), new RxOkTaskListener()).load();
+        RxOkTaskListener listener = new RxOkTaskListener();
+        ApiTaskFactory.get("common/setDeviceSetting", params, listener).load();
+        return listener;
     }
 
     @Override

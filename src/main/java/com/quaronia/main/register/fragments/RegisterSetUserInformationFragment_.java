@@ -15,7 +15,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Restores registration arguments into fields whose names differ from their keys, and wires
- * btn_next to onNextClick.
+ * btn_next to onNextClick4.
  */
 public final class RegisterSetUserInformationFragment_
     extends RegisterSetUserInformationFragment
@@ -92,7 +92,7 @@ public final class RegisterSetUserInformationFragment_
         checkBoxContainer = hasViews.internalFindViewById(R.id.checkboxContainer);
         View view_btnNext = hasViews.internalFindViewById(R.id.btn_next);
         {
-            // Without btn_next in the layout, no listener is set and onNextClick is not reached by
+            // Without btn_next in the layout, no listener is set and onNextClick4 is not reached by
             // a tap.
             if (view_btnNext!= null) {
                 view_btnNext.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public final class RegisterSetUserInformationFragment_
 
                     @Override
                     public void onClick(View view) {
-                        RegisterSetUserInformationFragment_.this.onNextClick();
+                        RegisterSetUserInformationFragment_.this.onNextClick4();
                     }
 
                 });

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.views.avatars.AvatarView;
 
-import unnamed.SimpleItemClickListener;
+import unnamed.RecommendSimpleItemClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -64,7 +64,7 @@ public final class RecommendSimpleView_
             // found.
             View view = viewFinder.internalFindViewById(2131624148);
             if (view!= null) {
-                view.setOnClickListener(new SimpleItemClickListener(this));
+                view.setOnClickListener(new RecommendSimpleItemClickListener(this));
             }
         }
     }

@@ -240,7 +240,7 @@ public class RouteSneakerSell extends BaseRouter {
                 .start();
         // The size page gets product and sizes through this event, not the intent, which carries
         // only the tab index.
-        EventBus.getDefault().post(new SkuSellSizePair(detail, sellSize));
+        EventBus.getDefault().postSticky(new SkuSellSizePair(detail, sellSize));
     }
 
     /**

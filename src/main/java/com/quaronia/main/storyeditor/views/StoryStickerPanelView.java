@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
-import com.quaronia.main.data.enumerable.Sticker;
+import unnamed.StoryStickerState;
 
 /**
  * Hosts the sticker gesture area, the text editor and the sketch panel, and tracks which one is in
@@ -91,7 +91,7 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
     }
 
     @Override
-    public void onStickerEditRequested(@Nullable Sticker sticker) {
+    public void onStickerDeleted(@Nullable StoryStickerState sticker) {
         textPanel.openTextEditor(sticker);
 
         // change to edit mode
@@ -100,12 +100,12 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
     }
 
     @Override
-    public void onHorizontalScrollChanged(boolean inEditMode) {
+    public void onEditModeChanged(boolean inEditMode) {
         panelListener.onHorizontalScroll(inEditMode);
     }
 
     @Override
-    public void onStickerDragEnd() {
+    public void onTouchReleased() {
         // Clears the scale and the highlight flag so the next drag starts with a normal-size icon.
         if (deleteIcon.getVisibility() == VISIBLE) {
             deleteIcon.clearAnimation();
@@ -116,7 +116,7 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
     }
 
     @Override
-    public void onStickerDragStart() {
+    public void onStickerChanged() {
         if (deleteIcon.getVisibility() != VISIBLE) {
             deleteIcon.setVisibility(VISIBLE);
         }
@@ -124,7 +124,7 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
     }
 
     @Override
-    public boolean isInDeleteArea(float x, float y) {
+    public boolean isInsideEditArea(float x, float y) {
         if (deleteRect.contains(x, y)) {
             if (!deleteHighlighted) {
                 deleteHighlighted = true;
@@ -141,7 +141,7 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
     }
 
     @Override
-    public void onTextEditFinished(Sticker sticker) {
+    public void onTextPanelChanged(StoryStickerState sticker) {
         gestureContainer.updateSticker(sticker);
 
         //turn off edit mode
@@ -240,11 +240,11 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
         return bmp;
     }
 
-    public List<Sticker> getStickerList() {
+    public List<StoryStickerState> getStickerList() {
         return gestureContainer.getStickerList();
     }
 
-    public void setStickerList(List<Sticker> stickers) {
+    public void setStickerList(List<StoryStickerState> stickers) {
         gestureContainer.setStickerList(stickers);
     }
 

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.FontManager;
-import unnamed.KeyboardHeightWatcher;
+import app.keyboard.KeyboardStatusListener;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.StoryColorSelectListener;
@@ -41,7 +41,7 @@ import unnamed.StoryStickerState;
 @EViewGroup
 public class StoryTextPanelView extends RelativeLayout implements
         StoryColorSelectListener,
-        KeyboardHeightWatcher.KeyboardListener {
+        KeyboardStatusListener.KeyboardListener {
 
     @ColorInt
     protected int textColor;
@@ -55,7 +55,7 @@ public class StoryTextPanelView extends RelativeLayout implements
     protected NiceEmojiEditText editText;
 
     @ViewById
-    protected StoryEditTextLayout editLayout;
+    protected AlignBottomInCenterLayout editLayout;
     /**
      * The sticker being edited. It is null between sessions, set by openTextEditor just before the
      * keyboard opens, and created fresh in beginEditing when none was given.
@@ -71,7 +71,7 @@ public class StoryTextPanelView extends RelativeLayout implements
     private boolean keyboardShowing;
     private boolean editing;
 
-    private KeyboardHeightWatcher layoutListener;
+    private KeyboardStatusListener layoutListener;
     /**
      * True while the text-selection action mode is up. Keyboard height reports are ignored
      * meanwhile so the edit area keeps its size.
@@ -104,8 +104,8 @@ public class StoryTextPanelView extends RelativeLayout implements
     @AfterViews
     protected void initViews() {
         // Registered as a global layout listener so keyboard show, hide and height reports reach
-        // onKeyboardShowing and onKeyboardHeightChanged. It is removed again in onDetach.
-        layoutListener = new KeyboardHeightWatcher(true, false, true, this, this);
+        // onKeyboardVisibilityChanged and onKeyboardHeightChanged. It is removed again in onDetach.
+        layoutListener = new KeyboardStatusListener(true, false, true, this, this);
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         Typeface face = FontManager.getInstance().getTypeface(
@@ -242,7 +242,7 @@ public class StoryTextPanelView extends RelativeLayout implements
     }
 
     @Override
-    public void onKeyboardShowing(boolean show) {
+    public void onKeyboardVisibilityChanged(boolean show) {
         Logger.debug("StoryTextPanelView", " onKeyboardShowing = " + show);
         keyboardShowing = show;
 

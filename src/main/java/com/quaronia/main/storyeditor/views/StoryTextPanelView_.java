@@ -55,7 +55,7 @@ public final class StoryTextPanelView_ extends StoryTextPanelView implements Has
         editText = (NiceEmojiEditText) hasViews.internalFindViewById(R.id.et_story);
         colorContainer = (StoryColorContainerView) hasViews.internalFindViewById(R.id.view_story_container);
         saveButton = (ImageView) hasViews.internalFindViewById(R.id.btn_save);
-        editLayout = (StoryEditTextLayout) hasViews.internalFindViewById(R.id.story_edit_layout);
+        editLayout = (AlignBottomInCenterLayout) hasViews.internalFindViewById(R.id.story_edit_layout);
 
         // The layout may lack the button, in which case no click handler is set.
         if (saveButton != null) {

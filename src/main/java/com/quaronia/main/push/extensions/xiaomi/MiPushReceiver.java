@@ -10,8 +10,8 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-import unnamed.PushMessageData;
-import unnamed.PushParser;
+import app.push2.PushData;
+import push.PushParser;
 import unnamed.PushStatistics;
 import com.quaronia.main.router.Router;
 import com.quaronia.router.api.BaseRouteHandler;
@@ -41,14 +41,14 @@ public class MiPushReceiver extends PushMessageReceiver {
         try {
             // A null parse result means the content is not a usable payload, so nothing is
             // reported or opened. Throwable is caught so a bad payload cannot crash the receiver.
-            PushMessageData pushMessageData = PushParser.parse(message.getContent());
+            PushData pushMessageData = PushParser.parseMessage(message.getContent());
             if (pushMessageData == null) {
                 return;
             }
             // Statistics are sent only when the payload has an id. Routing below still runs
             // without one.
-            if (!TextUtils.isEmpty(pushMessageData.getId())) {
-                PushStatistics.click("xiaomi", pushMessageData.getId())
+            if (!TextUtils.isEmpty(pushMessageData.getNotificationId())) {
+                PushStatistics.click("xiaomi", pushMessageData.getNotificationId())
                         .subscribeOn(IoScheduler.io()).subscribe();
             }
             Router.handleUrl(Uri.parse(pushMessageData.getUrl()),
@@ -71,13 +71,13 @@ public class MiPushReceiver extends PushMessageReceiver {
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         Logger.i(TAG, "onNotificationMessageArrived toString , " + message.toString());
         try {
-            PushMessageData pushMessageData = PushParser.parse(message.getContent());
+            PushData pushMessageData = PushParser.parseMessage(message.getContent());
             if (pushMessageData == null) {
                 return;
             }
             Logger.i(TAG, pushMessageData.toString());
-            if (!TextUtils.isEmpty(pushMessageData.getId())) {
-                PushStatistics.arrived("xiaomi", pushMessageData.getId())
+            if (!TextUtils.isEmpty(pushMessageData.getNotificationId())) {
+                PushStatistics.arrived("xiaomi", pushMessageData.getNotificationId())
                         .subscribeOn(IoScheduler.io()).subscribe();
             }
         } catch (Throwable ex) {

@@ -66,7 +66,7 @@ public final class ShopSkuDetailFragment_ extends ShopSkuDetailFragment
     public void onViewChanged(HasViews hasViews) {
         // Lookups go through findViewById below, which reads rootView; an id absent from the
         // layout leaves its field null.
-        rootView = (RelativeLayout) hasViews.internalFindViewById(R.id.root_view);
+        super.rootView = (RelativeLayout) hasViews.internalFindViewById(R.id.root_view);
         refreshLayout = (SmartRefreshLayout) hasViews.internalFindViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerView);
         tabContainer =(RelativeLayout) hasViews.internalFindViewById(R.id.rl_tab_container);

@@ -1,0 +1,52 @@
+package com.quaronia.main.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.data.managers.UserManager;
+import com.quaronia.main.data.providable.UserInfoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+import stubserver.StubServer;
+
+/** The notifications centre: a user who was followed finds the new follower among the notices. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MyMessageActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void aNewFollowerShowsInTheNotices() {
+        Screens.logIn("13900000009");
+        long follower = StubServer.store().uidOfMobile("13900000009");
+        User aLin = new User();
+        aLin.setUid(1001);
+        new UserInfoProvider().followUser(aLin);
+        assertTrue("followed", Screens.waitFor(() -> StubServer.store().isFollowing(follower, 1001)));
+        UserManager.getInstance().logout(null);
+        Screens.idle(500);
+
+        Screens.logIn("13800000001");
+        Activity messages = Screens.open("/notice_center");
+        assertTrue(messages instanceof MyMessageActivity);
+        assertTrue("the follower", Screens.waitFor(() -> Screens.shows(messages, "用户0009")));
+    }
+}

@@ -1,0 +1,39 @@
+package com.quaronia.main.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** A user's follow list: the link lists the users the server has that user following. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RelatedUserActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theFollowingLinkListsWhomTheUserFollows() {
+        Activity list = Screens.open("/social/taFollowingUsers?uid=1002&gender=male");
+        assertTrue(list instanceof RelatedUserActivity);
+        assertTrue("a followed user", Screens.waitFor(() -> Screens.shows(list, "阿林")));
+        assertTrue("the other one", Screens.shows(list, "跑者老王"));
+        assertTrue("not followed", !Screens.shows(list, "Mia"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.quaronia.main.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaronia.main.R;
+import com.quaronia.main.privacy.dialog.PublishInfoDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+import stubserver.StubServer;
+
+/** A post's link opens the post: the server's post, its author and its comments; a logged-in user comments on it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ShowDetailListActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theShowLinkShowsThePostAndItsComments() {
+        Activity post = Screens.open("/show/5001");
+        assertTrue(post instanceof ShowDetailListActivity);
+        assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
+        assertTrue("its author", Screens.shows(post, "阿林"));
+        assertTrue("a comment", Screens.waitFor(() -> Screens.shows(post, "好看！哪里买的？")));
+    }
+
+    @Test
+    public void aCommentIsPublishedOnThePost() {
+        Screens.logIn("13900000009");
+        long me = StubServer.store().uidOfMobile("13900000009");
+        Activity post = Screens.open("/show/5001");
+        assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
+        ((EditText) Screens.view(post, R.id.commentInput)).setText("颜色真好看");
+        Screens.view(post, R.id.btnPublishComment).performClick();
+        Screens.idle(500);
+        // The first publish asks to agree to the terms of publishing; then the comment goes.
+        for (Fragment terms : ((FragmentActivity) post).getSupportFragmentManager().getFragments()) {
+            if (terms instanceof PublishInfoDialog) {
+                terms.requireView().findViewById(R.id.btn_ok).performClick();
+                Screens.view(post, R.id.btnPublishComment).performClick();
+            }
+        }
+        assertTrue("the comment is on the post", Screens.waitFor(() -> StubServer.store().hasComment(5001, me, "颜色真好看")));
+    }
+}

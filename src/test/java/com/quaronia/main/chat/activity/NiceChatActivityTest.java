@@ -1,0 +1,58 @@
+package com.quaronia.main.chat.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.chat.adapter.ChatMsgRecyclerViewAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+import stubserver.ChatRoutes;
+
+/** A one-to-one chat: the chat's link lists the friend's messages from the server, and a sent text reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NiceChatActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theChatListsTheFriendsMessageAndSendsAText() {
+        Screens.logIn("13800000002");
+        Activity chat = openAfterLogIn("/chat/6001?sender=1001");
+        assertTrue(chat instanceof NiceChatActivity);
+        ChatMsgRecyclerViewAdapter list = (ChatMsgRecyclerViewAdapter) Screens.<RecyclerView>view(chat, R.id.list).getAdapter();
+        assertTrue("the friend's message", Screens.waitFor(() -> list.getItems().stream()
+                .anyMatch(h -> "周末一起去看球鞋展？".equals(h.msg.getContent()))));
+
+        Screens.<EditText>view(chat, R.id.txtChat).setText("好呀，几点？");
+        Screens.view(chat, R.id.btnSubmit).performClick();
+        assertTrue("sent", Screens.waitFor(() -> ChatRoutes.said(1002, 1001).contains("好呀，几点？")));
+    }
+
+    /** Opens a link; the log-in screen's own next screen (the home) may come first, then the link's. */
+    private static Activity openAfterLogIn(String path) {
+        Activity screen = Screens.open(path);
+        for (int i = 0; i < 2 && !(screen instanceof NiceChatActivity); i++) screen = Screens.started();
+        return screen;
+    }
+}

@@ -1,0 +1,97 @@
+package com.quaronia.main.fragments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.quaronia.main.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** The community tab: its link opens the main screen, whose feeds show the server's posts; the follow feed only those of followed users. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CommunityFragmentTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theDiscoverFeedShowsThePosts() {
+        Activity main = Screens.open("/discover_subcontent");
+        assertTrue(main instanceof MainActivity);
+        assertTrue("a post", Screens.waitFor(() -> Screens.shows(main, "周末夜跑 10 公里")));
+        assertTrue("its author", Screens.shows(main, "跑者老王"));
+        assertTrue("a channel", Screens.shows(main, "插画"));
+    }
+
+    @Test
+    public void theFollowFeedShowsOnlyFollowedUsersPosts() {
+        Screens.logIn("13800000002");
+        Activity opened = Screens.open("/discover_subcontent");
+        // The log-in goes on to the main screen on its first tab; when that start comes late, the link's screen is next.
+        Activity main = opened.getIntent().getIntExtra("tabIndex", -1) == MainFragment.getCommunityTabIndex() ? opened : Screens.started();
+        AbsListView[] follow = new AbsListView[1];
+        assertTrue("the follow feed", Screens.waitFor(() ->
+                (follow[0] = feed(((FragmentActivity) main).getSupportFragmentManager())) != null && lists(follow[0], "周末夜跑 10 公里")));
+        assertTrue("another followed user's post", lists(follow[0], "新到的 Nike 跑鞋"));
+        assertTrue("not followed", !lists(follow[0], "新画的海边"));
+    }
+
+    /** The follow feed's list. */
+    private static AbsListView feed(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ShowFeedFragmentV2 && f.getView() != null) return listIn(f.getView());
+            AbsListView in = feed(f.getChildFragmentManager());
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    private static AbsListView listIn(View v) {
+        if (v instanceof AbsListView) return (AbsListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AbsListView in = listIn(((ViewGroup) v).getChildAt(i));
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** Whether an item of the list, on screen or not, reads the text. */
+    private static boolean lists(AbsListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (reads(list.getAdapter().getView(i, null, list), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean reads(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (reads(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.quaronia.main.settings.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** Account security: the account link shows the phone number the server has bound to the account. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BindAccountActivityV2Test {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
+    private static void logIn(String phone) {
+        Screens.logIn(phone);
+        long end = System.currentTimeMillis() + 1500;
+        Screens.waitFor(() -> System.currentTimeMillis() > end);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void theBoundPhoneIsShown() {
+        logIn("13800000002");
+        Activity security = Screens.open("/account");
+        assertTrue(security instanceof BindAccountActivityV2);
+        assertTrue("the bound phone", Screens.waitFor(() -> Screens.shows(security, "138****0002")));
+    }
+}

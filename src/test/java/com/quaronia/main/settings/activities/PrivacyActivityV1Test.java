@@ -1,0 +1,58 @@
+package com.quaronia.main.settings.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+import stubserver.StubServer;
+
+/** Privacy settings: the link shows the server's setting cards, and a switch turned on is saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PrivacyActivityV1Test {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
+    private static void logIn(String phone) {
+        Screens.logIn(phone);
+        long end = System.currentTimeMillis() + 1500;
+        Screens.waitFor(() -> System.currentTimeMillis() > end);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void aSwitchTurnedOnIsSavedOnTheServer() {
+        logIn("13800000002");
+        Activity privacy = Screens.open("/sneaker_settingconfigprivacy");
+        assertTrue(privacy instanceof PrivacyActivityV1);
+        assertTrue("the server's setting", Screens.waitFor(() -> Screens.shows(privacy, "私密账号")));
+
+        RecyclerView cards = Screens.view(privacy, R.id.recyclerView);
+        RecyclerView items = cards.getChildAt(0).findViewById(R.id.rv_item);
+        items.getChildAt(0).findViewById(R.id.cb_value).performClick();
+        assertTrue("saved on the server", Screens.waitFor(() -> "yes".equals(StubServer.store().setting(1002, "private_account"))));
+    }
+}

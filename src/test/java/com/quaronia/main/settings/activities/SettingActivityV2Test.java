@@ -1,0 +1,62 @@
+package com.quaronia.main.settings.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
+import com.quaronia.main.login.visitor.VisitorUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.Screens;
+import stubserver.StubServer;
+
+/** Settings: logging out, once confirmed, ends the session on the server and in the app. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingActivityV2Test {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
+    private static void logIn(String phone) {
+        Screens.logIn(phone);
+        long end = System.currentTimeMillis() + 1500;
+        Screens.waitFor(() -> System.currentTimeMillis() > end);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void logOutEndsTheSession() {
+        logIn("13800000002");
+        String token = Me.getCurrentUser().token;
+        assertTrue("a session", StubServer.store().uidForToken(token) == 1002);
+        Activity settings = Robolectric.buildActivity(SettingActivityV2.class).setup().get();
+        Screens.view(settings, R.id.btn_setting_logout).performClick();
+        Screens.idle(500);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        assertTrue("logged out", Screens.waitFor(() -> !VisitorUtils.isLogin()));
+        assertTrue("the server ended the session", Screens.waitFor(() -> StubServer.store().uidForToken(token) == 0));
+    }
+}

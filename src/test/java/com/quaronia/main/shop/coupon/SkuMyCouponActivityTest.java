@@ -1,0 +1,40 @@
+package com.quaronia.main.shop.coupon;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** Coupons: the coupon page shows the server's coupon tabs (their lists wait on fragment_coupon_list's refresh layout). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SkuMyCouponActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theCouponLinkShowsTheCouponTabs() {
+        Activity coupons = Screens.open("/sneaker_coupon");
+        assertTrue(coupons instanceof SkuMyCouponActivity);
+        assertTrue("the coupon tab", Screens.waitFor(() -> Screens.shows(coupons, "优惠券")));
+        assertTrue("the used tab", Screens.shows(coupons, "已使用"));
+        assertTrue("the invalid tab", Screens.shows(coupons, "已失效"));
+        coupons.finish();
+    }
+}

@@ -1,0 +1,64 @@
+package com.quaronia.main.shop.publishsearch;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.main.shop.sellsize.SellSizeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** Selling: the sell entrance lists the products to sell; picking one opens its sizes with their prices. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PublishSkuSearchActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        Screens.logIn("13800000001");
+        Screens.idle(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void pickingAProductToSellShowsItsSizes() {
+        Activity search = Screens.open("/sneaker_sell_entrance");
+        assertTrue(search instanceof PublishSkuSearchActivity);
+        assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
+        View item = withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        Activity sizes = Screens.started();
+        assertTrue(sizes instanceof SellSizeActivity);
+        assertTrue("a size", Screens.waitFor(() -> Screens.shows(sizes, "43")));
+        assertTrue("its price", Screens.shows(sizes, "¥719"));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

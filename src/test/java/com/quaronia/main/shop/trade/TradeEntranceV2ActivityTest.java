@@ -1,0 +1,75 @@
+package com.quaronia.main.shop.trade;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaronia.main.shop.growthwithdraw.GrowthWithdrawActivity;
+import com.quaronia.main.shop.honestaccount.HonestAccountActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** The wallet: the trade account shows the user's balance, and its tip opens the withdraw page with that balance. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TradeEntranceV2ActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        Screens.logIn("13800000001");
+        Screens.idle(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theAccountShowsTheBalanceAndOpensTheWithdrawPage() {
+        Activity account = Screens.open("/sneaker_account");
+        assertTrue(account instanceof TradeEntranceV2Activity);
+        assertTrue("the balance", Screens.waitFor(() -> Screens.shows(account, "¥1280.50")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
+        withText(account.getWindow().getDecorView(), "¥1280.50").performClick();
+        Activity withdraw = Screens.started();
+        assertTrue(withdraw instanceof GrowthWithdrawActivity);
+        assertTrue("the amount to withdraw", Screens.waitFor(() -> Screens.shows(withdraw, "1280.50")));
+    }
+
+    @Test
+    public void theHonestyDepositEntryShowsTheTermsOfJoining() {
+        Activity account = Screens.open("/sneaker_account");
+        assertTrue("the entry", Screens.waitFor(() -> Screens.shows(account, "诚信保证金")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
+        View row = withText(account.getWindow().getDecorView(), "诚信保证金");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Activity honest = Screens.started();
+        assertTrue(honest instanceof HonestAccountActivity);
+        assertTrue("the terms", Screens.waitFor(() -> Screens.shows(honest, "缴纳 500 元保证金，出售时免交单笔保证金")));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

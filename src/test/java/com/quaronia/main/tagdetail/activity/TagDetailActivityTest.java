@@ -1,0 +1,38 @@
+package com.quaronia.main.tagdetail.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** A tag's link opens the tag's page: the server's tag and the posts that carry it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TagDetailActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theTagLinkShowsThePostsWithTheTag() {
+        Activity tag = Screens.open("/tagdetail?tag_id=4&tag_type=custom&tag_name=%E6%8F%92%E7%94%BB");
+        assertTrue(tag instanceof TagDetailActivity);
+        assertTrue("a post with the tag", Screens.waitFor(() -> Screens.shows(tag, "新画的海边")));
+        assertTrue("the other one", Screens.shows(tag, "今天的插画练习"));
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in part: the account and settings endpoints of the API server stand-in (StubServer): the
+ * country list of the code screens, the reset of a forgotten password, the bound accounts, the
+ * privacy setting cards, changing one setting and the user's feedback. Registered after Routes'
+ * own account part, so the paths named here answer in the form the app's readers take.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+final class AccountRoutes {
+    private static final String SITE = "http://www.app-host.example";
+
+    private AccountRoutes() {
+    }
+
+    /** The user's settings as user/getSettings holds them. */
+    private static Map<String, Object> settings(Req q) {
+        Req r = new Req("user/getSettings", q.store);
+        r.uid = q.me();
+        return (Map<String, Object>) Routes.handle(r);
+    }
+
+    /** Keeps a password (RSA-encrypted as the app sent it) and the settings' flag that one is set. */
+    private static void setPassword(Req q, Map<String, Object> u, String password) {
+        u.put("password", password);
+        Req r = new Req("user/getSettings", q.store);
+        r.uid = Store.id(u);
+        ((Map<String, Object>) Routes.handle(r)).put("set_password", "yes");
+    }
+
+    private static Map<String, Object> item(Map<String, Object> s, String key, String title, String sub) {
+        return Req.map("name", key, "title", title, "sub_title", sub, "value", Store.str(s, key).isEmpty() ? "no" : s.get(key));
+    }
+
+    static void register() {
+        // UserInfoProvider.loadSmsCountries reads "data" as the array of countries.
+        Routes.on("common/smsCountry", q -> List.of(Req.map("id", "1", "cn", "中国大陆", "en", "China", "code", "86",
+                "prefix", "+86", "status", "yes", "initialcn", "Z", "initialen", "C")));
+
+        // The code check hands out the token that account/resetpass and account/bind then name
+        // (VerifyMobileFragment, VerifyCodeActivity).
+        Routes.on("account/verifycode account/verifySmsCode", q -> {
+            String mobile = q.str("mobile", "phone");
+            if (!q.store.checkCode(mobile, q.str("code", "verify_code", "login_code"))) {
+                throw new ApiError(200106, "验证码错误");
+            }
+            String token = q.store.newSession(0);
+            q.store.sessions.remove(token);
+            q.store.codeTokens.put(token, mobile);
+            return Req.map("token", token);
+        });
+        // The new password comes RSA-encrypted ("newp"); the server keeps it as it came.
+        Routes.on("account/resetpass", q -> {
+            String mobile = q.store.codeTokens.remove(q.str("token"));
+            Map<String, Object> u = mobile == null ? null : q.store.userByMobile(mobile);
+            if (u == null) throw new ApiError(200106, "验证码错误");
+            setPassword(q, u, q.str("newp", "password"));
+            q.store.smsCodes.remove(mobile);
+            return Routes.ok();
+        });
+        // ChangePasswordActivity: the old password can't be checked without the private key; a user
+        // who never set one is refused.
+        Routes.on("account/changepass", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            if (Store.str(u, "password").isEmpty()) throw new ApiError(200101, "原密码错误");
+            setPassword(q, u, q.str("newp"));
+            return Routes.ok();
+        });
+        // Binding a phone (platform "mobile") names the checked number's token; a number another
+        // user holds is refused with 200105.
+        Routes.on("account/bind", q -> {
+            Map<String, Object> me = q.store.user(q.me());
+            if (!"mobile".equals(q.str("platform"))) throw new ApiError(ApiError.TOAST, "不支持的绑定方式");
+            String mobile = q.store.codeTokens.remove(q.str("mobile_token"));
+            if (mobile == null || !mobile.equals(q.str("mobile"))) throw new ApiError(200106, "验证码错误");
+            Map<String, Object> other = q.store.userByMobile(mobile);
+            if (other != null && other != me) throw new ApiError(200105, "该手机号已绑定其他账号");
+            me.put("mobile", mobile);
+            if (!q.str("password").isEmpty()) setPassword(q, me, q.str("password"));
+            q.store.smsCodes.remove(mobile);
+            return Routes.ok();
+        });
+
+        // Registering by phone (RegisterActivity, SetPasswordActivity) names the code check's token
+        // ("mobile_token") and sends the profile and the RSA-encrypted password.
+        Routes.on("account/register account/registerV2", q -> {
+            String mobile = q.str("mobile", "phone");
+            String token = q.str("mobile_token", "token");
+            boolean checked = mobile.equals(q.store.codeTokens.get(token))
+                    || q.store.checkCode(mobile, q.str("code", "verify_code", "login_code"));
+            if (!checked) throw new ApiError(200106, "验证码错误");
+            q.store.codeTokens.remove(token);
+            Map<String, Object> u = q.store.userByMobile(mobile);
+            if (u == null) u = Routes.newUser(q.store, mobile);
+            for (String k : new String[] {"name", "gender", "location"}) {
+                if (!q.str(k).isEmpty()) u.put(k, q.str(k));
+            }
+            if (!q.str("password").isEmpty()) setPassword(q, u, q.str("password"));
+            long id = Store.id(u);
+            // UserInfoProvider.register reads the share of a new account ("reg_share_info") always.
+            return Req.map("user", q.store.userJson(id, id), "token", q.store.newSession(id), "exist", "no",
+                    "reg_share_info", Req.map(), "need_bind_phone", "no", "need_upload_contact", "no");
+        });
+
+        // UserInfoProvider.loadAddressConfig: the provinces and their cities the profile screens pick from.
+        Routes.on("common/address", q -> Req.map("version", "1403613963", "data", List.of(
+                Req.map("id", "1", "cn", "北京", "en", "Beijing", "sub", List.of(Req.map("id", "101", "cn", "东城", "en", "Dongcheng"),
+                        Req.map("id", "102", "cn", "海淀", "en", "Haidian"))),
+                Req.map("id", "2", "cn", "上海", "en", "Shanghai", "sub", List.of(Req.map("id", "201", "cn", "黄浦", "en", "Huangpu"),
+                        Req.map("id", "202", "cn", "徐汇", "en", "Xuhui"))))));
+
+        // UserInfoProvider.loadBindAccounts reads "data" as the array of bound accounts; a phone's
+        // bind_id is "country,mobile".
+        Routes.on("account/bindinfo", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            List<Object> list = new ArrayList<>();
+            if (!mobile.isEmpty()) list.add(Req.map("platform", "mobile", "bind_id", "1," + mobile, "bind_name", mobile, "is_main", "yes"));
+            return list;
+        });
+
+        // PrivacyActivityV1 shows SkuSetting.SettingCard: cards of switches named by setting key.
+        Routes.on("user/getPrivateSettings", q -> {
+            Map<String, Object> s = settings(q);
+            List<Object> privacy = List.of(
+                    item(s, "private_account", "私密账号", "开启后，只有你批准的人才能关注你"),
+                    item(s, "allow_mobile_recommend", "通过手机号推荐我", "允许通讯录里的朋友找到我"),
+                    item(s, "allow_other_save", "允许保存我的图片", ""),
+                    item(s, "only_friend_at", "允许所有人@我", ""));
+            List<Object> others = List.of(Req.map("name", "", "title", "屏蔽名单", "sub_title", "", "value", "no",
+                    "url", SITE + "/black_list"));
+            return Req.map("title", "隐私设置", "list", List.of(Req.map("title", "账号隐私", "list", privacy),
+                    Req.map("title", "屏蔽", "list", others)));
+        });
+        // SkuSettingActivity (/sneaker_setting) shows SkuSetting: cards of SettingCard, the push and privacy switches.
+        Routes.on("user/getSneakerSettings", q -> {
+            Map<String, Object> s = settings(q);
+            List<Object> notices = List.of(
+                    item(s, "notice_on_chat", "私信", ""),
+                    item(s, "notice_on_comment", "评论", ""),
+                    item(s, "notice_on_follow", "新粉丝", ""),
+                    item(s, "notice_on_like", "赞", ""));
+            List<Object> privacy = List.of(Req.map("name", "", "title", "账户常用隐私设置", "sub_title", "", "value", "no",
+                    "url", SITE + "/sneaker_settingconfigprivacy"));
+            return Req.map("one_click_notice_witch", s.get("one_click_notice_witch"), "list", List.of(
+                    Req.map("title", "通知", "list", List.of(Req.map("title", "消息通知", "list", notices))),
+                    Req.map("title", "隐私", "list", List.of(Req.map("title", "隐私设置", "list", privacy)))));
+        });
+        // AccountRepository.modifySetting sends one setting as option and value.
+        Routes.on("user/modifySettings", q -> {
+            Map<String, Object> s = settings(q);
+            if (!q.str("option").isEmpty()) s.put(q.str("option"), q.str("value"));
+            for (Map.Entry<String, Object> e : q.params.entrySet()) {
+                if (s.containsKey(e.getKey())) s.put(e.getKey(), e.getValue());
+            }
+            return Routes.ok();
+        });
+
+        // The black list: BlacklistUserItemView's delete unblocks a user read as blocked ("user_block").
+        Routes.on("social/defriendingUser", q -> {
+            List<Object> users = new ArrayList<>();
+            for (String b : q.store.blocks) {
+                if (!b.startsWith(q.me() + ">")) continue;
+                Map<String, Object> u = q.store.userJson(Long.parseLong(b.substring(b.indexOf('>') + 1)), q.uid);
+                u.put("user_block", "yes");
+                users.add(u);
+            }
+            return q.page("userinfos", users);
+        });
+
+        Routes.on("common/userfeedback", q -> {
+            q.store.feedbacks.add(Req.map("uid", q.uid, "content", q.str("content"), "type", q.str("feedtype", "type"),
+                    "pic", q.params.get("pic")));
+            return Routes.ok();
+        });
+    }
+}

@@ -1,0 +1,194 @@
+/*
+ * Stand-in part: the buyer's side of the shop for the API server stand-in (StubServer): coupons,
+ * ranks and the sale calendar made from the store's products, and the other names of the buy
+ * page's size list. The rest of the shop is in ShopRoutes.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+@SuppressWarnings("unchecked")
+final class BuyRoutes {
+    private static final String SITE = "http://www.app-host.example";
+
+    private BuyRoutes() {
+    }
+
+    /** The signed-in user's seeded coupons whose state is one of the given tab types. */
+    private static List<Object> coupons(Req q, String tab) {
+        long me = q.me();
+        List<Object> r = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("coupons"))) {
+            Map<String, Object> c = (Map<String, Object>) o;
+            if (Store.num(c, "uid") != me || !tab.equals(Store.str(c, "state"))) continue;
+            long end = Store.now() + Store.num(c, "days") * 86400;
+            r.add(Req.map("id", Store.str(c, "id"), "title", Store.str(c, "title"), "amount", Store.str(c, "amount"),
+                    "amount_suf", "元", "content", Store.str(c, "content"), "end_time", end, "type", tab,
+                    "valid", Store.yn("coupon".equals(tab))));
+        }
+        return r;
+    }
+
+    private static Map<String, Object> tab(String name, String type) {
+        return Req.map("tab_name", name, "tab_type", type, "has_new", "no", "show_get", "no");
+    }
+
+    /** A product as a rank row: its goods, its lowest price and its deals. */
+    private static Map<String, Object> rankItem(Req q, Map<String, Object> p, int n) {
+        long id = Store.id(p);
+        return Req.map("goods_info", Req.map("goods_id", String.valueOf(id), "name", Store.str(p, "name"),
+                        "cover", q.store.img("goods" + id), "link_url", SITE + "/sneaker_detail?sneaker_id=" + id),
+                "title_icon", Req.map("text", String.valueOf(n), "color", "#FFFFFF", "background", "#333333"),
+                "infos", List.of(Req.map("first_text", "最低价", "price", "¥" + Store.lowestPrice(p), "last_text", ""),
+                        Req.map("first_text", "成交", "price", Store.str(p, "deal_num"), "last_text", "笔")));
+    }
+
+    /** year-month of a product's release_time ("2026-03-01" gives 2026 and 3). */
+    private static int[] month(Map<String, Object> p) {
+        String[] d = Store.str(p, "release_time").split("-");
+        return new int[]{Integer.parseInt(d[0]), Integer.parseInt(d[1])};
+    }
+
+    static void register() {
+        Routes.on("sneakercoupon/tablist", q -> Req.map("help_link", "", "tab_list",
+                List.of(tab("优惠券", "coupon"), tab("已使用", "used"), tab("已失效", "invalid"))));
+        Routes.on("sneakercoupon/tabRead", q -> Routes.ok());
+        Routes.on("Sneakercoupon/couponListV1 Sneakercoupon/historyList", q -> {
+            List<Object> list = coupons(q, q.str("tab").isEmpty() ? "coupon" : q.str("tab"));
+            Map<String, Object> r = q.page("list", list);
+            r.put("count", list.size());
+            return r;
+        });
+
+        // Ranks: "hot" by deals, "new" by release; the shop's own products only.
+        Routes.on("product/newRankConfig", q -> Req.map("tab", List.of(
+                        Req.map("name", "热销榜", "tab_name", "hot", "checked", "yes"),
+                        Req.map("name", "新品榜", "tab_name", "new", "checked", "no")),
+                "select", List.of(), "divide", List.of()));
+        Routes.on("product/newRank", q -> {
+            List<Map<String, Object>> ps = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if ("sneaker".equals(Store.str(p, "tab"))) ps.add(p);
+            }
+            if ("new".equals(q.str("tab_name"))) {
+                ps.sort((a, b) -> Store.str(b, "release_time").compareTo(Store.str(a, "release_time")));
+            } else {
+                ps.sort((a, b) -> Long.compare(Store.num(b, "deal_num"), Store.num(a, "deal_num")));
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : ps) list.add(rankItem(q, p, list.size() + 1));
+            return q.page("list", list);
+        });
+
+        // The sale calendar: the months that have releases, and one month's releases.
+        Routes.on("Sneakersale/saleCalendarList", q -> {
+            TreeSet<Integer> months = new TreeSet<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                int[] m = month(p);
+                months.add(m[0] * 100 + m[1]);
+            }
+            int want = (int) (q.num("year") * 100 + q.num("month"));
+            if (!months.contains(want)) want = months.isEmpty() ? 0 : months.first();
+            List<Object> titles = new ArrayList<>();
+            for (int m : months) titles.add(Req.map("year", String.valueOf(m / 100), "month", String.valueOf(m % 100)));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                int[] m = month(p);
+                if (m[0] * 100 + m[1] != want) continue;
+                Map<String, Object> g = q.store.goodsJson(p);
+                g.put("release_time", Store.str(p, "release_time"));
+                g.put("price_tips", "");
+                list.add(g);
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title_list", titles);
+            r.put("tab_list", List.of());
+            return r;
+        });
+
+        // Categories (ShopSkuApi.getCategorySearch / getCategoryChildren): the products' categories as
+        // tabs; under one, an all-products row and the brands that have products in it.
+        Routes.on("Product/categorySearch", q -> {
+            String parent = q.str("parent_id");
+            List<String> seen = new ArrayList<>();
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                String key = parent.isEmpty() ? Store.str(p, "category") : Store.str(p, "brand");
+                if (!parent.isEmpty() && !parent.equals(Store.str(p, "category")) || seen.contains(key)) continue;
+                seen.add(key);
+                Map<String, Object> cat = Req.map("id", key, "title", key, "icon", q.store.img("cat_" + key),
+                        "link", SITE + "/sneaker_search/" + key);
+                rows.add(parent.isEmpty() ? cat : Req.map("category", cat));
+            }
+            if (parent.isEmpty()) return Req.map("category_list", rows, "nextkey", "");
+            rows.add(0, Req.map("all_product", Req.map("id", parent, "title", "全部" + parent,
+                    "link", SITE + "/sneaker_search/" + parent)));
+            return q.page("list", rows);
+        });
+
+        // The address page's counts (AddressNum): domestic (type 0, the default) and foreign (type 1).
+        Routes.on("address/getAddressNum", q -> {
+            long me = q.me();
+            int[] n = new int[2];
+            for (Map<String, Object> a : q.store.addresses.values()) {
+                if (Store.num(a, "uid") == me) n[Store.num(a, "type") == 1 ? 1 : 0]++;
+            }
+            return Req.map("inner", String.valueOf(n[0]), "outer", String.valueOf(n[1]), "num", n[0] + n[1]);
+        });
+
+        // A buyer's offer (BidDetailV2Activity): one tab for the chosen size, with the size's lowest
+        // asking price and the price rule the offer page checks.
+        Routes.on("sneakerbid/getBidTab", q -> {
+            Map<String, Object> p = q.store.products.get(q.num("id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) sz = (Map<String, Object>) Store.list(p.get("sizes")).get(0);
+            long price = Store.num(sz, "price");
+            Map<String, Object> size = Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"),
+                    "stock_id", Store.id(p) * 1000 + Store.num(sz, "id"), "stock", Store.num(sz, "stock"), "price", String.valueOf(price));
+            Map<String, Object> tab = Req.map("type", "bid", "bid_key", "bid", "name", "讲价买", "title", "讲价买", "sub_title", "",
+                    "can_click", "yes", "stock_id", String.valueOf(Store.num(size, "stock_id")), "size_info", size,
+                    "show_tips", "no", "need_deposit", "no", "need_nums", "no", "amount_max", 1,
+                    "price_info", Req.map("max_sale", Req.map("text", "最低售价", "value", String.valueOf(price)),
+                            "max_bid", Req.map("text", "最高出价", "value", "")),
+                    "rule_config", Req.map("default_price", String.valueOf(price - 50), "rule_min_price", "1", "rule_max_price", String.valueOf(price),
+                            "max_sale_price", String.valueOf(price), "step", "1", "empty_tips", "请输入价格",
+                            "greater_tips", "出价不能高于最低售价", "less_tips", "", "equal_tips", "", "newuser_tips", ""));
+            return Req.map("bid_index", 0, "goods_info", q.store.goodsJson(p), "list", List.of(tab));
+        });
+
+        // The order page's tabs (BuyDetailV2Activity, SkuConfirmOrderTabConfig): one "stock" tab for the size.
+        Routes.on("Sneakerpurchase/getPurchaseTab", q -> {
+            Map<String, Object> p = q.store.products.get(q.num("id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            long stockId = Store.id(p) * 1000 + Store.num(sz, "id");
+            Map<String, Object> size = Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "stock_id", stockId,
+                    "stock", Store.num(sz, "stock"), "price", String.valueOf(Store.num(sz, "price")));
+            return Req.map("index", 0, "goods_info", q.store.goodsJson(p), "list", List.of(Req.map("title", "现货", "sub_title",
+                    "¥" + Store.num(sz, "price"), "can_click", Store.yn(Store.num(sz, "stock") > 0), "notice", "该尺码暂无库存",
+                    "show_tips", "no", "tips", "", "stock_id", stockId, "size_info", size)));
+        });
+
+        // The size list of the buy picker under its other names (SneakerBidRequests picks V1 or V2).
+        Routes.on("Sneakerpurchase/priceInfosV1 Sneakerpurchase/priceInfosV2", q -> {
+            Req v3 = new Req("Sneakerpurchase/priceInfosV3", q.store);
+            v3.params.putAll(q.params);
+            v3.uid = q.uid;
+            Map<String, Object> r = (Map<String, Object>) Routes.handle(v3);
+            // A size row (BuySizeItemView) buys through its first jump button; a size in stock is sold as "stock".
+            for (Object t : Store.list(r.get("tab_list"))) {
+                for (Object o : Store.list(((Map<String, Object>) t).get("list"))) {
+                    Map<String, Object> sz = (Map<String, Object>) o;
+                    sz.put("jump_button", Store.num(sz, "stock") <= 0 ? List.of() : List.of(Req.map("type", "stock", "text", "现货",
+                            "price", Store.str(sz, "price"), "stock_id", Store.str(sz, "stock_id"), "is_direct_buy", "no")));
+                }
+            }
+            return r;
+        });
+    }
+}

@@ -1,0 +1,152 @@
+/*
+ * Stand-in part: the community endpoints of the API server stand-in (StubServer) that Routes leaves out:
+ * topic pages (a topic is a "#word" in a post's text or a tag of that name), sticker pages (seed.json
+ * "stickers", each naming the posts that carry it) and trade dynamics (seed.json "trade_dynamics" and the
+ * listings users put up for sale).
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+final class SocialRoutes {
+    private static final String SITE = "http://www.app-host.example";
+
+    private SocialRoutes() {
+    }
+
+    static void register() {
+        topics();
+        stickers();
+        dynamics();
+    }
+
+    // ---------------------------------------------------------------- topics
+
+    /** The posts of a topic: its "#word" in the text, or a tag of that name; hot = most liked first. */
+    private static List<Map<String, Object>> topicShows(Req q, String title, boolean hot) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> s : q.store.shows.values()) {
+            boolean in = !title.isEmpty() && Store.str(s, "content").contains("#" + title);
+            for (Object t : Store.list(s.get("tags"))) {
+                Map<String, Object> tag = q.store.tags.get(((Number) t).longValue());
+                in |= tag != null && title.equals(Store.str(tag, "name"));
+            }
+            if (in) r.add(s);
+        }
+        r.sort((a, b) -> hot ? Integer.compare(q.store.likeCount(Store.id(b)), q.store.likeCount(Store.id(a)))
+                : Long.compare(Store.num(b, "add_time"), Store.num(a, "add_time")));
+        return r;
+    }
+
+    private static void topics() {
+        // TopicDetail: head (TopicHeadInfo) and banner_list.
+        Routes.on("show/topicDetailV2", q -> {
+            String title = q.str("topic_title");
+            List<Map<String, Object>> shows = topicShows(q, title, false);
+            if (shows.isEmpty()) throw new ApiError(ApiError.TOAST, "话题不存在");
+            return Req.map("head", Req.map("name", "#" + title, "sub_title", shows.size() + " 篇内容",
+                    "introduction", "关于" + title + "的分享", "picture", q.store.img("show" + Store.id(shows.get(0)) + "_0"),
+                    "is_followed", "no"), "banner_list", new ArrayList<>());
+        });
+        // FeedTimeline.DataEntity: timeline of {show}, tab_sub_title, nextkey.
+        Routes.on("show/topicDetailFeed", q -> {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> s : topicShows(q, q.str("topic_title"), "hot".equals(q.str("tab_type")))) {
+                items.add(Req.map("show", q.store.showJson(s, q.uid)));
+            }
+            Map<String, Object> r = q.page("timeline", items);
+            r.put("tab_sub_title", "");
+            return r;
+        });
+    }
+
+    // ---------------------------------------------------------------- stickers
+
+    private static Map<String, Object> sticker(Req q) {
+        long id = q.num("id", "pid");
+        for (Object o : Store.list(q.store.seed.get("stickers"))) {
+            if (Store.id((Map<String, Object>) o) == id) return (Map<String, Object>) o;
+        }
+        throw new ApiError(ApiError.TOAST, "贴纸不存在");
+    }
+
+    private static List<Object> stickerShows(Req q, Map<String, Object> p, boolean hot) {
+        List<Map<String, Object>> shows = new ArrayList<>();
+        for (Object sid : Store.list(p.get("shows"))) {
+            Map<String, Object> s = q.store.shows.get(((Number) sid).longValue());
+            if (s != null) shows.add(s);
+        }
+        shows.sort((a, b) -> hot ? Integer.compare(q.store.likeCount(Store.id(b)), q.store.likeCount(Store.id(a)))
+                : Long.compare(Store.num(b, "add_time"), Store.num(a, "add_time")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : shows) out.add(q.store.showJson(s, q.uid));
+        return out;
+    }
+
+    private static void stickers() {
+        // data.info is the Sticker; is_sign, is_lock and the show counts sit beside it.
+        Routes.on("paster/detail", q -> {
+            Map<String, Object> p = sticker(q);
+            String pic = q.store.img("paster" + Store.id(p));
+            int n = Store.list(p.get("shows")).size();
+            return Req.map("info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "desc", Store.str(p, "desc"),
+                    "description", Store.str(p, "desc"), "pic_url", pic, "normal_pic", pic, "small_pic", pic, "adver_pic", pic, "icon_url", pic,
+                    "cover_url", pic, "available", "yes", "is_lock", "no"),
+                    "is_sign", "no", "is_lock", "no", "hot_show_num", String.valueOf(n), "last_show_num", String.valueOf(n));
+        });
+        // ShowListPojo: shows and nextkey.
+        Routes.on("paster/show paster/hotShow", q -> q.page("shows", stickerShows(q, sticker(q),
+                q.path.toLowerCase().endsWith("hotshow"))));
+    }
+
+    // ---------------------------------------------------------------- trade dynamics
+
+    private static Map<String, Object> text(String s) {
+        return Req.map("text", s, "ui_list", new ArrayList<>());
+    }
+
+    private static Map<String, Object> dynamicJson(Req q, long id, long uid, String action, Map<String, Object> p,
+                                                   String size, long price, String content, long time) {
+        return Req.map("id", id, "type", "sale".equals(action) ? "sale" : "buy", "uid", uid,
+                "title", text(("sale".equals(action) ? "出售了 " : "买到了 ") + Store.str(p, "name")),
+                "content_text", text(content), "size_label", size, "stock_label", "", "stock_type", "",
+                "tips_list", new ArrayList<>(), "add_time", time, "nice_time", "",
+                "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
+                        "sku", Store.str(p, "sku"), "price", String.valueOf(price), "detail_url", SITE + "/sneaker_detail?id=" + Store.id(p)),
+                "user_info", q.store.userJson(uid, q.uid), "is_like", "no", "like_num", 0, "like_info", new ArrayList<>(),
+                "comment_num", 0, "comment_info", new ArrayList<>(), "setting_status", "no");
+    }
+
+    private static void dynamics() {
+        // TradeDynamicList: title, sub_title and list; the seeded dynamics and the listings up for sale, newest first.
+        Routes.on("dynamic/list", q -> {
+            long uid = q.num("uid");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("trade_dynamics"))) {
+                Map<String, Object> d = (Map<String, Object>) o;
+                all.add(Req.map("id", Store.id(d), "uid", Store.num(d, "uid"), "action", Store.str(d, "action"),
+                        "goods_id", Store.num(d, "goods_id"), "size", Store.str(d, "size"), "price", Store.num(d, "price"),
+                        "content", Store.str(d, "content"), "time", Store.num(d, "add_time")));
+            }
+            for (Map<String, Object> s : q.store.sales.values()) {
+                all.add(Req.map("id", Store.id(s), "uid", Store.num(s, "uid"), "action", "sale", "goods_id", Store.num(s, "goods_id"),
+                        "size", Store.str(s, "size"), "price", Store.num(s, "price"), "content", "", "time", Store.num(s, "ctime")));
+            }
+            all.sort((a, b) -> Long.compare(Store.num(b, "time"), Store.num(a, "time")));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : all) {
+                Map<String, Object> p = q.store.products.get(Store.num(d, "goods_id"));
+                if (p == null || (uid != 0 && Store.num(d, "uid") != uid)) continue;
+                list.add(dynamicJson(q, Store.id(d), Store.num(d, "uid"), Store.str(d, "action"), p, Store.str(d, "size"),
+                        Store.num(d, "price"), Store.str(d, "content"), Store.num(d, "time")));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", uid != 0 ? Store.str(q.store.user(uid), "name") + "的交易动态" : "交易动态");
+            r.put("sub_title", "");
+            return r;
+        });
+    }
+}
