@@ -1,8 +1,10 @@
 /*
  * Stand-in part: the account and settings endpoints of the API server stand-in (StubServer): the
  * country list of the code screens, the reset of a forgotten password, the bound accounts, the
- * privacy setting cards, changing one setting and the user's feedback. Registered after Routes'
- * own account part, so the paths named here answer in the form the app's readers take.
+ * privacy setting cards, changing one setting and the user's feedback; the second password,
+ * real-name verification, account cancellation, the anti-spam captcha rule on code checks, the
+ * about page's update check and the launch ad. Registered after Routes' and MoreRoutes' parts, so
+ * the paths named here answer in the form the app's readers take.
  */
 package stubserver;
 
@@ -13,6 +15,7 @@ import java.util.Map;
 @SuppressWarnings("unchecked")
 final class AccountRoutes {
     private static final String SITE = "http://www.app-host.example";
+    private static final int WRONG_CODES_FOR_CAPTCHA = 3;
 
     private AccountRoutes() {
     }
@@ -32,6 +35,29 @@ final class AccountRoutes {
         ((Map<String, Object>) Routes.handle(r)).put("set_password", "yes");
     }
 
+    /**
+     * Checks an SMS code. Anti-spam: a device that sent WRONG_CODES_FOR_CAPTCHA wrong codes must pass a
+     * captcha (100309 opens the app's captcha screen) before its next check.
+     */
+    private static boolean codeChecked(Req q, String mobile, String code) {
+        String did = q.str("did");
+        if (q.store.wrongCodes.getOrDefault(did, 0) >= WRONG_CODES_FOR_CAPTCHA) throw new ApiError(100309, "请输入图形验证码");
+        if (q.store.checkCode(mobile, code)) {
+            q.store.wrongCodes.remove(did);
+            return true;
+        }
+        q.store.wrongCodes.merge(did, 1, Integer::sum);
+        return false;
+    }
+
+    /** A token for one second-password setting, tied to the user's phone. */
+    private static String l2Token(Req q, String mobile) {
+        String token = q.store.newSession(0);
+        q.store.sessions.remove(token);
+        q.store.codeTokens.put(token, mobile);
+        return token;
+    }
+
     private static Map<String, Object> item(Map<String, Object> s, String key, String title, String sub) {
         return Req.map("name", key, "title", title, "sub_title", sub, "value", Store.str(s, key).isEmpty() ? "no" : s.get(key));
     }
@@ -45,7 +71,7 @@ final class AccountRoutes {
         // (VerifyMobileFragment, VerifyCodeActivity).
         Routes.on("account/verifycode account/verifySmsCode", q -> {
             String mobile = q.str("mobile", "phone");
-            if (!q.store.checkCode(mobile, q.str("code", "verify_code", "login_code"))) {
+            if (!codeChecked(q, mobile, q.str("code", "verify_code", "login_code"))) {
                 throw new ApiError(200106, "验证码错误");
             }
             String token = q.store.newSession(0);
@@ -169,6 +195,153 @@ final class AccountRoutes {
                 users.add(u);
             }
             return q.page("userinfos", users);
+        });
+
+        // The captcha screen's answer (as MoreRoutes' captcha/verify) also lifts the anti-spam block.
+        Routes.on("captcha/verify", q -> {
+            String want = q.store.captchas.remove(q.str("did"));
+            if (want == null || !want.equalsIgnoreCase(q.str("captcha", "code", "verify_code"))) {
+                throw new ApiError(ApiError.TOAST, "验证码错误");
+            }
+            q.store.wrongCodes.remove(q.str("did"));
+            return Routes.ok();
+        });
+
+        // The second password (SecondPassVerifyActivity, SecondPasswordActivity, SecondPasswordModifyActivity):
+        // a code sent to the user's own phone and the log-in password give a token; the token sets the
+        // six digits (RSA-encrypted as the app sent them). Neither password can be read without the
+        // private key, so only their presence is checked.
+        Routes.on("account/l2pwdforgetinfo", q -> Req.map("mobile", Store.str(q.store.user(q.me()), "mobile")));
+        Routes.on("account/l2smssend", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请先绑定手机号");
+            q.store.sendCode(mobile);
+            return Routes.ok();
+        });
+        Routes.on("account/l2pwdchecklogin", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (q.str("password").isEmpty()) throw new ApiError(100302, "参数有误");
+            if (!codeChecked(q, mobile, q.str("code"))) throw new ApiError(200106, "验证码错误");
+            q.store.smsCodes.remove(mobile);
+            return Req.map("token", l2Token(q, mobile));
+        });
+        Routes.on("account/l2pwdcheck", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            if (Store.str(u, "l2password").isEmpty() || q.str("oldpassword").isEmpty()) throw new ApiError(100302, "参数有误");
+            return Req.map("token", l2Token(q, Store.str(u, "mobile")));
+        });
+        Routes.on("account/l2pwdsyntaxcheck", q -> {
+            if (q.str("l2password").isEmpty()) throw new ApiError(100302, "参数有误");
+            return Routes.ok();
+        });
+        // The set call's "token" is the second-password token (it takes the session token's name).
+        Routes.on("account/l2pwdset", q -> {
+            String mobile = q.store.codeTokens.remove(q.str("token"));
+            Map<String, Object> u = mobile == null ? null : q.store.userByMobile(mobile);
+            if (u == null || q.str("l2password").isEmpty()) throw new ApiError(100302, "参数有误");
+            u.put("l2password", q.str("l2password"));
+            return Routes.ok();
+        });
+        // BindAccountActivityV2 reads whether a second password is set (L2PwdInfo).
+        Routes.on("account/info", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            return Req.map("mobile", Store.str(u, "mobile"), "level2pwd_isset", Store.yn(!Store.str(u, "l2password").isEmpty()),
+                    "is_realname", "no", "level2pwd_desc", "");
+        });
+
+        // Real-name verification (CertifyVerifyActivity, IdentityVerifyData): the ID number goes with
+        // the name; Alipay's face check is handed the biz number; its result puts the user under review.
+        Routes.on("user/realNameInfo", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            String status = Store.str(u, "realname_status").isEmpty() ? "unauthenticated" : Store.str(u, "realname_status");
+            Map<String, Object> card = (Map<String, Object>) u.get("realname");
+            return Req.map("status", status, "tip", "根据相关规定，开通直播和提现需完成实名认证",
+                    "verify_url", SITE + "/help/certify_hk", "agreement_url", SITE + "/help/certify_agreement",
+                    "name", card == null ? "" : Store.str(card, "card_name"), "identity_card", card == null ? "" : Store.str(card, "card_num"),
+                    "under_review_title", "认证审核中", "under_review_desc", "预计1个工作日内完成审核");
+        });
+        Routes.on("live/initialVerify", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            String num = q.str("card_num");
+            if (!num.matches("[0-9]{17}[0-9Xx]")) throw new ApiError(203440, "身份证号不合法");
+            String bizNo = "ZM" + q.store.newSession(0).substring(0, 16);
+            q.store.sessions.remove(bizNo);
+            u.put("realname", Req.map("card_name", q.str("card_name"), "card_num", num, "biz_no", bizNo));
+            return Req.map("biz_no", bizNo, "url", SITE + "/certify?biz_no=" + bizNo);
+        });
+        Routes.on("live/verifyResult", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            Map<String, Object> card = (Map<String, Object>) u.get("realname");
+            if (card == null || !Store.str(card, "biz_no").equals(q.str("biz_no"))) throw new ApiError(ApiError.TOAST, "认证信息不存在");
+            u.put("realname_status", "authenticating");
+            return Routes.ok();
+        });
+
+        // Account cancellation (CancellationApplyActivity): the notice and state (delStep1), a code to
+        // the bound phone (delStep2Pre/Check), the reasons (delStep3Pre) and the confirmation, which
+        // deletes the account (delStep3Confirm, "account_is_delete").
+        Routes.on("account/delStep1", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            return Req.map("account_is_deleted", Store.str(u, "cancellation").isEmpty() ? "normal" : u.get("cancellation"),
+                    "headline", Req.map("text", "将" + Store.str(u, "name") + "的账号注销"),
+                    "content", Req.map("text", "注销后，账号的订单、余额和发布的内容都将无法找回"),
+                    "country_info", Req.map("id", "1", "cn", "中国大陆", "en", "China", "prefix", "86"),
+                    "mobile", Store.str(u, "mobile"));
+        });
+        Routes.on("account/delStep2Pre", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请先绑定手机号");
+            q.store.sendCode(mobile);
+            return Routes.ok();
+        });
+        Routes.on("account/delStep2Check", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            if (!q.str("mobile").equals(Store.str(u, "mobile")) || !codeChecked(q, q.str("mobile"), q.str("code"))) {
+                throw new ApiError(200106, "验证码错误");
+            }
+            q.store.smsCodes.remove(q.str("mobile"));
+            u.put("cancellation_checked", "yes");
+            return Routes.ok();
+        });
+        Routes.on("account/delStep3Pre", q -> Req.map("reason_list", List.of(
+                Req.map("id", 1, "text", "不再使用这个账号"), Req.map("id", 2, "text", "需要解绑手机号"),
+                Req.map("id", 3, "text", "其他原因", "type", "input")),
+                "toast", Req.map("text", "注销后账号将无法恢复，确认注销吗？")));
+        Routes.on("account/delStep3Confirm", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            if (!Store.str(u, "mobile").isEmpty() && !"yes".equals(u.get("cancellation_checked"))) {
+                throw new ApiError(ApiError.TOAST, "请先验证手机号");
+            }
+            if (Store.list(Json.parse(q.str("reason_id").isEmpty() ? "[]" : q.str("reason_id"))).isEmpty()) {
+                throw new ApiError(ApiError.TOAST, "请选择注销原因");
+            }
+            u.put("cancellation", "deleted");
+            u.put("cancellation_reason", Req.map("reason_id", q.str("reason_id"), "reason", q.str("reason")));
+            return Req.map("account_is_delete", "deleted");
+        });
+
+        // NiceApiManager.loadLauncherAd: the launch ad the app caches for its next start ("enter_screen",
+        // LauncherConfig.Pojo), its picture served by the stand-in.
+        Routes.on("common/adResource", q -> {
+            Map<String, Object> ad = (Map<String, Object>) q.store.seed.get("launch_ad");
+            if (ad == null) return Routes.ok();
+            Map<String, Object> screen = new java.util.LinkedHashMap<>(ad);
+            screen.put("pic", q.store.img("launch_ad"));
+            return Req.map("enter_screen", screen);
+        });
+
+        // AccountRepository.checkAppUpdate (the about page): the newest release for the app's os
+        // (AppUpdateData); is_latest says whether the version the app sent ("ver") is that one.
+        Routes.on("common/getlatestversion", q -> {
+            Map<String, Object> latest = null;
+            for (Object o : Store.list(q.store.seed.get("app_versions"))) {
+                Map<String, Object> v = (Map<String, Object>) o;
+                if (Store.str(v, "os").equals(q.str("os"))) latest = v;
+            }
+            if (latest == null) return Routes.ok();
+            Map<String, Object> data = new java.util.LinkedHashMap<>(latest);
+            data.put("is_latest", Store.yn(Store.str(latest, "vid").equals(q.str("ver"))));
+            return data;
         });
 
         Routes.on("common/userfeedback", q -> {

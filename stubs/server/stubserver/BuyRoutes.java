@@ -27,7 +27,10 @@ final class BuyRoutes {
             long end = Store.now() + Store.num(c, "days") * 86400;
             r.add(Req.map("id", Store.str(c, "id"), "title", Store.str(c, "title"), "amount", Store.str(c, "amount"),
                     "amount_suf", "元", "content", Store.str(c, "content"), "end_time", end, "type", tab,
-                    "valid", Store.yn("coupon".equals(tab))));
+                    "valid", Store.yn("coupon".equals(tab)),
+                    // the expiry line: text only (a time_stamp of 0 runs no countdown)
+                    "text_list", Req.map("text", Store.num(c, "days") + " 天后过期", "text_color", "FF5500",
+                            "bg_color", "FFF0E8", "time_stamp", 0)));
         }
         return r;
     }
@@ -158,6 +161,87 @@ final class BuyRoutes {
                             "max_sale_price", String.valueOf(price), "step", "1", "empty_tips", "请输入价格",
                             "greater_tips", "出价不能高于最低售价", "less_tips", "", "equal_tips", "", "newuser_tips", ""));
             return Req.map("bid_index", 0, "goods_info", q.store.goodsJson(p), "list", List.of(tab));
+        });
+
+        // The offer page v3 (BidDetailV3Activity, BidDetailConfigV3Bean): the size, its lowest asking price, the price
+        // rule and the one stock kind to offer on.
+        Routes.on("Sneakerbid/configV3", q -> {
+            Map<String, Object> p = q.store.products.get(q.num("id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) sz = (Map<String, Object>) Store.list(p.get("sizes")).get(0);
+            long price = Store.num(sz, "price");
+            String stockId = String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"));
+            return Req.map("info", "", "need_deposit", "no", "is_honest_account", "no", "support_price_jiao", "no",
+                    "goods_info", q.store.goodsJson(p),
+                    "size_info", Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "stock_id", stockId,
+                            "price", String.valueOf(price)),
+                    "price_list", List.of(Req.map("title", "最低售价", "price", "¥" + price), Req.map("title", "最高出价", "price", "--")),
+                    "rule_config", Req.map("default_price", String.valueOf(price - 50), "rule_min_price", "1",
+                            "rule_max_price", String.valueOf(price), "max_sale_price", price, "step", "1", "empty_tips", "请输入价格",
+                            "greater_tips", "出价不能高于最低售价", "less_tips", "", "equal_tips", "", "newuser_tips", ""),
+                    "select_bid_stock", Req.map("name", "求购类型", "can_click", "yes", "list",
+                            List.of(Req.map("name", "现货", "stock_id", stockId, "checked", "yes", "tips", "", "sub_title", ""))));
+        });
+        // No coupon fits an offer in this stand-in.
+        Routes.on("Sneakercoupon/getBidCouldUseCouponList", q -> Req.map("control_list", List.of(), "format_list", List.of()));
+
+        // The guaranteed presale list (GuaPresaleListActivity, GuaPresaleListData): the shop's sneakers at their
+        // lowest price, each linking to its detail page.
+        Routes.on("sneakersale/getresaleList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if (!"sneaker".equals(Store.str(p, "tab"))) continue;
+                long id = Store.id(p);
+                list.add(Req.map("id", id, "name", Store.str(p, "name"), "image_url", q.store.img("goods" + id),
+                        "price", "¥" + Store.lowestPrice(p), "sku", Store.str(p, "sku"),
+                        "link", SITE + "/sneaker_detail?sneaker_id=" + id));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", "担保预售");
+            r.put("tips", "");
+            r.put("right_title", "");
+            r.put("rule_url", "");
+            return r;
+        });
+
+        // A card book (CardBookDetailActivity, CardBookDetail): the seeded book, its owner and its cards (products).
+        Routes.on("cardbook/detail", q -> {
+            for (Object o : Store.list(q.store.seed.get("card_books"))) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                if (!String.valueOf(Store.id(b)).equals(q.str("id"))) continue;
+                List<Object> cards = new ArrayList<>();
+                for (Object g : Store.list(b.get("goods"))) {
+                    Map<String, Object> p = q.store.products.get(((Number) g).longValue());
+                    if (p == null) continue;
+                    long id = Store.id(p);
+                    cards.add(Req.map("id", String.valueOf(id), "goods_id", String.valueOf(id), "name", Store.str(p, "name"),
+                            "cover", q.store.img("goods" + id), "line_one", Store.str(p, "name"),
+                            "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id));
+                }
+                return Req.map("id", Store.id(b), "uid", Store.num(b, "uid"), "user_info", q.store.userJson(Store.num(b, "uid"), q.uid),
+                        "title", Store.str(b, "title"), "content", Store.str(b, "content"), "like_num", 0, "is_like", "no",
+                        "comment_num", 0, "nice_time", "", "bg_color", "", "like_info", List.of(), "detail", cards);
+            }
+            throw new ApiError(203500, "卡册不存在");
+        });
+
+        // The older offer page (BidDetailActivity, SkuBidInfo): the size's stock tab with its lowest asking price.
+        Routes.on("sneakerbid/config2", q -> {
+            Map<String, Object> p = q.store.products.get(q.num("id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) sz = (Map<String, Object>) Store.list(p.get("sizes")).get(0);
+            long price = Store.num(sz, "price");
+            // The page always has the stock, storage and futures tabs (BidDetailFeeView.SHOP_BID_TYPES).
+            Map<String, Object> r = Req.map("common", Req.map("unique_token", String.valueOf(q.store.newId()), "rule_h5", ""));
+            String[][] tabs = {{"stock", "现货"}, {"bid_storage", "暂存"}, {"future", "期货"}};
+            for (String[] t : tabs) {
+                r.put(t[0], Req.map("tab_title", t[1], "info", "", "bid_text", "出价", "price_hint", "出价需低于 ¥" + price,
+                        "price_infos", List.of(Req.map("text", "最低售价", "value", "¥" + price, "desc", "")),
+                        "amount_max", 1, "default_amount", 1, "need_deposit", "no", "need_nums", "no", "list", List.of()));
+            }
+            return r;
         });
 
         // The order page's tabs (BuyDetailV2Activity, SkuConfirmOrderTabConfig): one "stock" tab for the size.

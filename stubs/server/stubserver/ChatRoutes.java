@@ -25,6 +25,23 @@ public final class ChatRoutes {
         lives();
     }
 
+    /** The messages of a group chat, oldest first (for the jobs' tests). */
+    public static List<String> groupSaid(long cid) {
+        List<String> out = new ArrayList<>();
+        Map<String, Object> g = StubServer.store().groups.get(cid);
+        for (Object o : new ArrayList<>(Store.list(g == null ? null : g.get("messages")))) out.add(Store.str((Map<String, Object>) o, "content"));
+        return out;
+    }
+
+    /** The comments on a live, oldest first (for the jobs' tests). */
+    public static List<String> liveComments(long lid) {
+        List<String> out = new ArrayList<>();
+        for (Object o : new ArrayList<>(Store.list(StubServer.store().seed.get("live_comments")))) {
+            if (Store.num((Map<String, Object>) o, "lid") == lid) out.add(Store.str((Map<String, Object>) o, "content"));
+        }
+        return out;
+    }
+
     /** The texts one user sent the other in their chat, oldest first (for the jobs' tests). */
     public static List<String> said(long from, long to) {
         List<String> out = new ArrayList<>();
@@ -252,6 +269,9 @@ public final class ChatRoutes {
     private static void lives() {
         // GiftResource {code, data: [resource packs]}: no animation packs in this stand-in.
         Routes.on("gift/resource", q -> new ArrayList<>());
+        // LiveCurrentContributionTop.DataPojo {kind, type, live_id}: the room keeps its play mode when kind is empty.
+        Routes.on("gift/currnetContributionTop", q -> Req.map("kind", Store.str(live(q, q.num("live_id")), "kind"),
+                "type", q.str("type"), "live_id", q.num("live_id")));
         // A gift costs the sender price x count coins and is income for the anchor (one coin = 0.1 yuan);
         // a live that has ended takes none (203602), too few coins is 203600.
         Routes.on("gift/sendLiveGift", q -> {

@@ -86,10 +86,18 @@ final class MoreRoutes {
 
         // J19 follow requests and invites (no private accounts in the seed: requests are accepted at once)
         Routes.on("social/followApply social/acceptFollowApply", q -> {
-            long me = q.me(), other = q.num("uid", "apply_uid");
-            q.store.user(other);
-            if (q.path.toLowerCase().contains("accept")) q.store.follows.add(other + ">" + me);
-            else q.store.follows.add(me + ">" + other);
+            long me = q.me(), other = q.num("follow_uid");
+            if (q.path.toLowerCase().contains("accept")) {
+                // apply_id is the follow notice's id: its sender is the applicant.
+                for (Map<String, Object> n : q.store.notices.getOrDefault(me, new ArrayList<>())) {
+                    if (Store.num(n, "id") == q.num("apply_id")) other = Store.num(n, "from");
+                }
+                q.store.user(other);
+                q.store.follows.add(other + ">" + me);
+            } else {
+                q.store.user(other);
+                q.store.follows.add(me + ">" + other);
+            }
             return Routes.ok();
         });
         Routes.on("social/sendInviteSms", q -> {

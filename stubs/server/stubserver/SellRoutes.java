@@ -187,7 +187,100 @@ final class SellRoutes {
             r.put("search_enable", "no");
             return r;
         });
+        // J55 promise sell home: the recent deals of stored goods (the sold storages) and the way to apply.
+        Routes.on("StorageGather/index", q -> {
+            List<Object> deals = new ArrayList<>();
+            int stored = 0;
+            for (Object o : Store.list(q.store.seed.get("storages"))) {
+                Map<String, Object> st = (Map<String, Object>) o;
+                if (!"sold".equals(Store.str(st, "status"))) {
+                    stored++;
+                    continue;
+                }
+                Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
+                if (p == null) continue;
+                deals.add(Req.map("time_desc", "最近成交", "goods_info", q.store.goodsJson(p), "price_title", "成交价",
+                        "price_content", String.valueOf(Store.num(st, "price")), "deal_num_desc", "成交 1 件",
+                        "size_item_list", List.of(Req.map("size", Store.str(st, "size"), "deal_num", "1"))));
+            }
+            return Req.map("title", "集合寄售", "bottom", Req.map("title", "申请寄售", "link", SITE + "/storage_gather"),
+                    "banner_label", List.of(Req.map("num", String.valueOf(stored), "desc", "件寄存中")),
+                    "feed", Req.map("title", "成交动态", "nextkey", "", "list", deals));
+        });
+        // J56 batch sell now: the products (a key filters by name or sku) with a price per size to sell at.
+        Routes.on("summary_common/getlistv2", q -> {
+            Map<String, Object> r = q.page("list", productRows(q, "/summary_sale_v2"));
+            r.put("list_title", "一键变现");
+            r.put("show_search", "yes");
+            r.put("search_default_text", "搜索商品名称或货号");
+            return r;
+        });
+        // J58 out-sourced order receiving: the products with sizes to take orders for, and their count.
+        Routes.on("orderTaking/pendingList", q -> {
+            Map<String, Object> r = q.page("list", productRows(q, "/order_out_receive_detail"));
+            r.put("list_title", "待接单");
+            r.put("search_default_text", "搜索商品名称或货号");
+            return r;
+        });
+        Routes.on("ordertaking/getNoticeNums", q -> Req.map("peding_nums", String.valueOf(productRows(q, "").size())));
+        // J57 appraisal: the service's home (categories and channels) and the publish form of a category.
+        Routes.on("examine_submit/pubIndex", q -> {
+            List<Object> cats = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("appraisal_categories"))) {
+                Map<String, Object> c = (Map<String, Object>) o;
+                cats.add(Req.map("category_key", Store.str(c, "key"), "category_name", Store.str(c, "name"),
+                        "category_icon", q.store.img("examine_" + Store.str(c, "key")), "category_bg", "",
+                        "jump_url", SITE + "/identify_brand?category_key=" + Store.str(c, "key")));
+            }
+            Map<String, Object> r = Req.map("average_time", "30", "average_time_desc", "平均鉴别时长(分钟)",
+                    "channel_identify_count", String.valueOf(Store.list(q.store.seed.get("appraisals")).size()),
+                    "channel_identify_count_desc", "累计鉴别", "support_category_list", cats,
+                    "channel_list", List.of(channel()), "button_info", Req.map("title", "立即鉴别", "desc", ""));
+            r.put("nextkey", "");
+            return r;
+        });
+        Routes.on("examine_submit/submitIndex", q -> {
+            String key = q.str("category_key");
+            String name = "";
+            for (Object o : Store.list(q.store.seed.get("appraisal_categories"))) {
+                if (key.equals(Store.str((Map<String, Object>) o, "key"))) name = Store.str((Map<String, Object>) o, "name");
+            }
+            List<Object> pics = List.of(Req.map("key", "front", "text", "正面", "tips", "鞋身正面", "require", "yes"),
+                    Req.map("key", "label", "text", "鞋标", "tips", "鞋内标签", "require", "yes"));
+            return Req.map("goods_info", Req.map("category_name", name, "brand_name", "", "series_name", "",
+                    "goods_name", name), "button_info", Req.map("title", "提交鉴别", "desc", ""), "channel_list", List.of(channel()),
+                    "channel_title", "鉴别机构", "remark_desc", "补充说明", "need_pay", "no", "pay_money", "0",
+                    "pics", pics, "pics_max_num", pics.size(), "optional_pics", new ArrayList<>(), "optional_max_num", 0,
+                    "tips_title", "拍照须知", "tips_desc", "请按示例拍摄清晰照片");
+        });
         Routes.on("Sneakersecpurchase/relatedrecommend", q -> q.page("list", new ArrayList<>()));
+    }
+
+    /** J56 / J58: a row per product matching the key, with its sizes; a size opens path with the goods and size. */
+    private static List<Object> productRows(Req q, String path) {
+        String kw = q.str("key").toLowerCase();
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> p : q.store.products.values()) {
+            if (!kw.isEmpty() && !(Store.str(p, "name") + " " + Store.str(p, "sku")).toLowerCase().contains(kw)) continue;
+            long id = Store.id(p);
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> z = (Map<String, Object>) o;
+                sizes.add(Req.map("size", Store.str(z, "size"), "size_id", String.valueOf(Store.id(z)), "goods_id", String.valueOf(id),
+                        "price", "¥" + Store.num(z, "price"), "price_color", "333333", "size_bid_text", "库存 " + Store.num(z, "stock"),
+                        "size_bid_text_color", "999999", "title", Store.str(z, "size"), "type", "sell",
+                        "link", SITE + path + "?goods_id=" + id + "&size_ids=" + Store.id(z)));
+            }
+            list.add(Req.map("id", String.valueOf(id), "name", Store.str(p, "name"), "cover", q.store.img("goods" + id),
+                    "sku", Store.str(p, "sku"), "total", String.valueOf(sizes.size()), "current_bid_text", sizes.size() + " 个尺码",
+                    "link", SITE + path + "?goods_id=" + id, "size_item", sizes));
+        }
+        return list;
+    }
+
+    private static Map<String, Object> channel() {
+        return Req.map("name", "平台鉴别", "desc", "专业鉴别师", "sub_desc", "", "today_examine_count_desc", "今日鉴别 12",
+                "day_average_examine_count_desc", "日均鉴别 30", "channel_access", new ArrayList<>());
     }
 
     /** J54: the signed-in user's wallet; one without a seeded wallet has a zero balance. */

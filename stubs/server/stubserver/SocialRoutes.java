@@ -21,6 +21,77 @@ final class SocialRoutes {
         topics();
         stickers();
         dynamics();
+        medals();
+        raids();
+        // A report of a post or a user (UserInfoProvider.reportContent): kept with its reason, text and pictures.
+        Routes.on("common/reportShow common/reportUser", q -> {
+            boolean user = q.path.toLowerCase().endsWith("reportuser");
+            q.store.reports.add(Req.map("from", q.me(), "kind", user ? "user" : "show", "id", q.num(user ? "ruid" : "rsid"),
+                    "type", q.str("type"), "text", q.str("text"), "pic", q.str("pic")));
+            return Routes.ok();
+        });
+        // A search keyword's lucky action (LuckyActionData): none is booked for any keyword.
+        Routes.on("search/luckSearchKey", q -> Routes.ok());
+    }
+
+    // ---------------------------------------------------------------- medals and treasure raids
+
+    /** ArtMedalList: a user's medals (seed.json "art_medals"), paged, with the user's avatar, name and count. */
+    private static void medals() {
+        Routes.on("user/getArtMedalList", q -> {
+            long uid = q.num("uid") > 0 ? q.num("uid") : q.uid;
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("art_medals"))) {
+                Map<String, Object> m = (Map<String, Object>) o;
+                if (Store.num(m, "uid") == uid) list.add(m);
+            }
+            Map<String, Object> r = q.page("list", list);
+            Map<String, Object> u = q.store.user(uid);
+            r.put("avatar", q.store.img("avatar" + uid));
+            r.put("name", Store.str(u, "name"));
+            r.put("name_attr", Store.str(u, "description"));
+            r.put("total", list.size());
+            return r;
+        });
+    }
+
+    private static Map<String, Object> raid(Req q) {
+        for (Object o : Store.list(q.store.seed.get("raidings"))) {
+            Map<String, Object> r = (Map<String, Object>) o;
+            if (String.valueOf(Store.id(r)).equals(q.str("activity_id"))) return r;
+        }
+        throw new ApiError(ApiError.TOAST, "活动不存在");
+    }
+
+    /** RaidingList.RaidingItem: title, prizes, progress and the link to its detail page. */
+    private static Map<String, Object> raidItem(Map<String, Object> r) {
+        List<Object> prizes = Store.list(r.get("prizes"));
+        return Req.map("id", String.valueOf(Store.id(r)), "title", r.get("title"), "first_prize", prizes.isEmpty() ? null : prizes.get(0),
+                "prize_list", prizes, "play_times", r.get("played"), "total_times", r.get("total_times"), "status", r.get("status"),
+                "status_text", r.get("status_text"), "button_text", r.get("button_text"),
+                "detail_link", SITE + "/raiding_detail?activity_id=" + Store.id(r));
+    }
+
+    /** Treasure raids (seed.json "raidings"): the list, one item, and a raid's detail (RaidingDetail: its cards). */
+    private static void raids() {
+        Routes.on("activity/raidingList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("raidings"))) list.add(raidItem((Map<String, Object>) o));
+            return q.page("list", list);
+        });
+        Routes.on("activity/raidingListItem", q -> raidItem(raid(q)));
+        Routes.on("activity/raidingDetail", q -> {
+            Map<String, Object> r = raid(q);
+            Map<String, Object> d = q.page("list", Store.list(r.get("cards")));
+            d.put("id", String.valueOf(Store.id(r)));
+            d.put("title", r.get("title"));
+            d.put("desc", r.get("desc"));
+            d.put("button_text", r.get("button_text"));
+            d.put("is_click", "yes");
+            d.put("cost_num", r.get("cost_num"));
+            d.put("max_limit", r.get("max_limit"));
+            return d;
+        });
     }
 
     // ---------------------------------------------------------------- topics

@@ -44,10 +44,14 @@ public final class Store {
     final Map<Long, Map<String, Object>> wallets = new LinkedHashMap<>();
     /** device id -> captcha text shown in its last captcha/picture */
     final Map<String, String> captchas = new HashMap<>();
+    /** device id -> wrong SMS codes it sent since its last passed captcha (AccountRoutes' anti-spam rule) */
+    final Map<String, Integer> wrongCodes = new HashMap<>();
     /** chat id -> {id, a, b, messages:[...]} */
     final Map<Long, Map<String, Object>> chats = new LinkedHashMap<>();
     /** user -> notices, newest last */
     final Map<Long, List<Map<String, Object>>> notices = new HashMap<>();
+    /** reports sent (SocialRoutes): {from, kind "user"|"show", id, type, text, pic} */
+    final List<Map<String, Object>> reports = new ArrayList<>();
     final Set<String> follows = new LinkedHashSet<>();      // "from>to"
     final Set<String> likes = new LinkedHashSet<>();        // "uid>showId"
     final Set<String> commentLikes = new LinkedHashSet<>(); // "uid>commentId"
@@ -89,8 +93,10 @@ public final class Store {
         load("wallets", wallets);
         load("stories", stories);
         load("chats", chats);
+        load("groups", groups);
         load("addresses", addresses);
         load("orders", orders);
+        load("sales", sales);
         // A seeded story is "age" seconds old when the server starts (stories expire after a day).
         for (Map<String, Object> st : stories.values()) st.put("add_time", now() - num(st, "age"));
         for (Object f : list(seed.get("follows"))) {
@@ -223,6 +229,12 @@ public final class Store {
         return blocks.contains(from + ">" + to);
     }
 
+    /** Whether a report of that kind ("user" or "show") about that id came in (for tests). */
+    public synchronized boolean hasReport(String kind, long id) {
+        for (Map<String, Object> r : reports) if (kind.equals(r.get("kind")) && num(r, "id") == id) return true;
+        return false;
+    }
+
     public synchronized boolean isFollowing(long from, long to) {
         return follows.contains(from + ">" + to);
     }
@@ -230,6 +242,11 @@ public final class Store {
     public synchronized boolean hasComment(long sid, long uid, String content) {
         for (Map<String, Object> c : commentsOf(sid)) if (num(c, "uid") == uid && content.equals(str(c, "content"))) return true;
         return false;
+    }
+
+    /** The text drawn into this device's last captcha picture, for tests (the user reads it off the picture). */
+    public synchronized String captchaText(String did) {
+        return captchas.get(did);
     }
 
     public synchronized List<Map<String, Object>> feedbacks() {

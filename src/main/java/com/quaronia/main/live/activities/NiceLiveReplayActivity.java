@@ -63,6 +63,7 @@ import app.event.CommentUserPair;
 import app.event.ModeHolder;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -277,7 +278,7 @@ public class NiceLiveReplayActivity extends BaseActivity {
     }
 
     private void loadLive(long liveId) {
-        LiveDataProvider.fetchLiveInfo(liveId)
+        Single.defer(() -> LiveDataProvider.fetchLiveInfo(liveId))
                 .compose(RxHelper.singleTransformer())
                 .as(RxHelper.bindLifecycle(this))
                 .e(liveCallback);

@@ -34,5 +34,6 @@ public class CustomerServiceActivityTest {
         assertTrue(centre instanceof CustomerServiceActivity);
         assertTrue("a self-service shortcut", Screens.waitFor(() -> Screens.shows(centre, "修改地址")));
         assertTrue("a category tab", Screens.shows(centre, "出售须知"));
+        assertTrue("a question of the first category", Screens.waitFor(() -> Screens.shows(centre, "如何发货给平台？")));
     }
 }

@@ -39,5 +39,6 @@ public class MyStorageListActivityTest {
         assertTrue(storage instanceof MyStorageListActivity);
         assertTrue("the tab of goods in store", Screens.waitFor(() -> Screens.shows(storage, "寄存中")));
         assertTrue("the tab of goods sold", Screens.shows(storage, "已售出"));
+        assertTrue("a stored item", Screens.waitFor(() -> Screens.shows(storage, "Nike Air Zoom 跑鞋")));
     }
 }

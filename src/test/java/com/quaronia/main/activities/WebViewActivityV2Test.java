@@ -1,0 +1,72 @@
+package com.quaronia.main.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.quaronia.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Method;
+
+import start.Screens;
+
+/** An http link of the site opens the in-app web page; its "nice" bridge answers the page's getUserInfo call. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebViewActivityV2Test {
+    private static final String PAGE = "/help/faq.html";
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void thePageLoadsAndTheBridgeHandsItTheUser() throws Exception {
+        Screens.logIn("13800000002");
+        Screens.idle(500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // screens the log-in's late answers start
+        Activity page = Screens.open(PAGE);
+        assertTrue(page instanceof WebViewActivityV2);
+        WebView web = webView(Screens.view(page, R.id.webview_wrapper));
+        assertTrue("the page is loaded", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertEquals("http://www.app-host.example" + PAGE, shadowOf(web).getLastLoadedUrl());
+
+        // The page's script calls nice.invoke(...) with an action and the name of its callback.
+        Object bridge = shadowOf(web).getJavascriptInterface("nice");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, "{\"action\":\"getUserInfo\",\"callback\":\"onUser\"}");
+        assertTrue("the callback gets the user", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:window['onUser']")
+                && shadowOf(web).getLastLoadedUrl().contains("小周")));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}

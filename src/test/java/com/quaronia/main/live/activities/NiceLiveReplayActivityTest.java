@@ -1,0 +1,65 @@
+package com.quaronia.main.live.activities;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import start.Screens;
+import stubserver.StubServer;
+
+/** A live's replay: the link opens the ended live from the server, with its anchor and counts, and plays it with its comments. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NiceLiveReplayActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        // The device's player knows the replay's stream (the server's playback_urls.hls), as a real one would load it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + StubServer.port() + "/img/live7002.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+        ShadowMediaPlayer.resetStaticState();
+    }
+
+    @Test
+    public void theLinkPlaysTheEndedLive() {
+        Activity replay = Screens.open("/video_live_replay?lid=7002");
+        assertTrue(replay instanceof NiceLiveReplayActivity);
+        assertTrue("its anchor", Screens.waitFor(() -> Screens.shows(replay, "阿林")));
+        assertTrue("its audience", Screens.shows(replay, "310"));
+        // The comment list's rows (the generated layout leaves the list no height on this small screen).
+        ListView comments = Screens.view(replay, R.id.live_comment_lv);
+        assertTrue("its comments as it plays", Screens.waitFor(() -> comments.getAdapter().getCount() > 0
+                && reads(comments.getAdapter().getView(0, null, comments), "这双鞋太好看了")));
+        assertFalse("no playback error", Screens.shows(replay, "回放错误"));
+    }
+
+    private static boolean reads(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (reads(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

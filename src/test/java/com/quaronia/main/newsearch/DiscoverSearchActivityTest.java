@@ -1,0 +1,46 @@
+package com.quaronia.main.newsearch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.quaronia.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** Search: a keyword typed on the search page shows the server's matching goods. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DiscoverSearchActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingGoods() {
+        Activity search = Screens.open("/composite_search");
+        assertTrue(search instanceof DiscoverSearchActivity);
+        Screens.idle(1000);
+        EditText box = Screens.view(search, R.id.search_txt);
+        box.setText("Nike");
+        Screens.view(search, R.id.btn_search).performClick();
+        assertTrue("a matching product", Screens.waitFor(() -> Screens.shows(search, "Nike Air Zoom 跑鞋")));
+        assertFalse("not a product of another brand", Screens.shows(search, "Adidas 复古篮球鞋"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.quaronia.main.shop.orderreceive;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** Order receiving: the pending list shows the products with their sizes to take orders for. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrderReceiveActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        Screens.logIn("13800000001");
+        Screens.idle(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void thePendingListShowsTheProductsAndSizes() {
+        Activity receive = Screens.open("/order_out_receive");
+        assertTrue(receive instanceof OrderReceiveActivity);
+        assertTrue("a product", Screens.waitFor(() -> Screens.shows(receive, "Nike Air Zoom 跑鞋")));
+        assertTrue("a size with its stock", Screens.shows(receive, "库存 5"));
+    }
+}

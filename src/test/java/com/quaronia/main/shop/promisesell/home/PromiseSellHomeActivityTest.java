@@ -1,0 +1,43 @@
+package com.quaronia.main.shop.promisesell.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** Promise sell: the home shows the recent deals of stored goods and the way to apply. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PromiseSellHomeActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        Screens.logIn("13800000001");
+        Screens.idle(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theHomeShowsTheDealsOfStoredGoods() {
+        Activity home = Screens.open("/gather_recommend");
+        assertTrue(home instanceof PromiseSellHomeActivity);
+        assertTrue("a sold stored item", Screens.waitFor(() -> Screens.shows(home, "Adidas 复古篮球鞋")));
+        assertTrue("the apply button", Screens.shows(home, "申请寄售"));
+    }
+}
