@@ -106,6 +106,8 @@ public final class Screens {
         login.findViewById(R.id.login).performClick();
         assertTrue("logged in", waitFor(VisitorUtils::isLogin));
         login.finish();
+        // the app then opens its main screen, as a person waits for before the next tap
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 40);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** Coupons: the coupon page shows the server's coupon tabs (their lists wait on fragment_coupon_list's refresh layout). */
+/** Coupons: the coupon page shows the server's coupon tabs and the signed-in buyer's coupons in the first. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SkuMyCouponActivityTest {
@@ -29,12 +29,14 @@ public class SkuMyCouponActivityTest {
     }
 
     @Test
-    public void theCouponLinkShowsTheCouponTabs() {
+    public void theCouponLinkShowsTheCouponTabsAndMyCoupons() {
+        Screens.logIn("13800000001");
         Activity coupons = Screens.open("/sneaker_coupon");
         assertTrue(coupons instanceof SkuMyCouponActivity);
         assertTrue("the coupon tab", Screens.waitFor(() -> Screens.shows(coupons, "优惠券")));
         assertTrue("the used tab", Screens.shows(coupons, "已使用"));
         assertTrue("the invalid tab", Screens.shows(coupons, "已失效"));
+        assertTrue("my coupon", Screens.waitFor(() -> Screens.shows(coupons, "球鞋满减券")));
         coupons.finish();
     }
 }
