@@ -2,7 +2,6 @@ package com.quaronia.main.settings.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
@@ -37,17 +35,9 @@ public class FeedBack1ActivityTest {
         Screens.stop();
     }
 
-    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
-    private static void logIn(String phone) {
-        Screens.logIn(phone);
-        long end = System.currentTimeMillis() + 1500;
-        Screens.waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     @Test
     public void aReportReachesTheServer() {
-        logIn("13800000002");
+        Screens.logIn("13800000002");
         Activity feedback = Screens.open("/feedback");
         assertTrue(feedback instanceof FeedBack1Activity);
         RecyclerView topics = Screens.view(feedback, R.id.recyclerView);

@@ -1,7 +1,6 @@
 package com.quaronia.main.settings.activities;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
@@ -35,17 +33,9 @@ public class PrivacyActivityV1Test {
         Screens.stop();
     }
 
-    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
-    private static void logIn(String phone) {
-        Screens.logIn(phone);
-        long end = System.currentTimeMillis() + 1500;
-        Screens.waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     @Test
     public void aSwitchTurnedOnIsSavedOnTheServer() {
-        logIn("13800000002");
+        Screens.logIn("13800000002");
         Activity privacy = Screens.open("/sneaker_settingconfigprivacy");
         assertTrue(privacy instanceof PrivacyActivityV1);
         assertTrue("the server's setting", Screens.waitFor(() -> Screens.shows(privacy, "私密账号")));

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,17 +36,9 @@ public class SetPhoneNumberActivityTest {
         Screens.stop();
     }
 
-    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
-    private static void logIn(String phone) {
-        Screens.logIn(phone);
-        long end = System.currentTimeMillis() + 1500;
-        Screens.waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     @Test
     public void theSentCodeBindsTheNewNumber() {
-        logIn("13800000004");
+        Screens.logIn("13800000004");
         Activity bind = Screens.open("/bindphone");
         assertTrue(bind instanceof SetPhoneNumberActivity);
         Screens.<EditText>view(bind, R.id.phone_number).setText(NEW_PHONE);

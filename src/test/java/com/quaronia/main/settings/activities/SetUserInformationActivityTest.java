@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,17 +36,9 @@ public class SetUserInformationActivityTest {
         Screens.stop();
     }
 
-    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
-    private static void logIn(String phone) {
-        Screens.logIn(phone);
-        long end = System.currentTimeMillis() + 1500;
-        Screens.waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     @Test
     public void aNewIntroductionIsSavedOnTheServer() {
-        logIn("13800000002");
+        Screens.logIn("13800000002");
         Activity edit = Screens.open("/editinfo");
         assertTrue(edit instanceof SetUserInformationActivity);
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(edit, "小周")));

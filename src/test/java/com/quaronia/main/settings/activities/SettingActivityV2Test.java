@@ -1,7 +1,6 @@
 package com.quaronia.main.settings.activities;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,17 +36,9 @@ public class SettingActivityV2Test {
         Screens.stop();
     }
 
-    /** Logs in, and lets the home screen the log-in asks for start before the link is opened. */
-    private static void logIn(String phone) {
-        Screens.logIn(phone);
-        long end = System.currentTimeMillis() + 1500;
-        Screens.waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     @Test
     public void logOutEndsTheSession() {
-        logIn("13800000002");
+        Screens.logIn("13800000002");
         String token = Me.getCurrentUser().token;
         assertTrue("a session", StubServer.store().uidForToken(token) == 1002);
         Activity settings = Robolectric.buildActivity(SettingActivityV2.class).setup().get();
