@@ -16,13 +16,6 @@ final class MoreRoutes {
 
     static void register() {
         // J5: the captcha text is drawn into captcha/picture (served as an image by StubServer).
-        Routes.on("captcha/verify", q -> {
-            String want = q.store.captchas.remove(q.str("did"));
-            if (want == null || !want.equalsIgnoreCase(q.str("captcha", "code", "verify_code"))) {
-                throw new ApiError(ApiError.TOAST, "验证码错误");
-            }
-            return Routes.ok();
-        });
 
         // J21 search
         Routes.on("search/allhead", q -> {
@@ -166,7 +159,7 @@ final class MoreRoutes {
             if (sz != null) sz.put("stock", Store.num(sz, "stock") + 1);
             return Routes.ok();
         });
-        Routes.on("Sneakerpurchase/expressType Sneakerpurchase/getPurchaseTab", q -> Req.map("list", List.of(
+        Routes.on("Sneakerpurchase/expressType", q -> Req.map("list", List.of(
                 Req.map("type", "normal", "title", "普通快递", "price", "0"))));
 
         // J46 sell: a listing puts stock on the product at that size and price
@@ -209,23 +202,20 @@ final class MoreRoutes {
         });
 
         // J52 / J63 address helpers
-        Routes.on("address/getArea common/address", q -> Req.map("version", "1", "list", List.of(Req.map("name", "上海市",
+        Routes.on("address/getArea", q -> Req.map("version", "1", "list", List.of(Req.map("name", "上海市",
                 "list", List.of(Req.map("name", "上海市", "list", List.of(Req.map("name", "黄浦区"), Req.map("name", "徐汇区"))))))));
         Routes.on("address/discernAddressConf", q -> Req.map("is_show", "no"));
 
         // Lists of the remaining jobs, which start empty in this stand-in
-        Routes.on("emoticon/shopIndex emoticon/shopList emoticon/myGroups paster/pasterLibrary paster/pasterList paster/lists paster/getPasterFavorites "
-                + "paster/musicList template/package tag/albums live/replayList live/pubList live/discoverChannel "
-                + "gift/resource gift/list Gift/redPacketList activity/raidingList user/getArtMedalList incentive/medalWall "
-                + "Sneakerexpress/list Sneakerstorage/list Sneakersecpurchase/seclist Sneakersecpurchase/seclistv1 "
-                + "Sneakerhelp/list SneakerHelp/category SneakerHelp/problems Sneakercoupon/tablist "
+        Routes.on("paster/pasterLibrary paster/pasterList paster/lists paster/getPasterFavorites "
+                + "paster/musicList template/package tag/albums live/pubList live/discoverChannel "
+                + "gift/list Gift/redPacketList incentive/medalWall "
+                + "Sneakerexpress/list "
                 + "snkrs/activitylistv1 snkrs/historylist Packbuy/myList packbuy/saleList summary_common/getitemlist "
-                + "summary_common/historylist ordertaking/pendingList ordertaking/getMyList examine_submit/brandList "
-                + "Sneakerpurchase/getQiYuOrderList Product/newHaveList Product/newRank goods/goatmarket", q -> q.page("list", new ArrayList<>()));
-        Routes.on("emoticon/markOwnEg paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
-                + "live/exit live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
-        Routes.on("coin/coinRemain income/index Sneakerbalance/trade honest_account/info", q -> Req.map("coin", 0, "balance", "0.00",
-                "amount", "0.00", "is_join", "no", "list", new ArrayList<>()));
+                + "ordertaking/getMyList examine_submit/brandList "
+                + "Sneakerpurchase/getQiYuOrderList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+        Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
+                + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
         Routes.on("live/isAuth", q -> Req.map("is_auth", "no"));
         Routes.on("story/getSetting", q -> Req.map("ban_story", "no"));
 
@@ -381,7 +371,7 @@ final class MoreRoutes {
         long id = Store.id(st), uid = Store.num(st, "uid");
         String pic = q.store.img("story" + id);
         return Req.map("id", id, "uid", uid, "content", Store.str(st, "content"), "add_time", Store.num(st, "add_time"),
-                "expire_time", Store.num(st, "add_time") + 86400, "is_read", "no", "icon_type", "user", "read_count", 0,
+                "expire_time", Store.num(st, "add_time") + 86400, "is_read", Store.yn(q.store.storyReads.contains(q.uid + ">" + id)), "icon_type", "user", "read_count", 0,
                 "media", Req.map("type", "image", "url", pic, "pic_url", pic, "share_pic_url", pic, "weibo_pic_url", pic),
                 "user_info", q.store.userJson(uid, q.uid));
     }

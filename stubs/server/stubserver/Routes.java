@@ -67,7 +67,11 @@ final class Routes {
         SellRoutes.register();
         BuyRoutes.register();
         ChatRoutes.register();
+        LiveRoutes.register();
         SocialRoutes.register();
+        NativeRoutes.register();
+        MarketRoutes.register();
+        StoryRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
@@ -75,20 +79,18 @@ final class Routes {
     private static void common() {
         on("common/sessionStart common/sessionStop common/firstOpenRecord common/setDeviceSetting common/dspCallback "
                 + "common/shareCallback share/liveCallback push/markread push/markreceivce upload/recordLog "
-                + "common/reportShow common/reportUser common/reportLive common/reportLiveAudience common/userfeedback "
+                + "common/reportLive common/reportLiveAudience "
                 + "advert/hide user/hideCard policy/markread", q -> ok());
         on("common/launch common/foreground common/background", q -> Req.map("proto_version", "1", "block_version", "1",
                 "config", q.store.seed.get("launch_config")));
         on("common/longaddr", q -> Req.map("lists", List.of("127.0.0.1:" + q.store.socket.port())));
         // No launcher ad is booked: no enter_screen.
-        on("common/adResource common/foreLoginConfig", q -> ok());
-        on("common/getlatestversion", q -> Req.map("version", "", "force", "no", "url", ""));
-        on("common/smsCountry", q -> Req.map("list", List.of(Req.map("name", "中国", "code", "86", "id", "1"))));
+        on("common/foreLoginConfig", q -> ok());
         on("common/isinchina", q -> Req.map("is_in_china", "yes"));
         on("test/appNetTest", q -> Req.map("result", "ok", "ip", "127.0.0.1"));
         on("upload/pic upload/h5pic", q -> {
             String url = q.store.saveUpload(q.upload != null ? q.upload : new byte[0]);
-            return Req.map("url", url, "pic_url", url, "pic_r640_url", url, "pic_r210_url", url);
+            return url; // the app reads data as the picture's url (PicUploadData.data, StringObserver)
         });
         on("show/getUploadToken upload/getUploadTokenNew", q -> Req.map("token", "", "key", "", "domain", q.store.baseUrl));
         on("policy/collectList", q -> Req.map("list", new ArrayList<>()));
@@ -101,16 +103,10 @@ final class Routes {
 
     private static void account() {
         on("account/regsend account/forgetsend account/bindsend account/getSmsCode account/newDeviceSend "
-                + "account/bindMobileSend account/l2smssend policy/sendMCode", q -> {
+                + "account/bindMobileSend policy/sendMCode", q -> {
             String mobile = q.str("mobile", "phone");
             if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请输入手机号");
             q.store.sendCode(mobile);
-            return ok();
-        });
-        on("account/verifycode account/verifySmsCode", q -> {
-            if (!q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code", "login_code"))) {
-                throw new ApiError(200106, "验证码错误");
-            }
             return ok();
         });
         on("account/login", q -> {
@@ -133,7 +129,7 @@ final class Routes {
             }
             return loginAnswer(q.store, u);
         });
-        on("account/register account/registerV2 account/onlyregister", q -> {
+        on("account/onlyregister", q -> {
             String mobile = q.str("mobile", "phone");
             if (!q.store.checkCode(mobile, q.str("code", "verify_code", "login_code"))) {
                 throw new ApiError(200106, "验证码错误");
@@ -143,31 +139,20 @@ final class Routes {
             if (!q.str("name").isEmpty()) u.put("name", q.str("name"));
             return loginAnswer(q.store, u);
         });
-        on("account/resetpass account/changepass", q -> {
-            if ("account/resetpass".equalsIgnoreCase(q.path)
-                    && !q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code"))) {
-                throw new ApiError(200106, "验证码错误");
-            }
-            return ok();
-        });
         on("account/logout", q -> {
             q.store.sessions.remove(q.str("token"));
             return ok();
         });
-        on("account/info", q -> {
-            Map<String, Object> u = q.store.user(q.me());
-            return Req.map("mobile", Store.str(u, "mobile"), "level2pwd_isset", "no", "is_realname", "no", "level2pwd_desc", "");
-        });
         on("account/checknameformodify user/isRejectUname account/checkDelClaim", q -> ok());
-        on("account/bindinfo account/getThirdBindInfo", q -> Req.map("list", new ArrayList<>(),
+        on("account/getThirdBindInfo", q -> Req.map("list", new ArrayList<>(),
                 "mobile", Store.str(q.store.user(q.me()), "mobile")));
         on("account/bindMobile", q -> {
             if (!q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code"))) throw new ApiError(200106, "验证码错误");
             q.store.user(q.me()).put("mobile", q.str("mobile", "phone"));
             return ok();
         });
-        on("user/getSettings user/getPrivateSettings user/getSneakerSettings", q -> settings(q.store, q.me()));
-        on("user/modifySettings user/batchModifySpeSettings", q -> {
+        on("user/getSettings", q -> settings(q.store, q.me()));
+        on("user/batchModifySpeSettings", q -> {
             Map<String, Object> s = settings(q.store, q.me());
             for (Map.Entry<String, Object> e : q.params.entrySet()) {
                 if (s.containsKey(e.getKey())) s.put(e.getKey(), e.getValue());
@@ -199,7 +184,6 @@ final class Routes {
             return Req.map("avatar", url, "url", url);
         });
         on("user/isVerified user/identityVerifyEnable", q -> Req.map("is_verified", "no", "enable", "no"));
-        on("user/realNameInfo", q -> Req.map("is_realname", "no"));
     }
 
     static Map<String, Object> newUser(Store s, String mobile) {
@@ -312,13 +296,6 @@ final class Routes {
             if (p.endsWith("undefrienduser") || p.endsWith("unblock")) q.store.blocks.remove(me + ">" + to);
             else q.store.blocks.add(me + ">" + to);
             return ok();
-        });
-        on("social/defriendingUser", q -> {
-            List<Object> users = new ArrayList<>();
-            for (String b : q.store.blocks) {
-                if (b.startsWith(q.me() + ">")) users.add(q.store.userJson(Long.parseLong(b.substring(b.indexOf('>') + 1)), q.uid));
-            }
-            return q.page("userinfos", users);
         });
         on("user/nicerecommendfriend social/recommendByfollowUser social/findFriends", q -> {
             List<Object> users = new ArrayList<>();
@@ -748,6 +725,5 @@ final class Routes {
             }
             return ok();
         });
-        on("chat/messageList", q -> Req.map("list", new ArrayList<>(), "config", Req.map("title", "系统消息")));
     }
 }

@@ -1,16 +1,22 @@
 /*
  * Stand-in part: the selling side's endpoints of the API server stand-in (StubServer): second-hand
- * listings, the service and help centre, and the seller's lists (storage, appraisals, batch records).
+ * listings, the service and help centre, the seller's lists (storage, appraisals, batch records), and the price and
+ * deposit page of a new listing.
  */
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 @SuppressWarnings("unchecked")
 final class SellRoutes {
     private static final String SITE = "http://www.app-host.example";
+    private static final double DEPOSIT_RATIO = 0.05;
+    private static final double DEPOSIT_MIN = 10;
+    private static final double DEPOSIT_MAX = 200;
+    private static final double USD_RATE = 7.2;
 
     private SellRoutes() {
     }
@@ -107,6 +113,153 @@ final class SellRoutes {
             return Req.map("available_income", balance, "current_available_income", balance, "read_available_income", balance,
                     "alipay_current_available_income", balance, "items", new ArrayList<>(), "tips", "", "weichat_binded", "no",
                     "alipay_binded", "no", "realname_auth", "no", "can_withdraw", Store.yn(!balance.equals("0.00")));
+        });
+        // J46 the price/deposit page of one size: a listing in stock (sale) or futures asks a deposit of 5% of the
+        // price (10 to 200); selling now needs a buyer's bid, and the store holds none.
+        Routes.on("sneakerbid/saleConfig2", q -> {
+            Map<String, Object> p = q.store.products.get(q.num("id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            List<Object> prices = List.of(Req.map("text", "最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
+            List<Object> fees = List.of(Req.map("title", "技术服务费", "type", "decrease", "ratio", 0.05, "min", 5, "max", 500,
+                    "content", "5%", "id", "service"));
+            Map<String, Object> deposit = Req.map("ratio", DEPOSIT_RATIO, "min", DEPOSIT_MIN, "max", DEPOSIT_MAX);
+            String tip = "保证金为售价的 5%，最低 " + DEPOSIT_MIN + " 元";
+            return Req.map("title", Store.str(p, "name") + " " + Store.str(sz, "size"),
+                    "unique_token", "sell-" + Store.id(p) + "-" + Store.str(sz, "id"), "tab_show", "yes",
+                    "default_select_tab_index", 0, "max_decimal_price", 0, "support_price_jiao", "no",
+                    "sale", Req.map("tab_title", "现货出售", "need_deposit", "yes", "deposit", deposit, "deposit_tips", tip,
+                            "list", fees, "price_hint", "输入售价", "price_infos", prices, "goods_info", q.store.goodsJson(p)),
+                    "futures", Req.map("tab_title", "预售", "need_deposit", "yes", "deposit", deposit, "deposit_tips", tip,
+                            "list", fees, "price_hint", "输入售价", "price_infos", prices),
+                    "immediate_sale", Req.map("tab_title", "立即出售", "sale_price", 0, "disable_sale_tip", "暂无求购，不能立即出售",
+                            "price_infos", prices),
+                    "direct_sale", Req.map("tab_title", "直发"), "future_direct_sale", Req.map("tab_title", "直发预售"));
+        });
+        // J46 a listing that asks a deposit (not an immediate sale) waits for it unpaid; the answer names the amount.
+        Function<Req, Object> pub = Routes.handler("Sneakersale/pub");
+        Routes.on("Sneakersale/pub", q -> {
+            Map<String, Object> r = (Map<String, Object>) pub.apply(q);
+            Map<String, Object> s = q.store.sales.get(Store.num(r, "sale_id"));
+            String link = SITE + "/sneaker_sale";
+            r.put("order_detail_h5", link);
+            r.put("order_list_h5", link);
+            if (!"yes".equals(q.str("is_immediate_sale"))) {
+                double price = Double.parseDouble(q.str("price"));
+                double deposit = Math.min(DEPOSIT_MAX, Math.max(DEPOSIT_MIN, Math.round(price * DEPOSIT_RATIO * 10) / 10d));
+                s.put("deposit", String.valueOf(deposit));
+                s.put("deposit_status", "unpaid");
+                r.put("deposit", String.valueOf(deposit));
+            }
+            r.put("sale_id", String.valueOf(r.get("sale_id")));
+            return r;
+        });
+        // J46 paying the deposit: there is no payment service, so the deposit stays unpaid and no pay string comes back.
+        Routes.on("Sneakerpay/payDeposit", q -> {
+            Map<String, Object> s = q.store.sales.get(q.num("sale_id"));
+            if (s == null || Store.num(s, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "出售不存在");
+            s.put("deposit_pay_type", q.str("pay_type"));
+            StubServer.log("deposit of sale " + Store.id(s) + " asked by " + q.me() + " (" + q.str("pay_type") + "), unpaid");
+            return Req.map("amount", Store.str(s, "deposit"), "order_id", String.valueOf(Store.id(s)), "apply_id", "",
+                    "paystr", "");
+        });
+        // J46 overseas sale (goat_sale): the goods of seed.json goat_goods also offer their sizes in US dollars; an
+        // offer there is a listing in dollars that asks no deposit.
+        Function<Req, Object> priceInfos = Routes.handler("Sneakersale/priceInfosV1");
+        Routes.on("Sneakersale/priceInfosV1 Sneakersale/priceInfosV2", q -> {
+            Map<String, Object> r = (Map<String, Object>) priceInfos.apply(q);
+            Map<String, Object> p = q.store.products.get(q.num("id", "goods_id", "sneaker_id"));
+            if (!Store.list(q.store.seed.get("goat_goods")).contains(Store.id(p))) return r;
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                list.add(Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "type", "goat_sale",
+                        "price", String.valueOf(Math.round(Store.num(sz, "price") / USD_RATE)), "stock", Store.num(sz, "stock")));
+            }
+            List<Object> tabs = new ArrayList<>(Store.list(r.get("tab_list")));
+            tabs.add(Req.map("type", "goat_sale", "title", "海外寄售", "list", list));
+            r.put("tab_list", tabs);
+            return r;
+        });
+        Routes.on("Sneakersale/offerConfig", q -> {
+            Map<String, Object> p = q.store.products.get(q.num("goods_id"));
+            Map<String, Object> sz = p == null ? null : q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            long usd = Math.round(Store.num(sz, "price") / USD_RATE);
+            return Req.map("page_title", Store.str(p, "name"), "tab_title", "海外寄售", "currency", "$", "exchange_rate", USD_RATE,
+                    "size", Store.str(sz, "size"), "size_id", Store.str(sz, "id"), "need_deposit", "no",
+                    "price_infos", List.of(Req.map("text", "参考价", "value", "$" + usd, "desc", "")),
+                    "list", List.of(Req.map("title", "海外服务费", "type", "decrease", "ratio", 0.08, "min", 1, "max", 100)),
+                    "goods_info", q.store.goodsJson(p));
+        });
+        Routes.on("Sneakersale/offerPub", q -> {
+            long me = q.me();
+            Map<String, Object> p = q.store.products.get(q.num("goods_id"));
+            Map<String, Object> sz = p == null ? null : q.store.sizeOf(p, q.str("size_id"));
+            long price = q.num("price");
+            if (sz == null || price <= 0) throw new ApiError(ApiError.TOAST, "请选择尺码和价格");
+            long id = q.store.newId();
+            q.store.sales.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
+                    "price", price, "currency", "USD", "type", "goat_sale", "status", "onsale", "ctime", Store.now()));
+            return Req.map("sale_id", String.valueOf(id), "deposit", 0, "order_detail_h5", SITE + "/sneaker_sale", "app_salelist", "");
+        });
+        // J47 creating a product to sell used: the form's categories (seed.json product_categories of the tab), the
+        // brands of a category (seed.json brands, by first letter), a category's sizes, and the new product itself.
+        Routes.on("Product/createProductConfigNew", q -> {
+            List<Object> cats = new ArrayList<>();
+            for (Map<String, Object> c : categories(q, q.str("tab_category"))) {
+                cats.add(Req.map("category_id", String.valueOf(Store.id(c)), "category_name", Store.str(c, "name"),
+                        "category_name_en", Store.str(c, "name_en"), "sort", cats.size() + 1));
+            }
+            return Req.map("title", "发布新商品",
+                    "tab_category", Req.map("title", "分类", "is_require", "yes", "warn_tips", "请选择分类", "list", cats),
+                    "brand", Req.map("title", "品牌", "subtitle", "请选择品牌", "is_require", "yes", "warn_tips", "请选择品牌"),
+                    "gender", Req.map("title", "性别", "is_require", "yes", "warn_tips", "请选择性别", "list", genders()),
+                    "product_name", Req.map("title", "商品名称", "subtitle", "输入商品名称", "is_require", "yes", "warn_tips", "请输入商品名称"),
+                    "size", Req.map("title", "尺码", "subtitle", "请选择尺码", "is_require", "yes", "warn_tips", "请选择尺码"));
+        });
+        Routes.on("Product/brandGroupList", q -> {
+            long cat = q.num("tab_category_id");
+            String key = q.str("key").toLowerCase();
+            Map<String, List<Object>> groups = new java.util.TreeMap<>();
+            List<Object> found = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("brands"))) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                if (!Store.list(b.get("categories")).contains(cat)) continue;
+                String name = Store.str(b, "name");
+                if (!key.isEmpty() && !name.toLowerCase().contains(key)) continue;
+                String letter = name.substring(0, 1).toUpperCase();
+                Map<String, Object> j = Req.map("brand_id", String.valueOf(Store.id(b)), "name", name, "first_letter", letter,
+                        "gender", Req.map("title", "性别", "list", genders()));
+                groups.computeIfAbsent(letter, k -> new ArrayList<>()).add(j);
+                found.add(j);
+            }
+            if (!key.isEmpty()) return Req.map("list", found);
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : groups.entrySet()) list.add(Req.map("key", e.getKey(), "list", e.getValue()));
+            return Req.map("list", list, "search_tip", "搜索品牌");
+        });
+        Routes.on("Product/secProductPreSize", q -> {
+            List<Object> list = new ArrayList<>();
+            List<Object> sizes = Store.list(category(q, q.num("tab_category_id")).get("sizes"));
+            for (int i = 0; i < sizes.size(); i++) list.add(Req.map("id", String.valueOf(i + 1), "size", sizes.get(i)));
+            return Req.map("list", list);
+        });
+        Routes.on("Product/createProduct", q -> {
+            Map<String, Object> c = category(q, q.num("tab_category_id"));
+            String name = q.str("product_name").trim();
+            if (name.isEmpty() || q.str("brand_name").isEmpty()) throw new ApiError(ApiError.TOAST, "请填写商品信息");
+            long id = q.store.newId();
+            List<Object> sizes = new ArrayList<>();
+            List<Object> names = Store.list(c.get("sizes"));
+            for (int i = 0; i < names.size(); i++) sizes.add(Req.map("id", i + 1, "size", names.get(i), "price", 0, "stock", 0));
+            q.store.products.put(id, Req.map("id", id, "tab", Store.str(c, "tab"), "category", Store.str(c, "name"), "name", name,
+                    "brand", q.str("brand_name"), "gender_id", q.str("gender_id"), "sku", "", "deal_num", 0, "description", "",
+                    "created_by", q.me(), "sizes", sizes));
+            StubServer.log("product " + id + " created by " + q.me() + ": " + name);
+            return Req.map("goods_id", id, "name", name, "cover", q.store.img("goods" + id), "exist_sku", "no", "exist_sku_msg", "",
+                    "sneaker_sell_url", SITE + "/sneaker_used_sell?sneaker_id=" + id);
         });
         // J46 the sell entrance: the products a keyword finds (all of them for no keyword), to pick one to sell.
         Routes.on("Product/secondHandProductListTab", q -> {
@@ -281,6 +434,26 @@ final class SellRoutes {
     private static Map<String, Object> channel() {
         return Req.map("name", "平台鉴别", "desc", "专业鉴别师", "sub_desc", "", "today_examine_count_desc", "今日鉴别 12",
                 "day_average_examine_count_desc", "日均鉴别 30", "channel_access", new ArrayList<>());
+    }
+
+    /** J47: seed.json's product categories of a tab ("clothes"). */
+    private static List<Map<String, Object>> categories(Req q, String tab) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("product_categories"))) {
+            if (Store.str((Map<String, Object>) o, "tab").equals(tab)) list.add((Map<String, Object>) o);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> category(Req q, long id) {
+        for (Object o : Store.list(q.store.seed.get("product_categories"))) {
+            if (Store.id((Map<String, Object>) o) == id) return (Map<String, Object>) o;
+        }
+        throw new ApiError(ApiError.TOAST, "请选择分类");
+    }
+
+    private static List<Object> genders() {
+        return List.of(Req.map("id", 1, "name", "男"), Req.map("id", 2, "name", "女"), Req.map("id", 3, "name", "中性"));
     }
 
     /** J54: the signed-in user's wallet; one without a seeded wallet has a zero balance. */

@@ -95,7 +95,7 @@ final class ShopRoutes {
             h.put("config_discover_channel", h.get("channel_list"));
             return h;
         });
-        Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody Product/list Product/categorySearch "
+        Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody Product/list "
                 + "Product/classifiedGoodsList Product/listBySeries Product/recommendList Product/latestOnlineList "
                 + "Product/relatedRecommend", q -> goodsPage(q, "sneaker"));
         Routes.on("art/homeBanner entrustauction/listTabHead", q -> head(q, "art"));
@@ -230,11 +230,6 @@ final class ShopRoutes {
             for (Map<String, Object> a : q.store.addresses.values()) if (Store.num(a, "uid") == q.me()) list.add(a);
             return Req.map("list", list);
         });
-        Routes.on("address/getAddressNum", q -> {
-            int n = 0;
-            for (Map<String, Object> a : q.store.addresses.values()) if (Store.num(a, "uid") == q.me()) n++;
-            return Req.map("num", n);
-        });
         Routes.on("address/add address/update", q -> {
             long me = q.me();
             boolean add = q.path.toLowerCase().endsWith("add");
@@ -260,8 +255,8 @@ final class ShopRoutes {
             if (a != null && Store.num(a, "uid") == q.me()) q.store.addresses.remove(Store.id(a));
             return Routes.ok();
         });
-        Routes.on("Sneakercoupon/couponListV1 Sneakercoupon/historyList Sneakercoupon/validCardList "
+        Routes.on("Sneakercoupon/validCardList "
                 + "Sneakercoupon/validDiscountList", q -> q.page("list", new ArrayList<>()));
-        Routes.on("Sneakerbalance/index Sneakergrowth/index", q -> Req.map("balance", "0.00", "amount", "0.00", "list", List.of()));
+        Routes.on("Sneakerbalance/index", q -> Req.map("balance", "0.00", "amount", "0.00", "list", List.of()));
     }
 }

@@ -65,6 +65,8 @@ public final class Store {
     final Map<Long, List<Object>> ownedEmoticons = new HashMap<>();
     /** story id -> {id, uid, content, add_time} */
     final Map<Long, Map<String, Object>> stories = new LinkedHashMap<>();
+    /** "uid>storyId": the stories each user has seen (story/markRead) */
+    final Set<String> storyReads = new LinkedHashSet<>();
     /** uid -> the tags set on the user's avatar (Tag.Pojo objects as the app sent them) */
     final Map<Long, List<Object>> avatarTags = new HashMap<>();
     final Map<String, Long> sessions = new HashMap<>();
@@ -235,6 +237,17 @@ public final class Store {
         return false;
     }
 
+    /** Whether the user's viewer reported the story as seen (for tests). */
+    public synchronized boolean hasReadStory(long uid, long storyId) {
+        return storyReads.contains(uid + ">" + storyId);
+    }
+
+    /** The pictures ("pic") sent with the first report of that kind about that id, "" without one (for tests). */
+    public synchronized String reportPictures(String kind, long id) {
+        for (Map<String, Object> r : reports) if (kind.equals(r.get("kind")) && num(r, "id") == id) return str(r, "pic");
+        return "";
+    }
+
     public synchronized boolean isFollowing(long from, long to) {
         return follows.contains(from + ">" + to);
     }
@@ -251,6 +264,13 @@ public final class Store {
 
     public synchronized List<Map<String, Object>> feedbacks() {
         return new ArrayList<>(feedbacks);
+    }
+
+    /** The user's listings (goods_id, size, price, status, deposit, deposit_status ...), copied, for tests. */
+    public synchronized List<Map<String, Object>> salesOf(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> s : sales.values()) if (num(s, "uid") == uid) list.add(new LinkedHashMap<>(s));
+        return list;
     }
 
     // ---- images: each picture is a small PNG the server draws and serves itself

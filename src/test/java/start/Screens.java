@@ -22,9 +22,12 @@ import com.quaronia.main.router.Router;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -34,6 +37,9 @@ import stubserver.StubServer;
  * Router hands them on, the main looper run while answers come back, and a log-in by phone and code.
  */
 public final class Screens {
+    /** The screens this host started that may still be open, oldest first. */
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+
     private Screens() {
     }
 
@@ -48,6 +54,16 @@ public final class Screens {
      */
     public static void stop() {
         waitFor(() -> false, 20);
+        // the person leaves the screens still open, as the app is closed: each is paused, stopped and destroyed, so
+        // what it started (a keyboard watcher, a player) stops too instead of running on into the next test
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        OPEN.clear();
         if (VisitorUtils.isLogin()) {
             UserManager.getInstance().logout(null);
             idle(500);
@@ -76,6 +92,11 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        OPEN.add(screen);
+        return screen.get();
+    }
+
     /** Opens a link of the app's site as a tap on it does, and returns the screen its route starts. */
     public static Activity open(String path) {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,7 +111,7 @@ public final class Screens {
                 waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         try {
             Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, next[0]).setup().get();
+            return open(Robolectric.buildActivity(cls, next[0]).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -98,7 +119,7 @@ public final class Screens {
 
     /** Logs in on the log-in screen with the code the server sends to the phone. */
     public static void logIn(String phone) {
-        Activity login = Robolectric.buildActivity(LoginWithVerifyCodeActivity_.class).setup().get();
+        Activity login = open(Robolectric.buildActivity(LoginWithVerifyCodeActivity_.class).setup());
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         login.findViewById(R.id.btn_obtain_verify_code).performClick();
         assertTrue("a code was sent", waitFor(() -> StubServer.store().lastCode(phone) != null));

@@ -104,7 +104,7 @@ public final class ChatGroupChangeAvatarActivity_ extends ChatGroupChangeAvatarA
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
-                ActivityCompat.startActivityForResult((Activity) context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(this.intent, null);
             } else {

@@ -123,7 +123,7 @@ public class RouteSneakerSell extends BaseRouter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> handleAuthResult(detail, sizePrice, tabIndex, sizeTabIndex,
-                        isOfflineStock, stockId, resaleId, batch, storageId, sizeTabType, saleSource, sourceId, status),
+                        stockId, isOfflineStock, resaleId, batch, storageId, sizeTabType, saleSource, sourceId, status),
                         RouteSneakerSell::logError);
     }
 

@@ -140,12 +140,12 @@ public class StockPayload {
         stockItem.stockId = item.getStockId();
         stockItem.resaleId = item.getProductId();
         stockItem.batch = item.getBizType();
-        stockItem.storageId = item.getSourceId();
+        stockItem.storageId = item.getStorageId();
         stockItem.params = item.getExtraParams();
-        // sourceId stays null unless the remark is non-empty, so an empty remark sends no
+        // sourceId stays null unless the params' source id is non-empty, so an empty one sends no
         // source_id.
-        if (!TextUtils.isEmpty(item.getRemark())) {
-            stockItem.sourceId = item.getRemark();
+        if (!TextUtils.isEmpty(item.getSourceId())) {
+            stockItem.sourceId = item.getSourceId();
         }
         return stockItem;
     }

@@ -314,7 +314,7 @@ public class SellDetailFragment extends BaseFragment {
                                 SellSubmitHelper.getInstance().getParams().getStockId(),
                                 SellSubmitHelper.getInstance().getParams().getProductId(),
                                 SellSubmitHelper.getInstance().getParams().getBizType(),
-                                SellSubmitHelper.getInstance().getParams().getSourceId(),
+                                SellSubmitHelper.getInstance().getParams().getStorageId(),
                                 defaultSelectTabType, saleSource)
                         .subscribe(
                                 this::onInfoLoaded,

@@ -23,7 +23,7 @@ import java.util.List;
 
 import start.Screens;
 
-/** A treasure raid's page: the link shows the raid's button and the cards it can win. */
+/** A treasure raid's page: the link shows the raid's button, its description and the cards it can win. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TreasureJoinActivityTest {
@@ -43,6 +43,7 @@ public class TreasureJoinActivityTest {
         Activity raid = Screens.open("/raiding_detail?activity_id=7001");
         assertTrue(raid instanceof TreasureJoinActivity);
         assertTrue("the raid's button", Screens.waitFor(() -> Screens.shows(raid, "立即参与")));
+        assertTrue("the raid's description", Screens.waitFor(() -> Screens.shows(raid, "每次消耗 10 积分抽取一张卡")));
         RecyclerView list = Screens.view(raid, R.id.recyclerView);
         List<String> cards = new ArrayList<>();
         for (DiscoverMultiItem item : ((JoinTreasuresAdapter) list.getAdapter()).getData()) {

@@ -46,7 +46,7 @@ public class NicePhotoSelectActivityTest {
 
     /** The phone's media store: one photo in the camera folder. */
     public static class Gallery extends ContentProvider {
-        static File photo;
+        public static File photo;
 
         @Override
         public boolean onCreate() {

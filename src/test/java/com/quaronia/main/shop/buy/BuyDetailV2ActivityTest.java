@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +60,9 @@ public class BuyDetailV2ActivityTest {
         assertTrue("the address", Screens.waitFor(() -> Screens.shows(order, "漕溪北路 100 号 5 楼")));
         assertTrue("the price", Screens.shows(order, "¥829"));
 
-        Screens.view(order, R.id.checkbox_agree).performClick();
+        // the app keeps an agreement given on an earlier order screen
+        CompoundButton agree = (CompoundButton) Screens.view(order, R.id.checkbox_agree);
+        if (!agree.isChecked()) agree.performClick();
         Screens.view(order, R.id.btn_submit).performClick();
         BuyPayDialog[] pay = new BuyPayDialog[1];
         assertTrue("the cashier's pay types", Screens.waitFor(() -> (pay[0] = payDialog(order)) != null

@@ -51,7 +51,7 @@ class AuctionListActivity : KtBaseVBActivity<ActivityAuctionListBinding>() {
             openMyAuction()
         }
         binding.materialHeader.setColorSchemeResources(R.color.pull_to_refresh_color)
-        binding.refreshFooter.setAccentColorId(0)
+        binding.refreshFooter.setAccentColor(0)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadList(keyword)

@@ -163,7 +163,7 @@ class FafaOrdersFragment: KtBaseLazyVBFragment<FragmentFafaOrdersBinding>(R.layo
         }
         isLoading = true
 
-        val request = if (orderType == PURCHASE_TYPE) {
+        val request = if (orderType == SALES_TYPE) {
             ShopRepository.getInstance().getFaticketSaleList(startKey.orEmpty(), ticketType)
         } else {
             ShopRepository.getInstance().getFaticketPurchaseList(startKey.orEmpty(), ticketType)

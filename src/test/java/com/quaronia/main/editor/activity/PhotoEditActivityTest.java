@@ -1,0 +1,96 @@
+package com.quaronia.main.editor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.editor.manager.ImageEditManager;
+import com.quaronia.main.photoeditor.activities.NicePhotoSelectActivityTest.Gallery;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import start.Screens;
+
+/**
+ * Editing a picked photo: "next" in the picker opens the editor on the photo, which the image pipeline (the native
+ * bitmap library) has decoded, scaled to the editing width, cropped to its frame and written as a JPEG.
+ * (The editor's filtered picture, and so the publish step after it, needs an OpenGL display the JVM doesn't have.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PhotoEditActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        // The phone's one photo: a square, red on the left half and blue on the right.
+        BufferedImage picture = new BufferedImage(640, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(0, 0, 320, 640);
+        g.setColor(Color.BLUE);
+        g.fillRect(320, 0, 320, 640);
+        g.dispose();
+        Gallery.photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_0002.png");
+        ImageIO.write(picture, "png", Gallery.photo);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // The phone has OpenGL ES 2, which the editor's picture view asks for.
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gl);
+    }
+
+    @After
+    public void stopServer() {
+        ImageEditManager.getInstance().reset();
+        Screens.stop();
+    }
+
+    @Test
+    public void thePickedPhotoOpensInTheEditor() throws Exception {
+        Screens.logIn("13800000001");
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity picker = Screens.open("/publish");
+        RecyclerView grid = Screens.view(picker, R.id.photo_thumb_rv);
+        Screens.waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.select_textview_container).performClick();
+        Screens.view(picker, R.id.titlebar_next).performClick();
+
+        Activity editor = Screens.started();
+        assertTrue(editor instanceof PhotoEditActivity);
+        assertEquals(1, ImageEditManager.getInstance().getImageStates().size());
+        File edited = new File(ImageEditManager.getInstance().getImageStates().get(0).getSourceImageUri().getPath());
+        BufferedImage image = ImageIO.read(edited);
+        assertEquals("scaled to the editing width", 1080, image.getWidth());
+        assertEquals("a square frame", 1080, image.getHeight());
+        assertTrue("red on the left", new Color(image.getRGB(200, 540)).getRed() > 200);
+        assertTrue("blue on the right", new Color(image.getRGB(880, 540)).getBlue() > 200);
+    }
+}

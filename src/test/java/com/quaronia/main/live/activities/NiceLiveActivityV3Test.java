@@ -1,0 +1,65 @@
+package com.quaronia.main.live.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quaronia.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+import stubserver.ChatRoutes;
+import stubserver.LiveRoutes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Watching a live: the link opens the living room from the server; a viewer's comment and gift reach the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NiceLiveActivityV3Test {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void aViewerSeesTheLiveCommentsAndSendsAGift() {
+        Screens.logIn("13800000002");
+        Screens.idle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity room = Screens.open("/video_live_player?lid=7001&user_id=1001&type=live");
+        assertTrue(room instanceof NiceLiveActivityV3);
+        assertTrue("the anchor and audience", Screens.waitFor(() -> Screens.shows(room, "阿林") && Screens.shows(room, "23")));
+        Screens.view(room, R.id.btn_live_comment).performClick();
+        View publish = Screens.view(room, R.id.btnPublishComment);
+        // The room's own comment box (other screens' parts hold a commentInput too).
+        EditText input = ((View) publish.getParent().getParent()).findViewById(R.id.commentInput);
+        input.setText("主播好厉害");
+        publish.performClick();
+        assertTrue("the comment reaches the live", Screens.waitFor(() -> ChatRoutes.liveComments(7001).contains("主播好厉害")));
+        // The room's one-tap gift (live/info's gift, 1 coin) is sent when the finger lifts.
+        View gift = Screens.view(room, R.id.single_gift);
+        assertTrue("the room's gift", gift.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        gift.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        gift.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue("the gift is paid from the viewer's coins", Screens.waitFor(() -> LiveRoutes.coins(1002) == 119));
+    }
+}

@@ -1,0 +1,39 @@
+package com.quaronia.main.shop.detail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/** A sneaker's detail: the sneaker link opens its page, which shows the server's sneaker and its lowest price. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ShopSkuDetailActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theSneakerLinkShowsTheSneaker() {
+        Activity detail = Screens.open("/sneaker_detail?sneaker_id=9001");
+        assertTrue(detail instanceof ShopSkuDetailActivity);
+        assertTrue("the name", Screens.waitFor(() -> Screens.shows(detail, "Nike Air Zoom 跑鞋")));
+        assertTrue("the lowest price", Screens.waitFor(() -> Screens.shows(detail, "¥799")));
+        detail.finish();
+    }
+}

@@ -1,0 +1,109 @@
+package com.quaronia.main.shop.sell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
+import com.quaronia.main.shop.sell.views.SellPayDepositDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import start.Screens;
+import stubserver.StubServer;
+
+/** Selling: product, size, then on the price page a listing with a price; the server keeps it and asks a deposit, which stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SellDetailActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        Screens.logIn("13800000001");
+        Screens.idle(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void aListingWithTheChosenSizeAndPriceAsksItsDeposit() {
+        Activity search = Screens.open("/sneaker_sell_entrance");
+        assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋"));
+        Activity sizes = Screens.started();
+        assertTrue("the sizes", Screens.waitFor(() -> Screens.shows(sizes, "43")));
+        tap(withText(sizes.getWindow().getDecorView(), "43"));
+        Activity detail = Screens.started();
+        assertTrue(detail instanceof SellDetailActivity);
+        assertTrue("the price page of that size", Screens.waitFor(() -> Screens.shows(detail, "保证金为售价的 5%")));
+
+        // the first page is the listing in stock
+        ((EditText) Screens.view(detail, R.id.et_price)).setText("800");
+        assertTrue("the deposit for that price", Screens.shows(detail, "40.0"));
+        ((CheckBox) Screens.view(detail, R.id.checkbox_agree)).setChecked(true);
+        Screens.view(detail, R.id.btn_submit).performClick();
+        Screens.idle(500);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && !(privacy instanceof SellPayDepositDialog)) {  // the shop's privacy notice, once
+            privacy.findViewById(R.id.btn_ok).performClick();
+            Screens.view(detail, R.id.btn_submit).performClick();
+        }
+
+        assertTrue("the deposit is asked", Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SellPayDepositDialog
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝") != null));
+        Map<String, Object> sale = listing();
+        assertEquals("the chosen size", "43", sale.get("size"));
+        assertEquals("the typed price", 800L, ((Number) sale.get("price")).longValue());
+        assertEquals("40.0", sale.get("deposit"));
+
+        Dialog deposit = ShadowDialog.getLatestDialog();
+        assertTrue("its amount", withText(deposit.getWindow().getDecorView(), "40.0") != null);
+        deposit.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("paying is asked", Screens.waitFor(() -> "alipay".equals(listing().get("deposit_pay_type"))));
+        assertEquals("no payment service: unpaid", "unpaid", listing().get("deposit_status"));
+    }
+
+    private static Map<String, Object> listing() {
+        for (Map<String, Object> s : StubServer.store().salesOf(1001)) {
+            if ("9002".equals(String.valueOf(s.get("goods_id"))) && s.get("deposit") != null) return s;
+        }
+        return Map.of();
+    }
+
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * Stand-in part: the live replay detail (PlaybackActivity) of the API server stand-in (StubServer). A replay is an
+ * ended live of seed.json's "lives" (ChatRoutes serves the lives themselves); its comments are posts' comments
+ * (Store.comments) whose sid is the live's id. Requests of other types go on to the handlers registered before.
+ * Also a user's lives (live/pubList, the /user_live_profile list), in place of MoreRoutes' empty list (registered
+ * after it), and a living live's quick gift in live/info.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+@SuppressWarnings("unchecked")
+public final class LiveRoutes {
+    private LiveRoutes() {
+    }
+
+    static void register() {
+        replays();
+        // A living live's quick gift (Live.Pojo "gift", LiveGiftInfo: the room's one-tap gift): the first of seed's gifts.
+        Function<Req, Object> info = Routes.handler("live/info");
+        Routes.on("live/info", q -> {
+            Map<String, Object> r = (Map<String, Object>) info.apply(q);
+            List<Object> gifts = Store.list(q.store.seed.get("live_gifts"));
+            if ("living".equals(r.get("status")) && !gifts.isEmpty()) {
+                Map<String, Object> g = (Map<String, Object>) gifts.get(0);
+                r.put("gift", Req.map("id", Store.id(g), "name", Store.str(g, "name"), "price", Store.num(g, "price"),
+                        "type", Store.str(g, "type"), "pic_url", q.store.img("gift" + Store.id(g)), "desc", "",
+                        "display_count", 1, "real_count", 1, "like_num", 0));
+            }
+            return r;
+        });
+        // UserLiveTimeline: a user's lives of the asked status (the list asks for "end"), a living one as "live",
+        // an ended one as "replay" (Live.Pojo each).
+        Routes.on("live/pubList", q -> {
+            List<Object> timeline = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("lives"))) {
+                Map<String, Object> l = (Map<String, Object>) o;
+                String status = Store.str(l, "status");
+                if (Store.num(l, "uid") != q.num("uid") || (!q.str("status").isEmpty() && !q.str("status").equals(status))) continue;
+                timeline.add(Req.map("living".equals(status) ? "live" : "replay", ChatRoutes.liveJson(q, l)));
+            }
+            Map<String, Object> r = q.page("timeline", timeline);
+            r.put("layout_type", 0);
+            return r;
+        });
+    }
+
+    /** The comments on a live's replay, oldest first (for the jobs' tests). */
+    public static List<String> replayComments(long lid) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> c : new ArrayList<>(StubServer.store().comments.values())) {
+            if (Store.num(c, "sid") == lid) out.add(Store.str(c, "content"));
+        }
+        return out;
+    }
+
+    /** A user's coins (seed.json's live_wallets; for the jobs' tests). */
+    public static long coins(long uid) {
+        for (Object o : new ArrayList<>(Store.list(StubServer.store().seed.get("live_wallets")))) {
+            if (Store.id((Map<String, Object>) o) == uid) return Store.num((Map<String, Object>) o, "coin");
+        }
+        return 0;
+    }
+
+    /** Serves a request whose type is live_replay here, others with the handler registered before. */
+    private static void onReplay(String path, Function<Req, Object> h) {
+        Function<Req, Object> before = Routes.handler(path);
+        Routes.on(path, q -> "live_replay".equals(q.str("type")) || before == null ? h.apply(q) : before.apply(q));
+    }
+
+    private static void replays() {
+        // LiveReplay.Pojo: title, live_info (Live.Pojo), comment_num, comment_info (Comment), like_num, is_like, like_info.
+        onReplay("content/getDetail", q -> {
+            Map<String, Object> l = ChatRoutes.live(q, q.num("id", "lid"));
+            List<Object> cs = comments(q, Store.id(l));
+            return Req.map("title", Store.str(l, "content"), "live_info", ChatRoutes.liveJson(q, l), "comment_num", cs.size(),
+                    "comment_info", cs, "like_num", Store.num(l, "like_num"), "is_like", "false", "like_info", new ArrayList<>());
+        });
+        // ShowGetComments: the replay's comments (sid = the live's id).
+        onReplay("show/getComments", q -> {
+            List<Object> cs = comments(q, Store.id(ChatRoutes.live(q, q.num("sid"))));
+            Map<String, Object> r = q.page("comments", cs);
+            r.put("comment_num", cs.size());
+            return r;
+        });
+        onReplay("show/comment", q -> {
+            long me = q.me();
+            Map<String, Object> l = ChatRoutes.live(q, q.num("sid"));
+            String text = q.str("content");
+            if (text.trim().isEmpty()) throw new ApiError(ApiError.TOAST, "评论不能为空");
+            long id = q.store.newId();
+            Map<String, Object> c = Req.map("id", id, "sid", Store.id(l), "uid", me, "content", text,
+                    "add_time", Store.now(), "main_comment_id", q.num("comment_id"));
+            q.store.comments.put(id, c);
+            Map<String, Object> r = q.store.commentJson(c, me);
+            r.put("cid", id);
+            return r;
+        });
+    }
+
+    private static List<Object> comments(Req q, long lid) {
+        List<Object> cs = new ArrayList<>();
+        for (Map<String, Object> c : q.store.commentsOf(lid)) {
+            if (Store.num(c, "main_comment_id") == 0) cs.add(q.store.commentJson(c, q.uid));
+        }
+        return cs;
+    }
+}
