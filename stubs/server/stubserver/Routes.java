@@ -72,6 +72,9 @@ final class Routes {
         NativeRoutes.register();
         MarketRoutes.register();
         StoryRoutes.register();
+        ShareRoutes.register();
+        GoLiveRoutes.register();
+        SsoRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

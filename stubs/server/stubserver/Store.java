@@ -46,6 +46,8 @@ public final class Store {
     final Map<String, String> captchas = new HashMap<>();
     /** device id -> wrong SMS codes it sent since its last passed captcha (AccountRoutes' anti-spam rule) */
     final Map<String, Integer> wrongCodes = new HashMap<>();
+    /** WeChat openid -> the token account/weixininfo issued for it (SsoRoutes) */
+    final Map<String, String> wechatTokens = new HashMap<>();
     /** chat id -> {id, a, b, messages:[...]} */
     final Map<Long, Map<String, Object>> chats = new LinkedHashMap<>();
     /** user -> notices, newest last */
@@ -445,13 +447,14 @@ public final class Store {
         List<Object> cs = new ArrayList<>();
         for (Map<String, Object> c : commentsOf(sid)) if (cs.size() < 3) cs.add(commentJson(c, viewer));
         String cover = ((Map<String, Object>) imgs.get(0)).get("pic_url").toString();
-        Map<String, Object> r = Req.map("id", sid, "type", str(s, "type").isEmpty() ? "photo" : str(s, "type"), "content", str(s, "content"),
+        Map<String, Object> r = Req.map("id", sid, "type", str(s, "type").isEmpty() ? "normal" : str(s, "type"), "content", str(s, "content"),
                 "add_time", num(s, "add_time"), "nice_time", "", "user_info", userJson(uid, viewer),
                 "images", imgs, "pic_url", cover, "pic_r210_url", cover, "pic_320_url", cover, "pic_640_url", cover,
                 "like_num", likeCount(sid), "is_like", yn(likes.contains(viewer + ">" + sid)), "like_info", zans,
                 "comment_num", commentsOf(sid).size(), "comment_info", cs, "tag_info", tagInfo(s), "stat_id", String.valueOf(sid));
         // A video post carries its clip (Show.Pojo video_info).
         if (s.get("video_info") != null) r.put("video_info", s.get("video_info"));
+        r.put("share_info", ShareRoutes.showShareInfo(this, s));
         return r;
     }
 

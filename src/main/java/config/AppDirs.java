@@ -6,12 +6,14 @@ import com.quaronia.utils.StorageUtils;
 import java.io.File;
 
 /**
- * Working directories of the photo editor: temporary files of image processing live in the
- * "nice-image-process-temp" cache directory.
+ * Working directories of the photo editor: the pictures it makes (clipped and edited) live in the
+ * "nice-image-processor-temp" cache directory (ImageOperationState.PROCESSOR_TEMP_DIR) until the post
+ * that uploads them is sent; the editor and the publish screen clear "nice-image-process-temp" when
+ * they leave.
  */
 public final class AppDirs {
 
-    public static final String PROCESS_TEMP_DIR_NAME = "nice-image-process-temp";
+    public static final String PROCESS_TEMP_DIR_NAME = "nice-image-processor-temp";
 
     public static final File TEMP_DIR = StorageUtils.getCacheDir(NiceApplication.getAppContext(), PROCESS_TEMP_DIR_NAME);
 

@@ -71,8 +71,22 @@ public class LoganSquare {
         INDEXES.add(index);
     }
 
+    /**
+     * The app's mappers hold each other in static fields, in cycles (a user's mapper holds a live's, which leads on to a
+     * post's, which holds a user's): two threads that each start loading one of a cycle would wait on each other's
+     * class initialisation for ever. Mappers are therefore looked up and loaded by one thread at a time.
+     */
     @SuppressWarnings("unchecked")
     public static <E> JsonMapper<E> mapperFor(Class<E> cls) throws NoSuchMapperException {
+        JsonMapper<E> mapper = MAPPERS.get(cls);
+        if (mapper != null) return mapper;
+        synchronized (LoganSquare.class) {
+            return load(cls);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> JsonMapper<E> load(Class<E> cls) throws NoSuchMapperException {
         JsonMapper<E> mapper = MAPPERS.get(cls);
         if (mapper == null) {
             for (JsonMapperIndex index : INDEXES) {
@@ -104,6 +118,16 @@ public class LoganSquare {
         JsonMapper<E> mapper = TYPED_MAPPERS.get(type);
         if (mapper != null) return mapper;
         if (MAPPERS.containsKey(type.rawType)) return MAPPERS.get(type.rawType);
+        synchronized (LoganSquare.class) {
+            return load(type, typeMap);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> JsonMapper<E> load(ParameterizedType<E> type, SimpleArrayMap<ParameterizedType, JsonMapper> typeMap)
+            throws NoSuchMapperException {
+        JsonMapper<E> mapper = TYPED_MAPPERS.get(type);
+        if (mapper != null) return mapper;
         try {
             Object[] args = new Object[type.typeParameters.size() + 2];
             args[0] = type;

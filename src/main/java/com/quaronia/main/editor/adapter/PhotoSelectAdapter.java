@@ -26,14 +26,13 @@ public class PhotoSelectAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Only one page exists, so getItem always returns the gallery.
-        return 1;
+        return 3;
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return createGalleryFragment();
+        return position == 2 ? createLiveFragment() : position == 1 ? createVideoFragment() : createGalleryFragment();
     }
 
     public void setListener(UriPickListener listener) {

@@ -820,7 +820,7 @@ public class BaseLoginActivity extends BaseActivity {
                                 // uses them once the phone-bind screen reports back, so they must
                                 // be set before that event arrives.
                                 pendingCallback = callback;
-                                jumpUrl = parseJumpUrl(parseJumpUrl(responseString));
+                                jumpUrl = parseJumpUrl(responseString);
                             }
 
                             @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Row view for one user in the list: avatar, name, and a styled line listing their sizes with
  * counts.
  */
-public class SnkrsGotUserItemView extends RelativeLayout implements ViewWrapper.Binder<SnkrsGotUserData.SnkrsGotUserItem> {
+public class SnkrsGotUserItemView extends RelativeLayout implements ViewWrapper.Bindable<SnkrsGotUserData.SnkrsGotUserItem> {
 
     protected Avatar40View avatarView;
     protected TextView nameView;
@@ -62,8 +62,8 @@ public class SnkrsGotUserItemView extends RelativeLayout implements ViewWrapper.
         List<StringWithStyle.StyleItem> list = new ArrayList<>();
         builder.append("中签尺码：");
         StringWithStyle.StyleItem item = new StringWithStyle.StyleItem();
-        item.start = 0;
-        item.end = builder.length();
+        item.startIndex = 0;
+        item.endIndex = builder.length();
         item.textSize = 22;
         list.add(item);
         if (this.item.sizeList != null && !this.item.sizeList.isEmpty()) {
@@ -72,20 +72,20 @@ public class SnkrsGotUserItemView extends RelativeLayout implements ViewWrapper.
                 // an object.
                 if (sizeItem != null) {
                     StringWithStyle.StyleItem sizeStyle = new StringWithStyle.StyleItem();
-                    sizeStyle.start = builder.length();
+                    sizeStyle.startIndex = builder.length();
                     // The end is computed before the append from the size's own length, so the
                     // span covers exactly the size text.
-                    sizeStyle.end = sizeStyle.start + sizeItem.size.length();
+                    sizeStyle.endIndex = sizeStyle.startIndex + sizeItem.size.length();
                     sizeStyle.textSize = 32;
                     builder.append(sizeItem.size);
                     list.add(sizeStyle);
 
                     StringWithStyle.StyleItem countStyle = new StringWithStyle.StyleItem();
-                    countStyle.start = builder.length();
+                    countStyle.startIndex = builder.length();
                     builder.append(sizeItem.num);
                     builder.append("、");
                     // The count span also covers the trailing "、".
-                    countStyle.end = builder.length();
+                    countStyle.endIndex = builder.length();
                     countStyle.textSize = 22;
                     list.add(countStyle);
                 }

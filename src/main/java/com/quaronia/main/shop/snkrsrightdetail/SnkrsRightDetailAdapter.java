@@ -8,7 +8,7 @@ import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
 public class SnkrsRightDetailAdapter extends RecyclerViewAdapterBase {
 
     @Override
-    public View createItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         return buildItemView(parent, viewType);
     }
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +34,7 @@ import start.Screens;
 /**
  * Editing a picked photo: "next" in the picker opens the editor on the photo, which the image pipeline (the native
  * bitmap library) has decoded, scaled to the editing width, cropped to its frame and written as a JPEG.
- * (The editor's filtered picture, and so the publish step after it, needs an OpenGL display the JVM doesn't have.)
+ * (The editor's filtered picture and the publish step after it: PhotoPublishActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,11 +56,6 @@ public class PhotoEditActivityTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        // The phone has OpenGL ES 2, which the editor's picture view asks for.
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gl);
     }
 
     @After

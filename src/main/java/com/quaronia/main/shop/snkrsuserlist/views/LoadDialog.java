@@ -62,7 +62,6 @@ public class LoadDialog extends BaseDialog{
         this.listener = listener;
     }
 
-    @Override
     public boolean cancelOnBack() {
         return false;
     }
@@ -73,19 +72,19 @@ public class LoadDialog extends BaseDialog{
     }
 
     @Override
-    public boolean cancelOnTouchOutside() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public void setupWindow() {
+    public void applyWindowLayout() {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        // A positive getDialogHeight() fixes the height. Zero or negative falls back to wrap
+        // A positive getWindowHeight() fixes the height. Zero or negative falls back to wrap
         // content.
-        if (getDialogHeight() > 0) {
-            layoutParams.height = getDialogHeight();
+        if (getWindowHeight() > 0) {
+            layoutParams.height = getWindowHeight();
         } else {
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }

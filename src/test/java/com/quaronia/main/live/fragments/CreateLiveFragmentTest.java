@@ -1,0 +1,69 @@
+package com.quaronia.main.live.fragments;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quaronia.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import start.Screens;
+import stubserver.GoLiveRoutes;
+
+/** Going live: an authorised user's live tab names the live and starts it; the server stores it and the streaming screen opens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CreateLiveFragmentTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void anAuthorisedUserStartsALive() {
+        Context app = RuntimeEnvironment.getApplication();
+        // the person is on Wi-Fi and lets the app use the camera and the microphone
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Screens.logIn("13800000001");
+        Activity picker = Screens.open("/video_living_record");
+        View start = picker.findViewById(R.id.create_live_button);
+        assertTrue("the live form", Screens.waitFor(() -> start != null && start.isShown()));
+        ((EditText) picker.findViewById(R.id.live_content_et)).setText("周末夜跑");
+        start.performClick();
+        assertTrue("the live is stored", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
+                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
+        assertTrue("the streaming screen", Screens.waitFor(() -> picker.findViewById(R.id.cv_live_streaming_info).isShown()));
+    }
+
+    @Test
+    public void aUserNotAuthorisedForLiveIsAskedToVerify() {
+        Screens.logIn("13800000002");
+        Activity picker = Screens.open("/video_living_record");
+        assertTrue("the verify page", Screens.waitFor(() -> Screens.shows(picker, "Start verfiy")));
+        assertFalse("no live form", picker.findViewById(R.id.create_live_button).isShown());
+    }
+}

@@ -1,0 +1,72 @@
+package com.quaronia.main.videoeditor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaronia.main.R;
+import com.quaronia.ui.ScrollableViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import start.Screens;
+
+/**
+ * Recording a video: the publish picker's video tab opens the recorder page, and holding its record button records.
+ * (The recorder is the short-video SDK's stand-in: it records nothing, so no clip ever comes back to be edited.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VideoRecordFragmentV1Test {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO");
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void theVideoTabRecordsWhileTheButtonIsHeld() {
+        Screens.logIn("13800000001");
+        FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
+        picker.findViewById(R.id.camera_tv).performClick();
+        Screens.idle(1000);
+        VideoRecordFragmentV1 page = null;
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoRecordFragmentV1 && f.isResumed()) page = (VideoRecordFragmentV1) f;
+        }
+        assertNotNull("the video page is shown", page);
+        View root = page.requireView();
+        assertEquals("the camera is allowed: no permission overlay", View.GONE,
+                root.findViewById(R.id.no_permission_view).getVisibility());
+
+        View record = root.findViewById(R.id.recordBtn);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.idle(1000);
+        assertEquals("recording hides the title bar", View.GONE, root.findViewById(R.id.titlebar_container).getVisibility());
+        assertEquals("and the bottom bar", View.GONE, root.findViewById(R.id.bottom_container).getVisibility());
+        assertFalse("and holds the pager on the video page",
+                ((ScrollableViewPager) picker.findViewById(R.id.view_pager)).isScrollable());
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Stand-in part: sharing in the API server stand-in (StubServer): the share texts a post carries for each
+ * channel (Show.Pojo "share_info": channel -> language -> ShareRequest.Pojo), the users one follows
+ * (the share-to-friend picker, social/followingAllUser, and its check of the one picked,
+ * user/checkBlockOnAt) and a post shared into a chat (chat/msg of type "share",
+ * whose "extra" card the chat keeps).
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+@SuppressWarnings("unchecked")
+public final class ShareRoutes {
+    private static final String SITE = "http://www.app-host.example";
+    private static final String[] CHANNELS = {"weibo", "qzone", "qq", "wechat_contact", "wechat_moment", "instagram", "whatsapp"};
+
+    private ShareRoutes() {
+    }
+
+    /** A post's share texts, the same for every channel, in the two languages the app looks up ("cn", "en"). */
+    static Map<String, Object> showShareInfo(Store store, Map<String, Object> show) {
+        long sid = Store.id(show);
+        String url = SITE + "/show/" + sid;
+        Map<String, Object> r = Req.map();
+        for (String channel : CHANNELS) {
+            Map<String, Object> text = Req.map("text", Store.str(show, "content"), "url", url,
+                    "pic_url", store.img("show" + sid), "qr_code_url", url);
+            r.put(channel, Req.map("cn", text, "en", text));
+        }
+        return r;
+    }
+
+    static void register() {
+        // UserInfoProvider.loadAllFollowing: data.userinfos, the users the caller follows (UserWithRelation.getSearchInstance),
+        // each under the name the caller knows them by (remark_name; the picker lists only named ones): here their own name.
+        Routes.on("social/followingAllUser", q -> {
+            long me = q.me();
+            List<Object> users = new ArrayList<>();
+            for (String f : new ArrayList<>(q.store.follows)) {
+                if (!f.startsWith(me + ">")) continue;
+                Map<String, Object> u = q.store.userJson(Long.parseLong(f.substring(f.indexOf('>') + 1)), me);
+                u.put("remark_name", u.get("name"));
+                users.add(u);
+            }
+            return Req.map("userinfos", users);
+        });
+        // The friend picker (CommentConnectUserActivity) checks the picked user before handing them on: refused when
+        // that user has blocked the caller.
+        Routes.on("user/checkBlockOnAt", q -> {
+            if (q.store.blocks.contains(q.num("check_uid") + ">" + q.me())) throw new ApiError(ApiError.TOAST, "对方已将你屏蔽");
+            return Req.map();
+        });
+        // ChatDataProvider.sendShare: a share message also carries its card (extra), which the chat keeps with it.
+        Function<Req, Object> send = Routes.handler("chat/msg");
+        Routes.on("chat/msg", q -> {
+            Object r = send.apply(q);
+            if ("share".equals(q.str("type")) && q.num("uid", "to_uid") != 0) {
+                List<Object> msgs = Store.list(Routes.chatWith(q.store, q.me(), q.num("uid", "to_uid")).get("messages"));
+                ((Map<String, Object>) msgs.get(msgs.size() - 1)).put("extra", q.str("extra"));
+            }
+            return r;
+        });
+    }
+
+    /** The cards (extra) of the shares one user sent the other in their chat, oldest first (for the jobs' tests). */
+    public static List<String> sharedTo(long from, long to) {
+        List<String> out = new ArrayList<>();
+        Store s = StubServer.store();
+        for (Map<String, Object> c : new ArrayList<>(s.chats.values())) {
+            if (!((Store.num(c, "a") == from && Store.num(c, "b") == to) || (Store.num(c, "a") == to && Store.num(c, "b") == from))) continue;
+            for (Object o : new ArrayList<>(Store.list(c.get("messages")))) {
+                Map<String, Object> m = (Map<String, Object>) o;
+                if (Store.num(m, "sender") == from && "share".equals(m.get("type"))) out.add(Store.str(m, "extra"));
+            }
+        }
+        return out;
+    }
+}

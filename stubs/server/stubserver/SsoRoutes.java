@@ -1,0 +1,71 @@
+/*
+ * Stand-in part: log-in with WeChat on the API server stand-in (StubServer). There is no WeChat
+ * sign-in service here: account/weixininfo takes the code WeChat handed the app as that WeChat
+ * account's grant, issues the account's openid and a token for it and answers the profile fields the
+ * app reads; account/login and account/onlyregister with platform weixin accept only an openid with
+ * the token issued here. A WeChat account no user is bound to answers 200100 (the app then
+ * registers it with account/onlyregister). Other platforms go on to the handlers served before.
+ */
+package stubserver;
+
+import java.util.Map;
+import java.util.function.Function;
+
+final class SsoRoutes {
+    private SsoRoutes() {
+    }
+
+    static void register() {
+        Function<Req, Object> login = Routes.handler("account/login");
+        Function<Req, Object> onlyRegister = Routes.handler("account/onlyregister");
+        Routes.on("account/weixininfo", q -> {
+            String code = q.str("code");
+            if (code.isEmpty()) throw new ApiError(ApiError.TOAST, "微信授权失败");
+            String openid = "wx_" + code;
+            StringBuilder token = new StringBuilder("wxt");
+            for (int i = 0; i < 4; i++) token.append(Integer.toHexString(q.store.random.nextInt()));
+            q.store.wechatTokens.put(openid, token.toString());
+            return Req.map("openid", openid, "token", token.toString(), "nickname", "微信用户", "sex", 0, "headimgurl", "");
+        });
+        Routes.on("account/login", q -> {
+            if (!"weixin".equals(q.str("platform"))) return login.apply(q);
+            Map<String, Object> u = wechatUser(q.store, checkedOpenid(q));
+            if (u == null) throw new ApiError(200100, "该微信未注册");
+            return answer(q.store, u);
+        });
+        Routes.on("account/onlyregister", q -> {
+            if (!"weixin".equals(q.str("platform"))) return onlyRegister.apply(q);
+            String openid = checkedOpenid(q);
+            Map<String, Object> u = wechatUser(q.store, openid);
+            if (u == null) {
+                long id = q.store.newId();
+                u = Req.map("id", id, "name", q.str("name"), "gender", "", "description", "", "wechat_openid", openid);
+                q.store.users.put(id, u);
+                StubServer.log("new user " + id + " for WeChat " + openid);
+            }
+            return answer(q.store, u);
+        });
+    }
+
+    /** The openid the request names, if account/weixininfo issued the request's token for it. */
+    private static String checkedOpenid(Req q) {
+        String openid = q.str("id", "bind_id");
+        if (openid.isEmpty() || !q.str("token").equals(q.store.wechatTokens.get(openid))) {
+            throw new ApiError(200106, "微信授权已失效");
+        }
+        return openid;
+    }
+
+    private static Map<String, Object> wechatUser(Store s, String openid) {
+        for (Map<String, Object> u : s.users.values()) {
+            if (openid.equals(Store.str(u, "wechat_openid"))) return u;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> answer(Store s, Map<String, Object> u) {
+        long id = Store.id(u);
+        return Req.map("user", s.userJson(id, id), "token", s.newSession(id),
+                "need_bind_phone", Store.str(u, "mobile").isEmpty() ? "yes" : "no", "need_upload_contact", "no");
+    }
+}
