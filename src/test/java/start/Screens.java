@@ -137,7 +137,8 @@ public final class Screens {
         return shows(screen.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View v, String text) {
+    /** Whether v or a view inside it is a visible TextView whose text contains text. */
+    public static boolean shows(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return false;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup) {

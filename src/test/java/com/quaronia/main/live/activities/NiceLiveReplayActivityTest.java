@@ -4,10 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaronia.main.R;
 
@@ -51,15 +48,7 @@ public class NiceLiveReplayActivityTest {
         // The comment list's rows (the generated layout leaves the list no height on this small screen).
         ListView comments = Screens.view(replay, R.id.live_comment_lv);
         assertTrue("its comments as it plays", Screens.waitFor(() -> comments.getAdapter().getCount() > 0
-                && reads(comments.getAdapter().getView(0, null, comments), "这双鞋太好看了")));
+                && Screens.shows(comments.getAdapter().getView(0, null, comments), "这双鞋太好看了")));
         assertFalse("no playback error", Screens.shows(replay, "回放错误"));
-    }
-
-    private static boolean reads(View v, String text) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(text);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (reads(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -2,10 +2,7 @@ package com.quaronia.main.shop.buy;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,17 +53,7 @@ public class BuyDetailActivityTest {
     /** Whether the cashier dialog lists the server's pay types. */
     private static boolean cashierShown(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BuyPayDialog && f.getView() != null) return reads(f.getView(), "支付宝");
-        }
-        return false;
-    }
-
-    private static boolean reads(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (reads(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
+            if (f instanceof BuyPayDialog && f.getView() != null) return Screens.shows(f.getView(), "支付宝");
         }
         return false;
     }

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -66,7 +63,7 @@ public class BuyDetailV2ActivityTest {
         Screens.view(order, R.id.btn_submit).performClick();
         BuyPayDialog[] pay = new BuyPayDialog[1];
         assertTrue("the cashier's pay types", Screens.waitFor(() -> (pay[0] = payDialog(order)) != null
-                && pay[0].getView() != null && reads(pay[0].getView(), "支付宝")));
+                && pay[0].getView() != null && Screens.shows(pay[0].getView(), "支付宝")));
         pay[0].getView().findViewById(R.id.btn_confirm).performClick();
         Screens.idle(2000);
 
@@ -77,16 +74,6 @@ public class BuyDetailV2ActivityTest {
         purchases.finish();
         order.finish();
         main.finish();
-    }
-
-    private static boolean reads(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (reads(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static BuyPayDialog payDialog(FragmentActivity screen) {
