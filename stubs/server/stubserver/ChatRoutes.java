@@ -33,6 +33,14 @@ public final class ChatRoutes {
         return out;
     }
 
+    /** The group of this name, or null (for the jobs' tests). */
+    public static Map<String, Object> groupNamed(String name) {
+        for (Map<String, Object> g : new ArrayList<>(StubServer.store().groups.values())) {
+            if (name.equals(Store.str(g, "name"))) return g;
+        }
+        return null;
+    }
+
     /** The comments on a live, oldest first (for the jobs' tests). */
     public static List<String> liveComments(long lid) {
         List<String> out = new ArrayList<>();

@@ -208,7 +208,7 @@ final class MoreRoutes {
 
         // Lists of the remaining jobs, which start empty in this stand-in
         Routes.on("paster/pasterLibrary paster/pasterList paster/lists paster/getPasterFavorites "
-                + "paster/musicList template/package tag/albums live/pubList live/discoverChannel "
+                + "paster/musicList template/package tag/albums live/discoverChannel "
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
                 + "snkrs/activitylistv1 snkrs/historylist Packbuy/myList packbuy/saleList summary_common/getitemlist "
@@ -216,7 +216,6 @@ final class MoreRoutes {
                 + "Sneakerpurchase/getQiYuOrderList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
-        Routes.on("live/isAuth", q -> Req.map("is_auth", "no"));
         Routes.on("story/getSetting", q -> Req.map("ban_story", "no"));
 
         // Group chats (unnamed/ChatGroupApi): a group keeps its members; the creator is the first one.

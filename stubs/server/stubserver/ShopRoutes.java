@@ -202,7 +202,7 @@ final class ShopRoutes {
         });
         Routes.on("Sneakerpay/config2", q -> Req.map("pay_title", "支付方式", "pay_types", List.of(
                 Req.map("type", "alipay", "title", "支付宝", "is_selected", "yes"), Req.map("type", "wechat", "title", "微信支付", "is_selected", "no"))));
-        Routes.on("sneakerpay/notify sneakerpay/validateAppResponse Sneakerpay/payDeposit honest_deposit/payDeposit", q ->
+        Routes.on("sneakerpay/notify sneakerpay/validateAppResponse honest_deposit/payDeposit", q ->
                 Req.map("status", "unpaid", "is_paid", "no", "pay_info", ""));
         Routes.on("Sneakerpurchase/list", q -> {
             long me = q.me();

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import start.Screens;
-import stubserver.GroupChatRoutes;
+import stubserver.ChatRoutes;
 
 /** Creating a group chat: name and avatar (the avatar screen's result), then the server holds the group and its chat opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,8 @@ public class ChatGroupCreateActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         Screens.view(create, R.id.titlebar_action_btn).performClick();
-        assertTrue("the group is on the server", Screens.waitFor(() -> GroupChatRoutes.groupNamed("夜跑小队") != null));
-        Map<String, Object> group = GroupChatRoutes.groupNamed("夜跑小队");
+        assertTrue("the group is on the server", Screens.waitFor(() -> ChatRoutes.groupNamed("夜跑小队") != null));
+        Map<String, Object> group = ChatRoutes.groupNamed("夜跑小队");
         assertEquals(1002L, ((Number) group.get("creator")).longValue());
         assertTrue("the uploaded avatar", String.valueOf(group.get("avatar")).contains("/img/"));
         Activity chat = Screens.started();

@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.List;
 
 import start.Screens;
-import stubserver.GroupChatRoutes;
+import stubserver.ChatRoutes;
 
 /** A group's page, opened from the group chat's header: it shows the server's group, and a member quits it there. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class ChatGroupInfoActivityTest {
     }
 
     private static boolean isMember(long uid) {
-        for (Object m : (List<?>) GroupChatRoutes.groupNamed("周末跑团").get("members")) {
+        for (Object m : (List<?>) ChatRoutes.groupNamed("周末跑团").get("members")) {
             if (((Number) m).longValue() == uid) return true;
         }
         return false;
