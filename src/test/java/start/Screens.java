@@ -149,6 +149,16 @@ public final class Screens {
         return false;
     }
 
+    /** The first TextView in v (v itself or a view inside it) whose text is exactly text, or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public static <T extends View> T view(Activity screen, int id) {
         T v = screen.findViewById(id);
         assertNotNull(v);

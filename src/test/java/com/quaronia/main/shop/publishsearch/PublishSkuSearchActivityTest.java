@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaronia.main.shop.sellsize.SellSizeActivity;
 
@@ -44,21 +42,12 @@ public class PublishSkuSearchActivityTest {
         assertTrue(search instanceof PublishSkuSearchActivity);
         assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
-        View item = withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋");
+        View item = Screens.withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         Activity sizes = Screens.started();
         assertTrue(sizes instanceof SellSizeActivity);
         assertTrue("a size", Screens.waitFor(() -> Screens.shows(sizes, "43")));
         assertTrue("its price", Screens.shows(sizes, "¥719"));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

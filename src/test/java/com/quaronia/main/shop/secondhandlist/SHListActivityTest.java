@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaronia.main.shop.secondhandbuy.SHDetailActivity;
 
@@ -40,20 +38,11 @@ public class SHListActivityTest {
         assertTrue("the listing's size", Screens.waitFor(() -> Screens.shows(list, "42码")));
         assertTrue("its price", Screens.shows(list, "¥520"));
         assertTrue("the product's name as the title", Screens.shows(list, "Nike Air Zoom 跑鞋"));
-        View item = withText(list.getWindow().getDecorView(), "42码");
+        View item = Screens.withText(list.getWindow().getDecorView(), "42码");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         Activity detail = Screens.started();
         assertTrue(detail instanceof SHDetailActivity);
         assertTrue("the listing's description", Screens.waitFor(() -> Screens.shows(detail, "九成新，鞋头轻微折痕")));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

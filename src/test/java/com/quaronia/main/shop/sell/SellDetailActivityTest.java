@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.sell.views.SellPayDepositDialog;
@@ -52,10 +50,10 @@ public class SellDetailActivityTest {
         Activity search = Screens.open("/sneaker_sell_entrance");
         assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋"));
+        tap(Screens.withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋"));
         Activity sizes = Screens.started();
         assertTrue("the sizes", Screens.waitFor(() -> Screens.shows(sizes, "43")));
-        tap(withText(sizes.getWindow().getDecorView(), "43"));
+        tap(Screens.withText(sizes.getWindow().getDecorView(), "43"));
         Activity detail = Screens.started();
         assertTrue(detail instanceof SellDetailActivity);
         assertTrue("the price page of that size", Screens.waitFor(() -> Screens.shows(detail, "保证金为售价的 5%")));
@@ -73,14 +71,14 @@ public class SellDetailActivityTest {
         }
 
         assertTrue("the deposit is asked", Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SellPayDepositDialog
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝") != null));
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝") != null));
         Map<String, Object> sale = listing();
         assertEquals("the chosen size", "43", sale.get("size"));
         assertEquals("the typed price", 800L, ((Number) sale.get("price")).longValue());
         assertEquals("40.0", sale.get("deposit"));
 
         Dialog deposit = ShadowDialog.getLatestDialog();
-        assertTrue("its amount", withText(deposit.getWindow().getDecorView(), "40.0") != null);
+        assertTrue("its amount", Screens.withText(deposit.getWindow().getDecorView(), "40.0") != null);
         deposit.findViewById(R.id.btn_confirm).performClick();
         assertTrue("paying is asked", Screens.waitFor(() -> "alipay".equals(listing().get("deposit_pay_type"))));
         assertEquals("no payment service: unpaid", "unpaid", listing().get("deposit_status"));
@@ -96,14 +94,5 @@ public class SellDetailActivityTest {
     private static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

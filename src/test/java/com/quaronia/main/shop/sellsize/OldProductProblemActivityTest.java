@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.sell.OldProductImproveInfoActivity;
@@ -60,18 +58,9 @@ public class OldProductProblemActivityTest {
 
     private static void tap(Activity screen, String text) {
         Screens.idle(200);
-        View v = withText(screen.getWindow().getDecorView(), text);
+        View v = Screens.withText(screen.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Screens.idle(200);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quaronia.main.shop.growthwithdraw.GrowthWithdrawActivity;
 import com.quaronia.main.shop.honestaccount.HonestAccountActivity;
@@ -45,7 +43,7 @@ public class TradeEntranceV2ActivityTest {
         assertTrue(account instanceof TradeEntranceV2Activity);
         assertTrue("the balance", Screens.waitFor(() -> Screens.shows(account, "¥1280.50")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
-        withText(account.getWindow().getDecorView(), "¥1280.50").performClick();
+        Screens.withText(account.getWindow().getDecorView(), "¥1280.50").performClick();
         Activity withdraw = Screens.started();
         assertTrue(withdraw instanceof GrowthWithdrawActivity);
         assertTrue("the amount to withdraw", Screens.waitFor(() -> Screens.shows(withdraw, "1280.50")));
@@ -56,20 +54,11 @@ public class TradeEntranceV2ActivityTest {
         Activity account = Screens.open("/sneaker_account");
         assertTrue("the entry", Screens.waitFor(() -> Screens.shows(account, "诚信保证金")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
-        View row = withText(account.getWindow().getDecorView(), "诚信保证金");
+        View row = Screens.withText(account.getWindow().getDecorView(), "诚信保证金");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Activity honest = Screens.started();
         assertTrue(honest instanceof HonestAccountActivity);
         assertTrue("the terms", Screens.waitFor(() -> Screens.shows(honest, "缴纳 500 元保证金，出售时免交单笔保证金")));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
