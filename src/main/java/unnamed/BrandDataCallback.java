@@ -1,9 +1,14 @@
 package unnamed;
 
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.TagApiParams;
+import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.editor.bean.BrandSearchResult;
+import com.quaronia.main.tagdetail.bean.TagLocationDesc;
 import com.quaronia.main.tagdetail.pojo.TagRecommendListPojo;
+
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -39,6 +44,8 @@ public class BrandDataCallback {
         void onMoreShows(String nextKey, List<TypedListItem> shows);
 
         void onUsers(List<User> users, String nextKey);
+
+        void onLocation(TagLocationDesc location);
     }
 
     public Listener listener;
@@ -47,5 +54,21 @@ public class BrandDataCallback {
         if (listener != null) {
             listener.onFailed(error);
         }
+    }
+
+    /**
+     * The tag's show cards (row type 4, as the tag detail lists them), each stamped with the tag
+     * name and sense it was loaded for.
+     */
+    public static List<TypedListItem> convertShows(BrandDataCallback callback, List<Show.Pojo> pojos, String tagName, String tagSense) {
+        List<TypedListItem> shows = new ArrayList<>();
+        if (pojos != null) {
+            for (Show.Pojo pojo : pojos) {
+                Show show = Show.valueOf(pojo);
+                show.tagApiParams = new TagApiParams(tagName, tagSense);
+                shows.add(new TypedListItem(4, show));
+            }
+        }
+        return shows;
     }
 }

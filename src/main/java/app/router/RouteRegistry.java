@@ -9,6 +9,7 @@ import com.quaronia.main.router.routers.RouteApplyFollow;
 import com.quaronia.main.router.routers.RouteAppraisalBrand;
 import com.quaronia.main.router.routers.RouteAppraisalBrandV2;
 import com.quaronia.main.router.routers.RouteAppraisalErrorFeedBackList;
+import com.quaronia.main.router.routers.RouteAppraisalPostDetail;
 import com.quaronia.main.router.routers.RouteAppraisalPublish;
 import com.quaronia.main.router.routers.RouteAppraisalService;
 import com.quaronia.main.router.routers.RouteAppraisalTakeOrder;
@@ -204,17 +205,9 @@ import com.quaronia.main.router.routers.RouterPackBuySaleList;
 import com.quaronia.main.router.routers.RouterPreSellDetailList;
 import com.quaronia.main.router.routers.RouterProbationLive;
 
-import com.quaronia.main.router.routers.RouteCreateGroupChat;
 import com.quaronia.main.router.routers.RouteGroupChat;
-import com.quaronia.main.router.routers.RouteShowList;
-import com.quaronia.main.router.routers.RouteShowTable;
-import com.quaronia.main.router.routers.RouteShowWall;
-import com.quaronia.main.router.routers.RouteSkuDiscover;
-import com.quaronia.main.router.routers.RouteStickerList;
 import com.quaronia.main.router.routers.RouteStoryCellDetail;
-import com.quaronia.main.router.routers.RouteStorySceneDetail;
 import com.quaronia.main.router.routers.RouteUserTags;
-import com.quaronia.main.router.routers.RouteYingyinjiCampaign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +219,7 @@ public final class RouteRegistry {
     /**
      * Builds and returns a new ArrayList on every call, so callers share no state and one caller's
      * edits never reach another. The list is never null and, with the entries below, never empty.
-     * It holds 214 class literals, one per add call. No class is loaded or instantiated beyond
+     * It holds 207 class literals, one per add call. No class is loaded or instantiated beyond
      * what referencing its literal requires. Every entry needs both an import above and an add
      * call below; an import without an add leaves that class out of the result.
      */
@@ -353,6 +346,7 @@ public final class RouteRegistry {
         clazzList.add(RouteSneakerComment.class);
         clazzList.add(RoutePrivacyCollection.class);
         clazzList.add(RouteMyPromiseSellList.class);
+        clazzList.add(RouteAppraisalPostDetail.class);
         clazzList.add(RouteOwnList.class);
         clazzList.add(RouteMyTransferGoodsSearchList.class);
         clazzList.add(RouteBatchBuyOrderDetail.class);
@@ -464,17 +458,9 @@ public final class RouteRegistry {
         // returned list. The list size grows by one for each add call.
         clazzList.add(RouteTraceEntrance.class);
 
-        clazzList.add(RouteCreateGroupChat.class);
         clazzList.add(RouteGroupChat.class);
-        clazzList.add(RouteShowList.class);
-        clazzList.add(RouteShowTable.class);
-        clazzList.add(RouteShowWall.class);
-        clazzList.add(RouteSkuDiscover.class);
-        clazzList.add(RouteStickerList.class);
         clazzList.add(RouteStoryCellDetail.class);
-        clazzList.add(RouteStorySceneDetail.class);
         clazzList.add(RouteUserTags.class);
-        clazzList.add(RouteYingyinjiCampaign.class);
         // Returns the ArrayList built above, so the caller gets a modifiable list. Clearing or
         // sorting it affects only this copy, because the next call builds a fresh one.
         return clazzList;

@@ -89,7 +89,7 @@ public class ChooseProvinceActivity extends TitledActivity implements AdapterVie
             // The event is posted with no province set on it here. The chosen name goes only to
             // "user_choose_province".
             ProvinceChangedEvent event = new ProvinceChangedEvent();
-            EventBus.getDefault().postEvent(event);
+            EventBus.getDefault().post(event);
             AppUtils.setPrefString("user_choose_province", provinces[position]);
             finish();
         }

@@ -1079,4 +1079,9 @@ public class MainActivity extends BaseActivity implements
     private boolean hideInputIfShowing() {
         return feedCommentInput != null && feedCommentInput.dismissInput();
     }
+
+    /** Copies a text the user long-pressed in a feed row (a comment) to the clipboard. */
+    public void copyText(String text) {
+        AppUtils.copyToClipboard(this, text);
+    }
 }

@@ -3,6 +3,8 @@ package com.quaronia.main.data.providable;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.editor.bean.BrandSearchResult;
 
@@ -23,7 +25,9 @@ public final class BrandSearchListener implements AsyncHttpTaskListener {
 
     @Override
     public Object onStream(String url, InputStream response) throws Throwable {
-        BrandSearchResult.Pojo result = LoganSquare.parse(response, BrandSearchResult.Pojo.class);
+        TypedResponsePojo<BrandSearchResult.Pojo> result = LoganSquare.parse(response,
+                new ParameterizedType<TypedResponsePojo<BrandSearchResult.Pojo>>() {
+                });
         if (result == null) {
             throw new Exception("data null");
         }
@@ -38,13 +42,13 @@ public final class BrandSearchListener implements AsyncHttpTaskListener {
 
     @Override
     public void onComplete(String url, @Nullable Object result) {
-        BrandSearchResult.Pojo resp = (BrandSearchResult.Pojo) result;
+        TypedResponsePojo<BrandSearchResult.Pojo> resp = (TypedResponsePojo<BrandSearchResult.Pojo>) result;
         // If the result is null or fromPojo throws, the failure happens inside this try and goes
         // out through notifyFailed.
         try {
             // A non-zero code ends with no callback at all, neither a result nor a failure.
             if (resp.code == 0) {
-                BrandSearchResult searchResult = BrandSearchResult.fromPojo(resp);
+                BrandSearchResult searchResult = BrandSearchResult.fromPojo(resp.data);
                 if (callback.listener != null) {
                     callback.listener.onSearchResult(searchResult);
                 }

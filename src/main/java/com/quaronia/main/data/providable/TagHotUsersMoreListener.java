@@ -3,6 +3,8 @@ package com.quaronia.main.data.providable;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.tagdetail.pojo.TagHotUserPojo;
 import com.quaronia.main.tagdetail.pojo.TagHotUsersPojo;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BrandDataCallback;
-import unnamed.TagHotUserMapper;
+import com.quaronia.main.tagdetail.bean.TagHotUser;
 import unnamed.TypedListItem;
 
 /**
@@ -28,7 +30,9 @@ public final class TagHotUsersMoreListener implements AsyncHttpTaskListener {
 
     @Override
     public Object onStream(String url, InputStream response) throws Throwable {
-        TagHotUsersPojo result = LoganSquare.parse(response, TagHotUsersPojo.class);
+        TypedResponsePojo<TagHotUsersPojo> result = LoganSquare.parse(response,
+                new ParameterizedType<TypedResponsePojo<TagHotUsersPojo>>() {
+                });
         if (result == null) {
             throw new Exception("data null");
         }
@@ -43,13 +47,13 @@ public final class TagHotUsersMoreListener implements AsyncHttpTaskListener {
 
     @Override
     public void onComplete(String url, @Nullable Object result) {
-        TagHotUsersPojo resp = (TagHotUsersPojo) result;
+        TypedResponsePojo<TagHotUsersPojo> resp = (TypedResponsePojo<TagHotUsersPojo>) result;
         // A null result, null data or a missing listener ends with no callback.
         if (resp != null) {
             try {
                 if (resp.data != null && callback.listener != null) {
                     String cursor = resp.data.nextKey;
-                    List<TagHotUserPojo> data = resp.data.users;
+                    List<TagHotUserPojo> data = resp.data.userInfos;
                     // This stays null when the page has no users, so the listener gets null rather
                     // than an empty list.
                     List<TypedListItem> hotUsers = null;
@@ -57,7 +61,7 @@ public final class TagHotUsersMoreListener implements AsyncHttpTaskListener {
                         hotUsers = new ArrayList<>();
                         for (TagHotUserPojo pojo : data) {
                             // Rows here use type 5, while TagHotUsersTopListener uses type 0.
-                            TypedListItem hotUser = new TypedListItem(5, TagHotUserMapper.fromPojo(pojo));
+                            TypedListItem hotUser = new TypedListItem(5, TagHotUser.fromPojo(pojo));
                             hotUsers.add(hotUser);
                         }
                     }

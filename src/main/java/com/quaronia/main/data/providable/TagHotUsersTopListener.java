@@ -3,6 +3,8 @@ package com.quaronia.main.data.providable;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.tagdetail.pojo.TagHotUserPojo;
 import com.quaronia.main.tagdetail.pojo.TagHotUsersPojo;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BrandDataCallback;
-import unnamed.TagHotUserMapper;
+import com.quaronia.main.tagdetail.bean.TagHotUser;
 import unnamed.TypedListItem;
 
 /**
@@ -28,7 +30,9 @@ public final class TagHotUsersTopListener implements AsyncHttpTaskListener {
 
     @Override
     public Object onStream(String url, InputStream response) throws Throwable {
-        TagHotUsersPojo result = LoganSquare.parse(response, TagHotUsersPojo.class);
+        TypedResponsePojo<TagHotUsersPojo> result = LoganSquare.parse(response,
+                new ParameterizedType<TypedResponsePojo<TagHotUsersPojo>>() {
+                });
         if (result == null) {
             throw new Exception("data null");
         }
@@ -43,19 +47,19 @@ public final class TagHotUsersTopListener implements AsyncHttpTaskListener {
 
     @Override
     public void onComplete(String url, @Nullable Object result) {
-        TagHotUsersPojo resp = (TagHotUsersPojo) result;
+        TypedResponsePojo<TagHotUsersPojo> resp = (TypedResponsePojo<TagHotUsersPojo>) result;
         if (resp != null) {
             try {
                 if (resp.data != null) {
                     String cursor = resp.data.nextKey;
-                    List<TagHotUserPojo> data = resp.data.users;
+                    List<TagHotUserPojo> data = resp.data.userInfos;
                     // This is always a list, empty when there are no users.
                     // TagHotUsersMoreListener passes null in that case.
                     List<TypedListItem> hotUsers = new ArrayList<>();
                     if (data != null && data.size() > 0) {
                         for (TagHotUserPojo pojo : data) {
                             // Every row here uses type 0.
-                            TypedListItem hotUser = new TypedListItem(0, TagHotUserMapper.fromPojo(pojo));
+                            TypedListItem hotUser = new TypedListItem(0, TagHotUser.fromPojo(pojo));
                             hotUsers.add(hotUser);
                         }
                     }

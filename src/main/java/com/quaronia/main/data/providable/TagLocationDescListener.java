@@ -3,6 +3,8 @@ package com.quaronia.main.data.providable;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.tagdetail.bean.TagLocationDesc;
 
@@ -22,7 +24,9 @@ public final class TagLocationDescListener implements AsyncHttpTaskListener {
 
     @Override
     public Object onStream(String url, InputStream response) throws Throwable {
-        TagLocationDesc result = LoganSquare.parse(response, TagLocationDesc.class);
+        TypedResponsePojo<TagLocationDesc> result = LoganSquare.parse(response,
+                new ParameterizedType<TypedResponsePojo<TagLocationDesc>>() {
+                });
         if (result == null) {
             throw new Exception("parse TagLocationDesc error");
         }
@@ -38,7 +42,7 @@ public final class TagLocationDescListener implements AsyncHttpTaskListener {
 
     @Override
     public void onComplete(String url, @Nullable Object result) {
-        TagLocationDesc resp = (TagLocationDesc) result;
+        TypedResponsePojo<TagLocationDesc> resp = (TypedResponsePojo<TagLocationDesc>) result;
         // Each way of failing gets its own message: a null result, a non-zero code, or missing
         // data. Every branch checks the listener first, so an unset listener never throws.
         if (resp != null) {

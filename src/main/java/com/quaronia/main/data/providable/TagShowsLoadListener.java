@@ -3,6 +3,8 @@ package com.quaronia.main.data.providable;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.tagdetail.pojo.TagShowsPojoV3;
 
@@ -31,7 +33,9 @@ public final class TagShowsLoadListener implements AsyncHttpTaskListener {
     @Override
     public Object onStream(String url, InputStream response) throws Throwable {
         // A null parse result is rejected by throwing rather than being returned.
-        TagShowsPojoV3 result = LoganSquare.parse(response, TagShowsPojoV3.class);
+        TypedResponsePojo<TagShowsPojoV3> result = LoganSquare.parse(response,
+                new ParameterizedType<TypedResponsePojo<TagShowsPojoV3>>() {
+                });
         if (result == null) {
             throw new Exception("data null");
         }
@@ -46,7 +50,7 @@ public final class TagShowsLoadListener implements AsyncHttpTaskListener {
 
     @Override
     public void onComplete(String url, @Nullable Object result) {
-        TagShowsPojoV3 resp = (TagShowsPojoV3) result;
+        TypedResponsePojo<TagShowsPojoV3> resp = (TypedResponsePojo<TagShowsPojoV3>) result;
         if (resp != null) {
             try {
                 if (resp.data != null && callback.listener != null) {

@@ -3,6 +3,8 @@ package com.quaronia.main.data.providable;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.tagdetail.pojo.TagShowsPojoV3;
 
@@ -30,7 +32,9 @@ public final class TagShowsMoreListener implements AsyncHttpTaskListener {
 
     @Override
     public Object onStream(String url, InputStream response) throws Throwable {
-        TagShowsPojoV3 result = LoganSquare.parse(response, TagShowsPojoV3.class);
+        TypedResponsePojo<TagShowsPojoV3> result = LoganSquare.parse(response,
+                new ParameterizedType<TypedResponsePojo<TagShowsPojoV3>>() {
+                });
         if (result == null) {
             throw new Exception("data null");
         }
@@ -45,7 +49,7 @@ public final class TagShowsMoreListener implements AsyncHttpTaskListener {
 
     @Override
     public void onComplete(String url, @Nullable Object result) {
-        TagShowsPojoV3 resp = (TagShowsPojoV3) result;
+        TypedResponsePojo<TagShowsPojoV3> resp = (TypedResponsePojo<TagShowsPojoV3>) result;
         // A null result or null data ends quietly, with no callback at all.
         if (resp != null) {
             try {

@@ -1,6 +1,8 @@
 package com.quaronia.main.data.providable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.tagdetail.pojo.UserListPojo;
@@ -35,16 +37,18 @@ public final class TagUserListListener extends AsyncHttpTaskJSONListener {
             if (code == 0) {
                 // The whole response is parsed, not just its data object, so UserListPojo holds
                 // the data wrapper itself.
-                UserListPojo result = LoganSquare.parse(data.toString(), UserListPojo.class);
+                TypedResponsePojo<UserListPojo> result = LoganSquare.parse(data.toString(),
+                        new ParameterizedType<TypedResponsePojo<UserListPojo>>() {
+                        });
                 if (callback.listener != null) {
                     List<User> users = new ArrayList<>();
                     // With no users the listener still gets an empty list.
                     if (result.data.users != null && result.data.users.size() > 0) {
                         for (User.Pojo pojo : result.data.users) {
-                            users.add(User.fromPojo(pojo));
+                            users.add(User.valueOf(pojo));
                         }
                     }
-                    this.callback.listener.onUsers(users, result.data.nextKey);
+                    this.callback.listener.onUsers(users, result.data.next);
                 }
             } else {
                 // A non-zero code fails with an exception that has no message.

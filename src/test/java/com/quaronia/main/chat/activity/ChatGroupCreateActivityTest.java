@@ -49,7 +49,10 @@ public class ChatGroupCreateActivityTest {
         Screens.logIn("13800000002");
         Screens.idle(1500);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Activity create = Screens.open("/create_chat_group");
+        // Nothing built links to the screen (its route is not among this version's), so it starts as that route started it.
+        RuntimeEnvironment.getApplication().startActivity(ChatGroupCreateActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity create = Screens.started();
         assertTrue(create instanceof ChatGroupCreateActivity);
         Screens.<EditText>view(create, R.id.name_edit).setText("夜跑小队");
         Screens.view(create, R.id.avatar_view).performClick();

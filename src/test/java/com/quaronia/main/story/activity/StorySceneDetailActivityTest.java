@@ -3,19 +3,25 @@ package com.quaronia.main.story.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.quaronia.main.story.fragments.NiceStoryDetailFragment;
+import app.story.StoryType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import start.Screens;
 import stubserver.StubServer;
 
-/** A user's stories: the scene link plays the user's first story, and leaving reports it seen. */
+/** A user's stories: the profile's story cell (ThumbnailProfileStoryItemView) plays the user's first story, and leaving reports it seen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StorySceneDetailActivityTest {
@@ -36,7 +42,10 @@ public class StorySceneDetailActivityTest {
     @Test
     public void aSeenStoryIsReportedRead() {
         Screens.logIn("13800000002");
-        Activity scene = Screens.open("/story_scene?id=1001&type=user");
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(StorySceneDetailActivity_.intent(app).sceneId(1001L).setSceneType(StoryType.USER).setCellId(-1L)
+                .setType(NiceStoryDetailFragment.EntryPoint.PROFILE).get().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity scene = Screens.started();
         assertTrue(scene instanceof StorySceneDetailActivity);
         assertTrue("the story's author", Screens.waitFor(() -> Screens.shows(scene, "阿林")));
         scene.onBackPressed();

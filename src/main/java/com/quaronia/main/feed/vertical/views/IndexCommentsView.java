@@ -15,6 +15,7 @@ import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.CommentMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,7 +31,6 @@ import unnamed.DisplayUtils;
 import unnamed.FeedItemListener;
 import unnamed.FeedItemView;
 import unnamed.IndexCommentsData;
-import unnamed.ShareVisibility;
 
 /**
  * Feed row that shows up to three comments and a "more comments" count. The views are bound by the
@@ -77,7 +77,7 @@ public class IndexCommentsView extends LinearLayout implements FeedItemView<Inde
                 int index = getIndexByViewId(v);
                 // A row is visible only when a comment exists at its index, and hidden rows get no
                 // clicks. So the index stays within data.comments.
-                listener.get().onAction(this.data.item, ShareVisibility.MAKE_COMMENT, this.data.comments.get(index).id);
+                listener.get().onAction(this.data.item, CommentMode.MAKE_COMMENT, this.data.comments.get(index).id);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class IndexCommentsView extends LinearLayout implements FeedItemView<Inde
             String replyUser = "";
             // When there is no reply target, reply and replyUser stay empty and their two spans
             // below cover zero characters.
-            if (comment.replyUserName != null && !comment.suname.equals("")) {
+            if (comment.suname != null && !comment.suname.equals("")) {
                 reply = context.getString(R.string.reply);
                 replyUser = comment.suname;
             }
