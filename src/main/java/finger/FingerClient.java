@@ -40,7 +40,7 @@ public class FingerClient extends SocketClient {
 
     public String readAllFor(boolean verbose, String query) throws IOException {
         StringBuilder sb = new StringBuilder(this.buffer.length);
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openStreamFor(verbose, query), q()));
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openStreamFor(verbose, query), getCharset()));
 
         try {
             while (true) {

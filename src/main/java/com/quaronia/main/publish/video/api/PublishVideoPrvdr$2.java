@@ -3,6 +3,8 @@ package com.quaronia.main.publish.video.api;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.jsonmodels.ShowPublishPojo;
@@ -25,12 +27,12 @@ public final class PublishVideoPrvdr$2 implements AsyncHttpTaskListener {
 
     @Override
     public final void onComplete(String url, @Nullable Object data) {
-        ShowPublishPojo publishPojo = (ShowPublishPojo) data;
+        TypedResponsePojo<ShowPublishPojo> publishPojo = (TypedResponsePojo<ShowPublishPojo>) data;
         try {
             // parsePojo only returns a pojo with non-null data. Exceptions below, including from
-            // Show.fromPojo, end in the catch.
+            // Show.valueOf, end in the catch.
             if (publishPojo.code == 0) {
-                Show show = Show.fromPojo(publishPojo.data.show);
+                Show show = Show.valueOf(publishPojo.data.show);
                 if (this.listener.callback != null) {
                     this.listener.callback.onShowPublished(show);
                     return;
@@ -59,10 +61,11 @@ public final class PublishVideoPrvdr$2 implements AsyncHttpTaskListener {
      * A parse failure is logged and swallowed, then turned into a plain Exception. A null pojo or
      * null data also throws.
      */
-    private static ShowPublishPojo parsePojo(InputStream inStream) throws Exception {
-        ShowPublishPojo pojo = null;
+    private static TypedResponsePojo<ShowPublishPojo> parsePojo(InputStream inStream) throws Exception {
+        TypedResponsePojo<ShowPublishPojo> pojo = null;
         try {
-            pojo = LoganSquare.parse(inStream, ShowPublishPojo.class);
+            pojo = LoganSquare.parse(inStream, new ParameterizedType<TypedResponsePojo<ShowPublishPojo>>() {
+            });
         } catch (Throwable e) {
             e.printStackTrace();
         }
