@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** Search: a keyword typed on the search page shows the server's matching goods. */
+/** Search: a keyword typed on the search page shows the server's matching goods and posts. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DiscoverSearchActivityTest {
@@ -42,5 +42,7 @@ public class DiscoverSearchActivityTest {
         Screens.view(search, R.id.btn_search).performClick();
         assertTrue("a matching product", Screens.waitFor(() -> Screens.shows(search, "Nike Air Zoom 跑鞋")));
         assertFalse("not a product of another brand", Screens.shows(search, "Adidas 复古篮球鞋"));
+        // the 全部 tab lists the matching posts under its count
+        assertTrue("a matching post", Screens.waitFor(() -> Screens.shows(search, "新到的 Nike 跑鞋")));
     }
 }

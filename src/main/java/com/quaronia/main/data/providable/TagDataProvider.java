@@ -911,7 +911,7 @@ public class TagDataProvider {
                         TagDetail tag = new TagDetail(tagpojo);
                         TagDetail2 tagDetail2 = new TagDetail2();
                         tagDetail2.setTagId(tag.tagId);
-                        tagDetail2.setCover(tag.cover);
+                        tagDetail2.setCover(tag.title);
                         tagDetail2.setNotice(tag.tip);
                         tagDetail2.setLink(tag.url);
                         tagDetail2.setLocation(tag.location);

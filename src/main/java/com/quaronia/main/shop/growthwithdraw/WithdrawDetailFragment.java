@@ -113,7 +113,7 @@ public class WithdrawDetailFragment extends TitledFragment {
                         AlertDialogHelper.builderWithManager(WithdrawDetailFragment.this.getChildFragmentManager())
                                 .setTitle(WithdrawDetailFragment.this.getString(R.string.withdraw_need_bind_alipay))
                                 .setPositiveText(WithdrawDetailFragment.this.getString(R.string.go_bind))
-                                .setPositiveText(WithdrawDetailFragment.this.getString(R.string.cancel))
+                                .setNegativeText(WithdrawDetailFragment.this.getString(R.string.cancel))
                                 .setPositiveListener(view -> {
                                     onAlipayBindClick(view);
                                 })

@@ -1,8 +1,12 @@
 package com.quaronia.main.tagdetail.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** A tag's link opens the tag's page: the server's tag and the posts that carry it. */
+/** A tag's link opens the tag's page: the server's tag and the posts that carry it; a brand tag's header names and follows it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TagDetailActivityTest {
@@ -34,5 +38,20 @@ public class TagDetailActivityTest {
         assertTrue(tag instanceof TagDetailActivity);
         assertTrue("a post with the tag", Screens.waitFor(() -> Screens.shows(tag, "新画的海边")));
         assertTrue("the other one", Screens.shows(tag, "今天的插画练习"));
+    }
+
+    @Test
+    public void aBrandTagsHeaderShowsAndFollowsItsName() {
+        Screens.logIn("13800000002");
+        Activity tag = Screens.open("/tagdetail?tag_id=1&tag_type=brand&tag_name=Nike");
+        assertTrue("the tag's name in the header", Screens.waitFor(() -> Screens.withText(tag.getWindow().getDecorView(), "Nike") != null));
+        assertNull("not its type", Screens.withText(tag.getWindow().getDecorView(), "brand"));
+        Screens.view(tag, R.id.tv_follow).performClick();
+        Screens.idle(1500);
+        tag.finish();
+        // the server now counts the user as a follower of the tag it was sent
+        Activity again = Screens.open("/tagdetail?tag_id=1&tag_type=brand&tag_name=Nike");
+        assertTrue("followed", Screens.waitFor(() -> again.findViewById(R.id.tv_follow) != null
+                && again.getString(R.string.followed).contentEquals(((TextView) again.findViewById(R.id.tv_follow)).getText())));
     }
 }

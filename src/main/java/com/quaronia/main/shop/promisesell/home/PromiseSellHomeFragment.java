@@ -81,8 +81,7 @@ public class PromiseSellHomeFragment extends BaseFragment {
     }
 
     /**
-     * This click only rebinds the button to onApplyClick, and only once data.bottom is present. It
-     * does not open the link itself.
+     * Before the first page has loaded; bindBottom then binds the button to onApplyClick.
      */
     private void onApplyButtonClicked(View v) {
         bindApplyButton();
@@ -337,5 +336,6 @@ public class PromiseSellHomeFragment extends BaseFragment {
         PromiseSellHomeData.BottomBean bottomData = data.bottom;
         applyButton.setVisibility(View.VISIBLE);
         applyButton.setText(bottomData.title);
+        bindApplyButton();
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.quaronia.main.R;
+import com.quaronia.main.shop.promisesell.MyPromiseSellListActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,5 +42,8 @@ public class PromiseSellHomeActivityTest {
         assertTrue(home instanceof PromiseSellHomeActivity);
         assertTrue("a sold stored item", Screens.waitFor(() -> Screens.shows(home, "Adidas 复古篮球鞋")));
         assertTrue("the apply button", Screens.shows(home, "申请寄售"));
+        // one tap on it opens the link the server gave it
+        Screens.view(home, R.id.tv_apply_btn).performClick();
+        assertTrue(Screens.started() instanceof MyPromiseSellListActivity);
     }
 }
