@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,6 +44,14 @@ public class ShowDetailListActivityTest {
         assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
         assertTrue("its author", Screens.shows(post, "阿林"));
         assertTrue("a comment", Screens.waitFor(() -> Screens.shows(post, "好看！哪里买的？")));
+    }
+
+    @Test
+    public void aFollowedAuthorIsNotOfferedFollow() {
+        Screens.logIn("13800000002");
+        Activity post = Screens.open("/show/5001");
+        assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
+        assertFalse("no follow button", Screens.shows(post, "Follow"));
     }
 
     @Test
