@@ -1,8 +1,11 @@
 package com.quaronia.main.shop.detail;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,9 @@ public class ShopSkuDetailActivityTest {
         assertTrue(detail instanceof ShopSkuDetailActivity);
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(detail, "Nike Air Zoom 跑鞋")));
         assertTrue("the lowest price", Screens.waitFor(() -> Screens.shows(detail, "¥799")));
+        // a page of the first button version offers selling and buying; the bid button is the second version's
+        assertTrue("sell and buy", Screens.view(detail, R.id.btn_sell).isShown() && Screens.view(detail, R.id.btn_buy).isShown());
+        assertFalse("no bid button", Screens.view(detail, R.id.btn_bid).isShown());
         detail.finish();
     }
 }
