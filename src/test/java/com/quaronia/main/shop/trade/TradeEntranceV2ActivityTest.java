@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.quaronia.main.R;
 
 import com.quaronia.main.shop.growthwithdraw.GrowthWithdrawActivity;
 import com.quaronia.main.shop.honestaccount.HonestAccountActivity;
@@ -47,6 +50,25 @@ public class TradeEntranceV2ActivityTest {
         Activity withdraw = Screens.started();
         assertTrue(withdraw instanceof GrowthWithdrawActivity);
         assertTrue("the amount to withdraw", Screens.waitFor(() -> Screens.shows(withdraw, "1280.50")));
+        // withdrawing to an Alipay account not yet bound offers to bind one first
+        Screens.view(withdraw, R.id.withdraw).performClick();
+        Screens.idle(500);
+        View alipay = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View found = WindowManagerGlobal.getInstance().getRootView(name).findViewById(R.id.rl_alipay);
+            if (found != null) alipay = found;
+        }
+        alipay.performClick();
+        assertTrue("bind", Screens.waitFor(() -> shown(withdraw.getString(R.string.go_bind))));
+        assertTrue("or not", shown(withdraw.getString(R.string.cancel)));
+    }
+
+    /** Whether a window on screen shows the text. */
+    private static boolean shown(String text) {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            if (Screens.shows(WindowManagerGlobal.getInstance().getRootView(name), text)) return true;
+        }
+        return false;
     }
 
     @Test
