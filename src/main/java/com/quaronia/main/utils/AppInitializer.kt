@@ -68,6 +68,8 @@ import com.quaronia.main.utils.errorupload.ErrorReporter
 import com.quaronia.main.utils.fresco.FrescoUtils
 import com.quaronia.media.utils.LogUtil
 import com.quaronia.nicevideo.nativecode.FFMpegTranscoder
+import com.quaronia.streamlib.recorder.AVRecorderManager
+import com.quaronia.streamlib.recorder.AudioRecorderManager
 import com.quaronia.router.api.BaseRouter
 import com.quaronia.socketv2.util.SocketConfigDelegate
 import com.quaronia.utils.CloseUtil
@@ -398,6 +400,9 @@ object AppInitializer {
 
         try {
             FFMpegTranscoder.setOnTransCodeLog { s -> onTransCodeLog(s) }
+            // the live pushers (camera and FM) encode through this transcoder
+            AVRecorderManager.setTranscoderClass(FFMpegTranscoder::class.java)
+            AudioRecorderManager.setTranscoderClass(FFMpegTranscoder::class.java)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -1,13 +1,21 @@
 // Part of the Aliyun short-video SDK stand-in (com.aliyun.svideosdk, not served): the recorder behind both creators.
-// There is no camera engine here: it previews and records nothing, reports no error and keeps an empty part list.
+// There is no camera here: it previews nothing, and a recording is timed as the SDK times it. Between startRecording
+// and stopRecording it reports the part's progress (on the main thread, every 100 ms, and onMaxDuration at the clip
+// manager's maximum); stopRecording ends the part (onClipComplete); finishRecording joins the parts into the output
+// path as a clip of their length whose frames are one plain colour (PlainVideoWriter) and hands it on (onFinish).
 package com.aliyun.svideosdk.recorder.impl;
 
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceView;
 import com.aliyun.common.utils.Size;
 import com.aliyun.svideosdk.common.callback.recorder.OnFrameCallback;
 import com.aliyun.svideosdk.common.callback.recorder.OnPictureCallback;
 import com.aliyun.svideosdk.common.callback.recorder.OnRecordCallback;
 import com.aliyun.svideosdk.common.callback.recorder.OnTextureIdCallback;
+import com.aliyun.svideosdk.common.impl.PlainVideoWriter;
 import com.aliyun.svideosdk.common.struct.effect.EffectFilter;
 import com.aliyun.svideosdk.common.struct.effect.EffectStream;
 import com.aliyun.svideosdk.common.struct.recorder.CameraType;
@@ -21,42 +29,58 @@ import com.aliyun.svideosdk.mixrecorder.MixAudioSourceType;
 import com.aliyun.svideosdk.recorder.AliyunIClipManager;
 import com.aliyun.svideosdk.recorder.AliyunIRecordPasterManager;
 import com.aliyun.svideosdk.recorder.AliyunIRecorder;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
     private final AliyunIRecordPasterManager pasters = new AliyunIRecordPasterManager() {
     };
+    /** The recorded parts' lengths in ms. */
+    private final List<Long> parts = new ArrayList<>();
     private final AliyunIClipManager clips = new AliyunIClipManager() {
-        private int max;
-        private int min;
-
         @Override
         public void setMaxDuration(int ms) {
-            max = ms;
+            maxDuration = ms;
         }
 
         @Override
         public void setMinDuration(int ms) {
-            min = ms;
         }
 
         @Override
         public int getPartCount() {
-            return 0;
+            return parts.size();
         }
 
         @Override
         public int getDuration() {
-            return 0;
+            long total = 0;
+            for (long part : parts) total += part;
+            return (int) total;
         }
 
         @Override
         public void deleteLastPart() {
+            if (!parts.isEmpty()) parts.remove(parts.size() - 1);
         }
 
         @Override
         public void deleteAllPart() {
+            parts.clear();
         }
     };
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Runnable progress = this::reportProgress;
+    private int maxDuration = Integer.MAX_VALUE;
+    private String outputPath;
+    private int width;
+    private int height;
+    private int fps;
+    private boolean autoClear;
+    private boolean finished;
+    /** When the part being recorded started (uptime ms), or -1 while not recording. */
+    private long partStart = -1;
     private OnRecordCallback recordCallback;
 
     @Override
@@ -79,6 +103,18 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public int finishRecording() {
+        stopRecording();
+        if (parts.isEmpty() || outputPath == null) {
+            return -1;
+        }
+        try {
+            PlainVideoWriter.write(outputPath, width, height, fps, clips.getDuration(), Color.DKGRAY);
+        } catch (IOException | RuntimeException e) {
+            if (recordCallback != null) recordCallback.onError(-1);
+            return -1;
+        }
+        finished = true;
+        if (recordCallback != null) recordCallback.onFinish(outputPath);
         return 0;
     }
 
@@ -103,6 +139,8 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void release() {
+        main.removeCallbacks(progress);
+        partStart = -1;
     }
 
     @Override
@@ -172,6 +210,7 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void setIsAutoClearClipVideos(boolean clear) {
+        autoClear = clear;
     }
 
     @Override
@@ -180,6 +219,9 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void setMediaInfo(MediaInfo info) {
+        width = info.getVideoWidth();
+        height = info.getVideoHeight();
+        fps = info.getFps();
     }
 
     @Override
@@ -213,6 +255,7 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void setOutputPath(String path) {
+        outputPath = path;
     }
 
     @Override
@@ -249,6 +292,28 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void startRecording() {
+        if (partStart >= 0) return;
+        // with auto clearing, a finished recording's parts go once the next one starts
+        if (finished && autoClear) parts.clear();
+        finished = false;
+        partStart = SystemClock.uptimeMillis();
+        main.postDelayed(progress, 100);
+    }
+
+    private long partLength() {
+        return SystemClock.uptimeMillis() - partStart;
+    }
+
+    private void reportProgress() {
+        if (partStart < 0) return;
+        long total = clips.getDuration() + partLength();
+        if (recordCallback != null) recordCallback.onProgress(total);
+        if (total >= maxDuration) {
+            if (recordCallback != null) recordCallback.onMaxDuration();
+            stopRecording();
+        } else {
+            main.postDelayed(progress, 100);
+        }
     }
 
     @Override
@@ -257,6 +322,12 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void stopRecording() {
+        if (partStart < 0) return;
+        main.removeCallbacks(progress);
+        long length = Math.min(partLength(), Math.max(0, maxDuration - clips.getDuration()));
+        partStart = -1;
+        if (length > 0) parts.add(length);
+        if (recordCallback != null) recordCallback.onClipComplete(length > 0, length);
     }
 
     @Override

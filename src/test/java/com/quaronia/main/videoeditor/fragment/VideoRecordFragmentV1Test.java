@@ -3,8 +3,10 @@ package com.quaronia.main.videoeditor.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +14,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quaronia.aliyun.svideo.media.MediaInfo;
 import com.quaronia.main.R;
+import com.quaronia.main.videoeditor.activities.VideoEditActivity;
 import com.quaronia.ui.ScrollableViewPager;
 
 import org.junit.After;
@@ -23,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+
 import start.Screens;
 
 /**
- * Recording a video: the publish picker's video tab opens the recorder page, and holding its record button records.
- * (The recorder is the short-video SDK's stand-in: it records nothing, so no clip ever comes back to be edited.)
+ * Recording a video: the publish picker's video tab opens the recorder page; holding its record button records a clip
+ * (the short-video SDK's stand-in writes one of plain frames), and releasing it opens the video editor on that clip.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -46,7 +52,7 @@ public class VideoRecordFragmentV1Test {
     }
 
     @Test
-    public void theVideoTabRecordsWhileTheButtonIsHeld() {
+    public void aClipRecordedWhileTheButtonIsHeldOpensTheEditor() {
         Screens.logIn("13800000001");
         FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
         picker.findViewById(R.id.camera_tv).performClick();
@@ -68,5 +74,12 @@ public class VideoRecordFragmentV1Test {
         assertEquals("and the bottom bar", View.GONE, root.findViewById(R.id.bottom_container).getVisibility());
         assertFalse("and holds the pager on the video page",
                 ((ScrollableViewPager) picker.findViewById(R.id.view_pager)).isScrollable());
+        Screens.idle(3000);
+        long up = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, 5, 5, 0));
+        Activity editor = Screens.started();
+        assertTrue(editor instanceof VideoEditActivity);
+        MediaInfo clip = (MediaInfo) editor.getIntent().getParcelableArrayListExtra("mediaInfos").get(0);
+        assertTrue("on the recorded clip", new File(clip.filePath).length() > 0);
     }
 }

@@ -36,6 +36,10 @@ public class MediaInfo {
         this.videoHeight = height;
     }
 
+    public int getFps() {
+        return fps;
+    }
+
     public int getVideoWidth() {
         return videoWidth;
     }
