@@ -74,6 +74,7 @@ final class Routes {
         StoryRoutes.register();
         ShareRoutes.register();
         GoLiveRoutes.register();
+        LiveEndRoutes.register();
         SsoRoutes.register();
     }
 

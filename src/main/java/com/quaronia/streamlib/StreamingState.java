@@ -3,14 +3,15 @@ package com.quaronia.streamlib;
 /**
  * States and errors that the streaming managers (com.quaronia.stream and com.quaronia.streamlib)
  * report to their listeners, together with an extra object (for example the preview size for
- * CAMERA_RESOLUTION_SIZE).
+ * CAMERA_RESOLUTION_SIZE). The order is the one CreateLiveFragment's switch reads by ordinal: READY is 3, CONNECTED 23,
+ * and the failures it ends a live on are 0, 7, 9, 10, 19, 20, 22 and 25.
  */
 public enum StreamingState {
     UNKNOWN,
     PREPARING,
-    READY,
     CONNECTING,
-    CONNECTED,
+    READY,
+    FOCUS_AREA_INDICATOR,
     STREAMING,
     STOP_STREAMING,
     SHUTDOWN,
@@ -23,13 +24,13 @@ public enum StreamingState {
     UNAUTHORIZED_STREAMING_URL,
     CONFIGURE_FAIL,
     OPEN_CAMERA,
-    OPEN_CAMERA_FAIL,
-    CAMERA_SWITCHED,
     CAMERA_RESOLUTION_SIZE,
+    CAMERA_SWITCHED,
+    OPEN_CAMERA_FAIL,
     NO_YV12_PREVIEW_FORMAT,
     TORCH_INFO,
-    FOCUS_AREA_INDICATOR,
     FFMPEG_INIT_FAILED,
+    CONNECTED,
     RECOREDPREPARE_FAILED,
     AUDIO_RECORDING_FAIL,
     AUDIO_RECORD_PREPARE_FAILED,

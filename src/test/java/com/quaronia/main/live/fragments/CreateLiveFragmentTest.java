@@ -1,6 +1,7 @@
 package com.quaronia.main.live.fragments;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.main.R;
 
@@ -26,7 +31,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import start.Screens;
 import stubserver.GoLiveRoutes;
 
-/** Going live: an authorised user's live tab names the live and starts it; the server stores it and the streaming screen opens. */
+/**
+ * Going live: an authorised user's live tab names the live and starts it; the server stores it, the streaming screen
+ * opens and streams (the encoder is the native stand-in, the microphone the host's), and ending it shows the server's
+ * figures of the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CreateLiveFragmentTest {
@@ -57,6 +66,30 @@ public class CreateLiveFragmentTest {
         assertTrue("the live is stored", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
                 .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
         assertTrue("the streaming screen", Screens.waitFor(() -> picker.findViewById(R.id.cv_live_streaming_info).isShown()));
+        CreateLiveFragment page = null;
+        for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CreateLiveFragment) page = (CreateLiveFragment) f;
+        }
+        CreateLiveFragment live = page;
+        assertTrue("it streams", Screens.waitFor(live::isStreaming));
+
+        picker.findViewById(R.id.btn_streaming_exit).performClick();
+        Screens.idle(500);
+        View ok = null;
+        for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                ok = ((DialogFragment) f).getDialog().findViewById(R.id.tv_ok);
+            }
+        }
+        assertNotNull("the end is confirmed", ok);
+        ok.performClick();
+        assertTrue("the live ends", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
+                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "end".equals(l.get("status")))));
+        assertTrue("with the room's figures", Screens.waitFor(() -> {
+            android.app.Dialog end = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return end != null && end.isShowing() && end.findViewById(R.id.time_num_text) != null
+                    && end.findViewById(R.id.time_num_text).isShown();
+        }));
     }
 
     @Test
