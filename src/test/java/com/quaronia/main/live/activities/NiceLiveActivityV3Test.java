@@ -1,5 +1,7 @@
 package com.quaronia.main.live.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +26,8 @@ import stubserver.LiveRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Watching a live: the link opens the living room from the server; a viewer's comment and gift reach the server. */
+/** Watching a live: the link opens the living room from the server; a viewer's comment (typed in the box that comes up with
+ * the keyboard; an empty one is not sent) and gift reach the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NiceLiveActivityV3Test {
@@ -47,10 +50,19 @@ public class NiceLiveActivityV3Test {
         Activity room = Screens.open("/video_live_player?lid=7001&user_id=1001&type=live");
         assertTrue(room instanceof NiceLiveActivityV3);
         assertTrue("the anchor and audience", Screens.waitFor(() -> Screens.shows(room, "阿林") && Screens.shows(room, "23")));
-        Screens.view(room, R.id.btn_live_comment).performClick();
         View publish = Screens.view(room, R.id.btnPublishComment);
+        assertFalse("no comment box before the tap", publish.isShown());
+        Screens.view(room, R.id.btn_live_comment).performClick();
+        // the app asks for the keyboard, and its comment box comes up above it
+        assertTrue("the comment box", Screens.waitFor(publish::isShown));
         // The room's own comment box (other screens' parts hold a commentInput too).
         EditText input = ((View) publish.getParent().getParent()).findViewById(R.id.commentInput);
+        int before = ChatRoutes.liveComments(7001).size();
+        publish.performClick();
+        Screens.idle(1000);
+        assertEquals("an empty comment is not sent", before, ChatRoutes.liveComments(7001).size());
+        Screens.view(room, R.id.btn_live_comment).performClick();
+        assertTrue(Screens.waitFor(publish::isShown));
         input.setText("主播好厉害");
         publish.performClick();
         assertTrue("the comment reaches the live", Screens.waitFor(() -> ChatRoutes.liveComments(7001).contains("主播好厉害")));
