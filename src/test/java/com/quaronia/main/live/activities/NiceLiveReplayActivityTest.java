@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import start.Screens;
-import stubserver.StubServer;
 
-/** A live's replay: the link opens the ended live from the server, with its anchor and counts, and plays it with its comments. */
+/** A live's replay: the link opens the ended live from the server, with its anchor and counts, and plays it (the server's
+ * replay stream, which the phone's player loads) with its comments. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NiceLiveReplayActivityTest {
@@ -28,15 +26,11 @@ public class NiceLiveReplayActivityTest {
     @Before
     public void startServer() throws Exception {
         Screens.serve();
-        // The device's player knows the replay's stream (the server's playback_urls.hls), as a real one would load it.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + StubServer.port() + "/img/live7002.m3u8"),
-                new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
     @After
     public void stopServer() {
         Screens.stop();
-        ShadowMediaPlayer.resetStaticState();
     }
 
     @Test
