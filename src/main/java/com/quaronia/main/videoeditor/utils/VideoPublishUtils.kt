@@ -295,7 +295,7 @@ public object VideoPublishUtils {
             videoParams.put("resolution_width", inputParam.width)
             videoParams.put("resolution_height", inputParam.height)
             videoParams.put("disable_audio", inputParam.commentPermission)
-            videoParams.put("size", inputParam.musicFile.length())
+            videoParams.put("size", inputParam.videoFile.length())
             // fileSize is divided by one million, so 2,500,000 gives 2.5.
             videoParams.put("length", inputParam.fileSize / 1000000f)
             videoParams.put("format", "mp4")

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaronia.aliyun.svideo.media.MediaInfo;
 import com.quaronia.main.R;
 import com.quaronia.main.videoeditor.activities.VideoEditActivity;
+import com.quaronia.main.videoeditor.activities.VideoPublishActivity;
+import com.quaronia.main.videoeditor.bean.VideoPublishInputParam;
 import com.quaronia.ui.ScrollableViewPager;
 
 import org.junit.After;
@@ -33,7 +35,8 @@ import start.Screens;
 
 /**
  * Recording a video: the publish picker's video tab opens the recorder page; holding its record button records a clip
- * (the short-video SDK's stand-in writes one of plain frames), and releasing it opens the video editor on that clip.
+ * (the short-video SDK's stand-in writes one of plain frames), releasing it opens the video editor on that clip, and
+ * the editor's publish composes it and opens the publish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,7 +55,7 @@ public class VideoRecordFragmentV1Test {
     }
 
     @Test
-    public void aClipRecordedWhileTheButtonIsHeldOpensTheEditor() {
+    public void aClipRecordedWhileTheButtonIsHeldIsEditedAndComposed() {
         Screens.logIn("13800000001");
         FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
         picker.findViewById(R.id.camera_tv).performClick();
@@ -81,5 +84,12 @@ public class VideoRecordFragmentV1Test {
         assertTrue(editor instanceof VideoEditActivity);
         MediaInfo clip = (MediaInfo) editor.getIntent().getParcelableArrayListExtra("mediaInfos").get(0);
         assertTrue("on the recorded clip", new File(clip.filePath).length() > 0);
+        // the editor's publish composes the edited clip and opens the publish screen on it
+        Screens.idle(1000);
+        editor.findViewById(R.id.btn_publish).performClick();
+        Activity publish = Screens.started();
+        assertTrue(publish instanceof VideoPublishActivity);
+        VideoPublishInputParam edited = publish.getIntent().getParcelableExtra("params");
+        assertTrue("with the composed clip", edited.videoFile.length() > 0);
     }
 }
