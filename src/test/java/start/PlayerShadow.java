@@ -40,6 +40,8 @@ public class PlayerShadow extends ShadowMediaPlayer {
     /** The stream's length in ms (-1 for a live stream) from its playlist. */
     private static int length(String uri) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(uri).openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(5000);
         try {
             if (c.getResponseCode() != 200) throw new IOException(uri + ": " + c.getResponseCode());
             BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
