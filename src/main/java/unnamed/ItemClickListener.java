@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.quaronia.main.chat.adapter.ChatEmoticonGifSearchResultAdapter;
+import com.quaronia.main.chat.view.ChatEmoticonGifSearchResultItemView;
+
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.main.fragments.EditPhotoFragment;
 import com.quaronia.main.feed.vertical.views.FeedRecommendFriendView_;
@@ -30,6 +33,14 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
 
     public ItemClickListener(AchievementItemView owner) {
         this.action = v -> owner.onItemClick();
+    }
+
+    public ItemClickListener(ChatEmoticonGifSearchResultAdapter adapter) {
+        this.action = v -> {
+            if (adapter.onGifClickListener != null) {
+                adapter.onGifClickListener.onGifClick((ChatEmoticonGifSearchResultItemView) v);
+            }
+        };
     }
 
     public ItemClickListener(EditPhotoFragment editor) {

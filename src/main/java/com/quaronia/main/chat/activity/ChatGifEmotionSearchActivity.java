@@ -3,10 +3,18 @@ package com.quaronia.main.chat.activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.rockerhieu.emojicon.emoji.Nature;
+import com.rockerhieu.emojicon.emoji.Objects;
+import com.rockerhieu.emojicon.emoji.People;
+import com.rockerhieu.emojicon.emoji.Places;
+import com.rockerhieu.emojicon.emoji.Symbols;
+import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.chat.data.NamedUrlRecord;
 import com.quaronia.ui.activity.ActivityTitleRes;
 
 import java.util.ArrayList;
@@ -19,17 +27,10 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.EditorAction;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.EmoticonsFragments;
-import unnamed.EmojiNature;
-import unnamed.EmojiObjects;
-import unnamed.EmojiPeople;
-import unnamed.EmojiPlaces;
-import unnamed.EmojiSymbols;
-import unnamed.GifItem;
 
 @EActivity
 @ActivityTitleRes(value = R.string.chat_gif_search_title)
-public class ChatGifEmotionSearchActivity extends TitledActivity implements EmoticonsFragments.EmoticonListener,
+public class ChatGifEmotionSearchActivity extends TitledActivity implements EmojiconGridFragment.OnEmojiconClickedListener,
         NiceEmojiconsFragment.OnBackspaceClickListener {
 
     @ViewById
@@ -37,7 +38,7 @@ public class ChatGifEmotionSearchActivity extends TitledActivity implements Emot
 
 
     /**
-     * Only request code 0, the one startSearch uses, is handled. A picked GifItem is passed back
+     * Only request code 0, the one startSearch uses, is handled. A picked GIF is passed back
      * under the same "data" key and this screen finishes, so the caller gets the GIF directly. A
      * cancelled search leaves this screen open.
      */
@@ -46,7 +47,7 @@ public class ChatGifEmotionSearchActivity extends TitledActivity implements Emot
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
-                    GifItem gifItem = (GifItem) data.getSerializableExtra("data");
+                    NamedUrlRecord gifItem = (NamedUrlRecord) data.getSerializableExtra("data");
                     Intent intent = new Intent();
                     intent.putExtra("data", gifItem);
                     this.setResult(RESULT_OK, intent);
@@ -63,13 +64,13 @@ public class ChatGifEmotionSearchActivity extends TitledActivity implements Emot
     @AfterViews
     protected final void initEmoticons() {
         List<Emojicon> emojiconList = new ArrayList<Emojicon>();
-        emojiconList.addAll(Arrays.asList(EmojiPeople.emojis));
-        emojiconList.addAll(Arrays.asList(EmojiNature.emojis));
-        emojiconList.addAll(Arrays.asList(EmojiObjects.emojis));
-        emojiconList.addAll(Arrays.asList(EmojiPlaces.emojis));
-        emojiconList.addAll(Arrays.asList(EmojiSymbols.emojis));
+        emojiconList.addAll(Arrays.asList(People.DATA));
+        emojiconList.addAll(Arrays.asList(Nature.DATA));
+        emojiconList.addAll(Arrays.asList(Objects.DATA));
+        emojiconList.addAll(Arrays.asList(Places.DATA));
+        emojiconList.addAll(Arrays.asList(Symbols.DATA));
         Emojicon[] emojicons = emojiconList.toArray(new Emojicon[emojiconList.size()]);
-        addFragment(R.id.emoticonLayout, EmoticonsFragments.newInstance(emojicons, null));
+        addFragment(R.id.emoticonLayout, NiceEmojiconGridFragment.newInstance(emojicons, null));
     }
 
     /**
@@ -85,7 +86,7 @@ public class ChatGifEmotionSearchActivity extends TitledActivity implements Emot
      * Tapping an emoji searches with that emoji's own text as the query.
      */
     @Override
-    public final void onEmoticonClick(Emojicon emojicon) {
+    public final void onEmojiconClicked(Emojicon emojicon) {
         this.startSearch(emojicon.getEmoji());
     }
 

@@ -1,5 +1,7 @@
 package com.quaronia.main.chat.adapter;
 
+import com.quaronia.main.chat.data.NamedUrlRecord;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,10 +9,9 @@ import com.quaronia.main.chat.view.ChatEmoticonGifSearchResultItemView;
 import com.quaronia.main.chat.view.ChatEmoticonGifSearchResultItemView_;
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
 
-import unnamed.GifItem;
 import unnamed.ItemClickListener;
 
-public class ChatEmoticonGifSearchResultAdapter extends RecyclerViewAdapterBase<GifItem, ChatEmoticonGifSearchResultItemView> {
+public class ChatEmoticonGifSearchResultAdapter extends RecyclerViewAdapterBase<NamedUrlRecord, ChatEmoticonGifSearchResultItemView> {
 
     /**
      * One click listener is shared by every item view and is built once, bound to this adapter.
@@ -34,7 +35,7 @@ public class ChatEmoticonGifSearchResultAdapter extends RecyclerViewAdapterBase<
     }
 
     /**
-     * Receives the tapped item view rather than its GifItem.
+     * Receives the tapped item view rather than its NamedUrlRecord.
      */
     public interface OnGifClickListener {
 

@@ -1,5 +1,7 @@
 package com.quaronia.main.chat.adapter;
 
+import com.quaronia.main.chat.data.NamedUrlRecord;
+
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,30 +14,29 @@ import com.quaronia.main.R;
 
 import java.util.List;
 
-import unnamed.GifItem;
 import unnamed.ImageChangeListener;
 
 public class ChatEmoticonGifSearchResultCompactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<GifItem> data;
+    private List<NamedUrlRecord> data;
 
     private OnEmoticonClickListener mChatEmoticonClickListener;
 
     public interface OnEmoticonClickListener {
 
-        public void onEmoticonClick(GifItem emoticon);
+        public void onEmoticonClick(NamedUrlRecord emoticon);
 
     }
 
     /**
-     * One GIF cell. item holds the last bound GifItem and is null before the first bind.
+     * One GIF cell. item holds the last bound NamedUrlRecord and is null before the first bind.
      */
     public static final class CompactViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         RemoteDraweeView image;
 
-        GifItem item;
+        NamedUrlRecord item;
 
         ProgressBar progressBar;
 
@@ -67,7 +68,7 @@ public class ChatEmoticonGifSearchResultCompactAdapter extends RecyclerView.Adap
         }
     }
 
-    public ChatEmoticonGifSearchResultCompactAdapter(List<GifItem> data, OnEmoticonClickListener chatEmoticonClickListener) {
+    public ChatEmoticonGifSearchResultCompactAdapter(List<NamedUrlRecord> data, OnEmoticonClickListener chatEmoticonClickListener) {
         this.data = data;
         this.mChatEmoticonClickListener = chatEmoticonClickListener;
     }
@@ -82,7 +83,7 @@ public class ChatEmoticonGifSearchResultCompactAdapter extends RecyclerView.Adap
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CompactViewHolder compactViewHolder = (CompactViewHolder) holder;
-        GifItem gifItem = this.data.get(position);
+        NamedUrlRecord gifItem = this.data.get(position);
         compactViewHolder.item = gifItem;
         // Holders are reused, so the progress bar is shown again on every bind.
         compactViewHolder.progressBar.setVisibility(View.VISIBLE);

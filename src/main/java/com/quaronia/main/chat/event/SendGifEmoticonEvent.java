@@ -1,12 +1,12 @@
 package com.quaronia.main.chat.event;
 
-import unnamed.Emoticon;
+import com.quaronia.main.chat.data.ChatEmoticon;
 
 /**
  * Event holding the emoticon to send; the field stays null until assigned.
  */
 public class SendGifEmoticonEvent {
 
-    public Emoticon emoticon;
+    public ChatEmoticon emoticon;
 
 }

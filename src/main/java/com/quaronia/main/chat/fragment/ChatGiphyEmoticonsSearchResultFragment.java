@@ -8,7 +8,8 @@ import android.view.View;
 
 import com.quaronia.main.chat.adapter.ChatEmoticonGifSearchResultAdapter;
 import com.quaronia.main.chat.adapter.ChatEmoticonGifSearchResultCompactAdapter;
-import com.quaronia.main.chat.data.EmotionGifInfo;
+import com.quaronia.main.chat.data.NamedUrlRecord;
+import com.quaronia.main.chat.view.ChatEmoticonGifSearchResultItemView;
 import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
     private int page;
 
     /**
-     * Allows one request at a time; calls to loadData while it is set do nothing.
+     * Allows one request at a time; calls to loadMore while it is set do nothing.
      */
     private boolean loading = false;
 
@@ -49,13 +50,13 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
     @AfterViews
     protected final void setupViews() {
         adapter = new ChatEmoticonGifSearchResultAdapter();
-        adapter.setOnGifClickListener(new ChatEmoticonGifSearchResultCompactAdapter.OnEmoticonClickListener() {
+        adapter.setOnGifClickListener(new ChatEmoticonGifSearchResultAdapter.OnGifClickListener() {
             @Override
-            public void onEmoticonClick(String filePath) {
+            public void onGifClick(ChatEmoticonGifSearchResultItemView view) {
 
                 // Forwards straight to gifClickListener, so that field has to be assigned before
                 // the first click.
-                gifClickListener.onEmoticonClick(filePath);
+                gifClickListener.onEmoticonClick(view.getData());
 
             }
         });
@@ -77,17 +78,17 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
     }
 
     @Override
-    protected final boolean isLoadMoreEnabled() {
+    protected final boolean hasMore() {
         return true;
     }
 
     @Override
-    protected final void loadData() {
+    protected final void loadMore() {
         if (!loading) {
             loading = true;
-            GiphyApi.search(query, page).subscribe(new Action1<List<EmotionGifInfo>>() {
+            GiphyApi.search(query, page).subscribe(new Action1<List<NamedUrlRecord>>() {
                 @Override
-                public void call(List<EmotionGifInfo> emotionGifInfos) {
+                public void call(List<NamedUrlRecord> emotionGifInfos) {
                     // Both the loading and refreshing flags are cleared on success and on error,
                     // so the next pull or scroll can fire again.
                     loading = false;
@@ -95,9 +96,9 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
 
                     //If refreshing, reset sticker list
                     if (page == 0) {
-                        adapter.setEmoticonGIF(emotionGifInfos);
+                        adapter.update(emotionGifInfos);
                     } else {
-                        adapter.addEmoticonGIF(emotionGifInfos);
+                        adapter.append(emotionGifInfos);
                     }
 
                     //adjust the page parameter in order to get right query
