@@ -172,7 +172,13 @@ final class BuyRoutes {
             if (sz == null) sz = (Map<String, Object>) Store.list(p.get("sizes")).get(0);
             long price = Store.num(sz, "price");
             String stockId = String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"));
-            return Req.map("info", "", "need_deposit", "no", "is_honest_account", "no", "support_price_jiao", "no",
+            // common (SkuBidInfo.CommonInfo): the token the offer is sent with (pubV3), the rule's text and the stock shown.
+            Map<String, Object> common = Req.map("unique_token", String.valueOf(q.store.newId()), "rule_h5", SITE + "/help/12",
+                    "rule_text_ui_list", Req.map("text", "出价即表示同意《求购规则》", "bg_color", "", "ui_list", List.of()),
+                    "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
+                            "cover", q.store.img("goods" + Store.id(p)), "size", Store.str(sz, "size"), "size_id", Store.str(sz, "id"),
+                            "price", String.valueOf(price)));
+            return Req.map("info", "", "need_deposit", "no", "is_honest_account", "no", "support_price_jiao", "no", "common", common,
                     "goods_info", q.store.goodsJson(p),
                     "size_info", Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "stock_id", stockId,
                             "price", String.valueOf(price)),

@@ -150,13 +150,26 @@ final class MoreRoutes {
             }
             return Routes.ok();
         });
-        Routes.on("Sneakerpurchase/cancel Sneakerpurchase/delOrder", q -> {
+        // Closing an order (an unpaid one, or an open offer: Store.bids) or deleting a finished one.
+        Routes.on("Sneakerpurchase/cancel Sneakerpurchase/delOrder Sneakerpurchase/close Sneakerpurchase/del", q -> {
+            Map<String, Object> bid = q.store.bids.get(q.num("id", "order_id", "purchase_id"));
+            if (bid != null && Store.num(bid, "uid") == q.me()) {
+                bid.put("status", "closed");
+                return Routes.ok();
+            }
             Map<String, Object> o = myOrder(q);
+            boolean del = q.path.toLowerCase().endsWith("del") || q.path.toLowerCase().endsWith("delorder");
+            if (del && "history".equals(Store.str(o, "status"))) {
+                q.store.orders.remove(Store.id(o));
+                return Routes.ok();
+            }
             if (!"unpayed".equals(Store.str(o, "status"))) throw new ApiError(ApiError.TOAST, "订单不能取消");
             q.store.orders.remove(Store.id(o));
             Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
-            Map<String, Object> sz = p == null ? null : q.store.sizeOf(p, Store.str(o, "size_id"));
+            Map<String, Object> used = q.store.usedSales.get(Store.num(o, "sale_id"));
+            Map<String, Object> sz = p == null || used != null ? null : q.store.sizeOf(p, Store.str(o, "size_id"));
             if (sz != null) sz.put("stock", Store.num(sz, "stock") + 1);
+            if (used != null) used.put("status", "forsale");
             return Routes.ok();
         });
         Routes.on("Sneakerpurchase/expressType", q -> Req.map("list", List.of(
@@ -189,21 +202,65 @@ final class MoreRoutes {
                     "price", price, "status", "onsale", "ctime", Store.now()));
             return Req.map("id", id, "sale_id", id);
         });
+        // My sales by tab (MySaleListData, MySaleActivity's status: "pass" is on sale), each with the buttons
+        // MySaleListFragment acts on: take an offer down (Sneakersale/offline), delete a closed one.
         Routes.on("sneakersale/getSalelist", q -> {
+            String tab = q.str("status");
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> s : q.store.sales.values()) {
                 if (Store.num(s, "uid") != q.me()) continue;
+                String st = Store.str(s, "status");
+                if (!tab.isEmpty() && !("pass".equals(tab) ? "onsale" : tab).equals(st)) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
-                list.add(0, Req.map("id", Store.num(s, "id"), "price", String.valueOf(Store.num(s, "price")), "status", Store.str(s, "status"),
+                boolean on = "onsale".equals(st);
+                list.add(0, Req.map("id", String.valueOf(Store.num(s, "id")), "goods_id", String.valueOf(Store.id(p)),
+                        "price", String.valueOf(Store.num(s, "price")), "status", st, "status_desc", on ? "出售中" : "已下架",
+                        "button_list", List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
+                                : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
                         "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
                                 "size", Store.str(s, "size"))));
             }
             return q.page("list", list);
         });
+        // Taking a sale down or closing it: its stock leaves the product; deleting a sale that is down.
+        Routes.on("Sneakersale/offline Sneakersale/close Sneakersale/delOrder", q -> {
+            Map<String, Object> s = q.store.sales.get(q.num("id", "sale_id", "order_id"));
+            if (s == null || Store.num(s, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "出售记录不存在");
+            if (q.path.toLowerCase().endsWith("delorder")) {
+                if ("onsale".equals(Store.str(s, "status"))) throw new ApiError(ApiError.TOAST, "请先下架");
+                q.store.sales.remove(Store.id(s));
+                return Routes.ok();
+            }
+            if ("onsale".equals(Store.str(s, "status"))) {
+                Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
+                Map<String, Object> sz = p == null ? null : q.store.sizeOf(p, Store.str(s, "size"));
+                if (sz != null) sz.put("stock", Math.max(0, Store.num(sz, "stock") - 1));
+            }
+            s.put("status", "offline");
+            return Routes.ok();
+        });
 
         // J52 / J63 address helpers
-        Routes.on("address/getArea", q -> Req.map("version", "1", "list", List.of(Req.map("name", "上海市",
-                "list", List.of(Req.map("name", "上海市", "list", List.of(Req.map("name", "黄浦区"), Req.map("name", "徐汇区"))))))));
+        // The region picker (Address: provinces, each with its cities under "sub", each with its areas under "sub").
+        Routes.on("address/getArea", q -> {
+            String[][][] regions = {{{"上海市"}, {"上海市", "黄浦区", "徐汇区", "静安区"}},
+                    {{"北京市"}, {"北京市", "东城区", "朝阳区", "海淀区"}},
+                    {{"广东省"}, {"广州市", "天河区", "越秀区"}, {"深圳市", "南山区", "福田区"}}};
+            List<Object> provinces = new ArrayList<>();
+            int id = 0;
+            for (String[][] pr : regions) {
+                int pid = ++id;
+                List<Object> cities = new ArrayList<>();
+                for (int c = 1; c < pr.length; c++) {
+                    int cid = ++id;
+                    List<Object> areas = new ArrayList<>();
+                    for (int a = 1; a < pr[c].length; a++) areas.add(Req.map("id", ++id, "pid", cid, "name", pr[c][a]));
+                    cities.add(Req.map("id", cid, "name", pr[c][0], "sub", areas));
+                }
+                provinces.add(Req.map("id", pid, "name", pr[0][0], "sub", cities));
+            }
+            return Req.map("version", "1", "list", provinces);
+        });
         Routes.on("address/discernAddressConf", q -> Req.map("is_show", "no"));
 
         // Lists of the remaining jobs, which start empty in this stand-in
@@ -211,9 +268,8 @@ final class MoreRoutes {
                 + "paster/musicList template/package tag/albums live/discoverChannel "
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
-                + "snkrs/activitylistv1 snkrs/historylist Packbuy/myList packbuy/saleList summary_common/getitemlist "
-                + "ordertaking/getMyList examine_submit/brandList "
-                + "Sneakerpurchase/getQiYuOrderList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+                + "snkrs/activitylistv1 snkrs/historylist summary_common/getitemlist "
+                + "ordertaking/getMyList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
         Routes.on("story/getSetting", q -> Req.map("ban_story", "no"));
@@ -413,7 +469,7 @@ final class MoreRoutes {
     }
 
     private static Map<String, Object> myOrder(Req q) {
-        Map<String, Object> o = q.store.orders.get(q.num("id", "order_id", "purchase_id"));
+        Map<String, Object> o = q.store.orders.get(q.num("id", "order_id", "purchase_id", "urge_id"));
         if (o == null || Store.num(o, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "订单不存在");
         return o;
     }

@@ -42,11 +42,15 @@ final class Routes {
     static Object handle(Req q) {
         Function<Req, Object> h = R.get(q.path.toLowerCase());
         if (h == null) {
-            if (UNKNOWN.add(q.path)) StubServer.log("UNKNOWN endpoint " + q.path + " " + Json.write(q.params));
-            return new LinkedHashMap<>();
+            UNKNOWN.add(q.path);
+            throw new NotServed();
         }
         Object r = h.apply(q);
         return r == null ? new LinkedHashMap<>() : r;
+    }
+
+    /** A path no handler serves: StubServer answers it as a server does an unknown path, with HTTP 404. */
+    static final class NotServed extends RuntimeException {
     }
 
     static Map<String, Object> ok() {
@@ -75,6 +79,8 @@ final class Routes {
         ShareRoutes.register();
         GoLiveRoutes.register();
         SsoRoutes.register();
+        CommunityRoutes.register();
+        TradeToolRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
@@ -84,8 +90,18 @@ final class Routes {
                 + "common/shareCallback share/liveCallback push/markread push/markreceivce upload/recordLog "
                 + "common/reportLive common/reportLiveAudience "
                 + "advert/hide user/hideCard policy/markread", q -> ok());
-        on("common/launch common/foreground common/background", q -> Req.map("proto_version", "1", "block_version", "1",
-                "config", q.store.seed.get("launch_config")));
+        // The users of seed.json's "poka_users" get the poka tab (poka_config.tab_type "fa_fa") where the others get
+        // the trading board, as a server gives a group of users another configuration.
+        on("common/launch common/foreground common/background", q -> {
+            Map<String, Object> config = (Map<String, Object>) q.store.seed.get("launch_config");
+            if (q.uid != 0 && Store.list(q.store.seed.get("poka_users")).contains(q.uid)) {
+                config = new LinkedHashMap<>(config);
+                Map<String, Object> poka = new LinkedHashMap<>((Map<String, Object>) config.get("poka_config"));
+                poka.put("tab_type", "fa_fa");
+                config.put("poka_config", poka);
+            }
+            return Req.map("proto_version", "1", "block_version", "1", "config", config);
+        });
         on("common/longaddr", q -> Req.map("lists", List.of("127.0.0.1:" + q.store.socket.port())));
         // No launcher ad is booked: no enter_screen.
         on("common/foreLoginConfig", q -> ok());
@@ -146,7 +162,17 @@ final class Routes {
             q.store.sessions.remove(q.str("token"));
             return ok();
         });
-        on("account/checknameformodify user/isRejectUname account/checkDelClaim", q -> ok());
+        on("user/isRejectUname account/checkDelClaim", q -> ok());
+        // A name another user holds is not available; the answer suggests it with a number behind it.
+        on("account/checknameformodify", q -> {
+            String name = q.str("name");
+            for (Map<String, Object> u : q.store.users.values()) {
+                if (Store.id(u) != q.uid && name.equals(Store.str(u, "name"))) {
+                    return Req.map("available", "no", "sugname", name + (q.store.newId() % 1000));
+                }
+            }
+            return Req.map("available", "yes");
+        });
         on("account/getThirdBindInfo", q -> Req.map("list", new ArrayList<>(),
                 "mobile", Store.str(q.store.user(q.me()), "mobile")));
         on("account/bindMobile", q -> {
@@ -172,7 +198,9 @@ final class Routes {
             }
             if (uid == 0) uid = q.uid;
             if (!q.store.users.containsKey(uid)) throw new ApiError(201200, "用户不存在");
-            return q.store.userJson(uid, q.uid);
+            Map<String, Object> r = q.store.userJson(uid, q.uid);
+            r.put("share_info", ShareRoutes.userShareInfo(q.store, uid));
+            return r;
         });
         on("user/edit", q -> {
             Map<String, Object> u = q.store.user(q.me());
@@ -252,7 +280,8 @@ final class Routes {
                 "sale", Req.map("title", "我卖出的", "list", List.of(menu("全部", 0, "http://www.app-host.example/sneaker_sale"))),
                 "have_want", List.of(Req.map("title", "想要", "num", wantNum, "type", "want", "link", "http://www.app-host.example/want_list"),
                         Req.map("title", "拥有", "num", 0, "type", "have", "link", "http://www.app-host.example/own_list")),
-                "account", Req.map("title", "我的账户", "list", List.of(Req.map("title", "余额", "amount", "0.00",
+                "account", Req.map("title", "我的账户", "list", List.of(Req.map("title", "余额",
+                        "amount", s.wallets.containsKey(uid) ? Store.str(s.wallets.get(uid), "balance") : "0.00",
                         "link", "http://www.app-host.example/sneaker_account"))),
                 "tool", Req.map("title", "工具", "list", List.of(Req.map("title", "收货地址", "icon", s.img("tool_address"),
                         "link", "http://www.app-host.example/address_manage", "show_red_dot", "no"))));
@@ -584,7 +613,7 @@ final class Routes {
             }
             return Req.map("purchase", Req.map("list", buy), "sale", Req.map("list", new ArrayList<>()));
         });
-        on("notice/servicePush artnotice/messageList Sneakerorder/noticelists notice/clubNoticeList", q -> q.page("list", new ArrayList<>()));
+        on("notice/servicePush artnotice/messageList notice/clubNoticeList", q -> q.page("list", new ArrayList<>()));
     }
 
     private static Map<String, Object> noticeJson(Req q, Map<String, Object> n) {

@@ -33,6 +33,19 @@ public final class ShareRoutes {
         return r;
     }
 
+    /** User.Pojo share_info: channel -> cn / en -> {text, desc, url}, the user's profile page. */
+    static Map<String, Object> userShareInfo(Store store, long uid) {
+        String url = SITE + "/user/" + uid;
+        Map<String, Object> u = store.users.get(uid);
+        String name = u == null ? "" : Store.str(u, "name");
+        Map<String, Object> r = Req.map();
+        for (String channel : CHANNELS) {
+            Map<String, Object> text = Req.map("text", name + " 的主页", "desc", u == null ? "" : Store.str(u, "description"), "url", url);
+            r.put(channel, Req.map("cn", text, "en", text));
+        }
+        return r;
+    }
+
     static void register() {
         // UserInfoProvider.loadAllFollowing: data.userinfos, the users the caller follows (UserWithRelation.getSearchInstance),
         // each under the name the caller knows them by (remark_name; the picker lists only named ones): here their own name.

@@ -81,6 +81,24 @@ final class ShopRoutes {
         return p;
     }
 
+    /** The second-hand listing a buy names by sale_id, null for a new product's buy. */
+    private static Map<String, Object> usedSale(Req q) {
+        return q.str("sale_id").isEmpty() ? null : q.store.usedSales.get(q.num("sale_id"));
+    }
+
+    private static Map<String, Object> button(String type, String text) {
+        return Req.map("type", type, "text", text, "text_color", "333333", "bg_color", "F2F2F2");
+    }
+
+    /** A row of my purchases (MyPurchaseListData.Order) for an order or an offer. */
+    private static Map<String, Object> order(Req q, Map<String, Object> o, String desc, Map<String, Object> button) {
+        Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
+        return Req.map("id", String.valueOf(Store.id(o)), "price", "¥" + Store.num(o, "price"), "count_down", "0",
+                "status", Store.str(o, "status"), "desc", desc, "style", "", "button_list", List.of(button),
+                "detail_h5", "", "goods_info", Req.map("id", String.valueOf(Store.num(o, "goods_id")), "name", p == null ? "" : Store.str(p, "name"),
+                        "cover", q.store.img("goods" + Store.num(o, "goods_id")), "size", Store.str(o, "size")));
+    }
+
     private static Map<String, Object> sizePrice(Req q, Map<String, Object> p, Map<String, Object> sz) {
         long price = Store.num(sz, "price");
         boolean inStock = Store.num(sz, "stock") > 0;
@@ -133,8 +151,31 @@ final class ShopRoutes {
         Routes.on("Product/detailV1 Product/detail", q -> {
             Map<String, Object> p = product(q);
             Map<String, Object> g = goods(q, p);
-            g.put("comment_num", 0);
-            g.put("size_list", List.of());
+            // The page's modules in order (SkuDetail.Tab, ShopModuleType's wire names), with the data each reads:
+            // the sizes (size_list), the parameters (params), the product's comments and its used listings.
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                sizes.add(Req.map("content", Store.str(sz, "size"), "params", Req.map("size_id", Store.str(sz, "id"))));
+            }
+            List<Object> comments = new ArrayList<>();
+            for (Map<String, Object> c : q.store.comments.values()) {
+                if (Store.num(c, "goods_id") == Store.id(p)) comments.add(0, q.store.commentJson(c, q.uid));
+            }
+            g.put("size_list", sizes);
+            g.put("params", List.of(Req.map("title", "品牌", "sub_title", Store.str(p, "brand")),
+                    Req.map("title", "货号", "sub_title", Store.str(p, "sku")),
+                    Req.map("title", "发售日期", "sub_title", Store.str(p, "release_time"))));
+            g.put("comment_num", comments.size());
+            g.put("comment_list", comments.size() > 3 ? comments.subList(0, 3) : comments);
+            g.put("content_config", Req.map("params_title", "商品参数", "comment_config", Req.map("title", "评论", "add", "写评论",
+                    "add_new_hint", "说说你的看法", "empty_add_title", "暂无评论", "empty_add_content", "来写第一条评论吧", "show_all_content", "查看全部评论")));
+            List<Object> modules = new ArrayList<>();
+            for (String[] m : new String[][] {{"product", "商品"}, {"price_info", "价格"}, {"size_row", "尺码"}, {"params", "参数"},
+                    {"comment", "评论"}, {"second_hand", "二手"}}) {
+                modules.add(Req.map("name", m[0], "title", m[1], "count", "", "empty_desc", ""));
+            }
+            g.put("modules", modules);
             return g;
         });
         Routes.on("Product/newWant Product/newHave Product/cancelWant", q -> {
@@ -167,10 +208,12 @@ final class ShopRoutes {
         });
         // The buy page's load (ShopRepository.getSkuBuyInfo -> SkuBuyInfo): the chosen size's stock and
         // price, the buyer's default address, no coupon.
+        // A second-hand listing (sale_id, Store.usedSales) is bought at its own price and size.
         Routes.on("Sneakerpurchase/config", q -> {
-            Map<String, Object> p = product(q);
-            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
-            long price = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
+            Map<String, Object> used = usedSale(q);
+            Map<String, Object> p = used != null ? q.store.products.get(Store.num(used, "goods_id")) : product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, used != null ? Store.str(used, "size") : q.str("size_id", "size"));
+            long price = used != null ? Store.num(used, "price") : sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
             long me = q.me();
             Map<String, Object> adr = null;
             for (Map<String, Object> a : q.store.addresses.values()) {
@@ -180,49 +223,67 @@ final class ShopRoutes {
                     "has_useful_coupon", "no", "address_detail", adr, "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
                             "name_prefix", "", "sku", Store.str(p, "sku"), "cover", q.store.img("goods" + Store.id(p)),
                             "price", String.valueOf(price), "size", sz == null ? "" : Store.str(sz, "size"),
-                            "size_id", sz == null ? "0" : Store.str(sz, "id"),
+                            "size_id", sz == null ? "0" : Store.str(sz, "id"), "sale_id", used == null ? "" : Store.str(used, "id"),
                             "stock_id", sz == null ? "" : String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"))));
         });
         Routes.on("Sneakersecsale/signTagMarked", q -> Routes.ok());
         Routes.on("Sneakerpurchase/pub", q -> {
             long me = q.me();
-            Map<String, Object> p = product(q);
-            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
-            if (sz == null || Store.num(sz, "stock") <= 0) throw new ApiError(ApiError.TOAST, "该尺码暂无库存");
+            Map<String, Object> used = usedSale(q);
+            if (used != null && !"forsale".equals(Store.str(used, "status"))) throw new ApiError(ApiError.TOAST, "该商品已售出");
+            Map<String, Object> p = used != null ? q.store.products.get(Store.num(used, "goods_id")) : product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, used != null ? Store.str(used, "size") : q.str("size_id", "size"));
+            if (used == null && (sz == null || Store.num(sz, "stock") <= 0)) throw new ApiError(ApiError.TOAST, "该尺码暂无库存");
             long id = q.store.newId();
-            Map<String, Object> o = Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
-                    "size", Store.str(sz, "size"), "price", Store.num(sz, "price"), "status", "unpayed",
+            long price = used != null ? Store.num(used, "price") : Store.num(sz, "price");
+            Map<String, Object> o = Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size_id", sz == null ? 0 : Store.num(sz, "id"),
+                    "size", used != null ? Store.str(used, "size") : Store.str(sz, "size"), "price", price, "status", "unpayed",
                     "address_id", q.num("address_id"), "ctime", Store.now());
             q.store.orders.put(id, o);
-            sz.put("stock", Store.num(sz, "stock") - 1); // held for this order until it is cancelled
+            // held for this order until it is cancelled: a size's stock, or the used listing itself
+            if (used != null) {
+                used.put("status", "sellout");
+                o.put("sale_id", Store.id(used));
+            } else {
+                sz.put("stock", Store.num(sz, "stock") - 1);
+            }
             StubServer.log("order " + id + " placed by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + ", unpaid");
             // No payment service: the order waits unpaid, and no pay string is handed out.
-            return Req.map("purchase_id", String.valueOf(id), "amount", String.valueOf(Store.num(sz, "price")), "paystr", "",
+            return Req.map("purchase_id", String.valueOf(id), "amount", String.valueOf(price), "paystr", "",
                     "order_detail_h5", "", "order_success_link", "");
         });
         Routes.on("Sneakerpay/config2", q -> Req.map("pay_title", "支付方式", "pay_types", List.of(
                 Req.map("type", "alipay", "title", "支付宝", "is_selected", "yes"), Req.map("type", "wechat", "title", "微信支付", "is_selected", "no"))));
         Routes.on("sneakerpay/notify sneakerpay/validateAppResponse honest_deposit/payDeposit", q ->
                 Req.map("status", "unpaid", "is_paid", "no", "pay_info", ""));
+        // My purchases by tab (MyPurchaseListData, PurchaseTab's status): the orders in that state, or the open offers
+        // ("wantbuy"), each with the buttons MyPurchaseFragment acts on, and the count of each tab.
         Routes.on("Sneakerpurchase/list", q -> {
             long me = q.me();
             String status = q.str("status", "type");
             List<Object> list = new ArrayList<>();
             int[] n = new int[4];
+            int bids = 0;
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> o : q.store.orders.values()) if (Store.num(o, "uid") == me) mine.add(0, o);
+            for (Map<String, Object> b : q.store.bids.values()) {
+                if (Store.num(b, "uid") != me || !"bidding".equals(Store.str(b, "status"))) continue;
+                bids++;
+                if ("wantbuy".equals(status)) list.add(0, order(q, b, "求购中", button("wantbuy_close", "取消求购")));
+            }
             for (Map<String, Object> o : mine) {
                 String st = Store.str(o, "status");
                 n["unpayed".equals(st) ? 0 : "payed".equals(st) ? 1 : "send".equals(st) ? 2 : 3]++;
-                if (!status.isEmpty() && !status.equals(st) && !"all".equals(status)) continue;
-                Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
-                list.add(Req.map("id", Store.num(o, "id"), "price", String.valueOf(Store.num(o, "price")), "count_down", "0",
-                        "status", "unpayed".equals(st) ? "待付款" : st, "desc", "unpayed".equals(st) ? "待付款" : st,
-                        "goods_info", Req.map("id", Store.num(o, "goods_id"), "name", p == null ? "" : Store.str(p, "name"),
-                                "cover", q.store.img("goods" + Store.num(o, "goods_id")), "size", Store.str(o, "size"))));
+                if ("wantbuy".equals(status)) continue;
+                if (!status.isEmpty() && !"all".equals(status) && !status.equals(st)) continue;
+                list.add("unpayed".equals(st) ? order(q, o, "待付款", button("buy_close", "取消订单"))
+                        : "payed".equals(st) ? order(q, o, "待发货", button("urge_send", "提醒发货"))
+                        : "send".equals(st) ? order(q, o, "待收货", button("receipt", "确认收货"))
+                        : order(q, o, "已完成", button("del_order", "删除订单")));
             }
             Map<String, Object> r = q.page("list", list);
-            r.put("num_list", Req.map("unpayed", n[0], "payed", n[1], "send", n[2], "history", n[3], "wantbuy", 0));
+            r.put("num_list", Req.map("unpayed", String.valueOf(n[0]), "payed", String.valueOf(n[1]), "send", String.valueOf(n[2]),
+                    "history", String.valueOf(n[3]), "wantbuy", String.valueOf(bids)));
             return r;
         });
         Routes.on("address/getList", q -> {
@@ -257,6 +318,10 @@ final class ShopRoutes {
         });
         Routes.on("Sneakercoupon/validCardList "
                 + "Sneakercoupon/validDiscountList", q -> q.page("list", new ArrayList<>()));
-        Routes.on("Sneakerbalance/index", q -> Req.map("balance", "0.00", "amount", "0.00", "list", List.of()));
+        Routes.on("Sneakerbalance/index", q -> {
+            Map<String, Object> w = q.store.wallets.get(q.me());
+            String balance = w == null ? "0.00" : Store.str(w, "balance");
+            return Req.map("balance", balance, "amount", balance, "list", List.of());
+        });
     }
 }

@@ -40,6 +40,8 @@ public final class Store {
     final Map<Long, Map<String, Object>> sales = new LinkedHashMap<>();
     /** second-hand listings: {id, uid, goods_id, size, price, desc, status forsale|sellout} */
     final Map<Long, Map<String, Object>> usedSales = new LinkedHashMap<>();
+    /** offers (TradeToolRoutes): {id, uid, goods_id, size_id, size, price, status bidding, ctime} */
+    final Map<Long, Map<String, Object>> bids = new LinkedHashMap<>();
     /** uid -> {id, balance (yuan, a string with two decimals)} */
     final Map<Long, Map<String, Object>> wallets = new LinkedHashMap<>();
     /** device id -> captcha text shown in its last captcha/picture */
@@ -109,6 +111,12 @@ public final class Store {
         }
         for (Map<String, Object> s : shows.values()) {
             for (Object u : list(s.get("liked_by"))) likes.add(u + ">" + s.get("id"));
+        }
+        // Seeded notices are "age" seconds old, unread.
+        for (Object o : list(seed.get("notices"))) {
+            Map<String, Object> n = (Map<String, Object>) o;
+            notices.computeIfAbsent(num(n, "to"), k -> new ArrayList<>()).add(Req.map("id", newId(), "type", str(n, "type"),
+                    "from", num(n, "from"), "content", str(n, "content"), "sid", num(n, "sid"), "ctime", now() - num(n, "age"), "read", false));
         }
     }
 

@@ -1,0 +1,567 @@
+/*
+ * Stand-in part: shop endpoints of the API server stand-in (StubServer) that the other parts don't
+ * serve: the goods filters and pickers, offers (bids) and their prices, storage and its records,
+ * the seller's tools (batch, transfer, order taking, appraiser), after-sale and sending a sale.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+final class TradeToolRoutes {
+    private static final String SITE = "http://www.app-host.example";
+
+    private TradeToolRoutes() {
+    }
+
+    private static Map<String, Object> product(Req q, String... keys) {
+        Map<String, Object> p = q.store.products.get(q.num(keys.length == 0 ? new String[] {"id", "goods_id"} : keys));
+        if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
+        return p;
+    }
+
+    private static Map<String, Object> goodsInfo(Req q, Map<String, Object> p) {
+        long id = Store.id(p);
+        return Req.map("id", String.valueOf(id), "name", Store.str(p, "name"), "name_prefix", "", "sku", Store.str(p, "sku"),
+                "cover", q.store.img("goods" + id), "cover_320", q.store.img("goods" + id), "logo", q.store.img("goods" + id),
+                "price", String.valueOf(Store.lowestPrice(p)), "link", SITE + "/sneaker_detail?sneaker_id=" + id);
+    }
+
+    /** Products whose name, brand or sku hold the request's key. */
+    private static List<Map<String, Object>> matching(Req q) {
+        String kw = q.str("key", "keyword").toLowerCase();
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> p : q.store.products.values()) {
+            if (kw.isEmpty() || (Store.str(p, "name") + " " + Store.str(p, "brand") + " " + Store.str(p, "sku")).toLowerCase().contains(kw)) r.add(p);
+        }
+        return r;
+    }
+
+    private static Map<String, Object> packBuy(Req q, Map<String, Object> pb) {
+        Map<String, Object> p = q.store.products.get(Store.num(pb, "goods_id"));
+        Map<String, Object> g = goodsInfo(q, p);
+        g.put("id", Store.id(p));
+        g.put("size", Store.str(pb, "size"));
+        return Req.map("pb_id", String.valueOf(Store.id(pb)), "amount", String.valueOf(Store.num(pb, "amount")), "goods_info", g,
+                "link", SITE + "/pack_buy_detail?id=" + Store.id(pb),
+                "price_info", Req.map("price", String.valueOf(Store.num(pb, "price")), "unit", "¥", "cell", "/件"),
+                "sale_info", Req.map("status", Store.str(pb, "status"), "desc", Store.list(pb.get("buyers")).size() + " 人已参与",
+                        "start_time", Store.now() + Store.num(pb, "starts_in"), "last_time", Store.now() + Store.num(pb, "ends_in")),
+                "tips_list", List.of());
+    }
+
+    private static Map<String, Object> text(String s) {
+        return Req.map("text", s, "bg_color", "", "ui_list", List.of());
+    }
+
+    /** A seller's storages (seed.json "storages"): {id, uid, goods_id, size, price, status storage|sold}. */
+    private static List<Map<String, Object>> storages(Req q, long uid) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("storages"))) {
+            if (Store.num((Map<String, Object>) o, "uid") == uid) r.add((Map<String, Object>) o);
+        }
+        return r;
+    }
+
+    static void register() {
+        filters();
+        bids();
+        storage();
+        sellerTools();
+        orders();
+    }
+
+    // ---------------------------------------------------------------- goods lists and filters
+
+    private static void filters() {
+        // The filter panel (SkuFilterData): categories and brands of the products; a choice sends its params, which
+        // the goods lists filter by (category, keyword).
+        Routes.on("Product/filterConfigOut Product/filterConfigv1", q -> {
+            List<Object> cats = new ArrayList<>(), brands = new ArrayList<>();
+            List<String> seenCat = new ArrayList<>(), seenBrand = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                String c = Store.str(p, "category"), b = Store.str(p, "brand");
+                if (!seenCat.contains(c)) {
+                    seenCat.add(c);
+                    cats.add(Req.map("name", c, "checked", Store.yn(c.equals(q.str("category"))), "params", Req.map("category", c)));
+                }
+                if (!seenBrand.contains(b)) {
+                    seenBrand.add(b);
+                    brands.add(Req.map("name", b, "checked", Store.yn(b.equals(q.str("keyword"))), "params", Req.map("keyword", b)));
+                }
+            }
+            return Req.map("filter", List.of(
+                    Req.map("id", "category", "name", "分类", "multi_checked", "no", "limit", 6, "show_price_range", "no", "list", cats),
+                    Req.map("id", "brand", "name", "品牌", "multi_checked", "no", "limit", 6, "show_price_range", "yes", "list", brands)),
+                    "input_low_price", "", "input_high_price", "");
+        });
+        // The shop tab's head under its older name: the same as Product/listTabHeadV2.
+        Routes.on("Product/listTabHead", q -> Routes.handler("Product/listTabHeadV2").apply(q));
+        // The goods picker of want / have / storage apply (ShopSkuListResult): products matching the key.
+        Routes.on("Product/wantHaveListTab", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : matching(q)) {
+                Map<String, Object> g = q.store.goodsJson(p);
+                g.put("wanted", Store.yn(q.store.wants.contains(q.uid + ">" + Store.id(p))));
+                g.put("owned", Store.yn(q.store.haves.contains(q.uid + ">" + Store.id(p))));
+                list.add(g);
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("tip", "");
+            return r;
+        });
+        // The ranking of owners (OwnRankData): users by how many goods they have.
+        Routes.on("Product/newHaveRankList", q -> {
+            List<long[]> counts = new ArrayList<>();
+            for (long uid : q.store.users.keySet()) {
+                int n = 0;
+                for (String h : q.store.haves) if (h.startsWith(uid + ">")) n++;
+                if (n > 0) counts.add(new long[] {uid, n});
+            }
+            counts.sort((a, b) -> Long.compare(b[1], a[1]));
+            List<Object> list = new ArrayList<>();
+            Map<String, Object> mine = null;
+            for (int i = 0; i < counts.size(); i++) {
+                long uid = counts.get(i)[0];
+                Map<String, Object> row = Req.map("uid", uid, "name", Store.str(q.store.users.get(uid), "name"),
+                        "avater", q.store.img("avatar" + uid), "rank", String.valueOf(i + 1), "rank_icon", "",
+                        "amount", counts.get(i)[1] + " 件", "is_money", "no", "type", "have", "user_link_url", SITE + "/user/" + uid);
+                list.add(row);
+                if (uid == q.uid) mine = row;
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", "拥有榜");
+            r.put("icons", List.of(Req.map("name", "拥有数", "sort", "desc", "tab", "have")));
+            r.put("user_type", List.of(Req.map("name", "全部", "type", "all")));
+            r.put("is_show_user_type", "no");
+            r.put("user", mine);
+            return r;
+        });
+        // A product's trade records page (SkuRecordConfig): one channel whose list (Product/tradeRecordList,
+        // SkuRecordDataEntity) holds the paid orders of the product.
+        Routes.on("Product/tradeRecordConfig", q -> {
+            Map<String, Object> p = product(q, "goods_id", "id");
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) sizes.add(Req.map("content", Store.str((Map<String, Object>) o, "size"),
+                    "params", Req.map("size_id", Store.str((Map<String, Object>) o, "id"))));
+            return Req.map("title", "成交记录", "tab_title", "成交记录", "cover", q.store.img("goods" + Store.id(p)),
+                    "empty_tip", "暂无成交记录", "data_api_index", 0, "size_list", sizes, "batch_list", List.of(), "stock_list", List.of(),
+                    "api_list", List.of(Req.map("api", "Product/tradeRecordList", "type", "all", "text", "全部", "num", "",
+                            "empty_tip", "暂无成交记录", "less_tip", "", "param", Req.map())));
+        });
+        Routes.on("Product/tradeRecordList", q -> {
+            long gid = q.num("goods_id", "id");
+            String size = q.str("size_id");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : q.store.orders.values()) {
+                if (Store.num(o, "goods_id") != gid || "unpayed".equals(Store.str(o, "status"))) continue;
+                if (!size.isEmpty() && !size.equals(Store.str(o, "size_id"))) continue;
+                long uid = Store.num(o, "uid");
+                list.add(0, Req.map("avatar", q.store.img("avatar" + uid), "price", String.valueOf(Store.num(o, "price")),
+                        "size_label", Store.str(o, "size"), "purchase_time", Store.num(o, "ctime"), "latest_desc", "", "count", "1"));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("count", list.size());
+            r.put("count_str", list.size() + " 笔");
+            return r;
+        });
+        // The detail page's first-visit guide (DetailGuideData): none is due.
+        Routes.on("Sneakergrowth/sneakerNoviceGuide", q -> Req.map("allow_guide", "no", "list", List.of()));
+    }
+
+    // ---------------------------------------------------------------- offers (bids)
+
+    /** The offers (Store.bids) on a product, highest price first. */
+    private static List<Map<String, Object>> bidsOn(Req q, long goodsId) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> b : q.store.bids.values()) {
+            if ((goodsId == 0 || Store.num(b, "goods_id") == goodsId) && "bidding".equals(Store.str(b, "status"))) r.add(b);
+        }
+        r.sort((a, b) -> Long.compare(Store.num(b, "price"), Store.num(a, "price")));
+        return r;
+    }
+
+    private static void bids() {
+        // Making an offer (SkuBidManager v3): prepubV3 checks it, pubV3 keeps it (SkuBuyResult). No deposit is due,
+        // so payment is not asked for.
+        Routes.on("sneakerbid/prepubV3 sneakerbid/prepub", q -> {
+            q.me();
+            Map<String, Object> p = product(q);
+            if (q.store.sizeOf(p, q.str("size_id")) == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            if (q.num("price") <= 0) throw new ApiError(ApiError.TOAST, "请输入价格");
+            return Req.map("payed_money", 0);
+        });
+        Routes.on("sneakerbid/pubV3 sneakerbid/pub", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            long price = q.num("price");
+            if (price <= 0) throw new ApiError(ApiError.TOAST, "请输入价格");
+            long id = q.store.newId();
+            q.store.bids.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
+                    "size", Store.str(sz, "size"), "price", price, "status", "bidding", "ctime", Store.now()));
+            StubServer.log("offer " + id + " by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + " at " + price);
+            return Req.map("purchase_id", String.valueOf(id), "amount", "0", "paystr", "",
+                    "order_detail_h5", SITE + "/bid_detail?id=" + id, "order_success_link", "");
+        });
+        // A new price for one's offer (BidPriceAdjuster, SkuPriceAdjustResult).
+        Routes.on("Sneakerbid/adjustPrice", q -> {
+            long me = q.me();
+            Map<String, Object> b = q.store.bids.get(q.num("bid_id", "id", "purchase_id", "order_id"));
+            if (b == null || Store.num(b, "uid") != me) throw new ApiError(ApiError.TOAST, "求购不存在");
+            long price = q.num("price");
+            if (price <= 0) throw new ApiError(ApiError.TOAST, "请输入价格");
+            b.put("price", price);
+            return Req.map("bid_id", String.valueOf(Store.id(b)), "amount", "0", "paystr", "",
+                    "h5_url", SITE + "/bid_detail?id=" + Store.id(b), "adjust_ret_tip", "已调整为 ¥" + price);
+        });
+        // The highest offers (HighestPriceSkuData): each open offer, highest first, matching the key.
+        Routes.on("sneakerbid/priceBidList", q -> {
+            List<Object> list = new ArrayList<>();
+            String kw = q.str("key").toLowerCase();
+            for (Map<String, Object> b : bidsOn(q, 0)) {
+                Map<String, Object> p = q.store.products.get(Store.num(b, "goods_id"));
+                if (p == null || !kw.isEmpty() && !(Store.str(p, "name") + " " + Store.str(p, "sku")).toLowerCase().contains(kw)) continue;
+                Map<String, Object> row = goodsInfo(q, p);
+                row.put("id", String.valueOf(Store.id(p)));
+                row.put("bid_price", String.valueOf(Store.num(b, "price")));
+                row.put("bid_size", Store.str(b, "size"));
+                row.put("bid_time", Store.num(b, "ctime"));
+                row.put("release_time", Store.str(p, "release_time"));
+                row.put("user_name", Store.str(q.store.users.get(Store.num(b, "uid")), "name"));
+                list.add(row);
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", "最高求购");
+            return r;
+        });
+    }
+
+    // ---------------------------------------------------------------- storage
+
+    private static void storage() {
+        // Storing goods with the platform (StorageApplyHelper, SkuStorageApplyResult): each size item asked for
+        // becomes that many storages of the user; payment answers unpaid (no pay string).
+        Routes.on("Sneakerstorage/applyPub", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q);
+            List<Object> stored = (List<Object>) q.store.seed.computeIfAbsent("storages", k -> new ArrayList<>());
+            int n = 0;
+            for (Object o : Store.list(q.params.get("params"))) {
+                Map<String, Object> item = (Map<String, Object>) o;
+                Map<String, Object> sz = q.store.sizeOf(p, Store.str(item, "size_id").isEmpty() ? Store.str(item, "size") : Store.str(item, "size_id"));
+                for (long i = 0; i < Math.max(1, Store.num(item, "amount")); i++, n++) {
+                    stored.add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p),
+                            "size", sz == null ? Store.str(item, "size") : Store.str(sz, "size"),
+                            "price", sz == null ? Store.lowestPrice(p) : Store.num(sz, "price"), "status", "storage"));
+                }
+            }
+            if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码和数量");
+            StubServer.log("storage apply by " + me + ": " + n + " x " + Store.str(p, "name"));
+            return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/my_storage");
+        });
+        // The storage sale records (StorageRecordsResp): the user's sold storages.
+        Routes.on("sneakerstorage/saleRecord", q -> {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> st : storages(q, q.me())) {
+                if (!"sold".equals(Store.str(st, "status"))) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
+                if (p == null) continue;
+                items.add(Req.map("id", String.valueOf(Store.id(st)), "goods_info", goodsInfo(q, p), "text", "尺码 " + Store.str(st, "size"),
+                        "price_text", "¥" + Store.num(st, "price"), "price_desc", "已售出", "tips", ""));
+            }
+            List<Object> months = items.isEmpty() ? List.of() : List.of(Req.map("month", "本月", "title", "已售出 " + items.size() + " 件",
+                    "price_text", "", "list", items));
+            Map<String, Object> r = q.page("record_list", months);
+            return r;
+        });
+        // The promise-sell tabs (PromiseSellHeadTabConfig).
+        Routes.on("StorageGather/listHeadTab", q -> Req.map("title", "集合寄售", "type", q.str("type"), "select_index", 0,
+                "filter_list", List.of(Req.map("title", "寄存中", "type", "storage", "select", "yes", "tips", ""),
+                        Req.map("title", "已售出", "type", "sold", "select", "no", "tips", "")),
+                "sale_records", Req.map("is_show", "yes", "title", "销售记录", "link", SITE + "/storage_sale_record")));
+        // The honesty deposit's records (DepositRecordEntity): the deposit paid in, if any.
+        Routes.on("honest_deposit/details", q -> {
+            Map<String, Object> w = q.store.wallets.get(q.me());
+            List<Object> list = new ArrayList<>();
+            if (w != null && Store.num(w, "deposit") > 0) {
+                list.add(Req.map("title", "缴纳保证金", "amount", "+" + Store.num(w, "deposit"), "desc", "", "time", "", "pic_url", "", "url", ""));
+            }
+            return q.page("deposit_details", list);
+        });
+        // Resale records (ResaleRecord): the user's sales, by tab.
+        Routes.on("sneakersale/resaleRecord", q -> {
+            long me = q.me();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> s : q.store.sales.values()) {
+                if (Store.num(s, "uid") != me) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
+                if (p == null) continue;
+                items.add(Req.map("id", String.valueOf(Store.id(s)), "goods_info", goodsInfo(q, p), "text", "尺码 " + Store.str(s, "size"),
+                        "price_text", "¥" + Store.num(s, "price"), "price_desc", Store.str(s, "status"), "tips", ""));
+            }
+            Map<String, Object> r = q.page("record_list", items.isEmpty() ? List.of()
+                    : List.of(Req.map("left", text("我的出售"), "right", text(items.size() + " 件"), "list", items)));
+            r.put("title", "转售记录");
+            r.put("tab_list", List.of(Req.map("key", "all", "name", "全部")));
+            return r;
+        });
+        // The presale home (PreSellHomeData): the sneakers one may sell ahead, at their lowest price.
+        Routes.on("sneakersale/getResaleListV1", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) if ("sneaker".equals(Store.str(p, "tab"))) list.add(goodsInfo(q, p));
+            Map<String, Object> r = q.page("list", list);
+            r.put("next", r.get("nextkey"));
+            r.put("title", "预售");
+            r.put("rule_title", "规则");
+            r.put("rule_url", SITE + "/help/11");
+            return r;
+        });
+        // Scanning a box's code (ScanBox): the product whose sku the code holds.
+        Routes.on("Sneakersale/scanBox", q -> {
+            String code = q.str("code", "bar_code", "content").toLowerCase();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if (!code.isEmpty() && code.contains(Store.str(p, "sku").toLowerCase())) {
+                    return Req.map("title", Store.str(p, "name"), "content", text("货号 " + Store.str(p, "sku")));
+                }
+            }
+            throw new ApiError(ApiError.TOAST, "未识别到商品");
+        });
+    }
+
+    // ---------------------------------------------------------------- the seller's tools
+
+    private static List<Object> sizeItems(Map<String, Object> p) {
+        List<Object> r = new ArrayList<>();
+        for (Object o : Store.list(p.get("sizes"))) {
+            Map<String, Object> sz = (Map<String, Object>) o;
+            r.add(Req.map("goods_id", String.valueOf(Store.id(p)), "size_id", Store.str(sz, "id"), "id", Store.str(sz, "id"),
+                    "size", Store.str(sz, "size"), "price", String.valueOf(Store.num(sz, "price")), "max_amount", Store.num(sz, "stock"),
+                    "top_desc", Store.str(sz, "size"), "bottom_desc", "¥" + Store.num(sz, "price")));
+        }
+        return r;
+    }
+
+    private static void sellerTools() {
+        // Batch operations on one product (SkuBatchOperationInfo): its sizes with their asking and offered prices.
+        Routes.on("summary_common/getTab", q -> {
+            Map<String, Object> p = product(q, "goods_id", "id");
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                long bid = 0;
+                for (Map<String, Object> b : bidsOn(q, Store.id(p))) if (Store.num(b, "size_id") == Store.num(sz, "id")) bid = Math.max(bid, Store.num(b, "price"));
+                sizes.add(Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "price", "",
+                        "sale_price", String.valueOf(Store.num(sz, "price")), "bid_price", bid == 0 ? "" : String.valueOf(bid),
+                        "stock_num", Store.num(sz, "stock"), "stock_title", "现货", "price_type", "sale"));
+            }
+            String type = q.str("type").isEmpty() ? "sale" : q.str("type");
+            return Req.map("title", "批量操作", "index", 0, "goods_info", goodsInfo(q, p),
+                    "min_sale_price", String.valueOf(Store.lowestPrice(p)), "max_bid_price", "",
+                    "tab_list", List.of(Req.map("tab", Req.map("title", "现货", "type", type, "tips", ""), "list", sizes,
+                            "bottom_btn_name", "确认", "bottom_tips", "")));
+        });
+        // Batch purchases (MyBulkPurchaseData): the products matching the key with their sizes.
+        Routes.on("summary_common/getlist", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : matching(q)) {
+                Map<String, Object> g = goodsInfo(q, p);
+                g.put("size_item", sizeItems(p));
+                g.put("button_list", List.of());
+                list.add(g);
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", "批量购买");
+            r.put("show_search", "yes");
+            return r;
+        });
+        // Transfer goods (TransferGoodsManageListBean): the user's storages, by product.
+        Routes.on("transfergoods/managelist", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> st : storages(q, q.me())) {
+                if (!"storage".equals(Store.str(st, "status"))) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
+                if (p == null) continue;
+                list.add(Req.map("id", String.valueOf(Store.id(st)), "goods_info", goodsInfo(q, p), "identify_tips", "",
+                        "size_list", List.of(Req.map("id", String.valueOf(Store.id(st)), "size", Store.str(st, "size"),
+                                "price", "¥" + Store.num(st, "price"), "storage_price", "¥" + Store.num(st, "price")))));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", "转移商品");
+            r.put("empty_tips", "暂无寄存中的商品");
+            r.put("search_hint", "搜索商品名称或货号");
+            return r;
+        });
+        // The appraiser's home (AppraiserHomeBean): counts from the appraisals of seed.json.
+        Routes.on("examine_Review/examinerIndex", q -> {
+            long me = q.me();
+            List<Object> done = new ArrayList<>();
+            int wait = 0;
+            for (Object o : Store.list(q.store.seed.get("appraisals"))) {
+                Map<String, Object> a = (Map<String, Object>) o;
+                if (!"done".equals(Store.str(a, "status"))) {
+                    wait++;
+                    continue;
+                }
+                done.add(Req.map("id", String.valueOf(Store.id(a)), "brand_name", Store.str(a, "brand"), "series_name", Store.str(a, "series"),
+                        "publish_time", Store.str(a, "publish_time"), "img_url", q.store.img("examine" + Store.id(a)),
+                        "examine_status", "done", "examine_status_desc", "鉴定完成", "title", Store.str(a, "brand") + " " + Store.str(a, "series")));
+            }
+            return Req.map("name", Store.str(q.store.user(me), "name"), "level", "1", "level_img", "",
+                    "examine_count", String.valueOf(done.size()), "examine_count_desc", "累计鉴别量：" + done.size() + "次",
+                    "examine_brand_desc", "", "receive_status", "open", "receive_status_desc", "接单中", "profile_url", SITE + "/user/" + me,
+                    "data_panel", Req.map("day_examine", String.valueOf(done.size()), "day_exmine_desc", "今日已鉴别",
+                            "day_unexamine", String.valueOf(wait), "day_unexamine_desc", "待鉴别",
+                            "month_count", String.valueOf(done.size()), "month_count_desc", "本月鉴别",
+                            "history_income", "0.00", "history_income_desc", "累计收入", "history_worng", "0", "history_worng_desc", "误判"),
+                    "curr_result", Req.map("examine_list", done, "nextkey", ""), "channel_access", List.of());
+        });
+        // Order taking: the publish form of one product (OrderReceiveAppraisalPublishConfig) and the products to take
+        // orders for (OrderReceiveListData).
+        Routes.on("orderTaking/applyConfig", q -> {
+            Map<String, Object> p = product(q, "goods_id", "id");
+            Map<String, Object> g = goodsInfo(q, p);
+            g.put("id", Store.id(p));
+            return Req.map("goods_info", g,
+                    "detail", Req.map("title", "商品图片", "attr", "pics", "is_edit", "yes", "required", "yes", "pics", List.of(), "pics_max_num", 6, "tip", ""),
+                    "bar_code", Req.map("title", "条形码", "attr", "bar_code", "is_edit", "yes", "required", "no", "place_holder", "请输入条形码", "desc", ""),
+                    "remark", Req.map("title", "备注", "attr", "remark", "is_edit", "yes", "required", "no", "place_holder", "选填", "desc", ""),
+                    "extra_info", List.of());
+        });
+        Routes.on("orderTaking/examineConfig", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : matching(q)) {
+                Map<String, Object> g = goodsInfo(q, p);
+                g.put("size_item", sizeItems(p));
+                g.put("total", String.valueOf(Store.list(p.get("sizes")).size()));
+                list.add(g);
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("list_title", "可接单商品");
+            r.put("search_title", "搜索");
+            r.put("search_default_text", "搜索商品名称或货号");
+            return r;
+        });
+        // Withdrawing to Alipay needs Alipay's log-in SDK, which this stand-in can't sign for.
+        Routes.on("alipay/openAuthSdkCodeGet", q -> {
+            q.me();
+            throw new ApiError(ApiError.TOAST, "暂不支持支付宝授权");
+        });
+    }
+
+    // ---------------------------------------------------------------- orders: help, after-sale, sending
+
+    private static void orders() {
+        // Order notices (OrderMessageListData) and the orders customer service may ask about (QyOrderListData):
+        // the user's orders, newest first.
+        Routes.on("Sneakerorder/noticelists Sneakerpurchase/getQiYuOrderList", q -> {
+            long me = q.me();
+            boolean notices = q.path.toLowerCase().startsWith("sneakerorder");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : q.store.orders.values()) {
+                if (Store.num(o, "uid") != me) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
+                if (p == null) continue;
+                String st = Store.str(o, "status");
+                String text = "unpayed".equals(st) ? "待付款" : "payed".equals(st) ? "待发货" : "send".equals(st) ? "已发货" : "已完成";
+                Map<String, Object> g = goodsInfo(q, p);
+                g.put("size", Store.str(o, "size"));
+                Map<String, Object> row = Req.map("id", String.valueOf(Store.id(o)), "price", "¥" + Store.num(o, "price"), "goods_info", g,
+                        "detail_h5", SITE + "/sneaker_buy?type=" + st);
+                if (notices) {
+                    row.put("title", "订单" + text);
+                    row.put("desc", Store.str(p, "name") + " 尺码 " + Store.str(o, "size"));
+                    row.put("sub_title", "");
+                    row.put("is_read", "yes");
+                } else {
+                    row.put("status_text", text);
+                }
+                list.add(0, row);
+            }
+            return q.page("list", list);
+        });
+        // The appraisal's brands (AppraisalBrandBean): seed.json's brands, the first ones hot.
+        Routes.on("examine_submit/brandList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("brands"))) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                list.add(Req.map("brand_id", String.valueOf(Store.id(b)), "brand_name", Store.str(b, "name"),
+                        "brand_img", q.store.img("brand" + Store.id(b)), "has_series", "no"));
+            }
+            Map<String, Object> r = q.page("brand_list", list);
+            r.put("hot_brand_list", list.size() > 2 ? list.subList(0, 2) : list);
+            return r;
+        });
+        // Pack buys (seed.json "pack_buys"): the ones on sale (PackBuySaleListData), one of them, and those the user
+        // joined (PackBuyMyListData).
+        Routes.on("packbuy/saleList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("pack_buys"))) list.add(packBuy(q, (Map<String, Object>) o));
+            Map<String, Object> r = q.page("list", list);
+            r.put("header", Req.map("title", "打包购"));
+            return r;
+        });
+        Routes.on("packbuy/saleInfoById", q -> {
+            for (Object o : Store.list(q.store.seed.get("pack_buys"))) {
+                if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id"))) return packBuy(q, (Map<String, Object>) o);
+            }
+            throw new ApiError(ApiError.TOAST, "打包购不存在");
+        });
+        Routes.on("Packbuy/myList", q -> {
+            long me = q.me();
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("pack_buys"))) {
+                Map<String, Object> pb = (Map<String, Object>) o;
+                if (!Store.list(pb.get("buyers")).contains(me)) continue;
+                Map<String, Object> g = goodsInfo(q, q.store.products.get(Store.num(pb, "goods_id")));
+                g.put("id", Store.num(pb, "goods_id"));
+                g.put("size", Store.str(pb, "size"));
+                g.put("price", "¥" + Store.num(pb, "price"));
+                g.put("goods_num", Store.num(pb, "amount") + " 件");
+                g.put("link", SITE + "/pack_buy_detail?id=" + Store.id(pb));
+                list.add(g);
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("title", "我的打包购");
+            return r;
+        });
+        // The help centre's tabs (ProgressCenterHeadData, CustomerServiceSelectOrderHeadConfig).
+        Routes.on("Sneakerhelp/planListHeadTab", q -> Req.map("title", "进度查询", "index", 0, "list",
+                List.of(Req.map("title", "购买", "type", "buy"), Req.map("title", "出售", "type", "sale"))));
+        Routes.on("Sneakerhelp/ChangeExpressListHeadTab Sneakerhelp/ChangeAddressListHeadTab", q -> Req.map("title", "选择订单", "index", 0,
+                "list", List.of(Req.map("title", "购买", "type", "buy", "default_filter_index", 0, "filter_list", List.of()),
+                        Req.map("title", "出售", "type", "sale", "default_filter_index", 0, "filter_list", List.of()))));
+        // An after-sale request's form (AfterSaleConfig) for one of the user's orders.
+        Routes.on("Sneakerpurchase/afterSaleConfig", q -> {
+            Map<String, Object> o = q.store.orders.get(q.num("order_id"));
+            if (o == null || Store.num(o, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "订单不存在");
+            Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
+            Map<String, Object> g = goodsInfo(q, p);
+            g.put("size", Store.str(o, "size"));
+            g.put("price", String.valueOf(Store.num(o, "price")));
+            return Req.map("id", String.valueOf(Store.id(o)), "only_read", "no", "order_text", "订单号 " + Store.id(o), "goods_info", g,
+                    "defect_desc", Req.map("title", "问题描述", "desc", "请描述商品问题"),
+                    "defects_info_pics", Req.map("title", "问题图片", "desc", "请上传商品问题处的照片", "pics", List.of(), "guide_pics", List.of()),
+                    "defects_reason_item", Req.map("text", "售后原因", "desc", "", "able_choose", "yes", "reason_list", List.of(
+                            Req.map("id", 1, "desc", "商品瑕疵"), Req.map("id", 2, "desc", "尺码不符"))));
+        });
+        // Sending a sale to the platform (OrderSendConfigBean): the seller's address, the platform's, the sale's price.
+        Routes.on("Sneakerexpress/config", q -> {
+            long me = q.me();
+            Map<String, Object> s = q.store.sales.get(q.num("sale_id"));
+            if (s == null || Store.num(s, "uid") != me) throw new ApiError(ApiError.TOAST, "出售记录不存在");
+            Map<String, Object> from = null;
+            for (Map<String, Object> a : q.store.addresses.values()) {
+                if (Store.num(a, "uid") == me && (from == null || Store.num(a, "is_default") == 1)) from = a;
+            }
+            return Req.map("price", String.valueOf(Store.num(s, "price")), "price_tips", "", "tips", "请在 48 小时内发货",
+                    "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
+                    "unpayed_num", 0, "express_list", List.of(), "send_address", from,
+                    "back_address", Req.map("id", 0, "username", "平台鉴别中心", "telephone", "4000000000", "province", "上海市",
+                            "city", "上海市", "area", "徐汇区", "address", "鉴别中心 1 号", "is_default", 0, "orderable", "1"));
+        });
+    }
+}
