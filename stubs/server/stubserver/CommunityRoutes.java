@@ -127,6 +127,18 @@ final class CommunityRoutes {
             }
             return Req.map("rec_point_tags", brands, "rec_tags", others, "id", "", "stat_id", "");
         });
+        // Whom of the given users (checkUids) the caller blocks ("blocking") and who block the caller ("blocked"), as
+        // id strings (ChooseFriendsActivity.checkBlacklist).
+        Routes.on("social/checkBlock", q -> {
+            long me = q.me();
+            List<Object> blocking = new ArrayList<>(), blocked = new ArrayList<>();
+            for (Object o : Store.list(q.params.get("checkUids"))) {
+                String id = String.valueOf(o);
+                if (q.store.blocks.contains(me + ">" + id)) blocking.add(id);
+                if (q.store.blocks.contains(id + ">" + me)) blocked.add(id);
+            }
+            return Req.map("blocking", blocking, "blocked", blocked);
+        });
         // The account's state (UserInfoProvider): no limit is on an account of this stand-in.
         Routes.on("user/stateforandroid", q -> Req.map("limit_time", 0, "title", "", "info", "", "email", ""));
     }

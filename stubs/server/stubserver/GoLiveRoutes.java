@@ -39,6 +39,19 @@ public final class GoLiveRoutes {
                     "service_type", "qiniu",
                     "service_publish_info", Req.map("hosts", Req.map("publish", Req.map("rtmp", "127.0.0.1"))));
         });
+        // Ending one's live (LiveEndInfo): the live becomes a replay; its length, audience and likes are counted.
+        Routes.on("live/end live/suspend", q -> {
+            long me = q.me();
+            Map<String, Object> l = ChatRoutes.live(q, q.num("lid"));
+            if (Store.num(l, "uid") != me) throw new ApiError(ApiError.TOAST, "不是你的直播");
+            if (q.path.toLowerCase().endsWith("suspend")) return Routes.ok();
+            if ("living".equals(Store.str(l, "status"))) {
+                l.put("status", "end");
+                l.put("duration", Store.num(l, "age"));
+            }
+            return Req.map("end_time", Store.now(), "duration", Store.num(l, "duration"), "audience_num", Store.num(l, "audience_num"),
+                    "like_num", Store.num(l, "like_num"), "comment_num", 0, "income", 0, "top_users", new ArrayList<>());
+        });
         Routes.on("live/getPublishInfo", q -> publishInfo(publishUrl(Store.id(ChatRoutes.live(q, q.num("lid"))))));
     }
 

@@ -63,6 +63,7 @@ public final class Store {
     final Set<String> blocks = new LinkedHashSet<>();       // "from>to"
     final Set<String> wants = new LinkedHashSet<>();        // "uid>productId"
     final Set<String> haves = new LinkedHashSet<>();        // "uid>productId"
+    final Set<String> goodsFollows = new LinkedHashSet<>(); // "uid>productId"
     /** group chat id -> {id, name, desc, avatar, privacy, announcement, creator, members:[uid...], ctime} */
     final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
     /** The emoticon groups each user owns (emoticon/markOwnEg), by user id. */

@@ -167,6 +167,92 @@ final class TradeToolRoutes {
             r.put("count_str", list.size() + " 笔");
             return r;
         });
+        // The size picker of a product (SkuBuySize.SizePriceList): each size with its price and stock.
+        Routes.on("Product/priceInfos", q -> {
+            Map<String, Object> p = product(q);
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                boolean in = Store.num(sz, "stock") > 0;
+                sizes.add(Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "stock", Store.num(sz, "stock"),
+                        "stock_id", Store.id(p) * 1000 + Store.num(sz, "id"), "price", in ? String.valueOf(Store.num(sz, "price")) : "",
+                        "can_click", Store.yn(in)));
+            }
+            return Req.map("type", q.str("type"), "size", sizes, "min_price", String.valueOf(Store.lowestPrice(p)), "nextkey", "",
+                    "tab", Req.map("title", "全部尺码", "desc", "¥" + Store.lowestPrice(p) + "起"));
+        });
+        // Selling a used item (SecSaleApi): the form (SkuSecSellInfo: the chosen size and defects, the pictures to
+        // take), the price check, and the listing itself, which joins the product's second-hand listings.
+        Routes.on("Sneakersecsale/config", q -> {
+            Map<String, Object> p = product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            List<Object> pics = new ArrayList<>();
+            for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"sole", "鞋底"}}) {
+                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", ""));
+            }
+            return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
+                    "goods_name", Store.str(p, "name"), "size_id", q.str("size_id"), "size", sz == null ? "" : Store.str(sz, "size"),
+                    "price", "", "content", "", "is_new", "no", "defect", q.params.get("defect") == null ? List.of() : q.params.get("defect")));
+        });
+        Routes.on("Sneakersecsale/prepub", q -> {
+            q.me();
+            product(q);
+            if (q.num("price") <= 0) throw new ApiError(ApiError.TOAST, "请输入价格");
+            return Routes.ok();
+        });
+        Routes.on("Sneakersecsale/pub", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            long price = q.num("price");
+            if (sz == null || price <= 0) throw new ApiError(ApiError.TOAST, "请选择尺码和价格");
+            long id = q.store.newId();
+            q.store.usedSales.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"), "price", price,
+                    "desc", q.str("content"), "status", "forsale"));
+            StubServer.log("used listing " + id + " by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + " at " + price);
+            return Req.map("sale_id", String.valueOf(id), "deposit", "0", "order_detail_h5", "", "order_list_h5", "");
+        });
+        // Wanting and having a product with a size and a comment (answer: the comment's id, cid), and taking it back.
+        Routes.on("Product/want Product/have", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q);
+            (q.path.toLowerCase().endsWith("have") ? q.store.haves : q.store.wants).add(me + ">" + Store.id(p));
+            long cid = 0;
+            if (!q.str("comment").trim().isEmpty()) {
+                cid = q.store.newId();
+                q.store.comments.put(cid, Req.map("id", cid, "goods_id", Store.id(p), "uid", me, "content", q.str("comment"),
+                        "add_time", Store.now(), "main_comment_id", 0));
+            }
+            return Req.map("cid", cid);
+        });
+        Routes.on("Product/newUnWant Product/newUnHave", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q, "goods_id", "id");
+            boolean have = q.path.toLowerCase().endsWith("unhave");
+            (have ? q.store.haves : q.store.wants).remove(me + ">" + Store.id(p));
+            if (!have) return Routes.ok();
+            // UserOwnData: what the user still has
+            List<Object> list = new ArrayList<>();
+            for (String h : q.store.haves) {
+                if (h.startsWith(me + ">")) list.add(goodsInfo(q, q.store.products.get(Long.parseLong(h.substring(h.indexOf('>') + 1)))));
+            }
+            return Req.map("left_title", "我拥有的", "list", list);
+        });
+        // Following a product (Store.goodsFollows) and the list of followed products (ShopSkuListResult).
+        Routes.on("Product/follow Product/unfollow", q -> {
+            String key = q.me() + ">" + Store.id(product(q));
+            if (q.path.toLowerCase().endsWith("unfollow")) q.store.goodsFollows.remove(key);
+            else q.store.goodsFollows.add(key);
+            return Routes.ok();
+        });
+        Routes.on("Product/collect", q -> {
+            long me = q.me();
+            List<Object> list = new ArrayList<>();
+            for (String f : q.store.goodsFollows) {
+                if (f.startsWith(me + ">")) list.add(q.store.goodsJson(q.store.products.get(Long.parseLong(f.substring(f.indexOf('>') + 1)))));
+            }
+            return q.page("list", list);
+        });
         // The detail page's first-visit guide (DetailGuideData): none is due.
         Routes.on("Sneakergrowth/sneakerNoviceGuide", q -> Req.map("allow_guide", "no", "list", List.of()));
     }
