@@ -139,6 +139,23 @@ final class CommunityRoutes {
             }
             return Req.map("blocking", blocking, "blocked", blocked);
         });
+        // The place of a point (latitude, longitude): the nearest city of this stand-in's few (ServiceRequests reads
+        // locationid and country, the live's location LiveLocationEntity).
+        Routes.on("common/retrieveGeocode live/getLocation", q -> {
+            double lat = Double.parseDouble(q.str("latitude").isEmpty() ? "0" : q.str("latitude"));
+            double lon = Double.parseDouble(q.str("longitude").isEmpty() ? "0" : q.str("longitude"));
+            Object[][] cities = {{1, "上海", 31.23, 121.47}, {2, "北京", 39.90, 116.40}, {3, "广州", 23.13, 113.26}, {4, "深圳", 22.54, 114.06}};
+            Object[] best = cities[0];
+            double bestD = Double.MAX_VALUE;
+            for (Object[] c : cities) {
+                double d = Math.pow(lat - (Double) c[2], 2) + Math.pow(lon - (Double) c[3], 2);
+                if (d < bestD) {
+                    bestD = d;
+                    best = c;
+                }
+            }
+            return Req.map("locationid", best[0], "location_id", best[0], "location", best[1], "country", "中国");
+        });
         // The account's state (UserInfoProvider): no limit is on an account of this stand-in.
         Routes.on("user/stateforandroid", q -> Req.map("limit_time", 0, "title", "", "info", "", "email", ""));
     }

@@ -490,7 +490,7 @@ final class Routes {
             return Req.map("head", r, "type", Store.str(t, "type"), "shows", shows, "userinfos", users,
                     "nextkey_shows", "", "nextkey_userinfos", "", "show_map_enable", "no");
         });
-        on("tag/showsv3 tag/getNewest show/userlikeshows", q -> {
+        on("tag/showsv3 tag/shows tag/getNewest show/userlikeshows", q -> {
             List<Map<String, Object>> shows = new ArrayList<>();
             if (q.path.toLowerCase().endsWith("userlikeshows")) {
                 long uid = q.num("uid") == 0 ? q.me() : q.num("uid");

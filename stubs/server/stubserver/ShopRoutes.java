@@ -86,6 +86,15 @@ final class ShopRoutes {
         return q.str("sale_id").isEmpty() ? null : q.store.usedSales.get(q.num("sale_id"));
     }
 
+    /** An order's row: its state's text and the one action MyPurchaseFragment takes on it. */
+    private static Map<String, Object> orderRow(Req q, Map<String, Object> o) {
+        String st = Store.str(o, "status");
+        return "unpayed".equals(st) ? order(q, o, "待付款", button("buy_close", "取消订单"))
+                : "payed".equals(st) ? order(q, o, "待发货", button("urge_send", "提醒发货"))
+                : "send".equals(st) ? order(q, o, "待收货", button("receipt", "确认收货"))
+                : order(q, o, "已完成", button("del_order", "删除订单"));
+    }
+
     private static Map<String, Object> button(String type, String text) {
         return Req.map("type", type, "text", text, "text_color", "333333", "bg_color", "F2F2F2");
     }
@@ -276,15 +285,24 @@ final class ShopRoutes {
                 n["unpayed".equals(st) ? 0 : "payed".equals(st) ? 1 : "send".equals(st) ? 2 : 3]++;
                 if ("wantbuy".equals(status)) continue;
                 if (!status.isEmpty() && !"all".equals(status) && !status.equals(st)) continue;
-                list.add("unpayed".equals(st) ? order(q, o, "待付款", button("buy_close", "取消订单"))
-                        : "payed".equals(st) ? order(q, o, "待发货", button("urge_send", "提醒发货"))
-                        : "send".equals(st) ? order(q, o, "待收货", button("receipt", "确认收货"))
-                        : order(q, o, "已完成", button("del_order", "删除订单")));
+                list.add(orderRow(q, o));
             }
             Map<String, Object> r = q.page("list", list);
             r.put("num_list", Req.map("unpayed", String.valueOf(n[0]), "payed", String.valueOf(n[1]), "send", String.valueOf(n[2]),
                     "history", String.valueOf(n[3]), "wantbuy", String.valueOf(bids)));
             return r;
+        });
+        // One row of my purchases again (MyPurchaseListData.Order), by the offer's or order's id.
+        Routes.on("sneakerbid/detail", q -> {
+            long me = q.me();
+            Map<String, Object> b = q.store.bids.get(q.num("id"));
+            if (b != null && Store.num(b, "uid") == me) {
+                return order(q, b, "bidding".equals(Store.str(b, "status")) ? "求购中" : "已关闭",
+                        "bidding".equals(Store.str(b, "status")) ? button("wantbuy_close", "取消求购") : button("del_order", "删除"));
+            }
+            Map<String, Object> o = q.store.orders.get(q.num("id"));
+            if (o == null || Store.num(o, "uid") != me) throw new ApiError(ApiError.TOAST, "订单不存在");
+            return orderRow(q, o);
         });
         Routes.on("address/getList", q -> {
             List<Object> list = new ArrayList<>();

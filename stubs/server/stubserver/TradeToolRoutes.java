@@ -253,6 +253,46 @@ final class TradeToolRoutes {
             }
             return q.page("list", list);
         });
+        // Posts about a product: the posts with a tag named as its brand (UgcEntity, ShopRelateShowListResult,
+        // ShopEvaluateListResult), and its used listings as quotes (QuoteEntity).
+        Routes.on("Product/userShowNew Product/userShow Product/relatedPost Product/detailAppraisalList", q -> {
+            Map<String, Object> p = product(q, "goods_id", "id");
+            List<Object> shows = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (!Store.str(t, "name").equalsIgnoreCase(Store.str(p, "brand"))) continue;
+                for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) shows.add(q.store.showJson(s, q.uid));
+            }
+            String path = q.path.toLowerCase();
+            if (path.endsWith("relatedpost")) {
+                List<Object> items = new ArrayList<>();
+                for (Object s : shows) items.add(Req.map("show", s));
+                Map<String, Object> r = q.page("post_list", items);
+                r.put("post_count", shows.size());
+                return r;
+            }
+            Map<String, Object> r = q.page(path.endsWith("detailappraisallist") ? "shows" : "list", shows);
+            r.put("show_num", String.valueOf(shows.size()));
+            r.put("total_count", shows.size());
+            r.put("show_more", false);
+            r.put("title", "晒图");
+            return r;
+        });
+        Routes.on("Product/userMarket", q -> {
+            Map<String, Object> p = product(q);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> u : q.store.usedSales.values()) {
+                if (Store.num(u, "goods_id") != Store.id(p) || !"forsale".equals(Store.str(u, "status"))) continue;
+                long uid = Store.num(u, "uid");
+                list.add(Req.map("user_name", Store.str(q.store.users.get(uid), "name"), "user_icon", q.store.img("avatar" + uid),
+                        "user_link", SITE + "/user/" + uid, "desc", "尺码 " + Store.str(u, "size") + " ¥" + Store.num(u, "price") + " " + Store.str(u, "desc"),
+                        "pic", q.store.img("used" + Store.id(u)), "link", SITE + "/sneaker_secondhand_list?goods_id=" + Store.id(p),
+                        "show_time", "", "like", "0", "comment", "0"));
+            }
+            return q.page("list", list);
+        });
+        // The quick resale banner (QuickResellConfigData): selling ahead is offered on every sneaker.
+        Routes.on("product/getQuickSaleConfig", q -> Req.map("title", "快速转售", "desc", "寄存在平台的商品可一键转售",
+                "button_text", "去转售", "left_text", "快速转售", "right_text", "", "link", SITE + "/my_storage", "jump_uri", SITE + "/my_storage"));
         // The detail page's first-visit guide (DetailGuideData): none is due.
         Routes.on("Sneakergrowth/sneakerNoviceGuide", q -> Req.map("allow_guide", "no", "list", List.of()));
     }
@@ -348,6 +388,19 @@ final class TradeToolRoutes {
             if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码和数量");
             StubServer.log("storage apply by " + me + ": " + n + " x " + Store.str(p, "name"));
             return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/my_storage");
+        });
+        // The storage apply form of a product (SkuStorageApplyInfo): its sizes (raw fields sent back with applyPub).
+        Routes.on("Sneakerstorage/applyConfig", q -> {
+            Map<String, Object> p = product(q);
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "max_num", "10", "deposit", "0"));
+            }
+            return Req.map("need_deposit", "no", "deposit", 0, "show_total", "no", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
+                    "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(),
+                    "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
+                            "cover", q.store.img("goods" + Store.id(p))));
         });
         // The storage sale records (StorageRecordsResp): the user's sold storages.
         Routes.on("sneakerstorage/saleRecord", q -> {
