@@ -211,16 +211,15 @@ final class MoreRoutes {
                 if (Store.num(s, "uid") != q.me()) continue;
                 String st = Store.str(s, "status");
                 if (!tab.isEmpty() && !("pass".equals(tab) ? "onsale" : tab).equals(st)) continue;
-                Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
-                boolean on = "onsale".equals(st);
-                list.add(0, Req.map("id", String.valueOf(Store.num(s, "id")), "goods_id", String.valueOf(Store.id(p)),
-                        "price", String.valueOf(Store.num(s, "price")), "status", st, "status_desc", on ? "出售中" : "已下架",
-                        "button_list", List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
-                                : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
-                        "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
-                                "size", Store.str(s, "size"))));
+                list.add(0, saleRow(q, s));
             }
             return q.page("list", list);
+        });
+        // One of my sales again (MySaleListData with its row).
+        Routes.on("Sneakersale/detail", q -> {
+            Map<String, Object> s = q.store.sales.get(q.num("id"));
+            if (s == null || Store.num(s, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "出售记录不存在");
+            return Req.map("list", List.of(saleRow(q, s)));
         });
         // Taking a sale down or closing it: its stock leaves the product; deleting a sale that is down.
         Routes.on("Sneakersale/offline Sneakersale/close Sneakersale/delOrder", q -> {
@@ -466,6 +465,18 @@ final class MoreRoutes {
         Map<String, Object> p = q.store.products.get(q.num("id", "goods_id", "sneaker_id"));
         if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
         return p;
+    }
+
+    /** A row of my sales (MySaleListData.Order) with the button for its state. */
+    private static Map<String, Object> saleRow(Req q, Map<String, Object> s) {
+        Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
+        boolean on = "onsale".equals(Store.str(s, "status"));
+        return Req.map("id", String.valueOf(Store.num(s, "id")), "goods_id", String.valueOf(Store.id(p)),
+                "price", String.valueOf(Store.num(s, "price")), "status", Store.str(s, "status"), "status_desc", on ? "出售中" : "已下架",
+                "button_list", List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
+                        : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
+                "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
+                        "size", Store.str(s, "size")));
     }
 
     private static Map<String, Object> myOrder(Req q) {

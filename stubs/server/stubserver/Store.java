@@ -284,6 +284,13 @@ public final class Store {
         return list;
     }
 
+    /** The user's offers (goods_id, size, price, status), copied, for tests. */
+    public synchronized List<Map<String, Object>> bidsOf(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : bids.values()) if (num(b, "uid") == uid) list.add(new LinkedHashMap<>(b));
+        return list;
+    }
+
     // ---- images: each picture is a small PNG the server draws and serves itself
 
     String img(String name) {
