@@ -290,6 +290,21 @@ final class TradeToolRoutes {
             }
             return q.page("list", list);
         });
+        // A product comment's replies (SkuReplyCommentEntity) and deleting one's own product comment.
+        Routes.on("Product/getReplyList", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : q.store.comments.values()) {
+                if (Store.num(c, "main_comment_id") == q.num("comment_id")) list.add(q.store.commentJson(c, q.uid));
+            }
+            return q.page("comments", list);
+        });
+        Routes.on("Product/delComment", q -> {
+            long me = q.me();
+            Map<String, Object> c = q.store.comments.get(q.num("comment_id"));
+            if (c == null || Store.num(c, "uid") != me) throw new ApiError(ApiError.TOAST, "无权删除");
+            q.store.comments.remove(Store.id(c));
+            return Routes.ok();
+        });
         // The quick resale banner (QuickResellConfigData): selling ahead is offered on every sneaker.
         Routes.on("product/getQuickSaleConfig", q -> Req.map("title", "快速转售", "desc", "寄存在平台的商品可一键转售",
                 "button_text", "去转售", "left_text", "快速转售", "right_text", "", "link", SITE + "/my_storage", "jump_uri", SITE + "/my_storage"));
@@ -447,6 +462,20 @@ final class TradeToolRoutes {
             r.put("title", "转售记录");
             r.put("tab_list", List.of(Req.map("key", "all", "name", "全部")));
             return r;
+        });
+        // Joining the honest sellers and asking to leave (AccountStatus "pass", "break_apply": the wallet's honest_status,
+        // which honest_account/info reads).
+        Routes.on("honest_account/join honest_account/quit", q -> {
+            long me = q.me();
+            Map<String, Object> w = q.store.wallets.computeIfAbsent(me, k -> Req.map("id", me, "balance", "0.00"));
+            if (q.path.toLowerCase().endsWith("join")) {
+                if (q.str("name").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请填写店铺名称");
+                w.put("honest_status", "pass");
+                w.put("honest_name", q.str("name"));
+            } else {
+                w.put("honest_status", "break_apply");
+            }
+            return Routes.ok();
         });
         // The presale home (PreSellHomeData): the sneakers one may sell ahead, at their lowest price.
         Routes.on("sneakersale/getResaleListV1", q -> {
