@@ -189,6 +189,14 @@ final class BuyRoutes {
                     "select_bid_stock", Req.map("name", "求购类型", "can_click", "yes", "list",
                             List.of(Req.map("name", "现货", "stock_id", stockId, "checked", "yes", "tips", "", "sub_title", ""))));
         });
+        // Deleting one of one's coupons (from the coupon lists' history).
+        Routes.on("Sneakercoupon/delete", q -> {
+            long me = q.me();
+            boolean gone = Store.list(q.store.seed.get("coupons")).removeIf(o -> Store.num((Map<String, Object>) o, "uid") == me
+                    && String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id")));
+            if (!gone) throw new ApiError(ApiError.TOAST, "优惠券不存在");
+            return Routes.ok();
+        });
         // No coupon fits an offer in this stand-in.
         Routes.on("Sneakercoupon/getBidCouldUseCouponList", q -> Req.map("control_list", List.of(), "format_list", List.of()));
 

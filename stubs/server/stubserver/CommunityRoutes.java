@@ -156,6 +156,8 @@ final class CommunityRoutes {
             }
             return Req.map("locationid", best[0], "location_id", best[0], "location", best[1], "country", "中国");
         });
+        // Closing the follow feed's recommendation card: nothing is kept for it.
+        Routes.on("feed/closeFeedTopRecommendCard", q -> Routes.ok());
         // The account's state (UserInfoProvider): no limit is on an account of this stand-in.
         Routes.on("user/stateforandroid", q -> Req.map("limit_time", 0, "title", "", "info", "", "email", ""));
     }
