@@ -40,6 +40,8 @@ public final class Store {
     final Map<Long, Map<String, Object>> sales = new LinkedHashMap<>();
     /** second-hand listings: {id, uid, goods_id, size, price, desc, status forsale|sellout} */
     final Map<Long, Map<String, Object>> usedSales = new LinkedHashMap<>();
+    /** offers (TradeToolRoutes): {id, uid, goods_id, size_id, size, price, status bidding, ctime} */
+    final Map<Long, Map<String, Object>> bids = new LinkedHashMap<>();
     /** uid -> {id, balance (yuan, a string with two decimals)} */
     final Map<Long, Map<String, Object>> wallets = new LinkedHashMap<>();
     /** device id -> captcha text shown in its last captcha/picture */
@@ -61,6 +63,7 @@ public final class Store {
     final Set<String> blocks = new LinkedHashSet<>();       // "from>to"
     final Set<String> wants = new LinkedHashSet<>();        // "uid>productId"
     final Set<String> haves = new LinkedHashSet<>();        // "uid>productId"
+    final Set<String> goodsFollows = new LinkedHashSet<>(); // "uid>productId"
     /** group chat id -> {id, name, desc, avatar, privacy, announcement, creator, members:[uid...], ctime} */
     final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
     /** The emoticon groups each user owns (emoticon/markOwnEg), by user id. */
@@ -109,6 +112,12 @@ public final class Store {
         }
         for (Map<String, Object> s : shows.values()) {
             for (Object u : list(s.get("liked_by"))) likes.add(u + ">" + s.get("id"));
+        }
+        // Seeded notices are "age" seconds old, unread.
+        for (Object o : list(seed.get("notices"))) {
+            Map<String, Object> n = (Map<String, Object>) o;
+            notices.computeIfAbsent(num(n, "to"), k -> new ArrayList<>()).add(Req.map("id", newId(), "type", str(n, "type"),
+                    "from", num(n, "from"), "content", str(n, "content"), "sid", num(n, "sid"), "ctime", now() - num(n, "age"), "read", false));
         }
     }
 
@@ -272,6 +281,13 @@ public final class Store {
     public synchronized List<Map<String, Object>> salesOf(long uid) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> s : sales.values()) if (num(s, "uid") == uid) list.add(new LinkedHashMap<>(s));
+        return list;
+    }
+
+    /** The user's offers (goods_id, size, price, status), copied, for tests. */
+    public synchronized List<Map<String, Object>> bidsOf(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : bids.values()) if (num(b, "uid") == uid) list.add(new LinkedHashMap<>(b));
         return list;
     }
 
