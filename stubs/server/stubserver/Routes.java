@@ -125,6 +125,9 @@ final class Routes {
                 if (!q.store.checkCode(mobile, code)) throw new ApiError(200106, "验证码错误");
                 q.store.smsCodes.remove(mobile);
                 if (u == null) u = newUser(q.store, mobile);
+            } else if (u != null && Store.str(u, "password").isEmpty()) {
+                // An account with no password (made by a log-in by code, or seeded without one) logs in by code.
+                throw new ApiError(200120, "该账号未设置密码，请用验证码登录");
             } else {
                 // The password comes RSA-encrypted with the app's public key; without the matching
                 // private key it can't be checked, so it never logs in.

@@ -56,6 +56,7 @@ public class HostApplication extends NiceApplication {
             }
         });
         super.onCreate();
+        Phone.start(this);
     }
 
     private static final Set<String> ownCopies = new HashSet<>();

@@ -88,8 +88,13 @@ public final class Screens {
         return done.getAsBoolean();
     }
 
+    /** Runs the main looper; a screen that asks for a permission is allowed it, and one that closed hands on its result. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(OPEN)) {
+            if (screen.get().isFinishing()) Phone.closed(screen.get());
+            else Phone.allow(screen.get());
+        }
     }
 
     private static <T extends Activity> T open(ActivityController<T> screen) {
@@ -104,17 +109,26 @@ public final class Screens {
         return started();
     }
 
-    /** The next screen the app asked for, created and resumed. */
+    /** The next screen the app asked for (of the phone's own, it answers as a person would), created and resumed. */
     public static Activity started() {
         Intent[] next = new Intent[1];
-        assertTrue("a screen is started",
-                waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertTrue("a screen is started", waitFor(() -> next[0] != null || (next[0] = Phone.next(asking())) != null));
         try {
             Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return open(Robolectric.buildActivity(cls, next[0]).setup());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, next[0]);
+            Phone.opened(screen.get());
+            return open(screen.setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The newest open screen that isn't closing: the one that asks for the next. */
+    private static Activity asking() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            if (!OPEN.get(i).get().isFinishing()) return OPEN.get(i).get();
+        }
+        return null;
     }
 
     /** Logs in on the log-in screen with the code the server sends to the phone. */

@@ -1,0 +1,354 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.quaronia.main.router.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The phone's part of the host, for the tests and the start alike: its gallery (the media store, with a few pictures,
+ * one of them a QR code of an app link, and a short clip), the permission dialogs a person allows, the phone's own
+ * picker and camera for an intent no screen of the app takes, and a closed screen's result handed to the screen that
+ * asked for it.
+ */
+public final class Phone {
+    /** The link the gallery's QR code reads. */
+    public static final String QR_LINK = Router.SITE_URL + "/user/1002";
+
+    /** A screen the host started for a result: the screen that asked and the intent it asked with. */
+    private static final Map<Activity, Object[]> ASKED = new IdentityHashMap<>();
+    private static final Map<Object, Boolean> ANSWERED = new IdentityHashMap<>();
+    private static Object[] pending;
+
+    private Phone() {
+    }
+
+    /** A fresh phone for each start of the app: the gallery filled, no request pending. */
+    static void start(Context app) {
+        ASKED.clear();
+        ANSWERED.clear();
+        pending = null;
+        try {
+            Gallery.fill(app);
+        } catch (IOException | com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * The next screen the app asked for, with the screen on top as the one that asked; null when there is none. A
+     * screen of the app that an implicit intent names is returned as an explicit intent. One the app has none for (the
+     * phone's gallery picker, camera, permission dialog) the phone answers itself, and it is printed when the phone
+     * has none either; the next one is looked at then.
+     */
+    public static Intent next(Activity caller) {
+        Intent asked;
+        while ((asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            Intent intent = asked;
+            if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+                intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+            if (intent.getComponent() == null) {
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                if (info != null && info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                }
+            }
+            int code = requestCode(asked);
+            if (intent.getComponent() != null) {
+                pending = caller != null && code >= 0 ? new Object[] {caller, asked} : null;
+                return intent;
+            }
+            Intent result = answer(intent);
+            if (result == null) System.out.println("the phone has no screen for " + intent);
+            if (caller != null && code >= 0) {
+                shadowOf(caller).receiveResult(asked, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+            }
+        }
+        return null;
+    }
+
+    /** The screen just opened for the intent {@link #next} returned: its result goes to the screen that asked. */
+    public static void opened(Activity screen) {
+        if (pending != null) ASKED.put(screen, pending);
+        pending = null;
+    }
+
+    /** A screen closes: the result it set goes to the screen that asked for it, as Android hands it on. */
+    public static void closed(Activity screen) {
+        Object[] asked = ASKED.remove(screen);
+        if (asked == null || ((Activity) asked[0]).isDestroyed()) return;
+        ShadowActivity shadow = shadowOf(screen);
+        shadowOf((Activity) asked[0]).receiveResult((Intent) asked[1], shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** A person allows what the screen asks for when the phone's permission dialog shows. */
+    public static void allow(Activity screen) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request == null || ANSWERED.put(request, true) != null) return;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    private static int requestCode(Intent asked) {
+        Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Object target = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, asked));
+        return target == null ? -1 : ReflectionHelpers.<Integer>getField(target, "requestCode");
+    }
+
+    /** The phone's own screens: the result a person gives them, or null where the phone has none. */
+    private static Intent answer(Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        Context app = RuntimeEnvironment.getApplication();
+        String type = String.valueOf(intent.getType() != null ? intent.getType() : app.getContentResolver().getType(
+                intent.getData() != null ? intent.getData() : Uri.EMPTY));
+        switch (action) {
+            case PackageManager.ACTION_REQUEST_PERMISSIONS:
+                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                return new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+            case Intent.ACTION_PICK:
+            case Intent.ACTION_GET_CONTENT:
+            case Intent.ACTION_OPEN_DOCUMENT:
+                // the person picks the gallery's first picture (or its clip)
+                Uri picked = type.startsWith("video") ? Gallery.uri(Gallery.CLIP) : Gallery.uri(Gallery.PHOTOS[0]);
+                Intent result = new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                result.setClipData(ClipData.newRawUri("", picked));
+                return result;
+            case MediaStore.ACTION_IMAGE_CAPTURE:
+            case MediaStore.ACTION_VIDEO_CAPTURE:
+                // the camera takes a picture (a clip) like the gallery's first one, into the file the app names
+                File taken = Gallery.file(action.equals(MediaStore.ACTION_IMAGE_CAPTURE) ? Gallery.PHOTOS[0] : Gallery.CLIP);
+                Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (out == null) return new Intent().setData(Uri.fromFile(taken));
+                try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                    Files.copy(taken.toPath(), o);
+                } catch (IOException e) {
+                    return null;
+                }
+                return new Intent().setData(out);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The phone's media store: the files table (images and videos) in a database, as the phone's media provider
+     * keeps it, queried by the URIs of MediaStore.Files, Images and Video.
+     */
+    public static class Gallery extends ContentProvider {
+        static final String[] PHOTOS = {"IMG_0001.jpg", "IMG_0002.jpg", "IMG_0003.jpg", "QR_0004.png"};
+        static final String CLIP = "VID_0005.mp4";
+        private static final String[] COLUMNS = {"_data", "mime_type", "width", "height", "duration", "orientation",
+                "_size", "bucket_id", "bucket_display_name", "_display_name", "title", "date_added", "date_modified",
+                "datetaken", "media_type", "relative_path"};
+        private static File dir;
+        private SQLiteDatabase db;
+
+        static File file(String name) {
+            return new File(dir, name);
+        }
+
+        static Uri uri(String name) {
+            long id = Arrays.asList(PHOTOS).indexOf(name) + 1;
+            return name.equals(CLIP) ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PHOTOS.length + 1)
+                    : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        }
+
+        /** The files: three photos, the QR code of an app link and a short clip shot upright (rotated 90). */
+        static void fill(Context app) throws IOException, com.google.zxing.WriterException {
+            dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+            dir.mkdirs();
+            Color[] colors = {new Color(0xD9, 0x6C, 0x4A), new Color(0x4A, 0x8C, 0xD9), new Color(0x5B, 0xB0, 0x6A)};
+            for (int i = 0; i < 3; i++) {
+                BufferedImage photo = new BufferedImage(960, 1280, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = photo.createGraphics();
+                g.setColor(colors[i]);
+                g.fillRect(0, 0, 960, 1280);
+                g.setColor(Color.WHITE);
+                g.fillOval(240, 400, 480, 480);
+                g.dispose();
+                ImageIO.write(photo, "jpg", file(PHOTOS[i]));
+            }
+            BitMatrix code = new QRCodeWriter().encode(QR_LINK, BarcodeFormat.QR_CODE, 600, 600);
+            BufferedImage qr = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 600; y++) {
+                for (int x = 0; x < 600; x++) qr.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ImageIO.write(qr, "png", file(PHOTOS[3]));
+            // The clip's frames are not decoded on the JVM: the phone's decoder reads its size, rotation and length
+            // (and a frame) from it.
+            Files.write(file(CLIP).toPath(), new byte[4096]);
+            String clip = file(CLIP).getPath();
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
+            Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF4A8CD9);
+            ShadowMediaMetadataRetriever.addFrame(clip, 0, frame);
+        }
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table files (_id integer primary key, " + String.join(", ", COLUMNS) + ")");
+            long now = System.currentTimeMillis() / 1000;
+            for (int i = 0; i <= PHOTOS.length; i++) {
+                boolean clip = i == PHOTOS.length;
+                File f = file(clip ? CLIP : PHOTOS[i]);
+                ContentValues v = new ContentValues();
+                v.put("_data", f.getPath());
+                v.put("mime_type", clip ? "video/mp4" : f.getName().endsWith(".png") ? "image/png" : "image/jpeg");
+                v.put("width", clip ? 1280 : i == 3 ? 600 : 960);
+                v.put("height", clip ? 720 : i == 3 ? 600 : 1280);
+                v.put("orientation", clip ? 90 : 0);
+                v.put("duration", clip ? 5000 : 0);
+                v.put("_size", f.length());
+                v.put("bucket_id", f.getParent().hashCode());
+                v.put("bucket_display_name", "Camera");
+                v.put("_display_name", f.getName());
+                v.put("title", f.getName().replaceFirst("\\..*", ""));
+                v.put("date_added", now - 60 * (PHOTOS.length - i));
+                v.put("date_modified", now - 60 * (PHOTOS.length - i));
+                v.put("datetaken", (now - 60 * (PHOTOS.length - i)) * 1000);
+                v.put("media_type", clip ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+                v.put("relative_path", Environment.DIRECTORY_DCIM + "/Camera/");
+                db.insert("files", null, v);
+            }
+            return true;
+        }
+
+        /** The rows a URI names: all files, the images or the videos, or one of them by id. */
+        private static String where(Uri uri, String selection, List<String> args) {
+            List<String> path = uri.getPathSegments();
+            StringBuilder w = new StringBuilder("1");
+            if (path.contains("images")) w.append(" and media_type = ").append(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            if (path.contains("video")) w.append(" and media_type = ").append(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+            String last = uri.getLastPathSegment();
+            if (last != null && last.matches("\\d+")) {
+                w.append(" and _id = ?");
+                args.add(0, last);
+            }
+            if (path.contains("thumbnails")) w.append(" and 0");
+            return selection == null || selection.isEmpty() ? w.toString() : w + " and (" + selection + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle query, CancellationSignal signal) {
+            if (query == null) return query(uri, projection, null, null, null);
+            String limit = query.getString("android:query-arg-sql-limit");
+            if (limit == null && query.containsKey(android.content.ContentResolver.QUERY_ARG_LIMIT)) {
+                limit = query.getInt(android.content.ContentResolver.QUERY_ARG_LIMIT) + " offset "
+                        + query.getInt(android.content.ContentResolver.QUERY_ARG_OFFSET, 0);
+            }
+            return rows(uri, projection, query.getString(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    query.getStringArray(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                    query.getString(android.content.ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return rows(uri, projection, selection, args, sort, null);
+        }
+
+        private Cursor rows(Uri uri, String[] projection, String selection, String[] args, String sort, String limit) {
+            List<String> all = new ArrayList<>(args == null ? List.of() : Arrays.asList(args));
+            String w = where(uri, selection, all);
+            return db.query("files", projection, w, all.toArray(new String[0]), null, null, sort, limit);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try (Cursor c = query(uri, new String[] {"mime_type"}, null, null, null)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues v = new ContentValues(values);
+            boolean video = uri.getPathSegments().contains("video");
+            v.put("media_type", video ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            if (!v.containsKey("_data")) {
+                String name = v.containsKey("_display_name") ? v.getAsString("_display_name") : "IMG_" + System.nanoTime();
+                v.put("_data", file(name).getPath());
+            }
+            v.put("date_added", System.currentTimeMillis() / 1000);
+            long id = db.insert("files", null, v);
+            return ContentUris.withAppendedId(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            List<String> all = new ArrayList<>(args == null ? List.of() : Arrays.asList(args));
+            return db.delete("files", where(uri, selection, all), all.toArray(new String[0]));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            List<String> all = new ArrayList<>(args == null ? List.of() : Arrays.asList(args));
+            return db.update("files", values, where(uri, selection, all), all.toArray(new String[0]));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor c = query(uri, new String[] {"_data"}, null, null, null)) {
+                if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+            }
+        }
+    }
+}
