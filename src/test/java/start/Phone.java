@@ -131,6 +131,7 @@ public final class Phone {
     public static void allow(Activity screen) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         if (request == null || ANSWERED.put(request, true) != null) return;
+        System.out.println("the phone asks to allow " + Arrays.toString(request.requestedPermissions) + ": allowed");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
@@ -153,6 +154,7 @@ public final class Phone {
         switch (action) {
             case PackageManager.ACTION_REQUEST_PERMISSIONS:
                 String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                System.out.println("the phone asks to allow " + Arrays.toString(names) + ": allowed");
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
                 return new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
@@ -191,6 +193,8 @@ public final class Phone {
         private static final String[] COLUMNS = {"_data", "mime_type", "width", "height", "duration", "orientation",
                 "_size", "bucket_id", "bucket_display_name", "_display_name", "title", "date_added", "date_modified",
                 "datetaken", "media_type", "relative_path"};
+        private static final List<String> INTEGERS = List.of("width", "height", "duration", "orientation", "_size",
+                "bucket_id", "date_added", "date_modified", "datetaken", "media_type");
         private static File dir;
         private SQLiteDatabase db;
 
@@ -243,7 +247,10 @@ public final class Phone {
         @Override
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
-            db.execSQL("create table files (_id integer primary key, " + String.join(", ", COLUMNS) + ")");
+            // typed as the phone's media provider types them: a selection's arguments come as text
+            StringBuilder table = new StringBuilder("create table files (_id integer primary key");
+            for (String c : COLUMNS) table.append(", ").append(c).append(INTEGERS.contains(c) ? " integer" : " text");
+            db.execSQL(table.append(")").toString());
             long now = System.currentTimeMillis() / 1000;
             for (int i = 0; i <= PHOTOS.length; i++) {
                 boolean clip = i == PHOTOS.length;
