@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public final class Phone {
         ANSWERED.clear();
         pending = null;
         try {
-            Gallery.fill(app);
+            Gallery.fill();
         } catch (IOException | com.google.zxing.WriterException e) {
             throw new IllegalStateException(e);
         }
@@ -195,6 +196,7 @@ public final class Phone {
                 "datetaken", "media_type", "relative_path"};
         private static final List<String> INTEGERS = List.of("width", "height", "duration", "orientation", "_size",
                 "bucket_id", "date_added", "date_modified", "datetaken", "media_type");
+        private static final Map<String, byte[]> MADE = new java.util.LinkedHashMap<>();
         private static File dir;
         private SQLiteDatabase db;
 
@@ -209,29 +211,13 @@ public final class Phone {
         }
 
         /** The files: three photos, the QR code of an app link and a short clip shot upright (rotated 90). */
-        static void fill(Context app) throws IOException, com.google.zxing.WriterException {
+        static void fill() throws IOException, com.google.zxing.WriterException {
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
             dir.mkdirs();
-            Color[] colors = {new Color(0xD9, 0x6C, 0x4A), new Color(0x4A, 0x8C, 0xD9), new Color(0x5B, 0xB0, 0x6A)};
-            for (int i = 0; i < 3; i++) {
-                BufferedImage photo = new BufferedImage(960, 1280, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = photo.createGraphics();
-                g.setColor(colors[i]);
-                g.fillRect(0, 0, 960, 1280);
-                g.setColor(Color.WHITE);
-                g.fillOval(240, 400, 480, 480);
-                g.dispose();
-                ImageIO.write(photo, "jpg", file(PHOTOS[i]));
-            }
-            BitMatrix code = new QRCodeWriter().encode(QR_LINK, BarcodeFormat.QR_CODE, 600, 600);
-            BufferedImage qr = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 600; y++) {
-                for (int x = 0; x < 600; x++) qr.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
-            }
-            ImageIO.write(qr, "png", file(PHOTOS[3]));
+            if (MADE.isEmpty()) make();
+            for (Map.Entry<String, byte[]> e : MADE.entrySet()) Files.write(file(e.getKey()).toPath(), e.getValue());
             // The clip's frames are not decoded on the JVM: the phone's decoder reads its size, rotation and length
             // (and a frame) from it.
-            Files.write(file(CLIP).toPath(), new byte[4096]);
             String clip = file(CLIP).getPath();
             ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
             ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
@@ -242,6 +228,32 @@ public final class Phone {
             Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
             frame.eraseColor(0xFF4A8CD9);
             ShadowMediaMetadataRetriever.addFrame(clip, 0, frame);
+        }
+
+        /** The files' bytes, made once: three photos of a white disc on a colour, the QR code, the clip. */
+        private static void make() throws IOException, com.google.zxing.WriterException {
+            Color[] colors = {new Color(0xD9, 0x6C, 0x4A), new Color(0x4A, 0x8C, 0xD9), new Color(0x5B, 0xB0, 0x6A)};
+            for (int i = 0; i < 3; i++) {
+                BufferedImage photo = new BufferedImage(960, 1280, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = photo.createGraphics();
+                g.setColor(colors[i]);
+                g.fillRect(0, 0, 960, 1280);
+                g.setColor(Color.WHITE);
+                g.fillOval(240, 400, 480, 480);
+                g.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(photo, "jpg", out);
+                MADE.put(PHOTOS[i], out.toByteArray());
+            }
+            BitMatrix code = new QRCodeWriter().encode(QR_LINK, BarcodeFormat.QR_CODE, 600, 600);
+            BufferedImage qr = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 600; y++) {
+                for (int x = 0; x < 600; x++) qr.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(qr, "png", out);
+            MADE.put(PHOTOS[3], out.toByteArray());
+            MADE.put(CLIP, new byte[4096]);
         }
 
         @Override
