@@ -63,6 +63,7 @@ public final class Phone {
     /** A screen the host started for a result: the screen that asked and the intent it asked with. */
     private static final Map<Activity, Object[]> ASKED = new IdentityHashMap<>();
     private static final Map<Object, Boolean> ANSWERED = new IdentityHashMap<>();
+    private static final java.util.Deque<Intent> ASKED_FOR = new java.util.ArrayDeque<>();
     private static Object[] pending;
 
     private Phone() {
@@ -72,6 +73,7 @@ public final class Phone {
     static void start(Context app) {
         ASKED.clear();
         ANSWERED.clear();
+        ASKED_FOR.clear();
         pending = null;
         try {
             Gallery.fill();
@@ -88,8 +90,12 @@ public final class Phone {
      * has none either; the next one is looked at then.
      */
     public static Intent next(Activity caller) {
+        // the host keeps the screens asked for newest first; they open in the order they were asked for
+        List<Intent> fresh = new ArrayList<>();
         Intent asked;
-        while ((asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while ((asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) fresh.add(0, asked);
+        ASKED_FOR.addAll(fresh);
+        while ((asked = ASKED_FOR.poll()) != null) {
             Intent intent = asked;
             if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
                 intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
