@@ -56,7 +56,7 @@ public class HostApplication extends NiceApplication {
             }
         });
         super.onCreate();
-        Phone.start(this);
+        Phone.start();
     }
 
     private static final Set<String> ownCopies = new HashSet<>();

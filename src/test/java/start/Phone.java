@@ -70,7 +70,7 @@ public final class Phone {
     }
 
     /** A fresh phone for each start of the app: the gallery filled, no request pending. */
-    static void start(Context app) {
+    static void start() {
         ASKED.clear();
         ANSWERED.clear();
         ASKED_FOR.clear();
