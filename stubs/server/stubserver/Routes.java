@@ -75,6 +75,7 @@ final class Routes {
         ShareRoutes.register();
         GoLiveRoutes.register();
         SsoRoutes.register();
+        SnkrsRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -23,6 +23,13 @@ public abstract class BaseRequest {
 
     public abstract String getReqUrl();
 
+    /**
+     * The class the answer's "data" is parsed as, for a sender that has no handler to read it from (RequestLoader).
+     */
+    public Class<? extends BaseResponse> getResponseClass() {
+        return BaseResponse.class;
+    }
+
     public int getReqCode() {
         return reqCode;
     }

@@ -45,6 +45,8 @@ public final class GrowthCodeData$SnkrsData$$JsonObjectMapper extends JsonMapper
       instance.link = jsonParser.getValueAsString(null);
     } else if ("provider_desc".equals(fieldName)) {
       instance.providerDesc = jsonParser.getValueAsString(null);
+    } else if ("time".equals(fieldName)) {
+      instance.time = jsonParser.getValueAsString(null);
     } else if ("goods_name".equals(fieldName)) {
       instance.goodsName = jsonParser.getValueAsString(null);
     } else if ("goods_img_url".equals(fieldName)) {
@@ -72,6 +74,9 @@ public final class GrowthCodeData$SnkrsData$$JsonObjectMapper extends JsonMapper
     }
     if (object.providerDesc != null) {
       jsonGenerator.writeStringField("provider_desc", object.providerDesc);
+    }
+    if (object.time != null) {
+      jsonGenerator.writeStringField("time", object.time);
     }
     if (object.goodsName != null) {
       jsonGenerator.writeStringField("goods_name", object.goodsName);

@@ -148,6 +148,12 @@ public class GrowthCodeData extends BaseRespData implements Parcelable {
         public String providerDesc;
 
         /**
+         * 中奖时间 (the won dialog shows it)
+         */
+        @JsonField(name = "time")
+        public String time;
+
+        /**
          * 成功主标题
          */
         @JsonField(name = "reg_success_title")
@@ -185,6 +191,7 @@ public class GrowthCodeData extends BaseRespData implements Parcelable {
             dest.writeString(this.goodsName);
             dest.writeString(this.goodsImgUrl);
             dest.writeString(this.providerDesc);
+            dest.writeString(this.time);
             dest.writeString(this.regSuccessTitle);
             dest.writeString(this.regSuccessDesc);
             dest.writeParcelable(this.button, flags);
@@ -198,6 +205,7 @@ public class GrowthCodeData extends BaseRespData implements Parcelable {
             this.goodsName = in.readString();
             this.goodsImgUrl = in.readString();
             this.providerDesc = in.readString();
+            this.time = in.readString();
             this.regSuccessTitle = in.readString();
             this.regSuccessDesc = in.readString();
             this.button = in.readParcelable(ButtonInfo.class.getClassLoader());

@@ -401,7 +401,7 @@ public class GetMoreRegistrationActivity extends BaseActivity implements Respons
      * sends the request.
      */
     private void confirmCloseRemind () {
-        ConfirmDialogBuilder.create(activityReference.get())
+        ConfirmDialogBuilder.create(activityRef.get())
                 .setTitle("是否确认关闭签到提醒")
                 .setCancelable(true)
                 .setPositiveText("确认关闭")

@@ -19,7 +19,6 @@ import com.quaronia.main.shop.snkrsregister.views.EndlessRecyclerScrollListener2
 
 import java.util.List;
 
-import unnamed.ApiError;
 import unnamed.RequestLoader;
 import unnamed.ResponseListener;
 import unnamed.RxDisposable;
@@ -67,12 +66,10 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
      * 滑动监听器。
      */
     protected EndlessRecyclerScrollListener2 scrollListener  = new EndlessRecyclerScrollListener2(4) {
-        @Override
         public void onVisibleChanged(boolean visible) {
 
         }
 
-        @Override
         public void onPageChanged(int current_page) {
 
         }
@@ -164,8 +161,8 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
             }
             moreRequest.setNextKey(response1.getNextKey());
             List<RegisterHistoryResponse.HistoryItem> registerHistoryList = response1.getHistoryList();
-            // A code of 101 replaces the list. Any other code appends to it.
-            if(response1.getCode() == 101){
+            // The first page's code (201) replaces the list. Any other code appends to it.
+            if(response1.getCode() == 201){
                 adapter.upDataAndRefersh(registerHistoryList);
             }else {
                 adapter.addDataAndRefersh(registerHistoryList);
@@ -180,10 +177,5 @@ public class SnkrsRegisterHistoryActivity extends BaseActivity implements Respon
     public void onResponseError(Throwable e) {
         canLoadMore = true;
         swipeRefreshLayout.setRefreshing(false);
-    }
-
-    @Override
-    public void onMyError(ApiError error) {
-
     }
 }

@@ -24,13 +24,13 @@ import unnamed.IoScheduler;
 public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
 
     /**
-     * Empty until the first page arrives. loadMore sends it as is, so resetState must clear it to
+     * Empty until the first page arrives. loadData sends it as is, so onRefresh must clear it to
      * fetch from the start again.
      */
     private String            nextKey  = "";
     private boolean           reachedEnd = false;
     /**
-     * Blocks overlapping requests. It is cleared on success, on failure and in resetState.
+     * Blocks overlapping requests. It is cleared on success, on failure and in onRefresh.
      */
     private boolean           loading  = false;
 
@@ -55,7 +55,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
             nextKey = result.nextKey;
             loading = false;
 
-            // Once the server returns an empty key, canLoadMore stays false until resetState.
+            // Once the server returns an empty key, canLoadMore stays false until onRefresh.
             reachedEnd = TextUtils.isEmpty(nextKey);
             // 需要判断是否初次加载就直接加载了最后一页
             if (reachedEnd && ((SnkrsRightDetailAdapter) adapter).getItemCount() == 0) {
@@ -72,7 +72,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
     }
 
     /**
-     * Leaves nextKey and reachedEnd as they were, so the next loadMore asks for the same page
+     * Leaves nextKey and reachedEnd as they were, so the next loadData asks for the same page
      * again.
      */
     private void onLoadFailed(Throwable error) throws Exception {
@@ -90,7 +90,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
     }
 
     @Override
-    public void resetState() {
+    protected void onRefresh() {
         nextKey = "";
         reachedEnd = false;
         loading = false;
@@ -102,7 +102,7 @@ public class SnkrsRightDetailActivity extends PullToRefreshRecyclerActivity {
     }
 
     @Override
-    public void loadMore() {
+    protected void loadData() {
         // Drops repeated calls while a request is in flight, even from callers that skip
         // canLoadMore.
         if (loading) {

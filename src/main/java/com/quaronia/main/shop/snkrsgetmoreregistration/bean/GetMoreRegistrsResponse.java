@@ -114,6 +114,27 @@ public class GetMoreRegistrsResponse extends BaseResponse {
 
         public static class SignListBean {
 
+            /*
+             * The check-in row reads a day under these names: its title is the state shown ("ok" once checked in),
+             * is_signed whether it is done ("yes"), content the reward, id the day.
+             */
+            public String getSignState() {
+                return title;
+            }
+
+            public int getSignDay() {
+                return id;
+            }
+
+            public String getSignSucceed() {
+                return isSigned;
+            }
+
+            public String getSignReward() {
+                return content;
+            }
+
+
             private int id;
             /**
              * Held as text, like disable, so compare it as a string.

@@ -206,6 +206,27 @@ public class GetRegistersDetailResponse extends BaseResponse {
          * signId is filled from the JSON key "id".
          */
         public static class SignListBean {
+
+            /*
+             * The check-in row reads a day under these names: its title is the state shown ("ok" once checked in),
+             * is_signed whether it is done ("yes"), content the reward, id the day.
+             */
+            public String getSignState() {
+                return title;
+            }
+
+            public int getSignDay() {
+                return signId;
+            }
+
+            public String getSignSucceed() {
+                return isSigned;
+            }
+
+            public String getSignReward() {
+                return content;
+            }
+
             private int signId;
             /**
              * This is stored as a String, not a boolean. The text sent is kept as it is.

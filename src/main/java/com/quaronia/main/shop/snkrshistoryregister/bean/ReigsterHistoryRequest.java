@@ -1,8 +1,9 @@
 package com.quaronia.main.shop.snkrshistoryregister.bean;
 
-import unnamed.ApiRequest;
+import com.quaronia.main.shop.base.BaseRequest;
+import com.quaronia.main.shop.base.BaseResponse;
 
-public class ReigsterHistoryRequest extends ApiRequest {
+public class ReigsterHistoryRequest extends BaseRequest {
 
     /**
      * Paging cursor. The activity sends an empty key for the first page and the returned key
@@ -16,6 +17,11 @@ public class ReigsterHistoryRequest extends ApiRequest {
 
     public void setNextKey(String nextkey) {
         this.nextkey = nextkey;
+    }
+
+    @Override
+    public Class<? extends BaseResponse> getResponseClass() {
+        return RegisterHistoryResponse.class;
     }
 
     @Override

@@ -66,19 +66,19 @@ public class AuthorizeAccountDialog extends AbsBottomDialog {
             // A missing or hidden alert authorizes at once. Otherwise the user must confirm in a
             // dialog first.
             ListBean.AlertBean alertBean = accountBean.getAlert();
-            if (alertBean == null || !alertBean.isShow()) {
+            if (alertBean == null || !alertBean.hasContent()) {
                 if (listener != null) {
                     listener.onAuthorize(accountBean);
                 }
             } else {
                 // The confirm dialog is shown on the top activity, not this fragment's context. If
                 // there is no top activity, nothing happens.
-                Context currentActivity = NiceApplication.getApplication().getTopActivity();
+                Context currentActivity = NiceApplication.getApplication().getCurrentActivity();
                 if (null != currentActivity) {
                     ConfirmDialogBuilder
                             .with(currentActivity)
                             .title(alertBean.getTitle())
-                            .message(alertBean.getContent())
+                            .message(alertBean.getMsg())
                             .negativeText(currentActivity.getResources().getString(R.string.cancel))
                             .positiveText(currentActivity.getResources().getString(R.string.ok))
                             .onNegative(new ConfirmDialogBuilder.DialogCallback())

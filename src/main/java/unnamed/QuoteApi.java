@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.listeners.RxJsonTaskListener;
+import com.quaronia.common.network.ApiTaskFactory;
+import com.quaronia.main.shop.snkrsrightdetail.bean.SnkrsRightDetailData;
+
+import org.json.JSONObject;
+
+import io.reactivex.Single;
+
+/**
+ * The shop's quote calls that the screens make through RxJava.
+ */
+public final class QuoteApi {
+
+    private QuoteApi() {
+    }
+
+    /**
+     * One page of the SNKRS draw-right history (rights got and spent). The code names no path for it; it is given
+     * "snkrsright/detail" beside the other snkrsright calls.
+     */
+    public static Single<PagedResult<SnkrsRightDetailData.DetailItem>> getSnkrsRightDetail(String nextKey) {
+        RxJsonTaskListener<PagedResult<SnkrsRightDetailData.DetailItem>> listener =
+                new RxJsonTaskListener<PagedResult<SnkrsRightDetailData.DetailItem>>() {
+                    @Override
+                    public PagedResult<SnkrsRightDetailData.DetailItem> onTransform(JSONObject json) throws Throwable {
+                        JSONObject data = json.optJSONObject("data");
+                        SnkrsRightDetailData page = LoganSquare.parse(data != null ? data.toString() : "{}",
+                                SnkrsRightDetailData.class);
+                        return new PagedResult<>(page.items, page.next);
+                    }
+                };
+        JSONObject options = new JSONObject();
+        try {
+            options.put("nextkey", nextKey == null ? "" : nextKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ApiTaskFactory.get("snkrsright/detail", options, listener).load();
+        return listener;
+    }
+}
