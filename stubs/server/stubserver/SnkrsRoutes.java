@@ -54,6 +54,19 @@ final class SnkrsRoutes {
         // The record of rights got; the code names no path for it (QuoteApi.getSnkrsRightDetail).
         Routes.on("snkrsright/detail", q -> q.page("list", (List<Object>) state(q).get("records")));
         Routes.on("snkrs/historylist", q -> q.page("list", (List<Object>) state(q).get("entries")));
+        // The register dialog's entry (RegisterRegisterRequest): each account picked spends one right; the entry joins
+        // the user's draw history.
+        Routes.on("snkrs/doactivityregister", q -> {
+            Map<String, Object> s = state(q);
+            int accounts = Math.max(1, Store.list(q.params.get("apr_id")).size());
+            if (Store.num(s, "account") < accounts) {
+                throw new ApiError(ApiError.TOAST, "抽签券不足");
+            }
+            s.put("account", Store.num(s, "account") - accounts);
+            ((List<Object>) s.get("entries")).add(0, Req.map("top_float_text", "已登记", "image_url", "",
+                    "product_name", "抽签 " + q.str("activity_id"), "lot_time", today()));
+            return Req.map("right_count", String.valueOf(Store.num(s, "account")));
+        });
         // The invite sheet of the check-in page (SnkrsShareDialog): the user's invite link, the same for each channel.
         Routes.on("Snkrsright/shareinfo", q -> {
             String url = "http://www.app-host.example/snkrs/invite/" + q.me();

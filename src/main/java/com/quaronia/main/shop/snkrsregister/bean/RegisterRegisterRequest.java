@@ -3,6 +3,7 @@ package com.quaronia.main.shop.snkrsregister.bean;
 import java.util.List;
 
 import com.quaronia.main.shop.base.BaseRequest;
+import com.quaronia.main.shop.base.BaseResponse;
 
 /**
  * Register request body. Field names are snake_case because they match the JSON keys the mapper
@@ -44,6 +45,11 @@ public class RegisterRegisterRequest extends BaseRequest {
     public void setSize_id(List<String> size_id) {
         this.size_id = size_id;
     }
+    @Override
+    public Class<? extends BaseResponse> getResponseClass() {
+        return RegisterDialogSuccessResp.class;
+    }
+
     @Override
     public String getReqUrl() {
         return "snkrs/doactivityregister";
