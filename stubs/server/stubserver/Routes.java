@@ -82,6 +82,7 @@ final class Routes {
         SsoRoutes.register();
         CommunityRoutes.register();
         TradeToolRoutes.register();
+        SnkrsRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
