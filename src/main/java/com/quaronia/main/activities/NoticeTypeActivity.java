@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.fragments.ShowNotificationFragment;
 
-import unnamed.NotificationPageType;
+import com.quaronia.common.data.enumerable.NoticePageType;
 
 public class NoticeTypeActivity extends TitledActivity
 {
@@ -28,17 +28,17 @@ public class NoticeTypeActivity extends TitledActivity
             switch (noticeType)
             {
             case 1:
-                bundle.putSerializable("pageType", NotificationPageType.systemInfo);
+                bundle.putSerializable("pageType", NoticePageType.systemInfo);
                 setTitle(getResources().getString(2131100393));
                 break;
 
             case 2:
-                bundle.putSerializable("pageType", NotificationPageType.praise);
+                bundle.putSerializable("pageType", NoticePageType.praise);
                 setTitle(getResources().getString(2131100469));
                 break;
 
             case 3:
-                bundle.putSerializable("pageType", NotificationPageType.notification);
+                bundle.putSerializable("pageType", NoticePageType.notification);
                 setTitle(getResources().getString(2131100392));
                 break;
 

@@ -140,6 +140,7 @@ public final class NoticeTypeActivity_
         return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
     }
   }
 

@@ -1,10 +1,11 @@
 package com.quaronia.common.data.enumerable;
 
 /**
- * The pages of the notice (message) screen: general notifications and likes. The constant names
+ * The pages of the notice (message) screen: general notifications, likes and system messages. The constant names
  * are also used as page keys.
  */
 public enum NoticePageType {
     notification,
-    praise
+    praise,
+    systemInfo
 }

@@ -35,10 +35,10 @@ public final class BrandListListener extends AsyncHttpTaskJSONListener {
                 JSONArray array = jsonObject.getJSONArray("data");
                 List<Brand> brands = new ArrayList<>(array.length());
                 for (int i = 0, len = array.length(); i < len; i++) {
-                    Brand brand = Brand.fromJson(array.getJSONObject(i));
-                    // Every brand from this list is marked with the BRAND source type, replacing
-                    // whatever fromJson set.
-                    brand.sourceType = Brand.SourceType.BRAND;
+                    Brand brand = Brand.valueOf(array.getJSONObject(i));
+                    // Every brand from this list is marked with the BRAND type, replacing
+                    // whatever valueOf set.
+                    brand.type = Brand.Type.BRAND;
                     brands.add(brand);
                 }
                 // The list is built even when no listener is set.
