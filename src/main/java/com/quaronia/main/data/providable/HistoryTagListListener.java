@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.Collections;
 
 import unnamed.BrandDataCallback;
-import unnamed.FileCacheUtils;
+import com.quaronia.main.editor.manager.BrandHistoryManager;
 
 /**
  * Stores the tag history from the server in the local file cache. On success the listener is never
@@ -54,13 +54,13 @@ public final class HistoryTagListListener implements AsyncHttpTaskListener {
         }
         // Failures while storing the tags are ignored
         try {
-            if (code == 0 && resp != null && resp.data != null && resp.data.tags != null) {
+            if (code == 0 && resp != null && resp.tagListEntity != null && resp.tagListEntity.tags != null) {
                 // The list is reversed in place, so tags are saved from last to first. resp keeps
                 // the reversed order afterwards.
-                Collections.reverse(resp.data.tags);
-                for (HistoryTagListPojo.HistoryTagPojo historyTagPojo : resp.data.tags) {
+                Collections.reverse(resp.tagListEntity.tags);
+                for (HistoryTagListPojo.HistoryTagPojo historyTagPojo : resp.tagListEntity.tags) {
                     // One failing save stops the loop, but earlier saves stay.
-                    FileCacheUtils.save(historyTagPojo.toTag());
+                    BrandHistoryManager.getInstance().addBrand(historyTagPojo.toBrand());
                 }
             }
         } catch (Exception ignored) {
