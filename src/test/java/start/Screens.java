@@ -19,6 +19,7 @@ import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.login.activities.LoginWithVerifyCodeActivity_;
 import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.router.Router;
+import com.quaronia.utils.Worker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -144,6 +146,10 @@ public final class Screens {
         // the app then opens its main screen, as a person waits for before the next tap
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 40);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // and for the log-in's own work on the app's workers (the refreshed profile saved), done before a person's
+        // next tap: a log-out that overtook it would be undone by it
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
+        waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty(), 40);
     }
 
     /** Whether a shown view of the screen (or of a window on it) reads the text. */
