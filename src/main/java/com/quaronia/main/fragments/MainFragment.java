@@ -790,7 +790,8 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
 
             // Uses selectedTabIndex, the last tab actually shown, rather than currentTabIndex. A
             // fragment that is not a FragmentStateListener ends up here as null.
-            return (FragmentStateListener) getFragmentByTag(TAB_NAMES[selectedTabIndex]);
+            Fragment fragment = getFragmentByTag(TAB_NAMES[selectedTabIndex]);
+            return fragment instanceof FragmentStateListener ? (FragmentStateListener) fragment : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
