@@ -46,7 +46,7 @@ import stubserver.ShareRoutes;
 import stubserver.StubServer;
 
 /**
- * A post's share button captures the post's picture into a share card and opens the share sheet; "Nice user" picks
+ * A post's share button captures the post's picture into a share card and opens the share sheet; "User" picks
  * a followed user and sends them the post in a chat. (Real graphics: the picture is decoded into a reused bitmap.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class PopupShareWindowHelperTest {
             }
         }
         assertTrue("the share sheet opens once the post's picture is in its card", Screens.waitFor(() -> channels() != null));
-        tap(channels(), "Nice user");
+        tap(channels(), "User");
 
         Intent pickIntent = next();
         assertEquals(CommentConnectUserActivity_.class.getName(), pickIntent.getComponent().getClassName());
