@@ -250,10 +250,19 @@ final class BuyRoutes {
             // The page always has the stock, storage and futures tabs (BidDetailFeeView.SHOP_BID_TYPES).
             Map<String, Object> r = Req.map("common", Req.map("unique_token", String.valueOf(q.store.newId()), "rule_h5", ""));
             String[][] tabs = {{"stock", "现货"}, {"bid_storage", "暂存"}, {"future", "期货"}};
+            // How long the offer stands (SkuBidInfo.TimeLimit): BidItemFragment's picker lists these and sends the id.
+            List<Object> days = new ArrayList<>();
+            for (int d : new int[] {3, 7, 15, 30}) days.add(Req.map("id", String.valueOf(d), "desc", d + "天"));
+            // The offer is sent to the user's default address (AddressItemData), which the page needs before it submits.
+            Map<String, Object> adr = null;
+            for (Map<String, Object> a : q.store.addresses.values()) {
+                if (q.uid != 0 && Store.num(a, "uid") == q.uid && (adr == null || Store.num(a, "is_default") == 1)) adr = a;
+            }
             for (String[] t : tabs) {
                 r.put(t[0], Req.map("tab_title", t[1], "info", "", "bid_text", "出价", "price_hint", "出价需低于 ¥" + price,
                         "price_infos", List.of(Req.map("text", "最低售价", "value", "¥" + price, "desc", "")),
-                        "amount_max", 1, "default_amount", 1, "need_deposit", "no", "need_nums", "no", "list", List.of()));
+                        "amount_max", 1, "default_amount", 1, "need_deposit", "no", "need_nums", "no", "list", List.of(),
+                        "time_limit", Req.map("default", days.get(1), "list", days), "address_info", adr));
             }
             return r;
         });

@@ -472,6 +472,8 @@ final class TradeToolRoutes {
                 if (q.str("name").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请填写店铺名称");
                 w.put("honest_status", "pass");
                 w.put("honest_name", q.str("name"));
+                // SetHonestAccountInfoFragment takes the account from the answer on to the deposit step.
+                return Req.map("id", String.valueOf(me), "status", "pass", "name", q.str("name"), "pass_time", Store.now());
             } else {
                 w.put("honest_status", "break_apply");
             }
