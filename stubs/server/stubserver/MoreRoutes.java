@@ -462,9 +462,7 @@ final class MoreRoutes {
     }
 
     private static Map<String, Object> product(Req q) {
-        Map<String, Object> p = q.store.products.get(q.num("id", "goods_id", "sneaker_id"));
-        if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
-        return p;
+        return q.product("id", "goods_id", "sneaker_id");
     }
 
     /** A row of my sales (MySaleListData.Order) with the button for its state. */

@@ -76,9 +76,7 @@ final class ShopRoutes {
     }
 
     private static Map<String, Object> product(Req q) {
-        Map<String, Object> p = q.store.products.get(q.num("id", "goods_id", "sneaker_id", "sku_id"));
-        if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
-        return p;
+        return q.product("id", "goods_id", "sneaker_id", "sku_id");
     }
 
     /** The second-hand listing a buy names by sale_id, null for a new product's buy. */

@@ -17,9 +17,7 @@ final class TradeToolRoutes {
     }
 
     private static Map<String, Object> product(Req q, String... keys) {
-        Map<String, Object> p = q.store.products.get(q.num(keys.length == 0 ? new String[] {"id", "goods_id"} : keys));
-        if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
-        return p;
+        return q.product(keys.length == 0 ? new String[] {"id", "goods_id"} : keys);
     }
 
     private static Map<String, Object> goodsInfo(Req q, Map<String, Object> p) {
