@@ -33,6 +33,7 @@ public class ProfileActivityV2Test {
         Activity profile = Screens.open("/user/1002");
         assertTrue(profile instanceof ProfileActivityV2);
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(profile, "小周")));
-        assertTrue("the signature", Screens.shows(profile, "收藏控"));
+        // the signature may be bound after the name shows (seen in two full runs of the suite)
+        assertTrue("the signature", Screens.waitFor(() -> Screens.shows(profile, "收藏控")));
     }
 }
