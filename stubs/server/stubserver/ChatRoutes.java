@@ -161,7 +161,7 @@ public final class ChatRoutes {
                 "description", Store.str(g, "description"), "summary", Store.str(g, "summary"),
                 "is_animated", Store.str(g, "is_animated"), "icon_url", q.store.img("emoticon_group" + id),
                 "banner_url", q.store.img("emoticon_banner" + id),
-                "download_url", "https://img01.cdn.example/chat_emoticons/" + id + ".zip", "emoticons", emoticons);
+                "download_url", MediaRoutes.emoticonZipUrl(q.store, id), "emoticons", emoticons);
     }
 
     // ---------------------------------------------------------------- coins and live income

@@ -71,6 +71,7 @@ final class Routes {
         SellRoutes.register();
         BuyRoutes.register();
         ChatRoutes.register();
+        MediaRoutes.register();
         LiveRoutes.register();
         SocialRoutes.register();
         NativeRoutes.register();

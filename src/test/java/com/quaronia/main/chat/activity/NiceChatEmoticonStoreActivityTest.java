@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +19,10 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** The emoticon store: the link opens the store, which lists the server's emoticon groups with their authors. */
+/**
+ * The emoticon store: the link opens the store, which lists the server's emoticon groups with their authors; a group's
+ * download fetches its zip and the row shows it downloaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NiceChatEmoticonStoreActivityTest {
@@ -42,5 +48,26 @@ public class NiceChatEmoticonStoreActivityTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue("the last group", Screens.waitFor(() -> Screens.shows(store, "街拍猫")));
         assertTrue("its author", Screens.shows(store, "阿林"));
+    }
+
+    @Test
+    public void aDownloadedGroupShowsDownloaded() {
+        // the download marks the group as the user's own
+        Screens.logIn("13800000002");
+        Activity store = Screens.open("/emoticon_store");
+        assertTrue("the store's list", Screens.waitFor(() -> store.findViewById(android.R.id.list) != null));
+        RecyclerView list = Screens.view(store, android.R.id.list);
+        // the banner row first, then the first group, below it
+        assertTrue("the groups", Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
+        list.scrollToPosition(1);
+        assertTrue("the first group", Screens.waitFor(() -> row(list) != null));
+        row(list).findViewById(R.id.chat_emoticon_downloader).performClick();
+        assertTrue("downloaded", Screens.waitFor(() -> row(list) != null
+                && row(list).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+    }
+
+    private static View row(RecyclerView list) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(1);
+        return h == null ? null : h.itemView;
     }
 }

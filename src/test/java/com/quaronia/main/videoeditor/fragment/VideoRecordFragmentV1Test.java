@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.aliyun.svideo.media.MediaInfo;
 import com.quaronia.main.R;
+import com.quaronia.main.fragments.MainFragment;
 import com.quaronia.main.videoeditor.activities.VideoEditActivity;
 import com.quaronia.main.videoeditor.activities.VideoPublishActivity;
 import com.quaronia.main.videoeditor.bean.VideoPublishInputParam;
@@ -30,13 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.util.Map;
 
 import start.Screens;
+import stubserver.PublishRoutes;
+import stubserver.StubServer;
 
 /**
  * Recording a video: the publish picker's video tab opens the recorder page; holding its record button records a clip
  * (the short-video SDK's stand-in writes one of plain frames), releasing it opens the video editor on that clip, and
- * the editor's publish composes it and opens the publish screen.
+ * the editor's publish composes it and opens the publish screen, whose post uploads the clip (to Qiniu's cloud, on this
+ * machine) and its cover (a frame of the clip), and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,8 +61,12 @@ public class VideoRecordFragmentV1Test {
     }
 
     @Test
-    public void aClipRecordedWhileTheButtonIsHeldIsEditedAndComposed() {
+    public void aClipRecordedWhileTheButtonIsHeldIsEditedAndPublished() {
         Screens.logIn("13800000001");
+        // the community tab is open below the picker, as when a person taps its publish button: its feed runs the post
+        Activity opened = Screens.open("/discover_subcontent");
+        if (opened.getIntent().getIntExtra("tabIndex", -1) != MainFragment.getCommunityTabIndex()) Screens.started();
+        Screens.idle(1000);
         FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
         picker.findViewById(R.id.camera_tv).performClick();
         Screens.idle(1000);
@@ -91,5 +101,12 @@ public class VideoRecordFragmentV1Test {
         assertTrue(publish instanceof VideoPublishActivity);
         VideoPublishInputParam edited = publish.getIntent().getParcelableExtra("params");
         assertTrue("with the composed clip", edited.videoFile.length() > 0);
+        assertTrue("and a frame of it for its cover", edited.coverFile != null && edited.coverFile.length() > 0);
+        ((EditText) Screens.view(publish, R.id.publish_content_text)).setText("A night run");
+        long me = StubServer.store().uidOfMobile("13800000001");
+        Map<String, Object> before = PublishRoutes.lastPost(me);
+        Screens.view(publish, R.id.titlebar_next).performClick();
+        assertTrue("the post is stored", Screens.waitFor(() -> PublishRoutes.lastPost(me) != before));
+        assertTrue(String.valueOf(PublishRoutes.lastPost(me).get("content")).contains("A night run"));
     }
 }
