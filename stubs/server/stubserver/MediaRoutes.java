@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -26,8 +25,6 @@ public final class MediaRoutes {
     private static final String ACCESS_KEY = "stub-ak";
     private static final byte[] SECRET_KEY = "stub-sk".getBytes(StandardCharsets.UTF_8);
     private static final String BUCKET = "videos";
-    /** The files each server's cloud keeps, by key. */
-    private static final Map<Store, Map<String, byte[]>> CLOUD = new WeakHashMap<>();
 
     private MediaRoutes() {
     }
@@ -77,25 +74,15 @@ public final class MediaRoutes {
     }
 
     /**
-     * Qiniu's form upload (a multipart POST of key, token and the file to the upload host's root): the file is kept
-     * under its key when the token is one this cloud signed for that key. Null when the request is no such upload.
+     * Qiniu's form upload (a multipart POST of key, token and the file to the upload host's root): taken when the token
+     * is one this cloud signed for that key, and answered with the key and the file's etag. Null when the request is no
+     * such upload.
      */
     static Map<String, Object> qiniuUpload(Req q) {
         if (!q.path.isEmpty() || q.upload == null || q.str("token").isEmpty()) return null;
         String key = q.str("key");
         if (!signed(q.str("token"), key)) return Req.map("error", "bad token");
-        synchronized (CLOUD) {
-            CLOUD.computeIfAbsent(q.store, s -> new java.util.HashMap<>()).put(key, q.upload);
-        }
         return Req.map("key", key, "hash", etag(q.upload));
-    }
-
-    /** A file kept in the cloud, or null. */
-    public static byte[] cloudFile(Store store, String key) {
-        synchronized (CLOUD) {
-            Map<String, byte[]> files = CLOUD.get(store);
-            return files == null ? null : files.get(key);
-        }
     }
 
     /** Qiniu's upload token: access key, the HMAC-SHA1 of the policy (scope bucket:key, deadline), the policy. */

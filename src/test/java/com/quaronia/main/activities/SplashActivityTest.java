@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.quaronia.main.R;
 import com.quaronia.main.helpers.popups.dialogfragments.PrivacyAgreeDialog;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,8 @@ public class SplashActivityTest {
 
     @Test
     public void agreementGatesTheStartAndMainShowsItsTabs() {
+        // the app's store outlives a test in this JVM: a launch ad an earlier test's main screen cached would show first
+        LocalDataPrvdr.set("ad_launcher_info", "");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Fragment dialog = splash.get().getSupportFragmentManager().getFragments().get(0);
