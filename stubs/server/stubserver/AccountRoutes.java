@@ -344,10 +344,113 @@ final class AccountRoutes {
             return data;
         });
 
+        changeMobile();
+        friends();
+
         Routes.on("common/userfeedback", q -> {
             q.store.feedbacks.add(Req.map("uid", q.uid, "content", q.str("content"), "type", q.str("feedtype", "type"),
                     "pic", q.params.get("pic")));
             return Routes.ok();
         });
+    }
+
+    /**
+     * Changing one's phone (ConfirmOldMobileFragment, ConfirmNewMobileFragment): step 1 sends a code to the present
+     * number, step 2 checks it and hands out a token, step 3 sends a code to the new number, step 4 checks that code
+     * and the token and moves the account to the new number (200105 if another account holds it).
+     */
+    private static void changeMobile() {
+        Routes.on("account/changeMobileStep1", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请先绑定手机号");
+            q.store.sendCode(mobile);
+            return Routes.ok();
+        });
+        Routes.on("account/changeMobileStep2", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (!codeChecked(q, mobile, q.str("code"))) throw new ApiError(200106, "验证码错误");
+            q.store.smsCodes.remove(mobile);
+            return Req.map("mobile_token", l2Token(q, mobile));
+        });
+        Routes.on("account/changeMobileStep3", q -> {
+            q.me();
+            if (!q.store.codeTokens.containsKey(q.str("mobile_token"))) throw new ApiError(200107, "验证已过期");
+            Map<String, Object> other = q.store.userByMobile(q.str("mobile"));
+            if (other != null) throw new ApiError(200105, "该手机号已绑定其他账号");
+            q.store.sendCode(q.str("mobile"));
+            return Routes.ok();
+        });
+        Routes.on("account/changeMobileStep4", q -> {
+            Map<String, Object> me = q.store.user(q.me());
+            String mobile = q.str("mobile");
+            if (q.store.codeTokens.get(q.str("mobile_token")) == null) throw new ApiError(200107, "验证已过期");
+            if (!codeChecked(q, mobile, q.str("code"))) throw new ApiError(200106, "验证码错误");
+            Map<String, Object> other = q.store.userByMobile(mobile);
+            if (other != null && other != me) throw new ApiError(200105, "该手机号已绑定其他账号");
+            q.store.codeTokens.remove(q.str("mobile_token"));
+            q.store.smsCodes.remove(mobile);
+            me.put("mobile", mobile);
+            return Routes.ok();
+        });
+        // DialogL2PCheckFragment: the second password (RSA-encrypted, so only its presence is checked) gives the
+        // pass token the guarded action then names.
+        Routes.on("account/l2pwdverify", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            if (Store.str(u, "l2password").isEmpty() || q.str("l2password").isEmpty()) throw new ApiError(200101, "密码错误");
+            return Req.map("pass_token", l2Token(q, Store.str(u, "mobile")));
+        });
+        // Unbinding a platform (BindAccountActivityV2); the phone itself can't be unbound.
+        Routes.on("account/unbind", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            if ("mobile".equals(q.str("platform"))) throw new ApiError(ApiError.TOAST, "手机号不能解绑");
+            Map<String, Object> binds = (Map<String, Object>) u.get("binds");
+            if (binds != null) binds.remove(q.str("platform"));
+            return Routes.ok();
+        });
+        // UnbindAlipayActivity: the code to unbind goes to the user's phone.
+        Routes.on("account/getUnbindCode", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请先绑定手机号");
+            q.store.sendCode(mobile);
+            return Routes.ok();
+        });
+        // Deleting the account (CancellationResultInfo): as delStep3Confirm, with no reason asked.
+        Routes.on("account/unbindAllAndDeleteAccount", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            u.put("cancellation", "deleted");
+            return Req.map("account_is_delete", "deleted");
+        });
+        // The register's goods picks (RegisterSelectSkuData): the products; the picks are kept on the user.
+        Routes.on("account/registerGoods", q -> {
+            List<Object> goods = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                goods.add(Req.map("id", Store.id(p), "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
+                        "cover", q.store.img("goods" + Store.id(p)), "price", String.valueOf(Store.lowestPrice(p))));
+            }
+            return Req.map("title", "选择你喜欢的球鞋", "sub_title", "为你推荐更合适的内容", "alert", "至少选择1双",
+                    "min_chosen", 1, "max_chosen", 10, "goods_list", goods);
+        });
+        Routes.on("account/registerGoodsupload", q -> {
+            q.store.user(q.me()).put("chosen_goods", q.str("chosen_goods_id"));
+            return Routes.ok();
+        });
+    }
+
+    /**
+     * Finding friends (SearchFriendsDetailActivity): recommended, newly joined and hot users ({userinfos, nextkey});
+     * the user's friends of another platform ({friends, invite, nextkey, totalFriends}): none are bound here.
+     */
+    private static void friends() {
+        Routes.on("user/nicefriend user/lastjoinfriend user/cityhotfriend account/instagramfriends", q -> {
+            List<Object> users = new ArrayList<>();
+            List<Map<String, Object>> all = new ArrayList<>(q.store.users.values());
+            if (q.path.equalsIgnoreCase("user/lastjoinfriend")) java.util.Collections.reverse(all);
+            for (Map<String, Object> u : all) {
+                long id = Store.id(u);
+                if (id != q.uid && !q.path.equalsIgnoreCase("account/instagramfriends")) users.add(q.store.userJson(id, q.uid));
+            }
+            return q.page("userinfos", users);
+        });
+        Routes.on("account/weibofriends", q -> Req.map("friends", List.of(), "invite", List.of(), "nextkey", "", "totalFriends", "0"));
     }
 }

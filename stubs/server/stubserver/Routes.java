@@ -83,6 +83,7 @@ final class Routes {
         CommunityRoutes.register();
         TradeToolRoutes.register();
         SnkrsRoutes.register();
+        AppraisalRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
