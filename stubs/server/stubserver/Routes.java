@@ -84,6 +84,7 @@ final class Routes {
         TradeToolRoutes.register();
         SnkrsRoutes.register();
         AppraisalRoutes.register();
+        LiveMoreRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
