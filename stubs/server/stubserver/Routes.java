@@ -85,6 +85,7 @@ final class Routes {
         SnkrsRoutes.register();
         AppraisalRoutes.register();
         LiveMoreRoutes.register();
+        ShopMoreRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -104,6 +104,7 @@ public final class Store {
         load("addresses", addresses);
         load("orders", orders);
         load("sales", sales);
+        load("bids", bids);
         // A seeded story is "age" seconds old when the server starts (stories expire after a day).
         for (Map<String, Object> st : stories.values()) st.put("add_time", now() - num(st, "age"));
         for (Object f : list(seed.get("follows"))) {

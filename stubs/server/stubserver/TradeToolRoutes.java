@@ -16,11 +16,11 @@ final class TradeToolRoutes {
     private TradeToolRoutes() {
     }
 
-    private static Map<String, Object> product(Req q, String... keys) {
+    static Map<String, Object> product(Req q, String... keys) {
         return q.product(keys.length == 0 ? new String[] {"id", "goods_id"} : keys);
     }
 
-    private static Map<String, Object> goodsInfo(Req q, Map<String, Object> p) {
+    static Map<String, Object> goodsInfo(Req q, Map<String, Object> p) {
         long id = Store.id(p);
         return Req.map("id", String.valueOf(id), "name", Store.str(p, "name"), "name_prefix", "", "sku", Store.str(p, "sku"),
                 "cover", q.store.img("goods" + id), "cover_320", q.store.img("goods" + id), "logo", q.store.img("goods" + id),
@@ -28,7 +28,7 @@ final class TradeToolRoutes {
     }
 
     /** Products whose name, brand or sku hold the request's key. */
-    private static List<Map<String, Object>> matching(Req q) {
+    static List<Map<String, Object>> matching(Req q) {
         String kw = q.str("key", "keyword").toLowerCase();
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> p : q.store.products.values()) {
@@ -37,7 +37,7 @@ final class TradeToolRoutes {
         return r;
     }
 
-    private static Map<String, Object> packBuy(Req q, Map<String, Object> pb) {
+    static Map<String, Object> packBuy(Req q, Map<String, Object> pb) {
         Map<String, Object> p = q.store.products.get(Store.num(pb, "goods_id"));
         Map<String, Object> g = goodsInfo(q, p);
         g.put("id", Store.id(p));
@@ -50,12 +50,12 @@ final class TradeToolRoutes {
                 "tips_list", List.of());
     }
 
-    private static Map<String, Object> text(String s) {
+    static Map<String, Object> text(String s) {
         return Req.map("text", s, "bg_color", "", "ui_list", List.of());
     }
 
     /** A seller's storages (seed.json "storages"): {id, uid, goods_id, size, price, status storage|sold}. */
-    private static List<Map<String, Object>> storages(Req q, long uid) {
+    static List<Map<String, Object>> storages(Req q, long uid) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Object o : Store.list(q.store.seed.get("storages"))) {
             if (Store.num((Map<String, Object>) o, "uid") == uid) r.add((Map<String, Object>) o);
@@ -313,7 +313,7 @@ final class TradeToolRoutes {
     // ---------------------------------------------------------------- offers (bids)
 
     /** The offers (Store.bids) on a product, highest price first. */
-    private static List<Map<String, Object>> bidsOn(Req q, long goodsId) {
+    static List<Map<String, Object>> bidsOn(Req q, long goodsId) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> b : q.store.bids.values()) {
             if ((goodsId == 0 || Store.num(b, "goods_id") == goodsId) && "bidding".equals(Store.str(b, "status"))) r.add(b);
@@ -502,7 +502,7 @@ final class TradeToolRoutes {
 
     // ---------------------------------------------------------------- the seller's tools
 
-    private static List<Object> sizeItems(Map<String, Object> p) {
+    static List<Object> sizeItems(Map<String, Object> p) {
         List<Object> r = new ArrayList<>();
         for (Object o : Store.list(p.get("sizes"))) {
             Map<String, Object> sz = (Map<String, Object>) o;
