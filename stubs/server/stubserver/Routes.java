@@ -86,6 +86,7 @@ final class Routes {
         AppraisalRoutes.register();
         LiveMoreRoutes.register();
         ShopMoreRoutes.register();
+        TransferRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
