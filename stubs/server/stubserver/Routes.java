@@ -87,6 +87,7 @@ final class Routes {
         LiveMoreRoutes.register();
         ShopMoreRoutes.register();
         TransferRoutes.register();
+        PackBuyRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
