@@ -88,6 +88,7 @@ final class Routes {
         ShopMoreRoutes.register();
         TransferRoutes.register();
         PackBuyRoutes.register();
+        WithdrawRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -457,7 +457,7 @@ final class SellRoutes {
     }
 
     /** J54: the signed-in user's wallet; one without a seeded wallet has a zero balance. */
-    private static Map<String, Object> wallet(Req q) {
+    static Map<String, Object> wallet(Req q) {
         long me = q.me();
         return q.store.wallets.computeIfAbsent(me, k -> Req.map("id", me, "balance", "0.00"));
     }
