@@ -89,6 +89,7 @@ final class Routes {
         TransferRoutes.register();
         PackBuyRoutes.register();
         WithdrawRoutes.register();
+        ServiceRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
