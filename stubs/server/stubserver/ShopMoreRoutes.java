@@ -24,6 +24,10 @@ final class ShopMoreRoutes {
         sending();
         promiseSell();
         storageOffers();
+        payments();
+        express();
+        coupons();
+        batchSellNow();
     }
 
     /** The highest open offer on a product's size (0 if none). */
@@ -468,6 +472,200 @@ final class ShopMoreRoutes {
         Routes.on("Sneakerstorage/offerCancel", q -> {
             Store.list(myStorage(q).get("offers")).clear();
             return Routes.ok();
+        });
+    }
+
+    // ---------------------------------------------------------------- paying
+
+    private static void payments() {
+        // Paying an order, an offer, postage or storage fees (PayOrderData): there is no payment service, so the
+        // order stays unpaid, the pay type chosen is kept and no pay string comes back.
+        Routes.on("Sneakerpay/payOrder sneakerpay/payBidOrder sneakerpay/payBidDeposit Sneakerpay/payBatchRenewal "
+                + "Sneakerpay/payPostage Sneakerpay/payStorageRenewal Sneakerpay/payStorageBack Sneakerpay/generalPay", q -> {
+            long me = q.me();
+            List<Object> ids = q.params.get("purchase_id") instanceof List ? Store.list(q.params.get("purchase_id")) : List.of(q.str("purchase_id"));
+            for (Object id : ids) {
+                Map<String, Object> o = q.store.orders.get(Long.parseLong(String.valueOf(id).isEmpty() ? "0" : String.valueOf(id)));
+                if (o != null && Store.num(o, "uid") == me) o.put("pay_type", q.str("pay_type"));
+            }
+            StubServer.log(q.path + " by " + me + " (" + q.str("pay_type") + "), unpaid");
+            return Req.map("purchase_id", q.str("purchase_id"), "paystr", "", "tips", "");
+        });
+    }
+
+    // ---------------------------------------------------------------- booking a courier
+
+    private static void express() {
+        // The pick-up times (ExpressSendDateBean): today and the next two days, two slots each.
+        Routes.on("Sneakerexpress/getSendingTime", q -> {
+            List<Object> days = new ArrayList<>();
+            String[] names = {"今天", "明天", "后天"};
+            for (int d = 0; d < names.length; d++) {
+                days.add(Req.map("name", names[d], "item_list", List.of(Req.map("id", d * 10 + 1, "text", "09:00-12:00", "desc", ""),
+                        Req.map("id", d * 10 + 2, "text", "14:00-18:00", "desc", ""))));
+            }
+            return Req.map("list", days);
+        });
+        // The postage (GuessExpressPriceBean): by the address's province, more outside the warehouse's.
+        Routes.on("Sneakerexpress/getexpressprice", q -> {
+            Map<String, Object> a = q.store.addresses.get(q.num("address_id"));
+            if (a == null || Store.num(a, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "请选择地址");
+            boolean near = Store.str(a, "province").startsWith("上海");
+            return Req.map("price", near ? "12" : "18", "price_tips", "预估运费，以实际称重为准");
+        });
+        // Booking the pick-up for a sold item (OrderExpressConfirmBean): the sale is marked sent.
+        Routes.on("Sneakerexpress/pub", q -> {
+            long me = q.me();
+            Map<String, Object> a = q.store.addresses.get(q.num("address_id"));
+            if (a == null || Store.num(a, "uid") != me) throw new ApiError(ApiError.TOAST, "请选择地址");
+            if (q.str("sending_time").isEmpty()) throw new ApiError(ApiError.TOAST, "请选择取件时间");
+            Map<String, Object> s = q.str("sale_id").isEmpty() ? null : mySale(q, "sale_id");
+            if (s != null) {
+                s.put("status", "send");
+                s.put("express_company", "sf");
+                s.put("sending_time", q.str("sending_time"));
+            }
+            return Req.map("paystr", "", "order_detail_h5", SITE + "/sneaker_sale");
+        });
+    }
+
+    // ---------------------------------------------------------------- coupons by command
+
+    /** Coupon commands (seed.json "coupon_commands"): {id, command, title, amount, content, days, takers [uid]}. */
+    private static Map<String, Object> command(Req q, String key, String value) {
+        for (Object o : Store.list(q.store.seed.get("coupon_commands"))) {
+            Map<String, Object> c = (Map<String, Object>) o;
+            if (!value.isEmpty() && value.equals(Store.str(c, key))) return c;
+        }
+        throw new ApiError(ApiError.TOAST, "口令无效");
+    }
+
+    /** The user takes the command's coupon once; it joins the user's coupons (seed.json "coupons"). */
+    private static Map<String, Object> take(Req q, Map<String, Object> c) {
+        long me = q.me();
+        List<Object> takers = (List<Object>) c.computeIfAbsent("takers", k -> new ArrayList<>());
+        if (takers.contains(me)) throw new ApiError(ApiError.TOAST, "你已领取过该优惠券");
+        takers.add(me);
+        ((List<Object>) q.store.seed.computeIfAbsent("coupons", k -> new ArrayList<>())).add(Req.map("id", q.store.newId(), "uid", me,
+                "title", Store.str(c, "title"), "amount", Store.str(c, "amount"), "content", Store.str(c, "content"),
+                "days", Store.num(c, "days"), "state", "coupon"));
+        return Req.map("tips", "领取成功，已放入我的优惠券");
+    }
+
+    private static void coupons() {
+        Routes.on("Sneakercoupon/commandCoupon", q -> take(q, command(q, "command", q.str("command"))));
+        // Searching a command (KeyCouponList): the coupon it gives.
+        Routes.on("search/searchCouponCommand", q -> {
+            Map<String, Object> c = command(q, "command", q.str("key"));
+            return Req.map("title", "口令优惠券", "btn", "立即领取", "command_id", String.valueOf(Store.id(c)),
+                    "coupon_list", List.of(Req.map("id", String.valueOf(Store.id(c)), "title", Store.str(c, "title"),
+                            "amount", Store.str(c, "amount"), "amount_suf", "元", "content", Store.str(c, "content"), "type", "coupon",
+                            "valid", "yes", "end_time", Store.now() + Store.num(c, "days") * 86400)));
+        });
+        Routes.on("search/searchGetCommandAward", q -> take(q, command(q, "id", q.str("command_id"))));
+        // Giving one's coupon to another user (by phone or id): it moves to them.
+        Routes.on("sneakercoupon/userGive", q -> {
+            long me = q.me();
+            Map<String, Object> to = q.store.userByMobile(q.str("mobile"));
+            if (to == null) to = q.store.users.get(q.num("uid", "to_uid"));
+            if (to == null || Store.id(to) == me) throw new ApiError(ApiError.TOAST, "用户不存在");
+            for (Object o : Store.list(q.store.seed.get("coupons"))) {
+                Map<String, Object> c = (Map<String, Object>) o;
+                if (Store.num(c, "uid") == me && String.valueOf(Store.id(c)).equals(q.str("id", "coupon_id")) && "coupon".equals(Store.str(c, "state"))) {
+                    c.put("uid", Store.id(to));
+                    return Routes.ok();
+                }
+            }
+            throw new ApiError(ApiError.TOAST, "优惠券不存在");
+        });
+    }
+
+    // ---------------------------------------------------------------- selling now in bulk
+
+    /** The sizes of a product with an open offer, and the highest one. */
+    private static Map<String, Object> bestBid(Req q, Map<String, Object> p, Map<String, Object> sz) {
+        Map<String, Object> best = null;
+        for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) {
+            if (Store.num(b, "size_id") == Store.num(sz, "id") && Store.num(b, "uid") != q.uid && best == null) best = b;
+        }
+        return best;
+    }
+
+    private static void batchSellNow() {
+        // Selling stock to the open offers of a product (BatchSellNowDetailConfig, BatchSellNowDetailTabData).
+        Routes.on("summary_lockbid/config", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            int n = 0;
+            for (Object o : Store.list(p.get("sizes"))) if (bestBid(q, p, (Map<String, Object>) o) != null) n++;
+            return Req.map("title", "一键变现", "bid_total", n + "个尺码有求购", "index", 0, "goods_info", TradeToolRoutes.goodsInfo(q, p),
+                    "tab_list", List.of(Req.map("title", "现货", "type", "stock")));
+        });
+        Routes.on("summary_lockbid/getTabDetail", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                Map<String, Object> b = bestBid(q, p, sz);
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                        "bottom_desc", b == null ? "暂无求购" : "¥" + Store.num(b, "price"), "max_amount", b == null ? 0 : 1, "default_num", 0,
+                        "is_check", "no", "toast", b == null ? "该尺码暂无求购" : "", "amount_max_tips", "最多 1 件"));
+            }
+            return Req.map("size_list", sizes, "content", "", "protocol_tip", "《一键变现协议》", "protocol_tip_link", SITE + "/help/11",
+                    "rule_text_ui_list", Req.map("text", "卖给出价最高的买家", "bg_color", "", "ui_list", List.of()));
+        });
+        // The income of selling one size now (SellNowV2PriceDetailData): the offer less a 5% fee.
+        Routes.on("summary_lockbid/freshFeeList", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            Map<String, Object> b = sz == null ? null : bestBid(q, p, sz);
+            if (b == null) throw new ApiError(ApiError.TOAST, "该尺码暂无求购");
+            long price = Store.num(b, "price") * Math.max(1, q.num("amount"));
+            double income = Math.round(price * 95) / 100.0;
+            return Req.map("sale_price", String.valueOf(price), "sale_price_desc", "成交价", "price_tips", "", "size", Store.str(sz, "size"),
+                    "size_id", Store.str(sz, "id"), "list_style", "single", "real_income", income,
+                    "list_single", List.of(Req.map("title", "技术服务费", "content", "5%", "type", "decrease", "ratio", 0.05, "id", "service")));
+        });
+        // One size of a batch operation again (BatchOperationItemData): its price by the operation (the highest offer
+        // to sell to or lock, the lowest ask to buy or bid under), for the amount asked.
+        Routes.on("summary_bid/freshItem summary_lockbid/freshItem summary_purchase/freshItem summary_sale/freshItem "
+                + "summary_common/salefreshitem", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            String path = q.path.toLowerCase();
+            boolean toOffer = path.startsWith("summary_lockbid") || path.startsWith("summary_sale") || path.contains("salefreshitem");
+            Map<String, Object> b = toOffer ? bestBid(q, p, sz) : null;
+            long price = b != null ? Store.num(b, "price") : Store.num(sz, "price");
+            long amount = Math.max(1, q.num("amount"));
+            return Req.map("goods_id", Store.id(p), "size", Store.str(sz, "size"), "size_id", Store.str(sz, "id"), "price", String.valueOf(price),
+                    "default_price", price, "real_price", Math.round(price * amount * 95) / 100.0, "amount", amount,
+                    "price_tips", b == null && toOffer ? "暂无求购" : "", "need_calculate", "no", "price_type", q.str("price_type"),
+                    "type", path.substring(0, path.indexOf('/')));
+        });
+        Routes.on("summary_common/getshowtab", q -> Routes.handler("summary_common/getTab").apply(q));
+        // Selling: each picked size goes to its highest offer; the offer is dealt and the item waits to be sent.
+        Routes.on("summary_lockbid/pubV1 summary_lockbid/pub", q -> {
+            long me = q.me();
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            List<String> picked = new ArrayList<>();
+            for (String id : q.str("size_ids").split(",")) if (!id.trim().isEmpty()) picked.add(id.trim());
+            for (Object o : Store.list(q.params.get("lock_item"))) {
+                Object id = o instanceof List ? (Store.list(o).isEmpty() ? null : Store.list(o).get(0)) : ((Map<String, Object>) o).get("size_id");
+                if (id != null) picked.add(String.valueOf(id));
+            }
+            int n = 0;
+            for (String id : picked) {
+                Map<String, Object> sz = q.store.sizeOf(p, id);
+                Map<String, Object> b = sz == null ? null : bestBid(q, p, sz);
+                if (b == null) continue;
+                b.put("status", "deal");
+                long sid = q.store.newId();
+                q.store.sales.put(sid, Req.map("id", sid, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
+                        "price", Store.num(b, "price"), "status", "sold", "bid_id", Store.id(b), "ctime", Store.now()));
+                n++;
+            }
+            if (n == 0) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
+            return Req.map("link", SITE + "/sneaker_sale");
         });
     }
 }
