@@ -90,6 +90,7 @@ final class Routes {
         PackBuyRoutes.register();
         WithdrawRoutes.register();
         ServiceRoutes.register();
+        ClubRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

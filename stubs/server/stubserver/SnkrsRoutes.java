@@ -83,6 +83,21 @@ final class SnkrsRoutes {
             state(q).put("agreed", "yes");
             return "ok";
         });
+        // The SNKRS accounts one may enter a draw with (UserListResponse): the user's own, passed once the agreement
+        // is accepted; the agreement dialog until then.
+        Routes.on("snkrs/getCurrentAccountList", q -> {
+            Map<String, Object> s = state(q);
+            boolean agreed = "yes".equals(s.get("agreed"));
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            Map<String, Object> account = Req.map("id", String.valueOf(q.me()), "account", mobile.isEmpty() ? "SNKRS " + q.me() : mobile,
+                    "status", agreed ? "pass" : "wait", "sub_text", agreed ? "可用于抽签" : "同意协议后可用",
+                    "button", Req.map("text", agreed ? "已绑定" : "同意协议", "type", agreed ? "none" : "agree", "toast", ""));
+            return Req.map("list", List.of(account), "tips", Req.map("text", "抽签券 " + Store.num(s, "account") + " 张", "sub_text", ""),
+                    "notice", Req.map("text_info", "每个账号每次抽签消耗 1 张抽签券", "link_url", ""),
+                    "check_info", Req.map("status", agreed ? "pass" : "wait", "tips", "", "help_title", "", "help_text", ""),
+                    "agreement_dialog", Req.map("show", Store.yn(!agreed), "title", "SNKRS 账号协议", "url", "http://www.app-host.example/help/snkrs",
+                            "sync_agree_button", "同意", "new_content", Req.map("text", "使用账号参与抽签前请阅读并同意协议", "bg_color", "", "ui_list", List.of())));
+        });
         Routes.on("Snkrs/checkAccount", q -> {
             state(q);
             return Routes.ok();
