@@ -271,7 +271,6 @@ final class MoreRoutes {
                 + "ordertaking/getMyList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
-        Routes.on("story/getSetting", q -> Req.map("ban_story", "no"));
 
         // Group chats (unnamed/ChatGroupApi): a group keeps its members; the creator is the first one.
         Routes.on("chat/groupinfo", q -> q.store.groupJson(group(q), q.uid));
