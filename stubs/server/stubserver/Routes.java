@@ -91,6 +91,7 @@ final class Routes {
         WithdrawRoutes.register();
         ServiceRoutes.register();
         ClubRoutes.register();
+        TagRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
@@ -566,7 +567,7 @@ final class Routes {
         return s;
     }
 
-    private static Map<String, Object> tag(Req q) {
+    static Map<String, Object> tag(Req q) {
         Map<String, Object> t = q.store.tags.get(q.num("id", "tag_id", "tid"));
         if (t == null) {
             for (Map<String, Object> x : q.store.tags.values()) if (Store.str(x, "name").equals(q.str("name", "tag_name"))) t = x;

@@ -1,0 +1,87 @@
+/*
+ * Stand-in part: tag and topic endpoints of the API server stand-in (StubServer) beyond Routes and CommunityRoutes:
+ * the other names the app gives the same lists (a topic's newest and hot posts, a tag's followers, the older tag
+ * detail and post lists), the tags one follows, one's personal tags (kept on the user as "personal_tags" [tag id])
+ * and the tag and topic searches, all over Store.tags and the posts that carry them.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+final class TagRoutes {
+    private TagRoutes() {
+    }
+
+    /** Serves each path of "alias" as the handler of "path" does. */
+    private static void alias(String aliases, String path) {
+        java.util.function.Function<Req, Object> h = Routes.handler(path);
+        Routes.on(aliases, h);
+    }
+
+    private static List<Object> tagsMatching(Req q, String kw) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> t : q.store.tags.values()) {
+            if (Store.str(t, "name").toLowerCase().contains(kw.toLowerCase())) r.add(q.store.tagJson(t, q.uid));
+        }
+        return r;
+    }
+
+    static void register() {
+        alias("show/topicDetailNewest", "tag/getNewest");
+        alias("show/topicDetailHot tag/showsv2 tag/accurateTagShows", "tag/showsv3");
+        alias("tag/followers", "tag/users");
+        alias("tag/detail", "tag/detailV2");
+        // The tags the user follows (UserTagsResponse), and the products the user follows (ShopSkuListResult).
+        Routes.on("tag/followingList", q -> {
+            long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (q.store.tagFollows.contains(uid + ">" + Store.id(t))) tags.add(q.store.tagJson(t, q.uid));
+            }
+            Map<String, Object> r = q.page("tags", tags);
+            r.put("hottags", List.of());
+            return r;
+        });
+        Routes.on("Product/followingList", q -> {
+            long me = q.me();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if (q.store.goodsFollows.contains(me + ">" + Store.id(p))) list.add(q.store.goodsJson(p));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("tip", list.isEmpty() ? "还没有关注的商品" : "");
+            return r;
+        });
+        // Personal tags: setting one follows it too; the recommended ones are the tags the user doesn't follow yet.
+        Routes.on("tag/setPersonalTag tag/unsetPersonalTag", q -> {
+            long me = q.me();
+            Map<String, Object> t = Routes.tag(q);
+            List<Object> mine = (List<Object>) q.store.user(me).computeIfAbsent("personal_tags", k -> new ArrayList<>());
+            mine.remove((Object) Store.id(t));
+            if (q.path.toLowerCase().endsWith("/setpersonaltag")) {
+                mine.add(Store.id(t));
+                q.store.tagFollows.add(me + ">" + Store.id(t));
+            }
+            return Routes.ok();
+        });
+        Routes.on("tag/recommendTagList", q -> {
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (!q.store.tagFollows.contains(q.uid + ">" + Store.id(t))) tags.add(q.store.tagJson(t, q.uid));
+            }
+            return Req.map("tags", tags, "required", "no", "recommend_expert", List.of(), "recommend_mobile_friend", List.of());
+        });
+        // Searching topics and brands to tag a post with (BrandSearchResult.Pojo), and tags by key.
+        Routes.on("search/showTopic", q -> Req.map("id", 0, "stat_id", "", "rec_tags", tagsMatching(q, q.str("keyword", "key", "name")),
+                "rec_point_tags", List.of()));
+        Routes.on("search/suggest search/locationTag", q -> Req.map("tags", tagsMatching(q, q.str("key", "keyword")), "nextkey", ""));
+        // A place tag's description (TagLocationDesc).
+        Routes.on("tag/sugTagDetail", q -> {
+            Map<String, Object> t = Routes.tag(q);
+            return Req.map("introduction", Store.str(t, "desc"), "point_info", Req.map("name", Store.str(t, "name"), "address", ""));
+        });
+    }
+}
