@@ -92,6 +92,7 @@ final class Routes {
         ServiceRoutes.register();
         ClubRoutes.register();
         TagRoutes.register();
+        ProductRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -34,7 +34,7 @@ final class TagRoutes {
         alias("show/topicDetailHot tag/showsv2 tag/accurateTagShows", "tag/showsv3");
         alias("tag/followers", "tag/users");
         alias("tag/detail", "tag/detailV2");
-        // The tags the user follows (UserTagsResponse), and the products the user follows (ShopSkuListResult).
+        // The tags the user follows (UserTagsResponse); the products the user follows (ShopSkuListResult) below.
         Routes.on("tag/followingList", q -> {
             long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
             List<Object> tags = new ArrayList<>();
@@ -45,16 +45,7 @@ final class TagRoutes {
             r.put("hottags", List.of());
             return r;
         });
-        Routes.on("Product/followingList", q -> {
-            long me = q.me();
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> p : q.store.products.values()) {
-                if (q.store.goodsFollows.contains(me + ">" + Store.id(p))) list.add(q.store.goodsJson(p));
-            }
-            Map<String, Object> r = q.page("list", list);
-            r.put("tip", list.isEmpty() ? "还没有关注的商品" : "");
-            return r;
-        });
+        alias("Product/followingList", "Product/collect");
         // Personal tags: setting one follows it too; the recommended ones are the tags the user doesn't follow yet.
         Routes.on("tag/setPersonalTag tag/unsetPersonalTag", q -> {
             long me = q.me();

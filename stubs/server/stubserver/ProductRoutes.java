@@ -1,0 +1,129 @@
+/*
+ * Stand-in part: product endpoints of the API server stand-in (StubServer) beyond the shop parts: who has or wants
+ * a product (Store.haves, Store.wants), liking product comments (Store.commentLikes), the want/have forms of a
+ * product, its posts' filter, searching products, the used listings under the names the app gives them, and the
+ * rank's like switch. It reads the products and listings the other shop parts keep.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+final class ProductRoutes {
+    private ProductRoutes() {
+    }
+
+    private static List<Object> sizes(Req q, Map<String, Object> p) {
+        List<Object> r = new ArrayList<>();
+        for (Object o : Store.list(p.get("sizes"))) {
+            Map<String, Object> sz = (Map<String, Object>) o;
+            r.add(Req.map("id", Store.str(sz, "id"), "size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"),
+                    "price", String.valueOf(Store.num(sz, "price"))));
+        }
+        return r;
+    }
+
+    static void register() {
+        // The users who have ("ownedList") or want a product (UserListResult).
+        Routes.on("Product/ownedList Product/wantedList", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            java.util.Set<String> set = q.path.toLowerCase().contains("owned") ? q.store.haves : q.store.wants;
+            List<Object> users = new ArrayList<>();
+            for (String k : set) {
+                if (k.endsWith(">" + Store.id(p))) users.add(q.store.userJson(Long.parseLong(k.substring(0, k.indexOf('>'))), q.uid));
+            }
+            return q.page("userinfos", users);
+        });
+        Routes.on("Product/likeComment Product/unlikeComment", q -> {
+            long me = q.me();
+            if (!q.store.comments.containsKey(q.num("comment_id"))) throw new ApiError(ApiError.TOAST, "评论不存在");
+            String key = me + ">" + q.num("comment_id");
+            if (q.path.toLowerCase().contains("unlike")) q.store.commentLikes.remove(key);
+            else q.store.commentLikes.add(key);
+            return Routes.ok();
+        });
+        // Before commenting: the product must exist.
+        Routes.on("Product/preComment", q -> {
+            q.me();
+            TradeToolRoutes.product(q, "goods_id", "id");
+            return Routes.ok();
+        });
+        // Bought goods go to what one has when asked to (is_sync "yes").
+        Routes.on("Product/syncToHave", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            if ("yes".equals(q.str("is_sync"))) q.store.haves.add(q.me() + ">" + Store.id(p));
+            return Routes.ok();
+        });
+        Routes.on("product/chooseNewRankLikeConfig", q -> {
+            q.store.user(q.me()).put("rank_choose_like", q.str("choose_like"));
+            return Routes.ok();
+        });
+        // The have / want form of a product (WantOwnDetailData, WantedListData): its sizes, the size chosen before.
+        Routes.on("Product/newHaveDetail Product/newWantDetail", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            boolean have = q.path.toLowerCase().contains("have");
+            boolean marked = (have ? q.store.haves : q.store.wants).contains(q.uid + ">" + Store.id(p));
+            return Req.map("want_id", marked ? String.valueOf(Store.id(p)) : "", "image_url", q.store.img("goods" + Store.id(p)),
+                    "name", Store.str(p, "name"), "tip", have ? "记录你拥有的尺码" : "选择想要的尺码", "size_hint", "选择尺码",
+                    "price_hint", have ? "购入价格" : "期望价格", "price", "", "size", "", "size_id", "", "size_fixed", "no",
+                    "size_list", sizes(q, p));
+        });
+        Routes.on("Product/newWantDetailV1", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            return Req.map("wanted_id", q.store.wants.contains(q.uid + ">" + Store.id(p)) ? String.valueOf(Store.id(p)) : "",
+                    "title", Store.str(p, "name"), "desc", "选择想要的尺码", "cover_url", q.store.img("goods" + Store.id(p)),
+                    "default_cover", "", "size_list", sizes(q, p));
+        });
+        // The post list's filter of a product (SkuPostListInfo); its posts are Product/relatedPost's.
+        Routes.on("Product/postListConfig", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id", "id");
+            return Req.map("goods_info", q.store.goodsJson(p), "name", Store.str(p, "name"), "title", "相关动态", "post_title", "动态",
+                    "type_list", List.of(Req.map("name", "全部", "category", "", "select", "yes")),
+                    "sort_config", List.of(Req.map("name", "最新", "sort_type", "new", "select", "yes"), Req.map("name", "最热", "sort_type", "hot", "select", "no")));
+        });
+        Routes.on("Product/relatedPostDetail", Routes.handler("Product/relatedPost"));
+        // Searching products (by key, or a brand's), as the goods lists read them.
+        Routes.on("Product/search product/commonList", q -> {
+            String brand = "";
+            for (Object o : Store.list(q.store.seed.get("brands"))) {
+                if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("brand_id"))) brand = Store.str((Map<String, Object>) o, "name");
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : TradeToolRoutes.matching(q)) {
+                if (brand.isEmpty() || brand.equalsIgnoreCase(Store.str(p, "brand"))) list.add(q.store.goodsJson(p));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("new_style", "yes");
+            return r;
+        });
+        // The filter of the products one has (ShopFilterConfigResult): brands and categories of the products.
+        Routes.on("Product/filterconfig", q -> {
+            List<Object> brands = new ArrayList<>(), cats = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if (!seen.contains("b" + Store.str(p, "brand"))) {
+                    seen.add("b" + Store.str(p, "brand"));
+                    brands.add(Req.map("id", Store.str(p, "brand"), "name", Store.str(p, "brand")));
+                }
+                if (!seen.contains("c" + Store.str(p, "category"))) {
+                    seen.add("c" + Store.str(p, "category"));
+                    cats.add(Req.map("id", Store.str(p, "category"), "name", Store.str(p, "category")));
+                }
+            }
+            return Req.map("brands", brands, "categories", cats);
+        });
+        // An art product's sizes (ArtSizeData).
+        Routes.on("Product/artSizeList", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            Map<String, Object> r = q.page("list", sizes(q, p));
+            r.put("title", "选择尺寸");
+            r.put("id", String.valueOf(Store.id(p)));
+            return r;
+        });
+        // The used listings (SHSkuDetailListData and its kin) under the other names the app gives Sneakersecpurchase/seclist.
+        Routes.on("Sneakersecpurchase/stockFlawList Sneakersecpurchase/secsearchlist Sneakersecpurchase/secsearchlistseries "
+                + "Sneakersecpurchase/usedRecommendList", Routes.handler("Sneakersecpurchase/seclist"));
+    }
+}
