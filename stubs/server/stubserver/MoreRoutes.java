@@ -268,7 +268,7 @@ final class MoreRoutes {
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
                 + "snkrs/activitylistv1 snkrs/historylist summary_common/getitemlist "
-                + "ordertaking/getMyList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+                + "Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
 

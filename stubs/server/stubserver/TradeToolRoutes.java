@@ -50,6 +50,15 @@ final class TradeToolRoutes {
                 "tips_list", List.of());
     }
 
+    /** The user's taking the request names ("order_id"). */
+    private static Map<String, Object> taking(Req q) {
+        for (Object o : Store.list(q.store.seed.get("order_takings"))) {
+            Map<String, Object> t = (Map<String, Object>) o;
+            if (String.valueOf(Store.id(t)).equals(q.str("order_id")) && Store.num(t, "uid") == q.me()) return t;
+        }
+        throw new ApiError(ApiError.TOAST, "订单不存在");
+    }
+
     static Map<String, Object> text(String s) {
         return Req.map("text", s, "bg_color", "", "ui_list", List.of());
     }
@@ -587,31 +596,94 @@ final class TradeToolRoutes {
                             "history_income", "0.00", "history_income_desc", "累计收入", "history_worng", "0", "history_worng_desc", "误判"),
                     "curr_result", Req.map("examine_list", done, "nextkey", ""), "channel_access", List.of());
         });
-        // Order taking: the publish form of one product (OrderReceiveAppraisalPublishConfig) and the products to take
-        // orders for (OrderReceiveListData).
+        // Order taking (OrderReceiveApi): a product's sizes to take orders for (OrderReceiveDetailData), the income of
+        // one size (OrderReceiveDetailSelectSizeInfoData), taking them (submit: the takings, seed.json "order_takings"
+        // {id, uid, goods_id, size_id, size, amount, price, status taken|examined}), the user's takings, and the
+        // appraisal form of one taking (OrderReceiveAppraisalPublishConfig) with its submit and the bar code looked up.
         Routes.on("orderTaking/applyConfig", q -> {
             Map<String, Object> p = product(q, "goods_id", "id");
+            List<Object> sizes = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                        "bottom_desc", "¥" + Store.num(sz, "price"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
+                        "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "", "toast", ""));
+            }
+            return Req.map("title", "接单", "goods_info", goodsInfo(q, p), "size_list", sizes, "total", "",
+                    "rule_text_ui_list", text("接单后需在 48 小时内发货"));
+        });
+        Routes.on("orderTaking/getPriceDetail", q -> {
+            Map<String, Object> p = product(q, "goods_id", "id");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            long amount = Math.max(1, q.num("amount"));
+            double income = Math.round(Store.num(sz, "price") * amount * 95) / 100.0;
+            return Req.map("size", Store.str(sz, "size"), "size_id", Store.str(sz, "id"), "real_income", income,
+                    "list", List.of(Req.map("title", "订单金额", "desc", "¥" + Store.num(sz, "price") * amount),
+                            Req.map("title", "服务费", "desc", "5%")));
+        });
+        Routes.on("orderTaking/submit", q -> {
+            long me = q.me();
+            Map<String, Object> p = product(q, "goods_id", "id");
+            List<Object> takings = (List<Object>) q.store.seed.computeIfAbsent("order_takings", k -> new ArrayList<>());
+            int n = 0;
+            for (Object o : Store.list(q.params.get("size_info"))) {
+                List<Object> item = o instanceof List ? Store.list(o) : List.of();
+                Map<String, Object> sz = item.isEmpty() ? null : q.store.sizeOf(p, String.valueOf(item.get(0)));
+                if (sz == null) continue;
+                long amount = item.size() > 1 ? Long.parseLong(String.valueOf(item.get(1)).replaceAll("[^0-9]", "0")) : 1;
+                takings.add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
+                        "size", Store.str(sz, "size"), "amount", Math.max(1, amount), "price", Store.num(sz, "price"), "status", "taken"));
+                n++;
+            }
+            if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            return Routes.ok();
+        });
+        Routes.on("ordertaking/getMyList", q -> {
+            long me = q.me();
+            List<Object> list = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("order_takings"))) {
+                Map<String, Object> t = (Map<String, Object>) o;
+                Map<String, Object> p = q.store.products.get(Store.num(t, "goods_id"));
+                if (p == null || Store.num(t, "uid") != me || !q.str("type").isEmpty() && !q.str("type").equals(Store.str(t, "status"))) continue;
+                boolean taken = "taken".equals(Store.str(t, "status"));
+                list.add(Req.map("id", String.valueOf(Store.id(t)), "goods_info", goodsInfo(q, p), "left_text", "尺码 " + Store.str(t, "size"),
+                        "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "#ff5a5f",
+                        "count_down", 0, "click_url", "",
+                        "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_receive_examine?order_id=" + Store.id(t),
+                                "bg_color", "#333333", "text_color", "#ffffff")) : List.of()));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("num", String.valueOf(list.size()));
+            return r;
+        });
+        Routes.on("orderTaking/examineConfig", q -> {
+            Map<String, Object> t = taking(q);
+            Map<String, Object> p = q.store.products.get(Store.num(t, "goods_id"));
             Map<String, Object> g = goodsInfo(q, p);
             g.put("id", Store.id(p));
+            g.put("size", Store.str(t, "size"));
             return Req.map("goods_info", g,
                     "detail", Req.map("title", "商品图片", "attr", "pics", "is_edit", "yes", "required", "yes", "pics", List.of(), "pics_max_num", 6, "tip", ""),
                     "bar_code", Req.map("title", "条形码", "attr", "bar_code", "is_edit", "yes", "required", "no", "place_holder", "请输入条形码", "desc", ""),
                     "remark", Req.map("title", "备注", "attr", "remark", "is_edit", "yes", "required", "no", "place_holder", "选填", "desc", ""),
                     "extra_info", List.of());
         });
-        Routes.on("orderTaking/examineConfig", q -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> p : matching(q)) {
-                Map<String, Object> g = goodsInfo(q, p);
-                g.put("size_item", sizeItems(p));
-                g.put("total", String.valueOf(Store.list(p.get("sizes")).size()));
-                list.add(g);
+        Routes.on("orderTaking/examineSubmit", q -> {
+            Map<String, Object> t = taking(q);
+            if (Store.list(q.params.get("pics")).isEmpty()) throw new ApiError(ApiError.TOAST, "请上传商品图片");
+            t.put("status", "examined");
+            t.put("bar_code", q.str("bar_code"));
+            t.put("remark", q.str("remark"));
+            return Routes.ok();
+        });
+        // The bar code a warehouse code stands for (OrderReceiveAppraisalBarCodeData): the product's sku.
+        Routes.on("orderTaking/barCode", q -> {
+            String code = q.str("w_code").toLowerCase();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if (!code.isEmpty() && code.contains(Store.str(p, "sku").toLowerCase())) return Req.map("bar_code", Store.str(p, "sku"));
             }
-            Map<String, Object> r = q.page("list", list);
-            r.put("list_title", "可接单商品");
-            r.put("search_title", "搜索");
-            r.put("search_default_text", "搜索商品名称或货号");
-            return r;
+            throw new ApiError(ApiError.TOAST, "未识别到条形码");
         });
         // Withdrawing to Alipay needs Alipay's log-in SDK, which this stand-in can't sign for.
         Routes.on("alipay/openAuthSdkCodeGet", q -> {
