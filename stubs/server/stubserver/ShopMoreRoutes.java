@@ -28,6 +28,7 @@ final class ShopMoreRoutes {
         express();
         coupons();
         batchSellNow();
+        orderExtras();
     }
 
     /** The highest open offer on a product's size (0 if none). */
@@ -666,6 +667,46 @@ final class ShopMoreRoutes {
             }
             if (n == 0) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
             return Req.map("link", SITE + "/sneaker_sale");
+        });
+    }
+
+    // ---------------------------------------------------------------- after-sale, the buy protocol, addresses
+
+    private static void orderExtras() {
+        // Asking for after-sale on a received order (SneakerOrderApi.submitAfterSale): its defect is kept on it.
+        Routes.on("Sneakerpurchase/afterSalePub", q -> {
+            Map<String, Object> o = q.store.orders.get(q.num("order_id"));
+            if (o == null || Store.num(o, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "订单不存在");
+            if (q.str("defect_reason_id").isEmpty()) throw new ApiError(ApiError.TOAST, "请选择问题类型");
+            o.put("after_sale", Req.map("reason_id", q.str("defect_reason_id"), "desc", q.str("defect_desc"), "pics", q.params.get("defects_info_pics")));
+            o.put("status", "after_sale");
+            return Routes.ok();
+        });
+        // The buy protocol accepted once per user (the answer's code is what the app reads).
+        Routes.on("Sneakerpurchase/agreeProtocol", q -> {
+            q.store.user(q.me()).put("buy_protocol", q.str("type").isEmpty() ? "yes" : q.str("type"));
+            return Routes.ok();
+        });
+        // The packaging tip of a size on sale (SkuPackagingSalesTip).
+        Routes.on("Sneakerpurchase/freshTipList", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            return Req.map("info", sz == null ? "" : "尺码 " + Store.str(sz, "size") + " 现货 " + Store.num(sz, "stock") + " 件", "tip_new_list", List.of());
+        });
+        // The addresses a stored item may be sent back to: the user's (ManageAddressListData).
+        Routes.on("address/getAddressByStock", Routes.handler("address/getList"));
+        // Reading an address out of pasted text (AddressItemData): the phone number, the name before it, the rest.
+        Routes.on("address/discernAddress", q -> {
+            String text = q.str("text", "content", "address").trim();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("1\\d{10}").matcher(text);
+            if (!m.find()) throw new ApiError(ApiError.TOAST, "未识别到手机号");
+            String phone = m.group();
+            String name = text.substring(0, m.start()).replaceAll("[,，\\s]+$", "").trim();
+            String rest = text.substring(m.end()).replaceAll("^[,，\\s]+", "").trim();
+            String[] parts = rest.split("[\\s,，]+", 4);
+            return Req.map("id", 0, "username", name, "telephone", phone, "province", parts.length > 0 ? parts[0] : "",
+                    "city", parts.length > 1 ? parts[1] : "", "area", parts.length > 2 ? parts[2] : "", "address", parts.length > 3 ? parts[3] : "",
+                    "is_default", 0);
         });
     }
 }

@@ -219,5 +219,26 @@ final class SocialRoutes {
             r.put("sub_title", "");
             return r;
         });
+        // One seeded dynamic (TradeDynamic), and deleting one's own.
+        Routes.on("dynamic/detail", q -> {
+            Map<String, Object> d = dynamic(q);
+            Map<String, Object> p = q.store.products.get(Store.num(d, "goods_id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "动态不存在");
+            return dynamicJson(q, Store.id(d), Store.num(d, "uid"), Store.str(d, "action"), p, Store.str(d, "size"),
+                    Store.num(d, "price"), Store.str(d, "content"), Store.num(d, "add_time"));
+        });
+        Routes.on("dynamic/del", q -> {
+            Map<String, Object> d = dynamic(q);
+            if (Store.num(d, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "只能删除自己的动态");
+            Store.list(q.store.seed.get("trade_dynamics")).remove(d);
+            return Routes.ok();
+        });
+    }
+
+    private static Map<String, Object> dynamic(Req q) {
+        for (Object o : Store.list(q.store.seed.get("trade_dynamics"))) {
+            if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id"))) return (Map<String, Object>) o;
+        }
+        throw new ApiError(ApiError.TOAST, "动态不存在");
     }
 }
