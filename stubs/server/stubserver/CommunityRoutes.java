@@ -35,6 +35,7 @@ final class CommunityRoutes {
     }
 
     static void register() {
+        users();
         // A user's posts tab (ShowDataProvider.getUserCollectFeed, FeedTimeline.DataEntity): the user's posts, newest first.
         Routes.on("feed/userCollect", q -> {
             long uid = q.num("uid");
@@ -160,5 +161,47 @@ final class CommunityRoutes {
         Routes.on("feed/closeFeedTopRecommendCard", q -> Routes.ok());
         // The account's state (UserInfoProvider): no limit is on an account of this stand-in.
         Routes.on("user/stateforandroid", q -> Req.map("limit_time", 0, "title", "", "info", "", "email", ""));
+    }
+
+    /**
+     * Users: the recommended ones (RecommendUserListPojo: the users the viewer doesn't follow yet), liking a user's
+     * avatar (kept on that user, "avatar_likes"), the avatar guide, the brands a user follows (user/hasInfo: brand
+     * tags), the users one invited (none are invited through this stand-in) and the UI config (none is set).
+     */
+    private static void users() {
+        Routes.on("user/recommendQualityUser", q -> {
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> u : q.store.users.values()) {
+                long id = Store.id(u);
+                if (id != q.uid && id != q.num("uid") && !q.store.following(q.uid, id)) users.add(q.store.userJson(id, q.uid));
+            }
+            return q.page("userinfos", users);
+        });
+        Routes.on("social/likeAvatar", q -> {
+            long me = q.me();
+            Map<String, Object> u = q.store.users.get(q.num("uid"));
+            if (u == null) throw new ApiError(ApiError.TOAST, "用户不存在");
+            List<Object> likes = (List<Object>) u.computeIfAbsent("avatar_likes", k -> new ArrayList<>());
+            if (!likes.contains(me)) likes.add(me);
+            return Routes.ok();
+        });
+        Routes.on("social/canAvatarGuide", q -> {
+            if (q.store.users.get(q.num("uid")) == null) throw new ApiError(ApiError.TOAST, "用户不存在");
+            return Routes.ok();
+        });
+        Routes.on("user/hasInfo", q -> {
+            long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
+            List<Object> brands = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if ("brand".equals(Store.str(t, "type")) && q.store.tagFollows.contains(uid + ">" + Store.id(t))) brands.add(q.store.tagJson(t, q.uid));
+            }
+            return brands;
+        });
+        Routes.on("social/invitefriendhistory", q -> {
+            List<Object> users = new ArrayList<>();
+            for (Object u : Store.list(q.store.user(q.me()).get("invited"))) users.add(q.store.userJson(((Number) u).longValue(), q.uid));
+            return users;
+        });
+        Routes.on("user/uiconfig", q -> Routes.ok());
     }
 }
