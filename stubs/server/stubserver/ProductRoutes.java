@@ -122,6 +122,34 @@ final class ProductRoutes {
             r.put("id", String.valueOf(Store.id(p)));
             return r;
         });
+        // Liking a trend goods item (a product), its likers (data.list of actions) and the users by status
+        // (TrendGoodsUserStatusData: "like" the likers, "want"/"have" Store.wants/haves), kept as seed.json "goods_likes".
+        Routes.on("goods/like goods/unlike", q -> {
+            long me = q.me();
+            Map<String, Object> p = TradeToolRoutes.product(q, "id");
+            Map<String, Object> likes = (Map<String, Object>) q.store.seed.computeIfAbsent("goods_likes", k -> new java.util.LinkedHashMap<>());
+            List<Object> who = (List<Object>) likes.computeIfAbsent(String.valueOf(Store.id(p)), k -> new ArrayList<>());
+            who.remove((Object) me);
+            if (q.path.toLowerCase().endsWith("/like")) who.add(0, me);
+            return Req.map("like_num", who.size());
+        });
+        Routes.on("goods/likelist goods/userStatus", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "gid");
+            String type = q.str("type").isEmpty() ? "like" : q.str("type");
+            List<Object> uids = new ArrayList<>();
+            if ("like".equals(type)) {
+                uids.addAll(Store.list(((Map<String, Object>) q.store.seed.getOrDefault("goods_likes", Map.of())).get(String.valueOf(Store.id(p)))));
+            } else {
+                for (String k : "have".equals(type) ? q.store.haves : q.store.wants) {
+                    if (k.endsWith(">" + Store.id(p))) uids.add(Long.parseLong(k.substring(0, k.indexOf('>'))));
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Object u : uids) {
+                rows.add(Req.map("type", type, "status", type, "add_time", Store.now(), "user_info", q.store.userJson(((Number) u).longValue(), q.uid)));
+            }
+            return q.page(q.path.toLowerCase().endsWith("likelist") ? "list" : "user_list", rows);
+        });
         // The used listings (SHSkuDetailListData and its kin) under the other names the app gives Sneakersecpurchase/seclist.
         Routes.on("Sneakersecpurchase/stockFlawList Sneakersecpurchase/secsearchlist Sneakersecpurchase/secsearchlistseries "
                 + "Sneakersecpurchase/usedRecommendList", Routes.handler("Sneakersecpurchase/seclist"));
