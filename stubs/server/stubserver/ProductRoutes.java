@@ -150,6 +150,50 @@ final class ProductRoutes {
             }
             return q.page(q.path.toLowerCase().endsWith("likelist") ? "list" : "user_list", rows);
         });
+        // The overseas market (seed.json "goat_goods", priced in dollars at SellRoutes.USD_RATE): searching it
+        // (GoatSearchData), its ranks by price gap and by deals (GoatRankListData), and one product's sizes compared.
+        Routes.on("goods/goatsearch", q -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : TradeToolRoutes.matching(q)) {
+                if (Store.list(q.store.seed.get("goat_goods")).contains(Store.id(p))) list.add(TradeToolRoutes.goodsInfo(q, p));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("default_search", "搜索商品名称或货号");
+            return r;
+        });
+        Routes.on("goods/goatdiffpriceranklist goods/goatsaleranklist", q -> {
+            boolean byDeals = q.path.toLowerCase().contains("sale");
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (Object id : Store.list(q.store.seed.get("goat_goods"))) {
+                Map<String, Object> p = q.store.products.get(((Number) id).longValue());
+                if (p != null) goods.add(p);
+            }
+            goods.sort((a, b) -> byDeals ? Long.compare(Store.num(b, "deal_num"), Store.num(a, "deal_num")) : 0);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : goods) {
+                long price = Store.lowestPrice(p), usd = Math.round(price / SellRoutes.USD_RATE);
+                list.add(Req.map("index", list.size() + 1, "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
+                        "cover", q.store.img("goods" + Store.id(p)), "size", "", "goat_price", "$" + usd, "diff_price", "¥" + Math.round(usd * SellRoutes.USD_RATE - price),
+                        "sale_num_desc", Store.num(p, "deal_num") + " 笔成交", "sale_title", "", "rank_icon_img", "",
+                        "link", "http://www.app-host.example/sneaker_detail?sneaker_id=" + Store.id(p)));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("version", q.str("version"));
+            return r;
+        });
+        Routes.on("goods/goatPriceCompare", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            List<Object> rows = new ArrayList<>();
+            for (Object o : Store.list(p.get("sizes"))) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                long usd = Math.round(Store.num(sz, "price") / SellRoutes.USD_RATE);
+                rows.add(Req.map("nice_size", Store.str(sz, "size"), "usa_size", Store.str(sz, "size"), "size_content", "",
+                        "goat_income", "$" + Math.round(usd * 0.9), "bg_color", "",
+                        "diff_price_item", Req.map("content", "¥" + Store.num(sz, "price"), "font_color", "#333333")));
+            }
+            return Req.map("title", "价格对比", "product_info", TradeToolRoutes.goodsInfo(q, p), "list", rows, "list_tab", List.of(),
+                    "list_tips", "", "empty_content", rows.isEmpty() ? "暂无尺码" : "");
+        });
         // The used listings (SHSkuDetailListData and its kin) under the other names the app gives Sneakersecpurchase/seclist.
         Routes.on("Sneakersecpurchase/stockFlawList Sneakersecpurchase/secsearchlist Sneakersecpurchase/secsearchlistseries "
                 + "Sneakersecpurchase/usedRecommendList", Routes.handler("Sneakersecpurchase/seclist"));

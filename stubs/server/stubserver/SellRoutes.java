@@ -16,7 +16,7 @@ final class SellRoutes {
     private static final double DEPOSIT_RATIO = 0.05;
     private static final double DEPOSIT_MIN = 10;
     private static final double DEPOSIT_MAX = 200;
-    private static final double USD_RATE = 7.2;
+    static final double USD_RATE = 7.2;
 
     private SellRoutes() {
     }
