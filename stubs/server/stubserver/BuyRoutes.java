@@ -219,6 +219,43 @@ final class BuyRoutes {
             return r;
         });
 
+        // Making a card book: the cards (products of the card tab, by key) to put in it (CardBookSearchCard), the
+        // picked ones confirmed (ConfirmCard), the new book (CardBookPubData) kept in seed.json "card_books", and
+        // deleting one's own.
+        Routes.on("cardbook/searchCard", q -> {
+            List<Object> cards = new ArrayList<>();
+            String kw = q.str("search").toLowerCase();
+            for (Map<String, Object> p : q.store.products.values()) {
+                if (!"card".equals(Store.str(p, "tab")) || !kw.isEmpty() && !Store.str(p, "name").toLowerCase().contains(kw)) continue;
+                cards.add(cardItem(q, p, q.str("id")));
+            }
+            return q.page("list", cards);
+        });
+        Routes.on("cardbook/confirmCard", q -> {
+            List<Object> cards = new ArrayList<>();
+            for (Object g : Store.list(q.params.containsKey("goods_ids") ? q.params.get("goods_ids") : q.params.get("ids"))) {
+                Map<String, Object> p = q.store.products.get(Long.parseLong(String.valueOf(g)));
+                if (p != null) cards.add(cardItem(q, p, ""));
+            }
+            return Req.map("list", cards, "no_card", Store.yn(cards.isEmpty()), "tips", cards.isEmpty() ? "请选择卡片" : "");
+        });
+        Routes.on("cardbook/pub", q -> {
+            long me = q.me();
+            if (q.str("title").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请填写卡册名称");
+            List<Object> goods = new ArrayList<>();
+            for (Object g : Store.list(q.params.get("goods_ids"))) goods.add(Long.parseLong(String.valueOf(g)));
+            long id = q.store.newId();
+            ((List<Object>) q.store.seed.computeIfAbsent("card_books", k -> new ArrayList<>()))
+                    .add(Req.map("id", id, "uid", me, "title", q.str("title"), "content", q.str("content"), "goods", goods));
+            return Req.map("id", String.valueOf(id));
+        });
+        Routes.on("cardbook/del", q -> {
+            long me = q.me();
+            boolean gone = Store.list(q.store.seed.get("card_books")).removeIf(o -> Store.num((Map<String, Object>) o, "uid") == me
+                    && String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id")));
+            if (!gone) throw new ApiError(203500, "卡册不存在");
+            return Routes.ok();
+        });
         // A card book (CardBookDetailActivity, CardBookDetail): the seeded book, its owner and its cards (products).
         Routes.on("cardbook/detail", q -> {
             for (Object o : Store.list(q.store.seed.get("card_books"))) {
@@ -297,5 +334,13 @@ final class BuyRoutes {
             }
             return r;
         });
+    }
+
+    /** A product as a card of a card book (CardBookList.CardItem). */
+    private static Map<String, Object> cardItem(Req q, Map<String, Object> p, String bookId) {
+        long id = Store.id(p);
+        return Req.map("id", String.valueOf(id), "goods_id", String.valueOf(id), "book_id", bookId, "name", Store.str(p, "name"),
+                "cover", q.store.img("goods" + id), "cover_320", q.store.img("goods" + id), "line_one", Store.str(p, "name"),
+                "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id);
     }
 }
