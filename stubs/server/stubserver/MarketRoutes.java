@@ -43,6 +43,37 @@ final class MarketRoutes {
             r.put("banner_img_url", "");
             return r;
         });
+        // Before bidding on an auction (BiddingBtnData): open only between its start and end.
+        Routes.on("entrustauction/auctionprecheck", q -> {
+            q.me();
+            for (Object o : Store.list(q.store.seed.get("auctions"))) {
+                Map<String, Object> a = (Map<String, Object>) o;
+                if (!String.valueOf(Store.id(a)).equals(q.str("id"))) continue;
+                long now = Store.now();
+                long start = a.containsKey("start_time") ? Store.num(a, "start_time") : now + Store.num(a, "starts_in");
+                long end = a.containsKey("end_time") ? Store.num(a, "end_time") : now + Store.num(a, "ends_in");
+                String status = now < start ? "wait" : now < end ? "ing" : "end";
+                return Req.map("status", status, "text", "ing".equals(status) ? "去出价" : "wait".equals(status) ? "未开始" : "已结束",
+                        "tip", "ing".equals(status) ? "" : "当前不可出价", "url", "ing".equals(status) ? "http://www.app-host.example/auction?id=" + Store.id(a) : "");
+            }
+            throw new ApiError(ApiError.TOAST, "拍卖不存在");
+        });
+        // The fa-ticket price trend (FaticketPriceTrend): the deals' prices in order; the sign-up notice (SignConfig).
+        Routes.on("faticket_home/priceTrend", q -> {
+            List<Object> data = new ArrayList<>(), x = new ArrayList<>(), y = new ArrayList<>();
+            for (Map<String, Object> o : orders(market(q))) {
+                if (!"done".equals(Store.str(o, "status"))) continue;
+                String day = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(Store.num(o, "add_time") * 1000));
+                data.add(Req.map("price", Store.str(o, "price"), "detail_price", "¥" + Store.str(o, "price"), "detail_time", day, "deal_tip", "成交"));
+                x.add(Req.map("value", day));
+            }
+            for (String v : new String[] {"0.50", "1.00", "1.50"}) y.add(Req.map("value", v));
+            return Req.map("data", data, "x_axis", x, "y_axis", y);
+        });
+        Routes.on("faticket_home/sign", q -> {
+            boolean signed = q.uid != 0 && "yes".equals(q.store.user(q.uid).get("faticket_sign"));
+            return Req.map("show", Store.yn(!signed), "status", signed ? "signed" : "unsigned", "tip", "开通后可买卖发发票", "btn_txt", "立即开通");
+        });
         // FaticketHome: the market's totals, the user's tickets (frozen ones are up for sale), the open sale
         // orders and the deals.
         Routes.on("faticket_home/index", q -> {
