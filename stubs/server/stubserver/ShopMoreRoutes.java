@@ -693,6 +693,41 @@ final class ShopMoreRoutes {
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
             return Req.map("info", sz == null ? "" : "尺码 " + Store.str(sz, "size") + " 现货 " + Store.num(sz, "stock") + " 件", "tip_new_list", List.of());
         });
+        // The amounts one may top the honesty deposit up by (RechargeData.RechargeItem list).
+        Routes.on("honest_deposit/rechargeTypes", q -> List.of(Req.map("amount", "500", "desc", "基础保证金"),
+                Req.map("amount", "1000", "desc", "提高出售额度"), Req.map("amount", "2000", "desc", "高额出售")));
+        // A presale invite code (BindPreSellInviteCodeData): one of another user's own ("invite_code" on the user, or
+        // the user id), bound once.
+        Routes.on("user/bindInviteCode", q -> {
+            Map<String, Object> me = q.store.user(q.me());
+            if (!Store.str(me, "invited_by").isEmpty()) throw new ApiError(ApiError.TOAST, "已绑定邀请码");
+            for (Map<String, Object> u : q.store.users.values()) {
+                String code = Store.str(u, "invite_code").isEmpty() ? String.valueOf(Store.id(u)) : Store.str(u, "invite_code");
+                if (Store.id(u) != q.uid && code.equals(q.str("code").trim())) {
+                    me.put("invited_by", Store.id(u));
+                    ((List<Object>) u.computeIfAbsent("invited", k -> new ArrayList<>())).add(q.uid);
+                    return Req.map("msg", "绑定成功", "link", "", "jump_link", SITE + "/presale");
+                }
+            }
+            throw new ApiError(ApiError.TOAST, "邀请码无效");
+        });
+        // The presale reminder switch, kept on the user.
+        Routes.on("sneakersale/resaleRemind", q -> {
+            q.store.user(q.me()).put("resale_remind", q.str("value"));
+            return Routes.ok();
+        });
+        // The card customer service is shown about an order (SkuBriefInfo).
+        Routes.on("Sneakerorder/briefInfo", q -> {
+            Map<String, Object> o = q.store.orders.get(q.num("order_id", "id"));
+            Map<String, Object> p = o == null ? q.store.products.get(q.num("goods_id")) : q.store.products.get(Store.num(o, "goods_id"));
+            if (p == null) throw new ApiError(ApiError.TOAST, "订单不存在");
+            Map<String, Object> u = q.store.user(q.me());
+            return Req.map("chat_card", Req.map("title", Store.str(p, "name"), "desc", o == null ? "" : "订单号 " + Store.id(o),
+                            "note", o == null ? "" : "¥" + Store.num(o, "price"), "pic", q.store.img("goods" + Store.id(p)),
+                            "url", SITE + "/sneaker_detail?sneaker_id=" + Store.id(p)),
+                    "consult_source", Req.map("session_title", "订单咨询", "source_title", "我的订单", "url", ""),
+                    "questioner_info", List.of(Map.of("key", "name", "value", Store.str(u, "name")), Map.of("key", "mobile", "value", Store.str(u, "mobile"))));
+        });
         // The addresses a stored item may be sent back to: the user's (ManageAddressListData).
         Routes.on("address/getAddressByStock", Routes.handler("address/getList"));
         // Reading an address out of pasted text (AddressItemData): the phone number, the name before it, the rest.
