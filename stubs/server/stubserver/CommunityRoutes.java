@@ -202,6 +202,18 @@ final class CommunityRoutes {
             for (Object u : Store.list(q.store.user(q.me()).get("invited"))) users.add(q.store.userJson(((Number) u).longValue(), q.uid));
             return users;
         });
+        // A brand account's shares (BrandAccountRecommendDetailsInfo): the user's posts with a brand tag.
+        Routes.on("user/brandShareList", q -> {
+            long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> s : q.store.showsOf(uid)) {
+                for (Object t : Store.list(s.get("tags"))) {
+                    Map<String, Object> tag = q.store.tags.get(((Number) t).longValue());
+                    if (tag != null && "brand".equals(Store.str(tag, "type")) && !mine.contains(s)) mine.add(s);
+                }
+            }
+            return q.page("shows", shows(q, mine));
+        });
         Routes.on("user/uiconfig", q -> Routes.ok());
     }
 }

@@ -44,6 +44,15 @@ final class ProductRoutes {
             else q.store.commentLikes.add(key);
             return Routes.ok();
         });
+        // The users who liked a product comment (LikedUserListPojo).
+        Routes.on("Product/getCommentLikeUsers", q -> {
+            long cid = q.num("comment_id", "sid");
+            List<Object> users = new ArrayList<>();
+            for (String k : q.store.commentLikes) {
+                if (k.endsWith(">" + cid)) users.add(q.store.userJson(Long.parseLong(k.substring(0, k.indexOf('>'))), q.uid));
+            }
+            return q.page("like_users", users);
+        });
         // Before commenting: the product must exist.
         Routes.on("Product/preComment", q -> {
             q.me();

@@ -69,6 +69,17 @@ final class TagRoutes {
         Routes.on("search/showTopic", q -> Req.map("id", 0, "stat_id", "", "rec_tags", tagsMatching(q, q.str("keyword", "key", "name")),
                 "rec_point_tags", List.of()));
         Routes.on("search/suggest search/locationTag", q -> Req.map("tags", tagsMatching(q, q.str("key", "keyword")), "nextkey", ""));
+        // Brand and place tags by key ({tags}): the brand tags, the other (place) tags.
+        Routes.on("search/brand search/dianping", q -> {
+            boolean brand = q.path.toLowerCase().endsWith("brand");
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (brand == "brand".equals(Store.str(t, "type")) && Store.str(t, "name").toLowerCase().contains(q.str("key", "keyword").toLowerCase())) {
+                    tags.add(q.store.tagJson(t, q.uid));
+                }
+            }
+            return Req.map("tags", tags, "nextkey", "");
+        });
         // A place tag's description (TagLocationDesc).
         Routes.on("tag/sugTagDetail", q -> {
             Map<String, Object> t = Routes.tag(q);
