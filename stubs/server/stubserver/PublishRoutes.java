@@ -29,6 +29,22 @@ public final class PublishRoutes {
             q.store.shows.get(sid).put("pic", pic);
             return Req.map("sid", sid, "pic", pic, "show", show);
         });
+        // Publishing a post about a product: as show/pub; a comment with it (ProductCommentNew/addCommentWithShow) also
+        // joins the product's comments and comes back under "comment", as Product/addComment answers one.
+        Function<Req, Object> post = Routes.handler("show/pub");
+        Routes.on("Product/appraisalPub", post);
+        Routes.on("ProductCommentNew/addCommentWithShow", q -> {
+            if (!q.store.products.containsKey(q.num("goods_id"))) throw new ApiError(ApiError.TOAST, "商品不存在");
+            Map<String, Object> r = new java.util.LinkedHashMap<>((Map<String, Object>) post.apply(q));
+            long id = q.store.newId();
+            Map<String, Object> c = Req.map("id", id, "goods_id", q.num("goods_id"), "uid", q.me(), "content", q.str("content"),
+                    "add_time", Store.now(), "main_comment_id", 0, "sid", r.get("sid"));
+            q.store.comments.put(id, c);
+            Map<String, Object> cj = q.store.commentJson(c, q.uid);
+            cj.put("goods_id", q.num("goods_id"));
+            r.put("comment", cj);
+            return r;
+        });
     }
 
     /** The newest post of a user (show/pub), or null. */
