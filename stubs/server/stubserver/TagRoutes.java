@@ -80,6 +80,16 @@ final class TagRoutes {
             }
             return Req.map("tags", tags, "nextkey", "");
         });
+        // The topic picker of the editor: its tabs (TopicTabs) and a tab's tags (TagListData): topics, then brands.
+        Routes.on("Show/topicFirst", q -> Req.map("list", List.of(Req.map("sort", "0", "topic_title", "话题"), Req.map("sort", "1", "topic_title", "品牌"))));
+        Routes.on("Show/topicSecond", q -> {
+            boolean brands = "1".equals(q.str("key"));
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if (brands == "brand".equals(Store.str(t, "type"))) tags.add(q.store.tagJson(t, q.uid));
+            }
+            return q.page("list", tags);
+        });
         // A place tag's description (TagLocationDesc).
         Routes.on("tag/sugTagDetail", q -> {
             Map<String, Object> t = Routes.tag(q);
