@@ -115,6 +115,26 @@ final class CommunityRoutes {
             return Req.map("success_img", q.store.img("raid" + Store.id(r)),
                     "success_text", "参与成功，已消耗 " + n * Store.num(r, "cost_num") + " 张卡牌");
         });
+        // The raids' public page (RaidingPublic): a barrage of who joined which raid, with the first prize of each.
+        Routes.on("activity/raidingPublic", q -> {
+            List<Object> barrages = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("raidings"))) {
+                Map<String, Object> r = (Map<String, Object>) o;
+                List<Object> prizes = Store.list(r.get("prizes"));
+                String prize = prizes.isEmpty() ? "" : Store.str((Map<String, Object>) prizes.get(0), "title");
+                for (String k : r.keySet()) {
+                    if (!k.startsWith("played_by_")) continue;
+                    long uid = Long.parseLong(k.substring("played_by_".length()));
+                    barrages.add(Req.map("nickname", Store.str(q.store.user(uid), "name"), "cover", q.store.img("avatar" + uid),
+                            "prize_title", "参与了 " + Store.str(r, "title") + (prize.isEmpty() ? "" : "，奖品 " + prize)));
+                }
+            }
+            return Req.map("main_img", q.store.img("raid_main"), "spray_gun", "", "barrages", barrages,
+                    "title_img", Req.map("cover", q.store.img("raid_title"), "width", 750, "height", 200),
+                    "luck_list", Req.map("cover", q.store.img("raid_luck"), "width", 750, "height", 120, "link", ""),
+                    "join_group", Req.map("cover", "", "width", 0, "height", 0, "join_text", "", "link", "", "qrcode", ""),
+                    "rule", Req.map("title", "夺宝规则", "link", "http://www.app-host.example/help/raiding"));
+        });
         // Tag suggestions for a picture (BrandSearchResult.Pojo): the tags, brands first, matching "key" when given.
         Routes.on("search/getSuggestTagOfPic", q -> {
             String key = q.str("key", "keyword").toLowerCase();

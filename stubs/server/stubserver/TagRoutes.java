@@ -90,6 +90,19 @@ final class TagRoutes {
             }
             return q.page("list", tags);
         });
+        // Recommending a tag under another (tag/recommend), taking it back, and the share of a tag album ({text, url}).
+        Routes.on("tag/recommend tag/unrecommend", q -> {
+            long me = q.me();
+            List<Object> recs = (List<Object>) q.store.seed.computeIfAbsent("tag_recommends", k -> new ArrayList<>());
+            String key = q.str("parent_name") + ">" + q.str("name");
+            recs.removeIf(o -> key.equals(Store.str((Map<String, Object>) o, "key")) && Store.num((Map<String, Object>) o, "uid") == me);
+            if (q.path.toLowerCase().endsWith("/recommend")) recs.add(Req.map("key", key, "uid", me, "name", q.str("name"), "parent", q.str("parent_name")));
+            return Routes.ok();
+        });
+        Routes.on("tag/albumShare", q -> {
+            Map<String, Object> t = Routes.tag(q);
+            return Req.map("text", Store.str(t, "name") + " 的相册", "url", "http://www.app-host.example/tag_detail?id=" + Store.id(t));
+        });
         // A place tag's description (TagLocationDesc).
         Routes.on("tag/sugTagDetail", q -> {
             Map<String, Object> t = Routes.tag(q);
