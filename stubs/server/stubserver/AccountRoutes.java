@@ -346,6 +346,12 @@ final class AccountRoutes {
 
         changeMobile();
         friends();
+        // The privacy dialog's texts (PrivacyDialogData): the agreement, and what refusing means.
+        Routes.on("common/privacyDialog", q -> Req.map("show", "yes", "welcome_use_nice_img_2x", q.store.img("privacy_welcome"),
+                "agreement_dialog", Req.map("title", "用户协议与隐私政策", "new_content", Req.map("text",
+                        "请阅读《用户协议》和《隐私政策》，同意后开始使用。", "bg_color", "", "ui_list", List.of())),
+                "refuse_dialog", Req.map("title", "温馨提示", "new_content", Req.map("text",
+                        "不同意隐私政策将无法使用本应用。", "bg_color", "", "ui_list", List.of()))));
 
         Routes.on("common/userfeedback", q -> {
             q.store.feedbacks.add(Req.map("uid", q.uid, "content", q.str("content"), "type", q.str("feedtype", "type"),
