@@ -693,6 +693,25 @@ final class ShopMoreRoutes {
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
             return Req.map("info", sz == null ? "" : "尺码 " + Store.str(sz, "size") + " 现货 " + Store.num(sz, "stock") + " 件", "tip_new_list", List.of());
         });
+        // Selling directly after a sale ends (SellPreUploadConfig): the goods and the pictures to upload; the submit
+        // puts the sale back on sale with its pictures.
+        Routes.on("Sneakersale/directConfig", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
+            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+            Map<String, Object> g = TradeToolRoutes.goodsInfo(q, p);
+            g.put("size", sz == null ? "" : Store.str(sz, "size"));
+            g.put("price", sz == null ? String.valueOf(Store.lowestPrice(p)) : String.valueOf(Store.num(sz, "price")));
+            return Req.map("sale_id", q.str("sale_id"), "goods_info", g,
+                    "goods_info_pics", Req.map("title", "商品图片", "desc", "请上传商品实拍图", "second_title", "", "second_desc", "",
+                            "enable_video", "no", "pics", List.of(), "guide_pics", List.of()));
+        });
+        Routes.on("Sneakersale/afterDirectPub", q -> {
+            Map<String, Object> s = mySale(q, "sale_id");
+            if (q.params.get("goods_info_pics") == null) throw new ApiError(ApiError.TOAST, "请上传商品图片");
+            s.put("pics", q.params.get("goods_info_pics"));
+            s.put("status", "onsale");
+            return Routes.ok();
+        });
         // The amounts one may top the honesty deposit up by (RechargeData.RechargeItem list).
         Routes.on("honest_deposit/rechargeTypes", q -> List.of(Req.map("amount", "500", "desc", "基础保证金"),
                 Req.map("amount", "1000", "desc", "提高出售额度"), Req.map("amount", "2000", "desc", "高额出售")));
