@@ -203,6 +203,8 @@ final class ProductRoutes {
             return Req.map("title", "价格对比", "product_info", TradeToolRoutes.goodsInfo(q, p), "list", rows, "list_tab", List.of(),
                     "list_tips", "", "empty_content", rows.isEmpty() ? "暂无尺码" : "");
         });
+        // A goods channel named by its type (the trend tab's "Fashion"): the products of that tab.
+        Routes.on("product/listTab", q -> ShopRoutes.goodsPage(q, q.str("type").toLowerCase()));
         // The used listings (SHSkuDetailListData and its kin) under the other names the app gives Sneakersecpurchase/seclist.
         Routes.on("Sneakersecpurchase/stockFlawList Sneakersecpurchase/secsearchlist Sneakersecpurchase/secsearchlistseries "
                 + "Sneakersecpurchase/usedRecommendList", Routes.handler("Sneakersecpurchase/seclist"));

@@ -34,7 +34,7 @@ final class ShopRoutes {
         return r;
     }
 
-    private static Object goodsPage(Req q, String tab) {
+    static Object goodsPage(Req q, String tab) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> p : products(q, tab)) list.add(goods(q, p));
         return q.page("list", list);
