@@ -205,6 +205,35 @@ final class ProductRoutes {
         });
         // A goods channel named by its type (the trend tab's "Fashion"): the products of that tab.
         Routes.on("product/listTab", q -> ShopRoutes.goodsPage(q, q.str("type").toLowerCase()));
+        // A brand's owners ranked by how many of its products they have (BrandRankListResult), and the viewer's place.
+        Routes.on("Product/brandOwnerRankList", q -> {
+            Map<String, Object> brand = null;
+            for (Object o : Store.list(q.store.seed.get("brands"))) {
+                if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id"))) brand = (Map<String, Object>) o;
+            }
+            if (brand == null) throw new ApiError(ApiError.TOAST, "品牌不存在");
+            Map<Long, Integer> owned = new java.util.HashMap<>();
+            for (String k : q.store.haves) {
+                Map<String, Object> p = q.store.products.get(Long.parseLong(k.substring(k.indexOf('>') + 1)));
+                if (p != null && Store.str(p, "brand").equalsIgnoreCase(Store.str(brand, "name"))) {
+                    owned.merge(Long.parseLong(k.substring(0, k.indexOf('>'))), 1, Integer::sum);
+                }
+            }
+            List<Map.Entry<Long, Integer>> order = new ArrayList<>(owned.entrySet());
+            order.sort((a, b) -> b.getValue() - a.getValue());
+            List<Object> ranks = new ArrayList<>();
+            Map<String, Object> current = null;
+            for (Map.Entry<Long, Integer> e : order) {
+                Map<String, Object> row = Req.map("rank", ranks.size() + 1, "owned_num", e.getValue(), "user_info", q.store.userJson(e.getKey(), q.uid));
+                if (e.getKey() == q.num("uid") || e.getKey() == q.uid) current = row;
+                ranks.add(row);
+            }
+            Map<String, Object> r = q.page("list", ranks);
+            r.put("brand_info", Req.map("id", Store.id(brand), "name", Store.str(brand, "name"), "logo", q.store.img("brand" + Store.id(brand)),
+                    "icon", q.store.img("brand" + Store.id(brand)), "type_id", 0, "type_name", ""));
+            r.put("current_info", current);
+            return r;
+        });
         // The used listings (SHSkuDetailListData and its kin) under the other names the app gives Sneakersecpurchase/seclist.
         Routes.on("Sneakersecpurchase/stockFlawList Sneakersecpurchase/secsearchlist Sneakersecpurchase/secsearchlistseries "
                 + "Sneakersecpurchase/usedRecommendList", Routes.handler("Sneakersecpurchase/seclist"));

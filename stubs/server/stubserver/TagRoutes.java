@@ -99,6 +99,23 @@ final class TagRoutes {
             if (q.path.toLowerCase().endsWith("/recommend")) recs.add(Req.map("key", key, "uid", me, "name", q.str("name"), "parent", q.str("parent_name")));
             return Routes.ok();
         });
+        // The tags recommended under a tag (TagRecommendListPojo), with how many recommended each and whether the viewer did.
+        Routes.on("tag/recommendList", q -> {
+            Map<String, Map<String, Object>> byName = new java.util.LinkedHashMap<>();
+            for (Object o : Store.list(q.store.seed.get("tag_recommends"))) {
+                Map<String, Object> rec = (Map<String, Object>) o;
+                if (!Store.str(rec, "parent").equals(q.str("tag_name"))) continue;
+                Map<String, Object> row = byName.computeIfAbsent(Store.str(rec, "name"), n -> Req.map("id", 0, "name", n, "sense", "",
+                        "pic_url", "", "recommend_count", 0, "recommended", "no"));
+                row.put("recommend_count", Store.num(row, "recommend_count") + 1);
+                if (Store.num(rec, "uid") == q.uid) row.put("recommended", "yes");
+            }
+            Map<String, Object> r = q.page("recommend_list", new ArrayList<>(byName.values()));
+            r.put("title", "相关推荐");
+            r.put("parent_name", q.str("tag_name"));
+            r.put("sense", q.str("sense"));
+            return r;
+        });
         Routes.on("tag/albumShare", q -> {
             Map<String, Object> t = Routes.tag(q);
             return Req.map("text", Store.str(t, "name") + " 的相册", "url", "http://www.app-host.example/tag_detail?id=" + Store.id(t));
