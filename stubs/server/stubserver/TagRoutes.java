@@ -34,6 +34,8 @@ final class TagRoutes {
         alias("show/topicDetailHot tag/showsv2 tag/accurateTagShows", "tag/showsv3");
         alias("tag/followers", "tag/users");
         alias("tag/detail", "tag/detailV2");
+        // A user's album under a tag (TagAlbumDetailDataPojo: tag, shows, channel_style) is the personal tag detail.
+        alias("tag/albumDetail", "tag/personalTagDetail");
         // The tags the user follows (UserTagsResponse); the products the user follows (ShopSkuListResult) below.
         Routes.on("tag/followingList", q -> {
             long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
