@@ -35,6 +35,7 @@ final class CommunityRoutes {
     }
 
     static void register() {
+        users();
         // A user's posts tab (ShowDataProvider.getUserCollectFeed, FeedTimeline.DataEntity): the user's posts, newest first.
         Routes.on("feed/userCollect", q -> {
             long uid = q.num("uid");
@@ -114,6 +115,26 @@ final class CommunityRoutes {
             return Req.map("success_img", q.store.img("raid" + Store.id(r)),
                     "success_text", "参与成功，已消耗 " + n * Store.num(r, "cost_num") + " 张卡牌");
         });
+        // The raids' public page (RaidingPublic): a barrage of who joined which raid, with the first prize of each.
+        Routes.on("activity/raidingPublic", q -> {
+            List<Object> barrages = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("raidings"))) {
+                Map<String, Object> r = (Map<String, Object>) o;
+                List<Object> prizes = Store.list(r.get("prizes"));
+                String prize = prizes.isEmpty() ? "" : Store.str((Map<String, Object>) prizes.get(0), "title");
+                for (String k : r.keySet()) {
+                    if (!k.startsWith("played_by_")) continue;
+                    long uid = Long.parseLong(k.substring("played_by_".length()));
+                    barrages.add(Req.map("nickname", Store.str(q.store.user(uid), "name"), "cover", q.store.img("avatar" + uid),
+                            "prize_title", "参与了 " + Store.str(r, "title") + (prize.isEmpty() ? "" : "，奖品 " + prize)));
+                }
+            }
+            return Req.map("main_img", q.store.img("raid_main"), "spray_gun", "", "barrages", barrages,
+                    "title_img", Req.map("cover", q.store.img("raid_title"), "width", 750, "height", 200),
+                    "luck_list", Req.map("cover", q.store.img("raid_luck"), "width", 750, "height", 120, "link", ""),
+                    "join_group", Req.map("cover", "", "width", 0, "height", 0, "join_text", "", "link", "", "qrcode", ""),
+                    "rule", Req.map("title", "夺宝规则", "link", "http://www.app-host.example/help/raiding"));
+        });
         // Tag suggestions for a picture (BrandSearchResult.Pojo): the tags, brands first, matching "key" when given.
         Routes.on("search/getSuggestTagOfPic", q -> {
             String key = q.str("key", "keyword").toLowerCase();
@@ -160,5 +181,59 @@ final class CommunityRoutes {
         Routes.on("feed/closeFeedTopRecommendCard", q -> Routes.ok());
         // The account's state (UserInfoProvider): no limit is on an account of this stand-in.
         Routes.on("user/stateforandroid", q -> Req.map("limit_time", 0, "title", "", "info", "", "email", ""));
+    }
+
+    /**
+     * Users: the recommended ones (RecommendUserListPojo: the users the viewer doesn't follow yet), liking a user's
+     * avatar (kept on that user, "avatar_likes"), the avatar guide, the brands a user follows (user/hasInfo: brand
+     * tags), the users one invited (none are invited through this stand-in) and the UI config (none is set).
+     */
+    private static void users() {
+        Routes.on("user/recommendQualityUser", q -> {
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> u : q.store.users.values()) {
+                long id = Store.id(u);
+                if (id != q.uid && id != q.num("uid") && !q.store.following(q.uid, id)) users.add(q.store.userJson(id, q.uid));
+            }
+            return q.page("userinfos", users);
+        });
+        Routes.on("social/likeAvatar", q -> {
+            long me = q.me();
+            Map<String, Object> u = q.store.users.get(q.num("uid"));
+            if (u == null) throw new ApiError(ApiError.TOAST, "用户不存在");
+            List<Object> likes = (List<Object>) u.computeIfAbsent("avatar_likes", k -> new ArrayList<>());
+            if (!likes.contains(me)) likes.add(me);
+            return Routes.ok();
+        });
+        Routes.on("social/canAvatarGuide", q -> {
+            if (q.store.users.get(q.num("uid")) == null) throw new ApiError(ApiError.TOAST, "用户不存在");
+            return Routes.ok();
+        });
+        Routes.on("user/hasInfo", q -> {
+            long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
+            List<Object> brands = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                if ("brand".equals(Store.str(t, "type")) && q.store.tagFollows.contains(uid + ">" + Store.id(t))) brands.add(q.store.tagJson(t, q.uid));
+            }
+            return brands;
+        });
+        Routes.on("social/invitefriendhistory", q -> {
+            List<Object> users = new ArrayList<>();
+            for (Object u : Store.list(q.store.user(q.me()).get("invited"))) users.add(q.store.userJson(((Number) u).longValue(), q.uid));
+            return users;
+        });
+        // A brand account's shares (BrandAccountRecommendDetailsInfo): the user's posts with a brand tag.
+        Routes.on("user/brandShareList", q -> {
+            long uid = q.num("uid") == 0 ? q.me() : q.num("uid");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> s : q.store.showsOf(uid)) {
+                for (Object t : Store.list(s.get("tags"))) {
+                    Map<String, Object> tag = q.store.tags.get(((Number) t).longValue());
+                    if (tag != null && "brand".equals(Store.str(tag, "type")) && !mine.contains(s)) mine.add(s);
+                }
+            }
+            return q.page("shows", shows(q, mine));
+        });
+        Routes.on("user/uiconfig", q -> Routes.ok());
     }
 }

@@ -268,10 +268,9 @@ final class MoreRoutes {
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
                 + "snkrs/activitylistv1 snkrs/historylist summary_common/getitemlist "
-                + "ordertaking/getMyList Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+                + "Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
-        Routes.on("story/getSetting", q -> Req.map("ban_story", "no"));
 
         // Group chats (unnamed/ChatGroupApi): a group keeps its members; the creator is the first one.
         Routes.on("chat/groupinfo", q -> q.store.groupJson(group(q), q.uid));

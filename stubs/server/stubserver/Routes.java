@@ -84,6 +84,16 @@ final class Routes {
         CommunityRoutes.register();
         TradeToolRoutes.register();
         SnkrsRoutes.register();
+        AppraisalRoutes.register();
+        LiveMoreRoutes.register();
+        ShopMoreRoutes.register();
+        TransferRoutes.register();
+        PackBuyRoutes.register();
+        WithdrawRoutes.register();
+        ServiceRoutes.register();
+        ClubRoutes.register();
+        TagRoutes.register();
+        ProductRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
@@ -559,7 +569,7 @@ final class Routes {
         return s;
     }
 
-    private static Map<String, Object> tag(Req q) {
+    static Map<String, Object> tag(Req q) {
         Map<String, Object> t = q.store.tags.get(q.num("id", "tag_id", "tid"));
         if (t == null) {
             for (Map<String, Object> x : q.store.tags.values()) if (Store.str(x, "name").equals(q.str("name", "tag_name"))) t = x;
