@@ -36,6 +36,17 @@ public final class AvatarClickListener implements View.OnClickListener {
         this.action = v -> owner.followUser();
     }
 
+    /** A tribe notice: the avatar opens the profile of the notice's user. */
+    public AvatarClickListener(com.quaronia.main.tribe.views.BaseTribeNoticeView owner) {
+        this.action = v -> {
+            if (owner.notice != null && owner.notice.data != null && owner.notice.data.user != null) {
+                com.quaronia.main.data.enumerable.User user = owner.notice.data.user;
+                owner.getContext().startActivity(com.quaronia.main.activities.ProfileActivityV2_
+                        .builder(owner.getContext()).uid(user.uid).name(user.getName()).avatar(user.avatar).get());
+            }
+        };
+    }
+
     @Override
     public void onClick(View v) {
         action.onClick(v);

@@ -43,6 +43,15 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
         };
     }
 
+    /** A tribe notice row: opens what the notice points at. */
+    public ItemClickListener(com.quaronia.main.tribe.views.BaseTribeNoticeView owner) {
+        this.action = v -> {
+            if (owner.notice != null) {
+                owner.notice.open(owner);
+            }
+        };
+    }
+
     public ItemClickListener(EditPhotoFragment editor) {
         this.action = v -> { };
         this.editor = editor;

@@ -1,7 +1,17 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.blankj.utilcode.util.UriUtils;
+import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.common.http.observer.StringObserver;
 import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+import com.quaronia.main.data.api.NiceApiManager;
+import com.quaronia.main.tribe.data.Tribe;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +21,9 @@ import org.json.JSONObject;
  * "description" ...) through "club/updateClub" {cid, field name: value}.
  */
 public class ProfileApi {
+
+    /** The tag a "club/removeTag" request removes, read by its RemoveTagRequest. */
+    public long tagId;
 
     /** Outcome of an edit. */
     public interface Callback {
@@ -28,6 +41,61 @@ public class ProfileApi {
             e.printStackTrace();
         }
         ApiTaskFactory.get("club/updateClub", data, new ResultListener(callback)).load();
+    }
+
+    /** A loaded tribe, or the failure. */
+    public interface TribeCallback {
+        void onLoaded(Tribe tribe);
+
+        void onError(Throwable error);
+    }
+
+    /** Loads the club through "club/getClubInfo" {cid}. */
+    public void loadTribe(long tribeId, TribeCallback callback) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("cid", tribeId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiTaskFactory.get("club/getClubInfo", data, new AsyncHttpTaskJSONListener() {
+            @Override
+            public void onComplete(String url, JSONObject json) {
+                JSONObject tribe = json == null ? null : json.optJSONObject("data");
+                if (json == null || json.optInt("code", -1) != 0 || tribe == null) {
+                    callback.onError(new Exception(json == null ? "no reply" : String.valueOf(json.optInt("code", -1))));
+                    return;
+                }
+                try {
+                    callback.onLoaded(Tribe.fromPojo(LoganSquare.parse(tribe.toString(), Tribe.Pojo.class)));
+                } catch (Exception e) {
+                    callback.onError(e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(error);
+            }
+        }).load();
+    }
+
+    /**
+     * Uploads the picture at uri as an image and sets the club's field (cover_url, bg_url ...) to
+     * the uploaded address. The bitmap and context are the caller's; the file at uri is sent.
+     */
+    public void uploadImage(Uri uri, Bitmap bitmap, Context context, long tribeId, String field, Callback callback) {
+        NiceApiManager.getInstance().uploadPicRaw(UriUtils.uri2File(uri)).subscribe(new StringObserver() {
+            @Override
+            public void onSuccess(String url) {
+                updateField(tribeId, field, url, callback);
+            }
+
+            @Override
+            public void onFailed(ApiException e) {
+                callback.onError(e);
+            }
+        });
     }
 
     /** Code 0 is success; any other code or a failed request is an error. */

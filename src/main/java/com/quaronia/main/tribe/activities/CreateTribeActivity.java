@@ -106,7 +106,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
      * Stores the chosen tags and creates the cover fragment on first use.
      */
     @Override
-    public final void onTagsChosen(List<String> chosenTags) {
+    public final void onTagsSet(List<String> chosenTags) {
         this.tags = chosenTags;
         if (coverFragment == null) {
             coverFragment = TribeSetCoverAndProfileFragment_.builder().build();
@@ -116,7 +116,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
     }
 
     @Override
-    public final void onNameChosen(String name) {
+    public final void onNameSet(String name) {
         this.tribeName = name;
         showTagsStep();
     }

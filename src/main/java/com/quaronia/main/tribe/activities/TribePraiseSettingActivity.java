@@ -92,7 +92,7 @@ public class TribePraiseSettingActivity
      * different value.
      */
     public final void initViews() {
-        super.showBackButton();
+        super.setLeftButtonVisible(true);
         super.setTitle(2131101035);
         setActionText(getResources().
                 getString(2131100702));
@@ -169,7 +169,7 @@ public class TribePraiseSettingActivity
     }
 
     @Override
-    public final void onBackButtonClick() {
+    public final void onReturnClick() {
         confirmExit();
     }
 
@@ -239,7 +239,7 @@ public class TribePraiseSettingActivity
                 e.printStackTrace();
             }
             // The outcome is handled by SaveSettingsListener.
-            AppUtils.createRequest(
+            AppUtils.request(
                     "club/customZan", postData, apiRequest).execute();
         }
     }

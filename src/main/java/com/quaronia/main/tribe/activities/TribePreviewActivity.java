@@ -44,7 +44,7 @@ public class TribePreviewActivity extends TitledActivity {
         super.initTitleBar();
         super.setTitle(getString(2131100964));
         super.setActionText(getString(2131101010));
-        this.rightTextView.setTextColor(Color.parseColor("#999999"));
+        super.actionButton.setTextColor(Color.parseColor("#999999"));
         this.coverView.setUri(Uri.parse(tribe.coverUrl));
         this.titleView.setText(this.tribe.name);
         this.descriptionView.setText(this.tribe.description);
@@ -59,7 +59,7 @@ public class TribePreviewActivity extends TitledActivity {
     }
 
     @Override
-    protected final void onRightTextClick() {
+    protected final void onActionButtonClick() {
         DialogBuilder dialogBuilder = new DialogBuilder(this.getSupportFragmentManager());
         dialogBuilder.message = getString(2131099972);
         dialogBuilder.negativeText = getString(2131099848);

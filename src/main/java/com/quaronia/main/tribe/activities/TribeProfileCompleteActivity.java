@@ -58,7 +58,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
     }
 
     public static void highlightRightButton(TribeProfileCompleteActivity activity) {
-        activity.rightTextView.setTextColor(activity.getResources().getColor(2131558647));
+        activity.actionButton.setTextColor(activity.getResources().getColor(2131558647));
         activity.setActionText(activity.getString(2131100224));
     }
 
@@ -83,7 +83,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
     }
 
     @Override
-    public final void onRightTextClick() {
+    public final void onActionButtonClick() {
         KeyboardUtils.hideKeyboard(this, nameEdit);
         String content = nameEdit.getText().toString();
         // An empty field skips validation and resubmits the current tribe name. Otherwise the
@@ -101,11 +101,11 @@ public class TribeProfileCompleteActivity extends TitledActivity {
         }
 
         showLoading();
-        new ProfileApi().updateTribe(tribe.tid, "name", content.length() != 0 ? content : tribe.name, new TribeNameUpdateCallback(this, content));
+        new ProfileApi().updateField(tribe.tid, "name", content.length() != 0 ? content : tribe.name, new TribeNameUpdateCallback(this, content));
     }
 
     private void applyDefaultHint() {
-        rightTextView.setTextColor(getResources().getColor(2131558430));
+        actionButton.setTextColor(getResources().getColor(2131558430));
         setActionText(getString(2131100818));
     }
 
@@ -116,7 +116,7 @@ public class TribeProfileCompleteActivity extends TitledActivity {
         Bitmap bitmap = event.settingBitmap;
         ProfileApi profileApi = new ProfileApi();
         // The chosen image is uploaded under the "cover_url" field of this tribe.
-        profileApi.uploadTribeImage(uri, bitmap, this, tribe.tid, "cover_url", new TribeCoverUploadCallback(this, uri));
+        profileApi.uploadImage(uri, bitmap, this, tribe.tid, "cover_url", new TribeCoverUploadCallback(this, uri));
     }
 
     private void showToast(final int messageId) {

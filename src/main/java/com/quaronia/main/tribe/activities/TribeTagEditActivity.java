@@ -220,7 +220,7 @@ public class TribeTagEditActivity extends TitledActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppUtils.createRequest("club/addTag", params, request).execute();
+                AppUtils.request("club/addTag", params, request).execute();
                 break;
         }
     }
@@ -241,7 +241,7 @@ public class TribeTagEditActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.createRequest("club/removeTag", params, request).execute();
+        AppUtils.request("club/removeTag", params, request).execute();
     }
     
     /**
@@ -270,7 +270,7 @@ public class TribeTagEditActivity extends TitledActivity {
     }
 
     @Override
-    public final void onTitleBackClick() {
+    public final void onReturnClick() {
         finishWithResult();
     }
 

@@ -17,12 +17,12 @@ import unnamed.AppUtils;
 import unnamed.MembersAdapter;
 import unnamed.MembersListHandler;
 import unnamed.MembersLoadListener;
-import unnamed.MembersManageCallback;
+import unnamed.MemberOperationListener;
 import unnamed.TribeCreateParams;
 
 /**
  * Paged member list for the club whose id arrives in the "cid" argument. The host activity must
- * implement MembersManageCallback.
+ * implement MemberOperationListener.
  */
 public class TribeMembersManageFragment extends PullToRefreshListFragment {
 
@@ -30,11 +30,11 @@ public class TribeMembersManageFragment extends PullToRefreshListFragment {
     private long clubId;
     private String nextKey;
 
-    private WeakReference<MembersManageCallback> activityRef;
+    private WeakReference<MemberOperationListener> activityRef;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(2130903280, inflater, container);
+        return createBaseView(2130903280, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TribeMembersManageFragment extends PullToRefreshListFragment {
         MembersAdapter membersAdapter = (MembersAdapter) this.adapter;
         // Relies on onAttach having run before onCreate, which is the fragment lifecycle order, so
         // activityRef is already set.
-        MembersManageCallback callback = this.activityRef.get();
+        MemberOperationListener callback = this.activityRef.get();
         membersAdapter.callbackRef = new WeakReference<>(callback);
     }
     
@@ -55,27 +55,27 @@ public class TribeMembersManageFragment extends PullToRefreshListFragment {
          this.clubId = getArguments().getLong("cid");
          // Throws ClassCastException if the activity does not implement the callback. The weak
          // reference keeps the adapter from holding the activity.
-         this.activityRef = new WeakReference<>((MembersManageCallback) activity);
+         this.activityRef = new WeakReference<>((MemberOperationListener) activity);
      }
 
     /**
      * After this, the next load requests the first page and hasMoreData reports true again.
      */
     @Override
-    protected final void resetList() {
+    protected final void onRefresh() {
         this.nextKey = "";
         this.finished = false;
-        setLoadingMore(false);
+        onLoadEnd();
         setRefreshing(false);
     }
 
     @Override
-    protected final boolean hasMoreData() {
+    protected final boolean hasMore() {
         return !this.finished;
     }
 
     @Override
-    protected final void loadData() {
+    protected final void loadMore() {
         TribeCreateParams tribeCreateParams = new TribeCreateParams();
         tribeCreateParams.listener = new MembersLoadListener(this);
         long clubId = this.clubId;
@@ -98,11 +98,11 @@ public class TribeMembersManageFragment extends PullToRefreshListFragment {
     }
 
     public static void finishLoadList(TribeMembersManageFragment fragment, boolean v) {
-        fragment.setLoadingMore(false);
+        fragment.onLoadEnd();
     }
 
     /**
-     * Once set, hasMoreData stays false until resetList runs.
+     * Once set, hasMore stays false until onRefresh runs.
      */
     public static boolean markFinished(TribeMembersManageFragment fragment, boolean v) {
         fragment.finished = true;
@@ -110,12 +110,16 @@ public class TribeMembersManageFragment extends PullToRefreshListFragment {
     }
 
     public static void reload(TribeMembersManageFragment fragment) {
-        fragment.refreshList();
+        fragment.reload();
     }
 
     /**
      * The stored key is sent as "nextkey" by the next loadData.
      */
+    public static String getNextKey(TribeMembersManageFragment fragment) {
+        return fragment.nextKey;
+    }
+
     public static String setNextKey(TribeMembersManageFragment fragment, String nextKey) {
         fragment.nextKey = nextKey;
         return nextKey;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaronia.main.fragments.NotificationNoResultFragment_;
+import com.quaronia.main.fragments.NoticeNoResultFragment_;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
 import com.quaronia.main.tribe.data.Tribe;
 
@@ -62,27 +62,27 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
      }
     
      @Override
-     protected final void resetList() {
+     protected final void onRefresh() {
          this.nextKey = "";
-         setLoadingMore(false);
+         onLoadEnd();
          this.finished = false;
      }
     
      @Override
-     protected final boolean hasMoreData() {
+     protected final boolean hasMore() {
          return !this.finished;
      }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflateLayout(2130903281, inflater, container);
+        View view = createBaseView(2130903281, inflater, container, savedInstanceState);
         // Every new view resets paging, so a recreated view loads from the first page.
-        resetList();
+        onRefresh();
         return view;
     }
     
      @Override
-     protected final void loadData() {
+     protected final void loadMore() {
          TribeCreateParams tribeCreateParams = new TribeCreateParams();
          tribeCreateParams.listener = new NoticesLoadListener(this);
          // tribe must be non-null here. It is set only from the "tribe" argument.
@@ -115,13 +115,13 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
          }
          // The empty view is switched only while a content view exists. Zero items shows the
          // no-result fragment with its button hidden.
-         if (fragment.getContentView() != null && fragment.adapter != null) {
+         if (fragment.getView() != null && fragment.adapter != null) {
              new StringBuilder("refreshUI begin ").append(fragment.adapter.getCount());
              try {
                  if (fragment.adapter != null && fragment.adapter.getCount() > 0) {
                      fragment.hideEmptyView();
                  } else {
-                     fragment.showEmptyView(NotificationNoResultFragment_.createBuilder().withMessage(fragment.getActivity().getString(2131099702)).withButtonVisible(false).build());
+                     fragment.showEmptyFragment(NoticeNoResultFragment_.newBuilder().setText(fragment.getActivity().getString(2131099702)).setShowGuide(false).build());
                  }
              } catch (Exception e) {
                  e.printStackTrace();
@@ -130,7 +130,7 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
      }
     
     /**
-     * finished stays true until resetList clears it.
+     * finished stays true until onRefresh clears it.
      */
     public static boolean markFinished(TribeNotificationFragment fragment, boolean v) {
         fragment.finished = true;
@@ -138,7 +138,7 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
     }
     
      public static void finishRefreshList(TribeNotificationFragment fragment, boolean v) {
-         fragment.setLoadingMore(false);
+         fragment.onLoadEnd();
      }
     
      public static void finishLoadList(TribeNotificationFragment fragment, boolean v) {
@@ -146,7 +146,7 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
      }
     
      public static void reload(TribeNotificationFragment fragment) {
-         fragment.refreshList();
+         fragment.reload();
      }
     
      public static String setNextKey(TribeNotificationFragment fragment, String nextKey) {
@@ -155,7 +155,7 @@ public class TribeNotificationFragment extends PullToRefreshListFragment {
      }
     
      public static void endLoadingMore(TribeNotificationFragment fragment, boolean v) {
-         fragment.setLoadingMore(false);
+         fragment.onLoadEnd();
      }
     
      public static void endRefreshing(TribeNotificationFragment fragment, boolean v) {

@@ -32,8 +32,8 @@ import unnamed.DialogStyle;
 import unnamed.KeyboardUtils;
 import unnamed.TribeApiListener;
 import unnamed.TribeCreateParams;
-import unnamed.iee;
-import unnamed.ief;
+import unnamed.DialogOptions;
+import unnamed.DialogHelper;
 
 /**
  * Tribe-creation step for cover and description. It submits the whole tribe, using the name and
@@ -69,8 +69,8 @@ public class TribeSetCoverAndProfileFragment extends TitledFragment {
 
     protected final void setupViews() {
         initTitleBar();
-        setTitle(getString(2131100764));
-        setNextText(getString(2131100376));
+        setTitleText(getString(2131100764));
+        setNextButtonText(getString(2131100376));
         // tribeName may still be null. In that case nameView keeps its layout text.
         if (activityRef.get().tribeName != null) {
             nameView.setText(activityRef.get().tribeName);
@@ -131,19 +131,19 @@ public class TribeSetCoverAndProfileFragment extends TitledFragment {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void goBack() {
         KeyboardUtils.hideKeyboard(getActivity(), descriptionInput);
-        super.onBackClick();
+        super.goBack();
     }
 
     public final void showError(int res) {
         // Any exception while showing the message is printed and dropped.
         try {
-            ief.a(getActivity());
-            iee.a dialogOptionsBuilder = new iee.a();
-            dialogOptionsBuilder.a = 3000;
-            iee options = dialogOptionsBuilder.a();
-            ief.a(getActivity(), getString(res), DialogStyle.ERROR, R.id.empty_view, options);
+            DialogHelper.clearFor(getActivity());
+            DialogOptions.DialogOptionsBuilder dialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
+            dialogOptionsBuilder.duration = 3000;
+            DialogOptions options = dialogOptionsBuilder.build();
+            DialogHelper.show(getActivity(), getString(res), DialogStyle.ERROR, R.id.empty_view, options);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,8 +17,8 @@ import unnamed.CreateTribeCallback;
 import unnamed.DialogStyle;
 import unnamed.KeyboardUtils;
 import unnamed.NameInputClickListener;
-import unnamed.iee;
-import unnamed.ief;
+import unnamed.DialogOptions;
+import unnamed.DialogHelper;
 
 /**
  * First tribe-creation step. It passes the trimmed name to the host's onNameSet only when the name
@@ -40,8 +40,8 @@ public class TribeSetNameFragment extends TitledFragment {
 
     protected final void setupViews() {
         initTitleBar();
-        setTitle(getString(2131100765));
-        setNextText(getString(2131100376));
+        setTitleText(getString(2131100765));
+        setNextButtonText(getString(2131100376));
         KeyboardUtils.showKeyboard(getActivity(), nameInput);
         // The view is made focusable before requestFocus, which has no effect on an unfocusable
         // view.
@@ -61,7 +61,7 @@ public class TribeSetNameFragment extends TitledFragment {
     @Override
     protected final void onNextClick() {
         KeyboardUtils.hideKeyboard(getActivity(), nameInput);
-        ief.a(getActivity());
+        DialogHelper.clearFor(getActivity());
         String name = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             showError(2131101041);
@@ -82,19 +82,19 @@ public class TribeSetNameFragment extends TitledFragment {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void goBack() {
         KeyboardUtils.hideKeyboard(getActivity(), nameInput);
-        super.onBackClick();
+        super.goBack();
     }
 
     private void showError(int textResId) {
         // Any exception while showing the message is printed and dropped.
         try {
-            ief.a(getActivity());
-            iee.a dialogOptionsBuilder = new iee.a();
-            dialogOptionsBuilder.a = 3000;
-            iee options = dialogOptionsBuilder.a();
-            ief.a(getActivity(),  getString(textResId), DialogStyle.ERROR, R.id.empty_view, options);
+            DialogHelper.clearFor(getActivity());
+            DialogOptions.DialogOptionsBuilder dialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
+            dialogOptionsBuilder.duration = 3000;
+            DialogOptions options = dialogOptionsBuilder.build();
+            DialogHelper.show(getActivity(),  getString(textResId), DialogStyle.ERROR, R.id.empty_view, options);
         } catch (Exception e) {
             e.printStackTrace();
         }

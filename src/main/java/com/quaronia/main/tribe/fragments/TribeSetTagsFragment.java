@@ -26,8 +26,8 @@ import unnamed.TagDialogCancelListener;
 import unnamed.TagDialogConfirmListener;
 import unnamed.TagInputClickListener;
 import unnamed.ThirdTagClickListener;
-import unnamed.iee;
-import unnamed.ief;
+import unnamed.DialogOptions;
+import unnamed.DialogHelper;
 
 /**
  * Tribe-creation step for tags. It shows up to three tags in three fixed slots.
@@ -88,8 +88,8 @@ public class TribeSetTagsFragment extends TitledFragment {
 
     protected final void setupViews() {
         initTitleBar();
-        setTitle(getString(2131100767));
-        setNextText(getString(2131100376));
+        setTitleText(getString(2131100767));
+        setNextButtonText(getString(2131100376));
         KeyboardUtils.showKeyboard(getActivity(), tagInput);
         // The view is made focusable before requestFocus, which has no effect on an unfocusable
         // view.
@@ -112,7 +112,7 @@ public class TribeSetTagsFragment extends TitledFragment {
     @Override
     protected final void onNextClick() {
         KeyboardUtils.hideKeyboard(getActivity(), tagInput);
-        ief.a(getActivity());
+        DialogHelper.clearFor(getActivity());
         // At least one tag is required before moving on.
         if (this.tags.size() == 0) {
             showError(2131100971);
@@ -130,18 +130,18 @@ public class TribeSetTagsFragment extends TitledFragment {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void goBack() {
         KeyboardUtils.hideKeyboard(getActivity(), tagInput);
-        super.onBackClick();
+        super.goBack();
     }
 
     public final void showError(int messageResId) {
         try {
-            ief.a(getActivity());
-            iee.a dialogOptionsBuilder = new iee.a();
-            dialogOptionsBuilder.a = 3000;
-            iee options = dialogOptionsBuilder.a();
-            ief.a(getActivity(), getString(messageResId), DialogStyle.ERROR, R.id.empty_view, options);
+            DialogHelper.clearFor(getActivity());
+            DialogOptions.DialogOptionsBuilder dialogOptionsBuilder = new DialogOptions.DialogOptionsBuilder();
+            dialogOptionsBuilder.duration = 3000;
+            DialogOptions options = dialogOptionsBuilder.build();
+            DialogHelper.show(getActivity(), getString(messageResId), DialogStyle.ERROR, R.id.empty_view, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
