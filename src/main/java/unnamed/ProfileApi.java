@@ -8,6 +8,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.blankj.utilcode.util.UriUtils;
 import com.quaronia.common.http.excption.ApiException;
 import com.quaronia.common.http.observer.StringObserver;
+import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.data.api.NiceApiManager;
@@ -85,7 +86,8 @@ public class ProfileApi {
      * the uploaded address. The bitmap and context are the caller's; the file at uri is sent.
      */
     public void uploadImage(Uri uri, Bitmap bitmap, Context context, long tribeId, String field, Callback callback) {
-        NiceApiManager.getInstance().uploadPicRaw(UriUtils.uri2File(uri)).subscribe(new StringObserver() {
+        NiceApiManager.getInstance().uploadPicRaw(UriUtils.uri2File(uri))
+                .compose(RxHelper.<String>observableTransformer()).subscribe(new StringObserver() {
             @Override
             public void onSuccess(String url) {
                 updateField(tribeId, field, url, callback);
