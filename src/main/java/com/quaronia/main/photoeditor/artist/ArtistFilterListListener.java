@@ -59,16 +59,11 @@ public class ArtistFilterListListener implements AsyncHttpTaskListener<List<Arti
                 LoganSquare.parse(inputStream, ArtistFilter.FilterResult.class);
 
         if(filterResultList != null) {
-            ArtistFilter.PojoList moduleData = filterResultList.data;
-            if(moduleData != null && moduleData.list != null && moduleData.list.size() > 0) {
-                for(ArtistFilter.Pojo filter : moduleData.list) {
-                    // Only id, name and icon are copied from each parsed entry.
-                    ArtistFilter artistFilter = new ArtistFilter();
-                    artistFilter.id = filter.id;
-                    artistFilter.name = filter.name;
-                    artistFilter.icon = filter.icon;
-
-                    list.add(artistFilter);
+            ArtistFilter.PojoList moduleData = filterResultList.pojoList;
+            if(moduleData != null && moduleData.filters != null && moduleData.filters.size() > 0) {
+                for(ArtistFilter.Pojo filter : moduleData.filters) {
+                    // Id, name and cover are copied from each parsed entry.
+                    list.add(ArtistFilter.fromPojo(filter));
                 }
             }
         }

@@ -7,4 +7,10 @@ public class ArtistFilterResult {
     public String picUrl;
     public String tplRequestId;
     public int filterId;
+
+    /** The reply around a result: its server code and the result itself. */
+    public static class FilterResult {
+        public int code;
+        public ArtistFilterResult data;
+    }
 }
