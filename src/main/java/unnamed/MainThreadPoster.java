@@ -31,6 +31,10 @@ public class MainThreadPoster {
         run(task);
     }
 
+    public static void runOnMainThread(Runnable task) {
+        run(task);
+    }
+
     /** Runs the task on the worker pool. */
     public static void runAsync(Runnable task) {
         Worker.postWorker(task);
