@@ -13,18 +13,17 @@ import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatEmoticonGroup;
 
 import unnamed.DisplayUtils;
-import unnamed.HistoryEmoticonAdapter;
-import unnamed.EmoticonListFragment;
+import com.quaronia.main.chat.adapter.ChatEmoticonGridAdapter;
 import unnamed.HistoryItemClickListener;
-import unnamed.EmoticonRepository;
+import com.quaronia.main.chat.manager.ChatEmoticonManager;
 
 public class NiceHistoryChatEmoticonGridFragment extends Fragment {
 
-    private static final String TAG = EmoticonListFragment.class.getSimpleName();
+    private static final String TAG = ChatEmoticonGridFragment.class.getSimpleName();
     public ChatEmoticonGroup historyGroup;
-    public EmoticonListFragment.OnEmoticonClickListener listener;
+    public ChatEmoticonGridFragment.EmoticonClickListener listener;
     private RecyclerView recyclerView;
-    private HistoryEmoticonAdapter adapter;
+    private ChatEmoticonGridAdapter adapter;
     private GridLayoutManager layoutManager;
     private float itemSize;
 
@@ -76,10 +75,9 @@ public class NiceHistoryChatEmoticonGridFragment extends Fragment {
      */
     public final void loadHistory() {
         ChatEmoticonGroup historyGroup = this.historyGroup;
-        EmoticonRepository.getInstance();
-        historyGroup.emoticons = EmoticonRepository.getHistory();
+        historyGroup.emoticons = ChatEmoticonManager.getInstance().getHistoryEmoticons();
 
-        adapter = new HistoryEmoticonAdapter(historyGroup.emoticons, itemSize, new HistoryItemClickListener(this));
+        adapter = new ChatEmoticonGridAdapter(historyGroup.emoticons, itemSize, new HistoryItemClickListener(this));
         recyclerView.setAdapter(adapter);
     }
 }

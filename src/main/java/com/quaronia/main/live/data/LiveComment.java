@@ -133,6 +133,9 @@ public class LiveComment {
 
     public User user;
 
+    // The commenter's label (such as the host's), not in JSON; when set the text reads "label: content"
+    public String label;
+
     /**
      * Builds "name content" with a styled name and a shadowed body. Example: "Ann" and "hi" give
      * "Ann hi" with spanLength 3, so the background covers 0..3, the fixed-width span sits on the

@@ -6,7 +6,7 @@ import com.quaronia.common.network.listeners.AsyncNetworkJSONListener;
 import org.json.JSONObject;
 
 import unnamed.LiveCreateDataPrvdr;
-import com.quaronia.common.network.NetworkResponse;
+import com.quaronia.common.network.NetworkRequest;
 
 public final class LiveCreateDataPrvdr$4 extends AsyncNetworkJSONListener {
     private LiveCreateDataPrvdr.CreateResultCallback callback;
@@ -16,7 +16,7 @@ public final class LiveCreateDataPrvdr$4 extends AsyncNetworkJSONListener {
     }
 
     @Override
-    public final void onComplete(NetworkResponse networkResponse, JSONObject jsonObject) {
+    public final void onComplete(NetworkRequest networkRequest, JSONObject jsonObject) {
         try {
             int code = jsonObject.getInt("code");
             // "data" is either an object holding "url" or a plain string; either way the result

@@ -30,9 +30,9 @@ public final class LiveCreateDataPrvdr$9 implements AsyncHttpTaskListener {
         LiveLocation liveLocation = (LiveLocation) object;
         // Any nonzero code is treated as an error even though parsing succeeded.
         if (liveLocation.code != 0) {
-        	ThreadUtil.runOnUiThread(new LocationErrorTask(this, liveLocation));
+        	ThreadUtil.runOnMainThread(new LocationErrorTask(this, liveLocation));
         } else {
-        	ThreadUtil.runOnUiThread(new LocationOkTask(this, liveLocation));
+        	ThreadUtil.runOnMainThread(new LocationOkTask(this, liveLocation));
         }
     }
 

@@ -29,7 +29,7 @@ public final class LivePermissionPrvdr$4 extends AsyncHttpTaskJSONListener {
     public final void onComplete(String str, final JSONObject jSONObject) {
        // Result handling runs on the UI thread; onError below calls back on whatever thread
        // invokes it.
-       ThreadUtil.runOnUiThread(new PermissionResultTask(this,jSONObject));
+       ThreadUtil.runOnMainThread(new PermissionResultTask(this,jSONObject));
     }
 
     @Override

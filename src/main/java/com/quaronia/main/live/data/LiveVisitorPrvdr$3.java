@@ -25,8 +25,8 @@ public final class LiveVisitorPrvdr$3 extends AsyncHttpTaskJSONListener {
                     JSONObject data = json.getJSONObject("data");
                     // The user is changed in place before being passed on, so the caller's
                     // reference sees the new user_block.
-                    user.userBlock = data.getJSONObject("userInfo")
-                    		.getString("user_block");
+                    user.userBlock = "yes".equals(data.getJSONObject("userInfo")
+                    		.getString("user_block"));
                     this.callbacks.listener.onSuccess(this.user);
                 }
             }

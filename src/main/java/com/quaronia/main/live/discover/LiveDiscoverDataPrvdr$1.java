@@ -31,6 +31,6 @@ public class LiveDiscoverDataPrvdr$1 extends AsyncHttpTaskJSONListener {
 
     @Override
     public void onError(Throwable e) {
-        MainThreadPoster.postError(new ChannelErrorRunnable(this, e));
+        MainThreadPoster.post(new ChannelErrorRunnable(this, e));
     }
 }

@@ -3,6 +3,8 @@ package com.quaronia.main.live.discover;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 
 import java.io.InputStream;
@@ -11,7 +13,7 @@ import unnamed.LiveDiscoverDataPrvdr;
 import unnamed.MainThreadPoster;
 import unnamed.TimelineCompleteRunnable;
 
-public class LiveDiscoverDataPrvdr$2 implements AsyncHttpTaskListener<LiveDiscoverTimeline> {
+public class LiveDiscoverDataPrvdr$2 implements AsyncHttpTaskListener<TypedResponsePojo<LiveDiscoverTimeline>> {
     final /* synthetic */ LiveDiscoverDataPrvdr this$0;
     public final /* synthetic */ LiveDiscoverDataPrvdr.OnLoadLiveDiscover val$onLoadLiveDiscover;
     public final /* synthetic */ String val$requestNextKey;
@@ -36,8 +38,10 @@ public class LiveDiscoverDataPrvdr$2 implements AsyncHttpTaskListener<LiveDiscov
     }
 
     @Override
-    public LiveDiscoverTimeline onStream(String s, InputStream stream) throws Exception {
-        LiveDiscoverTimeline timeline = LoganSquare.parse(stream, LiveDiscoverTimeline.class);
+    public TypedResponsePojo<LiveDiscoverTimeline> onStream(String s, InputStream stream) throws Exception {
+        TypedResponsePojo<LiveDiscoverTimeline> timeline = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<LiveDiscoverTimeline>>() {
+                });
         if(timeline != null && timeline.data != null) {
             return timeline;
         } else {
@@ -46,7 +50,7 @@ public class LiveDiscoverDataPrvdr$2 implements AsyncHttpTaskListener<LiveDiscov
     }
 
     @Override
-    public void onComplete(String s, @Nullable LiveDiscoverTimeline timeline) {
+    public void onComplete(String s, @Nullable TypedResponsePojo<LiveDiscoverTimeline> timeline) {
         // The runnable gets this listener, whose fields carry the callback and val$requestNextKey.
         MainThreadPoster.post(new TimelineCompleteRunnable(this, timeline));
     }

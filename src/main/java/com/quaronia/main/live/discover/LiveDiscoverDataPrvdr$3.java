@@ -3,6 +3,8 @@ package com.quaronia.main.live.discover;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 
 import java.io.InputStream;
@@ -11,7 +13,7 @@ import unnamed.LiveDiscoverDataPrvdr;
 import unnamed.MainThreadPoster;
 import unnamed.UserLiveCompleteRunnable;
 
-public class LiveDiscoverDataPrvdr$3 implements AsyncHttpTaskListener<UserLiveTimeline> {
+public class LiveDiscoverDataPrvdr$3 implements AsyncHttpTaskListener<TypedResponsePojo<UserLiveTimeline>> {
     final /* synthetic */ LiveDiscoverDataPrvdr this$0;
     public final /* synthetic */ LiveDiscoverDataPrvdr.OnLoadLiveDiscover val$onLoadLiveDiscover;
     public final /* synthetic */ String val$requestNextKey;
@@ -36,8 +38,10 @@ public class LiveDiscoverDataPrvdr$3 implements AsyncHttpTaskListener<UserLiveTi
     }
 
     @Override
-    public UserLiveTimeline onStream(String s, InputStream stream) throws Exception {
-        UserLiveTimeline timeline = LoganSquare.parse(stream, UserLiveTimeline.class);
+    public TypedResponsePojo<UserLiveTimeline> onStream(String s, InputStream stream) throws Exception {
+        TypedResponsePojo<UserLiveTimeline> timeline = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<UserLiveTimeline>>() {
+                });
         if(timeline != null && timeline.data != null) {
             return timeline;
         } else {
@@ -46,7 +50,7 @@ public class LiveDiscoverDataPrvdr$3 implements AsyncHttpTaskListener<UserLiveTi
     }
 
     @Override
-    public void onComplete(String s, @Nullable UserLiveTimeline timeline) {
+    public void onComplete(String s, @Nullable TypedResponsePojo<UserLiveTimeline> timeline) {
         // The runnable gets this listener, which carries the callback and val$requestNextKey.
         MainThreadPoster.post(new UserLiveCompleteRunnable(this, timeline));
     }

@@ -83,6 +83,10 @@ public class LiveGift implements Cloneable, Parcelable {
      * with this set to false.
      */
     public boolean isSelected = false;
+    /**
+     * Not a JSON field: false for a gift this user just sent, whose reply built it here.
+     */
+    public boolean isRemote;
 
     public static final Creator<LiveGift> CREATOR = new Creator<LiveGift>() {
 

@@ -4,12 +4,11 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 public class CallbackTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
+    final LiveDataProvider provider;
     
-    public CallbackTaskListener(ImageLoader2 _provider) {
+    public CallbackTaskListener(LiveDataProvider _provider) {
         this.provider = _provider;
     }
 
@@ -20,13 +19,13 @@ public class CallbackTaskListener extends AsyncHttpTaskJSONListener {
     public void onComplete(String uri, JSONObject result) {
         try{
             if (result.getInt("code") == 0) {
-                if (ImageLoader2.getOnMessageListener(this.provider) != null) {
-                    ImageLoader2.getOnMessageListener(this.provider).onMessage(0); // 回调成功
+                if (LiveDataProvider.getOnMessageListener(this.provider) != null) {
+                    LiveDataProvider.getOnMessageListener(this.provider).onMessage(0); // 回调成功
                 }
             } else {
                 // On a non-zero code the full response is passed along with 0, so the receiver can
                 // read the error details.
-                ImageLoader2.getOnMessageListener(this.provider).onMessage(0, result); // 回调失败
+                LiveDataProvider.getOnMessageListener(this.provider).onMessage(0, result); // 回调失败
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -35,8 +34,8 @@ public class CallbackTaskListener extends AsyncHttpTaskJSONListener {
 
     @Override
     public void onError(Throwable e) {
-        if (ImageLoader2.getOnMessageListener(this.provider) != null) {
-            ImageLoader2.getOnMessageListener(this.provider);
+        if (LiveDataProvider.getOnMessageListener(this.provider) != null) {
+            LiveDataProvider.getOnMessageListener(this.provider);
         }
     }
 

@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
 import unnamed.LiveCommentsResult;
 
 /**
@@ -23,10 +22,10 @@ import unnamed.LiveCommentsResult;
  */
 public class CommentsTaskListener implements AsyncHttpTaskListener<LiveCommentsResult> {
 
-    final ImageLoader2 provider;
-    final ImageLoader2.OnCommentsListener listener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnCommentsListener listener;
 
-    public CommentsTaskListener(ImageLoader2 _provider, ImageLoader2.OnCommentsListener _listener) {
+    public CommentsTaskListener(LiveDataProvider _provider, LiveDataProvider.OnCommentsListener _listener) {
         this.provider = _provider;
         this.listener = _listener;
     }
@@ -77,7 +76,7 @@ public class CommentsTaskListener implements AsyncHttpTaskListener<LiveCommentsR
             if (pojo.data.comments != null) {
                 for (LiveCommentsPojo.LiveCommentPojo item : pojo.data.comments) {
                     LiveComment cmt = new LiveComment();
-                    cmt.id = item.id;
+                    cmt.cid = item.id;
                     // An explicit uid wins. Otherwise the user's numeric id is turned into a
                     // string. With neither, uid stays unset.
                     if (!AppUtils.isEmpty(item.uid)) {
@@ -85,12 +84,12 @@ public class CommentsTaskListener implements AsyncHttpTaskListener<LiveCommentsR
                     } else if (item.user != null) {
                         cmt.uid = "" + item.user.uid;
                     }
-                    cmt.addTime = item.addTime;
+                    cmt.time = item.addTime;
                     cmt.content = item.content;
                     // 强制转成黑体
                     if (item.user != null){
                         cmt.userName = item.user.name;
-                        cmt.avatar = item.user.avatar;
+                        cmt.userAvatar = item.user.avatar;
                         // Only the exact string "yes" counts as verified. The literal comes first,
                         // so a null value is simply false.
                         cmt.verified = "yes".equals(item.user.verified);
@@ -98,14 +97,14 @@ public class CommentsTaskListener implements AsyncHttpTaskListener<LiveCommentsR
                         if (!TextUtils.isEmpty(item.user.avatar)) {
                             cmt.avatarUri = Uri.parse(item.user.avatar);
                             Context context = NiceApplication.getApplication().getApplicationContext();
-                            // displayText is built only when the user has an avatar, a Context is
+                            // spannedText is built only when the user has an avatar, a Context is
                             // available and the comment has a non-empty label. Otherwise it stays
                             // as LiveComment leaves it.
                             if (context != null && !TextUtils.isEmpty(cmt.label)) {
                                 String content = String.format(context.getString(com.quaronia.main.R.string.comments_task_listener_content),
                                         LiveCommentsPojo.wrapWithBold(cmt.userName),
                                         LiveCommentsPojo.wrapWithBold(cmt.label + ": ") + cmt.content);
-                                cmt.displayText = content;
+                                cmt.spannedText = content;
                             }
                         }
 

@@ -4,16 +4,15 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 /**
  * Forwards a finished request to an OnCompleteListener and ignores what the response contains.
  */
 public class CompleteTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnCompleteListener listener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnCompleteListener listener;
     
-    public CompleteTaskListener(ImageLoader2 _provider, ImageLoader2.OnCompleteListener _listener) {
+    public CompleteTaskListener(LiveDataProvider _provider, LiveDataProvider.OnCompleteListener _listener) {
         this.provider = _provider;
         this.listener = _listener;
     }

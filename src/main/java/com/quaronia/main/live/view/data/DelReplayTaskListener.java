@@ -4,16 +4,15 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 /**
  * Unlike the other delete listeners, a non-zero code reports onFailure instead of staying silent.
  */
 public class DelReplayTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnResultListener delReplayListener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnResultListener delReplayListener;
 
-    public DelReplayTaskListener(ImageLoader2 _provider, ImageLoader2.OnResultListener _listener) {
+    public DelReplayTaskListener(LiveDataProvider _provider, LiveDataProvider.OnResultListener _listener) {
         this.provider = _provider;
         this.delReplayListener = _listener;
     }

@@ -4,16 +4,15 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 /**
  * Same success rule as DeleteTaskListener, but shouldCache is not overridden here.
  */
 public class DeleteJsonTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnResultListener deleteListener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnResultListener deleteListener;
     
-    public DeleteJsonTaskListener(ImageLoader2 _provider, ImageLoader2.OnResultListener _listener) {
+    public DeleteJsonTaskListener(LiveDataProvider _provider, LiveDataProvider.OnResultListener _listener) {
         this.provider = _provider;
         this.deleteListener = _listener;
     }

@@ -4,16 +4,15 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 /**
  * Reports success only for code 0. A non-zero or missing code gives no callback at all.
  */
 public class DeleteTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnResultListener deleteListener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnResultListener deleteListener;
 
-    public DeleteTaskListener(ImageLoader2 _provider, ImageLoader2.OnResultListener _listener) {
+    public DeleteTaskListener(LiveDataProvider _provider, LiveDataProvider.OnResultListener _listener) {
         this.provider = _provider;
         this.deleteListener = _listener;
     }

@@ -5,13 +5,12 @@ import com.quaronia.main.NiceApplication;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 public class ErrorMessageTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnMessageListener listener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnMessageListener listener;
 
-    public ErrorMessageTaskListener(ImageLoader2 _provider, ImageLoader2.OnMessageListener _listener) {
+    public ErrorMessageTaskListener(LiveDataProvider _provider, LiveDataProvider.OnMessageListener _listener) {
         this.provider = _provider;
         this.listener = _listener;
     }

@@ -3,6 +3,8 @@ package com.quaronia.main.live.view.data;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.common.network.ThreadMode;
 import com.quaronia.main.live.pojo.LiveAudiencesResponsePojo;
@@ -11,19 +13,18 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader2;
 import unnamed.LiveAudiencesCallbackTask;
 import unnamed.MainThreadPoster;
 
 /**
  * Converts audience pojos to LiveUser on a worker thread and posts the list to the main thread.
  */
-public class LiveAudiencesTaskListener implements AsyncHttpTaskListener<LiveAudiencesResponsePojo> {
+public class LiveAudiencesTaskListener implements AsyncHttpTaskListener<TypedResponsePojo<LiveAudiencesResponsePojo>> {
 
-    final ImageLoader2 provider;
-    public final ImageLoader2.OnLiveAudiencesListener onLiveAudiencesListener;
+    final LiveDataProvider provider;
+    public final LiveDataProvider.OnLiveAudiencesListener onLiveAudiencesListener;
 
-    public LiveAudiencesTaskListener(ImageLoader2 _provider, ImageLoader2.OnLiveAudiencesListener _listener) {
+    public LiveAudiencesTaskListener(LiveDataProvider _provider, LiveDataProvider.OnLiveAudiencesListener _listener) {
         this.provider = _provider;
         this.onLiveAudiencesListener = _listener;
     }
@@ -36,7 +37,7 @@ public class LiveAudiencesTaskListener implements AsyncHttpTaskListener<LiveAudi
 
     @ThreadMode(ThreadMode.Type.WORKER)
     @Override
-    public void onComplete(String url, @Nullable LiveAudiencesResponsePojo result) {
+    public void onComplete(String url, @Nullable TypedResponsePojo<LiveAudiencesResponsePojo> result) {
         // With no listener or a null result nothing is posted. A response with no audiences still
         // posts an empty list.
         if (this.onLiveAudiencesListener != null && result != null) {
@@ -45,7 +46,7 @@ public class LiveAudiencesTaskListener implements AsyncHttpTaskListener<LiveAudi
             // A null or empty audience list leaves the list empty instead of skipping the post.
             if (result.data.audiences != null && result.data.audiences.size() > 0) {
                 for (LiveUser.Pojo pojo : result.data.audiences) {
-                    audiences.add(LiveUser.valueOf(pojo));
+                    audiences.add(LiveUser.fromPojo(pojo));
                 }
             }
 
@@ -60,9 +61,11 @@ public class LiveAudiencesTaskListener implements AsyncHttpTaskListener<LiveAudi
 
 
     @Override
-    public LiveAudiencesResponsePojo onStream(String url, InputStream stream) throws Exception {
+    public TypedResponsePojo<LiveAudiencesResponsePojo> onStream(String url, InputStream stream) throws Exception {
         // Returns whatever LoganSquare produces, including null, which onComplete then ignores.
-        LiveAudiencesResponsePojo pojo = LoganSquare.parse(stream, LiveAudiencesResponsePojo.class);
+        TypedResponsePojo<LiveAudiencesResponsePojo> pojo = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<LiveAudiencesResponsePojo>>() {
+                });
         return pojo;
     }
 }

@@ -4,15 +4,14 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 /**
  * Signals message 2 to the provider's current listener after a code-0 response.
  */
 public class LiveCallbackTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
+    final LiveDataProvider provider;
     
-    public LiveCallbackTaskListener(ImageLoader2 _provider) {
+    public LiveCallbackTaskListener(LiveDataProvider _provider) {
         this.provider = _provider;
     }
 
@@ -21,8 +20,8 @@ public class LiveCallbackTaskListener extends AsyncHttpTaskJSONListener {
         try{
             // A non-zero code gives no callback, and parse errors only print a stack trace.
             if (result.getInt("code") == 0){
-                if (ImageLoader2.getOnMessageListener(this.provider) != null){
-                    ImageLoader2.getOnMessageListener(this.provider).onMessage(2);
+                if (LiveDataProvider.getOnMessageListener(this.provider) != null){
+                    LiveDataProvider.getOnMessageListener(this.provider).onMessage(2);
                 }
             }
         }catch(Exception e){
@@ -32,8 +31,8 @@ public class LiveCallbackTaskListener extends AsyncHttpTaskJSONListener {
 
     @Override
     public void onError(Throwable e) {
-        if (ImageLoader2.getOnMessageListener(this.provider) != null){
-            ImageLoader2.getOnMessageListener(this.provider);
+        if (LiveDataProvider.getOnMessageListener(this.provider) != null){
+            LiveDataProvider.getOnMessageListener(this.provider);
         }
     }
 

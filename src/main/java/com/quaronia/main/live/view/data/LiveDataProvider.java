@@ -90,6 +90,74 @@ public class LiveDataProvider {
     }
 
 
+    /**
+     * The listener the task listeners of this package (CallbackTaskListener, LiveCallbackTaskListener)
+     * report result codes to; null reports nothing.
+     */
+    public OnMessageListener onMessageListener;
+
+    static OnMessageListener getOnMessageListener(LiveDataProvider provider) {
+        return provider.onMessageListener;
+    }
+
+    public interface OnMessageListener {
+        void onMessage(int code);
+
+        void onMessage(int code, JSONObject result);
+
+        void onMessage(String message);
+    }
+
+    public interface OnCommentsListener {
+        void onComments(List<LiveComment> comments, long nextKey);
+
+        void onFailure();
+    }
+
+    public interface OnCompleteListener {
+        void onComplete();
+    }
+
+    public interface OnResultListener {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    public interface OnLiveAudiencesListener {
+        void onLiveAudiences(List<LiveUser> audiences);
+    }
+
+    public interface OnLiveInfoListener {
+        void onLiveInfo(Live live);
+
+        void onLiveInfoError();
+    }
+
+    public interface OnLivePubListListener {
+        void onLivePubList(List items, String nextKey);
+
+        void onLivePubListError();
+    }
+
+    public interface OnAudiencesListener {
+        void onAudiences(LiveAudiences audiences);
+    }
+
+    public interface OnLiveStatusListener {
+        void onLiveStatus(String status);
+
+        void onError(Throwable e);
+    }
+
+    public interface OnLiveTagListener {
+        void onLiveTag(String tag);
+    }
+
+    public interface OnShareRequestsListener {
+        void onShareRequests(Map<ShareChannelType, ShareRequest> requests);
+    }
+
     public static final int CODE_LIVE_ENDED = 203100;
     public static final int CODE_LIVE_BANNED = 203101;
 
@@ -285,7 +353,7 @@ public class LiveDataProvider {
      * Returns null when key is missing or is not an object, which tells callers to use the default
      * entry. Absent url, pic or text fields become empty strings.
      */
-    private static ShareRequest parseShareRequest(String key, JSONObject object) {
+    static ShareRequest parseShareRequest(String key, JSONObject object) {
         ShareRequest request = null;
         try {
             JSONObject jsonObject = object.getJSONObject(key);

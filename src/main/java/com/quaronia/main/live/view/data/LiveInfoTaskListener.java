@@ -8,7 +8,6 @@ import com.quaronia.main.live.pojo.LiveInfoResponsePojo;
 
 import java.io.InputStream;
 
-import unnamed.ImageLoader2;
 import unnamed.LiveInfoCallbackTask;
 import unnamed.MainThreadPoster;
 
@@ -17,10 +16,10 @@ import unnamed.MainThreadPoster;
  */
 public class LiveInfoTaskListener implements AsyncHttpTaskListener<LiveInfoResponsePojo> {
 
-    final ImageLoader2 provider;
-    public final ImageLoader2.OnLiveInfoListener listener;
+    final LiveDataProvider provider;
+    public final LiveDataProvider.OnLiveInfoListener listener;
 
-    public LiveInfoTaskListener(ImageLoader2 _provider, ImageLoader2.OnLiveInfoListener _listener) {
+    public LiveInfoTaskListener(LiveDataProvider _provider, LiveDataProvider.OnLiveInfoListener _listener) {
         this.provider = _provider;
         this.listener = _listener;
     }

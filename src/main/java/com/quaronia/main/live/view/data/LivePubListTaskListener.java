@@ -3,6 +3,8 @@ package com.quaronia.main.live.view.data;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.common.network.ThreadMode;
 import com.quaronia.main.live.data.Live;
@@ -12,9 +14,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader2;
 import liveitem.LiveFeedItem;
-import unnamed.LivePlaybackItem;
+import liveitem.LiveReplayFeedItem;
 import unnamed.MainThreadPoster;
 import unnamed.TimelineEmptyPostTask;
 import unnamed.TimelineItemsPostTask;
@@ -23,13 +24,13 @@ import unnamed.TimelineItemsPostTask;
  * Loads a page of live and playback entries, builds feed items off the main thread, then posts
  * them back.
  */
-public class LivePubListTaskListener implements AsyncHttpTaskListener<UserLiveTimeline> {
+public class LivePubListTaskListener implements AsyncHttpTaskListener<TypedResponsePojo<UserLiveTimeline>> {
 
-    final ImageLoader2 provider;
-    public final ImageLoader2.OnLivePubListListener onLoadLivePubList;
+    final LiveDataProvider provider;
+    public final LiveDataProvider.OnLivePubListListener onLoadLivePubList;
     public final String requestNextKey;
 
-    public LivePubListTaskListener(ImageLoader2 _provider, ImageLoader2.OnLivePubListListener _listener, String _next) {
+    public LivePubListTaskListener(LiveDataProvider _provider, LiveDataProvider.OnLivePubListListener _listener, String _next) {
         this.provider = _provider;
         this.onLoadLivePubList = _listener;
         this.requestNextKey = _next;
@@ -46,30 +47,30 @@ public class LivePubListTaskListener implements AsyncHttpTaskListener<UserLiveTi
      */
     @ThreadMode(ThreadMode.Type.WORKER)
     @Override
-    public void onComplete(String url, @Nullable UserLiveTimeline result) {
+    public void onComplete(String url, @Nullable TypedResponsePojo<UserLiveTimeline> result) {
         try {
             if (result.code == 0) {
                 // load items success
                 List items = new ArrayList<>();
 
-                int size = result.data.items.size();
+                int size = result.data.timeline.size();
                 for (int i = 0; i < size; i++) {
-                    UserLiveTimeline.LiveDiscoverItemEntity entity = result.data.items.get(i);
+                    UserLiveTimeline.LiveDiscoverItemEntity entity = result.data.timeline.get(i);
                     // A live entry takes precedence over playback. Entries with neither are
                     // dropped without a placeholder.
                     if (entity.live != null) {
                         // Each conversion has its own try, so one bad entry is logged and the rest
                         // of the page is kept.
                         try {
-                            Live live = Live.valueOf(entity.live);
+                            Live live = Live.fromPojo(entity.live);
                             items.add(new LiveFeedItem(live));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (entity.playback != null) {
+                    } else if (entity.replay != null) {
                         try {
-                            Live live = Live.valueOf(entity.playback);
-                            items.add(new LivePlaybackItem(live));
+                            Live live = Live.fromPojo(entity.replay);
+                            items.add(new LiveReplayFeedItem(live));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -93,10 +94,12 @@ public class LivePubListTaskListener implements AsyncHttpTaskListener<UserLiveTi
     }
 
     @Override
-    public UserLiveTimeline onStream(String url, InputStream stream) throws Exception {
+    public TypedResponsePojo<UserLiveTimeline> onStream(String url, InputStream stream) throws Exception {
         // A null response or null data is turned into an exception, so every returned timeline has
         // data set.
-        UserLiveTimeline info = LoganSquare.parse(stream, UserLiveTimeline.class);
+        TypedResponsePojo<UserLiveTimeline> info = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<UserLiveTimeline>>() {
+                });
         if (info == null) {
             throw new Exception("null");
         } else if (info.data == null) {

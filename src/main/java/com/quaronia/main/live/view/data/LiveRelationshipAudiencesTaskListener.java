@@ -9,16 +9,15 @@ import com.quaronia.main.live.pojo.LiveRelationshipAudiencesPojo;
 
 import java.io.InputStream;
 
-import unnamed.ImageLoader2;
 
 /**
  * Converts the relationship audiences payload to LiveAudiences for the listener.
  */
 public class LiveRelationshipAudiencesTaskListener implements AsyncHttpTaskListener<LiveRelationshipAudiencesPojo> {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnAudiencesListener listener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnAudiencesListener listener;
 
-    public LiveRelationshipAudiencesTaskListener(ImageLoader2 _provider, ImageLoader2.OnAudiencesListener _listener) {
+    public LiveRelationshipAudiencesTaskListener(LiveDataProvider _provider, LiveDataProvider.OnAudiencesListener _listener) {
         this.provider = _provider;
         this.listener = _listener;
     }
@@ -28,7 +27,7 @@ public class LiveRelationshipAudiencesTaskListener implements AsyncHttpTaskListe
         if (this.listener != null) {
             // result.data is read without a null check on result. Failures reach no callback
             // because onError is empty.
-            this.listener.onAudiences(LiveAudiences.valueOf(result.data));
+            this.listener.onAudiences(LiveAudiences.fromPojo(result.data));
         }
     }
 

@@ -8,18 +8,17 @@ import com.quaronia.main.live.pojo.LiveStatusPojo;
 
 import java.io.InputStream;
 
-import unnamed.ImageLoader2;
 
 /**
  * Parses the live status with LoganSquare and hands only its status field to the listener.
  */
 public class LiveStatusTaskListener implements AsyncHttpTaskListener<LiveStatusPojo> {
 
-    final ImageLoader2 provider;
+    final LiveDataProvider provider;
 
-    final ImageLoader2.OnLiveStatusListener onLiveStatusListener;
+    final LiveDataProvider.OnLiveStatusListener onLiveStatusListener;
 
-    public LiveStatusTaskListener(ImageLoader2 _provider, ImageLoader2.OnLiveStatusListener _listener) {
+    public LiveStatusTaskListener(LiveDataProvider _provider, LiveDataProvider.OnLiveStatusListener _listener) {
         this.provider = _provider;
         this.onLiveStatusListener = _listener;
     }
@@ -34,7 +33,7 @@ public class LiveStatusTaskListener implements AsyncHttpTaskListener<LiveStatusP
         if (this.onLiveStatusListener != null) {
             // A null parse result is passed on as a null status. Callers must handle null both
             // here and when the pojo's status is unset.
-            this.onLiveStatusListener.onLiveStatus(result == null ? null : result.status);
+            this.onLiveStatusListener.onLiveStatus(result == null || result.data == null ? null : result.data.status);
         }
     }
 

@@ -4,16 +4,15 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 
 /**
  * Passes the "data" string of a code-0 response to the tag listener.
  */
 public class LiveTagTaskListener extends AsyncHttpTaskJSONListener {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnLiveTagListener onLiveTagListener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnLiveTagListener onLiveTagListener;
 
-    public LiveTagTaskListener(ImageLoader2 _provider, ImageLoader2.OnLiveTagListener _listener) {
+    public LiveTagTaskListener(LiveDataProvider _provider, LiveDataProvider.OnLiveTagListener _listener) {
         this.provider = _provider;
         this.onLiveTagListener = _listener;
     }

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ImageLoader2;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.utils.StreamUtils;
 
@@ -18,11 +17,11 @@ import com.quaronia.utils.StreamUtils;
  */
 public class ShareRequestsTaskListener implements
         AsyncHttpTaskListener<Map<ShareChannelType, ShareRequest>> {
-    final ImageLoader2 provider;
-    final ImageLoader2.OnShareRequestsListener listener;
+    final LiveDataProvider provider;
+    final LiveDataProvider.OnShareRequestsListener listener;
 
-    public ShareRequestsTaskListener(ImageLoader2 _provider,
-                                     ImageLoader2.OnShareRequestsListener _listener) {
+    public ShareRequestsTaskListener(LiveDataProvider _provider,
+                                     LiveDataProvider.OnShareRequestsListener _listener) {
         this.provider = _provider;
         this.listener = _listener;
     }
@@ -49,7 +48,7 @@ public class ShareRequestsTaskListener implements
         // null.
         Map<ShareChannelType, ShareRequest> result = new HashMap<ShareChannelType, ShareRequest>();
         try {
-            String content = StreamUtils.readStream(is);
+            String content = StreamUtils.readAsString(is);
 
             JSONObject json = new JSONObject(content);
             if (json.getInt("code") != 0) {
@@ -58,7 +57,7 @@ public class ShareRequestsTaskListener implements
 
             JSONObject json_data = json.getJSONObject("data");
 
-            ShareRequest defaultShareR = ImageLoader2.parseShareRequest("default",
+            ShareRequest defaultShareR = LiveDataProvider.parseShareRequest("default",
                     json_data);
             // The order matters. The loop stops at the first platform missing from the data. For
             // example, without "wechat_moment", "wechat_contact" and "qq" are skipped even if
@@ -67,7 +66,7 @@ public class ShareRequestsTaskListener implements
                     "wechat_contact", "qq"};
             for (String platform : platforms) {
                 if (json_data.has(platform)) {
-                    ShareRequest r = ImageLoader2.parseShareRequest(platform, json_data);
+                    ShareRequest r = LiveDataProvider.parseShareRequest(platform, json_data);
                     ShareChannelType pt = ShareChannelType.getInstance(platform);
                     if (r == null) {
                         // A platform whose entry cannot be parsed falls back to the "default"
