@@ -3,6 +3,8 @@ package com.quaronia.main.chat.prvdr;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
+import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.common.network.ThreadMode;
 import com.quaronia.main.chat.data.ChatListData;
@@ -23,7 +25,7 @@ import unnamed.NiceChatDataPrvdr;
  * Maps the chat list on a worker thread. Every outcome is handed back through MainThreadPoster as
  * a task, never by calling the listener here.
  */
-public class ChatListFetchListener implements AsyncHttpTaskListener<ChatListPojo> {
+public class ChatListFetchListener implements AsyncHttpTaskListener<TypedResponsePojo<ChatListPojo>> {
     final NiceChatDataPrvdr provider;
 
     public final NiceChatDataPrvdr.ChatListCallback listener;
@@ -39,29 +41,29 @@ public class ChatListFetchListener implements AsyncHttpTaskListener<ChatListPojo
      */
     @ThreadMode(ThreadMode.Type.WORKER)
     @Override
-    public void onComplete(String requestUrl, @Nullable ChatListPojo chatListPojo) {
+    public void onComplete(String requestUrl, @Nullable TypedResponsePojo<ChatListPojo> chatListPojo) {
         try {
             // Read before the switch. onStream guarantees data is non-null, so this only throws
             // when the pojo itself is null, which ends in ChatListFailTask.
-            String nextKey = chatListPojo.data.nextKey;
+            String nextKey = chatListPojo.data.next;
             List<ChatListData> chatList = new ArrayList<>();
             List<ChatListData> hiddenChatList = new ArrayList<>();
             switch (chatListPojo.code) {
                 case 0:
                     // A null or empty chats or hiddenChats array leaves that list empty rather
                     // than failing.
-                    if (chatListPojo.data.chats != null && chatListPojo.data.chats.size() > 0) {
-                        for (ChatListData.Pojo chat : chatListPojo.data.chats) {
+                    if (chatListPojo.data.lists != null && chatListPojo.data.lists.size() > 0) {
+                        for (ChatListData.Pojo chat : chatListPojo.data.lists) {
                             chatList.add(ChatListData.fromPojo(chat));
                         }
                     }
-                    if (chatListPojo.data.hiddenChats != null && chatListPojo.data.hiddenChats.size() > 0) {
-                        for (ChatListData.Pojo chat : chatListPojo.data.hiddenChats) {
+                    if (chatListPojo.data.additionLists != null && chatListPojo.data.additionLists.size() > 0) {
+                        for (ChatListData.Pojo chat : chatListPojo.data.additionLists) {
                             hiddenChatList.add(ChatListData.fromPojo(chat));
                         }
                     }
 
-                    new StringBuilder("list ").append(chatListPojo.data.chats.size());
+                    new StringBuilder("list ").append(chatListPojo.data.lists.size());
 
                     MainThreadPoster.post(new ChatListSuccessTask(this, chatList, hiddenChatList, nextKey));
                     break;
@@ -91,8 +93,10 @@ public class ChatListFetchListener implements AsyncHttpTaskListener<ChatListPojo
     }
 
     @Override
-    public ChatListPojo onStream(String requestUrl, InputStream stream) throws Exception {
-        ChatListPojo chatListPojo = LoganSquare.parse(stream, ChatListPojo.class);
+    public TypedResponsePojo<ChatListPojo> onStream(String requestUrl, InputStream stream) throws Exception {
+        TypedResponsePojo<ChatListPojo> chatListPojo = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<ChatListPojo>>() {
+                });
         // A response without a data block is rejected here, so onComplete reads chatListPojo.data
         // without a null check.
         if (chatListPojo.data == null) {

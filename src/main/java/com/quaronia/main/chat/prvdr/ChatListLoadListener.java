@@ -3,6 +3,8 @@ package com.quaronia.main.chat.prvdr;
 import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
+import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.chat.data.ChatListData;
 import com.quaronia.main.chat.pojo.ChatListPojo;
@@ -17,7 +19,7 @@ import unnamed.NiceChatDataPrvdr;
  * Parses the same list format as ChatListFetchListener, but calls the callback directly and
  * ignores hiddenChats.
  */
-public class ChatListLoadListener implements AsyncHttpTaskListener<ChatListPojo> {
+public class ChatListLoadListener implements AsyncHttpTaskListener<TypedResponsePojo<ChatListPojo>> {
     final NiceChatDataPrvdr provider;
 
     final NiceChatDataPrvdr.ChatListCallback listener;
@@ -28,19 +30,19 @@ public class ChatListLoadListener implements AsyncHttpTaskListener<ChatListPojo>
     }
 
     @Override
-    public void onComplete(String requestUrl, @Nullable ChatListPojo chatListPojo) {
+    public void onComplete(String requestUrl, @Nullable TypedResponsePojo<ChatListPojo> chatListPojo) {
         try {
             List<ChatListData> chatList = new ArrayList<>();
             switch (chatListPojo.code) {
                 case 0:
                     // There is no null check here. A missing "chats" array throws, and the failure
                     // is reported through onFailure.
-                    for (ChatListData.Pojo chat : chatListPojo.data.chats) {
+                    for (ChatListData.Pojo chat : chatListPojo.data.lists) {
                         chatList.add(ChatListData.fromPojo(chat));
                     }
 
-                    new StringBuilder("list ").append(chatListPojo.data.chats.size());
-                    listener.onSuccess(chatList, chatListPojo.data.nextKey);
+                    new StringBuilder("list ").append(chatListPojo.data.lists.size());
+                    listener.onSuccess(chatList, chatListPojo.data.next);
                     break;
 
                 default:
@@ -67,8 +69,10 @@ public class ChatListLoadListener implements AsyncHttpTaskListener<ChatListPojo>
     }
 
     @Override
-    public ChatListPojo onStream(String requestUrl, InputStream stream) throws Exception {
-        ChatListPojo chatListPojo = LoganSquare.parse(stream, ChatListPojo.class);
+    public TypedResponsePojo<ChatListPojo> onStream(String requestUrl, InputStream stream) throws Exception {
+        TypedResponsePojo<ChatListPojo> chatListPojo = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<ChatListPojo>>() {
+                });
         // Rejecting a missing data block here lets onComplete dereference data directly.
         if (chatListPojo.data == null) {
             throw new Exception();

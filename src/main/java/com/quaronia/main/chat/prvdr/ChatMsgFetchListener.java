@@ -1,6 +1,5 @@
 package com.quaronia.main.chat.prvdr;
 
-import android.support.design.widget.NavigationView;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.chat.data.ChatMsgData;
@@ -20,9 +19,9 @@ import unnamed.NiceChatDataPrvdr;
 public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
     final NiceChatDataPrvdr provider;
 
-    final NavigationView.a listener;
+    final NiceChatDataPrvdr.MessagesCallback listener;
 
-    ChatMsgFetchListener(NiceChatDataPrvdr provider, NavigationView.a listener) {
+    ChatMsgFetchListener(NiceChatDataPrvdr provider, NiceChatDataPrvdr.MessagesCallback listener) {
         this.provider = provider;
         this.listener = listener;
     }
@@ -101,30 +100,30 @@ public class ChatMsgFetchListener extends AsyncHttpTaskJSONListener {
                         // Tags are optional. A missing or empty "taglists" still leaves an empty
                         // list, not null, on the message.
                         JSONArray taglist = itemObj.optJSONArray("taglists");
-                        List<ChatMsgData.Tag> tagList = new ArrayList<>();
+                        List<ChatMsgData.ChatTag> tagList = new ArrayList<>();
 
                         if (taglist != null && taglist.length() > 0) {
                             for (int i1 = 0; i1 < taglist.length(); i1++) {
                                 JSONObject obj = taglist.getJSONObject(i1);
-                                ChatMsgData.Tag tag = new ChatMsgData.Tag();
+                                ChatMsgData.ChatTag tag = new ChatMsgData.ChatTag();
 
-                                tag.id = obj.optLong("id");
-                                tag.sid = obj.optLong("sid");
-                                tag.cid = obj.optLong("cid");
-                                tag.picX = obj.optDouble("pic_x");
-                                tag.picY = obj.optDouble("pic_y");
-                                tag.sender = obj.optLong("sender");
-                                tag.content = obj.optString("content");
-                                tag.isRead = (obj.optString("is_read").equals("yes")) ? 1 : 0;
-                                tag.cTime = obj.optInt("ctime");
-                                tag.picUri = obj.optString("pic_url");
+                                tag.setServerId(obj.optLong("id"));
+                                tag.setSid(obj.optLong("sid"));
+                                tag.setCid(obj.optLong("cid"));
+                                tag.setPicX(obj.optDouble("pic_x"));
+                                tag.setPicY(obj.optDouble("pic_y"));
+                                tag.setSenderId(obj.optLong("sender"));
+                                tag.setContent(obj.optString("content"));
+                                tag.setIsRead((obj.optString("is_read").equals("yes")) ? 1 : 0);
+                                tag.setCTime(obj.optInt("ctime"));
+                                tag.setPicUri(obj.optString("pic_url"));
 
                                 // A tag's "sender_info" is read with getJSONObject, so a missing
                                 // one throws JSONException and also aborts the page.
                                 JSONObject senderObj1 = obj.getJSONObject("sender_info");
-                                tag.friendName = senderObj1.optString("name");
-                                tag.friendUrl = senderObj1.optString("avatar");
-                                tag.verified = senderObj1.optString("is_verified");
+                                tag.setFriendName(senderObj1.optString("name"));
+                                tag.setFriendUrl(senderObj1.optString("avatar"));
+                                tag.setFriendVerified(senderObj1.optString("is_verified"));
 
                                 tagList.add(tag);
                             }

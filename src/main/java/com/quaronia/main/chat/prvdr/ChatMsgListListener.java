@@ -1,6 +1,5 @@
 package com.quaronia.main.chat.prvdr;
 
-import android.support.design.widget.NavigationView;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.chat.data.ChatMsgData;
@@ -21,9 +20,9 @@ import unnamed.NiceChatDataPrvdr;
 public class ChatMsgListListener extends AsyncHttpTaskJSONListener {
     final NiceChatDataPrvdr provider;
 
-    final NavigationView.a listener;
+    final NiceChatDataPrvdr.MessagesCallback listener;
 
-    ChatMsgListListener(NiceChatDataPrvdr provider, NavigationView.a listener) {
+    ChatMsgListListener(NiceChatDataPrvdr provider, NiceChatDataPrvdr.MessagesCallback listener) {
         this.provider = provider;
         this.listener = listener;
     }
@@ -47,7 +46,7 @@ public class ChatMsgListListener extends AsyncHttpTaskJSONListener {
                     // Each item is parsed in its own try. A malformed item is still added, partly
                     // filled, instead of abandoning the page.
                     try {
-                        msg.fromJson(itemObj);
+                        msg.updateFromJson(itemObj);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

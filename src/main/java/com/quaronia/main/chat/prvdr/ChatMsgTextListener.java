@@ -1,6 +1,5 @@
 package com.quaronia.main.chat.prvdr;
 
-import android.support.design.widget.NavigationView;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.chat.data.ChatMsgData;
@@ -19,9 +18,9 @@ import unnamed.NiceChatDataPrvdr;
 public class ChatMsgTextListener extends AsyncHttpTaskJSONListener {
     final NiceChatDataPrvdr provider;
 
-    final NavigationView.a listener;
+    final NiceChatDataPrvdr.MessagesCallback listener;
 
-    ChatMsgTextListener(NiceChatDataPrvdr provider, NavigationView.a listener) {
+    ChatMsgTextListener(NiceChatDataPrvdr provider, NiceChatDataPrvdr.MessagesCallback listener) {
         this.provider = provider;
         this.listener = listener;
     }
@@ -44,12 +43,12 @@ public class ChatMsgTextListener extends AsyncHttpTaskJSONListener {
                     // A Msg whose fromJson fails still adds a line, using whatever fields were set
                     // before the error.
                     try {
-                        msg.fromJson(itemObj);
+                        msg.updateFromJson(itemObj);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    result.append(msg.friendName).append(" : ").append(msg.content).append("\n");
+                    result.append(msg.getFriendName()).append(" : ").append(msg.getContent()).append("\n");
                 }
 
             }

@@ -1,9 +1,10 @@
 package com.quaronia.main.chat.prvdr;
 
 import androidx.annotation.Nullable;
-import android.support.design.widget.NavigationView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
+import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.chat.data.ChatListData;
 import com.quaronia.main.chat.data.ChatPhotoData;
@@ -15,12 +16,12 @@ import java.util.List;
 
 import unnamed.NiceChatDataPrvdr;
 
-public class ChatPhotoListLoadListener implements AsyncHttpTaskListener<ChatPhotoListPojo> {
+public class ChatPhotoListLoadListener implements AsyncHttpTaskListener<TypedResponsePojo<ChatPhotoListPojo>> {
     final NiceChatDataPrvdr provider;
 
     final ChatListData data;
 
-    final NavigationView.a listener;
+    final NiceChatDataPrvdr.MessagesCallback listener;
 
     final String nextKey;
 
@@ -28,7 +29,7 @@ public class ChatPhotoListLoadListener implements AsyncHttpTaskListener<ChatPhot
      * Keeps the ChatListData, the callback and the nextKey supplied by the caller for the life of
      * the request.
      */
-    ChatPhotoListLoadListener(NiceChatDataPrvdr provider, ChatListData data, NavigationView.a listener, String nextKey) {
+    ChatPhotoListLoadListener(NiceChatDataPrvdr provider, ChatListData data, NiceChatDataPrvdr.MessagesCallback listener, String nextKey) {
         this.provider = provider;
         this.data = data;
         this.listener = listener;
@@ -36,7 +37,7 @@ public class ChatPhotoListLoadListener implements AsyncHttpTaskListener<ChatPhot
     }
 
     @Override
-    public void onComplete(String requestUrl, @Nullable ChatPhotoListPojo chatPhotoListPojo) {
+    public void onComplete(String requestUrl, @Nullable TypedResponsePojo<ChatPhotoListPojo> chatPhotoListPojo) {
         // data is non-null by the check in onStream. A null pojo or a null "chats" list throws
         // here, and the failure is only printed.
         try {
@@ -45,11 +46,11 @@ public class ChatPhotoListLoadListener implements AsyncHttpTaskListener<ChatPhot
                 case 0:
                     // Items are already ChatPhotoData, so they are copied as-is with no fromPojo
                     // conversion.
-                    for (ChatPhotoData chat : chatPhotoListPojo.data.chats) {
+                    for (ChatPhotoData chat : chatPhotoListPojo.data.lists) {
                         chatPhotoList.add(chat);
                     }
 
-                    new StringBuilder("list ").append(chatPhotoListPojo.data.chats.size());
+                    new StringBuilder("list ").append(chatPhotoListPojo.data.lists.size());
                     break;
 
                 default:
@@ -72,8 +73,10 @@ public class ChatPhotoListLoadListener implements AsyncHttpTaskListener<ChatPhot
     }
 
     @Override
-    public ChatPhotoListPojo onStream(String requestUrl, InputStream stream) throws Exception {
-        ChatPhotoListPojo chatPhotoListPojo = LoganSquare.parse(stream, ChatPhotoListPojo.class);
+    public TypedResponsePojo<ChatPhotoListPojo> onStream(String requestUrl, InputStream stream) throws Exception {
+        TypedResponsePojo<ChatPhotoListPojo> chatPhotoListPojo = LoganSquare.parse(stream,
+                new ParameterizedType<TypedResponsePojo<ChatPhotoListPojo>>() {
+                });
         // Throwing here keeps a response without data from reaching onComplete as a normal result.
         if (chatPhotoListPojo.data == null) {
             throw new Exception();
