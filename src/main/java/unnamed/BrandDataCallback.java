@@ -46,6 +46,8 @@ public class BrandDataCallback {
         void onUsers(List<User> users, String nextKey);
 
         void onLocation(TagLocationDesc location);
+
+        void onTagList(String tagName, List<Brand> brands, org.json.JSONObject log, String statId);
     }
 
     public Listener listener;

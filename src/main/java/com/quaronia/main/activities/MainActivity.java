@@ -103,6 +103,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.greenrobot.eventbus.EventBus;
+import com.quaronia.main.helpers.events.StoryCameraEntranceEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -144,6 +145,8 @@ public class MainActivity extends BaseActivity implements
     protected String source;
     @Extra
     protected int tabIndex = -1;
+    @Extra
+    protected boolean startStoryCamera;
     private String shareUid;
     public boolean fromShareResult;
     private boolean hasShareResult;
@@ -700,6 +703,17 @@ public class MainActivity extends BaseActivity implements
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (startStoryCamera) {
+            startStoryCamera();
+        }
+    }
+
+    /**
+     * Opens the story camera in place (RouteStoryCamera): the same request as the story entrance's
+     * own cell.
+     */
+    public void startStoryCamera() {
+        EventBus.getDefault().post(new StoryCameraEntranceEvent());
     }
 
     @Override
@@ -796,6 +810,9 @@ public class MainActivity extends BaseActivity implements
         if (intent.hasExtra("tabIndex") && mainFragment != null && mainFragment.isAdded()) {
             mainFragment.selectTab(intent.getIntExtra("tabIndex", 0));
             Log.i(TAG7, "onNewIntent : " + intent.getIntExtra("tabIndex", 0));
+        }
+        if (intent.getBooleanExtra("startStoryCamera", false)) {
+            startStoryCamera();
         }
 
         setIntent(intent);

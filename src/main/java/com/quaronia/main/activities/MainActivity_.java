@@ -28,6 +28,7 @@ public final class MainActivity_ extends MainActivity
    * field.
    */
   public final static String EXTRA_TAB_INDEX = "tabIndex";
+  public final static String EXTRA_START_STORY_CAMERA = "startStoryCamera";
 
   public final static String EXTRA_RESET_PASSWORD_JSON_INFO = "resetPasswordJsonInfo";
 
@@ -56,6 +57,10 @@ public final class MainActivity_ extends MainActivity
       if (extras_.containsKey(EXTRA_TAB_INDEX)) {
 
         tabIndex = extras_.getInt(EXTRA_TAB_INDEX);
+      }
+      if (extras_.containsKey(EXTRA_START_STORY_CAMERA)) {
+
+        startStoryCamera = extras_.getBoolean(EXTRA_START_STORY_CAMERA);
       }
       if (extras_.containsKey(EXTRA_RESET_PASSWORD_JSON_INFO)) {
 
@@ -141,6 +146,14 @@ public final class MainActivity_ extends MainActivity
      */
     public MainBuilder tabIndex(int tabIndex) {
       return super.extra(EXTRA_TAB_INDEX, tabIndex);
+    }
+
+    public MainBuilder fromSplash(boolean fromSplash) {
+      return super.extra("fromSplash", fromSplash);
+    }
+
+    public MainBuilder setStartStoryCamera(boolean startStoryCamera) {
+      return super.extra(EXTRA_START_STORY_CAMERA, startStoryCamera);
     }
   }
 }

@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BrandDataCallback;
-import unnamed.BrandTagItem;
 
 /**
  * Delivers the brand tags for one tag name. A non-zero code or any parse failure ends without a
@@ -40,11 +39,11 @@ public final class BrandTagListListener extends AsyncHttpTaskJSONListener {
                 // is dropped.
                 String statId = data.getString("stat_id");
                 JSONArray array = data.getJSONArray("tag_list");
-                List<BrandTagItem> brands = new ArrayList<BrandTagItem>(array.length());
+                List<Brand> brands = new ArrayList<Brand>(array.length());
                 for (int i = 0; i < array.length(); i++) {
                     // Items are parsed in server order, and one malformed entry aborts the whole
                     // list.
-                    brands.add(Brand.fromJson(array.getJSONObject(i)));
+                    brands.add(Brand.valueOf(array.getJSONObject(i)));
                 }
                 JSONObject log = jsonObject.optJSONObject("log");
                 // Parsing runs even when no listener is set.

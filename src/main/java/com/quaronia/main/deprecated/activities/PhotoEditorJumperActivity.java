@@ -163,7 +163,7 @@ public class PhotoEditorJumperActivity extends BaseActivity {
         }
     }
 
-    private void launchCamera() {
+    protected void launchCamera() {
         // Stops a second launch once the system camera has been started.
         if (captureState != -1) {
             // 已在启动相机，防止快速

@@ -61,6 +61,11 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
      * listeners are removed as well.
      */
     public boolean isInteractive = true;
+    /**
+     * Set by the new-session tag guide before applyGuideMode(): its copy of the image only shows
+     * the tags and takes no touches.
+     */
+    public boolean guideMode = false;
     private Uri imageUri;
     private boolean hierarchyPending;
     private int insetTop;
@@ -436,6 +441,10 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
 
     public interface PicReadyListener {
         public void onPicReady();
+    }
+
+    public void applyGuideMode() {
+        isInteractive = !guideMode;
     }
 
     public void setShowImageWith320(boolean with320) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity;
+import com.quaronia.main.activities.MainActivity_;
 import com.quaronia.main.deprecated.activities.PhotoEditorJumperActivity;
 import com.quaronia.ui.activity.RequirePermissions;
 
@@ -31,7 +32,7 @@ public class PhotoAdapterActivity
     protected RelativeLayout cameraContainer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.fadein, R.anim.hold);
 
@@ -44,9 +45,9 @@ public class PhotoAdapterActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Action 1 keeps the camera container hidden; any other value shows it again after onPause
+        // A capture state of 1 (the system camera came up) keeps the camera container hidden; any other value shows it again after onPause
         // hid it.
-        if (action != 1) {
+        if (captureState != 1) {
             cameraContainer.setVisibility(View.VISIBLE);
         }
 
@@ -58,7 +59,7 @@ public class PhotoAdapterActivity
                 // 上上个界面是nice的主界面
                 String previousPreviousActivityClassName = activities.get(2);
                 if(previousPreviousActivityClassName.startsWith(MainActivity.class.getName())) {
-                    startActivity(getIntentForMainActivity(this));
+                    startActivity(MainActivity_.newBuilder(this).flags(805306368).get());
                     finish();
                 }
             }
@@ -68,7 +69,7 @@ public class PhotoAdapterActivity
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Hidden on every pause and shown again in onResume unless action is 1.
         cameraContainer.setVisibility(View.GONE);
@@ -77,7 +78,7 @@ public class PhotoAdapterActivity
 
     @Click
     protected void onUseCameraClick() {
-        openCamera();
+        launchCamera();
     }
 
 

@@ -12,7 +12,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.PhotoSourceType;
+import unnamed.PublishType;
 import androidx.core.app.ActivityCompat;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -113,7 +113,7 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
             }
             if (extras_.containsKey(TYPE_EXTRA)) {
                 // The casts throw ClassCastException if an extra was stored with another type.
-                type = ((PhotoSourceType) extras_.getSerializable(TYPE_EXTRA));
+                publishType = ((PublishType) extras_.getSerializable(TYPE_EXTRA));
             }
             if (extras_.containsKey(PREPEND_TAG_EXTRA)) {
                 prependTag = ((Tag) extras_.getParcelable(PREPEND_TAG_EXTRA));
