@@ -42,11 +42,12 @@ import unnamed.CodeInputClickListener;
 import unnamed.CodeInputFocusListener;
 import unnamed.CodeTextWatcher;
 import unnamed.CountdownRunnable;
-import unnamed.DebugLog;
+import com.quaronia.utils.DebugUtils;
 import unnamed.DeviceInfoUtils;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.ErrorReporter;
+import unnamed.EventTracker;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LoginListener;
 import unnamed.MainThreadPoster;
@@ -218,13 +219,13 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
             registerInfo = new JSONObject(PreferenceUtils.getString("user_register_info", ""));
             platform = registerInfo.getString("platform");
         } catch (JSONException e3) {
-            DebugLog.log("register get information in userInfo failed");
+            DebugUtils.log("register get information in userInfo failed");
             ErrorReporter.report(e3);
 
             e3.printStackTrace();
         }
 
-        initVerifyView();
+        setupInput();
 
         // Maps the platform to an event label. Any unmatched value is logged as email.
         CharSequence loginWay;
@@ -354,7 +355,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                DebugLog.log("set bind mobile userInfo error");
+                DebugUtils.log("set bind mobile userInfo error");
                 ErrorReporter.report(e);
             }
 
@@ -362,7 +363,7 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("onVerifyCodeSuc exception in RegisterMobileVerfyCodeActivity");
+            DebugUtils.log("onVerifyCodeSuc exception in RegisterMobileVerfyCodeActivity");
             ErrorReporter.report(e);
         }
     }
@@ -389,6 +390,29 @@ public class RegisterMobileVerifyCodeFragmentV3 extends VerifyCodeFragment {
                 (new StringBuilder("---->")).append(e.getCause()).append(" ").append(e.getMessage());
             }
         }
+    }
+
+    /**
+     * One second of the resend countdown (CountdownRunnable): the button counts down and is
+     * enabled again at 0, which onPause sets at once.
+     */
+    public static void countDown(RegisterMobileVerifyCodeFragmentV3 fragment, Button button) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        if (fragment.seconds > 0) {
+            fragment.seconds--;
+            button.setText(fragment.getString(R.string.resend_captcha) + " (" + fragment.seconds + ")");
+            button.setEnabled(false);
+            MainThreadPoster.postDelayed(new CountdownRunnable(fragment, button), 1000);
+        } else {
+            button.setText(R.string.resend_captcha);
+            button.setEnabled(true);
+        }
+    }
+
+    private void logRegisterEvent(CharSequence loginWay) {
+        EventTracker.onEvent(loginWay.toString());
     }
 
     public void resetSeconds() {
