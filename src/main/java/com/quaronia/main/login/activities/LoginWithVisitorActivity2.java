@@ -29,7 +29,7 @@ import unnamed.ErrorLogger;
 import unnamed.CrashReporter;
 import unnamed.KeyboardUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LoginSessionManager;
 
 /**
@@ -122,7 +122,7 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
         // Zero means no signed-in user. A failed lookup also reports "No".
         long userId = 0;
         try {
-            userId = Me.getCurrentUser().id;
+            userId = Me.getCurrentUser().uid;
         } catch (Exception e) {
             ErrorLogger.logError(e);
         }
@@ -135,13 +135,12 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
     }
 
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotificationCenter message) {
         switch (message.getEventType()) {
             // Once anti-spam verification passes, the login is attempted again.
             case "type_antispam_verify_ok":
-                reLogin();
+                retryPendingLogin();
                 break;
         }
     }
@@ -166,7 +165,6 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
         super.onDestroy();
     }
 
-    @Override
     public void onClick(View v) {
         if (v != null) {
             // The shared click handling runs first. The WeChat register button also logs a tap
@@ -175,6 +173,14 @@ public class LoginWithVisitorActivity2 extends BaseLoginActivity {
             if (v.getId() == R.id.btn_wx_register) {
                 logWeixinTapped();
             }
+        }
+    }
+
+    /** A platform button carries its platform as its tag, as BaseLoginActivity binds them. */
+    private void handleClick(int id) {
+        View button = findViewById(id);
+        if (button != null && button.getTag() instanceof String) {
+            startLogin((String) button.getTag());
         }
     }
 

@@ -140,7 +140,7 @@ public class ShareHelper {
         return result.toString();
     }
 
-    protected static String getShareText(ShareBase shareBase, ShareChannelType shareType) {
+    public static String getShareText(ShareBase shareBase, ShareChannelType shareType) {
         Log.d(TAG, "shareType is: " + shareType);
         Log.d(TAG, "shareRequest is: " + shareBase.getShareRequests());
         Log.d(TAG, "shareBase is: " + shareBase);

@@ -29,10 +29,9 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.common.share.interfaces.ShareActor;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.helpers.utils.ShareTextHelper;
 import com.quaronia.main.share.utils.WXShareHelper;
-import com.quaronia.main.share.utils.ShareImageHelper;
-import com.quaronia.main.sharing.ShareSender;
+import com.quaronia.main.share.utils.ShareHelper;
+import com.quaronia.main.share.ShareRouter;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.ScreenUtils;
 
@@ -81,7 +80,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
 
             final ShareRequest request = shareData.getShareRequests().get(ShareChannelType.WECHAT_CONTACTS);
 
-            String content = ShareTextHelper.getShareText(shareData);
+            String content = ShareHelper.getShareText(shareData, ShareChannelType.WECHAT_CONTACTS);
             JSONObject object = new JSONObject();
             // The sid param is added only for a Show. Any other ShareBase sends an empty params
             // object.
@@ -92,22 +91,22 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
             // shareData.
             logShareEvent("share_tapped", "wechat", show.id);
 
-            // The serialized builder is attached to the request as its extra string when the image
+            // The serialized share content is attached to the request as its extra string when the image
             // is ready.
-            final WXShareHelper.WXShareRequestBuilder wxShareRequestBuilder = WXShareHelper.WXShareRequestBuilder.create().action(ShareAction.SHARE_PHOTO.toString()).channel("weixin_friend").content(content).params(object).build();
+            final WXShareHelper.ShareContent wxShareContent = WXShareHelper.ShareContent.builder().setUrl(ShareAction.SHARE_PHOTO.toString()).setTitle("weixin_friend").setDescription(content).setExtra(object).build();
 
             // The image is prepared asynchronously. The send happens only in onImageReady, with
             // the prepared uri replacing the original image.
-            ShareImageHelper.prepareShareImage(Uri.parse(request.imageUri), activity, new ShareImageHelper.ShareImageCallback() {
+            ShareHelper.prepareShareImage(Uri.parse(request.imageUri), activity, new ShareHelper.UriShareCallback() {
 
                 @Override
-                public void onImageReady(Uri uri) {
+                public void onUriReady(Uri uri) {
                     ShareRequest target = ShareRequest.builder(request)
                             .image(uri)
-                            .extra(wxShareRequestBuilder.toString())
+                            .extra(wxShareContent.toString())
                             .get();
 
-                    ShareSender.getInstance().share(ShareChannelType.WECHAT_CONTACTS, target, new ShareActor.ShareActorCallback() {
+                    ShareRouter.getInstance().share2(ShareChannelType.WECHAT_CONTACTS, target, new ShareActor.ShareActorCallback() {
                         @Override
                         public Context getContext() {
                             return activity;
@@ -139,7 +138,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 }
 
                 @Override
-                public void onImageError(Uri uri) {
+                public void onUriFallback(Uri uri) {
                     // Only a failure to prepare the image shows an error toast.
                     ToastUtils.showMessage(activity.getString(R.string.share_error));
                 }
@@ -159,7 +158,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
             ToastUtils.showToast(R.string.sharing);
 
             final ShareRequest request = shareData.getShareRequests().get(ShareChannelType.WECHAT_MOMENT);
-            ShareTextHelper.getShareText(shareData);
+            ShareHelper.getShareText(shareData, ShareChannelType.WECHAT_MOMENT);
             final String platform = "moment";
             logShareEvent("share_tapped", platform, show.id);
 
@@ -169,7 +168,7 @@ public class NewSessionPostShareGuideFragment extends DialogFragment {
                 // and text share.
                 request.shareConfig = new ShareConfig();
                 request.shareConfig.shareType = ShareType.LINK_THUMB_PHOTO_TEXT;
-                ShareSender.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
+                ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
                     @Override
                     public Context getContext() {
                         return activity;
