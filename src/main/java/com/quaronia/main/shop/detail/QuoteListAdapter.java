@@ -11,22 +11,22 @@ import com.quaronia.main.shop.detail.views.DetailQuoteView_;
 import com.quaronia.main.shop.detail.views.EndTipView_;
 
 import unnamed.AdapterItem;
-import unnamed.QuoteClickListener;
+import com.quaronia.main.discovery.data.IndexedItem;
 
 /**
  * Adapter for the quote list. View types are the AdapterItem types set in QuoteListFragment: 16
  * builds a quote row and 18 builds the end tip.
  */
-public class QuoteListAdapter extends RecyclerViewAdapterBase {
+public class QuoteListAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
-    private QuoteClickListener listener;
+    private ShopSkuDetailListener listener;
 
     @Override
-    public View onCreateItemView(ViewGroup parent, int viewType) {
+    public BaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 
-    public QuoteListAdapter(QuoteClickListener listener) {
+    public QuoteListAdapter(ShopSkuDetailListener listener) {
         this.listener = listener;
     }
 

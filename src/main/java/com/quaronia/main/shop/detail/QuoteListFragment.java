@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdapterItem;
-import unnamed.RouterHelper;
-import unnamed.QuoteClickListener;
-import unnamed.QuoteApi;
+import com.quaronia.main.discovery.data.IndexedItem;
+import com.quaronia.main.router.Router;
+import com.quaronia.main.shop.provider.ShopSkuApi;
 import unnamed.ToastUtils2;
 import unnamed.ResultConsumer;
 
@@ -46,21 +46,21 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
      */
     private boolean loading;
 
-    private QuoteClickListener listener = new QuoteClickListener() {
+    private ShopSkuDetailListener listener = new ShopSkuDetailListener() {
 
         @Override
-        public void onUserClick(User user) {
+        public void onUserClicked(User user) {
             try {
-                RouterHelper.open(RouterHelper.forUser(user), getContext());
+                Router.handleUrlWithContext(Router.userUri(user), getContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void onQuoteClick(QuoteInfo quoteInfo) {
-            if (quoteInfo != null && !TextUtils.isEmpty(quoteInfo.url)) {
-                RouterHelper.open(Uri.parse(quoteInfo.url), getContext());
+        public void onQuoteClicked(QuoteInfo quoteInfo) {
+            if (quoteInfo != null && !TextUtils.isEmpty(quoteInfo.link)) {
+                Router.handleUrlWithContext(Uri.parse(quoteInfo.link), getContext());
             }
         }
     };
@@ -82,10 +82,10 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
         // loads can start.
         try {
             // 构造AdapterItem列表
-            List<AdapterItem> itemList = new ArrayList<>();
+            List<IndexedItem> itemList = new ArrayList<>();
 
-            if (result.quotes != null && !result.quotes.isEmpty()) {
-                for (QuoteInfo quoteInfo : result.quotes) {
+            if (result.quoteList != null && !result.quoteList.isEmpty()) {
+                for (QuoteInfo quoteInfo : result.quoteList) {
                     itemList.add(new AdapterItem<>(16, quoteInfo));
                 }
             }
@@ -100,7 +100,7 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
             }
 
             // 下一页数据
-            this.cursor = result.nextKey;
+            this.cursor = result.next;
 
             // 无更多则加尾
             if (TextUtils.isEmpty(this.cursor)) {
@@ -170,7 +170,7 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
 
     private void requestQuotes() {
         addDisposable(
-                QuoteApi.getQuoteList(this.id, this.cursor)
+                ShopSkuApi.getUserMarket(this.id, this.cursor)
                         .doOnSuccess((result) -> this.markNoMoreIfEmpty(result))
                         .subscribe(successConsumer, errorConsumer)
         );
@@ -181,7 +181,7 @@ public class QuoteListFragment extends PullToRefreshRecyclerFragment<QuoteListAd
      * last page is handled.
      */
     private void markNoMoreIfEmpty(QuoteEntity result) throws Exception {
-        if (TextUtils.isEmpty(result.nextKey)) {
+        if (TextUtils.isEmpty(result.next)) {
             noMoreData = true;
         }
     }

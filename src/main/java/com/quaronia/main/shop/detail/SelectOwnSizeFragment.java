@@ -7,7 +7,7 @@ import com.quaronia.main.shop.enumerable.DetailSize;
 
 import java.util.ArrayList;
 
-import unnamed.SizeGridAdapter;
+import com.quaronia.main.shop.detail.adapter.SizeSelectAdapter;
 
 /**
  * Bottom dialog showing a grid of sizes. Selections go to the listener given through setListener.
@@ -18,18 +18,18 @@ public class SelectOwnSizeFragment extends AbsBottomDialog {
 
     ArrayList<DetailSize> sizes;
 
-    private SizeGridAdapter adapter;
+    private SizeSelectAdapter adapter;
 
-    private SizeGridAdapter.SizeSelectListener listener;
+    private SizeSelectAdapter.OnSelectSizeListener listener;
 
     protected void initViews() {
-        adapter = new SizeGridAdapter(getContext(), this.sizes, true);
-        adapter.setSizeSelectListener(listener);
+        adapter = new SizeSelectAdapter(getContext(), this.sizes, true);
+        adapter.setOnSelectSizeListener(listener);
         gridView.setAdapter(adapter);
     }
 
     @Override
-    public float getHeightRatio() {
+    public float getDimAmount() {
         return -1;
     }
 
@@ -46,7 +46,7 @@ public class SelectOwnSizeFragment extends AbsBottomDialog {
      * Must be called before initViews runs from onViewChanged, because the listener is handed to
      * the adapter only there.
      */
-    public void setListener(SizeGridAdapter.SizeSelectListener listener) {
+    public void setListener(SizeSelectAdapter.OnSelectSizeListener listener) {
         this.listener = listener;
     }
 

@@ -13,24 +13,24 @@ import com.quaronia.main.fragments.PullToRefreshRecyclerFragment;
 
 import io.reactivex.functions.Consumer;
 import unnamed.DisplayUtils;
-import unnamed.PagedResult;
-import unnamed.QuoteApi;
+import com.quaronia.main.data.jsonmodels.ListPage;
+import com.quaronia.main.shop.provider.ShopSkuApi;
 import io.reactivex.Single;
 import unnamed.ToastUtils2;
-import unnamed.UserListType;
+import com.quaronia.main.shop.enumerable.OwnershipType;
 
 public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdapter> {
 
     public long id;
-    public UserListType type;
+    public OwnershipType type;
 
     private String nextCursor;
     private boolean loading;
     private boolean reachedEnd;
-    private Consumer<PagedResult<User>> successConsumer = result -> onDataLoaded(result);
+    private Consumer<ListPage<User>> successConsumer = result -> onDataLoaded(result);
     private Consumer<Throwable> errorConsumer = error -> onLoadError(error);
 
-    private void onDataLoaded(PagedResult<User> result) {
+    private void onDataLoaded(ListPage<User> result) {
         try {
             // An empty cursor marks the first page, as set by onRefresh. It replaces the adapter
             // contents and picks the content or empty view. Any later page is appended.
@@ -72,7 +72,7 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
 
     protected void setupRecyclerView() {
         this.adapter = new UserListAdapter();
-        this.recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextWeakReference.get(),
+        this.recyclerView.addItemDecoration(new CustomRecyclerViewItemDecoration(contextRef.get(),
                 R.color.eee, 1, DisplayUtils.dp2px(16.0F)));
         this.recyclerView.setHasFixedSize(true);
     }
@@ -87,7 +87,7 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean hasMore() {
         return !reachedEnd;
     }
 
@@ -108,11 +108,11 @@ public class UserListFragment extends PullToRefreshRecyclerFragment<UserListAdap
         }
     }
 
-    private Single<PagedResult<User>> requestUserList() {
-        return QuoteApi.loadUserList(type, id, nextCursor).doOnSuccess(result -> updateEndFlag(result));
+    private Single<ListPage<User>> requestUserList() {
+        return ShopSkuApi.getWantOwnUserList(type, id, nextCursor).doOnSuccess(result -> updateEndFlag(result));
     }
 
-    private void updateEndFlag(PagedResult<User> result) {
+    private void updateEndFlag(ListPage<User> result) {
         // The end flag is only ever set here; only onRefresh clears it.
         if (TextUtils.isEmpty(result.nextKey)) {
             reachedEnd = true;

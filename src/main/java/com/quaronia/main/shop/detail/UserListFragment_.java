@@ -9,7 +9,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.UserListType;
+import com.quaronia.main.shop.enumerable.OwnershipType;
 
 public final class UserListFragment_ extends UserListFragment implements
         HasViews, OnViewChangedListener {
@@ -74,7 +74,7 @@ public final class UserListFragment_ extends UserListFragment implements
             return this;
         }
 
-        public FragmentBuilder_ withType(UserListType type) {
+        public FragmentBuilder_ withType(OwnershipType type) {
             args.putSerializable("type", type);
             return this;
         }
@@ -89,7 +89,7 @@ public final class UserListFragment_ extends UserListFragment implements
                 id = args_.getLong("id");
             }
             if (args_.containsKey("type")) {
-                type = (UserListType) args_.getSerializable("type");
+                type = (OwnershipType) args_.getSerializable("type");
             }
         }
     }

@@ -45,12 +45,12 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             try {
                 // Each good is wrapped with view type 0. Any exception here is caught below, which
                 // resets loading and refresh state.
-                List<IndexedItem> items = Flowable.fromIterable(orderMessageListData.goods).map(new Function<OrderMessageListData.Good, IndexedItem>() {
+                List<IndexedItem> items = Flowable.fromIterable(orderMessageListData.list).map(new Function<OrderMessageListData.Good, IndexedItem>() {
                     @Override
                     public IndexedItem apply(OrderMessageListData.Good good) throws Exception {
                         return new IndexedItem<OrderMessageListData.Good>(0, good);
                     }
-                }).B7().blockingGet();
+                }).toList().blockingGet();
 
                 // nextKey must be checked before it is overwritten below. Empty means this
                 // response is page one.
@@ -65,15 +65,15 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
                 // The empty view is shown only after the last page has arrived with no rows at
                 // all. Otherwise it is hidden.
                 if (noMoreData && adapter.getItemCount() == 0) {
-                    emptyContainer.setVisibility(View.VISIBLE);
-                    emptyContainer.removeAllViews();
+                    emptyViewHolder.setVisibility(View.VISIBLE);
+                    emptyViewHolder.removeAllViews();
                     View noDataView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_list, null);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                             (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                    emptyContainer.addView(noDataView, layoutParams);
+                    emptyViewHolder.addView(noDataView, layoutParams);
                 } else {
-                    emptyContainer.setVisibility(View.GONE);
+                    emptyViewHolder.setVisibility(View.GONE);
                 }
 
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
             return;
         }
         // loading is set even when noMoreData skips the request, and it then stays true until
-        // resetState.
+        // onRefresh.
         loading = true;
         if (!noMoreData) {
             addDisposable(requestOrderMessages()
@@ -133,7 +133,7 @@ public class OrderMessageFragment extends PullToRefreshRecyclerFragment<OrderMes
     }
 
     @Override
-    protected void resetState() {
+    protected void onRefresh() {
         // An empty string, not null, makes the next response count as page one and replace the
         // list.
         nextKey = "";
