@@ -57,7 +57,7 @@ public class DiscoverTabHeaderView extends RelativeLayout {
         // The cast assumes this view sits in an Activity context. Any other context throws
         // ClassCastException.
         if (getContext() != null) {
-            getContext().startActivity(SearchActivity_.intent(getContext()).extraFlag(false).get());
+            getContext().startActivity(SearchActivity_.intent(getContext()).setBlockHotUser(false).get());
             ((Activity)getContext()).overridePendingTransition(R.anim.fadein_50, R.anim.hold_50);
         }
     }
