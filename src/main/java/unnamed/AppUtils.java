@@ -57,6 +57,13 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /** Whether the app's theme is a light one (the theme's isLightTheme attribute). */
+    public static boolean isLightTheme() {
+        android.util.TypedValue value = new android.util.TypedValue();
+        return NiceApplication.getApplication().getTheme().resolveAttribute(android.R.attr.isLightTheme, value, true)
+                && value.data != 0;
+    }
+
     /**
      * The SDK level of the running system; the generated activities compare it before routing the
      * back key to onBackPressed by hand.

@@ -21,6 +21,11 @@ public final class NameClickListener implements View.OnClickListener {
         this.action = v -> owner.followUser();
     }
 
+    /** The owner's name on the trend goods picture: opens the owner's profile. */
+    public NameClickListener(com.quaronia.main.fragments.TrendGoodsPicShowFragment_ owner) {
+        this.action = v -> owner.sendUserRequest();
+    }
+
     @Override
     public void onClick(View v) {
         action.onClick(v);

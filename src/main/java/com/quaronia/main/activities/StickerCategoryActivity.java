@@ -46,6 +46,8 @@ public class StickerCategoryActivity extends TitledActivity {
     public ViewPager viewPager;
     public PagerSlidingTabStrip tabStrip;
     public boolean isLoaded;
+    /** The sticker packages shown by the package page (StickerPackageFragment). */
+    public List<Sticker> f = new ArrayList<>();
     private List<StickerCategory> categories;
     private Sticker selectedSticker;
     private StickerCategoryActivity.StickerCategoryPagerAdapter pagerAdapter;

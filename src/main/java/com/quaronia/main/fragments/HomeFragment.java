@@ -12,7 +12,7 @@ import com.quaronia.main.views.ScrollableTabLayout;
 import com.quaronia.ui.ScrollableViewPager;
 import java.util.Arrays;
 
-import unnamed.FeedCommentListener;
+import com.quaronia.common.views.horizontal.OnFeedCommentListener;
 import unnamed.RoundedTabBackground;
 import unnamed.DisplayUtils;
 
@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment implements ReloadableFragment {
     /**
      * Read once in setupViewPager, so it must be set before initViews runs.
      */
-    private FeedCommentListener feedCommentListener;
+    private OnFeedCommentListener feedCommentListener;
 
     protected void initViews() {
         this.setupViewPager();
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements ReloadableFragment {
         }
     }
 
-    public void setOnFeedCommentListener(FeedCommentListener feedCommentListener) {
+    public void setOnFeedCommentListener(OnFeedCommentListener feedCommentListener) {
         this.feedCommentListener = feedCommentListener;
     }
 }

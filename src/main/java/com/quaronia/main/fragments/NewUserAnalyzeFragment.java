@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyzeCountDownTimer;
 import unnamed.AnalyzeErrorHandler;
-import unnamed.AppUtils;
+import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.main.fragments.BaseFragment;
 import unnamed.TagRecommendCallback;
 import unnamed.TagRecommendRequest;
@@ -107,11 +107,11 @@ public class NewUserAnalyzeFragment extends BaseFragment {
             // whatever params were built.
             tagRequest.listener.onError(e);
         }
-        AppUtils.createRequest("tag/getRecommendTags", params, callback).send();
+        ApiTaskFactory.get("tag/getRecommendTags", params, callback).load();
         // Set on every resume; clearShouldRequest is the only place that sets it false.
         this.shouldRequest = true;
         new AnalyzeCountDownTimer(this, 3200, 3200).start();
-        this.rippleBackground.a();
+        this.rippleBackground.startRippleAnimation();
     }
 
     public static String getFragmentTag() {

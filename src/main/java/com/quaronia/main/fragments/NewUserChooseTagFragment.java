@@ -69,7 +69,7 @@ public class NewUserChooseTagFragment extends BaseFragment {
         Iterator<Tag> iterator = this.tags.iterator();
         while (iterator.hasNext()) {
             Tag tag = iterator.next();
-            this.tagMap.put(Long.valueOf(tag.info.id), tag);
+            this.tagMap.put(Long.valueOf(tag.brand.id), tag);
         }
         // Rewrites the argument list in place. The new order follows HashMap iteration, not the
         // input order.
@@ -152,9 +152,9 @@ public class NewUserChooseTagFragment extends BaseFragment {
         // Every shown tag leaves the pool, whether liked or not. Unselected ones go to
         // unlikedTagMap.
         for (ChooseLikeTagView view : newUserChooseTagFragment.tagViews) {
-            newUserChooseTagFragment.tagMap.remove(Long.valueOf(view.tag.info.id));
+            newUserChooseTagFragment.tagMap.remove(Long.valueOf(view.tag.brand.id));
             if (!view.selected) {
-                newUserChooseTagFragment.unlikedTagMap.put(view.tag.info.id, view.tag);
+                newUserChooseTagFragment.unlikedTagMap.put(view.tag.brand.id, view.tag);
             }
         }
         new StringBuilder("unlikeTagList size:").append(newUserChooseTagFragment.unlikedTagMap.size());

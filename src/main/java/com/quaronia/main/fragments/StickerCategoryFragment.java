@@ -88,6 +88,11 @@ public class StickerCategoryFragment extends BaseFragment {
         }
 
         @Override
+        protected final View createItemView(ViewGroup parent) {
+            return LayoutInflater.from(parent.getContext()).inflate(com.quaronia.main.R.layout.item_sticker_category_grid, parent, false);
+        }
+
+        @Override
         public final View getView(int position, View convertView, ViewHolderAdapter<Sticker>.ViewHolder holder) {
             Sticker sticker = (Sticker)this.items.get(position);
             // cache the looked-up child view in the holder

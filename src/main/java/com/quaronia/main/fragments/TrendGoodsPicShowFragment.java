@@ -68,10 +68,10 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
      * Static, so every instance of this fragment shares this one popup slot.
      */
     public static PopupWindow popupWindow;
-    private TagView.TagListener tagClickListener = new TagSelectListener(this);
+    private TagView.TagClickListener tagClickListener = new TagSelectListener(this);
 
     public static void hideTags(TrendGoodsPicShowFragment fragment) {
-        fragment.tagContainer.hideTags(false);
+        fragment.tagContainer.hide(false);
     }
 
     public static boolean setTagSelected(TrendGoodsPicShowFragment fragment, boolean selected) {
@@ -79,7 +79,7 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
     }
 
     public static void showTags(TrendGoodsPicShowFragment fragment) {
-        fragment.tagContainer.showTags(true);
+        fragment.tagContainer.showTagViews(true);
     }
 
     public static PopupWindow getPopupWindow() {
@@ -138,8 +138,8 @@ public class TrendGoodsPicShowFragment extends BaseFragment {
 
             photoView.setImageUri(trendGoodsShow.image.picUrl);
             int conSize = DisplayUtils.getScreenWidth(contextRef.get());
-            TagContainerLayout layout = tagContainer.setSize(conSize, conSize);
-            layout.tagListener = tagClickListener;
+            TagContainerLayout layout = tagContainer.setTagSize(conSize, conSize);
+            layout.setOnTagClickListener(tagClickListener);
             layout.setTags(trendGoodsShow.image.tags);
 
             if (trendGoodsShow.content != null) {

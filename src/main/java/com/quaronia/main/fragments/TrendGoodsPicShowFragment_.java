@@ -137,7 +137,7 @@ public final class TrendGoodsPicShowFragment_
                          * Each call creates a new fragment carrying the arguments collected by the
                          * setters above.
                          */
-                        public final com.quaronia.main.fragments.TrendGoodsPicShowFragment a() {
+                        public final com.quaronia.main.fragments.TrendGoodsPicShowFragment build() {
                                   com.quaronia.main.fragments.TrendGoodsPicShowFragment_ fragment_ = new com.quaronia.main.fragments.TrendGoodsPicShowFragment_();
                                 fragment_.setArguments(args);
                                 return fragment_;

@@ -75,7 +75,7 @@ public class PublishDraftDialog extends Dialog implements View.OnClickListener {
         // A missing image list or a format mismatch is logged and leaves the layout's default
         // text. For example, 3 saved images fill the format argument with "3".
         try {
-            int size = operationState.getImageStates().size();
+            int size = operationState.getOperations().size();
             String draftContent1 = getContext().getResources().getString(R.string.publish_draft_content1);
             draftContent1 = String.format(draftContent1, String.valueOf(size));
             descriptionText.setText(draftContent1);
@@ -113,7 +113,7 @@ public class PublishDraftDialog extends Dialog implements View.OnClickListener {
 
         public PhotoDraftAdapter(AlbumOperationState state) {
             this.operationState = state;
-            imageStates = operationState.getImageStates();
+            imageStates = operationState.getOperations();
         }
 
         @Override
@@ -127,8 +127,8 @@ public class PublishDraftDialog extends Dialog implements View.OnClickListener {
             ImageOperationState imageState = imageStates.get(i);
             // The thumbnail prefers the preview URI, then the result URI, then the original source
             // URI.
-            Uri imageUri = imageState.getPreviewUri() != null ? imageState.getPreviewUri() :
-                    imageState.getResultUri() != null ? imageState.getResultUri() : imageState.getSourceUri();
+            Uri imageUri = imageState.getEditedImageUriWithTag() != null ? imageState.getEditedImageUriWithTag() :
+                    imageState.getEditedImageUri() != null ? imageState.getEditedImageUri() : imageState.getSourceImageUri();
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri).setLocalThumbnailPreviewsEnabled(true).
                     setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH).build();
             ((PhotoDraftViewHolder) viewHolder).thumbnail.setWebPEnabled(false);
@@ -164,9 +164,9 @@ public class PublishDraftDialog extends Dialog implements View.OnClickListener {
                 // selection.
                 if (operationState != null) {
                     DraftManager.getInstance().updateDraft(operationState);
-                    editManager.setSelectUris((ArrayList<Uri>)null);
-                    editManager.setImageStates((ArrayList<ImageOperationState>)null);
-                    editManager.setSelectCount(0);
+                    editManager.setSelectedUris((ArrayList<Uri>)null);
+                    editManager.setOperationStates((ArrayList<ImageOperationState>)null);
+                    editManager.setSelectedCount(0);
                     EventBus.getDefault().post(new UpdateSelectEvent());
                 }
                 // The Draft_Countinue tag is "0" for cancel and "1" for continue.
@@ -183,16 +183,16 @@ public class PublishDraftDialog extends Dialog implements View.OnClickListener {
                         DraftManager.getInstance().updateDraft(operationState);
                     }
                 });
-                ArrayList<ImageOperationState> imageStates = operationState.getImageStates();
+                ArrayList<ImageOperationState> imageStates = new ArrayList<>(operationState.getOperations());
                 ArrayList<Uri> selectUris = new ArrayList<>();
                 // The editor selection takes each state's source URI, not its preview or result.
                 // The count equals the number of states.
                 for (ImageOperationState state : imageStates) {
-                    selectUris.add(state.getSourceUri());
+                    selectUris.add(state.getSourceImageUri());
                 }
-                editManager.setSelectUris(selectUris);
-                editManager.setImageStates(imageStates);
-                editManager.setSelectCount(selectUris.size());
+                editManager.setSelectedUris(selectUris);
+                editManager.setOperationStates(imageStates);
+                editManager.setSelectedCount(selectUris.size());
                 Intent intent = PhotoEditActivity_.intent(activityRef.get()).get();
                 // With request code 100, the result is delivered to the activity's
                 // onActivityResult.

@@ -35,6 +35,8 @@ public class TagContainerLayout extends FrameLayout {
     private int tagAreaHeight;
     private WeakReference<TagView.TagClickListener> listener;
     private boolean hideShimmerFrame;
+    /** Whether the tags may be edited here; a viewer (TrendGoodsPicShowFragment) sets false. */
+    public boolean editable;
 
     private float scale = 1f;
     /**

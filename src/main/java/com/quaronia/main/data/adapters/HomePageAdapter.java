@@ -92,6 +92,21 @@ public class HomePageAdapter extends SurvivableFragmentPagerAdapter {
         this.fragments = new SparseArray<>();
     }
 
+    /** The home page's tabs: FOLLOW is the follow feed, RECOMMEND the recommend feed. */
+    public void setTypes(List<com.quaronia.main.fragments.HomeFragment.Type> types) {
+        List<DiscoverChannelData.DiscoverChannel> list = new java.util.ArrayList<>();
+        for (com.quaronia.main.fragments.HomeFragment.Type t : types) {
+            DiscoverChannelData.DiscoverChannel channel = new DiscoverChannelData.DiscoverChannel();
+            if (t == com.quaronia.main.fragments.HomeFragment.Type.FOLLOW) {
+                channel.type = "follow";
+            } else {
+                channel.logo = "feed_recommend";
+            }
+            list.add(channel);
+        }
+        setChannels(list);
+    }
+
     public void setOnFeedCommentListener(OnFeedCommentListener commentListener) {
         this.commentListener = commentListener;
     }
