@@ -57,6 +57,24 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /** A popup is up over the activity: the screen behind it is dimmed until onPopupDismissed. */
+    public static void onPopupShown(android.app.Activity activity) {
+        setWindowAlpha(activity, 0.5f);
+    }
+
+    public static void onPopupDismissed(android.app.Activity activity) {
+        setWindowAlpha(activity, 1f);
+    }
+
+    private static void setWindowAlpha(android.app.Activity activity, float alpha) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
+    }
+
     /** Whether the app's theme is a light one (the theme's isLightTheme attribute). */
     public static boolean isLightTheme() {
         android.util.TypedValue value = new android.util.TypedValue();

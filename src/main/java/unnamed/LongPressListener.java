@@ -3,20 +3,33 @@ package unnamed;
 import android.view.View;
 
 import com.quaronia.main.fragments.TrendGoodsPicShowFragment;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsPicShowFragmentV2;
 
 /**
- * A long press on the trend goods picture brings its tags back.
+ * A long press on the trend goods picture brings its tags back; on the cover page (V2) it offers
+ * to save the picture.
  */
 public class LongPressListener implements View.OnLongClickListener {
-    private final TrendGoodsPicShowFragment fragment;
+    private final View.OnLongClickListener action;
 
     public LongPressListener(TrendGoodsPicShowFragment fragment) {
-        this.fragment = fragment;
+        this.action = v -> {
+            TrendGoodsPicShowFragment.showTags(fragment);
+            return true;
+        };
+    }
+
+    public LongPressListener(TrendGoodsPicShowFragmentV2 fragment) {
+        this.action = v -> {
+            if (fragment.getActivity() != null) {
+                TrendGoodsPicShowFragmentV2.showPopup(fragment, fragment.getActivity());
+            }
+            return true;
+        };
     }
 
     @Override
     public boolean onLongClick(View v) {
-        TrendGoodsPicShowFragment.showTags(fragment);
-        return true;
+        return action.onLongClick(v);
     }
 }

@@ -80,7 +80,7 @@ public final class TrendGoodsPicShowFragmentV2_ extends TrendGoodsPicShowFragmen
     public void onViewChanged(HasViews source) {
         layout = ((android.widget.RelativeLayout) source.internalFindViewById(R.id.layout));
         picNumView = ((android.widget.TextView) source.internalFindViewById(R.id.pic_num));
-        photoView = ((com.quaronia.main.views.photoview.PhotoView) source.internalFindViewById(R.id.photo_view));
+        photoView = ((com.quaronia.common.views.photoview.PhotoView) source.internalFindViewById(R.id.photo_view));
         progressBar = ((android.widget.ProgressBar) source.internalFindViewById(R.id.full_progress_bar));
         // The fields must be assigned first, because setupPhotoView uses photoView and picNumView.
         setupPhotoView();

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.drawable.Animatable;
+import android.view.View;
+
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.quaronia.main.views.trendgoodsview.TrendGoodsPicShowFragmentV2;
+
+/**
+ * The trend goods cover's load: the progress bar goes once the picture is there or has failed.
+ */
+public class PhotoControllerListener extends BaseControllerListener<ImageInfo> {
+    private final TrendGoodsPicShowFragmentV2 fragment;
+
+    public PhotoControllerListener(TrendGoodsPicShowFragmentV2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(String id, Throwable throwable) {
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+}
