@@ -5,30 +5,42 @@ import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import org.json.JSONObject;
 
 /**
- * The reply of a tribe profile edit ("club/customZan"): code 0 is success, any other code or a
- * failed request is an error; the listener is told either.
+ * A request's listener slot: the screen that made the request is told its answer or its error.
+ * Made with a tribe profile edit's callback ("club/customZan"), it is that reply's listener: code 0
+ * is success, any other code or a failed request is an error; the callback is told either.
  */
-public final class ApiRequest extends AsyncHttpTaskJSONListener {
+public class ApiRequest extends AsyncHttpTaskJSONListener {
 
-    private final ProfileApi.Callback listener;
+    public interface Listener {
+        void onResult(JSONObject result);
 
-    public ApiRequest(ProfileApi api, ProfileApi.Callback listener) {
-        this.listener = listener;
+        void onError(Throwable error);
+    }
+
+    public Listener listener;
+
+    private ProfileApi.Callback callback;
+
+    public ApiRequest() {
+    }
+
+    public ApiRequest(ProfileApi api, ProfileApi.Callback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onComplete(String url, JSONObject json) {
         int code = json == null ? -1 : json.optInt("code", -1);
         if (code == 0) {
-            listener.onSuccess();
+            callback.onSuccess();
         } else {
-            listener.onError(new Exception(String.valueOf(code)));
+            callback.onError(new Exception(String.valueOf(code)));
         }
     }
 
     @Override
     public void onError(Throwable error) {
-        listener.onError(error);
+        callback.onError(error);
     }
 
     @Override
