@@ -38,7 +38,7 @@ public class MyAppraisalServiceActivityTest {
         Activity mine = Screens.open("/my_identify_server");
         assertTrue(mine instanceof MyAppraisalServiceActivity);
         assertTrue("a finished request", Screens.waitFor(() -> Screens.shows(mine, "鉴定完成")));
-        assertTrue("its series", Screens.shows(mine, "Air Zoom"));
-        assertTrue("a pending request", Screens.shows(mine, "复古篮球"));
+        assertTrue("its series", Screens.waitFor(() -> Screens.shows(mine, "Air Zoom")));
+        assertTrue("a pending request", Screens.waitFor(() -> Screens.shows(mine, "复古篮球")));
     }
 }
