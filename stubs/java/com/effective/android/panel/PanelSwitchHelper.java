@@ -135,7 +135,7 @@ public class PanelSwitchHelper {
         }
     }
 
-    private boolean hidePanel() {
+    public boolean hidePanel() {
         if (shownPanel == null) return false;
         shownPanel = null;
         if (panelContainer != null) panelContainer.setVisibility(View.GONE);
