@@ -152,6 +152,13 @@ public class BidDetailFragment extends BaseFragment {
 
     }
 
+    /** What one bid form (BidItemBaseFragment) tells its parent: the deposit its price needs, and whether it may be submitted. */
+    public interface ItemCallback {
+        void onDepositChanged(double deposit);
+
+        void setSubmitEnabled(boolean enabled);
+    }
+
     public interface Callback2 {
         void updateSubmitButton(BidType type, String title);
 
