@@ -2,7 +2,11 @@ package unnamed;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
+import com.quaronia.common.network.ApiTaskFactory;
+
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * A request's listener slot: the screen that made the request is told its answer or its error.
@@ -21,7 +25,27 @@ public class ApiRequest extends AsyncHttpTaskJSONListener {
 
     private ProfileApi.Callback callback;
 
+    private String api;
+    private Map<String, String> params;
+    private AsyncHttpTaskJSONListener handler;
+
     public ApiRequest() {
+    }
+
+    /**
+     * A request of the older tag pages: the path (with or without its leading slash), its
+     * parameters and the handler of its answer; start() sends it.
+     */
+    public static ApiRequest create(String api, Map<String, String> params, AsyncHttpTaskJSONListener handler) {
+        ApiRequest request = new ApiRequest();
+        request.api = api.startsWith("/") ? api.substring(1) : api;
+        request.params = params;
+        request.handler = handler;
+        return request;
+    }
+
+    public void start() {
+        ApiTaskFactory.get(api, params, handler).load();
     }
 
     public ApiRequest(ProfileApi api, ProfileApi.Callback callback) {

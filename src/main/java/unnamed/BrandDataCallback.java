@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.common.data.enumerable.SearchResult;
 import com.quaronia.common.data.enumerable.TagApiParams;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
@@ -48,6 +49,8 @@ public class BrandDataCallback {
         void onLocation(TagLocationDesc location);
 
         void onTagList(String tagName, List<Brand> brands, org.json.JSONObject log, String statId);
+
+        void onTagPoints(int type, List<SearchResult> points, String statId);
     }
 
     public Listener listener;

@@ -1,5 +1,7 @@
 package com.quaronia.main.data.providable;
 
+import com.quaronia.common.data.enumerable.DianPing;
+import com.quaronia.common.data.enumerable.SearchResult;
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 
 import java.util.ArrayList;
@@ -10,8 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BrandDataCallback;
-import unnamed.BrandTagItem;
-import unnamed.TagPointParser;
 
 /**
  * Parses tag points for one type. type is only echoed back to onTagPoints.
@@ -42,10 +42,10 @@ public final class TagPointsListener extends AsyncHttpTaskJSONListener {
                     statId = data.getString("stat_id");
                 }
                 JSONArray array = data.getJSONArray("points");
-                List<BrandTagItem> points = new ArrayList<BrandTagItem>(array.length());
+                List<SearchResult> points = new ArrayList<SearchResult>(array.length());
                 for (int i = 0; i < array.length(); i++) {
                     // Each point is parsed and then combined with the whole data object.
-                    points.add(TagPointParser.applyData(TagPointParser.parse(array.getJSONObject(i)), data));
+                    points.add(DianPing.addType(DianPing.valueOf(array.getJSONObject(i)), data));
                 }
                 if (callback.listener != null) {
                     this.callback.listener.onTagPoints(type, points, statId);

@@ -10,16 +10,16 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
 
-import unnamed.BlackListContract;
+import com.quaronia.main.helpers.listeners.UserListener;
 import unnamed.ShowFollowLoader;
-import unnamed.UnreadCounter;
+import unnamed.UnreadInfo;
 
 /**
  * Hosts ShowFollowAndFansFriendsFragment as a list of the tag's followers. The tag fields start as
  * 0 or null. TagFollowersActivity_ fills them from intent extras before initFragment runs.
  */
 public class TagFollowersActivity extends
-        TitledActivity implements BlackListContract {
+        TitledActivity implements UserListener {
 
     protected long tagId;
     protected String tagName;
@@ -38,7 +38,7 @@ public class TagFollowersActivity extends
 
             // These are fragment argument keys in snake case ("tag_id"). They are separate from
             // the camelCase intent extra names ("tagId").
-            args.putSerializable("page_type", ShowFollowAndFansFriendsFragment.PageType.TAGFOLLOWERS);
+            args.putSerializable("page_type", ShowFollowAndFansFriendsFragment.FriendsPageType.TAGFOLLOWERS);
             args.putLong("tag_id",this.tagId);
             args.putBoolean("is_tag",true);
             args.putString("tag_name",this.tagName);
@@ -70,9 +70,9 @@ public class TagFollowersActivity extends
 
         try {
             // The application's counter may be null. It is only reset when present.
-            UnreadCounter mUnreadCounter = NiceApplication.getApplication().unreadCounter;
+            UnreadInfo mUnreadCounter = NiceApplication.getApplication().unreadInfo;
             if (mUnreadCounter != null)
-                mUnreadCounter.count = 0;
+                mUnreadCounter.unreadCount = 0;
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -10,16 +10,16 @@ import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.fragments.ShowFollowAndFansFriendsFragment;
 
-import unnamed.BlackListContract;
+import com.quaronia.main.helpers.listeners.UserListener;
 import unnamed.ShowFollowLoader;
-import unnamed.UnreadCounter;
+import unnamed.UnreadInfo;
 
 /**
  * Hosts ShowFollowAndFansFriendsFragment in its TAGUSERS page type for one tag. TagUsersActivity_
  * fills the tag fields from intent extras.
  */
 public class TagUsersActivity extends
-        TitledActivity implements BlackListContract {
+        TitledActivity implements UserListener {
 
     protected long tagId;
     protected String tagName;
@@ -38,7 +38,7 @@ public class TagUsersActivity extends
             // The fragment argument keys are snake case ("tag_id"), separate from the camelCase
             // intent extras. The page type is the only argument that differs from
             // TagFollowersActivity.
-            args.putSerializable("page_type", ShowFollowAndFansFriendsFragment.PageType.TAGUSERS);
+            args.putSerializable("page_type", ShowFollowAndFansFriendsFragment.FriendsPageType.TAGUSERS);
             args.putLong("tag_id",this.tagId);
             args.putBoolean("is_tag",true);
             args.putString("tag_name",this.tagName);
@@ -69,9 +69,9 @@ public class TagUsersActivity extends
 
         try {
             // The application's counter may be null. It is only reset when present.
-            UnreadCounter mUnreadCounter = NiceApplication.getApplication().unreadCounter;
+            UnreadInfo mUnreadCounter = NiceApplication.getApplication().unreadInfo;
             if (mUnreadCounter != null)
-                mUnreadCounter.count = 0;
+                mUnreadCounter.unreadCount = 0;
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -11,6 +11,8 @@ import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.common.data.enumerable.ShowTypes;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.enumerable.Show;
+import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.discovery.adapter.LogSupportedRecyclerViewAdapterBase;
 import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.views.BaseItemView;
@@ -30,6 +32,8 @@ import com.quaronia.main.views.ViewWrapper;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.ItemListener;
 
 /**
  * 标签详情adapter封装
@@ -60,9 +64,19 @@ public class TagDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
 
     private int currentTab = 0;
 
+    /**
+     * The item listener of the older tag pages (TagInfoFragmentV2, TagPhotosFragmentV2), which make
+     * the adapter without a show listener: their show rows hand user taps and comments to it.
+     */
+    public ItemListener itemListener;
+
     public TagDetailAdapter(ShowListenerAdapter listener) {
         super();
         this.showViewListener = new WeakReference<>(listener);
+    }
+
+    public TagDetailAdapter() {
+        this(null);
     }
 
     /**
@@ -134,6 +148,19 @@ public class TagDetailAdapter extends LogSupportedRecyclerViewAdapterBase {
             mShowView.setRevealEnabled(showViewHideMode);
             if (showViewListener != null && showViewListener.get() != null) {
                 mShowView.setShowViewListener(showViewListener.get());
+            } else if (itemListener != null) {
+                final ItemListener listener = itemListener;
+                mShowView.setShowViewListener(new ShowListenerAdapter() {
+                    @Override
+                    public void onUserClick(User user) {
+                        listener.onUserClick(user);
+                    }
+
+                    @Override
+                    public void onShowComment(Show show, CommentMode mode) {
+                        listener.onCommentClick(show);
+                    }
+                });
             }
         }
         return view;

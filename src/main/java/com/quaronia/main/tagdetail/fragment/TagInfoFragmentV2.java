@@ -48,6 +48,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
     private TagRecommendRequest requestHelper;
     private boolean loading;
     private boolean noMore = false;
+    private RecyclerView.OnScrollListener recyclerListener;
     /**
      * Shared by every instance and by SpacingItemDecoration; 0 means not yet computed, so
      * whichever code runs first fills it from the context it has.
@@ -86,7 +87,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
         this.adapter.setHasStableIds(true);
         ((TagDetailAdapter) this.adapter).itemListener = (itemCallback);
         this.recyclerListener = new TagInfoRecyclerListener(this);
-        recyclerView.a(this.recyclerListener);
+        recyclerView.addOnScrollListener(this.recyclerListener);
     }
 
 
@@ -120,7 +121,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
                 // tagInfo.type must be non-null here; onAttach leaves it null when the type
                 // argument cannot be parsed.
                 String tagId = "" + this.tagInfo.id;
-                String tagType = this.tagInfo.type.value;
+                String tagType = this.tagInfo.type.label;
                 String tagName = this.tagInfo.name;
                 String extInfo = this.extInfo;
                 TagDetailHandler handler = new TagDetailHandler(request);
@@ -140,7 +141,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
             } else {
                 TagRecommendRequest request = this.requestHelper;
                 String tagId = "" + this.tagInfo.id;
-                String tagType = this.tagInfo.type.value;
+                String tagType = this.tagInfo.type.label;
                 String tagName = this.tagInfo.name;
                 String nextKey = this.nextKey;
                 TagShowsHandler handler = new TagShowsHandler(request);
@@ -160,7 +161,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final RecyclerView.d createItemAnimator() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 
@@ -174,7 +175,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
         this.tagInfo.name = (this.getArguments().getString("key_tag_info_name"));
         this.extInfo = (this.getArguments().getString("key_tag_ext_info"));
         try {
-            this.tagInfo.type = (TagInfo.Type.from(this.getArguments().getString("key_tag_info_type")));
+            this.tagInfo.type = (TagInfo.TagType.fromValue(this.getArguments().getString("key_tag_info_type")));
         } catch (Exception ignored) {
         }
         try {
@@ -211,8 +212,8 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
             TagHeaderItem header = new TagHeaderItem(info);
             // The header becomes the only item, sitting at the first position, which the
             // decoration lays out without top or side margins.
-            adapter.items.clear();
-            adapter.items.add(header);
+            adapter.clear();
+            adapter.append(header);
             adapter.notifyDataSetChanged();
             // Replaces the argument-built TagInfo, so later loadMore calls use the server's id,
             // type and name.
@@ -220,8 +221,8 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
             // The right title button is added only when the host is a TitledActivity.
             if (fragment.getActivity() instanceof TitledActivity) {
                 TitledActivity activity = (TitledActivity) fragment.getActivity();
-                activity.prepareRightButton();
-                activity.setRightButton(2130837565, new TagInfoTitleClickListener(fragment));
+                activity.clearActions();
+                activity.addImageAction(2130837565, new TagInfoTitleClickListener(fragment));
             }
         }
     }
@@ -282,7 +283,7 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
             outRect.top = spacing;
             outRect.right = spacing;
             outRect.left = spacing;
-            if (RecyclerView.c(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.right = 0;
                 outRect.left = 0;
                 outRect.top = 0;

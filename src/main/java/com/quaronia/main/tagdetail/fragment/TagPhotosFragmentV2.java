@@ -93,7 +93,7 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
             String tagId = "" + this.tagInfo.id;
             // tagInfo.type must be non-null; onAttach leaves it null when the type argument cannot
             // be parsed.
-            String tagType = this.tagInfo.type.value;
+            String tagType = this.tagInfo.type.label;
             String tagName = this.tagInfo.name;
             // Null until onRefresh or setNextKey runs, and sent as is.
             String nextKey = this.nextKey;
@@ -112,7 +112,7 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final RecyclerView.d createItemAnimator() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 
@@ -126,7 +126,7 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
         // kept.
         this.tagInfo.name = (this.getArguments().getString("key_tag_info_name"));
         try {
-            this.tagInfo.type = (TagInfo.Type.from(this.getArguments().getString("key_tag_info_type")));
+            this.tagInfo.type = (TagInfo.TagType.fromValue(this.getArguments().getString("key_tag_info_type")));
         } catch (Exception ignored) {
         }
 
