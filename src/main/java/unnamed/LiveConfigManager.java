@@ -22,6 +22,19 @@ public final class LiveConfigManager {
         return INSTANCE;
     }
 
+    /**
+     * A story made in the story pages starts publishing: a local cell (keyed by a new requestId,
+     * waiting for the publisher, IDLE) joins the user's publishing stories.
+     */
+    public synchronized StoryCell publish(BaseEngineParams params) {
+        StoryCell cell = new StoryCell();
+        cell.requestId = System.currentTimeMillis();
+        cell.addTime = cell.requestId / 1000;
+        cell.publishPhase = PublishPhase.IDLE;
+        addPublishing(cell);
+        return cell;
+    }
+
     public synchronized void addPublishing(StoryCell cell) {
         if (cell != null && !publishing.contains(cell)) {
             publishing.add(cell);

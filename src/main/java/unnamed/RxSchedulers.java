@@ -15,4 +15,9 @@ public final class RxSchedulers {
     public static Scheduler background() {
         return Schedulers.io();
     }
+
+    /** The I/O pool, for file copies and loading. */
+    public static Scheduler io() {
+        return Schedulers.io();
+    }
 }

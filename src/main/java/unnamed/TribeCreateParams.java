@@ -29,4 +29,11 @@ public class TribeCreateParams {
         params.put("cid", String.valueOf(tid));
         ApiTaskFactory.get("club/getClubInfo", params, listener).load();
     }
+
+    /** A request that could not be made or failed: told to the listener. */
+    public void onError(Throwable error) {
+        if (listener != null) {
+            listener.onError(error);
+        }
+    }
 }

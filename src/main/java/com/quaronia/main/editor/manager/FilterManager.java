@@ -74,6 +74,22 @@ public class FilterManager {
         return INSTANCE;
     }
 
+    /** The filters a photo story's swipe walks, as the last loadFilters left them. */
+    public static volatile List<FilterOption> filters;
+
+    /** Loads all filters (on the subscriber's scheduler) and hands on the list a swipe walks. */
+    public static io.reactivex.Observable<List<FilterOption>> loadFilters(final Context context) {
+        return io.reactivex.Observable.fromCallable(new java.util.concurrent.Callable<List<FilterOption>>() {
+            @Override
+            public List<FilterOption> call() {
+                INSTANCE.loadAllFilters();
+                List<FilterOption> list = new ArrayList<FilterOption>(INSTANCE.getFilterList());
+                filters = list;
+                return list;
+            }
+        });
+    }
+
     private FilterManager() {
         filterTitle = NiceApplication.getApplication().getString(R.string.editor_filter_manager_tv);
     }

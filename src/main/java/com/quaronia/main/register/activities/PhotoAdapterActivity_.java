@@ -139,6 +139,10 @@ public final class PhotoAdapterActivity_ extends PhotoAdapterActivity
             super(context, PhotoAdapterActivity_.class);
         }
 
+        public PhotoAdapterIntentBuilder type(PublishType type) {
+            return super.extra(TYPE_EXTRA, type);
+        }
+
         /**
          * Without an Activity context the request code is not used and no result comes back.
          */

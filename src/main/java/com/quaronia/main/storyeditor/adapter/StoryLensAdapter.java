@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * lens adapter for story editor
  */
-public class StoryLensAdapter extends RecyclerViewAdapterBase {
+public class StoryLensAdapter extends RecyclerViewAdapterBase<LensInfo, StoryLensView> {
 
     /**
      * Four LensInfo.NONE placeholders, copied to both ends of every list handed to the adapter.
@@ -50,7 +50,7 @@ public class StoryLensAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected StoryLensView onCreateItemView(ViewGroup parent, int viewType) {
         return createLensView(parent, viewType);
     }
 

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 
 import unnamed.ErrorLogger;
-import unnamed.FilterEntity;
+import com.quaronia.main.editor.bean.FilterOption;
 import com.quaronia.main.editor.view.crop.BitmapHolder;
 import unnamed.StoryImageSaver;
 import unnamed.SaveResult;
@@ -35,7 +35,7 @@ import unnamed.CrashReporter;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.CompleteAction;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import unnamed.RxSchedulers;
 
@@ -49,7 +49,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 	protected NiceGPUImageView gpuImageView;
 
 	// 当前选择的滤镜
-	private FilterEntity currentFilter;
+	private FilterOption currentFilter;
 
 	private PhotoEngineParams storyInfo;
 
@@ -94,7 +94,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 
 				@Override
 				public void onLoaded(BitmapHolder frame, Uri uri) {
-					gpuImageView.setImage(frame);
+					gpuImageView.setImage(frame.getBitmap());
 					// Applies the filter chosen so far. If filters have not loaded yet,
 					// currentFilter is null and the image shows unfiltered.
 					applyFilter(currentFilter);
@@ -134,14 +134,14 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 		FilterManager.loadFilters(NiceApplication.getApplication())
 				.subscribeOn(RxSchedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new Consumer<List<FilterEntity>>() {
+				.subscribe(new Consumer<List<FilterOption>>() {
 			@Override
-			public void accept(List<FilterEntity> value) {
+			public void accept(List<FilterOption> value) {
 				// Picks the filter whose id equals the saved filterId. If none matches, the
 				// position and filter stay as they were.
 				for(int i = 0; i < value.size(); i++){
-					FilterEntity item = value.get(i);
-					if(item.getId() == storyInfo.filterId){
+					FilterOption item = value.get(i);
+					if(item.getId().equals(storyInfo.filterId)){
 						currFilterPosition = i;
 						currentFilter = item;
 						break;
@@ -154,7 +154,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 
 	@Override
 	public void updateFilterIndex(int direction) {
-		List<FilterEntity> entityList = FilterManager.filters;
+		List<FilterOption> entityList = FilterManager.filters;
 		if(entityList != null){
 			int length = entityList.size();
 			// Adding length keeps the sum non-negative for direction -1. For example, length 10,
@@ -166,7 +166,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 		}
 	}
 
-	private void applyFilter(FilterEntity entity) {
+	private void applyFilter(FilterOption entity) {
 		if(entity != null){
 			try {
 				gpuImageView.setFilter(entity.getGpuFilter());
@@ -183,7 +183,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 		}
 
 		storyInfo.filterId = currentFilter.getId();
-		storyInfo.filterName = currentFilter.getName();
+		storyInfo.filterName = currentFilter.getTitle();
 		// Reuses the existing output file when nothing changed since it was made. Otherwise the
 		// frame is redrawn and the image is saved again.
 		if(!isNeedRecreate() && storyInfo.outputUri != Uri.EMPTY){
@@ -193,7 +193,7 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 			createDrawImage()
 			.subscribeOn(RxSchedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(new CompleteAction(){
+			.subscribe(new Action(){
 
 				@Override
 				public void run() {
@@ -212,10 +212,10 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 		}
 
 		storyInfo.filterId = currentFilter.getId();
-		storyInfo.filterName = currentFilter.getName();
+		storyInfo.filterName = currentFilter.getTitle();
 		// Clearing outputUri when anything changed keeps the previous output from being reused.
 		storyInfo.outputUri = isNeedRecreate() ? Uri.EMPTY : storyInfo.outputUri;
-		controller.goToPublish();
+		controller.showPublish();
 		return true;
 	}
 
@@ -270,6 +270,6 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		contentReady = false;
-		gpuImageView.release();
+		gpuImageView.destroy();
 	}
 }

@@ -35,18 +35,18 @@ import com.quaronia.utils.StorageUtils;
 import com.quaronia.main.editor.view.crop.BitmapHolder;
 import unnamed.StoryComposeState;
 import unnamed.BaseEngineParams;
-import unnamed.StickerInfo;
+import unnamed.StoryStickerState;
 import unnamed.StoryEditController;
 import unnamed.Logger;
 import unnamed.DensityUtils;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ThreadUtils;
 import unnamed.MediaFileUtils;
-import unnamed.CompletableTask;
-import unnamed.TaskEmitter;
-import unnamed.TaskOnSubscribe;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.CompleteAction;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import unnamed.RxSchedulers;
 
@@ -153,11 +153,11 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 		super.onViewCreated(view, savedInstanceState);
 		if (operationPanelView != null) {
 			boolean editUsed = controller.isEditUsed();
-			boolean isPhoto = controller.getEngineParams().type == BaseEngineParams.MediaType.PHOTO;
+			boolean isPhoto = controller.getEngineParams().mediaType == BaseEngineParams.MediaType.PHOTO;
 			Bitmap bitmap = controller.getSnapshot();
 			operationPanelView.showEditSnapshot(editUsed, isPhoto, bitmap);
 		}
-		List<StickerInfo> stickerInfos = controller.getEngineParams().getStickers();
+		List<StoryStickerState> stickerInfos = controller.getEngineParams().getStickers();
 		stickerPanelView.setStickerList(stickerInfos);
 		// Fade animations exist only from here on, so showing or hiding the panel must not happen
 		// earlier.
@@ -167,24 +167,24 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 	}
 
 	public void showMainPanel() {
-		stickerPanelView.hideAllPanels();
+		stickerPanelView.enterMainMode();
 		operationPanelView.setVisibility(View.VISIBLE);
 	}
 	@Override
 	public void onSketchClick() {
 		operationPanelView.setVisibility(View.GONE);
-		stickerPanelView.showSketchPanel();
+		stickerPanelView.enterDrawingMode();
 		logButtonTap("Botton_Brush");
 	}
 
 	@Override
 	public void onTextClick() {
 		operationPanelView.setVisibility(View.GONE);
-		stickerPanelView.showTextPanel();
+		stickerPanelView.enterAddTextMode();
 		logButtonTap("Botton_Character");
 	}
 
-	public CompletableTask createDrawImage() {
+	public Completable createDrawImage() {
 		BaseEngineParams engineParams = controller.getEngineParams();
 
 		Bitmap frame = null;
@@ -197,13 +197,13 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 		}
 
 		final Bitmap bitmap = frame;
-		CompletableTask mObservable = CompletableTask.create(new TaskOnSubscribe() {
+		Completable mObservable = Completable.create(new CompletableOnSubscribe() {
 			@Override
-			public void subscribe(final TaskEmitter emitter) {
+			public void subscribe(final CompletableEmitter emitter) {
 				int width = engineParams.width;
 				int height = engineParams.height;
 				// For video, width and height are swapped before the frame is scaled.
-				if (engineParams.type == BaseEngineParams.MediaType.VIDEO) {
+				if (engineParams.mediaType == BaseEngineParams.MediaType.VIDEO) {
 					width = engineParams.height;
 					height = engineParams.width;
 				}
@@ -232,7 +232,7 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 			public void run() {
 				int width = engineParams.width;
 				int height = engineParams.height;
-				if (engineParams.type == BaseEngineParams.MediaType.VIDEO) {
+				if (engineParams.mediaType == BaseEngineParams.MediaType.VIDEO) {
 					width = engineParams.height;
 					height = engineParams.width;
 				}
@@ -314,7 +314,7 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 		return controller.getEngineParams().outputUri == Uri.EMPTY;
 	}
 	private boolean hasStickerChanges() {
-		return stickerPanelView.hasChanges();
+		return stickerPanelView.isStickerDirty();
 	}
 
 	private boolean hasFilterChanged() {
@@ -441,9 +441,9 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 		 
 		// The copy runs on the io scheduler and the results arrive on the main thread. Both
 		// results leave the UI alone once the edit screen has been exited.
-		CompletableTask.create(new TaskOnSubscribe() {
+		Completable.create(new CompletableOnSubscribe() {
 			@Override
-			public void subscribe(final TaskEmitter emitter) {
+			public void subscribe(final CompletableEmitter emitter) {
 				try {
 					MediaFileUtils.copyToGallery(NiceApplication.getApplication(), uri, injectMetaData);
 					emitter.onComplete();
@@ -455,7 +455,7 @@ public abstract class EditStoryFragment extends BaseFragment implements StoryOpe
 		})
 		.subscribeOn(RxSchedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
-		.subscribe(new CompleteAction() {
+		.subscribe(new Action() {
 			@Override
 			public void run() {
 				if(!isDestroy()){

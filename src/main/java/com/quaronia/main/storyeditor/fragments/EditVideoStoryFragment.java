@@ -83,7 +83,7 @@ public class EditVideoStoryFragment extends EditStoryFragment {
         stickerPanelView.setStickerPanelListener(this);
         // This fragment assumes the controller holds a StoryCreateParams; any other type fails
         // this cast.
-        videoStory = (StoryCreateParams) controller.getStoryData();
+        videoStory = (StoryCreateParams) controller.getEngineParams();
         progressBar = (ContentLoadingProgressBar) rootView.findViewById(R.id.loading_progressbar);
         // Filters load asynchronously, so currentFilter stays null until the list arrives and
         // matches filterId.
@@ -158,9 +158,9 @@ public class EditVideoStoryFragment extends EditStoryFragment {
      */
     private void isCoverMissing() {
         if (videoStory.muted) {
-            operationPanelView.setVideoAudioStatus(StoryOperationView.AudioStatus.AUDIO_OFF);
+            operationPanelView.setVideoAudioStatus(StoryOperationView.VideoAudioStatus.AUDIO_OFF);
         } else {
-            operationPanelView.setVideoAudioStatus(StoryOperationView.AudioStatus.AUDIO_ON);
+            operationPanelView.setVideoAudioStatus(StoryOperationView.VideoAudioStatus.AUDIO_ON);
         }
     }
 
@@ -180,7 +180,7 @@ public class EditVideoStoryFragment extends EditStoryFragment {
                         public void accept(List<VideoFilterHolder> videoFilterHolders) {
                             for (int i = 0; i < videoFilterHolders.size(); i++) {
                                 VideoFilterHolder holder = videoFilterHolders.get(i);
-                                if (holder.getId() == videoStory.filterId) {
+                                if (holder.getId().equals(videoStory.filterId)) {
                                     currentFilter = holder;
                                     currFilterPosition = i;
                                     break;
@@ -256,7 +256,7 @@ public class EditVideoStoryFragment extends EditStoryFragment {
         Logger.debug("lll", "save-start");
         filterChanged = false;
         audioChanged = false;
-        stickerPanelView.resetChangedState();
+        stickerPanelView.clearSelection();
         final StoryCreator saver = new StoryCreator();
         saver.setParams(videoStory);
         saver.setCallback(new StoryCreator.Callback() {
@@ -289,7 +289,7 @@ public class EditVideoStoryFragment extends EditStoryFragment {
         videoStory.filterName = currentFilter.getName();
         // The old output is dropped when edits require a new render, so it is not published.
         videoStory.outputUri = isNeedRecreate() ? Uri.EMPTY : videoStory.outputUri;
-        controller.showPublishPage();
+        controller.showPublish();
         return true;
     }
 

@@ -34,14 +34,14 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ErrorLogger;
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import unnamed.DrawableUtils;
-import unnamed.PrefsStore;
+import com.quaronia.main.data.managers.GuideManager;
 import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.LiveConfigManager;
-import unnamed.StoryComposeChecker;
+import unnamed.StoryComposeState;
 import unnamed.BaseEngineParams;
-import unnamed.PhotoStoryCreateParams;
+import unnamed.PhotoEngineParams;
 import unnamed.StoryCreateParams;
-import unnamed.StoryEditorController;
+import unnamed.StoryEditController;
 import unnamed.StoryTraceLog;
 import unnamed.Logger;
 import com.quaronia.main.views.ToastUtils;
@@ -82,7 +82,7 @@ public class PublishStoryFragment extends BaseFragment {
 
     protected StoryDialog storyDialog;
 
-    private StoryEditorController controller;
+    private StoryEditController controller;
 
     private StoryPublishConfig publishConfig;
 
@@ -117,7 +117,7 @@ public class PublishStoryFragment extends BaseFragment {
     @AfterViews
     public void initViews() {
         selectedScene = null;
-        storyData = controller.getStoryData();
+        storyData = controller.getEngineParams();
         controller.prepare();
         Logger.debug("lll", "AfterViews");
         setupShareList();
@@ -148,7 +148,7 @@ public class PublishStoryFragment extends BaseFragment {
     }
 
     private void requestLocation() {
-        LocationHelper.requestLocation(getContext(), new LocationHelper.LocationCallback() {
+        LocationHelper.locate(getContext(), new LocationHelper.Callback() {
             @Override
             public void onLocation(LocationHelper.LocationResult bdLocation) {
                 latitude = bdLocation.latitude;
@@ -161,7 +161,7 @@ public class PublishStoryFragment extends BaseFragment {
         List<StorySceneInfo> sceneInfos = new ArrayList<StorySceneInfo>();
         // May return a config right away and also report one later through the listener; both
         // paths fill the list.
-        publishConfig = controller.getPublishConfig(new StoryEditorController.PublishConfigListener() {
+        publishConfig = controller.getPublishConfig(new StoryEditController.PublishConfigListener() {
             @Override
             public void onConfigLoaded(StoryPublishConfig config) {
                 refreshShareList(config);
@@ -196,7 +196,7 @@ public class PublishStoryFragment extends BaseFragment {
 
             // Publishing is refused while a compose is still running; this return also skips the
             // tap logging below.
-            if (!StoryComposeChecker.canPublish()) {
+            if (!StoryComposeState.canPublish()) {
                 ToastUtils.makeText(getContext(), R.string.is_composing_can_not_publish, 0).show();
                 return;
             }
@@ -238,10 +238,12 @@ public class PublishStoryFragment extends BaseFragment {
                     // The media type decides the cast. A photo's renderer is released and cleared
                     // only after publish returns.
                     if (storyData.mediaType == BaseEngineParams.MediaType.PHOTO) {
-                        PhotoStoryCreateParams params = (PhotoStoryCreateParams) storyData;
+                        PhotoEngineParams params = (PhotoEngineParams) storyData;
                         configManager.publish(params);
-                        params.renderer.release();
-                        params.renderer = null;
+                        if (params.imageLoader != null) {
+                            params.imageLoader.release();
+                        }
+                        params.imageLoader = null;
                     } else {
                         StoryCreateParams params = (StoryCreateParams) storyData;
                         configManager.publish(params);
@@ -255,7 +257,7 @@ public class PublishStoryFragment extends BaseFragment {
         }
         // Reached after a hand-off or a caught exception.
         logFunctionTapped("Botton_Publish");
-        StoryRecordFragment.logLensTapped("lens_usage", storyData.getLens(), storyData.getLensTag());
+        StoryRecordFragment.logLensTapped("lens_usage", storyData.getLens(), storyData.getLensElementId());
     }
 
     private void postPublishEvent() {
@@ -277,10 +279,10 @@ public class PublishStoryFragment extends BaseFragment {
         logFunctionTapped("Botton_Back");
         storyDialog = null;
         // Returns to the editor matching the story's media type.
-        if (controller.getStoryData().mediaType == BaseEngineParams.MediaType.PHOTO) {
-            controller.showPhotoEditor(true);
+        if (controller.getEngineParams().mediaType == BaseEngineParams.MediaType.PHOTO) {
+            controller.showEditPhoto(true);
         } else {
-            controller.showVideoEditor(true);
+            controller.showEditVideo(true);
         }
     }
 
@@ -289,7 +291,7 @@ public class PublishStoryFragment extends BaseFragment {
      * passes through.
      */
     public boolean onBackPressed() {
-        if (storyDialog != null && storyDialog.handleBackPressed()) {
+        if (storyDialog != null && storyDialog.dismiss()) {
             return true;
         } else {
             storyDialog = null;
@@ -297,17 +299,17 @@ public class PublishStoryFragment extends BaseFragment {
         }
     }
 
-    public void setController(StoryEditorController controller) {
+    public void setController(StoryEditController controller) {
         this.controller = controller;
     }
 
     private void showPostGuide() {
         // Shown once. Any stored value other than "no" counts as not yet seen.
-        PrefsStore.getInstance().get("story_show_post_guide", new PrefsStore.Callback() {
+        GuideManager.getInstance().loadValue("story_show_post_guide", new GuideManager.GuideCallback() {
             @Override
-            public void onResult(String value) {
+            public void onValueLoaded(String value) {
                 if (TextUtils.isEmpty(value) || !value.equals("no")) {
-                    PrefsStore.getInstance().put("story_show_post_guide", "no");
+                    GuideManager.getInstance().setValue("story_show_post_guide", "no");
                     showGuide(PublishStoryFragment.this.getString(R.string.story_post_title), PublishStoryFragment.this.getString(R.string.story_post_intro));
                 }
             }
@@ -319,14 +321,14 @@ public class PublishStoryFragment extends BaseFragment {
      * dismiss. Later taps go straight to the intro.
      */
     private void showSceneGuide(final StorySceneInfo info) {
-        PrefsStore.getInstance().get("story_show_scene_guide", new PrefsStore.Callback() {
+        GuideManager.getInstance().loadValue("story_show_scene_guide", new GuideManager.GuideCallback() {
             @Override
-            public void onResult(String value) {
+            public void onValueLoaded(String value) {
                 if (!TextUtils.isEmpty(value) && value.equals("no")) {
                     selectedScene = null;
                     showSceneIntroGuide(info);
                 } else {
-                    PrefsStore.getInstance().put("story_show_scene_guide", "no");
+                    GuideManager.getInstance().setValue("story_show_scene_guide", "no");
                     showGuide(PublishStoryFragment.this.getString(R.string.story_share_scene_title), PublishStoryFragment.this.getString(R.string.story_scene_intro));
                 }
             }
@@ -335,14 +337,14 @@ public class PublishStoryFragment extends BaseFragment {
 
     private void showSceneIntroGuide(final StorySceneInfo info) {
         // Keyed by scene type value plus id, so each scene's intro shows once.
-        final String key = "story_show_scene_intro_" + info.type.value + info.id;
-        PrefsStore.getInstance().get(key, new PrefsStore.Callback() {
+        final String key = "story_show_scene_intro_" + info.type.label + info.id;
+        GuideManager.getInstance().loadValue(key, new GuideManager.GuideCallback() {
             @Override
-            public void onResult(String value) {
+            public void onValueLoaded(String value) {
                 if (TextUtils.isEmpty(value) || !value.equals("no")) {
-                    PrefsStore.getInstance().put(key, "no");
+                    GuideManager.getInstance().setValue(key, "no");
                     if (info.introInfo != null) {
-                        showGuideWithSubtitle(info.introInfo.title, info.introInfo.intro, info.introInfo.subtitle);
+                        showGuideWithSubtitle(info.introInfo.title, info.introInfo.desc, info.introInfo.pic);
                     }
                 }
             }
@@ -359,7 +361,7 @@ public class PublishStoryFragment extends BaseFragment {
             storyDialog = (StoryDialog) dialogStub.inflate();
             storyDialog.setDialogListener(new StoryDialog.DialogListener() {
                 @Override
-                public void onDismissed() {
+                public void onDismiss() {
                     // Shows the pending scene intro after the general guide closes, then clears it
                     // so it shows only once.
                     if (selectedScene != null) {
@@ -369,13 +371,13 @@ public class PublishStoryFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onButtonClicked() {
+                public void onClose() {
 
                 }
             });
         }
         storyDialog.show();
-        storyDialog.setContent(title, intro, subtitle);
+        storyDialog.updateInfo(title, intro, subtitle);
     }
 
     /**

@@ -144,11 +144,11 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
 
     private void createChildFragments() {
         try {
-            recordFragment = StoryRecordFragment_.builder().createFragment();
+            recordFragment = StoryRecordFragment_.builder().build();
 
-            editPhotoFragment = EditPhotoStoryFragment_.builder().createFragment();
-            editVideoFragment = EditVideoStoryFragment_.builder().createFragment();
-            publishFragment = PublishStoryFragment_.builder().createFragment();
+            editPhotoFragment = EditPhotoStoryFragment_.builder().build();
+            editVideoFragment = EditVideoStoryFragment_.builder().build();
+            publishFragment = PublishStoryFragment_.builder().build();
         } catch (Exception ex) {
             ErrorLogger.logException(ex);
         }
@@ -348,7 +348,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
                 if (!publishFragment.onBackPressed()) {
                     // Goes back to the edit screen that matches the captured media type: photo,
                     // otherwise video.
-                    if (this.storyController.getParams().mediaType == BaseEngineParams.MediaType.PHOTO) {
+                    if (this.storyController.getEngineParams().mediaType == BaseEngineParams.MediaType.PHOTO) {
                         storyController.showEditPhoto(true);
                     } else {
                         storyController.showEditVideo(true);

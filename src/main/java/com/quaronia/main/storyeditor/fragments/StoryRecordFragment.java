@@ -65,7 +65,7 @@ import unnamed.ErrorLogger;
 import unnamed.DrawableUtils;
 import com.quaronia.main.data.managers.GuideManager;
 import unnamed.PermissionChecker;
-import unnamed.StoryPhotoParams;
+import unnamed.PhotoEngineParams;
 import unnamed.StoryCreateParams;
 import unnamed.StoryCameraManager;
 import unnamed.CameraCallback;
@@ -467,7 +467,17 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         return rootView;
     }
 
+    // The results of the permissions this screen asked for, each with whether it was granted.
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<Pair<String, Boolean>> result = new java.util.ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            result.add(new Pair<>(permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED));
+        }
+        onPermissionsResult(result);
+    }
+
     protected void onPermissionsResult(List<Pair<String, Boolean>> result) {
         Logger.error(TAG, "onRequestPermissionsResult");
         for (Pair<String, Boolean> pair : result) {
@@ -889,7 +899,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
             cameraManager = null;
         }
         wantCamera = false;
-        lensPicker.release();
+        lensPicker.clearLensListener();
     }
 
     // cameraReady is set last, so touch and volume-key shooting stays blocked until every step
@@ -1124,11 +1134,11 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
         createParams.videoUri = Uri.fromFile(cameraManager.getMediaConfig().getOutputRTProcessAVFile());
         createParams.setMediaConfig(cameraManager.getMediaConfig());//视频参数设置到创建页参数中
         createParams.setLensInfo(currentLens);
-        createParams.bitmap = bitmap;
+        createParams.coverBitmap = bitmap;
         createParams.setLensElementId(lensElement != null ? lensElement.getElementId() : -1);
         controller.setVideoParams(createParams);//视频创建参数传递到controller
         controller.setProgressBitmap(lensPicker.getProgressBitmap());
-        controller.showVideoEditor(false);
+        controller.showEditVideo(false);
         resetShootState();
     }
 
@@ -1155,17 +1165,17 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
                 .setOutputFile(cameraManager.getMediaConfig().getOutputPictureFile())
                 .build();
 
-        StoryPhotoParams createParams = new StoryPhotoParams();
+        PhotoEngineParams createParams = new PhotoEngineParams();
         createParams.pictureUri = Uri.fromFile(cameraManager.getMediaConfig().getOutputPictureFile());
         createParams.width = 720;
         createParams.height = 1280;
         createParams.editInfo = photoInfo;
-        createParams.bitmap = bitmap;
+        createParams.coverBitmap = bitmap;
         createParams.setLensInfo(currentLens);
         createParams.setLensElementId(lensElement != null ? lensElement.getElementId() : -1);
         controller.setPhotoParams(createParams);
         controller.setProgressBitmap(lensPicker.getProgressBitmap());
-        controller.showPhotoEditor(false);
+        controller.showEditPhoto(false);
         // The element now travels with the photo params. This fragment drops its reference without
         // releasing it, so the next non-empty applyLens builds a new element.
         lensElement = null;

@@ -707,7 +707,7 @@ public class StoryLensPickerView extends RelativeLayout {
             progressBar.setProgress(0);
             updateLenses(lensInfos);
             if (layoutManager != null) {
-                layoutManager.e(0);
+                layoutManager.scrollToPosition(0);
             }
             coverImage.setVisibility(GONE);
             coverImage.setImageURI((Uri) null);
@@ -755,7 +755,7 @@ public class StoryLensPickerView extends RelativeLayout {
                         targetLens.isLocal = lens.isLocal;
                         targetLens.config = lens.config;
                         targetLens.resDirPath = lens.resDirPath;
-                        StoryLensView itemView = ((StoryLensView) layoutManager.c(position));
+                        StoryLensView itemView = ((StoryLensView) layoutManager.findViewByPosition(position));
                         if (itemView != null && itemView.progressBar != null) {
                             itemView.progressBar.setVisibility(GONE);
                         }

@@ -35,6 +35,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
 
     public TribeCreateParams tribeParams;
     public String tribeName;
+    public String coverUrl;
     public String description;
     public List<String> tags;
 
@@ -79,7 +80,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
         if (coverFragment != null) {
             TribeSetCoverAndProfileFragment fragment = coverFragment;
             fragment.coverBitmap = bitmap;
-            fragment.coverHelper.setCover(uri, bitmap, fragment.contextRef.get().getApplicationContext());
+            fragment.coverHelper.setCover(uri, bitmap, fragment.activityRef.get().getApplicationContext());
         }
         EventBus.getDefault().post(event);
     }
@@ -123,7 +124,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
 
     private void showNameStep() {
         if (nameFragment == null) {
-            nameFragment = TribeSetNameFragment_.builder().build();
+            nameFragment = TribeSetNameFragment_.newBuilder().build();
         }
         step = Step.NAME_STEP;
         showFragment(nameFragment);
@@ -131,7 +132,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
 
     private void showTagsStep() {
         if (tagsFragment == null) {
-            tagsFragment = TribeSetTagsFragment_.builder().build();
+            tagsFragment = TribeSetTagsFragment_.newBuilder().build();
         }
         step = Step.TAGS_STEP;
         showFragment(tagsFragment);
@@ -140,8 +141,8 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
     private void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.b(R.id.layout_fragment_placeholder, fragment);
-        transaction.a();
+        transaction.replace(R.id.layout_fragment_placeholder, fragment);
+        transaction.commit();
     }
 
     /**

@@ -16,7 +16,8 @@ import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.common.events.ChangeTribeSettingEvent;
 import com.quaronia.common.events.UpdateTribeSettingEvent;
 import com.quaronia.main.R;
-import com.quaronia.main.activities.PhotoAdapterActivity_;
+import com.quaronia.main.register.activities.PhotoAdapterActivity_;
+import unnamed.PublishType;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
@@ -358,13 +359,13 @@ public class TribeSettingActivity extends TitledActivity {
         switch (view.getId()) {
             case R.id.bg_imgView: {
                 if (setting != null && "admin".equals(setting.role)) {
-                    startActivity(PhotoAdapterActivity_.intentBuilder(this).type(PhotoEditorActivity.Action.ACT_CHANGE_TRIBE_SETTING_BG).get());
+                    startActivity(PhotoAdapterActivity_.intent(this).type(PublishType.ACT_CHANGE_TRIBE_SETTING_BG).get());
                 }
             }
             break;
             case R.id.tribe_iconView: {
                 if (setting != null && "admin".equals(setting.role)) {
-                    startActivity(PhotoAdapterActivity_.intentBuilder(this).type(PhotoEditorActivity.Action.ACT_CHANGE_TRIBE_SETTING_ICON).get());
+                    startActivity(PhotoAdapterActivity_.intent(this).type(PublishType.ACT_CHANGE_TRIBE_SETTING_ICON).get());
                 }
             }
             break;

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.main.R;
-import com.quaronia.main.activities.PhotoAdapterActivity_;
+import com.quaronia.main.register.activities.PhotoAdapterActivity_;
+import unnamed.PublishType;
 import com.quaronia.main.activities.PhotoEditorActivity;
 import com.quaronia.main.fragments.TitledFragment;
 import com.quaronia.main.tribe.activities.CreateTribeActivity;
@@ -31,6 +32,7 @@ import unnamed.DescriptionInputClickListener;
 import unnamed.DialogStyle;
 import unnamed.KeyboardUtils;
 import unnamed.TribeApiListener;
+import unnamed.TribeCoverHelper;
 import unnamed.TribeCreateParams;
 import unnamed.DialogOptions;
 import unnamed.DialogHelper;
@@ -53,13 +55,14 @@ public class TribeSetCoverAndProfileFragment extends TitledFragment {
     public Bitmap coverBitmap;
 
     public TribeCreateParams uploader;
+    public final TribeCoverHelper coverHelper = new TribeCoverHelper(this);
     public WeakReference<CreateTribeActivity> activityRef;
     private TribeApiListener uploadCallback;
     private View.OnClickListener editClickListener = new DescriptionInputClickListener(this);
 
     public static void launchCoverEditor(TribeSetCoverAndProfileFragment fragment) {
-        fragment.startActivity(PhotoAdapterActivity_.intentBuilder(fragment.getActivity())
-                .type(PhotoEditorActivity.PhotoEditorType.ACT_CHANGE_TRIBE_COVER_STR).a());
+        fragment.startActivity(PhotoAdapterActivity_.intent(fragment.getActivity())
+                .type(PublishType.ACT_CHANGE_TRIBE_COVER_STR).get());
     }
 
     @Override
