@@ -35,9 +35,9 @@ import java.io.File;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.BitmapDecodeOptions;
-import unnamed.BitmapEditor;
-import unnamed.BitmapSaver;
+import com.quaronia.imageprocessor.bitmaps.DalvikBitmapFactory;
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.imageprocessor.JpegProducer;
 import unnamed.CameraCallbacks;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CoverImageHelper;
@@ -46,12 +46,12 @@ import org.greenrobot.eventbus.EventBus;
 import com.quaronia.utils.FileUtils;
 import com.quaronia.imageprocessor.util.LogUtils;
 import unnamed.Logger;
-import unnamed.MediaStoreUtils;
+import unnamed.PhotoUris;
 import unnamed.PermissionCallback;
 import unnamed.PermissionDispatcher;
 import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.PictureData;
-import unnamed.SampleSizeCalculator;
+import com.quaronia.common.utils.ImageUtils;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormatter2;
 
@@ -69,7 +69,7 @@ public class CameraFragmentV2 extends BaseFragment {
     private RelativeLayout titlebarActionContainer;
     private TextView captureImageText;
 
-    private BitmapEditor imageProcessor;
+    private JniBitmapHolder imageProcessor;
     private volatile boolean isBusy = false;
 
 
@@ -198,8 +198,8 @@ public class CameraFragmentV2 extends BaseFragment {
             @Override
             public void onClick(View paramView) {
 
-                if (getNicePhotoSelectActivity().getSelectPhotoUriList().size() >= 9) {
-                    getNicePhotoSelectActivity().showReachMaxSelectNumber();
+                if (getNicePhotoSelectActivity().getSelectedUris().size() >= 9) {
+                    getNicePhotoSelectActivity().showMaxPhotosAlert();
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class CameraFragmentV2 extends BaseFragment {
                     flashModeButton.setVisibility(View.VISIBLE);
                     switchCameraButton.setVisibility(View.VISIBLE);
                     enableCaptureButton();
-                    getNicePhotoSelectActivity().logPhotoPostTappedEvent("Select_Rephotograph");
+                    getNicePhotoSelectActivity().logTapEvent("Select_Rephotograph");
                 } else {
                     cameraPreview.takePicture();
                 }
@@ -228,7 +228,7 @@ public class CameraFragmentV2 extends BaseFragment {
         titlebarActionContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getNicePhotoSelectActivity().logPhotoPostTappedEvent("Select_Camera_Apply");
+                getNicePhotoSelectActivity().logTapEvent("Select_Camera_Apply");
                 savePhoto();
             }
         });
@@ -301,12 +301,12 @@ public class CameraFragmentV2 extends BaseFragment {
         }
 
         titlebarActionContainer.setEnabled(false);
-        getNicePhotoSelectActivity().showProgressIndicator(true);
+        getNicePhotoSelectActivity().setLoadingVisible(true);
 
         final File picFile = createPictureFile();
 
         if (picFile == null) {
-            getNicePhotoSelectActivity().showProgressIndicator(false);
+            getNicePhotoSelectActivity().setLoadingVisible(false);
             return;
         }
 
@@ -315,15 +315,15 @@ public class CameraFragmentV2 extends BaseFragment {
         }
 
 
-        BitmapSaver.getInstance().save(imageProcessor, picFile, 100, new BitmapSaver.SaveCallback() {
+        JpegProducer.getInstance().transcodeJpeg(imageProcessor, picFile, 100, new JpegProducer.OnSaveJpegListener() {
             @Override
-            public void onSaved(final File file) {
+            public void onSuccess(final File file) {
 
                 ThreadUtils.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            savedPicUri = MediaStoreUtils.generateUri().toString();
+                            savedPicUri = PhotoUris.createPictureUri().toString();
 
                             ExifInterface exifInterface = new ExifInterface(picFile.getPath());
                             exifInterface.setAttribute(ExifInterface.TAG_MAKE, "nice-camera");
@@ -335,7 +335,7 @@ public class CameraFragmentV2 extends BaseFragment {
 
                             String date = TimeFormatter2.getFormatter("", Locale.US).format(new Date());
                             Logger.d(TAG, "Save pic uri: " + uri.getPath());
-                            MediaStoreUtils.insertImage(getActivity().getContentResolver(),
+                            PhotoUris.insertImage(getActivity().getContentResolver(),
                                     uri.getPath(),
                                     date,
                                     date);
@@ -370,13 +370,13 @@ public class CameraFragmentV2 extends BaseFragment {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         titlebarActionContainer.setEnabled(true);
                         enableCaptureButton();
-                        getNicePhotoSelectActivity().showProgressIndicator(false);
+                        getNicePhotoSelectActivity().setLoadingVisible(false);
                     }
                 });
             }
@@ -388,9 +388,9 @@ public class CameraFragmentV2 extends BaseFragment {
         disableCaptureButton();
 
         if (imageProcessor != null) {
-            imageProcessor.reset();
+            imageProcessor.freeBitmap();
         } else {
-            imageProcessor = new BitmapEditor();
+            imageProcessor = new JniBitmapHolder();
         }
 
         Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -405,15 +405,15 @@ public class CameraFragmentV2 extends BaseFragment {
             screenWidth = display.getWidth();
         }
 
-        BitmapFactory.Options opts = BitmapDecodeOptions.create();
-        opts.inSampleSize = SampleSizeCalculator.calculate(opts, screenWidth, screenHeight);
-        imageProcessor.load(pictureData.getData(), pictureData.getRotation(), opts, new BitmapEditor.Callback() {
+        BitmapFactory.Options opts = DalvikBitmapFactory.getDefaultOptions();
+        opts.inSampleSize = ImageUtils.calculateInSampleSize(opts, screenWidth, screenHeight);
+        imageProcessor.setByte(pictureData.getData(), pictureData.getRotation(), opts, new JniBitmapHolder.OnLoadBitmapListener() {
             @Override
-            public void onSuccess() {
+            public void onJniBitmapSaved() {
                 if (cameraPreview.getPictureMode() == NiceCameraSurfaceView.PictureMode.SQUARE) {
-                    imageProcessor.crop(0, 0, pictureData.getSize().getWidth(), pictureData.getSize().getWidth());
+                    imageProcessor.cropBitmap(0, 0, pictureData.getSize().getWidth(), pictureData.getSize().getWidth());
                 } else if (cameraPreview.getPictureMode() == NiceCameraSurfaceView.PictureMode.RECTANGLE) {
-                    imageProcessor.crop(0, 0, pictureData.getSize().getWidth(), pictureData.getSize().getWidth() * 4 / 3);
+                    imageProcessor.cropBitmap(0, 0, pictureData.getSize().getWidth(), pictureData.getSize().getWidth() * 4 / 3);
                 }
 
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -430,7 +430,7 @@ public class CameraFragmentV2 extends BaseFragment {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 enableCaptureButton();
                 LogUtils.error(TAG, "save byte error" + e.getMessage());
             }
