@@ -1021,6 +1021,13 @@ public class NicePhotoSelectActivity extends BaseActivity {
         viewPager.setScrollable(!scrollable);
     }
 
+    /** A tap on one of the camera page's extras (beauty, night mode ...). */
+    public static void logPhotographExtraTapped(android.content.Context context, String extra) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("Function_Tapped", extra);
+        NiceLogAgent.onActionDelayEventByWorker(context, "Photograph_Extra_Tapped", map);
+    }
+
     public void logTapEvent(String targetName) {
         HashMap<String, String> map = new HashMap<>();
         map.put("Function_Tapped", targetName);

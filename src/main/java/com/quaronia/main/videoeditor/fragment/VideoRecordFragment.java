@@ -48,25 +48,24 @@ import java.util.TimerTask;
 
 import unnamed.CoverImageHelper;
 import unnamed.EditConstants;
-import unnamed.BitmapEditor;
 import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.CameraPreloader;
 import com.quaronia.common.utils.DeviceUtils;
-import unnamed.CameraCapability;
 import unnamed.CameraController;
 import unnamed.CameraListener;
 import unnamed.PhotoSaver;
+import unnamed.KeyboardUtils;
 import unnamed.FrameGrabber;
 import com.quaronia.main.views.ToastUtils;
-import com.quaronia.main.videoeditor.bean.RecordParams;
+import unnamed.VideoProcessParams;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.RxObservable2;
-import unnamed.RxEmitter;
-import unnamed.RxSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
@@ -212,9 +211,9 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
         aspectLayout.setAspectRatio(3.0d / 4.0d);
         focusLayoutParams = new RelativeLayout.LayoutParams(focusView.getLayoutParams());
         coverLayout.setVisibility(View.VISIBLE);
-        permissionView.setTexts(getString(R.string.use_nice_photograph), getString(R.string
+        permissionView.setContent(getString(R.string.use_nice_photograph), getString(R.string
                 .permisson_your_camera), getString(R.string.permisson_camera));
-        permissionView.setListener(new PermissionAllowView.Listener() {
+        permissionView.setListener(new PermissionAllowView.AllowListener() {
             @Override
             public void onAllow() {
                 PermissionUtils.openAppSettings(getContext());
@@ -244,7 +243,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
         flashMode = FlashMode.OFF;
         updateFlashIcon();
 
-        if(DeviceUtils.isBeautySupported(getContext())) {
+        if(KeyboardUtils.isHighEndDevice()) {
             beautyIcon.setVisibility(View.VISIBLE);
         }
 
@@ -593,8 +592,8 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
         }
         controlsLayout.setVisibility(View.GONE);
         camera.prepareRecord();
-        RecordParams recordParams = new RecordParams();
-        recordParams.setMode(CameraCapability.isHighEnd() ? 15 : 1)
+        VideoProcessParams recordParams = new VideoProcessParams();
+        recordParams.setMode(KeyboardUtils.isHighEndDevice() ? 15 : 1)
                 .setSize(new Size(480, 640))
                 .setOutputPath(camera.getRecorderConfiguration().getOutputRTProcessAVFile().getAbsolutePath());
         camera.startRecord(recordParams);
@@ -661,9 +660,9 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
         }
         loadingView.setVisibility(View.VISIBLE);
         // stop the recorder off the main thread, then handle the recorded duration on the main thread
-        addDisposable(RxObservable2.create(new RxSubscriber<Integer>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(RxEmitter<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(Integer.valueOf(camera.stopRecord()));
             }
         }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultConsumer() {
@@ -693,7 +692,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                                 .setOutputFile(firstFrameFile).build();
                         saver.saveFrame(new PhotoSaver.Callback() {
                             @Override
-                            public void onSaved(BitmapEditor bitmapEditor, Uri uri) {
+                            public void onSaved(Bitmap bitmapEditor, Uri uri) {
                                 saver.release();
                                 if (isPhoto) {
                                     // With permissionTipShown set, photo results are rejected with
@@ -701,10 +700,9 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                                     if (permissionTipShown) {
                                         ToastUtils.show("当前仅支持视频");
                                         resetState();
-                                        getMediaSelectActivity().gotoVideoRecordFragment();
+                                        getMediaSelectActivity().showVideoRecord();
                                     } else {
-                                        getMediaSelectActivity().setSelectUri(uri);
-                                        getMediaSelectActivity().finishMediaEditor();
+                                        getMediaSelectActivity().onPhotoPicked(uri, false);
                                     }
                                 } else {
                                     // With permissionFlag set, video results are rejected with a
@@ -712,7 +710,7 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                                     if (permissionFlag) {
                                         ToastUtils.show("当前仅支持图片");
                                         resetState();
-                                        getMediaSelectActivity().gotoVideoRecordFragment();
+                                        getMediaSelectActivity().showVideoRecord();
                                     } else {
                                         // minRecordDuration is in milliseconds, and the toast
                                         // shows whole seconds. For example, 3000 shows 3. The
@@ -721,11 +719,10 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                                             ToastUtils.show(String.format(Locale.CHINA,
                                                     "录制时间不能少于%d秒", minRecordDuration / 1000));
                                             resetState();
-                                            getMediaSelectActivity().gotoVideoRecordFragment();
+                                            getMediaSelectActivity().showVideoRecord();
                                         } else {
                                             VideoOperationState state = buildOperationState();
-                                            getMediaSelectActivity().setVideoOperationState(state);
-                                            getMediaSelectActivity().finishMediaEditor();
+                                            getMediaSelectActivity().onVideoPicked(state.videoUri, false);
                                         }
                                     }
                                 }
@@ -1046,10 +1043,9 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
                 .setCameraId(cameraId).setBeautyMode(beautyMode).setOutputFile(photoFile).build();
         saver.savePicture(new PhotoSaver.Callback() {
             @Override
-            public void onSaved(BitmapEditor bitmapEditor, Uri uri) {
+            public void onSaved(Bitmap bitmapEditor, Uri uri) {
                 saver.release();
-                getMediaSelectActivity().setSelectUri(uri);
-                getMediaSelectActivity().finishMediaEditor();
+                getMediaSelectActivity().onPhotoPicked(uri, false);
                 resetState();
             }
 

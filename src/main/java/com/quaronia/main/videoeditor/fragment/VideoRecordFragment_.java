@@ -213,7 +213,7 @@ public final class VideoRecordFragment_ extends VideoRecordFragment
 
     // First call goes through the permission check, which calls back in here once granted
     @Override
-    void onPermissionGranted() {
+    public void onPermissionGranted() {
         if (!permissionPending) {
             permissionPending = true;
             VideoRecordFragmentPermissionHelper.runWithPermissionCheck(this);
