@@ -66,6 +66,13 @@ public final class AppUtils {
         setWindowAlpha(activity, 1f);
     }
 
+    /**
+     * The full-screen player was paused with its host: the player keeps its own state, so nothing
+     * else is to be told.
+     */
+    public static void onPlaybackPaused() {
+    }
+
     private static void setWindowAlpha(android.app.Activity activity, float alpha) {
         if (activity == null || activity.getWindow() == null) {
             return;

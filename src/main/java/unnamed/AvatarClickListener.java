@@ -27,6 +27,11 @@ public final class AvatarClickListener implements View.OnClickListener {
         this.action = v -> owner.onTitleClick();
     }
 
+    /** Register info page: the avatar opens the photo picker of the hosting screen. */
+    public AvatarClickListener(com.quaronia.main.register.fragments.ShowThirdPlatformInfoFragment owner) {
+        this.action = v -> owner.activityRef.get().showSelectPhotoFragment();
+    }
+
     public AvatarClickListener(ChatGroupCreateActivity_ owner) {
         this.action = v -> owner.onAvatarClick();
     }

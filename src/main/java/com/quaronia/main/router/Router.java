@@ -74,6 +74,14 @@ public class Router {
     private static boolean initialized = false;
 
     /**
+     * The app's home, the link RouteMain answers: where a flow that is left with nowhere else to
+     * go lands.
+     */
+    public static Uri getDefault() {
+        return Uri.parse(SITE_URL + "/");
+    }
+
+    /**
      * 处理并执行Uri, 如遇到打开Intent直接执行
      */
     public static void handleUrl(Uri uri, final RouteHandler handler) {

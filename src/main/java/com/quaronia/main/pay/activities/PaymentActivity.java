@@ -7,24 +7,22 @@ import android.view.WindowManager;
 
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.helpers.events.PaymentResultEvent;
-import com.quaronia.main.shop.events.HonestAccountPayDepositDebtEvent;
-import com.quaronia.main.shop.events.HonestAccountPayResultEvent;
-import com.quaronia.main.shop.events.HonestAccountRechargeResultEvent;
-import com.quaronia.main.shop.events.PayDepositResultEvent;
-import com.quaronia.main.shop.events.SkuPriceAdjustResultEvent;
-import com.quaronia.main.shop.events.SkuStorageApplyEvent;
-import com.quaronia.main.shop.events.SneakerBidPayResultEvent;
-import com.quaronia.main.shop.events.SneakerBuyPayResultEvent;
+import com.quaronia.main.pay.actors.AlipayActor;
+import com.quaronia.main.pay.actors.PayActor;
+import com.quaronia.main.pay.actors.WechatActor;
+import events.HonestAccountDepositDebtEvent;
+import events.HonestAccountRechargeEvent;
+import app.events.ApplyResultEvent;
+import app.events.BidResultEvent;
+import app.events.DepositPayResult;
+import app.events.PayResultEvent2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlipayPaymentHandler;
 import unnamed.AppConfig;
 import unnamed.Logger;
-import unnamed.PaymentHandler;
 import unnamed.ThreadUtils;
-import unnamed.WechatPaymentHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PaymentActivity extends TitledActivity {
 
-    private List<PaymentHandler> paymentHandlers;
+    private List<PayActor> paymentHandlers;
 
     /**
      * Fields below are defaults, kept when the intent lacks the matching extra. So with no extras
@@ -96,8 +94,8 @@ public class PaymentActivity extends TitledActivity {
      */
     private void initPaymentHandlers() {
         this.paymentHandlers = new ArrayList<>();
-        this.paymentHandlers.add(new AlipayPaymentHandler());
-        this.paymentHandlers.add(new WechatPaymentHandler());
+        this.paymentHandlers.add(new AlipayActor());
+        this.paymentHandlers.add(new WechatActor());
     }
 
     private void pay() {
@@ -105,8 +103,8 @@ public class PaymentActivity extends TitledActivity {
         // Backward scan; i stops at the first match from the end, or at -1 when no handler
         // supports the platform.
         for (i = this.paymentHandlers.size() - 1; i >= 0; i--) {
-            PaymentHandler ph = this.paymentHandlers.get(i);
-            if (ph.supports(this.platform)) {
+            PayActor ph = this.paymentHandlers.get(i);
+            if (ph.matches(this.platform)) {
                 break;
             }
         }
@@ -114,7 +112,7 @@ public class PaymentActivity extends TitledActivity {
         // With no matching handler nothing is paid, no event is posted, and finish() is not
         // reached from this path.
         if (i >= 0) {
-            PaymentHandler ph = this.paymentHandlers.get(i);
+            PayActor ph = this.paymentHandlers.get(i);
             ph.pay(this.request, this.extraInfo, this::postPaymentResult, this);
         }
     }
@@ -134,7 +132,7 @@ public class PaymentActivity extends TitledActivity {
                 this.source
         ));
 
-        EventBus.getDefault().post(new PayDepositResultEvent(
+        EventBus.getDefault().post(new DepositPayResult(
                 paymentResult,
                 errorMsg,
                 transactionId,
@@ -145,7 +143,7 @@ public class PaymentActivity extends TitledActivity {
         // TextUtils.equals treats null as unequal to any string, so a null source posts none of
         // the source-specific events.
         if (TextUtils.equals(source, "sneakerBuyPay")) {
-            EventBus.getDefault().post(new SneakerBuyPayResultEvent(
+            EventBus.getDefault().post(new events.PayResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -155,7 +153,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "sneakerBidPay")) {
-            EventBus.getDefault().post(new SneakerBidPayResultEvent(
+            EventBus.getDefault().post(new BidResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -165,7 +163,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "honestAccountPay")) {
-            EventBus.getDefault().post(new HonestAccountPayResultEvent(
+            EventBus.getDefault().post(new app.events.PayResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -175,7 +173,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "honestAccountRecharge")) {
-            EventBus.getDefault().post(new HonestAccountRechargeResultEvent(
+            EventBus.getDefault().post(new HonestAccountRechargeEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -186,7 +184,7 @@ public class PaymentActivity extends TitledActivity {
 
 
         if (TextUtils.equals(source, "honestAccountDepositDebt")) {
-            EventBus.getDefault().post(new HonestAccountPayDepositDebtEvent(
+            EventBus.getDefault().post(new HonestAccountDepositDebtEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -196,7 +194,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "sku_price_adjust")) {
-            EventBus.getDefault().post(new SkuPriceAdjustResultEvent(
+            EventBus.getDefault().post(new PayResultEvent2(
                     paymentResult,
                     errorMsg,
                     transactionId,
@@ -206,7 +204,7 @@ public class PaymentActivity extends TitledActivity {
         }
 
         if (TextUtils.equals(source, "sneakerStorageApplyPay")) {
-            EventBus.getDefault().post(new SkuStorageApplyEvent(
+            EventBus.getDefault().post(new ApplyResultEvent(
                     paymentResult,
                     errorMsg,
                     transactionId,

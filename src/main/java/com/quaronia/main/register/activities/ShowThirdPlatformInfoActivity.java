@@ -137,7 +137,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
 
         if (selectPhotoFragment != null) {
             // Release the photo picker on every pause, not only on exit.
-            selectPhotoFragment.release();
+            selectPhotoFragment.updateCameraStartStatus();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -251,7 +251,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         // InitialSelectPhotoListener.
         if (selectPhotoFragment == null) {
             selectPhotoFragment = SelectPhotoFragment_.builder().build();
-            selectPhotoFragment.listener = new SelectPhotoListener(this);
+            selectPhotoFragment.setOnReturnListener(new SelectPhotoListener(this));
         }
 
         if (selectPhotoFragment.isAdded()) {
@@ -291,7 +291,7 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         if (editAvatarFragment == null) {
             editAvatarFragment = EditAvatarFragment_
                     .builder()
-                    .photoUri(avatarUri)
+                    .setAvatarRawUri(avatarUri)
                     .build();
         }
 
@@ -377,11 +377,11 @@ public class ShowThirdPlatformInfoActivity extends TitledActivity {
         selectPhotoFragment = SelectPhotoFragment_
                 .builder()
                 .build();
-        selectPhotoFragment.listener = new InitialSelectPhotoListener(this);
+        selectPhotoFragment.setOnReturnListener(new InitialSelectPhotoListener(this));
 
         editAvatarFragment = EditAvatarFragment_
                 .builder()
-                .photoUri(avatarUri)
+                .setAvatarRawUri(avatarUri)
                 .build();
     }
 

@@ -121,6 +121,7 @@ public final class ShowThirdPlatformInfoActivity_
         return new PostActivityStarter(context);
       }
       context.startActivity(intent);
+      return new PostActivityStarter(context);
     }
 
     public final ShowThirdPlatformInfoActivity_.IntentBuilder withAvatar(Uri uri) {

@@ -85,8 +85,9 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
     @AfterViews
     protected final void setupViews() {
         initTitleBar();
-        setTitle(getString(R.string.pref_add_information));
-        setSubtitle("nice to meet you");
+        setTitleText(getString(R.string.pref_add_information));
+        // The title bar's second line: its centre title.
+        setCenterTitle("nice to meet you");
         // In English the phrase comes before the name and ends with a comma; other languages put
         // the name first and end with "!". A null userName prints as "null".
         if ("en".equals(Locale.getDefault().getLanguage())) {
@@ -105,11 +106,17 @@ public class ShowThirdPlatformInfoFragment extends TitledFragment {
     }
 
     /**
-     * 保存注册信息并关闭页面。
+     * The title bar's next button saves the page.
      */
     @Override
+    protected void onNextClick() {
+        saveRegisterInfo();
+    }
+
+    /**
+     * 保存注册信息并关闭页面。
+     */
     protected final void saveRegisterInfo() {
-        super.saveRegisterInfo();
 
         try {
             // If the stored text is not a JSON object, the JSONException is caught, nothing is
