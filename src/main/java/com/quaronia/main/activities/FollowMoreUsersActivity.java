@@ -32,18 +32,19 @@ public class FollowMoreUsersActivity extends
         initTitleBar();
         setTitle(R.string.title_activity_follow_more_users);
         String title = getString(R.string.caption_follow_users);
-        setSubtitle(title);
+        // The title bar's second line: its centre title.
+        setCenterTitle(title);
 
         statusIcon = (ImageView) findViewById(R.id.status_icon);
         guideLayout = (LinearLayout) findViewById(R.id.guide_layout);
         statusIcon.setVisibility(View.GONE);
 
-        if (this.rightButton != null) {
-            this.rightButton.setEnabled(false);
+        if (this.actionButton != null) {
+            this.actionButton.setEnabled(false);
         }
 
-        if (this.subtitleView != null) {
-            this.subtitleView.setTextColor(getResources().getColor(R.color.text_alert));
+        if (this.centerTitleView != null) {
+            this.centerTitleView.setTextColor(getResources().getColor(R.color.text_alert));
         }
 
         // Marked as shown for this uid before branching, so it is recorded even when the user type
@@ -65,8 +66,8 @@ public class FollowMoreUsersActivity extends
 
                 GuideFragment fragment = new GuideFragment();
 
-                FragmentTransaction transaction = this.fragmentManager.a();
-                transaction.a(R.id.main_layout_view, fragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.main_layout_view, fragment);
                 transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
                 transaction.commit();
             }
@@ -86,12 +87,12 @@ public class FollowMoreUsersActivity extends
     }
 
     @Override
-    protected final void onBackKeyPressed() {
+    public void onBackPressed() {
         openMainActivity();
     }
 
     public final void openMainActivity() {
-        startActivity(MainActivity_.newBuilder(this).c(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).get());
+        startActivity(MainActivity_.newBuilder(this).flags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).get());
         // Finished so this screen is not left in the back stack under MainActivity.
         finish();
     }
@@ -103,8 +104,8 @@ public class FollowMoreUsersActivity extends
         UserTypeFragment fragment = new UserTypeFragment();
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = this.fragmentManager.a();
-        transaction.a(R.id.main_layout_view, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_layout_view, fragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         transaction.commit();
     }
