@@ -50,6 +50,16 @@ public class VerifyCodeRequest {
         deliver(UserInfoProvider.verifyCaptcha(code));
     }
 
+    /**
+     * Runs the request with nothing set to send (the contacts screen's load): no call goes to the
+     * server, and the listener is told at once that nothing came (onEmpty).
+     */
+    public void execute() {
+        if (listener != null) {
+            listener.onEmpty();
+        }
+    }
+
     /** Registers or logs in with the filled-in info; results go to the callback. */
     public void submit(JSONObject info) {
         UserInfoProvider provider = new UserInfoProvider();

@@ -77,7 +77,7 @@ public final class CameraActivity_
     private void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // This key must match URI_EXTRA and setUri. When it is absent, uri keeps its previous
+            // This key must match URI_EXTRA and outputUri. When it is absent, uri keeps its previous
             // value.
             if (extras_.containsKey("uri")) {
                 uri = ((Uri) extras_.getParcelable("uri"));
@@ -130,7 +130,7 @@ public final class CameraActivity_
             return new PostActivityStarter(context);
         }
 
-        public CameraActivity_.IntentBuilder setUri(Uri uri) {
+        public CameraActivity_.IntentBuilder outputUri(Uri uri) {
             return super.extra("uri", uri);
         }
 

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.quaronia.main.R;
+import com.quaronia.main.views.CameraGrid;
 import com.quaronia.nice_camera.NiceCameraSurfaceView;
 
 import java.io.File;

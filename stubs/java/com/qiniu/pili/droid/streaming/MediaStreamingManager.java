@@ -41,6 +41,8 @@ public class MediaStreamingManager {
 
     public void pause() {}
 
+    public void mute(boolean muted) {}
+
     public void destroy() {}
 
     public boolean switchCamera() {

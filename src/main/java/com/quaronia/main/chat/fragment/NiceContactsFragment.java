@@ -64,7 +64,6 @@ public class NiceContactsFragment extends TitledFragment {
     /**
      * Intentionally empty: this screen sets no title.
      */
-    @Override
     protected final void setupTitle() {
     }
 }

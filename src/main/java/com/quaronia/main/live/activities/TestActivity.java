@@ -7,7 +7,7 @@ import com.quaronia.main.live.data.PublishConfig;
 import com.quaronia.main.live.widget.NiceStreamingView;
 
 /**
- * Forwards lifecycle calls to streamingView's controller. TestActivity_ assigns streamingView
+ * Forwards lifecycle calls to streamingView. TestActivity_ assigns streamingView
  * during onCreate, before onResume runs.
  */
 public class TestActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public class TestActivity extends BaseActivity {
      * before onCreate.
      */
     protected final void initStreamingView() {
-        streamingView.init();
+        streamingView.prepareStreaming();
         streamingView.setStreamJsonStrFromServer(streamJsonStr);
     }
 
@@ -36,20 +36,20 @@ public class TestActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        streamingView.streamingController.resume();
+        streamingView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        streamingView.streamingController.pause();
+        streamingView.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        streamingView.streamingController.destroy();
+        streamingView.destroy();
     }
 }

@@ -155,13 +155,8 @@ public class NiceStreamingView extends RelativeLayout {
         // update, before the next update is posted.
         streamingView.scheduleUpdate();
 
-        // running is set before the alive check. A thread that is still alive keeps counting, and
-        // no second thread is started.
-        timeText.running = true;
-        if (timeText.timerThread == null || !timeText.timerThread.isAlive()) {
-            timeText.timerThread = timeText.new TimerThread();
-            timeText.timerThread.start();
-        }
+        // A timer thread that is still alive keeps counting, and no second thread is started.
+        timeText.start();
 
     }
 
@@ -172,11 +167,7 @@ public class NiceStreamingView extends RelativeLayout {
         if (this.timeText != null) {
             TimeTextView timeText = this.timeText;
             try {
-                timeText.running = false;
-                // This throws if no timer thread was ever started. The catch prints the error, and
-                // the stop message is then not sent.
-                timeText.timerThread.interrupt();
-                timeText.handler.sendMessage(timeText.handler.obtainMessage(2));
+                timeText.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -132,7 +132,7 @@ public class StreamingBaseView extends StreamingLifeCycleView
      * enterprise, then a fixed-address one. If the fixed-address resolver cannot be created, its
      * slot is null.
      */
-    private static DnsManager createDnsManager() {
+    private static DnsManager createDnsManager(Context context) {
         DnspodEnterprise dnspodEnterprise = new DnspodEnterprise("YOUR_DNSPOD_ID", "YOUR_DNSPOD_KEY");
         Resolver resolver;
         try {
@@ -142,7 +142,38 @@ public class StreamingBaseView extends StreamingLifeCycleView
             resolver = null;
         }
 
-        return new DnsManager(NetworkInfo.normal, new IResolver[]{AndroidDnsServer.defaultResolver(), dnspodEnterprise, resolver});
+        return new DnsManager(NetworkInfo.normal, new IResolver[]{AndroidDnsServer.defaultResolver(context), dnspodEnterprise, resolver});
+    }
+
+    @Override
+    public Activity getActivity() {
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The stream JSON of the last startStreaming, or null before it. */
+    @Override
+    public String getStreamJsonStrFromServer() {
+        return streamJson != null ? streamJson.toString() : null;
+    }
+
+    @Override
+    public void onStart() {
+        resume();
+    }
+
+    @Override
+    public void onStop() {
+        pause();
+    }
+
+    @Override
+    public void onPause() {
+        pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroy();
     }
 
     public final void resume() {
@@ -450,7 +481,7 @@ public class StreamingBaseView extends StreamingLifeCycleView
                 int videoBitrate;
                 // Maps the configured bitrate to a quality level, e.g. 1200 gives 20. 512, 600 and
                 // any unlisted value such as 700 give 10.
-                switch (publishConfig.videoBitrate) {
+                switch (publishConfig.bitrate) {
                     case 800:
                         videoBitrate = 11;
                         break;
@@ -475,10 +506,12 @@ public class StreamingBaseView extends StreamingLifeCycleView
                         break;
                 }
                 this.videoQuality = videoBitrate;
-                this.bitrateFactor = publishConfig.bitrateFactor;
-                this.bitrateBase = publishConfig.bitrateBase;
-                this.frameRate = publishConfig.fps;
-                this.keyFrameInterval = publishConfig.maxKeyFrameInterval;
+                // The config's bitrate is in kbps: base (kbps) times factor gives the profile's bits per
+                // second.
+                this.bitrateFactor = 1024;
+                this.bitrateBase = publishConfig.bitrate;
+                this.frameRate = publishConfig.framerate;
+                this.keyFrameInterval = publishConfig.kframeInterval;
             }
 
             if (this.codecType == AVCodecType.SW_VIDEO_WITH_SW_AUDIO_CODEC) {
@@ -486,11 +519,11 @@ public class StreamingBaseView extends StreamingLifeCycleView
                 // The profile built in init is replaced, so only the settings written here apply
                 // from now on.
                 this.profile = new StreamingProfile();
-                this.profile.setVideoQuality(this.videoQuality).setAudioQuality(11).setEncodingSizeLevel(1).setEncoderRCMode(StreamingProfile.EncoderRCModes.QUALITY_PRIORITY).setStream(this.stream).setStreamStatusConfig(new StreamingProfile.StreamStatusConfig(3)).setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2F, 0.8F, 3.0F, 20000L)).setDnsManager(createDnsManager());
+                this.profile.setVideoQuality(this.videoQuality).setAudioQuality(11).setEncodingSizeLevel(1).setEncoderRCMode(StreamingProfile.EncoderRCModes.QUALITY_PRIORITY).setStream(this.stream).setStreamStatusConfig(new StreamingProfile.StreamStatusConfig(3)).setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2F, 0.8F, 3.0F, 20000L)).setDnsManager(createDnsManager(context));
                 // A custom video profile is used only when all four values are positive. Its
-                // bitrate is base times factor, e.g. 100 × 8 = 800.
+                // bitrate is base times factor, e.g. 800 kbps × 1024 = 819200 bits per second.
                 if (this.bitrateFactor > 0 && this.bitrateBase > 0 && this.frameRate > 0 && this.keyFrameInterval > 0) {
-                    StreamingProfile.VideoProfile videoProfile = new StreamingProfile.VideoProfile(publishConfig.fps, publishConfig.bitrateBase * publishConfig.bitrateFactor, publishConfig.maxKeyFrameInterval);
+                    StreamingProfile.VideoProfile videoProfile = new StreamingProfile.VideoProfile(this.frameRate, this.bitrateBase * this.bitrateFactor, this.keyFrameInterval);
                     StreamingProfile.AVProfile avProfile = new StreamingProfile.AVProfile(videoProfile, null);
                     this.profile.setAVProfile(avProfile);
                 }
@@ -498,9 +531,9 @@ public class StreamingBaseView extends StreamingLifeCycleView
                 if (this.codecType == AVCodecType.HW_VIDEO_WITH_HW_AUDIO_CODEC) {
                     this.stream = new StreamingProfile.Stream(this.streamJson);
                     this.profile = new StreamingProfile();
-                    this.profile.setVideoQuality(this.videoQuality).setAudioQuality(11).setEncodingSizeLevel(1).setStream(this.stream).setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2F, 0.8F, 3.0F, 20000L)).setDnsManager(createDnsManager());
+                    this.profile.setVideoQuality(this.videoQuality).setAudioQuality(11).setEncodingSizeLevel(1).setStream(this.stream).setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2F, 0.8F, 3.0F, 20000L)).setDnsManager(createDnsManager(context));
                     if (this.bitrateFactor > 0 && this.bitrateBase > 0 && this.frameRate > 0 && this.keyFrameInterval > 0) {
-                        StreamingProfile.VideoProfile videoProfile = new StreamingProfile.VideoProfile(publishConfig.fps, publishConfig.bitrateBase * publishConfig.bitrateFactor, publishConfig.maxKeyFrameInterval);
+                        StreamingProfile.VideoProfile videoProfile = new StreamingProfile.VideoProfile(this.frameRate, this.bitrateBase * this.bitrateFactor, this.keyFrameInterval);
                         StreamingProfile.AVProfile avProfile = new StreamingProfile.AVProfile(videoProfile, null);
                         this.profile.setAVProfile(avProfile);
                     }
