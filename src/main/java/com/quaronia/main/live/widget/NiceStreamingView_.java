@@ -70,8 +70,18 @@ public final class NiceStreamingView_ extends NiceStreamingView implements HasVi
         this.setupStateListener();
     }
 
+    /**
+     * Looks among the inflated layout's views, not at this view itself: a host layout may give this
+     * view the id of the streaming view inside it (streaming_view in test_activity).
+     */
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+        for (int i = 0; i < getChildCount(); i++) {
+            View found = getChildAt(i).findViewById(id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        return null;
     }
 }
