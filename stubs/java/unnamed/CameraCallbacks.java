@@ -21,6 +21,13 @@ public final class CameraCallbacks {
         void onFocusResult(boolean success);
     }
 
+    /** The same two calls under the names the square camera (glcamera) uses. */
+    public interface FocusCallBackListener {
+        void onFocusStart(MotionEvent motionEvent);
+
+        void onFocusFinished(boolean success);
+    }
+
     public interface OpenCameraErrorListener {
         void onOpenCameraError(Exception e);
     }

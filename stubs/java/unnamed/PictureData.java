@@ -42,6 +42,11 @@ public class PictureData {
         return rotation;
     }
 
+    /** The rotation under the name the square camera (glcamera) reads. */
+    public int getOrientation() {
+        return rotation;
+    }
+
     public Size getSize() {
         return size;
     }

@@ -1,11 +1,13 @@
 // Stand-in for the photo camera view of the app's camera library (com.quaronia.nice_camera, a device the tree has
-// no engine for): it opens when asked, shows no preview, and a shot is a plain grey JPEG of 1080x1440.
+// no engine for, used by the photo editor's and the square camera's pages): it opens when asked, shows no preview,
+// a shot is a plain grey JPEG of 1080x1440, and a tap focuses at once.
 package com.quaronia.nice_camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 
 import java.io.ByteArrayOutputStream;
@@ -26,6 +28,7 @@ public class NiceCameraSurfaceView extends SurfaceView {
     private String flashMode = "";
     private CameraCallbacks.TakePictureListener takePictureListener;
     private CameraCallbacks.FocusCallbackListener focusCallbackListener;
+    private CameraCallbacks.FocusCallBackListener focusCallBackListener;
     private CameraCallbacks.OpenCameraErrorListener openCameraErrorListener;
     private CameraCallbacks.OpenCameraListener openCameraListener;
 
@@ -63,6 +66,10 @@ public class NiceCameraSurfaceView extends SurfaceView {
 
     public void setFocusCallBackListener(CameraCallbacks.FocusCallbackListener listener) {
         this.focusCallbackListener = listener;
+    }
+
+    public void setFocusCallBackListener(CameraCallbacks.FocusCallBackListener listener) {
+        this.focusCallBackListener = listener;
     }
 
     public void setOpenCameraErrorListener(CameraCallbacks.OpenCameraErrorListener listener) {
@@ -104,5 +111,22 @@ public class NiceCameraSurfaceView extends SurfaceView {
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         frame.recycle();
         takePictureListener.onPictureTaken(new PictureData(out.toByteArray(), 0, new PictureData.Size(1080, 1440)));
+    }
+
+    /** A tap focuses at once: each focus listener hears the start and a success. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (focusCallbackListener != null) {
+                focusCallbackListener.onFocusStart(event);
+                focusCallbackListener.onFocusResult(true);
+            }
+            if (focusCallBackListener != null) {
+                focusCallBackListener.onFocusStart(event);
+                focusCallBackListener.onFocusFinished(true);
+            }
+            return true;
+        }
+        return event.getAction() == MotionEvent.ACTION_DOWN || super.onTouchEvent(event);
     }
 }
