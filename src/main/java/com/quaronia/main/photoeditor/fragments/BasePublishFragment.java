@@ -37,6 +37,9 @@ public abstract class BasePublishFragment extends BaseFragment {
 
     public static final String HASH_TAG_FORMAT = "#%s#";
 
+    /** Where openHashTagPicker puts the picked tag; -1 when the picker was opened otherwise. */
+    private int hashTagPosition = -1;
+
     protected abstract NiceEmojiEditText getEditText();
 
     protected abstract TextView getCountView();
@@ -89,6 +92,11 @@ public abstract class BasePublishFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HashtagSelectedEvent event) {
+        if (hashTagPosition >= 0) {
+            insertText(hashTagPosition, event.tag);
+            hashTagPosition = -1;
+            return;
+        }
         onTagSelected(event.tag);
     }
 
@@ -96,6 +104,38 @@ public abstract class BasePublishFragment extends BaseFragment {
      * Empty by default; subclasses override to insert the tag.
      */
     protected void onTagSelected(String tag) {
+    }
+
+    /** Puts the text into the caption at the position, or at its end when the position is past it. */
+    protected void insertText(int position, String text) {
+        Editable editable = getEditText().getText();
+        int at = Math.max(0, Math.min(position, editable.length()));
+        editable.insert(at, text);
+        getEditText().setSelection(at + text.length());
+    }
+
+    /** Opens the tag list; the tag picked there, already in the format, goes into the caption at the position. */
+    protected void openHashTagPicker(String format, int position) {
+        hashTagPosition = position;
+        openTagList(format, "");
+    }
+
+    /** The caption takes the keyboard's input once the page shows. */
+    protected void prepareInput() {
+        getEditText().setFocusableInTouchMode(true);
+    }
+
+    /** Shows the hashtag guide the first time the page shows. */
+    protected void prepareViews() {
+        try {
+            showHashTagGuide();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected boolean canPublish() {
+        return isWithinLimit();
     }
 
     protected void openTagList(String initText, String curText) {

@@ -50,7 +50,7 @@ import unnamed.ConfirmDialogBuilder;
 import unnamed.CoverManager;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.SharedPreferenceManager;
+import com.quaronia.utils.storage.SharedPrefHelper;
 import unnamed.ThreadUtils;
 import com.quaronia.main.router.Router;
 import unnamed.VideoPublishManager;
@@ -356,7 +356,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
     }
 
     public void postPageEnterLog(String pageType) {
-        String postId = SharedPreferenceManager.getInstance().getString("post_id", "");
+        String postId = SharedPrefHelper.getInstance().getString("post_id", "");
         // For reversed videos originalDuration is divided by 1000, and for others videoDuration is
         // logged as is. For example, originalDuration 15000 logs "15". post_id is "" when none is
         // stored.
@@ -409,7 +409,7 @@ public class NiceVideoEditorActivity extends BaseActivity implements NiceEmojico
         videoOperationState.label = videoPath;
         videoOperationState.keywords = tags;
         // Defaults to "shortPress" when no enter mode is stored.
-        videoOperationState.remark = SharedPreferenceManager.getInstance().getString("enterMode", "shortPress");
+        videoOperationState.remark = SharedPrefHelper.getInstance().getString("enterMode", "shortPress");
     }
 
     public void gotoMainActivity() {

@@ -15,6 +15,7 @@ public class YUVEntity implements Parcelable, Serializable {
     //renderframe pts
     private long ptsUs = -1;
     private long time = -1;
+    private transient long coverTime;
 
     /**
      * data stays null until setData is called.
@@ -42,6 +43,20 @@ public class YUVEntity implements Parcelable, Serializable {
 
     public long getPtsUs() {
         return ptsUs;
+    }
+
+    /** The frame's time in milliseconds. */
+    public long getPts() {
+        return ptsUs / 1000L;
+    }
+
+    /** The time (ms) chosen as the cover on this frame; 0 until one is chosen. */
+    public long getCoverTime() {
+        return coverTime;
+    }
+
+    public void setCoverTime(long coverTime) {
+        this.coverTime = coverTime;
     }
 
     public void setTime(long time) {

@@ -177,7 +177,11 @@ public class EditCoverFragment extends BaseFragment {
             // mapped to times before positionHelper.init.
             scrollView.setCanScroll(false);
             setScrollEnabled(false);
-            frameView.loadFrames(frames, frameLoader,
+            final List<Long> framePoints = new ArrayList<>();
+            for (YUVEntity frame : frames) {
+                framePoints.add(frame.getPtsUs());
+            }
+            frameView.loadFrames(framePoints, frameLoader,
                     () -> {
                         positionHelper.init(
                                 frames.size() * CoverFrameView.THUMB_WIDTH,

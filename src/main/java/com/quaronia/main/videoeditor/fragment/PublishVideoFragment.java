@@ -50,7 +50,6 @@ import unnamed.ConfigUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageRequestOptions;
 
 public class PublishVideoFragment extends BasePublishFragment {
     /**
@@ -70,7 +69,7 @@ public class PublishVideoFragment extends BasePublishFragment {
     /**
      * Tapping a recommended brand appends it to the caption as a hashtag.
      */
-    private PublishHashTagView.OperationListener brandListener = brand -> {
+    private PublishHashTagView.BrandSelectListener brandListener = brand -> {
         insertBrandTag(brand);
     };
     protected ImageView hashTagNewBadge;
@@ -198,7 +197,7 @@ public class PublishVideoFragment extends BasePublishFragment {
     private void refreshShareStates() {
         // The QQ Zone icon is hidden in the overseas version. The install check below can also
         // hide it after this block has shown it.
-        if (NiceApplication.isOverseasVersion()) {
+        if (NiceApplication.isFlagEnabled()) {
             shareQzoneIcon.setVisibility(View.GONE);
         } else {
             shareQzoneIcon.setVisibility(View.VISIBLE);
@@ -223,7 +222,7 @@ public class PublishVideoFragment extends BasePublishFragment {
         shareMomentIcon.setSelected(wechatChecked);
         // QQ Zone selection is restored only outside the overseas version. There the icon is
         // hidden and its selection is left as it was.
-        if (!NiceApplication.isOverseasVersion()) {
+        if (!NiceApplication.isFlagEnabled()) {
             boolean qzoneChecked = PreferenceUtils.getString("pub_video_share_qzone_status").equals("yes");
             shareQzoneIcon.setSelected(qzoneChecked);
         }
@@ -477,33 +476,13 @@ public class PublishVideoFragment extends BasePublishFragment {
                 // The watermarked image is preferred. The plain thumbnail is used only when there
                 // is no watermark URI.
                 Uri uri = operationState.watermarkUri != null ? operationState.watermarkUri : operationState.thumbnailUri;
-                previewImage.setUri(uri, new RemoteDraweeView.DisplayOptions() {
-                    @Override
-                    public ImageRequestOptions.ImageScale getImageScale() {
-                        return ImageRequestOptions.ImageScale.DEFAULT_SCALE;
-                    }
-
-                    @Override
-                    public float getCornerRadius() {
-                        return 0;
-                    }
-
-                    @Override
-                    public boolean isCircle() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean isAutoPlayAnimation() {
-                        return false;
-                    }
-                });
+                previewImage.setUri(uri);
             }
         }
     }
 
     @Override
-    public NiceEmojiEditText getContentEditText() {
+    public NiceEmojiEditText getEditText() {
         return contentEditText;
     }
 

@@ -27,7 +27,7 @@ import unnamed.FilterRegistry;
 import unnamed.IoScheduler;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
-import unnamed.SharedPreferenceManager;
+import com.quaronia.utils.storage.SharedPrefHelper;
 import unnamed.VideoFilter;
 import org.greenrobot.eventbus.EventBus;
 
@@ -164,7 +164,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
             String localFilterListString = LoganSquare.serialize(filterManagerSelecteds, FilterManagerSelected.class);
             // Saved order and selection are read back under this exact key; changing it drops what
             // users have saved.
-            SharedPreferenceManager.getInstance().putString("NiceVideoFilters_v4_1", localFilterListString);
+            SharedPrefHelper.getInstance().putString("NiceVideoFilters_v4_1", localFilterListString);
         } catch (IOException e) {
             e.printStackTrace();
         }

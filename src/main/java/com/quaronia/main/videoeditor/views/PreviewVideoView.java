@@ -12,6 +12,7 @@ import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.videoeditor.bean.VideoOperationState;
+import com.quaronia.main.videoeditor.utils.MusicDownloadUtils;
 import com.quaronia.main.views.SkuContainerLayout;
 import com.quaronia.main.views.TagContainerLayout;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
@@ -25,7 +26,6 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.AudioPlayer;
 import unnamed.DisplayUtils;
 import unnamed.FilterRegistry;
-import unnamed.MusicFileCache;
 import unnamed.StickerHelper;
 
 /**
@@ -103,8 +103,8 @@ public class PreviewVideoView extends RelativeLayout {
               case 804:
                 // start audio
                 if (operationState.getMusicId() != -1) {
-                  if (MusicFileCache.isCached(operationState.getMusicId())) {
-                    audioPlayer.setDataSource(MusicFileCache.getCachedPath(operationState.getMusicId()));
+                  if (MusicDownloadUtils.getInstance().hasLocalFile(operationState.getMusicId())) {
+                    audioPlayer.setDataSource(MusicDownloadUtils.getInstance().getMusicFile(operationState.getMusicId()).getAbsolutePath());
                   } else {
                     audioPlayer.setDataSource(operationState.getMusicUrl());
                   }
@@ -209,8 +209,8 @@ public class PreviewVideoView extends RelativeLayout {
 
     int containerSize = DisplayUtils.getScreenWidth();
     int containerHeight = (int) ((float) containerSize / data.getAspectRatio().ratio);
-    this.tagContainer.setContainerSize(containerSize, containerHeight).setTags(this.tags);
-    this.skuContainer.setContainerSize(containerSize, containerHeight).setData(data.skus);
+    this.tagContainer.setTagSize(containerSize, containerHeight).setTags(this.tags);
+    this.skuContainer.setDesignSize(containerSize, containerHeight).setData(data.skus);
 
     // Layout is only requested when the ratio changes, because onMeasure reads it.
     if (this.aspectRatio != data.getAspectRatio()) {
@@ -248,8 +248,8 @@ public class PreviewVideoView extends RelativeLayout {
 
       // start audio
       if (data.getMusicId() != -1) {
-        if (MusicFileCache.isCached(data.getMusicId())) {
-          audioPlayer.setDataSource(MusicFileCache.getCachedPath(data.getMusicId()));
+        if (MusicDownloadUtils.getInstance().hasLocalFile(data.getMusicId())) {
+          audioPlayer.setDataSource(MusicDownloadUtils.getInstance().getMusicFile(data.getMusicId()).getAbsolutePath());
         } else {
           audioPlayer.setDataSource(data.getMusicUrl());
         }
