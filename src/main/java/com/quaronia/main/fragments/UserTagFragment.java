@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.R;
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.main.data.enumerable.User;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +50,7 @@ public class UserTagFragment extends BaseShowListFragment {
         // as null.
         user.uid = getArguments().getLong("uid");
         user.gender = getArguments().getString("gender");
-        setListType(BaseShowListFragment.ListType.PROFILE_BRAND);
+        setPageType(ShowListFragmentType.PROFILE_BRAND);
     }
 
     /**

@@ -30,4 +30,5 @@ public enum ShowListFragmentType {
     SHOP_SKU_DETAIL, //我是购物达人--sku详情页
     SHOP_SKU_UGC, //我是购物达人--sku详情页ugc
     SHOP_SKU_QUOTE,//我是购物达人--sku详情页单品引用期望ugc
+    PROFILE_BRAND, // a user's brands (UserTagFragment)
 }
