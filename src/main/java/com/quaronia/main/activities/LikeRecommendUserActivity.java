@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.quaronia.main.fragments.LikeRecommendUserFragment;
 
-public class LikeRecommendUserActivity extends TitledActivity {
+import unnamed.HostActivity;
+
+public class LikeRecommendUserActivity extends TitledActivity implements HostActivity {
     /**
      * Called from the generated subclass after the layout is set, so the fragment container
      * already exists.

@@ -288,6 +288,18 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter>
         }
     }
 
+    /** Shows or hides the list's loading footer while a next page loads. */
+    protected void setLoadingMore(boolean loadingMore) {
+        if (getListView() instanceof NiceListView) {
+            ((NiceListView) getListView()).setFooterViewShow(loadingMore);
+        }
+    }
+
+    /** The last page has come: the load ends and the footer goes. */
+    protected void showNoMoreData() {
+        onLoadEnd();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

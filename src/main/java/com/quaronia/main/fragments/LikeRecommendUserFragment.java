@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.RecommendUserAdapter;
+import com.quaronia.main.data.adapters.RecommendUserAdapter;
 import unnamed.ListCallback;
 import unnamed.ApiRequest;
 import unnamed.LikedRecommendRequest;
@@ -86,7 +86,7 @@ public class LikeRecommendUserFragment extends PullToRefreshListFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      RecommendUserAdapter recommendUserAdapter = new RecommendUserAdapter(this.getActivity(), this.callback);
+      RecommendUserAdapter recommendUserAdapter = new RecommendUserAdapter(this.getActivity(), this.callback, this.getChildFragmentManager());
       this.adapter = recommendUserAdapter;
    }
 
@@ -103,7 +103,7 @@ public class LikeRecommendUserFragment extends PullToRefreshListFragment {
    }
 
    @Override
-   protected final boolean hasMoreData() {
+   protected final boolean hasMore() {
       return !this.noMoreData;
    }
 
@@ -112,7 +112,7 @@ public class LikeRecommendUserFragment extends PullToRefreshListFragment {
       // A request goes out only with a next key or a pending refresh. Otherwise there is nothing
       // more to fetch and loading just finishes.
       ApiRequest request = new ApiRequest();
-      request.callback = new ApiCallbackImpl(this);
+      request.listener = new ApiCallbackImpl(this);
       if (!TextUtils.isEmpty(this.nextKey) || this.loading) {
          String key = this.nextKey;
          LikedRecommendRequest likedRecommendRequest = new LikedRecommendRequest(request);
@@ -124,7 +124,7 @@ public class LikeRecommendUserFragment extends PullToRefreshListFragment {
             e.printStackTrace();
          }
 
-         AppUtils.buildApiRequest("user/likedRecommendUsers", params, likedRecommendRequest).load();
+         AppUtils.request("user/likedRecommendUsers", params, likedRecommendRequest).load();
       } else {
          this.finishLoading();
       }
@@ -155,12 +155,10 @@ public class LikeRecommendUserFragment extends PullToRefreshListFragment {
       if (userList.size() != 0 || !TextUtils.isEmpty(likeRecommendUserFragment.nextKey)) {
          if (TextUtils.isEmpty(likeRecommendUserFragment.nextKey)) {
             RecommendUserAdapter recommendUserAdapter = (RecommendUserAdapter)likeRecommendUserFragment.adapter;
-            recommendUserAdapter.items = userList;
-            recommendUserAdapter.notifyDataSetChanged();
+            recommendUserAdapter.setFriends(userList);
          } else {
             RecommendUserAdapter recommendUserAdapter = (RecommendUserAdapter)likeRecommendUserFragment.adapter;
-            recommendUserAdapter.items.addAll(userList);
-            recommendUserAdapter.notifyDataSetChanged();
+            recommendUserAdapter.appendFriends(userList);
          }
       }
       // An empty nextKey from the server ends paging, and hasMoreData then returns false until the
