@@ -14,4 +14,7 @@ public class LikeRequest {
 
     /** Where the loaded pages go (a trend goods like list: a LikeListCallback). */
     public RequestListener callback;
+
+    /** Where a campaign page goes (CampaignFragment's list). */
+    public CampaignLoadListener listener;
 }

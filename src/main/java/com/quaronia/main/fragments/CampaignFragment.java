@@ -54,6 +54,14 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
         return fragment.headerView;
     }
 
+    public static CampaignListAdapter getAdapter(CampaignFragment fragment) {
+        return (CampaignListAdapter) fragment.adapter;
+    }
+
+    public static void setNextKey(CampaignFragment fragment, String nextKey) {
+        fragment.nextKey = nextKey;
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -72,7 +80,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.inflateLayout(R.layout.fragment_campaign_list, inflater, container, null);
+        return this.createBaseView(R.layout.fragment_campaign_list, inflater, container, null);
     }
 
     @Override
@@ -82,7 +90,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
         if (!headerAdded) {
             headerAdded = true;
             try {
-                this.findListView().addHeaderView(headerView);
+                this.getListView().addHeaderView(headerView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,7 +101,12 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
     public final void reload() {
         nextKey = "";
         refreshing = false;
-        setLoading(false);
+        setRefreshing(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        nextKey = "";
     }
 
     @Override
@@ -108,7 +121,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
         // The carousel follows the fragment's resume and pause. A missing or differently typed
         // widget is logged and skipped.
         try {
-            ((CarouselImagesView) headerView.findViewById(R.id.carousel_campaign_widget)).resume();
+            ((CarouselImagesView) headerView.findViewById(R.id.carousel_campaign_widget)).startAutoScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,14 +131,14 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
     public void onPause() {
         super.onPause();
         try {
-            ((CarouselImagesView) headerView.findViewById(R.id.carousel_campaign_widget)).pause();
+            ((CarouselImagesView) headerView.findViewById(R.id.carousel_campaign_widget)).stopAutoScroll();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected final void fetchData() {
+    protected final void loadMore() {
         LikeRequest request = new LikeRequest();
         request.listener = new CampaignLoadListener(this);
         // The handler receives the same nextKey that is sent as "nextkey".
