@@ -5,18 +5,29 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.quaronia.main.fragments.SearchNiceFriendsFragment;
 import com.quaronia.main.search.activities.DiscoverSearchActivity;
 
 /**
  * Watches the search box of DiscoverSearchActivity: the clear button shows only while there is
- * text, and each change loads the trimmed keyword into the current page.
+ * text, and each change loads the trimmed keyword into the current page. The same for
+ * SearchNiceFriendsFragment's box, whose user results page gets the keyword while the page is
+ * enabled.
  */
 public final class SearchTextWatcher implements TextWatcher {
 
     private final DiscoverSearchActivity activity;
 
+    private final SearchNiceFriendsFragment fragment;
+
     public SearchTextWatcher(DiscoverSearchActivity activity) {
         this.activity = activity;
+        this.fragment = null;
+    }
+
+    public SearchTextWatcher(SearchNiceFriendsFragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,6 +41,13 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String keyword = s.toString().trim();
+        if (fragment != null) {
+            SearchNiceFriendsFragment.getClearButton(fragment).setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
+            if (fragment.isEnabled()) {
+                SearchNiceFriendsFragment.getUserFragment(fragment).loadData(keyword);
+            }
+            return;
+        }
         activity.clearWordBtn.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
         DiscoverSearchActivity.loadKeyword(activity, keyword);
     }

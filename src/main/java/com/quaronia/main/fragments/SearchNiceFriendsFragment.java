@@ -18,19 +18,20 @@ import com.quaronia.main.data.enumerable.User;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchFriendsListener;
 import unnamed.SearchTextWatcher;
-import unnamed.UserFragment;
+import com.quaronia.main.search.fragments.SearchResultFragment;
+import unnamed.OnSearchItemClickListener;
 
 /**
  * Search screen that hosts a UserFragment child. It is the child's callback and the target of its
  * own search text watcher and editor action listener.
  */
 public class SearchNiceFriendsFragment extends TitledFragment implements View.OnClickListener,
-        UserFragment.Callback, SearchFriendsListener {
+        OnSearchItemClickListener, SearchFriendsListener {
     private EditText searchEditText;
 
     private ImageButton clearButton;
 
-    private UserFragment userFragment;
+    private SearchResultFragment userFragment;
 
     private boolean enabled = true;
 
@@ -49,7 +50,7 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
      * Static accessors expose private fields to code outside this class, such as the search
      * listeners built with this fragment.
      */
-    public static UserFragment getUserFragment(SearchNiceFriendsFragment fragment) {
+    public static SearchResultFragment getUserFragment(SearchNiceFriendsFragment fragment) {
         return fragment.userFragment;
     }
 
@@ -98,14 +99,13 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
         searchEditText.setOnEditorActionListener(editorActionListener);
         clearButton = (ImageButton) rootView.findViewById(2131624360);
         clearButton.setOnClickListener(this);
-        userFragment = new UserFragment();
         Bundle bundle = new Bundle();
         bundle.putString("pageType", "user");
-        userFragment.setArguments(bundle);
+        userFragment = SearchResultFragment.newInstance(bundle);
 
         // The callback is set before the child is committed, so the child has it from its first
         // lifecycle call.
-        userFragment.callback = this;
+        userFragment.listener = this;
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // This only runs on first inflation, so returning the cached view never adds a second
         // UserFragment.
@@ -139,10 +139,10 @@ public class SearchNiceFriendsFragment extends TitledFragment implements View.On
     }
 
     @Override
-    public final void onUserSelected(User paramUser) {
+    public final void onUserClick(User paramUser) {
     }
 
     @Override
-    public final void onBrandSelected(Brand paramBrand) {
+    public final void onBrandClick(Brand paramBrand) {
     }
 }
