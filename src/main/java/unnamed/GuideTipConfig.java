@@ -26,4 +26,22 @@ public class GuideTipConfig {
     public int offsetY;
     public int style;
     public boolean dimBackground;
+
+    /*
+     * The names DiscoverTrendGoodsActivity sets: layoutId, viewCallback, targetViewId and offset
+     * stand for layoutResId, viewListener, anchorViewId and offsetX; dialogCallback binds the
+     * tip's view too. The arrow, position, direction and anchor fields are kept as set.
+     */
+    public int layoutId;
+    public ViewListener viewCallback;
+    public ViewListener dialogCallback;
+    public int targetViewId;
+    public int arrowResId;
+    public int position;
+    public boolean dismissOnTouch;
+    public int type;
+    public int direction;
+    public int anchor;
+    public int offset;
+    public boolean autoShow;
 }

@@ -21,15 +21,22 @@ public class GuideTipManager {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (config.anchorViewId != 0 && context instanceof Activity
-                && ((Activity) context).findViewById(config.anchorViewId) == null) {
+        int anchorViewId = config.anchorViewId != 0 ? config.anchorViewId : config.targetViewId;
+        if (anchorViewId != 0 && context instanceof Activity
+                && ((Activity) context).findViewById(anchorViewId) == null) {
             return;
         }
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(context).inflate(config.layoutResId, null);
+        View view = LayoutInflater.from(context).inflate(config.layoutResId != 0 ? config.layoutResId : config.layoutId, null);
         if (config.viewListener != null) {
             config.viewListener.onViewCreated(view);
+        }
+        if (config.viewCallback != null) {
+            config.viewCallback.onViewCreated(view);
+        }
+        if (config.dialogCallback != null) {
+            config.dialogCallback.onViewCreated(view);
         }
         if (config.buttonListener != null) {
             final View.OnClickListener listener = config.buttonListener;
@@ -43,14 +50,14 @@ public class GuideTipManager {
         }
         dialog.setContentView(view);
         dialog.setCancelable(config.cancelable);
-        dialog.setCanceledOnTouchOutside(config.cancelable);
+        dialog.setCanceledOnTouchOutside(config.cancelable || config.dismissOnTouch);
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = config.width;
             params.height = config.height;
             params.gravity = config.gravity;
-            params.x = config.offsetX;
+            params.x = config.offsetX + config.offset;
             params.y = config.offsetY;
             window.setAttributes(params);
             if (!config.dimBackground) {

@@ -81,6 +81,8 @@ public class BaseActivity extends AbsActivity
      */
     private final List<String> dismissedPopupTags = new ArrayList<>();
     protected WeakReference<Activity> activityRef;
+    /** This activity as a context, for the subclasses that read contextRef; set with activityRef. */
+    protected WeakReference<Context> contextRef;
     protected boolean updateDialogShowing = false;
     protected WorkerServiceReadyListener pendingServiceListener;
     private WorkerServiceCallback serviceCallback;
@@ -381,6 +383,7 @@ public class BaseActivity extends AbsActivity
         Log.d(TAG, "onCreate " + this);
         // Set after super.onCreate; the progress dialog and onUserAction read it.
         this.activityRef = new WeakReference<>(this);
+        this.contextRef = new WeakReference<>(this);
         // Wide colour mode needs API 29 or newer, a wide-gamut screen and a Huawei device.
         if (Build.VERSION.SDK_INT >= 29 && this.getResources().getConfiguration().isScreenWideColorGamut()
                 && SysUtilsNew.isHuawei()) {

@@ -144,7 +144,7 @@ public class DiscoverTrendGoodsActivity extends TitledActivity {
             TrendGoodsConfigV2.TrendGoodsCategory trendGoodsCategory) {
         // Tapping an item that is not selected dismisses any tip already showing instead of
         // opening one.
-        boolean isViewSelected = targetView.viewSelected;
+        boolean isViewSelected = targetView.selected;
 
         if (!isViewSelected) {
             GuideTipManager.dismiss();

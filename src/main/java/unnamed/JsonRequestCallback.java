@@ -1,0 +1,55 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * Reads an API reply as a JSON object and hands it, or the failure, to GoodsConfigCallback.
+ * Replies are not cached.
+ */
+public class JsonRequestCallback implements AsyncHttpTaskListener<JSONObject> {
+
+    private final CommentRequestParams params;
+    private final GoodsConfigCallback callback;
+
+    public JsonRequestCallback(CommentRequestParams params, GoodsConfigCallback callback) {
+        this.params = params;
+        this.callback = callback;
+    }
+
+    @Override
+    public JSONObject onStream(String urlString, InputStream is) throws Throwable {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = is.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return new JSONObject(out.toString("UTF-8"));
+    }
+
+    @Override
+    public void onComplete(String urlString, @Nullable JSONObject data) {
+        if (data == null) {
+            callback.onError(new Exception("empty response"));
+            return;
+        }
+        callback.onLoaded(data);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callback.onError(e);
+    }
+
+    @Override
+    public boolean shouldCache() {
+        return false;
+    }
+}
