@@ -209,4 +209,11 @@ public class BaseFragment extends Fragment {
         return inflateLayout(layoutId, inflater, container, null);
     }
 
+    protected void onPageStart(String page, boolean postCount) {
+        setCurrentPageAndFlag(page, postCount);
+    }
+
+    protected void onPageEnd(String page, boolean postCount) {
+        setPreviousPageAndFlag(page, postCount);
+    }
 }

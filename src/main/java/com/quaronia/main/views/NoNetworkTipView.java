@@ -75,4 +75,9 @@ public class NoNetworkTipView extends AppCompatTextView implements View.OnClickL
             DebugUtils.log(e);
         }
     }
+
+    /** Shows the tip's text for the network as it is now. */
+    public void reset() {
+        updateText();
+    }
 }

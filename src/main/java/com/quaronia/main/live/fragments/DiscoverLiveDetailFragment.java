@@ -520,4 +520,10 @@ public class DiscoverLiveDetailFragment extends DragToRefreshLiveDetailRecyclerF
         }
     }
 
+    /** The tapped hot live of the discover page and its channels, kept for this tab. */
+    protected com.quaronia.main.live.event.DiscoverHotLiveDetail hotLiveDetail;
+
+    public void setHotLiveDetail(com.quaronia.main.live.event.DiscoverHotLiveDetail hotLiveDetail) {
+        this.hotLiveDetail = hotLiveDetail;
+    }
 }

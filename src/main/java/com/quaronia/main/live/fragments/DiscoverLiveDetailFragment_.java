@@ -147,6 +147,21 @@ public final class DiscoverLiveDetailFragment_ extends DiscoverLiveDetailFragmen
             args.putBoolean(ARG_SHOW_PUB, showPub);
             return this;
         }
+
+        public DiscoverLiveDetailFragment_.Builder source(String source) {
+            args.putString("source", source);
+            return this;
+        }
+
+        public DiscoverLiveDetailFragment_.Builder showTitle(boolean showTitle) {
+            args.putBoolean("showTitle", showTitle);
+            return this;
+        }
+
+        public DiscoverLiveDetailFragment_.Builder preload(boolean preload) {
+            args.putBoolean("preload", preload);
+            return this;
+        }
     }
 
 }

@@ -37,11 +37,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AnimationHelper;
-import unnamed.ConfigCache;
+import com.quaronia.main.helpers.db.CommonConfigStore;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.LiveEvent;
 import unnamed.RxBus;
 import unnamed.ThreadUtils;
@@ -97,10 +97,10 @@ public class DiscoverFragmentV3 extends BaseFragment
     @AfterViews
     protected void initViews() {
         //预加载第一个
-        if (hotLiveDetail != null && hotLiveDetail.channels != null && hotLiveDetail.channels.size() != 0) {
+        if (hotLiveDetail != null && hotLiveDetail.channelItems != null && hotLiveDetail.channelItems.size() != 0) {
             // Channels come from one source, in this order: a pushed hot-live detail, then a
             // single channel argument, then the cached config.
-            this.channels = hotLiveDetail.channels;
+            this.channels = hotLiveDetail.channelItems;
             showChannels(channels);
             // showChannels must run first because it creates fragments. The first page then
             // receives the detail that is already loaded.
@@ -117,7 +117,7 @@ public class DiscoverFragmentV3 extends BaseFragment
                     try {
                         // The cache read and parsing run off the UI thread. Views are only touched
                         // in the runnable posted below.
-                        final String oldJson = ConfigCache.getString("live_discover_channel");
+                        final String oldJson = CommonConfigStore.getValue("live_discover_channel");
                         final LiveDiscoverChannelPojo pojo = LoganSquare.parse(oldJson, LiveDiscoverChannelPojo.class);
                         // With no cached channels, no tabs or pages are shown.
                         if (pojo == null || pojo.channels == null) {
@@ -129,7 +129,7 @@ public class DiscoverFragmentV3 extends BaseFragment
                         // so JSON entry i fills item i.
                         for (int i = 0; i < json_channel.length(); i++) {
                             JSONObject object = json_channel.getJSONObject(i);
-                            pojo.channels.get(i).param = object.getString("param");
+                            pojo.channels.get(i).paramSerializable = object.getString("param");
                         }
 
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -207,11 +207,11 @@ public class DiscoverFragmentV3 extends BaseFragment
             tabHeader.hideTabs();
 
             fragments.add(DiscoverLiveDetailFragment_.builder()
-                    .liveDiscoverChannelItem(singleChannel)
+                    .setDiscoverChannel(singleChannel)
                     .source(source)
                     .showTitle(false)
                     .preload(true)
-                    .buildFragment());
+                    .build());
         } else {
             tabHeader.showTabs();
             // Only the first two channels get pages, and any further channels are ignored. Only
@@ -219,28 +219,28 @@ public class DiscoverFragmentV3 extends BaseFragment
             int size = channels.size();
 
             if (size >= 1) {
-                channelIds.add(channels.get(0).name);
+                channelIds.add(channels.get(0).text);
                 fragments.add(DiscoverLiveDetailFragment_.builder()
-                        .liveDiscoverChannelItem(channels.get(0))
+                        .setDiscoverChannel(channels.get(0))
                         .source(source)
                         .showTitle(false)
                         .preload(true)
-                        .buildFragment());
+                        .build());
             }
 
             if (size >= 2) {
-                channelIds.add(channels.get(1).name);
+                channelIds.add(channels.get(1).text);
                 fragments.add(DiscoverLiveDetailFragment_.builder()
-                        .liveDiscoverChannelItem(channels.get(1))
+                        .setDiscoverChannel(channels.get(1))
                         .source(source)
                         .showTitle(false)
-                        .buildFragment());
+                        .build());
             }
         }
 
         pagerAdapter = new DetailPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -297,7 +297,7 @@ public class DiscoverFragmentV3 extends BaseFragment
 
     @Override
     public void onDestroy() {
-        viewPager.b();
+        viewPager.clearOnPageChangeListeners();
         super.onDestroy();
         // The check avoids unregistering when this fragment is not registered.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -375,7 +375,7 @@ public class DiscoverFragmentV3 extends BaseFragment
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return fragments.get(position).liveDiscoverChannelItem.name;
+            return fragments.get(position).discoverChannel.text;
         }
     }
 
