@@ -42,4 +42,13 @@ public class ProxyCache {
             throw new ProxyCacheException("cache of " + file + " is closed");
         }
     }
+
+    /** The cache of one proxied url in cacheDir: its file is named after the url. */
+    public ProxyCache(String proxyUrl, File cacheDir) {
+        this(new File(cacheDir, Integer.toHexString(proxyUrl.hashCode())), Long.MAX_VALUE);
+    }
+
+    public File getCacheFile() {
+        return getFile();
+    }
 }

@@ -180,5 +180,12 @@ public class NiceApplication extends Application {
         this.currentActivity = currentActivity;
     }
 
+    private unnamed.VideoProxy videoProxy;
 
+    public synchronized unnamed.VideoProxy getVideoProxy() {
+        if (videoProxy == null) {
+            videoProxy = new unnamed.VideoProxy(new java.io.File(getCacheDir(), "video-cache"));
+        }
+        return videoProxy;
+    }
 }

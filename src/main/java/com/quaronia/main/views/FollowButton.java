@@ -102,4 +102,24 @@ public class FollowButton extends LinearLayout {
         this.followState = state;
         updateState();
     }
+
+    /** Shows the follow state of a user: hidden on one's own page. */
+    public void setData(final com.quaronia.main.data.enumerable.User user) {
+        setData(new FollowState() {
+            @Override
+            public boolean isFollowed() {
+                return user.follow;
+            }
+
+            @Override
+            public boolean isMutual() {
+                return user.follow && user.followMe;
+            }
+
+            @Override
+            public boolean isHidden() {
+                return user.isMe();
+            }
+        });
+    }
 }

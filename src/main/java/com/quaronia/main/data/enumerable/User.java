@@ -1475,4 +1475,7 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
             return AccountType.getString(object);
         }
     }
+
+    /** Following this user is turned off here (the follow button does nothing). */
+    public boolean followDisabled;
 }

@@ -46,7 +46,7 @@ public class VideoListAdapter extends RecyclerViewAdapterBase<Show, VideoItemVie
      */
     @Override
     public void onBindViewHolder(ViewWrapper<Show, VideoItemView> holder, int position) {
-        ((VideoItemView) holder.getItemView()).index = position;
+        ((VideoItemView) holder.getItemView()).position = position;
         ((VideoItemView) holder.getItemView()).show = getItem(position - 1);
         ((VideoItemView) holder.getItemView()).setOnVideoClickListener(videoClickListener);
         ((VideoItemView) holder.getItemView()).setOnFakeViewClickListener(fakeViewClickListener);

@@ -46,9 +46,9 @@ import org.json.JSONObject;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import com.facebook.imagepipeline.image.ImageInfo;
-import unnamed.ImageLoader;
+import com.quaronia.common.image.ImageDisplayer;
 import com.facebook.imagepipeline.request.ImageRequest;
-import unnamed.LogUtils;
+import unnamed.ErrorLogger;
 import com.facebook.imagepipeline.common.Priority;
 import com.quaronia.main.data.providable.ShowDataProvider;
 import unnamed.CacheConfig;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 @EViewGroup
-public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBinder<Show> {
+public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<Show> {
 
     public static String TAG = "VideoItemView";
     public Show show;
@@ -227,7 +227,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
 
     private void setupPicListener() {
         e.setWebPEnabled(true);
-        e.setOnImageChangeListener(new ImageLoader.OnImageChangeListener() {
+        e.setOnImageChangeListener(new ImageDisplayer.OnImageChangeListener() {
             @Override
             public void onImageLoading(int progress) {
                 Logger.d(TAG, "onImageLoading, " + picUri);
@@ -276,7 +276,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                                 loopCount.getAndIncrement();
                             }
                         } catch (Exception e) {
-                            LogUtils.log(e);
+                            ErrorLogger.log(e);
                         }
                         break;
                     default:
@@ -304,10 +304,10 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                         d.start();
                     }
                 } catch (IllegalStateException e) {
-                    LogUtils.log(e);
+                    ErrorLogger.log(e);
                     CrashReporter.report(e);
                 } catch (Throwable e) {
-                    LogUtils.log(e);
+                    ErrorLogger.log(e);
                     CrashReporter.report(e);
                 }
             }
@@ -335,16 +335,16 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                     proxyCache = new ProxyCache(config.buildProxyUrl(videoPath), config.cacheDir);
                     FileUtils.delete(proxyCache.getCacheFile());
                 } catch (Exception e) {
-                    LogUtils.log(e);
+                    ErrorLogger.log(e);
                 } finally {
                     try {
                         if (proxyCache != null) {
                             proxyCache.close();
                         }
                     } catch (ProxyCacheException e) {
-                        LogUtils.log(e);
+                        ErrorLogger.log(e);
                     } catch (Exception e) {
-                        LogUtils.log(e);
+                        ErrorLogger.log(e);
                     }
 
                 }
@@ -371,7 +371,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
 
             // A double tap always plays the animation, but notifies onShowTap only when the show
             // is not yet praised, so it never removes a praise.
-            if (!data.praised) {
+            if (!data.zaned) {
                 if (videoClickListener != null) {
                     videoClickListener.onShowTap(data);
                 }
@@ -386,7 +386,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
         }
 
         // A video without sound has nothing to toggle, so the no-sound tip is shown again.
-        if (data.shortVideo.noSound) {
+        if (data.shortVideo.disableAudio) {
             changeState(Play);
         } else {
             if (muted) {
@@ -515,13 +515,13 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
 
             // load 图片
             if (data.id != -1) {
-                if (data.shortVideo != null && !TextUtils.isEmpty(data.shortVideo.coverUrl)) {
-                    picUri = Uri.parse(data.shortVideo.coverUrl);
+                if (data.shortVideo != null && !TextUtils.isEmpty(data.shortVideo.cover)) {
+                    picUri = Uri.parse(data.shortVideo.cover);
                 } else if (data.images != null && data.images.size() > 0) {
                     if (!TextUtils.isEmpty(data.images.get(0).picUrl)) {
                         picUri = Uri.parse(data.images.get(0).picUrl);
                     } else {
-                        picUri = Uri.parse(data.images.get(0).originalPicUrl);
+                        picUri = Uri.parse(data.images.get(0).picUrl);
                     }
                 }
                 loadPicture();
@@ -537,7 +537,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
             f.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -577,17 +577,17 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 l.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
     private void bindPraiseState() {
         try {
             if (show != null) {
-                r.setSelected(show.praised);
+                r.setSelected(show.zaned);
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -792,7 +792,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 break;
             case Play_Normal:
                 iconAnimating = false;
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
                     handler.sendEmptyMessage(Play);
                 } else {
                     // Videos without sound always show the no-sound tip. Otherwise the stored mute
@@ -814,7 +814,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 handler.sendEmptyMessage(Play_Not_Ready);
                 break;
             case Volume_Changed:
-                if (getData().shortVideo.noSound) {
+                if (getData().shortVideo.disableAudio) {
                     handler.sendEmptyMessage(Play);
                 } else {
                     if (!muted) {
@@ -836,7 +836,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
             handler.removeMessages(Play_Normal);
             handler.removeMessages(Play_Not_Ready);
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -850,7 +850,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 loadVideo();
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -864,7 +864,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
             // 播放视频
             loadVideo();
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -878,7 +878,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 d.pause();
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -899,7 +899,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
             }
 
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -958,13 +958,13 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
         }
 
         if (TextUtils.isEmpty(videoPath)) {
-            videoPath = getData().shortVideo.videoUrl;
+            videoPath = getData().shortVideo.url;
             d.setVideoPath(ProxyUrls.getPlayUrl(videoPath));
             // The blinking icon runs until onPrepared switches to Play_Normal, which clears
             // iconAnimating.
             changeState(Animation);
         } else {
-            String newurl = getData().shortVideo.videoUrl;
+            String newurl = getData().shortVideo.url;
             // Same URL and player already set up: playback resumes without preparing again.
             // onPrepared will not fire, so Play_Normal and hiding e happen here.
             if (TextUtils.equals(videoPath, newurl)) {
@@ -1034,15 +1034,15 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
      * 刷新FollowButton
      */
     private void refreshFollowButton() {
-        n.refresh();
+        n.updateState();
     }
 
     public void setPraised(boolean praised) {
         if (show != null) {
-            show.praised = praised;
+            show.zaned = praised;
             // praiseCount moves by one per call, so callers must call this only when the praised
             // state actually changes.
-            show.praiseCount += (praised ? 1 : -1);
+            show.zanNum += (praised ? 1 : -1);
         }
 
         r.setSelected(praised);
@@ -1067,7 +1067,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
 
     public void resetOverlay() {
         if (praiseView != null) {
-            praiseView.reset();
+            praiseView.stopAnimation();
             praiseView.setVisibility(View.INVISIBLE);
         }
 
@@ -1084,7 +1084,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
     private void reportPlayDuration() {
         try {
             long playDuration = getPlayDuration();
-            long sid = data.shortVideo.sid;
+            long sid = data.shortVideo.vid;
             // Nothing is sent for a zero duration or a zero sid. The duration is sent in seconds,
             // for example 24000 ms as "24.0".
             if (playDuration > 0 && sid != 0) {
@@ -1094,14 +1094,14 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 ShowDataProvider.watchVideo("recommend_video", params);
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 
     public void reportPausedDuration() {
         try {
             long playDuration = pausedPlayDuration;
-            long sid = data.shortVideo.sid;
+            long sid = data.shortVideo.vid;
             if (playDuration > 0 && sid != 0) {
                 JSONObject params = new JSONObject();
                 params.put("sid", String.valueOf(sid));
@@ -1109,7 +1109,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.ItemBin
                 ShowDataProvider.watchVideo("recommend_video", params);
             }
         } catch (Exception e) {
-            LogUtils.log(e);
+            ErrorLogger.log(e);
         }
     }
 

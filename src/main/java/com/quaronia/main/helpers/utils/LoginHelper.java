@@ -41,4 +41,24 @@ public class LoginHelper {
             LoginHelper.handleLoginSuccess();
         });
     }
+
+    /** A visitor (not logged in) must log in first. */
+    public static boolean needLogin() {
+        return com.quaronia.main.login.visitor.VisitorUtils.isVisitor();
+    }
+
+    public static void startLogin(android.app.Activity activity) {
+        com.quaronia.main.login.visitor.VisitorUtils.toLogin();
+    }
+
+    /** Tells that the user is already followed; unfollowing is done from the user's page. */
+    public static void showUnfollowConfirm(android.app.Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage(com.quaronia.main.R.string.followed)
+                .setPositiveButton(com.quaronia.main.R.string.confirm, null)
+                .show();
+    }
 }

@@ -2057,4 +2057,42 @@ public class PopupShareWindowHelper {
         this.reportListener = reportListener;
     }
 
+    private static final java.util.WeakHashMap<Activity, PopupShareWindowHelper> HELPERS = new java.util.WeakHashMap<>();
+    private DismissListener dismissListener;
+
+    /** Told when the share sheet goes away (with no channel when none was tapped). */
+    public interface DismissListener {
+        void onDismiss(ShareChannelType shareChannel);
+    }
+
+    /** The one helper of an activity, so its sheet's state is read across calls. */
+    public static synchronized PopupShareWindowHelper of(Activity activity) {
+        PopupShareWindowHelper helper = HELPERS.get(activity);
+        if (helper == null) {
+            helper = create((FragmentActivity) activity);
+            HELPERS.put(activity, helper);
+        }
+        return helper;
+    }
+
+    public void setDismissListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    public boolean isShowing() {
+        return isPopupShowing();
+    }
+
+    /** Opens the share sheet of a show shared as its web page. */
+    public void share(Show show, unnamed.ShowShareAction action, ShareCallback callback) {
+        showPopupShareWindowSimple(show, ShowListFragmentType.H5, callback);
+        if (sharePopup != null) {
+            sharePopup.setOnDismissListener(() -> {
+                onPopupDismiss();
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(null);
+                }
+            });
+        }
+    }
 }

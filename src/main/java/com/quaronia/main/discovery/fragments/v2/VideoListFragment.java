@@ -22,7 +22,7 @@ import com.quaronia.main.discovery.activities.VideoListActivity;
 import com.quaronia.main.discovery.adapter.VideoListAdapter;
 import com.quaronia.main.discovery.views.VideoCenterRecyclerView;
 import com.quaronia.main.discovery.views.VideoItemView;
-import com.quaronia.main.fragments.ShowDetailFragmentType;
+import com.quaronia.main.fragments.CommentMode;
 import com.quaronia.main.fragments.TitledFragment;
 import com.quaronia.main.helpers.events.ActiveVideoViewEvent;
 import com.quaronia.main.helpers.events.VideoFollowStatusUpdateEvent;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.quaronia.main.router.Router;
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.ShareParamBuilder;
+import com.quaronia.common.data.enumerable.ShareConfigUtils;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.common.data.enumerable.ShareAction;
 import unnamed.ShowShareAction;
@@ -104,7 +104,7 @@ public class VideoListFragment extends TitledFragment {
             String prevKey = showShowPage.cursor;
             List<Show> showList = showShowPage.shows;
 
-            if (ShowPage.hasMore(showShowPage)) {
+            if (!ShowPage.hasMore(showShowPage)) {
                 reachedEnd = true;
             }
             if (showList != null && showList.size() > 0) {
@@ -203,7 +203,7 @@ public class VideoListFragment extends TitledFragment {
             // Only the error message 200802 is handled, by routing to the user's link. Any other
             // follow error is ignored.
             if (String.valueOf(200802).equals(e.getMessage())) {
-                Router.handleUrl(Router.userAction(user.link),
+                Router.handleUrl(Router.userUri(user),
                         new ContextRouteHandler(getActivity()));
             }
         }
@@ -269,8 +269,8 @@ public class VideoListFragment extends TitledFragment {
                 if (currentView != null && currentView.getData() != null && show.id == currentView.getData().id) {
                     PreferenceUtils.putBoolean("key_discover_show_keyboard", true);
                     Router.handleUrl(
-                            Router.showDetailAction(
-                                    currentView.getData(), null, ShowDetailFragmentType.NORMAL, null),
+                            Router.showExtraUri(
+                                    currentView.getData(), null, CommentMode.NORMAL, null),
                             new ContextRouteHandler(getContext())
                     );
                     clickLog("video_comment");
@@ -290,7 +290,7 @@ public class VideoListFragment extends TitledFragment {
                     autoPlay = false;
                     // Every channel's request is given photo share params before the popup opens.
                     for (Map.Entry<ShareChannelType, ShareRequest> entry : currentView.getData().getShareRequests().entrySet()) {
-                        entry.getValue().setShareParams(ShareParamBuilder.build(ShareAction.SHARE_PHOTO, entry.getKey()));
+                        entry.getValue().shareConfig = ShareConfigUtils.getShareConfig(ShareAction.SHARE_PHOTO, entry.getKey());
                     }
                     PopupShareWindowHelper.of(getActivity()).setDismissListener(new PopupShareWindowHelper.DismissListener() {
                         @Override
@@ -303,20 +303,20 @@ public class VideoListFragment extends TitledFragment {
                             new PopupShareWindowHelper.ShareCallback() {
 
                                 @Override
-                                public void onShareStart(final ShareChannelType shareChannel, final ShareRequest request) {
+                                public void onStart(final ShareChannelType shareChannel, final ShareRequest request) {
                                 }
 
                                 @Override
-                                public void onShareError(final ShareChannelType shareChannel, final ShareRequest request, final Throwable error) {
+                                public void onError(final ShareChannelType shareChannel, final ShareRequest request, final Throwable error) {
                                 }
 
                                 @Override
-                                public void onShareSuccess(final ShareChannelType shareChannel, final ShareRequest request) {
+                                public void onSuccess(final ShareChannelType shareChannel, final ShareRequest request) {
                                     shareLog(shareChannel.raw);
                                 }
 
                                 @Override
-                                public void onShareFailure(final ShareChannelType shareChannel, final ShareRequest request, final Throwable error) {
+                                public void onCanceled(final ShareChannelType shareChannel, final ShareRequest request, final Throwable error) {
                                 }
                             });
                     clickLog("video_share");
@@ -464,7 +464,7 @@ public class VideoListFragment extends TitledFragment {
                 currentView.setOverlayAlpha(1.0f, 0.0f, 0.0f);
                 currentView.setIconVisible(true);
                 currentView.setTouchAble(true);
-                refreshZan(currentView.getData().zanned);
+                refreshZan(currentView.getData().zaned);
             }
             int currentIndex = recyclerView.getChildAdapterPosition(currentView);
             View prevView = layoutManager.findViewByPosition(currentIndex-1);
@@ -717,7 +717,7 @@ public class VideoListFragment extends TitledFragment {
     public void onEvent(VideoZanStatusUpdateEvent event) {
         try {
             if (currentView != null && currentView.getData().id == event.videoId) {
-                currentView.getData().zanned = event.zanned;
+                currentView.getData().zaned = event.zanned;
                 refreshZan(event.zanned);
             }
         } catch (Exception ex) {
@@ -775,7 +775,7 @@ public class VideoListFragment extends TitledFragment {
                 param.put("function_tapped", function);
                 // With no current view this throws, and the exception is logged, so no event is
                 // sent.
-                param.put("video_id", String.valueOf(currentView.getData().shortVideo.id));
+                param.put("video_id", String.valueOf(currentView.getData().shortVideo.vid));
                 NiceLogAgent.onActionDelayEventByWorker(context, "video_select_tapped", param);
             }
         } catch (Exception ex) {
@@ -789,7 +789,7 @@ public class VideoListFragment extends TitledFragment {
             if (context != null) {
                 Map<String, String> param = new HashMap<>();
                 param.put("function_tapped", function);
-                param.put("video_id", String.valueOf(currentView.getData().shortVideo.id));
+                param.put("video_id", String.valueOf(currentView.getData().shortVideo.vid));
                 NiceLogAgent.onActionDelayEventByWorker(context, "video_share_success", param);
             }
         } catch (Exception ex) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The kinds of animator AnimatorHelper builds.
+ */
+public enum AnimType {
+    FADEOUT
+}
