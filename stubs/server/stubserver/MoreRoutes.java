@@ -430,7 +430,7 @@ final class MoreRoutes {
     }
 
     /** A product as TrendGoodsDetailV2.Goods.Pojo reads it. */
-    private static Map<String, Object> achievementGoods(Req q, Map<String, Object> p) {
+    static Map<String, Object> achievementGoods(Req q, Map<String, Object> p) {
         long id = Store.id(p);
         String cover = q.store.img("goods" + id);
         int wantN = 0, haveN = 0;

@@ -94,6 +94,7 @@ final class Routes {
         ClubRoutes.register();
         TagRoutes.register();
         ProductRoutes.register();
+        OlderScreenRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
@@ -289,13 +290,15 @@ final class Routes {
                 menu("待发货", counts[1], "http://www.app-host.example/sneaker_buy?type=payed"),
                 menu("待收货", counts[2], "http://www.app-host.example/sneaker_buy?type=send"),
                 menu("全部", counts[0] + counts[1] + counts[2] + counts[3], "http://www.app-host.example/sneaker_buy"));
-        int wantNum = 0;
+        int wantNum = 0, haveNum = 0, saleNum = 0;
         for (String w : s.wants) if (w.startsWith(uid + ">")) wantNum++;
+        for (String h : s.haves) if (h.startsWith(uid + ">")) haveNum++;
+        for (Map<String, Object> sale : s.sales.values()) if (Store.num(sale, "uid") == uid) saleNum++;
         return Req.map("info", info,
                 "purchase", Req.map("title", "我买到的", "list", buy),
-                "sale", Req.map("title", "我卖出的", "list", List.of(menu("全部", 0, "http://www.app-host.example/sneaker_sale"))),
+                "sale", Req.map("title", "我卖出的", "list", List.of(menu("全部", saleNum, "http://www.app-host.example/sneaker_sale"))),
                 "have_want", List.of(Req.map("title", "想要", "num", wantNum, "type", "want", "link", "http://www.app-host.example/want_list"),
-                        Req.map("title", "拥有", "num", 0, "type", "have", "link", "http://www.app-host.example/own_list")),
+                        Req.map("title", "拥有", "num", haveNum, "type", "have", "link", "http://www.app-host.example/own_list")),
                 "account", Req.map("title", "我的账户", "list", List.of(Req.map("title", "余额",
                         "amount", s.wallets.containsKey(uid) ? Store.str(s.wallets.get(uid), "balance") : "0.00",
                         "link", "http://www.app-host.example/sneaker_account"))),
@@ -357,6 +360,8 @@ final class Routes {
         on("feed/refreshRecommendUserV2", q -> {
             List<Object> users = new ArrayList<>();
             long limit = q.num("limit") > 0 ? q.num("limit") : 3;
+            // Hidden by the user (feed/setShowRecommend): none.
+            if (q.uid != 0 && "no".equals(Store.str(q.store.user(q.uid), "show_recommend"))) limit = 0;
             for (long id : q.store.users.keySet()) {
                 if (id != q.uid && !q.store.following(q.uid, id) && users.size() < limit) users.add(q.store.userJson(id, q.uid));
             }

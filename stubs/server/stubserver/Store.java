@@ -111,6 +111,9 @@ public final class Store {
             List<Object> p = (List<Object>) f;
             follows.add(p.get(0) + ">" + p.get(1));
         }
+        // Who has and who wants a product: [uid, product id] pairs.
+        for (Object w : list(seed.get("wants"))) wants.add(((List<Object>) w).get(0) + ">" + ((List<Object>) w).get(1));
+        for (Object h : list(seed.get("haves"))) haves.add(((List<Object>) h).get(0) + ">" + ((List<Object>) h).get(1));
         for (Map<String, Object> s : shows.values()) {
             for (Object u : list(s.get("liked_by"))) likes.add(u + ">" + s.get("id"));
         }
