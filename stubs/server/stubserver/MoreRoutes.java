@@ -436,11 +436,14 @@ final class MoreRoutes {
         int wantN = 0, haveN = 0;
         for (String k : q.store.wants) if (k.endsWith(">" + id)) wantN++;
         for (String k : q.store.haves) if (k.endsWith(">" + id)) haveN++;
+        int comments = 0;
+        for (Map<String, Object> c : q.store.comments.values()) if (Store.num(c, "goods_id") == id) comments++;
         return Req.map("id", id, "title", Store.str(p, "name"), "description", Store.str(p, "description"),
                 "goods_brand", Store.str(p, "brand"), "product_number", Store.str(p, "sku"), "category", Store.str(p, "category"),
                 "time_to_market", Store.str(p, "release_time"), "want_user_count", wantN, "have_user_count", haveN,
                 "want_status", q.store.wants.contains(q.uid + ">" + id) ? 1 : 0, "have_status", q.store.haves.contains(q.uid + ">" + id) ? 1 : 0,
-                "is_light", Store.yn(haveN > 0), "show_num", 0, "comment_num", 0, "like_num", 0, "unlike_num", 0,
+                "is_light", Store.yn(haveN > 0), "show_num", OlderScreenRoutes.goodsShows(q, p).size(), "comment_num", comments,
+                "like_num", Store.list(((Map<String, Object>) q.store.seed.getOrDefault("goods_likes", Map.of())).get(String.valueOf(id))).size(), "unlike_num", 0,
                 "cover_show", Req.map("id", id, "gid", id, "pic_url", cover, "pic_210_url", cover, "pic_320_url", cover,
                         "pic_640_url", cover, "pic_750_url", cover, "sharp_ratio", 1.0));
     }

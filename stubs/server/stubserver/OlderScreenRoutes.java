@@ -27,7 +27,7 @@ final class OlderScreenRoutes {
     }
 
     /** The posts of a trend goods item: those carrying the tag named as its brand, newest first. */
-    private static List<Map<String, Object>> goodsShows(Req q, Map<String, Object> p) {
+    static List<Map<String, Object>> goodsShows(Req q, Map<String, Object> p) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> t : q.store.tags.values()) {
             if (Store.str(t, "name").equalsIgnoreCase(Store.str(p, "brand"))) r.addAll(q.store.showsWithTag(Store.id(t)));
@@ -173,12 +173,7 @@ final class OlderScreenRoutes {
                         "pic_640_url", pic, "pic_750_url", pic, "sharp_ratio", 1.0));
             }
             Map<String, Object> g = MoreRoutes.achievementGoods(q, p);
-            g.put("show_num", covers.size());
             g.put("cover_show_num", covers.size());
-            int comments = 0;
-            for (Map<String, Object> c : q.store.comments.values()) if (Store.num(c, "goods_id") == id) comments++;
-            g.put("comment_num", comments);
-            g.put("like_num", Store.list(((Map<String, Object>) q.store.seed.getOrDefault("goods_likes", Map.of())).get(String.valueOf(id))).size());
             return Req.map("goods", g, "cover_shows", covers, "cover_nextkey", "", "show_nextkey", "",
                     "have_users", usersOf(q, q.store.haves, id), "want_users", usersOf(q, q.store.wants, id));
         });
