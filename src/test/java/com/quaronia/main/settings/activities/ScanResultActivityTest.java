@@ -54,6 +54,6 @@ public class ScanResultActivityTest {
     public void scannedTextIsShown() {
         Activity result = scanned("SN-20261215");
         assertTrue("the text", Screens.shows(result, "SN-20261215"));
-        assertTrue("the text tips", Screens.shows(result, "Scan code tips result warning"));
+        assertTrue("the text tips", Screens.shows(result, "Open links only from people you trust"));
     }
 }

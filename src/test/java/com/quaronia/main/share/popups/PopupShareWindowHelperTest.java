@@ -89,7 +89,7 @@ public class PopupShareWindowHelperTest {
             }
         }
         assertTrue("the share sheet opens once the post's picture is in its card", Screens.waitFor(() -> channels() != null));
-        tap(channels(), "User");
+        tap(channels(), "Friends in the app");
 
         Intent pickIntent = next();
         assertEquals(CommentConnectUserActivity_.class.getName(), pickIntent.getComponent().getClassName());
