@@ -96,7 +96,7 @@ public class CreateLiveFragmentTest {
     public void aUserNotAuthorisedForLiveIsAskedToVerify() {
         Screens.logIn("13800000002");
         Activity picker = Screens.open("/video_living_record");
-        assertTrue("the verify page", Screens.waitFor(() -> Screens.shows(picker, "Start verfiy")));
+        assertTrue("the verify page", Screens.waitFor(() -> Screens.shows(picker, "Verify now")));
         assertFalse("no live form", picker.findViewById(R.id.create_live_button).isShown());
     }
 }
