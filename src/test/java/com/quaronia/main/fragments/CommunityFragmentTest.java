@@ -42,7 +42,7 @@ public class CommunityFragmentTest {
     public void theDiscoverFeedShowsThePosts() {
         Activity main = Screens.open("/discover_subcontent");
         assertTrue(main instanceof MainActivity);
-        assertTrue("a post", Screens.waitFor(() -> Screens.shows(main, "周末夜跑 10 公里")));
+        assertTrue("a post", Screens.waitFor(() -> Screens.shows(main, "夜跑的一段视频")));
         assertTrue("its author", Screens.shows(main, "跑者老王"));
         assertTrue("a channel", Screens.shows(main, "插画"));
     }
