@@ -325,7 +325,7 @@ final class OlderScreenRoutes {
             }
             List<Object> users = new ArrayList<>();
             for (long u : uids) users.add(q.store.userJson(u, me));
-            return q.page("userinfos", users);
+            return q.page("list", users);
         });
         // Tags for a new user ({list: [tag]}): those of the posts liked at sign-up, then the others, none of the unliked.
         Routes.on("tag/getRecommendTags", q -> {
