@@ -14,6 +14,40 @@ import java.util.Map;
 
 @SuppressWarnings("unchecked")
 final class AccountRoutes {
+    // The provinces and cities of the app's own location arrays (arrays.xml), in their order; a province's id is its
+    // place (1-35), a city's id the province's times 100 plus its place, as the arrays' id lists give them.
+    private static final String[] PLACES = {
+            "Beijing:Dongcheng,Xicheng,Chaoyang,Haidian,Fengtai,Shijingshan,Tongzhou,Changping",
+            "Tianjin:Heping,Hexi,Nankai,Hebei,Hongqiao,Binhai",
+            "Shanghai:Huangpu,Xuhui,Changning,Jing'an,Putuo,Hongkou,Yangpu,Pudong",
+            "Chongqing:Yuzhong,Jiangbei,Shapingba,Jiulongpo,Nan'an,Yubei,Wanzhou",
+            "Anhui:Hefei,Wuhu,Bengbu,Huainan,Ma'anshan,Anqing,Huangshan",
+            "Fujian:Fuzhou,Xiamen,Putian,Sanming,Quanzhou,Zhangzhou",
+            "Gansu:Lanzhou,Jiayuguan,Jinchang,Baiyin,Tianshui,Wuwei",
+            "Guangdong:Guangzhou,Shenzhen,Zhuhai,Shantou,Foshan,Dongguan,Zhongshan",
+            "Guangxi:Nanning,Liuzhou,Guilin,Wuzhou,Beihai", "Guizhou:Guiyang,Zunyi,Anshun,Liupanshui",
+            "Hainan:Haikou,Sanya,Danzhou", "Hebei:Shijiazhuang,Tangshan,Qinhuangdao,Handan,Baoding,Langfang",
+            "Henan:Zhengzhou,Kaifeng,Luoyang,Xinxiang,Nanyang",
+            "Heilongjiang:Harbin,Qiqihar,Mudanjiang,Jiamusi,Daqing",
+            "Hubei:Wuhan,Huangshi,Shiyan,Yichang,Xiangyang,Jingzhou",
+            "Hunan:Changsha,Zhuzhou,Xiangtan,Hengyang,Yueyang,Changde",
+            "Jilin:Changchun,Jilin,Siping,Tonghua,Yanbian",
+            "Jiangsu:Nanjing,Wuxi,Xuzhou,Changzhou,Suzhou,Nantong,Yangzhou",
+            "Jiangxi:Nanchang,Jingdezhen,Pingxiang,Jiujiang,Ganzhou",
+            "Liaoning:Shenyang,Dalian,Anshan,Fushun,Dandong,Jinzhou",
+            "Inner Mongolia:Hohhot,Baotou,Wuhai,Chifeng,Ordos,Hulunbuir",
+            "Ningxia:Yinchuan,Shizuishan,Wuzhong,Guyuan", "Qinghai:Xining,Haidong,Golmud",
+            "Shandong:Jinan,Qingdao,Zibo,Yantai,Weifang,Jining,Weihai",
+            "Shanxi:Taiyuan,Datong,Yangquan,Changzhi,Jincheng",
+            "Shaanxi:Xi'an,Tongchuan,Baoji,Xianyang,Yan'an,Hanzhong",
+            "Sichuan:Chengdu,Zigong,Panzhihua,Luzhou,Deyang,Mianyang,Leshan", "Tibet:Lhasa,Shigatse,Nyingchi",
+            "Xinjiang:Urumqi,Karamay,Turpan,Kashgar,Yining", "Yunnan:Kunming,Qujing,Yuxi,Lijiang,Dali,Xishuangbanna",
+            "Zhejiang:Hangzhou,Ningbo,Wenzhou,Jiaxing,Huzhou,Shaoxing,Jinhua",
+            "Hong Kong:Hong Kong Island,Kowloon,New Territories", "Macao:Macao Peninsula,Taipa,Coloane",
+            "Taiwan:Taipei,New Taipei,Taichung,Tainan,Kaohsiung",
+            "Overseas:United States,Japan,South Korea,United Kingdom,France,Germany,Australia,Canada,Singapore,Other"
+    };
+
     private static final String SITE = "http://www.app-host.example";
     private static final int WRONG_CODES_FOR_CAPTCHA = 3;
 
@@ -133,11 +167,19 @@ final class AccountRoutes {
         });
 
         // UserInfoProvider.loadAddressConfig: the provinces and their cities the profile screens pick from.
-        Routes.on("common/address", q -> Req.map("version", "1403613963", "data", List.of(
-                Req.map("id", "1", "cn", "北京", "en", "Beijing", "sub", List.of(Req.map("id", "101", "cn", "东城", "en", "Dongcheng"),
-                        Req.map("id", "102", "cn", "海淀", "en", "Haidian"))),
-                Req.map("id", "2", "cn", "上海", "en", "Shanghai", "sub", List.of(Req.map("id", "201", "cn", "黄浦", "en", "Huangpu"),
-                        Req.map("id", "202", "cn", "徐汇", "en", "Xuhui"))))));
+        Routes.on("common/address", q -> {
+            List<Object> provinces = new ArrayList<>();
+            for (int i = 0; i < PLACES.length; i++) {
+                String[] place = PLACES[i].split(":");
+                String[] names = place[1].split(",");
+                List<Object> cities = new ArrayList<>();
+                for (int j = 0; j < names.length; j++) {
+                    cities.add(Req.map("id", String.valueOf((i + 1) * 100 + j + 1), "cn", names[j], "en", names[j]));
+                }
+                provinces.add(Req.map("id", String.valueOf(i + 1), "cn", place[0], "en", place[0], "sub", cities));
+            }
+            return Req.map("version", "1403613963", "data", provinces);
+        });
 
         // UserInfoProvider.loadBindAccounts reads "data" as the array of bound accounts; a phone's
         // bind_id is "country,mobile".
