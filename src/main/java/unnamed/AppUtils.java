@@ -718,12 +718,6 @@ public final class AppUtils {
         return new ApiCall(com.quaronia.common.network.ApiTaskFactory.get(api, listener));
     }
 
-    /** A GET of api with no parameters, as DiscoverTrendGoodsActivity names it. */
-    public static <T extends com.quaronia.common.data.listeners.AsyncHttpTaskListener<R>, R> ApiCall get(String api,
-            T listener) {
-        return request(api, listener);
-    }
-
     /**
      * A request made by request(...), sent under the names its callers use.
      */

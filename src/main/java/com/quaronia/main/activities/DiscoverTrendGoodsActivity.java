@@ -72,7 +72,7 @@ public class DiscoverTrendGoodsActivity extends TitledActivity {
         GoodsConfigCallback callback = new GoodsConfigCallback(this);
         JsonRequestCallback requestCallback = new JsonRequestCallback(
                 params, callback);
-        AppUtils.get("goods/goodsConfigV2", requestCallback)
+        AppUtils.request("goods/goodsConfigV2", requestCallback)
                 .execute();
     }
 
