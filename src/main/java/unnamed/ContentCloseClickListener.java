@@ -16,6 +16,6 @@ public final class ContentCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.onContentClick();
+        PhotoEditorStickerContentView_.onCloseClick();
     }
 }

@@ -46,4 +46,7 @@ public class TemplateGroup extends BaseStickerGroup implements Serializable {
             .toList()
             .blockingGet();
     }
+
+    /** Whether the sticker panel shows the group's share hint under its grid; not in the JSON. */
+    public boolean showHint;
 }

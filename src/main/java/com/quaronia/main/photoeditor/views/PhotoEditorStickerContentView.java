@@ -103,9 +103,9 @@ public class PhotoEditorStickerContentView extends RelativeLayout {
                 this.layoutManager = new GridLayoutManager(context, 4);
                 this.updateListMargin(this.data.pasterPackage.showHint);
             } else if (this.data.type == StickerContent.StickerGroupType.TEMPLATE_GROUP) {
-                this.coverImage.setUri(Uri.parse(this.data.templateGroup.iconUrl));
-                this.titleText.setText(this.data.templateGroup.name);
-                this.subtitleText.setText(this.data.templateGroup.description);
+                this.coverImage.setUri(Uri.parse(this.data.templateGroup.smallPic));
+                this.titleText.setText(this.data.templateGroup.nameCn);
+                this.subtitleText.setText(this.data.templateGroup.introCn);
                 Context context = this.getContext();
                 // Template groups use a two-column grid. Every other type, including unknown ones,
                 // uses four.

@@ -35,7 +35,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.PasterLoader;
-import unnamed.PasterItem;
+import com.quaronia.main.photoeditor.data.model.StickerItem;
 import unnamed.PanelListenerAdapter;
 import unnamed.PackageBindTask;
 import unnamed.PanelClickListener;
@@ -55,14 +55,14 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
      * A single PanelListenerAdapter instance is given to both the package strip adapter and the
      * content pager.
      */
-    public static interface StickerPanelListener {
+    public static interface StickerPanelListener extends StickerPagerListener {
         public void onPackageSelected(PasterPackage pkg);
 
         public void onPagerSelected(int packageIndex);
 
-        public void onPasterClicked(PasterItem sticker);
+        public void onPasterClicked(StickerItem sticker);
 
-        public void onPasterLongClicked(PasterItem item);
+        public void onPasterLongClicked(StickerItem item);
     }
 
     @ViewById
@@ -118,6 +118,19 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
         }
     }
 
+    // Accessors used by the helper classes of this view
+    public static StickerPackageAdapter getPackageAdapter(PhotoEditorStickerPanelViewV2 view) {
+        return view.packageAdapter;
+    }
+
+    public static void showPackage(PhotoEditorStickerPanelViewV2 view, PasterPackage model) {
+        view.bindPackage(model);
+    }
+
+    public static MyPaster getMyPasters(PhotoEditorStickerPanelViewV2 view) {
+        return view.myPasters;
+    }
+
     public static void logCollectStickerHold(PhotoEditorStickerPanelViewV2 view) {
         HashMap<String, String> params = new HashMap<>();
         // The photo and video events differ in both the event name and the case of the parameter
@@ -143,13 +156,13 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
         if (myPasters == null) {
             myPasters = new MyPaster();
         }
-        if (myPasters.stickers == null) {
-            myPasters.stickers = new ArrayList<>();
+        if (myPasters.pasters == null) {
+            myPasters.pasters = new ArrayList<>();
         }
-        if (myPasters.stickers.contains(sticker)) {
-            myPasters.stickers.remove(sticker);
+        if (myPasters.pasters.contains(sticker)) {
+            myPasters.pasters.remove(sticker);
         }
-        myPasters.stickers.add(0, sticker);
+        myPasters.pasters.add(0, sticker);
         this.contentPager.setMyPasters(myPasters);
     }
 
@@ -253,7 +266,7 @@ public class PhotoEditorStickerPanelViewV2 extends RelativeLayout {
             // package.
             this.bindPackage(pkgs.get(currentPackage));
             this.contentPager.setPackages(pkgs);
-            this.contentPager.setCurrentPager(currentPackage);
+            this.contentPager.setCurrentPage(currentPackage);
             this.stickerRecyclerView.scrollToPosition(0);
         }
     }

@@ -82,15 +82,15 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
         if (myPaster == null) {
             myPaster = new MyPaster();
         }
-        if (myPaster.stickers == null) {
-            myPaster.stickers = new ArrayList<>();
+        if (myPaster.pasters == null) {
+            myPaster.pasters = new ArrayList<>();
         }
         // Removing and then inserting at 0 moves an existing sticker to the front instead of
         // adding it twice. Matching uses Sticker's equals.
-        if (myPaster.stickers.contains(sticker)) {
-            myPaster.stickers.remove(sticker);
+        if (myPaster.pasters.contains(sticker)) {
+            myPaster.pasters.remove(sticker);
         }
-        myPaster.stickers.add(0, sticker);
+        myPaster.pasters.add(0, sticker);
         // The whole list is passed again so the pager shows the new order.
         contentPager.setMyPasters(myPaster);
     }
@@ -122,7 +122,7 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
 
     @Click
     public final void onCloseClicked() {
-        EventBus.getDefault().post(new CloseStickerPanelViewEvent(contentPager.panelState));
+        EventBus.getDefault().post(new CloseStickerPanelViewEvent(contentPager.getCurrentPage()));
         // The flag is cleared after the close event is posted, so the stored value matches a
         // closed panel.
         PreferenceHelper.getInstance().putBoolean("isStickerPanelShow", false);
@@ -136,6 +136,18 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
         contentPager.setListener(this.pasterListener);
         stickerHelper = new PasterLoader(true);
         this.setOnClickListener(new PanelClickListener2(this));
+    }
+
+    // Accessors used by the helper classes of this view
+    public static MyPaster getMyPaster(PhotoEditorStickerPanelViewV3 view) {
+        return view.myPaster;
+    }
+
+    /** Shows the title of the package at index i, when setData has bound that many. */
+    public static void showPackage(PhotoEditorStickerPanelViewV3 view, int i) {
+        if (view.pasterPackages != null && i >= 0 && i < view.pasterPackages.size()) {
+            view.bindPackage(view.pasterPackages.get(i));
+        }
     }
 
     /**
@@ -197,7 +209,7 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
             // The field is assigned only after the list is complete, so an exception above leaves
             // the previous list in place.
             this.pasterPackages = pasterPackages;
-            contentPager.setPasterPackages(pasterPackages);
+            contentPager.setPackages(pasterPackages);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +258,7 @@ public class PhotoEditorStickerPanelViewV3 extends RelativeLayout {
         // i indexes the list built in setData and must be in range. pasterPackages is null until a
         // setData call has completed.
         bindPackage(pasterPackages.get(i));
-        contentPager.setCurrentPager(i);
+        contentPager.setCurrentPage(i);
     }
 
     /**

@@ -223,4 +223,19 @@ public class StickerContentPager extends RelativeLayout {
     public void setSignaturePasters(SignaturePaster signaturePaster) {
         adapter.setSignaturePaster(signaturePaster);
     }
+
+    /** Whether the pages' stickers take taps; the adapter must already exist. */
+    public void setContentEnabled(boolean enabled) {
+        if (adapter != null) {
+            adapter.setContentEnabled(enabled);
+        }
+    }
+
+    /** Goes back to the first page without logging it as a slide. */
+    public void reset(boolean smoothScroll) {
+        if (viewPager != null && viewPager.getCurrentItem() != 0) {
+            suppressLog = true;
+            viewPager.setCurrentItem(0, smoothScroll);
+        }
+    }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+import com.quaronia.common.network.AsyncCacheTaskNew;
 import com.quaronia.main.photoeditor.data.model.TemplatePackageLibraryPojo;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.FileCacheWriter;
 import unnamed.MainThreadPoster;
 import unnamed.PreferenceUtils;
 import unnamed.TemplateCacheErrorRunnable;
@@ -33,7 +33,7 @@ public class TemplateDataPrvdr$2 implements AsyncHttpTaskListener<TemplatePackag
     public void onComplete(String str, @Nullable TemplatePackageLibraryPojo templatePackageLibraryPojo) {
         // Only a result with at least one package reaches onSuccess. A null result, a missing
         // entity or an empty list calls neither onSuccess nor onError.
-        if (templatePackageLibraryPojo != null && templatePackageLibraryPojo.entity != null && templatePackageLibraryPojo.entity.packages != null && templatePackageLibraryPojo.entity.packages.size() > 0) {
+        if (templatePackageLibraryPojo != null && templatePackageLibraryPojo.entity != null && templatePackageLibraryPojo.entity.packageLibrary != null && templatePackageLibraryPojo.entity.packageLibrary.size() > 0) {
             this.val$onLoadTemplatePackageListener.onSuccess(templatePackageLibraryPojo);
         }
     }
@@ -60,14 +60,14 @@ public class TemplateDataPrvdr$2 implements AsyncHttpTaskListener<TemplatePackag
         try {
             // The version is saved before the cache file is written, so a failed write can leave
             // the new version saved without a matching file.
-            PreferenceUtils.putString("template_package_version", templatePackageLibraryPojo.entity.version);
+            PreferenceUtils.putString("template_package_version", templatePackageLibraryPojo.entity.packageVersion);
             InputStream byteArrayInputStream = new ByteArrayInputStream(LoganSquare.serialize(templatePackageLibraryPojo).getBytes());
-            new FileCacheWriter("template/package", byteArrayInputStream).write();
+            new AsyncCacheTaskNew("template/package", byteArrayInputStream).load();
             byteArrayInputStream.close();
         } catch (IOException e) {
             // A cache write failure is reported on the main thread but does not fail the request;
             // the parsed package is still returned.
-            MainThreadPoster.postError(new TemplateCacheErrorRunnable(this, e));
+            MainThreadPoster.post(new TemplateCacheErrorRunnable(this, e));
         }
         return templatePackageLibraryPojo;
     }

@@ -195,4 +195,7 @@ public class PasterPackage implements Parcelable {
             return new PasterPackage[size];
         }
     };
+
+    /** Whether the sticker panel shows the group's share hint under its grid; not in the JSON. */
+    public boolean showHint;
 }
