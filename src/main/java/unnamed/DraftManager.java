@@ -41,4 +41,20 @@ public final class DraftManager {
             parcel.recycle();
         }
     }
+
+    /** Whether any draft is kept. */
+    public synchronized boolean hasDraft() {
+        File[] files = new File(NiceApplication.getApplication().getFilesDir(), "drafts").listFiles();
+        return files != null && files.length > 0;
+    }
+
+    /** Drops every kept draft (the post they were saved for has gone out). */
+    public synchronized void clearDraft() {
+        File[] files = new File(NiceApplication.getApplication().getFilesDir(), "drafts").listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
 }

@@ -54,6 +54,7 @@ import com.quaronia.main.photoeditor.views.PublishScrollView;
 import com.quaronia.main.photoeditor.views.dragviews.DragItemClickEvent;
 import com.quaronia.main.photoeditor.views.dragviews.DragItemDeleteEvent;
 import com.quaronia.main.photoeditor.views.dragviews.DragItemLongPressEvent;
+import com.quaronia.main.photoeditor.views.dragviews.DragItemClickListener;
 import com.quaronia.main.photoeditor.views.dragviews.MultiDragContainer;
 import com.quaronia.main.settings.activities.BindWeiboAccountActivity;
 import com.quaronia.main.views.ShowMultiPhotoViewPager;
@@ -79,7 +80,7 @@ import unnamed.DensityUtils;
 import unnamed.DraftManager;
 import unnamed.ErrorLogger;
 import unnamed.EventTracker;
-import unnamed.FollowService;
+import com.quaronia.main.data.providable.UserInfoProvider;
 import unnamed.KeyboardUtils;
 import com.quaronia.main.photoeditor.views.dragviews.MultiDragContainerFactory;
 import unnamed.PreferenceUtils;
@@ -183,7 +184,7 @@ public class PublishPhotoFragment extends BaseFragment {
                     List<DiscoverIconUrl> urls = new ArrayList<>();
                     for (int i = 0; i < users.size(); i++) {
                         DiscoverIconUrl tu = new DiscoverIconUrl();
-                        tu.setUrl(users.get(i).avatar);
+                        tu.setIconUrl(users.get(i).avatar);
                         urls.add(tu);
                     }
                     atFriendsIcons.setData(urls);
@@ -319,7 +320,7 @@ public class PublishPhotoFragment extends BaseFragment {
                 uids = uids.length() > 0 ? uids.substring(0, uids.length() - 1) : uids;
                 // The follow request is fired without waiting for a result. Any exception thrown
                 // while building it is logged and reported, never rethrown.
-                FollowService.followUsers(uids, null).subscribe();
+                UserInfoProvider.followMultiUsers(uids, null).subscribe();
             }
         } catch (Exception exception) {
             ErrorLogger.log(exception);
@@ -336,10 +337,10 @@ public class PublishPhotoFragment extends BaseFragment {
             kv.put("Post_Count", String.valueOf(imageStates.size()));
             String filters = "";
             for (ImageOperationState currState : imageStates) {
-                if (currState.getFilter() == null) {
+                if (currState.getCameraFilter() == null) {
                     filters += shareTargetNames[0];
                 } else {
-                    filters = filters + currState.getFilter().getName();
+                    filters = filters + currState.getCameraFilter().getName();
                 }
                 if (imageStates.indexOf(currState) + 1 != imageStates.size()) {
                     filters += ",";
@@ -403,7 +404,7 @@ public class PublishPhotoFragment extends BaseFragment {
      * 初始化分享的状态
      */
     private void refreshShareStates() {
-        boolean inNiceApp = NiceApplication.isOverseas();
+        boolean inNiceApp = com.quaronia.main.helpers.utils.AppUtils.isOverseas(getContext());
 
         if (inNiceApp) {
             shareQzoneButton.setVisibility(View.GONE);
@@ -477,7 +478,7 @@ public class PublishPhotoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return createView(R.layout.fragment_publish_photo, inflater, container, savedInstanceState);
+        return inflateLayout(R.layout.fragment_publish_photo, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -662,7 +663,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
     }
 
-    private MultiDragContainer.OnDragItemClickListener dragItemClickListener = new MultiDragContainer.OnDragItemClickListener() {
+    private DragItemClickListener dragItemClickListener = new DragItemClickListener() {
 
         @Override
         public void onItemClick(View view, int index) {
@@ -677,7 +678,7 @@ public class PublishPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public void onEditModeStart() {
+        public void onDragStarted() {
             int margin = DensityUtils.getScreenHeight() - DensityUtils
                     .dp2px(64f) - multiDragContainer.getHeight();
             editOverlay.getLayoutParams().height = margin;
@@ -696,7 +697,7 @@ public class PublishPhotoFragment extends BaseFragment {
 
                 HashMap<String, String> kv = new HashMap<>();
                 kv.put("Function_Tapped", "Post_Draft_Moved");
-                EventTracker.track(kv);
+                EventTracker.track("Photo_Post_Tapped", kv);
             } catch (Exception exception) {
                 ErrorLogger.log(exception);
             }
