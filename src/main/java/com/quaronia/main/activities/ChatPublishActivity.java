@@ -34,11 +34,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.FeedItem;
+import com.quaronia.main.data.enumerable.Show;
 import unnamed.WebpUtils;
 import unnamed.Analytics;
 import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
+import unnamed.HandlerUtils;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
 import unnamed.SnackbarUtils;
@@ -113,9 +114,9 @@ public class ChatPublishActivity extends TitledActivity {
         setActionText(getString(R.string.title_post));
         setActionEnabled(false);
         try {
-            FeedItem feedItem = FeedItem.fromJson(new JSONObject(showJson));
+            Show feedItem = Show.valueOf(new JSONObject(showJson));
             new StringBuilder("userInfo is: ").append(feedItem.user).append(" ").append(feedItem.user.avatar);
-            targetUser = feedItem.user.toUser();
+            targetUser = feedItem.user;
 
             // Keyed by uid, so if the target is the current user the map holds one entry.
             Map<Long, User> users = new ArrayMap<Long, User>();
@@ -125,11 +126,11 @@ public class ChatPublishActivity extends TitledActivity {
             chatThread = new ChatThread();
             // The cid is 0 until the published broadcast stores one.
             chatThread.cid = 0;
-            chatThread.showId = feedItem.id;
-            chatThread.picUrl = feedItem.picUrl;
-            chatThread.users = users;
-            setTitle(chatThread.getTargetUser().name);
-            photoView.setUri(Uri.parse(chatThread.picUrl));
+            chatThread.sid = feedItem.id;
+            chatThread.sPic = feedItem.images.get(0).picUrl;
+            chatThread.followers = users;
+            setTitle(chatThread.getOtherUser().name);
+            photoView.setUri(Uri.parse(chatThread.sPic));
             // The current user's avatar is decoded as RGB_565, and the listener gets the result.
             WebpUtils wrapper = new WebpUtils(Uri.parse(Me.getCurrentUser().avatar), Bitmap.Config.RGB_565);
             wrapper.listener = new AvatarLoadListener(this);
@@ -210,32 +211,32 @@ public class ChatPublishActivity extends TitledActivity {
     }
 
     @Override
-    public final void onTitleBack() {
+    public final void onReturnClick() {
         Analytics.onEvent("2_0_CHAT_Process_Back");
-        super.onTitleBack();
+        super.onReturnClick();
     }
 
     @Override
-    public final void onTitleSubmit() {
+    public final void onActionButtonClick() {
         // Needs a shown bubble. The publishing flag blocks a second submit until a broadcast
         // clears it.
         if (tagShown && !publishing) {
-            if (validateContent(true) && chatThread.getTargetUser() != null) {
+            if (validateContent(true) && chatThread.getOtherUser() != null) {
                 // The post button gives way to a spinner until a result broadcast arrives.
                 setActionVisibility(View.GONE);
                 progressBar = new ProgressBar(contextRef.get(), null);
-                addRightView(progressBar);
+                addBtnAction(progressBar);
 
                 publishing = true;
 
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.content = contentInput.getText().toString();
-                chatMessage.time = System.currentTimeMillis();
-                chatMessage.showId = chatThread.showId;
-                chatMessage.picUrl = chatThread.picUrl;
-                chatMessage.senderId = Me.getCurrentUser().uid;
-                chatMessage.receiverId = chatThread.getTargetUser().uid;
-                chatMessage.visibility = ChatMessage.Visibility.SHOW;
+                chatMessage.createTime = System.currentTimeMillis();
+                chatMessage.shopId = chatThread.sid;
+                chatMessage.shopPic = chatThread.sPic;
+                chatMessage.senderUid = Me.getCurrentUser().uid;
+                chatMessage.receiverUid = chatThread.getOtherUser().uid;
+                chatMessage.state = ChatMessage.MessageState.ONLINE;
 
                 RelativeLayout.LayoutParams bubbleLp = (RelativeLayout.LayoutParams) bubbleView.getLayoutParams();
                 RelativeLayout.LayoutParams avatarLp = (RelativeLayout.LayoutParams) avatarImage.getLayoutParams();
@@ -247,14 +248,14 @@ public class ChatPublishActivity extends TitledActivity {
                 // 标签坐标换算为以 300 为屏幕宽度的比例
                 double tagX = avatarCenterX / width * 300f;
                 double tagY = avatarCenterY / width * 300f;
-                chatMessage.tagX = tagX;
-                chatMessage.tagY = tagY;
-                new StringBuilder("tagX is: ").append(chatMessage.tagX);
-                new StringBuilder("tagY is:").append(chatMessage.tagY);
+                chatMessage.picX = tagX;
+                chatMessage.picY = tagY;
+                new StringBuilder("tagX is: ").append(chatMessage.picX);
+                new StringBuilder("tagY is:").append(chatMessage.picY);
 
                 // The thread gets an empty last content and the current time before the task runs.
-                chatThread.lastContent = "";
-                chatThread.updateTime = System.currentTimeMillis();
+                chatThread.content = "";
+                chatThread.createTime = System.currentTimeMillis();
 
                 runTask(new PublishMessageTask(this, chatMessage));
 
@@ -494,7 +495,7 @@ public class ChatPublishActivity extends TitledActivity {
                                 Router.handleUrl(Router.buildChatUri(chatThread), new ContextRouteHandler(activity));
                                 activity.finish();
                             } else {
-                                activity.removeRightView(progressBar);
+                                activity.removeBtnAction(progressBar);
                                 activity.setActionText(activity.getString(R.string.title_post));
                                 publishing = false;
                             }
@@ -552,5 +553,10 @@ public class ChatPublishActivity extends TitledActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** The message is published off the main thread. */
+    private void runTask(Runnable task) {
+        HandlerUtils.execute(task);
     }
 }

@@ -1151,4 +1151,9 @@ public class Router {
             e.printStackTrace();
         }
     }
+
+    /** A chat by its cid (RouteChat's "/chat/<cid>"). */
+    public static Uri buildChatUri(com.quaronia.main.chat.data.ChatThread thread) {
+        return Uri.parse(SITE_URL + "/chat/" + thread.cid);
+    }
 }

@@ -58,4 +58,43 @@ public class MessageContainerLayout extends FrameLayout {
     }
 
 
+
+    /**
+     * Gives the panel a fixed size in pixels (the guide pages pass a square) and returns it, so
+     * setMessages can follow.
+     */
+    public MessageContainerLayout setContainerSize(int width, int height) {
+        android.view.ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp != null) {
+            lp.width = width;
+            lp.height = height;
+            setLayoutParams(lp);
+        } else {
+            setLayoutParams(new android.view.ViewGroup.LayoutParams(width, height));
+        }
+        return this;
+    }
+
+    /**
+     * Shows one bubble a message, its avatar and text, placed at the message's position (dp from
+     * the panel's top left): a bubble in the panel's upper half opens downwards, one lower down
+     * opens upwards. The bubbles shown before are removed.
+     */
+    public void setMessages(java.util.List<unnamed.ChatMessage> messages) {
+        removeAllViews();
+        int height = getLayoutParams() != null ? getLayoutParams().height : 0;
+        for (unnamed.ChatMessage message : messages) {
+            int x = DisplayUtils.dp2px((float) message.positionX);
+            int y = DisplayUtils.dp2px((float) message.positionY);
+            ChatView view = height > 0 && y < height / 2 ? new ChatViewDown(getContext()) : new ChatViewUp(getContext());
+            view.setContent(message.text);
+            if (message.avatarResId != 0) {
+                view.setAvatar("res:///" + message.avatarResId);
+            }
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.leftMargin = x;
+            lp.topMargin = y;
+            addView(view, lp);
+        }
+    }
 }
