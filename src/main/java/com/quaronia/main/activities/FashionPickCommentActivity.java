@@ -9,7 +9,7 @@ import com.quaronia.main.fragments.FashionPickCommentFragment;
 import com.quaronia.main.fragments.FashionPickCommentFragment_;
 
 import unnamed.CommentCallback;
-import unnamed.CommentView;
+import com.quaronia.main.views.FeedCommentInputView;
 
 /**
  * Hosts the comment fragment for goods id gid; gid is filled from the launch extras by the
@@ -18,7 +18,7 @@ import unnamed.CommentView;
 public class FashionPickCommentActivity extends TitledActivity {
     public long gid;
     public Uri imageUri;
-    public CommentView commentView;
+    public FeedCommentInputView commentView;
 
     static {
         FashionPickCommentActivity.class.getSimpleName();
@@ -56,15 +56,15 @@ public class FashionPickCommentActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
     }
 
-    public static CommentView getCommentView(FashionPickCommentActivity activity) {
+    public static FeedCommentInputView getCommentView(FashionPickCommentActivity activity) {
         return activity.commentView;
     }
 
     /**
      * Always clears activity.commentView and returns null, whatever argument is passed.
      */
-    public static CommentView clearCommentView(FashionPickCommentActivity activity,
-            CommentView commentView) {
+    public static FeedCommentInputView clearCommentView(FashionPickCommentActivity activity,
+            FeedCommentInputView commentView) {
         activity.commentView = null;
         return null;
     }

@@ -7,13 +7,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.data.enumerable.PhotoBucket;
+import com.quaronia.common.data.enumerable.PhotoGalleryItem;
 import com.quaronia.common.emoji.NiceEmojiconTextView;
 import com.quaronia.common.events.NotificationCenter;
 import com.quaronia.common.events.PhotoBucketSelectEvent;
 import com.quaronia.common.events.PhotoGalleryRefreshEvent;
 import com.quaronia.common.events.PhotoGallerySelectEvent;
 import com.quaronia.main.R;
+import com.quaronia.main.deprecated.activities.PhotoEditorJumperActivity;
 import com.quaronia.main.fragments.PhotoGalleryFragment;
+import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
@@ -25,7 +28,6 @@ import java.util.List;
 
 import unnamed.ActionEventTracker;
 import unnamed.DisplayUtils;
-import unnamed.GalleryPhoto;
 import unnamed.HandlerUtils;
 import unnamed.PhotoBucketsLoader;
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class PhotoGalleryActivity extends
         PhotoEditorJumperActivity {
+
+    /** The tribe a post from here goes to; the base keeps no tribe. */
+    public Tribe tribe;
 
     public PopupPhotoBucketsView bucketsView;
 
@@ -76,7 +81,7 @@ public class PhotoGalleryActivity extends
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             // Only called when the check returns false. Any exception is printed and creation goes
@@ -96,7 +101,7 @@ public class PhotoGalleryActivity extends
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -132,7 +137,7 @@ public class PhotoGalleryActivity extends
 
     protected final void initPopup() {
         if (this.prependTag != null) {
-            new StringBuilder("prependTag2 ").append(this.prependTag.info.name);
+            new StringBuilder("prependTag2 ").append(this.prependTag.brand.name);
         }
 
         // The popup starts 350 dp above its resting place, so toggleBuckets reads a negative
@@ -182,25 +187,25 @@ public class PhotoGalleryActivity extends
     public void onEvent(final PhotoGallerySelectEvent event) {
         // With isQrcodeScan set, the picked uri goes back as the result data and nothing is
         // tracked.
-        if (this.returnResultUri) {
-            this.setResult(RESULT_OK, new Intent().setData(event.photo.uri));
+        if (this.isQrcodeScan) {
+            this.setResult(RESULT_OK, new Intent().setData(event.data.uri));
             this.finish();
         } else {
-            GalleryPhoto photo = event.photo;
+            PhotoGalleryItem photo = event.data;
             // This uri marks the camera entry in the grid, not a stored photo.
             if (photo.uri.toString().equals("nice://camera")) {
-                openCamera();
+                launchCamera();
                 trackTap("Album_Camera");
             } else {
                 trackTap("Album_Item");
-                handleSelectedImage(photo.uri, false);
+                goToPhotoEditor(photo.uri, false);
             }
         }
     }
 
     @Subscribe
     public void onEvent(final PhotoBucketSelectEvent event) {
-        this.applyBucket(event.bucket);
+        this.applyBucket(event.photoBucket);
     }
 
     @Subscribe
@@ -239,7 +244,7 @@ public class PhotoGalleryActivity extends
         this.setTitle(bucket.name);
         try {
             ((PhotoGalleryFragment) PhotoGalleryActivity.this.galleryFragment)
-                    .setBucket(bucket);
+                    .setPhotoBucket(bucket);
         } catch (Exception e) {
             e.printStackTrace();
         }

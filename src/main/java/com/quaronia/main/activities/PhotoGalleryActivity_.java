@@ -19,10 +19,9 @@ import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.views.PopupPhotoBucketsView;
 
-import unnamed.PhotoGalleryCancelClickListener;
+import unnamed.BackClickListener;
 import unnamed.PhotoGalleryDimTouchListener;
 import unnamed.PhotoGalleryTitleBarClickListener;
-import unnamed.PhotoGalleryTitleLayoutClickListener;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -101,14 +100,14 @@ public final class PhotoGalleryActivity_
         this.dimView = finder.internalFindViewById(R.id.dim_view);
         View title = finder.internalFindViewById(R.id.title_bar_layout);
         if (title != null) {
-            title.setOnClickListener(new PhotoGalleryTitleLayoutClickListener(this));
+            title.setOnClickListener(new PhotoGalleryTitleBarClickListener(this));
         }
         if (this.titleBar != null) {
             this.titleBar.setOnClickListener(new PhotoGalleryTitleBarClickListener(this));
         }
         View cancel = finder.internalFindViewById(R.id.cancel);
         if (cancel != null) {
-            cancel.setOnClickListener(new PhotoGalleryCancelClickListener(this));
+            cancel.setOnClickListener(new BackClickListener(this));
         }
         if (this.dimView != null) {
             this.dimView.setOnTouchListener(new PhotoGalleryDimTouchListener(this));
@@ -130,7 +129,7 @@ public final class PhotoGalleryActivity_
         }
 
         if (extras_.containsKey("type")) {
-            this.editorType = ((PhotoEditorActivity.PhotoEditorType) extras_.getSerializable("type"));
+            this.publishType = unnamed.PublishType.valueOf(((PhotoEditorActivity.PhotoEditorType) extras_.getSerializable("type")).name());
         }
 
         if (extras_.containsKey("prependTag")) {
@@ -146,7 +145,7 @@ public final class PhotoGalleryActivity_
         }
 
         if (extras_.containsKey("isQrcodeScan")) {
-            this.returnResultUri = extras_.getBoolean("isQrcodeScan");
+            this.isQrcodeScan = extras_.getBoolean("isQrcodeScan");
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -13,13 +14,12 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.CommentLoadingView;
 import unnamed.CommentRequestParams;
 import unnamed.CommentResponseHandler;
 import unnamed.CommentListCallback;
 import unnamed.CommentListAdapter;
-import unnamed.HttpRequestTask;
 
 /**
  * Paged comment list for one goods id. The response callback updates the paging state (next key
@@ -37,7 +37,7 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
     }
 
     @Override
-    protected final void resetLoadState()
+    protected final void onRefresh()
     {
         // Only the key is reset; noMore and loading keep their current values.
         nextKey = "";
@@ -75,7 +75,7 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
                 // If building the body fails partway, the partly filled object is still sent.
                 exception.printStackTrace();
             }
-            HttpRequestTask.create("goods/listcomment", object, responsehandler).start();
+            AppUtils.request("goods/listcomment", object, responsehandler).start(false);
             return;
         }
     }
@@ -87,7 +87,7 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
         Bundle bundle1 = getArguments();
         // getArguments() must be non-null here. If "gid" is absent, Bundle.getLong returns 0.
         goodsId = bundle1.getLong("gid");
-        loadingView = new CommentLoadingView(getActivity());
+        adapter = createAdapter();
     }
 
     @Override
@@ -111,10 +111,15 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
         return new LinearLayoutManager(getActivity());
     }
 
-    @Override
-    protected final RecyclerView.d createAdapter()
+    protected final RecyclerView.Adapter createAdapter()
     {
         return new CommentListAdapter();
+    }
+
+    @Override
+    protected final RecyclerView.ItemAnimator createItemAnimator()
+    {
+        return new DefaultItemAnimator();
     }
 
     @Override

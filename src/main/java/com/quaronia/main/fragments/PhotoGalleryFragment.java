@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.common.data.enumerable.PhotoBucket;
+import com.quaronia.common.data.enumerable.PhotoGalleryItem;
 import com.quaronia.common.events.PhotoGallerySelectEvent;
 import com.quaronia.main.R;
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
@@ -25,8 +26,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.GalleryPhoto;
-import unnamed.PhotoQueryHelper;
+import unnamed.PhotoStore;
 import unnamed.ThreadUtils;
 
 /**
@@ -38,9 +38,9 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
         @Override
         public void onItemClick(View childView, int position) {
             try {
-                GalleryPhoto photo = (GalleryPhoto) adapter.getItems().get(position);
+                PhotoGalleryItem photo = (PhotoGalleryItem) adapter.getItems().get(position);
                 PhotoGallerySelectEvent selectEvent = new PhotoGallerySelectEvent();
-                selectEvent.photo = photo;
+                selectEvent.data = photo;
                 EventBus.getDefault().post(selectEvent);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -69,7 +69,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     protected void setupViews() {
         adapter = new PhotoGalleryAdapter();
-        this.getListView().addOnItemTouchListener(new RecyclerItemClickListener(this.getActivity(), itemClickListener));
+        this.getRecyclerView().addOnItemTouchListener(new RecyclerItemClickListener(this.getActivity(), itemClickListener));
         recyclerView.addItemDecoration(new SpacesItemDecoration());
     }
 
@@ -83,19 +83,19 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
      * Returns false while photoBucket is null.
      */
     @Override
-    protected boolean advancePage() {
+    protected boolean hasMore() {
         loadOffset += 20;
         return photoBucket != null;
     }
 
     @Override
-    protected void loadPhotos() {
+    protected void loadMore() {
         // The query runs off the UI thread. loadOffset is read there and again on the UI thread;
         // both the camera entry and the choice between update and append depend on it being 0.
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final List<GalleryPhoto> items = PhotoQueryHelper.queryPhotos(
+                final List<PhotoGalleryItem> items = PhotoStore.getPhotos(
                         getActivity(),
                         photoBucket,
                         20,
@@ -107,7 +107,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                 // the first page starts with a camera entry, except when picking a QR code image
                 if (loadOffset == 0) {
                     if (!isQrcodeScan) {
-                        GalleryPhoto item = new GalleryPhoto();
+                        PhotoGalleryItem item = new PhotoGalleryItem();
                         item.uri = Uri.parse("nice://camera");
                         items.add(0, item);
                     }
@@ -139,9 +139,9 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
     public void setPhotoBucket(PhotoBucket photoBucket) {
         this.photoBucket = photoBucket;
 
-        getListView().scrollToPosition(0);
+        getRecyclerView().scrollToPosition(0);
         onRefresh();
-        loadPhotos();
+        loadMore();
     }
 
     protected LinearLayoutManager createGridLayoutManager() {
@@ -195,10 +195,10 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
     /**
      * Builds one PhotoGalleryItemView per cell; all view types share the same view.
      */
-    public static class PhotoGalleryAdapter extends RecyclerViewAdapterBase {
+    public static class PhotoGalleryAdapter extends RecyclerViewAdapterBase<PhotoGalleryItem, PhotoGalleryItemView> {
 
         @Override
-        public View onCreateItemView(ViewGroup parent, int viewType) {
+        public PhotoGalleryItemView onCreateItemView(ViewGroup parent, int viewType) {
             return createItemView(parent, viewType);
         }
 

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import com.quaronia.main.data.adapters.ShowAdapter;
+import com.quaronia.main.data.adapters.DiscoverListViewAdapterNew;
 import unnamed.CommentRequestParams;
 import unnamed.ShowsRequest;
 import unnamed.ShowsCallback;
 import unnamed.TrenderItemListener;
 import unnamed.ShowSpanLookup;
-import unnamed.ShowListHost;
+import unnamed.DiscoverHost;
 import unnamed.ItemListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -35,7 +35,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
 
     private static final String TAG = TrenderShowFragment.class.getSimpleName();
 
-    private WeakReference<ShowListHost> listenerRef;
+    private WeakReference<DiscoverHost> listenerRef;
     private WeakReference<Context> contextRef;
     private boolean loading;
     private long showId;
@@ -69,8 +69,8 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
         // missing key reads as 0.
         showId = getArguments().getLong("sid");
 
-        adapter = new ShowAdapter(getActivity());
-        ((ShowAdapter) adapter).itemListenerRef = new WeakReference<>(listener);
+        adapter = new DiscoverListViewAdapterNew(getActivity());
+        ((DiscoverListViewAdapterNew) adapter).setShowViewListener(listener);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
         try {
             // If the activity is not a ShowListHost, the cast throws before contextRef is
             // assigned. The exception is printed and both references stay null.
-            listenerRef = new WeakReference<>((ShowListHost) activity);
+            listenerRef = new WeakReference<>((DiscoverHost) activity);
             contextRef = new WeakReference<>(activity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class TrenderShowFragment extends PullToRefreshRecyclerFragment {
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
         GridLayoutManager helper = new GridLayoutManager(getActivity(), 2);
-        helper.b = new ShowSpanLookup(this, helper);
+        helper.setSpanSizeLookup(new ShowSpanLookup(this, helper));
         return helper;
     }
 

@@ -1042,4 +1042,7 @@ public class Show implements ShareBase, Cloneable, Parcelable, AdInfoSource {
         }
         return false;
     }
+
+    /** Its place in a ranked grid (TrenderShowFragment's); 0 when unranked. */
+    public int rank;
 }
