@@ -14,4 +14,9 @@ public class ContactItem {
         this.name = name;
         this.mobile = mobile;
     }
+
+    /** The picture a contact row shows (none for a plain phone-book entry). */
+    public String avatarUrl;
+    /** Whether the contact is ticked on the contacts picker. */
+    public boolean selected;
 }

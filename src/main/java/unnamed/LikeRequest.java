@@ -17,4 +17,15 @@ public class LikeRequest {
 
     /** Where a campaign page goes (CampaignFragment's list). */
     public CampaignLoadListener listener;
+
+    /**
+     * Likes or unlikes the show sid through ShowDataProvider (show/like or show/unlike), with log
+     * sent along; the caller has already shown the new state, so a failure is only logged.
+     */
+    public void like(long sid, boolean like, JSONObject log) {
+        com.quaronia.main.data.enumerable.Show show = new com.quaronia.main.data.enumerable.Show();
+        show.id = sid;
+        com.quaronia.main.data.providable.ShowDataProvider.likeShowWithLog(show, like, log)
+                .subscribe(() -> { }, Throwable::printStackTrace);
+    }
 }

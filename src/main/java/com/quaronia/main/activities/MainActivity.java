@@ -1101,4 +1101,14 @@ public class MainActivity extends BaseActivity implements
     public void copyText(String text) {
         AppUtils.copyToClipboard(this, text);
     }
+
+    /** Closes the nice box: the NiceBoxFragment shown over this screen is taken off. */
+    public void closeNiceBox() {
+        androidx.fragment.app.FragmentManager manager = getSupportFragmentManager();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof com.quaronia.main.feed.sideslip.fragments.NiceBoxFragment) {
+                manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.quaronia.main.fragments;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -37,7 +38,7 @@ import unnamed.SelectContactsConfirmListener;
 import unnamed.SelectContactsLoadCallback;
 import unnamed.SelectContactsStartTask;
 import unnamed.SelectedContactsManager;
-import unnamed.ThreadUtil;
+import unnamed.ThreadUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -111,7 +112,7 @@ public class SelectContactsFragment extends BaseFragment {
         // Stays disabled until onEvent sees at least one selected contact.
         confirmButton.setClickable(false);
 
-        ThreadUtil.runInBackground(new SelectContactsStartTask(this));
+        ThreadUtils.runInBackground(new SelectContactsStartTask(this));
     }
 
     @Override
@@ -164,7 +165,26 @@ public class SelectContactsFragment extends BaseFragment {
         }
     }
 
+    /** Asks for READ_CONTACTS, the permission this class names; the answer comes to onRequestPermissionsResult. */
+    private void requestPermissions() {
+        requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
+    }
+
+    private static final int REQUEST_CONTACTS = 1;
+
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CONTACTS) {
+            return;
+        }
+        List<Pair<String, Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            results.add(new Pair<>(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED));
+        }
+        onRequestPermissionsResult(results);
+    }
+
     protected final void onRequestPermissionsResult(List<Pair<String, Boolean>> results) {
         for (Pair<String, Boolean> result : results) {
             switch (result.first) {
@@ -173,7 +193,7 @@ public class SelectContactsFragment extends BaseFragment {
                         // The outcome is stored as "yes" or "no" each time a result arrives.
                         PreferenceHelper.putString("key_read_contacts_permission_autho", "yes");
                         this.contacts = AppInfo.readContacts(getActivity());
-                        ThreadUtil.runOnUiThread(new ContactsLoadedTask(this));
+                        ThreadUtils.runOnUiThread(new ContactsLoadedTask(this));
                     } else {
                         PreferenceHelper.putString("key_read_contacts_permission_autho", "no");
                         this.contacts = null;

@@ -10,7 +10,7 @@ import com.quaronia.main.views.avatars.AvatarView;
 import com.quaronia.nicestory.R;
 
 import unnamed.ContactCheckClickListener;
-import unnamed.ContactUser;
+import unnamed.ContactItem;
 import unnamed.LiveInfoLoader;
 
 /**
@@ -22,7 +22,7 @@ public class SelectContactUserItemView extends FrameLayout {
     private NiceEmojiTextView nameTextView;
     private CheckBox checkBox;
 
-    private ContactUser data;
+    private ContactItem data;
 
     /**
      * These static accessors give ContactCheckClickListener access to the private check box and
@@ -32,7 +32,7 @@ public class SelectContactUserItemView extends FrameLayout {
         return view.checkBox;
     }
 
-    public static ContactUser getData(SelectContactUserItemView view) {
+    public static ContactItem getData(SelectContactUserItemView view) {
         return view.data;
     }
 
@@ -80,7 +80,7 @@ public class SelectContactUserItemView extends FrameLayout {
 
     private OnClickListener checkClickListener = new ContactCheckClickListener(this);
 
-    public void setData(ContactUser user) {
+    public void setData(ContactItem user) {
         this.data = user;
         // A null user is stored, but the previously shown values stay on screen.
         if (this.data != null) {

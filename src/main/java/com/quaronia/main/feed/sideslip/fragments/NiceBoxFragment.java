@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity_;
 import com.quaronia.main.feed.data.NiceBoxBean;
-import com.quaronia.main.viewpagerindicator.CirclePageIndicator;
+import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import unnamed.DisplayUtils;
 import unnamed.HandlerUtils;
 import unnamed.ItemListener;
 import unnamed.LikeRequest;
-import unnamed.LikeCallback;
+import unnamed.LikeBoxCallback;
 import unnamed.NiceBoxAdapter;
 import unnamed.NiceBoxItemListener;
 import unnamed.PagerStartRunnable;
@@ -145,7 +145,7 @@ public class NiceBoxFragment extends BaseFragment implements View.OnClickListene
                     // Liking goes through "show/likeBox" and sends the box's pubsId as
                     // referer_sid; unliking goes through likeManager instead.
                     long feedId = boxBean.pubsId;
-                    LikeCallback likeCallback = new LikeCallback(likeManager);
+                    LikeBoxCallback likeCallback = new LikeBoxCallback(likeManager);
                     Map<String, String> map = new ArrayMap<String, String>();
                     map.put("sid", "" + sid);
                     map.put("referer_sid", "" + feedId);
