@@ -110,4 +110,14 @@ public class VerifyCodeRequest {
                     }
                 });
     }
+
+    /**
+     * Makes the account private ("yes") or public ("no"): the "private_account" option of
+     * user/modifySettings. A failure is only logged.
+     */
+    public void setPrivateAccount(String value) {
+        UserInfoProvider.modifySetting("yes".equals(value), "private_account").subscribe(
+                () -> Log.d(TAG, "private_account set to " + value),
+                e -> Log.e(TAG, "setPrivateAccount failed: " + e));
+    }
 }

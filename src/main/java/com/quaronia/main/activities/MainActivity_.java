@@ -155,5 +155,10 @@ public final class MainActivity_ extends MainActivity
     public MainBuilder setStartStoryCamera(boolean startStoryCamera) {
       return super.extra(EXTRA_START_STORY_CAMERA, startStoryCamera);
     }
+
+    /** Marks the start as the one that ends a new account's sign-up. */
+    public MainBuilder withNewUser(boolean newUser) {
+      return super.extra("newUser", newUser);
+    }
   }
 }

@@ -32,12 +32,12 @@ public class WorkerService extends Service {
     private final IWorkerService.Stub binder = new IWorkerService.Stub() {
         @Override
         public void registerCallback(WorkerServiceCallback cb) throws RemoteException {
-            coreService.unregisterCallback(cb);
+            coreService.registerCallback(cb);
         }
 
         @Override
         public void unregisterCallback(WorkerServiceCallback cb) throws RemoteException {
-            coreService.registerCallback(cb);
+            coreService.unregisterCallback(cb);
         }
 
         @Override

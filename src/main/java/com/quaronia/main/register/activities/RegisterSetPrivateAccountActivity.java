@@ -24,13 +24,13 @@ public class RegisterSetPrivateAccountActivity extends TitledActivity {
     }
 
     /**
-     * Back does nothing, so this step can only be left through finishWithRecommend.
+     * Back does nothing, so this step can only be left through the action button (onActionButtonClick).
      */
     @Override
     public void onBackPressed() {}
 
     @Override
-    protected final void finishWithRecommend() {
+    protected final void onActionButtonClick() {
         VerifyCodeRequest request = new VerifyCodeRequest();
         if (privateAccount) {
             request.setPrivateAccount("yes");

@@ -98,12 +98,12 @@ public class RecommendNormalView extends RelativeLayout {
             this.friend = friend;
             this.avatar.setData(this.friend.user);
             this.nameView.setText(this.friend.user.getName());
-            this.descriptionView.setText(this.friend.getDescription());
+            this.descriptionView.setText(this.friend.getRelation());
 
             // Hidden first so a friend without thumbnails never shows the thumbnails of the
             // previously bound friend.
             this.thumbnailContainer.setVisibility(View.GONE);
-            if (this.friend.thumbnails != null && this.friend.thumbnails.size() > 0) {
+            if (this.friend.recShows != null && this.friend.recShows.size() > 0) {
                 this.thumbnailContainer.setVisibility(View.VISIBLE);
                 // Every slot's background is reset before the used slots are filled in again.
                 for (WeakReference<ThumbnailItemView> ref : this.thumbnailViews) {
@@ -111,15 +111,15 @@ public class RecommendNormalView extends RelativeLayout {
                 }
                 // Caps at the three slots built in initThumbnails, so 5 thumbnails show the first
                 // 3.
-                int min = Math.min(3, this.friend.thumbnails.size());
+                int min = Math.min(3, this.friend.recShows.size());
                 for (int i = 0; i < min; ++i) {
                     this.thumbnailViews.get(i).get().setBackgroundColor(Color.parseColor("#fafafa"));
-                    this.thumbnailViews.get(i).get().setData(this.friend.thumbnails.get(i));
+                    this.thumbnailViews.get(i).get().setData(this.friend.recShows.get(i));
                 }
             }
             // setChecked notifies any registered OnCheckedChangeListener when the state actually
             // changes.
-            setCheckBoxState(friend.followed);
+            setCheckBoxState(friend.checked);
         } catch (Exception e) {
             e.printStackTrace();
         }

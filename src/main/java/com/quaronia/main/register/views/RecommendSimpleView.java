@@ -52,8 +52,8 @@ public class RecommendSimpleView extends RelativeLayout {
                 // separator.
                 String desc = getResources().getString(com.quaronia.main.R.string.recommend_simple_view_desc) + friend.user.uid;
                 this.descriptionView.setText(desc);
-                this.nameView.setText(friend.getDescription());
-                setCheckBoxState(friend.followed);
+                this.nameView.setText(friend.getRelation());
+                setCheckBoxState(friend.checked);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,16 +15,15 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-import unnamed.AccessTokenTracker;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.quaronia.main.data.providable.UserInfoProvider;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FacebookApi;
-import unnamed.FacebookLoginHelper;
-import unnamed.FacebookResponse;
 import unnamed.FacebookSession;
-import unnamed.FbManagerProvider;
 import unnamed.Logger;
 import unnamed.PreferenceUtils;
-import unnamed.Toaster;
 
 /**
  * 绑定开始Facebook账号页
@@ -33,7 +32,7 @@ import unnamed.Toaster;
 public class BindFacebookAccountActivity extends BaseActivity {
 
     private static final String TAG = BindFacebookAccountActivity.class.getSimpleName();
-    private FbManagerProvider callbackManager;
+    private CallbackManager callbackManager;
     private AccessTokenChangeTracker tokenTracker;
 
 
@@ -55,7 +54,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
         }
         // The success path uses the bindId and token passed in here, not values taken from the
         // server reply.
-        FacebookApi.bindFacebookAccount(data).subscribe(() -> {
+        UserInfoProvider.bindAccount(data).subscribe(() -> {
             this.onBindSuccess(bindId, token);
         }, error -> {
             this.onBindError(error);
@@ -66,7 +65,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
      * 绑定Facebook账号成功
      */
     private void onBindSuccess(String bindId, String token) throws Exception {
-        Toaster.make(this, R.string.fb_bind_sucs, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.fb_bind_sucs, Toast.LENGTH_SHORT).show();
 
         // 更新Preferences设置
         PreferenceUtils.put("facebook_id", bindId);
@@ -95,7 +94,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
         // included, finishes the activity.
         if (String.valueOf(200105).equals(error.getMessage())
                 || String.valueOf(200104).equals(error.getMessage())) {
-            Toaster.make(this, R.string.bind_failed_other, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.bind_failed_other, Toast.LENGTH_SHORT).show();
             FacebookSession.getInstance().clear();
         }
         this.finish();
@@ -144,12 +143,12 @@ public class BindFacebookAccountActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the shared callback manager obtained in initTracking.
         if (callbackManager != null) {
-            callbackManager.handleActivityResult(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     private void initTracking() {
-        callbackManager = FbManagerProvider.FbManagerInstance.getInstance();
+        callbackManager = CallbackManager.Factory.create();
         try {
             tokenTracker = new AccessTokenChangeTracker();
         } catch (Exception e) {
@@ -181,31 +180,31 @@ public class BindFacebookAccountActivity extends BaseActivity {
     private void handleAccessToken(final AccessToken accessToken) {
         // Only the first missing name among "user_photos", "publish_actions" and "manage_pages"
         // starts a new login. The user-details request below is still sent in the same call.
-        if (accessToken == null || accessToken.n()) {
+        if (accessToken == null || accessToken.isExpired()) {
             return;
         }
         // 权限判断
-        if (!accessToken.g().contains("user_photos")) {
-            FacebookLoginHelper.getInstance().logInWithReadPermissions(this,
+        if (!accessToken.getPermissions().contains("user_photos")) {
+            LoginManager.getInstance().logInWithReadPermissions(this,
                     FacebookSession.getInstance().getReadPermissions());
             Logger.debug(TAG, "request permission >>> read permissions ");
-        } else if (!accessToken.g().contains("publish_actions")) {
-            FacebookLoginHelper.getInstance().logInWithPermissions(this, Collections.singletonList("publish_actions"));
+        } else if (!accessToken.getPermissions().contains("publish_actions")) {
+            LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("publish_actions"));
             Logger.debug(TAG, "request permission >>> publish_actions");
-        } else if (!accessToken.g().contains("manage_pages")) {
-            FacebookLoginHelper.getInstance().logInWithPermissions(this, Collections.singletonList("manage_pages"));
+        } else if (!accessToken.getPermissions().contains("manage_pages")) {
+            LoginManager.getInstance().logInWithPublishPermissions(this, Collections.singletonList("manage_pages"));
             Logger.debug(TAG, "request permission >>> manage_pages");
         }
 
-        // When d() is empty, nothing is requested, because d() becomes the token passed to
+        // When the token is empty, nothing is requested, because it becomes the token passed to
         // bindAccount.
-        if (accessToken.d().isEmpty()) {
+        if (accessToken.getToken().isEmpty()) {
             return;
         }
 
-        GraphRequest graphUser = GraphRequest.a(accessToken, new GraphRequest.c() {
+        GraphRequest graphUser = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
-            public void a(JSONObject object, FacebookResponse response) {
+            public void onCompleted(JSONObject object, GraphResponse response) {
                 // With a null object, bindAccount is never called, so no progress dialog appears
                 // and the activity stays open.
                 if (object == null) {
@@ -214,7 +213,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
 
                 String id = object.optString("id");
                 String name = object.optString("name");
-                String token = accessToken.d();
+                String token = accessToken.getToken();
                 bindAccount(id, name, token);
             }
         });
@@ -222,7 +221,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
         Bundle userParameters = new Bundle();
         // Of the fields requested, only id and name are read in the callback.
         userParameters.putString("fields", "id,name,locale,updated_time");
-        graphUser.a(userParameters);
-        GraphRequest.b(graphUser);
+        graphUser.setParameters(userParameters);
+        GraphRequest.executeBatchAsync(graphUser);
     }
 }

@@ -30,11 +30,12 @@ import unnamed.FacebookHelper;
 import unnamed.FacebookSession;
 import unnamed.FanPageInfo;
 import unnamed.Logger;
-import unnamed.NetworkClient;
-import com.quaronia.common.network.NetworkResponse;
-import unnamed.NetworkTask;
+import com.quaronia.common.network.HttpTaskFactory;
+import com.quaronia.common.data.interfaces.IAsyncHttpTask;
+import com.quaronia.common.network.NetworkRequest;
+import com.quaronia.main.data.providable.UserInfoProvider;
 import unnamed.PreferenceUtils;
-import unnamed.ToastHelper;
+import com.toolkit.toast.ToastHelper;
 
 /**
  * 修改facebook显示账号页
@@ -87,7 +88,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
         // Returning here leaves fanPages, layoutManager and helper unset, and the activity stays
         // open after the toast.
         if (account == null) {
-            ToastHelper.show(this, R.string.operate_failed);
+            ToastHelper.showRes(R.string.operate_failed);
             return;
         }
         // 此页面选择用户的facebook个人账号
@@ -109,7 +110,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
         this.adapter = new FacebookBindInfoAdapter(
                 this,
                 this.recyclerView,
-                account.name,
+                account.bindName,
                 account,
                 this.fanPages,
                 new FacebookBindInfoAdapter.OnUnbindClickListener() {
@@ -141,7 +142,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
      */
     private void unbindAccount(Account account) {
         // onUnbindSuccess runs only when the unbind call completes.
-        FacebookApi.unbindAccount(account.id, account.platform).subscribe(() -> {
+        UserInfoProvider.unbindPlatform(account.bindId, account.platform).subscribe(() -> {
             this.onUnbindSuccess(account);
         });
     }
@@ -167,7 +168,7 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
     public void getFanpageInfo() {
         AsyncNetworkJSONListener listener = new AsyncNetworkJSONListener() {
             @Override
-            public void onComplete(NetworkResponse res, JSONObject result) {
+            public void onComplete(NetworkRequest request, JSONObject result) {
                 try {
                     JSONArray list = result.getJSONArray("data");
                     List<FanPageInfo> infoList = new ArrayList<>();
@@ -199,8 +200,8 @@ public class ModifyFacebookAccountActivity extends TitledActivity {
         String url = "https://graph.facebook.com/v2.2/me/accounts?type=page" +
                 "&fields=global_brand_page_name%2Cname%2Cid%2Caccess_token%2Cperms%2Ccategory&access_token="
                 + PreferenceUtils.get("facebook_token") + "&format=json";
-        NetworkTask task = NetworkClient.request(url, false);
-        task.setListener(listener);
-        task.execute();
+        IAsyncHttpTask task = HttpTaskFactory.getHttpTask(url);
+        task.setAsyncHttpTaskListener(listener);
+        task.load();
     }
 }
