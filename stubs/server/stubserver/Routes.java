@@ -481,7 +481,17 @@ final class Routes {
             return ok();
         });
         on("show/watchVideo", q -> ok());
-        on("show/prepub", q -> Req.map("publish_token", String.valueOf(q.store.newId())));
+        on("show/prepub", q -> {
+            // the official users of the brands a photo's tags name: a user whose name is one of the tags
+            List<Object> users = new ArrayList<>();
+            Object tags = q.params.get("tags");
+            for (Map<String, Object> u : q.store.users.values()) {
+                if (tags instanceof List && ((List<?>) tags).stream().anyMatch(t -> String.valueOf(t).equalsIgnoreCase(Store.str(u, "name")))) {
+                    users.add(q.store.userJson(Store.id(u), q.uid));
+                }
+            }
+            return Req.map("brand_users", users);
+        });
         on("show/pub", q -> {
             long me = q.me();
             long id = q.store.newId();
