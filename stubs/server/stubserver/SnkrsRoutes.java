@@ -121,7 +121,7 @@ final class SnkrsRoutes {
                 "button", Req.map("title", signedToday ? "今日已签到" : "签到", "disable", Store.yn(!signedToday)));
     }
 
-    private static Map<String, Object> state(Req q) {
+    static Map<String, Object> state(Req q) {
         long me = q.me();
         synchronized (STATE) {
             Map<String, Object> s = STATE.computeIfAbsent(q.store, k -> new java.util.HashMap<>())

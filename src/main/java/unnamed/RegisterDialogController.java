@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.quaronia.main.shop.base.BaseRequest;
 import com.quaronia.main.shop.base.BaseResponse;
+import com.quaronia.main.shop.snkrsregister.bean.RegisterDialogResponse;
 import com.quaronia.main.shop.snkrsregister.bean.RegisterRegisterRequest;
 import com.quaronia.main.views.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Runs the SNKRS register dialog's two pages: the dialog's data goes to the account page, the register page and
- * the size page; picking accounts moves on to the sizes (page 1); the register request (snkrs/doactivityregister)
- * answers to the dialog.
+ * Runs the SNKRS register dialog's two pages: the dialog's data (its request, code 100) goes to the account page,
+ * the register page and the size page; picking accounts moves on to the sizes (page 1); the register request
+ * (snkrs/doactivityregister) answers to the dialog; leaving for the account list closes the dialog.
  */
 public class RegisterDialogController extends RegisterDialogPresenter {
 
@@ -28,13 +33,42 @@ public class RegisterDialogController extends RegisterDialogPresenter {
     }
 
     private final RequestLoader loader;
+    private DialogCallback dialogCallback;
+    private List<String> taskList;
     private OnRegisterDataListener onRegisterDataListener;
     private OnSizeDataListener onSizeDataListener;
     private ViewCallback viewCallback;
     private String activityId;
 
     public RegisterDialogController(ResponseListener<BaseResponse> listener) {
-        this.loader = new RequestLoader(listener);
+        this.loader = new RequestLoader(new ResponseListener<BaseResponse>() {
+            @Override
+            public void onResponseSuccess(BaseResponse response) {
+                if (response instanceof RegisterDialogResponse) {
+                    onDataLoaded(response);
+                }
+                listener.onResponseSuccess(response);
+            }
+
+            @Override
+            public void onResponseError(Throwable error) {
+                listener.onResponseError(error);
+            }
+        });
+    }
+
+    public void setDialogCallback(DialogCallback dialogCallback) {
+        this.dialogCallback = dialogCallback;
+    }
+
+    /** Sends one of the dialog's requests; its answer reaches the pages (the dialog's data) and the dialog. */
+    public RxDisposable sendRequest(BaseRequest request) {
+        return loader.load(request);
+    }
+
+    /** The accounts of the last register request, one entry each. */
+    public List<String> getTaskList() {
+        return taskList;
     }
 
     public void setOnRegisterDataListener(OnRegisterDataListener listener) {
@@ -78,6 +112,7 @@ public class RegisterDialogController extends RegisterDialogPresenter {
     }
 
     public RxDisposable doRegister(RegisterRegisterRequest request) {
+        taskList = request.getApr_id() == null ? new ArrayList<>() : new ArrayList<>(request.getApr_id());
         return loader.load(request);
     }
 
@@ -86,6 +121,15 @@ public class RegisterDialogController extends RegisterDialogPresenter {
         ToastUtils.show("请选择登记账号和尺码");
         if (viewCallback != null) {
             viewCallback.goToPage(0);
+        }
+    }
+
+    /** The user left for the account list: the dialog closes, to be opened again from the list. */
+    @Override
+    public void onGoUserList() {
+        super.onGoUserList();
+        if (dialogCallback != null) {
+            dialogCallback.dismissDialog();
         }
     }
 }

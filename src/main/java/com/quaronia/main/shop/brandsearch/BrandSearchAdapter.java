@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.brandsearch.views.BrandSearchView_;
 import com.quaronia.main.shop.brandsearch.views.EndSearchView_;
@@ -21,21 +22,13 @@ import unnamed.TypedItem;
  * Row types are 0 for a brand, 1 for the end-of-list tip, and 2 for the feedback row tagged
  * "search_brand".
  */
-public class BrandSearchAdapter extends RecyclerViewAdapterBase {
+public class BrandSearchAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
     private BrandSearchListener brandListener;
 
     @Override
-    protected View onCreateItemView(final ViewGroup parent, final int viewType) {
+    protected BaseItemView onCreateItemView(final ViewGroup parent, final int viewType) {
         return buildItemView(parent, viewType);
-    }
-
-    /**
-     * Holders made by this adapter are ItemViewHolder, so the cast routes to the typed overload.
-     */
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
-        onBindViewHolder((ViewWrapper) baseViewHolder, position);
     }
 
     public void setBrandSearchListener(BrandSearchListener brandListener) {
@@ -61,7 +54,7 @@ public class BrandSearchAdapter extends RecyclerViewAdapterBase {
      * before a brand row is clicked.
      */
     @Override
-    public void onBindViewHolder(ViewWrapper holder, int position) {
+    public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
         if (this.getItemViewType(position) == 0) {
             ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSearchAdapter.this.brandListener.onBrandSelected((ShopBrand) ((TypedItem) getItem(position)).getData()));
         }

@@ -33,7 +33,7 @@ import unnamed.BrandSearchListener;
 import io.reactivex.functions.Consumer;
 import unnamed.KeyboardUtils;
 import unnamed.LineItemDecoration;
-import unnamed.LogAgent;
+import com.quaronia.utils.DebugUtils;
 import io.reactivex.Observable;
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.utils.ScreenUtils;
@@ -82,7 +82,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
                                 .toList().blockingGet()
                 );
             } catch (Exception e) {
-                LogAgent.exceptionWithMsg(e);
+                DebugUtils.log(e);
             }
             if (TextUtils.isEmpty(this.keyword)) {
                 modelList.add(0, new TypedItem(2, ""));
@@ -102,7 +102,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
                             getString(R.string.tip_no_more)
                     ));
                 } else {
-                    showEmptyView();
+                    showHeaderView();
                 }
             }
 
@@ -114,7 +114,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
             }
             setRefreshing(false);
         } catch (Exception e) {
-            LogAgent.exceptionWithMsg(e);
+            DebugUtils.log(e);
             BrandSearchFragment.this.loading = false;
             setRefreshing(false);
         }
@@ -129,7 +129,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
             setRefreshing(false);
             ToastUtils.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            LogAgent.exceptionWithMsg(e);
+            DebugUtils.log(e);
         }
     };
 
@@ -167,7 +167,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
                 reload();
             }
         } catch (Exception e) {
-            LogAgent.exceptionWithMsg(e);
+            DebugUtils.log(e);
         }
         KeyboardUtils.hideSoftInput(getActivity(), searchEdit);
         return true;
@@ -175,7 +175,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = createView(R.layout.fragment_brand_search, inflater, container, savedInstanceState);
+        View rootView = inflateLayout(R.layout.fragment_brand_search, inflater, container, savedInstanceState);
         // Resets paging state before the views are bound. It does not fetch anything itself.
         onRefresh();
         return rootView;
@@ -220,12 +220,12 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
      * The loading flag blocks overlapping requests. Both callbacks clear it.
      */
     @Override
-    protected void loadNextPage() {
+    protected void loadMore() {
         if (loading) {
             return;
         } else {
             loading = true;
-            showLoading();
+            setRefreshing(true);
         }
 
         // Sends the typed search text plus the paging cursor.
@@ -249,7 +249,7 @@ public class BrandSearchFragment extends PullToRefreshRecyclerFragment<BrandSear
     }
 
     @Override
-    protected View createEmptyView() {
+    protected View createHeaderView() {
         return SimpleNoResultView_.build(
                 getContext(),
                 getContext().getResources().getString(R.string.no_brand_search_result)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.views.BaseItemView;
 import com.quaronia.main.shop.brandsearch.views.EndSearchView_;
 import com.quaronia.main.shop.brandsearch.views.SkuSearchView_;
@@ -21,21 +22,13 @@ import unnamed.TypedItem;
  * Row types are 0 for a sku, 1 for the end-of-list tip, and 2 for the feedback row tagged
  * "search_goods".
  */
-public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase {
+public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase<IndexedItem, BaseItemView> {
 
     private BrandSearchListener brandListener;
 
     @Override
-    protected View onCreateItemView(final ViewGroup viewGroup, final int viewType) {
+    protected BaseItemView onCreateItemView(final ViewGroup viewGroup, final int viewType) {
         return buildItemView(viewGroup, viewType);
-    }
-
-    /**
-     * Holders made by this adapter are ItemViewHolder, so the cast routes to the typed overload.
-     */
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
-        this.onBindViewHolder((ViewWrapper) baseViewHolder, position);
     }
 
     public void setBrandSearchListener(BrandSearchListener brandListener) {
@@ -52,7 +45,7 @@ public class BrandSkuSearchAdapter extends RecyclerViewAdapterBase {
      * before a sku row is clicked.
      */
     @Override
-    public void onBindViewHolder(ViewWrapper holder, int position) {
+    public void onBindViewHolder(ViewWrapper<IndexedItem, BaseItemView> holder, int position) {
         if (this.getItemViewType(position) == 0) {
             ((BaseItemView) holder.getItemView()).setOnClickListener(v -> BrandSkuSearchAdapter.this.brandListener.onSkuSelected((SkuDetail) ((TypedItem) getItem(position)).getData()));
         }

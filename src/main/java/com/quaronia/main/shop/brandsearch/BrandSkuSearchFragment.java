@@ -29,13 +29,13 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.BrandSearchListener;
-import unnamed.DividerDecoration;
+import unnamed.LineItemDecoration;
 import com.quaronia.utils.DebugUtils;
 import unnamed.KeyboardUtils;
 import com.quaronia.main.data.jsonmodels.ListPage;
 import com.quaronia.utils.ScreenUtils;
 import unnamed.ShopApi;
-import unnamed.Toaster;
+import com.quaronia.main.views.ToastUtils;
 import unnamed.TypedItem;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
@@ -76,7 +76,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	protected void setupViews() {
 		adapter = new BrandSkuSearchAdapter();
 		adapter.setBrandSearchListener(brandSearchListener);
-		recyclerView.a(new DividerDecoration(getContext(), R.color.eee, 1, ScreenUtils.dp2px(16f)));
+		recyclerView.addItemDecoration(new LineItemDecoration(getContext(), R.color.eee, 1, ScreenUtils.dp2px(16f)));
 		searchEditText.addTextChangedListener(searchTextWatcher);
 		searchEditText.setOnEditorActionListener(editorActionListener);
 		searchEditText.requestFocus();
@@ -108,12 +108,12 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	}
 
 	@Override
-	protected void loadNextPage() {
+	protected void loadMore() {
 		// The loading flag drops repeat calls while a request is in flight. Both the result and
 		// error handlers clear it.
 		if (!loading) {
 			loading = true;
-			onLoadStart();
+			setRefreshing(true);
 			try {
 				ShopApi.searchBrandSku(shopBrand.id, getSearchText(), cursor)
 						.subscribe(skuLoadAction, errorAction);
@@ -134,7 +134,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 	}
 
 	@Override
-	protected View createEmptyView() {
+	protected View createHeaderView() {
 		return SimpleNoResultView_.build(getContext(), getContext().getResources().getString(R.string.no_sku_search_result));
 	}
 
@@ -200,7 +200,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 						if (adapter.getItemCount() > 1) {
 							adapter.append(new TypedItem(1, getString(R.string.tip_no_more)));
 						} else {
-							showEmptyView();
+							showHeaderView();
 						}
 					}
 
@@ -228,7 +228,7 @@ public class BrandSkuSearchFragment extends PullToRefreshRecyclerFragment<BrandS
 				try {
 					loading = false;
 					setRefreshing(false);
-					Toaster.make(getContext(), R.string.network_error, 0).show();
+					ToastUtils.makeText(getContext(), R.string.network_error, 0).show();
 				} catch (Exception e) {
 					DebugUtils.log(e);
 				}

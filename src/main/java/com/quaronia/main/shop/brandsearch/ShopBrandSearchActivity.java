@@ -1,5 +1,7 @@
 package com.quaronia.main.shop.brandsearch;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -34,7 +36,7 @@ public class ShopBrandSearchActivity extends BaseActivity {
 
 	@AfterViews
 	protected void initViews() {
-		setupWhiteStatusBar(this);
+		setupWhiteStatusBar(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
 
 		showPage(INDEX_BRAND, null);
 	}
@@ -44,21 +46,21 @@ public class ShopBrandSearchActivity extends BaseActivity {
 	 * if already added or added under its index tag otherwise.
 	 */
 	private void showPage(int index, ShopBrand shopBrand) {
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-		getSupportFragmentManager().b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		getSupportFragmentManager().executePendingTransactions();
 
 		Fragment fragment = null;
 		switch (index) {
 			case INDEX_BRAND:
 				if (skuFragment != null && skuFragment.isAdded()) {
-					fragmentTransaction.b(skuFragment);
+					fragmentTransaction.hide(skuFragment);
 				}
 
 				fragment = getBrandFragment();
 				break;
 			case INDEX_BRAND_SEARCH:
 				if (brandFragment != null && brandFragment.isAdded()) {
-					fragmentTransaction.b(brandFragment);
+					fragmentTransaction.hide(brandFragment);
 				}
 
 				fragment = getSkuFragment(shopBrand);
@@ -66,13 +68,13 @@ public class ShopBrandSearchActivity extends BaseActivity {
 		}
 		// Index must be INDEX_BRAND or INDEX_BRAND_SEARCH, or fragment stays null.
 		if(fragment.isAdded()) {
-			fragmentTransaction.c(fragment);
+			fragmentTransaction.show(fragment);
 		}else{
-			fragmentTransaction.a(R.id.fragment, fragment, String.valueOf(index));
+			fragmentTransaction.add(R.id.fragment, fragment, String.valueOf(index));
 		}
-		fragmentTransaction.a(FragmentTransaction.TRANSIT_NONE);
-		fragmentTransaction.a((String)null);
-		fragmentTransaction.d();
+		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+		fragmentTransaction.addToBackStack((String)null);
+		fragmentTransaction.commit();
 		// onBackPressed reads this. On the SKU page, back returns to the brand page instead of
 		// leaving.
 		currentPage = index;

@@ -42,11 +42,11 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
             // The cursor is still the one used for this request: empty means a first page, which
             // replaces the list; otherwise the page is appended.
             if (TextUtils.isEmpty(cursor)) {
-                ((SnkrsGotUserListAdapter) adapter).update(result.items);
+                ((SnkrsGotUserListAdapter) adapter).update(result.list);
             } else {
-                ((SnkrsGotUserListAdapter) adapter).append(result.items);
+                ((SnkrsGotUserListAdapter) adapter).append(result.list);
             }
-            this.cursor = result.nextCursor;
+            this.cursor = result.nextKey;
             this.loading = false;
             // An empty next cursor from the server ends paging.
             this.noMore = TextUtils.isEmpty(cursor);
@@ -68,7 +68,7 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
     }
 
     @Override
-    public void resetPaging() {
+    protected void onRefresh() {
         // Clearing the cursor makes the next result replace the list instead of appending to it.
         cursor = "";
         noMore = false;
@@ -81,7 +81,7 @@ public class SnkrsGotUserListActivity extends PullToRefreshRecyclerActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    protected void loadData() {
         // Only one request runs at a time.
         if (loading) {
             return;

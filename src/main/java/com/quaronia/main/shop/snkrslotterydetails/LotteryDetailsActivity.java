@@ -67,18 +67,19 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CountdownConfig;
+import com.quaronia.main.views.countdownview.CountdownConfig;
 import unnamed.DisplayUtils;
 import unnamed.LotteryDetailsPresenter;
-import unnamed.OnViewClickListener;
+import com.quaronia.main.views.SingleClickListener;
+import com.quaronia.main.shop.base.utils.ImageHelper;
 import unnamed.ParseUtils;
 import unnamed.QuoteClickListener;
 import unnamed.ResponseListener;
-import unnamed.ShareHandler;
-import unnamed.ShareImageUtils;
-import unnamed.ShareManager;
+import com.quaronia.common.share.interfaces.ShareActor;
+import com.quaronia.main.share.ShareRouter;
+import com.quaronia.main.share.utils.ShareHelper;
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.SnkrsLotteryApi;
+import unnamed.SnkrsRegisterApi;
 import unnamed.TimeUtils;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.ToastUtils2;
@@ -169,12 +170,12 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     }
 
     protected void openGotUserList() {
-        SnkrsGotUserListActivity_.intent(this).get();
+        SnkrsGotUserListActivity_.intent(this).setId(activityId).start();
     }
 
     protected void openActivityLink() {
-        if (details != null && details.getActivityInfo() != null && !TextUtils.isEmpty(details.getActivityInfo().getLink())) {
-            Router.handleUrlWithContext(Uri.parse(details.getActivityInfo().getLink()), this);
+        if (details != null && details.getActivityInfo() != null && !TextUtils.isEmpty(details.getActivityInfo().getLinkUrl())) {
+            Router.handleUrlWithContext(Uri.parse(details.getActivityInfo().getLinkUrl()), this);
         }
     }
 
@@ -250,7 +251,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             SnkrsDetailsResponse.ShareInfoBean shareInfo = details.getShareInfo();
             ButtonBean button = activityInfo.getButton();
             TopBean top = activityInfo.getTop();
-            String remainTime = activityInfo.getRemainTime();
+            String remainTime = activityInfo.getRegisterRemainTime();
             String buttonStatus = "";
             if (button != null) {
                 buttonStatus = button.getStatus();
@@ -260,12 +261,12 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             // present. Otherwise the header keeps whatever an earlier response left in it.
             if (!TextUtils.isEmpty(buttonStatus) && top != null) {
                 String topColor = top.getBgColor();
-                String textColor = top.getTextColor();
-                String content = top.getContent();
+                String textColor = top.getFtColor();
+                String content = top.getDesc();
                 String title = top.getTitle();
 
                 String topLink = top.getLink();
-                headerLayout.setBackgroundColor(ParseUtils.parseColor(topColor));
+                headerLayout.setBackgroundColor(ImageHelper.parseColor(topColor));
                 // A "register" status (any case) shows the live countdown. Any other status shows
                 // either the share row, when share info exists, or the ended header.
                 if ("register".equalsIgnoreCase(buttonStatus)) {
@@ -291,14 +292,14 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 } else {
                     if (shareInfo != null) {
                         registerStateLayout.setVisibility(View.VISIBLE);
-                        registerStateLayout.setBackgroundColor(ParseUtils.parseColor(topColor));
+                        registerStateLayout.setBackgroundColor(ImageHelper.parseColor(topColor));
                         endedLayout.setVisibility(View.GONE);
                         countdownLayout.setVisibility(View.GONE);
                         headerLayout.setVisibility(View.GONE);
                         startTimeText.setText(title);
-                        startTimeText.setTextColor(ParseUtils.parseColor(textColor));
+                        startTimeText.setTextColor(ImageHelper.parseColor(textColor));
                         endTimeText.setText(content);
-                        endTimeText.setTextColor(ParseUtils.parseColor(textColor));
+                        endTimeText.setTextColor(ImageHelper.parseColor(textColor));
                         addShareButtons(shareLayout, shareInfo);
                     } else {
                         // Clears the listener set in the register branch, so this activity no
@@ -310,7 +311,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                         endedLayout.setVisibility(View.VISIBLE);
                         countdownLayout.setVisibility(View.GONE);
                         endedText.setText(title);
-                        endedText.setTextColor(ParseUtils.parseColor(textColor));
+                        endedText.setTextColor(ImageHelper.parseColor(textColor));
                         // The tappable status row needs both a link and content. Otherwise content
                         // falls back to the plain notice text, which is hidden when content is
                         // empty.
@@ -318,7 +319,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                             noticeText.setVisibility(View.GONE);
                             statusDetailText.setText(content);
                             statusLayout.setVisibility(View.VISIBLE);
-                            statusDetailText.setTextColor(ParseUtils.parseColor(textColor));
+                            statusDetailText.setTextColor(ImageHelper.parseColor(textColor));
                             statusLayout.setOnClickListener(v -> onStatusClick(topLink, v));
                         } else {
                             statusLayout.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                                 noticeText.setVisibility(View.VISIBLE);
                             }
                             noticeText.setText(content);
-                            noticeText.setTextColor(ParseUtils.parseColor(textColor));
+                            noticeText.setTextColor(ImageHelper.parseColor(textColor));
                         }
                     }
                 }
@@ -337,11 +338,9 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             //详情
             PrizeListBean prizeListBean = null;
             if (activityInfo != null) {
-                activityInfo.getActivityType();
                 imageList = activityInfo.getImgList();
-                activityInfo.getRules();
                 prizeListBean = activityInfo.getPrizeList();
-                String ruleLink = activityInfo.getRuleLink();
+                String ruleLink = activityInfo.getRuleH5Url();
                 if (!TextUtils.isEmpty(ruleLink)) {
                     helpText.setVisibility(View.VISIBLE);
                     helpText.setOnClickListener(v -> onHelpClick(ruleLink, v));
@@ -356,7 +355,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 } else {
                     coverUris = new ArrayList<>();
                     for (ImgListBean imgListBean : imageList) {
-                        coverUris.add(Uri.parse(imgListBean.getUrl()));
+                        coverUris.add(Uri.parse(imgListBean.getImgUrl()));
                     }
                 }
                 // The page indicator is shown only for two or more images. A null image list
@@ -379,8 +378,8 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 for (SnkrsRegisterListResponse.MarkItemBean markItem : activityInfo.getMarkList()) {
                     TextView tag = new TextView(this);
                     tag.getPaint().setFakeBoldText(true);
-                    tag.setText(markItem.getText());
-                    String color = markItem.getColor();
+                    tag.setText(markItem.getMarkListName());
+                    String color = markItem.getMarkListColor();
                     if (!TextUtils.isEmpty(color)) {
                         tag.setTextColor(Color.parseColor(color));
                     }
@@ -398,33 +397,33 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                     tagLayout.addView(tag, tagLayout.getChildCount() - 1, params);
                 }
             }
-            nameText.setText(activityInfo.getName());
-            descText.setText(activityInfo.getDesc());
+            nameText.setText(activityInfo.getGoodsName());
+            descText.setText(activityInfo.getSkuNote());
 
             if (button != null) {
-                String color = button.getTextColor();
+                String color = button.getFtColor();
                 String backgroundColor = button.getBgColor();
-                actionButton.setText(button.getText());
+                actionButton.setText(button.getTitle());
                 if (!TextUtils.isEmpty(color)) {
-                    actionButton.setTextColor(ParseUtils.parseColor(color));
+                    actionButton.setTextColor(ImageHelper.parseColor(color));
                 }
                 // The button background must be a GradientDrawable, or this cast throws. The same
                 // holds in the null-button branch and in onEnd.
                 if (!TextUtils.isEmpty(backgroundColor)) {
-                    ((GradientDrawable) actionButton.getBackground()).setColor(ParseUtils.parseColor(backgroundColor));
+                    ((GradientDrawable) actionButton.getBackground()).setColor(ImageHelper.parseColor(backgroundColor));
                 }
                 // The button status decides what a tap does. "register" starts a registration,
                 // "pay" opens the pay dialog, and anything else removes the click handler.
                 if (!TextUtils.isEmpty(buttonStatus)
                     && "register".equalsIgnoreCase(buttonStatus)) {
-                    actionButton.setOnClickListener(new OnViewClickListener() {
+                    actionButton.setOnClickListener(new SingleClickListener() {
 
                         @Override
-                        public void onViewClick() {
+                        public void onSingleClick(View clicked) {
                             if (subscription != null && !subscription.isDisposed()) {
                                 subscription.dispose();
                             }
-                            subscription = SnkrsLotteryApi.getAmountAccount(activityId)
+                            subscription = SnkrsRegisterApi.fetchAccountAmount(activityId)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((AmountAccountResp resp) -> {
@@ -434,13 +433,12 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                                             // code 100 in onActivityResult. Any other amount opens
                                             // the register dialog straight away. Request errors
                                             // are ignored.
-                                            if (resp.getAmount() == 0) {
-                                                Intent intent = SnkrsUserListActivityV2_.intent(LotteryDetailsActivity.this).selectMode(true)
-                                                        .activityId(activityId)
-                                                        .pageType(1)
-                                                        .activityType(activityType)
+                                            if (resp.getAccountAmount() == 0) {
+                                                Intent intent = SnkrsUserListActivityV2_.intent(LotteryDetailsActivity.this).withMode(1)
+                                                        .withId(activityId)
+                                                        .position(activityType)
                                                         .get();
-                                                ((Activity) weakActivity.get()).startActivityForResult(intent, 100);
+                                                LotteryDetailsActivity.this.startActivityForResult(intent, 100);
 
                                             } else {
                                                 // Any register dialog still showing is dismissed
@@ -458,9 +456,9 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                         }
                     });
                 } else if (!TextUtils.isEmpty(buttonStatus) && "pay".equalsIgnoreCase(buttonStatus)) {
-                    actionButton.setOnClickListener(new OnViewClickListener() {
+                    actionButton.setOnClickListener(new SingleClickListener() {
                         @Override
-                        public void onViewClick() {
+                        public void onSingleClick(View clicked) {
                             showPayDialog(prizedList);
                         }
                     });
@@ -468,16 +466,13 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                     actionButton.setOnClickListener(null);
                 }
             } else {
-                ((GradientDrawable) actionButton.getBackground()).setColor(ParseUtils.parseColor("#F2F2F2"));
+                ((GradientDrawable) actionButton.getBackground()).setColor(ImageHelper.parseColor("#F2F2F2"));
                 actionButton.setText("");
-            }
-            if (prizedList != null) {
-                prizedList.getAmount();
             }
 
             SnkrsDetailsResponse.AccountInfoBean accountInfo = details.getAccountInfo();
             ArrayList accountList = accountInfo != null ? accountInfo.getList() : null;
-            String accountInfoDesc = accountInfo != null ? accountInfo.getDesc() : null;
+            String accountInfoDesc = accountInfo != null ? accountInfo.getAccountInfoDesc() : null;
             String buttonTips = "";
             if (activityInfo != null) {
                 buttonTips = activityInfo.getButtonTips();
@@ -485,17 +480,17 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             // The account area has three states. Account text gives a tappable row. Button tips
             // alone give a tips line. With neither, the row is INVISIBLE rather than GONE, so it
             // still keeps its space in the layout.
-            if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getDesc())) {
+            if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAccountInfoDesc())) {
                 accountLayout.setClickable(true);
-                accountLayout.setOnClickListener(new OnViewClickListener() {
+                accountLayout.setOnClickListener(new SingleClickListener() {
                     @Override
-                    public void onViewClick() {
+                    public void onSingleClick(View clicked) {
                         showRegisterAndWinDialog(accountList, accountInfoDesc);
                     }
                 });
                 tipsText.setVisibility(View.GONE);
                 accountLayout.setVisibility(View.VISIBLE);
-                accountText.setText(accountInfo.getDesc());
+                accountText.setText(accountInfo.getAccountInfoDesc());
 
             } else if (!TextUtils.isEmpty(buttonTips)) {
                 accountLayout.setVisibility(View.GONE);
@@ -515,7 +510,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                 if (!TextUtils.isEmpty(prizeCount) && (prizeAccounts != null && prizeAccounts.size() > 0)) {
                     prizeLayout.setVisibility(View.VISIBLE);
                     prizeCountText.setText(prizeCount + "个用户中签");
-                    ruleLayout.setVisibility(TextUtils.isEmpty(activityInfo.getPrizeRuleLink()) ? View.GONE : View.VISIBLE);
+                    ruleLayout.setVisibility(TextUtils.isEmpty(activityInfo.getAllPrizeUrl()) ? View.GONE : View.VISIBLE);
                     ruleLayout.setOnClickListener(v -> onRuleClick(activityInfo, v));
                     addPrizeAvatars(prizeAccounts, prizeAvatarLayout);
                 } else {
@@ -526,10 +521,10 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             }
 
             // coverUrl holds the cover ratio string, which becomes the cover's aspect ratio.
-            String coverUrl = details.getActivityInfo().getCoverRatio();
+            String coverUrl = details.getActivityInfo().getRegisterNoticeImgRatio();
             coverView.setAspectRatio(ParseUtils.parseFloat(coverUrl));
-            coverView.setUri(ParseUtils.parseUri(activityInfo.getCoverUrl()));
-            summaryText.setText(activityInfo.getSummary());
+            coverView.setUri(ImageHelper.parseUri(activityInfo.getRegisterNoticeImg()));
+            summaryText.setText(activityInfo.getRegisterNoticeContent());
 
             // A pending registration opens the pay dialog once, on the first successful load, and
             // the flag is cleared before showing it.
@@ -551,8 +546,8 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     }
 
     private void onRuleClick(ActivityInfoBean activityInfo, View v) {
-        if (!TextUtils.isEmpty(activityInfo.getPrizeRuleLink())) {
-            Router.handleUrlWithContext(Uri.parse(activityInfo.getPrizeRuleLink()), this);
+        if (!TextUtils.isEmpty(activityInfo.getAllPrizeUrl())) {
+            Router.handleUrlWithContext(Uri.parse(activityInfo.getAllPrizeUrl()), this);
         }
     }
 
@@ -563,8 +558,8 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     private void addShareButtons(LinearLayout layout, SnkrsDetailsResponse.ShareInfoBean shareInfoBean) {
         SnkrsDetailsResponse.ShareInfoBean.ShareBean qqShare = shareInfoBean.getQq();
         SnkrsDetailsResponse.ShareInfoBean.ShareBean qzoneShare = shareInfoBean.getQzone();
-        SnkrsDetailsResponse.ShareInfoBean.ShareBean wechatShare = shareInfoBean.getWechat(); // 微信
-        SnkrsDetailsResponse.ShareInfoBean.ShareBean momentsShare = shareInfoBean.getMoments(); // 朋友圈
+        SnkrsDetailsResponse.ShareInfoBean.ShareBean wechatShare = shareInfoBean.getWechatContact(); // 微信
+        SnkrsDetailsResponse.ShareInfoBean.ShareBean momentsShare = shareInfoBean.getWechatMoment(); // 朋友圈
         // Views from an earlier response are cleared, so reloading does not duplicate the icons.
         layout.removeAllViews();
         boolean hasShare = false;
@@ -656,8 +651,8 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
     private void showRegisterAndWinDialog(ArrayList<ListBean> accountListBean, String info) {
         ShowRegisterAndWinDialog_.builder()
-                .accountList(accountListBean)
-                .info(info)
+                .withListData(accountListBean)
+                .withTitle(info)
                 .build()
                 .show(getSupportFragmentManager(), "RegisterAndWin");
     }
@@ -757,7 +752,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             if (!TextUtils.isEmpty(itemBean.getAvatar())) {
                 imgUrl = itemBean.getAvatar();
             }
-            thumbView.setUri(ParseUtils.parseUri(imgUrl));
+            thumbView.setUri(ImageHelper.parseUri(imgUrl));
             return thumbView;
         }
         return null;
@@ -779,8 +774,8 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         noticeText.setVisibility(View.GONE);
         endedText.setText("已结束");
         actionButton.setText("截止登记");
-        actionButton.setTextColor(ParseUtils.parseColor("#FFC5C5C5"));
-        ((GradientDrawable) actionButton.getBackground()).setColor(ParseUtils.parseColor("#FFF2F2F2"));
+        actionButton.setTextColor(ImageHelper.parseColor("#FFC5C5C5"));
+        ((GradientDrawable) actionButton.getBackground()).setColor(ImageHelper.parseColor("#FFF2F2F2"));
         actionButton.setOnClickListener(null);
     }
 
@@ -810,7 +805,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
             Show multiShow = new Show();
             multiShow.images = pics;
             detailView.setVisibility(View.VISIBLE);
-            detailView.show(pics, multiShow, buildPositionList(), index, false,
+            detailView.bindDetail(pics, multiShow, buildPositionList(), index, false,
                     (index1, show) -> LotteryDetailsActivity.onDetailPageChanged(index1, show));
         } catch (Exception e) {
             e.printStackTrace();
@@ -826,7 +821,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         if (imageList != null) {
             for (ImgListBean bean : imageList) {
                 Image image = new Image();
-                image.picUrl = bean.getUrl();
+                image.picUrl = bean.getImgUrl();
                 // Every enlarged image is given a ratio of 1, whatever its real shape.
                 image.imageRatio = 1;
                 coverUris.add(image);
@@ -876,7 +871,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     @Override
     public void onBackPressed() {
         if (isDetailViewShowing()) {
-            detailView.hide();
+            detailView.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();
@@ -921,7 +916,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     private void showRegisterDialog(String activityId, int activityType) {
         registerDialog = RegisterDialog_.builder()
                 .withId(activityId)
-                .activityType(activityType)
+                .position(activityType)
                 .build();
         // After a successful registration, two events are posted and the details are reloaded, so
         // the button and counts reflect the new state.
@@ -945,7 +940,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
 
     private void showPayDialog(PrizedAccountListBean prizedAccountListBean) {
         PayDialog_.builder()
-                .prizedAccountList(prizedAccountListBean)
+                .withPrizedAccount(prizedAccountListBean)
                 .build()
                 .show(getSupportFragmentManager(), getClass().getSimpleName());
     }
@@ -958,16 +953,16 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
     public void goToShare(SnkrsDetailsResponse.ShareInfoBean.ShareBean shareInfoBean,
                           final SnkrsDetailsResponse.ShareInfoBean.ShareBean shareBean,
                           int where) {
-        final String shareTitle = shareBean.getTitle();
+        final String shareTitle = shareBean.getText();
         final String description = shareBean.getDescription();
-        final String imageUrl = shareBean.getImageUrl();
-        final String link = shareBean.getLink();
+        final String imageUrl = shareBean.getImage();
+        final String link = shareBean.getUrl();
         final ShareRequest shareRequest = ShareRequest.builder()
-                .description(description)
                 .title(shareTitle)
+                .subtitle(description)
                 .url(link)
                 .image(Uri.parse(TextUtils.isEmpty(imageUrl) ? "" : imageUrl))
-                .build();
+                .get();
         // where maps 1 to WeChat contacts, 2 to Moments, 3 to QQ and 4 to Qzone. Any other value
         // stays on QQ.
         ShareChannelType platform = ShareChannelType.QQ;
@@ -990,39 +985,39 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
         final ShareChannelType finalPlatform = platform;
         // Sharing starts only after the image is prepared. On success the prepared image replaces
         // the one in the request; on error a toast is shown and nothing is shared.
-        ShareImageUtils.prepareShareImage(
-                Uri.parse(shareRequest.imageUrl), this, new ShareImageUtils.Callback() {
+        ShareHelper.prepareShareImage(
+                Uri.parse(shareRequest.imageUri), this, new ShareHelper.UriShareCallback() {
                     @Override
-                    public void onSuccess(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         ShareRequest finalRequest =
-                                ShareRequest.newBuilder(shareRequest).image(uri).build();
+                                ShareRequest.builder(shareRequest).image(uri).get();
 
-                        ShareManager.getInstance().share(
+                        ShareRouter.getInstance().share2(
                                 finalPlatform,
                                 finalRequest,
-                                new ShareHandler.Listener() {
+                                new ShareActor.ShareActorCallback() {
                                     @Override
-                                    public void onShareStart(
+                                    public void onStart(
                                             ShareChannelType platform,
                                             ShareRequest shareRequest) {
-                                        ToastUtils.show((Context) weakActivity.get(), R
+                                        ToastUtils.showToast(LotteryDetailsActivity.this, R
                                                 .string.sharing);
                                     }
 
                                     @Override
                                     public Context getContext() {
-                                        return (Context) weakActivity.get();
+                                        return LotteryDetailsActivity.this;
                                     }
 
                                     @Override
-                                    public void onShareComplete(
+                                    public void onSuccess(
                                             ShareChannelType platform,
                                             ShareRequest shareRequest) {
 
                                     }
 
                                     @Override
-                                    public void onShareError(
+                                    public void onError(
                                             ShareChannelType platform,
                                             ShareRequest shareRequest,
                                             Throwable t) {
@@ -1030,7 +1025,7 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                                     }
 
                                     @Override
-                                    public void onShareFailed(
+                                    public void onCanceled(
                                             ShareChannelType platform,
                                             ShareRequest shareRequest,
                                             Throwable t) {
@@ -1040,12 +1035,8 @@ public class LotteryDetailsActivity extends TitledActivity implements ResponseLi
                     }
 
                     @Override
-                    public void onError(Uri uri) {
-                        ToastUtils2.makeText(
-                                (Context) weakActivity.get(),
-                                ((Activity) weakActivity.get()).getString(R.string.share_error),
-                                0)
-                                .show();
+                    public void onUriFallback(Uri uri) {
+                        ToastUtils.show(getString(R.string.share_error));
                     }
                 });
     }

@@ -19,7 +19,6 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.views.countdownview.CountdownView;
 import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
-import com.quaronia.ui.viewpagerindicator.RecyclerViewPagerBlockIndicator;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -53,7 +52,7 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
         initHooks(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        setContentView(R.layout.activity_snkrs_lottery_detail);
+        setContentView(R.layout.activity_snkrs_lottery_details);
     }
 
     @Override
@@ -98,82 +97,55 @@ public final class LotteryDetailsActivity_ extends LotteryDetailsActivity
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the layout lacks that id. Only the views given click
         // listeners below are null-checked.
-        swipeRefreshLayout = hasViews.internalFindViewById(R.id.snkrs_detail_sw);
-        indicator = hasViews.internalFindViewById(R.id.snkrs_detail_indicator);
-        imagePager = hasViews.internalFindViewById(R.id.snkrs_detail_viewpager_images);
-        registerButton = hasViews.internalFindViewById(R.id.snkrs_detail_bt_register);
-        salePriceText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_sall_price);
-        productNameLayout = hasViews.internalFindViewById(R.id.ll_product_name);
-        goodNameText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_good_name);
-        tutorialImage = hasViews.internalFindViewById(R.id.snkrs_detail_sdw_tutorial);
-        bottomTipsText = hasViews.internalFindViewById(R.id.snkrs_detail_bottom_tips);
-        stateTitleText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_state_title);
-        winningText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_winning);
-        noTimeLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_no_time);
-        timeLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_time);
-        titleBackgroundLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_title_background);
-        winningUserNumTitleText = hasViews.internalFindViewById(R.id.snkrs_detail_winning_user_num_title);
-        winningUsersLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_winning_users);
-        registerNumText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_register_num);
-        registerNumLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_register_num);
-        winningUserDivider = hasViews.internalFindViewById(R.id.snkrs_detail_ll_winning_uer_div);
-        moreLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_more);
+        refreshLayout = hasViews.internalFindViewById(R.id.snkrs_detail_sw);
+        pageIndicator = hasViews.internalFindViewById(R.id.snkrs_detail_indicator);
+        pager = hasViews.internalFindViewById(R.id.snkrs_detail_viewpager_images);
+        actionButton = hasViews.internalFindViewById(R.id.snkrs_detail_bt_register);
+        nameText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_good_name);
+        descText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_desc);
+        tagLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_tags);
+        coverView = hasViews.internalFindViewById(R.id.snkrs_detail_sdw_tutorial);
+        summaryText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_summary);
+        noticeText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_notice);
+        tipsText = hasViews.internalFindViewById(R.id.snkrs_detail_bottom_tips);
+        headerLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_title_background);
+        countdownLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_time);
         countdownView = hasViews.internalFindViewById(R.id.snkrs_detail_time);
-        titleReturnLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.titlebar_return));
-        rightTitleText = hasViews.internalFindViewById(R.id.titlebar_right_title);
-        lookDetailText = ((TextView) hasViews.internalFindViewById(R.id.look_detail));
-        turnLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snkrs_ll_turn));
-        topUrlText = hasViews.internalFindViewById(R.id.snkrs_tv_top_url);
-        noRegisterNumText = ((TextView) hasViews.internalFindViewById(R.id.snkrs_no_register_num));
-        winShareLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snkrs_ll_win_share));
-        winTitleText = ((TextView) hasViews.internalFindViewById(R.id.snkrs_win_title));
-        winDescText = ((TextView) hasViews.internalFindViewById(R.id.snkrs_win_desc));
-        shareIconLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snkrs_share_icon));
-        {
-            // The centre view has no field. Its listener is attached only if the layout contains
-            // it.
-            View view = hasViews.internalFindViewById(R.id.center);
-            if (view!= null) {
-                view.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View view) {
-                        LotteryDetailsActivity_.this.openGotUserList();
-                    }
-
-                }
-                );
-            }
-        }
-        // The name layout and the name text both open the same activity link.
-        if (productNameLayout!= null) {
-            productNameLayout.setOnClickListener(new View.OnClickListener() {
+        endedLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_no_time);
+        endedText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_state_title);
+        registerStateLayout = hasViews.internalFindViewById(R.id.snkrs_ll_win_share);
+        startTimeText = hasViews.internalFindViewById(R.id.snkrs_win_title);
+        endTimeText = hasViews.internalFindViewById(R.id.snkrs_win_desc);
+        shareLayout = hasViews.internalFindViewById(R.id.snkrs_share_icon);
+        unusedLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_unused);
+        unusedText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_unused);
+        statusLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_status);
+        statusDetailText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_winning);
+        accountLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_register_num);
+        accountText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_register_num);
+        prizeLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_more);
+        prizeCountText = hasViews.internalFindViewById(R.id.snkrs_detail_winning_user_num_title);
+        prizeAvatarLayout = hasViews.internalFindViewById(R.id.snkrs_detail_ll_winning_users);
+        ruleLayout = hasViews.internalFindViewById(R.id.snkrs_detail_rl_rule);
+        helpText = hasViews.internalFindViewById(R.id.snkrs_detail_tv_help);
+        // The winners row opens the winners list; the name opens the draw's link.
+        if (prizeLayout!= null) {
+            prizeLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    LotteryDetailsActivity_.this.openActivityLink();
+                    LotteryDetailsActivity_.this.openGotUserList();
                 }
 
             }
             );
         }
-        if (goodNameText!= null) {
-            goodNameText.setOnClickListener(new View.OnClickListener() {
+        if (nameText!= null) {
+            nameText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
                     LotteryDetailsActivity_.this.openActivityLink();
-                }
-
-            }
-            );
-        }
-        if (titleReturnLayout!= null) {
-            titleReturnLayout.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    LotteryDetailsActivity_.this.titleReutrnClick();
                 }
 
             }

@@ -47,7 +47,7 @@ import unnamed.SnkrsRegisterApi;
 import unnamed.SnkrsRegisterPresenter;
 import unnamed.SnkrsUtils;
 import unnamed.RefreshLoadListener;
-import unnamed.ResponseCallback;
+import unnamed.ResponseListener;
 import unnamed.PreferenceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
  * 意向登记列表页
  *
  */
-public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallback<BaseResponse>, RefreshLoadListener, AbRefreshView.AnimationEndListener, MySimpleRefreshHeadView.PullListener {
+public class SnkrsRegisterActivity extends BaseActivity implements ResponseListener<BaseResponse>, RefreshLoadListener, AbRefreshView.AnimationEndListener, MySimpleRefreshHeadView.PullListener {
   /**
    * Codes tag each request so onResponseSuccess can route the shared callback: LIST_REQUEST is the
    * first page, UP_REQUEST pulls older history through pull-to-refresh, and DOWN_REQUEST fetches
@@ -265,7 +265,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     adapter.setOnSnkrsRegisterItemClickListemer(new SnkrsRegisterAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position, String id) {
-        Intent intent = LotteryDetailsActivity_.intent(activityRef.get()).activityId(id).position(position).get();
+        Intent intent = LotteryDetailsActivity_.intent(activityRef.get()).setId(id).position(position).get();
         activityRef.get().startActivity(intent);
 
       }
@@ -314,7 +314,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
       // With no accounts, the user must add one first. The result returns with request code 100,
       // and onActivityResult then reopens the dialog.
       if (accountSize == 0) {
-        Intent intent = SnkrsUserListActivityV2_.intent(this).fromRegister(true).activityId(activityId).regType(1).position(position).get();
+        Intent intent = SnkrsUserListActivityV2_.intent(this).withMode(1).withId(activityId).position(position).get();
         activityRef.get().startActivityForResult(intent, 100);
       } else {
         // Any dialog already showing is dismissed so two register dialogs do not stack.
@@ -328,7 +328,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
 
 
   private void showRegisterDialog(String activityId, int dataPosition) {
-    this.registerDialog = RegisterDialog_.builder().activityId(activityId).position(dataPosition).build();
+    this.registerDialog = RegisterDialog_.builder().withId(activityId).position(dataPosition).build();
     registerDialog.setSuccessListener(dialogListener);
     registerDialog.show(getSupportFragmentManager(), this.getClass().getSimpleName());
   }
@@ -374,9 +374,9 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     if (response != null) {
       // Every response reaching here is assumed to be a list response; the cast fails otherwise.
       SnkrsRegisterListResponse listResponse = (SnkrsRegisterListResponse) response;
-      if (listResponse.getReqCode() == UP_REQUEST) {
+      if (listResponse.getStatus() == UP_REQUEST) {
         onHistoryResponse(listResponse);
-      } else if (listResponse.getReqCode() == DOWN_REQUEST) {
+      } else if (listResponse.getStatus() == DOWN_REQUEST) {
         onLoadMoreResponse(listResponse);
       } else {
         String next = listResponse.getNextkey();
@@ -396,7 +396,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
         if (headData != null) {
           SnkrsRegisterListResponse.ActivityListBean bean = new SnkrsRegisterListResponse.ActivityListBean();
           bean.setHeadList(headData);
-          bean.setItemType(1);
+          bean.setStatus(1);
           if (listBeans != null) {
             listBeans.add(0, bean);
           }
@@ -498,7 +498,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onCalledChanged(boolean isCalled) {
+    public void onLastItemVisibilityChanged(boolean isCalled) {
 
     }
 
@@ -508,7 +508,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onDampedScroll(int dampedY) {
+    public void onFirstVisibleItemChanged(int dampedY) {
 
     }
   };
@@ -576,7 +576,7 @@ public class SnkrsRegisterActivity extends BaseActivity implements ResponseCallb
   public void onEvent(final ItemDataChangeEvent event) {
     if (event != null && event.getActivity() != null) {
       SnkrsRegisterListResponse.ActivityListBean data = event.getActivity();
-      int position = event.getPosition();
+      int position = event.getQuantity();
       if (adapter != null) {
         if (data != null) {
           List<SnkrsRegisterListResponse.ActivityListBean> beans = adapter.getData();

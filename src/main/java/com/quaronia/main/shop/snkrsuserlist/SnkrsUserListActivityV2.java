@@ -44,18 +44,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ConfirmDialogBuilder;
 import unnamed.ResponseError;
-import unnamed.ResponseListener;
-import unnamed.SimpleClickListener;
-import unnamed.AccountVerifyApi;
+import unnamed.ResponseErrorListener;
+import com.quaronia.main.views.SingleClickListener;
+import com.quaronia.main.shop.provider.AccountCheckApi;
 import unnamed.RequestSender;
 import com.quaronia.main.views.ToastUtils;
 import unnamed.PreferenceUtils;
 import unnamed.MainThreadScheduler;
 import unnamed.RxDisposable;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
-public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseListener {
+public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseErrorListener {
 
     TextView authorizedNumView;
 
@@ -80,7 +80,7 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
     TextView verifyTipText;
 
     public void init() {
-        setPageTitle("我的账号");
+        setTitle("我的账号");
 
         refreshLayout.setColorSchemeResources(R.color.pull_to_refresh_color);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -162,14 +162,14 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
         };
         userListAdapter.setOnAuthorClickListener(new UserListAdapter.OnAuthorClickListener() {
             @Override
-            public void OnAuthorClick(int pos, UserListResponse.ListBean bean) {
+            public void authorClick(int pos, UserListResponse.ListBean bean) {
                 showAuthorizeDialog(authorizeAccountListener, pos, bean);
             }
         });
 
-        addUserView.setOnClickListener(new SimpleClickListener() {
+        addUserView.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onViewClick() {
+            public void onSingleClick(View clicked) {
                 addUserClick(null);
             }
         });
@@ -184,9 +184,9 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
         PreferenceUtils.putBoolean("KEY_SHOW_SNKRS_VERIFY_ACCOUNT_TIP", true);
         verifyTipLayout.setVisibility(View.GONE);
         setVerifyLoading(false);
-        AccountVerifyApi
-                .verifyAllAccounts()
-                .subscribeOn(BackgroundSchedulers.io())
+        AccountCheckApi
+                .checkAccountStatus()
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(code -> onVerifyResult(code), throwable -> onVerifyError(throwable));
     }
@@ -488,12 +488,12 @@ public class SnkrsUserListActivityV2 extends TitledActivity implements ResponseL
         addUserDialog = AddUserDialog_.builder()
                 .withNote(noticeText)
                 .listBean(listBean)
-                .noticeLink(noticeLink)
+                .withLink(noticeLink)
                 .build();
 
-        addUserDialog.setOnSubmitListener(new AddUserDialog.AddUserSubmitListener() {
+        addUserDialog.setOnConfirmClickListener(new AddUserDialog.OnConfirmClickListener() {
             @Override
-            public boolean onSubmit(UserListResponse.ListBean listBean, String password, String account) {
+            public boolean onConfirmClick(UserListResponse.ListBean listBean, String password, String account) {
                 return loadAddData(listBean, password, account);
             }
         });

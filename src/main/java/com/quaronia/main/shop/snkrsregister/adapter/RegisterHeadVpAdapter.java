@@ -14,9 +14,9 @@ import com.quaronia.ui.salvage.RecyclingPagerAdapter;
 
 import java.util.List;
 
-import unnamed.ImageRequestOptions;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.quaronia.main.router.Router;
-import unnamed.UriUtils;
+import com.quaronia.main.shop.base.utils.ImageHelper;
 
 public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
     private List<SnkrsRegisterListResponse.HeadListBean.BannerBean> banners;
@@ -52,7 +52,7 @@ public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
             holder = new ImageHolder();
             convertView = new RemoteDraweeView(context);
             holder.image = (RemoteDraweeView) convertView;
-            holder.image.getHierarchy().a(ImageRequestOptions.ImageScale.DEFAULT);
+            holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             if(placeholderDrawable != null) {
                 holder.image.getHierarchy().setPlaceholderImage(placeholderDrawable);
             }
@@ -66,8 +66,8 @@ public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
             SnkrsRegisterListResponse.HeadListBean.BannerBean bannerBean = this.banners.get(realPosition);
             if (bannerBean != null) {
                 // An empty image URL skips loading, but the tap handler is still set.
-                if (!TextUtils.isEmpty(bannerBean.getImageUrl())) {
-                    holder.image.setUri(UriUtils.parse(bannerBean.getImageUrl()));
+                if (!TextUtils.isEmpty(bannerBean.getPic())) {
+                    holder.image.setUri(ImageHelper.parseUri(bannerBean.getPic()));
                 }
                 holder.image.setOnClickListener(v -> openBannerUrl(bannerBean, v));
             }
@@ -77,8 +77,8 @@ public class RegisterHeadVpAdapter extends RecyclingPagerAdapter {
 
     private static void openBannerUrl(SnkrsRegisterListResponse.HeadListBean.BannerBean bannerBean, View view) {
         // A tap only routes when there is a link and a current context. Otherwise it does nothing.
-        if (!TextUtils.isEmpty(bannerBean.getLinkUrl()) && NiceApplication.getApplication().getCurrentContext() != null) {
-            Router.handleUrlWithContext(UriUtils.parse(bannerBean.getLinkUrl()), NiceApplication.getApplication().getCurrentContext());
+        if (!TextUtils.isEmpty(bannerBean.getClickAction()) && NiceApplication.getApplication().getCurrentActivity() != null) {
+            Router.handleUrlWithContext(ImageHelper.parseUri(bannerBean.getClickAction()), NiceApplication.getApplication().getCurrentActivity());
         }
     }
 

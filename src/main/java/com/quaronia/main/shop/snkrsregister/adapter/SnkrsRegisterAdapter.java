@@ -29,11 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.facebook.drawee.interfaces.DraweeHierarchy;
-import unnamed.HierarchyBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.quaronia.main.shop.base.utils.ImageHelper;
 import unnamed.Logger;
 import unnamed.RegisterClickTag;
 import com.facebook.drawee.generic.RoundingParams;
-import unnamed.SafeClickListener;
+import com.quaronia.main.views.SingleClickListener;
 
 /**
  * Adapter for the register list. The view type is the bean's status: 0 inflates an item row, and
@@ -43,7 +46,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int bannerSize = unnamed.DisplayUtils.dp2px(20);
     private final int bannerSpacing = unnamed.DisplayUtils.dp2px(4);
     private final int smallTopMargin = unnamed.DisplayUtils.dp2px(8);
-    private final int grayTextColor = unnamed.UiUtils.parseColor("#F333333");
+    private final int grayTextColor = ImageHelper.parseColor("#F333333");
     private final int smallMargin = unnamed.DisplayUtils.dp2px(6);
     private final int largeMargin = unnamed.DisplayUtils.dp2px(24);
     private List<SnkrsRegisterListResponse.ActivityListBean> activityList;
@@ -111,7 +114,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
         // falls through to the header branch.
         if (bean.getStatus() == 0 && holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            itemHolder.leftImage.setUri(unnamed.UiUtils.toUri(bean.getImgUrl()));
+            itemHolder.leftImage.setUri(ImageHelper.parseUri(bean.getImgUrl()));
             itemHolder.productNameText.setText(bean.getGoodsName());
             itemHolder.descText.setText(bean.getMarkListDesc());
             itemHolder.descText.setVisibility(TextUtils.isEmpty(bean.getMarkListDesc()) ? View.GONE : View.VISIBLE);
@@ -159,15 +162,15 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     itemHolder.registerButton.setText(bean.getButtonDesc());
                     itemHolder.registerButton.setBackgroundResource(R.drawable.snkrs_button_black2x);
-                    itemHolder.registerButton.setTextColor(unnamed.UiUtils.parseColor("#333333"));
+                    itemHolder.registerButton.setTextColor(ImageHelper.parseColor("#333333"));
                 }
 
                 itemHolder.registerButton.setClickable(true);
                 // position and id are captured at bind time. They go stale if rows shift without a
                 // rebind, so the prepend path rebinds the whole range.
-                itemHolder.registerButton.setOnClickListener(new SafeClickListener() {
+                itemHolder.registerButton.setOnClickListener(new SingleClickListener() {
                     @Override
-                    public void onSafeClick() {
+                    public void onSingleClick(View clicked) {
                         if (buttonClickListener != null) {
                             buttonClickListener.onButtonClick(position, id, accountAmount);
                         }
@@ -181,7 +184,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     itemHolder.registerButton.setText(bean.getButtonDesc());
                     itemHolder.registerButton.setBackgroundResource(R.drawable.snkrs_button_gray2x);
-                    itemHolder.registerButton.setTextColor(unnamed.UiUtils.parseColor("#C5C5C5"));
+                    itemHolder.registerButton.setTextColor(ImageHelper.parseColor("#C5C5C5"));
                 }
                 // Any listener from an earlier bind stays attached. Turning clickable off stops
                 // taps from reaching it.
@@ -190,7 +193,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             String top = bean.getTips();
             if (!TextUtils.isEmpty(bean.getTipsImg())) {
-                itemHolder.floatTopImage.getHierarchy().setActualImageScale(unnamed.ImageRequestOptions.ImageScale.CENTER_CROP);
+                itemHolder.floatTopImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 itemHolder.floatTopImage.setVisibility(View.VISIBLE);
                 itemHolder.floatTopText.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemHolder.floatTopImage.getLayoutParams();
@@ -226,7 +229,7 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
 
-                itemHolder.floatTopImage.setUri(unnamed.UiUtils.toUri(bean.getTipsImg()));
+                itemHolder.floatTopImage.setUri(ImageHelper.parseUri(bean.getTipsImg()));
             } else {
                 if (!TextUtils.isEmpty(top)) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemHolder.floatTopImage.getLayoutParams();
@@ -411,11 +414,11 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
             SquareDraweeView img = new SquareDraweeView(NiceApplication.getApplication());
             img.setLayoutParams(params);
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.setCornerRadius((float) corner);
-            DraweeHierarchy draweeHierarchy = new HierarchyBuilder(NiceApplication.getApplication().getResources()).build();
+            roundingParams.setCornersRadius((float) corner);
+            GenericDraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(NiceApplication.getApplication().getResources()).build();
             draweeHierarchy.setRoundingParams(roundingParams);
             img.setHierarchy(draweeHierarchy);
-            img.setUri(unnamed. UiUtils.toUri(url));
+            img.setUri(ImageHelper.parseUri(url));
             return img;
         }
         return null;
@@ -433,10 +436,10 @@ public class SnkrsRegisterAdapter extends RecyclerView.Adapter<RecyclerView.View
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(unnamed.DisplayUtils.dp2px(4));
-        drawable.setColor(unnamed.UiUtils.parseColor(color));
+        drawable.setColor(ImageHelper.parseColor(color));
         itemHolder.registerButton.setBackground(drawable);
         itemHolder.registerButton.setText(text);
-        itemHolder.registerButton.setTextColor(unnamed.UiUtils.parseColor("#FFFFFF"));
+        itemHolder.registerButton.setTextColor(ImageHelper.parseColor("#FFFFFF"));
     }
 
     /**

@@ -157,7 +157,7 @@ public class UnRegisterFragment extends Fragment {
                                 break;
                             } else {
                                 // 继续
-                                selectedAccounts.put(bean.getId(), bean.getName());
+                                selectedAccounts.put(bean.getAprId(), bean.getAccount());
                                 bean.setSelected(true);
                             }
                         }
@@ -276,14 +276,14 @@ public class UnRegisterFragment extends Fragment {
                 }
 
                 // 1.2 有剩余可选中
-                selectedAccounts.put(bean.getId(), bean.getName());
+                selectedAccounts.put(bean.getAprId(), bean.getAccount());
                 // Both the row view and the bean are flipped, so the row looks right without
                 // redrawing the list.
                 view.setSelected(!oldSelect);
                 bean.setSelected(!oldSelect);
             } else {
-                if (selectedAccounts.containsKey(bean.getId())) {
-                    selectedAccounts.remove(bean.getId());
+                if (selectedAccounts.containsKey(bean.getAprId())) {
+                    selectedAccounts.remove(bean.getAprId());
                 }
                 view.setSelected(!oldSelect);
                 bean.setSelected(!oldSelect);
@@ -321,16 +321,15 @@ public class UnRegisterFragment extends Fragment {
         if (response != null) {
             // get values
             RegisterDialogResponse.AccountInfoBean accountInfoBean = response.getAccountInfo();
-            response.getUserInfo();
             RegisterDialogResponse.RightInfoBean rightInfoBean = response.getRightInfo();
             // parse right info
 
             if (rightInfoBean != null) {
-                String rightInfo = rightInfoBean.getRightDesc();
+                String rightInfo = rightInfoBean.getTips();
                 // Both values are replaced on every refresh and then used by the select-all and
                 // toggle rules.
-                ticketCount = rightInfoBean.getTicketNum();
-                costPerRegister = rightInfoBean.getCostNum();
+                ticketCount = rightInfoBean.getNums();
+                costPerRegister = rightInfoBean.getNeedAmount();
 
                 if (!TextUtils.isEmpty(rightInfo)) {
                     registNumView.setText(rightInfo);
@@ -341,8 +340,8 @@ public class UnRegisterFragment extends Fragment {
 
             // parse account info
             if (accountInfoBean != null) {
-                unregisterList = accountInfoBean.getUnregisterList();
-                String nocheck = rightInfoBean != null ? rightInfoBean.getNoCheckTip() : null;
+                unregisterList = accountInfoBean.getUnregister();
+                String nocheck = rightInfoBean != null ? rightInfoBean.getTypeTips() : null;
                 // A non-empty no-check tip hides both the list and the empty state and shows the
                 // tip instead.
                 if(!TextUtils.isEmpty(nocheck)) {
@@ -390,7 +389,7 @@ public class UnRegisterFragment extends Fragment {
     private void onUserListClick(View view) {
         if (getActivity() != null) {
             Intent intent = SnkrsUserListActivityV2_.intent(getActivity())
-                    .selectMode(true)
+                    .setAuto(true)
                     .get();
             getActivity().startActivity(intent);
         }
@@ -421,7 +420,7 @@ public class UnRegisterFragment extends Fragment {
         if (null != this.response) {
             RegisterDialogResponse.RightInfoBean rightInfoBean = this.response.getRightInfo();
             if (null != rightInfoBean) {
-                costNum = rightInfoBean.getCostNum();
+                costNum = rightInfoBean.getNeedAmount();
             }
         }
         // costNum stays 0 when there is no response or right info.

@@ -22,7 +22,7 @@ import com.quaronia.main.shop.snkrsregister.fragment.RegisterShoesSizeFragment_;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertHelper;
+import com.quaronia.main.shop.views.SnkrsRegisterSuccessDialog;
 import unnamed.RegisterDialogController;
 import com.quaronia.main.shop.base.RequestError;
 import unnamed.ResponseListener;
@@ -91,7 +91,7 @@ public class RegisterDialog extends AbsBottomDialog implements DialogInterface.O
     public void onResponseSuccess(BaseResponse data) {
         // Only responses tagged 101 report success and close the dialog. Any other code is ignored
         // here.
-        if (data.getReqCode() == 101) {
+        if (data.getStatus() == 101) {
             RegisterDialogSuccessResp result = (RegisterDialogSuccessResp) data;
             SnkrsRegisterListResponse.ActivityListBean info = result.getActivityInfo();
             // Stays 0 when the controller or its task list is null.
@@ -103,7 +103,7 @@ public class RegisterDialog extends AbsBottomDialog implements DialogInterface.O
             if (successListener != null) {
                 successListener.onRegisterSuccess(totalCount, position, info, count);
             }
-            AlertHelper.show(getActivity(), result.getAlertGoodsInfo());
+            SnkrsRegisterSuccessDialog.showDialog(getActivity(), result.getAlertGoodsInfo());
             dismissDialog();
         }
     }
@@ -145,7 +145,6 @@ public class RegisterDialog extends AbsBottomDialog implements DialogInterface.O
         }
     }
 
-    @Override
     public void onMyError(RequestError myStack) {
         // Only errors for request 101 close the dialog. Errors for other codes leave it open.
         if (myStack!= null && myStack.getReqCode() == 101) {
@@ -154,7 +153,7 @@ public class RegisterDialog extends AbsBottomDialog implements DialogInterface.O
     }
 
     @Override
-    public String getPageName() {
+    public String getDialogTag() {
         return "snkrs_register_dialog";
     }
 

@@ -33,15 +33,15 @@ import com.quaronia.main.shop.base.BaseResponse;
 import com.quaronia.main.shop.snkrsuserlist.bean.UserListAddUserRequest;
 import com.quaronia.main.shop.snkrsuserlist.bean.UserListResponse;
 
-import unnamed.ColorParser;
+import com.quaronia.main.shop.base.utils.ImageHelper;
 import unnamed.DisplayUtils;
-import unnamed.ResponseCallback;
+import unnamed.ResponseListener;
 import com.quaronia.main.views.ToastUtils;
 import com.quaronia.main.router.Router;
 /**
  * 添加用户Dialog
  */
-public class AddUserDialog extends DialogFragment implements ResponseCallback<BaseResponse>{
+public class AddUserDialog extends DialogFragment implements ResponseListener<BaseResponse>{
     TextView confirmView;
 
     TextView cancelView;
@@ -167,7 +167,7 @@ public class AddUserDialog extends DialogFragment implements ResponseCallback<Ba
                     // Replaces the default link look with gray text, no underline and no shadow.
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
-                    ds.setColor(ColorParser.parse("#999999"));
+                    ds.setColor(ImageHelper.parseColor("#999999"));
                     ds.clearShadowLayer();
                 }
             };
@@ -198,7 +198,7 @@ public class AddUserDialog extends DialogFragment implements ResponseCallback<Ba
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
-                    ds.setColor(ColorParser.parse("#999999"));
+                    ds.setColor(ImageHelper.parseColor("#999999"));
                     ds.clearShadowLayer();
                 }
             };
