@@ -267,7 +267,7 @@ final class MoreRoutes {
                 + "paster/musicList template/package tag/albums live/discoverChannel "
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
-                + "snkrs/activitylistv1 snkrs/historylist summary_common/getitemlist "
+                + "summary_common/getitemlist "
                 + "Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());

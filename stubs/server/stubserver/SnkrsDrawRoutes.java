@@ -1,7 +1,8 @@
 /*
  * Stand-in part: the SNKRS draws themselves for the API server stand-in (StubServer), beside SnkrsRoutes (rights,
- * check-in, history): the draw list and its older draws, a draw's detail and winners, the register dialog's data,
- * entering a draw with linked accounts and a size, and linking, re-authorizing and unbinding SNKRS accounts.
+ * check-in, agreement): the draw list and its older draws, the history of draws entered, a draw's detail and
+ * winners, the register dialog's data, entering a draw with linked accounts and a size, and linking,
+ * re-authorizing and unbinding SNKRS accounts.
  * A draw is a seed product of the sneaker tab; it is open while the product has stock. Entries, linked accounts
  * and the draws' registrations are kept in memory per store. The paths snkrs/activitydetail,
  * snkrs/getActivityRegisterInfo, snkrs/getAccountAmount, snkrs/getPrizedUserList, snkrs/addAccount,

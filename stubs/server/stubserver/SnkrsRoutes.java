@@ -1,7 +1,8 @@
 /*
  * Stand-in part: the SNKRS draws of the API server stand-in (StubServer): the daily check-in that earns draw
- * rights (snkrsright/*), its reminder switch, the record of rights got, and the history of draws entered. State is
- * kept per user in memory: rights, the days checked in, the reminder, the records and entries.
+ * rights (snkrsright/*), its reminder switch, the record of rights got, the invite sheet and the account agreement.
+ * State is kept per user in memory: rights, the days checked in, the reminder, the records, the agreement, and the
+ * entries and linked accounts that SnkrsDrawRoutes (the draws, their history and the accounts) keeps here.
  */
 package stubserver;
 
@@ -53,20 +54,6 @@ final class SnkrsRoutes {
         });
         // The record of rights got; the code names no path for it (QuoteApi.getSnkrsRightDetail).
         Routes.on("snkrsright/detail", q -> q.page("list", (List<Object>) state(q).get("records")));
-        Routes.on("snkrs/historylist", q -> q.page("list", (List<Object>) state(q).get("entries")));
-        // The register dialog's entry (RegisterRegisterRequest): each account picked spends one right; the entry joins
-        // the user's draw history.
-        Routes.on("snkrs/doactivityregister", q -> {
-            Map<String, Object> s = state(q);
-            int accounts = Math.max(1, Store.list(q.params.get("apr_id")).size());
-            if (Store.num(s, "account") < accounts) {
-                throw new ApiError(ApiError.TOAST, "抽签券不足");
-            }
-            s.put("account", Store.num(s, "account") - accounts);
-            ((List<Object>) s.get("entries")).add(0, Req.map("top_float_text", "已登记", "image_url", "",
-                    "product_name", "抽签 " + q.str("activity_id"), "lot_time", today()));
-            return Req.map("right_count", String.valueOf(Store.num(s, "account")));
-        });
         // The invite sheet of the check-in page (SnkrsShareDialog): the user's invite link, the same for each channel.
         Routes.on("Snkrsright/shareinfo", q -> {
             String url = "http://www.app-host.example/snkrs/invite/" + q.me();
@@ -82,21 +69,6 @@ final class SnkrsRoutes {
         Routes.on("Snkrs/agreesnkrsaccount", q -> {
             state(q).put("agreed", "yes");
             return "ok";
-        });
-        // The SNKRS accounts one may enter a draw with (UserListResponse): the user's own, passed once the agreement
-        // is accepted; the agreement dialog until then.
-        Routes.on("snkrs/getCurrentAccountList", q -> {
-            Map<String, Object> s = state(q);
-            boolean agreed = "yes".equals(s.get("agreed"));
-            String mobile = Store.str(q.store.user(q.me()), "mobile");
-            Map<String, Object> account = Req.map("id", String.valueOf(q.me()), "account", mobile.isEmpty() ? "SNKRS " + q.me() : mobile,
-                    "status", agreed ? "pass" : "wait", "sub_text", agreed ? "可用于抽签" : "同意协议后可用",
-                    "button", Req.map("text", agreed ? "已绑定" : "同意协议", "type", agreed ? "none" : "agree", "toast", ""));
-            return Req.map("list", List.of(account), "tips", Req.map("text", "抽签券 " + Store.num(s, "account") + " 张", "sub_text", ""),
-                    "notice", Req.map("text_info", "每个账号每次抽签消耗 1 张抽签券", "link_url", ""),
-                    "check_info", Req.map("status", agreed ? "pass" : "wait", "tips", "", "help_title", "", "help_text", ""),
-                    "agreement_dialog", Req.map("show", Store.yn(!agreed), "title", "SNKRS 账号协议", "url", "http://www.app-host.example/help/snkrs",
-                            "sync_agree_button", "同意", "new_content", Req.map("text", "使用账号参与抽签前请阅读并同意协议", "bg_color", "", "ui_list", List.of())));
         });
         Routes.on("Snkrs/checkAccount", q -> {
             state(q);
