@@ -12,11 +12,13 @@ import com.quaronia.main.R;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.User;
 
+import com.quaronia.main.router.Router;
+import com.quaronia.main.search.fragments.SearchResultFragment;
+
 import unnamed.ErrorToastListener;
-import unnamed.FollowApi;
-import unnamed.FriendsFragment;
+import unnamed.OnSearchItemClickListener;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchEnabledCallback;
+import unnamed.SearchFriendsListener;
 import unnamed.SearchTextWatcher;
 
 /**
@@ -24,12 +26,12 @@ import unnamed.SearchTextWatcher;
  */
 public class SearchNiceFriendsActivity extends com.quaronia.main.activities.BaseActivity implements 
     android.view.View.OnClickListener,
-    FriendsFragment.Listener,
-    SearchEnabledCallback {
+    OnSearchItemClickListener,
+    SearchFriendsListener {
     private EditText searchInput;                                                   // 搜索输入框
     private ImageButton clearButton;                                                // 搜索输入刷新按钮
     private Button searchButton;                                                    // 搜索按钮
-    private FriendsFragment friendsFragment;                                        // 找人列表相关业务
+    private SearchResultFragment friendsFragment;                                        // 找人列表相关业务
     private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
     private boolean enabled = true;
     private TextWatcher searchTextWatcher = new SearchTextWatcher(this); 
@@ -37,7 +39,7 @@ public class SearchNiceFriendsActivity extends com.quaronia.main.activities.Base
     /**
      * Static accessors let outside helpers reach private fields of this activity.
      */
-    public static FriendsFragment getFriendsFragment(SearchNiceFriendsActivity activity) {
+    public static SearchResultFragment getFriendsFragment(SearchNiceFriendsActivity activity) {
         return activity.friendsFragment;
     }
     /**
@@ -55,7 +57,7 @@ public class SearchNiceFriendsActivity extends com.quaronia.main.activities.Base
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean isEnabled() {
         return enabled;
     }
     @Override
@@ -74,11 +76,10 @@ public class SearchNiceFriendsActivity extends com.quaronia.main.activities.Base
         clearButton = (ImageButton) findViewById(R.id.clear_text_button);  // 搜索刷新按钮
         clearButton.setOnClickListener(this);
 
-        friendsFragment = new FriendsFragment();
         Bundle bundle = new Bundle();
         // The fragment reads this argument to decide what it lists; here it is "user".
         bundle.putString("pageType", "user");
-        friendsFragment.setArguments(bundle);
+        friendsFragment = SearchResultFragment.newInstance(bundle);
         // The listener is set before the fragment is attached so selection callbacks reach this
         // activity.
         friendsFragment.listener = this;
@@ -105,14 +106,21 @@ public class SearchNiceFriendsActivity extends com.quaronia.main.activities.Base
         }
     }
     @Override
-    public void onUserSelected(User user) {
-        // Sends a follow request for the chosen user; failures are reported through a toast
-        // listener tied to activityRef.get().
-        FollowApi.send(FollowApi.forUser(user), new ErrorToastListener(activityRef.get()));
+    public void onUserClick(User user) {
+        // Opens the chosen user's profile; a link that can't be opened is told with a toast.
+        Router.handleUrl(Router.userUri(user), new ErrorToastListener(activityRef.get()));
     }
     @Override
-    public void onBrandSelected(Brand brand) {
-        FollowApi.send(FollowApi.forBrand(brand), new ErrorToastListener(activityRef.get()));
+    public void onBrandClick(Brand brand) {
+        Router.handleUrl(Router.brandUri(brand), new ErrorToastListener(activityRef.get()));
+    }
+
+    /**
+     * The list searches as the text is typed, so this button only leaves the page: it reads
+     * "Cancel".
+     */
+    private void setSearchButton(Button button) {
+        button.setText(R.string.cancel);
     }
     
 }
