@@ -27,7 +27,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.CustomTagItem;
 import unnamed.EditorActionListener;
-import unnamed.EmoticonTabItem;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.InputTextWatcher;
 import unnamed.LocationCallback;
@@ -35,13 +34,14 @@ import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.TagAdapter;
 import unnamed.TagItem;
 import unnamed.TagItemClickListener;
-import unnamed.TagRecommendCallback;
-import unnamed.TagRecommendRequest;
+import unnamed.AddTagSuggestCallback;
+import com.quaronia.main.data.helpers.BrandHistoryHelper;
+import com.quaronia.main.data.providable.TagDataProvider;
 
 /**
  * 添加标签 Activity
  */
-public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragment.OnEmojiconListener, EmoticonTabItem.OnEmoticonTabListener {
+public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragment.OnEmojiconListener {
 
     protected EmojiconEditText inputEditText;
 
@@ -93,7 +93,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
         /**
          * 位置信息回调接口
          */
-        LocationHelper.requestLocation(this, new LocationCallback(this));
+        LocationHelper.locate(this, new LocationCallback(this));
     }
 
 
@@ -114,7 +114,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
         recyclerView.setAdapter(adapter);
         inputEditText.addTextChangedListener(textWatcher);
         // 添加自定义Tag
-        List<Brand> brandList = AppUtils.getBrands(Brand.Type.CUSTOM);
+        List<Brand> brandList = BrandHistoryHelper.getBrandsByType(Brand.Type.CUSTOM);
         // A null or empty brand list leaves the empty list shown.
         if (brandList != null && brandList.size() > 0) {
             if (tagList == null) {
@@ -134,18 +134,18 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
      */
     public final void openOfficialSearch() {
         Fragment fragment = SearchTagFragment_.builder()
-                .brandType(Brand.Type.OFFICIAL_GEOLOCATION)
-                .latitude(latitude)
-                .longitude(longitude)
+                .withType(Brand.Type.OFFICIAL_GEOLOCATION)
+                .withLatitude(latitude)
+                .withLongitude(longitude)
                 .build();
         showFragment(fragment);
     }
 
     public final void openUserSearch() {
         Fragment fragment = SearchTagFragment_.builder()
-                .brandType(Brand.Type.USER)
-                .latitude(latitude)
-                .longitude(longitude)
+                .withType(Brand.Type.USER)
+                .withLatitude(latitude)
+                .withLongitude(longitude)
                 .build();
         showFragment(fragment);
     }
@@ -193,7 +193,7 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
     }
 
     public static void saveRecentBrand(AddTagActivity activity, Brand brand) {
-        AppUtils.saveRecentBrand(brand);
+        BrandHistoryHelper.addHistory(brand);
     }
 
     private TextWatcher textWatcher = new InputTextWatcher(this);
@@ -254,10 +254,10 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
     }
 
     public final void submitCustomBrand() {
-        TagRecommendRequest req = new TagRecommendRequest();
-        req.callback = new TagRecommendCallback(this);
+        TagDataProvider req = new TagDataProvider();
+        req.setListener(new AddTagSuggestCallback(this));
         // The trimmed input is looked up as a CUSTOM brand.
-        req.load(Brand.Type.CUSTOM, getInputText());
+        req.searchSuggest(Brand.Type.CUSTOM, getInputText());
     }
 
     public static void updateCountText(AddTagActivity act) {

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import com.quaronia.main.editor.adapter.BrandAdapter;
+import unnamed.BrandAdapter;
 import unnamed.CommentRequestParams;
 import unnamed.HotBrandsCallback;
 import unnamed.HotBrandsResponseHandler;
@@ -197,7 +197,7 @@ public class SearchBrandActivity extends BaseActivity {
         // Index -1 appends the decoration after any already added.
         this.brandList.addItemDecoration(new SearchBrandActivity.BrandSpacingDecoration(), -1);
         this.brandList.setAdapter(this.adapter);
-        this.brandList.a(new RecyclerPauseOnScrollListener(ImageLoader.getInstance(), false, true, this.loadMoreListener));
+        this.brandList.addOnScrollListener(new RecyclerPauseOnScrollListener(ImageLoader.getInstance(), false, true, this.loadMoreListener));
         // The screen opens on hot brands before any keyword is typed.
         this.loadHotBrands();
     }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * 品牌
  */
 public class Brand extends BaseSearchResult implements ShareBase,
-		SearchResult, Parcelable {
+		SearchResult, Parcelable, unnamed.TagItem {
 	private static final String TAG = Brand.class.getSimpleName();
 	/**
 	 * JSON shape of a brand. A key missing from the input keeps the default written here, while an
@@ -548,5 +548,13 @@ public class Brand extends BaseSearchResult implements ShareBase,
 	@Override
 	public String getPic() {
 		return pic;
+	}
+
+	/**
+	 * The name a tag list row shows (AddTagActivity's list holds brands and its custom item).
+	 */
+	@Override
+	public String getName() {
+		return name;
 	}
 }
