@@ -71,4 +71,23 @@ public class ApiRequest extends AsyncHttpTaskJSONListener {
     public boolean shouldCache() {
         return false;
     }
+
+    /**
+     * Binds a platform account to the user ("account/bind": platform, bind_id, bind_name, token);
+     * the listener is told when it is bound, or the failure.
+     */
+    public void postBind(JSONObject data) {
+        com.quaronia.main.data.providable.UserInfoProvider.bindAccount(data)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    if (listener != null) {
+                        listener.onResult(data);
+                    }
+                }, error -> {
+                    if (listener != null) {
+                        listener.onError(error);
+                    }
+                });
+    }
 }

@@ -32,7 +32,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
                                              Exception exception) {
         // Only an opened session is handled; in any other state the loading indicator stays on.
         if (state.isOpened()) {
-            activity.hideLoading();
+            activity.dismissProgressDialogOnUi();
             String token = session.getAccessToken();
             if (!token.isEmpty()) {
                 // Only one permission is requested at a time. Each grant changes the session state

@@ -1,5 +1,7 @@
 package com.quaronia.main.activities;
 
+import android.content.Intent;
+
 import com.quaronia.main.R;
 
 public class SearchFacebookFriendsActivity extends TitledActivity {
@@ -13,4 +15,12 @@ public class SearchFacebookFriendsActivity extends TitledActivity {
         this.setTitle(this.getString(R.string.facebook_friends));
     }
 
+    /**
+     * The find-friends button: opens the Facebook binding; this page closes, so going back from
+     * the binding does not return here.
+     */
+    public void onFindFriendsClick() {
+        startActivity(new Intent(this, BindFacebookAccountActivity.class));
+        finish();
+    }
 }
