@@ -70,7 +70,11 @@ final class TagRoutes {
         // Searching topics and brands to tag a post with (BrandSearchResult.Pojo), and tags by key.
         Routes.on("search/showTopic", q -> Req.map("id", 0, "stat_id", "", "rec_tags", tagsMatching(q, q.str("keyword", "key", "name")),
                 "rec_point_tags", List.of()));
-        Routes.on("search/suggest search/locationTag", q -> Req.map("tags", tagsMatching(q, q.str("key", "keyword")), "nextkey", ""));
+        // TagDataProvider reads the typed suggestions as tag_list and the places near a point as points.
+        Routes.on("search/suggest search/locationTag", q -> {
+            List<Object> tags = tagsMatching(q, q.str("key", "keyword"));
+            return Req.map("stat_id", "", "tag_list", tags, "points", tags);
+        });
         // Brand and place tags by key ({tags}): the brand tags, the other (place) tags.
         Routes.on("search/brand search/dianping", q -> {
             boolean brand = q.path.toLowerCase().endsWith("brand");
