@@ -95,6 +95,7 @@ final class Routes {
         TagRoutes.register();
         ProductRoutes.register();
         OlderScreenRoutes.register();
+        PlaneTribeRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -71,4 +71,85 @@ public class ApiRequest extends AsyncHttpTaskJSONListener {
     public boolean shouldCache() {
         return false;
     }
+
+    // ---- The paper plane screens' requests: each answer goes to listener (code 0 to onResult,
+    // any other code or a failed request to onError).
+
+    private long bottleId = -1;
+
+    /** The user's paper plane switches: user/getSettings answers chat_bottle_on and chat_bottle_view. */
+    public void fetchSwitches() {
+        AppUtils.request("user/getSettings", new JSONObject(), new ListenerReply(listener)).start();
+    }
+
+    /** What the user's paper planes have waiting: answers to the user's planes and planes to pick up. */
+    public void fetchStatus() {
+        // The path is a guess (the tree names none for the paper plane status).
+        AppUtils.request("chat/bottlestatus", new JSONObject(), new ListenerReply(listener)).start();
+    }
+
+    /** Turns a setting on or off, sent as AccountRepository sends user/modifySettings (option, value). */
+    public void setSwitch(boolean on, String option) {
+        Map<String, String> data = new java.util.HashMap<>(2);
+        data.put("option", option);
+        data.put("value", on ? "yes" : "no");
+        AppUtils.request("user/modifySettings", data, new ListenerReply(listener)).start();
+    }
+
+    /** Names the paper plane whose detail send() asks for. */
+    public void prepare(com.quaronia.main.data.enumerable.PaperPlane.PaperPlaneEntity plane) {
+        bottleId = plane == null ? -1 : plane.entityId;
+    }
+
+    /** Asks for the prepared paper plane's detail (opening it picks it up). */
+    public void send() {
+        if (bottleId < 0) {
+            if (listener != null) {
+                listener.onError(new IllegalStateException("no paper plane"));
+            }
+            return;
+        }
+        JSONObject data = new JSONObject();
+        try {
+            data.put("bid", bottleId);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        // The path is a guess (the tree names none for a paper plane's detail).
+        AppUtils.request("chat/bottledetail", data, new ListenerReply(listener)).start();
+    }
+
+    private static final class ListenerReply extends AsyncHttpTaskJSONListener {
+        private final Listener listener;
+
+        ListenerReply(Listener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onComplete(String url, JSONObject json) {
+            if (listener == null) {
+                return;
+            }
+            int code = json == null ? -1 : json.optInt("code", -1);
+            if (code == 0) {
+                listener.onResult(json);
+            } else {
+                listener.onError(new com.quaronia.common.network.ApiRequestException(code,
+                        json == null ? null : json.optString("msg", null)));
+            }
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            if (listener != null) {
+                listener.onError(error);
+            }
+        }
+
+        @Override
+        public boolean shouldCache() {
+            return false;
+        }
+    }
 }

@@ -12,13 +12,25 @@ import com.quaronia.main.views.guide.ChatFragmentGuideTwoView;
 public class ButtonClickListener implements View.OnClickListener {
 
     private final View page;
+    private final Activity host;
 
     public ButtonClickListener(ChatFragmentGuideTwoView page) {
         this.page = page;
+        this.host = null;
+    }
+
+    /** The close button in a paper plane detail page's title bar: the page closes. */
+    public ButtonClickListener(com.quaronia.main.chat.activity.PaperPlaneDetailActivity host) {
+        this.page = null;
+        this.host = host;
     }
 
     @Override
     public void onClick(View v) {
+        if (host != null) {
+            host.finish();
+            return;
+        }
         Context context = page.getContext();
         if (context instanceof Activity) {
             ((Activity) context).finish();

@@ -13,9 +13,17 @@ import com.quaronia.main.views.live.player.views.LiveCommentInputView;
 public final class CommentTextWatcher implements TextWatcher {
 
     private final LiveCommentInputView view;
+    private final com.quaronia.main.views.CommentInputView commentView;
 
     public CommentTextWatcher(LiveCommentInputView view) {
         this.view = view;
+        this.commentView = null;
+    }
+
+    /** A comment input: its text is kept, its send button enabled once there is text, its count shown. */
+    public CommentTextWatcher(com.quaronia.main.views.CommentInputView view) {
+        this.view = null;
+        this.commentView = view;
     }
 
     @Override
@@ -28,6 +36,12 @@ public final class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (commentView != null) {
+            com.quaronia.main.views.CommentInputView.storeContent(commentView, s.toString());
+            commentView.sendButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+            com.quaronia.main.views.CommentInputView.refreshCountText(commentView);
+            return;
+        }
         view.sendButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
         view.updateCountView();
     }

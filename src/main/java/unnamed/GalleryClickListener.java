@@ -27,6 +27,11 @@ public final class GalleryClickListener implements View.OnClickListener {
     }
 
     /** Hands the click on to the listener the host set on the paper plane bottom bar, if any. */
+    /** A paper plane detail page's gallery: the photo picker opens (its result comes back as request 2). */
+    public GalleryClickListener(com.quaronia.main.chat.activity.PaperPlaneDetailActivity owner) {
+        this.action = v -> com.quaronia.main.chat.activity.PaperPlaneDetailActivity.startPhotoSelect(owner);
+    }
+
     public GalleryClickListener(PaperPlaneBottomView_ owner) {
         this.action = v -> {
             if (owner.galleryListener != null) {

@@ -3,7 +3,6 @@ package com.quaronia.main.views;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,6 +20,7 @@ import com.quaronia.main.activities.CommentConnectUserActivity_;
 import com.quaronia.main.data.enumerable.Comment;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.live.activities.NiceLiveActivityV3;
+import com.quaronia.main.live.view.LiveCommentInputView;
 
 import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
@@ -39,11 +39,10 @@ import unnamed.ClosePanelClickListener;
 import unnamed.CommentPanelCallback;
 import unnamed.CommentTextWatcher;
 import unnamed.DeviceInfoUtils;
-import unnamed.DiscoverApi;
+import unnamed.CommentPanelHelper;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.SendLiveCommentEvent;
-import unnamed.VideoCallback;
 
 /**
  * 评论输入view
@@ -82,21 +81,21 @@ public class CommentInputView extends RelativeLayout {
     @ViewById
     protected FrameLayout panelLayout;
 
-    private DiscoverApi panelHelper;
+    private CommentPanelHelper panelHelper;
 
     private String content = "";
 
-    private NavigationView.a commentListener;
+    private LiveCommentInputView.CommentListener commentListener;
 
     /**
      * Handed to the panel helper in initViews.
      */
-    private VideoCallback textListener = new CommentPanelCallback(this);
+    private CommentPanelCallback textListener = new CommentPanelCallback(this);
 
     /**
      * These static accessors let the separate listener classes reach private state.
      */
-    public static NavigationView.a getCommentListener(CommentInputView view) {
+    public static LiveCommentInputView.CommentListener getCommentListener(CommentInputView view) {
         return view.commentListener;
     }
 
@@ -143,7 +142,7 @@ public class CommentInputView extends RelativeLayout {
         return input;
     }
 
-    public void setCommentListener(NavigationView.a commentListener) {
+    public void setCommentListener(LiveCommentInputView.CommentListener commentListener) {
         this.commentListener = commentListener;
     }
 
@@ -172,7 +171,7 @@ public class CommentInputView extends RelativeLayout {
      */
     @AfterViews
     protected final void initViews() {
-        panelHelper = new DiscoverApi();
+        panelHelper = new CommentPanelHelper();
         panelHelper.callback = textListener;
 
         // close_panel_button has to exist inside panelLayout, or the next line throws.
@@ -312,4 +311,25 @@ public class CommentInputView extends RelativeLayout {
         }
     }
 
+
+    /** Readies the input for a page that shows it: the emoji panel starts closed. */
+    public void setup() {
+        hidePanel();
+    }
+
+    public boolean isPanelShowing() {
+        return isPanelVisible();
+    }
+
+    public void clearInput() {
+        inputEdit.setText("");
+    }
+
+    /** Closes the emoji panel and the keyboard. */
+    public void hideInput() {
+        hidePanel();
+        if (contextRef != null && contextRef.get() instanceof Activity) {
+            DisplayUtils.hideSoftInput((Activity) contextRef.get());
+        }
+    }
 }

@@ -216,6 +216,11 @@ public final class ChatPhotoCameraDialogActivity_ extends ChatPhotoCameraDialogA
             return new PostActivityStarter(context);
         }
 
+        /** The photo to show (the key onCreate reads back as the photo to send). */
+        public ChatPhotoCameraDialogActivity_.IntentBuilder uri(android.net.Uri uri) {
+            return super.extra(SHOW_URI_EXTRA, uri);
+        }
+
     }
 
 }

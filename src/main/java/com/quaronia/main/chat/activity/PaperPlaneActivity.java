@@ -428,7 +428,7 @@ public class PaperPlaneActivity extends TitledActivity {
             e.printStackTrace();
         }
 
-        AppUtils.createApiTask("chat/answerbottle", jsonObject, request).start();
+        AppUtils.request("chat/answerbottle", jsonObject, request).start();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -28,8 +28,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.api.callback.ApiCallback;
 import unnamed.ApiRequest;
+import unnamed.BottleDetailCallback;
 import unnamed.ButtonClickListener;
 import unnamed.CameraClickListener;
 import unnamed.DialogBuilder;
@@ -146,7 +146,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
      */
     public static void startPhotoSelect(PaperPlaneDetailActivity activity) {
         try {
-            activity.startActivityForResult(PhotoSelectActivity_.newIntentBuilder(activity).multiSelect(false).get(), 2);
+            activity.startActivityForResult(PhotoSelectActivity_.intent(activity).get(), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,8 +176,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
      */
     public final void setupViews() {
         // The title views must be initialised before setupTitleBar and addTitleView use them.
-        super.initTitleViews();
-        setupTitleBar();
+        super.initTitleBar();
         // A 50dp square, converted to pixels for the screen density.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(this, 50.0F), DisplayUtils.dp2px(this, 50.0F));
         layoutParams.gravity = Gravity.CENTER;
@@ -186,7 +185,7 @@ public class PaperPlaneDetailActivity extends TitledActivity
         this.cameraButton.setImageResource(2130840196);
         this.cameraButton.setLayoutParams(layoutParams);
         this.cameraButton.setOnClickListener(this.buttonClickListener);
-        this.addTitleView(this.cameraButton);
+        this.addBtnAction(this.cameraButton);
         this.chatByPhotoBottomView.setOnCameraClickListener(this.cameraClickListener);
         this.chatByPhotoBottomView.setOnGalleryClickListener(this.galleryClickListener);
         this.chatByPhotoBottomView.setOnKeyboardClickListner(this.keyboardClickListener);
@@ -204,17 +203,17 @@ public class PaperPlaneDetailActivity extends TitledActivity
         // An existing fragment is reused. onDestroy clears it, so the next setup builds a new one.
         if (detailFragment == null) {
             detailFragment = PaperPlaneDetailFragment_.builder()
-                    .paperPlane(paperPlane)
+                    .show(paperPlane)
                     .build();
         }
         ApiRequest request = new ApiRequest();
-        request.callback = new ApiCallback(this);
-        request.prepare();
+        request.listener = new BottleDetailCallback(this);
+        request.prepare(paperPlane);
         request.send();
         FragmentTransaction transaction =
-                getSupportFragmentManager().a();
-        transaction.a(R.id.detail_fragment, detailFragment);
-        transaction.b();
+                getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.detail_fragment, detailFragment);
+        transaction.commit();
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.quaronia.main.data.enumerable.PaperPlane;
 import com.quaronia.main.fragments.TitledFragment;
 import com.quaronia.main.helpers.events.ChooseChatPhotoEvent;
 import com.quaronia.main.helpers.events.ReplyPaperPlaneEvent;
+import com.quaronia.common.image.ImageDisplayer;
 import com.quaronia.common.image.RemoteDraweeView;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +27,6 @@ import unnamed.ChoosePhotoCallback;
 import unnamed.ChoosePhotoRunnable;
 import unnamed.DisplayUtils;
 import unnamed.HandlerUtils;
-import unnamed.ImageChangeListener;
 import unnamed.PaperPlaneImageListener;
 import unnamed.TimeFormatter;
 import org.greenrobot.eventbus.EventBus;
@@ -48,10 +48,14 @@ public class PaperPlaneDetailFragment extends TitledFragment {
     private WeakReference<Context> contextRef;
     private int imageHeight = 0;
 
-    private ImageChangeListener imageListener = new PaperPlaneImageListener(this);
+    private ImageDisplayer.OnImageChangeListener imageListener = new PaperPlaneImageListener(this);
 
     public static WeakReference getContextRef(PaperPlaneDetailFragment fragment) {
         return fragment.contextRef;
+    }
+
+    public static MessageTouchLayout getTouchLayout(PaperPlaneDetailFragment fragment) {
+        return fragment.touchLayout;
     }
 
     @Override
@@ -119,7 +123,7 @@ public class PaperPlaneDetailFragment extends TitledFragment {
 
         Runnable requestTask;
         ChoosePhotoCallback callback = new ChoosePhotoCallback(this);
-        if (event.photo != null) {
+        if (event.getPhotoUri() != null) {
             requestTask = new ChoosePhotoRunnable(this, event, callback);
             HandlerUtils.post(requestTask);
         }

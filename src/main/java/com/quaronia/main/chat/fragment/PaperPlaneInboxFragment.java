@@ -241,7 +241,7 @@ public class PaperPlaneInboxFragment extends PaperPlaneInboxBaseFragment {
 
     private void fetchInbox(boolean fromDb) {
         // Runs off the UI thread. The runnable holds this fragment.
-        HandlerUtils.runInBackground(new FetchInboxRunnable(this, fromDb));
+        HandlerUtils.runAsync(new FetchInboxRunnable(this, fromDb));
     }
 
     private void refreshInbox() {

@@ -113,4 +113,10 @@ public class ChatInputView extends RelativeLayout {
     public void setInputView(View inputView) {
         this.inputView = inputView;
     }
+
+    /** The height left above the keyboard: the content is scrolled so its part below that height shows. */
+    public void setTouchScrollHeight(int height) {
+        int hidden = getHeight() - height;
+        scrollTo(0, hidden > 0 ? hidden : 0);
+    }
 }

@@ -220,4 +220,23 @@ public class MessageTouchLayout extends FrameLayout {
     }
 
 
+
+    /** Where the last touch on this layout was, for the reply placed there (its pic_x, pic_y). */
+    public static final class Position {
+        public int picX;
+        public int picY;
+    }
+
+    /** Whether touches may place a reply here (a paper plane's picture turns it on once shown). */
+    public void setTouchEnabled(boolean enabled) {
+        setEnabled(enabled);
+        setClickable(enabled);
+    }
+
+    public Position getPosition() {
+        Position position = new Position();
+        position.picX = touchPoint.x;
+        position.picY = touchPoint.y;
+        return position;
+    }
 }

@@ -28,10 +28,15 @@ public class PaperPlaneAllReadItemView extends DiscoverBaseViewItem implements D
      * Acts only while the context is still alive and is a PaperPlaneActivity. Otherwise nothing
      * happens.
      */
+    /** The row shows no item: it only leads back. */
+    @Override
+    public final void bindData(Object item) {
+    }
+
     public final void goBack() {
-        if (this.contextRef.get() != null) {
-            if(this.contextRef.get() instanceof PaperPlaneActivity) {
-                ((PaperPlaneActivity)this.contextRef.get()).onBackPressed();
+        if (this.weakContext.get() != null) {
+            if(this.weakContext.get() instanceof PaperPlaneActivity) {
+                ((PaperPlaneActivity)this.weakContext.get()).onBackPressed();
             }
         }
     }

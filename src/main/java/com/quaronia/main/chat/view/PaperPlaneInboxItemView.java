@@ -67,8 +67,8 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
                 // distance is divided by 1000 and rounded to two places, e.g. 1234 gives 1.23.
                 double price = centsToYuan(this.entity.distance);
                 // Values of 0.1 or less show a fixed string instead of the number.
-                this.priceView.setText(contextRef.get().getString(2131099994) + (
-                        ((price > 0.1) ? (String.valueOf(price) + contextRef.get().getString(2131100249)) : contextRef.get()
+                this.priceView.setText(weakContext.get().getString(2131099994) + (
+                        ((price > 0.1) ? (String.valueOf(price) + weakContext.get().getString(2131100249)) : weakContext.get()
                                 .getString(2131099952))));
             } else {
                 // INVISIBLE rather than GONE, so the row layout keeps the price's space.
@@ -79,8 +79,8 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
             // otherwise.
             String location = TextUtils.isEmpty(this.entity.location) ? "" : "，" + this.entity.location;
             this.locationView.setText(genderLabel(this.entity.senderInfo.gender) + location);
-            this.subtitleView.setText(contextRef.get().getString(2131099950) + this.entity.senderInfo.name +
-                    contextRef.get().getString(2131099951));
+            this.subtitleView.setText(weakContext.get().getString(2131099950) + this.entity.senderInfo.name +
+                    weakContext.get().getString(2131099951));
         } else {
             if (!TextUtils.isEmpty(this.entity.info)) {
                 this.priceView.setVisibility(View.VISIBLE);
@@ -89,14 +89,14 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
                 this.priceView.setVisibility(View.VISIBLE);
                 double price = centsToYuan(this.entity.distance);
                 // Values of 0.1 or less are shown as "0.1".
-                this.priceView.setText((price > 0.1 ? price : "0.1") + contextRef.get().getString(2131099993));
+                this.priceView.setText((price > 0.1 ? price : "0.1") + weakContext.get().getString(2131099993));
             } else {
                 this.priceView.setVisibility(View.INVISIBLE);
             }
 
             String location = TextUtils.isEmpty(this.entity.location) ? "" : "，" + this.entity.location;
             this.locationView.setText(genderLabel(this.entity.senderInfo.gender) + location);
-            this.subtitleView.setText(contextRef.get().getString(2131099950) + this.entity.senderInfo.name);
+            this.subtitleView.setText(weakContext.get().getString(2131099950) + this.entity.senderInfo.name);
         }
 
         this.avatarView.setUri(Uri.parse(this.entity.senderInfo.avatar));
@@ -114,19 +114,19 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
             this.containerLayout.setBackgroundDrawable(this.getContext().getResources().getDrawable(2130840120));
             this.thumbView.setVisibility(View.INVISIBLE);
             // Action styling is skipped when contextRef yields null.
-            if (contextRef.get() != null) {
-                this.actionView.setTextColor(contextRef.get().getResources().getColor(2131558430));
-                this.actionView.setBackgroundDrawable(contextRef.get().getResources().getDrawable(2130837729));
-                this.actionView.setText(contextRef.get().getString(2131100483));
+            if (weakContext.get() != null) {
+                this.actionView.setTextColor(weakContext.get().getResources().getColor(2131558430));
+                this.actionView.setBackgroundDrawable(weakContext.get().getResources().getDrawable(2130837729));
+                this.actionView.setText(weakContext.get().getString(2131100483));
             }
         } else {
             this.containerLayout.setBackgroundColor(Color.WHITE);
             this.thumbView.setVisibility(View.VISIBLE);
             this.thumbView.setUri(Uri.parse(this.entity.picUrl));
-            if (contextRef.get() != null) {
-                this.actionView.setTextColor(contextRef.get().getResources().getColor(2131558534));
-                this.actionView.setBackgroundColor(contextRef.get().getResources().getColor(2131558538));
-                this.actionView.setText(contextRef.get().getString(2131100483));
+            if (weakContext.get() != null) {
+                this.actionView.setTextColor(weakContext.get().getResources().getColor(2131558534));
+                this.actionView.setBackgroundColor(weakContext.get().getResources().getColor(2131558538));
+                this.actionView.setText(weakContext.get().getString(2131100483));
             }
         }
     }
@@ -134,6 +134,11 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
     /**
      * The string constructor keeps BigDecimal exact. HALF_UP at two places turns 1005 into 1.01.
      */
+    @Override
+    public final void bindData(Object item) {
+        setData(item);
+    }
+
     private static double centsToYuan(int cent) {
         BigDecimal big1000 = new BigDecimal("1000");
         BigDecimal bigCent = new BigDecimal(String.valueOf(cent));
@@ -159,13 +164,13 @@ public class PaperPlaneInboxItemView extends DiscoverBaseViewItem implements Ite
      */
     public final void openDetail() {
         // 进入纸飞机详情
-        if (contextRef.get() instanceof PaperPlaneActivity) {
-            final PaperPlaneActivity activity = (PaperPlaneActivity) contextRef.get();
+        if (weakContext.get() instanceof PaperPlaneActivity) {
+            final PaperPlaneActivity activity = (PaperPlaneActivity) weakContext.get();
             // Keeps the bound entity in a local, so the task and the intent use the same one even
             // if setData rebinds this view.
             final PaperPlane.PaperPlaneEntity message = this.entity;
             HandlerUtils.post(new OpenPaperPlaneTask(activity, message));
-            activity.startActivity(PaperPlaneDetailActivity_.newIntentBuilder(activity).putEntity(message).get());
+            activity.startActivity(PaperPlaneDetailActivity_.newIntentBuilder(activity).paperPlane(message).get());
         }
     }
 

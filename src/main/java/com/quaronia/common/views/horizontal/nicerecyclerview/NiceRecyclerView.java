@@ -114,4 +114,20 @@ public class NiceRecyclerView extends SnappingVelocityRecyclerView {
     public interface OnItemScrollChangeListener {
         void onChange(View view, int position);
     }
+
+    /** Told when the list has been scrolled to its end (the paper plane inbox loads its next page). */
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    public void setLoadMoreListener(final OnLoadMoreListener listener) {
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(androidx.recyclerview.widget.RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !view.canScrollVertically(1)) {
+                    listener.onLoadMore();
+                }
+            }
+        });
+    }
 }

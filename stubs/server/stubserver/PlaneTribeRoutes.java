@@ -1,0 +1,152 @@
+/*
+ * Stand-in part: the endpoints of the API server stand-in (StubServer) that the paper plane screens
+ * call (chat/*bottle*: a paper plane is a "bottle" another user picks up and answers). The tree
+ * names none of these paths but chat/answerbottle: chat/throwbottle, chat/bottlestatus,
+ * chat/bottleinbox and chat/bottledetail are guesses in the family the tree uses, as the app's
+ * request classes say at each call. State lives in the store's seed lists "bottles",
+ * "bottles_opened" and "bottle_answers" (the latter filled by chat/answerbottle in OlderScreenRoutes).
+ * Each answer's fields are those of the model the app parses it into (PaperPlane.PaperPlaneEntity).
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+@SuppressWarnings("unchecked")
+final class PlaneTribeRoutes {
+    private PlaneTribeRoutes() {
+    }
+
+    private static List<Object> bottles(Req q) {
+        return (List<Object>) q.store.seed.computeIfAbsent("bottles", k -> new ArrayList<>());
+    }
+
+    private static List<Object> answers(Req q) {
+        return (List<Object>) q.store.seed.computeIfAbsent("bottle_answers", k -> new ArrayList<>());
+    }
+
+    /** "uid>id" of each inbox plane a user has opened. */
+    private static List<Object> opened(Req q) {
+        return (List<Object>) q.store.seed.computeIfAbsent("bottles_opened", k -> new ArrayList<>());
+    }
+
+    private static Map<String, Object> bottle(Req q, long id) {
+        for (Object o : bottles(q)) if (Store.id((Map<String, Object>) o) == id) return (Map<String, Object>) o;
+        return null;
+    }
+
+    private static boolean answeredBy(Req q, long bid, long uid) {
+        for (Object o : answers(q)) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            if (Store.num(a, "bid") == bid && Store.num(a, "uid") == uid) return true;
+        }
+        return false;
+    }
+
+    /** A plane of the inbox as PaperPlane.PaperPlaneEntity reads it. */
+    private static Map<String, Object> entity(Req q, long id, long sender, String pic, long ctime, String info) {
+        Map<String, Object> u = q.store.user(sender);
+        return Req.map("id", id, "location", u == null ? "" : Store.str(u, "location"), "distance", 0, "ctime", ctime,
+                "pic_url", pic, "sender_info", q.store.userJson(sender, q.me()), "info", info);
+    }
+
+    /**
+     * The user's inbox, newest first: the planes the user picked up (another user's plane is picked up when the
+     * user has none waiting unanswered) and the answers to the user's own planes (their text as info).
+     */
+    private static List<Map<String, Object>> inbox(Req q) {
+        long me = q.me();
+        boolean waiting = false;
+        for (Object o : bottles(q)) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            if (Store.num(b, "picked_by") == me && !answeredBy(q, Store.id(b), me)) waiting = true;
+        }
+        if (!waiting) {
+            for (Object o : bottles(q)) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                if (Store.num(b, "uid") != me && Store.num(b, "picked_by") == 0) {
+                    b.put("picked_by", me);
+                    break;
+                }
+            }
+        }
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Object o : bottles(q)) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            if (Store.num(b, "picked_by") == me) {
+                r.add(entity(q, Store.id(b), Store.num(b, "uid"), Store.str(b, "pic_url"), Store.num(b, "add_time"), ""));
+            }
+        }
+        for (Object o : answers(q)) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            Map<String, Object> b = bottle(q, Store.num(a, "bid"));
+            if (b != null && Store.num(b, "uid") == me) {
+                String pic = Store.str(a, "pic_url");
+                r.add(entity(q, Store.id(a), Store.num(a, "uid"), pic.isEmpty() ? Store.str(b, "pic_url") : pic,
+                        Store.num(a, "add_time"), Store.str(a, "content")));
+            }
+        }
+        r.sort((x, y) -> Long.compare(Store.id(y), Store.id(x)));
+        return r;
+    }
+
+    static void register() {
+        // Throwing a plane: its photo is kept as a bottle that another user can pick up.
+        Routes.on("chat/throwbottle", q -> {
+            if (q.upload == null) throw new ApiError(ApiError.TOAST, "no photo");
+            long id = q.store.newId();
+            bottles(q).add(Req.map("id", id, "uid", q.me(), "pic_url", q.store.saveUpload(q.upload), "add_time", Store.now(),
+                    "picked_by", 0L));
+            return Req.map("id", id);
+        });
+        // What waits for the user: the planes in the inbox not opened yet, and the latest sender's avatar.
+        Routes.on("chat/bottlestatus", q -> {
+            List<Map<String, Object>> in = inbox(q);
+            int unread = 0;
+            String avatar = "";
+            for (Map<String, Object> e : in) {
+                if (!opened(q).contains(q.me() + ">" + Store.id(e))) {
+                    unread++;
+                    if (avatar.isEmpty()) avatar = Store.str((Map<String, Object>) e.get("sender_info"), "avatar");
+                }
+            }
+            return Req.map("unread", unread, "avatar", avatar);
+        });
+        // The inbox, 20 a page; a next page starts after the id named as nextkey. Its answer's data is the list.
+        Routes.on("chat/bottleinbox", q -> {
+            long after = q.num("nextkey");
+            List<Object> page = new ArrayList<>();
+            for (Map<String, Object> e : inbox(q)) {
+                if ((after <= 0 || Store.id(e) < after) && page.size() < 20) page.add(e);
+            }
+            return page;
+        });
+        // Opening a plane of the inbox: a picked-up plane the user has answered has flown away; opening marks it read.
+        Routes.on("chat/bottledetail", q -> {
+            long id = q.num("bid");
+            for (Map<String, Object> e : inbox(q)) {
+                if (Store.id(e) != id) continue;
+                Map<String, Object> b = bottle(q, id);
+                if (b != null && answeredBy(q, id, q.me())) throw new ApiError(ApiError.TOAST, "This paper plane has flown away");
+                if (!opened(q).contains(q.me() + ">" + id)) opened(q).add(q.me() + ">" + id);
+                return e;
+            }
+            throw new ApiError(ApiError.TOAST, "This paper plane has flown away");
+        });
+        // An answer sent with a photo (multipart) keeps the photo as the answer's picture.
+        Function<Req, Object> answer = Routes.handler("chat/answerbottle");
+        Routes.on("chat/answerbottle", q -> {
+            Map<String, Object> r = (Map<String, Object>) answer.apply(q);
+            if (q.upload != null) {
+                String pic = q.store.saveUpload(q.upload);
+                for (Object o : answers(q)) {
+                    Map<String, Object> a = (Map<String, Object>) o;
+                    if (Store.id(a) == Store.num(r, "id")) a.put("pic_url", pic);
+                }
+            }
+            return r;
+        });
+    }
+}
