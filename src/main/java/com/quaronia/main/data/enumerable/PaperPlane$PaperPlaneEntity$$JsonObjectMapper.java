@@ -14,7 +14,7 @@ import com.fasterxml.jackson.core.JsonToken;
  * their defaults after parsing.
  */
 public final class PaperPlane$PaperPlaneEntity$$JsonObjectMapper extends JsonMapper<PaperPlane.PaperPlaneEntity> {
-    private static final JsonMapper<User> USER_MAPPER = LoganSquare.mapperFor(User.class);
+    private static final JsonMapper<User.Pojo> USER_MAPPER = LoganSquare.mapperFor(User.Pojo.class);
 
     @Override
     public final PaperPlane.PaperPlaneEntity parse(JsonParser jsonParser) throws IOException {
@@ -53,7 +53,7 @@ public final class PaperPlane$PaperPlaneEntity$$JsonObjectMapper extends JsonMap
         } else if("ctime".equals(fieldName)) {
             object.createTime = jsonParser.getValueAsLong(0L);
         } else if("sender_info".equals(fieldName)) {
-            object.senderInfo = USER_MAPPER.parse(jsonParser);
+            object.senderInfo = User.valueOf(USER_MAPPER.parse(jsonParser));
         }
     }
 
@@ -78,7 +78,7 @@ public final class PaperPlane$PaperPlaneEntity$$JsonObjectMapper extends JsonMap
         jsonGenerator.writeNumberField("ctime", object.createTime);
         if (object.senderInfo != null) {
             jsonGenerator.writeFieldName("sender_info");
-            USER_MAPPER.serialize(object.senderInfo, jsonGenerator, true);
+            USER_MAPPER.serialize(object.senderInfo.toPojo(), jsonGenerator, true);
         }
         if (writeStartAndEndObject) {
             jsonGenerator.writeEndObject();
