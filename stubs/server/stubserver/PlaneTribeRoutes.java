@@ -5,7 +5,9 @@
  * chat/bottleinbox and chat/bottledetail are guesses in the family the tree uses, as the app's
  * request classes say at each call. State lives in the store's seed lists "bottles",
  * "bottles_opened" and "bottle_answers" (the latter filled by chat/answerbottle in OlderScreenRoutes).
- * Each answer's fields are those of the model the app parses it into (PaperPlane.PaperPlaneEntity).
+ * The tribe screens' paths the tree names nowhere are guesses in the club/ family too: club/getskins lists a
+ * tribe's skins (its tags, each with a picture; ClubRoutes' club/customTag sets the one it has).
+ * Each answer's fields are those of the model the app parses it into (PaperPlane.PaperPlaneEntity, SkinHolder).
  */
 package stubserver;
 
@@ -92,7 +94,25 @@ final class PlaneTribeRoutes {
         return r;
     }
 
+    /** A tribe of seed.json's "clubs" (see ClubRoutes) by the request's cid. */
+    private static Map<String, Object> club(Req q) {
+        for (Object o : (List<Object>) q.store.seed.computeIfAbsent("clubs", k -> new ArrayList<>())) {
+            if (Store.id((Map<String, Object>) o) == q.num("cid")) return (Map<String, Object>) o;
+        }
+        throw new ApiError(ApiError.TOAST, "部落不存在");
+    }
+
     static void register() {
+        // A tribe's skins: its tags, each with its picture; the current one is its tag_id.
+        Routes.on("club/getskins", q -> {
+            Map<String, Object> c = club(q);
+            List<Object> skins = new ArrayList<>();
+            for (Object o : Store.list(c.get("tags"))) {
+                Map<String, Object> t = (Map<String, Object>) o;
+                skins.add(Req.map("id", Store.id(t), "name", Store.str(t, "name"), "url", q.store.img("skin" + Store.id(t))));
+            }
+            return Req.map("skins", skins, "current_skin_id", Store.num(c, "tag_id"));
+        });
         // Throwing a plane: its photo is kept as a bottle that another user can pick up.
         Routes.on("chat/throwbottle", q -> {
             if (q.upload == null) throw new ApiError(ApiError.TOAST, "no photo");

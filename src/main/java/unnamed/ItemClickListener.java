@@ -52,6 +52,18 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
         };
     }
 
+    /** The "use" button of a tribe skin: the skin (the tribe tag it stands for) becomes the tribe's. */
+    public ItemClickListener(com.quaronia.main.tribe.activities.TribeSettingTagSkinActivity owner) {
+        this.action = v -> {
+            if (v.getTag() instanceof SkinHolder.SkinItem) {
+                SkinHolder.SkinItem item = (SkinHolder.SkinItem) v.getTag();
+                owner.showLoading();
+                com.quaronia.main.tribe.activities.TribeSettingTagSkinActivity.setTagId(owner, String.valueOf(item.id));
+                com.quaronia.main.tribe.activities.TribeSettingTagSkinActivity.applyTagById(owner, item.id);
+            }
+        };
+    }
+
     public ItemClickListener(EditPhotoFragment editor) {
         this.action = v -> { };
         this.editor = editor;

@@ -123,4 +123,50 @@ public class ProfileApi {
             callback.onError(error);
         }
     }
+
+    /** The skins a tribe can take (its tags, each with its picture) and the one it has. */
+    public interface SkinCallback {
+        void onLoaded(SkinHolder skins);
+
+        void onError(Throwable error);
+    }
+
+    public void fetchSkins(long tribeId, final SkinCallback callback) {
+        java.util.Map<String, String> params = new java.util.HashMap<>(1);
+        params.put("cid", String.valueOf(tribeId));
+        // The path is a guess (the tree names none for a tribe's skin list).
+        AppUtils.request("club/getskins", params, new AsyncHttpTaskJSONListener() {
+            @Override
+            public void onComplete(String url, JSONObject json) {
+                JSONObject data = json == null ? null : json.optJSONObject("data");
+                if (json == null || json.optInt("code", -1) != 0 || data == null) {
+                    callback.onError(new Exception(String.valueOf(json == null ? -1 : json.optInt("code", -1))));
+                    return;
+                }
+                SkinHolder holder = new SkinHolder();
+                holder.skins = new java.util.ArrayList<>();
+                holder.currentSkinId = data.optLong("current_skin_id");
+                org.json.JSONArray list = data.optJSONArray("skins");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    JSONObject o = list.optJSONObject(i);
+                    SkinHolder.SkinItem item = new SkinHolder.SkinItem();
+                    item.id = o.optLong("id");
+                    item.name = o.optString("name");
+                    item.url = o.optString("url");
+                    holder.skins.add(item);
+                }
+                callback.onLoaded(holder);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public boolean shouldCache() {
+                return false;
+            }
+        }).start();
+    }
 }

@@ -12,4 +12,7 @@ public class TribeSettingTestEvent {
 		this.success = success;
 		this.message = message;
 	}
+
+	/** The tag (skin) the check was for. */
+	public String tagId;
 }

@@ -253,11 +253,11 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.postRequest("club/customTag", params, request).execute();
+        AppUtils.request("club/customTag", params, request).execute();
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onReturnClick() {
         // RESULT_OK is returned only after a change. TribeSettingActivity starts this screen with
         // requestCode 0 and reloads on RESULT_OK.
         if (hasChanged) {
@@ -351,8 +351,8 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
                 requestCustomTag(Long.parseLong(tagId));
             }
         } else {
-            hideLoading();
-            Toast.makeText(NiceApplication.getApplication().context, R.string.error_network, Toast.LENGTH_SHORT).show();
+            dismissProgressDialogOnUi();
+            Toast.makeText(NiceApplication.getAppContext(), R.string.error_network, Toast.LENGTH_SHORT).show();
             skinChanged = false;
         }
     }
