@@ -2,12 +2,17 @@ package com.quaronia.main.chat.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import com.quaronia.main.R;
 
 import com.quaronia.main.helpers.events.ChooseSendPaperPlanePhotoEvent;
 import com.quaronia.main.data.managers.UserManager;
+import com.quaronia.main.views.CommentInputView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +31,7 @@ import start.Screens;
 
 /**
  * Paper planes: a plane one user sends with a photo is picked up by another user, whose inbox shows it from its
- * sender.
+ * sender; opened, it is answered with a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,5 +76,14 @@ public class PaperPlaneActivityTest {
         other.chatBottleViewOn = true;
         other.viewBottle();
         assertTrue("the inbox shows the plane from its sender", Screens.waitFor(() -> Screens.shows(other, "阿林")));
+
+        // the plane opens on its detail page, where a comment answers it and the page closes
+        View row = (View) Screens.withText(other.getWindow().getDecorView(), "From 阿林").getParent();
+        row.findViewById(R.id.inbox_item_container).performClick();
+        Activity detail = Screens.started();
+        CommentInputView input = Screens.view(detail, R.id.comment_input_view);
+        input.inputEdit.setText("Nice photo");
+        input.sendButton.performClick();
+        assertTrue("the answer is sent", Screens.waitFor(detail::isFinishing));
     }
 }
