@@ -96,6 +96,7 @@ final class Routes {
         ProductRoutes.register();
         OlderScreenRoutes.register();
         SnkrsDrawRoutes.register();
+        PlaneTribeRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config
