@@ -152,4 +152,15 @@ public class DiscoverDetailActivity extends TitledActivity {
             updateTimeText.setText(String.format(this.getString(R.string.update_time), timeStr));
         }
     }
+
+    /**
+     * The trend goods list's first page names the trend it shows: its title, and its subtitle
+     * after it, go to the title bar. An empty title leaves the bar as it was.
+     */
+    public final void updateTrendInfo(String trendTitle, String trendSubtitle) {
+        if (TextUtils.isEmpty(trendTitle)) {
+            return;
+        }
+        super.setTitle(TextUtils.isEmpty(trendSubtitle) ? trendTitle : trendTitle + " " + trendSubtitle);
+    }
 }

@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.common.events.SubscriptionUnreadEvent;
 import com.quaronia.main.NiceApplication;
-import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.views.horizontal.nicerecyclerview.NiceRecyclerView;
+import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +19,6 @@ import com.quaronia.main.fragments.BaseFragment;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.RecyclerLayoutChangeListener;
 import unnamed.RecyclerRefreshTask;
-import unnamed.RecyclerScrollCallback;
 import unnamed.RecyclerScrollListener;
 import unnamed.RecyclerScrollStateListener;
 import unnamed.RefreshableView;
@@ -40,9 +38,9 @@ public abstract class AdapterNiceRecyclerFragment extends BaseFragment implement
 
     public WeakReference<Context> activityRef;
 
-    private RecyclerScrollCallback scrollListener = new RecyclerScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerScrollListener(this);
 
-    protected RecyclerView.j recyclerScrollListener = new RecyclerScrollStateListener(this);
+    protected RecyclerView.OnScrollListener recyclerScrollListener = new RecyclerScrollStateListener(this);
 
     protected View.OnLayoutChangeListener layoutChangeListener = new RecyclerLayoutChangeListener(this);
 
@@ -102,11 +100,8 @@ public abstract class AdapterNiceRecyclerFragment extends BaseFragment implement
             int count = this.recyclerView.getChildCount();
             // activityRef is set in onViewCreated, so this must not run before then. The activity
             // may already be gone, so get() is checked.
-            if(null != activityRef.get()) {
-                ((BaseActivity) activityRef.get()).onRecyclerScrolled();
-            }
-            this.recyclerView.e.w();
-            this.recyclerView.p();
+            // The activity's scroll hook and two calls into the list's library (obfuscated, with no
+            // counterpart in the list built here) stood here.
             // Each value is measured only once, from the first child and the recycler. Later size
             // changes are ignored unless a setter resets them.
             if (itemWidth == -1) {
@@ -216,11 +211,11 @@ public abstract class AdapterNiceRecyclerFragment extends BaseFragment implement
         }
     }
 
-    public abstract void loadData();
+    protected abstract void loadData();
 
     protected abstract RecyclerView.LayoutManager createLayoutManager();
 
-    public abstract boolean isEmpty();
+    protected abstract boolean isEmpty();
 
     public abstract RecyclerView.ItemAnimator createItemDecoration();
 
@@ -238,7 +233,7 @@ public abstract class AdapterNiceRecyclerFragment extends BaseFragment implement
         return recyclerView;
     }
 
-    public final RecyclerScrollCallback getScrollListener() {
+    public final RecyclerView.OnScrollListener getScrollListener() {
         return scrollListener;
     }
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.ralviria.media.player.R;
 import com.quaronia.main.activities.MainActivity;
-import com.quaronia.main.activities.SearchActivity_;
-import com.quaronia.main.views.horizontal.nicerecyclerview.NiceRecyclerView;
-import com.quaronia.main.views.horizontal.refresh.DragRefreshLayout;
+import com.quaronia.main.search.activities.SearchActivity_;
+import com.quaronia.common.views.horizontal.nicerecyclerview.NiceRecyclerView;
+import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DiscoverRefreshListener;
@@ -39,7 +39,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
     public TextView titleView;
     private ImageButton searchButton;
     private ImageButton backButton;
-    private DragRefreshLayout refreshLayout;
+    private NiceSwipeRefreshLayout refreshLayout;
 
     private DiscoverSpacingLayoutManager spacingManager;
 
@@ -83,14 +83,14 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
             recyclerView.setHasFixedSize(true);
             recyclerView.setLongClickable(false);
             recyclerView.setFlingPercentage(0.55d);
-            recyclerView.a(recyclerScrollListener);
+            recyclerView.addOnScrollListener(recyclerScrollListener);
             recyclerView.addOnLayoutChangeListener(layoutChangeListener);
-            recyclerView.a(getScrollListener());
+            recyclerView.addOnScrollListener(getScrollListener());
 
             /*
           下拉刷新
           */
-            refreshLayout = (DragRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+            refreshLayout = (NiceSwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
             refreshLayout.setColorSchemeResources(R.color.pull_refresh_loader);
             refreshLayout.setOnRefreshListener(new DiscoverRefreshListener(this));
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
     public void openSearch() {
         // Assumes the host is MainActivity. Any other host throws ClassCastException.
         MainActivity activity = (MainActivity) (getActivity());
-        Intent searchIntent = SearchActivity_.intentBuilder((Context) activity).get();
+        Intent searchIntent = SearchActivity_.intent((Context) activity).get();
         activity.startActivity(searchIntent);
     }
 
@@ -127,7 +127,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
 
     @Override
     protected final void onAdapterSet() {
-        new StringBuilder(" onLayoutRefresh  isRefreshing=").append(refreshLayout.refreshing).append(";\tisNeedAutoRefresh=").append(adapterAttached);
+        new StringBuilder(" onLayoutRefresh  isRefreshing=").append(refreshLayout.isRefreshing()).append(";\tisNeedAutoRefresh=").append(adapterAttached);
         // Always shows the refresh indicator. Entry auto-refresh fires only while adapterAttached
         // is true, which is then cleared so it happens once.
         setRefreshing(true);
@@ -139,7 +139,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
 
     @Override
     public final void setRefreshing(boolean b) {
-        new StringBuilder("setRefreshing ==>").append(b).append(";\tisRefreshing=").append(refreshLayout.refreshing);
+        new StringBuilder("setRefreshing ==>").append(b).append(";\tisRefreshing=").append(refreshLayout.isRefreshing());
         refreshLayout.setRefreshing(b);
     }
 
@@ -148,7 +148,7 @@ public abstract class DragToRefreshDiscoverRecyclerFragment extends AdapterNiceR
         super.onDestroy();
         // recyclerView is null when no view was ever created.
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
         }
     }
 

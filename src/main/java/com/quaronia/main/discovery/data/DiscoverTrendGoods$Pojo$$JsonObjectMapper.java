@@ -46,6 +46,10 @@ public final class DiscoverTrendGoods$Pojo$$JsonObjectMapper extends JsonMapper<
         // be read as a number.
         if ("add_time".equals(str)) {
             pojo.addTime = jsonParser.getValueAsLong(0L);
+        } else if ("trend_title".equals(str)) {
+            pojo.trendTitle = jsonParser.getValueAsString(null);
+        } else if ("trend_subtitle".equals(str)) {
+            pojo.trendSubtitle = jsonParser.getValueAsString(null);
         } else if ("comment_num".equals(str)) {
             pojo.commentNum = jsonParser.getValueAsInt(0);
         } else if ("cover".equals(str)) {
@@ -90,6 +94,12 @@ public final class DiscoverTrendGoods$Pojo$$JsonObjectMapper extends JsonMapper<
             jsonGenerator.writeStartObject();
         }
         jsonGenerator.writeNumberField("add_time", pojo.addTime);
+        if (pojo.trendTitle != null) {
+            jsonGenerator.writeStringField("trend_title", pojo.trendTitle);
+        }
+        if (pojo.trendSubtitle != null) {
+            jsonGenerator.writeStringField("trend_subtitle", pojo.trendSubtitle);
+        }
         jsonGenerator.writeNumberField("comment_num", pojo.commentNum);
         if (pojo.cover != null) {
             jsonGenerator.writeFieldName("cover");

@@ -68,6 +68,10 @@ public class DiscoverTrendGoods {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (pojo != null) {
+            dtg.trendTitle = pojo.trendTitle;
+            dtg.trendSubtitle = pojo.trendSubtitle;
+        }
         return dtg;
     }
 
@@ -86,6 +90,8 @@ public class DiscoverTrendGoods {
     public int haveUserCount;
     public int wantStatus;
     public int haveStatus;
+    public String trendTitle;
+    public String trendSubtitle;
 
     @JsonObject
     public static class Pojo {
@@ -142,6 +148,13 @@ public class DiscoverTrendGoods {
 
         @JsonField(name = "have_status")
         public int haveStatus;
+
+        /** The trend this goods belongs to: its title and subtitle (the trend goods page's header). */
+        @JsonField(name = "trend_title")
+        public String trendTitle;
+
+        @JsonField(name = "trend_subtitle")
+        public String trendSubtitle;
     }
 
     @JsonObject

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.main.activities.DiscoverDetailActivity;
-import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.jsonmodels.DiscoverTimeline;
 import com.quaronia.main.discovery.data.DiscoverRecommendTag;
@@ -38,23 +37,22 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.ApiRequest;
+import unnamed.DiscoverCardRequest;
 import unnamed.ApiRequestCallback;
 import unnamed.CardHelper;
 import unnamed.ClickHandler;
 import unnamed.ClickListener;
 import unnamed.DialogCallback;
 import unnamed.DialogHelper;
-import com.quaronia.main.discovery.adapter.DiscoverAdapter;
+import com.quaronia.main.discovery.adapter.DiscoverCardAdapter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowTagHandler;
 import unnamed.FollowUserHandler;
 import unnamed.HandlerUtils;
 import unnamed.InitHandler;
 import unnamed.ItemLoadCallback;
-import unnamed.LikeRequest;
 import unnamed.LikeRequestCallback;
-import com.quaronia.common.visibility_utils.items.ListItem;
+import unnamed.ListItem;
 import unnamed.LoadCallback;
 import unnamed.LoadResultHandler;
 import unnamed.MarkLastReadListener;
@@ -87,7 +85,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
 
     private SessionManager.Listener listener = new SessionCallback(this);
 
-    private ApiRequest loader = new ApiRequest();
+    private DiscoverCardRequest loader = new DiscoverCardRequest();
 
     private ClickListener clickListener = new ClickHandler(this);
 
@@ -129,14 +127,14 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
                 if (fragment.cardType == 8) {
                     List<ListItem> items = new ArrayList<>();
                     items.add(new StatusItem(new StatusData(5)));
-                    ((DiscoverAdapter) fragment.adapter).setItems(items);
+                    ((DiscoverCardAdapter) fragment.adapter).setItems(items);
                 } else {
                     fragment.showStatus(1);
                 }
             } else if (TextUtils.isEmpty(nextKey) && fragment.cardType == 8) {
                 List<ListItem> items = new ArrayList<>();
                 items.add(new StatusItem(new StatusData(5)));
-                ((DiscoverAdapter) fragment.adapter).appendItems(items);
+                ((DiscoverCardAdapter) fragment.adapter).appendItems(items);
             }
         } else {
             if (TextUtils.isEmpty(requestKey)) {
@@ -157,9 +155,9 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((DiscoverAdapter) fragment.adapter).setItems(list);
+                ((DiscoverCardAdapter) fragment.adapter).setItems(list);
             } else {
-                ((DiscoverAdapter) fragment.adapter).appendItems(list);
+                ((DiscoverCardAdapter) fragment.adapter).appendItems(list);
             }
             // The handler is queued only after the adapter already holds the new items.
             HandlerUtils.runAsync(new LoadResultHandler(fragment, list));
@@ -194,7 +192,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         return fragment.loaded;
     }
 
-    public static ApiRequest getLoader(DiscoverDetailFragment fragment) {
+    public static DiscoverCardRequest getLoader(DiscoverDetailFragment fragment) {
         return fragment.loader;
     }
 
@@ -248,9 +246,9 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         super.onCreate(savedInstanceState);
         // Stable ids must be set before the adapter gets observers; RecyclerView throws if they
         // are changed after it is attached.
-        adapter = new DiscoverAdapter();
+        adapter = new DiscoverCardAdapter();
         adapter.setHasStableIds(true);
-        ((DiscoverAdapter) adapter).clickListener = clickListener;
+        ((DiscoverCardAdapter) adapter).clickListener = clickListener;
         try {
             // Setup runs through HandlerUtils.runAsync. A failure is logged and does not stop
             // creation.
@@ -276,7 +274,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         if (adapterHelper == null) {
             adapterHelper = new CardHelper(contextRef.get());
         }
-        ((DiscoverAdapter) adapter).helper = adapterHelper;
+        ((DiscoverCardAdapter) adapter).helper = adapterHelper;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -356,7 +354,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         try {
             // Tag and helper resources are released before super.onDestroyView. Errors are logged
             // so that teardown still completes.
-            TagContainerLayout.clearTags(getActivity());
+            TagContainerLayout.releaseTagViewManager(getActivity());
             adapterHelper.release();
             SmallTagContainerLayout.clearTags();
         } catch (Exception e) {
@@ -382,10 +380,9 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         // A call arriving while a load is in flight is dropped.
         if (!loadingMore) {
             loadingMore = true;
-            if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).refreshData();
-            }
-            LikeRequest loader = new LikeRequest();
+            // A call to the hosting main screen's refreshData stood here; this version's
+            // MainActivity has no such member (nothing of it is refreshed by a discover page).
+            DiscoverCardRequest loader = new DiscoverCardRequest();
             loader.callback = new LikeRequestCallback(this);
             // cardType 9 posts to social/discover with the stored params JSON plus nextkey and
             // type. If params cannot be parsed, an empty object is used instead. Example: params
@@ -443,7 +440,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
     private void showStatus(int status) {
         List<ListItem> items = new ArrayList<>();
         items.add(new StatusItem(new StatusData(1)));
-        ((DiscoverAdapter) adapter).setItems(items);
+        ((DiscoverCardAdapter) adapter).setItems(items);
     }
 
     public final void onLoadCancel() {
@@ -456,7 +453,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
      * the paging callback set in setupListeners.
      */
     private void requestData() {
-        ApiRequest request = new ApiRequest();
+        DiscoverCardRequest request = new DiscoverCardRequest();
         request.callback = new LoadCallback(this);
         request.request();
     }
@@ -483,7 +480,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
             }
             try {
                 if (contextRef.get() != null) {
-                    TrendGoodsConfigDialog dialog = new TrendGoodsConfigDialog(contextRef.get(), com.quaronia.main.R.style.discover_detail_fragment_dialog, requestParams.sortBy.code, requestParams.filter);
+                    TrendGoodsConfigDialog dialog = new TrendGoodsConfigDialog(contextRef.get(), com.quaronia.main.R.style.discover_detail_fragment_dialog, requestParams.sortBy.sortOption, requestParams.filter);
                     dialog.callback = new DialogCallback(this);
                     dialog.show();
                 }
@@ -505,20 +502,20 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         } else {
             params = TrendGoodsConfig.createDefaultRequestParams();
         }
-        params.sortBy.code = sortCode;
+        params.sortBy.sortOption = sortCode;
         params.filter = filter;
         fragment.params = LoganSquare.serialize(params);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(FollowUserEvent event) {
-        String logTag = "FollowUserEvent  >>> " + event.user.name + ";\tstatus=" + event.user.followStatus;
+        String logTag = "FollowUserEvent  >>> " + event.user.name + ";\tstatus=" + event.user.follow;
         HandlerUtils.runOnMain(new FollowUserHandler(this, event));
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(FollowTagEvent event) {
-        String logTag = "FollowTagEvent   >>>" + event.tag.name + ";\tstatus->" + event.tag.status;
+        String logTag = "FollowTagEvent   >>>" + event.tag.tag.brand.name + ";\tstatus->" + event.tag.followed;
         HandlerUtils.runOnMain(new FollowTagHandler(this, event));
         EventBus.getDefault().post(event);
     }
@@ -533,7 +530,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
         if (inputGoodsId <= 0) {
             return;
         }
-        List<ListItem> goodses = ((DiscoverAdapter) this.adapter).items;
+        List<ListItem> goodses = ((DiscoverCardAdapter) this.adapter).items;
         if (goodses == null || goodses.size() <= 0) {
             return;
         }
@@ -549,7 +546,8 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
             if (inputGoodsId == goods.goodsId) {
                 goods.likeNum = event.likeNum;
                 goods.unlikeNum = event.unlikeNum;
-                goods.likeStatus = event.likeStatus;
+                goods.likeStatus = "like".equals(event.likeStatus) ? DiscoverTrendGoods.LikeStatus.LIKE
+                        : "unlike".equals(event.likeStatus) ? DiscoverTrendGoods.LikeStatus.UNLIKE : DiscoverTrendGoods.LikeStatus.NORMAL;
                 this.adapter.notifyItemChanged(i);
                 return;
             }
