@@ -58,23 +58,23 @@ public class TagInfoRecommendView extends BaseItemView {
 
     @Override
     protected final void bindData3() {
-        this.recommend = (TagDetailRecommend) item.data;
+        this.recommend = (TagDetailRecommend) data.getItem();
         if (this.recommend != null) {
             // Cleared on every bind so a reused view does not keep avatars from the previous item.
             iconUrls.clear();
-            if (this.recommend.users != null && this.recommend.users.size() > 0) {
+            if (this.recommend.userInfos != null && this.recommend.userInfos.size() > 0) {
                 // The background depends on how many users there are: one, two, or three or more.
-                if (this.recommend.users.size() == 1) {
+                if (this.recommend.userInfos.size() == 1) {
                     iconLayout.setBackgroundResource(2130838228);
-                } else if (this.recommend.users.size() == 2) {
+                } else if (this.recommend.userInfos.size() == 2) {
                     iconLayout.setBackgroundResource(2130838226);
                 } else {
                     iconLayout.setBackgroundResource(2130838227);
                 }
                 iconLayout.setVisibility(View.VISIBLE);
-                for (TagDetailRecommend.UserInfo i : this.recommend.users) {
+                for (TagDetailRecommend.UserInfo i : this.recommend.userInfos) {
                     DiscoverIconUrl iconUrl = new DiscoverIconUrl();
-                    iconUrl.url = i.avatar;
+                    iconUrl.iconUrl = i.avatar;
                     iconUrls.add(iconUrl);
                 }
             } else {
@@ -89,7 +89,7 @@ public class TagInfoRecommendView extends BaseItemView {
         this.iconLayout.setMaxIconNum(3);
         this.iconLayout.setData(iconUrls);
         LayoutInflater layoutInflater = LayoutInflater.from(contextRef.get());
-        for (TagDetailRecommend.TagInfo tag : this.recommend.tags) {
+        for (TagDetailRecommend.TagInfo tag : this.recommend.tagInfos) {
             // Not attached on inflate so it gets tagLayout's layout params; it is added explicitly
             // below.
             View v = layoutInflater.inflate(2130903522, tagLayout, false);
@@ -97,7 +97,7 @@ public class TagInfoRecommendView extends BaseItemView {
             TextView countText = (TextView) v.findViewById(R.id.tag_count);
             nameText.setText(tag.name);
             // The count goes in parentheses, e.g. 12 shows as "(12)".
-            countText.setText("(" + tag.count + ")");
+            countText.setText("(" + tag.recommendCount + ")");
             tagLayout.addView(v);
         }
     }
