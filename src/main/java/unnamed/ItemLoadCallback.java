@@ -5,12 +5,13 @@ import com.quaronia.main.discovery.fragments.DiscoverDetailFragment;
 import java.util.List;
 
 /**
- * Where the discover detail list's pages go: the page is shown (first page replaces, later ones
- * append), the refresh ends and the next load may start; an error shows the error row.
+ * Where the discover detail list's pages go (its paging loader's and each loadData request's):
+ * the page is shown (first page replaces, later ones append), the refresh ends and the next load
+ * may start; an error shows the error row.
  */
 public class ItemLoadCallback implements ApiRequestCallback {
 
-    protected final DiscoverDetailFragment fragment;
+    private final DiscoverDetailFragment fragment;
 
     public ItemLoadCallback(DiscoverDetailFragment fragment) {
         this.fragment = fragment;

@@ -3,7 +3,6 @@ package com.quaronia.main.discovery.activity;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -19,10 +18,7 @@ import org.androidannotations.annotations.Extra;
 
 import unnamed.DiscoverApi;
 import unnamed.FavoriteListener;
-import unnamed.ShareDialog;
-import unnamed.ShareDialogBuilder;
-import unnamed.ShareDialogCallback;
-import unnamed.ShareDialogListener;
+import unnamed.ShareDialogHelper;
 import org.greenrobot.eventbus.EventBus;
 
 @EActivity
@@ -99,31 +95,14 @@ public class DiscoverVideoActivity
       String str = this.shareUid;
       // The dialog needs the current video's show and a first picture. Otherwise nothing opens,
       // but the flag is still cleared below.
-      if ((localDiscoverVideoFragment.currentVideoView != null) && (localDiscoverVideoFragment.currentVideoView.show != null) && (localDiscoverVideoFragment.currentVideoView.show.pictures != null) && (localDiscoverVideoFragment.currentVideoView.show.pictures.get(0) != null))
+      if ((localDiscoverVideoFragment.currentVideoView != null) && (localDiscoverVideoFragment.currentVideoView.show != null) && (localDiscoverVideoFragment.currentVideoView.show.images != null) && !localDiscoverVideoFragment.currentVideoView.show.images.isEmpty() && (localDiscoverVideoFragment.currentVideoView.show.images.get(0) != null))
       {
         FragmentActivity localFragmentActivity = localDiscoverVideoFragment.getActivity();
         FragmentManager localFragmentManager = localDiscoverVideoFragment.getFragmentManager();
         Show localShow = localDiscoverVideoFragment.currentVideoView.show;
-        ShareDialog localShareDialog = ShareDialogBuilder.create().setShowId(localShow.showId).build();
-        if (!TextUtils.isEmpty(localShow.pictures.get(0).url)) {
-          localShareDialog.setImage(localShow.pictures.get(0).url);
-        }
-        // Text priority is shareTitle, else the first two user uids, else the first uid, else
-        // nothing.
-        if (!TextUtils.isEmpty(localShow.shareTitle))
-          localShareDialog.setText(localShow.shareTitle);
-        else if ((localShow.users != null) && (localShow.users.size() >= 2))
-        {
-          localShareDialog.addUser(localShow.users.get(0).user.uid);
-          localShareDialog.addSecondUser(localShow.users.get(1).user.uid);
-        }
-        else if ((localShow.users != null) && (localShow.users.size() > 0))
-        {
-          localShareDialog.addUser(localShow.users.get(0).user.uid);
-        }
-        localShareDialog.show(localFragmentManager, "");
-        localShareDialog.listener = new ShareDialogListener(str, localShow, localFragmentActivity, localShareDialog);
-        localShareDialog.callback = new ShareDialogCallback(localShareDialog);
+        // The share-to-chat confirm (ShareDialogHelper) sends the show to the user picked on the
+        // previous screen.
+        ShareDialogHelper.open(localFragmentActivity, localFragmentManager, str, localShow, null);
       }
       this.shareResultPending = false;
     }

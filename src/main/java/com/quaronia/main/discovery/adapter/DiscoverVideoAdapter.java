@@ -32,7 +32,7 @@ public class DiscoverVideoAdapter extends RecyclerViewAdapterBase<Show, Discover
         // The pool is created only once per PlayerHolder. If a pool already exists, the context
         // passed here is never handed to a factory, and the first adapter's context stays in use.
         if (mDiscoverVideoViewPoolHelper.pool == null) {
-            mDiscoverVideoViewPoolHelper.pool = new ObjectPool<>(new PlayerHolder.ViewFactory(context, (byte) 0), 5, 0);
+            mDiscoverVideoViewPoolHelper.pool = new ObjectPool<>(new PlayerHolder.ViewFactory(context), 5, 0);
         }
     }
 
@@ -69,11 +69,11 @@ public class DiscoverVideoAdapter extends RecyclerViewAdapterBase<Show, Discover
 
         if (mDiscoverVideoViewPoolHelper.pool != null) {
             // reset the animated child before handing the view back to the pool
-            if (convertView.animatedView != null) {
-                convertView.animatedView.clearAnimation();
-                convertView.animatedView.setVisibility(View.INVISIBLE);
+            if (convertView.praiseView != null) {
+                convertView.praiseView.clearAnimation();
+                convertView.praiseView.setVisibility(View.INVISIBLE);
             }
-            mDiscoverVideoViewPoolHelper.pool.release(convertView);
+            mDiscoverVideoViewPoolHelper.pool.recycle(convertView);
         }
     }
 

@@ -51,7 +51,6 @@ import unnamed.FollowUserHandler;
 import unnamed.HandlerUtils;
 import unnamed.InitHandler;
 import unnamed.ItemLoadCallback;
-import unnamed.LikeRequestCallback;
 import unnamed.ListItem;
 import unnamed.LoadCallback;
 import unnamed.LoadResultHandler;
@@ -383,7 +382,7 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
             // A call to the hosting main screen's refreshData stood here; this version's
             // MainActivity has no such member (nothing of it is refreshed by a discover page).
             DiscoverCardRequest loader = new DiscoverCardRequest();
-            loader.callback = new LikeRequestCallback(this);
+            loader.callback = new ItemLoadCallback(this);
             // cardType 9 posts to social/discover with the stored params JSON plus nextkey and
             // type. If params cannot be parsed, an empty object is used instead. Example: params
             // {"filter":"x"}, nextKey "abc" -> {"filter":"x","nextkey":"abc","type":"9"}; type is

@@ -18,9 +18,10 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import com.quaronia.ui.animationUtils.AnimationType;
+import android.net.Uri;
 import unnamed.ErrorToastListener;
-import unnamed.FollowApi;
-import unnamed.ShakeAnimationBuilder;
+import com.quaronia.main.router.Router;
+import unnamed.AnimationHelper;
 
 @EViewGroup
 public class DiscoverVideoHeaderView extends RelativeLayout {
@@ -85,11 +86,11 @@ public class DiscoverVideoHeaderView extends RelativeLayout {
         // First bind: only the right panel gets content, and the clock gets -1 as its second time.
         if (oldShow == null) {
             bindUser(rightIndex, newShow.user);
-            setTime(newShow.time, -1);
-            ShakeAnimationBuilder.Composer panelAnimation = ShakeAnimationBuilder.with(AnimationType.FADEIN);
+            setTime(newShow.addTime, -1);
+            AnimationHelper.Composer panelAnimation = AnimationHelper.with(AnimationType.FADEIN);
             panelAnimation.duration = 400L;
             panelAnimation.playOn(rightPanel);
-            ShakeAnimationBuilder.Composer clockAnimation = ShakeAnimationBuilder.with(AnimationType.FADEIN);
+            AnimationHelper.Composer clockAnimation = AnimationHelper.with(AnimationType.FADEIN);
             clockAnimation.duration = 400L;
             clockAnimation.playOn(clock);
         } else {
@@ -98,22 +99,22 @@ public class DiscoverVideoHeaderView extends RelativeLayout {
             if (isUpSlide) {
                 bindUser(0, oldShow.user);
                 bindUser(rightIndex, newShow.user);
-                setTime(oldShow.time, newShow.time);
-                ShakeAnimationBuilder.Composer leftAnimation = ShakeAnimationBuilder.with(AnimationType.SLIDEUPHIDE);
+                setTime(oldShow.addTime, newShow.addTime);
+                AnimationHelper.Composer leftAnimation = AnimationHelper.with(AnimationType.SLIDEUPHIDE);
                 leftAnimation.duration = 400L;
                 leftAnimation.playOn(leftPanel);
-                ShakeAnimationBuilder.Composer rightAnimation = ShakeAnimationBuilder.with(AnimationType.SLIDEUPSHOW);
+                AnimationHelper.Composer rightAnimation = AnimationHelper.with(AnimationType.SLIDEUPSHOW);
                 rightAnimation.duration = 400L;
                 rightAnimation.playOn(rightPanel);
                 clock.flip(true);
             } else {
                 bindUser(0, newShow.user);
                 bindUser(rightIndex, oldShow.user);
-                setTime(newShow.time, oldShow.time);
-                ShakeAnimationBuilder.Composer leftAnimation = ShakeAnimationBuilder.with(AnimationType.SLIDEDOWNSHOW);
+                setTime(newShow.addTime, oldShow.addTime);
+                AnimationHelper.Composer leftAnimation = AnimationHelper.with(AnimationType.SLIDEDOWNSHOW);
                 leftAnimation.duration = 400L;
                 leftAnimation.playOn(leftPanel);
-                ShakeAnimationBuilder.Composer rightAnimation = ShakeAnimationBuilder.with(AnimationType.SLIDEDOWNHIDE);
+                AnimationHelper.Composer rightAnimation = AnimationHelper.with(AnimationType.SLIDEDOWNHIDE);
                 rightAnimation.duration = 400L;
                 rightAnimation.playOn(rightPanel);
                 clock.flip(false);
@@ -153,7 +154,7 @@ public class DiscoverVideoHeaderView extends RelativeLayout {
     public final void onShowClick() {
         // Clicks before the first non-null bind, or on a show without a user, do nothing.
         if (show == null || show.user == null) return;
-        FollowApi.open(FollowApi.buildUserUri(show.user), new ErrorToastListener(getContext()));
+        Router.handleUrl(Uri.parse("http://app.example/user/" + show.user.uid), new ErrorToastListener(getContext()));
     }
 
     @Override

@@ -22,16 +22,15 @@ import com.quaronia.main.views.feedview.DoubleClickListener;
 import unnamed.MainThreadPoster;
 import unnamed.PreferenceUtils;
 import unnamed.RegisterEventsTask;
-import unnamed.SingleClickStrListener;
+import com.quaronia.main.views.feedview.ImagesClickListener;
+import com.quaronia.main.views.ViewWrapper;
 import unnamed.UnregisterEventsTask;
-import unnamed.VideoCompletionHandler;
 import unnamed.VideoDoubleClickHandler;
 import unnamed.VideoSingleClickHandler;
 import unnamed.VideoTagClickHandler;
-import unnamed.ViewBinder;
 
 @EViewGroup
-public class DiscoverVideoView extends RelativeLayout implements ViewBinder.Bindable {
+public class DiscoverVideoView extends RelativeLayout implements ViewWrapper.ItemBinder<Show> {
 
     private WeakReference<Context> contextRef;
 
@@ -46,13 +45,12 @@ public class DiscoverVideoView extends RelativeLayout implements ViewBinder.Bind
 
     @SuppressWarnings("unused")
     private static final String TAG = DiscoverVideoView.class.getSimpleName();
-    private SingleClickStrListener singleClickListener = new VideoSingleClickHandler(this);
+    private ImagesClickListener singleClickListener = new VideoSingleClickHandler(this);
 
     private DoubleClickListener doubleClickListener = new VideoDoubleClickHandler(this);
 
-    private TagView.OnTagClickListener tagClickListener = new VideoTagClickHandler(this);
+    private TagView.TagClickListener tagClickListener = new VideoTagClickHandler(this);
 
-    private VideoTagView.OnVideoCompletionListener completionListener = new VideoCompletionHandler(this);
 
 
     // Accessors used by the listener classes
@@ -68,7 +66,7 @@ public class DiscoverVideoView extends RelativeLayout implements ViewBinder.Bind
             view.praiseView = (PraiseRightHandView) view.findViewById(R.id.id_praise_right_view);
         }
 
-        view.praiseView.animatePraise(true);
+        view.praiseView.show(true);
     }
 
     public static Show getShow(DiscoverVideoView view) {
@@ -80,16 +78,16 @@ public class DiscoverVideoView extends RelativeLayout implements ViewBinder.Bind
      */
     public final void onKeyDown(KeyDownEvent event) {
         if (videoTag != null) {
-            videoTag.handleKeyDown(event);
+            videoTag.onVolumeKey(event);
             // The mute flag is saved after every key event, so the stored value follows the
             // player's current state.
-            PreferenceUtils.save("key_discover_video_voice_mute", videoTag.isMuted);
+            PreferenceUtils.save("key_discover_video_voice_mute", show != null && show.shortVideo != null && show.shortVideo.disableAudio);
         }
     }
 
 
     @Override
-    public final void bindShow(Object item) {
+    public final void bindData(Show item) {
         // item must be a Show or the cast throws. A null item keeps the previous show and video.
         Show showData = (Show) item;
         if (showData != null) {
@@ -113,16 +111,15 @@ public class DiscoverVideoView extends RelativeLayout implements ViewBinder.Bind
 
     @AfterViews
     protected final void setupPlayer() {
-        videoTag.autoPlay = true;
-        videoTag.showLoading = false;
-        videoTag.loop = true;
+        // Starts when shown; this tree's VideoTagView always loops and shows its own loading,
+        // so it has no loop, loading or completion settings (and a looping video never completes).
+        videoTag.setStartIfVISIBLE(true);
         videoTag.setIsNeedShowTag(true);
-        // All four handlers are created when the fields initialize and keep a reference to this
+        // All three handlers are created when the fields initialize and keep a reference to this
         // view.
         videoTag.setOnSingleClickListenerWithStr(singleClickListener);
         videoTag.setOnDoubleClickListener(doubleClickListener);
         videoTag.setOnTagClickListener(tagClickListener);
-        videoTag.setOnVideoCompletionListener(completionListener);
 
     }
 
@@ -137,6 +134,12 @@ public class DiscoverVideoView extends RelativeLayout implements ViewBinder.Bind
 
     public final void disableEvents() {
         MainThreadPoster.post(new UnregisterEventsTask(this));
+    }
+
+    /** Makes this the page's active video: its events are on and it plays. */
+    public final void activate() {
+        enableEvents();
+        videoTag.startVideo();
     }
 
     @Override

@@ -8,13 +8,15 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
 import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
-import com.quaronia.main.data.enumerable.ShowListFragmentType;
+import com.quaronia.main.fragments.CommentMode;
+import com.quaronia.main.router.Router;
+import com.quaronia.main.share.popups.PopupShareWindowHelper;
 import com.quaronia.main.discovery.activity.DiscoverVideoActivity;
 import com.quaronia.main.discovery.adapter.DiscoverVideoAdapter;
 import com.quaronia.main.discovery.views.DiscoverVideoHeaderView;
@@ -38,23 +40,21 @@ import org.json.JSONObject;
 
 import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.common.data.enumerable.ShareAction;
-import unnamed.ShareUtils;
+import com.quaronia.common.data.enumerable.ShareConfigUtils;
 import unnamed.PreferenceUtils;
 import unnamed.VideoCallback;
 import unnamed.DiscoverApi;
 import unnamed.DiscoverVideoCallback;
 import unnamed.RefreshListener;
-import unnamed.PageChangeListener;
+import unnamed.DiscoverVideoPageListener;
 import unnamed.LayoutChangeListener;
-import unnamed.ShareTask;
+import unnamed.VideoShareDismissListener;
+import unnamed.ShowShareAction;
 import unnamed.ShareResultListener;
 import unnamed.ZanUpdateTask;
 import unnamed.PlayerHolder;
 import unnamed.VideoPlayTask;
 import unnamed.VideoPauseTask;
-import unnamed.ShareVisibility;
-import unnamed.FollowApi;
-import unnamed.PlayUtils;
 import unnamed.ErrorToastListener;
 import unnamed.DisplayUtils;
 import unnamed.MainThreadPoster;
@@ -276,7 +276,7 @@ public class DiscoverVideoFragment extends TitledFragment {
         this.refreshLayout.setColorSchemeResources(R.color.common_holo_blue_bright);
         this.viewPager.setLayoutManager(this.layoutManager);
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.addOnPageChangedListener(new PageChangeListener(this));
+        this.viewPager.addOnPageChangedListener(new DiscoverVideoPageListener(this));
         this.chatInput.setInputView(this.refreshLayout);
         this.chatInput.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this));
         // Loads only when the list is empty, so a recreated view keeps the items already fetched.
@@ -300,7 +300,7 @@ public class DiscoverVideoFragment extends TitledFragment {
         if (this.currentVideoView != null && this.currentVideoView.show != null) {
             if (this.activityRef.get() != null) {
                 PreferenceUtils.putBoolean("key_discover_show_keyboard", false);
-                FollowApi.submit(FollowApi.createTask(this.currentVideoView.show, null, ShareVisibility.NORMAL, null),
+                Router.handleUrl(Router.showUri(this.currentVideoView.show, null, CommentMode.NORMAL),
                         new ErrorToastListener(this.activityRef.get()));
             }
         }
@@ -316,12 +316,12 @@ public class DiscoverVideoFragment extends TitledFragment {
                 this.autoPlay = false;
                 // Tags every platform's request with the photo-share source before the share
                 // starts.
-                for (Map.Entry<ShareChannelType, ShareRequest> entry : this.currentVideoView.show.shareRequests.entrySet()) {
-                    entry.getValue().shareSource = ShareUtils.getShareSource(ShareAction.SHARE_PHOTO, entry.getKey());
+                for (Map.Entry<ShareChannelType, ShareRequest> entry : this.currentVideoView.show.getShareRequests().entrySet()) {
+                    entry.getValue().shareConfig = ShareConfigUtils.getShareConfig(ShareAction.SHARE_PHOTO, entry.getKey());
                 }
-                PlayUtils.setListener(new ShareTask(this));
-                PlayUtils.share(this.activityRef.get(), this.currentVideoView.show,
-                        ShowListFragmentType.H5, new ShareResultListener(this));
+                PopupShareWindowHelper.of(this.activityRef.get()).setDismissListener(new VideoShareDismissListener(this));
+                PopupShareWindowHelper.of(this.activityRef.get()).share(this.currentVideoView.show,
+                        ShowShareAction.H5, new ShareResultListener(this));
             }
         }
     }
@@ -373,7 +373,7 @@ public class DiscoverVideoFragment extends TitledFragment {
         // Plays only when auto-play is on, a video is active and idle, and no share UI is showing.
         // The start itself is run through MainThreadPoster.
         if (this.autoPlay && this.currentVideoView != null && !this.currentVideoView.isPlaying()
-                && !PlayUtils.isShowing()) {
+                && !PopupShareWindowHelper.of(getActivity()).isShowing()) {
             MainThreadPoster.run(new VideoPlayTask(this.currentVideoView));
         }
     }

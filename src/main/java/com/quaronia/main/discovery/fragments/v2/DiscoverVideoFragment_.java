@@ -7,18 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.ui.recyclerviewpager.RecyclerViewPager;
+import com.quaronia.main.helpers.events.DiscoverActiveViewEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.discovery.views.DiscoverVideoHeaderView;
 
-import unnamed.HeaderClickListener;
-import unnamed.TitleClickListener;
-import unnamed.ActionClickListener;
-import unnamed.CoverClickListener;
-import unnamed.NextClickListener;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -104,21 +101,23 @@ public final class DiscoverVideoFragment_ extends DiscoverVideoFragment
         this.coverImage = (ImageView) viewFinder.internalFindViewById(R.id.img_cover);
         this.nextButton = (Button) viewFinder.internalFindViewById(R.id.btn_next);
         this.actionButton = (Button) viewFinder.internalFindViewById(R.id.btn_action);
+        // The header and the title open the video's post, the action button likes it, the cover
+        // shares it and the next button moves to the next video (the page's active-view event).
         View findViewById = viewFinder.internalFindViewById(R.id.ll_header);
         if (findViewById != null) {
-            findViewById.setOnClickListener(new HeaderClickListener(this));
+            findViewById.setOnClickListener(v -> onCommentClick());
         }
         if (this.titleView != null) {
-            this.titleView.setOnClickListener(new TitleClickListener(this));
+            this.titleView.setOnClickListener(v -> onCommentClick());
         }
         if (this.actionButton != null) {
-            this.actionButton.setOnClickListener(new ActionClickListener(this));
+            this.actionButton.setOnClickListener(v -> onDetailClick());
         }
         if (this.coverImage != null) {
-            this.coverImage.setOnClickListener(new CoverClickListener(this));
+            this.coverImage.setOnClickListener(v -> onShareClick());
         }
         if (this.nextButton != null) {
-            this.nextButton.setOnClickListener(new NextClickListener(this));
+            this.nextButton.setOnClickListener(v -> EventBus.getDefault().post(new DiscoverActiveViewEvent(1)));
         }
         // Runs last so every bound field is set before setup uses it.
         setupViews();
