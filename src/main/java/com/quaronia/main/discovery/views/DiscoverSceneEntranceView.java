@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.discovery.data.DiscoverScene;
+import com.quaronia.main.discovery.activity.DiscoverVideoActivity_;
 import com.quaronia.main.discovery.fragments.v2.DiscoverVideoFragment;
 
 import org.androidannotations.annotations.Click;
@@ -14,7 +15,6 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ErrorToastListener;
-import unnamed.FollowApi;
 
 @EViewGroup
 public class DiscoverSceneEntranceView extends BaseItemView {
@@ -34,14 +34,20 @@ public class DiscoverSceneEntranceView extends BaseItemView {
     public final void onEntranceClick() {
         // Does nothing once the referenced context has been collected.
         if (contextRef.get() != null) {
-            FollowApi.open(FollowApi.buildSceneUri(DiscoverVideoFragment.VideoType.NICE_SCENE, scene), new ErrorToastListener(contextRef.get()));
+            // The scene's videos open on the discover video page (as its /discover_video link
+            // with type 1 and the scene id routes).
+            new ErrorToastListener(contextRef.get()).handleIntent(DiscoverVideoActivity_.createIntentBuilder(contextRef.get())
+                    .withType(DiscoverVideoFragment.DiscoverVideoType.NICE_SCENE)
+                    .setTitle(scene.title)
+                    .setSceneId(scene.sceneId)
+                    .get());
         }
     }
 
     @Override
     protected final void bindData3() {
-        // item.data must be a DiscoverScene. Any other type throws ClassCastException here.
-        scene = (DiscoverScene) item.data;
+        // The item must be a DiscoverScene. Any other type throws ClassCastException here.
+        scene = (DiscoverScene) data.getItem();
         // An empty title leaves whatever text the view already shows.
         if (!TextUtils.isEmpty(scene.title)) {
             titleView.setText(scene.title);
