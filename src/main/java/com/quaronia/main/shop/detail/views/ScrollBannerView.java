@@ -28,7 +28,7 @@ import java.util.List;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-@EViewGroup(R.layout.view_sku_discover_item_card)
+@EViewGroup(R.layout.view_scroll_banner)
 public class ScrollBannerView extends RelativeLayout {
     private CardViewPagerAdapter adapter;
     @ViewById(R.id.viewpager)

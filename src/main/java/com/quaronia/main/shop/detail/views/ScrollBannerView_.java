@@ -73,7 +73,7 @@ public final class ScrollBannerView_ extends ScrollBannerView
             inflated_ = true;
             // The layout is inflated into this view first. Then the listeners are told the views
             // exist, so the fields are set before the superclass callback runs.
-            RelativeLayout.inflate(getContext(), R.layout.view_sku_discover_item_card, this);
+            RelativeLayout.inflate(getContext(), R.layout.view_scroll_banner, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
