@@ -56,4 +56,14 @@ public final class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         action.onClick(v);
     }
+
+    /** The avatar of a trend goods show cell: opens the show's author. */
+    public AvatarClickListener(com.quaronia.main.views.trendgoodsview.TrendGoodsShowView_ owner) {
+        this.action = v -> {
+            if (owner.show != null && owner.show.user != null) {
+                com.quaronia.main.router.Router.handleUrl(com.quaronia.main.router.Router.userUri(owner.show.user),
+                        new com.quaronia.router.api.ContextRouteHandler(owner.getContext()));
+            }
+        };
+    }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * banners and replaces the rows, later pages add theirs; the reply's next key is kept for the next
  * page. A failed page only ends the loading.
  */
-public class CampaignLoadListener {
+public class CampaignLoadListener implements LikeRequest.Listener {
 
     private final CampaignFragment fragment;
 

@@ -23,7 +23,7 @@ public class CampaignResponseHandler extends AsyncHttpTaskJSONListener {
     public void onComplete(String url, JSONObject json) {
         JSONObject data = json == null ? null : json.optJSONObject("data");
         if (json == null || json.optInt("code", -1) != 0 || data == null) {
-            onError(new Exception("feed/customActivity: " + (json == null ? "no reply" : json.optInt("code", -1))));
+            onError(new Exception(url + ": " + (json == null ? "no reply" : json.optInt("code", -1))));
             return;
         }
         request.listener.onLoaded(data, nextKey);

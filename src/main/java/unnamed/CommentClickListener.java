@@ -19,9 +19,25 @@ public final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (action != null) {
+            action.onClick(v);
+            return;
+        }
         FeedItemListener listener = item.listenerRef != null ? item.listenerRef.get() : null;
         if (listener != null && item.comment != null && item.comment.user != null) {
             listener.onUserClick(item.comment.user);
         }
+    }
+
+    private View.OnClickListener action;
+
+    /** The comment button of a trend goods show cell: the host screen opens the show, comments below it. */
+    public CommentClickListener(com.quaronia.main.views.trendgoodsview.TrendGoodsShowView_ cell) {
+        this.item = null;
+        this.action = v -> {
+            if (cell.listenerRef != null && cell.listenerRef.get() != null && cell.show != null) {
+                cell.listenerRef.get().onShowClicked(cell.show);
+            }
+        };
     }
 }

@@ -59,4 +59,24 @@ public class CommentRequestParams {
         params.put("nextkey", nextKey == null ? "" : nextKey);
         ApiTaskFactory.get("goods/userStatus", params, listener).load(false);
     }
+
+    /**
+     * Marks (like) or unmarks (unlike) a goods item for the current user ("goods/like" or
+     * "goods/unlike", the goods id under "id"); the reply goes to listener.
+     */
+    public void requestLike(long gid, boolean like, AsyncHttpTaskListener<org.json.JSONObject> listener) {
+        Map<String, String> params = new ArrayMap<>();
+        params.put("id", String.valueOf(gid));
+        ApiTaskFactory.get(like ? "goods/like" : "goods/unlike", params, listener).load(false);
+    }
+
+    /**
+     * The goods detail's second mark (dislike): sent as "goods/unlike", the call the trend goods
+     * zan buttons make for a thumbs-down, whichever way the mark goes; the reply goes to listener.
+     */
+    public void requestDislike(long gid, boolean dislike, AsyncHttpTaskListener<org.json.JSONObject> listener) {
+        Map<String, String> params = new ArrayMap<>();
+        params.put("id", String.valueOf(gid));
+        ApiTaskFactory.get("goods/unlike", params, listener).load(false);
+    }
 }

@@ -16,7 +16,7 @@ public class LikeRequest {
     public RequestListener callback;
 
     /** Where a campaign page goes (CampaignFragment's list). */
-    public CampaignLoadListener listener;
+    public Listener listener;
 
     /**
      * Likes or unlikes the show sid through ShowDataProvider (show/like or show/unlike), with log
@@ -27,5 +27,24 @@ public class LikeRequest {
         show.id = sid;
         com.quaronia.main.data.providable.ShowDataProvider.likeShowWithLog(show, like, log)
                 .subscribe(() -> { }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Loads a page of a trend goods' pictures, the covers of its detail ("goods/detailV2": the
+     * reply's cover_shows, cover_nextkey the key of the next page); the page's data and the key it
+     * was asked with go to listener.
+     */
+    public void loadPicList(long goodsId, String nextKey) {
+        java.util.Map<String, String> params = new androidx.collection.ArrayMap<>();
+        params.put("id", String.valueOf(goodsId));
+        params.put("nextkey", nextKey == null ? "" : nextKey);
+        AppUtils.request("goods/detailV2", params, new CampaignResponseHandler(this, nextKey)).start(false);
+    }
+
+    /** Where a loaded page's data goes (CampaignFragment's list, a goods' picture pager). */
+    public interface Listener {
+        void onLoaded(JSONObject data, String requestedKey);
+
+        void onError(Throwable error);
     }
 }

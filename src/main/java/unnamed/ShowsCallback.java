@@ -14,7 +14,7 @@ import java.util.List;
  * the grid, later pages are added after it; an empty next key ends the paging. Success or not, the
  * fragment's loading state is cleared.
  */
-public final class ShowsCallback {
+public final class ShowsCallback implements ShowsRequest.Listener {
 
     private final WeakReference<TrenderShowFragment> fragmentRef;
 

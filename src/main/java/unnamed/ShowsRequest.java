@@ -16,10 +16,10 @@ import java.util.List;
 public final class ShowsRequest extends AsyncHttpTaskJSONListener {
 
     private final CommentRequestParams params;
-    private final ShowsCallback callback;
+    private final Listener callback;
     private final String nextKey;
 
-    public ShowsRequest(CommentRequestParams params, ShowsCallback callback, String nextKey) {
+    public ShowsRequest(CommentRequestParams params, Listener callback, String nextKey) {
         this.params = params;
         this.callback = callback;
         this.nextKey = nextKey;
@@ -49,5 +49,12 @@ public final class ShowsRequest extends AsyncHttpTaskJSONListener {
     @Override
     public void onError(Throwable e) {
         callback.onError(e);
+    }
+
+    /** Where a page goes: TrenderShowFragment's grid (ShowsCallback), a goods detail's grid (GoodsShowsCallback). */
+    public interface Listener {
+        void onLoaded(List<Show> shows, String nextKey, String requestKey);
+
+        void onError(Throwable e);
     }
 }

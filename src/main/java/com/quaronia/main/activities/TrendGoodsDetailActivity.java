@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
+import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.fragments.TrendGoodsDetailFragment;
@@ -20,7 +21,6 @@ import unnamed.LikeCallback;
 import unnamed.LikeRequest;
 import unnamed.RightButtonListener;
 import unnamed.ShowActionCallback;
-import unnamed.ShowCallback;
 import unnamed.UnlikeCallback;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
@@ -121,10 +121,13 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
 
     @Override
     public final void toggleFavorite() {
-        // Logged-in users are routed to a URI built with true; the notes screen makes the same
-        // call with false.
+        // Logged-in users start a post tagged with this goods (a brand tag of its id and name).
         if (!AppUtils.needsLogin()) {
-            Router.handleUrl(Router.buildUri(goodsId, true, this.goodsName), new ContextRouteHandler(this));
+            Brand goods = new Brand();
+            goods.id = goodsId;
+            goods.name = this.goodsName;
+            goods.type = Brand.Type.BRAND;
+            Router.handleUrl(Router.publishBrandUri(goods), new ContextRouteHandler(this));
         } else {
             AppUtils.showLogin(this);
         }
@@ -140,10 +143,8 @@ public class TrendGoodsDetailActivity extends TitledActivity implements GoodsDet
 
     @Override
     public final void likeShow(Show show, boolean isLike, ShowActionCallback callback) {
-        LikeRequest loader =  new LikeRequest();
-        // The listener must be set before like() so the result reaches the caller's callback.
-        loader.listener = new ShowCallback(this, callback);
-        loader.like(show, isLike);
+        // The cell has already shown the new state; the request goes out with no log.
+        new LikeRequest().like(show.id, isLike, null);
     }
 
     @Override

@@ -119,6 +119,7 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final TrendGoodsDetailActivityBuilder withCoverUrl(String paramString) {

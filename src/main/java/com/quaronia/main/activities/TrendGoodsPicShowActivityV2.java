@@ -47,4 +47,9 @@ public class TrendGoodsPicShowActivityV2 extends BaseActivity {
     public final String getPageName() {
         return "discover_fashion_detail_photo";
     }
+
+    // asks for the next page of pictures (the load callback, on a reply with a next key)
+    public static void loadMore(TrendGoodsPicShowActivityV2 activity, String nextKey) {
+        activity.picLoader.loadPicList(activity.goodsId, nextKey);
+    }
 }

@@ -127,6 +127,7 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 			} else {
 				this.context.startActivity(this.intent);
 			}
+			return new PostActivityStarter(context);
 		}
 
 		public final TrendGoodsPicShowActivityV2Builder withPicsNum(long paramLong) {

@@ -31,7 +31,8 @@ import unnamed.GoodsDetailV2Callback;
 import unnamed.GoodsDetailV2Handler;
 import unnamed.GoodsShowAdapter;
 import unnamed.GoodsShowsCallback;
-import unnamed.GoodsShowsHandler;
+import unnamed.ShowsRequest;
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.main.router.Router;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -88,7 +89,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppUtils.jsonRequest("goods/detailV2", params, new GoodsDetailV2Handler(
+            AppUtils.request("goods/detailV2", params, new GoodsDetailV2Handler(
                     paramsForLoadingMore, new GoodsDetailV2Callback(this))).start();
             detailLoaded = true;
         }
@@ -104,8 +105,8 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.mapRequest("goods/shows", params, new GoodsShowsHandler(
-                paramsForLoadingMore, new GoodsShowsCallback(this))).start();
+        AppUtils.request("goods/shows", params, new ShowsRequest(
+                paramsForLoadingMore, new GoodsShowsCallback(this), nextKey)).start();
     }
 
     @Override
@@ -211,7 +212,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
             if (data != null) {
                 brandData = new TrendGoodsBrandView.BrandData();
                 brandData.goods = data.goods;
-                brandData.brands = data.brands;
+                brandData.covers = data.covers;
             } else {
                 brandData = null;
             }
@@ -220,14 +221,14 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
             }
             if (data != null) {
                 userActionData = new TrendGoodsUserActionView.UserActionData();
-                userActionData.haveUsers = data.haveUsers;
-                userActionData.zanUsers = data.zanUsers;
+                userActionData.shareUsers = data.haveUsers;
+                userActionData.likeUsers = data.wantUsers;
                 if (data.goods != null) {
-                    userActionData.zanNum = data.goods.zanNum;
-                    userActionData.haveNum = data.goods.haveNum;
+                    userActionData.likeCount = data.goods.wantUserCount;
+                    userActionData.shareCount = data.goods.haveUserCount;
                     // A status of 1 means true; any other value means false.
-                    userActionData.isZan = data.goods.zanStatus == 1;
-                    userActionData.isHave = data.goods.haveStatus == 1;
+                    userActionData.liked = data.goods.wantStatus == 1;
+                    userActionData.shared = data.goods.haveStatus == 1;
                 }
             }
             if (userActionData != null) {
@@ -283,7 +284,7 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
                     e.printStackTrace();
                 }
 
-                Router.handleUrl(Router.buildUri(shows, i, BaseShowListFragment.ListType.NONE, CommentMode.NORMAL, null, params), new ContextRouteHandler(TrendGoodsDetailFragment.this.activityRef.get()));
+                Router.handleUrl(Router.showListUri(shows, i, ShowListFragmentType.NONE, CommentMode.NORMAL, null, params), new ContextRouteHandler(TrendGoodsDetailFragment.this.activityRef.get()));
             }
         }
     }
@@ -299,8 +300,8 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
                         i = j;
                         Show target = (Show) items.get(i);
                         target.zanNum = showDataChangedEvent.show.zanNum;
-                        target.zanned = showDataChangedEvent.show.zanned;
-                        target.commentNum = showDataChangedEvent.show.commentNum;
+                        target.zaned = showDataChangedEvent.show.zaned;
+                        target.commentsNum = showDataChangedEvent.show.commentsNum;
                         break;
                     }
                 }
@@ -355,5 +356,9 @@ public class TrendGoodsDetailFragment extends PullToRefreshRecyclerFragment {
             outRect.bottom = 0;
 
         }
+    }
+
+    public static GoodsShowAdapter getAdapter(TrendGoodsDetailFragment fragment) {
+        return fragment.adapter instanceof GoodsShowAdapter ? (GoodsShowAdapter) fragment.adapter : null;
     }
 }
