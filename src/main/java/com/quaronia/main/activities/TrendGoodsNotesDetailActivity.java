@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import com.quaronia.common.data.enumerable.Brand;
 import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -130,7 +131,12 @@ public class TrendGoodsNotesDetailActivity extends TitledActivity {
         if (AppUtils.needsLogin()) {
             AppUtils.showLogin(this.activityRef.get());
         } else {
-            Router.handleUrl(Router.buildUri(this.goodsId, false, this.goodsName), new ContextRouteHandler(this));
+            // A post tagged with this goods (a brand tag of its id and name), as the goods detail starts it.
+            Brand goods = new Brand();
+            goods.id = this.goodsId;
+            goods.name = this.goodsName;
+            goods.type = Brand.Type.BRAND;
+            Router.handleUrl(Router.publishBrandUri(goods), new ContextRouteHandler(this));
         }
     }
 
