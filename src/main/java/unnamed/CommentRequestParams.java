@@ -8,7 +8,15 @@ import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.common.network.ApiTaskFactory;
 import com.quaronia.main.views.trendgoodsview.data.TrendGoodsUserStatusData;
 
+import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
+import com.quaronia.main.data.enumerable.Show;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,5 +66,49 @@ public class CommentRequestParams {
         params.put("type", statusType == null ? "" : statusType);
         params.put("nextkey", nextKey == null ? "" : nextKey);
         ApiTaskFactory.get("goods/userStatus", params, listener).load(false);
+    }
+
+    /**
+     * Loads one page of a user's notes on a goods item: params is the JSON {"uid", "gid"} the
+     * notes screen hands BannerFourFragment, sent to "goods/shows" with the goods id as "id"; an
+     * empty nextKey asks for the first page. The shows and the next key go to callback.
+     */
+    public void request(String params, final String nextKey, final BannerDataCallback callback) {
+        JSONObject data;
+        try {
+            data = new JSONObject(params);
+            data.put("id", data.optLong("gid"));
+            data.put("nextkey", nextKey == null ? "" : nextKey);
+        } catch (Exception e) {
+            callback.onError(e);
+            return;
+        }
+        AppUtils.request("goods/shows", data, new AsyncHttpTaskJSONListener() {
+            @Override
+            public void onComplete(String url, JSONObject json) {
+                try {
+                    if (json == null || json.getInt("code") != 0) {
+                        onError(new Exception("goods/shows: " + json));
+                        return;
+                    }
+                    JSONObject page = json.getJSONObject("data");
+                    JSONArray array = page.optJSONArray("shows");
+                    List<Show> shows = new ArrayList<>();
+                    if (array != null) {
+                        for (int i = 0; i < array.length(); i++) {
+                            shows.add(Show.valueOf(array.getJSONObject(i)));
+                        }
+                    }
+                    callback.onLoaded(shows, page.optString("nextkey", ""), nextKey);
+                } catch (Exception e) {
+                    onError(e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onError(e);
+            }
+        }).execute(false);
     }
 }

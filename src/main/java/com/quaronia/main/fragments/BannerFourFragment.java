@@ -36,7 +36,7 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
     public String params;
     public int pageType;
     /**
-     * An empty cursor means the first page. resetCursor restores this.
+     * An empty cursor means the first page. onRefresh restores this.
      */
     private String nextCursor = "";
     private boolean noMore = false;
@@ -76,11 +76,11 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
 
     @Override
     protected final RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(this.contextRef.get(), 4);
+        return new GridLayoutManager(this.activityRef.get(), 4);
     }
 
     @Override
-    protected final RecyclerView.d createItemDecoration() {
+    protected final RecyclerView.ItemAnimator createItemAnimator() {
         return null;
     }
 
@@ -95,7 +95,7 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
     }
 
     @Override
-    protected final void resetCursor() {
+    protected final void onRefresh() {
         this.nextCursor = "";
     }
 
@@ -202,13 +202,13 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
      * delete overlay. Returns false otherwise.
      */
     public final boolean dispatchTouchToPic(MotionEvent ev) {
-        GridLayoutManager layoutMgr = (GridLayoutManager) this.recyclerView.e;
-        int begin = layoutMgr.i();
-        int end = layoutMgr.k();
+        GridLayoutManager layoutMgr = (GridLayoutManager) this.recyclerView.getLayoutManager();
+        int begin = layoutMgr.findFirstVisibleItemPosition();
+        int end = layoutMgr.findLastVisibleItemPosition();
         // A negative or reversed range from the layout manager skips the scan entirely.
         if (begin >= 0 && end >= begin) {
             for (int i = begin; i <= end; i++) {
-                View child = layoutMgr.d(i);
+                View child = layoutMgr.findViewByPosition(i);
                 if (child != null && child instanceof TrendGoodsNotesPicView) {
                     TrendGoodsNotesPicView notesView = ((TrendGoodsNotesPicView) child);
                     int location[] = new int[2];
