@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaronia.main.fragments.RegisterTestFragment;
+
 import android.view.View;
 
 import com.quaronia.main.views.trendgoodsview.TrendGoodsPicShowFragmentV2;
@@ -14,8 +16,22 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (action != null) {
+            action.onClick(v);
+            return;
+        }
         if (TrendGoodsPicShowFragmentV2.getPopupWindow() != null) {
             TrendGoodsPicShowFragmentV2.getPopupWindow().dismiss();
         }
+    }
+
+    private View.OnClickListener action;
+
+    /**
+     * The sign-up test's confirm dialog: the answers are not sent, and the stored answer is
+     * dropped so the multi-choice page has to be submitted again.
+     */
+    public CancelClickListener(RegisterTestFragment fragment) {
+        this.action = v -> RegisterTestFragment.setAnswer(fragment, "");
     }
 }

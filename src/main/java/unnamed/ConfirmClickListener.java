@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaronia.main.fragments.RegisterTestFragment;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -32,5 +34,12 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         action.onClick(v);
+    }
+
+    /**
+     * The sign-up test's confirm dialog: sends the answers.
+     */
+    public ConfirmClickListener(RegisterTestFragment fragment) {
+        this.action = v -> fragment.commitAnswers();
     }
 }

@@ -9,6 +9,7 @@ import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.activities.MainActivity_;
 import com.quaronia.main.data.providable.TagDataProvider;
 import com.quaronia.main.fragments.NewUserChooseTagFragment;
+import com.quaronia.main.views.register.TestThreeItemView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +21,7 @@ import java.util.List;
  */
 public class NextClickListener implements View.OnClickListener {
     private final NewUserChooseTagFragment fragment;
+    private TestThreeItemView threeItemView;
 
     public NextClickListener(NewUserChooseTagFragment fragment) {
         this.fragment = fragment;
@@ -28,6 +30,10 @@ public class NextClickListener implements View.OnClickListener {
     @Override
     @SuppressWarnings("unchecked")
     public void onClick(View v) {
+        if (threeItemView != null) {
+            threeItemView.handleClick(v);
+            return;
+        }
         HashMap<Long, Tag> liked = NewUserChooseTagFragment.getLikedTagMap(fragment);
         List<Pair<Brand, String>> follows = new ArrayList<>();
         for (Tag tag : liked.values()) {
@@ -39,5 +45,13 @@ public class NextClickListener implements View.OnClickListener {
             activity.startActivity(new android.content.Intent(activity, MainActivity_.class));
             activity.finish();
         }
+    }
+
+    /**
+     * The sign-up test's three-option page's Next button: hands the click to the page.
+     */
+    public NextClickListener(TestThreeItemView view) {
+        this.fragment = null;
+        this.threeItemView = view;
     }
 }

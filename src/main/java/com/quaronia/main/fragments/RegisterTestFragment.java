@@ -124,7 +124,7 @@ public class RegisterTestFragment extends BaseFragment {
          e.printStackTrace();
       }
 
-      AppUtils.post(url, params, callback).execute();
+      AppUtils.request(url, params, callback).execute();
    }
 
    /**
@@ -270,7 +270,7 @@ public class RegisterTestFragment extends BaseFragment {
     */
    public final void launchMainActivity() {
       if(this.getActivity() instanceof BaseActivity) {
-         Intent intent = ((BaseActivity)this.getActivity()).getMainIntent();
+         Intent intent = BaseActivity.newMainActivityIntent(this.getActivity());
          intent.addFlags(67108864);
          this.getActivity().startActivity(intent);
          this.getActivity().finish();
@@ -309,7 +309,7 @@ public class RegisterTestFragment extends BaseFragment {
          this.viewPager.setAdapter(this.pagerAdapter);
          // Swiping is off, so pages change only through setCurrentItem calls.
          this.viewPager.setScrollable(false);
-         this.viewPager.a(new PageChangeListener(this));
+         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -372,7 +372,7 @@ public class RegisterTestFragment extends BaseFragment {
        * Removes the page view at position from the pager container.
        */
       @Override
-      public final void b(View container, int position) {
+      public final void destroyItem(View container, int position, Object object) {
          ((ViewPager)container).removeView(this.views.get(position));
       }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import unnamed.TestOption;
+import unnamed.TestItem;
 
 /**
  * A round option button that shows an item's name and keeps the item's selected flag in step with
@@ -15,11 +15,11 @@ public class CircleButtom extends RelativeLayout {
 
     protected Button buttonView;
 
-    public TestOption item;
+    public TestItem item;
 
     public CircleButtom.SelectionListener listener;
 
-    public CircleButtom(Context context, AttributeSet attrs, TestOption item, SelectionListener listener) {
+    public CircleButtom(Context context, AttributeSet attrs, TestItem item, SelectionListener listener) {
         super(context, attrs);
         this.item = item;
         this.listener = listener;
@@ -30,7 +30,7 @@ public class CircleButtom extends RelativeLayout {
      */
     protected final void updateText() {
         if (this.item != null) {
-            this.buttonView.setText(this.item.name);
+            this.buttonView.setText(this.item.textRes);
         }
     }
 

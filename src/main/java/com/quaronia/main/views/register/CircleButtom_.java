@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.TestOption;
+import unnamed.TestItem;
 import unnamed.CircleButtomClickListener;
 import android.view.View;
 import org.androidannotations.api.view.HasViews;
@@ -18,7 +18,7 @@ public final class CircleButtom_ extends CircleButtom implements HasViews, OnVie
     private boolean inflated = false;
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
-    private CircleButtom_(Context context, AttributeSet attrs, TestOption item, CircleButtom.SelectionListener listener) {
+    private CircleButtom_(Context context, AttributeSet attrs, TestItem item, CircleButtom.SelectionListener listener) {
         super(context, attrs, item, listener);
         // This instance's injector is the current notifier only while it registers. The previous
         // notifier is restored afterwards, so other views keep theirs.
@@ -31,7 +31,7 @@ public final class CircleButtom_ extends CircleButtom implements HasViews, OnVie
      * The attrs argument is not passed on; the view is always built with null attributes.
      * onFinishInflate is called by hand because this view is not inflated from XML.
      */
-    public static CircleButtom create(Context context, AttributeSet attrs, TestOption item, CircleButtom.SelectionListener listener) {
+    public static CircleButtom create(Context context, AttributeSet attrs, TestItem item, CircleButtom.SelectionListener listener) {
         CircleButtom_ instance = new CircleButtom_(context, null, item, listener);
         instance.onFinishInflate();
         return instance;

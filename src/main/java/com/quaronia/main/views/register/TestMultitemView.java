@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TestOption;
+import unnamed.TestItem;
 import unnamed.RegisterTestListener;
 import unnamed.TestMultitemButtonListener;
 
@@ -23,7 +23,7 @@ public class TestMultitemView extends RelativeLayout {
     protected ImageButton closeButton;
     protected TextView titleView;
     protected MultiCircleLayout circleLayout;
-    public List<TestOption> items;
+    public List<TestItem> items;
     public RegisterTestListener registerListener;
     public int step;
     public int currentIndex;
@@ -71,7 +71,7 @@ public class TestMultitemView extends RelativeLayout {
      * Null data is ignored. An empty list makes get(0) throw before buttons is replaced, so the
      * old buttons list stays.
      */
-    public void setData(List<TestOption> data) {
+    public void setData(List<TestItem> data) {
         if (data != null) {
             this.currentIndex = 0;
             this.items = data;
@@ -79,7 +79,7 @@ public class TestMultitemView extends RelativeLayout {
             this.setButtonsSelected(false);
 
             try {
-                this.titleView.setText(this.items.get(0).title);
+                this.titleView.setText(this.items.get(0).titleRes);
                 Context context = this.getContext();
                 // Existing children of circleLayout are not removed, and the new buttons are
                 // appended. MultiCircleLayout picks its arrangement from the total child count.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AnimationHelper;
-import unnamed.RegisterTestItem;
+import unnamed.TestItem;
 import unnamed.RegisterTestListener;
 
 /**
@@ -42,7 +42,7 @@ public class TestThreeItemView extends RelativeLayout {
 
     private int step;
 
-    private List<RegisterTestItem> items;
+    private List<TestItem> items;
 
     private RegisterTestListener registerTestListener;
 
@@ -105,9 +105,9 @@ public class TestThreeItemView extends RelativeLayout {
                 // Only a chosen item with exactly three nextItems opens a follow-up question. The
                 // view loads that list and clears the choice, so Next stays unhighlighted until a
                 // new option is picked. Other sizes keep the choice.
-                if(items.get(selectedIndex).nextItems != null){
-                    if(items.get(selectedIndex).nextItems.size() == 3){
-                        setData(items.get(selectedIndex).nextItems);
+                if(items.get(selectedIndex).children != null){
+                    if(items.get(selectedIndex).children.size() == 3){
+                        setData(items.get(selectedIndex).children);
                         selectedIndex = -1;
                     }
                 }
@@ -136,23 +136,19 @@ public class TestThreeItemView extends RelativeLayout {
      * texts already set remain, the exception is caught, and the old button highlights are not
      * cleared.
      */
-    public void setData(List<RegisterTestItem> data){
+    public void setData(List<TestItem> data){
         if(data != null){
             selectedIndex = -1;
             this.items = data;
             updateNextState(false);
             try{
-                String title = this.items.get(0).title;
-                titleView.setText(title);
+                titleView.setText(this.items.get(0).titleRes);
 
-                String title1 = this.items.get(0).name;
-                optionOneButton.setText(title1);
+                optionOneButton.setText(this.items.get(0).textRes);
 
-                String title2 = this.items.get(1).name;
-                optionTwoButton.setText(title2);
+                optionTwoButton.setText(this.items.get(1).textRes);
 
-                String title3 = this.items.get(2).name;
-                optionThreeButton.setText(title3);
+                optionThreeButton.setText(this.items.get(2).textRes);
 
                 optionOneButton.setSelected(false);
                 optionTwoButton.setSelected(false);

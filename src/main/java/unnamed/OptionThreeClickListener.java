@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quaronia.main.views.register.TestThreeItemView;
+
+/**
+ * The sign-up test's three-option page's option button: hands the click to the page, which
+ * marks the option.
+ */
+public final class OptionThreeClickListener implements View.OnClickListener {
+
+    private final TestThreeItemView view;
+
+    public OptionThreeClickListener(TestThreeItemView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.handleClick(v);
+    }
+}
