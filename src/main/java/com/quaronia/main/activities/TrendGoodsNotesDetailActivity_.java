@@ -152,6 +152,7 @@ public final class TrendGoodsNotesDetailActivity_ extends TrendGoodsNotesDetailA
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final TrendGoodsNotesDetailActivityBuilder withPicUrl(String paramString) {
