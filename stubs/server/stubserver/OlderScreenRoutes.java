@@ -178,7 +178,12 @@ final class OlderScreenRoutes {
                     "have_users", usersOf(q, q.store.haves, id), "want_users", usersOf(q, q.store.wants, id));
         });
         // Its posts, a page at a time ({shows, nextkey}; goods/show is the name the post viewer pages it under).
-        Routes.on("goods/shows goods/show", q -> q.page("shows", shows(q, goodsShows(q, TradeToolRoutes.product(q, "id", "gid")))));
+        Routes.on("goods/shows goods/show", q -> {
+            List<Map<String, Object>> r = goodsShows(q, TradeToolRoutes.product(q, "id", "gid"));
+            // with a uid, only that user's shows of the goods (the notes BannerFourFragment pages)
+            if (q.num("uid") != 0) r.removeIf(s -> Store.num(s, "uid") != q.num("uid"));
+            return q.page("shows", shows(q, r));
+        });
         // Its comments ({comments, nextkey}, newest first) and adding one (rcid: the comment it answers).
         Routes.on("goods/listcomment", q -> {
             long gid = q.num("gid", "id");
