@@ -1,15 +1,17 @@
 package unnamed;
 
-import com.quaronia.main.videoeditor.bean.FilterInfo;
+import com.quaronia.common.data.enumerable.ManagerFiltersInfo;
+import com.quaronia.main.NiceApplication;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUImageFilter;
 
 /**
- * One entry of the video editor's filter strip (the video twin of FilterItem): the filter's info, its GPU
- * filter, the shown name and thumbnail, and its position in the strip.
+ * One entry of the video editor's filter strip (the video twin of NiceCameraFilter): its manager info
+ * (the filter's type id, whether it is switched on, its description), its GPU filter, the shown name
+ * and thumbnail, and its position in the strip. The manage entry has id -1, the original filter 0.
  */
 public class VideoFilter {
 
-    private FilterInfo info;
+    private ManagerFiltersInfo info;
 
     private NiceVideoGPUImageFilter filter;
 
@@ -19,7 +21,7 @@ public class VideoFilter {
 
     private int index;
 
-    public VideoFilter(FilterInfo info, NiceVideoGPUImageFilter filter, String name, String thumbUri, int index) {
+    public VideoFilter(ManagerFiltersInfo info, NiceVideoGPUImageFilter filter, String name, String thumbUri, int index) {
         this.info = info;
         this.filter = filter;
         this.name = name;
@@ -27,8 +29,13 @@ public class VideoFilter {
         this.index = index;
     }
 
-    public FilterInfo getInfo() {
+    public ManagerFiltersInfo getInfo() {
         return info;
+    }
+
+    /** The filter's type id, as FilterRegistry numbers them; 0 (the original) without manager info. */
+    public int getType() {
+        return info == null ? 0 : info.getId();
     }
 
     public NiceVideoGPUImageFilter getFilter() {
@@ -37,6 +44,11 @@ public class VideoFilter {
 
     public void setFilter(NiceVideoGPUImageFilter filter) {
         this.filter = filter;
+    }
+
+    /** A new GPU filter of this entry's type, for a player that must not share the strip's one. */
+    public NiceVideoGPUImageFilter createFilter() {
+        return FilterRegistry.createGpuFilter(NiceApplication.getApplication(), getType());
     }
 
     public String getName() {

@@ -60,8 +60,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         if (videoFilterList.size() > 0) {
             adapter.resetNiceFilters();
             FilterRegistry.loadFilters(NiceApplication.getApplication())
-                    .b(IoScheduler.io()).a(MainThreadScheduler.mainThread())
-                    .c(new ResultConsumer<List<VideoFilter>>() {
+                    .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new ResultConsumer<List<VideoFilter>>() {
                         @Override
                         public void accept(final List<VideoFilter> filterList) throws Exception {
                             applyFilters(filterList);
@@ -109,8 +109,8 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         manager.attachRecyclerView(filterList);
 
         FilterRegistry.loadFilters(NiceApplication.getApplication())
-                .b(IoScheduler.io()).a(MainThreadScheduler.mainThread())
-                .c(new ResultConsumer<List<VideoFilter>>() {
+                .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new ResultConsumer<List<VideoFilter>>() {
                     @Override
                     public void accept(final List<VideoFilter> filterList) throws Exception {
                         applyFilters(filterList);
@@ -129,7 +129,7 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         Map<Integer, Boolean> map = adapter.getSelectedFilterListIndex();
         int index = 0;
         for (VideoFilter niceVideoFilter : videoFilters) {
-            int id = niceVideoFilter.getType().getId();
+            int id = niceVideoFilter.getInfo().getId();
             if (map.get(id) != null && map.get(id)) {
                 index++;
                 // These 1-based selection indices are overwritten below on the same objects. For
@@ -143,18 +143,18 @@ public class CustomVideoFilterManagerView extends RelativeLayout {
         List<FilterManagerSelected> filterManagerSelecteds = new ArrayList<>();
         // The list passed in must be modifiable. After this insert it is never empty, so the size
         // - 1 lookup below is always valid.
-        videoFilters.add(0, FilterRegistry.getDefaultFilter(NiceApplication.getApplication()));
+        videoFilters.add(0, FilterRegistry.getOriginalFilter(NiceApplication.getApplication()));
         for (int i = 0, size = videoFilters.size(); i < size; i++) {
             videoFilters.get(i).setIndex(i);
-            int id = videoFilters.get(i).getType().getId();
+            int id = videoFilters.get(i).getInfo().getId();
             filterManagerSelecteds.add(new FilterManagerSelected(videoFilters.get(i).getName(), i, id,
                     (map.get(id) != null && map.get(id))));
         }
 
         // The manage entry has id -1 and is appended only if the last entry is not already -1, so
         // it appears once, at the end.
-        if (filterManagerSelecteds.get(filterManagerSelecteds.size() - 1).getFilterId() != -1) {
-            filterManagerSelecteds.add(new FilterManagerSelected(FilterRegistry.getManageFilterName(NiceApplication.getApplication()),
+        if (filterManagerSelecteds.get(filterManagerSelecteds.size() - 1).getId() != -1) {
+            filterManagerSelecteds.add(new FilterManagerSelected(FilterRegistry.getManageName(NiceApplication.getApplication()),
                     filterManagerSelecteds.size(), -1, false));
         }
 

@@ -172,7 +172,7 @@ public class PreviewVideoView extends RelativeLayout {
     // The volume field is used as the filter strength.
     float ratio = operationState.volume;
     NiceVideoGPUImageFilter nextFilter =
-        FilterRegistry.filters.get(FilterRegistry.toIndex(filterPos)).createFilter();
+        FilterRegistry.filters.get(FilterRegistry.indexOfType(filterPos)).createFilter();
     if (!nextFilter.isInitialized()) {
       nextFilter.init();
     }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FilterPanelStateEvent;
+import com.quaronia.main.photoeditor.event.ChangeFilterPanelAdjustMode;
 import unnamed.FilterRegistry;
 import unnamed.IoScheduler;
 import unnamed.MainThreadScheduler;
@@ -365,7 +365,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
 
   private void confirmAdjust() {
     currentFilter.getFilter().confirmAdjustStrength();
-    EventBus.getDefault().post(new FilterPanelStateEvent(false, true));
+    EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false, true));
   }
 
   public void setCurrentGPUFilter(NiceVideoGPUImageFilter filter) {
@@ -512,7 +512,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
   }
 
   protected void showPanel() {
-    EventBus.getDefault().post(new FilterPanelStateEvent(true));
+    EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(true));
     panelShown = true;
     startShowAnimation();
   }
@@ -528,7 +528,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
       panelShown = false;
 
       hideAnimator.start();
-      EventBus.getDefault().post(new FilterPanelStateEvent(false));
+      EventBus.getDefault().post(new ChangeFilterPanelAdjustMode(false));
     }
   }
 

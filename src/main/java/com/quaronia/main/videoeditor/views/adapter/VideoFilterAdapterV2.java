@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import com.quaronia.main.videoeditor.bean.FilterInfo;
+import com.quaronia.common.data.enumerable.ManagerFiltersInfo;
 import unnamed.FilterRegistry;
 import unnamed.ThreadUtils;
 import unnamed.VideoFilter;
@@ -198,7 +198,7 @@ public class VideoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                 // Appends the manage entry unless the last filter already is one. Its index is its
                 // position, the list size before the add.
                 if (!FilterRegistry.isManageFilter(VideoFilterAdapterV2.this.filters.get(VideoFilterAdapterV2.this.filters.size() - 1))) {
-                    VideoFilterAdapterV2.this.filters.add(new VideoFilter(new FilterInfo(-1, false, ""),
+                    VideoFilterAdapterV2.this.filters.add(new VideoFilter(new ManagerFiltersInfo(-1, false, ""),
                             new NormalVideoFilter(NiceApplication.getApplication()),
                             FilterRegistry.getManageName(NiceApplication.getApplication()),
                             "res:///" + R.drawable.video_filter_adapter_v2,

@@ -48,7 +48,7 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<VideoFilterMa
             // Filters with null info or id 0 are kept out of both the enabled map and
             // movedFilters.
             if (niceVideoFilter.getInfo() != null && niceVideoFilter.getInfo().getId() != 0) {
-                selectedFilterIndexMap.put(niceVideoFilter.getInfo().getId(), niceVideoFilter.getInfo().isEnabled());
+                selectedFilterIndexMap.put(niceVideoFilter.getInfo().getId(), niceVideoFilter.getInfo().isChecked());
                 movedFilters.add(niceVideoFilter);
             }
         }
@@ -86,7 +86,7 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<VideoFilterMa
     public void onBindViewHolder(VideoFilterManageViewHolder holder, int position) {
         VideoFilter niceVideFilter = this.filters.get(position);
         int id = niceVideFilter.getInfo().getId();
-        holder.descText.setText(niceVideFilter.getInfo().getDescription());
+        holder.descText.setText(niceVideFilter.getInfo().getNameDescription());
         holder.icon.setUri(Uri.parse(niceVideFilter.getThumbUri()));
         holder.nameText.setGravity(Gravity.CENTER);
         holder.nameText.setText(niceVideFilter.getName());
@@ -102,7 +102,7 @@ public class VideoFilterManageAdapter extends RecyclerView.Adapter<VideoFilterMa
         });
         // A state recorded in the map wins over the filter's own enabled flag. Toggles are only
         // recorded in the map.
-        holder.checkBox.setChecked(selectedFilterIndexMap.get(id) == null ? niceVideFilter.getInfo().isEnabled() : selectedFilterIndexMap.get(id));
+        holder.checkBox.setChecked(selectedFilterIndexMap.get(id) == null ? niceVideFilter.getInfo().isChecked() : selectedFilterIndexMap.get(id));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
