@@ -54,24 +54,23 @@ import java.util.TimerTask;
 
 import unnamed.CoverImageHelper;
 import unnamed.EditConstants;
-import unnamed.BitmapEditor;
 import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.CameraPreloader;
 import com.quaronia.common.utils.DeviceUtils;
-import unnamed.CameraCapability;
-import com.quaronia.media.camera.CameraManager;
+import unnamed.CameraController;
 import unnamed.CameraListener;
 import unnamed.PhotoSaver;
 import unnamed.FrameGrabber;
-import com.quaronia.main.videoeditor.bean.RecordParams;
 import unnamed.CrashReporter;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.RxObservable2;
-import unnamed.RxEmitter;
-import unnamed.RxSubscriber;
+import unnamed.KeyboardUtils;
+import unnamed.VideoProcessParams;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.MainThreadScheduler;
 import unnamed.ResultConsumer;
 import unnamed.IoScheduler;
@@ -83,7 +82,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
 
     private CameraListener cameraListener = new CameraListener() {
         @Override
-        public void onCameraClosed() {
+        public void onCameraIdle() {
             // 相机关闭
             locked = false;
         }
@@ -114,7 +113,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         }
 
         @Override
-        public void onRecordStopped() {
+        public void onRecordComplete() {
             stopRecording();
         }
 
@@ -131,7 +130,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         }
 
         @Override
-        public void onError(String cause) {
+        public void onRecordError(String cause) {
             startingRecording = false;
         }
     };
@@ -171,7 +170,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
     private volatile boolean beautyEnabled = false;
     private volatile boolean nightModeEnabled = false;
 
-    private CameraManager cameraManager; // 视频录制管理器
+    private CameraController cameraManager; // 视频录制管理器
     // 相机是否被激活
     private boolean cameraActive = false;
 
@@ -219,10 +218,10 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
 
         this.focusLayoutParams = new RelativeLayout.LayoutParams(this.focusView.getLayoutParams());
         this.maskLayout.setVisibility(View.VISIBLE);
-        this.permissionView.setTexts(getString(R.string.use_nice_photograph), getString(R.string.permisson_your_camera), getString(R.string.permisson_camera));
-        this.permissionView.setListener(new PermissionAllowView.OnAllowClickListener() {
+        this.permissionView.setContent(getString(R.string.use_nice_photograph), getString(R.string.permisson_your_camera), getString(R.string.permisson_camera));
+        this.permissionView.setListener(new PermissionAllowView.AllowListener() {
             @Override
-            public void onAllowClick() {
+            public void onAllow() {
                 PermissionUtils.openAppSettings(getContext());
             }
         });
@@ -255,7 +254,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         this.flashMode = FlashMode.OFF;
         updateFlashIcon();
 
-        if (DeviceUtils.isBeautySupported(getContext())) {
+        if (KeyboardUtils.isHighEndDevice()) {
             this.beautyIcon.setVisibility(View.VISIBLE);
         }
 
@@ -317,7 +316,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                     VideoRecordFragmentV2.this.focusView.setVisibility(View.VISIBLE);
                     VideoRecordFragmentV2.this.focusView.startAnimation(VideoRecordFragmentV2.this.focusAnimation);
 
-                    VideoRecordFragmentV2.this.cameraManager.focusAt((int) e.getX(), (int) e.getY());
+                    VideoRecordFragmentV2.this.cameraManager.focus((int) e.getX(), (int) e.getY());
                 }
 
                 return true;
@@ -342,7 +341,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
     }
 
     @Override
-    public void onLazyLoad() {
+    protected void loadData() {
         hidePermissionAndResume();
     }
 
@@ -440,11 +439,11 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                 .setPictureSize(new com.quaronia.nicevideo.util.Size(1920, 1440))
                 .setEncodeSize(new com.quaronia.nicevideo.util.Size(480, 640));
 
-        this.cameraManager = new CameraManager(getContext(), surfaceView);
+        this.cameraManager = new CameraController(getContext(), surfaceView);
         // 最大录制时长从配置读取，默认 30000ms
         cameraManager.setMaxDuration(PreferenceUtils.getInt(EditConstants.KEY_MAX_RECORD_DURATION, 30000));
-        cameraManager.setCameraListener(this.cameraListener);
-        cameraManager.applySetting(cameraSetting);
+        cameraManager.setListener(this.cameraListener);
+        cameraManager.setCameraSetting(cameraSetting);
     }
 
     @Override
@@ -566,7 +565,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
 
         // A missing manager, or one already running, is left alone, so repeated resumes do not
         // restart the preview.
-        if (cameraManager == null || cameraManager.isRunning()) {
+        if (cameraManager == null || cameraManager.isPreviewing()) {
             return;
         }
         // locked stays true while the camera starts, and onCameraReady or onCameraClosed clears
@@ -598,8 +597,8 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
 
         Logger.i("VideoRecordFragmentV2", "[pauseCamera] timestamp = " + System.currentTimeMillis());
 
-        if (cameraManager != null && cameraManager.isRunning()) {
-            cameraManager.pause(release);
+        if (cameraManager != null && cameraManager.isPreviewing()) {
+            cameraManager.stopPreview(release);
         }
 
         pausing = false;
@@ -676,13 +675,12 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         }
         // 在拍照去编辑页之前不能录制
         recordable = false;
-        getNicePhotoSelectActivity().logPhotoPostTappedEvent("Select_Camera_Apply");
+        getNicePhotoSelectActivity().logTapEvent("Select_Camera_Apply");
         touchMode = 0;
         // The photo is refused once 9 items are already selected. capturing is left false so a
         // later attempt is not blocked.
-        if (getNicePhotoSelectActivity().getSelectPhotoUriList().size() >= 9) {
-            getNicePhotoSelectActivity().showReachMaxSelectNumber();
-            getNicePhotoSelectActivity().resetVolumeKey();
+        if (getNicePhotoSelectActivity().getSelectedUris().size() >= 9) {
+            getNicePhotoSelectActivity().showMaxPhotosAlert();
             capturing = false;
             return;
         }
@@ -734,15 +732,15 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         controlsLayout.setVisibility(View.GONE);
 
         // Locks the view pager during recording. prepareVideoState and openPhotoEditor unlock it.
-        getNicePhotoSelectActivity().setViewPagerLockWhenRecordVideo();
-        cameraManager.resetRecorder();
+        getNicePhotoSelectActivity().setTabsEnabled(false);
+        cameraManager.prepareRecord();
 
-        RecordParams params = new RecordParams();
+        VideoProcessParams params = new VideoProcessParams();
         params
-                .setEncodeLevel(CameraCapability.isHighEndDevice() ? 15 : 1)
-                .setVideoSize(new com.quaronia.nicevideo.util.Size(480, 640))
-                .setOutputPath(this.cameraManager.getConfig().getOutputRTProcessAVFile().getAbsolutePath());
-        cameraManager.setRecordParams(params);
+                .setMode(KeyboardUtils.isHighEndDevice() ? 15 : 1)
+                .setSize(new com.quaronia.nicevideo.util.Size(480, 640))
+                .setOutputPath(this.cameraManager.getRecorderConfiguration().getOutputRTProcessAVFile().getAbsolutePath());
+        cameraManager.startRecord(params);
     }
 
     private void startProgressTimer() {
@@ -783,9 +781,9 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         long delay = cameraManager.getMaxDuration() / 100;
         progressTimer.scheduleAtFixedRate(progressRunnable, 0, delay);
 
-        // Recording itself begins here, from the onRecordStarted callback. startRecording only
-        // prepares the recorder and its parameters.
-        cameraManager.startRecord();
+        // The clip began with startRecording (its onRecordStarted callback starts this timer); from
+        // here it ends by itself at the maximum length.
+        cameraManager.startDurationTimer();
     }
 
     private void stopRecording() {
@@ -818,12 +816,12 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
 
         processingView.setVisibility(View.VISIBLE);
 
-        RxObservable2.create(new RxSubscriber<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(RxEmitter<Integer> em) {
-                // The duration is read on the IO scheduler, and the result is handled on the main
-                // thread, where views are touched.
-                int currentDuration = cameraManager.getCurrentDuration();
+            public void subscribe(ObservableEmitter<Integer> em) {
+                // The clip is stopped and its duration read on the IO scheduler, and the result is
+                // handled on the main thread, where views are touched.
+                int currentDuration = cameraManager.stopRecord();
                 em.onNext(currentDuration);
             }
         }).subscribeOn(IoScheduler.get())
@@ -837,37 +835,36 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
             public void onDurationResult(Integer currentDuration) {
                 // 没有预览帧或时长不足时按拍照处理
                 final boolean isPhoto = !previewAvailable
-                        || currentDuration < cameraManager.getMinDuration();
+                        || currentDuration < cameraManager.getMinVideoDuration();
                 // 9 is the selection limit that takePhoto also checks. Hitting it here leaves
                 // capturing set, and no editor opens.
-                if (isPhoto && getNicePhotoSelectActivity().getSelectPhotoUriList()
+                if (isPhoto && getNicePhotoSelectActivity().getSelectedUris()
                     .size() >= 9) {
-                    getNicePhotoSelectActivity().showReachMaxSelectNumber();
-                    getNicePhotoSelectActivity().resetVolumeKey();
+                    getNicePhotoSelectActivity().showMaxPhotosAlert();
                     return;
                 }
 
-                cameraManager.grabFrame(new FrameGrabber.Callback() {
+                cameraManager.captureFrame(new FrameGrabber.Callback() {
                     @Override
-                    public void onFrameGrabbed(Bitmap bitmap) {
+                    public void onFrameCaptured(Bitmap bitmap) {
                         // A null frame ends the flow here: nothing is saved and no editor opens.
                         if (bitmap != null) {
-                            File outputProcessFileDir = cameraManager.getConfig()
+                            File outputProcessFileDir = cameraManager.getRecorderConfiguration()
                                     .getOutputProcessFileDir();
                             File imageFile = new File(outputProcessFileDir,
                                     "first-frame-" + System.currentTimeMillis() + ".jpg");
                             // This must be set before saving, because prepareVideoState reads it
                             // back as the video's first-frame URI.
-                            cameraManager.getConfig().setOutputFirstFrameRawData(imageFile);
+                            cameraManager.getRecorderConfiguration().setOutputFirstFrameRawData(imageFile);
 
                             final PhotoSaver photoSaver = new PhotoSaver.Builder()
-                                    .setIsPhoto(isPhoto)
+                                    .setPhoto(isPhoto)
                                     .setBitmap(bitmap)
                                     .setOutputFile(imageFile)
                                     .build();
-                            photoSaver.saveBitmap(new PhotoSaver.Callback() {
+                            photoSaver.saveFrame(new PhotoSaver.Callback() {
                                 @Override
-                                public void onSaved(BitmapEditor editor, Uri uri) {
+                                public void onSaved(Bitmap bitmap, Uri uri) {
                                     photoSaver.release();
                                     if (isPhoto) {
                                         gotoEditPhoto(uri);
@@ -904,7 +901,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
      */
     public void switchCamera() {
         if (cameraManager != null) {
-            cameraManager.switchCameraFacing();
+            cameraManager.switchCamera();
         }
         focusView.setVisibility(View.INVISIBLE);
     }
@@ -1177,18 +1174,18 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
 
         // The saved photo carries the facing and captureMode. captureMode is 1 for beauty, 2 for
         // night and 3 for normal.
-        File imageFile = cameraManager.getConfig().getOutputPictureFile();
+        File imageFile = cameraManager.getRecorderConfiguration().getOutputPictureFile();
         final PhotoSaver photoSaver = new PhotoSaver.Builder()
-                .setIsPhoto(true)
+                .setPhoto(true)
                 .setData(data)
-                .setFrontCamera(cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT)
+                .setMirror(cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT)
                 .setCameraId(cameraId)
-                .setCaptureMode(captureMode)
+                .setBeautyMode(captureMode)
                 .setOutputFile(imageFile)
                 .build();
-        photoSaver.saveData(new PhotoSaver.Callback() {
+        photoSaver.savePicture(new PhotoSaver.Callback() {
             @Override
-            public void onSaved(BitmapEditor editor, Uri uri) {
+            public void onSaved(Bitmap bitmap, Uri uri) {
                 photoSaver.release();
                 gotoEditPhoto(uri);
             }
@@ -1267,14 +1264,15 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         VideoOperationState r = new VideoOperationState();
 
         // Both URIs come from the manager config. The first-frame file was set in finishRecording.
-        r.videoUri = Uri.fromFile(cameraManager.getConfig().getOutputRTProcessAVFile());
-        r.firstFrameUri = Uri.fromFile(cameraManager.getConfig().getOutputFirstFrameRawData());
-        StoryRecorderConfiguration config = cameraManager.getConfig();
-        r.height = config.getHeight();
-        r.width = config.getWidth();
+        r.videoUri = Uri.fromFile(cameraManager.getRecorderConfiguration().getOutputRTProcessAVFile());
+        r.thumbnailUri = Uri.fromFile(cameraManager.getRecorderConfiguration().getOutputFirstFrameRawData());
+        StoryRecorderConfiguration config = cameraManager.getRecorderConfiguration();
+        // The config's width and height are swapped here, as the record page does.
+        r.outputWidth = config.getHeight();
+        r.outputHeight = config.getWidth();
 
-        r.setRecorderConfiguration(config);
-        getNicePhotoSelectActivity().setViewPagerUnLockWhenRecordVideoFinish();
+        r.setRecorderConfig(config);
+        getNicePhotoSelectActivity().setTabsEnabled(true);
         openVideoEditor(r);
     }
 
@@ -1301,7 +1299,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
      * @param imageUri
      */
     private void openPhotoEditor(Uri imageUri) {
-        getNicePhotoSelectActivity().setViewPagerUnLockWhenRecordVideoFinish();
+        getNicePhotoSelectActivity().setTabsEnabled(true);
         EventBus.getDefault().post(new TakePhotoEvent(imageUri, 1, this.captureMode));
         resetRecordingState();
     }

@@ -91,14 +91,14 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null. Each listener below is attached
         // only when its view exists.
-        cameraContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.panel_container);
-        shootProgress = (DonutProgress) hasViews.internalFindViewById(R.id.progressbar);
+        previewContainer = (RelativeLayout) hasViews.internalFindViewById(R.id.panel_container);
+        recordProgress = (DonutProgress) hasViews.internalFindViewById(R.id.progressbar);
         controlsLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.titlebar_container);
-        coverLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.mask_container);
-        hintView = (TextView) hasViews.internalFindViewById(R.id.press_to_video_tip);
-        flashOverlay = hasViews.internalFindViewById(R.id.light_mask);
+        maskLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.mask_container);
+        pressHintText = (TextView) hasViews.internalFindViewById(R.id.press_to_video_tip);
+        flashIndicator = hasViews.internalFindViewById(R.id.light_mask);
         actionButton = (Button) hasViews.internalFindViewById(R.id.record);
-        pauseOverlay = hasViews.internalFindViewById(R.id.big_white);
+        pauseView = hasViews.internalFindViewById(R.id.big_white);
         guideStub = (ViewStub) hasViews.internalFindViewById(R.id.guide_night_mode);
         permissionView = (PermissionAllowView) hasViews.internalFindViewById(R.id.no_permission_view);
         flashIcon = (ImageView) hasViews.internalFindViewById(R.id.titlebar_switch_flash);
@@ -160,8 +160,8 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
                 }
             });
         }
-        if (cameraContainer != null) {
-            cameraContainer.setOnTouchListener(new View.OnTouchListener() {
+        if (previewContainer != null) {
+            previewContainer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     return VideoRecordFragmentV2_.this.onRecordTouch(view, motionEvent);
@@ -183,7 +183,7 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
 
     // First call goes through the permission check, which calls back in here once granted
     @Override
-    void hidePermissionAndResume() {
+    public void hidePermissionAndResume() {
         if (!permissionPending) {
             permissionPending = true;
             VideoRecordFragmentV2PermissionHelper.runWithPermissionCheck(this);
