@@ -18,6 +18,9 @@ import com.quaronia.main.photoeditor.views.PhotoEditorStickerPanelView;
 import com.quaronia.main.ui.DragRelativeLayout;
 import com.quaronia.main.videoeditor.activities.NiceVideoEditorActivity;
 import com.quaronia.main.videoeditor.bean.VideoOperationState;
+import com.quaronia.main.videoeditor.event.AdjustVideoFilterEvent;
+import com.quaronia.main.videoeditor.event.ChangeVideoFilterEvent;
+import com.quaronia.main.videoeditor.event.ClickManageVideoFilterFlag;
 import com.quaronia.main.videoeditor.views.CustomVideoFilterManagerView;
 import com.quaronia.main.videoeditor.views.StickersPanelListView;
 import com.quaronia.main.videoeditor.views.VideoEditMusicPanelView;
@@ -25,6 +28,10 @@ import com.quaronia.main.videoeditor.views.VideoEditorFilterPanelView;
 import com.quaronia.main.videoeditor.views.VideoProgressView;
 import com.quaronia.main.views.CommonCroutonContainer;
 import com.quaronia.nicevideo.player.NiceVideoView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The old video editor's edit page: plays the clip of the host's VideoOperationState, with the
@@ -170,6 +177,62 @@ public class EditVideoFragment extends Fragment {
 
     public PanelState getPanelState() {
         return panelState;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A filter picked in the strip plays on the clip, and the state keeps it (its strength as volume) for the publish. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChangeVideoFilterEvent event) {
+        applyFilter(event.filter, event.filter == null || event.filter.getFilter() == null ? 1f
+                : event.filter.getFilter().getStrength());
+    }
+
+    /** The strength bar moved: the clip and the state follow it (the bar's release commits it). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AdjustVideoFilterEvent event) {
+        applyFilter(event.filter, event.filter == null || event.filter.getFilter() == null ? 1f
+                : event.filter.getFilter().getAdjustStrength());
+    }
+
+    /** The strip's manage entry opens the filter manager; its confirm hands the new selection to the strip. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ClickManageVideoFilterFlag event) {
+        if (filterManager == null) {
+            return;
+        }
+        if (event.isManageMode()) {
+            filterManager.setVisibility(View.GONE);
+            if (filterPanel != null && event.getFilters() != null) {
+                filterPanel.updateFilters(event.getFilters());
+            }
+        } else {
+            filterManager.reloadFilters();
+            filterManager.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void applyFilter(unnamed.VideoFilter filter, float strength) {
+        if (filter == null || filter.getFilter() == null || operationState == null) {
+            return;
+        }
+        operationState.effectId = filter.getType();
+        operationState.volume = strength;
+        if (videoView != null) {
+            videoView.setFilter(filter.getFilter());
+        }
     }
 
     @Override
