@@ -101,8 +101,8 @@ public final class RegisterSetPrivateAccountActivity_
             e.printStackTrace();
         }
 
-        setCenterTitle((CharSequence) getString(2131166000));
-        setActionText(getString(2131165416));
+        setCenterTitle((CharSequence) getString(R.string.register_set_private_account_activity_string_2));
+        setActionText(getString(R.string.register_set_private_account_activity_string));
     }
 
     @Override
