@@ -7,6 +7,11 @@
  * "bottles_opened" and "bottle_answers" (the latter filled by chat/answerbottle in OlderScreenRoutes).
  * The tribe screens' paths the tree names nowhere are guesses in the club/ family too: club/getskins lists a
  * tribe's skins (its tags, each with a picture; ClubRoutes' club/customTag sets the one it has).
+ * The tribe member screens' guesses: clubmember/remove takes a member out of the tribe (its founder only),
+ * clubmember/quit takes the asking user out (the last member's leaving disbands the tribe),
+ * clubmember/invite records an invite per user in the seed list "club_invites"; club/getClubInfo also gives the
+ * tribe's share_url (the invite link TribeInviteActivity shares), and clubmember/getmembers answers a page of
+ * {user, role, time} with the asking user's role, as MembersLoadListener reads it.
  * Each answer's fields are those of the model the app parses it into (PaperPlane.PaperPlaneEntity, SkinHolder).
  */
 package stubserver;
@@ -103,6 +108,55 @@ final class PlaneTribeRoutes {
     }
 
     static void register() {
+        // A tribe's members: the asking user's role, a page of {user, role, time}; the founder is the admin.
+        Routes.on("clubmember/getmembers", q -> {
+            Map<String, Object> c = club(q);
+            long founder = Store.num(c, "founder");
+            List<Object> rows = new ArrayList<>();
+            for (Object u : Store.list(c.get("members"))) {
+                long uid = ((Number) u).longValue();
+                rows.add(Req.map("user", q.store.userJson(uid, q.uid), "role", uid == founder ? "admin" : "member", "time", 0));
+            }
+            Map<String, Object> r = q.page("list", rows);
+            r.put("role", founder == q.uid ? "admin" : Store.list(c.get("members")).contains(q.uid) ? "member" : "visitor");
+            return r;
+        });
+        // Taking a member out: only the tribe's founder may, and not himself.
+        Routes.on("clubmember/remove", q -> {
+            Map<String, Object> c = club(q);
+            if (Store.num(c, "founder") != q.me()) throw new ApiError(ApiError.TOAST, "只有酋长可以移除成员");
+            if (q.num("uid") == q.me()) throw new ApiError(ApiError.TOAST, "不能移除自己");
+            Store.list(c.get("members")).removeIf(u -> ((Number) u).longValue() == q.num("uid"));
+            return Req.map("cid", Store.id(c));
+        });
+        // Inviting users ("7,9"): one record each, until the user joins.
+        Routes.on("clubmember/invite", q -> {
+            Map<String, Object> c = club(q);
+            List<Object> invites = (List<Object>) q.store.seed.computeIfAbsent("club_invites", k -> new ArrayList<>());
+            int n = 0;
+            for (String uid : q.str("uids").split(",")) {
+                if (uid.trim().isEmpty()) continue;
+                invites.add(Req.map("id", q.store.newId(), "cid", Store.id(c), "uid", Long.parseLong(uid.trim()), "inviter", q.me(),
+                        "add_time", Store.now()));
+                n++;
+            }
+            return Req.map("invited", n);
+        });
+        // Leaving a tribe: the user is no longer a member; the last member's leaving disbands it.
+        Routes.on("clubmember/quit", q -> {
+            Map<String, Object> c = club(q);
+            List<Object> members = Store.list(c.get("members"));
+            if (!members.contains(q.me())) throw new ApiError(ApiError.TOAST, "你不是部落成员");
+            members.removeIf(u -> ((Number) u).longValue() == q.me());
+            if (members.isEmpty()) ((List<Object>) q.store.seed.get("clubs")).remove(c);
+            return Req.map("cid", Store.id(c));
+        });
+        Function<Req, Object> info = Routes.handler("club/getClubInfo");
+        Routes.on("club/getClubInfo", q -> {
+            Map<String, Object> r = (Map<String, Object>) info.apply(q);
+            r.put("share_url", q.store.baseUrl + "/club/" + Store.id(r));
+            return r;
+        });
         // A tribe's skins: its tags, each with its picture; the current one is its tag_id.
         Routes.on("club/getskins", q -> {
             Map<String, Object> c = club(q);

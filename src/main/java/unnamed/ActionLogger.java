@@ -26,4 +26,17 @@ public final class ActionLogger {
     public static void logPage(Context context, String page) {
         NiceLogAgent.onXLogEnterEvent(page);
     }
+
+    /** An action record {act, attr: {name: value}} as the tribe invite screens build it. */
+    public static void onActionEvent(org.json.JSONObject json) {
+        Map<String, String> values = new java.util.HashMap<>();
+        org.json.JSONObject attr = json.optJSONObject("attr");
+        if (attr != null) {
+            for (java.util.Iterator<String> it = attr.keys(); it.hasNext(); ) {
+                String key = it.next();
+                values.put(key, attr.optString(key));
+            }
+        }
+        onActionEvent(com.quaronia.main.NiceApplication.getAppContext(), json.optString("act"), values);
+    }
 }

@@ -20,4 +20,9 @@ public final class NegativeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         action.onClick(v);
     }
+
+    /** Cancel of a tribe member's removal: the dialog closes and the member stays. */
+    public NegativeClickListener(com.quaronia.main.tribe.activities.TribeMembersManageActivity owner) {
+        this.action = v -> { };
+    }
 }

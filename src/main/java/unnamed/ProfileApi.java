@@ -169,4 +169,41 @@ public class ProfileApi {
             }
         }).start();
     }
+
+    /** Told the tribe "club/getClubInfo" answered, as its setting screen reads it. */
+    public interface SettingCallback {
+        void onLoaded(com.quaronia.main.tribe.data.TribeSetting setting);
+
+        void onError(Throwable error);
+    }
+
+    /** Loads the tribe through "club/getClubInfo" {cid} for TribeSettingActivity. */
+    public void fetchTribe(long tribeId, SettingCallback callback) {
+        java.util.Map<String, String> data = new androidx.collection.ArrayMap<>();
+        data.put("cid", String.valueOf(tribeId));
+        ApiTaskFactory.get("club/getClubInfo", data, new AsyncHttpTaskJSONListener() {
+            @Override
+            public void onComplete(String url, JSONObject json) {
+                JSONObject info = json == null ? null : json.optJSONObject("data");
+                if (json == null || json.optInt("code", -1) != 0 || info == null) {
+                    callback.onError(new Exception("tribe load failed"));
+                    return;
+                }
+                callback.onLoaded(com.quaronia.main.tribe.data.TribeSetting.fromJson(info));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                callback.onError(error);
+            }
+        }).load();
+    }
+
+    /** Takes the asking user out of the tribe ("clubmember/quit" {cid}); the last member disbands it. */
+    public void quitTribe(long tribeId, Callback callback) {
+        java.util.Map<String, String> data = new androidx.collection.ArrayMap<>();
+        data.put("cid", String.valueOf(tribeId));
+        // The path is a guess in the clubmember/ family: the tree names no quit path.
+        ApiTaskFactory.get("clubmember/quit", data, new ResultListener(callback)).load();
+    }
 }

@@ -36,4 +36,26 @@ public class TribeCreateParams {
             listener.onError(error);
         }
     }
+
+    /**
+     * Loads the tribe for TribeInviteActivity: for an invite (share) the reply goes to the
+     * callback when it takes replies (TribeModeCallback); without a listener nothing is asked.
+     */
+    public void load(long tid, boolean share) {
+        if (share && callback instanceof AsyncHttpTaskListener) {
+            listener = (AsyncHttpTaskListener<?>) callback;
+        }
+        if (listener != null) {
+            load(tid);
+        }
+    }
+
+    /** Invites the users (uids "7,9") into the tribe; the reply goes to the listener. */
+    public void inviteFriends(long tid, String uids) {
+        Map<String, String> params = new ArrayMap<>();
+        params.put("cid", String.valueOf(tid));
+        params.put("uids", uids);
+        // The path is a guess in the clubmember/ family: the tree names no invite path.
+        ApiTaskFactory.get("clubmember/invite", params, listener).load();
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quaronia.common.data.enumerable.ShareRequest;
+import com.quaronia.common.share.enumerable.ShareRequest;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.TitledActivity;
 import com.quaronia.main.tribe.data.Tribe;
@@ -19,8 +19,8 @@ import unnamed.ConfirmCallback;
 import unnamed.DialogBuilder;
 import unnamed.KeyboardUtils;
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.ShareManager;
-import unnamed.StatLogger;
+import unnamed.ActionLogger;
+import unnamed.StoryFlags;
 import unnamed.TimeFormatter;
 import unnamed.TribeCreateParams;
 import unnamed.TribeModeCallback;
@@ -67,7 +67,7 @@ public class TribeInviteActivity extends TitledActivity {
         // openInviteFriends and shareTo take their Context from this reference, so they rely on
         // initUi having run.
         contextRef = new WeakReference<>(this);
-        super.setupTitleBar();
+        super.initTitleBar();
         // A new tribe gets a centered title with an enabled right action; an existing tribe gets a
         // plain title.
         if (this.newTribe) {
@@ -106,6 +106,10 @@ public class TribeInviteActivity extends TitledActivity {
 
 
     @Override
+    protected final void onActionButtonClick() {
+        showConfirmDialog();
+    }
+
     protected final void showConfirmDialog() {
         // Does nothing unless the screen was opened for a new tribe.
         if (newTribe) {
@@ -171,7 +175,7 @@ public class TribeInviteActivity extends TitledActivity {
             case 1:
                 if (TimeFormatter.checkAppInstalled(tribeInviteActivity.contextRef.get(), "com.tencent.mobileqq", tribeInviteActivity.contextRef.get().getString(R.string.shortcutinstall_qq))) {
                     sns = "tencent";
-                    ShareManager.getInstance().share(ShareChannelType.QQ, shareRequest, null);
+                    StoryFlags.share(ShareChannelType.QQ, shareRequest, null);
                 } else {
                     Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getResources().getString(R.string.sns_not_installed), 0).show();
                     return;
@@ -180,7 +184,7 @@ public class TribeInviteActivity extends TitledActivity {
             case 2:
                 if (TimeFormatter.checkAppInstalled(tribeInviteActivity.contextRef.get(), "com.tencent.mm", tribeInviteActivity.contextRef.get().getString(R.string.weixin_package))) {
                     sns = "weixin_friend";
-                    ShareManager.getInstance().share(ShareChannelType.WECHAT_CONTACTS, shareRequest, null);
+                    StoryFlags.share(ShareChannelType.WECHAT_CONTACTS, shareRequest, null);
                 } else {
                     Toast.makeText(tribeInviteActivity.contextRef.get(), tribeInviteActivity.contextRef.get().getString(R.string.weixin_not_installed), 0).show();
                     return;
@@ -211,7 +215,7 @@ public class TribeInviteActivity extends TitledActivity {
             json2.put("sns", sns);
             json2.put("status", "1");
             json1.put("attr", json2);
-            StatLogger.onActionEvent(json1);
+            ActionLogger.onActionEvent(json1);
         } catch (Exception e) {
             e.printStackTrace();
         }

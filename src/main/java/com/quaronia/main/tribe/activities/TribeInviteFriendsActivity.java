@@ -23,13 +23,17 @@ import org.json.JSONObject;
 
 import unnamed.AddUserCallback;
 import unnamed.ApiRequest;
-import unnamed.UserSelectCallback;
+import com.quaronia.common.data.enumerable.Brand;
+import com.quaronia.main.data.providable.UserInfoProvider;
+import com.quaronia.main.helpers.listeners.UserBrandListener;
+import com.quaronia.main.router.Router;
+import com.quaronia.router.api.ContextRouteHandler;
 
 /**
  * Invite list screen. users starts with a title row, and users picked from search are inserted at
  * index 0 and marked selected.
  */
-public class TribeInviteFriendsActivity extends TitledActivity implements UserSelectCallback {
+public class TribeInviteFriendsActivity extends TitledActivity implements UserBrandListener {
     protected Tribe tribe;
     public List<User> users;
     public TribeSearchUserFragment searchFragment;
@@ -88,10 +92,10 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserSe
             return;
         }
 
-        user.itemType = User.ItemType.SEARCH_INVITE;
+        user.type = User.Type.SEARCH_INVITE;
         paramTribeInviteFriendsActivity.users.add(0, user);
         String name = user.name;
-        HashMap<Integer, Boolean> oldMap = paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.selectedMap;
+        Map<Integer, Boolean> oldMap = paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.getCheckedStates();
         HashMap<Integer, Boolean> newMap = new HashMap<>();
         Iterator<Map.Entry<Integer, Boolean>> entryIterator = oldMap.entrySet().iterator();
 
@@ -101,7 +105,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserSe
         while(true) {
             if (!entryIterator.hasNext()) {
                 newMap.put(0, true);
-                paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.selectedMap = newMap;
+                paramTribeInviteFriendsActivity.inviteFragment.inviteAdapter.setCheckedStates(newMap);
                 // The old map is cleared only after the new map is installed in the adapter.
                 oldMap.clear();
                 paramTribeInviteFriendsActivity.refreshInviteFragment();
@@ -123,7 +127,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserSe
         users = new ArrayList<User>();
         User user = new User();
         user.name = " (-TITLE-) ";
-        user.itemType = User.ItemType.INVITE_TITLE;
+        user.type = User.Type.INVITE_TITLE;
         users.add(user);
         inviteFragment = TribeInviteFriendsFragment_.createBuilder().withTribe((Tribe) tribe).build();
         addFragment(R.id.fv_fragment, (Fragment) inviteFragment);
@@ -134,11 +138,11 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserSe
         // A failure while re-attaching the fragment is swallowed, and the list stays as it was.
         try {
             FragmentManager fManager = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fManager.a();
-            fragmentTransaction.b(R.id.fv_fragment, this.inviteFragment);
-            fragmentTransaction.a(0);
+            FragmentTransaction fragmentTransaction = fManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fv_fragment, this.inviteFragment);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             fragmentTransaction.addToBackStack((String) null);
-            fragmentTransaction.b();
+            fragmentTransaction.commitAllowingStateLoss();
 
         } catch (Exception e) {
             e.getMessage();
@@ -149,15 +153,14 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserSe
      * Requests the selected user's data; the callback adds the user to the invite list.
      */
     @Override
-    public final void onSelectUser(User user) {
+    public final void onUserAction(User user) {
         AddUserCallback addUserCallback = new AddUserCallback(this, user);
-        // One loader is shared, so each selection replaces the previous callback; only the latest
-        // callback is kept.
-        friendLoader.callback = addUserCallback;
-        ApiRequest apiRequest = this.friendLoader;
-        ArrayList<User> usersArrayList = new ArrayList<User>();
-        usersArrayList.add(user);
+        // The searched user's block state ("social/checkBlock"); a failed check still adds the user.
+        UserInfoProvider.checkBlock(user).subscribe(addUserCallback, e -> addUserToInvite(this, user));
+    }
 
-        apiRequest.load(usersArrayList);
+    @Override
+    public void onBrandAction(Brand brand) {
+        Router.handleUrl(Router.brandUri(brand), new ContextRouteHandler(this));
     }
 }

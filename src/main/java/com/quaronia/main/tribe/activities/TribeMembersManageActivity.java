@@ -11,10 +11,10 @@ import com.quaronia.main.tribe.fragments.TribeMembersManageFragment_;
 
 import unnamed.DialogBuilder;
 import unnamed.DismissListener;
-import unnamed.MemberItem;
 import unnamed.MemberOperationListener;
 import unnamed.NegativeClickListener;
 import unnamed.RemoveMemberListener;
+import unnamed.TribeMember;
 
 /**
  * Member management screen. The right button opens the invite screen, and a member operation asks
@@ -42,7 +42,7 @@ public class TribeMembersManageActivity extends TitledActivity
      * injectViews.
      */
     public final void initViews() {
-        super.showBackButton();
+        super.setLeftButtonVisible(true);
         super.setActionText(getResources().
                 getString(2131100215));
         fragment = new TribeMembersManageFragment_();
@@ -62,7 +62,7 @@ public class TribeMembersManageActivity extends TitledActivity
     }
 
     @Override
-    public final void onMemberOperation(MemberItem memberItem) {
+    public final void onMemberOperation(TribeMember memberItem) {
         User user = memberItem.user;
         DialogBuilder dialogBuilder = new DialogBuilder(getSupportFragmentManager());
         // The member's name fills the placeholder in the message string.

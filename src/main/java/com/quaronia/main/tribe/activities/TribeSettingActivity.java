@@ -30,12 +30,11 @@ import unnamed.DialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ProfileApi;
 import unnamed.AppUtils;
-import unnamed.TribeLoadCallback;
 import unnamed.VisitorPhotoOneClickListener;
 import unnamed.VisitorPhotoTwoClickListener;
 import unnamed.VisitorPhotoThreeClickListener;
-import unnamed.DialogConfirmListener;
-import unnamed.DialogCancelListener;
+import unnamed.TribeQuitConfirmListener;
+import unnamed.TribeQuitCancelListener;
 import unnamed.TribeInfoCallback;
 import unnamed.BgUploadCallback;
 import unnamed.CoverUploadCallback;
@@ -107,7 +106,7 @@ public class TribeSettingActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The "tribe" extra is required: loadData reads tribe.id with no null check.
+        // The "tribe" extra is required: loadData reads tribe.tid with no null check.
         tribe = getIntent().getParcelableExtra("tribe");
         setContentView(R.layout.tribe_setting);
         // Paired with the unregister in onDestroy; ChangeTribeSettingEvent arrives through this
@@ -116,7 +115,7 @@ public class TribeSettingActivity extends TitledActivity {
         initTitleBar();
         // The title comes from the role in the intent's tribe, before any fetch. The rest of the
         // screen uses setting.role once it has loaded.
-        if (tribe != null && tribe.memberInfo != null && tribe.memberInfo.role.equals("admin")) {
+        if (tribe != null && tribe.role == Tribe.Role.admin) {
             setTitle(R.string.setting_admin);
         } else {
             setTitle(R.string.setting_member);
@@ -191,13 +190,13 @@ public class TribeSettingActivity extends TitledActivity {
     }
 
     /**
-     * Shows the loading state and fetches the tribe by tribe.id. It runs again whenever a child
+     * Shows the loading state and fetches the tribe by tribe.tid. It runs again whenever a child
      * editor returns RESULT_OK.
      */
     private void loadData() {
         ProfileApi api = new ProfileApi();
         showLoading();
-        api.fetchTribe(tribe.id, new TribeLoadCallback(this));
+        api.fetchTribe(tribe.tid, new TribeInfoCallback(this));
     }
 
     /**
@@ -372,7 +371,7 @@ public class TribeSettingActivity extends TitledActivity {
             case R.id.tribe_name_layout: {
                 if (setting != null && "admin".equals(setting.role)) {
                     Intent intent = new Intent(this, ChangeTribeNameActivity.class);
-                    intent.putExtra("cid", tribe.id);
+                    intent.putExtra("cid", tribe.tid);
                     intent.putExtra("name", setting.name);
                     startActivityForResult(intent, 0);
                 }
@@ -382,14 +381,14 @@ public class TribeSettingActivity extends TitledActivity {
                 if (setting != null && "admin".equals(setting.role)) {
                     Intent intent = new Intent(this, TribeTagEditActivity.class);
                     intent.putExtra("tribeSetting", setting);
-                    intent.putExtra("cid", tribe.id);
+                    intent.putExtra("cid", tribe.tid);
                     startActivityForResult(intent, 0);
                 }
             }
             break;
             case R.id.tribe_desc_layout: {
                 if (setting != null && "admin".equals(setting.role)) {
-                    startActivityForResult(ChangeTribeDescriptionActivity_.intentBuilder(this).withDescription(setting.description).withTribeId(tribe.id).get(), 0);
+                    startActivityForResult(ChangeTribeDescriptionActivity_.intentBuilder(this).withDescription(setting.description).withCid(tribe.tid).get(), 0);
                 }
 
             }
@@ -402,7 +401,7 @@ public class TribeSettingActivity extends TitledActivity {
             break;
             case R.id.game_skin_layout: {
                 if (setting != null && "admin".equals(setting.role)) {
-                    startActivityForResult(TribeSettingTagSkinActivity_.intentBuilder(this).setTribeId(tribe.id).get(), 0);
+                    startActivityForResult(TribeSettingTagSkinActivity_.intentBuilder(this).setTribeId(tribe.tid).get(), 0);
                 }
             }
             break;
@@ -442,8 +441,8 @@ public class TribeSettingActivity extends TitledActivity {
     private void showDialog(String title) {
         DialogBuilder dialogBuilder = AppUtils.createDialogBuilder(getSupportFragmentManager());
         dialogBuilder.title = title;
-        dialogBuilder.withConfirmListener = new DialogConfirmListener(this);
-        dialogBuilder.withCancelListener = new DialogCancelListener(this);
+        dialogBuilder.withConfirmListener = new TribeQuitConfirmListener(this);
+        dialogBuilder.withCancelListener = new TribeQuitCancelListener(this);
         dialogBuilder.show();
     }
 
@@ -477,14 +476,14 @@ public class TribeSettingActivity extends TitledActivity {
      * event is removed afterwards so it is not delivered again.
      */
     public void onEvent(final ChangeTribeSettingEvent event) {
-        Uri cropUri = event.uri;
-        Bitmap imageBitmap = event.bitmap;
-        int type = event.type;
+        Uri cropUri = event.settingUri;
+        Bitmap imageBitmap = event.settingBitmap;
+        int type = event.settingType;
         cropUri.toString();
         if (type == 0) {
-            new ProfileApi().uploadImage(cropUri, imageBitmap, this, tribe.id, "bg_url", new BgUploadCallback(this));
+            new ProfileApi().uploadImage(cropUri, imageBitmap, this, tribe.tid, "bg_url", new BgUploadCallback(this));
         } else {
-            new ProfileApi().uploadImage(cropUri, imageBitmap, this, tribe.id, "cover_url", new CoverUploadCallback(this));
+            new ProfileApi().uploadImage(cropUri, imageBitmap, this, tribe.tid, "cover_url", new CoverUploadCallback(this));
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
@@ -496,7 +495,7 @@ public class TribeSettingActivity extends TitledActivity {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onReturnClick() {
         saveAndFinish();
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ActionLogger;
-import unnamed.ApiRequest;
+import com.quaronia.main.data.providable.UserInfoProvider;
 import unnamed.FriendsLoadListener;
 import com.quaronia.main.invite.adapters.InviteFriendsAdapter;
 import unnamed.InviteFriendsListener;
@@ -59,13 +59,14 @@ public class TribeInviteFriendsFragment extends TitledFragment {
      */
     protected final void initViews() {
         this.listView.setEmptyView(getActivity().findViewById(2131624808));
-        showBackButton();
+        if (returnContainer != null) {
+            returnContainer.setVisibility(View.VISIBLE);
+        }
         setTitleText(getString(2131100741));
         setActionButtonText(getString(2131100213));
-        showRightButton();
-        ApiRequest apiRequest = new ApiRequest();
-        apiRequest.listener = new FriendsLoadListener(this);
-        apiRequest.loadFriends(true);
+        setActionButtonVisibility(View.VISIBLE);
+        FriendsLoadListener friendsLoadListener = new FriendsLoadListener(this);
+        UserInfoProvider.loadAllFollowing().subscribe(friendsLoadListener, friendsLoadListener::onError);
     }
 
     @Override
@@ -75,8 +76,8 @@ public class TribeInviteFriendsFragment extends TitledFragment {
             tribeCreateParams.listener = new InviteFriendsListener(this);
             // Keys are indexes into users. Every key counts as selected whatever its Boolean
             // value, and ids follow HashMap iteration order, not list order.
-            HashMap<Integer, Boolean> hashMap = this.inviteAdapter.selectedPositions;
-            List<User> list = this.inviteAdapter.users;
+            Map<Integer, Boolean> hashMap = this.inviteAdapter.getCheckedStates();
+            List<User> list = this.inviteAdapter.getUsers();
             String str = "";
             for (Map.Entry<Integer, Boolean> entry : hashMap.entrySet()) {
                 // For ids 7 and 9 this builds "7,9,", and the trailing comma is cut below to give
