@@ -97,12 +97,18 @@ final class ClubRoutes {
             c.put("zan_icon", q.str("icon"));
             return Routes.ok();
         });
+        // A tribe's members as MembersLoadListener reads them: the asking user's role, a page of {user, role, time};
+        // the founder is the admin.
         Routes.on("clubmember/getmembers", q -> {
             Map<String, Object> c = club(q);
-            List<Object> users = new ArrayList<>();
-            for (Object u : Store.list(c.get("members"))) users.add(q.store.userJson(((Number) u).longValue(), q.uid));
-            Map<String, Object> r = q.page("members", users);
-            r.put("club", clubJson(q, c));
+            long founder = Store.num(c, "founder");
+            List<Object> rows = new ArrayList<>();
+            for (Object u : Store.list(c.get("members"))) {
+                long uid = ((Number) u).longValue();
+                rows.add(Req.map("user", q.store.userJson(uid, q.uid), "role", uid == founder ? "admin" : "member", "time", 0));
+            }
+            Map<String, Object> r = q.page("list", rows);
+            r.put("role", founder == q.uid ? "admin" : Store.list(c.get("members")).contains(q.uid) ? "member" : "visitor");
             return r;
         });
         // A tribe post is published as any post, and keeps its tribe; its detail answers {club, show}.

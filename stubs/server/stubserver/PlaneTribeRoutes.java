@@ -10,8 +10,7 @@
  * The tribe member screens' guesses: clubmember/remove takes a member out of the tribe (its founder only),
  * clubmember/quit takes the asking user out (the last member's leaving disbands the tribe),
  * clubmember/invite records an invite per user in the seed list "club_invites"; club/getClubInfo also gives the
- * tribe's share_url (the invite link TribeInviteActivity shares), and clubmember/getmembers answers a page of
- * {user, role, time} with the asking user's role, as MembersLoadListener reads it.
+ * tribe's share_url (the invite link TribeInviteActivity shares).
  * Each answer's fields are those of the model the app parses it into (PaperPlane.PaperPlaneEntity, SkinHolder).
  */
 package stubserver;
@@ -108,19 +107,6 @@ final class PlaneTribeRoutes {
     }
 
     static void register() {
-        // A tribe's members: the asking user's role, a page of {user, role, time}; the founder is the admin.
-        Routes.on("clubmember/getmembers", q -> {
-            Map<String, Object> c = club(q);
-            long founder = Store.num(c, "founder");
-            List<Object> rows = new ArrayList<>();
-            for (Object u : Store.list(c.get("members"))) {
-                long uid = ((Number) u).longValue();
-                rows.add(Req.map("user", q.store.userJson(uid, q.uid), "role", uid == founder ? "admin" : "member", "time", 0));
-            }
-            Map<String, Object> r = q.page("list", rows);
-            r.put("role", founder == q.uid ? "admin" : Store.list(c.get("members")).contains(q.uid) ? "member" : "visitor");
-            return r;
-        });
         // Taking a member out: only the tribe's founder may, and not himself.
         Routes.on("clubmember/remove", q -> {
             Map<String, Object> c = club(q);
