@@ -83,7 +83,7 @@ final class OlderScreenRoutes {
         int n = 0;
         for (Map<String, Object> p : q.store.products.values()) if (Store.str(p, "brand").equalsIgnoreCase(Store.str(b, "name"))) n++;
         return Req.map("id", Store.id(b), "name", Store.str(b, "name"), "type", "brand", "sense", "brand", "picture", pic,
-                "icon_pic", pic, "desc", "", "description", "", "show_num", n, "user_num", 0, "is_followed", "no");
+                "icon_pic", pic, "icon", pic, "type_name", "Brand", "desc", "", "description", "", "show_num", n, "user_num", 0, "is_followed", "no");
     }
 
     private static List<Object> brandsMatching(Req q, String kw) {
