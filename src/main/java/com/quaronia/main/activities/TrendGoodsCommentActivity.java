@@ -43,8 +43,6 @@ import unnamed.KeyboardUtils;
 import unnamed.LayoutListener;
 import unnamed.NavClickListener;
 import unnamed.ReportClickListener;
-import unnamed.UriCallback;
-import com.quaronia.main.router.Router;
 /**
  * Comment list for one goods item. An input box posts new comments or replies, and offers emoji
  * input. Long press opens a delete or report dialog.
@@ -167,15 +165,18 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
     }
 
     /**
-     * Requires login. Otherwise it opens the comment URI built from goodsId and pageCursor, with
-     * results going to UriCallback.
+     * Requires login. Otherwise the fragment loads the comment page of goodsId from pageCursor.
      */
     public void loadComments() {
         if (AppUtils.needLogin()) {
             AppUtils.showLogin(this);
         } else {
-            Router.handleUrl(Router.buildUri(this.goodsId, true, pageCursor),
-                    new UriCallback(TrendGoodsCommentActivity.this));
+            // The comment page request is the fragment's goods/listcomment call (gid, nextkey).
+            TrendGoodsCommentFragment fragment = (TrendGoodsCommentFragment) this.commentFragment;
+            if (fragment != null) {
+                TrendGoodsCommentFragment.setNextKey(fragment, pageCursor == null ? "" : pageCursor);
+                TrendGoodsCommentFragment.loadComments(fragment);
+            }
         }
     }
 

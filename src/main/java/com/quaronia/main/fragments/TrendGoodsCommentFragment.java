@@ -97,7 +97,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AppUtils.jsonRequest("goods/detail", params, new GoodsDetailHandler(
+            AppUtils.request("goods/detail", params, new GoodsDetailHandler(
                     paramsForLoadingMore, new GoodsDetailCallback(this))).start();
             // Set when the request starts, not when it completes.
             detailLoaded = true;
@@ -123,7 +123,7 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppUtils.jsonRequest("goods/listcomment", params, new CommentListHandler(
+        AppUtils.request("goods/listcomment", params, new CommentListHandler(
                 paramsForLoadingMore, new CommentListCallback(this))).start();
     }
 
@@ -252,13 +252,13 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
             TrendGoodsCommentShowView.ShowData showData;
             if (data != null) {
                 showData = new TrendGoodsCommentShowView.ShowData();
-                showData.pics = data.pics;
-                showData.tags = data.tags;
+                showData.title = data.goods.title;
+                showData.covers = data.covers;
+                showData.ugcDetails = data.shows;
                 // data.goods must be non-null whenever data is.
-                showData.cover = data.goods.cover;
-                showData.name = data.goods.name;
-                showData.brand = data.goods.brand;
-                showData.price = data.goods.price;
+                showData.coverCount = data.goods.coverShowNum;
+                showData.commentCount = data.goods.commentNum;
+                showData.brands = data.goods.brands;
             } else {
                 showData = null;
             }
@@ -267,11 +267,11 @@ public class TrendGoodsCommentFragment extends PullToRefreshRecyclerFragment {
             }
             if (data != null) {
                 zanData = new TrendGoodsZanView.ZanData();
-                zanData.goodsId = data.goods.id;
-                zanData.zanUsers = data.zanUsers;
-                zanData.zanTitle = data.goods.zanTitle;
-                zanData.zanNum = data.goods.zanNum;
-                zanData.isZan = data.goods.isZan;
+                zanData.goodsId = data.goods.goodsId;
+                zanData.users = data.likeUnlikeUsers;
+                zanData.likeCount = data.goods.likeNum;
+                zanData.unlikeCount = data.goods.unlikeNum;
+                zanData.zanStatus = data.goods.likeStatus;
             }
             if (zanData != null) {
                 items.add(zanData);
