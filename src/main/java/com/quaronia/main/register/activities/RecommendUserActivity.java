@@ -17,11 +17,11 @@ import com.quaronia.emoji.views.NiceEmojiTextView;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
 import com.quaronia.main.data.events.RegisterSuccessEvent;
-import com.quaronia.main.statistics.utils.FunctionTapFormatter;
+import app.login.PlatformName;
 import com.quaronia.main.register.fragments.RecommendContactsFriendsFragment_;
 import com.quaronia.main.register.fragments.RecommendUserFragmentV5_;
 import com.quaronia.main.guide.utils.UserGuideHelper;
-import com.quaronia.main.sharing.ShareManager;
+import com.quaronia.main.share.ShareRouter;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class RecommendUserActivity extends BaseActivity {
     private void logHomeEntered() {
         try {
             Map<String, String> params = new HashMap<String, String>();
-            params.put("Function_Tapped", FunctionTapFormatter.getFunctionTapped(platform));
+            params.put("Function_Tapped", PlatformName.toDisplayName(platform));
             params.put("Version", "V1");
             params.put("New_User", "Yes");
             params.put("From", "Register");
@@ -194,7 +194,7 @@ public class RecommendUserActivity extends BaseActivity {
                 return;
             }
             ShareRequest request = ShareRequest.builder().title(shareText).url(shareUrl).get();
-            ShareManager.getInstance().share(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
+            ShareRouter.getInstance().share2(ShareChannelType.WECHAT_MOMENT, request, new ShareActor.ShareActorCallback() {
 
                 @Override
                 public void onSuccess(ShareChannelType channelType, ShareRequest shareRequest) {

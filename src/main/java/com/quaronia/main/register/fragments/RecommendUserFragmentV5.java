@@ -17,10 +17,9 @@ import com.quaronia.main.data.managers.ContactsRelationManager;
 import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.shop.provider.AccountProvider;
 import com.quaronia.main.fragments.PullToRefreshListFragment;
-import com.quaronia.main.helpers.popups.dialogs.ConfirmPopup;
 import com.quaronia.main.helpers.utils.PermissionHelper;
 import com.quaronia.main.register.activities.RecommendUserActivity;
-import com.quaronia.main.register.adapters.RecommendUserAdapter;
+import com.quaronia.main.register.adapters.RecommendUserAdapterV5;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.storage.LocalDataPrvdr;
@@ -28,6 +27,8 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
+
+import unnamed.ConfirmDialogBuilder;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
@@ -39,7 +40,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 @EFragment
 @RuntimePermissions
-public class RecommendUserFragmentV5 extends PullToRefreshListFragment<RecommendUserAdapter> {
+public class RecommendUserFragmentV5 extends PullToRefreshListFragment<RecommendUserAdapterV5> {
     private WeakReference<Context> contextRef;
     private ProgressDialog progressDialog;
     private ProgressBarDialogFragment progressBarDialog = null;
@@ -101,7 +102,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
         }
         updateAdapterData(friendList);
         dismissProgressDialog();
-        finishRefresh(false);
+        setRefreshing(false);
     }
 
     /**
@@ -114,7 +115,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
         }
         setProgress(100);
         dismissProgressDialog();
-        finishRefresh(false);
+        setRefreshing(false);
     }
 
     private void checkContactsPermission() {
@@ -136,7 +137,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
      * that finishes the register step.
      */
     private void showNoContactsDialog() {
-        new ConfirmPopup.PopupDialogBuilder(getFragmentManager())
+        new ConfirmDialogBuilder(getFragmentManager())
                 .setMessage(getResources().getString(R.string.no_contact_friends_tips))
                 .setPositiveText(getString(R.string.next))
                 .setOnPositiveClickListener(new View.OnClickListener() {
@@ -255,7 +256,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
             public void run() {
                 try {
                     progressBarDialog = ProgressBarDialogFragment_.builder()
-                            .setCancelable(false).build();
+                            .setCanceledOnTouchOutside(false).build();
                     // show() can throw once the fragment manager has saved its state.
                     // progressBarDialog is assigned before that, so later progress calls still
                     // reach it.
@@ -270,17 +271,19 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
 
     @Override
     protected void loadMore() {
-        this.loadData(false);
+        // The list comes whole in one answer (hasMore is false): there is no next page.
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean hasMore() {
         // Load-more is switched off, so loadMore is not expected to run.
         return false;
     }
 
     @Override
-    protected void onRefreshEmpty() {
+    protected void onRefresh() {
+        // The list is the step's one answer; a pull only ends the spinner.
+        setRefreshing(false);
 
     }
 
@@ -295,7 +298,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.adapter = new RecommendUserAdapter(contextRef.get());
+        this.adapter = new RecommendUserAdapterV5(contextRef.get());
     }
 
     @Override

@@ -1,5 +1,19 @@
 package com.quaronia.main.shop.provider;
 
+import android.content.Context;
+
+import com.quaronia.common.data.enumerable.RecommendForRegisterHeaderItem;
+import com.quaronia.common.utils.ContactUtils;
+import com.quaronia.main.NiceApplication;
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
+import com.quaronia.main.data.enumerable.RecommendFriend;
+import com.quaronia.main.data.jsonmodels.RecommendUserListPojo;
+import com.quaronia.main.data.managers.ContactsRelationManager;
+import com.quaronia.utils.enumerable.PhoneUser;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
@@ -95,6 +109,67 @@ public class AccountProvider {
         };
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
+        ApiTaskFactory.get("account/mobilefriends", params, task).load();
+        return task;
+    }
+
+    /**
+     * 同步通讯录: sends the numbers of the phone's contacts to the phone friends path, where the
+     * server matches them to users; once it takes them they are kept as this user's sent contacts.
+     */
+    public static Completable syncContacts() {
+        final Context context = NiceApplication.getApplication();
+        final String uid = String.valueOf(Me.getCurrentUser().uid);
+        final List<PhoneUser> contacts = ContactUtils.getNewContacts(context);
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        ContactsRelationManager.putMobiles(params, contacts);
+        RxOkTaskListener task = new RxOkTaskListener();
+        ApiTaskFactory.get("account/mobilefriends", params, task).load();
+        return task.doOnComplete(() -> ContactsRelationManager.markSent(context, uid, contacts));
+    }
+
+    /**
+     * The register step's recommended friends: a title entry, then the users the server matched
+     * from the phone's contacts. With uploadContacts the phone's numbers go along (and are kept as
+     * sent); without, the server uses the ones it has.
+     */
+    public static Single<List<Object>> getRecommendUserList(String style, boolean uploadContacts) {
+        final Context context = NiceApplication.getApplication();
+        final String uid = String.valueOf(Me.getCurrentUser().uid);
+        final List<PhoneUser> contacts = uploadContacts ? ContactUtils.getNewContacts(context) : null;
+        RxApiTaskListener<List<Object>, TypedResponsePojo<RecommendUserListPojo>> task
+                = new RxApiTaskListener<List<Object>, TypedResponsePojo<RecommendUserListPojo>>(
+                new ParameterizedType<TypedResponsePojo<RecommendUserListPojo>>() {
+                }
+        ) {
+            @Override
+            public List<Object> onTransform(TypedResponsePojo<RecommendUserListPojo> data) throws Throwable {
+                List<Object> list = new ArrayList<>();
+                if (data.data != null && data.data.userInfos != null) {
+                    for (RecommendFriend.Pojo pojo : data.data.userInfos) {
+                        RecommendFriend friend = RecommendFriend.valueOf(pojo);
+                        list.add(friend);
+                    }
+                }
+                if (!list.isEmpty()) {
+                    RecommendForRegisterHeaderItem header = new RecommendForRegisterHeaderItem();
+                    header.text = context.getString(R.string.your_friends);
+                    list.add(0, header);
+                }
+                if (contacts != null) {
+                    ContactsRelationManager.markSent(context, uid, contacts);
+                }
+                return list;
+            }
+        };
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("style", style);
+        if (contacts != null) {
+            ContactsRelationManager.putMobiles(params, contacts);
+        }
+        // A guess: no path is named for this list; it is the phone friends path's match.
         ApiTaskFactory.get("account/mobilefriends", params, task).load();
         return task;
     }
