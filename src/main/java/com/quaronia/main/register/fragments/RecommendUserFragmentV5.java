@@ -282,8 +282,7 @@ public class RecommendUserFragmentV5 extends PullToRefreshListFragment<Recommend
 
     @Override
     protected void onRefresh() {
-        // The list is the step's one answer; a pull only ends the spinner.
-        setRefreshing(false);
+        // The list loads from the contacts check that onViewCreated starts.
 
     }
 
