@@ -11,6 +11,8 @@ import java.util.Map;
 
 @SuppressWarnings("unchecked")
 final class MoreRoutes {
+    private static final Map<Store, Map<Long, java.util.Set<String>>> SENT_MOBILES = new java.util.WeakHashMap<>();
+
     private MoreRoutes() {
     }
 
@@ -100,12 +102,22 @@ final class MoreRoutes {
         Routes.on("social/unlikeRecommendUser social/inviteNotice", q -> Routes.ok());
         Routes.on("common/getinvitefriendsdoc", q -> Req.map("title", "邀请好友", "content", "", "link", ""));
         Routes.on("account/mobilefriends", q -> {
-            List<Object> users = new ArrayList<>();
-            String mobiles = q.str("mobiles", "contacts", "data");
+            // the numbers a user has sent are kept: a later call without numbers (the phone friends page) answers
+            // the ones on the app as userinfos and the others as invite rows
+            java.util.Set<String> sent = SENT_MOBILES.computeIfAbsent(q.store, k -> new java.util.HashMap<>())
+                    .computeIfAbsent(q.uid, k -> new java.util.LinkedHashSet<>());
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{5,}").matcher(q.str("mobiles", "contacts", "data"));
+            while (m.find()) sent.add(m.group());
+            List<Object> users = new ArrayList<>(), invite = new ArrayList<>();
+            java.util.Set<String> onApp = new java.util.HashSet<>();
             for (Map<String, Object> u : q.store.users.values()) {
-                if (!Store.str(u, "mobile").isEmpty() && mobiles.contains(Store.str(u, "mobile"))) users.add(q.store.userJson(Store.id(u), q.uid));
+                if (!Store.str(u, "mobile").isEmpty() && sent.contains(Store.str(u, "mobile"))) {
+                    users.add(q.store.userJson(Store.id(u), q.uid));
+                    onApp.add(Store.str(u, "mobile"));
+                }
             }
-            return Req.map("userinfos", users);
+            for (String mobile : sent) if (!onApp.contains(mobile)) invite.add(Req.map("mobile", mobile));
+            return Req.map("userinfos", users, "invite", invite, "nextkey", "", "totalFriends", String.valueOf(users.size()));
         });
 
         // J43 product comments and sharing
