@@ -16,7 +16,8 @@ import it.sephiroth.android.library.widget.AdapterView;
 /**
  * Runs the owner's @Click method on each click of the view it is set on.
  */
-public final class ItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
+public final class ItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener,
+        com.quaronia.main.views.swipecard.SwipeFlingAdapterView.OnCardClickListener {
 
     private final View.OnClickListener action;
 
@@ -97,5 +98,34 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
     @Override
     public void onClick(View v) {
         action.onClick(v);
+    }
+
+    /** The find-friends screen whose top card this listener serves (card taps). */
+    private com.quaronia.main.fragments.FriendFragmentV2 friendScreen;
+
+    public ItemClickListener(com.quaronia.main.fragments.FriendFragmentV2 owner) {
+        this.friendScreen = owner;
+        this.action = v -> {
+            android.view.View card = com.quaronia.main.fragments.FriendFragmentV2.getSelectedCard(owner);
+            if (card != null) {
+                onItemClicked(0, com.quaronia.main.fragments.FriendFragmentV2.getAdapter(owner).getItem(0));
+            }
+        };
+    }
+
+    /** A tap on the top card: reported, then the card's owner's profile opens. */
+    @Override
+    public void onItemClicked(int itemPosition, Object dataObject) {
+        if (friendScreen == null || !(dataObject instanceof com.quaronia.main.data.enumerable.Friend)) {
+            return;
+        }
+        com.quaronia.main.data.enumerable.Friend friend = (com.quaronia.main.data.enumerable.Friend) dataObject;
+        com.quaronia.main.fragments.FriendFragmentV2.reportRecTapped(friendScreen, friend, "Photo", null);
+        android.content.Context context = friendScreen.getActivity();
+        if (context != null && friend.show != null && friend.show.user != null) {
+            com.quaronia.main.data.enumerable.User user = friend.show.user;
+            context.startActivity(com.quaronia.main.activities.ProfileActivityV2_.builder(context).uid(user.uid)
+                    .name(user.getName()).avatar(user.avatar).get());
+        }
     }
 }

@@ -47,4 +47,21 @@ public class LikeRequest {
 
         void onError(Throwable error);
     }
+
+    /**
+     * Likes show (show/like); once the server has it, a LikeRequestCallback callback hears which
+     * show was liked; a failure goes to the callback's onError.
+     */
+    public void like(com.quaronia.main.data.enumerable.Show show) {
+        com.quaronia.main.data.providable.ShowDataProvider.likeShowWithLog(show, true, new JSONObject())
+                .subscribe(() -> {
+                    if (callback instanceof LikeRequestCallback) {
+                        ((LikeRequestCallback) callback).onLiked(show);
+                    }
+                }, e -> {
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
+                });
+    }
 }

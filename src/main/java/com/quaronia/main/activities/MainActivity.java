@@ -1111,4 +1111,11 @@ public class MainActivity extends BaseActivity implements
             }
         }
     }
+
+    /**
+     * Told by the find-friends screen each time it loads cards. This host keeps no find-friends
+     * tab state of its own (no badge or counter to clear), so there is nothing to update here.
+     */
+    public void onFindFriendsRefresh() {
+    }
 }

@@ -100,6 +100,8 @@ public class FriendFragmentV2 extends BaseFragment {
    private FriendFilterDialog.Callback filterDialogCallback;
    private long lastLikeClickTime;
    private SwipeFlingAdapterView.OnCardFlingListener flingListener;
+   /** Set once the screen has been resumed (shown) at least once. */
+   private boolean pageShown;
 
    /**
     * nextKey starts empty so the first load asks for the first page. A lastLikeClickTime of 0
@@ -345,7 +347,7 @@ public class FriendFragmentV2 extends BaseFragment {
             e.printStackTrace();
          }
 
-         AppUtils.buildApiRequest("social/findFriends", params, findFriendsRequest).load();
+         AppUtils.request("social/findFriends", params, findFriendsRequest).load();
       }
    }
 
@@ -421,7 +423,7 @@ public class FriendFragmentV2 extends BaseFragment {
          if (brand != null) {
             params.put("Tag_ID", String.valueOf(brand.id));
             params.put("Tag_Name", brand.name);
-            params.put("Tag_Type", brand.type.value);
+            params.put("Tag_Type", brand.type.raw);
          }
 
          params.put("Tab", (this.mFilter.range == FindFriendFilter.Range.Near) ? "Nearby" : "Rec");
@@ -444,18 +446,18 @@ public class FriendFragmentV2 extends BaseFragment {
     */
    @Subscribe(threadMode = ThreadMode.POSTING)
    public void onEvent(ZanShowDetailEvent event) {
-      new StringBuilder("ZanShowDetailEvent:").append(event.showId);
+      new StringBuilder("ZanShowDetailEvent:").append(event.showid);
 
       try {
-         if(!event.liked) {
+         if(!event.newZanStatus) {
             this.mLikedIds.clear();
          } else if(this.swipeView != null) {
             // The top card must contain a FriendTagContainerView_. With no selected card this
             // throws, and the exception is caught so nothing is recorded.
             Friend friend = ((FriendTagContainerView_)this.swipeView.getSelectedView().findViewById(2131625855)).friend;
             new StringBuilder("ZanShowDetailEvent friend:").append(friend.show.id);
-            if(friend.show.id == event.showId) {
-               this.mLikedIds.add(Long.valueOf(event.showId));
+            if(friend.show.id == event.showid) {
+               this.mLikedIds.add(Long.valueOf(event.showid));
             }
          }
       } catch (Exception e) {
@@ -465,8 +467,8 @@ public class FriendFragmentV2 extends BaseFragment {
    }
 
    @Override
-   public final void onTabSelected() {
-      super.onTabSelected();
+   public final void onPageShown() {
+      super.onPageShown();
       ((AbsActivity)this.getActivity()).setCurrentPage("FriendFragmentV2", false);
    }
 

@@ -102,7 +102,7 @@ public final class FriendFragmentV2_ extends FriendFragmentV2 implements HasView
       public final FriendFragmentV2 build() {
          // Always builds this subclass, never the plain FriendFragmentV2.
          FriendFragmentV2_ fragment = new FriendFragmentV2_();
-         Bundle args = this.arguments;
+         Bundle args = this.args;
          fragment.setArguments(args);
          return fragment;
       }
