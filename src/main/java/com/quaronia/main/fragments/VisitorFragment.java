@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 import com.quaronia.main.login.activities.LoginWithVisitorActivity;
-import com.quaronia.main.views.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import com.quaronia.main.views.VisitorHeaderView_;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +32,7 @@ import unnamed.VisitorScrollListener;
  * host to show a login prompt.
  */
 public class VisitorFragment extends PullToRefreshGridFragment
-        implements AdapterGridFragment.GridConfigurator {
+        implements AdapterGridFragment.GridCallback {
     private final static String TAG = VisitorFragment.class.getSimpleName();
 
     private boolean headerAdded;
@@ -179,8 +179,8 @@ public class VisitorFragment extends PullToRefreshGridFragment
             GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter) mRootView.findViewById(android.R.id.list);
             gridView.addHeaderView(headerView);
         }
-        // Each new view resets paging through onRefreshStart.
-        onRefreshStart();
+        // Each new view resets paging through initViews.
+        initViews();
         return mRootView;
     }
 
@@ -195,8 +195,11 @@ public class VisitorFragment extends PullToRefreshGridFragment
         }
     }
 
+    /**
+     * Runs on each new view and before every reload (AdapterGridFragment.reloadData).
+     */
     @Override
-    protected final void onRefreshStart() {
+    public final void initViews() {
         // Clears paging so the next load fetches the first page again.
         nextKey = "";
         noMoreData = false;
@@ -223,16 +226,21 @@ public class VisitorFragment extends PullToRefreshGridFragment
     }
 
     @Override
-    protected final boolean hasMoreData() {
+    public final boolean isEmpty() {
+        return adapter == null || adapter.getCount() == 0;
+    }
+
+    public final boolean hasMoreData() {
         // This stays true until something sets noMoreData and onRefreshStart has not yet cleared
         // it.
         return !noMoreData;
     }
 
     @Override
-    protected final void loadData() {
-        // isLoading blocks overlapping requests. showList and onLoadError clear it.
-        if (!isLoading) {
+    public final void loadData() {
+        // isLoading blocks overlapping requests. showList and onLoadError clear it. After the last
+        // page nothing more is asked until a refresh (initViews) clears noMoreData.
+        if (!isLoading && hasMoreData()) {
             isLoading = true;
             FriendRequest mFriendRequest = new FriendRequest();
             mFriendRequest.callback = new FriendRequestCallback(this);
@@ -261,7 +269,7 @@ public class VisitorFragment extends PullToRefreshGridFragment
         // The adapter is created before any view exists, so the grid setup can use it.
         adapter = new VisitorAdapter(getActivity());
         ((VisitorAdapter) adapter).setListener(adapterListener);
-        gridConfigurator = this;
+        callback = this;
     }
 
     @Override
@@ -286,7 +294,7 @@ public class VisitorFragment extends PullToRefreshGridFragment
     }
 
     @Override
-    public final void setupGrid(GridView gridView) {
+    public final void onGridAvailable(GridView gridView) {
         // Sets two columns with 3 dp spacing both horizontally and vertically.
         gridView.setNumColumns(2);
         gridView.setHorizontalSpacing(DisplayUtils.dpToPx(getActivity(), 3.0f));

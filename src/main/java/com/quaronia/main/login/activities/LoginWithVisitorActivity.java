@@ -147,4 +147,13 @@ public class LoginWithVisitorActivity extends BaseLoginActivity {
         finish();
     }
 
+    /**
+     * Asks a guest to log in from the guest grid (fragments/VisitorFragment): 1 for a tapped card,
+     * 2 when the guest page was refreshed more often than allowed. The login page is shown again.
+     */
+    public void showLoginPrompt(int reason) {
+        Log.i(TAG, "showLoginPrompt " + reason);
+        showLoginFragment();
+    }
+
 }
