@@ -104,10 +104,14 @@ final class MoreRoutes {
         Routes.on("account/mobilefriends", q -> {
             // the numbers a user has sent are kept: a later call without numbers (the phone friends page) answers
             // the ones on the app as userinfos and the others as invite rows
-            java.util.Set<String> sent = SENT_MOBILES.computeIfAbsent(q.store, k -> new java.util.HashMap<>())
-                    .computeIfAbsent(q.uid, k -> new java.util.LinkedHashSet<>());
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{5,}").matcher(q.str("mobiles", "contacts", "data"));
-            while (m.find()) sent.add(m.group());
+            java.util.Set<String> sent;
+            synchronized (SENT_MOBILES) {
+                sent = SENT_MOBILES.computeIfAbsent(q.store, k -> new java.util.HashMap<>())
+                        .computeIfAbsent(q.uid, k -> new java.util.LinkedHashSet<>());
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d{5,}").matcher(q.str("mobiles", "contacts", "data"));
+                while (m.find()) sent.add(m.group());
+                sent = new java.util.LinkedHashSet<>(sent);
+            }
             List<Object> users = new ArrayList<>(), invite = new ArrayList<>();
             java.util.Set<String> onApp = new java.util.HashSet<>();
             for (Map<String, Object> u : q.store.users.values()) {
