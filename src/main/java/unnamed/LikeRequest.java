@@ -64,4 +64,28 @@ public class LikeRequest {
                     }
                 });
     }
+
+    /**
+     * Asks "social/findFriends" for a page of the older find-friends stack (FriendFragment), with
+     * the filter's gender, range and activity; nextkey goes along except for the nearby range, and
+     * keepPosition ("reset": "no") has the server go on from where it left off. The reply goes to
+     * callback (a FindFriendsCallback) through FindFriendsRequest.
+     */
+    public void send(com.quaronia.main.data.enumerable.FindFriendFilter filter, String nextKey, boolean keepPosition) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("gender", filter.gender == null ? "" : filter.gender.toString());
+            params.put("type", filter.range == null ? "" : filter.range.toString());
+            params.put("activity", filter.activity == null ? "" : filter.activity.toString());
+            if (filter.range != com.quaronia.main.data.enumerable.FindFriendFilter.Range.Near) {
+                params.put("nextkey", nextKey);
+            }
+            if (keepPosition) {
+                params.put("reset", "no");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppUtils.request("social/findFriends", params, new FindFriendsRequest(this)).load();
+    }
 }

@@ -30,38 +30,38 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
+import unnamed.ActionEventTracker;
 import unnamed.AppPrefs;
-import unnamed.Analytics2;
 import com.quaronia.main.fragments.BaseFragment;
-import unnamed.CardAction;
+import com.quaronia.main.data.enumerable.Friend;
+import com.quaronia.main.data.enumerable.Show;
 import unnamed.CardAdapterCallback;
-import unnamed.CardCallback;
-import unnamed.CardStackAdapter;
+import unnamed.CardAdapterCallbackImpl;
+import unnamed.FriendCardAdapter;
 import unnamed.CardViewTask;
 import unnamed.ChatTask;
 import unnamed.ConfirmDialog;
-import unnamed.DialogCancelListener;
-import unnamed.DialogConfirmListener;
-import unnamed.FeedData;
+import unnamed.DialogNegativeListener;
+import unnamed.DialogPositiveListener;
 import unnamed.FilterSaveTask;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
-import unnamed.FindFriendFilter.FilterType;
+import com.quaronia.main.data.enumerable.FindFriendFilter.Range;
 import unnamed.FlingListener;
 import unnamed.FriendHost;
 import unnamed.FriendItemClickListener;
 import unnamed.FriendLocationCallback;
-import unnamed.FriendRequest;
-import com.quaronia.main.helpers.popups.helpers.GuideShowTask;
+import unnamed.FindFriendsCallback;
+import unnamed.GuideTask;
+import unnamed.HandlerUtils;
+import unnamed.LikeRequest;
+import unnamed.LikeRequestCallback;
 import unnamed.LikeRecommendClickTask;
-import unnamed.LoadCardsCallback;
 import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.RefreshClickListener;
 import unnamed.RotateAnimationListener;
-import unnamed.SwipeCardState;
+import unnamed.CardAnimator;
 import unnamed.SwipeReportTask;
-import unnamed.SwipeRequestCallback;
-import unnamed.TipsClickCallback;
+import unnamed.TipsCallbackImpl;
 import com.quaronia.main.data.managers.UserManager;
 
 public class FriendFragment extends BaseFragment implements View.OnClickListener {
@@ -80,7 +80,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     private ImageView likedUsersButton;
     private boolean viewInflated = false;
     public boolean loadingCards = false;
-    private CardStackAdapter cardAdapter;
+    private FriendCardAdapter cardAdapter;
     /**
      * Weakly held, so the fragment does not keep a detached host activity from being collected.
      */
@@ -90,7 +90,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
      */
     private long startTime;
     private int cardIndex = 0;
-    private SwipeFlingAdapterView.OnItemClickListener itemClickListener = new FriendItemClickListener(this);
+    private SwipeFlingAdapterView.OnCardClickListener itemClickListener = new FriendItemClickListener(this);
 
     /**
      * 刷新图标点击事件
@@ -103,8 +103,8 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     private boolean noMoreCards = false;
 
     private FindFriendTipsCardView_ tipsCard;
-    private FindFriendTipsCardView.OnTipsBtnClickCallBack tipsClickCallback = new TipsClickCallback(this);
-    private CardCallback cardCallback = new CardAdapterCallback(this);
+    private FindFriendTipsCardView.OnTipsBtnClickListener tipsClickCallback = new TipsCallbackImpl(this);
+    private CardAdapterCallback cardCallback = new CardAdapterCallbackImpl(this);
     public LocationHelper.LocationCallback locationCallback = new FriendLocationCallback(this);
 
     private JSONObject extraJson;
@@ -116,7 +116,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
      * Zero means no swipe action has been sent yet.
      */
     private long lastSwipeTime = 0;
-    private SwipeFlingAdapterView.OnFlingListener flingListener = new FlingListener(this);
+    private SwipeFlingAdapterView.OnCardFlingListener flingListener = new FlingListener(this);
     /**
      * One map is shared by every analytics event. Each builder clears it first, so keys from an
      * earlier event never carry over.
@@ -151,20 +151,20 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         fragment.params.clear();
         fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentMe().gender);
         fragment.params.put("Submitted", cancelled ? "Cancel" : "Confirm");
-        fragment.params.put("Shown Before", oldFilter.shownUsers.toString());
-        fragment.params.put("Shown After", newFilter.shownUsers.toString());
+        fragment.params.put("Shown Before", oldFilter.gender.toString());
+        fragment.params.put("Shown After", newFilter.gender.toString());
         fragment.params.put("Users Before",
-                oldFilter.userScope == FindFriendFilter.UserScope.All ? "All" : "Online");
+                oldFilter.activity == FindFriendFilter.Activity2.All ? "All" : "Online");
         fragment.params.put("Users After",
-                newFilter.userScope == FindFriendFilter.UserScope.All ? "All" : "Online");
+                newFilter.activity == FindFriendFilter.Activity2.All ? "All" : "Online");
         // The event name follows the fragment's current filter, not newFilter. Any scope other
         // than All is reported as "Online".
-        if (fragment.filter.filterType == FilterType.Other) {
-            Analytics2.track("Slide Interests Filtered", fragment.params);
+        if (fragment.filter.range == Range.Other) {
+            ActionEventTracker.track(fragment.getActivity(), "Slide Interests Filtered", fragment.params);
         } else {
-            Analytics2.track("Slide Nearby Filtered", fragment.params);
+            ActionEventTracker.track(fragment.getActivity(), "Slide Nearby Filtered", fragment.params);
         }
-        ApiClient.AppUtils.post(new FilterSaveTask(fragment, cancelled, newFilter));
+        HandlerUtils.post(new FilterSaveTask(fragment, cancelled, newFilter));
     }
 
     public static void requestCards(FriendFragment fragment, FindFriendFilter filter, boolean resetCards,
@@ -172,52 +172,52 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         fragment.loadCards(filter, resetCards, offset, appending);
     }
 
-    public static void onCardViewed(FriendFragment fragment, FeedData data) {
-        ApiClient.AppUtils.post(new CardViewTask(fragment, data));
+    public static void onCardViewed(FriendFragment fragment, Friend data) {
+        HandlerUtils.post(new CardViewTask(fragment, data));
     }
 
-    public static void dispatchUserAction(FriendFragment fragment, FeedData data, String type) {
+    public static void dispatchUserAction(FriendFragment fragment, Friend data, String type) {
         fragment.trackUserAction(data, type);
     }
 
-    public static void onCardSwiped(FriendFragment fragment, FeedData data, String action, String eventCode) {
+    public static void onCardSwiped(FriendFragment fragment, Friend data, String action, String eventCode) {
         fragment.params.clear();
         fragment.params.put("Action", action.equals("slide") ? "Swipe" : "Button");
         // Time is measured from onResume, not from when this card appeared, so it grows across
         // every card seen since the fragment resumed.
         fragment.params.put("Time Spent",
                 String.valueOf(Calendar.getInstance().getTimeInMillis() - fragment.startTime));
-        if (fragment.filter.filterType == FilterType.Other) {
-            fragment.params.put("Recommended Reason", data.reason);
+        if (fragment.filter.range == Range.Other) {
+            fragment.params.put("Recommended Reason", data.pushWord);
         } else {
-            fragment.params.put("Distance", ApiClient.AppUtils.getDistance(data.reason));
+            fragment.params.put("Distance", data.pushWord);
         }
-        fragment.params.put("Posters Gender", data.poster.info.gender);
+        fragment.params.put("Posters Gender", data.show.user.gender);
         fragment.params.put("Viewers Gender", UserManager.getInstance().getCurrentMe().gender);
-        if (fragment.filter.filterType == FilterType.Other) {
+        if (fragment.filter.range == Range.Other) {
             // Only event code "80029" counts as a like. Every other code is tracked as a pass.
-            Analytics2.track(eventCode.equals("80029")
+            ActionEventTracker.track(fragment.getActivity(), eventCode.equals("80029")
                     ? "Slide Interests Photo Liked" : "Slide Interests Photo Passed", fragment.params);
         } else {
-            Analytics2.track(eventCode.equals("80029")
+            ActionEventTracker.track(fragment.getActivity(), eventCode.equals("80029")
                     ? "ACTION_Slide Nearby Photo Liked" : "Slide Nearby Photo Passed", fragment.params);
         }
-        ApiClient.AppUtils.post(new SwipeReportTask(fragment, eventCode, data, action));
+        HandlerUtils.post(new SwipeReportTask(fragment, eventCode, data, action));
     }
 
-    public static void sendSwipeAction(FriendFragment fragment, CardAction action) {
+    public static void sendSwipeAction(FriendFragment fragment, Show show) {
         // actions following the previous one within 500 ms are dropped
         if (System.currentTimeMillis() - fragment.lastSwipeTime < 500L && fragment.lastSwipeTime != 0L) {
             fragment.lastSwipeTime = System.currentTimeMillis();
         } else {
             fragment.lastSwipeTime = System.currentTimeMillis();
-            FriendRequest request = new FriendRequest();
-            request.callback = new SwipeRequestCallback(fragment);
-            request.sendAction(action);
+            LikeRequest request = new LikeRequest();
+            request.callback = new LikeRequestCallback(fragment);
+            request.like(show);
         }
     }
 
-    public static void displayTips(FriendFragment fragment, FindFriendTipsCardView.TipsType type) {
+    public static void displayTips(FriendFragment fragment, FindFriendTipsCardView.TipType type) {
         fragment.showTips(type);
     }
 
@@ -227,18 +227,17 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         // noMoreCards keeps its value.
         if (reset && cards != null && cards.size() > 0) {
             fragment.noMoreCards = false;
-            fragment.cardAdapter.items = cards;
-            fragment.cardAdapter.notifyDataSetChanged();
+            fragment.cardAdapter.update(cards);
             fragment.cardIndex = 0;
         } else if (cards != null && cards.size() > 0) {
             fragment.cardAdapter.items.addAll(cards);
             fragment.cardAdapter.notifyDataSetChanged();
         } else if ((cards == null || cards.size() == 0) && reset) {
             // an empty first page shows the tips card for the current filter
-            if (fragment.filter != null && fragment.filter.filterType == FilterType.Near) {
-                fragment.showTips(FindFriendTipsCardView.TipsType.NO_NEARBY);
-            } else if (fragment.filter != null && fragment.filter.filterType == FilterType.Other) {
-                fragment.showTips(FindFriendTipsCardView.TipsType.NO_RECOMMEND);
+            if (fragment.filter != null && fragment.filter.range == Range.Near) {
+                fragment.showTips(FindFriendTipsCardView.TipType.NO_NEARBY);
+            } else if (fragment.filter != null && fragment.filter.range == Range.Other) {
+                fragment.showTips(FindFriendTipsCardView.TipType.NO_RECOMMEND);
             }
             fragment.cardAdapter.clear();
             fragment.noMoreCards = true;
@@ -268,8 +267,8 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         dialog.message = enable ? fragment.getString(2131099885) : fragment.getString(2131099886);
         dialog.confirmText = fragment.getString(2131100144);
         dialog.cancelText = fragment.getString(2131099750);
-        dialog.confirmListener = new DialogConfirmListener(fragment, enable);
-        dialog.cancelListener = new DialogCancelListener(fragment);
+        dialog.confirmListener = new DialogPositiveListener(fragment, enable);
+        dialog.cancelListener = new DialogNegativeListener(fragment);
         // The dialog cannot be dismissed by outside taps or back, so one of the two listeners
         // always runs.
         dialog.cancelable = false;
@@ -288,7 +287,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         return true;
     }
 
-    public static CardStackAdapter getCardAdapter(FriendFragment fragment) {
+    public static FriendCardAdapter getCardAdapter(FriendFragment fragment) {
         return fragment.cardAdapter;
     }
 
@@ -304,7 +303,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         // The guide is shown only until the preference reads "yes". It is posted 500 ms later
         // rather than run at once.
         if (!AppPrefs.getString("show_find_friend_guide").equals("yes")) {
-            ApiClient.AppUtils.postDelayed(new GuideShowTask(fragment), 500);
+            HandlerUtils.postDelayed(new GuideTask(fragment), 500);
         }
     }
 
@@ -425,7 +424,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
                 parent.removeView(contentView);
             }
         } else {
-            contentView = inflate(R.layout.fragment_friend, inflater, container);
+            contentView = inflateLayout(R.layout.fragment_friend, inflater, container);
             viewInflated = true;
             swipeView = (SwipeFlingAdapterView) contentView.findViewById(R.id.card_stack);
             swipeView.setFlingListener(flingListener);
@@ -462,20 +461,20 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
             refreshBtn.setOnClickListener(refreshClickListener);
 
             try {
-                filter = FindFriendFilter.loadSaved();
+                filter = FindFriendFilter.loadFromConfig();
                 if (filter == null) {
-                    filter = FindFriendFilter.createDefault();
+                    filter = FindFriendFilter.fallbackFilter();
                 }
                 // filter must be assigned before this call, because updateTabs reads
-                // filter.filterType for the title.
-                updateTabs(filter.filterType == FilterType.Near);
+                // filter.range for the title.
+                updateTabs(filter.range == Range.Near);
                 // The adapter is created once per fragment instance and survives view recreation
                 // along with the cached contentView.
                 if (this.cardAdapter == null) {
-                    this.cardAdapter = new CardStackAdapter(getActivity());
+                    this.cardAdapter = new FriendCardAdapter(getActivity());
                     // The adapter holds only a weak reference. The cardCallback field keeps the
                     // callback reachable for as long as the fragment lives.
-                    cardAdapter.callback = new WeakReference<>(cardCallback);
+                    cardAdapter.setCallback(cardCallback);
                     swipeView.setAdapter(this.cardAdapter);
                 }
             } catch (Exception ex) {
@@ -488,14 +487,14 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
 
     private void resetCard() {
         try {
-            SwipeCardState state = swipeView.getTopCardState();
+            CardAnimator state = swipeView.getCardAnimator();
             // Moves the top card back to its stored origin over 200 ms with overshoot tension 1.5,
             // and clears any rotation. Any failure is printed and ignored.
-            ViewPropertyAnimator animator = state.view.animate().setDuration(200)
+            ViewPropertyAnimator animator = state.cardView.animate().setDuration(200)
                     .setInterpolator(new OvershootInterpolator(1.5f));
-            animator.x(state.originX)
-                    .y(state.originY).rotation(0);
-            state.rotator.rotateTo(0f);
+            animator.x(state.originalX)
+                    .y(state.originalY).rotation(0);
+            state.rotationHelper.setScrollProgress(0f);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -506,11 +505,11 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
      *
      * @param type          tip展示类型
      */
-    private void showTips(FindFriendTipsCardView.TipsType type) {
+    private void showTips(FindFriendTipsCardView.TipType type) {
         // The tips card replaces the card controls. loadCards with a reset shows the controls
         // again.
         if (tipsCard != null) {
-            tipsCard.show(type);
+            tipsCard.showTip(type);
             setControlsVisible(false);
         }
 
@@ -539,7 +538,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     private synchronized void loadCards(FindFriendFilter filter, final boolean resetCards,
                                         int offset, boolean appending) {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onFriendCardsLoading();
+            ((MainActivity) getActivity()).onFindFriendsRefresh();
         }
         // This guard comes after the MainActivity notice, so the host is told about every call,
         // including those dropped because a load is still running. The flag is cleared only in
@@ -574,8 +573,8 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
             setControlsVisible(true);
         }
 
-        FriendRequest getDataReq = new FriendRequest();
-        getDataReq.callback = new LoadCardsCallback(this, resetCards);
+        LikeRequest getDataReq = new LikeRequest();
+        getDataReq.callback = new FindFriendsCallback(this, resetCards);
         // The cursor restarts only for a reset that is not appending. A reset with appending set
         // clears the adapter but keeps paging from the stored cursor.
         if (resetCards && !appending) {
@@ -595,7 +594,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         try {
             // The filter is saved so the next onCreateView can restore it through loadSaved. A
             // half-dragged card is snapped back before the pause.
-            FindFriendFilter.save(filter);
+            FindFriendFilter.saveToConfig(filter);
             resetCard();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -625,22 +624,22 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
                 // The shared filter object is changed in place and then reloaded from the first
                 // page with a reset. Taps are ignored while a load is in flight or when the tab is
                 // already active.
-                if (!loadingCards && filter.filterType != FilterType.Other) {
-                    filter.filterType = FilterType.Other;
+                if (!loadingCards && filter.range != Range.Other) {
+                    filter.range = Range.Other;
                     loadCards(filter, true, 0, false);
                     updateTabs(false);
                 }
 
                 break;
             case R.id.show_near:
-                if (!loadingCards && filter.filterType != FilterType.Near) {
-                    filter.filterType = FilterType.Near;
+                if (!loadingCards && filter.range != Range.Near) {
+                    filter.range = Range.Near;
                     loadCards(filter, true, 0, false);
                     updateTabs(true);
                 }
                 break;
             case R.id.liked_users:
-                ApiClient.AppUtils.post(new LikeRecommendClickTask(this));
+                HandlerUtils.post(new LikeRecommendClickTask(this));
                 startActivity(LikeRecommendUserActivity_.intent(getActivity()).get());
                 break;
             default:
@@ -655,37 +654,37 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
         otherTab.setVisibility(nearby ? View.GONE : View.VISIBLE);
         nearbyTab.setVisibility(nearby ? View.VISIBLE : View.GONE);
 
-        // The title comes from filter.filterType, not from the argument, so callers set filterType
+        // The title comes from filter.range, not from the argument, so callers set the range
         // first.
         titleText.setText(
-                filter.filterType == FilterType.Near ? getString(R.string.tab_find_nearby) :
+                filter.range == Range.Near ? getString(R.string.tab_find_nearby) :
                         getString(R.string.tab_find_recommend));
     }
 
-    public void trackUserAction(FeedData data, String type) {
+    public void trackUserAction(Friend data, String type) {
         params.clear();
         params.put("Time Spent",
                 String.valueOf((Calendar.getInstance().getTimeInMillis() - startTime)));
-        if (filter.filterType == FilterType.Other) {
-            params.put("Recommended Reason", data.reason);
+        if (filter.range == Range.Other) {
+            params.put("Recommended Reason", data.pushWord);
         } else {
-            params.put("Distance", ApiClient.AppUtils.getDistance(data.reason));
+            params.put("Distance", data.pushWord);
         }
-        params.put("Posters Gender", data.poster.info.gender);
+        params.put("Posters Gender", data.show.user.gender);
         params.put("Viewers Gender",
                 UserManager.getInstance().getCurrentMe().gender);
-        if (filter.filterType == FilterType.Other) {
+        if (filter.range == Range.Other) {
 
             // Only type "80032" is a profile check. Every other type is tracked as the chat event.
-            Analytics2.track(type.equals("80032")
+            ActionEventTracker.track(getActivity(), type.equals("80032")
                     ? "Slide Interests Profile Checked" :
                     "Slide Interests Chat Tapped", params);
         } else {
-            Analytics2.track(type.equals("80032")
+            ActionEventTracker.track(getActivity(), type.equals("80032")
                     ? "Slide Nearby Profile Checked" :
                     "Slide Nearby Chat Initiated", params);
         }
-        ApiClient.AppUtils.post(new ChatTask(this, type, data));
+        HandlerUtils.post(new ChatTask(this, type, data));
     }
 
 }

@@ -9,13 +9,13 @@ import com.quaronia.main.R;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.ApiClient;
 import unnamed.AppPrefs;
 import unnamed.CenterPhotoListener;
 import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.GuideTask;
 import unnamed.LeftPhotoListener;
-import unnamed.LikeButtonListener;
+import unnamed.HandlerUtils;
+import unnamed.RefreshClickListener;
 import unnamed.RightPhotoListener;
 import org.androidannotations.api.view.HasViews;
 
@@ -71,11 +71,11 @@ public final class FriendFragment_ extends FriendFragment
     @Override
     public final void onViewChanged(final HasViews finder) {
         View view;
-        // A View holds a single click listener. Because this runs from onViewCreated after
-        // onCreateView, this one replaces the refresh listener set there.
+        // A View holds a single click listener. This runs from onViewCreated after onCreateView
+        // and sets the same refresh listener again.
         view = finder.internalFindViewById(R.id.btn_refresh);
         if (view != null) {
-            view.setOnClickListener(new LikeButtonListener(this));
+            view.setOnClickListener(new RefreshClickListener(this));
         }
         view = finder.internalFindViewById(R.id.photo_3);
         if (view != null) {
@@ -93,7 +93,7 @@ public final class FriendFragment_ extends FriendFragment
         try {
             if (!AppPrefs.getString("key_find_friend_show_first_guide").equals("yes")) {
                 Runnable task = new GuideTask(this);
-                ApiClient.AppUtils.postDelayed(task, 500);
+                HandlerUtils.postDelayed(task, 500);
             }
 
         } catch (Exception ex) {

@@ -24,23 +24,22 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
 import unnamed.BackgroundFriendsTask;
 import com.quaronia.main.fragments.BaseFragment;
-import unnamed.CardCallback;
-import unnamed.FeedData;
-import unnamed.FeedItem;
+import com.quaronia.main.data.enumerable.Friend;
+import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.FindFriendFilter;
 import unnamed.FriendHost;
-import unnamed.FriendRequest;
-import unnamed.FriendRequestCallback;
+import unnamed.FindFriendsCallback;
+import unnamed.HandlerUtils;
+import unnamed.LikeRequest;
 import com.quaronia.main.utils.location.LocationHelper;
 import unnamed.PageListener;
 import unnamed.ProfileTask;
 import unnamed.RefreshClickListener;
 import unnamed.SayHelloCallback;
 import unnamed.SayHelloTask;
-import unnamed.TipsCallback;
+import unnamed.TipsCallbackImpl;
 import unnamed.TipsTask;
 
 /**
@@ -66,7 +65,7 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
      */
     public boolean requesting = false;
     public FindFriendFilter friendQuery;
-    public List<FeedData> friendList;
+    public List<Friend> friendList;
     /**
      * Paging position passed to FriendRequest.load. Every refresh resets it to the empty string,
      * so paging starts over.
@@ -117,18 +116,18 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
         fragment.fetchFriends(friendQuery, true);
     }
 
-    public static void doSendTips(LowVersionFriendFragment fragment, FeedItem item, String tips) {
+    public static void doSendTips(LowVersionFriendFragment fragment, Show item, String tips) {
         fragment.sendTips(item, tips);
     }
 
-    public static void showTips(LowVersionFriendFragment fragment, FindFriendTipsCardView.TipsState state) {
+    public static void showTips(LowVersionFriendFragment fragment, FindFriendTipsCardView.TipType state) {
         fragment.showTipsState(state);
     }
 
     /**
      * 显示加载到的第一个好友，没有结果时显示对应的提示
      */
-    public static void onFriendsLoaded(LowVersionFriendFragment fragment, List<FeedData> friends) {
+    public static void onFriendsLoaded(LowVersionFriendFragment fragment, List<Friend> friends) {
         // A non-empty result replaces friendList and shows its first entry. A null or empty result
         // keeps the previous list and only shows a tips card. No card is shown when friendQuery is
         // null or has another filter type.
@@ -141,11 +140,11 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
             }
         } else if (friends == null || friends.size() == 0) {
             if (fragment.friendQuery != null
-                    && fragment.friendQuery.filterType == FindFriendFilter.FilterType.Near) {
-                fragment.showTipsState(FindFriendTipsCardView.TipsState.NO_NEARBY);
+                    && fragment.friendQuery.range == FindFriendFilter.Range.Near) {
+                fragment.showTipsState(FindFriendTipsCardView.TipType.NO_NEARBY);
             } else if (fragment.friendQuery != null
-                    && fragment.friendQuery.filterType == FindFriendFilter.FilterType.Other) {
-                fragment.showTipsState(FindFriendTipsCardView.TipsState.NO_RECOMMEND);
+                    && fragment.friendQuery.range == FindFriendFilter.Range.Other) {
+                fragment.showTipsState(FindFriendTipsCardView.TipType.NO_RECOMMEND);
             }
         }
     }
@@ -154,13 +153,13 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
         fragment.updateAvatars(true);
     }
 
-    public static List<FeedData> getFriendList(LowVersionFriendFragment fragment) {
+    public static List<Friend> getFriendList(LowVersionFriendFragment fragment) {
         return fragment.friendList;
     }
 
     public static void loadFriendsInBackground(LowVersionFriendFragment fragment, FindFriendFilter friendQuery,
                                                boolean refresh) {
-        ApiClient.AppUtils.execute(new BackgroundFriendsTask(fragment, refresh, friendQuery));
+        HandlerUtils.execute(new BackgroundFriendsTask(fragment, refresh, friendQuery));
     }
 
     public static WeakReference<FriendHost> getActivityRef(LowVersionFriendFragment fragment) {
@@ -217,7 +216,7 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
         // The tree is inflated and the first load started only once. Later calls return the cached
         // tree.
         if (!viewInflated || cachedRootView == null) {
-            cachedRootView = inflate(R.layout.fragment_low_version_find_friend, inflater,
+            cachedRootView = inflateLayout(R.layout.fragment_low_version_find_friend, inflater,
                     container);
             viewInflated = true;
             this.nearGroup = cachedRootView.findViewById(R.id.near_group);
@@ -253,14 +252,14 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
                     .getDrawable();
             imageView.setOnClickListener(refreshClickListener);
             // A filter saved in onPause is restored, and the default is used when none exists.
-            // Tabs are updated before the fetch because updateTabs reads filterType. Any failure
+            // Tabs are updated before the fetch because updateTabs reads the range. Any failure
             // here leaves the view shown without a load.
             try {
-                friendQuery = FindFriendFilter.load();
+                friendQuery = FindFriendFilter.loadFromConfig();
                 if (friendQuery == null) {
-                    friendQuery = FindFriendFilter.createDefault();
+                    friendQuery = FindFriendFilter.fallbackFilter();
                 }
-                updateTabs(friendQuery.filterType == FindFriendFilter.FilterType.Near);
+                updateTabs(friendQuery.range == FindFriendFilter.Range.Near);
                 fetchFriends(friendQuery, true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -280,10 +279,10 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
             // 切换到其他人
             case R.id.near_friend_btn: {
                 // Ignored while a request is running or when the query already has type Other.
-                // filterType is set before fetchFriends and updateTabs because both read it.
+                // The range is set before fetchFriends and updateTabs because both read it.
                 if (!requesting
-                        && friendQuery.filterType != FindFriendFilter.FilterType.Other) {
-                    friendQuery.filterType = FindFriendFilter.FilterType.Other;
+                        && friendQuery.range != FindFriendFilter.Range.Other) {
+                    friendQuery.range = FindFriendFilter.Range.Other;
                     fetchFriends(friendQuery, true);
                     updateTabs(false);
                 }
@@ -293,8 +292,8 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
             case R.id.other_friend_btn: {
                 // Same rule as the case above, for type Near.
                 if (!requesting
-                        && friendQuery.filterType != FindFriendFilter.FilterType.Near) {
-                    friendQuery.filterType = FindFriendFilter.FilterType.Near;
+                        && friendQuery.range != FindFriendFilter.Range.Near) {
+                    friendQuery.range = FindFriendFilter.Range.Near;
                     fetchFriends(friendQuery, true);
                     updateTabs(true);
                 }
@@ -313,12 +312,12 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
     }
 
     private void updateTabs(boolean isNear) {
-        // Group visibility follows the argument, but the title follows friendQuery.filterType.
-        // Callers set filterType first so the two agree.
+        // Group visibility follows the argument, but the title follows friendQuery.range.
+        // Callers set the range first so the two agree.
         this.otherGroup.setVisibility(isNear ? View.GONE : View.VISIBLE);
         this.nearGroup.setVisibility(!isNear ? View.GONE : View.VISIBLE);
         // 设置标题文本
-        this.titleText.setText(friendQuery.filterType == FindFriendFilter.FilterType.Near ? getString(R.string.friend_near_text)
+        this.titleText.setText(friendQuery.range == FindFriendFilter.Range.Near ? getString(R.string.friend_near_text)
                         : getString(R.string.friend_other_text)
         );
     }
@@ -348,7 +347,7 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
     private synchronized void fetchFriends(FindFriendFilter friendQuery,
                                            boolean refresh) {
         if(getActivity() instanceof MainActivity){
-            ((MainActivity) getActivity()).onFindFriendRefresh();
+            ((MainActivity) getActivity()).onFindFriendsRefresh();
         }
         if (!this.requesting) {
             if (refresh) {
@@ -368,17 +367,17 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
                 updateAvatars(false);
             }
             if (null != this.tipsCardView) {
-                this.tipsCardView.reset();
+                this.tipsCardView.hide();
             }
-            FriendRequest request = new FriendRequest();
-            request.callback = new FriendRequestCallback(this);
+            LikeRequest request = new LikeRequest();
+            request.callback = new FindFriendsCallback(this);
             if (refresh) {
                 // A refresh restarts paging from the first page.
                 this.cursor = "";
             }
             // Set before the load starts. Only stopLoading clears it.
             this.requesting = true;
-            request.load(friendQuery, this.cursor, refresh);
+            request.send(friendQuery, this.cursor, !refresh);
         }
     }
 
@@ -387,23 +386,23 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
         try {
             // Persisted so the next onCreateView restores the last filter through
             // FindFriendFilter.load(). A failed save is only logged.
-            FindFriendFilter.save(friendQuery);
+            FindFriendFilter.saveToConfig(friendQuery);
         } catch (Exception e) {
             e.printStackTrace();
         }
         super.onPause();
     }
 
-    private FindFriendTipsCardView.OnTipsBtnClickCallBack tipsCallback = new TipsCallback(this);
+    private FindFriendTipsCardView.OnTipsBtnClickListener tipsCallback = new TipsCallbackImpl(this);
 
-    private CardCallback sayHelloCallback = new SayHelloCallback(this);
+    private SayHelloView.Listener sayHelloCallback = new SayHelloCallback(this);
 
     public LocationHelper.Callback pageListener = new PageListener(this);
 
-    private void showTipsState(FindFriendTipsCardView.TipsState state){
+    private void showTipsState(FindFriendTipsCardView.TipType state){
         // Does nothing until onCreateView has found the tips card.
         if(null != this.tipsCardView){
-            this.tipsCardView.show(state);
+            this.tipsCardView.showTip(state);
             this.updateAvatars(false);
         }
     }
@@ -413,19 +412,19 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
         // instead.
         try {
             this.sayHelloView.setData(this.friendList.get(0));
-            FeedItem item = this.friendList.get(0).feedItem;
-            ApiClient.AppUtils.execute(new ProfileTask(this, item));
+            Show item = this.friendList.get(0).show;
+            HandlerUtils.execute(new ProfileTask(this, item));
         } catch (Exception e){
             fetchFriends(friendQuery, true);
         }
     }
 
-    public void sendSayHello(FeedItem item, String tips, String uid) {
-        ApiClient.AppUtils.execute(new SayHelloTask(this, uid, item, tips));
+    public void sendSayHello(Show item, String tips, String uid) {
+        HandlerUtils.execute(new SayHelloTask(this, uid, item, tips));
     }
 
-    public void sendTips(FeedItem item, String tips) {
-        ApiClient.AppUtils.execute(new TipsTask(this, tips, item));
+    public void sendTips(Show item, String tips) {
+        HandlerUtils.execute(new TipsTask(this, tips, item));
     }
 
     @Override

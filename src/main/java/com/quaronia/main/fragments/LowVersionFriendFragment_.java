@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.CenterAvatarClickListener;
 import org.androidannotations.api.builder.FragmentBuilder;
 import unnamed.LeftAvatarClickListener;
-import unnamed.RefreshViewClickListener;
+import unnamed.RefreshClickListener;
 import unnamed.RightAvatarClickListener;
 import org.androidannotations.api.view.HasViews;
 
@@ -64,8 +64,8 @@ public final class LowVersionFriendFragment_
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection runs after the view exists. The refresh listener set here replaces the
-        // refreshClickListener from onCreateView, because setOnClickListener keeps only the last
-        // listener.
+        // refreshClickListener from onCreateView (a listener of the same kind), because
+        // setOnClickListener keeps only the last listener.
         this.holder.notifyViewChanged(this);
     }
 
@@ -79,7 +79,7 @@ public final class LowVersionFriendFragment_
         view = finder.internalFindViewById(R.id.refresh);
         // Each binding is skipped when its id is absent from the layout.
         if (view != null) {
-            view.setOnClickListener(new RefreshViewClickListener(this));
+            view.setOnClickListener(new RefreshClickListener(this));
         }
         view = finder.internalFindViewById(R.id.friend_img_left);
         if (view != null) {
