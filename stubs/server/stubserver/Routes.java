@@ -350,7 +350,16 @@ final class Routes {
             else q.store.blocks.add(me + ">" + to);
             return ok();
         });
-        on("user/nicerecommendfriend social/recommendByfollowUser social/findFriends", q -> {
+        // The find-friends cards (Friend.fromJson reads data.list[].show): each user not yet followed, by their latest post.
+        on("social/findFriends", q -> {
+            List<Object> list = new ArrayList<>();
+            for (long id : q.store.users.keySet()) {
+                if (id == q.uid || q.store.following(q.uid, id) || q.store.showsOf(id).isEmpty()) continue;
+                list.add(Req.map("show", q.store.showJson(q.store.showsOf(id).get(0), q.uid)));
+            }
+            return q.page("list", list);
+        });
+        on("user/nicerecommendfriend social/recommendByfollowUser", q -> {
             List<Object> users = new ArrayList<>();
             for (long id : q.store.users.keySet()) {
                 if (id != q.uid && !q.store.following(q.uid, id)) users.add(q.store.userJson(id, q.uid));
