@@ -4,7 +4,8 @@
  * This one filters nothing: nativeCreateStoryGPUEngine makes an engine whose native context keeps the last frame it
  * was handed (nativeSetFrameBuffer, nativeStoryDrawByteArray, nativeInitWithOutDisplay, nativeInitPicture) and hands
  * it back unchanged (nativeStoryGetData, nativeGetCurrentFrame); drawing, stickers, beauty levels, camera facing and
- * the encoder surface are accepted and change nothing.
+ * the encoder surface are accepted and change nothing. The same library holds the live FM recorder's reverb
+ * (com.quaronia.media.nativecode.AudioReverb): its effects are accepted and the PCM goes through unchanged.
  */
 #include <jni.h>
 #include <stdint.h>
@@ -151,4 +152,34 @@ JNIEXPORT void JNICALL FN(nativeRemoveWindowVideoProcess)(JNIEnv *env, jobject t
 }
 
 JNIEXPORT void JNICALL FN(nativeSwitchFaceBeautyByBitmap)(JNIEnv *env, jobject thiz, jobject bitmap, jboolean open) {
+}
+
+#define REVERB(name) Java_com_quaronia_media_nativecode_AudioReverb_##name
+
+JNIEXPORT jboolean JNICALL REVERB(nativeAudioEffectInit)(JNIEnv *env, jclass clazz, jint type) {
+    return JNI_TRUE;
+}
+
+/* Hands back a copy of the PCM as it came. */
+JNIEXPORT jbyteArray JNICALL REVERB(nativeAudioEffectProcess)(JNIEnv *env, jclass clazz, jbyteArray audio,
+                                                             jint sampleRate, jint channels, jint depth) {
+    if (audio == NULL) {
+        return NULL;
+    }
+    jsize n = (*env)->GetArrayLength(env, audio);
+    jbyteArray out = (*env)->NewByteArray(env, n);
+    if (out == NULL) {
+        return NULL;
+    }
+    jbyte *bytes = (*env)->GetByteArrayElements(env, audio, NULL);
+    (*env)->SetByteArrayRegion(env, out, 0, n, bytes);
+    (*env)->ReleaseByteArrayElements(env, audio, bytes, JNI_ABORT);
+    return out;
+}
+
+JNIEXPORT void JNICALL REVERB(nativeAudioEffectDeInit)(JNIEnv *env, jclass clazz) {
+}
+
+JNIEXPORT jboolean JNICALL REVERB(nativeAudioEffectSet)(JNIEnv *env, jclass clazz, jint type) {
+    return JNI_TRUE;
 }

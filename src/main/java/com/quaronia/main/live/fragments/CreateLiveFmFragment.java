@@ -106,7 +106,8 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
     public void initViews() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(CreateLiveFragment_.newBuilder().build());
-        // Only one page is added, so positions past 0 do not exist.
+        fragments.add(CreateFmFragment_.builder().build());
+        // NORMAL is page 0 and FM page 1, the positions onEvent(CallbackHolder) selects.
         pagerAdapter = new FragmentAdapter(getFragmentManager(), fragments);
         viewPager.setScrollable(false);
         viewPager.setAdapter(pagerAdapter);
@@ -183,8 +184,8 @@ public class CreateLiveFmFragment extends LazyLoadFragment {
                 default:
                     break;
             }
-            // With the single page from initViews, FM's position 1 fails this check, and the pager
-            // stays where it is.
+            // Both pages from initViews pass this check; any other position leaves the pager
+            // where it is.
             if (currentPosition < pagerAdapter.getCount()) {
                 viewPager.setCurrentItem(currentPosition);
             }

@@ -14,7 +14,7 @@ import com.quaronia.main.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AudioEffect;
+import com.quaronia.streamlib.recorder.AudioRecorderManager;
 import unnamed.CameraPreloader;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils2;
@@ -26,7 +26,7 @@ import unnamed.ToastUtils2;
  */
 public class FMAdjustAudioView extends RelativeLayout {
     public interface AdjustAudioItemListener {
-        void onAudioTypeChanged(AudioEffect.Type audioType);
+        void onAudioTypeChanged(AudioRecorderManager.ReverbMode audioType);
 
         void onHeadsetChanged(boolean open);
     }
@@ -63,7 +63,7 @@ public class FMAdjustAudioView extends RelativeLayout {
     /**
      * STUDIO matches the fallback used when the stored preference is missing or unrecognised.
      */
-    public AudioEffect.Type audioType = AudioEffect.Type.STUDIO;
+    public AudioRecorderManager.ReverbMode audioType = AudioRecorderManager.ReverbMode.STUDIO;
 
     public FMAdjustAudioView(Context context) {
         super(context);
@@ -115,17 +115,17 @@ public class FMAdjustAudioView extends RelativeLayout {
         // The comparison ignores case. Any other stored value, including the default, selects
         // STUDIO.
         if (PreferenceUtils.getString("key_audio_type", "studio").equalsIgnoreCase("original")) {
-            audioType = AudioEffect.Type.ORIGINAL;
+            audioType = AudioRecorderManager.ReverbMode.ORIGINAL;
             originalSelectedButton.setVisibility(VISIBLE);
             studioSelectedButton.setVisibility(GONE);
             ktvSelectedButton.setVisibility(GONE);
         } else if (PreferenceUtils.getString("key_audio_type", "studio").equalsIgnoreCase("ktv")) {
-            audioType = AudioEffect.Type.KTV;
+            audioType = AudioRecorderManager.ReverbMode.KTV;
             originalSelectedButton.setVisibility(GONE);
             studioSelectedButton.setVisibility(GONE);
             ktvSelectedButton.setVisibility(VISIBLE);
         } else {
-            audioType = AudioEffect.Type.STUDIO;
+            audioType = AudioRecorderManager.ReverbMode.STUDIO;
             originalSelectedButton.setVisibility(GONE);
             studioSelectedButton.setVisibility(VISIBLE);
             ktvSelectedButton.setVisibility(GONE);
@@ -151,8 +151,8 @@ public class FMAdjustAudioView extends RelativeLayout {
         switch (v.getId()) {
             case R.id.original_btn:
             case R.id.original_btn_selected:
-                audioType = AudioEffect.Type.ORIGINAL;
-                listener.onAudioTypeChanged(AudioEffect.Type.ORIGINAL);
+                audioType = AudioRecorderManager.ReverbMode.ORIGINAL;
+                listener.onAudioTypeChanged(AudioRecorderManager.ReverbMode.ORIGINAL);
                 originalSelectedButton.setVisibility(VISIBLE);
                 studioSelectedButton.setVisibility(GONE);
                 ktvSelectedButton.setVisibility(GONE);
@@ -163,8 +163,8 @@ public class FMAdjustAudioView extends RelativeLayout {
                 break;
             case R.id.studio_btn:
             case R.id.studio_btn_selected:
-                audioType = AudioEffect.Type.STUDIO;
-                listener.onAudioTypeChanged(AudioEffect.Type.STUDIO);
+                audioType = AudioRecorderManager.ReverbMode.STUDIO;
+                listener.onAudioTypeChanged(AudioRecorderManager.ReverbMode.STUDIO);
                 originalSelectedButton.setVisibility(GONE);
                 studioSelectedButton.setVisibility(VISIBLE);
                 ktvSelectedButton.setVisibility(GONE);
@@ -175,8 +175,8 @@ public class FMAdjustAudioView extends RelativeLayout {
                 break;
             case R.id.ktv_btn:
             case R.id.ktv_btn_selected:
-                audioType = AudioEffect.Type.KTV;
-                listener.onAudioTypeChanged(AudioEffect.Type.KTV);
+                audioType = AudioRecorderManager.ReverbMode.KTV;
+                listener.onAudioTypeChanged(AudioRecorderManager.ReverbMode.KTV);
                 originalSelectedButton.setVisibility(GONE);
                 studioSelectedButton.setVisibility(GONE);
                 ktvSelectedButton.setVisibility(VISIBLE);

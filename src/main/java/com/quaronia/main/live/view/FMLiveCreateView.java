@@ -17,7 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.NiceApplication;
@@ -26,35 +30,30 @@ import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.live.data.CreateLiveRequest;
 import com.quaronia.main.live.data.LiveLocationEntity;
 import com.quaronia.main.live.data.LivePrivacy;
-import com.quaronia.main.live.event.ChangeCoverEvent;
+import com.quaronia.main.live.data.providable.LiveCreateProvider;
 import com.quaronia.main.live.event.CloseLiveCreateEvent;
 import com.quaronia.main.live.event.CreateLiveEvent;
-import com.quaronia.main.live.event.SwitchLiveFmEvent;
+import com.quaronia.main.live.helper.DialogInputNumOverLimit;
+import com.quaronia.main.utils.location.LocationHelper;
 import com.quaronia.main.photoeditor.activities.NicePhotoSelectActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import unnamed.BitmapPostprocessor;
-import unnamed.BlurUtils;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageCacheKey;
-import unnamed.ImageLoadRequest;
-import unnamed.KeyboardStateHelper;
 import com.quaronia.utils.NetworkUtils;
-import com.quaronia.main.helpers.utils.PermissionUtils;
 import unnamed.PreferenceUtils;
 import com.quaronia.common.share.enumerable.ShareChannelType;
-import unnamed.TextCacheKey;
-import unnamed.TextLimitDialog;
+import app.event.CallbackHolder;
+import app.event.PhotoSelectHolder;
 
 /**
  * Creation form for FM mode: title, cover, privacy, location and share targets. Most actions are
  * published through EventDispatcher instead of being handled here.
  */
-public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardStateHelper.Listener {
+public class FMLiveCreateView extends AbsLiveCreateView {
 
     TextView privacyTextView;
 
@@ -91,12 +90,12 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     @Override
-    public void setLiveCreateViewListener(OnLiveCreateViewListener listener) {
-        this.liveCreateViewListener = listener;
+    public void setLiveCreateViewListener(ShareActionListener listener) {
+        this.listener = listener;
     }
 
     protected void openCoverPicker() {
-        EventBus.getDefault().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.FM, true));
+        EventBus.getDefault().post(new PhotoSelectHolder(NicePhotoSelectActivity.SelectMode.FM, true));
     }
 
     /**
@@ -104,8 +103,8 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
      * nothing here.
      */
     protected void onCoverClick() {
-        if (!TextUtils.isEmpty(coverUrl) && coverView.getVisibility() == VISIBLE) {
-            EventBus.getDefault().post(new ChangeCoverEvent(NicePhotoSelectActivity.LiveMode.FM, false));
+        if (!TextUtils.isEmpty(shareText) && coverView.getVisibility() == VISIBLE) {
+            EventBus.getDefault().post(new PhotoSelectHolder(NicePhotoSelectActivity.SelectMode.FM, false));
         }
     }
 
@@ -113,9 +112,9 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
      * Clearing both URLs makes buildCreateRequest fall back to the user's avatar.
      */
     @Override
-    public void resetCover() {
-        coverUrl = "";
-        largeCoverUrl = "";
+    public void cancel() {
+        shareText = "";
+        liveTitle = "";
         defaultCover.setVisibility(View.VISIBLE);
         coverView.setVisibility(View.GONE);
     }
@@ -124,12 +123,10 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
         EventBus.getDefault().post(new CloseLiveCreateEvent());
     }
 
-    @Override
     protected ImageView getLocationImageView() {
         return locationImage;
     }
 
-    @Override
     protected TextView getLocationTextView() {
         return locationTextView;
     }
@@ -156,9 +153,9 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
      */
     public boolean checkTitleLength() {
         if (titleEdit.getText().length() > 20) {
-            TextLimitDialog confirmDialog = new TextLimitDialog(contextRef.get(), R.style.MyDialogTransparent);
+            DialogInputNumOverLimit confirmDialog = new DialogInputNumOverLimit(contextRef.get(), R.style.MyDialogTransparent);
             confirmDialog.show();
-            confirmDialog.setLengthInfo(20, titleEdit.getText().length() - 20);
+            confirmDialog.showOverLimit(20, titleEdit.getText().length() - 20);
             return true;
         }
         return false;
@@ -166,10 +163,10 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
 
     protected void openHelp() {
         if (contextRef != null && contextRef.get() != null) {
-            NiceStreamingControlView.showHelp(contextRef.get());
+            NiceStreamingControlView.openFeedback(contextRef.get());
         }
 
-        logEvent("live_help");
+        logLiveStartTapped("live_help");
     }
 
 
@@ -200,9 +197,10 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
             return;
         }
 
-        // Permissions are checked only when the host is NicePhotoSelectActivity.
-        if (context instanceof NicePhotoSelectActivity && !PermissionUtils.hasPermissions()) {
-            requestPermissions(context);
+        // Permissions are checked only when the host is NicePhotoSelectActivity; without the
+        // microphone that screen is finished, as the normal create page does.
+        if (context instanceof NicePhotoSelectActivity && !XXPermissions.isGranted(context, Permission.RECORD_AUDIO)) {
+            finishPhotoSelect(context);
             return;
         }
 
@@ -210,7 +208,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
 
         // Off Wi-Fi, the user confirms once. Accepting sets the app-wide flag, so later creations
         // skip this prompt.
-        if (!NetworkUtils.isWifiConnected(context) && !NiceApplication.mobileNetworkAllowed) {
+        if (!NetworkUtils.isWifiConnected(context) && !NiceApplication.isInForeground) {
             ConfirmDialogBuilder.create(context)
                     .setMessage(context.getString(R.string.live_network_create_tip))
                     .setCancelable(false).setCanceledOnTouchOutside(false)
@@ -231,19 +229,19 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
      */
     private void doCreateLive() {
         setCreateLiveBtnEnabled(false);
-        buildCreateRequest();
-        prepareCreate();
+        refreshShareState();
+        updateShareImageUris();
         // share context init
-        for (Map.Entry<ShareChannelType, Boolean> entry : shareSelections.entrySet()) {
+        for (Map.Entry<ShareChannelType, Boolean> entry : shareSelected.entrySet()) {
             // Every platform in shareSelections is either prepared or cleared, so deselected
             // platforms keep no old share content.
             if (entry.getValue()) {
-                prepareShare(entry.getKey(), getShareContent());
+                putShareRequest(entry.getKey(), generateShareRequest());
             } else {
-                clearShare(entry.getKey());
+                removeShareRequest(entry.getKey());
             }
         }
-        EventBus.getDefault().postSticky(new CreateLiveEvent(true, createLiveRequest, liveConfig.getExtra()));
+        EventBus.getDefault().postSticky(new CreateLiveEvent(true, createLiveRequest, shareHolder.getShareRequests()));
     }
 
     /**
@@ -252,7 +250,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
      */
     private static void runWithNetworkOverride(Runnable r, View v) {
         try {
-            NiceApplication.mobileNetworkAllowed = true;
+            NiceApplication.isInForeground = true;
             r.run();
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,17 +258,17 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     @Override
-    public void checkShareState() {
+    public void startLive() {
         // Weibo is deselected when no token is stored, before the buttons are redrawn.
         if (TextUtils.isEmpty(PreferenceUtils.get("weibo_token"))) {
-            setShareSelected(ShareChannelType.WEIBO, false);
+            setShareButtonSelected(ShareChannelType.WEIBO, false);
         }
 
-        refreshShareButtons();
+        updateShareStreamingUI();
     }
 
     @Override
-    public void release() {
+    public void onShow() {
         // Detaches the background drawable's callback from the title field; any failure, such as a
         // null background, is only logged.
         try {
@@ -281,43 +279,21 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     @Override
-    public void setCover(Uri uri, String coverPath, String largeCoverUrl) {
-        coverUrl = uri.toString();
-        this.coverPath = coverPath;
+    public void setLiveCover(Uri uri, String coverPath, String largeCoverUrl) {
+        shareText = uri.toString();
+        this.imagePath = coverPath;
         defaultCover.setVisibility(View.GONE);
         coverView.setUri(uri);
         blurCover.setUri(buildCoverThumbnail(uri));
         coverView.setVisibility(VISIBLE);
         coverContainer.setVisibility(VISIBLE);
-        this.largeCoverUrl = largeCoverUrl;
+        this.liveTitle = largeCoverUrl;
     }
 
-    private ImageLoadRequest buildCoverThumbnail(final Uri uri) {
-        final WeakReference<Context> appContext = new WeakReference<>(getContext().getApplicationContext());
-        BitmapPostprocessor postprocessor = new BitmapPostprocessor() {
-            @Override
-            public ImageCacheKey getCacheKey() {
-                // The key includes the source URI, so each cover's blurred result is cached apart
-                // from the plain image and from other covers.
-                return new TextCacheKey(uri.toString() + "-fm-zoomed");
-            }
-
-            @Override
-            public void process(Bitmap bitmap) {
-                try {
-                    // Blurs the bitmap in place with 15f; on any failure the bitmap is left
-                    // unblurred.
-                    BlurUtils.blur(appContext.get(), bitmap, 15f);
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public String getName() {
-                return "fm-live-thumbnail";
-            }
-        };
+    private ImageRequest buildCoverThumbnail(final Uri uri) {
+        // The image pipeline's own box blur (radius 15) blurs the cover; it keys its cache by its
+        // radius and iterations, apart from the plain image.
+        IterativeBoxBlurPostProcessor postprocessor = new IterativeBoxBlurPostProcessor(15);
         return ImageRequestBuilder.newBuilderWithSource(uri)
                 .setPostprocessor(postprocessor).build();
     }
@@ -332,7 +308,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
         }
         defaultCover.setVisibility(View.GONE);
         coverView.setUri(uri);
-        coverUrl = uri.toString();
+        shareText = uri.toString();
         blurCover.setUri(buildCoverThumbnail(uri));
         coverView.setVisibility(VISIBLE);
         coverContainer.setVisibility(VISIBLE);
@@ -366,48 +342,48 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
             }
         });
         // Base view setup runs only after the title watcher is attached.
-        super.setupViews();
+        super.initView();
     }
 
     @Override
-    public boolean isCreated() {
-        return created;
+    public boolean isPrepared() {
+        return hasSocialShare;
     }
 
     @Override
-    protected void buildCreateRequest() {
+    protected void refreshShareState() {
         String title = titleEdit.getText().toString();
         // The large cover falls back to avatarLarge, then avatar, then an empty string.
-        if (largeCoverUrl == null || largeCoverUrl.isEmpty()) {
-            if (Me.getCurrentUser().avatarLarge != null) {
-                largeCoverUrl = Uri.parse(Me.getCurrentUser().avatarLarge).toString();
+        if (liveTitle == null || liveTitle.isEmpty()) {
+            if (Me.getCurrentUser().originAvatar != null) {
+                liveTitle = Uri.parse(Me.getCurrentUser().originAvatar).toString();
             } else if (Me.getCurrentUser().avatar != null) {
-                largeCoverUrl = Uri.parse(Me.getCurrentUser().avatar).toString();
+                liveTitle = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else {
-                largeCoverUrl = "";
+                liveTitle = "";
             }
         }
         // The small cover falls back to the avatar, else an empty string.
-        if (coverUrl == null || coverUrl.isEmpty()) {
+        if (shareText == null || shareText.isEmpty()) {
             if (Me.getCurrentUser().avatar != null) {
-                coverUrl = Uri.parse(Me.getCurrentUser().avatar).toString();
+                shareText = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else if (Me.getCurrentUser().avatar != null) {
-                coverUrl = Uri.parse(Me.getCurrentUser().avatar).toString();
+                shareText = Uri.parse(Me.getCurrentUser().avatar).toString();
             } else {
-                coverUrl = "";
+                shareText = "";
             }
         }
         // With location off, the request carries an empty name and code 0, whatever was fetched
         // earlier.
-        if (!locationEnabled) {
-            locationEntity = new LiveLocationEntity("", 0);
+        if (!isSharing) {
+            location = new LiveLocationEntity("", 0);
         }
-        createLiveRequest = new CreateLiveRequest(coverUrl, largeCoverUrl, title, currentPrivacy.type, locationEntity.name, locationEntity.code, "fm");
+        createLiveRequest = new CreateLiveRequest(shareText, liveTitle, title, currentPrivacy.value, location.location, location.locationId, "fm");
     }
 
     @Override
-    public void setPrivacy(LivePrivacy privacy) {
-        lastPrivacy = this.currentPrivacy;
+    public void onPrivacySelected(LivePrivacy privacy) {
+        selectedPrivacy = this.currentPrivacy;
         this.currentPrivacy = privacy;
         // The privacy text is hidden only for public; otherwise its visibility is left to
         // refreshPrivacyViews.
@@ -417,14 +393,14 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
         } else {
             privacyImage.setSelected(true);
         }
-        refreshPrivacyViews(this.currentPrivacy);
+        onPrivacyChanged(this.currentPrivacy);
     }
 
     protected void toggleLocation() {
-        if (locationEnabled) {
+        if (isSharing) {
             clearLocation();
         } else {
-            locationEnabled = true;
+            isSharing = true;
             // Reset so the result of this new getLatLng call is awaited, while the text shows a
             // loading string.
             locationFetched = false;
@@ -436,24 +412,23 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
 
     protected void setPrivate() {
         showPrivacyDialog(true);
-        logEvent("live_private");
+        logLiveStartTapped("live_private");
     }
 
     @Override
-    public void openPrivacySettings() {
+    public void reset() {
         showPrivacyDialog(true);
     }
 
     protected void switchToLive() {
-        EventBus.getDefault().postSticky(new SwitchLiveFmEvent(NicePhotoSelectActivity.LiveMode.NORMAL));
+        EventBus.getDefault().postSticky(new CallbackHolder(NicePhotoSelectActivity.SelectMode.NORMAL));
         // Records "live" under key_select_live_or_fm along with the sticky mode switch.
         PreferenceUtils.putString("key_select_live_or_fm", "live");
     }
 
-    @Override
     public boolean isShareEnabled() {
         // Sharing is disabled only when the privacy type is 4.
-        return currentPrivacy.type != 4;
+        return currentPrivacy.value != 4;
     }
 
     /**
@@ -465,7 +440,7 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
     }
 
     @Override
-    public void onKeyboardStateChanged(boolean shown, int space) {
+    public void setLiveStatus(boolean shown, int space) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
         // With the keyboard shown, the margin is space minus 186 dp; for example, space 800 px at
         // density 3 gives 800 - 558 = 242 px. With it hidden, the margin is 20 dp.
@@ -475,5 +450,51 @@ public class FMLiveCreateView extends AbsLiveCreateView implements KeyboardState
                 (RelativeLayout.LayoutParams) coverContainer.getLayoutParams();
         containerLayoutParams.topMargin = shown ? DisplayUtils.dp2px(324) - space : DisplayUtils.dp2px(118);
         bottomLayout.setLayoutParams(params);
+    }
+
+    /**
+     * Turns the location off: the request then carries an empty name and code 0.
+     */
+    private void clearLocation() {
+        isSharing = false;
+        locationFetched = false;
+        location = new LiveLocationEntity("", 0);
+        locationTextView.setVisibility(GONE);
+        locationImage.setSelected(false);
+    }
+
+    private boolean locationFetched;
+
+    /**
+     * Asks the device for one fix and the server for its place name. A failed fix (reported as
+     * 0,0) or a failed lookup turns the location off again.
+     */
+    private void getLatLng() {
+        LocationHelper.locate(getContext(), result -> {
+            if (!isSharing) {
+                return;
+            }
+            if (result.longitude == 0 && result.latitude == 0) {
+                clearLocation();
+                return;
+            }
+            LiveCreateProvider.getLocation(result.latitude, result.longitude, new LiveCreateProvider.LocationCallback() {
+                @Override
+                public void onSuccess4(LiveLocationEntity response) {
+                    if (!isSharing || response == null) {
+                        return;
+                    }
+                    location = response;
+                    locationFetched = true;
+                    locationImage.setSelected(true);
+                    locationTextView.setText(response.location);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    clearLocation();
+                }
+            });
+        });
     }
 }

@@ -23,10 +23,10 @@ import java.util.Map;
 
 import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.DisplayUtils;
-import unnamed.LiveControlItem;
+import com.quaronia.main.live.data.LiveToolItem;
 import unnamed.PreferenceUtils;
 import unnamed.ToastUtils2;
-import unnamed.ViewAnimations;
+import com.quaronia.ui.animationUtils.ViewAnimator;
 
 /**
  * Grid of up to eight control slots in two rows of four. Each slot has an icon, a label and a tip
@@ -44,7 +44,7 @@ public class FmMoreControlView extends LinearLayout
     protected ImageView iconRow2Col3;
     protected ImageView iconRow2Col4;
     private List<ImageView> icons;
-    private List<LiveControlItem> items;
+    private List<LiveToolItem> items;
     private List<TextView> labels;
     protected TextView labelRow1Col1;
     protected TextView labelRow1Col2;
@@ -55,7 +55,7 @@ public class FmMoreControlView extends LinearLayout
     protected TextView labelRow2Col3;
     protected TextView labelRow2Col4;
     private boolean micphoneOpen;
-    private LiveMoreControlView.OnItemClickListener onItemClickListener;
+    private LiveMoreControlView.ItemClickListener onItemClickListener;
     protected ImageView tipRow1Col1;
     protected ImageView tipRow1Col2;
     protected ImageView tipRow1Col3;
@@ -132,16 +132,16 @@ public class FmMoreControlView extends LinearLayout
         tipIcons.add(tipRow2Col2);
         tipIcons.add(tipRow2Col3);
         tipIcons.add(tipRow2Col4);
-        LiveControlItem[] itemArray;
+        LiveToolItem[] itemArray;
         // The config is read only here; a later change does not alter the list until initItemViews
         // runs again.
         if (RedEnvelopeConfig.current != null && RedEnvelopeConfig.current.enabled)
-            itemArray = (new LiveControlItem[] {
-                LiveControlItem.create(LiveControlItem.Type.ADJUST_AUDIO, R.string.live_control_adjust, R.drawable.adjust_audio), LiveControlItem.create(LiveControlItem.Type.MICPHONE, R.string.live_control_micphone, R.drawable.micphone_open), LiveControlItem.create(LiveControlItem.Type.NOTICE, R.string.live_control_message, R.drawable.ic_live_control_message), LiveControlItem.create(LiveControlItem.Type.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager), LiveControlItem.create(LiveControlItem.Type.HELP, R.string.live_control_help, R.drawable.ic_live_control_help), LiveControlItem.create(LiveControlItem.Type.SHARE, R.string.live_control_share, R.drawable.ic_live_control_share), LiveControlItem.create(LiveControlItem.Type.RED_ENVELOPE, R.string.red_envelope, R.drawable.live_red_envelope_entrance_icon)
+            itemArray = (new LiveToolItem[] {
+                LiveToolItem.of(LiveToolItem.ToolType.ADJUST_AUDIO, R.string.live_control_adjust, R.drawable.adjust_audio), LiveToolItem.of(LiveToolItem.ToolType.MICPHONE, R.string.live_control_micphone, R.drawable.micphone_open), LiveToolItem.of(LiveToolItem.ToolType.NOTICE, R.string.live_control_message, R.drawable.ic_live_control_message), LiveToolItem.of(LiveToolItem.ToolType.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager), LiveToolItem.of(LiveToolItem.ToolType.HELP, R.string.live_control_help, R.drawable.ic_live_control_help), LiveToolItem.of(LiveToolItem.ToolType.SHARE, R.string.live_control_share, R.drawable.ic_live_control_share), LiveToolItem.of(LiveToolItem.ToolType.RED_ENVELOPE, R.string.red_envelope, R.drawable.live_red_envelope_entrance_icon)
             });
         else
-            itemArray = (new LiveControlItem[] {
-                LiveControlItem.create(LiveControlItem.Type.ADJUST_AUDIO, R.string.live_control_adjust, R.drawable.adjust_audio), LiveControlItem.create(LiveControlItem.Type.MICPHONE, R.string.live_control_micphone, R.drawable.micphone_open), LiveControlItem.create(LiveControlItem.Type.NOTICE, R.string.live_control_message, R.drawable.ic_live_control_message), LiveControlItem.create(LiveControlItem.Type.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager), LiveControlItem.create(LiveControlItem.Type.HELP, R.string.live_control_help, R.drawable.ic_live_control_help), LiveControlItem.create(LiveControlItem.Type.SHARE, R.string.live_control_share, R.drawable.ic_live_control_share)
+            itemArray = (new LiveToolItem[] {
+                LiveToolItem.of(LiveToolItem.ToolType.ADJUST_AUDIO, R.string.live_control_adjust, R.drawable.adjust_audio), LiveToolItem.of(LiveToolItem.ToolType.MICPHONE, R.string.live_control_micphone, R.drawable.micphone_open), LiveToolItem.of(LiveToolItem.ToolType.NOTICE, R.string.live_control_message, R.drawable.ic_live_control_message), LiveToolItem.of(LiveToolItem.ToolType.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager), LiveToolItem.of(LiveToolItem.ToolType.HELP, R.string.live_control_help, R.drawable.ic_live_control_help), LiveToolItem.of(LiveToolItem.ToolType.SHARE, R.string.live_control_share, R.drawable.ic_live_control_share)
             });
         // Copied into an ArrayList because showWithManager adds and removes entries, which a
         // fixed-size Arrays.asList list does not allow.
@@ -180,16 +180,16 @@ public class FmMoreControlView extends LinearLayout
             Resources resources = getContext().getResources();
             for (int k = 0; k < i; k++)
             {
-                LiveControlItem item = items.get(k);
+                LiveToolItem item = items.get(k);
                 ImageView imageview = icons.get(k);
-                imageview.setImageDrawable(resources.getDrawable(item.iconRes));
+                imageview.setImageDrawable(resources.getDrawable(item.count));
                 imageview.setVisibility(0);
-                if (flag && item.type == LiveControlItem.Type.MANAGER)
+                if (flag && item.type == LiveToolItem.ToolType.MANAGER)
                     tipIcons.get(k).setVisibility(0);
                 else
                     tipIcons.get(k).setVisibility(8);
                 TextView textview = labels.get(k);
-                String text = resources.getString(item.textRes);
+                String text = resources.getString(item.index);
                 layoutparams = (RelativeLayout.LayoutParams)textview.getLayoutParams();
                 // Rule 5 is ALIGN_LEFT, so the label starts at its icon's left edge and the margin
                 // centres it over a width of j. Example: j = 90 px and text 60 px wide give a 15
@@ -225,7 +225,7 @@ public class FmMoreControlView extends LinearLayout
      */
     protected void dispatchItemClick(View view)
     {
-        LiveMoreControlView.OnItemClickListener listener = onItemClickListener;
+        LiveMoreControlView.ItemClickListener listener = onItemClickListener;
         if (listener == null)
             return;
         try
@@ -246,7 +246,7 @@ public class FmMoreControlView extends LinearLayout
             return;
         try
         {
-            LiveControlItem item = items.get(Integer.parseInt((String)view.getTag()));
+            LiveToolItem item = items.get(Integer.parseInt((String)view.getTag()));
             onItemClickListener.onItemClick(item);
             switch (item.type)
             {
@@ -296,7 +296,7 @@ public class FmMoreControlView extends LinearLayout
         return micphoneOpen;
     }
 
-    public void setOnItemClickListener(LiveMoreControlView.OnItemClickListener listener)
+    public void setOnItemClickListener(LiveMoreControlView.ItemClickListener listener)
     {
         onItemClickListener = listener;
     }
@@ -316,7 +316,7 @@ public class FmMoreControlView extends LinearLayout
                 j = -1;
                 break;
             }
-            if (items.get(j).type == LiveControlItem.Type.MANAGER)
+            if (items.get(j).type == LiveToolItem.ToolType.MANAGER)
             {
                 flag1 = true;
                 break;
@@ -331,7 +331,7 @@ public class FmMoreControlView extends LinearLayout
                 // list without MANAGER gives i = 5, so MANAGER returns to index 3, before HELP and
                 // SHARE. The seven-item list without it gives i = 6, so MANAGER lands at index 4,
                 // after HELP.
-                items.add(i - 2, LiveControlItem.create(LiveControlItem.Type.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager));
+                items.add(i - 2, LiveToolItem.of(LiveToolItem.ToolType.MANAGER, R.string.live_control_manager, R.drawable.ic_live_control_manager));
                 layoutItems();
             }
         } else
@@ -340,7 +340,7 @@ public class FmMoreControlView extends LinearLayout
             items.remove(j);
             layoutItems();
         }
-        ViewAnimations.with(AnimationType.FADEIN).duration(200L).listener(new android.animation.Animator.AnimatorListener() {
+        ViewAnimator.with(AnimationType.FADEIN).duration(200L).withListener(new android.animation.Animator.AnimatorListener() {
 
             @Override
             public void onAnimationCancel(Animator animator)
@@ -374,7 +374,7 @@ public class FmMoreControlView extends LinearLayout
         // Resets alpha so the fade-out always starts fully opaque.
         if (getAlpha() != 1.0F)
             setAlpha(1.0F);
-        ViewAnimations.with(AnimationType.FADEOUT).duration(200L).listener(new android.animation.Animator.AnimatorListener() {
+        ViewAnimator.with(AnimationType.FADEOUT).duration(200L).withListener(new android.animation.Animator.AnimatorListener() {
 
             @Override
             public void onAnimationCancel(Animator animator)
@@ -407,7 +407,7 @@ public class FmMoreControlView extends LinearLayout
     {
         int i = Math.min(items.size(), labels.size());
         for (int j = 0; j < i; j++)
-            if (items.get(j).type == LiveControlItem.Type.MANAGER)
+            if (items.get(j).type == LiveToolItem.ToolType.MANAGER)
                 tipIcons.get(j).setVisibility(8);
 
     }

@@ -18,24 +18,24 @@ import com.quaronia.main.activities.WebViewActivityV2;
 import com.quaronia.main.chat.view.ChatInputView;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.data.LiveManagerInfo;
-import com.quaronia.main.live.event.LiveFeedbackEvent;
+import app.event.StringHolder2;
 
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudioEffect;
+import com.quaronia.streamlib.recorder.AudioRecorderManager;
 import unnamed.CameraPreloader;
 import unnamed.ConfigUtils;
-import com.quaronia.common.utils.DeviceUtils;
+import com.quaronia.main.privacy.utils.PrivacyUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.MoreItem;
+import com.quaronia.main.live.data.LiveToolItem;
 import unnamed.PreferenceUtils;
-import unnamed.ReplyUser;
+import com.quaronia.main.live.data.NameValue;
 import unnamed.ResultConsumer;
-import unnamed.StarGiftRepository;
-import unnamed.UrlUtils;
+import com.quaronia.main.live.view.data.LiveDataProvider;
+import com.quaronia.common.utils.UrlEncodeUtils;
 
 /**
  * Control overlay for an audio live stream: the more panel, the audio adjust panel and the comment
@@ -77,7 +77,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
         }
 
         @Override
-        public void onAudioTypeChanged(AudioEffect.Type type) {
+        public void onAudioTypeChanged(AudioRecorderManager.ReverbMode type) {
             if(btnClickListener!=null)
             {
                 btnClickListener.onAudioEffectChanged(type);
@@ -85,13 +85,13 @@ public class NiceFMStreamingControlView extends RelativeLayout {
         }
     };
 
-    private LiveMoreControlView.OnItemClickListener moreItemListener = type -> NiceFMStreamingControlView.this.onMoreItemClick(type);
+    private LiveMoreControlView.ItemClickListener moreItemListener = type -> NiceFMStreamingControlView.this.onMoreItemClick(type);
 
     /**
      * Every item except the microphone toggles the more panel afterwards. Since the click comes
      * from the open panel, that closes it. The microphone item leaves the panel as it is.
      */
-    private void onMoreItemClick(MoreItem item) {
+    private void onMoreItemClick(LiveToolItem item) {
         final boolean showMoreList;
 
         // An exception from any item handler is printed and swallowed, so the panel is not toggled
@@ -148,14 +148,14 @@ public class NiceFMStreamingControlView extends RelativeLayout {
      * must not be null.
      */
     public static void openLiveFeedback(Context context) {
-        String deviceId = DeviceUtils.getDeviceId(context);
+        String deviceId = PrivacyUtils.getDeviceId();
 
         String openVersion = Build.VERSION.RELEASE;//手机的android系统版本
         String deviceType = Build.MODEL;//手机的型号
         String appVersion = ConfigUtils.getAppVersion(context);
 
         Intent intent = new Intent(context, WebViewActivityV2.class);
-        intent.putExtra("url", "https://m.liveapp.example/go/redirect?redirect_uri=" + UrlUtils.encode(String.format(
+        intent.putExtra("url", "https://m.liveapp.example/go/redirect?redirect_uri=" + UrlEncodeUtils.encode(String.format(
                 "https://m.liveapp.example/user/livefeedback?did=%s&OSVersion=%s&dt=%s&appv=%s",
                 deviceId,
                 openVersion,
@@ -194,9 +194,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
     protected void setupListeners() {
         //输入框控制
         chatInputView.setInputView(inputContainer);
-        //初始化发布控制条
-        commentInputView.initViews();
-        commentInputView.initListeners();
+        //初始化发布控制条: the comment input sets itself up when its layout binds (setupViews)
 
         //更多按钮
         moreControlView.setOnItemClickListener(moreItemListener);
@@ -216,7 +214,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
                 moreButton.setSelected(false);
             } else {
                 moreButton.setSelected(true);
-                moreControlView.showWithManager(live != null && live.managerOpen);
+                moreControlView.showWithManager(live != null && live.adminAnchor);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,7 +236,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
 
         void onAdjustSwitchChanged(boolean isOpened);
 
-        void onAudioEffectChanged(AudioEffect.Type type);
+        void onAudioEffectChanged(AudioRecorderManager.ReverbMode type);
 
         void onRedEnvelope();
     }
@@ -284,7 +282,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
         PreferenceUtils.putBoolean("key_live_show_manager_tip", false);
         moreControlView.hideManagerTips();
 
-        StarGiftRepository.getLiveManagerInfo(live.liveId)
+        LiveDataProvider.fetchAdminList(live.liveId)
                 .subscribe(new ResultConsumer<LiveManagerInfo>() {
                     @Override
                     public void accept(LiveManagerInfo info) throws Exception {
@@ -378,11 +376,11 @@ public class NiceFMStreamingControlView extends RelativeLayout {
 
     public void hideInputs() {
         if (commentInputView != null) {
-            commentInputView.hideKeyboard();
+            commentInputView.hideInput();
             commentInputView.setVisibility(GONE);
         }
         if (noticeInputView != null) {
-            noticeInputView.hideKeyboard();
+            noticeInputView.hideInput();
             noticeInputView.setVisibility(GONE);
         }
         // Resetting this makes the next reveal default to the comment input.
@@ -394,7 +392,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
         loadingContainer.setVisibility(this.processing ? VISIBLE : GONE);
     }
 
-    public void setReplyTarget(ReplyUser replyUser) {
+    public void setReplyTarget(NameValue replyUser) {
         if (commentInputView != null) {
             commentInputView.setReplyUser(replyUser);
             hideCommentKeyboard();
@@ -403,7 +401,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
 
     public void hideCommentKeyboard() {
         if (commentInputView != null) {
-            commentInputView.showInput();
+            commentInputView.focusAndShowInput();
         }
     }
 
@@ -424,7 +422,7 @@ public class NiceFMStreamingControlView extends RelativeLayout {
             }
         }
         else {
-            dismissed = !commentInputView.isEditing() && !noticeInputView.isEditing();
+            dismissed = !commentInputView.isEmojiPanelShown() && !noticeInputView.isEmojiShown();
             if (dismissed) {
                 hideInputs();
             }
@@ -454,12 +452,12 @@ public class NiceFMStreamingControlView extends RelativeLayout {
      * is removed at once so it is shown only once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(LiveFeedbackEvent event) {
+    public void onEvent(StringHolder2 event) {
         EventBus.getDefault().removeStickyEvent(event);
 
         // Only "yes" counts as success; any other value, including null, shows the failure
         // message.
-        int messageRes = "yes".equals(event.feedback) ? R.string.live_feedback_success : R.string.live_feedback_fail;
+        int messageRes = "yes".equals(event.text) ? R.string.live_feedback_success : R.string.live_feedback_fail;
         Toast.makeText(contextRef.get(), messageRes, Toast.LENGTH_SHORT).show();
     }
 

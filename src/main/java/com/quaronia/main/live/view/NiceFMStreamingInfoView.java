@@ -43,9 +43,9 @@ import com.quaronia.main.live.data.LiveComment;
 import com.quaronia.main.live.data.LiveNoticeMessage;
 import com.quaronia.main.live.data.LiveStarGift;
 import com.quaronia.main.live.data.SystemNotice;
-import com.quaronia.main.live.event.RankingShowUserInfoEvent;
-import com.quaronia.main.live.event.ViewUserInfoEvent;
-import com.quaronia.main.live.fragments.ClassBillDialogFragment;
+import app.event.UserLiveHolder;
+import app.event.CommentUserPair;
+import com.quaronia.main.live.fragments.AbsBottomDialog;
 import com.quaronia.main.live.fragments.ClassBillDialogFragment_;
 import com.quaronia.main.live.fragments.StreamingBillDialogFragment_;
 import com.quaronia.main.live.gift.data.LiveGift;
@@ -69,19 +69,15 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AudienceStatusDialog;
 import unnamed.DisplayUtils;
-import unnamed.LiveCommentEvent;
-import unnamed.LiveCommentMessage;
-import unnamed.LiveRankLauncher;
-import unnamed.LiveRoomUpdate;
-import unnamed.LiveUserDialog;
+import items.ItemWrapper;
+import com.quaronia.main.live.dialog.RedEnvelopeListDialog;
+import com.quaronia.main.live.data.LiveRoomState;
 import unnamed.PreferenceUtils;
 import com.quaronia.main.live.data.RankingType;
-import unnamed.RecyclerViewHelper;
+import com.quaronia.main.live.utils.RecyclerFadeEffect;
 import unnamed.ResultConsumer;
-import unnamed.StarGiftDialog;
-import unnamed.StarGiftRepository;
+import com.quaronia.main.live.view.data.LiveDataProvider;
 import unnamed.ThreadUtils;
 import com.quaronia.main.data.managers.UserManager;
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +139,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     private long shareNum = 0;
     private long listenerNum = 0;
     private long commentsNum = 0;
-    private LiveRoomUpdate infoData;
+    private LiveRoomState infoData;
     private RedEnvelopeListEntranceView redEnvelopeEntrance;
     private LinkedList<SystemNotice> systemNotices = new LinkedList<>();
 
@@ -222,13 +218,13 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
         giftDisplayContainer.setGiftContainerListener(new LiveGiftDisplayContainer.GiftContainerListener() {
             @Override
-            public void onGiftShow(LiveGift gift, long total) {
+            public void onGiftProgress(LiveGift gift, long total) {
                 // Every gift shown adds one like to the animation.
-                likeView.addLike();
+                likeView.playGift();
             }
 
             @Override
-            public void onGiftDismiss(LiveGift gift) {
+            public void onGiftEnd(LiveGift gift) {
             }
         });
         billCountText.setOnClickListener(this::onBillClick);
@@ -250,7 +246,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         commentList.addOnScrollListener(scrollListener);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         commentList.setLayoutManager(linearLayoutManager);
-        RecyclerViewHelper.attach(commentList);
+        RecyclerFadeEffect.applyFadeEdge(commentList);
 
         avatarList = (RecyclerView) findViewById(R.id.rv_live_streaming_avatars);
         avatarList.setFocusable(false);
@@ -268,7 +264,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         avatarView.setData(UserManager.getInstance().getCurrentMe());
         avatarView.setOnClickListener(this::onSelfAvatarClick);
         billCountText.setVisibility(View.VISIBLE);
-        giftDisplayContainer.setStreaming(true);
+        giftDisplayContainer.startStreaming(true);
 
         redEnvelopeEntrance = (RedEnvelopeListEntranceView) findViewById(R.id.red_envelope_list_entrance);
         redEnvelopeEntrance.setOnClickListener(this::onRedEnvelopeClick);
@@ -347,7 +343,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     private void onRedEnvelopeClick(View view) {
-        LiveRankLauncher.start(getContext(), this.liveId);
+        RedEnvelopeListDialog.show(getContext(), this.liveId);
     }
 
     public void showPrizeAudience(SystemNotice n) {
@@ -374,7 +370,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
      * 隐藏大奖用户信息
      */
     private void hidePrizeAudience() {
-        prizeAudienceView.hide();
+        prizeAudienceView.hideWithAnimation();
     }
 
     public void showHostStatus(String info) {
@@ -396,7 +392,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     public void showNoticeMessage(SystemNotice notice) {
-        messageView.showSystemNotice(notice);
+        messageView.updateContent(notice);
     }
 
     public void fadeOutHostStatus() {
@@ -420,16 +416,16 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RankingShowUserInfoEvent event) {
+    public void onEvent(UserLiveHolder event) {
         // Only these four ranking types open a dialog; any other type is ignored.
-        if (event.rankingInfo == RankingType.TOP || event.rankingInfo == RankingType.TOTAL_RANKING ||
-                event.rankingInfo == RankingType.WEEKLY || event.rankingInfo == RankingType.ACTIVITY) {
+        if (event.liveInfo == RankingType.TOP || event.liveInfo == RankingType.TOTAL_RANKING ||
+                event.liveInfo == RankingType.WEEKLY || event.liveInfo == RankingType.ACTIVITY) {
             showUserDialog(event.user);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ViewUserInfoEvent event) {
+    public void onEvent(CommentUserPair event) {
         showAudienceStatusDialog(event.getUser(), event.getComment());
     }
 
@@ -444,7 +440,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         // This needs live to be set and user to be non-null. The dialog opens only after the
         // audience status arrives; a failed request shows a toast instead.
-        StarGiftRepository.getAudienceStatus(this.live.liveId, user.uid)
+        LiveDataProvider.fetchAudienceStatus(this.live.liveId, user.uid)
                 .subscribe(new ResultConsumer() {
                     @Override
                     public void accept(Object result) throws Exception {
@@ -452,7 +448,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                     }
 
                     public void showDialog(LiveAudienceStatus liveUserStatus) throws Exception {
-                        AudienceStatusDialog dialog = new AudienceStatusDialog(NiceFMStreamingInfoView.this.getContext(),
+                        LiveAudienceUserInfoDialog dialog = new LiveAudienceUserInfoDialog(NiceFMStreamingInfoView.this.getContext(),
                                 R.style.MyDialog, NiceFMStreamingInfoView.this.live, liveUserStatus, comment, true);
                         Window window = dialog.getWindow();
                         // A transparent window background lets the dialog layout draw its own
@@ -486,7 +482,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                 isFinishing()) {
             return;
         }
-        LiveUserDialog dialog = new LiveUserDialog(this.getContext(), R.style.MyDialog, null,
+        LiveAnonymousUserInfoDialog dialog = new LiveAnonymousUserInfoDialog(this.getContext(), R.style.MyDialog, null,
                 user, null, true);
 
         Window window = dialog.getWindow();
@@ -521,19 +517,19 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         LiveComment comment = new LiveComment();
         if (currentUser != null) {
             comment.uid = String.valueOf(currentUser.uid);
-            comment.avatar = currentUser.avatar;
-            comment.name = getContext().getString(R.string.live_host_name);
-            comment.verifyInfo = currentUser.getVerifyInfo();
+            comment.userAvatar = currentUser.avatar;
+            comment.userName = getContext().getString(R.string.live_host_name);
+            comment.verified = currentUser.getVerified();
         }
         comment.time = System.currentTimeMillis();
         comment.content = message;
-        comment.color = color;
-        List<LiveCommentMessage> messages = new ArrayList<>();
-        messages.add(new LiveCommentEvent(comment));
+        // This version's LiveComment carries no colour of its own, so color is not kept.
+        List<ItemWrapper> messages = new ArrayList<>();
+        messages.add(new LiveCommentItem(comment));
         appendComments(messages);
     }
 
-    public void appendComments(List<LiveCommentMessage> messages) {
+    public void appendComments(List<ItemWrapper> messages) {
         if (messages == null || messages.size() == 0) {
             return;
         }
@@ -583,20 +579,20 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
         this.live = liveData;
         liveId = liveData.liveId;
-        LikeFactory.getInstance(getContext()).setLikeIcons(liveData.liveLikeIcons);
+        LikeFactory.getInstance(getContext()).preloadImages(liveData.liveLikeIcons);
 
         // A non-empty hotIncome other than -1 takes priority over giftIncome. For example, "350"
         // shows 350, while "-1" or an empty string falls back to giftIncome. A non-numeric string
         // makes Long.valueOf throw.
-        if (!TextUtils.isEmpty(liveData.hotIncome) && Long.valueOf(liveData.hotIncome) != -1) {
-            updateGiftIncome(Long.valueOf(liveData.hotIncome));
+        if (!TextUtils.isEmpty(liveData.reputeValue) && Long.valueOf(liveData.reputeValue) != -1) {
+            updateGiftIncome(Long.valueOf(liveData.reputeValue));
         } else {
-            updateGiftIncome(liveData.giftIncome);
+            updateGiftIncome(liveData.totalLiveIncome);
         }
 
         if (UserManager.getInstance().getCurrentMe() != null
-                && UserManager.getInstance().getCurrentMe().starInfo != null) {
-            starLayout.setData(-1, "", UserManager.getInstance().getCurrentMe().starInfo);
+                && UserManager.getInstance().getCurrentMe().starLevel != null) {
+            starLayout.setStars(-1, "", UserManager.getInstance().getCurrentMe().starLevel);
         }
         if(liveData.activity != null) {
             classEventView.setData(liveData.activity);
@@ -611,10 +607,10 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     /**
      * 更新直播间的状态数据
      *
-     * @param data LiveRoomUpdate
+     * @param data LiveRoomState
      */
 
-    public void setData(LiveRoomUpdate data) {
+    public void setData(LiveRoomState data) {
         if (data == null) {
             return;
         }
@@ -623,37 +619,37 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
         // Only a positive like count updates the text and animation; zero or a negative value
         // leaves both unchanged.
-        if (data.likeNum > 0) {
-            zanNumText.setText(String.valueOf(data.likeNum));
+        if (data.lastSeq > 0) {
+            zanNumText.setText(String.valueOf(data.lastSeq));
             // Only the increase since the last update is animated. For example, 100 then 120 adds
             // 20 likes. The first update after start or release animates the whole count.
-            int diff = (int) (data.likeNum - lastZanNum);
-            likeView.addLikes(diff);
-            lastZanNum = data.likeNum;
+            int diff = (int) (data.lastSeq - lastZanNum);
+            likeView.emitLikes(diff);
+            lastZanNum = data.lastSeq;
         }
 
         // Negative share and listener counts leave the stored values unchanged; zero is accepted.
-        if (data.shareNum >= 0) {
-            shareNum = data.shareNum;
+        if (data.lastCount >= 0) {
+            shareNum = data.lastCount;
         }
 
-        if (data.listenerNum >= 0) {
-            listenerNum = data.listenerNum;
+        if (data.lastTime >= 0) {
+            listenerNum = data.lastTime;
         }
 
         updateListenerNum();
 
-        updateGiftIncome(data.giftIncome);
+        updateGiftIncome(data.score);
 
         if (data.starPieces != null) {
             // Only the "open" status refreshes the view data and shows the tip text. The tip icon
             // is shown only for "normal", and updateStatus runs for every status.
-            if (TextUtils.equals(data.starPieces.status, "open")) {
-                starPiecesView.setData(data.starPieces);
+            if (TextUtils.equals(data.starPieces.type, "open")) {
+                starPiecesView.show(data.starPieces);
                 starPiecesTipText.setVisibility(View.VISIBLE);
             }
-            starPiecesView.updateStatus(data.starPieces);
-            starPiecesTipIcon.setVisibility(TextUtils.equals(data.starPieces.status, "normal") ? View.VISIBLE : View.GONE);
+            starPiecesView.prefetchAndPlay(data.starPieces);
+            starPiecesTipIcon.setVisibility(TextUtils.equals(data.starPieces.type, "normal") ? View.VISIBLE : View.GONE);
         }
 
         if (data.classEvent != null) {
@@ -674,15 +670,15 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             maskTipButton.setText(data.maskTip.buttonText);
             maskTipTitle.setText(data.maskTip.title);
             maskTipDesc.setText(data.maskTip.desc);
-            maskTipIcon.setUri(Uri.parse(data.maskTip.iconUrl));
+            maskTipIcon.setUri(Uri.parse(data.maskTip.picUrl));
             maskTipContainer.setVisibility(View.VISIBLE);
         }
 
-        if (data.redEnvelope != null) {
+        if (data.redEnvelopeEntrance != null) {
             // A count of 0 hides the entrance. A null red envelope leaves the entrance as it was.
-            if (data.redEnvelope.count != 0) {
+            if (data.redEnvelopeEntrance.amount != 0) {
                 redEnvelopeEntrance.setVisibility(View.VISIBLE);
-                redEnvelopeEntrance.setData(data.redEnvelope);
+                redEnvelopeEntrance.setData(data.redEnvelopeEntrance);
             } else {
                 redEnvelopeEntrance.setVisibility(GONE);
             }
@@ -736,8 +732,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         if (lastGiftIncome < giftIncome) {
             String incomeText;
             String giftIncomeTitle = "";
-            if (!TextUtils.isEmpty(live.incomeTitle)) {
-                giftIncomeTitle = live.incomeTitle;
+            if (!TextUtils.isEmpty(live.reputeDesc)) {
+                giftIncomeTitle = live.reputeDesc;
                 incomeText = giftIncomeTitle + "：" + giftIncome;
             } else {
                 giftIncomeTitle = getContext().getString(R.string.gift_income_virality);
@@ -776,7 +772,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
 
         }
         commentList.removeOnScrollListener(scrollListener);
-        RecyclerViewHelper.detach();
+        RecyclerFadeEffect.reset();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -830,7 +826,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         // This needs setFragmentManger and setData(Live) to have run; the tap is logged after the
         // dialog is shown.
         StreamingBillDialogFragment_.builder().liveId(this.liveId).uid(Me
-                .getCurrentUser().uid).isAnchor(true).billInfo(this.live.billInfo).build()
+                .getCurrentUser().uid).isStreaming(true).reputeType(this.live.reputeType).build()
                 .show(this.fragmentManager, "dialog");
         logGoldListTapped(this.getContext(), this.liveId);
     }
@@ -841,8 +837,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             // "star" opens the web page with the event url. Any other type does nothing, and
             // exceptions such as a missing classEvent are caught and printed.
             if ("activity".equalsIgnoreCase(live.activity.type)) {
-                ClassBillDialogFragment fragment = ClassBillDialogFragment_.builder().liveId(live.liveId)
-                        .hostId(live.uid).eventId(live.activity.id).isAnchor(false).build();
+                AbsBottomDialog fragment = ClassBillDialogFragment_.builder().lid(live.liveId)
+                        .uid(live.uid).activityId(live.activity.activityId).isStreaming(false).build();
                 if (getContext() instanceof FragmentActivity) {
                     FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                     if (manager != null) {
@@ -851,7 +847,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                 }
             } else if ("star".equalsIgnoreCase(live.activity.type)) {
                 Intent intent = new Intent();
-                intent.putExtra("url", live.activity.url);
+                intent.putExtra("url", live.activity.clickUrl);
                 intent.setClass(getContext(), WebViewActivityV2.class);
                 getContext().startActivity(intent);
             }
@@ -861,7 +857,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     public void showGifts(List<LiveGift> gifts) {
-        giftDisplayContainer.addGifts(gifts);
+        giftDisplayContainer.appendGifts(gifts);
     }
 
     /**
@@ -878,7 +874,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         }
         if (!TextUtils.isEmpty(message)) {
             LiveNoticeMessage noticeMessage = new LiveNoticeMessage(message, displayTime);
-            messageView.showNoticeMessage(noticeMessage);
+            messageView.enqueue(noticeMessage);
         }
     }
 
@@ -895,7 +891,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         if (POJO != null) {
             LiveNoticeMessage noticeMessage = new LiveNoticeMessage(POJO.content, displayTime, orignId, POJO.link,
                     POJO.icon);
-            messageView.showNoticeMessage(noticeMessage);
+            messageView.enqueue(noticeMessage);
         }
     }
 
@@ -910,7 +906,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
             // hide.
             for (Iterator<SystemNotice> it = systemNotices.iterator(); it.hasNext(); ) {
                 SystemNotice notice = it.next();
-                if (notice != null && notice.prizeInfo != null) {
+                if (notice != null && notice.kind != null) {
                     showPrizeAudience(notice);
                 }
                 it.remove();
@@ -925,17 +921,16 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
      */
     public void showGiftMessage(LiveGift gift) {
         LiveComment comment = new LiveComment();
-        comment.type = "gift";
-        comment.uid = String.valueOf(gift.senderUid);
-        comment.avatar = gift.senderAvatar;
-        comment.name = gift.senderName;
-        comment.verifyInfo = gift.senderVerifyInfo;
-        comment.giftIcon = gift.icon;
+        comment.style = "gift";
+        comment.uid = String.valueOf(gift.userId);
+        comment.userAvatar = gift.userAvatar;
+        comment.userName = gift.userName;
+        comment.verified = gift.isVerified;
         comment.time = System.currentTimeMillis();
-        comment.content = String.format("%s送了你一个%s，升级最新版本体验新版礼物", gift.senderName, gift
-                .name);
-        List<LiveCommentMessage> messages = new ArrayList<>();
-        messages.add(new LiveCommentEvent(comment));
+        comment.content = String.format("%s送了你一个%s，升级最新版本体验新版礼物", gift.userName, gift
+                .content);
+        List<ItemWrapper> messages = new ArrayList<>();
+        messages.add(new LiveCommentItem(comment));
         appendComments(messages);
     }
 
@@ -943,8 +938,8 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     private void updateStarCollection() {
         if (live != null && live.starPieces != null) {
             try {
-                starPiecesView.setData(live.starPieces);
-                starPiecesText.setText(live.starPieces.text);
+                starPiecesView.show(live.starPieces);
+                starPiecesText.setText(live.starPieces.title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -958,7 +953,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
         logStarTapped();
         // This needs live.user. Both star tips are hidden immediately, whatever the request
         // returns.
-        StarGiftRepository.getStarGift(live.user.uid).subscribe(new ResultConsumer() {
+        LiveDataProvider.fetchStarTaskDetail(live.user.uid).subscribe(new ResultConsumer() {
             @Override
             public void accept(Object result) throws Exception {
                 showStarGift((LiveStarGift) result);
@@ -970,7 +965,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    new StarGiftDialog(getContext(), liveStarGift).show();
+                    new LiveStarInfoDialog(getContext(), liveStarGift).show();
                 }
             }
         });
@@ -979,7 +974,7 @@ public class NiceFMStreamingInfoView extends RelativeLayout {
     }
 
     public void showNoticeMessages(List<LiveNoticeMessage> messages) {
-        this.messageView.showNoticeMessages(messages);
+        this.messageView.enqueueAll(messages);
     }
 
     private void logStarTapped() {
