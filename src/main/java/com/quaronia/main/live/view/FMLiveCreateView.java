@@ -19,7 +19,10 @@ import android.widget.Toast;
 
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.quaronia.main.tagdetail.util.BlurHelper;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.quaronia.common.image.RemoteDraweeView;
@@ -291,9 +294,31 @@ public class FMLiveCreateView extends AbsLiveCreateView {
     }
 
     private ImageRequest buildCoverThumbnail(final Uri uri) {
-        // The image pipeline's own box blur (radius 15) blurs the cover; it keys its cache by its
-        // radius and iterations, apart from the plain image.
-        IterativeBoxBlurPostProcessor postprocessor = new IterativeBoxBlurPostProcessor(15);
+        final WeakReference<Context> appContext = new WeakReference<>(getContext().getApplicationContext());
+        BasePostprocessor postprocessor = new BasePostprocessor() {
+            @Override
+            public CacheKey getPostprocessorCacheKey() {
+                // The key includes the source URI, so each cover's blurred result is cached apart
+                // from the plain image and from other covers.
+                return new SimpleCacheKey(uri.toString() + "-fm-zoomed");
+            }
+
+            @Override
+            public void process(Bitmap bitmap) {
+                try {
+                    // Blurs the bitmap in place with 15f; on any failure the bitmap is left
+                    // unblurred.
+                    BlurHelper.blur(appContext.get(), bitmap, 15f);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public String getName() {
+                return "fm-live-thumbnail";
+            }
+        };
         return ImageRequestBuilder.newBuilderWithSource(uri)
                 .setPostprocessor(postprocessor).build();
     }
