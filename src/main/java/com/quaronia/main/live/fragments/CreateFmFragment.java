@@ -276,6 +276,10 @@ public class CreateFmFragment extends LazyLoadFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // Back from another screen (a Weibo binding) the form's share buttons are brought up to date.
+        if (createView != null && createView.getVisibility() == View.VISIBLE) {
+            createView.startLive();
+        }
     }
 
     @Override
@@ -291,6 +295,10 @@ public class CreateFmFragment extends LazyLoadFragment {
         stopStreaming();
         if (streamingInfoView != null) {
             streamingInfoView.release();
+        }
+        if (createView != null) {
+            // The form lets go of its title field's background (its release, named onShow here).
+            createView.onShow();
         }
         super.onDestroy();
     }
