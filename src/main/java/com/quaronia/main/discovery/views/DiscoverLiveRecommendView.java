@@ -26,7 +26,6 @@ import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveRecommendData;
-import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import unnamed.RecommendItem;
 import unnamed.SpacingItemDecoration;
 
@@ -44,6 +43,8 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     protected RecyclerView recyclerView;
     @ViewById
     protected RelativeLayout container;
+    @ViewById
+    protected RelativeLayout titleLayout;
     private float lastTouchX;
     private float lastTouchY;
 
@@ -67,7 +68,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
         List<RecommendItem> placeholders = new ArrayList<>();
         Live live = new Live();
         for (int i = 0; i < 3; i++) {
-            LiveRecommendItem placeHolder = new LiveRecommendItem(live);
+            RecommendItem placeHolder = new RecommendItem(live);
             placeholders.add(placeHolder);
         }
         // The height set below reuses the item width from ItemViewHolder. Example: on a 1080 px
@@ -79,7 +80,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, DensityUtils.dp2px(12.0f), false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(12.0f)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -113,8 +114,8 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     @Override
     protected void bindData3() {
         try {
-            if (item != null) {
-                recommendData = (LiveRecommendData) item.getData();
+            if (data != null) {
+                recommendData = (LiveRecommendData) data.getItem();
                 // Missing or empty items leave the placeholders or previous data in place, but the
                 // strip still scrolls back to the start.
                 if (recommendData != null && recommendData.items != null && recommendData.items.size() > 0) {
@@ -128,7 +129,7 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     }
 
     @Click
-    protected void onHeaderClick() {
+    protected void onAllLivesClick() {
         if (listener != null) {
             listener.onMoreClick();
         }
@@ -138,16 +139,15 @@ public class DiscoverLiveRecommendView extends BaseItemView {
     public void onEvent(LiveBlockMeEvent event) {
         try {
             List<RecommendItem> data = adapter.getItems();
-            // A liveId of 0 is treated as naming no live and is ignored.
-            if (data == null || data.size() == 0 || event == null || event.liveId == 0L) {
+            // The event names the user who blocked this one; a userId of 0 names no one and is
+            // ignored. Every live of that user goes, walking back so removals keep the indexes.
+            if (data == null || data.size() == 0 || event == null || event.userId == 0L) {
                 return;
             }
-            for (RecommendItem o : data) {
-                if (o.data instanceof Live) {
-                    if (((Live) o.data).liveId == event.liveId) {
-                        int position = data.indexOf(o);
-                        adapter.remove(position);
-                    }
+            for (int position = data.size() - 1; position >= 0; position--) {
+                RecommendItem o = data.get(position);
+                if (o.data instanceof Live && ((Live) o.data).uid == event.userId) {
+                    adapter.remove(position);
                 }
             }
         } catch (Exception e) {

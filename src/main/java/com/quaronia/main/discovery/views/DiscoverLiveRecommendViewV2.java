@@ -25,9 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DensityUtils;
 import unnamed.ErrorLogger;
 import unnamed.LiveRecommendData;
-import com.quaronia.main.feed.vertical.adapter.LiveRecommendItem;
 import unnamed.RecommendItem;
-import com.quaronia.common.helpers.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -77,7 +76,7 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
         List<RecommendItem> list = new ArrayList<>();
         Live live = new Live();
         for (int i = 0; i < 3; i++) {
-            LiveRecommendItem item = new LiveRecommendItem(live);
+            RecommendItem item = new RecommendItem(live);
             list.add(item);
         }
         adapter = new DiscoverRecommendAdapter(list);
@@ -88,7 +87,7 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // The only non-zero spacing value is 12 dp.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, DensityUtils.dp2px(12.0F), false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(12.0F)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -125,24 +124,21 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
 
     /**
      * Delivered on the main thread, so the adapter can be changed directly. Every item whose Live
-     * has the event's liveId is dropped, and a liveId of 0 is ignored. Any exception is logged,
+     * is the event's user's is dropped, and a userId of 0 is ignored. Any exception is logged,
      * not thrown.
      */
     @Subscribe(threadMode =  ThreadMode.MAIN)
     public void onEvent(LiveBlockMeEvent event) {
         try {
             List<RecommendItem> list = adapter.getItems();
-            if (list == null || list.size() == 0 || event == null || event.liveId == 0L) {
+            // The event names the user who blocked this one (0: no one); every live of that
+            // user goes, walking back so removals keep the indexes.
+            if (list == null || list.size() == 0 || event == null || event.userId == 0L) {
                 return;
             }
-            for (final RecommendItem item : list) {
-                if (!(item.data instanceof Live)) {
-                    continue;
-                }
-                final Live live = (Live) item.data;
-                if (live.liveId == event.liveId) {
-                    // The position is looked up because remove() takes an index, not an item.
-                    int index = list.indexOf(item);
+            for (int index = list.size() - 1; index >= 0; index--) {
+                RecommendItem item = list.get(index);
+                if (item.data instanceof Live && ((Live) item.data).uid == event.userId) {
                     adapter.remove(index);
                 }
             }
@@ -159,8 +155,8 @@ public class DiscoverLiveRecommendViewV2 extends BaseItemView {
     @Override
     protected void bindData3() {
         try {
-            if (model != null) {
-                data = (LiveRecommendData) model.getData();
+            if (super.data != null) {
+                data = (LiveRecommendData) super.data.getItem();
                 if (data != null && data.items != null && data.items.size() > 0) {
                     adapter.updateData(data.items);
                 }

@@ -39,14 +39,13 @@ import unnamed.Logger;
 import com.quaronia.utils.NetworkUtils;
 import unnamed.PreferenceUtils;
 import unnamed.ProxyCache;
-import unnamed.ProxyConfig;
-import unnamed.SettingsManager;
+import unnamed.CacheConfig;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 import com.quaronia.router.api.ContextRouteHandler;
 import unnamed.StoryListCache;
 import unnamed.ThreadUtils;
 import unnamed.UserActionTracker;
 import com.quaronia.main.data.providable.ShowDataProvider;
-import unnamed.VideoProxyManager;
 
 /**
  * A discovery-feed entry showing a cover image over a muted, looping preview video. Tapping the
@@ -177,7 +176,13 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         // The cache is filled before routing. Keep this order if the opened page reads the list
         // under the same key. The list holds at most the one entrance show.
         StoryListCache.getInstance("discover_video", Show.class).setList(list);
-        Router.handleUrl(Router.buildUri(entrance), new ContextRouteHandler(context));
+        // The discover video page of the daily videos (RouteDiscoverVideo, type 0), titled as the
+        // entrance.
+        Uri.Builder page = Uri.parse("http://www.host.example/discover_video?type=0").buildUpon();
+        if (entrance != null && !TextUtils.isEmpty(entrance.title)) {
+            page.appendQueryParameter("title", entrance.title);
+        }
+        Router.handleUrl(page.build(), new ContextRouteHandler(context));
         logVideoSelect("video_page_enter");
     }
 
@@ -231,7 +236,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
      * logged and leaves the views partly updated.
      */
     private void setData(DiscoverVideoEntrance entrance) {
-        if (entrance == null || entrance.show == null || entrance.show.video == null) {
+        if (entrance == null || entrance.show == null || entrance.show.shortVideo == null) {
             return;
         }
         try {
@@ -243,9 +248,9 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             stopVideo();
             videoView.setSharpRatio(this.entrance.show.images.get(0).sharpRatio);
             videoView.setVisibility(View.VISIBLE);
-            videoView.setVideoPath(this.entrance.show.video.url);
+            videoView.setVideoPath(this.entrance.show.shortVideo.url);
 
-            coverView.setUri(Uri.parse(this.entrance.show.video.coverUrl));
+            coverView.setUri(Uri.parse(this.entrance.show.shortVideo.cover));
             coverView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -262,7 +267,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
         } else {
             if (canAutoPlay()) {
                 try {
-                    coverView.setUri(Uri.parse(entrance.show.video.coverUrl));
+                    coverView.setUri(Uri.parse(entrance.show.shortVideo.cover));
                     coverView.setVisibility(View.VISIBLE);
 
                     if (videoView.isPlaying()) {
@@ -270,7 +275,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                     }
 
                     Logger.e(TAG, "discover_player:startVideo()-setVideoPath()");
-                    videoView.setVideoPath(entrance.show.video.url);
+                    videoView.setVideoPath(entrance.show.shortVideo.url);
                     videoStarted.set(true);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
@@ -346,7 +351,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
             return true;
         }
 
-        return "yes".equals(SettingsManager.getInstance().getString("auto_play_video", "no"));
+        return LocalDataPrvdr.getBoolean("auto_play_video", true);
     }
 
     /**
@@ -354,7 +359,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
      * cases where isAutoPlayAllowed is false despite a network.
      */
     private boolean shouldShowNetworkTip() {
-        return NetworkUtils.isNetworkAvailable(getContext()) && !NetworkUtils.isWifi(getContext()) && !"yes".equals(SettingsManager.getInstance().getString("auto_play_video", "no"));
+        return NetworkUtils.isNetworkAvailable(getContext()) && !NetworkUtils.isWifi(getContext()) && !LocalDataPrvdr.getBoolean("auto_play_video", true);
     }
 
     public void logVideoSelect(String tag) {
@@ -365,7 +370,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
                 param.put("function_tapped", tag);
                 // A null anywhere along entrance.show.video is caught and logged, and the event is
                 // dropped.
-                param.put("video_id", String.valueOf(entrance.show.video.id));
+                param.put("video_id", String.valueOf(entrance.show.shortVideo.vid));
                 NiceLogAgent.onActionDelayEventByWorker(context, "video_select_entered", param);
             }
         } catch (Exception e) {
@@ -380,7 +385,7 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     private void reportPlayDuration() {
         try {
             long duration = getPlayDuration();
-            long sid = entrance.show.video.id;
+            long sid = entrance.show.shortVideo.vid;
             if (duration > 0 && sid != 0) {
                 JSONObject params = new JSONObject();
                 params.put("sid", String.valueOf(sid));
@@ -415,25 +420,23 @@ public class DiscoverVideoEntranceView extends BaseItemView {
     private boolean isVideoCached() {
         boolean cached = false;
         try {
-            String videoUrl = entrance.show.video.url;
+            String videoUrl = entrance.show.shortVideo.url;
             if (!TextUtils.isEmpty(videoUrl)) {
-                VideoProxyManager videoProxyManager = NiceApplication.getApplication().getVideoComponent().getProxyManager();
-                if (videoProxyManager != null) {
-                    ProxyConfig config = videoProxyManager.getConfig();
-                    if (config != null) {
-                        ProxyCache proxyCache = null;
-                        try {
-                            proxyCache = new ProxyCache(config.getSource(videoUrl), config.cacheConfig);
-                            cached = proxyCache.isCompleted();
-                        } catch (Exception e) {
-                            ErrorLogger.log(e);
-                        } finally {
-                            if (proxyCache != null) {
-                                try {
-                                    proxyCache.shutdown();
-                                } catch (Exception e) {
-                                    ErrorLogger.log(e);
-                                }
+                // The cache the video pages play through (as VideoItemView reads it).
+                CacheConfig config = NiceApplication.getApplication().getVideoProxy().getCacheProvider().getCacheConfig();
+                if (config != null) {
+                    ProxyCache proxyCache = null;
+                    try {
+                        proxyCache = new ProxyCache(config.buildProxyUrl(videoUrl), config.cacheDir);
+                        cached = proxyCache.isCompleted();
+                    } catch (Exception e) {
+                        ErrorLogger.log(e);
+                    } finally {
+                        if (proxyCache != null) {
+                            try {
+                                proxyCache.close();
+                            } catch (Exception e) {
+                                ErrorLogger.log(e);
                             }
                         }
                     }

@@ -18,9 +18,11 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.ShowListFragmentType;
 import com.quaronia.main.data.enumerable.Show;
-import com.quaronia.main.discovery.adapter.DiscoverAdapter;
+import com.quaronia.main.discovery.adapter.DiscoverListAdapter;
+import com.quaronia.main.discovery.data.IndexedItem;
 import com.quaronia.main.discovery.data.DiscoverLiveEntrance;
 import com.quaronia.main.discovery.data.DiscoverStory;
 import com.quaronia.main.discovery.views.DiscoverLiveRecommendView;
@@ -30,12 +32,16 @@ import com.quaronia.main.discovery.views.DiscoverStoryEntranceView;
 import com.quaronia.main.discovery.views.DiscoverVideoEntranceView;
 import com.quaronia.main.fragments.MainFragmentFragment;
 import com.quaronia.main.fragments.PullToRefreshDiscoverRecyclerFragment;
-import com.quaronia.main.fragments.ShowDetailFragmentType;
+import com.quaronia.main.fragments.CommentMode;
+import com.quaronia.main.helpers.managers.ImagePreloadManager;
+import com.quaronia.main.helpers.utils.HideTouchHelper;
+import com.quaronia.main.data.providable.ShowDataProvider;
 import com.quaronia.main.helpers.events.CheckNetWorkEvent;
 import com.quaronia.main.helpers.events.RefreshVideoEvent;
 import com.quaronia.main.live.data.Live;
 import com.quaronia.main.live.discover.LiveDiscoverChannelItem;
 import com.quaronia.main.live.event.DiscoverHotLiveDetail;
+import com.quaronia.main.live.event.DiscoverHotLiveDetailEvent;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -53,15 +59,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
-import unnamed.AdShow;
-import unnamed.ShowShareAction;
 import unnamed.UserActionTracker;
-import unnamed.ViewTypedItem;
 import unnamed.DiscoverDataProvider;
 import unnamed.ShowViewListener;
-import unnamed.FeedPlaybackTracker;
-import unnamed.ShowDoubleTapHandler;
-import unnamed.LiveAccessChecker;
 import unnamed.LiveDiscoverInfo;
 import com.quaronia.main.router.Router;
 import com.quaronia.router.api.ContextRouteHandler;
@@ -69,9 +69,12 @@ import unnamed.Logger;
 import unnamed.DensityUtils;
 import unnamed.ThreadUtils;
 import unnamed.PreferenceUtils;
-import unnamed.dyq;
-import unnamed.ecz;
+import androidx.core.util.Pair;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import unnamed.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -80,11 +83,9 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.Timed;
 import org.greenrobot.eventbus.EventBus;
-import org.reactivestreams.Publisher;
-import unnamed.gt;
 
 @EFragment
-public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<DiscoverAdapter>
+public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<DiscoverListAdapter>
         implements MainFragmentFragment {
 
     /**
@@ -104,7 +105,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     private boolean entranceBlocked = false;
 
     private boolean showDoubleTapTip = false;
-    private FeedPlaybackTracker playbackTracker;
+    private ImagePreloadManager playbackTracker;
     private List<Show> cachedShows = new ArrayList<>();
     private int firstVisiblePosition;
     private int visibleItemCount;
@@ -132,21 +133,21 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     /**
      * 直播推荐的监听器
      */
-    private DiscoverLiveRecommendView.RecommendViewListener liveRecommendListener = new DiscoverLiveRecommendView.RecommendViewListener() {
+    private DiscoverLiveRecommendView.OnLiveRecommendListener liveRecommendListener = new DiscoverLiveRecommendView.OnLiveRecommendListener() {
         @Override
-        public void onLiveClick(Live live, int position) {
+        public void onLiveItemClick(Live live, int position) {
             openLiveDetail(live);
             logLiveEntranceTap("enter_rec_cover");
         }
 
         @Override
-        public void onEnterAll() {
+        public void onMoreClick() {
             openLiveDetail(null);
             logLiveEntranceTap("enter_total");
         }
 
         @Override
-        public void onSlide() {
+        public void onScrollIdle() {
             logLiveSlide();
         }
     };
@@ -156,19 +157,19 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
      */
     private DiscoverVideoEntranceView.PlayControlCallback videoPlayControl = new DiscoverVideoEntranceView.PlayControlCallback() {
         @Override
-        public boolean canPlay() {
+        public boolean isPlayAllowed() {
             // Same three conditions as resumeVideoEntrance, so the entrance view and the fragment
             // agree on when playback is allowed.
             return !paused && !hidden && !entranceBlocked;
         }
     };
 
-    private static ecz<UserActionTracker.ResponseData> getRecommendLives(boolean refresh) {
-        return DiscoverDataProvider.getInstance().loadRecommendLives(refresh).map(new Function<Timed<ViewTypedItem>, UserActionTracker.ResponseData>() {
+    private static Flowable<UserActionTracker.ResponseData> getRecommendLives(boolean refresh) {
+        return DiscoverDataProvider.getInstance().loadRecommendLives(refresh).map(new Function<Timed<IndexedItem>, UserActionTracker.ResponseData>() {
             @Override
-            public UserActionTracker.ResponseData apply(Timed<ViewTypedItem> tvi) {
+            public UserActionTracker.ResponseData apply(Timed<IndexedItem> tvi) {
                 Logger.e("DiscoverFragmentV2", "call getRecommendLives");
-                List<ViewTypedItem> items = new ArrayList<>();
+                List<IndexedItem> items = new ArrayList<>();
                 items.add(tvi.value());
                 // Type 2 makes ItemDataConsumer replace the adapter's item 0 with this single
                 // recommendation and keep the rest of the list.
@@ -177,6 +178,9 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         });
     }
 
+    /** The channel the last openLiveDetail found, which a live opens in. */
+    private LiveDiscoverChannelItem liveChannel;
+
     /**
      * 打开直播间
      *
@@ -184,38 +188,54 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
      */
     private void openLiveDetail(final Live live) {
         // Restricted users only see the tip; nothing is loaded.
-        if (LiveAccessChecker.isRestricted()) {
-            LiveAccessChecker.showRestrictedTip(getContext());
+        if (AppUtils.isRestricted()) {
+            AppUtils.showRestrictedNotice(getContext());
         } else {
             DiscoverDataProvider.getInstance().loadLiveDiscoverInfo()
-                    .filter(new Predicate<Timed<gt<LiveDiscoverInfo, String>>>() {
+                    .filter(new Predicate<Timed<Pair<LiveDiscoverInfo, String>>>() {
                         @Override
-                        public boolean test(Timed<gt<LiveDiscoverInfo, String>> tlt) {
+                        public boolean test(Timed<Pair<LiveDiscoverInfo, String>> tlt) {
                             // Results without discover info are dropped, so nothing is opened.
-                            return tlt.value().a != null;
+                            return tlt.value().first != null;
                         }
                     })
-                    .a()
-                    .flatMap(new Function<Timed<gt<LiveDiscoverInfo, String>>, Observable<DiscoverHotLiveDetail>>() {
+                    .toObservable()
+                    .flatMap(new Function<Timed<Pair<LiveDiscoverInfo, String>>, Observable<DiscoverHotLiveDetail>>() {
                         @Override
-                        public Observable<DiscoverHotLiveDetail> apply(Timed<gt<LiveDiscoverInfo, String>> tlt) {
-                            final gt<LiveDiscoverInfo, String> pair = tlt.value();
-                            long timestamp = tlt.time();
+                        public Observable<DiscoverHotLiveDetail> apply(Timed<Pair<LiveDiscoverInfo, String>> tlt) {
+                            final Pair<LiveDiscoverInfo, String> pair = tlt.value();
                             return DiscoverDataProvider.getInstance().loadLiveChannelItems()
                                     .map(new Function<List<LiveDiscoverChannelItem>, DiscoverHotLiveDetail>() {
                                         @Override
                                         public DiscoverHotLiveDetail apply(List<LiveDiscoverChannelItem> liveDiscoverChannelItems) {
-                                            // A null live opens the live list instead of a
-                                            // specific room.
-                                            return new DiscoverHotLiveDetail(liveDiscoverChannelItems, pair.a, live, pair.b);
+                                            // The live list's channels and the channel it opens
+                                            // on; a live, when given, opens on its own below.
+                                            DiscoverHotLiveDetail detail = new DiscoverHotLiveDetail();
+                                            detail.channelItems = liveDiscoverChannelItems;
+                                            detail.channelName = pair.second;
+                                            detail.sourceName = "discover";
+                                            liveChannel = pair.first.channel;
+                                            return detail;
                                         }
                                     });
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DiscoverHotLiveDetail>() {
                         @Override
                         public void accept(DiscoverHotLiveDetail o) {
-                            EventBus.getDefault().postSticky(o);
+                            // A live opens its room, in its channel (as the built discover page's
+                            // openLive does).
+                            if (live != null) {
+                                Router.handleUrl(Router.discoverLiveChannelUri(live, Collections.singletonList(live),
+                                        "discover_live", liveChannel, ""), new ContextRouteHandler(getContext()));
+                                return;
+                            }
+                            // The live discover tabs (discovery/fragments/v3/DiscoverFragmentV3)
+                            // take the detail from this sticky event.
+                            DiscoverHotLiveDetailEvent event = new DiscoverHotLiveDetailEvent();
+                            event.detail = o;
+                            EventBus.getDefault().postSticky(event);
                             String uri = "http://www.host.example/slide_discover?api=/social/discover" +
                                     "&title=%E7%9B%B4%E6%92%AD&type=8&page_type=liveVideo_discover&log_id=menu_live&pageid=menu_live";
                             Router.handleUrl(Uri.parse(uri), new ContextRouteHandler(getContext()));
@@ -251,7 +271,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 // 服务器返回时间戳
                 long time = serverResponseData.timestamp;
                 // 有效内容(秀，直播推荐...)
-                List<ViewTypedItem> items = serverResponseData.items;
+                List<IndexedItem> items = serverResponseData.items;
                 switch (serverResponseData.type) {
                     // 添加内容到UI，例如刷新全部，加载更多
                     case 1:
@@ -260,20 +280,20 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             // 三列模式
                             if (mode == DisplayMode.THREE) {
                                 // 删除头部的故事条目
-                                if (items.get(0) != null && items.get(0).getType() == 2) {
+                                if (items.get(0) != null && items.get(0).getPosition() == 2) {
                                     items.remove(0);
                                 }
-                                if (items.get(1) != null && items.get(1).getType() == 2) {
+                                if (items.get(1) != null && items.get(1).getPosition() == 2) {
                                     items.remove(1);
                                 }
                                 // 重新加入视频入口的占位符
                                 if (PreferenceUtils.getBoolean("key_discover_show_video_entrance", false)
-                                        && items.get(1).getType() != 4) {
+                                        && items.get(1).getPosition() != 4) {
                                     // Type 4 is the video entrance slot. Index 1 is the position
                                     // findVideoEntranceView passes to the layout manager, so the
                                     // entrance only resumes, pauses or refreshes while it sits
                                     // here.
-                                    items.add(1, new ViewTypedItem(4, null));
+                                    items.add(1, new IndexedItem(4, null));
                                 }
                             }
                             adapter.update(items);
@@ -281,8 +301,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             // 尽快的播放
                             resumeVideoEntrance();
                             // On a first page, loading is cleared as soon as the page is shown,
-                            // not when the stream completes. A recommendation merged into the same
-                            // request can still arrive after this.
+                            // not when the stream completes. The recommendation of the same
+                            // request arrives after this.
                             finishRefresh();
                         }
                         // 加载更多
@@ -329,7 +349,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         @Override
         public void run() {
             // 获取列表中的所有条目
-            List<ViewTypedItem> items = adapter.getItems();
+            List<IndexedItem> items = adapter.getItems();
             if (items != null && items.size() > 0) {
                 try {
                     List<Show> shows = new ArrayList<>();
@@ -337,22 +357,22 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                     // Builds a flat list in adapter order. Live (1) and story (2) entries become a
                     // Show holding only their cover image. Any other type is skipped, so an index
                     // in this list can differ from the adapter position.
-                    for (ViewTypedItem item : items) {
+                    for (IndexedItem item : items) {
                         show = null;
-                        switch (item.getType()) {
+                        switch (item.getPosition()) {
                             case 0:
-                                show = (Show) item.getData();
+                                show = (Show) item.getItem();
                                 break;
                             case 1:
                                 show = new Show();
                                 Image image = new Image();
-                                image.picUrl = ((DiscoverLiveEntrance) item.getData()).coverUrl;
+                                image.picUrl = ((DiscoverLiveEntrance) item.getItem()).picUrl;
                                 show.images = Collections.singletonList(image);
                                 break;
                             case 2:
                                 show = new Show();
                                 Image storyCover = new Image();
-                                storyCover.picUrl = ((DiscoverStory) item.getData()).coverUrl;
+                                storyCover.picUrl = ((DiscoverStory) item.getItem()).picUrl;
                                 show.images = Collections.singletonList(storyCover);
                                 break;
                         }
@@ -361,7 +381,12 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                             shows.add(show);
                         }
                     }
-                    playbackTracker.setShows(shows);
+                    // Their images are fetched ahead (as the built discover page does).
+                    List<IndexedItem> covers = new ArrayList<>();
+                    for (Show cover : shows) {
+                        covers.add(new IndexedItem<>(0, cover));
+                    }
+                    playbackTracker.preloadDiscovery(covers);
                     // -1 is lower than any first visible position, so the next scroll logs ad
                     // shows again from wherever the list now is.
                     lastAdLogPosition = -1;
@@ -381,13 +406,13 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // stored as "yes".
         showDoubleTapTip = !"yes".equals(PreferenceUtils.getString("key_discover_double_tap_tip")) && mode == DisplayMode.TWO;
         // 创建适配器
-        adapter = new DiscoverAdapter(getActivity(), this.mode);
+        adapter = new DiscoverListAdapter(getActivity(), this.mode);
         adapter.setShowViewListener(showItemListener);
         adapter.setRecommendViewListener(liveRecommendListener);
         adapter.setPlayControlCallback(videoPlayControl);
         // Reports the page as visible as soon as the fragment is created.
         onFragmentRestart();
-        playbackTracker = new FeedPlaybackTracker("DiscoverFragmentV2");
+        playbackTracker = new ImagePreloadManager("DiscoverFragmentV2");
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }
@@ -408,12 +433,12 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         if (hidden) {
             // 暂停视频入口
             controlVideoEntrance(true);
-            onPageInvisible("DiscoverFragmentV2", false);
+            onPageEnd("DiscoverFragmentV2", false);
         } else {
             Logger.e("DiscoverFragmentV2", "discover_player:onHiddenChanged()-refresh");
             // 恢复视频入口播放
             resumeVideoEntrance();
-            onPageVisible("DiscoverFragmentV2", false);
+            onPageStart("DiscoverFragmentV2", false);
             // 上报展示情况
             if (adapter != null && adapter.getItemCount() > 0) adapter.logAllDisplayShow("onHiddenChanged");
         }
@@ -429,7 +454,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             resumeVideoEntrance();
             adapter.logAllDisplayShow("onResume");
         }
-        playbackTracker.onResume();
+        playbackTracker.startPrefetch();
     }
 
     @Override
@@ -443,7 +468,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             controlVideoEntrance(true);
         }
         Logger.e("DiscoverFragmentV2", "discover_player:onPause()-pause");
-        playbackTracker.onPause();
+        playbackTracker.stopPrefetch();
     }
 
     @Override
@@ -454,7 +479,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playbackTracker.onDestroy();
+        playbackTracker.release();
         Crouton.cancelAllCroutons();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -469,12 +494,11 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // longer hold it.
         DiscoverVideoEntranceView videoEntranceView = this.findVideoEntranceView();
         if (videoEntranceView != null) {
-            videoEntranceView.pause();
+            videoEntranceView.stopVideo();
         }
         super.onDestroyView();
     }
 
-    @Override
     protected void onRefreshInternal() {
         Logger.e("DiscoverFragmentV2", "onRefreshInternal " + loading);
     }
@@ -494,7 +518,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     }
 
     @Override
-    protected boolean hasMore() {
+    protected boolean hasMoreData() {
         return !this.noMore;
     }
 
@@ -521,11 +545,11 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                         showDoubleTapTip = false;
                         tipViewContainer.setVisibility(View.VISIBLE);
                         Crouton.make(activity, new DoubleTapTipView(activity), tipViewContainer)
-                                .setConfiguration(new dyq.a()
-                                        .a(5000)
-                                        .b(R.anim.abc_slide_in_top)
-                                        .c(R.anim.abc_slide_out_top)
-                                        .a()).show();
+                                .setConfiguration(new Configuration.Builder()
+                                        .setDuration(5000)
+                                        .setInAnimation(R.anim.abc_slide_in_top)
+                                        .setOutAnimation(R.anim.abc_slide_out_top)
+                                        .build()).show();
                         PreferenceUtils.putString("key_discover_double_tap_tip", "yes");
                     }
                 }
@@ -534,6 +558,14 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // Paging is driven through loadData and nextKey instead of the base class's load-more.
         this.loadMoreEnabled = false;
         this.reloadAll();
+    }
+
+    /**
+     * The base calls this before each load; this page's views keep their state between loads
+     * (the list is replaced when the first page arrives).
+     */
+    @Override
+    protected void initViews() {
     }
 
     private void reloadAll() {
@@ -555,19 +587,20 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             // Only a first page with an empty adapter forces a refresh. A pull-to-refresh over
             // existing content does not.
             boolean forceRefresh = refresh && adapter.getItemCount() == 0;
-            ecz<UserActionTracker.ResponseData> request = this.requestPage(this.nextKey, forceRefresh)
-                    .flatMapPublisher(new Function<UserActionTracker.ResponseData, Publisher<? extends UserActionTracker.ResponseData>>() {
+            Flowable<UserActionTracker.ResponseData> request = this.requestPage(this.nextKey, forceRefresh)
+                    .flatMapPublisher(new Function<UserActionTracker.ResponseData, Flowable<UserActionTracker.ResponseData>>() {
                         @Override
-                        public Publisher<? extends UserActionTracker.ResponseData> apply(UserActionTracker.ResponseData serverResponseData)
+                        public Flowable<UserActionTracker.ResponseData> apply(UserActionTracker.ResponseData serverResponseData)
                                 throws Exception {
-                            return ecz.a(serverResponseData);
+                            return Flowable.just(serverResponseData);
                         }
                     });
             // 首次刷新时请求热门推荐
             if (refresh) {
                 // Only a first page also requests the recommended lives. The consumer's timestamp
-                // is reset so that result is accepted.
-                request = request.b(getRecommendLives(true));
+                // is reset so that result is accepted. They follow the page, whose row 0 they
+                // replace: arriving first, they found no row 0 and were lost.
+                request = request.concatWith(getRecommendLives(true));
                 itemDataConsumer.reset();
             }
             request.subscribeOn(Schedulers.computation())
@@ -579,7 +612,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             // The entrance is looked up as the request starts, so this refreshes the view from the
             // list already shown.
             if (refresh && videoEntranceView != null) {
-                videoEntranceView.refresh();
+                videoEntranceView.loadEntrance();
             }
         }
     }
@@ -590,10 +623,10 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     public void refreshLive() {
         try {
             if (adapter != null) {
-                DiscoverDataProvider.getInstance().loadRecommendLives(true).subscribe(new Consumer<Timed<ViewTypedItem>>() {
+                DiscoverDataProvider.getInstance().loadRecommendLives(true).subscribe(new Consumer<Timed<IndexedItem>>() {
                     @Override
-                    public void accept(Timed<ViewTypedItem> ts) {
-                        if (ts.value() != null && ts.value().getData() != null) {
+                    public void accept(Timed<IndexedItem> ts) {
+                        if (ts.value() != null && ts.value().getItem() != null) {
                             adapter.update(0, ts.value());
                         }
                     }
@@ -605,7 +638,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     }
 
     private DiscoverVideoEntranceView findVideoEntranceView() {
-        View view = this.getListView().getLayoutManager().c(1);
+        View view = this.getListView().getLayoutManager().findViewByPosition(1);
         return ((view instanceof DiscoverVideoEntranceView) ? (DiscoverVideoEntranceView) view : null);
     }
 
@@ -617,7 +650,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // 恢复播放
         if (videoEntranceView != null
                 && !paused && !hidden && !entranceBlocked) {
-            videoEntranceView.resume();
+            videoEntranceView.startVideo2();
         }
     }
 
@@ -632,10 +665,10 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             // Pauses only if a blocking flag is set. The refresh runs either way.
             if (paused || hidden || entranceBlocked) {
                 Logger.e("DiscoverFragmentV2", "----discover_player : pauseVideoEntrance");
-                vw.pause();
+                vw.stopVideo();
             }
             if (refresh) {
-                vw.refresh();
+                vw.loadEntrance();
             }
         }
     }
@@ -684,7 +717,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
     @Override
     public void onFragmentRestart() {
-        this.onPageVisible("DiscoverFragmentV2", false);
+        this.onPageStart("DiscoverFragmentV2", false);
     }
 
     @Override
@@ -699,19 +732,19 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
      */
     private void removeShow(final Show show) {
         if (show != null && adapter != null && adapter.getItemCount() > 0) {
-            List<ViewTypedItem> itemList = adapter.getItems();
+            List<IndexedItem> itemList = adapter.getItems();
             if (itemList != null && itemList.size() > 0) {
-                ViewTypedItem item;
+                IndexedItem item;
                 int removePos = -1;
                 int offset = 0;
                 for (int i = 0; i < itemList.size(); i++) {
                     item = itemList.get(i);
-                    if (item != null && item.getType() == 0) {
+                    if (item != null && item.getPosition() == 0) {
                         if (removePos == -1) {
                             offset = (removePos = i);
                         }
                         // Matches by id and removes only the first match.
-                        if (show.id == ((Show) item.getData()).id) {
+                        if (show.id == ((Show) item.getItem()).id) {
                             // Distance from the first show item, counting any non-show items in
                             // between. For example, first show at 2 and removed show at 5 gives 3.
                             final int finalOffset = i - offset;
@@ -724,7 +757,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                                     if (activity != null
                                             && activity instanceof BaseActivity) {
                                         String pageId = ((BaseActivity) activity).getCurrentPageId();
-                                        UserActionTracker.trackShowRemoved(finalOffset, pageId, "", 0L, "", show);
+                                        ShowDataProvider.hideCard(finalOffset, pageId, "", 0L, "", show);
                                     }
                                 }
                             });
@@ -745,17 +778,17 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     public void showPhotoDetailView(Show show) {
         if (show != null && adapter != null && adapter.getItemCount() > 0) {
             // 所有秀的动态
-            List<ViewTypedItem> dataSource = adapter.getItems();
+            List<IndexedItem> dataSource = adapter.getItems();
             if (dataSource != null && dataSource.size() > 0) {
                 List<Show> shows = new ArrayList<>();
-                ViewTypedItem item;
+                IndexedItem item;
                 int selIndex = 0;
                 for (int i = 0; i < dataSource.size(); i++) {
                     item = dataSource.get(i);
                     // 获取所有秀
-                    if (item.getType() == 0) {
-                        shows.add((Show) item.getData());
-                        if (((Show) item.getData()).id == show.id) {
+                    if (item.getPosition() == 0) {
+                        shows.add((Show) item.getItem());
+                        if (((Show) item.getItem()).id == show.id) {
                             // The index is among shows only, not adapter positions. If the show is
                             // not found, it stays 0 and the detail page opens at the first show.
                             selIndex = shows.size() - 1;
@@ -767,26 +800,26 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 try {
                     jsonData.put("nextkey", this.nextKey);
                     jsonData.put("api", "discover/indexPage");
-                    if (show.getAdInfo() != null && !TextUtils.isEmpty(show.getAdInfo().getAdId())) {
-                        jsonData.put("ad_id", show.getAdInfo().getAdId());
+                    if (show.getAdInfo() != null && !TextUtils.isEmpty(show.getAdInfo().getADId())) {
+                        jsonData.put("ad_id", show.getAdInfo().getADId());
                     }
-                    if (show.needsFromPage()) {
+                    if (show.isAd()) {
                         jsonData.put("from_page", "discover");
                     }
                     if (!TextUtils.isEmpty(show.moduleId)) {
                         jsonData.put("module_id", show.moduleId);
                     }
-                    if (show.tagInfo != null) {
-                        jsonData.put("api_params_tag_name", show.tagInfo.name);
-                        jsonData.put("api_params_tag_sense", show.tagInfo.sense);
+                    if (show.tagApiParams != null) {
+                        jsonData.put("api_params_tag_name", show.tagApiParams.tagName);
+                        jsonData.put("api_params_tag_sense", show.tagApiParams.tagSense);
                     }
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
                 Context context = contextRef.get();
                 if (context != null) {
-                    Uri uri = Router.buildShowDetailUri(shows, "DiscoverFragmentV2", selIndex,
-                            ShowShareAction.DISCOVER, ShowDetailFragmentType.NORMAL, null, jsonData);
+                    Uri uri = Router.showListUri(shows, "DiscoverFragmentV2", selIndex,
+                            ShowListFragmentType.DISCOVER, CommentMode.NORMAL, null, jsonData);
                     Router.handleUrl(uri, new ContextRouteHandler(context));
                 }
             }
@@ -804,15 +837,15 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         // reset to -1 whether or not the show is still in the list.
         if (this.pendingTouchShowId > 0 && event.getAction() == MotionEvent.ACTION_DOWN) {
             if (adapter != null) {
-                List<ViewTypedItem> itemList = adapter.getItems();
+                List<IndexedItem> itemList = adapter.getItems();
                 if (itemList != null && itemList.size() > 0) {
-                    ViewTypedItem item;
+                    IndexedItem item;
                     int touchedIndex = -1;
                     for (int i = 0; i < itemList.size(); i++) {
                         item = itemList.get(i);
-                        if (item != null && item.getType() == 0) {
+                        if (item != null && item.getPosition() == 0) {
                             // No break, so if an id repeats, the last matching position wins.
-                            if (this.pendingTouchShowId == ((Show) item.getData()).id) {
+                            if (this.pendingTouchShowId == ((Show) item.getItem()).id) {
                                 touchedIndex = i;
                             }
                         }
@@ -820,8 +853,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
 
                     // 触发触摸事件
                     if (touchedIndex >= 0) {
-                        ShowDoubleTapHandler handler = new ShowDoubleTapHandler();
-                        handler.handle(
+                        HideTouchHelper handler = new HideTouchHelper();
+                        handler.handleHideTouch(
                                 touchedIndex,
                                 this.pendingTouchShowId,
                                 event,
@@ -865,8 +898,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
             if (mLayoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mLayoutManager;
                 //显示出来的所有item个数
-                visibleItemCount = layoutManager.y();
-                firstVisiblePosition = layoutManager.a((int[]) null)[0];
+                visibleItemCount = layoutManager.getChildCount();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPositions((int[]) null)[0];
 
                 // At most 4 items are checked per scroll. With first 10 and 6 visible, the count
                 // becomes 4 and the last position becomes 13.
@@ -881,8 +914,8 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                     // runs zero times.
                     lastVisiblePosition = lastVisiblePosition < cachedShows.size() ? lastVisiblePosition : cachedShows.size() - 1;
                     for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-                        if (cachedShows.get(i) instanceof AdShow) {
-                            AdLogAgent.getInstance().logAdShow(cachedShows.get(i));
+                        if (cachedShows.get(i).isAd()) {
+                            AdLogAgent.getInstance().display(cachedShows.get(i));
                         }
                     }
                     lastAdLogPosition = firstVisiblePosition;
@@ -925,7 +958,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     /**
      * 请求一页发现数据，成功后记录下一页的 key
      */
-    private Observable<UserActionTracker.ResponseData> requestPage(String key, boolean refresh) {
+    private Single<UserActionTracker.ResponseData> requestPage(String key, boolean refresh) {
         return DiscoverDataProvider.getInstance().loadDiscoverPage(key, refresh).doOnSuccess(new Consumer<UserActionTracker.ResponseData>() {
             @Override
             public void accept(UserActionTracker.ResponseData data) {
@@ -951,7 +984,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                    RecyclerView.State state) {
-            int spanPos = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+            int spanPos = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             int left = 0;
             int right = 0;
             int top = 0;
@@ -1010,7 +1043,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
         }
         DiscoverVideoEntranceView videoEntranceView = findVideoEntranceView();
         if (videoEntranceView != null) {
-            videoEntranceView.refreshVideo(event.show);
+            videoEntranceView.setShow(event.show);
         }
     }
 }

@@ -84,7 +84,8 @@ public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        initViews();
+        // The @AfterViews method; the base's initViews is its per-load hook.
+        setupViews();
     }
 
     @Override
