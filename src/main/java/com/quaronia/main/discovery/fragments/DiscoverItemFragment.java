@@ -758,7 +758,8 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     }
 
     private ShowListenerAdapter showListener = new ShowListenerAdapter() {
-        public void onShowClick(Show show) {
+        @Override
+        public void onShowReport(Show show) {
             logShowTap(show);
             openShowDetail(show);
         }
@@ -848,7 +849,8 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
             removeShowFromList(show);
         }
 
-        public void onShowSelected(Show show) {
+        @Override
+        public void onShowShare(Show show) {
             pendingTapShowId = show.id;
         }
     };
