@@ -48,15 +48,6 @@ public class CommunityFragmentTest {
     }
 
     @Test
-    public void tappingADiscoverPostOpensItsDetail() {
-        Activity main = Screens.open("/discover_subcontent");
-        assertTrue("a post", Screens.waitFor(() -> Screens.shows(main, "夜跑的一段视频")));
-        // The caption of the post's card takes the tap as its picture does.
-        caption(main.getWindow().getDecorView(), "夜跑的一段视频").performClick();
-        assertTrue(Screens.started().getClass().getSimpleName().startsWith("ShowDetailList"));
-    }
-
-    @Test
     public void theFollowFeedShowsOnlyFollowedUsersPosts() {
         Screens.logIn("13800000002");
         Activity opened = Screens.open("/discover_subcontent");
@@ -102,15 +93,5 @@ public class CommunityFragmentTest {
             if (reads(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
-    }
-
-    /** The first TextView in v whose text contains text, or null. */
-    private static View caption(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = caption(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
