@@ -97,6 +97,7 @@ final class Routes {
         OlderScreenRoutes.register();
         SnkrsDrawRoutes.register();
         PlaneTribeRoutes.register();
+        TribeListRoutes.register();
     }
 
     // ---------------------------------------------------------------- start-up and config

@@ -25,4 +25,9 @@ public class CommentInputListener {
 
     public void onKeyboardHidden() {
     }
+
+    /** For a screen that answers the keyboard events itself (InputCallback). */
+    protected CommentInputListener() {
+        this.activityRef = new WeakReference<>(null);
+    }
 }

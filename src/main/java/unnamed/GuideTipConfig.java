@@ -44,4 +44,10 @@ public class GuideTipConfig {
     public int anchor;
     public int offset;
     public boolean autoShow;
+
+    /** Told when the tip shows and when it goes; backgroundRes is the tip window's background (0 for none). */
+    public android.content.DialogInterface.OnShowListener onShowListener;
+    public android.content.DialogInterface.OnDismissListener onDismissListener;
+    public int backgroundRes;
+    public int arrowOffset;
 }

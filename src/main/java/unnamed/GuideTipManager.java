@@ -49,6 +49,12 @@ public class GuideTipManager {
             });
         }
         dialog.setContentView(view);
+        if (config.onShowListener != null) {
+            dialog.setOnShowListener(config.onShowListener);
+        }
+        if (config.onDismissListener != null) {
+            dialog.setOnDismissListener(config.onDismissListener);
+        }
         dialog.setCancelable(config.cancelable);
         dialog.setCanceledOnTouchOutside(config.cancelable || config.dismissOnTouch);
         Window window = dialog.getWindow();
@@ -60,6 +66,9 @@ public class GuideTipManager {
             params.x = config.offsetX + config.offset;
             params.y = config.offsetY;
             window.setAttributes(params);
+            if (config.backgroundRes != 0) {
+                window.setBackgroundDrawableResource(config.backgroundRes);
+            }
             if (!config.dimBackground) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }

@@ -13,6 +13,15 @@ public final class RefreshTask implements Runnable {
         this.action = () -> TagAvatarWithRecommendView.refresh(owner);
     }
 
+    /** The tribe feed: its tribe and list are loaded again. */
+    public RefreshTask(com.quaronia.main.tribe.activities.TribeFeedActivity owner) {
+        this.action = () -> {
+            if (owner.commentList != null && owner.commentList.getView() != null) {
+                owner.commentList.reloadData(false);
+            }
+        };
+    }
+
     @Override
     public void run() {
         action.run();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.tribe.activities.TribeFeedActivity_;
 import com.quaronia.main.tribe.views.TribeInviteFriendsItemView_;
 
 /**
@@ -12,6 +13,11 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     public ToggleClickListener(TribeInviteFriendsItemView_ owner) {
         this.action = v -> owner.toggleCheck();
+    }
+
+    /** The tribe feed's left button of the input bar: opens or closes the emoji panel. */
+    public ToggleClickListener(TribeFeedActivity_ owner) {
+        this.action = v -> owner.togglePanel();
     }
 
     @Override

@@ -58,4 +58,34 @@ public class TribeCreateParams {
         // The path is a guess in the clubmember/ family: the tree names no invite path.
         ApiTaskFactory.get("clubmember/invite", params, listener).load();
     }
+    /** Whether the user may found a tribe, as the tribe list's answer says. */
+    public enum Permission {
+        no_permission, has_permission
+    }
+
+    /**
+     * A page of the user's tribes, after nextKey ("" for the first page); fromNotice "yes" when the
+     * list is opened from a tribe notice. The reply goes to the listener.
+     */
+    public void loadTribes(String nextKey, String fromNotice, boolean canUseCache) {
+        Map<String, String> params = new ArrayMap<>();
+        params.put("nextkey", nextKey);
+        params.put("from_notice", fromNotice);
+        // The path is a guess in the club/ family: the tree names no tribe list path.
+        ApiTaskFactory.get("club/getClubList", params, listener).load(canUseCache);
+    }
+
+    /**
+     * Joins the tribe of an invite (the invite's id, as clubmember/invite records it); the reply
+     * (the joined tribe) goes to the callback when it takes replies (InviteJoinCallback).
+     */
+    public void joinByInviteId(String inviteId) {
+        if (callback instanceof AsyncHttpTaskListener) {
+            listener = (AsyncHttpTaskListener<?>) callback;
+        }
+        Map<String, String> params = new ArrayMap<>();
+        params.put("invite_id", inviteId);
+        // The path is a guess in the clubmember/ family: the tree names no join path.
+        ApiTaskFactory.get("clubmember/join", params, listener).load();
+    }
 }

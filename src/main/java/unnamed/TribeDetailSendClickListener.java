@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import com.quaronia.main.tribe.activities.BaseTribeDetailActivity_;
+import com.quaronia.main.tribe.activities.BaseTribeDetailActivity;
 
 /**
  * Send button of a tribe detail screen: sends the comment.
@@ -10,7 +10,7 @@ public final class TribeDetailSendClickListener implements View.OnClickListener 
 
     private final View.OnClickListener action;
 
-    public TribeDetailSendClickListener(BaseTribeDetailActivity_ owner) {
+    public TribeDetailSendClickListener(BaseTribeDetailActivity owner) {
         this.action = v -> owner.sendComment();
     }
 

@@ -545,4 +545,7 @@ public class PublishRequest extends BasePublish {
             }
         }
     }
+
+    /** The tribe (club) the request publishes to; 0 for none. */
+    public long clubId;
 }

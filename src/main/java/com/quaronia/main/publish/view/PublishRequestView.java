@@ -176,10 +176,29 @@ public class PublishRequestView extends RelativeLayout implements FeedItemView<P
     protected void onRefreshClick(View v) {
         this.progressPercent = 0;
         EventBus.getDefault().post(new PublishBeanEntry(this.data, 2));
+        if (requestListener != null) {
+            requestListener.onRetry(this.data);
+        }
     }
 
     @Click(R.id.btn_delete)
     protected void onDeleteClick(View v) {
         EventBus.getDefault().post(new PublishBeanEntry(this.data, 1));
+        if (requestListener != null) {
+            requestListener.onCancel(this.data);
+        }
+    }
+
+    /** Told of a tap on the request's retry or delete button (the tribe feed's publish bar). */
+    public interface Listener {
+        void onRetry(PublishRequest request);
+
+        void onCancel(PublishRequest request);
+    }
+
+    private Listener requestListener;
+
+    public void setListener(Listener listener) {
+        this.requestListener = listener;
     }
 }

@@ -24,13 +24,13 @@ import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.fragments.TribeFeedFragment;
 import com.quaronia.main.tribe.fragments.TribeFeedFragment_;
-import com.quaronia.main.views.PublishRequestView;
+import com.quaronia.main.helpers.popups.helpers.PopupListHelper;
+import com.quaronia.main.publish.view.PublishRequestView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.AppUtils;
 import unnamed.CommentInputHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,11 +38,11 @@ import unnamed.ErrorReporter;
 import unnamed.HandlerUtils;
 import unnamed.InputCallback;
 import unnamed.PhotoStatusCallback;
-import com.quaronia.ui.popupview.PopupDismissListener;
 import unnamed.PublishCallback;
 import unnamed.RefreshTask;
 import unnamed.ScrollDownTask;
-import unnamed.ShowListAdapter;
+import unnamed.ThreadUtils;
+import unnamed.TribeFeedAdapter;
 import unnamed.TextWatcherAdapter;
 import unnamed.TouchDismissListener;
 import unnamed.TribeNoticeInfo;
@@ -60,6 +60,9 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     public Tribe tribe = new Tribe();
 
     private RelativeLayout captionInputLayout;
+
+    /** The bar (R.id.banner) that holds the comment input while the user writes. */
+    protected LinearLayout inputLayout;
 
     private ImageButton moreButton;
     private PopupWindow morePopup;
@@ -113,7 +116,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
      * input bar.
      */
     public final void initViews() {
-        super.setupTitleBar();
+        super.initTitleBar();
 
         this.panelContainer.removeAllViews();
         captionInputLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.view_caption_input, null);
@@ -121,14 +124,14 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         moreButton.setOnClickListener(this);
         this.panelContainer.addView(this.captionInputLayout);
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        this.inputHelper = new CommentInputHelper(this.inputMask, inputMethodManager);
-        this.inputHelper.setCallback(new InputCallback(this));
-        this.commentInput.addTextChangedListener(new TextWatcherAdapter(this));
+        this.inputPanelListener = new CommentInputHelper(this.inputBar, inputMethodManager);
+        this.inputPanelListener.setListener(new InputCallback(this));
+        this.inputEditText.addTextChangedListener(new TextWatcherAdapter(this));
         // Send starts disabled while the input is empty.
         this.sendButton.setEnabled(false);
         // Walks the whole input mask tree so touches outside the edit box and buttons get the
         // dismiss listener.
-        this.setupTouchListeners(this.inputMask);
+        this.setupTouchListeners(this.inputBar);
     }
 
     @Subscribe
@@ -162,7 +165,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     public final boolean isPanelVisible() {
         // The panel counts as open only when its frame is VISIBLE; INVISIBLE and GONE both count
         // as closed.
-        if (this.emojiconFrame.getVisibility() == View.VISIBLE) {
+        if (this.emojiPanel.getVisibility() == View.VISIBLE) {
             return true;
         } else {
             return false;
@@ -171,15 +174,15 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
 
     @Override
     public final void showPanel() {
-        this.emojiconFrame.setVisibility(View.VISIBLE);
+        this.emojiPanel.setVisibility(View.VISIBLE);
         // Opening the emoji panel hides the soft keyboard, so the two are not shown together.
-        CommentInputHelper localCommentInputHelper = this.inputHelper;
+        CommentInputHelper localCommentInputHelper = this.inputPanelListener;
         localCommentInputHelper.hideKeyboard();
     }
 
     @Override
     public final void hidePanel() {
-        this.emojiconFrame.setVisibility(View.GONE);
+        this.emojiPanel.setVisibility(View.GONE);
     }
 
     @Override
@@ -206,11 +209,11 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        CommentInputHelper localCommentInputHelper = this.inputHelper;
-        // inputHelper is created only in initViews, so it can still be null if a pause comes
-        // before views are bound.
+        CommentInputHelper localCommentInputHelper = this.inputPanelListener;
+        // inputPanelListener is created only in initViews, so it can still be null if a pause
+        // comes before views are bound.
         if (localCommentInputHelper != null) {
-            localCommentInputHelper = this.inputHelper;
+            localCommentInputHelper = this.inputPanelListener;
             localCommentInputHelper.hideKeyboard();
         }
         try {
@@ -227,13 +230,11 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         super.onClick(paramView);
         switch (paramView.getId()) {
             case R.id.input_mask:
-                this.inputHelper.hideKeyboard();
+                this.inputPanelListener.hideKeyboard();
                 break;
             case R.id.right_button:
-                AppUtils.popupHelper.init(this, 2131427427, this);
-                AppUtils.popupHelper.show(this, this.findViewById(R.id.input_mask));
-                AppUtils.popupHelper.mPopupWindow.setOnDismissListener(new PopupDismissListener());
-                this.morePopup = AppUtils.popupHelper.mPopupWindow;
+                // The helper's own dismiss listener lets the next menu open and lifts the dimming.
+                this.morePopup = PopupListHelper.showMenu(this, 2131427427, this.findViewById(R.id.input_mask), this);
                 break;
         }
         // Items of the "more" popup carry their position as tag
@@ -287,7 +288,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CommentInputHelper localCommentInputHelper = this.inputHelper;
+        CommentInputHelper localCommentInputHelper = this.inputPanelListener;
         localCommentInputHelper.release();
     }
 
@@ -301,7 +302,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     public final void onCommentSent() {
         // The sent comment is added locally to the first show whose id matches its showId. If no
         // show matches, the list is left unchanged.
-        ShowListAdapter showListAdapter = (ShowListAdapter) this.commentList.listAdapter;
+        TribeFeedAdapter showListAdapter = (TribeFeedAdapter) TribeFeedFragment.getAdapter((TribeFeedFragment) this.commentList);
         Comment comment = this.replyTarget;
         Iterator<Show> localIterator = showListAdapter.shows.iterator();
         while (localIterator.hasNext()) {
@@ -364,7 +365,7 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
                         // These arrive as sticky broadcasts. Removing each one stops the next
                         // registration in onResume from receiving the same status again.
                         removeStickyBroadcast(intent);
-                        TribeFeedActivity.this.postTask(new PhotoStatusCallback(this));
+                        ThreadUtils.postOnUiThread(new PhotoStatusCallback(TribeFeedActivity.this));
                         break;
                     }
                     case "workerservice_new_tribe_notice": {

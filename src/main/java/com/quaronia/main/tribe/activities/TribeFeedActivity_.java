@@ -24,7 +24,7 @@ import org.androidannotations.api.view.HasViews;
 import unnamed.MenuClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.SendClickListener;
+import unnamed.TribeDetailSendClickListener;
 import unnamed.ToggleButtonClickListener;
 import unnamed.ToggleClickListener;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -53,15 +53,15 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
 
     @Override
     public final void onViewChanged(HasViews finder) {
-        commentInput = (((EmojiconEditText)( finder.internalFindViewById(R.id.et_comment))));
+        inputEditText = (((EmojiconEditText)( finder.internalFindViewById(R.id.et_comment))));
         iconButton = (((ImageButton)( finder.internalFindViewById(R.id.icon))));
         sendButton = (((Button)( finder.internalFindViewById(R.id.btn_send))));
         panelContainer = (((LinearLayout)( finder.internalFindViewById(R.id.publish_panel_frame))));
-        inputMask = (((RelativeLayout)( finder.internalFindViewById(R.id.input_mask))));
+        inputBar = (((RelativeLayout)( finder.internalFindViewById(R.id.input_mask))));
         inputLayout = (((LinearLayout)( finder.internalFindViewById(R.id.banner))));
-        emojiconFrame = (((FrameLayout)( finder.internalFindViewById(R.id.frame_emojicon))));
+        emojiPanel = (((FrameLayout)( finder.internalFindViewById(R.id.frame_emojicon))));
         if ( sendButton!= null) {
-             sendButton.setOnClickListener(new SendClickListener(this));
+             sendButton.setOnClickListener(new TribeDetailSendClickListener(this));
         }
         View tg_left_button = (View) finder.internalFindViewById(R.id.tg_left_button);
         if (tg_left_button!= null) {

@@ -68,11 +68,11 @@ public class TribeListActivity
      */
     protected final void initFragment() {
         tribeFragment = TribeFragment_
-                .builder()
+                .createBuilder()
                 .build();
 
         replaceFragment(2131624115, tribeFragment);
-        showBackButton();
+        setLeftButtonVisible(true);
         setTitle(getResources().getString(
                 2131101003));
     }

@@ -24,7 +24,8 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
    * The nested mappers are looked up once, when this class is loaded.
    */
   private static final JsonMapper<User> COM_NICE_MAIN_DATA_ENUMERABLE_USER__JSONOBJECTMAPPER = LoganSquare.mapperFor(User.class);
-  private static final JsonMapper<Brand> COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER = LoganSquare.mapperFor(Brand.class);
+  // A tag is read and written as Brand.Pojo, the brand's JSON form.
+  private static final JsonMapper<Brand.Pojo> COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER = LoganSquare.mapperFor(Brand.Pojo.class);
   
   @Override
   public Tribe.Pojo parse(JsonParser jsonParser) throws IOException {
@@ -104,7 +105,7 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Brand> collection = new ArrayList<Brand>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          Brand item = COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER.parse(jsonParser);
+          Brand item = Brand.valueOf(COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER.parse(jsonParser));
           collection.add(item);
         }
         instance.tags = collection;
@@ -191,7 +192,7 @@ public final class Tribe$Pojo$$JsonObjectMapper extends JsonMapper<Tribe.Pojo> {
       jsonGenerator.writeStartArray();
       for (Brand element : lslocaltags) {
         if (element != null) {
-          COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
+          COM_NICE_MAIN_DATA_ENUMERABLE_BRAND__JSONOBJECTMAPPER.serialize(element.toPojo(), jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -22,8 +22,7 @@ import android.widget.TextView;
 import com.quaronia.common.events.TribeProfileCompleteEvent;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
-import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.data.enumerable.PublishRequest;
+import com.quaronia.main.publish.bean.PublishRequest;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.fragments.BaseShowListFragment;
 import com.quaronia.main.tribe.activities.TribeInviteActivity_;
@@ -31,7 +30,8 @@ import com.quaronia.main.tribe.activities.TribeMembersManageActivity_;
 import com.quaronia.main.tribe.activities.TribeNotificationActivity_;
 import com.quaronia.main.tribe.activities.TribeProfileCompleteActivity_;
 import com.quaronia.main.tribe.data.Tribe;
-import com.quaronia.main.views.PublishRequestView;
+import com.quaronia.main.publish.view.PublishRequestView;
+import com.quaronia.main.publish.view.PublishRequestView_;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.views.avatars.SmallAvatar;
 import com.quaronia.main.views.avatars.SmallAvatar_;
@@ -51,8 +51,9 @@ import unnamed.GuideTipDismissListener;
 import unnamed.GuideTipManager;
 import unnamed.GuideTipShowListener;
 import unnamed.KeyboardUtils;
-import unnamed.LikeRequest;
 import unnamed.PublishRequestsUpdater;
+import unnamed.ThreadUtils;
+import unnamed.TribeCreateParams;
 import unnamed.TribeFeedAdapter;
 import unnamed.TribeInfoLoadListener;
 import unnamed.TribeMemberClickListener;
@@ -84,26 +85,26 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
      * listener is set before the request is bound.
      */
     public static void addPublishRequestView(TribeFeedFragment fragment, PublishRequest publishRequest) {
-        PublishRequestView view = new PublishRequestView(fragment.getActivity(), null);
+        PublishRequestView view = PublishRequestView_.create(fragment.getActivity(), null);
         view.setListener(fragment.requestListener);
-        fragment.publishViews.put(publishRequest.uuid, view);
+        fragment.publishViews.put(publishRequest.id, view);
         try {
             fragment.publishContainer.addView(view);
         } catch (Exception e) {
         }
-        view.setPublishRequest(publishRequest);
+        view.setData(publishRequest);
     }
 
     /**
-     * Reloads only the tribe info, through LikeRequest. The superclass refresh runs only through
+     * Reloads only the tribe info, through TribeCreateParams (club/getClubInfo). The superclass refresh runs only through
      * callSuperRefresh.
      */
     @Override
     protected final void onRefresh() {
-        LikeRequest request = new LikeRequest();
+        TribeCreateParams request = new TribeCreateParams();
         request.listener = new TribeInfoLoadListener(this);
 
-        request.load("", this.clubId);
+        request.load(this.clubId);
     }
 
     public final void updatePublishRequests(List<PublishRequest> requests) {
@@ -113,13 +114,13 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
         // Fewer requests than tracked views means at least one request has left, so the feed is
         // refreshed.
         if (requests.size() < this.publishViews.values().size()) {
-            refresh();
+            reload();
         }
 
         // Old views stop reporting to this fragment before the map is emptied. The container was
         // already cleared above.
         for (PublishRequestView view : this.publishViews.values()) {
-            view.setListener(null);
+            view.setListener((PublishRequestView.Listener) null);
         }
         this.publishViews.clear();
 
@@ -171,13 +172,12 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                 array.add(requestEntity);
             }
 
-            // Any success refreshes the feed. The host must be a BaseActivity, and the groups are
-            // applied later on the UI thread. Any exception is only printed.
+            // Any success refreshes the feed, and the groups are applied later on the UI thread. Any exception is only printed.
             if (publishSuccesses.size() > 0) {
-                this.refresh();
+                this.reload();
             }
 
-            ((BaseActivity) this.getActivity()).postOnUiThread(
+            ThreadUtils.postOnUiThread(
                     new PublishRequestsUpdater(this, publishSuccesses, publishIdles, publishIngs, publishErrors));
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,7 +204,6 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     // contextRef must hold an Activity here, because btn_edit is looked up in its
                     // layout.
                     Activity activity = (Activity) fragment.contextRef.get();
-                    View tribeArrowView = activity.findViewById(R.id.btn_edit);
                     GuideTipConfig config = new GuideTipConfig();
                     int heightOfArrow;
                     // The vertical offset is 120 dp with soft keys and 118 dp without, converted
@@ -217,17 +216,17 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
                     config.layoutId = 2130903517;
                     config.onShowListener = new GuideTipShowListener();
                     config.onDismissListener = new GuideTipDismissListener();
-                    config.onClickListener = new GuideTipClickListener();
-                    config.anchorView = tribeArrowView;
-                    config.outsideTouchable = true;
+                    config.buttonListener = new GuideTipClickListener();
+                    config.anchorViewId = R.id.btn_edit;
+                    config.dismissOnTouch = true;
                     config.gravity = Gravity.TOP | Gravity.RIGHT;
                     config.backgroundRes = R.drawable.tribe_feed_fragment_background;
                     config.style = 0;
-                    config.arrowPosition = 4;
-                    config.xOffset = DisplayUtils.dp2px(activity, 12.0f);
+                    config.position = 4;
+                    config.offsetX = DisplayUtils.dp2px(activity, 12.0f);
                     config.arrowOffset = DisplayUtils.dp2px(activity, 70.0f);
-                    config.yOffset = DisplayUtils.dp2px(activity, heightOfArrow);
-                    config.focusable = true;
+                    config.offsetY = DisplayUtils.dp2px(activity, heightOfArrow);
+                    config.cancelable = true;
                     config.dimBackground = false;
                     GuideTipManager.show(activity, config);
 
@@ -307,7 +306,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.createContentView(2130903387, inflater, container);
+        return this.createBaseView(2130903387, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -335,7 +334,7 @@ public class TribeFeedFragment extends BaseShowListFragment implements View.OnCl
 
     @Subscribe
     public void onEvent(TribeProfileCompleteEvent event) {
-        this.refresh();
+        this.reload();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().postSticky(new TribeProfileCompleteEvent());
     }

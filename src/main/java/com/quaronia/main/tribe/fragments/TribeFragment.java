@@ -9,11 +9,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.quaronia.common.events.ExitTribeEvent;
 import com.quaronia.common.events.TribeListRefreshEvent;
@@ -23,7 +20,7 @@ import com.quaronia.main.fragments.AdapterGridFragment;
 import com.quaronia.main.fragments.PullToRefreshGridFragment;
 import com.quaronia.main.helpers.events.CreateTribeEvent;
 import com.quaronia.main.tribe.data.Tribe;
-import com.quaronia.main.views.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,36 +86,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
             this.headerView = inflater.inflate(2130903625, container, false);
             this.gridView = (GridViewWithHeaderAndFooter) view.findViewById(android.R.id.list);
             // add the header view to the grid
-            GridViewWithHeaderAndFooter grid = this.gridView;
-            View header = this.headerView;
-            ListAdapter gridAdapter = grid.getAdapter();
-            // A header can be added before any adapter is set, or once the grid has wrapped its
-            // adapter in HeaderViewGridAdapter. Any other adapter already set makes this throw.
-            if (gridAdapter != null && !(gridAdapter instanceof GridViewWithHeaderAndFooter.HeaderViewGridAdapter)) {
-                throw new IllegalStateException("Cannot add header view to grid -- setAdapter has already been called.");
-            }
-            ViewGroup.LayoutParams layoutParams = header.getLayoutParams();
-            GridViewWithHeaderAndFooter.FixedViewInfo info = new GridViewWithHeaderAndFooter.FixedViewInfo();
-            // The grid holds this frame, not the header itself. The header is added to the frame
-            // as its child.
-            FrameLayout layout = grid.new FullWidthFixedViewLayout(grid.getContext());
-            // The header's size is copied onto both views with the params type each parent
-            // expects: FrameLayout params for the header inside the frame, and AbsListView params
-            // for the frame inside the grid.
-            if (layoutParams != null) {
-                header.setLayoutParams(new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height));
-                layout.setLayoutParams(new AbsListView.LayoutParams(layoutParams.width, layoutParams.height));
-            }
-            layout.addView(header);
-            info.view = layout;
-            info.data = null;
-            info.isSelectable = true;
-            grid.mHeaderViewInfos.add(info);
-            // An adapter that is already wrapped must be notified, or the new header row is not
-            // shown until the next data change.
-            if (gridAdapter != null) {
-                ((GridViewWithHeaderAndFooter.HeaderViewGridAdapter) gridAdapter).mDataSetObservable.notifyChanged();
-            }
+            this.gridView.addHeaderView(this.headerView);
         }
         return view;
     }
@@ -128,6 +96,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
      */
     protected final void refreshView() {
         this.nextKey = "";
+        this.hasMore = true;
         loadData();
     }
 
@@ -199,6 +168,7 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
     @Override
     public final void initViews() {
         this.nextKey = "";
+        this.hasMore = true;
     }
 
     @Override
@@ -208,7 +178,9 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
 
     @Override
     public final void loadData() {
-        if (!this.hasMore && this.loading) {
+        // No load while one runs or after the last page (the grid's scroll asks on every move near
+        // its end); a refresh starts over from the first page through initViews.
+        if (!this.hasMore || this.loading) {
             return;
         }
         // loading stays true until stopRefreshing runs from one of the load callbacks below.

@@ -392,4 +392,15 @@ public class PopupListHelper {
         // The unit is sp, the default for setTextSize.
         text.setTextSize(16);
     }
+
+    /**
+     * A screen's menu from the array: each item tagged with its index, shown at the bottom over
+     * anchor; the clicks go to listener.
+     */
+    public static PopupWindow showMenu(Activity activity, int arrayResId, View anchor, View.OnClickListener listener) {
+        dismissAndReset();
+        createFromArray(activity, arrayResId, listener);
+        showAtBottom(activity, anchor);
+        return currentPopup;
+    }
 }
