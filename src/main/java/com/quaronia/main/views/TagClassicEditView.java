@@ -293,4 +293,7 @@ public abstract class TagClassicEditView extends TagEditView {
         animating = true;
         startThirdAnim();
     }
+
+    /** Size of the tag's point in dp; a flipped copy is placed so the two points meet. */
+    public float pointSize = 10f;
 }

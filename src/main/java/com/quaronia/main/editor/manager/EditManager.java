@@ -817,4 +817,10 @@ public class EditManager {
             }
         };
     }
+
+    /** The edit page opens on the last image once, then clears this. */
+    public boolean openLast;
+
+    /** The session started from the camera: cancelling the edit page goes back to it. */
+    public boolean fromCamera;
 }

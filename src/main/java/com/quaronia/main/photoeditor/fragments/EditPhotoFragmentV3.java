@@ -30,9 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.share.internal.LikeActionController;
 import com.quaronia.common.analytics.NiceLogAgent;
-import com.quaronia.common.data.enumerable.CameraFilterState;
+import com.quaronia.main.editor.bean.CameraFilterState;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.views.NiceTintImageView;
 import com.quaronia.imageprocessor.JniBitmapHolder;
@@ -41,7 +40,7 @@ import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.common.data.enumerable.Brand;
-import com.quaronia.main.data.enumerable.ClassicTag;
+import com.quaronia.common.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.editor.manager.EditManager;
@@ -91,6 +90,7 @@ import java.util.Map;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -149,7 +149,6 @@ import unnamed.MaskToggleClickListener;
 import unnamed.NewStickerListener;
 import unnamed.NewTagListener;
 import unnamed.NextStepBitmapCallback;
-import unnamed.NiceEventBus;
 import com.quaronia.streamlib.pool.ObjectPool;
 import unnamed.OverlayClickListener;
 import unnamed.OverlayFadeInListener;
@@ -199,7 +198,7 @@ import unnamed.ThumbClickListener;
  */
 @EFragment
 public class EditPhotoFragmentV3 extends BaseEditFragment
-		implements PhotoEditorEditPanelView.EditPhotoListener, PhotoEditorMainPanelViewV2.ChangeMainPanelListener {
+		implements PhotoEditorEditPanelView.EditPhotoListener, PhotoEditorMainPanelViewV2.MainPanelListener {
 
 	private static final String TAG = EditPhotoFragmentV3.class.getSimpleName();
 
@@ -295,8 +294,8 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	public NiceGPUImageView imageView;
 	public ArtistMaskView artistMaskView;
 	public CropView cropView;
-	public EditPhotoFragment.Callback callback;
-	public HotPackageAndPasters hotPackages;
+	public EditPhotoFragment.EditCallback editCallback;
+	public HotPackageAndPasters hotPackageAndPasters;
 
 	private Map<String, FilterState> presetCache = new HashMap<>();
 	public float imageScale = 1.0F;
@@ -326,7 +325,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private boolean hasGuide = false;
 	private boolean tagSearchReady = false;
 	private ArrayList<Tag> pendingTags = new ArrayList<>();
-	private EditManager.Callback editManagerListener = new EditorRestoreCallback(this);
+	private EditManager.EditListener editManagerListener = new EditorRestoreCallback(this);
 	private EditPhotoFragment.BitmapCallback finishListener = new FinishBitmapCallback(this);
 	private boolean destroyed = false;
 	private boolean artistGuideShown = false;
@@ -570,9 +569,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	 * direction is handed to the listener, not written on the tag here.
 	 */
 	public static void duplicateTagView(EditPhotoFragmentV3 fragment, TagClassicEditView sourceView) {
-		ClassicTag tag = (ClassicTag) sourceView.currentTag;
+		ClassicTag tag = (ClassicTag) sourceView.getCurrentOperateTag();
 		Tag.Direction direction;
-		if (tag.direction == Tag.Direction.LEFT) {
+		if (tag.direct == Tag.Direction.LEFT) {
 			direction = Tag.Direction.RIGHT;
 		} else {
 			direction = Tag.Direction.LEFT;
@@ -670,7 +669,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	public static void clampTagPositions(EditPhotoFragmentV3 fragment) {
 		for (TagEditView view : fragment.tagViews) {
 			int height = fragment.dragLayout.getLayoutParams().height;
-			int maxTop = height - TagClassicEditView.getDefaultHeight();
+			int maxTop = height - TagClassicEditView.getTagHeight(fragment.getContext());
 			int left = (int) view.getX();
 			if (view.getY() > maxTop) {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -698,7 +697,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		return fragment.cropHolder = cropHolder;
 	}
 
-	public static EditManager.Callback getEditManagerListener(EditPhotoFragmentV3 fragment) {
+	public static EditManager.EditListener getEditManagerListener(EditPhotoFragmentV3 fragment) {
 		return fragment.editManagerListener;
 	}
 
@@ -756,8 +755,8 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		fragment.stopLoading();
 	}
 
-	public static EditPhotoFragment.Callback getCallback(EditPhotoFragmentV3 fragment) {
-		return fragment.callback;
+	public static EditPhotoFragment.EditCallback getCallback(EditPhotoFragmentV3 fragment) {
+		return fragment.editCallback;
 	}
 
 	public static boolean isDestroyed(EditPhotoFragmentV3 fragment) {
@@ -765,7 +764,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	}
 
 	public static HotPackageAndPasters getHotPackages(EditPhotoFragmentV3 fragment) {
-		return fragment.hotPackages;
+		return fragment.hotPackageAndPasters;
 	}
 
 	public static PasterLoader getStickerLoader(EditPhotoFragmentV3 fragment) {
@@ -952,7 +951,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				&& PreferenceUtils.getString("key_new_session_edit_guide", "no").equals("yes");
 		try {
 			updateImageLayouts();
-			mainPanel.setData(hotPackages);
+			mainPanel.setData(hotPackageAndPasters);
 			this.viewReady = true;
 
 			this.tagViews = new ArrayList<>();
@@ -1008,8 +1007,8 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			refreshCurrentOperation();
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (editManager.hasPendingRestore()) {
-				editManager.restore(editManagerListener);
+			if (!editManager.isReady()) {
+				editManager.addListener(editManagerListener);
 			} else {
 				restorable = false;
 			}
@@ -1060,7 +1059,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 		this.startLoading();
 		PhotoEditorFilterPanelViewV2 filterPanel = this.filterPanel;
-		LikeActionController.RequestCompletionCallback completionCallback = new FilterLoadCompletionCallback(this);
+		FilterLoadCompletionCallback completionCallback = new FilterLoadCompletionCallback(this);
 		try {
 			// The filter list is fetched once per panel. It loads off the main thread and delivers
 			// on main. If building or subscribing throws, the completion callback runs directly so
@@ -1086,12 +1085,12 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					| WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		}
 		// Events are received only between onResume and onPause.
-		NiceEventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onPause() {
-		NiceEventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
@@ -1157,7 +1156,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				cancelStickerEdits();
 				saveCurrentState();
 
-				if (editManager.isEditingIncomplete()) {
+				if (!editManager.isReady()) {
 					if (this.filterPanel.getVisibility() == View.VISIBLE) {
 						PreferenceHelper.getInstance().putBoolean("isFilterClicked", false);
 						this.filterPanel.setVisibility(View.GONE);
@@ -1222,11 +1221,11 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			stopLoading();
 
 			if (editManager.fromCamera) {
-				if (callback != null) {
-					callback.onCancelToCamera();
+				if (editCallback != null) {
+					editCallback.onEditDiscarded();
 				}
-			} else if (callback != null) {
-				callback.onCancel();
+			} else if (editCallback != null) {
+				editCallback.onEditSaved();
 			}
 		}
 	}
@@ -1236,12 +1235,12 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	 * then the guide dialog, tag search, the connect-user page and the contact page, and only then
 	 * the current edit mode.
 	 */
-	public final boolean handleBackPress() {
+	public final boolean handleBackPressed() {
 		boolean handled;
 		if (this.loading) {
 			handled = true;
 		} else if (GuideDialogHelper.isShowing()) {
-			AppUtils.clearGuide();
+			AppUtils.onPopupDismissed(getActivity());
 			GuideDialogHelper.dismiss();
 			handled = true;
 		} else if (this.tagSearchShown) {
@@ -1313,7 +1312,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 						filterPanel.exitAdjustMode();
 						exited = true;
 					} else {
-						NiceEventBus.getDefault().post(new ImgMoveDownFlag());
+						EventBus.getDefault().post(new ImgMoveDownFlag());
 						exited = false;
 					}
 					if (!exited) {
@@ -1339,7 +1338,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	private void updateImageLayouts() {
 		// More than one image shows the multi-image layout with thumbnails.
-		if (editManager.imageCount > 1) {
+		if (editManager.getSelectedCount() > 1) {
 			singleImageLayout.setVisibility(View.GONE);
 			multiImageLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -1369,8 +1368,8 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					thumbAdapter.notifyDataSetChanged();
 					thumbAdapter.setEditImageIndex(0);
 					loadCurrentImage();
-				} else if (callback != null) {
-					callback.onNoImages();
+				} else if (editCallback != null) {
+					editCallback.onNoOperations();
 				}
 			} else {
 				thumbAdapter.notifyDataSetChanged();
@@ -1455,14 +1454,14 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// The tag is copied through JSON so edits do not change the event's tag. The result
 			// goes to the last, most recently added tag view; an empty list throws, and the
 			// exception is swallowed below.
-			ClassicTag tag = ClassicTag.create(event.tag.toJsonString());
+			ClassicTag tag = ClassicTag.from(event.tag);
 			Brand brand = event.brand;
 			if (brand != null) {
-				tag.info.brandId = brand.id;
+				tag.brand.id = brand.id;
 				tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
 
 				TagConnectUserNoticeView noticeView = new TagConnectUserNoticeView(activityRef.get(), null);
-				noticeView.setData(tag, brand);
+				noticeView.bindNotice(tag, brand);
 
 				Crouton.make(activityRef.get(), noticeView, rootLayout).show();
 			} else {
@@ -1532,28 +1531,28 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	public void onEvent(AddTagEvent event) {
 		dismissTagPanel(true);
 		ClassicTag tag = new ClassicTag();
-		tag.info = event.tagInfo;
+		tag.brand = event.brand;
 		Point centerPoint = this.centerPoint;
 		try {
-			int tagWidth = TagClassicEditView.measureWidth(activityRef.get(), tag.info.name);
+			int tagWidth = TagClassicEditView.measureTagWidth(activityRef.get(), tag.brand.name);
 			TagClassicEditView view;
 			// A tag that would run past the right edge from the centre is flipped to point right
 			// and placed to end at the centre instead. The top is clamped so a default-height tag
 			// fits inside the drag area. Example: with canvas 1080, centre x 540 and width 400,
 			// 940 ≤ 1080, so the tag points left with left margin 540.
 			if (centerPoint.x + tagWidth > canvasSize) {
-				tag.direction = Tag.Direction.RIGHT;
+				tag.direct = Tag.Direction.RIGHT;
 				view = new TagClassicRightEditViewV2(activityRef.get());
 			} else {
-				tag.direction = Tag.Direction.LEFT;
+				tag.direct = Tag.Direction.LEFT;
 				view = new TagClassicLeftEditViewV2(activityRef.get());
 			}
 			DragRelativeLayout dragLayout = this.dragLayout;
-			Tag.Direction direction = tag.direction;
+			Tag.Direction direction = tag.direct;
 			int top = centerPoint.y;
 			int height = this.dragLayout.getLayoutParams().height;
-			if (centerPoint.y + TagClassicEditView.getDefaultHeight() > height) {
-				top = height - TagClassicEditView.getDefaultHeight();
+			if (centerPoint.y + TagClassicEditView.getTagHeight(getContext()) > height) {
+				top = height - TagClassicEditView.getTagHeight(getContext());
 			}
 			int left = direction == Tag.Direction.RIGHT ? centerPoint.x - tagWidth : centerPoint.x;
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -1568,7 +1567,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(AddStickerEvent event) {
-		AppUtils.clearGuide();
+		AppUtils.onPopupDismissed(getActivity());
 		GuideDialogHelper.dismiss();
 		resetToMainPanel();
 		cancelStickerEdits();
@@ -1587,21 +1586,21 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(CloseStickerPanelViewEvent event) {
 		resetToMainPanel();
-		if (event.position != -1) {
-			mainPanel.unselectPosition(event.position);
+		if (event.index != -1) {
+			mainPanel.unselectPosition(event.index);
 			PreferenceHelper.getInstance().putBoolean("isStickerPanelShow", false);
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ChangeStickerPackageEvent event) {
-		mainPanel.selectStickerPackage(event.stickerPackage);
-		stickerPanel.selectPackage(event.stickerPackage);
+		mainPanel.selectStickerPackage(event.packageIndex);
+		stickerPanel.selectPackage(event.packageIndex);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ChangeFilterPanelAdjustMode mode) {
-		if (mode.entered) {
+		if (mode.isAdjustMode()) {
 			HashMap<String, String> data = new HashMap<>();
 			// currentFilter must be set before this event. Filter_Val is the strength scaled to
 			// percent, so 0.8 gives "80.0".
@@ -1617,12 +1616,12 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		} else {
 			HashMap<String, String> data = new HashMap<>();
 			data.put("Filter_Pos", String.valueOf(currentFilter.index));
-			data.put("Function_Tapped", mode.applied ? "Yes" : "No");
+			data.put("Function_Tapped", !mode.isResetOnHide() ? "Yes" : "No");
 			data.put("Filter_Val", "" + currentFilter.filter.getAdjustStrength() * 100.0F);
 			if (activityRef != null && activityRef.get() != null) {
 				NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), "Filter_Adjust_Exited", data);
 			}
-			if (!mode.applied) {
+			if (!!mode.isResetOnHide()) {
 				showStickersAfterAdjust();
 			}
 		}
@@ -1676,15 +1675,15 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		List<Long> stickerIds = new ArrayList<>();
 		List<Sticker> stickers = new ArrayList<>();
 		for (StickerCustomEditView stickerView : stickerViews) {
-			stickerIds.add(Long.valueOf(stickerView.getSticker().id));
-			stickers.add(stickerView.getSticker());
+			stickerIds.add(Long.valueOf(stickerView.getCurrentSticker().id));
+			stickers.add(stickerView.getCurrentSticker());
 		}
 		// Stickers must be stored before collectStickerCaches runs, because it reads
 		// currentOperation.stickers by the same index as stickerViews.
 		currentOperation.stickers = stickers;
-		currentOperation.stickerIds = stickerIds;
+		currentOperation.setTimeStamps(stickerIds);
 		List<StickerCacheView> caches = collectStickerCaches();
-		currentOperation.stickerCaches = caches;
+		currentOperation.stickerViews = caches;
 		saveTags();
 		storeFilterState();
 	}
@@ -1696,12 +1695,12 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				// Tag positions are exported against a canvasSize × canvasSize frame for every
 				// aspect ratio. buildTagLayoutParams reads them back in the same frame, so the two
 				// must change together. Selection is cleared on every classic tag view.
-				classicTags.add(((TagClassicLeftEditViewV2) tagEditView).exportTag(canvasSize, canvasSize));
+				classicTags.add(((TagClassicLeftEditViewV2) tagEditView).placeCurrentTag(canvasSize, canvasSize));
 			} else if (tagEditView instanceof TagClassicRightEditViewV2) {
-				classicTags.add(((TagClassicRightEditViewV2) tagEditView).exportTag(canvasSize, canvasSize));
+				classicTags.add(((TagClassicRightEditViewV2) tagEditView).placeCurrentTag(canvasSize, canvasSize));
 			}
 			if (tagEditView instanceof TagClassicEditView) {
-				((TagClassicEditView) tagEditView).clearSelection();
+				((TagClassicEditView) tagEditView).hide();
 			}
 		}
 		currentOperation.tags = classicTags;
@@ -1718,10 +1717,10 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				ImageOperationState imageOperationState = this.currentOperation;
 				PhotoEditorFilterPanelViewV2 filterPanel = this.filterPanel;
 				CameraFilterState filterState = new CameraFilterState();
-				filterState.filterId = filterPanel.currentFilterItem.getId();
-				filterState.strength = filterPanel.currentFilterItem.filter.getStrength();
+				filterState.setKey(String.valueOf(filterPanel.currentFilterItem.getId()));
+				filterState.setIntensity(filterPanel.currentFilterItem.filter.getStrength());
 				filterState.setName(filterPanel.currentFilterItem.name);
-				imageOperationState.filterState = filterState;
+				imageOperationState.cameraFilter = filterState;
 			}
 		} catch (Exception e) {
 			ErrorReporter.report(new Exception("storeImageOperationStateFilterState-Exception"));
@@ -1740,7 +1739,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			if (previewHolder != null) {
 				previewHolder.freeBitmap();
 			}
-			previewHolder.setUri(currentOperation.imageUri, new PreviewLoadCallback(this));
+			previewHolder.setUri(currentOperation.getEditedImageUri(), new PreviewLoadCallback(this));
 
 			if (searchTagView == null) {
 				searchTagView = new SearchTagView(getContext());
@@ -1838,11 +1837,10 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			for (Tag t : currentOperation.tags) {
 				// Each stored tag is copied through JSON with its tagId carried over, so edits on
 				// the view do not change the stored list until saveTags writes it back.
-				ClassicTag tag = ClassicTag.fromJson(t.toJsonString());
-				tag.tagId = t.tagId;
+				ClassicTag tag = ClassicTag.from(t);
 
 				TagClassicEditView view;
-				if (tag.direction == Tag.Direction.RIGHT) {
+				if (tag.direct == Tag.Direction.RIGHT) {
 					view = new TagClassicRightEditViewV2(this.activityRef.get());
 				} else {
 					view = new TagClassicLeftEditViewV2(this.activityRef.get());
@@ -1862,9 +1860,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private RelativeLayout.LayoutParams buildTagLayoutParams(ClassicTag tag) {
 		int halfHeight = DisplayUtils.dpToPx(15.0F);
 
-		int top = tag.getPosition(canvasSize, canvasSize).y - halfHeight;
-		int left = tag.direction == Tag.Direction.LEFT ? tag.getPosition(canvasSize, canvasSize).x - halfHeight
-				: halfHeight + tag.getPosition(canvasSize, canvasSize).x - TagView.measureWidth(getActivity(), tag.info.name);
+		int top = tag.getCurrentPoint(canvasSize, canvasSize).y - halfHeight;
+		int left = tag.direct == Tag.Direction.LEFT ? tag.getCurrentPoint(canvasSize, canvasSize).x - halfHeight
+				: halfHeight + tag.getCurrentPoint(canvasSize, canvasSize).x - TagView.getTagWidthCompat(getActivity(), tag.brand.name);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(left, top, 0, 0);
@@ -2063,31 +2061,13 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 		String searchKey = null;
 		if (editManager.currentState != null) {
-			// searchTagKey wins, and the image key is the fallback.
-			searchKey = editManager.currentState.searchTagKey;
-			if (searchKey == null) {
-				searchKey = editManager.currentState.getImageKey();
-			}
-		}
-		String latStr = "";
-		String lngStr = "";
-
-		double lat = this.currentOperation.latitude;
-		double lng = this.currentOperation.longitude;
-		// A coordinate of exactly 0.0 on either axis counts as no location. The manager's location
-		// is then used when it has one; otherwise both strings stay empty.
-		if (lat != 0.0 && lng != 0.0) {
-			latStr = "" + lat;
-			lngStr = "" + lng;
-		} else if (editManager.hasLocation) {
-			latStr = "" + editManager.latitude;
-			lngStr = "" + editManager.longitude;
+			// The image key names this image's suggestions (the id the template recognizer used);
+			// the search page resets its results when shown.
+			searchKey = editManager.currentState.createThumbId();
 		}
 
 		try {
-			searchTagView.setParams(latStr, lngStr, this.currentOperation.placeName, this.currentOperation.placeId,
-					searchKey);
-			this.searchTagView.load();
+			searchTagView.setSourceId(searchKey);
 			MainThreadPoster.post(new SearchTagReadyRunnable(this));
 
 			tagSearchReady = true;
@@ -2098,9 +2078,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private void dismissTagPanel(boolean force) {
 		DeviceInfoUtils.hideSoftInput(this.getActivity(), editContainer);
 		// 未强制关闭时，搜索页可先自行处理返回
-		if (tagSearchShown && searchTagView != null && (force || searchTagView == null || !searchTagView.handleBack())) {
+		if (tagSearchShown && searchTagView != null && (force || searchTagView == null || !searchTagView.handleBackPressed())) {
 			if (searchTagView != null) {
-				searchTagView.hide();
+				searchTagView.dismiss();
 			}
 			this.searchContainer.setVisibility(View.INVISIBLE);
 			this.tagSearchShown = false;
@@ -2239,12 +2219,12 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			ArrayList<Tag> tagList = new ArrayList<>();
 			for (TagEditView tagEditView : this.tagViews) {
 				if (tagEditView instanceof TagClassicLeftEditViewV2) {
-					tagList.add(((TagClassicLeftEditViewV2) tagEditView).exportTag(canvasSize, canvasSize));
+					tagList.add(((TagClassicLeftEditViewV2) tagEditView).placeCurrentTag(canvasSize, canvasSize));
 				} else if (tagEditView instanceof TagClassicRightEditViewV2) {
-					tagList.add(((TagClassicRightEditViewV2) tagEditView).exportTag(canvasSize, canvasSize));
+					tagList.add(((TagClassicRightEditViewV2) tagEditView).placeCurrentTag(canvasSize, canvasSize));
 				}
 				if (tagEditView instanceof TagClassicEditView) {
-					((TagClassicEditView) tagEditView).clearSelection();
+					((TagClassicEditView) tagEditView).hide();
 				}
 			}
 
@@ -2267,10 +2247,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private void restorePendingTags() {
 		if (pendingTags != null && pendingTags.size() > 0) {
 			for (Tag t : pendingTags) {
-				ClassicTag tag = ClassicTag.fromJson(t.toJsonString());
-				tag.tagId = t.tagId;
+				ClassicTag tag = ClassicTag.from(t);
 				TagClassicEditView view;
-				if (tag.direction == Tag.Direction.RIGHT) {
+				if (tag.direct == Tag.Direction.RIGHT) {
 					view = new TagClassicRightEditViewV2(this.activityRef.get());
 				} else {
 					view = new TagClassicLeftEditViewV2(this.activityRef.get());
@@ -2283,7 +2262,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	private void cancelStickerEdits() {
 		for (StickerCustomEditView stickerView : this.stickerViews) {
-			stickerView.hideControls();
+			stickerView.hide();
 		}
 	}
 
@@ -2296,11 +2275,10 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		List<TagClassicEditView> tagViews = new ArrayList<>();
 		if (iOperationState != null && iOperationState.tags != null && iOperationState.tags.size() > 0) {
 			for (Tag t : iOperationState.tags) {
-				ClassicTag tag = ClassicTag.fromJson(t.toJsonString());
-				tag.tagId = t.tagId;
+				ClassicTag tag = ClassicTag.from(t);
 				ViewPools viewPools = this.viewPools;
 				TagClassicEditView view;
-				if (tag.direction == Tag.Direction.LEFT) {
+				if (tag.direct == Tag.Direction.LEFT) {
 					view = viewPools.tagPoolLeft.acquire();
 				} else {
 					view = viewPools.tagPoolRight.acquire();
@@ -2322,7 +2300,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// currentOperation.stickers. saveCurrentState fills that list in stickerViews order
 			// just before this runs, so the two stay aligned. A shorter list throws
 			// IndexOutOfBoundsException.
-			c.setData(view.imageView.getDrawable(), this.currentOperation.aspectRatio,
+			c.applySticker(view.getDrawable(), this.currentOperation.aspectRatio,
 					this.currentOperation.stickers.get(index));
 			c.setLayoutParams(view.getLayoutParams());
 			cache.add(c);
@@ -2360,7 +2338,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private void commitTagEdits() {
 		for (TagEditView view : tagViews) {
 			if (view instanceof TagClassicEditView) {
-				((TagClassicEditView) view).confirm();
+				((TagClassicEditView) view).hide();
 			}
 		}
 	}
@@ -2467,10 +2445,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			} else {
 				// Other filter types are rendered through filterHelper. The image key names the
 				// result and is stored on the operation as artistFilterKey.
-				filterName = this.editManager.currentState.getImageKey();
-				currentOperation.artistFilterKey = filterName;
+				filterName = this.editManager.currentState.createThumbId();
 				this.filterSubscription = this.filterHelper
-						.render(this.activityRef.get(), this.currentOperation.imageUri, filter.getId() - 100, this.filterName)
+						.render(this.activityRef.get(), this.currentOperation.getEditedImageUri(), filter.getId() - 100, this.filterName)
 						.subscribe(new ArtistFilterSubscriber(this, filter));
 				if (this.filterSubscription != null) {
 					this.subscriptions.add(this.filterSubscription);
@@ -2542,7 +2519,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				Observable observable = Observable
 						.from(this.cropView.extensions().crop().quality(95)
 								.format(Bitmap.CompressFormat.JPEG)
-								.into(new File(this.currentOperation.imageUri.getPath()), true))
+								.into(new File(this.currentOperation.getEditedImageUri().getPath()), true))
 						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 				subscriptions.add(observable.subscribe(new CropSavedAction(this, cropCallback),
 						new CropErrorAction(this, cropCallback)));
