@@ -79,7 +79,9 @@ import com.quaronia.main.views.TagEditView;
 import com.quaronia.main.views.TagView;
 import com.quaronia.ui.DragRelativeLayout;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -115,8 +117,6 @@ import unnamed.CropRenderFirstStep;
 import unnamed.CropRenderSecondStep;
 import unnamed.CropRenderThirdStep;
 import unnamed.CropSavedAction;
-import unnamed.CroutonConfig;
-import unnamed.CroutonStyle;
 import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.DiscardCancelListener;
 import unnamed.DiscardConfirmListener;
@@ -136,8 +136,8 @@ import unnamed.FilteredBitmapCallback;
 import unnamed.FinishBitmapCallback;
 import unnamed.FlippedTagListener;
 import unnamed.GuideDialogConfig;
-import unnamed.GuideDialogHelper;
 import unnamed.GuideDialogStyle;
+import unnamed.GuidePopup;
 import unnamed.HideGuideIconsRunnable;
 import unnamed.LandscapeCropDoneAction;
 import unnamed.LandscapeCropErrorAction;
@@ -190,7 +190,7 @@ import unnamed.StickerPanelShowListener;
 import unnamed.StickerViewFactory;
 import unnamed.StrengthGuideDismissRunnable;
 import unnamed.TagDragController;
-import unnamed.TagViewFactory;
+import unnamed.ClassicTagViewFactory;
 import unnamed.ThumbClickListener;
 
 /**
@@ -266,8 +266,8 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	 */
 	private boolean searchReady;
 	private EditImageThumbListAdapter thumbAdapter;
-	private CroutonStyle croutonStyle;
-	private CroutonConfig croutonConfig;
+	private Style croutonStyle;
+	private Configuration croutonConfig;
 	private ArrayList<TagEditView> tagViews;
 	private ImageOperationState currentOperation;
 	private int selectedIndex;
@@ -302,7 +302,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private boolean rotated = false;
 	private boolean framed = false;
 	private boolean cropped = false;
-	public File outputFile = FileConstants.outputFile;
+	public File outputFile = FileConstants.OUTPUT_FILE;
 	private boolean stickerPanelReady = false;
 	private ImageOperationState.AspectRatio cropRatio = null;
 	private boolean rotateMode = false;
@@ -956,14 +956,14 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 			this.tagViews = new ArrayList<>();
 
-			CroutonStyle.Builder crouton = new CroutonStyle.Builder();
-			crouton.backgroundColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
-			crouton.gravity = Gravity.CENTER;
+			Style.Builder crouton = new Style.Builder();
+			crouton.setBackgroundColorValue(getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color));
+			crouton.setGravity(Gravity.CENTER);
 			croutonStyle = crouton.build();
-			CroutonConfig.Builder croutonCfg = new CroutonConfig.Builder();
-			croutonCfg.durationInMillis = 200;
-			croutonCfg.inAnimation = com.quaronia.nicevideo.R.anim.abc_slide_in_top;
-			croutonCfg.outAnimation = com.quaronia.nicevideo.R.anim.abc_slide_out_top;
+			Configuration.Builder croutonCfg = new Configuration.Builder();
+			croutonCfg.setDuration(200);
+			croutonCfg.setInAnimation(com.quaronia.nicevideo.R.anim.abc_slide_in_top);
+			croutonCfg.setOutAnimation(com.quaronia.nicevideo.R.anim.abc_slide_out_top);
 			croutonConfig = croutonCfg.build();
 
 			dragLayout.setDragRelativeController(new TagDragController(this));
@@ -1064,7 +1064,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// The filter list is fetched once per panel. It loads off the main thread and delivers
 			// on main. If building or subscribing throws, the completion callback runs directly so
 			// the step after loading still happens.
-			if (!filterPanel.filtersLoaded) {
+			if (!filterPanel.initialized) {
 				FilterListLoader.load(NiceApplication.getApplication()).subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new FilterListLoadedAction(filterPanel, completionCallback),
@@ -1239,9 +1239,9 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		boolean handled;
 		if (this.loading) {
 			handled = true;
-		} else if (GuideDialogHelper.isShowing()) {
+		} else if (GuidePopup.isShowing()) {
 			AppUtils.onPopupDismissed(getActivity());
-			GuideDialogHelper.dismiss();
+			GuidePopup.dismiss();
 			handled = true;
 		} else if (this.tagSearchShown) {
 			dismissTagPanel(false);
@@ -1308,7 +1308,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					boolean exited;
 					// In filter mode, back first leaves strength adjustment. Only when not
 					// adjusting does it leave the filter panel, returning false.
-					if (filterPanel.isAdjusting) {
+					if (filterPanel.adjustMode) {
 						filterPanel.exitAdjustMode();
 						exited = true;
 					} else {
@@ -1568,7 +1568,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(AddStickerEvent event) {
 		AppUtils.onPopupDismissed(getActivity());
-		GuideDialogHelper.dismiss();
+		GuidePopup.dismiss();
 		resetToMainPanel();
 		cancelStickerEdits();
 		hideStickerPanelAnim();
@@ -1923,7 +1923,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					PhotoEditorFilterPanelViewV2 filterPanel = this.filterPanel;
 					try {
 						if (filterPanel.selectedIndex >= 0 && filterPanel.filterAdapter != null) {
-							List<FilterItem> filterList = filterPanel.getFilterList();
+							List<FilterItem> filterList = filterPanel.getFilters();
 							if (filterList != null && filterList.size() > 0) {
 								// The scroll to the selected filter is posted 20 ms later instead
 								// of running at once.
@@ -2235,11 +2235,11 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			clearTagViews();
 
 			this.dragLayout.addCenteredView(stickerView);
-			stickerView.bind(this.currentOperation.aspectRatio, sticker, newSticker, new NewStickerListener(this, stickerView));
+			stickerView.bindSticker(this.currentOperation.aspectRatio, sticker, newSticker, new NewStickerListener(this, stickerView));
 			restorePendingTags();
 		} else {
 			this.dragLayout.addCenteredView(stickerView);
-			stickerView.bind(this.currentOperation.aspectRatio, sticker, newSticker,
+			stickerView.bindSticker(this.currentOperation.aspectRatio, sticker, newSticker,
 					new RestoredStickerListener(this, stickerView));
 		}
 	}
@@ -2375,19 +2375,18 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				GuideDialogConfig config = new GuideDialogConfig();
 				int offsetY = DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(200.0F);
 				int offsetX = intensity - DisplayUtils.dpToPx(24.0F);
-				config.offsetY = offsetY;
-				config.offsetX = offsetX;
+				config.y = offsetY;
+				config.x = offsetX;
 				config.layoutRes = 2130903374;
 				config.gravity = 0;
-				config.styleRes = 2131296639;
-				config.dismissOnTouchOutside = true;
+				config.animationStyle = 2131296639;
+				config.outsideTouchable = true;
 				config.focusable = true;
-				config.dismissOnClick = true;
 				config.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 				config.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 				config.anchorView = this.filterPanel;
 				config.style = GuideDialogStyle.ANCHORED;
-				GuideDialogHelper.show(this.activityRef.get(), config);
+				GuidePopup.show(this.activityRef.get(), config);
 				MainThreadPoster.postDelayed(new StrengthGuideDismissRunnable(this), 3600);
 				this.artistStrengthGuideShown = true;
 				PreferenceUtils.putString("artist_filter_strength_guide", "yes");
@@ -2562,7 +2561,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		}
 
 		private ObjectPool<TagClassicEditView> createTagPool(int amount, boolean left) {
-			return new ObjectPool<>(new TagViewFactory(this, left), 6, 0);
+			return new ObjectPool<>(new ClassicTagViewFactory(this, left), 6, 0);
 		}
 	}
 
@@ -2598,5 +2597,13 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 			// Returns a copy, so callers cannot change the shared table.
 			return (int[]) modeValues.clone();
 		}
+	}
+
+	/**
+	 * The host leaves editing (back on the edit page after the publish page): the photo is saved
+	 * and rendered as on cancel, and the callback is told.
+	 */
+	public final void quitEdit() {
+		onCancelClick();
 	}
 }

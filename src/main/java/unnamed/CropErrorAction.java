@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
+import rx.functions.Action1;
+
+/**
+ * Writing EditPhotoFragmentV3's crop failed: the crop callback is told.
+ */
+public class CropErrorAction implements Action1<Throwable> {
+
+    private final EditPhotoFragmentV3 fragment;
+    private final CropFinishCallback callback;
+
+    public CropErrorAction(EditPhotoFragmentV3 fragment, CropFinishCallback callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public void call(Throwable error) {
+        ErrorReporter.log(EditPhotoFragmentV3.getLogTag(), "crop error: " + error.getMessage());
+        callback.onError(error);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Third step of EditPhotoFragmentV3's pipeline that re-renders the crop view from the rotated photo: the crop holder's bitmap.
+ */
+public class CropRenderThirdStep implements Func1<JniBitmapHolder, Observable<Bitmap>> {
+
+    private final EditPhotoFragmentV3 fragment;
+
+    public CropRenderThirdStep(EditPhotoFragmentV3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<Bitmap> call(JniBitmapHolder holder) {
+        return Observable.from(holder.edit().getBitmap());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * First step of EditPhotoFragmentV3's pipeline that turns a 3:4 or 4:3 crop frame into a square: after the crop holder is freed, a copy of the rotated photo.
+ */
+public class SquareCropFirstStep implements Func1<Object, Observable<JniBitmapHolder>> {
+
+    private final EditPhotoFragmentV3 fragment;
+
+    public SquareCropFirstStep(EditPhotoFragmentV3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<JniBitmapHolder> call(Object ignored) {
+        return Observable.from(EditPhotoFragmentV3.getRotateHolder(fragment).edit().deepCopy());
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Second step of EditPhotoFragmentV3's pipeline that turns a 3:4 or 4:3 crop frame into a square: the copy becomes the crop holder.
+ */
+public class SquareCropSecondStep implements Func1<JniBitmapHolder, Observable<JniBitmapHolder>> {
+
+    private final EditPhotoFragmentV3 fragment;
+
+    public SquareCropSecondStep(EditPhotoFragmentV3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<JniBitmapHolder> call(JniBitmapHolder holder) {
+        EditPhotoFragmentV3.setCropHolder(fragment, holder);
+        return Observable.just(holder);
+    }
+}
