@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.photoeditor.fragments.PublishPhotoFragmentV2_;
 import com.quaronia.main.views.live.player.views.LiveCommentInputView_;
 import com.quaronia.main.chat.activity.PaperPlaneCameraActivity_;
 
@@ -23,5 +24,10 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         action.onClick(v);
+    }
+
+    /** The publish page's @ tool button: opens the picker of users to mention. */
+    public CloseClickListener(PublishPhotoFragmentV2_ owner) {
+        this.action = v -> owner.onConnectUserClick();
     }
 }

@@ -4,6 +4,7 @@ import com.quaronia.main.fragments.RegisterTestFragment;
 
 import android.app.Activity;
 import android.view.View;
+import com.quaronia.main.photoeditor.fragments.PublishPhotoFragmentV2_;
 
 import com.quaronia.main.fragments.NewUserChooseTagFragment;
 import com.quaronia.main.views.trendgoodsview.TrendGoodsPicShowFragmentV2;
@@ -41,5 +42,10 @@ public class ConfirmClickListener implements View.OnClickListener {
      */
     public ConfirmClickListener(RegisterTestFragment fragment) {
         this.action = v -> fragment.commitAnswers();
+    }
+
+    /** The publish page's edit overlay: a tap ends the photo grid's drag edit mode. */
+    public ConfirmClickListener(PublishPhotoFragmentV2_ owner) {
+        this.action = v -> owner.onCloseEditClick();
     }
 }

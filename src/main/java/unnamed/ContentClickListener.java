@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.photoeditor.fragments.PublishPhotoFragmentV2;
+import com.quaronia.main.photoeditor.views.dragviews.MultiDragContainer;
 
 import com.quaronia.main.tribe.views.TribeFeedItemView_;
 import com.quaronia.main.activities.BaseOpenScreenActivity;
@@ -29,5 +31,15 @@ public final class ContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         action.onClick(v);
+    }
+
+    /** The publish page's caption: a tap ends the photo grid's drag edit mode. */
+    public ContentClickListener(PublishPhotoFragmentV2 owner) {
+        this.action = v -> {
+            MultiDragContainer container = PublishPhotoFragmentV2.getDragContainer(owner);
+            if (container != null) {
+                container.setEditMode(false);
+            }
+        };
     }
 }

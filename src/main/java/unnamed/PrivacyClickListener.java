@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.photoeditor.fragments.PublishPhotoFragmentV2_;
 
 import com.quaronia.main.chat.activity.ChatGroupCreateActivity_;
 
@@ -18,5 +19,10 @@ public final class PrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         action.onClick(v);
+    }
+
+    /** The publish page's second next button: publishes, as the first one does. */
+    public PrivacyClickListener(PublishPhotoFragmentV2_ owner) {
+        this.action = v -> owner.onPublishClick();
     }
 }

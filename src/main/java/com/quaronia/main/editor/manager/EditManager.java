@@ -823,4 +823,23 @@ public class EditManager {
 
     /** The session started from the camera: cancelling the edit page goes back to it. */
     public boolean fromCamera;
+
+    /**
+     * The photo picker's session (editor/activity/PhotoSelectActivity sets them when it opens,
+     * photoeditor/activities/NicePhotoEditorActivity reads them): a goods post, its group, the tags
+     * and stickers to put on the first photo, where the post came from, the uri and index picked last.
+     */
+    public boolean fromGoods;
+    public long gid = -1;
+    public ArrayList<Tag> autoAddTags = new ArrayList<Tag>();
+    public ArrayList<Sticker> autoAddStickers = new ArrayList<Sticker>();
+    public String source;
+    public Uri currentUri;
+    public int currentIndex;
+    public boolean singleImage;
+    public String comeFrom;
+    public boolean anonymous;
+
+    /** The editor's page came back from the publish page: back on the edit page then quits. */
+    public boolean backFromPublish;
 }

@@ -15,6 +15,7 @@ import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.events.EmojiBackspaceEvent;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.common.events.EmojiInputEvent;
+import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
 import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.main.NiceApplication;
@@ -26,6 +27,7 @@ import com.quaronia.main.editor.manager.EditManager;
 import com.quaronia.main.helpers.events.BtnPublishClickEvent;
 import com.quaronia.main.helpers.events.RetryShareToWeiboEvent;
 import com.quaronia.main.photoeditor.data.model.HotPackageAndPasters;
+import com.quaronia.main.photoeditor.event.ImageOperationsEvent;
 import com.quaronia.main.photoeditor.event.PublishEvent;
 import com.quaronia.main.photoeditor.event.SaveDraftEvent;
 import com.quaronia.main.photoeditor.event.ShowQuitEditEvent;
@@ -42,6 +44,8 @@ import com.quaronia.main.photoeditor.fragments.PublishPhotoFragment_;
 import com.quaronia.main.photoeditor.imageoperation.AlbumOperationState;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.publish.bean.PublishRequest;
+import com.quaronia.main.publish.manager.PublishManager;
+import com.quaronia.main.router.Router;
 import com.quaronia.socket.db.DbLocalSettingDao;
 
 import java.io.File;
@@ -61,12 +65,9 @@ import unnamed.ConfirmDialog;
 import unnamed.DisplayUtils;
 import unnamed.EditorCleanupRunnable;
 import unnamed.EditorInitRunnable;
-import unnamed.EmojiconGrid;
 import unnamed.ErrorReporter;
 import unnamed.ErrorToastListener;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FollowApi;
-import unnamed.ImageListChangedEvent;
 import unnamed.MainThreadPoster;
 import unnamed.PhotoEditCallback;
 import unnamed.PlainSaveCallback;
@@ -82,7 +83,6 @@ import unnamed.SaveDraftRunnable;
 import unnamed.ShowPublishRunnable;
 import unnamed.SnsLoginCallback;
 import unnamed.SnsLoginHelper;
-import unnamed.UploadManager;
 import unnamed.WatermarkSaveCallback;
 import com.quaronia.main.share.utils.WeiboShareHelper;
 
@@ -92,7 +92,7 @@ import com.quaronia.main.share.utils.WeiboShareHelper;
  * rebroadcast as events.
  */
 @EActivity
-public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGrid.OnEmojiconClickedListener, NiceEmojiconsFragment.OnEmojiconBackspaceClickedListener {
+public class NicePhotoEditorActivity extends BaseActivity implements NiceEmojiconGridFragment.OnEmojiconClickedListener, NiceEmojiconsFragment.EmojiconListener {
     private static String LOG_TAG = NicePhotoEditorActivity.class.getSimpleName();
     @Extra
     public long groupId = -1;
@@ -111,7 +111,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     private Fragment publishFragment;
     private double latitude;
     private double longitude;
-    private Map<String, NavigationView.a> menuItemMap = new HashMap<>();
+    private Map<String, NavigationView.OnNavigationItemSelectedListener> menuItemMap = new HashMap<>();
     private EditManager editManager = EditManager.getInstance();
     private EditPhotoFragment.EditCallback editPhotoListener = new PhotoEditCallback(this);
 
@@ -207,7 +207,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     public final void initFragments() {
         try {
             boolean fromGoods = editManager.fromGoods;
-            groupId = editManager.groupId;
+            groupId = editManager.gid;
             imageOperationStates = (ArrayList<ImageOperationState>) editManager.getOperationStates();
             boolean isSingleImage = editManager.singleImage;
             comeFrom = editManager.comeFrom;
@@ -228,7 +228,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
                 mFragment.editCallback = editPhotoListener;
                 editFragment = mFragment;
             } else {
-                EditPhotoFragment mFragment = EditPhotoFragment_.builder().build();
+                EditPhotoFragment mFragment = EditPhotoFragment_.loadCurrentOperation().build();
                 mFragment.editCallback = editPhotoListener;
                 editFragment = mFragment;
             }
@@ -269,9 +269,9 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
                         // forward to the publish page.
                         if (editFragment instanceof EditPhotoFragment) {
                             EditPhotoFragment photoFragment = (EditPhotoFragment) editFragment;
-                            if (!photoFragment.handleBackPressed()) {
+                            if (!photoFragment.handleBackPress()) {
                                 if (editManager.backFromPublish) {
-                                    photoFragment.quitEdit();
+                                    photoFragment.onCancelClick();
                                 } else {
                                     showPublishFragment();
                                 }
@@ -280,7 +280,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
                             EditPhotoFragmentV3 photoFragment = (EditPhotoFragmentV3) editFragment;
                             if (!photoFragment.handleBackPressed()) {
                                 if (editManager.backFromPublish) {
-                                    photoFragment.quitEdit();
+                                    photoFragment.onCancelClick();
                                 } else {
                                     showPublishFragment();
                                 }
@@ -291,7 +291,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
                             EditPhotoFragmentV2 photoFragment = (EditPhotoFragmentV2) editFragment;
                             if (!photoFragment.handleBackPressed()) {
                                 if (editManager.backFromPublish) {
-                                    photoFragment.quitEdit();
+                                    photoFragment.onCancelClick();
                                 } else {
                                     showPublishFragment();
                                 }
@@ -309,7 +309,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
                                 showEditFragment();
                             }
                         } else if (publishFragment instanceof PublishPhotoFragment) {
-                            if (!((PublishPhotoFragment) publishFragment).handleBackPressed()) {
+                            if (!((PublishPhotoFragment) publishFragment).onBackPressed()) {
                                 editManager.backFromPublish = true;
                                 showEditFragment();
                             }
@@ -325,9 +325,9 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RetryShareToWeiboEvent event) {
         try {
-            WeiboShareHelper.retryShare(
+            WeiboShareHelper.retryShareToWeibo(
                     NiceApplication.getApplication(),
-                    event.shareInfo);
+                    event.request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,26 +409,25 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PublishEvent event) {
-        String desc = event.description;
-        List<String> atReadFriendNames = event.atFriendNames;
+        String desc = event.content;
+        List<String> shareTargets = event.images;
 
         // The album is built from imageOperationStates as loaded in initFragments. The request is
         // created before editManager is cleared.
         albumState = new AlbumOperationState(imageOperationStates);
-        UploadManager uploadManager = UploadManager.getInstance();
+        PublishManager uploadManager = PublishManager.getInstance();
 
-        PublishRequest pr = PublishRequest.create(desc,
-                latitude, longitude, groupId, albumState, atReadFriendNames);
+        PublishRequest pr = PublishRequest.newInstance(desc, "",
+                latitude, longitude, albumState, shareTargets);
 
         // A null request uploads nothing, but the manager is still cleared and the publish flow
         // still finishes.
         if (pr != null) {
-            uploadManager.pendingRequests.add(pr);
-            pr.uploadListener = uploadManager.uploadListener;
-            pr.start();
+            pr.gid = groupId;
+            uploadManager.publish(pr);
         }
 
-        editManager.clear();
+        editManager.reset();
         onPublishButtonClicked();
         MainThreadPoster.post(new PublishDoneRunnable(NicePhotoEditorActivity.this));
         logPageEnter("post");
@@ -480,7 +479,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     }
 
     public final void onPublishButtonClicked() {
-        FollowApi.request(Uri.parse("http://www.photoapp.example/"), new ErrorToastListener(NicePhotoEditorActivity.this));
+        Router.handleUrl(Uri.parse("http://www.photoapp.example/"), new ErrorToastListener(NicePhotoEditorActivity.this));
         postToMainHandler();
         // Posted sticky so a subscriber that registers after this point still receives it.
         EventBus.getDefault().postSticky(new BtnPublishClickEvent());
@@ -497,7 +496,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
         // result-intent path. The activity finishes in both cases.
         if (!TextUtils.isEmpty(comeFrom)
                 && comeFrom.equals("preview_activity")) {
-            EventBus.getDefault().postSticky(new ImageListChangedEvent(imageOperationStates, false));
+            EventBus.getDefault().postSticky(new ImageOperationsEvent(imageOperationStates, false));
         } else {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("imageOperationStateList", imageOperationStates);
@@ -529,7 +528,7 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
                     && this.imageOperationStates.size() > 0) {
                 for (ImageOperationState state : this.imageOperationStates) {
                     for (Tag tag : state.tags) {
-                        tagNames.add(tag.info.name);
+                        tagNames.add(tag.brand.name);
                     }
                 }
             }
@@ -543,9 +542,9 @@ public class NicePhotoEditorActivity extends BaseActivity implements EmojiconGri
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 只读取已登记的条目，不做处理
         if (menuItemMap.size() > 0) {
-            for (Map.Entry<String, NavigationView.a> entry
+            for (Map.Entry<String, NavigationView.OnNavigationItemSelectedListener> entry
                     : menuItemMap.entrySet()) {
-                NavigationView.a tmp = entry.getValue();
+                NavigationView.OnNavigationItemSelectedListener tmp = entry.getValue();
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -53,6 +53,7 @@ import com.quaronia.main.photoeditor.views.dragviews.DragItemClickEvent;
 import com.quaronia.main.photoeditor.views.dragviews.DragItemDeleteEvent;
 import com.quaronia.main.photoeditor.views.dragviews.DragItemLongPressEvent;
 import com.quaronia.main.photoeditor.views.dragviews.MultiDragContainer;
+import com.quaronia.main.photoeditor.views.dragviews.MultiDragContainerFactory;
 import com.quaronia.main.settings.activities.BindWeiboAccountActivity;
 import com.quaronia.main.views.ShowMultiPhotoViewPager;
 import com.quaronia.ui.viewpagerindicator.CirclePageIndicator;
@@ -75,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseEditFragment;
 import unnamed.DebugLog;
 import com.quaronia.main.utils.DeviceInfoUtils;
-import unnamed.DiscoverApi;
+import unnamed.UserActionTracker;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +95,7 @@ import unnamed.ContentFocusListener;
 import unnamed.TagsNameCallback;
 import unnamed.DragItemDeleteTask;
 import unnamed.PreviewImageClickListener;
-import unnamed.DragContainerFactory;
+import unnamed.PublishDragItemListener;
 
 /**
  * Publish screen of the photo editor: caption entry, share target toggles, the reorderable image
@@ -208,10 +209,10 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
             String filterNameList = "";
             for (ImageOperationState state : fragment.imageStates) {
                 String name;
-                if (state.filter == null) {
+                if (state.getCameraFilter() == null) {
                     name = fragment.filterNames[0];
                 } else {
-                    name = fragment.filterNames[state.filter.index];
+                    name = state.getCameraFilter().getName();
                 }
                 filterNameList += name;
                 if (fragment.imageStates.indexOf(state) + 1 != fragment.imageStates.size()) {
@@ -263,14 +264,14 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         } else {
             // While the edit manager has a pending operation, publishing is refused and only a
             // centered toast is shown.
-            if (editManager.hasPendingOperation()) {
+            if (editManager.isPending()) {
                 Toast toast = Toast.makeText(activityRef.get(),
                         getResources().getString(R.string.edit_photo_fragment_v3_title), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0,
                         0);
                 toast.show();
             } else {
-                List<FeedRect> bounds = dragContainer.getFeedRects();
+                List<FeedRect> bounds = dragContainer.getChildrenFeedRect();
 
                 // Rects are copied by index, so imageStates must hold at least as many entries as
                 // getFeedRects returns. Extra states keep their old feedRect.
@@ -321,7 +322,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
                     this.followMoreUsers();
                 }
 
-                MainThreadPoster.execute(new PublishTask(this));
+                MainThreadPoster.runAsync(new PublishTask(this));
             }
         }
     }
@@ -347,7 +348,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("follow more followers fail");
+            DebugLog.log("PublishPhotoFragmentV2", "follow more followers fail");
             ErrorReporter.report(e);
         }
     }
@@ -359,7 +360,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
             ((ChatInputView) inputContainer).setInputView(inputLayout);
             inputContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 
-            editManager.editing = false;
+            editManager.setEditing(false);
 
             this.updateWordCount();
             contentEdit.addTextChangedListener(new ContentTextWatcher(this));
@@ -449,9 +450,9 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TagsNameEvent event) {
-        DiscoverApi discoverApi = new DiscoverApi();
-        discoverApi.callback = new TagsNameCallback(this);
-        discoverApi.requestTags(event.tagNames);
+        UserActionTracker discoverApi = new UserActionTracker();
+        discoverApi.setCallback(new TagsNameCallback(this));
+        discoverApi.load(event.tagNames);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -486,7 +487,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         this.showPreviewPage(event.position);
     }
 
-    private MultiDragContainer.OnDragItemClickListener dragItemClickListener = new DragItemClickListener(this);
+    private DragItemClickListener dragItemClickListener = new PublishDragItemListener(this);
 
     @Override
     public void onResume() {
@@ -500,7 +501,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
 
         // Overseas builds swap QQ Zone for Facebook. The Mobile QQ check runs after this so it can
         // still hide QQ Zone.
-        boolean loadingOverseasData = NiceApplication.isOverseas();
+        boolean loadingOverseasData = com.quaronia.main.helpers.utils.AppUtils.isOverseas(getContext());
         if (loadingOverseasData) {
             qzoneButton.setVisibility(View.GONE);
             facebookIcon.setVisibility(View.VISIBLE);
@@ -653,13 +654,13 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         // drag-edit mode on.
         boolean isEditorMode = false;
         if (this.dragContainer != null) {
-            isEditorMode = this.dragContainer.editMode;
+            isEditorMode = this.dragContainer.isEditMode();
         }
 
         dragLayout.removeAllViews();
 
-        DragContainerFactory.init();
-        dragContainer = DragContainerFactory.create(activityRef.get(), imageStates, inputContainer);
+        MultiDragContainerFactory.getInstance();
+        dragContainer = MultiDragContainerFactory.create(activityRef.get(), imageStates, inputContainer);
         // If no container can be built, the hosting activity is closed.
         if (dragContainer == null) {
             getActivity().finish();
@@ -872,7 +873,7 @@ public class PublishPhotoFragmentV2 extends BaseEditFragment {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageOperationState data = this.items.get(position);
             PublishPreviewItemView view = PublishPreviewItemView_.build(container.getContext(), null);
-            view.setOnImageClickListener(new PreviewImageClickListener(this));
+            view.setOnImageClickListener(new PreviewImageClickListener(PublishPhotoFragmentV2.this));
             view.setPosition(position);
             view.setData(data);
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT,

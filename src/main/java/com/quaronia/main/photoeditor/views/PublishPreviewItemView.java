@@ -229,4 +229,11 @@ public class PublishPreviewItemView extends RelativeLayout {
     public interface OnImageClickListener {
         void onImageClick(View v);
     }
+
+    /** The page of the publish preview this view shows. */
+    private int position;
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
 }
