@@ -8,11 +8,9 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Loads the photo editor's filter strip from FilterManager's filters (on the subscriber's scheduler): one FilterItem a filter, in order, its id the filter's number (its place when the id isn't a number). The last list loaded is kept in filterItems for the filter panel.
+ * Loads the photo editor's filter strip from FilterManager's filters (on the subscriber's scheduler): one FilterItem a filter, in order, its id the filter's number (its place when the id isn't a number). The list is kept in FilterManager.filterItems for the filter panel; the default filter is left out (the strip has its own built-in one, id 0).
  */
 public final class FilterListLoader {
-
-    public static volatile ArrayList<FilterItem> filterItems = new ArrayList<>();
 
     private FilterListLoader() {
     }
@@ -23,18 +21,22 @@ public final class FilterListLoader {
             manager.loadAllFilters();
             ArrayList<FilterItem> items = new ArrayList<>();
             List<FilterOption> options = manager.getFilterList();
+            FilterOption normal = manager.getDefaultFilter();
             for (int i = 0; i < options.size(); i++) {
                 FilterOption option = options.get(i);
+                if (normal != null && normal.getId() != null && normal.getId().equals(option.getId())) {
+                    continue;
+                }
                 int id;
                 try {
                     id = Integer.parseInt(option.getId());
                 } catch (NumberFormatException e) {
-                    id = i;
+                    id = i + 1;
                 }
                 FilterConfig config = new FilterConfig(id, false, option.getPath());
-                items.add(new FilterItem(config, option.getGpuFilter(), option.getTitle(), option.getThumbnail(), i));
+                items.add(new FilterItem(config, option.getGpuFilter(), option.getTitle(), option.getThumbnail(), items.size()));
             }
-            filterItems = items;
+            FilterManager.filterItems = items;
             return (List<FilterItem>) items;
         });
     }

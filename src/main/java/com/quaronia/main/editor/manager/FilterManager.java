@@ -584,4 +584,38 @@ public class FilterManager {
         // rebuilt list starts with this instance.
         defaultFilter = FilterFactory.createNormalFilter();
     }
+
+    // The photo editor's filter strip (PhotoEditorFilterPanelViewV2 and its adapter).
+
+    /** The strip's filters as FilterListLoader last loaded them, in order. */
+    public static volatile ArrayList<unnamed.FilterItem> filterItems = new ArrayList<>();
+
+    /** Title of the strip's last entry, which opens the filter manager. */
+    public static String manageFilterName = INSTANCE.getFilterTitle();
+
+    /** The strip's built-in filter (the photo as it is, id 0); it stands right after the artist filters. */
+    public static unnamed.FilterItem createManageFilter(Context context) {
+        FilterOption normal = INSTANCE.getDefaultFilter();
+        com.quaronia.imageprocessor.NiceGPUImageFilter filter = normal != null && normal.getGpuFilter() != null
+                ? normal.getGpuFilter() : new com.quaronia.imageprocessor.NiceGPUImageFilter();
+        return new unnamed.FilterItem(new unnamed.FilterConfig(0, false, ""), filter,
+                normal != null ? normal.getTitle() : "", normal != null ? normal.getThumbnail() : null,
+                getDefaultFilterIndex());
+    }
+
+    /** Where the built-in filter stands in the strip: after the artist filters. */
+    public static int getDefaultFilterIndex() {
+        return unnamed.ArtistFilterManager.getInstance().artistFilters.size();
+    }
+
+    /** The place in filterItems of the filter with this id; the first place when none has it. */
+    public static int resolveIndex(int id) {
+        List<unnamed.FilterItem> items = filterItems;
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (items.get(i).getId() == id) {
+                return i;
+            }
+        }
+        return 0;
+    }
 }

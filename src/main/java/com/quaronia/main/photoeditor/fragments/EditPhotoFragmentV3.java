@@ -1292,7 +1292,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 					stickerPanel.setVisibility(View.GONE);
 				}
 				PhotoEditorMainPanelViewV2 mainPanel = this.mainPanel;
-				mainPanel.adapter.updateUnselectPosition(mainPanel.selectedPosition);
+				mainPanel.adapter.updateUnselectedPosition(mainPanel.selectedPosition);
 				resetToMainPanel();
 				handled = true;
 				break;
@@ -1594,7 +1594,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ChangeStickerPackageEvent event) {
-		mainPanel.selectStickerPackage(event.packageIndex);
+		mainPanel.selectPosition(event.packageIndex);
 		stickerPanel.selectPackage(event.packageIndex);
 	}
 
@@ -1616,12 +1616,12 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 		} else {
 			HashMap<String, String> data = new HashMap<>();
 			data.put("Filter_Pos", String.valueOf(currentFilter.index));
-			data.put("Function_Tapped", !mode.isResetOnHide() ? "Yes" : "No");
+			data.put("Function_Tapped", mode.isResetOnHide() ? "Yes" : "No");
 			data.put("Filter_Val", "" + currentFilter.filter.getAdjustStrength() * 100.0F);
 			if (activityRef != null && activityRef.get() != null) {
 				NiceLogAgent.onActionDelayEventByWorker(activityRef.get(), "Filter_Adjust_Exited", data);
 			}
-			if (!!mode.isResetOnHide()) {
+			if (!mode.isResetOnHide()) {
 				showStickersAfterAdjust();
 			}
 		}

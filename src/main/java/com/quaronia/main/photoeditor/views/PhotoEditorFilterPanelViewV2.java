@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.facebook.share.internal.LikeActionController;
 import com.quaronia.common.analytics.NiceLogAgent;
-import com.quaronia.common.data.enumerable.CameraFilterState;
+import com.quaronia.main.editor.bean.CameraFilterState;
 import com.quaronia.imageprocessor.NiceGPUImageFilter;
 import com.quaronia.main.R;
 import com.quaronia.main.helpers.events.ChangeImageFilterEvent;
@@ -37,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitAnimatorListener;
 import unnamed.FilterItemClickListener;
 import unnamed.FilterItem;
+import unnamed.FilterLoadCompletionCallback;
 import com.quaronia.main.editor.manager.FilterManager;
 import unnamed.ItemSpacingDecoration;
 import unnamed.RefreshListener2;
@@ -210,7 +210,7 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
      * Throwable, for example an empty filter list failing at get(0), leaves initialized false. The
      * callback runs on both paths, so callers must check initialized.
      */
-    public static void initialize(PhotoEditorFilterPanelViewV2 view, final LikeActionController.RequestCompletionCallback callback) {
+    public static void initialize(PhotoEditorFilterPanelViewV2 view, final FilterLoadCompletionCallback callback) {
         try {
             view.gpuFilters = new ArrayList<NiceGPUImageFilter>();
 
@@ -390,8 +390,9 @@ public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
             float strength = 0;
             CameraFilterState cameraFilterState = state.cameraFilter;
             if (cameraFilterState != null) {
-                type = cameraFilterState.filterType;
-                strength = cameraFilterState.intensity;
+                String key = cameraFilterState.getKey();
+                type = key != null && key.matches("-?\\d+") ? Integer.parseInt(key) : 0;
+                strength = cameraFilterState.getIntensity();
             }
             selectedIndex = FilterManager.resolveIndex(type);
             // Lets a restore run before initialize has built the adapter.

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
-import com.quaronia.main.chat.adapter.ChatEmoticonGridAdapter;
-import com.quaronia.main.photoeditor.AnimatorRecyclerView.ScaleInAnimatorAdapter;
 import com.quaronia.main.photoeditor.data.model.HotPackageAndPasters;
+import com.quaronia.main.photoeditor.data.model.PasterEntry;
 import com.quaronia.main.photoeditor.data.model.PasterPackage;
 import com.quaronia.main.photoeditor.views.adapter.PhotoEditorMainPanelAdapter;
+import com.quaronia.ui.AnimatorRecyclerView.ScaleInAnimatorAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,14 +26,9 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AddItem;
-import unnamed.BackgroundItem;
 import unnamed.DisplayUtils;
 import unnamed.PanelAnimatorListener;
-import unnamed.PanelItem;
-import unnamed.PackageItem;
 import unnamed.PasterClickListener;
-import unnamed.ShopItem;
 
 /**
  * 贴纸ui
@@ -54,8 +49,8 @@ public class PhotoEditorMainPanelViewV2 extends RelativeLayout {
     private int visibleCount;
     private ScaleInAnimatorAdapter animatorAdapter;
     private Animator.AnimatorListener animatorListener = new PanelAnimatorListener(this);
-    private List<PanelItem> items;
-    private ChatEmoticonGridAdapter.OnItemClickListener itemClickListener = new PasterClickListener(this);
+    private List<PasterEntry> items;
+    private PhotoEditorMainPanelView.OnItemClickListener itemClickListener = new PasterClickListener(this);
     private WeakReference<Context> contextRef;
 
     // Accessors used by the panel's listeners.
@@ -132,29 +127,32 @@ public class PhotoEditorMainPanelViewV2 extends RelativeLayout {
                 return;
             }
             headerCount = 0;
-            List<PanelItem> newItems = new ArrayList<PanelItem>();
-            PanelItem item = new BackgroundItem();
+            List<PasterEntry> newItems = new ArrayList<PasterEntry>();
+            PasterEntry item = new PasterEntry();
+            item.source = PasterEntry.PasterSource.FILTER_ICON;
             // The background shows the photo when setPicUri came first, else a bundled drawable.
             if (!TextUtils.isEmpty(picUri)) {
-                item.imageUri = picUri;
+                item.label = picUri;
             } else {
-                item.imageUri = "res:///" + R.drawable.editphoto_photofilter_none;
+                item.label = "res:///" + R.drawable.editphoto_photofilter_none;
             }
             newItems.add(item);
             headerCount++;
             if (data.recommendPackages != null) {
                 for (PasterPackage pp : data.recommendPackages) {
-                    PackageItem pi = new PackageItem();
-                    pi.imageUri = pp.iconUrl;
+                    PasterEntry pi = new PasterEntry();
+                    pi.label = pp.iconUrl;
                     pi.pasterPackage = pp;
                     newItems.add(pi);
                 }
             }
-            PanelItem shopItem = new ShopItem();
-            shopItem.imageUri = "res:///" + R.drawable.ic_editor_sticker_shop;
+            PasterEntry shopItem = new PasterEntry();
+            shopItem.source = PasterEntry.PasterSource.STICKER_LIBRARY;
+            shopItem.label = "res:///" + R.drawable.ic_editor_sticker_shop;
             newItems.add(shopItem);
-            PanelItem addItem = new AddItem();
-            addItem.imageUri = "res:///" + R.drawable.ic_editor_sticker_add;
+            PasterEntry addItem = new PasterEntry();
+            addItem.source = PasterEntry.PasterSource.MY_STICKER;
+            addItem.label = "res:///" + R.drawable.ic_editor_sticker_add;
             newItems.add(addItem);
             items = newItems;
             adapter.update(newItems);
@@ -196,7 +194,7 @@ public class PhotoEditorMainPanelViewV2 extends RelativeLayout {
      */
     public void unselectPosition(int position) {
         if (position + headerCount < items.size()) {
-            adapter.updateUnselectPosition(headerCount + position);
+            adapter.updateUnselectedPosition(headerCount + position);
         }
     }
 

@@ -75,7 +75,7 @@ public class PhotoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
             for (ArtistFilter item : artistFilterList) {
                 // Artist ids are offset by 100, e.g. artist id 3 becomes config id 103. The index
                 // is the artist's position at the head of the list.
-                FilterItem temp = new FilterItem(new FilterConfig(item.id + 100, false, ""), new NiceGPUImageFilter(), item.name, item.thumbUri, index);
+                FilterItem temp = new FilterItem(new FilterConfig(item.filterId + 100, false, ""), new NiceGPUImageFilter(), item.filterName, item.coverPic, index);
                 temp.type = FilterItem.Type.ARTIST;
                 mFilterList.add(index, temp);
                 index++;
@@ -97,10 +97,9 @@ public class PhotoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
         // The list is never empty here because of the add above. If the given list already ends
         // with an item named manageFilterName, no second manage item is added.
         if (!mFilterList.get(mFilterList.size() - 1).name.equals(FilterManager.manageFilterName)) {
-            mFilterList.add(new FilterItem(new FilterConfig(-1, false, ""), new EditManageFilter(NiceApplication.getApplication()), FilterManager.manageFilterName, AppUtils.getResourceUri("edit_filter_manage_icon", NiceApplication.getApplication()), mFilterList.size()));
+            mFilterList.add(new FilterItem(new FilterConfig(-1, false, ""), new EditManageFilter(NiceApplication.getApplication()), FilterManager.manageFilterName, AppUtils.getResourceUri("edit_filter_manage_icon", NiceApplication.getApplication()).toString(), mFilterList.size()));
         }
 
-        FilterManager.reset();
         notifyDataSetChanged();
         // Matching by id rather than position keeps the same filter selected when filters are
         // added or reordered.
