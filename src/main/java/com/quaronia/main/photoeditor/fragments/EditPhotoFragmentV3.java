@@ -2446,7 +2446,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 				// result and is stored on the operation as artistFilterKey.
 				filterName = this.editManager.currentState.createThumbId();
 				this.filterSubscription = this.filterHelper
-						.render(this.activityRef.get(), this.currentOperation.getEditedImageUri(), filter.getId() - 100, this.filterName)
+						.loadArtistFilter(this.activityRef.get(), this.currentOperation.getEditedImageUri(), filter.getId() - 100, this.filterName)
 						.subscribe(new ArtistFilterSubscriber(this, filter));
 				if (this.filterSubscription != null) {
 					this.subscriptions.add(this.filterSubscription);
