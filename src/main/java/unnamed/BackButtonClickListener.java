@@ -18,13 +18,4 @@ public final class BackButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         action.onClick(v);
     }
-
-    /** Back arrow of EditPhotoFragmentV3's progress bar: a back press of the host, which asks the fragment first. */
-    public BackButtonClickListener(com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3 owner) {
-        this.action = v -> {
-            if (owner.getActivity() != null) {
-                owner.getActivity().onBackPressed();
-            }
-        };
-    }
 }

@@ -105,7 +105,7 @@ import rx.subscriptions.CompositeSubscription;
 import unnamed.AppUtils;
 import unnamed.ArtistFilterSubscriber;
 import unnamed.ArtistGuideCloseListener;
-import unnamed.BackButtonClickListener;
+import unnamed.ProgressBackClickListener;
 import unnamed.BaseEditFragment;
 import unnamed.ConfirmDialogBuilder;
 import unnamed.CropControlListener;
@@ -332,7 +332,7 @@ public class EditPhotoFragmentV3 extends BaseEditFragment
 	private boolean artistStrengthGuideShown = false;
 	private String filterName = "";
 	private FilterLoader filterHelper = new FilterLoader();
-	private View.OnClickListener backClickListener = new BackButtonClickListener(this);
+	private View.OnClickListener backClickListener = new ProgressBackClickListener(this);
 	private View.OnClickListener overlayClickListener = new OverlayClickListener(this);
 	private String lastImagePath = "";
 
