@@ -46,7 +46,7 @@ import unnamed.StrengthChangeListener;
 public class PhotoEditorFilterPanelViewV2 extends RelativeLayout {
     public boolean initialized = false;
 
-    private static final String TAG = PhotoEditorFilterPanelView.class
+    private static final String TAG = PhotoEditorFilterPanelViewV2.class
             .getSimpleName();
     @ViewById
     protected RelativeLayout adjustButtonLayout;

@@ -73,14 +73,14 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mFilterList = new ArrayList<>();
 
         //添加艺术滤镜到滤镜列表
-        List<ArtistFilter> artistFilterList = ArtistFilterManager.getInstance().filters;
+        List<ArtistFilter> artistFilterList = ArtistFilterManager.getInstance().artistFilters;
         if (artistFilterList != null && artistFilterList.size() > 0) {
             int index = 0;
             for (ArtistFilter artistFilter : artistFilterList) {
                 // Artist ids are shifted by 100, so artist id 3 becomes config id 103. Selection
                 // matching uses this shifted id.
-                FilterConfig filterConfig = new FilterConfig(artistFilter.id + 100, false, "");
-                FilterItem artistFilterItem = new FilterItem(filterConfig, new NiceGPUImageFilter(), artistFilter.name, artistFilter.thumbUri, index);
+                FilterConfig filterConfig = new FilterConfig(artistFilter.filterId + 100, false, "");
+                FilterItem artistFilterItem = new FilterItem(filterConfig, new NiceGPUImageFilter(), artistFilter.filterName, artistFilter.coverPic, index);
                 artistFilterItem.type = FilterItem.Type.ARTIST;
                 // The list is empty here, so each artist item's index equals its position.
                 mFilterList.add(index, artistFilterItem);
@@ -88,7 +88,7 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        mFilterList.add(mFilterList.size(), FilterManager.createBuiltInFilter(NiceApplication.getApplication()));
+        mFilterList.add(mFilterList.size(), FilterManager.createManageFilter(NiceApplication.getApplication()));
 
         // Caller filters are renumbered after the existing entries. With 2 artist filters plus the
         // built-in, offsetIndex is 3 and caller item 0 gets index 3. This changes the caller's own
@@ -104,12 +104,11 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         //添加滤镜管理filter
-        if (!mFilterList.get(mFilterList.size() - 1).name.equals(FilterManager.MANAGE_FILTER_NAME))
-            mFilterList.add(new FilterItem(new FilterConfig(-1, false, ""), new EditManageFilter(NiceApplication.getApplication()), FilterManager.MANAGE_FILTER_NAME, AppUtils.getDrawableUri("edit_filter_manage_icon", NiceApplication.getApplication()), mFilterList.size()));
+        if (!mFilterList.get(mFilterList.size() - 1).name.equals(FilterManager.manageFilterName))
+            mFilterList.add(new FilterItem(new FilterConfig(-1, false, ""), new EditManageFilter(NiceApplication.getApplication()), FilterManager.manageFilterName, AppUtils.getDrawableUri("edit_filter_manage_icon", NiceApplication.getApplication()).toString(), mFilterList.size()));
 
         // The manage entry is now last. It is added only when the last item is not already named
-        // MANAGE_FILTER_NAME.
-        FilterManager.refresh();
+        // manageFilterName.
         notifyDataSetChanged();
 
         // The selected index comes from the item's index field, not its list position.
@@ -137,7 +136,7 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private int getArtistFilterCount() {
-        return ArtistFilterManager.getInstance().filters.size();
+        return ArtistFilterManager.getInstance().artistFilters.size();
     }
 
     /**
@@ -277,7 +276,7 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Dispatch uses the displayed name text, so any row showing MANAGE_FILTER_NAME opens
             // management.
             String filterItemName = ((TextView) view.findViewById(R.id.name)).getText().toString();
-            if (filterItemName.equals(FilterManager.MANAGE_FILTER_NAME)) {
+            if (filterItemName.equals(FilterManager.manageFilterName)) {
                 if (nicePhotoFilterClickListener != null) {
                     nicePhotoFilterClickListener.onManageClick();
                 }
