@@ -273,7 +273,7 @@ public class PhotoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public final void onClick(View view) {
-            // Dispatch uses the displayed name text, so any row showing MANAGE_FILTER_NAME opens
+            // Dispatch uses the displayed name text, so any row showing manageFilterName opens
             // management.
             String filterItemName = ((TextView) view.findViewById(R.id.name)).getText().toString();
             if (filterItemName.equals(FilterManager.manageFilterName)) {
