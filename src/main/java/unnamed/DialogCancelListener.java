@@ -3,24 +3,30 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import com.quaronia.main.editor.activity.PhotoSelectActivity;
 import com.quaronia.main.register.fragments.RegisterMobileVerifyCodeFragmentV3;
 
 /**
  * The cancel button of the register step's "is this your number" dialog: back to the number.
+ * The photo picker's "discard the selected photos?" dialog: the picker stays, its tabs answer again.
  */
 public final class DialogCancelListener implements View.OnClickListener {
 
-    private final RegisterMobileVerifyCodeFragmentV3 fragment;
-    private final Dialog dialog;
+    private final View.OnClickListener action;
 
     public DialogCancelListener(RegisterMobileVerifyCodeFragmentV3 fragment, Dialog dialog) {
-        this.fragment = fragment;
-        this.dialog = dialog;
+        this.action = v -> {
+            dialog.dismiss();
+            fragment.goBack();
+        };
+    }
+
+    public DialogCancelListener(PhotoSelectActivity activity) {
+        this.action = v -> PhotoSelectActivity.clearBusy(activity, false);
     }
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
-        fragment.goBack();
+        action.onClick(v);
     }
 }

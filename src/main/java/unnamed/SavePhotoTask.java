@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.quaronia.main.editor.activity.PhotoSelectActivity;
+
 import com.quaronia.main.chat.activity.PaperPlaneActivity;
 import com.quaronia.main.chat.activity.PaperPlaneDetailActivity;
 
@@ -34,5 +36,12 @@ public final class SavePhotoTask implements Runnable {
         if (uri != null && uri.getPath() != null) {
             PhotoUris.insertImage(activity.getContentResolver(), uri.getPath(), "IMG_" + time, null);
         }
+    }
+
+    /** The photo picker's system camera shot. */
+    public SavePhotoTask(PhotoSelectActivity activity, String time) {
+        this.activity = activity;
+        this.uri = PhotoSelectActivity.getOutputUri(activity);
+        this.time = time;
     }
 }

@@ -758,4 +758,8 @@ public class BaseActivity extends AbsActivity
             void onConnected(int i);
         }
     }
+
+    /** A hook a screen calls at the end of its onCreate (the photo picker does); nothing by default. */
+    protected void afterCreate() {
+    }
 }

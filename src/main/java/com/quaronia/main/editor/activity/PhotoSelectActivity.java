@@ -22,6 +22,7 @@ import com.quaronia.main.live.event.AskForEndEvent;
 import com.quaronia.main.live.fragments.CreateLiveFragment;
 import com.quaronia.main.photoeditor.activities.NicePhotoEditorActivity_;
 import com.quaronia.main.photoeditor.activities.NicePhotoSelectActivity;
+import com.quaronia.main.photoeditor.event.ImageOperationsEvent;
 import com.quaronia.main.photoeditor.event.TakePhotoEvent;
 import com.quaronia.main.photoeditor.fragments.CameraFragmentV2;
 import com.quaronia.main.photoeditor.imageoperation.AlbumOperationState;
@@ -31,6 +32,7 @@ import com.quaronia.main.views.UnderlinePageIndicator;
 import com.qiniu.pili.droid.streaming.StreamingEnv;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,17 +54,15 @@ import unnamed.ActivityObserver;
 import unnamed.AlbumManager;
 import unnamed.AlbumStateTask;
 import unnamed.AppUtils;
-import unnamed.CameraFileFactory;
+import unnamed.CameraFiles;
 import unnamed.CameraLaunchTask;
 import unnamed.CameraTimeoutTask;
 import unnamed.ConfirmDialog;
-import unnamed.DateFormatter;
 import com.quaronia.main.utils.DeviceInfoUtils;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ImageListChangedEvent;
 import unnamed.MainThreadPoster;
 import unnamed.MaxCountDialogListener;
 import unnamed.PageChangeListener2;
@@ -481,14 +481,14 @@ public class PhotoSelectActivity extends BaseActivity {
                     if (currentMode == SelectMode.LIVE) {
                         CreateLiveFragment fragment = (CreateLiveFragment) ((SelectPagerAdapter) null)
                                 .getFragment(2);
-                        fragment.onLeaveLive();
+                        fragment.setTemporaryLeave(true);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 // 创建拍照输出的图片文件
                 try {
-                    File outFile = CameraFileFactory.createImageFile();
+                    File outFile = CameraFiles.createImageFile();
                     if (!outFile.exists()) {
                         outFile.createNewFile();
                     }
@@ -572,9 +572,9 @@ public class PhotoSelectActivity extends BaseActivity {
 
                         Intent intent = NicePhotoEditorActivity_
                                 .createIntentBuilder((Context) this)
-                                .operationStates(operationStates)
+                                .setImageOperationStateList(operationStates)
                                 .setSingleImage(operationStates.size() == 1)
-                                .addImageMode(addImageMode)
+                                .setAddImageMode(addImageMode)
                                 .setEditAddImageMode(editAddImageMode)
                                 .fromGoods(fromGoods)
                                 .gid(gid).get();
@@ -608,7 +608,7 @@ public class PhotoSelectActivity extends BaseActivity {
                     if (fragment == null) {
                         finish();
                     } else if (!fragment.liveStarted) {
-                        fragment.exiting = true;
+                        fragment.setTemporaryLeave(false);
                         finish();
                     } else {
                         EventBus.getDefault().post(new AskForEndEvent());
@@ -621,7 +621,7 @@ public class PhotoSelectActivity extends BaseActivity {
                     .getFragment(((SelectPagerAdapter) null)
                             .getCount() - 1);
             if (!fragment.liveStarted) {
-                fragment.exiting = true;
+                fragment.setTemporaryLeave(false);
                 finish();
             } else {
                 EventBus.getDefault().post(new AskForEndEvent());
@@ -688,7 +688,7 @@ public class PhotoSelectActivity extends BaseActivity {
                             selectedUris = new ArrayList<>();
                             for (Object stateObj : operationStates) {
                                 ImageOperationState state = (ImageOperationState) stateObj;
-                                selectedUris.add(state.uri);
+                                selectedUris.add(state.originalUri);
                             }
                             if (selectedUris.size() >= 9) {
                                 setPagingLocked(true);
@@ -696,12 +696,12 @@ public class PhotoSelectActivity extends BaseActivity {
                                 setPagingLocked(false);
                             }
                             EventBus.getDefault().postSticky(
-                                    new ImageListChangedEvent(
-                                            operationStates, selectedUris));
+                                    new ImageOperationsEvent(
+                                            operationStates, selectedUris, false));
                             if (currentMode == SelectMode.CAMERA) {
                                 CameraFragmentV2 fragment = (CameraFragmentV2) ((SelectPagerAdapter) null)
                                         .getFragment(1);
-                                fragment.refresh(false);
+                                fragment.resumeCamera();
                             }
                         }
                     }
@@ -713,7 +713,7 @@ public class PhotoSelectActivity extends BaseActivity {
                     // known output URI.
                     if (RESULT_OK == resultCode) {
                         if (outputUri != null) {
-                            String timeStamp = DateFormatter.getInstance(
+                            String timeStamp = new SimpleDateFormat(
                                     "yyyyMMdd_HHmmss", Locale.US).format(new Date());
                             new StringBuilder("Save pic uri: ").append(outputUri.getPath());
                             MainThreadPoster.post(new SavePhotoTask(
@@ -756,8 +756,8 @@ public class PhotoSelectActivity extends BaseActivity {
         }
     }
     /**
-     * An image counts as edited if it has any tag, any sticker, or an edit record with a count
-     * above 0. Null or empty state lists count as unedited.
+     * An image counts as edited if it has any tag, any sticker, or a filter. Null or empty state
+     * lists count as unedited.
      */
     private boolean hasEditedImages(){
         if (operationStates == null || operationStates.size() == 0){
@@ -767,7 +767,7 @@ public class PhotoSelectActivity extends BaseActivity {
                 ImageOperationState ios = (ImageOperationState) objStatus;
                 if ((ios.tags != null && ios.tags.size() > 0)
                         || (ios.stickers != null && ios.stickers.size() > 0)
-                        || (ios.editRecord != null && ios.editRecord.count > 0)) {
+                        || ios.getCameraFilter() != null) {
                     return true;
                 }
             }

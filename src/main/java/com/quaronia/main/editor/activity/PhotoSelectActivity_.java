@@ -13,9 +13,9 @@ import com.quaronia.main.photoeditor.views.PhotoSelectViewPager;
 import com.quaronia.main.views.UnderlinePageIndicator;
 
 import unnamed.AppUtils;
-import unnamed.FirstTabClickListener;
-import unnamed.SecondTabClickListener;
-import unnamed.ThirdTabClickListener;
+import unnamed.CameraTabClickListener;
+import unnamed.GalleryTabClickListener;
+import unnamed.LiveTabClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -89,13 +89,13 @@ public final class PhotoSelectActivity_ extends
 
         // A listener is set only on a view that was found in the layout.
         if (thirdTab != null) {
-            thirdTab.setOnClickListener(new FirstTabClickListener(this));
+            thirdTab.setOnClickListener(new LiveTabClickListener(this));
         }
         if (secondTab != null) {
-            secondTab.setOnClickListener(new SecondTabClickListener(this));
+            secondTab.setOnClickListener(new CameraTabClickListener(this));
         }
         if (firstTab != null) {
-            firstTab.setOnClickListener(new ThirdTabClickListener(this));
+            firstTab.setOnClickListener(new GalleryTabClickListener(this));
         }
         // Called only after every view field is assigned.
         initViews();

@@ -299,7 +299,7 @@ public class CreateLiveFragment extends LazyLoadFragment {
     /**
      * 是否已通知服务端开播
      */
-    private volatile boolean liveStarted = false;
+    public volatile boolean liveStarted = false;
 
     /**
      * 是否跳转去实名认证

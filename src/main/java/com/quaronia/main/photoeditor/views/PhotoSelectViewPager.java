@@ -64,4 +64,8 @@ public class PhotoSelectViewPager extends ViewPager{
         boolean allowSwipe();
     }
 
+    /** A locked pager doesn't page by touch (a guard that allows no swipe); unlocked it pages. */
+    public void setLocked(boolean locked) {
+        setListener(locked ? () -> false : null);
+    }
 }
