@@ -44,6 +44,15 @@ public final class ArtistFilterSubscriber extends rx.Subscriber<ArtistFilterResu
         this.cancelText = EditPhotoFragmentV3.getProgressText(owner);
     }
 
+    public ArtistFilterSubscriber(com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2 owner, FilterItem filter) {
+        this.filter = filter;
+        this.mask = owner.artistMaskView;
+        this.container = com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2.getFilterContainer(owner);
+        this.progress = com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2.getLoadingBar(owner);
+        this.cancelIcon = com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2.getLoadingIcon(owner);
+        this.cancelText = com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2.getLoadingText(owner);
+    }
+
     private static void show(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);

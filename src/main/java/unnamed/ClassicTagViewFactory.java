@@ -19,6 +19,14 @@ public class ClassicTagViewFactory implements PoolObjectFactory<TagClassicEditVi
         this.left = left;
     }
 
+    public ClassicTagViewFactory(com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2.TagViewPools pools, boolean left) {
+        this.left = left;
+    }
+
+    public ClassicTagViewFactory(com.quaronia.main.photoeditor.fragments.EditPhotoFragment.ViewPools pools, boolean left) {
+        this.left = left;
+    }
+
     @Override
     public TagClassicEditView makeObject() {
         if (left) {

@@ -38,7 +38,7 @@ import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.common.data.enumerable.Brand;
-import com.quaronia.main.data.enumerable.ClassicTag;
+import com.quaronia.common.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.editor.manager.EditManager;
@@ -76,6 +76,7 @@ import com.quaronia.main.views.TagClassicRightEditViewV2;
 import com.quaronia.main.views.TagEditView;
 import com.quaronia.main.views.TagView;
 import com.quaronia.ui.DragRelativeLayout;
+import com.quaronia.ui.RotateScaleLayout;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
@@ -122,7 +123,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FadeInListener;
 import unnamed.FadeOutListener;
 import unnamed.FileConstants;
-import unnamed.FilterApplyCallback;
+import unnamed.ArtistFilterSubscriber;
 import unnamed.FilterHideListener;
 import unnamed.FilterItem;
 import unnamed.FilterLoader;
@@ -131,7 +132,7 @@ import unnamed.FilterShowListener;
 import unnamed.FilterState;
 import unnamed.GuideDialogConfig;
 import unnamed.GuideDialogStyle;
-import unnamed.GuideDialogs;
+import unnamed.GuidePopup;
 import unnamed.GuideTimeout;
 import unnamed.ImageLoadCallback;
 import unnamed.InitFilterCallback;
@@ -187,7 +188,7 @@ import unnamed.StickerViewFactory;
 import unnamed.TagAddCallback;
 import unnamed.TagFlipCallback;
 import unnamed.TagRestoreCallback;
-import unnamed.TagViewFactory;
+import unnamed.ClassicTagViewFactory;
 import unnamed.ThumbSelectListener;
 import unnamed.ViewConfirmCancelListener;
 import unnamed.ViewDeleteListener;
@@ -254,8 +255,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private WeakReference<Activity> activityRef;
     private HandlerThread initThread;
     private EditImageThumbListAdapter thumbAdapter;
-    private CroutonStyle croutonStyle;
-    private AnimationConfig croutonAnimation;
+    private de.keyboardsurfer.android.widget.crouton.Style croutonStyle;
+    private de.keyboardsurfer.android.widget.crouton.Configuration croutonAnimation;
     private ArrayList<TagEditView> tagViews;
     private ImageOperationState currentOperationState;
     private int selectedIndex;
@@ -286,7 +287,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     public RecyclerView stickerListView;
 
     // models and data
-    public EditPhotoFragment.OnEditListener listener;
+    public EditPhotoFragment.EditCallback editCallback;
     private Map<String, FilterState> filterMap = new HashMap<>();
     public float scale = 1.0f;
 
@@ -294,14 +295,14 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private boolean rotated = false;
     private boolean cropped = false;
     private boolean flipped = false;
-    public File outputDir = FileConstants.editDir;
+    public File outputDir = FileConstants.OUTPUT_FILE;
     private boolean pastersLoaded = false;
-    private ImageOperationState.Ratio cropState = null;
+    private ImageOperationState.AspectRatio cropState = null;
     private boolean inboxScaled = false;
     private int lastScaleIndex = -1;
     private int panelMargin = 0;
     private Point touchPoint = new Point();
-    private int mode = EditPhotoFragment.Mode.NONE;
+    private int mode = EditPhotoFragment.EditMode.NONE;
     private ArrayList<StickerCustomEditView> stickerViews = new ArrayList<>();
     private boolean loading = false;
     private JniBitmapHolder originalBitmapHolder = new JniBitmapHolder();
@@ -316,7 +317,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private boolean newSessionGuide;
     private boolean searchReady;
     private ArrayList<Tag> tagsBackup;
-    private EditManager.SaveCallback saveCallback;
+    private EditManager.EditListener saveCallback;
     private EditPhotoFragment.BitmapCallback bitmapCallback;
     private boolean destroyed;
     private boolean artistFilterGuideShown;
@@ -366,11 +367,11 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (!fragment.pastersLoaded) {
             fragment.pasterLoader = new PasterLoader(true);
             PasterLoaderCallback callback = new PasterLoaderCallback(fragment);
-            fragment.pasterLoader.callback = callback;
-            fragment.pasterLoader.prepare();
-            fragment.pasterLoader.start();
-            fragment.pasterLoader.refresh(true);
-            fragment.pasterLoader.refresh(false);
+            fragment.pasterLoader.listener = callback;
+            fragment.pasterLoader.load();
+            fragment.pasterLoader.loadRecommend();
+            fragment.pasterLoader.loadPackages(true);
+            fragment.pasterLoader.loadPackages(false);
         }
     }
 
@@ -378,10 +379,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      * Exact float comparison. The viewport ratio must have been set with these same literals, or
      * it falls through to SQUARE, as 1f does on purpose.
      */
-    public static ImageOperationState.Ratio getCropRatio(EditPhotoFragmentV2 fragment) {
-        return fragment.cropView.getViewportHeightRatio() == 0.75f ? ImageOperationState.Ratio.LANDSCAPE43
-                : fragment.cropView.getViewportHeightRatio() == 1.3333334f ? ImageOperationState.Ratio.PORTRAIT34
-                : ImageOperationState.Ratio.SQUARE;
+    public static ImageOperationState.AspectRatio getCropRatio(EditPhotoFragmentV2 fragment) {
+        return fragment.cropView.getViewportHeightRatio() == 0.75f ? ImageOperationState.AspectRatio.LANDSCAPE43
+                : fragment.cropView.getViewportHeightRatio() == 1.3333334f ? ImageOperationState.AspectRatio.PORTRAIT34
+                : ImageOperationState.AspectRatio.SQUARE;
     }
 
     public static void showImageConfirmDialog(EditPhotoFragmentV2 fragment, int index) {
@@ -446,17 +447,17 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
     // re-creates the tag on the other side of its point, if it still fits on the canvas
     public static void flipTagDirection(EditPhotoFragmentV2 fragment, TagClassicEditView tagView) {
-        ClassicTag classicTag = (ClassicTag) tagView.currentTag;
-        Tag.Side side;
-        if (classicTag.side == Tag.Side.LEFT) {
-            side = Tag.Side.RIGHT;
+        ClassicTag classicTag = (ClassicTag) tagView.getCurrentOperateTag();
+        Tag.Direction side;
+        if (classicTag.direct == Tag.Direction.LEFT) {
+            side = Tag.Direction.RIGHT;
         } else {
-            side = Tag.Side.LEFT;
+            side = Tag.Direction.LEFT;
         }
         int y = (int) tagView.getY();
         boolean fits = true;
         int x;
-        if (side == Tag.Side.LEFT) {
+        if (side == Tag.Direction.LEFT) {
             x = (int) (tagView.getX() + tagView.getWidth() - DisplayUtils.dpToPx(tagView.pointSize) * 2);
             if (tagView.getWidth() + x > canvasSize) {
                 fits = false;
@@ -472,7 +473,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(x, y, 0, 0);
             TagClassicEditView flippedView;
-            if (side == Tag.Side.LEFT) {
+            if (side == Tag.Direction.LEFT) {
                 flippedView = new TagClassicLeftEditViewV2(fragment.getActivity());
             } else {
                 flippedView = new TagClassicRightEditViewV2(fragment.getActivity());
@@ -490,7 +491,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     public static void clampTagPositions(EditPhotoFragmentV2 fragment) {
         for (TagEditView tv : fragment.tagViews) {
             int parentHeight = fragment.dragContainer.getLayoutParams().height;
-            int maxY = parentHeight - TagClassicEditView.getTagHeight();
+            int maxY = parentHeight - TagClassicEditView.getTagHeight(getActivity());
             int x = (int) tv.getX();
             if (tv.getY() > maxY) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv.getLayoutParams();
@@ -523,9 +524,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      * False only for a PORTRAIT34 state whose source bitmap is not exactly square.
      */
     public static boolean isNotPortrait(EditPhotoFragmentV2 fragment) {
-        return fragment.currentOperationState.imageInfo.source.getBitmapRatio() == 1.0f
-                || fragment.currentOperationState.ratio == ImageOperationState.Ratio.LANDSCAPE43
-                || fragment.currentOperationState.ratio == ImageOperationState.Ratio.SQUARE;
+        return fragment.sourceBitmapHolder.getBitmapRatio() == 1.0f
+                || fragment.currentOperationState.aspectRatio == ImageOperationState.AspectRatio.LANDSCAPE43
+                || fragment.currentOperationState.aspectRatio == ImageOperationState.AspectRatio.SQUARE;
     }
 
     public static String getLogTag() {
@@ -684,9 +685,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         } catch (Exception e) {
             e.printStackTrace();
             boolean managerReady = false;
-            if (editManager.canRestore()) {
+            if (!editManager.isReady()) {
                 managerReady = true;
-                editManager.setSaveCallback(saveCallback);
+                editManager.addListener(saveCallback);
             }
             if (!managerReady) {
                 getActivity().finish();
@@ -711,9 +712,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      */
     private void setupPanels() {
         int idx = 0;
-        if (editManager.editLastImage) {
+        if (editManager.openLast) {
             idx = editManager.getOperationStates().size() - 1;
-            editManager.editLastImage = false;
+            editManager.openLast = false;
         }
         currentOperationState = (ImageOperationState) editManager.getOperationStates().get(idx);
         editManager.currentState = currentOperationState;
@@ -825,7 +826,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             hideTagPanel();
             hideStickerEditors();
             captureStickerState();
-            if (editManager.isSaving()) {
+            if (!editManager.isReady()) {
                 dragContainer.setDragLocked(true);
                 String nextStepString = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
                 nextStepText.setText(nextStepString);
@@ -867,12 +868,12 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         saveFilteredBitmap(currentOperationState, bitmapCallback);
         hideLoading();
         if (editManager.fromCamera) {
-            if (listener != null) {
-                listener.onBackToCamera();
+            if (editCallback != null) {
+                editCallback.onEditDiscarded();
             }
         } else {
-            if (listener != null) {
-                listener.onCancel();
+            if (editCallback != null) {
+                editCallback.onEditSaved();
             }
         }
     }
@@ -886,22 +887,22 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (loading) {
             return res;
         }
-        if (GuideDialogs.isShowing()) {
-            AppUtils.clearGuide();
-            GuideDialogs.dismiss();
+        if (GuidePopup.isShowing()) {
+            AppUtils.onGuideDismissed();
+            GuidePopup.dismiss();
         } else if (tagPanelOpen) {
             hideSearchTagPanel(false);
         } else if (tagConnectOpen) {
             handleBackTagConnectUser();
         } else if (tagContactOpen) {
             handleBackTagContact();
-        } else if (mode == EditPhotoFragment.Mode.STICKER) {
+        } else if (mode == EditPhotoFragment.EditMode.STICKER) {
             handleBackFromSticker();
-        } else if (mode == EditPhotoFragment.Mode.TAG) {
+        } else if (mode == EditPhotoFragment.EditMode.TAG) {
             hideTagPanel();
-        } else if (mode == EditPhotoFragment.Mode.FILTER) {
+        } else if (mode == EditPhotoFragment.EditMode.FILTER) {
             handleBackFilter();
-        } else if (mode == EditPhotoFragment.Mode.CUT) {
+        } else if (mode == EditPhotoFragment.EditMode.CUT) {
             handleBackCrop();
         } else {
             res = false;
@@ -921,12 +922,12 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             return;
         }
         if (!filterPanel.handleBack()) {
-            onCancelCutClick();
+            onFilter();
             applyCanvasLayout(currentOperationState);
             filterContainer.setVisibility(View.GONE);
             artistMaskView.setVisibility(View.GONE);
             dragContainer.setDragLocked(false);
-            mode = EditPhotoFragment.Mode.NONE;
+            mode = EditPhotoFragment.EditMode.NONE;
         }
     }
 
@@ -934,7 +935,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      * for back button
      */
     private void handleBackCrop() {
-        onCancelCutClick();
+        onFilter();
     }
 
     /**
@@ -1005,8 +1006,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     thumbAdapter.setEditImageIndex(0);
                     loadCurrentImage();
                 } else {
-                    if (listener != null) {
-                        listener.onEmpty();
+                    if (editCallback != null) {
+                        editCallback.onNoOperations();
                     }
                 }
             } else {
@@ -1078,15 +1079,15 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TagConnectBrandEvent event) {
         resetTagFragments();
-        ClassicTag tag = ClassicTag.fromUserTag(event.user.toTag());
+        ClassicTag tag = ClassicTag.from(event.tag);
         Brand brand = event.brand;
         if (brand != null) {
-            tag.data.brandName = brand.name;
+            tag.brand = brand;
 
             // This assumes the tag being edited is the last entry in tagViews.
             tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
             TagConnectUserNoticeView tipsView = new TagConnectUserNoticeView(getActivity(), null);
-            tipsView.setData(tag, brand);
+            tipsView.bindNotice(tag, brand);
             if (hostActivityRef != null) {
                 Crouton.make(hostActivityRef.get(), tipsView, croutonContainer).show();
             }
@@ -1152,27 +1153,27 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         showMainPanel();
         hideSearchTagPanel(true);
         ClassicTag classicTag = new ClassicTag();
-        classicTag.data = event.tag;
+        classicTag.brand = event.brand;
         TagClassicEditView tagEditView;
         Point point = this.touchPoint;
-        int tagWidth = TagClassicEditView.measureWidth(getActivity(), classicTag.data.text);
+        int tagWidth = TagClassicEditView.measureTagWidth(getActivity(), classicTag.brand.name);
         if (point.x + tagWidth > canvasSize) {
-            classicTag.side = Tag.Side.RIGHT;
+            classicTag.direct = Tag.Direction.RIGHT;
             tagEditView = new TagClassicRightEditViewV2(getActivity());
         } else {
-            classicTag.side = Tag.Side.LEFT;
+            classicTag.direct = Tag.Direction.LEFT;
             tagEditView = new TagClassicLeftEditViewV2(getActivity());
         }
 
         DragRelativeLayout parent = dragContainer;
-        Tag.Side side = classicTag.side;
+        Tag.Direction side = classicTag.direct;
         int y = point.y;
         int parentHeight = this.dragContainer.getLayoutParams().height;
-        if (point.y + TagClassicEditView.getTagHeight() > parentHeight) {
-            y = parentHeight - TagClassicEditView.getTagHeight();
+        if (point.y + TagClassicEditView.getTagHeight(getActivity()) > parentHeight) {
+            y = parentHeight - TagClassicEditView.getTagHeight(getActivity());
         }
         int x = point.x;
-        if (side == Tag.Side.RIGHT) {
+        if (side == Tag.Direction.RIGHT) {
             x = point.x - tagWidth;
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -1196,8 +1197,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
             recommendStickerView.setVisibility(View.GONE);
         }
-        AppUtils.clearGuide();
-        GuideDialogs.dismiss();
+        AppUtils.onGuideDismissed();
+        GuidePopup.dismiss();
         showMainPanel();
         hideStickerEditors();
         animateStickerPanelOut();
@@ -1205,7 +1206,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             addSticker(event.sticker.copy(), true, event.stickers);
             Sticker st = event.sticker;
             PasterLoader sl = new PasterLoader(true);
-            sl.loadSticker(st, new StickerLoadCallback(this, st));
+            sl.downloadSticker(st, new StickerLoadCallback(this, st));
         } else {
             String prefKey = "scene:" + event.sticker.sceneName;
             if (PreferenceHelper.getInstance().getBoolean(prefKey, true)) {
@@ -1227,7 +1228,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeFilterPanelAdjustMode event) {
 
-        if (event.entering) {
+        if (event.isAdjustMode()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("Filter_Pos", String.valueOf(currentFilter.index));
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Entered", params);
@@ -1238,10 +1239,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("Filter_Pos", String.valueOf(currentFilter.index));
-            params.put("Function_Tapped", event.applied ? "Yes" : "No");
+            params.put("Function_Tapped", event.isResetOnHide() ? "Yes" : "No");
             params.put("Filter_Val", currentFilter.filter.getAdjustStrength() * 100 + "");
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Exited", params);
-            if (!event.applied) {
+            if (!event.isResetOnHide()) {
                 restoreStickerVisibility();
             }
         }
@@ -1320,13 +1321,13 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         List<Long> tmravs = new ArrayList<>();
         List<Sticker> stvs = new ArrayList<>();
         for (StickerCustomEditView item : stickerViews) {
-            tmravs.add(item.getSticker().id);
-            stvs.add(item.getSticker());
+            tmravs.add(item.getCurrentSticker().id);
+            stvs.add(item.getCurrentSticker());
         }
         currentOperationState.stickers = stvs;
         currentOperationState.stickerIds = tmravs;
         List<StickerCacheView> cacheList = collectStickerCaches();
-        currentOperationState.stickerCaches = cacheList;
+        currentOperationState.stickerViews = cacheList;
         saveTagStates();
         saveFilterState();
     }
@@ -1340,12 +1341,12 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         ArrayList<Tag> tagList = new ArrayList<>();
         for (TagEditView tv : tagViews) {
             if (tv instanceof TagClassicLeftEditViewV2) {
-                tagList.add(((TagClassicLeftEditViewV2) tv).toTag(canvasSize, canvasSize));
+                tagList.add(((TagClassicLeftEditViewV2) tv).placeCurrentTag(canvasSize, canvasSize));
             } else if (tv instanceof TagClassicRightEditViewV2) {
-                tagList.add(((TagClassicRightEditViewV2) tv).toTag(canvasSize, canvasSize));
+                tagList.add(((TagClassicRightEditViewV2) tv).placeCurrentTag(canvasSize, canvasSize));
             }
             if (tv instanceof TagClassicEditView) {
-                ((TagClassicEditView) tv).resetState();
+                ((TagClassicEditView) tv).stopAnimations();
             }
         }
         currentOperationState.tags = tagList;
@@ -1398,7 +1399,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      */
     private void applyCanvasLayout(ImageOperationState operationState) {
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) editPhotoContainer.getLayoutParams();
-        switch (operationState.ratio) {
+        switch (operationState.aspectRatio) {
             case SQUARE:
                 layoutParam.setMargins(0, squareTopMargin, 0, 0);
                 layoutParam.height = screenWidth;
@@ -1466,10 +1467,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         removeTagViews();
         if (currentOperationState.tags != null && currentOperationState.tags.size() > 0) {
             for (Tag tag : currentOperationState.tags) {
-                ClassicTag classicTag = ClassicTag.fromData(tag.toData());
-                classicTag.extra = tag.extra;
+                ClassicTag classicTag = ClassicTag.from(tag);
                 TagClassicEditView tagView;
-                if (classicTag.side == Tag.Side.RIGHT) {
+                if (classicTag.direct == Tag.Direction.RIGHT) {
                     tagView = new TagClassicRightEditViewV2(getActivity());
                 } else {
                     tagView = new TagClassicLeftEditViewV2(getActivity());
@@ -1488,12 +1488,12 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      */
     private RelativeLayout.LayoutParams layoutFor(ClassicTag classicTag) {
         int settings = DisplayUtils.dpToPx(15);
-        int y = classicTag.getPosition(canvasSize, canvasSize).y - settings;
+        int y = classicTag.getCurrentPoint(canvasSize, canvasSize).y - settings;
         int x;
-        if (classicTag.side == Tag.Side.LEFT) {
-            x = classicTag.getPosition(canvasSize, canvasSize).x - settings;
+        if (classicTag.direct == Tag.Direction.LEFT) {
+            x = classicTag.getCurrentPoint(canvasSize, canvasSize).x - settings;
         } else {
-            x = settings + classicTag.getPosition(canvasSize, canvasSize).x - TagView.calculateWidth(getActivity(), classicTag.data.text);
+            x = settings + classicTag.getCurrentPoint(canvasSize, canvasSize).x - TagView.getTagWidthCompat(getActivity(), classicTag.brand == null ? null : classicTag.brand.name);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1502,7 +1502,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     @Override
-    public final void onStickerButtonClick() {
+    public final void onStickerClick() {
         try {
             if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
                 recommendStickerView.setVisibility(View.GONE);
@@ -1511,7 +1511,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             HashMap<String, String> map = new HashMap<>();
             map.put("Function_Tapped", "Edit_Button_Sticker");
             AppUtils.logEvent(map);
-            mode = EditPhotoFragment.Mode.STICKER;
+            mode = EditPhotoFragment.EditMode.STICKER;
             hideStickerEditors();
             ObjectAnimator slideUp = ObjectAnimator.ofFloat(stickerPanel,
                     "translationY", screenHeight, 0);
@@ -1525,7 +1525,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     @Override
-    public final void onTagButtonClick() {
+    public final void onTagClick() {
         try {
             if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
                 recommendStickerView.setVisibility(View.GONE);
@@ -1542,7 +1542,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     @Override
-    public final void onFilterButtonClick(boolean filterButtonClicked) {
+    public final void onFilterClick(boolean filterButtonClicked) {
         if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
             recommendStickerView.setVisibility(View.GONE);
         }
@@ -1554,7 +1554,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Function_Tapped", "Edit_Button_Filter");
                 AppUtils.logEvent(map);
-                mode = EditPhotoFragment.Mode.FILTER;
+                mode = EditPhotoFragment.EditMode.FILTER;
                 dragContainer.setDragLocked(true);
                 filterPanel.setVisibility(View.VISIBLE);
                 ObjectAnimator slideDown = ObjectAnimator
@@ -1569,7 +1569,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             filterContainer.setVisibility(View.GONE);
             artistMaskView.setVisibility(View.GONE);
             dragContainer.setDragLocked(false);
-            mode = EditPhotoFragment.Mode.NONE;
+            mode = EditPhotoFragment.EditMode.NONE;
 
             ObjectAnimator slideUp = ObjectAnimator
                     .ofFloat(filterPanel, "translationY", 0, filterPanel.getHeight())
@@ -1580,7 +1580,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     @Override
-    public final void onCutButtonClick() {
+    public final void onCutClick() {
         try {
             if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
                 recommendStickerView.setVisibility(View.GONE);
@@ -1592,7 +1592,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 HashMap<String, String> map = new HashMap<>();
                 map.put("Function_Tapped", "Edit_Button_Cut");
                 AppUtils.logEvent(map);
-                mode = EditPhotoFragment.Mode.CUT;
+                mode = EditPhotoFragment.EditMode.CUT;
                 hideStickerEditors();
 
                 mainPanel.setVisibility(View.GONE);
@@ -1604,7 +1604,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     cropped = false;
                     flipped = false;
                     saveFilterState();
-                    editPanel.bindState(currentOperationState);
+                    editPanel.updateForState(currentOperationState);
                     cutBitmapHolder.freeBitmap();
                     sourceBitmapHolder.freeBitmap();
                     cutBitmapHolder.setUri(currentOperationState.originalUri, new CutLoadCallback(this));
@@ -1629,7 +1629,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         animateStickerPanelOut();
         editPanel.setVisibility(View.GONE);
         filterPanel.setVisibility(View.GONE);
-        mode = EditPhotoFragment.Mode.NONE;
+        mode = EditPhotoFragment.EditMode.NONE;
     }
 
     /**
@@ -1703,9 +1703,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
         String tbn = null;
         if (editManager.currentState != null) {
-            tbn = editManager.currentState.imageName;
+            tbn = editManager.currentState.getUploadThumbId();
             if (null == tbn) {
-                tbn = editManager.currentState.generateImageName();
+                tbn = editManager.currentState.createThumbId();
             }
         }
         String lat = "", lon = "";
@@ -1782,8 +1782,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         Observable scaleObservable;
         if (!inboxScaled) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
-            if (cropState == ImageOperationState.Ratio.PORTRAIT34
-                    || cropState == ImageOperationState.Ratio.LANDSCAPE43) {
+            if (cropState == ImageOperationState.AspectRatio.PORTRAIT34
+                    || cropState == ImageOperationState.AspectRatio.LANDSCAPE43) {
                 if (xScale > 1f) {
                     if (sourceBitmapHolder != null) {
                         scaleObservable = Observable.from(
@@ -1806,10 +1806,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     cropView.getLayoutParams().height = canvasSize;
                     cropView.requestLayout();
                     cropView.setViewportHeightRatio(1f);
-                    cropState = ImageOperationState.Ratio.SQUARE;
+                    cropState = ImageOperationState.AspectRatio.SQUARE;
                     hideLoading();
                 }
-            } else if (cropState == ImageOperationState.Ratio.SQUARE) {
+            } else if (cropState == ImageOperationState.AspectRatio.SQUARE) {
                 if (xScale < 1f) {
                     layoutParams.setMargins(0, 0, 0, 0);
                     cropView.getLayoutParams().height = portraitCanvasHeight;
@@ -1817,7 +1817,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     // Use this exact literal. getCropRatio compares viewport ratios with ==
                     // against 0.75f and 1.3333334f.
                     cropView.setViewportHeightRatio(1.3333334f);
-                    cropState = ImageOperationState.Ratio.PORTRAIT34;
+                    cropState = ImageOperationState.AspectRatio.PORTRAIT34;
                     hideLoading();
                 } else if (xScale > 1f) {
                     scaleObservable = Observable.from(
@@ -1884,12 +1884,12 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             ArrayList<Tag> tagList = new ArrayList<>();
             for (TagEditView tv : tagViews) {
                 if (tv instanceof TagClassicLeftEditViewV2) {
-                    tagList.add(((TagClassicLeftEditViewV2) tv).toTag(canvasSize, canvasSize));
+                    tagList.add(((TagClassicLeftEditViewV2) tv).placeCurrentTag(canvasSize, canvasSize));
                 } else if (tv instanceof TagClassicRightEditViewV2) {
-                    tagList.add(((TagClassicRightEditViewV2) tv).toTag(canvasSize, canvasSize));
+                    tagList.add(((TagClassicRightEditViewV2) tv).placeCurrentTag(canvasSize, canvasSize));
                 }
                 if (tv instanceof TagClassicEditView) {
-                    ((TagClassicEditView) tv).resetState();
+                    ((TagClassicEditView) tv).stopAnimations();
                 }
             }
             tagsBackup = tagList;
@@ -1897,21 +1897,20 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             // tags are re-added after the sticker so they stay on top of it
             removeTagViews();
             dragContainer.addCenteredView(sv);
-            sv.bindSticker(currentOperationState.ratio, sti, fromPanel, new PanelStickerAddCallback(this, fromPanel, sti, stickers, sv));
+            sv.bindSticker(currentOperationState.aspectRatio, sti, fromPanel, new PanelStickerAddCallback(this, fromPanel, sti, stickers, sv));
             restoreTags();
         } else {
             dragContainer.addCenteredView(sv);
-            sv.bindSticker(currentOperationState.ratio, sti, fromPanel, new StickerAddCallback(this, fromPanel, sti, stickers, sv));
+            sv.bindSticker(currentOperationState.aspectRatio, sti, fromPanel, new StickerAddCallback(this, fromPanel, sti, stickers, sv));
         }
     }
 
     private void restoreTags() {
         if (tagsBackup != null && tagsBackup.size() > 0) {
             for (Tag tag : tagsBackup) {
-                ClassicTag classicTag = ClassicTag.fromData(tag.toData());
-                classicTag.extra = tag.extra;
+                ClassicTag classicTag = ClassicTag.from(tag);
                 TagClassicEditView tagView;
-                if (classicTag.side == Tag.Side.RIGHT) {
+                if (classicTag.direct == Tag.Direction.RIGHT) {
                     tagView = new TagClassicRightEditViewV2(activityRef.get());
                 } else {
                     tagView = new TagClassicLeftEditViewV2(activityRef.get());
@@ -1925,7 +1924,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
 
     private void hideStickerEditors() {
         for (StickerCustomEditView stv : stickerViews) {
-            stv.hideControls();
+            stv.hide();
         }
     }
 
@@ -1942,10 +1941,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
 
         for (Tag tag : state.tags) {
-            ClassicTag classicTag = ClassicTag.fromData(tag.toData());
-            classicTag.extra = tag.extra;
+            ClassicTag classicTag = ClassicTag.from(tag);
             TagClassicEditView tagView;
-            if (classicTag.side == Tag.Side.LEFT) {
+            if (classicTag.direct == Tag.Direction.LEFT) {
                 tagView = tagPools.tagPoolLeft.acquire();
             } else {
                 tagView = tagPools.tagPoolRight.acquire();
@@ -1968,7 +1966,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         int idx = 0;
         for (StickerCustomEditView sv : stickerViews) {
             StickerCacheView scv = new StickerCacheView(NiceApplication.getApplication());
-            scv.setData(sv.stickerImage.getDrawable(), currentOperationState.ratio, currentOperationState.stickers.get(idx));
+            scv.applySticker(sv.getDrawable(), currentOperationState.aspectRatio, currentOperationState.stickers.get(idx));
             scv.setLayoutParams(sv.getLayoutParams());
             scvList.add(scv);
             idx++;
@@ -1995,7 +1993,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private void hideTagEditors() {
         for (TagEditView tv : tagViews) {
             if (tv instanceof TagClassicEditView) {
-                ((TagClassicEditView) tv).hideEditor();
+                ((TagClassicEditView) tv).hide();
             }
         }
     }
@@ -2025,7 +2023,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 }
                 artistFilterGuideShown = true;
                 PreferenceUtils.putString("artist_filter_guide", "yes");
-            } else if (mode == EditPhotoFragment.Mode.FILTER && !artistStrengthGuideShown && event.positionX > 0) {
+            } else if (mode == EditPhotoFragment.EditMode.FILTER && !artistStrengthGuideShown && event.positionX > 0) {
                 int positionX = event.positionX;
                 GuideDialogConfig config = new GuideDialogConfig();
                 int y = DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(200);
@@ -2033,16 +2031,15 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 config.y = y;
                 config.x = x;
                 config.layoutRes = 2130903374;
-                config.anchorGravity = 0;
-                config.themeRes = 2131296639;
-                config.cancelable = true;
-                config.dismissOnTouch = true;
-                config.dismissOnOutsideTouch = true;
+                config.gravity = 0;
+                config.animationStyle = 2131296639;
+                config.focusable = true;
+                config.outsideTouchable = true;
                 config.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 config.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 config.anchorView = this.filterPanel;
                 config.style = GuideDialogStyle.POPUP;
-                GuideDialogs.show(getActivity(), config);
+                GuidePopup.show(getActivity(), config);
                 MainThreadPoster.postDelayed(new GuideTimeout(this), 3600);
                 artistStrengthGuideShown = true;
                 PreferenceUtils.putString("artist_filter_strength_guide", "yes");
@@ -2081,11 +2078,11 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                     }
                 }
             } else {
-                filterName = editManager.currentState.generateImageName();
+                filterName = editManager.currentState.createThumbId();
                 currentOperationState.artistFilterName = filterName;
                 filterSubscription = filterLoader.loadArtistFilter(activityRef.get(),
                         currentOperationState.getEditedImageUri(), item.getId() - 100, filterName)
-                        .subscribe(new FilterApplyCallback(this, item));
+                        .subscribe(new ArtistFilterSubscriber(this, item));
 
                 if (null != filterSubscription) {
                     subscriptions.add(filterSubscription);
@@ -2132,10 +2129,10 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
      * after 5000 ms.
      */
     private void showRecommendStickers(final List<Sticker> items) {
-        if (mode != EditPhotoFragment.Mode.NONE
+        if (mode != EditPhotoFragment.EditMode.NONE
                 || (NicePhotoEditorActivity) getActivity() == null
-                || editManager.editLastImage
-                || ((NicePhotoEditorActivity) getActivity()).page != NicePhotoEditorActivity.Page.EDIT
+                || editManager.openLast
+                || ((NicePhotoEditorActivity) getActivity()).mode != NicePhotoEditorActivity.EditorPage.EDIT
                 || loadingContainer.getVisibility() == View.VISIBLE
                 || loading || tagPanelOpen || tagConnectOpen || tagContactOpen) {
             return;
@@ -2176,14 +2173,14 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         // Shows are logged for every item once past the early return, even if setting up the card
         // threw.
         for (Sticker sticker : items) {
-            AdLogAgent.getInstance().logStickerShow(sticker);
+            AdLogAgent.getInstance().logStickerShown(sticker);
         }
     }
 
     @Override
-    public final void onCancelCutClick() {
+    public final void onFilter() {
         toolbarContainer.setVisibility(View.VISIBLE);
-        if (mode == EditPhotoFragment.Mode.CUT) {
+        if (mode == EditPhotoFragment.EditMode.CUT) {
             HashMap<String, String> map = new HashMap<>();
             map.put("Function_Tapped", "Edit_Cut_Cancel");
             AppUtils.logEvent(map);
@@ -2195,14 +2192,14 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     @Override
-    public final void onApply() {
+    public final void onAdjust() {
         toolbarContainer.setVisibility(View.GONE);
         toolbarContainer.setVisibility(View.VISIBLE);
         if (loading) {
             return;
         }
         showLoading();
-        if (mode == EditPhotoFragment.Mode.CUT) {
+        if (mode == EditPhotoFragment.EditMode.CUT) {
             HashMap<String, String> map = new HashMap<>();
             map.put("Cut_Rorate", rotated ? "1" : "0");
             map.put("Cut_Frame", cropped ? "1" : "0");
@@ -2226,7 +2223,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     @Override
-    public final void showStickerViews() {
+    public final void showStickers() {
         for (StickerCustomEditView item : stickerViews) {
             item.setVisibility(View.VISIBLE);
         }
@@ -2253,7 +2250,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
 
         private ObjectPool<TagClassicEditView> createTagPool(int initialCount, boolean isLeft) {
-            return new ObjectPool<TagClassicEditView>(new TagViewFactory(this, isLeft), 6, 0);
+            return new ObjectPool<TagClassicEditView>(new ClassicTagViewFactory(this, isLeft), 6, 0);
         }
     }
 
@@ -2276,6 +2273,422 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             } else {
                 outRect.left = spacing;
             }
+        }
+    }
+
+    /** For unnamed.SearchTagInitRunnable. */
+    public static FrameLayout getSearchTagContainer(EditPhotoFragmentV2 fragment) {
+        return fragment.searchTagContainer;
+    }
+
+    /** For unnamed.SearchTagInitRunnable. */
+    public static SearchTagView getSearchTagView(EditPhotoFragmentV2 fragment) {
+        return fragment.searchTagView;
+    }
+
+    // The work of the one-use listeners, callbacks and Rx steps (unnamed/*) that reach into the
+    // fragment's private state.
+
+    public static JniBitmapHolder getCutBitmapHolder(EditPhotoFragmentV2 fragment) {
+        return fragment.cutBitmapHolder;
+    }
+
+    public static ObjectPool<TagClassicEditView> getTagPool(EditPhotoFragmentV2 fragment, boolean left) {
+        return left ? fragment.tagPools.tagPoolLeft : fragment.tagPools.tagPoolRight;
+    }
+
+    /** A copy of the cut image becomes the source shown in the crop view; a failed copy is an error. */
+    public static Observable<Bitmap> useSourceCopy(EditPhotoFragmentV2 fragment, JniBitmapHolder copy) {
+        if (copy == null) {
+            return Observable.error(new IllegalStateException("no cut image to copy"));
+        }
+        fragment.sourceBitmapHolder = copy;
+        return Observable.from(copy.edit().getBitmap());
+    }
+
+    /** Leaves cut mode with the canvas shown again (CropFinishCallback). */
+    public static void exitCutMode(EditPhotoFragmentV2 fragment) {
+        fragment.onFilter();
+        fragment.hideLoading();
+    }
+
+    /** The crop was written: the photo takes the ratio of the crop frame. */
+    public static void applyCropRatio(EditPhotoFragmentV2 fragment) {
+        fragment.currentOperationState.aspectRatio = getCropRatio(fragment);
+    }
+
+    public final void endLoading() {
+        hideLoading();
+    }
+
+    public final void onStickerCloseClick() {
+        showMainPanel();
+    }
+
+    public final void hideEditControls() {
+        hideStickerEditors();
+        resumeDragState();
+    }
+
+    public final void hideRecommendStickers() {
+        if (recommendStickerView != null) {
+            recommendStickerView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The artist filter's retry icon: the current filter is applied again. */
+    public final void retryFilter() {
+        if (currentFilter != null && !loading) {
+            setImageFilter(currentFilter, false);
+        }
+    }
+
+    /** A tag or sticker the user agreed to delete. */
+    public final void removeEditView(View view) {
+        dragContainer.removeDraggableView(view);
+        tagViews.remove(view);
+        stickerViews.remove(view);
+    }
+
+    public final void addTagView(TagEditView tagView) {
+        if (!tagViews.contains(tagView)) {
+            tagViews.add(tagView);
+        }
+    }
+
+    public final void addStickerView(StickerCustomEditView stickerView) {
+        if (!stickerViews.contains(stickerView)) {
+            stickerViews.add(stickerView);
+        }
+    }
+
+    /** The image at index is dropped from the session; with none left the host is told. */
+    public final void deleteImage(int index) {
+        if (index < 0 || index >= operationList.size()) {
+            return;
+        }
+        ImageOperationState removed = operationList.get(index);
+        editManager.removeImage(removed.originalUri);
+        operationList.remove(removed);
+        thumbAdapter.notifyDataSetChanged();
+        if (operationList.isEmpty()) {
+            if (editCallback != null) {
+                editCallback.onNoOperations();
+            }
+            return;
+        }
+        if (removed == currentOperationState) {
+            selectedIndex = Math.min(index, operationList.size() - 1);
+            currentOperationState = operationList.get(selectedIndex);
+            thumbAdapter.setEditImageIndex(selectedIndex);
+            showLoading();
+            loadCurrentImage();
+        } else {
+            thumbAdapter.setEditImageIndex(operationList.indexOf(currentOperationState));
+        }
+    }
+
+    /** A saved state's render is done: its thumbnail shows the new picture. */
+    public final void onStateRendered() {
+        thumbAdapter.notifyDataSetChanged();
+    }
+
+    /** The current photo is rendered on next: the publish page follows. */
+    public final void onNextRendered() {
+        hideLoading();
+        editManager.setSaved(false);
+        if (getActivity() instanceof NicePhotoEditorActivity) {
+            ((NicePhotoEditorActivity) getActivity()).showPublishFragment();
+        }
+    }
+
+    /** The photo of the current state is decoded: it is shown with its filter, stickers and tags. */
+    public final void onImageLoaded() {
+        if (destroyed || getActivity() == null) {
+            return;
+        }
+        Bitmap bitmap = originalBitmapHolder.getBitmap();
+        if (bitmap != null) {
+            gpuImageView.setImage(bitmap);
+        }
+        try {
+            restoreFilterPanel(this);
+        } catch (Exception e) {
+            ErrorReporter.log(TAG, "restore filter error: " + e.getMessage());
+        }
+        restoreStickers();
+        restoreTagViews();
+        editPhotoContainer.setVisibility(View.VISIBLE);
+        gpuImageView.setVisibility(View.VISIBLE);
+        hideLoading();
+    }
+
+    public final void onImageLoadFailed(Exception e) {
+        ErrorReporter.log(TAG, "load image error: " + (e == null ? null : e.getMessage()));
+        editPhotoContainer.setVisibility(View.VISIBLE);
+        hideLoading();
+    }
+
+    /** The original photo is decoded for cutting: its ratio picks the crop frame, then it is shown. */
+    public final void onCutImageLoaded() {
+        if (destroyed || getActivity() == null) {
+            return;
+        }
+        xScale = cutBitmapHolder.getBitmapRatio();
+        yScale = xScale;
+        inboxScaled = false;
+        ImageOperationState.AspectRatio ratio = currentOperationState.aspectRatio;
+        if (ratio != ImageOperationState.AspectRatio.LANDSCAPE43 && ratio != ImageOperationState.AspectRatio.PORTRAIT34) {
+            ratio = ImageOperationState.AspectRatio.SQUARE;
+        }
+        applyCropState(ratio);
+        editPhotoContainer.setVisibility(View.INVISIBLE);
+        cropView.setVisibility(View.VISIBLE);
+        saveSourceBitmap();
+    }
+
+    /** Frame of the crop view for a ratio, as onFlip sets it. */
+    private void applyCropState(ImageOperationState.AspectRatio ratio) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
+        int t = (int) ((int) (screenWidth / 6.0) * scale);
+        if (ratio == ImageOperationState.AspectRatio.PORTRAIT34) {
+            layoutParams.setMargins(0, 0, 0, 0);
+            layoutParams.height = portraitCanvasHeight;
+            cropView.setViewportHeightRatio(1.3333334f);
+        } else if (ratio == ImageOperationState.AspectRatio.LANDSCAPE43) {
+            layoutParams.setMargins(0, t, 0, 0);
+            layoutParams.height = landscapeCanvasHeight;
+            cropView.setViewportHeightRatio(0.75f);
+        } else {
+            layoutParams.setMargins(0, t, 0, 0);
+            layoutParams.height = canvasSize;
+            cropView.setViewportHeightRatio(1f);
+        }
+        cropView.setLayoutParams(layoutParams);
+        cropView.requestLayout();
+        cropState = ratio;
+    }
+
+    /** The source (whole photo or boxed) is ready: the crop view shows it. */
+    public final void showCropBitmap(Bitmap bitmap) {
+        if (bitmap != null) {
+            cropView.setImageBitmap(bitmap);
+        }
+        hideLoading();
+    }
+
+    /** The photo boxed into a square: the frame is square. */
+    public final void onInboxScaled(Bitmap bitmap) {
+        inboxScaled = true;
+        xScale = 1f;
+        applyCropState(ImageOperationState.AspectRatio.SQUARE);
+        showCropBitmap(bitmap);
+    }
+
+    /** A wide photo switched between the square and 4:3 frames. */
+    public final void onCropRatioScaled(RelativeLayout.LayoutParams layoutParams, Bitmap bitmap,
+                                        ImageOperationState.AspectRatio ratio) {
+        cropView.setLayoutParams(layoutParams);
+        applyCropState(ratio);
+        showCropBitmap(bitmap);
+    }
+
+    /** The boxed photo turned: its own ratio turns with it. */
+    public final void onRotated(Bitmap bitmap) {
+        if (yScale != 0) {
+            yScale = 1f / yScale;
+        }
+        showCropBitmap(bitmap);
+    }
+
+    /** The photo turned: a new ratio, a square frame, and the turned photo as the source. */
+    public final void onRotatedPlain() {
+        xScale = cutBitmapHolder.getBitmapRatio();
+        yScale = xScale;
+        applyCropState(ImageOperationState.AspectRatio.SQUARE);
+        saveSourceBitmap();
+    }
+
+    public final void onCropError(Throwable e) {
+        ErrorReporter.log(TAG, "crop error: " + (e == null ? null : e.getMessage()));
+        hideLoading();
+    }
+
+    /** A tap on the canvas: a tag flips, a sticker shows its controls, else a tag is added there. */
+    public final void onCanvasTap(float rawX, float rawY) {
+        for (TagEditView tv : new ArrayList<>(tagViews)) {
+            if (RotateScaleLayout.isPointInView(rawX, rawY, tv)) {
+                hideStickerEditors();
+                if (tv instanceof TagClassicEditView) {
+                    flipTagDirection(this, (TagClassicEditView) tv);
+                }
+                return;
+            }
+        }
+        StickerCustomEditView tapped = null;
+        boolean controlsShown = false;
+        for (StickerCustomEditView sv : stickerViews) {
+            controlsShown |= sv.isVisible();
+            if (RotateScaleLayout.isPointInView(rawX, rawY, sv)) {
+                tapped = sv;
+            }
+        }
+        if (tapped != null) {
+            hideStickerEditors();
+            tapped.show();
+            return;
+        }
+        if (controlsShown) {
+            hideStickerEditors();
+            return;
+        }
+        if (mode == EditPhotoFragment.EditMode.NONE && !loading) {
+            int[] location = new int[2];
+            dragContainer.getLocationOnScreen(location);
+            touchPoint = new Point((int) rawX - location[0], (int) rawY - location[1]);
+            onTagClick();
+        }
+    }
+
+    /** A swipe on the canvas moves to the next (257, leftward) or previous (256) photo. */
+    public final void onCanvasSwipe(int direction) {
+        if (mode != EditPhotoFragment.EditMode.NONE || loading) {
+            return;
+        }
+        int index = operationList.indexOf(currentOperationState) + (direction == 257 ? 1 : -1);
+        if (index >= 0 && index < operationList.size()) {
+            selectImage(index);
+        }
+    }
+
+    /** A long press on a tag or sticker asks to delete it (and is not a drag then). */
+    public final boolean onCanvasLongPress(float rawX, float rawY) {
+        List<View> views = new ArrayList<View>(tagViews);
+        views.addAll(stickerViews);
+        for (View view : views) {
+            if (RotateScaleLayout.isPointInView(rawX, rawY, view)) {
+                showViewConfirmDialog(this, view);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void onDragStateChanged(View view, boolean dragging) {
+        stickerDragging = dragging && view instanceof StickerCustomEditView;
+    }
+
+    /** A new session's guide: the recommended stickers load and, with several photos, the swipe hints fade in. */
+    public final void startSessionGuide() {
+        if (destroyed) {
+            return;
+        }
+        loadPasters(this);
+        if (operationList != null && operationList.size() > 1) {
+            setupGuideAnimators(this, leftGuideView, true);
+            setupGuideAnimators(this, rightGuideView, false);
+            if (leftFadeIn != null) {
+                leftFadeIn.start();
+            }
+            if (rightFadeIn != null) {
+                rightFadeIn.start();
+            }
+        }
+    }
+
+    public final void showGuideViews() {
+        if (leftGuideView != null && leftFadeIn != null) {
+            leftGuideView.setVisibility(View.VISIBLE);
+        }
+        if (rightGuideView != null && rightFadeIn != null) {
+            rightGuideView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void fadeOutGuides() {
+        if (leftFadeOut != null && !leftFadeOut.isStarted()) {
+            leftFadeOut.start();
+        }
+        if (rightFadeOut != null && !rightFadeOut.isStarted()) {
+            rightFadeOut.start();
+        }
+    }
+
+    /** The paster loader's results: the recommendations wait for the first tag, the panel gets the rest. */
+    public final void onRecommendStickers(List<Sticker> stickers) {
+        pastersLoaded = true;
+        pendingStickers = stickers == null ? new ArrayList<Sticker>() : stickers;
+        if (currentOperationState != null && currentOperationState.getPasterPackage() != null) {
+            stickerMap.put(currentOperationState.getPasterPackage().id, pendingStickers);
+        }
+    }
+
+    public final void onPasterLibrary(com.quaronia.main.photoeditor.data.model.PasterLibrary library) {
+        if (stickerPanel != null) {
+            stickerPanel.setData(library);
+        }
+    }
+
+    public final void onMyPasters(com.quaronia.main.photoeditor.data.model.MyPaster myPasters) {
+        if (stickerPanel != null) {
+            stickerPanel.setData(myPasters);
+        }
+    }
+
+    /** A sticker view bound on the canvas; from the panel its recommendations show below. */
+    public final void onStickerBound(StickerCustomEditView view, boolean fromPanel, List<Sticker> stickers) {
+        addStickerView(view);
+        if (fromPanel) {
+            showBottomStickers(this, stickers);
+        }
+    }
+
+    /** The filter list is loaded: the current photo is shown. */
+    public final void onFiltersLoaded() {
+        loadCurrentImage();
+    }
+
+    public static LinearLayout getFilterContainer(EditPhotoFragmentV2 fragment) {
+        return fragment.filterContainer;
+    }
+
+    public static ContentLoadingProgressBar getLoadingBar(EditPhotoFragmentV2 fragment) {
+        return fragment.loadingBar;
+    }
+
+    public static ImageView getLoadingIcon(EditPhotoFragmentV2 fragment) {
+        return fragment.loadingIcon;
+    }
+
+    public static TextView getLoadingText(EditPhotoFragmentV2 fragment) {
+        return fragment.loadingText;
+    }
+
+    /** The photo boxed into a white square (the crop's "whole photo" frame); the old picture is recycled. */
+    public static Bitmap boxIntoSquare(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        Bitmap square = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(square);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        canvas.drawBitmap(bitmap, (side - bitmap.getWidth()) / 2f, (side - bitmap.getHeight()) / 2f, null);
+        bitmap.recycle();
+        return square;
+    }
+
+    /** The session's photos are all prepared (EditorSaveCallback): the panels are set up for them. */
+    public final void onSessionReady() {
+        if (destroyed || getActivity() == null) {
+            return;
+        }
+        try {
+            operationList = editManager.getOperationStates();
+            setupPanels();
+        } catch (Exception e) {
+            ErrorReporter.log(TAG, "setup after prepare error: " + e.getMessage());
+            getActivity().finish();
         }
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.quaronia.imageprocessor.JniBitmapHolder;
+import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Crop of the photo editor (V2), the whole photo, step two: the copy becomes the source and its picture is read.
+ */
+public final class RestoreSourceStepTwo implements Func1<Object, Observable<?>> {
+
+    private final EditPhotoFragmentV2 fragment;
+
+    public RestoreSourceStepTwo(EditPhotoFragmentV2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Observable<?> call(Object previous) {
+        return EditPhotoFragmentV2.useSourceCopy(fragment, (JniBitmapHolder) previous);
+    }
+}
