@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.view.View;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
 import rx.functions.Action1;
 
 /**
- * Writing EditPhotoFragmentV3's crop failed: the crop callback is told.
+ * Writing EditPhotoFragmentV3's crop failed: the photo shows again as it was and the crop callback is told.
  */
 public class CropErrorAction implements Action1<Throwable> {
 
@@ -19,6 +20,8 @@ public class CropErrorAction implements Action1<Throwable> {
     @Override
     public void call(Throwable error) {
         ErrorReporter.log(EditPhotoFragmentV3.getLogTag(), "crop error: " + error.getMessage());
+        fragment.cropView.setVisibility(View.INVISIBLE);
+        fragment.editContainer.setVisibility(View.VISIBLE);
         callback.onError(error);
     }
 }

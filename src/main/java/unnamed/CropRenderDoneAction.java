@@ -2,12 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.RelativeLayout;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
 import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import rx.functions.Action1;
 
 /**
- * End of EditPhotoFragmentV3's crop re-render: the crop view shows the bitmap in the frame of the current crop ratio.
+ * End of EditPhotoFragmentV3's crop re-render: the crop view takes the photo's place (its top, the canvas
+ * width and the height of the current crop ratio) and shows the bitmap in that frame.
  */
 public class CropRenderDoneAction implements Action1<Bitmap> {
 
@@ -24,6 +26,11 @@ public class CropRenderDoneAction implements Action1<Bitmap> {
             ratio = ImageOperationState.AspectRatio.SQUARE;
             EditPhotoFragmentV3.setCropRatio(fragment, ratio);
         }
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.cropView.getLayoutParams();
+        params.setMargins(0, EditPhotoFragmentV3.getCurrentTopMargin(fragment), 0, 0);
+        params.width = EditPhotoFragmentV3.canvasSize;
+        params.height = (int) (EditPhotoFragmentV3.canvasSize * viewportRatio(ratio));
+        fragment.cropView.setLayoutParams(params);
         fragment.cropView.setViewportHeightRatio(viewportRatio(ratio));
         fragment.cropView.setImageBitmap(bitmap);
         fragment.cropView.setVisibility(View.VISIBLE);

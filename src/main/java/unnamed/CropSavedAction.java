@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
 import rx.functions.Action1;
 
 /**
- * The crop of EditPhotoFragmentV3 is written over the working photo: the crop callback takes over.
+ * The crop of EditPhotoFragmentV3 is written over the working photo: the photo takes the crop's ratio, the
+ * crop view gives way to the photo again and the crop callback takes over.
  */
 public class CropSavedAction implements Action1<Object> {
 
@@ -18,6 +20,9 @@ public class CropSavedAction implements Action1<Object> {
 
     @Override
     public void call(Object file) {
+        EditPhotoFragmentV3.getCurrentOperation(fragment).setAspectRatio(EditPhotoFragmentV3.computeCropRatio(fragment));
+        fragment.cropView.setVisibility(View.INVISIBLE);
+        fragment.editContainer.setVisibility(View.VISIBLE);
         callback.onSuccess();
     }
 }
