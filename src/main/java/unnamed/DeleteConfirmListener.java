@@ -43,6 +43,11 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         };
     }
 
+    /** A photo of EditPhotoFragmentV2: it leaves the session (with none left the host is told). */
+    public DeleteConfirmListener(com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2 fragment, int index) {
+        this.action = v -> fragment.deleteImage(index);
+    }
+
     @Override
     public void onClick(View v) {
         action.onClick(v);

@@ -25,6 +25,11 @@ public final class DialogCancelListener implements View.OnClickListener {
         this.action = v -> PhotoSelectActivity.clearBusy(activity, false);
     }
 
+    /** EditPhotoFragmentV2's "delete this photo?" dialog: the photo stays and editing goes on. */
+    public DialogCancelListener(com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2 fragment) {
+        this.action = v -> fragment.hideEditControls();
+    }
+
     @Override
     public void onClick(View v) {
         action.onClick(v);

@@ -7,12 +7,15 @@ import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2;
  */
 public final class GuideTimeout implements Runnable {
 
+    private final EditPhotoFragmentV2 fragment;
+
     public GuideTimeout(EditPhotoFragmentV2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        AppUtils.onGuideDismissed();
+        AppUtils.onPopupDismissed(fragment.getActivity());
         GuidePopup.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import com.quaronia.main.views.StickerView_;
  * The loaded picture of the photo editor's selected sticker: a new StickerView showing it is put in
  * the middle of the sticker area, and the editor leaves its loading state.
  */
-public class ImageLoadCallback extends SimpleImageLoadingListener {
+public class ImageLoadCallback extends SimpleImageLoadingListener implements com.quaronia.imageprocessor.JniBitmapHolder.OnLoadBitmapListener {
     private final EditPhotoFragment fragment;
 
     public ImageLoadCallback(EditPhotoFragment fragment) {
@@ -40,5 +40,23 @@ public class ImageLoadCallback extends SimpleImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         EditPhotoFragment.onProcessError(fragment, new Exception(String.valueOf(failReason)));
+    }
+
+    /** EditPhotoFragmentV2's photo decoded into its bitmap holder: shown on the main thread. */
+    private com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2 editor;
+
+    public ImageLoadCallback(com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2 editor) {
+        this.fragment = null;
+        this.editor = editor;
+    }
+
+    @Override
+    public void onJniBitmapSaved() {
+        MainThreadPoster.post(editor::onImageLoaded);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        MainThreadPoster.post(() -> editor.onImageLoadFailed(e));
     }
 }

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaronia.common.analytics.NiceLogAgent;
-import com.quaronia.common.analytics.extensions.ad.AdLogAgent;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.imageprocessor.JniBitmapHolder;
 import com.quaronia.imageprocessor.NiceGPUImageView;
@@ -491,7 +490,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     public static void clampTagPositions(EditPhotoFragmentV2 fragment) {
         for (TagEditView tv : fragment.tagViews) {
             int parentHeight = fragment.dragContainer.getLayoutParams().height;
-            int maxY = parentHeight - TagClassicEditView.getTagHeight(getActivity());
+            int maxY = parentHeight - TagClassicEditView.getTagHeight(fragment.getActivity());
             int x = (int) tv.getX();
             if (tv.getY() > maxY) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv.getLayoutParams();
@@ -888,7 +887,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             return res;
         }
         if (GuidePopup.isShowing()) {
-            AppUtils.onGuideDismissed();
+            AppUtils.onPopupDismissed(getActivity());
             GuidePopup.dismiss();
         } else if (tagPanelOpen) {
             hideSearchTagPanel(false);
@@ -1197,13 +1196,13 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
             recommendStickerView.setVisibility(View.GONE);
         }
-        AppUtils.onGuideDismissed();
+        AppUtils.onPopupDismissed(getActivity());
         GuidePopup.dismiss();
         showMainPanel();
         hideStickerEditors();
         animateStickerPanelOut();
         if (!event.sticker.hasScene) {
-            addSticker(event.sticker.copy(), true, event.stickers);
+            addSticker(event.sticker.copy(), true, new ArrayList<Sticker>());
             Sticker st = event.sticker;
             PasterLoader sl = new PasterLoader(true);
             sl.downloadSticker(st, new StickerLoadCallback(this, st));
@@ -1215,7 +1214,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 }
                 PreferenceHelper.getInstance().putBoolean(prefKey, false);
             } else {
-                addSticker(event.sticker.copy(), true, event.stickers);
+                addSticker(event.sticker.copy(), true, new ArrayList<Sticker>());
             }
         }
     }
@@ -1325,7 +1324,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             stvs.add(item.getCurrentSticker());
         }
         currentOperationState.stickers = stvs;
-        currentOperationState.stickerIds = tmravs;
+        currentOperationState.setTimeStamps(tmravs);
         List<StickerCacheView> cacheList = collectStickerCaches();
         currentOperationState.stickerViews = cacheList;
         saveTagStates();
@@ -1355,7 +1354,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private void saveFilterState() {
         try {
             if (filterPanel != null) {
-                currentOperationState.filterState = filterPanel.getFilterState();
+                currentOperationState.cameraFilter = filterPanel.getFilterState();
             }
         } catch (Exception e) {
             ErrorReporter.report(new Exception("storeImageOperationStateFilterState-Exception"));
@@ -1681,9 +1680,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     /**
-     * Synchronized, and skipped when the search was already loaded for the same image. Per-image
-     * coordinates are used only if both are nonzero; otherwise the manager's location is used, or
-     * empty strings. searchReady stays false on failure so the next call retries.
+     * Synchronized, and skipped when the search was already loaded for the same image.
+     * searchReady stays false on failure so the next call retries.
      */
     private synchronized void refreshSearchTag() {
         if (searchReady && isSameImage() && searchTagView != null) {
@@ -1708,19 +1706,9 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 tbn = editManager.currentState.createThumbId();
             }
         }
-        String lat = "", lon = "";
-        double currentLat = currentOperationState.latitude;
-        double currentLon = currentOperationState.longitude;
-        if (currentLat != 0 && currentLon != 0) {
-            lat = "" + currentLat;
-            lon = "" + currentLon;
-        } else if (editManager.hasLocation) {
-            lat = "" + editManager.latitude;
-            lon = "" + editManager.longitude;
-        }
         try {
-            searchTagView.setParams(lat, lon, currentOperationState.tagSearchKey, currentOperationState.tagSearchType, tbn);
-            searchTagView.load();
+            // The search view's suggestions are keyed by the image's thumb id.
+            searchTagView.setSourceId(tbn);
 
             MainThreadPoster.post(new SearchTagInitRunnable(this));
 
@@ -1731,15 +1719,16 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     }
 
     /**
-     * Without force, the panel stays open while the user has a keyword typed. It is made invisible
+     * Without force, the panel stays open while the search view takes the back itself (a typed
+     * keyword). It is made invisible
      * rather than gone.
      */
     private void hideSearchTagPanel(boolean force) {
         DeviceInfoUtils.hideKeyboard(getActivity(), editPhotoContainer);
         if (tagPanelOpen && searchTagView != null
-                && (force || searchTagView == null || !searchTagView.hasKeyword())) {
+                && (force || searchTagView == null || !searchTagView.handleBackPressed())) {
             if (searchTagView != null) {
-                searchTagView.hide();
+                searchTagView.dismiss();
             }
             searchTagContainer.setVisibility(View.INVISIBLE);
             tagPanelOpen = false;
@@ -2023,8 +2012,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 }
                 artistFilterGuideShown = true;
                 PreferenceUtils.putString("artist_filter_guide", "yes");
-            } else if (mode == EditPhotoFragment.EditMode.FILTER && !artistStrengthGuideShown && event.positionX > 0) {
-                int positionX = event.positionX;
+            } else if (mode == EditPhotoFragment.EditMode.FILTER && !artistStrengthGuideShown && event.intensity > 0) {
+                int positionX = event.intensity;
                 GuideDialogConfig config = new GuideDialogConfig();
                 int y = DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(200);
                 int x = positionX - DisplayUtils.dpToPx(24);
@@ -2045,7 +2034,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 PreferenceUtils.putString("artist_filter_strength_guide", "yes");
             }
         }
-        setImageFilter(event.filter, event.showName);
+        setImageFilter(event.filter, event.enabled);
     }
 
     /**
@@ -2170,11 +2159,6 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             e.printStackTrace();
         }
 
-        // Shows are logged for every item once past the early return, even if setting up the card
-        // threw.
-        for (Sticker sticker : items) {
-            AdLogAgent.getInstance().logStickerShown(sticker);
-        }
     }
 
     @Override
