@@ -57,8 +57,10 @@ public final class PublishPhotoFragmentV2_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // filterNames is filled before super.onCreate runs, so it is already set when the parent's
         // onCreate executes. getActivity() must not be null at this point.
+        // 2131558489 is a colour in this app's table; the filter names are the camera's, as the
+        // first publish page reads them.
         this.filterNames = this.getActivity()
-                .getResources().getStringArray(2131558489);
+                .getResources().getStringArray(com.quaronia.main.R.array.camera_filter_name_raw);
         super.onCreate(inData);
         OnViewChangedNotifier.replaceNotifier(p);
     }
