@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import com.quaronia.main.photoeditor.imageoperation.ImageOperationState;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragment;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV2;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
@@ -13,6 +16,20 @@ public final class CropFinishCallback implements EditPhotoFragment.BitmapCallbac
 
     private final Runnable exitCutMode;
     private final Runnable reload;
+
+    public CropFinishCallback(EditPhotoFragment owner) {
+        this.exitCutMode = () -> {
+            // The cut's frame becomes the photo's shape.
+            ImageOperationState.AspectRatio ratio = EditPhotoFragment.getCurrentCropRatio(owner);
+            if (ratio != null && EditPhotoFragment.getCurrentOperation(owner) != null) {
+                EditPhotoFragment.getCurrentOperation(owner).aspectRatio = ratio;
+            }
+            owner.cropView.setVisibility(View.INVISIBLE);
+            owner.canvasContainer.setVisibility(View.VISIBLE);
+            EditPhotoFragment.closeEditPanel(owner);
+        };
+        this.reload = owner::updateCurrentOperation;
+    }
 
     public CropFinishCallback(EditPhotoFragmentV2 owner) {
         this.exitCutMode = () -> EditPhotoFragmentV2.exitCutMode(owner);

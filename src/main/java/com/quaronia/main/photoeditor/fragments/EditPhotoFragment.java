@@ -39,7 +39,7 @@ import com.quaronia.imageprocessor.scissors.CropView;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.data.adapters.EditImageThumbListAdapter;
 import com.quaronia.common.data.enumerable.Brand;
-import com.quaronia.main.data.enumerable.ClassicTag;
+import com.quaronia.common.data.enumerable.ClassicTag;
 import com.quaronia.main.data.enumerable.Sticker;
 import com.quaronia.common.data.enumerable.Tag;
 import com.quaronia.main.data.enumerable.Template;
@@ -114,8 +114,8 @@ import unnamed.BaseEditFragment;
 import unnamed.ConfirmDialog;
 import unnamed.CropBitmapLoadCallback;
 import unnamed.CropControlListener;
-import unnamed.CroutonStyle2;
-import unnamed.CutApplyCompletion;
+import unnamed.CroutonStyle;
+import unnamed.CropFinishCallback;
 import unnamed.CutSaveErrorAction;
 import unnamed.CutSaveSuccessAction;
 import unnamed.DefaultRenderCallback;
@@ -125,7 +125,7 @@ import unnamed.DragPositionChangedListener;
 import unnamed.EditSessionListener;
 import unnamed.ErrorReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FileCacheWriter;
+import com.quaronia.common.network.AsyncCacheTaskNew;
 import unnamed.FileConstants;
 import unnamed.FilterBitmapCallback;
 import unnamed.FilterItem;
@@ -176,8 +176,8 @@ import unnamed.ScaleInBoxFreeMapper;
 import unnamed.ScaleInBoxLoadMapper;
 import unnamed.ScaleInBoxResultMapper;
 import unnamed.ScaleInBoxSuccessAction;
-import unnamed.SceneStickerHelper;
-import unnamed.SearchTagPreloadRunnable;
+import unnamed.ScenePreviewOpener;
+import unnamed.SearchTagInitRunnable;
 import unnamed.SquareCutErrorAction;
 import unnamed.SquareCutFreeMapper;
 import unnamed.SquareCutLoadMapper;
@@ -187,12 +187,10 @@ import unnamed.StickerContent;
 import com.quaronia.main.data.providable.StickerDataProvider;
 import unnamed.StickerPanelHideListener;
 import unnamed.StickerPanelShowListener;
-import unnamed.StickerPanelSwitchMap;
-import unnamed.StickerStore;
 import unnamed.StickerViewFactory;
 import unnamed.TagDragController;
 import unnamed.TagFlipListener;
-import unnamed.TagViewFactory;
+import unnamed.ClassicTagViewFactory;
 import unnamed.TemplateDataProvider;
 import unnamed.TemplateLoadListener;
 import unnamed.TemplateStickerCallback;
@@ -204,7 +202,7 @@ import unnamed.ViewDialogConfirmListener;
 @EFragment
 public class EditPhotoFragment extends BaseEditFragment
         implements PhotoEditorEditPanelView.EditPhotoListener,
-        PhotoEditorMainPanelView.ChangeMainPanelListener {
+        PhotoEditorMainPanelView.OnPanelChangeListener {
 
     private static final String TAG = EditPhotoFragment.class.getSimpleName();
     public static int canvasWidth = 750;
@@ -263,8 +261,8 @@ public class EditPhotoFragment extends BaseEditFragment
 
     private List<ImageOperationState> operationList;
     private EditImageThumbListAdapter thumbAdapter;
-    private CroutonStyle2 croutonStyle;
-    private AnimationConfig croutonConfig;
+    private de.keyboardsurfer.android.widget.crouton.Style croutonStyle;
+    private de.keyboardsurfer.android.widget.crouton.Configuration croutonConfig;
     private ArrayList<TagEditView> tagViews;
     private ImageOperationState currentOperation;
     private int activeIndex;
@@ -390,7 +388,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     private boolean searchReady = false;
 
-    private EditManager.SessionListener editListener = new EditSessionListener(this);
+    private EditManager.EditListener editListener = new EditSessionListener(this);
 
     private BitmapCallback bitmapCallback = new DefaultRenderCallback(this);
     private boolean artistFilterGuideShown = false;
@@ -594,9 +592,9 @@ public class EditPhotoFragment extends BaseEditFragment
 
     // Re-creates a tag view on the opposite side if the flipped tag still fits in the canvas.
     public static void flipTagDirection(EditPhotoFragment fragment, TagClassicEditView view) {
-        ClassicTag tag = (ClassicTag) view.currentTag;
+        ClassicTag tag = (ClassicTag) view.getCurrentOperateTag();
         Tag.Direction direction;
-        if (tag.direction == Tag.Direction.LEFT) {
+        if (tag.direct == Tag.Direction.LEFT) {
             direction = Tag.Direction.RIGHT;
         } else {
             direction = Tag.Direction.LEFT;
@@ -627,8 +625,8 @@ public class EditPhotoFragment extends BaseEditFragment
             } else {
                 flippedView = new TagClassicRightEditViewV2(fragment.getActivity());
             }
-            fragment.dragLayout.addDragView(flippedView, layoutParams);
-            flippedView.bindTag(tag, new TagFlipListener(fragment, flippedView, view, tag, direction));
+            fragment.dragLayout.addDraggableView(flippedView, layoutParams);
+            flippedView.bind(tag, new TagFlipListener(fragment, flippedView, view, tag, direction));
         }
     }
 
@@ -710,7 +708,7 @@ public class EditPhotoFragment extends BaseEditFragment
         // Translations are zeroed because the position now lives in the margins.
         for (TagEditView view : fragment.tagViews) {
             int height = fragment.dragLayout.getLayoutParams().height;
-            int maxTop = height - TagClassicEditView.getTagHeight();
+            int maxTop = height - TagClassicEditView.getTagHeight(fragment.getContext());
             int left = (int) view.getX();
             if (view.getY() > maxTop) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -741,7 +739,7 @@ public class EditPhotoFragment extends BaseEditFragment
         return holder;
     }
 
-    public static EditManager.SessionListener getEditListener(EditPhotoFragment fragment) {
+    public static EditManager.EditListener getEditListener(EditPhotoFragment fragment) {
         return fragment.editListener;
     }
 
@@ -888,7 +886,7 @@ public class EditPhotoFragment extends BaseEditFragment
      * True for an exactly square source bitmap, or when the chosen shape is landscape or square.
      */
     public static boolean isSquareOrLandscape(EditPhotoFragment fragment) {
-        return fragment.currentOperation.sourceImage.bitmapInfo.getBitmapRatio() == 1.0F
+        return fragment.cropBitmap.getBitmapRatio() == 1.0F
                 || fragment.currentOperation.aspectRatio == ImageOperationState.AspectRatio.LANDSCAPE43
                 || fragment.currentOperation.aspectRatio == ImageOperationState.AspectRatio.SQUARE;
     }
@@ -949,9 +947,9 @@ public class EditPhotoFragment extends BaseEditFragment
      */
     private void startEditPipeline() {
         int initialPosition = 0;
-        if (editManager.openLastImage) {
+        if (editManager.openLast) {
             initialPosition = editManager.getOperationStates().size() - 1;
-            editManager.openLastImage = false;
+            editManager.openLast = false;
         }
 
         currentOperation = editManager.getOperationStates().get(initialPosition);
@@ -1030,7 +1028,7 @@ public class EditPhotoFragment extends BaseEditFragment
         }
 
         private ObjectPool<TagClassicEditView> createPool(int size, boolean isLeft) {
-            return new ObjectPool<>(new TagViewFactory(this, isLeft), 6, 0);
+            return new ObjectPool<>(new ClassicTagViewFactory(this, isLeft), 6, 0);
         }
     }
 
@@ -1126,7 +1124,7 @@ public class EditPhotoFragment extends BaseEditFragment
             stickerViews = new ArrayList<>();
             tagViews = new ArrayList<>();
 
-            CroutonStyle2.Builder croutonStyleBuilder = new CroutonStyle2.Builder();
+            CroutonStyle.Builder croutonStyleBuilder = new CroutonStyle.Builder();
             croutonStyleBuilder.textColor = getResources().getColor(com.quaronia.main.R.color.edit_photo_fragment_v3_crouton_background_color);
             croutonStyleBuilder.gravity = Gravity.CENTER;
             croutonStyle = croutonStyleBuilder.build();
@@ -1175,9 +1173,10 @@ public class EditPhotoFragment extends BaseEditFragment
             startEditPipeline();
         } catch (Exception e) {
             e.printStackTrace();
-            boolean result = editManager.hasSavedSession();
+            // Photos still being prepared: the editor starts again once all are in.
+            boolean result = !editManager.isReady();
             if (result) {
-                editManager.restoreSession(editListener);
+                editManager.addListener(editListener);
             } else {
                 result = false;
             }
@@ -1272,14 +1271,14 @@ public class EditPhotoFragment extends BaseEditFragment
             saveCurrentOperation();
             // While the editor has a pending task, only the loading layout and animation are
             // shown, and the tap is logged with Status "No".
-            if (editManager.hasPendingTask()) {
+            if (!editManager.isReady()) {
                 String title = getString(com.quaronia.main.R.string.edit_photo_fragment_v3_title);
                 titleText.setText(title);
                 loadingLayout.setVisibility(View.VISIBLE);
                 rotateAnimator.start();
 
                 params.put("Status", "No");
-                AppUtils.logEditEvent(params);
+                AppUtils.logEvent(params);
             } else {
                 beginBusy();
                 Crouton.cancelAllCroutons();
@@ -1292,7 +1291,7 @@ public class EditPhotoFragment extends BaseEditFragment
             }
         } catch (Exception error) {
             params.put("Status", "No");
-            AppUtils.logEditEvent(params);
+            AppUtils.logEvent(params);
             ErrorReporter.log(TAG, "pressNextButton exception: " + error.getMessage());
             ErrorReporter.report(new Exception("EditPhotoFragment-exception"));
             // Clearing busy here keeps a failed tap from leaving the overlay up.
@@ -1312,7 +1311,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
         HashMap<String, String> params = new HashMap<>();
         params.put("Function_Tapped", "Edit_Cancel");
-        AppUtils.logEditEvent(params);
+        AppUtils.logEvent(params);
         // Busy is cleared as soon as the render request returns, not when bitmapCallback fires.
         beginBusy();
 
@@ -1321,7 +1320,7 @@ public class EditPhotoFragment extends BaseEditFragment
         endBusy();
 
         // A re-edit session reports discarded, and a new session reports saved.
-        if (editManager.isReEdit) {
+        if (editManager.fromCamera) {
             if (editCallback != null) {
                 editCallback.onEditDiscarded();
             }
@@ -1339,7 +1338,7 @@ public class EditPhotoFragment extends BaseEditFragment
         boolean isHandled = true;
         if (!isBusy) {
             if (GuidePopup.isShowing()) {
-                AppUtils.onGuideDismissed();
+                AppUtils.onPopupDismissed(getActivity());
                 GuidePopup.dismiss();
             } else if (stickerPanelOpen) {
                 dismissSearchTag(false);
@@ -1380,16 +1379,8 @@ public class EditPhotoFragment extends BaseEditFragment
             } else {
                 switch (editMode) {
                     case EditMode.STICKER: {
-                        boolean contentCleared = false;
                         // an open sticker content page is closed before the panel itself
-                        switch (StickerPanelSwitchMap.STATES[stickerPanelView.state - 1]) {
-                            case 3:
-                                stickerPanelView.clearStickerContentView();
-                                contentCleared = true;
-                                break;
-                            default:
-                                break;
-                        }
+                        boolean contentCleared = stickerPanelView.hidePanelIfShown();
                         if (!contentCleared) {
                             endBusyInternalAndHideMain();
                         }
@@ -1472,14 +1463,14 @@ public class EditPhotoFragment extends BaseEditFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TagConnectBrandEvent event) {
         resetTagPanels();
-        ClassicTag tag = ClassicTag.fromJson(event.tag.toJson());
+        ClassicTag tag = ClassicTag.from(event.tag);
         Brand brand = event.brand;
 
         if (brand != null) {
-            tag.info.brandName = brand.name;
+            tag.brand.id = brand.id;
             tagViews.get(tagViews.size() - 1).setCurrentOperateTag(tag);
             TagConnectUserNoticeView tip = new TagConnectUserNoticeView(getActivity(), null);
-            tip.setData(tag, brand);
+            tip.bindNotice(tag, brand);
 
             if (activityRef != null) {
                 Crouton.make(activityRef.get(), tip, bottomPanelContainer).show();
@@ -1547,9 +1538,8 @@ public class EditPhotoFragment extends BaseEditFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CloseStickerContentFragmentEvent event) {
-        AppUtils.onGuideDismissed();
+        AppUtils.onPopupDismissed(getActivity());
         GuidePopup.dismiss();
-        stickerPanelView.clearStickerContentView();
     }
 
     /**
@@ -1562,30 +1552,30 @@ public class EditPhotoFragment extends BaseEditFragment
         endBusyInternalAndHideMain();
         dismissSearchTag(true);
         ClassicTag tag = new ClassicTag();
-        tag.info = event.tagInfo;
+        tag.brand = event.brand;
         int x = viewportSize.x;
         int y = viewportSize.y;
-        int width = TagClassicEditView.measureWidth(getActivity(), tag.info.name);
+        int width = TagClassicEditView.measureTagWidth(getActivity(), tag.brand.name);
         int matchAxis = x + width;
 
         TagClassicEditView tagView;
         if (matchAxis > canvasWidth) {
-            tag.direction = Tag.Direction.RIGHT;
+            tag.direct = Tag.Direction.RIGHT;
             tagView = new TagClassicRightEditViewV2(getActivity());
         } else {
-            tag.direction = Tag.Direction.LEFT;
+            tag.direct = Tag.Direction.LEFT;
             tagView = new TagClassicLeftEditViewV2(getActivity());
         }
 
         DragRelativeLayout dragLayout = this.dragLayout;
-        Tag.Direction direction = tag.direction;
+        Tag.Direction direction = tag.direct;
         int rowAxis = y;
         int height = dragLayout.getLayoutParams().height;
 
         // Clamps the tag so that its full height stays inside the drag layout. For example, with
         // height 1080 and tag height 90, y 1050 becomes 990.
-        if (y + TagClassicEditView.getTagHeight() > height) {
-            rowAxis = height - TagClassicEditView.getTagHeight();
+        if (y + TagClassicEditView.getTagHeight(getContext()) > height) {
+            rowAxis = height - TagClassicEditView.getTagHeight(getContext());
         }
 
         if (direction == Tag.Direction.RIGHT) {
@@ -1597,8 +1587,8 @@ public class EditPhotoFragment extends BaseEditFragment
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(x, rowAxis, 0, 0);
 
-        dragLayout.addDragView(tagView, layoutParams);
-        tagView.bindTag(tag, new AddTagCallback(this, tagView, tag));
+        dragLayout.addDraggableView(tagView, layoutParams);
+        tagView.bind(tag, new AddTagCallback(this, tagView, tag));
         // The new-session guide only reaches this step once, because the edit-guide preference is
         // written back to "no" below.
         if (showGuide) {
@@ -1619,23 +1609,23 @@ public class EditPhotoFragment extends BaseEditFragment
             this.recommendView.setVisibility(View.GONE);
         }
 
-        AppUtils.onGuideDismissed();
+        AppUtils.onPopupDismissed(getActivity());
         GuidePopup.dismiss();
         endBusyInternalAndHideMain();
         clearStickerSelectionInternal();
         hideStickerPanel();
 
-        if (event.item.isScene) {
-            String key = "scene:" + event.item.sceneId;
+        if (event.sticker.hasScene) {
+            String key = "scene:" + event.sticker.sceneName;
             boolean val = PreferenceHelper.getInstance().getBoolean(key, true);
             if (val) {
-                SceneStickerHelper.showScene(getContext(), event.item, true);
+                ScenePreviewOpener.open(getActivity(), event.sticker, true);
                 PreferenceHelper.getInstance().putBoolean(key, false);
             } else {
-                addStickerView(event.item.toSticker(), true, event.recommendStickers);
+                addStickerView(event.sticker.copy(), true, new ArrayList<Sticker>());
             }
         } else {
-            addStickerView(event.item.toSticker(), true, event.recommendStickers);
+            addStickerView(event.sticker.copy(), true, new ArrayList<Sticker>());
             MainThreadPoster.post(new AddStickerRunnable(this, event));
         }
     }
@@ -1652,14 +1642,14 @@ public class EditPhotoFragment extends BaseEditFragment
 
         for (View view : stickerViews) {
             stickerEditViews.remove(view);
-            dragLayout.removeDragView(view);
+            dragLayout.removeDraggableView(view);
         }
 
         stickerViews.clear();
-        for (Sticker sticker : template.stickers) {
+        for (Sticker sticker : template.stickerList) {
             StickerCustomEditView view = new StickerCustomEditView(getActivity());
-            dragLayout.attachView(view);
-            view.bind(currentOperation.aspectRatio, sticker, false, new TemplateStickerCallback(this, view));
+            dragLayout.addCenteredView(view);
+            view.bindSticker(currentOperation.aspectRatio, sticker, false, new TemplateStickerCallback(this, view));
         }
 
         endBusyInternalAndHideMain();
@@ -1677,7 +1667,7 @@ public class EditPhotoFragment extends BaseEditFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeFilterPanelAdjustMode mode) {
-        if (mode.entered) {
+        if (mode.isAdjustMode()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("Filter_Pos", String.valueOf(currentFilter.index));
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Entered", params);
@@ -1687,11 +1677,11 @@ public class EditPhotoFragment extends BaseEditFragment
         } else {
             HashMap params = new HashMap();
             params.put("Filter_Pos", String.valueOf(currentFilter.index));
-            params.put("Function_Tapped", mode.confirmed ? "Yes" : "No");
+            params.put("Function_Tapped", mode.isResetOnHide() ? "Yes" : "No");
             params.put("Filter_Val", "" + currentFilter.filter.getAdjustStrength() * 100.0f);
             NiceLogAgent.onActionDelayEventByWorker(getActivity(), "Filter_Adjust_Exited", params);
 
-            if (!mode.confirmed) {
+            if (!mode.isResetOnHide()) {
                 showStickerViews();
             }
         }
@@ -1712,8 +1702,10 @@ public class EditPhotoFragment extends BaseEditFragment
         if (stickerPanelView != null) {
             PhotoEditorStickerPanelView panelView = stickerPanelView;
             StickerContent content = event.sticker;
-            panelView.contentView.setData(content);
-            panelView.contentAnimator.start();
+            int packageIndex = stickerSourceList.indexOf(content);
+            if (packageIndex >= 0) {
+                panelView.setCurrentPackage(packageIndex);
+            }
         }
     }
 
@@ -1737,7 +1729,6 @@ public class EditPhotoFragment extends BaseEditFragment
      */
     private void hideStickerPanel() {
         if (stickerPanelView != null && stickerPanelView.getVisibility() == View.VISIBLE) {
-            stickerPanelView.clearStickerContentView();
             ObjectAnimator animator = ObjectAnimator.ofFloat(
                     stickerPanelView,
                     "translationY",
@@ -1786,14 +1777,14 @@ public class EditPhotoFragment extends BaseEditFragment
         List<Sticker> stickerList = new ArrayList<>();
 
         for (StickerCustomEditView stickerView : stickerEditViews) {
-            stickerIds.add(stickerView.getSticker().id);
-            stickerList.add(stickerView.getSticker());
+            stickerIds.add(stickerView.getCurrentSticker().id);
+            stickerList.add(stickerView.getCurrentSticker());
         }
 
         currentOperation.stickers = stickerList;
-        currentOperation.stickerIds = stickerIds;
+        currentOperation.setTimeStamps(stickerIds);
         List<StickerCacheView> stickerCacheList = collectStickerCache();
-        currentOperation.stickerCacheViews = stickerCacheList;
+        currentOperation.stickerViews = stickerCacheList;
         saveTagStates();
         saveFilterState();
     }
@@ -1811,13 +1802,13 @@ public class EditPhotoFragment extends BaseEditFragment
             if (editView instanceof TagClassicLeftEditViewV2) {
                 // Only the V2 left and right classic views contribute data. Any other TagEditView
                 // in tagViews is skipped when saving.
-                selectedTags.add(((TagClassicLeftEditViewV2) editView).getTagData(editViewWidth, editViewHeight));
+                selectedTags.add(((TagClassicLeftEditViewV2) editView).placeCurrentTag(editViewWidth, editViewHeight));
             } else if (editView instanceof TagClassicRightEditViewV2) {
-                selectedTags.add(((TagClassicRightEditViewV2) editView).getTagData(editViewWidth, editViewHeight));
+                selectedTags.add(((TagClassicRightEditViewV2) editView).placeCurrentTag(editViewWidth, editViewHeight));
             }
 
             if (editView instanceof TagClassicEditView) {
-                ((TagClassicEditView) editView).finishEditing();
+                ((TagClassicEditView) editView).hide();
             }
         }
 
@@ -1827,7 +1818,7 @@ public class EditPhotoFragment extends BaseEditFragment
     private void saveFilterState() {
         try {
             if (filterPanelView != null) {
-                currentOperation.filterState = filterPanelView.buildFilterState();
+                currentOperation.cameraFilter = filterPanelView.buildFilterState();
             }
         } catch (Exception error) {
             ErrorReporter.report(new Exception("storeImageOperationStateFilterState-Exception"));
@@ -1848,7 +1839,7 @@ public class EditPhotoFragment extends BaseEditFragment
             if (originalBitmap != null) {
                 originalBitmap.freeBitmap();
             }
-            originalBitmap.setUri(currentOperation.editUri, new OriginalBitmapLoadCallback(this));
+            originalBitmap.setUri(currentOperation.getEditedImageUri(), new OriginalBitmapLoadCallback(this));
 
             if (searchTagView == null) {
                 searchTagView = new SearchTagView(getContext());
@@ -1926,7 +1917,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     public final void restoreStickerViews() {
         for (StickerCustomEditView stickerView : stickerEditViews) {
-            dragLayout.removeDragView(stickerView);
+            dragLayout.removeDraggableView(stickerView);
         }
 
         stickerEditViews.clear();
@@ -1940,7 +1931,7 @@ public class EditPhotoFragment extends BaseEditFragment
 
     public final void restoreTagViews() {
         for (TagEditView tagView : tagViews) {
-            dragLayout.removeDragView(tagView);
+            dragLayout.removeDraggableView(tagView);
         }
 
         tagViews.clear();
@@ -1949,18 +1940,17 @@ public class EditPhotoFragment extends BaseEditFragment
         }
 
         for (Tag tag : currentOperation.tags) {
-            ClassicTag classicTag = ClassicTag.parseJson(tag.toJson());
-            classicTag.identifier = tag.identifier;
+            ClassicTag classicTag = ClassicTag.from(tag);
             TagClassicEditView tagView;
 
-            if (classicTag.direction == Tag.Direction.RIGHT) {
+            if (classicTag.direct == Tag.Direction.RIGHT) {
                 tagView = new TagClassicRightEditViewV2(getActivity());
             } else {
                 tagView = new TagClassicLeftEditViewV2(getActivity());
             }
 
-            dragLayout.addDragView(tagView, buildTagLayoutParams(classicTag));
-            tagView.bindTag(classicTag, new RestoredTagCallback(this, tagView));
+            dragLayout.addDraggableView(tagView, buildTagLayoutParams(classicTag));
+            tagView.bind(classicTag, new RestoredTagCallback(this, tagView));
         }
     }
 
@@ -1971,11 +1961,11 @@ public class EditPhotoFragment extends BaseEditFragment
      */
     private RelativeLayout.LayoutParams buildTagLayoutParams(ClassicTag tag) {
         int viewHalf = DisplayUtils.dpToPx(15.0F);
-        int yValue = tag.getPosition(canvasWidth, canvasWidth).y - viewHalf;
-        int xValue = tag.direction == Tag.Direction.LEFT ?
-                tag.getPosition(canvasWidth, canvasWidth).x - viewHalf :
-                (tag.getPosition(canvasWidth, canvasWidth).x + viewHalf)
-                        - TagView.measureWidth(getActivity(), tag.info.name);
+        int yValue = tag.getCurrentPoint(canvasWidth, canvasWidth).y - viewHalf;
+        int xValue = tag.direct == Tag.Direction.LEFT ?
+                tag.getCurrentPoint(canvasWidth, canvasWidth).x - viewHalf :
+                (tag.getCurrentPoint(canvasWidth, canvasWidth).x + viewHalf)
+                        - TagView.getTagWidthCompat(getActivity(), tag.brand.name);
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1984,13 +1974,27 @@ public class EditPhotoFragment extends BaseEditFragment
         return layoutParams;
     }
 
+    /** The main panel's filter entry: the filter panel opens. */
     @Override
+    public void onFilterClicked() {
+        onFilterClick(true);
+    }
+
+    /** The main panel asks for the sticker panel (a package was tapped). */
+    @Override
+    public void onStickerPanelRequested(boolean isStickerPanelShow, int index) {
+        onStickerClick();
+        if (index >= 0) {
+            stickerPanelView.setCurrentPackage(index);
+        }
+    }
+
     public final void onStickerClick() {
         try {
             beginBusyInternal();
             HashMap<String, String> params = new HashMap<>();
             params.put("Function_Tapped", "Edit_Button_Sticker");
-            AppUtils.logEditEvent(params);
+            AppUtils.logEvent(params);
             editMode = EditMode.STICKER;
             clearStickerSelectionInternal();
             // The sticker panel slides in from a full screen height below over 210 ms.
@@ -2004,13 +2008,12 @@ public class EditPhotoFragment extends BaseEditFragment
         }
     }
 
-    @Override
     public final void onTagClick() {
         try {
             beginBusyInternal();
             HashMap<String, String> params = new HashMap<>();
             params.put("Function_Tapped", "Edit_Button_Tag");
-            AppUtils.logEditEvent(params);
+            AppUtils.logEvent(params);
             filterPanelView.setVisibility(View.GONE);
             openTagPanelInternal();
         } catch (Exception e) {
@@ -2018,7 +2021,6 @@ public class EditPhotoFragment extends BaseEditFragment
         }
     }
 
-    @Override
     public final void onFilterClick(boolean enter) {
         // Adjust mode is left whether the panel is opening or closing.
         filterPanelView.exitAdjustMode();
@@ -2027,7 +2029,7 @@ public class EditPhotoFragment extends BaseEditFragment
             try {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("Function_Tapped", "Edit_Button_Filter");
-                AppUtils.logEditEvent(params);
+                AppUtils.logEvent(params);
                 editMode = EditMode.FILTER;
                 clearStickerSelectionInternal();
                 filterPanelView.setVisibility(View.VISIBLE);
@@ -2052,7 +2054,6 @@ public class EditPhotoFragment extends BaseEditFragment
      * saved, both crop buffers are freed, and cropBitmap reloads from sourceUri, not editUri. The
      * load starts only if not already busy.
      */
-    @Override
     public final void onCutClick() {
         try {
             beginBusyInternal();
@@ -2061,7 +2062,7 @@ public class EditPhotoFragment extends BaseEditFragment
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("Function_Tapped", "Edit_Button_Cut");
-                AppUtils.logEditEvent(params);
+                AppUtils.logEvent(params);
                 editMode = EditMode.CUT;
                 clearStickerSelectionInternal();
                 mainPanelView.setVisibility(View.GONE);
@@ -2077,7 +2078,7 @@ public class EditPhotoFragment extends BaseEditFragment
                     editPanelView.updateForState(currentOperation);
                     cropBitmap.freeBitmap();
                     filterBitmap.freeBitmap();
-                    cropBitmap.setUri(currentOperation.sourceUri, new CropBitmapLoadCallback(this));
+                    cropBitmap.setUri(currentOperation.originalUri, new CropBitmapLoadCallback(this));
                 }
 
                 toolbarContainer.setVisibility(View.GONE);
@@ -2123,14 +2124,14 @@ public class EditPhotoFragment extends BaseEditFragment
 
     private void clearStickerSelectionInternal() {
         for (StickerCustomEditView stickerView : stickerEditViews) {
-            stickerView.unselect();
+            stickerView.hide();
         }
     }
 
     private void clearTagSelection() {
         for (TagEditView tagView : tagViews) {
             if (tagView instanceof TagClassicEditView) {
-                ((TagClassicEditView) tagView).clearSelection();
+                ((TagClassicEditView) tagView).hide();
             }
         }
     }
@@ -2162,7 +2163,7 @@ public class EditPhotoFragment extends BaseEditFragment
     private boolean isSameImagePath() {
         try {
             return lastImagePath != null
-                    && lastImagePath.equalsIgnoreCase(currentOperation.sourceUri.toString());
+                    && lastImagePath.equalsIgnoreCase(currentOperation.originalUri.toString());
         } catch (Exception e) {
         }
 
@@ -2186,42 +2187,20 @@ public class EditPhotoFragment extends BaseEditFragment
             }
 
             try {
-                lastImagePath = currentOperation.sourceUri.toString();
+                lastImagePath = currentOperation.originalUri.toString();
             } catch (Exception ex) {
 
             }
 
             String md5 = null;
             if (editManager.currentState != null) {
-                md5 = editManager.currentState.sessionId;
-                // The session id is created lazily on the current state the first time search
-                // needs it.
-                if (md5 == null) {
-                    md5 = editManager.currentState.createSessionId();
-                }
-            }
-
-            String latitude = "";
-            String longitude = "";
-
-            double lat = currentOperation.latitude;
-            double lng = currentOperation.longitude;
-
-            // The operation's own coordinates are used only when both are non-zero. Otherwise the
-            // editor-wide location is used if there is one, else empty strings.
-            if (lat != 0 && lng != 0) {
-                latitude = "" + lat;
-                longitude = "" + lng;
-            } else if (editManager.hasLocation) {
-                latitude = "" + editManager.latitude;
-                longitude = "" + editManager.longitude;
+                // The image key names this image's suggestions.
+                md5 = editManager.currentState.createThumbId();
             }
 
             try {
-                searchTagView.setParams(latitude,
-                        longitude, currentOperation.searchHint, currentOperation.searchCategory, md5);
-                searchTagView.load();
-                MainThreadPoster.runOnUiThread(new SearchTagPreloadRunnable(this));
+                searchTagView.setSourceId(md5);
+                MainThreadPoster.runOnUiThread(new SearchTagInitRunnable(this));
                 searchReady = true;
             } catch (Exception ex) {
             }
@@ -2236,9 +2215,9 @@ public class EditPhotoFragment extends BaseEditFragment
         DeviceInfoUtils.hideKeyboard(getActivity(), canvasContainer);
 
         if (stickerPanelOpen && searchTagView != null) {
-            if (refresh || searchTagView == null || !searchTagView.onBackPressed()) {
+            if (refresh || searchTagView == null || !searchTagView.handleBackPressed()) {
                 if (searchTagView != null) {
-                    searchTagView.hide();
+                    searchTagView.dismiss();
                 }
 
                 searchTagContainer.setVisibility(View.INVISIBLE);
@@ -2397,8 +2376,8 @@ public class EditPhotoFragment extends BaseEditFragment
 
     private void addStickerView(Sticker sticker, boolean selected, List<Sticker> recommends) {
         StickerCustomEditView stickerView = new StickerCustomEditView(getActivity());
-        dragLayout.attachView(stickerView);
-        stickerView.bind(currentOperation.aspectRatio, sticker, selected,
+        dragLayout.addCenteredView(stickerView);
+        stickerView.bindSticker(currentOperation.aspectRatio, sticker, selected,
                 new AddStickerViewCallback(this, selected, sticker, recommends, stickerView));
     }
 
@@ -2414,18 +2393,17 @@ public class EditPhotoFragment extends BaseEditFragment
         }
 
         for (Tag tag : op.tags) {
-            ClassicTag classicTag = ClassicTag.parseJson(tag.toJson());
-            classicTag.identifier = tag.identifier;
+            ClassicTag classicTag = ClassicTag.from(tag);
             TagClassicEditView tagView;
 
-            if (classicTag.direction == Tag.Direction.LEFT) {
+            if (classicTag.direct == Tag.Direction.LEFT) {
                 tagView = viewPools.leftPool.acquire();
             } else {
                 tagView = viewPools.rightPool.acquire();
             }
 
             tagViews.add(tagView);
-            tagView.bindTag(classicTag, null);
+            tagView.bind(classicTag, null);
             containerView.addView(tagView, buildTagLayoutParams(classicTag));
         }
 
@@ -2443,7 +2421,7 @@ public class EditPhotoFragment extends BaseEditFragment
         int index = 0;
         for (StickerCustomEditView stickerEdit : stickerEditViews) {
             StickerCacheView stickerCache = new StickerCacheView(NiceApplication.getApplication());
-            stickerCache.setData(stickerEdit.imageView.getDrawable(), currentOperation.aspectRatio,
+            stickerCache.applySticker(stickerEdit.getDrawable(), currentOperation.aspectRatio,
                     currentOperation.stickers.get(index));
             stickerCache.setLayoutParams(stickerEdit.getLayoutParams());
             cacheList.add(stickerCache);
@@ -2465,7 +2443,7 @@ public class EditPhotoFragment extends BaseEditFragment
                 dialog.show();
                 dialog.setContentView(2130903230);
                 RemoteDraweeView imageView = (RemoteDraweeView) dialog.getWindow().findViewById(2131624312);
-                imageView.setUri(AppUtils.buildRemoteUri("ui/ic_artist_filter_guide.jpg"));
+                imageView.setUri(AppUtils.getAssetUri("ui/ic_artist_filter_guide.jpg"));
                 Button confirmBtn = (Button) dialog.getWindow().findViewById(2131624142);
                 confirmBtn.setOnClickListener(new ArtistGuideClickListener(this, dialog));
                 artistFilterGuideShown = true;
@@ -2561,11 +2539,11 @@ public class EditPhotoFragment extends BaseEditFragment
             } else {
                 // Each artist-filter request gets a fresh session id, which is stored both on the
                 // fragment and on the operation.
-                currentFilterKey = editManager.currentState.createSessionId();
-                currentOperation.filterSessionId = currentFilterKey;
+                currentFilterKey = editManager.currentState.createThumbId();
+                currentOperation.artistFilterName = currentFilterKey;
 
                 filterSubscription = filterLoader.loadArtistFilter(getContext(),
-                        currentOperation.editUri,
+                        currentOperation.getEditedImageUri(),
                         filterItem.getId() - 100,
                         currentFilterKey
                 ).subscribe(new ArtistFilterSubscriber(this, filterItem));
@@ -2614,7 +2592,7 @@ public class EditPhotoFragment extends BaseEditFragment
     private void showRecommendStickersPanel(List<Sticker> stickers) {
         if (editMode == EditMode.NONE
                 && ((NicePhotoEditorActivity) getActivity()) != null
-                && !editManager.openLastImage
+                && !editManager.openLast
                 && ((NicePhotoEditorActivity) getActivity()).mode == NicePhotoEditorActivity.EditorPage.EDIT
                 && loadingLayout.getVisibility() != View.VISIBLE
                 && !isBusy
@@ -2663,11 +2641,6 @@ public class EditPhotoFragment extends BaseEditFragment
 
             }
 
-            // Shown-logging runs for every sticker even when building the strip above threw and
-            // was swallowed.
-            for (Sticker sticker : stickers) {
-                AdLogAgent.getInstance().logStickerShown(sticker);
-            }
         }
     }
 
@@ -2679,7 +2652,7 @@ public class EditPhotoFragment extends BaseEditFragment
         if (editMode == EditMode.CUT) {
             HashMap<String, String> params = new HashMap<>();
             params.put("Function_Tapped", "Edit_Cut_Cancel");
-            AppUtils.logEditEvent(params);
+            AppUtils.logEvent(params);
             cropView.setVisibility(View.INVISIBLE);
             canvasContainer.setVisibility(View.VISIBLE);
         }
@@ -2710,15 +2683,15 @@ public class EditPhotoFragment extends BaseEditFragment
                 params.put("Cut_Frame", isFramed ? "1" : "0");
                 params.put("Cut_Cut", isCropped ? "1" : "0");
                 params.put("Function_Tapped", "Edit_Cut_Apply");
-                AppUtils.logEditEvent(params);
+                AppUtils.logEvent(params);
 
-                CutApplyCompletion completion = new CutApplyCompletion(this);
+                CropFinishCallback completion = new CropFinishCallback(this);
                 Observable asyncRotate = Observable.from(this.cropView.
                         extensions().
                         crop().
                         quality(95).
                         format(Bitmap.CompressFormat.JPEG).
-                        into(new File(currentOperation.editUri.getPath()), true)).
+                        into(new File(currentOperation.getEditedImageUri().getPath()), true)).
                         subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread());
 
@@ -2732,7 +2705,6 @@ public class EditPhotoFragment extends BaseEditFragment
         }
     }
 
-    @Override
     public final void showStickers() {
         for (StickerCustomEditView editView : stickerEditViews) {
             editView.setVisibility(View.VISIBLE);
@@ -2744,15 +2716,14 @@ public class EditPhotoFragment extends BaseEditFragment
      */
     public static void loadRecommendTemplates(EditPhotoFragment fragment) {
         if (!fragment.initCompleted) {
-            StickerStore.getInstance();
-            fragment.templateSticker = StickerContent.fromData(StickerStore.getRecommendData());
             fragment.recommendProvider = new StickerDataProvider();
-            fragment.recommendProvider.listener = new RecommendTemplateListener(fragment);
+            fragment.recommendProvider.setListener(new RecommendTemplateListener(fragment));
             StickerDataProvider provider = fragment.recommendProvider;
             RecommendTemplatesLoadedListener loadedListener = new RecommendTemplatesLoadedListener(fragment);
-            FileCacheWriter request = new FileCacheWriter("template/templaterecommend:v2");
-            request.listener = new TemplateRecommendRequestListener(provider, loadedListener);
-            request.start();
+            // The last template recommendation, as StickerDataProvider caches it.
+            AsyncCacheTaskNew request = new AsyncCacheTaskNew("template/templaterecommend:v2");
+            request.setAsyncHttpTaskListener(new TemplateRecommendRequestListener(provider, loadedListener));
+            request.load();
         }
     }
 

@@ -559,4 +559,7 @@ public class ImageOperationState implements Parcelable {
         }
         return 1f;
     }
+
+    /** The key of the artist-filter render last asked for this photo (the edit page sets it). */
+    public String artistFilterName;
 }
