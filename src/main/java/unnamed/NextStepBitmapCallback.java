@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import com.quaronia.main.photoeditor.activities.NicePhotoEditorActivity;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragment;
 import com.quaronia.main.photoeditor.fragments.EditPhotoFragmentV3;
 import java.util.HashMap;
 
 /**
- * The photo of EditPhotoFragmentV3's "next" is rendered: the tap is logged as done and the host moves on (EditCallback.onEditChanged); on an error it is logged as not done and the screen comes back.
+ * The photo of EditPhotoFragmentV3's "next" is rendered: the tap is logged as done, the host is told the photos changed (EditCallback.onEditChanged) and moves on to its publish page; on an error it is logged as not done and the screen comes back.
  */
 public class NextStepBitmapCallback implements EditPhotoFragment.BitmapCallback {
 
@@ -27,6 +28,9 @@ public class NextStepBitmapCallback implements EditPhotoFragment.BitmapCallback 
             AppUtils.logEvent(data);
             if (fragment.editCallback != null) {
                 fragment.editCallback.onEditChanged();
+            }
+            if (fragment.getActivity() instanceof NicePhotoEditorActivity) {
+                ((NicePhotoEditorActivity) fragment.getActivity()).showPublishFragment();
             }
         });
     }
