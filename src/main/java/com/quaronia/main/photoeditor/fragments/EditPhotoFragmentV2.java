@@ -920,7 +920,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             showFilterManager(true, null);
             return;
         }
-        if (!filterPanel.handleBack()) {
+        if (!filterPanel.toggleAdjustMode()) {
             onFilter();
             applyCanvasLayout(currentOperationState);
             filterContainer.setVisibility(View.GONE);
@@ -1027,11 +1027,11 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         // dp. Hiding returns it to 80 dp and clears the selected filter count.
         LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(screenWidth, DisplayUtils.dpToPx(180));
         filterPanel.setLayoutParams(parentParams);
-        filterPanel.adjustContainer.setVisibility(View.VISIBLE);
-        filterPanel.adjustHeader.setVisibility(View.VISIBLE);
+        filterPanel.adjustPanel.setVisibility(View.VISIBLE);
+        filterPanel.titleView.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.dpToPx(80));
         contentParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        filterPanel.filterListView.setLayoutParams(contentParams);
+        filterPanel.filterList.setLayoutParams(contentParams);
         filterPanel.requestLayout();
         editPanel.requestLayout();
     }
@@ -1040,8 +1040,8 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     public void onEvent(FilterAdjustPanelHideEvent event) {
         LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(screenWidth, DisplayUtils.dpToPx(80));
         filterPanel.setLayoutParams(parentParams);
-        filterPanel.adjustContainer.setVisibility(View.GONE);
-        filterPanel.adjustHeader.setVisibility(View.GONE);
+        filterPanel.adjustPanel.setVisibility(View.GONE);
+        filterPanel.titleView.setVisibility(View.GONE);
         filterPanel.filterAdapter.selectedFilterNum = 0;
         filterPanel.requestLayout();
     }
@@ -1070,7 +1070,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
             filterManagerContainer.setVisibility(View.VISIBLE);
             customFilterManagerView.setVisibility(View.GONE);
             if (filters != null) {
-                filterPanel.setFilters(filters);
+                filterPanel.updateFilters(filters);
             }
         }
     }
@@ -1354,7 +1354,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
     private void saveFilterState() {
         try {
             if (filterPanel != null) {
-                currentOperationState.cameraFilter = filterPanel.getFilterState();
+                currentOperationState.cameraFilter = filterPanel.buildFilterState();
             }
         } catch (Exception e) {
             ErrorReporter.report(new Exception("storeImageOperationStateFilterState-Exception"));
@@ -1547,7 +1547,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
         resumeDragState();
         hideStickerEditors();
-        filterPanel.resetAdjustPanel();
+        filterPanel.exitAdjustMode();
         if (filterButtonClicked) {
             try {
                 HashMap<String, String> map = new HashMap<>();
@@ -1585,7 +1585,7 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
                 recommendStickerView.setVisibility(View.GONE);
             }
             resumeDragState();
-            if (FilterItem.Type.ARTIST == filterPanel.getSelectedFilterType()) {
+            if (FilterItem.Type.ARTIST == filterPanel.getCurrentFilterType()) {
                 Toast.makeText(activityRef.get(), getResources().getText(com.quaronia.main.R.string.edit_photo_fragment_v3_text), Toast.LENGTH_LONG).show();
             } else {
                 HashMap<String, String> map = new HashMap<>();
