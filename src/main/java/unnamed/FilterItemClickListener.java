@@ -11,7 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Taps on the filter strip of PhotoEditorFilterPanelViewV2: a new filter is selected and applied (ChangeImageFilterEvent, with the item's left edge for the strength guide); the selected one again opens or closes the strength slider; the manage entry opens the filter manager.
  */
-public class FilterItemClickListener implements PhotoFilterAdapterV2.FilterClickListener {
+public class FilterItemClickListener implements PhotoFilterAdapterV2.FilterClickListener,
+        com.quaronia.main.photoeditor.views.adapter.PhotoFilterAdapter.FilterClickListener {
 
     private final PhotoEditorFilterPanelViewV2 view;
 
@@ -48,5 +49,41 @@ public class FilterItemClickListener implements PhotoFilterAdapterV2.FilterClick
     @Override
     public void onManageFilterClick() {
         EventBus.getDefault().post(new ClickManageFilterFlag(false, view.getFilters()));
+    }
+
+    // The first filter panel (PhotoEditorFilterPanelView, EditPhotoFragment's) and its adapter.
+
+    private com.quaronia.main.photoeditor.views.PhotoEditorFilterPanelView panel;
+
+    public FilterItemClickListener(com.quaronia.main.photoeditor.views.PhotoEditorFilterPanelView panel) {
+        this.view = null;
+        this.panel = panel;
+    }
+
+    @Override
+    public void onManageClick() {
+        EventBus.getDefault().post(new ClickManageFilterFlag(false,
+                com.quaronia.main.photoeditor.views.PhotoEditorFilterPanelView.getFilterAdapter(panel).getCurentFilters()));
+    }
+
+    @Override
+    public void onFilterItemClick(int index, List<FilterItem> filters, int left) {
+        if (filters == null || index < 0 || index >= filters.size()) {
+            return;
+        }
+        FilterItem item = filters.get(index);
+        com.quaronia.main.photoeditor.views.PhotoEditorFilterPanelView.setCurrentIndex(panel, index);
+        com.quaronia.main.photoeditor.views.PhotoEditorFilterPanelView.setCurrentFilter(panel, item);
+        panel.scrollToCurrent();
+        EventBus.getDefault().post(new ChangeImageFilterEvent(item, true, left));
+    }
+
+    @Override
+    public void onFilterSelected(int selectedFilterNum) {
+        if (selectedFilterNum == 0) {
+            panel.enterAdjustMode();
+        } else {
+            panel.exitAdjustMode();
+        }
     }
 }

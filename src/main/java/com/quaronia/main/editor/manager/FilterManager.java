@@ -618,4 +618,15 @@ public class FilterManager {
         }
         return 0;
     }
+
+    /** The place in filterItems of the first filter of this type (0 normal, 1 artist); the first place when none is. */
+    public static int findIndexOfType(int type) {
+        List<unnamed.FilterItem> items = filterItems;
+        for (int i = 0; items != null && i < items.size(); i++) {
+            if (items.get(i).getType() == type) {
+                return i;
+            }
+        }
+        return 0;
+    }
 }

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.facebook.share.internal.LikeActionController;
 import com.quaronia.common.analytics.NiceLogAgent;
-import com.quaronia.common.data.enumerable.CameraFilterState;
+import com.quaronia.main.editor.bean.CameraFilterState;
 import com.quaronia.imageprocessor.NiceGPUImageFilter;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.helpers.events.ChangeImageFilterEvent;
@@ -35,6 +34,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.FilterItem;
 import com.quaronia.main.editor.manager.FilterManager;
+import unnamed.FilterListLoader;
 import unnamed.FilterLoadSubscriber;
 import unnamed.FilterLoadErrorHandler;
 import unnamed.FilterRefreshListener;
@@ -117,7 +117,7 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
     /**
      * 初始化滤镜列表、调节面板及其动画, 完成后回调 callback
      */
-    public static void initFilters(PhotoEditorFilterPanelView view, LikeActionController.RequestCompletionCallback callback) {
+    public static void initFilters(PhotoEditorFilterPanelView view, OnFiltersLoadedListener callback) {
         try {
             view.filters = new ArrayList<>();
             for (FilterItem filterItem : FilterManager.filterItems) {
@@ -211,10 +211,10 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
      * Loading runs on the io scheduler and results arrive on the main thread. An exception while
      * building the chain calls callback directly.
      */
-    public final void loadFilters(LikeActionController.RequestCompletionCallback callback) {
+    public final void loadFilters(OnFiltersLoadedListener callback) {
         try {
             if (!initialized) {
-                FilterManager.loadFilters(NiceApplication.getApplication())
+                FilterListLoader.load(NiceApplication.getApplication())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FilterLoadSubscriber(this, callback),
@@ -328,30 +328,31 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
     }
 
     /**
-     * currentFilter must not be null. The intensity is read from its GPU filter.
+     * currentFilter must not be null. The filter is kept by its id; the intensity is read from its
+     * GPU filter.
      */
     public final CameraFilterState buildFilterState() {
         CameraFilterState state = new CameraFilterState();
-        state.filterType = this.currentFilter.getType();
-        state.intensity = this.currentFilter.filter.getStrength();
+        state.setKey(String.valueOf(this.currentFilter.getId()));
+        state.setIntensity(this.currentFilter.filter.getStrength());
         state.setName(this.currentFilter.name);
         return state;
     }
 
     /**
-     * A missing filterState restores type 0 at intensity 0. The adapter is created if needed so
+     * A missing filter state restores the filter of id 0 at intensity 0. The adapter is created if needed so
      * that restoring works before initFilters. Exceptions are only printed.
      */
     public final void restoreState(ImageOperationState state) {
-        int filterType = 0;
+        int filterId = 0;
         float intensity = 0;
         try {
-            CameraFilterState filterState = state.filterState;
+            CameraFilterState filterState = state.cameraFilter;
             if (filterState != null) {
-                filterType = filterState.filterType;
-                intensity = filterState.intensity;
+                filterId = filterState.getKey() == null ? 0 : Integer.parseInt(filterState.getKey());
+                intensity = filterState.getIntensity();
             }
-            this.currentIndex = FilterManager.findIndexOfType(filterType);
+            this.currentIndex = FilterManager.resolveIndex(filterId);
 
             if (this.filterAdapter == null) {
                 this.filterAdapter = new PhotoFilterAdapter(FilterManager.filterItems);
@@ -408,6 +409,11 @@ public class PhotoEditorFilterPanelView extends RelativeLayout {
      */
     private List<FilterItem> getFilters() {
         return this.filterAdapter != null ? this.filterAdapter.getCurentFilters() : Collections.EMPTY_LIST;
+    }
+
+    /** Told once the filter strip is loaded and built (or failed to be): its host goes on. */
+    public interface OnFiltersLoadedListener {
+        void onComplete();
     }
 
 }
