@@ -194,7 +194,7 @@ import unnamed.ViewDeleteListener;
 
 @EFragment
 public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditorEditPanelView.EditPhotoListener,
-        PhotoEditorMainPanelView.ChangeMainPanelListener {
+        PhotoEditorMainPanelView.OnPanelChangeListener {
 
     private static final String TAG = EditPhotoFragmentV2.class.getSimpleName();
     /**
@@ -1500,7 +1500,18 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         return layoutParams;
     }
 
+    /** The main panel's filter entry: the filter panel opens. */
     @Override
+    public void onFilterClicked() {
+        onFilterClick(true);
+    }
+
+    /** The main panel asks for the sticker panel (a package was tapped). */
+    @Override
+    public void onStickerPanelRequested(boolean isStickerPanelShow, int index) {
+        onStickerClick();
+    }
+
     public final void onStickerClick() {
         try {
             if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
@@ -1523,7 +1534,6 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
     }
 
-    @Override
     public final void onTagClick() {
         try {
             if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
@@ -1540,7 +1550,6 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
     }
 
-    @Override
     public final void onFilterClick(boolean filterButtonClicked) {
         if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
             recommendStickerView.setVisibility(View.GONE);
@@ -1578,7 +1587,6 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
     }
 
-    @Override
     public final void onCutClick() {
         try {
             if (recommendStickerView != null && recommendStickerView.getVisibility() == View.VISIBLE) {
@@ -2206,7 +2214,6 @@ public class EditPhotoFragmentV2 extends BaseEditFragment implements PhotoEditor
         }
     }
 
-    @Override
     public final void showStickers() {
         for (StickerCustomEditView item : stickerViews) {
             item.setVisibility(View.VISIBLE);
