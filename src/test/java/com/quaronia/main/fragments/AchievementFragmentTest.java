@@ -45,7 +45,7 @@ public class AchievementFragmentTest {
                 .putExtra("uid", 1002L).putExtra("user_name", "小周");
         Activity screen = Robolectric.buildActivity(AchievementActivity.class, intent).setup().get();
         assertTrue("a goods they have", Screens.waitFor(() -> Screens.shows(screen, "Adidas 复古篮球鞋")));
-        assertTrue("a goods they want", Screens.shows(screen, "球星卡 新秀签名"));
+        assertTrue("a goods they want", Screens.waitFor(() -> Screens.shows(screen, "球星卡 新秀签名")));
 
         View cell = Screens.withText(screen.getWindow().getDecorView(), "Adidas 复古篮球鞋");
         while (cell != null && !(cell instanceof AchievementItemView)) {
