@@ -32,4 +32,7 @@ public interface ItemListener {
     default void onCommentUserClick(Comment comment) {}
     default void onCommentReply(Comment comment, int position, View view) {}
     default void onCommentLongClick(Comment comment) {}
+
+    /** A tap on a show's picture count (TrenderShowItem): its pictures, opened at index. */
+    default void onImageClick(List<com.quaronia.common.data.enumerable.Image> images, int index) {}
 }

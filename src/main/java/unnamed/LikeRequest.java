@@ -88,4 +88,20 @@ public class LikeRequest {
         }
         AppUtils.request("social/findFriends", params, new FindFriendsRequest(this)).load();
     }
+
+    /**
+     * Likes (like true) or unlikes the show sid through ShowDataProvider (show/like or
+     * show/unlike); the caller has already shown the new state, so only a failure is reported, to
+     * callback's onError (an ItemLikeCallback puts the state back).
+     */
+    public void request(long sid, boolean like) {
+        com.quaronia.main.data.enumerable.Show show = new com.quaronia.main.data.enumerable.Show();
+        show.id = sid;
+        com.quaronia.main.data.providable.ShowDataProvider.likeShowWithLog(show, like, new JSONObject())
+                .subscribe(() -> { }, e -> {
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
+                });
+    }
 }

@@ -58,4 +58,12 @@ public class SmallTagView extends RelativeLayout {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Shows the tag's brand name as this view's text (TrenderShowItem's tag over its picture).
+     */
+    public void bindTag(com.quaronia.common.data.enumerable.Tag tag) {
+        textView.setText(tag.brand == null || tag.brand.name == null ? "" : tag.brand.name);
+        textView.setVisibility(VISIBLE);
+    }
 }

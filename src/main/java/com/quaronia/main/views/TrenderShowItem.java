@@ -25,7 +25,7 @@ import unnamed.AnimationHelper;
 import com.quaronia.ui.animationUtils.AnimationType;
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
-import unnamed.ImageChangeListener;
+import com.quaronia.common.image.ImageDisplayer;
 
 import unnamed.ItemImageChangeListener;
 import unnamed.ItemLikeCallback;
@@ -44,7 +44,7 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
      */
     private static int tagOffset = 0;
     private static int tagHeight = 0;
-    private ImageChangeListener imageChangeListener = new ItemImageChangeListener(this);
+    private ImageDisplayer.OnImageChangeListener imageChangeListener = new ItemImageChangeListener(this);
     protected SquareDraweeView image;
     protected RelativeLayout tagContainer;
     protected Button likeButton;
@@ -66,7 +66,7 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
 
     /**
      * Same placement as the common item: one tag from page 0, scale = dp2px(180) / 300, with x
-     * giving top and y giving left. show.pages must be non-null.
+     * giving top and y giving left. show.images must be non-null.
      */
     public static void layoutTags(TrenderShowItem item) {
         item.tagContainer.removeAllViews();
@@ -81,27 +81,27 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
 
         float scale = (float) (DisplayUtils.dp2px(context, 180) * 1.0 / 300);
 
-        if (item.show.pages.size() > 0
-                && item.show.pages.get(0).tags != null
-                && item.show.pages.get(0).tags.size() > 0) {
+        if (item.show.images.size() > 0
+                && item.show.images.get(0).tags != null
+                && item.show.images.get(0).tags.size() > 0) {
 
             // Only one pre-built view per side exists, so the count must not exceed 1.
-            int len = Math.min(item.show.pages.get(0).tags.size(), 1);
+            int len = Math.min(item.show.images.get(0).tags.size(), 1);
             for (int i = 0; i < len; i++) {
-                final Tag tag = item.show.pages.get(0).tags.get(i);
+                final Tag tag = item.show.images.get(0).tags.get(i);
                 int top = (int) (tag.x * scale - DisplayUtils.dp2px(context, 8.5F));
                 int left;
                 SmallTagView tagView;
                 RelativeLayout.LayoutParams layout;
 
-                if (tag.side == Tag.Side.LEFT) {
+                if (tag.direct == Tag.Direction.LEFT) {
                     tagView = item.leftTags.get(i);
                     left = (int) (tag.y * scale) - tagOffset;
                     layout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tagHeight);
                 } else {
                     // The right tag width is its text width plus 12.5dp; it is shifted left by
                     // that width, then 21dp right.
-                    int width = DisplayUtils.dp2px(context, tag.text.width) + DisplayUtils.dp2px(context, 12.5F);
+                    int width = DisplayUtils.dp2px(context, (float) tag.textWidth) + DisplayUtils.dp2px(context, 12.5F);
                     tagView = item.rightTags.get(i);
                     left = (int) (tag.y * scale - width + DisplayUtils.dp2px(context, 21));
                     layout = new RelativeLayout.LayoutParams(width, tagHeight);
@@ -145,12 +145,12 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
                     updateLikeButton(show.zaned);
 
                     // An empty imageUrl keeps the previously shown image.
-                    if (!TextUtils.isEmpty(show.imageUrl)) {
-                        image.setUri(Uri.parse(show.imageUrl));
+                    if (!TextUtils.isEmpty(show.getFirstImage())) {
+                        image.setUri(Uri.parse(show.getFirstImage()));
                     }
-                    if (show.pages != null && show.pages.size() > 1) {
+                    if (show.images != null && show.images.size() > 1) {
                         imageCount.setVisibility(View.VISIBLE);
-                        imageCount.setText(String.valueOf(show.pages.size()));
+                        imageCount.setText(String.valueOf(show.images.size()));
                     } else {
                         imageCount.setVisibility(View.GONE);
                     }
@@ -164,7 +164,7 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
 
     @Override
     public void setListener(ItemListener itemListener) {
-        this.listener = new WeakReference<>(itemListener);
+        this.listenerRef = new WeakReference<>(itemListener);
     }
 
     /**
@@ -173,8 +173,8 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
     public final void onAvatarClick() {
         if (null != show) {
             try {
-                if (listener.get() != null) {
-                    listener.get().onAvatarClick(show.user.toUserInfo());
+                if (listenerRef.get() != null) {
+                    listenerRef.get().onUserClick(show.user);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -184,8 +184,8 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
 
     public final void onShowClick() {
         try {
-            if (listener.get() != null) {
-                listener.get().onShowClick(show);
+            if (listenerRef.get() != null) {
+                listenerRef.get().onShowClick(show);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
      * Needs a live listener and a bound show. Always opens page 0.
      */
     public final void onTagClick() {
-        listener.get().onImageClick(show.pages, 0);
+        listenerRef.get().onImageClick(show.images, 0);
     }
 
     protected final void initViews() {
@@ -273,9 +273,9 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
 
                 LikeRequest request = new LikeRequest();
                 request.callback = new ItemLikeCallback(this);
-                show.liked = !show.zaned;
+                show.zaned = !show.zaned;
                 int likeCountBackup = show.zanNum;
-                show.likeCount = show.liked ? show.zanNum + 1 : show.zanNum - 1;
+                show.zanNum = show.zaned ? show.zanNum + 1 : show.zanNum - 1;
                 animateLikeCount(likeCountBackup, show.zanNum);
                 updateLikeButton(show.zaned);
                 request.request(show.id, show.zaned);

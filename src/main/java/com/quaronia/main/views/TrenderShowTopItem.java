@@ -94,7 +94,7 @@ public  class TrenderShowTopItem extends DiscoverItemView implements ViewWrapper
         if(show != null) {
             try {
                 if (this.listenerRef.get() != null) {
-                    this.listenerRef.get().onUserClick(show.user.getProfile());
+                    this.listenerRef.get().onUserClick(show.user);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

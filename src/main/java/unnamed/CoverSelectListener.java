@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.views.TrenderShowTopItem_;
+
+/**
+ * Runs the owner's @Click method on each click of the view it is set on.
+ */
+public final class CoverSelectListener implements View.OnClickListener {
+
+    private final TrenderShowTopItem_ owner;
+
+    public CoverSelectListener(TrenderShowTopItem_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onShowSelect();
+    }
+}
