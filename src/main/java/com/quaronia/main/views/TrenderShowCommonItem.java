@@ -35,12 +35,12 @@ import unnamed.AppUtils;
 import unnamed.CommonItemImageChangeListener;
 import unnamed.CommonItemLikeCallback;
 import unnamed.DisplayUtils;
-import unnamed.ImageChangeListener;
+import com.quaronia.common.image.ImageDisplayer;
 
 import unnamed.ItemListener;
 import unnamed.LikeRequest;
 import unnamed.TimeFormatter;
-import unnamed.TypefaceManager;
+import unnamed.FontManager;
 
 /**
  * Feed cell for one Show: author row, square image, at most one tag, like button and rank number.
@@ -56,7 +56,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
      */
     private static int tagOffset = 0;
     private static int tagHeight = 0;
-    private ImageChangeListener imageChangeListener = new CommonItemImageChangeListener(this);
+    private ImageDisplayer.OnImageChangeListener imageChangeListener = new CommonItemImageChangeListener(this);
     protected SquareDraweeView image;
     protected RelativeLayout tagContainer;
     protected Button likeButton;
@@ -89,7 +89,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
      * Places at most one tag from the first page over the image. Tag coordinates are scaled by
      * dp2px(180) / 300. At density 2, scale = 360 / 300 = 1.2, so tag.x = 100 gives top = 120 - 17
      * = 103 px. Note that x drives the vertical offset and y the horizontal one. show and
-     * show.pages must be non-null. With no pages, or a first page without tags, the container is
+     * show.images must be non-null. With no pages, or a first page without tags, the container is
      * left empty.
      */
     public static void layoutTags(TrenderShowCommonItem item) {
@@ -105,21 +105,21 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
 
         float scale = (float) (DisplayUtils.dp2px(context, 180) * 1.0 / 300);
 
-        if (item.show.pages.size() > 0
-                && item.show.pages.get(0).tags != null
-                && item.show.pages.get(0).tags.size() > 0) {
+        if (item.show.images.size() > 0
+                && item.show.images.get(0).tags != null
+                && item.show.images.get(0).tags.size() > 0) {
 
             // Capped at 1 because addTagViews builds only one view per side. Raising the cap
             // without building more views makes leftTags.get(i) throw.
-            int len = Math.min(item.show.pages.get(0).tags.size(), 1);
+            int len = Math.min(item.show.images.get(0).tags.size(), 1);
             for (int i = 0; i < len; i++) {
-                final Tag tag = item.show.pages.get(0).tags.get(i);
+                final Tag tag = item.show.images.get(0).tags.get(i);
                 int top = (int) (tag.x * scale - DisplayUtils.dp2px(context, 8.5F));
                 int left;
                 SmallTagView tagView;
                 RelativeLayout.LayoutParams layout;
 
-                if (tag.side == Tag.Side.LEFT) {
+                if (tag.direct == Tag.Direction.LEFT) {
                     tagView = item.leftTags.get(i);
                     // A left tag starts tagOffset pixels before its anchor point.
                     left = (int) (tag.y * scale) - tagOffset;
@@ -129,7 +129,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                     // shifted left by that width so it ends at the anchor, then 21dp to the right.
                     // At density 2, with text width 40dp and y = 100: width = 80 + 25 = 105, left
                     // = 120 - 105 + 42 = 57.
-                    int width = DisplayUtils.dp2px(context, tag.text.width) + DisplayUtils.dp2px(context, 12.5F);
+                    int width = DisplayUtils.dp2px(context, (float) tag.textWidth) + DisplayUtils.dp2px(context, 12.5F);
                     tagView = item.rightTags.get(i);
                     left = (int) (tag.y * scale - width + DisplayUtils.dp2px(context, 21));
                     layout = new RelativeLayout.LayoutParams(width, tagHeight);
@@ -178,7 +178,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                     avatar.setData(show.user);
                     // The current user's own shows get the trender bar colour; all other shows get
                     // the normal background.
-                    if (show.user.uid == AccountManager.getInstance().getCurrentUser().id) {
+                    if (show.user.uid == AccountManager.getInstance().getCurrentUser().uid) {
                         background.setBackgroundColor(contextRef.get().getResources().
                                 getColor(R.color.trender_bar));
                     } else {
@@ -188,12 +188,12 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                     // A missing pushInfo is replaced by one parsed from an empty JSON object. It
                     // is stored back on the user, so later binds reuse it.
                     if (show.user.pushInfo == null) {
-                        show.user.pushInfo = PushInfo.parse(new JSONObject());
+                        show.user.pushInfo = PushInfo.valueOf(new JSONObject());
                     }
 
                     PushInfo pushNew = show.user.pushInfo;
-                    String textLeft = pushNew.leftText;
-                    String txtRight = pushNew.rightText;
+                    String textLeft = pushNew.label;
+                    String txtRight = pushNew.rightLabel;
 
                     // The time text fills whichever slot is free. It goes on the left when
                     // pushInfo has no left text; otherwise it replaces the right text.
@@ -203,7 +203,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                         txtRight = getTimeText();
                     }
 
-                    Uri uriIcon = TextUtils.isEmpty(pushNew.iconUrl) ? null : Uri.parse(pushNew.iconUrl);
+                    Uri uriIcon = TextUtils.isEmpty(pushNew.icon) ? null : Uri.parse(pushNew.icon);
                     if (uriIcon != null) {
                         new StringBuilder("uriIcon ").append(uriIcon);
                         icon.setUri(uriIcon);
@@ -213,7 +213,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                     }
                     subtitle.setText(textLeft);
 
-                    Uri uriRightIcon = TextUtils.isEmpty(pushNew.rightIconUrl) ? null : Uri.parse(pushNew.rightIconUrl);
+                    Uri uriRightIcon = TextUtils.isEmpty(pushNew.rightIcon) ? null : Uri.parse(pushNew.rightIcon);
                     if (uriRightIcon != null) {
                         new StringBuilder("uriRightIcon ").append(uriRightIcon);
                         rightIcon.setUri(uriRightIcon);
@@ -232,7 +232,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                         infoLayout.setVisibility(View.VISIBLE);
                     }
                     long showUserID = show.user.uid;
-                    long myID = AccountManager.getInstance().getCurrentUser().id;
+                    long myID = AccountManager.getInstance().getCurrentUser().uid;
 
                     // Detaches the tag view left over from the previous bind; tags are placed
                     // again only by layoutTags.
@@ -242,13 +242,13 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                     updateLikeButton(show.zaned);
 
                     // An empty imageUrl leaves whatever image the recycled view last showed.
-                    if (!TextUtils.isEmpty(show.imageUrl)) {
-                        image.setUri(Uri.parse(show.imageUrl));
+                    if (!TextUtils.isEmpty(show.getFirstImage())) {
+                        image.setUri(Uri.parse(show.getFirstImage()));
                     }
                     // The page-count badge is shown only for shows with more than one page.
-                    if (show.pages != null && show.pages.size() > 1) {
+                    if (show.images != null && show.images.size() > 1) {
                         imageCount.setVisibility(View.VISIBLE);
-                        imageCount.setText(String.valueOf(show.pages.size()));
+                        imageCount.setText(String.valueOf(show.images.size()));
                     } else {
                         imageCount.setVisibility(View.GONE);
                     }
@@ -262,20 +262,20 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
 
     @Override
     public void setListener(ItemListener itemListener) {
-        this.listener = new WeakReference<>(itemListener);
+        this.listenerRef = new WeakReference<>(itemListener);
     }
 
     private String getTimeText() {
-        // createTime is in seconds. For example, 1500000000 becomes 1500000000000 ms before
+        // addTime is in seconds. For example, 1500000000 becomes 1500000000000 ms before
         // formatting against the current time.
-        return TimeFormatter.format(NiceApplication.getAppContext(), show.createTime * 1000L, System.currentTimeMillis());
+        return TimeFormatter.format(NiceApplication.getAppContext(), show.addTime * 1000L, System.currentTimeMillis());
     }
 
     public final void onAvatarClick() {
         if (null != show) {
             try {
-                if (listener.get() != null) {
-                    listener.get().onAvatarClick(show.user.toUserInfo());
+                if (listenerRef.get() != null) {
+                    listenerRef.get().onUserClick(show.user);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -285,8 +285,8 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
 
     public final void onShowClick() {
         try {
-            if (listener.get() != null) {
-                listener.get().onShowClick(show);
+            if (listenerRef.get() != null) {
+                listenerRef.get().onShowClick(show);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +298,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
      * alive, and a bound show.
      */
     public final void onTagClick() {
-        listener.get().onImageClick(show.pages, 0);
+        listenerRef.get().onImageClick(show.images, 0);
     }
 
     /**
@@ -380,9 +380,9 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
 
                 LikeRequest request = new LikeRequest();
                 request.callback = new CommonItemLikeCallback(this);
-                show.liked = !show.zaned;
+                show.zaned = !show.zaned;
                 int likeCountBackup = show.zanNum;
-                show.likeCount = show.zaned ? show.likeCount + 1 : show.likeCount - 1;
+                show.zanNum = show.zaned ? show.zanNum + 1 : show.zanNum - 1;
                 animateLikeCount(likeCountBackup, show.zanNum);
                 updateLikeButton(show.zaned);
                 request.request(show.id, show.zaned);
@@ -410,7 +410,7 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
      */
     public void setImgRank(int rank) {
         if (contextRef.get() != null) {
-            Typeface typeface = TypefaceManager.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
+            Typeface typeface = FontManager.getInstance().getTypeface("fonts/DINAlternateBold.ttf");
             rankNumber.setTypeface(typeface);
             rankNumber.setText(String.valueOf(rank));
         }
