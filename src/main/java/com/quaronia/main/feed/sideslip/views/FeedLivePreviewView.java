@@ -290,4 +290,11 @@ public class FeedLivePreviewView extends RelativeLayout implements FeedItemView<
     public void setViewFrom(String viewFrom) {
         this.viewFrom = viewFrom;
     }
+
+    /** The side-slip feed cards hand their item listener here, weakly held like the other. */
+    protected WeakReference<unnamed.ItemListener> itemListenerRef;
+
+    public void setListener(unnamed.ItemListener listener) {
+        this.itemListenerRef = new WeakReference<>(listener);
+    }
 }

@@ -65,9 +65,9 @@ public class LiveView extends SideSlipFeedItem {
             // This holds the viewer count. For a count of 12, the text is "12" plus the suffix,
             // with the first two characters colored.
             String likeCount = String
-                    .valueOf(this.live.viewerCount);
+                    .valueOf(this.live.audienceNum);
             // A count of zero or less shows a fixed text instead of a number.
-            if (this.live.viewerCount > 0) {
+            if (this.live.audienceNum > 0) {
                 String enjoyText = likeCount
                         + getResources().getString(2131099841);
                 SpannableStringBuilder sp = new SpannableStringBuilder(
@@ -86,7 +86,7 @@ public class LiveView extends SideSlipFeedItem {
                 this.viewerCountView.setText(enjoyText);
             }
             // Unlike the viewer line, the cheer count is shown even when it is 0.
-            String cheerCount = String.valueOf(this.live.cheerCount);
+            String cheerCount = String.valueOf(this.live.likeNum);
             String cheerText = cheerCount
                     + getResources()
                     .getString(2131100275);
@@ -97,7 +97,7 @@ public class LiveView extends SideSlipFeedItem {
             sp.setSpan(greenSpan, 0, cheerCount.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.likeCountView.setText(sp);
-            this.descriptionView.setText(this.live.description);
+            this.descriptionView.setText(this.live.content);
         } catch (Exception e) {
             e.printStackTrace();
         }
