@@ -34,7 +34,7 @@ public class FeedRecommendTagView extends LinearLayout implements FeedItemView<R
     /**
      * One listener instance per view, handed to thumbnailView again on every setData call.
      */
-    private FeedItemListener itemListener = new TagItemListener(this);
+    private TagItemListener itemListener = new TagItemListener(this);
     @ViewById
     protected NiceEmojiTextView titleView;
     @ViewById
@@ -112,7 +112,7 @@ public class FeedRecommendTagView extends LinearLayout implements FeedItemView<R
             Brand brand = new Brand();
 
             brand.id = 0L;
-            brand.icon = null;
+            brand.pic = null;
             brand.name = null;
 
             this.listener.get().onBrandClick(brand);
