@@ -123,6 +123,7 @@ public class LiveShareData implements ShareBase {
     this(live.live);
     this.feedId = live.id;//保存原始的鲜图id
     this.feedUser = live.user;
+    this.liveShare = live;
   }
 
   public long getLiveId() {
@@ -169,4 +170,7 @@ public class LiveShareData implements ShareBase {
       }
     }
   }
+
+  /** The feed share this payload was built from, null unless built from a LiveShare; the side-slip card binds it. */
+  public LiveShare liveShare;
 }

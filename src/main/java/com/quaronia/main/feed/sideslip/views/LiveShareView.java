@@ -34,7 +34,7 @@ public class LiveShareView extends SideSlipFeedItem {
     protected TextView titleView;
 
     @Override
-    public final void bind(Object paramObject) {
+    public final void bindItem(Object paramObject) {
         LiveShareData data = (LiveShareData) paramObject;
         // A null payload returns early and leaves the previous content in place.
         if (data == null) {
@@ -59,17 +59,17 @@ public class LiveShareView extends SideSlipFeedItem {
                 User localUser = this.liveShare.user;
 
                 this.userAvatar.setData(localUser);
-                this.hostAvatar.setData(this.liveShare.live.owner);
+                this.hostAvatar.setData(this.liveShare.live.user);
                 this.livePreview.setViewFrom("feed");
                 this.livePreview.setData(this.liveShare.live);
                 this.livePreview
                         .setListener(this.listenerRef.get());
 
-                String str1 = String.valueOf(this.liveShare.live.viewerCount);
+                String str1 = String.valueOf(this.liveShare.live.audienceNum);
                 String str2;
                 // With viewers, the count digits are coloured, e.g. 12 colours the first two
                 // characters. Zero or a negative count shows the empty-state string instead.
-                if (this.liveShare.live.viewerCount > 0L) {
+                if (this.liveShare.live.audienceNum > 0L) {
                     str2 = str1
                             + getResources().getString(
                                     R.string.aa_live_list_viewers_str);
@@ -88,7 +88,7 @@ public class LiveShareView extends SideSlipFeedItem {
                     this.titleView.setText(str2);
                 }
                 // likeCount is written into viewersView, with its digits coloured the same way.
-                str2 = String.valueOf(this.liveShare.live.likeCount);
+                str2 = String.valueOf(this.liveShare.live.likeNum);
                 String str3 = str2
                         + getResources().getString(R.string.top_five);
                 SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(
@@ -99,8 +99,8 @@ public class LiveShareView extends SideSlipFeedItem {
                         str2.length(), 33);
                 this.viewersView.setText(localSpannableStringBuilder2);
 
-                this.descView.setText(this.liveShare.live.description);
-                String str4 = this.liveShare.live.owner.name;
+                this.descView.setText(this.liveShare.live.content);
+                String str4 = this.liveShare.live.user.name;
                 String str5 = localUser.name;
 
                 // Long names are shortened to their first and last two characters
@@ -186,7 +186,7 @@ public class LiveShareView extends SideSlipFeedItem {
         }
         try {
             this.listenerRef.get()
-                    .onUserClick(this.liveShare.live.owner);
+                    .onUserClick(this.liveShare.live.user);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
