@@ -13,6 +13,7 @@ import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.User;
+import com.quaronia.main.feed.data.RecommendUserList.UserWithShows;
 import com.quaronia.main.views.avatars.SmallAvatar;
 
 import java.lang.ref.WeakReference;
@@ -24,10 +25,9 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.FeedItemListener;
 import unnamed.FollowStateListener;
 import unnamed.ImageChangeNotifier;
-import unnamed.UserData;
+import unnamed.ItemListener;
 import unnamed.UserImageChangeListener;
 import unnamed.VerifyCodeRequest;
 
@@ -42,7 +42,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
     private FollowStateListener imageChangeListener = new UserImageChangeListener(this);
     @ViewById
     protected Button followButton;
-    private WeakReference<FeedItemListener> listenerRef;
+    private WeakReference<ItemListener> listenerRef;
     @ViewById
     protected TextView nameView;
     @ViewById
@@ -57,7 +57,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
 
     public WeakReference<Context> contextRef;
 
-    public UserData userData;
+    public UserWithShows userData;
 
     /**
      * The image callbacks from the four photo views are ignored.
@@ -101,17 +101,17 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
     /**
      * Only a weak reference is kept, so the caller must hold the listener elsewhere.
      */
-    public void setListener(final FeedItemListener feedItemListener) {
+    public void setListener(final ItemListener feedItemListener) {
         this.listenerRef = new WeakReference<>(feedItemListener);
     }
 
     private boolean sameUser = false;
 
-    public void setData(final UserData userData) {
+    public void setData(final UserWithShows userData) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         int visibility = 0;
         try {
-            this.sameUser = (userData != null && this.userData != null && ((User) null).uid == ((User) null).uid);
+            this.sameUser = (userData != null && this.userData != null && userData.user.uid == this.userData.user.uid);
         }
         catch (Exception ex) {
             // A failed comparison counts as a different user, which forces the button, avatar and
@@ -124,23 +124,23 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
             try {
                 if (!this.sameUser) {
                     final Button followButton = this.followButton;
-                    if (((User) null).isMe()) {
+                    if (this.userData.user.isMe()) {
                         visibility = 8;
                     }
                     followButton.setVisibility(visibility);
-                    this.avatar.setData(null);
-                    this.nameView.setText(((User) null).name);
+                    this.avatar.setData(this.userData.user);
+                    this.nameView.setText(this.userData.user.name);
                 }
-                if (((User) null).follow) {
+                if (this.userData.user.follow) {
                     this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text_2);
-                    if (((User) null).followMe) {
+                    if (this.userData.user.followMe) {
                         this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text_3);
                     }
                 }
                 else {
                     this.followButton.setText(R.string.recommend_user_thumbnail_four_view_text);
                 }
-                this.followButton.setSelected(((User) null).follow);
+                this.followButton.setSelected(this.userData.user.follow);
             }
             catch (Exception ex2) {
                 ex2.printStackTrace();
@@ -153,7 +153,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
         // The click does nothing until both setListener and setData have been called with non-null
         // values.
         if (this.listenerRef != null && this.userData != null) {
-            this.listenerRef.get().onUserClick((User) null);
+            this.listenerRef.get().onUserClick(this.userData.user);
         }
     }
 
@@ -181,7 +181,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
         }
         // Any failure during lookup or dispatch is logged, and the click is dropped.
         try {
-            this.listenerRef.get().onShowClick((Show) ((List) null).get(n));
+            this.listenerRef.get().onShowClick(this.userData.shows.get(n));
         }
         catch (Exception ex) {
             ex.printStackTrace();

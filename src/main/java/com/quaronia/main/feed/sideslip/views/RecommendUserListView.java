@@ -44,7 +44,7 @@ public class RecommendUserListView extends SideSlipFeedItem {
     }
 
     @Override
-    public final void bindData(Object object) {
+    public final void bindItem(Object object) {
         RecommendUserListItem recommendUserFeedItem = (RecommendUserListItem)object;
         if (recommendUserFeedItem != null) {
             this.feedItem = recommendUserFeedItem;
