@@ -1,38 +1,26 @@
 package unnamed;
 
+import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.views.RecommendUserThumbnailFourView;
 
-/**
- * Result of a follow or unfollow sent from a RecommendUserThumbnailFourView's VerifyCodeRequest:
- * a done follow (onEmpty) marks the card's user followed, a done unfollow (onReset) marks it not
- * followed, and the card is shown again with the new state; a refusal is only logged.
- */
-public final class UserImageChangeListener extends FollowStateListener {
+import java.lang.ref.WeakReference;
 
-    private final RecommendUserThumbnailFourView view;
+/**
+ * Follow result of a RecommendUserThumbnailFourView's user. A refused request flips the follow
+ * flag back and redraws the card's follow button, as RecommendFollowCallback does for its row.
+ */
+public class UserImageChangeListener extends FollowStateListener {
+    private final WeakReference<RecommendUserThumbnailFourView> viewRef;
 
     public UserImageChangeListener(RecommendUserThumbnailFourView view) {
-        this.view = view;
+        this.viewRef = new WeakReference<>(view);
     }
 
     @Override
-    public void onEmpty() {
-        setFollow(true);
-    }
-
-    @Override
-    public void onReset() {
-        setFollow(false);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-    }
-
-    private void setFollow(boolean follow) {
-        if (view.userData != null && view.userData.user != null) {
-            view.userData.user.follow = follow;
+    public void onUserFailed(User user, Throwable e) {
+        user.follow = !user.follow;
+        RecommendUserThumbnailFourView view = viewRef.get();
+        if (view != null && view.userData != null && view.userData.user == user) {
             view.setData(view.userData);
         }
     }

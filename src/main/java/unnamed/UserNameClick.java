@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.view.View;
+
 import com.quaronia.main.views.RecommendUserThumbnailFourView_;
 
 /**
- * Runs the owner's @Click method on each click of the view it is set on: the user's tap goes to
- * onFollowClick, which hands the user to the card's listener (the user's page).
+ * The name of a recommended user's thumbnail card: a tap hands the user to the card's listener
+ * (onFollowClick does that), as the follow button does.
  */
 public final class UserNameClick implements View.OnClickListener {
 

@@ -25,9 +25,9 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.FeedItemListener;
 import unnamed.FollowStateListener;
 import unnamed.ImageChangeNotifier;
+import unnamed.ItemListener;
 import unnamed.UserImageChangeListener;
 import unnamed.VerifyCodeRequest;
 
@@ -42,7 +42,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
     private FollowStateListener imageChangeListener = new UserImageChangeListener(this);
     @ViewById
     protected Button followButton;
-    private WeakReference<FeedItemListener> listenerRef;
+    private WeakReference<ItemListener> listenerRef;
     @ViewById
     protected TextView nameView;
     @ViewById
@@ -101,7 +101,7 @@ public class RecommendUserThumbnailFourView extends RelativeLayout implements Im
     /**
      * Only a weak reference is kept, so the caller must hold the listener elsewhere.
      */
-    public void setListener(final FeedItemListener feedItemListener) {
+    public void setListener(final ItemListener feedItemListener) {
         this.listenerRef = new WeakReference<>(feedItemListener);
     }
 
