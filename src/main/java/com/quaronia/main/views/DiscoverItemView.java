@@ -22,7 +22,7 @@ public class DiscoverItemView extends RelativeLayout {
 
     public DiscoverItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        WeakReference<Context> contextRef = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context);
     }
 
     /**
@@ -42,4 +42,7 @@ public class DiscoverItemView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
+
+    /** The context the view was made with, held weakly; subclasses start their screens from it. */
+    protected WeakReference<Context> contextRef;
 }

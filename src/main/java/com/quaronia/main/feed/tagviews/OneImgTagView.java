@@ -463,4 +463,9 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
         this.showIndexImage = showIndexImage;
     }
 
+
+    /**
+     * Set by the discover trend-goods cell on its cover; the image is drawn the same either way.
+     */
+    public boolean isInDiscover = false;
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quaronia.main.activities.TrendGoodsDetailActivity_;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.Image;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.discovery.data.DiscoverTrendGoods;
 import com.quaronia.main.feed.tagviews.OneImgTagView;
@@ -168,7 +168,7 @@ public class DiscoverItemViewTrendGoods extends DiscoverItemView implements Base
     public final void initViews() {
         this.progressBar.setVisibility(0);
         int i = DisplayUtils.dp2px(this.contextRef.get(), 2.0F);
-        this.tagView.setRoundCorners(i, i, 0, 0);
+        this.tagView.setImageInsets(i, i, 0, 0);
         this.tagView.setIsNeedShowTag(false);
         this.tagView.setOnSingleClickListener(new TrendGoodsImageClickListener(this));
         this.tagView.setOnPicReadyWithTagsListener(new TrendGoodsPicReadyListener(this));
@@ -190,7 +190,7 @@ public class DiscoverItemViewTrendGoods extends DiscoverItemView implements Base
                 updateHaveView();
                 this.haveChangedByWant = true;
             }
-            this.requestParams.changeWant(this.trendGoods.goodsId, want, new TrendGoodsWantCallback(this, want));
+            this.requestParams.requestLike(this.trendGoods.goodsId, want, new TrendGoodsWantCallback(this, want));
         }
     }
 
@@ -206,7 +206,7 @@ public class DiscoverItemViewTrendGoods extends DiscoverItemView implements Base
                 updateWantView();
                 this.wantChangedByHave = true;
             }
-            this.requestParams.changeHave(this.trendGoods.goodsId, have, new TrendGoodsHaveCallback(this, have));
+            this.requestParams.requestDislike(this.trendGoods.goodsId, have, new TrendGoodsHaveCallback(this, have));
         }
     }
 
