@@ -13,4 +13,7 @@ public interface DiscoverItemListener {
     void onTagFollowChanged(DiscoverRecommendTag tag, boolean follow);
 
     void handleUrl(String url);
+
+    /** Opens the tag of a recommended-tag card. */
+    void onTagContentClick(com.quaronia.common.data.enumerable.Brand tag);
 }

@@ -24,6 +24,16 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
     /** The photo editor whose thumbnail and sub-sticker lists this listener serves (item clicks). */
     private EditPhotoFragment editor;
 
+    /** A show cell of the discover four-show grid: the grid's single-click listener gets the cell's index. */
+    public ItemClickListener(com.quaronia.main.discovery.views.DiscoverFourImgTagPoolView owner, int position) {
+        this.action = v -> {
+            com.quaronia.main.views.feedview.ItemClickListener listener = owner.getOnSingleClickListener();
+            if (listener != null) {
+                listener.onItemClick(v, position);
+            }
+        };
+    }
+
     public ItemClickListener(SquareDraweeViewItemView_ owner) {
         this.action = v -> owner.onItemClick();
     }

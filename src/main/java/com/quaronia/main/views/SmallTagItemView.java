@@ -108,4 +108,8 @@ public class SmallTagItemView extends RelativeLayout implements ImageChangeNotif
     protected SmallTagItemView() {
         super(null);
     }
+
+    public SmallTagItemView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -44,4 +44,17 @@ public final class SmallTagItemView_ extends SmallTagItemView implements HasView
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
+
+    private SmallTagItemView_(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** A cell of the given size, inflated and bound. */
+    public static SmallTagItemView create(android.content.Context context, android.util.AttributeSet attrs, int width, int height) {
+        SmallTagItemView_ view = new SmallTagItemView_(context, attrs);
+        setItemWidth(view, width);
+        setItemHeight(view, height);
+        view.onFinishInflate();
+        return view;
+    }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AvatarLayoutHandle;
 import unnamed.DisplayUtils;
 import unnamed.ItemClickListener;
-import unnamed.ViewFactory;
+import unnamed.SmallTagViewFactory;
 
 /**
  * 发现页可复用的四图
@@ -28,7 +28,6 @@ public class DiscoverFourImgTagPoolView extends MultiBaseView {
     private static int width;
     private int count = 4;
     private List<Show> shows;
-    private boolean webPEnabled = true;
 
     /**
      * The pool is static, so every instance shares it; only the first constructor call creates it,
@@ -44,7 +43,7 @@ public class DiscoverFourImgTagPoolView extends MultiBaseView {
         //init view pool
         if (viewPool == null) {
             WeakReference<Context> weakReference = new WeakReference<Context>(context);
-            viewPool = new AvatarLayoutHandle<SmallTagItemView>(new ViewFactory(weakReference), 15, 0);
+            viewPool = new AvatarLayoutHandle<SmallTagItemView>(new SmallTagViewFactory(weakReference), 15, 0);
             viewPool.preload(6);
         }
     }
@@ -169,15 +168,9 @@ public class DiscoverFourImgTagPoolView extends MultiBaseView {
         }
     }
 
-    @Override
     public final void recycle() {
         // This empties the shared pool for every instance, not only this one.
-        viewPool.recycleAll();
-    }
-
-    @Override
-    public void setIsWebPEnabled(boolean webPEnabled) {
-        this.webPEnabled = webPEnabled;
+        viewPool.destroy();
     }
 
     public static int calcCellSize(Context context) {
@@ -190,15 +183,14 @@ public class DiscoverFourImgTagPoolView extends MultiBaseView {
 
     public static void clearPool() {
         try {
-            if (viewPool != null && viewPool.size() > 0) {
-                viewPool.recycleAll();
+            if (viewPool != null && viewPool.getIdleCount() > 0) {
+                viewPool.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override
     public final void clearItems() {
     }
 
@@ -225,10 +217,30 @@ public class DiscoverFourImgTagPoolView extends MultiBaseView {
         return TAG;
     }
 
-    @Override
     public final int getItemCount() {
         // Always reports four cells, whatever list was bound.
         return 4;
     }
 
+
+    /** The base's one-show bind starts here: the old cells go. */
+    @Override
+    public void resetViews() {
+        removeAllViews();
+    }
+
+    @Override
+    public void refreshViews() {
+        requestLayout();
+    }
+
+    @Override
+    public int getDisplayImageSize() {
+        return getItemCount();
+    }
+
+    @Override
+    public void updateViews() {
+        setData(shows);
+    }
 }

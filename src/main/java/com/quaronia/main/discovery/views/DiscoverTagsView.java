@@ -16,7 +16,6 @@ import unnamed.ActionEventTracker;
 import unnamed.DiscoverItemListener;
 import unnamed.DiscoverViewProvider;
 import unnamed.RecommendTagItem;
-import com.quaronia.main.views.SingleClickListener;
 import unnamed.TagsSingleClickListener;
 
 /**
@@ -57,7 +56,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
         try {
             // Any failure here, such as a null field or an unexpected type, counts as changed data
             // and forces a full rebind.
-            if (tag != null && tag.tag.info.id == ((DiscoverRecommendTag) ((RecommendTagItem) data).data).tag.info.id)
+            if (tag != null && tag.tag.brand.id == ((DiscoverRecommendTag) ((RecommendTagItem) data).data).tag.brand.id)
                 dataUnchanged = true;
             else dataUnchanged = false;
         } catch (Exception e) {
@@ -68,7 +67,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
 
 
         if (!dataUnchanged) {
-            titleView.setText(tag.tag.info.name);
+            titleView.setText(tag.tag.brand.name);
             subtitleView.setText(tag.reason);
             if(this.tagsView == null){
                 ;
@@ -131,7 +130,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
 
     public final void onContentClick() {
         try {
-            this.weakListener.get().onTagContentClick(this.tag.tag.info);
+            this.weakListener.get().onTagContentClick(this.tag.tag.brand);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +149,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
         trackEvent("card_follow", "");
     }
 
-    private SingleClickListener clickListener = new TagsSingleClickListener(this);
+    private com.quaronia.main.views.feedview.ItemClickListener clickListener = new TagsSingleClickListener(this);
 
     /**
      * Tracking failures are printed and swallowed, so a click is never blocked by them. user_id is
@@ -162,7 +161,7 @@ public class DiscoverTagsView extends SideSlipDiscoverItem {
             params.put("function_tapped", function_tapped);
             params.put("method", method);
             params.put("user_id", "");
-            params.put("tag_id", String.valueOf(tag.tag.info.id));
+            params.put("tag_id", String.valueOf(tag.tag.brand.id));
             params.put("tag_type", tag.type);
             params.put("stat_id", tag.uniqLogId);
             ActionEventTracker.onEvent(weakContext.get(), "new_discover_tapped", params);

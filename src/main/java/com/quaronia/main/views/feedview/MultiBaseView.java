@@ -359,4 +359,19 @@ public abstract class MultiBaseView extends RelativeLayout {
             ((GridViewNine) gridView).setMargin(margin);
         }
     }
+
+    /**
+     * How many cells the grid lays out; the discover cards compare it with the count their shows
+     * need before reusing a grid.
+     */
+    public int getColumnCount() {
+        return getDisplayImageSize();
+    }
+
+    /** Binds a list of shows; a grid of one image shows the first. An empty list changes nothing. */
+    public void setData(List<Show> shows) {
+        if (shows != null && !shows.isEmpty()) {
+            setData(shows.get(0));
+        }
+    }
 }
