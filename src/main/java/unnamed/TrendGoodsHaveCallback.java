@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.views.trendgoodsview.DiscoverItemViewTrendGoods;
+import com.quaronia.utils.Worker;
 
 import org.json.JSONObject;
 
@@ -21,22 +22,25 @@ public final class TrendGoodsHaveCallback extends AsyncHttpTaskJSONListener {
 
     @Override
     public void onComplete(String url, JSONObject json) {
-        if (json == null || json.optInt("code", -1) != 0) {
+        if (json == null || json.optInt("code", 0) != 0) {
             onError(new Exception("have not saved"));
             return;
         }
-        DiscoverItemViewTrendGoods.clearWantChangedByHave(owner, false);
+        Worker.postMain(() -> DiscoverItemViewTrendGoods.clearWantChangedByHave(owner, false));
     }
 
     @Override
     public void onError(Throwable error) {
-        DiscoverItemViewTrendGoods.setHave(owner, !have);
-        DiscoverItemViewTrendGoods.updateHaveView(owner);
-        if (DiscoverItemViewTrendGoods.isWantChangedByHave(owner)) {
-            DiscoverItemViewTrendGoods.setWant(owner, have);
-            DiscoverItemViewTrendGoods.updateWantView(owner);
-        }
-        DiscoverItemViewTrendGoods.clearWantChangedByHave(owner, false);
+        // The reply may come off the main thread; the views change on it.
+        Worker.postMain(() -> {
+            DiscoverItemViewTrendGoods.setHave(owner, !have);
+            DiscoverItemViewTrendGoods.updateHaveView(owner);
+            if (DiscoverItemViewTrendGoods.isWantChangedByHave(owner)) {
+                DiscoverItemViewTrendGoods.setWant(owner, have);
+                DiscoverItemViewTrendGoods.updateWantView(owner);
+            }
+            DiscoverItemViewTrendGoods.clearWantChangedByHave(owner, false);
+        });
     }
 
     @Override

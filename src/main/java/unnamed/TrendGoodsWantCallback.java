@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quaronia.common.network.listeners.AsyncHttpTaskJSONListener;
 import com.quaronia.main.views.trendgoodsview.DiscoverItemViewTrendGoods;
+import com.quaronia.utils.Worker;
 
 import org.json.JSONObject;
 
@@ -21,22 +22,25 @@ public final class TrendGoodsWantCallback extends AsyncHttpTaskJSONListener {
 
     @Override
     public void onComplete(String url, JSONObject json) {
-        if (json == null || json.optInt("code", -1) != 0) {
+        if (json == null || json.optInt("code", 0) != 0) {
             onError(new Exception("want not saved"));
             return;
         }
-        DiscoverItemViewTrendGoods.clearHaveChangedByWant(owner, false);
+        Worker.postMain(() -> DiscoverItemViewTrendGoods.clearHaveChangedByWant(owner, false));
     }
 
     @Override
     public void onError(Throwable error) {
-        DiscoverItemViewTrendGoods.setWant(owner, !want);
-        DiscoverItemViewTrendGoods.updateWantView(owner);
-        if (DiscoverItemViewTrendGoods.isHaveChangedByWant(owner)) {
-            DiscoverItemViewTrendGoods.setHave(owner, want);
-            DiscoverItemViewTrendGoods.updateHaveView(owner);
-        }
-        DiscoverItemViewTrendGoods.clearHaveChangedByWant(owner, false);
+        // The reply may come off the main thread; the views change on it.
+        Worker.postMain(() -> {
+            DiscoverItemViewTrendGoods.setWant(owner, !want);
+            DiscoverItemViewTrendGoods.updateWantView(owner);
+            if (DiscoverItemViewTrendGoods.isHaveChangedByWant(owner)) {
+                DiscoverItemViewTrendGoods.setHave(owner, want);
+                DiscoverItemViewTrendGoods.updateHaveView(owner);
+            }
+            DiscoverItemViewTrendGoods.clearHaveChangedByWant(owner, false);
+        });
     }
 
     @Override
