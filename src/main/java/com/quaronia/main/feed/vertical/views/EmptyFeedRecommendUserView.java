@@ -15,8 +15,10 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.common.image.SquareDraweeView;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
-import com.quaronia.main.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.Image;
+import com.quaronia.common.data.enumerable.ShowTypes;
 import com.quaronia.main.feed.data.EmptyFeedRecommendUser;
+import com.quaronia.main.router.Router;
 import com.quaronia.main.views.ShowThumbnailFourView;
 import com.quaronia.main.views.avatars.AvatarView;
 
@@ -35,10 +37,8 @@ import unnamed.ConfirmDialog;
 import unnamed.ErrorToastListener;
 import unnamed.FeedItemListener;
 import unnamed.FeedItemView;
-import unnamed.FollowApi;
-import unnamed.FollowCallback;
+import unnamed.EmptyUserFollowCallback;
 import unnamed.FollowStateListener;
-import unnamed.MediaType;
 import unnamed.PhotoLoadCallback;
 import unnamed.UnfollowCancelListener;
 import unnamed.UnfollowConfirmListener;
@@ -166,7 +166,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
                     int count = Math.min(this.user.shows.size(), 4);
                     for (int i = 0; i < count; ++i) {
                         this.loadPhoto(this.photoViews.get(i), this.user.shows.get(i).images.get(0));
-                        if (this.user.shows.get(i).type == MediaType.VIDEO) {
+                        if (this.user.shows.get(i).type == ShowTypes.VIDEO) {
                             this.videoIcons.get(i).setVisibility(View.VISIBLE);
                         }
                     }
@@ -177,8 +177,8 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
             if (!TextUtils.isEmpty(this.user.user.getName())) {
                 subtitleView.setText(this.user.user.getName());
             }
-            if (!TextUtils.isEmpty(this.user.getReason())) {
-                titleView.setText(this.user.getReason());
+            if (!TextUtils.isEmpty(this.user.getRelation())) {
+                titleView.setText(this.user.getRelation());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,15 +276,15 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
         logTap("follow");
         if (AppUtils.needLogin()) {
             AppUtils.showLogin(this.getContext());
-        } else if ("yes".equalsIgnoreCase(this.user.user.blocked)) {
+        } else if (this.user.user.isBlocked) {
             AppUtils.showBlockedTip(this.getContext());
         } else if (!this.user.user.follow) {
 
-            // Verified users are followed through a direct request, with errors shown as a toast.
+            // Verified users get a follow application (the applyfollow link), with errors shown as a toast.
             // Others go through the follow helper, whose result goes to followCallback.
             if ("yes".equals(this.user.user.verified)) {
                 try {
-                    FollowApi.send(FollowApi.followRequest(this.user.user.uid), new ErrorToastListener(this.contextRef.get()));
+                    Router.handleUrl(Router.applyFollowUri(this.user.user.uid), new ErrorToastListener(this.contextRef.get()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -309,7 +309,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
         }
     }
 
-    private FollowStateListener followCallback = new FollowCallback(this);
+    private FollowStateListener followCallback = new EmptyUserFollowCallback(this);
     public static void doNothing() {
     }
 
