@@ -21,7 +21,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.Preferences;
+import unnamed.PreferenceUtils;
 import unnamed.FeedMenuFanOutDiagRightListener;
 import unnamed.FeedMenuFanInLeftListener;
 import unnamed.FeedMenuFanOutUpLeftListener;
@@ -43,7 +43,7 @@ import unnamed.DisplayUtils;
  * closed. On the first tap it decides from its screen position whether to use the flipped button
  * set, and that choice then holds for the life of the view.
  */
-@EViewGroup({R.layout.upload_fan_button})
+@EViewGroup(R.layout.upload_fan_button)
 public class FeedFloatButtonMenu extends RelativeLayout {
     private static final String TAG = FloatButtonMenu.class.getSimpleName();
 
@@ -99,7 +99,7 @@ public class FeedFloatButtonMenu extends RelativeLayout {
     // false.
     private boolean menuOpen = false;
 
-    private NavigationView.a menuListener;
+    private NavigationView.OnNavigationItemSelectedListener menuListener;
     // Held weakly, so get() can return null. onMainClick also casts it to Activity, so a
     // non-Activity context makes every position check throw.
     private WeakReference<Context> contextRef;
@@ -128,7 +128,7 @@ public class FeedFloatButtonMenu extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public void setListener(NavigationView.a listener) {
+    public void setListener(NavigationView.OnNavigationItemSelectedListener listener) {
         this.menuListener = listener;
     }
 
@@ -383,13 +383,24 @@ public class FeedFloatButtonMenu extends RelativeLayout {
     // logged and the counter stays unchanged.
     private void showGuideHint() {
         try {
-            String guide = Preferences.getString("float_button_guide", "0");
+            String guide = PreferenceUtils.getString("float_button_guide", "0");
             int guide_int = Integer.valueOf(guide).intValue();
             if (guide_int < 3) {
-                Preferences.putString("float_button_guide", String.valueOf(guide_int + 1));
+                PreferenceUtils.putString("float_button_guide", String.valueOf(guide_int + 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // The two fan buttons, like the other items, only close the menu.
+    @Click
+    public final void onFanRightClick() {
+        closeMenu();
+    }
+
+    @Click
+    public final void onFanUpClick() {
+        closeMenu();
     }
 }

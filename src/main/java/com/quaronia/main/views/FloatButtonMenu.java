@@ -63,7 +63,7 @@ public class FloatButtonMenu extends RelativeLayout {
     private static int animationDuration = 200;
 
     private WeakReference<Context> contextRef;
-    private NavigationView.a listener;
+    private NavigationView.OnNavigationItemSelectedListener listener;
     private Animation showAnimation;
     private Animation hideAnimation;
     /**
@@ -148,7 +148,7 @@ public class FloatButtonMenu extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public void setListener(NavigationView.a listener) {
+    public void setListener(NavigationView.OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -293,5 +293,38 @@ public class FloatButtonMenu extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // The up and down buttons, like the menu and close buttons, only close the menu.
+    @Click
+    public final void onUpButtonClick() {
+        closeMenu();
+    }
+
+    @Click
+    public final void onDownButtonClick() {
+        closeMenu();
+    }
+
+    @Click
+    public final void onDownAltButtonClick() {
+        closeMenu();
+    }
+
+    // For the animation listeners: the position choice and the live show sets.
+    public static boolean isNearBottom(FloatButtonMenu menu) {
+        return menu.nearBottom;
+    }
+
+    public static AnimationSet getShowUpSet(FloatButtonMenu menu) {
+        return menu.showUpSet;
+    }
+
+    public static AnimationSet getShowDownSet(FloatButtonMenu menu) {
+        return menu.showDownSet;
+    }
+
+    public static AnimationSet getShowRightSet(FloatButtonMenu menu) {
+        return menu.showRightSet;
     }
 }

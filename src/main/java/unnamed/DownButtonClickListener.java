@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.quaronia.main.views.FloatButtonMenu_;
+
+/**
+ * Runs the owner's @Click method on each click of the view it is set on.
+ */
+public final class DownButtonClickListener implements View.OnClickListener {
+
+    private final FloatButtonMenu_ owner;
+
+    public DownButtonClickListener(FloatButtonMenu_ owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onDownButtonClick();
+    }
+}
