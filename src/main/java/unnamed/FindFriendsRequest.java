@@ -4,11 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.data.enumerable.Friend;
+import com.quaronia.utils.StreamUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,7 @@ public final class FindFriendsRequest implements AsyncHttpTaskListener<JSONObjec
 
     @Override
     public JSONObject onStream(String url, InputStream in) throws Throwable {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new JSONObject(out.toString("UTF-8"));
+        return new JSONObject(StreamUtils.getStringFromInputStream(in, "UTF-8"));
     }
 
     @Override
