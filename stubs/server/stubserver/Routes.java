@@ -355,8 +355,9 @@ final class Routes {
         on("social/findFriends", q -> {
             List<Object> list = new ArrayList<>();
             for (long id : q.store.users.keySet()) {
-                if (id == q.uid || q.store.following(q.uid, id) || q.store.showsOf(id).isEmpty()) continue;
-                list.add(Req.map("show", q.store.showJson(q.store.showsOf(id).get(0), q.uid)));
+                if (id == q.uid || q.store.following(q.uid, id)) continue;
+                List<Map<String, Object>> shows = q.store.showsOf(id);
+                if (!shows.isEmpty()) list.add(Req.map("show", q.store.showJson(shows.get(0), q.uid)));
             }
             return q.page("list", list);
         });
