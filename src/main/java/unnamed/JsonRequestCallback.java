@@ -4,9 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 
+import com.quaronia.utils.StreamUtils;
+
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -25,13 +26,7 @@ public class JsonRequestCallback implements AsyncHttpTaskListener<JSONObject> {
 
     @Override
     public JSONObject onStream(String urlString, InputStream is) throws Throwable {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = is.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new JSONObject(out.toString("UTF-8"));
+        return new JSONObject(StreamUtils.getStringFromInputStream(is, "UTF-8"));
     }
 
     @Override

@@ -6,9 +6,10 @@ import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
 import com.quaronia.main.data.enumerable.TrendGoodsAction;
 
 import org.json.JSONArray;
+import com.quaronia.utils.StreamUtils;
+
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +28,7 @@ public final class LikeListResponseHandler implements AsyncHttpTaskListener<JSON
 
     @Override
     public JSONObject onStream(String url, InputStream in) throws Throwable {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new JSONObject(out.toString("UTF-8"));
+        return new JSONObject(StreamUtils.getStringFromInputStream(in, "UTF-8"));
     }
 
     @Override

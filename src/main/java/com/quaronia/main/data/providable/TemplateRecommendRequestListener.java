@@ -6,11 +6,9 @@ import com.quaronia.common.network.NetworkRequest;
 import com.quaronia.common.network.NetworkResponse;
 import com.quaronia.main.photoeditor.data.model.PasterDetail;
 import com.quaronia.main.photoeditor.data.model.PasterPackage;
+import com.quaronia.utils.StreamUtils;
 
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 import unnamed.RecommendTemplatesLoadedListener;
 
@@ -32,14 +30,7 @@ public class TemplateRecommendRequestListener implements AsyncNetworkListener {
     @Override
     public void onComplete(NetworkRequest request, NetworkResponse response) {
         try {
-            InputStream in = response.getStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            JSONObject json = new JSONObject(out.toString("UTF-8"));
+            JSONObject json = new JSONObject(StreamUtils.getStringFromInputStream(response.getStream(), "UTF-8"));
             JSONObject data = json.optJSONObject("data");
             PasterDetail detail = new PasterDetail();
             if (data != null && data.has("alog_rec_pasters")) {
