@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.Screens;
 import stubserver.StubServer;
 
-/** Settings: logging out, once confirmed, ends the session on the server and in the app. */
+/** Settings: logging out, once confirmed, ends the session on the server and in the app; each row reads where it leads. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingActivityV2Test {
@@ -48,5 +49,15 @@ public class SettingActivityV2Test {
         confirm.findViewById(R.id.btn_ok).performClick();
         assertTrue("logged out", Screens.waitFor(() -> !VisitorUtils.isLogin()));
         assertTrue("the server ended the session", Screens.waitFor(() -> StubServer.store().uidForToken(token) == 0));
+    }
+
+    @Test
+    public void theAccountRowReadsItsTitleAndOpensTheAccountPage() {
+        Screens.logIn("13800000002");
+        Activity settings = Robolectric.buildActivity(SettingActivityV2.class).setup().get();
+        View row = Screens.view(settings, R.id.layout_setting_account);
+        assertTrue("the row reads its title", Screens.shows(row, "Account and security"));
+        row.performClick();
+        assertTrue(Screens.started() instanceof BindAccountActivityV2);
     }
 }
