@@ -55,8 +55,9 @@ public class NiceLiveActivityV3Test {
         Screens.view(room, R.id.btn_live_comment).performClick();
         // the app asks for the keyboard, and its comment box comes up above it
         assertTrue("the comment box", Screens.waitFor(publish::isShown));
-        // The room's own comment box (other screens' parts hold a commentInput too).
-        EditText input = ((View) publish.getParent().getParent()).findViewById(R.id.commentInput);
+        // The room's one comment box: the one a person types into is the one the room reads.
+        EditText input = room.findViewById(R.id.commentInput);
+        assertTrue("the comment box is the one shown", input.isShown());
         int before = ChatRoutes.liveComments(7001).size();
         publish.performClick();
         Screens.idle(1000);
