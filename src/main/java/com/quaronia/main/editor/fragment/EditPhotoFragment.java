@@ -594,7 +594,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             // panel is built from the same object.
             signaturePaster.selected = false;
         }
-        stickersPanel.buildItems(pastersList, signaturePaster, pasterPackage);
+        stickersPanel.updateItems(pastersList, signaturePaster, pasterPackage);
     }
 
     private void loadPasterData() {
@@ -630,7 +630,7 @@ public class EditPhotoFragment extends EditBaseFragment {
                             pasterManager.setSignaturePaster(signature);
                             stickerPanel.bindPasterData(pastersList, signature, pasterPackage, false);
                             stickerPanel.refreshSignatureHeader();
-                            stickersPanel.buildItems(pastersList, signature, pasterPackage);
+                            stickersPanel.updateItems(pastersList, signature, pasterPackage);
                         } else if (signature.code == 200504) {
                             Toaster.show(R.string.open_sg_input_error);
                         } else if (signature.code == 200505) {
@@ -1247,6 +1247,8 @@ public class EditPhotoFragment extends EditBaseFragment {
     public void hideStickerPanel() {
         SharedPrefHelper.getInstance().putBoolean("isStickerPanelShow", false);
         stickerPanel.setVisibility(View.GONE);
+        stickersPanel.setVisibility(View.GONE);
+        mainPanel.setVisibility(View.VISIBLE);
         panelMode = EditMode.MAIN;
     }
 
