@@ -40,6 +40,9 @@ public class ShopSkuDetailActivityTest {
         // a page of the first button version offers selling and buying; the bid button is the second version's
         assertTrue("sell and buy", Screens.view(detail, R.id.btn_sell).isShown() && Screens.view(detail, R.id.btn_buy).isShown());
         assertFalse("no bid button", Screens.view(detail, R.id.btn_bid).isShown());
+        // the page's modules have room below the top picture: its sizes module shows, no guide text
+        assertTrue("the modules", Screens.waitFor(() -> Screens.shows(detail, "全码")));
+        assertFalse("no guide leftover", Screens.shows(detail, "Got it"));
         detail.finish();
     }
 }

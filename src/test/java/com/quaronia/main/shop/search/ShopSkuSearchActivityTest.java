@@ -35,6 +35,8 @@ public class ShopSkuSearchActivityTest {
         assertTrue("a match", Screens.waitFor(() -> Screens.shows(search, "Nike 竞速跑鞋 2")));
         assertTrue("another match", Screens.shows(search, "Nike Air Zoom 跑鞋"));
         assertTrue("no other brand", !Screens.shows(search, "Adidas"));
+        // the sort button reads the first of the sort channels (json/SneakerThirdChannel.json)
+        assertTrue("the sort", Screens.shows(search, "综合"));
         search.finish();
     }
 }
