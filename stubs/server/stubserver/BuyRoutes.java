@@ -28,15 +28,16 @@ final class BuyRoutes {
             r.add(Req.map("id", Store.str(c, "id"), "title", Store.str(c, "title"), "amount", Store.str(c, "amount"),
                     "amount_suf", "元", "content", Store.str(c, "content"), "end_time", end, "type", tab,
                     "valid", Store.yn("coupon".equals(tab)),
-                    // the expiry line: text only (a time_stamp of 0 runs no countdown)
-                    "text_list", Req.map("text", Store.num(c, "days") + " 天后过期", "text_color", "FF5500",
+                    // the expiry line: text only (a time_stamp of 0 runs no countdown); a used or lapsed coupon's says so
+                    "text_list", Req.map("text", "used".equals(tab) ? "已使用" : "invalid".equals(tab) ? "已过期" : Store.num(c, "days") + " 天后过期", "text_color", "FF5500",
                             "bg_color", "FFF0E8", "time_stamp", 0)));
         }
         return r;
     }
 
     private static Map<String, Object> tab(String name, String type) {
-        return Req.map("tab_name", name, "tab_type", type, "has_new", "no", "show_get", "no");
+        // show_get: the usable coupons' tab offers redeeming a code (SkuMyCouponFragment's tv_get_stamp)
+        return Req.map("tab_name", name, "tab_type", type, "has_new", "no", "show_get", Store.yn("coupon".equals(type)));
     }
 
     /** A product as a rank row: its goods, its lowest price and its deals. */
@@ -53,6 +54,30 @@ final class BuyRoutes {
     private static int[] month(Map<String, Object> p) {
         String[] d = Store.str(p, "release_time").split("-");
         return new int[]{Integer.parseInt(d[0]), Integer.parseInt(d[1])};
+    }
+
+    /** A card book as CardBookDetail and CardBookList.BookItem read it: its owner and its cards (products). */
+    static Map<String, Object> cardBook(Req q, Map<String, Object> b) {
+        List<Object> cards = new ArrayList<>();
+        for (Object g : Store.list(b.get("goods"))) {
+            Map<String, Object> p = q.store.products.get(((Number) g).longValue());
+            if (p == null) continue;
+            long id = Store.id(p);
+            cards.add(Req.map("id", String.valueOf(id), "goods_id", String.valueOf(id), "name", Store.str(p, "name"),
+                    "cover", q.store.img("goods" + id), "line_one", Store.str(p, "name"),
+                    "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id));
+        }
+        return Req.map("id", Store.id(b), "uid", Store.num(b, "uid"), "user_info", q.store.userJson(Store.num(b, "uid"), q.uid),
+                "title", Store.str(b, "title"), "content", Store.str(b, "content"), "like_num", 0, "is_like", "no",
+                "comment_num", 0, "nice_time", "", "bg_color", "", "like_info", List.of(), "detail", cards,
+                "detail_link", SITE + "/card_book_detail?id=" + Store.id(b));
+    }
+
+    /** How long an offer stands (SkuBidInfo.TimeLimit): the pickers list these and send the id. */
+    private static Map<String, Object> bidDays() {
+        List<Object> days = new ArrayList<>();
+        for (int d : new int[] {3, 7, 15, 30}) days.add(Req.map("id", String.valueOf(d), "desc", d + "天"));
+        return Req.map("default", days.get(1), "list", days);
     }
 
     static void register() {
@@ -187,7 +212,9 @@ final class BuyRoutes {
                             "rule_max_price", String.valueOf(price), "max_sale_price", price, "step", "1", "empty_tips", "请输入价格",
                             "greater_tips", "出价不能高于最低售价", "less_tips", "", "equal_tips", "", "newuser_tips", ""),
                     "select_bid_stock", Req.map("name", "求购类型", "can_click", "yes", "list",
-                            List.of(Req.map("name", "现货", "stock_id", stockId, "checked", "yes", "tips", "", "sub_title", ""))));
+                            List.of(Req.map("name", "现货", "stock_id", stockId, "checked", "yes", "tips", "", "sub_title", ""))),
+                    // How long the offer stands (BidDetailConfigV3Bean.TimeLimitConfig, its "list" a SkuBidInfo.TimeLimit).
+                    "time_limit", Req.map("name", "求购有效期", "can_click", "yes", "list", bidDays()));
         });
         // Deleting one of one's coupons (from the coupon lists' history).
         Routes.on("Sneakercoupon/delete", q -> {
@@ -260,19 +287,7 @@ final class BuyRoutes {
         Routes.on("cardbook/detail", q -> {
             for (Object o : Store.list(q.store.seed.get("card_books"))) {
                 Map<String, Object> b = (Map<String, Object>) o;
-                if (!String.valueOf(Store.id(b)).equals(q.str("id"))) continue;
-                List<Object> cards = new ArrayList<>();
-                for (Object g : Store.list(b.get("goods"))) {
-                    Map<String, Object> p = q.store.products.get(((Number) g).longValue());
-                    if (p == null) continue;
-                    long id = Store.id(p);
-                    cards.add(Req.map("id", String.valueOf(id), "goods_id", String.valueOf(id), "name", Store.str(p, "name"),
-                            "cover", q.store.img("goods" + id), "line_one", Store.str(p, "name"),
-                            "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id));
-                }
-                return Req.map("id", Store.id(b), "uid", Store.num(b, "uid"), "user_info", q.store.userJson(Store.num(b, "uid"), q.uid),
-                        "title", Store.str(b, "title"), "content", Store.str(b, "content"), "like_num", 0, "is_like", "no",
-                        "comment_num", 0, "nice_time", "", "bg_color", "", "like_info", List.of(), "detail", cards);
+                if (String.valueOf(Store.id(b)).equals(q.str("id"))) return cardBook(q, b);
             }
             throw new ApiError(203500, "卡册不存在");
         });
@@ -287,9 +302,6 @@ final class BuyRoutes {
             // The page always has the stock, storage and futures tabs (BidDetailFeeView.SHOP_BID_TYPES).
             Map<String, Object> r = Req.map("common", Req.map("unique_token", String.valueOf(q.store.newId()), "rule_h5", ""));
             String[][] tabs = {{"stock", "现货"}, {"bid_storage", "暂存"}, {"future", "期货"}};
-            // How long the offer stands (SkuBidInfo.TimeLimit): BidItemFragment's picker lists these and sends the id.
-            List<Object> days = new ArrayList<>();
-            for (int d : new int[] {3, 7, 15, 30}) days.add(Req.map("id", String.valueOf(d), "desc", d + "天"));
             // The offer is sent to the user's default address (AddressItemData), which the page needs before it submits.
             Map<String, Object> adr = null;
             for (Map<String, Object> a : q.store.addresses.values()) {
@@ -299,7 +311,7 @@ final class BuyRoutes {
                 r.put(t[0], Req.map("tab_title", t[1], "info", "", "bid_text", "出价", "price_hint", "出价需低于 ¥" + price,
                         "price_infos", List.of(Req.map("text", "最低售价", "value", "¥" + price, "desc", "")),
                         "amount_max", 1, "default_amount", 1, "need_deposit", "no", "need_nums", "no", "list", List.of(),
-                        "time_limit", Req.map("default", days.get(1), "list", days), "address_info", adr));
+                        "time_limit", bidDays(), "address_info", adr));
             }
             return r;
         });

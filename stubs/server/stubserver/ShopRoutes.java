@@ -145,10 +145,15 @@ final class ShopRoutes {
             return q.page("list", list);
         });
         Routes.on("card/listTabHead", q -> head(q, "card"));
-        // The card tab's book page (CardBookList): no card books are published in the seed.
+        // The card tab's book page (CardBookList): the published card books, newest first; a user's (uid) on a profile.
         Routes.on("cardbook/recommend feed/cardBook", q -> {
-            Map<String, Object> r = q.page("list", new ArrayList<>());
-            r.put("num", 0);
+            List<Object> books = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("card_books"))) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                if (q.str("uid").isEmpty() || q.num("uid") == Store.num(b, "uid")) books.add(0, BuyRoutes.cardBook(q, b));
+            }
+            Map<String, Object> r = q.page("list", books);
+            r.put("num", books.size());
             return r;
         });
         Routes.on("card/listTabBody", q -> goodsPage(q, "card"));
@@ -183,6 +188,16 @@ final class ShopRoutes {
                 modules.add(Req.map("name", m[0], "title", m[1], "count", "", "empty_desc", ""));
             }
             g.put("modules", modules);
+            // The bottom bar (ShopSkuDetailActivity.bindSkuDetail, style v2): sell, bid and buy, in that order, at the
+            // highest open offer and the lowest asking price.
+            long bid = 0;
+            for (Map<String, Object> b : q.store.bids.values()) {
+                if (Store.num(b, "goods_id") == Store.id(p) && "bidding".equals(Store.str(b, "status"))) bid = Math.max(bid, Store.num(b, "price"));
+            }
+            g.put("btn_style", "v2");
+            g.put("button", List.of(Req.map("type", "sale", "text", "出售", "price", String.valueOf(bid), "top_text", "最高求购"),
+                    Req.map("type", "bid", "text", "求购", "price", String.valueOf(bid), "top_text", "最高求购"),
+                    Req.map("type", "purchase", "text", "购买", "price", g.get("price"), "top_text", "最低售价")));
             return g;
         });
         Routes.on("Product/newWant Product/newHave Product/cancelWant", q -> {
@@ -206,10 +221,12 @@ final class ShopRoutes {
             Map<String, Object> list = Req.map("type", "normal", "list", sizes, "tab", Req.map("title", "全部尺码", "desc", "¥" + Store.lowestPrice(p) + "起"));
             return Req.map("tab_list", List.of(list), "index", 0, "default_size", list, "goods_info", goods(q, p));
         });
+        // A second-hand listing (sale_id) is resolved as Sneakerpurchase/config does: its product, size and price.
         Routes.on("Sneakerpurchase/prepub Sneakerpurchase/freshFeeList", q -> {
-            Map<String, Object> p = product(q);
-            Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id", "size"));
-            long price = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
+            Map<String, Object> used = usedSale(q);
+            Map<String, Object> p = used != null ? q.store.products.get(Store.num(used, "goods_id")) : product(q);
+            Map<String, Object> sz = q.store.sizeOf(p, used != null ? Store.str(used, "size") : q.str("size_id", "size"));
+            long price = used != null ? Store.num(used, "price") : sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
             return Req.map("goods_info", goods(q, p), "price", String.valueOf(price), "amount", String.valueOf(price),
                     "list", List.of(), "batch_purchase", null);
         });

@@ -526,7 +526,7 @@ public final class Store {
         long id = id(p);
         String cover = img("goods" + id);
         long price = lowestPrice(p);
-        return Req.map("id", id, "goods_id", id, "name", str(p, "name"), "sku", str(p, "sku"),
+        return Req.map("id", id, "goods_id", id, "name", str(p, "name"), "sku", str(p, "sku"), "style_code", str(p, "sku"),
                 "brand_name", str(p, "brand"), "category", str(p, "category"), "cover", cover, "pic_url", cover,
                 "logo", cover, "icon", cover, "price", String.valueOf(price), "price_text", "¥" + price,
                 "deal_num", str(p, "deal_num"), "want_num", countSuffix(wants, ">" + id), "link_url",

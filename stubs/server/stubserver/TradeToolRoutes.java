@@ -195,7 +195,9 @@ final class TradeToolRoutes {
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
             List<Object> pics = new ArrayList<>();
             for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"sole", "鞋底"}}) {
-                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", ""));
+                // camera_pic: the slot's picture the camera screen shows until a photo is taken (SellCameraAdapter)
+                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", "",
+                        "camera_pic", q.store.img("camera_" + k[0])));
             }
             return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
                     "goods_name", Store.str(p, "name"), "size_id", q.str("size_id"), "size", sz == null ? "" : Store.str(sz, "size"),
@@ -411,13 +413,15 @@ final class TradeToolRoutes {
             StubServer.log("storage apply by " + me + ": " + n + " x " + Store.str(p, "name"));
             return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/my_storage");
         });
-        // The storage apply form of a product (SkuStorageApplyInfo): its sizes (raw fields sent back with applyPub).
+        // The storage apply form of a product (SkuStorageApplyInfo): its sizes (raw fields sent back with applyPub), each
+        // with its deposit per pair, 5% of the size's price (10 to 200), as a listing's.
         Routes.on("Sneakerstorage/applyConfig", q -> {
             Map<String, Object> p = product(q);
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
-                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "max_num", "10", "deposit", "0"));
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "max_num", "10",
+                        "deposit", String.valueOf(Math.min(200, Math.max(10, Math.round(Store.num(sz, "price") * 0.05))))));
             }
             return Req.map("need_deposit", "no", "deposit", 0, "show_total", "no", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
                     "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(),
@@ -782,13 +786,15 @@ final class TradeToolRoutes {
             Map<String, Object> g = goodsInfo(q, p);
             g.put("size", Store.str(o, "size"));
             g.put("price", String.valueOf(Store.num(o, "price")));
-            return Req.map("id", String.valueOf(Store.id(o)), "only_read", "no", "order_text", "订单号 " + Store.id(o), "goods_info", g,
+            return Req.map("id", Store.id(o), "only_read", "no", "order_text", "订单号 " + Store.id(o), "goods_info", g,
                     "defect_desc", Req.map("title", "问题描述", "desc", "请描述商品问题"),
                     "defects_info_pics", Req.map("title", "问题图片", "desc", "请上传商品问题处的照片", "pics", List.of(), "guide_pics", List.of()),
                     "defects_reason_item", Req.map("text", "售后原因", "desc", "", "able_choose", "yes", "reason_list", List.of(
                             Req.map("id", 1, "desc", "商品瑕疵"), Req.map("id", 2, "desc", "尺码不符"))));
         });
-        // Sending a sale to the platform (OrderSendConfigBean): the seller's address, the platform's, the sale's price.
+        // Sending a sale to the platform (OrderSendConfigBean, OrderSendGoodsActivity.applyConfig): ordering enabled, the
+        // platform's address to send to (send_address), the seller's to send from (back_address), the pick-up time row
+        // (a fee of category sending_time, its times from Sneakerexpress/getSendingTime), the sale's price.
         Routes.on("Sneakerexpress/config", q -> {
             long me = q.me();
             Map<String, Object> s = q.store.sales.get(q.num("sale_id"));
@@ -799,8 +805,10 @@ final class TradeToolRoutes {
             }
             return Req.map("price", String.valueOf(Store.num(s, "price")), "price_tips", "", "tips", "请在 48 小时内发货",
                     "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
-                    "unpayed_num", 0, "express_list", List.of(), "send_address", from,
-                    "back_address", Req.map("id", 0, "username", "平台鉴别中心", "telephone", "4000000000", "province", "上海市",
+                    "unpayed_num", 0, "enable_order_switch", "yes", "express_list", List.of(Req.map("id", "sending_time",
+                            "category", "sending_time", "title", "上门时间", "desc", "上门时间", "content", "请选择", "can_click", "yes")),
+                    "back_address", from,
+                    "send_address", Req.map("id", 0, "username", "平台鉴别中心", "telephone", "4000000000", "province", "上海市",
                             "city", "上海市", "area", "徐汇区", "address", "鉴别中心 1 号", "is_default", 0, "orderable", "1"));
         });
     }
