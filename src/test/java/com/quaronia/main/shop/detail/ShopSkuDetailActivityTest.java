@@ -37,9 +37,11 @@ public class ShopSkuDetailActivityTest {
         assertTrue(detail instanceof ShopSkuDetailActivity);
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(detail, "Nike Air Zoom 跑鞋")));
         assertTrue("the lowest price", Screens.waitFor(() -> Screens.shows(detail, "¥799")));
-        // a page of the first button version offers selling and buying; the bid button is the second version's
-        assertTrue("sell and buy", Screens.view(detail, R.id.btn_sell).isShown() && Screens.view(detail, R.id.btn_buy).isShown());
-        assertFalse("no bid button", Screens.view(detail, R.id.btn_bid).isShown());
+        // the second button version's bar: selling, bidding at the highest open offer (¥780) and buying
+        assertTrue("sell, bid and buy", Screens.view(detail, R.id.btn_sell_v2).isShown() && Screens.view(detail, R.id.btn_bid).isShown()
+                && Screens.view(detail, R.id.btn_buy_v2).isShown());
+        assertTrue("the highest offer", Screens.shows(Screens.view(detail, R.id.btn_bid), "¥780"));
+        assertFalse("no first version", Screens.view(detail, R.id.ll_v1).isShown());
         detail.finish();
     }
 }
