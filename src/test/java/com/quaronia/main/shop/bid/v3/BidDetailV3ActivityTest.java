@@ -48,6 +48,7 @@ public class BidDetailV3ActivityTest {
         assertTrue("the lowest asking price", Screens.waitFor(() -> Screens.shows(offer, "¥829")));
         assertTrue("the size", Screens.shows(offer, "42"));
         assertTrue("the offer", Screens.shows(offer, "779"));
+        assertTrue("how long it stands", Screens.shows(offer, "7天"));
         offer.finish();
     }
 
