@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaronia.main.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,5 +39,15 @@ public class ProfileActivityV2Test {
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(profile, "小周")));
         // the signature may be bound after the name shows (seen in two full runs of the suite)
         assertTrue("the signature", Screens.waitFor(() -> Screens.shows(profile, "收藏控")));
+    }
+
+    @Test
+    public void aUsersPageListsTheirCardBooks() {
+        Activity profile = Screens.open("/user/1001");
+        assertTrue("the tabs", Screens.waitFor(() -> Screens.shows(profile, "阿林")
+                && ((ViewPager) profile.findViewById(R.id.view_pager)).getAdapter() != null));
+        // the third tab: the user's card books
+        ((ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue("the card book", Screens.waitFor(() -> Screens.shows(profile, "我的跑鞋卡册")));
     }
 }
