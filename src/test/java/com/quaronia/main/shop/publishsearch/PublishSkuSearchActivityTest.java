@@ -41,6 +41,7 @@ public class PublishSkuSearchActivityTest {
         Activity search = Screens.open("/sneaker_sell_entrance");
         assertTrue(search instanceof PublishSkuSearchActivity);
         assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
+        assertTrue("its style code", Screens.shows(search, "Style code: AD-RB-002"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();  // the log-in's home screen
         View item = Screens.withText(search.getWindow().getDecorView(), "Adidas 复古篮球鞋");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
