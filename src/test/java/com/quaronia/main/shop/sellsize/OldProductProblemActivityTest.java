@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.sell.OldProductImproveInfoActivity;
+import com.quaronia.main.shop.sell.SellCameraActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,10 @@ public class OldProductProblemActivityTest {
         Activity info = Screens.started();
         assertTrue(info instanceof OldProductImproveInfoActivity);
         assertEquals(Arrays.asList("101", "201"), info.getIntent().getStringArrayListExtra("defect"));
+        // the details open the camera at the first photo slot, each slot showing its sample picture
+        Activity camera = Screens.started();
+        assertTrue(camera instanceof SellCameraActivity);
+        assertTrue("the first slot", Screens.waitFor(() -> Screens.shows(camera, "请拍摄正面")));
     }
 
     private static void tap(Activity screen, String text) {
