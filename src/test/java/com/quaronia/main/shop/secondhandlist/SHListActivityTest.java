@@ -4,7 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaronia.main.R;
+import com.quaronia.main.privacy.utils.PrivacyUtils;
+import com.quaronia.main.shop.buy.views.BuyPayDialog;
 import com.quaronia.main.shop.secondhandbuy.SHDetailActivity;
 
 import org.junit.After;
@@ -44,5 +50,26 @@ public class SHListActivityTest {
         Activity detail = Screens.started();
         assertTrue(detail instanceof SHDetailActivity);
         assertTrue("the listing's description", Screens.waitFor(() -> Screens.shows(detail, "九成新，鞋头轻微折痕")));
+    }
+
+    @Test
+    public void aUsedListingIsOrderedAtItsOwnPrice() {
+        PrivacyUtils.agreePrivacyDialog(); // as the person did on the first start
+        Screens.logIn("13800000001");
+        Activity list = Screens.open("/sneaker_secondhand_list?goods_id=9001");
+        assertTrue("the listing", Screens.waitFor(() -> Screens.shows(list, "42码")));
+        View item = Screens.withText(list.getWindow().getDecorView(), "42码");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        Activity detail = Screens.started();
+        assertTrue("the details", Screens.waitFor(() -> Screens.shows(detail, "九成新，鞋头轻微折痕")));
+        Screens.view(detail, R.id.ll_buy).performClick();
+        Activity order = Screens.started();
+        assertTrue("the listing's price", Screens.waitFor(() -> Screens.shows(order, "¥520")));
+        CompoundButton agree = (CompoundButton) Screens.view(order, R.id.cb_agree);
+        if (!agree.isChecked()) agree.performClick();
+        Screens.view(order, R.id.btn_submit).performClick();
+        assertTrue("the cashier", Screens.waitFor(() -> ((FragmentActivity) order).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BuyPayDialog && f.getView() != null && Screens.shows(f.getView(), "支付宝"))));
     }
 }
