@@ -3,6 +3,9 @@ package com.quaronia.main.shop.coupon;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,12 @@ public class SkuMyCouponActivityTest {
         assertTrue("the used tab", Screens.shows(coupons, "已使用"));
         assertTrue("the invalid tab", Screens.shows(coupons, "已失效"));
         assertTrue("my coupon", Screens.waitFor(() -> Screens.shows(coupons, "球鞋满减券")));
+        assertTrue("redeeming a code", Screens.view(coupons, R.id.tv_get_stamp).isShown());
+        View used = Screens.withText(coupons.getWindow().getDecorView(), "已使用");
+        while (!used.hasOnClickListeners()) used = (View) used.getParent();
+        used.performClick();
+        assertTrue("my used coupon, marked used", Screens.waitFor(() -> Screens.shows(coupons, "新人立减券")
+                && !Screens.shows(coupons, "-3 天后过期")));
         coupons.finish();
     }
 }
