@@ -337,10 +337,16 @@ final class BuyRoutes {
             v3.uid = q.uid;
             Map<String, Object> r = (Map<String, Object>) Routes.handle(v3);
             // A size row (BuySizeItemView) buys through its first jump button; a size in stock is sold as "stock".
+            // The detail's bid button (button_type "bid") has the size picked first, each size offering a bid
+            // ("stock_purchase") on the v3 offer page.
+            boolean bid = "bid".equals(q.str("button_type"));
+            if (bid) r.put("need_selected", "yes");
             for (Object t : Store.list(r.get("tab_list"))) {
                 for (Object o : Store.list(((Map<String, Object>) t).get("list"))) {
                     Map<String, Object> sz = (Map<String, Object>) o;
-                    sz.put("jump_button", Store.num(sz, "stock") <= 0 ? List.of() : List.of(Req.map("type", "stock", "text", "现货",
+                    sz.put("jump_button", bid ? List.of(Req.map("type", "stock_purchase", "text", "求购", "price", "",
+                                    "stock_id", Store.str(sz, "stock_id"), "is_direct_buy", "no", "new_bid_version", "v3"))
+                            : Store.num(sz, "stock") <= 0 ? List.of() : List.of(Req.map("type", "stock", "text", "现货",
                             "price", Store.str(sz, "price"), "stock_id", Store.str(sz, "stock_id"), "is_direct_buy", "no")));
                 }
             }
