@@ -108,5 +108,8 @@ public class VideoRecordFragmentV1Test {
         Screens.view(publish, R.id.titlebar_next).performClick();
         assertTrue("the post is stored", Screens.waitFor(() -> PublishRoutes.lastPost(me) != before));
         assertTrue(String.valueOf(PublishRoutes.lastPost(me).get("content")).contains("A night run"));
+        // the community tab's publish row, its work done, doesn't read as failed
+        Screens.idle(2000);
+        assertFalse(Screens.shows(opened, "Posting failed"));
     }
 }

@@ -99,9 +99,9 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
 
                 }
             });
-            // Callbacks report only later changes, so the current state is shown here. A running
-            // request shows its progress; any other state shows the error view with retry and
-            // delete.
+            // Callbacks report only later changes, so the current state is shown here. A running or
+            // finished request shows its progress; any other state shows the error view with retry
+            // and delete.
             this.refreshStatus();
             // The thumbnail is set only when the cover file exists on disk; otherwise it is left
             // unchanged.
@@ -118,7 +118,7 @@ public class PublishVideoRequestView extends RelativeLayout implements FeedItemV
 
     private void refreshStatus() {
         // Requires a non-null publishHelper; the only caller checks it first.
-        if (publishHelper.isRunning()) {
+        if (publishHelper.isRunning() || publishHelper.getProgress() >= MAX_PROGRESS) {
             this.setProgress(publishHelper.getProgress());
         } else {
             this.showError();
