@@ -44,5 +44,12 @@ public class DiscoverSearchActivityTest {
         assertFalse("not a product of another brand", Screens.shows(search, "Adidas 复古篮球鞋"));
         // the 全部 tab lists the matching posts under its count
         assertTrue("a matching post", Screens.waitFor(() -> Screens.shows(search, "新到的 Nike 跑鞋")));
+        // back to the search page, a second search shows its own results, not the first one's
+        search.onBackPressed();
+        Screens.idle(1000);
+        box.setText("Adidas");
+        Screens.view(search, R.id.btn_search).performClick();
+        assertTrue("the second search's product", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
+        assertFalse("not the first search's", Screens.shows(search, "Nike Air Zoom 跑鞋"));
     }
 }

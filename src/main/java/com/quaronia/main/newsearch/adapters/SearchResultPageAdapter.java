@@ -42,6 +42,15 @@ public class SearchResultPageAdapter extends SurvivableFragmentPagerAdapter {
         return POSITION_UNCHANGED;
     }
 
+    /**
+     * The pager tags a page in the FragmentManager by this id. It holds the keyword, so the adapter
+     * of a new search builds its own pages instead of taking back the last search's.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) String.valueOf(keyword).hashCode() << 2) | position;
+    }
+
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = getFragment(position);
