@@ -585,9 +585,10 @@ final class Routes {
         on("search/user search/newuser search/hotusers", q -> {
             List<Object> r = new ArrayList<>();
             for (Map<String, Object> u : q.store.users.values()) {
-                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
+                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name", "key").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
             }
-            return q.page("userinfos", r);
+            // the search page's 用户 tab (SearchUserData) reads search/newuser's users as user_list
+            return q.page(q.path.equalsIgnoreCase("search/newuser") ? "user_list" : "userinfos", r);
         });
     }
 
