@@ -1,11 +1,15 @@
 package com.quaronia.main.register.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -19,12 +23,14 @@ import com.quaronia.main.activities.MainActivity_;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.data.providable.UserInfoProvider;
+import com.quaronia.main.helpers.events.ShowRecommendBrandsEvent;
 import com.quaronia.main.login.activities.RegisterLoginAntispamActivity_;
 import com.quaronia.main.router.Router;
 import com.quaronia.main.services.IWorkerService;
 import com.quaronia.main.utils.AppInitializer;
 import com.quaronia.router.api.ContextRouteHandler;
 import com.quaronia.utils.Log;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import app.login.PlatformName;
 import app.api.callback.UserCallback;
@@ -43,8 +49,8 @@ import org.json.JSONObject;
 
 /**
  * Base for register screens. It sends registerInfo through UserInfoProvider, logs the returned
- * user in, then opens the main screen for an existing account or shows the server message for a
- * new one.
+ * user in, then opens the main screen for an existing account, or for a new one shows the server
+ * message and hands the main screen the onboarding picks; the register broadcast closes it.
  */
 @EActivity
 public class BaseRegisterActivity extends BaseActivity {
@@ -64,6 +70,14 @@ public class BaseRegisterActivity extends BaseActivity {
     protected JSONObject registerInfo;
 
     private String referPath;
+
+    /** The worker service's register broadcast, sent once the new user is saved, closes this screen. */
+    private final BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     private static void initDataManager() {
 
@@ -117,7 +131,8 @@ public class BaseRegisterActivity extends BaseActivity {
 
     /**
      * An exist value of "yes" means the account already existed, so the user goes straight to the
-     * main screen. Any other value, including null, keeps this screen and shows the message.
+     * main screen. Any other value, including null, shows the message and leaves the onboarding
+     * picks to the main screen.
      */
     private void onRegisterSuccess(User user, String cookie, JSONObject registerInfo, String exist, String message) {
 
@@ -155,6 +170,12 @@ public class BaseRegisterActivity extends BaseActivity {
             } else {
                 trackRegisterSuccess(true);
                 ToastHelper.show(this,message);
+                // The main screen opens the onboarding picks the launch config turned on; the
+                // register broadcast closes this screen.
+                ShowRecommendBrandsEvent picks = new ShowRecommendBrandsEvent(true, false);
+                picks.showBrands = LocalDataPrvdr.getBoolean("KEY_IS_REGISTER_RECOMMEND_BRAND", false);
+                picks.showBrandUsers = LocalDataPrvdr.getBoolean("KEY_IS_REGISTER_RECOMMEND_EXPERT", false);
+                EventBus.getDefault().postSticky(picks);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,6 +355,14 @@ public class BaseRegisterActivity extends BaseActivity {
         if (intent.hasExtra("refer_path")) {
             this.referPath = intent.getStringExtra("refer_path");
         }
+        ContextCompat.registerReceiver(this, registerReceiver, new IntentFilter("workerservice_register"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(registerReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.quaronia.main.R;
+import com.quaronia.main.activities.MainActivity;
 import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.data.providable.LaunchConfigManager;
 import com.quaronia.main.login.visitor.VisitorUtils;
@@ -93,6 +94,10 @@ public class RegisterActivityTest {
 
         assertTrue("a new user", Screens.waitFor(() -> StubServer.store().uidOfMobile(PHONE) != 0));
         assertTrue("logged in", Screens.waitFor(VisitorUtils::isLogin));
+        // the register screen closes; the main screen opens the onboarding picks the launch config turns on
+        assertTrue("the register screen closes", Screens.waitFor(register::isFinishing));
+        assertTrue(Screens.started() instanceof MainActivity);
+        assertTrue(Screens.started() instanceof RecommendBrandActivity);
     }
 
     /** The shown one of the views with this id (each step's fragment has its own). */
