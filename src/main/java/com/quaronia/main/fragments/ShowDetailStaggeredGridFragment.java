@@ -711,8 +711,8 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
 
     /**
      * Only the current page of a ShowDetailListActivity sets the icon. The owner gets the "more"
-     * icon and others get the share icon. Evaluate shows use setTopRightIcon, and other shows use
-     * setActionImage.
+     * icon and others get the share icon. Evaluate shows and shows with pictures use
+     * setTopRightIcon, and other shows use setActionImage.
      */
     public void updateShareButton() {
         if (getActivity() instanceof ShowDetailListActivity) {
@@ -725,7 +725,7 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
         if (this.show == null || this.show.user == null) {
             return;
         }
-        if (this.show.isEvaluate()) {
+        if (this.show.isEvaluate() || this.show.hasImage()) {
             if (this.show.user.isMe()) {
                 ((ShowDetailListActivity) getActivity()).setTopRightIcon(R.drawable.common_more_icon);
             } else {
@@ -1023,11 +1023,12 @@ public class ShowDetailStaggeredGridFragment extends AdapterRecyclerFragment<Gen
             progressBar.setVisibility(View.GONE);
         }
         ItemWrapper<Show> item;
+        // A post with pictures has the back and top-right buttons over its first picture.
+        if (this.show.hasImage() && getActivity() instanceof ShowDetailListActivity) {
+            ((ShowDetailListActivity) getActivity()).setupTitleBar();
+        }
         if (this.show.isEvaluate()) {
             item = new EvaluateItem(model);
-            if (this.show.hasImage() && getActivity() instanceof ShowDetailListActivity) {
-                ((ShowDetailListActivity) getActivity()).setupTitleBar();
-            }
             if (!TextUtils.isEmpty(this.show.evaluateTitle)) {
                 ((ShowDetailListActivity) contextRef.get()).setTitleText(this.show.evaluateTitle);
             }

@@ -78,14 +78,16 @@ public class PopupShareWindowHelperTest {
         Activity detail = post.setup().get();
         assertTrue("the post", Screens.waitFor(() -> Screens.shows(detail, "新到的 Nike 跑鞋")));
 
-        // the first share asks to agree to the terms of publishing; then the share goes on
-        Screens.view(detail, R.id.img_action).performClick();
+        // the share button over the post's picture; the first share asks to agree to the terms of publishing,
+        // then the share goes on
+        assertEquals(View.VISIBLE, Screens.view(detail, R.id.iv_top_right).getVisibility());
+        Screens.view(detail, R.id.iv_top_right).performClick();
         Screens.idle(500);
         for (Fragment terms : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             if (terms instanceof PublishInfoDialog) {
                 terms.requireView().findViewById(R.id.btn_ok).performClick();
                 Screens.idle(500);
-                Screens.view(detail, R.id.img_action).performClick();
+                Screens.view(detail, R.id.iv_top_right).performClick();
             }
         }
         assertTrue("the share sheet opens once the post's picture is in its card", Screens.waitFor(() -> channels() != null));
