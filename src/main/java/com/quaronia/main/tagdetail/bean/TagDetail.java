@@ -185,7 +185,7 @@ public class TagDetail implements Parcelable, ShareBase {
     public List<TagHotUser> hotUsers;
     // 标签图片(TagDetailPojoV3.head.picture)
     public String picUrl;
-    // 图片数; the V3 response carries no count, so it stays 0
+    // 图片数 (TagDetailPojoV3.head.show_num)
     public int shownCount;
     // 新版头部样式; not in the V3 response, so the classic header (false) is used
     public boolean newStyle;
@@ -223,6 +223,7 @@ public class TagDetail implements Parcelable, ShareBase {
             this.picUrl = pojo.head.picture;
             this.address = pojo.head.address;
             this.userCount = pojo.head.userCount;
+            this.shownCount = pojo.head.showCount;
             this.official = pojo.head.official;
             this.url = pojo.head.url;
             this.status = pojo.head.status;

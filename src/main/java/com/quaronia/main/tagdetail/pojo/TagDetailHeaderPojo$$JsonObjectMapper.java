@@ -9,7 +9,7 @@ import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import java.io.IOException;
 
 /**
- * Reads and writes the keys "id", "name", "type", "description", "subtitle", "picture", "logo", "address", "user_num", "is_official", "url", "status", "tip", "is_follow", "ownership". Other keys are skipped.
+ * Reads and writes the keys "id", "name", "type", "description", "subtitle", "picture", "logo", "address", "user_num", "show_num", "is_official", "url", "status", "tip", "is_follow", "ownership". Other keys are skipped.
  */
 public final class TagDetailHeaderPojo$$JsonObjectMapper extends JsonMapper<TagDetailHeaderPojo> {
 
@@ -54,6 +54,8 @@ public final class TagDetailHeaderPojo$$JsonObjectMapper extends JsonMapper<TagD
       instance.address = jsonParser.getValueAsString(null);
     } else if ("user_num".equals(fieldName)) {
       instance.userCount = jsonParser.getValueAsInt();
+    } else if ("show_num".equals(fieldName)) {
+      instance.showCount = jsonParser.getValueAsInt();
     } else if ("is_official".equals(fieldName)) {
       instance.official = YES_NO_CONVERTER.parse(jsonParser).booleanValue();
     } else if ("url".equals(fieldName)) {
@@ -97,6 +99,7 @@ public final class TagDetailHeaderPojo$$JsonObjectMapper extends JsonMapper<TagD
       jsonGenerator.writeStringField("address", object.address);
     }
     jsonGenerator.writeNumberField("user_num", object.userCount);
+    jsonGenerator.writeNumberField("show_num", object.showCount);
     YES_NO_CONVERTER.serialize(object.official, "is_official", true, jsonGenerator);
     if (object.url != null) {
       jsonGenerator.writeStringField("url", object.url);

@@ -37,6 +37,9 @@ public class TagDetailHeaderPojo {
     @JsonField(name = "user_num")
     public int userCount;
 
+    @JsonField(name = "show_num")
+    public int showCount;
+
     @JsonField(name = "is_official", typeConverter = YesNoConverter.class)
     public boolean official;
 

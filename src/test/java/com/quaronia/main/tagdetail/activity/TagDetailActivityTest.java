@@ -38,6 +38,7 @@ public class TagDetailActivityTest {
         assertTrue(tag instanceof TagDetailActivity);
         assertTrue("a post with the tag", Screens.waitFor(() -> Screens.shows(tag, "新画的海边")));
         assertTrue("the other one", Screens.shows(tag, "今天的插画练习"));
+        assertTrue("the header counts them", Screens.shows(tag, "2 photos"));
     }
 
     @Test
