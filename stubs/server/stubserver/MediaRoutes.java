@@ -61,7 +61,8 @@ public final class MediaRoutes {
                         "file_raw", eid + ".png", "file_thumb", eid + ".png"));
             }
             add(zip, "icon.png", store.image("emoticon_group" + id));
-            add(zip, "config.json", Json.write(Req.map("id", id, "group_name", Store.str(group, "name"),
+            // the group's name is localized as each emoticon's is (ChatEmoticonGroup.getDisplayName reads "cn")
+            add(zip, "config.json", Json.write(Req.map("id", id, "group_name", Req.map("cn", Store.str(group, "name")),
                     "group_img", "icon.png", "emoticon", emoticons)).getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();

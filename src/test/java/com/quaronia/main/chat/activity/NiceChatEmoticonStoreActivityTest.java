@@ -64,6 +64,11 @@ public class NiceChatEmoticonStoreActivityTest {
         row(list).findViewById(R.id.chat_emoticon_downloader).performClick();
         assertTrue("downloaded", Screens.waitFor(() -> row(list) != null
                 && row(list).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+        // my emoticons list it first among those in use, by its name
+        Activity manage = Screens.open("/emoticon_manage");
+        RecyclerView groups = Screens.view(manage, R.id.recyclerView);
+        assertTrue("in use", Screens.waitFor(() -> groups.findViewHolderForAdapterPosition(1) != null
+                && Screens.shows(groups.findViewHolderForAdapterPosition(1).itemView, "跑鞋小熊")));
     }
 
     private static View row(RecyclerView list) {
