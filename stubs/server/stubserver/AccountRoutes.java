@@ -48,6 +48,12 @@ final class AccountRoutes {
             "Overseas:United States,Japan,South Korea,United Kingdom,France,Germany,Australia,Canada,Singapore,Other"
     };
 
+    /** A place id's name as the profile screen shows a picked place: "Province City", or the province alone. */
+    static String placeName(long id) {
+        String[] place = PLACES[(int) (id < 100 ? id : id / 100) - 1].split(":");
+        return id < 100 ? place[0] : place[0] + " " + place[1].split(",")[(int) (id % 100) - 1];
+    }
+
     private static final String SITE = "http://www.app-host.example";
     private static final int WRONG_CODES_FOR_CAPTCHA = 3;
 

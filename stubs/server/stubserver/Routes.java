@@ -227,6 +227,8 @@ final class Routes {
             for (String k : new String[] {"name", "description", "gender", "location"}) {
                 if (q.params.containsKey(k)) u.put(k, q.str(k));
             }
+            // the profile screen sends the picked place by its id (SetUserInformationActivity: locationid)
+            if (q.num("locationid") != 0) u.put("location", AccountRoutes.placeName(q.num("locationid")));
             return q.store.userJson(q.uid, q.uid);
         });
         on("user/uploadavatar", q -> {

@@ -5,10 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
+import com.quaronia.common.events.SelectedPhotoEvent;
 import com.quaronia.main.R;
+import com.quaronia.main.helpers.events.UrlEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import start.Screens;
 import stubserver.StubServer;
@@ -57,5 +69,34 @@ public class SetUserInformationActivityTest {
         assertTrue("saved on the server",
                 Screens.waitFor(() -> "周末去跑步".equals(StubServer.store().userField(1002, "description"))));
         assertTrue("shown", Screens.waitFor(() -> Screens.shows(edit, "周末去跑步")));
+    }
+
+    @Test
+    public void aPickedPlaceStaysAfterTheAvatarUploadReloadsTheProfile() throws Exception {
+        Screens.logIn("13800000002");
+        Activity edit = Screens.open("/editinfo");
+        assertTrue("the place", Screens.waitFor(() -> Screens.shows(edit, "北京")));
+        Screens.view(edit, R.id.placeContainer).performClick();
+        Screens.idle(300);
+        // the phone's English locale offers the places abroad: Overseas, then its third, South Korea
+        AlertDialog place = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker province = place.findViewById(R.id.province);
+        province.setValue(3);
+        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 3);
+        NumberPicker city = place.findViewById(R.id.city);
+        city.setValue(2);
+        shadowOf(city).getOnValueChangeListener().onValueChange(city, 0, 2);
+        place.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("picked", Screens.waitFor(() -> Screens.shows(edit, "South Korea")));
+        // a new avatar, as the photo picker hands it on; its upload reloads the profile from the server
+        File photo = File.createTempFile("avatar", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EventBus.getDefault().postSticky(new SelectedPhotoEvent(Uri.fromFile(photo)));
+        assertTrue("uploaded", Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(UrlEvent.class) != null));
+        int[] rounds = {0};
+        Screens.waitFor(() -> ++rounds[0] > 20);
+        assertTrue("the place stays", Screens.shows(edit, "South Korea"));
     }
 }
