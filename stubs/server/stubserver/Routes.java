@@ -227,6 +227,8 @@ final class Routes {
             for (String k : new String[] {"name", "description", "gender", "location"}) {
                 if (q.params.containsKey(k)) u.put(k, q.str(k));
             }
+            // the profile screen sends the picked place by its id (SetUserInformationActivity: locationid)
+            if (q.num("locationid") != 0) u.put("location", AccountRoutes.placeName(q.num("locationid")));
             return q.store.userJson(q.uid, q.uid);
         });
         on("user/uploadavatar", q -> {
@@ -585,9 +587,10 @@ final class Routes {
         on("search/user search/newuser search/hotusers", q -> {
             List<Object> r = new ArrayList<>();
             for (Map<String, Object> u : q.store.users.values()) {
-                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
+                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name", "key").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
             }
-            return q.page("userinfos", r);
+            // the search page's 用户 tab (SearchUserData) reads search/newuser's users as user_list
+            return q.page(q.path.equalsIgnoreCase("search/newuser") ? "user_list" : "userinfos", r);
         });
     }
 
