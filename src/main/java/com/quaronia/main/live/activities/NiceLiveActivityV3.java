@@ -778,16 +778,6 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
         try {
             com.quaronia.main.live.manager.LiveMessageHandler.getInstance().addMessageListener(liveEventListener);
             CallbackDispatcher.getInstance().setCallback(playerListener);
-
-            Worker.postWorker(new Runnable() {
-                @Override
-                public void run() {
-                    if (currentLive != null) {
-                        LiveDataProvider.fetchLiveInfo(currentLive.liveId)
-                                .subscribe(liveCallback, liveErrorCallback);
-                    }
-                }
-            });
         } catch (Exception e) {
             logger.e(e);
         }
@@ -2621,6 +2611,16 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 currentLive = liveView.getLiveData();
                 this.liveView.hideControls();
                 giftContainer.setLiveData(currentLive);
+                // The live is fetched once its view is here: liveCallback binds the answer to
+                // liveView, and an answer that came before the view would be dropped.
+                final long liveId = currentLive.liveId;
+                Worker.postWorker(new Runnable() {
+                    @Override
+                    public void run() {
+                        LiveDataProvider.fetchLiveInfo(liveId)
+                                .subscribe(liveCallback, liveErrorCallback);
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
