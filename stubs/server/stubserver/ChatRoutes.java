@@ -275,7 +275,7 @@ public final class ChatRoutes {
     static final int TYPE_LIVE_MESSAGE = 9;
 
     private static void lives() {
-        // GiftResource {code, data: [resource packs]}: no animation packs in this stand-in.
+        // GiftResource {code, data: [resource packs]}: LiveRoutes serves the gifts' animation files in place of this.
         Routes.on("gift/resource", q -> new ArrayList<>());
         // LiveCurrentContributionTop.DataPojo {kind, type, live_id}: the room keeps its play mode when kind is empty.
         Routes.on("gift/currnetContributionTop", q -> Req.map("kind", Store.str(live(q, q.num("live_id")), "kind"),

@@ -3,7 +3,8 @@
  * ended live of seed.json's "lives" (ChatRoutes serves the lives themselves); its comments are posts' comments
  * (Store.comments) whose sid is the live's id. Requests of other types go on to the handlers registered before.
  * Also a user's lives (live/pubList, the /user_live_profile list), in place of MoreRoutes' empty list (registered
- * after it), and a living live's quick gift in live/info.
+ * after it), a living live's quick gift in live/info, and the gifts' animation files (gift/resource, in place of
+ * ChatRoutes' empty list) under the client_key the gift lists give each gift.
  */
 package stubserver;
 
@@ -28,7 +29,27 @@ public final class LiveRoutes {
                 Map<String, Object> g = (Map<String, Object>) gifts.get(0);
                 r.put("gift", Req.map("id", Store.id(g), "name", Store.str(g, "name"), "price", Store.num(g, "price"),
                         "type", Store.str(g, "type"), "pic_url", q.store.img("gift" + Store.id(g)), "desc", "",
-                        "display_count", 1, "real_count", 1, "like_num", 0));
+                        "display_count", 1, "real_count", 1, "like_num", 0, "client_key", clientKey(Store.id(g))));
+            }
+            return r;
+        });
+        // GiftResource.Pojo (id, version, key, duration, full_screen, dynamic): each of seed's gifts with its animation
+        // file (the gift's picture), under the key its client_key names.
+        Routes.on("gift/resource", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("live_gifts"))) {
+                Map<String, Object> g = (Map<String, Object>) o;
+                out.add(Req.map("id", Store.id(g), "version", "1", "key", clientKey(Store.id(g)), "duration", Store.num(g, "duration"),
+                        "full_screen", "", "dynamic", q.store.img("gift" + Store.id(g))));
+            }
+            return out;
+        });
+        // The gift panel's gifts (coin/getGiftsRechargeInfo's gift_list, LiveGiftInfo) carry their client_key too.
+        Function<Req, Object> recharge = Routes.handler("coin/getGiftsRechargeInfo");
+        Routes.on("coin/getGiftsRechargeInfo", q -> {
+            Map<String, Object> r = (Map<String, Object>) recharge.apply(q);
+            for (Object o : Store.list(r.get("gift_list"))) {
+                ((Map<String, Object>) o).put("client_key", clientKey(Store.id((Map<String, Object>) o)));
             }
             return r;
         });
@@ -46,6 +67,11 @@ public final class LiveRoutes {
             r.put("layout_type", 0);
             return r;
         });
+    }
+
+    /** A gift's client_key, the key of its animation in gift/resource. */
+    private static String clientKey(long giftId) {
+        return "gift_" + giftId;
     }
 
     /** The comments on a live's replay, oldest first (for the jobs' tests). */

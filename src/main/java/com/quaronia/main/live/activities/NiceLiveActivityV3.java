@@ -42,6 +42,7 @@ import com.quaronia.common.share.enumerable.ShareRequest;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.quaronia.emoji.fragments.NiceEmojiconGridFragment;
 import com.quaronia.emoji.fragments.NiceEmojiconsFragment;
+import com.quaronia.common.http.utils.DownLoadUtils;
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.BaseActivity;
@@ -113,6 +114,7 @@ import com.quaronia.utils.Log;
 import com.quaronia.utils.NamedThreadFactory;
 import com.quaronia.utils.NetworkUtils;
 import com.quaronia.utils.ScreenUtils;
+import com.quaronia.utils.StorageUtils;
 import com.quaronia.utils.Worker;
 import com.quaronia.utils.pool.INicePoolableObjectFactory;
 import com.quaronia.utils.pool.NiceObjectPool;
@@ -120,9 +122,11 @@ import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -616,6 +620,21 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 }
             }
             ImagePrefetcher2.prefetch(urlList);
+            // Each gift's animation (its full-screen file, else its dynamic one) is downloaded
+            // once per key and version and registered with AnimationDurationHelper: the gift
+            // panel sends a gift only once its file is on disk.
+            File dir = StorageUtils.getCacheDir(NiceApplication.getAppContext(), "gift");
+            for (final GiftResource.Pojo item : resources) {
+                final String url = TextUtils.isEmpty(item.fullScreen) ? item.dynamic : item.fullScreen;
+                if (TextUtils.isEmpty(item.key) || TextUtils.isEmpty(url)) {
+                    continue;
+                }
+                AnimationDurationHelper.getInstance().setDownloading(item.key, true);
+                DownLoadUtils.loadImageFileRx(url, new File(dir, item.key + "_" + item.version), false)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(file -> AnimationDurationHelper.getInstance().setResource(item.key, url, file.getPath()),
+                                error -> AnimationDurationHelper.getInstance().setDownloading(item.key, false));
+            }
 
         } catch (Throwable e) {
             e.printStackTrace();
