@@ -7,6 +7,7 @@
  * nativeIsLowLight answers false.
  */
 #include <jni.h>
+#include <stdint.h>
 
 #define FN(name) Java_com_quaronia_nicestory_nativecode_SGPUImageEngine_##name
 
@@ -40,16 +41,16 @@ JNIEXPORT jboolean JNICALL FN(nativeIsLowLight)(JNIEnv *env, jobject thiz) {
 static void scale_plane(const unsigned char *src, int w, int h, unsigned char *dst, int dw, int dh) {
     for (int y = 0; y < dh; y++) {
         /* 16.16 fixed point source position of the destination pixel's centre */
-        long sy = dh > 1 ? ((long) y * (h - 1) << 16) / (dh - 1) : 0;
+        int64_t sy = dh > 1 ? ((int64_t) y * (h - 1) << 16) / (dh - 1) : 0;
         int y0 = (int) (sy >> 16), y1 = y0 + 1 < h ? y0 + 1 : y0;
-        long fy = sy & 0xffff;
+        int64_t fy = sy & 0xffff;
         for (int x = 0; x < dw; x++) {
-            long sx = dw > 1 ? ((long) x * (w - 1) << 16) / (dw - 1) : 0;
+            int64_t sx = dw > 1 ? ((int64_t) x * (w - 1) << 16) / (dw - 1) : 0;
             int x0 = (int) (sx >> 16), x1 = x0 + 1 < w ? x0 + 1 : x0;
-            long fx = sx & 0xffff;
-            long top = src[y0 * w + x0] * (0x10000 - fx) + src[y0 * w + x1] * fx;
-            long bottom = src[y1 * w + x0] * (0x10000 - fx) + src[y1 * w + x1] * fx;
-            dst[y * dw + x] = (unsigned char) (((top >> 16) * (0x10000 - fy) + (bottom >> 16) * fy) >> 16);
+            int64_t fx = sx & 0xffff;
+            int64_t top = src[(int64_t) y0 * w + x0] * (0x10000 - fx) + src[(int64_t) y0 * w + x1] * fx;
+            int64_t bottom = src[(int64_t) y1 * w + x0] * (0x10000 - fx) + src[(int64_t) y1 * w + x1] * fx;
+            dst[(int64_t) y * dw + x] = (unsigned char) (((top >> 16) * (0x10000 - fy) + (bottom >> 16) * fy) >> 16);
         }
     }
 }
@@ -60,8 +61,8 @@ JNIEXPORT void JNICALL FN(nativeYUVBilinear)(JNIEnv *env, jobject thiz, jbyteArr
         return;
     }
     int sw2 = (src_width + 1) / 2, sh2 = (src_height + 1) / 2, dw2 = (dst_width + 1) / 2, dh2 = (dst_height + 1) / 2;
-    long src_size = (long) src_width * src_height + 2L * sw2 * sh2;
-    long dst_size = (long) dst_width * dst_height + 2L * dw2 * dh2;
+    int64_t src_size = (int64_t) src_width * src_height + 2 * (int64_t) sw2 * sh2;
+    int64_t dst_size = (int64_t) dst_width * dst_height + 2 * (int64_t) dw2 * dh2;
     if ((*env)->GetArrayLength(env, src_data) < src_size || (*env)->GetArrayLength(env, dst_data) < dst_size) {
         return;
     }
@@ -70,10 +71,10 @@ JNIEXPORT void JNICALL FN(nativeYUVBilinear)(JNIEnv *env, jobject thiz, jbyteArr
     const unsigned char *s = (const unsigned char *) src;
     unsigned char *d = (unsigned char *) dst;
     scale_plane(s, src_width, src_height, d, dst_width, dst_height);
-    s += (long) src_width * src_height;
-    d += (long) dst_width * dst_height;
+    s += (int64_t) src_width * src_height;
+    d += (int64_t) dst_width * dst_height;
     scale_plane(s, sw2, sh2, d, dw2, dh2);
-    scale_plane(s + (long) sw2 * sh2, sw2, sh2, d + (long) dw2 * dh2, dw2, dh2);
+    scale_plane(s + (int64_t) sw2 * sh2, sw2, sh2, d + (int64_t) dw2 * dh2, dw2, dh2);
     (*env)->ReleaseByteArrayElements(env, src_data, src, JNI_ABORT);
     (*env)->ReleaseByteArrayElements(env, dst_data, dst, 0);
 }
