@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -53,8 +55,8 @@ import javax.imageio.ImageIO;
 /**
  * The phone's part of the host, for the tests and the start alike: its gallery (the media store, with a few pictures,
  * one of them a QR code of an app link, and a short clip), the permission dialogs a person allows, the phone's own
- * picker and camera for an intent no screen of the app takes, and a closed screen's result handed to the screen that
- * asked for it.
+ * picker and camera for an intent no screen of the app takes, an Alipay app's stand-in, and a closed screen's result
+ * handed to the screen that asked for it.
  */
 public final class Phone {
     /** The link the gallery's QR code reads. */
@@ -65,6 +67,10 @@ public final class Phone {
     private static final Map<Object, Boolean> ANSWERED = new IdentityHashMap<>();
     private static final java.util.Deque<Intent> ASKED_FOR = new java.util.ArrayDeque<>();
     private static Object[] pending;
+    /** The gallery's picture (from 1) the phone's picker hands back: the one a person chooses there. */
+    private static int chosen = 1;
+    /** The package of the Alipay app, which handles alipays:// links. */
+    static final String ALIPAY = "com.eg.android.AlipayGphone";
 
     private Phone() {
     }
@@ -75,6 +81,14 @@ public final class Phone {
         ANSWERED.clear();
         ASKED_FOR.clear();
         pending = null;
+        chosen = 1;
+        // Alipay is installed: its stand-in answers alipays:// links
+        ComponentName alipay = new ComponentName(ALIPAY, AlipayApp.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("alipays");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, links);
         try {
             Gallery.fill();
         } catch (IOException | com.google.zxing.WriterException e) {
@@ -102,7 +116,8 @@ public final class Phone {
             }
             if (intent.getComponent() == null) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-                if (info != null && info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                if (info != null && (info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())
+                        || info.activityInfo.packageName.equals(ALIPAY))) {
                     intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
             }
@@ -118,6 +133,13 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /** The picker hands back the gallery's n-th picture (from 1; the 4th is the QR code) from now on. */
+    public static void choose(int n) {
+        if (n < 1 || n > Gallery.PHOTOS.length) throw new IllegalArgumentException("no picture " + n);
+        chosen = n;
+        System.out.println("the phone's picker will hand back " + Gallery.PHOTOS[n - 1]);
     }
 
     /** The screen just opened for the intent {@link #next} returned: its result goes to the screen that asked. */
@@ -168,8 +190,9 @@ public final class Phone {
             case Intent.ACTION_PICK:
             case Intent.ACTION_GET_CONTENT:
             case Intent.ACTION_OPEN_DOCUMENT:
-                // the person picks the gallery's first picture (or its clip)
-                Uri picked = type.startsWith("video") ? Gallery.uri(Gallery.CLIP) : Gallery.uri(Gallery.PHOTOS[0]);
+            case MediaStore.ACTION_PICK_IMAGES:
+                // the person picks the chosen picture of the gallery (or its clip)
+                Uri picked = type.startsWith("video") ? Gallery.uri(Gallery.CLIP) : Gallery.uri(Gallery.PHOTOS[chosen - 1]);
                 Intent result = new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 result.setClipData(ClipData.newRawUri("", picked));
                 return result;
@@ -187,6 +210,16 @@ public final class Phone {
                 return new Intent().setData(out);
             default:
                 return null;
+        }
+    }
+
+    /** The Alipay app's stand-in: it opens on the link it is handed and goes back to the app, as a person leaves it. */
+    public static class AlipayApp extends Activity {
+        @Override
+        protected void onCreate(Bundle saved) {
+            super.onCreate(saved);
+            System.out.println("Alipay (the phone's stand-in) opens " + getIntent().getData() + " and goes back");
+            finish();
         }
     }
 

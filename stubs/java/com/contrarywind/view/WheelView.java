@@ -253,7 +253,7 @@ public class WheelView extends View {
             if (cyclic) i = ((i % n) + n) % n;
             else if (i < 0 || i >= n) continue;
             Object item = adapter.getItem(i);
-            String text = item == null ? "" : item.toString();
+            String text = item == null ? "" : item instanceof label.NamedItem ? ((label.NamedItem) item).getLabel() : item.toString();
             float y = centerY + k * itemH - offset;
             Paint p = Math.abs(y - centerY) < itemH / 2 ? centerPaint : textPaint;
             Paint.FontMetrics fm = p.getFontMetrics();
