@@ -27,7 +27,6 @@ import android.provider.MediaStore;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.quaronia.main.router.Router;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,8 +58,8 @@ import javax.imageio.ImageIO;
  * handed to the screen that asked for it.
  */
 public final class Phone {
-    /** The link the gallery's QR code reads. */
-    public static final String QR_LINK = Router.SITE_URL + "/user/1002";
+    /** The link the gallery's QR code reads: user 1002's page, as the app's scanner knows a user's link. */
+    public static final String QR_LINK = com.quaronia.main.settings.activities.ScanResultActivity.URL_PREFIX + "1002";
 
     /** A screen the host started for a result: the screen that asked and the intent it asked with. */
     private static final Map<Activity, Object[]> ASKED = new IdentityHashMap<>();
