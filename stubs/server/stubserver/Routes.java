@@ -512,8 +512,13 @@ final class Routes {
             for (Map<String, Object> t : q.store.tags.values()) {
                 if (q.str("content").contains(Store.str(t, "name"))) tagIds.add(Store.id(t));
             }
-            Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", 1L,
-                    "tags", tagIds, "add_time", Store.now());
+            // The uploaded pictures, in order (PublishApi: images [{pic: the upload's url}]), served back by Store.imageJson.
+            Object sent = q.params.get("images");
+            if (sent instanceof String && !((String) sent).isEmpty()) sent = Json.parse((String) sent);
+            List<Object> pics = new ArrayList<>();
+            for (Object o : Store.list(sent)) if (o instanceof Map && !Store.str((Map<String, Object>) o, "pic").isEmpty()) pics.add(Store.str((Map<String, Object>) o, "pic"));
+            Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", (long) Math.max(1, pics.size()),
+                    "pics", pics, "tags", tagIds, "add_time", Store.now());
             q.store.shows.put(id, s);
             return q.store.showJson(s, me);
         });
@@ -585,9 +590,11 @@ final class Routes {
         on("search/user search/newuser search/hotusers", q -> {
             List<Object> r = new ArrayList<>();
             for (Map<String, Object> u : q.store.users.values()) {
-                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
+                if (Store.str(u, "name").toLowerCase().contains(q.str("keyword", "kw", "name", "key").toLowerCase())) r.add(q.store.userJson(Store.id(u), q.uid));
             }
-            return q.page("userinfos", r);
+            Map<String, Object> page = q.page("userinfos", r);
+            page.put("user_list", page.get("userinfos")); // search/newuser's reader (SearchUserData)
+            return page;
         });
     }
 
@@ -619,7 +626,7 @@ final class Routes {
             int like = s.unread(uid, "like"), comment = s.unread(uid, "comment"), follow = s.unread(uid, "follow");
             return Req.map("notice_num", like + comment + follow, "zan_num", like, "comments_num", comment,
                     "follow_num", follow, "chat_num", chats, "msg_num", chats, "system_num", 0, "order_num", 0,
-                    "purchase_num", 0, "sale_num", 0, "sneaker_num", 0, "other2_num", 0, "art_notice_num", 0);
+                    "purchase_num", 0, "sale_num", 0, "sneaker_num", 0, "other2_num", 0, "art_notice_num", s.unread(uid, "live"));
         });
         on("notice/noticeLists notice/likelists notice/followlists", q -> {
             long me = q.me();
@@ -657,7 +664,25 @@ final class Routes {
             }
             return Req.map("purchase", Req.map("list", buy), "sale", Req.map("list", new ArrayList<>()));
         });
-        on("notice/servicePush artnotice/messageList notice/clubNoticeList", q -> q.page("list", new ArrayList<>()));
+        on("notice/servicePush notice/clubNoticeList", q -> q.page("list", new ArrayList<>()));
+        // Event notices (EventNotificationData): the user's notices other than likes, comments and follows, as a
+        // shared live, newest first; the live opens in its player.
+        on("artnotice/messageList", q -> {
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> all = q.store.notices.getOrDefault(q.me(), new ArrayList<>());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, Object> n = all.get(i);
+                if (NOTICE_TYPE.containsKey(Store.str(n, "type"))) continue;
+                n.put("read", true);
+                Map<String, Object> u = q.store.userJson(Store.num(n, "from"), q.uid);
+                String link = "http://www.app-host.example/video_live_player?lid=" + Store.num(n, "sid") + "&user_id=" + Store.num(n, "from");
+                out.add(Req.map("id", String.valueOf(Store.num(n, "id")), "type", Store.str(n, "type"), "title", u.get("name") + " 分享了直播",
+                        "content", Req.map("text", Store.str(n, "content")), "content_link_url", link, "link_name", "查看", "link_url", link,
+                        "ctime", String.valueOf(Store.num(n, "ctime")), "friend_info", Req.map("id", String.valueOf(u.get("id")),
+                                "name", u.get("name"), "avatar", u.get("avatar"), "is_verified", u.get("is_verified"))));
+            }
+            return q.page("list", out);
+        });
     }
 
     private static Map<String, Object> noticeJson(Req q, Map<String, Object> n) {
@@ -666,6 +691,32 @@ final class Routes {
                 "count", 1, "text", Req.map("cn", Store.str(n, "content")));
         Map<String, Object> r = Req.map("notice_id", Store.num(n, "id"), "userInfo", q.store.userJson(Store.num(n, "from"), q.uid));
         r.put("follow".equals(n.get("type")) ? "followInfo" : "like".equals(n.get("type")) ? "likeInfo" : "otherInfo", info);
+        if ("follow".equals(n.get("type"))) {
+            // New friends (UserInfoProvider.parseNotices): the users I follow who also follow the new follower.
+            List<Object> cn = new ArrayList<>(), en = new ArrayList<>();
+            for (long f : q.store.followingOf(q.uid)) {
+                if (f == Store.num(n, "from") || !q.store.following(f, Store.num(n, "from"))) continue;
+                Object name = q.store.userJson(f, q.uid).get("name");
+                cn.add(Req.map("text", name, "user", String.valueOf(f)));
+                en.add(Req.map("text", name, "user", String.valueOf(f)));
+            }
+            if (!cn.isEmpty()) {
+                cn.add(Req.map("text", "也关注了TA"));
+                en.add(Req.map("text", "also follow"));
+            }
+            r.put("relationship", Req.map("cn", cn, "en", en));
+        }
+        if ("comment".equals(n.get("type"))) {
+            // The comment itself (Notice.valueOf reads relateInfo: its id and text).
+            Map<String, Object> rel = Req.map("content", Store.str(n, "content"));
+            for (Map<String, Object> c : q.store.commentsOf(sid)) {
+                if (Store.num(c, "uid") == Store.num(n, "from") && Store.str(c, "content").equals(Store.str(n, "content"))) {
+                    rel.put("id", Store.id(c));
+                    rel.put("main_comment_id", Store.num(c, "main_comment_id"));
+                }
+            }
+            r.put("relateInfo", rel);
+        }
         Map<String, Object> s = q.store.shows.get(sid);
         if (s != null) r.put("showInfo", q.store.showJson(s, q.uid));
         return r;

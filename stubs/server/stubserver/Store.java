@@ -430,7 +430,8 @@ public final class Store {
     }
 
     Map<String, Object> imageJson(Map<String, Object> show, int i) {
-        String u = img("show" + id(show) + "_" + i);
+        List<Object> pics = list(show.get("pics"));
+        String u = i < pics.size() ? String.valueOf(pics.get(i)) : img("show" + id(show) + "_" + i);
         return Req.map("imgid", id(show) * 10 + i, "sid", id(show), "pic_url", u, "pic_r210_url", u,
                 "pic_r320_url", u, "pic_r640_url", u, "pic_r1080_url", u, "pic_210_url", u, "pic_320_url", u,
                 "pic_640_url", u, "pic_1080_url", u, "image_ratio", 1.0, "sharp_ratio", 1.0, "tag_info", tagInfo(show));

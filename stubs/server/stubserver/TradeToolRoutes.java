@@ -701,6 +701,22 @@ final class TradeToolRoutes {
             long me = q.me();
             boolean notices = q.path.toLowerCase().startsWith("sneakerorder");
             List<Object> list = new ArrayList<>();
+            // The customer service picker's tabs (SelectOrderFragment: type myBuy, mySell, myStorage): my sales under
+            // mySell, my storages under myStorage, my orders otherwise.
+            String type = q.str("type");
+            if (!notices && ("mySell".equals(type) || "myStorage".equals(type))) {
+                List<Map<String, Object>> mine = "mySell".equals(type) ? q.store.salesOf(me) : storages(q, me);
+                for (Map<String, Object> s : mine) {
+                    Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
+                    if (p == null) continue;
+                    String st = Store.str(s, "status");
+                    Map<String, Object> g = goodsInfo(q, p);
+                    g.put("size", Store.str(s, "size"));
+                    list.add(0, Req.map("id", String.valueOf(Store.id(s)), "price", String.valueOf(Store.num(s, "price")), "goods_info", g,
+                            "detail_h5", "", "status_text", "sold".equals(st) ? "已售出" : "send".equals(st) ? "已发货" : "storage".equals(st) ? "寄存中" : "出售中"));
+                }
+                return q.page("list", list);
+            }
             for (Map<String, Object> o : q.store.orders.values()) {
                 if (Store.num(o, "uid") != me) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
@@ -709,7 +725,7 @@ final class TradeToolRoutes {
                 String text = "unpayed".equals(st) ? "待付款" : "payed".equals(st) ? "待发货" : "send".equals(st) ? "已发货" : "已完成";
                 Map<String, Object> g = goodsInfo(q, p);
                 g.put("size", Store.str(o, "size"));
-                Map<String, Object> row = Req.map("id", String.valueOf(Store.id(o)), "price", "¥" + Store.num(o, "price"), "goods_info", g,
+                Map<String, Object> row = Req.map("id", String.valueOf(Store.id(o)), "price", String.valueOf(Store.num(o, "price")), "goods_info", g,
                         "detail_h5", SITE + "/sneaker_buy?type=" + st);
                 if (notices) {
                     row.put("title", "订单" + text);
@@ -759,7 +775,7 @@ final class TradeToolRoutes {
                 Map<String, Object> g = goodsInfo(q, q.store.products.get(Store.num(pb, "goods_id")));
                 g.put("id", Store.num(pb, "goods_id"));
                 g.put("size", Store.str(pb, "size"));
-                g.put("price", "¥" + Store.num(pb, "price"));
+                g.put("price", String.valueOf(Store.num(pb, "price")));
                 g.put("goods_num", Store.num(pb, "amount") + " 件");
                 g.put("link", SITE + "/pack_buy_detail?id=" + Store.id(pb));
                 list.add(g);
