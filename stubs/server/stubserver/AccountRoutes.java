@@ -134,6 +134,13 @@ final class AccountRoutes {
         // user holds is refused with 200105.
         Routes.on("account/bind", q -> {
             Map<String, Object> me = q.store.user(q.me());
+            if ("alipay".equals(q.str("platform"))) {
+                // An Alipay account (GrowthAlipayFragment): the auth code is the target alipay/openAuthSdkCodeGet issued.
+                if (q.str("token").isEmpty() || !q.str("token").equals(me.remove("alipay_auth_target"))) throw new ApiError(200104, "支付宝授权已失效");
+                ((Map<String, Object>) me.computeIfAbsent("binds", k -> Req.map())).put("alipay",
+                        Req.map("bind_id", q.str("bind_id"), "nick_name", "支付宝用户" + q.str("bind_id").substring(Math.max(0, q.str("bind_id").length() - 4))));
+                return Routes.ok();
+            }
             if (!"mobile".equals(q.str("platform"))) throw new ApiError(ApiError.TOAST, "不支持的绑定方式");
             String mobile = q.store.codeTokens.remove(q.str("mobile_token"));
             if (mobile == null || !mobile.equals(q.str("mobile"))) throw new ApiError(200106, "验证码错误");

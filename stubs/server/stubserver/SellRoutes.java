@@ -48,8 +48,8 @@ final class SellRoutes {
                         "filter_list", List.of(Req.map("name", "常见问题", "id", String.valueOf(Store.id(c)), "select", "yes"))));
             }
             List<Object> shortcuts = List.of(
-                    Req.map("title", "修改地址", "cover", q.store.img("service_address"), "link", SITE + "/modify_address"),
-                    Req.map("title", "修改单号", "cover", q.store.img("service_express"), "link", SITE + "/modify_express"));
+                    Req.map("title", "修改地址", "cover", q.store.img("service_address"), "link", SITE + "/serviceHelp_change_address"),
+                    Req.map("title", "修改单号", "cover", q.store.img("service_express"), "link", SITE + "/serviceHelp_change_express_num"));
             return Req.map("title", "客服中心", "service_info", Req.map("title", "自助服务", "list", shortcuts),
                     "category_index", 0, "category", cats);
         });
@@ -110,9 +110,15 @@ final class SellRoutes {
         });
         Routes.on("Sneakergrowth/index", q -> {
             String balance = Store.str(wallet(q), "balance");
+            // The accounts the user bound (account/bind keeps them under "binds"; a WeChat log-in binds WeChat).
+            Map<String, Object> u = q.store.user(q.me());
+            Map<String, Object> binds = u.get("binds") instanceof Map ? (Map<String, Object>) u.get("binds") : Req.map();
+            Map<String, Object> alipay = binds.get("alipay") instanceof Map ? (Map<String, Object>) binds.get("alipay") : null;
+            boolean wechat = !Store.str(u, "wechat_openid").isEmpty() || binds.containsKey("weixin");
             return Req.map("available_income", balance, "current_available_income", balance, "read_available_income", balance,
-                    "alipay_current_available_income", balance, "items", new ArrayList<>(), "tips", "", "weichat_binded", "no",
-                    "alipay_binded", "no", "realname_auth", "no", "can_withdraw", Store.yn(!balance.equals("0.00")));
+                    "alipay_current_available_income", balance, "items", new ArrayList<>(), "tips", "", "weichat_binded", Store.yn(wechat),
+                    "alipay_binded", Store.yn(alipay != null), "alipay_nick_name", alipay == null ? "" : Store.str(alipay, "nick_name"),
+                    "phone", Store.str(u, "mobile"), "realname_auth", "no", "can_withdraw", Store.yn(!balance.equals("0.00")));
         });
         // J46 the price/deposit page of one size: a listing in stock (sale) or futures asks a deposit of 5% of the
         // price (10 to 200); selling now needs a buyer's bid, and the store holds none.

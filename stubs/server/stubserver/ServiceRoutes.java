@@ -24,11 +24,11 @@ final class ServiceRoutes {
     }
 
     /** An order or a sale as the order pickers read it (CustomerServiceOrderItemData). */
-    private static Map<String, Object> row(Req q, Map<String, Object> o, String type) {
+    private static Map<String, Object> row(Req q, Map<String, Object> o, String type, String link) {
         Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
         return Req.map("id", String.valueOf(Store.id(o)), "type", type, "goods_info", TradeToolRoutes.goodsInfo(q, p),
                 "order_id", String.valueOf(Store.id(o)), "order_id_desc", "订单号 " + Store.id(o), "order_time", date(Store.num(o, "ctime")),
-                "price", "¥" + Store.num(o, "price"), "size", Store.str(o, "size"), "link", "", "toast", "");
+                "price", "¥" + Store.num(o, "price"), "size", Store.str(o, "size"), "link", link, "toast", "");
     }
 
     private static Map<String, Object> myOrder(Req q, String... keys) {
@@ -58,21 +58,22 @@ final class ServiceRoutes {
         Routes.on("Sneakerhelp/ChangeAddressList", q -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> o : q.store.orders.values()) {
-                if (Store.num(o, "uid") == q.me() && ("unpayed".equals(Store.str(o, "status")) || "payed".equals(Store.str(o, "status")))) rows.add(row(q, o, "purchase"));
+                if (Store.num(o, "uid") == q.me() && ("unpayed".equals(Store.str(o, "status")) || "payed".equals(Store.str(o, "status")))) rows.add(row(q, o, "purchase",
+                        SITE + "/modify_address?purchase_id=" + Store.id(o) + "&type=purchase"));
             }
             return list(q, "选择要修改地址的订单", rows);
         });
         Routes.on("Sneakerhelp/ChangeExpressNumList", q -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> s : q.store.sales.values()) {
-                if (Store.num(s, "uid") == q.me() && "send".equals(Store.str(s, "status"))) rows.add(row(q, s, "sale"));
+                if (Store.num(s, "uid") == q.me() && "send".equals(Store.str(s, "status"))) rows.add(row(q, s, "sale", SITE + "/modify_express?sale_id=" + Store.id(s) + "&type=sale"));
             }
             return list(q, "选择要修改单号的订单", rows);
         });
         Routes.on("Sneakerhelp/fakeSendList", q -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> o : q.store.orders.values()) {
-                if (Store.num(o, "uid") == q.me() && "send".equals(Store.str(o, "status"))) rows.add(row(q, o, "purchase"));
+                if (Store.num(o, "uid") == q.me() && "send".equals(Store.str(o, "status"))) rows.add(row(q, o, "purchase", ""));
             }
             return list(q, "选择虚假发货的订单", rows);
         });

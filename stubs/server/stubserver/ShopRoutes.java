@@ -261,7 +261,7 @@ final class ShopRoutes {
         });
         Routes.on("Sneakerpay/config2", q -> Req.map("pay_title", "支付方式", "pay_types", List.of(
                 Req.map("type", "alipay", "title", "支付宝", "is_selected", "yes"), Req.map("type", "wechat", "title", "微信支付", "is_selected", "no"))));
-        Routes.on("sneakerpay/notify sneakerpay/validateAppResponse honest_deposit/payDeposit", q ->
+        Routes.on("sneakerpay/notify sneakerpay/validateAppResponse", q ->
                 Req.map("status", "unpaid", "is_paid", "no", "pay_info", ""));
         // My purchases by tab (MyPurchaseListData, PurchaseTab's status): the orders in that state, or the open offers
         // ("wantbuy"), each with the buttons MyPurchaseFragment acts on, and the count of each tab.

@@ -444,6 +444,20 @@ final class TradeToolRoutes {
                 "filter_list", List.of(Req.map("title", "寄存中", "type", "storage", "select", "yes", "tips", ""),
                         Req.map("title", "已售出", "type", "sold", "select", "no", "tips", "")),
                 "sale_records", Req.map("is_show", "yes", "title", "销售记录", "link", SITE + "/storage_sale_record")));
+        // Paying the honesty deposit (HonestAccountRechargeInputDialog): the payment request for the pay type's SDK, as
+        // PayActor reads it (Alipay: {pay: order string}; WeChat: its PayReq fields); payment answers unpaid.
+        Routes.on("honest_deposit/payDeposit", q -> {
+            q.me();
+            String amount = q.str("recharge_type").matches("\\d+(\\.\\d+)?") ? q.str("recharge_type") : "500";
+            String trade = "hd" + q.store.newId();
+            String pay = "wechat".equals(q.str("paytype"))
+                    ? Json.write(Req.map("appid", "stub", "partnerid", "stub", "prepayid", trade, "package", "Sign=WXPay",
+                            "noncestr", Integer.toHexString(q.store.random.nextInt()), "timestamp", String.valueOf(Store.now()), "sign", "stub"))
+                    : Json.write(Req.map("pay", "app_id=stub&biz_content={\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount
+                            + "\",\"subject\":\"诚信保证金\",\"product_code\":\"QUICK_MSECURITY_PAY\"}&charset=utf-8"
+                            + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Store.now() + "&version=1.0&sign=stub"));
+            return Req.map("paystr", pay, "amount", amount);
+        });
         // The honesty deposit's records (DepositRecordEntity): the deposit paid in, if any.
         Routes.on("honest_deposit/details", q -> {
             Map<String, Object> w = q.store.wallets.get(q.me());
@@ -685,10 +699,15 @@ final class TradeToolRoutes {
             }
             throw new ApiError(ApiError.TOAST, "未识别到条形码");
         });
-        // Withdrawing to Alipay needs Alipay's log-in SDK, which this stand-in can't sign for.
+        // Withdrawing to Alipay binds an Alipay account first: the auth info the app hands Alipay's sign-in
+        // (AuthTask.authV2), whose target_id the sign-in answers as its auth code; account/bind then takes that code.
         Routes.on("alipay/openAuthSdkCodeGet", q -> {
-            q.me();
-            throw new ApiError(ApiError.TOAST, "暂不支持支付宝授权");
+            Map<String, Object> u = q.store.user(q.me());
+            String target = "t" + q.store.newId() + Integer.toHexString(q.store.random.nextInt());
+            u.put("alipay_auth_target", target);
+            return Req.map("code", "apiname=com.alipay.account.auth&app_id=stub&app_name=mc&auth_type=AUTHACCOUNT"
+                    + "&biz_type=openservice&method=alipay.open.auth.sdk.code.get&pid=stub&product_id=APP_FAST_LOGIN"
+                    + "&scope=kuaijie&target_id=" + target + "&sign_type=RSA2&sign=stub");
         });
     }
 
