@@ -607,7 +607,9 @@ final class ShopMoreRoutes {
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
                 Map<String, Object> b = bestBid(q, p, sz);
+                // The cell's text colours (BatchSellNowDetailSizeItemView: hex without '#'); a size without an offer is grey.
                 sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                        "size_color", "333333", "top_color", "333333", "bottom_color", b == null ? "999999" : "F34015",
                         "bottom_desc", b == null ? "暂无求购" : "¥" + Store.num(b, "price"), "max_amount", b == null ? 0 : 1, "default_num", 0,
                         "is_check", "no", "toast", b == null ? "该尺码暂无求购" : "", "amount_max_tips", "最多 1 件"));
             }
@@ -725,7 +727,7 @@ final class ShopMoreRoutes {
                 if (Store.id(u) != q.uid && code.equals(q.str("code").trim())) {
                     me.put("invited_by", Store.id(u));
                     ((List<Object>) u.computeIfAbsent("invited", k -> new ArrayList<>())).add(q.uid);
-                    return Req.map("msg", "绑定成功", "link", "", "jump_link", SITE + "/presale");
+                    return Req.map("msg", "绑定成功", "link", "", "jump_link", SITE + "/home_pre_sale_page");
                 }
             }
             throw new ApiError(ApiError.TOAST, "邀请码无效");

@@ -475,8 +475,12 @@ final class TradeToolRoutes {
                 if (Store.num(s, "uid") != me) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
                 if (p == null) continue;
+                // The profit column (PresellDetailListAdapter): the income after the 5% fee, and whether it came in;
+                // colours are hex without '#'.
+                boolean sold = "sold".equals(Store.str(s, "status"));
                 items.add(Req.map("id", String.valueOf(Store.id(s)), "goods_info", goodsInfo(q, p), "text", "尺码 " + Store.str(s, "size"),
-                        "price_text", "¥" + Store.num(s, "price"), "price_desc", Store.str(s, "status"), "tips", ""));
+                        "price_text", "¥" + Store.num(s, "price"), "price_desc", String.format("+%.2f", Store.num(s, "price") * 0.95),
+                        "price_desc_color", sold ? "F34015" : "333333", "tips", sold ? "已到账" : "预计收益", "tips_color", "999999"));
             }
             Map<String, Object> r = q.page("record_list", items.isEmpty() ? List.of()
                     : List.of(Req.map("left", text("我的出售"), "right", text(items.size() + " 件"), "list", items)));
@@ -549,7 +553,9 @@ final class TradeToolRoutes {
                         "sale_price", String.valueOf(Store.num(sz, "price")), "bid_price", bid == 0 ? "" : String.valueOf(bid),
                         "stock_num", Store.num(sz, "stock"), "stock_title", "现货", "price_type", "sale"));
             }
-            String type = q.str("type").isEmpty() ? "sale" : q.str("type");
+            // The tab's type is an operation the app's batch screens know (BatchOperationTypes): the purchase side's
+            // request (type sneaker_purchase) buys, the sale side's (sneaker_sale) sells.
+            String type = q.str("type").contains("purchase") ? "purchase" : "sale";
             return Req.map("title", "批量操作", "index", 0, "goods_info", goodsInfo(q, p),
                     "min_sale_price", String.valueOf(Store.lowestPrice(p)), "max_bid_price", "",
                     "tab_list", List.of(Req.map("tab", Req.map("title", "现货", "type", type, "tips", ""), "list", sizes,
@@ -619,7 +625,9 @@ final class TradeToolRoutes {
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
+                // The cell's text colours (OrderReceiveDetailSizeItemView: hex without '#').
                 sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                        "size_color", "333333", "top_color", "333333", "bottom_color", "F34015",
                         "bottom_desc", "¥" + Store.num(sz, "price"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
                         "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "", "toast", ""));
             }
@@ -664,7 +672,7 @@ final class TradeToolRoutes {
                 list.add(Req.map("id", String.valueOf(Store.id(t)), "goods_info", goodsInfo(q, p), "left_text", "尺码 " + Store.str(t, "size"),
                         "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "#ff5a5f",
                         "count_down", 0, "click_url", "",
-                        "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_receive_examine?order_id=" + Store.id(t),
+                        "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_out_receive_appraisal_publish?order_id=" + Store.id(t),
                                 "bg_color", "#333333", "text_color", "#ffffff")) : List.of()));
             }
             Map<String, Object> r = q.page("list", list);
