@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 
 import com.quaronia.main.R;
 
@@ -21,8 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
+import stubserver.StubServer;
 
-/** The wallet: the trade account shows the user's balance, and its tip opens the withdraw page with that balance. */
+/**
+ * The wallet: the trade account shows the user's balance, and its tip opens the withdraw page with that balance, where an
+ * Alipay account is bound and a withdrawal sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TradeEntranceV2ActivityTest {
@@ -61,6 +66,25 @@ public class TradeEntranceV2ActivityTest {
         alipay.performClick();
         assertTrue("bind", Screens.waitFor(() -> shown(withdraw.getString(R.string.go_bind))));
         assertTrue("or not", shown(withdraw.getString(R.string.cancel)));
+        // binding signs in with Alipay; then a withdrawal with the code sent to the phone reaches the server
+        withText(withdraw.getString(R.string.go_bind)).performClick();
+        Screens.started();  // Alipay's sign-in
+        assertTrue("bound", Screens.waitFor(() -> Screens.shows(withdraw, "支付宝用户")));
+        String loginCode = StubServer.store().lastCode("13800000001");
+        Screens.view(withdraw, R.id.tv_get_code).performClick();
+        assertTrue("code sent", Screens.waitFor(() -> !java.util.Objects.equals(StubServer.store().lastCode("13800000001"), loginCode)));
+        ((EditText) Screens.view(withdraw, R.id.et_code)).setText(StubServer.store().lastCode("13800000001"));
+        Screens.view(withdraw, R.id.tv_withdraw).performClick();
+        assertTrue("sent", Screens.waitFor(() -> shown(withdraw.getString(R.string.withdraw_success_title))));
+    }
+
+    /** The view on screen reading the text. */
+    private static View withText(String text) {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View v = Screens.withText(WindowManagerGlobal.getInstance().getRootView(name), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** Whether a window on screen shows the text. */
