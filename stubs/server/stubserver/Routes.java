@@ -636,6 +636,7 @@ final class Routes {
             for (int i = all.size() - 1; i >= 0; i--) {
                 Map<String, Object> n = all.get(i);
                 String type = Store.str(n, "type");
+                if (!NOTICE_TYPE.containsKey(type)) continue; // a shared live is an event notice (artnotice/messageList)
                 if (p.endsWith("likelists") != "like".equals(type)) continue;
                 if (p.endsWith("followlists") && !"follow".equals(type)) continue;
                 n.put("read", true);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** The notifications centre: a user who was followed finds the new follower among the notices. */
+/** The notifications centre: a user who was followed finds the new follower among the notices, a comment its text. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyMessageActivityTest {
@@ -48,5 +48,12 @@ public class MyMessageActivityTest {
         Activity messages = Screens.open("/notice_center");
         assertTrue(messages instanceof MyMessageActivity);
         assertTrue("the follower", Screens.waitFor(() -> Screens.shows(messages, "用户0009")));
+    }
+
+    @Test
+    public void aCommentNoticeShowsTheComment() {
+        Screens.logIn("13800000002");
+        Activity messages = Screens.open("/notice_center");
+        assertTrue("the comment", Screens.waitFor(() -> Screens.shows(messages, "App 里就有")));
     }
 }

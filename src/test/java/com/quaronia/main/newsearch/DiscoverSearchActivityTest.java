@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** Search: a keyword typed on the search page shows the server's matching goods and posts. */
+/** Search: a keyword typed on the search page shows the server's matching goods and posts, and its users tab the users. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DiscoverSearchActivityTest {
@@ -44,5 +44,18 @@ public class DiscoverSearchActivityTest {
         assertFalse("not a product of another brand", Screens.shows(search, "Adidas 复古篮球鞋"));
         // the 全部 tab lists the matching posts under its count
         assertTrue("a matching post", Screens.waitFor(() -> Screens.shows(search, "新到的 Nike 跑鞋")));
+    }
+
+    @Test
+    public void theUsersTabShowsTheMatchingUsers() {
+        Activity search = Screens.open("/composite_search");
+        Screens.idle(1000);
+        EditText box = Screens.view(search, R.id.search_txt);
+        box.setText("跑者");
+        Screens.view(search, R.id.btn_search).performClick();
+        // the 用户 tab
+        Screens.waitFor(() -> search.findViewById(R.id.view_pager) != null);
+        ((androidx.viewpager.widget.ViewPager) Screens.view(search, R.id.view_pager)).setCurrentItem(1);
+        assertTrue("a matching user", Screens.waitFor(() -> Screens.shows(search, "跑者老王")));
     }
 }

@@ -89,5 +89,6 @@ public class PhotoPublishActivityTest {
         Map<String, Object> post = PublishRoutes.lastPost(me);
         assertTrue(String.valueOf(post.get("content")).contains("Green day"));
         assertTrue("with the uploaded picture", String.valueOf(post.get("pic")).contains("/img/up"));
+        assertTrue("which the post shows", String.valueOf(post.get("pics")).contains(String.valueOf(post.get("pic"))));
     }
 }
