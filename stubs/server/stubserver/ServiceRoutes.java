@@ -111,15 +111,17 @@ final class ServiceRoutes {
             Map<String, Object> s = mySale(q, "sale_id", "id");
             Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
             List<Object> select = new ArrayList<>();
+            String company = Store.str(s, "express_company");
             for (Object c : COMPANIES) {
                 Map<String, Object> co = (Map<String, Object>) c;
                 select.add(Req.map("id", co.get("id"), "company_name", co.get("name"),
                         "is_selected", Store.yn(co.get("id").equals(Store.str(s, "express_company")))));
+                if (co.get("id").equals(Store.str(s, "express_company"))) company = String.valueOf(co.get("name"));
             }
             return Req.map("id", String.valueOf(Store.id(s)), "title", "修改快递单号", "price", "¥" + Store.num(s, "price"), "stock_id", "",
                     "goods_info", TradeToolRoutes.goodsInfo(q, p), "order_no_text", "订单号 " + Store.id(s), "button_text", "提交",
                     "old_express_info", Req.map("title", "原单号", "express_info", Req.map("id", Store.str(s, "express_company"),
-                            "company_name", Store.str(s, "express_company"), "express_no", Store.str(s, "express_number"))),
+                            "company_name", company, "express_no", Store.str(s, "express_number"))),
                     "new_express_info", Req.map("title", "新单号", "express_select", select), "link_url", "", "sku_url", "");
         });
         Routes.on("Sneakerpurchase/changeExpressnoSave", q -> {

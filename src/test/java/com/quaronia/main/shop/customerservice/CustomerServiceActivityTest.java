@@ -3,6 +3,8 @@ package com.quaronia.main.shop.customerservice;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +15,10 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** The customer-service centre shows the server's self-service shortcuts and its question categories as tabs. */
+/**
+ * The customer-service centre shows the server's self-service shortcuts and its question categories as tabs; a shortcut
+ * picks an order and opens its change.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CustomerServiceActivityTest {
@@ -35,5 +40,34 @@ public class CustomerServiceActivityTest {
         assertTrue("a self-service shortcut", Screens.waitFor(() -> Screens.shows(centre, "修改地址")));
         assertTrue("a category tab", Screens.shows(centre, "出售须知"));
         assertTrue("a question of the first category", Screens.waitFor(() -> Screens.shows(centre, "如何发货给平台？")));
+    }
+
+    @Test
+    public void theExpressShortcutPicksASentSaleAndOpensItsExpressNumber() {
+        Screens.logIn("13800000002");
+        Activity centre = Screens.open("/customer_service_center");
+        assertTrue(Screens.waitFor(() -> Screens.shows(centre, "修改单号")));
+        clickable(shown("修改单号")).performClick();
+        assertTrue("the sent sale", Screens.waitFor(() -> shown("订单号 6311") != null));
+        clickable(shown("订单号 6311")).performClick();
+        Activity express = Screens.started();
+        assertTrue(express instanceof ModifyExpressActivity);
+        assertTrue("its number", Screens.waitFor(() -> Screens.shows(express, "SF1234567890")));
+    }
+
+    /** The view on screen (a window of a dialog too) reading the text, or null. */
+    private static View shown(String text) {
+        View found = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View v = Screens.withText(WindowManagerGlobal.getInstance().getRootView(name), text);
+            if (v != null) found = v;
+        }
+        return found;
+    }
+
+    /** The view or the nearest of its parents a tap goes to. */
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 }
