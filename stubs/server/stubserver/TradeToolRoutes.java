@@ -663,11 +663,13 @@ final class TradeToolRoutes {
         });
         Routes.on("ordertaking/getMyList", q -> {
             long me = q.me();
+            // The app's tabs (OrderTakingListFragment): toexamine lists the taken ones, tosend the examined ones.
+            String status = Map.of("toexamine", "taken", "tosend", "examined").getOrDefault(q.str("type"), q.str("type"));
             List<Object> list = new ArrayList<>();
             for (Object o : Store.list(q.store.seed.get("order_takings"))) {
                 Map<String, Object> t = (Map<String, Object>) o;
                 Map<String, Object> p = q.store.products.get(Store.num(t, "goods_id"));
-                if (p == null || Store.num(t, "uid") != me || !q.str("type").isEmpty() && !q.str("type").equals(Store.str(t, "status"))) continue;
+                if (p == null || Store.num(t, "uid") != me || !status.isEmpty() && !status.equals(Store.str(t, "status"))) continue;
                 boolean taken = "taken".equals(Store.str(t, "status"));
                 list.add(Req.map("id", String.valueOf(Store.id(t)), "goods_info", goodsInfo(q, p), "left_text", "尺码 " + Store.str(t, "size"),
                         "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "#ff5a5f",
