@@ -671,14 +671,21 @@ final class TradeToolRoutes {
                 Map<String, Object> p = q.store.products.get(Store.num(t, "goods_id"));
                 if (p == null || Store.num(t, "uid") != me || !status.isEmpty() && !status.equals(Store.str(t, "status"))) continue;
                 boolean taken = "taken".equals(Store.str(t, "status"));
-                list.add(Req.map("id", String.valueOf(Store.id(t)), "goods_info", goodsInfo(q, p), "left_text", "尺码 " + Store.str(t, "size"),
-                        "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "#ff5a5f",
+                // The row (OrderReceiveCommonListAdapter) reads the goods' title, number and size; colours are hex without '#';
+                // the ids and the count are numbers (OrderOutTakingListData, GoodInfo).
+                Map<String, Object> g = goodsInfo(q, p);
+                g.put("id", Store.id(p));
+                g.put("title", Store.str(p, "name"));
+                g.put("goods_num", Store.num(t, "amount") + " 件");
+                g.put("goods_size", "尺码 " + Store.str(t, "size"));
+                list.add(Req.map("id", Store.id(t), "goods_info", g, "left_text", "尺码 " + Store.str(t, "size"),
+                        "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "ff5a5f",
                         "count_down", 0, "click_url", "",
                         "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_out_receive_appraisal_publish?order_id=" + Store.id(t),
-                                "bg_color", "#333333", "text_color", "#ffffff")) : List.of()));
+                                "bg_color", "333333", "text_color", "ffffff")) : List.of()));
             }
             Map<String, Object> r = q.page("list", list);
-            r.put("num", String.valueOf(list.size()));
+            r.put("num", list.size());
             return r;
         });
         Routes.on("orderTaking/examineConfig", q -> {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.quaronia.main.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** Order receiving: the pending list shows the products with their sizes to take orders for. */
+/** Order receiving: the pending list shows the products with their sizes to take orders for, a taken order its inspection. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OrderReceiveActivityTest {
@@ -39,5 +41,15 @@ public class OrderReceiveActivityTest {
         assertTrue(receive instanceof OrderReceiveActivity);
         assertTrue("a product", Screens.waitFor(() -> Screens.shows(receive, "Nike Air Zoom 跑鞋")));
         assertTrue("a size with its stock", Screens.shows(receive, "库存 5"));
+    }
+
+    @Test
+    public void aTakenOrderOpensItsInspection() {
+        Activity receive = Screens.open("/order_out_receive");
+        Screens.idle(1000);  // a tap comes later than the screen (the tabs take one tap in a while)
+        Screens.view(receive, R.id.tab_handle).performClick();
+        assertTrue("the taken order", Screens.waitFor(() -> Screens.shows(receive, "尺码 42")));
+        Screens.withText(receive.getWindow().getDecorView(), "提交鉴定").performClick();
+        assertTrue(Screens.started() instanceof OrderReceiveAppraisalPublishActivity);
     }
 }
