@@ -448,6 +448,20 @@ final class TradeToolRoutes {
                 "filter_list", List.of(Req.map("title", "寄存中", "type", "storage", "select", "yes", "tips", ""),
                         Req.map("title", "已售出", "type", "sold", "select", "no", "tips", "")),
                 "sale_records", Req.map("is_show", "yes", "title", "销售记录", "link", SITE + "/storage_sale_record")));
+        // Paying the honesty deposit (HonestAccountRechargeInputDialog): the payment request for the pay type's SDK, as
+        // PayActor reads it (Alipay: {pay: order string}; WeChat: its PayReq fields); payment answers unpaid.
+        Routes.on("honest_deposit/payDeposit", q -> {
+            q.me();
+            String amount = q.str("recharge_type").matches("\\d+(\\.\\d+)?") ? q.str("recharge_type") : "500";
+            String trade = "hd" + q.store.newId();
+            String pay = "wechat".equals(q.str("paytype"))
+                    ? Json.write(Req.map("appid", "stub", "partnerid", "stub", "prepayid", trade, "package", "Sign=WXPay",
+                            "noncestr", Integer.toHexString(q.store.random.nextInt()), "timestamp", String.valueOf(Store.now()), "sign", "stub"))
+                    : Json.write(Req.map("pay", "app_id=stub&biz_content={\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount
+                            + "\",\"subject\":\"诚信保证金\",\"product_code\":\"QUICK_MSECURITY_PAY\"}&charset=utf-8"
+                            + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Store.now() + "&version=1.0&sign=stub"));
+            return Req.map("paystr", pay, "amount", amount);
+        });
         // The honesty deposit's records (DepositRecordEntity): the deposit paid in, if any.
         Routes.on("honest_deposit/details", q -> {
             Map<String, Object> w = q.store.wallets.get(q.me());
@@ -465,8 +479,12 @@ final class TradeToolRoutes {
                 if (Store.num(s, "uid") != me) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
                 if (p == null) continue;
+                // The profit column (PresellDetailListAdapter): the income after the 5% fee, and whether it came in;
+                // colours are hex without '#'.
+                boolean sold = "sold".equals(Store.str(s, "status"));
                 items.add(Req.map("id", String.valueOf(Store.id(s)), "goods_info", goodsInfo(q, p), "text", "尺码 " + Store.str(s, "size"),
-                        "price_text", "¥" + Store.num(s, "price"), "price_desc", Store.str(s, "status"), "tips", ""));
+                        "price_text", "¥" + Store.num(s, "price"), "price_desc", String.format("+%.2f", Store.num(s, "price") * 0.95),
+                        "price_desc_color", sold ? "F34015" : "333333", "tips", sold ? "已到账" : "预计收益", "tips_color", "999999"));
             }
             Map<String, Object> r = q.page("record_list", items.isEmpty() ? List.of()
                     : List.of(Req.map("left", text("我的出售"), "right", text(items.size() + " 件"), "list", items)));
@@ -539,7 +557,9 @@ final class TradeToolRoutes {
                         "sale_price", String.valueOf(Store.num(sz, "price")), "bid_price", bid == 0 ? "" : String.valueOf(bid),
                         "stock_num", Store.num(sz, "stock"), "stock_title", "现货", "price_type", "sale"));
             }
-            String type = q.str("type").isEmpty() ? "sale" : q.str("type");
+            // The tab's type is an operation the app's batch screens know (BatchOperationTypes): the purchase side's
+            // request (type sneaker_purchase) buys, the sale side's (sneaker_sale) sells.
+            String type = q.str("type").contains("purchase") ? "purchase" : "sale";
             return Req.map("title", "批量操作", "index", 0, "goods_info", goodsInfo(q, p),
                     "min_sale_price", String.valueOf(Store.lowestPrice(p)), "max_bid_price", "",
                     "tab_list", List.of(Req.map("tab", Req.map("title", "现货", "type", type, "tips", ""), "list", sizes,
@@ -609,7 +629,9 @@ final class TradeToolRoutes {
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
+                // The cell's text colours (OrderReceiveDetailSizeItemView: hex without '#').
                 sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                        "size_color", "333333", "top_color", "333333", "bottom_color", "F34015",
                         "bottom_desc", "¥" + Store.num(sz, "price"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
                         "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "", "toast", ""));
             }
@@ -645,20 +667,29 @@ final class TradeToolRoutes {
         });
         Routes.on("ordertaking/getMyList", q -> {
             long me = q.me();
+            // The app's tabs (OrderTakingListFragment): toexamine lists the taken ones, tosend the examined ones.
+            String status = Map.of("toexamine", "taken", "tosend", "examined").getOrDefault(q.str("type"), q.str("type"));
             List<Object> list = new ArrayList<>();
             for (Object o : Store.list(q.store.seed.get("order_takings"))) {
                 Map<String, Object> t = (Map<String, Object>) o;
                 Map<String, Object> p = q.store.products.get(Store.num(t, "goods_id"));
-                if (p == null || Store.num(t, "uid") != me || !q.str("type").isEmpty() && !q.str("type").equals(Store.str(t, "status"))) continue;
+                if (p == null || Store.num(t, "uid") != me || !status.isEmpty() && !status.equals(Store.str(t, "status"))) continue;
                 boolean taken = "taken".equals(Store.str(t, "status"));
-                list.add(Req.map("id", String.valueOf(Store.id(t)), "goods_info", goodsInfo(q, p), "left_text", "尺码 " + Store.str(t, "size"),
-                        "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "#ff5a5f",
+                // The row (OrderReceiveCommonListAdapter) reads the goods' title, number and size; colours are hex without '#';
+                // the ids and the count are numbers (OrderOutTakingListData, GoodInfo).
+                Map<String, Object> g = goodsInfo(q, p);
+                g.put("id", Store.id(p));
+                g.put("title", Store.str(p, "name"));
+                g.put("goods_num", Store.num(t, "amount") + " 件");
+                g.put("goods_size", "尺码 " + Store.str(t, "size"));
+                list.add(Req.map("id", Store.id(t), "goods_info", g, "left_text", "尺码 " + Store.str(t, "size"),
+                        "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "ff5a5f",
                         "count_down", 0, "click_url", "",
-                        "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_receive_examine?order_id=" + Store.id(t),
-                                "bg_color", "#333333", "text_color", "#ffffff")) : List.of()));
+                        "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_out_receive_appraisal_publish?order_id=" + Store.id(t),
+                                "bg_color", "333333", "text_color", "ffffff")) : List.of()));
             }
             Map<String, Object> r = q.page("list", list);
-            r.put("num", String.valueOf(list.size()));
+            r.put("num", list.size());
             return r;
         });
         Routes.on("orderTaking/examineConfig", q -> {
@@ -689,10 +720,15 @@ final class TradeToolRoutes {
             }
             throw new ApiError(ApiError.TOAST, "未识别到条形码");
         });
-        // Withdrawing to Alipay needs Alipay's log-in SDK, which this stand-in can't sign for.
+        // Withdrawing to Alipay binds an Alipay account first: the auth info the app hands Alipay's sign-in
+        // (AuthTask.authV2), whose target_id the sign-in answers as its auth code; account/bind then takes that code.
         Routes.on("alipay/openAuthSdkCodeGet", q -> {
-            q.me();
-            throw new ApiError(ApiError.TOAST, "暂不支持支付宝授权");
+            Map<String, Object> u = q.store.user(q.me());
+            String target = "t" + q.store.newId() + Integer.toHexString(q.store.random.nextInt());
+            u.put("alipay_auth_target", target);
+            return Req.map("code", "apiname=com.alipay.account.auth&app_id=stub&app_name=mc&auth_type=AUTHACCOUNT"
+                    + "&biz_type=openservice&method=alipay.open.auth.sdk.code.get&pid=stub&product_id=APP_FAST_LOGIN"
+                    + "&scope=kuaijie&target_id=" + target + "&sign_type=RSA2&sign=stub");
         });
     }
 
@@ -705,6 +741,22 @@ final class TradeToolRoutes {
             long me = q.me();
             boolean notices = q.path.toLowerCase().startsWith("sneakerorder");
             List<Object> list = new ArrayList<>();
+            // The customer service picker's tabs (SelectOrderFragment: type myBuy, mySell, myStorage): my sales under
+            // mySell, my storages under myStorage, my orders otherwise.
+            String type = q.str("type");
+            if (!notices && ("mySell".equals(type) || "myStorage".equals(type))) {
+                List<Map<String, Object>> mine = "mySell".equals(type) ? q.store.salesOf(me) : storages(q, me);
+                for (Map<String, Object> s : mine) {
+                    Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
+                    if (p == null) continue;
+                    String st = Store.str(s, "status");
+                    Map<String, Object> g = goodsInfo(q, p);
+                    g.put("size", Store.str(s, "size"));
+                    list.add(0, Req.map("id", String.valueOf(Store.id(s)), "price", String.valueOf(Store.num(s, "price")), "goods_info", g,
+                            "detail_h5", "", "status_text", "sold".equals(st) ? "已售出" : "send".equals(st) ? "已发货" : "storage".equals(st) ? "寄存中" : "出售中"));
+                }
+                return q.page("list", list);
+            }
             for (Map<String, Object> o : q.store.orders.values()) {
                 if (Store.num(o, "uid") != me) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
@@ -713,7 +765,7 @@ final class TradeToolRoutes {
                 String text = "unpayed".equals(st) ? "待付款" : "payed".equals(st) ? "待发货" : "send".equals(st) ? "已发货" : "已完成";
                 Map<String, Object> g = goodsInfo(q, p);
                 g.put("size", Store.str(o, "size"));
-                Map<String, Object> row = Req.map("id", String.valueOf(Store.id(o)), "price", "¥" + Store.num(o, "price"), "goods_info", g,
+                Map<String, Object> row = Req.map("id", String.valueOf(Store.id(o)), "price", String.valueOf(Store.num(o, "price")), "goods_info", g,
                         "detail_h5", SITE + "/sneaker_buy?type=" + st);
                 if (notices) {
                     row.put("title", "订单" + text);
@@ -763,7 +815,7 @@ final class TradeToolRoutes {
                 Map<String, Object> g = goodsInfo(q, q.store.products.get(Store.num(pb, "goods_id")));
                 g.put("id", Store.num(pb, "goods_id"));
                 g.put("size", Store.str(pb, "size"));
-                g.put("price", "¥" + Store.num(pb, "price"));
+                g.put("price", String.valueOf(Store.num(pb, "price")));
                 g.put("goods_num", Store.num(pb, "amount") + " 件");
                 g.put("link", SITE + "/pack_buy_detail?id=" + Store.id(pb));
                 list.add(g);
