@@ -34,6 +34,8 @@ import com.hjq.toast.Toaster;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.v;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.data.enumerable.ShowListFragmentType;
@@ -2085,17 +2087,19 @@ public class CreateLiveFragment extends LazyLoadFragment {
     }
 
     /**
-     * The page is shown again in its pager: the camera preview resumes.
+     * Called as the page leaves the screen (the picker goes to its gallery or video page, or the
+     * live pager to its radio page): the camera is closed.
      */
-    public void resumePage() {
-        resumeStreaming();
+    public void resumePage() throws Exception {
+        closeCamera();
     }
 
     /**
-     * The page leaves the screen in its pager: the camera is closed.
+     * Called as the page comes on screen (the picker's live tab, or the live pager's first page):
+     * the camera preview starts.
      */
-    public void pausePage() throws Exception {
-        closeCamera();
+    public void pausePage() {
+        resumeStreaming();
     }
 
     /**
@@ -2130,6 +2134,22 @@ public class CreateLiveFragment extends LazyLoadFragment {
      * preview. onResume is called every time.
      */
     public void resumeStreaming() {
+        // Without the camera and the microphone they are asked for first; a refusal shows the
+        // picker's dialog that leads to the settings.
+        if (!hasCameraAndAudioPermission()) {
+            XXPermissions.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).request(new OnPermissionCallback() {
+                @Override
+                public void onGranted(List<String> permissions, boolean all) {
+                }
+
+                @Override
+                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                    if (getPhotoSelectActivity() != null) {
+                        getPhotoSelectActivity().requestCameraPermissions();
+                    }
+                }
+            });
+        }
         streamingView.setVisibility(View.VISIBLE);
         if (!previewPrepared) {
             streamingView.applyRotation();
