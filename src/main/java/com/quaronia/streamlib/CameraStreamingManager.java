@@ -228,6 +228,11 @@ public class CameraStreamingManager implements CameraPreviewCallback, CameraSess
 
     }
 
+    /** Starts the opened camera's preview (resume has opened it). */
+    public void startPreview() {
+        cameraManager.startPreview();
+    }
+
     /**
      * Does nothing once SHUTDOWN has been reported. The camera is paused synchronously before
      * stopStreaming detaches the encode target. After stopStreaming the status is normally

@@ -892,8 +892,14 @@ public class StreamingBaseViewV2 extends StreamingLifeCycleView implements Camer
         }
     }
 
+    /**
+     * Starts the preview of the camera openCamera opened (opening it again would wait for the
+     * camera this manager already holds).
+     */
     public void startPreview() {
-        openCamera();
+        if (streamingManager != null) {
+            streamingManager.startPreview();
+        }
     }
 
     public void stopPreview() {
