@@ -6,6 +6,7 @@
  * class's static postEventFromNative:
  *   Init_FF_Enc / Init_FF_Enc_FM   -> 1002 prepare, 1010 connecting, 1011 connected
  *   the first audio or video frame -> 1001 push stream start (and 1020 for the first video frame)
+ *   each second of frames after it -> 1022 that second's video and audio frames (its start and end in ms)
  *   Uninit_FF_Enc                   -> 1007 push stream stop
  * Each instance's state lives in its mFFMpegCtx field. File transcoding, probing and frame grabbing are not done:
  * those calls answer "failed" (false or -1), format conversion copies the bytes as they are.
@@ -14,12 +15,13 @@
 #include <stdint.h>
 #include <stdlib.h>
 #include <string.h>
+#include <sys/time.h>
 
 #define FN(name) Java_com_quaronia_nicevideo_nativecode_FFMpegTranscoder_##name
 
 enum {
     MSG_PUSH_STREAM_START = 1001, MSG_PREPARE = 1002, MSG_PUSH_STREAM_STOP = 1007,
-    MSG_CONNECTING = 1010, MSG_CONNECTED = 1011, MSG_SENDING_FIRST_VIDEO = 1020
+    MSG_CONNECTING = 1010, MSG_CONNECTED = 1011, MSG_SENDING_FIRST_VIDEO = 1020, MSG_AUDIO_VIDEO_RATE = 1022
 };
 
 /* AAC takes 1024 samples a channel a frame: 16-bit stereo PCM. */
@@ -29,13 +31,27 @@ typedef struct {
     int started;
     long long video_frames;
     long long audio_frames;
+    /* the second being counted: its start (ms) and its video and audio frames */
+    long long sample_start;
+    long long sample_video;
+    long long sample_audio;
 } ctx_t;
 
-static void post(JNIEnv *env, jclass cls, int what) {
+static void post_values(JNIEnv *env, jclass cls, int what, long long a, long long b, long long c, long long d) {
     jmethodID m = (*env)->GetStaticMethodID(env, cls, "postEventFromNative", "(IJJJJ)V");
     if (m != NULL) {
-        (*env)->CallStaticVoidMethod(env, cls, m, (jint) what, (jlong) 0, (jlong) 0, (jlong) 0, (jlong) 0);
+        (*env)->CallStaticVoidMethod(env, cls, m, (jint) what, (jlong) a, (jlong) b, (jlong) c, (jlong) d);
     }
+}
+
+static void post(JNIEnv *env, jclass cls, int what) {
+    post_values(env, cls, what, 0, 0, 0, 0);
+}
+
+static long long now_ms(void) {
+    struct timeval tv;
+    gettimeofday(&tv, NULL);
+    return (long long) tv.tv_sec * 1000 + tv.tv_usec / 1000;
 }
 
 static jfieldID ctx_field(JNIEnv *env, jobject thiz) {
@@ -74,6 +90,7 @@ static jboolean take_frame(JNIEnv *env, jobject thiz, int video) {
     jclass cls = (*env)->GetObjectClass(env, thiz);
     if (!c->started) {
         c->started = 1;
+        c->sample_start = now_ms();
         post(env, cls, MSG_PUSH_STREAM_START);
     }
     if (video && c->video_frames == 0) {
@@ -81,8 +98,17 @@ static jboolean take_frame(JNIEnv *env, jobject thiz, int video) {
     }
     if (video) {
         c->video_frames++;
+        c->sample_video++;
     } else {
         c->audio_frames++;
+        c->sample_audio++;
+    }
+    long long now = now_ms();
+    if (now - c->sample_start >= 1000) {
+        post_values(env, cls, MSG_AUDIO_VIDEO_RATE, c->sample_video, c->sample_audio, c->sample_start, now);
+        c->sample_start = now;
+        c->sample_video = 0;
+        c->sample_audio = 0;
     }
     return JNI_TRUE;
 }
