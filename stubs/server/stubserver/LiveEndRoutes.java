@@ -1,6 +1,6 @@
 /*
  * Stand-in part: the end of a live (CreateLiveFragment's end, LiveCreateProvider.finishLive) of the API server
- * stand-in (StubServer). live/end {lid, end_reason}: the live's anchor ends it (its status becomes "end", so it is a
+ * stand-in (StubServer). live/end {lid, end_reason}: the live's anchor ends it, started or not (its status becomes "end", so it is a
  * replay from then on) and gets the room's figures as LiveEndInfo reads them: end_time, duration (seconds since its
  * start), audience_num, like_num and comment_num (the comments stored for it). Ending a live that has ended answers
  * its figures again; another user can't end it.
@@ -19,7 +19,7 @@ public final class LiveEndRoutes {
             Map<String, Object> l = ChatRoutes.live(q, q.num("lid"));
             if (Store.num(l, "uid") != me) throw new ApiError(ApiError.TOAST, "不是你的直播");
             synchronized (l) {
-                if ("living".equals(Store.str(l, "status"))) {
+                if (!"end".equals(Store.str(l, "status"))) {
                     l.put("status", "end");
                     l.put("end_reason", q.str("end_reason"));
                     l.put("ended_at", Store.now());

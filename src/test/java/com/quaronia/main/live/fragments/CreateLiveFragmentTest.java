@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -53,18 +54,18 @@ public class CreateLiveFragmentTest {
     @Test
     public void anAuthorisedUserStartsALive() {
         Context app = RuntimeEnvironment.getApplication();
-        // the person is on Wi-Fi and lets the app use the camera and the microphone
+        // the person is on Wi-Fi; the live tab asks for the camera and the microphone, which the phone allows
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Screens.logIn("13800000001");
         Activity picker = Screens.open("/video_living_record");
         View start = picker.findViewById(R.id.create_live_button);
         assertTrue("the live form", Screens.waitFor(() -> start != null && start.isShown()));
+        assertTrue("the microphone is allowed", Screens.waitFor(() -> app.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED));
         ((EditText) picker.findViewById(R.id.live_content_et)).setText("周末夜跑");
         start.performClick();
         assertTrue("the live is stored", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
-                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
+                .anyMatch(l -> "周末夜跑".equals(l.get("content")))));
         assertTrue("the streaming screen", Screens.waitFor(() -> picker.findViewById(R.id.cv_live_streaming_info).isShown()));
         CreateLiveFragment page = null;
         for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
@@ -72,6 +73,9 @@ public class CreateLiveFragmentTest {
         }
         CreateLiveFragment live = page;
         assertTrue("it streams", Screens.waitFor(live::isStreaming));
+        // the camera's preview frames and the microphone's sound make the stream's first good second: the live starts
+        assertTrue("the live starts", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
+                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
 
         picker.findViewById(R.id.btn_streaming_exit).performClick();
         Screens.idle(500);
