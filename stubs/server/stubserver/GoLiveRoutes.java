@@ -1,8 +1,8 @@
 /*
  * Stand-in part: going live (the live tab of the photo picker, CreateLiveFragment) of the API server stand-in
  * (StubServer). live/isAuth answers per user: a user listed in seed.json's "live_authorised" may broadcast
- * (LiveAuthProvider reads "auth", "is_realname_auth", "verify_type"); live/create stores a new live in seed's
- * "lives" (it is living once live/start tells of its stream's first good second) and answers LiveCreateInfo (live_info: Live.Pojo, publish_info, publish_config, live_config,
+ * (LiveAuthProvider reads "auth", "is_realname_auth", "verify_type"); live/create stores a new living live in
+ * seed's "lives" and answers LiveCreateInfo (live_info: Live.Pojo, publish_info, publish_config, live_config,
  * service_publish_info); live/getPublishInfo answers a stored live's publish info. The publish url points at this
  * machine; the streaming library's stand-in publishes nothing.
  */
@@ -29,7 +29,7 @@ public final class GoLiveRoutes {
             }
             Map<String, Object> l;
             synchronized (q.store) {
-                l = Req.map("id", q.store.newId(), "uid", me, "content", q.str("content"), "status", "created", "age", 0,
+                l = Req.map("id", q.store.newId(), "uid", me, "content", q.str("content"), "status", "living", "age", 0,
                         "audience_num", 0, "like_num", 0, "privacy", q.num("privacy"), "type", q.str("type"));
                 ((List<Object>) q.store.seed.computeIfAbsent("lives", k -> new ArrayList<>())).add(l);
             }

@@ -91,7 +91,8 @@ final class LiveMoreRoutes {
     // ---------------------------------------------------------------- the room
 
     private static void room() {
-        // Creating a live starts from the last live's cover; starting it is its first frame reaching the server.
+        // Creating a live starts from the last live's cover; starting it is its first frame reaching the server (the
+        // moment its end's duration counts from).
         Routes.on("live/preCreate", q -> {
             q.me();
             return Req.map("last_live_pic", "");
@@ -99,6 +100,7 @@ final class LiveMoreRoutes {
         Routes.on("live/start", q -> {
             Map<String, Object> l = managed(q);
             l.put("status", "living");
+            l.putIfAbsent("started_at", Store.now());
             return Routes.ok();
         });
         // LivePrivacyResponsePojo: who may see a new live.

@@ -22,7 +22,10 @@ import java.util.Arrays;
  * frame-available listener is told, as the texture's native side does) and to the preview callback on the looper of
  * the thread that started the preview. Here each frame is a plain grey one of the preview's size and format. With a
  * callback that takes buffers, each frame fills the oldest buffer the app added, and a frame with no buffer is dropped,
- * as on a phone. The tests and the start run with it (robolectric.properties).
+ * as on a phone. The phone has a back camera (0) and a front one (1), both mounted as a phone's are (Robolectric's
+ * camera knows of none), whose preview and picture sizes and preview formats are a phone's: wide (16:9) sizes and YV12
+ * among them, at up to 30 frames a second (Robolectric's offers two small 4:3 sizes, NV21 only, and a frame-rate range
+ * that isn't in a phone's thousandths). The tests and the start run with it (robolectric.properties).
  */
 @Implements(Camera.class)
 public class CameraShadow extends ShadowCamera {
@@ -34,6 +37,31 @@ public class CameraShadow extends ShadowCamera {
     private boolean withBuffer;
     private final ArrayDeque<byte[]> buffers = new ArrayDeque<>();
     private Thread frames;
+
+    @Implementation
+    protected static int getNumberOfCameras() {
+        return 2;
+    }
+
+    @Implementation
+    protected static void getCameraInfo(int cameraId, Camera.CameraInfo info) {
+        info.facing = cameraId == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        info.orientation = cameraId == 0 ? 90 : 270;
+        info.canDisableShutterSound = true;
+    }
+
+    @Implementation
+    protected Camera.Parameters getParameters() {
+        Camera.Parameters p = super.getParameters();
+        if (!String.valueOf(p.get("preview-size-values")).contains("1280x720")) {
+            p.set("preview-size-values", "1920x1080,1280x720,960x540,640x480,320x240");
+            p.set("picture-size-values", "1920x1080,1280x960,1280x720,640x480");
+            p.set("preview-format-values", "yuv420sp,yuv420p");
+            p.set("preview-fps-range-values", "(15000,30000),(30000,30000)");
+            p.set("preview-fps-range", "15000,30000");
+        }
+        return p;
+    }
 
     @Implementation
     protected void setPreviewCallback(Camera.PreviewCallback cb) {
@@ -51,6 +79,7 @@ public class CameraShadow extends ShadowCamera {
 
     @Implementation
     protected void addCallbackBuffer(byte[] buffer) {
+        if (buffer == null) return;
         synchronized (buffers) {
             buffers.add(buffer);
         }
@@ -67,8 +96,8 @@ public class CameraShadow extends ShadowCamera {
         stopFrames();
         Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         Camera.Parameters p = getParameters();
-        int[] range = {20000, 20000};
-        if (p.get("preview-fps-range") != null) p.getPreviewFpsRange(range);
+        int[] range = new int[2];
+        p.getPreviewFpsRange(range);
         long every = 1000L / Math.max(1, range[1] / 1000);
         Camera.Size size = p.getPreviewSize();
         int length = size.width * size.height * Math.max(1, ImageFormat.getBitsPerPixel(p.getPreviewFormat())) / 8;

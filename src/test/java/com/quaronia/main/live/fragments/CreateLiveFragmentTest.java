@@ -65,7 +65,7 @@ public class CreateLiveFragmentTest {
         ((EditText) picker.findViewById(R.id.live_content_et)).setText("周末夜跑");
         start.performClick();
         assertTrue("the live is stored", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
-                .anyMatch(l -> "周末夜跑".equals(l.get("content")))));
+                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
         assertTrue("the streaming screen", Screens.waitFor(() -> picker.findViewById(R.id.cv_live_streaming_info).isShown()));
         CreateLiveFragment page = null;
         for (Fragment f : ((FragmentActivity) picker).getSupportFragmentManager().getFragments()) {
@@ -75,7 +75,7 @@ public class CreateLiveFragmentTest {
         assertTrue("it streams", Screens.waitFor(live::isStreaming));
         // the camera's preview frames and the microphone's sound make the stream's first good second: the live starts
         assertTrue("the live starts", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
-                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && "living".equals(l.get("status")))));
+                .anyMatch(l -> "周末夜跑".equals(l.get("content")) && l.containsKey("started_at"))));
 
         picker.findViewById(R.id.btn_streaming_exit).performClick();
         Screens.idle(500);
