@@ -3,8 +3,9 @@
  * ended live of seed.json's "lives" (ChatRoutes serves the lives themselves); its comments are posts' comments
  * (Store.comments) whose sid is the live's id. Requests of other types go on to the handlers registered before.
  * Also a user's lives (live/pubList, the /user_live_profile list), in place of MoreRoutes' empty list (registered
- * after it), a living live's quick gift in live/info, and the gifts' animation files (gift/resource, in place of
- * ChatRoutes' empty list) under the client_key the gift lists give each gift.
+ * after it), the followed users' lives atop the following feed, a living live's quick gift in live/info, and the
+ * gifts' animation files (gift/resource, in place of ChatRoutes' empty list) under the client_key the gift lists give
+ * each gift.
  */
 package stubserver;
 
@@ -51,6 +52,28 @@ public final class LiveRoutes {
             for (Object o : Store.list(r.get("gift_list"))) {
                 ((Map<String, Object>) o).put("client_key", clientKey(Store.id((Map<String, Object>) o)));
             }
+            return r;
+        });
+        // The following feed (feed/collectv3, FeedTimeline) starts with the lives of the users one follows: a living one
+        // as "live" (Live.Pojo), an ended one as "live_replay" (LiveReplay.Pojo), the newest first.
+        Function<Req, Object> following = Routes.handler("feed/collectv3");
+        Routes.on("feed/collectv3", q -> {
+            Map<String, Object> r = (Map<String, Object>) following.apply(q);
+            if (!q.str("nextkey").isEmpty() || q.uid == 0) return r;
+            List<Map<String, Object>> lives = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("lives"))) {
+                if (q.store.following(q.uid, Store.num((Map<String, Object>) o, "uid"))) lives.add((Map<String, Object>) o);
+            }
+            lives.sort((a, b) -> Long.compare(Store.num(a, "age"), Store.num(b, "age")));
+            List<Object> timeline = new ArrayList<>();
+            for (Map<String, Object> l : lives) {
+                timeline.add("living".equals(Store.str(l, "status")) ? Req.map("live", ChatRoutes.liveJson(q, l))
+                        : Req.map("live_replay", Req.map("title", Store.str(l, "content"), "live_info", ChatRoutes.liveJson(q, l),
+                        "comment_num", comments(q, Store.id(l)).size(), "like_num", Store.num(l, "like_num"), "is_like", "no")));
+            }
+            timeline.addAll(Store.list(r.get("timeline")));
+            r.put("timeline", timeline);
+            r.put("empty_feed", Store.yn(timeline.isEmpty()));
             return r;
         });
         // UserLiveTimeline: a user's lives of the asked status (the list asks for "end"), a living one as "live",
