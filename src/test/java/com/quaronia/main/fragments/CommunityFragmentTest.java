@@ -23,7 +23,8 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** The community tab: its link opens the main screen, whose feeds show the server's posts; the follow feed only those of followed users. */
+/** The community tab: its link opens the main screen, whose feeds show the server's posts; the follow feed only those of followed users, after
+ * their lives. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CommunityFragmentTest {
@@ -58,6 +59,18 @@ public class CommunityFragmentTest {
                 (follow[0] = feed(((FragmentActivity) main).getSupportFragmentManager())) != null && lists(follow[0], "周末夜跑 10 公里")));
         assertTrue("another followed user's post", lists(follow[0], "新到的 Nike 跑鞋"));
         assertTrue("not followed", !lists(follow[0], "新画的海边"));
+    }
+
+    @Test
+    public void theFollowFeedShowsFollowedUsersLiveAndReplay() {
+        Screens.logIn("13800000002");
+        Activity opened = Screens.open("/discover_subcontent");
+        Activity main = opened.getIntent().getIntExtra("tabIndex", -1) == MainFragment.getCommunityTabIndex() ? opened : Screens.started();
+        AbsListView[] follow = new AbsListView[1];
+        assertTrue("the followed user's live", Screens.waitFor(() ->
+                (follow[0] = feed(((FragmentActivity) main).getSupportFragmentManager())) != null && lists(follow[0], "夜跑直播：城市夜景")));
+        assertTrue("its replay", lists(follow[0], "新鞋开箱回放"));
+        assertTrue("not a live of a user not followed", !lists(follow[0], "画画直播回放"));
     }
 
     /** The follow feed's list. */
