@@ -279,7 +279,7 @@ final class MoreRoutes {
         Routes.on("address/discernAddressConf", q -> Req.map("is_show", "no"));
 
         // Lists of the remaining jobs, which start empty in this stand-in
-        Routes.on("paster/pasterLibrary paster/pasterList paster/lists paster/getPasterFavorites "
+        Routes.on("paster/lists paster/getPasterFavorites "
                 + "paster/musicList template/package tag/albums live/discoverChannel "
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "

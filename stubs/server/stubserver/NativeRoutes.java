@@ -1,7 +1,8 @@
 /*
  * Stand-in part: the photo editor's endpoints of the API server stand-in (StubServer) that the
  * other parts don't serve: the signature stickers the picker and editor fetch and make (PasterApi),
- * kept on the user ("signatures"), and unlocking a sticker or the sticker library (kept on the user).
+ * kept on the user ("signatures"), unlocking a sticker or the sticker library (kept on the user), and the sticker
+ * packages of the editors' sticker panels (seed.json "sticker_packages", each naming its "stickers").
  */
 package stubserver;
 
@@ -34,7 +35,43 @@ final class NativeRoutes {
                 "recentlyUsed", all.size() > 3 ? all.subList(0, 3) : all));
     }
 
+    /**
+     * A seed sticker package as PasterPackage.Pojo reads it, its stickers as Sticker reads them: put on a photo at
+     * its middle, 200 of the editor's 640 units wide.
+     */
+    private static Map<String, Object> pasterPackage(Req q, Map<String, Object> pkg) {
+        List<Object> pasters = new ArrayList<>();
+        for (Object sid : Store.list(pkg.get("stickers"))) {
+            for (Object o : Store.list(q.store.seed.get("stickers"))) {
+                Map<String, Object> s = (Map<String, Object>) o;
+                if (Store.id(s) != ((Number) sid).longValue()) continue;
+                String pic = q.store.img("paster" + Store.id(s));
+                pasters.add(Req.map("id", Store.id(s), "name", Store.str(s, "name"), "desc", Store.str(s, "desc"), "pic_url", pic,
+                        "normal_pic", pic, "small_pic", pic, "icon_url", pic, "available", "yes", "is_lock", "no",
+                        "position_info", Req.map("pic_x", 0, "pic_y", 0, "pic_width", 200, "pic_height", 200, "pic_rotation", 0)));
+            }
+        }
+        String cover = q.store.img("pasterpkg" + Store.id(pkg));
+        return Req.map("id", Store.id(pkg), "name", Store.str(pkg, "name"), "description", Store.str(pkg, "desc"), "icon", cover,
+                "icon_url", cover, "cover", cover, "cover_url", cover, "type", "normal", "pasters", pasters);
+    }
+
+    private static List<Object> pasterPackages(Req q) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("sticker_packages"))) out.add(pasterPackage(q, (Map<String, Object>) o));
+        return out;
+    }
+
     static void register() {
+        // The sticker panel's pages (PastersList.DataPojo): a page for each package.
+        Routes.on("paster/pasterList", q -> {
+            List<Object> pages = new ArrayList<>();
+            for (Object p : pasterPackages(q)) pages.add(Req.map("show_type", "sticker_pack", "data", p));
+            return Req.map("version", "1", "data", pages);
+        });
+        // The sticker library (PasterLibrary.DataPojo): every package, in one category and on top.
+        Routes.on("paster/pasterLibrary", q -> Req.map("version", "1", "topPackages", pasterPackages(q), "categories",
+                List.of(Req.map("category", Req.map("cn", "全部", "en", "All"), "packages", pasterPackages(q)))));
         // PasterApi.fetchSignature (SignaturePaster.DataPojo): the user's signature stickers.
         Routes.on("paster/signature", NativeRoutes::signatureData);
         // Making a signature sticker of a name; the list then holds it.
