@@ -443,9 +443,10 @@ final class TradeToolRoutes {
             Map<String, Object> r = q.page("record_list", months);
             return r;
         });
-        // The promise-sell tabs (PromiseSellHeadTabConfig).
+        // The promise-sell tabs (PromiseSellHeadTabConfig); the stored goods' tab offers applying (its bottom_tips).
         Routes.on("StorageGather/listHeadTab", q -> Req.map("title", "集合寄售", "type", q.str("type"), "select_index", 0,
-                "filter_list", List.of(Req.map("title", "寄存中", "type", "storage", "select", "yes", "tips", ""),
+                "filter_list", List.of(Req.map("title", "寄存中", "type", "storage", "select", "yes", "tips", "",
+                                "bottom_tips", Req.map("content", Req.map("text", "申请寄售", "ui_list", List.of()), "link", SITE + "/storage_gather_search_list")),
                         Req.map("title", "已售出", "type", "sold", "select", "no", "tips", "")),
                 "sale_records", Req.map("is_show", "yes", "title", "销售记录", "link", SITE + "/storage_sale_record")));
         // Paying the honesty deposit (HonestAccountRechargeInputDialog): the payment request for the pay type's SDK, as
