@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,5 +86,26 @@ public class PhotoEditActivityTest {
         assertEquals("a square frame", 1080, image.getHeight());
         assertTrue("red on the left", new Color(image.getRGB(200, 540)).getRed() > 200);
         assertTrue("blue on the right", new Color(image.getRGB(880, 540)).getBlue() > 200);
+    }
+
+    @Test
+    public void aStickerOfTheServedPackagesGoesOnThePhoto() {
+        Screens.logIn("13800000001");
+        Activity picker = Screens.open("/publish");
+        RecyclerView grid = Screens.view(picker, R.id.photo_thumb_rv);
+        Screens.waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.select_textview_container).performClick();
+        Screens.view(picker, R.id.titlebar_next).performClick();
+        Activity editor = Screens.started();
+
+        Screens.view(editor, R.id.sticker_entrance).performClick();
+        assertTrue("the seed's packages", Screens.waitFor(() -> Screens.shows(editor, "心情")));
+        ((View) Screens.withText(Screens.view(editor, R.id.stickers_pannel_rv), "夏日").getParent()).performClick();
+        View panel = Screens.view(editor, R.id.sticker_panelview);
+        assertTrue("the package's stickers", Screens.waitFor(() -> panel.findViewById(R.id.sticker_img) != null));
+        panel.findViewById(R.id.sticker_img).performClick();
+        ViewGroup onPhoto = Screens.view(editor, R.id.cv_edit_tag_container);
+        assertTrue("the sticker on the photo", Screens.waitFor(() -> onPhoto.getChildCount() == 1 && onPhoto.getHeight() > 0));
+        assertTrue("the main panel back", Screens.shows(editor, "Filters"));
     }
 }
