@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.quaronia.main.R;
 import com.quaronia.main.shop.promisesell.MyPromiseSellListActivity;
@@ -45,5 +47,14 @@ public class PromiseSellHomeActivityTest {
         // one tap on it opens the link the server gave it
         Screens.view(home, R.id.tv_apply_btn).performClick();
         assertTrue(Screens.started() instanceof MyPromiseSellListActivity);
+    }
+
+    @Test
+    public void anEmptyListOffersApplyingOnTheScreen() {
+        Activity list = Screens.open("/storage_gather");
+        assertTrue(list instanceof MyPromiseSellListActivity);
+        assertTrue("the apply card", Screens.waitFor(() -> Screens.shows(list, "申请寄售")));
+        View card = Screens.view(list, R.id.card_middle_btn);
+        assertTrue("on the screen", card.isShown() && card.getGlobalVisibleRect(new Rect()));
     }
 }
