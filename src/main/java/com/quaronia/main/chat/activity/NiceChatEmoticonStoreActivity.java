@@ -30,7 +30,7 @@ public class NiceChatEmoticonStoreActivity extends TitledActivity {
      */
     @AfterViews
     protected void initViews() {
-        addTextAction(getString(R.string.my_emoticon), new View.OnClickListener() {
+        addImageAction(R.drawable.icon_nearby_setting, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> args = new HashMap<>();
