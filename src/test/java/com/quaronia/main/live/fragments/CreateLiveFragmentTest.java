@@ -77,6 +77,7 @@ public class CreateLiveFragmentTest {
         assertTrue("the live starts", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
                 .anyMatch(l -> "周末夜跑".equals(l.get("content")) && l.containsKey("started_at"))));
 
+        assertTrue("its exit button is on the screen", picker.findViewById(R.id.btn_streaming_exit).getGlobalVisibleRect(new android.graphics.Rect()));
         picker.findViewById(R.id.btn_streaming_exit).performClick();
         Screens.idle(500);
         View ok = null;
