@@ -5,7 +5,7 @@
  * Also a user's lives (live/pubList, the /user_live_profile list), in place of MoreRoutes' empty list (registered
  * after it), the followed users' lives atop the following feed, a living live's quick gift in live/info, and the
  * gifts' animation files (gift/resource, in place of ChatRoutes' empty list) under the client_key the gift lists give
- * each gift.
+ * each gift, and a live's share (live/getShareInfo).
  */
 package stubserver;
 
@@ -33,6 +33,15 @@ public final class LiveRoutes {
                         "display_count", 1, "real_count", 1, "like_num", 0, "client_key", clientKey(Store.id(g))));
             }
             return r;
+        });
+        // A live's share (LiveDataProvider.fetchShareInfo: per channel {url, pic, text}, "default" for the others),
+        // linking the live's room; in place of MoreRoutes' goods share.
+        Routes.on("live/getShareInfo", q -> {
+            Map<String, Object> l = ChatRoutes.live(q, q.num("lid", "id"));
+            Map<String, Object> share = Req.map("url", "http://www.app-host.example/video_live_player?lid=" + Store.id(l),
+                    "pic", q.store.img("live" + Store.id(l)), "text", Store.str(l, "content"));
+            return Req.map("default", share, "wechat_contact", share, "wechat_moment", share, "qq", share, "weibo", share,
+                    "link", share);
         });
         // GiftResource.Pojo (id, version, key, duration, full_screen, dynamic): each of seed's gifts with its animation
         // file (the gift's picture), under the key its client_key names.
