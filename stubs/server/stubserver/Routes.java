@@ -308,7 +308,16 @@ final class Routes {
                         "amount", s.wallets.containsKey(uid) ? Store.str(s.wallets.get(uid), "balance") : "0.00",
                         "link", "http://www.app-host.example/sneaker_account"))),
                 "tool", Req.map("title", "工具", "list", List.of(Req.map("title", "收货地址", "icon", s.img("tool_address"),
-                        "link", "http://www.app-host.example/address_manage", "show_red_dot", "no"))));
+                        "link", "http://www.app-host.example/address_manage", "show_red_dot", "no"),
+                        tool(s, "优惠券", "sneaker_coupon"), tool(s, "客服中心", "customer_service_center"),
+                        tool(s, "一键变现", "summary_deal_list_v2"), tool(s, "批量购买", "summary_deal_list"),
+                        tool(s, "接单", "order_out_receive"), tool(s, "预售邀请码", "input_presell_invite_code?title=预售邀请码"))));
+    }
+
+    /** A row of the Me tab's tools: one of the app's routes. */
+    private static Map<String, Object> tool(Store s, String title, String route) {
+        return Req.map("title", title, "icon", s.img("tool_" + route.replaceAll("\\?.*", "")),
+                "link", "http://www.app-host.example/" + route, "show_red_dot", "no");
     }
 
     private static Map<String, Object> menu(String title, int num, String link) {
