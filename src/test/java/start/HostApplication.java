@@ -10,6 +10,8 @@ import com.facebook.soloader.nativeloader.NativeLoader;
 import com.facebook.soloader.nativeloader.SystemDelegate;
 
 import org.greenrobot.eventbus.EventBus;
+import razerdp.basepopup.BasePopupInitializer;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -55,6 +57,9 @@ public class HostApplication extends NiceApplication {
                 return loadOwnCopy(library) || super.loadLibrary(library, flags);
             }
         });
+        // A device creates the manifest's content providers before the application's onCreate, BasePopup's initializer
+        // among them (it hands the library the application); Robolectric creates a provider only once it is resolved.
+        Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp." + getPackageName() + ".BasePopupInitializer");
         super.onCreate();
         Phone.start();
     }
