@@ -3,6 +3,9 @@ package com.quaronia.main.fragments;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -12,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity;
+import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +76,27 @@ public class CommunityFragmentTest {
                 (follow[0] = feed(((FragmentActivity) main).getSupportFragmentManager())) != null && lists(follow[0], "夜跑直播：城市夜景")));
         assertTrue("its replay", lists(follow[0], "新鞋开箱回放"));
         assertTrue("not a live of a user not followed", !lists(follow[0], "画画直播回放"));
+    }
+
+    @Test
+    public void aFingerOnThePublishButtonReachesIt() {
+        Screens.logIn("13800000002");
+        Activity opened = Screens.open("/discover_subcontent");
+        Activity main = opened.getIntent().getIntExtra("tabIndex", -1) == MainFragment.getCommunityTabIndex() ? opened : Screens.started();
+        Rect r = new Rect();
+        assertTrue("the publish button shows with an area", Screens.waitFor(() ->
+                main.findViewById(R.id.iv_publish_btn) != null && main.findViewById(R.id.iv_publish_btn).getGlobalVisibleRect(r)));
+        View root = main.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        // a new user's first publish asks to agree to the publish terms
+        assertTrue("the publish terms", Screens.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (f instanceof PublishInfoDialog) return true;
+            }
+            return false;
+        }));
     }
 
     /** The follow feed's list. */
