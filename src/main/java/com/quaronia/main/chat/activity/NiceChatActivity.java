@@ -453,9 +453,6 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             }
         });
         initKeyboard();
-        // the emoji panel's holder gets its emoticon keyboard (groups, store tab), which nothing added before
-        getSupportFragmentManager().beginTransaction()
-                .replace(com.quaronia.main.R.id.emoji_fragment_layout, new ChatEmoticonsMainFragment()).commit();
         try {
             if (R != 0) {
                 // This flag is written once per session value R and never cleared here.
