@@ -86,6 +86,9 @@ public class CommunityFragmentTest {
         Rect r = new Rect();
         assertTrue("the publish button shows with an area", Screens.waitFor(() ->
                 main.findViewById(R.id.iv_publish_btn) != null && main.findViewById(R.id.iv_publish_btn).getGlobalVisibleRect(r)));
+        // a new user, who has agreed to neither the privacy terms nor the publish terms (earlier tests of this JVM may have)
+        com.quaronia.utils.storage.LocalDataPrvdr.set("KEY_PRIVACY_DIALOG_AGREED", false);
+        com.quaronia.utils.storage.LocalDataPrvdr.set("key_privacy_publish_info_agree", false);
         View root = main.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
