@@ -16,6 +16,11 @@ final class SellRoutes {
     private static final double DEPOSIT_RATIO = 0.05;
     private static final double DEPOSIT_MIN = 10;
     private static final double DEPOSIT_MAX = 200;
+
+    /** A listing's deposit per pair: 5% of its price, to a tenth, from 10 to 200 (storage applies take the same). */
+    static double deposit(double price) {
+        return Math.min(DEPOSIT_MAX, Math.max(DEPOSIT_MIN, Math.round(price * DEPOSIT_RATIO * 10) / 10d));
+    }
     static final double USD_RATE = 7.2;
 
     private SellRoutes() {
@@ -153,7 +158,7 @@ final class SellRoutes {
             r.put("order_list_h5", link);
             if (!"yes".equals(q.str("is_immediate_sale"))) {
                 double price = Double.parseDouble(q.str("price"));
-                double deposit = Math.min(DEPOSIT_MAX, Math.max(DEPOSIT_MIN, Math.round(price * DEPOSIT_RATIO * 10) / 10d));
+                double deposit = deposit(price);
                 s.put("deposit", String.valueOf(deposit));
                 s.put("deposit_status", "unpaid");
                 r.put("deposit", String.valueOf(deposit));

@@ -414,14 +414,14 @@ final class TradeToolRoutes {
             return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/my_storage");
         });
         // The storage apply form of a product (SkuStorageApplyInfo): its sizes (raw fields sent back with applyPub), each
-        // with its deposit per pair, 5% of the size's price (10 to 200), as a listing's.
+        // with its deposit per pair, as a listing's (SellRoutes.deposit).
         Routes.on("Sneakerstorage/applyConfig", q -> {
             Map<String, Object> p = product(q);
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
                 sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "max_num", "10",
-                        "deposit", String.valueOf(Math.min(200, Math.max(10, Math.round(Store.num(sz, "price") * 0.05))))));
+                        "deposit", String.valueOf(SellRoutes.deposit(Store.num(sz, "price")))));
             }
             return Req.map("need_deposit", "no", "deposit", 0, "show_total", "no", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
                     "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(),
