@@ -704,13 +704,12 @@ final class Routes {
         r.put("follow".equals(n.get("type")) ? "followInfo" : "like".equals(n.get("type")) ? "likeInfo" : "otherInfo", info);
         if ("follow".equals(n.get("type"))) {
             // New friends (UserInfoProvider.parseNotices): the users I follow who also follow the new follower.
-            List<Object> cn = new ArrayList<>(), en = new ArrayList<>();
+            List<Object> cn = new ArrayList<>();
             for (long f : q.store.followingOf(q.uid)) {
                 if (f == Store.num(n, "from") || !q.store.following(f, Store.num(n, "from"))) continue;
-                Object name = q.store.userJson(f, q.uid).get("name");
-                cn.add(Req.map("text", name, "user", String.valueOf(f)));
-                en.add(Req.map("text", name, "user", String.valueOf(f)));
+                cn.add(Req.map("text", q.store.userJson(f, q.uid).get("name"), "user", String.valueOf(f)));
             }
+            List<Object> en = new ArrayList<>(cn);
             if (!cn.isEmpty()) {
                 cn.add(Req.map("text", "也关注了TA"));
                 en.add(Req.map("text", "also follow"));
