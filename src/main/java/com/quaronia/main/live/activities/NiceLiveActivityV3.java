@@ -629,10 +629,15 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
                 if (TextUtils.isEmpty(item.key) || TextUtils.isEmpty(url)) {
                     continue;
                 }
+                File file = new File(dir, item.key + "_" + item.version);
+                if (file.exists()) {
+                    AnimationDurationHelper.getInstance().setResource(item.key, url, file.getPath());
+                    continue;
+                }
                 AnimationDurationHelper.getInstance().setDownloading(item.key, true);
-                DownLoadUtils.loadImageFileRx(url, new File(dir, item.key + "_" + item.version), false)
+                DownLoadUtils.loadImageFileRx(url, file, false)
                         .subscribeOn(Schedulers.io())
-                        .subscribe(file -> AnimationDurationHelper.getInstance().setResource(item.key, url, file.getPath()),
+                        .subscribe(saved -> AnimationDurationHelper.getInstance().setResource(item.key, url, saved.getPath()),
                                 error -> AnimationDurationHelper.getInstance().setDownloading(item.key, false));
             }
 
