@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -108,6 +109,9 @@ public class LiveRoomFromListTest {
         assertTrue("the panel's gifts", Screens.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0));
         // its first gift (小红花, 1 coin) is selected; the room has downloaded its animation (gift/resource's file)
         assertTrue(Screens.waitFor(() -> AnimationDurationHelper.getInstance().isResourceValid("gift_11")));
+        // and its balance has come (the panel asks for recharge while it reads 0)
+        TextView balance = Screens.view(room, R.id.live_gift_layout).findViewById(R.id.account_balance);
+        assertTrue("the balance", Screens.waitFor(() -> "120".contentEquals(balance.getText())));
         Screens.view(room, R.id.send_gift_layout).performClick();
         assertTrue("the panel's gift is paid", Screens.waitFor(() -> LiveRoutes.coins(1002) == 119));
     }
