@@ -122,9 +122,11 @@ public final class ChatRoutes {
             List<Object> all = new ArrayList<>();
             for (Object o : Store.list(q.store.seed.get("emoticon_groups"))) all.add(emoticonGroupJson(q, (Map<String, Object>) o));
             // Both read the page under "lists": {emoticon_groups, nextkey}. The index is the first page, and its
-            // nextkey is where shopList goes on (the store asks shopList next whatever the key).
-            Map<String, Object> page = q.page("emoticon_groups", all);
-            if (q.path.toLowerCase().endsWith("shopindex")) page.put("nextkey", String.valueOf(Store.list(page.get("emoticon_groups")).size()));
+            // nextkey is where shopList goes on (the store asks shopList next whatever the key); the last page's
+            // empty nextkey has no page after it, so shopList answers it with none rather than the first page again.
+            boolean shopList = !q.path.toLowerCase().endsWith("shopindex");
+            Map<String, Object> page = q.page("emoticon_groups", shopList && q.str("nextkey").isEmpty() ? new ArrayList<>() : all);
+            if (!shopList) page.put("nextkey", String.valueOf(Store.list(page.get("emoticon_groups")).size()));
             return Req.map("lists", page);
         });
         Routes.on("emoticon/groupDetail", q -> emoticonGroupJson(q, emoticonGroup(q, q.num("eg_id", "id", "group_id"))));

@@ -104,12 +104,11 @@ public class NiceChatEmoticonStoreFragment extends
                     .subscribe(new Consumer<ListPage<ChatEmoticonGroup>>() {
                                    @Override
                                    public void accept(ListPage<ChatEmoticonGroup> list) {
-                                       // Cursor pages append to groups and hand only the new items
-                                       // to the adapter. The provider result in onLoaded instead
-                                       // replaces the whole list.
-                                       groups.addAll(list.items);
-                                       ChatEmoticonManager.getInstance().refreshGroupsProgress(groups);
+                                       // Cursor pages hand only the new items to the adapter, which
+                                       // appends them to groups (it holds that list). The provider
+                                       // result in onLoaded instead replaces the whole list.
                                        adapter.updateEmoticonGroupList(list.items);
+                                       ChatEmoticonManager.getInstance().refreshGroupsProgress(groups);
 
                                        cursor = list.nextKey;
                                        finishLoading();
