@@ -159,6 +159,9 @@ public class PromiseSellApplyDetailBottomView extends BaseItemView {
             return;
         }
         titleView.setText(averageInfo.title);
+        // The hint is set with the watcher detached (setPrice below attaches it again): its
+        // clearing of the text is no edit, so it neither reports a price of 0 nor wipes the price.
+        priceEditText.removeTextChangedListener(priceWatcher);
         TextViewUtils.setTextOrHint(priceEditText, averageInfo.placeholder, 12);
         int oldAvcPrice = averageInfo.getPrice();
         // A stored price of 0 is shown as empty text so the hint appears.
