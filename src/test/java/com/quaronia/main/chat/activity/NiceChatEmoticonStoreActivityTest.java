@@ -1,10 +1,13 @@
 package com.quaronia.main.chat.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +24,7 @@ import start.Screens;
 
 /**
  * The emoticon store: the link opens the store, which lists the server's emoticon groups with their authors; a group's
- * download fetches its zip and the row shows it downloaded.
+ * download fetches its zip and the row shows it downloaded, the list still holding each group once.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,8 +67,15 @@ public class NiceChatEmoticonStoreActivityTest {
         row(list).findViewById(R.id.chat_emoticon_downloader).performClick();
         assertTrue("downloaded", Screens.waitFor(() -> row(list) != null
                 && row(list).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
-        // my emoticons list it first among those in use, by its name
-        Activity manage = Screens.open("/emoticon_manage");
+        // the store still lists each group once (the banner row, then the two groups)
+        Screens.idle(2000);
+        assertEquals("each group once", 3, list.getAdapter().getItemCount());
+        // the title bar's image action, on the screen, opens my emoticons, which list it first among those in use
+        ViewGroup actions = Screens.view(store, R.id.titlebar_action_container);
+        View action = actions.getChildAt(actions.getChildCount() - 1);
+        assertTrue("the action on the screen", action.getGlobalVisibleRect(new Rect()));
+        action.performClick();
+        Activity manage = Screens.started();
         RecyclerView groups = Screens.view(manage, R.id.recyclerView);
         assertTrue("in use", Screens.waitFor(() -> groups.findViewHolderForAdapterPosition(1) != null
                 && Screens.shows(groups.findViewHolderForAdapterPosition(1).itemView, "跑鞋小熊")));

@@ -13,7 +13,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** Account security: the account link shows the phone number the server has bound to the account. */
+/** Account security: the account link shows the phone number the server has bound to the account; the bind rows name their platforms. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BindAccountActivityV2Test {
@@ -34,5 +34,6 @@ public class BindAccountActivityV2Test {
         Activity security = Screens.open("/account");
         assertTrue(security instanceof BindAccountActivityV2);
         assertTrue("the bound phone", Screens.waitFor(() -> Screens.shows(security, "138****0002")));
+        assertTrue("the rows name their platforms", Screens.shows(security, "WeChat") && Screens.shows(security, "Alipay"));
     }
 }

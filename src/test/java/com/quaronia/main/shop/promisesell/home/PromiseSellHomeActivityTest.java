@@ -56,5 +56,9 @@ public class PromiseSellHomeActivityTest {
         assertTrue("the apply card", Screens.waitFor(() -> Screens.shows(list, "申请寄售")));
         View card = Screens.view(list, R.id.card_middle_btn);
         assertTrue("on the screen", card.isShown() && card.getGlobalVisibleRect(new Rect()));
+        int[] title = new int[2], body = new int[2];
+        Screens.view(list, R.id.titlebar_center_title).getLocationOnScreen(title);
+        Screens.view(list, R.id.fl_container).getLocationOnScreen(body);
+        assertTrue("the title bar above the list", title[1] < body[1]);
     }
 }
