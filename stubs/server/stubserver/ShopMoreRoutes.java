@@ -324,7 +324,7 @@ final class ShopMoreRoutes {
             for (Map<String, Object> p : TradeToolRoutes.matching(q)) {
                 list.add(Req.map("id", String.valueOf(Store.id(p)), "goods_id", String.valueOf(Store.id(p)),
                         "link", SITE + "/storage_gather_apply_detail?batch_id=" + Store.id(p), "goods_info", TradeToolRoutes.goodsInfo(q, p),
-                        "gather_activity_list", List.of(Req.map("text", "集合寄售", "text_color", "#ffffff", "bg_color", "#ff5a5f"))));
+                        "gather_activity_list", List.of(Req.map("text", "集合寄售", "text_color", "ffffff", "bg_color", "ff5a5f"))));
             }
             Map<String, Object> r = q.page("list", list);
             r.put("is_show", "yes");
