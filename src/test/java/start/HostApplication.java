@@ -5,6 +5,7 @@ import android.content.pm.ConfigurationInfo;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.main.helpers.utils.ActivityLifecycleTracker;
+import com.quaronia.main.socket.helper.SocketHelper;
 
 import com.facebook.soloader.nativeloader.NativeLoader;
 import com.facebook.soloader.nativeloader.SystemDelegate;
@@ -27,7 +28,9 @@ import java.util.Set;
  * The host's part of a process start: on a device NiceApplication starts once per process, while Robolectric starts
  * it again for each test in one JVM. Before each start this clears what the previous one left in process-wide
  * library state that may only be set once (EventBus's default instance), and the app's own once-only registration of
- * its activity tracker (else the new application never hears of its activities and has no current activity).
+ * its activity tracker (else the new application never hears of its activities and has no current activity), and the
+ * message socket's mark that its hosts are loaded (else the new application's socket service connects to the
+ * previous start's server).
  */
 public class HostApplication extends NiceApplication {
     @Override
@@ -42,6 +45,7 @@ public class HostApplication extends NiceApplication {
             Field inBackground = ActivityLifecycleTracker.class.getDeclaredField("inBackground");
             inBackground.setAccessible(true);
             inBackground.set(null, false);
+            SocketHelper.resetInited();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
