@@ -2309,6 +2309,8 @@ public class NiceLiveActivityV3 extends BaseActivity implements NiceEmojiconGrid
             if (live != null) {
                 if (giftContainer != null) {
                     giftContainer.setLiveData(live);
+                    // the gift panel's gifts of this live, ready when the panel first opens
+                    giftContainer.reloadGifts();
                 }
             }
 
