@@ -1,6 +1,7 @@
 package com.quaronia.main.live.activities;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -30,6 +31,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import giftresource.AnimationDurationHelper;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +42,11 @@ import java.util.List;
 import livepage.LiveFeedPage;
 import start.Screens;
 import stubserver.LiveRoutes;
+import stubserver.StubServer;
 
 /** A live opened from the live list (the list's lives handed to the room): the room shows the fetched live, a sent
- * comment shows in its list, and the one-tap gift and a gift of the full panel are paid. */
+ * comment shows in its list, another viewer's comment comes over the message socket, and the one-tap gift and a gift
+ * of the full panel are paid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiveRoomFromListTest {
@@ -104,7 +111,6 @@ public class LiveRoomFromListTest {
         Activity room = openFromList();
         assertTrue(Screens.waitFor(() -> Screens.shows(room, "23 viewers")));
         Screens.view(room, R.id.btn_live_gift).performClick();
-        Screens.view(room, R.id.reload).performClick();
         ViewPager pages = Screens.view(room, R.id.live_gift_layout).findViewById(R.id.viewpager);
         assertTrue("the panel's gifts", Screens.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0));
         // its first gift (小红花, 1 coin) is selected; the room has downloaded its animation (gift/resource's file)
@@ -114,5 +120,27 @@ public class LiveRoomFromListTest {
         assertTrue("the balance", Screens.waitFor(() -> "120".contentEquals(balance.getText())));
         Screens.view(room, R.id.send_gift_layout).performClick();
         assertTrue("the panel's gift is paid", Screens.waitFor(() -> LiveRoutes.coins(1002) == 119));
+    }
+
+    @Test
+    public void anotherViewersCommentComesOverTheMessageSocket() throws Exception {
+        Activity room = openFromList();
+        assertTrue(Screens.waitFor(() -> Screens.shows(room, "23 viewers")));
+        assertTrue("the room's message socket", Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
+                .getBroadcastIntents().stream().anyMatch(i -> "nice_socket_hand_shake_success".equals(i.getAction()))));
+        // on another phone, Mia logs in by code and comments on the live
+        post("account/regsend", "{\"mobile\":\"13800000003\"}");
+        String login = post("account/login", "{\"mobile\":\"13800000003\",\"code\":\"" + StubServer.store().lastCode("13800000003") + "\"}");
+        String token = login.replaceFirst("(?s).*\"token\":\"(\\w+)\".*", "$1");
+        post("live/comment?token=" + token, "{\"lid\":" + ((NiceLiveActivityV3) room).currentLive.liveId + ",\"content\":\"Mia says hello\"}");
+        RecyclerView comments = Screens.view(room, R.id.live_comment_lv);
+        assertTrue("the other viewer's comment", Screens.waitFor(() -> Screens.shows(comments, "Mia says hello")));
+    }
+
+    /** A request of another phone to the API server; its answer. */
+    private static String post(String path, String json) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + System.getProperty("app.api.local") + "/" + path))
+                .POST(HttpRequest.BodyPublishers.ofString(json)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 }
