@@ -3,8 +3,8 @@ package start;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
-import android.content.Context;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
@@ -27,8 +27,9 @@ import java.util.Map;
  * The host's part of binding, starting and unbinding a service. Binding: as a phone does, the app's own service is
  * created the first time it is bound and its binder goes to the connection (Robolectric's context creates none and
  * connects a null binder). Starting: the app's own service is created the first time it is started, each start goes
- * to its onStartCommand, and the phone lists it as running until it is stopped (onDestroy). Unbinding: Android throws at once when the connection is null (the caller catches it), while
- * Robolectric's context takes it and fails later on the main looper. Registered in robolectric.properties.
+ * to its onStartCommand, and the phone lists it as running until it is stopped (onDestroy). Unbinding: Android throws
+ * at once when the connection is null (the caller catches it), while Robolectric's context takes it and fails later on
+ * the main looper. Registered in robolectric.properties.
  */
 @Implements(className = "android.app.ContextImpl")
 public class ContextShadow extends ShadowContextImpl {
