@@ -305,13 +305,14 @@ public final class ChatRoutes {
                 }
             }
             // LiveGiftV2: channelId 1 (record), groupId 2 (gift), sendTime 3, content 4, isContinued 5, continuedNum 6,
-            // userId 7, userName 8, userAvatar 9, isVerified 10, clickGroup 12; in LiveNewInteractionReq field 9, with liveIncome 10.
+            // userId 7, userName 8, userAvatar 9, isVerified 10, clickGroup 12, extra 13 (JSON: the client_key of its
+            // animation); in LiveNewInteractionReq field 9, with liveIncome 10.
             long record = q.store.newId();
             Map<String, Object> u = q.store.userJson(me, me);
             byte[] sent = new SocketStub.Proto().varint(1, record).varint(2, Store.id(gift)).varint(3, Store.now())
                     .bytes(4, utf8(Store.str(gift, "name"))).varint(5, 0).varint(6, count).varint(7, me)
                     .bytes(8, utf8(u.get("name"))).bytes(9, utf8(u.get("avatar"))).varint(10, "yes".equals(u.get("is_verified")) ? 1 : 0)
-                    .varint(12, q.num("click_group")).bytes();
+                    .varint(12, q.num("click_group")).bytes(13, utf8("{\"client_key\":\"" + LiveRoutes.clientKey(Store.id(gift)) + "\"}")).bytes();
             pushToAudience(q, l, new SocketStub.Proto().bytes(9, sent).varint(10, cost));
             return Req.map("gift_id", Store.id(gift), "gift_type", Store.str(gift, "type"), "lid", Store.id(l), "uid", me,
                     "continued_num", count, "is_continued", "no", "click_group", q.num("click_group"), "time", Store.now(),

@@ -102,7 +102,7 @@ public final class LiveRoutes {
     }
 
     /** A gift's client_key, the key of its animation in gift/resource. */
-    private static String clientKey(long giftId) {
+    static String clientKey(long giftId) {
         return "gift_" + giftId;
     }
 
