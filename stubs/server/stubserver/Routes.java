@@ -232,9 +232,10 @@ final class Routes {
             return q.store.userJson(q.uid, q.uid);
         });
         on("user/uploadavatar", q -> {
-            q.me();
             String url = q.store.saveUpload(q.upload != null ? q.upload : new byte[0]);
-            return Req.map("avatar", url, "url", url);
+            // kept on the user: Store.userJson serves it as the user's avatar (AvatarUpdateData reads "pic")
+            q.store.user(q.me()).put("avatar", url);
+            return Req.map("pic", url, "avatar", url, "url", url);
         });
         on("user/isVerified user/identityVerifyEnable", q -> Req.map("is_verified", "no", "enable", "no"));
     }

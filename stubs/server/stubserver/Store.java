@@ -399,7 +399,7 @@ public final class Store {
     Map<String, Object> userJson(long uid, long viewer) {
         Map<String, Object> u = users.get(uid);
         if (u == null) return Req.map("id", uid, "name", "");
-        String av = img("avatar" + uid);
+        String av = str(u, "avatar").isEmpty() ? img("avatar" + uid) : str(u, "avatar");
         Map<String, Object> r = Req.map("id", uid, "name", str(u, "name"), "description", str(u, "description"),
                 "gender", str(u, "gender"), "location", str(u, "location"), "city", str(u, "location"),
                 "avatar", av, "avatar_54", av, "avatar_70", av, "avatar_120", av, "avatar_origin", av,
