@@ -688,8 +688,9 @@ public class SetUserInformationActivity extends KtBaseVBActivity<ActivitySetUser
 
         if (AppUtils.isOverseas(this)) {
 
-            // Overseas mode opens on the last province entry (index 34) regardless of the stored
-            // provinceIndex.
+            // Overseas mode opens on the last province entry (index 34), whatever the stored
+            // provinceIndex was, so that entry is the picked province until the picker moves.
+            provinceIndex = 34;
             updateCityPicker(34);
         } else {
             updateCityPicker(provinceIndex);
