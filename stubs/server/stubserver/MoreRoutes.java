@@ -61,6 +61,10 @@ final class MoreRoutes {
             for (Map<String, Object> p : q.store.products.values()) {
                 if (!kw.isEmpty() && Store.str(p, "name").toLowerCase().contains(kw)) list.add(Req.map("content", Store.str(p, "name")));
             }
+            // the users search/newuser finds, by name
+            for (Map<String, Object> u : q.store.users.values()) {
+                if (!kw.isEmpty() && Store.str(u, "name").toLowerCase().contains(kw)) list.add(Req.map("content", Store.str(u, "name")));
+            }
             return Req.map("list", list);
         });
         // The recommend channel's hot comments (DiscoverHotCommentData): none.

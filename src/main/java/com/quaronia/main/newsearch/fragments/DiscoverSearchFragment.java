@@ -452,7 +452,7 @@ public class DiscoverSearchFragment extends PullToRefreshRecyclerFragment<Search
     }
 
     private Observable createSuggestObservable() {
-        return SearchApi.searchNewUsers(nextKey, getKeyword())
+        return SearchApi.searchSuggest(nextKey, getKeyword(), "discover")
                 .toObservable();
     }
 
