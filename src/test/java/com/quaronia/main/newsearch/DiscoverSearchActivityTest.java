@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** Search: a keyword typed on the search page shows the server's matching goods and posts, and its users tab the users. */
+/** Search: a keyword typed on the search page shows the server's matching goods and posts, and its users tab the users; the text being typed shows suggestions. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DiscoverSearchActivityTest {
@@ -51,6 +51,14 @@ public class DiscoverSearchActivityTest {
         Screens.view(search, R.id.btn_search).performClick();
         assertTrue("the second search's product", Screens.waitFor(() -> Screens.shows(search, "Adidas 复古篮球鞋")));
         assertFalse("not the first search's", Screens.shows(search, "Nike Air Zoom 跑鞋"));
+    }
+
+    @Test
+    public void theSuggestionsAsYouTypeNameTheMatchingUsers() {
+        Activity search = Screens.open("/composite_search");
+        Screens.idle(1000);
+        Screens.<EditText>view(search, R.id.search_txt).setText("跑者");
+        assertTrue("a matching user", Screens.waitFor(() -> Screens.shows(search, "跑者老王")));
     }
 
     @Test

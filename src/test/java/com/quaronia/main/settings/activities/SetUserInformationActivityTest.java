@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 
 import com.quaronia.common.events.SelectedPhotoEvent;
 import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.helpers.events.UrlEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +34,7 @@ import java.io.FileOutputStream;
 import start.Screens;
 import stubserver.StubServer;
 
-/** Edit profile: the edit link shows the server's profile, and a new introduction is saved on the server. */
+/** Edit profile: the edit link shows the server's profile; a new introduction, a picked place and an uploaded avatar are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SetUserInformationActivityTest {
@@ -72,6 +73,22 @@ public class SetUserInformationActivityTest {
     }
 
     @Test
+    public void aCityPickedUnderTheOpeningProvinceIsSaved() {
+        Screens.logIn("13800000002");
+        Activity edit = Screens.open("/editinfo");
+        assertTrue("the place", Screens.waitFor(() -> Screens.shows(edit, "北京")));
+        Screens.view(edit, R.id.placeContainer).performClick();
+        Screens.idle(300);
+        // the English dialog opens on Overseas; only its city is turned, to Japan
+        AlertDialog place = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker city = place.findViewById(R.id.city);
+        city.setValue(1);
+        shadowOf(city).getOnValueChangeListener().onValueChange(city, 0, 1);
+        place.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("saved as picked", Screens.waitFor(() -> "Overseas Japan".equals(StubServer.store().userField(1002, "location"))));
+    }
+
+    @Test
     public void aPickedPlaceStaysAfterTheAvatarUploadReloadsTheProfile() throws Exception {
         Screens.logIn("13800000002");
         Activity edit = Screens.open("/editinfo");
@@ -95,6 +112,8 @@ public class SetUserInformationActivityTest {
         }
         EventBus.getDefault().postSticky(new SelectedPhotoEvent(Uri.fromFile(photo)));
         assertTrue("uploaded", Screens.waitFor(() -> EventBus.getDefault().getStickyEvent(UrlEvent.class) != null));
+        String url = EventBus.getDefault().getStickyEvent(UrlEvent.class).url;
+        assertTrue("the reloaded profile's avatar is the upload", Screens.waitFor(() -> String.valueOf(Me.getCurrentUser().avatar).startsWith(url)));
         int[] rounds = {0};
         Screens.waitFor(() -> ++rounds[0] > 20);
         assertTrue("the place stays", Screens.shows(edit, "South Korea"));
