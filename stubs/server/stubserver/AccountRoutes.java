@@ -147,6 +147,14 @@ final class AccountRoutes {
                         Req.map("bind_id", q.str("bind_id"), "nick_name", "支付宝用户" + q.str("bind_id").substring(Math.max(0, q.str("bind_id").length() - 4))));
                 return Routes.ok();
             }
+            if ("sina".equals(q.str("platform"))) {
+                // A Weibo account (BindWeiboAccountActivity): the token is the one Weibo issued for bind_id.
+                String wid = SsoRoutes.checkedWeiboUid(q, 200104);
+                Map<String, Object> other = SsoRoutes.weiboUser(q.store, wid);
+                if (other != null && other != me) throw new ApiError(200105, "该微博已绑定其他账号");
+                SsoRoutes.bindWeibo(q, me, wid);
+                return Routes.ok();
+            }
             if (!"mobile".equals(q.str("platform"))) throw new ApiError(ApiError.TOAST, "不支持的绑定方式");
             String mobile = q.store.codeTokens.remove(q.str("mobile_token"));
             if (mobile == null || !mobile.equals(q.str("mobile"))) throw new ApiError(200106, "验证码错误");
@@ -195,11 +203,14 @@ final class AccountRoutes {
         });
 
         // UserInfoProvider.loadBindAccounts reads "data" as the array of bound accounts; a phone's
-        // bind_id is "country,mobile".
+        // bind_id is "country,mobile", a Weibo account's its uid.
         Routes.on("account/bindinfo", q -> {
             String mobile = Store.str(q.store.user(q.me()), "mobile");
             List<Object> list = new ArrayList<>();
             if (!mobile.isEmpty()) list.add(Req.map("platform", "mobile", "bind_id", "1," + mobile, "bind_name", mobile, "is_main", "yes"));
+            Map<String, Object> binds = (Map<String, Object>) q.store.user(q.me()).get("binds");
+            Map<String, Object> sina = binds == null ? null : (Map<String, Object>) binds.get("sina");
+            if (sina != null) list.add(Req.map("platform", "sina", "bind_id", sina.get("bind_id"), "bind_name", sina.get("bind_name"), "is_main", "no"));
             return list;
         });
 

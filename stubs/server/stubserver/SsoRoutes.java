@@ -4,7 +4,9 @@
  * account's grant, issues the account's openid and a token for it and answers the profile fields the
  * app reads; account/login and account/onlyregister with platform weixin accept only an openid with
  * the token issued here. A WeChat account no user is bound to answers 200100 (the app then
- * registers it with account/onlyregister). Other platforms go on to the handlers served before.
+ * registers it with account/onlyregister). Weibo (platform sina) the same way: the token must be one Weibo's
+ * stand-in (WeiboApi) knows for the Weibo uid the request names, and the account is the user that uid is bound to
+ * (binds.sina, as account/bind keeps it). Other platforms go on to the handlers served before.
  */
 package stubserver;
 
@@ -28,12 +30,29 @@ final class SsoRoutes {
             return Req.map("openid", openid, "token", token.toString(), "nickname", "微信用户", "sex", 0, "headimgurl", "");
         });
         Routes.on("account/login", q -> {
+            if ("sina".equals(q.str("platform"))) {
+                Map<String, Object> u = weiboUser(q.store, checkedWeiboUid(q, 200106));
+                if (u == null) throw new ApiError(200100, "该微博未注册");
+                return answer(q.store, u);
+            }
             if (!"weixin".equals(q.str("platform"))) return login.apply(q);
             Map<String, Object> u = wechatUser(q.store, checkedOpenid(q));
             if (u == null) throw new ApiError(200100, "该微信未注册");
             return answer(q.store, u);
         });
         Routes.on("account/onlyregister", q -> {
+            if ("sina".equals(q.str("platform"))) {
+                String wid = checkedWeiboUid(q, 200106);
+                Map<String, Object> u = weiboUser(q.store, wid);
+                if (u == null) {
+                    long id = q.store.newId();
+                    u = Req.map("id", id, "name", q.str("name"), "gender", "", "description", "");
+                    bindWeibo(q, u, wid);
+                    q.store.users.put(id, u);
+                    StubServer.log("new user " + id + " for Weibo " + wid);
+                }
+                return answer(q.store, u);
+            }
             if (!"weixin".equals(q.str("platform"))) return onlyRegister.apply(q);
             String openid = checkedOpenid(q);
             Map<String, Object> u = wechatUser(q.store, openid);
@@ -54,6 +73,31 @@ final class SsoRoutes {
             throw new ApiError(200106, "微信授权已失效");
         }
         return openid;
+    }
+
+    /** The Weibo uid the request names ("id" or "bind_id"), if its token is one Weibo issued for it; else the error code. */
+    static String checkedWeiboUid(Req q, int errorCode) {
+        String wid = q.str("id", "bind_id");
+        if (wid.isEmpty() || !wid.equals(WeiboApi.uidOf(q.str("token")))) throw new ApiError(errorCode, "微博授权已失效");
+        return wid;
+    }
+
+    /** The user the Weibo uid is bound to, or null. */
+    static Map<String, Object> weiboUser(Store s, String wid) {
+        for (Map<String, Object> u : s.users.values()) {
+            Object sina = u.get("binds") instanceof Map ? ((Map<?, ?>) u.get("binds")).get("sina") : null;
+            if (sina instanceof Map && wid.equals(((Map<?, ?>) sina).get("bind_id"))) return u;
+        }
+        return null;
+    }
+
+    /** Binds the Weibo account to the user, under the screen name Weibo's profile (asked with the request's token) gives. */
+    @SuppressWarnings("unchecked")
+    static void bindWeibo(Req q, Map<String, Object> u, String wid) {
+        Map<String, Object> profile = (Map<String, Object>) WeiboApi.answer(q.store, "/2/users/show.json",
+                Req.map("access_token", q.str("token"), "uid", wid))[1];
+        ((Map<String, Object>) u.computeIfAbsent("binds", k -> Req.map())).put("sina",
+                Req.map("bind_id", wid, "bind_name", Store.str(profile, "screen_name")));
     }
 
     private static Map<String, Object> wechatUser(Store s, String openid) {

@@ -2,7 +2,8 @@
 // served one, whose set-up logs in to Weibo's site as a visitor on a thread and whose log-in needs the Weibo app or
 // Weibo's web log-in): registerApp is done when it returns, and the person consents at once. The answer is the one
 // Weibo hands back: the account's uid (10 digits made from the app key and the app's package) and an access token
-// for it that lasts 30 days. A log-in before registerApp fails as the served SDK's does. The phone has no Weibo app,
+// for it that lasts 30 days ("2.00", the uid in 9 hex digits, 8 more: Weibo's API stand-in in stubs/server reads the
+// uid from it). A log-in before registerApp fails as the served SDK's does. The phone has no Weibo app,
 // so a share to Weibo opens nothing.
 package com.sina.weibo.sdk.openapi;
 
@@ -58,7 +59,7 @@ public class WBAPIFactory {
             String uid = String.valueOf(1000000000L + ((authInfo.getAppKey() + "/" + authInfo.getPackageName()).hashCode() & 0x7fffffffL) % 9000000000L);
             Bundle answer = new Bundle();
             answer.putString("uid", uid);
-            answer.putString("access_token", "2.00" + Long.toHexString((uid + System.currentTimeMillis()).hashCode() & 0xffffffffL));
+            answer.putString("access_token", String.format("2.00%09x%08x", Long.parseLong(uid), (uid + System.currentTimeMillis()).hashCode() & 0xffffffffL));
             answer.putString("expires_in", String.valueOf(30L * 24 * 3600));
             listener.onComplete(Oauth2AccessToken.parseAccessToken(answer));
         }
