@@ -80,7 +80,8 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
 
     val showSkipBtn: Boolean by ArgDelegateFactory.create(SHOW_SKIP_BTN)
 
-    val jumpUrl: String? by ArgDelegateFactory.create(JUMP_URL)
+    // Read straight from the intent: the non-null ArgDelegate throws on the null a caller without a jump url leaves
+    val jumpUrl: String? get() = intent?.getStringExtra(JUMP_URL)
 
     var countryCode: String? = ""
 
