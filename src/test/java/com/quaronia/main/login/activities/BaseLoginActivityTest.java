@@ -1,5 +1,6 @@
 package com.quaronia.main.login.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,10 +9,14 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.quaronia.main.R;
+import com.quaronia.main.bindphone.activity.BindPhoneV2Activity;
+import com.quaronia.main.data.enumerable.Me;
+import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.register.activities.RegisterFeedBackActivity_;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,8 @@ import start.Screens;
 
 /**
  * Log-in with WeChat / QQ: this host has no WeChat app, so its button says so; the QQ SDK answers an error, so the
- * log-in screen says it could not fetch the account and opens the log-in feedback page.
+ * log-in screen says it could not fetch the account and opens the log-in feedback page. Log-in with Weibo: the person
+ * consents, the app reads the account from Weibo's API and signs it in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,5 +69,20 @@ public class BaseLoginActivityTest {
         assertTrue(Screens.started() instanceof RegisterFeedBackActivity_);
         String noInfo = String.format(app.getString(R.string.error_fetching_sns_info), "tencent");
         assertTrue(noInfo, Screens.waitFor(() -> noInfo.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void weiboSignsANewAccountIn() throws Exception {
+        Activity visitor = Screens.open("/login");
+        assertTrue(Screens.waitFor(() -> visitor.findViewById(R.id.loginButtons) != null));
+        Screens.view(visitor, R.id.loginButtons).findViewById(R.id.login).performClick();
+        Activity login = Screens.started();
+        Screens.<CheckBox>view(login, R.id.checkbox_agree).setChecked(true);
+        Screens.view(login, R.id.btn_weibo_register).performClick();
+
+        assertTrue("logged in", Screens.waitFor(VisitorUtils::isLogin));
+        // a Weibo account no user has yet is registered under its Weibo name, then asked to bind a phone
+        assertTrue(Screens.started() instanceof BindPhoneV2Activity);
+        assertEquals(new JSONObject(LocalDataPrvdr.get("user_register_info")).getString("name"), Me.getCurrentUser().name);
     }
 }
