@@ -69,6 +69,10 @@ public final class Screens {
         if (VisitorUtils.isLogin()) {
             UserManager.getInstance().logout(null);
             idle(500);
+            // the log-out clears the stored user on the app's workers: left running, the next test would read it back
+            // as logged in (or have its own log-in cleared)
+            ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
+            waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty(), 40);
         }
         StubServer.stop();
     }

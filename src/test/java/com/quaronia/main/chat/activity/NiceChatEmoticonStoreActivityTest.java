@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
+import com.quaronia.utils.Worker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import start.Screens;
 
@@ -64,6 +67,9 @@ public class NiceChatEmoticonStoreActivityTest {
         row(list).findViewById(R.id.chat_emoticon_downloader).performClick();
         assertTrue("downloaded", Screens.waitFor(() -> row(list) != null
                 && row(list).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+        // the download's emoticons are saved on the app's workers (as the log-in's work is) before the person goes on
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
+        assertTrue("saved", Screens.waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty()));
         // my emoticons list it first among those in use, by its name
         Activity manage = Screens.open("/emoticon_manage");
         RecyclerView groups = Screens.view(manage, R.id.recyclerView);

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.quaronia.main.R;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ public class OrderSendGoodsActivityTest {
 
     @After
     public void stopServer() {
+        LocalDataPrvdr.set("KEY_PRIVACY_DIALOG_AGREED", false); // the store outlives the test: the next starts as a fresh install
         Screens.stop();
     }
 

@@ -12,6 +12,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.shop.buy.views.BuyPayDialog;
 import com.quaronia.main.shop.secondhandbuy.SHDetailActivity;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class SHListActivityTest {
 
     @After
     public void stopServer() {
+        LocalDataPrvdr.set("KEY_PRIVACY_DIALOG_AGREED", false); // the store outlives the test: the next starts as a fresh install
         Screens.stop();
     }
 
@@ -66,6 +68,8 @@ public class SHListActivityTest {
         Screens.view(detail, R.id.ll_buy).performClick();
         Activity order = Screens.started();
         assertTrue("the listing's price", Screens.waitFor(() -> Screens.shows(order, "¥520")));
+        // the price is the listing's own, shown at once; the order's answer brings the address (submit waits for it)
+        assertTrue("the address", Screens.waitFor(() -> Screens.shows(order, "漕溪北路 100 号 5 楼")));
         CompoundButton agree = (CompoundButton) Screens.view(order, R.id.cb_agree);
         if (!agree.isChecked()) agree.performClick();
         Screens.view(order, R.id.btn_submit).performClick();

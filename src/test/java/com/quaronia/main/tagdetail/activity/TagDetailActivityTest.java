@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
+import com.quaronia.utils.Worker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import start.Screens;
 
@@ -45,10 +48,14 @@ public class TagDetailActivityTest {
     public void aBrandTagsHeaderShowsAndFollowsItsName() {
         Screens.logIn("13800000002");
         Activity tag = Screens.open("/tagdetail?tag_id=1&tag_type=brand&tag_name=Nike");
+        // the title bar reads the link's name at once; the header with its follow button comes with the tag's answer
+        assertTrue("the header's follow button", Screens.waitFor(() -> tag.findViewById(R.id.tv_follow) != null));
         assertTrue("the tag's name in the header", Screens.waitFor(() -> Screens.withText(tag.getWindow().getDecorView(), "Nike") != null));
         assertNull("not its type", Screens.withText(tag.getWindow().getDecorView(), "brand"));
         Screens.view(tag, R.id.tv_follow).performClick();
-        Screens.idle(1500);
+        // the follow goes to the server on the app's workers (as the log-in's work does) before the person leaves
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
+        assertTrue("the follow is sent", Screens.waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty()));
         tag.finish();
         // the server now counts the user as a follower of the tag it was sent
         Activity again = Screens.open("/tagdetail?tag_id=1&tag_type=brand&tag_name=Nike");

@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.quaronia.main.R;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.main.router.Router;
+import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ public class StorageApplyActivityTest {
 
     @After
     public void stopServer() {
+        LocalDataPrvdr.set("KEY_PRIVACY_DIALOG_AGREED", false); // the store outlives the test: the next starts as a fresh install
         Screens.stop();
     }
 
