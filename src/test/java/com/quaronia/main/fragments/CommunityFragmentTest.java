@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity;
+import com.quaronia.main.data.providable.LaunchConfigManager;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 
 import org.junit.After;
@@ -24,7 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import channel.ChannelRepository;
 
 import start.Screens;
 
@@ -46,6 +50,10 @@ public class CommunityFragmentTest {
 
     @Test
     public void theDiscoverFeedShowsThePosts() {
+        // the app's start has the launch config, which names the discover page's channels (the page reads them once,
+        // as it opens: a link opened before the config came shows no channel)
+        LaunchConfigManager.fetchLaunchConfig(RuntimeEnvironment.getApplication(), null);
+        assertTrue("the channels", Screens.waitFor(() -> !ChannelRepository.getInstance().getChannels().isEmpty()));
         Activity main = Screens.open("/discover_subcontent");
         assertTrue(main instanceof MainActivity);
         assertTrue("a post", Screens.waitFor(() -> Screens.shows(main, "夜跑的一段视频")));
