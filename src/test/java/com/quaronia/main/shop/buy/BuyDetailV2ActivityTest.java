@@ -65,11 +65,13 @@ public class BuyDetailV2ActivityTest {
         assertTrue("the cashier's pay types", Screens.waitFor(() -> (pay[0] = payDialog(order)) != null
                 && pay[0].getView() != null && Screens.shows(pay[0].getView(), "支付宝")));
         pay[0].getView().findViewById(R.id.btn_confirm).performClick();
-        Screens.idle(2000);
+        // the picked pay type places the order (its own request); the cashier then answers unpaid and the screen closes
+        assertTrue("the order is placed", Screens.waitFor(order::isFinishing));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity purchases = Screens.open("/sneaker_buy");
-        assertTrue("the new order", Screens.waitFor(() -> Screens.shows(purchases, "Nike Air Zoom 跑鞋")));
+        // told by its price: the seed's order of the same shoe (size 40, ¥799) is on the to-receive tab, whose list may come first
+        assertTrue("the new order", Screens.waitFor(() -> Screens.shows(purchases, "Nike Air Zoom 跑鞋") && Screens.shows(purchases, "¥829")));
         assertTrue("unpaid", Screens.shows(purchases, "待付款"));
         purchases.finish();
         order.finish();
