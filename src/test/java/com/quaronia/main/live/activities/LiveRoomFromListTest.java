@@ -93,6 +93,9 @@ public class LiveRoomFromListTest {
         RecyclerView comments = Screens.view(room, R.id.live_comment_lv);
         assertTrue("the sent comment in the room", Screens.waitFor(() -> Screens.shows(comments, "主播好厉害")));
         View gift = Screens.view(room, R.id.single_gift);
+        // it pays from the balance the room loaded as it opened (while none is known it asks for a recharge)
+        TextView balance = Screens.view(room, R.id.live_gift_layout).findViewById(R.id.account_balance);
+        assertTrue("the balance", Screens.waitFor(() -> "120".contentEquals(balance.getText())));
         long now = SystemClock.uptimeMillis();
         gift.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         gift.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quaronia.main.R;
 
@@ -69,6 +70,9 @@ public class NiceLiveActivityV3Test {
         assertTrue("the comment reaches the live", Screens.waitFor(() -> ChatRoutes.liveComments(7001).contains("主播好厉害")));
         // The room's one-tap gift (live/info's gift, 1 coin) is sent when the finger lifts.
         View gift = Screens.view(room, R.id.single_gift);
+        // it pays from the balance the room loaded as it opened (while none is known it asks for a recharge)
+        TextView balance = Screens.view(room, R.id.live_gift_layout).findViewById(R.id.account_balance);
+        assertTrue("the balance", Screens.waitFor(() -> "120".contentEquals(balance.getText())));
         assertTrue("the room's gift", gift.getVisibility() == View.VISIBLE);
         long now = SystemClock.uptimeMillis();
         gift.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
