@@ -125,7 +125,7 @@ final class CommunityRoutes {
                 for (String k : r.keySet()) {
                     if (!k.startsWith("played_by_")) continue;
                     long uid = Long.parseLong(k.substring("played_by_".length()));
-                    barrages.add(Req.map("nickname", Store.str(q.store.user(uid), "name"), "cover", q.store.img("avatar" + uid),
+                    barrages.add(Req.map("nickname", Store.str(q.store.user(uid), "name"), "cover", q.store.userJson(uid, q.uid).get("avatar"),
                             "prize_title", "参与了 " + Store.str(r, "title") + (prize.isEmpty() ? "" : "，奖品 " + prize)));
                 }
             }

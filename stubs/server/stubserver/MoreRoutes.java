@@ -357,7 +357,7 @@ final class MoreRoutes {
             String name = Store.str(q.store.user(uid), "name");
             Map<String, Object> share = Req.map("type", "image", "text", name + "的故事", "description", Store.str(st, "content"),
                     "url", "http://www.app-host.example/story?id=" + Store.id(st) + "&scene_id=" + uid + "&scene_type=user",
-                    "image", q.store.img("story" + Store.id(st)), "user_name", name, "user_avatar", q.store.img("avatar" + uid));
+                    "image", q.store.img("story" + Store.id(st)), "user_name", name, "user_avatar", q.store.userJson(uid, q.uid).get("avatar"));
             return Req.map("share_info", Req.map("default", share));
         });
 

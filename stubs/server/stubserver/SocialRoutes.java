@@ -47,7 +47,7 @@ final class SocialRoutes {
             }
             Map<String, Object> r = q.page("list", list);
             Map<String, Object> u = q.store.user(uid);
-            r.put("avatar", q.store.img("avatar" + uid));
+            r.put("avatar", q.store.userJson(uid, q.uid).get("avatar"));
             r.put("name", Store.str(u, "name"));
             r.put("name_attr", Store.str(u, "description"));
             r.put("total", list.size());

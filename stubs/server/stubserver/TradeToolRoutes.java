@@ -133,7 +133,7 @@ final class TradeToolRoutes {
             for (int i = 0; i < counts.size(); i++) {
                 long uid = counts.get(i)[0];
                 Map<String, Object> row = Req.map("uid", uid, "name", Store.str(q.store.users.get(uid), "name"),
-                        "avater", q.store.img("avatar" + uid), "rank", String.valueOf(i + 1), "rank_icon", "",
+                        "avater", q.store.userJson(uid, q.uid).get("avatar"), "rank", String.valueOf(i + 1), "rank_icon", "",
                         "amount", counts.get(i)[1] + " 件", "is_money", "no", "type", "have", "user_link_url", SITE + "/user/" + uid);
                 list.add(row);
                 if (uid == q.uid) mine = row;
@@ -166,7 +166,7 @@ final class TradeToolRoutes {
                 if (Store.num(o, "goods_id") != gid || "unpayed".equals(Store.str(o, "status"))) continue;
                 if (!size.isEmpty() && !size.equals(Store.str(o, "size_id"))) continue;
                 long uid = Store.num(o, "uid");
-                list.add(0, Req.map("avatar", q.store.img("avatar" + uid), "price", String.valueOf(Store.num(o, "price")),
+                list.add(0, Req.map("avatar", q.store.userJson(uid, q.uid).get("avatar"), "price", String.valueOf(Store.num(o, "price")),
                         "size_label", Store.str(o, "size"), "purchase_time", Store.num(o, "ctime"), "latest_desc", "", "count", "1"));
             }
             Map<String, Object> r = q.page("list", list);
@@ -292,7 +292,7 @@ final class TradeToolRoutes {
             for (Map<String, Object> u : q.store.usedSales.values()) {
                 if (Store.num(u, "goods_id") != Store.id(p) || !"forsale".equals(Store.str(u, "status"))) continue;
                 long uid = Store.num(u, "uid");
-                list.add(Req.map("user_name", Store.str(q.store.users.get(uid), "name"), "user_icon", q.store.img("avatar" + uid),
+                list.add(Req.map("user_name", Store.str(q.store.users.get(uid), "name"), "user_icon", q.store.userJson(uid, q.uid).get("avatar"),
                         "user_link", SITE + "/user/" + uid, "desc", "尺码 " + Store.str(u, "size") + " ¥" + Store.num(u, "price") + " " + Store.str(u, "desc"),
                         "pic", q.store.img("used" + Store.id(u)), "link", SITE + "/sneaker_secondhand_list?goods_id=" + Store.id(p),
                         "show_time", "", "like", "0", "comment", "0"));
