@@ -3,6 +3,7 @@ package com.quaronia.main.activities;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,5 +50,13 @@ public class ProfileActivityV2Test {
         // the third tab: the user's card books
         ((ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertTrue("the card book", Screens.waitFor(() -> Screens.shows(profile, "我的跑鞋卡册")));
+    }
+
+    @Test
+    public void theHeaderShowsTheUsersAvatar() {
+        Activity profile = Screens.open("/user/1002");
+        assertTrue("the name", Screens.waitFor(() -> Screens.shows(profile, "小周")));
+        View avatar = Screens.view(profile, R.id.iv_avatar);
+        assertTrue("the avatar has room on the header", Screens.waitFor(() -> avatar.getWidth() > 0 && avatar.getHeight() > 0));
     }
 }
