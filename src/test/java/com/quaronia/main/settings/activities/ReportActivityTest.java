@@ -106,6 +106,10 @@ public class ReportActivityTest {
         assertTrue("the photo is uploaded", Screens.waitFor(() -> ((ReportActivity) report).getPictures() != null
                 && !((ReportActivity) report).getPictures().isEmpty()));
         String picture = ((ReportActivity) report).getPictures().get(0);
+        View slot = reasons.getChildAt(0).findViewById(R.id.feedback_img_1);
+        // A cell the picture fills, not a dot: at least 48dp each way.
+        float cell = 48 * slot.getResources().getDisplayMetrics().density;
+        assertTrue("the picked picture shows", slot.isShown() && slot.getWidth() >= cell && slot.getHeight() >= cell);
         ((EditText) reasons.getChildAt(0).findViewById(R.id.report_editText)).setText("冒充他人");
 
         Screens.view(report, R.id.titlebar_action_btn).performClick();
