@@ -1,5 +1,6 @@
 package com.quaronia.main.activities;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,5 +59,17 @@ public class ProfileActivityV2Test {
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(profile, "小周")));
         View avatar = Screens.view(profile, R.id.iv_avatar);
         assertTrue("the avatar has room on the header", Screens.waitFor(() -> avatar.getWidth() > 0 && avatar.getHeight() > 0));
+    }
+
+    @Test
+    public void onesOwnPageHasNoFollowButtonNorAnotherUsersName() {
+        Screens.logIn("13800000002");
+        Activity profile = Screens.open("/user/1002");
+        assertTrue("the edit button", Screens.waitFor(() -> Screens.shows(profile, "小周")
+                && Screens.view(profile, R.id.tv_edit).getVisibility() == View.VISIBLE));
+        // the recommended users (Mia, with her follow button) wait for their toggle
+        Screens.idle(500);
+        assertFalse("a follow button", Screens.shows(profile, "关注"));
+        assertFalse("another user's name", Screens.shows(profile, "Mia"));
     }
 }
