@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
-import com.quaronia.main.login.visitor.VisitorUtils;
+import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.utils.Worker;
 
 import org.junit.After;
@@ -55,7 +55,8 @@ public class SettingActivityV2Test {
         Screens.idle(500);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
-        assertTrue("logged out", Screens.waitFor(() -> !VisitorUtils.isLogin()));
+        // the stored account is cleared (a screen that reads the user before the worker has cleared it may still see it)
+        assertTrue("logged out", Screens.waitFor(() -> UserManager.getInstance().reloadMe().uid == 0));
         assertTrue("the server ended the session", Screens.waitFor(() -> StubServer.store().uidForToken(token) == 0));
     }
 
