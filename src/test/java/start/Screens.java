@@ -71,8 +71,7 @@ public final class Screens {
             idle(500);
             // the log-out clears the stored user on the app's workers: left running, the next test would read it back
             // as logged in (or have its own log-in cleared)
-            ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
-            waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty(), 40);
+            waitFor(Screens::workersIdle, 40);
         }
         StubServer.stop();
     }
@@ -152,8 +151,13 @@ public final class Screens {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // and for the log-in's own work on the app's workers (the refreshed profile saved), done before a person's
         // next tap: a log-out that overtook it would be undone by it
+        waitFor(Screens::workersIdle, 40);
+    }
+
+    /** Whether the app's worker threads have no task running or queued. */
+    public static boolean workersIdle() {
         ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
-        waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty(), 40);
+        return workers.getActiveCount() == 0 && workers.getQueue().isEmpty();
     }
 
     /** Whether a shown view of the screen (or of a window on it) reads the text. */

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.main.R;
-import com.quaronia.utils.Worker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import start.Screens;
 
@@ -71,8 +68,7 @@ public class NiceChatEmoticonStoreActivityTest {
         assertTrue("downloaded", Screens.waitFor(() -> row(list) != null
                 && row(list).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
         // the download's emoticons are saved on the app's workers (as the log-in's work is) before the person goes on
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
-        assertTrue("saved", Screens.waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty()));
+        assertTrue("saved", Screens.waitFor(Screens::workersIdle));
         // the store still lists each group once (the banner row, then the two groups)
         Screens.idle(2000);
         assertEquals("each group once", 3, list.getAdapter().getItemCount());

@@ -9,7 +9,6 @@ import android.view.View;
 import com.quaronia.main.R;
 import com.quaronia.main.data.enumerable.Me;
 import com.quaronia.main.data.managers.UserManager;
-import com.quaronia.utils.Worker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import start.Screens;
 import stubserver.StubServer;
@@ -48,9 +45,8 @@ public class SettingActivityV2Test {
         Activity settings = Robolectric.buildActivity(SettingActivityV2.class).setup().get();
         // a person taps once the log-in's follow-up loads are done (one sent after the log-out reads the stored user
         // back before the app's worker has cleared it)
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
         long settled = System.currentTimeMillis() + 3000;
-        Screens.waitFor(() -> System.currentTimeMillis() > settled && workers.getActiveCount() == 0 && workers.getQueue().isEmpty());
+        Screens.waitFor(() -> System.currentTimeMillis() > settled && Screens.workersIdle());
         Screens.view(settings, R.id.btn_setting_logout).performClick();
         Screens.idle(500);
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.quaronia.main.R;
-import com.quaronia.utils.Worker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import start.Screens;
 
@@ -54,8 +51,7 @@ public class TagDetailActivityTest {
         assertNull("not its type", Screens.withText(tag.getWindow().getDecorView(), "brand"));
         Screens.view(tag, R.id.tv_follow).performClick();
         // the follow goes to the server on the app's workers (as the log-in's work does) before the person leaves
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) Worker.getExecutorService();
-        assertTrue("the follow is sent", Screens.waitFor(() -> workers.getActiveCount() == 0 && workers.getQueue().isEmpty()));
+        assertTrue("the follow is sent", Screens.waitFor(Screens::workersIdle));
         tag.finish();
         // the server now counts the user as a follower of the tag it was sent
         Activity again = Screens.open("/tagdetail?tag_id=1&tag_type=brand&tag_name=Nike");
