@@ -21,7 +21,7 @@ public class RouteMypurchase extends BaseRouter {
                 e.printStackTrace();
             }
             // Build failures are caught by the outer try and return null.
-            Intent intent = MyPurchaseActivity_.intentBuilder(listener.getContext()).type(type).get();
+            Intent intent = MyPurchaseActivity_.intentBuilder(listener.getContext()).withDefaultType(type).get();
             return intent;
         } catch (Exception e) {
             e.printStackTrace();
