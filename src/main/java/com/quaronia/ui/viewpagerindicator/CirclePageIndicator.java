@@ -6,9 +6,11 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quaronia.ui.salvage.RecyclingPagerAdapter;
+
 /**
- * Page dots bound to a ViewPager: the count comes from its adapter, the current dot follows the
- * pager. Page changes are passed on to the listener set here.
+ * Page dots bound to a ViewPager: the count comes from its adapter (a looping one's real pages),
+ * the current dot follows the pager. Page changes are passed on to the listener set here.
  */
 public class CirclePageIndicator extends StandaloneIndicator implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
@@ -44,7 +46,12 @@ public class CirclePageIndicator extends StandaloneIndicator implements ViewPage
     /** Re-reads the page count from the pager's adapter. */
     public void notifyDataSetChanged() {
         PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
-        setCount(adapter != null ? adapter.getCount() : 0);
+        setCount(adapter != null ? pageCount(adapter) : 0);
+    }
+
+    /** The pages to mark: a looping RecyclingPagerAdapter's real pages, not its endless count. */
+    private static int pageCount(PagerAdapter adapter) {
+        return adapter instanceof RecyclingPagerAdapter ? ((RecyclingPagerAdapter) adapter).getRealCount() : adapter.getCount();
     }
 
     @Override
@@ -65,8 +72,8 @@ public class CirclePageIndicator extends StandaloneIndicator implements ViewPage
     @Override
     public void onPageSelected(int position) {
         PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
-        if (adapter != null && adapter.getCount() != count) {
-            count = adapter.getCount();
+        if (adapter != null && pageCount(adapter) != count) {
+            count = pageCount(adapter);
             requestLayout();
         }
         super.setCurrentItem(position);
