@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.purchase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,15 @@ public class MyPurchaseActivityTest {
         assertTrue("the order", Screens.waitFor(() -> Screens.shows(page, "Adidas 复古篮球鞋")));
         assertTrue("its size", Screens.shows(page, "41"));
         assertTrue("unpaid", Screens.shows(page, "待付款"));
+        page.finish();
+    }
+
+    @Test
+    public void theLinksTypeOpensItsTab() {
+        Screens.logIn("13800000001");
+        // the profile tab's 待付款 opens the link of the unpaid orders
+        MyPurchaseActivity page = (MyPurchaseActivity) Screens.open("/sneaker_buy?type=unpayed");
+        assertEquals("the To pay tab", 1, page.viewPager.getCurrentItem());
         page.finish();
     }
 }
