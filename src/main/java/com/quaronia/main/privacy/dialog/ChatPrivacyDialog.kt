@@ -51,7 +51,7 @@ class ChatPrivacyDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
         // Required so that spans in the built content respond to taps.
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
         binding.bottomContentText.run {
-            val linkText = "您可通过【我】-【设置】-【关于Lumo】查看《隐私政策-私聊功能》。"
+            val linkText = "您可通过【我】-【设置】-【关于Quaronia】查看《隐私政策-私聊功能》。"
             val spannableFile = SpannableString(linkText)
             // Makes the policy title inside the footer text clickable
             LinkSpanHelper.applyLinkSpan(

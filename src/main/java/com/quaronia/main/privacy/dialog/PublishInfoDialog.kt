@@ -51,7 +51,7 @@ class PublishInfoDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
         // Without this, spans in the content text would not react to taps.
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
         binding.bottomContentText.run {
-            val linkText = "您可通过【我】-【设置】-【关于Lumo】查看《隐私政策-信息发布功能》。"
+            val linkText = "您可通过【我】-【设置】-【关于Quaronia】查看《隐私政策-信息发布功能》。"
             // This link target omits the 《》 brackets, so only the title between them becomes
             // clickable.
             val spannableFile = SpannableString(linkText)

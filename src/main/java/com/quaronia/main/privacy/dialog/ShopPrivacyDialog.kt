@@ -52,7 +52,7 @@ class ShopPrivacyDialog : KtBaseVBDialogFragment<DialogFunctionPrivacyBinding>(
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
 
         binding.bottomContentText.run {
-            val linkText = "您可以通过【我的】-【设置】-【关于Lumo】查看《隐私政策-电商功能》。"
+            val linkText = "您可以通过【我的】-【设置】-【关于Quaronia】查看《隐私政策-电商功能》。"
             val spannableFile = SpannableString(linkText)
             // Makes the policy title inside the footer text clickable
             LinkSpanHelper.applyLinkSpan(
