@@ -587,7 +587,7 @@ public class ShopSkuCommentActivity extends TitledActivity implements NiceEmojic
     public void onBackPressed() {
         if (isImagePreviewVisible()) {
             multiImgDetailView.showCurrent();
-        } else if ((commentInputView != null && commentInputView.isInputVisible()) ||
+        } else if ((commentInputView != null && commentInputView.isPanelVisible()) ||
                 (commentWithShowInputView != null && commentWithShowInputView.isInputContainerShown())) {
             closeInput();
         } else {
