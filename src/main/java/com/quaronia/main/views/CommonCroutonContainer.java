@@ -89,8 +89,8 @@ public class CommonCroutonContainer extends RelativeLayout {
                 .setOutAnimation(R.anim.abc_slide_out_top)
                 .build();
         // resId is resolved against the top activity's resources, not this view's context.
-        Crouton.showText(activity, activity.getString(resId), croutonStyle, R.id.main_view,
-                croutonConfiguration);
+        Crouton.makeText(activity, activity.getString(resId), croutonStyle, mainView)
+                .setConfiguration(croutonConfiguration).show();
     }
 
     public void showResCrouton(@StringRes int resId) {
