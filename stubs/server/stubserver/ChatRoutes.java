@@ -220,6 +220,7 @@ public final class ChatRoutes {
                 "type", "live", "live_type", "normal", "add_time", start, "start_time", start,
                 "end_time", living ? 0 : start + Store.num(l, "duration"), "audience_num", Store.num(l, "audience_num"),
                 "audience_accum_num", Store.num(l, "audience_num"), "like_num", Store.num(l, "like_num"), "nice_time", "",
+                "total_live_income", Store.num(l, "total_live_income"),
                 "enable_gift", "yes", "forbidden_comment", "no", "share_url", "", "visibility", "public");
         r.put(living ? "play_urls" : "playback_urls", urls);
         return r;
@@ -300,6 +301,11 @@ public final class ChatRoutes {
                 if (Store.num(w, "coin") < cost) throw new ApiError(203600, "nice币不足");
                 w.put("coin", Store.num(w, "coin") - cost);
             }
+            long income;
+            synchronized (l) {
+                income = Store.num(l, "total_live_income") + cost;
+                l.put("total_live_income", income);
+            }
             Map<String, Object> anchor = wallet(q, Store.num(l, "uid"));
             synchronized (anchor) {
                 for (String k : new String[]{"available_income", "total_income"}) {
@@ -308,14 +314,15 @@ public final class ChatRoutes {
             }
             // LiveGiftV2: channelId 1 (record), groupId 2 (gift), sendTime 3, content 4, isContinued 5, continuedNum 6,
             // userId 7, userName 8, userAvatar 9, isVerified 10, clickGroup 12, extra 13 (JSON: the client_key of its
-            // animation); in LiveNewInteractionReq field 9, with liveIncome 10.
+            // animation); in LiveNewInteractionReq field 9, with liveIncome 10 and the live's gift income so far,
+            // historyLiveVirality 13 (the room's "Gift income").
             long record = q.store.newId();
             Map<String, Object> u = q.store.userJson(me, me);
             byte[] sent = new SocketStub.Proto().varint(1, record).varint(2, Store.id(gift)).varint(3, Store.now())
                     .bytes(4, utf8(Store.str(gift, "name"))).varint(5, 0).varint(6, count).varint(7, me)
                     .bytes(8, utf8(u.get("name"))).bytes(9, utf8(u.get("avatar"))).varint(10, "yes".equals(u.get("is_verified")) ? 1 : 0)
                     .varint(12, q.num("click_group")).bytes(13, utf8("{\"client_key\":\"" + LiveRoutes.clientKey(Store.id(gift)) + "\"}")).bytes();
-            pushToAudience(q, l, new SocketStub.Proto().bytes(9, sent).varint(10, cost));
+            pushToAudience(q, l, new SocketStub.Proto().bytes(9, sent).varint(10, cost).varint(13, income));
             return Req.map("gift_id", Store.id(gift), "gift_type", Store.str(gift, "type"), "lid", Store.id(l), "uid", me,
                     "continued_num", count, "is_continued", "no", "click_group", q.num("click_group"), "time", Store.now(),
                     "remaining_coin", Store.num(w, "coin"), "gift_record_id", record, "total_live_like_num", Store.num(l, "like_num"));
