@@ -267,9 +267,9 @@ public final class Phone {
         static final String CLIP = "VID_0005.mp4";
         private static final String[] COLUMNS = {"_data", "mime_type", "width", "height", "duration", "orientation",
                 "_size", "bucket_id", "bucket_display_name", "_display_name", "title", "date_added", "date_modified",
-                "datetaken", "media_type", "relative_path"};
+                "datetaken", "media_type", "relative_path", "is_pending", "date_expires"};
         private static final List<String> INTEGERS = List.of("width", "height", "duration", "orientation", "_size",
-                "bucket_id", "date_added", "date_modified", "datetaken", "media_type");
+                "bucket_id", "date_added", "date_modified", "datetaken", "media_type", "is_pending", "date_expires");
         private static final Map<String, byte[]> MADE = new java.util.LinkedHashMap<>();
         private static File dir;
         private SQLiteDatabase db;
