@@ -17,6 +17,12 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,6 +30,8 @@ import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.util.Range;
+import android.util.Size;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.zxing.BarcodeFormat;
@@ -33,7 +41,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
@@ -97,6 +107,41 @@ public final class Phone {
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new KeyboardCloser());
+        addCameras();
+    }
+
+    /**
+     * The phone's cameras as camera2 (CameraX) sees them, the back one (0) and the front one (1) that CameraShadow
+     * gives the old camera API, mounted alike and with its sizes; Robolectric's camera manager knows of none.
+     */
+    private static void addCameras() {
+        // the camera's own name of the format JPEG pictures are taken in (the builder takes the camera's formats)
+        final int HAL_PIXEL_FORMAT_BLOB = 0x21;
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 720), new Size(960, 540), new Size(640, 480), new Size(320, 240)}) {
+            sizes.addOutputSize(size);
+            sizes.addOutputSize(ImageFormat.YUV_420_888, size);
+        }
+        for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 960), new Size(1280, 720), new Size(640, 480)}) {
+            sizes.addOutputSize(HAL_PIXEL_FORMAT_BLOB, size);
+        }
+        StreamConfigurationMap map = sizes.build();
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        for (int id = 0; id < 2; id++) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = shadowOf(camera);
+            shadow.set(CameraCharacteristics.LENS_FACING, id == 0 ? CameraMetadata.LENS_FACING_BACK : CameraMetadata.LENS_FACING_FRONT);
+            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, id == 0 ? 90 : 270);
+            shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                    new int[] {CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map);
+            shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
+            shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
+                    new Range[] {new Range<>(15, 30), new Range<>(30, 30)});
+            shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, id == 0);
+            shadowOf(cameras).addCamera(String.valueOf(id), camera);
+        }
     }
 
     /** The keyboard belongs to the screen that has the focus: when another screen covers it or it closes, it goes. */
