@@ -3,8 +3,11 @@
 // and stopRecording it reports the part's progress (on the main thread, every 100 ms, and onMaxDuration at the clip
 // manager's maximum); stopRecording ends the part (onClipComplete); finishRecording joins the parts into the output
 // path as a clip of their length whose frames are one plain colour (PlainVideoWriter) and hands it on (onFinish).
+// A snapshot is a frame of the preview's size in that colour, handed to the caller's callback a moment later, as a
+// camera answers.
 package com.aliyun.svideosdk.recorder.impl;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -82,6 +85,8 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
     /** When the part being recorded started (uptime ms), or -1 while not recording. */
     private long partStart = -1;
     private OnRecordCallback recordCallback;
+    /** The view the preview is shown in; a snapshot has its size. */
+    private SurfaceView displayView;
 
     @Override
     public void applyAnimationFilter(EffectFilter filter) {
@@ -178,10 +183,12 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void setDisplayView(SurfaceView cameraView, SurfaceView videoView) {
+        displayView = cameraView;
     }
 
     @Override
     public void setDisplayView(SurfaceView view) {
+        displayView = view;
     }
 
     @Override
@@ -341,6 +348,13 @@ public class IdleRecorder implements AliyunIRecorder, AliyunIMixRecorder {
 
     @Override
     public void takeSnapshot(boolean flipH, OnPictureCallback callback) {
+        // the preview's size; before the view is laid out, the recording's
+        boolean laidOut = displayView != null && displayView.getWidth() > 0 && displayView.getHeight() > 0;
+        int frameWidth = laidOut ? displayView.getWidth() : width;
+        int frameHeight = laidOut ? displayView.getHeight() : height;
+        Bitmap frame = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        main.post(() -> callback.onPicture(frame, null));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun short-video SDK's OnPictureCallback (com.aliyun.svideosdk.common.callback.recorder, not served); the recorder stand-in never calls it.
+// Stand-in for the Aliyun short-video SDK's OnPictureCallback (com.aliyun.svideosdk.common.callback.recorder, not served); the recorder stand-in's takeSnapshot calls it.
 package com.aliyun.svideosdk.common.callback.recorder;
 
 public interface OnPictureCallback {
