@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.main.R;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
+import com.quaronia.main.video.ui.VideoShowPlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** A post's link opens the post: the server's post, its author and its comments; a logged-in user comments on it. */
+/** A post's link opens the post: the server's post, its author and its comments; a video post's tap opens its player; a logged-in user comments on it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShowDetailListActivityTest {
@@ -44,6 +45,14 @@ public class ShowDetailListActivityTest {
         assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
         assertTrue("its author", Screens.shows(post, "阿林"));
         assertTrue("a comment", Screens.waitFor(() -> Screens.shows(post, "好看！哪里买的？")));
+    }
+
+    @Test
+    public void aVideoPostsTapOpensItsPlayer() {
+        Activity post = Screens.open("/show/5007");
+        assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "夜跑的一段视频")));
+        Screens.view(post, R.id.click_view).performClick();
+        assertTrue("the player", Screens.started() instanceof VideoShowPlayActivity);
     }
 
     @Test
