@@ -96,6 +96,14 @@ final class SellRoutes {
             Map<String, Object> s = q.store.usedSales.get(q.num("sale_id", "id"));
             if (s == null) throw new ApiError(ApiError.TOAST, "商品不存在");
             Map<String, Object> j = usedJson(q, s);
+            // The buy bar (SHDetailFragment.bindButtons): the bid button at the size's highest offer, then the buy button
+            // at the asking price.
+            long bid = 0;
+            for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.num(s, "goods_id"))) {
+                if (Store.str(b, "size").equals(Store.str(s, "size"))) bid = Math.max(bid, Store.num(b, "price"));
+            }
+            j.put("button", List.of(Req.map("type", "bid", "text", "出价", "top_text", "", "price", bid == 0 ? "" : String.valueOf(bid)),
+                    Req.map("type", "buy", "text", "立即购买", "top_text", "", "price", String.valueOf(Store.num(s, "price")))));
             return Req.map("detail_info", j, "title", j.get("name"), "bid_version", "");
         });
         // J54 wallet: the trade entrance lists the user's orders and sales and the wallet's balance.
@@ -409,8 +417,9 @@ final class SellRoutes {
             for (Object o : Store.list(q.store.seed.get("appraisal_categories"))) {
                 if (key.equals(Store.str((Map<String, Object>) o, "key"))) name = Store.str((Map<String, Object>) o, "name");
             }
-            List<Object> pics = List.of(Req.map("key", "front", "text", "正面", "tips", "鞋身正面", "require", "yes"),
-                    Req.map("key", "label", "text", "鞋标", "tips", "鞋内标签", "require", "yes"));
+            // camera_pic: the slot's picture the camera screen shows until a photo is taken (SellCameraAdapter)
+            List<Object> pics = List.of(Req.map("key", "front", "text", "正面", "tips", "鞋身正面", "require", "yes", "camera_pic", q.store.img("camera_front")),
+                    Req.map("key", "label", "text", "鞋标", "tips", "鞋内标签", "require", "yes", "camera_pic", q.store.img("camera_label")));
             return Req.map("goods_info", Req.map("category_name", name, "brand_name", "", "series_name", "",
                     "goods_name", name), "button_info", Req.map("title", "提交鉴别", "desc", ""), "channel_list", List.of(channel()),
                     "channel_title", "鉴别机构", "remark_desc", "补充说明", "need_pay", "no", "pay_money", "0",

@@ -353,9 +353,10 @@ final class ShopMoreRoutes {
                     "batch_id", String.valueOf(Store.id(p)), "goods_info", TradeToolRoutes.goodsInfo(q, p), "list", sizes,
                     "promise", Req.map("title", "集合寄售规则", "link", SITE + "/help/11"),
                     "deposit", Req.map("title", "保证金", "content", "无需缴纳", "deposit_per", 0, "desc", "", "is_show", "no"),
-                    "average_info", Req.map("title", "期望均价", "price", String.valueOf(Store.lowestPrice(p)), "placeholder", "", "tips", List.of()));
+                    "average_info", Req.map("title", "期望均价", "price", String.valueOf(g != null && Store.num(g, "average_price") > 0
+                            ? Store.num(g, "average_price") : Store.lowestPrice(p)), "placeholder", "", "tips", List.of()));
         });
-        // Saving an application (PromiseSellApplyResult): its sizes and amounts.
+        // Saving an application (PromiseSellApplyResult): its sizes and amounts, and the average price asked.
         Routes.on("StorageGather/save", q -> {
             long me = q.me();
             Map<String, Object> g = gather(q);
@@ -376,7 +377,8 @@ final class ShopMoreRoutes {
             }
             if (sizes.isEmpty()) throw new ApiError(ApiError.TOAST, "请选择尺码和数量");
             g.put("sizes", sizes);
-            return Req.map("order_id", String.valueOf(Store.id(g)), "h5_url", SITE + "/my_storage_gather");
+            g.put("average_price", q.num("average_price"));
+            return Req.map("order_id", String.valueOf(Store.id(g)), "h5_url", SITE + "/storage_gather");
         });
         Routes.on("StorageGather/close", q -> {
             Map<String, Object> g = gather(q);
@@ -401,7 +403,7 @@ final class ShopMoreRoutes {
                 }
                 list.add(Req.map("id", String.valueOf(Store.id(g)), "goods_info", Req.map("id", String.valueOf(Store.id(p)), "name", Store.str(p, "name"),
                                 "cover", q.store.img("goods" + Store.id(p)), "sku", Store.str(p, "sku")),
-                        "text", "尺码 " + sizes, "price_text", "¥" + Store.lowestPrice(p), "tips", "open".equals(Store.str(g, "status")) ? "申请中" : "已关闭",
+                        "text", "尺码 " + sizes, "price_text", "¥" + (Store.num(g, "average_price") > 0 ? Store.num(g, "average_price") : Store.lowestPrice(p)), "tips", "open".equals(Store.str(g, "status")) ? "申请中" : "已关闭",
                         "total", Req.map("num", n, "text", "共 " + n + " 件"), "size", sizes.toString(),
                         "h5_url", SITE + "/storage_gather_apply?apply_id=" + Store.id(g), "button_info_v1", List.of()));
             }
@@ -616,7 +618,8 @@ final class ShopMoreRoutes {
             return Req.map("size_list", sizes, "content", "", "protocol_tip", "《一键变现协议》", "protocol_tip_link", SITE + "/help/11",
                     "rule_text_ui_list", Req.map("text", "卖给出价最高的买家", "bg_color", "", "ui_list", List.of()));
         });
-        // The income of selling one size now (SellNowV2PriceDetailData): the offer less a 5% fee.
+        // The income of selling one size now (SellNowV2PriceDetailData): the offer less a 5% fee; params_arr is the
+        // size's [size_id, amount] the app sends back in pubV1's lock_item.
         Routes.on("summary_lockbid/freshFeeList", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
@@ -626,10 +629,12 @@ final class ShopMoreRoutes {
             double income = Math.round(price * 95) / 100.0;
             return Req.map("sale_price", String.valueOf(price), "sale_price_desc", "成交价", "price_tips", "", "size", Store.str(sz, "size"),
                     "size_id", Store.str(sz, "id"), "list_style", "single", "real_income", income,
-                    "list_single", List.of(Req.map("title", "技术服务费", "content", "5%", "type", "decrease", "ratio", 0.05, "id", "service")));
+                    "list_single", List.of(Req.map("title", "技术服务费", "content", "5%", "type", "decrease", "ratio", 0.05, "id", "service")),
+                    "params_arr", List.of(List.of(Store.str(sz, "id"), String.valueOf(Math.max(1, q.num("amount"))))));
         });
         // One size of a batch operation again (BatchOperationItemData): its price by the operation (the highest offer
-        // to sell to or lock, the lowest ask to buy or bid under), for the amount asked.
+        // to sell to or lock, the lowest ask to buy or bid under), for the amount asked; its type is the operation's
+        // (BatchOperationTypes), the common sale refresh's a sale.
         Routes.on("summary_bid/freshItem summary_lockbid/freshItem summary_purchase/freshItem summary_sale/freshItem "
                 + "summary_common/salefreshitem", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
@@ -643,7 +648,7 @@ final class ShopMoreRoutes {
             return Req.map("goods_id", Store.id(p), "size", Store.str(sz, "size"), "size_id", Store.str(sz, "id"), "price", String.valueOf(price),
                     "default_price", price, "real_price", Math.round(price * amount * 95) / 100.0, "amount", amount,
                     "price_tips", b == null && toOffer ? "暂无求购" : "", "need_calculate", "no", "price_type", q.str("price_type"),
-                    "type", path.substring(0, path.indexOf('/')));
+                    "type", path.startsWith("summary_common") ? "sale" : path.substring("summary_".length(), path.indexOf('/')));
         });
         Routes.on("summary_common/getshowtab", q -> Routes.handler("summary_common/getTab").apply(q));
         // Selling: each picked size goes to its highest offer; the offer is dealt and the item waits to be sent.

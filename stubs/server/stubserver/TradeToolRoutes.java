@@ -43,7 +43,7 @@ final class TradeToolRoutes {
         g.put("id", Store.id(p));
         g.put("size", Store.str(pb, "size"));
         return Req.map("pb_id", String.valueOf(Store.id(pb)), "amount", String.valueOf(Store.num(pb, "amount")), "goods_info", g,
-                "link", SITE + "/pack_buy_detail?id=" + Store.id(pb),
+                "link", SITE + "/batch_buy_offer_result?id=" + Store.id(pb),
                 "price_info", Req.map("price", String.valueOf(Store.num(pb, "price")), "unit", "¥", "cell", "/件"),
                 "sale_info", Req.map("status", Store.str(pb, "status"), "desc", Store.list(pb.get("buyers")).size() + " 人已参与",
                         "start_time", Store.now() + Store.num(pb, "starts_in"), "last_time", Store.now() + Store.num(pb, "ends_in")),
@@ -411,7 +411,7 @@ final class TradeToolRoutes {
             }
             if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码和数量");
             StubServer.log("storage apply by " + me + ": " + n + " x " + Store.str(p, "name"));
-            return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/my_storage");
+            return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/sneaker_storage_list");
         });
         // The storage apply form of a product (SkuStorageApplyInfo): its sizes (raw fields sent back with applyPub), each
         // with its deposit per pair, as a listing's (SellRoutes.deposit).
@@ -645,9 +645,11 @@ final class TradeToolRoutes {
             if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
             long amount = Math.max(1, q.num("amount"));
             double income = Math.round(Store.num(sz, "price") * amount * 95) / 100.0;
+            // params_arr: the size's [size_id, amount] the app sends back in submit's size_info.
             return Req.map("size", Store.str(sz, "size"), "size_id", Store.str(sz, "id"), "real_income", income,
                     "list", List.of(Req.map("title", "订单金额", "desc", "¥" + Store.num(sz, "price") * amount),
-                            Req.map("title", "服务费", "desc", "5%")));
+                            Req.map("title", "服务费", "desc", "5%")),
+                    "params_arr", List.of(List.of(Store.str(sz, "id"), String.valueOf(amount))));
         });
         Routes.on("orderTaking/submit", q -> {
             long me = q.me();
@@ -699,8 +701,14 @@ final class TradeToolRoutes {
             Map<String, Object> g = goodsInfo(q, p);
             g.put("id", Store.id(p));
             g.put("size", Store.str(t, "size"));
+            // The photo slots to fill (SkuSecSellInfo.PicsBean); camera_pic is the slot's picture until a photo is taken.
+            List<Object> pics = new ArrayList<>();
+            for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"label", "鞋标"}}) {
+                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", "",
+                        "camera_pic", q.store.img("camera_" + k[0])));
+            }
             return Req.map("goods_info", g,
-                    "detail", Req.map("title", "商品图片", "attr", "pics", "is_edit", "yes", "required", "yes", "pics", List.of(), "pics_max_num", 6, "tip", ""),
+                    "detail", Req.map("title", "商品图片", "attr", "pics", "is_edit", "yes", "required", "yes", "pics", pics, "pics_max_num", pics.size(), "tip", ""),
                     "bar_code", Req.map("title", "条形码", "attr", "bar_code", "is_edit", "yes", "required", "no", "place_holder", "请输入条形码", "desc", ""),
                     "remark", Req.map("title", "备注", "attr", "remark", "is_edit", "yes", "required", "no", "place_holder", "选填", "desc", ""),
                     "extra_info", List.of());
@@ -818,7 +826,7 @@ final class TradeToolRoutes {
                 g.put("size", Store.str(pb, "size"));
                 g.put("price", String.valueOf(Store.num(pb, "price")));
                 g.put("goods_num", Store.num(pb, "amount") + " 件");
-                g.put("link", SITE + "/pack_buy_detail?id=" + Store.id(pb));
+                g.put("link", SITE + "/batch_buy_order_detail?id=" + Store.id(pb));
                 list.add(g);
             }
             Map<String, Object> r = q.page("list", list);
@@ -841,7 +849,16 @@ final class TradeToolRoutes {
             g.put("price", String.valueOf(Store.num(o, "price")));
             return Req.map("id", Store.id(o), "only_read", "no", "order_text", "订单号 " + Store.id(o), "goods_info", g,
                     "defect_desc", Req.map("title", "问题描述", "desc", "请描述商品问题"),
-                    "defects_info_pics", Req.map("title", "问题图片", "desc", "请上传商品问题处的照片", "pics", List.of(), "guide_pics", List.of()),
+                    "goods_info_pics", Req.map("title", "商品图片", "desc", "请上传商品整体照片", "pics", List.of(
+                            Req.map("key", "front", "text", "正面", "tips", "商品正面", "require", "yes", "pic", q.store.img("camera_front"), "user_pic", ""),
+                            Req.map("key", "label", "text", "鞋标", "tips", "鞋内标签", "require", "yes", "pic", q.store.img("camera_label"), "user_pic", "")),
+                            "guide_pics", List.of()),
+                    "defects_info_pics", Req.map("title", "问题图片", "desc", "请上传商品问题处的照片", "pics", List.of(
+                            Req.map("key", "defect", "text", "问题处", "tips", "问题处近照", "require", "yes", "pic", q.store.img("camera_defect"), "user_pic", "")),
+                            "guide_pics", List.of()),
+                    "defects_info_video", Req.map("title", "问题视频", "desc", "选填", "enable_video", "yes", "pics", List.of(
+                            Req.map("key", "video", "text", "视频", "tips", "问题处视频", "require", "no", "pic", "", "user_pic", "")),
+                            "guide_pics", List.of()),
                     "defects_reason_item", Req.map("text", "售后原因", "desc", "", "able_choose", "yes", "reason_list", List.of(
                             Req.map("id", 1, "desc", "商品瑕疵"), Req.map("id", 2, "desc", "尺码不符"))));
         });
