@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.quaronia.main.R;
 
@@ -14,10 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Screens;
 
-/** Order receiving: the pending list shows the products with their sizes to take orders for, a taken order its inspection. */
+/**
+ * Order receiving: the pending list shows the products with their sizes to take orders for, a size picked on a product's
+ * page is taken, a taken order opens its inspection.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OrderReceiveActivityTest {
@@ -51,5 +56,22 @@ public class OrderReceiveActivityTest {
         assertTrue("the taken order", Screens.waitFor(() -> Screens.shows(receive, "尺码 42")));
         Screens.withText(receive.getWindow().getDecorView(), "提交鉴定").performClick();
         assertTrue(Screens.started() instanceof OrderReceiveAppraisalPublishActivity);
+    }
+
+    @Test
+    public void aPickedSizeIsTaken() {
+        Activity detail = Screens.open("/order_out_receive_detail?goods_id=9002");
+        assertTrue(detail instanceof OrderReceiveDetailActivity);
+        assertTrue("size 43", Screens.waitFor(() -> Screens.withText(detail.getWindow().getDecorView(), "¥719") != null));
+        View size = Screens.withText(detail.getWindow().getDecorView(), "¥719");
+        while (!size.isClickable()) size = (View) size.getParent();
+        size.performClick();
+        assertTrue("its income, 719 less 5%", Screens.waitFor(() -> Screens.shows(detail, "683")));
+        Screens.view(detail, R.id.cbAgree).performClick();
+        Screens.view(detail, R.id.tvSubmit).performClick();
+        assertTrue("the confirmation", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue("the takings open", Screens.started() instanceof OrderReceiveActivity);
     }
 }

@@ -1,0 +1,57 @@
+package com.quaronia.main.shop.batchtoolsv2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quaronia.main.R;
+import com.quaronia.main.shop.sale.MySaleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.Screens;
+
+/** Batch sell now: a size sold to its highest offer is submitted, and the user's sales open. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BatchSellNowDetailActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.serve();
+        Screens.logIn("13800000001");
+        Screens.idle(3000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stop();
+    }
+
+    @Test
+    public void aSizeSoldToItsOfferOpensMySales() {
+        Activity detail = Screens.open("/summary_sale_v2?goods_id=9001&size_ids=2");
+        assertTrue(detail instanceof BatchSellNowDetailActivity);
+        assertTrue("the offer on size 42", Screens.waitFor(() -> Screens.withText(detail.getWindow().getDecorView(), "¥780") != null));
+        View cell = Screens.withText(detail.getWindow().getDecorView(), "¥780");
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        cell.performClick();
+        assertTrue("its income", Screens.waitFor(() -> Screens.shows(detail, "741")));
+        Screens.view(detail, R.id.agree_check_box).performClick();
+        Screens.view(detail, R.id.submit_button).performClick();
+        assertTrue("the confirmation", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(Screens.started() instanceof MySaleActivity);
+    }
+}
