@@ -847,7 +847,12 @@ final class TradeToolRoutes {
             Map<String, Object> g = goodsInfo(q, p);
             g.put("size", Store.str(o, "size"));
             g.put("price", String.valueOf(Store.num(o, "price")));
+            // The contact (user_item), filled in from the order's address.
+            Map<String, Object> adr = q.store.addresses.get(Store.num(o, "address_id"));
             return Req.map("id", Store.id(o), "only_read", "no", "order_text", "订单号 " + Store.id(o), "goods_info", g,
+                    "user_item", Req.map("title", "联系人", "tips", "", "item", List.of(
+                            Req.map("type", "username", "desc", "联系人", "val", adr == null ? "" : Store.str(adr, "username")),
+                            Req.map("type", "mobile", "desc", "手机号", "val", adr == null ? "" : Store.str(adr, "telephone")))),
                     "defect_desc", Req.map("title", "问题描述", "desc", "请描述商品问题"),
                     "goods_info_pics", Req.map("title", "商品图片", "desc", "请上传商品整体照片", "pics", List.of(
                             Req.map("key", "front", "text", "正面", "tips", "商品正面", "require", "yes", "pic", q.store.img("camera_front"), "user_pic", ""),
