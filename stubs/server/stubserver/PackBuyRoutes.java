@@ -118,7 +118,7 @@ final class PackBuyRoutes {
                     "rule", Req.map("title", "规则", "info", Req.map("text", "定金为货款的10%", "bg_color", "", "ui_list", List.of())),
                     "deal_record", record(q, pb), "scroll_bar", List.of(),
                     "bottom", Req.map("progress", Req.map("value", String.valueOf(Store.num(pb, "amount") - left(pb)), "desc", "已售"),
-                            "button", Req.map("text", "参与", "type", "join", "link", SITE + "/pack_buy_offer?id=" + Store.id(pb),
+                            "button", Req.map("text", "参与", "type", "join", "link", SITE + "/batch_buy_offer_result?id=" + Store.id(pb),
                                     "value", remind, "bg_color", "#ff5a5f", "text_color", "#ffffff")));
         });
         Routes.on("packbuy/dealRecord", q -> record(q, pack(q)));

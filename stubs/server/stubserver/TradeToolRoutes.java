@@ -316,7 +316,7 @@ final class TradeToolRoutes {
         });
         // The quick resale banner (QuickResellConfigData): selling ahead is offered on every sneaker.
         Routes.on("product/getQuickSaleConfig", q -> Req.map("title", "快速转售", "desc", "寄存在平台的商品可一键转售",
-                "button_text", "去转售", "left_text", "快速转售", "right_text", "", "link", SITE + "/my_storage", "jump_uri", SITE + "/my_storage"));
+                "button_text", "去转售", "left_text", "快速转售", "right_text", "", "link", SITE + "/sneaker_storage_list", "jump_uri", SITE + "/sneaker_storage_list"));
         // The detail page's first-visit guide (DetailGuideData): none is due.
         Routes.on("Sneakergrowth/sneakerNoviceGuide", q -> Req.map("allow_guide", "no", "list", List.of()));
     }
