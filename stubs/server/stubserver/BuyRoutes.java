@@ -56,6 +56,21 @@ final class BuyRoutes {
         return new int[]{Integer.parseInt(d[0]), Integer.parseInt(d[1])};
     }
 
+    /** The card book the request names by its sid. */
+    private static Map<String, Object> book(Req q) {
+        for (Object o : Store.list(q.store.seed.get("card_books"))) {
+            if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("sid"))) return (Map<String, Object>) o;
+        }
+        throw new ApiError(203500, "卡册不存在");
+    }
+
+    /** A card book's comments, not the replies. */
+    private static List<Object> bookComments(Req q, long id) {
+        List<Object> cs = new ArrayList<>();
+        for (Map<String, Object> c : q.store.commentsOf(id)) if (Store.num(c, "main_comment_id") == 0) cs.add(q.store.commentJson(c, q.uid));
+        return cs;
+    }
+
     /** A card book as CardBookDetail and CardBookList.BookItem read it: its owner and its cards (products). */
     static Map<String, Object> cardBook(Req q, Map<String, Object> b) {
         List<Object> cards = new ArrayList<>();
@@ -69,7 +84,7 @@ final class BuyRoutes {
         }
         return Req.map("id", Store.id(b), "uid", Store.num(b, "uid"), "user_info", q.store.userJson(Store.num(b, "uid"), q.uid),
                 "title", Store.str(b, "title"), "content", Store.str(b, "content"), "like_num", 0, "is_like", "no",
-                "comment_num", 0, "nice_time", "", "bg_color", "", "like_info", List.of(), "detail", cards,
+                "comment_num", bookComments(q, Store.id(b)).size(), "nice_time", "", "bg_color", "", "like_info", List.of(), "detail", cards,
                 "detail_link", SITE + "/card_book_detail?id=" + Store.id(b));
     }
 
@@ -290,6 +305,30 @@ final class BuyRoutes {
                 if (String.valueOf(Store.id(b)).equals(q.str("id"))) return cardBook(q, b);
             }
             throw new ApiError(203500, "卡册不存在");
+        });
+        // A card book's comments (CardBookDetailActivity: type "cardbook", sid the book's id) are comments whose sid is
+        // the book's id; other types go on to the handlers registered before.
+        java.util.function.Function<Req, Object> comments = Routes.handler("show/getcomments");
+        Routes.on("show/getcomments", q -> {
+            if (!"cardbook".equals(q.str("type"))) return comments.apply(q);
+            List<Object> cs = bookComments(q, Store.id(book(q)));
+            Map<String, Object> r = q.page("comments", cs);
+            r.put("comment_num", cs.size());
+            return r;
+        });
+        java.util.function.Function<Req, Object> comment = Routes.handler("show/comment");
+        Routes.on("show/comment", q -> {
+            if (!"cardbook".equals(q.str("type"))) return comment.apply(q);
+            long me = q.me();
+            Map<String, Object> b = book(q);
+            if (q.str("content").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "评论不能为空");
+            long id = q.store.newId();
+            Map<String, Object> c = Req.map("id", id, "sid", Store.id(b), "uid", me, "content", q.str("content"),
+                    "add_time", Store.now(), "main_comment_id", q.num("comment_id"));
+            q.store.comments.put(id, c);
+            Map<String, Object> r = q.store.commentJson(c, me);
+            r.put("cid", id);
+            return r;
         });
 
         // The older offer page (BidDetailActivity, SkuBidInfo): the size's stock tab with its lowest asking price.

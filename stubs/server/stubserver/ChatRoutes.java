@@ -190,11 +190,15 @@ public final class ChatRoutes {
             long me = q.me();
             Map<String, Object> w = wallet(q, me);
             Map<String, Object> u = q.store.userJson(me, me);
-            return Req.map("support_wechat", "yes", "support_alipay", "yes", "realname_auth", "unauthenticated",
+            // The user's real-name check (user/realNameInfo's status) and WeChat account (a WeChat log-in's openid).
+            Map<String, Object> account = q.store.user(me);
+            String realname = Store.str(account, "realname_status").isEmpty() ? "unauthenticated" : Store.str(account, "realname_status");
+            return Req.map("support_wechat", "yes", "support_alipay", "yes", "realname_auth", realname,
                     "star_level", Req.map("stars", Store.num(w, "stars"), "ranking_list_url", "", "star_level_infos", new ArrayList<>()),
                     "coin", String.valueOf(Store.num(w, "coin")), "available_income", Store.str(w, "available_income"),
                     "current_available_income", Store.str(w, "available_income"), "read_available_income", Store.str(w, "available_income"),
-                    "total_income", Store.str(w, "total_income"), "weichat_binded", "no", "alipay_binded", "no",
+                    "total_income", Store.str(w, "total_income"), "weichat_binded", Store.yn(!Store.str(account, "wechat_openid").isEmpty()),
+                    "weichat", Store.str(account, "wechat_name"), "alipay_binded", "no",
                     "name", u.get("name"), "phone", "", "top_list", new ArrayList<>(), "items", new ArrayList<>(),
                     "withdraw_record_url", "", "withdraw_tips", "");
         });
@@ -328,7 +332,7 @@ public final class ChatRoutes {
                 Map<String, Object> l = (Map<String, Object>) o;
                 if ("end".equals(Store.str(l, "status")) && (uid == 0 || Store.num(l, "uid") == uid)) {
                     timeline.add(Req.map("title", Store.str(l, "content"), "live_info", liveJson(q, l),
-                            "comment_num", liveComments(q, Store.id(l)).size(), "like_num", Store.num(l, "like_num"), "is_like", "no"));
+                            "comment_num", liveComments(q, Store.id(l)).size(), "like_num", Store.num(l, "like_num"), "is_like", String.valueOf(LiveRoutes.liked(q, l))));
                 }
             }
             return q.page("timeline", timeline);

@@ -1,7 +1,7 @@
 /*
  * Stand-in part: the live replay detail (PlaybackActivity) of the API server stand-in (StubServer). A replay is an
  * ended live of seed.json's "lives" (ChatRoutes serves the lives themselves); its comments are posts' comments
- * (Store.comments) whose sid is the live's id. Requests of other types go on to the handlers registered before.
+ * (Store.comments) whose sid is the live's id, its likers are kept on the live ("liked_by"). Requests of other types go on to the handlers registered before.
  * Also a user's lives (live/pubList, the /user_live_profile list), in place of MoreRoutes' empty list (registered
  * after it), the followed users' lives atop the following feed, a living live's quick gift in live/info, and the
  * gifts' animation files (gift/resource, in place of ChatRoutes' empty list) under the client_key the gift lists give
@@ -36,10 +36,18 @@ public final class LiveRoutes {
         });
         // A live's share (LiveDataProvider.fetchShareInfo: per channel {url, pic, text}, "default" for the others),
         // linking the live's room; in place of MoreRoutes' goods share.
+        // Before the live is created (CreateLiveFragment: type "live", no lid) it is the user's lives page.
         Routes.on("live/getShareInfo", q -> {
-            Map<String, Object> l = ChatRoutes.live(q, q.num("lid", "id"));
-            Map<String, Object> share = Req.map("url", "http://www.app-host.example/video_live_player?lid=" + Store.id(l),
-                    "pic", q.store.img("live" + Store.id(l)), "text", Store.str(l, "content"));
+            Map<String, Object> share;
+            if (q.num("lid", "id") == 0 && "live".equals(q.str("type"))) {
+                Map<String, Object> u = q.store.userJson(q.me(), q.uid);
+                share = Req.map("url", "http://www.app-host.example/user_live_profile?uid=" + q.uid, "pic", u.get("avatar"),
+                        "text", u.get("name") + "的直播");
+            } else {
+                Map<String, Object> l = ChatRoutes.live(q, q.num("lid", "id"));
+                share = Req.map("url", "http://www.app-host.example/video_live_player?lid=" + Store.id(l),
+                        "pic", q.store.img("live" + Store.id(l)), "text", Store.str(l, "content"));
+            }
             return Req.map("default", share, "wechat_contact", share, "wechat_moment", share, "qq", share, "weibo", share,
                     "link", share);
         });
@@ -78,7 +86,7 @@ public final class LiveRoutes {
             for (Map<String, Object> l : lives) {
                 timeline.add("living".equals(Store.str(l, "status")) ? Req.map("live", ChatRoutes.liveJson(q, l))
                         : Req.map("live_replay", Req.map("title", Store.str(l, "content"), "live_info", ChatRoutes.liveJson(q, l),
-                        "comment_num", comments(q, Store.id(l)).size(), "like_num", Store.num(l, "like_num"), "is_like", "no")));
+                        "comment_num", comments(q, Store.id(l)).size(), "like_num", Store.num(l, "like_num"), "is_like", String.valueOf(liked(q, l)))));
             }
             timeline.addAll(Store.list(r.get("timeline")));
             r.put("timeline", timeline);
@@ -135,8 +143,11 @@ public final class LiveRoutes {
             Map<String, Object> l = ChatRoutes.live(q, q.num("id", "lid"));
             List<Object> cs = comments(q, Store.id(l));
             return Req.map("title", Store.str(l, "content"), "live_info", ChatRoutes.liveJson(q, l), "comment_num", cs.size(),
-                    "comment_info", cs, "like_num", Store.num(l, "like_num"), "is_like", "false", "like_info", new ArrayList<>());
+                    "comment_info", cs, "like_num", Store.num(l, "like_num"), "is_like", String.valueOf(liked(q, l)), "like_info", new ArrayList<>());
         });
+        // Liking a replay (LiveReplayDataProvider.likeOrUnlikeReplay: id = the live's id): the likers are kept on the live.
+        onReplay("content/like", q -> likeReplay(q, true));
+        onReplay("content/unlike", q -> likeReplay(q, false));
         // ShowGetComments: the replay's comments (sid = the live's id).
         onReplay("show/getComments", q -> {
             List<Object> cs = comments(q, Store.id(ChatRoutes.live(q, q.num("sid"))));
@@ -157,6 +168,21 @@ public final class LiveRoutes {
             r.put("cid", id);
             return r;
         });
+    }
+
+    /** Whether the request's user liked the live's replay (LiveReplay.Pojo reads is_like "true"). */
+    static boolean liked(Req q, Map<String, Object> l) {
+        return Store.list(l.get("liked_by")).contains(q.uid);
+    }
+
+    private static Map<String, Object> likeReplay(Req q, boolean like) {
+        long me = q.me();
+        Map<String, Object> l = ChatRoutes.live(q, q.num("id", "lid"));
+        List<Object> likers = (List<Object>) l.computeIfAbsent("liked_by", k -> new ArrayList<>());
+        if (like ? !likers.contains(me) && likers.add(me) : likers.remove((Object) me)) {
+            l.put("like_num", Store.num(l, "like_num") + (like ? 1 : -1));
+        }
+        return Req.map("like_num", Store.num(l, "like_num"), "is_like", String.valueOf(likers.contains(me)));
     }
 
     private static List<Object> comments(Req q, long lid) {

@@ -336,7 +336,12 @@ final class Routes {
             } else if (q.store.follows.add(me + ">" + to)) {
                 q.store.notice(to, me, "follow", "", 0);
             }
-            return Req.map("follow", Store.yn(q.store.following(me, to)));
+            // After a follow, the users the followed one follows (ProfileRecommendUsersPojo: rec_userinfos), not yet followed.
+            List<Object> rec = new ArrayList<>();
+            for (long id : q.store.followingOf(to)) {
+                if (id != me && !q.path.toLowerCase().endsWith("unfollowuser") && !q.store.following(me, id)) rec.add(q.store.userJson(id, me));
+            }
+            return Req.map("follow", Store.yn(q.store.following(me, to)), "rec_userinfos", rec);
         });
         on("social/followMultiUser", q -> {
             long me = q.me();
@@ -529,8 +534,26 @@ final class Routes {
             if (sent instanceof String && !((String) sent).isEmpty()) sent = Json.parse((String) sent);
             List<Object> pics = new ArrayList<>();
             for (Object o : Store.list(sent)) if (o instanceof Map && !Store.str((Map<String, Object>) o, "pic").isEmpty()) pics.add(Store.str((Map<String, Object>) o, "pic"));
+            // The tags the photo editor put on the pictures (PublishApi: images[].brands {bid, content, sense, pic_x, pic_y,
+            // direct}), kept with their points; a name no tag has yet becomes a new tag.
+            Map<String, Object> points = new LinkedHashMap<>();
+            for (Object o : Store.list(sent)) {
+                for (Object b : o instanceof Map ? Store.list(((Map<String, Object>) o).get("brands")) : List.of()) {
+                    Map<String, Object> brand = (Map<String, Object>) b, t = q.store.tags.get(Store.num(brand, "bid"));
+                    for (Map<String, Object> x : q.store.tags.values()) if (t == null && Store.str(x, "name").equals(Store.str(brand, "content"))) t = x;
+                    if (t == null && Store.str(brand, "content").isEmpty()) continue;
+                    if (t == null) {
+                        t = Req.map("id", q.store.newId(), "name", Store.str(brand, "content"),
+                                "type", Store.str(brand, "sense").isEmpty() ? "custom" : Store.str(brand, "sense"), "desc", "");
+                        q.store.tags.put(Store.id(t), t);
+                    }
+                    if (!tagIds.contains(Store.id(t))) tagIds.add(Store.id(t));
+                    points.put(String.valueOf(Store.id(t)), Req.map("pic_x", Double.valueOf(Store.str(brand, "pic_x")),
+                            "pic_y", Double.valueOf(Store.str(brand, "pic_y")), "direct", Store.num(brand, "direct")));
+                }
+            }
             Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", (long) Math.max(1, pics.size()),
-                    "pics", pics, "tags", tagIds, "add_time", Store.now());
+                    "pics", pics, "tags", tagIds, "tag_points", points, "add_time", Store.now());
             q.store.shows.put(id, s);
             return q.store.showJson(s, me);
         });
@@ -586,11 +609,24 @@ final class Routes {
             }
             return Req.map("tags", out, "nextkey", "");
         });
+        // The brands picked at sign-up (TagDataProvider.followMultipleTags: tags [{name, sense, act}]) are followed; the
+        // answer recommends the users who post with them (RecommendUserListPojo: userinfos), not yet followed.
         on("tag/followMultiTag", q -> {
-            for (String id : q.str("ids", "tag_ids", "tids").split(",")) {
-                if (!id.trim().isEmpty()) q.store.tagFollows.add(q.me() + ">" + id.trim());
+            long me = q.me();
+            List<Object> users = new ArrayList<>();
+            Object picked = q.params.get("tags");
+            if (picked instanceof String && !((String) picked).isEmpty()) picked = Json.parse((String) picked);
+            for (Object o : Store.list(picked)) {
+                for (Map<String, Object> t : q.store.tags.values()) {
+                    if (!Store.str(t, "name").equals(Store.str((Map<String, Object>) o, "name"))) continue;
+                    q.store.tagFollows.add(me + ">" + Store.id(t));
+                    for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) {
+                        Map<String, Object> u = q.store.userJson(Store.num(s, "uid"), me);
+                        if (Store.num(s, "uid") != me && !q.store.following(me, Store.num(s, "uid")) && !users.contains(u)) users.add(u);
+                    }
+                }
             }
-            return ok();
+            return Req.map("userinfos", users, "nextkey", "");
         });
         on("search/tag search/hottags", q -> {
             List<Object> r = new ArrayList<>();
@@ -757,10 +793,21 @@ final class Routes {
         return n;
     }
 
-    private static Map<String, Object> msgJson(Map<String, Object> m) {
-        return Req.map("id", m.get("mid"), "mid", m.get("mid"), "cid", m.get("cid"), "sender", m.get("sender"),
+    private static Map<String, Object> msgJson(Store s, Map<String, Object> m) {
+        Map<String, Object> r = Req.map("id", m.get("mid"), "mid", m.get("mid"), "cid", m.get("cid"), "sender", m.get("sender"),
                 "content", m.get("content"), "ctime", m.get("ctime"), "type", m.get("type"),
                 "pic_url", Store.str(m, "pic_url"), "is_read", Store.yn(Boolean.TRUE.equals(m.get("read"))));
+        // A share (ChatDataProvider.sendShare): a card (extra, a JSON object whose display_type the chat draws), or a
+        // post (extra "show", extra_id its id), drawn as a "show" message over the post's picture.
+        Map<String, Object> show = "show".equals(m.get("extra")) ? s.shows.get(Store.num(m, "extra_id")) : null;
+        if (Store.str(m, "extra").startsWith("{")) {
+            r.put("extra", Json.parse(Store.str(m, "extra")));
+        } else if (show != null) {
+            r.put("type", "show");
+            r.put("sid", Store.id(show));
+            r.put("pic_url", s.imageJson(show, 0).get("pic_url"));
+        }
+        return r;
     }
 
     private static void chat() {
@@ -774,13 +821,13 @@ final class Routes {
             String pic = q.upload != null ? q.store.saveUpload(q.upload) : q.str("pic_url");
             Map<String, Object> m = Req.map("mid", mid, "cid", Store.id(c), "sender", me, "content", q.str("content"),
                     "type", q.str("type").isEmpty() ? (pic.isEmpty() ? "text" : "photo") : q.str("type"),
-                    "pic_url", pic, "ctime", Store.now(), "read", false);
+                    "pic_url", pic, "ctime", Store.now(), "read", false, "extra", q.str("extra"), "extra_id", q.num("extra_id"));
             msgs.add(m);
             // The receiver hears of it over the socket: a new-message notice, then a receipt naming the chat.
             q.store.socket.push(to, SocketStub.TYPE_NEW_MESSAGE, new byte[0]);
             q.store.socket.push(to, SocketStub.TYPE_RECEIPT, new SocketStub.Proto().varint(1, mid).varint(2, Store.id(c))
                     .varint(3, mid).varint(4, Store.id(c)).bytes());
-            return msgJson(m);
+            return msgJson(q.store, m);
         });
         on("chat/alllists", q -> {
             long me = q.me();
@@ -824,7 +871,7 @@ final class Routes {
             if (c != null && (Store.num(c, "a") == me || Store.num(c, "b") == me)) {
                 for (Object o : Store.list(c.get("messages"))) {
                     Map<String, Object> m = (Map<String, Object>) o;
-                    if (Store.num(m, "mid") > q.num("mid")) out.add(msgJson(m));
+                    if (Store.num(m, "mid") > q.num("mid")) out.add(msgJson(q.store, m));
                 }
             }
             return out;

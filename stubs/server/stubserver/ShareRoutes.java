@@ -2,15 +2,14 @@
  * Stand-in part: sharing in the API server stand-in (StubServer): the share texts a post carries for each
  * channel (Show.Pojo "share_info": channel -> language -> ShareRequest.Pojo), the users one follows
  * (the share-to-friend picker, social/followingAllUser, and its check of the one picked,
- * user/checkBlockOnAt) and a post shared into a chat (chat/msg of type "share",
- * whose "extra" card the chat keeps).
+ * user/checkBlockOnAt) and the cards of the posts shared into a chat (Routes' chat/msg of type "share" keeps
+ * each one's "extra").
  */
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 @SuppressWarnings("unchecked")
 public final class ShareRoutes {
@@ -65,16 +64,6 @@ public final class ShareRoutes {
         Routes.on("user/checkBlockOnAt", q -> {
             if (q.store.blocks.contains(q.num("check_uid") + ">" + q.me())) throw new ApiError(ApiError.TOAST, "对方已将你屏蔽");
             return Req.map();
-        });
-        // ChatDataProvider.sendShare: a share message also carries its card (extra), which the chat keeps with it.
-        Function<Req, Object> send = Routes.handler("chat/msg");
-        Routes.on("chat/msg", q -> {
-            Object r = send.apply(q);
-            if ("share".equals(q.str("type")) && q.num("uid", "to_uid") != 0) {
-                List<Object> msgs = Store.list(Routes.chatWith(q.store, q.me(), q.num("uid", "to_uid")).get("messages"));
-                ((Map<String, Object>) msgs.get(msgs.size() - 1)).put("extra", q.str("extra"));
-            }
-            return r;
         });
     }
 

@@ -178,6 +178,15 @@ final class ShopRoutes {
             g.put("params", List.of(Req.map("title", "品牌", "sub_title", Store.str(p, "brand")),
                     Req.map("title", "货号", "sub_title", Store.str(p, "sku")),
                     Req.map("title", "发售日期", "sub_title", Store.str(p, "release_time"))));
+            // The product's brand (SkuDetail.getBrand: brand_infos[0], ShopBrand.Pojo) among seed.json's "brands".
+            List<Object> brands = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("brands"))) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                if (!Store.str(b, "name").equalsIgnoreCase(Store.str(p, "brand"))) continue;
+                brands.add(Req.map("id", Store.id(b), "name", Store.str(b, "name"), "logo", q.store.img("brand" + Store.id(b)),
+                        "icon", q.store.img("brand" + Store.id(b)), "type_id", "", "type_name", ""));
+            }
+            g.put("brand_infos", brands);
             g.put("comment_num", comments.size());
             g.put("comment_list", comments.size() > 3 ? comments.subList(0, 3) : comments);
             g.put("content_config", Req.map("params_title", "商品参数", "comment_config", Req.map("title", "评论", "add", "写评论",

@@ -443,8 +443,12 @@ public final class Store {
         for (Object t : list(show.get("tags"))) {
             Map<String, Object> tag = tags.get(((Number) t).longValue());
             if (tag == null) continue;
-            // Tag.Pojo: the point on the picture, with the tag itself under "tag_info"; direct 0 = left.
-            r.add(Req.map("type", str(tag, "type"), "pic_x", 0.3 + 0.2 * k, "pic_y", 0.4 + 0.1 * k++, "direct", 0,
+            // Tag.Pojo: the point on the picture (where the photo editor put it, if it did), with the tag itself under
+            // "tag_info"; direct 0 = left.
+            Map<String, Object> at = (Map<String, Object>) ((Map<String, Object>) show.getOrDefault("tag_points", Map.of())).get(String.valueOf(t));
+            double x = 0.3 + 0.2 * k, y = 0.4 + 0.1 * k++;
+            r.add(Req.map("type", str(tag, "type"), "pic_x", at == null ? x : at.get("pic_x"), "pic_y", at == null ? y : at.get("pic_y"),
+                    "direct", at == null ? 0 : at.get("direct"),
                     "tag_info", Req.map("id", id(tag), "name", str(tag, "name"), "type", str(tag, "type"),
                             "sense", str(tag, "type"), "desc", str(tag, "desc"))));
         }
