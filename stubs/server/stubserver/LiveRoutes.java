@@ -1,7 +1,8 @@
 /*
  * Stand-in part: the live replay detail (PlaybackActivity) of the API server stand-in (StubServer). A replay is an
  * ended live of seed.json's "lives" (ChatRoutes serves the lives themselves); its comments are posts' comments
- * (Store.comments) whose sid is the live's id, its likers are kept on the live ("liked_by"). Requests of other types go on to the handlers registered before.
+ * (Store.comments) whose sid is the live's id, its likers are kept on the live ("liked_by"). Requests of other types
+ * go on to the handlers registered before.
  * Also a user's lives (live/pubList, the /user_live_profile list), in place of MoreRoutes' empty list (registered
  * after it), the followed users' lives atop the following feed, a living live's quick gift in live/info, and the
  * gifts' animation files (gift/resource, in place of ChatRoutes' empty list) under the client_key the gift lists give
@@ -121,6 +122,14 @@ public final class LiveRoutes {
             if (Store.num(c, "sid") == lid) out.add(Store.str(c, "content"));
         }
         return out;
+    }
+
+    /** Whether a user liked a live's replay (for the jobs' tests). */
+    public static boolean replayLiked(long uid, long lid) {
+        for (Object o : new ArrayList<>(Store.list(StubServer.store().seed.get("lives")))) {
+            if (Store.id((Map<String, Object>) o) == lid) return Store.list(((Map<String, Object>) o).get("liked_by")).contains(uid);
+        }
+        return false;
     }
 
     /** A user's coins (seed.json's live_wallets; for the jobs' tests). */
