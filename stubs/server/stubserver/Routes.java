@@ -610,21 +610,23 @@ final class Routes {
             return Req.map("tags", out, "nextkey", "");
         });
         // The brands picked at sign-up (TagDataProvider.followMultipleTags: tags [{name, sense, act}]) are followed; the
-        // answer recommends the users who post with them (RecommendUserListPojo: userinfos), not yet followed.
+        // answer recommends the users who post with the tags the user follows (RecommendUserListPojo: userinfos), not
+        // yet followed (with no tags sent, RecommendBrandUsersActivity asks for just these).
         on("tag/followMultiTag", q -> {
             long me = q.me();
-            List<Object> users = new ArrayList<>();
             Object picked = q.params.get("tags");
             if (picked instanceof String && !((String) picked).isEmpty()) picked = Json.parse((String) picked);
             for (Object o : Store.list(picked)) {
                 for (Map<String, Object> t : q.store.tags.values()) {
-                    if (!Store.str(t, "name").equals(Store.str((Map<String, Object>) o, "name"))) continue;
-                    q.store.tagFollows.add(me + ">" + Store.id(t));
-                    for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) {
-                        Map<String, Object> u = q.store.userJson(Store.num(s, "uid"), me);
-                        if (Store.num(s, "uid") != me && !q.store.following(me, Store.num(s, "uid")) && !users.contains(u)) users.add(u);
-                    }
+                    if (Store.str(t, "name").equals(Store.str((Map<String, Object>) o, "name"))) q.store.tagFollows.add(me + ">" + Store.id(t));
                 }
+            }
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> s : q.store.shows.values()) {
+                long uid = Store.num(s, "uid");
+                boolean followedTag = Store.list(s.get("tags")).stream().anyMatch(t -> q.store.tagFollows.contains(me + ">" + t));
+                Map<String, Object> u = q.store.userJson(uid, me);
+                if (followedTag && uid != me && !q.store.following(me, uid) && !users.contains(u)) users.add(u);
             }
             return Req.map("userinfos", users, "nextkey", "");
         });
