@@ -96,14 +96,8 @@ final class PackBuyRoutes {
             ((List<Object>) pb.computeIfAbsent("orders", k -> new ArrayList<>())).add(Req.map("id", id, "uid", me, "slice", slice,
                     "status", "unpaid", "pay_type", q.str("pay_type")));
             String amount = String.valueOf(Math.round(Store.num(pb, "price") * slice * 0.1));
-            // The deposit's payment request for the pay type's SDK, as PayActor reads it (Alipay: {pay: order string};
-            // WeChat: its PayReq fields); payment answers unpaid.
-            String pay = "wechat".equals(q.str("pay_type"))
-                    ? Json.write(Req.map("appid", "stub", "partnerid", "stub", "prepayid", "pb" + id, "package", "Sign=WXPay",
-                            "noncestr", Integer.toHexString(q.store.random.nextInt()), "timestamp", String.valueOf(Store.now()), "sign", "stub"))
-                    : Json.write(Req.map("pay", "app_id=stub&biz_content={\"out_trade_no\":\"pb" + id + "\",\"total_amount\":\"" + amount
-                            + "\",\"subject\":\"打包购定金\",\"product_code\":\"QUICK_MSECURITY_PAY\"}&charset=utf-8"
-                            + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Store.now() + "&version=1.0&sign=stub"));
+            // The deposit's payment request (payment answers unpaid).
+            String pay = TradeToolRoutes.payRequest(q, q.str("pay_type"), "pb" + id, amount, "打包购定金");
             return Req.map("order_id", String.valueOf(id), "amount", amount,
                     "paystr", pay, "detail_h5", SITE + "/batch_buy_order_detail?id=" + Store.id(pb));
         });

@@ -338,8 +338,8 @@ final class Routes {
             }
             // After a follow, the users the followed one follows (ProfileRecommendUsersPojo: rec_userinfos), not yet followed.
             List<Object> rec = new ArrayList<>();
-            for (long id : q.store.followingOf(to)) {
-                if (id != me && !q.path.toLowerCase().endsWith("unfollowuser") && !q.store.following(me, id)) rec.add(q.store.userJson(id, me));
+            for (long id : q.path.toLowerCase().endsWith("unfollowuser") ? List.<Long>of() : q.store.followingOf(to)) {
+                if (id != me && !q.store.following(me, id)) rec.add(q.store.userJson(id, me));
             }
             return Req.map("follow", Store.yn(q.store.following(me, to)), "rec_userinfos", rec);
         });

@@ -449,18 +449,12 @@ final class TradeToolRoutes {
                                 "bottom_tips", Req.map("content", Req.map("text", "申请寄售", "ui_list", List.of()), "link", SITE + "/storage_gather_search_list")),
                         Req.map("title", "已售出", "type", "sold", "select", "no", "tips", "")),
                 "sale_records", Req.map("is_show", "yes", "title", "销售记录", "link", SITE + "/storage_sale_record")));
-        // Paying the honesty deposit (HonestAccountRechargeInputDialog): the payment request for the pay type's SDK, as
-        // PayActor reads it (Alipay: {pay: order string}; WeChat: its PayReq fields); payment answers unpaid.
+        // Paying the honesty deposit (HonestAccountRechargeInputDialog); payment answers unpaid.
         Routes.on("honest_deposit/payDeposit", q -> {
             q.me();
             String amount = q.str("recharge_type").matches("\\d+(\\.\\d+)?") ? q.str("recharge_type") : "500";
             String trade = "hd" + q.store.newId();
-            String pay = "wechat".equals(q.str("paytype"))
-                    ? Json.write(Req.map("appid", "stub", "partnerid", "stub", "prepayid", trade, "package", "Sign=WXPay",
-                            "noncestr", Integer.toHexString(q.store.random.nextInt()), "timestamp", String.valueOf(Store.now()), "sign", "stub"))
-                    : Json.write(Req.map("pay", "app_id=stub&biz_content={\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount
-                            + "\",\"subject\":\"诚信保证金\",\"product_code\":\"QUICK_MSECURITY_PAY\"}&charset=utf-8"
-                            + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Store.now() + "&version=1.0&sign=stub"));
+            String pay = payRequest(q, q.str("paytype"), trade, amount, "诚信保证金");
             return Req.map("paystr", pay, "amount", amount);
         });
         // The honesty deposit's records (DepositRecordEntity): the deposit paid in, if any.
@@ -886,5 +880,18 @@ final class TradeToolRoutes {
                     "send_address", Req.map("id", 0, "username", "平台鉴别中心", "telephone", "4000000000", "province", "上海市",
                             "city", "上海市", "area", "徐汇区", "address", "鉴别中心 1 号", "is_default", 0, "orderable", "1"));
         });
+    }
+
+    /**
+     * A payment request for the pay type's SDK, as PayActor reads it (Alipay: {pay: order string}; WeChat: its PayReq
+     * fields), for a trade of that amount; payment answers unpaid.
+     */
+    static String payRequest(Req q, String payType, String trade, String amount, String subject) {
+        return "wechat".equals(payType)
+                ? Json.write(Req.map("appid", "stub", "partnerid", "stub", "prepayid", trade, "package", "Sign=WXPay",
+                        "noncestr", Integer.toHexString(q.store.random.nextInt()), "timestamp", String.valueOf(Store.now()), "sign", "stub"))
+                : Json.write(Req.map("pay", "app_id=stub&biz_content={\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount
+                        + "\",\"subject\":\"" + subject + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}&charset=utf-8"
+                        + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Store.now() + "&version=1.0&sign=stub"));
     }
 }
