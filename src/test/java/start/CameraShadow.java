@@ -29,6 +29,10 @@ import java.util.Arrays;
  */
 @Implements(Camera.class)
 public class CameraShadow extends ShadowCamera {
+    /** The camera's preview and picture sizes (Phone gives camera2's cameras the same). */
+    static final String PREVIEW_SIZES = "1920x1080,1280x720,960x540,640x480,320x240";
+    static final String PICTURE_SIZES = "1920x1080,1280x960,1280x720,640x480";
+
     @RealObject
     private Camera camera;
 
@@ -54,8 +58,8 @@ public class CameraShadow extends ShadowCamera {
     protected Camera.Parameters getParameters() {
         Camera.Parameters p = super.getParameters();
         if (!String.valueOf(p.get("preview-size-values")).contains("1280x720")) {
-            p.set("preview-size-values", "1920x1080,1280x720,960x540,640x480,320x240");
-            p.set("picture-size-values", "1920x1080,1280x960,1280x720,640x480");
+            p.set("preview-size-values", PREVIEW_SIZES);
+            p.set("picture-size-values", PICTURE_SIZES);
             p.set("preview-format-values", "yuv420sp,yuv420p");
             p.set("preview-fps-range-values", "(15000,30000),(30000,30000)");
             p.set("preview-fps-range", "15000,30000");

@@ -118,12 +118,13 @@ public final class Phone {
         // the camera's own name of the format JPEG pictures are taken in (the builder takes the camera's formats)
         final int HAL_PIXEL_FORMAT_BLOB = 0x21;
         StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
-        for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 720), new Size(960, 540), new Size(640, 480), new Size(320, 240)}) {
+        for (String preview : CameraShadow.PREVIEW_SIZES.split(",")) {
+            Size size = Size.parseSize(preview);
             sizes.addOutputSize(size);
             sizes.addOutputSize(ImageFormat.YUV_420_888, size);
         }
-        for (Size size : new Size[] {new Size(1920, 1080), new Size(1280, 960), new Size(1280, 720), new Size(640, 480)}) {
-            sizes.addOutputSize(HAL_PIXEL_FORMAT_BLOB, size);
+        for (String picture : CameraShadow.PICTURE_SIZES.split(",")) {
+            sizes.addOutputSize(HAL_PIXEL_FORMAT_BLOB, Size.parseSize(picture));
         }
         StreamConfigurationMap map = sizes.build();
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
