@@ -499,13 +499,14 @@ final class ShopMoreRoutes {
     // ---------------------------------------------------------------- booking a courier
 
     private static void express() {
-        // The pick-up times (ExpressSendDateBean): today and the next two days, two slots each.
+        // The pick-up times (ExpressSendDateBean): today and the next two days, two slots each; a slot's text is its row
+        // in the picker, its desc the day and slot the send form's time row shows once chosen (onSendDateSelected).
         Routes.on("Sneakerexpress/getSendingTime", q -> {
             List<Object> days = new ArrayList<>();
             String[] names = {"今天", "明天", "后天"};
             for (int d = 0; d < names.length; d++) {
-                days.add(Req.map("name", names[d], "item_list", List.of(Req.map("id", d * 10 + 1, "text", "09:00-12:00", "desc", ""),
-                        Req.map("id", d * 10 + 2, "text", "14:00-18:00", "desc", ""))));
+                days.add(Req.map("name", names[d], "item_list", List.of(Req.map("id", d * 10 + 1, "text", "09:00-12:00", "desc", names[d] + " 09:00-12:00"),
+                        Req.map("id", d * 10 + 2, "text", "14:00-18:00", "desc", names[d] + " 14:00-18:00"))));
             }
             return Req.map("list", days);
         });

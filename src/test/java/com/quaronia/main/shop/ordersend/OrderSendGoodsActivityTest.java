@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.quaronia.main.R;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Screens;
 
@@ -44,5 +46,14 @@ public class OrderSendGoodsActivityTest {
         assertTrue("the seller sends", Screens.shows(Screens.view(send, R.id.tv_send_name), "阿林"));
         assertTrue("the pick-up time", Screens.shows(Screens.view(send, R.id.rv_fee), "上门时间"));
         assertFalse("open for ordering", Screens.view(send, R.id.ll_cover).isShown());
+
+        Screens.withText(Screens.view(send, R.id.rv_fee), "上门时间").performClick(); // the time row opens the picker
+        assertTrue("the picker's dates", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "09:00-12:00")));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.withText(picker, "明天").performClick();
+        Screens.withText(picker, "09:00-12:00").performClick();
+        Screens.idle(100);
+        assertTrue("the chosen time", Screens.shows(Screens.view(send, R.id.rv_fee), "明天 09:00-12:00"));
     }
 }
