@@ -155,6 +155,7 @@ final class MoreRoutes {
             q.store.comments.put(id, c);
             Map<String, Object> r = q.store.commentJson(c, me);
             r.put("goods_id", gid);
+            r.put("cid", id);
             return r;
         });
         Routes.on("Product/getShareInfo Product/getNewShareInfo live/getShareInfo", q -> Req.map("title", "", "content", "",

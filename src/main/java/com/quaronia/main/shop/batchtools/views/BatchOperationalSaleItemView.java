@@ -67,13 +67,15 @@ public class BatchOperationalSaleItemView extends BaseItemView {
      * A placeholder shows "--" whatever realPrice holds.
      */
     private void showPrice(boolean placeholder, double price) {
+        etPrice.removeTextChangedListener(priceTextWatcher);
         if (placeholder) {
             etPrice.setText("--");
         } else {
-            // The watcher stays attached during this setText. Each bind therefore reports the
-            // shown text through onPriceChanged when it is a whole number ("--" is not).
+            // The watcher is off during this setText, so a bind does not report the shown text
+            // through onPriceChanged.
             etPrice.setText(formatPrice(price));
         }
+        etPrice.addTextChangedListener(priceTextWatcher);
     }
 
     /**
@@ -114,8 +116,6 @@ public class BatchOperationalSaleItemView extends BaseItemView {
 
             tvSize.setText(itemData.size);
             setOperationNum(itemData.amount);
-            // Runs after itemData is replaced, so the price report made by this setText carries
-            // the new item.
             showPrice(itemData.placeholder, itemData.realPrice);
 
             // The tips line is hidden when empty, so an earlier row's tips do not carry over.
@@ -131,7 +131,7 @@ public class BatchOperationalSaleItemView extends BaseItemView {
     @AfterViews
     void initListeners() {
         operationalNumView.setOnNumChangedListener(numChangeListener);
-        // Attached once here. showPrice's setText during every bind fires it.
+        // Attached here; showPrice takes it off around its own setText.
         etPrice.addTextChangedListener(priceTextWatcher);
     }
 
@@ -143,7 +143,7 @@ public class BatchOperationalSaleItemView extends BaseItemView {
     }
 
     /**
-     * Reports every change to the price text along with the item bound last, including text set by
+     * Reports every change to the price text along with the item bound last, except text set by
      * showPrice. It does nothing while no listener is set.
      */
     TextWatcher priceTextWatcher = new SimpleTextWatcher() {

@@ -199,10 +199,10 @@ public class ShopSkuAddCommentDialog extends DialogFragment {
             return;
         }
 
-        // The dialog closes straight away without waiting for the response. The result reaches the
-        // caller only through the listener and the toasts.
+        // The dialog closes straight away without waiting for the response, so the request is bound
+        // to the activity's lifecycle. The result reaches the caller through the listener and the toasts.
         ShopSkuApi.addComment(detail.id, text, null)
-                .as(RxHelper.bindLifecycle(ShopSkuAddCommentDialog.this))
+                .as(RxHelper.bindLifecycle(getActivity()))
                 .f(id -> ShopSkuAddCommentDialog.this.onPublished(text, id), error -> ShopSkuAddCommentDialog.this.onPublishError(error));
 
         SysUtilsNew.hideSoftInput(getActivity(), etComment);
