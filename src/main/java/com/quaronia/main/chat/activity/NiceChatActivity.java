@@ -454,6 +454,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
         });
         initKeyboard();
         try {
+            // The chat's message table is made before the first read of it.
+            PhotoMsgDao.getInstance().createTable(PhotoMsgDao.getInstance().getTableName(R));
             if (R != 0) {
                 // This flag is written once per session value R and never cleared here.
                 if (!SharedPrefHelper.getInstance().getBoolean("nice_socket_isFirst_" + R, false)) {

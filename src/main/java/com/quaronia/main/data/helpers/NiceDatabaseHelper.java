@@ -355,6 +355,10 @@ public class NiceDatabaseHelper extends SQLiteOpenHelper {
 
             execSafely(db, "CREATE TABLE IF NOT EXISTS common_config (_id INTEGER PRIMARY KEY AUTOINCREMENT,key VARCHAR,value VARCHAR);");
             execSafely(db, "CREATE TABLE IF NOT EXISTS nice_address ( _id INTEGER PRIMARY KEY AUTOINCREMENT , id INTEGER , pid INTEGER , name TEXT );");
+            // The story tables hold the columns onUpgrade gives them; purge clears them at log-out.
+            execSafely(db, "CREATE TABLE IF NOT EXISTS story_feed (_id INTEGER PRIMARY KEY AUTOINCREMENT, id VARCHAR, type VARCHAR, is_verified VARCHAR, play_url VARCHAR, lid INTEGER);");
+            execSafely(db, "CREATE TABLE IF NOT EXISTS publish_request_story_photo (_id INTEGER PRIMARY KEY AUTOINCREMENT, lens_id VARCHAR);");
+            execSafely(db, "CREATE TABLE IF NOT EXISTS publish_request_story_video (_id INTEGER PRIMARY KEY AUTOINCREMENT, lens_id VARCHAR);");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.blankj.utilcode.util.CloseUtils;
 import com.quaronia.main.NiceApplication;
+import com.quaronia.main.chat.db.ChatDraftDao;
+import com.quaronia.main.chat.db.ChatListDao;
 import com.quaronia.main.data.enumerable.Me;
 
 /**
@@ -44,6 +46,10 @@ public class SocketDbManager {
             // Uses getWritableDatabase, not getWritableDb, so the helper's shared field is left
             // untouched.
             database = helper.getWritableDatabase();
+            // The chat list's and the drafts' tables are made on opening, since both are read
+            // before anything is written to them.
+            ChatListDao.getInstance().createTable("photo_list", database);
+            ChatDraftDao.getInstance().createTable("chat_draft");
         } catch (Exception e) {
             e.printStackTrace();
         }
