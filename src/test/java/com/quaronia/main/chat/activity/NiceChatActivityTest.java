@@ -3,12 +3,15 @@ package com.quaronia.main.chat.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quaronia.main.R;
 import com.quaronia.main.chat.adapter.ChatMsgRecyclerViewAdapter;
+import com.quaronia.main.chat.db.ChatDraftDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,20 @@ public class NiceChatActivityTest {
         Screens.<EditText>view(chat, R.id.txtChat).setText("好呀，几点？");
         Screens.view(chat, R.id.btnSubmit).performClick();
         assertTrue("sent", Screens.waitFor(() -> ChatRoutes.said(1002, 1001).contains("好呀，几点？")));
+    }
+
+    @Test
+    public void anUnsentTextIsKeptAsTheChatsDraft() {
+        Screens.logIn("13800000002");
+        Activity chat = openAfterLogIn("/chat/6001?sender=1001");
+        Screens.<EditText>view(chat, R.id.txtChat).setText("草稿还在吗");
+        chat.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
+        assertTrue("saved", Screens.waitFor(() -> !TextUtils.isEmpty(ChatDraftDao.getInstance().getDraft(1001))));
+
+        Activity again = openAfterLogIn("/chat/6001?sender=1001");
+        assertTrue("the draft is back", Screens.waitFor(() ->
+                "草稿还在吗".equals(Screens.<EditText>view(again, R.id.txtChat).getText().toString())));
     }
 
     /** Opens a link; the log-in screen's own next screen (the home) may come first, then the link's. */
