@@ -123,7 +123,7 @@ final class AppraisalRoutes {
             all(q).add(Req.map("id", id, "uid", me, "brand", brand, "series", series, "desc", q.str("remark"),
                     "publish_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), "status", "wait",
                     "pics", q.params.get("pics")));
-            return Req.map("examine_id", String.valueOf(id), "paystr", "", "success_url", SITE + "/identify_detail?id=" + id);
+            return Req.map("examine_id", String.valueOf(id), "paystr", "", "success_url", SITE + "/my_identify_server");
         });
         Routes.on("examine_submit/cancel", q -> {
             Map<String, Object> a = one(q);

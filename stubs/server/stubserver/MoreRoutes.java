@@ -222,7 +222,7 @@ final class MoreRoutes {
                     "price", price, "status", "onsale", "ctime", Store.now()));
             return Req.map("id", id, "sale_id", id);
         });
-        // My sales by tab (MySaleListData, MySaleActivity's status: "pass" is on sale), each with the buttons
+        // My sales by tab (MySaleListData, MySaleActivity's status: "pass" is on sale, "notsend" sold and not sent), each with the buttons
         // MySaleListFragment acts on: take an offer down (Sneakersale/offline), delete a closed one.
         Routes.on("sneakersale/getSalelist", q -> {
             String tab = q.str("status");
@@ -230,7 +230,7 @@ final class MoreRoutes {
             for (Map<String, Object> s : q.store.sales.values()) {
                 if (Store.num(s, "uid") != q.me()) continue;
                 String st = Store.str(s, "status");
-                if (!tab.isEmpty() && !("pass".equals(tab) ? "onsale" : tab).equals(st)) continue;
+                if (!tab.isEmpty() && !("pass".equals(tab) ? "onsale" : "notsend".equals(tab) ? "sold" : tab).equals(st)) continue;
                 list.add(0, saleRow(q, s));
             }
             return q.page("list", list);

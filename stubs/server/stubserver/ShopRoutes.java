@@ -123,8 +123,11 @@ final class ShopRoutes {
         Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody Product/list "
                 + "Product/classifiedGoodsList Product/listBySeries Product/recommendList Product/latestOnlineList "
                 + "Product/relatedRecommend", q -> goodsPage(q, "sneaker"));
-        Routes.on("art/homeBanner entrustauction/listTabHead", q -> head(q, "art"));
-        Routes.on("art/homeList entrustauction/listTabBody", q -> goodsPage(q, "art"));
+        Routes.on("art/homeBanner", q -> head(q, "art"));
+        Routes.on("art/homeList", q -> goodsPage(q, "art"));
+        // The 提货卡 (poka) tab's head and lists: the seed's 提货卡 goods.
+        Routes.on("entrustauction/listTabHead", q -> head(q, "trading"));
+        Routes.on("entrustauction/listTabBody", q -> goodsPage(q, "trading"));
         Routes.on("trading/listTabHead", q -> {
             Map<String, Object> h = head(q, "trading");
             h.put("trading_config", Req.map("nav_title", "交易", "trading_title", "交易", "trading_icon", q.store.img("trading")));

@@ -219,7 +219,8 @@ final class TradeToolRoutes {
             q.store.usedSales.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"), "price", price,
                     "desc", q.str("content"), "status", "forsale"));
             StubServer.log("used listing " + id + " by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + " at " + price);
-            return Req.map("sale_id", String.valueOf(id), "deposit", "0", "order_detail_h5", "", "order_list_h5", "");
+            return Req.map("sale_id", String.valueOf(id), "deposit", "0", "order_detail_h5", SITE + "/sneaker_secondhand_detail?sale_id=" + id,
+                    "order_list_h5", "");
         });
         // Wanting and having a product with a size and a comment (answer: the comment's id, cid), and taking it back.
         Routes.on("Product/want Product/have", q -> {
