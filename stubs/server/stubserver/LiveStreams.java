@@ -3,7 +3,8 @@
  * server stand-in (StubServer). A live that has ended is a replay: a finished playlist (EXT-X-ENDLIST) of 10-second
  * segments as long as the live lasted; a living one is a live playlist of its latest three segments. There is no
  * encoder here, so the segments themselves hold no video: a player learns the stream's kind and length from the
- * playlist alone. An unknown live answers 404.
+ * playlist alone. A video post's clip (/img/video<vid>.m3u8) is a finished playlist as long as its duration. An unknown
+ * live or clip answers 404.
  */
 package stubserver;
 
@@ -15,6 +16,7 @@ import java.util.regex.Pattern;
 @SuppressWarnings("unchecked")
 final class LiveStreams {
     private static final Pattern LIVE = Pattern.compile(".*/live(\\d+)\\.m3u8");
+    private static final Pattern VIDEO = Pattern.compile(".*/video(\\d+)\\.m3u8");
     private static final int SEGMENT = 10;
 
     private LiveStreams() {
@@ -22,6 +24,8 @@ final class LiveStreams {
 
     /** The playlist at path, or null when it names no live. */
     static byte[] playlist(Store store, String path) {
+        Matcher v = VIDEO.matcher(path);
+        if (v.matches()) return clip(store, Long.parseLong(v.group(1)));
         Matcher m = LIVE.matcher(path);
         if (!m.matches()) return null;
         Map<String, Object> live = null;
@@ -46,5 +50,21 @@ final class LiveStreams {
         }
         if (!living) b.append("#EXT-X-ENDLIST\n");
         return b.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A video post's clip (video_info vid): a finished playlist as long as its duration, or null for no such clip. */
+    private static byte[] clip(Store store, long vid) {
+        for (Map<String, Object> s : store.shows.values()) {
+            Map<String, Object> v = (Map<String, Object>) s.get("video_info");
+            if (v == null || Store.num(v, "vid") != vid) continue;
+            long length = Math.max(1, Store.num(v, "duration"));
+            StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT
+                    + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+            for (long i = 0; i * SEGMENT < length; i++) {
+                b.append("#EXTINF:").append(Math.min(SEGMENT, length - i * SEGMENT)).append(".0,\nvideo").append(vid).append('-').append(i).append(".ts\n");
+            }
+            return b.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+        }
+        return null;
     }
 }

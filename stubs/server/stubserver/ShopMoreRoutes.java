@@ -673,7 +673,7 @@ final class ShopMoreRoutes {
                 n++;
             }
             if (n == 0) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
-            return Req.map("link", SITE + "/sneaker_sale");
+            return Req.map("link", SITE + "/sneaker_sale?type=notsend");
         });
     }
 

@@ -187,8 +187,42 @@ final class SocialRoutes {
                 "tips_list", new ArrayList<>(), "add_time", time, "nice_time", "",
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
                         "sku", Store.str(p, "sku"), "price", String.valueOf(price), "detail_url", SITE + "/sneaker_detail?id=" + Store.id(p)),
-                "user_info", q.store.userJson(uid, q.uid), "is_like", "no", "like_num", 0, "like_info", new ArrayList<>(),
-                "comment_num", 0, "comment_info", new ArrayList<>(), "setting_status", "no");
+                "user_info", q.store.userJson(uid, q.uid), "is_like", Store.yn(q.store.likes.contains(q.uid + ">" + id)),
+                "like_num", q.store.likeCount(id), "like_info", likers(q, id),
+                "comment_num", q.store.commentsOf(id).size(), "comment_info", comments(q, id), "setting_status", "no");
+    }
+
+    /** The users who liked a dynamic (Zan), kept as a post's likes are. */
+    private static List<Object> likers(Req q, long id) {
+        List<Object> r = new ArrayList<>();
+        for (String l : q.store.likes) {
+            if (!l.endsWith(">" + id)) continue;
+            Map<String, Object> u = q.store.userJson(Long.parseLong(l.substring(0, l.indexOf('>'))), q.uid);
+            r.add(Req.map("id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar"), "avatar_54", u.get("avatar"),
+                    "avatar_70", u.get("avatar")));
+        }
+        return r;
+    }
+
+    /** A dynamic's main comments (Comment), kept as a post's are under the dynamic's id. */
+    private static List<Object> comments(Req q, long id) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> c : q.store.commentsOf(id)) {
+            if (Store.num(c, "main_comment_id") == 0) r.add(q.store.commentJson(c, q.uid));
+        }
+        return r;
+    }
+
+    /**
+     * Serves a seeded dynamic's request here (type trade_dynamic, or its comments asked by sid alone), others with the
+     * handler registered before.
+     */
+    private static void onDynamic(String paths, java.util.function.Function<Req, Object> h) {
+        for (String path : paths.split(" ")) {
+            java.util.function.Function<Req, Object> before = Routes.handler(path);
+            Routes.on(path, q -> "trade_dynamic".equals(q.str("type")) || q.str("type").isEmpty()
+                    && q.store.shows.get(q.num("sid")) == null && seeded(q, q.str("sid")) != null ? h.apply(q) : before.apply(q));
+        }
     }
 
     private static void dynamics() {
@@ -227,6 +261,32 @@ final class SocialRoutes {
             return dynamicJson(q, Store.id(d), Store.num(d, "uid"), Store.str(d, "action"), p, Store.str(d, "size"),
                     Store.num(d, "price"), Store.str(d, "content"), Store.num(d, "add_time"));
         });
+        // Liking, unliking and commenting a dynamic (TradeDataProvider: id or sid, type trade_dynamic) and its comments
+        // (ShowDataProvider.getTradeDynamicComments: sid): kept as a post's likes and comments are, under its id.
+        onDynamic("content/like content/unlike", q -> {
+            long id = Store.id(dynamic(q));
+            String key = q.me() + ">" + id;
+            if (q.path.toLowerCase().endsWith("unlike")) q.store.likes.remove(key);
+            else q.store.likes.add(key);
+            return Req.map("like_num", q.store.likeCount(id), "is_like", Store.yn(q.store.likes.contains(key)));
+        });
+        onDynamic("show/comment", q -> {
+            long me = q.me(), id = Store.id(dynamic(q));
+            if (q.str("content").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "评论不能为空");
+            long cid = q.store.newId();
+            Map<String, Object> c = Req.map("id", cid, "sid", id, "uid", me, "content", q.str("content"),
+                    "add_time", Store.now(), "main_comment_id", q.num("comment_id"));
+            q.store.comments.put(cid, c);
+            Map<String, Object> r = q.store.commentJson(c, me);
+            r.put("cid", cid);
+            return r;
+        });
+        onDynamic("show/getcomments", q -> {
+            List<Object> cs = comments(q, Store.id(dynamic(q)));
+            Map<String, Object> r = q.page("comments", cs);
+            r.put("comment_num", cs.size());
+            return r;
+        });
         Routes.on("dynamic/del", q -> {
             Map<String, Object> d = dynamic(q);
             if (Store.num(d, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "只能删除自己的动态");
@@ -236,9 +296,15 @@ final class SocialRoutes {
     }
 
     private static Map<String, Object> dynamic(Req q) {
-        for (Object o : Store.list(q.store.seed.get("trade_dynamics"))) {
-            if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id"))) return (Map<String, Object>) o;
-        }
+        Map<String, Object> d = seeded(q, q.str("id", "sid"));
+        if (d != null) return d;
         throw new ApiError(ApiError.TOAST, "动态不存在");
+    }
+
+    private static Map<String, Object> seeded(Req q, String id) {
+        for (Object o : Store.list(q.store.seed.get("trade_dynamics"))) {
+            if (String.valueOf(Store.id((Map<String, Object>) o)).equals(id)) return (Map<String, Object>) o;
+        }
+        return null;
     }
 }

@@ -477,8 +477,13 @@ public final class Store {
                 "images", imgs, "pic_url", cover, "pic_r210_url", cover, "pic_320_url", cover, "pic_640_url", cover,
                 "like_num", likeCount(sid), "is_like", yn(likes.contains(viewer + ">" + sid)), "like_info", zans,
                 "comment_num", commentsOf(sid).size(), "comment_info", cs, "tag_info", tagInfo(s), "stat_id", String.valueOf(sid));
-        // A video post carries its clip (Show.Pojo video_info).
-        if (s.get("video_info") != null) r.put("video_info", s.get("video_info"));
+        // A video post carries its clip (Show.Pojo video_info): the stand-in's HLS playlist of it, as a replay's
+        // (LiveStreams).
+        if (s.get("video_info") != null) {
+            Map<String, Object> v = new LinkedHashMap<>((Map<String, Object>) s.get("video_info"));
+            v.put("url", img("video" + num(v, "vid")).replace(".png", ".m3u8"));
+            r.put("video_info", v);
+        }
         r.put("share_info", ShareRoutes.showShareInfo(this, s));
         return r;
     }
