@@ -223,7 +223,7 @@ final class MoreRoutes {
                     "price", price, "status", "onsale", "ctime", Store.now()));
             return Req.map("id", id, "sale_id", id);
         });
-        // My sales by tab (MySaleListData, MySaleActivity's status: "pass" is on sale), each with the buttons
+        // My sales by tab (MySaleListData, MySaleActivity's status: "pass" is on sale, "notsend" sold and not sent), each with the buttons
         // MySaleListFragment acts on: take an offer down (Sneakersale/offline), delete a closed one.
         Routes.on("sneakersale/getSalelist", q -> {
             String tab = q.str("status");
@@ -231,7 +231,7 @@ final class MoreRoutes {
             for (Map<String, Object> s : q.store.sales.values()) {
                 if (Store.num(s, "uid") != q.me()) continue;
                 String st = Store.str(s, "status");
-                if (!tab.isEmpty() && !("pass".equals(tab) ? "onsale" : tab).equals(st)) continue;
+                if (!tab.isEmpty() && !("pass".equals(tab) ? "onsale" : "notsend".equals(tab) ? "sold" : tab).equals(st)) continue;
                 list.add(0, saleRow(q, s));
             }
             return q.page("list", list);
@@ -493,7 +493,7 @@ final class MoreRoutes {
         Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
         boolean on = "onsale".equals(Store.str(s, "status"));
         return Req.map("id", String.valueOf(Store.num(s, "id")), "goods_id", String.valueOf(Store.id(p)),
-                "price", String.valueOf(Store.num(s, "price")), "status", Store.str(s, "status"), "status_desc", on ? "出售中" : "已下架",
+                "price", String.valueOf(Store.num(s, "price")), "status", Store.str(s, "status"), "status_desc", on ? "出售中" : "sold".equals(Store.str(s, "status")) ? "待发货" : "已下架",
                 "button_list", List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
                         : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
