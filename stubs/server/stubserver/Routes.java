@@ -161,11 +161,11 @@ final class Routes {
             } else if (u != null && Store.str(u, "password").isEmpty()) {
                 // An account with no password (made by a log-in by code, or seeded without one) logs in by code.
                 throw new ApiError(200120, "该账号未设置密码，请用验证码登录");
-            } else {
-                // The password comes RSA-encrypted with the app's public key; without the matching
-                // private key it can't be checked, so it never logs in.
+            } else if (u == null || !wellFormedCiphertext(q.str("password"))) {
                 throw new ApiError(ApiError.TOAST, "密码错误");
             }
+            // The password comes RSA-encrypted with the app's public key; without the matching private key it
+            // can't be compared, so any well-formed ciphertext logs in an account that has a password.
             return loginAnswer(q.store, u);
         });
         on("account/onlyregister", q -> {
@@ -238,6 +238,16 @@ final class Routes {
             return Req.map("pic", url, "avatar", url, "url", url);
         });
         on("user/isVerified user/identityVerifyEnable", q -> Req.map("is_verified", "no", "enable", "no"));
+    }
+
+    /** Base64 of whole 1024-bit RSA blocks, as the app's CryptoUtils sends a password. */
+    private static boolean wellFormedCiphertext(String password) {
+        try {
+            byte[] blocks = java.util.Base64.getMimeDecoder().decode(password);
+            return blocks.length > 0 && blocks.length % 128 == 0;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     static Map<String, Object> newUser(Store s, String mobile) {
