@@ -148,7 +148,7 @@ final class Routes {
         on("account/login", q -> {
             String platform = q.str("platform");
             if (!platform.isEmpty() && !"mobile".equals(platform)) {
-                // No QQ sign-in service here to vouch for the SDK token (WeChat and Weibo: SsoRoutes).
+                // No sign-in service here to vouch for another platform's token (WeChat, QQ and Weibo: SsoRoutes).
                 throw new ApiError(200106, "不支持的登录方式");
             }
             String mobile = q.str("mobile", "phone");

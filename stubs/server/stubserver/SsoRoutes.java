@@ -6,7 +6,9 @@
  * the token issued here. A WeChat account no user is bound to answers 200100 (the app then
  * registers it with account/onlyregister). Weibo (platform sina) the same way: the token must be one Weibo's
  * stand-in (WeiboApi) knows for the Weibo uid the request names, and the account is the user that uid is bound to
- * (binds.sina, as account/bind keeps it). Other platforms go on to the handlers served before.
+ * (binds.sina, as account/bind keeps it). QQ (platform tencent) the same way: the token must be one QQ's stand-in
+ * (QqApi) knows for the openid the request names, and the account is the user that openid is bound to (binds.tencent).
+ * Other platforms go on to the handlers served before.
  */
 package stubserver;
 
@@ -17,6 +19,7 @@ final class SsoRoutes {
     private SsoRoutes() {
     }
 
+    @SuppressWarnings("unchecked")
     static void register() {
         Function<Req, Object> login = Routes.handler("account/login");
         Function<Req, Object> onlyRegister = Routes.handler("account/onlyregister");
@@ -35,6 +38,11 @@ final class SsoRoutes {
                 if (u == null) throw new ApiError(200100, "该微博未注册");
                 return answer(q.store, u);
             }
+            if ("tencent".equals(q.str("platform"))) {
+                Map<String, Object> u = qqUser(q.store, checkedOpenidOfQq(q));
+                if (u == null) throw new ApiError(200100, "该QQ未注册");
+                return answer(q.store, u);
+            }
             if (!"weixin".equals(q.str("platform"))) return login.apply(q);
             Map<String, Object> u = wechatUser(q.store, checkedOpenid(q));
             if (u == null) throw new ApiError(200100, "该微信未注册");
@@ -50,6 +58,19 @@ final class SsoRoutes {
                     bindWeibo(q, u, wid);
                     q.store.users.put(id, u);
                     StubServer.log("new user " + id + " for Weibo " + wid);
+                }
+                return answer(q.store, u);
+            }
+            if ("tencent".equals(q.str("platform"))) {
+                String openid = checkedOpenidOfQq(q);
+                Map<String, Object> u = qqUser(q.store, openid);
+                if (u == null) {
+                    long id = q.store.newId();
+                    u = Req.map("id", id, "name", q.str("name"), "gender", "", "description", "");
+                    ((Map<String, Object>) u.computeIfAbsent("binds", k -> Req.map())).put("tencent",
+                            Req.map("bind_id", openid, "bind_name", q.str("name")));
+                    q.store.users.put(id, u);
+                    StubServer.log("new user " + id + " for QQ " + openid);
                 }
                 return answer(q.store, u);
             }
@@ -80,6 +101,22 @@ final class SsoRoutes {
         String wid = q.str("id", "bind_id");
         if (wid.isEmpty() || !wid.equals(WeiboApi.uidOf(q.str("token")))) throw new ApiError(errorCode, "微博授权已失效");
         return wid;
+    }
+
+    /** The QQ openid the request names ("id" or "bind_id"), if its token is one QQ issued for it. */
+    private static String checkedOpenidOfQq(Req q) {
+        String openid = q.str("id", "bind_id");
+        if (!QqApi.issuedFor(q.str("token"), openid)) throw new ApiError(200106, "QQ授权已失效");
+        return openid;
+    }
+
+    /** The user the QQ openid is bound to, or null. */
+    private static Map<String, Object> qqUser(Store s, String openid) {
+        for (Map<String, Object> u : s.users.values()) {
+            Object qq = u.get("binds") instanceof Map ? ((Map<?, ?>) u.get("binds")).get("tencent") : null;
+            if (qq instanceof Map && openid.equals(((Map<?, ?>) qq).get("bind_id"))) return u;
+        }
+        return null;
     }
 
     /** The user the Weibo uid is bound to, or null. */

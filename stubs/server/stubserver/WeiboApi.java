@@ -2,7 +2,7 @@
  * Stand-in part: Weibo's open API (api.weibo.com/2/...), on the API server stand-in (StubServer), where the host
  * points that address (start/WeiboApiShadow). It answers the two calls the app makes after a Weibo sign-in
  * (WeiboSNSInfo): account/get_uid.json, the uid an access token was issued for, and users/show.json, that account's
- * profile. The sign-in stand-in (com.sina.weibo.sdk.openapi.WBAPIFactory) writes the uid into the token it issues
+ * profile; and the share (WeiboShareHelper): statuses/share.json posts a status for the token's account. The sign-in stand-in (com.sina.weibo.sdk.openapi.WBAPIFactory) writes the uid into the token it issues
  * ("2.00", the uid in 9 hex digits, 8 more); the profile is made from the uid. Answers and errors are Weibo's own
  * JSON (not the API server's {code, msg, data}); an error comes with HTTP 400 or 403, as Weibo sends it.
  */
@@ -13,6 +13,9 @@ import java.util.Map;
 final class WeiboApi {
     private WeiboApi() {
     }
+
+    /** The statuses posted through statuses/share.json, oldest first: the Weibo uid and the text. */
+    static final java.util.List<Map<String, Object>> SHARED = new java.util.ArrayList<>();
 
     /** Whether the path is one of Weibo's API (its version 2). */
     static boolean serves(String path) {
@@ -26,10 +29,23 @@ final class WeiboApi {
     }
 
     /** The HTTP status and Weibo's answer to a call, as {status, body}. */
+    @SuppressWarnings("unchecked")
     static Object[] answer(Store s, String path, Map<String, Object> params) {
         String uid = uidOf(Store.str(params, "access_token"));
         if (uid == null) return error(403, path, 21332, "invalid_access_token");
         if ("/2/account/get_uid.json".equals(path)) return new Object[] {200, Req.map("uid", Long.parseLong(uid))};
+        if ("/2/statuses/share.json".equals(path)) {
+            if (Store.str(params, "status").isEmpty()) return error(400, path, 10016, "miss required parameter (status)");
+            // the status is posted by the token's account: Weibo answers the new status, which has created_at
+            Map<String, Object> profile = (Map<String, Object>) answer(s, "/2/users/show.json", Req.map("access_token",
+                    Store.str(params, "access_token"), "uid", uid))[1];
+            long id = s.newId();
+            SHARED.add(Req.map("uid", uid, "text", Store.str(params, "status")));
+            StubServer.log("Weibo " + uid + " posts: " + Store.str(params, "status"));
+            return new Object[] {200, Req.map("created_at", new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy",
+                    java.util.Locale.US).format(new java.util.Date()), "id", id, "idstr", String.valueOf(id),
+                    "text", Store.str(params, "status"), "user", profile)};
+        }
         if (!"/2/users/show.json".equals(path)) return error(400, path, 10014, "Insufficient app permissions!");
         if (!uid.equals(Store.str(params, "uid"))) return error(400, path, 20003, "User does not exists!");
         long id = Long.parseLong(uid);

@@ -66,7 +66,7 @@ import javax.imageio.ImageIO;
 /**
  * The phone's part of the host, for the tests and the start alike: its gallery (the media store, with a few pictures,
  * one of them a QR code of an app link, and a short clip), the permission dialogs a person allows, the phone's own
- * picker and camera for an intent no screen of the app takes, an Alipay app's stand-in, and a closed screen's result
+ * picker and camera for an intent no screen of the app takes, an Alipay app's and a WeChat app's stand-in, and a closed screen's result
  * handed to the screen that asked for it.
  */
 public final class Phone {
@@ -82,6 +82,13 @@ public final class Phone {
     private static int chosen = 1;
     /** The package of the Alipay app, which handles alipays:// links. */
     static final String ALIPAY = "com.eg.android.AlipayGphone";
+    /** The package of the WeChat app, which the WeChat SDK sends its requests to. */
+    static final String WECHAT = "com.tencent.mm";
+    /**
+     * The certificate WeChat's app is signed with, as the served WeChat SDK (WXApiImplComm) checks it before it calls
+     * the app.
+     */
+    private static final String WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     private Phone() {
     }
@@ -100,6 +107,23 @@ public final class Phone {
         links.addCategory(Intent.CATEGORY_DEFAULT);
         links.addDataScheme("alipays");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, links);
+        // WeChat is installed, signed as WeChat is and as new as the served SDK: its stand-in takes the SDK's requests
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = WECHAT;
+        wechat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(WECHAT_SIGNATURE)};
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = WECHAT;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName(WECHAT, WeChatApp.class.getName()));
+        // mobile QQ is installed: the QQ SDK's stand-in (com.tencent.tauth.Tencent) answers its sign-in and shares
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new android.content.pm.ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         try {
             Gallery.fill();
         } catch (IOException | com.google.zxing.WriterException e) {
@@ -202,6 +226,9 @@ public final class Phone {
                     intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
             }
+            if (intent.getComponent() != null && WECHAT.equals(intent.getComponent().getPackageName())) {
+                intent = new Intent(intent).setClassName(WECHAT, WeChatApp.class.getName());
+            }
             int code = requestCode(asked);
             if (intent.getComponent() != null) {
                 pending = caller != null && code >= 0 ? new Object[] {caller, asked} : null;
@@ -300,6 +327,45 @@ public final class Phone {
         protected void onCreate(Bundle saved) {
             super.onCreate(saved);
             System.out.println("Alipay (the phone's stand-in) opens " + getIntent().getData() + " and goes back");
+            finish();
+        }
+    }
+
+    /**
+     * The WeChat app's stand-in: it takes the WeChat SDK's request (its sendReq opens WeChat's entry screen), the person
+     * consents or sends, and it answers the app's WXEntryActivity as WeChat does (MMessageActV2): a sign-in with a code
+     * (which the API stand-in's account/weixininfo takes as the account's grant), a share as sent.
+     */
+    public static class WeChatApp extends Activity {
+        private static int codes;
+
+        @Override
+        protected void onCreate(Bundle saved) {
+            super.onCreate(saved);
+            Bundle req = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+            com.tencent.mm.opensdk.modelbase.BaseResp resp;
+            int type = req.getInt("_wxapi_command_type");
+            if (type == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDAUTH) {
+                com.tencent.mm.opensdk.modelmsg.SendAuth.Req auth = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req(req);
+                com.tencent.mm.opensdk.modelmsg.SendAuth.Resp answer = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+                answer.code = String.format("0%07x", ++codes * 7919 + (System.currentTimeMillis() & 0xffff));
+                answer.state = auth.state;
+                resp = answer;
+            } else {
+                resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+            }
+            resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+            resp.transaction = req.getString("_wxapi_basereq_transaction");
+            System.out.println("WeChat (the phone's stand-in) answers request " + type + " and goes back");
+            Bundle answer = new Bundle();
+            resp.toBundle(answer);
+            answer.putString(com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_KEY,
+                    com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+            com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+            args.targetPkgName = getIntent().getStringExtra("_mmessage_appPackage");
+            args.bundle = answer;
+            args.content = "weixin://sendresp?appid=" + Uri.parse(String.valueOf(getIntent().getStringExtra("_mmessage_content"))).getQueryParameter("appid");
+            com.tencent.mm.opensdk.channel.MMessageActV2.send(getApplicationContext(), args);
             finish();
         }
     }

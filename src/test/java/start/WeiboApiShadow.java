@@ -15,7 +15,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * The phone's network as the app's calls to Weibo's open API see it: api.weibo.com is this machine, where the API
- * server's stand-in answers Weibo's API (stubserver.WeiboApi) over plain http (app.api.local, set by the host).
+ * server's stand-in answers Weibo's API (stubserver.WeiboApi) over plain http (app.api.local, set by the host); so is
+ * QQ Connect's graph.qq.com (stubserver.QqApi).
  * Without that property a call goes to Weibo as it does on a phone. The tests and the start run with it
  * (robolectric.properties).
  */
@@ -27,7 +28,7 @@ public class WeiboApiShadow {
     @Implementation
     protected Call newCall(Request request) {
         String local = System.getProperty("app.api.local", "");
-        if (!local.isEmpty() && "api.weibo.com".equals(request.url().host())) {
+        if (!local.isEmpty() && ("api.weibo.com".equals(request.url().host()) || "graph.qq.com".equals(request.url().host()))) {
             HttpUrl url = HttpUrl.get("http://" + local);
             request = request.newBuilder()
                     .url(request.url().newBuilder().scheme("http").host(url.host()).port(url.port()).build())

@@ -1,5 +1,7 @@
-// Stand-in for QQ Connect's Tencent (com.tencent.tauth, not served). There is no QQ sign-in or share here: the
-// session is never valid, and login and share answer their listener with an error.
+// Stand-in for QQ Connect's Tencent (com.tencent.tauth, not served): the person consents at once, as Weibo's sign-in
+// stand-in does. A log-in answers what QQ hands back: the account's openid (32 hex digits made from the app id and the
+// app's package) and an access token for it that lasts 90 days (the openid's first 20 digits, 12 more: QQ's API
+// stand-in in stubs/server reads the openid's start from it). A share answers as sent ({"ret":0}).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -33,14 +35,21 @@ public class Tencent {
         return false;
     }
 
-    private static void fail(IUiListener listener, String what) {
+    private static void answer(IUiListener listener, org.json.JSONObject answer) {
         if (listener == null) return;
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onError(new UiError(ERROR_UNAVAILABLE, "QQ " + what + " not available", null)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        fail(listener, "login");
+        String openid = String.format("%016X%016X", (long) (appId + "/" + context.getPackageName()).hashCode(),
+                (long) (context.getPackageName() + "/" + appId).hashCode());
+        try {
+            answer(listener, new org.json.JSONObject().put("ret", 0).put("openid", openid)
+                    .put("access_token", openid.substring(0, 20) + String.format("%012X", System.currentTimeMillis() & 0xffffffffffffL))
+                    .put("expires_in", String.valueOf(90L * 24 * 3600)).put("pay_token", "").put("pf", "desktop_m_qq-10000144-android-2002-"));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         return 0;
     }
 
@@ -48,11 +57,19 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        fail(listener, "share");
+        share(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        fail(listener, "share");
+        share(listener);
+    }
+
+    private static void share(IUiListener listener) {
+        try {
+            answer(listener, new org.json.JSONObject().put("ret", 0));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** No QQ activity ran, so there is no result to hand on. */

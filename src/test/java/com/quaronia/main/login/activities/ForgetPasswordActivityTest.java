@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quaronia.main.R;
+import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
 import org.junit.After;
@@ -24,7 +25,10 @@ import java.util.List;
 import start.Screens;
 import stubserver.StubServer;
 
-/** Forgotten password: from the password log-in, the code sent to the phone lets the user set a new password. */
+/**
+ * Forgotten password: from the password log-in, the code sent to the phone lets the user set a new password, which
+ * then logs in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForgetPasswordActivityTest {
@@ -65,6 +69,13 @@ public class ForgetPasswordActivityTest {
         clickShown(forget, R.id.btn_next);
         assertTrue("the new password is kept", Screens.waitFor(() -> StubServer.store().userField(1003, "password") != null));
         assertTrue("the screen closes", Screens.waitFor(forget::isFinishing));
+
+        // the new password logs in
+        Screens.<EditText>view(login, R.id.phone_number).setText(PHONE);
+        Screens.<EditText>view(login, R.id.password).setText("run2026ok");
+        Screens.view(login, R.id.checkbox_agree).performClick();
+        Screens.view(login, R.id.login).performClick();
+        assertTrue("logged in", Screens.waitFor(VisitorUtils::isLogin));
     }
 
     /** Clicks the shown one of the views with this id (each step's fragment has its own). */
