@@ -83,7 +83,7 @@ public final class Phone {
     /** The package of the Alipay app, which handles alipays:// links. */
     static final String ALIPAY = "com.eg.android.AlipayGphone";
     /** The package of the WeChat app, which the WeChat SDK sends its requests to. */
-    static final String WECHAT = "com.tencent.mm";
+    public static final String WECHAT = "com.tencent.mm";
     /**
      * The certificate WeChat's app is signed with, as the served WeChat SDK (WXApiImplComm) checks it before it calls
      * the app.

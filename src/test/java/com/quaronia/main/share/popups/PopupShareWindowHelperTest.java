@@ -27,6 +27,8 @@ import com.quaronia.main.activities.ShowDetailListActivity_;
 import com.quaronia.main.helpers.popups.dialogfragments.DialogPhotoShareFragment;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 import com.quaronia.main.router.Router;
+import com.quaronia.main.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,13 +43,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import start.Phone;
 import start.Screens;
 import stubserver.ShareRoutes;
 import stubserver.StubServer;
 
 /**
  * A post's share button captures the post's picture into a share card and opens the share sheet; "User" picks
- * a followed user and sends them the post in a chat. (Real graphics: the picture is decoded into a reused bitmap.)
+ * a followed user and sends them the post in a chat, or "WeChat" sends it through the phone's WeChat. (Real graphics: the picture is decoded into a reused bitmap.)
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -114,6 +117,36 @@ public class PopupShareWindowHelperTest {
         assertTrue("the share dialog", Screens.waitFor(() -> (dialog[0] = shareDialog((FragmentActivity) detail)) != null && dialog[0].getView() != null));
         dialog[0].requireView().findViewById(R.id.btn_send).performClick();
         assertTrue("the post is sent in the chat", Screens.waitFor(() -> ShareRoutes.sharedTo(me, 1004).stream().anyMatch(card -> linksTo(card, "/show/5001"))));
+    }
+
+    @Test
+    public void aPostIsSharedToWeChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.logIn("13800000002");
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        assertTrue("the share channels are configured", Screens.waitFor(() -> SharePlatforms.getShareChannelTypes(SharePlatforms.Platform.TAG_DETAIL, null) != null));
+        shadowOf(app).clearNextStartedActivities();
+        Router.handleUrlWithContext(Uri.parse(Router.SITE_URL + "/show/5001"), app);
+        Activity detail = Robolectric.buildActivity(ShowDetailListActivity_.class, next()).setup().get();
+        assertTrue("the post", Screens.waitFor(() -> Screens.shows(detail, "新到的 Nike 跑鞋")));
+        Screens.view(detail, R.id.iv_top_right).performClick();
+        Screens.idle(500);
+        for (Fragment terms : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (terms instanceof PublishInfoDialog) {
+                terms.requireView().findViewById(R.id.btn_ok).performClick();
+                Screens.idle(500);
+                Screens.view(detail, R.id.iv_top_right).performClick();
+            }
+        }
+        assertTrue("the share sheet", Screens.waitFor(() -> channels() != null));
+        tap(channels(), "WeChat");
+
+        // the WeChat SDK sends the message to the phone's WeChat, which sends it and answers the app's entry
+        Intent toWeChat = next();
+        assertEquals(Phone.WECHAT, toWeChat.getComponent().getPackageName());
+        assertEquals(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, toWeChat.getIntExtra("_wxapi_command_type", 0));
+        Robolectric.buildActivity(Phone.WeChatApp.class, toWeChat).setup();
+        assertEquals(WXEntryActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** Whether the chat's share card links to the page. */
