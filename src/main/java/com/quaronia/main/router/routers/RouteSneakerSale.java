@@ -26,7 +26,7 @@ public class RouteSneakerSale extends BaseRouter {
 
         // The result is null if building the intent throws.
         try {
-            return MySaleActivity_.intentBuilder(listener.getContext()).type(type).get();
+            return MySaleActivity_.intentBuilder(listener.getContext()).defaultSelectType(type).get();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
