@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.quaronia.main.R;
 import com.quaronia.main.shop.sale.MySaleActivity;
 
@@ -52,6 +54,8 @@ public class BatchSellNowDetailActivityTest {
         assertTrue("the confirmation", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        assertTrue(Screens.started() instanceof MySaleActivity);
+        Activity sales = Screens.started();
+        assertTrue(sales instanceof MySaleActivity);
+        assertTrue("the sale under To ship", Screens.waitFor(() -> ((ViewPager) Screens.view(sales, R.id.vp_sale)).getCurrentItem() == 1 && Screens.shows(sales, "780")));
     }
 }
