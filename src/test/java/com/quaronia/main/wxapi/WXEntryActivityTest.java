@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import start.Phone;
 import start.Screens;
 import stubserver.StubServer;
 
@@ -51,8 +52,10 @@ public class WXEntryActivityTest {
     @Test
     public void weChatsCodeLogsANewWeChatUserIn() {
         LoginWithVisitorActivity visitor = (LoginWithVisitorActivity) Screens.open("/login");
-        // what the page's WeChat button does where WeChat is installed (this host has none): ask WeChat for a code
+        // what the page's WeChat button does where WeChat is installed: ask WeChat for a code
         visitor.handleLoginType("weixin");
+        // the phone's WeChat (Phone.WeChatApp) is asked; here the test answers in its place, with a known code
+        assertEquals(Phone.WECHAT, Phone.next(visitor).getComponent().getPackageName());
 
         // WeChat answers the app's entry, as its SDK sends an answer
         SendAuth.Resp resp = new SendAuth.Resp();
