@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.batchtools.sale;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import com.quaronia.main.shop.batchtools.BatchOperationSizeFragment;
+
 import start.Screens;
 
 /** Batch operations: a size picked joins the list to sell, priced at its highest offer less the fee. */
@@ -25,7 +28,8 @@ public class BatchSaleActivityTest {
     public void startServer() throws Exception {
         Screens.serve();
         Screens.logIn("13800000001");
-        Screens.idle(3000);
+        int[] rounds = {0};
+        Screens.waitFor(() -> ++rounds[0] > 30); // past the price edit's one-second debounce and its answer
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -43,6 +47,27 @@ public class BatchSaleActivityTest {
         while (!size.isClickable()) size = (View) size.getParent();
         size.performClick();
         assertTrue("its row, at the offer of 650 less 5%", Screens.waitFor(() -> Screens.shows(sale, "617.5")));
+        sale.finish();
+    }
+
+    @Test
+    public void aPickedSizeKeepsItsFigures() {
+        Activity sale = Screens.open("/summary_sale?goods_id=9001");
+        assertTrue("size 42 in stock", Screens.waitFor(() -> Screens.withText(sale.getWindow().getDecorView(), "现货5") != null));
+        View size = Screens.withText(sale.getWindow().getDecorView(), "现货5");
+        while (!size.isClickable()) size = (View) size.getParent();
+        size.performClick();
+        assertTrue("its row, at the offer of 780 less 5%", Screens.waitFor(() -> Screens.shows(sale, "741")));
+        int[] rounds = {0};
+        Screens.waitFor(() -> ++rounds[0] > 30); // past the price edit's one-second debounce and its answer
+        android.widget.EditText num = Screens.view(sale, com.quaronia.main.R.id.et_num);
+        assertEquals("one item, not the price", "1", num.getText().toString());
+        BatchOperationSizeFragment page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) sale).getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof BatchOperationSizeFragment && c.isResumed()) page = (BatchOperationSizeFragment) c;
+        assertEquals("1", page.getTotalCount());
+        assertEquals("741", page.getTotalPrice().replaceAll("\\.0+$", ""));
         sale.finish();
     }
 }
