@@ -107,7 +107,8 @@ public class PhotoEditActivityTest {
         assertTrue("the package's stickers", Screens.waitFor(() -> panel.findViewById(R.id.sticker_img) != null));
         panel.findViewById(R.id.sticker_img).performClick();
         ViewGroup onPhoto = Screens.view(editor, R.id.cv_edit_tag_container);
-        assertTrue("the sticker on the photo", Screens.waitFor(() -> onPhoto.getChildCount() == 1 && onPhoto.getHeight() > 0));
+        assertTrue("the sticker on the photo", Screens.waitFor(() -> onPhoto.getChildCount() == 1 && onPhoto.getHeight() > 0
+                && onPhoto.getChildAt(0).getLayoutParams().width > 0)); // its picture loaded
         assertTrue("the main panel back", Screens.shows(editor, "Filters"));
 
         editor.findViewById(R.id.title_next_btn).performClick();
