@@ -47,13 +47,20 @@ public class OrderSendGoodsActivityTest {
         assertTrue("the pick-up time", Screens.shows(Screens.view(send, R.id.rv_fee), "上门时间"));
         assertFalse("open for ordering", Screens.view(send, R.id.ll_cover).isShown());
 
-        Screens.withText(Screens.view(send, R.id.rv_fee), "上门时间").performClick(); // the time row opens the picker
+        tap(Screens.withText(Screens.view(send, R.id.rv_fee), "上门时间")); // the time row opens the picker
         assertTrue("the picker's dates", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "09:00-12:00")));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.withText(picker, "明天").performClick();
-        Screens.withText(picker, "09:00-12:00").performClick();
+        tap(Screens.withText(picker, "明天"));
+        Screens.idle(100); // the slots of that day fill the right list
+        tap(Screens.withText(picker, "09:00-12:00"));
         Screens.idle(100);
         assertTrue("the chosen time", Screens.shows(Screens.view(send, R.id.rv_fee), "明天 09:00-12:00"));
+    }
+
+    /** A finger on the text: its clickable row takes the click. */
+    private static void tap(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 }
