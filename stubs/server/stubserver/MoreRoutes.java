@@ -494,7 +494,9 @@ final class MoreRoutes {
         boolean on = "onsale".equals(Store.str(s, "status"));
         return Req.map("id", String.valueOf(Store.num(s, "id")), "goods_id", String.valueOf(Store.id(p)),
                 "price", String.valueOf(Store.num(s, "price")), "status", Store.str(s, "status"), "status_desc", on ? "出售中" : "sold".equals(Store.str(s, "status")) ? "待发货" : "已下架",
-                "button_list", List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
+                "button_list", "sold".equals(Store.str(s, "status")) ? List.of(Req.map("type", "send_goods", "text", "去发货", "text_color", "FFFFFF", "bg_color", "333333",
+                        "jump_url", "http://www.app-host.example/order_send_goods?sale_id=" + Store.num(s, "id"))) // a sold sale is sent from the send form
+                        : List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
                         : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
                         "size", Store.str(s, "size")));
