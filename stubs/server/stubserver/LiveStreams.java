@@ -39,6 +39,11 @@ final class LiveStreams {
         boolean living = "living".equals(Store.str(live, "status"));
         long length = living ? Store.now() - start
                 : live.containsKey("ended_at") ? Store.num(live, "ended_at") - start : Store.num(live, "duration");
+        return playlist("live" + m.group(1), length, living);
+    }
+
+    /** A playlist of 10-second segments named name-i.ts: a living one's latest three, else all, finished. */
+    private static byte[] playlist(String name, long length, boolean living) {
         long segments = Math.max(1, (length + SEGMENT - 1) / SEGMENT);
         long from = living ? Math.max(0, segments - 3) : 0;
         StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n");
@@ -46,7 +51,7 @@ final class LiveStreams {
         if (!living) b.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
         for (long i = from; i < segments; i++) {
             long d = living || i < segments - 1 || length % SEGMENT == 0 ? SEGMENT : length % SEGMENT;
-            b.append("#EXTINF:").append(d).append(".0,\nlive").append(m.group(1)).append('-').append(i).append(".ts\n");
+            b.append("#EXTINF:").append(d).append(".0,\n").append(name).append('-').append(i).append(".ts\n");
         }
         if (!living) b.append("#EXT-X-ENDLIST\n");
         return b.toString().getBytes(StandardCharsets.UTF_8);
@@ -57,13 +62,7 @@ final class LiveStreams {
         for (Map<String, Object> s : store.shows.values()) {
             Map<String, Object> v = (Map<String, Object>) s.get("video_info");
             if (v == null || Store.num(v, "vid") != vid) continue;
-            long length = Math.max(1, Store.num(v, "duration"));
-            StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT
-                    + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
-            for (long i = 0; i * SEGMENT < length; i++) {
-                b.append("#EXTINF:").append(Math.min(SEGMENT, length - i * SEGMENT)).append(".0,\nvideo").append(vid).append('-').append(i).append(".ts\n");
-            }
-            return b.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+            return playlist("video" + vid, Math.max(1, Store.num(v, "duration")), false);
         }
         return null;
     }

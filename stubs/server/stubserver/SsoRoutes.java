@@ -39,7 +39,7 @@ final class SsoRoutes {
                 return answer(q.store, u);
             }
             if ("tencent".equals(q.str("platform"))) {
-                Map<String, Object> u = qqUser(q.store, checkedOpenidOfQq(q));
+                Map<String, Object> u = boundUser(q.store, "tencent", checkedOpenidOfQq(q));
                 if (u == null) throw new ApiError(200100, "该QQ未注册");
                 return answer(q.store, u);
             }
@@ -63,7 +63,7 @@ final class SsoRoutes {
             }
             if ("tencent".equals(q.str("platform"))) {
                 String openid = checkedOpenidOfQq(q);
-                Map<String, Object> u = qqUser(q.store, openid);
+                Map<String, Object> u = boundUser(q.store, "tencent", openid);
                 if (u == null) {
                     long id = q.store.newId();
                     u = Req.map("id", id, "name", q.str("name"), "gender", "", "description", "");
@@ -110,20 +110,16 @@ final class SsoRoutes {
         return openid;
     }
 
-    /** The user the QQ openid is bound to, or null. */
-    private static Map<String, Object> qqUser(Store s, String openid) {
-        for (Map<String, Object> u : s.users.values()) {
-            Object qq = u.get("binds") instanceof Map ? ((Map<?, ?>) u.get("binds")).get("tencent") : null;
-            if (qq instanceof Map && openid.equals(((Map<?, ?>) qq).get("bind_id"))) return u;
-        }
-        return null;
-    }
-
     /** The user the Weibo uid is bound to, or null. */
     static Map<String, Object> weiboUser(Store s, String wid) {
+        return boundUser(s, "sina", wid);
+    }
+
+    /** The user the platform's account (sina: a Weibo uid, tencent: a QQ openid) is bound to, or null. */
+    private static Map<String, Object> boundUser(Store s, String platform, String bindId) {
         for (Map<String, Object> u : s.users.values()) {
-            Object sina = u.get("binds") instanceof Map ? ((Map<?, ?>) u.get("binds")).get("sina") : null;
-            if (sina instanceof Map && wid.equals(((Map<?, ?>) sina).get("bind_id"))) return u;
+            Object bind = u.get("binds") instanceof Map ? ((Map<?, ?>) u.get("binds")).get(platform) : null;
+            if (bind instanceof Map && bindId.equals(((Map<?, ?>) bind).get("bind_id"))) return u;
         }
         return null;
     }
