@@ -14,9 +14,6 @@ final class WeiboApi {
     private WeiboApi() {
     }
 
-    /** The statuses posted through statuses/share.json, oldest first: the Weibo uid and the text. */
-    static final java.util.List<Map<String, Object>> SHARED = new java.util.ArrayList<>();
-
     /** Whether the path is one of Weibo's API (its version 2). */
     static boolean serves(String path) {
         return path.startsWith("/2/") && path.endsWith(".json");
@@ -40,7 +37,6 @@ final class WeiboApi {
             Map<String, Object> profile = (Map<String, Object>) answer(s, "/2/users/show.json", Req.map("access_token",
                     Store.str(params, "access_token"), "uid", uid))[1];
             long id = s.newId();
-            SHARED.add(Req.map("uid", uid, "text", Store.str(params, "status")));
             StubServer.log("Weibo " + uid + " posts: " + Store.str(params, "status"));
             return new Object[] {200, Req.map("created_at", new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy",
                     java.util.Locale.US).format(new java.util.Date()), "id", id, "idstr", String.valueOf(id),
