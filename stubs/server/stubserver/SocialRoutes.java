@@ -188,20 +188,8 @@ final class SocialRoutes {
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
                         "sku", Store.str(p, "sku"), "price", String.valueOf(price), "detail_url", SITE + "/sneaker_detail?id=" + Store.id(p)),
                 "user_info", q.store.userJson(uid, q.uid), "is_like", Store.yn(q.store.likes.contains(q.uid + ">" + id)),
-                "like_num", q.store.likeCount(id), "like_info", likers(q, id),
+                "like_num", q.store.likeCount(id), "like_info", q.store.likers(id, q.uid),
                 "comment_num", q.store.commentsOf(id).size(), "comment_info", comments(q, id), "setting_status", "no");
-    }
-
-    /** The users who liked a dynamic (Zan), kept as a post's likes are. */
-    private static List<Object> likers(Req q, long id) {
-        List<Object> r = new ArrayList<>();
-        for (String l : q.store.likes) {
-            if (!l.endsWith(">" + id)) continue;
-            Map<String, Object> u = q.store.userJson(Long.parseLong(l.substring(0, l.indexOf('>'))), q.uid);
-            r.add(Req.map("id", u.get("id"), "name", u.get("name"), "avatar", u.get("avatar"), "avatar_54", u.get("avatar"),
-                    "avatar_70", u.get("avatar")));
-        }
-        return r;
     }
 
     /** A dynamic's main comments (Comment), kept as a post's are under the dynamic's id. */

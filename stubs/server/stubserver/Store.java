@@ -455,12 +455,8 @@ public final class Store {
         return r;
     }
 
-    Map<String, Object> showJson(Map<String, Object> s, long viewer) {
-        long sid = id(s);
-        long uid = num(s, "uid");
-        List<Object> imgs = new ArrayList<>();
-        int n = Math.max(1, (int) num(s, "images"));
-        for (int i = 0; i < n; i++) imgs.add(imageJson(s, i));
+    /** The users who liked a post or dynamic (Zan). */
+    List<Object> likers(long sid, long viewer) {
         List<Object> zans = new ArrayList<>();
         for (String l : likes) {
             if (l.endsWith(">" + sid)) {
@@ -469,6 +465,16 @@ public final class Store {
                 zans.add(Req.map("id", u, "name", uj.get("name"), "avatar", uj.get("avatar"), "avatar_54", uj.get("avatar"), "avatar_70", uj.get("avatar")));
             }
         }
+        return zans;
+    }
+
+    Map<String, Object> showJson(Map<String, Object> s, long viewer) {
+        long sid = id(s);
+        long uid = num(s, "uid");
+        List<Object> imgs = new ArrayList<>();
+        int n = Math.max(1, (int) num(s, "images"));
+        for (int i = 0; i < n; i++) imgs.add(imageJson(s, i));
+        List<Object> zans = likers(sid, viewer);
         List<Object> cs = new ArrayList<>();
         for (Map<String, Object> c : commentsOf(sid)) if (cs.size() < 3) cs.add(commentJson(c, viewer));
         String cover = ((Map<String, Object>) imgs.get(0)).get("pic_url").toString();
