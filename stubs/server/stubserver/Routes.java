@@ -442,7 +442,8 @@ final class Routes {
             if (uid == 0) uid = q.uid;
             return q.page("timeline", timeline(q, q.store.showsOf(uid)));
         });
-        on("discover/listTab", q -> q.page("discover_list", timeline(q, newestFirst(q.store.shows.values()))));
+        // a channel's param "id" names its tag (seed.json's config_discover_channel): its posts only
+        on("discover/listTab", q -> q.page("discover_list", timeline(q, newestFirst(q.num("id") == 0 ? q.store.shows.values() : q.store.showsWithTag(q.num("id"))))));
         on("show/getDetail content/getDetail", q -> q.store.showJson(show(q), q.uid));
         on("show/getcomments clubshow/getcomments", q -> {
             Map<String, Object> s = show(q);

@@ -17,7 +17,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quaronia.main.R;
 import com.quaronia.main.activities.MainActivity;
+import com.quaronia.main.activities.ShowDetailListActivity;
 import com.quaronia.main.data.providable.LaunchConfigManager;
+import com.quaronia.main.discovery.data.DiscoverChannelData;
+import com.quaronia.main.discovery.fragments.DiscoverItemFragment;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 
 import org.junit.After;
@@ -33,7 +36,7 @@ import channel.ChannelRepository;
 import start.Screens;
 
 /** The community tab: its link opens the main screen, whose feeds show the server's posts; the follow feed only those of followed users, after
- * their lives. */
+ * their lives; a tag's channel only its tag's posts, a tap on one opening it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CommunityFragmentTest {
@@ -59,6 +62,21 @@ public class CommunityFragmentTest {
         assertTrue("a post", Screens.waitFor(() -> Screens.shows(main, "夜跑的一段视频")));
         assertTrue("its author", Screens.shows(main, "跑者老王"));
         assertTrue("a channel", Screens.shows(main, "插画"));
+    }
+
+    @Test
+    public void aTagChannelShowsItsPostsAndATapOpensOne() {
+        LaunchConfigManager.fetchLaunchConfig(RuntimeEnvironment.getApplication(), null);
+        assertTrue("the channels", Screens.waitFor(() -> !ChannelRepository.getInstance().getChannels().isEmpty()));
+        Activity main = Screens.open("/discover_subcontent");
+        assertTrue("the channel", Screens.waitFor(() -> Screens.withText(main.getWindow().getDecorView(), "街拍") != null));
+        Screens.withText(main.getWindow().getDecorView(), "街拍").performClick();
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        View[] post = new View[1];
+        assertTrue("its post", Screens.waitFor(() -> (post[0] = channelPost(fm, "街拍", "周末逛街")) != null));
+        assertTrue("not another tag's", channelPost(fm, "街拍", "今天的插画练习") == null);
+        post[0].performClick();
+        assertTrue("the post opens", Screens.started() instanceof ShowDetailListActivity);
     }
 
     @Test
@@ -115,6 +133,19 @@ public class CommunityFragmentTest {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof ShowFeedFragmentV2 && f.getView() != null) return listIn(f.getView());
             AbsListView in = feed(f.getChildFragmentManager());
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** The text's view in the named channel's page, or null. */
+    private static View channelPost(FragmentManager fm, String channel, String text) {
+        for (Fragment f : fm.getFragments()) {
+            DiscoverChannelData.DiscoverChannel c = f.getArguments() == null ? null : f.getArguments().getParcelable(DiscoverItemFragment.CHANNEL);
+            if (f instanceof DiscoverItemFragment && c != null && channel.equals(c.text) && f.getView() != null) {
+                return Screens.withText(f.getView(), text);
+            }
+            View in = channelPost(f.getChildFragmentManager(), channel, text);
             if (in != null) return in;
         }
         return null;

@@ -769,6 +769,7 @@ public class NiceSystemChatFragment extends BaseFragment {
     }
 
     private static void loadChatFromDb(long cid, SingleEmitter<Long> emitter) throws Exception {
+        PhotoMsgDao.getInstance().createTable(PhotoMsgDao.getInstance().getTableName(cid));
         emitter.onSuccess(PhotoMsgDao.getInstance().getMaxId(PhotoMsgDao.getInstance().getTableName(cid)));
     }
 

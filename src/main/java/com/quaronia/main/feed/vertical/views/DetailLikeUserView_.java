@@ -54,11 +54,11 @@ public final class DetailLikeUserView_ extends DetailLikeUserView
 
         // A listener is attached only if the id exists in the layout. Otherwise the field stays
         // null and taps do nothing.
-        if (likeNumView != null) {
-            likeNumView.setOnClickListener(new View.OnClickListener() {
+        if (avatarContainer != null) {
+            avatarContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Tapping the like count opens the detail. Tapping the icon goes to
+                    // Tapping the likers' row opens the detail. Tapping the icon goes to
                     // onBtnZanClick.
                     DetailLikeUserView_.this.openDetail();
                 }
