@@ -538,6 +538,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                         } else {
                             protectStatus.setText(R.string.protecting);
                         }
+                        refreshPasswordText();
                     }
                 });
     }

@@ -3,6 +3,9 @@ package com.quaronia.main.settings.activities;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,9 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import start.Screens;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Account security: the account link shows the phone number the server has bound to the account; the bind rows name their platforms. */
+import start.Screens;
+import stubserver.StubServer;
+
+/** Account security: the account link shows the phone number the server has bound to the account; the bind rows name their platforms; a
+ * password set with a bind turns the password row to "Change password". */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BindAccountActivityV2Test {
@@ -35,5 +42,24 @@ public class BindAccountActivityV2Test {
         assertTrue(security instanceof BindAccountActivityV2);
         assertTrue("the bound phone", Screens.waitFor(() -> Screens.shows(security, "138****0002")));
         assertTrue("the rows name their platforms", Screens.shows(security, "WeChat") && Screens.shows(security, "Alipay"));
+    }
+
+    @Test
+    public void aPasswordSetWithABindIsShown() {
+        Screens.logIn("13800000004");
+        Activity bind = Screens.open("/bindphone");
+        Screens.<EditText>view(bind, R.id.phone_number).setText("13900000009");
+        Screens.view(bind, R.id.titlebar_action_btn).performClick();
+        Screens.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue("a code was sent", Screens.waitFor(() -> StubServer.store().lastCode("13900000009") != null));
+        Activity verify = Screens.started();
+        Screens.<EditText>view(verify, R.id.verification_code).setText(StubServer.store().lastCode("13900000009"));
+        Screens.<EditText>view(verify, R.id.password).setText("run2026ok");
+        Screens.view(verify, R.id.titlebar_action_btn).performClick();
+        assertTrue("bound", Screens.waitFor(verify::isFinishing));
+
+        Activity security = Screens.open("/account");
+        assertTrue("the password row", Screens.waitFor(() -> Screens.shows(security, "Change password")));
     }
 }
