@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.quaronia.common.data.enumerable.Country;
+import com.quaronia.common.exceptions.CaptchaException;
 import com.quaronia.common.utils.PhoneNumberUtils;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.ChooseCountryActivity_;
@@ -349,7 +350,10 @@ public class VerifyMobileFragment extends TitledFragment {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showToast(getContext(), R.string.operate_failed);
+                // A captcha ask (100309) is no failure: the captcha screen opens for it (AsyncApiTask2.handleError).
+                if (!(e instanceof CaptchaException)) {
+                    ToastUtils.showToast(getContext(), R.string.operate_failed);
+                }
                 dismissProgress();
                 DebugUtils.log(e);
             }

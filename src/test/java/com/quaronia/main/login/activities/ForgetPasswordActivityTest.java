@@ -1,5 +1,6 @@
 package com.quaronia.main.login.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import stubserver.StubServer;
 
 /**
  * Forgotten password: from the password log-in, the code sent to the phone lets the user set a new password, which
- * then logs in.
+ * then logs in. After three wrong codes the server asks for the captcha, whose screen opens with no failure shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,6 +78,31 @@ public class ForgetPasswordActivityTest {
         Screens.view(login, R.id.checkbox_agree).performClick();
         Screens.view(login, R.id.login).performClick();
         assertTrue("logged in", Screens.waitFor(VisitorUtils::isLogin));
+    }
+
+    @Test
+    public void theCaptchaAskShowsNoFailure() {
+        LocalDataPrvdr.remove("save_mobile_number_and_country");
+        Activity visitor = Screens.open("/login");
+        Screens.view(visitor, R.id.login).performClick();
+        Screens.view(Screens.started(), R.id.forget_password).performClick();
+        Activity forget = Screens.started();
+        Screens.<EditText>view(forget, R.id.et_phone_number).setText(PHONE);
+        Screens.view(forget, R.id.btn_send_code).performClick();
+        Screens.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue("a code was sent", Screens.waitFor(() -> StubServer.store().lastCode(PHONE) != null));
+        String code = StubServer.store().lastCode(PHONE);
+        Screens.<EditText>view(forget, R.id.et_code).setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+        for (int i = 0; i < 3; i++) {
+            Screens.view(forget, R.id.btn_next).performClick();
+            assertTrue("checked", Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        }
+        int toasts = ShadowToast.shownToastCount();
+        Screens.view(forget, R.id.btn_next).performClick();
+        assertTrue(Screens.started() instanceof AntispamCommonActivity);
+        Screens.idle(1000);
+        assertEquals("no failure toast", toasts, ShadowToast.shownToastCount());
     }
 
     /** Clicks the shown one of the views with this id (each step's fragment has its own). */
