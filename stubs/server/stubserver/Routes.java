@@ -220,6 +220,7 @@ final class Routes {
             if (!q.store.users.containsKey(uid)) throw new ApiError(201200, "用户不存在");
             Map<String, Object> r = q.store.userJson(uid, q.uid);
             r.put("share_info", ShareRoutes.userShareInfo(q.store, uid));
+            r.put("art_medal_list", SocialRoutes.medals(q, uid));
             return r;
         });
         on("user/edit", q -> {

@@ -20,6 +20,7 @@ final class ShopRoutes {
         List<Map<String, Object>> r = new ArrayList<>();
         String cat = q.str("category", "category_id", "sub_category_id", "tab");
         String kw = q.str("keyword", "key", "kw", "word", "search_word").toLowerCase();
+        String pickedCat = q.pick("category"), pickedKw = q.pick("keyword").toLowerCase();
         // A value that names no category or tab of the store (a sort tab, a channel's own id) filters nothing.
         boolean known = false;
         for (Map<String, Object> p : q.store.products.values()) {
@@ -28,7 +29,9 @@ final class ShopRoutes {
         for (Map<String, Object> p : q.store.products.values()) {
             if (tab != null && !tab.equals(Store.str(p, "tab"))) continue;
             if (known && !cat.equals(Store.str(p, "category")) && !cat.equals(Store.str(p, "tab"))) continue;
-            if (!kw.isEmpty() && !(Store.str(p, "name") + " " + Store.str(p, "brand") + " " + Store.str(p, "sku")).toLowerCase().contains(kw)) continue;
+            if (!pickedCat.isEmpty() && !pickedCat.equals(Store.str(p, "category"))) continue;
+            String text = (Store.str(p, "name") + " " + Store.str(p, "brand") + " " + Store.str(p, "sku")).toLowerCase();
+            if (!text.contains(kw) || !text.contains(pickedKw)) continue;
             r.add(p);
         }
         return r;

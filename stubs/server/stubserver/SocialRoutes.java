@@ -36,15 +36,23 @@ final class SocialRoutes {
 
     // ---------------------------------------------------------------- medals and treasure raids
 
-    /** ArtMedalList: a user's medals (seed.json "art_medals"), paged, with the user's avatar, name and count. */
+    /** A user's medals (seed.json "art_medals") as ArtMedalItem: its pictures served by its image_name. */
+    static List<Object> medals(Req q, long uid) {
+        List<Object> list = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("art_medals"))) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            String img = q.store.img("medal_" + Store.str(m, "image_name"));
+            if (Store.num(m, "uid") == uid) list.add(Req.map("medal_id", m.get("medal_id"), "medal_title", m.get("medal_title"),
+                    "image_small", img, "image_big", img, "image_name", img));
+        }
+        return list;
+    }
+
+    /** ArtMedalList: a user's medals, paged, with the user's avatar, name and count. */
     private static void medals() {
         Routes.on("user/getArtMedalList", q -> {
             long uid = q.num("uid") > 0 ? q.num("uid") : q.uid;
-            List<Object> list = new ArrayList<>();
-            for (Object o : Store.list(q.store.seed.get("art_medals"))) {
-                Map<String, Object> m = (Map<String, Object>) o;
-                if (Store.num(m, "uid") == uid) list.add(m);
-            }
+            List<Object> list = medals(q, uid);
             Map<String, Object> r = q.page("list", list);
             Map<String, Object> u = q.store.user(uid);
             r.put("avatar", q.store.userJson(uid, q.uid).get("avatar"));

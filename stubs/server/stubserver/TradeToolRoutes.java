@@ -83,8 +83,8 @@ final class TradeToolRoutes {
     // ---------------------------------------------------------------- goods lists and filters
 
     private static void filters() {
-        // The filter panel (SkuFilterData): categories and brands of the products; a choice sends its params, which
-        // the goods lists filter by (category, keyword).
+        // The filter panel (SkuFilterData): categories and brands of the products; a choice sends its params in
+        // "filter_info", which the goods lists filter by (category, keyword).
         Routes.on("Product/filterConfigOut Product/filterConfigv1", q -> {
             List<Object> cats = new ArrayList<>(), brands = new ArrayList<>();
             List<String> seenCat = new ArrayList<>(), seenBrand = new ArrayList<>();
@@ -92,11 +92,11 @@ final class TradeToolRoutes {
                 String c = Store.str(p, "category"), b = Store.str(p, "brand");
                 if (!seenCat.contains(c)) {
                     seenCat.add(c);
-                    cats.add(Req.map("name", c, "checked", Store.yn(c.equals(q.str("category"))), "params", Req.map("category", c)));
+                    cats.add(Req.map("name", c, "checked", Store.yn(c.equals(q.pick("category"))), "params", Req.map("category", c)));
                 }
                 if (!seenBrand.contains(b)) {
                     seenBrand.add(b);
-                    brands.add(Req.map("name", b, "checked", Store.yn(b.equals(q.str("keyword"))), "params", Req.map("keyword", b)));
+                    brands.add(Req.map("name", b, "checked", Store.yn(b.equals(q.pick("keyword"))), "params", Req.map("keyword", b)));
                 }
             }
             return Req.map("filter", List.of(

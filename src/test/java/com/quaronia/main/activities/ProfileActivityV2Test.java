@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
@@ -51,6 +52,13 @@ public class ProfileActivityV2Test {
         // the third tab: the user's card books
         ((ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertTrue("the card book", Screens.waitFor(() -> Screens.shows(profile, "我的跑鞋卡册")));
+    }
+
+    @Test
+    public void theHeaderShowsTheUsersMedals() {
+        Activity profile = Screens.open("/user/1001");
+        RecyclerView medals = Screens.view(profile, R.id.medal_list_rv);
+        assertTrue("the medal row", Screens.waitFor(() -> medals.isShown() && medals.getAdapter().getItemCount() == 2));
     }
 
     @Test
