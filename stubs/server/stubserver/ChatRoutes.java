@@ -213,7 +213,7 @@ public final class ChatRoutes {
         throw new ApiError(ApiError.TOAST, "直播不存在");
     }
 
-    /** A live as Live.Pojo reads it; a seeded live started "age" seconds before the server. */
+    /** A live as Live.Pojo reads it (the icons its likes float up as served pictures); a seeded live started "age" seconds before the server. */
     static Map<String, Object> liveJson(Req q, Map<String, Object> l) {
         long id = Store.id(l), start = serverStart(q) - Store.num(l, "age");
         boolean living = "living".equals(Store.str(l, "status"));
@@ -225,7 +225,8 @@ public final class ChatRoutes {
                 "end_time", living ? 0 : start + Store.num(l, "duration"), "audience_num", Store.num(l, "audience_num"),
                 "audience_accum_num", Store.num(l, "audience_num"), "like_num", Store.num(l, "like_num"), "nice_time", "",
                 "total_live_income", Store.num(l, "total_live_income"),
-                "enable_gift", "yes", "forbidden_comment", "no", "share_url", "", "visibility", "public");
+                "enable_gift", "yes", "forbidden_comment", "no", "share_url", "", "visibility", "public",
+                "live_like_icons", List.of(q.store.img("live_like1"), q.store.img("live_like2"), q.store.img("live_like3")));
         r.put(living ? "play_urls" : "playback_urls", urls);
         return r;
     }

@@ -56,6 +56,13 @@ final class NativeRoutes {
                 "icon_url", cover, "cover", cover, "cover_url", cover, "type", "normal", "pasters", pasters);
     }
 
+    /** A package as the video editor reads it (PasterListData.PasterItemData). */
+    private static Map<String, Object> videoPasterPackage(Map<String, Object> pkg) {
+        return Req.map("id", pkg.get("id"), "type", "normal", "pasters", Req.map("id", String.valueOf(pkg.get("id")), "name_cn", pkg.get("name"),
+                "name_en", pkg.get("name"), "intro_cn", pkg.get("description"), "intro_en", pkg.get("description"),
+                "normal_pic", pkg.get("cover"), "small_pic", pkg.get("cover"), "sub_pasters", pkg.get("pasters")));
+    }
+
     private static List<Object> pasterPackages(Req q) {
         List<Object> out = new ArrayList<>();
         for (Object o : Store.list(q.store.seed.get("sticker_packages"))) out.add(pasterPackage(q, (Map<String, Object>) o));
@@ -63,10 +70,13 @@ final class NativeRoutes {
     }
 
     static void register() {
-        // The sticker panel's pages (PastersList.DataPojo): a page for each package.
+        // The sticker panel's pages: a page for each package. The photo editor's request (ApiTaskFactory's, whose URL
+        // names a module_id) reads a package's pasters as a list (PastersList.DataPojo); the video editor's (Retrofit's)
+        // reads them as one object that holds the stickers in sub_pasters (PasterListData).
         Routes.on("paster/pasterList", q -> {
             List<Object> pages = new ArrayList<>();
-            for (Object p : pasterPackages(q)) pages.add(Req.map("show_type", "sticker_pack", "data", p));
+            for (Object p : pasterPackages(q)) pages.add(Req.map("show_type", "sticker_pack", "data", q.params.containsKey("module_id") ? p
+                    : videoPasterPackage((Map<String, Object>) p)));
             return Req.map("version", "1", "data", pages);
         });
         // The sticker library (PasterLibrary.DataPojo): every package, in one category and on top.

@@ -40,8 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Recording a video: the publish picker's video tab opens the recorder page; holding its record button records a clip
- * (the short-video SDK's stand-in writes one of plain frames), releasing it opens the video editor on that clip, and
- * the editor's publish composes it and opens the publish screen, whose post uploads the clip (to Qiniu's cloud, on this
+ * (the short-video SDK's stand-in writes one of plain frames), releasing it opens the video editor on that clip (its
+ * sticker panel offering the served packages), and the editor's publish composes it and opens the publish screen, whose post uploads the clip (to Qiniu's cloud, on this
  * machine) and its cover (a frame of the clip), and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +94,9 @@ public class VideoRecordFragmentV1Test {
         assertTrue(editor instanceof VideoEditActivity);
         MediaInfo clip = (MediaInfo) editor.getIntent().getParcelableArrayListExtra("mediaInfos").get(0);
         assertTrue("on the recorded clip", new File(clip.filePath).length() > 0);
+        // its sticker panel offers the served packages
+        editor.findViewById(R.id.btn_paster).performClick();
+        assertTrue("the sticker packages", Screens.waitFor(() -> Screens.shows(editor, "夏日")));
         // the editor's publish composes the edited clip and opens the publish screen on it
         Screens.idle(1000);
         editor.findViewById(R.id.btn_publish).performClick();
