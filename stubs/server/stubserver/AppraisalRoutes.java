@@ -38,7 +38,12 @@ final class AppraisalRoutes {
                 "examine_score", "", "examine_score_desc", "", "result_img", "", "title", Store.str(a, "brand") + " " + Store.str(a, "series"),
                 "series_name", Store.str(a, "series"), "brand_name", Store.str(a, "brand"), "category_name", "球鞋",
                 "img_url", q.store.img("examine" + Store.id(a)), "publish_time", Store.str(a, "publish_time"),
-                "jump_url", SITE + "/identify_detail?id=" + Store.id(a));
+                "jump_url", detailLink(a));
+    }
+
+    /** A request's detail page (RouteAppraisalPostDetail, by examine_id). */
+    static String detailLink(Map<String, Object> a) {
+        return SITE + "/identify_post_detail?examine_id=" + Store.id(a);
     }
 
     private static String statusText(String st) {

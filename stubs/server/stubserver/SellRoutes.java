@@ -306,7 +306,7 @@ final class SellRoutes {
                 list.add(Req.map("id", String.valueOf(Store.id(a)), "brand_name", Store.str(a, "brand"), "series_name", Store.str(a, "series"),
                         "desc", Store.str(a, "desc"), "publish_time", Store.str(a, "publish_time"), "img_url", q.store.img("examine" + Store.id(a)),
                         "examine_status", Store.str(a, "status"), "examine_status_desc", Req.map("text", done ? "鉴定完成" : "鉴定中"),
-                        "button_list", new ArrayList<>()));
+                        "button_list", new ArrayList<>(), "jump_url", AppraisalRoutes.detailLink(a)));
             }
             Map<String, Object> r = q.page("list", list);
             r.put("tab_list", List.of(Req.map("type", "all", "title", "全部", "select", Store.yn(type.isEmpty() || type.equals("all"))),

@@ -605,7 +605,8 @@ final class TradeToolRoutes {
                 }
                 done.add(Req.map("id", String.valueOf(Store.id(a)), "brand_name", Store.str(a, "brand"), "series_name", Store.str(a, "series"),
                         "publish_time", Store.str(a, "publish_time"), "img_url", q.store.img("examine" + Store.id(a)),
-                        "examine_status", "done", "examine_status_desc", "鉴定完成", "title", Store.str(a, "brand") + " " + Store.str(a, "series")));
+                        "examine_status", "done", "examine_status_desc", "鉴定完成", "title", Store.str(a, "brand") + " " + Store.str(a, "series"),
+                        "jump_url", AppraisalRoutes.detailLink(a)));
             }
             return Req.map("name", Store.str(q.store.user(me), "name"), "level", "1", "level_img", "",
                     "examine_count", String.valueOf(done.size()), "examine_count_desc", "累计鉴别量：" + done.size() + "次",

@@ -41,8 +41,8 @@ import stubserver.StubServer;
 /**
  * Recording a video: the publish picker's video tab opens the recorder page; holding its record button records a clip
  * (the short-video SDK's stand-in writes one of plain frames), releasing it opens the video editor on that clip (its
- * sticker panel offering the served packages), and the editor's publish composes it and opens the publish screen, whose post uploads the clip (to Qiniu's cloud, on this
- * machine) and its cover (a frame of the clip), and is stored.
+ * sticker panel offering the served packages), and the editor's publish composes it and opens the publish screen,
+ * whose post uploads the clip (to Qiniu's cloud, on this machine) and its cover (a frame of the clip), and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
