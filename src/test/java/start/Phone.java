@@ -36,6 +36,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
@@ -65,13 +66,15 @@ import javax.imageio.ImageIO;
 
 /**
  * The phone's part of the host, for the tests and the start alike: its gallery (the media store, with a few pictures,
- * one of them a QR code of an app link, and a short clip), the permission dialogs a person allows, the phone's own
+ * one of them a QR code of an app link, one a shoe box's bar code, and a short clip), the permission dialogs a person allows, the phone's own
  * picker and camera for an intent no screen of the app takes, an Alipay app's and a WeChat app's stand-in, and a closed screen's result
  * handed to the screen that asked for it.
  */
 public final class Phone {
     /** The link the gallery's QR code reads: user 1002's page, as the app's scanner knows a user's link. */
     public static final String QR_LINK = com.quaronia.main.settings.activities.ScanResultActivity.URL_PREFIX + "1002";
+    /** What the gallery's bar code (Code 128, as on a shoe box) reads: the sku of the stand-in's product 9001. */
+    public static final String BOX_CODE = "NK-AZ-001";
 
     /** A screen the host started for a result: the screen that asked and the intent it asked with. */
     private static final Map<Activity, Object[]> ASKED = new IdentityHashMap<>();
@@ -243,7 +246,7 @@ public final class Phone {
         return null;
     }
 
-    /** The picker hands back the gallery's n-th picture (from 1; the 4th is the QR code) from now on. */
+    /** The picker hands back the gallery's n-th picture (from 1; the 4th is the QR code, the 5th the bar code) from now on. */
     public static void choose(int n) {
         if (n < 1 || n > Gallery.PHOTOS.length) throw new IllegalArgumentException("no picture " + n);
         chosen = n;
@@ -375,8 +378,8 @@ public final class Phone {
      * keeps it, queried by the URIs of MediaStore.Files, Images and Video.
      */
     public static class Gallery extends ContentProvider {
-        static final String[] PHOTOS = {"IMG_0001.jpg", "IMG_0002.jpg", "IMG_0003.jpg", "QR_0004.png"};
-        static final String CLIP = "VID_0005.mp4";
+        static final String[] PHOTOS = {"IMG_0001.jpg", "IMG_0002.jpg", "IMG_0003.jpg", "QR_0004.png", "BAR_0005.png"};
+        static final String CLIP = "VID_0006.mp4";
         private static final String[] COLUMNS = {"_data", "mime_type", "width", "height", "duration", "orientation",
                 "_size", "bucket_id", "bucket_display_name", "_display_name", "title", "date_added", "date_modified",
                 "datetaken", "media_type", "relative_path", "is_pending", "date_expires"};
@@ -396,7 +399,7 @@ public final class Phone {
                     : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
         }
 
-        /** The files: three photos, the QR code of an app link and a short clip shot upright (rotated 90). */
+        /** The files: three photos, the QR code of an app link, a bar code and a short clip shot upright (rotated 90). */
         static void fill() throws IOException, com.google.zxing.WriterException {
             dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
             dir.mkdirs();
@@ -416,7 +419,7 @@ public final class Phone {
             ShadowMediaMetadataRetriever.addFrame(clip, 0, frame);
         }
 
-        /** The files' bytes, made once: three photos of a white disc on a colour, the QR code, the clip. */
+        /** The files' bytes, made once: three photos of a white disc on a colour, the QR code, the bar code, the clip. */
         private static void make() throws IOException, com.google.zxing.WriterException {
             Color[] colors = {new Color(0xD9, 0x6C, 0x4A), new Color(0x4A, 0x8C, 0xD9), new Color(0x5B, 0xB0, 0x6A)};
             for (int i = 0; i < 3; i++) {
@@ -431,15 +434,19 @@ public final class Phone {
                 ImageIO.write(photo, "jpg", out);
                 MADE.put(PHOTOS[i], out.toByteArray());
             }
-            BitMatrix code = new QRCodeWriter().encode(QR_LINK, BarcodeFormat.QR_CODE, 600, 600);
-            BufferedImage qr = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+            MADE.put(PHOTOS[3], png(new QRCodeWriter().encode(QR_LINK, BarcodeFormat.QR_CODE, 600, 600)));
+            MADE.put(PHOTOS[4], png(new Code128Writer().encode(BOX_CODE, BarcodeFormat.CODE_128, 600, 600)));
+            MADE.put(CLIP, new byte[4096]);
+        }
+
+        private static byte[] png(BitMatrix code) throws IOException {
+            BufferedImage picture = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < 600; y++) {
-                for (int x = 0; x < 600; x++) qr.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+                for (int x = 0; x < 600; x++) picture.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(qr, "png", out);
-            MADE.put(PHOTOS[3], out.toByteArray());
-            MADE.put(CLIP, new byte[4096]);
+            ImageIO.write(picture, "png", out);
+            return out.toByteArray();
         }
 
         @Override
@@ -456,8 +463,8 @@ public final class Phone {
                 ContentValues v = new ContentValues();
                 v.put("_data", f.getPath());
                 v.put("mime_type", clip ? "video/mp4" : f.getName().endsWith(".png") ? "image/png" : "image/jpeg");
-                v.put("width", clip ? 1280 : i == 3 ? 600 : 960);
-                v.put("height", clip ? 720 : i == 3 ? 600 : 1280);
+                v.put("width", clip ? 1280 : i >= 3 ? 600 : 960);
+                v.put("height", clip ? 720 : i >= 3 ? 600 : 1280);
                 v.put("orientation", clip ? 90 : 0);
                 v.put("duration", clip ? 5000 : 0);
                 v.put("_size", f.length());
