@@ -77,6 +77,14 @@ public class CreateLiveFragmentTest {
         assertTrue("the live starts", Screens.waitFor(() -> GoLiveRoutes.livesOf(1001).stream()
                 .anyMatch(l -> "周末夜跑".equals(l.get("content")) && l.containsKey("started_at"))));
 
+        // the host's own comment shows in the room's comment list, on the screen
+        picker.findViewById(R.id.btn_live_comment).performClick();
+        ((EditText) picker.findViewById(R.id.commentInput)).setText("Hello from the host");
+        picker.findViewById(R.id.btnPublishComment).performClick();
+        android.view.ViewGroup comments = picker.findViewById(R.id.live_comment_lv);
+        assertTrue("the host's comment is on the screen", Screens.waitFor(() -> Screens.shows(comments, "Hello from the host")
+                && comments.getChildAt(comments.getChildCount() - 1).getGlobalVisibleRect(new android.graphics.Rect())));
+
         assertTrue("its exit button is on the screen", picker.findViewById(R.id.btn_streaming_exit).getGlobalVisibleRect(new android.graphics.Rect()));
         picker.findViewById(R.id.btn_streaming_exit).performClick();
         Screens.idle(500);
