@@ -174,14 +174,14 @@ final class SellRoutes {
             r.put("sale_id", String.valueOf(r.get("sale_id")));
             return r;
         });
-        // J46 paying the deposit: there is no payment service, so the deposit stays unpaid and no pay string comes back.
+        // J46 paying the deposit: the deposit's payment request for the pay type (payment answers unpaid: it stays unpaid).
         Routes.on("Sneakerpay/payDeposit", q -> {
             Map<String, Object> s = q.store.sales.get(q.num("sale_id"));
             if (s == null || Store.num(s, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "出售不存在");
             s.put("deposit_pay_type", q.str("pay_type"));
             StubServer.log("deposit of sale " + Store.id(s) + " asked by " + q.me() + " (" + q.str("pay_type") + "), unpaid");
             return Req.map("amount", Store.str(s, "deposit"), "order_id", String.valueOf(Store.id(s)), "apply_id", "",
-                    "paystr", "");
+                    "paystr", TradeToolRoutes.payRequest(q, q.str("pay_type"), "sd" + Store.id(s), Store.str(s, "deposit"), "出售保证金"));
         });
         // J46 overseas sale (goat_sale): the goods of seed.json goat_goods also offer their sizes in US dollars; an
         // offer there is a listing in dollars that asks no deposit.
@@ -488,8 +488,11 @@ final class SellRoutes {
 
     private static Map<String, Object> usedJson(Req q, Map<String, Object> s) {
         Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
-        String cover = q.store.img("used" + Store.id(s));
-        return Req.map("id", String.valueOf(Store.id(s)), "name", p == null ? "" : Store.str(p, "name"),
+        // the photos the seller took (Sneakersecsale/pub), the first one the cover
+        List<Object> pics = new ArrayList<>();
+        for (Object u : Store.list(s.get("pics"))) pics.add(Req.map("id", pics.size(), "img_url", u));
+        String cover = pics.isEmpty() ? q.store.img("used" + Store.id(s)) : String.valueOf(Store.list(s.get("pics")).get(0));
+        return Req.map("id", String.valueOf(Store.id(s)), "cover_list", pics, "name", p == null ? "" : Store.str(p, "name"),
                 "brand_name", p == null ? "" : Store.str(p, "brand"), "desc", Store.str(s, "desc"), "cover", cover,
                 "cover_320", cover, "status", Store.str(s, "status"), "price", String.valueOf(Store.num(s, "price")),
                 "size_text", Store.str(s, "size") + "码", "is_mine", Store.yn(Store.num(s, "uid") == q.uid));

@@ -147,7 +147,7 @@ final class ServiceRoutes {
                 Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
                 rows.add(Req.map("id", String.valueOf(Store.id(o)), "id_desc", "", "order_id", String.valueOf(Store.id(o)),
                         "order_id_desc", "订单号 " + Store.id(o), "size", Store.str(o, "size"), "add_time", date(Store.num(o, "ctime")),
-                        "price", "¥" + Store.num(o, "price"), "icon", "", "link", SITE + "/sneaker_buy", "type", "purchase",
+                        "price", "¥" + Store.num(o, "price"), "icon", "", "link", SITE + "/sneaker_buy", "type", "购买",
                         "goods_info", TradeToolRoutes.goodsInfo(q, p), "step", Req.map("step_count", steps.length, "step_index", index, "list", list),
                         "tip_info", Req.map("head_title", steps[index][1], "desc", "", "link", "")));
             }

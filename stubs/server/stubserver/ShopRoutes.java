@@ -256,7 +256,8 @@ final class ShopRoutes {
                 if (Store.num(a, "uid") == me && (adr == null || Store.num(a, "is_default") == 1)) adr = a;
             }
             return Req.map("type", 0, "price", String.valueOf(price), "list", List.of(), "unique_token", String.valueOf(q.store.newId()),
-                    "has_useful_coupon", "no", "address_detail", adr, "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
+                    "has_useful_coupon", "no", "address_detail", adr, "rule_h5", SITE + "/help/12",
+                    "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《买家须知》"), "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
                             "name_prefix", "", "sku", Store.str(p, "sku"), "cover", q.store.img("goods" + Store.id(p)),
                             "price", String.valueOf(price), "size", sz == null ? "" : Store.str(sz, "size"),
                             "size_id", sz == null ? "0" : Store.str(sz, "id"), "sale_id", used == null ? "" : Store.str(used, "id"),
@@ -284,9 +285,11 @@ final class ShopRoutes {
                 sz.put("stock", Store.num(sz, "stock") - 1);
             }
             StubServer.log("order " + id + " placed by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + ", unpaid");
-            // No payment service: the order waits unpaid, and no pay string is handed out.
-            return Req.map("purchase_id", String.valueOf(id), "amount", String.valueOf(price), "paystr", "",
-                    "order_detail_h5", "", "order_success_link", "");
+            // The order's payment request for the chosen pay type (payment answers unpaid): the order waits unpaid, in
+            // the purchases to pay that the page opens after paying.
+            return Req.map("purchase_id", String.valueOf(id), "amount", String.valueOf(price),
+                    "paystr", TradeToolRoutes.payRequest(q, q.str("pay_type"), "po" + id, String.valueOf(price), Store.str(p, "name")),
+                    "order_detail_h5", SITE + "/sneaker_buy?type=unpayed", "order_success_link", "");
         });
         Routes.on("Sneakerpay/config2", q -> Req.map("pay_title", "支付方式", "pay_types", List.of(
                 Req.map("type", "alipay", "title", "支付宝", "is_selected", "yes"), Req.map("type", "wechat", "title", "微信支付", "is_selected", "no"))));

@@ -217,7 +217,8 @@ final class TradeToolRoutes {
             if (sz == null || price <= 0) throw new ApiError(ApiError.TOAST, "请选择尺码和价格");
             long id = q.store.newId();
             q.store.usedSales.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"), "price", price,
-                    "desc", q.str("content"), "status", "forsale"));
+                    "desc", q.str("content"), "status", "forsale", "pics", q.params.get("pics") instanceof Map
+                            ? new ArrayList<>(((Map<String, Object>) q.params.get("pics")).values()) : List.of()));
             StubServer.log("used listing " + id + " by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + " at " + price);
             return Req.map("sale_id", String.valueOf(id), "deposit", "0", "order_detail_h5", SITE + "/sneaker_secondhand_detail?sale_id=" + id,
                     "order_list_h5", "");
@@ -703,9 +704,9 @@ final class TradeToolRoutes {
                         "camera_pic", q.store.img("camera_" + k[0])));
             }
             return Req.map("goods_info", g,
-                    "detail", Req.map("title", "商品图片", "attr", "pics", "is_edit", "yes", "required", "yes", "pics", pics, "pics_max_num", pics.size(), "tip", ""),
-                    "bar_code", Req.map("title", "条形码", "attr", "bar_code", "is_edit", "yes", "required", "no", "place_holder", "请输入条形码", "desc", ""),
-                    "remark", Req.map("title", "备注", "attr", "remark", "is_edit", "yes", "required", "no", "place_holder", "选填", "desc", ""),
+                    "detail", Req.map("title", "商品图片", "attr", "必填", "is_edit", "yes", "required", "yes", "pics", pics, "pics_max_num", pics.size(), "tip", ""),
+                    "bar_code", Req.map("title", "条形码", "attr", "必填", "is_edit", "yes", "required", "yes", "place_holder", "请输入条形码", "desc", ""),
+                    "remark", Req.map("title", "备注", "attr", "选填", "is_edit", "yes", "required", "no", "place_holder", "选填", "desc", ""),
                     "extra_info", List.of());
         });
         Routes.on("orderTaking/examineSubmit", q -> {
@@ -875,6 +876,7 @@ final class TradeToolRoutes {
             }
             return Req.map("price", String.valueOf(Store.num(s, "price")), "price_tips", "", "tips", "请在 48 小时内发货",
                     "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
+                    "rule_name", "发货即表示同意《卖家须知》", "rule_h5", SITE + "/help/11",
                     "unpayed_num", 0, "enable_order_switch", "yes", "express_list", List.of(Req.map("id", "sending_time",
                             "category", "sending_time", "title", "上门时间", "desc", "上门时间", "content", "请选择", "can_click", "yes")),
                     "back_address", from,

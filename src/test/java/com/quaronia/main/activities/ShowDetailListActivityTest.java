@@ -4,14 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.aliyun.player.IPlayer;
 import com.quaronia.main.R;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 import com.quaronia.main.video.ui.VideoShowPlayActivity;
+import com.quaronia.main.videoeditor.views.aliyunplayer.AliyunRenderView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** A post's link opens the post: the server's post, its author and its comments; a video post's tap opens its player; a logged-in user comments on it. */
+/** A post's link opens the post: the server's post, its author and its comments; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShowDetailListActivityTest {
@@ -53,6 +56,14 @@ public class ShowDetailListActivityTest {
         assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "夜跑的一段视频")));
         Screens.view(post, R.id.click_view).performClick();
         assertTrue("the player", Screens.started() instanceof VideoShowPlayActivity);
+    }
+
+    @Test
+    public void aVideoPostsClipStartsByItself() {
+        Activity post = Screens.open("/show/5007");
+        assertTrue("the clip plays, its time in place of its cover", Screens.waitFor(() -> post.findViewById(R.id.videoRenderView) != null
+                && Screens.<AliyunRenderView>view(post, R.id.videoRenderView).getPlayerState() == IPlayer.started
+                && Screens.view(post, R.id.img_video_tag_cover_pic).getVisibility() != View.VISIBLE));
     }
 
     @Test

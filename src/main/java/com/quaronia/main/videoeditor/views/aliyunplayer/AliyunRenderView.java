@@ -76,6 +76,7 @@ public class AliyunRenderView extends FrameLayout {
     private boolean mute;
     private boolean prepared;
     private boolean startPending;
+    private boolean rendered;
     private int state = IPlayer.idle;
 
     @Nullable
@@ -262,7 +263,10 @@ public class AliyunRenderView extends FrameLayout {
 
     /** Opens the data source and prepares it in the background; errors go to the error listener. */
     public void prepare() {
+        // a start asked for or running goes on with the source prepared again
+        boolean play = startPending || state == IPlayer.started;
         releasePlayer();
+        startPending = play;
         if (dataSource == null || dataSource.getUri() == null) {
             reportError(-1, "no data source");
             return;
@@ -270,6 +274,7 @@ public class AliyunRenderView extends FrameLayout {
         MediaPlayer mp = new MediaPlayer();
         player = mp;
         prepared = false;
+        rendered = false;
         mediaInfo = null;
         mp.setLooping(loop);
         float volume = mute ? 0f : 1f;
@@ -288,8 +293,8 @@ public class AliyunRenderView extends FrameLayout {
             }
         });
         mp.setOnInfoListener((p, what, extra) -> {
-            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && onRenderingStartListener != null) {
-                onRenderingStartListener.onRenderingStart();
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                renderingStarted();
             }
             return false;
         });
@@ -332,8 +337,17 @@ public class AliyunRenderView extends FrameLayout {
         startPending = false;
         player.start();
         changeState(IPlayer.started);
+        renderingStarted();
         handler.removeCallbacks(positionReporter);
         handler.post(positionReporter);
+    }
+
+    /** Tells the rendering start once a source plays: the player's own report, else its first start (a player may report none). */
+    private void renderingStarted() {
+        if (!rendered && onRenderingStartListener != null) {
+            rendered = true;
+            onRenderingStartListener.onRenderingStart();
+        }
     }
 
     public void pause() {
