@@ -54,7 +54,8 @@ final class SellRoutes {
             }
             List<Object> shortcuts = List.of(
                     Req.map("title", "修改地址", "cover", q.store.img("service_address"), "link", SITE + "/serviceHelp_change_address"),
-                    Req.map("title", "修改单号", "cover", q.store.img("service_express"), "link", SITE + "/serviceHelp_change_express_num"));
+                    Req.map("title", "修改单号", "cover", q.store.img("service_express"), "link", SITE + "/serviceHelp_change_express_num"),
+                    Req.map("title", "进度查询", "cover", q.store.img("service_progress"), "link", SITE + "/progress_center"));
             return Req.map("title", "客服中心", "service_info", Req.map("title", "自助服务", "list", shortcuts),
                     "category_index", 0, "category", cats);
         });

@@ -706,7 +706,7 @@ final class TradeToolRoutes {
             return Req.map("goods_info", g,
                     "detail", Req.map("title", "商品图片", "attr", "必填", "is_edit", "yes", "required", "yes", "pics", pics, "pics_max_num", pics.size(), "tip", ""),
                     "bar_code", Req.map("title", "条形码", "attr", "必填", "is_edit", "yes", "required", "yes", "place_holder", "请输入条形码", "desc", ""),
-                    "remark", Req.map("title", "备注", "attr", "选填", "is_edit", "yes", "required", "no", "place_holder", "选填", "desc", ""),
+                    "remark", Req.map("title", "备注", "attr", "选填", "is_edit", "yes", "required", "no", "place_holder", "请输入备注", "desc", ""),
                     "extra_info", List.of());
         });
         Routes.on("orderTaking/examineSubmit", q -> {
