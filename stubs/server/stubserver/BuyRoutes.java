@@ -41,6 +41,21 @@ final class BuyRoutes {
     }
 
     /** A product as a rank row: its goods, its lowest price and its deals. */
+    private static List<String> sizesOf(Map<String, Object> p) {
+        List<String> sizes = new ArrayList<>();
+        for (Object o : Store.list(p.get("sizes"))) sizes.add(Store.str((Map<String, Object>) o, "size"));
+        return sizes;
+    }
+
+    /** The sizes the ranked products come in. */
+    private static TreeSet<String> rankSizes(Req q) {
+        TreeSet<String> sizes = new TreeSet<>();
+        for (Map<String, Object> p : q.store.products.values()) {
+            if ("sneaker".equals(Store.str(p, "tab"))) sizes.addAll(sizesOf(p));
+        }
+        return sizes;
+    }
+
     private static Map<String, Object> rankItem(Req q, Map<String, Object> p, int n) {
         long id = Store.id(p);
         return Req.map("goods_info", Req.map("goods_id", String.valueOf(id), "name", Store.str(p, "name"),
@@ -106,15 +121,21 @@ final class BuyRoutes {
             return r;
         });
 
-        // Ranks: "hot" by deals, "new" by release; the shop's own products only.
-        Routes.on("product/newRankConfig", q -> Req.map("tab", List.of(
-                        Req.map("name", "热销榜", "tab_name", "hot", "checked", "yes"),
-                        Req.map("name", "新品榜", "tab_name", "new", "checked", "no")),
-                "select", List.of(), "divide", List.of()));
+        // Ranks: "hot" by deals, "new" by release; the shop's own products only, of one size when a size is
+        // selected (the header reads the first "select", all sizes, as its filter's default).
+        Routes.on("product/newRankConfig", q -> {
+            List<Object> selects = new ArrayList<>(List.of(Req.map("name", "全部尺码", "select_name", "")));
+            for (String size : rankSizes(q)) selects.add(Req.map("name", size, "select_name", size));
+            return Req.map("tab", List.of(
+                            Req.map("name", "热销榜", "tab_name", "hot", "checked", "yes"),
+                            Req.map("name", "新品榜", "tab_name", "new", "checked", "no")),
+                    "select", selects, "divide", List.of());
+        });
         Routes.on("product/newRank", q -> {
+            String size = rankSizes(q).contains(q.str("select_name")) ? q.str("select_name") : null;
             List<Map<String, Object>> ps = new ArrayList<>();
             for (Map<String, Object> p : q.store.products.values()) {
-                if ("sneaker".equals(Store.str(p, "tab"))) ps.add(p);
+                if ("sneaker".equals(Store.str(p, "tab")) && (size == null || sizesOf(p).contains(size))) ps.add(p);
             }
             if ("new".equals(q.str("tab_name"))) {
                 ps.sort((a, b) -> Store.str(b, "release_time").compareTo(Store.str(a, "release_time")));
