@@ -186,7 +186,7 @@ final class SocialRoutes {
                 "content_text", text(content), "size_label", size, "stock_label", "", "stock_type", "",
                 "tips_list", new ArrayList<>(), "add_time", time, "nice_time", "",
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
-                        "sku", Store.str(p, "sku"), "price", String.valueOf(price), "detail_url", SITE + "/sneaker_detail?id=" + Store.id(p)),
+                        "sku", Store.str(p, "sku"), "price", String.valueOf(price), "detail_url", SITE + "/sneaker_detail?sneaker_id=" + Store.id(p)),
                 "user_info", q.store.userJson(uid, q.uid), "is_like", Store.yn(q.store.likes.contains(q.uid + ">" + id)),
                 "like_num", q.store.likeCount(id), "like_info", q.store.likers(id, q.uid),
                 "comment_num", q.store.commentsOf(id).size(), "comment_info", comments(q, id), "setting_status", "no");
