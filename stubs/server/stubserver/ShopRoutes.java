@@ -234,7 +234,9 @@ final class ShopRoutes {
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) sizes.add(sizePrice(q, p, (Map<String, Object>) o));
             Map<String, Object> list = Req.map("type", "normal", "list", sizes, "tab", Req.map("title", "全部尺码", "desc", "¥" + Store.lowestPrice(p) + "起"));
-            return Req.map("tab_list", List.of(list), "index", 0, "default_size", list, "goods_info", goods(q, p));
+            // a product of several sizes has its size picked first (SkuBuySize.needSelected)
+            return Req.map("tab_list", List.of(list), "index", 0, "default_size", list, "goods_info", goods(q, p),
+                    "need_selected", Store.yn(sizes.size() > 1));
         });
         // A second-hand listing (sale_id) is resolved as Sneakerpurchase/config does: its product, size and price.
         Routes.on("Sneakerpurchase/prepub Sneakerpurchase/freshFeeList", q -> {

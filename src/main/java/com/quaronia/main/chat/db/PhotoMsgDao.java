@@ -882,6 +882,8 @@ public class PhotoMsgDao {
         if (db != null) {
             try {
                 db.execSQL(CREATE_PHOTO_MESSAGE_TABLE);
+                // and the chat's tag table, which markAllAsRead and getMaxId read before a message is saved
+                ChatMessageDb.getInstance().createTable(ChatMessageDb.getInstance().getChatTag(photoId));
                 return true;
             } catch (SQLException e) {
                 log.e(e);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.quaronia.main.R;
+import com.quaronia.main.privacy.utils.PrivacyUtils;
+import com.quaronia.main.shop.buysize.BuySizeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +48,18 @@ public class ShopSkuDetailActivityTest {
         assertTrue("the modules", Screens.waitFor(() -> Screens.shows(detail, "全码")));
         assertFalse("no guide leftover", Screens.shows(detail, "Got it"));
         detail.finish();
+    }
+
+    @Test
+    public void buyOpensTheSizePickerWithTheSizes() {
+        PrivacyUtils.agreePrivacyDialog(); // as the person did on the first start
+        Screens.logIn("13800000002");
+        Activity detail = Screens.open("/sneaker_detail?sneaker_id=9001");
+        assertTrue("the lowest price", Screens.waitFor(() -> Screens.shows(detail, "¥799")));
+        Screens.view(detail, R.id.btn_buy_v2).performClick();
+        // a sneaker of several sizes has its size picked first, the picker showing each size's price
+        Activity sizes = Screens.started();
+        assertTrue(sizes instanceof BuySizeActivity);
+        assertTrue("a size and its price", Screens.waitFor(() -> Screens.shows(sizes, "42") && Screens.shows(sizes, "¥829")));
     }
 }

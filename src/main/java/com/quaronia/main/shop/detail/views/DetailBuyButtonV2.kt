@@ -290,9 +290,9 @@ class DetailBuyButtonV2 : LinearLayout {
                     .setButtonType(buyButtonInfo!!.type)
                     .setHuabeiId(pageSource)
                     .start()
-            // The size page reads its data from this BuyRequest, which is posted right after the
-            // page is started.
-            EventBus.getDefault().post(BuyRequest(skuBuySize, skuDetail))
+            // The size page reads its data from this BuyRequest, which is posted (sticky) right after
+            // the page is started.
+            EventBus.getDefault().postSticky(BuyRequest(skuBuySize, skuDetail))
         }
     }
 
