@@ -321,11 +321,9 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Chat type 0 opens the chat, a group (type 1) its group chat. Other types only
-                    // clear the badge and notifications.
-                    if (item.getChatType() == ChatListData.TYPE_GROUP) {
-                        Router.handleUrlWithContext(Uri.parse(Router.SITE_URL + "/groupchat/cid/" + item.getCid()), getContext());
-                    } else if (item.getChatType() == 0) {
+                    // Only chat type 0 opens anything. Other types only clear the badge and
+                    // notifications.
+                    if (item.getChatType() == 0) {
                         long sessionId = item.getCid();
                         long friendId = item.getFriendId();
                         long chatId = item.getId();
