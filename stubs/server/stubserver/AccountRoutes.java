@@ -68,6 +68,15 @@ final class AccountRoutes {
     }
 
     /** Keeps a password (RSA-encrypted as the app sent it) and the settings' flag that one is set. */
+    /** Binds a checked number to the user (account/bind, account/bindMobile), with the password sent along. */
+    static void bindMobile(Req q, Map<String, Object> me, String mobile) {
+        Map<String, Object> other = q.store.userByMobile(mobile);
+        if (other != null && other != me) throw new ApiError(200105, "该手机号已绑定其他账号");
+        me.put("mobile", mobile);
+        if (!q.str("password").isEmpty()) setPassword(q, me, q.str("password"));
+        q.store.smsCodes.remove(mobile);
+    }
+
     private static void setPassword(Req q, Map<String, Object> u, String password) {
         u.put("password", password);
         Req r = new Req("user/getSettings", q.store);
@@ -158,11 +167,7 @@ final class AccountRoutes {
             if (!"mobile".equals(q.str("platform"))) throw new ApiError(ApiError.TOAST, "不支持的绑定方式");
             String mobile = q.store.codeTokens.remove(q.str("mobile_token"));
             if (mobile == null || !mobile.equals(q.str("mobile"))) throw new ApiError(200106, "验证码错误");
-            Map<String, Object> other = q.store.userByMobile(mobile);
-            if (other != null && other != me) throw new ApiError(200105, "该手机号已绑定其他账号");
-            me.put("mobile", mobile);
-            if (!q.str("password").isEmpty()) setPassword(q, me, q.str("password"));
-            q.store.smsCodes.remove(mobile);
+            bindMobile(q, me, mobile);
             return Routes.ok();
         });
 

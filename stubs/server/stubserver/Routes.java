@@ -197,7 +197,7 @@ final class Routes {
                 "mobile", Store.str(q.store.user(q.me()), "mobile")));
         on("account/bindMobile", q -> {
             if (!q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code"))) throw new ApiError(200106, "验证码错误");
-            q.store.user(q.me()).put("mobile", q.str("mobile", "phone"));
+            AccountRoutes.bindMobile(q, q.store.user(q.me()), q.str("mobile", "phone"));
             return ok();
         });
         on("user/getSettings", q -> settings(q.store, q.me()));
