@@ -67,7 +67,6 @@ final class AccountRoutes {
         return (Map<String, Object>) Routes.handle(r);
     }
 
-    /** Keeps a password (RSA-encrypted as the app sent it) and the settings' flag that one is set. */
     /** Binds a checked number to the user (account/bind, account/bindMobile), with the password sent along. */
     static void bindMobile(Req q, Map<String, Object> me, String mobile) {
         Map<String, Object> other = q.store.userByMobile(mobile);
@@ -77,6 +76,7 @@ final class AccountRoutes {
         q.store.smsCodes.remove(mobile);
     }
 
+    /** Keeps a password (RSA-encrypted as the app sent it) and the settings' flag that one is set. */
     private static void setPassword(Req q, Map<String, Object> u, String password) {
         u.put("password", password);
         Req r = new Req("user/getSettings", q.store);
