@@ -205,8 +205,10 @@ final class MoreRoutes {
                 sizes.add(Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"),
                         "price", String.valueOf(Store.num(sz, "price")), "stock", Store.num(sz, "stock")));
             }
-            Map<String, Object> list = Req.map("type", "normal", "list", sizes);
-            return Req.map("tab_list", List.of(list), "index", 0, "default_size", list, "goods_info", q.store.goodsJson(p));
+            Map<String, Object> list = Req.map("type", "normal", "title", "全新", "list", sizes);
+            // J47 the same sizes sold used: a size there opens the used sale's defects (OldProductProblemActivity)
+            Map<String, Object> used = Req.map("type", "sec_sale", "title", "二手", "list", sizes);
+            return Req.map("tab_list", List.of(list, used), "index", 0, "default_size", list, "goods_info", q.store.goodsJson(p));
         });
         Routes.on("Sneakersale/prepub Sneakersale/freshFeeList Sneakersale/checkAuth", q -> Req.map("fee_list", new ArrayList<>(),
                 "need_deposit", "no", "is_auth", "yes"));

@@ -131,23 +131,28 @@ final class ServiceRoutes {
             s.put("express_number", q.str("express_no"));
             return Routes.ok();
         });
-        // The progress of one's orders (ProgressCenterListData): paid, sent, received.
+        // The progress of one's orders (ProgressCenterListData) by the tab's type: purchases paid, sent, received;
+        // sales ("sale") on sale, sold, sent.
         Routes.on("Sneakerhelp/planList", q -> {
             long me = q.me();
-            String[][] steps = {{"payed", "已付款"}, {"send", "已发货"}, {"done", "已完成"}};
+            boolean sale = "sale".equals(q.str("type"));
+            String[][] steps = sale ? new String[][]{{"onsale", "在售"}, {"sold", "已售出"}, {"send", "已发货"}}
+                    : new String[][]{{"payed", "已付款"}, {"send", "已发货"}, {"done", "已完成"}};
             List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> o : q.store.orders.values()) {
+            for (Map<String, Object> o : (sale ? q.store.sales : q.store.orders).values()) {
                 if (Store.num(o, "uid") != me || "unpayed".equals(Store.str(o, "status"))) continue;
                 List<Object> list = new ArrayList<>();
-                int index = 0;
+                int index = -1;
                 for (int i = 0; i < steps.length; i++) {
                     list.add(Req.map("title", steps[i][1], "type", steps[i][0]));
                     if (steps[i][0].equals(Store.str(o, "status"))) index = i;
                 }
+                if (index < 0 && sale) continue;
+                index = Math.max(index, 0);
                 Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
                 rows.add(Req.map("id", String.valueOf(Store.id(o)), "id_desc", "", "order_id", String.valueOf(Store.id(o)),
                         "order_id_desc", "订单号 " + Store.id(o), "size", Store.str(o, "size"), "add_time", date(Store.num(o, "ctime")),
-                        "price", "¥" + Store.num(o, "price"), "icon", "", "link", SITE + "/sneaker_buy", "type", "购买",
+                        "price", "¥" + Store.num(o, "price"), "icon", "", "link", SITE + (sale ? "/sneaker_sale" : "/sneaker_buy"), "type", sale ? "出售" : "购买",
                         "goods_info", TradeToolRoutes.goodsInfo(q, p), "step", Req.map("step_count", steps.length, "step_index", index, "list", list),
                         "tip_info", Req.map("head_title", steps[index][1], "desc", "", "link", "")));
             }

@@ -1,46 +1,37 @@
 package com.quaronia.main.router;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import db.DbQuery;
 
 /**
  * In-memory hand-over of lists between a page that builds a link and the page the link opens: the
- * link carries only the key ("dataHolderKey"), the list stays here under that key and type.
+ * link carries only the key ("dataHolderKey"), the list stays in DbQuery under that key and type,
+ * where the routes and pages the link opens read it.
  */
 public class DataHolderCenter {
 
-    private static final Map<String, List<?>> STORE = new HashMap<>();
-
     public static <T> DataHolder<T> with(String key, Class<T> type) {
-        return new DataHolder<>(key + "#" + type.getName());
+        return new DataHolder<>(DbQuery.of(key, type));
     }
 
     public static class DataHolder<T> {
-        private final String storeKey;
+        private final DbQuery<T> query;
 
-        DataHolder(String storeKey) {
-            this.storeKey = storeKey;
+        DataHolder(DbQuery<T> query) {
+            this.query = query;
         }
 
         public void setData(List<T> data) {
-            synchronized (STORE) {
-                STORE.put(storeKey, data == null ? null : new ArrayList<>(data));
-            }
+            query.saveAll(data);
         }
 
-        @SuppressWarnings("unchecked")
         public List<T> getList() {
-            synchronized (STORE) {
-                return (List<T>) STORE.get(storeKey);
-            }
+            return query.getList();
         }
 
         public void clear() {
-            synchronized (STORE) {
-                STORE.remove(storeKey);
-            }
+            query.clear();
         }
     }
 }

@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaronia.main.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +58,19 @@ public class CustomerServiceActivityTest {
         Activity express = Screens.started();
         assertTrue(express instanceof ModifyExpressActivity);
         assertTrue("its number", Screens.waitFor(() -> Screens.shows(express, "SF1234567890")));
+    }
+
+    @Test
+    public void theProgressCentreListsPurchasesAndSalesEachOnItsTab() {
+        Screens.logIn("13800000001");
+        Activity progress = Screens.open("/progress_center");
+        assertTrue("a purchase", Screens.waitFor(() -> Screens.shows(progress, "订单号 6202")));
+        clickable(Screens.withText(progress.getWindow().getDecorView(), "出售")).performClick();
+        ViewPager pager = Screens.view(progress, R.id.vp_content);
+        assertTrue("the sales tab", Screens.waitFor(() -> pager.getCurrentItem() == 1));
+        View sales = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        assertTrue("a sale", Screens.waitFor(() -> Screens.shows(sales, "订单号 6301")));
+        assertTrue("no purchase", !Screens.shows(sales, "订单号 6202"));
     }
 
     /** The view on screen (a window of a dialog too) reading the text, or null. */
