@@ -1,5 +1,6 @@
 package start;
 
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 
 import org.robolectric.annotation.Implements;
@@ -18,7 +19,8 @@ import java.nio.charset.StandardCharsets;
  * Stands in for the phone's media player on a stream. A phone's MediaPlayer loads an http(s) source itself; Robolectric's
  * plays only media a test has described to it (ShadowMediaPlayer.addMediaInfo) and refuses the rest. This loads such a
  * source the first time it is set, as the phone would: an HLS playlist plays for as long as its segments last (a live
- * one, without an end, plays on), anything the server refuses or that is no playlist fails to prepare. The tests and
+ * one, without an end, plays on), anything the server refuses or that is no playlist fails to prepare; a clip file
+ * plays for its length as the phone's decoder (RetrieverShadow) reads it, another file fails to prepare. The tests and
  * the start run with it (robolectric.properties).
  */
 @Implements(MediaPlayer.class)
@@ -33,8 +35,19 @@ public class PlayerShadow extends ShadowMediaPlayer {
             } catch (IOException e) {
                 addException(source, e);
             }
+        } else if (uri != null && getMediaInfo(source) == null) {
+            String length = clipLength(uri);
+            if (length != null) addMediaInfo(source, new MediaInfo(Integer.parseInt(length), 0));
+            else addException(source, new IOException(uri + ": not a clip it can play"));
         }
         super.setDataSource(source);
+    }
+
+    /** A clip file's length in ms as the phone's decoder reads it (RetrieverShadow), or null when it is none. */
+    private static String clipLength(String uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(uri.startsWith("file://") ? uri.substring(7) : uri);
+        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
     }
 
     /** The stream's length in ms (-1 for a live stream) from its playlist. */

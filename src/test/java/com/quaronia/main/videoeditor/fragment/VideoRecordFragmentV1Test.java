@@ -115,4 +115,26 @@ public class VideoRecordFragmentV1Test {
         Screens.idle(2000);
         assertFalse(Screens.shows(opened, "Posting failed"));
     }
+
+    @Test
+    public void backClosesTheEditorsTagSearch() {
+        Screens.logIn("13800000001");
+        FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
+        picker.findViewById(R.id.camera_tv).performClick();
+        Screens.idle(1000);
+        View record = null;
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoRecordFragmentV1 && f.isResumed()) record = f.requireView().findViewById(R.id.recordBtn);
+        }
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.idle(4000);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Activity editor = Screens.started();
+        editor.findViewById(R.id.img_tag).performClick();
+        View search = editor.findViewById(R.id.searchTagView);
+        assertEquals("Tag opens the tag search", View.VISIBLE, search.getVisibility());
+        editor.onBackPressed();
+        assertEquals("a back closes it", View.GONE, search.getVisibility());
+    }
 }
