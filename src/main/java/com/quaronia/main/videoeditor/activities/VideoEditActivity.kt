@@ -475,7 +475,7 @@ class VideoEditActivity : KtBaseVBActivity<ActivityVideoEditBinding>(),
             hideSearchTagView(false)
             return
         }
-        if (audioStream == null && tagViews.isEmpty() && skuViews.isEmpty() && !stickerViews.isEmpty()) {
+        if (audioStream == null && tagViews.isEmpty() && skuViews.isEmpty() && stickerViews.isEmpty()) {
             if (filterInfo == null || filterInfo!!.isOriginal) {
                 deleteMediaAndTemp()
                 deleteTempFiles()
