@@ -404,7 +404,14 @@ final class Routes {
             // Hidden by the user (feed/setShowRecommend): none.
             if (q.uid != 0 && "no".equals(Store.str(q.store.user(q.uid), "show_recommend"))) limit = 0;
             for (long id : q.store.users.keySet()) {
-                if (id != q.uid && !q.store.following(q.uid, id) && users.size() < limit) users.add(q.store.userJson(id, q.uid));
+                if (id != q.uid && !q.store.following(q.uid, id) && users.size() < limit) {
+                    // with their posts, of which the card shows up to four (RecommendFriend.PojoV2's "pics")
+                    Map<String, Object> u = q.store.userJson(id, q.uid);
+                    List<Object> pics = new ArrayList<>();
+                    for (Map<String, Object> s : q.store.showsOf(id)) pics.add(q.store.showJson(s, q.uid));
+                    u.put("pics", pics);
+                    users.add(u);
+                }
             }
             return Req.map("userinfos", users);
         });
