@@ -2,7 +2,7 @@
  * Stand-in part: the files of the API server stand-in (StubServer). Each emoticon group's zip, which the emoticon
  * store downloads from the group's download_url (ChatEmoticonManager.downloadGroup unpacks it and reads its
  * config.json and pictures); and Qiniu's cloud, where a video post's clip goes (QiniuUploadTask through Qiniu's SDK):
- * the upload token the app asks its server for, and Qiniu's form upload, answered as Qiniu does ({key, hash}).
+ * the upload token the app asks its server for, and Qiniu's form upload, kept and answered as Qiniu does ({key, hash}).
  */
 package stubserver;
 
@@ -83,7 +83,17 @@ public final class MediaRoutes {
         if (!q.path.isEmpty() || q.upload == null || q.str("token").isEmpty()) return null;
         String key = q.str("key");
         if (!signed(q.str("token"), key)) return Req.map("error", "bad token");
+        q.store.cloud.put(key, q.upload);
         return Req.map("key", key, "hash", etag(q.upload));
+    }
+
+    /** The length in seconds of the MP4 clip kept under key (its mvhd box, version 0: timescale, duration), 0 for none. */
+    static long seconds(Store store, String key) {
+        byte[] b = store.cloud.getOrDefault(key, new byte[0]);
+        int i = new String(b, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+        if (i < 0 || b.length < i + 24) return 0;
+        java.nio.ByteBuffer mvhd = java.nio.ByteBuffer.wrap(b);
+        return Math.round((mvhd.getInt(i + 20) & 0xFFFFFFFFL) / (double) Math.max(1, mvhd.getInt(i + 16)));
     }
 
     /** Qiniu's upload token: access key, the HMAC-SHA1 of the policy (scope bucket:key, deadline), the policy. */

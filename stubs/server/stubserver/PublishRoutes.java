@@ -18,14 +18,14 @@ public final class PublishRoutes {
         // One story (unnamed/StoryApi.fetchCell): {id, scene_id, scene_type} -> the cell.
         Routes.on("story/detail", q -> MoreRoutes.storyJson(q, MoreRoutes.story(q)));
         // A photo post (PublishApi, ShowPublishPojo {sid, pic, show}): the post as stored by the common show/pub,
-        // keeping the first of the pictures the app uploaded before (images[].pic).
+        // keeping the first of the pictures the app uploaded before (images[].pic), or a video post's cover (cover_pic).
         Function<Req, Object> pub = Routes.handler("show/pub");
         Routes.on("show/pub", q -> {
             Map<String, Object> show = (Map<String, Object>) pub.apply(q);
             long sid = Store.num(show, "id");
             Object images = q.params.get("images");
             List<Object> list = Store.list(images instanceof String ? Json.parse((String) images) : images);
-            String pic = list.isEmpty() ? "" : Store.str((Map<String, Object>) list.get(0), "pic");
+            String pic = list.isEmpty() ? q.str("cover_pic") : Store.str((Map<String, Object>) list.get(0), "pic");
             q.store.shows.get(sid).put("pic", pic);
             return Req.map("sid", sid, "pic", pic, "show", show);
         });

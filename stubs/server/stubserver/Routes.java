@@ -564,8 +564,15 @@ final class Routes {
                             "pic_y", Double.valueOf(Store.str(brand, "pic_y")), "direct", Store.num(brand, "direct")));
                 }
             }
+            // A video post (VideoPublishHelper: the uploaded cover_pic, video_info with the clip's Qiniu key as url): its
+            // cover is its picture, and its clip is served as the seeded video post's is (Store.showJson).
+            Map<String, Object> video = (Map<String, Object>) q.params.get("video_info");
+            if (video != null) pics.add(q.str("cover_pic"));
             Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", (long) Math.max(1, pics.size()),
                     "pics", pics, "tags", tagIds, "tag_points", points, "add_time", Store.now());
+            if (video != null) s.putAll(Req.map("type", "video", "video_info", Req.map("vid", q.store.newId(),
+                    "duration", MediaRoutes.seconds(q.store, Store.str(video, "url")), "cover", q.str("cover_pic"),
+                    "disable_audio", Store.str(video, "disable_audio"))));
             q.store.shows.put(id, s);
             return q.store.showJson(s, me);
         });

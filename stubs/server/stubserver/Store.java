@@ -81,6 +81,8 @@ public final class Store {
     final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** token a passed code check handed out -> the mobile it checked (account/resetpass, account/bind) */
     final Map<String, String> codeTokens = new HashMap<>();
+    /** Qiniu's cloud: the clips uploaded there (MediaRoutes.qiniuUpload), by key */
+    final Map<String, byte[]> cloud = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private long nextId = 100000;
 

@@ -111,6 +111,10 @@ public class VideoRecordFragmentV1Test {
         Screens.view(publish, R.id.titlebar_next).performClick();
         assertTrue("the post is stored", Screens.waitFor(() -> PublishRoutes.lastPost(me) != before));
         assertTrue(String.valueOf(PublishRoutes.lastPost(me).get("content")).contains("A night run"));
+        // with its clip, as long as the uploaded one, and its uploaded cover
+        Map<String, Object> video = (Map<String, Object>) PublishRoutes.lastPost(me).get("video_info");
+        assertTrue("the post carries its clip", video != null && ((Number) video.get("duration")).longValue() >= 3);
+        assertTrue("and its cover", String.valueOf(video.get("cover")).contains("/img/up"));
         // the community tab's publish row, its work done, doesn't read as failed
         Screens.idle(2000);
         assertFalse(Screens.shows(opened, "Posting failed"));
