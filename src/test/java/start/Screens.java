@@ -120,6 +120,15 @@ public final class Screens {
         assertTrue("a screen is started", waitFor(() -> next[0] != null || (next[0] = Phone.next(asking())) != null));
         try {
             Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            // CLEAR_TOP closes the screens over an open one of that class; with SINGLE_TOP that one gets the intent
+            for (int i = OPEN.size() - 1; (next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i >= 0; i--) {
+                ActivityController<? extends Activity> open = OPEN.get(i);
+                if (open.get().getClass() != cls || open.get().isFinishing()) continue;
+                for (int j = OPEN.size() - 1; j > i; j--) OPEN.get(j).get().finish();
+                if ((next[0].getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) return open.newIntent(next[0]).get();
+                open.get().finish();
+                break;
+            }
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, next[0]);
             Phone.opened(screen.get());
             return open(screen.setup());

@@ -21,7 +21,7 @@ public class RouterDiscover extends BaseRouter {
             // CLEAR_TOP together with SINGLE_TOP brings an existing MainActivity on the back stack
             // forward instead of creating another.
             return MainActivity_.newBuilder(
-                    listener.getContext()).tabIndex(
+                    listener.getContext()).flags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(
                     MainFragment.getCommunityTabIndex()).get();
         } catch (Exception e) {

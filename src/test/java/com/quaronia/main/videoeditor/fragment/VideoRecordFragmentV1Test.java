@@ -109,6 +109,8 @@ public class VideoRecordFragmentV1Test {
         long me = StubServer.store().uidOfMobile("13800000001");
         Map<String, Object> before = PublishRoutes.lastPost(me);
         Screens.view(publish, R.id.titlebar_next).performClick();
+        // the post brings the community tab forward, whose publish row runs it
+        Activity home = Screens.started();
         assertTrue("the post is stored", Screens.waitFor(() -> PublishRoutes.lastPost(me) != before));
         assertTrue(String.valueOf(PublishRoutes.lastPost(me).get("content")).contains("A night run"));
         // with its clip, as long as the uploaded one, and its uploaded cover
@@ -117,7 +119,7 @@ public class VideoRecordFragmentV1Test {
         assertTrue("and its cover", String.valueOf(video.get("cover")).contains("/img/up"));
         // the community tab's publish row, its work done, doesn't read as failed
         Screens.idle(2000);
-        assertFalse(Screens.shows(opened, "Posting failed"));
+        assertFalse(Screens.shows(home, "Posting failed"));
     }
 
     @Test
