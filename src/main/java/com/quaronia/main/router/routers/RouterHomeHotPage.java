@@ -19,7 +19,7 @@ public class RouterHomeHotPage extends BaseRouter {
             // of "discover".
             LocalDataPrvdr.set("KEY_HOME_DEFAULT_INDEX", "hot");
             return MainActivity_.newBuilder(
-                    listener.getContext()).tabIndex(
+                    listener.getContext()).flags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).tabIndex(
                     MainFragment.getCommunityTabIndex()).get();
         } catch (Exception e) {
