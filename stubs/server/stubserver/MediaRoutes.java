@@ -2,7 +2,8 @@
  * Stand-in part: the files of the API server stand-in (StubServer). Each emoticon group's zip, which the emoticon
  * store downloads from the group's download_url (ChatEmoticonManager.downloadGroup unpacks it and reads its
  * config.json and pictures); and Qiniu's cloud, where a video post's clip goes (QiniuUploadTask through Qiniu's SDK):
- * the upload token the app asks its server for, and Qiniu's form upload, kept and answered as Qiniu does ({key, hash}).
+ * the upload token the app asks its server for, and Qiniu's form upload, kept and answered as Qiniu does ({key, hash});
+ * and the video editor's music tracks (paster/musicList's url).
  */
 package stubserver;
 
@@ -66,6 +67,33 @@ public final class MediaRoutes {
                     "group_img", "icon.png", "emoticon", emoticons)).getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();
+    }
+
+    /** Where a music track's file is served. */
+    static String trackUrl(Store store, long id) {
+        return store.baseUrl + "/music/" + id + ".mp3";
+    }
+
+    /**
+     * The file of /music/<id>.mp3: an MP3 of silence as long as the seed's track (seconds), frames of MPEG-1 Layer III,
+     * 32 kbit/s, 44.1 kHz, mono, whose side info and main data are all zero. Null for no such track.
+     */
+    static byte[] track(Store store, String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".mp3", "");
+        for (Object o : Store.list(store.seed.get("music"))) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (!String.valueOf(Store.id(m)).equals(name)) continue;
+            int frames = (int) Math.ceil(Store.num(m, "seconds") * 44100 / 1152.0), size = 144 * 32000 / 44100;
+            byte[] b = new byte[frames * size];
+            for (int i = 0; i < b.length; i += size) {
+                b[i] = (byte) 0xFF;
+                b[i + 1] = (byte) 0xFB;
+                b[i + 2] = (byte) 0x10;
+                b[i + 3] = (byte) 0xC4;
+            }
+            return b;
+        }
+        return null;
     }
 
     private static void add(ZipOutputStream zip, String name, byte[] b) throws IOException {

@@ -287,11 +287,22 @@ final class MoreRoutes {
 
         // Lists of the remaining jobs, which start empty in this stand-in
         Routes.on("paster/lists paster/getPasterFavorites "
-                + "paster/musicList template/package tag/albums live/discoverChannel "
+                + "template/package tag/albums live/discoverChannel "
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
                 + "summary_common/getitemlist "
                 + "Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+        // The video editor's music (MusicItemInfo {id, name, cover, url}): seed.json's tracks, whose files
+        // MusicDownloadUtils fetches from url (MediaRoutes.track).
+        Routes.on("paster/musicList", q -> {
+            List<Object> tracks = new ArrayList<>();
+            for (Object o : Store.list(q.store.seed.get("music"))) {
+                Map<String, Object> m = (Map<String, Object>) o;
+                tracks.add(Req.map("id", Store.id(m), "name", Store.str(m, "name"), "cover", q.store.img("music" + Store.id(m)),
+                        "url", MediaRoutes.trackUrl(q.store, Store.id(m))));
+            }
+            return q.page("list", tracks);
+        });
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
                 + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
 
