@@ -21,6 +21,7 @@ import com.quaronia.main.fragments.MainFragment;
 import com.quaronia.main.videoeditor.activities.VideoEditActivity;
 import com.quaronia.main.videoeditor.activities.VideoPublishActivity;
 import com.quaronia.main.videoeditor.bean.VideoPublishInputParam;
+import com.quaronia.main.videoeditor.utils.MusicDownloadUtils;
 import com.quaronia.ui.ScrollableViewPager;
 
 import org.junit.After;
@@ -41,8 +42,9 @@ import stubserver.StubServer;
 /**
  * Recording a video: the publish picker's video tab opens the recorder page; holding its record button records a clip
  * (the short-video SDK's stand-in writes one of plain frames), releasing it opens the video editor on that clip (its
- * sticker panel offering the served packages), and the editor's publish composes it and opens the publish screen,
- * whose post uploads the clip (to Qiniu's cloud, on this machine) and its cover (a frame of the clip), and is stored.
+ * sticker panel offering the served packages, its filter and music panels their filters and tracks), and the editor's
+ * publish composes it and opens the publish screen on it, whose post uploads the clip (to Qiniu's cloud, on this
+ * machine) and its cover (a frame of the clip), and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -97,6 +99,15 @@ public class VideoRecordFragmentV1Test {
         // its sticker panel offers the served packages
         editor.findViewById(R.id.btn_paster).performClick();
         assertTrue("the sticker packages", Screens.waitFor(() -> Screens.shows(editor, "夏日")));
+        editor.onBackPressed();
+        // its filters (the bundled ones) and its music (the served tracks, downloaded)
+        editor.findViewById(R.id.img_filter).performClick();
+        assertTrue("the filters", Screens.waitFor(() -> Screens.shows(editor, "orange")));
+        editor.onBackPressed();
+        editor.findViewById(R.id.img_music).performClick();
+        assertTrue("the music", Screens.waitFor(() -> Screens.shows(editor, "街头节拍")
+                && MusicDownloadUtils.getInstance().hasLocalFile(72)));
+        editor.onBackPressed();
         // the editor's publish composes the edited clip and opens the publish screen on it
         Screens.idle(1000);
         editor.findViewById(R.id.btn_publish).performClick();
