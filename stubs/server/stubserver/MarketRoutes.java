@@ -152,7 +152,7 @@ final class MarketRoutes {
             add(m, o);
             return Routes.ok();
         });
-        // A purchase order waits unpaid: no payment service, no pay string.
+        // A purchase order waits unpaid: its payment request (payment answers unpaid).
         Routes.on("faticket_purchase/order", q -> {
             Map<String, Object> m = market(q);
             long me = q.me();
@@ -162,7 +162,9 @@ final class MarketRoutes {
             Map<String, Object> o = Req.map("id", id, "uid", me, "kind", "purchase", "price", q.str("price"),
                     "amount", amount, "status", "unpaid", "add_time", Store.now());
             add(m, o);
-            return Req.map("order_id", String.valueOf(id), "order_type", "faticket", "paystr", "", "order_detail_h5", "");
+            String total = String.format("%.2f", Double.parseDouble(q.str("price").isEmpty() ? "0" : q.str("price")) * amount);
+            return Req.map("order_id", String.valueOf(id), "order_type", "faticket",
+                    "paystr", TradeToolRoutes.payRequest(q, q.str("pay_type"), "ft" + id, total, "发发票"), "order_detail_h5", "");
         });
     }
 
