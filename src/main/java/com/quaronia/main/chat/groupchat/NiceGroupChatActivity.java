@@ -23,6 +23,7 @@ import com.quaronia.main.R;
 import com.quaronia.main.chat.data.ChatEmoticon;
 import com.quaronia.main.chat.data.ChatGroup;
 import com.quaronia.main.chat.data.ChatMsgData;
+import com.quaronia.main.chat.db.PhotoMsgDao;
 import com.quaronia.main.chat.event.QuitChatEvent;
 import com.quaronia.main.chat.view.HeaderLayout;
 import com.quaronia.main.chat.view.chatmenu.ChatMenuItem;
@@ -211,6 +212,8 @@ public class NiceGroupChatActivity extends AbsChatActivity implements ChatEvents
         // Without a positive id nothing is loaded and no unread count is cleared. The receiver and
         // event bus are still registered below.
         if (this.groupId > 0) {
+            // The group's message table is made before leaving marks it read, as a one-to-one chat's.
+            PhotoMsgDao.getInstance().createTable(PhotoMsgDao.getInstance().getTableName(this.groupId));
             this.presenter.loadMessages(this.groupId);
             this.presenter.loadHistory(this.groupId);
             ChatPresenter chatPresenter = this.presenter;
