@@ -119,12 +119,15 @@ final class MarketRoutes {
             Map<String, Object> m = market(q);
             long me = q.me();
             long frozen = 0;
+            long sold = 0;
             for (Map<String, Object> o : orders(m)) {
                 if (Store.num(o, "uid") == me && "sale".equals(Store.str(o, "kind")) && "open".equals(Store.str(o, "status"))) {
                     frozen += Store.num(o, "amount");
+                } else if (Store.num(o, "uid") == me && "sale".equals(Store.str(o, "kind")) && "done".equals(Store.str(o, "status"))) {
+                    sold += Store.num(o, "amount");
                 }
             }
-            return Req.map("price_min", 0.01, "price_max", 100, "valid_amount", mine(m, me) - frozen, "sale_amount", mine(m, me) - frozen,
+            return Req.map("price_min", 0.01, "price_max", 100, "valid_amount", mine(m, me) - frozen, "sale_amount", sold,
                     "freeze_amount", frozen, "amount_min", 1, "amount_max", mine(m, me) - frozen,
                     "price_tips", "单价 0.01~100 元", "amount_tips", "最多可出售 " + (mine(m, me) - frozen) + " 张");
         });
