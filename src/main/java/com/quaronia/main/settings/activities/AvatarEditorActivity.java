@@ -106,19 +106,21 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
 
     /**
      * Removes the select, edit and tag fragments but not showAvatarFragment, and clears
-     * currentStep. Callers follow it with initFragments and a goto method.
+     * currentStep. Callers follow it with initFragments and a goto method. Only added ones are
+     * hidden and removed: a never added fragment that is hidden and removed gets
+     * onHiddenChanged(false) without a view.
      */
     private void hideFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (selectPhotoFragment != null) {
+        if (selectPhotoFragment != null && selectPhotoFragment.isAdded()) {
             transaction.hide(selectPhotoFragment);
             transaction.remove(selectPhotoFragment);
         }
-        if (editAvatarFragment != null) {
+        if (editAvatarFragment != null && editAvatarFragment.isAdded()) {
             transaction.hide(editAvatarFragment);
             transaction.remove(editAvatarFragment);
         }
-        if (tagAvatarFragment != null) {
+        if (tagAvatarFragment != null && tagAvatarFragment.isAdded()) {
             transaction.hide(tagAvatarFragment);
             transaction.remove(tagAvatarFragment);
         }
