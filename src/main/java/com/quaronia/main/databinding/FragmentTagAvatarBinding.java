@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.main.R;
-import com.quaronia.ui.DragRelativeLayout;
+import com.quaronia.main.ui.DragRelativeLayout;
 
 /**
  * Binds R.layout.fragment_tag_avatar. containerRoot is the layout root itself, so it and getRoot()
