@@ -121,9 +121,10 @@ final class MarketRoutes {
             long frozen = 0;
             long sold = 0;
             for (Map<String, Object> o : orders(m)) {
-                if (Store.num(o, "uid") == me && "sale".equals(Store.str(o, "kind")) && "open".equals(Store.str(o, "status"))) {
+                if (Store.num(o, "uid") != me || !"sale".equals(Store.str(o, "kind"))) continue;
+                if ("open".equals(Store.str(o, "status"))) {
                     frozen += Store.num(o, "amount");
-                } else if (Store.num(o, "uid") == me && "sale".equals(Store.str(o, "kind")) && "done".equals(Store.str(o, "status"))) {
+                } else if ("done".equals(Store.str(o, "status"))) {
                     sold += Store.num(o, "amount");
                 }
             }
