@@ -119,7 +119,9 @@ final class Routes {
             }
             return Req.map("proto_version", "1", "block_version", "1", "config", config);
         });
-        on("common/longaddr", q -> Req.map("lists", List.of("127.0.0.1:" + q.store.socket.port())));
+        // Two pods, as a real list holds: the client counts an earlier attempt against the last address it tried
+        // (SocketConnectManager.startReconnect), so with one address every later connect of the run found none.
+        on("common/longaddr", q -> Req.map("lists", List.of("127.0.0.1:" + q.store.socket.port(), "localhost:" + q.store.socket.port())));
         // No launcher ad is booked: no enter_screen.
         on("common/foreLoginConfig", q -> ok());
         on("common/isinchina", q -> Req.map("is_in_china", "yes"));

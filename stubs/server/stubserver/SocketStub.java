@@ -4,7 +4,7 @@
  * logId, type) and a protobuf body. It answers the handshake (type 254, HandshakeAckV2 with
  * errorCode 200) and pings (type 255, same seqNum), and pushes messages to a user's connections
  * by type as the app's ParseMsgHandler reads them (1 new message, 7 receipt, 8 chat update ...).
- * Binds to the loopback address only; common/longaddr hands out its "127.0.0.1:port".
+ * Binds to the loopback address only; common/longaddr hands out its "127.0.0.1:port" and "localhost:port".
  */
 package stubserver;
 
