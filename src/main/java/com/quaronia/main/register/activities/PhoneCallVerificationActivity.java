@@ -73,7 +73,7 @@ public class PhoneCallVerificationActivity extends TitledActivity {
                     }else if(mCode == 200105){
                         Toaster.show(R.string.the_number_provided_is_already_linked_to_a_nice_account);
                     }else if(mCode == 200100){
-                        Toaster.show(R.string.phone_number_unuse);
+                        Toaster.show(R.string.phone_number_unavailable);
                     }else if(mCode ==  200109){
                         Toaster.show(R.string.service_busy);
                     }else if(mCode == 200101){
