@@ -144,7 +144,7 @@ public class RegisterBaseVerifyCodeFragment extends TitledFragment {
         verifyExpandMsg.setText(resendAgainSS);
 
         String notYetSendRawStr = getString(R.string.not_receive_captcha_new);
-        String notYetSendStr = "<font color=#333333>" + notYetSendRawStr + "</font>";
+        String notYetSendStr = "<font color=#333333>&#160;" + notYetSendRawStr + "&#160;</font>";
         verifyExpandMsg.append(Html.fromHtml(notYetSendStr));
 
         String tapHereStr = getString(R.string.tap_here);
