@@ -426,6 +426,7 @@ public final class ChatRoutes {
                 row.put("content", last.get("content"));
                 row.put("ctime", last.get("ctime"));
                 row.put("message_type", last.get("type"));
+                row.put("type", last.get("type"));
                 row.put("sender", last.get("sender"));
             }
             return r;

@@ -874,7 +874,7 @@ final class Routes {
                         "avatar", fu.get("avatar"), "verified", "yes".equals(fu.get("is_verified")) ? "1" : "0",
                         "is_verified", "yes".equals(fu.get("is_verified")) ? "1" : "0", "limit", "no");
                 long sender = Store.num(last, "sender");
-                lists.add(0, Req.map("id", Store.id(c), "cid", Store.id(c), "chat_type", 0, "type", "chat",
+                lists.add(0, Req.map("id", Store.id(c), "cid", Store.id(c), "chat_type", 0, "type", last.get("type"),
                         "user", me, "friend", fid, "friend_info", friend, "sender", sender, "receiver", sender == me ? fid : me,
                         "content", last.get("content"), "ctime", last.get("ctime"), "message_type", last.get("type"),
                         "pic_url", Store.str(last, "pic_url"), "unread_msg_count", unreadIn(c, me),
@@ -884,7 +884,7 @@ final class Routes {
             for (Map<String, Object> g : q.store.groups.values()) {
                 if (!Store.list(g.get("members")).contains(me)) continue;
                 long creator = Store.num(g, "creator");
-                lists.add(0, Req.map("id", Store.id(g), "cid", Store.id(g), "chat_type", 1, "type", "chat", "user", me,
+                lists.add(0, Req.map("id", Store.id(g), "cid", Store.id(g), "chat_type", 1, "type", "text", "user", me,
                         "sender", creator, "receiver", me, "content", "", "ctime", Store.num(g, "ctime"), "message_type", "text",
                         "unread_msg_count", 0, "is_read", "yes", "group_info", Req.map("id", Store.id(g), "name", Store.str(g, "name"),
                                 "avatar", Store.str(g, "avatar"), "groupAnnoucement", Store.str(g, "announcement"),

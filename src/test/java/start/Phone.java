@@ -85,6 +85,7 @@ public final class Phone {
     private static int chosen = 1;
     /** The package of the Alipay app, which handles alipays:// links. */
     static final String ALIPAY = "com.eg.android.AlipayGphone";
+    static final String CAMERA = "com.android.camera";
     /** The package of the WeChat app, which the WeChat SDK sends its requests to. */
     public static final String WECHAT = "com.tencent.mm";
     /**
@@ -110,6 +111,13 @@ public final class Phone {
         links.addCategory(Intent.CATEGORY_DEFAULT);
         links.addDataScheme("alipays");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, links);
+        // the phone's camera app takes pictures and videos: its stand-in covers the app's screen meanwhile
+        ComponentName camera = new ComponentName(CAMERA, CameraApp.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
         // WeChat is installed, signed as WeChat is and as new as the served SDK: its stand-in takes the SDK's requests
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = WECHAT;
@@ -207,9 +215,9 @@ public final class Phone {
 
     /**
      * The next screen the app asked for, with the screen on top as the one that asked; null when there is none. A
-     * screen of the app that an implicit intent names is returned as an explicit intent. One the app has none for (the
-     * phone's gallery picker, camera, permission dialog) the phone answers itself, and it is printed when the phone
-     * has none either; the next one is looked at then.
+     * screen of the app, or of the Alipay or camera stand-in, that an implicit intent names is returned as an explicit
+     * intent. One the app has none for (the phone's gallery picker, permission dialog) the phone answers itself, and it
+     * is printed when the phone has none either; the next one is looked at then.
      */
     public static Intent next(Activity caller) {
         // the host keeps the screens asked for newest first; they open in the order they were asked for
@@ -225,7 +233,7 @@ public final class Phone {
             if (intent.getComponent() == null) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 if (info != null && (info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())
-                        || info.activityInfo.packageName.equals(ALIPAY))) {
+                        || info.activityInfo.packageName.equals(ALIPAY) || info.activityInfo.packageName.equals(CAMERA))) {
                     intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
             }
@@ -321,6 +329,17 @@ public final class Phone {
                 return new Intent().setData(out);
             default:
                 return null;
+        }
+    }
+
+    /** The camera app's stand-in: it takes the picture (the clip) the app asks for, as answer does, and goes back. */
+    public static class CameraApp extends Activity {
+        @Override
+        protected void onCreate(Bundle saved) {
+            super.onCreate(saved);
+            Intent taken = answer(getIntent());
+            setResult(taken == null ? RESULT_CANCELED : RESULT_OK, taken);
+            finish();
         }
     }
 

@@ -57,7 +57,8 @@ public class ChatMsgPhotoSelfItemView extends BaseChatMsgItemView {
     @Override
     public void bindContent() {
         this.avatarView.setData(Me.getCurrentUser());
-        this.contentImage.setUri(Uri.parse(this.message.getPhotoUrl()), true);
+        // A photo being sent from this chat has only its local uri (picUri) until the server answers.
+        this.contentImage.setUri(Uri.parse(TextUtils.isEmpty(this.message.getPhotoUrl()) ? this.message.getPicUri() : this.message.getPhotoUrl()), true);
 
         // Push type 1 starts the loading animation. The drawable in iv_loading must be an
         // AnimationDrawable or this cast throws.

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import com.quaronia.main.R;
 
 /**
- * One menu cell made of an icon and a caption. Only the icon is clickable.
+ * One menu cell made of an icon and a caption. The whole cell is clickable.
  */
 public class ChatMenuItem extends FrameLayout {
     private ImageView iconView;
@@ -33,8 +33,8 @@ public class ChatMenuItem extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_chat_menu_item, this);
 
         iconView = findViewById(R.id.iv_menu_item);
-        // Taps are taken on the icon, not the whole cell. With no listener set the tap is ignored.
-        iconView.setOnClickListener(new OnClickListener() {
+        // Taps are taken on the whole cell, icon and caption. With no listener set the tap is ignored.
+        super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
@@ -74,7 +74,7 @@ public class ChatMenuItem extends FrameLayout {
 
     /**
      * This overload stores the menu callback fired by icon taps. Passing a View.OnClickListener
-     * picks FrameLayout's overload instead, which an icon tap does not trigger.
+     * picks FrameLayout's overload instead, which replaces the cell's tap handling.
      */
     public void setOnClickListener(ChatMenuItemClickListener listener) {
         this.clickListener = listener;
