@@ -50,7 +50,7 @@ public class GiftItemView extends RelativeLayout {
 
     public GiftItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.setBackgroundResource(R.drawable.live_gift_item_bg);
+        this.setBackgroundResource(R.drawable.live_gift_item_selector);
 
         this.setOnClickListener(new OnClickListener() {
             @Override
