@@ -58,6 +58,7 @@ public class MyMessageActivity extends TitledActivity {
 
     @AfterViews
     public void showMessageFragment() {
+        setCenterTitleRes(R.string.notice);
         Bundle bundle = new Bundle();
         // The default -1 means no index was passed, and key_index is then left out of the
         // arguments.
