@@ -429,7 +429,7 @@ final class TradeToolRoutes {
                         "deposit", String.valueOf(SellRoutes.deposit(Store.num(sz, "price")))));
             }
             return Req.map("need_deposit", "no", "deposit", 0, "show_total", "no", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
-                    "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(),
+                    "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(), "rule_text_ui_list", text("《寄存须知》"),
                     "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
                             "cover", q.store.img("goods" + Store.id(p))));
         });

@@ -48,6 +48,7 @@ public class StorageApplyActivityTest {
         assertTrue("the sizes", Screens.waitFor(() -> Screens.shows(apply, "40")
                 && apply.findViewById(R.id.iv_increase) != null));
         apply.findViewById(R.id.iv_increase).performClick();  // one pair of size 40 (¥799)
+        Screens.view(apply, R.id.checkbox_agree).performClick();  // agreeing to the storage rules beside the box
         Screens.view(apply, R.id.btn_submit).performClick();
         assertTrue("the deposit to pay", Screens.waitFor(() -> {
             Fragment confirm = apply.getFragmentManager().findFragmentByTag("StorageApplyConfirmDialog");
