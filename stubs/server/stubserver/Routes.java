@@ -448,7 +448,9 @@ final class Routes {
         on("feed/publistV2 feed/publist", q -> {
             long uid = q.num("uid");
             if (uid == 0) uid = q.uid;
-            return q.page("timeline", timeline(q, q.store.showsOf(uid)));
+            Map<String, Object> r = q.page("timeline", timeline(q, q.store.showsOf(uid)));
+            r.put("tab_sub_title", "");
+            return r;
         });
         // a channel's param "id" names its tag (seed.json's config_discover_channel): its posts only
         on("discover/listTab", q -> q.page("discover_list", timeline(q, newestFirst(q.num("id") == 0 ? q.store.shows.values() : q.store.showsWithTag(q.num("id"))))));
