@@ -332,7 +332,11 @@ public class MultipleImgTagView extends MultiBaseView {
 
         @Override
         protected SingleImageTagView onCreateItemView(ViewGroup parent, int viewType) {
-            return new SingleImageTagView(parent.getContext());
+            SingleImageTagView view = new SingleImageTagView(parent.getContext());
+            // A page fills the pager: RecyclerViewPagerAdapter sizes only a page that already has
+            // layout params, and a new page gets them after its first bind (else it stays 0 wide).
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return view;
         }
     }
 
