@@ -96,11 +96,12 @@ final class BuyRoutes {
             long id = Store.id(p);
             cards.add(Req.map("id", String.valueOf(id), "goods_id", String.valueOf(id), "name", Store.str(p, "name"),
                     "cover", q.store.img("goods" + id), "line_one", Store.str(p, "name"),
-                    "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id));
+                    "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id,
+                    "detail_key", String.valueOf(id)));
         }
         return Req.map("id", Store.id(b), "uid", Store.num(b, "uid"), "user_info", q.store.userJson(Store.num(b, "uid"), q.uid),
                 "title", Store.str(b, "title"), "content", Store.str(b, "content"), "like_num", 0, "is_like", "no",
-                "comment_num", bookComments(q, Store.id(b)).size(), "nice_time", "", "bg_color", "", "like_info", List.of(), "detail", cards,
+                "comment_num", bookComments(q, Store.id(b)).size(), "nice_time", "", "bg_color", Store.str(b, "bg_color"), "like_info", List.of(), "detail", cards,
                 "detail_link", SITE + "/card_book_detail?id=" + Store.id(b));
     }
 
@@ -295,23 +296,45 @@ final class BuyRoutes {
             }
             return q.page("list", cards);
         });
+        // The picked cards (CardBookSelectListActivity: {"detail_keys": {key: count}}) checked against what the user
+        // owns (ConfirmCard): "list" names, by key, the owned count of each card asked for more of; "no_card" when
+        // none of the keys is a card the user owns.
         Routes.on("cardbook/confirmCard", q -> {
-            List<Object> cards = new ArrayList<>();
-            for (Object g : Store.list(q.params.containsKey("goods_ids") ? q.params.get("goods_ids") : q.params.get("ids"))) {
-                Map<String, Object> p = q.store.products.get(Long.parseLong(String.valueOf(g)));
-                if (p != null) cards.add(cardItem(q, p, ""));
+            Map<String, Object> asked = q.params.get("detail_keys") instanceof Map ? (Map<String, Object>) q.params.get("detail_keys") : Map.of();
+            Map<String, Object> over = new java.util.LinkedHashMap<>();
+            int found = 0;
+            for (Map.Entry<String, Object> e : asked.entrySet()) {
+                Map<String, Object> p = card(q, e.getKey());
+                int owned = p == null ? 0 : owned(q, p);
+                if (owned <= 0) continue;
+                found++;
+                if (Long.parseLong(String.valueOf(e.getValue()).replaceAll("\\..*", "")) > owned) over.put(e.getKey(), String.valueOf(owned));
             }
-            return Req.map("list", cards, "no_card", Store.yn(cards.isEmpty()), "tips", cards.isEmpty() ? "请选择卡片" : "");
+            return Req.map("list", over, "no_card", Store.yn(found == 0),
+                    "tips", found == 0 ? "所选卡片不在你的卡库中" : over.isEmpty() ? "" : "部分卡片超出库存，已按库存添加");
         });
+        // A new card book (CardBookAddActivity: title, content, bg_color and "details", one card's detail_key for each
+        // card put in), or the user's own book of that "id" changed; answers its id (CardBookPubData).
         Routes.on("cardbook/pub", q -> {
             long me = q.me();
             if (q.str("title").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请填写卡册名称");
             List<Object> goods = new ArrayList<>();
-            for (Object g : Store.list(q.params.get("goods_ids"))) goods.add(Long.parseLong(String.valueOf(g)));
-            long id = q.store.newId();
-            ((List<Object>) q.store.seed.computeIfAbsent("card_books", k -> new ArrayList<>()))
-                    .add(Req.map("id", id, "uid", me, "title", q.str("title"), "content", q.str("content"), "goods", goods));
-            return Req.map("id", String.valueOf(id));
+            for (Object k : Store.list(q.params.get("details"))) {
+                Map<String, Object> p = card(q, String.valueOf(k));
+                if (p == null) throw new ApiError(ApiError.TOAST, "卡片不存在");
+                goods.add(Store.id(p));
+            }
+            if (goods.isEmpty()) throw new ApiError(ApiError.TOAST, "请添加卡片");
+            Map<String, Object> b = null;
+            for (Object o : Store.list(q.store.seed.get("card_books"))) {
+                if (Store.num((Map<String, Object>) o, "uid") == me && String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("id"))) b = (Map<String, Object>) o;
+            }
+            if (b == null) {
+                b = Req.map("id", q.store.newId(), "uid", me);
+                ((List<Object>) q.store.seed.computeIfAbsent("card_books", k -> new ArrayList<>())).add(b);
+            }
+            b.putAll(Req.map("title", q.str("title"), "content", q.str("content"), "bg_color", q.str("bg_color").matches("#?[0-9a-fA-F]{6}") ? q.str("bg_color") : "", "goods", goods));
+            return Req.map("id", String.valueOf(Store.id(b)));
         });
         Routes.on("cardbook/del", q -> {
             long me = q.me();
@@ -415,11 +438,27 @@ final class BuyRoutes {
         });
     }
 
-    /** A product as a card of a card book (CardBookList.CardItem). */
+    /** A product as a card of a card book (CardBookList.CardItem): "total" the user's owned count, "detail_key" its id. */
     private static Map<String, Object> cardItem(Req q, Map<String, Object> p, String bookId) {
         long id = Store.id(p);
         return Req.map("id", String.valueOf(id), "goods_id", String.valueOf(id), "book_id", bookId, "name", Store.str(p, "name"),
                 "cover", q.store.img("goods" + id), "cover_320", q.store.img("goods" + id), "line_one", Store.str(p, "name"),
-                "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id);
+                "line_two", "¥" + Store.lowestPrice(p), "goods_link", SITE + "/sneaker_detail?sneaker_id=" + id,
+                "total", owned(q, p), "detail_key", String.valueOf(id));
+    }
+
+    /** The card (a product of the card tab) a detail_key names, or null. */
+    private static Map<String, Object> card(Req q, String key) {
+        Map<String, Object> p = key.matches("\\d+") ? q.store.products.get(Long.parseLong(key)) : null;
+        return p != null && "card".equals(Store.str(p, "tab")) ? p : null;
+    }
+
+    /** How many of the card the user owns: marked as had (Store.haves), plus the received orders of it. */
+    private static int owned(Req q, Map<String, Object> p) {
+        int n = q.store.haves.contains(q.uid + ">" + Store.id(p)) ? 1 : 0;
+        for (Map<String, Object> o : q.store.orders.values()) {
+            if (Store.num(o, "uid") == q.uid && Store.num(o, "goods_id") == Store.id(p) && "history".equals(Store.str(o, "status"))) n++;
+        }
+        return n;
     }
 }
