@@ -594,6 +594,9 @@ final class TradeToolRoutes {
             r.put("title", "转移商品");
             r.put("empty_tips", "暂无寄存中的商品");
             r.put("search_hint", "搜索商品名称或货号");
+            r.put("top_tips", "左滑商品可删除，点尺码查看价格");
+            r.put("button_name", "添加商品");
+            r.put("button_link", SITE + "/transfer_goods_search");
             return r;
         });
         // The appraiser's home (AppraiserHomeBean): counts from the appraisals of seed.json.
