@@ -586,8 +586,10 @@ final class TradeToolRoutes {
                 if (!"storage".equals(Store.str(st, "status"))) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
                 if (p == null) continue;
+                // a size is named by the product's size id, which the price dialog asks about
+                Map<String, Object> sz = q.store.sizeOf(p, Store.str(st, "size"));
                 list.add(Req.map("id", String.valueOf(Store.id(st)), "goods_info", goodsInfo(q, p), "identify_tips", "",
-                        "size_list", List.of(Req.map("id", String.valueOf(Store.id(st)), "size", Store.str(st, "size"),
+                        "size_list", List.of(Req.map("id", sz == null ? Store.str(st, "size") : Store.str(sz, "id"), "size", Store.str(st, "size"),
                                 "price", "¥" + Store.num(st, "price"), "storage_price", "¥" + Store.num(st, "price")))));
             }
             Map<String, Object> r = q.page("list", list);
