@@ -586,14 +586,19 @@ final class TradeToolRoutes {
                 if (!"storage".equals(Store.str(st, "status"))) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
                 if (p == null) continue;
+                // a size is named by the product's size id, which the price dialog asks about
+                Map<String, Object> sz = q.store.sizeOf(p, Store.str(st, "size"));
                 list.add(Req.map("id", String.valueOf(Store.id(st)), "goods_info", goodsInfo(q, p), "identify_tips", "",
-                        "size_list", List.of(Req.map("id", String.valueOf(Store.id(st)), "size", Store.str(st, "size"),
+                        "size_list", List.of(Req.map("id", sz == null ? Store.str(st, "size") : Store.str(sz, "id"), "size", Store.str(st, "size"),
                                 "price", "¥" + Store.num(st, "price"), "storage_price", "¥" + Store.num(st, "price")))));
             }
             Map<String, Object> r = q.page("list", list);
             r.put("title", "转移商品");
             r.put("empty_tips", "暂无寄存中的商品");
             r.put("search_hint", "搜索商品名称或货号");
+            r.put("top_tips", "左滑商品可删除，点尺码查看价格");
+            r.put("button_name", "添加商品");
+            r.put("button_link", SITE + "/transfer_goods_search");
             return r;
         });
         // The appraiser's home (AppraiserHomeBean): counts from the appraisals of seed.json.
