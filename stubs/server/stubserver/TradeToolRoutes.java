@@ -63,6 +63,12 @@ final class TradeToolRoutes {
         return Req.map("text", s, "bg_color", "", "ui_list", List.of());
     }
 
+    /** A sentence whose 《…》 part is a blue link to the url, as the buy config's agreement reads. */
+    static Map<String, Object> text(String s, String url) {
+        return Req.map("text", s, "bg_color", "", "ui_list", List.of(Req.map("start_index", s.indexOf('《'),
+                "end_index", s.indexOf('》') + 1, "color", "1E88E5", "url", url)));
+    }
+
     /** A seller's storages (seed.json "storages"): {id, uid, goods_id, size, price, status storage|sold}. */
     static List<Map<String, Object>> storages(Req q, long uid) {
         List<Map<String, Object>> r = new ArrayList<>();
@@ -429,7 +435,7 @@ final class TradeToolRoutes {
                         "deposit", String.valueOf(SellRoutes.deposit(Store.num(sz, "price")))));
             }
             return Req.map("need_deposit", "no", "deposit", 0, "show_total", "no", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
-                    "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(), "rule_text_ui_list", text("《寄存须知》"),
+                    "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(), "rule_text_ui_list", text("《寄存须知》", SITE + "/help/11"),
                     "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
                             "cover", q.store.img("goods" + Store.id(p))));
         });
