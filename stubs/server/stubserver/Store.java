@@ -300,7 +300,8 @@ public final class Store {
     // ---- images: each picture is a small PNG the server draws and serves itself
 
     String img(String name) {
-        return baseUrl + "/img/" + name + ".png";
+        // A name may be Chinese (a category's): its path is percent-encoded, as a URL must be; the handler decodes it.
+        return baseUrl + "/img/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20") + ".png";
     }
 
     synchronized byte[] image(String name) throws IOException {
