@@ -511,6 +511,8 @@ final class MoreRoutes {
                         "jump_url", "http://www.app-host.example/order_send_goods?sale_id=" + Store.num(s, "id"))) // a sold sale is sent from the send form
                         : List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
                         : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
+                // the row opens its goods' detail page (the app has no order detail page of its own)
+                "h5_url", "http://www.app-host.example/sneaker_detail?sneaker_id=" + Store.id(p),
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),
                         "size", Store.str(s, "size")));
     }

@@ -105,7 +105,8 @@ final class ShopRoutes {
         Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
         return Req.map("id", String.valueOf(Store.id(o)), "price", "¥" + Store.num(o, "price"), "count_down", "0",
                 "status", Store.str(o, "status"), "desc", desc, "style", "", "button_list", List.of(button),
-                "detail_h5", "", "goods_info", Req.map("id", String.valueOf(Store.num(o, "goods_id")), "name", p == null ? "" : Store.str(p, "name"),
+                "detail_h5", SITE + "/sneaker_detail?sneaker_id=" + Store.num(o, "goods_id"), // the row opens its goods' detail page
+                "goods_info", Req.map("id", String.valueOf(Store.num(o, "goods_id")), "name", p == null ? "" : Store.str(p, "name"),
                         "cover", q.store.img("goods" + Store.num(o, "goods_id")), "size", Store.str(o, "size")));
     }
 
