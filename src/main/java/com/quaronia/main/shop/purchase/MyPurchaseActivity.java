@@ -54,8 +54,8 @@ public class MyPurchaseActivity extends TitledActivity {
     public void updateRedDots(MyPurchaseListData.NumListBean numListBean) {
         if (numListBean != null) {
             ArrayList<String> redDotsList = new ArrayList<>();
-            redDotsList.add(numListBean.unpayed);
             redDotsList.add(numListBean.wantbuy);
+            redDotsList.add(numListBean.unpayed);
             redDotsList.add(numListBean.payed);
             redDotsList.add(numListBean.send);
             redDotsList.add(numListBean.history);
