@@ -27,6 +27,9 @@ final class BuyRoutes {
             long end = Store.now() + Store.num(c, "days") * 86400;
             r.add(Req.map("id", Store.str(c, "id"), "title", Store.str(c, "title"), "amount", Store.str(c, "amount"),
                     "amount_suf", "元", "content", Store.str(c, "content"), "end_time", end, "type", tab,
+                    // the condition under the amount, and the rules Details opens: the condition and the last day
+                    "amount_tips", Store.str(c, "content"),
+                    "use_tips", Store.str(c, "content") + "，有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(end * 1000)),
                     "valid", Store.yn("coupon".equals(tab)),
                     // the expiry line: text only (a time_stamp of 0 runs no countdown); a used or lapsed coupon's says so
                     "text_list", Req.map("text", "used".equals(tab) ? "已使用" : "invalid".equals(tab) ? "已过期" : Store.num(c, "days") + " 天后过期", "text_color", "FF5500",
