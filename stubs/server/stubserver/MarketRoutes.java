@@ -36,6 +36,11 @@ final class MarketRoutes {
                 long end = Store.num(a, "end_time");
                 item.put("status", now < start ? "wait" : now < end ? "ing" : "end");
                 item.put("countdown", Math.max(0, (now < start ? start : end) - now));
+                // the cover is the auctioned goods' picture (the goods its detail_url opens)
+                String detail = Store.str(a, "detail_url");
+                if (Store.str(a, "cover").isEmpty() && detail.contains("sneaker_id=")) {
+                    item.put("cover", q.store.img("goods" + detail.substring(detail.indexOf("sneaker_id=") + 11)));
+                }
                 list.add(item);
             }
             Map<String, Object> r = q.page("list", list);
