@@ -355,6 +355,13 @@ final class SellRoutes {
                 list.add(Req.map("id", String.valueOf(Store.id(st)), "size", Store.str(st, "size"), "text", "尺码 " + Store.str(st, "size"),
                         "price_text", "¥" + Store.num(st, "price"), "goods_info", Req.map("id", String.valueOf(Store.id(p)),
                                 "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)), "sku", Store.str(p, "sku"))));
+                if ("sold".equals(type)) {
+                    // a sold one (DepositSoldListAdapter): its deal price and its order number
+                    Map<String, Object> row = (Map<String, Object>) list.get(list.size() - 1);
+                    row.put("price_tips", List.of(Req.map("title", "成交价", "content", "¥" + Store.num(st, "price"))));
+                    row.put("bottom_left_tips", "订单号：");
+                    row.put("order_id", String.valueOf(Store.id(st)));
+                }
             }
             Map<String, Object> r = q.page("list", list);
             r.put("filter_list", List.of(Req.map("title", "寄存中", "type", "storage", "select", Store.yn(type.equals("storage"))),
