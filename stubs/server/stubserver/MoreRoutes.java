@@ -42,7 +42,7 @@ final class MoreRoutes {
             }
             return Req.map("user_list", users, "tag_list", tags, "goods_list", goods);
         });
-        Routes.on("search/allbody search/index", q -> {
+        Routes.on("search/allbody", q -> {
             String kw = q.str("keyword", "key", "kw").toLowerCase();
             List<Object> shows = new ArrayList<>();
             for (Map<String, Object> s : q.store.shows.values()) {
@@ -51,6 +51,24 @@ final class MoreRoutes {
             Map<String, Object> r = q.page("show_list", shows);
             r.put("content_num_str", String.valueOf(shows.size()));
             return r;
+        });
+        // The search page before a keyword (SearchRecommendData): the tags as hot words, and the tags
+        // with posts as hot tags, each with its post count, its newest posts' pictures and its page.
+        Routes.on("search/index", q -> {
+            List<Object> keys = new ArrayList<>(), hotTags = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                String name = Store.str(t, "name");
+                keys.add(Req.map("content", name));
+                List<Map<String, Object>> shows = q.store.showsWithTag(Store.id(t));
+                if (shows.isEmpty()) continue;
+                List<Object> pics = new ArrayList<>();
+                for (Map<String, Object> sh : shows) if (pics.size() < 3) pics.add(q.store.showJson(sh, q.uid));
+                hotTags.add(Req.map("name", name, "show_num_text", shows.size() + (shows.size() == 1 ? " post" : " posts"), "pic_list", pics,
+                        "url", "http://www.app-host.example/tagdetail?tag_id=" + Store.id(t) + "&tag_type=" + Store.str(t, "type")
+                                + "&tag_name=" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8)));
+            }
+            return Req.map("hot_keys", Req.map("title", "Hot searches", "key_list", keys),
+                    "hot_tags", Req.map("title", "Hot tags", "tag_list", hotTags), "nextkey", "");
         });
         Routes.on("search/newsuggest search/suggestoftag search/suggestofuser search/generalSuggest", q -> {
             String kw = q.str("keyword", "key", "kw").toLowerCase();
