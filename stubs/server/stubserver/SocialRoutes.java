@@ -72,8 +72,14 @@ final class SocialRoutes {
     }
 
     /** RaidingList.RaidingItem: title, prizes, progress and the link to its detail page. */
-    private static Map<String, Object> raidItem(Map<String, Object> r) {
-        List<Object> prizes = Store.list(r.get("prizes"));
+    private static Map<String, Object> raidItem(Req q, Map<String, Object> r) {
+        List<Object> prizes = new ArrayList<>();
+        // a prize without a picture of its own shows one made from its title
+        for (Object o : Store.list(r.get("prizes"))) {
+            Map<String, Object> p = new java.util.LinkedHashMap<>((Map<String, Object>) o);
+            if (Store.str(p, "cover").isEmpty()) p.put("cover", q.store.img(Store.str(p, "title")));
+            prizes.add(p);
+        }
         return Req.map("id", String.valueOf(Store.id(r)), "title", r.get("title"), "first_prize", prizes.isEmpty() ? null : prizes.get(0),
                 "prize_list", prizes, "play_times", r.get("played"), "total_times", r.get("total_times"), "status", r.get("status"),
                 "status_text", r.get("status_text"), "button_text", r.get("button_text"),
@@ -84,10 +90,10 @@ final class SocialRoutes {
     private static void raids() {
         Routes.on("activity/raidingList", q -> {
             List<Object> list = new ArrayList<>();
-            for (Object o : Store.list(q.store.seed.get("raidings"))) list.add(raidItem((Map<String, Object>) o));
+            for (Object o : Store.list(q.store.seed.get("raidings"))) list.add(raidItem(q, (Map<String, Object>) o));
             return q.page("list", list);
         });
-        Routes.on("activity/raidingListItem", q -> raidItem(raid(q)));
+        Routes.on("activity/raidingListItem", q -> raidItem(q, raid(q)));
         Routes.on("activity/raidingDetail", q -> {
             Map<String, Object> r = raid(q);
             Map<String, Object> d = q.page("list", Store.list(r.get("cards")));
