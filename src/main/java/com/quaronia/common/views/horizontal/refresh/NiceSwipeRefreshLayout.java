@@ -23,6 +23,7 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
     private View dependView;
     private OnRefreshListener refreshListener;
     private boolean swipeTouchEnable = true;
+    private Runnable pendingStart;
 
     public NiceSwipeRefreshLayout(Context context) {
         super(context);
@@ -36,6 +37,38 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
         super.setOnRefreshListener(listener);
+    }
+
+    /**
+     * SwipeRefreshLayout measures and lays out only its spinner and its first other child (the
+     * list); a further child (a list's empty view added beside it) fills the layout too.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int w = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), View.MeasureSpec.EXACTLY);
+        for (View extra : extraChildren()) extra.measure(w, h);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (View extra : extraChildren()) {
+            extra.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + extra.getMeasuredWidth(), getPaddingTop() + extra.getMeasuredHeight());
+        }
+    }
+
+    private java.util.List<View> extraChildren() {
+        java.util.List<View> extras = new java.util.ArrayList<>();
+        boolean targetSeen = false;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getClass().getSimpleName().equals("CircleImageView")) continue;
+            if (targetSeen && child.getVisibility() != View.GONE) extras.add(child);
+            targetSeen = true;
+        }
+        return extras;
     }
 
     public void setStartDependView(View view) {
@@ -72,13 +105,25 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
         if (ViewCompat.isLaidOut(this)) {
             setRefreshing(true);
         } else {
-            post(new Runnable() {
+            pendingStart = new Runnable() {
                 @Override
                 public void run() {
+                    pendingStart = null;
                     setRefreshing(true);
                 }
-            });
+            };
+            post(pendingStart);
         }
+    }
+
+    /** A stop before the first layout cancels the start still waiting for it (a page loaded first). */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing && pendingStart != null) {
+            removeCallbacks(pendingStart);
+            pendingStart = null;
+        }
+        super.setRefreshing(refreshing);
     }
 
     /** Shows the spinner when a screen opens and loads its first page. */
