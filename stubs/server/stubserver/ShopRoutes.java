@@ -263,8 +263,7 @@ final class ShopRoutes {
             }
             return Req.map("type", 0, "price", String.valueOf(price), "list", List.of(), "unique_token", String.valueOf(q.store.newId()),
                     "has_useful_coupon", "no", "address_detail", adr, "rule_h5", SITE + "/help/12",
-                    "rule_text_ui_list", Req.map("text", "我已阅读并同意《买家须知》", "bg_color", "", "ui_list", List.of(
-                            Req.map("start_index", 7, "end_index", 13, "color", "1E88E5", "url", SITE + "/help/12"))), "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
+                    "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《买家须知》", SITE + "/help/12"), "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
                             "name_prefix", "", "sku", Store.str(p, "sku"), "cover", q.store.img("goods" + Store.id(p)),
                             "price", String.valueOf(price), "size", sz == null ? "" : Store.str(sz, "size"),
                             "size_id", sz == null ? "0" : Store.str(sz, "id"), "sale_id", used == null ? "" : Store.str(used, "id"),

@@ -63,7 +63,7 @@ final class TradeToolRoutes {
         return Req.map("text", s, "bg_color", "", "ui_list", List.of());
     }
 
-    /** A sentence whose 《…》 part is a blue link to the url, as the buy config's agreement reads. */
+    /** A sentence whose 《…》 part is a blue link to the url (the buy, sale and storage agreements). */
     static Map<String, Object> text(String s, String url) {
         return Req.map("text", s, "bg_color", "", "ui_list", List.of(Req.map("start_index", s.indexOf('《'),
                 "end_index", s.indexOf('》') + 1, "color", "1E88E5", "url", url)));
