@@ -263,19 +263,19 @@ public class ShowThumbnailListViewAdapterV2 extends RecyclerView.Adapter<ShowThu
     private ThumbnailListener thumbnailListener = new ThumbnailListener() {
         @Override
         public void onShowUpdated(ShowThumbnailData item) {
-            // The index is -1 when item.show is not in the list. Only type-6 items open the show
+            // The index is -1 when item.show is not in the list. Only type-2 items open the show
             // list here.
             List<Show> shows = ShowThumbnailData.getShowList(items);
-            if (item.type == 6) {
+            if (item.type == 2) {
                 showViewListener.onShowsClick(shows, shows.indexOf(item.show));
             }
         }
 
         @Override
         public void onShortVideoUpdated(ShowThumbnailData item) {
-            // Only type-2 items open the show list here.
+            // Only type-6 items open the show list here.
             List<Show> shows = ShowThumbnailData.getShowList(items);
-            if (item.type == 2) {
+            if (item.type == 6) {
                 showViewListener.onShowsClick(shows, shows.indexOf(item.show));
             }
         }
