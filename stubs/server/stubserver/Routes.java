@@ -878,9 +878,13 @@ final class Routes {
                         "avatar", fu.get("avatar"), "verified", "yes".equals(fu.get("is_verified")) ? "1" : "0",
                         "is_verified", "yes".equals(fu.get("is_verified")) ? "1" : "0", "limit", "no");
                 long sender = Store.num(last, "sender");
+                // A share's list line is the one its sender wrote into its card (extra's display<N>.list_info).
+                Map<String, Object> extra = Store.str(last, "extra").startsWith("{") ? (Map<String, Object>) Json.parse(Store.str(last, "extra")) : Map.of();
+                Object card = extra.get(Store.str(extra, "display_type"));
+                String line = card instanceof Map ? Store.str((Map<String, Object>) card, "list_info") : "";
                 lists.add(0, Req.map("id", Store.id(c), "cid", Store.id(c), "chat_type", 0, "type", last.get("type"),
                         "user", me, "friend", fid, "friend_info", friend, "sender", sender, "receiver", sender == me ? fid : me,
-                        "content", last.get("content"), "ctime", last.get("ctime"), "message_type", last.get("type"),
+                        "content", line.isEmpty() ? last.get("content") : line, "ctime", last.get("ctime"), "message_type", last.get("type"),
                         "pic_url", Store.str(last, "pic_url"), "unread_msg_count", unreadIn(c, me),
                         "is_read", Store.yn(unreadIn(c, me) == 0)));
             }
