@@ -52,7 +52,7 @@ public class CardBookAddActivityTest {
         cards.getChildAt(0).performClick();
         Activity select = Screens.started();
         assertTrue(select instanceof CardBookSelectListActivity);
-        // user 1002 has the numbered card (9009) and not the rookie one
+        // user 1002 has one numbered card (9009) and one rookie card (9004)
         assertTrue("the owned count", Screens.waitFor(() -> Screens.shows(select, "库存:1")));
         View row = Screens.withText(select.getWindow().getDecorView(), "球星卡 限量编号");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
