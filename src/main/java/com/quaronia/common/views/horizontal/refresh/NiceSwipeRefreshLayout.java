@@ -41,7 +41,8 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * SwipeRefreshLayout measures and lays out only its spinner and its first other child (the
-     * list); a further child (a list's empty view added beside it) fills the layout too.
+     * list); the list's empty view (setEmptyView) added beside it fills the layout too. Other
+     * children are left alone, so they can't lie over the list.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -61,12 +62,13 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private java.util.List<View> extraChildren() {
         java.util.List<View> extras = new java.util.ArrayList<>();
-        boolean targetSeen = false;
+        View target = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getClass().getSimpleName().equals("CircleImageView")) continue;
-            if (targetSeen && child.getVisibility() != View.GONE) extras.add(child);
-            targetSeen = true;
+            if (target instanceof android.widget.AdapterView && child == ((android.widget.AdapterView<?>) target).getEmptyView()
+                    && child.getVisibility() != View.GONE) extras.add(child);
+            if (target == null) target = child;
         }
         return extras;
     }
