@@ -32,6 +32,19 @@ public final class ShareRoutes {
         return r;
     }
 
+    /** A sticker's share texts (paster/detail's share_info, read by Sticker.addShareInfo): as a post's, its page's link. */
+    static Map<String, Object> stickerShareInfo(Store store, Map<String, Object> sticker) {
+        long id = Store.id(sticker);
+        String url = SITE + "/sticker/" + id;
+        Map<String, Object> r = Req.map();
+        for (String channel : CHANNELS) {
+            Map<String, Object> text = Req.map("text", Store.str(sticker, "name"), "desc", Store.str(sticker, "desc"), "url", url,
+                    "pic_url", store.img("paster" + id), "qr_code_url", url);
+            r.put(channel, Req.map("cn", text, "en", text));
+        }
+        return r;
+    }
+
     /** User.Pojo share_info: channel -> cn / en -> {text, desc, url}, the user's profile page. */
     static Map<String, Object> userShareInfo(Store store, long uid) {
         String url = SITE + "/user/" + uid;

@@ -172,7 +172,7 @@ final class SocialRoutes {
     }
 
     private static void stickers() {
-        // data.info is the Sticker; is_sign, is_lock and the show counts sit beside it.
+        // data.info is the Sticker; is_sign, is_lock, the show counts and share_info sit beside it.
         Routes.on("paster/detail", q -> {
             Map<String, Object> p = sticker(q);
             String pic = q.store.img("paster" + Store.id(p));
@@ -180,7 +180,8 @@ final class SocialRoutes {
             return Req.map("info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "desc", Store.str(p, "desc"),
                     "description", Store.str(p, "desc"), "pic_url", pic, "normal_pic", pic, "small_pic", pic, "adver_pic", pic, "icon_url", pic,
                     "cover_url", pic, "available", "yes", "is_lock", "no"),
-                    "is_sign", "no", "is_lock", "no", "hot_show_num", String.valueOf(n), "last_show_num", String.valueOf(n));
+                    "is_sign", "no", "is_lock", "no", "hot_show_num", String.valueOf(n), "last_show_num", String.valueOf(n),
+                    "share_info", ShareRoutes.stickerShareInfo(q.store, p));
         });
         // ShowListPojo: shows and nextkey.
         Routes.on("paster/show paster/hotShow", q -> q.page("shows", stickerShows(q, sticker(q),
