@@ -131,6 +131,7 @@ final class SellRoutes {
             boolean wechat = !Store.str(u, "wechat_openid").isEmpty() || binds.containsKey("weixin");
             return Req.map("available_income", balance, "current_available_income", balance, "read_available_income", balance,
                     "alipay_current_available_income", balance, "items", new ArrayList<>(), "tips", "", "weichat_binded", Store.yn(wechat),
+                    "allow_edit_withdraw", "yes", "name", Store.str(u, "name"), "weichat", Store.str(u, "wechat_name"),
                     "alipay_binded", Store.yn(alipay != null), "alipay_nick_name", alipay == null ? "" : Store.str(alipay, "nick_name"),
                     "phone", Store.str(u, "mobile"), "realname_auth", "no", "can_withdraw", Store.yn(!balance.equals("0.00")));
         });
