@@ -591,7 +591,7 @@ final class TradeToolRoutes {
             for (Map<String, Object> st : storages(q, q.me())) {
                 if (!"storage".equals(Store.str(st, "status"))) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
-                if (p == null) continue;
+                if (p == null || !matching(q).contains(p)) continue;
                 // a size is named by the product's size id, which the price dialog asks about
                 Map<String, Object> sz = q.store.sizeOf(p, Store.str(st, "size"));
                 list.add(Req.map("id", String.valueOf(Store.id(st)), "goods_info", goodsInfo(q, p), "identify_tips", "",
