@@ -425,7 +425,8 @@ final class TradeToolRoutes {
             return Req.map("order_id", String.valueOf(q.store.newId()), "paystr", "", "success_url", SITE + "/sneaker_storage_list");
         });
         // The storage apply form of a product (SkuStorageApplyInfo): its sizes (raw fields sent back with applyPub), each
-        // with its deposit per pair, as a listing's (SellRoutes.deposit).
+        // with its deposit per pair, as a listing's (SellRoutes.deposit); the form's deposit is its cheapest size's, and its
+        // total (show_total) sums the chosen pairs' deposits.
         Routes.on("Sneakerstorage/applyConfig", q -> {
             Map<String, Object> p = product(q);
             List<Object> sizes = new ArrayList<>();
@@ -434,7 +435,7 @@ final class TradeToolRoutes {
                 sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "max_num", "10",
                         "deposit", String.valueOf(SellRoutes.deposit(Store.num(sz, "price")))));
             }
-            return Req.map("need_deposit", "no", "deposit", 0, "show_total", "no", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
+            return Req.map("need_deposit", "yes", "deposit", SellRoutes.deposit(Store.lowestPrice(p)), "show_total", "yes", "size_list", sizes, "title_tips", "选择寄存的尺码和数量",
                     "rule_tips", "", "rule_urls", SITE + "/help/11", "deposit_detail", List.of(), "rule_text_ui_list", text("《寄存须知》", SITE + "/help/11"),
                     "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
                             "cover", q.store.img("goods" + Store.id(p))));
