@@ -267,8 +267,8 @@ class SkuMyCouponFragment : KtBaseLazyVBFragment<FragmentCouponListBinding>(R.la
                 } else {
                     IndexedItem(3, originItem)
                 }
-                // Turn the relative countdown into an absolute time in milliseconds
-                indexedItem.item.textList.setTimeStamp(
+                // Turn the relative countdown into an absolute time in milliseconds (0 stays 0: no countdown)
+                if (indexedItem.item.textList.getTimeStamp() != 0L) indexedItem.item.textList.setTimeStamp(
                     indexedItem.item.textList.getTimeStamp() * 1000 + System.currentTimeMillis()
                 )
                 indexedItem
