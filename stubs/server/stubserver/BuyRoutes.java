@@ -65,8 +65,7 @@ final class BuyRoutes {
         return Req.map("goods_info", Req.map("goods_id", String.valueOf(id), "name", Store.str(p, "name"),
                         "cover", q.store.img("goods" + id), "link_url", SITE + "/sneaker_detail?sneaker_id=" + id),
                 "title_icon", Req.map("text", String.valueOf(n), "color", "#FFFFFF", "background", "#333333"),
-                "infos", List.of(Req.map("first_text", "最低价", "price", "¥" + Store.lowestPrice(p), "last_text", ""),
-                        Req.map("first_text", "成交", "price", Store.str(p, "deal_num"), "last_text", "笔")));
+                "infos", Req.map("first_text", "最低价", "price", "¥" + Store.lowestPrice(p), "last_text", "成交 " + Store.str(p, "deal_num") + " 笔"));
     }
 
     /** year-month of a product's release_time ("2026-03-01" gives 2026 and 3). */
