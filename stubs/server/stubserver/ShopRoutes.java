@@ -118,15 +118,27 @@ final class ShopRoutes {
                 "can_click", Store.yn(inStock), "type", "normal");
     }
 
+    /** The multi-buy (BatchPurchase) of a size, offered for goods with several sizes in stock: up to that size's stock, n at its price. */
+    private static Map<String, Object> batch(Map<String, Object> p, Map<String, Object> sz, long n) {
+        int inStock = 0;
+        for (Object o : Store.list(p.get("sizes"))) if (Store.num((Map<String, Object>) o, "stock") > 0) inStock++;
+        if (inStock < 2 || sz == null) return null;
+        long stock = Store.num(sz, "stock"), num = Math.min(n, stock);
+        return Req.map("enable", "yes", "limit", stock, "limit_tip", "最多可买 " + stock + " 件", "tip", "共 " + num + " 件",
+                "price_list", List.of(Req.map("price", String.valueOf(Store.num(sz, "price")), "num", num)));
+    }
+
     static void register() {
         Routes.on("Product/listTabHeadV2", q -> {
             Map<String, Object> h = head(q, "sneaker");
             h.put("config_discover_channel", h.get("channel_list"));
             return h;
         });
-        Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody Product/list "
+        Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody "
                 + "Product/classifiedGoodsList Product/listBySeries Product/recommendList Product/latestOnlineList "
                 + "Product/relatedRecommend", q -> goodsPage(q, "sneaker"));
+        // The search (key, and a tab that may name a kind of goods): all the seed's goods, of every tab.
+        Routes.on("Product/list", q -> goodsPage(q, null));
         Routes.on("art/homeBanner", q -> head(q, "art"));
         Routes.on("art/homeList", q -> goodsPage(q, "art"));
         // The 提货卡 (poka) tab's head and lists: the seed's 提货卡 goods.
@@ -170,6 +182,9 @@ final class ShopRoutes {
         Routes.on("Product/detailV1 Product/detail", q -> {
             Map<String, Object> p = product(q);
             Map<String, Object> g = goods(q, p);
+            // A picked size tab (size_id): that size's asking price, empty while it has no stock.
+            Map<String, Object> picked = q.str("size_id").isEmpty() ? null : q.store.sizeOf(p, q.str("size_id"));
+            if (picked != null) g.put("price", sizePrice(q, p, picked).get("price"));
             // The page's modules in order (SkuDetail.Tab, ShopModuleType's wire names), with the data each reads:
             // the sizes (size_list), the parameters (params), the product's comments and its used listings.
             List<Object> sizes = new ArrayList<>();
@@ -208,7 +223,8 @@ final class ShopRoutes {
             // highest open offer and the lowest asking price.
             long bid = 0;
             for (Map<String, Object> b : q.store.bids.values()) {
-                if (Store.num(b, "goods_id") == Store.id(p) && "bidding".equals(Store.str(b, "status"))) bid = Math.max(bid, Store.num(b, "price"));
+                if (Store.num(b, "goods_id") == Store.id(p) && "bidding".equals(Store.str(b, "status"))
+                        && (picked == null || Store.num(b, "size_id") == Store.num(picked, "id"))) bid = Math.max(bid, Store.num(b, "price"));
             }
             g.put("btn_style", "v2");
             g.put("button", List.of(Req.map("type", "sale", "text", "出售", "price", String.valueOf(bid), "top_text", "最高求购"),
@@ -246,7 +262,7 @@ final class ShopRoutes {
             Map<String, Object> sz = q.store.sizeOf(p, used != null ? Store.str(used, "size") : q.str("size_id", "size"));
             long price = used != null ? Store.num(used, "price") : sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
             return Req.map("goods_info", goods(q, p), "price", String.valueOf(price), "amount", String.valueOf(price),
-                    "list", List.of(), "batch_purchase", null);
+                    "list", List.of(), "batch_purchase", used == null && q.num("purchase_num") > 0 ? batch(p, sz, q.num("purchase_num")) : null);
         });
         // The buy page's load (ShopRepository.getSkuBuyInfo -> SkuBuyInfo): the chosen size's stock and
         // price, the buyer's default address, no coupon.
@@ -261,11 +277,15 @@ final class ShopRoutes {
             for (Map<String, Object> a : q.store.addresses.values()) {
                 if (Store.num(a, "uid") == me && (adr == null || Store.num(a, "is_default") == 1)) adr = a;
             }
+            // Multi-buy goes with storage (寄存), which the buyer ticks on the page.
+            Map<String, Object> batch = used == null ? batch(p, sz, 1) : null;
             return Req.map("type", 0, "price", String.valueOf(price), "list", List.of(), "unique_token", String.valueOf(q.store.newId()),
+                    "batch_purchase", batch, "storage", batch == null ? null : Req.map("support_storage", "yes", "checked", "no",
+                            "info", "寄存", "params", Req.map("storage", "yes"), "banner_info", Req.map("title", "寄存到平台仓库")),
                     "has_useful_coupon", "no", "address_detail", adr, "rule_h5", SITE + "/help/12",
                     "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《买家须知》", SITE + "/help/12"), "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
                             "name_prefix", "", "sku", Store.str(p, "sku"), "cover", q.store.img("goods" + Store.id(p)),
-                            "price", String.valueOf(price), "size", sz == null ? "" : Store.str(sz, "size"),
+                            "price", String.valueOf(price), "price_suffix", "", "size", sz == null ? "" : Store.str(sz, "size"),
                             "size_id", sz == null ? "0" : Store.str(sz, "id"), "sale_id", used == null ? "" : Store.str(used, "id"),
                             "stock_id", sz == null ? "" : String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"))));
         });
@@ -276,19 +296,20 @@ final class ShopRoutes {
             if (used != null && !"forsale".equals(Store.str(used, "status"))) throw new ApiError(ApiError.TOAST, "该商品已售出");
             Map<String, Object> p = used != null ? q.store.products.get(Store.num(used, "goods_id")) : product(q);
             Map<String, Object> sz = q.store.sizeOf(p, used != null ? Store.str(used, "size") : q.str("size_id", "size"));
-            if (used == null && (sz == null || Store.num(sz, "stock") <= 0)) throw new ApiError(ApiError.TOAST, "该尺码暂无库存");
+            long n = used != null ? 1 : Math.max(1, q.num("purchase_num"));  // a multi-buy's count
+            if (used == null && (sz == null || Store.num(sz, "stock") < n)) throw new ApiError(ApiError.TOAST, "该尺码暂无库存");
             long id = q.store.newId();
-            long price = used != null ? Store.num(used, "price") : Store.num(sz, "price");
+            long price = (used != null ? Store.num(used, "price") : Store.num(sz, "price")) * n;
             Map<String, Object> o = Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size_id", sz == null ? 0 : Store.num(sz, "id"),
                     "size", used != null ? Store.str(used, "size") : Store.str(sz, "size"), "price", price, "status", "unpayed",
-                    "address_id", q.num("address_id"), "ctime", Store.now());
+                    "num", n, "address_id", q.num("address_id"), "ctime", Store.now());
             q.store.orders.put(id, o);
             // held for this order until it is cancelled: a size's stock, or the used listing itself
             if (used != null) {
                 used.put("status", "sellout");
                 o.put("sale_id", Store.id(used));
             } else {
-                sz.put("stock", Store.num(sz, "stock") - 1);
+                sz.put("stock", Store.num(sz, "stock") - n);
             }
             StubServer.log("order " + id + " placed by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + ", unpaid");
             // The order's payment request for the chosen pay type (payment answers unpaid): the order waits unpaid, in
