@@ -207,7 +207,7 @@ final class MoreRoutes {
             Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
             Map<String, Object> used = q.store.usedSales.get(Store.num(o, "sale_id"));
             Map<String, Object> sz = p == null || used != null ? null : q.store.sizeOf(p, Store.str(o, "size_id"));
-            if (sz != null) sz.put("stock", Store.num(sz, "stock") + 1);
+            if (sz != null) sz.put("stock", Store.num(sz, "stock") + Math.max(1, Store.num(o, "num")));
             if (used != null) used.put("status", "forsale");
             return Routes.ok();
         });
