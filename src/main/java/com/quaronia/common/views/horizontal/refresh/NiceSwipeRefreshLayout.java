@@ -41,8 +41,9 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * SwipeRefreshLayout measures and lays out only its spinner and its first other child (the
-     * list); the list's empty view (setEmptyView) added beside it fills the layout too. Other
-     * children are left alone, so they can't lie over the list.
+     * list); the list's empty view (setEmptyView) or the recycler pages' empty_view_holder added
+     * beside it fills the layout too, while not GONE. Other children are left alone, so they
+     * can't lie over the list.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -66,7 +67,8 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getClass().getSimpleName().equals("CircleImageView")) continue;
-            if (target instanceof android.widget.AdapterView && child == ((android.widget.AdapterView<?>) target).getEmptyView()
+            if ((target instanceof android.widget.AdapterView && child == ((android.widget.AdapterView<?>) target).getEmptyView()
+                    || target != null && child.getId() == com.quaronia.common.R.id.empty_view_holder)
                     && child.getVisibility() != View.GONE) extras.add(child);
             if (target == null) target = child;
         }
