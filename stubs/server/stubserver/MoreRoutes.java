@@ -70,7 +70,7 @@ final class MoreRoutes {
             return Req.map("hot_keys", Req.map("title", "Hot searches", "key_list", keys),
                     "hot_tags", Req.map("title", "Hot tags", "tag_list", hotTags), "nextkey", "");
         });
-        Routes.on("search/newsuggest search/suggestoftag search/suggestofuser search/generalSuggest", q -> {
+        Routes.on("search/newsuggest search/suggestoftag search/suggestofuser", q -> {
             String kw = q.str("keyword", "key", "kw").toLowerCase();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> t : q.store.tags.values()) {

@@ -67,8 +67,9 @@ final class TagRoutes {
             }
             return Req.map("tags", tags, "required", "no", "recommend_expert", List.of(), "recommend_mobile_friend", List.of());
         });
-        // Searching topics and brands to tag a post with (BrandSearchResult.Pojo), and tags by key.
-        Routes.on("search/showTopic", q -> Req.map("id", 0, "stat_id", "", "rec_tags", tagsMatching(q, q.str("keyword", "key", "name")),
+        // Searching topics and brands to tag a post with (BrandSearchResult.Pojo), and tags by key (the hashtag page's
+        // search/generalSuggest reads the same form).
+        Routes.on("search/showTopic search/generalSuggest", q -> Req.map("id", 0, "stat_id", "", "rec_tags", tagsMatching(q, q.str("keyword", "key", "name")),
                 "rec_point_tags", List.of()));
         // TagDataProvider reads the typed suggestions as tag_list and the places near a point as points.
         Routes.on("search/suggest search/locationTag", q -> {
