@@ -88,7 +88,7 @@ final class AccountRoutes {
      * Checks an SMS code. Anti-spam: a device that sent WRONG_CODES_FOR_CAPTCHA wrong codes must pass a
      * captcha (100309 opens the app's captcha screen) before its next check.
      */
-    private static boolean codeChecked(Req q, String mobile, String code) {
+    static boolean codeChecked(Req q, String mobile, String code) {
         String did = q.str("did");
         if (q.store.wrongCodes.getOrDefault(did, 0) >= WRONG_CODES_FOR_CAPTCHA) throw new ApiError(100309, "请输入图形验证码");
         if (q.store.checkCode(mobile, code)) {

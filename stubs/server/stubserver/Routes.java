@@ -157,7 +157,7 @@ final class Routes {
             String code = q.str("login_code", "code", "verify_code");
             Map<String, Object> u = q.store.userByMobile(mobile);
             if (!code.isEmpty()) {
-                if (!q.store.checkCode(mobile, code)) throw new ApiError(200106, "验证码错误");
+                if (!AccountRoutes.codeChecked(q, mobile, code)) throw new ApiError(200106, "验证码错误");
                 q.store.smsCodes.remove(mobile);
                 if (u == null) u = newUser(q.store, mobile);
             } else if (u != null && Store.str(u, "password").isEmpty()) {
