@@ -665,11 +665,11 @@ public class SellCameraActivity extends BaseActivity {
     }
 
     /**
-     * Asks only for CAMERA; a denial shows the denied dialog for CAMERA alone.
+     * Asks for the permissions the rationale listed; a denial shows the denied dialog for CAMERA alone.
      */
     final void requestCameraPermission() {
         XXPermissions.with(SellCameraActivity.this)
-                .permission(Manifest.permission.CAMERA)
+                .permission(permissions)
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {

@@ -31,7 +31,7 @@ class TakePhotoClickListener extends SingleClickListener {
     }
 
     /**
-     * The follow-up request asks for the camera permission only.
+     * The follow-up request asks for the permissions the rationale listed.
      */
     private void requestPermission() {
         activity.requestCameraPermission();
