@@ -114,7 +114,10 @@ final class ProductRoutes {
             for (Map<String, Object> p : q.store.products.values()) {
                 if (!seen.contains("b" + Store.str(p, "brand"))) {
                     seen.add("b" + Store.str(p, "brand"));
-                    brands.add(Req.map("id", Store.str(p, "brand"), "name", Store.str(p, "brand")));
+                    // each brand's icon and its picked icon (ShopFilterBrandItemView shows them)
+                    brands.add(Req.map("id", Store.str(p, "brand"), "name", Store.str(p, "brand"),
+                            "unselected_icon", q.store.img("brand_" + Store.str(p, "brand")),
+                            "selected_icon", q.store.img("brand_" + Store.str(p, "brand") + "_picked")));
                 }
                 if (!seen.contains("c" + Store.str(p, "category"))) {
                     seen.add("c" + Store.str(p, "category"));
