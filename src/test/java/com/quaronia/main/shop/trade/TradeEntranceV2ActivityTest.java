@@ -74,6 +74,8 @@ public class TradeEntranceV2ActivityTest {
         Screens.view(withdraw, R.id.tv_get_code).performClick();
         assertTrue("code sent", Screens.waitFor(() -> !java.util.Objects.equals(StubServer.store().lastCode("13800000001"), loginCode)));
         ((EditText) Screens.view(withdraw, R.id.et_code)).setText(StubServer.store().lastCode("13800000001"));
+        // the amount is the person's to type (the account allows editing it)
+        ((EditText) Screens.view(withdraw, R.id.et_money)).setText("100");
         Screens.view(withdraw, R.id.tv_withdraw).performClick();
         assertTrue("sent", Screens.waitFor(() -> shown(withdraw.getString(R.string.withdraw_success_title))));
     }
