@@ -309,7 +309,7 @@ final class MoreRoutes {
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
                 + "summary_common/getitemlist "
-                + "Product/newHaveList goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+                + "goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         // The video editor's music (MusicItemInfo {id, name, cover, url}): seed.json's tracks, whose files
         // MusicDownloadUtils fetches from url (MediaRoutes.track).
         Routes.on("paster/musicList", q -> {

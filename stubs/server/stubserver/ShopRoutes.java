@@ -239,10 +239,16 @@ final class ShopRoutes {
             else set.add(key);
             return Routes.ok();
         });
-        Routes.on("Product/newWantList", q -> {
+        // A user's wanted and owned goods (UserWantData, UserOwnData's OwnItem): the uid's, else the viewer's.
+        Routes.on("Product/newWantList Product/newHaveList", q -> {
+            long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
             List<Object> list = new ArrayList<>();
-            for (String w : q.store.wants) {
-                if (w.startsWith(q.me() + ">")) list.add(goods(q, q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)))));
+            for (String w : q.path.toLowerCase().endsWith("newhavelist") ? q.store.haves : q.store.wants) {
+                Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
+                if (!w.startsWith(uid + ">") || p == null) continue;
+                Map<String, Object> g = goods(q, p);
+                g.put("min_price", g.get("price"));
+                list.add(g);
             }
             return q.page("list", list);
         });
