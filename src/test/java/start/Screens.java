@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -194,6 +198,22 @@ public final class Screens {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * A finger's tap on the view: down and up at its centre, dispatched through its window, so a view lying over it
+     * there takes the touch instead, and one of no area on the screen takes none.
+     */
+    public static void tap(View v) {
+        Rect r = new Rect();
+        assertTrue("the view has an area on the screen", v.getGlobalVisibleRect(r));
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, r.exactCenterX(), r.exactCenterY(), 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            window.dispatchTouchEvent(e);
+        }
     }
 
     public static <T extends View> T view(Activity screen, int id) {
