@@ -4,12 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
+import com.quaronia.main.views.ThumbnailItemViewV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
 
-/** A user's page: the user link opens the profile, which shows the server's user and its counts. */
+/** A user's page: the user link opens the profile, which shows the server's user and its counts; its album's photos open their posts. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileActivityV2Test {
@@ -52,6 +55,35 @@ public class ProfileActivityV2Test {
         // the third tab: the user's card books
         ((ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertTrue("the card book", Screens.waitFor(() -> Screens.shows(profile, "我的跑鞋卡册")));
+    }
+
+    @Test
+    public void anAlbumPhotoOpensItsPost() {
+        Activity profile = Screens.open("/user/1001");
+        assertTrue("the tabs", Screens.waitFor(() -> Screens.shows(profile, "阿林") && Screens.shows(profile, "相册")));
+        Screens.tap(Screens.withText(profile.getWindow().getDecorView(), "相册"));
+        ViewPager pager = Screens.view(profile, R.id.view_pager);
+        View[] photo = new View[1];
+        // the pager slides to the tab's page as the screen's frames are drawn (each calls its computeScroll)
+        assertTrue("the photos", Screens.waitFor(() -> {
+            pager.computeScroll();
+            return (photo[0] = photo(profile.getWindow().getDecorView())) != null;
+        }));
+        Screens.tap(photo[0]);
+        Activity post = Screens.started();
+        assertTrue(post instanceof ShowDetailListActivity_);
+        // the newest post first
+        assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "Adidas 复古款上脚")));
+    }
+
+    /** The first photo cell shown on the screen. */
+    private static View photo(View v) {
+        if (v instanceof ThumbnailItemViewV2) return v.isShown() && v.getGlobalVisibleRect(new Rect()) ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = photo(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
