@@ -86,6 +86,8 @@ public final class Phone {
     /** The package of the Alipay app, which handles alipays:// links. */
     static final String ALIPAY = "com.eg.android.AlipayGphone";
     static final String CAMERA = "com.android.camera";
+    /** The package of the gallery app, which picks pictures and videos. */
+    static final String GALLERY = "com.android.gallery3d";
     /** The package of the WeChat app, which the WeChat SDK sends its requests to. */
     public static final String WECHAT = "com.tencent.mm";
     /**
@@ -118,6 +120,19 @@ public final class Phone {
         capture.addAction(MediaStore.ACTION_VIDEO_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // the phone's gallery app picks pictures and videos: its stand-in hands back the chosen one, as the camera's does
+        ComponentName gallery = new ComponentName(GALLERY, GalleryApp.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addAction(Intent.ACTION_PICK);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            pick.addDataType("image/*");
+            pick.addDataType("video/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, pick);
         // WeChat is installed, signed as WeChat is and as new as the served SDK: its stand-in takes the SDK's requests
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = WECHAT;
@@ -215,7 +230,7 @@ public final class Phone {
 
     /**
      * The next screen the app asked for, with the screen on top as the one that asked; null when there is none. A
-     * screen of the app, or of the Alipay or camera stand-in, that an implicit intent names is returned as an explicit
+     * screen of the app, or of the Alipay, camera or gallery stand-in, that an implicit intent names is returned as an explicit
      * intent. One the app has none for (the phone's gallery picker, permission dialog) the phone answers itself, and it
      * is printed when the phone has none either; the next one is looked at then.
      */
@@ -233,7 +248,8 @@ public final class Phone {
             if (intent.getComponent() == null) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 if (info != null && (info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())
-                        || info.activityInfo.packageName.equals(ALIPAY) || info.activityInfo.packageName.equals(CAMERA))) {
+                        || info.activityInfo.packageName.equals(ALIPAY) || info.activityInfo.packageName.equals(CAMERA)
+                        || info.activityInfo.packageName.equals(GALLERY))) {
                     intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
             }
@@ -341,6 +357,10 @@ public final class Phone {
             setResult(taken == null ? RESULT_CANCELED : RESULT_OK, taken);
             finish();
         }
+    }
+
+    /** The gallery app's stand-in: the person picks the chosen picture (the clip), as answer does, and it goes back. */
+    public static class GalleryApp extends CameraApp {
     }
 
     /** The Alipay app's stand-in: it opens on the link it is handed and goes back to the app, as a person leaves it. */
