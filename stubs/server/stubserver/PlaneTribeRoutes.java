@@ -67,6 +67,8 @@ final class PlaneTribeRoutes {
         boolean waiting = false;
         for (Object o : bottles(q)) {
             Map<String, Object> b = (Map<String, Object>) o;
+            // a seeded plane has no uploaded photo: the server draws one for it
+            if (Store.str(b, "pic_url").isEmpty()) b.put("pic_url", q.store.img("plane" + Store.id(b)));
             if (Store.num(b, "picked_by") == me && !answeredBy(q, Store.id(b), me)) waiting = true;
         }
         if (!waiting) {
