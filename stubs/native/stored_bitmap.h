@@ -1,5 +1,5 @@
 /*
- * Shared by the stand-ins of "jni-bitmap-operator" and "nice-image-processor" (see those files):
+ * Shared by the stand-ins of "jni-bitmap-operator", "JniBitmapOperationsLibrary32" and "nice-image-processor" (see those files):
  * a bitmap held in native memory, handed to Java as a direct ByteBuffer over this struct.
  * Pixels are packed ARGB ints, row by row, as android.graphics.Bitmap.getPixels gives them.
  */
