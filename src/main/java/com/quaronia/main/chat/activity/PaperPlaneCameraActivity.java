@@ -251,6 +251,13 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
         });
     }
 
+    /** A picture picked from the gallery (request 2) is shown with the send button, as a taken one is. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        if (requestCode == 2 && resultCode == RESULT_OK && data != null) onTakePicture(data.getData());
+        else super.onActivityResult(requestCode, resultCode, data);
+    }
+
     /** The bottom bar's camera button shoots like the shutter. */
     public final void onCameraClick() {
         onShutterClick(shutterButton);
