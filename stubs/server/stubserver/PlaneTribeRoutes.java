@@ -72,13 +72,14 @@ final class PlaneTribeRoutes {
             if (Store.num(b, "picked_by") == me && !answeredBy(q, Store.id(b), me)) waiting = true;
         }
         if (!waiting) {
+            // the newest plane in the air is the one picked up
+            Map<String, Object> pick = null;
             for (Object o : bottles(q)) {
                 Map<String, Object> b = (Map<String, Object>) o;
-                if (Store.num(b, "uid") != me && Store.num(b, "picked_by") == 0) {
-                    b.put("picked_by", me);
-                    break;
-                }
+                if (Store.num(b, "uid") != me && Store.num(b, "picked_by") == 0
+                        && (pick == null || Store.num(b, "add_time") > Store.num(pick, "add_time"))) pick = b;
             }
+            if (pick != null) pick.put("picked_by", me);
         }
         List<Map<String, Object>> r = new ArrayList<>();
         for (Object o : bottles(q)) {

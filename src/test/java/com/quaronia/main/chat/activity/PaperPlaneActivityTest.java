@@ -78,8 +78,9 @@ public class PaperPlaneActivityTest {
         assertTrue("the inbox shows the plane from its sender", Screens.waitFor(() -> Screens.shows(other, "阿林")));
 
         // the plane opens on its detail page, where a comment answers it and the page closes
-        View row = (View) Screens.withText(other.getWindow().getDecorView(), "From 阿林").getParent();
-        row.findViewById(R.id.inbox_item_container).performClick();
+        View row = Screens.withText(other.getWindow().getDecorView(), "From 阿林");
+        while (row.getId() != R.id.inbox_item_container) row = (View) row.getParent();
+        row.performClick();
         Activity detail = Screens.started();
         CommentInputView input = Screens.view(detail, R.id.comment_input_view);
         input.inputEdit.setText("Nice photo");
