@@ -204,8 +204,9 @@ final class TradeToolRoutes {
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
             List<Object> pics = new ArrayList<>();
             for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"sole", "鞋底"}}) {
-                // camera_pic: the slot's picture the camera screen shows until a photo is taken (SellCameraAdapter)
-                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", "",
+                // camera_pic: the slot's picture the camera screen shows until a photo is taken (SellCameraAdapter); pic
+                // the one the details page shows for a slot still empty
+                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", q.store.img("camera_" + k[0]), "user_pic", "",
                         "camera_pic", q.store.img("camera_" + k[0])));
             }
             return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
