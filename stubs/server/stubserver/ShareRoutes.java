@@ -23,26 +23,15 @@ public final class ShareRoutes {
     static Map<String, Object> showShareInfo(Store store, Map<String, Object> show) {
         long sid = Store.id(show);
         String url = SITE + "/show/" + sid;
-        Map<String, Object> r = Req.map();
-        for (String channel : CHANNELS) {
-            Map<String, Object> text = Req.map("text", Store.str(show, "content"), "url", url,
-                    "pic_url", store.img("show" + sid), "qr_code_url", url);
-            r.put(channel, Req.map("cn", text, "en", text));
-        }
-        return r;
+        return everyChannel(Req.map("text", Store.str(show, "content"), "url", url, "pic_url", store.img("show" + sid), "qr_code_url", url));
     }
 
     /** A sticker's share texts (paster/detail's share_info, read by Sticker.addShareInfo): as a post's, its page's link. */
     static Map<String, Object> stickerShareInfo(Store store, Map<String, Object> sticker) {
         long id = Store.id(sticker);
         String url = SITE + "/sticker/" + id;
-        Map<String, Object> r = Req.map();
-        for (String channel : CHANNELS) {
-            Map<String, Object> text = Req.map("text", Store.str(sticker, "name"), "desc", Store.str(sticker, "desc"), "url", url,
-                    "pic_url", store.img("paster" + id), "qr_code_url", url);
-            r.put(channel, Req.map("cn", text, "en", text));
-        }
-        return r;
+        return everyChannel(Req.map("text", Store.str(sticker, "name"), "desc", Store.str(sticker, "desc"), "url", url,
+                "pic_url", store.img("paster" + id), "qr_code_url", url));
     }
 
     /** User.Pojo share_info: channel -> cn / en -> {text, desc, url}, the user's profile page. */
@@ -50,11 +39,13 @@ public final class ShareRoutes {
         String url = SITE + "/user/" + uid;
         Map<String, Object> u = store.users.get(uid);
         String name = u == null ? "" : Store.str(u, "name");
+        return everyChannel(Req.map("text", name + " 的主页", "desc", u == null ? "" : Store.str(u, "description"), "url", url));
+    }
+
+    /** The same share text for every channel, in the two languages the app looks up ("cn", "en"). */
+    private static Map<String, Object> everyChannel(Map<String, Object> text) {
         Map<String, Object> r = Req.map();
-        for (String channel : CHANNELS) {
-            Map<String, Object> text = Req.map("text", name + " 的主页", "desc", u == null ? "" : Store.str(u, "description"), "url", url);
-            r.put(channel, Req.map("cn", text, "en", text));
-        }
+        for (String channel : CHANNELS) r.put(channel, Req.map("cn", text, "en", text));
         return r;
     }
 

@@ -587,13 +587,14 @@ final class TradeToolRoutes {
             r.put("show_search", "yes");
             return r;
         });
-        // Transfer goods (TransferGoodsManageListBean): the user's storages, by product.
+        // Transfer goods (TransferGoodsManageListBean): the user's storages, by product, of the products the key finds.
         Routes.on("transfergoods/managelist", q -> {
             List<Object> list = new ArrayList<>();
+            List<Map<String, Object>> found = matching(q);
             for (Map<String, Object> st : storages(q, q.me())) {
                 if (!"storage".equals(Store.str(st, "status"))) continue;
                 Map<String, Object> p = q.store.products.get(Store.num(st, "goods_id"));
-                if (p == null || !matching(q).contains(p)) continue;
+                if (p == null || !found.contains(p)) continue;
                 // a size is named by the product's size id, which the price dialog asks about
                 Map<String, Object> sz = q.store.sizeOf(p, Store.str(st, "size"));
                 list.add(Req.map("id", String.valueOf(Store.id(st)), "goods_info", goodsInfo(q, p), "identify_tips", "",
