@@ -44,9 +44,12 @@ public class AvatarEditorActivityTest {
         Screens.idle(1500);
         Fragment show = editor.getSupportFragmentManager().findFragmentByTag(AvatarEditorActivity.TAG_FRAGMENT_SHOW_AVATAR);
         show.getView().findViewById(R.id.titlebar_action_btn).performClick();
-        Screens.idle(1000);
+        // the step follows the picture's save, off the main thread
+        assertTrue("the tag step", Screens.waitFor(() -> {
+            Fragment shown = editor.getSupportFragmentManager().findFragmentByTag(AvatarEditorActivity.TAG_FRAGMENT_TAG_AVATAR);
+            return shown != null && shown.isVisible();
+        }));
         Fragment tag = editor.getSupportFragmentManager().findFragmentByTag(AvatarEditorActivity.TAG_FRAGMENT_TAG_AVATAR);
-        assertTrue("the tag step", tag != null && tag.isVisible());
         assertTrue("its title", Screens.shows(tag.getView(), "Tag people"));
         assertTrue("its picture", tag.getView().findViewById(R.id.img_pic).getHeight() > 0);
     }
