@@ -77,7 +77,8 @@ public final class ChatRoutes {
             r.put("private_account", "no");
             return r;
         });
-        // ChatMsgData.Msg reads a photo message's picture from a "photo" object (getJSONObject: it must be there).
+        // ChatMsgData.Msg reads a photo message's picture from a "photo" object (getJSONObject: it must be there), and
+        // the photo viewer's list from pic_url.
         for (String path : new String[]{"chat/msg", "chat/newphoto", "chat/newmessage", "chat/batchmessage"}) {
             Function<Req, Object> h = Routes.handler(path);
             Routes.on(path, q -> {
@@ -88,6 +89,7 @@ public final class ChatRoutes {
                         // sendPhotoMessage sends the uploaded picture's address as the content.
                         String url = Store.str(msg, "pic_url").isEmpty() ? Store.str(msg, "content") : Store.str(msg, "pic_url");
                         msg.put("photo", Req.map("id", msg.get("mid"), "pic_url", url, "thumbnail_url", url));
+                        msg.put("pic_url", url);
                     }
                 }
                 return r;

@@ -717,7 +717,8 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                     img.picUrl = picUrl;
                     imageList.add(img);
 
-                    if (picUrl.equals(url)) {
+                    // A photo tap sends its photoUrl; a sent photo keeps its local file as picUrl.
+                    if (picUrl.equals(url) || url.equals(item.msg.getPhotoUrl())) {
                         curIndex = count;
                     }
 
