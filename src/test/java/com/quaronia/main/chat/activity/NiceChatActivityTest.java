@@ -3,15 +3,21 @@ package com.quaronia.main.chat.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quaronia.main.R;
+import com.quaronia.main.activities.ShowMultiPhotoDetailActivity;
 import com.quaronia.main.chat.adapter.ChatMsgRecyclerViewAdapter;
 import com.quaronia.main.chat.db.ChatDraftDao;
+import com.quaronia.main.chat.view.chatitems.ChatMsgPhotoOtherItemView;
+import com.quaronia.main.data.managers.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import start.Screens;
 import stubserver.ChatRoutes;
@@ -64,6 +75,32 @@ public class NiceChatActivityTest {
         Activity again = openAfterLogIn("/chat/6001?sender=1001");
         assertTrue("the draft is back", Screens.waitFor(() ->
                 "草稿还在吗".equals(Screens.<EditText>view(again, R.id.txtChat).getText().toString())));
+    }
+
+    @Test
+    public void aReceivedPhotoOpensTheViewer() throws Exception {
+        Screens.logIn("13800000001");
+        Activity mine = openAfterLogIn("/chat/6001?sender=1002");
+        File photo = File.createTempFile("chat", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        // the album (opened with request code 2) hands back the picked photo
+        ((NiceChatActivity) mine).onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue("sent", Screens.waitFor(() -> ChatRoutes.said(1001, 1002).size() == 2));
+
+        UserManager.getInstance().logout(null);
+        Screens.idle(500);
+        Screens.logIn("13800000002");
+        Activity chat = openAfterLogIn("/chat/6001?sender=1001");
+        RecyclerView list = Screens.view(chat, R.id.list);
+        View[] img = new View[1];
+        assertTrue("the photo", Screens.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i) instanceof ChatMsgPhotoOtherItemView) img[0] = list.getChildAt(i).findViewById(R.id.img_content);
+            }
+            return img[0] != null;
+        }));
+        Screens.tap(img[0]);
+        assertTrue(Screens.started() instanceof ShowMultiPhotoDetailActivity);
     }
 
     /** Opens a link; the log-in screen's own next screen (the home) may come first, then the link's. */
