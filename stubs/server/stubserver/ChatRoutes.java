@@ -7,6 +7,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -310,6 +311,8 @@ public final class ChatRoutes {
             synchronized (l) {
                 income = Store.num(l, "total_live_income") + cost;
                 l.put("total_live_income", income);
+                // the records gift/list ranks the senders by
+                ((List<Object>) l.computeIfAbsent("gift_records", k -> new ArrayList<>())).add(Req.map("uid", me, "coins", cost, "time", Store.now()));
             }
             Map<String, Object> anchor = wallet(q, Store.num(l, "uid"));
             synchronized (anchor) {
@@ -331,6 +334,35 @@ public final class ChatRoutes {
             return Req.map("gift_id", Store.id(gift), "gift_type", Store.str(gift, "type"), "lid", Store.id(l), "uid", me,
                     "continued_num", count, "is_continued", "no", "click_group", q.num("click_group"), "time", Store.now(),
                     "remaining_coin", Store.num(w, "coin"), "gift_record_id", record, "total_live_like_num", Store.num(l, "like_num"));
+        });
+        // GiftBillPojo {vitality: the coins in all, list: GiftBillItem {rank, total_ncoin, user_info}}: the senders of
+        // the gifts sent to this live ("top"), or to any live of its streamer (the uid sent without a live) in the last week ("weekly") or ever
+        // ("total"), most coins first.
+        Routes.on("gift/list", q -> {
+            long lid = q.num("live_id"), streamer = lid > 0 ? Store.num(live(q, lid), "uid") : q.num("uid");
+            long since = "weekly".equals(q.str("type")) ? Store.now() - 7 * 86400 : 0;
+            Map<Long, Long> coins = new HashMap<>();
+            for (Object o : Store.list(q.store.seed.get("lives"))) {
+                Map<String, Object> l = (Map<String, Object>) o;
+                if ("top".equals(q.str("type")) ? Store.id(l) != lid : Store.num(l, "uid") != streamer) continue;
+                synchronized (l) {
+                    for (Object r : Store.list(l.get("gift_records"))) {
+                        Map<String, Object> g = (Map<String, Object>) r;
+                        if (Store.num(g, "time") >= since) coins.merge(Store.num(g, "uid"), Store.num(g, "coins"), Long::sum);
+                    }
+                }
+            }
+            List<Map.Entry<Long, Long>> senders = new ArrayList<>(coins.entrySet());
+            senders.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            List<Object> list = new ArrayList<>();
+            long total = 0;
+            for (Map.Entry<Long, Long> e : senders) {
+                total += e.getValue();
+                list.add(Req.map("rank", list.size() + 1, "total_ncoin", e.getValue(), "user_info", q.store.userJson(e.getKey(), q.uid)));
+            }
+            Map<String, Object> r = q.page("list", list);
+            r.put("vitality", String.valueOf(total));
+            return r;
         });
         // LiveReplayTimeline: the user's ended lives as LiveReplay.Pojo (title, live_info, counts).
         Routes.on("live/replayList", q -> {

@@ -306,7 +306,7 @@ final class MoreRoutes {
         // Lists of the remaining jobs, which start empty in this stand-in
         Routes.on("paster/lists paster/getPasterFavorites "
                 + "template/package tag/albums live/discoverChannel "
-                + "gift/list Gift/redPacketList incentive/medalWall "
+                + "Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
                 + "summary_common/getitemlist "
                 + "goods/goatmarket", q -> q.page("list", new ArrayList<>()));
