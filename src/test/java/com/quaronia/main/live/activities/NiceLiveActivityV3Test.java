@@ -11,7 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.quaronia.main.R;
+import com.quaronia.main.live.fragments.StreamingBillDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +81,24 @@ public class NiceLiveActivityV3Test {
         gift.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         gift.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
         assertTrue("the gift is paid from the viewer's coins", Screens.waitFor(() -> LiveRoutes.coins(1002) == 119));
+    }
+
+    @Test
+    public void theGiftIncomeListsTheViewerWhoSentAGift() {
+        Screens.logIn("13800000002");
+        Activity room = Screens.open("/video_live_player?lid=7001&user_id=1001&type=live");
+        TextView balance = Screens.view(room, R.id.live_gift_layout).findViewById(R.id.account_balance);
+        assertTrue("the balance", Screens.waitFor(() -> "120".contentEquals(balance.getText())));
+        View gift = Screens.view(room, R.id.single_gift);
+        long now = SystemClock.uptimeMillis();
+        gift.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        gift.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue("the gift is paid", Screens.waitFor(() -> LiveRoutes.coins(1002) == 119));
+        // a finger on the room's gift income opens its list: this live's senders, the viewer among them
+        Screens.tap(Screens.view(room, R.id.bill_count_tv));
+        assertTrue("the viewer in the gift income list", Screens.waitFor(() -> ((FragmentActivity) room).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof StreamingBillDialogFragment
+                        && ((StreamingBillDialogFragment) f).getDialog() != null
+                        && Screens.shows(((StreamingBillDialogFragment) f).getDialog().getWindow().getDecorView(), "小周"))));
     }
 }
