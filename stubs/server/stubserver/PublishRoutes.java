@@ -47,12 +47,14 @@ public final class PublishRoutes {
         });
     }
 
-    /** The newest post of a user (show/pub), or null. */
+    /** The newest post of a user (show/pub), or null; read under the store's lock, so a post being published is whole. */
     public static Map<String, Object> lastPost(long uid) {
-        Map<String, Object> last = null;
-        for (Map<String, Object> s : new ArrayList<>(StubServer.store().shows.values())) {
-            if (Store.num(s, "uid") == uid) last = s;
+        synchronized (StubServer.store()) {
+            Map<String, Object> last = null;
+            for (Map<String, Object> s : new ArrayList<>(StubServer.store().shows.values())) {
+                if (Store.num(s, "uid") == uid) last = s;
+            }
+            return last;
         }
-        return last;
     }
 }
