@@ -89,7 +89,7 @@ final class MoreRoutes {
         Routes.on("feed/hotSearch", q -> Req.map("comment_list", new ArrayList<>(), "list", new ArrayList<>()));
 
         // J18 / J20 tag people
-        Routes.on("tag/users tag/getHotUsers tag/commonUserTags", q -> {
+        Routes.on("tag/users tag/getHotUsers", q -> {
             List<Object> users = new ArrayList<>();
             long tid = q.num("id", "tag_id", "tid");
             for (Map<String, Object> s : q.store.showsWithTag(tid)) {
@@ -99,6 +99,23 @@ final class MoreRoutes {
             Map<String, Object> r = q.page("userinfos", users);
             r.put("users", r.get("userinfos"));
             return r;
+        });
+        // The tags both the viewer and the user (uid) posted under (CommonTagsResponseHandler: data.tags), each with
+        // the user's posts under it, which the tag's row opens.
+        Routes.on("tag/commonUserTags", q -> {
+            long me = q.me(), other = q.num("uid");
+            List<Object> tags = new ArrayList<>();
+            for (Map<String, Object> t : q.store.tags.values()) {
+                List<Object> shows = new ArrayList<>();
+                boolean mine = false;
+                for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) {
+                    mine |= Store.num(s, "uid") == me;
+                    if (Store.num(s, "uid") == other) shows.add(q.store.showJson(s, me));
+                }
+                if (mine && !shows.isEmpty()) tags.add(Req.map("id", Store.id(t), "name", Store.str(t, "name"), "type", Store.str(t, "type"),
+                        "picture", q.store.img("tag" + Store.id(t)), "show_num", shows.size(), "show", shows));
+            }
+            return q.page("tags", tags);
         });
 
         // J19 follow requests and invites (no private accounts in the seed: requests are accepted at once)
