@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaronia.main.activities.ProfileThreeTabDetailActivity;
 import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.router.Router;
@@ -18,7 +20,7 @@ import java.util.List;
 
 /**
  * Tag rows of ShowSameTagFragment, one UserImagePageItemView per tag. A tap opens the user's page
- * of that tag (route /user_tags/&lt;uid&gt;, RouteUserTags).
+ * of that tag (ProfileThreeTabDetailActivity, as route /user_tags/&lt;uid&gt; does) with the tag's shows.
  */
 public class TagCollectionAdapter extends RecyclerView.Adapter<TagCollectionAdapter.TagViewHolder> {
 
@@ -66,10 +68,12 @@ public class TagCollectionAdapter extends RecyclerView.Adapter<TagCollectionAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = userTagUri(payload.collection, payload.user);
-                if (uri != null) {
-                    Router.handleUrlWithContext(uri, v.getContext());
-                }
+                // The page gets the row's collection itself, with its shows (the route's has none).
+                Intent intent = new Intent(v.getContext(), ProfileThreeTabDetailActivity.class);
+                intent.putExtra("showCollection", payload.collection);
+                intent.putExtra("uid", payload.user.uid);
+                intent.putExtra("gender", payload.user.gender);
+                v.getContext().startActivity(intent);
             }
         });
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.quaronia.main.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,5 +37,17 @@ public class RelatedUserActivityTest {
         assertTrue("a followed user", Screens.waitFor(() -> Screens.shows(list, "阿林")));
         assertTrue("the other one", Screens.shows(list, "跑者老王"));
         assertTrue("not followed", !Screens.shows(list, "Mia"));
+    }
+
+    @Test
+    public void theSharedTagsListATagBothPostedUnderWhoseRowOpensThePosts() {
+        Screens.logIn("13800000002");
+        Activity list = Screens.open("/tag/commonUserTags?uid=1001&gender=female");
+        assertTrue("the tag both posted under", Screens.waitFor(() -> Screens.shows(list, "街拍")));
+        Screens.tap(Screens.withText(list.getWindow().getDecorView(), "#街拍"));
+        Activity page = Screens.started();
+        assertTrue(page instanceof ProfileThreeTabDetailActivity);
+        // her post under it (5001, two photos) as a cell of the grid
+        assertTrue("her post under it", Screens.waitFor(() -> Screens.shows(page.findViewById(R.id.txt_multi_photo), "2")));
     }
 }
