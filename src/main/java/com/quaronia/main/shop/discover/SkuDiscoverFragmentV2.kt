@@ -79,6 +79,12 @@ open class SkuDiscoverFragmentV2 : KtBaseVBFragment<FragmentDiscoverSkuV2Binding
                 binding.refreshLayout.setEnableLoadMore(hasContent)
             }
         }
+
+        override fun onLoadStateChanged(category: String, isRefresh: Boolean, hasMore: Boolean) {
+            if (category.equals(currentType)) {
+                binding.refreshLayout.finishRefresh(isRefresh)
+            }
+        }
     }
 
     private fun showNoNetworkTip() {
