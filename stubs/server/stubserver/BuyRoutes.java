@@ -237,6 +237,8 @@ final class BuyRoutes {
             if (sz == null) sz = (Map<String, Object>) Store.list(p.get("sizes")).get(0);
             long price = Store.num(sz, "price");
             String stockId = String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"));
+            long bid = 0;
+            for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) if (Store.num(b, "size_id") == Store.num(sz, "id")) bid = Math.max(bid, Store.num(b, "price"));
             // common (SkuBidInfo.CommonInfo): the token the offer is sent with (pubV3), the rule's text and the stock shown.
             Map<String, Object> common = Req.map("unique_token", String.valueOf(q.store.newId()), "rule_h5", SITE + "/help/12",
                     "rule_text_ui_list", Req.map("text", "出价即表示同意《求购规则》", "bg_color", "", "ui_list", List.of()),
@@ -247,7 +249,7 @@ final class BuyRoutes {
                     "goods_info", q.store.goodsJson(p),
                     "size_info", Req.map("size_id", Store.num(sz, "id"), "size", Store.str(sz, "size"), "stock_id", stockId,
                             "price", String.valueOf(price)),
-                    "price_list", List.of(Req.map("title", "最低售价", "price", "¥" + price), Req.map("title", "最高出价", "price", "--")),
+                    "price_list", List.of(Req.map("title", "最低售价", "price", "¥" + price), Req.map("title", "最高出价", "price", bid == 0 ? "--" : "¥" + bid)),
                     "rule_config", Req.map("default_price", String.valueOf(price - 50), "rule_min_price", "1",
                             "rule_max_price", String.valueOf(price), "max_sale_price", price, "step", "1", "empty_tips", "请输入价格",
                             "greater_tips", "出价不能高于最低售价", "less_tips", "", "equal_tips", "", "newuser_tips", ""),
