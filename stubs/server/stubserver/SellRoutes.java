@@ -23,6 +23,11 @@ final class SellRoutes {
     }
     static final double USD_RATE = 7.2;
 
+    /** The seller's service fee: 5% of the price, 5 to 500. */
+    static Map<String, Object> serviceFee() {
+        return Req.map("title", "技术服务费", "type", "decrease", "ratio", 0.05, "min", 5, "max", 500, "content", "5%", "id", "service");
+    }
+
     private SellRoutes() {
     }
 
@@ -136,17 +141,18 @@ final class SellRoutes {
                     "phone", Store.str(u, "mobile"), "realname_auth", "no", "can_withdraw", Store.yn(!balance.equals("0.00")));
         });
         // J46 the price/deposit page of one size: a listing in stock (sale) or futures asks a deposit of 5% of the
-        // price (10 to 200); selling now needs a buyer's bid, and the store holds none.
+        // price (10 to 200); selling now takes the size's highest standing bid, and asks no deposit.
         Routes.on("sneakerbid/saleConfig2", q -> {
             Map<String, Object> p = q.store.products.get(q.num("id"));
             if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
             if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
             List<Object> prices = List.of(Req.map("text", "最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
-            List<Object> fees = List.of(Req.map("title", "技术服务费", "type", "decrease", "ratio", 0.05, "min", 5, "max", 500,
-                    "content", "5%", "id", "service"));
+            List<Object> fees = List.of(serviceFee());
             Map<String, Object> deposit = Req.map("ratio", DEPOSIT_RATIO, "min", DEPOSIT_MIN, "max", DEPOSIT_MAX);
             String tip = "保证金为售价的 5%，最低 " + DEPOSIT_MIN + " 元";
+            long bid = 0;
+            for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) if (Store.num(b, "size_id") == Store.num(sz, "id")) bid = Math.max(bid, Store.num(b, "price"));
             return Req.map("title", Store.str(p, "name") + " " + Store.str(sz, "size"),
                     "unique_token", "sell-" + Store.id(p) + "-" + Store.str(sz, "id"), "tab_show", "yes",
                     "default_select_tab_index", 0, "max_decimal_price", 0, "support_price_jiao", "no",
@@ -156,8 +162,9 @@ final class SellRoutes {
                     "futures", Req.map("tab_title", "预售", "need_deposit", "yes", "deposit", deposit, "deposit_tips", tip,
                             "list", fees, "price_hint", "输入售价", "price_infos", prices,
                             "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《卖家须知》", SITE + "/help/11")),
-                    "immediate_sale", Req.map("tab_title", "立即出售", "sale_price", 0, "disable_sale_tip", "暂无求购，不能立即出售",
-                            "price_infos", prices),
+                    "immediate_sale", Req.map("tab_title", "立即出售", "sale_price", bid, "disable_sale_tip", bid == 0 ? "暂无求购，不能立即出售" : "",
+                            "need_deposit", "no", "deposit", Req.map("ratio", 0, "min", 0, "max", 0), "list", fees, "price_infos", prices,
+                            "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《卖家须知》", SITE + "/help/11")),
                     "direct_sale", Req.map("tab_title", "直发"), "future_direct_sale", Req.map("tab_title", "直发预售"));
         });
         // J46 a listing that asks a deposit (not an immediate sale) waits for it unpaid; the answer names the amount.

@@ -84,6 +84,23 @@ public class SellDetailActivityTest {
         assertEquals("no payment service: unpaid", "unpaid", listing().get("deposit_status"));
     }
 
+    @Test
+    public void aStandingBidIsOfferedToSellNow() {
+        Activity search = Screens.open("/sneaker_sell_entrance");
+        assertTrue("the products", Screens.waitFor(() -> Screens.shows(search, "Nike Air Zoom 跑鞋")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(Screens.withText(search.getWindow().getDecorView(), "Nike Air Zoom 跑鞋"));
+        Activity sizes = Screens.started();
+        assertTrue("the sizes", Screens.waitFor(() -> Screens.shows(sizes, "42")));
+        tap(Screens.withText(sizes.getWindow().getDecorView(), "42"));
+        Activity detail = Screens.started();
+        assertTrue("the price page of that size", Screens.waitFor(() -> Screens.shows(detail, "立即出售")));
+
+        // 小周's offer of 780 on size 42 stands: selling now sells at it
+        tap(Screens.withText(detail.getWindow().getDecorView(), "立即出售"));
+        assertTrue("the bid's price", Screens.waitFor(() -> Screens.shows(detail, "780")));
+    }
+
     private static Map<String, Object> listing() {
         for (Map<String, Object> s : StubServer.store().salesOf(1001)) {
             if ("9002".equals(String.valueOf(s.get("goods_id"))) && s.get("deposit") != null) return s;
