@@ -514,8 +514,7 @@ final class ShopMoreRoutes {
         Routes.on("Sneakerexpress/getexpressprice", q -> {
             Map<String, Object> a = q.store.addresses.get(q.num("address_id"));
             if (a == null || Store.num(a, "uid") != q.me()) throw new ApiError(ApiError.TOAST, "请选择地址");
-            boolean near = Store.str(a, "province").startsWith("上海");
-            return Req.map("price", near ? "12" : "18", "price_tips", "预估运费，以实际称重为准");
+            return Req.map("price", postage(a), "price_tips", "预估运费，以实际称重为准");
         });
         // Booking the pick-up for a sold item (OrderExpressConfirmBean): the sale is marked sent.
         Routes.on("Sneakerexpress/pub", q -> {
@@ -531,6 +530,11 @@ final class ShopMoreRoutes {
             }
             return Req.map("paystr", "", "order_detail_h5", SITE + "/sneaker_sale");
         });
+    }
+
+    /** The postage from an address to the warehouse (Shanghai): 12 within its province, else 18. */
+    static String postage(Map<String, Object> a) {
+        return Store.str(a, "province").startsWith("上海") ? "12" : "18";
     }
 
     // ---------------------------------------------------------------- coupons by command

@@ -883,7 +883,7 @@ final class TradeToolRoutes {
         });
         // Sending a sale to the platform (OrderSendConfigBean, OrderSendGoodsActivity.applyConfig): ordering enabled, the
         // platform's address to send to (send_address), the seller's to send from (back_address), the pick-up time row
-        // (a fee of category sending_time, its times from Sneakerexpress/getSendingTime), the sale's price.
+        // (a fee of category sending_time, its times from Sneakerexpress/getSendingTime), the postage from the seller's address.
         Routes.on("Sneakerexpress/config", q -> {
             long me = q.me();
             Map<String, Object> s = q.store.sales.get(q.num("sale_id"));
@@ -892,7 +892,7 @@ final class TradeToolRoutes {
             for (Map<String, Object> a : q.store.addresses.values()) {
                 if (Store.num(a, "uid") == me && (from == null || Store.num(a, "is_default") == 1)) from = a;
             }
-            return Req.map("price", String.valueOf(Store.num(s, "price")), "price_tips", "", "tips", "请在 48 小时内发货",
+            return Req.map("price", from == null ? "" : ShopMoreRoutes.postage(from), "price_tips", from == null ? "" : "预估运费，以实际称重为准", "tips", "请在 48 小时内发货",
                     "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
                     "rule_name", "发货即表示同意《卖家须知》", "rule_h5", SITE + "/help/11",
                     "unpayed_num", 0, "enable_order_switch", "yes", "express_list", List.of(Req.map("id", "sending_time",
