@@ -198,7 +198,8 @@ final class TradeToolRoutes {
                     "tab", Req.map("title", "全部尺码", "desc", "¥" + Store.lowestPrice(p) + "起"));
         });
         // Selling a used item (SecSaleApi): the form (SkuSecSellInfo: the chosen size and defects, the pictures to
-        // take), the price check, and the listing itself, which joins the product's second-hand listings.
+        // take; sectrade: the price page's reference price and the seller's service fee, no deposit as the listing asks
+        // none), the price check, and the listing itself, which joins the product's second-hand listings.
         Routes.on("Sneakersecsale/config", q -> {
             Map<String, Object> p = product(q);
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
@@ -209,7 +210,11 @@ final class TradeToolRoutes {
                 pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", q.store.img("camera_" + k[0]), "user_pic", "",
                         "camera_pic", q.store.img("camera_" + k[0])));
             }
-            return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
+            List<Object> prices = sz == null ? List.of() : List.of(Req.map("text", "全新最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
+            Map<String, Object> sectrade = Req.map("need_deposit", "no", "deposit", Req.map("ratio", 0, "min", 0, "max", 0),
+                    "deposit_tips", "二手出售无需保证金", "list", List.of(SellRoutes.serviceFee()), "price_hint", "输入售价", "price_infos", prices,
+                    "rule_text_ui_list", text("我已阅读并同意《卖家须知》", SITE + "/help/11"));
+            return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sectrade", sectrade, "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
                     "goods_name", Store.str(p, "name"), "size_id", q.str("size_id"), "size", sz == null ? "" : Store.str(sz, "size"),
                     "price", "", "content", "", "is_new", "no", "defect", q.params.get("defect") == null ? List.of() : q.params.get("defect")));
         });
