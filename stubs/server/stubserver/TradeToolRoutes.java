@@ -198,7 +198,8 @@ final class TradeToolRoutes {
                     "tab", Req.map("title", "全部尺码", "desc", "¥" + Store.lowestPrice(p) + "起"));
         });
         // Selling a used item (SecSaleApi): the form (SkuSecSellInfo: the chosen size and defects, the pictures to
-        // take), the price check, and the listing itself, which joins the product's second-hand listings.
+        // take; sectrade: the price page's reference price and the seller's service fee, no deposit as the listing asks
+        // none), the price check, and the listing itself, which joins the product's second-hand listings.
         Routes.on("Sneakersecsale/config", q -> {
             Map<String, Object> p = product(q);
             Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
@@ -209,7 +210,11 @@ final class TradeToolRoutes {
                 pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", q.store.img("camera_" + k[0]), "user_pic", "",
                         "camera_pic", q.store.img("camera_" + k[0])));
             }
-            return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
+            List<Object> prices = sz == null ? List.of() : List.of(Req.map("text", "全新最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
+            Map<String, Object> sectrade = Req.map("need_deposit", "no", "deposit", Req.map("ratio", 0, "min", 0, "max", 0),
+                    "deposit_tips", "二手出售无需保证金", "list", List.of(SellRoutes.serviceFee()), "price_hint", "输入售价", "price_infos", prices,
+                    "rule_text_ui_list", text("我已阅读并同意《卖家须知》", SITE + "/help/11"));
+            return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sectrade", sectrade, "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
                     "goods_name", Store.str(p, "name"), "size_id", q.str("size_id"), "size", sz == null ? "" : Store.str(sz, "size"),
                     "price", "", "content", "", "is_new", "no", "defect", q.params.get("defect") == null ? List.of() : q.params.get("defect")));
         });
@@ -883,7 +888,7 @@ final class TradeToolRoutes {
         });
         // Sending a sale to the platform (OrderSendConfigBean, OrderSendGoodsActivity.applyConfig): ordering enabled, the
         // platform's address to send to (send_address), the seller's to send from (back_address), the pick-up time row
-        // (a fee of category sending_time, its times from Sneakerexpress/getSendingTime), the sale's price.
+        // (a fee of category sending_time, its times from Sneakerexpress/getSendingTime), the postage from the seller's address.
         Routes.on("Sneakerexpress/config", q -> {
             long me = q.me();
             Map<String, Object> s = q.store.sales.get(q.num("sale_id"));
@@ -892,7 +897,7 @@ final class TradeToolRoutes {
             for (Map<String, Object> a : q.store.addresses.values()) {
                 if (Store.num(a, "uid") == me && (from == null || Store.num(a, "is_default") == 1)) from = a;
             }
-            return Req.map("price", String.valueOf(Store.num(s, "price")), "price_tips", "", "tips", "请在 48 小时内发货",
+            return Req.map("price", from == null ? "" : ShopMoreRoutes.postage(from), "price_tips", from == null ? "" : "预估运费，以实际称重为准", "tips", "请在 48 小时内发货",
                     "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
                     "rule_name", "发货即表示同意《卖家须知》", "rule_h5", SITE + "/help/11",
                     "unpayed_num", 0, "enable_order_switch", "yes", "express_list", List.of(Req.map("id", "sending_time",
