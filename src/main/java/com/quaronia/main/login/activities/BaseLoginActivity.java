@@ -465,6 +465,13 @@ public class BaseLoginActivity extends BaseActivity {
                             }
 
                             @Override
+                            public void onHandleErrorCode(@NonNull JSONObject response) {
+                                // 100309 opens this screen's own captcha screen (onFailed), not the global one too.
+                                if (response.optInt("code") == 100309) onFailed(new ApiException(response));
+                                else super.onHandleErrorCode(response);
+                            }
+
+                            @Override
                             public void onFailed(@NonNull ApiException tr) {
                                 // Each listed response code goes to one callback. Anything else is
                                 // wrapped as {code, data, msg} for onLoginFailed. If the error
@@ -826,6 +833,13 @@ public class BaseLoginActivity extends BaseActivity {
                             @Override
                             public void onAfter() {
                                 dismissProgressDialogOnUi();
+                            }
+
+                            @Override
+                            public void onHandleErrorCode(@NonNull JSONObject response) {
+                                // 100309 opens this screen's own captcha screen (onFailed), not the global one too.
+                                if (response.optInt("code") == 100309) onFailed(new ApiException(response));
+                                else super.onHandleErrorCode(response);
                             }
 
                             @Override

@@ -1,7 +1,9 @@
 package com.quaronia.main.login.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,6 +59,26 @@ public class LoginWithVerifyCodeActivityTest {
         ((EditText) activity.findViewById(R.id.verify_code)).setText(code);
         activity.findViewById(R.id.login).performClick();
         assertTrue("logged in", waitFor(VisitorUtils::isLogin));
+    }
+
+    /** The fourth wrong code is answered 100309: the log-in's own captcha screen opens, and no second one. */
+    @Test
+    public void theCaptchaAskOpensOneScreen() {
+        LoginWithVerifyCodeActivity activity = Robolectric.buildActivity(LoginWithVerifyCodeActivity_.class).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_number)).setText(PHONE);
+        activity.findViewById(R.id.btn_obtain_verify_code).performClick();
+        assertTrue("a code was sent", waitFor(() -> StubServer.store().lastCode(PHONE) != null));
+        String code = StubServer.store().lastCode(PHONE);
+        ((EditText) activity.findViewById(R.id.verify_code)).setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        for (int i = 0; i < 4 && app.peekNextStartedActivity() == null; i++) {
+            activity.findViewById(R.id.login).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() || app.peekNextStartedActivity() != null);
+        }
+        assertTrue(waitFor(() -> app.peekNextStartedActivity() != null));
+        assertEquals(RegisterLoginAntispamActivity_.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull("no second captcha screen", app.getNextStartedActivity());
     }
 
     /** Runs the main looper while the request's answer comes back on the worker threads. */
