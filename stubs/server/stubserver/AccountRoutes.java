@@ -316,8 +316,9 @@ final class AccountRoutes {
         // BindAccountActivityV2 reads whether a second password is set (L2PwdInfo).
         Routes.on("account/info", q -> {
             Map<String, Object> u = q.store.user(q.me());
-            return Req.map("mobile", Store.str(u, "mobile"), "level2pwd_isset", Store.yn(!Store.str(u, "l2password").isEmpty()),
-                    "is_realname", "no", "level2pwd_desc", "");
+            boolean set = !Store.str(u, "l2password").isEmpty();
+            return Req.map("mobile", Store.str(u, "mobile"), "level2pwd_isset", Store.yn(set),
+                    "is_realname", Store.yn("authenticated".equals(Store.str(u, "realname_status"))), "level2pwd_desc", set ? "已设置" : "未设置");
         });
 
         // Real-name verification (CertifyVerifyActivity, IdentityVerifyData): the ID number goes with

@@ -202,7 +202,12 @@ final class Routes {
             AccountRoutes.bindMobile(q, q.store.user(q.me()), q.str("mobile", "phone"));
             return ok();
         });
-        on("user/getSettings", q -> settings(q.store, q.me()));
+        on("user/getSettings", q -> {
+            Map<String, Object> s = settings(q.store, q.me());
+            // A bound phone protects the account (AccountProtectActivity shows the phone it is bound to).
+            s.put("account_protect", Store.str(q.store.user(q.me()), "mobile").isEmpty() ? "no" : "yes");
+            return s;
+        });
         on("user/batchModifySpeSettings", q -> {
             Map<String, Object> s = settings(q.store, q.me());
             for (Map.Entry<String, Object> e : q.params.entrySet()) {
