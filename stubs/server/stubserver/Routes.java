@@ -131,7 +131,31 @@ final class Routes {
             return url; // the app reads data as the picture's url (PicUploadData.data, StringObserver)
         });
         on("show/getUploadToken upload/getUploadTokenNew", q -> Req.map("token", "", "key", "", "domain", q.store.baseUrl));
-        on("policy/collectList", q -> Req.map("list", new ArrayList<>()));
+        // PrivacyCollectionListActivity: what the app collects (the log-in's phone, real-name verification, the
+        // address list, the posts' photos), each with what this user has given; the copy is sent by email.
+        on("policy/collectList", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            String mobile = Store.str(u, "mobile");
+            Map<String, Object> card = (Map<String, Object>) u.get("realname");
+            long addresses = q.store.addresses.values().stream().filter(a -> Store.num(a, "uid") == q.me()).count();
+            long posts = q.store.shows.values().stream().filter(sh -> Store.num(sh, "uid") == q.me()).count();
+            String site = "http://www.app-host.example";
+            return Req.map("title", "个人信息收集清单", "desc", "以下是你使用nice时我们收集的个人信息及其用途",
+                    "support_apply", "yes", "mobile_bind", Store.yn(!mobile.isEmpty()), "mobile", mobile,
+                    "email_page", Req.map("title", "获取个人信息副本", "content", "请填写接收个人信息副本的邮箱"),
+                    "list", List.of(
+                            Req.map("title", "账号信息", "items", List.of(
+                                    Req.map("range", "手机号", "purpose", "注册、登录和找回账号", "scene", "登录、绑定手机号",
+                                            "collect", mobile.isEmpty() ? "未收集" : mobile, "content", "查看", "link", site + "/account"),
+                                    Req.map("range", "姓名、身份证号", "purpose", "实名认证，开通直播和提现", "scene", "实名认证",
+                                            "collect", card == null ? "未收集" : Store.str(card, "card_name"), "content", "查看", "link", site + "/verify"))),
+                            Req.map("title", "交易信息", "items", List.of(
+                                    Req.map("range", "收货人、电话、地址", "purpose", "寄送订单的商品", "scene", "添加收货地址",
+                                            "collect", addresses + " 个地址", "content", "查看", "link", site + "/address_manage"))),
+                            Req.map("title", "内容信息", "items", List.of(
+                                    Req.map("range", "照片、视频", "purpose", "发布动态", "scene", "发布动态、更换头像",
+                                            "collect", posts + " 条动态")))));
+        });
         // The slogan the share helpers read back ("tell_nice": url, chinese, english).
         on("common/getnicewords", q -> Req.map("tell_nice", Req.map("url", "http://www.app-host.example/",
                 "chinese", "来这里看看好物和好内容", "english", "Come and see")));
