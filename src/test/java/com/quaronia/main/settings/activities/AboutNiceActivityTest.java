@@ -41,7 +41,7 @@ public class AboutNiceActivityTest {
         Activity about = Screens.open("/about");
         assertTrue(about instanceof AboutNiceActivity);
         assertTrue("the version", Screens.shows(about, "1.0"));
-        Screens.view(about, R.id.update_layout).performClick();
+        Screens.tap(Screens.withText(about.getWindow().getDecorView(), "Check update"));
         assertTrue("the update dialog", Screens.waitFor(() -> dialog(about) != null && dialog(about).getDialog() != null));
         TextView title = dialog(about).getDialog().findViewById(R.id.tv_title);
         TextView notes = dialog(about).getDialog().findViewById(R.id.tv_content);
