@@ -308,7 +308,6 @@ final class MoreRoutes {
                 + "template/package tag/albums live/discoverChannel "
                 + "gift/list Gift/redPacketList incentive/medalWall "
                 + "Sneakerexpress/list "
-                + "summary_common/getitemlist "
                 + "goods/goatmarket", q -> q.page("list", new ArrayList<>()));
         // The video editor's music (MusicItemInfo {id, name, cover, url}): seed.json's tracks, whose files
         // MusicDownloadUtils fetches from url (MediaRoutes.track).

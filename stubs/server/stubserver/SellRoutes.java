@@ -333,6 +333,27 @@ final class SellRoutes {
             }
             return q.page("list", list);
         });
+        // A batch record's detail (BatchOperationRecordDetailData): the record, and its goods one row a size sold.
+        Routes.on("summary_common/getitemlist", q -> {
+            for (Object o : Store.list(q.store.seed.get("batch_records"))) {
+                Map<String, Object> b = (Map<String, Object>) o;
+                if (Store.id(b) != q.num("id") || Store.num(b, "uid") != q.me()) continue;
+                Map<String, Object> p = q.store.products.get(Store.num(b, "goods_id"));
+                List<Object> rows = new ArrayList<>();
+                for (Object i : Store.list(b.get("items"))) {
+                    Map<String, Object> it = (Map<String, Object>) i;
+                    Map<String, Object> g = q.store.goodsJson(p);
+                    g.put("size", Store.str(it, "size"));
+                    rows.add(Req.map("id", Store.id(it), "goods_info", g, "price", String.valueOf(Store.num(it, "price")),
+                            "icon", Req.map("text", "已成交", "bg_color", "F34015", "text_color", "FFFFFF")));
+                }
+                Map<String, Object> r = q.page("list", rows);
+                r.put("detail", Req.map("id", String.valueOf(Store.id(b)), "title", Store.str(b, "type_desc"),
+                        "desc", Store.str(b, "amount_desc"), "add_time", Store.str(b, "add_time")));
+                return r;
+            }
+            throw new ApiError(ApiError.TOAST, "记录不存在");
+        });
         // J54 honesty deposit: the terms of joining, and the account once the deposit is in.
         Routes.on("honest_account/info", q -> {
             Map<String, Object> w = wallet(q);

@@ -662,7 +662,7 @@ final class ShopMoreRoutes {
                 Object id = o instanceof List ? (Store.list(o).isEmpty() ? null : Store.list(o).get(0)) : ((Map<String, Object>) o).get("size_id");
                 if (id != null) picked.add(String.valueOf(id));
             }
-            int n = 0;
+            List<Object> items = new ArrayList<>();
             for (String id : picked) {
                 Map<String, Object> sz = q.store.sizeOf(p, id);
                 Map<String, Object> b = sz == null ? null : bestBid(q, p, sz);
@@ -671,9 +671,12 @@ final class ShopMoreRoutes {
                 long sid = q.store.newId();
                 q.store.sales.put(sid, Req.map("id", sid, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
                         "price", Store.num(b, "price"), "status", "sold", "bid_id", Store.id(b), "ctime", Store.now()));
-                n++;
+                items.add(Req.map("id", sid, "size", Store.str(sz, "size"), "price", Store.num(b, "price")));
             }
-            if (n == 0) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
+            if (items.isEmpty()) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
+            // The sale's record for the batch records (summary_common/historylist, getitemlist).
+            Store.list(q.store.seed.get("batch_records")).add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p),
+                    "type_desc", "一键变现", "amount_desc", "共 " + items.size() + " 件", "add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), "items", items));
             return Req.map("link", SITE + "/sneaker_sale?type=notsend");
         });
     }

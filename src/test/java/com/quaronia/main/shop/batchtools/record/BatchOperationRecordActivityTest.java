@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.Screens;
 
@@ -40,5 +44,27 @@ public class BatchOperationRecordActivityTest {
         assertTrue("the operation", Screens.waitFor(() -> Screens.shows(record, "批量出售")));
         assertTrue("its goods", Screens.shows(record, "Adidas 复古篮球鞋"));
         assertTrue("its amount", Screens.shows(record, "共 3 件"));
+    }
+
+    @Test
+    public void aSaleJustMadeIsRecordedWithItsGoods() {
+        Activity sell = Screens.open("/summary_sale_v2?goods_id=9001&size_ids=2");
+        assertTrue("the offer on size 42", Screens.waitFor(() -> Screens.withText(sell.getWindow().getDecorView(), "¥780") != null));
+        View cell = Screens.withText(sell.getWindow().getDecorView(), "¥780");
+        while (!cell.isClickable()) cell = (View) cell.getParent();
+        cell.performClick();
+        assertTrue("its income", Screens.waitFor(() -> Screens.shows(sell, "741")));
+        Screens.view(sell, R.id.agree_check_box).performClick();
+        Screens.view(sell, R.id.submit_button).performClick();
+        assertTrue("the confirmation", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Screens.started();
+        Activity record = Screens.open("/summary_handle_list");
+        assertTrue("the sale's record", Screens.waitFor(() -> Screens.shows(record, "一键变现")));
+        Screens.tap(Screens.withText(record.getWindow().getDecorView(), "一键变现"));
+        Activity detail = Screens.started();
+        assertTrue(detail instanceof BatchOperationRecordDetailActivity);
+        assertTrue("its goods", Screens.waitFor(() -> Screens.shows(detail, "Nike Air Zoom 跑鞋") && Screens.shows(detail, "780")));
     }
 }
