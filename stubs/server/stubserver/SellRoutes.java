@@ -424,9 +424,10 @@ final class SellRoutes {
             Map<String, Object> r = q.page("list", productRows(q, "/order_out_receive_detail"));
             r.put("list_title", "待接单");
             r.put("search_default_text", "搜索商品名称或货号");
+            r.put("input_text", "搜索商品名称或货号");
             return r;
         });
-        Routes.on("ordertaking/getNoticeNums", q -> Req.map("peding_nums", String.valueOf(productRows(q, "").size())));
+        Routes.on("ordertaking/getNoticeNums", q -> Req.map("peding_nums", productRows(q, "").size()));
         // J57 appraisal: the service's home (categories and channels) and the publish form of a category.
         Routes.on("examine_submit/pubIndex", q -> {
             List<Object> cats = new ArrayList<>();

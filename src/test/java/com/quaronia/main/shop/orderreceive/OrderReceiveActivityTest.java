@@ -46,6 +46,7 @@ public class OrderReceiveActivityTest {
         assertTrue(receive instanceof OrderReceiveActivity);
         assertTrue("a product", Screens.waitFor(() -> Screens.shows(receive, "Nike Air Zoom 跑鞋")));
         assertTrue("a size with its stock", Screens.shows(receive, "库存 5"));
+        assertTrue("the pending count on its tab", Screens.waitFor(() -> Screens.view(receive, R.id.tv_pending_num).getVisibility() == View.VISIBLE));
     }
 
     @Test
