@@ -527,9 +527,14 @@ final class TradeToolRoutes {
             r.put("rule_url", SITE + "/help/11");
             return r;
         });
-        // Scanning a box's code (ScanBox): the product whose sku the code holds.
+        // Scanning a box's code (ScanBox): the product whose sku the code holds; without a code (the scanner's tips
+        // panel on opening), how to scan and how many products a box's code is recognised among.
         Routes.on("Sneakersale/scanBox", q -> {
             String code = q.str("code", "bar_code", "content").toLowerCase();
+            if (code.isEmpty()) {
+                return Req.map("title", "扫码须知", "content", text("请将鞋盒标签上的条形码放入框内，可识别平台在售的 "
+                        + q.store.products.size() + " 款商品的货号"));
+            }
             for (Map<String, Object> p : q.store.products.values()) {
                 if (!code.isEmpty() && code.contains(Store.str(p, "sku").toLowerCase())) {
                     return Req.map("title", Store.str(p, "name"), "content", text("货号 " + Store.str(p, "sku")));
