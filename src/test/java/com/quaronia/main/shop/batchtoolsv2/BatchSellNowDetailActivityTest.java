@@ -49,7 +49,8 @@ public class BatchSellNowDetailActivityTest {
         while (!cell.isClickable()) cell = (View) cell.getParent();
         cell.performClick();
         assertTrue("its income", Screens.waitFor(() -> Screens.shows(detail, "741")));
-        Screens.view(detail, R.id.agree_check_box).performClick();
+        // the agreement is kept on the phone: accepted once, it stays accepted
+        if (!Screens.<android.widget.CheckBox>view(detail, R.id.agree_check_box).isChecked()) Screens.view(detail, R.id.agree_check_box).performClick();
         Screens.view(detail, R.id.submit_button).performClick();
         assertTrue("the confirmation", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));

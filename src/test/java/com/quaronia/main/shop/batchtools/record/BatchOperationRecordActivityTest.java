@@ -54,7 +54,8 @@ public class BatchOperationRecordActivityTest {
         while (!cell.isClickable()) cell = (View) cell.getParent();
         cell.performClick();
         assertTrue("its income", Screens.waitFor(() -> Screens.shows(sell, "741")));
-        Screens.view(sell, R.id.agree_check_box).performClick();
+        // the agreement is kept on the phone: accepted once, it stays accepted
+        if (!Screens.<android.widget.CheckBox>view(sell, R.id.agree_check_box).isChecked()) Screens.view(sell, R.id.agree_check_box).performClick();
         Screens.view(sell, R.id.submit_button).performClick();
         assertTrue("the confirmation", Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
