@@ -91,6 +91,7 @@ final class ShopMoreRoutes {
             r.put("title", "求购中的商品");
             r.put("nav_title", "卖给求购");
             r.put("tip", "直接卖给出价最高的买家");
+            r.put("search_placehold", "搜索商品名称或货号");
             r.put("more", Req.map("name", "我的出售", "link_url", SITE + "/my_sale"));
             return r;
         });
