@@ -257,7 +257,7 @@ public class BaseTribeDetailActivity extends TitledActivity
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AppUtils.request("/clubshow/comment", params, callback).load(false);
+                AppUtils.request("clubshow/comment", params, callback).load(false);
                 // Runs right after the request is issued, not from its callback. The input is
                 // cleared whatever the server answers.
                 this.onCommentSent();

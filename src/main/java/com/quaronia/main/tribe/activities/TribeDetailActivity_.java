@@ -130,7 +130,7 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
                     ((CommentMode) extras.getSerializable("commentType"));
         }
         if (extras.containsKey("cid")) {
-            this.cid = extras.getLong("cid");
+            this.clubId = extras.getLong("cid");
         }
         if (extras.containsKey("sid")) {
             this.sid = extras.getLong("sid");

@@ -64,7 +64,7 @@ public final class TribeFeedCommentView_ extends TribeFeedCommentView implements
 
     @Override
     public final void onViewChanged(HasViews paramHasViews) {
-        this.avatar = (SmallAvatar) paramHasViews.internalFindViewById(R.id.avatar);
+        this.avatar = (SmallAvatar) paramHasViews.internalFindViewById(R.id.user_avatar);
         this.textView = (TextView) paramHasViews.internalFindViewById(R.id.text);
         // The avatar may be absent from the layout, so the click listener is attached only when it
         // is found.

@@ -702,7 +702,7 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
 
   public void setData(Show paramShow)
   {
-    this.show = paramShow;
+    setData(paramShow, this.position);
   }
 
   public void setCurrentSkin(SkinHolder.Skin skin)
