@@ -94,6 +94,18 @@ public class ProfileActivityV2Test {
     }
 
     @Test
+    public void theTagsYouShareRowOpensTheSharedTags() {
+        Screens.logIn("13800000002");
+        Activity profile = Screens.open("/user/1001");
+        View row = Screens.view(profile, R.id.layout_tab_info);
+        assertTrue("the row", Screens.waitFor(() -> row.isShown() && row.getHeight() > 0 && Screens.shows(row, "Tags you share")));
+        Screens.tap(row);
+        Activity list = Screens.started();
+        assertTrue(list instanceof RelatedUserActivity);
+        assertTrue("the tag both posted under", Screens.waitFor(() -> Screens.shows(list, "街拍")));
+    }
+
+    @Test
     public void theHeaderShowsTheUsersAvatar() {
         Activity profile = Screens.open("/user/1002");
         assertTrue("the name", Screens.waitFor(() -> Screens.shows(profile, "小周")));
