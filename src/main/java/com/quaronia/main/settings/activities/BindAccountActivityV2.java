@@ -25,6 +25,7 @@ import com.quaronia.common.http.utils.RxHelper;
 import com.quaronia.main.R;
 import com.quaronia.main.activities.CertifyVerifyActivity;
 import com.quaronia.main.activities.TitledActivity;
+import com.quaronia.main.activities.VerifyCodeActivity;
 import com.quaronia.main.data.enumerable.IdentityVerify;
 import com.quaronia.main.data.enumerable.IdentityVerifyData;
 import com.quaronia.main.data.enumerable.L2PwdInfo;
@@ -580,15 +581,17 @@ public class BindAccountActivityV2 extends TitledActivity {
             Toaster.show(R.string.network_error);
             return;
         }
-        // Without a password, the user must first bind a phone, so the dialog leads to the
-        // bind-phone flow instead of ChangePasswordActivity.
-        if (!LoginChecker.hasPassword()) {//没有设置过密码,跳转到绑定手机号流程
+        // Without a password, a user with no phone must first bind one, so the dialog leads to the
+        // bind-phone flow; one with a phone sets it with a code to that phone (the forgotten-password flow).
+        if (!LoginChecker.hasPassword() && !LoginChecker.isPhoneBound()) {//没有设置过密码,跳转到绑定手机号流程
             AlertDialogHelper.builderWithManager(getSupportFragmentManager())
                     .setContent(getString(R.string.set_pwd_must_bind_phone))
                     .setPositiveText(getString(R.string.go_bind))
                     .setNegativeText(getString(R.string.cancel))
                     .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
                     .setPositiveListener(BindAccountActivityV2::onGoBindPhoneClick).show3();
+        } else if (!LoginChecker.hasPassword()) {
+            startActivity(new Intent(this, SetPhoneNumberActivity.class).putExtra("pageType", VerifyCodeActivity.VerifyCodeType.FORGET_PASSWORD));
         } else {
             startActivity(new Intent(this, ChangePasswordActivity.class));
         }

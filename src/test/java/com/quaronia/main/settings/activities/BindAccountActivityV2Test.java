@@ -62,4 +62,26 @@ public class BindAccountActivityV2Test {
         Activity security = Screens.open("/account");
         assertTrue("the password row", Screens.waitFor(() -> Screens.shows(security, "Change password")));
     }
+
+    @Test
+    public void aPhoneBoundAccountSetsItsPasswordWithACode() {
+        Screens.logIn("13800000002");
+        Activity security = Screens.open("/account");
+        assertTrue("the password row", Screens.waitFor(() -> Screens.shows(security, "Set password")));
+        Screens.view(security, R.id.change_password).performClick();
+        Activity phone = Screens.started();
+        assertTrue("no bind-phone ask", phone instanceof SetPhoneNumberActivity);
+        Screens.<EditText>view(phone, R.id.phone_number).setText("13800000002");
+        Screens.view(phone, R.id.titlebar_action_btn).performClick();
+        Screens.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Activity verify = Screens.started();
+        Screens.<EditText>view(verify, R.id.verification_code).setText(StubServer.store().lastCode("13800000002"));
+        Screens.<EditText>view(verify, R.id.password).setText("run2026ok");
+        Screens.view(verify, R.id.titlebar_action_btn).performClick();
+        assertTrue("set", Screens.waitFor(verify::isFinishing));
+
+        Activity again = Screens.open("/account");
+        assertTrue("the password row", Screens.waitFor(() -> Screens.shows(again, "Change password")));
+    }
 }
