@@ -15,9 +15,9 @@ import org.objectweb.asm.commons.ClassRemapper;
 import org.objectweb.asm.commons.Remapper;
 
 /**
- * Build step (pom.xml): rewrites an AAR's classes.jar from the old support library to AndroidX, as Android's
- * jetifier does, for a served library that was only published against the support library.
- * Usage: java -cp <asm, asm-commons> tools/Jetify.java <classes.jar>
+ * Build step (pom.xml): rewrites an AAR's classes.jar and the class names its layouts name from the old support
+ * library to AndroidX, as Android's jetifier does, for a served library that was only published against the support library.
+ * Usage: java -cp <asm, asm-commons> tools/Jetify.java <classes.jar> [<res folder>]
  */
 public class Jetify {
     private static final Map<String, String> CLASSES = Map.of(
@@ -56,5 +56,14 @@ public class Jetify {
             }
         }
         Files.move(out, jar, StandardCopyOption.REPLACE_EXISTING);
+        if (args.length > 1 && Files.isDirectory(Path.of(args[1], "layout"))) {
+            try (var layouts = Files.list(Path.of(args[1], "layout"))) {
+                for (Path xml : (Iterable<Path>) layouts::iterator) {
+                    String text = Files.readString(xml);
+                    for (Map.Entry<String, String> c : CLASSES.entrySet()) text = text.replace(c.getKey().replace('/', '.'), c.getValue().replace('/', '.'));
+                    Files.writeString(xml, text);
+                }
+            }
+        }
     }
 }

@@ -58,4 +58,14 @@ public class CardBookDetailActivityTest {
         assertTrue("sent", Screens.waitFor(() -> StubServer.store().hasComment(6401, me, "好卡册")));
         assertTrue("shown", Screens.waitFor(() -> Screens.shows(book, "好卡册")));
     }
+
+    @Test
+    public void theEmojiButtonOpensTheEmojisThatGoIntoTheComment() {
+        Activity book = Screens.open("/card_book_detail?id=6401");
+        assertTrue("the book", Screens.waitFor(() -> Screens.shows(book, "我的跑鞋卡册")));
+        Screens.tap(Screens.view(book, R.id.btn_emoji));
+        assertTrue("the emojis", Screens.waitFor(() -> Screens.shows(book, "😃")));
+        Screens.tap(Screens.withText(Screens.view(book, R.id.panel_emotion), "😃"));
+        assertTrue("in the comment", Screens.waitFor(() -> Screens.<EditText>view(book, R.id.edit_text).getText().toString().contains("😃")));
+    }
 }
