@@ -237,8 +237,7 @@ final class BuyRoutes {
             if (sz == null) sz = (Map<String, Object>) Store.list(p.get("sizes")).get(0);
             long price = Store.num(sz, "price");
             String stockId = String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"));
-            long bid = 0;
-            for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) if (Store.num(b, "size_id") == Store.num(sz, "id")) bid = Math.max(bid, Store.num(b, "price"));
+            long bid = TradeToolRoutes.highestBid(q, p, sz);
             // common (SkuBidInfo.CommonInfo): the token the offer is sent with (pubV3), the rule's text and the stock shown.
             Map<String, Object> common = Req.map("unique_token", String.valueOf(q.store.newId()), "rule_h5", SITE + "/help/12",
                     "rule_text_ui_list", Req.map("text", "出价即表示同意《求购规则》", "bg_color", "", "ui_list", List.of()),

@@ -13,6 +13,22 @@ import java.util.Map;
 final class MoreRoutes {
     private static final Map<Store, Map<Long, java.util.Set<String>>> SENT_MOBILES = new java.util.WeakHashMap<>();
 
+    /** The tags both me and other posted under, each with other's posts under it. */
+    static List<Object> commonTags(Req q, long me, long other) {
+        List<Object> tags = new ArrayList<>();
+        for (Map<String, Object> t : q.store.tags.values()) {
+            List<Object> shows = new ArrayList<>();
+            boolean mine = false;
+            for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) {
+                mine |= Store.num(s, "uid") == me;
+                if (Store.num(s, "uid") == other) shows.add(q.store.showJson(s, me));
+            }
+            if (mine && !shows.isEmpty()) tags.add(Req.map("id", Store.id(t), "name", Store.str(t, "name"), "type", Store.str(t, "type"),
+                    "picture", q.store.img("tag" + Store.id(t)), "show_num", shows.size(), "show", shows));
+        }
+        return tags;
+    }
+
     private MoreRoutes() {
     }
 
@@ -102,21 +118,7 @@ final class MoreRoutes {
         });
         // The tags both the viewer and the user (uid) posted under (CommonTagsResponseHandler: data.tags), each with
         // the user's posts under it, which the tag's row opens.
-        Routes.on("tag/commonUserTags", q -> {
-            long me = q.me(), other = q.num("uid");
-            List<Object> tags = new ArrayList<>();
-            for (Map<String, Object> t : q.store.tags.values()) {
-                List<Object> shows = new ArrayList<>();
-                boolean mine = false;
-                for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) {
-                    mine |= Store.num(s, "uid") == me;
-                    if (Store.num(s, "uid") == other) shows.add(q.store.showJson(s, me));
-                }
-                if (mine && !shows.isEmpty()) tags.add(Req.map("id", Store.id(t), "name", Store.str(t, "name"), "type", Store.str(t, "type"),
-                        "picture", q.store.img("tag" + Store.id(t)), "show_num", shows.size(), "show", shows));
-            }
-            return q.page("tags", tags);
-        });
+        Routes.on("tag/commonUserTags", q -> q.page("tags", commonTags(q, q.me(), q.num("uid"))));
 
         // J19 follow requests and invites (no private accounts in the seed: requests are accepted at once)
         Routes.on("social/followApply social/acceptFollowApply", q -> {

@@ -253,15 +253,7 @@ final class Routes {
             r.put("share_info", ShareRoutes.userShareInfo(q.store, uid));
             r.put("art_medal_list", SocialRoutes.medals(q, uid));
             // The header's tab-info row (User.TabInfo): the tags the viewer and the user both posted under, opening their list.
-            int shared = 0;
-            for (Map<String, Object> t : q.store.tags.values()) {
-                boolean mine = false, theirs = false;
-                for (Map<String, Object> s : q.store.showsWithTag(Store.id(t))) {
-                    mine |= Store.num(s, "uid") == q.uid;
-                    theirs |= Store.num(s, "uid") == uid;
-                }
-                if (mine && theirs) shared++;
-            }
+            int shared = MoreRoutes.commonTags(q, q.uid, uid).size();
             if (shared > 0 && uid != q.uid) r.put("tab_info", Req.map("title", "Tags you share (" + shared + ")", "count", shared,
                     "link", "http://www.app-host.example/tag/commonUserTags?uid=" + uid + "&gender=" + Store.str(q.store.user(uid), "gender"),
                     "userinfos", List.of(q.store.userJson(q.uid, q.uid), q.store.userJson(uid, q.uid))));

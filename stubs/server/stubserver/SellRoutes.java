@@ -151,8 +151,7 @@ final class SellRoutes {
             List<Object> fees = List.of(serviceFee());
             Map<String, Object> deposit = Req.map("ratio", DEPOSIT_RATIO, "min", DEPOSIT_MIN, "max", DEPOSIT_MAX);
             String tip = "保证金为售价的 5%，最低 " + DEPOSIT_MIN + " 元";
-            long bid = 0;
-            for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) if (Store.num(b, "size_id") == Store.num(sz, "id")) bid = Math.max(bid, Store.num(b, "price"));
+            long bid = TradeToolRoutes.highestBid(q, p, sz);
             return Req.map("title", Store.str(p, "name") + " " + Store.str(sz, "size"),
                     "unique_token", "sell-" + Store.id(p) + "-" + Store.str(sz, "id"), "tab_show", "yes",
                     "default_select_tab_index", 0, "max_decimal_price", 0, "support_price_jiao", "no",

@@ -19,7 +19,7 @@ final class ServiceRoutes {
     private ServiceRoutes() {
     }
 
-    private static String date(long t) {
+    static String date(long t) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(t * 1000));
     }
 

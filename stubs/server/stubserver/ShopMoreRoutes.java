@@ -681,7 +681,7 @@ final class ShopMoreRoutes {
             if (items.isEmpty()) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
             // The sale's record for the batch records (summary_common/historylist, getitemlist).
             Store.list(q.store.seed.get("batch_records")).add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p),
-                    "type_desc", "一键变现", "amount_desc", "共 " + items.size() + " 件", "add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), "items", items));
+                    "type_desc", "一键变现", "amount_desc", "共 " + items.size() + " 件", "add_time", ServiceRoutes.date(Store.now()), "items", items));
             return Req.map("link", SITE + "/sneaker_sale?type=notsend");
         });
     }

@@ -350,6 +350,14 @@ final class TradeToolRoutes {
         return r;
     }
 
+    /** The highest standing bid's price on a size of a product, or 0. */
+    static long highestBid(Req q, Map<String, Object> p, Map<String, Object> sz) {
+        for (Map<String, Object> b : bidsOn(q, Store.id(p))) {
+            if (Store.num(b, "size_id") == Store.num(sz, "id")) return Store.num(b, "price");
+        }
+        return 0;
+    }
+
     private static void bids() {
         // Making an offer (SkuBidManager v3): prepubV3 checks it, pubV3 keeps it (SkuBuyResult). No deposit is due,
         // so payment is not asked for.
