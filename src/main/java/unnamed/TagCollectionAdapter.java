@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.main.activities.ProfileThreeTabDetailActivity;
 import com.quaronia.main.data.enumerable.ShowCollection;
 import com.quaronia.main.data.enumerable.User;
-import com.quaronia.main.router.Router;
 import com.quaronia.main.views.UserImagePageItemView;
 
 import java.util.ArrayList;
@@ -76,34 +73,6 @@ public class TagCollectionAdapter extends RecyclerView.Adapter<TagCollectionAdap
                 v.getContext().startActivity(intent);
             }
         });
-    }
-
-    /**
-     * The RouteUserTags address of a user's tag: /user_tags/&lt;uid&gt; with the tag's id, name, type,
-     * picture and sense and the user's name and gender.
-     */
-    static Uri userTagUri(ShowCollection collection, User user) {
-        if (collection == null || user == null) {
-            return null;
-        }
-        Uri.Builder builder = new Uri.Builder()
-                .scheme("http")
-                .authority(Router.SITE_HOST)
-                .path("user_tags/" + user.uid)
-                .appendQueryParameter("tag_id", String.valueOf(collection.collectionId));
-        appendIfSet(builder, "tag_name", collection.name);
-        appendIfSet(builder, "tag_type", collection.sourceType == null ? null : collection.sourceType.raw);
-        appendIfSet(builder, "tag_pic", collection.picture);
-        appendIfSet(builder, "sense", collection.sense);
-        appendIfSet(builder, "name", user.name);
-        appendIfSet(builder, "gender", user.gender);
-        return builder.build();
-    }
-
-    private static void appendIfSet(Uri.Builder builder, String key, String value) {
-        if (!TextUtils.isEmpty(value)) {
-            builder.appendQueryParameter(key, value);
-        }
     }
 
     static final class TagViewHolder extends RecyclerView.ViewHolder {
