@@ -16,9 +16,11 @@ import com.quaronia.main.R;
 import com.quaronia.common.data.enumerable.Brand;
 import com.quaronia.main.data.enumerable.Show;
 import com.quaronia.main.data.enumerable.ShowCollection;
+import com.quaronia.main.helpers.listeners.CommentActionListenerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BaseShowAdapter;
 import unnamed.DensityUtil;
@@ -62,6 +64,12 @@ public class ThreeTabDetailFragment
 
         this.adapter = new ShowCollectionDetailAdapter(this.getActivity());
         ((ShowCollectionDetailAdapter) this.adapter).itemListener = adapterListener;
+        this.adapter.setListener(new CommentActionListenerAdapter() {
+            @Override
+            public void onShowsClick(List<Show> shows, int index) {
+                adapterListener.onShowListClick(shows, index);
+            }
+        });
         this.adapter.setShowListener(this.showListener);
     }
 

@@ -49,5 +49,9 @@ public class RelatedUserActivityTest {
         assertTrue(page instanceof ProfileThreeTabDetailActivity);
         // her post under it (5001, two photos) as a cell of the grid
         assertTrue("her post under it", Screens.waitFor(() -> Screens.shows(page.findViewById(R.id.txt_multi_photo), "2")));
+        // a tap on the cell opens the post
+        Screens.tap(page.findViewById(R.id.txt_multi_photo));
+        Activity post = Screens.started();
+        assertTrue("the post opens", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
     }
 }
