@@ -207,7 +207,6 @@ import com.quaronia.main.router.routers.RouterProbationLive;
 
 import com.quaronia.main.router.routers.RouteGroupChat;
 import com.quaronia.main.router.routers.RouteStoryCellDetail;
-import com.quaronia.main.router.routers.RouteUserTags;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -460,7 +459,6 @@ public final class RouteRegistry {
 
         clazzList.add(RouteGroupChat.class);
         clazzList.add(RouteStoryCellDetail.class);
-        clazzList.add(RouteUserTags.class);
         // Returns the ArrayList built above, so the caller gets a modifiable list. Clearing or
         // sorting it affects only this copy, because the next call builds a fresh one.
         return clazzList;
