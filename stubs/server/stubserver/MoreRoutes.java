@@ -340,7 +340,7 @@ final class MoreRoutes {
             return q.page("list", tracks);
         });
         Routes.on("paster/addPasterFavorites paster/delPasterFavorites paster/delPasterHistory paster/clickPaster "
-                + "live/like live/share star/taskDetail user/retractprivacy policy/applyDownload", q -> Routes.ok());
+                + "live/like live/share star/taskDetail user/retractprivacy", q -> Routes.ok());
 
         // Group chats (unnamed/ChatGroupApi): a group keeps its members; the creator is the first one.
         Routes.on("chat/groupinfo", q -> q.store.groupJson(group(q), q.uid));

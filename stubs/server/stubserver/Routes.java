@@ -156,6 +156,22 @@ final class Routes {
                                     Req.map("range", "照片、视频", "purpose", "发布动态", "scene", "发布动态、更换头像",
                                             "collect", posts + " 条动态")))));
         });
+        // Get a copy: a code goes to the user's bound phone; the copy goes to the email once the code is right (no
+        // code asked where no phone is bound).
+        on("policy/sendMCode", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请先绑定手机号");
+            q.store.sendCode(mobile);
+            return ok();
+        });
+        on("policy/applyDownload", q -> {
+            String mobile = Store.str(q.store.user(q.me()), "mobile");
+            if (q.str("email").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请输入邮箱");
+            if (!mobile.isEmpty() && !q.store.checkCode(mobile, q.str("code"))) throw new ApiError(200106, "验证码错误");
+            q.store.smsCodes.remove(mobile);
+            StubServer.log("personal information copy for user " + q.me() + " sent to " + q.str("email"));
+            return ok();
+        });
         // The slogan the share helpers read back ("tell_nice": url, chinese, english).
         on("common/getnicewords", q -> Req.map("tell_nice", Req.map("url", "http://www.app-host.example/",
                 "chinese", "来这里看看好物和好内容", "english", "Come and see")));
@@ -165,7 +181,7 @@ final class Routes {
 
     private static void account() {
         on("account/regsend account/forgetsend account/bindsend account/getSmsCode account/newDeviceSend "
-                + "account/bindMobileSend policy/sendMCode", q -> {
+                + "account/bindMobileSend", q -> {
             String mobile = q.str("mobile", "phone");
             if (mobile.isEmpty()) throw new ApiError(ApiError.TOAST, "请输入手机号");
             q.store.sendCode(mobile);
