@@ -71,6 +71,7 @@ class PrivacyEmailActivity : KtBaseVBActivity<ActivityPrivacyEmailBinding>() {
             onBackPressed()
         }
         emailPage?.run {
+            binding.titlebar.title.text = this.title
             binding.tvContent.text = this.content
         }
         binding.tvNext.setSingleClick {
