@@ -1,5 +1,7 @@
 package com.quaronia.main.shop.discover;
 
+import android.widget.TextView;
+
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.utils.SceneModuleConfig;
 import com.quaronia.main.R;
@@ -50,6 +52,9 @@ public class SkuChannelDetailActivity extends BaseActivity {
         // This is set before the fragment is added, so the fragment can read it while it is being
         // created.
         currentChannel = this.channel;
+        if (channel != null) {
+            ((TextView) findViewById(R.id.tv_category)).setText(channel.text);
+        }
         this.findViewById(R.id.fragment)
                 .setBackgroundColor(getResources().getColor(R.color.background_color));
         this.replaceFragment(R.id.fragment,

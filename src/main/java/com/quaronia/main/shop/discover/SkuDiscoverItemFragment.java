@@ -1365,7 +1365,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         if (sortBarView != null && sortBarView.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sortBarView.getLayoutParams();
             if (margin != null) {
-                lp.topMargin = margin;
+                lp.topMargin = Math.max(0, margin);
             } else {
                 View barItemView = layoutManager.findViewByPosition(adapter.getSortBarPosition());
                 lp.topMargin = barItemView == null ? 0 : Math.max(0, barItemView.getTop());
