@@ -614,7 +614,7 @@ final class Routes {
             Map<String, Object> video = (Map<String, Object>) q.params.get("video_info");
             if (video != null) pics.add(q.str("cover_pic"));
             Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", (long) Math.max(1, pics.size()),
-                    "pics", pics, "tags", tagIds, "tag_points", points, "add_time", Store.now());
+                    "pics", pics, "tags", tagIds, "tag_points", points, "topic", q.str("topic"), "add_time", Store.now());
             if (video != null) s.putAll(Req.map("type", "video", "video_info", Req.map("vid", q.store.newId(),
                     "duration", MediaRoutes.seconds(q.store, Store.str(video, "url")), "cover", q.str("cover_pic"),
                     "disable_audio", Store.str(video, "disable_audio"))));

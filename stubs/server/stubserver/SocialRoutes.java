@@ -110,11 +110,11 @@ final class SocialRoutes {
 
     // ---------------------------------------------------------------- topics
 
-    /** The posts of a topic: its "#word" in the text, or a tag of that name; hot = most liked first. */
+    /** The posts of a topic: its "#word" in the text, the topic it was published under, or a tag of that name; hot = most liked first. */
     private static List<Map<String, Object>> topicShows(Req q, String title, boolean hot) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> s : q.store.shows.values()) {
-            boolean in = !title.isEmpty() && Store.str(s, "content").contains("#" + title);
+            boolean in = !title.isEmpty() && (Store.str(s, "content").contains("#" + title) || title.equals(Store.str(s, "topic")));
             for (Object t : Store.list(s.get("tags"))) {
                 Map<String, Object> tag = q.store.tags.get(((Number) t).longValue());
                 in |= tag != null && title.equals(Store.str(tag, "name"));

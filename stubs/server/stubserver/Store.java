@@ -493,6 +493,9 @@ public final class Store {
             v.put("url", img("video" + num(v, "vid")).replace(".png", ".m3u8"));
             r.put("video_info", v);
         }
+        // The topic the post was published under (show/pub's topic), as Show.Pojo reads it: topic_info [{text, link}].
+        if (!str(s, "topic").isEmpty()) r.put("topic_info", List.of(Req.map("text", str(s, "topic"),
+                "link", "http://www.app-host.example/topic?tag_name=" + java.net.URLEncoder.encode(str(s, "topic"), StandardCharsets.UTF_8))));
         r.put("share_info", ShareRoutes.showShareInfo(this, s));
         return r;
     }

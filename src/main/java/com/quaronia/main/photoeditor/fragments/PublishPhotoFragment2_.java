@@ -88,7 +88,7 @@ public final class PublishPhotoFragment2_ extends PublishPhotoFragment2 implemen
         View iView = hasViews.internalFindViewById(R.id.titlebar_next_rl);
         View view_2 = hasViews.internalFindViewById(R.id.titlebar_next_btn);
         View view_3 = hasViews.internalFindViewById(R.id.tv_return);
-        View view_4 = hasViews.internalFindViewById(R.id.iv_hash_tag_new);
+        View view_4 = hasViews.internalFindViewById(R.id.rl_hashtag_title);
         // Both the next row and its button call onPublishClick, so a tap on either one triggers
         // it.
         if (iView != null) {

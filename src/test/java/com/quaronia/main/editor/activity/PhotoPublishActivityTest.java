@@ -1,5 +1,6 @@
 package com.quaronia.main.editor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,12 @@ public class PhotoPublishActivityTest {
         assertTrue(publish instanceof PhotoPublishActivity);
         EditText content = Screens.view(publish, R.id.publish_content_text);
         content.setText("Green day");
+        // the topic row opens the topic picker, whose pick the post is published under
+        Screens.tap(Screens.view(publish, R.id.rl_hashtag_title));
+        Activity topics = Screens.started();
+        assertTrue(Screens.waitFor(() -> Screens.withText(topics.getWindow().getDecorView(), "街拍") != null));
+        Screens.tap(Screens.withText(topics.getWindow().getDecorView(), "街拍"));
+        assertTrue(Screens.waitFor(topics::isFinishing));
         long me = StubServer.store().uidOfMobile("13800000001");
         Map<String, Object> before = PublishRoutes.lastPost(me);
         Screens.view(publish, R.id.titlebar_next_btn).performClick();
@@ -90,5 +97,6 @@ public class PhotoPublishActivityTest {
         assertTrue(String.valueOf(post.get("content")).contains("Green day"));
         assertTrue("with the uploaded picture", String.valueOf(post.get("pic")).contains("/img/up"));
         assertTrue("which the post shows", String.valueOf(post.get("pics")).contains(String.valueOf(post.get("pic"))));
+        assertEquals("街拍", post.get("topic"));
     }
 }
