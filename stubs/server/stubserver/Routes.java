@@ -468,6 +468,15 @@ final class Routes {
         return r;
     }
 
+    /** The replies to a main comment, oldest first. */
+    private static List<Object> replies(Req q, long main) {
+        List<Object> cs = new ArrayList<>();
+        for (Map<String, Object> c : q.store.comments.values()) {
+            if (Store.num(c, "main_comment_id") == main) cs.add(q.store.commentJson(c, q.uid));
+        }
+        return cs;
+    }
+
     private static void content() {
         on("feed/recommend feed/refreshCurated discover/indexPage discover/hotVideo", q ->
                 q.page("timeline", timeline(q, newestFirst(q.store.shows.values()))));
@@ -495,20 +504,19 @@ final class Routes {
             Map<String, Object> s = show(q);
             List<Object> cs = new ArrayList<>();
             for (Map<String, Object> c : q.store.commentsOf(Store.id(s))) {
-                if (Store.num(c, "main_comment_id") == 0) cs.add(q.store.commentJson(c, q.uid));
+                if (Store.num(c, "main_comment_id") != 0) continue;
+                // its first replies (Comment reply_list) and, when more remain, the nextkey show/getReplyList goes on from
+                Map<String, Object> cj = q.store.commentJson(c, q.uid);
+                List<Object> replies = replies(q, Store.id(c));
+                cj.put("reply_list", replies.subList(0, Math.min(2, replies.size())));
+                cj.put("nextkey", replies.size() > 2 ? "2" : "");
+                cs.add(cj);
             }
             Map<String, Object> r = q.page("comments", cs);
             r.put("comment_num", cs.size());
             return r;
         });
-        on("show/getReplyList", q -> {
-            long main = q.num("comment_id", "main_comment_id", "id");
-            List<Object> cs = new ArrayList<>();
-            for (Map<String, Object> c : q.store.comments.values()) {
-                if (Store.num(c, "main_comment_id") == main) cs.add(q.store.commentJson(c, q.uid));
-            }
-            return q.page("comments", cs);
-        });
+        on("show/getReplyList", q -> q.page("comments", replies(q, q.num("comment_id", "main_comment_id", "id"))));
         on("show/comment clubshow/comment", q -> {
             long me = q.me();
             Map<String, Object> s = show(q);

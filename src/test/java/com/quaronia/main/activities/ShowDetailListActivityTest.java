@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import start.Screens;
 import stubserver.StubServer;
 
-/** A post's link opens the post: the server's post, its author and its comments; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it. */
+/** A post's link opens the post: the server's post, its author and its comments with their replies; a video post's clip starts by itself and its tap opens its player; a logged-in user comments on it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShowDetailListActivityTest {
@@ -48,6 +48,7 @@ public class ShowDetailListActivityTest {
         assertTrue("the post", Screens.waitFor(() -> Screens.shows(post, "新到的 Nike 跑鞋")));
         assertTrue("its author", Screens.shows(post, "阿林"));
         assertTrue("a comment", Screens.waitFor(() -> Screens.shows(post, "好看！哪里买的？")));
+        assertTrue("its reply", Screens.waitFor(() -> Screens.shows(post, "App 里就有")));
     }
 
     @Test
