@@ -484,6 +484,15 @@ final class Routes {
         return r;
     }
 
+    /** The replies to a main comment, oldest first. */
+    private static List<Object> replies(Req q, long main) {
+        List<Object> cs = new ArrayList<>();
+        for (Map<String, Object> c : q.store.comments.values()) {
+            if (Store.num(c, "main_comment_id") == main) cs.add(q.store.commentJson(c, q.uid));
+        }
+        return cs;
+    }
+
     private static void content() {
         on("feed/recommend feed/refreshCurated discover/indexPage discover/hotVideo", q ->
                 q.page("timeline", timeline(q, newestFirst(q.store.shows.values()))));
@@ -511,20 +520,19 @@ final class Routes {
             Map<String, Object> s = show(q);
             List<Object> cs = new ArrayList<>();
             for (Map<String, Object> c : q.store.commentsOf(Store.id(s))) {
-                if (Store.num(c, "main_comment_id") == 0) cs.add(q.store.commentJson(c, q.uid));
+                if (Store.num(c, "main_comment_id") != 0) continue;
+                // its first replies (Comment reply_list) and, when more remain, the nextkey show/getReplyList goes on from
+                Map<String, Object> cj = q.store.commentJson(c, q.uid);
+                List<Object> replies = replies(q, Store.id(c));
+                cj.put("reply_list", replies.subList(0, Math.min(2, replies.size())));
+                cj.put("nextkey", replies.size() > 2 ? "2" : "");
+                cs.add(cj);
             }
             Map<String, Object> r = q.page("comments", cs);
             r.put("comment_num", cs.size());
             return r;
         });
-        on("show/getReplyList", q -> {
-            long main = q.num("comment_id", "main_comment_id", "id");
-            List<Object> cs = new ArrayList<>();
-            for (Map<String, Object> c : q.store.comments.values()) {
-                if (Store.num(c, "main_comment_id") == main) cs.add(q.store.commentJson(c, q.uid));
-            }
-            return q.page("comments", cs);
-        });
+        on("show/getReplyList", q -> q.page("comments", replies(q, q.num("comment_id", "main_comment_id", "id"))));
         on("show/comment clubshow/comment", q -> {
             long me = q.me();
             Map<String, Object> s = show(q);
@@ -630,7 +638,7 @@ final class Routes {
             Map<String, Object> video = (Map<String, Object>) q.params.get("video_info");
             if (video != null) pics.add(q.str("cover_pic"));
             Map<String, Object> s = Req.map("id", id, "uid", me, "content", q.str("content"), "images", (long) Math.max(1, pics.size()),
-                    "pics", pics, "tags", tagIds, "tag_points", points, "add_time", Store.now());
+                    "pics", pics, "tags", tagIds, "tag_points", points, "topic", q.str("topic"), "add_time", Store.now());
             if (video != null) s.putAll(Req.map("type", "video", "video_info", Req.map("vid", q.store.newId(),
                     "duration", MediaRoutes.seconds(q.store, Store.str(video, "url")), "cover", q.str("cover_pic"),
                     "disable_audio", Store.str(video, "disable_audio"))));
