@@ -433,7 +433,9 @@ final class SellRoutes {
             r.put("input_text", "搜索商品名称或货号");
             return r;
         });
-        Routes.on("ordertaking/getNoticeNums", q -> Req.map("peding_nums", productRows(q, "").size()));
+        // The Pending tab's badge: the user's takings waiting there (taken or examined).
+        Routes.on("ordertaking/getNoticeNums", q -> Req.map("peding_nums", Store.list(q.store.seed.get("order_takings")).stream().filter(o ->
+                Store.num((Map<String, Object>) o, "uid") == q.me() && List.of("taken", "examined").contains(Store.str((Map<String, Object>) o, "status"))).count()));
         // J57 appraisal: the service's home (categories and channels) and the publish form of a category.
         Routes.on("examine_submit/pubIndex", q -> {
             List<Object> cats = new ArrayList<>();

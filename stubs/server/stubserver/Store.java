@@ -109,6 +109,8 @@ public final class Store {
         load("bids", bids);
         // A seeded story is "age" seconds old when the server starts (stories expire after a day).
         for (Map<String, Object> st : stories.values()) st.put("add_time", now() - num(st, "age"));
+        // A seeded order taking was taken "age" seconds before the server starts.
+        for (Object o : list(seed.get("order_takings"))) ((Map<String, Object>) o).put("ctime", now() - num((Map<String, Object>) o, "age"));
         for (Object f : list(seed.get("follows"))) {
             List<Object> p = (List<Object>) f;
             follows.add(p.get(0) + ">" + p.get(1));

@@ -655,7 +655,7 @@ final class TradeToolRoutes {
         });
         // Order taking (OrderReceiveApi): a product's sizes to take orders for (OrderReceiveDetailData), the income of
         // one size (OrderReceiveDetailSelectSizeInfoData), taking them (submit: the takings, seed.json "order_takings"
-        // {id, uid, goods_id, size_id, size, amount, price, status taken|examined}), the user's takings, and the
+        // {id, uid, goods_id, size_id, size, amount, price, status taken|examined, ctime: to ship within 48 hours}), the user's takings, and the
         // appraisal form of one taking (OrderReceiveAppraisalPublishConfig) with its submit and the bar code looked up.
         Routes.on("orderTaking/applyConfig", q -> {
             Map<String, Object> p = product(q, "goods_id", "id");
@@ -694,7 +694,7 @@ final class TradeToolRoutes {
                 if (sz == null) continue;
                 long amount = item.size() > 1 ? Long.parseLong(String.valueOf(item.get(1)).replaceAll("[^0-9]", "0")) : 1;
                 takings.add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
-                        "size", Store.str(sz, "size"), "amount", Math.max(1, amount), "price", Store.num(sz, "price"), "status", "taken"));
+                        "size", Store.str(sz, "size"), "amount", Math.max(1, amount), "price", Store.num(sz, "price"), "status", "taken", "ctime", Store.now()));
                 n++;
             }
             if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码");
@@ -719,7 +719,7 @@ final class TradeToolRoutes {
                 g.put("goods_size", "尺码 " + Store.str(t, "size"));
                 list.add(Req.map("id", Store.id(t), "goods_info", g, "left_text", "尺码 " + Store.str(t, "size"),
                         "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "ff5a5f",
-                        "count_down", 0, "click_url", "",
+                        "count_down", Math.max(0, Store.num(t, "ctime") + 48 * 3600 - Store.now()), "click_url", "",
                         "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_out_receive_appraisal_publish?order_id=" + Store.id(t),
                                 "bg_color", "333333", "text_color", "ffffff")) : List.of()));
             }

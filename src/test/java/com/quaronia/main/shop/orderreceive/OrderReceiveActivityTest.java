@@ -46,7 +46,8 @@ public class OrderReceiveActivityTest {
         assertTrue(receive instanceof OrderReceiveActivity);
         assertTrue("a product", Screens.waitFor(() -> Screens.shows(receive, "Nike Air Zoom 跑鞋")));
         assertTrue("a size with its stock", Screens.shows(receive, "库存 5"));
-        assertTrue("the pending count on its tab", Screens.waitFor(() -> Screens.view(receive, R.id.tv_pending_num).getVisibility() == View.VISIBLE));
+        assertTrue("the pending count on its tab: the one taking", Screens.waitFor(() -> Screens.view(receive, R.id.tv_pending_num).getVisibility() == View.VISIBLE
+                && Screens.shows(Screens.view(receive, R.id.tv_pending_num), "1")));
     }
 
     @Test
@@ -55,6 +56,7 @@ public class OrderReceiveActivityTest {
         Screens.idle(1000);  // a tap comes later than the screen (the tabs take one tap in a while)
         Screens.view(receive, R.id.tab_handle).performClick();
         assertTrue("the taken order", Screens.waitFor(() -> Screens.shows(receive, "尺码 42")));
+        assertTrue("its time left to ship", Screens.shows(receive, "45:5"));
         Screens.withText(receive.getWindow().getDecorView(), "提交鉴定").performClick();
         assertTrue(Screens.started() instanceof OrderReceiveAppraisalPublishActivity);
     }
