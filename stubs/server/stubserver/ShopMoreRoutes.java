@@ -679,9 +679,10 @@ final class ShopMoreRoutes {
                 items.add(Req.map("id", sid, "size", Store.str(sz, "size"), "price", Store.num(b, "price")));
             }
             if (items.isEmpty()) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
-            // The sale's record for the batch records (summary_common/historylist, getitemlist).
+            // The sale's record for the batch records (summary_common/historylist, getitemlist): the batch page
+            // (BatchSaleFragment) sends its stock_id, sell now (BatchSellNowDetailItemFragment) does not.
             Store.list(q.store.seed.get("batch_records")).add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p),
-                    "type_desc", "一键变现", "amount_desc", "共 " + items.size() + " 件", "add_time", ServiceRoutes.date(Store.now()), "items", items));
+                    "type_desc", q.params.containsKey("stock_id") ? "批量出售" : "一键变现", "amount_desc", "共 " + items.size() + " 件", "add_time", ServiceRoutes.date(Store.now()), "items", items));
             return Req.map("link", SITE + "/sneaker_sale?type=notsend");
         });
     }

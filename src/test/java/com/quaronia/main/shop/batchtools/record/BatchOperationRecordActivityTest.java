@@ -44,6 +44,7 @@ public class BatchOperationRecordActivityTest {
         assertTrue("the operation", Screens.waitFor(() -> Screens.shows(record, "批量出售")));
         assertTrue("its goods", Screens.shows(record, "Adidas 复古篮球鞋"));
         assertTrue("its amount", Screens.shows(record, "共 3 件"));
+        assertTrue("its goods' picture has a size", Screens.view(record, R.id.iv_goods).getHeight() > 0);
     }
 
     @Test
