@@ -213,7 +213,7 @@ final class TradeToolRoutes {
             List<Object> prices = sz == null ? List.of() : List.of(Req.map("text", "全新最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
             Map<String, Object> sectrade = Req.map("need_deposit", "no", "deposit", Req.map("ratio", 0, "min", 0, "max", 0),
                     "deposit_tips", "二手出售无需保证金", "list", List.of(SellRoutes.serviceFee()), "price_hint", "输入售价", "price_infos", prices,
-                    "rule_text_ui_list", text("我已阅读并同意《卖家须知》", SITE + "/help/11"));
+                    "rule_text_ui_list", text("《卖家须知》", SITE + "/help/11"));
             return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sectrade", sectrade, "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
                     "goods_name", Store.str(p, "name"), "size_id", q.str("size_id"), "size", sz == null ? "" : Store.str(sz, "size"),
                     "price", "", "content", "", "is_new", "no", "defect", q.params.get("defect") == null ? List.of() : q.params.get("defect")));
@@ -910,9 +910,9 @@ final class TradeToolRoutes {
             for (Map<String, Object> a : q.store.addresses.values()) {
                 if (Store.num(a, "uid") == me && (from == null || Store.num(a, "is_default") == 1)) from = a;
             }
-            return Req.map("price", from == null ? "" : ShopMoreRoutes.postage(from), "price_tips", from == null ? "" : "预估运费，以实际称重为准", "tips", "请在 48 小时内发货",
+            return Req.map("price", from == null ? "" : ShopMoreRoutes.postage(from), "price_tips", from == null ? "" : "预估运费，以实际称重为准",
                     "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
-                    "rule_name", "发货即表示同意《卖家须知》", "rule_h5", SITE + "/help/11",
+                    "rule_name", "《发货须知》", "rule_h5", SITE + "/help/11",
                     "unpayed_num", 0, "enable_order_switch", "yes", "express_list", List.of(Req.map("id", "sending_time",
                             "category", "sending_time", "title", "上门时间", "desc", "上门时间", "content", "请选择", "can_click", "yes")),
                     "back_address", from,
