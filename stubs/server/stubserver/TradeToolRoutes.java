@@ -213,7 +213,7 @@ final class TradeToolRoutes {
             List<Object> prices = sz == null ? List.of() : List.of(Req.map("text", "全新最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
             Map<String, Object> sectrade = Req.map("need_deposit", "no", "deposit", Req.map("ratio", 0, "min", 0, "max", 0),
                     "deposit_tips", "二手出售无需保证金", "list", List.of(SellRoutes.serviceFee()), "price_hint", "输入售价", "price_infos", prices,
-                    "rule_text_ui_list", text("我已阅读并同意《卖家须知》", SITE + "/help/11"));
+                    "rule_text_ui_list", text("《卖家须知》", SITE + "/help/11"));
             return Req.map("desc", "", "pics", pics, "pics_max_num", pics.size(), "sectrade", sectrade, "sale_info", Req.map("goods_id", String.valueOf(Store.id(p)),
                     "goods_name", Store.str(p, "name"), "size_id", q.str("size_id"), "size", sz == null ? "" : Store.str(sz, "size"),
                     "price", "", "content", "", "is_new", "no", "defect", q.params.get("defect") == null ? List.of() : q.params.get("defect")));
@@ -655,7 +655,7 @@ final class TradeToolRoutes {
         });
         // Order taking (OrderReceiveApi): a product's sizes to take orders for (OrderReceiveDetailData), the income of
         // one size (OrderReceiveDetailSelectSizeInfoData), taking them (submit: the takings, seed.json "order_takings"
-        // {id, uid, goods_id, size_id, size, amount, price, status taken|examined}), the user's takings, and the
+        // {id, uid, goods_id, size_id, size, amount, price, status taken|examined, ctime: to ship within 48 hours}), the user's takings, and the
         // appraisal form of one taking (OrderReceiveAppraisalPublishConfig) with its submit and the bar code looked up.
         Routes.on("orderTaking/applyConfig", q -> {
             Map<String, Object> p = product(q, "goods_id", "id");
@@ -694,7 +694,7 @@ final class TradeToolRoutes {
                 if (sz == null) continue;
                 long amount = item.size() > 1 ? Long.parseLong(String.valueOf(item.get(1)).replaceAll("[^0-9]", "0")) : 1;
                 takings.add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
-                        "size", Store.str(sz, "size"), "amount", Math.max(1, amount), "price", Store.num(sz, "price"), "status", "taken"));
+                        "size", Store.str(sz, "size"), "amount", Math.max(1, amount), "price", Store.num(sz, "price"), "status", "taken", "ctime", Store.now()));
                 n++;
             }
             if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码");
@@ -719,7 +719,7 @@ final class TradeToolRoutes {
                 g.put("goods_size", "尺码 " + Store.str(t, "size"));
                 list.add(Req.map("id", Store.id(t), "goods_info", g, "left_text", "尺码 " + Store.str(t, "size"),
                         "right_text", Store.num(t, "amount") + " 件", "tips", taken ? "待提交鉴定" : "已提交", "tips_color", "ff5a5f",
-                        "count_down", 0, "click_url", "",
+                        "count_down", Math.max(0, Store.num(t, "ctime") + 48 * 3600 - Store.now()), "click_url", "",
                         "button_info", taken ? List.of(Req.map("text", "提交鉴定", "type", "examine", "jump_url", SITE + "/order_out_receive_appraisal_publish?order_id=" + Store.id(t),
                                 "bg_color", "333333", "text_color", "ffffff")) : List.of()));
             }
@@ -910,9 +910,9 @@ final class TradeToolRoutes {
             for (Map<String, Object> a : q.store.addresses.values()) {
                 if (Store.num(a, "uid") == me && (from == null || Store.num(a, "is_default") == 1)) from = a;
             }
-            return Req.map("price", from == null ? "" : ShopMoreRoutes.postage(from), "price_tips", from == null ? "" : "预估运费，以实际称重为准", "tips", "请在 48 小时内发货",
+            return Req.map("price", from == null ? "" : ShopMoreRoutes.postage(from), "price_tips", from == null ? "" : "预估运费，以实际称重为准",
                     "attention_tips", text("请在 48 小时内发货"), "unique_token", String.valueOf(q.store.newId()), "is_pay_now", "no",
-                    "rule_name", "发货即表示同意《卖家须知》", "rule_h5", SITE + "/help/11",
+                    "rule_name", "《发货须知》", "rule_h5", SITE + "/help/11",
                     "unpayed_num", 0, "enable_order_switch", "yes", "express_list", List.of(Req.map("id", "sending_time",
                             "category", "sending_time", "title", "上门时间", "desc", "上门时间", "content", "请选择", "can_click", "yes")),
                     "back_address", from,
