@@ -253,7 +253,8 @@ final class BuyRoutes {
                             "rule_max_price", String.valueOf(price), "max_sale_price", price, "step", "1", "empty_tips", "请输入价格",
                             "greater_tips", "出价不能高于最低售价", "less_tips", "", "equal_tips", "", "newuser_tips", ""),
                     "select_bid_stock", Req.map("name", "求购类型", "can_click", "yes", "list",
-                            List.of(Req.map("name", "现货", "stock_id", stockId, "checked", "yes", "tips", "", "sub_title", ""))),
+                            List.of(Req.map("name", "现货", "stock_id", stockId, "checked", "yes", "tips", "", "sub_title", "",
+                                    "deposit", Req.map("ratio", 0, "min", 0, "max", 0)))),
                     // How long the offer stands (BidDetailConfigV3Bean.TimeLimitConfig, its "list" a SkuBidInfo.TimeLimit).
                     "time_limit", Req.map("name", "求购有效期", "can_click", "yes", "list", bidDays()));
         });

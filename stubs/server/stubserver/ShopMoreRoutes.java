@@ -182,6 +182,7 @@ final class ShopMoreRoutes {
             cfg.params.put("size_id", Store.num(b, "size_id"));
             Map<String, Object> r = (Map<String, Object>) Routes.handler("Sneakerbid/configV3").apply(cfg);
             r.put("orgin_price", String.valueOf(Store.num(b, "price")));
+            ((Map<String, Object>) r.get("rule_config")).put("default_price", String.valueOf(Store.num(b, "price")));
             r.put("enable_adjust_price", "yes");
             r.put("sale_id", String.valueOf(Store.id(b)));
             r.put("auto_adjust_tip", "");

@@ -375,7 +375,9 @@ final class TradeToolRoutes {
             if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
             long price = q.num("price");
             if (price <= 0) throw new ApiError(ApiError.TOAST, "请输入价格");
-            long id = q.store.newId();
+            // An adjusted offer (bid_id, SkuBidAdjustManager) keeps its id: it is replaced, not made again.
+            Map<String, Object> old = q.store.bids.get(q.num("bid_id"));
+            long id = old != null && Store.num(old, "uid") == me ? Store.id(old) : q.store.newId();
             q.store.bids.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
                     "size", Store.str(sz, "size"), "price", price, "status", "bidding", "ctime", Store.now()));
             StubServer.log("offer " + id + " by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + " at " + price);

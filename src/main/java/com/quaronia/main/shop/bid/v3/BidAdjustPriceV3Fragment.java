@@ -846,7 +846,7 @@ public class BidAdjustPriceV3Fragment extends TitledFragment {
 
             @Override
             public void showLoading() {
-                showLoading();
+                BidAdjustPriceV3Fragment.this.showLoading();
             }
         });
     }
