@@ -53,7 +53,7 @@ final class ShopMoreRoutes {
             String stockId = String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"));
             sizes.add(Req.map("size_id", Store.str(sz, "id"), "stock_id", stockId, "size", Store.str(sz, "size"),
                     "max_bid", String.valueOf(bid), "price", String.valueOf(Store.num(sz, "price")), "tip", "最高求购 ¥" + bid,
-                    "link_url", SITE + "/sneaker_sell?id=" + Store.id(p) + "&size_id=" + Store.str(sz, "id"), "open_guide_alert", "no"));
+                    "link_url", SITE + "/sneaker_sell/" + Store.id(p) + "?size_id=" + Store.str(sz, "id") + "&size_content=" + Store.str(sz, "size"), "open_guide_alert", "no"));
         }
         if (sizes.isEmpty()) return null;
         return Req.map("goods_info", TradeToolRoutes.goodsInfo(q, p), "size_num", sizes.size() + "个尺码有求购", "size_list", sizes,
