@@ -24,6 +24,24 @@ final class SellRoutes {
     static final double USD_RATE = 7.2;
 
     /** The seller's service fee: 5% of the price, 5 to 500. */
+    /** Selling now: the size's highest standing bid of another user is dealt; the seller's sale is sold (to be sent) and
+     *  the bidder has the paid order for it. */
+    private static Map<String, Object> sellNow(Req q) {
+        long me = q.me();
+        Map<String, Object> p = TradeToolRoutes.product(q);
+        Map<String, Object> sz = q.store.sizeOf(p, q.str("size_id"));
+        Map<String, Object> b = sz == null ? null : ShopMoreRoutes.bestBid(q, p, sz);
+        if (b == null) throw new ApiError(ApiError.TOAST, "暂无求购，不能立即出售");
+        b.put("status", "deal");
+        long sid = q.store.newId(), oid = q.store.newId();
+        q.store.sales.put(sid, Req.map("id", sid, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
+                "price", Store.num(b, "price"), "status", "sold", "bid_id", Store.id(b), "order_id", oid, "ctime", Store.now()));
+        q.store.orders.put(oid, Req.map("id", oid, "uid", Store.num(b, "uid"), "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
+                "size", Store.str(sz, "size"), "price", Store.num(b, "price"), "status", "payed", "num", 1, "bid_id", Store.id(b), "ctime", Store.now()));
+        StubServer.log("sale " + sid + " by " + me + " fills offer " + Store.id(b) + " at " + Store.num(b, "price") + ": order " + oid);
+        return Req.map("sale_id", sid);
+    }
+
     static Map<String, Object> serviceFee() {
         return Req.map("title", "技术服务费", "type", "decrease", "ratio", 0.05, "min", 5, "max", 500, "content", "5%", "id", "service");
     }
@@ -166,12 +184,13 @@ final class SellRoutes {
                             "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《卖家须知》", SITE + "/help/11")),
                     "direct_sale", Req.map("tab_title", "直发"), "future_direct_sale", Req.map("tab_title", "直发预售"));
         });
-        // J46 a listing that asks a deposit (not an immediate sale) waits for it unpaid; the answer names the amount.
+        // J46 a listing that asks a deposit (not an immediate sale) waits for it unpaid; the answer names the amount. An
+        // immediate sale is no listing: it fills the size's highest standing bid (sellNow).
         Function<Req, Object> pub = Routes.handler("Sneakersale/pub");
         Routes.on("Sneakersale/pub", q -> {
-            Map<String, Object> r = (Map<String, Object>) pub.apply(q);
+            Map<String, Object> r = "yes".equals(q.str("is_immediate_sale")) ? sellNow(q) : (Map<String, Object>) pub.apply(q);
             Map<String, Object> s = q.store.sales.get(Store.num(r, "sale_id"));
-            String link = SITE + "/sneaker_sale";
+            String link = SITE + "/sneaker_sale" + ("sold".equals(Store.str(s, "status")) ? "?type=notsend" : "");
             r.put("order_detail_h5", link);
             r.put("order_list_h5", link);
             if (!"yes".equals(q.str("is_immediate_sale"))) {

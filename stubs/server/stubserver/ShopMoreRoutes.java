@@ -593,7 +593,7 @@ final class ShopMoreRoutes {
     // ---------------------------------------------------------------- selling now in bulk
 
     /** The sizes of a product with an open offer, and the highest one. */
-    private static Map<String, Object> bestBid(Req q, Map<String, Object> p, Map<String, Object> sz) {
+    static Map<String, Object> bestBid(Req q, Map<String, Object> p, Map<String, Object> sz) {
         Map<String, Object> best = null;
         for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) {
             if (Store.num(b, "size_id") == Store.num(sz, "id") && Store.num(b, "uid") != q.uid && best == null) best = b;

@@ -99,6 +99,21 @@ public class SellDetailActivityTest {
         // 小周's offer of 780 on size 42 stands: selling now sells at it
         tap(Screens.withText(detail.getWindow().getDecorView(), "立即出售"));
         assertTrue("the bid's price", Screens.waitFor(() -> Screens.shows(detail, "780")));
+
+        // and fills it: the offer is dealt and the sale is sold, no listing on sale
+        for (View v : detail.getWindow().getDecorView().getTouchables()) {
+            if (v.getId() == R.id.checkbox_agree) ((CheckBox) v).setChecked(true);  // this page's box, not a hidden one
+        }
+        Screens.view(detail, R.id.btn_submit).performClick();
+        Screens.idle(500);
+        if (!Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "780")) {  // the shop's privacy notice, once
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            Screens.view(detail, R.id.btn_submit).performClick();
+        }
+        assertTrue("selling now is asked", Screens.waitFor(() -> Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "780")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue("the offer is dealt", Screens.waitFor(() -> "deal".equals(StubServer.store().bidsOf(1002).get(0).get("status"))));
+        assertTrue("sold to it", StubServer.store().salesOf(1001).stream().anyMatch(x -> "sold".equals(x.get("status")) && "780".equals(String.valueOf(x.get("price")))));
     }
 
     private static Map<String, Object> listing() {
