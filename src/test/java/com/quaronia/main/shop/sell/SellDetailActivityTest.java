@@ -116,6 +116,17 @@ public class SellDetailActivityTest {
         assertTrue("sold to it", StubServer.store().salesOf(1001).stream().anyMatch(x -> "sold".equals(x.get("status")) && "780".equals(String.valueOf(x.get("price")))));
     }
 
+    @Test
+    public void aSizeOfTheOffersToSellToOpensItsSellPage() {
+        Activity offers = Screens.open("/direct_bid_list");
+        assertTrue("the offers", Screens.waitFor(() -> Screens.shows(offers, "最高求购 ¥780")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(Screens.withText(offers.getWindow().getDecorView(), "最高求购 ¥780"));
+        Activity detail = Screens.started();
+        assertTrue(detail instanceof SellDetailActivity);
+        assertTrue("the price page of that size", Screens.waitFor(() -> Screens.shows(detail, "Size 42")));
+    }
+
     private static Map<String, Object> listing() {
         for (Map<String, Object> s : StubServer.store().salesOf(1001)) {
             if ("9002".equals(String.valueOf(s.get("goods_id"))) && s.get("deposit") != null) return s;
