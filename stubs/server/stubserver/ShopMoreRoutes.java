@@ -53,7 +53,7 @@ final class ShopMoreRoutes {
             String stockId = String.valueOf(Store.id(p) * 1000 + Store.num(sz, "id"));
             sizes.add(Req.map("size_id", Store.str(sz, "id"), "stock_id", stockId, "size", Store.str(sz, "size"),
                     "max_bid", String.valueOf(bid), "price", String.valueOf(Store.num(sz, "price")), "tip", "最高求购 ¥" + bid,
-                    "link_url", SITE + "/sneaker_sell?id=" + Store.id(p) + "&size_id=" + Store.str(sz, "id"), "open_guide_alert", "no"));
+                    "link_url", SITE + "/sneaker_sell/" + Store.id(p) + "?size_id=" + Store.str(sz, "id") + "&size_content=" + Store.str(sz, "size"), "open_guide_alert", "no"));
         }
         if (sizes.isEmpty()) return null;
         return Req.map("goods_info", TradeToolRoutes.goodsInfo(q, p), "size_num", sizes.size() + "个尺码有求购", "size_list", sizes,
@@ -182,6 +182,7 @@ final class ShopMoreRoutes {
             cfg.params.put("size_id", Store.num(b, "size_id"));
             Map<String, Object> r = (Map<String, Object>) Routes.handler("Sneakerbid/configV3").apply(cfg);
             r.put("orgin_price", String.valueOf(Store.num(b, "price")));
+            ((Map<String, Object>) r.get("rule_config")).put("default_price", String.valueOf(Store.num(b, "price")));
             r.put("enable_adjust_price", "yes");
             r.put("sale_id", String.valueOf(Store.id(b)));
             r.put("auto_adjust_tip", "");
@@ -592,7 +593,7 @@ final class ShopMoreRoutes {
     // ---------------------------------------------------------------- selling now in bulk
 
     /** The sizes of a product with an open offer, and the highest one. */
-    private static Map<String, Object> bestBid(Req q, Map<String, Object> p, Map<String, Object> sz) {
+    static Map<String, Object> bestBid(Req q, Map<String, Object> p, Map<String, Object> sz) {
         Map<String, Object> best = null;
         for (Map<String, Object> b : TradeToolRoutes.bidsOn(q, Store.id(p))) {
             if (Store.num(b, "size_id") == Store.num(sz, "id") && Store.num(b, "uid") != q.uid && best == null) best = b;
