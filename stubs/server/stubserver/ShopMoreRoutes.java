@@ -662,22 +662,27 @@ final class ShopMoreRoutes {
         Routes.on("summary_lockbid/pubV1 summary_lockbid/pub", q -> {
             long me = q.me();
             Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
-            List<String> picked = new ArrayList<>();
-            for (String id : q.str("size_ids").split(",")) if (!id.trim().isEmpty()) picked.add(id.trim());
+            // Each picked size with the amount sent for it ([size_id, amount] from sell now, {size_id, amount} from the batch page).
+            List<String[]> picked = new ArrayList<>();
+            for (String id : q.str("size_ids").split(",")) if (!id.trim().isEmpty()) picked.add(new String[]{id.trim(), "1"});
             for (Object o : Store.list(q.params.get("lock_item"))) {
-                Object id = o instanceof List ? (Store.list(o).isEmpty() ? null : Store.list(o).get(0)) : ((Map<String, Object>) o).get("size_id");
-                if (id != null) picked.add(String.valueOf(id));
+                List<Object> l = o instanceof List ? Store.list(o) : null;
+                Object id = l != null ? (l.isEmpty() ? null : l.get(0)) : ((Map<String, Object>) o).get("size_id");
+                Object amount = l != null ? (l.size() > 1 ? l.get(1) : null) : ((Map<String, Object>) o).get("amount");
+                if (id != null) picked.add(new String[]{String.valueOf(id), String.valueOf(amount)});
             }
             List<Object> items = new ArrayList<>();
-            for (String id : picked) {
-                Map<String, Object> sz = q.store.sizeOf(p, id);
+            for (String[] pick : picked) {
+                Map<String, Object> sz = q.store.sizeOf(p, pick[0]);
                 Map<String, Object> b = sz == null ? null : bestBid(q, p, sz);
                 if (b == null) continue;
                 b.put("status", "deal");
-                long sid = q.store.newId();
-                q.store.sales.put(sid, Req.map("id", sid, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
-                        "price", Store.num(b, "price"), "status", "sold", "bid_id", Store.id(b), "ctime", Store.now()));
-                items.add(Req.map("id", sid, "size", Store.str(sz, "size"), "price", Store.num(b, "price")));
+                for (long i = Math.max(1, Store.num(Req.map("n", pick[1]), "n")); i > 0; i--) {
+                    long sid = q.store.newId();
+                    q.store.sales.put(sid, Req.map("id", sid, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
+                            "price", Store.num(b, "price"), "status", "sold", "bid_id", Store.id(b), "ctime", Store.now()));
+                    items.add(Req.map("id", sid, "size", Store.str(sz, "size"), "price", Store.num(b, "price")));
+                }
             }
             if (items.isEmpty()) throw new ApiError(ApiError.TOAST, "请选择有求购的尺码");
             // The sale's record for the batch records (summary_common/historylist, getitemlist): the batch page
