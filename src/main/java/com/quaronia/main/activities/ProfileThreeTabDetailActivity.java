@@ -122,7 +122,7 @@ public class ProfileThreeTabDetailActivity extends TitledActivity implements Sha
 
         // the current user's own collection gets its own title
         if (Me.getCurrentUser().uid == uid) {
-            title = this.getString(com.quaronia.main.R.string.recommend_user_fragment_v3_string);
+            title = this.getString(com.quaronia.main.R.string.profile_three_tab_detail_activity_title_3);
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {
