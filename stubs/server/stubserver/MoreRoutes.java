@@ -108,10 +108,17 @@ final class MoreRoutes {
         Routes.on("tag/users tag/getHotUsers", q -> {
             List<Object> users = new ArrayList<>();
             long tid = q.num("id", "tag_id", "tid");
+            Map<Long, Map<String, Object>> byUid = new java.util.LinkedHashMap<>();
             for (Map<String, Object> s : q.store.showsWithTag(tid)) {
-                Map<String, Object> u = q.store.userJson(Store.num(s, "uid"), q.uid);
-                if (!users.contains(u)) users.add(u);
+                // each user with the count and pictures of their posts under the tag (TagHotUserPojo relation, pics)
+                Map<String, Object> u = byUid.computeIfAbsent(Store.num(s, "uid"), k -> q.store.userJson(k, q.uid));
+                List<Object> pics = (List<Object>) u.computeIfAbsent("pics", k -> new ArrayList<>());
+                Map<String, Object> js = q.store.showJson(s, q.uid);
+                pics.add(Req.map("id", Store.id(s), "pic", js.get("pic_url"), "pic_r210_url", js.get("pic_r210_url")));
+                u.put("relation", Req.map("cn", Req.map("text", pics.size() + " 张照片", "num", pics.size()),
+                        "en", Req.map("text", pics.size() + " photos", "num", pics.size())));
             }
+            users.addAll(byUid.values());
             Map<String, Object> r = q.page("userinfos", users);
             r.put("users", r.get("userinfos"));
             return r;

@@ -659,7 +659,7 @@ final class Routes {
             r.put("picture", r.get("pic_url"));
             r.put("logo", r.get("icon"));
             r.put("user_num", r.get("follow_num"));
-            return Req.map("head", r, "type", Store.str(t, "type"), "shows", shows, "userinfos", users,
+            return Req.map("head", r, "type", Store.str(t, "type"), "shows", shows, "userinfos", users, "userTitle", users.size(),
                     "nextkey_shows", "", "nextkey_userinfos", "", "show_map_enable", "no");
         });
         on("tag/showsv3 tag/shows tag/getNewest show/userlikeshows", q -> {
