@@ -850,6 +850,8 @@ final class Routes {
                 if (Store.num(c, "uid") == Store.num(n, "from") && Store.str(c, "content").equals(Store.str(n, "content"))) {
                     rel.put("id", Store.id(c));
                     rel.put("main_comment_id", Store.num(c, "main_comment_id"));
+                    // a reply to the user's comment is notice type 8 (the notice row reads 'replied to your comment')
+                    if (Store.num(c, "main_comment_id") > 0) info.put("type", 8);
                 }
             }
             r.put("relateInfo", rel);
