@@ -113,8 +113,12 @@ final class TradeToolRoutes {
                     Req.map("id", "brand", "name", "品牌", "multi_checked", "no", "limit", 6, "show_price_range", "yes", "list", brands)),
                     "input_low_price", "", "input_high_price", "");
         });
-        // The shop tab's head under its older name: the same as Product/listTabHeadV2.
-        Routes.on("Product/listTabHead", q -> Routes.handler("Product/listTabHeadV2").apply(q));
+        // A shop channel's head (SkuDiscoverItemFragment): Product/listTabHeadV2's, with the channel's sort and filter bar.
+        Routes.on("Product/listTabHead", q -> {
+            Map<String, Object> h = (Map<String, Object>) Routes.handler("Product/listTabHeadV2").apply(q);
+            h.put("show_filter_bar", "yes");
+            return h;
+        });
         // The goods picker of want / have / storage apply (ShopSkuListResult): products matching the key.
         Routes.on("Product/wantHaveListTab", q -> {
             List<Object> list = new ArrayList<>();
