@@ -326,8 +326,7 @@ final class MoreRoutes {
         Routes.on("paster/lists paster/getPasterFavorites "
                 + "template/package tag/albums live/discoverChannel "
                 + "Gift/redPacketList incentive/medalWall "
-                + "Sneakerexpress/list "
-                + "goods/goatmarket", q -> q.page("list", new ArrayList<>()));
+                + "Sneakerexpress/list", q -> q.page("list", new ArrayList<>()));
         // The video editor's music (MusicItemInfo {id, name, cover, url}): seed.json's tracks, whose files
         // MusicDownloadUtils fetches from url (MediaRoutes.track).
         Routes.on("paster/musicList", q -> {

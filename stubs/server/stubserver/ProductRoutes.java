@@ -173,6 +173,11 @@ final class ProductRoutes {
             r.put("default_search", "搜索商品名称或货号");
             return r;
         });
+        // The overseas market page's config (GoatRankConfigData): its title, search hint and the two ranks' tabs
+        // (RankListAdapter's page types: the price-gap rank and the deals rank).
+        Routes.on("goods/goatmarket", q -> Req.map("title", "海外行情", "default_search", "搜索商品名称或货号", "tab_list", List.of(
+                Req.map("content", "价差榜", "tips", "国内外价差", "type", "price_diff_rank"),
+                Req.map("content", "销量榜", "tips", "按成交笔数", "type", "sale_rank"))));
         Routes.on("goods/goatdiffpriceranklist goods/goatsaleranklist", q -> {
             boolean byDeals = q.path.toLowerCase().contains("sale");
             List<Map<String, Object>> goods = new ArrayList<>();
