@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Intent/Fragment参数代理
  * @param key 参数Key
  */
-class ArgDelegate<in R, T : Any>(private val key: String) : ReadOnlyProperty<R, T> {
+class ArgDelegate<in R, T>(private val key: String) : ReadOnlyProperty<R, T> {
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: R, property: KProperty<*>): T =
         if (thisRef is Fragment) thisRef.arguments?.get(key) as T

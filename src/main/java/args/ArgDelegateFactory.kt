@@ -6,5 +6,5 @@ package args
 fun <R, T : Any> createArgDelegate(key: String) = ArgDelegate<R, T>(key)
 
 object ArgDelegateFactory {
-    fun <T : Any> create(key: String) = ArgDelegate<Any, T>(key)
+    fun <T> create(key: String) = ArgDelegate<Any, T>(key)
 }
