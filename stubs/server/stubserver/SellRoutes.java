@@ -477,9 +477,10 @@ final class SellRoutes {
             for (Object o : Store.list(q.store.seed.get("appraisal_categories"))) {
                 if (key.equals(Store.str((Map<String, Object>) o, "key"))) name = Store.str((Map<String, Object>) o, "name");
             }
-            // camera_pic: the slot's picture the camera screen shows until a photo is taken (SellCameraAdapter)
-            List<Object> pics = List.of(Req.map("key", "front", "text", "正面", "tips", "鞋身正面", "require", "yes", "camera_pic", q.store.img("camera_front")),
-                    Req.map("key", "label", "text", "鞋标", "tips", "鞋内标签", "require", "yes", "camera_pic", q.store.img("camera_label")));
+            // camera_pic: the slot's picture the camera screen shows until a photo is taken (SellCameraAdapter); pic the example
+            // picture the publish page's empty slot shows
+            List<Object> pics = List.of(Req.map("key", "front", "text", "正面", "tips", "鞋身正面", "require", "yes", "pic", q.store.img("camera_front"), "camera_pic", q.store.img("camera_front")),
+                    Req.map("key", "label", "text", "鞋标", "tips", "鞋内标签", "require", "yes", "pic", q.store.img("camera_label"), "camera_pic", q.store.img("camera_label")));
             return Req.map("goods_info", Req.map("category_name", name, "brand_name", "", "series_name", "",
                     "goods_name", name), "button_info", Req.map("title", "提交鉴别", "desc", ""), "channel_list", List.of(channel()),
                     "channel_title", "鉴别机构", "remark_desc", "补充说明", "need_pay", "no", "pay_money", "0",

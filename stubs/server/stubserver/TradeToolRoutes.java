@@ -739,10 +739,10 @@ final class TradeToolRoutes {
             Map<String, Object> g = goodsInfo(q, p);
             g.put("id", Store.id(p));
             g.put("size", Store.str(t, "size"));
-            // The photo slots to fill (SkuSecSellInfo.PicsBean); camera_pic is the slot's picture until a photo is taken.
+            // The photo slots to fill (SkuSecSellInfo.PicsBean); pic is the example picture the empty slot shows, camera_pic the slot's picture until a photo is taken.
             List<Object> pics = new ArrayList<>();
             for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"label", "鞋标"}}) {
-                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", "",
+                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", q.store.img("camera_" + k[0]), "user_pic", "",
                         "camera_pic", q.store.img("camera_" + k[0])));
             }
             return Req.map("goods_info", g,
