@@ -668,10 +668,11 @@ final class TradeToolRoutes {
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
-                // The cell's text colours (OrderReceiveDetailSizeItemView: hex without '#').
-                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                // The cell's texts (OrderReceiveDetailSizeItemView: top_desc in its price line above the size, bottom_desc
+                // below it) and their colours (hex without '#').
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", "¥" + Store.num(sz, "price"),
                         "size_color", "333333", "top_color", "333333", "bottom_color", "F34015",
-                        "bottom_desc", "¥" + Store.num(sz, "price"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
+                        "bottom_desc", "库存 " + Store.num(sz, "stock"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
                         "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "", "toast", ""));
             }
             return Req.map("title", "接单", "goods_info", goodsInfo(q, p), "size_list", sizes, "total", "",
