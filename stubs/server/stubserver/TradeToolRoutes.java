@@ -668,10 +668,11 @@ final class TradeToolRoutes {
             List<Object> sizes = new ArrayList<>();
             for (Object o : Store.list(p.get("sizes"))) {
                 Map<String, Object> sz = (Map<String, Object>) o;
-                // The cell's text colours (OrderReceiveDetailSizeItemView: hex without '#').
-                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                // The cell's texts (OrderReceiveDetailSizeItemView: top_desc in its price line above the size, bottom_desc
+                // below it) and their colours (hex without '#').
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", "¥" + Store.num(sz, "price"),
                         "size_color", "333333", "top_color", "333333", "bottom_color", "F34015",
-                        "bottom_desc", "¥" + Store.num(sz, "price"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
+                        "bottom_desc", "库存 " + Store.num(sz, "stock"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
                         "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "", "toast", ""));
             }
             return Req.map("title", "接单", "goods_info", goodsInfo(q, p), "size_list", sizes, "total", "",
@@ -739,10 +740,10 @@ final class TradeToolRoutes {
             Map<String, Object> g = goodsInfo(q, p);
             g.put("id", Store.id(p));
             g.put("size", Store.str(t, "size"));
-            // The photo slots to fill (SkuSecSellInfo.PicsBean); camera_pic is the slot's picture until a photo is taken.
+            // The photo slots to fill (SkuSecSellInfo.PicsBean); pic is the example picture the empty slot shows, camera_pic the slot's picture until a photo is taken.
             List<Object> pics = new ArrayList<>();
             for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"label", "鞋标"}}) {
-                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", "", "user_pic", "",
+                pics.add(Req.map("key", k[0], "text", k[1], "tips", "请拍摄" + k[1], "require", "yes", "pic", q.store.img("camera_" + k[0]), "user_pic", "",
                         "camera_pic", q.store.img("camera_" + k[0])));
             }
             return Req.map("goods_info", g,
