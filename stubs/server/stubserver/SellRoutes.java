@@ -23,7 +23,6 @@ final class SellRoutes {
     }
     static final double USD_RATE = 7.2;
 
-    /** The seller's service fee: 5% of the price, 5 to 500. */
     /** Selling now: the size's highest standing bid of another user is dealt; the seller's sale is sold (to be sent) and
      *  the bidder has the paid order for it. */
     private static Map<String, Object> sellNow(Req q) {
@@ -42,6 +41,7 @@ final class SellRoutes {
         return Req.map("sale_id", sid);
     }
 
+    /** The seller's service fee: 5% of the price, 5 to 500. */
     static Map<String, Object> serviceFee() {
         return Req.map("title", "技术服务费", "type", "decrease", "ratio", 0.05, "min", 5, "max", 500, "content", "5%", "id", "service");
     }
