@@ -73,7 +73,7 @@ public final class SkuSearchResultFragment_
     }
 
     /**
-     * Each key fills a field named differently from it. showDefault and fromActivity go to isAllowEmptyQuery, api
+     * Each key fills a field named differently from it. showDefault, fromActivity and outerSort go to isAllowEmptyQuery, api
      * to sortKey, params to extraParams, type to resultType, tab to sourceId, isSelectOld to
      * isSearchMode, searchType to sortType, searchKey to initialKeyword, seriesId to secondaryId,
      * searchCategory to categoryIds, searchMinPrice to styleFilter, searchMaxPrice to sizeFilter,
@@ -87,6 +87,9 @@ public final class SkuSearchResultFragment_
             }
             if (args.containsKey(KEY_FROM_ACTIVITY)) {
                 isAllowEmptyQuery = args.getBoolean(KEY_FROM_ACTIVITY);
+            }
+            if (args.containsKey(KEY_OUTER_SORT)) {
+                isAllowEmptyQuery = args.getBoolean(KEY_OUTER_SORT);
             }
             if (args.containsKey(KEY_API)) {
                 sortKey = args.getString(KEY_API);
