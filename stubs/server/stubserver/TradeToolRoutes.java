@@ -275,9 +275,19 @@ final class TradeToolRoutes {
             else q.store.goodsFollows.add(key);
             return Routes.ok();
         });
+        // With a brand_id it is the brand page's goods (SkuSearchResultFragment BRAND, ShopSkuApi.getCollectList).
         Routes.on("Product/collect", q -> {
-            long me = q.me();
             List<Object> list = new ArrayList<>();
+            if (!q.str("brand_id").isEmpty()) {
+                for (Object o : Store.list(q.store.seed.get("brands"))) {
+                    if (!String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("brand_id"))) continue;
+                    for (Map<String, Object> p : q.store.products.values()) {
+                        if (Store.str((Map<String, Object>) o, "name").equalsIgnoreCase(Store.str(p, "brand"))) list.add(q.store.goodsJson(p));
+                    }
+                }
+                return q.page("list", list);
+            }
+            long me = q.me();
             for (String f : q.store.goodsFollows) {
                 if (f.startsWith(me + ">")) list.add(q.store.goodsJson(q.store.products.get(Long.parseLong(f.substring(f.indexOf('>') + 1)))));
             }
