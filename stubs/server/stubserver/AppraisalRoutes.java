@@ -63,6 +63,14 @@ final class AppraisalRoutes {
                 "brand_img", q.store.img("brand" + Store.id(b)), "has_series", "yes");
     }
 
+    /** The name of the seed's brand with that id, or "". */
+    static String brandName(Req q, String id) {
+        for (Object o : Store.list(q.store.seed.get("brands"))) {
+            if (String.valueOf(Store.id((Map<String, Object>) o)).equals(id)) return Store.str((Map<String, Object>) o, "name");
+        }
+        return "";
+    }
+
     private static List<Object> brands(Req q, String kw) {
         List<Object> list = new ArrayList<>();
         for (Object o : Store.list(q.store.seed.get("brands"))) {
@@ -102,10 +110,7 @@ final class AppraisalRoutes {
             return Req.map("brand_list", list, "hot_brand_list", List.of());
         });
         Routes.on("examine_submit/seriesList", q -> {
-            String brandName = "";
-            for (Object o : Store.list(q.store.seed.get("brands"))) {
-                if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("brand_id"))) brandName = Store.str((Map<String, Object>) o, "name");
-            }
+            String brandName = brandName(q, q.str("brand_id"));
             List<Object> series = new ArrayList<>();
             for (Map<String, Object> p : q.store.products.values()) {
                 if (!brandName.isEmpty() && !brandName.equalsIgnoreCase(Store.str(p, "brand"))) continue;
@@ -118,10 +123,7 @@ final class AppraisalRoutes {
         Routes.on("examine_submit/pub", q -> {
             long me = q.me();
             if (q.str("brand_id").isEmpty()) throw new ApiError(ApiError.TOAST, "请选择品牌");
-            String brand = "", series = "";
-            for (Object o : Store.list(q.store.seed.get("brands"))) {
-                if (String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("brand_id"))) brand = Store.str((Map<String, Object>) o, "name");
-            }
+            String brand = brandName(q, q.str("brand_id")), series = "";
             Map<String, Object> p = q.store.products.get(q.num("style_id"));
             if (p != null) series = Store.str(p, "name");
             long id = q.store.newId();

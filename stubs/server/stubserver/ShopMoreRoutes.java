@@ -663,21 +663,21 @@ final class ShopMoreRoutes {
             long me = q.me();
             Map<String, Object> p = TradeToolRoutes.product(q, "goods_id");
             // Each picked size with the amount sent for it ([size_id, amount] from sell now, {size_id, amount} from the batch page).
-            List<String[]> picked = new ArrayList<>();
-            for (String id : q.str("size_ids").split(",")) if (!id.trim().isEmpty()) picked.add(new String[]{id.trim(), "1"});
+            List<Map<String, Object>> picked = new ArrayList<>();
+            for (String id : q.str("size_ids").split(",")) if (!id.trim().isEmpty()) picked.add(Req.map("size_id", id.trim(), "amount", 1));
             for (Object o : Store.list(q.params.get("lock_item"))) {
                 List<Object> l = o instanceof List ? Store.list(o) : null;
-                Object id = l != null ? (l.isEmpty() ? null : l.get(0)) : ((Map<String, Object>) o).get("size_id");
-                Object amount = l != null ? (l.size() > 1 ? l.get(1) : null) : ((Map<String, Object>) o).get("amount");
-                if (id != null) picked.add(new String[]{String.valueOf(id), String.valueOf(amount)});
+                Map<String, Object> pick = l == null ? (Map<String, Object>) o
+                        : Req.map("size_id", l.isEmpty() ? null : l.get(0), "amount", l.size() > 1 ? l.get(1) : null);
+                if (pick.get("size_id") != null) picked.add(pick);
             }
             List<Object> items = new ArrayList<>();
-            for (String[] pick : picked) {
-                Map<String, Object> sz = q.store.sizeOf(p, pick[0]);
+            for (Map<String, Object> pick : picked) {
+                Map<String, Object> sz = q.store.sizeOf(p, Store.str(pick, "size_id"));
                 Map<String, Object> b = sz == null ? null : bestBid(q, p, sz);
                 if (b == null) continue;
                 b.put("status", "deal");
-                for (long i = Math.max(1, Store.num(Req.map("n", pick[1]), "n")); i > 0; i--) {
+                for (long i = Math.max(1, Store.num(pick, "amount")); i > 0; i--) {
                     long sid = q.store.newId();
                     q.store.sales.put(sid, Req.map("id", sid, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"),
                             "price", Store.num(b, "price"), "status", "sold", "bid_id", Store.id(b), "ctime", Store.now()));

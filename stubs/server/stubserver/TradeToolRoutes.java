@@ -279,11 +279,9 @@ final class TradeToolRoutes {
         Routes.on("Product/collect", q -> {
             List<Object> list = new ArrayList<>();
             if (!q.str("brand_id").isEmpty()) {
-                for (Object o : Store.list(q.store.seed.get("brands"))) {
-                    if (!String.valueOf(Store.id((Map<String, Object>) o)).equals(q.str("brand_id"))) continue;
-                    for (Map<String, Object> p : q.store.products.values()) {
-                        if (Store.str((Map<String, Object>) o, "name").equalsIgnoreCase(Store.str(p, "brand"))) list.add(q.store.goodsJson(p));
-                    }
+                String brand = AppraisalRoutes.brandName(q, q.str("brand_id"));
+                for (Map<String, Object> p : q.store.products.values()) {
+                    if (!brand.isEmpty() && brand.equalsIgnoreCase(Store.str(p, "brand"))) list.add(q.store.goodsJson(p));
                 }
                 return q.page("list", list);
             }
