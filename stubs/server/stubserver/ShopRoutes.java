@@ -135,8 +135,14 @@ final class ShopRoutes {
             return h;
         });
         Routes.on("Product/listTabBody Sneakersecpurchase/seclisttabbody "
-                + "Product/classifiedGoodsList Product/listBySeries Product/recommendList Product/latestOnlineList "
+                + "Product/classifiedGoodsList Product/listBySeries Product/recommendList "
                 + "Product/relatedRecommend", q -> goodsPage(q, "sneaker"));
+        // The latest on sale (RecommendSkuListData): its goods, the filter's picks applied; button offers that filter.
+        Routes.on("Product/latestOnlineList", q -> {
+            Map<String, Object> r = (Map<String, Object>) goodsPage(q, "sneaker");
+            r.put("button", "yes");
+            return r;
+        });
         // The search (key, and a tab that may name a kind of goods): all the seed's goods, of every tab.
         Routes.on("Product/list", q -> goodsPage(q, null));
         Routes.on("art/homeBanner", q -> head(q, "art"));
