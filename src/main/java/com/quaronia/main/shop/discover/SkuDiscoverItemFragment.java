@@ -260,7 +260,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
     private final Observer<Object> dataObserver = new Observer<Object>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            itemsLoad = d;
         }
 
         @Override
@@ -288,6 +288,7 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         }
     };
     private SkuDiscoverHeaderData headerData;
+    private Disposable itemsLoad;
     private int headerItemCount;
     private boolean showSortBar;
     private RelativeLayout resellLayout;
@@ -1253,7 +1254,9 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
         setRefreshing(true);
         EventBus.getDefault().post(new PauseEvent());
         loading = true;
-        addDisposable(requestItems().subscribeOn(Schedulers.io())
+        // A filter chosen while a load is still on its way supersedes it: its late answer must not replace this list.
+        if (itemsLoad != null) itemsLoad.dispose();
+        addDisposable(itemsLoad = requestItems().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> onItemsResult(showSortPopUpWhenReady, i), this::onLoadError));
     }

@@ -149,12 +149,13 @@ public class SkuDiscoverSortBarView extends RelativeLayout {
     }
 
     /**
-     * When a listener is set and its isChecked() returns false, the click is ignored. Categories
+     * When a listener is set and its isChecked() returns false, a click that would toggle a single
+     * item (and so reload) is ignored; opening a category's list is not. Categories
      * with items either turn the arrow to the expanded state (several items) or flip the single
      * item's checked flag and rebind.
      */
     private void onItemClicked(SkuFilterData.SkuFilterCategory category, SortBarItemView itemView, View view) {
-        if (itemClickListener != null && !itemClickListener.isChecked()) {
+        if (category.getItemCount() <= 1 && itemClickListener != null && !itemClickListener.isChecked()) {
             return;
         }
 
