@@ -91,13 +91,16 @@ final class TradeToolRoutes {
     private static void filters() {
         // The filter panel (SkuFilterData): categories and brands of the products; a choice sends its params in
         // "filter_info", which the goods lists filter by (category, keyword). The card list (its channel's params,
-        // type "Card") offers those of the card tab's products, the ones card/listTabBody lists.
+        // type "Card") offers those of the card tab's products, the ones card/listTabBody lists; a shop channel's (its
+        // params name no "src", as the search's, a category's or a brand's page do) those of the sneaker tab, the ones
+        // Product/listTabBody lists.
         Routes.on("Product/filterConfigOut Product/filterConfigv1", q -> {
             List<Object> cats = new ArrayList<>(), brands = new ArrayList<>();
             List<String> seenCat = new ArrayList<>(), seenBrand = new ArrayList<>();
-            boolean card = q.params.get("params") instanceof Map && "card".equalsIgnoreCase(Store.str((Map<String, Object>) q.params.get("params"), "type"));
+            Map<String, Object> ps = q.params.get("params") instanceof Map ? (Map<String, Object>) q.params.get("params") : Map.of();
+            String tab = "card".equalsIgnoreCase(Store.str(ps, "type")) ? "card" : Store.str(ps, "src").isEmpty() ? "sneaker" : null;
             for (Map<String, Object> p : q.store.products.values()) {
-                if (card && !"card".equals(Store.str(p, "tab"))) continue;
+                if (tab != null && !tab.equals(Store.str(p, "tab"))) continue;
                 String c = Store.str(p, "category"), b = Store.str(p, "brand");
                 if (!seenCat.contains(c)) {
                     seenCat.add(c);
