@@ -744,6 +744,9 @@ public class SkuDiscoverItemFragment extends PullToRefreshRecyclerFragment<SkuDi
                     .filter(category -> category != null && category.hasCheckedItem())
                     .subscribe(category -> sourceFilterParam.selectedItemList.addAll(category.getCheckedItems())));
             sortItem.updateSelection(sortItem.getCurrentChannel(), sourceFilterParam, listener);
+        } else {
+            // the sort item's filter panel has not had its answer yet: the bar's choice still reloads the list
+            listener.onResult(null);
         }
     }
 
