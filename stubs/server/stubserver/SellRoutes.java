@@ -21,6 +21,10 @@ final class SellRoutes {
     static double deposit(double price) {
         return Math.min(DEPOSIT_MAX, Math.max(DEPOSIT_MIN, Math.round(price * DEPOSIT_RATIO * 10) / 10d));
     }
+    /** The deposit rule (SkuSellInfo.Deposit) of a listing that asks one: the ratio of its price, at least min, at most max. */
+    static Map<String, Object> depositRule() {
+        return Req.map("ratio", DEPOSIT_RATIO, "min", DEPOSIT_MIN, "max", DEPOSIT_MAX);
+    }
     static final double USD_RATE = 7.2;
 
     /** Selling now: the size's highest standing bid of another user is dealt; the seller's sale is sold (to be sent) and
@@ -167,7 +171,7 @@ final class SellRoutes {
             if (sz == null) throw new ApiError(ApiError.TOAST, "请选择尺码");
             List<Object> prices = List.of(Req.map("text", "最低售价", "value", "¥" + Store.num(sz, "price"), "desc", ""));
             List<Object> fees = List.of(serviceFee());
-            Map<String, Object> deposit = Req.map("ratio", DEPOSIT_RATIO, "min", DEPOSIT_MIN, "max", DEPOSIT_MAX);
+            Map<String, Object> deposit = depositRule();
             String tip = "保证金为售价的 5%，最低 " + DEPOSIT_MIN + " 元";
             long bid = TradeToolRoutes.highestBid(q, p, sz);
             return Req.map("title", Store.str(p, "name") + " " + Store.str(sz, "size"),

@@ -168,19 +168,22 @@ final class ShopMoreRoutes {
         Routes.on("Sneakersale/getAdjustPriceInfo", q -> {
             Map<String, Object> s = mySale(q, "sale_id", "id");
             Map<String, Object> p = q.store.products.get(Store.num(s, "goods_id"));
-            return adjustInfo(q, p, Store.str(s, "size"), Store.num(s, "price"));
+            // the deposit rule of a listing in stock, as the size's sell page (saleConfig2) has it
+            return adjustInfo(q, p, Store.str(s, "size"), Store.num(s, "price"), SellRoutes.depositRule());
         });
         Routes.on("Sneakerbid/getAdjustPriceInfo Sneakerbid/getAdjustPriceInfoV2", q -> {
             Map<String, Object> b = myBid(q);
-            return adjustInfo(q, q.store.products.get(Store.num(b, "goods_id")), Store.str(b, "size"), Store.num(b, "price"));
+            // the deposit rule of the stock kind the size's offer page (configV3) checks
+            Map<String, Object> deposit = null;
+            Map<String, Object> cfg = offerConfig(q, Store.num(b, "goods_id"), Store.num(b, "size_id"));
+            for (Object o : Store.list(((Map<String, Object>) cfg.get("select_bid_stock")).get("list"))) {
+                if ("yes".equals(Store.str((Map<String, Object>) o, "checked"))) deposit = (Map<String, Object>) ((Map<String, Object>) o).get("deposit");
+            }
+            return adjustInfo(q, q.store.products.get(Store.num(b, "goods_id")), Store.str(b, "size"), Store.num(b, "price"), deposit);
         });
         Routes.on("Sneakerbid/getAdjustPriceInfoV3", q -> {
             Map<String, Object> b = myBid(q);
-            Req cfg = new Req("Sneakerbid/configV3", q.store);
-            cfg.uid = q.uid;
-            cfg.params.put("id", Store.num(b, "goods_id"));
-            cfg.params.put("size_id", Store.num(b, "size_id"));
-            Map<String, Object> r = (Map<String, Object>) Routes.handler("Sneakerbid/configV3").apply(cfg);
+            Map<String, Object> r = offerConfig(q, Store.num(b, "goods_id"), Store.num(b, "size_id"));
             r.put("orgin_price", String.valueOf(Store.num(b, "price")));
             ((Map<String, Object>) r.get("rule_config")).put("default_price", String.valueOf(Store.num(b, "price")));
             r.put("enable_adjust_price", "yes");
@@ -239,12 +242,21 @@ final class ShopMoreRoutes {
         return b;
     }
 
-    private static Map<String, Object> adjustInfo(Req q, Map<String, Object> p, String size, long price) {
+    /** A size's offer page (Sneakerbid/configV3) as the app asks it for the goods and size. */
+    private static Map<String, Object> offerConfig(Req q, long goodsId, long sizeId) {
+        Req cfg = new Req("Sneakerbid/configV3", q.store);
+        cfg.uid = q.uid;
+        cfg.params.put("id", goodsId);
+        cfg.params.put("size_id", sizeId);
+        return (Map<String, Object>) Routes.handler("Sneakerbid/configV3").apply(cfg);
+    }
+
+    private static Map<String, Object> adjustInfo(Req q, Map<String, Object> p, String size, long price, Object deposit) {
         if (p == null) throw new ApiError(ApiError.TOAST, "商品不存在");
         Map<String, Object> sz = q.store.sizeOf(p, size);
         return Req.map("orgin_price", String.valueOf(price), "enable_adjust_price", "yes", "is_auto_adjust_price", "no",
                 "auto_adjust_tip", "", "support_price_jiao", "no", "max_decimal_price", 0, "need_deposit", "no", "is_honest_account", "no",
-                "goods_info", q.store.goodsJson(p),
+                "deposit", deposit, "goods_info", q.store.goodsJson(p),
                 "size_info", Req.map("size_id", sz == null ? 0 : Store.num(sz, "id"), "size", size, "price", String.valueOf(price)),
                 "price_list", List.of(Req.map("title", "当前价格", "value", String.valueOf(price), "unit", "¥", "desc", ""),
                         Req.map("title", "最低售价", "value", String.valueOf(Store.lowestPrice(p)), "unit", "¥", "desc", "")),
