@@ -551,8 +551,11 @@ final class MoreRoutes {
                 "price", String.valueOf(Store.num(s, "price")), "status", Store.str(s, "status"), "status_desc", on ? "出售中" : "sold".equals(Store.str(s, "status")) ? "待发货" : "已下架",
                 "button_list", "sold".equals(Store.str(s, "status")) ? List.of(Req.map("type", "send_goods", "text", "去发货", "text_color", "FFFFFF", "bg_color", "333333",
                         "jump_url", "http://www.app-host.example/order_send_goods?sale_id=" + Store.num(s, "id"))) // a sold sale is sent from the send form
-                        : List.of(on ? Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2")
-                        : Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
+                        : on ? List.of(Req.map("type", "pass_close", "text", "下架", "text_color", "333333", "bg_color", "F2F2F2"),
+                                // an open listing's price change (MySaleListView.SALE_ADJUST): its link opens the adjust dialog
+                                Req.map("type", "sale_adjust", "text", "调整售价", "text_color", "333333", "bg_color", "F2F2F2",
+                                        "jump_url", "http://www.app-host.example/sell_adjust_dialog/" + Store.id(p) + "?sale_id=" + Store.num(s, "id")))
+                        : List.of(Req.map("type", "del_order", "text", "删除", "text_color", "333333", "bg_color", "F2F2F2")),
                 // the row opens its goods' detail page (the app has no order detail page of its own)
                 "h5_url", "http://www.app-host.example/sneaker_detail?sneaker_id=" + Store.id(p),
                 "goods_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"), "cover", q.store.img("goods" + Store.id(p)),

@@ -100,11 +100,18 @@ final class ShopRoutes {
         return Req.map("type", type, "text", text, "text_color", "333333", "bg_color", "F2F2F2");
     }
 
+    /** An open offer's price change (MyPurchaseView.BID_ADJUST): its link opens the adjust dialog. */
+    private static Map<String, Object> bidAdjust(Map<String, Object> b) {
+        Map<String, Object> adjust = button("bid_adjust", "调整出价");
+        adjust.put("jump_url", SITE + "/bid_adjust_dialog/" + Store.id(b));
+        return adjust;
+    }
+
     /** A row of my purchases (MyPurchaseListData.Order) for an order or an offer. */
-    private static Map<String, Object> order(Req q, Map<String, Object> o, String desc, Map<String, Object> button) {
+    private static Map<String, Object> order(Req q, Map<String, Object> o, String desc, Map<String, Object>... buttons) {
         Map<String, Object> p = q.store.products.get(Store.num(o, "goods_id"));
         return Req.map("id", String.valueOf(Store.id(o)), "price", "¥" + Store.num(o, "price"), "count_down", "0",
-                "status", Store.str(o, "status"), "desc", desc, "style", "", "button_list", List.of(button),
+                "status", Store.str(o, "status"), "desc", desc, "style", "", "button_list", List.of(buttons),
                 "detail_h5", SITE + "/sneaker_detail?sneaker_id=" + Store.num(o, "goods_id"), // the row opens its goods' detail page
                 "goods_info", Req.map("id", String.valueOf(Store.num(o, "goods_id")), "name", p == null ? "" : Store.str(p, "name"),
                         "cover", q.store.img("goods" + Store.num(o, "goods_id")), "size", Store.str(o, "size")));
@@ -341,7 +348,7 @@ final class ShopRoutes {
             for (Map<String, Object> b : q.store.bids.values()) {
                 if (Store.num(b, "uid") != me || !"bidding".equals(Store.str(b, "status"))) continue;
                 bids++;
-                if ("wantbuy".equals(status)) list.add(0, order(q, b, "求购中", button("wantbuy_close", "取消求购")));
+                if ("wantbuy".equals(status)) list.add(0, order(q, b, "求购中", button("wantbuy_close", "取消求购"), bidAdjust(b)));
             }
             for (Map<String, Object> o : mine) {
                 String st = Store.str(o, "status");
@@ -360,8 +367,8 @@ final class ShopRoutes {
             long me = q.me();
             Map<String, Object> b = q.store.bids.get(q.num("id"));
             if (b != null && Store.num(b, "uid") == me) {
-                return order(q, b, "bidding".equals(Store.str(b, "status")) ? "求购中" : "已关闭",
-                        "bidding".equals(Store.str(b, "status")) ? button("wantbuy_close", "取消求购") : button("del_order", "删除"));
+                return "bidding".equals(Store.str(b, "status")) ? order(q, b, "求购中", button("wantbuy_close", "取消求购"), bidAdjust(b))
+                        : order(q, b, "已关闭", button("del_order", "删除"));
             }
             Map<String, Object> o = q.store.orders.get(q.num("id"));
             if (o == null || Store.num(o, "uid") != me) throw new ApiError(ApiError.TOAST, "订单不存在");
