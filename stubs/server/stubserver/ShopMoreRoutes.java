@@ -617,10 +617,10 @@ final class ShopMoreRoutes {
                 Map<String, Object> sz = (Map<String, Object>) o;
                 Map<String, Object> b = bestBid(q, p, sz);
                 // The cell's text colours (BatchSellNowDetailSizeItemView: hex without '#'); a size without an offer is grey.
-                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", Store.str(sz, "size"),
+                sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", "库存 " + Store.num(sz, "stock"),
                         "size_color", "333333", "top_color", "333333", "bottom_color", b == null ? "999999" : "F34015",
-                        "bottom_desc", b == null ? "暂无求购" : "¥" + Store.num(b, "price"), "max_amount", b == null ? 0 : 1, "default_num", 0,
-                        "is_check", "no", "toast", b == null ? "该尺码暂无求购" : "", "amount_max_tips", "最多 1 件"));
+                        "bottom_desc", b == null ? "暂无求购" : "¥" + Store.num(b, "price"), "max_amount", b == null ? 0 : Store.num(sz, "stock"), "default_num", 0,
+                        "is_check", "no", "toast", b == null ? "该尺码暂无求购" : "", "amount_max_tips", "最多 " + Store.num(sz, "stock") + " 件"));
             }
             return Req.map("size_list", sizes, "content", "", "protocol_tip", "《一键变现协议》", "protocol_tip_link", SITE + "/help/11",
                     "rule_text_ui_list", Req.map("text", "卖给出价最高的买家", "bg_color", "", "ui_list", List.of()));
