@@ -553,6 +553,8 @@ final class SellRoutes {
         List<Object> pics = new ArrayList<>();
         for (Object u : Store.list(s.get("pics"))) pics.add(Req.map("id", pics.size(), "img_url", u));
         String cover = pics.isEmpty() ? q.store.img("used" + Store.id(s)) : String.valueOf(Store.list(s.get("pics")).get(0));
+        // a listing without photos of its own shows its cover on the detail page's pager (SHSkuDetail reads cover_list)
+        if (pics.isEmpty()) pics.add(Req.map("id", 0, "img_url", cover));
         return Req.map("id", String.valueOf(Store.id(s)), "cover_list", pics, "name", p == null ? "" : Store.str(p, "name"),
                 "brand_name", p == null ? "" : Store.str(p, "brand"), "desc", Store.str(s, "desc"), "cover", cover,
                 "cover_320", cover, "status", Store.str(s, "status"), "price", String.valueOf(Store.num(s, "price")),

@@ -96,7 +96,14 @@ final class SocialRoutes {
         Routes.on("activity/raidingListItem", q -> raidItem(q, raid(q)));
         Routes.on("activity/raidingDetail", q -> {
             Map<String, Object> r = raid(q);
-            Map<String, Object> d = q.page("list", Store.list(r.get("cards")));
+            // a card without a picture of its own shows one made from its name, as a prize does
+            List<Object> cards = new ArrayList<>();
+            for (Object o : Store.list(r.get("cards"))) {
+                Map<String, Object> c = new java.util.LinkedHashMap<>((Map<String, Object>) o);
+                if (Store.str(c, "cover").isEmpty()) c.put("cover", q.store.img(Store.str(c, "name")));
+                cards.add(c);
+            }
+            Map<String, Object> d = q.page("list", cards);
             d.put("id", String.valueOf(Store.id(r)));
             d.put("title", r.get("title"));
             d.put("desc", r.get("desc"));

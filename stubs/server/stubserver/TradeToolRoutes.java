@@ -748,6 +748,7 @@ final class TradeToolRoutes {
             Map<String, Object> g = goodsInfo(q, p);
             g.put("id", Store.id(p));
             g.put("size", Store.str(t, "size"));
+            g.put("pic_url", g.get("cover"));
             // The photo slots to fill (SkuSecSellInfo.PicsBean); pic is the example picture the empty slot shows, camera_pic the slot's picture until a photo is taken.
             List<Object> pics = new ArrayList<>();
             for (String[] k : new String[][] {{"front", "正面"}, {"side", "侧面"}, {"label", "鞋标"}}) {
