@@ -87,10 +87,11 @@ final class TagRoutes {
             }
             return Req.map("tags", tags, "nextkey", "");
         });
-        // The topic picker of the editor: its tabs (TopicTabs) and a tab's tags (TagListData): topics, then brands.
+        // The topic picker of the editor: its tabs (TopicTabs) and a tab's tags (TagListData): topics, then brands. The
+        // app asks for a tab's tags by the tab's title (TagListFragment: key topic_title).
         Routes.on("Show/topicFirst", q -> Req.map("list", List.of(Req.map("sort", "0", "topic_title", "话题"), Req.map("sort", "1", "topic_title", "品牌"))));
         Routes.on("Show/topicSecond", q -> {
-            boolean brands = "1".equals(q.str("key"));
+            boolean brands = "品牌".equals(q.str("key"));
             List<Object> tags = new ArrayList<>();
             for (Map<String, Object> t : q.store.tags.values()) {
                 if (brands == "brand".equals(Store.str(t, "type"))) tags.add(q.store.tagJson(t, q.uid));
