@@ -125,7 +125,10 @@ final class Routes {
         // No launcher ad is booked: no enter_screen.
         on("common/foreLoginConfig", q -> ok());
         on("common/isinchina", q -> Req.map("is_in_china", "yes"));
-        on("test/appNetTest", q -> Req.map("result", "ok", "ip", "127.0.0.1"));
+        // About's network test (NetTestInfo: data [{url, action}]): the hosts to check, here the stand-in's own, each with
+        // the checks to run on it (NetCheckTaskFactory's names).
+        on("test/appNetTest", q -> List.of(Req.map("url", java.net.URI.create(q.store.baseUrl).getHost(),
+                "action", List.of("task_name_ip", "task_name_dns", "task_name_ping", "task_name_telnet", "task_name_traceroute"))));
         on("upload/pic upload/h5pic", q -> {
             String url = q.store.saveUpload(q.upload != null ? q.upload : new byte[0]);
             return url; // the app reads data as the picture's url (PicUploadData.data, StringObserver)
