@@ -170,7 +170,7 @@ final class Routes {
         on("policy/applyDownload", q -> {
             String mobile = Store.str(q.store.user(q.me()), "mobile");
             if (q.str("email").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请输入邮箱");
-            if (!mobile.isEmpty() && !q.store.checkCode(mobile, q.str("code"))) throw new ApiError(200106, "验证码错误");
+            if (!mobile.isEmpty() && !q.store.checkCode(mobile, q.str("code"))) throw new ApiError(ApiError.TOAST, "验证码错误"); // the page shows a toast's message (PrivacyVerifyCodeActivity)
             q.store.smsCodes.remove(mobile);
             StubServer.log("personal information copy for user " + q.me() + " sent to " + q.str("email"));
             return ok();
