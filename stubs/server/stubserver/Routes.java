@@ -541,12 +541,17 @@ final class Routes {
             Map<String, Object> s = show(q);
             String text = q.str("content");
             if (text.trim().isEmpty()) throw new ApiError(ApiError.TOAST, "评论不能为空");
-            long main = q.num("comment_id");
+            // A reply names the comment replied to (comment_id, kept as reply_cid; a reply to a reply goes under the same
+            // comment) and its author (suid, left out for one's own), who hears of it as well as the post's owner.
+            Map<String, Object> target = q.store.comments.get(q.num("comment_id"));
+            long main = target == null ? 0 : Store.num(target, "main_comment_id") != 0 ? Store.num(target, "main_comment_id") : Store.id(target);
+            long to = q.num("suid") != 0 ? q.num("suid") : target == null ? 0 : Store.num(target, "uid");
             long id = q.store.newId();
             Map<String, Object> c = Req.map("id", id, "sid", Store.id(s), "uid", me, "content", text,
-                    "add_time", Store.now(), "main_comment_id", main);
+                    "add_time", Store.now(), "main_comment_id", main, "suid", to, "reply_cid", q.num("comment_id"));
             q.store.comments.put(id, c);
             q.store.notice(Store.num(s, "uid"), me, "comment", text, Store.id(s));
+            if (to != Store.num(s, "uid")) q.store.notice(to, me, "comment", text, Store.id(s));
             Map<String, Object> r = q.store.commentJson(c, me);
             r.put("cid", id);
             return r;
@@ -854,7 +859,7 @@ final class Routes {
                     rel.put("id", Store.id(c));
                     rel.put("main_comment_id", Store.num(c, "main_comment_id"));
                     // a reply to the user's comment is notice type 8 (the notice row reads 'replied to your comment')
-                    if (Store.num(c, "main_comment_id") > 0) info.put("type", 8);
+                    if (Store.num(c, "suid") == q.uid) info.put("type", 8);
                 }
             }
             r.put("relateInfo", rel);

@@ -506,11 +506,14 @@ public final class Store {
         long cid = id(c);
         int likeNum = 0;
         for (String l : commentLikes) if (l.endsWith(">" + cid)) likeNum++;
-        Map<String, Object> show = shows.get(num(c, "sid"));
+        // The user replied to (suid) is shown (suname, reply_user_info) as the app does: on a reply to a reply or a
+        // club comment addressed to a user, not on a reply to the comment it goes under.
+        boolean target = num(c, "suid") != 0 && (num(c, "main_comment_id") == 0 || num(c, "reply_cid") != num(c, "main_comment_id"));
         Map<String, Object> r = Req.map("id", cid, "sid", num(c, "sid"), "content", str(c, "content"),
                 "add_time", num(c, "add_time"), "user_info", userJson(num(c, "uid"), viewer),
-                "suid", show == null ? 0 : num(show, "uid"), "like_num", likeNum,
+                "suid", num(c, "suid"), "suname", target ? str(users.getOrDefault(num(c, "suid"), Map.of()), "name") : "", "like_num", likeNum,
                 "is_like", yn(commentLikes.contains(viewer + ">" + cid)), "main_comment_id", num(c, "main_comment_id"));
+        if (target) r.put("reply_user_info", userJson(num(c, "suid"), viewer));
         int replies = 0;
         for (Map<String, Object> o : comments.values()) if (num(o, "main_comment_id") == cid) replies++;
         r.put("reply_num", replies);
