@@ -175,13 +175,13 @@ final class SellRoutes {
                     "default_select_tab_index", 0, "max_decimal_price", 0, "support_price_jiao", "no",
                     "sale", Req.map("tab_title", "现货出售", "need_deposit", "yes", "deposit", deposit, "deposit_tips", tip,
                             "list", fees, "price_hint", "输入售价", "price_infos", prices, "goods_info", q.store.goodsJson(p),
-                            "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《卖家须知》", SITE + "/help/11")),
+                            "rule_text_ui_list", TradeToolRoutes.text("《卖家须知》", SITE + "/help/11")),
                     "futures", Req.map("tab_title", "预售", "need_deposit", "yes", "deposit", deposit, "deposit_tips", tip,
                             "list", fees, "price_hint", "输入售价", "price_infos", prices,
-                            "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《卖家须知》", SITE + "/help/11")),
+                            "rule_text_ui_list", TradeToolRoutes.text("《卖家须知》", SITE + "/help/11")),
                     "immediate_sale", Req.map("tab_title", "立即出售", "sale_price", bid, "disable_sale_tip", bid == 0 ? "暂无求购，不能立即出售" : "",
                             "need_deposit", "no", "deposit", Req.map("ratio", 0, "min", 0, "max", 0), "list", fees, "price_infos", prices,
-                            "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《卖家须知》", SITE + "/help/11")),
+                            "rule_text_ui_list", TradeToolRoutes.text("《卖家须知》", SITE + "/help/11")),
                     "direct_sale", Req.map("tab_title", "直发"), "future_direct_sale", Req.map("tab_title", "直发预售"));
         });
         // J46 a listing that asks a deposit (not an immediate sale) waits for it unpaid; the answer names the amount. An

@@ -289,7 +289,7 @@ final class ShopRoutes {
                     "batch_purchase", batch, "storage", batch == null ? null : Req.map("support_storage", "yes", "checked", "no",
                             "info", "寄存", "params", Req.map("storage", "yes"), "banner_info", Req.map("title", "寄存到平台仓库")),
                     "has_useful_coupon", "no", "address_detail", adr, "rule_h5", SITE + "/help/12",
-                    "rule_text_ui_list", TradeToolRoutes.text("我已阅读并同意《买家须知》", SITE + "/help/12"), "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
+                    "rule_text_ui_list", TradeToolRoutes.text("《买家须知》", SITE + "/help/12"), "stock_info", Req.map("id", Store.id(p), "name", Store.str(p, "name"),
                             "name_prefix", "", "sku", Store.str(p, "sku"), "cover", q.store.img("goods" + Store.id(p)),
                             "price", String.valueOf(price), "price_suffix", "", "size", sz == null ? "" : Store.str(sz, "size"),
                             "size_id", sz == null ? "0" : Store.str(sz, "id"), "sale_id", used == null ? "" : Store.str(used, "id"),
