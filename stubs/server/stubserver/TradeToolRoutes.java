@@ -680,8 +680,10 @@ final class TradeToolRoutes {
                 // below it) and their colours (hex without '#').
                 sizes.add(Req.map("size_id", Store.str(sz, "id"), "size", Store.str(sz, "size"), "top_desc", "¥" + Store.num(sz, "price"),
                         "size_color", "333333", "top_color", "333333", "bottom_color", "F34015",
-                        "bottom_desc", "库存 " + Store.num(sz, "stock"), "max_amount", Math.max(1, Store.num(sz, "stock")), "default_num", 0,
-                        "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "", "toast", ""));
+                        "bottom_desc", "库存 " + Store.num(sz, "stock"), "max_amount", Store.num(sz, "stock"), "default_num", 0,
+                        "is_check", Store.yn(Store.str(sz, "id").equals(q.str("size_id"))), "amount_max_tips", "",
+                        // a size without stock can't be picked: the app shows its toast instead (OrderReceiveDetailActivity)
+                        "toast", Store.num(sz, "stock") > 0 ? "" : "该尺码暂无库存"));
             }
             return Req.map("title", "接单", "goods_info", goodsInfo(q, p), "size_list", sizes, "total", "",
                     "rule_text_ui_list", text("接单后需在 48 小时内发货"));
@@ -702,17 +704,18 @@ final class TradeToolRoutes {
             long me = q.me();
             Map<String, Object> p = product(q, "goods_id", "id");
             List<Object> takings = (List<Object>) q.store.seed.computeIfAbsent("order_takings", k -> new ArrayList<>());
-            int n = 0;
+            List<Object> taken = new ArrayList<>(); // all or none: a size short of stock refuses the lot
             for (Object o : Store.list(q.params.get("size_info"))) {
                 List<Object> item = o instanceof List ? Store.list(o) : List.of();
                 Map<String, Object> sz = item.isEmpty() ? null : q.store.sizeOf(p, String.valueOf(item.get(0)));
                 if (sz == null) continue;
                 long amount = item.size() > 1 ? Long.parseLong(String.valueOf(item.get(1)).replaceAll("[^0-9]", "0")) : 1;
-                takings.add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
+                if (Math.max(1, amount) > Store.num(sz, "stock")) throw new ApiError(ApiError.TOAST, Store.str(sz, "size") + " 码库存不足");
+                taken.add(Req.map("id", q.store.newId(), "uid", me, "goods_id", Store.id(p), "size_id", Store.num(sz, "id"),
                         "size", Store.str(sz, "size"), "amount", Math.max(1, amount), "price", Store.num(sz, "price"), "status", "taken", "ctime", Store.now()));
-                n++;
             }
-            if (n == 0) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            if (taken.isEmpty()) throw new ApiError(ApiError.TOAST, "请选择尺码");
+            takings.addAll(taken);
             return Routes.ok();
         });
         Routes.on("ordertaking/getMyList", q -> {
