@@ -125,7 +125,10 @@ final class Routes {
         // No launcher ad is booked: no enter_screen.
         on("common/foreLoginConfig", q -> ok());
         on("common/isinchina", q -> Req.map("is_in_china", "yes"));
-        on("test/appNetTest", q -> Req.map("result", "ok", "ip", "127.0.0.1"));
+        // About's network test (NetTestInfo: data [{url, action}]): the hosts to check, here the stand-in's own, each with
+        // the checks to run on it (NetCheckTaskFactory's names).
+        on("test/appNetTest", q -> List.of(Req.map("url", java.net.URI.create(q.store.baseUrl).getHost(),
+                "action", List.of("task_name_ip", "task_name_dns", "task_name_ping", "task_name_telnet", "task_name_traceroute"))));
         on("upload/pic upload/h5pic", q -> {
             String url = q.store.saveUpload(q.upload != null ? q.upload : new byte[0]);
             return url; // the app reads data as the picture's url (PicUploadData.data, StringObserver)
@@ -167,7 +170,7 @@ final class Routes {
         on("policy/applyDownload", q -> {
             String mobile = Store.str(q.store.user(q.me()), "mobile");
             if (q.str("email").trim().isEmpty()) throw new ApiError(ApiError.TOAST, "请输入邮箱");
-            if (!mobile.isEmpty() && !q.store.checkCode(mobile, q.str("code"))) throw new ApiError(200106, "验证码错误");
+            if (!mobile.isEmpty() && !q.store.checkCode(mobile, q.str("code"))) throw new ApiError(ApiError.TOAST, "验证码错误"); // the page shows a toast's message (PrivacyVerifyCodeActivity)
             q.store.smsCodes.remove(mobile);
             StubServer.log("personal information copy for user " + q.me() + " sent to " + q.str("email"));
             return ok();
@@ -538,12 +541,17 @@ final class Routes {
             Map<String, Object> s = show(q);
             String text = q.str("content");
             if (text.trim().isEmpty()) throw new ApiError(ApiError.TOAST, "评论不能为空");
-            long main = q.num("comment_id");
+            // A reply names the comment replied to (comment_id, kept as reply_cid; a reply to a reply goes under the same
+            // comment) and its author (suid, left out for one's own), who hears of it as well as the post's owner.
+            Map<String, Object> target = q.store.comments.get(q.num("comment_id"));
+            long main = target == null ? 0 : Store.num(target, "main_comment_id") != 0 ? Store.num(target, "main_comment_id") : Store.id(target);
+            long to = q.num("suid") != 0 ? q.num("suid") : target == null ? 0 : Store.num(target, "uid");
             long id = q.store.newId();
             Map<String, Object> c = Req.map("id", id, "sid", Store.id(s), "uid", me, "content", text,
-                    "add_time", Store.now(), "main_comment_id", main);
+                    "add_time", Store.now(), "main_comment_id", main, "suid", to, "reply_cid", q.num("comment_id"));
             q.store.comments.put(id, c);
             q.store.notice(Store.num(s, "uid"), me, "comment", text, Store.id(s));
+            if (to != Store.num(s, "uid")) q.store.notice(to, me, "comment", text, Store.id(s));
             Map<String, Object> r = q.store.commentJson(c, me);
             r.put("cid", id);
             return r;
@@ -851,7 +859,7 @@ final class Routes {
                     rel.put("id", Store.id(c));
                     rel.put("main_comment_id", Store.num(c, "main_comment_id"));
                     // a reply to the user's comment is notice type 8 (the notice row reads 'replied to your comment')
-                    if (Store.num(c, "main_comment_id") > 0) info.put("type", 8);
+                    if (Store.num(c, "suid") == q.uid) info.put("type", 8);
                 }
             }
             r.put("relateInfo", rel);
