@@ -689,7 +689,7 @@ final class TradeToolRoutes {
                         "toast", Store.num(sz, "stock") > 0 ? "" : "该尺码暂无库存"));
             }
             return Req.map("title", "接单", "goods_info", goodsInfo(q, p), "size_list", sizes, "total", "",
-                    "rule_text_ui_list", text("接单后需在 48 小时内发货"));
+                    "rule_text_ui_list", text("《卖家须知》", SITE + "/help/11"));
         });
         Routes.on("orderTaking/getPriceDetail", q -> {
             Map<String, Object> p = product(q, "goods_id", "id");
