@@ -46,8 +46,9 @@ public class SkuRankActivityTest {
     public void aPickedSizeNarrowsTheRank() {
         Activity rank = Screens.open("/sku_rank");
         assertTrue("the rank", Screens.waitFor(() -> Screens.shows(rank, "3  Nike 竞速跑鞋 2")));
-        Screens.view(rank, R.id.tv_select).performClick();
-        Screens.idle(500);
+        // the size list opens once the rank's config is in, which may come after its first list
+        assertTrue("the sizes", Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                || !Screens.view(rank, R.id.tv_select).performClick()));
         View size = Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "42");
         while (!size.isClickable()) size = (View) size.getParent();
         size.performClick();
