@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.main.R;
+import com.quaronia.main.login.activities.LoginWithVisitorActivity;
 import com.quaronia.main.privacy.dialog.PublishInfoDialog;
 
 import org.junit.After;
@@ -57,6 +58,15 @@ public class CardBookDetailActivityTest {
         }
         assertTrue("sent", Screens.waitFor(() -> StubServer.store().hasComment(6401, me, "好卡册")));
         assertTrue("shown", Screens.waitFor(() -> Screens.shows(book, "好卡册")));
+    }
+
+    @Test
+    public void aVisitorsSendOpensTheLogIn() {
+        Activity book = Screens.open("/card_book_detail?id=6401");
+        assertTrue("the book", Screens.waitFor(() -> Screens.shows(book, "我的跑鞋卡册")));
+        Screens.<EditText>view(book, R.id.edit_text).setText("好卡册");
+        Screens.view(book, R.id.btnPublishComment).performClick();
+        assertTrue("the log-in", Screens.started() instanceof LoginWithVisitorActivity);
     }
 
     @Test
