@@ -28,18 +28,22 @@ public final class ChatRoutes {
 
     /** The messages of a group chat, oldest first (for the jobs' tests). */
     public static List<String> groupSaid(long cid) {
-        List<String> out = new ArrayList<>();
-        Map<String, Object> g = StubServer.store().groups.get(cid);
-        for (Object o : new ArrayList<>(Store.list(g == null ? null : g.get("messages")))) out.add(Store.str((Map<String, Object>) o, "content"));
-        return out;
+        synchronized (StubServer.store()) {
+            List<String> out = new ArrayList<>();
+            Map<String, Object> g = StubServer.store().groups.get(cid);
+            for (Object o : new ArrayList<>(Store.list(g == null ? null : g.get("messages")))) out.add(Store.str((Map<String, Object>) o, "content"));
+            return out;
+        }
     }
 
     /** The group of this name, or null (for the jobs' tests). */
     public static Map<String, Object> groupNamed(String name) {
-        for (Map<String, Object> g : new ArrayList<>(StubServer.store().groups.values())) {
-            if (name.equals(Store.str(g, "name"))) return g;
+        synchronized (StubServer.store()) {
+            for (Map<String, Object> g : new ArrayList<>(StubServer.store().groups.values())) {
+                if (name.equals(Store.str(g, "name"))) return g;
+            }
+            return null;
         }
-        return null;
     }
 
     /** The comments on a live, oldest first (for the jobs' tests). */
@@ -53,16 +57,18 @@ public final class ChatRoutes {
 
     /** The texts one user sent the other in their chat, oldest first (for the jobs' tests). */
     public static List<String> said(long from, long to) {
-        List<String> out = new ArrayList<>();
-        Store s = StubServer.store();
-        for (Map<String, Object> c : new ArrayList<>(s.chats.values())) {
-            if (!((Store.num(c, "a") == from && Store.num(c, "b") == to) || (Store.num(c, "a") == to && Store.num(c, "b") == from))) continue;
-            for (Object o : new ArrayList<>(Store.list(c.get("messages")))) {
-                Map<String, Object> m = (Map<String, Object>) o;
-                if (Store.num(m, "sender") == from) out.add(Store.str(m, "content"));
+        synchronized (StubServer.store()) {
+            List<String> out = new ArrayList<>();
+            Store s = StubServer.store();
+            for (Map<String, Object> c : new ArrayList<>(s.chats.values())) {
+                if (!((Store.num(c, "a") == from && Store.num(c, "b") == to) || (Store.num(c, "a") == to && Store.num(c, "b") == from))) continue;
+                for (Object o : new ArrayList<>(Store.list(c.get("messages")))) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    if (Store.num(m, "sender") == from) out.add(Store.str(m, "content"));
+                }
             }
+            return out;
         }
-        return out;
     }
 
     // ---------------------------------------------------------------- one-to-one chat

@@ -117,11 +117,13 @@ public final class LiveRoutes {
 
     /** The comments on a live's replay, oldest first (for the jobs' tests). */
     public static List<String> replayComments(long lid) {
-        List<String> out = new ArrayList<>();
-        for (Map<String, Object> c : new ArrayList<>(StubServer.store().comments.values())) {
-            if (Store.num(c, "sid") == lid) out.add(Store.str(c, "content"));
+        synchronized (StubServer.store()) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> c : new ArrayList<>(StubServer.store().comments.values())) {
+                if (Store.num(c, "sid") == lid) out.add(Store.str(c, "content"));
+            }
+            return out;
         }
-        return out;
     }
 
     /** Whether a user liked a live's replay (for the jobs' tests). */

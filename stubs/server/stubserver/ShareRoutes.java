@@ -75,11 +75,14 @@ public final class ShareRoutes {
     public static List<String> sharedTo(long from, long to) {
         List<String> out = new ArrayList<>();
         Store s = StubServer.store();
-        for (Map<String, Object> c : new ArrayList<>(s.chats.values())) {
-            if (!((Store.num(c, "a") == from && Store.num(c, "b") == to) || (Store.num(c, "a") == to && Store.num(c, "b") == from))) continue;
-            for (Object o : new ArrayList<>(Store.list(c.get("messages")))) {
-                Map<String, Object> m = (Map<String, Object>) o;
-                if (Store.num(m, "sender") == from && "share".equals(m.get("type"))) out.add(Store.str(m, "extra"));
+        // under the lock the server's requests take, as a request may be adding a chat meanwhile
+        synchronized (s) {
+            for (Map<String, Object> c : s.chats.values()) {
+                if (!((Store.num(c, "a") == from && Store.num(c, "b") == to) || (Store.num(c, "a") == to && Store.num(c, "b") == from))) continue;
+                for (Object o : Store.list(c.get("messages"))) {
+                    Map<String, Object> m = (Map<String, Object>) o;
+                    if (Store.num(m, "sender") == from && "share".equals(m.get("type"))) out.add(Store.str(m, "extra"));
+                }
             }
         }
         return out;
