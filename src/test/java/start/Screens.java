@@ -23,6 +23,7 @@ import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.login.activities.LoginWithVerifyCodeActivity_;
 import com.quaronia.main.login.visitor.VisitorUtils;
 import com.quaronia.main.router.Router;
+import com.quaronia.ui.popups.PopupManager;
 import com.quaronia.utils.Worker;
 
 import org.robolectric.Robolectric;
@@ -70,6 +71,9 @@ public final class Screens {
             }
         }
         OPEN.clear();
+        // a popup the app keeps in its one shared slot goes with its screen: left there as showing, the next screen's
+        // popup would never open (PopupManager keeps a showing one)
+        PopupManager.dismiss();
         if (VisitorUtils.isLogin()) {
             UserManager.getInstance().logout(null);
             idle(500);
