@@ -238,8 +238,13 @@ final class Routes {
             }
             return Req.map("available", "yes");
         });
-        on("account/getThirdBindInfo", q -> Req.map("list", new ArrayList<>(),
-                "mobile", Store.str(q.store.user(q.me()), "mobile")));
+        // ThirdBindInfoData (UnbindAlipayActivity): the Alipay account account/bind keeps under "binds", the phone the code goes to.
+        on("account/getThirdBindInfo", q -> {
+            Map<String, Object> u = q.store.user(q.me());
+            Object alipay = u.get("binds") instanceof Map ? ((Map<?, ?>) u.get("binds")).get("alipay") : null;
+            return Req.map("alipay_nick_name", alipay instanceof Map ? Store.str((Map<String, Object>) alipay, "nick_name") : "",
+                    "name", Store.str(u, "name"), "phone", Store.str(u, "mobile"), "realname_auth", Store.str(u, "realname_status"));
+        });
         on("account/bindMobile", q -> {
             if (!q.store.checkCode(q.str("mobile", "phone"), q.str("code", "verify_code"))) throw new ApiError(200106, "验证码错误");
             AccountRoutes.bindMobile(q, q.store.user(q.me()), q.str("mobile", "phone"));
