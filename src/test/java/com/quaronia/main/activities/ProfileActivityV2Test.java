@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaronia.main.R;
+import com.quaronia.main.community.activity.PersonalMedalListActivity;
 import com.quaronia.main.views.ThumbnailItemViewV2;
 
 import org.junit.After;
@@ -91,6 +92,15 @@ public class ProfileActivityV2Test {
         Activity profile = Screens.open("/user/1001");
         RecyclerView medals = Screens.view(profile, R.id.medal_list_rv);
         assertTrue("the medal row", Screens.waitFor(() -> medals.isShown() && medals.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aTapOnTheMedalRowOpensTheMedalWall() {
+        Activity profile = Screens.open("/user/1001");
+        View row = Screens.view(profile, R.id.rl_medal_list);
+        assertTrue("the medal row", Screens.waitFor(() -> row.isShown() && row.getHeight() > 0));
+        Screens.tap(row);
+        assertTrue(Screens.started() instanceof PersonalMedalListActivity);
     }
 
     @Test
