@@ -350,7 +350,7 @@ final class Routes {
         Map<String, Object> info = Req.map("id", String.valueOf(uid), "name", u.get("name"), "description", u.get("description"),
                 "avatar", u.get("avatar"), "avatar_54", u.get("avatar"), "avatar_70", u.get("avatar"), "avatar_120", u.get("avatar"),
                 "avatar_origin", u.get("avatar"), "is_default_avatar", "no", "is_verified", u.get("is_verified"),
-                "link", "http://www.app-host.example/user/" + uid);
+                "link", "http://www.app-host.example/user/" + uid, "art_medal_list", SocialRoutes.medals(q, uid));
         int[] counts = new int[5];
         for (Map<String, Object> o : s.orders.values()) {
             if (Store.num(o, "uid") != uid) continue;
