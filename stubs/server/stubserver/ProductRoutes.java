@@ -25,6 +25,17 @@ final class ProductRoutes {
         return r;
     }
 
+    /** The sizes as the want / have forms read them (DetailSize.Pojo): the size shown, its id and size in params. */
+    private static List<Object> detailSizes(Req q, Map<String, Object> p) {
+        List<Object> r = new ArrayList<>();
+        for (Object o : sizes(q, p)) {
+            Map<String, Object> sz = (Map<String, Object>) o;
+            r.add(Req.map("content", sz.get("size"), "is_special_size", "no",
+                    "params", Req.map("size", sz.get("size"), "size_id", sz.get("size_id"), "checked", "no")));
+        }
+        return r;
+    }
+
     static void register() {
         // The users who have ("ownedList") or want a product (UserListResult).
         Routes.on("Product/ownedList Product/wantedList", q -> {
@@ -77,7 +88,7 @@ final class ProductRoutes {
             return Req.map("want_id", marked ? String.valueOf(Store.id(p)) : "", "image_url", q.store.img("goods" + Store.id(p)),
                     "name", Store.str(p, "name"), "tip", have ? "记录你拥有的尺码" : "选择想要的尺码", "size_hint", "选择尺码",
                     "price_hint", have ? "购入价格" : "期望价格", "price", "", "size", "", "size_id", "", "size_fixed", "no",
-                    "size_list", sizes(q, p));
+                    "size_list", detailSizes(q, p));
         });
         Routes.on("Product/newWantDetailV1", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
