@@ -25,13 +25,13 @@ final class ProductRoutes {
         return r;
     }
 
-    /** The sizes as the want / have forms read them (DetailSize.Pojo): the size shown, its id and size in params. */
-    private static List<Object> detailSizes(Req q, Map<String, Object> p) {
+    /** The sizes as the want / have forms read them (DetailSize.Pojo): the size shown, its id and size in params, checked the picked. */
+    private static List<Object> detailSizes(Req q, Map<String, Object> p, List<String> picked) {
         List<Object> r = new ArrayList<>();
         for (Object o : sizes(q, p)) {
             Map<String, Object> sz = (Map<String, Object>) o;
-            r.add(Req.map("content", sz.get("size"), "is_special_size", "no",
-                    "params", Req.map("size", sz.get("size"), "size_id", sz.get("size_id"), "checked", "no")));
+            r.add(Req.map("content", sz.get("size"), "is_special_size", "no", "params", Req.map("size", sz.get("size"),
+                    "size_id", sz.get("size_id"), "checked", Store.yn(picked.contains(String.valueOf(sz.get("size_id")))))));
         }
         return r;
     }
@@ -85,10 +85,15 @@ final class ProductRoutes {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
             boolean have = q.path.toLowerCase().contains("have");
             boolean marked = (have ? q.store.haves : q.store.wants).contains(q.uid + ">" + Store.id(p));
+            // what the form saved before (Store.picks): the have's size and price, the want's sizes
+            Map<String, Object> pick = marked ? q.store.picks.get((have ? "have:" : "want:") + q.uid + ">" + Store.id(p)) : null;
+            List<String> picked = pick == null ? List.of() : List.of(Store.str(pick, "size_ids").split(","));
+            Map<String, Object> sz = have && pick != null ? q.store.sizeOf(p, Store.str(pick, "size_ids")) : null;
             return Req.map("want_id", marked ? String.valueOf(Store.id(p)) : "", "image_url", q.store.img("goods" + Store.id(p)),
                     "name", Store.str(p, "name"), "tip", have ? "记录你拥有的尺码" : "选择想要的尺码", "size_hint", "选择尺码",
-                    "price_hint", have ? "购入价格" : "期望价格", "price", "", "size", "", "size_id", "", "size_fixed", "no",
-                    "size_list", detailSizes(q, p));
+                    "price_hint", have ? "购入价格" : "期望价格", "price", pick == null ? "" : Store.str(pick, "price"),
+                    "size", sz == null ? "" : Store.str(sz, "size"), "size_id", sz == null ? "" : Store.str(sz, "id"), "size_fixed", "no",
+                    "size_list", detailSizes(q, p, picked));
         });
         Routes.on("Product/newWantDetailV1", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");

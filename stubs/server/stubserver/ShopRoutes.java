@@ -258,12 +258,19 @@ final class ShopRoutes {
                     Req.map("type", "purchase", "text", "购买", "price", g.get("price"), "top_text", "最低售价")));
             return g;
         });
+        // The have form sends its size (size_id) and price, the want form the sizes ticked (size_ids), kept for the forms
+        // and lists to show again; a want with no size ticked is taken back (WantActivity reports it so, extra_cancel_want).
         Routes.on("Product/newWant Product/newHave Product/cancelWant", q -> {
             String key = q.me() + ">" + Store.id(product(q));
-            java.util.Set<String> set = q.path.toLowerCase().endsWith("newhave") ? q.store.haves : q.store.wants;
-            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))) set.remove(key);
-            else set.add(key);
-            return Routes.ok();
+            boolean have = q.path.toLowerCase().endsWith("newhave");
+            java.util.Set<String> set = have ? q.store.haves : q.store.wants;
+            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))
+                    || (q.path.toLowerCase().endsWith("newwant") && q.str("size_ids").isEmpty())) set.remove(key);
+            else {
+                set.add(key);
+                q.store.picks.put((have ? "have:" : "want:") + key, Req.map("size_ids", have ? q.str("size_id") : q.str("size_ids"), "price", q.str("price")));
+            }
+            return have ? Req.map("have_id", Store.id(product(q))) : Routes.ok();
         });
         // A user's wanted and owned goods (UserWantData, UserOwnData's OwnItem): the uid's, else the viewer's.
         Routes.on("Product/newWantList Product/newHaveList", q -> {
@@ -274,6 +281,11 @@ final class ShopRoutes {
                 if (!w.startsWith(uid + ">") || p == null) continue;
                 Map<String, Object> g = goods(q, p);
                 g.put("min_price", g.get("price"));
+                // the size saved on the have form (UserOwnData.OwnItem size, size_id)
+                Map<String, Object> pick = q.store.picks.get("have:" + w);
+                Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids"));
+                g.put("size", sz == null ? "" : Store.str(sz, "size"));
+                g.put("size_id", sz == null ? "" : Store.str(sz, "id"));
                 list.add(g);
             }
             return q.page("list", list);

@@ -64,6 +64,8 @@ public final class Store {
     final Set<String> wants = new LinkedHashSet<>();        // "uid>productId"
     final Set<String> haves = new LinkedHashSet<>();        // "uid>productId"
     final Set<String> goodsFollows = new LinkedHashSet<>(); // "uid>productId"
+    /** What the have / want forms saved (Product/newHave|newWant): "have:uid>productId" -> {size_ids, price}, "want:..." */
+    final Map<String, Map<String, Object>> picks = new HashMap<>();
     /** group chat id -> {id, name, desc, avatar, privacy, announcement, creator, members:[uid...], ctime} */
     final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
     /** The emoticon groups each user owns (emoticon/markOwnEg), by user id. */
