@@ -54,6 +54,17 @@ final class ShopRoutes {
         return g;
     }
 
+    /** A row of the wanted / owned lists (UserWantData, UserOwnData.OwnItem): the goods, an owned one with the size saved on the have form (pick: its Store.picks key). */
+    private static Map<String, Object> listItem(Req q, Map<String, Object> p, String key) {
+        Map<String, Object> g = goods(q, p);
+        g.put("min_price", g.get("price"));
+        Map<String, Object> pick = q.store.picks.get(key);
+        Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids"));
+        g.put("size", sz == null ? "" : Store.str(sz, "size"));
+        g.put("size_id", sz == null ? "" : Store.str(sz, "id"));
+        return g;
+    }
+
     /** Home-tab heads: banners and category channels made from the products' categories. */
     private static Map<String, Object> head(Req q, String tab) {
         List<Object> banners = new ArrayList<>();
@@ -270,23 +281,18 @@ final class ShopRoutes {
                 set.add(key);
                 q.store.picks.put((have ? "have:" : "want:") + key, Req.map("size_ids", have ? q.str("size_id") : q.str("size_ids"), "price", q.str("price")));
             }
-            return have ? Req.map("have_id", Store.id(product(q))) : Routes.ok();
+            // an edited have comes back as its row (UserOwnDetailFragment puts list[0] in place of the row)
+            return have ? Req.map("have_id", Store.id(product(q)), "list", List.of(listItem(q, product(q), "have:" + key))) : Routes.ok();
         });
         // A user's wanted and owned goods (UserWantData, UserOwnData's OwnItem): the uid's, else the viewer's.
         Routes.on("Product/newWantList Product/newHaveList", q -> {
             long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
             List<Object> list = new ArrayList<>();
-            for (String w : q.path.toLowerCase().endsWith("newhavelist") ? q.store.haves : q.store.wants) {
+            boolean have = q.path.toLowerCase().endsWith("newhavelist");
+            for (String w : have ? q.store.haves : q.store.wants) {
                 Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
                 if (!w.startsWith(uid + ">") || p == null) continue;
-                Map<String, Object> g = goods(q, p);
-                g.put("min_price", g.get("price"));
-                // the size saved on the have form (UserOwnData.OwnItem size, size_id)
-                Map<String, Object> pick = q.store.picks.get("have:" + w);
-                Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids"));
-                g.put("size", sz == null ? "" : Store.str(sz, "size"));
-                g.put("size_id", sz == null ? "" : Store.str(sz, "id"));
-                list.add(g);
+                list.add(listItem(q, p, have ? "have:" + w : ""));
             }
             return q.page("list", list);
         });
