@@ -95,6 +95,31 @@ final class ProductRoutes {
                     "size", sz == null ? "" : Store.str(sz, "size"), "size_id", sz == null ? "" : Store.str(sz, "id"), "size_fixed", "no",
                     "size_list", detailSizes(q, p, picked));
         });
+        // A product's share card (SkuShareInfo): the goods (goods_info, with the size the viewer has), how many have and
+        // want it, the viewer's have to an owned share (owned_info: the price paid against the size's asking price) and
+        // the card each channel sends.
+        Routes.on("Product/getShareInfo", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            long id = Store.id(p);
+            Map<String, Object> g = q.store.goodsJson(p);
+            g.put("brand_infos", ShopRoutes.brandInfos(q, p));
+            Map<String, Object> pick = q.store.picks.get("have:" + q.uid + ">" + id);
+            Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids"));
+            g.put("size", sz == null ? "" : Store.str(sz, "size"));
+            long market = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
+            String paid = pick == null ? "" : Store.str(pick, "price");
+            long diff = paid.matches("\\d+") ? market - Long.parseLong(paid) : 0;
+            int owners = 0, wanters = 0;
+            for (String k : q.store.haves) if (k.endsWith(">" + id)) owners++;
+            for (String k : q.store.wants) if (k.endsWith(">" + id)) wanters++;
+            Map<String, Object> card = Req.map("text", Store.str(p, "name"), "description", Store.str(p, "brand"),
+                    "url", "http://www.app-host.example/sneaker_detail?sneaker_id=" + id, "image", g.get("cover"));
+            return Req.map("goods_info", g, "owned_cnt", owners, "wanted_cnt", wanters, "owned_scan_tips", "扫码查看", "wanted_scan_tips", "扫码查看",
+                    "owned_info", Req.map("price", paid.matches("\\d+") ? paid : "", "price_desc", "购入价", "market_price", String.valueOf(market),
+                            "market_price_desc", "市场价", "title", "盈亏", "profit_loss", paid.matches("\\d+") ? String.valueOf(Math.abs(diff)) : "",
+                            "type", diff > 0 ? "increase" : diff < 0 ? "decrease" : "display"),
+                    "default", card, "wechat", card, "wechat_moment", card, "weibo", card);
+        });
         Routes.on("Product/newWantDetailV1", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
             return Req.map("wanted_id", q.store.wants.contains(q.uid + ">" + Store.id(p)) ? String.valueOf(Store.id(p)) : "",

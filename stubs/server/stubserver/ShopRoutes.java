@@ -54,6 +54,18 @@ final class ShopRoutes {
         return g;
     }
 
+    /** The product's brand (SkuDetail.getBrand: brand_infos[0], ShopBrand.Pojo) among seed.json's "brands". */
+    static List<Object> brandInfos(Req q, Map<String, Object> p) {
+        List<Object> brands = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("brands"))) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            if (!Store.str(b, "name").equalsIgnoreCase(Store.str(p, "brand"))) continue;
+            brands.add(Req.map("id", Store.id(b), "name", Store.str(b, "name"), "logo", q.store.img("brand" + Store.id(b)),
+                    "icon", q.store.img("brand" + Store.id(b)), "type_id", "", "type_name", ""));
+        }
+        return brands;
+    }
+
     /** A row of the wanted / owned lists (UserWantData, UserOwnData.OwnItem): the goods, an owned one with the size saved on the have form (pick: its Store.picks key). */
     private static Map<String, Object> listItem(Req q, Map<String, Object> p, String key) {
         Map<String, Object> g = goods(q, p);
@@ -224,15 +236,7 @@ final class ShopRoutes {
             g.put("params", List.of(Req.map("title", "品牌", "sub_title", Store.str(p, "brand")),
                     Req.map("title", "货号", "sub_title", Store.str(p, "sku")),
                     Req.map("title", "发售日期", "sub_title", Store.str(p, "release_time"))));
-            // The product's brand (SkuDetail.getBrand: brand_infos[0], ShopBrand.Pojo) among seed.json's "brands".
-            List<Object> brands = new ArrayList<>();
-            for (Object o : Store.list(q.store.seed.get("brands"))) {
-                Map<String, Object> b = (Map<String, Object>) o;
-                if (!Store.str(b, "name").equalsIgnoreCase(Store.str(p, "brand"))) continue;
-                brands.add(Req.map("id", Store.id(b), "name", Store.str(b, "name"), "logo", q.store.img("brand" + Store.id(b)),
-                        "icon", q.store.img("brand" + Store.id(b)), "type_id", "", "type_name", ""));
-            }
-            g.put("brand_infos", brands);
+            g.put("brand_infos", brandInfos(q, p));
             // Who has and wants it (SkuDetail owned/wanted, their users and counts) and the have / want forms' links
             // (owned_wanted_data: the head's have and want buttons open them).
             List<Object> owners = new ArrayList<>(), wanters = new ArrayList<>();
