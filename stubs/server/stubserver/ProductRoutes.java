@@ -31,7 +31,7 @@ final class ProductRoutes {
         for (Object o : sizes(q, p)) {
             Map<String, Object> sz = (Map<String, Object>) o;
             r.add(Req.map("content", sz.get("size"), "is_special_size", "no", "params", Req.map("size", sz.get("size"),
-                    "size_id", sz.get("size_id"), "checked", Store.yn(picked.contains(String.valueOf(sz.get("size_id")))))));
+                    "size_id", sz.get("size_id"), "checked", Store.yn(picked.contains(String.valueOf(sz.get("size_id"))) || picked.contains(String.valueOf(sz.get("size")))))));
         }
         return r;
     }
@@ -120,11 +120,20 @@ final class ProductRoutes {
                             "type", diff > 0 ? "increase" : diff < 0 ? "decrease" : "display"),
                     "default", card, "wechat", card, "wechat_moment", card, "weibo", card);
         });
+        // An art product's want page (WantedListData): its sizes, the wanted ones selected (the page sends their names).
         Routes.on("Product/newWantDetailV1", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
-            return Req.map("wanted_id", q.store.wants.contains(q.uid + ">" + Store.id(p)) ? String.valueOf(Store.id(p)) : "",
+            boolean marked = q.store.wants.contains(q.uid + ">" + Store.id(p));
+            Map<String, Object> pick = marked ? q.store.picks.get("want:" + q.uid + ">" + Store.id(p)) : null;
+            List<String> picked = pick == null ? List.of() : List.of(Store.str(pick, "size_ids").split(","));
+            List<Object> sizes = sizes(q, p);
+            for (Object o : sizes) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                sz.put("selected", picked.contains(Store.str(sz, "size")) || picked.contains(Store.str(sz, "size_id")));
+            }
+            return Req.map("wanted_id", marked ? String.valueOf(Store.id(p)) : "",
                     "title", Store.str(p, "name"), "desc", "选择想要的尺码", "cover_url", q.store.img("goods" + Store.id(p)),
-                    "default_cover", "", "size_list", sizes(q, p));
+                    "default_cover", "", "size_list", sizes);
         });
         // The post list's filter of a product (SkuPostListInfo); its posts are Product/relatedPost's.
         Routes.on("Product/postListConfig", q -> {

@@ -238,7 +238,7 @@ final class ShopRoutes {
                     Req.map("title", "发售日期", "sub_title", Store.str(p, "release_time"))));
             g.put("brand_infos", brandInfos(q, p));
             // Who has and wants it (SkuDetail owned/wanted, their users and counts) and the have / want forms' links
-            // (owned_wanted_data: the head's have and want buttons open them).
+            // (owned_wanted_data: the head's have and want buttons open them; an art product's want page is its own).
             List<Object> owners = new ArrayList<>(), wanters = new ArrayList<>();
             for (String k : q.store.haves) if (k.endsWith(">" + Store.id(p))) owners.add(q.store.userJson(Long.parseLong(k.substring(0, k.indexOf('>'))), q.uid));
             for (String k : q.store.wants) if (k.endsWith(">" + Store.id(p))) wanters.add(q.store.userJson(Long.parseLong(k.substring(0, k.indexOf('>'))), q.uid));
@@ -249,7 +249,7 @@ final class ShopRoutes {
             g.put("wanted_list", wanters);
             g.put("owned_wanted_data", Req.map("show_own_users", "yes", "show_want_users", "yes", "owned_click_enable", "yes",
                     "wanted_click_enable", "yes", "owned_url", SITE + "/owned_page?goods_id=" + Store.id(p),
-                    "wanted_url", SITE + "/wanted_page?goods_id=" + Store.id(p)));
+                    "wanted_url", SITE + ("art".equals(Store.str(p, "tab")) ? "/wanted_page_art" : "/wanted_page") + "?goods_id=" + Store.id(p)));
             g.put("comment_num", comments.size());
             g.put("comment_list", comments.size() > 3 ? comments.subList(0, 3) : comments);
             g.put("content_config", Req.map("params_title", "商品参数", "comment_config", Req.map("title", "评论", "add", "写评论",
