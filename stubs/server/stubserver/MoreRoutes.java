@@ -202,7 +202,7 @@ final class MoreRoutes {
             r.put("cid", id);
             return r;
         });
-        Routes.on("Product/getNewShareInfo live/getShareInfo", q -> Req.map("title", "", "content", "",
+        Routes.on("live/getShareInfo", q -> Req.map("title", "", "content", "",
                 "link", "http://www.app-host.example/sneaker_detail?sneaker_id=" + q.num("id", "goods_id"), "icon", ""));
         Routes.on("Product/priceTrend Product/priceTrendV1", q -> Req.map("list", new ArrayList<>(), "tips", ""));
 

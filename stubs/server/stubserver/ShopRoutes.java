@@ -300,6 +300,25 @@ final class ShopRoutes {
             }
             return q.page("list", list);
         });
+        // The share card of a user's owned or wanted list (SkuOwnShareInfo; src "owned" or "wanted"): the list's rows,
+        // the user's counts and the card each channel sends.
+        Routes.on("Product/getNewShareInfo", q -> {
+            long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
+            boolean have = !"wanted".equals(q.str("src"));
+            List<Object> list = new ArrayList<>();
+            for (String w : have ? q.store.haves : q.store.wants) {
+                Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
+                if (w.startsWith(uid + ">") && p != null) list.add(listItem(q, p, have ? "have:" + w : ""));
+            }
+            Map<String, Object> u = q.store.userJson(uid, q.uid);
+            Map<String, Object> card = Req.map("text", Store.str(u, "name") + (have ? "拥有的" : "想要的"), "description", list.size() + "件",
+                    "url", SITE + (have ? "/own_list" : "/want_list"), "image", Store.str(u, "avatar"), "user_name", Store.str(u, "name"),
+                    "user_avatar", Store.str(u, "avatar"));
+            return Req.map("owned_cnt", Store.num(u, "owned_goods_num"), "wanted_cnt", Store.num(u, "wanted_goods_num"), "owned_cnt_tip", "件拥有",
+                    "wanted_cnt_tip", "件想要", "owned_scan_tips", "扫码查看", "wanted_scan_tips", "扫码查看", "show_count", list.size(),
+                    "share_data", Req.map("left_title", have ? "我拥有的" : "我想要的", "right_title", "市场价", "list", list, "rank_list", List.of()),
+                    "default", card, "wechat", card, "wechat_moment", card, "qq", card, "qzone", card, "weibo", card);
+        });
         Routes.on("Sneakerpurchase/priceInfosV3 Sneakerpurchase/priceInfos", q -> {
             Map<String, Object> p = product(q);
             List<Object> sizes = new ArrayList<>();
