@@ -95,7 +95,7 @@ final class ProductRoutes {
                     "size", sz == null ? "" : Store.str(sz, "size"), "size_id", sz == null ? "" : Store.str(sz, "id"), "size_fixed", "no",
                     "size_list", detailSizes(q, p, picked));
         });
-        // A product's share card (SkuShareInfo): the goods (goods_info, with the size the viewer has), how many have and
+        // A product's share card (SkuShareInfo): the goods (goods_info, with the size the viewer has or wants), how many have and
         // want it, the viewer's have to an owned share (owned_info: the price paid against the size's asking price) and
         // the card each channel sends.
         Routes.on("Product/getShareInfo", q -> {
@@ -103,8 +103,9 @@ final class ProductRoutes {
             long id = Store.id(p);
             Map<String, Object> g = q.store.goodsJson(p);
             g.put("brand_infos", ShopRoutes.brandInfos(q, p));
-            Map<String, Object> pick = q.store.picks.get("have:" + q.uid + ">" + id);
-            Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids"));
+            // the card of a want (src "wanted") shows the (first) size wanted, others the size had
+            Map<String, Object> pick = q.store.picks.get(("wanted".equals(q.str("src")) ? "want:" : "have:") + q.uid + ">" + id);
+            Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids").split(",")[0]);
             g.put("size", sz == null ? "" : Store.str(sz, "size"));
             long market = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
             String paid = pick == null ? "" : Store.str(pick, "price");
