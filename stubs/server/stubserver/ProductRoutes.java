@@ -25,6 +25,17 @@ final class ProductRoutes {
         return r;
     }
 
+    /** The sizes as the want / have forms read them (DetailSize.Pojo): the size shown, its id and size in params, checked the picked. */
+    private static List<Object> detailSizes(Req q, Map<String, Object> p, List<String> picked) {
+        List<Object> r = new ArrayList<>();
+        for (Object o : sizes(q, p)) {
+            Map<String, Object> sz = (Map<String, Object>) o;
+            r.add(Req.map("content", sz.get("size"), "is_special_size", "no", "params", Req.map("size", sz.get("size"),
+                    "size_id", sz.get("size_id"), "checked", Store.yn(picked.contains(String.valueOf(sz.get("size_id"))) || picked.contains(String.valueOf(sz.get("size")))))));
+        }
+        return r;
+    }
+
     static void register() {
         // The users who have ("ownedList") or want a product (UserListResult).
         Routes.on("Product/ownedList Product/wantedList", q -> {
@@ -74,16 +85,56 @@ final class ProductRoutes {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
             boolean have = q.path.toLowerCase().contains("have");
             boolean marked = (have ? q.store.haves : q.store.wants).contains(q.uid + ">" + Store.id(p));
+            // what the form saved before (Store.picks): the have's size and price, the want's sizes
+            Map<String, Object> pick = marked ? q.store.picks.get((have ? "have:" : "want:") + q.uid + ">" + Store.id(p)) : null;
+            List<String> picked = pick == null ? List.of() : List.of(Store.str(pick, "size_ids").split(","));
+            Map<String, Object> sz = have && pick != null ? q.store.sizeOf(p, Store.str(pick, "size_ids")) : null;
             return Req.map("want_id", marked ? String.valueOf(Store.id(p)) : "", "image_url", q.store.img("goods" + Store.id(p)),
                     "name", Store.str(p, "name"), "tip", have ? "记录你拥有的尺码" : "选择想要的尺码", "size_hint", "选择尺码",
-                    "price_hint", have ? "购入价格" : "期望价格", "price", "", "size", "", "size_id", "", "size_fixed", "no",
-                    "size_list", sizes(q, p));
+                    "price_hint", have ? "购入价格" : "期望价格", "price", pick == null ? "" : Store.str(pick, "price"),
+                    "size", sz == null ? "" : Store.str(sz, "size"), "size_id", sz == null ? "" : Store.str(sz, "id"), "size_fixed", "no",
+                    "size_list", detailSizes(q, p, picked));
         });
+        // A product's share card (SkuShareInfo): the goods (goods_info, with the size the viewer has or wants), how many have and
+        // want it, the viewer's have to an owned share (owned_info: the price paid against the size's asking price) and
+        // the card each channel sends.
+        Routes.on("Product/getShareInfo", q -> {
+            Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
+            long id = Store.id(p);
+            Map<String, Object> g = q.store.goodsJson(p);
+            g.put("brand_infos", ShopRoutes.brandInfos(q, p));
+            // the card of a want (src "wanted") shows the (first) size wanted, others the size had
+            Map<String, Object> pick = q.store.picks.get(("wanted".equals(q.str("src")) ? "want:" : "have:") + q.uid + ">" + id);
+            Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids").split(",")[0]);
+            g.put("size", sz == null ? "" : Store.str(sz, "size"));
+            long market = sz == null ? Store.lowestPrice(p) : Store.num(sz, "price");
+            String paid = pick == null ? "" : Store.str(pick, "price");
+            long diff = paid.matches("\\d+") ? market - Long.parseLong(paid) : 0;
+            int owners = 0, wanters = 0;
+            for (String k : q.store.haves) if (k.endsWith(">" + id)) owners++;
+            for (String k : q.store.wants) if (k.endsWith(">" + id)) wanters++;
+            Map<String, Object> card = Req.map("text", Store.str(p, "name"), "description", Store.str(p, "brand"),
+                    "url", "http://www.app-host.example/sneaker_detail?sneaker_id=" + id, "image", g.get("cover"));
+            return Req.map("goods_info", g, "owned_cnt", owners, "wanted_cnt", wanters, "owned_scan_tips", "扫码查看", "wanted_scan_tips", "扫码查看",
+                    "owned_info", Req.map("price", paid.matches("\\d+") ? paid : "", "price_desc", "购入价", "market_price", String.valueOf(market),
+                            "market_price_desc", "市场价", "title", "盈亏", "profit_loss", paid.matches("\\d+") ? String.valueOf(Math.abs(diff)) : "",
+                            "type", diff > 0 ? "increase" : diff < 0 ? "decrease" : "display"),
+                    "default", card, "wechat", card, "wechat_moment", card, "weibo", card);
+        });
+        // An art product's want page (WantedListData): its sizes, the wanted ones selected (the page sends their names).
         Routes.on("Product/newWantDetailV1", q -> {
             Map<String, Object> p = TradeToolRoutes.product(q, "id", "goods_id");
-            return Req.map("wanted_id", q.store.wants.contains(q.uid + ">" + Store.id(p)) ? String.valueOf(Store.id(p)) : "",
+            boolean marked = q.store.wants.contains(q.uid + ">" + Store.id(p));
+            Map<String, Object> pick = marked ? q.store.picks.get("want:" + q.uid + ">" + Store.id(p)) : null;
+            List<String> picked = pick == null ? List.of() : List.of(Store.str(pick, "size_ids").split(","));
+            List<Object> sizes = sizes(q, p);
+            for (Object o : sizes) {
+                Map<String, Object> sz = (Map<String, Object>) o;
+                sz.put("selected", picked.contains(Store.str(sz, "size")) || picked.contains(Store.str(sz, "size_id")));
+            }
+            return Req.map("wanted_id", marked ? String.valueOf(Store.id(p)) : "",
                     "title", Store.str(p, "name"), "desc", "选择想要的尺码", "cover_url", q.store.img("goods" + Store.id(p)),
-                    "default_cover", "", "size_list", sizes(q, p));
+                    "default_cover", "", "size_list", sizes);
         });
         // The post list's filter of a product (SkuPostListInfo); its posts are Product/relatedPost's.
         Routes.on("Product/postListConfig", q -> {

@@ -54,6 +54,29 @@ final class ShopRoutes {
         return g;
     }
 
+    /** The product's brand (SkuDetail.getBrand: brand_infos[0], ShopBrand.Pojo) among seed.json's "brands". */
+    static List<Object> brandInfos(Req q, Map<String, Object> p) {
+        List<Object> brands = new ArrayList<>();
+        for (Object o : Store.list(q.store.seed.get("brands"))) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            if (!Store.str(b, "name").equalsIgnoreCase(Store.str(p, "brand"))) continue;
+            brands.add(Req.map("id", Store.id(b), "name", Store.str(b, "name"), "logo", q.store.img("brand" + Store.id(b)),
+                    "icon", q.store.img("brand" + Store.id(b)), "type_id", "", "type_name", ""));
+        }
+        return brands;
+    }
+
+    /** A row of the wanted / owned lists (UserWantData, UserOwnData.OwnItem): the goods, an owned one with the size saved on the have form (pick: its Store.picks key). */
+    private static Map<String, Object> listItem(Req q, Map<String, Object> p, String key) {
+        Map<String, Object> g = goods(q, p);
+        g.put("min_price", g.get("price"));
+        Map<String, Object> pick = q.store.picks.get(key);
+        Map<String, Object> sz = pick == null ? null : q.store.sizeOf(p, Store.str(pick, "size_ids"));
+        g.put("size", sz == null ? "" : Store.str(sz, "size"));
+        g.put("size_id", sz == null ? "" : Store.str(sz, "id"));
+        return g;
+    }
+
     /** Home-tab heads: banners and category channels made from the products' categories. */
     private static Map<String, Object> head(Req q, String tab) {
         List<Object> banners = new ArrayList<>();
@@ -213,15 +236,20 @@ final class ShopRoutes {
             g.put("params", List.of(Req.map("title", "品牌", "sub_title", Store.str(p, "brand")),
                     Req.map("title", "货号", "sub_title", Store.str(p, "sku")),
                     Req.map("title", "发售日期", "sub_title", Store.str(p, "release_time"))));
-            // The product's brand (SkuDetail.getBrand: brand_infos[0], ShopBrand.Pojo) among seed.json's "brands".
-            List<Object> brands = new ArrayList<>();
-            for (Object o : Store.list(q.store.seed.get("brands"))) {
-                Map<String, Object> b = (Map<String, Object>) o;
-                if (!Store.str(b, "name").equalsIgnoreCase(Store.str(p, "brand"))) continue;
-                brands.add(Req.map("id", Store.id(b), "name", Store.str(b, "name"), "logo", q.store.img("brand" + Store.id(b)),
-                        "icon", q.store.img("brand" + Store.id(b)), "type_id", "", "type_name", ""));
-            }
-            g.put("brand_infos", brands);
+            g.put("brand_infos", brandInfos(q, p));
+            // Who has and wants it (SkuDetail owned/wanted, their users and counts) and the have / want forms' links
+            // (owned_wanted_data: the head's have and want buttons open them; an art product's want page is its own).
+            List<Object> owners = new ArrayList<>(), wanters = new ArrayList<>();
+            for (String k : q.store.haves) if (k.endsWith(">" + Store.id(p))) owners.add(q.store.userJson(Long.parseLong(k.substring(0, k.indexOf('>'))), q.uid));
+            for (String k : q.store.wants) if (k.endsWith(">" + Store.id(p))) wanters.add(q.store.userJson(Long.parseLong(k.substring(0, k.indexOf('>'))), q.uid));
+            g.put("owned", Store.yn(q.store.haves.contains(q.uid + ">" + Store.id(p))));
+            g.put("owned_num", owners.size());
+            g.put("owned_list", owners);
+            g.put("wanted_num", wanters.size());
+            g.put("wanted_list", wanters);
+            g.put("owned_wanted_data", Req.map("show_own_users", "yes", "show_want_users", "yes", "owned_click_enable", "yes",
+                    "wanted_click_enable", "yes", "owned_url", SITE + "/owned_page?goods_id=" + Store.id(p),
+                    "wanted_url", SITE + ("art".equals(Store.str(p, "tab")) ? "/wanted_page_art" : "/wanted_page") + "?goods_id=" + Store.id(p)));
             g.put("comment_num", comments.size());
             g.put("comment_list", comments.size() > 3 ? comments.subList(0, 3) : comments);
             g.put("content_config", Req.map("params_title", "商品参数", "comment_config", Req.map("title", "评论", "add", "写评论",
@@ -245,25 +273,51 @@ final class ShopRoutes {
                     Req.map("type", "purchase", "text", "购买", "price", g.get("price"), "top_text", "最低售价")));
             return g;
         });
+        // The have form sends its size (size_id) and price, the want form the sizes ticked (size_ids), kept for the forms
+        // and lists to show again; a want with no size ticked is taken back (WantActivity reports it so, extra_cancel_want).
         Routes.on("Product/newWant Product/newHave Product/cancelWant", q -> {
             String key = q.me() + ">" + Store.id(product(q));
-            java.util.Set<String> set = q.path.toLowerCase().endsWith("newhave") ? q.store.haves : q.store.wants;
-            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))) set.remove(key);
-            else set.add(key);
-            return Routes.ok();
+            boolean have = q.path.toLowerCase().endsWith("newhave");
+            java.util.Set<String> set = have ? q.store.haves : q.store.wants;
+            if (q.path.toLowerCase().contains("cancel") || "no".equals(q.str("status"))
+                    || (q.path.toLowerCase().endsWith("newwant") && q.str("size_ids").isEmpty())) set.remove(key);
+            else {
+                set.add(key);
+                q.store.picks.put((have ? "have:" : "want:") + key, Req.map("size_ids", have ? q.str("size_id") : q.str("size_ids"), "price", q.str("price")));
+            }
+            // an edited have comes back as its row (UserOwnDetailFragment puts list[0] in place of the row)
+            return have ? Req.map("have_id", Store.id(product(q)), "list", List.of(listItem(q, product(q), "have:" + key))) : Routes.ok();
         });
         // A user's wanted and owned goods (UserWantData, UserOwnData's OwnItem): the uid's, else the viewer's.
         Routes.on("Product/newWantList Product/newHaveList", q -> {
             long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
             List<Object> list = new ArrayList<>();
-            for (String w : q.path.toLowerCase().endsWith("newhavelist") ? q.store.haves : q.store.wants) {
+            boolean have = q.path.toLowerCase().endsWith("newhavelist");
+            for (String w : have ? q.store.haves : q.store.wants) {
                 Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
                 if (!w.startsWith(uid + ">") || p == null) continue;
-                Map<String, Object> g = goods(q, p);
-                g.put("min_price", g.get("price"));
-                list.add(g);
+                list.add(listItem(q, p, have ? "have:" + w : ""));
             }
             return q.page("list", list);
+        });
+        // The share card of a user's owned or wanted list (SkuOwnShareInfo; src "owned" or "wanted"): the list's rows,
+        // the user's counts and the card each channel sends.
+        Routes.on("Product/getNewShareInfo", q -> {
+            long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
+            boolean have = !"wanted".equals(q.str("src"));
+            List<Object> list = new ArrayList<>();
+            for (String w : have ? q.store.haves : q.store.wants) {
+                Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
+                if (w.startsWith(uid + ">") && p != null) list.add(listItem(q, p, have ? "have:" + w : ""));
+            }
+            Map<String, Object> u = q.store.userJson(uid, q.uid);
+            Map<String, Object> card = Req.map("text", Store.str(u, "name") + (have ? "拥有的" : "想要的"), "description", list.size() + "件",
+                    "url", SITE + (have ? "/own_list" : "/want_list"), "image", Store.str(u, "avatar"), "user_name", Store.str(u, "name"),
+                    "user_avatar", Store.str(u, "avatar"));
+            return Req.map("owned_cnt", Store.num(u, "owned_goods_num"), "wanted_cnt", Store.num(u, "wanted_goods_num"), "owned_cnt_tip", "件拥有",
+                    "wanted_cnt_tip", "件想要", "owned_scan_tips", "扫码查看", "wanted_scan_tips", "扫码查看", "show_count", list.size(),
+                    "share_data", Req.map("left_title", have ? "我拥有的" : "我想要的", "right_title", "市场价", "list", list, "rank_list", List.of()),
+                    "default", card, "wechat", card, "wechat_moment", card, "qq", card, "qzone", card, "weibo", card);
         });
         Routes.on("Sneakerpurchase/priceInfosV3 Sneakerpurchase/priceInfos", q -> {
             Map<String, Object> p = product(q);
