@@ -559,7 +559,16 @@ final class SellRoutes {
         String cover = pics.isEmpty() ? q.store.img("used" + Store.id(s)) : String.valueOf(Store.list(s.get("pics")).get(0));
         // a listing without photos of its own shows its cover on the detail page's pager (SHSkuDetail reads cover_list)
         if (pics.isEmpty()) pics.add(Req.map("id", 0, "img_url", cover));
-        return Req.map("id", String.valueOf(Store.id(s)), "cover_list", pics, "name", p == null ? "" : Store.str(p, "name"),
+        // the defects the seller ticked (Sneakersecsale/pub's ids), under the title of their page of seed.json defect_pages
+        List<Object> defects = new ArrayList<>();
+        for (Object page : Store.list(q.store.seed.get("defect_pages"))) {
+            List<String> ticked = new ArrayList<>();
+            for (Object o : Store.list(((Map<String, Object>) page).get("list"))) {
+                if (Store.list(s.get("defect")).contains(Store.str((Map<String, Object>) o, "id"))) ticked.add(Store.str((Map<String, Object>) o, "text"));
+            }
+            if (!ticked.isEmpty()) defects.add(Req.map("title", Store.str((Map<String, Object>) page, "title"), "desc", String.join("、", ticked)));
+        }
+        return Req.map("id", String.valueOf(Store.id(s)), "cover_list", pics, "desc_list", defects, "name", p == null ? "" : Store.str(p, "name"),
                 "brand_name", p == null ? "" : Store.str(p, "brand"), "desc", Store.str(s, "desc"), "cover", cover,
                 "cover_320", cover, "status", Store.str(s, "status"), "price", String.valueOf(Store.num(s, "price")),
                 "size_text", Store.str(s, "size") + "码", "is_mine", Store.yn(Store.num(s, "uid") == q.uid));

@@ -239,7 +239,7 @@ final class TradeToolRoutes {
             if (sz == null || price <= 0) throw new ApiError(ApiError.TOAST, "请选择尺码和价格");
             long id = q.store.newId();
             q.store.usedSales.put(id, Req.map("id", id, "uid", me, "goods_id", Store.id(p), "size", Store.str(sz, "size"), "price", price,
-                    "desc", q.str("content"), "status", "forsale", "pics", q.params.get("pics") instanceof Map
+                    "desc", q.str("content"), "status", "forsale", "defect", new ArrayList<>(Store.list(q.params.get("defect"))), "pics", q.params.get("pics") instanceof Map
                             ? new ArrayList<>(((Map<String, Object>) q.params.get("pics")).values()) : List.of()));
             StubServer.log("used listing " + id + " by " + me + ": " + Store.str(p, "name") + " size " + Store.str(sz, "size") + " at " + price);
             return Req.map("sale_id", String.valueOf(id), "deposit", "0", "order_detail_h5", SITE + "/sneaker_secondhand_detail?sale_id=" + id,
