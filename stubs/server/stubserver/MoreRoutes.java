@@ -252,7 +252,9 @@ final class MoreRoutes {
             Map<String, Object> list = Req.map("type", "normal", "title", "全新", "list", sizes);
             // J47 the same sizes sold used: a size there opens the used sale's defects (OldProductProblemActivity)
             Map<String, Object> used = Req.map("type", "sec_sale", "title", "二手", "list", sizes);
-            return Req.map("tab_list", List.of(list, used), "index", 0, "default_size", list, "goods_info", q.store.goodsJson(p));
+            // the page opens on the tab the link asks for (RouteSneakerSell's size_tab_type; SkuSellSize.Pojo reads default_tab_index)
+            int index = Math.max(0, List.of("normal", "sec_sale").indexOf(q.str("size_tab_type")));
+            return Req.map("tab_list", List.of(list, used), "default_tab_index", index, "default_size", list, "goods_info", q.store.goodsJson(p));
         });
         Routes.on("Sneakersale/prepub Sneakersale/freshFeeList Sneakersale/checkAuth", q -> Req.map("fee_list", new ArrayList<>(),
                 "need_deposit", "no", "is_auth", "yes"));

@@ -571,6 +571,6 @@ final class SellRoutes {
         return Req.map("id", String.valueOf(Store.id(s)), "cover_list", pics, "desc_list", defects, "name", p == null ? "" : Store.str(p, "name"),
                 "brand_name", p == null ? "" : Store.str(p, "brand"), "desc", Store.str(s, "desc"), "cover", cover,
                 "cover_320", cover, "status", Store.str(s, "status"), "price", String.valueOf(Store.num(s, "price")),
-                "size_text", Store.str(s, "size") + "码", "is_mine", Store.yn(Store.num(s, "uid") == q.uid));
+                "price_prefix", "¥", "size_text", Store.str(s, "size") + "码", "is_mine", Store.yn(Store.num(s, "uid") == q.uid));
     }
 }
