@@ -243,6 +243,7 @@ final class ProductRoutes {
                 list.add(Req.map("index", list.size() + 1, "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
                         "cover", q.store.img("goods" + Store.id(p)), "size", "", "goat_price", "$" + usd, "diff_price", "¥" + Math.round(usd * SellRoutes.USD_RATE - price),
                         "sale_num_desc", Store.num(p, "deal_num") + " 笔成交", "sale_title", "", "rank_icon_img", "",
+                        "button", "查价", "url", "http://www.app-host.example/goat_query_price?goods_id=" + Store.id(p),
                         "link", "http://www.app-host.example/sneaker_detail?sneaker_id=" + Store.id(p)));
             }
             Map<String, Object> r = q.page("list", list);
