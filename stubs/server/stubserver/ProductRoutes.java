@@ -258,9 +258,9 @@ final class ProductRoutes {
                 long usd = Math.round(Store.num(sz, "price") / SellRoutes.USD_RATE);
                 rows.add(Req.map("nice_size", Store.str(sz, "size"), "usa_size", Store.str(sz, "size"), "size_content", "",
                         "goat_income", "$" + Math.round(usd * 0.9), "bg_color", "",
-                        "diff_price_item", Req.map("content", "¥" + Store.num(sz, "price"), "font_color", "#333333")));
+                        "diff_price_item", Req.map("content", "¥" + Store.num(sz, "price"), "font_color", "333333")));
             }
-            return Req.map("title", "价格对比", "product_info", TradeToolRoutes.goodsInfo(q, p), "list", rows, "list_tab", List.of(),
+            return Req.map("title", "价格对比", "product_info", TradeToolRoutes.goodsInfo(q, p), "list", rows, "list_tab", List.of("尺码", "海外到手", "国内最低"),
                     "list_tips", "", "empty_content", rows.isEmpty() ? "暂无尺码" : "");
         });
         // A goods channel named by its type (the trend tab's "Fashion"): the products of that tab.
