@@ -243,6 +243,7 @@ final class ProductRoutes {
                 list.add(Req.map("index", list.size() + 1, "name", Store.str(p, "name"), "sku", Store.str(p, "sku"),
                         "cover", q.store.img("goods" + Store.id(p)), "size", "", "goat_price", "$" + usd, "diff_price", "¥" + Math.round(usd * SellRoutes.USD_RATE - price),
                         "sale_num_desc", Store.num(p, "deal_num") + " 笔成交", "sale_title", "", "rank_icon_img", "",
+                        "button", "查价", "url", "http://www.app-host.example/goat_query_price?goods_id=" + Store.id(p),
                         "link", "http://www.app-host.example/sneaker_detail?sneaker_id=" + Store.id(p)));
             }
             Map<String, Object> r = q.page("list", list);
@@ -257,9 +258,9 @@ final class ProductRoutes {
                 long usd = Math.round(Store.num(sz, "price") / SellRoutes.USD_RATE);
                 rows.add(Req.map("nice_size", Store.str(sz, "size"), "usa_size", Store.str(sz, "size"), "size_content", "",
                         "goat_income", "$" + Math.round(usd * 0.9), "bg_color", "",
-                        "diff_price_item", Req.map("content", "¥" + Store.num(sz, "price"), "font_color", "#333333")));
+                        "diff_price_item", Req.map("content", "¥" + Store.num(sz, "price"), "font_color", "333333")));
             }
-            return Req.map("title", "价格对比", "product_info", TradeToolRoutes.goodsInfo(q, p), "list", rows, "list_tab", List.of(),
+            return Req.map("title", "价格对比", "product_info", TradeToolRoutes.goodsInfo(q, p), "list", rows, "list_tab", List.of("尺码", "海外到手", "国内最低"),
                     "list_tips", "", "empty_content", rows.isEmpty() ? "暂无尺码" : "");
         });
         // A goods channel named by its type (the trend tab's "Fashion"): the products of that tab.
