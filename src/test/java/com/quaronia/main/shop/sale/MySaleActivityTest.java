@@ -39,7 +39,7 @@ public class MySaleActivityTest {
         Activity sales = Screens.open("/sneaker_sale");
         assertTrue(sales instanceof MySaleActivity);
         assertTrue("my sale", Screens.waitFor(() -> Screens.shows(sales, "Nike Air Zoom 跑鞋")));
-        assertTrue("its size", Screens.shows(sales, "43"));
+        assertTrue("its size", Screens.shows(sales, "42"));
         assertTrue("its price", Screens.shows(sales, "888"));
         sales.finish();
     }
