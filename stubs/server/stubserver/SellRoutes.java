@@ -150,17 +150,12 @@ final class SellRoutes {
                     entrance("honest", "诚信保证金", "/honest_account", 0, null)));
         });
         Routes.on("Sneakergrowth/index", q -> {
-            String balance = Store.str(wallet(q), "balance");
-            // The accounts the user bound (account/bind keeps them under "binds"; a WeChat log-in binds WeChat).
-            Map<String, Object> u = q.store.user(q.me());
-            Map<String, Object> binds = u.get("binds") instanceof Map ? (Map<String, Object>) u.get("binds") : Req.map();
-            Map<String, Object> alipay = binds.get("alipay") instanceof Map ? (Map<String, Object>) binds.get("alipay") : null;
-            boolean wechat = !Store.str(u, "wechat_openid").isEmpty() || binds.containsKey("weixin");
-            return Req.map("available_income", balance, "current_available_income", balance, "read_available_income", balance,
-                    "alipay_current_available_income", balance, "items", new ArrayList<>(), "tips", "", "weichat_binded", Store.yn(wechat),
-                    "allow_edit_withdraw", "yes", "name", Store.str(u, "name"), "weichat", Store.str(u, "wechat_name"),
-                    "alipay_binded", Store.yn(alipay != null), "alipay_nick_name", alipay == null ? "" : Store.str(alipay, "nick_name"),
-                    "phone", Store.str(u, "mobile"), "realname_auth", "no", "can_withdraw", Store.yn(!balance.equals("0.00")));
+            Map<String, Object> r = income(q);
+            r.put("tips", "");
+            r.put("allow_edit_withdraw", "yes");
+            r.put("realname_auth", "no");
+            r.put("can_withdraw", Store.yn(!"0.00".equals(r.get("available_income"))));
+            return r;
         });
         // J46 the price/deposit page of one size: a listing in stock (sale) or futures asks a deposit of 5% of the
         // price (10 to 200); selling now takes the size's highest standing bid, and asks no deposit.
@@ -545,6 +540,22 @@ final class SellRoutes {
     static Map<String, Object> wallet(Req q) {
         long me = q.me();
         return q.store.wallets.computeIfAbsent(me, k -> Req.map("id", me, "balance", "0.00"));
+    }
+
+    /** The balance and the accounts it goes out to (ProfitInfo.ProfitInfoDataPojo), as Sneakergrowth/index and
+     *  Sneakerbalance/index answer them: the accounts the user bound (account/bind keeps them under "binds"; a WeChat
+     *  log-in binds WeChat). */
+    static Map<String, Object> income(Req q) {
+        String balance = Store.str(wallet(q), "balance");
+        Map<String, Object> u = q.store.user(q.me());
+        Map<String, Object> binds = u.get("binds") instanceof Map ? (Map<String, Object>) u.get("binds") : Req.map();
+        Map<String, Object> alipay = binds.get("alipay") instanceof Map ? (Map<String, Object>) binds.get("alipay") : null;
+        boolean wechat = !Store.str(u, "wechat_openid").isEmpty() || binds.containsKey("weixin");
+        return Req.map("available_income", balance, "current_available_income", balance, "read_available_income", balance,
+                "alipay_current_available_income", balance, "items", new ArrayList<>(), "weichat_binded", Store.yn(wechat),
+                "name", Store.str(u, "name"), "weichat", Store.str(u, "wechat_name"),
+                "alipay_binded", Store.yn(alipay != null), "alipay_nick_name", alipay == null ? "" : Store.str(alipay, "nick_name"),
+                "phone", Store.str(u, "mobile"));
     }
 
     private static Map<String, Object> entrance(String type, String title, String url, int num, Map<String, Object> right) {

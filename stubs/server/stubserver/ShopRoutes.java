@@ -467,20 +467,16 @@ final class ShopRoutes {
         Routes.on("Sneakercoupon/validCardList "
                 + "Sneakercoupon/validDiscountList", q -> q.page("list", new ArrayList<>()));
         // ProfitInfo.ProfitInfoDataPojo (TradeDetailFragment and its Alipay and WeChat withdraw pages): the shop
-        // balance, the accounts the user bound (as Sneakergrowth/index) and both withdraw channels on.
+        // balance and the accounts the user bound, as Sneakergrowth/index, with both withdraw channels on.
         Routes.on("Sneakerbalance/index", q -> {
-            String balance = Store.str(SellRoutes.wallet(q), "balance");
-            Map<String, Object> u = q.store.user(q.me());
-            Map<String, Object> binds = u.get("binds") instanceof Map ? (Map<String, Object>) u.get("binds") : Req.map();
-            Map<String, Object> alipay = binds.get("alipay") instanceof Map ? (Map<String, Object>) binds.get("alipay") : null;
-            String auth = Store.str(u, "realname_status");
-            return Req.map("support_wechat", "yes", "support_alipay", "yes", "realname_auth", auth.isEmpty() ? "unauthenticated" : auth,
-                    "available_income", balance, "current_available_income", balance, "read_available_income", balance,
-                    "alipay_current_available_income", balance, "name", Store.str(u, "name"), "phone", Store.str(u, "mobile"),
-                    "weichat_binded", Store.yn(!Store.str(u, "wechat_openid").isEmpty() || binds.containsKey("weixin")),
-                    "weichat", Store.str(u, "wechat_name"), "alipay_binded", Store.yn(alipay != null),
-                    "alipay_nick_name", alipay == null ? "" : Store.str(alipay, "nick_name"), "withdraw_tips", "",
-                    "withdraw_record_url", SITE + "/withdraw_record", "items", List.of());
+            Map<String, Object> r = SellRoutes.income(q);
+            String auth = Store.str(q.store.user(q.me()), "realname_status");
+            r.put("support_wechat", "yes");
+            r.put("support_alipay", "yes");
+            r.put("realname_auth", auth.isEmpty() ? "unauthenticated" : auth);
+            r.put("withdraw_tips", "");
+            r.put("withdraw_record_url", SITE + "/withdraw_record");
+            return r;
         });
     }
 }
