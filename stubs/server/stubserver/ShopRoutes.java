@@ -77,6 +77,16 @@ final class ShopRoutes {
         return g;
     }
 
+    /** A user's owned (have) or wanted goods as the lists' rows (listItem). */
+    private static List<Object> listItems(Req q, long uid, boolean have) {
+        List<Object> list = new ArrayList<>();
+        for (String w : have ? q.store.haves : q.store.wants) {
+            Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
+            if (w.startsWith(uid + ">") && p != null) list.add(listItem(q, p, have ? "have:" + w : ""));
+        }
+        return list;
+    }
+
     /** Home-tab heads: banners and category channels made from the products' categories. */
     private static Map<String, Object> head(Req q, String tab) {
         List<Object> banners = new ArrayList<>();
@@ -291,25 +301,14 @@ final class ShopRoutes {
         // A user's wanted and owned goods (UserWantData, UserOwnData's OwnItem): the uid's, else the viewer's.
         Routes.on("Product/newWantList Product/newHaveList", q -> {
             long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
-            List<Object> list = new ArrayList<>();
-            boolean have = q.path.toLowerCase().endsWith("newhavelist");
-            for (String w : have ? q.store.haves : q.store.wants) {
-                Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
-                if (!w.startsWith(uid + ">") || p == null) continue;
-                list.add(listItem(q, p, have ? "have:" + w : ""));
-            }
-            return q.page("list", list);
+            return q.page("list", listItems(q, uid, q.path.toLowerCase().endsWith("newhavelist")));
         });
         // The share card of a user's owned or wanted list (SkuOwnShareInfo; src "owned" or "wanted"): the list's rows,
         // the user's counts and the card each channel sends.
         Routes.on("Product/getNewShareInfo", q -> {
             long uid = q.num("uid") != 0 ? q.num("uid") : q.me();
             boolean have = !"wanted".equals(q.str("src"));
-            List<Object> list = new ArrayList<>();
-            for (String w : have ? q.store.haves : q.store.wants) {
-                Map<String, Object> p = q.store.products.get(Long.parseLong(w.substring(w.indexOf('>') + 1)));
-                if (w.startsWith(uid + ">") && p != null) list.add(listItem(q, p, have ? "have:" + w : ""));
-            }
+            List<Object> list = listItems(q, uid, have);
             Map<String, Object> u = q.store.userJson(uid, q.uid);
             Map<String, Object> card = Req.map("text", Store.str(u, "name") + (have ? "拥有的" : "想要的"), "description", list.size() + "件",
                     "url", SITE + (have ? "/own_list" : "/want_list"), "image", Store.str(u, "avatar"), "user_name", Store.str(u, "name"),
