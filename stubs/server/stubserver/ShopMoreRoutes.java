@@ -645,10 +645,15 @@ final class ShopMoreRoutes {
             Map<String, Object> b = sz == null ? null : bestBid(q, p, sz);
             if (b == null) throw new ApiError(ApiError.TOAST, "该尺码暂无求购");
             long price = Store.num(b, "price") * Math.max(1, q.num("amount"));
-            double income = Math.round(price * 95) / 100.0;
+            double income = Math.round(price * 95) / 100.0, fee = Math.round(price * 5) / 100.0;
+            // The price list (SellNowItemV2PriceListView) shows the double style: the sale price, a row per fee (its tap
+            // opens the row's item) and the income.
             return Req.map("sale_price", String.valueOf(price), "sale_price_desc", "成交价", "price_tips", "", "size", Store.str(sz, "size"),
-                    "size_id", Store.str(sz, "id"), "list_style", "single", "real_income", income,
-                    "list_single", List.of(Req.map("title", "技术服务费", "content", "5%", "type", "decrease", "ratio", 0.05, "id", "service")),
+                    "size_id", Store.str(sz, "id"), "list_style", "double", "real_income", income,
+                    "double_list_title", "成交价", "double_list_desc", "¥" + price, "double_end_list", Req.map("title", "预计收入", "desc", "¥" + income, "real_income", income),
+                    "list_double", List.of(Req.map("title", "技术服务费 5%", "desc", "-¥" + fee, "real_income", -fee, "can_click", "yes",
+                            "item", Req.map("item_title", "技术服务费", "list", List.of(Req.map("title", "成交价", "desc", "¥" + price), Req.map("title", "费率", "desc", "5%")),
+                                    "end_list", Req.map("title", "技术服务费", "desc", "¥" + fee)))),
                     "params_arr", List.of(List.of(Store.str(sz, "id"), String.valueOf(Math.max(1, q.num("amount"))))));
         });
         // One size of a batch operation again (BatchOperationItemData): its price by the operation (the highest offer

@@ -49,6 +49,7 @@ public class BatchSellNowDetailActivityTest {
         while (!cell.isClickable()) cell = (View) cell.getParent();
         cell.performClick();
         assertTrue("its income", Screens.waitFor(() -> Screens.shows(detail, "741")));
+        assertTrue("its fee", Screens.shows(detail, "技术服务费 5%"));
         // the agreement is kept on the phone: accepted once, it stays accepted
         if (!Screens.<android.widget.CheckBox>view(detail, R.id.agree_check_box).isChecked()) Screens.view(detail, R.id.agree_check_box).performClick();
         Screens.view(detail, R.id.submit_button).performClick();
