@@ -121,7 +121,8 @@ final class PackBuyRoutes {
             long me = q.me();
             if ("list".equals(q.str("source"))) {
                 q.store.user(me).put("pack_buy_remind", q.str("value"));
-                return Routes.ok();
+                // the list's button shows the value answered (BatchBuyHomeActivity.updateRemind)
+                return Req.map("value", q.str("value"));
             }
             List<Object> r = (List<Object>) pack(q).computeIfAbsent("reminders", k -> new ArrayList<>());
             r.remove((Object) me);

@@ -768,7 +768,8 @@ final class ShopMoreRoutes {
         // The presale reminder switch, kept on the user.
         Routes.on("sneakersale/resaleRemind", q -> {
             q.store.user(q.me()).put("resale_remind", q.str("value"));
-            return Routes.ok();
+            // the presale home's button shows the value answered (EnsurePreSellHomeFragment.requestRemindSwitch)
+            return Req.map("value", q.str("value"));
         });
         // The card customer service is shown about an order (SkuBriefInfo).
         Routes.on("Sneakerorder/briefInfo", q -> {

@@ -555,6 +555,11 @@ final class TradeToolRoutes {
             r.put("title", "预售");
             r.put("rule_title", "规则");
             r.put("rule_url", SITE + "/help/11");
+            // the header's reminder button (the new layout's) shows the user's switch of sneakersale/resaleRemind
+            Map<String, Object> me = q.store.users.get(q.uid);
+            r.put("is_new", "yes");
+            r.put("head", Req.map("remind", Req.map("value", me != null && "yes".equals(Store.str(me, "resale_remind")) ? "yes" : "no",
+                    "popup_text", "第一时间获取担保预售上新提醒")));
             return r;
         });
         // Scanning a box's code (ScanBox): the product whose sku the code holds; without a code (the scanner's tips
@@ -860,7 +865,10 @@ final class TradeToolRoutes {
             List<Object> list = new ArrayList<>();
             for (Object o : Store.list(q.store.seed.get("pack_buys"))) list.add(packBuy(q, (Map<String, Object>) o));
             Map<String, Object> r = q.page("list", list);
-            r.put("header", Req.map("title", "打包购"));
+            // the reminder button shows the user's switch of packbuy/remind (source list)
+            Map<String, Object> me = q.store.users.get(q.uid);
+            r.put("header", Req.map("title", "打包购", "remind", Req.map("value",
+                    me != null && "yes".equals(Store.str(me, "pack_buy_remind")) ? "yes" : "no", "popup_text", "第一时间获取打包购上新提醒")));
             return r;
         });
         Routes.on("packbuy/saleInfoById", q -> {
