@@ -82,7 +82,8 @@ class SkuOwnShareDialog :
                 logShareSuccess("wechat")
             }
             Toaster.show(R.string.share_sucs)
-            dismiss()
+            // The result comes while the share app covers the page (its state saved), where dismiss() throws.
+            dismissAllowingStateLoss()
             // Resets even when no branch matched, so a later callback without a fresh tap is not
             // counted.
             sharePlatform = -1
