@@ -477,10 +477,15 @@ final class AccountRoutes {
             if (Store.str(u, "l2password").isEmpty() || q.str("l2password").isEmpty()) throw new ApiError(200101, "密码错误");
             return Req.map("pass_token", l2Token(q, Store.str(u, "mobile")));
         });
-        // Unbinding a platform (BindAccountActivityV2); the phone itself can't be unbound.
+        // Unbinding a platform (BindAccountActivityV2); the phone itself can't be unbound. A code sent with it
+        // (UnbindAlipayActivity's, from account/getUnbindCode) must be the one sent to the user's phone.
         Routes.on("account/unbind", q -> {
             Map<String, Object> u = q.store.user(q.me());
             if ("mobile".equals(q.str("platform"))) throw new ApiError(ApiError.TOAST, "手机号不能解绑");
+            if (q.params.containsKey("code")) {
+                if (!codeChecked(q, Store.str(u, "mobile"), q.str("code"))) throw new ApiError(200106, "验证码错误");
+                q.store.smsCodes.remove(Store.str(u, "mobile"));
+            }
             Map<String, Object> binds = (Map<String, Object>) u.get("binds");
             if (binds != null) binds.remove(q.str("platform"));
             return Routes.ok();

@@ -1,5 +1,6 @@
 package com.quaronia.main.shop.trade;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,10 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import start.Screens;
+import stubserver.StubServer;
 
-/** The withdraw account: it shows the user's balance, and a withdrawal to the bound WeChat account is sent. */
+/**
+ * The withdraw account: it shows the user's balance, and a withdrawal to the bound WeChat account is sent; a bound Alipay
+ * account stays bound when the unbind page is given a wrong code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TradeActivityTest {
@@ -48,6 +54,32 @@ public class TradeActivityTest {
         amount.setText("80");
         ((View) amount.getParent()).findViewById(R.id.withdraw).performClick();  // the page's own button, not the hidden account's
         assertTrue("sent", Screens.waitFor(() -> Screens.shows(account, account.getString(R.string.withdraw_success_title))));
+    }
+
+    @Test
+    public void aWrongCodeDoesNotUnbindAlipay() {
+        Activity account = Screens.open("/sneaker_trade");
+        assertTrue("the balance", Screens.waitFor(() -> Screens.shows(account, "1280.50")));
+        Screens.view(account, R.id.withdraw).performClick();
+        assertTrue("the channels", Screens.waitFor(() -> onScreen(R.id.rl_alipay) != null));
+        onScreen(R.id.rl_alipay).performClick();
+        // no Alipay account yet: binding one signs in with Alipay
+        assertTrue("bind", Screens.waitFor(() -> onScreen(R.id.btn_ok) != null));
+        onScreen(R.id.btn_ok).performClick();
+        Screens.started();  // Alipay's sign-in
+        assertTrue("bound", Screens.waitFor(() -> Screens.shows(account, "支付宝用户")));
+        Screens.view(account, R.id.bind_or_change).performClick();
+        Activity unbind = Screens.started();
+        String loginCode = StubServer.store().lastCode("13800000001");
+        Screens.view(unbind, R.id.tv_get_code).performClick();
+        assertTrue("code sent", Screens.waitFor(() -> !java.util.Objects.equals(StubServer.store().lastCode("13800000001"), loginCode)));
+        ((EditText) Screens.view(unbind, R.id.et_code)).setText("000000");
+        Screens.view(unbind, R.id.tv_unbind).performClick();
+        assertTrue("asked to confirm", Screens.waitFor(() -> onScreen(R.id.btn_ok) != null));
+        int toasts = ShadowToast.shownToastCount();
+        onScreen(R.id.btn_ok).performClick();
+        assertTrue("answered", Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertFalse("not unbound", unbind.isFinishing());
     }
 
     /** The view with the id in a window on screen. */
