@@ -147,6 +147,9 @@ final class TransferRoutes {
         // Importing a pasted list: each line naming a product's sku becomes an item to pick sizes for.
         Routes.on("transfergoods/batchImport", q -> {
             long me = q.me();
+            // The page's first load sends no text: the page's words and no rows yet.
+            if (q.str("text").trim().isEmpty()) return Req.map("title", "批量导入", "hint", "粘贴商品货号，多个货号用空格或换行分开",
+                    "identify_button_name", "识别", "button_name", "确认转移", "import_id", "", "list", new ArrayList<>());
             Map<String, Object> im = importOf(q, q.str("import_id"));
             if (im == null) {
                 im = Req.map("id", q.store.newId(), "uid", me, "items", new ArrayList<>());
