@@ -1,8 +1,10 @@
 package com.quaronia.main.shop.buy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,6 +43,9 @@ public class BuyDetailActivityTest {
         assertTrue(order instanceof BuyDetailActivity);
         assertTrue("the address", Screens.waitFor(() -> Screens.shows(order, "漕溪北路 100 号 5 楼")));
         assertTrue("the price", Screens.shows(order, "¥799"));
+        // the agreement row reads its words once, before the notice the server names
+        assertEquals(order.getString(R.string.read_and_agree_to), ((TextView) Screens.view(order, R.id.tv_agree)).getText().toString());
+        assertEquals("《买家须知》", ((TextView) Screens.view(order, R.id.tv_agreement)).getText().toString());
 
         // the app keeps an agreement given on an earlier order screen
         CompoundButton agree = (CompoundButton) Screens.view(order, R.id.cb_agree);
