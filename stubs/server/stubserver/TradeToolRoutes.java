@@ -559,7 +559,7 @@ final class TradeToolRoutes {
             Map<String, Object> me = q.store.users.get(q.uid);
             r.put("is_new", "yes");
             r.put("head", Req.map("remind", Req.map("value", me != null && "yes".equals(Store.str(me, "resale_remind")) ? "yes" : "no",
-                    "popup_text", "第一时间获取担保预售上新提醒")));
+                    "popup_text", "第一时间获取担保预售上新提醒"), "amount_num", String.valueOf(list.size()), "amount_unit", "款", "amount_desc", "可预售"));
             return r;
         });
         // Scanning a box's code (ScanBox): the product whose sku the code holds; without a code (the scanner's tips
