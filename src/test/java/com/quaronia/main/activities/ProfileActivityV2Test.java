@@ -98,7 +98,9 @@ public class ProfileActivityV2Test {
     public void aTapOnTheMedalRowOpensTheMedalWall() {
         Activity profile = Screens.open("/user/1001");
         View row = Screens.view(profile, R.id.rl_medal_list);
-        assertTrue("the medal row", Screens.waitFor(() -> row.isShown() && row.getHeight() > 0));
+        RecyclerView medals = Screens.view(profile, R.id.medal_list_rv);
+        // the row shows (its arrow) before the user's page has loaded, when a tap opens nothing
+        assertTrue("the medal row", Screens.waitFor(() -> row.isShown() && medals.getAdapter().getItemCount() == 2));
         Screens.tap(row);
         assertTrue(Screens.started() instanceof PersonalMedalListActivity);
     }
