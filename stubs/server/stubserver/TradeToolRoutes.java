@@ -558,7 +558,7 @@ final class TradeToolRoutes {
             // the header's reminder button (the new layout's) shows the user's switch of sneakersale/resaleRemind
             Map<String, Object> me = q.store.users.get(q.uid);
             r.put("is_new", "yes");
-            r.put("head", Req.map("remind", Req.map("value", me != null && "yes".equals(Store.str(me, "resale_remind")) ? "yes" : "no",
+            r.put("head", Req.map("remind", Req.map("value", Store.yn(me != null && "yes".equals(Store.str(me, "resale_remind"))),
                     "popup_text", "第一时间获取担保预售上新提醒"), "amount_num", String.valueOf(list.size()), "amount_unit", "款", "amount_desc", "可预售"));
             return r;
         });
@@ -868,7 +868,7 @@ final class TradeToolRoutes {
             // the reminder button shows the user's switch of packbuy/remind (source list)
             Map<String, Object> me = q.store.users.get(q.uid);
             r.put("header", Req.map("title", "打包购", "remind", Req.map("value",
-                    me != null && "yes".equals(Store.str(me, "pack_buy_remind")) ? "yes" : "no", "popup_text", "第一时间获取打包购上新提醒")));
+                    Store.yn(me != null && "yes".equals(Store.str(me, "pack_buy_remind"))), "popup_text", "第一时间获取打包购上新提醒")));
             return r;
         });
         Routes.on("packbuy/saleInfoById", q -> {
