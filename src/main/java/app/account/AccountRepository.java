@@ -124,9 +124,9 @@ public class AccountRepository {
         try {
             // Every new URL starts out as needing a download. URLs already in the old config are
             // removed below, so only the new ones remain for the later loop.
-            Map<String, File> needDownloadFileTasks = new HashMap<>(data.urls.size());
-            Map<String, String> newCachePaths = new HashMap<>(data.urls.size());
-            for (int i = 0, size = data.urls.size(); i < size; i++) {
+            Map<String, File> needDownloadFileTasks = new HashMap<>(hasPicRes ? data.urls.size() : 0);
+            Map<String, String> newCachePaths = new HashMap<>(hasPicRes ? data.urls.size() : 0);
+            for (int i = 0, size = hasPicRes ? data.urls.size() : 0; i < size; i++) {
                 String url = data.urls.get(i);
                 File saveFile = new File(rootFolder, MD5Utils.calc(url) + ".png");
                 needDownloadFileTasks.put(url, saveFile);
@@ -170,7 +170,7 @@ public class AccountRepository {
                 }
 
                 // 首页head更新
-                if (!TextUtils.isEmpty(data.background) && !TextUtils.isEmpty(oldData.background)) {
+                if (!TextUtils.isEmpty(data.background)) {
                     DownloaderTask downloadTask;
                     File detailSave = new File(rootFolder,
                             MD5Utils.calc(data.background) + ".png");
@@ -209,7 +209,9 @@ public class AccountRepository {
                 if (TextUtils.isEmpty(data.background) && detailFile.exists()) {
                     FileUtils.deleteFile(detailFile);
                 }
-                new DownloaderTask(data.background, detailFile, null).startDownload();
+                if (!TextUtils.isEmpty(data.background)) {
+                    new DownloaderTask(data.background, detailFile, null).startDownload();
+                }
             }
 
             // 写入配置是否已不存在或需要更新
@@ -356,7 +358,7 @@ public class AccountRepository {
                 .subscribeOn(Schedulers.io())
                 .map(this::cacheBannerResult)
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -435,7 +437,7 @@ public class AccountRepository {
         params.put("version", version);
         api.markRead(params)
                 .compose(RxHelper.observableTransformer())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     public Observable<HttpResult<EmptyData>> verifyEmailCode(@NonNull String email,
