@@ -74,7 +74,7 @@ public final class CoroutineStartersKt {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
+            continuation.resumeWith(Unit.INSTANCE);
         } catch (Throwable exception) {
             failWith(completion, exception);
         }
