@@ -29,11 +29,12 @@ public class ExecutorHelper {
     }
 
     public static void execute(Runnable runnable) {
-        // A rejected runnable is dropped and only its exception is printed.
+        // A rejected runnable is run on a thread of its own instead.
         try {
             executor.execute(runnable);
         } catch (Exception e) {
             e.printStackTrace();
+            new Thread(runnable).start();
         }
     }
 
