@@ -41,16 +41,16 @@ public final class ImageTypeDetector {
         int imageType = TYPE_UNKNOWN;
         try {
             FileInputStream inputStream = new FileInputStream(imageFile);
-            byte[] bytes = new byte[20];
-            // A single read of up to 20 bytes. Each check below is guarded by the count actually
+            byte[] bytes = new byte[21];
+            // A single read of up to 21 bytes. Each check below is guarded by the count actually
             // read, so a short file falls through instead of matching on untouched buffer slots.
             int read = inputStream.read(bytes);
             if (read >= 3 && isGifHeader(bytes)) {
                 imageType = TYPE_GIF;
             } else if (read >= 12 && isRiffWebpHeader(bytes)) {
                 // Animated only when the chunk after the RIFF/WEBP header is VP8X and its flag
-                // byte at index 16 has the TYPE_ANIMATED_ALT bit. Any other WebP counts as still.
-                if (read >= 17 && hasVp8xChunk(bytes) && (bytes[16] & TYPE_ANIMATED_ALT) != 0) {
+                // byte at index 20 has the TYPE_ANIMATED_ALT bit. Any other WebP counts as still.
+                if (read >= 21 && hasVp8xChunk(bytes) && (bytes[20] & TYPE_ANIMATED_ALT) != 0) {
                     imageType = TYPE_ANIMATED_WEBP;
                 } else {
                     imageType = TYPE_STILL_WEBP;
