@@ -66,11 +66,11 @@ public class KeyboardStatusListener implements ViewTreeObserver.OnGlobalLayoutLi
         int visibleDiff;
         boolean layoutChanged = isFullScreenLayout(fullScreen, translucentStatus, fitsSystemWindows);
         // Full-screen layouts measure against the parent height. Otherwise the diff is against the
-        // previous frame and is absolute, so 1800 to 1000 and 1000 to 1800 both give 800.
+        // tallest content area seen, the keyboard-hidden baseline.
         if (layoutChanged) {
             visibleDiff = ((View)rootView.getParent()).getHeight() - height;
         } else {
-            visibleDiff = Math.abs(height - lastHeight);
+            visibleDiff = maxVisibleHeight - height;
         }
         if (visibleDiff <= 0) {
             return;
@@ -169,7 +169,7 @@ public class KeyboardStatusListener implements ViewTreeObserver.OnGlobalLayoutLi
             Log.e(TAG, "exception...");
             e.printStackTrace();
         }
-        // Recorded on every layout, so the next diff compares against this frame.
+        // Recorded on every layout, so later layouts know a first measurement has been seen.
         lastHeight = height;
     }
 
