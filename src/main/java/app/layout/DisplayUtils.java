@@ -33,10 +33,10 @@ public final class DisplayUtils {
         defaultDisplay.getSize(point);
         defaultDisplay.getRealSize(truePoint);
         Resources resources = context.getResources();
-        // If the global setting navigationbar_is_min is 0 or absent, report no bar before any size
+        // If the global setting navigationbar_is_min is nonzero, report no bar before any size
         // check.
         if (Settings.Global.getInt(context.getContentResolver(),
-                "navigationbar_is_min", 0) == 0) {
+                "navigationbar_is_min", 0) != 0) {
             return 0;
         }
         // getIdentifier returns 0 when the resource is absent, and getDimensionPixelSize then
