@@ -66,6 +66,7 @@ public class PublishImageDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            infos = null;
         } finally {
             try {
                 if (cursor != null) {

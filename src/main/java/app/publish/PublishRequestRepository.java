@@ -3,6 +3,7 @@ package app.publish;
 import com.quaronia.main.publish.bean.PublishImage;
 import com.quaronia.main.publish.bean.PublishRequest;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
@@ -34,6 +35,9 @@ public class PublishRequestRepository {
         PublishRequest request = requestDao.loadRequest(UUID.fromString(uuid));
         // 读取对应图片信息
         List<PublishImage> infos = imageInfoDao.listImageInfos(request.id);
+        if (infos == null) {
+            return null;
+        }
         // LinkedHashMap keeps the query's row order. A repeated localImageUri keeps its first
         // position but takes the later row's value.
         LinkedHashMap<String, PublishImage> map = new LinkedHashMap<>();
@@ -51,8 +55,15 @@ public class PublishRequestRepository {
     public List<PublishRequest> listRequests() {
         List<PublishRequest> requests = this.requestDao.listRequests();
         // 读取对应图片信息
-        for (PublishRequest request : requests) {
+        Iterator<PublishRequest> iterator = requests.iterator();
+        while (iterator.hasNext()) {
+            PublishRequest request = iterator.next();
             List<PublishImage> infos = this.imageInfoDao.listImageInfos(request.id);
+            // A request whose images could not be read is left out rather than resumed without them.
+            if (infos == null) {
+                iterator.remove();
+                continue;
+            }
             LinkedHashMap<String, PublishImage> map = new LinkedHashMap<>();
             for (PublishImage info : infos) {
                 map.put(info.localImageUri.toString(), info);
