@@ -33,6 +33,9 @@ public class PublishRequestRepository {
         // UUID.fromString throws IllegalArgumentException when the string is not a well-formed
         // UUID.
         PublishRequest request = requestDao.loadRequest(UUID.fromString(uuid));
+        if (request == null) {
+            return null;
+        }
         // 读取对应图片信息
         List<PublishImage> infos = imageInfoDao.listImageInfos(request.id);
         if (infos == null) {
