@@ -59,12 +59,12 @@ public class RoundRectShape2 implements ShapeDrawer {
      */
     public RoundRectShape2(float topLeftRadius, float topRightRadius, float bottomLeftRadius, float bottomRightRadius) {
         // Each corner uses its radius for both x and y. The pairs are stored in the order
-        // top-left, top-right, bottom-left, bottom-right.
+        // top-left, top-right, bottom-right, bottom-left.
         this(new float[]{
                 topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
-                bottomLeftRadius, bottomLeftRadius,
-                bottomRightRadius, bottomRightRadius
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius
         });
     }
 
@@ -104,6 +104,7 @@ public class RoundRectShape2 implements ShapeDrawer {
                 rectF.set(realBounds.left, realBounds.top, realBounds.right, realBounds.bottom);
                 innerPath.addRoundRect(rectF, radii, Path.Direction.CW);
 
+                clipPath.reset();
                 rectF.set(realBounds);
                 clipPath.addRoundRect(rectF, radii, Path.Direction.CW);
             }
