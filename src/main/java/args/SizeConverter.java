@@ -21,15 +21,15 @@ public final class SizeConverter {
     }
 
     public static final int toPxHeightF(float height) {
-        return ConvertUtils.px2dp(height);
+        return ConvertUtils.dp2px(height);
     }
 
     public static final int toPxHeightD(double height) {
-        return ConvertUtils.px2dp((float)height);
+        return ConvertUtils.dp2px((float)height);
     }
 
     public static final int toPxHeightI(int height) {
-        return ConvertUtils.px2dp(height);
+        return ConvertUtils.dp2px(height);
     }
 
     public static final int toPxSizeF(float size) {

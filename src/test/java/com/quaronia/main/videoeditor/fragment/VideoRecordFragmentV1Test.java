@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -131,6 +132,20 @@ public class VideoRecordFragmentV1Test {
         // the community tab's publish row, its work done, doesn't read as failed
         Screens.idle(2000);
         assertFalse(Screens.shows(home, "Posting failed"));
+    }
+
+    @Test
+    @Config(qualifiers = "+xxhdpi")
+    public void theRecordButtonIs80dpOnADenseScreen() {
+        Screens.logIn("13800000001");
+        FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
+        picker.findViewById(R.id.camera_tv).performClick();
+        Screens.idle(1000);
+        View record = null;
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoRecordFragmentV1 && f.isResumed()) record = f.requireView().findViewById(R.id.recordBtn);
+        }
+        assertEquals("80dp at 3 px a dp", 240, record.getWidth());
     }
 
     @Test
