@@ -35,6 +35,7 @@ public class MegviiAutoRatioImageView extends ImageView {
         if (ta != null) {
             mRatio = ta.getFloat(R.styleable.MegviiAutoRatioImageView_ratio, -1.0f);
             mPrefer = ta.getInt(R.styleable.MegviiAutoRatioImageView_prefer, 0);
+            ta.recycle();
         }
     }
 
