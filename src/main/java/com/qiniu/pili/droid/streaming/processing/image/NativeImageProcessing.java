@@ -95,8 +95,9 @@ public final class NativeImageProcessing extends Thread {
 
 	public final void processFrame(PLAVFrame pLAVFrame) {
 		// Frames are silently dropped when no worker handler exists.
-		if (this.handler != null) {
-			this.handler.sendMessage(this.handler.obtainMessage(0, (Object)pLAVFrame));
+		ProcessingHandler processingHandler = this.handler;
+		if (processingHandler != null) {
+			processingHandler.sendMessage(processingHandler.obtainMessage(0, (Object)pLAVFrame));
 		}
 	}
 
