@@ -272,7 +272,11 @@ public class MobclickAgent {
 	 * which sendLogs ignores.
 	 */
 	private void postCachedLogs(final Context context) {
-		List<LogPojo> logList = LogAgentUtils.getCachedMessageBody(context, LOG_CACHE_KEY, bodyPool);
+		List<LogPojo> logList;
+		synchronized (MobclickAgent.class) {
+			logList = LogAgentUtils.getCachedMessageBody(context, LOG_CACHE_KEY, bodyPool);
+			LogAgentUtils.deleteCacheFile(context, LOG_CACHE_KEY);
+		}
         if(logList == null){
        	 	Log.e(TAG, "null cache");
         	logList = new ArrayList<LogPojo>();
@@ -303,9 +307,8 @@ public class MobclickAgent {
 		}
 
 		/**
-		 * On success, deletes the cache file for cacheKey. On send failure or no network, writes
-		 * this batch there. Empty input or an empty serialization returns without touching the
-		 * cache.
+		 * On send failure or no network, writes this batch to the cache file for cacheKey. Empty
+		 * input or an empty serialization returns without touching the cache.
 		 */
 		private static void sendLogs(final List<LogPojo> logs, final String cacheKey) {
 			Context context = AnalyticsConfigDelegate.getImpl().getContext();
@@ -331,9 +334,7 @@ public class MobclickAgent {
 
 				Log.v(TAG, "send result " + result);
 
-				if (result) {
-					LogAgentUtils.deleteCacheFile(context, cacheKey);
-				} else {
+				if (!result) {
 					LogAgentUtils.cacheJSONArrayBody(context, logs, cacheKey);
 				}
 			} else {
