@@ -47,7 +47,7 @@ public class NetworkPerfLogActor {
     /**
      * Creates the single instance on the first call and returns that same one afterwards.
      */
-    public static NetworkPerfLogActor getInstance() {
+    public static synchronized NetworkPerfLogActor getInstance() {
         if (instance == null) {
             instance = new NetworkPerfLogActor();
         }
@@ -179,6 +179,8 @@ public class NetworkPerfLogActor {
             this.connectTime = 0L;
             this.endTime = 0L;
             this.ip = null;
+            this.domain = null;
+            this.url = null;
             this.error = "";
             this.action = "";
         }
