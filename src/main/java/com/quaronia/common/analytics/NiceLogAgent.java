@@ -26,9 +26,12 @@ public class NiceLogAgent {
 	private static final String TAG = "NiceLogAgent";
 
     /**
-     * Each call starts a new HandlerThread. Callers invoke it lazily when logWriter is null.
+     * Starts a new HandlerThread only while logWriter is null. Callers invoke it lazily when logWriter is null.
      */
-    public static void createWriter(){
+    public static synchronized void createWriter(){
+        if (logWriter != null) {
+            return;
+        }
         HandlerThread logWriterThread = new HandlerThread("NiceLogWriter");
         logWriterThread.start();
         logWriter=new NiceLogWriter(logWriterThread.getLooper());
@@ -158,7 +161,7 @@ public class NiceLogAgent {
         logWriter.forward(msg);
 	}
 
-	private static NiceLogWriter logWriter = null;
+	private static volatile NiceLogWriter logWriter = null;
 
 	/**
 	 * Scene extras are copied, then cleared and removed, so each set is attached to one event
