@@ -55,7 +55,7 @@ public class GenericLogAgent {
     /**
      * 持久化所有log
      */
-    private void persistAllChannels() {
+    private synchronized void persistAllChannels() {
         try {
             // Only logging queues are written, each replacing its cached body. Items in a sending
             // queue are not persisted, and one failing channel stops the loop.
