@@ -69,13 +69,13 @@ final class ReportRunnable implements Runnable {
             return;
         }
 
-        // 以最后一条消息的发送结果决定是否清空发送队列
-        boolean sendBodySuccess = false;
+        // 所有消息都发送成功才清空发送队列
+        boolean sendBodySuccess = true;
 
-        // If only the last body succeeds, the whole batch is cleared anyway. If the last fails,
-        // bodies already sent are queued again and sent twice.
+        // Sending stops at the first failed body. On failure the whole batch is queued again,
+        // so bodies already sent before it are sent again.
         Iterator<String> x = bodies.iterator();
-        while (x.hasNext()) {
+        while (sendBodySuccess && x.hasNext()) {
             String aMessage = x.next();
             // No network counts as a failure for that body.
             sendBodySuccess = LogAgentUtils.isNetworkAvailable(this.context)
