@@ -77,9 +77,11 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
 					jsonGenerator.writeStartObject();
 					for (Map.Entry<String, String> entry : mapValue.entrySet()) {
 						jsonGenerator.writeFieldName(entry.getKey().toString());
-						// For a null value only the key call runs.
+						// For a null value a JSON null is written.
 						if (entry.getValue() != null) {
 							jsonGenerator.writeString(entry.getValue());
+						} else {
+							jsonGenerator.writeNull();
 						}
 					}
 					jsonGenerator.writeEndObject();
