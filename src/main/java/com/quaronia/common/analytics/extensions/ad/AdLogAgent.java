@@ -340,8 +340,11 @@ public class AdLogAgent {
                                     // The report is made before the stream is closed, so a failure
                                     // while closing does not lose it.
                                     reportDspCallback(ad_id, urlStr, String.valueOf(responseCode), err_code);
-                                    httpURLConnection.getInputStream().close();
-                                    httpURLConnection.disconnect();
+                                    try {
+                                        httpURLConnection.getInputStream().close();
+                                    } finally {
+                                        httpURLConnection.disconnect();
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
