@@ -66,7 +66,7 @@ public class NetworkPerfLogActor {
      *
      * @return
      */
-    public static NetworkPerfLogActor getInstance() {
+    public static synchronized NetworkPerfLogActor getInstance() {
         if (instance == null) {
             instance = new NetworkPerfLogActor();
         }
@@ -322,6 +322,8 @@ public class NetworkPerfLogActor {
             timestampCdnStart = 0;
             timestampCdnConnect = 0;
             timestampCdnFinish = 0;
+            timestampFirstGetData = 0;
+            timestampPlay = 0;
             cdnIp = null;
             reason = "";
             act = "";
