@@ -24,12 +24,15 @@ public class ImpressLogAgent {
     /**
      * Created on the first event; both entry points check for it before enqueueing.
      */
-    private static ImpressLogWriterHandler writerHandler = null;
+    private static volatile ImpressLogWriterHandler writerHandler = null;
 
     /**
      * A dedicated thread writes events off the caller's thread, in the order they were enqueued.
      */
-    private static void startWriterThread() {
+    private static synchronized void startWriterThread() {
+        if (writerHandler != null) {
+            return;
+        }
         HandlerThread thread = new HandlerThread("NiceImpressLogWriter");
         thread.start();
         writerHandler = new ImpressLogWriterHandler(thread.getLooper());
