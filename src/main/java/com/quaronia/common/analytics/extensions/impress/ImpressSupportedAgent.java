@@ -103,7 +103,7 @@ public class ImpressSupportedAgent {
     }
 
     /**
-     * Uploads one batch. On success the cache file is deleted; when offline or on failure the
+     * Uploads one batch. On success the cache file is left alone; when offline or on failure the
      * batch is written to the cache under cacheKey.
      */
     private static final class SendLogTask implements Runnable {
@@ -152,9 +152,7 @@ public class ImpressSupportedAgent {
             }
             result = LogAgentUtils.sendMessage(context, statistics, IMPRESS_URL);
             Log.v(TAG, "send result " + result);
-            if (result) {
-                LogAgentUtils.deleteCacheFile(context, cacheKey);
-            } else {
+            if (!result) {
                 LogAgentUtils.cacheJSONArrayBody(context, logs, cacheKey);
             }
 
@@ -379,11 +377,15 @@ public class ImpressSupportedAgent {
 
 
     /**
-     * Resends the logs cached by the last session. The cache is deleted only after a successful
-     * upload.
+     * Resends the logs cached by the last session. The cache is deleted once read; a failed upload
+     * writes the batch back to the cache.
      */
     private void postCachedLogs(Context context) {
-        List<NiceLogWriter.LogPojo> msgBody =LogAgentUtils.getCachedMessageBody(context, MSG_BODY_CACHE_KEY, bufferPool);
+        List<NiceLogWriter.LogPojo> msgBody;
+        synchronized (ImpressSupportedAgent.class) {
+            msgBody =LogAgentUtils.getCachedMessageBody(context, MSG_BODY_CACHE_KEY, bufferPool);
+            LogAgentUtils.deleteCacheFile(context, MSG_BODY_CACHE_KEY);
+        }
         if (msgBody == null) {
             Log.e(TAG, "null cache");
             msgBody = new ArrayList<NiceLogWriter.LogPojo>();
