@@ -23,6 +23,7 @@ import com.quaronia.utils.Worker;
 import com.quaronia.utils.nice.UserAgent;
 import com.quaronia.utils.pool.ByteArrayPool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
@@ -162,12 +163,16 @@ public class LogAgentUtils {
             logPojoList = LoganSquare.parseList(in, NiceLogWriter.LogPojo.class);
         } catch (JsonParseException e) {
             e.printStackTrace();
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = cache.getStream(cacheFileName);
+                inputStream = cache.getStream(cacheFileName);
                 StreamUtils.getStringFromInputStream(inputStream);
-                inputStream.close();
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    Util.closeQuietly(inputStream);
+                }
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();
@@ -205,10 +210,11 @@ public class LogAgentUtils {
                     Log.e(TAG, "create new buffer");
                 }
                 int len = -1;
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((len = in.read(rb)) != -1) {
-                    jsonBuilder.append(new String(rb, 0,
-                            len));
+                    bytes.write(rb, 0, len);
                 }
+                jsonBuilder.append(bytes.toString());
                 byteArrayPool.returnBuf(rb);
 
                 JSONObject logPojoListJson;
@@ -264,8 +270,10 @@ public class LogAgentUtils {
 
             // Only mobile and Wi-Fi connections count. Other transports, and any exception, give
             // false.
-            if (mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                    || mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo mobileInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+                    || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
                 return true;
             }
 
