@@ -110,11 +110,11 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
     if (value != null) {
       jsonGenerator.writeFieldName("attr");
       jsonGenerator.writeStartObject();
-      // Keys must be non-null, since each one is dereferenced. A null value still gets its key
-      // written but no value call, so it is not written the same way as "".
+      // Keys must be non-null, since each one is dereferenced. An entry with a null value is left
+      // out, as the uploaders' retry strips it, so it is not written the same way as "".
       for (Map.Entry<String, String> entry : value.entrySet()) {
-        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
+          jsonGenerator.writeFieldName(entry.getKey().toString());
           jsonGenerator.writeString(entry.getValue());
         }
       }
@@ -125,8 +125,8 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
       jsonGenerator.writeFieldName("log");
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry : value1.entrySet()) {
-        jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
+          jsonGenerator.writeFieldName(entry.getKey().toString());
           jsonGenerator.writeString(entry.getValue());
         }
       }
