@@ -48,12 +48,12 @@ public class GridLinesView extends View {
         // are kept.
         if (!changed) { return; }
 
-        // Thirds are rounded separately. For a width of 900 the columns land at left + 300 and
-        // left + 600.
-        columnX1 = left + Math.round(((right - left) / 3f));
-        rowY1 = top + Math.round(((bottom - top) / 3f));
-        columnX2 = left + Math.round((right - left) * 2 / 3f);
-        rowY2 = top + Math.round((bottom - top) * 2 / 3f);
+        // Thirds are rounded separately. For a width of 900 the columns land at 300 and
+        // 600 in the view's own coordinates.
+        columnX1 = Math.round(((right - left) / 3f));
+        rowY1 = Math.round(((bottom - top) / 3f));
+        columnX2 = Math.round((right - left) * 2 / 3f);
+        rowY2 = Math.round((bottom - top) * 2 / 3f);
 
         rightBound = right - halfStroke;
         bottomBound = bottom - halfStroke;

@@ -38,10 +38,10 @@ public class GridLinesView extends View {
             int width = r - l;
             int height = b - t;
 
-            thirdLineY = Math.round((1f / 3f) * (float) height) + t;
-            thirdLineX = Math.round((1f / 3f) * (float) width) + l;
-            twoThirdLineX = Math.round((2f / 3f) * width) + l;
-            twoThirdLineY = Math.round((2f / 3f) * height) + t;
+            thirdLineY = Math.round((1f / 3f) * (float) height);
+            thirdLineX = Math.round((1f / 3f) * (float) width);
+            twoThirdLineX = Math.round((2f / 3f) * width);
+            twoThirdLineY = Math.round((2f / 3f) * height);
         }
     }
 
