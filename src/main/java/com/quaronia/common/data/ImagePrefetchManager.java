@@ -40,7 +40,7 @@ public class ImagePrefetchManager {
      * Creates the scene's prefetcher on first use, so this never returns null. The new prefetcher
      * takes whatever context init() stored, so init() should come before a scene's first use.
      */
-    private ImagePrefetcher getPrefetcher(String scene) {
+    private synchronized ImagePrefetcher getPrefetcher(String scene) {
         if (prefetchers.containsKey(scene)) {
             return prefetchers.get(scene);
         }
@@ -53,7 +53,9 @@ public class ImagePrefetchManager {
      * the shared handler are no longer delivered.
      */
     public void destroy() {
-        prefetchers.clear();
+        synchronized (this) {
+            prefetchers.clear();
+        }
         try {
             handlerThread.quit();
         } catch (Throwable e) {
@@ -92,7 +94,9 @@ public class ImagePrefetchManager {
         if (getPrefetcher(scene) != null) {
             getPrefetcher(scene).destroy();
         }
-        prefetchers.remove(scene);
+        synchronized (this) {
+            prefetchers.remove(scene);
+        }
     }
 
     private static class SingletonHolder {
