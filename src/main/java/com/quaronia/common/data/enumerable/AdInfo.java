@@ -57,7 +57,7 @@ public class AdInfo extends HashMap<String,String> implements Serializable,Map<S
     }
 
     public List<String> getMultiLinkList() {
-        // Same ad types as above. Other types, or a JSONException, give null.
+        // Same ad types as above. Other types, a bad or missing ad_element or a missing array give null.
         if ("multilink".equalsIgnoreCase(get("ad_type")) || "op_multilink".equalsIgnoreCase(get("ad_type"))) {
             try {
                 final JSONObject jsonObject = new JSONObject(get("ad_element"));
@@ -67,7 +67,7 @@ public class AdInfo extends HashMap<String,String> implements Serializable,Map<S
                     linkList.add(links.getString(i));
                 }
                 return linkList;
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
