@@ -83,6 +83,8 @@ public final class DealProductAdInfo$$JsonObjectMapper extends JsonMapper<DealPr
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
