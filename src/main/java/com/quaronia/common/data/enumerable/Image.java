@@ -140,7 +140,7 @@ public class Image implements Parcelable {
 
     /**
      * The field order here must match Image(Parcel): id, sid, five URLs, tags, sharpRatio,
-     * feedRect, tplRequestId, skus.
+     * feedRect, tplRequestId, skus, imageRatio, hasWhiteBorder.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -162,6 +162,8 @@ public class Image implements Parcelable {
         dest.writeString(this.tplRequestId);
 
         dest.writeTypedList(this.skus);
+        dest.writeFloat(this.imageRatio);
+        dest.writeByte(this.hasWhiteBorder ? (byte) 1 : (byte) 0);
     }
 
     public Image() {
@@ -195,6 +197,8 @@ public class Image implements Parcelable {
         }
 
         in.readTypedList(skus, Sku.CREATOR);
+        this.imageRatio = in.readFloat();
+        this.hasWhiteBorder = in.readByte() != 0;
     }
 
     public static final Creator<Image> CREATOR = new Creator<Image>() {
