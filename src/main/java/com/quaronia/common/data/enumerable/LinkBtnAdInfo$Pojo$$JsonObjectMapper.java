@@ -108,6 +108,8 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper extends JsonMapper<LinkB
         {
           //noinspection ConstantConditions
           jsonGenerator.writeString(stringEntry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
 
