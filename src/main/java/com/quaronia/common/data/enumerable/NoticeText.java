@@ -22,7 +22,9 @@ public class NoticeText {
             StringBuilder sb = new StringBuilder();
 
             for (TextItem item : list) {
-                sb.append(item.text);
+                if (item.text != null) {
+                    sb.append(item.text);
+                }
             }
 
             return sb.toString();
