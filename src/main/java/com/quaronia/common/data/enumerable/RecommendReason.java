@@ -30,11 +30,12 @@ public class RecommendReason implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Strings are written in the order text, iconUrl, clickUrl, and the Parcel constructor
+        // Strings are written in the order text, iconUrl, clickUrl, type, and the Parcel constructor
         // must read them back in the same order.
         dest.writeString(this.text);
         dest.writeString(this.iconUrl);
         dest.writeString(this.clickUrl);
+        dest.writeString(this.type);
     }
 
     /**
@@ -44,6 +45,7 @@ public class RecommendReason implements Parcelable {
         this.text = in.readString();
         this.iconUrl = in.readString();
         this.clickUrl = in.readString();
+        this.type = in.readString();
     }
 
     public static final Parcelable.Creator<RecommendReason> CREATOR = new Parcelable.Creator<RecommendReason>() {
