@@ -108,6 +108,7 @@ public class ShareConfigUtils {
     public static synchronized void saveShareConfig(JSONObject obj) {
         List<ShareConfig> configs = ShareConfigUtils.getShareConfigList(obj);
         SQLiteManager.getInstance().delete("share_config", null, null);
+        cachedConfigs = null;
         for (ShareConfig config : configs) {
             // Configs with any null field are skipped. These include entries whose lookups failed
             // in getShareConfigList.
