@@ -241,6 +241,7 @@ public class ShareRequest implements Parcelable, Serializable {
             ja.put("qr_code_desc", qrCodeDesc);
             ja.put("qr_code_title", qrCodeTitle);
             ja.put("qr_url", qrUrl);
+            ja.put("qr_code_url", qrUrl);
             ja.put("num", count);
             ja.put("user_name", userName);
             ja.put("user_avatar", userAvatar);
