@@ -126,6 +126,8 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Tag.Pojo> {
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
             jsonGenerator.writeString(entry.getValue());
+        } else {
+            jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
