@@ -256,8 +256,10 @@ public class Tag implements Parcelable, AdInfoSource {
             tag.linkUrl = pojo.linkUrl;
             tag.linkStyle = pojo.linkStyle;
             // pojo.direct is null when the JSON had no "direct" key, so in that case the LEFT
-            // default is replaced by null.
-            tag.direct = pojo.direct;
+            // default is kept.
+            if (pojo.direct != null) {
+                tag.direct = pojo.direct;
+            }
             // brand.id and brand.tagId both start as bid. The steps below may replace id and type,
             // each later step overriding the earlier ones, while tagId stays bid.
             Brand brand = new Brand();
