@@ -62,6 +62,12 @@ public class Zan implements AvatarViewDataSource, Parcelable {
         dest.writeString(this.verifiedReason);
         dest.writeString(this.niceVerifyDes);
         dest.writeString(this.niceVerifyTypeText);
+        dest.writeInt(this.verifyInfoPojo != null ? 1 : 0);
+        if (this.verifyInfoPojo != null) {
+            dest.writeString(this.verifyInfoPojo.description);
+            dest.writeString(this.verifyInfoPojo.text);
+            dest.writeInt(this.verifyInfoPojo.verifyType);
+        }
     }
 
     public Zan() {
@@ -103,6 +109,12 @@ public class Zan implements AvatarViewDataSource, Parcelable {
         this.verifiedReason = parcel.readString();
         this.niceVerifyDes = parcel.readString();
         this.niceVerifyTypeText = parcel.readString();
+        if (parcel.readInt() != 0) {
+            this.verifyInfoPojo = new VerifyInfoPojo();
+            this.verifyInfoPojo.description = parcel.readString();
+            this.verifyInfoPojo.text = parcel.readString();
+            this.verifyInfoPojo.verifyType = parcel.readInt();
+        }
     }
 
 
