@@ -104,9 +104,9 @@ public class JSONObjectConverter implements TypeConverter<JSONObject> {
                         }
                         break;
                     case VALUE_NUMBER_INT:
-                        // Numbers are read through x0 into an int, while float tokens take the
+                        // Numbers are read through x0 into a long, while float tokens take the
                         // double branch below.
-                        int intVal = jsonParser.getValueAsInt();
+                        long intVal = jsonParser.getValueAsLong();
                         if (inArray) {
                             ja.put(intVal);
                         } else {
