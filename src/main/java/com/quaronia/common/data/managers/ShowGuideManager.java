@@ -47,11 +47,12 @@ public class ShowGuideManager {
 
     private void showGuides() {
 
-        // Coexist guides are never removed, so every showGuides call shows each of them again.
+        // Coexist guides are removed once shown, so each is shown a single time.
         if (coexistGuides != null && coexistGuides.size() > 0) {
             for (AbsShowGuide absShowGuide : coexistGuides) {
                 absShowGuide.show();
             }
+            coexistGuides.clear();
         }
         // mutexShowing holds back further mutex guides until onDismiss clears it.
         if (mutexGuides != null && mutexGuides.size() > 0 && !mutexShowing) {
