@@ -48,12 +48,17 @@ public class HttpClientFactory {
     private OkHttpClient simpleClient;
     private X509TrustManager trustManager = null;
     private final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    private boolean builderConfigured;
+    private Cache cache;
 
 
-    private Cache createCache() {
-        final File cacheDir;
-        cacheDir = StorageUtils.getCacheDir(ApiConfig.getAppContext(), "get_cache");
-        return new Cache(cacheDir, 500 * 1000L);
+    private synchronized Cache createCache() {
+        if (cache == null) {
+            final File cacheDir;
+            cacheDir = StorageUtils.getCacheDir(ApiConfig.getAppContext(), "get_cache");
+            cache = new Cache(cacheDir, 500 * 1000L);
+        }
+        return cache;
     }
 
     private SSLSocketFactory createSslSocketFactory() {
@@ -94,6 +99,10 @@ public class HttpClientFactory {
      * @return okhttp3.OkHttpClient.Builder
      */
     public OkHttpClient.Builder getBuilder() {
+        if (builderConfigured) {
+            return clientBuilder;
+        }
+        builderConfigured = true;
         clientBuilder.addNetworkInterceptor(new NetCacheInterceptor());
         clientBuilder.addInterceptor(new OfflineCacheInterceptor());
         clientBuilder.addInterceptor(new PostCacheInterceptor());
@@ -105,7 +114,7 @@ public class HttpClientFactory {
 
         if (!ApiConfig.getNetworkInterceptors().isEmpty()) {
             for (Interceptor i : ApiConfig.getNetworkInterceptors()) {
-                clientBuilder.addInterceptor(i);
+                clientBuilder.addNetworkInterceptor(i);
             }
         }
 
@@ -169,7 +178,8 @@ public class HttpClientFactory {
                     .sslSocketFactory(sFactory, trustManager);
             uploadClientBuilder.proxy(Proxy.NO_PROXY);
         }
-        return uploadClientBuilder;
+        // A copy, so interceptors a caller adds are not appended to the shared builder.
+        return uploadClientBuilder.build().newBuilder();
     }
 
     private HttpClientFactory() {
