@@ -16,40 +16,47 @@ public class RetrofitFactory {
 
     private final Retrofit.Builder retrofitBuilder;
     private final Retrofit retrofit;
+    private final OkHttpClient client;
 
     public <T> T create(Class<T> service) {
         CheckUtils.checkNotNull(ApiConfig.getBaseUrl(), "BaseUrl not init, you should init first!");
-        return retrofit.create(service);
+        return (retrofit != null ? retrofit
+                : newBuilder(client).baseUrl(ApiConfig.getBaseUrl()).build()).create(service);
+    }
+
+    private Retrofit.Builder newBuilder(OkHttpClient okHttpClient) {
+        return new Retrofit.Builder()
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(LoganSquareConverterFactory.create());
     }
 
 
     private RetrofitFactory() {
-        final OkHttpClient client = HttpClientFactory.getInstance().getBuilder().build();
-        retrofitBuilder = new Retrofit.Builder()
-                .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(LoganSquareConverterFactory.create());
+        client = HttpClientFactory.getInstance().getBuilder().build();
+        retrofitBuilder = newBuilder(client);
         if (!TextUtils.isEmpty(ApiConfig.getBaseUrl())){
             retrofitBuilder.baseUrl(ApiConfig.getBaseUrl());
+            retrofit = retrofitBuilder.build();
+        } else {
+            retrofit = null;
         }
-        retrofit = retrofitBuilder.build();
     }
 
     public <T> T create(String baseUrl, Class<T> service) {
-        return retrofitBuilder.baseUrl(baseUrl).build().create(service);
+        return newBuilder(client).baseUrl(baseUrl).build().create(service);
     }
 
     public <T> T create(OkHttpClient okHttpClient, Class<T> service) {
         CheckUtils.checkNotNull(ApiConfig.getBaseUrl(), "BaseUrl not init, you should init first!");
-        return retrofitBuilder.client(okHttpClient).build().create(service);
+        return newBuilder(okHttpClient).baseUrl(ApiConfig.getBaseUrl()).build().create(service);
     }
 
     public <T> T create(OkHttpClient okHttpClient, String baseUrl, Class<T> service) {
         CheckUtils.checkNotNull(baseUrl,
                 "BaseUrl not init, you should init first!");
-        return retrofitBuilder
-                .client(okHttpClient)
+        return newBuilder(okHttpClient)
                 .baseUrl(baseUrl).build().create(service);
     }
 
