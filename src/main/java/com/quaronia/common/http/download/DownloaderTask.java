@@ -43,7 +43,7 @@ public class DownloaderTask {
     /**
      * 带下载进度拦截器的 OkHttpClient
      */
-    private static OkHttpClient client;
+    private OkHttpClient client;
 
     /**
      * 要下载的 url 地址
@@ -69,9 +69,13 @@ public class DownloaderTask {
 
     private boolean success = false;
 
+    private File tempFile;
+
+    private long progressBase;
+
 
     /**
-     * Replaces the shared static client with one whose network interceptor is bound to this task,
+     * Creates this task's own client, whose network interceptor is bound to this task,
      * so buildCall goes through this instance's proceedWithProgress.
      */
     public DownloaderTask(@NonNull String url, @Nullable File targetFile, @Nullable ProgressListener listener) {
@@ -98,15 +102,17 @@ public class DownloaderTask {
         Log.i(TAG, "\u5f00\u59cb\u4fdd\u5b58\u6587\u4ef6");
         File file = null;
         try {
-            // The stream is always written to a fresh temp file first. It reaches targetFile only
-            // after the whole body has been read.
-            file = createTempFile();
+            // The stream is written to a temp file first, appended to when a range is resumed. It
+            // reaches targetFile only after the whole body has been read.
+            final boolean append = startPoint > 0 && tempFile != null && response.code() == 206;
+            file = append ? tempFile : createTempFile();
+            tempFile = file;
             // This is a 2 KB copy buffer. Each read goes through the wrapped body, which posts a
             // progress message.
             byte[] bs = new byte[2 * 1024];
             int len;
             in = body.byteStream();
-            fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file, append);
 
             while ((len = in.read(bs)) != -1) {
                 fos.write(bs, 0, len);
@@ -227,9 +233,9 @@ public class DownloaderTask {
                 case DownloadConstants.DOWNLOAD_UPDATE:
                     UpdateMsg updateMsg = (UpdateMsg) msg.obj;
                     // The last delivered count is stored here, and resume() restarts from it.
-                    progress = updateMsg.getProgress();
+                    progress = progressBase + updateMsg.getProgress();
                     if (listener != null) {
-                        listener.onProgress(updateMsg.getProgress(), totalLength);
+                        listener.onProgress(progress, totalLength);
                     }
                     break;
                 case DownloadConstants.DOWNLOAD_EXECUTE:
@@ -250,6 +256,7 @@ public class DownloaderTask {
      * 从指定的起始点下载文件
      */
     public void downloadStartPoint(final long startPoint) {
+        progressBase = startPoint;
         call = buildCall(startPoint);
         // Set before enqueue so that isDownloading() is true as soon as the call is queued.
         downloading = true;
@@ -296,8 +303,9 @@ public class DownloaderTask {
         if (isDownloading()) {
             return;
         }
-        // Restarts from the progress value last seen on the main thread.
-        downloadStartPoint(progress);
+        // Restarts from the end of the temp file the range is appended to; progress counts bytes
+        // read ahead of what was written.
+        downloadStartPoint(tempFile != null && tempFile.exists() ? tempFile.length() : progress);
     }
 
     /**
