@@ -172,9 +172,9 @@ public class PostCacheInterceptor extends BaseInterceptor {
             // 构造一个新的response，重新设置body为string类型，并缓存起来
             Log.i(TAG, "put cache : " + respStr);
 
-            // Only a non-empty body is stored. The response is rebuilt from the string with the
-            // original content type.
-            if (!TextUtils.isEmpty(respStr)) {
+            // Only a non-empty body of a successful response is stored. The response is rebuilt
+            // from the string with the original content type.
+            if (response.isSuccessful() && !TextUtils.isEmpty(respStr)) {
                 CacheManager.getInstance().setCache(cacheKey, respStr);
                 response = response.newBuilder()
                         .body(ResponseBody.create(contentType, respStr))
