@@ -63,7 +63,7 @@ public final class BaseListResult$$JsonObjectMapper<T> extends JsonMapper<BaseLi
       } else {
         instance.list = null;
       }
-    } else if ("nextkey".equals(fieldName) || "next".equals(fieldName) || "nextkey".equals(fieldName)) {
+    } else if ("nextkey".equals(fieldName) || "next".equals(fieldName) || "nextKey".equals(fieldName)) {
       instance.nextKey = jsonParser.getValueAsString(null);
     } else {
       // Other names go to the base mapper, whose parseField ignores every field, so they are

@@ -16,6 +16,6 @@ public class BaseListResult<T> extends BaseRespData {
      * Any of these keys fills nextKey when parsing, but serialization always writes it back as
      * "nextkey".
      */
-    @JsonField(name = {"nextkey", "next", "nextkey"})
+    @JsonField(name = {"nextkey", "next", "nextKey"})
     public String nextKey;
 }
