@@ -15,6 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.concurrent.TimeoutException;
@@ -51,7 +52,7 @@ public abstract class BaseObserver<T extends BaseRespData> implements Observer<H
         if (e instanceof HttpException) {
             //http错误
             onFailed(new ApiException(-5, e));
-        } else if (e instanceof TimeoutException) {
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             //超时错误
             onFailed(new ApiException(-2, e));
         } else if (e instanceof JSONException || e instanceof ParseException) {
@@ -75,7 +76,7 @@ public abstract class BaseObserver<T extends BaseRespData> implements Observer<H
             object.put("code", response.getCode());
             object.put("msg", response.getMsg());
             // "data" goes to the delegate as a JSON string, not as a nested object.
-            object.put("data", LoganSquare.serialize(response.getData()));
+            object.put("data", response.getData() == null ? null : LoganSquare.serialize(response.getData()));
             //交给全局错误码处理
             ApiConfig.getErrorCodeDelegateImpl().handleErrorCode(object);
         } catch (Exception e) {
