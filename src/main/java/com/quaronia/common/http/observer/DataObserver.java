@@ -15,6 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.concurrent.TimeoutException;
@@ -51,7 +52,7 @@ public abstract class DataObserver<T extends BaseRespData> implements Observer<H
         if (e instanceof HttpException) {
             //http错误
             onFailed(new ApiException(-5, e));
-        } else if (e instanceof TimeoutException) {
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             //超时错误
             onFailed(new ApiException(-2, e));
         } else if (e instanceof JSONException || e instanceof ParseException) {
@@ -75,11 +76,13 @@ public abstract class DataObserver<T extends BaseRespData> implements Observer<H
             JSONObject object = new JSONObject();
             object.put("code", response.getCode());
             object.put("msg", response.getMsg());
-            String dataStr = LoganSquare.serialize(response.getData());
-            ex.setDataStr(dataStr);
-            // data is parsed back so the delegate sees a nested object. If dataStr is not a JSON
-            // object, this throws, the delegate is skipped, and ex still keeps dataStr.
-            object.put("data", new JSONObject(dataStr));
+            if (response.getData() != null) {
+                String dataStr = LoganSquare.serialize(response.getData());
+                ex.setDataStr(dataStr);
+                // data is parsed back so the delegate sees a nested object. If dataStr is not a JSON
+                // object, this throws, the delegate is skipped, and ex still keeps dataStr.
+                object.put("data", new JSONObject(dataStr));
+            }
             //交给全局错误码处理
             ApiConfig.getErrorCodeDelegateImpl().handleErrorCode(object);
         } catch (Exception e) {

@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
+
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.http.excption.ApiException;
+import com.quaronia.common.http.observer.DataObserver;
+import com.quaronia.common.http.utils.ApiConfig;
 import com.quaronia.main.shop.enumerable.faticket.FaticketHome;
 
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Server answers {code, msg, data} reach the models through LoganSquare, as the Retrofit stack parses them. */
 public class HttpResultParseTest {
@@ -50,5 +59,22 @@ public class HttpResultParseTest {
 
         String written = LoganSquare.serialize(new FaticketHome());
         assertFalse("a null field is left out: " + written, written.contains("nav_title"));
+    }
+
+    @Test
+    public void anErrorAnswerWithoutDataReachesTheErrorHandler() throws Exception {
+        List<JSONObject> handled = new ArrayList<>();
+        ApiConfig.init(new ContextWrapper(null), new ApiConfig.Options().setErrorCodeDelegateImpl(handled::add));
+        new DataObserver<FaticketHome>() {
+            @Override
+            public void onSuccess(FaticketHome data) {
+            }
+
+            @Override
+            public void onFailed(ApiException e) {
+            }
+        }.onNext(parse("{\"code\":100301,\"msg\":\"login expired\"}"));
+        assertEquals("the expired login is handed to the error handler", 1, handled.size());
+        assertEquals(100301, handled.get(0).getInt("code"));
     }
 }
