@@ -12,6 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.concurrent.TimeoutException;
@@ -47,7 +48,7 @@ public abstract class StringObserver implements Observer<String>, StringCallback
         if (e instanceof HttpException) {
             //http错误
             onFailed(new ApiException(-5, e));
-        } else if (e instanceof TimeoutException) {
+        } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             //超时错误
             onFailed(new ApiException(-2, e));
         } else if (e instanceof JSONException || e instanceof ParseException) {
