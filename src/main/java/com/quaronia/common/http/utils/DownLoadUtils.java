@@ -142,8 +142,10 @@ public class DownLoadUtils {
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
-            ResponseBody body = httpClient.newCall(request).execute().body();
-            if (body == null) {
+            Response response = httpClient.newCall(request).execute();
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                response.close();
                 return null;
             }
             // Any earlier file at destination is replaced rather than appended to.
@@ -182,7 +184,7 @@ public class DownLoadUtils {
             CloseUtil.close(fos);
             CloseUtil.close(bos);
         }
-        return destination;
+        return null;
     }
 
     /**
