@@ -34,7 +34,7 @@ public class ClearWhiteBorderScaleType implements ScalingUtils.ScaleType {
 
         float scaleX = (float) parentRect.width() / drawableWidth;
         float scaleY = (float) parentRect.height() / drawableHeight;
-        maxScale = Math.min(scaleX, scaleY);
+        maxScale = Math.max(scaleX, scaleY);
         // Centres the whole child, so the excess is split evenly. For example, a 400x400 parent at
         // 0.5 draws 500x400, so xOffset is left - 50.
         xOffset = parentRect.left + 0.5f * (parentRect.width() - maxScale * childWidth);
