@@ -66,6 +66,7 @@ public class FrescoImageView extends AppCompatImageView {
      */
     private DraweeHolder<GenericDraweeHierarchy> controller;
     private CloseableReference<CloseableImage> imageReference = null;
+    private DataSource<CloseableReference<CloseableImage>> pendingDataSource = null;
 
     private void init() {
         controller = DraweeHolder.create(
@@ -79,7 +80,9 @@ public class FrescoImageView extends AppCompatImageView {
     @Override
     protected void onAttachedToWindow() {
         Log.e(TAG, "onAttachedToWindow");
-        init();
+        if (controller == null) {
+            init();
+        }
         controller.onAttach();
         super.onAttachedToWindow();
     }
@@ -148,6 +151,10 @@ public class FrescoImageView extends AppCompatImageView {
             // once the final image is set, and it is closed straight after.
             final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
                     .fetchDecodedImage(request, null);
+            if (pendingDataSource != null) {
+                pendingDataSource.close();
+            }
+            pendingDataSource = dataSource;
             final AbstractDraweeController controller1 = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
@@ -157,6 +164,7 @@ public class FrescoImageView extends AppCompatImageView {
                                 @Override
                                 public void onFailure(String id, Throwable throwable) {
                                     Log.e(TAG, "onFailure");
+                                    dataSource.close();
                                     if (controllerListener != null) {
                                         controllerListener.onFailure(id, throwable);
                                     }
