@@ -282,7 +282,8 @@ public class RemoteDraweeView extends SimpleDraweeView implements
 
     public void setUri(String uri) {
         if (TextUtils.isEmpty(uri)) {
-            // Null or empty goes straight to setImageURI, so uri and loadState are left untouched.
+            // Null or empty forgets the remembered Uri and goes straight to setImageURI.
+            clearOldUri();
             setImageURI(uri);
             return;
         }
