@@ -44,6 +44,11 @@ public class StringMatcher {
             return false;
         }
 
+        if (pattern.length() == 0) {
+            // an empty pattern matches any text.
+            return true;
+        }
+
         // begin at the start while both string have chars
         int textIdx = 0;
         int patternIdx = 0;
