@@ -46,6 +46,8 @@ public class AsyncDownloadTask {
             }
 
             String path;
+            InputStream is = null;
+            OutputStream os = null;
             try {
                 URL target = new URL(url);
                 File file = new File(localPath);
@@ -56,8 +58,8 @@ public class AsyncDownloadTask {
                 file.createNewFile();
 
                 URLConnection con = target.openConnection();
-                InputStream is = con.getInputStream();
-                OutputStream os = new FileOutputStream(localPath);
+                is = con.getInputStream();
+                os = new FileOutputStream(localPath);
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -101,6 +103,15 @@ public class AsyncDownloadTask {
             } catch (Exception e) {
                 e.printStackTrace();
                 path = "";
+            } finally {
+                try {
+                    if (os != null) os.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (Exception ignored) {
+                }
             }
             // This is always posted on the main thread. An empty path means failure.
             Worker.postMain(new CompletionNotifier(path));
