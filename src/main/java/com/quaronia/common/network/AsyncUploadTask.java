@@ -152,8 +152,17 @@ public class AsyncUploadTask {
         OutputStream out = conn.getOutputStream();
         // The parameter parts go first and the file part last, because only the file part writes
         // the closing boundary.
-        writeParams(out, params);
-        writeFilePart(out, fileName, data);
+        try {
+            writeParams(out, params);
+            writeFilePart(out, fileName, data);
+        } catch (Exception e) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+            conn.disconnect();
+            throw e;
+        }
         // The body must be fully written and closed before the response is read.
         out.close();
         // 连接
@@ -360,9 +369,8 @@ public class AsyncUploadTask {
                     @Override
                     public void onError(Throwable t) {
                         DebugUtils.log(t);
-                        // The throwable is not passed on; dispatchResult turns the null into an
-                        // onError.
-                        dispatchResult(null);
+                        // The throwable is passed on to the listener.
+                        listener.onError(t instanceof Exception ? (Exception) t : new Exception(t));
                     }
 
                     @Override
