@@ -48,7 +48,7 @@ class DNSLocalManager implements DNSManager {
      * One latch per domain in flight, so callers asking for the same domain wait on one lookup
      * instead of starting another.
      */
-    private final Map<String, CountDownLatch> pendingLatches = new HashMap<>();
+    private final Map<String, CountDownLatch> pendingLatches = new ConcurrentHashMap<>();
 
     private DNSLocalManager() {
     }
@@ -87,10 +87,13 @@ class DNSLocalManager implements DNSManager {
             if (!TextUtils.isEmpty(dnsRecord.ip = DNSLocalManager.getCachedIp(domain)) && !cache) {
                 return dnsRecord;
             }
-            CountDownLatch latch = getLatch(domain);
-            if (latch == null) {
-                latch = createLatch(domain);
-                EXECUTOR.execute(new ResolveTask(domain, latch, cache ? 5000 : 1000));
+            CountDownLatch latch;
+            synchronized (pendingLatches) {
+                latch = getLatch(domain);
+                if (latch == null) {
+                    latch = createLatch(domain);
+                    EXECUTOR.execute(new ResolveTask(domain, latch, cache ? 5000 : 1000));
+                }
             }
             if (latch != null) {
                 // The wait has no timeout of its own. Either the task's finally block or
