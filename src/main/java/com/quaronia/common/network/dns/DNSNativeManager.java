@@ -56,7 +56,7 @@ public class DNSNativeManager implements DNSManager {
     private static final int MSG_PUT_RECORD = MSG_RESOLVE_DOMAIN + 1;
     private static final int MSG_CLEAR_CACHE = MSG_PUT_RECORD + 1;
 
-    private static DNSNativeManager instance;
+    private static volatile DNSNativeManager instance;
     private HandlerThread handlerThread;
     private Handler handler;
     private Context context;
@@ -519,8 +519,7 @@ public class DNSNativeManager implements DNSManager {
         }
 
         // replace memory cache
-        this.fastIpCache.clear();
-        this.fastIpCache.putAll(fasterCache);
+        this.fastIpCache = new ConcurrentHashMap<>(fasterCache);
 
         fasterCache.clear();
     }
@@ -562,12 +561,13 @@ public class DNSNativeManager implements DNSManager {
     public Uri getNewUrl(DNSRecord record, Uri uri) {
 
         String url = uri.toString();
+        String authority = uri.getEncodedAuthority();
 
-        if (record == null || TextUtils.isEmpty(record.ip)) {
+        if (record == null || TextUtils.isEmpty(record.ip) || authority == null) {
             return Uri.parse(url);
         }
 
-        return Uri.parse(url.replace(record.domain, record.ip));
+        return uri.buildUpon().encodedAuthority(authority.replace(record.domain, record.ip)).build();
     }
 
     public void flushExpiredDNSRecord() {
