@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 public class DNSNiceManager implements DNSManager {
@@ -27,7 +28,7 @@ public class DNSNiceManager implements DNSManager {
 	/**
 	 * 连接请求失败的 域名,key是域名,value是次数
 	 */
-	private static Map<String, Integer> invalidDomainCounts = new HashMap<>();
+	private static Map<String, Integer> invalidDomainCounts = new ConcurrentHashMap<>();
 
 	/**
 	 * 返回链接的策略，
@@ -43,7 +44,7 @@ public class DNSNiceManager implements DNSManager {
 	private DNSNiceManager() {
 	}
 
-	public static void addInValidDomains(String domain) {
+	public static synchronized void addInValidDomains(String domain) {
 		try {
 			int failCount = 0;
 			if (invalidDomainCounts.containsKey(domain)) {
@@ -124,7 +125,8 @@ public class DNSNiceManager implements DNSManager {
 			return uri;
 		}
 
-		Uri.Builder builder = uri.buildUpon().authority(record.ip);
+		String authority = uri.getPort() != -1 ? record.ip + ":" + uri.getPort() : record.ip;
+		Uri.Builder builder = uri.buildUpon().authority(authority);
 
 		return builder.build();
 	}
