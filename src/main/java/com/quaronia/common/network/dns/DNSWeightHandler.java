@@ -39,13 +39,15 @@ public class DNSWeightHandler {
         Log.v(TAG, "decreaseIpWeight: " + ip);
         try {
             if (!TextUtils.isEmpty(ip)) {
-                if (ipWeights.containsKey(ip)) {
+                synchronized (ipWeights) {
                     Integer count = ipWeights.get(ip);
-                    count = count - 1;
-                    if (count <= 0) {
-                        ipWeights.remove(ip);
-                    } else {
-                        ipWeights.put(ip, count);
+                    if (count != null) {
+                        count = count - 1;
+                        if (count <= 0) {
+                            ipWeights.remove(ip);
+                        } else {
+                            ipWeights.put(ip, count);
+                        }
                     }
                 }
             }
