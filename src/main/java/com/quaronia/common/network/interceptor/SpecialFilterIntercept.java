@@ -84,18 +84,20 @@ public class SpecialFilterIntercept implements Interceptor {
                 callIntervalMillis = DEFAULT_CALL_INTERVAL;
             }
         }
-        if (System.currentTimeMillis() - lastFilterTime > callIntervalMillis) {
-            if (filterApiSet == null) {
-                filterApiSet = LocalDataPrvdr.getStringSet(KEY_SPECIAL_FILTER_INTERCEPT_API_LIST);
-            }
-            if (isFilteredApi(urlPath)) {
-                Log.i(TAG, "filter Api" + urlPath);
-                // The window starts only when a broadcast is sent. Non-matching calls do not move
-                // it.
-                lastFilterTime = System.currentTimeMillis();
-                Intent intent = new Intent();
-                intent.setAction(SPECIAL_FILTER_INTERCEPT_BROADCAST);
-                context.sendBroadcast(intent);
+        synchronized (SpecialFilterIntercept.class) {
+            if (System.currentTimeMillis() - lastFilterTime > callIntervalMillis) {
+                if (filterApiSet == null) {
+                    filterApiSet = LocalDataPrvdr.getStringSet(KEY_SPECIAL_FILTER_INTERCEPT_API_LIST);
+                }
+                if (isFilteredApi(urlPath)) {
+                    Log.i(TAG, "filter Api" + urlPath);
+                    // The window starts only when a broadcast is sent. Non-matching calls do not move
+                    // it.
+                    lastFilterTime = System.currentTimeMillis();
+                    Intent intent = new Intent();
+                    intent.setAction(SPECIAL_FILTER_INTERCEPT_BROADCAST);
+                    context.sendBroadcast(intent);
+                }
             }
         }
         return response;
