@@ -36,7 +36,13 @@ class JsonParseTask implements Runnable {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            listener.onError(e);
+            final Exception error = e;
+            Worker.postMain(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(error);
+                }
+            });
             return;
         }
         // The parsed object already holds the data, so closing the response after posting does not
