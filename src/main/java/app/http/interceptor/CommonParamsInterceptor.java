@@ -175,7 +175,9 @@ public class CommonParamsInterceptor extends BaseInterceptor {
         Uri newUrl = DNSSwitchManager.getInstance().getNewUrl(dnsRecord, Uri.parse(builder.build().toString()));
         Request request = chain.request().newBuilder().url(newUrl.toString()).build();
         Request.Builder newBuilder = request.newBuilder();
-        newBuilder.header("Host", host);
+        HttpUrl originalUrl = originalRequest.url();
+        newBuilder.header("Host", originalUrl.port() == HttpUrl.defaultPort(originalUrl.scheme())
+                ? host : host + ":" + originalUrl.port());
         if (DNSSwitchManager.isHttpsEnable(host)) {
             Log.i(TAG, "new host : " + newUrl.getHost());
             // The rewritten host is recorded in HttpClientFactory.IPS whenever HTTPS is enabled

@@ -185,10 +185,16 @@ public class AsyncHttpTaskOKHttp implements IAsyncHttpTask {
         }
 
         OkHttpClient.Builder clientBuilder = null;
-        // A previous client's builder keeps its own timeouts, interceptors and verifier. Only
-        // proxy and SSL below are set on every build.
+        // A previous client's builder keeps its own interceptors and verifier. Only timeouts,
+        // proxy and SSL are set on every build.
         if(oldClient != null) {
-            clientBuilder = oldClient.newBuilder();
+            clientBuilder = oldClient.newBuilder()
+                    .connectTimeout(CONNECT_TIMEOUT,
+                            TimeUnit.MILLISECONDS)
+                    .writeTimeout(WRITE_TIMEOUT,
+                            TimeUnit.MILLISECONDS)
+                    .readTimeout(READ_TIMEOUT,
+                            TimeUnit.MILLISECONDS);
         } else {
             clientBuilder = new OkHttpClient.Builder()
                     .connectTimeout(CONNECT_TIMEOUT,
@@ -325,13 +331,14 @@ public class AsyncHttpTaskOKHttp implements IAsyncHttpTask {
                 // DNSSwitchManager may swap the host, for example for an IP address. The Host
                 // header keeps the original name so the server still sees it.
                 Request newRequest = bodyRequest.newBuilder().url(newUrl.toString()).header("Host",
-                        url.getHost()).build();
+                        url.getPort() == -1 ? url.getHost() : url.getHost() + ":" + url.getPort()).build();
                 Response response = sharedClient.newCall(newRequest).execute();
                 statusCode = response.code();
                 message = response.message();
                 // Any exception from here on leaves inputStream null, so the listener gets an
                 // error carrying the status code already read.
-                contentType = ContentType.parse(response.body().contentType().toString());
+                MediaType responseType = response.body().contentType();
+                contentType = responseType == null ? null : ContentType.parse(responseType.toString());
                 inputStream = response.body().byteStream();
                 // Any status other than 200 counts against the DNS record, yet the stream is still
                 // delivered.
@@ -455,7 +462,7 @@ public class AsyncHttpTaskOKHttp implements IAsyncHttpTask {
                                 Charset charset = StandardCharsets.UTF_8;
                                 MediaType mediaType = body.contentType();
                                 if (mediaType != null) {
-                                    charset = contentType.charset(StandardCharsets.UTF_8);
+                                    charset = mediaType.charset(StandardCharsets.UTF_8);
                                 }
 
                                 String requestParams = buffer.readString(charset);
