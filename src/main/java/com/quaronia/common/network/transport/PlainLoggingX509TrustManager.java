@@ -13,8 +13,8 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Wraps an existing {@link X509TrustManager} and logs failures of {@link
  * X509TrustManager#checkClientTrusted(X509Certificate[], String)}. {@link
- * X509TrustManager#checkServerTrusted(X509Certificate[], String)} ignores failures whose root
- * cause is a {@link CertificateNotYetValidException}.
+ * X509TrustManager#checkServerTrusted(X509Certificate[], String)} rethrows all failures,
+ * including those whose root cause is a {@link CertificateNotYetValidException}.
  */
 class PlainLoggingX509TrustManager implements X509TrustManager {
     private static final String TAG = "LoggingX509TrustManager";
@@ -47,7 +47,8 @@ class PlainLoggingX509TrustManager implements X509TrustManager {
             e.printStackTrace();
             if (ExceptionUtils.getRoutCause(e)
                     instanceof CertificateNotYetValidException) {
-                // not-yet-valid certificates are accepted
+                // not-yet-valid certificates are rejected
+                throw e;
             } else {
                 throw e;
             }
