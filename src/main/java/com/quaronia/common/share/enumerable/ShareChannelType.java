@@ -100,6 +100,10 @@ public enum ShareChannelType {
                 return STORY_UNSUBSCRIBE;
             case "xiaomi":
                 return XIAOMI;
+            case "wechat_mini_program":
+                return WECHAT_MINI_PROGRAM;
+            case "capture_save_video":
+                return CAPTURE_SAVE_VIDEO;
             case "live_record":
                 return LIVE_RECORD;
             case "instagram_record":
