@@ -43,6 +43,7 @@ public class AESUtils {
 			result = cipher.doFinal(content.getBytes());// 加密
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    throw new IllegalStateException(e);
 		}
 		
 		return bytesToHex(result);
@@ -67,6 +68,7 @@ public class AESUtils {
             result = cipher.doFinal(hexToBytes(encryptContent));// 解密
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
 	    return new String(result).trim();
