@@ -30,7 +30,7 @@ public class ArrayUtils {
 
     public static <T> T[] uniq(T[] strings) {
         Set<T> set = new HashSet<>(Arrays.asList(strings));
-        return (T[]) new ArrayList<>(set).toArray();
+        return new ArrayList<>(set).toArray(Arrays.copyOf(strings, 0));
     }
 
 }
