@@ -92,6 +92,7 @@ public class CacheStringBuilder {
     public String toString() {
         String result = sb.toString();
         StringBuilderCache.returnObj(sb);
+        sb = new StringBuilder(result);
         return result;
     }
 
