@@ -59,6 +59,21 @@ public class CacheUtils {
         return value;
     }
 
+    private static void abortQuietly(DiskLruCache.Editor editor, OutputStream outputStream) {
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (Exception ignored) {
+            }
+        }
+        if (editor != null) {
+            try {
+                editor.abort();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private long getAvailableSpace(File dir) {
         long result = 0;
@@ -196,10 +211,12 @@ public class CacheUtils {
                 }
             }
             if (diskLruCache != null) {
+                DiskLruCache.Editor editor = null;
+                OutputStream outputStream = null;
                 try {
-                    DiskLruCache.Editor editor = diskLruCache.edit(key);
+                    editor = diskLruCache.edit(key);
                     if (stream != null && stream.available() > 0) {
-                        OutputStream outputStream = editor.newOutputStream(0);
+                        outputStream = editor.newOutputStream(0);
                         StreamUtils.copy(stream, outputStream);
                         outputStream.close();
                         editor.commit();
@@ -209,6 +226,7 @@ public class CacheUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugUtils.log(e);
+                    abortQuietly(editor, outputStream);
                 }
             }
         }
@@ -224,10 +242,12 @@ public class CacheUtils {
                 }
             }
             if (diskLruCache != null) {
+                DiskLruCache.Editor editor = null;
+                OutputStream outputStream = null;
                 try {
-                    DiskLruCache.Editor editor = diskLruCache.edit(key);
+                    editor = diskLruCache.edit(key);
                     if (responseJsonObject != null) {
-                        OutputStream outputStream = editor.newOutputStream(0);
+                        outputStream = editor.newOutputStream(0);
                         StreamUtils.putStringToOutputStream(outputStream, responseJsonObject);
                         outputStream.close();
                         editor.commit();
@@ -237,6 +257,7 @@ public class CacheUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugUtils.log(e);
+                    abortQuietly(editor, outputStream);
                 }
             }
         }
