@@ -90,7 +90,7 @@ public class ContactUtils {
             String stringFromFile = FileUtils.getStringFromFile(path);
             byte[] data = Base64.decode(stringFromFile.getBytes(), Base64.DEFAULT);
             String result = new String(data);
-            String[] contactsStrArrray = result.split("&");
+            String[] contactsStrArrray = result.isEmpty() ? new String[0] : result.split("&");
             for (String perContact : contactsStrArrray) {
                 // Only the first two "_" fields are used, as mobile and name, and any missing
                 // field becomes an empty string.
