@@ -362,7 +362,7 @@ public class ImageUtils {
         try {
             drawable = ContextCompat.getDrawable(context, resId);
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
+                drawable.mutate().setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,10 +413,11 @@ public class ImageUtils {
     public static Bitmap getBitmapFromUri(Context context, Uri uri, int reqWidth, int reqHeight) {
         if (uri == null || context == null) return null;
 
+        ParcelFileDescriptor pfd = null;
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            ParcelFileDescriptor pfd = getParcelFileDescriptor(context, uri);
+            pfd = getParcelFileDescriptor(context, uri);
             if (pfd == null) {
                 return null;
             }
@@ -434,6 +435,8 @@ public class ImageUtils {
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeIO(pfd);
         }
         return null;
     }
@@ -495,7 +498,7 @@ public class ImageUtils {
     public static Bitmap getBitmapFromUri(Context context, Uri uri, int reqWidth, int reqHeight, boolean isExitNeedRotate) {
         Bitmap bitmap = getBitmapFromUri(context, uri, reqWidth, reqHeight);
         int degree = getOrientationDegree(context, uri);
-        if (isExitNeedRotate && degree > 0) {
+        if (isExitNeedRotate && degree > 0 && bitmap != null) {
             // 有旋转角度做旋转处理
             int h = bitmap.getHeight();
             int w = bitmap.getWidth();
