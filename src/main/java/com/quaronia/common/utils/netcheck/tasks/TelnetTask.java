@@ -19,7 +19,7 @@ public class TelnetTask extends AbsCheckTask {
             StringWriter sw = new StringWriter(512);
             PrintWriter pw = new PrintWriter(sw);
             Throwable cause = t;
-            while (cause != null) {
+            if (cause != null) {
                 cause.printStackTrace(pw);
                 cause = cause.getCause();
             }
