@@ -43,12 +43,17 @@ public class TraceRouteTask extends AbsCheckTask {
     }
 
     private boolean installBinary(InputStream inputStream) throws Exception {
-        byte[] bytes = StreamUtils.getBytesFromStream(inputStream);
-        Log.e(TAG, "bytes " + bytes.length);
-        FileOutputStream out = new FileOutputStream(new File(binaryPath));
-        out.write(bytes, 0, bytes.length);
-        inputStream.close();
-        out.close();
+        FileOutputStream out = null;
+        try {
+            byte[] bytes = StreamUtils.getBytesFromStream(inputStream);
+            Log.e(TAG, "bytes " + bytes.length);
+            out = new FileOutputStream(new File(binaryPath));
+            out.write(bytes, 0, bytes.length);
+            inputStream.close();
+            out.close();
+        } finally {
+            CloseUtils.closeIO(inputStream, out);
+        }
         Process p = Runtime.getRuntime().exec("chmod 755 " + binaryPath);
         p.waitFor();
         p.destroy();
