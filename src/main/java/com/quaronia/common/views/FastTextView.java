@@ -71,8 +71,9 @@ public class FastTextView extends View {
             return;
         }
 
-        // Null or empty text returns without touching the current layout.
+        // Null or empty text clears the current layout and returns.
         if (TextUtils.isEmpty(drawRequest.text)) {
+            layout = null;
             return;
         }
 
@@ -83,7 +84,8 @@ public class FastTextView extends View {
                 .setMaxLines(drawRequest.maxLines)
                 .setTextStyle(drawRequest.styleIndex)
                 .setAlignment(drawRequest.alignment)
-                .setWidth(measureWidth, 0);
+                .setWidth(measureWidth, widthMeasureMode == MeasureSpec.UNSPECIFIED
+                        ? TextLayoutBuilder.MEASURE_MODE_UNSPECIFIED : TextLayoutBuilder.MEASURE_MODE_AT_MOST);
         this.layout = textLayoutBuilder.build();
 
     }
@@ -210,9 +212,10 @@ public class FastTextView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getSize(widthMeasureSpec);
+        measureWidth = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight());
         widthMeasureMode = MeasureSpec.getMode(widthMeasureSpec);
         heightMeasureMode = MeasureSpec.getMode(heightMeasureSpec);
+        generateLayout();
 
 
         int width = 0;
@@ -235,15 +238,19 @@ public class FastTextView extends View {
     }
 
     public final void setDrawRequest(DrawRequest drawRequest) {
-        // equals compares only color, size, styleIndex and text. A request that changes only
-        // maxLines, ellipsize or alignment returns here with nothing applied.
+        // equals compares every field, so only an identical request returns here with nothing
+        // applied.
         if (this.drawRequest != null && this.drawRequest.equals(drawRequest)) {
             return;
         }
 
-        // A full relayout is requested only when the text changes on an existing request. Other
-        // changes, and the first request, only redraw.
-        boolean needLayout = this.drawRequest != null && !TextUtils.equals(this.drawRequest.text, drawRequest.text);
+        // A full relayout is requested only when a field that affects size changes on an existing
+        // request. Other changes, and the first request, only redraw.
+        boolean needLayout = this.drawRequest != null && (!TextUtils.equals(this.drawRequest.text, drawRequest.text)
+                || this.drawRequest.size != drawRequest.size
+                || this.drawRequest.styleIndex != drawRequest.styleIndex
+                || this.drawRequest.maxLines != drawRequest.maxLines
+                || this.drawRequest.ellipsize != drawRequest.ellipsize);
         this.drawRequest = drawRequest;
 
         generateLayout();
@@ -301,15 +308,17 @@ public class FastTextView extends View {
         }
 
         /**
-         * Copies only color, size, text and styleIndex. Every setter built on this resets maxLines
-         * to 999 and sets ellipsize and alignment to null.
+         * Copies every field, so a setter built on this changes only its own field.
          */
         public Builder builder() {
             return newBuilder()
                     .color(color)
                     .px(size)
                     .text(text)
-                    .styleIndex(styleIndex);
+                    .styleIndex(styleIndex)
+                    .maxLines(maxLines)
+                    .ellipsize(ellipsize)
+                    .alignment(alignment);
         }
 
         public int getColor() {
@@ -333,6 +342,9 @@ public class FastTextView extends View {
             if (styleIndex != that.styleIndex) {
                 return false;
             }
+            if (maxLines != that.maxLines || ellipsize != that.ellipsize || alignment != that.alignment) {
+                return false;
+            }
             if (!Objects.equals(text, that.text)) {
                 return false;
             }
@@ -340,7 +352,7 @@ public class FastTextView extends View {
         }
 
         /**
-         * Uses the fields of equals except styleIndex, so equal requests still hash equally.
+         * Uses a subset of the fields of equals, so equal requests still hash equally.
          */
         @Override
         public int hashCode() {
@@ -396,7 +408,7 @@ public class FastTextView extends View {
             }
 
             public Builder sp(int size) {
-                this.size = ScreenUtils.dp2px(size);
+                this.size = ScreenUtils.sp2px(size);
                 return this;
             }
 
