@@ -40,8 +40,8 @@ public class GridViewEight extends BaseGridView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         int rw = getMeasuredWidth();
-        // Sizes are computed only while still zero, so the first non-zero result is kept for every
-        // later pass.
+        // onMeasure refreshes the sizes on every pass; they are computed here only while still
+        // zero.
         if (smallCellSize == 0) {
             smallCellSize = (rw - spacing * 2) / 3;
         }
@@ -109,21 +109,18 @@ public class GridViewEight extends BaseGridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
 
-        if (smallCellSize == 0) {
-            smallCellSize = (w - spacing * 2) / 3;
-        }
+        smallCellSize = (w - spacing * 2) / 3;
 
-        if (largeCellSize == 0) {
-            largeCellSize = w * 316 / 640;
-        }
+        largeCellSize = w * 316 / 640;
 
         // In the same example this is 316 + (208 + 8) * 2 = 748, the bottom of the third row.
         int h = largeCellSize + (smallCellSize + spacing) * 2;
 
         int cellCount = getChildCount();
-        if (cellCount > 0) {
-            View child0 = getChildAt(0);
-            child0.measure(largeCellSize, largeCellSize);
+        for (int i = 0; i < cellCount; i++) {
+            int size = Math.max(0, i < 2 ? largeCellSize : smallCellSize);
+            int spec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+            getChildAt(i).measure(spec, spec);
         }
 
         setMeasuredDimension(w, h);
