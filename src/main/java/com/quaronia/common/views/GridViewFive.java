@@ -118,9 +118,21 @@ public class GridViewFive extends BaseGridView {
         // bottom of the small row.
         int h = largeCellSize + smallCellSize + spacing;
         int cellCount = getChildCount();
-        if (cellCount > 0) {
-            View child0 = getChildAt(0);
-            child0.measure(largeCellSize, largeCellSize);
+        for (int j = 0; j < cellCount && j < 5; j++) {
+            View child = getChildAt(j);
+            int cw;
+            if (j == 0) {
+                cw = largeCellSize;
+            } else if (j == 1) {
+                cw = w - largeCellSize - spacing;
+            } else if (j == 4) {
+                cw = w - (smallCellSize + spacing) * 2;
+            } else {
+                cw = smallCellSize;
+            }
+            int ch = j < 2 ? largeCellSize : smallCellSize;
+            child.measure(MeasureSpec.makeMeasureSpec(Math.max(cw, 0), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(ch, 0), MeasureSpec.EXACTLY));
         }
 
         setMeasuredDimension(w, h);
