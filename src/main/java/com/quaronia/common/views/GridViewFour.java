@@ -79,8 +79,8 @@ public class GridViewFour extends BaseGridView {
             cellSize = w >> 1;
         }
 
-        int childSpec = MeasureSpec.makeMeasureSpec(cellSize,
-                MeasureSpec.EXACTLY) - spacing;
+        int childSpec = MeasureSpec.makeMeasureSpec((w - spacing) >> 1,
+                MeasureSpec.EXACTLY);
 
         int cellCount = getChildCount();
         for (int i = 0; i < cellCount; i++) {
