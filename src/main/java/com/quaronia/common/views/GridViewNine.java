@@ -123,7 +123,8 @@ public class GridViewNine extends BaseGridView {
         for (int i = 0; i < childrenCount; ++i) {
             final View childView = getChildAt(i);
             // Every child receives the same square size, whatever its own content.
-            childView.measure(cellSize, cellSize);
+            final int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
+            childView.measure(cellSpec, cellSpec);
         }
         int height = 0;
         final int childCount = getChildCount();
