@@ -104,9 +104,14 @@ public class GridViewSeven extends BaseGridView {
         // and one between the rows. Example: width 640, spacing 6 gives cellSize 209 and height
         // 316 + 418 + 12 = 746.
         final int height = topHeight + cellSize * 2 + spacing * 2;
-        // Only the top child is measured here. The grid children get their bounds in onLayout.
+        // The top child is measured to the full width, and each grid child to one square cell.
         if (getChildCount() > 0) {
-            getChildAt(0).measure(width, topHeight);
+            getChildAt(0).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(topHeight, MeasureSpec.EXACTLY));
+        }
+        final int cellSpec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
+        for (int i = 1; i < getChildCount(); ++i) {
+            getChildAt(i).measure(cellSpec, cellSpec);
         }
         setMeasuredDimension(width, height);
     }
