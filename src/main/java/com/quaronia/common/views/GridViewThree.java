@@ -52,9 +52,9 @@ public class GridViewThree extends BaseGridView {
             // spacing is odd.
             columnWidth = (midWidth - spacing) >> 1;
         }
-        // The top child fills whatever height remains after one column width: 700 - 297 = 403 in
-        // the example.
-        final int rowHeight = midHeight - columnWidth;
+        // The top child fills whatever height remains after one column width and the spacing:
+        // 700 - 297 - 6 = 397 in the example.
+        final int rowHeight = midHeight - columnWidth - spacing;
         final int childrenCount = getChildCount();
         for (int i = 0; i < childrenCount; ++i) {
             final View childView = getChildAt(i);
@@ -65,7 +65,7 @@ public class GridViewThree extends BaseGridView {
                 break;
                 case 1: {
                     // The bottom row starts one gap below the top child and ends at the view's
-                    // bottom: y 409 to 700 in the example.
+                    // bottom: y 403 to 700 in the example.
                     childView.layout(0, rowHeight + spacing, columnWidth, midHeight);
                 }
                 break;
