@@ -169,6 +169,7 @@ public class AutoScrollViewPager extends ViewPager {
                 isStopByTouch = true;
                 stopAutoScroll();
             } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && isStopByTouch) {
+                isStopByTouch = false;
                 startAutoScroll();
             }
         }
