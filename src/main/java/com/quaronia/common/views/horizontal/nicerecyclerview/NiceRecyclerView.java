@@ -51,8 +51,8 @@ public class NiceRecyclerView extends SnappingVelocityRecyclerView {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         try {
-            super.onLayout(changed, l, t, r, b);
             // Child 0 is reported as the current item after every layout, whether or not it
             // changed.
             View view = this.getChildAt(0);

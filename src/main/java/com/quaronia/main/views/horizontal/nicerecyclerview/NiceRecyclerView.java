@@ -31,10 +31,8 @@ public class NiceRecyclerView extends SnappingVelocityRecyclerView {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Exceptions from layout are printed and swallowed. After a failed pass currentChild may
-        // still point at the previous child.
+        super.onLayout(changed, l, t, r, b);
         try {
-            super.onLayout(changed, l, t, r, b);
             currentChild = getChildAt(0);
             if (scrollChangeListener != null) {
                 c(currentChild);
