@@ -109,6 +109,7 @@ public class NiceSwipeRefreshLayout extends SwipeRefreshLayout {
         if (ViewCompat.isLaidOut(this)) {
             setRefreshing(true);
         } else {
+            if (pendingStart != null) removeCallbacks(pendingStart);
             pendingStart = new Runnable() {
                 @Override
                 public void run() {
