@@ -304,6 +304,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             return;
         }
         Rect bounds = imageBoundsListener != null ? imageBoundsListener.getImageBounds() : null;
+        if (bounds != null && bounds.isEmpty()) {
+            bounds = null;
+        }
         float left = bounds != null ? bounds.left : 0;
         float top = bounds != null ? bounds.top : 0;
         float right = bounds != null ? bounds.right : view.getWidth();
