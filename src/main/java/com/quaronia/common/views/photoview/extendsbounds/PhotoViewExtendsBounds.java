@@ -22,6 +22,10 @@ public class PhotoViewExtendsBounds extends ImageView implements PhotoViewAttach
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);
         attacher = new PhotoViewAttacher(this, this);
+        Drawable drawable = getDrawable();
+        if (drawable != null) {
+            attacher.update(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
     }
 
     @Override
