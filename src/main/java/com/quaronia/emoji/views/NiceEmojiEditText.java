@@ -97,8 +97,8 @@ public class NiceEmojiEditText extends AppCompatEditText {
                 int emojiStart = start;
                 int emojiEnd = emojiStart + after;
 
-                // Runs only while characters remain after the inserted range.
-                if (getText() != null && getText().length() > emojiEnd) {
+                // Runs only while the inserted range lies within the current text.
+                if (getText() != null && getText().length() >= emojiEnd) {
                     CharSequence emoji = Emoji.replaceEmoji(text.subSequence(start, start + after), getPaint().getFontMetricsInt(), AndroidUtilities.dp2px(mEmojiconSize),
                             false);
                     // This replace fires onTextChanged again. The after == before check returns
