@@ -88,6 +88,7 @@ public class NiceEmojiTextView extends AppCompatTextView {
     }
 
     public void setEmojiconSize(int size) {
+        mEmojiconTextSize = size;
         super.setText(getText());
     }
 
