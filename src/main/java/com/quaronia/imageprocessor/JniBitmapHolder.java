@@ -432,27 +432,25 @@ public class JniBitmapHolder {
         }
 
         public Future<Boolean> addMask(final int size, final int color) {
-            return TASK_EXECUTOR.submit(new Runnable() {
+            return TASK_EXECUTOR.submit(new Callable<Boolean>() {
                 @Override
-                public void run() {
-                    try {
-                        jniBitmapHolder.addMask(size, color);
-                    } catch (Throwable mException) {
-                    }
+                public Boolean call() {
+                    // A failure fails the Future, so the callers' error actions run.
+                    jniBitmapHolder.addMask(size, color);
+                    return true;
                 }
-            }, true);
+            });
         }
 
         public Future<Boolean> rotateBitmapCw90(){
-            return TASK_EXECUTOR.submit(new Runnable() {
+            return TASK_EXECUTOR.submit(new Callable<Boolean>() {
                 @Override
-                public void run() {
-                    try {
-                        jniBitmapHolder.rotateBitmapCw90();
-                    } catch (Throwable mException) {
-                    }
+                public Boolean call() {
+                    // A failure fails the Future, so the callers' error actions run.
+                    jniBitmapHolder.rotateBitmapCw90();
+                    return true;
                 }
-            }, true);
+            });
         }
 
         public Future<Void> setUri(final Uri uri) {
@@ -618,8 +616,10 @@ public class JniBitmapHolder {
                                 }
                             } catch (FileNotFoundException e) {
                                 LogUtils.d("JniBitmapHolder set Uri failed. Because uri(" + uri.getPath() + ") FileNotFoundException");
+                                throw new RuntimeException(e);
                             } catch (Throwable t) {
                                 LogUtils.d("JniBitmapHolder set Uri failed. Because " + t.getMessage());
+                                throw new RuntimeException(t);
                             } finally {
                                 if (fileInputStream != null) {
                                     try {
@@ -634,6 +634,7 @@ public class JniBitmapHolder {
                             }
                         } catch (Throwable e) {
                             LogUtils.d("JniBitmapHolder set Uri failed. Because " + e.getMessage());
+                            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                         }
                     } finally {
                         LogUtils.d(TAG, "Finish process uri: " + uri.getPath());
