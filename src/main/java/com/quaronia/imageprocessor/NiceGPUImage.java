@@ -19,7 +19,7 @@ public class NiceGPUImage {
     private final Context mContext;
     private final NiceGPUImageRenderer mNiceGPUImageRenderer;
     private GLTextureView mGLSurfaceView;
-    private NiceGPUImageFilter mNiceGPUImageFilter;
+    private volatile NiceGPUImageFilter mNiceGPUImageFilter;
 
     private int currentBitmapWidth = 0;
     private int currentBitmapHeight = 0;
@@ -40,8 +40,13 @@ public class NiceGPUImage {
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                // pre create filter.
-                mNiceGPUImageFilter = new NiceGPUImageFilter();
+                // pre create filter, unless one was already set.
+                NiceGPUImageFilter filter = new NiceGPUImageFilter();
+                synchronized (NiceGPUImage.this) {
+                    if (mNiceGPUImageFilter == null) {
+                        mNiceGPUImageFilter = filter;
+                    }
+                }
 
             }
         });
@@ -151,12 +156,12 @@ public class NiceGPUImage {
         requestRender();
     }
 
-    public void setFilter(final NiceGPUImageFilter filter) {
+    public synchronized void setFilter(final NiceGPUImageFilter filter) {
         mNiceGPUImageFilter = filter;
         mNiceGPUImageRenderer.setFilter(filter);
         requestRender();
     }
-    public void setFilter(final NiceGPUImageFilter filter,Bitmap bitmap) {
+    public synchronized void setFilter(final NiceGPUImageFilter filter,Bitmap bitmap) {
         mNiceGPUImageFilter = filter;
         mNiceGPUImageRenderer.setFilter(filter,bitmap,true);
         requestRender();
