@@ -166,16 +166,20 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
             @Override
             public void run() {
                 try {
-                    // The old filter is destroyed before the new one is initialised. Any exception
-                    // is swallowed and leaves the new filter as current.
+                    // The new filter is initialised and handed to the engine before the old one is
+                    // destroyed. On an exception the old filter stays current and the error is logged.
                     final NiceGPUImageFilter oldFilter = mCurrentFilter;
-                    mCurrentFilter = filter;
-                    if (oldFilter != null) {
+                    if (oldFilter == filter) {
                         oldFilter.destroy();
                     }
-                    mCurrentFilter.init();
-                    mImageProcessorEngine.setFilter(mCurrentFilter);
-                } catch (Exception ignore) {
+                    filter.init();
+                    mImageProcessorEngine.setFilter(filter);
+                    mCurrentFilter = filter;
+                    if (oldFilter != null && oldFilter != filter) {
+                        oldFilter.destroy();
+                    }
+                } catch (Exception e) {
+                    DebugUtils.log(e);
                 }
             }
         });
@@ -212,13 +216,17 @@ public class NiceGPUImageRenderer implements GLSurfaceView.Renderer {
             public void run() {
                 try {
                     final NiceGPUImageFilter oldFilter = mCurrentFilter;
-                    mCurrentFilter = filter;
-                    if (oldFilter != null) {
+                    if (oldFilter == filter) {
                         oldFilter.destroy();
                     }
-                    mCurrentFilter.init();
-                    mImageProcessorEngine.setFilterWithCpu(mCurrentFilter, bmp);
-                } catch (Exception ignore) {
+                    filter.init();
+                    mImageProcessorEngine.setFilterWithCpu(filter, bmp);
+                    mCurrentFilter = filter;
+                    if (oldFilter != null && oldFilter != filter) {
+                        oldFilter.destroy();
+                    }
+                } catch (Exception e) {
+                    DebugUtils.log(e);
                 }
             }
         });
