@@ -21,7 +21,8 @@ public class LocalExifThumbnailProducer {
 
   private int getRotationAngle(ExifInterface exifInterface) {
     return JfifUtil.getAutoRotateAngleFromOrientation(
-        Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION)));
+        exifInterface.getAttributeInt(
+            ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
   }
 
   /**
