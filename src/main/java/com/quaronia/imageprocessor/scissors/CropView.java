@@ -321,7 +321,9 @@ public class CropView extends ImageView {
                     }
                     OutputStream out = new FileOutputStream(file);
                     try {
-                        cropped.compress(format, quality, out);
+                        if (!cropped.compress(format, quality, out)) {
+                            throw new IOException("could not encode the crop");
+                        }
                     } finally {
                         out.close();
                         if (recycle && cropped != cropView.bitmap) {
