@@ -14,7 +14,7 @@ public class ExifUtil {
      * "40/1,26/1,4620/100" gives 40 + 26/60 + 46.2/3600 ≈ 40.4462.
      */
     private static Float convertToDegree(String stringDMS) {
-        Float result = 0f;
+        Float result = null;
         try {
             String[] DMS = stringDMS.split(",", 3);
 
@@ -61,7 +61,8 @@ public class ExifUtil {
             String longRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
 
             if ((latValue != null) && (latRef != null) && (longValue != null)
-                    && (longRef != null)) {
+                    && (longRef != null) && (convertToDegree(latValue) != null)
+                    && (convertToDegree(longValue) != null)) {
                 Float lat;
                 if (latRef.equals("N")) {
                     lat = convertToDegree(latValue);
