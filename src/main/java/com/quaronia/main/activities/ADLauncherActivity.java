@@ -91,6 +91,7 @@ public class ADLauncherActivity extends BaseActivity {
             this.launcherConfig = LaunchManager2.config;
             if (adType == null || launcherConfig == null) {
                 finish();
+                return;
             }
             switch (adType) {
                 case TYPE_STATIC_ONE_IMG:
