@@ -110,6 +110,10 @@ public class AboutNiceActivity extends TitledActivity {
             unregisterReceiver(updateReceiver);
         } catch (final Exception e) {
         }
+    }
+
+    @Override
+    protected void onStop() {
         super.onStop();
     }
 
