@@ -128,7 +128,7 @@ public final class AboutNiceActivityV2_
         public final void start(int requestCode) {
             // A request code of -1 means no result is delivered back to the caller.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 // The overload taking an options Bundle exists only from Jelly Bean, so older
                 // releases use the plain call.
