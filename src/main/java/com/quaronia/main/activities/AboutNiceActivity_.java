@@ -144,7 +144,7 @@ public final class AboutNiceActivity_
         public final void start(int requestCode) {
             if (context instanceof Activity) {
                 // A request code of -1 means no result is returned.
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 // The options overload exists only from Jelly Bean.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
