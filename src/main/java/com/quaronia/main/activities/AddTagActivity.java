@@ -179,7 +179,8 @@ public class AddTagActivity extends BaseActivity implements NiceEmojiconsFragmen
                     hasInputBrand = true;
                 if (!hasInputBrand)
                     activity.tagList.add(0, activity.createTagItem(activity.getInputText(), activity.tagList.get(0)));
-            } else
+            } else if (activity.tagList.isEmpty() || activity.tagList.get(0) == null
+                    || !activity.tagList.get(0).getName().equals(input))
                 activity.tagList.add(activity.createTagItem(activity.getInputText(), null));
 
             activity.adapter.setData(activity.tagList);

@@ -54,15 +54,15 @@ public class AddTagActivityTest {
         Picked picked = new Picked();
         EventBus.getDefault().register(picked);
         try {
-            ((EditText) Screens.view(screen, R.id.input_edit_text)).setText("Nike");
+            ((EditText) Screens.view(screen, R.id.input_edit_text)).setText("Nik");
             Screens.idle(500);
-            assertEquals("the width count", "2/20", ((TextView) Screens.view(screen, R.id.count_text)).getText().toString());
-            assertTrue("the custom tag row", Screens.waitFor(() -> Screens.shows(screen, "Add tag \"Nike\"")));
-            View row = Screens.withText(screen.getWindow().getDecorView(), "Add tag \"Nike\"");
+            assertEquals("the width count", "1/20", ((TextView) Screens.view(screen, R.id.count_text)).getText().toString());
+            assertTrue("the custom tag row", Screens.waitFor(() -> Screens.shows(screen, "Add tag \"Nik\"")));
+            View row = Screens.withText(screen.getWindow().getDecorView(), "Add tag \"Nik\"");
             row.performClick();
             Screens.idle(500);
             assertNotNull("a tag is announced", picked.brand);
-            assertEquals("Nike", picked.brand.name);
+            assertEquals("Nik", picked.brand.name);
             assertEquals(Brand.Type.CUSTOM, picked.brand.type);
             assertTrue("the screen closes", screen.isFinishing());
         } finally {
