@@ -32,16 +32,16 @@ public final class AntispamCommonActivity_ extends AntispamCommonActivity
 
         public final void a(int i)
         {
-            // From an activity, the start goes through ActivityCompat with request code -1, so no
-            // result comes back. Other contexts use the options overload on API 16+ and the plain
-            // form below that.
+            // From an activity, the start goes through ActivityCompat with the given request code
+            // and options, so the result comes back. Other contexts use the options overload on
+            // API 16+ and the plain form below that.
             if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             if(Build.VERSION.SDK_INT >= 16)
             {
-                context.startActivity(intent, null);
+                context.startActivity(intent, lastOptions);
                 return;
             } else
             {
