@@ -138,6 +138,11 @@ public class AvatarEditorActivity extends BaseActivity
     private void hideAllFragments()
     {
         FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+        if(showAvatarFragment != null)
+        {
+            fragmenttransaction.hide(showAvatarFragment);
+            fragmenttransaction.remove(showAvatarFragment);
+        }
         if(selectPhotoFragment != null)
         {
             fragmenttransaction.hide(selectPhotoFragment);

@@ -105,13 +105,17 @@ public class AvatarEditorActivity extends BaseActivity implements NiceEmojiconGr
 
 
     /**
-     * Removes the select, edit and tag fragments but not showAvatarFragment, and clears
+     * Removes the avatar view, select, edit and tag fragments, and clears
      * currentStep. Callers follow it with initFragments and a goto method. Only added ones are
      * hidden and removed: a never added fragment that is hidden and removed gets
      * onHiddenChanged(false) without a view.
      */
     private void hideFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (showAvatarFragment != null && showAvatarFragment.isAdded()) {
+            transaction.hide(showAvatarFragment);
+            transaction.remove(showAvatarFragment);
+        }
         if (selectPhotoFragment != null && selectPhotoFragment.isAdded()) {
             transaction.hide(selectPhotoFragment);
             transaction.remove(selectPhotoFragment);

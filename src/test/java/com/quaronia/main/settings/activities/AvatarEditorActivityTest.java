@@ -52,5 +52,6 @@ public class AvatarEditorActivityTest {
         Fragment tag = editor.getSupportFragmentManager().findFragmentByTag(AvatarEditorActivity.TAG_FRAGMENT_TAG_AVATAR);
         assertTrue("its title", Screens.shows(tag.getView(), "Tag people"));
         assertTrue("its picture", tag.getView().findViewById(R.id.img_pic).getHeight() > 0);
+        assertTrue("the avatar view is not left behind it", !show.isVisible());
     }
 }
