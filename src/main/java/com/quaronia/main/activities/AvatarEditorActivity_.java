@@ -47,11 +47,11 @@ public final class AvatarEditorActivity_ extends AvatarEditorActivity
 
         public final void a(int i)
         {
-            // Activities start with request code -1, so no result comes back. Other contexts pick
-            // the startActivity overload by API level.
+            // Activities start with the given request code, so a result can come back. Other contexts
+            // pick the startActivity overload by API level.
             if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
             } else
             if(Build.VERSION.SDK_INT >= 16)
             {
