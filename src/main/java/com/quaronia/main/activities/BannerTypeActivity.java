@@ -168,7 +168,7 @@ public class BannerTypeActivity
 			}
 			TextView label = (TextView) cornerTag.findViewById(R.id.label);
 			if (corner.has("title")) {
-				label.setText(String.valueOf(corner.getString("label")));
+				label.setText(String.valueOf(corner.getString("title")));
 				label.setVisibility(View.VISIBLE);
 			} else {
 				label.setVisibility(View.GONE);
