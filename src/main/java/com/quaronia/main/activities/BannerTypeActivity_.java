@@ -132,7 +132,7 @@ public final class BannerTypeActivity_ extends BannerTypeActivity
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }
