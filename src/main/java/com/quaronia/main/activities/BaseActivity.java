@@ -288,7 +288,7 @@ public class BaseActivity extends AbsActivity
         if (resources != null && resources.getConfiguration() != null && resources.getConfiguration().fontScale > 1) {
             Configuration config = resources.getConfiguration();
             config.fontScale = 1;
-            createConfigurationContext(config);
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
         }
         return resources;
     }
@@ -341,7 +341,7 @@ public class BaseActivity extends AbsActivity
         try {
             // Unbinds before killing. If workerService is null the call throws and is caught, so
             // nothing is killed.
-            unbindService(this.serviceConnection);
+            getApplicationContext().unbindService(this.serviceConnection);
             android.os.Process.killProcess(this.workerService.getState());
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,7 +401,7 @@ public class BaseActivity extends AbsActivity
             if (this.workerService != null) {
                 // The callback is unregistered before unbinding; failures are swallowed.
                 this.workerService.unregisterCallback(this.serviceCallback);
-                this.unbindService(this.serviceConnection);
+                getApplicationContext().unbindService(this.serviceConnection);
             }
         } catch (Exception e) {
             e.printStackTrace();
