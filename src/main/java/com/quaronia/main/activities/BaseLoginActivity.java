@@ -364,7 +364,6 @@ public class BaseLoginActivity extends TitledActivity {
                 e1.printStackTrace();
             }
         }
-        EventBus.getDefault().post(e);
     }
 
     public static void loginByPlatformId(BaseLoginActivity baseLoginActivity, int loginChannelId) {
