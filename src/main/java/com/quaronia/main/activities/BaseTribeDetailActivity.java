@@ -190,6 +190,10 @@ public class BaseTribeDetailActivity extends TitledActivity
             // The draft copies the raw, untrimmed input text into replyTarget, and that text is
             // what gets sent.
             this.replyTarget = getCommentDraft();
+            // Without a target there is nowhere to send the comment, so the typed text stays in the input.
+            if (this.replyTarget == null) {
+                return;
+            }
             SendCommentCallback sendCallback = new SendCommentCallback(this.presenter);
             Map<String, String> params = new ArrayMap<>();
             try {

@@ -243,6 +243,10 @@ public class BaseTribeDetailActivity extends TitledActivity
                 // Copies the current input into the reply target, so a reply chosen earlier keeps
                 // its sid and uid.
                 this.replyTarget = this.buildReplyComment();
+                // Without a target there is nowhere to send the comment, so the typed text stays in the input.
+                if (this.replyTarget == null) {
+                    return;
+                }
                 TribeCreateParams presenter = this.commentPresenter;
                 Comment comment = this.replyTarget;
                 long cid = this.clubId;
