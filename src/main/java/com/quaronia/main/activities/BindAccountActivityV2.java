@@ -435,6 +435,7 @@ public class BindAccountActivityV2 extends TitledActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(wechatHelper);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -523,14 +524,14 @@ public class BindAccountActivityV2 extends TitledActivity {
 
     private void updateFacebookView() {
         StringBuilder sb = new StringBuilder();
-        // facebookAccount, its name and its mode must be non-null here, or this throws.
-        String name = facebookAccount.name;
+        // facebookAccount must be non-null here; a missing name counts as empty.
+        String name = facebookAccount.name == null ? "" : facebookAccount.name;
         sb.append(getString(2131099810));
         if (!name.isEmpty()) {
             sb.append("<font color=#e66a20>");
             // Mode "0" shows the name followed by string 2131100802; any other mode shows the
             // alias instead of the name.
-            if (facebookAccount.mode.equals("0")) {
+            if ("0".equals(facebookAccount.mode)) {
                 sb.append(" ").append(name).append(" ");
                 sb.append("</font>");
                 sb.append(getString(2131100802));
@@ -538,7 +539,7 @@ public class BindAccountActivityV2 extends TitledActivity {
                 sb.append(" ").append(facebookAccount.alias).append(" ");
                 sb.append("</font>");
             }
-        } else if (facebookAccount.mode.equals("0")) {
+        } else if ("0".equals(facebookAccount.mode)) {
             sb.append(" ");
             sb.append(getString(2131101117));
             sb.append(getString(2131100802));
