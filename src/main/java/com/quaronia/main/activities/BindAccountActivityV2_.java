@@ -188,9 +188,8 @@ public final class BindAccountActivityV2_
         {
             if(context instanceof Activity)
             {
-                // With request code -1 the caller's onActivityResult is not called; the int
-                // argument is not used.
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                // The given request code is passed on, so the caller's onActivityResult is called.
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
             } else
             if(Build.VERSION.SDK_INT >= 16)
             {
