@@ -30,7 +30,7 @@ public class BindFacebookAccountActivity extends BaseActivity {
 
     public static void onSessionStateChanged(BindFacebookAccountActivity activity, final Session session, SessionState state,
                                              Exception exception) {
-        // Only an opened session is handled; in any other state the loading indicator stays on.
+        // An opened session is handled; a session closed with an exception only dismisses the loading indicator.
         if (state.isOpened()) {
             activity.dismissProgressDialogOnUi();
             String token = session.getAccessToken();
@@ -50,6 +50,8 @@ public class BindFacebookAccountActivity extends BaseActivity {
                     com.facebook.Request.executeBatchAsync(request);
                 }
             }
+        } else if (exception != null) {
+            activity.dismissProgressDialogOnUi();
         }
     }
 
