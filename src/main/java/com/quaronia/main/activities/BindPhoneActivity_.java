@@ -80,7 +80,7 @@ public final class BindPhoneActivity_ extends BindPhoneActivity
         {
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return new PostActivityStarter(context);
             }
             // A non-Activity context has no result channel. The startActivity overload that takes
