@@ -79,7 +79,7 @@ public final class BindPhoneRecFriendsActivity_ extends BindPhoneRecFriendsActiv
         {
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return new PostActivityStarter(context);
             }
             // From a non-Activity context, the bundle-taking startActivity exists only from API
