@@ -79,7 +79,7 @@ public final class BlackListActivity_ extends BlackListActivity
         {
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return new PostActivityStarter(context);
             }
             // With a non-Activity context, the options-bundle startActivity exists only from API

@@ -135,14 +135,13 @@ public final class OperationActivity_
       return super.extra("config", launcherConfig);
     }
 
-    // The request code is not used; the activity is always started with -1
     @Override
     public PostActivityStarter startForResult(int requestCode)
     {
       if ((this.context instanceof Activity))
       {
         // A negative request code means no result comes back to the caller.
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
         return new PostActivityStarter(context);
       }
       if (Build.VERSION.SDK_INT >= 16)

@@ -135,7 +135,7 @@ public final class PrivacyActivity_ extends PrivacyActivity
         public final PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
                 Activity activity = (Activity) context;
-                ActivityCompat.startActivityForResult(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
             } else {
                 // startActivity(Intent, Bundle) exists only from API 16.
                 if (Build.VERSION.SDK_INT >= 16) {

@@ -124,7 +124,7 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity
         public final PostActivityStarter startForResult(int requestCode) {
             if ((context instanceof Activity)) {
                 Activity activity = (Activity) context;
-                ActivityCompat.startActivityForResult(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
             } else {
                 if (Build.VERSION.SDK_INT >= 16) {
                     context.startActivity(intent, null);

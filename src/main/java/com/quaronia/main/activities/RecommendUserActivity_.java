@@ -114,7 +114,7 @@ public final class RecommendUserActivity_ extends RecommendUserActivity
             if (context instanceof Activity) {
                 // Activity contexts go through ActivityCompat. Other contexts fall back to a plain
                 // startActivity.
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
                 if (Build.VERSION.SDK_INT >= 16) {
                     // The startActivity overload with an options Bundle exists from API 16.

@@ -91,9 +91,9 @@ public final class RegisterActivity_ extends RegisterActivity implements HasView
         public final PostActivityStarter startForResult(int requestCode) {
             // A fragment launcher takes precedence, so the launch goes through that fragment.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
                 if (Build.VERSION.SDK_INT >= 16) {
                     context.startActivity(intent, null);

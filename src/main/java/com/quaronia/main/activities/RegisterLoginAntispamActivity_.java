@@ -25,8 +25,8 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
     {
 
         /**
-         * Launches the built intent. From an Activity it goes through ActivityCompat with request
-         * code -1, so no result comes back. Other contexts use startActivity, with the
+         * Launches the built intent. From an Activity it goes through ActivityCompat with the request
+         * code. Other contexts use startActivity, with the
          * null-options overload only from API 16.
          */
         @Override
@@ -39,7 +39,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
         {
             if (context instanceof Activity)
             {
-                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)

@@ -56,7 +56,7 @@ public final class ReportActivity_ extends ReportActivity
         }
 
         /**
-         * From an Activity the start uses request code -1, so no result returns. Elsewhere the
+         * From an Activity the start uses the request code. Elsewhere the
          * null-options overload is used only from API 16.
          */
         @Override
@@ -69,7 +69,7 @@ public final class ReportActivity_ extends ReportActivity
         {
             if (context instanceof Activity)
             {
-                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)

@@ -27,11 +27,11 @@ public final class SearchActivity_ extends SearchActivity
 
         public final void a(int i)
         {
-            // From an Activity the start uses request code -1, so no result returns. Other
+            // From an Activity the start uses the request code. Other
             // contexts use the null-options overload only from API 16.
             if (context instanceof Activity)
             {
-                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return;
             }
             if (android.os.Build.VERSION.SDK_INT >= 16)

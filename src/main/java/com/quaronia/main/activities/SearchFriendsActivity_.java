@@ -140,7 +140,7 @@ public final class SearchFriendsActivity_ extends com.quaronia.main.activities.S
             if (context instanceof Activity) {
                 Activity activity = ((Activity) context);
                 android.content.Intent intent = (android.content.Intent) this.intent;
-                ActivityCompat.startActivityForResult(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
             } else {
                 context.startActivity((android.content.Intent) intent);
             }

@@ -95,7 +95,7 @@ public final class SearchUserActivity_ extends SearchUserActivity
                 Activity activity = ((Activity) context);
                 android.content.Intent intent = (android.content.Intent) this.intent;
                 // A negative request code means no result is delivered back to the caller.
-                ActivityCompat.startActivityForResult(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
             } else {
                 context.startActivity((android.content.Intent) intent);
             }

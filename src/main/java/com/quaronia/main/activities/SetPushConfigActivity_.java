@@ -101,7 +101,7 @@ public final class SetPushConfigActivity_ extends SetPushConfigActivity implemen
 
         public final void a(int requestCode) {
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, (Bundle) null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, (Bundle) null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, (Bundle) null);
             } else {

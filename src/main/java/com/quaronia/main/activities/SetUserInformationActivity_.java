@@ -170,7 +170,7 @@ public final class SetUserInformationActivity_
       // A negative request code means no result comes back to the caller.
       if ((this.context instanceof Activity))
       {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
         return;
       }
       // The startActivity overload that takes an options bundle exists only from API 16.

@@ -170,7 +170,7 @@ public final class SettingActivityV2_
       // A negative request code means no result is delivered back to the caller.
       if ((this.context instanceof Activity))
       {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
         return;
       }
       // The options-bundle overload of startActivity exists only from API 16. Older versions take

@@ -160,10 +160,10 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
         }
 
         public final void start(int requestCode) {
-            // The requestCode argument is not passed on; -1 is used. Other contexts use the
+            // Other contexts use the
             // two-argument startActivity from API 16 and the one-argument form below 16.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {

@@ -103,10 +103,10 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
         }
 
         public final void start(int requestCode) {
-            // requestCode is not passed on; -1 is used. Non-activity contexts use the options form
+            // Non-activity contexts use the options form
             // from API 16.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {

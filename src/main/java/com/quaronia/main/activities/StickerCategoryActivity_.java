@@ -100,7 +100,7 @@ public final class StickerCategoryActivity_ extends StickerCategoryActivity
             // contexts use startActivity, with the options overload only on API 16 and up, where
             // it exists.
             if ((context instanceof Activity))
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 context.startActivity(intent, null);
             else

@@ -84,7 +84,7 @@ public final class TagHandlerActivity_ extends TagHandlerActivity
             // Non-Activity contexts start without a result. The Bundle overload of startActivity
             // needs API 16.
             if ((context instanceof Activity))
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 context.startActivity(intent, null);
             else

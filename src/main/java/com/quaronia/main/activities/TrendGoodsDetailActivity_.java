@@ -107,10 +107,10 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
 
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
-            // requestCode is ignored; -1 is always passed, so no result is delivered. The options
+            // The options
             // overload of startActivity needs API 16.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
                 return new PostActivityStarter(context);
             }
 

@@ -117,8 +117,7 @@ public final class TrendGoodsPicShowActivityV2_ extends TrendGoodsPicShowActivit
 		@Override
 		public final PostActivityStarter startForResult(int requestCode) {
 			if (this.context instanceof Activity) {
-				// requestCode is ignored; -1 is always passed.
-				ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+				ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
 				return new PostActivityStarter(context);
 			}
 

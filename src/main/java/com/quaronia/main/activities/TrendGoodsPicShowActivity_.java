@@ -118,8 +118,7 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
-                // requestCode is ignored; -1 is always passed, so no result returns.
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
                 return new PostActivityStarter(context);
             }
             if (Build.VERSION.SDK_INT >= 16) {

@@ -104,7 +104,7 @@ public final class TrendGoodsUserStatusActivity_ extends TrendGoodsUserStatusAct
             // Activity contexts launch through ActivityCompat. Other contexts start the intent
             // directly, and use the options overload only from API 16, where it exists.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {

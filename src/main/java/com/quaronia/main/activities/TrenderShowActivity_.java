@@ -116,7 +116,7 @@ public final class TrenderShowActivity_ extends TrenderShowActivity implements H
             // Activity contexts launch through ActivityCompat. Others start directly, with the
             // options overload only from API 16.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {

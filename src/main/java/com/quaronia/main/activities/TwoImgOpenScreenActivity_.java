@@ -92,10 +92,10 @@ implements HasViews, OnViewChangedListener
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            // From an Activity context the start goes through ActivityStarter with request code
-            // -1; any other context calls startActivity directly.
+            // From an Activity context the start goes through ActivityStarter with the request
+            // code; any other context calls startActivity directly.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }

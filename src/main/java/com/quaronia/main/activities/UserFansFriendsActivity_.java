@@ -106,7 +106,7 @@ public final class UserFansFriendsActivity_ extends UserFansFriendsActivity impl
             // Activity contexts go through ActivityCompat. Others start directly, using the
             // options overload from API 16.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {

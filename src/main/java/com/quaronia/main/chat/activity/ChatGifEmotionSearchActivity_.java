@@ -103,7 +103,6 @@ public final class ChatGifEmotionSearchActivity_
             this.fragment = fragment;
         }
 
-        // The request code is not used; -1 is always passed on.
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             start(requestCode);
@@ -112,9 +111,9 @@ public final class ChatGifEmotionSearchActivity_
 
         public final void start(int requestCode) {
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, requestCode);
             } else if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }

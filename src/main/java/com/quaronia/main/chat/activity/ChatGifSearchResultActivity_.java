@@ -101,7 +101,6 @@ public final class ChatGifSearchResultActivity_
             super(context, ChatGifSearchResultActivity_.class);
         }
 
-        // The request code is not used; -1 is always passed on.
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             start(requestCode);
@@ -112,7 +111,7 @@ public final class ChatGifSearchResultActivity_
             // Without an Activity context the intent starts with no result expected, so no
             // onActivityResult follows.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }

@@ -127,10 +127,8 @@ public final class ChatGroupInfoActivity_ extends ChatGroupInfoActivity implemen
 
         @Override
         public final PostActivityStarter startForResult(int i) {
-            // The given code is not used. Every start passes -1, which Android treats as not
-            // expecting a result.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
             } else
             if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);

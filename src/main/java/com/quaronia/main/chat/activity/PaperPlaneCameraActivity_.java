@@ -160,8 +160,7 @@ public final class PaperPlaneCameraActivity_ extends PaperPlaneCameraActivity
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                // requestCode is ignored; -1 means no result is delivered.
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
                 // startActivity(Intent, Bundle) exists only from API 16.
                 if (Build.VERSION.SDK_INT >= 16) {

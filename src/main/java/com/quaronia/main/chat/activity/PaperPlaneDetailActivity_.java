@@ -118,7 +118,7 @@ public final class PaperPlaneDetailActivity_ extends PaperPlaneDetailActivity im
             // Chooses the launch call by context type and SDK level. The options-Bundle overload
             // of startActivity exists from API 16.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {

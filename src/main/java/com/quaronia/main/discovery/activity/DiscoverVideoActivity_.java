@@ -120,10 +120,8 @@ public final class DiscoverVideoActivity_ extends DiscoverVideoActivity
 
     public final void a(int paramInt)
     {
-      // When started from an Activity, request code -1 means onActivityResult is never delivered
-      // for this launch.
       if (this.context instanceof Activity)
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
       else
         this.context.startActivity(this.intent);
     }

@@ -60,7 +60,7 @@ public final class NiceLiveActivity_ extends NiceLiveActivity
         public final void a(int requestCode) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                ActivityCompat.startActivityForResult(activity, intent, -1, null);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {

@@ -138,7 +138,7 @@ public final class NicePhotoEditorActivity_ extends NicePhotoEditorActivity
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }

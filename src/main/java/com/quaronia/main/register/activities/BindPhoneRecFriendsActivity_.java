@@ -113,7 +113,7 @@ public final class BindPhoneRecFriendsActivity_
             // Only an Activity context can start for result. Any other context uses a plain
             // startActivity.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }

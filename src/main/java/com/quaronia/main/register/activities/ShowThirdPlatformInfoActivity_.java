@@ -111,7 +111,7 @@ public final class ShowThirdPlatformInfoActivity_
     @Override
     public final PostActivityStarter startForResult(int i) {
       if (context instanceof Activity) {
-        ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
         return new PostActivityStarter(context);
       }
       // Contexts that are not activities cannot receive a result, so the activity is simply

@@ -79,10 +79,10 @@ public final class DiscoverSearchActivity_ extends DiscoverSearchActivity implem
 
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
-            // From an Activity the start goes through ActivityStarter with request code -1. Any
+            // From an Activity the start goes through ActivityStarter with the request code. Any
             // other Context uses startActivity directly.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }

@@ -131,7 +131,7 @@ public final class TagPhotoMapActivity_
     public final PostActivityStarter startForResult(int paramInt)
     {
       if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
       } else {
         this.context.startActivity(this.intent);
       }

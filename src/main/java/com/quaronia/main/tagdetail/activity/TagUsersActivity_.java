@@ -82,10 +82,10 @@ public final class TagUsersActivity_ extends TagUsersActivity implements
         @Override
         public final PostActivityStarter startForResult(int paramInt)
         {
-            // From an Activity the intent is started through ActivityCompat with request code -1.
+            // From an Activity the intent is started through ActivityCompat with the request code.
             // Other contexts start it plainly, passing a null options bundle from API 16 on.
             if (this.context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
             else if (Build.VERSION.SDK_INT >= 16)
                 this.context.startActivity(this.intent,null);
             else

@@ -123,7 +123,7 @@ public final class ChangeTribeDescriptionActivity_ extends ChangeTribeDescriptio
             // Activity contexts go through ActivityCompat. Otherwise the overload taking an
             // options Bundle is used only from Jelly Bean on, where that overload exists.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.context.startActivity(this.intent, null);
             } else {

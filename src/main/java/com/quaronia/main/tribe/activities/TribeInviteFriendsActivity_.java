@@ -118,9 +118,8 @@ public final class TribeInviteFriendsActivity_ extends TribeInviteFriendsActivit
         }
 
         public final void start(int flags) {
-            // Request code -1 makes this a plain launch, so no result comes back.
             if ((context instanceof Activity)) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, flags, null);
             } else {
                 // The startActivity overload taking an options Bundle exists from API 16.
                 if (Build.VERSION.SDK_INT >= 16) {

@@ -116,8 +116,7 @@ public final class TribeListActivity_ extends TribeListActivity
 
         public final void start(int flags) {
             if ((context instanceof Activity)) {
-                // Request code -1 means no result is delivered.
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, flags, null);
             } else {
                 // The options-Bundle overload of startActivity needs API 16.
                 if (Build.VERSION.SDK_INT >= 16) {

@@ -115,9 +115,8 @@ public final class TribeMembersManageActivity_ extends TribeMembersManageActivit
         }
 
         public final void start(int flags) {
-            // Request code -1 means no result comes back.
             if ((context instanceof Activity)) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, flags, null);
             } else {
                 // API 16 added the options-Bundle overload of startActivity.
                 if (Build.VERSION.SDK_INT >= 16) {

@@ -132,12 +132,11 @@ public final class TribeNotificationActivity_ extends TribeNotificationActivity
         }
 
         public final void start(int flags) {
-            // A fragment launch takes precedence over the context. Request code -1 means no result
-            // is delivered.
+            // A fragment launch takes precedence over the context.
             if (fragment != null) {
-                fragment.startActivityForResult(intent, -1);
+                fragment.startActivityForResult(intent, flags);
             } else if ((context instanceof Activity)) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, flags, null);
             } else {
                 // The options-Bundle overload of startActivity needs API 16.
                 if (Build.VERSION.SDK_INT >= 16) {

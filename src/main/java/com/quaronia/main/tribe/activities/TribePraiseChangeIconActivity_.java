@@ -127,9 +127,7 @@ public final class TribePraiseChangeIconActivity_ extends TribePraiseChangeIconA
 
         public final void start(int flags) {
             if ((context instanceof Activity)) {
-                // Request code -1 means no result reaches this builder's caller. Callers that need
-                // the chosen icon use get() with startActivityForResult.
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, flags, null);
             } else {
                 // API 16 added the options-Bundle overload of startActivity.
                 if (Build.VERSION.SDK_INT >= 16) {

@@ -144,9 +144,8 @@ public final class TribePraiseSettingActivity_
         }
 
         public final void start(int n) {
-            // The request code is always -1, so no result is delivered back, whatever n is.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, n, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {

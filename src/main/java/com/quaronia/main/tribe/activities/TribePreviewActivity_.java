@@ -130,9 +130,8 @@ public final class TribePreviewActivity_
         }
 
         public final void start(int n) {
-            // The request code is fixed at -1, so no result comes back and n is ignored.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, n, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {

@@ -126,9 +126,8 @@ public final class TribeProfileCompleteActivity_
         }
 
         public final void start(int n) {
-            // The request code is always -1, so no result is returned and n is unused.
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, n, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {

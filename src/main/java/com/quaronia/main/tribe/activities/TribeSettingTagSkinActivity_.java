@@ -99,7 +99,7 @@ public final class TribeSettingTagSkinActivity_ extends TribeSettingTagSkinActiv
             // Only an Activity context can start this screen through ActivityCompat. Other
             // contexts use a plain start, with the Bundle overload from API 16.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {
