@@ -126,8 +126,13 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
         } ?: run {
             loadVerifyStatus()
         }
-        // Clears any biz number stored by an earlier run, so a later return cannot check it.
-        saveBizNo("")
+        // On a fresh start, clears any biz number stored by an earlier run, so a later return cannot check it.
+        // When recreated, the pending flag is restored so the return is still checked.
+        if (savedInstanceState == null) {
+            saveBizNo("")
+        } else {
+            waitingForAlipay = savedInstanceState.getBoolean("waiting_for_alipay", false)
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -145,6 +150,11 @@ class CertifyVerifyActivity : KtBaseVBActivity<ActivityCertifyVerifyBinding>() {
                 handleAlipayReturn()
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("waiting_for_alipay", waitingForAlipay)
     }
 
     override fun onPause() {
