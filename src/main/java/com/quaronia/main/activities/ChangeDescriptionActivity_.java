@@ -91,7 +91,7 @@ public final class ChangeDescriptionActivity_ extends ChangeDescriptionActivity
         {
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, null);
                 return new PostActivityStarter(context);
             }
             // From a non-Activity context, the options-bundle startActivity exists only from API
