@@ -106,6 +106,11 @@ public class ChangeMobileVerifyCodeActivity extends VerifyCodeActivity {
                             e.printStackTrace();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 }
