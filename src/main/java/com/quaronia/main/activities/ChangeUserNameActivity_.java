@@ -113,7 +113,7 @@ public final class ChangeUserNameActivity_ extends ChangeUserNameActivity implem
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 this.context.startActivity(this.intent, null);
             } else {
