@@ -156,13 +156,15 @@ public class ChatPublishActivity extends TitledActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new receiver is registered on every resume. Failures are only printed.
+        // A new receiver is registered on resume unless one is already registered. Failures are only printed.
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction("workerservice_chat_message_published");
             filter.addAction("workerservice_chat_message_new");
-            publishReceiver = new ChatPublishActivity.PublishReceiver();
-            registerReceiver(publishReceiver, filter);
+            if (publishReceiver == null) {
+                publishReceiver = new ChatPublishActivity.PublishReceiver();
+                registerReceiver(publishReceiver, filter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,6 +179,7 @@ public class ChatPublishActivity extends TitledActivity {
         } catch (Exception e) {
 
         }
+        publishReceiver = null;
 
         super.onStop();
     }
