@@ -212,10 +212,9 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
 
     public ChatMessageListView messageList;
     /**
-     * This flag is static, so it is shared by all instances of the activity. The receiver it
-     * refers to is per instance.
+     * This flag is per instance, like the receiver it refers to.
      */
-    private static boolean receiverRegistered = false;
+    private boolean receiverRegistered = false;
     public View contentView;
     private boolean emojiShown;
     private KeyboardHelper keyboardHelper;
@@ -656,6 +655,11 @@ public class ChatThreadActivity extends TitledActivity implements EmoticonFragme
         // Empty text sends nothing, but the input is still cleared and the panel hidden.
         if(text.length() != 0)
         {
+            // Without another user there is no receiver, so the typed text is kept in the input.
+            if(chatThread.getOtherUser() == null)
+            {
+                return;
+            }
             try
             {
                 ChatMessage chatmessage = new ChatMessage();
