@@ -90,6 +90,11 @@ public class ChooseCountryActivity extends BaseActivity {
                         allCountries = countryList;
                         showCountries(sortByInitial(allCountries));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -246,7 +251,7 @@ public class ChooseCountryActivity extends BaseActivity {
         }
 
         /**
-         * Returns the first index whose initial matches the section, as decided by StringMatcher.
+         * Returns the adapter row of the first initial that matches the section, as decided by StringMatcher.
          * With no match it tries each earlier section in turn and falls back to 0. Example: if no
          * initial matches "K" (section 10), it tries "J" (9), then "H" (8).
          */
@@ -255,16 +260,16 @@ public class ChooseCountryActivity extends BaseActivity {
             try {
                 Log.d(TAG4, "section is: " + section);
                 while (section >= 0) {
-                    for (int i = 0; i < getCount(); i++) {
+                    for (int i = 0; i < initials.size(); i++) {
                         if (section == 0) {
                             for (int j = 0; j <= 9; j++) {
                                 if ((StringMatcher.match(initials.get(i), String.valueOf(j)))) {
-                                    return i;
+                                    return i + 1;
                                 }
                             }
                         } else {
                             if (StringMatcher.match(initials.get(i), String.valueOf(sectionLetters.charAt(section)))) {
-                                return i;
+                                return i + 1;
                             }
                         }
                     }
