@@ -47,6 +47,27 @@ public class ChoosePhotoActivity extends TitledActivity {
         // Must run first: gotoSelectPhotoFragment calls editFragment.isAdded() with no null check,
         // so editFragment has to exist already.
         createFragments();
+        if (savedInstanceState != null) {
+            // Fragments restored by the fragment manager are reused instead of adding new ones.
+            SelectPhotoFragment restoredSelect = (SelectPhotoFragment) getSupportFragmentManager().findFragmentByTag(TAG_SELECT);
+            EditAvatarFragment restoredEdit = (EditAvatarFragment) getSupportFragmentManager().findFragmentByTag(TAG_EDIT);
+            if (restoredSelect != null) {
+                selectFragment = restoredSelect;
+                selectFragment.setOnReturnListener(new SelectPhotoFragment.ReturnListener() {
+                    @Override
+                    public void onReturn() {
+                        finish();
+                    }
+                });
+            }
+            if (restoredEdit != null) {
+                editFragment = restoredEdit;
+                if (!restoredEdit.isHidden()) {
+                    gotoEditAvatarFragment();
+                    return;
+                }
+            }
+        }
         gotoSelectPhotoFragment();
     }
 
