@@ -124,9 +124,9 @@ public final class DiscoverDetailActivity_ extends DiscoverDetailActivity implem
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, lastOptions);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                this.context.startActivity(this.intent, null);
+                this.context.startActivity(this.intent, lastOptions);
             } else {
                 this.context.startActivity(this.intent);
             }
