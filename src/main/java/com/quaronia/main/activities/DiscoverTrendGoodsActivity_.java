@@ -127,7 +127,7 @@ public final class DiscoverTrendGoodsActivity_ extends
             // startActivity, using the options overload only on API 16 and above.
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context,
-                        this.intent, -1, null);
+                        this.intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(this.intent, null);
             } else {
