@@ -116,9 +116,9 @@ public final class FashionPickCommentActivity_ extends
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context,
-                        this.intent, -1, null);
+                        this.intent, requestCode, lastOptions);
             } else if (Build.VERSION.SDK_INT >= 16) {
-                context.startActivity(this.intent, null);
+                context.startActivity(this.intent, lastOptions);
             } else {
                 context.startActivity(this.intent);
             }
