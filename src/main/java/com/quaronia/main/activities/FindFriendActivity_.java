@@ -110,7 +110,7 @@ public final class FindFriendActivity_ extends FindFriendActivity implements
 		public final PostActivityStarter startForResult(int requestCode) {
 			if (context instanceof Activity) {
 				ActivityCompat.startActivityForResult((Activity) context,
-						this.intent, -1, null);
+						this.intent, requestCode, null);
 			} else if (Build.VERSION.SDK_INT >= 16) {
 				context.startActivity(this.intent, null);
 			} else {
