@@ -172,6 +172,8 @@ public class GeneralSettingActivity extends TitledActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             // 如果网络不可用，提示用户
             Toast.makeText(this, R.string.network_unavaliable_toast, 1).show();
+            watermarkCheck.setChecked("yes".equals(PreferenceUtils.getInstance().getString(
+                    "key_config_use_watermark", "yes")));
             return;
         }
 
