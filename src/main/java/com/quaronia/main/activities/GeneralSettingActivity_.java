@@ -135,7 +135,7 @@ public final class GeneralSettingActivity_ extends GeneralSettingActivity implem
         public final PostActivityStarter startForResult(int requestCode) {
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) this.context,
-                        this.intent, -1, null);
+                        this.intent, requestCode, null);
                 return new PostActivityStarter(context);
             }
             // startActivity(Intent, Bundle) exists only from API 16; older platforms take the
@@ -145,6 +145,7 @@ public final class GeneralSettingActivity_ extends GeneralSettingActivity implem
                 return new PostActivityStarter(context);
             }
             this.context.startActivity(this.intent);
+            return new PostActivityStarter(context);
         }
     }
 
