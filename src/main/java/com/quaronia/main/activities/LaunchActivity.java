@@ -78,5 +78,6 @@ public class LaunchActivity extends BaseActivity {
 
             e.printStackTrace();
         }
+        finish();
     }
 }
