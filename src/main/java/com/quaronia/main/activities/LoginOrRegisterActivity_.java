@@ -105,10 +105,10 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity
 
     public final void a(int paramInt)
     {
-      // The int argument is not used. From an Activity the intent starts with request code -1;
+      // From an Activity the intent starts with the given int as request code;
       // other contexts use startActivity, with the options overload from API 16.
       if ((this.context instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
       else if (Build.VERSION.SDK_INT >= 16)
         this.context.startActivity(this.intent, null);
       else

@@ -99,7 +99,7 @@ public final class LoginOrRegisterActivity_ extends LoginOrRegisterActivity impl
       // An Activity context launches through ActivityCompat; any other context falls back to a
       // plain startActivity.
       if (context instanceof Activity) {
-        ActivityCompat.startActivityForResult(((Activity) (context)), intent, -1, null);
+        ActivityCompat.startActivityForResult(((Activity) (context)), intent, requestCode, null);
       } else {
         context.startActivity(intent);
       }
