@@ -97,8 +97,9 @@ import app.publish.model.ShowShareTarget;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -153,9 +154,10 @@ public class MainActivity extends BaseActivity implements
     private boolean receiverRegistered;
     private boolean noticeReqeusting;
     /**
-     * One named thread per activity, handed out by getTimerExecutor.
+     * One named thread per activity, handed out by getTimerExecutor. After onDestroy shuts it
+     * down, a list settling as its view detaches schedules nothing (discarded, not rejected).
      */
-    private ScheduledExecutorService timerExecutor = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("nice-main-timer"));
+    private ScheduledExecutorService timerExecutor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("nice-main-timer"), new ThreadPoolExecutor.DiscardPolicy());
     private String pendingRouteUrl;
     private boolean commentConnectPending;
 
@@ -752,6 +754,7 @@ public class MainActivity extends BaseActivity implements
             feedCommentInput.release();
         }
         SocketHelper.stopSocketService(this);
+        timerExecutor.shutdownNow();
         exitWithAnimation();
         super.onDestroy();
     }
@@ -1019,6 +1022,7 @@ public class MainActivity extends BaseActivity implements
     @SuppressWarnings("unused")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(com.quaronia.main.helpers.events.JsonEvent jsonEvent) {
+        EventBus.getDefault().removeStickyEvent(jsonEvent);
         String content = jsonEvent.json.optString("content");
         String link = jsonEvent.json.optString("link");
         // The dialog needs both content and link. The policy version is saved as soon as the

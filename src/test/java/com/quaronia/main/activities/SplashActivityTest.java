@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.main.R;
+import com.quaronia.main.helpers.events.JsonEvent;
 import com.quaronia.main.helpers.popups.dialogfragments.PrivacyAgreeDialog;
 import com.quaronia.main.privacy.utils.PrivacyUtils;
 import com.quaronia.utils.storage.LocalDataPrvdr;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +72,28 @@ public class SplashActivityTest {
         // the profile tab, logged out, shows the visitor profile the app bundles
         main.findViewById(R.id.btnTabProfile).performClick();
         assertTrue(Screens.waitFor(() -> Screens.shows(main, "未登录")));
+    }
+
+    @Test
+    public void aPolicyUpdateAsksOnce() throws Exception {
+        // the launch config's policy pop, as LaunchConfigManager posts it
+        EventBus.getDefault().postSticky(new JsonEvent(new JSONObject().put("content", "隐私政策已更新")
+                .put("link", "https://www.app.example/privacy").put("type", "privacy").put("version", "2")));
+        Activity main = Screens.open("/discover_subcontent");
+        Screens.idle(500);
+        assertTrue(asks((FragmentActivity) main));
+
+        // the main screen made anew (as after a rotation) doesn't ask again
+        ActivityController<MainActivity_> again = Robolectric.buildActivity(MainActivity_.class).setup();
+        Screens.idle(500);
+        assertFalse(asks(again.get()));
+        again.pause().stop().destroy();
+    }
+
+    private static boolean asks(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && Screens.shows(f.getView(), "隐私政策已更新")) return true;
+        }
+        return false;
     }
 }
