@@ -115,10 +115,10 @@ public final class ModifyFacebookAccountActivity_ extends ModifyFacebookAccountA
 
     public final void a(int paramInt)
     {
-      // The int argument is not used. Activities start with request code -1; other contexts use
+      // Activities start with the given request code; other contexts use
       // startActivity, with the options overload from API 16.
       if ((this.context instanceof Activity))
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
       else if (Build.VERSION.SDK_INT >= 16)
         this.context.startActivity(this.intent, null);
       else
