@@ -214,7 +214,7 @@ public class MyQrcodeActivity extends TitledActivity
       this.qrContainer.setDrawingCacheEnabled(true);
       this.qrContainer.buildDrawingCache();
       Bitmap localBitmap = Bitmap.createBitmap(this.qrContainer.getDrawingCache());
-      this.qrCodeView.setDrawingCacheEnabled(false);
+      this.qrContainer.setDrawingCacheEnabled(false);
       HandlerUtils.post(new SaveQrTask(this, localBitmap));
     }
   }
