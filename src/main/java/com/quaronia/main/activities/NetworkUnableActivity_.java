@@ -128,11 +128,11 @@ public final class NetworkUnableActivity_
             // An Activity context starts through ActivityCompat; other contexts use a plain start.
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, lastOptions);
             } else if (Build.VERSION.SDK_INT >= 16)
             {
-                // From API 16 the overload that takes options is used, with null options.
-                context.startActivity(intent, null);
+                // From API 16 the overload that takes options is used, with the builder's options.
+                context.startActivity(intent, lastOptions);
             } else
             {
                 context.startActivity(intent);
