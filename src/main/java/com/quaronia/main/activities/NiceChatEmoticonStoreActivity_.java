@@ -116,7 +116,7 @@ public final class NiceChatEmoticonStoreActivity_
             // An Activity context starts through ActivityCompat; other contexts use a plain start.
             if (context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, i, null);
             } else if (Build.VERSION.SDK_INT >= 16)
             {
                 // From API 16 the overload that takes options is used, with null options.
