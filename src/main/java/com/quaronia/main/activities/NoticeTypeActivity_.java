@@ -117,20 +117,20 @@ public final class NoticeTypeActivity_
       super(context, NoticeTypeActivity_.class);
     }
 
-    // Always stores page type 2; the argument is not used
+    // Stores the given page type
     public NoticeTypeIntentBuilder pageType(int pageType)
     {
-      return super.extra("pageType", 2);
+      return super.extra("pageType", pageType);
     }
 
-    // The request code is not used; the activity is always started with -1
+    // The activity is started with the given request code
     @Override
     public PostActivityStarter startForResult(int requestCode)
     {
       if ((this.context instanceof Activity))
       {
         // A negative request code means no result comes back to the caller.
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
         return new PostActivityStarter(context);
       }
       // startActivity(Intent, Bundle) exists only from API 16.
