@@ -77,6 +77,7 @@ public class OneGifOpenScreenActivity extends BaseOpenScreenActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				openMainScreen();
 			}
 		} else {
 			openMainScreen();

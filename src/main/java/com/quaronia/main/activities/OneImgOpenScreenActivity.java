@@ -76,6 +76,7 @@ public class OneImgOpenScreenActivity extends BaseOpenScreenActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				openMainScreen();
 			}
 		} else {
 			openMainScreen();
