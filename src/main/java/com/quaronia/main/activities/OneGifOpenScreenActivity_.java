@@ -95,7 +95,7 @@ public final class OneGifOpenScreenActivity_ extends OneGifOpenScreenActivity
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(((Activity) context), intent, -1, null);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, null);
             } else {
                 context.startActivity(intent);
             }
