@@ -39,7 +39,7 @@ public class OperationActivity
     
     private Thread countdownThread;
     
-    private boolean running = true;
+    private volatile boolean running = true;
     
     private int countdown = 0;
     
@@ -127,6 +127,7 @@ public class OperationActivity
     {
         // Interrupting wakes the thread from its one-second sleep. The loop ends only when it
         // reads running as false.
+        running = false;
         if (countdownThread != null && countdownThread.isAlive())
         {
             countdownThread.interrupt();
@@ -136,7 +137,6 @@ public class OperationActivity
         {
             countdownThread = null;
         }
-        running = false;
         super.onDestroy();
         
     }
