@@ -25,8 +25,8 @@ public class PhotoAdapterActivity
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130968601, 2130968613);
         
-        // Checked first so the activity is not registered twice. Unregistration happens only in
-        // finish().
+        // Checked first so the activity is not registered twice. Unregistration happens in
+        // finish() and onDestroy().
         if(! EventBus.getDefault().isRegistered(this))
         {
             EventBus.getDefault().register(this);
@@ -90,6 +90,16 @@ public class PhotoAdapterActivity
             EventBus.getDefault().unregister(this);
         }
         super.finish();
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+        if(EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
     
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)

@@ -102,6 +102,14 @@ public class PhotoAdapterActivity
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
 
     // Sticky, so an event posted before this screen registered is still delivered. Only the
     // before-editor event is removed here. The clear event stays sticky and reaches any instance
