@@ -177,20 +177,20 @@ public final class PhotoAdapterActivity_
       return super.extra("type", editorType);
     }
 
-    // The request code is not used; the activity is always started with -1
+    // The request code is passed on to the started activity
     @Override
     public PostActivityStarter startForResult(int requestCode)
     {
       // A launcher built from a fragment starts through that fragment, before the context checks.
       if (this.fragment != null)
       {
-        this.fragment.startActivityForResult(this.intent, -1);
+        this.fragment.startActivityForResult(this.intent, requestCode);
         return new PostActivityStarter(context);
       }
       if ((this.context instanceof Activity))
       {
         // A negative request code means no result comes back to the caller.
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, -1, null);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
         return new PostActivityStarter(context);
       }
       if (Build.VERSION.SDK_INT >= 16)
@@ -199,6 +199,7 @@ public final class PhotoAdapterActivity_
         return new PostActivityStarter(context);
       }
       this.context.startActivity(this.intent);
+      return new PostActivityStarter(context);
     }
   }
 
