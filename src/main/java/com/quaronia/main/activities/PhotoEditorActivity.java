@@ -309,6 +309,20 @@ public class PhotoEditorActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (userRestrictedReceiver != null) {
+            try {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("workerservice_user_restricted");
+                registerReceiver(userRestrictedReceiver, intentFilter);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     protected void onStop() {
         // unregisterReceiver throws if the receiver was never registered, for example after the
         // early return in onCreate, so the exception is caught.
@@ -434,7 +448,7 @@ public class PhotoEditorActivity extends BaseActivity implements
     // Step3:
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(TagPhotoFragmentSubmitEvent e) {
-        tags = e.tags == null ? null : new ArrayList<>(e.tags);
+        tags = e.tags == null ? new ArrayList<Tag>() : new ArrayList<>(e.tags);
         taggedUri = e.taggedUri;
         coverUri = e.coverUri;
         publishFragment = PublishPhotoFragment_.builder()
