@@ -119,7 +119,7 @@ public final class PhotoEditorActivity_ extends PhotoEditorActivity implements H
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {
