@@ -176,12 +176,13 @@ public class PhotoEditorJumperActivity extends BaseActivity {
 
     protected final void openCamera() {
         try {
-            // If the file can't be created, outputUri is null and the camera is still launched
-            // with it.
+            // If the file can't be created, outputUri is null and the camera is not launched.
             outputUri = Uri.fromFile(PhotoFileUtils.createImageFile());
         } catch (Exception localException) {
             localException.printStackTrace();
             outputUri = null;
+            Toast.makeText(this, R.string.str_save_failed, Toast.LENGTH_LONG).show();
+            return;
         }
 
         if (TimeFormatter.useCustomCamera()) {
