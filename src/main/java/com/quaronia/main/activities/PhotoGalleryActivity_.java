@@ -172,7 +172,7 @@ public final class PhotoGalleryActivity_
             // Activity contexts go through ActivityCompat. Other contexts use the two-argument
             // startActivity, which exists only from API 16.
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {
                 context.startActivity(intent, null);
             } else {
@@ -189,7 +189,7 @@ public final class PhotoGalleryActivity_
         }
 
         public final IntentBuilder setPrependTag(Tag tag) {
-            return ((IntentBuilder) super.extra("prependTag", (Parcelable) null));
+            return ((IntentBuilder) super.extra("prependTag", (Parcelable) tag));
         }
 
         /**
@@ -200,7 +200,7 @@ public final class PhotoGalleryActivity_
         }
 
         public final IntentBuilder setPrependSticker(Sticker sticker) {
-            return ((IntentBuilder) super.extra("prependSticker", (Parcelable) null));
+            return ((IntentBuilder) super.extra("prependSticker", (Parcelable) sticker));
         }
 
     }
