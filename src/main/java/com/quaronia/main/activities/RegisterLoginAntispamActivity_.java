@@ -26,8 +26,7 @@ public final class RegisterLoginAntispamActivity_ extends RegisterLoginAntispamA
 
         /**
          * Launches the built intent. From an Activity it goes through ActivityCompat with the request
-         * code. Other contexts use startActivity, with the
-         * null-options overload only from API 16.
+         * code. Other contexts use startActivity, with the null-options overload only from API 16.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -160,8 +160,8 @@ public final class ShowDetailListActivityV2_ extends ShowDetailListActivityV2
         }
 
         public final void start(int requestCode) {
-            // Other contexts use the
-            // two-argument startActivity from API 16 and the one-argument form below 16.
+            // Other contexts use the two-argument startActivity from API 16 and the one-argument
+            // form below 16.
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {

@@ -103,8 +103,7 @@ public final class SimplePhotoEditorActivity_ extends SimplePhotoEditorActivity
         }
 
         public final void start(int requestCode) {
-            // Non-activity contexts use the options form
-            // from API 16.
+            // Non-activity contexts use the options form from API 16.
             if (context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else if (Build.VERSION.SDK_INT >= 16) {

@@ -107,8 +107,7 @@ public final class TrendGoodsDetailActivity_ extends TrendGoodsDetailActivity
 
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
-            // The options
-            // overload of startActivity needs API 16.
+            // The options overload of startActivity needs API 16.
             if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, null);
                 return new PostActivityStarter(context);
