@@ -21,7 +21,6 @@ public class TelnetTask extends AbsCheckTask {
             Throwable cause = t;
             if (cause != null) {
                 cause.printStackTrace(pw);
-                cause = cause.getCause();
             }
             String stackTrace = sw.toString();
             pw.close();
