@@ -3,6 +3,7 @@ package com.quaronia.common.network;
 import android.text.TextUtils;
 
 import com.quaronia.common.data.listeners.AsyncDownloadListener;
+import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.Worker;
@@ -104,14 +105,8 @@ public class AsyncDownloadTask {
                 e.printStackTrace();
                 path = "";
             } finally {
-                try {
-                    if (os != null) os.close();
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (is != null) is.close();
-                } catch (Exception ignored) {
-                }
+                CloseUtil.close(os);
+                CloseUtil.close(is);
             }
             // This is always posted on the main thread. An empty path means failure.
             Worker.postMain(new CompletionNotifier(path));

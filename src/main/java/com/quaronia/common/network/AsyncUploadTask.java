@@ -8,6 +8,7 @@ import androidx.core.util.Pair;
 import com.quaronia.common.data.interfaces.IAsyncHttpTask;
 import com.quaronia.common.network.dns.DNSRecord;
 import com.quaronia.common.network.dns.DNSSwitchManager;
+import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.nice.UserAgent;
@@ -156,10 +157,7 @@ public class AsyncUploadTask {
             writeParams(out, params);
             writeFilePart(out, fileName, data);
         } catch (Exception e) {
-            try {
-                out.close();
-            } catch (IOException ignored) {
-            }
+            CloseUtil.close(out);
             conn.disconnect();
             throw e;
         }

@@ -7,6 +7,7 @@ import android.os.NetworkOnMainThreadException;
 import android.os.StatFs;
 
 import com.jakewharton.disklrucache.DiskLruCache;
+import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.MD5Utils;
@@ -60,12 +61,7 @@ public class CacheUtils {
     }
 
     private static void abortQuietly(DiskLruCache.Editor editor, OutputStream outputStream) {
-        if (outputStream != null) {
-            try {
-                outputStream.close();
-            } catch (Exception ignored) {
-            }
-        }
+        CloseUtil.close(outputStream);
         if (editor != null) {
             try {
                 editor.abort();

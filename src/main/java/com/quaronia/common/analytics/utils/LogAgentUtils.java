@@ -15,6 +15,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.quaronia.common.http.HttpClientFactory;
 import com.quaronia.common.http.utils.ApiConfig;
 import com.quaronia.common.utils.CacheUtils;
+import com.quaronia.utils.CloseUtil;
 import com.quaronia.utils.DebugUtils;
 import com.quaronia.utils.Log;
 import com.quaronia.utils.StreamUtils;
@@ -170,9 +171,7 @@ public class LogAgentUtils {
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
             } finally {
-                if (inputStream != null) {
-                    Util.closeQuietly(inputStream);
-                }
+                CloseUtil.close(inputStream);
             }
         } catch (Throwable ignored) {
             ignored.printStackTrace();
