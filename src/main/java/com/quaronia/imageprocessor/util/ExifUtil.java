@@ -60,23 +60,25 @@ public class ExifUtil {
             String longValue = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
             String longRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
 
-            if ((latValue != null) && (latRef != null) && (longValue != null)
-                    && (longRef != null) && (convertToDegree(latValue) != null)
-                    && (convertToDegree(longValue) != null)) {
+            Float latDegrees = latValue != null ? convertToDegree(latValue) : null;
+            Float longDegrees = longValue != null ? convertToDegree(longValue) : null;
+
+            if ((latDegrees != null) && (latRef != null) && (longDegrees != null)
+                    && (longRef != null)) {
                 Float lat;
                 if (latRef.equals("N")) {
-                    lat = convertToDegree(latValue);
+                    lat = latDegrees;
                 } else {
                     // Any reference other than "N" is treated as south and made negative.
-                    lat = 0 - convertToDegree(latValue);
+                    lat = 0 - latDegrees;
                 }
 
                 float lon;
                 if (longRef.equals("E")) {
-                    lon = convertToDegree(longValue);
+                    lon = longDegrees;
                 } else {
                     // Any reference other than "E" is treated as west and made negative.
-                    lon = 0 - convertToDegree(longValue);
+                    lon = 0 - longDegrees;
                 }
                 // Index 0 holds longitude and index 1 holds latitude, as the method doc states.
                 latLong[0] = lon;
