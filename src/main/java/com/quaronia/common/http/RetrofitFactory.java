@@ -14,7 +14,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitFactory {
 
-    private final Retrofit.Builder retrofitBuilder;
     private final Retrofit retrofit;
     private final OkHttpClient client;
 
@@ -35,10 +34,8 @@ public class RetrofitFactory {
 
     private RetrofitFactory() {
         client = HttpClientFactory.getInstance().getBuilder().build();
-        retrofitBuilder = newBuilder(client);
         if (!TextUtils.isEmpty(ApiConfig.getBaseUrl())){
-            retrofitBuilder.baseUrl(ApiConfig.getBaseUrl());
-            retrofit = retrofitBuilder.build();
+            retrofit = newBuilder(client).baseUrl(ApiConfig.getBaseUrl()).build();
         } else {
             retrofit = null;
         }
