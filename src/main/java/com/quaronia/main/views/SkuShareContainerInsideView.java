@@ -72,10 +72,9 @@ public class SkuShareContainerInsideView extends RelativeLayout {
         if (TextUtils.isEmpty(barcodeText)) {
             barcodeView.setVisibility(View.GONE);
         } else {
-            // Barcodes of 15 or more characters are cut to their first 13. One of exactly 14 is
-            // kept as is.
+            // Barcodes of 15 or more characters are cut to their first 14.
             if (barcodeText.length() > 14) {
-                barcodeText = barcodeText.substring(0, 13);
+                barcodeText = barcodeText.substring(0, 14);
             }
             barcodeView.setText(barcodeText.trim());
             barcodeView.setVisibility(View.VISIBLE);

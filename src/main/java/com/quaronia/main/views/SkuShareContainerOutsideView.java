@@ -261,7 +261,7 @@ public class SkuShareContainerOutsideView extends ScrollView {
         } else {
             barcodeView.setVisibility(View.VISIBLE);
             if (barcodeText.length() > 14) {
-                barcodeText = barcodeText.substring(0, 13);
+                barcodeText = barcodeText.substring(0, 14);
             }
             barcodeView.setText(barcodeText.trim());
             // Posted because the spacing depends on the laid-out width.

@@ -128,7 +128,7 @@ public class SkuBarcodeView extends RelativeLayout {
             }
         }
 
-        sizeView.setTextSize(ScreenUtils.sp2px(16.0f));
+        sizeView.setTextSize(textSizes[textSizes.length - 1]);
     }
 
     private void setSkuCode(String skuCode) {
@@ -137,7 +137,7 @@ public class SkuBarcodeView extends RelativeLayout {
         } else {
             // Limit SKU length
             if (skuCode.length() > 14) {
-                skuCode = skuCode.substring(0, 13);
+                skuCode = skuCode.substring(0, 14);
             }
             codeView.setText(skuCode.trim());
             if (SysUtilsNew.hasLollipop()) {
