@@ -366,7 +366,7 @@ public class SkuCommentWithShowInputView extends LinearLayout {
         }
 
         bottomInputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        bottomInputText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        bottomInputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         bottomInputText.setSingleLine(false);
         bottomInputText.setMaxHeight(ScreenUtils.sp2px(98));
     }
@@ -429,10 +429,12 @@ public class SkuCommentWithShowInputView extends LinearLayout {
                         if (tempCommentGroup == null) {
                             tempCommentGroup = inputListener.getCommentGroup();
                         }
-                        if (tempCommentGroup.type == SkuCommentDataManager.CommentType.COMMENT) {
-                            setText(tempCommentGroup.quotedComment.content);
+                        if (tempCommentGroup != null && tempCommentGroup.type == SkuCommentDataManager.CommentType.COMMENT) {
+                            if (tempCommentGroup.quotedComment != null) {
+                                setText(tempCommentGroup.quotedComment.content);
+                            }
                             restoreCommentPics(tempCommentGroup);
-                        } else {
+                        } else if (tempCommentGroup != null && tempCommentGroup.quotedReply != null) {
                             setText(tempCommentGroup.quotedReply.content);
                         }
                     }
@@ -1009,6 +1011,8 @@ public class SkuCommentWithShowInputView extends LinearLayout {
                 }
                 commentGroup.syncFlag = isChecked;
                 sendComment(commentGroup);
+            } else {
+                finishUpload();
             }
         } catch (Exception e) {
             e.printStackTrace();
