@@ -331,7 +331,7 @@ public class SkuDealPriceAutoAdjustView extends RelativeLayout implements SkuDea
                         // Keeps the cursor at the end after the text is replaced.
                         priceEdit.setSelection(amountStr.length());
                     }
-                    if (TextUtils.isEmpty(amountStr)) {
+                    if (TextUtils.isEmpty(priceEdit.getText())) {
                         priceEdit.setTypeface(null);
                     } else {
                         priceEdit.setTypeface(priceTypeface);
