@@ -34,6 +34,8 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Locale;
+
 import payment.PaymentVerifier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -277,7 +279,7 @@ public class SkuPriceAdjustManager {
                 json.putOpt("fixed_price", String.valueOf(price));
                 json.putOpt("new_price", "");
             } else {
-                json.putOpt("new_price", String.format("%.2f", price));
+                json.putOpt("new_price", String.format(Locale.US, "%.2f", price));
             }
             json.putOpt("pay_type", "");
 
@@ -374,7 +376,7 @@ public class SkuPriceAdjustManager {
             if (adjustOne) {
                 json.put("adjust_one", "yes");
             }
-            json.putOpt("new_price", String.format("%.2f", price));
+            json.putOpt("new_price", String.format(Locale.US, "%.2f", price));
             json.putOpt("pay_type", PayActor.PayType.toKey(payType));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -93,6 +93,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -250,7 +251,7 @@ public class ShopSkuApi {
             params = new JSONObject(json);
             // The price is always sent as text with two decimals. 12.5 becomes "12.50", 99.999
             // rounds to "100.00", and 0 becomes "0.00".
-            String priceText = String.format("%.2f", Double.valueOf(price));
+            String priceText = String.format(Locale.US, "%.2f", Double.valueOf(price));
             // id repeats sneaker_id from the same body. optString gives "" when sneaker_id is
             // absent, so id is then sent empty.
             params.putOpt("id", params.optString("sneaker_id"));
@@ -3068,7 +3069,7 @@ public class ShopSkuApi {
         };
         // This is formatted before the body is parsed, with the same two-decimal rule: 350 becomes
         // "350.00". If json fails to parse, params is null and this price is not sent.
-        String priceText = String.format("%.2f", Double.valueOf(price));
+        String priceText = String.format(Locale.US, "%.2f", Double.valueOf(price));
         JSONObject params = null;
         try {
             params = new JSONObject(json);

@@ -29,6 +29,7 @@ import com.quaronia.utils.Worker;
 import app.widget.DecimalInputWatcher;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -90,7 +91,7 @@ public class SkuDealPriceUserAdjustView extends RelativeLayout implements SkuDea
      */
     private String formatPrice(double price) {
         // Rounds to one decimal place. For example, 12.34 becomes "12.3" and 7 becomes "7.0".
-        return String.format("%.1f", price);
+        return String.format(Locale.US, "%.1f", price);
     }
 
     /**
@@ -390,7 +391,7 @@ public class SkuDealPriceUserAdjustView extends RelativeLayout implements SkuDea
                         priceInput.setSelection(priceStr.length());
                     }
 
-                    if (TextUtils.isEmpty(priceStr)) {
+                    if (TextUtils.isEmpty(priceInput.getText())) {
                         priceInput.setTypeface(null);
                     } else {
                         priceInput.setTypeface(typeface);

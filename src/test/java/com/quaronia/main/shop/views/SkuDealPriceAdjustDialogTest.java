@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import com.quaronia.main.R;
 
 import org.junit.After;
@@ -54,6 +56,15 @@ public class SkuDealPriceAdjustDialogTest {
 
     @Test
     public void aSalesNewPriceIsKept() {
+        Screens.logIn("13800000001");  // 阿林, whose sale 6301 is on sale at 888
+        adjust(Screens.open("/sneaker_sale"), "调整售价", "950");
+        assertTrue("kept on the sale", Screens.waitFor(() -> StubServer.store().salesOf(1001).stream()
+                .anyMatch(s -> ((Number) s.get("id")).longValue() == 6301 && ((Number) s.get("price")).longValue() == 950)));
+    }
+
+    @Test
+    public void aSalesNewPriceIsKeptWhereDecimalsTakeAComma() {
+        Locale.setDefault(Locale.GERMANY);
         Screens.logIn("13800000001");  // 阿林, whose sale 6301 is on sale at 888
         adjust(Screens.open("/sneaker_sale"), "调整售价", "950");
         assertTrue("kept on the sale", Screens.waitFor(() -> StubServer.store().salesOf(1001).stream()
