@@ -324,6 +324,7 @@ public class SkuDepositLimitDialog extends DialogFragment {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public DescItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
             super(context, attrs, defStyleAttr, defStyleRes);
+            this.buildLayout(context);
         }
 
         private void buildLayout(Context context) {
