@@ -238,6 +238,10 @@ public class SkuFilterView extends RelativeLayout {
      * 注册全局布局监听
      */
     private void registerLayoutListener() {
+        if (getWindowToken() == null) {
+            return;
+        }
+        this.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         this.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
