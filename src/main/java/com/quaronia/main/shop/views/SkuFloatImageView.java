@@ -174,6 +174,9 @@ public class SkuFloatImageView extends RemoteDraweeView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (positionAnimator != null && positionAnimator.isRunning()) {
+                    positionAnimator.cancel();
+                }
                 downX = event.getRawX();
                 downY = event.getRawY();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -208,25 +211,28 @@ public class SkuFloatImageView extends RemoteDraweeView {
                 }
                 requestLayout();
                 break;
-            // CANCEL goes through the same path, so a cancelled short touch also calls
-            // performClick.
+            // CANCEL goes through the same path, but only UP calls performClick.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 float upX = event.getRawX();
                 float upY = event.getRawY();
                 //没有拖拽判断为点击事件
-                if (upX == downX) {
-                    performClick();
+                if (upX == downX && upY == downY) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        performClick();
+                    }
                     break;
                 }
                 //拖拽距离在SLOP内判断为点击事件
                 double downDistance = Math.sqrt(Math.pow(upX - downX, 2) + Math.pow(upY - downY, 2));
                 if (downDistance < CLICK_SLOP_PX) {
-                    performClick();
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        performClick();
+                    }
                     break;
                 }
                 // 根据松手位置吸附到左边或右边
-                int edge = (upX - offsetX + (width >> 1)) <= (screenWidth >> 1) ? 2 : (screenWidth - width - edgeMarginPx);
+                int edge = (upX - offsetX + (width >> 1)) <= (screenWidth >> 1) ? edgeMarginPx : (screenWidth - width - edgeMarginPx);
                 int animStart = (int) (upX - offsetX);
                 if (animStart < edgeMarginPx) {
                     animStart = edgeMarginPx;
