@@ -53,6 +53,11 @@ public class SnkrsShareDialog extends AbsBottomDialog {
 
     @AfterViews
     protected void initViews() {
+        // The share info lives only in a field, so a sheet recreated by the system has none.
+        if (shareInfo == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Pins the window to the bottom, makes it transparent and stretches it to the full screen
         // width so the sheet spans edge to edge.
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
@@ -75,8 +80,8 @@ public class SnkrsShareDialog extends AbsBottomDialog {
     }
 
     /**
-     * A null shareInfo or another failure here is caught and printed, which leaves the sheet
-     * without a share grid. The grid is only added when at least one share request exists.
+     * A failure here is caught and printed, which leaves the sheet without a share grid. The grid
+     * is only added when at least one share request exists.
      */
     private void setupShareViews() {
         try {
