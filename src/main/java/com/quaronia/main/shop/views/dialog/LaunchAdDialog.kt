@@ -146,9 +146,11 @@ class LaunchAdDialog : KtBaseVBDialogFragment<DialogLaunchAdBinding>(R.layout.di
                 FrescoUtils.loadImageOnExecutor(imgUrl, result, com.facebook.common.executors.CallerThreadExecutor.getInstance())
             }).compose(RxHelper.singleTransformer())
                 .`as`(RxHelper.bindLifecycle(this))
-                .subscribe { bitmap ->
+                .subscribe({ bitmap ->
                     binding.imgAction.setImageBitmap(bitmap)
-                }
+                }, { throwable ->
+                    throwable.printStackTrace()
+                })
         } catch (e: Exception) {
             e.printStackTrace()
         }
