@@ -227,7 +227,7 @@ class SkuOwnShareDialog :
                 override fun onSuccess(image: Uri) {
                     logShareSuccess("local")
                     Toaster.show(R.string.save_success)
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
 
                 override fun onError() {
@@ -395,9 +395,10 @@ class SkuOwnShareDialog :
         this.skuShareInfo = shareInfo
         // Replaces the configured skuDetail with the one from the server, so later log events use
         // the server's skuId.
+        val configuredDetail = skuDetail
         skuDetail = shareInfo.skuDetail
-        if (skuDetail != null) {
-            skuDetail!!.extra = skuDetail!!.extra
+        if (skuDetail != null && configuredDetail != null) {
+            skuDetail!!.extra = configuredDetail.extra
         }
         // Both containers get the same data. The outside one is what prepareOwnSharePic renders
         // into the shared or saved picture.
