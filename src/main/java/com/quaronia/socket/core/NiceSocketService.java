@@ -10,6 +10,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import androidx.core.content.ContextCompat;
 
 import com.quaronia.socket.db.DbImConfigDao;
 import com.quaronia.socket.message.MessageCenterManager;
@@ -339,7 +340,7 @@ public class NiceSocketService extends Service {
             logoutReceiver = new LogoutReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("workerservice_logout");
-            registerReceiver(logoutReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, logoutReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

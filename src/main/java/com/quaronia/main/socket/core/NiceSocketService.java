@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -223,7 +224,11 @@ public class NiceSocketService extends Service {
             logoutReceiver = new LogoutReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("workerservice_logout");
-            registerReceiver(logoutReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(logoutReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(logoutReceiver, intentFilter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
