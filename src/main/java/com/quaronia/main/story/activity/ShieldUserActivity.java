@@ -106,20 +106,20 @@ public class ShieldUserActivity extends BaseActivity {
 				}
 			} else {
 				// A failed block undoes the optimistic append by removing that user's row.
-				if (block) { // 移除
+				if (block && currentUser != null) { // 移除
 					adapter.removeItemByUid(currentUser.uid);
 				}
 				toastMsg = getString(R.string.operate_failed_and_try);
 			}
 			ToastUtils.makeText(ShieldUserActivity.this, toastMsg, Toast.LENGTH_SHORT).show();
 			currentUser = null;
-			// Reset last, so a new request can start only after this result has been handled.
-			loading = false;
 		}
 
 		@Override
 		public void onError(Throwable e, int responseCode) {
-			loading = false;
+			if (responseCode == StoryApi.ACTION_LOAD_SHIELD_USERS) {
+				loading = false;
+			}
 			Logger.e("ShieldUserActivity", "loadStoryShieldUsers error");
 			// Only responseCode -1 shows a toast; other codes fail silently apart from the log.
 			if (responseCode == -1) {
