@@ -94,7 +94,8 @@ public class StorySettingActivity extends TitledActivity {
         // Each checkbox defaults to checked when nothing is cached. A failure while reading the
         // cache is logged and the rest of the views keep their layout state.
         try {
-            this.showPermission(StoryPermission.fromValue(PreferenceUtils.getString("story_allow_story_chat")));
+            this.storyChatPermission = PreferenceUtils.getString("story_allow_story_chat");
+            this.showPermission(StoryPermission.fromValue(this.storyChatPermission));
             this.sendMePushCheckBox.setChecked(PreferenceUtils.getBoolean("story_notice_on_story", true));
             this.autoSavePictureCheckBox.setChecked(PreferenceUtils.getBoolean("story_auto_save_picture", true));
             this.allowNearbyCheckBox.setChecked(PreferenceUtils.getBoolean("allow_show_nearby", true));
