@@ -97,12 +97,14 @@ public class PhotoStoryCreateEngine extends BaseStoryEngine {
                         ImageEncoder.getInstance().saveToFile(bytes, bitmap.getWidth(), bitmap.getHeight(), imageFile, 85);
                         StoryResult result = new StoryResult();
                         result.file = imageFile;
+                        engine.destroy();
                         eventEmitter.onNext(result);
                         eventEmitter.onComplete();
                     }
 
                     @Override
                     public void onError(Throwable error) {
+                        engine.destroy();
                         eventEmitter.onError(error);
                     }
                 });
@@ -159,12 +161,15 @@ public class PhotoStoryCreateEngine extends BaseStoryEngine {
                             inputStream = new FileInputStream(new File(uri.getPath()));
                         }
 
-                        Bitmap main = BitmapFactory.decodeStream(inputStream, null, BitmapOptionsFactory.create());
-                        engine.setStickerFilterTexture(main, i);
-                        // Stickers are decoded and released one at a time, so only one decoded
-                        // sticker bitmap exists at once.
-                        main.recycle();
-                        inputStream.close();
+                        try {
+                            Bitmap main = BitmapFactory.decodeStream(inputStream, null, BitmapOptionsFactory.create());
+                            engine.setStickerFilterTexture(main, i);
+                            // Stickers are decoded and released one at a time, so only one decoded
+                            // sticker bitmap exists at once.
+                            main.recycle();
+                        } finally {
+                            inputStream.close();
+                        }
                     }
 
                     BitmapLoader.load(PhotoStoryCreateEngine.this.storyParams.source, NiceApplication.getApplication(),
