@@ -177,12 +177,15 @@ public class VideoStoryCreateEngine extends BaseStoryEngine {
                                 is = new FileInputStream(new File(uri.getPath()));
                             }
 
-                            Bitmap bitmap = BitmapFactory.decodeStream(is, null, BitmapOptionsFactory.create());
-                            gpuEngine.setStickerFilterTexture(bitmap, i);
-                            // The bitmap is recycled as soon as it is handed over, so it cannot be
-                            // used after setStickerFilterTexture returns.
-                            bitmap.recycle();
-                            is.close();
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeStream(is, null, BitmapOptionsFactory.create());
+                                gpuEngine.setStickerFilterTexture(bitmap, i);
+                                // The bitmap is recycled as soon as it is handed over, so it cannot be
+                                // used after setStickerFilterTexture returns.
+                                bitmap.recycle();
+                            } finally {
+                                is.close();
+                            }
                         }
                     }
 
@@ -194,7 +197,9 @@ public class VideoStoryCreateEngine extends BaseStoryEngine {
                     // On failure transcodeExit runs before finish. Exactly one of onError or
                     // onNext plus onComplete is emitted. The surfaces are released only after that
                     // emission.
-                    gpuEngine.destroy();
+                    if (gpuEngine != null) {
+                        gpuEngine.destroy();
+                    }
                     if (error != null) {
                         transcoder.transcodeExit();
                         transcoder.finish();
