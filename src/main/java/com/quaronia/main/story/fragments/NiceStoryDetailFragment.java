@@ -992,6 +992,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             if (!loadingMore && !noCursor && position == adapter.getSceneCount() - 1) {
                 loadingMore = true;
                 StoryApi.loadNearbyScenes(currentCursor, listKey)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(nearbyLoadObserver, nearbyErrorObserver);
             }
         }
@@ -1000,7 +1001,12 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
     private void loadScene(StoryScene scene) {
         StoryDataSource.getInstance().loadScene(scene)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(sceneLoadObserver);
+                .subscribe(sceneLoadObserver, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        showToast(R.string.network_error);
+                    }
+                });
     }
 
     /**
@@ -1090,7 +1096,16 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             if (pendingReadIds != null && pendingReadIds.size() > 0 && scene != null) {
                 StoryApi.markStoriesRead(entrance == EntryPoint.NEARBY ?
                                 StoryType.NEARBY : scene.type, scene.id, pendingReadIds)
-                        .subscribe();
+                        .subscribe(new Action() {
+                            @Override
+                            public void run() {
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable e) {
+                                Logger.e(TAG, "markStoriesRead: " + e);
+                            }
+                        });
                 pendingReadIds.clear();
             }
 
