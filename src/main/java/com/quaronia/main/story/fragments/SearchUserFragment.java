@@ -154,7 +154,7 @@ public class SearchUserFragment extends BaseFragment {
         KeyboardUtils.initSoftInput(getActivity(), view);
     }
 
-    @Click
+    @Click({R.id.cancel_btn, R.id.search_cancel_btn})
     public void onBtnClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_btn:
