@@ -136,6 +136,11 @@ public class StoryCellDetailFragment extends BaseFragment {
                     bindCell();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                StoryCellDetailFragment.this.showToast(R.string.network_error);
+            }
         });
     }
 
@@ -261,6 +266,7 @@ public class StoryCellDetailFragment extends BaseFragment {
         @Override
         public void onShareRequestsLoaded(StoryCell storyCell, Map<ShareChannelType, ShareRequest> requests) {
             storyCell.setShareRequests(requests);
+            StoryCellDetailFragment.this.sharing = false;
         }
 
         @Override
