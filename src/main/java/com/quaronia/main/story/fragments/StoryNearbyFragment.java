@@ -1,5 +1,6 @@
 package com.quaronia.main.story.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -54,6 +55,8 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     private boolean noMore = false;
     // 查询中
     private boolean loading = false;
+    // Bumped when gender changes, so responses to requests sent before that are dropped
+    private int requestGeneration = 0;
 
     // Handles one page of nearby results. nextKey still holds the key this request was sent with,
     // so an empty value here means the page is the first one.
@@ -195,8 +198,23 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
         if (noMore) {
             finishLoading();
         } else {
+            final int generation = requestGeneration;
             StoryApi.getNearbyScenes(nextKey, gender)
-                    .subscribe(onNearbyLoaded, onLoadError);
+                    .subscribe(new Consumer<ListPage<IndexedItem>>() {
+                        @Override
+                        public void accept(ListPage<IndexedItem> response) throws Exception {
+                            if (generation == requestGeneration) {
+                                onNearbyLoaded.accept(response);
+                            }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable error) throws Exception {
+                            if (generation == requestGeneration) {
+                                onLoadError.accept(error);
+                            }
+                        }
+                    });
         }
     }
 
@@ -219,6 +237,7 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     // reset, and a load starts.
     public void setGender(String gender) {
         this.gender = gender;
+        requestGeneration++;
         setRefreshing(true);
         onRefresh();
         loadMore();
@@ -241,17 +260,10 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
     // paging from where this list stopped.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoryNearbyItemClickEvent event) {
-        // 将数据缓存
-        ThreadUtils.execute(new Runnable() {
-            @Override
-            public void run() {
-                StoryListCache.of("key_story_nearby", StoryScene.class)
-                        .put(getSceneList());
-            }
-        });
-
+        final ArrayList<StoryScene> scenes = getSceneList();
+        final Activity activity = getActivity();
         // 进入晒图
-        Intent intent = StorySceneDetailActivity_
+        final Intent intent = StorySceneDetailActivity_
                 .intent(getContext())
                 .setDataKey("key_story_nearby")
                 .setType(NiceStoryDetailFragment.EntryPoint.NEARBY)
@@ -259,7 +271,20 @@ public class StoryNearbyFragment extends PullToRefreshRecyclerFragment<StoryNear
                 .nextKey(nextKey)
                 .gender(gender)
                 .get();
-        getActivity().startActivity(intent);
+        // 将数据缓存
+        ThreadUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                StoryListCache.of("key_story_nearby", StoryScene.class)
+                        .put(scenes);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.startActivity(intent);
+                    }
+                });
+            }
+        });
     }
 
     // Every item's data is cast to StoryScene, so this only works while the list holds scene items
