@@ -109,7 +109,7 @@ public final class NiceStoryDetailFragment_ extends NiceStoryDetailFragment impl
         }
 
         public final FragmentBuilder setInitClickScene(boolean initClickScene) {
-            args.putBoolean("initClickScene", false);
+            args.putBoolean("initClickScene", initClickScene);
             return this;
         }
 
