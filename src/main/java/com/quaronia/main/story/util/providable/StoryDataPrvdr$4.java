@@ -60,13 +60,13 @@ public final class StoryDataPrvdr$4 implements AsyncHttpTaskListener {
     @Override // com.quaronia.common.data.listeners.AsyncHttpTaskListener
     public final Object onStream(String str, InputStream inputStream) throws Throwable {
         StorySceneListDataPojo storySceneListDataPojo = LoganSquare.parse(inputStream, StorySceneListDataPojo.class);
-        // A null parse and a null scenes list both throw here rather than reaching onComplete.
+        // A null parse throws here rather than reaching onComplete; a null scenes list is handled there.
         if (storySceneListDataPojo == null) {
             throw new Exception("data null");
         } else if (storySceneListDataPojo.data.scenes != null) {
             return storySceneListDataPojo;
         } else {
-            throw new Exception("");
+            return storySceneListDataPojo;
         }
     }
 
