@@ -30,7 +30,7 @@ public final class StoryDataPrvdr$8 implements AsyncHttpTaskListener {
     @Override
     public final void onComplete(String str, @Nullable Object obj) {
         ShieldUserListPojo shieldUserListPojo = (ShieldUserListPojo) obj;
-        if (shieldUserListPojo.code == 0) {
+        if (shieldUserListPojo.code == 0 && StoryDataPrvdr.getListener(this.provider) != null) {
             // On success nextKey and users are passed as parsed, without conversion.
             StoryDataPrvdr.getListener(this.provider).onShieldUsers(shieldUserListPojo.data.nextKey, shieldUserListPojo.data.users);
         } else if (StoryDataPrvdr.getListener(this.provider) != null) {
