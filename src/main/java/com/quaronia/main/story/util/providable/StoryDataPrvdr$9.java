@@ -32,7 +32,9 @@ public final class StoryDataPrvdr$9 implements AsyncHttpTaskListener {
         StoryGetSettingPojo storyGetSettingPojo = (StoryGetSettingPojo) obj;
         if (storyGetSettingPojo.code == 0) {
             // The settings data is passed as parsed and is not null-checked here.
-            StoryDataPrvdr.getListener(this.provider).onSetting(storyGetSettingPojo.data);
+            if (StoryDataPrvdr.getListener(this.provider) != null) {
+                StoryDataPrvdr.getListener(this.provider).onSetting(storyGetSettingPojo.data);
+            }
         } else if (StoryDataPrvdr.getListener(this.provider) != null) {
             // A non-zero code becomes an Exception carrying it, e.g. "Error code 5".
             StoryDataPrvdr.getListener(this.provider).onError(new Exception("Error code " + storyGetSettingPojo.code));
