@@ -88,9 +88,6 @@ public class StoryCellImageView extends StoryCellView implements LifecycleObserv
                 // Playback starts only if the cell is already shown. A load that finishes while
                 // not shown just records the duration.
                 if (StoryCellImageView.this.shown) {
-                    if (StoryCellImageView.this.listener != null) {
-                        StoryCellImageView.this.listener.onCellReady(StoryCellImageView.this.cell);
-                    }
                     StoryCellImageView.this.play();
                 }
             }
