@@ -253,6 +253,9 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
                     startPlayTime = System.currentTimeMillis();
                     break;
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
+                    if (startPlayTime != 0) {
+                        pausedMs += System.currentTimeMillis() - startPlayTime;
+                    }
                     startPlayTime = 0;
                     break;
                 // Code 405 stamps the load time in the network log. Code 3 stamps the render time,
@@ -532,7 +535,7 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
 
     /**
      * Progress is measured with the wall clock, not the player position. It is the full duration
-     * when completed and 0 before prepare. While paused it is pauseStartTime - pausedMs. While
+     * when completed and 0 before prepare. While paused after the first render it is pauseStartTime - pausedMs. While
      * buffering it stays at the buffering start. Example: render at 10000, pause at 15000, resume
      * at 18000 gives pausedMs 13000, so at 20000 progress is 7000.
      */
@@ -543,7 +546,9 @@ public class StoryCellVideoView extends StoryCellView implements LifecycleObserv
             ms = getDuration();
         } else if (this.prepared) {
             if (paused) {
-                progressMs = pauseStartTime - pausedMs;
+                if (startPlayed) {
+                    progressMs = pauseStartTime - pausedMs;
+                }
                 Logger.debug(TAG2, "getProgress isPaused " + progressMs);
             } else {
                 Logger.debug(TAG2, "getProgress not isPaused " + startPlayed + " " + progressMs);
