@@ -175,7 +175,7 @@ public class StoryDetailInputView extends RelativeLayout implements TextWatcher,
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Up events return false. Every key-down is consumed, but only SEND or IME_NULL submits.
-		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Handle hitting enter to send
 			if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_NULL) {
 				submitButton.performClick();
