@@ -55,7 +55,7 @@ public class StoryDetailViewPager extends ViewPager {
 
 		final boolean result = super.onTouchEvent(ev);
 		Logger.e(TAG, "onTouchEvent..." + result + "..." + ev.getAction());
-		switch (ev.getAction()) {
+		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_CANCEL:
 				resetGesture();
 				break;
@@ -76,7 +76,7 @@ public class StoryDetailViewPager extends ViewPager {
 				return true;
 			case MotionEvent.ACTION_UP:
 				boolean enableScene = true;
-				boolean trackSlide = true;
+				boolean trackSlide = dragging;
 				Logger.e(TAG, "downX-" + downX + " , ev.getX()-" + ev.getX() + " , pos..." + position);
 
 				if (dragging && edgeListener != null) {
