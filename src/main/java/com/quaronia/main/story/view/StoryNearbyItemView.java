@@ -84,9 +84,11 @@ public class StoryNearbyItemView extends BaseItemView {
 
 		distanceText.setText(scene.distance);
 
-        // An empty URL leaves whatever image was set before.
+        // An empty URL resets the image so an earlier story's image does not stay on rebind.
         if(!TextUtils.isEmpty(scene.imageUrl)) {
             storyImage.setUri(Uri.parse(scene.imageUrl));
+        } else {
+            storyImage.setUri("");
         }
 		
 	}
