@@ -37,8 +37,10 @@ import com.quaronia.main.views.avatars.AvatarView;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -133,10 +135,14 @@ public class StorySceneView extends RelativeLayout {
     private StoryCell currentCell;
     private WeakReference<Context> contextRef;
     /**
-     * Set on a background thread by cacheCurrentCell. It is matched in cellListener so the other
+     * Set on the main thread by cacheCurrentCell. It is matched in cellListener so the other
      * cells are cached only after this one is ready.
      */
     private StoryCell pendingCell = null;
+    /**
+     * Story ids already marked read by deleteStoryById, so each is marked and counted once.
+     */
+    private final Set<Long> markedStoryIds = new HashSet<>();
 
     public StorySceneView(Context context) {
         this(context, null);
@@ -305,6 +311,7 @@ public class StorySceneView extends RelativeLayout {
         try {
             final int cellIndex = storyScene.getCurrentIndex();
             progressView.initProgress(cellIndex);
+            cellPager.scrollToPosition(cellIndex);
             showCell(cellIndex);
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -566,6 +573,9 @@ public class StorySceneView extends RelativeLayout {
         bottomContainer.setBackgroundResource(R.drawable.background_story_bottom);
         retryable = false;
 
+        if (!markedStoryIds.add(storyId)) {
+            return;
+        }
         List<Long> storyIds = new ArrayList<>();
         storyIds.add(storyId);
         new StoryApi()
@@ -698,14 +708,21 @@ public class StorySceneView extends RelativeLayout {
 
     private void cacheCurrentCell() {
         if (storyScene != null && storyScene.getCellCount() > 0) {
+            final StoryCell cell;
+            try {
+                // The index is read when the task is posted, so the ready callback can match it.
+                cell = storyScene.cells.get(storyScene.getCurrentIndex());
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+                return;
+            }
+            pendingCell = cell;
             ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // The index is read when the task runs, not when it was posted.
-                        pendingCell = storyScene.cells.get(storyScene.getCurrentIndex());
                         StoryCacheManager.getInstance(contextRef.get())
-                                .cacheCell(262144L, pendingCell);
+                                .cacheCell(262144L, cell);
                     } catch (Exception e) {
                         ErrorLogger.log(e);
                     }
