@@ -103,9 +103,8 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
             surface.release();
             surface = null;
         }
-        // Returning false leaves releasing the SurfaceTexture to the caller rather than the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -194,10 +193,10 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
 
     // Creates (or reuses) the player, attaches listeners and surface, then prepares the current video.
     public static void openVideo(StoryVideoTexureView storyVideoTexureView, boolean clearMedia) {
-        // With clearMedia the old player is reset, released and dropped, so a fresh one is built
-        // below. Without it, an existing player is reused and its listeners and surface are left
-        // as they were.
-        if (clearMedia) {
+        // With clearMedia, or when there is a video to open (a player takes one data source, and
+        // reset() would drop the options it was built with), the old player is reset, released
+        // and dropped, so a fresh one is built below. Otherwise an existing player is kept.
+        if (clearMedia || storyVideoTexureView.videoUri != null) {
             try {
                 if (storyVideoTexureView.mediaPlayer != null) {
                     storyVideoTexureView.mediaPlayer.reset();
@@ -212,7 +211,7 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
         IMediaPlayer.OnBufferingUpdateListener bufferingUpdateListener = storyVideoTexureView.bufferingUpdateListener;
 
         // Player creation, listener wiring and surface binding all happen only when there is no
-        // player. A reused player just gets the new data source.
+        // player.
         if (storyVideoTexureView.mediaPlayer == null) {
 
             IMediaPlayer mediaPlayer = null;
@@ -331,6 +330,10 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
                 storyVideoTexureView.mediaPlayer.setDataSource(storyVideoTexureView.getContext(), storyVideoTexureView.videoUri);
                 storyVideoTexureView.mediaPlayer.prepareAsync();
             } catch (Exception e) {
+                e.printStackTrace();
+                if (errorListener != null) {
+                    errorListener.onError(storyVideoTexureView.mediaPlayer, 1, 0);
+                }
             }
         }
     }
