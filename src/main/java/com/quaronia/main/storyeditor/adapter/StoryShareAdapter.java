@@ -64,7 +64,7 @@ public class StoryShareAdapter extends RecyclerView.Adapter<StoryShareAdapter.Vi
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if(position < scenes.size()) {
+        if(scenes != null && position < scenes.size()) {
             holder.bind(position == 0, title, scenes.get(position));
         }
     }
@@ -87,7 +87,8 @@ public class StoryShareAdapter extends RecyclerView.Adapter<StoryShareAdapter.Vi
     public int getItemViewType(int position) {
         // last is share channel
         int type;
-        type = position == scenes.size() ? ItemType.SHARE_CHANNEL.ordinal() : ItemType.SHARE_EVENT.ordinal();
+        int size = scenes != null ? scenes.size() : 0;
+        type = position == size ? ItemType.SHARE_CHANNEL.ordinal() : ItemType.SHARE_EVENT.ordinal();
         return type;
     }
 
