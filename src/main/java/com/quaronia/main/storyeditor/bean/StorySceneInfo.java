@@ -32,11 +32,13 @@ public class StorySceneInfo implements Parcelable {
         }
 
         /**
-         * Unknown labels give null. A null label throws NullPointerException, because a switch on
-         * a null String does.
+         * Unknown labels give null. A null label also gives null.
          */
         public static SceneType fromLabel(String s) {
             SceneType type = null;
+            if (s == null) {
+                return null;
+            }
             switch (s){
                 case "area":
                     type = AREA;
@@ -169,8 +171,8 @@ public class StorySceneInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
-        // type must be non-null here.
-        dest.writeString(type.label);
+        // A null type is written as a null label.
+        dest.writeString(type == null ? null : type.label);
         dest.writeInt(checked ? 1 : 0);
         dest.writeString(picUrl);
         dest.writeParcelable(introInfo, flags);
@@ -215,10 +217,10 @@ public class StorySceneInfo implements Parcelable {
     }
 
     /**
-     * Uses the same fields as equals, so type and id must be non-null.
+     * Uses the same fields as equals, so id must be non-null; a null type hashes as 0.
      */
     @Override
     public int hashCode() {
-        return type.hashCode() + id.hashCode();
+        return (type == null ? 0 : type.hashCode()) + id.hashCode();
     }
 }
