@@ -31,7 +31,7 @@ public class StoryVideoOperationState extends StoryOperationState {
     }
 
     /**
-     * Reads duration, frameRate, container, outputUri and recorderConfig in the same order
+     * Reads duration, frameRate, container, outputUri, recorderConfig, videoUri and muted in the same order
      * writeToParcel writes them after the base fields.
      */
     public StoryVideoOperationState(Parcel in) {
@@ -41,6 +41,8 @@ public class StoryVideoOperationState extends StoryOperationState {
         container = in.readString();
         outputUri = Uri.parse(in.readString());
         recorderConfig = in.readParcelable(StoryRecorderConfiguration.class.getClassLoader());
+        videoUri = Uri.parse(in.readString());
+        muted = in.readInt() != 0;
     }
 
     /**
@@ -55,6 +57,8 @@ public class StoryVideoOperationState extends StoryOperationState {
         dest.writeString(container);
         dest.writeString(outputUri.toString());
         dest.writeParcelable(recorderConfig, flags);
+        dest.writeString(videoUri.toString());
+        dest.writeInt(muted ? 1 : 0);
     }
 
     public static final Parcelable.Creator<StoryVideoOperationState> CREATOR = new VideoStateCreator();
