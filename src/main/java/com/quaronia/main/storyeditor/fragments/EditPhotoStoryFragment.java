@@ -182,8 +182,10 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 			return false;
 		}
 
-		storyInfo.filterId = currentFilter.getId();
-		storyInfo.filterName = currentFilter.getTitle();
+		if(currentFilter != null){
+			storyInfo.filterId = currentFilter.getId();
+			storyInfo.filterName = currentFilter.getTitle();
+		}
 		// Reuses the existing output file when nothing changed since it was made. Otherwise the
 		// frame is redrawn and the image is saved again.
 		if(!isNeedRecreate() && storyInfo.outputUri != Uri.EMPTY){
@@ -211,8 +213,10 @@ public class EditPhotoStoryFragment extends EditStoryFragment {
 			return false;
 		}
 
-		storyInfo.filterId = currentFilter.getId();
-		storyInfo.filterName = currentFilter.getTitle();
+		if(currentFilter != null){
+			storyInfo.filterId = currentFilter.getId();
+			storyInfo.filterName = currentFilter.getTitle();
+		}
 		// Clearing outputUri when anything changed keeps the previous output from being reused.
 		storyInfo.outputUri = isNeedRecreate() ? Uri.EMPTY : storyInfo.outputUri;
 		controller.showPublish();
