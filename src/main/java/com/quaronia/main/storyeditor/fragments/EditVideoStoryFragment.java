@@ -187,6 +187,11 @@ public class EditVideoStoryFragment extends EditStoryFragment {
                                 }
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            ErrorLogger.logException(new Exception(throwable));
+                        }
                     });
         } catch (Exception e) {
             ErrorLogger.logException(e);
@@ -223,9 +228,11 @@ public class EditVideoStoryFragment extends EditStoryFragment {
         if (!super.saveStory()) return false;
         // The recreate decision is read before the filter fields below are written.
         boolean needRecreate = isNeedRecreate();
-        // currentFilter must already be set; a null here throws.
-        videoStory.filterId = currentFilter.getId();
-        videoStory.filterName = currentFilter.getName();
+        // While currentFilter is still null, the stored filter fields are kept.
+        if (currentFilter != null) {
+            videoStory.filterId = currentFilter.getId();
+            videoStory.filterName = currentFilter.getName();
+        }
         Logger.debug("lll", "save-need-recreate" + needRecreate);
         // Uri.EMPTY means no usable output. The reference comparison works because the failure
         // path assigns that same instance.
@@ -285,8 +292,10 @@ public class EditVideoStoryFragment extends EditStoryFragment {
     public boolean publishStory() {
         if (!super.publishStory()) return false;
         replaceImage.setVisibility(View.VISIBLE);
-        videoStory.filterId = currentFilter.getId();
-        videoStory.filterName = currentFilter.getName();
+        if (currentFilter != null) {
+            videoStory.filterId = currentFilter.getId();
+            videoStory.filterName = currentFilter.getName();
+        }
         // The old output is dropped when edits require a new render, so it is not published.
         videoStory.outputUri = isNeedRecreate() ? Uri.EMPTY : videoStory.outputUri;
         controller.showPublish();
