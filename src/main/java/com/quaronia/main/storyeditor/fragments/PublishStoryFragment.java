@@ -82,6 +82,8 @@ public class PublishStoryFragment extends BaseFragment {
 
     protected StoryDialog storyDialog;
 
+    private StoryDialog inflatedDialog;
+
     private StoryEditController controller;
 
     private StoryPublishConfig publishConfig;
@@ -358,7 +360,10 @@ public class PublishStoryFragment extends BaseFragment {
     private void showGuideWithSubtitle(String title, String intro, String subtitle) {
         // The dialog is created from the stub on the first guide shown.
         if (null == storyDialog) {
-            storyDialog = (StoryDialog) dialogStub.inflate();
+            if (dialogStub.getParent() != null) {
+                inflatedDialog = (StoryDialog) dialogStub.inflate();
+            }
+            storyDialog = inflatedDialog;
             storyDialog.setDialogListener(new StoryDialog.DialogListener() {
                 @Override
                 public void onDismiss() {
