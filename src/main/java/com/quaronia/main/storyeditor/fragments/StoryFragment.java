@@ -162,6 +162,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             // The tag is the FragmentType name, and the controller is set before commit.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_record_container, recordFragment, StoryController.FragmentType.FRAGMENT_RECORD.name());
+            transaction.show(recordFragment);
             transaction.commit();
             switchingFragment = false;
 
@@ -178,6 +179,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             // Photo and video editing share one container, so replace swaps one for the other.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_edit_container, editPhotoFragment, StoryController.FragmentType.FRAGMENT_EDIT_PHOTO.name());
+            transaction.show(editPhotoFragment);
             transaction.commit();
 
         } catch (Exception ex) {
@@ -192,6 +194,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             currentFragment = StoryController.FragmentType.FRAGMENT_EDIT_VIDEO;
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_edit_container, editVideoFragment, StoryController.FragmentType.FRAGMENT_EDIT_VIDEO.name());
+            transaction.show(editVideoFragment);
             transaction.commit();
 
         } catch (Exception ex) {
@@ -206,6 +209,7 @@ public class StoryFragment extends BaseFragment implements MainActivityFragment 
             publishFragment.setController(this.storyController);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_story_publish_container, publishFragment, StoryController.FragmentType.FRAGMENT_PUBLISH.name());
+            transaction.show(publishFragment);
             transaction.commit();
         } catch (Exception ex) {
             ErrorLogger.logException(ex);
