@@ -166,6 +166,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     private Handler uiHandler;
     private boolean shotInProgress = false;
     private boolean wantCamera = false;
+    private int lensGeneration = 0;
     /***
      * 预览界面左划右划监听
      */
@@ -333,6 +334,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     // active.
     private void applyLens(final LensInfo lens) {
         if (lens.isEmpty()) {
+            lensGeneration++;
             cameraManager.setLensElement((LensElement) null);
             if (lensElement != null) {
                 lensElement.release();
@@ -345,22 +347,39 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
             nightModeView.setVisibility(View.GONE);
             hideNightGuides();
             lensLoading = false;
+            // Any build still running is superseded by this lens.
+            final int generation = ++lensGeneration;
             // The element is rebuilt only when the resource directory changes, so re-selecting the
             // same lens keeps the loaded one.
             if (lensElement == null || !lensElement.getResDirPath().equals(lens.resDirPath)) {
-                // Construction runs on a worker thread. lensElement is therefore replaced off the
-                // UI thread, after this method has returned.
+                // Construction runs on a worker thread. lensElement is then replaced on the UI
+                // thread, unless a later lens change or a stop has superseded the build.
                 ThreadUtils.execute(new Runnable() {
 
                     @Override
                     public void run() {
                         try {
-                            if (lensElement != null) {
-                                lensElement.release();
-                            }
-                            lensElement = new LensElement(lens.resDirPath);
-                            cameraManager.setLensElement(lensElement);
-                            PreferenceUtils.putString("story_lens_element_id", String.valueOf(lensElement.getElementId()));
+                            final LensElement element = new LensElement(lens.resDirPath);
+                            ThreadUtils.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        if (generation != lensGeneration) {
+                                            element.release();
+                                            return;
+                                        }
+                                        if (lensElement != null) {
+                                            lensElement.release();
+                                        }
+                                        lensElement = element;
+                                        cameraManager.setLensElement(lensElement);
+                                        PreferenceUtils.putString("story_lens_element_id", String.valueOf(lensElement.getElementId()));
+                                    } catch (Throwable e) {
+                                        ErrorLogger.log(e);
+                                        CrashReporter.report(e);
+                                    }
+                                }
+                            });
 
                         } catch (Throwable e) {
                             ErrorLogger.log(e);
@@ -814,6 +833,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     // When attached, the fragment resumes at once; otherwise pendingStart defers the resume to
     // onAttach. enterStartTime is stamped only when track is true.
     public void startController(final boolean track) {
+        wantCamera = true;
         if (getActivity() != null) {
             onResume();
         }
@@ -826,6 +846,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     }
 
     private void releaseLensElement() {
+        lensGeneration++;
         if (lensElement != null) {
             lensElement.release();
             lensElement = null;
@@ -857,7 +878,7 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     // mask after the next camera start.
     public void destroyController() {
         stopController();
-        nightGuideView = null;
+        hideNightGuides();
 
         if (lensGuideView != null) {
             lensGuideView.setVisibility(View.GONE);
@@ -1094,6 +1115,10 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
                 cameraManager.takePicture();
             } catch (Exception e) {
                 ErrorLogger.log(e);
+                shooting = false;
+                shotInProgress = false;
+                loadingView.setVisibility(View.GONE);
+                return;
             }
         }
         lensPicker.setRecordingMode();
