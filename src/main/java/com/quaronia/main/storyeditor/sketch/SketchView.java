@@ -179,8 +179,8 @@ public class SketchView extends View implements View.OnTouchListener {
                 if (downX == curX && downY == curY) {
                     curX = downX + 1;
                     curY = downY;
-                    onStrokeEnd(event);
                 }
+                onStrokeEnd(event);
 
                 // 保存 Bitmap
                 setBackgroundBitmap(renderStatusBitmap(lastTimestamp));
@@ -294,7 +294,7 @@ public class SketchView extends View implements View.OnTouchListener {
      * 一笔结束
      */
     private void onStrokeEnd(MotionEvent event) {
-        path.quadTo(lastX, lastY, (curX + lastX) / 2, (curY + lastY) / 2);
+        path.quadTo(lastX, lastY, curX, curY);
     }
 
     /**
