@@ -236,7 +236,7 @@ public class ColorSwatchView extends ViewGroup {
                     break;
                 }
                 int x = clampX(event.getX());
-                int y = clampY(event.getY());
+                int y = clampY(event.getRawY());
 
                 if (x != -1 && y != -1) {
                     int pixPointColor = currentBitmap.getPixel(x, y - screenY);
@@ -245,7 +245,7 @@ public class ColorSwatchView extends ViewGroup {
                         listenerRef.get().onColorSelected(pixPointColor);
                     }
                     selectX = x;
-                    selectY = y;
+                    selectY = y - screenY + backgroundView.getTop();
                     // A new layout pass is required so onLayout moves the tip to the new selectX
                     // and selectY.
                     requestLayout();
