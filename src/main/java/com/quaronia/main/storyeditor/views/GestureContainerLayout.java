@@ -199,7 +199,7 @@ public class GestureContainerLayout extends FrameLayout {
                     requestLayout();
                     invalidate();
                 }
-                Collections.swap(stickers, index, selectedIndex);
+                stickers.add(stickers.remove(index));
             }
             dirty = true;
         } catch (Exception e) {
@@ -247,7 +247,7 @@ public class GestureContainerLayout extends FrameLayout {
 
                 StickerMatrixAnimation animation = new StickerMatrixAnimation(selectedView, current);
                 scale = dstRect.width() / closebounds.width();
-                animation.setScaleRange(scale, 1.0f, dstRect.centerX(), dstRect.centerY());
+                animation.setScaleRange(scale, 1.0f, closebounds.centerX(), closebounds.centerY());
                 animation.setTranslateRange(dx, dy, 0, 0);
                 animation.setAlphaRange(.6f, 1.0f);
                 animation.setDuration(200);
@@ -424,6 +424,7 @@ public class GestureContainerLayout extends FrameLayout {
                     if (overDeleteIcon) {
                         removeView(findViewWithTag(stickers.get(selectedIndex)));
                         stickers.remove(selectedIndex);
+                        dirty = true;
                     }
                     containerListener.onTouchReleased();
                 }
@@ -432,6 +433,7 @@ public class GestureContainerLayout extends FrameLayout {
             }
 
             modified = false;
+            overDeleteIcon = false;
             selectedIndex = -1;
             selectedSticker = null;
             selectedView = null;
@@ -479,10 +481,10 @@ public class GestureContainerLayout extends FrameLayout {
      */
     public void setStickerList(List<StoryStickerState> stickers) {
         this.removeAllViews();
+        this.stickers.clear();
         if (stickers == null || stickers.size() == 0) {
             return;
         }
-        this.stickers.clear();
         this.stickers.addAll(stickers);
         addStickerViews();
     }
