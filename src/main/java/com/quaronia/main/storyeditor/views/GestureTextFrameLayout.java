@@ -93,8 +93,8 @@ public class GestureTextFrameLayout extends FrameLayout {
         this.transformer.changeListeners.add(new TransformChangeListener(this));
         this.transformer.transformListener = this.transformListener;
         GestureTransformConfig config = this.transformer.config;
-        config.minScale = 10.0f;
-        config.maxScale = 0.0f;
+        config.minScale = 0.0f;
+        config.maxScale = 10.0f;
         config.gesturesEnabled = true;
         config.returnAnimationEnabled = true;
         config.focusedTransformationOrder = true;
@@ -253,7 +253,7 @@ public class GestureTextFrameLayout extends FrameLayout {
 
     @Override
     public void addView(@NonNull View child, int index, @NonNull ViewGroup.LayoutParams params) {
-        if (this.getChildCount() > 1) {
+        if (this.getChildCount() > 0) {
             throw new IllegalArgumentException("GestureFrameLayout can contain only one child");
         }
         super.addView(child, index, params);
