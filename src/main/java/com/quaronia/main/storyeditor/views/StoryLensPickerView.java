@@ -143,12 +143,12 @@ public class StoryLensPickerView extends RelativeLayout {
         animatorY.setDuration(300);
 
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(coverImage, "scaleX", new float[]{1, 0.7567568f});
-        animator.setInterpolator(new AccelerateInterpolator());
-        animator.setDuration(300);
+        animator2.setInterpolator(new AccelerateInterpolator());
+        animator2.setDuration(300);
 
         ObjectAnimator animator2Y = ObjectAnimator.ofFloat(coverImage, "scaleY", new float[]{1, 0.7567568f});
-        animatorY.setInterpolator(new AccelerateInterpolator());
-        animatorY.setDuration(300);
+        animator2Y.setInterpolator(new AccelerateInterpolator());
+        animator2Y.setDuration(300);
 
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animator, animatorY, animator2, animator2Y);
@@ -383,7 +383,7 @@ public class StoryLensPickerView extends RelativeLayout {
                 }
             });
         }else{
-            applyLens(selectedLens, false);
+            applyLens(lens, false);
         }
     }
     private void scaleItemsByDistance(){
