@@ -182,6 +182,7 @@ public class StoryStickerPanelView extends RelativeLayout implements GestureCont
     public void enterMainMode() {
         editMode = EditMode.EDIT_MAIN;
 
+        gestureContainer.setInEditMode(false);
         sketchPanel.setLocked(true);
         textPanel.setLocked(false);
         panelListener.onShowOperationPanel();
