@@ -39,8 +39,11 @@ public class TagDescActivityV3 extends TitledActivity {
       Fragment fragment = TagDescFragmentV3_.builder().build();
       fragment.setArguments(arguments);
       FragmentManager fm = getSupportFragmentManager();
+      if (fm.findFragmentById(R.id.fragment) != null) {
+        return;
+      }
       FragmentTransaction fc = fm.beginTransaction();
-      // add, not replace, so each call puts one more fragment into the container.
+      // add, not replace; only reached while the container holds no fragment.
       fc.add(R.id.fragment, fragment);
       fc.setTransition(FragmentTransaction.TRANSIT_NONE);
       fc.commit();

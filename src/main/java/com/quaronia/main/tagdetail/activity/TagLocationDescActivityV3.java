@@ -42,9 +42,12 @@ public class TagLocationDescActivityV3 extends
             // Replaces any arguments the builder had set.
             current.setArguments(args);
             FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.findFragmentById(R.id.fragment) != null) {
+                return;
+            }
             FragmentTransaction transaction = fragmentManager
                     .beginTransaction();
-            // add, not replace: each call puts another fragment into the container.
+            // add, not replace; only reached while the container holds no fragment.
             transaction.add(R.id.fragment, current);
             transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             transaction.commit();
