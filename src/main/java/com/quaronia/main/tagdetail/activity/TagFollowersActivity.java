@@ -49,7 +49,9 @@ public class TagFollowersActivity extends
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mTransaction = mFragmentManager
                     .beginTransaction();
-            mTransaction.add(R.id.NiceFrameLayout01, fragment);
+            if (mFragmentManager.findFragmentById(R.id.NiceFrameLayout01) == null) {
+                mTransaction.add(R.id.NiceFrameLayout01, fragment);
+            }
             mTransaction.setTransition(0);
             mTransaction.commit();
             initTitleBar();

@@ -55,6 +55,11 @@ public class TagInfoActivity extends TitledActivity{
             args.putString("key_tag_info_name",this.tagName);
             args.putString("key_tag_info_type",this.tagType);
             args.putString("key_tag_ext_info",this.extInfo);
+            if (getSupportFragmentManager().findFragmentById(R.id.NiceFrameLayout01) instanceof TagInfoFragmentV2) {
+                ((TagInfoFragmentV2) getSupportFragmentManager().findFragmentById(R.id.NiceFrameLayout01))
+                        .tagInfoListener = new TagInfoListener(this);
+                return;
+            }
             TagInfoFragmentV2 tagInfoFragment = TagInfoFragmentV2_.builder().build();
             tagInfoFragment.setArguments(args);
             tagInfoFragment.tagInfoListener = new TagInfoListener(this);

@@ -39,6 +39,9 @@ public class TagPhotosActivity extends TitledActivity {
             tagPhotosFragment.setArguments(args);
 
             FragmentManager mFragmentManager = getSupportFragmentManager();
+            if (mFragmentManager.findFragmentById(R.id.NiceFrameLayout01) != null) {
+                return;
+            }
             FragmentTransaction mTransaction = mFragmentManager
                     .beginTransaction();
             mTransaction.add(R.id.NiceFrameLayout01, tagPhotosFragment);

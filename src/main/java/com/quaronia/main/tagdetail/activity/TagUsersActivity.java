@@ -48,7 +48,9 @@ public class TagUsersActivity extends
             FragmentManager mFragmentManager = getSupportFragmentManager();
             FragmentTransaction mTransaction = mFragmentManager
                     .beginTransaction();
-            mTransaction.add(R.id.NiceFrameLayout01, fragment);
+            if (mFragmentManager.findFragmentById(R.id.NiceFrameLayout01) == null) {
+                mTransaction.add(R.id.NiceFrameLayout01, fragment);
+            }
             mTransaction.setTransition(0);
             mTransaction.commit();
             initTitleBar();

@@ -1,9 +1,12 @@
 package com.quaronia.main.tagdetail.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.quaronia.main.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import start.Screens;
@@ -38,5 +42,15 @@ public class TagInfoActivityTest {
         Activity info = Robolectric.buildActivity(TagInfoActivity_.class, intent).setup().get();
         assertTrue("a post with the tag", Screens.waitFor(() -> Screens.shows(info, "新画的海边")));
         assertTrue("the other one", Screens.shows(info, "今天的插画练习"));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneTagInfoPage() {
+        Intent intent = TagInfoActivity_.builder(RuntimeEnvironment.getApplication())
+                .tagId(4).tagName("插画").tagType("undefined").get();
+        ActivityController<TagInfoActivity_> screen = Robolectric.buildActivity(TagInfoActivity_.class, intent).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.NiceFrameLayout01).count());
     }
 }
