@@ -54,8 +54,11 @@ public class TagPhotosActivityV3 extends TitledActivity {
       Fragment fragment = TagPhotosFragmentV3_.builder().build();
       fragment.setArguments(arguments);
       FragmentManager fm = getSupportFragmentManager();
+      if (fm.findFragmentById(R.id.fragment) != null) {
+        return;
+      }
       FragmentTransaction fc = fm.beginTransaction();
-      // add, not replace, so each call puts one more fragment into the container.
+      // add, not replace; only reached when the container holds no fragment yet.
       fc.add(R.id.fragment, fragment);
       fc.setTransition(FragmentTransaction.TRANSIT_NONE);
       fc.commit();
