@@ -194,6 +194,7 @@ public class TopicDetailActivity extends TitledActivity implements
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+        timerExecutor.shutdownNow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
