@@ -104,7 +104,7 @@ public class TagCard {
                 name = pojo.banner.user.getName();
                 avatar = pojo.banner.user.avatar;
                 verified = pojo.banner.user.getVerified();
-                pojo.banner.user.moduleId = show.moduleId;
+                if (show != null) pojo.banner.user.moduleId = show.moduleId;
                 Uri uri = Router.userUri(pojo.banner.user);
                 // link stays null when the router returns no URI.
                 if (uri != null) {
