@@ -63,9 +63,15 @@ public class TagHotUser {
             // cnName and enName come from the cn and en entries. The relation count is taken from
             // the cn entry only.
             if (relationMap != null) {
-                tagHotUser.cnName = relationMap.get("cn").text;
-                tagHotUser.enName = pojo.relation.get("en").text;
-                tagHotUser.relation = relationMap.get("cn").num;
+                TagHotUserPojo.RelationPojo cn = relationMap.get("cn");
+                TagHotUserPojo.RelationPojo en = relationMap.get("en");
+                if (cn != null) {
+                    tagHotUser.cnName = cn.text;
+                    tagHotUser.relation = cn.num;
+                }
+                if (en != null) {
+                    tagHotUser.enName = en.text;
+                }
             }
 
             if (pojo.recHotUserDesc != null) {
