@@ -2,6 +2,7 @@ package com.quaronia.main.tagdetail.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Log;
 
 import com.quaronia.common.data.enumerable.ShareBase;
 import com.quaronia.common.data.enumerable.SharePlatforms;
@@ -131,9 +132,8 @@ public class TagInfo implements Parcelable, ShareBase {
 	}
 
 	/**
-	 * Fields are copied in order, and any exception is swallowed without logging. If fromValue
-	 * throws, type and shareRequests stay null while the earlier fields are already set. A null
-	 * pojo leaves every default.
+	 * Fields are copied in order, and any exception is logged. If fromValue throws, type falls
+	 * back to OTHER and the remaining fields are still copied. A null pojo leaves every default.
 	 */
 	public TagInfo(TagDetailPojo pojo) {
 		//取值
@@ -149,9 +149,15 @@ public class TagInfo implements Parcelable, ShareBase {
 			this.postCount = pojo.followerNum;
 			this.shareCount = pojo.showNum;
 			this.url = pojo.shareUrl;
-			this.type = TagType.fromValue(pojo.type);
+			try {
+				this.type = TagType.fromValue(pojo.type);
+			} catch (Exception e) {
+				Log.w(LOG_TAG, "unrecognised tag type", e);
+				this.type = TagType.OTHER;
+			}
 			this.shareRequests = pojo.getShareRequests();
 		} catch (Exception e) {
+			Log.w(LOG_TAG, "failed to build TagInfo", e);
 		}
 	}
 
