@@ -183,7 +183,9 @@ public class HotUsersFragment extends PullToRefreshRecyclerFragment<HotUsersAdap
             result.follow = !result.follow;
             // Finds the row by user, because the list can hold many users.
             int position = HotUsersFragment.this.adapter.getUserPosition(result);
-            adapter.update(position, adapter.getItem(position));
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.update(position, adapter.getItem(position));
+            }
         }
     };
 
