@@ -128,6 +128,7 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
         if (context == null || null == show || null == list || list.size() <= 0) return;
         List<Show> showList = new ArrayList<>();
         int position = 0;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             IndexedItem item = list.get(i);
 
@@ -136,11 +137,12 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
             if (item.getPosition() == 1) {
                 Show loopShow = (Show) item.getItem();
                 showList.add(loopShow);
-                if (loopShow.id == show.id) {
+                if (!found && loopShow.id == show.id) {
                     position = position + i;
+                    found = true;
                 }
 
-            } else {
+            } else if (!found) {
                 --position;
             }
         }
