@@ -43,29 +43,29 @@ class ShareToChatClickListener implements View.OnClickListener  {
             // drops a key whose value is null.
             if (fragment.tagDetail.shows != null) {
                 if (fragment.tagDetail.shows.size() >= 3) {
-                    if (!TextUtils.isEmpty(fragment.tagDetail.shows.get(0).images.get(0).picUrl)) {
-                        display4.put("pic1", fragment.tagDetail.shows.get(0).images.get(0).picUrl);
+                    if (!TextUtils.isEmpty(firstPicUrl(0))) {
+                        display4.put("pic1", firstPicUrl(0));
                     }
-                    if (!TextUtils.isEmpty(fragment.tagDetail.shows.get(1).images.get(0).picUrl)) {
-                        display4.put("pic2", fragment.tagDetail.shows.get(1).images.get(0).picUrl);
+                    if (!TextUtils.isEmpty(firstPicUrl(1))) {
+                        display4.put("pic2", firstPicUrl(1));
                     }
-                    if (!TextUtils.isEmpty(fragment.tagDetail.shows.get(2).images.get(0).picUrl)) {
-                        display4.put("pic3", fragment.tagDetail.shows.get(2).images.get(0).picUrl);
+                    if (!TextUtils.isEmpty(firstPicUrl(2))) {
+                        display4.put("pic3", firstPicUrl(2));
                     }
                 } else if (fragment.tagDetail.shows.size() == 2) {
-                    display4.put("pic1", fragment.tagDetail.shows.get(0).images.get(0).picUrl);
-                    display4.put("pic2", fragment.tagDetail.shows.get(1).images.get(0).picUrl);
+                    display4.put("pic1", firstPicUrl(0));
+                    display4.put("pic2", firstPicUrl(1));
                 } else if (fragment.tagDetail.shows.size() == 1) {
-                    display4.put("pic1", fragment.tagDetail.shows.get(0).images.get(0).picUrl);
+                    display4.put("pic1", firstPicUrl(0));
                 }
             }
             // The link is added only with a title. Each tag category maps to the Brand.Type of the
-            // same name. A null category makes the switch throw, and the catch below still sends
-            // the partial extra.
+            // same name. A null category leaves the type unset.
             if (!TextUtils.isEmpty(fragment.tagDetail.title)) {
                 Brand brand = new Brand();
                 brand.id = fragment.tagDetail.tagId;
                 brand.name = fragment.tagDetail.title;
+                if (fragment.tagDetail.category != null)
                 switch (fragment.tagDetail.category) {
                     case BRAND:
                         brand.type = Brand.Type.BRAND;
@@ -102,6 +102,13 @@ class ShareToChatClickListener implements View.OnClickListener  {
         // The message text is taken from dialog.content.
         ChatDataProvider.sendShareWithoutSource(uid, "0", extra.toString(), dialog.content, callback);
         dialog.dismiss();
+    }
+
+    private String firstPicUrl(int index) {
+        if (fragment.tagDetail.shows.get(index).images.isEmpty()) {
+            return null;
+        }
+        return fragment.tagDetail.shows.get(index).images.get(0).picUrl;
     }
 
     ShareToChatClickListener(TagDetailFragment fragment, String uid, DialogTagShareFragment dialog) {
