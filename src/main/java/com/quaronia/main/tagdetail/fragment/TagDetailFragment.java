@@ -170,10 +170,14 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
     private UserInfoProvider tagFollowProvider;
     // 是否正在加载达人列表
     private boolean loadingTalent = false;
+    private boolean talentReloadPending = false;
     // 是否正在加载热门列表
     private boolean loadingHot = false;
+    // 热门列表重新加载时旧请求仍未返回
+    private boolean hotReloadPending = false;
     // 是否正在加载最新列表
     private boolean loadingNewest = false;
+    private boolean newestReloadPending = false;
 
     // 空内容占位的高度
     private int listHeightPx = 0;
@@ -378,8 +382,11 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             finishLoading();
             // An error can't be tied to one tab, so all three per-tab flags are reset.
             loadingTalent = false;
+            talentReloadPending = false;
             loadingHot = false;
+            hotReloadPending = false;
             loadingNewest = false;
+            newestReloadPending = false;
         }
 
         @Override
@@ -387,6 +394,13 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             if (currentTab != TAB_TALENT) {
                 finishLoading();
                 loadingTalent = false;
+                talentReloadPending = false;
+                return;
+            }
+            if (talentReloadPending) {
+                talentReloadPending = false;
+                loadingTalent = false;
+                loadTalentShows();
                 return;
             }
             // An empty first page shows a type-6 row with IntPair(tab, listHeightPx), where 2 is
@@ -425,6 +439,13 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             if (currentTab != TAB_NEWEST) {
                 finishLoading();
                 loadingNewest = false;
+                newestReloadPending = false;
+                return;
+            }
+            if (newestReloadPending) {
+                newestReloadPending = false;
+                loadingNewest = false;
+                loadNewestShows();
                 return;
             }
             if (items != null && items.size() > 0) {
@@ -520,6 +541,13 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
             if (currentTab != TAB_HOT) {
                 finishLoading();
                 loadingHot = false;
+                hotReloadPending = false;
+                return;
+            }
+            if (hotReloadPending) {
+                hotReloadPending = false;
+                loadingHot = false;
+                loadHotShows();
                 return;
             }
             if (items != null && items.size() > 0) {
@@ -651,22 +679,38 @@ public class TagDetailFragment extends PullToRefreshRecyclerFragment<TagDetailAd
 
     /**
      * Each tab has its own in-flight flag, so repeated calls for the same tab are ignored until
-     * its callback clears the flag.
+     * its callback clears the flag; a first-page call made meanwhile is sent once that reply is
+     * dropped.
      */
     private void loadHotShows() {
-        if (loadingHot) return;
+        if (loadingHot) {
+            if (TextUtils.isEmpty(hotNextKey)) {
+                hotReloadPending = true;
+            }
+            return;
+        }
         loadingHot = true;
         tagDetailProvider.getTagHotShows(String.valueOf(tagDetail.tagId), tagDetail.category.label, tagDetail.title, tagDetail.description, hotNextKey, sense, apiParams, isTopic);
     }
 
     private void loadTalentShows(){
-        if (loadingTalent) return;
+        if (loadingTalent) {
+            if (TextUtils.isEmpty(talentNextKey)) {
+                talentReloadPending = true;
+            }
+            return;
+        }
         loadingTalent = true;
         tagDetailProvider.getHotUsersWithRelation(String.valueOf(tagDetail.tagId), tagDetail.category.label, tagDetail.title, tagDetail.description, talentNextKey, sense, apiParams);
     }
 
     private void loadNewestShows() {
-        if (loadingNewest) return;
+        if (loadingNewest) {
+            if (TextUtils.isEmpty(newestNextKey)) {
+                newestReloadPending = true;
+            }
+            return;
+        }
         loadingNewest = true;
         tagDetailProvider.getTagNewest(String.valueOf(tagDetail.tagId), tagDetail.category.label, tagDetail.title, tagDetail.description, newestNextKey, sense, apiParams, isTopic);
     }
