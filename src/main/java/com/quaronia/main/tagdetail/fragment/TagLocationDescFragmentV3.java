@@ -44,8 +44,8 @@ public class TagLocationDescFragmentV3 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateLayout(R.layout.tag_location_desc_view, inflater, container, savedInstanceState);
         mapView = (MapView) view.findViewById(R.id.map_view);
-        // MapView needs each lifecycle call forwarded: onCreate here, and onResume, onPause and
-        // onSaveInstanceState below.
+        // MapView needs each lifecycle call forwarded: onCreate here, and onResume, onPause,
+        // onSaveInstanceState and onDestroyView below.
         mapView.onCreate(savedInstanceState);
         return view;
     }
@@ -147,6 +147,12 @@ public class TagLocationDescFragmentV3 extends BaseFragment {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         mapView.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
 
