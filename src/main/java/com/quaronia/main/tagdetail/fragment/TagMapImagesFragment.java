@@ -66,7 +66,7 @@ public class TagMapImagesFragment extends BaseFragment {
                         break;
                     }
                     case 1: {
-                        outRect.set(space, space, space, space);
+                        outRect.set(space, 0, space, space);
                         break;
                     }
                 }
