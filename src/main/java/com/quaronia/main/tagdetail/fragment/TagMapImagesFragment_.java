@@ -65,6 +65,13 @@ public final class TagMapImagesFragment_ extends com.quaronia.main.tagdetail.fra
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
+        this.recyclerView = null;
+    }
+
+    @Override
     @SuppressWarnings("unchecked")
     public <T extends View> T internalFindViewById(int id) {
         // Any lookup made before onCreateView has stored a root view returns null.
