@@ -161,7 +161,7 @@ public class TagPhotoMapFragment extends BaseFragment implements AMap.OnCameraCh
         this.photoMapPool = PhotoMapPool.getInstance();
         PhotoMapPool mapPool = this.photoMapPool;
         Context context = this.contextRef.get();
-        if (mapPool.viewPool != null) {
+        if (mapPool.viewPool == null) {
             mapPool.viewPool = new ObjectPool<>(new PhotoMapPool.ViewFactory(context), 6, 0);
         }
     }
@@ -271,7 +271,8 @@ public class TagPhotoMapFragment extends BaseFragment implements AMap.OnCameraCh
             requesting = true;
             // The first load uses the initial center and level 1, and passes true for the final
             // flag.
-            pointRequest.load(tagId, tagName, tagType, sense, center.longitude, center.latitude, 1,
+            LatLng start = center != null ? center : current.target;
+            pointRequest.load(tagId, tagName, tagType, sense, start.longitude, start.latitude, 1,
                     aMap.getProjection().getVisibleRegion().farLeft,
                     aMap.getProjection().getVisibleRegion().nearRight, true);
         } else if (hasCameraMoved(current)) {
