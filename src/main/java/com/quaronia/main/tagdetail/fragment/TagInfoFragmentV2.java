@@ -112,14 +112,14 @@ public class TagInfoFragmentV2 extends PullToRefreshRecyclerFragment {
     @Override
     protected final void loadMore() {
         // Only one request at a time; loading is cleared only by finishLoading or onRefresh.
-        if (!this.loading) {
+        if (!this.loading && this.tagInfo.type != null) {
             this.loading = true;
             // A null or empty key means the first page, handled by TagDetailHandler; any other key
             // continues paging through /tag/showsv2.
             if (TextUtils.isEmpty(this.nextKey)) {
                 TagRecommendRequest request = this.requestHelper;
-                // tagInfo.type must be non-null here; onAttach leaves it null when the type
-                // argument cannot be parsed.
+                // tagInfo.type is non-null here; onAttach leaves it null when the type argument
+                // cannot be parsed, and no request is made then.
                 String tagId = "" + this.tagInfo.id;
                 String tagType = this.tagInfo.type.label;
                 String tagName = this.tagInfo.name;

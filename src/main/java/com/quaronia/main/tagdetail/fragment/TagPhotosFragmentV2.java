@@ -87,12 +87,12 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
     @Override
     protected final void loadMore() {
         // Ignores calls while a request is in flight; finishLoading or onRefresh clears the flag.
-        if (!this.loading) {
+        if (!this.loading && this.tagInfo.type != null) {
             this.loading = true;
             TagRecommendRequest request = this.requestHelper;
             String tagId = "" + this.tagInfo.id;
-            // tagInfo.type must be non-null; onAttach leaves it null when the type argument cannot
-            // be parsed.
+            // tagInfo.type is non-null here; onAttach leaves it null when the type argument cannot
+            // be parsed, and no request is made then.
             String tagType = this.tagInfo.type.label;
             String tagName = this.tagInfo.name;
             // Null until onRefresh or setNextKey runs, and sent as is.
