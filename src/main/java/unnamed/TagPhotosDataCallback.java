@@ -22,6 +22,9 @@ public final class TagPhotosDataCallback implements TagDataListener {
 
     @Override
     public void onShows(List<Show> shows, String nextKey) {
+        if (TagPhotosFragmentV2.reloadIfRefreshPending(fragment)) {
+            return;
+        }
         TagDetailAdapter adapter = (TagDetailAdapter) TagPhotosFragmentV2.getAdapter(fragment);
         if (adapter != null) {
             if (TextUtils.isEmpty(TagPhotosFragmentV2.getNextKey(fragment))) {
@@ -41,6 +44,9 @@ public final class TagPhotosDataCallback implements TagDataListener {
     @Override
     public void onError(Throwable error) {
         error.printStackTrace();
+        if (TagPhotosFragmentV2.reloadIfRefreshPending(fragment)) {
+            return;
+        }
         TagPhotosFragmentV2.finishLoading(fragment);
     }
 }

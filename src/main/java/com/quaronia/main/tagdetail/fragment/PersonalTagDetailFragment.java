@@ -84,9 +84,10 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
     private boolean noMoreData = false;
     /**
      * Blocks overlapping requests. It is cleared by stopRefreshing on success or error, and by
-     * onRefresh.
+     * onRefresh when no request is in flight.
      */
     private boolean loading = false;
+    private boolean refreshPending = false;
     private int headerOffset;
     /**
      * Tracks whether the title is showing, so the activity is only called when this changes, not
@@ -276,8 +277,22 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
         // With the key back to "", the next response replaces the whole list, header included,
         // instead of appending.
         nextKey = "";
+        if (loading && !noMoreData) {
+            refreshPending = true;
+        } else {
+            loading = false;
+        }
         noMoreData = false;
+    }
+
+    private boolean reloadIfRefreshPending() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
         loading = false;
+        loadMore();
+        return true;
     }
 
     private void resetActivityTitle() {
@@ -338,6 +353,9 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
     private ApiCallback loadListener = new ApiCallback() {
         @Override
         public void onTagDetailLoaded(String nextKey, boolean isDefault, TagDetailHolder holder, List<IndexedItem> list) {
+            if (reloadIfRefreshPending()) {
+                return;
+            }
             // isDefault shows the activity icon briefly; otherwise the icon is hidden.
             updateLoadingState(isDefault);
             stopRefreshing();
@@ -365,6 +383,9 @@ public class PersonalTagDetailFragment extends PullToRefreshRecyclerFragment<Per
 
         @Override
         public void onError(Throwable error) {
+            if (reloadIfRefreshPending()) {
+                return;
+            }
             stopRefreshing();
             Activity activity = (Activity) activityRef.get();
             // A toast appears only when the network is unavailable; other errors just stop the

@@ -31,6 +31,7 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
      private TagInfo tagInfo;
     private String nextKey;
     private boolean loading;
+    private boolean refreshPending = false;
     private boolean noMore = false;
     private TagRecommendRequest requestHelper;
     private static int spacing;
@@ -74,8 +75,10 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
         this.setRefreshing(false);
         // 允许加载更多
         this.noMore = false;
-        // 重置加载状态
-        this.loading = false;
+        // 旧请求未返回时，待其返回后重新加载
+        if (this.loading) {
+            this.refreshPending = true;
+        }
     }
 
     @Override
@@ -86,7 +89,7 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
 
     @Override
     protected final void loadMore() {
-        // Ignores calls while a request is in flight; finishLoading or onRefresh clears the flag.
+        // Ignores calls while a request is in flight; finishLoading clears the flag.
         if (!this.loading && this.tagInfo.type != null) {
             this.loading = true;
             TagRecommendRequest request = this.requestHelper;
@@ -153,6 +156,16 @@ public class TagPhotosFragmentV2 extends PullToRefreshRecyclerFragment {
     public static void finishLoading(TagPhotosFragmentV2 fragment) {
         fragment.setRefreshing(false);
         fragment.loading = false;
+    }
+
+    public static boolean reloadIfRefreshPending(TagPhotosFragmentV2 fragment) {
+        if (!fragment.refreshPending) {
+            return false;
+        }
+        fragment.refreshPending = false;
+        fragment.loading = false;
+        fragment.loadMore();
+        return true;
     }
 
     // 数据回调

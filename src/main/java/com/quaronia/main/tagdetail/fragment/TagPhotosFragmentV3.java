@@ -65,17 +65,24 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
     private long uid = -1;
     private String preModuleId;
     private String sourceDesc = "";
+    private boolean refreshPending = false;
 
     private FeedCallback pageCallback = new FeedCallback() {
 
         @Override
         public void onError(Throwable error) {
             super.onError(error);
+            if (reloadIfRefreshPending()) {
+                return;
+            }
             finishLoading();
         }
 
         @Override
         public void onShowPageLoaded(ListPage<Show> list) {
+            if (reloadIfRefreshPending()) {
+                return;
+            }
             // A null or empty nextKey marks the last page. hasMore then stays false until
             // onRefresh resets noMore.
             if (TextUtils.isEmpty(list.nextKey)) {
@@ -166,6 +173,16 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
         loading = false;
     }
 
+    private boolean reloadIfRefreshPending() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loading = false;
+        loadMore();
+        return true;
+    }
+
     // 打开帖子列表页
     private void openShowList(Show show) {
         if (adapter == null || adapter.getItemCount() <= 0) {
@@ -201,6 +218,7 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
                             extra),
                     new ContextRouteHandler(getActivity()));
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -266,7 +284,9 @@ public class TagPhotosFragmentV3 extends PullToRefreshRecyclerFragment<TagPhotos
         // it.
         cursor = "";
         noMore = false;
-        loading = false;
+        if (loading) {
+            refreshPending = true;
+        }
     }
 
     @Override
