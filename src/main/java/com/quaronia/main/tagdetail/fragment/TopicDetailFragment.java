@@ -220,6 +220,10 @@ public class TopicDetailFragment extends BaseFragment {
             headInfoView.setData(new IndexedItem(0, topicDetail.headInfo));
         }
 
+        if (bannerView == null) {
+            return;
+        }
+
         List<DiscoverData.DiscoverCard> cards = topicDetail.bannerList;
 
         // The banner is hidden when the list is null or empty.
