@@ -101,6 +101,18 @@ public final class TopicDetailFragment_
         viewNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        refreshLayout = null;
+        appBar = null;
+        headInfoView = null;
+        bannerView = null;
+        tabLayout = null;
+        viewPager = null;
+    }
+
     public static TopicDetailFragmentBuilder builder() {
         return new TopicDetailFragmentBuilder();
     }
