@@ -392,11 +392,11 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
     }
 
     public void setHidden(boolean hidden) {
-        isHidden = !hidden;
+        isHidden = hidden;
         if (hidden) {
-            resumeExposure();
-        } else {
             pauseExposure();
+        } else {
+            resumeExposure();
         }
     }
 
