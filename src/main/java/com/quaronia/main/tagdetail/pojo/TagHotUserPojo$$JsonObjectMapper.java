@@ -241,6 +241,8 @@ public final class TagHotUserPojo$$JsonObjectMapper extends JsonMapper<TagHotUse
         jsonGenerator.writeFieldName(lisa_item.getKey().toString());
         if (lisa_item.getValue() != null) {
           relationPojoMapper.serialize(lisa_item.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
