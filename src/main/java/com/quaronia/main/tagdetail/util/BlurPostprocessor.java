@@ -80,7 +80,11 @@ public class BlurPostprocessor implements Postprocessor {
         // If the context has been collected, the image is passed through without blur.
         if (contextRef != null && contextRef.get() != null) {
             if (downSampleRatio != -1) {
-                Bitmaps.copyBitmap(destBitmap, BlurHelper.blurDownscaled(contextRef.get(), bitmap, blurRadius, downSampleRatio));
+                Bitmap blurred = BlurHelper.blurDownscaled(contextRef.get(), bitmap, blurRadius, downSampleRatio);
+                if (blurred.getWidth() != destBitmap.getWidth() || blurred.getHeight() != destBitmap.getHeight()) {
+                    blurred = Bitmap.createScaledBitmap(blurred, destBitmap.getWidth(), destBitmap.getHeight(), true);
+                }
+                Bitmaps.copyBitmap(destBitmap, blurred);
             } else {
                 Bitmaps.copyBitmap(destBitmap, BlurHelper.blur(contextRef.get(), bitmap, blurRadius));
             }
