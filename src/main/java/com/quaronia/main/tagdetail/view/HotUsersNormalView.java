@@ -142,8 +142,8 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.It
     }
 
     /**
-     * tagInfo.user must be non-null. A null or empty shows list leaves the grid's visibility as it
-     * was. Only a non-empty list is bound and made visible, and the grid shows at most its first
+     * tagInfo.user must be non-null. A null or empty shows list hides the grid.
+     * Only a non-empty list is bound and made visible, and the grid shows at most its first
      * four entries.
      */
     protected void bindContent() {
@@ -154,6 +154,8 @@ public class HotUsersNormalView extends RelativeLayout implements ViewWrapper.It
         if (shows != null && shows.size() > 0) {
             this.showsView.setData(this.tagInfo.shows);
             this.showsView.setVisibility(VISIBLE);
+        } else {
+            this.showsView.setVisibility(GONE);
         }
 
         this.updateFollowButton();
