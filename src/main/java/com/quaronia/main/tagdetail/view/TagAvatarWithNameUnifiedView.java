@@ -118,6 +118,8 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
         avatarView.setData(userInfo);
         if (!TextUtils.isEmpty(tagItem.name)) {
             nameText.setText(tagItem.name);
+        } else {
+            nameText.setText("");
         }
         if (!TextUtils.isEmpty(tagItem.picUrl)) {
             // 适配
@@ -324,9 +326,8 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
             tagItem.zaned = event.show.zaned;
             tagItem.zanCount = event.show.zanNum;
             refreshZanView();
+            EventBus.getDefault().removeStickyEvent(event);
         }
-        // Removed whether or not the id matched, so views attached later do not replay it.
-        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -353,8 +354,8 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
         if (tagItem != null && event.show.id == tagItem.showId) {
             tagItem.commentCount = event.show.commentsNum;
             updateCommentCount();
+            EventBus.getDefault().removeStickyEvent(event);
         }
-        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

@@ -214,8 +214,8 @@ public class TagAvatarWithNameView extends RVItemView<TagDetailUnclickItem> impl
             data.zaned = event.show.zaned;
             data.zanCount = event.show.zanNum;
             updateLikeView();
+            EventBus.getDefault().removeStickyEvent(event);
         }
-        EventBus.getDefault().removeStickyEvent(event);
     }
 
 
@@ -240,12 +240,13 @@ public class TagAvatarWithNameView extends RVItemView<TagDetailUnclickItem> impl
         if (data != null && event.show.id == data.showId) {
             data.commentCount = event.show.commentsNum;
             updateCommentView();
+            EventBus.getDefault().removeStickyEvent(event);
         }
-        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private void bindData() {
         if (!TextUtils.isEmpty(data.picUrl)) {
+            imgContainer.setVisibility(VISIBLE);
             // Wraps a bare picUrl in a one-image Show for the image view. It is stored on the
             // card, so rebinding reuses it.
             if (data.show == null) {
@@ -256,6 +257,8 @@ public class TagAvatarWithNameView extends RVItemView<TagDetailUnclickItem> impl
                 data.show.images = Collections.singletonList(image);
             }
             imgContainer.setImageInsets(padding, padding, 0, 0).setData(data.show);
+        } else {
+            imgContainer.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(data.title)) {
             descView.setVisibility(VISIBLE);
@@ -278,14 +281,19 @@ public class TagAvatarWithNameView extends RVItemView<TagDetailUnclickItem> impl
         updateLikeView();
 
         if(!TextUtils.isEmpty(data.avatar)) {
+            avatar.setVisibility(VISIBLE);
             User user = new User();
             user.avatar = data.avatar;
             // User takes verification as the strings "yes"/"no".
             user.verified = data.verified ? "yes" : "no";
             avatar.setData(user);
+        } else {
+            avatar.setVisibility(GONE);
         }
         if(!TextUtils.isEmpty(data.name)) {
             nameView.setText(data.name);
+        } else {
+            nameView.setText("");
         }
 
     }

@@ -71,11 +71,12 @@ public class TagWithoutAvatarBelowView extends RVItemView<TagDetailNoAvatarItem>
     }
 
     /**
-     * Needs bound views and a non-null data. An empty title hides desc, while an empty name or
-     * picUrl leaves the view as it was.
+     * Needs bound views and a non-null data. An empty title hides desc, an empty picUrl the image
+     * and an empty name clears the name.
      */
     private void bindData() {
         if (!TextUtils.isEmpty(data.picUrl)) {
+            this.imgContainer.setVisibility(View.VISIBLE);
             // 没有show时用picUrl构造一个只含一张图片的show
             if (data.show == null) {
                 // The built Show is stored back on data, so the same TagCard reuses it on later
@@ -86,6 +87,8 @@ public class TagWithoutAvatarBelowView extends RVItemView<TagDetailNoAvatarItem>
                 data.show.images = Collections.singletonList(image);
             }
             this.imgContainer.setData(data.show);
+        } else {
+            this.imgContainer.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(data.title)) {
@@ -109,6 +112,8 @@ public class TagWithoutAvatarBelowView extends RVItemView<TagDetailNoAvatarItem>
 
         if (!TextUtils.isEmpty(data.name)) {
             name.setText(data.name);
+        } else {
+            name.setText("");
         }
     }
 
