@@ -313,7 +313,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
         // next attach. The event is removed whether or not it matched, so only one receiver
         // consumes it.
         if (null != this.tagInfo) {
-            if (event.show.id == 0) {
+            if (this.tagInfo.show != null && event.show.id == this.tagInfo.show.id) {
                 //根据秀的id更新对应的赞和赞数
                 {
                     this.tagInfo.liked = event.show.zaned;
@@ -334,7 +334,7 @@ public class TagAvatarWithRecommendView extends CardView implements OnSingleClic
         // Same sticky handling as the like event. Show carries no share count, so the counter is
         // only redrawn.
         if (null != this.tagInfo) {
-            if (event.show.id == 0) {
+            if (this.tagInfo.show != null && event.show.id == this.tagInfo.show.id) {
                 //根据秀的id更新对应的分享数
                 {
                     this.updateShareCount();
