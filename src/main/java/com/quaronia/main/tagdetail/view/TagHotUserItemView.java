@@ -168,7 +168,7 @@ public class TagHotUserItemView extends BaseItemView {
 
     @Click(R.id.avatar_layout)
     public void onIconTapped() {
-        if (data == null || userInfo.user == null) {
+        if (data == null || userInfo == null || userInfo.user == null) {
             return;
         }
         if (this.contextRef == null || this.contextRef.get() == null) {
