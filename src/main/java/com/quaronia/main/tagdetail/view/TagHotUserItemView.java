@@ -95,8 +95,9 @@ public class TagHotUserItemView extends BaseItemView {
 
     @Override
     protected void bindData3() {
-        // Returns on missing data, a missing user or a released context. The views then keep their
-        // previous content.
+        nicknameText.setText("");
+        // Returns on missing data, a missing user or a released context. The other views then keep
+        // their previous content.
         if (this.data == null || this.data.getItem() == null) {
             return;
         }
@@ -108,7 +109,6 @@ public class TagHotUserItemView extends BaseItemView {
             return;
         }
 
-        // An empty name leaves whatever nickname text the view had before.
         if (!TextUtils.isEmpty(userInfo.user.getName())) {
             nicknameText.setText(userInfo.user.getName());
         }

@@ -91,6 +91,7 @@ public class TagHotUserView extends BaseItemView {
     @Override
     protected void bindData3() {
         userInfo = (TagHotUser) this.data.getItem();
+        tagNameText.setText("");
         // The views are filled only when there is a user and a live context. The click listener
         // below is set in every case.
         if (userInfo != null && userInfo.user != null
@@ -151,7 +152,7 @@ public class TagHotUserView extends BaseItemView {
     @Click(R.id.avatar_view)
     public void onAvatarTapped() {
 
-        if (data == null || userInfo.user == null) {
+        if (data == null || userInfo == null || userInfo.user == null) {
             return;
         }
         if (this.contextRef == null || this.contextRef.get() == null) {
