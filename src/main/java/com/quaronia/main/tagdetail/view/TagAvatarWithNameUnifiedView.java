@@ -122,15 +122,19 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
             nameText.setText("");
         }
         if (!TextUtils.isEmpty(tagItem.picUrl)) {
+            imgContainer.setVisibility(View.VISIBLE);
             // 适配
             if (null == tagItem.show) {
                 tagItem.show = new Show();
+                tagItem.show.id = tagItem.showId;
                 com.quaronia.common.data.enumerable.Image image = new Image();
                 image.picUrl = tagItem.picUrl;
                 tagItem.show.images = Collections.singletonList(image);
             }
 
             imgContainer.setData(tagItem.show);
+        } else {
+            imgContainer.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(tagItem.title)) {
@@ -273,11 +277,13 @@ public class TagAvatarWithNameUnifiedView extends RVItemView<StaggeredGridItem> 
                 public void accept(Throwable throwable) {
                     // On failure the toggle is undone and the count is moved back, never below 0.
                     try {// 恢复状态
-                        tagItem.zaned = !tagItem.zaned;
-                        zanButton.setSelected(tagItem.zaned);
-                        tagItem.zanCount = tagItem.zaned ? tagItem.zanCount + 1 : tagItem.zanCount - 1;
-                        tagItem.zanCount = Math.max(0, tagItem.zanCount);
-                        refreshZanView();
+                        tag.zaned = !tag.zaned;
+                        tag.zanCount = tag.zaned ? tag.zanCount + 1 : tag.zanCount - 1;
+                        tag.zanCount = Math.max(0, tag.zanCount);
+                        if (tagItem == tag) {
+                            zanButton.setSelected(tag.zaned);
+                            refreshZanView();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -95,7 +95,7 @@ public class TagShowItemViewV2
     /**
      * Runs on the main thread via setData and needs data and all bound views to be non-null.
      * Visibility, colours and listeners are set in both branches, so a reused view does not keep
-     * the previous card's state. The image, however, is replaced only when picUrl is non-empty.
+     * the previous card's state. The image container is hidden when picUrl is empty.
      */
     private void updateView() {
         Resources res = getContext().getResources();
@@ -178,16 +178,20 @@ public class TagShowItemViewV2
             descText.setVisibility(View.GONE);
         }
 
-        // When no Show is attached, one holding only picUrl is created and kept on data. Later
+        // When no Show is attached, one holding showId and picUrl is created and kept on data. Later
         // rebinds and likeShowWithLog then use that same Show.
         if (!TextUtils.isEmpty(data.picUrl)) {
             if (data.show == null) {
                 data.show = new Show();
+                data.show.id = data.showId;
                 Image picImage = new Image();
                 picImage.picUrl = data.picUrl;
                 data.show.images = Collections.singletonList(picImage);
             }
+            imageContainer.setVisibility(View.VISIBLE);
             imageContainer.setData(data.show);
+        } else {
+            imageContainer.setVisibility(View.GONE);
         }
 
 
@@ -344,6 +348,7 @@ public class TagShowItemViewV2
         // Optimistic toggle: the flag and button change right away, and the error callback flips
         // both back if the request fails.
         data.zaned = !data.zaned;
+        final TagCard card = data;
         try {
             ShowDataProvider
                     .likeShowWithLog(
@@ -357,8 +362,10 @@ public class TagShowItemViewV2
                         public void accept(Throwable throwable) {
                             try {
                                 // Undoes the optimistic toggle on failure.
-                                data.zaned = !data.zaned;
-                                likeButton.setSelected(data.zaned);
+                                card.zaned = !card.zaned;
+                                if (data == card) {
+                                    likeButton.setSelected(card.zaned);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
