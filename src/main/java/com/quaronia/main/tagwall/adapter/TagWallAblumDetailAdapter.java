@@ -3,6 +3,7 @@ package com.quaronia.main.tagwall.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quaronia.main.data.adapters.RecyclerViewAdapterBase;
@@ -57,7 +58,11 @@ public class TagWallAblumDetailAdapter extends RecyclerViewAdapterBase<IndexedIt
                     public void onClick(View v) {
                         // The position is read at click time, so the click follows the item after
                         // inserts or moves. A type 1 item's payload must be a TagV2.
-                        IndexedItem item = items.get(holder.getAbsoluteAdapterPosition());
+                        int adapterPosition = holder.getAbsoluteAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        IndexedItem item = items.get(adapterPosition);
                         if (titleItemClickListener != null) {
                             titleItemClickListener.onTitleItemClick((TagV2) item.getItem());
                         }
