@@ -78,6 +78,8 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
     private String nextKey = "";
     private boolean noMoreData = false;
     private boolean loading = false;
+    private boolean requestPending = false;
+    private boolean refreshPending = false;
     private TagV2 headerTag;
 
 
@@ -97,10 +99,12 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
             loading = true;
             if (!noMoreData) {
                 if (preType != null && preType.equals("tag_recommend_list")) {
+                    requestPending = true;
                     tagProvider.getRecommendDetailDefault(nextKey, tagParentName, tagParentSense, tagName, tagSense);
                 } else {
                     // Without both user and tagAlbum, no album request is sent.
                     if (user != null && tagAlbum != null) {
+                        requestPending = true;
                         tagProvider.getTagAlbumDetailDefault(nextKey, user.uid, tagAlbum.name, tagAlbum.coverUrl, tagAlbum.subtitle, String.valueOf(tagAlbum.timestamp));
                     }
                 }
@@ -207,13 +211,29 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
     }
 
     /**
-     * Resets paging so the next response is handled as a first page.
+     * Resets paging. A response still in flight is dropped and the first page is requested once
+     * it arrives.
      */
     @Override
     protected void onRefresh() {
         this.nextKey = "";
         this.noMoreData = false;
+        if (this.requestPending) {
+            this.refreshPending = true;
+        } else {
+            this.loading = false;
+        }
+    }
+
+    private boolean dropIfRefreshed() {
+        this.requestPending = false;
+        if (!this.refreshPending) {
+            return false;
+        }
+        this.refreshPending = false;
         this.loading = false;
+        loadMore();
+        return true;
     }
 
     private void finishLoading() {
@@ -300,6 +320,9 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
 
         @Override
         public void onError(Throwable error) {
+            if (dropIfRefreshed()) {
+                return;
+            }
             finishLoading();
             // A toast appears only when the network is down. Other errors only end the loading
             // state.
@@ -312,6 +335,9 @@ public class TagWallAlbumDetailFragment extends PullToRefreshRecyclerFragment<Ta
 
         @Override
         public void onTagV2Loaded(String newKey, TagV2 tag, List<IndexedItem> items) {
+            if (dropIfRefreshed()) {
+                return;
+            }
             finishLoading();
             // An empty key marks the last page, but this page's items are still shown.
             if (TextUtils.isEmpty(newKey)) {
