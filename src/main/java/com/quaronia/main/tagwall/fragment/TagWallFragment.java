@@ -66,7 +66,7 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
 
     /**
      * Used only for the set request. Any failure shows the personal_tag_too_munch dialog. The
-     * unset request has no error handler.
+     * unset request only logs its failures.
      */
     private Consumer<Throwable> errorHandler = new Consumer<Throwable>() {
         @Override
@@ -197,7 +197,12 @@ public class TagWallFragment extends PullToRefreshRecyclerFragment<TagWallAdapte
                                     .subscribe(setPersonalAction, errorHandler);
                         } else {
                             TagDataProvider.unsetPersonalTag(tagAlbum.name, tagAlbum.subtitle, String.valueOf(tagAlbum.timestamp))
-                                    .subscribe(unsetPersonalAction);
+                                    .subscribe(unsetPersonalAction, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) {
+                                            throwable.printStackTrace();
+                                        }
+                                    });
                         }
                     }
                 })
