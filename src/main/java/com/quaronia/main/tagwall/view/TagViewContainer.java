@@ -91,7 +91,7 @@ public class TagViewContainer extends ViewGroup {
                 rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
                 // With selfWidth 300, a cursor at 210 and a 100px tag, 310 > 300, so the tag
                 // starts a new row.
-                if (paddingLeft + childWidth > selfWidth) {
+                if (paddingLeft + childWidth > selfWidth + getPaddingLeft()) {
                     isNewRow = true;
                 }
 
@@ -120,7 +120,7 @@ public class TagViewContainer extends ViewGroup {
                 desiredHeight = selfHeight;
             }
         } else {
-            desiredHeight = selfHeight;
+            desiredHeight = selfHeight + getPaddingTop();
         }
         // Two rows of 40px tags with no padding and a 30px gap give 40 + 30 + 40 = 110px.
         desiredHeight += getPaddingBottom();
@@ -134,6 +134,7 @@ public class TagViewContainer extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int selfWidth = right - left - getPaddingRight();
+        int maxHeight = 0;
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         int row = 1;
@@ -143,6 +144,7 @@ public class TagViewContainer extends ViewGroup {
                 boolean isNewRow = false;
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
+                maxHeight = Math.max(maxHeight, childHeight);
                 if (paddingLeft + childWidth > selfWidth) {
                     isNewRow = true;
                 }
@@ -152,7 +154,7 @@ public class TagViewContainer extends ViewGroup {
                         break;
                     }
                     paddingLeft = getPaddingLeft();
-                    paddingTop += child.getMeasuredHeight() + horizontalSpacing;
+                    paddingTop += maxHeight + horizontalSpacing;
                 }
                 child.layout(paddingLeft, paddingTop, paddingLeft + childWidth, childHeight + paddingTop);
                 paddingLeft += (horizontalSpacing + childWidth);
