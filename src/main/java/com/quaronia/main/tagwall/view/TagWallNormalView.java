@@ -144,6 +144,8 @@ public class TagWallNormalView extends BaseItemView {
             // labels.
             if (!TextUtils.isEmpty(tagAlbum.url)) {
                 setPoiVisible(tagAlbum.url.equals(TagDetail.TagCategory.CUSTOM_GEOLOCATION.label) || tagAlbum.url.equals(TagDetail.TagCategory.OFFICIAL_GEOLOCATION.label));
+            } else {
+                setPoiVisible(false);
             }
         }
 
