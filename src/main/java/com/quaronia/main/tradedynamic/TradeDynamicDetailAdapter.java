@@ -307,10 +307,8 @@ public class TradeDynamicDetailAdapter extends RecyclerView.Adapter<RVFakeViewHo
      * @param items
      */
     public void update(List<ItemWrapper> items) {
-        this.items.clear();
-        // The caller's list is kept without a copy, so later changes to it alter the adapter's
-        // data.
-        this.items = items;
+        // The caller's list is copied, so later changes to it do not alter the adapter's data.
+        this.items = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
