@@ -730,6 +730,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
     }
 
     public void onCommentAdded(Comment comment) {
+        if (comments == null) comments = new ArrayList<>();
         if (comments.contains(comment)) return;
         // A comment with id -2 skips the matching step and is always inserted as a new row.
         if (comment.id != -2) {
@@ -741,7 +742,7 @@ public class TradeDynamicDetailFragment extends AdapterRecyclerFragment<TradeDyn
                     comments.set(i, comment);
                     for (int j = 0; j < comments.size(); j++) {
                         Comment cmt = comments.get(j);
-                        if (cmt.id == comment.id) {
+                        if (j != i && cmt.id == comment.id) {
                             comments.remove(j);
                             break;
                         }
