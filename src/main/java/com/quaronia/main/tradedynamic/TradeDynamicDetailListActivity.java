@@ -136,7 +136,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
     private TradePendingState selectedComment;
     private TradeDynamicDetailListAdapter adapter;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
-    private int replyIndex;
+    private int replyIndex = -1;
     private int replySubIndex;
     private KeyboardStatusListener heightListener;
     private final ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -147,6 +147,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
                 // target, so a draft never carries over to another dynamic.
                 resetCommentInput();
                 showCommentPanel();
+                commentDraft = null;
                 adapter.setComment(null);
                 adapter.setReplyComment(null);
                 adapter.setCommentType(CommentMode.NORMAL);
@@ -233,7 +234,7 @@ public class TradeDynamicDetailListActivity extends TitledActivity
                 addDisposable(NoticeInfoProvider.markNoticeRead(pushId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::sendNewMessageBroadcast));
+                        .subscribe(this::sendNewMessageBroadcast, Throwable::printStackTrace));
             }
         }
     }
