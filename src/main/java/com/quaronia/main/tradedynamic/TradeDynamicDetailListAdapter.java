@@ -236,7 +236,7 @@ public class TradeDynamicDetailListAdapter
     @Override
     public int getItemPosition(Object object) {
         // 从末尾查找该Fragment的数据，找不到则返回POSITION_NONE
-        int i = dataList.size() - 1;
+        int i = dataList == null ? -1 : dataList.size() - 1;
         try {
             TradeDynamic t = ((TradeDynamicDetailFragment) object).getDynamic();
             // Example: ids [5, 7, 9] and a fragment for 7 stop at i = 1, giving
