@@ -85,7 +85,7 @@ public class TradeDynamicListActivity extends BaseActivity implements NiceEmojic
     private boolean inputViewAdded;
     /**
      * Set while the connect-user screen is open, so the keyboard closing as that screen covers
-     * this one does not dismiss the input. It is cleared on the next keyboard hide.
+     * this one does not dismiss the input. It is cleared when this screen resumes.
      */
     private boolean awaitingConnectUser;
 
@@ -259,6 +259,7 @@ public class TradeDynamicListActivity extends BaseActivity implements NiceEmojic
         if (this.awaitingConnectUser && isInputShowing()) {
             limitInputLength();
         }
+        this.awaitingConnectUser = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -434,12 +435,10 @@ public class TradeDynamicListActivity extends BaseActivity implements NiceEmojic
                 setInputVisible(visible);
                 if (!visible) {
                     // When the keyboard hides, the input is dismissed only if the panel is half
-                    // shown and the user is not away picking a user. The waiting flag is reset on
-                    // every hide.
+                    // shown and the user is not away picking a user.
                     if (TradeDynamicListActivity.this.hasInputFocus() && !awaitingConnectUser) {
                         dismissInput();
                     }
-                    awaitingConnectUser = false;
                 }
             }
 
