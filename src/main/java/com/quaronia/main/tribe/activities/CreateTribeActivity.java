@@ -70,8 +70,7 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
     }
 
     /**
-     * The cover is applied only if the cover step has already been reached. The event is then
-     * posted again in every case.
+     * The cover is applied only if the cover step has already been reached.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ChangeTribeCoverEvent event) {
@@ -82,7 +81,6 @@ public class CreateTribeActivity extends BaseActivity implements CreateTribeCall
             fragment.coverBitmap = bitmap;
             fragment.coverHelper.setCover(uri, bitmap, fragment.activityRef.get().getApplicationContext());
         }
-        EventBus.getDefault().post(event);
     }
 
     @Override
