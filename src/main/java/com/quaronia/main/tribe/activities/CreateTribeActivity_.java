@@ -81,7 +81,12 @@ public final class CreateTribeActivity_ extends CreateTribeActivity
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            start(requestCode);
+            if ((this.context instanceof Activity)) {
+                ActivityCompat.startActivityForResult((Activity) this.context,
+                        this.intent, requestCode, null);
+            } else {
+                start(requestCode);
+            }
             return new PostActivityStarter(context);
         }
 
