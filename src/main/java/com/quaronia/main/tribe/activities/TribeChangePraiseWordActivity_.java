@@ -137,7 +137,12 @@ public final class TribeChangePraiseWordActivity_ extends TribeChangePraiseWordA
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            start(requestCode);
+            if ((this.context instanceof Activity)) {
+                ActivityCompat.startActivityForResult((Activity) this.context,
+                        this.intent, requestCode, null);
+            } else {
+                start(requestCode);
+            }
             return new PostActivityStarter(context);
         }
 
