@@ -37,6 +37,11 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
      */
     private final AvatarLayoutHandle<TribeFeedZanAvatarView> zanAvatars
             = TribeFeedZanAvatarLayout.createViewPool(this, 20);
+    /**
+     * The comment onCommentSent last added. It stays the replyTarget, as the send's answer gives it
+     * its id there, but the next comment is a new one.
+     */
+    private Comment sentComment;
 
     /**
      * Called from injectViews, so inputBar is already set for CommentInputHelper. commentType
@@ -63,6 +68,7 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
     public final void onCommentSent() {
         CommentAdapter adapter = ((TribeDetailFragment) commentList).getCommentAdapter();
         Comment toReply = replyTarget;
+        sentComment = toReply;
         if (adapter.items.size() > 0) {
             adapter.items.add(adapter.items.size(), toReply);
         } else {
@@ -71,13 +77,13 @@ public class TribeDetailActivity extends BaseTribeDetailActivity implements Trib
         new StringBuilder("size is: ").append(adapter.items.size());
         adapter.notifyDataSetChanged();
         ListView lv = commentList.getListView();
-        lv.setSelection(lv.getBottom());
+        lv.setSelection(lv.getCount() - 1);
     }
 
     @Override
     public final Comment buildReplyComment() {
-        // An existing replyTarget is reused and overwritten, not replaced.
-        if (replyTarget == null) {
+        // A chosen replyTarget is reused and filled in; one already sent is replaced.
+        if (replyTarget == null || replyTarget == sentComment) {
             replyTarget = new Comment();
         }
         Tribe tribe = ((TribeDetailFragment) commentList).tribe;
