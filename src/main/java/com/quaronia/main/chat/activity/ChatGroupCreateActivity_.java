@@ -123,7 +123,7 @@ public final class ChatGroupCreateActivity_ extends ChatGroupCreateActivity
 		public PostActivityStarter startForResult(int requestCode) {
 			if ((this.context instanceof Activity)) {
 				ActivityCompat.startActivityForResult((Activity) this.context,
-						this.intent, -1, null);
+						this.intent, requestCode, null);
 			} else if (Build.VERSION.SDK_INT >= 16) {
 				this.context.startActivity(this.intent, null);
 			} else {

@@ -97,8 +97,7 @@ public final class PaperPlaneActivity_ extends PaperPlaneActivity
         @Override
         public final PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                // requestCode is ignored; -1 means no result is delivered.
-                ActivityCompat.startActivityForResult((Activity) context, intent, -1,
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode,
                         null);
             } else {
                 // startActivity(Intent, Bundle) exists only from API 16.

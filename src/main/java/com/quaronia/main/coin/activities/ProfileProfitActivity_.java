@@ -61,14 +61,14 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 		}
 
 		/**
-		 * requestCode is not forwarded. A non-Activity context falls back to a plain
+		 * From an Activity, requestCode is forwarded. A non-Activity context falls back to a plain
 		 * startActivity.
 		 */
 		@Override
 		public final PostActivityStarter startForResult(int requestCode) {
 			if (context instanceof Activity) {
 				ActivityCompat.startActivityForResult(
-						(Activity) context, intent, -1, null);
+						(Activity) context, intent, requestCode, null);
 			} else {
 				context.startActivity(intent);
 			}

@@ -168,7 +168,12 @@ public final class TribeDetailActivity_ extends TribeDetailActivity
 
         @Override
         public PostActivityStarter startForResult(int requestCode) {
-            start(requestCode);
+            if ((this.context instanceof Activity)) {
+                ActivityCompat.startActivityForResult((Activity) this.context,
+                        this.intent, requestCode, null);
+            } else {
+                start(requestCode);
+            }
             return new PostActivityStarter(context);
         }
 
