@@ -140,7 +140,6 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
         // ignored.
         if (paramExitTribeEvent.tribeId == this.tribe.tid) {
             EventBus.getDefault().unregister(this);
-            EventBus.getDefault().post(new ExitTribeEvent(paramExitTribeEvent.tribeId));
             this.finish();
         }
     }
@@ -288,8 +287,13 @@ public class TribeFeedActivity extends BaseTribeDetailActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         CommentInputHelper localCommentInputHelper = this.inputPanelListener;
-        localCommentInputHelper.release();
+        if (localCommentInputHelper != null) {
+            localCommentInputHelper.release();
+        }
     }
 
     private void restoreFeedView() {
