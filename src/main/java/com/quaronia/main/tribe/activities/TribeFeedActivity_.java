@@ -120,7 +120,7 @@ public final class TribeFeedActivity_ extends TribeFeedActivity implements HasVi
         @Override
         public final PostActivityStarter startForResult(int request_code) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(( Activity) context, intent, (int)-1, (Bundle)null);
+                ActivityCompat.startActivityForResult(( Activity) context, intent, request_code, (Bundle)null);
             } else {
                 // startActivity with an options Bundle exists only from API 16; older versions use
                 // the plain call.
