@@ -116,7 +116,7 @@ public final class TribeInviteActivity_ extends TribeInviteActivity implements H
         @Override
         public final PostActivityStarter startForResult(int request_code) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult(( Activity) context, intent, (int)-1, (Bundle)null);
+                ActivityCompat.startActivityForResult(( Activity) context, intent, request_code, (Bundle)null);
             } else {
                 // The options-Bundle overload of startActivity needs API 16.
                 if (Build.VERSION.SDK_INT >= 16) {
