@@ -74,7 +74,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
      * Puts the user at the top of the invite list and shifts the selected positions.
      */
     public static void addUserToInvite(TribeInviteFriendsActivity paramTribeInviteFriendsActivity, User user) {
-        // Duplicates are detected by name only. If a user with the same name is already listed,
+        // Duplicates are detected by uid. If a user with the same uid is already listed,
         // the fragment is just refreshed.
         label33:
         {
@@ -86,7 +86,7 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
                 }
 
                 existingUser = (User) userIterator.next();
-            } while (!existingUser.name.equals(user.name));
+            } while (existingUser.uid != user.uid);
 
             paramTribeInviteFriendsActivity.refreshInviteFragment();
             return;
@@ -138,10 +138,11 @@ public class TribeInviteFriendsActivity extends TitledActivity implements UserBr
         // A failure while re-attaching the fragment is swallowed, and the list stays as it was.
         try {
             FragmentManager fManager = this.getSupportFragmentManager();
+            // The search's back-stack entry is popped first, so one back then leaves the screen.
+            fManager.popBackStack();
             FragmentTransaction fragmentTransaction = fManager.beginTransaction();
             fragmentTransaction.replace(R.id.fv_fragment, this.inviteFragment);
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
-            fragmentTransaction.addToBackStack((String) null);
             fragmentTransaction.commitAllowingStateLoss();
 
         } catch (Exception e) {
