@@ -118,18 +118,18 @@ public class TribePraiseSettingActivity
             case 2131625579:
                 Intent intent_icon = TribePraiseChangeIconActivity_
                         .createIntentBuilder((Context) this)
-                        .withPraise(this.praiseIcon)
-                        .withPraiseWord(this.praiseWord)
+                        .withPraise(this.savedIcon)
+                        .withPraiseWord(this.savedWord)
                         .get();
                 startActivityForResult(intent_icon, 0);
                 break;
             case 2131625581:
-                // praiseWord is passed as the praise number, and praiseWords as the praise word.
+                // savedWord is passed as the praise number, and savedWords as the praise word.
                 Intent intent_word = TribeChangePraiseWordActivity_
                         .intent((Context) this)
-                        .withPraiseNumber(this.praiseWord)
-                        .withPraiseWord(this.praiseWords)
-                        .withPraiseIcon(this.praiseIcon)
+                        .withPraiseNumber(this.savedWord)
+                        .withPraiseWord(this.savedWords)
+                        .withPraiseIcon(this.savedIcon)
                         .get();
                 startActivityForResult(intent_word, 1);
                 break;
