@@ -28,6 +28,7 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
 
 import unnamed.DialogBuilder;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ProfileApi;
 import unnamed.AppUtils;
 import unnamed.VisitorPhotoOneClickListener;
@@ -301,14 +302,14 @@ public class TribeSettingActivity extends TitledActivity {
         activity.gameSkinName.setText(activity.setting.skinName);
 
         // Each tag becomes "#name " (for example tags a and b give "#a #b "). For a null or empty
-        // list, tribe_tags is not updated and keeps its previous text after a reload.
+        // list, tribe_tags is set to empty text.
         StringBuilder tags = new StringBuilder();
         if (activity.setting.tags != null && activity.setting.tags.size() > 0) {
             for (TribeSetting.Tag j : activity.setting.tags) {
                 tags.append("#").append(j.name).append(" ");
             }
-            activity.tribe_tags.setText(tags.toString());
         }
+        activity.tribe_tags.setText(tags.toString());
         activity.tribe_desc.setText(activity.setting.description);
 
         activity.ownerName.setText(activity.setting.owner.name);
@@ -475,6 +476,7 @@ public class TribeSettingActivity extends TitledActivity {
      * Type 0 uploads the image as "bg_url"; any other type uploads it as "cover_url". The sticky
      * event is removed afterwards so it is not delivered again.
      */
+    @Subscribe(sticky = true)
     public void onEvent(final ChangeTribeSettingEvent event) {
         Uri cropUri = event.settingUri;
         Bitmap imageBitmap = event.settingBitmap;

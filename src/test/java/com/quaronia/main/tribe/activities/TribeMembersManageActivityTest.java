@@ -2,9 +2,11 @@ package com.quaronia.main.tribe.activities;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.quaronia.main.R;
 import com.quaronia.main.tribe.data.Tribe;
 import com.quaronia.main.tribe.fragments.TribeMembersManageFragment;
 
@@ -64,5 +66,25 @@ public class TribeMembersManageActivityTest {
         TribeMembersManageActivity again = openMembers();
         assertTrue("the list loads again", Screens.waitFor(() -> Screens.shows(again, "小周")));
         assertTrue("without the removed member", !Screens.shows(again, "跑者老王"));
+    }
+
+    @Test
+    public void removedTagsLeaveTheSettings() {
+        Screens.logIn("13800000001");
+        Tribe tribe = new Tribe();
+        tribe.tid = 8801;
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, TribeSettingActivity.class).putExtra("tribe", tribe)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity settings = Screens.started();
+        assertTrue("the tags show", Screens.waitFor(() -> Screens.shows(settings, "#夜跑 #跑鞋")));
+
+        settings.findViewById(R.id.tribe_tag_layout).performClick();
+        TribeTagEditActivity tags = (TribeTagEditActivity) Screens.started();
+        TribeTagEditActivity.removeTag(tags, 8801, 8811);
+        TribeTagEditActivity.removeTag(tags, 8801, 8812);
+        assertTrue("the tags are removed", Screens.waitFor(() -> TribeTagEditActivity.getSetting(tags).tags.isEmpty()));
+        tags.onBackPressed();
+        assertTrue("the settings show no tag", Screens.waitFor(() -> !Screens.shows(settings, "#夜跑")));
     }
 }
