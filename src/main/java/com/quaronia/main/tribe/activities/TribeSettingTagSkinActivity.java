@@ -91,6 +91,12 @@ public class TribeSettingTagSkinActivity extends TitledActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Views for one list row. A row shows two skins, and secondItem holds the right-hand cell,
      * which has no divider and no nested secondItem.
