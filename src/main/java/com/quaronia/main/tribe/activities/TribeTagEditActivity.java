@@ -38,8 +38,8 @@ public class TribeTagEditActivity extends TitledActivity {
     
     /**
      * Static, so the flag outlives this activity and is shared by every instance in the process.
-     * The code shown only ever sets it to true, so once any change is marked, every later exit
-     * reports RESULT_OK.
+     * It is cleared when a fresh visit starts in onCreate, so only a change marked during the
+     * current visit makes the exit report RESULT_OK.
      */
     private static boolean resultChanged = false;
 
@@ -129,6 +129,9 @@ public class TribeTagEditActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle args) {
         super.onCreate(args);
+        if (args == null) {
+            resultChanged = false;
+        }
         
         // This is null when the extra is absent. The adapter tolerates that, but the submit path
         // reads setting.tags directly.
