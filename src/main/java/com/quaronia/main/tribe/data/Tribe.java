@@ -338,6 +338,11 @@ public class Tribe implements Parcelable {
         return eq;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (tid ^ (tid >>> 32));
+    }
+
 	@Override
 	public int describeContents() {
 		return 0;
