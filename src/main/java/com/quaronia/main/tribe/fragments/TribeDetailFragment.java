@@ -120,7 +120,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
     private boolean reachedEnd;
 
     /**
-     * More pages are offered until setReachedEnd is called. Nothing here sets reachedEnd back to
+     * More pages are offered until setReachedEnd is called. onRefresh sets reachedEnd back to
      * false.
      */
     @Override
@@ -139,6 +139,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
     @Override
     protected final void onRefresh() {
         this.nextKey = "";
+        this.reachedEnd = false;
 
         updateRefreshState(false);
         setRefreshing(false);
@@ -212,7 +213,7 @@ public class TribeDetailFragment extends PullToRefreshListFragment implements Tr
     }
 
     /**
-     * The argument is not read. After this call, hasMore stays false for this fragment.
+     * The argument is not read. After this call, hasMore stays false until the next refresh.
      */
     public static boolean setReachedEnd(TribeDetailFragment fragment, boolean reachedEnd) {
         fragment.reachedEnd = true;
