@@ -80,14 +80,16 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateLayout(2130903381, inflater, container, savedInstanceState);
-        // headerView outlives the view, so the header is built and added to the grid only on this
-        // instance's first onCreateView.
+        // headerView outlives the view, so the header is built only on this instance's first
+        // onCreateView and is added to each new grid.
         if (this.headerView == null) {
             this.headerView = inflater.inflate(2130903625, container, false);
-            this.gridView = (GridViewWithHeaderAndFooter) view.findViewById(android.R.id.list);
-            // add the header view to the grid
-            this.gridView.addHeaderView(this.headerView);
+        } else if (this.headerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.headerView.getParent()).removeView(this.headerView);
         }
+        this.gridView = (GridViewWithHeaderAndFooter) view.findViewById(android.R.id.list);
+        // add the header view to the grid
+        this.gridView.addHeaderView(this.headerView);
         return view;
     }
 
@@ -234,7 +236,9 @@ public class TribeFragment extends PullToRefreshGridFragment implements AdapterG
             } else {
                 fragment.tribes.addAll(tribes);
                 TribeGridAdapter tribeAdapter = (TribeGridAdapter) fragment.adapter;
-                tribeAdapter.items.addAll(tribes);
+                if (tribeAdapter.items != fragment.tribes) {
+                    tribeAdapter.items.addAll(tribes);
+                }
                 tribeAdapter.refresh();
             }
             // Updated only after the items are applied, because the branch above reads the old key
