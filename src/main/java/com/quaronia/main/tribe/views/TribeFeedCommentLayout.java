@@ -85,8 +85,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     }
 
     public void setData(List<Comment> comments) {
-        // resetViews clears the previously passed list in place, so a caller must not reuse a list
-        // it passed before.
+        // resetViews drops the reference to the previously passed list without changing it.
         resetViews();
         this.comments = comments;
         // With null or no comments, childCount stays 0 and the view measures 0x0.
@@ -158,7 +157,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
     private void resetViews() {
         this.childCount = 0;
         if (this.comments != null) {
-            this.comments.clear();
+            this.comments = null;
         }
         if (getChildCount() > 0) {
             removeAllViews();
