@@ -306,17 +306,31 @@ public class TribeFeedItemView extends RelativeLayout implements View.OnTouchLis
     initTagViews();
     addCommentViews();
     setOnTouchListener(this);
-    // Guarded so that a second initViews on the same view does not register it twice.
+    return;
+  }
+
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    // Guarded so that a repeated attach on the same view does not register it twice.
     if (!EventBus.getDefault().isRegistered(this))
       EventBus.getDefault().register(this);
-    return;
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    if (EventBus.getDefault().isRegistered(this))
+      EventBus.getDefault().unregister(this);
+    super.onDetachedFromWindow();
   }
 
   @Override
   protected void finalize()
     throws Throwable
   {
-    // Unregistration is tied to garbage collection, so the bus keeps delivering events until then.
+    // The view is registered only while attached to a window; this is a last cleanup.
     EventBus.getDefault().unregister(this);
     super.finalize();
   }
