@@ -77,7 +77,7 @@ public final class TribeFeedItemView_ extends TribeFeedItemView
    */
   public static TribeFeedItemView create(Context paramContext, AttributeSet paramAttributeSet, TribeFeedItemView.TribeProvider paramTribeProvider, FeedActionListener paramFeedActionListener)
   {
-    TribeFeedItemView_ view = new TribeFeedItemView_(paramContext, null, paramTribeProvider, paramFeedActionListener);
+    TribeFeedItemView_ view = new TribeFeedItemView_(paramContext, paramAttributeSet, paramTribeProvider, paramFeedActionListener);
     view.onFinishInflate();
     return view;
   }
