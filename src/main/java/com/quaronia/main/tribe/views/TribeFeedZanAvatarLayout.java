@@ -86,7 +86,7 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
     }
     
     public static AvatarLayoutHandle<TribeFeedZanAvatarView> createViewPool(Context context, int count) {
-        AvatarLayoutHandle<TribeFeedZanAvatarView> pool = new AvatarLayoutHandle<TribeFeedZanAvatarView>(new ViewFactory(context), 20, 0);
+        AvatarLayoutHandle<TribeFeedZanAvatarView> pool = new AvatarLayoutHandle<TribeFeedZanAvatarView>(new ViewFactory(context), count, 0);
         return pool;
     }
     
@@ -121,8 +121,8 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
     }
     
     /**
-     * clearViews empties the list kept from the previous call, so passing that same instance again
-     * yields no avatars.
+     * clearViews drops the reference to the list kept from the previous call without changing its
+     * contents.
      */
     public void setData(List<User> data) {
         clearViews();
@@ -207,12 +207,12 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
     }
     
     /**
-     * Resets the count, empties the held user list in place and removes every child.
+     * Resets the count, drops the held user list and removes every child.
      */
     public final void clearViews() {
         itemCount = 0;
         if (users != null) {
-            users.clear();
+            users = null;
         }
         if (getChildCount() > 0) {
             removeAllViews();
