@@ -151,16 +151,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             // Without a log file the report is skipped, and uncaughtException moves on to the
             // previous handler.
-            if (openCrashLogStream() == null) {
+            OutputStream fout = openCrashLogStream();
+            if (fout == null) {
                 return;
             }
-            OutputStream fout = openCrashLogStream();
             final String report = buildCrashReport(thread, throwable);
             fout.write(report.getBytes(StandardCharsets.UTF_8));
             fout.flush();;
             fout.close();
-
-            android.os.Process.killProcess(android.os.Process.myPid());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,6 +168,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NonNull Thread thread, @NonNull Throwable throwable) {
         saveCrashReport(thread, throwable);
         defaultHandler.uncaughtException(thread, throwable);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public static void install(Context context) {
