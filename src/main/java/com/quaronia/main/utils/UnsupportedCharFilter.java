@@ -29,12 +29,13 @@ public class UnsupportedCharFilter implements InputFilter {
             return null;
         }
         Matcher matcher = invalidCharPattern.matcher(source);
+        matcher.region(start, end);
         if (matcher.find()) {
             Toaster.show(toastMessage);
             StringBuilder stringBuffer = new StringBuilder();
-            // Once any character matches, the whole source is rebuilt. Only characters that
+            // Once any character matches, the start..end range of source is rebuilt. Only characters that
             // EmojiFilterUtils flags with isEmojiAt are dropped.
-            for (int i = 0; i < source.length(); i++) {
+            for (int i = start; i < end; i++) {
                 if (!EmojiFilterUtils.INSTANCE.isEmojiAt(source, i)) {
                     stringBuffer.append(source.charAt(i));
                 }
