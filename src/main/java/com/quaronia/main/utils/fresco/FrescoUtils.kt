@@ -1,6 +1,8 @@
 package com.quaronia.main.utils.fresco
 
+import android.content.ComponentCallbacks2
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
 import com.blankj.utilcode.util.PathUtils
@@ -107,6 +109,21 @@ object FrescoUtils {
             context,
             builder.build()
         )
+        context.applicationContext.registerComponentCallbacks(object : ComponentCallbacks2 {
+            override fun onTrimMemory(level: Int) {
+                if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+                    onMemoryTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground)
+                } else if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW && level < ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+                    onMemoryTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+                }
+            }
+
+            override fun onConfigurationChanged(newConfig: Configuration) {}
+
+            override fun onLowMemory() {
+                onMemoryTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+            }
+        })
     }
 
     @JvmStatic
