@@ -18,7 +18,7 @@ public class QiniuUploadManager {
 
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
-    private static UploadManager uploadManager;
+    private static volatile UploadManager uploadManager;
     private static final String TMP_DIR_NAME = "qiniu_upload_tmp";
 
     /**
