@@ -65,6 +65,8 @@ class VideoShowPlayActivity : BaseActivity() {
 
     private var audioMuted: Boolean = false
 
+    private var userPaused: Boolean = false
+
     /**
      * Enables the player's local cache under a dedicated directory, with its duration and size
      * limits set to 100.
@@ -282,6 +284,7 @@ class VideoShowPlayActivity : BaseActivity() {
                 handler.removeMessages(3)
                 handler.sendEmptyMessageDelayed(3, 3000L)
                 if (!isPlaying) {
+                    userPaused = false
                     binding.aliyunRenderView.start()
                     binding.actionBtn.setImageResource(R.drawable.feed_clip_pause)
                 }
@@ -295,9 +298,11 @@ class VideoShowPlayActivity : BaseActivity() {
         handler.removeMessages(3)
         handler.sendEmptyMessageDelayed(3, 3000L)
         if (isPlaying) {
+            userPaused = true
             binding.aliyunRenderView.pause()
             binding.actionBtn.setImageResource(R.drawable.feed_clip_play_small)
         } else {
+            userPaused = false
             binding.aliyunRenderView.start()
             binding.actionBtn.setImageResource(R.drawable.feed_clip_pause)
         }
@@ -489,6 +494,10 @@ class VideoShowPlayActivity : BaseActivity() {
         // The handler runs on the main looper and touches binding, so pending messages are removed
         // after destroy.
         handler.removeCallbacksAndMessages(null)
+        if (!isFinishing) {
+            binding.aliyunRenderView.stop()
+            binding.aliyunRenderView.release()
+        }
     }
 
     override fun onPause() {
@@ -505,7 +514,7 @@ class VideoShowPlayActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (!isPlaying) {
+        if (!isPlaying && !userPaused) {
             binding.aliyunRenderView.start()
         }
     }
