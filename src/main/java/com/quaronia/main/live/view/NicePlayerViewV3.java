@@ -167,8 +167,8 @@ public class NicePlayerViewV3 extends RelativeLayout {
                 NicePlayerViewV3.this.surface = null;
             }
 
-            // Returning false means TextureView does not release the SurfaceTexture itself.
-            return false;
+            // Returning true lets TextureView release the SurfaceTexture itself.
+            return true;
         }
 
         @Override

@@ -236,8 +236,8 @@ public class NicePLVideoTextureView extends ScalableTextureView implements Textu
     }
 
     /**
-     * The Surface wrapper is dropped so the next texture gets a fresh one. Returning false tells
-     * TextureView not to release the SurfaceTexture itself.
+     * The Surface wrapper is dropped so the next texture gets a fresh one. Returning true lets
+     * TextureView release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
@@ -245,7 +245,7 @@ public class NicePLVideoTextureView extends ScalableTextureView implements Textu
             this.surface.release();
             this.surface = null;
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -378,7 +378,7 @@ public class NiceLiveTextureView extends TextureView
             this.surface.release();
             this.surface = null;
         }
-        return false;
+        return true;
     }
 
     @Override
