@@ -110,7 +110,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
         if (sharpRatio > 0) {
             int height = MeasureSpec.makeMeasureSpec(Math.round(MeasureSpec.getSize(widthMeasureSpec) / sharpRatio), MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, height);
-            setMeasuredDimension(widthMeasureSpec, height);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(height));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -167,7 +167,7 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
     private MediaPlayerPoolHelper mediaPlayerPoolHelper;
 
 
-    private void openPlayer(boolean resetPlayer, boolean enableCache) {
+    private synchronized void openPlayer(boolean resetPlayer, boolean enableCache) {
         // Releasing first forces a fresh player below; otherwise an existing player is reused with
         // the new source.
         if (resetPlayer) {

@@ -81,7 +81,7 @@ public class VideoTextureView extends ScalableTextureView implements
             int height = Math.round(width / sharpRatio);
             int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec2);
+            setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -195,7 +195,7 @@ public class VideoTextureView extends ScalableTextureView implements
     /**
      * 创建或者初始化Player
      */
-    private void preparePlayer(boolean force, boolean ifCache) {
+    private synchronized void preparePlayer(boolean force, boolean ifCache) {
         // With force, the current player is recycled or released first, so a fresh one is obtained
         // below instead of reusing it.
         if (force) {
