@@ -251,6 +251,9 @@ public class VideoSurfaceView extends SurfaceView implements VideoPlayer {
                                 mediaPlayer.prepareAsync();
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
+                                if (errorListener != null && !released) {
+                                    errorListener.onError(mediaPlayer, 1, 0);
+                                }
                             }
                         }
                     });

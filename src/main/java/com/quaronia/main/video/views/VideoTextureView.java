@@ -118,10 +118,10 @@ public class VideoTextureView extends ScalableTextureView implements
             surface.release();
             surface = null;
         }
-        // Returning false leaves the SurfaceTexture unreleased by the view. The Surface is
+        // The view releases the SurfaceTexture unless a Surface is kept on it. The Surface is
         // released only when the config allows it; otherwise it is kept and reused by
         // preparePlayer.
-        return false;
+        return surface == null;
     }
 
     @Override
@@ -290,6 +290,9 @@ public class VideoTextureView extends ScalableTextureView implements
                                 mediaPlayer.prepareAsync();
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                if (errorListener != null && !released) {
+                                    errorListener.onError(mediaPlayer, 1, 0);
+                                }
                             }
                         }
                     });
