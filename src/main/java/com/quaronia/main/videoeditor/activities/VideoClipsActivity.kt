@@ -151,7 +151,7 @@ class VideoClipsActivity : BaseActivity() {
                 // scroll view can scroll across the full frame.
                 videoDisplayHeight = ((videoDisplayWidth / 3.0f) * 4).toInt()
                 // 根据视频比例设置
-                windowParams.height = (screenWidth / aspectRatio).toInt()
+                windowParams.height = (videoDisplayWidth / aspectRatio).toInt()
             } else {
                 videoDisplayHeight = (videoDisplayWidth / aspectRatio).toInt()
             }
@@ -401,10 +401,10 @@ class VideoClipsActivity : BaseActivity() {
                 // 裁剪范围即界面中显示的内容，所以必须和滚动位置对齐
                 // 必须4的整数倍
                 var verticalOffset = offset
-                // The crop rect's top edge must be a multiple of 4, so the offset is rounded up,
-                // never down. For example, 1282 becomes 1284 and 1284 stays as is.
+                // The crop rect's top edge must be a multiple of 4, so the offset is rounded down,
+                // never up. For example, 1282 becomes 1280 and 1284 stays as is.
                 while (verticalOffset % 4 != 0) {
-                    verticalOffset++
+                    verticalOffset--
                 }
                 // The crop is the full video width with a 3:4 height, and the division happens
                 // first in integers. For example, videoWidth 1080 gives a height of 360*4 = 1440,
