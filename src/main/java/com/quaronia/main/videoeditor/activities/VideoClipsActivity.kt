@@ -323,7 +323,7 @@ class VideoClipsActivity : BaseActivity() {
                 player = null
                 this@VideoClipsActivity.surface?.release()
                 this@VideoClipsActivity.surface = null
-                return false
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {

@@ -171,9 +171,9 @@ public class VideoCoverActivity extends BaseActivity {
                     surface.release();
                     surface = null;
                 }
-                // Returning false tells TextureView not to release the SurfaceTexture itself; only
-                // the player and the Surface wrapper are released here.
-                return false;
+                // Returning true lets TextureView release the SurfaceTexture itself; the player and
+                // the Surface wrapper are released here.
+                return true;
             }
 
             @Override
