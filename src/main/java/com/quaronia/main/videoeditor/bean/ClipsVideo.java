@@ -102,7 +102,7 @@ public class ClipsVideo implements Parcelable,Serializable {
                 cropOriFilterY = (videoOriHeight - clipsRect.right) / videoOriHeight;
                 cropOriFilterWidth = clipsRect.height() / videoOriWidth;
                 cropOriFilterHeight = clipsRect.width() / videoOriHeight;
-                rotatedCropRect = new Rect(clipsRect.top, clipsRect.right, clipsRect.bottom, x);
+                rotatedCropRect = new Rect(clipsRect.top, (int) (videoOriHeight - clipsRect.right), clipsRect.bottom, (int) (videoOriHeight - clipsRect.left));
                 break;
             case 180:
                 cropFilterX = x / videoOriWidth;
@@ -113,7 +113,7 @@ public class ClipsVideo implements Parcelable,Serializable {
                 cropOriFilterY = (videoOriHeight - clipsRect.bottom) / videoOriHeight;
                 cropOriFilterWidth = clipsRect.width() / videoOriWidth;
                 cropOriFilterHeight = clipsRect.height() / videoOriHeight;
-                rotatedCropRect = new Rect((int) (videoOriWidth - clipsRect.right), (int) (videoOriHeight - clipsRect.bottom), (int) (videoOriWidth - clipsRect.left), clipsRect.top);
+                rotatedCropRect = new Rect((int) (videoOriWidth - clipsRect.right), (int) (videoOriHeight - clipsRect.bottom), (int) (videoOriWidth - clipsRect.left), (int) (videoOriHeight - clipsRect.top));
                 break;
             case 270:
                 cropFilterX = x / videoOriHeight;
@@ -124,7 +124,7 @@ public class ClipsVideo implements Parcelable,Serializable {
                 cropOriFilterY = clipsRect.left / videoOriHeight;
                 cropOriFilterWidth = clipsRect.height() / videoOriWidth;
                 cropOriFilterHeight = clipsRect.width() / videoOriHeight;
-                rotatedCropRect = new Rect((int) (videoOriWidth - clipsRect.bottom), clipsRect.left, (int) (videoOriWidth - clipsRect.top), (int) (videoOriHeight - clipsRect.right));
+                rotatedCropRect = new Rect((int) (videoOriWidth - clipsRect.bottom), clipsRect.left, (int) (videoOriWidth - clipsRect.top), clipsRect.right);
                 break;
         }
 
