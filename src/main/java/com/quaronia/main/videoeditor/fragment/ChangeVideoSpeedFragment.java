@@ -462,8 +462,8 @@ public class ChangeVideoSpeedFragment extends BaseFragment {
         int rotation = operationState.rotation;
         if (rotation == 90 || rotation == 270) {
             // The rotated frame is scaled before rotation, so the order must not be swapped.
-            scaleX = videoRatio;
-            scaleY = realRatio;
+            scaleX = 1 / videoRatio;
+            scaleY = videoRatio;
         }
         Matrix transform = new Matrix();
         float px = width / 2f;
