@@ -29,6 +29,7 @@ import com.quaronia.nicevideo.gpuimage.AbstractTexturePostProcessEngine;
 import com.quaronia.nicevideo.gpuimage.filter.NiceVideoGPUStickerFilter;
 import com.quaronia.nicevideo.gpuimage.filter.StickerFilterTexture;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -197,11 +198,16 @@ public class EditCoverFragment extends BaseFragment {
                                     .getPts();
                             final int position = positionHelper.timeToPosition(posMs);
                             // A positive offset needs a scroll, and the clip view is placed from
-                            // onScrolled once it lands. Position 0 needs no scroll, so the clip
-                            // view is placed directly.
+                            // onScrolled once it lands, or directly if the scroll cannot move.
+                            // Position 0 needs no scroll, so the clip view is placed directly.
                             if (position > 0) {
                                 scrollPending.set(true);
+                                final int oldScrollX = scrollView.getScrollX();
                                 scrollView.scrollTo(position, 0);
+                                if (scrollView.getScrollX() == oldScrollX
+                                        && scrollPending.compareAndSet(true, false)) {
+                                    showClipView();
+                                }
                             } else {
                                 showClipView();
                             }
@@ -363,9 +369,11 @@ public class EditCoverFragment extends BaseFragment {
                         Logger.info("TEST_ENGINE", "engine local bitmap ");
                         // local sticker
                         String filePath = uri.getPath().substring(1);
-                        item = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets()
-                                        .open(filePath), null,
-                                BitmapDecodeOptions.create());
+                        try (InputStream in = NiceApplication.getApplication().getAssets()
+                                .open(filePath)) {
+                            item = BitmapFactory.decodeStream(in, null,
+                                    BitmapDecodeOptions.create());
+                        }
                     } else {
                         // remote sticker
                         Logger.info("TEST_ENGINE", "engine remote bitmap ");
@@ -474,7 +482,7 @@ public class EditCoverFragment extends BaseFragment {
             stickerBitmaps = loadStickerBitmaps(stickerFilter);
             // The renderer starts only if the surface already exists. Otherwise surfaceCreated
             // starts it once the flag is set.
-            if (surfaceReady.get()) {
+            if (surfaceReady.getAndSet(true)) {
                 coverRenderer = new CoverRenderer();
                 coverRenderer.start(operationState, stickerBitmaps, stickerFilter, surfaceView.getHolder().getSurface(), new CoverRenderer.ReadyCallback() {
                     @Override
@@ -554,7 +562,7 @@ public class EditCoverFragment extends BaseFragment {
                     + ";\t mCurrentYuvEntity = " + yuvEntity));
             // Counterpart of the branch in frameListener.onSuccess. When frames are already
             // extracted, the renderer is started here with freshly loaded sticker bitmaps.
-            if (surfaceReady.get()) {
+            if (surfaceReady.getAndSet(true)) {
                 coverRenderer = new CoverRenderer();
                 final NiceVideoGPUStickerFilter stickerFilter = createStickerFilter(operationState.getRecorderConfig(),
                         operationState.getCropRect().width(),
@@ -689,6 +697,10 @@ public class EditCoverFragment extends BaseFragment {
                                         generating.set(false);
                                     } catch (Throwable th) {
                                         th.printStackTrace();
+                                        generating.set(false);
+                                        hideLoading();
+                                        hideLoadingTip();
+                                        ThreadUtils.runOnUi(() -> setScrollEnabled(true));
                                     }
                                 }
                             });
