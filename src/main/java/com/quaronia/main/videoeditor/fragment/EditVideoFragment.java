@@ -214,11 +214,13 @@ public class EditVideoFragment extends Fragment {
             return;
         }
         if (event.isManageMode()) {
+            panelState = PanelState.NONE;
             filterManager.setVisibility(View.GONE);
             if (filterPanel != null && event.getFilters() != null) {
                 filterPanel.updateFilters(event.getFilters());
             }
         } else {
+            panelState = PanelState.FILTER;
             filterManager.reloadFilters();
             filterManager.setVisibility(View.VISIBLE);
         }

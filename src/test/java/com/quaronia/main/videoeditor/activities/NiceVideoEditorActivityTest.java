@@ -102,4 +102,39 @@ public class NiceVideoEditorActivityTest {
         assertEquals(clip, upload.publishHelper.getVideoFile());
         EventBus.getDefault().removeStickyEvent(upload);
     }
+
+    @Test
+    public void backClosesTheFilterManager() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[1024]);
+        }
+        VideoOperationState state = new VideoOperationState();
+        state.videoUri = Uri.fromFile(clip);
+        state.thumbnailUri = Uri.fromFile(clip);
+        state.outputWidth = 480;
+        state.outputHeight = 640;
+        state.setRecorderConfig(new StoryRecorderConfiguration());
+        Intent intent = NiceVideoEditorActivity_.intent(RuntimeEnvironment.getApplication()).videoOperationState(state).get();
+        NiceVideoEditorActivity editor = Robolectric.buildActivity(NiceVideoEditorActivity_.class, intent).setup().get();
+        Screens.idle(1000);
+        RecyclerView strip = editor.findViewById(R.id.filter_panel_thumb_rv);
+        assertTrue("the filter strip is loaded", Screens.waitFor(() -> strip.getAdapter() != null
+                && strip.getAdapter().getItemCount() > 2));
+        int manage = strip.getAdapter().getItemCount() - 1;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 400);
+        strip.scrollToPosition(manage);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 400);
+        // the strip's last entry opens the filter manager
+        strip.findViewHolderForAdapterPosition(manage).itemView.performClick();
+        Screens.idle(100);
+        View manager = editor.findViewById(R.id.fitlter_manage_view);
+        assertEquals("the filter manager opens", View.VISIBLE, manager.getVisibility());
+        editor.onBackPressed();
+        assertEquals("a back closes it", View.GONE, manager.getVisibility());
+    }
 }
