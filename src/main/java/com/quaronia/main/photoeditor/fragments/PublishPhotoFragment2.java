@@ -245,13 +245,14 @@ public class PublishPhotoFragment2 extends BasePublishFragment {
             publishPhotoWrap.getWindowVisibleDisplayFrame(visibleFrame);
             // Keyboard detection: the root view height minus the visible frame height, in raw
             // pixels. For example, a root of 2000 px with a visible frame from 0 to 1200 gives
-            // 800, which counts as shown. Any difference of 200 px or less counts as hidden. The
-            // scroll lock is only ever set here, never released.
+            // 800, which counts as shown. Any difference of 200 px or less counts as hidden, and
+            // releases the scroll lock.
             int heightDiff = publishPhotoWrap.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top);
             if (heightDiff > 200) {
                 scrollView.setLocked(true);
                 contentEditText.setCursorVisible(true);
             } else {
+                scrollView.setLocked(false);
                 contentEditText.setCursorVisible(false);
             }
         } catch (Exception e) {

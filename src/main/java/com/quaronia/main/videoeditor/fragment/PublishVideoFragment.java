@@ -240,7 +240,7 @@ public class PublishVideoFragment extends BasePublishFragment {
                     photoWrap.getWindowVisibleDisplayFrame(visibleFrame);
                     // Treats a gap of more than 200 px between root height and visible height as
                     // an open keyboard. For example, root 2000 and visible 1200 gives 800, so the
-                    // scroll view is locked. Nothing here unlocks it again.
+                    // scroll view is locked. A smaller gap unlocks it again.
                     if (photoWrap.getRootView().getHeight()
                             - (visibleFrame.bottom - visibleFrame.top) > 200) { // if more than
                         // 200 pixels,
@@ -248,6 +248,8 @@ public class PublishVideoFragment extends BasePublishFragment {
                         // probably a keyboard...
                         // 键盘正在打开
                         scrollView.setLocked(true);
+                    } else {
+                        scrollView.setLocked(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
