@@ -165,9 +165,11 @@ class StickerContainerFragment :
     }
 
     fun setItems(pasterItems: ArrayList<PasterItem>, signatureData: SignatureData) {
-        this.pasterItems = pasterItems
+        this.pasterItems = ArrayList(pasterItems.filter {
+            it.showType != StickerPackType.SIGNATURE || signatureData.data != null
+        })
         val fragments = ArrayList<KtBaseStickerFragment<*>>()
-        for (paster in pasterItems) {
+        for (paster in this.pasterItems!!) {
             when (paster.showType) {
                 StickerPackType.SIGNATURE -> {
                     if (signatureData.data == null) {
@@ -209,7 +211,7 @@ class StickerContainerFragment :
         adapter = StickerFragmentStateAdapter(fragments, this)
         binding.viewPager.adapter = adapter
         // Every page is kept alive, so getItemFragment can reach the fragment at any position.
-        binding.viewPager.offscreenPageLimit = fragments.size - 1
+        binding.viewPager.offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)
         // The list must not be empty, because the header is bound to the first item here.
         bindItemInfo(this.pasterItems!![0])
     }

@@ -20,6 +20,8 @@ import com.quaronia.main.R;
 import com.quaronia.main.fragments.MainFragment;
 import com.quaronia.main.videoeditor.activities.VideoEditActivity;
 import com.quaronia.main.videoeditor.activities.VideoPublishActivity;
+import com.quaronia.main.videoeditor.bean.PasterListData;
+import com.quaronia.main.videoeditor.bean.SignatureData;
 import com.quaronia.main.videoeditor.bean.VideoPublishInputParam;
 import com.quaronia.main.videoeditor.utils.MusicDownloadUtils;
 import com.quaronia.ui.ScrollableViewPager;
@@ -28,12 +30,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import start.Screens;
@@ -146,6 +151,20 @@ public class VideoRecordFragmentV1Test {
             if (f instanceof VideoRecordFragmentV1 && f.isResumed()) record = f.requireView().findViewById(R.id.recordBtn);
         }
         assertEquals("80dp at 3 px a dp", 240, record.getWidth());
+    }
+
+    @Test
+    public void theStickerPanelShowsASinglePackage() {
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StickerContainerFragment panel = StickerContainerFragment.create(new File(editor.getCacheDir(), "frame.jpg"));
+        editor.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        PasterListData.PasterItem pack = new PasterListData.PasterItem();
+        pack.data = new PasterListData.PasterItemData();
+        pack.data.pasters = new PasterListData.Pasters();
+        pack.data.pasters.nameCn = "夏日";
+        panel.setItems(new ArrayList<>(Collections.singletonList(pack)), new SignatureData());
+        Screens.idle(100);
+        assertTrue("the one package is shown", Screens.shows(editor, "夏日"));
     }
 
     @Test
