@@ -96,8 +96,8 @@ class StickerLibraryFragment
             .`as`(RxHelper.bindLifecycle(this))
             .b(object : BaseObserver<PasterLibraryData>() {
                 override fun onSuccess(data: PasterLibraryData?) {
-                    // If the body or its categories are missing, the bar and the grid stay empty.
-                    if (data?.categories == null) {
+                    // If the body or its categories are missing or empty, the bar and the grid stay empty.
+                    if (data?.categories.isNullOrEmpty()) {
                         return
                     }
 
