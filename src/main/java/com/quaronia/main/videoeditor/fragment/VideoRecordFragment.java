@@ -346,8 +346,8 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
 
     @Override
     public void onDestroy() {
-        // The camera is released first, then pending long-press messages and the record timer are
-        // dropped.
+        // The camera is released first, then pending long-press messages and the record and
+        // progress timers are dropped.
         if (camera != null) {
             camera.release();
             camera = null;
@@ -360,6 +360,9 @@ public class VideoRecordFragment extends BaseFragment implements OnGestureListen
         if (recordTimer != null) {
             recordTimer.cancel();
             recordTimer = null;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
         super.onDestroy();
     }
