@@ -154,7 +154,6 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         placeFadeAnimation.setAnimationListener(null)
         placeFadeAnimation.cancel()
         binding.recordBtn.animate().cancel()
-        recordCallback = null
         if (recorder != null) {
             recorder!!.setOnRecordCallback(null)
         }
@@ -213,7 +212,11 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
         if (XXPermissions.isGranted(view.context, permissions)) {
             binding!!.noPermissionView
                 .setVisibility(View.GONE)
-            initRecorder()
+            if (recorder == null) {
+                initRecorder()
+            } else {
+                recorder?.setOnRecordCallback(recordCallback)
+            }
         } else {
             binding!!.noPermissionView
                 .setVisibility(View.VISIBLE)
@@ -878,6 +881,13 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
             }
 
             MotionEvent.ACTION_UP -> self.toggleRecording()
+
+            MotionEvent.ACTION_CANCEL -> {
+                self.handler?.removeCallbacks(self.startRecordTask)
+                if (self.recording) {
+                    self.toggleRecording()
+                }
+            }
         }
 
         return true
@@ -1065,7 +1075,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
     }
 
     /**
-     * Only AUTO, OFF and TORCH change the icon. Other values keep the current one.
+     * Only AUTO, ON, OFF and TORCH change the icon. Other values keep the current one.
      */
     private fun updateFlashIcon(type: FlashType) {
         when (type) {
@@ -1075,6 +1085,10 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
 
             FlashType.OFF -> binding.titlebarSwitchFlash.setImageResource(
                 R.drawable.flashlight_off_story
+            )
+
+            FlashType.ON -> binding.titlebarSwitchFlash.setImageResource(
+                R.drawable.flashlight_on_story
             )
 
             FlashType.TORCH -> binding.titlebarSwitchFlash.setImageResource(

@@ -154,6 +154,26 @@ public class VideoRecordFragmentV1Test {
     }
 
     @Test
+    public void aPressTheParentTakesOverRecordsNothing() {
+        Screens.logIn("13800000001");
+        FragmentActivity picker = (FragmentActivity) Screens.open("/publish");
+        picker.findViewById(R.id.camera_tv).performClick();
+        Screens.idle(1000);
+        View root = null;
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoRecordFragmentV1 && f.isResumed()) root = f.requireView();
+        }
+        View record = root.findViewById(R.id.recordBtn);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // the pager takes the finger over for a swipe before the hold starts a recording
+        record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        Screens.idle(1000);
+        assertEquals("no recording starts: the title bar stays", View.VISIBLE,
+                root.findViewById(R.id.titlebar_container).getVisibility());
+    }
+
+    @Test
     public void theStickerPanelShowsASinglePackage() {
         FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StickerContainerFragment panel = StickerContainerFragment.create(new File(editor.getCacheDir(), "frame.jpg"));
