@@ -682,6 +682,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         if (getNicePhotoSelectActivity().getSelectedUris().size() >= 9) {
             getNicePhotoSelectActivity().showMaxPhotosAlert();
             capturing = false;
+            recordable = true;
             return;
         }
 
@@ -836,11 +837,16 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
                 // 没有预览帧或时长不足时按拍照处理
                 final boolean isPhoto = !previewAvailable
                         || currentDuration < cameraManager.getMinVideoDuration();
-                // 9 is the selection limit that takePhoto also checks. Hitting it here leaves
-                // capturing set, and no editor opens.
+                // 9 is the selection limit that takePhoto also checks. Hitting it here restores
+                // the controls, and no editor opens.
                 if (isPhoto && getNicePhotoSelectActivity().getSelectedUris()
                     .size() >= 9) {
                     getNicePhotoSelectActivity().showMaxPhotosAlert();
+                    processingView.setVisibility(View.GONE);
+                    controlsLayout.setVisibility(View.VISIBLE);
+                    getNicePhotoSelectActivity().setTabsEnabled(true);
+                    capturing = false;
+                    recordable = true;
                     return;
                 }
 
@@ -958,6 +964,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
         // Turning night mode on turns beauty off. Turning it off falls back to the normal mode
         // (3).
         if (this.nightModeEnabled) {
+            this.disableBeautyMode();
             this.setNightMode();
             // 关闭美颜
             this.beautyEnabled = false;
@@ -995,6 +1002,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
     private void restoreDefaultMode() {
         if (this.cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             this.captureMode = 1;
+            this.beautyEnabled = true;
             this.beautyIcon.setImageResource(R.drawable.beauty_on);
             this.beautyIcon.setVisibility(View.VISIBLE);
             if (this.nightModeEnabled) {
@@ -1005,6 +1013,7 @@ public class VideoRecordFragmentV2 extends LazyLoadFragment implements OnGesture
             this.enableBeautyMode();
         } else {
             this.captureMode = 3;
+            this.beautyEnabled = false;
             this.beautyIcon.setImageResource(R.drawable.beauty_off);
             this.beautyIcon.setVisibility(View.VISIBLE);
             this.disableBeautyMode();
