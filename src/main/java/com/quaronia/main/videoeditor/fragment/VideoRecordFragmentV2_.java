@@ -71,6 +71,29 @@ public final class VideoRecordFragmentV2_ extends VideoRecordFragmentV2
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        previewContainer = null;
+        recordProgress = null;
+        controlsLayout = null;
+        maskLayout = null;
+        pressHintText = null;
+        flashIndicator = null;
+        actionButton = null;
+        pauseView = null;
+        guideStub = null;
+        permissionView = null;
+        flashIcon = null;
+        beautyIcon = null;
+        nightIcon = null;
+        focusView = null;
+        processingView = null;
+        previewFrame = null;
+        surfaceView = null;
+    }
+
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
