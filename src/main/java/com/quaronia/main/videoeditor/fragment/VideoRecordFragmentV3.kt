@@ -203,6 +203,9 @@ class VideoRecordFragmentV3 :
             ContextCompat.getMainExecutor(requireContext()),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                    if (!isFragmentReady()) {
+                        return
+                    }
                     val uri = outputFileResults.savedUri ?: Uri.fromFile(file)
                     (activity as? CommonMediaSelectActivity)?.onPhotoPicked(uri, false)
                 }
@@ -243,6 +246,10 @@ class VideoRecordFragmentV3 :
      */
     private fun onRecordFinalized(event: VideoRecordEvent.Finalize, file: File) {
         recording = null
+        if (view == null) {
+            file.delete()
+            return
+        }
         val duration = SystemClock.elapsedRealtime() - recordStartTime
         if (view != null) {
             binding.recordProgressBtn.setProgress(0f)
