@@ -27,6 +27,7 @@ import com.quaronia.nicevideo.videoencoders.AbstractHardwareVideoEncoder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -130,6 +131,15 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
             stickerFilterTextureList.addAll(config.getNiceVideoGPUStickerFilter().getStickerFilterTextureList());
         }
         return new NiceVideoGPUStickerFilter(width, height, stickerFilterTextureList);
+    }
+
+    private static Bitmap decodeAssetBitmap(String path) throws IOException {
+        InputStream in = NiceApplication.getApplication().getAssets().open(path);
+        try {
+            return BitmapFactory.decodeStream(in, null, BitmapDecodeOptions.create());
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -411,7 +421,9 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                     ffMpegTranscoder.transcodeVideo();
 
                 } catch (Throwable e) {
-                    gpuEngine.destroy();
+                    if (gpuEngine != null) {
+                        gpuEngine.destroy();
+                    }
                     ffMpegTranscoder.transcodeExit();
                     ffMpegTranscoder.finish();
                     emitter.onError(e);
@@ -542,7 +554,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                                 // Local URIs are read from assets. The leading '/' of the path is
                                 // dropped to make it asset-relative.
                                 String path = uri.getPath().substring(1);
-                                bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(path), null, BitmapDecodeOptions.create());
+                                bitmap = decodeAssetBitmap(path);
                                 gpuEngine.setStickerFilterTexture(bitmap, index);
                             } else {
                                 Logger.debug(TAG, String.format(Locale.getDefault(),
@@ -573,7 +585,8 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                     ffMpegTranscoder.finish();
                     emitter.onError(e);
                     logEvent(ffMpegTranscoder.getLogFile());
-                    processSurface.release();
+                    if (processSurface != null)
+                        processSurface.release();
                     if (surface != null)
                         surface.release();
                     return;
@@ -650,9 +663,9 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                     // One-element array so the anonymous listener can update the last emit time.
                     // Progress is emitted at most once per 500 ms and is truncated to an int.
                     final long[] last_time = {System.currentTimeMillis()};
-                    final long duration;
+                    final float duration;
                     if (recorderConfiguration.isAccurateSeek()) {
-                        duration = recorderConfiguration.getClipsDurationUs() / 1000;
+                        duration = recorderConfiguration.getClipsDurationUs() / 1000000f;
                     } else {
                         duration = (long) recorderConfiguration.getVideoDuration();
                     }
@@ -770,9 +783,9 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                     // Same 500 ms throttle as compressVideoHw. The listener runs on the
                     // transcoder's callback thread, so emitter.onNext is called from there.
                     final long[] last_time = {System.currentTimeMillis()};
-                    final long duration;
+                    final float duration;
                     if (recorderConfiguration.isAccurateSeek()) {
-                        duration = recorderConfiguration.getClipsDurationUs() / 1000;
+                        duration = recorderConfiguration.getClipsDurationUs() / 1000000f;
                     } else if (operationState.getTrimStartTime(false) == 0) {
                         duration = (long) recorderConfiguration.getVideoDuration();
                     } else {
@@ -874,7 +887,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                             Logger.debug(TAG, String.format(Locale.getDefault(),
                                     "createFirstFrameWithSticker get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
                             String path = uri.getPath().substring(1);
-                            bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(path), null, BitmapDecodeOptions.create());
+                            bitmap = decodeAssetBitmap(path);
                             gpuEngine.setStickerFilterTexture(bitmap, index);
                         } else {
                             Logger.debug(TAG, String.format(Locale.getDefault(),
@@ -1208,7 +1221,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                                 Logger.debug(TAG, String.format(Locale.getDefault(),
                                         " cropVideoWithSticker_sw get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
                                 String path = uri.getPath().substring(1);
-                                bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(path), null, BitmapDecodeOptions.create());
+                                bitmap = decodeAssetBitmap(path);
                                 gpuEngine.setStickerFilterTexture(bitmap, index);
                             } else {
                                 Logger.debug(TAG, String.format(Locale.getDefault(),
@@ -1291,8 +1304,8 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
         transcoder.enableLog(true, name);
         boolean hasSticker = hasSticker();
         try {
-            // If the filter lookup throws, the outer catch only prints it and no
-            // NiceVideoSaveFinishEvent is posted.
+            // If the filter lookup throws, the outer catch prints it and posts a
+            // NiceVideoSaveFinishEvent with the error.
             NiceVideoGPUImageFilter filter = createVideoFilter(operationState.effectId, operationState.volume);
             RxObservable2<ClipOutputConfig> task = null;
             // ignoreWaterMask is passed on as the addWaterMark argument of buildStickerFilter.
@@ -1333,6 +1346,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new NiceVideoSaveFinishEvent(e));
         }
     }
 
@@ -1441,7 +1455,7 @@ public class NiceVideoCreateEngine extends ImageLoadCallback {
                             Logger.debug(TAG, String.format(Locale.getDefault(),
                                     " composeWithStickerSoftDec get sticker action = %s, index = %d, uri = %s", "localUri", index, uri));
                             String path = uri.getPath().substring(1);
-                            bitmap = BitmapFactory.decodeStream(NiceApplication.getApplication().getAssets().open(path), null, BitmapDecodeOptions.create());
+                            bitmap = decodeAssetBitmap(path);
                             gpuEngine.setStickerFilterTexture(bitmap, index);
                         } else {
                             Logger.debug(TAG, String.format(Locale.getDefault(),
