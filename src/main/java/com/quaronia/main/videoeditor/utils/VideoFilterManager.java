@@ -236,6 +236,7 @@ public class VideoFilterManager {
             e.printStackTrace();
             return false;
         } finally {
+            CloseUtil.close(out);
             CloseUtil.close(in);
         }
 
