@@ -84,11 +84,11 @@ public final class TagPhotosActivity_ extends TagPhotosActivity
         public final PostActivityStarter startForResult(int paramInt)
         {
             // From an Activity the intent is started through ActivityCompat with the request code.
-            // Other contexts start it plainly, passing a null options bundle from API 16 on.
+            // Other contexts start it plainly, passing the builder's options bundle from API 16 on.
             if (this.context instanceof Activity)
-                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, null);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
             else if (Build.VERSION.SDK_INT >= 16)
-                this.context.startActivity(this.intent,null);
+                this.context.startActivity(this.intent, this.lastOptions);
             else
                 this.context.startActivity(this.intent);
             return new PostActivityStarter(context);
