@@ -81,7 +81,7 @@ public class VideoTextureView extends ScalableTextureView implements
             int height = Math.round(width / sharpRatio);
             int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec2);
+            setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -118,10 +118,10 @@ public class VideoTextureView extends ScalableTextureView implements
             surface.release();
             surface = null;
         }
-        // Returning false leaves the SurfaceTexture unreleased by the view. The Surface is
+        // The view releases the SurfaceTexture unless a Surface is kept on it. The Surface is
         // released only when the config allows it; otherwise it is kept and reused by
         // preparePlayer.
-        return false;
+        return surface == null;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class VideoTextureView extends ScalableTextureView implements
     /**
      * 创建或者初始化Player
      */
-    private void preparePlayer(boolean force, boolean ifCache) {
+    private synchronized void preparePlayer(boolean force, boolean ifCache) {
         // With force, the current player is recycled or released first, so a fresh one is obtained
         // below instead of reusing it.
         if (force) {
@@ -290,6 +290,9 @@ public class VideoTextureView extends ScalableTextureView implements
                                 mediaPlayer.prepareAsync();
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                if (errorListener != null && !released) {
+                                    errorListener.onError(mediaPlayer, 1, 0);
+                                }
                             }
                         }
                     });
