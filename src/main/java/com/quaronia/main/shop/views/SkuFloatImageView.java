@@ -216,13 +216,6 @@ public class SkuFloatImageView extends RemoteDraweeView {
             case MotionEvent.ACTION_CANCEL:
                 float upX = event.getRawX();
                 float upY = event.getRawY();
-                //没有拖拽判断为点击事件
-                if (upX == downX && upY == downY) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
-                        performClick();
-                    }
-                    break;
-                }
                 //拖拽距离在SLOP内判断为点击事件
                 double downDistance = Math.sqrt(Math.pow(upX - downX, 2) + Math.pow(upY - downY, 2));
                 if (downDistance < CLICK_SLOP_PX) {
