@@ -1,6 +1,7 @@
 package com.quaronia.main.tagdetail.activity;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
@@ -55,9 +56,9 @@ public class TagInfoActivity extends TitledActivity{
             args.putString("key_tag_info_name",this.tagName);
             args.putString("key_tag_info_type",this.tagType);
             args.putString("key_tag_ext_info",this.extInfo);
-            if (getSupportFragmentManager().findFragmentById(R.id.NiceFrameLayout01) instanceof TagInfoFragmentV2) {
-                ((TagInfoFragmentV2) getSupportFragmentManager().findFragmentById(R.id.NiceFrameLayout01))
-                        .tagInfoListener = new TagInfoListener(this);
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.NiceFrameLayout01);
+            if (shown instanceof TagInfoFragmentV2) {
+                ((TagInfoFragmentV2) shown).tagInfoListener = new TagInfoListener(this);
                 return;
             }
             TagInfoFragmentV2 tagInfoFragment = TagInfoFragmentV2_.builder().build();
