@@ -94,6 +94,7 @@ import unnamed.PreferenceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import org.greenrobot.eventbus.EventBus;
 import android.util.Pair;
 
@@ -1096,11 +1097,7 @@ public class NiceStoryDetailFragment extends BaseFragment implements StoryDetail
             if (pendingReadIds != null && pendingReadIds.size() > 0 && scene != null) {
                 StoryApi.markStoriesRead(entrance == EntryPoint.NEARBY ?
                                 StoryType.NEARBY : scene.type, scene.id, pendingReadIds)
-                        .subscribe(new Action() {
-                            @Override
-                            public void run() {
-                            }
-                        }, new Consumer<Throwable>() {
+                        .subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) {
                                 Logger.e(TAG, "markStoriesRead: " + e);
