@@ -334,12 +334,8 @@ public class StoryRecordFragment extends BaseFragment implements OnGestureListen
     // active.
     private void applyLens(final LensInfo lens) {
         if (lens.isEmpty()) {
-            lensGeneration++;
             cameraManager.setLensElement((LensElement) null);
-            if (lensElement != null) {
-                lensElement.release();
-                lensElement = null;
-            }
+            releaseLensElement();
             applyBeautyForLens(lens);
             enableSwitch();
         } else {
