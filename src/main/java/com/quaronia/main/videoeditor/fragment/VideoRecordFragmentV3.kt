@@ -251,10 +251,8 @@ class VideoRecordFragmentV3 :
             return
         }
         val duration = SystemClock.elapsedRealtime() - recordStartTime
-        if (view != null) {
-            binding.recordProgressBtn.setProgress(0f)
-            binding.tvLongPressRecordTips.visibility = View.VISIBLE
-        }
+        binding.recordProgressBtn.setProgress(0f)
+        binding.tvLongPressRecordTips.visibility = View.VISIBLE
         if (event.hasError() || duration < minDurationMs) {
             file.delete()
             if (!event.hasError()) {
