@@ -172,9 +172,6 @@ class StickerContainerFragment :
         for (paster in this.pasterItems!!) {
             when (paster.showType) {
                 StickerPackType.SIGNATURE -> {
-                    if (signatureData.data == null) {
-                        continue
-                    }
                     val fragment =
                         StickerSignatureFragment.newInstance(paster, signatureData)
                     // The listener is handed to each page when it is built, so
