@@ -493,8 +493,6 @@ public class EditCoverFragment extends BaseFragment {
                         loadFrameAt(posMs);
                     }
                 });
-            } else {
-                surfaceReady.set(true);
             }
             frameLoader = new CoverFrameLoader();
             frameLoader.start(operationState, stickerBitmaps, new CoverFrameLoader.DoneCallback() {
@@ -577,8 +575,6 @@ public class EditCoverFragment extends BaseFragment {
                         loadFrameAt(posMs);
                     }
                 });
-            } else {
-                surfaceReady.set(true);
             }
         }
 
