@@ -1087,11 +1087,7 @@ class VideoRecordFragmentV1 : KtBaseVBFragment<FragmentVideoRecordV1Binding>(R.l
                 R.drawable.flashlight_off_story
             )
 
-            FlashType.ON -> binding.titlebarSwitchFlash.setImageResource(
-                R.drawable.flashlight_on_story
-            )
-
-            FlashType.TORCH -> binding.titlebarSwitchFlash.setImageResource(
+            FlashType.ON, FlashType.TORCH -> binding.titlebarSwitchFlash.setImageResource(
                 R.drawable.flashlight_on_story
             )
 
