@@ -156,9 +156,7 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
 
     private void resetViews() {
         this.childCount = 0;
-        if (this.comments != null) {
-            this.comments = null;
-        }
+        this.comments = null;
         if (getChildCount() > 0) {
             removeAllViews();
         }
