@@ -211,9 +211,7 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
      */
     public final void clearViews() {
         itemCount = 0;
-        if (users != null) {
-            users = null;
-        }
+        users = null;
         if (getChildCount() > 0) {
             removeAllViews();
         }
