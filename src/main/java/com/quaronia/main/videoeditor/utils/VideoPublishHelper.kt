@@ -430,10 +430,11 @@ class VideoPublishHelper : DefaultLifecycleObserver {
 
             // The upload works on copies inside taskDir, so the task can be reloaded from that
             // folder later.
-            FileUtils.copy(coverFile, coverTarget)
-            FileUtils.copy(videoFile, videoTarget)
-
-            emitter.onSuccess(true)
+            if (FileUtils.copy(coverFile, coverTarget) && FileUtils.copy(videoFile, videoTarget)) {
+                emitter.onSuccess(true)
+            } else {
+                emitter.onError(IllegalStateException("copy files failed"))
+            }
         } catch (e: Exception) {
             emitter.onError(e)
         } finally {
@@ -459,6 +460,7 @@ class VideoPublishHelper : DefaultLifecycleObserver {
     fun continuePublish(){
         // Resumes at the first step not yet done. coverPicKey and videoUrl being non-empty mark
         // the cover and video uploads as finished.
+        isRunning = true
         if(!isPrepared) {prepareFiles()}
         else if(TextUtils.isEmpty(coverPicKey)){ uploadCover() }
         else if(TextUtils.isEmpty(videoUrl)){ fetchUploadToken() }
@@ -522,9 +524,9 @@ class VideoPublishHelper : DefaultLifecycleObserver {
             manager.notify(2, notification)
         }
 
-        // A failed task resumes where it stopped. Otherwise every step runs again from the file
-        // copy, which also clears taskDir.
-        if(isFailed){ continuePublish() }
+        // A failed task, or one reloaded from its saved folder, resumes where it stopped. Otherwise
+        // every step runs again from the file copy, which also clears taskDir.
+        if(isFailed || videoFile == videoTarget){ continuePublish() }
         else{ prepareFiles() }
     }
 

@@ -25,6 +25,12 @@ import com.quaronia.main.videoeditor.bean.SignatureData;
 import com.quaronia.main.videoeditor.bean.VideoPublishInputParam;
 import com.quaronia.main.videoeditor.utils.MusicDownloadUtils;
 import com.quaronia.ui.ScrollableViewPager;
+import com.quaronia.main.publish.video.view.PublishVideoRequestView;
+import com.quaronia.main.publish.video.view.PublishVideoRequestView_;
+import com.quaronia.main.videoeditor.utils.VideoPublishHelper;
+import com.quaronia.utils.StorageUtils;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +43,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.UUID;
 
 import start.Screens;
 import stubserver.PublishRoutes;
@@ -207,5 +215,29 @@ public class VideoRecordFragmentV1Test {
         assertEquals("Tag opens the tag search", View.VISIBLE, search.getVisibility());
         editor.onBackPressed();
         assertEquals("a back closes it", View.GONE, search.getVisibility());
+    }
+
+    @Test
+    public void aRetriedDraftReadsAsPostingWhenItsRowIsBoundAgain() throws Exception {
+        Screens.logIn("13800000001");
+        long me = StubServer.store().uidOfMobile("13800000001");
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a video post saved in its folder, not yet sent
+        File draft = new File(StorageUtils.getFileDir(host, "publish"), me + "_video_" + UUID.randomUUID());
+        assertTrue(draft.mkdirs());
+        for (String name : new String[]{VideoPublishHelper.VIDEO_FILE_NAME, VideoPublishHelper.COVER_FILE_NAME}) {
+            try (FileOutputStream out = new FileOutputStream(new File(draft, name))) {
+                out.write(new byte[1024]);
+            }
+        }
+        VideoPublishHelper helper = new VideoPublishHelper(draft, new JSONObject("{\"video_info\":{}}"));
+        PublishVideoRequestView row = PublishVideoRequestView_.create(host, null);
+        row.setData(helper);
+        View retry = row.findViewById(R.id.btn_refresh);
+        assertEquals("the draft offers a retry", View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        // the row is bound again while the post goes out, as when it scrolls back into view
+        row.setData(helper);
+        assertEquals("it reads as posting, with no second retry", View.GONE, retry.getVisibility());
     }
 }
