@@ -29,7 +29,8 @@ public class CardView extends RelativeLayout {
         // what is drawn after.
         int saveCount = canvas.save();
         clipRect.set(0, 0, canvas.getWidth(), canvas.getHeight());
-        clipPath.addRect(clipRect, Path.Direction.CW);
+        clipPath.reset();
+        clipPath.addRoundRect(clipRect, cornerRadius, cornerRadius, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.dispatchDraw(canvas);
         canvas.restoreToCount(saveCount);
