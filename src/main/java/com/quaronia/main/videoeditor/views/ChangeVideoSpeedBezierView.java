@@ -208,6 +208,7 @@ public class ChangeVideoSpeedBezierView extends View {
                 animator.cancel();
                 cursorPoint.x = 0;
                 animator.setInterpolator(new ChangeVideoSpeedBezierView.LinearInterpolator2());
+                animator.removeAllUpdateListeners();
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -339,6 +340,10 @@ public class ChangeVideoSpeedBezierView extends View {
                                         @Override
                                         public void onClick(View v) {
                                             points.remove(selectedIndex);
+                                            recalculateSpeed(getMeasuredHeight() / 2, getMeasuredWidth());
+                                            if (null != speedChangeListener) {
+                                                speedChangeListener.onDurationChanged(durationSeconds);
+                                            }
                                             invalidate();
                                         }
                                     }).setNegativeListener(new ConfirmDialogBuilder.DialogCallback()).setSingleButton(false).show();
@@ -522,7 +527,7 @@ public class ChangeVideoSpeedBezierView extends View {
             float b = speedList.get(j);
             float z = 0;
             for (int l = 0; l < count; l++) {
-                float x = l;
+                float x = l * 200.0f * 1000f;
                 float y = k * x + b;
                 // Each step contributes 200 / y, so speed 1 adds 200 and speed 2 adds 100.
                 float fps = 1 / y * 200;
