@@ -75,11 +75,11 @@ public class CoverClipView extends AppCompatImageView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float animatedFraction = animation.getAnimatedFraction();
                 // Progress is rounded to tenths, so the view moves in at most ten steps. Each step
-                // is truncated to int, so the total can fall short: 95 px in ten 0.1 steps moves 9
-                // px each, 90 px in all.
+                // is the change in the truncated cumulative offset, so the steps add up to the
+                // whole distance.
                 float roundValue = (float) Math.round(animatedFraction * 10) / 10;
                 if (roundValue > lastFraction) {
-                    moveView(CoverClipView.this, (int) ((roundValue - lastFraction) * deltaX));
+                    moveView(CoverClipView.this, (int) (roundValue * deltaX) - (int) (lastFraction * deltaX));
                     lastFraction = roundValue;
                 }
             }
