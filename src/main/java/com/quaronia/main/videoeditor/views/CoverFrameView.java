@@ -81,6 +81,22 @@ public class CoverFrameView extends LinearLayout {
         if (pointsUs != null && coverFrameLoader != null) {
             removeAllViews();
             final int count = pointsUs.size();
+            final YUVEntity[] entities = new YUVEntity[count];
+            int last = -1;
+            for (int j = 0; j < count; j++) {
+                long p = pointsUs.get(j);
+                if (p < 0) {
+                    break;
+                }
+                entities[j] = CoverManager.getInstance().getYuvEntity(p);
+                if (entities[j] != null) {
+                    last = j;
+                }
+            }
+            final int lastIndex = last;
+            if (lastIndex < 0 && listener != null) {
+                listener.onFramesLoaded();
+            }
             for (int i = 0; i < count; i++) {
                 long pointUs = pointsUs.get(i);
                 // A negative point stops the loop, so neither it nor any later point gets a
@@ -88,7 +104,7 @@ public class CoverFrameView extends LinearLayout {
                 if (pointUs < 0) {
                     return;
                 }
-                YUVEntity entity = CoverManager.getInstance().getYuvEntity(pointUs);
+                YUVEntity entity = entities[i];
                 // Points without an entity get no view, so the loader index i can differ from the
                 // child position.
                 if (entity == null) {
@@ -107,10 +123,10 @@ public class CoverFrameView extends LinearLayout {
                             @Override
                             public void run() {
                                 imageView.setImageBitmap(bitmap);
-                                // Completion is tied to the callback for the last index only.
+                                // Completion is tied to the callback for the last loaded index only.
                                 // Earlier frames may still be pending if callbacks arrive out of
                                 // order.
-                                if (index == count - 1) {
+                                if (index == lastIndex) {
                                     if (listener != null) {
                                         listener.onFramesLoaded();
                                     }
