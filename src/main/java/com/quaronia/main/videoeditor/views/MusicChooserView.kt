@@ -102,7 +102,7 @@ class MusicChooserView : LinearLayout, DefaultLifecycleObserver {
                 selectedItem = info
                 info.selected = true
                 adapter.notifyItemChanged(selectedPosition)
-                val soundInfo = buildSoundInfo(selectedItem)
+                val soundInfo = if (info.type == VideoEditMode.ORIGIN) SoundInfo() else buildSoundInfo(selectedItem)
                 listener?.onMusicChanged(selectedPosition, soundInfo, info)
             }
         }
@@ -126,13 +126,13 @@ class MusicChooserView : LinearLayout, DefaultLifecycleObserver {
             .compose(RxHelper.observableTransformer())
             .subscribe { result: HttpResult<BaseListResult<MusicItemInfo>> ->
                 result.data?.let { data ->
-                    data.list.filter { TextUtils.isEmpty(it.extra) }
+                    val filtered = data.list.filter { TextUtils.isEmpty(it.extra) }
                     // The key is stored before the list is rebuilt, so the refresh entry always
                     // requests the page after this one.
                     setNextKey(data.nextKey)
-                    setListData(data.list)
+                    setListData(filtered)
                     // Start downloading the fetched music in the background
-                    MusicDownloadUtils.getInstance().downloadAll(data.list)
+                    MusicDownloadUtils.getInstance().downloadAll(filtered)
                 }
             }
     }
