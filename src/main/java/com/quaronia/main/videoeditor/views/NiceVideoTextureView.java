@@ -107,8 +107,10 @@ public class NiceVideoTextureView extends VideoTextureView {
     }
 
     private void runPending(Queue<Runnable> pendingTasks) {
-        while (!pendingTasks.isEmpty()) {
-            pendingTasks.poll().run();
+        synchronized (pendingTasks) {
+            while (!pendingTasks.isEmpty()) {
+                pendingTasks.poll().run();
+            }
         }
     }
 
@@ -119,8 +121,10 @@ public class NiceVideoTextureView extends VideoTextureView {
     }
 
     private void clearQueue(Queue<Runnable> pendingTasks) {
-        while (!pendingTasks.isEmpty()) {
-            pendingTasks.poll();
+        synchronized (pendingTasks) {
+            while (!pendingTasks.isEmpty()) {
+                pendingTasks.poll();
+            }
         }
     }
 
