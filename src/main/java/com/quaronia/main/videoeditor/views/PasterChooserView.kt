@@ -144,9 +144,11 @@ class PasterChooserView @JvmOverloads constructor(
                 if (firstItem.showType == StickerPackType.SIGNATURE) {
                     // 第一项是签名，插入到第二项
                     addData(1, item)
+                    if (this@PasterChooserView.selectedIndex >= 1) this@PasterChooserView.selectedIndex++
                 } else {
                     // 插入到第一项
                     addData(0, item)
+                    if (this@PasterChooserView.selectedIndex >= 0) this@PasterChooserView.selectedIndex++
                 }
             }
         }
@@ -267,6 +269,7 @@ class PasterChooserView @JvmOverloads constructor(
 
         // The previous list request is cancelled so only the newest response fills the list.
         listDisposable?.dispose()
+        isLoading = true
         VideoEditApi.instance.fetchPasterList()
             .compose(RxHelper.observableTransformer())
             .doFinally { isLoading = false }
