@@ -122,9 +122,11 @@ public class StickersPanelListView extends RelativeLayout {
                         if (!TextUtils.isEmpty(signaturePaster.coverPic)) {
                             sourceConfig.keyword = signaturePaster.coverPic;
                         }
-                        // Replaces the empty package created above, and the badge checks below
-                        // read this one.
-                        sourceConfig.pasterPackage = signaturePaster.pasterPackage;
+                        // Replaces the empty package created above when the signature has one,
+                        // and the badge checks below read this one.
+                        if (signaturePaster.pasterPackage != null) {
+                            sourceConfig.pasterPackage = signaturePaster.pasterPackage;
+                        }
                         if (!TextUtils.isEmpty(sourceConfig.pasterPackage.badge)) {
                             // A "new" badge survives only on a selected signature; the next block
                             // forces "new" whenever it is selected.
