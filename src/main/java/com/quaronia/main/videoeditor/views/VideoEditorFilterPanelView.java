@@ -209,6 +209,9 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
       layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
       filterThumbList.setLayoutManager(layoutManager);
       filterThumbList.setAdapter(adapter);
+      if (decoration != null) {
+        filterThumbList.removeItemDecoration(decoration);
+      }
       decoration = new FilterEditPanelDecoration(DisplayUtils.dp2px(10f));
       filterThumbList.addItemDecoration(decoration);
 
@@ -355,6 +358,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
    * Hides instantly, without the animation or the hide events that hidePanel sends.
    */
   public void dismissAdjustPanel() {
+    panelShown = false;
     adjustPanel.setVisibility(GONE);
     centerContent();
   }
@@ -448,7 +452,7 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         if (filters.size() > 1) {
           toIndex = filters.size() - 2;
         } else {
-          toIndex = filterIndex;
+          toIndex = 0;
         }
       } else {
         if (filterIndex >= filters.size() - 1) {
