@@ -227,7 +227,7 @@ public class PreviewVideoView extends RelativeLayout {
     ws = (int) ((float) ws / this.aspectRatio.ratio);
     int wms = MeasureSpec.makeMeasureSpec(ws, MeasureSpec.EXACTLY);
     super.onMeasure(widthMeasureSpec, wms);
-    this.setMeasuredDimension(widthMeasureSpec, wms);
+    this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), ws);
   }
 
   /**

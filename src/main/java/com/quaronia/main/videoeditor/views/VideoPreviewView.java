@@ -109,12 +109,16 @@ public class VideoPreviewView extends RelativeLayout {
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int width = MeasureSpec.getSize(widthMeasureSpec);
+    if (aspect <= 0) {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+      return;
+    }
     // Height is width divided by aspect. For example, 1080 wide at 0.75 gives 1440.
     int height = (int) (width / aspect);
 
     int measuredHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
     super.onMeasure(widthMeasureSpec, measuredHeight);
-    setMeasuredDimension(widthMeasureSpec, measuredHeight);
+    setMeasuredDimension(width, height);
   }
 
   public void startPlayback() {
