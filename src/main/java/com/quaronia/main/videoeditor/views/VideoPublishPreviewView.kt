@@ -116,7 +116,8 @@ class VideoPublishPreviewView @JvmOverloads constructor(
     }
 
     fun resumePreview() {
-        if (!isPrepared) return
+        // Only a preview left open when the screen paused starts again.
+        if (!isPrepared || visibility != VISIBLE) return
         showPreview()
     }
 
@@ -132,6 +133,8 @@ class VideoPublishPreviewView @JvmOverloads constructor(
     }
 
     private fun onRenderingStart() {
+        // The first rendered frame means preparation has finished.
+        isPrepared = true
     }
 
     private fun onPlayerError(it: ErrorInfo?) {
