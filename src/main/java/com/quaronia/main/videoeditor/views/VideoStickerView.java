@@ -150,8 +150,8 @@ public class VideoStickerView extends RotateScaleLayout {
         });
         File data = StickerDownloader.getInstance().getStickerFile(stickerData.stickerId);
         stickerImageView.setImageUri(Uri.fromFile(data).toString());
-        setOffsetHeight(outContainerSize.first);
-        setOffsetWidth(outContainerSize.second);
+        setOffsetHeight(outContainerSize.second);
+        setOffsetWidth(outContainerSize.first);
 
 
     }
