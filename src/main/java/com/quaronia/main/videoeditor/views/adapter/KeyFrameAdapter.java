@@ -90,7 +90,7 @@ public class KeyFrameAdapter extends RecyclerViewAdapterBase {
             }
             // Pad the remaining slots with the last available frame time
             for (int i = frameCount2; i < frameCount; i++) {
-                frames.add(Long.valueOf(frames.get(frameCount2 - 1).longValue()));
+                frames.add(Long.valueOf(frameCount2 > 0 ? frames.get(frameCount2 - 1).longValue() : 0L));
             }
         } else {
             for (int i = 0; i < frameCount; i++) {
