@@ -43,7 +43,9 @@ public class MusicsListPanelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (items == null) {
             return;
         }
-        this.items.clear();
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         this.notifyDataSetChanged();
     }
