@@ -31,6 +31,14 @@ class StickerFragmentStateAdapter(list: List<Fragment>, fragment: Fragment)
         return fragments.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
+
     fun getItemFragment(position: Int): Fragment {
         return fragments[position]
     }
