@@ -246,6 +246,8 @@ public class StickersListPanelAdapter extends RecyclerView.Adapter<RecyclerView.
                     // "time_limited" must match exactly.
                     if (sticker.isShown){
                         lockIcon.setVisibility(View.VISIBLE);
+                        this.newIcon.setVisibility(View.GONE);
+                        this.limitIcon.setVisibility(View.GONE);
                     }else{
                         lockIcon.setVisibility(View.GONE);
                         //显示新贴纸或限时贴纸的标签
