@@ -262,6 +262,8 @@ public class VideoFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (VideoFilterHelper.isMoreFilterName(nameText)) {
                 if (mNiceVideoFilterClickListener != null) {
                 }
+            } else if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
             } else if (!isDefaultFilter() && getSelectedFilterIndex() == getAdapterPosition()) {
                 if (mNiceVideoFilterClickListener != null) {
                     getAdapterPosition();

@@ -104,7 +104,7 @@ public class VideoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 int adapterPosition = getAdapterPosition();
 
-                if (getCurentFilters().size() <= adapterPosition) {
+                if (adapterPosition == RecyclerView.NO_POSITION || getCurentFilters().size() <= adapterPosition) {
                     return;
                 }
                 // The first filter always goes through selection again. Tapping any other
@@ -174,41 +174,38 @@ public class VideoFilterAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
      * 更新滤镜列表
      */
     public void updateFilterList(final List<VideoFilter> filters) {
-        // The list is emptied here on the calling thread and refilled on a background thread.
-        if (this.filters != null && this.filters.size() > 0) {
-            this.filters.clear();
-        } else {
-            this.filters = new ArrayList<>();
-        }
+        // A new list is built on a background thread and swapped in on the UI thread.
+        final List<VideoFilter> newFilters = new ArrayList<>();
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                VideoFilterAdapterV2.this.filters.add(VideoFilterAdapterV2.this.filters.size(),
+                newFilters.add(newFilters.size(),
                         FilterRegistry.getOriginalFilter(NiceApplication.getApplication()));
                 // Only the original filter has been added at this point, so this is 1. The given
                 // filters get indices 1, 2, 3 and so on, set on the caller's objects.
-                int baseIndex = VideoFilterAdapterV2.this.filters.size();
+                int baseIndex = newFilters.size();
                 if (filters.size() > 0) {
                     for (int index = 0; index < filters.size(); index++, baseIndex++) {
                         filters.get(index).setIndex(baseIndex);
-                        VideoFilterAdapterV2.this.filters.add(filters.get(index));
+                        newFilters.add(filters.get(index));
                     }
                 }
 
                 // Appends the manage entry unless the last filter already is one. Its index is its
                 // position, the list size before the add.
-                if (!FilterRegistry.isManageFilter(VideoFilterAdapterV2.this.filters.get(VideoFilterAdapterV2.this.filters.size() - 1))) {
-                    VideoFilterAdapterV2.this.filters.add(new VideoFilter(new ManagerFiltersInfo(-1, false, ""),
+                if (!FilterRegistry.isManageFilter(newFilters.get(newFilters.size() - 1))) {
+                    newFilters.add(new VideoFilter(new ManagerFiltersInfo(-1, false, ""),
                             new NormalVideoFilter(NiceApplication.getApplication()),
                             FilterRegistry.getManageName(NiceApplication.getApplication()),
                             "res:///" + R.drawable.video_filter_adapter_v2,
-                            VideoFilterAdapterV2.this.filters.size()));
+                            newFilters.size()));
                 }
 
                 FilterRegistry.onFiltersUpdated();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        VideoFilterAdapterV2.this.filters = newFilters;
                         notifyDataSetChanged();
                         // Looks up the previously selected id in the rebuilt list and takes that
                         // filter's index. If no filter has that id, the selection falls back to 0,
