@@ -128,9 +128,13 @@ public class AliyunRenderView extends FrameLayout {
         if (type == SurfaceType.TEXTURE_VIEW) {
             TextureView textureView = new TextureView(getContext());
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                @Nullable
+                private Surface textureSurface;
+
                 @Override
                 public void onSurfaceTextureAvailable(@NonNull SurfaceTexture texture, int width, int height) {
-                    setSurface(new Surface(texture));
+                    textureSurface = new Surface(texture);
+                    setSurface(textureSurface);
                 }
 
                 @Override
@@ -140,6 +144,10 @@ public class AliyunRenderView extends FrameLayout {
                 @Override
                 public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
                     setSurface(null);
+                    if (textureSurface != null) {
+                        textureSurface.release();
+                        textureSurface = null;
+                    }
                     return true;
                 }
 
