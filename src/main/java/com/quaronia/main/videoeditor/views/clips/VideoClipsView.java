@@ -277,12 +277,14 @@ public class VideoClipsView extends View {
             // live rect. This keeps the same slider selected even after it moves away from the
             // finger's start point.
             leftSliderStartRect.set(leftSliderRect);
+            rightSliderStartRect.setEmpty();
             return true;
         }
         if (isInRightSlider(touchX, touchY)) {
             Log.i(TAG, "手指按在右侧滑块内");
             touchStartX = touchX;
             rightSliderStartRect.set(rightSliderRect);
+            leftSliderStartRect.setEmpty();
             return true;
         }
         return false;
