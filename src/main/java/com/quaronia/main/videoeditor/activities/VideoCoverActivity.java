@@ -357,6 +357,10 @@ public class VideoCoverActivity extends BaseActivity {
      * @param thumbnailCount
      */
     private void requestThumbnail(final long duration, final int position, final int thumbnailCount) {
+        requestThumbnail(duration, position, thumbnailCount, 1);
+    }
+
+    private void requestThumbnail(final long duration, final int position, final int thumbnailCount, final int startDirection) {
         // 获取帧的时间点
         long[] times = new long[1];
         // Middle of the slot. For example, position 3 with a slot length of 1000 gives 2000 + 500
@@ -364,22 +368,22 @@ public class VideoCoverActivity extends BaseActivity {
         times[0] = (position - 1) * duration + duration / 2;
         Log.d(TAG, "requestThumbnailImage() times :" + times[0] + " ,position = " + position);
         thumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
-            // Each retry creates a new callback, so direction starts at 1 again.
-            private int direction = 1;
+            // A retry's callback starts in the direction of the retry that made it.
+            private int direction = startDirection;
             @Override
             public void onThumbnailReady(Bitmap bitmap, long position1, int arg) {
                 // A null or recycled frame is re-requested at the neighbouring position, position
                 // + direction.
                 if (bitmap == null || bitmap.isRecycled()) {
                     int newPosition = position;
-                    if (position == 0) {
+                    if (position <= 1) {
                         direction = 1;
-                    } else if (position == thumbnailCount + 1) {
+                    } else if (position >= thumbnailCount - 1) {
                         direction = -1;
                     }
                     newPosition = newPosition + direction;
                     Log.i(TAG, "requestThumbnailImage  failure: thisPosition = "+position + "newPosition = " + newPosition);
-                    requestThumbnail(duration, newPosition, thumbnailCount);
+                    requestThumbnail(duration, newPosition, thumbnailCount, direction);
                 } else {
                     // Appended in callback order, not in position order.
                     thumbnails.add(bitmap);

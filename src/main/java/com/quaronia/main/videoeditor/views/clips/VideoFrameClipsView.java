@@ -232,6 +232,10 @@ public class VideoFrameClipsView extends FrameLayout {
     }
 
     private void requestThumbnail(long inc, int position, int imageCnt) {
+        requestThumbnail(inc, position, imageCnt, 1);
+    }
+
+    private void requestThumbnail(long inc, int position, int imageCnt, int startDirection) {
         long[] times = new long[1];
         // Each frame is taken from the middle of its time slot. Example: inc 2000 at position 3
         // gives 4000 + 1000 = 5000 ms.
@@ -239,7 +243,7 @@ public class VideoFrameClipsView extends FrameLayout {
         Log.d(TAG, "requestThumbnailImage() times :" + times[0] + " ,position = " + position);
         thumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             //取帧失败时重试的方向
-            private int direction = 1;
+            private int direction = startDirection;
 
             @Override
             public void onThumbnailReady(Bitmap frame, long time, int index) {
@@ -259,16 +263,17 @@ public class VideoFrameClipsView extends FrameLayout {
                         }
                     }
                 } else {
-                    // A null or recycled frame is retried at the next position. Only at position
-                    // imageCnt + 1 does the retry step back by one. onError does not retry.
-                    if (position == 0) {
+                    // A null or recycled frame is retried at the next position. At the last
+                    // position (imageCnt - 1) the retry turns back, and the direction carries over
+                    // to later retries. onError does not retry.
+                    if (position <= 1) {
                         direction = 1;
-                    } else if (position == (imageCnt + 1)) {
+                    } else if (position >= (imageCnt - 1)) {
                         direction = -1;
                     }
                     int newPosition = position + direction;
                     Log.i(TAG, "requestThumbnailImage  failure: thisPosition = " + position + "newPosition = " + newPosition);
-                    requestThumbnail(inc, newPosition, imageCnt);
+                    requestThumbnail(inc, newPosition, imageCnt, direction);
                 }
             }
 
@@ -350,6 +355,7 @@ public class VideoFrameClipsView extends FrameLayout {
     }
 
     public void release() {
+        recyclerView.removeOnScrollListener(scrollListener);
         scrollListener = null;
         // Dropping the listener stops further callbacks from reaching the host.
         listener = null;
