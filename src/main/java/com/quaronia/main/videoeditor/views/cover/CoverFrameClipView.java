@@ -64,8 +64,7 @@ public class CoverFrameClipView extends FrameLayout {
      * @param covers 封面位图列表
      */
     private void setCoverData(List<Bitmap> covers) {
-        // Views are appended here; existing children are removed only in release, so each setData
-        // call adds another row of frames.
+        // Views are appended here; setData removes existing children before calling this.
         for (Bitmap bitmap : covers) {
             // Each frame is frameWidth wide, fills the container height, and is center-cropped.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(frameWidth, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -85,9 +84,12 @@ public class CoverFrameClipView extends FrameLayout {
      * @param outputWidth 每帧的宽度
      */
     public void setData(List<Bitmap> covers, long duration, int outputWidth) {
+        container.removeAllViews();
+        bitmaps.removeAll(covers);
         clearBitmaps();
         this.frameWidth = outputWidth;
         setCoverData(covers);
+        bitmaps.addAll(covers);
         // The selection box is a 46dp square. Duration lets the box centre be mapped to a time.
         choiceView.setup(ScreenUtils.dp2px(46), ScreenUtils.dp2px(46), duration);
     }
