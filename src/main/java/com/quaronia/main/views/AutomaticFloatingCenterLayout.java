@@ -24,8 +24,7 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
     private List<Row> rows = new ArrayList<>();
 
     /**
-     * These are read from the measurement only while still zero, so every later layout reuses the
-     * first nonzero size.
+     * These are read from the measurement on every layout pass.
      */
     private int width;
     private int height;
@@ -33,8 +32,7 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
     private int childCount;
 
     /**
-     * Zero means not computed yet. onLayout sets it once from the height and the first child's
-     * height.
+     * onLayout sets it on every pass from the height and the first child's height.
      */
     private int maxRows;
 
@@ -87,12 +85,8 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (width == 0) {
-            width = getMeasuredWidth();
-        }
-        if (height == 0) {
-            height = getMeasuredHeight();
-        }
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
 
         childCount = this.getChildCount();
         if (childCount <= 0) {
@@ -109,10 +103,9 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
          */
         int childHeight = child.getMeasuredHeight();
         // Every child is assumed to be as tall as the first. For example, height 500, spacing 10
-        // and child 100 give 500 / 110 = 4 rows.
-        if (maxRows == 0) {
-            maxRows = height / (verticalSpacing + childHeight);
-        }
+        // and child 100 give (500 + 10) / 110 = 4 rows.
+        int rowHeight = verticalSpacing + childHeight;
+        maxRows = rowHeight > 0 ? (height + verticalSpacing) / rowHeight : Integer.MAX_VALUE;
 
         rows.clear();
 
