@@ -229,6 +229,11 @@ public class CarouselImagesView extends RelativeLayout {
             return arg0 == arg1;
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
     }
 
     /**
@@ -331,7 +336,8 @@ public class CarouselImagesView extends RelativeLayout {
             if (v == viewPager) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     stopAutoScroll();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     startAutoScroll();
                 }
             }
