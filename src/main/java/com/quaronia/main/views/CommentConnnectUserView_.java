@@ -26,7 +26,7 @@ public final class CommentConnnectUserView_ extends CommentConnnectUserView impl
     }
 
     public static CommentConnnectUserView createInstance(Context context, AttributeSet set) {
-        CommentConnnectUserView_ result = new CommentConnnectUserView_(context, null);
+        CommentConnnectUserView_ result = new CommentConnnectUserView_(context, set);
         // Calling onFinishInflate by hand inflates and binds the views when the view is built in
         // code rather than from XML.
         result.onFinishInflate();
