@@ -208,6 +208,14 @@ public class CommentInputView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // The check keeps a detach without a prior register, or a second detach, from failing.
         if (EventBus.getDefault().isRegistered(this)) {
