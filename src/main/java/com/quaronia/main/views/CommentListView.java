@@ -19,11 +19,12 @@ public class CommentListView extends ListView {
     }
 
     /**
-     * Called when the list processes an adapter data change. It only notifies the listener, and
-     * does nothing when none is set.
+     * Called when the list processes an adapter data change. It runs the default handling, then
+     * notifies the listener if one is set.
      */
     @Override
     protected void handleDataChanged() {
+        super.handleDataChanged();
         Log.e(TAG, "handleDataChanged");
         if (listener != null) {
             listener.onDataChanged();
