@@ -73,7 +73,7 @@ public class DiscoverChannelView extends RelativeLayout {
         }
         listView.setAdapter(adapter);
         titleView.setText(null);
-        adapter.items = null;
+        adapter.items = new ArrayList<DiscoverChannelData.Channel>();
         adapter.notifyDataSetChanged();
         iconView.setUri((Uri) null);
         // A new item click listener is installed on every call.
