@@ -381,12 +381,12 @@ public class DragRelativeLayout extends RelativeLayout {
             minLeft = DragRelativeLayout.this.getPaddingLeft() - (int)view.getTranslationX() - overflow;
             int parentWidth = DragRelativeLayout.this.getWidth();
             int viewWidth = view.getWidth();
-            maxLeft = overflow + (parentWidth - viewWidth - DragRelativeLayout.this.getPaddingLeft() - (int)view.getTranslationX());
+            maxLeft = overflow + (parentWidth - viewWidth - DragRelativeLayout.this.getPaddingRight() - (int)view.getTranslationX());
          } else {
-            // Both bounds use the left padding. A 200px view in a 1080px parent with no padding
-            // gets [0, 880].
-            minLeft = DragRelativeLayout.this.getPaddingLeft();
-            maxLeft = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingLeft();
+            // Same bounds minus the current translation, with no overhang. A 200px view in a
+            // 1080px parent with no padding and no translation gets [0, 880].
+            minLeft = DragRelativeLayout.this.getPaddingLeft() - (int)view.getTranslationX();
+            maxLeft = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingRight() - (int)view.getTranslationX();
          }
 
          return Math.min(Math.max(left, minLeft), maxLeft);
@@ -427,13 +427,13 @@ public class DragRelativeLayout extends RelativeLayout {
             minTop = DragRelativeLayout.this.getPaddingTop() - (int)view.getTranslationY() - overflow;
             int parentHeight = DragRelativeLayout.this.getHeight();
             int viewHeight = view.getHeight();
-            maxTop = overflow + (parentHeight - viewHeight - DragRelativeLayout.this.getPaddingTop() - (int)view.getTranslationY());
+            maxTop = overflow + (parentHeight - viewHeight - DragRelativeLayout.this.getPaddingBottom() - (int)view.getTranslationY());
          } else {
-            minTop = DragRelativeLayout.this.getPaddingTop();
+            minTop = DragRelativeLayout.this.getPaddingTop() - (int)view.getTranslationY();
             int parentHeight = DragRelativeLayout.this.getHeight();
             int viewHeight = view.getHeight();
-            int paddingTop = DragRelativeLayout.this.getPaddingTop();
-            maxTop = parentHeight - viewHeight - paddingTop;
+            int paddingBottom = DragRelativeLayout.this.getPaddingBottom();
+            maxTop = parentHeight - viewHeight - paddingBottom - (int)view.getTranslationY();
          }
 
          return Math.min(Math.max(top, minTop), maxTop);

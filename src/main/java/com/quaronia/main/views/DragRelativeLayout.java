@@ -394,13 +394,13 @@ public class DragRelativeLayout extends RelativeLayout {
                 // visible left edge stays within padding minus offset. With edgeThreshold 3 and
                 // offsetWidth 10, the view may pass either horizontal limit by 30px.
                 minLeft = getPaddingLeft() - (int) child.getTranslationX() - offset;
-                maxLeft = offset + (getWidth() - child.getWidth() - getPaddingLeft() -
+                maxLeft = offset + (getWidth() - child.getWidth() - getPaddingRight() -
                         (int) child.getTranslationX());
             } else {
-                // Other views are clamped on layout position alone, with paddingLeft applied on
-                // both sides.
-                minLeft = getPaddingLeft();
-                maxLeft = getWidth() - child.getWidth() - getPaddingLeft();
+                // Other views are clamped the same way, minus the current translation, with no
+                // overhang allowed.
+                minLeft = getPaddingLeft() - (int) child.getTranslationX();
+                maxLeft = getWidth() - child.getWidth() - getPaddingRight() - (int) child.getTranslationX();
             }
             return Math.min(Math.max(left, minLeft), maxLeft);
         }
@@ -410,16 +410,16 @@ public class DragRelativeLayout extends RelativeLayout {
             int minTop;
             int maxTop;
 
-            // Same scheme as the horizontal clamp, using offsetHeight and top padding.
+            // Same scheme as the horizontal clamp, using offsetHeight and top and bottom padding.
             if (child instanceof RotateScaleLayout) {
                 RotateScaleLayout v = (RotateScaleLayout) child;
                 int offset = edgeThreshold * v.offsetHeight;
                 minTop = getPaddingTop() - (int) child.getTranslationY() - offset;
-                maxTop = offset + (getHeight() - child.getHeight() - getPaddingTop() -
+                maxTop = offset + (getHeight() - child.getHeight() - getPaddingBottom() -
                         (int) child.getTranslationY());
             } else {
-                minTop = getPaddingTop();
-                maxTop = getHeight() - child.getHeight() - getPaddingTop();
+                minTop = getPaddingTop() - (int) child.getTranslationY();
+                maxTop = getHeight() - child.getHeight() - getPaddingBottom() - (int) child.getTranslationY();
             }
             return Math.min(Math.max(top, minTop), maxTop);
         }
