@@ -63,7 +63,7 @@ public class DynamicOfficialBrandOnePhotoView extends DynamicItemView {
         List<Show> shows = dynamicData.shows;
         // The photo is shown only when the first show has at least one image. Otherwise photoView
         // becomes INVISIBLE rather than GONE, so it keeps its layout space, and shortVideoIcon
-        // keeps whatever visibility it had before.
+        // is hidden.
         if (shows != null && shows.size() > 0 && dynamicData.shows.get(0).images != null && dynamicData.shows.get(0).images.size() > 0) {
             photoView.setVisibility(View.VISIBLE);
             photoView.setImageURI(dynamicData.shows.get(0).images.get(0).picUrl);
@@ -74,6 +74,7 @@ public class DynamicOfficialBrandOnePhotoView extends DynamicItemView {
             }
         } else {
             photoView.setVisibility(INVISIBLE);
+            shortVideoIcon.setVisibility(GONE);
         }
         brandIcon.setImageDrawable(contextRef.get().getResources().getDrawable(R.drawable.official_recommend_brand_icon));
     }
