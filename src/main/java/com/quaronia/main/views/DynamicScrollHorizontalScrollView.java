@@ -2,6 +2,7 @@ package com.quaronia.main.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 import androidx.annotation.RequiresApi;
@@ -37,14 +38,24 @@ public class DynamicScrollHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean canScrollHorizontally(int direction) {
-        // Only these canScroll queries change when scrolling is disabled. Nothing here intercepts
-        // touch events.
+        // When scrolling is disabled these canScroll queries report false and touch events
+        // do not scroll the view.
         return scrollEnabled && super.canScrollHorizontally(direction);
     }
 
     @Override
     public boolean canScrollVertically(int direction) {
         return scrollEnabled && super.canScrollVertically(direction);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onTouchEvent(ev);
     }
 
     public void setCanScroll(boolean can) {
