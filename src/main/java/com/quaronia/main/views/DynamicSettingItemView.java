@@ -72,19 +72,22 @@ public class DynamicSettingItemView extends RelativeLayout implements ViewWrappe
         }
         // The value is sent as "yes" or "no". The local model changes only after the server
         // accepts it.
+        final FeedDynamicSetting.DynamicSettingItem boundItem = this.item;
         AccountRepository.getInstance().modifySetting(item, on ? "yes" : "no").subscribe(new BaseObserver<EmptyData>() {
             @Override
             public void onSuccess(@Nullable EmptyData emptyData) {
-                // Qualified access is needed because the String parameter named item shadows the
-                // field. If the view was rebound before the reply, this writes to the newly bound
-                // item.
-                DynamicSettingItemView.this.item.value = on;
+                // The item bound when the toggle happened is updated, even if the view was
+                // rebound before the reply.
+                boundItem.value = on;
             }
 
             @Override
             public void onFailed(@NonNull ApiException e) {
                 // On failure the box is reverted the same way as when offline, without firing the
                 // listener.
+                if (DynamicSettingItemView.this.item != boundItem) {
+                    return;
+                }
                 buttonView.setOnCheckedChangeListener(null);
                 buttonView.setChecked(!on);
                 buttonView.setOnCheckedChangeListener(checkedListener);
