@@ -69,6 +69,7 @@ public class DynamicZanOnePhotoView extends DynamicItemView {
         } else {
             // INVISIBLE rather than GONE, so the photo slot keeps its space in the row.
             this.photoView.setVisibility(View.INVISIBLE);
+            this.shortVideoIcon.setVisibility(View.GONE);
         }
 
     }
