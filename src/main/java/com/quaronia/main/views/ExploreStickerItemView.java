@@ -127,12 +127,17 @@ public class ExploreStickerItemView extends RelativeLayout {
             titleView.setText(sticker.name);
             descView.setText(sticker.description);
 
-            // Views are indexed by show position: a fourth show throws, caught below, after three
-            // are set. With fewer shows the remaining views keep what they showed before.
+            // Views are indexed by show position: shows beyond the preview views are not shown.
+            // With fewer shows the remaining views are hidden.
             if (this.imageViews.size() > 0 && sticker != null) {
                 int length = sticker.shows.size();
-                for (int i = 0; i < length; i++) {
+                for (int i = 0; i < this.imageViews.size(); i++) {
                     SquareDraweeView view = this.imageViews.get(i);
+                    if (i >= length) {
+                        view.setVisibility(View.INVISIBLE);
+                        continue;
+                    }
+                    view.setVisibility(View.VISIBLE);
                     view.setBackgroundColor(getResources().getColor(
                             R.color.explore_sticker_video_item_default_bg));
                     // Each show needs at least one image; only the first is shown.
