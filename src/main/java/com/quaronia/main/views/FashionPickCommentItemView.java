@@ -102,14 +102,21 @@ public class FashionPickCommentItemView extends RelativeLayout implements BaseIt
             AppUtils.showLoginDialog(context);
         } else {
             if (this.comment != null) {
+                boolean wasLiked = isLiked();
+                boolean viewUpdated = false;
                 try {
                     // Order matters: liked flips first, so the view update and the request both
                     // use the new state.
                     this.comment.liked = !isLiked() ? "yes" : "no";
                     updateLikeState(isLiked());
+                    viewUpdated = true;
                     new CommentRequestParams().like(this.comment.id, isLiked(), new FashionPickLikeCallback(this));
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    this.comment.liked = wasLiked ? "yes" : "no";
+                    if (viewUpdated) {
+                        updateLikeState(wasLiked);
+                    }
                 }
             }
         }
