@@ -249,6 +249,9 @@ public class FeedBackThreeImageView extends RelativeLayout implements View.OnCli
                         Log.e(TAG, "onUploadPhotoSuccess " + picUrl);
                         // URLs are appended in the order uploads complete, which can differ from
                         // the order in photoUris when uploads overlap.
+                        if (!photoUris.contains(uri)) {
+                            return;
+                        }
                         uriToUrl.put(uri, picUrl);
                         uploadedUrls.add(picUrl);
                         final Map<Integer, List<String>> uploads = new HashMap<>();
