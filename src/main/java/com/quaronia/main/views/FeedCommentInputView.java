@@ -238,11 +238,11 @@ public class FeedCommentInputView extends LinearLayout {
 		// release() clears this weak reference, so a publisher or log call made after release gets
 		// a null context.
 		contextRef = new WeakReference<Context>(this.context);
-		final boolean isLiveReplay = CommentGroup.isLiveReplay(commentGroup);
-		final boolean isTradeDynamic = commentGroup.isTradeDynamic();
 		if (commentGroup == null) {
 			return;
 		}
+		final boolean isLiveReplay = CommentGroup.isLiveReplay(commentGroup);
+		final boolean isTradeDynamic = commentGroup.isTradeDynamic();
 		if (isLiveReplay && commentGroup.liveReplay == null) {
 			return;
 		}
@@ -452,7 +452,7 @@ public class FeedCommentInputView extends LinearLayout {
 			// swapped in and an event is posted, with no change to total.
 			private void updateShowComment(Comment comment) {
 				boolean isSkuComment = commentGroup.show != null && commentGroup.show.isSkuComment();
-				if (commentGroup.mainComment == null || (isSkuComment && content != null)) {
+				if (commentGroup.mainComment == null || (isSkuComment && comment != null)) {
 					if (commentGroup.show == null) {
 						return;
 					}
