@@ -37,6 +37,8 @@ public class FilterItemView extends RelativeLayout {
         this.titleView.setText(item.name);
         if (item.thumbUri != null) {
             this.thumbnail.setUri(Uri.parse(item.thumbUri));
+        } else {
+            this.thumbnail.setUri((String) null);
         }
         this.titleView.setSelected(item.selected);
     }
