@@ -113,7 +113,7 @@ public class FollowButton extends LinearLayout {
 
             @Override
             public boolean isMutual() {
-                return user.follow && user.followMe;
+                return user.followMe;
             }
 
             @Override
