@@ -101,7 +101,7 @@ public class FourImageViewCardView extends GridViewFour implements ImageChangeNo
 	
 	@Click
 	public final void onImageClick(View v){
-		if(this.listenerRef != null){
+		if(this.listenerRef != null && this.listenerRef.get() != null){
 			switch(v.getId()){
 			case R.id.image_one:
 				this.listenerRef.get().onImageClick(0);
@@ -123,7 +123,7 @@ public class FourImageViewCardView extends GridViewFour implements ImageChangeNo
 	
 	@LongClick
 	public final void onImageLongClick(View v){
-		// Unlike onImageClick, this also requires the listener to still be alive.
+		// Like onImageClick, this also requires the listener to still be alive.
 		if(this.listenerRef != null && this.listenerRef.get() != null){
 			switch(v.getId()){
 			case R.id.image_one:
