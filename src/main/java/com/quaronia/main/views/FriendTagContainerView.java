@@ -130,8 +130,9 @@ public class FriendTagContainerView extends RelativeLayout {
             // Tags start hidden on every new friend; showTags reveals them.
             hideContainer();
 
-            // An empty or null URL leaves the previous image in place.
-            if (!TextUtils.isEmpty(theShow.images.get(0).picUrl)) {
+            // A missing image, or an empty or null URL, leaves the previous image in place.
+            if (theShow.images != null && !theShow.images.isEmpty()
+                    && !TextUtils.isEmpty(theShow.images.get(0).picUrl)) {
                 photoView.setUri(Uri.parse(theShow.images.get(0).picUrl));
             }
             addTags();
@@ -158,6 +159,10 @@ public class FriendTagContainerView extends RelativeLayout {
         TagView tagView;
         // Clears the previous friend's tags without requesting a layout pass.
         tagContainer.removeAllViewsInLayout();
+        for (TagView oldView : tagViews) {
+            oldView.release();
+        }
+        tagViews.clear();
         for (Tag tag : friend.show.tags) {
             // Any direction other than LEFT, including null, gets the right-hand variant.
             if (tag.direct == Tag.Direction.LEFT) {
