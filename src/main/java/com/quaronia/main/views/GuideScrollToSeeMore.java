@@ -30,6 +30,7 @@ public class GuideScrollToSeeMore extends RelativeLayout {
     private ValueAnimator slideAnimator, fadeAnimator;
     private AnimatorSet animatorSet;
     private int playCount = 0;
+    private boolean stopped = false;
 
     public GuideScrollToSeeMore(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,6 +78,10 @@ public class GuideScrollToSeeMore extends RelativeLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                // A run cancelled at detach is not counted; onAttachedToWindow starts it again.
+                if (stopped) {
+                    return;
+                }
                 // Counts finished runs. Runs 1 and 2 restart, and the third end fades the view
                 // out, so the guide lasts about 3.6 s plus a 200 ms fade.
                 playCount++;
@@ -127,8 +132,21 @@ public class GuideScrollToSeeMore extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stopped) {
+            stopped = false;
+            if (playCount < 3) {
+                resetAndStart();
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopped = true;
+        animatorSet.cancel();
         slideAnimator.end();
     }
 }
