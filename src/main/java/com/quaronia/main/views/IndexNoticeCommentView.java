@@ -62,12 +62,14 @@ public class IndexNoticeCommentView extends BaseNoticeView implements NoticeView
                 }
 
                 List<Show> shows = this.notice.showList;
-                Show show = shows.get(0);
-                List<Image> images = show.images;
-                Image image = images.get(0);
-                // An empty thumbUrl leaves whatever URI the image view already had.
-                if (!TextUtils.isEmpty(image.thumbUrl)) {
-                    this.imageView.setUri(Uri.parse(image.thumbUrl));
+                if (!shows.isEmpty() && !shows.get(0).images.isEmpty()) {
+                    Show show = shows.get(0);
+                    List<Image> images = show.images;
+                    Image image = images.get(0);
+                    // An empty thumbUrl leaves whatever URI the image view already had.
+                    if (!TextUtils.isEmpty(image.thumbUrl)) {
+                        this.imageView.setUri(Uri.parse(image.thumbUrl));
+                    }
                 }
 
                 if (this.extraView != null) {
@@ -75,7 +77,7 @@ public class IndexNoticeCommentView extends BaseNoticeView implements NoticeView
                     if (extraCount == 0) {
                         this.extraView.setVisibility(GONE);
                     } else {
-                        this.extraView.setVisibility(GONE);
+                        this.extraView.setVisibility(VISIBLE);
                     }
                 }
             } catch (Exception e) {
