@@ -83,6 +83,22 @@ public class IndexNoticePraiseView extends LinearLayout implements
 	@Override
 	public void setListener(NoticeListener listener) {
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if(EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDetachedFromWindow();
+	}
 	
 	/**
 	 * Only "type_follow_num_event" is handled. Its sticky copy is removed from the dispatcher
