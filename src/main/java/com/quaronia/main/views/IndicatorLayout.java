@@ -161,10 +161,13 @@ public class IndicatorLayout extends RelativeLayout {
                     .getLayoutParams();
             params.width = itemWidth;
             indicatorView.setLayoutParams(params);
-            // Index 0 needs no move because translation starts at 0. Other indexes jump there with
+            // Index 0 is put back at translation 0 with the left shape. Other indexes jump there with
             // zero duration.
             if (selectedIndex != DEFAULT_POSITION) {
                 animateIndicator(selectedIndex, 0);
+            } else {
+                indicatorView.setTranslationX(0);
+                indicatorView.setBackgroundResource(R.drawable.indicator_left_shape);
             }
         }catch (Exception e){
             e.printStackTrace();
