@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,6 +72,7 @@ public class IndicatorWithIconLayout extends RelativeLayout {
     private static final int ORIENTATION_HORIZONTAL = LinearLayout.HORIZONTAL;
     private OnTabClickListener tabClickListener;
     private OnTabTouchListener tabTouchListener;
+    private final ViewTreeObserver.OnPreDrawListener preDrawListener = () -> updateIndicatorWidth();
 
     public interface OnTabClickListener {
         void onTabClick(int index);
@@ -168,14 +170,15 @@ public class IndicatorWithIconLayout extends RelativeLayout {
             iconContainer.setVisibility(GONE);
             return;
         }
+        iconContainer.setVisibility(VISIBLE);
         for (int i = 0; i < icons.size(); i++) {
             SkuDetail.ActivityIcon icon = icons.get(i);
-            // A failing icon, for example a color string that Color.parseColor rejects, is skipped
-            // so the remaining icons are still added.
+            // A failing icon, for example a color string that Color.parseColor rejects, gets an
+            // empty cell so the remaining icons still line up with their tabs.
             try {
                 addActivityIcon(icon, i);
             } catch (Exception e) {
-
+                addActivityIcon(null, i);
             }
         }
     }
@@ -230,6 +233,7 @@ public class IndicatorWithIconLayout extends RelativeLayout {
             textContainer.setVisibility(GONE);
             return;
         }
+        textContainer.setVisibility(VISIBLE);
         for (int i = 0; i < labels.size(); i++) {
             SkuDetail.ActivityIcon label = labels.get(i);
             addActivityText(label, i);
@@ -364,7 +368,8 @@ public class IndicatorWithIconLayout extends RelativeLayout {
     private void registerPreDrawListener() {
         // Recomputes the indicator width before every draw, because the measured width is only
         // known after layout. Returning true lets the draw go ahead.
-        getViewTreeObserver().addOnPreDrawListener(() -> updateIndicatorWidth());
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }
 
     private boolean updateIndicatorWidth() {
@@ -503,6 +508,7 @@ public class IndicatorWithIconLayout extends RelativeLayout {
         ((LayoutParams) indicatorView.getLayoutParams()).topMargin = topMarginPx + tabSpacing;
         ((LayoutParams) tabContainer.getLayoutParams()).topMargin = topMarginPx;
         iconContainer.getLayoutParams().height = ScreenUtils.dp2px(iconHeightDp);
+        textContainer.getLayoutParams().height = ScreenUtils.dp2px(iconHeightDp);
     }
 
     public void setIndicatorHeight(int height) {
