@@ -79,8 +79,8 @@ public class LikeRecommendView extends RelativeLayout {
                 return;
             }
             try {
-                // A null user or null shows throws here. The error is caught and printed, leaving
-                // later views as they were.
+                // A null user throws here. The error is caught and printed, and the previous
+                // friend's name, avatar, description and thumbnails are cleared or hidden.
                 nameText.setText(this.recommendFriend.user.name);
                 descText.setText(this.recommendFriend.getDescription());
                 // A null or empty description hides the line.
@@ -88,12 +88,13 @@ public class LikeRecommendView extends RelativeLayout {
                                 : View.VISIBLE);
 
 
+                avatarView.setVisibility(View.VISIBLE);
                 avatarView.setData(this.recommendFriend.user);
                 thumbnailView.setData(this.recommendFriend.recShows);
                 thumbnailView.setListener(thumbnailListener);
 
                 // The thumbnail strip is hidden when there are no shows.
-                if (this.recommendFriend.recShows.size() == 0) {
+                if (this.recommendFriend.recShows == null || this.recommendFriend.recShows.size() == 0) {
                     thumbnailView.setVisibility(View.GONE);
                 } else {
                     thumbnailView.setVisibility(View.VISIBLE);
@@ -102,6 +103,10 @@ public class LikeRecommendView extends RelativeLayout {
                 actionButton.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                nameText.setText("");
+                descText.setVisibility(View.GONE);
+                avatarView.setVisibility(View.INVISIBLE);
+                thumbnailView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
