@@ -110,8 +110,9 @@ public class LiveStarLayout extends LinearLayout {
 
     public void updateStars(int color, String hint, StarLevel starLevel, boolean showNoStar) {
         // A null or empty star list clears the row. With showNoStar it shows the "no star" text,
-        // otherwise the view is hidden. The stored starLevel is left as it was.
+        // otherwise the view is hidden. The given starLevel is stored either way.
         if (starLevel == null || starLevel.starLevelInfoList == null || starLevel.starLevelInfoList.size() == 0) {
+            this.starLevel = starLevel;
             this.removeAllViews();
             if (showNoStar) {
                 TextView textView = new TextView(getContext());
