@@ -177,7 +177,7 @@ public class MainTabView extends RelativeLayout {
 
     /**
      * Only non-empty fields override. Color is stored without '#', e.g. "FF5500" is parsed as
-     * "#FF5500". An empty icon hides the drawee and shows iconTint, whatever useTint is.
+     * "#FF5500". An empty icon hides the drawee and shows the icon view that useTint selects.
      */
     private void applyTabConfig(boolean selected, MainTabConfig tabConfig) {
         if (tabConfig == null) {
@@ -200,9 +200,11 @@ public class MainTabView extends RelativeLayout {
             iconDrawee.setUri(Uri.parse(detailConfig.icon));
             iconDrawee.setVisibility(VISIBLE);
             iconTint.setVisibility(GONE);
+            iconPlain.setVisibility(GONE);
         } else {
             iconDrawee.setVisibility(GONE);
-            iconTint.setVisibility(VISIBLE);
+            iconTint.setVisibility(this.useTint ? VISIBLE : GONE);
+            iconPlain.setVisibility(this.useTint ? GONE : VISIBLE);
         }
     }
 
