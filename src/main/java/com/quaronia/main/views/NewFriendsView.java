@@ -188,12 +188,12 @@ public class NewFriendsView extends RelativeLayout {
             }
             realUserNameAndRelation = new SpannableString(userNameAndRelation.toString());
             // For a long name, bold covers indices 0 to 13, which are the 10 characters and "...".
-            // Index 13 is the space, and normal style starts at 14. For "Ann" both bounds are 3.
-            realUserNameAndRelation.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(13, user.getName()
+            // Index 13 is the space, where normal style starts. For "Ann" both bounds are 3.
+            realUserNameAndRelation.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(13, userName
                     .length()),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             realUserNameAndRelation.setSpan(new StyleSpan(Typeface.NORMAL),
-                    Math.min(14, user.getName().length()),
+                    Math.min(14, userName.length()),
                     userNameAndRelation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.userName.setText(realUserNameAndRelation);
 
