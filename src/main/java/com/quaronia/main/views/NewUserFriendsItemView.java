@@ -30,14 +30,11 @@ public class NewUserFriendsItemView extends RelativeLayout {
     public void refreshView() {
         if (this.user != null) {
             try {
-                // Binds only when both name and relation are non-empty. Otherwise a reused row
-                // keeps its previous content. Exceptions are printed, not rethrown.
-                if (!TextUtils.isEmpty(user.name) && !TextUtils.isEmpty(user.relation)) {
-                    avatar.setData(user);
-                    userName.setText(user.name);
-                    relationText.setText(user.relation);
-
-                }
+                // Always rebinds so a reused row never keeps its previous content.
+                // Exceptions are printed, not rethrown.
+                avatar.setData(user);
+                userName.setText(user.name);
+                relationText.setText(TextUtils.isEmpty(user.relation) ? "" : user.relation);
             } catch (Exception e) {
                 e.printStackTrace();
             }
