@@ -103,6 +103,17 @@ public class NiceBoxToastView extends LinearLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (animatorSet != null && !animatorSet.isStarted()) {
+			animatorSet.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animatorSet != null) {
+			animatorSet.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 }
