@@ -119,16 +119,19 @@ public class NoticeCustomView extends BaseNoticeView implements NoticeView {
                     this.extraView2.setVisibility(GONE);
                 }
 
-                // Cleared and reset only when new content exists; otherwise friendsView keeps its
-                // earlier data.
+                // Cleared and reset when new content exists; otherwise friendsView is cleared.
                 if (!TextUtils.isEmpty(this.notice.content)) {
                     this.friendsView.setText("");
                     this.friendsView.setData(this.notice.content);
+                } else {
+                    this.friendsView.setText("");
                 }
                 this.friendsView.setOnClickListener(this.contentClickListener);
 
-                // In this branch neither videoIcon nor imageView visibility is changed.
+                // In this branch videoIcon is hidden and imageView is shown.
                 if (this.notice.hasPictures()) {
+                    videoIcon.setVisibility(GONE);
+                    this.imageView.setVisibility(VISIBLE);
                     if (!TextUtils.isEmpty(this.notice.pictures.get(0).url)) {
                         this.imageView.setUri(Uri.parse(this.notice.pictures.get(0).url));
                     }
@@ -138,15 +141,16 @@ public class NoticeCustomView extends BaseNoticeView implements NoticeView {
                     this.imageView.setVisibility(VISIBLE);
                 } else {
                     Show show = null;
-                    // Reaching here with shows null throws NullPointerException, which the catch
-                    // logs, skipping the rest of refresh.
-                    if (this.notice.showList.size() > 0) {
+                    // Only a first show that has at least one image is used; otherwise the image is hidden.
+                    if (this.notice.showList != null && this.notice.showList.size() > 0
+                            && this.notice.showList.get(0).images != null && this.notice.showList.get(0).images.size() > 0) {
                         show = this.notice.showList.get(0);
                     }
                     this.imageView.setVisibility(show == null ? GONE : VISIBLE);
+                    if (show == null) {
+                        videoIcon.setVisibility(GONE);
+                    }
                     if (show != null) {
-                        // The show must have at least one image; an empty list throws into the
-                        // catch.
                         Image image = show.images.get(0);
                         String imageUrl = image.thumbUrl;
                         if (show.type == ShowType.VIDEO) {
