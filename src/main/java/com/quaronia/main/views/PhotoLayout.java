@@ -153,6 +153,7 @@ public class PhotoLayout extends LinearLayout {
             requestLayout();
             invalidate();
         } else {
+            childCount = 0;
             requestLayout();
             invalidate();
         }
