@@ -138,10 +138,10 @@ public class PhotoPreView extends RelativeLayout {
     }
 
     public final void exportImage(final Subscriber<ImageOperationState> subscriber) {
-        // Quality stays 95 unless image_quality_enhance is on; then operationState must already be
-        // set, because its quality is read.
+        // Quality stays 95 unless image_quality_enhance is on and operationState is set; then its
+        // quality is read.
         int quality = 95;
-        if (AppUtils.isEnabled("image_quality_enhance")) {
+        if (AppUtils.isEnabled("image_quality_enhance") && operationState != null) {
             quality = operationState.quality;
         }
 
