@@ -160,7 +160,8 @@ public class PhotoShareView extends RelativeLayout {
         for (int index = 0; index < childCount; index++) {
             View view = this.getChildAt(index);
             Log.i(TAG, "onMeasure measure child=" + index + ";widht=" + newwidth + ";\theight=" + newheight);
-            view.measure(newwidth, newheight);
+            view.measure(View.MeasureSpec.makeMeasureSpec(newwidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(newheight, View.MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(newwidth, newheight);
     }
