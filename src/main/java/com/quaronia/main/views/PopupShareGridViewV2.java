@@ -101,6 +101,7 @@ public class PopupShareGridViewV2 extends RelativeLayout {
 
     public PopupShareGridViewV2(Context context) {
         super(context);
+        this.shareChannelTypes = new ArrayList<>();
     }
 
     public PopupShareGridViewV2(Context context, ShareChannelType[] shareTypes, LiveShareMenu shareMenu) {
