@@ -182,7 +182,7 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
      */
     private void applyLikeState(boolean isLiked) {
         int oldCount = show.zanNum;
-        int newCount = isLiked ? show.likeCount + 1 : show.zanNum - 1;
+        int newCount = isLiked ? show.zanNum + 1 : show.zanNum - 1;
         show.zaned = isLiked;
         show.zanNum = newCount;
         refreshLikeViews();
@@ -218,16 +218,16 @@ public class PraisedRelatedPhotosItemView extends RelativeLayout implements Bind
 
     /**
      * Follows like changes made elsewhere for the same show id. updateCountViews needs the old
-     * count, so it runs before likeCount is overwritten. The sticky event is removed even when the
+     * count, so it runs before zanNum is overwritten. The sticky event is removed even when the
      * id does not match.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ShowLikeStatusUpdateEvent event) {
         if (show != null && event.show.id == show.id) {
-            show.liked = event.show.liked;
+            show.zaned = event.show.zaned;
             refreshLikeViews();
-            updateCountViews(show.likeCount, event.show.likeCount);
-            show.likeCount = event.show.likeCount;
+            updateCountViews(show.zanNum, event.show.zanNum);
+            show.zanNum = event.show.zanNum;
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
