@@ -119,7 +119,7 @@ public class ProfileHeaderView extends RelativeLayout {
     }
 
     public void setShowButton(boolean show) {
-        firstItemView.setShowButton(false);
+        firstItemView.setShowButton(show);
     }
 
     /**
