@@ -81,7 +81,7 @@ public class ProfileItemOneView extends RelativeLayout {
 		this.user = user;
 		Context context = getContext();
 
-		// Only this branch touches followLayout's enabled state. The match is case-sensitive:
+		// Only this if/else touches followLayout's enabled state. The match is case-sensitive:
 		// "Yes" does not count as blocked.
 		if (!user.isMe() && user.blocked != null && user.blocked.equals("yes")) {
 			followLayout.setEnabled(false);
@@ -89,6 +89,8 @@ public class ProfileItemOneView extends RelativeLayout {
 			user.followsNum = 0;
 			user.followersNum = 0;
 			user.postsNum = 0;
+		} else {
+			followLayout.setEnabled(true);
 		}
 
 		if (user.verified != null && user.verified.equals("yes")) {
