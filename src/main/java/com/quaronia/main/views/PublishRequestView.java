@@ -32,7 +32,7 @@ public class PublishRequestView extends RelativeLayout {
 		@Override
 		public void onClick(View v) {
 			// Clicks reach the listener only with a request set by the single-image overload. The
-			// multi-image overload never assigns publishRequest.
+			// multi-image overload clears publishRequest.
 			if(publishRequest!=null && listener!=null){
 				listener.onCancel(publishRequest);
 			}
@@ -95,6 +95,7 @@ public class PublishRequestView extends RelativeLayout {
 
 	public void setPublishRequest(PublishRequestMulImage mulImage) {
 		this.publishRequestMulImage = mulImage;
+		this.publishRequest = null;
 		mode = 1;
 		// Previews whichever key the map yields first. With an empty map the image is left as it
 		// was.
