@@ -154,6 +154,8 @@ public class QAShareContainerView extends RelativeLayout {
                 avatarRule.width = Math.round(bgWidth * 150f / 900f);
                 avatarRule.height = Math.round(bgWidth * 150f / 900f);
                 avatarRule.topMargin = Math.round(viewHeight * 674f / 1600f);
+                avatarRule.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                avatarRule.leftMargin = 0;
                 avatarRule.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 RelativeLayout.LayoutParams nameDescRule = (RelativeLayout.LayoutParams) nameDescText.getLayoutParams();
@@ -162,6 +164,9 @@ public class QAShareContainerView extends RelativeLayout {
 
                 RelativeLayout.LayoutParams codeTextRule = (RelativeLayout.LayoutParams) inviteCodeText.getLayoutParams();
                 codeTextRule.topMargin = Math.round(viewHeight * 955f / 1600f);
+                codeTextRule.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                codeTextRule.leftMargin = 0;
+                codeTextRule.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 // NORMAL shows neither the amount nor the rank.
                 moneyText.setVisibility(View.GONE);
@@ -179,6 +184,8 @@ public class QAShareContainerView extends RelativeLayout {
                 avatarRule.width = Math.round(bgWidth * 150f / 900f);
                 avatarRule.height = Math.round(bgWidth * 150f / 900f);
                 avatarRule.topMargin = Math.round(viewHeight * 317f / 1600f);
+                avatarRule.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                avatarRule.leftMargin = 0;
                 avatarRule.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 RelativeLayout.LayoutParams moneyTextRule = (RelativeLayout.LayoutParams) moneyText.getLayoutParams();
@@ -192,6 +199,11 @@ public class QAShareContainerView extends RelativeLayout {
 
                 codeTextRule = (RelativeLayout.LayoutParams) inviteCodeText.getLayoutParams();
                 codeTextRule.topMargin = Math.round(viewHeight * 1120f / 1600f);
+                codeTextRule.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                codeTextRule.leftMargin = 0;
+                codeTextRule.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                moneyText.setVisibility(View.VISIBLE);
+                rankText.setVisibility(View.VISIBLE);
 
                 break;
             case AWARD:
@@ -205,6 +217,7 @@ public class QAShareContainerView extends RelativeLayout {
                 moneyTextRule = (RelativeLayout.LayoutParams) moneyText.getLayoutParams();
                 moneyTextRule.topMargin = Math.round(viewHeight * 750f / 1600f);
                 moneyText.setTextColor(getResources().getColor(R.color.orange_color_normal));
+                moneyText.setVisibility(View.VISIBLE);
 
                 nameDescRule = (RelativeLayout.LayoutParams) nameDescText.getLayoutParams();
                 nameDescRule.topMargin = Math.round(viewHeight * 1065f / 1600f);
