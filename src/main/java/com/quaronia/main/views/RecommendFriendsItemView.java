@@ -129,6 +129,8 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
 
     RecommendFriend mRecommendFriend;
 
+    private User mFollowedUser;
+
     public RecommendFriendsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
@@ -143,6 +145,7 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
         public void onError(Throwable t) {
             // The error codes arrive as the throwable's message text, so each is compared as a
             // string. A code not listed here gets no specific tip but is still rolled back below.
+            User user = mFollowedUser != null ? mFollowedUser : mRecommendFriend.user;
             if (String.valueOf(100305).equals(t.getMessage())) {
                 Toaster.show(R.string.add_you_to_blacklist_tip);
             }
@@ -152,13 +155,13 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
             if (String.valueOf(200802).equals(t.getMessage())) {
                 Router.handleUrl(
                         Router.applyFollowUri(
-                                mRecommendFriend.user.uid
+                                user.uid
                         ),
                         new ContextRouteHandler(getContext())
                 );
             }
             // rollback
-            mRecommendFriend.user.follow = !mRecommendFriend.user.follow;
+            user.follow = !user.follow;
             updateFollowButton();
         }
 
@@ -313,6 +316,8 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
 
         // The flag is flipped before the request (an optimistic update).
         // mFriendActionCallback.onError flips it back if the follow request fails.
+        final User user = getData().user;
+        mFollowedUser = user;
         getData().user.follow = !getData().user.follow;
         if (getData().user.follow) {
             try {
@@ -331,7 +336,13 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
                     .setPositiveText(mContext.getString(R.string.ok))
                     .setNegativeText(mContext.getString(R.string.cancel))
                     .setPositiveListener(new UnfollowClickListener(this))
-                    .setNegativeListener(new AlertDialogHelper.EmptyClickListener())
+                    .setNegativeListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            user.follow = true;
+                            updateFollowButton();
+                        }
+                    })
                     .setCancelable(false)
                     .show3();
         }
@@ -557,6 +568,9 @@ public class RecommendFriendsItemView extends BaseItemView implements ImageDispl
             // ones are shown again below.
             picView.setVisibility(View.INVISIBLE);
 
+        }
+        for (ImageView icon : mShortVideoIcons) {
+            icon.setVisibility(View.GONE);
         }
         // At most four shows are shown. For example, 6 shows fill all 4 slots, and 2 shows fill
         // slots 0 and 1.
