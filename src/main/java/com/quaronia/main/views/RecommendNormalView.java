@@ -102,15 +102,17 @@ public class RecommendNormalView extends RelativeLayout {
 			if (this.friend.photos != null && this.friend.photos.size() > 0) {
 				photoRow.setVisibility(View.VISIBLE);
 
-				// Every slot is reset to transparent first, so slots beyond the photo count show
-				// no background.
+				// Every slot is reset to transparent and hidden first, so slots beyond the photo
+				// count show no background and no image.
 				for (WeakReference<RemoteDraweeView> pImageView : photoViews) {
 					pImageView.get().setBackgroundResource(android.R.color.transparent);
+					pImageView.get().setVisibility(View.INVISIBLE);
 				}
 
 				// Only the first four photos are shown; extra photos are ignored.
 				int count = Math.min(4, this.friend.photos.size());
 				for (int i = 0; i < count; i++) {
+					photoViews.get(i).get().setVisibility(View.VISIBLE);
 					photoViews.get(i).get().setBackgroundColor(Color.parseColor("#fafafa"));
 					photoViews.get(i).get().setUri(Uri.parse(this.friend.photos.get(i).picUrl));
 				}

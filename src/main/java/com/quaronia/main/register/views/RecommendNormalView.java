@@ -105,14 +105,17 @@ public class RecommendNormalView extends RelativeLayout {
             this.thumbnailContainer.setVisibility(View.GONE);
             if (this.friend.recShows != null && this.friend.recShows.size() > 0) {
                 this.thumbnailContainer.setVisibility(View.VISIBLE);
-                // Every slot's background is reset before the used slots are filled in again.
+                // Every slot's background is reset and the slot hidden before the used slots are
+                // filled in again.
                 for (WeakReference<ThumbnailItemView> ref : this.thumbnailViews) {
                     ref.get().setBackgroundResource(android.R.color.transparent);
+                    ref.get().setVisibility(View.INVISIBLE);
                 }
                 // Caps at the three slots built in initThumbnails, so 5 thumbnails show the first
                 // 3.
                 int min = Math.min(3, this.friend.recShows.size());
                 for (int i = 0; i < min; ++i) {
+                    this.thumbnailViews.get(i).get().setVisibility(View.VISIBLE);
                     this.thumbnailViews.get(i).get().setBackgroundColor(Color.parseColor("#fafafa"));
                     this.thumbnailViews.get(i).get().setData(this.friend.recShows.get(i));
                 }
