@@ -82,10 +82,15 @@ public class SearchCommonView extends LinearLayout implements View.OnClickListen
                 String authenticate_text = user.name;
                 labelView.setText(authenticate_text);
             } else if (dataType.equals("tag")) {
-                // Cases 0 and 2 fill the avatar, name and count layout, and case 1 fills the text
-                // label. Any other viewType leaves the row as inflated.
+                // Cases 0 and 2 fill the avatar, name and count layout, and case 1 (or case 0 with
+                // only the text layout inflated) fills the text label. Any other viewType leaves
+                // the row as inflated.
                 switch (viewType) {
                     case 0:
+                        if (avatarView == null) {
+                            labelView.setText(((Brand) item.data).name);
+                            break;
+                        }
                         avatarView.setUri(Uri.parse(((Brand) item.data).pic));
                         nameView.setText(((Brand) item.data).name);
                         // For example, a showNum of 42 fills has_photo_num with "42".
