@@ -52,7 +52,7 @@ public class SearchUserView extends RelativeLayout implements View.OnClickListen
 
     public static SearchUserView create(Context context,
                                         SearchItem data) {
-        SearchUserView i = new SearchUserView(context, null);
+        SearchUserView i = SearchUserView_.create(context, (AttributeSet) null);
         i.setData(data);
         return i;
     }
