@@ -224,9 +224,11 @@ public class SegmentController extends RelativeLayout implements ViewPager.OnPag
     private void setCurrentItem(int pos){
         if (pos < tabContainer.getChildCount()) {
             View v = tabContainer.getChildAt(currentIndex);
-            TextView tv = (TextView) v;
-            tv.setTextColor(normalColor);
-            tv.setTypeface(null, Typeface.NORMAL);
+            if (v != null) {
+                TextView tv = (TextView) v;
+                tv.setTextColor(normalColor);
+                tv.setTypeface(null, Typeface.NORMAL);
+            }
 
             TextView tv1 = (TextView)tabContainer.getChildAt(pos);
             tv1.setTextColor(selectedColor);
@@ -256,7 +258,7 @@ public class SegmentController extends RelativeLayout implements ViewPager.OnPag
                 : MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
 
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(widthSpec, heightSpec);
+        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     @Override

@@ -233,8 +233,10 @@ public class SegmentController2 extends RelativeLayout implements ViewPager.OnPa
         // An out-of-range index skips the restyle but still becomes currentIndex.
         if (index < tabContainer.getChildCount()) {
             TextView lastView = ((TextView) tabContainer.getChildAt(currentIndex));
-            lastView.setTextColor(normalColor);
-            lastView.setTypeface(null, Typeface.NORMAL);
+            if (lastView != null) {
+                lastView.setTextColor(normalColor);
+                lastView.setTypeface(null, Typeface.NORMAL);
+            }
 
             TextView curView = ((TextView) tabContainer.getChildAt(index));
             curView.setTextColor(selectedColor);
@@ -293,7 +295,7 @@ public class SegmentController2 extends RelativeLayout implements ViewPager.OnPa
 
         super.onMeasure(widthMeasureSpec, tmpHeightMeasureSpec);
 
-        setMeasuredDimension(widthMeasureSpec, tmpHeightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     @Override
