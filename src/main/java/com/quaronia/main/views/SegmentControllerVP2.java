@@ -182,7 +182,7 @@ public class SegmentControllerVP2 extends RelativeLayout implements ViewPager.On
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, height);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(getMeasuredWidth(), tabHeight);
     }
 
     @Override
@@ -380,9 +380,11 @@ public class SegmentControllerVP2 extends RelativeLayout implements ViewPager.On
         // so a selection made before the tabs exist is applied by the next refreshTabs. The old
         // tab is reset before the new one is bolded, so passing the same index leaves it bold.
         if (position < tabContainer.getChildCount()) {
-            ((TextView) tabContainer.getChildAt(selectedIndex))
-                    .setTextColor(normalColor);
-            ((TextView) tabContainer.getChildAt(selectedIndex)).setTypeface(null, Typeface.NORMAL);
+            if (selectedIndex < tabContainer.getChildCount()) {
+                ((TextView) tabContainer.getChildAt(selectedIndex))
+                        .setTextColor(normalColor);
+                ((TextView) tabContainer.getChildAt(selectedIndex)).setTypeface(null, Typeface.NORMAL);
+            }
             ((TextView) tabContainer.getChildAt(position))
                     .setTextColor(selectedColor);
             ((TextView) tabContainer.getChildAt(position)).setTypeface(null, Typeface.BOLD);
