@@ -343,7 +343,7 @@ public class SegmentControllerWithRedDotView extends RelativeLayout implements V
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, height);
-        setMeasuredDimension(widthMeasureSpec, height);
+        setMeasuredDimension(getMeasuredWidth(), tabHeight);
     }
 
     @Override
@@ -366,9 +366,11 @@ public class SegmentControllerWithRedDotView extends RelativeLayout implements V
         // Restyles only for an existing tab, but the index is stored either way, so the next
         // refreshTabs applies it.
         if (position < tabContainer.getChildCount()) {
-            ((TextView) tabContainer.getChildAt(currentItem))
-                    .setTextColor(normalColor);
-            ((TextView) tabContainer.getChildAt(currentItem)).setTypeface(null, Typeface.NORMAL);
+            if (currentItem < tabContainer.getChildCount()) {
+                ((TextView) tabContainer.getChildAt(currentItem))
+                        .setTextColor(normalColor);
+                ((TextView) tabContainer.getChildAt(currentItem)).setTypeface(null, Typeface.NORMAL);
+            }
             ((TextView) tabContainer.getChildAt(position))
                     .setTextColor(selectedColor);
             ((TextView) tabContainer.getChildAt(position)).setTypeface(null, Typeface.BOLD);
