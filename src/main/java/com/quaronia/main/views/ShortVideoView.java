@@ -92,7 +92,9 @@ public class ShortVideoView extends SquareRelativeLayout {
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    thumbnailListener.onShortVideoUpdated(thumbnailData);
+                    if (thumbnailListener != null) {
+                        thumbnailListener.onShortVideoUpdated(thumbnailData);
+                    }
                 }
             });
         }
