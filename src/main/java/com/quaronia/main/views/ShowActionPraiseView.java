@@ -251,14 +251,14 @@ NoticeView {
 
 	}
 	/**
-	 * User notices open a live replay for the first praiser. Show notices open the show list at
+	 * User notices open a live replay for the clicked praiser. Show notices open the show list at
 	 * the clicked index, only while the listener reference is still held, and like notices also
 	 * log the clicked show id.
 	 */
 	public static void openItem(ShowActionPraiseView view, int paramInt) {
 		if (view.notice.isUserNotice()) {
 			LiveReplay liveReplay = new LiveReplay();
-			liveReplay.id = view.notice.praisers.get(0).id;
+			liveReplay.id = view.notice.praisers.get(paramInt).id;
 			Router.handleUrl(Router.playbackUri(liveReplay, 0, ShowListFragmentType.NONE,
 					PlaybackDetailFragment.CommentMode.NORMAL, 0L, null),
 					new ContextRouteHandler(view.getContext()));
