@@ -436,6 +436,9 @@ public class ShowExpandView extends LinearLayout implements
                     badgeText.setText(badgeInfo.text);
                     badgeText.setVisibility(TextUtils.isEmpty(badgeInfo.text) ? View.GONE
                             : View.VISIBLE);
+                } else {
+                    badgeImage.setVisibility(View.GONE);
+                    badgeText.setVisibility(View.GONE);
                 }
 
                 String gender = data.user.gender;
@@ -444,11 +447,11 @@ public class ShowExpandView extends LinearLayout implements
                 // icon. Genders other than "male" and "female" get no icon.
                 nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 // 修改男女用户名的图标
-                if (gender.equals("male")) {
+                if ("male".equals(gender)) {
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.ic_male, 0);
                 }
-                if (gender.equals("female")) {
+                if ("female".equals(gender)) {
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.ic_female, 0);
                 }

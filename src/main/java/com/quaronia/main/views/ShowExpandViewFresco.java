@@ -456,7 +456,7 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
                     refreshFollowButton();
 
                     BadgeInfo badgeInfo = feed.user.badge;
-                    // With no badge, the badge views keep whatever the previous item left in them.
+                    // With no badge, the badge views are hidden.
                     if (badgeInfo != null) {
                         if (badgeInfo.imageUrl != null) {
                             remoteImageView.setUri(badgeInfo.imageUrl);
@@ -466,17 +466,19 @@ public class ShowExpandViewFresco extends LinearLayout implements FeedView<FeedI
                         }
                         noteText.setText(badgeInfo.text);
                         noteText.setVisibility(TextUtils.isEmpty(badgeInfo.text) ? GONE : VISIBLE);
+                    } else {
+                        remoteImageView.setVisibility(GONE);
+                        noteText.setVisibility(GONE);
                     }
                     String gender = feed.user.gender;
                     new StringBuilder("gender is: ").append(gender);
                     // Cleared first so a reused view does not keep the previous gender icon.
-                    // Values other than "male" and "female" show no icon. A null gender throws and
-                    // skips every update below.
+                    // Values other than "male" and "female", including null, show no icon.
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    if (gender.equals("male")) {
+                    if ("male".equals(gender)) {
                         nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130838686, 0);
                     }
-                    if (gender.equals("female")) {
+                    if ("female".equals(gender)) {
                         nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130838677, 0);
                     }
                     if (timeText != null && feed != null) {

@@ -488,17 +488,20 @@ public class ShowExpandView extends LinearLayout implements Bindable {
 
                     this.pushTextView.setText(pushInfo.text);
                     this.pushTextView.setVisibility(TextUtils.isEmpty(pushInfo.text) ? GONE : VISIBLE);
+                } else {
+                    this.pushImageView.setVisibility(GONE);
+                    this.pushTextView.setVisibility(GONE);
                 }
                 String gender = show.user.gender;
                 StringBuilder sb = new StringBuilder("gender is: ");
                 sb.append(gender);
                 this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 // The drawable is cleared first so a reused view keeps no old icon. A null gender
-                // throws here, and the rest of this binding is skipped.
-                if (gender.equals("male")) {
+                // shows no icon.
+                if ("male".equals(gender)) {
                     this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130839854, 0);
                 }
-                if (gender.equals("female")) {
+                if ("female".equals(gender)) {
                     this.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130839838, 0);
                 }
                 if (this.timeView != null && this.show != null) {
