@@ -74,6 +74,8 @@ public class ShowInviteFriendInviteItemView extends LinearLayout implements Rela
                 avatarView.setData(user);
                 if (user.name != null) {
                     nameView.setText(user.name);
+                } else {
+                    nameView.setText("");
                 }
                 // Exactly one of the two buttons is visible after binding.
                 if (this.user.isInvited) {
