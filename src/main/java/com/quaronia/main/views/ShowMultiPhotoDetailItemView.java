@@ -105,10 +105,10 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
     private Image image;
 
     /**
-     * Static, so one slot is shared by every item view; each showSaveDialog call replaces it, and
-     * the save and cancel handlers dismiss whichever popup is stored when they run.
+     * Each showSaveDialog call replaces it, and the save and cancel handlers dismiss whichever
+     * popup is stored when they run.
      */
-    private static PopupWindow savePopup;
+    private PopupWindow savePopup;
 
     /**
      * 图片描述内容是否显示
@@ -469,10 +469,10 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                     if (show != null && show.user != null && !TextUtils.isEmpty(show.user.name)) {
                         Canvas canvas = new Canvas(returnedBitmap);
                         watermarkBitmap = WatermarkImageUtils.loadWatermarkBitmap(getContext());
-                        // The watermark is right-aligned 10dp in from the captured view's width,
+                        // The watermark is right-aligned 10dp in from the cropped bitmap's width,
                         // 10 px from the top. The name baseline sits 15dp below the watermark's
                         // height.
-                        float watermarkLeft =  viewBitmap.getWidth() - watermarkBitmap.getWidth() - ScreenUtils.dp2px(10f);
+                        float watermarkLeft =  returnedBitmap.getWidth() - watermarkBitmap.getWidth() - ScreenUtils.dp2px(10f);
                         float watermarkTop = 10f;
                         canvas.drawBitmap(watermarkBitmap, watermarkLeft, watermarkTop, null);
                         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -480,7 +480,7 @@ public class ShowMultiPhotoDetailItemView extends RelativeLayout {
                         textPaint.setTextSize(ScreenUtils.dp2px(10f));
                         textPaint.setFakeBoldText(true);
                         String watermarkString = show.user.name;
-                        int textLeft = viewBitmap.getWidth() - (int) textPaint.measureText(watermarkString) - ScreenUtils.dp2px(10f);
+                        int textLeft = returnedBitmap.getWidth() - (int) textPaint.measureText(watermarkString) - ScreenUtils.dp2px(10f);
                         float textTop = watermarkBitmap.getHeight() + ScreenUtils.dp2px(15f);
                         canvas.drawText(watermarkString, textLeft, textTop, textPaint);
                     }
