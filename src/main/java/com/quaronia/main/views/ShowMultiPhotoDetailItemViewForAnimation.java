@@ -323,6 +323,9 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             return;
         }
         setupPhotoListeners(firstAnimator);
+        dragDistance = 0;
+        leftSwipeCount = 0;
+        rightSwipeCount = 0;
         List<Tag> tags = data.image.tags;
         // The hide-tags button is removed only when the photo has neither tags nor SKUs.
         if(tags == null || tags.size() == 0){
@@ -363,6 +366,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                     // The matrix translation is 0 when the image is at its left edge and negative
                     // when panned right. It is cached for the swipe check in dispatchTouchEvent.
                     leftEdgeX = matrixValues[Matrix.MTRANS_X];
+                    dragDistance = 0;
                     // Distance left to pan before reaching the right edge. Example: at scale 2 on
                     // a 1080 px screen the overflow is 1080; with translation -300, rightEdgeX is
                     // 780.
@@ -677,7 +681,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         if (this.hideTagsButton.getVisibility() == View.GONE) {
             List<Tag> tags = this.image.tags;
             // At least one tag or SKU is required before the button reappears.
-            if (tags != null && (tags.size() > 0 || this.image.skus.size() > 0)) {
+            if ((tags != null && tags.size() > 0) || (this.image.skus != null && this.image.skus.size() > 0)) {
                 this.hideTagsButton.setVisibility(View.VISIBLE);
             }
         }
@@ -726,10 +730,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
     }
 
     /**
-     * This field is static, so it is shared by every instance. The confirm and cancel handlers
-     * dismiss whichever popup was shown most recently.
+     * Each instance keeps its own popup. The confirm and cancel handlers dismiss the popup this
+     * view showed most recently.
      */
-    private static PopupWindow savePopup = null;
+    private PopupWindow savePopup = null;
 
     public void showSaveDialog(Activity activity) {
         View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_save_img_layout, null);
@@ -916,19 +920,22 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                     if(photoView.getScale() > 1) {
                         // The drag is accumulated across gestures and compared with the edges
                         // cached at the last scale change. Each release past an edge counts once,
-                        // and the second such release asks for the next or previous image. Nothing
-                        // in this class resets the counts or dragDistance.
+                        // and the second such release asks for the next or previous image. The
+                        // drag resets at each scale change and on bind; a count resets once its
+                        // event is posted.
                         dragDistance += (touchDownX - touchUpX); // touchDownX - touchUpX for right push
 
                         if (dragDistance >= rightEdgeX) {
                             rightSwipeCount++;
                             if(rightSwipeCount >= 2) {
+                                rightSwipeCount = 0;
                                 EventBus.getDefault().postSticky(new ImageChangeEvent(1));
                             }
                         }
                         if (dragDistance <= leftEdgeX) {
                             leftSwipeCount++;
                             if(leftSwipeCount >= 2) {
+                                leftSwipeCount = 0;
                                 EventBus.getDefault().postSticky(new ImageChangeEvent(0));
                             }
                         }
