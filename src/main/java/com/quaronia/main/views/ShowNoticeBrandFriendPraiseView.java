@@ -152,8 +152,8 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 		return paramShowNoticeBrand.contextRef;
 	}
 	/**
-	 * Colors the official name #3782bd without an underline. A click logs the tap, then opens the
-	 * target only while the context is still referenced.
+	 * Colors the official name #3782bd without an underline. A click logs the tap when the sender
+	 * is known, then opens the target only while the context is still referenced.
 	 */
 	final class OfficialUserSpan extends ClickableSpan {
 		private ShowNoticeBrandFriendPraiseView outer;
@@ -175,8 +175,10 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements
 		@Override
 		public final void onClick(View paramView) {
 			if (this.outer.notice != null) {
-				this.outer.logDetailTapped(
-						String.valueOf(this.outer.notice.sender.id), String.valueOf(this.outer.notice.target.id), "official_user");
+				if (this.outer.notice.sender != null) {
+					this.outer.logDetailTapped(
+							String.valueOf(this.outer.notice.sender.id), String.valueOf(this.outer.notice.target.id), "official_user");
+				}
 				if ((ShowNoticeBrandFriendPraiseView.getContextRef(this.outer) != null)
 						&& (ShowNoticeBrandFriendPraiseView
 								.getContextRef(this.outer).get() != null)) {
