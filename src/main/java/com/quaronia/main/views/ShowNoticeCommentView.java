@@ -85,9 +85,12 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 				// User notices need at least one praiser and show its image. Other notices need a
 				// show with an image, and the video icon follows the show type.
 				if (this.notice.isUserNotice()) {
+					videoIcon.setVisibility(View.GONE);
 					if (!TextUtils.isEmpty(this.notice.praisers.get(0).url)) {
 						this.photo.setUri(Uri
 								.parse(this.notice.praisers.get(0).url));
+					} else {
+						this.photo.setUri((String) null);
 					}
 				} else {
 					Show show = this.notice.showList.get(0);
@@ -100,6 +103,8 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeView 
 					if (!TextUtils.isEmpty(image.picUrl)) {
 						this.photo.setUri(Uri.parse(image.picUrl),
 								new CommentImageLoadListener(this,image));
+					} else {
+						this.photo.setUri((String) null);
 					}
 				}
 			}
