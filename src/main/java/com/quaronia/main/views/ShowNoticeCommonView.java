@@ -45,10 +45,11 @@ public class ShowNoticeCommonView extends BaseNoticeView implements
 				// The empty default hides the photo when there are no shows or the first image has
 				// no URL.
 				String url = "";
-				if (this.notice.showList.size() > 0) {
+				if (this.notice.showList.size() > 0 && this.notice.showList.get(0).images != null
+						&& this.notice.showList.get(0).images.size() > 0) {
 					url = this.notice.showList.get(0).images.get(0).url;
 				}
-				this.photo.setUri(Uri.parse(url));
+				this.photo.setUri(Uri.parse(url == null ? "" : url));
 				this.photo.setVisibility(TextUtils.isEmpty(url) ? View.GONE
 						: View.VISIBLE);
 			} catch (Exception localException) {
