@@ -77,6 +77,7 @@ public class ShowNoticeFollowView extends BaseNoticeView implements NoticeView {
                             isGone = true;
                         } else {
                             sb.append(getContext().getString(R.string.label_start_to_follow_you));
+                            actionButton.setVisibility(View.VISIBLE);
                             actionButton.setText(R.string.btn_follow);
                             actionButton.setSelected(false);
                             actionButton.setOnClickListener(new FollowClickListener(this));
