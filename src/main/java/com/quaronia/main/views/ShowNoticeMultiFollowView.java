@@ -57,10 +57,12 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeV
         if (notice != null) {
             try {
                 userAvatar.setOnClickListener(containerClickListener);
-                // The count shown is notice.userCount, not the list size, and is only set when the
-                // list is non-empty.
+                // The count shown is notice.userCount, not the list size, and is cleared when the
+                // list is empty or missing.
                 if (notice.users != null && notice.users.size() > 0) {
                     countText.setText(String.format(activityRef.get().getString(R.string.label_follow_count), notice.userCount));
+                } else {
+                    countText.setText("");
                 }
                 int avatarWidth = DisplayUtils.dp2px(40f);
                 int margin = DisplayUtils.dp2px(8f);

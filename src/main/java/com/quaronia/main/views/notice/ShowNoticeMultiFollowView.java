@@ -63,6 +63,8 @@ public class ShowNoticeMultiFollowView extends BaseNoticeView implements NoticeD
 				// The count comes from followerCount, not from the list size.
 				followText.setText(String.format(contextRef.get().getString(R.string.notice_multi_followed_you), String.valueOf(notice.followerCount)));
 
+			} else {
+				followText.setText("");
 			}
 			int avatarWidth = ScreenUtils.dp2px(56f);
 			int avatarGap = ScreenUtils.dp2px(8f);
