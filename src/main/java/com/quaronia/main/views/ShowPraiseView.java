@@ -113,6 +113,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeView {
                 // Card notices use the first card's picture and show notices use the first image
                 // of the first show. An empty URL leaves the photo view untouched.
                 if (notice.isCardNotice()) {
+                    playIcon.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(notice.cards.get(0).picUrl)) {
                         photoView.setUri(Uri.parse(notice.cards.get(0).picUrl));
                     }
@@ -170,6 +171,9 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeView {
                     // Only a positive linkId attaches the click handler to the second label.
                     if( notice.labelInfo.linkId > 0 ){
                         labelSecond.setOnClickListener(new PraiseCountClickListener(this));
+                    } else {
+                        labelSecond.setOnClickListener(null);
+                        labelSecond.setClickable(false);
                     }
                 }
             }
