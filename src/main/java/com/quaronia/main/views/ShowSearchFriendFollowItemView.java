@@ -54,6 +54,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
     private UserInfoProvider followRepository;
     public UnfollowListener unfollowListener;
     private WeakReference<UserListener> listenerRef;
+    private User followRequestUser;
 
     /**
      * Handles results of follow requests. On error, the message is compared with numeric codes
@@ -63,14 +64,18 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
     UserCallback followCallback = new UserCallback() {
         @Override
         public void onError(Throwable e) {
-            if(e.getMessage().equals(String.valueOf(100305))){
+            if(String.valueOf(100305).equals(e.getMessage())){
                 Toaster.show(R.string.add_you_to_blacklist_tip);
             }
-            if(e.getMessage().equals(String.valueOf(100304))){
+            if(String.valueOf(100304).equals(e.getMessage())){
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
-            if(e.getMessage().equals(String.valueOf(200802))){
-                Router.handleUrl(Router.applyFollowUri(user.uid), new ContextRouteHandler(getContext()));
+            if(String.valueOf(200802).equals(e.getMessage())){
+                Router.handleUrl(Router.applyFollowUri((followRequestUser != null ? followRequestUser : user).uid), new ContextRouteHandler(getContext()));
+            }
+            if (followRequestUser != null) {
+                followRequestUser.follow = false;
+                followRequestUser = null;
             }
             refreshFollowState();
         }
@@ -79,9 +84,11 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
         public void onEmpty() {
             // A success marks the user followed, adds one follower and posts UserSelectedEvent on
             // EventBus. onReset below does the reverse.
-            user.follow = true;
-            ++user.followersNum;
-            EventBus.getDefault().postSticky(new UserSelectedEvent(user));
+            User target = followRequestUser != null ? followRequestUser : user;
+            followRequestUser = null;
+            target.follow = true;
+            ++target.followersNum;
+            EventBus.getDefault().postSticky(new UserSelectedEvent(target));
             refreshFollowState();
         }
 
@@ -189,6 +196,7 @@ public class ShowSearchFriendFollowItemView extends LinearLayout implements Rela
                     // follow is set before the request, so the button switches at once.
                     // Unfollowing is handed to unfollowListener together with the provider.
                     user.follow = true;
+                    followRequestUser = user;
                     followRepository.followUser(user);
                     refreshFollowState();
                 } else {
