@@ -121,8 +121,9 @@ public class SkuEditView extends RotateScaleLayout {
                         .setLocalThumbnailPreviewsEnabled(false)
                         .build();
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
+        CloseableReference<CloseableImage> imageReference = null;
         try {
-            CloseableReference<CloseableImage> imageReference = DataSources.waitForFinalResult(dataSource);
+            imageReference = DataSources.waitForFinalResult(dataSource);
             com.facebook.imagepipeline.image.CloseableStaticBitmap image = (com.facebook.imagepipeline.image.CloseableStaticBitmap) imageReference.get();
             logoBitmap = image.getUnderlyingBitmap().copy(Bitmap.Config.ARGB_8888, true);
             logoView.setImageBitmap(logoBitmap);
@@ -130,6 +131,7 @@ public class SkuEditView extends RotateScaleLayout {
             e.printStackTrace();
         } finally {
             // Runs on success and on failure alike.
+            CloseableReference.closeSafely(imageReference);
             dataSource.close();
         }
     }
