@@ -66,7 +66,7 @@ public class SkuFollowItemView extends BaseItemView {
             FollowItem item = (FollowItem) data.getItem();
             nameView.setText(item.sku.name);
             avatarView.setUri(Uri.parse(item.sku.cover));
-            followButton.setSelected(item.followed);
+            setFollowed(item.followed);
         } catch (Throwable e) {
             e.printStackTrace();
         }
