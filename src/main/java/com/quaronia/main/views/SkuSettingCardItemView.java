@@ -111,9 +111,10 @@ public class SkuSettingCardItemView extends RelativeLayout implements ViewWrappe
         // Detached so that setting the bound value does not submit it as a change.
         checkBox.setOnCheckedChangeListener(null);
         if ("chat_limit".equals(item.key) || "only_friend_at".equals(item.key)) {
-            item.value = !item.value;
+            checkBox.setChecked(!item.value);
+        } else {
+            checkBox.setChecked(item.value);
         }
-        checkBox.setChecked(item.value);
         checkBox.setOnCheckedChangeListener(checkChangeListener);
     }
 
@@ -139,26 +140,30 @@ public class SkuSettingCardItemView extends RelativeLayout implements ViewWrappe
 
     @SuppressLint("CheckResult")
     private void submitSetting(String key, boolean changed, CompoundButton button) {
+        final boolean shown = button.isChecked();
+        final SkuSetting.SettingCardItem target = item;
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toaster.show(R.string.network_error);
             // Reverts the checkbox with the listener detached, so the revert is not submitted.
             button.setOnCheckedChangeListener(null);
-            button.setChecked(!changed);
+            button.setChecked(!shown);
             button.setOnCheckedChangeListener(checkChangeListener);
             return;
         }
 
-        // The checkbox already shows the new state. Only a failure reverts it, and success changes
-        // nothing.
+        // The checkbox already shows the new state. Only a failure reverts it, and success stores
+        // the sent value in the item.
         AccountRepository.getInstance()
                 .modifySettingsWithSource(key, changed ? "yes" : "no", item.source)
                 .subscribe(new BaseObserver<EmptyData>() {
                     @Override public void onFailed(@NonNull ApiException e) {
                         button.setOnCheckedChangeListener(null);
-                        button.setChecked(!changed);
+                        button.setChecked(!shown);
                         button.setOnCheckedChangeListener(checkChangeListener);
                     }
-                    @Override public void onSuccess(@Nullable EmptyData data) {}
+                    @Override public void onSuccess(@Nullable EmptyData data) {
+                        target.value = changed;
+                    }
                 });
     }
 

@@ -79,15 +79,15 @@ class PrivacyItemAdapter :
             // Clear any checked listener so setting isChecked below notifies nothing.
             binding.cbValue.setOnCheckedChangeListener(null)
             // 给定的值是取相反的
-            when (item.key) {
+            binding.cbValue.isChecked = when (item.key) {
                 "chat_limit" -> {
-                    item.value = !item.value
+                    !item.value
                 }
                 "only_friend_at" -> {
-                    item.value = !item.value
+                    !item.value
                 }
+                else -> item.value
             }
-            binding.cbValue.isChecked = item.value
         }
 
         fun dispose() {
@@ -95,19 +95,22 @@ class PrivacyItemAdapter :
         }
 
         private fun submitSetting(key: String, isAllow: Boolean, cb: CheckBox) {
+            val shown = cb.isChecked
+            val target = item
             if (!NetworkUtils.isNetworkAvailable(itemView.context)) {
                 Toaster.show(R.string.network_error)
-                // Offline: nothing is sent. For keys submitted as-is this restores the pre-click
-                // state.
-                cb.isChecked = !isAllow
+                // Offline: nothing is sent, and the pre-click state is restored.
+                cb.isChecked = !shown
                 return
             }
             // The server receives "yes" or "no", not a boolean.
             AccountRepository.getInstance().modifySetting(key, if (isAllow) "yes" else "no")
                 .subscribe(object : BaseObserver<EmptyData?>() {
-                    override fun onSuccess(emptyData: EmptyData?) {}
+                    override fun onSuccess(emptyData: EmptyData?) {
+                        target?.value = isAllow
+                    }
                     override fun onFailed(apiException: ApiException) {
-                        cb.isChecked = !isAllow
+                        cb.isChecked = !shown
                     }
 
                     override fun onStart(d: Disposable) {

@@ -1,8 +1,10 @@
 package com.quaronia.main.settings.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,5 +46,19 @@ public class PrivacyActivityV1Test {
         RecyclerView items = cards.getChildAt(0).findViewById(R.id.rv_item);
         items.getChildAt(0).findViewById(R.id.cb_value).performClick();
         assertTrue("saved on the server", Screens.waitFor(() -> "yes".equals(StubServer.store().setting(1002, "private_account"))));
+    }
+
+    @Test
+    public void aSwitchKeepsItsStateWhenItsRowIsDrawnAgain() {
+        Screens.logIn("13800000002");
+        Activity privacy = Screens.open("/sneaker_settingconfigprivacy");
+        assertTrue("the server's setting", Screens.waitFor(() -> Screens.shows(privacy, "允许所有人@我")));
+
+        RecyclerView cards = Screens.view(privacy, R.id.recyclerView);
+        RecyclerView items = cards.getChildAt(0).findViewById(R.id.rv_item);
+        boolean shown = ((CheckBox) items.getChildAt(3).findViewById(R.id.cb_value)).isChecked();
+        items.getAdapter().notifyItemChanged(3);
+        Screens.idle(100);
+        assertEquals("the same state", shown, ((CheckBox) items.getChildAt(3).findViewById(R.id.cb_value)).isChecked());
     }
 }
