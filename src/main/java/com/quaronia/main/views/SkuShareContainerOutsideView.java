@@ -161,14 +161,17 @@ public class SkuShareContainerOutsideView extends ScrollView {
                                         imageView.setImageBitmap(bitmap);
                                     }
                                     loadedCount.incrementAndGet();
-                                    if (allLoaded() && loadListener != null) {
+                                    if (allLoaded()) {
                                         loading = false;
-                                        loadListener.onLoadSuccess(channelType);
+                                        if (loadListener != null) {
+                                            loadListener.onLoadSuccess(channelType);
+                                        }
                                     }
                                 }
                                 , (error) -> {
                                     // The first failure ends the load and reports it. Loads still
-                                    // running are not cancelled here.
+                                    // running are cancelled here.
+                                    cancelLoading();
                                     loading = false;
                                     Log.i(TAG, uri.toString());
                                     if (loadListener != null) {
@@ -302,6 +305,7 @@ public class SkuShareContainerOutsideView extends ScrollView {
         }
         // Without a main picture, no image is loaded and no listener call is made.
         if (TextUtils.isEmpty(shoeUrl)) {
+            loading = false;
             return;
         }
 
@@ -367,6 +371,7 @@ public class SkuShareContainerOutsideView extends ScrollView {
         if (null != disposables) {
             disposables.dispose();
         }
+        loading = false;
     }
 
     public void setLoadListener(LoadListener loadListener) {
