@@ -170,8 +170,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
      * @param datas 一个存储有用户信息{@link AvatarViewDataSource}的List
      */
     public void setData(List<AvatarViewDataSource> datas) {
-        // Clears the list passed in the previous call. Passing the same list instance again
-        // empties it before it is read.
+        // Drops the reference to the list passed in the previous call without modifying it.
         clearAvatars();
         this.datas = datas;
         if (this.datas != null && this.datas.size() > 0) {
@@ -240,7 +239,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
     public void clearAvatars() {
         displayCount = 0;
         if (datas != null) {
-            datas.clear();
+            datas = null;
         }
 
         if (this.getChildCount() > 0) {
@@ -297,7 +296,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
         }
         // 如果整体超过控件的，需要取一下
         if (avatarSize * datas.size() > widthSize) {
-            displayCount = widthSize / avatarSize;
+            displayCount = Math.min(getChildCount(), widthSize / avatarSize);
         }
 
         // E.g. 3 avatars of 93 px with padding 0: 279 + 2 = 281 px wide.
