@@ -85,12 +85,9 @@ public class SmallCircleAvatarLayout extends LinearLayout implements AbsListView
     }
 
     public void setData(List<AvatarItem> userList) {
-        // The layout keeps the caller's list rather than a copy, and clears it when a new one
-        // arrives. Callers must not keep using a list they passed earlier.
+        // The layout keeps the caller's list rather than a copy, and drops the earlier one
+        // without modifying it.
         visibleCount = 0;
-        if (this.dataList != null) {
-            this.dataList.clear();
-        }
         if (getChildCount() > 0) {
             removeAllViews();
         }
@@ -120,21 +117,22 @@ public class SmallCircleAvatarLayout extends LinearLayout implements AbsListView
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // strip the measure-spec mode bits to get the available width
         widthMeasureSpec = 1073741823 & widthMeasureSpec;
         if (this.visibleCount == 0) {
             setMeasuredDimension(0, 0);
             return;
         }
-        // When the whole list does not fit, the count shrinks to what fits. For example, with a
-        // width of 70 and an item size of 62 only one avatar is shown. It does not grow again
-        // until setData.
-        if (this.itemSizePx * this.dataList.size() > widthMeasureSpec) {
-            this.visibleCount = Math.min(this.visibleCount, widthMeasureSpec / this.itemSizePx);
+        // When the whole list does not fit, the count shrinks to what fits, but never below one.
+        // For example, with a width of 70 and an item size of 62 only one avatar is shown. It does
+        // not grow again until setData.
+        if (widthMode != MeasureSpec.UNSPECIFIED && this.itemSizePx * this.dataList.size() > widthMeasureSpec) {
+            this.visibleCount = Math.max(1, Math.min(this.visibleCount, widthMeasureSpec / this.itemSizePx));
         }
         // One extra pixel is added per gap. Two 93px avatars give a width of 187, although
         // onLayout places them edge to edge.
-        setMeasuredDimension(this.visibleCount * this.itemSizePx + (this.visibleCount - 1), this.itemSizePx);
+        setMeasuredDimension(Math.max(0, this.visibleCount * this.itemSizePx + (this.visibleCount - 1)), this.itemSizePx);
         for (int i = 0; i < this.visibleCount; i++) {
             measureChild((SmallCircleAvatarView) getChildAt(i), this.itemSizePx, this.itemSizePx);
         }
