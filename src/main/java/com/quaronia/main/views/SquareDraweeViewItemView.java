@@ -34,6 +34,7 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageDis
     protected ImageView loadingView;
 
     private WeakReference<String> dataRef;
+    private String data;
     private boolean webPEnabled = true;
 
     public SquareDraweeViewItemView(Context context, AttributeSet attrs) {
@@ -47,8 +48,9 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageDis
     }
 
     public void setData(String imgUrl) {
-        // Only a weak reference to the URL is kept. Once it is cleared, loadImage and later clicks
-        // do nothing.
+        // The URL is also held strongly in data, so dataRef stays valid for loadImage and later
+        // clicks.
+        this.data = imgUrl;
         this.dataRef = new WeakReference<String>(imgUrl);
         this.loadImage();
     }
@@ -62,6 +64,10 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageDis
      */
     @Click
     public final void onItemClick() {
+        // After a failed load the same Uri would only replay the error, so it is forgotten first.
+        if (this.loadingView.getVisibility() == View.VISIBLE) {
+            this.image.clearOldUri();
+        }
         this.loadImage();
     }
 
