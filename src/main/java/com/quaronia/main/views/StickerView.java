@@ -180,7 +180,7 @@ public class StickerView extends RelativeLayout {
 
     public static void showDeleteDialog(StickerView v){
 
-        FragmentActivity activity = (FragmentActivity) ((WeakReference) null).get();
+        FragmentActivity activity = (FragmentActivity) v.getContext();
         DialogHelper builder = new DialogHelper(activity.getSupportFragmentManager());
         builder.message = activity.getString(2131100845);
         builder.positiveListener =  new DeleteConfirmListener(v);
