@@ -70,6 +70,10 @@ public class TabImageCard extends ViewGroup {
             lp.height = lp.width;
             c.setLayoutParams(lp);
         }
+        if (getChildCount() == 0) {
+            setMeasuredDimension(w, w);
+            return;
+        }
         View c1 = getChildAt(0);
         ViewGroup.LayoutParams lp = c1.getLayoutParams();
         if (imageCount == 4) {
