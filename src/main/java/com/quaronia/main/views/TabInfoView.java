@@ -112,9 +112,7 @@ public class TabInfoView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Positions are only recomputed when the view's bounds change.
-        if (!changed)
-            return;
+        // Positions are recomputed on every layout pass.
 
         int widthSize = getMeasuredWidth();
         int heightSize = getMeasuredHeight();
@@ -147,8 +145,6 @@ public class TabInfoView extends ViewGroup {
                 // avatarOffset moves each avatar down by half its value from the vertical centre.
                 v.layout(right - avatarSpacing - cw, (heightSize - ch + avatarOffset) / 2, right - avatarSpacing, (heightSize + ch + avatarOffset) / 2);
 
-                // Avatar data is bound here, during layout, and not in setData.
-                v.setData(users.get(i));
                 right = right - avatarSpacing - cw;
             }
         } else {
@@ -235,7 +231,18 @@ public class TabInfoView extends ViewGroup {
             titleView.setText(tabInfo.title);
             countView.setText(String.valueOf(tabInfo.count));
 
-            // users is never cleared, so each call appends to it.
+            // users and earlier tag and avatar views are cleared, so each call replaces them.
+            this.users.clear();
+            for (int i = 0; i < avatarViews.length; i++) {
+                if (avatarViews[i] != null) {
+                    removeView(avatarViews[i]);
+                    avatarViews[i] = null;
+                }
+                if (tagViews[i] != null) {
+                    removeView(tagViews[i]);
+                    tagViews[i] = null;
+                }
+            }
             for (User.Pojo upojo : this.tabInfo.userInfoPojo) {
                 this.users.add(User.valueOf(upojo));
             }
@@ -278,6 +285,8 @@ public class TabInfoView extends ViewGroup {
                     avatarViews[i] = avatar;
                     avatarViews[i].setTag(this.users.get(i));
                     avatarViews[i].setOnClickListener(avatarClickListener);
+                    // Bound here once, not on every layout pass.
+                    avatarViews[i].setData(this.users.get(i));
                     addView(avatarViews[i], lp);
                 }
             }

@@ -77,9 +77,7 @@ public class TabInfoViewV2 extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Positions are only recomputed when the bounds change.
-        if (!changed)
-            return;
+        // Positions are recomputed on every layout pass.
 
         int heightSize = getMeasuredHeight();
 
@@ -100,8 +98,6 @@ public class TabInfoViewV2 extends ViewGroup {
             // verticalOffset moves each avatar down by half its value from the vertical centre.
             v.layout(right, (heightSize - ch + verticalOffset) / 2, right + cw, (heightSize + ch + verticalOffset) / 2);
 
-            v.setData(users.get(i));
-            v.showAvatar();
             right = right + cw + avatarSpacing;
         }
 
@@ -135,7 +131,14 @@ public class TabInfoViewV2 extends ViewGroup {
             setVisibility(visibility);
 
             titleView.setText(tabInfo.title);
-            // users is never cleared, so each call appends to it.
+            // users and earlier avatar views are cleared, so each call replaces them.
+            this.users.clear();
+            for (int i = 0; i < avatarViews.length; i++) {
+                if (avatarViews[i] != null) {
+                    removeView(avatarViews[i]);
+                    avatarViews[i] = null;
+                }
+            }
             for (User.Pojo upojo : this.tabInfo.userInfoPojo) {
                 this.users.add(User.valueOf(upojo));
             }
@@ -155,6 +158,9 @@ public class TabInfoViewV2 extends ViewGroup {
                 avatarViews[i] = avatar;
                 avatarViews[i].setTag(this.users.get(i));
                 avatarViews[i].setOnClickListener(avatarClickListener);
+                // Bound here once, not on every layout pass.
+                avatarViews[i].setData(this.users.get(i));
+                avatarViews[i].showAvatar();
                 addView(avatarViews[i], lp);
             }
 
