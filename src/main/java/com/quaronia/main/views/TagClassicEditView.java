@@ -156,6 +156,9 @@ public abstract class TagClassicEditView extends TagEditView {
     }
 
     public void stopAnimations() {
+        firstAnim.setAnimationListener(null);
+        secondAnim.setAnimationListener(null);
+        thirdAnim.setAnimationListener(null);
         currentIcon.clearAnimation();
         firstIcon.clearAnimation();
         secondIcon.clearAnimation();
