@@ -46,11 +46,11 @@ public class TagContainerLayout extends FrameLayout {
     private static Map<String, TagViewCacheManager> viewManagers = new ArrayMap<>();
 
     /**
-     * Visibility changes only when the fade ends, not when it starts.
+     * Show sets visibility when its fade starts; hide sets it when its fade ends.
      */
     private Animator.AnimatorListener showListener = new AnimatorListenerAdapter() {
         @Override
-        public void onAnimationEnd(Animator animation) {
+        public void onAnimationStart(Animator animation) {
             setVisibility(View.VISIBLE);
         }
     };
@@ -89,6 +89,7 @@ public class TagContainerLayout extends FrameLayout {
     }
 
     public void hide(boolean animated) {
+        showAnimator.cancel();
         // Only INVISIBLE counts as hidden here. A GONE container would still be faded or set to
         // INVISIBLE.
         if (getVisibility() == View.INVISIBLE) return;
@@ -221,6 +222,7 @@ public class TagContainerLayout extends FrameLayout {
      */
     public void showTagViews(boolean anim) {
         Log.e(TAG, "showTags");
+        hideAnimator.cancel();
         // Already visible: no fade, and updateView is skipped. Each view only gets its shimmer
         // parent checked and is made visible.
         if (getVisibility() == View.VISIBLE) {
