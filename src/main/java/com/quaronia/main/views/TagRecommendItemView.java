@@ -177,8 +177,9 @@ public class TagRecommendItemView extends RelativeLayout {
 
         @Override
         public void onError(Throwable throwable) {
-            // requesting is not cleared on this path.
+            // requesting is cleared so that later taps send a new request.
             super.onError(throwable);
+            requesting = false;
         }
     };
 
