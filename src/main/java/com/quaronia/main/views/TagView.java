@@ -84,6 +84,7 @@ public abstract class TagView extends ViewGroup implements TagDataView {
     private AnimatorRestarter mainRestarter;
     private AnimatorRestarter styleRestarter;
     protected SpecialTargetPoint specialPoint;
+    private int shimmerToken = 0;
 
     /**
      * Restarts the animator set each time it ends, until cancelled.
@@ -167,6 +168,7 @@ public abstract class TagView extends ViewGroup implements TagDataView {
     public TagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         contextRef = new WeakReference<Context>(context);
+        isMeizu = !TextUtils.isEmpty(SysUtilsNew.getDeviceName()) && SysUtilsNew.getDeviceName().contains("Meizu MX4");
         // Static and shared by all instances. It is computed from dp once, on first construction.
         if (defaultPadding == -1) {
             defaultPadding = ScreenUtils.dp2px(15);
@@ -469,12 +471,13 @@ public abstract class TagView extends ViewGroup implements TagDataView {
         }
         // The shimmer is reset now and started 100 ms later on the main thread.
         shimmerLayout.resetShimmerAnimation();
+        final int token = ++shimmerToken;
         Worker.postMain(new Runnable() {
             @Override
             public void run() {
                 // Rechecked because recycleShimmerLayout may have cleared the field during the
                 // delay.
-                if (shimmerLayout != null) {
+                if (shimmerLayout != null && token == shimmerToken) {
                     shimmerLayout.startShimmerAnimation();
                 }
             }
@@ -513,6 +516,7 @@ public abstract class TagView extends ViewGroup implements TagDataView {
             // Only non-personal tags with a nonzero style own a style animation. startStyleAnim
             // and cancelStyleAnim share this rule.
             if (!tag.isPersonal && tag.tagStyle != 0) {
+                styleAnimSet.removeAllListeners();
                 if (styleRestarter != null) {
                     styleRestarter.cancel();
                     styleRestarter = null;
@@ -543,10 +547,15 @@ public abstract class TagView extends ViewGroup implements TagDataView {
             if (whiteAnimSet != null) {
                 whiteAnimSet.cancel();
             }
+            if (whiteAnim != null) {
+                whiteAnim.setAnimationListener(null);
+                whiteAnim.cancel();
+            }
             if (blackAnim1 != null) {
                 blackAnim1.cancel();
             }
             if (blackAnim2 != null) {
+                blackAnim2.setAnimationListener(null);
                 blackAnim2.cancel();
             }
         } catch (Throwable ex) {
@@ -556,6 +565,7 @@ public abstract class TagView extends ViewGroup implements TagDataView {
     }
 
     private void pauseShimmer() {
+        shimmerToken++;
         if (shimmerLayout == null) {
             return;
         }
