@@ -41,7 +41,8 @@ public class TextColorTrackView extends View {
     private float progress;
 
     public TextColorTrackView(Context context) {
-        super(context, null);
+        this(context, null);
+        text = "";
     }
 
     public TextColorTrackView(Context context, AttributeSet attrs) {
