@@ -109,6 +109,10 @@ public class ThumbnailItemView extends RelativeLayout implements ViewWrapper.Ite
                 } else {
                     this.multiPhotoText.setVisibility(GONE);
                 }
+                if (show.images == null || show.images.isEmpty()) {
+                    this.image.setUri((String) null);
+                    return;
+                }
                 final Image firstImage = show.images.get(0);
                 RemoteDraweeView.ExtraInfo extra = new RemoteDraweeView.ExtraInfo() {
                     @Override

@@ -152,6 +152,8 @@ public class ThumbnailItemViewV2 extends SquareRelativeLayout {
                     }
                 }
                 this.image.setUri(Uri.parse(url));
+            } else {
+                this.image.setUri((String) null);
             }
 
         } catch (Exception ex) {
