@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -57,14 +58,16 @@ public class TitlebarView extends RelativeLayout {
         // which that styleable declares its attributes.
         titleBackground = a.getDrawable(4);
         titleText = a.getString(7);
-        titleSize = a.getDimensionPixelSize(6, 18);
+        titleSize = a.getDimensionPixelSize(6, Math.round(TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
         titleColor = a.getColor(5, getResources()
                 .getColor(R.color.black_text_color));
         actionBackground = a
                 .getDrawable(0);
         actionText = a.getString(3);
         actionTextSize = a.getDimensionPixelSize(
-                2, 18);
+                2, Math.round(TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
         actionTextColor = a.getColor(1,
                 getResources().getColor(R.color.own_button_normal_color));
         a.recycle();
@@ -84,7 +87,7 @@ public class TitlebarView extends RelativeLayout {
                                 R.drawable.btn_title_return_bg)
                                 : titleBackground);
         titleView.setTextColor(titleColor);
-        titleView.setTextSize(titleSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         backView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -113,7 +116,7 @@ public class TitlebarView extends RelativeLayout {
                                             R.drawable.btn_title_return_bg)
                                     : actionBackground);
             actionButton.setTextColor(actionTextColor);
-            actionButton.setTextSize(actionTextSize);
+            actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
             actionButton.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -144,7 +147,7 @@ public class TitlebarView extends RelativeLayout {
                                 R.drawable.btn_title_return_bg)
                                 : actionBackground);
         actionButton.setTextColor(actionTextColor);
-        actionButton.setTextSize(actionTextSize);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
         actionButton.setOnClickListener(new OnClickListener() {
 
             @Override
