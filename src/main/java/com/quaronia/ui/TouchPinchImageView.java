@@ -291,7 +291,7 @@ public class TouchPinchImageView extends ImageView {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         Logger.debug(TAG, "onMeasure");
-        if (lastHeight != viewWidth || lastHeight != viewHeight) {
+        if (lastWidth != viewWidth || lastHeight != viewHeight) {
             // A zero-size pass leaves the matrix and stored size untouched.
             if (viewWidth == 0 || viewHeight == 0) {
                 return;
@@ -334,6 +334,7 @@ public class TouchPinchImageView extends ImageView {
                 setImageMatrix(matrix);
             }
             keepInBounds();
+            setImageMatrix(matrix);
         }
     }
 

@@ -28,6 +28,7 @@ public class TouchPinchImageView extends ImageView {
     private float maxZoom = 2f;
     private float currentScale = 1f;
     private int lastMeasuredHeight;
+    private int lastMeasuredWidth;
     private float[] matrixValues;
     private PointF lastTouch = new PointF();
     private PointF startTouch = new PointF();
@@ -236,12 +237,13 @@ public class TouchPinchImageView extends ImageView {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        if ((this.lastMeasuredHeight == viewWidth && this.lastMeasuredHeight == viewHeight)
+        if ((this.lastMeasuredWidth == viewWidth && this.lastMeasuredHeight == viewHeight)
                 || (viewWidth == 0 || viewHeight == 0)) {
             // A zero-sized measure pass returns early and leaves the matrix untouched.
             return;
         }
         this.lastMeasuredHeight = viewHeight;
+        this.lastMeasuredWidth = viewWidth;
         new StringBuilder("saveScale is: ").append(this.currentScale);
         // The fitted matrix is rebuilt only while not zoomed. Otherwise the current zoom is only
         // clamped.
@@ -283,6 +285,7 @@ public class TouchPinchImageView extends ImageView {
             this.setImageMatrix(this.imageMatrix);
         }
         this.clampToBounds();
+        this.setImageMatrix(this.imageMatrix);
     }
     final class PinchScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         public final boolean onScaleBegin(ScaleGestureDetector detector) {
