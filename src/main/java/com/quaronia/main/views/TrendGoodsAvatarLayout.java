@@ -84,7 +84,7 @@ public class TrendGoodsAvatarLayout extends LinearLayout
     }
 
     /**
-     * Reset clears the previously given list in place, which empties the caller's earlier list.
+     * Reset drops the reference to the previously given list; the caller's list is left untouched.
      */
     public void setData(List<AvatarData> users) {
         this.reset();
@@ -122,17 +122,21 @@ public class TrendGoodsAvatarLayout extends LinearLayout
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Masking the top two mode bits leaves the size, as MeasureSpec.getSize does.
         int width = widthMeasureSpec & 1073741823;
+        if (this.items != null) {
+            this.visibleCount = Math.min(getChildCount(), this.items.size());
+        }
         if (visibleCount == 0) {
             setMeasuredDimension(0, 0);
             return;
         }
         // show only as many avatars as fit into the width
-        if ((avatarSize * this.items.size()) > width) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && (avatarSize * this.items.size()) > width) {
             // Example: avatarSize 105 px, two items, width 150 gives visibleCount 1.
             this.visibleCount = Math.min(this.visibleCount, width / avatarSize);
         }
         // The width adds visibleCount - 1 pixels to the avatar widths. The height is one avatar.
-        this.setMeasuredDimension(avatarSize * visibleCount + (visibleCount - 1), avatarSize);
+        this.setMeasuredDimension(Math.max(0, avatarSize * visibleCount + (visibleCount - 1)), avatarSize);
         for (int i = 0; i < this.visibleCount; ++i) {
             SmallAvatar child = (SmallAvatar) getChildAt(i);
             this.measureChild(child, avatarSize, avatarSize);
@@ -168,12 +172,12 @@ public class TrendGoodsAvatarLayout extends LinearLayout
     }
 
     /**
-     * Empties the count, the list and the children, so a later measure pass reports 0x0.
+     * Empties the count, the list reference and the children, so a later measure pass reports 0x0.
      */
     private void reset() {
         this.visibleCount = 0;
         if (this.items != null) {
-            this.items.clear();
+            this.items = null;
         }
         if (this.getChildCount() > 0) {
             this.removeAllViews();
