@@ -295,8 +295,9 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
             return;
         }
         // 如果整体超过控件的，需要取一下
-        if (avatarSize * datas.size() > widthSize) {
-            displayCount = Math.min(getChildCount(), widthSize / avatarSize);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && avatarSize * datas.size() > widthSize) {
+            displayCount = Math.max(1, Math.min(getChildCount(), widthSize / avatarSize));
         }
 
         // E.g. 3 avatars of 93 px with padding 0: 279 + 2 = 281 px wide.

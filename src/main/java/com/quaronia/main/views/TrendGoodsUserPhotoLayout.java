@@ -115,10 +115,11 @@ public class TrendGoodsUserPhotoLayout extends LinearLayout implements AbsListVi
             setMeasuredDimension(0, 0);
             return;
         }
-        // When all cells do not fit, visibleCount drops to as many as fit; for example, 700 px at
-        // 204 gives 3. It does not grow back until setData runs again.
-        if (this.itemSize * this.photoUrls.size() > size) {
-            this.visibleCount = size / this.itemSize;
+        // When all cells do not fit, visibleCount drops to as many as fit, but never below one; for
+        // example, 700 px at 204 gives 3. It does not grow back until setData runs again.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED
+                && this.itemSize * this.photoUrls.size() > size) {
+            this.visibleCount = Math.max(1, Math.min(this.visibleCount, size / this.itemSize));
         }
         // The width adds visibleCount - 1 extra pixels, so 3 cells of 204 give 614. The height is
         // one cell.
@@ -155,7 +156,7 @@ public class TrendGoodsUserPhotoLayout extends LinearLayout implements AbsListVi
     private void reset() {
         this.visibleCount = 0;
         if (this.photoUrls != null) {
-            this.photoUrls.clear();
+            this.photoUrls = null;
         }
         if (getChildCount() > 0) {
             removeAllViews();

@@ -122,10 +122,11 @@ public class TribeFeedCommentLayout extends LinearLayout implements AbsListView.
             setMeasuredDimension(0, 0);
             return;
         }
-        // Only whole items are kept, e.g. width 300 with itemSize 111 gives 2. The reduced count
-        // stays until the next setData.
-        if (this.itemSize * this.comments.size() > measureWidth) {
-            this.childCount = measureWidth / this.itemSize;
+        // Only whole items are kept, but never fewer than one, e.g. width 300 with itemSize 111
+        // gives 2. The reduced count stays until the next setData.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && this.itemSize * this.comments.size() > measureWidth) {
+            this.childCount = Math.max(1, measureWidth / this.itemSize);
         }
         // One extra pixel is added per gap, e.g. 3 items of 111 give a width of 335.
         setMeasuredDimension((this.childCount * this.itemSize) + (this.childCount - 1), this.itemSize);

@@ -163,8 +163,9 @@ public class TribeFeedZanAvatarLayout extends LinearLayout implements AbsListVie
         if (this.itemCount == 0) {
             setMeasuredDimension(0, 0);
         } else {
-            if (itemSize * users.size() > widthSize) {
-                itemCount = (widthSize / itemSize);
+            if (MeasureSpec.getMode(paramInt1) != MeasureSpec.UNSPECIFIED
+                    && itemSize * users.size() > widthSize) {
+                itemCount = Math.max(1, widthSize / itemSize);
             }
             setMeasuredDimension(itemCount * itemSize + (itemCount - 1), itemSize);
             for (int i = 0; i < itemCount; i++) {
