@@ -241,9 +241,11 @@ public class TrenderShowCommonItem extends DiscoverItemView implements ViewWrapp
                     likeCount.setText(String.valueOf(show.zanNum));
                     updateLikeButton(show.zaned);
 
-                    // An empty imageUrl leaves whatever image the recycled view last showed.
+                    // An empty imageUrl clears the previously shown image.
                     if (!TextUtils.isEmpty(show.getFirstImage())) {
                         image.setUri(Uri.parse(show.getFirstImage()));
+                    } else {
+                        image.setUri((String) null);
                     }
                     // The page-count badge is shown only for shows with more than one page.
                     if (show.images != null && show.images.size() > 1) {

@@ -144,9 +144,11 @@ public class TrenderShowItem extends DiscoverItemView implements ViewWrapper.Bin
                     likeCount.setText(String.valueOf(show.zanNum));
                     updateLikeButton(show.zaned);
 
-                    // An empty imageUrl keeps the previously shown image.
+                    // An empty imageUrl clears the previously shown image.
                     if (!TextUtils.isEmpty(show.getFirstImage())) {
                         image.setUri(Uri.parse(show.getFirstImage()));
+                    } else {
+                        image.setUri((String) null);
                     }
                     if (show.images != null && show.images.size() > 1) {
                         imageCount.setVisibility(View.VISIBLE);
