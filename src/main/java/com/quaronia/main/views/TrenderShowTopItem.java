@@ -50,8 +50,8 @@ public  class TrenderShowTopItem extends DiscoverItemView implements ViewWrapper
 
     /**
      * Input that is not a Show, including null, returns early and keeps the previous show and
-     * views. An empty name or content is shown as a single space. An exception (for example from a
-     * missing user) is logged, and any views not yet set keep their old values.
+     * views. An empty name or content is shown as a single space, and a missing user or avatar gives
+     * an empty cover. Any other exception is logged, and any views not yet set keep their old values.
      */
     @Override
     public void setData(Object data) {
@@ -62,9 +62,9 @@ public  class TrenderShowTopItem extends DiscoverItemView implements ViewWrapper
         }
         if (this.show != null) {
             try {
-                title.setText(TextUtils.isEmpty(this.show.user.name) ? " " : this.show.user.name);
+                title.setText(this.show.user == null || TextUtils.isEmpty(this.show.user.name) ? " " : this.show.user.name);
                 subTitle.setText(TextUtils.isEmpty(this.show.content) ? " " : this.show.content);
-                cover.setUri(Uri.parse(show.user.avatar));
+                cover.setUri(show.user == null ? null : show.user.avatar);
                 showItem.setData(this.show);
             } catch (Exception e) {
                 e.printStackTrace();
