@@ -164,7 +164,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         if (fades) {
             removeCallbacks(fader);
             paint.setAlpha(0xFF);
-            if (positionOffsetPixels == 0 && scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            if (positionOffsetPixels == 0 && scrollState != ViewPager.SCROLL_STATE_DRAGGING) {
                 postDelayed(fader, FADE_DELAY);
             }
         }
