@@ -52,16 +52,19 @@ public class CircleAvatarView extends RelativeLayout {
     }
 
     /**
-     * Clears images, backgrounds and tags on both views. verifiedIconRes keeps its value.
+     * Clears images, backgrounds and tags on both views, and forgets the avatar Uri and
+     * verifiedIconRes, so the next bind loads both again.
      */
     public void reset() {
         avatarImage.setImageDrawable(null);
+        avatarImage.clearOldUri();
         avatarImage.setBackgroundResource(0);
         avatarImage.setTag(null);
         verifiedBadge.setImageResource(0);
         verifiedBadge.setImageDrawable(null);
         verifiedBadge.setBackgroundResource(0);
         verifiedBadge.setTag(null);
+        verifiedIconRes = 0;
     }
 
     /**
