@@ -26,6 +26,7 @@ public class ChatMessageListView extends ListView {
      */
     @Override
     protected void handleDataChanged() {
+        super.handleDataChanged();
         post(new ListPostRunnable(this));
     }
 }
