@@ -103,9 +103,9 @@ public class ChatMessageShowItemView extends RelativeLayout {
 
             // set avatar
             User user = this.thread.followers.get(message.senderUid);
-            // The sender must be in thread.followers. A missing entry throws here, because nothing
-            // catches it. An empty avatar falls back to a bundled drawable.
-            if (!TextUtils.isEmpty(user.avatar)) {
+            // A sender missing from thread.followers or with an empty avatar falls back to a
+            // bundled drawable.
+            if (user != null && !TextUtils.isEmpty(user.avatar)) {
                 avatarImage.setUri(Uri.parse(user.avatar));
             } else {
                 avatarImage.setImageResource(2130837587);

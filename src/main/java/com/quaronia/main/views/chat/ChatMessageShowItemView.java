@@ -86,16 +86,16 @@ public class ChatMessageShowItemView extends RelativeLayout implements ChatMessa
             if (y + bubbleHeight > screenHeight) {
                 topOffset = screenHeight - showImageHeight;
             }
-            Math.max(0, topOffset);
+            topOffset = Math.max(0, topOffset);
             // The offset is truncated to whole pixels.
             bubbleView = MessageBubbleFactory.create(getContext(), this.message,
                     (int) topOffset);
             avatarImage = (RemoteRoundedImageView) bubbleView.findViewById(R.id.bubble_avatar);
             container.addView(bubbleView);
-            // Not guarded: a sender missing from thread.users throws.
+            // A sender missing from thread.users gets the default drawable.
             User sender = this.thread.users.get(this.message.senderId);
             // An empty avatar URL uses the default drawable.
-            if (!TextUtils.isEmpty(sender.avatar)) {
+            if (sender != null && !TextUtils.isEmpty(sender.avatar)) {
                 avatarImage.setUri(Uri.parse(sender.avatar));
             } else {
                 avatarImage.setImageResource(R.drawable.default_avatar);
