@@ -111,12 +111,17 @@ public class CursorDrawer extends CodeCanvasDrawer {
             public void run() {
                 // This runs on the Timer's own thread and alternates between drawing and clearing
                 // on each tick.
-                if (cursorVisible) {
-                    drawCursorLine();
-                } else {
-                    clearCursor();
+                synchronized (CursorDrawer.this) {
+                    if (blinkTask != this) {
+                        return;
+                    }
+                    if (cursorVisible) {
+                        drawCursorLine();
+                    } else {
+                        clearCursor();
+                    }
+                    cursorVisible = !cursorVisible;
                 }
-                cursorVisible = !cursorVisible;
             }
         };
         timer = new Timer();
@@ -136,9 +141,10 @@ public class CursorDrawer extends CodeCanvasDrawer {
     /**
      * 停止循环，取消循环任务
      */
-    public void stopBlink() {
+    public synchronized void stopBlink() {
         if (blinkTask != null) {
             blinkTask.cancel();
+            blinkTask = null;
         }
         if (timer != null) {
             timer.cancel();
@@ -155,9 +161,10 @@ public class CursorDrawer extends CodeCanvasDrawer {
     /**
      * 刷新并绘制游标（游标闪烁间隔、游标闪烁状态、游标移动位置时变化）
      */
-    public void refreshCursor() {
-        // Every path clears first. The blink restarts only when blinking, highlighted and the
-        // index lies within rects.
+    public synchronized void refreshCursor() {
+        // Every path stops the blink and clears first. The blink restarts only when blinking,
+        // highlighted and the index lies within rects.
+        stopBlink();
         if (!blinking) {
             clearCursor();
             return;
@@ -188,6 +195,7 @@ public class CursorDrawer extends CodeCanvasDrawer {
 
     public void setCursorColor(int cursorColor) {
         this.cursorColor = cursorColor;
+        paint.setColor(cursorColor);
     }
 
     public void setBlinkInterval(int blinkInterval) {
@@ -196,6 +204,7 @@ public class CursorDrawer extends CodeCanvasDrawer {
 
     public void setCursorWidth(int cursorWidth) {
         this.cursorWidth = cursorWidth;
+        paint.setStrokeWidth(cursorWidth);
     }
 
     public void setBlinking(boolean blinking) {
