@@ -116,6 +116,7 @@ public class CountdownConfig {
         /** Time and suffix text size together. */
         public Builder setTextSize(float sp) {
             config.timeTextSize = sp;
+            config.suffixTextSize = sp;
             return this;
         }
 
