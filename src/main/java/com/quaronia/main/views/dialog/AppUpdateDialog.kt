@@ -56,7 +56,7 @@ class AppUpdateDialog : KtBaseVBDialogFragment<DialogAppUpdateBinding>(R.layout.
             dimAmount = 0.6f
             width = 40.toPxWidthI()
             height = 40.toPxWidthI()
-            isCancelOutside = force
+            isCancelOutside = !force
         }
     }
 

@@ -49,6 +49,14 @@ public class AboutNiceActivityTest {
         assertEquals("its notes", "修复了已知问题", notes.getText().toString());
     }
 
+    @Test
+    public void anOptionalUpdateCanBeDismissed() {
+        Activity about = Screens.open("/about");
+        Screens.tap(Screens.withText(about.getWindow().getDecorView(), "Check update"));
+        assertTrue("the update dialog", Screens.waitFor(() -> dialog(about) != null && dialog(about).getDialog() != null));
+        assertTrue("dismissable", dialog(about).isCancelable());
+    }
+
     private static AppUpdateDialog dialog(Activity screen) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (f instanceof AppUpdateDialog) return (AppUpdateDialog) f;
