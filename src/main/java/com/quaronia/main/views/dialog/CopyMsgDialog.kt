@@ -46,6 +46,7 @@ class CopyMsgDialog : KtBaseVBDialogFragment<DialogCopyMsgBinding>(R.layout.dial
             //自动复制
             ClipboardUtils.copyText(msg)
             Toaster.show(R.string.copy_suc)
+            copyClickListener?.onCopy(msg)
             dismissAllowingStateLoss()
         }
     }
