@@ -512,15 +512,6 @@ public class NicePlayerViewV3 extends RelativeLayout {
 
                     ((IjkMediaPlayer) mediaPlayer).setOption(1, "probsize", 4096L);
                     ((IjkMediaPlayer) mediaPlayer).setOption(1, "max_queue_size", 20623360L);
-
-                    ((IjkMediaPlayer) mediaPlayer).setOnMediaCodecSelectListener(new IjkMediaPlayer.OnMediaCodecSelectListener() {
-
-                        @Override
-                        public String onMediaCodecSelect(IMediaPlayer mp, String mimeType, int profile, int level) {
-
-                            return "hardcodec";
-                        }
-                    });
                 }
                 break;
         }

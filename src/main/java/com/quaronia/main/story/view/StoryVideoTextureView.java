@@ -25,7 +25,6 @@ import unnamed.AppInfo;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FileCacheUtils;
 import unnamed.Logger;
-import unnamed.MediaCodecSelector;
 import unnamed.MediaPlayerPoolHelper;
 import unnamed.PrepareVideoRunnable;
 import unnamed.ReleasePlayerRunnable;
@@ -479,7 +478,6 @@ public class StoryVideoTextureView extends ScalableTextureView implements Textur
                     ikPlayer.setOption(2, "skip_loop_filter", 0L);
                     ikPlayer.setOption(1, "analyzeduration", "2000000");
                     ikPlayer.setOption(1, "probesize", "4096");
-                    ikPlayer.setOnMediaCodecSelectListener(new MediaCodecSelector(this));
                     ikPlayer.setOption(4, "islive", 0L);
                     ikPlayer.setOption(4, "live-max-cached-duration", 0L);
                     ikPlayer.setOption(4, "infbuf", 0L);

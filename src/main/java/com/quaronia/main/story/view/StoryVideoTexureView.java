@@ -19,7 +19,6 @@ import tv.nice.ijk.media.player.TextureMediaPlayer;
 
 import unnamed.ErrorReporter;
 import unnamed.MainThreadPoster;
-import unnamed.MediaCodecSelector;
 import unnamed.SetVideoPathTask;
 
 /**
@@ -270,7 +269,6 @@ public class StoryVideoTexureView extends ScalableTextureView implements Texture
                         ijkMediaPlayer.setOption(1, "http-detect-range-support", 0L);
 
                         ijkMediaPlayer.setOption(2, "skip_loop_filter", 0L);
-                        ijkMediaPlayer.setOnMediaCodecSelectListener(new MediaCodecSelector(storyVideoTexureView));
                     }
                     break;
             }

@@ -131,15 +131,7 @@ public class FeedLivePlayerPool {
                 ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", "4096");
                 ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "max_queue_size",
                         20623360L);
-                ijkMediaPlayer
-                    .setOnMediaCodecSelectListener(new IjkMediaPlayer.OnMediaCodecSelectListener() {
-                        @Override
-                        public String onMediaCodecSelect(IMediaPlayer mp, String mimeType, int width,
-                            int height) {
-                            // Returns the same name for every mime type and frame size.
-                            return "hardcodec";
-                        }
-                    });
+                // No codec select listener: the library's default selection picks the decoder.
             }
             // When enabled, activateObject returns the wrapper, not the player it was given.
             if (settings.getEnableDetachedSurfaceTextureView()) {
@@ -198,14 +190,14 @@ public class FeedLivePlayerPool {
     }
 
     /**
-     * With no pool, the player is only stopped and reset, not released.
+     * With no pool, the player is stopped and released.
      */
     public void returnPlayer(IMediaPlayer player) {
         if (pool != null) {
             pool.returnObject(player);
         } else if (player != null) {
             player.stop();
-            player.reset();
+            player.release();
         }
     }
 

@@ -97,13 +97,6 @@ public class MediaPlayerFactory {
 
                     ijkMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "max_queue_size", 20623360L);
 
-                    ijkMediaPlayer.setOnMediaCodecSelectListener(new IjkMediaPlayer.OnMediaCodecSelectListener() {
-                        @Override
-                        public String onMediaCodecSelect(IMediaPlayer mp, String mimeType, int profile, int level) {
-                            return "hardcodec";
-                        }
-                    });
-
                     // analyzeduration is set only when isAnalyze is true, otherwise the library
                     // default applies.
                     if (isAnalyze) {
