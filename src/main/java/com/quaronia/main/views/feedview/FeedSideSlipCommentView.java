@@ -76,7 +76,7 @@ public class FeedSideSlipCommentView extends LinearLayout {
       views.clear();
 
       if (this.data.count <= 0) {
-        this.setVisibility(VISIBLE);
+        this.setVisibility(GONE);
       } else {
         this.setVisibility(VISIBLE);
 
@@ -97,8 +97,8 @@ public class FeedSideSlipCommentView extends LinearLayout {
   }
 
   /**
-   * Destroys the pool shared by all instances; the next setData rebuilds it. Unregistering happens
-   * only when a pool existed.
+   * Destroys the pool shared by all instances; the next setData rebuilds it. Every registered
+   * instance unregisters, whether or not a pool existed.
    */
   @Subscribe
   public void onEvent(DestroyObjectPoolEvent event) {
@@ -106,10 +106,10 @@ public class FeedSideSlipCommentView extends LinearLayout {
       if (FeedSideSlipCommentView.pool != null) {
         pool.destroy();
         FeedSideSlipCommentView.pool = null;
+      }
 
-        if (EventBus.getDefault().isRegistered(this)) {
-          EventBus.getDefault().unregister(this);
-        }
+      if (EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().unregister(this);
       }
     } catch (Exception e) {
       e.printStackTrace();
