@@ -84,6 +84,7 @@ public final class FeedViewConfig {
             this.eventListener = config.eventListener;
             this.mediaListener = config.mediaListener;
             this.primaryPool = config.primaryPool;
+            this.secondaryPool = config.secondaryPool;
             this.helper = config.helper;
             this.videoManager = config.videoManager;
             this.activityRef = config.activityRef;
