@@ -153,14 +153,16 @@ public class LikeAvatarBaseView extends LinearLayout {
         int totalPaddingSize = 0;
         // Clears the two mode bits and keeps only the size in pixels.
         widthMeasureSpec &= ~(0x3 << 30);
+        avatarCount = likeAvatars == null ? 0 : likeAvatars.size();
         if (avatarCount == 0) {
             setMeasuredDimension(0, 0);
             return;
         }
-        // When the avatars don't fit, avatarCount drops to the number that do. For example, 300 /
-        // 90 = 3. The reduced count stays until the next setData.
-        if (avatarSize * likeAvatars.size() > (widthMeasureSpec - totalPaddingSize)) {
-            avatarCount = (widthMeasureSpec - totalPaddingSize) / avatarSize;
+        // When the avatars don't fit, avatarCount drops to the number that do. For example, 300 px
+        // fits 2 avatars of 90 with padding 18 (2 × 108 + 1 = 217). The count is recomputed from
+        // the data on each measure.
+        if ((avatarSize + padding) * avatarCount + (avatarCount - 1) > (widthMeasureSpec - totalPaddingSize)) {
+            avatarCount = (widthMeasureSpec - totalPaddingSize + 1) / (avatarSize + padding + 1);
         }
         // Adds an extra 1px for each gap. For example, 3 avatars of 90 with padding 18 give 324 +
         // 2 = 326.
