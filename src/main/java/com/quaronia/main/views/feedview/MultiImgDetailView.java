@@ -63,6 +63,8 @@ public class MultiImgDetailView extends RelativeLayout {
 
     private ShowMultiRecyclerViewAdapter adapter;
 
+    private RecyclerView.OnScrollListener snapBackListener;
+
     public MultiImgDetailView(Context context) {
         this(context, null);
     }
@@ -124,7 +126,10 @@ public class MultiImgDetailView extends RelativeLayout {
         adapter.removeAll();
         adapter.update(datas);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (snapBackListener != null) {
+            recyclerView.removeOnScrollListener(snapBackListener);
+        }
+        snapBackListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -132,7 +137,8 @@ public class MultiImgDetailView extends RelativeLayout {
                 // touch handling.
                 recyclerView.smoothScrollToPosition(currentIndex);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(snapBackListener);
 
 
         if (itemStates == null) {
