@@ -67,6 +67,7 @@ public class ShowMultiRecyclerViewAdapter extends
         .entrySet()) {
       integerShowMultiPhotoDetailItemViewForAnimationEntry.getValue().recycle();
     }
+    this.itemViews.clear();
     while (this.getItemCount() > 0) {
       this.remove(0);
     }
