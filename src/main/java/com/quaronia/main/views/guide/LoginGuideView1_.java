@@ -18,7 +18,7 @@ public final class LoginGuideView1_ extends LoginGuideView1 implements HasViews,
 
     public static LoginGuideView1 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         // onFinishInflate is called directly so the layout is inflated and the views are bound.
-        LoginGuideView1_ view = new LoginGuideView1_(context, null, marker);
+        LoginGuideView1_ view = new LoginGuideView1_(context, attrs, marker);
         view.onFinishInflate();
         return view;
     }
