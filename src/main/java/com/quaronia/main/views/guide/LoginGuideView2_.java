@@ -19,7 +19,7 @@ public final class LoginGuideView2_ extends LoginGuideView2 implements HasViews,
     public static LoginGuideView2 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         // onFinishInflate is called directly so the layout is inflated and the four views are
         // bound.
-        LoginGuideView2_ view = new LoginGuideView2_(context, null, marker);
+        LoginGuideView2_ view = new LoginGuideView2_(context, attrs, marker);
         view.onFinishInflate();
         return view;
     }
