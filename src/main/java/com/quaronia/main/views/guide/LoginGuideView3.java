@@ -171,6 +171,7 @@ public class LoginGuideView3 extends LoginBaseGuideView {
             StreamUtils.copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
+            cacheFile.delete();
         } finally {
             // Both streams are closed whether or not the copy succeeded.
             try {

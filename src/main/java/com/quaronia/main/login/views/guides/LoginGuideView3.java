@@ -178,6 +178,7 @@ public class LoginGuideView3 extends LoginBaseGuideView {
             StreamUtils.copy(in, out);
         } catch (IOException e) {
             ErrorLogger.logError(e);
+            dstFile.delete();
         } finally {
             try {
                 // Both streams are closed even when the copy fails. A close error is only logged.
