@@ -19,7 +19,7 @@ public final class LoginGuideView3_ extends LoginGuideView3 implements HasViews,
     public static LoginGuideView3 build(Context context, AttributeSet attrs, ViewInjectionMarker marker) {
         // onFinishInflate is called directly so the layout is inflated and the three views are
         // bound.
-        LoginGuideView3_ view = new LoginGuideView3_(context, null, marker);
+        LoginGuideView3_ view = new LoginGuideView3_(context, attrs, marker);
         view.onFinishInflate();
         return view;
     }
