@@ -3,6 +3,8 @@ package com.quaronia.main.views.guide;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -51,6 +53,8 @@ public class RegisterTestGuideView extends LoginBaseGuideView {
     private AnimatorSet secondAnimatorSet;
 
     private AnimatorSet thirdAnimatorSet;
+
+    private final Handler restartHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Must run only after firstImage, secondImage and thirdImage are bound. The animators keep the
@@ -102,13 +106,14 @@ public class RegisterTestGuideView extends LoginBaseGuideView {
             thirdImage.setVisibility(View.GONE);
         }
 
-        HandlerUtils.postDelayed(new DelayedRestartRunnable(this), 3000);
+        restartHandler.postDelayed(new DelayedRestartRunnable(this), 3000);
     }
 
     @Override
     public final void stop() {
         // The null checks let stop() run before initAnimators(). thirdImage itself must already be
         // bound.
+        restartHandler.removeCallbacksAndMessages(null);
         if (thirdImage.getVisibility() == View.GONE) {
             thirdImage.setVisibility(View.VISIBLE);
         }
