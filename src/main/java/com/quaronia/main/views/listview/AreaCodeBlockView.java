@@ -60,6 +60,11 @@ public class AreaCodeBlockView extends FrameLayout {
 
                 requestCountry.onCountrySelected(country);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -114,11 +119,11 @@ public class AreaCodeBlockView extends FrameLayout {
      */
     public String getAreaCodeWithoutCountry() {
         try {
-            // Takes the piece after the first space, so "France +33" gives "+33". Text without a
+            // Takes the piece after the last space, so "France +33" gives "+33". Text without a
             // space is logged and returned whole.
             String[] strs = areaCodeText.getText().toString().split(" ");
             if (strs.length > 1) {
-                return strs[1];
+                return strs[strs.length - 1];
             } else {
                 DebugUtils.log(new Exception("AreaCode = " + areaCodeText.getText()));
                 return areaCodeText.getText().toString();
