@@ -43,7 +43,7 @@ public class AreaCodeTextView extends AppCompatTextView {
         // the text first and then calls the callback, which must be non-null.
         UserInfoProvider.loadSmsCountries(true)
                 .filter(country -> matchesId(id, country))
-                .firstElement().subscribe(country -> showCountryById(requestCountry, country));
+                .firstElement().subscribe(country -> showCountryById(requestCountry, country), Throwable::printStackTrace);
     }
 
     private void loadCountryByPrefix(final String prefix, final CountryCallback requestCountry) throws Exception {
@@ -88,11 +88,11 @@ public class AreaCodeTextView extends AppCompatTextView {
      */
     public String getAreaCodeWithoutCountry() {
         try {
-            // Takes the piece after the first space, so "France +33" gives "+33". Text without a
+            // Takes the piece after the last space, so "France +33" gives "+33". Text without a
             // space is logged and returned whole.
             String[] strs = getText().toString().split(" ");
             if (strs.length > 1) {
-                return strs[1];
+                return strs[strs.length - 1];
             } else {
                 DebugUtils.log(new Exception("AreaCode = " + getText()));
                 return getText().toString();
