@@ -67,6 +67,11 @@ public class AreaCodeView extends RelativeLayout {
 
                 requestCountry.onCountrySelected(country);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
