@@ -127,7 +127,7 @@ public class FeedListView extends ListView {
                 // Stretching starts only when the last item is visible and the finger moves up;
                 // once stretched, the footer keeps following the finger.
                 if ((getLastVisiblePosition() == totalCount - 1 && toY < 0) || footer.height > 1) {
-                    setFooterHeight((int) -toY);
+                    setFooterHeight(Math.max(1, (int) -toY));
                     invalidate();
                 }
             }
