@@ -82,6 +82,14 @@ public class MediaPlayerVideoView extends SurfaceView
         } catch (Exception e) {
             e.printStackTrace();
             currentState = STATE_IDLE;
+            MediaPlayer failed = mediaPlayer;
+            mediaPlayer = null;
+            if (failed != null) {
+                failed.release();
+            }
+            if (endListener != null) {
+                endListener.onCompletion(failed);
+            }
         }
     }
 
