@@ -66,7 +66,7 @@ class CommonCommentView : BaseNoticeView {
                 coverImg = notice?.commonInfo?.cover
             }
             binding.commentPic.setImageURI(coverImg)
-        }
+        } ?: binding.commentPic.setImageURI(null as String?)
 
         // 类型文字
         binding.typeLabel.text = notice?.commonInfo?.commentReply

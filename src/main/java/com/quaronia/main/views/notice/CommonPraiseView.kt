@@ -82,7 +82,7 @@ class CommonPraiseView : BaseNoticeView {
                 coverImg = notice?.commonInfo?.cover
             }
             binding.praiseImg.setImageURI(coverImg)
-        }
+        } ?: binding.praiseImg.setImageURI(null as String?)
 
     }
 
