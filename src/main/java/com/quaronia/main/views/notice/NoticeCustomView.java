@@ -193,17 +193,20 @@ public class NoticeCustomView extends BaseNoticeView {
                 // Cleared before setData so the new content starts from empty text.
                 this.txtContent.setText("");
                 this.txtContent.setData(this.notice.content);
+            } else {
+                this.txtContent.setText("");
             }
             this.txtContent.setOnClickListener(this.noticeClickListener);
 
             // Thumbnail source priority, first match only: live replay picture, trade goods cover,
             // single picture url, SKU image for SKU comment praise, else the first image of the
             // first show.
+            this.shortVideoIcon.setVisibility(View.GONE);
             if (this.notice.isLiveReplayNotice()) {
 
-                // get(0) on an empty replay list throws and ends the refresh through the catch
-                // below.
-                if (!TextUtils.isEmpty(this.notice.noticeLiveReplayInfoList.get(0).picUrl)) {
+                // A missing or empty replay list leaves the thumbnail as it is.
+                if (this.notice.noticeLiveReplayInfoList != null && this.notice.noticeLiveReplayInfoList.size() > 0
+                        && !TextUtils.isEmpty(this.notice.noticeLiveReplayInfoList.get(0).picUrl)) {
                     this.praiseImg.setUri(Uri.parse(this.notice.noticeLiveReplayInfoList.get(0)
                             .picUrl));
                 }
@@ -230,8 +233,9 @@ public class NoticeCustomView extends BaseNoticeView {
                 this.txtContent.setOnClickListener(this.avatarClickListener);
             } else {
                 Show showItem = null;
-                // A null showList throws here and ends the refresh through the catch below.
-                if (this.notice.showList.size() > 0) {
+                // Only a first show that has at least one image is used.
+                if (this.notice.showList != null && this.notice.showList.size() > 0
+                        && this.notice.showList.get(0).images != null && this.notice.showList.get(0).images.size() > 0) {
                     showItem = this.notice.showList.get(0);
                 }
 
