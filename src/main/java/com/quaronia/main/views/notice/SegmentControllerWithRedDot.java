@@ -127,8 +127,10 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
     private void setCurrentItem(int position) {
         if (position < tabContainer.getChildCount()) {
             TabViewWithRedDot tab = (TabViewWithRedDot) tabContainer.getChildAt(currentItem);
-            tab.getTxtTitle().setTextColor(normalColor);
-            tab.getTxtTitle().setTypeface(null, Typeface.NORMAL);
+            if (tab != null) {
+                tab.getTxtTitle().setTextColor(normalColor);
+                tab.getTxtTitle().setTypeface(null, Typeface.NORMAL);
+            }
             tab = (TabViewWithRedDot) tabContainer.getChildAt(position);
             tab.getTxtTitle().setTextColor(selectedColor);
             tab.getTxtTitle().setTypeface(null, Typeface.BOLD);
@@ -214,7 +216,7 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(unSpecifiedWidth, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, specifiedHeight);
-        setMeasuredDimension(widthMeasureSpec, specifiedHeight);
+        setMeasuredDimension(getMeasuredWidth(), tabHeight);
     }
 
     public void onPageScrollStateChanged(int state) {
