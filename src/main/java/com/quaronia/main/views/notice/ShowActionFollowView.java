@@ -38,12 +38,11 @@ public class ShowActionFollowView extends BaseNoticeView implements NoticeDataVi
     }
 
     /**
-     * The root of show_action_follow_view must be a ShowActionFollowView, or the cast throws
-     * ClassCastException. Data is applied only when a view comes back.
+     * The view is built through the constructor, which inflates show_action_follow_view into
+     * it. Data is applied only when a view comes back.
      */
     public static ShowActionFollowView create(Context context, Notice notice) {
-        ShowActionFollowView v = (ShowActionFollowView) LayoutInflater.from(context)
-                .inflate(R.layout.show_action_follow_view, null);
+        ShowActionFollowView v = new ShowActionFollowView(context, null);
         if (v != null) {
             v.setData(notice);
         }
