@@ -259,7 +259,7 @@ public class ShowActionPraiseView extends BaseNoticeView implements NoticeDataVi
                     relaCommonText.setVisibility(GONE);
                 }
                 if (!TextUtils.isEmpty(notice.relationship.relaCommonColorCode)) {
-                    relaCommonText.setTextColor(Color.parseColor("#333333"));
+                    relaCommonText.setTextColor(Color.parseColor(notice.relationship.relaCommonColorCode));
                 }
                 if (!TextUtils.isEmpty(notice.relationship.relaName)) {
                     relaNameText.setVisibility(VISIBLE);
@@ -268,7 +268,7 @@ public class ShowActionPraiseView extends BaseNoticeView implements NoticeDataVi
                     relaNameText.setVisibility(GONE);
                 }
                 if (!TextUtils.isEmpty(notice.relationship.relaNameColorCode)) {
-                    relaNameText.setTextColor(Color.parseColor("#333333"));
+                    relaNameText.setTextColor(Color.parseColor(notice.relationship.relaNameColorCode));
                 }
                 if (!TextUtils.isEmpty(notice.relationship.relaNum)) {
                     relaNumText.setVisibility(VISIBLE);
