@@ -52,11 +52,11 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
     protected OnClickListener friendClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (notice == null) {
+            if (notice == null || notice.friend == null) {
                 return;
             }
-            // Needs notice.friend and notice.user to be non-null. Unlike the other listeners, this
-            // one has no catch around the logging.
+            // A missing friend does nothing; notice.user must be non-null. Unlike the other
+            // listeners, this one has no catch around the logging.
             logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "info_user");
             if (contextRef != null && contextRef.get() != null) {
                 Router.handleUrl(Router.userUri(notice.friend), new ContextRouteHandler(contextRef.get()));
@@ -264,7 +264,9 @@ public class ShowNoticeBrandFriendPraiseView extends BaseNoticeView implements N
                 return;
             }
 
-            logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "official_user");
+            if (notice.friend != null) {
+                logDetailTapped(String.valueOf(notice.friend.uid), String.valueOf(notice.user.uid), "official_user");
+            }
 
             if (contextRef != null && contextRef.get() != null) {
                 Router.handleUrl(Router.userUri(notice.user), new ContextRouteHandler(contextRef.get()));
