@@ -118,9 +118,11 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeDataV
 			// image of the first show.
 			if(this.notice.isLiveReplayNotice()) {
 				if (!TextUtils.isEmpty(this.notice.noticeLiveReplayInfoList.get(0).picUrl)) {
-						// This branch and the SKU branch never change pictureView visibility, and
-						// an empty URL keeps the previous image.
+						// As in the other branches, an empty URL hides the picture.
 						this.pictureView.setUri(Uri.parse(this.notice.noticeLiveReplayInfoList.get(0).picUrl));
+						this.pictureView.setVisibility(View.VISIBLE);
+				}else {
+					this.pictureView.setVisibility(View.GONE);
 				}
 			}else if(this.notice.isTradeDynamicNotice()) {
 				// dynamicText is appended to the label chosen by the switch above, so the switch
@@ -136,6 +138,9 @@ public class ShowNoticeCommentView extends BaseNoticeView implements NoticeDataV
 			}else if(notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_SKU_COMMENT_REPLY) {
 				if(notice.skuDetail != null && !TextUtils.isEmpty(notice.skuDetail.getCoverUrl())) {
 					pictureView.setUri(Uri.parse(notice.skuDetail.getCoverUrl()));
+					pictureView.setVisibility(View.VISIBLE);
+				}else {
+					pictureView.setVisibility(View.GONE);
 				}
 			} else {
 				final Show show = this.notice.showList.get(0);
