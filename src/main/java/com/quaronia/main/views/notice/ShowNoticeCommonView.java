@@ -47,11 +47,11 @@ public class ShowNoticeCommonView extends BaseNoticeView implements NoticeDataVi
 			String image = "";
 			// Only the first image of the first show is used. An empty showList leaves image
 			// empty, so the thumbnail is hidden below.
-			if (notice.showList.size() > 0){
+			if (notice.showList.size() > 0 && notice.showList.get(0).images != null && notice.showList.get(0).images.size() > 0){
 				image = notice.showList.get(0).images.get(0).pic210Url;
 			}
 
-			noticeImage.setUri(Uri.parse(image));
+			noticeImage.setUri(Uri.parse(image == null ? "" : image));
 			noticeImage.setVisibility(TextUtils.isEmpty(image) ? GONE : VISIBLE);
 
 		} catch (Exception e) {
