@@ -1,12 +1,17 @@
 package com.quaronia.main.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.quaronia.main.R;
+import com.quaronia.main.data.enumerable.Notice;
 import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.data.managers.UserManager;
 import com.quaronia.main.data.providable.UserInfoProvider;
+import com.quaronia.main.views.notice.ShowNoticeFollowView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +60,23 @@ public class MyMessageActivityTest {
         Screens.logIn("13800000002");
         Activity messages = Screens.open("/notice_center");
         assertTrue("the comment", Screens.waitFor(() -> Screens.shows(messages, "App 里就有")));
+    }
+
+    @Test
+    public void aFollowRequestOnAReusedRowCanBeAccepted() {
+        Screens.logIn("13800000001");
+        Activity messages = Screens.open("/notice_center");
+        ShowNoticeFollowView row = new ShowNoticeFollowView(messages, null, 24);
+        row.setData(followNotice("阿林", true));
+        row.setData(followNotice("用户0009", false));
+        assertEquals("accept", View.VISIBLE, row.findViewById(R.id.btn_new_friend).getVisibility());
+    }
+
+    private static Notice followNotice(String name, boolean followsMe) {
+        Notice notice = new Notice();
+        notice.user = new User();
+        notice.user.name = name;
+        notice.user.followMe = followsMe;
+        return notice;
     }
 }
