@@ -169,6 +169,8 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				brandPraiseButton.setVisibility(GONE);
 			}
 
+			praiseImage.setVisibility(VISIBLE);
+			shortVideoIcon.setVisibility(View.GONE);
 			if (notice.isLiveReplayNotice()) {
 				if (!TextUtils.isEmpty(notice.noticeLiveReplayInfoList.get(0).picUrl)) {
 					praiseImage.setUri(Uri.parse(notice.noticeLiveReplayInfoList.get(0).picUrl));
@@ -256,7 +258,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				}
 
 				if (!TextUtils.isEmpty(notice.relationship.relaCommonColorCode)) {
-					relaCommonText.setTextColor(Color.parseColor("#333333"));
+					relaCommonText.setTextColor(Color.parseColor(notice.relationship.relaCommonColorCode));
 				}
 
 				if (!TextUtils.isEmpty(notice.relationship.relaName)) {
@@ -267,7 +269,7 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				}
 
 				if (!TextUtils.isEmpty(notice.relationship.relaNameColorCode)) {
-					relaNameText.setTextColor(Color.parseColor("#333333"));
+					relaNameText.setTextColor(Color.parseColor(notice.relationship.relaNameColorCode));
 				}
 				if (!TextUtils.isEmpty(notice.relationship.relaNum)) {
 					relaNumText.setVisibility(View.VISIBLE);
@@ -289,6 +291,9 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 							}
 						}
 					});
+				} else {
+					relaNameText.setOnClickListener(null);
+					relaNameText.setClickable(false);
 				}
 			}
 		} catch (Exception e) {
