@@ -19,6 +19,7 @@ import com.quaronia.main.router.Router;
 import com.quaronia.utils.ScreenUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class ProfileHeaderMedalInfoView extends LinearLayout {
@@ -75,11 +76,17 @@ public class ProfileHeaderMedalInfoView extends LinearLayout {
             hint.setVisibility(View.GONE);
         }
         if (medalInfo.bgBean != null && !TextUtils.isEmpty(medalInfo.bgBean.image)) {
-            // Loading the background can throw IOException, which reaches the caller. In that case
-            // the chip is never added, because addView comes after.
+            // A malformed background URL throws IOException, which reaches the caller. In that case
+            // the chip is never added, because addView comes after. The image itself is loaded off
+            // the main thread; if loading fails the chip keeps no background.
             URL url = new URL(medalInfo.bgBean.image);
-            Drawable drawable = Drawable.createFromStream(url.openStream(), null);
-            medalLayout.setBackground(drawable);
+            new Thread(() -> {
+                try (InputStream in = url.openStream()) {
+                    Drawable drawable = Drawable.createFromStream(in, null);
+                    medalLayout.post(() -> medalLayout.setBackground(drawable));
+                } catch (IOException ignored) {
+                }
+            }).start();
         }
         medalLayout.setOnClickListener(v -> onItemClick(medalInfo));
 
