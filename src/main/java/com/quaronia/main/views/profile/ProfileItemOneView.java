@@ -217,6 +217,7 @@ public class ProfileItemOneView extends RelativeLayout {
             likeGuideImage.setVisibility(View.GONE);
         }
 
+        followButton.setEnabled(true);
         // 用户被限制 共X个标签、Y个关注、Z个粉丝、 个秀 都不显示
         if (!this.user.isMe() && this.user.limit) {
             // Zeroes the counts on the User object passed to setData itself. Any other view
