@@ -66,6 +66,8 @@ public class ProfileRecommendFriendItemView extends RelativeLayout {
         avatarView.setData(user);
         if (!TextUtils.isEmpty(user.getName())) {
             nameText.setText(user.getName());
+        } else {
+            nameText.setText("");
         }
         // With no relation text the description is set to GONE, so it takes no space.
         if (!TextUtils.isEmpty(recommendFriend.getRelation())) {
@@ -77,6 +79,8 @@ public class ProfileRecommendFriendItemView extends RelativeLayout {
         // The button is disabled only for a limited user who is not the viewer.
         if (!user.isMe() && user.limit) {
             followButton.setEnabled(false);
+        } else {
+            followButton.setEnabled(true);
         }
         updateFollowState();
     }
