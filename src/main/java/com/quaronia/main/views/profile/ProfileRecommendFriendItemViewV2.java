@@ -64,6 +64,8 @@ public class ProfileRecommendFriendItemViewV2 extends RelativeLayout {
         avatarView.setUri(Uri.parse(uri));
         if (!TextUtils.isEmpty(user.getName())) {
             nameText.setText(user.getName());
+        } else {
+            nameText.setText("");
         }
         if (!TextUtils.isEmpty(recommendFriend.getRelation())) {
             descText.setText(recommendFriend.getRelation());
@@ -74,9 +76,7 @@ public class ProfileRecommendFriendItemViewV2 extends RelativeLayout {
             descText.setVisibility(INVISIBLE);
         }
         // Disabled only for a limited user who is not the viewer.
-        if (!user.isMe() && user.limit) {
-            followText.setEnabled(false);
-        }
+        followText.setEnabled(user.isMe() || !user.limit);
         updateFollowState();
     }
 
