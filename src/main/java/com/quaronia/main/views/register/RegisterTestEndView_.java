@@ -30,11 +30,11 @@ public final class RegisterTestEndView_ extends RegisterTestEndView implements H
     }
 
     /**
-     * The attrs argument is dropped and null is passed instead. onFinishInflate is called by hand
+     * The attrs argument is passed on to the constructor. onFinishInflate is called by hand
      * so the layout exists when create returns.
      */
     public static RegisterTestEndView build(Context context, AttributeSet attrs) {
-        RegisterTestEndView_ instance = new RegisterTestEndView_(context, null);
+        RegisterTestEndView_ instance = new RegisterTestEndView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
