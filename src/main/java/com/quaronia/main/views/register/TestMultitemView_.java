@@ -28,11 +28,11 @@ public final class TestMultitemView_ extends TestMultitemView implements HasView
     }
 
     /**
-     * The attrs argument is dropped and null is passed. onFinishInflate is called by hand so the
+     * The attrs argument is passed on to the constructor. onFinishInflate is called by hand so the
      * views are bound before setData.
      */
     public static TestMultitemView build(Context context, AttributeSet attrs) {
-        TestMultitemView_ instance = new TestMultitemView_(context, null);
+        TestMultitemView_ instance = new TestMultitemView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }

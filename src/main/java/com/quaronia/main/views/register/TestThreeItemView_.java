@@ -40,7 +40,7 @@ public final class TestThreeItemView_ extends TestThreeItemView
     }
 
     public static TestThreeItemView build(Context context, AttributeSet attrs) {
-        TestThreeItemView_ _view = new TestThreeItemView_(context, null);
+        TestThreeItemView_ _view = new TestThreeItemView_(context, attrs);
         // The view is built in code rather than by a layout inflater, so onFinishInflate is called
         // here by hand.
         _view.onFinishInflate();
