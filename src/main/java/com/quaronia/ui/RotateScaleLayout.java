@@ -162,9 +162,9 @@ public class RotateScaleLayout extends RelativeLayout
         }
 
         Log.d(TAG, String.format("View %d position: centerX=%f, centerY=%f, offsetX=%d, offsetY=%d, pivotX=%f, pivotY=%f", v.getId(), centerX, centerY, offsetX, offsetY, v.getPivotX(), v.getPivotY()));
-        // At multiples of 180 the rectangle is axis-aligned. This branch also avoids k1 = 0, which
-        // would make k2 = -1 / k1 infinite.
-        if (degree % 180 == 0) {
+        // At multiples of 360 the view is unrotated, so its screen location is its top-left. This
+        // branch also avoids k1 = 0, which would make k2 = -1 / k1 infinite.
+        if (degree % 360 == 0) {
             return x > left && x < left + v.getWidth() && y > top && y < top + v.getHeight();
         }
         // 计算长轴所在斜线的斜率
@@ -392,7 +392,7 @@ public class RotateScaleLayout extends RelativeLayout
     {
         if(dragView != null)
         {
-            dragView.setOnClickListener(null);
+            dragView.setOnTouchListener(null);
         }
 
         dragView = v;

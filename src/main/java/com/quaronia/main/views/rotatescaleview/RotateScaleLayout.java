@@ -92,9 +92,8 @@ public class RotateScaleLayout extends RelativeLayout
 
         String.format("View %d position: centerX=%f, centerY=%f, offsetX=%d, offsetY=%d, pivotX=%f, pivotY=%f", view.getId(), viewCenterX, viewCenterY, offsetX, offsetY, view.getPivotX(), view.getPivotY());
         boolean result = false;
-        // At 0 or 180 degrees the rotated view covers the same rectangle, so a plain on-screen
-        // bounds check is enough.
-        if (viewRotation % 180D == 0D)
+        // At 0 degrees the view is unrotated, so a plain on-screen bounds check is enough.
+        if (viewRotation % 360D == 0D)
         {
             result = centerX > viewX && centerX < (viewX + view.getWidth()) &&
                     centerY > viewY && centerY < (viewY + view.getHeight());
@@ -133,7 +132,7 @@ public class RotateScaleLayout extends RelativeLayout
     public void setDragView(View interactiveImageView)
     {
         if (dragView != null)
-            dragView.setOnClickListener(null);
+            dragView.setOnTouchListener(null);
         dragView = interactiveImageView;
         if (dragView != null)
         {
@@ -312,7 +311,7 @@ public class RotateScaleLayout extends RelativeLayout
         } else if (by-ay > 0.0F) {
             rotationInDegrees = 1.5707963267948966d;
         } else {
-            rotationInDegrees = -1.5707963267948966d;
+            rotationInDegrees = 4.71238898038469d;
         }
         // Radians to degrees.
         return (float) (rotationInDegrees * 180.0d / 3.141592653589793d);
