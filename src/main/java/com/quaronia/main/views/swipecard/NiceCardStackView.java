@@ -317,11 +317,13 @@ public class NiceCardStackView extends RelativeLayout {
                         touchStartY = Y;
                         break;
                     //当前事件类型为松开时，在这里，我们判断这个事件导致的滑动距离
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (topCard != null) {
                             // Only horizontal distance decides a swipe; the vertical offset is
                             // ignored.
-                            if (Math.abs(dragDeltaX) > swipeThreshold) {
+                            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                                    && Math.abs(dragDeltaX) > swipeThreshold) {
                                 // 如果移动距离超过一定的距离,将topCard移动开
                                 View removed = visibleViews.poll();
                                 View pushedChild = null;
@@ -362,7 +364,7 @@ public class NiceCardStackView extends RelativeLayout {
                                 final ObjectAnimator y = ObjectAnimator.ofFloat(topCard, "translationY", new float[]{0.0F});
                                 final ObjectAnimator x = ObjectAnimator.ofFloat(topCard, "translationX", new float[]{0.0F});
                                 set.playTogether(x, y);
-                                set.setDuration(100).start();
+                                set.setDuration(100);
                                 set.addListener(new BounceBackListener(this));
                                 BounceBackUpdateListener temp = new BounceBackUpdateListener(this, view);
                                 y.addUpdateListener(temp);
