@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import unnamed.DelayedRestartRunnable;
 import unnamed.FirstAnimatorListener;
-import unnamed.HandlerUtils;
 import unnamed.SecondAnimatorListener;
 import unnamed.ThirdAnimatorListener;
 
