@@ -39,13 +39,11 @@ public class ShowActionFollowView extends BaseNoticeView implements NoticeDataVi
 
     /**
      * The view is built through the constructor, which inflates show_action_follow_view into
-     * it. Data is applied only when a view comes back.
+     * it.
      */
     public static ShowActionFollowView create(Context context, Notice notice) {
         ShowActionFollowView v = new ShowActionFollowView(context, null);
-        if (v != null) {
-            v.setData(notice);
-        }
+        v.setData(notice);
         return v;
     }
     @Override
