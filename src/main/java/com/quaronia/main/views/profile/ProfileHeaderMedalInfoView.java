@@ -17,6 +17,7 @@ import com.quaronia.main.data.enumerable.User;
 import com.quaronia.main.login.visitor.CheckLogin;
 import com.quaronia.main.router.Router;
 import com.quaronia.utils.ScreenUtils;
+import com.quaronia.utils.Worker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,13 +81,13 @@ public class ProfileHeaderMedalInfoView extends LinearLayout {
             // the chip is never added, because addView comes after. The image itself is loaded off
             // the main thread; if loading fails the chip keeps no background.
             URL url = new URL(medalInfo.bgBean.image);
-            new Thread(() -> {
+            Worker.postWorker(() -> {
                 try (InputStream in = url.openStream()) {
                     Drawable drawable = Drawable.createFromStream(in, null);
                     medalLayout.post(() -> medalLayout.setBackground(drawable));
                 } catch (IOException ignored) {
                 }
-            }).start();
+            });
         }
         medalLayout.setOnClickListener(v -> onItemClick(medalInfo));
 
