@@ -118,12 +118,12 @@ public class ShowNoticeFollowView extends BaseNoticeView implements NoticeDataVi
 		if (this.followType == FOLLOW_TYPE_FOLLOWED) {
 			// The text is prefix + ' ' + name + ' '. With a 3-char prefix and "Alice", the length
 			// is 10: normal covers 0..3 and bold covers 4..10.
-			string.setSpan(new StyleSpan(Typeface.NORMAL), 0, builder.length() - Math.min(13, name.length()) - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			string.setSpan(new StyleSpan(Typeface.BOLD), builder.length() - Math.min(13, name.length()) - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			string.setSpan(new StyleSpan(Typeface.NORMAL), 0, builder.length() - name.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			string.setSpan(new StyleSpan(Typeface.BOLD), builder.length() - name.length() - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else {
 			// The name leads here. For "Alice", bold covers 0..5 and normal covers 5 to the end.
-			string.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(13, name.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			string.setSpan(new StyleSpan(Typeface.NORMAL), Math.min(14, name.length()), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			string.setSpan(new StyleSpan(Typeface.BOLD), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			string.setSpan(new StyleSpan(Typeface.NORMAL), name.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		nameView.setText(string);
