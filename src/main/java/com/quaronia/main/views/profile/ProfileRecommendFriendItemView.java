@@ -77,11 +77,7 @@ public class ProfileRecommendFriendItemView extends RelativeLayout {
             descText.setVisibility(GONE);
         }
         // The button is disabled only for a limited user who is not the viewer.
-        if (!user.isMe() && user.limit) {
-            followButton.setEnabled(false);
-        } else {
-            followButton.setEnabled(true);
-        }
+        followButton.setEnabled(user.isMe() || !user.limit);
         updateFollowState();
     }
 
