@@ -119,12 +119,10 @@ public class NoticeCustomView extends BaseNoticeView implements NoticeView {
                     this.extraView2.setVisibility(GONE);
                 }
 
-                // Cleared and reset when new content exists; otherwise friendsView is cleared.
+                // Cleared on every refresh, then set when new content exists.
+                this.friendsView.setText("");
                 if (!TextUtils.isEmpty(this.notice.content)) {
-                    this.friendsView.setText("");
                     this.friendsView.setData(this.notice.content);
-                } else {
-                    this.friendsView.setText("");
                 }
                 this.friendsView.setOnClickListener(this.contentClickListener);
 

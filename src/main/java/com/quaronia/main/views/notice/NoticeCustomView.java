@@ -189,12 +189,10 @@ public class NoticeCustomView extends BaseNoticeView {
                 this.tipsView.setVisibility(View.GONE);
             }
 
+            // Cleared on every refresh, so new content starts from empty text.
+            this.txtContent.setText("");
             if (!TextUtils.isEmpty(this.notice.content)) {
-                // Cleared before setData so the new content starts from empty text.
-                this.txtContent.setText("");
                 this.txtContent.setData(this.notice.content);
-            } else {
-                this.txtContent.setText("");
             }
             this.txtContent.setOnClickListener(this.noticeClickListener);
 
