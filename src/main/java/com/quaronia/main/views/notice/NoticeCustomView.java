@@ -216,12 +216,10 @@ public class NoticeCustomView extends BaseNoticeView {
                     this.praiseImg.setVisibility(View.VISIBLE);
                 }
             } else if (!TextUtils.isEmpty(this.notice.onePicUrl)) {
-                this.shortVideoIcon.setVisibility(View.GONE);
                 this.praiseImg.setUri(Uri.parse(this.notice.onePicUrl));
                 this.praiseImg.setVisibility(View.VISIBLE);
             } else if(this.notice.noticeItemType == Notice.NoticeItemType.TYPE_NOTICE_SKU_COMMENT_PRAISE) {
                 if (notice.skuDetail != null && !TextUtils.isEmpty(notice.skuDetail.getPreferredCover())) {
-                    shortVideoIcon.setVisibility(View.GONE);
                     this.praiseImg.setUri(Uri.parse(this.notice.skuDetail.getPreferredCover()));
                     this.praiseImg.setVisibility(View.VISIBLE);
                     this.imgContainer.setVisibility(View.VISIBLE);
@@ -245,8 +243,6 @@ public class NoticeCustomView extends BaseNoticeView {
                     final Image image = showItem.images.get(0);
                     if (showItem.type == ShowTypes.VIDEO) {
                         this.shortVideoIcon.setVisibility(View.VISIBLE);
-                    } else {
-                        this.shortVideoIcon.setVisibility(View.GONE);
                     }
 
                     // Evaluation shows prefer the SKU image when it has a url, otherwise they fall
