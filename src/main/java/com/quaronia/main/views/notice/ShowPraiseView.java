@@ -191,8 +191,6 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 				if (show.type == ShowTypes.VIDEO) {
 					typeText.setText(R.string.notice_liked_clip);
 					shortVideoIcon.setVisibility(VISIBLE);
-				} else {
-					shortVideoIcon.setVisibility(View.GONE);
 				}
 				String imageUrl = image.pic210Url;
 				// Evaluate shows prefer the SKU picture over the show's own image.
@@ -200,7 +198,6 @@ public class ShowPraiseView extends BaseNoticeView implements NoticeDataView {
 					imageUrl = show.skuInfo.picUrl;
 				}
 				if (!TextUtils.isEmpty(imageUrl)) {
-					praiseImage.setVisibility(VISIBLE);
 					// Evaluate images use ratio 1 and no white border. Other shows use the image's
 					// own ratios and border flag.
 					praiseImage.setUri(Uri.parse(imageUrl), new RemoteDraweeView.ExtraInfo() {
