@@ -331,7 +331,6 @@ public class TouchPinchImageView extends ImageView {
                 contentWidth = viewWidth - 2 * redundantXSpace;
                 contentHeight = viewHeight - 2 * redundantYSpace;
                 minZoom = getMinZoom();
-                setImageMatrix(matrix);
             }
             keepInBounds();
             setImageMatrix(matrix);

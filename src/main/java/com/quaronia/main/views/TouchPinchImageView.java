@@ -282,7 +282,6 @@ public class TouchPinchImageView extends ImageView {
             }
 
             this.minZoom = max;
-            this.setImageMatrix(this.imageMatrix);
         }
         this.clampToBounds();
         this.setImageMatrix(this.imageMatrix);
