@@ -258,7 +258,6 @@ public class SegmentController extends RelativeLayout implements ViewPager.OnPag
                 : MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
 
         super.onMeasure(widthSpec, heightSpec);
-        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     @Override

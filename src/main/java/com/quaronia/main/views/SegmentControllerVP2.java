@@ -182,7 +182,6 @@ public class SegmentControllerVP2 extends RelativeLayout implements ViewPager.On
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, height);
-        setMeasuredDimension(getMeasuredWidth(), tabHeight);
     }
 
     @Override

@@ -343,7 +343,6 @@ public class SegmentControllerWithRedDotView extends RelativeLayout implements V
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, height);
-        setMeasuredDimension(getMeasuredWidth(), tabHeight);
     }
 
     @Override

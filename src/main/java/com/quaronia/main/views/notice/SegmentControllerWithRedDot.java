@@ -216,7 +216,6 @@ public class SegmentControllerWithRedDot extends RelativeLayout implements ViewP
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(unSpecifiedWidth, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, specifiedHeight);
-        setMeasuredDimension(getMeasuredWidth(), tabHeight);
     }
 
     public void onPageScrollStateChanged(int state) {

@@ -294,8 +294,6 @@ public class SegmentController2 extends RelativeLayout implements ViewPager.OnPa
         }
 
         super.onMeasure(widthMeasureSpec, tmpHeightMeasureSpec);
-
-        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     @Override
