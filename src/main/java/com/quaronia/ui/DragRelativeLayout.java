@@ -369,25 +369,18 @@ public class DragRelativeLayout extends RelativeLayout {
 
       @Override
       public final int clampViewPositionHorizontal(View view, int left) {
-         int minLeft;
-         int maxLeft;
+         // Only a RotateScaleLayout may overhang the edges; other views get no overflow.
+         int overflow = 0;
          if (view instanceof RotateScaleLayout) {
-            int overflow = ((RotateScaleLayout)view).offsetWidth;
-            int unit = DragRelativeLayout.this.unitPx;
-            overflow *= unit;
-            // Example: parent 1080, view 200, padding 0, overflow 30px and translation 25. The
-            // range is [-55, 885], so the view's drawn left stays within [-30, 910] and may
-            // overhang each edge by the overflow.
-            minLeft = DragRelativeLayout.this.getPaddingLeft() - (int)view.getTranslationX() - overflow;
-            int parentWidth = DragRelativeLayout.this.getWidth();
-            int viewWidth = view.getWidth();
-            maxLeft = overflow + (parentWidth - viewWidth - DragRelativeLayout.this.getPaddingRight() - (int)view.getTranslationX());
-         } else {
-            // Same bounds minus the current translation, with no overhang. A 200px view in a
-            // 1080px parent with no padding and no translation gets [0, 880].
-            minLeft = DragRelativeLayout.this.getPaddingLeft() - (int)view.getTranslationX();
-            maxLeft = DragRelativeLayout.this.getWidth() - view.getWidth() - DragRelativeLayout.this.getPaddingRight() - (int)view.getTranslationX();
+            overflow = ((RotateScaleLayout)view).offsetWidth * DragRelativeLayout.this.unitPx;
          }
+         // Example: parent 1080, view 200, padding 0, overflow 30px and translation 25. The
+         // range is [-55, 885], so the view's drawn left stays within [-30, 910] and may
+         // overhang each edge by the overflow. With no overflow and no translation it is [0, 880].
+         int minLeft = DragRelativeLayout.this.getPaddingLeft() - (int)view.getTranslationX() - overflow;
+         int parentWidth = DragRelativeLayout.this.getWidth();
+         int viewWidth = view.getWidth();
+         int maxLeft = overflow + (parentWidth - viewWidth - DragRelativeLayout.this.getPaddingRight() - (int)view.getTranslationX());
 
          return Math.min(Math.max(left, minLeft), maxLeft);
       }
@@ -416,25 +409,16 @@ public class DragRelativeLayout extends RelativeLayout {
 
       @Override
       public final int clampViewPositionVertical(View view, int top) {
-         int minTop;
-         int maxTop;
+         int overflow = 0;
          if (view instanceof RotateScaleLayout) {
-            int overflow = ((RotateScaleLayout)view).offsetHeight;
-            int unit = DragRelativeLayout.this.unitPx;
-            overflow *= unit;
-            // This mirrors the horizontal clamp. Subtracting the current translation keeps the
-            // drawn top within the padding, widened by the overflow.
-            minTop = DragRelativeLayout.this.getPaddingTop() - (int)view.getTranslationY() - overflow;
-            int parentHeight = DragRelativeLayout.this.getHeight();
-            int viewHeight = view.getHeight();
-            maxTop = overflow + (parentHeight - viewHeight - DragRelativeLayout.this.getPaddingBottom() - (int)view.getTranslationY());
-         } else {
-            minTop = DragRelativeLayout.this.getPaddingTop() - (int)view.getTranslationY();
-            int parentHeight = DragRelativeLayout.this.getHeight();
-            int viewHeight = view.getHeight();
-            int paddingBottom = DragRelativeLayout.this.getPaddingBottom();
-            maxTop = parentHeight - viewHeight - paddingBottom - (int)view.getTranslationY();
+            overflow = ((RotateScaleLayout)view).offsetHeight * DragRelativeLayout.this.unitPx;
          }
+         // This mirrors the horizontal clamp. Subtracting the current translation keeps the
+         // drawn top within the padding, widened by the overflow.
+         int minTop = DragRelativeLayout.this.getPaddingTop() - (int)view.getTranslationY() - overflow;
+         int parentHeight = DragRelativeLayout.this.getHeight();
+         int viewHeight = view.getHeight();
+         int maxTop = overflow + (parentHeight - viewHeight - DragRelativeLayout.this.getPaddingBottom() - (int)view.getTranslationY());
 
          return Math.min(Math.max(top, minTop), maxTop);
       }

@@ -385,42 +385,30 @@ public class DragRelativeLayout extends RelativeLayout {
 
         @Override
         public int clampViewPositionHorizontal(View child, int left) {
-            int minLeft;
-            int maxLeft;
+            // Only a RotateScaleLayout gets an offset; other views may not overhang.
+            int offset = 0;
             if (child instanceof RotateScaleLayout) {
-                RotateScaleLayout v = (RotateScaleLayout) child;
-                int offset = edgeThreshold * v.offsetWidth;
-                // For RotateScaleLayout the bounds subtract the current translation, so the
-                // visible left edge stays within padding minus offset. With edgeThreshold 3 and
-                // offsetWidth 10, the view may pass either horizontal limit by 30px.
-                minLeft = getPaddingLeft() - (int) child.getTranslationX() - offset;
-                maxLeft = offset + (getWidth() - child.getWidth() - getPaddingRight() -
-                        (int) child.getTranslationX());
-            } else {
-                // Other views are clamped the same way, minus the current translation, with no
-                // overhang allowed.
-                minLeft = getPaddingLeft() - (int) child.getTranslationX();
-                maxLeft = getWidth() - child.getWidth() - getPaddingRight() - (int) child.getTranslationX();
+                offset = edgeThreshold * ((RotateScaleLayout) child).offsetWidth;
             }
+            // The bounds subtract the current translation, so the visible left edge stays within
+            // padding minus offset. With edgeThreshold 3 and offsetWidth 10, the view may pass
+            // either horizontal limit by 30px.
+            int minLeft = getPaddingLeft() - (int) child.getTranslationX() - offset;
+            int maxLeft = offset + (getWidth() - child.getWidth() - getPaddingRight() -
+                    (int) child.getTranslationX());
             return Math.min(Math.max(left, minLeft), maxLeft);
         }
 
         @Override
         public int clampViewPositionVertical(View child, int top) {
-            int minTop;
-            int maxTop;
-
             // Same scheme as the horizontal clamp, using offsetHeight and top and bottom padding.
+            int offset = 0;
             if (child instanceof RotateScaleLayout) {
-                RotateScaleLayout v = (RotateScaleLayout) child;
-                int offset = edgeThreshold * v.offsetHeight;
-                minTop = getPaddingTop() - (int) child.getTranslationY() - offset;
-                maxTop = offset + (getHeight() - child.getHeight() - getPaddingBottom() -
-                        (int) child.getTranslationY());
-            } else {
-                minTop = getPaddingTop() - (int) child.getTranslationY();
-                maxTop = getHeight() - child.getHeight() - getPaddingBottom() - (int) child.getTranslationY();
+                offset = edgeThreshold * ((RotateScaleLayout) child).offsetHeight;
             }
+            int minTop = getPaddingTop() - (int) child.getTranslationY() - offset;
+            int maxTop = offset + (getHeight() - child.getHeight() - getPaddingBottom() -
+                    (int) child.getTranslationY());
             return Math.min(Math.max(top, minTop), maxTop);
         }
 
