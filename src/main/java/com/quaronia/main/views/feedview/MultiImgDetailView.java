@@ -63,8 +63,6 @@ public class MultiImgDetailView extends RelativeLayout {
 
     private ShowMultiRecyclerViewAdapter adapter;
 
-    private RecyclerView.OnScrollListener snapBackListener;
-
     public MultiImgDetailView(Context context) {
         this(context, null);
     }
@@ -83,6 +81,16 @@ public class MultiImgDetailView extends RelativeLayout {
         addView(recyclerView);
 
         initRecyclerView();
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Whenever the scroll state changes, the list scrolls back to the page chosen by
+                // touch handling.
+                recyclerView.smoothScrollToPosition(currentIndex);
+            }
+        });
     }
 
     public void bindDataAtIndex(ArrayList<Image> imageArrayList, Show sh, ArrayList<String> urls, int index) {
@@ -125,20 +133,6 @@ public class MultiImgDetailView extends RelativeLayout {
         }
         adapter.removeAll();
         adapter.update(datas);
-
-        if (snapBackListener != null) {
-            recyclerView.removeOnScrollListener(snapBackListener);
-        }
-        snapBackListener = new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // Whenever the scroll state changes, the list scrolls back to the page chosen by
-                // touch handling.
-                recyclerView.smoothScrollToPosition(currentIndex);
-            }
-        };
-        recyclerView.addOnScrollListener(snapBackListener);
 
 
         if (itemStates == null) {
