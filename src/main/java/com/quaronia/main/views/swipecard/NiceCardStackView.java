@@ -310,7 +310,8 @@ public class NiceCardStackView extends RelativeLayout {
                 final int X = (int) event.getRawX();
                 final int Y = (int) event.getRawY();
                 // The mask drops the pointer index bits so multi-touch actions match these cases.
-                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                final int action = event.getAction() & MotionEvent.ACTION_MASK;
+                switch (action) {
                     //当前事件类型为按下时
                     case MotionEvent.ACTION_DOWN:
                         touchStartX = X;
@@ -322,8 +323,7 @@ public class NiceCardStackView extends RelativeLayout {
                         if (topCard != null) {
                             // Only horizontal distance decides a swipe; the vertical offset is
                             // ignored.
-                            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
-                                    && Math.abs(dragDeltaX) > swipeThreshold) {
+                            if (action == MotionEvent.ACTION_UP && Math.abs(dragDeltaX) > swipeThreshold) {
                                 // 如果移动距离超过一定的距离,将topCard移动开
                                 View removed = visibleViews.poll();
                                 View pushedChild = null;
