@@ -126,6 +126,14 @@ public class ChangeVideoSpeedBezierView extends View {
 
     private void initAnimator() {
         animator = new ValueAnimator();
+        // Added once here; every animateCursorTo run reuses it to move the cursor.
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                cursorPoint.x = ((Integer) animation.getAnimatedValue()).intValue();
+                invalidate();
+            }
+        });
     }
 
     private void initPaints() {
@@ -208,14 +216,6 @@ public class ChangeVideoSpeedBezierView extends View {
                 animator.cancel();
                 cursorPoint.x = 0;
                 animator.setInterpolator(new ChangeVideoSpeedBezierView.LinearInterpolator2());
-                animator.removeAllUpdateListeners();
-                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    @Override
-                    public void onAnimationUpdate(ValueAnimator animation) {
-                        cursorPoint.x = ((Integer) animation.getAnimatedValue()).intValue();
-                        invalidate();
-                    }
-                });
                 animator.setIntValues(xStart, getMeasuredWidth());
                 // The float is rounded up to a whole number before being used as the animator
                 // duration.
