@@ -23,18 +23,7 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
      */
     private List<Row> rows = new ArrayList<>();
 
-    /**
-     * These are read from the measurement on every layout pass.
-     */
-    private int width;
-    private int height;
-
     private int childCount;
-
-    /**
-     * onLayout sets it on every pass from the height and the first child's height.
-     */
-    private int maxRows;
 
     /**
      * 在这个自定Layout中,每个view上下左占据的空间
@@ -85,8 +74,8 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        width = getMeasuredWidth();
-        height = getMeasuredHeight();
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
 
         childCount = this.getChildCount();
         if (childCount <= 0) {
@@ -105,7 +94,7 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
         // Every child is assumed to be as tall as the first. For example, height 500, spacing 10
         // and child 100 give (500 + 10) / 110 = 4 rows.
         int rowHeight = verticalSpacing + childHeight;
-        maxRows = rowHeight > 0 ? (height + verticalSpacing) / rowHeight : Integer.MAX_VALUE;
+        int maxRows = rowHeight > 0 ? (height + verticalSpacing) / rowHeight : Integer.MAX_VALUE;
 
         rows.clear();
 
