@@ -48,15 +48,7 @@ class PrivacyItemAdapter :
                         if (it.key.isNullOrEmpty()) return@setSingleClick
                         val checked = binding.cbValue.isChecked
                         // 这两项取反提交
-                        val value = when (it.key) {
-                            "chat_limit" -> {
-                                !checked
-                            }
-                            "only_friend_at" -> {
-                                !checked
-                            }
-                            else -> checked
-                        }
+                        val value = invertForKey(it.key, checked)
                         submitSetting(it.key, value, binding.cbValue)
                     }
                 }
@@ -79,15 +71,16 @@ class PrivacyItemAdapter :
             // Clear any checked listener so setting isChecked below notifies nothing.
             binding.cbValue.setOnCheckedChangeListener(null)
             // 给定的值是取相反的
-            binding.cbValue.isChecked = when (item.key) {
-                "chat_limit" -> {
-                    !item.value
-                }
-                "only_friend_at" -> {
-                    !item.value
-                }
-                else -> item.value
-            }
+            binding.cbValue.isChecked = invertForKey(item.key, item.value)
+        }
+
+        /**
+         * These two keys are shown on the checkbox as the opposite of their setting value, both
+         * when bound and when submitted.
+         */
+        private fun invertForKey(key: String?, value: Boolean): Boolean = when (key) {
+            "chat_limit", "only_friend_at" -> !value
+            else -> value
         }
 
         fun dispose() {
