@@ -180,8 +180,6 @@ public class CommentInputView extends RelativeLayout {
 
         this.updateCountText();
         this.inputEdit.addTextChangedListener(new CommentTextWatcher(this));
-        // Paired with the unregister in onDetachedFromWindow.
-        EventBus.getDefault().register(this);
     }
 
     private void updateCountText() {
@@ -210,6 +208,7 @@ public class CommentInputView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Paired with the unregister in onDetachedFromWindow.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
