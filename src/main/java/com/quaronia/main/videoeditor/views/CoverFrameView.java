@@ -85,6 +85,8 @@ public class CoverFrameView extends LinearLayout {
             int last = -1;
             for (int j = 0; j < count; j++) {
                 long p = pointsUs.get(j);
+                // A negative point stops the loop, so neither it nor any later point gets a
+                // thumbnail.
                 if (p < 0) {
                     break;
                 }
@@ -97,13 +99,8 @@ public class CoverFrameView extends LinearLayout {
             if (lastIndex < 0 && listener != null) {
                 listener.onFramesLoaded();
             }
-            for (int i = 0; i < count; i++) {
-                long pointUs = pointsUs.get(i);
-                // A negative point stops the loop, so neither it nor any later point gets a
-                // thumbnail.
-                if (pointUs < 0) {
-                    return;
-                }
+            // No point after lastIndex has an entity.
+            for (int i = 0; i <= lastIndex; i++) {
                 YUVEntity entity = entities[i];
                 // Points without an entity get no view, so the loader index i can differ from the
                 // child position.
