@@ -80,7 +80,6 @@ class PasterChooserView @JvmOverloads constructor(
     private var signatureBean: SignatureBean? = null
 
     // ==================== 网络请求管理 ====================
-    private var listDisposable: Disposable? = null
     private var signatureDisposable: Disposable? = null
     private var disposables: CompositeDisposable? = null
 
@@ -267,8 +266,7 @@ class PasterChooserView @JvmOverloads constructor(
         // Skipped while offline or while a load is flagged as running.
         if (!NetworkUtils.isNetworkAvailable(context) || isLoading) return
 
-        // The previous list request is cancelled so only the newest response fills the list.
-        listDisposable?.dispose()
+        // Held until the request ends, so no second list request can overlap this one.
         isLoading = true
         VideoEditApi.instance.fetchPasterList()
             .compose(RxHelper.observableTransformer())
@@ -276,9 +274,7 @@ class PasterChooserView @JvmOverloads constructor(
             .subscribe(object : BaseObserver<PasterListData>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    // Kept separately so a reload can cancel it, and added to the composite so
-                    // onDestroy cancels it too.
-                    listDisposable = d
+                    // Added to the composite so onDestroy cancels it.
                     addDisposable(d)
                 }
 
