@@ -203,8 +203,7 @@ public class MainTabView extends RelativeLayout {
             iconPlain.setVisibility(GONE);
         } else {
             iconDrawee.setVisibility(GONE);
-            iconTint.setVisibility(this.useTint ? VISIBLE : GONE);
-            iconPlain.setVisibility(this.useTint ? GONE : VISIBLE);
+            refreshIcon();
         }
     }
 
