@@ -1,7 +1,6 @@
 package com.quaronia.main.views;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public class NewUserFriendsItemView extends RelativeLayout {
                 // Exceptions are printed, not rethrown.
                 avatar.setData(user);
                 userName.setText(user.name);
-                relationText.setText(TextUtils.isEmpty(user.relation) ? "" : user.relation);
+                relationText.setText(user.relation);
             } catch (Exception e) {
                 e.printStackTrace();
             }
