@@ -72,11 +72,7 @@ public class ShowInviteFriendInviteItemView extends LinearLayout implements Rela
 
             try {
                 avatarView.setData(user);
-                if (user.name != null) {
-                    nameView.setText(user.name);
-                } else {
-                    nameView.setText("");
-                }
+                nameView.setText(user.name);
                 // Exactly one of the two buttons is visible after binding.
                 if (this.user.isInvited) {
                     this.btnInvite.setVisibility(GONE);
