@@ -147,8 +147,7 @@ public class NoticeCustomView extends BaseNoticeView implements NoticeView {
                     this.imageView.setVisibility(show == null ? GONE : VISIBLE);
                     if (show == null) {
                         videoIcon.setVisibility(GONE);
-                    }
-                    if (show != null) {
+                    } else {
                         Image image = show.images.get(0);
                         String imageUrl = image.thumbUrl;
                         if (show.type == ShowType.VIDEO) {
