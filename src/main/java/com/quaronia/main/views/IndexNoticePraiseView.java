@@ -50,11 +50,6 @@ public class IndexNoticePraiseView extends LinearLayout implements
 		
 		praiseContainer.setOnClickListener(new PraiseClickListener(this));
 		refreshZanCount();
-		
-		// The check keeps the view from registering twice with the shared dispatcher.
-		if(!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
-		}
 	}
 
 	/**
