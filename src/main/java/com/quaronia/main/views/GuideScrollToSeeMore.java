@@ -147,6 +147,5 @@ public class GuideScrollToSeeMore extends RelativeLayout {
         super.onDetachedFromWindow();
         stopped = true;
         animatorSet.cancel();
-        slideAnimator.end();
     }
 }
