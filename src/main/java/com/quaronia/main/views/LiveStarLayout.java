@@ -111,8 +111,8 @@ public class LiveStarLayout extends LinearLayout {
     public void updateStars(int color, String hint, StarLevel starLevel, boolean showNoStar) {
         // A null or empty star list clears the row. With showNoStar it shows the "no star" text,
         // otherwise the view is hidden. The given starLevel is stored either way.
+        this.starLevel = starLevel;
         if (starLevel == null || starLevel.starLevelInfoList == null || starLevel.starLevelInfoList.size() == 0) {
-            this.starLevel = starLevel;
             this.removeAllViews();
             if (showNoStar) {
                 TextView textView = new TextView(getContext());
@@ -127,7 +127,6 @@ public class LiveStarLayout extends LinearLayout {
             }
             return;
         }
-        this.starLevel = starLevel;
 
         this.removeAllViews();
 
