@@ -12,8 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.main.R;
 
-import java.lang.ref.WeakReference;
-
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
