@@ -2,7 +2,6 @@ package com.quaronia.main.views;
 
 import com.quaronia.common.image.SquareDraweeView;
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
