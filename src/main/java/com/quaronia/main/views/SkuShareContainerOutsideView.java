@@ -172,7 +172,6 @@ public class SkuShareContainerOutsideView extends ScrollView {
                                     // The first failure ends the load and reports it. Loads still
                                     // running are cancelled here.
                                     cancelLoading();
-                                    loading = false;
                                     Log.i(TAG, uri.toString());
                                     if (loadListener != null) {
                                         loadListener.onLoadFailed(channelType);
