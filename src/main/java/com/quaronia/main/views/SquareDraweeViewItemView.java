@@ -33,7 +33,6 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageDis
     @ViewById
     protected ImageView loadingView;
 
-    private WeakReference<String> dataRef;
     private String data;
     private boolean webPEnabled = true;
 
@@ -48,10 +47,8 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageDis
     }
 
     public void setData(String imgUrl) {
-        // The URL is also held strongly in data, so dataRef stays valid for loadImage and later
-        // clicks.
+        // The URL is held strongly in data, so it stays available for loadImage and later clicks.
         this.data = imgUrl;
-        this.dataRef = new WeakReference<String>(imgUrl);
         this.loadImage();
     }
 
@@ -73,12 +70,11 @@ public class SquareDraweeViewItemView extends RelativeLayout implements ImageDis
 
     private void loadImage() {
         try {
-            // If setData has not run yet, dataRef is null; the resulting exception is caught below
-            // and only printed.
-            if (dataRef.get() != null) {
+            // If setData has not run yet, data is null and nothing is loaded.
+            if (data != null) {
                 this.image.setWebPEnabled(webPEnabled);
-                this.image.setUri(Uri.parse(dataRef.get()));
-                new StringBuilder(" set uri >>").append(this.dataRef.get());
+                this.image.setUri(Uri.parse(data));
+                new StringBuilder(" set uri >>").append(this.data);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
