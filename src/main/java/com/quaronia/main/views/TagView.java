@@ -521,10 +521,8 @@ public abstract class TagView extends ViewGroup implements TagDataView {
                     styleRestarter.cancel();
                     styleRestarter = null;
                 }
-                if (styleAnimSet.getListeners() == null || styleAnimSet.getListeners().size() == 0) {
-                    styleRestarter = new AnimatorRestarter(styleAnimSet);
-                    styleAnimSet.addListener(styleRestarter);
-                }
+                styleRestarter = new AnimatorRestarter(styleAnimSet);
+                styleAnimSet.addListener(styleRestarter);
                 styleAnimSet.start();
             }
         }
