@@ -845,7 +845,6 @@ public abstract class TagView extends ViewGroup implements TagDataView {
         resume();
         startShimmer();
         startStyleAnim();
-        isMeizu = !TextUtils.isEmpty(SysUtilsNew.getDeviceName()) && SysUtilsNew.getDeviceName().contains("Meizu MX4");
         super.onAttachedToWindow();
     }
 
