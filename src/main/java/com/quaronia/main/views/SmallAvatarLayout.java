@@ -238,9 +238,7 @@ public class SmallAvatarLayout extends LinearLayout implements AbsListView.Recyc
      */
     public void clearAvatars() {
         displayCount = 0;
-        if (datas != null) {
-            datas = null;
-        }
+        datas = null;
 
         if (this.getChildCount() > 0) {
             this.removeAllViews();
