@@ -176,9 +176,7 @@ public class TrendGoodsAvatarLayout extends LinearLayout
      */
     private void reset() {
         this.visibleCount = 0;
-        if (this.items != null) {
-            this.items = null;
-        }
+        this.items = null;
         if (this.getChildCount() > 0) {
             this.removeAllViews();
         }
