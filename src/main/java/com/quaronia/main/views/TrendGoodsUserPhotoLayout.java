@@ -155,9 +155,7 @@ public class TrendGoodsUserPhotoLayout extends LinearLayout implements AbsListVi
 
     private void reset() {
         this.visibleCount = 0;
-        if (this.photoUrls != null) {
-            this.photoUrls = null;
-        }
+        this.photoUrls = null;
         if (getChildCount() > 0) {
             removeAllViews();
         }
