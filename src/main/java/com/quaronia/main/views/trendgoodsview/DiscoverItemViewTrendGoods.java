@@ -211,10 +211,10 @@ public class DiscoverItemViewTrendGoods extends DiscoverItemView implements Base
     }
 
     /**
-     * Does nothing once the context is gone. trendGoods must not be null here; there is no check.
+     * Does nothing once the context is gone or when trendGoods is null.
      */
     private void showDetail() {
-        if (this.contextRef.get() != null) {
+        if (this.contextRef.get() != null && this.trendGoods != null) {
             this.contextRef.get().startActivity(TrendGoodsDetailActivity_.intentBuilder(this.contextRef.get())
                     .withGid(this.trendGoods.goodsId)
                     .withCoverUrl(this.trendGoods.coverUrl)
