@@ -41,8 +41,8 @@ public final class DiscoverItemViewTrendGoods_ extends DiscoverItemViewTrendGood
     }
 
     public static DiscoverItemViewTrendGoods create(Context context, AttributeSet attrs) {
-        // The attrs argument is ignored; the view is always built without attributes.
-        DiscoverItemViewTrendGoods_ view = new DiscoverItemViewTrendGoods_(context, null);
+        // The attrs argument is passed through to the view's constructor.
+        DiscoverItemViewTrendGoods_ view = new DiscoverItemViewTrendGoods_(context, attrs);
         // Calling onFinishInflate here inflates and binds a view created in code rather than from
         // XML.
         view.onFinishInflate();
