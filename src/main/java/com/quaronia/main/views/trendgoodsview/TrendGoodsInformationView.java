@@ -59,8 +59,8 @@ public class TrendGoodsInformationView extends RelativeLayout {
             return;
         }
 
-        this.nameText.setText(String.format(contextRef.get().getString(R.string.label_product_name), goods.goodsBrand));
-        this.brandText.setText(String.format(contextRef.get().getString(R.string.label_brand), goods.title));
+        this.nameText.setText(String.format(contextRef.get().getString(R.string.label_product_name), goods.title));
+        this.brandText.setText(String.format(contextRef.get().getString(R.string.label_brand), goods.goodsBrand));
         this.priceText.setText(String.format(contextRef.get().getString(R.string.label_price), goods.productNumber));
         this.sizeText.setText(String.format(contextRef.get().getString(R.string.label_category), goods.category));
 
