@@ -93,6 +93,8 @@ public class TrendGoodsNotesPicView extends RelativeLayout implements BaseItemAd
         if (show.images.size() > 1) {
             this.countText.setVisibility(View.VISIBLE);
             this.countText.setText(String.valueOf(show.images.size()));
+        } else {
+            this.countText.setVisibility(View.GONE);
         }
     }
 }
