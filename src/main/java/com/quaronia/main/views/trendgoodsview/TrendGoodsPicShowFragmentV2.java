@@ -46,9 +46,18 @@ public class TrendGoodsPicShowFragmentV2 extends BaseFragment {
 
     /**
      * Static, so it is shared by every instance and holds only the most recently created popup. It
-     * is null until showPopup first runs.
+     * is null until showPopup first runs, and again once a fragment of the popup's activity is
+     * destroyed.
      */
     private static PopupWindow popupWindow;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (popupWindow != null && popupWindow.getContentView().getContext() == getActivity()) {
+            popupWindow = null;
+        }
+    }
 
     public final void setupPhotoView() {
         // Without a cover, no listeners are attached, no image is requested and the picture
@@ -119,7 +128,8 @@ public class TrendGoodsPicShowFragmentV2 extends BaseFragment {
     }
 
     /**
-     * Returns null until showPopup has run at least once.
+     * Returns null until showPopup has run at least once, and again once a fragment of the popup's
+     * activity is destroyed.
      */
     public static PopupWindow getPopupWindow() {
         return popupWindow;
