@@ -135,7 +135,7 @@ public class TrendGoodsShowView extends RelativeLayout implements ViewWrapper.It
      */
     private static void setCountText(int count, String defaultWhenCountIsZero, Button view) {
         if (count > 0) {
-            if (count > 999) {
+            if (count > 99) {
                 view.setText("99+");
             } else {
                 view.setText(String.valueOf(count));
