@@ -18,6 +18,10 @@ abstract class BasePagerAdapter<T>(protected val context: Context) : PagerAdapte
         return view === obj
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     fun replaceItems(list: List<T>) {
         items.clear()
         items.addAll(list)
