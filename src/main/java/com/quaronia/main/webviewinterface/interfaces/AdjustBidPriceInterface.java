@@ -71,7 +71,7 @@ public class AdjustBidPriceInterface extends BaseWebViewInterface {
         try {
             bidId = params.optString("bid_id", "");
             bidInfo.putOpt("id", bidId);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
