@@ -64,7 +64,8 @@ public class AdjustSellPriceInterface extends BaseWebViewInterface {
     public void execute() {
 
         if (activityRef.get() == null
-                || !(activityRef.get() instanceof Activity)) {
+                || !(activityRef.get() instanceof Activity)
+                || params == null) {
             return;
         }
 
