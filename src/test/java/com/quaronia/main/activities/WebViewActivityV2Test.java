@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import com.quaronia.main.R;
 
@@ -57,6 +58,24 @@ public class WebViewActivityV2Test {
         invoke.invoke(bridge, "{\"action\":\"getUserInfo\",\"callback\":\"onUser\"}");
         assertTrue("the callback gets the user", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:window['onUser']")
                 && shadowOf(web).getLastLoadedUrl().contains("小周")));
+    }
+
+    @Test
+    public void theDefaultShareButtonStaysBesideThePagesRightItems() throws Exception {
+        Activity page = Screens.open(PAGE);
+        WebView web = webView(Screens.view(page, R.id.webview_wrapper));
+        assertTrue("the page is loaded", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("nice");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, "{\"action\":\"configRightItems\",\"callback\":\"onItem\",\"params\":"
+                + "{\"right_items\":[{\"title\":\"订单\"}],\"show_default_share\":\"yes\"}}");
+        ViewGroup actions = Screens.view(page, R.id.titlebar_action_container);
+        assertTrue("the page's item is shown", Screens.waitFor(() -> Screens.shows(actions, "订单")));
+        boolean share = false;
+        for (int i = 0; i < actions.getChildCount(); i++) share |= actions.getChildAt(i) instanceof ImageButton;
+        assertTrue("the share button is shown beside it", share);
     }
 
     private static WebView webView(View v) {

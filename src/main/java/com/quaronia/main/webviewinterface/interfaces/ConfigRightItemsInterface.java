@@ -56,12 +56,15 @@ public class ConfigRightItemsInterface extends BaseWebViewInterface {
                     return;
                 }
                 JSONArray menus = this.params.optJSONArray("right_items");
-                if (menus != null && menus.length() > 0) {
-                    Worker.postMain(() -> addRightItems(webViewActivityV2, menus));
-                }
-                if ("yes".equals(this.params.optString("show_default_share"))) {
-                    webViewActivityV2.addShareButton();
-                }
+                boolean showShare = "yes".equals(this.params.optString("show_default_share"));
+                Worker.postMain(() -> {
+                    if (menus != null && menus.length() > 0) {
+                        addRightItems(webViewActivityV2, menus);
+                    }
+                    if (showShare) {
+                        webViewActivityV2.addShareButton();
+                    }
+                });
             }
 
         } catch (Exception e) {
