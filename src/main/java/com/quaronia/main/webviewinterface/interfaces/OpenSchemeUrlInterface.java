@@ -1,5 +1,6 @@
 package com.quaronia.main.webviewinterface.interfaces;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,14 +17,18 @@ public class OpenSchemeUrlInterface extends BaseWebViewInterface {
     @Override
     public void execute() {
         if (this.activityRef != null && this.activityRef.get() != null &&
-                this.activityRef.get() instanceof WebViewActivityV2) {
+                this.activityRef.get() instanceof WebViewActivityV2 && this.params != null) {
             String url = this.params.optString("url");
             if (TextUtils.isEmpty(url)) {
                 return;
             }
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
-            this.activityRef.get().startActivity(intent);
+            try {
+                this.activityRef.get().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
