@@ -25,8 +25,9 @@ public class PreviewImageInterface extends BaseWebViewInterface {
             if (urls == null || urls.length() <= 0) {
                 return;
             }
-            // current defaults to 0 and is passed on unchanged.
+            // current defaults to 0 and is shifted down by the empty entries before it.
             int current = params.optInt("current", 0);
+            int selected = current;
             ArrayList<Image> images = new ArrayList<>();
             for (int i = 0; i < urls.length(); i++) {
                 String url = urls.optString(i);
@@ -35,11 +36,13 @@ public class PreviewImageInterface extends BaseWebViewInterface {
                     Image image = new Image();
                     image.picUrl = url;
                     images.add(image);
+                } else if (i < current) {
+                    selected--;
                 }
             }
 
             if (activityRef != null && (activityRef.get() != null)) {
-                activityRef.get().startActivity(ShowMultiPhotoDetailActivity.buildIntent(images, current));
+                activityRef.get().startActivity(ShowMultiPhotoDetailActivity.buildIntent(images, selected));
             }
 
         } catch (Exception ex) {
