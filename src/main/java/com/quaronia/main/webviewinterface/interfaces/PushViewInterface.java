@@ -26,7 +26,7 @@ public class PushViewInterface extends BaseWebViewInterface {
         }
         if (activityRef != null && (activityRef.get() != null)) {
             StringBuilder targetParams = new StringBuilder();
-            targetParams.append("title=").append(params.optString("title"));
+            targetParams.append("title=").append(Uri.encode(params.optString("title")));
             targetParams.append("&showLoading=").append(params.optBoolean("showLoading"));
             targetParams.append("&showHeaderBar=").append(params.optBoolean("showHeaderBar"));
             // The raw request is saved only when the page asks for pagePopCallback.
