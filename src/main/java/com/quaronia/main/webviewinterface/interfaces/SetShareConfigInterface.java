@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.quaronia.main.activities.WebViewActivityV2;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,11 +30,12 @@ public class SetShareConfigInterface extends BaseWebViewInterface {
             resultObj.put("callback", this.callback);
             String otherType=this.params.optString("otherType");
             resultObj.put("otherType", otherType);
-            if(!TextUtils.isEmpty(otherType)) {
-                ((WebViewActivityV2) this.activityRef.get()).setActionText(otherType);
+            Object activity = this.activityRef.get();
+            if(!TextUtils.isEmpty(otherType) && activity instanceof WebViewActivityV2) {
+                ((WebViewActivityV2) activity).setActionText(otherType);
             }
             this.webViewRef.get().putCallback("setShareConfig", resultObj.toString());
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
