@@ -17,7 +17,7 @@ public class ShareInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
-        if (this.activityRef.get() == null) {
+        if (this.activityRef == null || this.activityRef.get() == null || this.params == null) {
             return;
         }
         String scope = this.params.optString("name");
