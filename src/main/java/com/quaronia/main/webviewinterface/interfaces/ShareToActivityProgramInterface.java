@@ -17,6 +17,9 @@ public class ShareToActivityProgramInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
+        if (params == null) {
+            return;
+        }
         // 缓存回调借口
         webViewRef.get().putCallback(action, rawJson);
 
