@@ -170,7 +170,7 @@ public class ShareHelper {
                 }
             }
 
-            private static void postShareEvent(ShareParams shareParams, JSONObject shareWrap) {
+            private void postShareEvent(ShareParams shareParams, JSONObject shareWrap) {
                 EventBus.getDefault().postSticky(new H5CallbackEvent(shareParams.getEventName(), shareWrap.toString()));
             }
 
@@ -241,7 +241,8 @@ public class ShareHelper {
                 // Runs after the mini program step, so text-only wins when both apply. EnumMap
                 // iterates in ShareChannelType declaration order, so the config uses the lowest
                 // declared channel, not the first channel the page listed.
-                if ("only_text".equals(shareParams.getShareMode()) && !TextUtils.isEmpty(shareParams.getSubtitle())) {
+                if ("only_text".equals(shareParams.getShareMode()) && !TextUtils.isEmpty(shareParams.getSubtitle())
+                        && !shareRequestMap.isEmpty()) {
                     shareRequest.shareConfig = ShareConfig.getInstance(shareRequestMap.keySet().iterator().next().raw, ShareAction.TEXT.toString(), ShareType.TEXT.raw);
                 }
                 return shareRequestMap;
