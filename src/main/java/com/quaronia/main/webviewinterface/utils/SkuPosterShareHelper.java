@@ -55,7 +55,7 @@ public class SkuPosterShareHelper {
             Bitmap bgBitmap = ImageUtils.getBitmapFromViewWithoutDisplay(shareBottomView);
             File file = new File(StorageUtils.getCacheDir(NiceApplication.getApplication(), "photo"), FileUtils.getRandomFileName(".jpg"));
             FileOutputStream outStream = new FileOutputStream(file);
-            bgBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            bgBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.close();
 
             WXShareHelper.ShareContent shareContent = WXShareHelper.ShareContent.builder().setUrl(ShareAction.SHARE_PHOTO.toString()).setTitle("weixin").build();
