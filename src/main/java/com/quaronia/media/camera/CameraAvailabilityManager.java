@@ -15,7 +15,7 @@ public class CameraAvailabilityManager {
   private CameraAvailabilityManager() {
   }
 
-  public static CameraAvailabilityManager getInstance() {
+  public static synchronized CameraAvailabilityManager getInstance() {
     if (INSTANCE == null) {
       INSTANCE = new CameraAvailabilityManager();
     }
@@ -25,26 +25,38 @@ public class CameraAvailabilityManager {
   @WorkerThread
   public int await(int cameraId) {
     long start = System.currentTimeMillis();
-    try {
-      if (latch != null) {
-        latch.await();
+    boolean interrupted = false;
+    while (true) {
+      CountDownLatch current;
+      synchronized (this) {
+        current = latch;
+        if (current == null) {
+          cameraIdInUse = cameraId;
+          latch = new CountDownLatch(1);
+          break;
+        }
       }
-    } catch (Throwable e) {
-      e.printStackTrace();
+      try {
+        current.await();
+      } catch (InterruptedException e) {
+        interrupted = true;
+      }
     }
     new StringBuilder().append("await done ").append(System.currentTimeMillis() - start);
-    latch = null;
-
-    cameraIdInUse = cameraId;
-    latch = new CountDownLatch(1);
-    return cameraIdInUse;
+    if (interrupted) {
+      Thread.currentThread().interrupt();
+    }
+    return cameraId;
   }
 
   @WorkerThread
   public void release() {
-    cameraIdInUse = -1;
-    if (latch != null) {
-      latch.countDown();
+    synchronized (this) {
+      cameraIdInUse = -1;
+      if (latch != null) {
+        latch.countDown();
+        latch = null;
+      }
     }
   }
 
