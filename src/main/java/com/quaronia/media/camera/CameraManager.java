@@ -196,7 +196,7 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
                                     // callback reports the previous one handled. frameCaptureReady
                                     // is reset after each delivery, so each handled report yields
                                     // at most one frame.
-                                    if (mRenderCallBack.onFrameDataHandled()) {
+                                    if (mRenderCallBack != null && mRenderCallBack.onFrameDataHandled()) {
                                         sgpuImageEngine.setFrameCaptureReady(true);
                                         if (isStreaming) {
                                             LogUtil.logAll("maomaosetframeCaptureReady=true");
@@ -290,19 +290,16 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
                 @Override
                 public void run() {
                     if (sgpuImageEngine != null) {
-                        if (mCameraSetting != null) {
-                            Size encodeSize = mCameraSetting.getEncodeSize();
-                            if (encodeSize != null) {
-                                frameWidth = encodeSize.getWidth();
-                                frameHeight = encodeSize.getHeight();
-                            }
+                        Size encodeSize = mCameraSetting != null ? mCameraSetting.getEncodeSize() : null;
+                        if (encodeSize != null) {
+                            frameWidth = encodeSize.getWidth();
+                            frameHeight = encodeSize.getHeight();
                         } else {
                             frameWidth = prvWidth;
                             frameHeight = prvHeight;
                         }
-                        // RGBA uses 4 bytes per pixel, so 720 x 1280 needs 3,686,400 bytes. If a
-                        // setting exists without an encode size, the previous
-                        // frameWidth/frameHeight are kept, and both start at 0.
+                        // RGBA uses 4 bytes per pixel, so 720 x 1280 needs 3,686,400 bytes. Without
+                        // an encode size, the preview size is used.
                         data = new byte[frameWidth * 4 * frameHeight];
                         sgpuImageEngine.setFrameBuffer(frameWidth, frameHeight, data);
                         if (isStreaming) {
@@ -593,9 +590,10 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
                         try {
                             cameraEngine.configure((CameraSetting) msg.obj);
                             previewSize = cameraEngine.getPreviewSize();
-                            // The YUV buffer is allocated once from the first configured preview
-                            // size.
-                            if (vBuffer == null && previewSize != null) {
+                            // The YUV buffer is allocated from the configured preview size when
+                            // missing or too small.
+                            if (previewSize != null && (vBuffer == null || vBuffer.length < CameraUtil
+                                    .getYuvBuffer(previewSize.getWidth(), previewSize.getHeight()))) {
                                 vBuffer = new byte[CameraUtil.getYuvBuffer(previewSize.getWidth(),
                                         previewSize.getHeight())];
                             }
@@ -773,11 +771,11 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
         @Override
         public void onSwitchedCamera(int cameraId, int displayOrientation) {
             CameraManager.this.cameraId = cameraId;
-            previewSize = getPreviewSize();
+            previewSize = cameraEngine.getPreviewSize();
             if (previewSize != null) {
                 prvWidth = 0;
-                // MSG_CONFIGURE only allocates vBuffer while it is null, so the buffer for a
-                // different preview size after a switch is allocated here.
+                // MSG_CONFIGURE only allocates vBuffer while it is missing or too small, so the
+                // buffer for a different preview size after a switch is allocated here.
                 vBuffer = new byte[CameraUtil.getYuvBuffer(previewSize.getWidth(), previewSize.getHeight())];
             }
             if (mRenderHandler != null) {
@@ -818,15 +816,15 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
         @Override
         public void onPreviewFrame(byte[] frameBytes, Camera camera) {
             try {
+                // A prvWidth of 0 means the preview size is unknown, so it is read once from
+                // the camera parameters. onSwitchedCamera resets it to 0 so the first frame
+                // after a switch reads the new size.
+                if (prvWidth == 0) {
+                    Camera.Size size = camera.getParameters().getPreviewSize();
+                    prvWidth = size.width;
+                    prvHeight = size.height;
+                }
                 if (mPreviewCallback != null) {
-                    // A prvWidth of 0 means the preview size is unknown, so it is read once from
-                    // the camera parameters. onSwitchedCamera resets it to 0 so the first frame
-                    // after a switch reads the new size.
-                    if (prvWidth == 0) {
-                        Camera.Size size = camera.getParameters().getPreviewSize();
-                        prvWidth = size.width;
-                        prvHeight = size.height;
-                    }
                     mPreviewCallback.onPreviewFrame(frameBytes, prvWidth, prvHeight, cameraId, rotationAngle);
                 }
             } catch (Exception e) {
@@ -1087,16 +1085,18 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
 
     @Override
     public void onDestroy() {
-        if (mHandlerThread != null) {
-            // quit() discards any camera messages still pending. Closing the camera has to happen
-            // earlier, through onPause or onPauseSyn.
-            mHandlerThread.quit();
-            mHandlerThread = null;
-        }
         if (mCameraHandler != null) {
             mCameraHandler.removeCallbacksAndMessages(null);
-            mCameraHandler = null;
+            // A close is queued last so the camera is released even if an earlier close was
+            // still pending.
+            mCameraHandler.closeCamera();
         }
+        if (mHandlerThread != null) {
+            // quitSafely() still runs the queued close before the thread ends.
+            mHandlerThread.quitSafely();
+            mHandlerThread = null;
+        }
+        mCameraHandler = null;
         if (mRenderHandler != null) {
             mRenderHandler.sendQuit();
             if (isStreaming) {
