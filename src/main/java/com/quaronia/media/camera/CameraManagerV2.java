@@ -95,7 +95,7 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                                      int displayOrientation) {
             cameraId = currentCameraID;// 更新当前的相机ID
 
-            previewSize = getPreviewSize();
+            previewSize = cameraEngine.getPreviewSize();
             if (previewSize != null) {
                 // 置0让预览回调重新计算宽高
                 prvWidth = 0;
@@ -169,16 +169,16 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
             // Failures here, including those of the consumer callback, are only logged so they
             // never propagate into the camera's callback thread.
             try {
+                // A zero width means the size is unknown, so it is read from the camera once
+                // and cached. onSwitchedCamera resets it to zero so the next frame picks up
+                // the new camera's size.
+                if (prvWidth == 0) {
+                    Camera.Parameters parameters = camera.getParameters();
+                    parameters.getPreviewSize();
+                    prvWidth = parameters.getPreviewSize().width;
+                    prvHeight = parameters.getPreviewSize().height;
+                }
                 if (mPreviewCallback != null) {
-                    // A zero width means the size is unknown, so it is read from the camera once
-                    // and cached. onSwitchedCamera resets it to zero so the next frame picks up
-                    // the new camera's size.
-                    if (prvWidth == 0) {
-                        Camera.Parameters parameters = camera.getParameters();
-                        parameters.getPreviewSize();
-                        prvWidth = parameters.getPreviewSize().width;
-                        prvHeight = parameters.getPreviewSize().height;
-                    }
                     mPreviewCallback.onPreviewFrame(data, prvWidth, prvHeight, cameraId, rotationAngle);
                 }
             } catch (Exception e) {
@@ -280,9 +280,10 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                         try {
                             cameraEngine.configure((CameraSetting) msg.obj);
                             previewSize = cameraEngine.getPreviewSize();//更新当前的previewsize
-                            // The buffer is allocated only once here. A size change from switching
-                            // cameras is handled by reallocating in onSwitchedCamera.
-                            if (vBuffer == null && previewSize != null)
+                            // The buffer is allocated here when missing or too small. A size change
+                            // from switching cameras is handled by reallocating in onSwitchedCamera.
+                            if (previewSize != null && (vBuffer == null || vBuffer.length < CameraUtil
+                                    .getYuvBuffer(previewSize.getWidth(), previewSize.getHeight())))
                                 vBuffer = new byte[CameraUtil.getYuvBuffer(previewSize.getWidth(),
                                         previewSize.getHeight())];// 设置回调参数
                             // Tell the render thread the current facing and orientation so the
@@ -512,7 +513,7 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                             // previous frame data handled, the engine is armed to write into data
                             // during this draw. After the draw, onFrameDataAvailable delivers that
                             // buffer once, and frameCaptureReady is cleared until the next arming.
-                            if (hasFrameBuffer) {
+                            if (hasFrameBuffer && mRenderCallBack != null) {
                                 if (mRenderCallBack.onFrameDataHandled()) {
                                     sgpuImageEngine.setFrameCaptureReady(true);
                                     frameCaptureReady = true;
@@ -548,6 +549,7 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                             }
                         }
                     } catch (Exception e) {
+                        LogUtil.error(TAG + ": " + e.getMessage(), e);
                     }
                     // The preview buffer is returned to the camera after every frame-available
                     // message, outside the try, so a failed draw still hands the buffer back. With
@@ -647,8 +649,8 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                 public void run() {
                     if (sgpuImageEngine != null) {
                         // The buffer holds 4 bytes per pixel, so 1280x720 needs 3,686,400 bytes.
-                        // prvWidth stays 0 until a preview frame has been seen with a preview
-                        // callback set, and then the array is empty.
+                        // prvWidth stays 0 until a preview frame has been seen, and then the
+                        // array is empty.
                         byte[] data = new byte[prvWidth * prvHeight * 4];
                         sgpuImageEngine.getCurrentFrame(data);
                         if (frameCallback != null)
@@ -697,15 +699,12 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                 @Override
                 public void run() {
                     if (sgpuImageEngine != null) {
-                        // The encode size from the setting is used when present. If a setting
-                        // exists without an encode size, the previous frame dimensions are kept.
-                        // Only without any setting is the preview size used.
-                        if (mCameraSetting != null) {
+                        // The encode size from the setting is used when present. Otherwise the
+                        // preview size is used.
+                        if (mCameraSetting != null && mCameraSetting.getEncodeSize() != null) {
                             Size size = mCameraSetting.getEncodeSize();
-                            if (size != null) {
-                                frameWidth = size.getWidth();
-                                frameHeight = size.getHeight();
-                            }
+                            frameWidth = size.getWidth();
+                            frameHeight = size.getHeight();
                         } else {
                             frameWidth = prvWidth;
                             frameHeight = prvHeight;
@@ -1008,14 +1007,16 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
      */
     @Override
     public void onDestroy() {
+        // The camera thread's queue is cleared and a close queued last; quitSafely() still runs
+        // that close before the thread ends. The render thread instead receives MSG_QUIT behind
+        // any pending work (such as surface destruction) and is joined, so this call blocks until
+        // that work has run.
+        mCameraHandler.removeCallbacksAndMessages(null);
+        mCameraHandler.closeCamera();
         if (mHandlerThread != null) {
-            mHandlerThread.quit();
+            mHandlerThread.quitSafely();
             mHandlerThread = null;
         }
-        // The camera thread is quit first and its queue cleared. The render thread instead
-        // receives MSG_QUIT behind any pending work (such as surface destruction) and is joined,
-        // so this call blocks until that work has run.
-        mCameraHandler.removeCallbacksAndMessages(null);
         mCameraHandler = null;
         if (mRenderHandler != null) {
             mRenderHandler.sendQuit();
@@ -1261,7 +1262,7 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
     @Override
     public void removeEncodeSurface(RemoveSurfaceCallback removeSurfaceCallback, int videoWidth, int videoHeight, int videoBitrate) {
         if (mRenderHandler != null) {
-            mRenderHandler.sendStopEncodeSurface();
+            mRenderHandler.sendStopEncodeSurface(removeSurfaceCallback, videoWidth, videoHeight, videoBitrate);
         }
     }
 }
