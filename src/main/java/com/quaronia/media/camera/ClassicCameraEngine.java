@@ -131,8 +131,9 @@ public class ClassicCameraEngine extends CameraEngine {
                 LogUtil.info("Support picture sizes: " + supportPictureSizes.toString());
 
                 // The listener sees only sizes matching the requested ratio, already sorted.
-                // previewSize is not reset here, so with no listener a size from an earlier
-                // configure is kept.
+                // previewSize is reset first, so with no listener a size is chosen for this
+                // camera's supported sizes.
+                previewSize = null;
                 if (cameraPreviewSizeListener != null) {
                     previewSize = cameraPreviewSizeListener.onPreviewSizeSelected(CameraUtil.sort(CameraUtil.getFilterRatioList(supportPreviewSizes, cameraSetting.getPrvSizeRatio())));
                 }
@@ -258,6 +259,10 @@ public class ClassicCameraEngine extends CameraEngine {
                         + " and cameraNum = " + Camera.getNumberOfCameras());
                 for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
                     Camera.CameraInfo info = new Camera.CameraInfo();
+                    try {
+                        Camera.getCameraInfo(i, info);
+                    } catch (Exception ignored) {
+                    }
                     sb.append(" facing = " + info.facing + " orientation = " + info.orientation);
                 }
                 openCameraListener.onOpenCameraFailed(sb.toString());
@@ -488,10 +493,10 @@ public class ClassicCameraEngine extends CameraEngine {
                 // Reads the camera parameters a second time.
                 int zoomSupported = getZoomSupportedType();
                 switch (zoomSupported) {
-                    // Smooth zoom receives progress unclamped. Discrete zoom is clamped to 0..max;
-                    // example: max 30 and progress 45 sets 30.
+                    // Smooth and discrete zoom are both clamped to 0..max; example: max 30 and
+                    // progress 45 sets 30.
                     case SMOOTH_ZOOM_SUPPORTED:
-                        mCamera.startSmoothZoom(progress);
+                        mCamera.startSmoothZoom(Math.max(0, Math.min(progress, params.getMaxZoom())));
                         break;
                     case CameraEngine.ZOOM_SUPPORTED:
                         int realProgress = 0;
