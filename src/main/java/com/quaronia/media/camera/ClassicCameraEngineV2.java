@@ -94,22 +94,22 @@ public class ClassicCameraEngineV2 extends CameraEngine {
             this.cameraSetting = cameraSetting;
             CameraManager manager = (CameraManager) mWeakContext.get().getSystemService(Context.CAMERA_SERVICE);
             mCharacteristics = manager.getCameraCharacteristics(String.valueOf(mCameraID));
-            // The switch treats this value as a Surface.ROTATION_* constant. A value that matches
-            // no case leaves displayOrientation at 0.
+            // The switch treats this value as degrees. A value that matches no case leaves
+            // displayOrientation at 0.
             rotation = mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             int displayOrientation = 0;
             switch (rotation) {
-                case Surface.ROTATION_0:
-                    displayOrientation = 90;
-                    break;
-                case Surface.ROTATION_90:
+                case 0:
                     displayOrientation = 0;
                     break;
-                case Surface.ROTATION_180:
-                    displayOrientation = 270;
+                case 90:
+                    displayOrientation = 90;
                     break;
-                case Surface.ROTATION_270:
+                case 180:
                     displayOrientation = 180;
+                    break;
+                case 270:
+                    displayOrientation = 270;
                 default:
                     break;
             }
@@ -273,19 +273,28 @@ public class ClassicCameraEngineV2 extends CameraEngine {
             // session yet, the null builder or session throws and the callback gets false.
             if (mCamera != null) {
                 //对焦区域
-                Rect focusRect = new Rect(0, 0, 200, 200);
+                Rect activeArray = mCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+                int centerX = focusX * activeArray.width() / surfaceWidth;
+                int centerY = focusY * activeArray.height() / surfaceHeight;
+                int halfWidth = focusArea * activeArray.width() / surfaceWidth / 2;
+                int halfHeight = focusArea * activeArray.height() / surfaceHeight / 2;
+                Rect focusRect = new Rect(Math.max(centerX - halfWidth, 0), Math.max(centerY - halfHeight, 0),
+                        Math.min(centerX + halfWidth, activeArray.width() - 1),
+                        Math.min(centerY + halfHeight, activeArray.height() - 1));
 
-                MeteringRectangle focusRectangle = new MeteringRectangle(focusRect, 0);
+                MeteringRectangle focusRectangle = new MeteringRectangle(focusRect, MeteringRectangle.METERING_WEIGHT_MAX);
 
-                MeteringRectangle[] meteringRegions = mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS);
+                MeteringRectangle[] meteringRegions = new MeteringRectangle[]{focusRectangle};
 
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, meteringRegions);
                 //设置自动对焦模式
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE,
                         CaptureRequest.CONTROL_AF_MODE_AUTO);
-                // The trigger stays on the builder, so every later build() carries it, including
-                // the torch requests.
+                // The start trigger goes out in a single capture and is then reset to idle, so
+                // later requests built from the builder do not repeat it.
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
+                mSession.capture(mPreviewRequestBuilder.build(), null, getHandler());
+                mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
                 mSession.setRepeatingRequest(mPreviewRequestBuilder.build(), null, getHandler());
                 if (callback != null) {
                     // Success is reported once the request is queued, not when focusing completes.
@@ -321,6 +330,7 @@ public class ClassicCameraEngineV2 extends CameraEngine {
             // this runs.
             mSurfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
             surface = new Surface(mSurfaceTexture);
+            final Surface sessionSurface = surface;
             mPreviewRequestBuilder.addTarget(surface);
             // With a null handler, camera2 delivers the session callbacks on the calling thread's
             // looper.
@@ -363,9 +373,9 @@ public class ClassicCameraEngineV2 extends CameraEngine {
                         @Override
                         public void onClosed(@NonNull CameraCaptureSession session) {
                             try {
-                                // stopCameraPreview may already have released and nulled surface;
-                                // the catch absorbs that case.
-                                surface.release();
+                                // Releases only the surface this session was created with;
+                                // stopCameraPreview may already have released it.
+                                sessionSurface.release();
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
