@@ -139,6 +139,7 @@ public class GPUImageFilter implements Serializable {
      */
     private GPUImageFilter(Builder builder) {
         mStrength = DEFAULT_STRENGTH;
+        mAdjustStrength = DEFAULT_STRENGTH;
         mVertexShader = builder.mVertexShader;
         niceGPUImageTextureList = builder.niceGPUImageTextureList;
         mFragmentShader = builder.mFragmentShader;
