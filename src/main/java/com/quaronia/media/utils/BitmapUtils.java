@@ -51,7 +51,7 @@ public final class BitmapUtils {
 	@WorkerThread
 	public static Bitmap readBitmapFromFile(String imageUrl, BitmapFactory.Options opts) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			Log.getStackTraceString(new Exception("readBitmapFromFile on Main Thread"));
+			Log.w(TAG, Log.getStackTraceString(new Exception("readBitmapFromFile on Main Thread")));
 		}
 		Bitmap tempBmp = null;
 		try {
@@ -74,9 +74,12 @@ public final class BitmapUtils {
 			BufferedOutputStream bs = new BufferedOutputStream(fs);
 			// PNG is lossless, so Bitmap.compress ignores quality here. Open or write failures are
 			// only printed.
-			image.compress(Bitmap.CompressFormat.PNG, quality, bs);
-			bs.flush();
-			bs.close();
+			try {
+				image.compress(Bitmap.CompressFormat.PNG, quality, bs);
+				bs.flush();
+			} finally {
+				bs.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -88,7 +91,7 @@ public final class BitmapUtils {
 	@WorkerThread
 	public static Bitmap readBitmapFromFile(String filepath) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			Log.getStackTraceString(new Exception("readBitmapFromFile on Main Thread"));
+			Log.w(TAG, Log.getStackTraceString(new Exception("readBitmapFromFile on Main Thread")));
 		}
 		Bitmap tempBmp = null;
 		BitmapFactory.Options opts = null;
