@@ -33,11 +33,11 @@ public class CameraUtil {
 		// Camera FPS ranges are scaled by 1000, so 30 fps is compared as 30000.
 		int requestedMax = fps * 1000;
 		int requestedMin = fps * 1000;
-		// An empty list throws here. A range that contains the request replaces the first range
-		// only when it is strictly closer. With [15000,30000] and [30000,30000], the second wins
+		// An empty list throws here. The closest range that contains the request replaces the
+		// first range. With [15000,30000] and [30000,30000], the second wins
 		// at distance 0.
 		int[] result = supportedFpsRanges.get(0);
-		int smallestDistance = Math.abs(result[0] - requestedMin) + Math.abs(result[1] - requestedMax);
+		int smallestDistance = Integer.MAX_VALUE;
 		for (int[] range : supportedFpsRanges) {
 			if (range[0] <= requestedMin && range[1] >= requestedMax) {
 				distance = Math.abs(range[0] - requestedMin) + Math.abs(range[1] - requestedMax);
@@ -289,28 +289,31 @@ public class CameraUtil {
 	 */
 	public static Size getOptimalPreviewSize(int cameraOrientation, int surfaceWidth, int surfaceHeight, List<Size> previewSizes) {
 		double targetRatio = (double) surfaceWidth / surfaceHeight;
+		int targetHeight = surfaceHeight;
 		if (cameraOrientation == 90 || cameraOrientation == 270) {
 			targetRatio = (double) surfaceHeight / surfaceWidth;
+			targetHeight = surfaceWidth;
 		}
 		Size optimalSize = null;
 		double minDiff = Double.MAX_VALUE;
-		// Among sizes within 0.1 of the target ratio, the height closest to surfaceHeight wins. If
-		// none fit, the ratio is ignored. An empty list returns null.
+		// Among sizes within 0.1 of the target ratio, the height closest to the surface side
+		// matching the camera's height wins. If none fit, the ratio is ignored. An empty list
+		// returns null.
 		for (Size size : previewSizes) {
 			double ratio = (double) size.getWidth() / size.getHeight();
 			if (Math.abs(ratio - targetRatio) <= ASPECT_TOLERANCE) {
-				if (Math.abs(size.getHeight() - surfaceHeight) < minDiff) {
+				if (Math.abs(size.getHeight() - targetHeight) < minDiff) {
 					optimalSize = size;
-					minDiff = Math.abs(size.getHeight() - surfaceHeight);
+					minDiff = Math.abs(size.getHeight() - targetHeight);
 				}
 			}
 		}
 		if (optimalSize == null) {
 			minDiff = Double.MAX_VALUE;
 			for (Size size : previewSizes) {
-				if (Math.abs(size.getHeight() - surfaceHeight) < minDiff) {
+				if (Math.abs(size.getHeight() - targetHeight) < minDiff) {
 					optimalSize = size;
-					minDiff = Math.abs(size.getHeight() - surfaceHeight);
+					minDiff = Math.abs(size.getHeight() - targetHeight);
 				}
 			}
 		}
