@@ -179,7 +179,7 @@ public class LogUtil {
 			}
 		}
 
-		public static RecordHelper getInstance() {
+		public static synchronized RecordHelper getInstance() {
 			// The instance is created lazily. Construction starts the background thread and queues
 			// the file open.
 			if (instance == null) {
