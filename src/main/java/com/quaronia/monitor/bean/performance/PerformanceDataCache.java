@@ -19,7 +19,7 @@ public class PerformanceDataCache {
 
     private static final String TAG = "PerformanceHookConfig";
 
-    public void append(String act, JSONObject attr) {
+    public synchronized void append(String act, JSONObject attr) {
         Log.d(TAG, " append data : act = " + act + ";\tappend attr = " + attr);
         cache.put(act, attr);
     }
@@ -28,7 +28,7 @@ public class PerformanceDataCache {
      * Returns the cached attributes and removes the entry, or returns null when act is absent. The
      * removal has its own try, so it still runs when the lookup fails.
      */
-    public JSONObject pop(String act){
+    public synchronized JSONObject pop(String act){
         JSONObject attr = null;
         try {
             attr = cache.get(act);
@@ -43,7 +43,7 @@ public class PerformanceDataCache {
 
     }
 
-    public void remove(String act){
+    public synchronized void remove(String act){
         try {
             cache.remove(act);
         } catch (Exception e) {
@@ -69,11 +69,11 @@ public class PerformanceDataCache {
         enabled = true;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         cache.clear();
     }
 
-    public JSONObject get(String act) {
+    public synchronized JSONObject get(String act) {
         try {
             return cache.get(act);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class PerformanceDataCache {
     /**
      * 缓存是否没有内容
      */
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         // A null map also counts as empty.
         return cache == null || (cache.size() <= 0);
     }
