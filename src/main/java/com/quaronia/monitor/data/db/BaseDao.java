@@ -496,13 +496,13 @@ public abstract class BaseDao<T extends DbEntity> {
             buffer.append(" IN");
             buffer.append(" (");
             for (int i = 0; i < keys.length; i++) {
-                buffer.append(keys[i]);
+                buffer.append("?");
                 if (i < keys.length - 1)
                     buffer.append(", ");
             }
             buffer.append(")");
 
-            db.delete(getTableName(), buffer.toString(), null);
+            db.delete(getTableName(), buffer.toString(), keys);
         } catch (Throwable e) {
             e.printStackTrace();
             com.quaronia.utils.DebugUtils.log(e);
