@@ -24,7 +24,17 @@ public class GetLogHandler extends BaseCommandHandler{
              
             String cmds[] = cmdList.toArray(new String[cmdList.size()]);
              
-            Runtime.getRuntime().exec(cmds);
+            Process process = Runtime.getRuntime().exec(cmds);
+            try {
+                process.waitFor();
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
+                process.destroy();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
