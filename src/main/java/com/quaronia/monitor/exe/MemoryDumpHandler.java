@@ -2,6 +2,7 @@ package com.quaronia.monitor.exe;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.monitor.exe.dump.AppHeapDumper;
 import com.quaronia.monitor.exe.dump.HeapDumper;
@@ -31,10 +32,16 @@ public class MemoryDumpHandler extends BaseCommandHandler {
         System.gc();
         try 
         {
-          dumper.dump();
-          File emptyFile = HeapDumper.EMPTY_FILE;
+          File file = dumper.dump();
+          if (file == HeapDumper.EMPTY_FILE && listener != null) {
+            listener.onFailure(-1, "heap dump failed");
+          }
         } 
-        catch (Exception ignored) {
+        catch (Exception e) {
+          Log.e("MemoryDumpHandler", "Heap dump failed", e);
+          if (listener != null) {
+            listener.onError(e);
+          }
         }
       }
     });
