@@ -92,6 +92,9 @@ public class LogManager {
         started = false;
         uploader.stop();
 
+        if (workerThread != null) {
+            workerThread.interrupt();
+        }
         workerThread = null;
         logService = null;
     }
