@@ -20,7 +20,7 @@ public class LogUploader {
 
     private PLogStorage uploadService = null;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /**
      * Pids, as strings, queued since start(). A pid stays here even if its upload throws, so that
