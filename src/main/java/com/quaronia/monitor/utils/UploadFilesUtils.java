@@ -67,7 +67,7 @@ public class UploadFilesUtils {
                 int addLength = line.length() + 2;
                 // If adding the line would reach the limit, the buffer is sent first and the line
                 // starts the next chunk; a single over-limit line still becomes its own chunk.
-                if (totalCount + addLength < UploadFilesUtils.maxLineBatchLength) {
+                if (sb.length() == 0 || totalCount + addLength < UploadFilesUtils.maxLineBatchLength) {
                     sb.append(line).append("\n");
                     totalCount += addLength;
                 } else {
