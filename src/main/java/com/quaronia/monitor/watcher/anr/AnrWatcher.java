@@ -30,7 +30,7 @@ public class AnrWatcher extends AbstractWatcher {
      * stalled main thread.
      */
     private int lastTick = 0;
-    private int tickCount = 0;
+    private volatile int tickCount = 0;
     private Timer timer;
 
 
