@@ -26,7 +26,7 @@ public class BlockMonitorThread extends Thread {
     /**
      * The loop runs while this is false. stopRecording sets it to true to end the loop.
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     private long lastTickTime = 0;
     //样本
     private List<BlockTraceInfo> samples = new ArrayList<>(MAX_RECORDS);
@@ -63,9 +63,11 @@ public class BlockMonitorThread extends Thread {
     public BlockTraceInfo findSample(long finishTime, long happenTime) {
         // Returns the oldest sample inside the window, with both ends inclusive, or null if none
         // matches.
-        for (BlockTraceInfo info : samples) {
-            if (info.time >= happenTime && info.time <= finishTime) {
-                return info;
+        synchronized (samples) {
+            for (BlockTraceInfo info : samples) {
+                if (info.time >= happenTime && info.time <= finishTime) {
+                    return info;
+                }
             }
         }
         return null;
@@ -88,12 +90,16 @@ public class BlockMonitorThread extends Thread {
                 BlockTraceInfo traceInfo = new BlockTraceInfo();
                 traceInfo.time = lastTickTime;
                 traceInfo.stackTrace = Looper.getMainLooper().getThread().getStackTrace();
-                samples.add(traceInfo);
+                synchronized (samples) {
+                    samples.add(traceInfo);
+                }
             }
             //最多记录256条
             if (samples.size() > MAX_RECORDS) {
                 // Removing index 0 drops the oldest sample once the list passes 256.
-                samples.remove(0);
+                synchronized (samples) {
+                    samples.remove(0);
+                }
             }
         }
     }
