@@ -15,10 +15,14 @@ public class CrashWatcher extends AbstractWatcher {
     @Override
     public void start(Context context) {
         // This replaces the process-wide default handler for every thread without its own handler.
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 dispatch(new CrashLog(e));
+                if (previous != null) {
+                    previous.uncaughtException(t, e);
+                }
             }
         });
     }
