@@ -123,8 +123,8 @@ public class UserTrafficManager {
 
             long now = System.currentTimeMillis();
             String last_net_type = type.label;
-            long last_tx = 0;
-            long last_rx = 0;
+            long last_tx = curtx;
+            long last_rx = currx;
             long data_tx = traffic.netType == NetType.DATA ? traffic.dataTx + tx_delta : -1;
             long data_rx = traffic.netType == NetType.DATA ? traffic.dataRx + rx_delta : -1;
             long wifi_tx = traffic.netType == NetType.WIFI ? traffic.wifiTx + tx_delta : -1;
