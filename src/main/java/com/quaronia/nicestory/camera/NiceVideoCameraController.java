@@ -190,7 +190,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
     public void startRecord() {
         if (recordAvailable) {
             storyRecordManager.startRecord();
-            // Nothing in this class resets this flag. From here on, preview frames go to the
+            // finishRecord and stop reset this flag. Until then, preview frames go to the
             // recorder instead of back to the camera.
             hasStartRecord = true;
         }
@@ -202,6 +202,7 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
     public void finishRecord() {
         if (hasStartRecord) {
             storyRecordManager.finishRecord();
+            hasStartRecord = false;
         }
     }
 
@@ -256,24 +257,29 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
             return;
         }
         isStoping = true;
-        // The field is cleared before close, so handlers that run meanwhile see no session.
-        // Completion arrives later as a ClosedEvent.
-        if (session != null) {
-            final CameraSession session = this.session;
-            this.session = null;
-            engine.close(session);
-            storyRecordManager.destroy();
+        try {
+            // The field is cleared before close, so handlers that run meanwhile see no session.
+            // Completion arrives later as a ClosedEvent.
+            if (session != null) {
+                final CameraSession session = this.session;
+                this.session = null;
+                engine.close(session);
+                storyRecordManager.destroy();
+                recordAvailable = false;
+                hasStartRecord = false;
 
-            if (cameras != null) {
-                CameraView currentPreview = getPreview(cameras.get(currentCamera));
-                if (currentPreview != null) {
-                    // Detaching stops the view's onReady and onDestroyed from reopening or
-                    // destroying this controller.
-                    currentPreview.setStateCallback(null);
+                if (cameras != null) {
+                    CameraView currentPreview = getPreview(cameras.get(currentCamera));
+                    if (currentPreview != null) {
+                        // Detaching stops the view's onReady and onDestroyed from reopening or
+                        // destroying this controller.
+                        currentPreview.setStateCallback(null);
+                    }
                 }
             }
+        } finally {
+            isStoping = false;
         }
-        isStoping = false;
     }
 
     public void destroy() {
@@ -513,10 +519,10 @@ public class NiceVideoCameraController implements CameraView.StateCallback {
             switchAvailable = true;
         }
 
-        // sync the recorder configuration with the opened camera
-        updateCameraManager();
         // after open view, init the recorder
         if (storyRecordManager != null) {
+            // sync the recorder configuration with the opened camera
+            updateCameraManager();
             // This starts a chain: init, then StoryRecordManagerInitedEvent, then
             // setEncodeSurface, then EncodeSurfaceSettedEvent, which finally sets recordAvailable.
             storyRecordManager.init();
