@@ -99,6 +99,7 @@ public class NiceStoryGPUImageFilter implements Serializable {
         // show up here.
         this.niceGPUImageTextureList = builder.niceGPUImageTextureList;
         this.mFragmentShader = builder.mFragmentShader;
+        this.mAdjustStrength = mStrength;
 
         this.init();
     }
