@@ -2,6 +2,7 @@ package com.quaronia.nicestory.filter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class NiceStoryStickerFilterTextureList {
     private List<NiceStoryStickerFilterTexture> niceStoryStickerFilterTextureList;
@@ -20,7 +21,7 @@ public class NiceStoryStickerFilterTextureList {
         // The bound is inclusive, giving 78 frames. %02d pads to two digits, so i = 5 gives
         // xh_05.png.
         for (int i = 0; i <= 77; i++) {
-            String assets = String.format("filter_story_tod/xh_%02d.png", i);
+            String assets = String.format(Locale.US, "filter_story_tod/xh_%02d.png", i);
             niceStoryStickerFilterTextureList.add(new NiceStoryStickerFilterTexture(assets,1));
         }
         return new NiceStoryStickerFilterTextureList(niceStoryStickerFilterTextureList);
