@@ -33,7 +33,7 @@ public class AudioRecorderThread extends Thread {
 
     /**
      * The recorder is built when this thread object is constructed, not when it starts; run()
-     * waits for it to leave STATE_UNINITIALIZED.
+     * releases it and ends if it is in STATE_UNINITIALIZED.
      */
     private final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
             sampleRate, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
@@ -49,7 +49,7 @@ public class AudioRecorderThread extends Thread {
             // mCount is a running total of bytes read so far, and RecorderUtil turns it into a
             // timestamp.
             mCount += buf.limit();
-            StorySavedAudioFrame tmpAudioFrame = new StorySavedAudioFrame(byteData, byteData.length
+            StorySavedAudioFrame tmpAudioFrame = new StorySavedAudioFrame(byteData, buf.limit()
                     , RecorderUtil.getTimeStampInNsFromSampleCounted(mCount));
             storyRecordManager.processAudioFrame(tmpAudioFrame);
         } catch (final Exception e) {
@@ -70,12 +70,11 @@ public class AudioRecorderThread extends Thread {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
         if (audioRecord != null) {
-            // Polls every 100 ms. Interrupts are swallowed, so only a state change ends the wait.
-            while (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-                try {
-                    Thread.sleep(100);
-                } catch (final InterruptedException e) {
-                }
+            // The state does not change after construction, so an AudioRecord left in
+            // STATE_UNINITIALIZED is released and the thread ends.
+            if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                audioRecord.release();
+                return;
             }
             try {
                 audioRecord.startRecording();
