@@ -167,6 +167,11 @@ public class StoryRecordManager {
             isBackCamera = recorderConfiguration.isCameraFaceBack();
             isFirstFrame = true;
             reachedMinimumRecorderState = false;
+            isRecordingStarted = false;
+            firstTime = 0;
+            mAudioTimestamp = 0;
+            mLastAudioTimestamp = 0;
+            mVideoTimestamp = 0;
 
             ffMpegTranscoder = new FFMpegTranscoder();
 
@@ -206,13 +211,13 @@ public class StoryRecordManager {
 
     public void startRecord() {
         // firstTime is set only on the first start. Later calls resume recording without resetting
-        // the clock, but frameSize is reset.
+        // the clock or the frame count.
         if (!isRecordingStarted) {
             firstTime = System.currentTimeMillis();
             isRecordingStarted = true;
+            frameSize = 0;
         }
         recording = true;
-        frameSize = 0;
         updateCurrentRecorderState(RecorderState.RECORDING);
     }
 
@@ -297,11 +302,13 @@ public class StoryRecordManager {
 
     public void processAudioFrame(StorySavedAudioFrame storySavedAudioFrame) {
         // Audio frames arriving after finishRecord or destroy cleared the flag are dropped.
-        if (ffMpegTranscoder != null&&runAudioThread) {
-            LogUtil.d(TAG, "Received audio frame: " + storySavedAudioFrame.getTimeStamp() + ", on thread: " + Thread.currentThread().getName());
+        synchronized (this) {
+            if (ffMpegTranscoder != null&&runAudioThread) {
+                LogUtil.d(TAG, "Received audio frame: " + storySavedAudioFrame.getTimeStamp() + ", on thread: " + Thread.currentThread().getName());
 
-            ffMpegTranscoder.encodeAudioPts(storySavedAudioFrame.getData(), storySavedAudioFrame.getReadSize(),
-                    storySavedAudioFrame.getTimeStamp());
+                ffMpegTranscoder.encodeAudioPts(storySavedAudioFrame.getData(), storySavedAudioFrame.getReadSize(),
+                        storySavedAudioFrame.getTimeStamp());
+            }
         }
 
     }
@@ -312,7 +319,9 @@ public class StoryRecordManager {
      */
     public void finishRecord() {
         LogUtil.d(TAG, "finishRecord");
-        runAudioThread = false;
+        synchronized (this) {
+            runAudioThread = false;
+        }
         recording = false;
         if (videoProcessThread != null) {
             videoProcessThread.stopRecord();
@@ -338,7 +347,9 @@ public class StoryRecordManager {
      */
     public void destroy() {
         LogUtil.d(TAG, "destroy");
-        runAudioThread = false;
+        synchronized (this) {
+            runAudioThread = false;
+        }
         recording = false;
         if (videoProcessThread != null) {
             videoProcessThread.stopRecord();
