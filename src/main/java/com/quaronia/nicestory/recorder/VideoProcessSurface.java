@@ -90,6 +90,9 @@ public class VideoProcessSurface implements SurfaceTexture.OnFrameAvailableListe
         if(mSurface != null){
             mSurface.release();
         }
+        if(mSurfaceTexture != null){
+            mSurfaceTexture.release();
+        }
         mTextureRender = null;
         mSurface = null;
         mSurfaceTexture = null;
