@@ -21,7 +21,9 @@ public class VideoProcessThread extends Thread {
 
     public void putByteData(StorySavedVideoFrame storySavedVideoFrame) {
         if (savedFrameList != null) {
-            savedFrameList.add(storySavedVideoFrame);
+            synchronized (savedFrameList) {
+                savedFrameList.add(storySavedVideoFrame);
+            }
         }
     }
 
@@ -74,15 +76,17 @@ public class VideoProcessThread extends Thread {
 
     private boolean processFramesFromList() {
         boolean processResult = false;
-        if (savedFrameList != null && savedFrameList.size() > 0) {
-            StorySavedVideoFrame firstFrame = savedFrameList.get(0);
-            savedFrameList.remove(0);
+        if (savedFrameList != null && getFrameCount() > 0) {
+            StorySavedVideoFrame firstFrame;
+            synchronized (savedFrameList) {
+                firstFrame = savedFrameList.remove(0);
+            }
 
             processBytesUsingFrame(firstFrame);
 
             // True only when more frames remain, so the last frame falls through to the stop
             // check.
-            if (savedFrameList.size() > 0) {
+            if (getFrameCount() > 0) {
                 processResult = true;
             }
         }
@@ -91,6 +95,12 @@ public class VideoProcessThread extends Thread {
     }
 
     private void processBytesUsingFrame(StorySavedVideoFrame storySavedVideoFrame) {
+    }
+
+    private int getFrameCount() {
+        synchronized (savedFrameList) {
+            return savedFrameList.size();
+        }
     }
 
 
