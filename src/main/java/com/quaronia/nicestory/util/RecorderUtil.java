@@ -331,17 +331,21 @@ public class RecorderUtil {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    AudioRecord mAudioRecord = null;
                     try {
                         // run() executes the probe on the calling thread, so no new thread starts
                         // and the flag below is written only after the probe has returned. An
                         // exception ends only the probe, so the flag is set to "yes" either way
                         // and the probe runs once while that preference holds.
                         int bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
-                        AudioRecord mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                        mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
                         mAudioRecord.startRecording();
                         mAudioRecord.stop();
                         mAudioRecord.release();
                     } catch (Exception e) {
+                        if (mAudioRecord != null) {
+                            mAudioRecord.release();
+                        }
                         return;
                     }
                 }
