@@ -109,11 +109,16 @@ public class ClassicRecordCameraEngine extends RecordCameraEngine {
                 }
                 LogUtil.i(TAG, "Support picture sizes: " + supportPictureSizes.toString());
                 // The picture size is fitted to 1440x1920 from the supported list. The preview
-                // size is fixed at 640x480 whatever the device supports.
+                // size is set to 640x480 only when the device supports it.
                 Size preferedSize = CameraUtil.getOptimalPictureSize(mDisplayOrientation, supportPictureSizes, new Size(1440, 1920));
                 Size preferedPictureSize = preferedSize;
                 Size preferedVideoPreviewSize = new Size(640,480);
-                parameters.setPreviewSize(preferedVideoPreviewSize.getWidth(), preferedVideoPreviewSize.getHeight());
+                for (Size previewSize : supportPreviewSizes) {
+                    if (previewSize.getWidth() == preferedVideoPreviewSize.getWidth() && previewSize.getHeight() == preferedVideoPreviewSize.getHeight()) {
+                        parameters.setPreviewSize(preferedVideoPreviewSize.getWidth(), preferedVideoPreviewSize.getHeight());
+                        break;
+                    }
+                }
                 parameters.setPictureSize(preferedPictureSize.getWidth(), preferedPictureSize.getHeight());
                 LogUtil.i(TAG, "Choose optimal size: preview[" + preferedVideoPreviewSize.getWidth() + "," + preferedVideoPreviewSize.getHeight() + "]. picture[" + preferedPictureSize.getWidth() + "," + preferedPictureSize.getHeight() + "]");
                 // 调节聚焦：支持时使用连续图片聚焦
