@@ -208,12 +208,17 @@ public class NiceCameraSurfaceView extends SurfaceView implements
     @Override
     public void onScale(float scaleFactor, float focusX, float focusY) {
 
-        // The pinch factors are multiplied into zoomRadio, which has a floor of 1 but no ceiling.
-        // The value passed on is the percentage above 1x. For example, a ratio of 1.5 gives 50 and
-        // a ratio of 2.0 gives 100.
+        // The pinch factors are multiplied into zoomRadio, which has a floor of 1 and a ceiling at
+        // the camera's maximum zoom. The value passed on is the percentage above 1x. For example,
+        // a ratio of 1.5 gives 50 and a ratio of 2.0 gives 100.
         zoomRadio *= scaleFactor;
         if (zoomRadio < 1) {
             zoomRadio = 1;
+        }
+        if (mCameraThread != null && mCameraThread.cameraEngine != null
+                && mCameraThread.cameraEngine.getMaxZoom() > 0
+                && zoomRadio > 1 + mCameraThread.cameraEngine.getMaxZoom() / 100f) {
+            zoomRadio = 1 + mCameraThread.cameraEngine.getMaxZoom() / 100f;
         }
         setZoom((int) (100 * (zoomRadio - 1)));
     }
@@ -267,8 +272,10 @@ public class NiceCameraSurfaceView extends SurfaceView implements
      */
     public void onResume() {
         LogUtil.i(TAG, "onResume");
-        // This is a no-op while a thread is alive. On a new thread, both flags are raised so the
-        // first frame re-applies the rotation and the current filterMode.
+        getHolder().addCallback(this);
+        // Apart from registering the surface callback, this is a no-op while a thread is alive.
+        // On a new thread, both flags are raised so the first frame re-applies the rotation and
+        // the current filterMode.
         if (mCameraThread == null) {
             mCameraThread = new CameraThread(this, mMainHandler, openCamera, isBackCamera);
             mCameraThread.start();
@@ -572,7 +579,9 @@ public class NiceCameraSurfaceView extends SurfaceView implements
                     break;
                 case MSG_PICTURE_FOCUS: {
                     // obj is the Boolean success flag from the autofocus callback.
-                    nicecam.focusCallBackListener.onFocusCallBack((Boolean) inputMessage.obj);
+                    if (nicecam.focusCallBackListener != null) {
+                        nicecam.focusCallBackListener.onFocusCallBack((Boolean) inputMessage.obj);
+                    }
                     break;
                 }
                 case MSG_CAMERA_READY: {
@@ -736,8 +745,7 @@ public class NiceCameraSurfaceView extends SurfaceView implements
         }
 
         /**
-         * Failures are reported to the main handler. cameraEngine may still hold the instance that
-         * failed to open.
+         * Failures are reported to the main handler, and cameraEngine is left null.
          */
         private void openCamera(int cameraId) {
             if (mWeakContext.get() != null) {
@@ -746,6 +754,7 @@ public class NiceCameraSurfaceView extends SurfaceView implements
                     cameraEngine.open(cameraId);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cameraEngine = null;
                     mainHandler.sendOpenCameraError(e);
                 }
             } else {
@@ -990,6 +999,9 @@ public class NiceCameraSurfaceView extends SurfaceView implements
             }
             rotateModeChanged = true;
             openCamera(cameraID);
+            if (cameraEngine == null) {
+                return;
+            }
             if (mRecordCameraSurfaceDescriptor != null) {
                 if (mRecordCameraSurfaceDescriptor.getCameraDescriptor() != null) {
                     cameraEngine.setup(mRecordCameraSurfaceDescriptor.getCameraDescriptor());
@@ -1125,6 +1137,7 @@ public class NiceCameraSurfaceView extends SurfaceView implements
             }
             if (sgpuImageEngine != null) {
                 sgpuImageEngine.destroy();
+                sgpuImageEngine = null;
             }
         }
 
