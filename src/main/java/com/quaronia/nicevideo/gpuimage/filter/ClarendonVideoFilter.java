@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
 public class ClarendonVideoFilter extends NiceVideoGPUImageFilter implements Serializable{
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     public ClarendonVideoFilter(Context context) throws Exception {
         // The shader is read through the application context. The given context is kept only
