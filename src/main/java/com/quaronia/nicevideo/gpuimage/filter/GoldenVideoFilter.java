@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
 public class GoldenVideoFilter extends NiceVideoGPUImageFilter implements Serializable{
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     public GoldenVideoFilter(Context context) throws Exception {
         // The shader asset is read at construction and kept gzipped by the base class.
