@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public class MemoryVideoFilter extends NiceVideoGPUImageFilter implements Serializable {
 
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     public MemoryVideoFilter(Context context) throws Exception {
         // The shader asset is read now and stored gzipped. Bitmaps wait until onInit.
