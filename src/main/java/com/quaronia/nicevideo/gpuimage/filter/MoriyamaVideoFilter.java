@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
 public class MoriyamaVideoFilter extends NiceVideoGPUImageFilter implements Serializable{
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     public MoriyamaVideoFilter(Context context) throws Exception {
         super(FileUtils.getInputStreamFromAsset(context.getApplicationContext(), "glsl/moriyama.glsl"));
