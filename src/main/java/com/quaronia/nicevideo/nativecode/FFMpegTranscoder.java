@@ -286,19 +286,23 @@ public class FFMpegTranscoder implements ITranscoder, IVideoTranscoder {
             this.transCodeOpts = transCodeOpts;
             this.vOutWidth = vOutWidth;
             this.vOutHeight = vOutHeight;
-            int adjust_frame_rate = adjustVideoFrameRate(videoSource);
-            if (adjust_frame_rate > 0) {
-                vVideoFps = adjust_frame_rate;
-            }
-            VFPS = vVideoFps;
             // On failure hasInit stays false and the finally block still releases the lock.
             if (!Init_FF_Enc(outFilePath, videoSource, audioSource, vOutWidth, vOutHeight, VVideoBr, vVideoFps, vAudioBr, vAudioFreq, vChannel, transCodeOpts, surface)) {
                 print_Log(Log.ERROR, TAG, "native init failed 1");
                 throw new Exception("native init failed " + ((transCodeOpts & 2) == 2 ? "HW_CODE" : "SW_CODE"));
             }
+            int adjust_frame_rate = adjustVideoFrameRate(videoSource);
+            if (adjust_frame_rate > 0) {
+                vVideoFps = adjust_frame_rate;
+            }
+            VFPS = vVideoFps;
             // Option bit 4 set means no decoded-output buffer is allocated.
             boolean needOutputSurface = (transCodeOpts & 4) != 4;
-            initVideoEncoder(videoSource, vOutWidth, vOutHeight, VVideoBr, vVideoFps, keyFrameInterval, needOutputSurface);
+            if (!initVideoEncoder(videoSource, vOutWidth, vOutHeight, VVideoBr, vVideoFps, keyFrameInterval, needOutputSurface)) {
+                print_Log(Log.ERROR, TAG, "video encoder init failed");
+                Uninit_FF_Enc();
+                throw new Exception("video encoder init failed");
+            }
             hasInit = true;
         } finally {
             lock.unlock();
@@ -782,8 +786,8 @@ public class FFMpegTranscoder implements ITranscoder, IVideoTranscoder {
     }
 
     public void setSpeed(float playRate, int voice) {//通知调速
-        // "%f" uses the device locale, so the decimal separator follows it.
-        String rate = String.format(Locale.getDefault(), "%f", playRate);
+        // "%f" uses Locale.US, so the decimal separator is always a dot.
+        String rate = String.format(Locale.US, "%f", playRate);
         new StringBuilder().append("set encode rate ").append(rate);
 
         // Both options are sent through the string and long setOption overloads to native code.
