@@ -358,6 +358,7 @@ public class NiceVideoView extends FrameLayout implements TextureView.SurfaceTex
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
+        engineReleased = true;
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(surface);
         } else {
