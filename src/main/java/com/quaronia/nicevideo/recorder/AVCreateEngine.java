@@ -98,10 +98,10 @@ public class AVCreateEngine {
                         // Frame i starts at byte i * oriBufferSize. The seek only happens when the
                         // pointer is not already there, so purely sequential reads skip it. The
                         // YUV file is expected to hold frameLength such frames back to back.
-                        if (rf.getFilePointer() != i * oriBufferSize) {
-                            rf.seek(i * oriBufferSize);
+                        if (rf.getFilePointer() != (long) i * oriBufferSize) {
+                            rf.seek((long) i * oriBufferSize);
                         }
-                        rf.read(oriBuffer, 0, oriBufferSize);
+                        rf.readFully(oriBuffer, 0, oriBufferSize);
                         // The bytes encoded next come from vBuffer, the buffer handed to init.
                         // getFilterData must therefore run before each encode, and vBuffer must
                         // stay the same array between init and the loop.
@@ -204,6 +204,7 @@ public class AVCreateEngine {
                 // subscriber never terminates and the engine initialized above is never destroyed.
                 // saveFirstFrame sends null or empty lists to the no-sticker path.
                 for (int i = 0; i < stickerFilterTextureList.size(); i++) {
+                    final int index = i;
                     texturePostProcessEngine.process(i, stickerFilterTextureList.get(i), TASK_EXECUTOR, new TexturePostProcessEngine.ProcessListener() {
                         @Override
                         public void onProcess(int i, Bitmap bitmap) {
@@ -217,10 +218,10 @@ public class AVCreateEngine {
                                 try {
                                     rf = new RandomAccessFile(outputYUVFile, "r");
                                     for (int j = 0; j < frameLength; j++) {
-                                        if (rf.getFilePointer() != j * oriBufferSize) {
-                                            rf.seek(j * oriBufferSize);
+                                        if (rf.getFilePointer() != (long) j * oriBufferSize) {
+                                            rf.seek((long) j * oriBufferSize);
                                         }
-                                        rf.read(oriBuffer, 0, oriBufferSize);
+                                        rf.readFully(oriBuffer, 0, oriBufferSize);
                                         sguImageEngine.getFilterData(vCropWidth, vCropHeight, oriBuffer);
                                         ffMpegTranscoder.encode(vBuffer);
                                     }
@@ -254,6 +255,10 @@ public class AVCreateEngine {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (index == stickerFilterTextureList.size() - 1) {
+                                sguImageEngine.destroy();
+                                ffMpegTranscoder.finish();
+                            }
                             subscriber.onError(e);
                         }
 
@@ -374,6 +379,7 @@ public class AVCreateEngine {
                     final List<StickerFilterTexture> stickerFilterTextureList = niceVideoGPUStickerFilter.getStickerFilterTextureList();
                     for (int i = 0; i < stickerFilterTextureList.size(); i++) {
                         final File finalOutputFirstFrameJPGFile = outputFirstFrameJPGFile;
+                        final int index = i;
                         texturePostProcessEngine.process(i, stickerFilterTextureList.get(i), TASK_EXECUTOR, new TexturePostProcessEngine.ProcessListener() {
                             @Override
                             public void onProcess(int i, Bitmap bitmap) {
@@ -417,6 +423,9 @@ public class AVCreateEngine {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (index == stickerFilterTextureList.size() - 1) {
+                                    sguImageEngine.destroy();
+                                }
                                 subscriber.onError(e);
                             }
 
