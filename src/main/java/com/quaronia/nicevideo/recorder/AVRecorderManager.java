@@ -123,6 +123,10 @@ public class AVRecorderManager {
         firstData = new byte[RecorderUtil.getYuvBuffer(recorderConfiguration.getWidth(), recorderConfiguration.getHeight())];
         isRecordingStarted = false;
         recording = false;
+        mVideoTimestamp = 0L;
+        mAudioTimestamp = 0L;
+        mLastAudioTimestamp = 0L;
+        mAudioTimeRecorded = 0L;
         ffMpegEncodeEngine = new FFMpegEncodeEngine();
         ffMpegEncodeEngine.initWithEncodeConfiguration(recorderConfiguration);
 
@@ -172,13 +176,16 @@ public class AVRecorderManager {
      * @param IsFlip 是否翻转
      */
     private void startRecord_unsafe(final int maxRecordingTime, final boolean IsFlip){
-        // Each start creates and starts new video and audio threads that share one encode engine.
+        // Each start creates and starts a new video thread; the audio thread is kept across
+        // pauses. Both share one encode engine.
         reachedMinimumRecorderState = false;
         isFirstFrame = true;
         mVideoRecorderThread = new VideoRecorderThread(ffMpegEncodeEngine);
-        mAudioRecorderThread = new AudioRecorderThread(sampleRate, ffMpegEncodeEngine);
+        if (mAudioRecorderThread == null || !mAudioRecorderThread.isAlive()) {
+            mAudioRecorderThread = new AudioRecorderThread(sampleRate, ffMpegEncodeEngine);
+            mAudioRecorderThread.start();
+        }
         mVideoRecorderThread.start();
-        mAudioRecorderThread.start();
         ffMpegEncodeEngine.startRecord(maxRecordingTime, IsFlip);
         // firstTime is set only on the first start after init. After a pause, elapsed time still
         // counts from that first start, including the paused time.
@@ -219,6 +226,13 @@ public class AVRecorderManager {
         // The audio thread then keeps going until its timestamp reaches the video timestamp or the
         // maximum time.
         runAudioThread = false;
+        if (mAudioRecorderThread != null) {
+            try {
+                mAudioRecorderThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
 
         if (ffMpegEncodeEngine != null) {
             ffMpegEncodeEngine.finishRecord();
@@ -291,7 +305,7 @@ public class AVRecorderManager {
             }
 
             // 当前帧，保存上一帧数据
-            totalTime = System.currentTimeMillis() - firstTime - (long) (1.0D / (double) frameRate) * 1000L;
+            totalTime = System.currentTimeMillis() - firstTime - (long) (1.0D / (double) frameRate * 1000L);
 
             if (!reachedMinimumRecorderState && totalTime >= minRecordingTime) {
                 reachedMinimumRecorderState = true;
@@ -336,7 +350,9 @@ public class AVRecorderManager {
 
         public void putByteData(SavedVideoFrame savedVideoFrame) {
             if (savedFrameList != null) {
-                savedFrameList.add(savedVideoFrame);
+                synchronized (savedFrameList) {
+                    savedFrameList.add(savedVideoFrame);
+                }
             }
         }
 
@@ -397,12 +413,17 @@ public class AVRecorderManager {
         private boolean processFramesFromList() {
 
             if (savedFrameList != null && savedFrameList.size() > 0) {
-                SavedVideoFrame currentSavedFrame = savedFrameList.get(0);
-                savedFrameList.remove(0);
+                SavedVideoFrame currentSavedFrame;
+                synchronized (savedFrameList) {
+                    currentSavedFrame = savedFrameList.get(0);
+                    savedFrameList.remove(0);
+                }
 
                 processBytesUsingFrame(currentSavedFrame);
-                if (savedFrameList.size() > 0) {
-                    return true;
+                synchronized (savedFrameList) {
+                    if (savedFrameList.size() > 0) {
+                        return true;
+                    }
                 }
             }
             return false;
@@ -533,13 +554,11 @@ public class AVRecorderManager {
 
             isInitialized = false;
             if (audioRecord != null) {
-                // This waits, polling every 100 ms, until the AudioRecord leaves
-                // STATE_UNINITIALIZED; interrupts are ignored.
-                while (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
-                    try {
-                        sleep(100L);
-                    } catch (InterruptedException e) {
-                    }
+                // The state does not change after construction, so an AudioRecord left in
+                // STATE_UNINITIALIZED is released and the thread ends.
+                if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                    audioRecord.release();
+                    return;
                 }
                 isInitialized = true;
                 audioRecord.startRecording();
