@@ -269,8 +269,11 @@ public class FFMpegEncodeEngine {
                         if (needSaveRawData) {
                             //保存第一帧原图
                             FileOutputStream fileOutputStream = new FileOutputStream(recorderConfiguration.getOutputFirstFrameRawData());
-                            fileOutputStream.write(firstData);
-                            fileOutputStream.close();
+                            try {
+                                fileOutputStream.write(firstData);
+                            } finally {
+                                fileOutputStream.close();
+                            }
                         }
                     } catch (Exception e) {
                         if (sgpuImageEngine != null) {
@@ -282,8 +285,7 @@ public class FFMpegEncodeEngine {
                         if (sgpuImageEngine != null) {
                             sgpuImageEngine.destroy();
                         }
-                        subscriber.onNext(outputFile);
-                        subscriber.onCompleted();
+                        subscriber.onError(e);
                         throw e;
                     }
                     // The engine is destroyed before success is emitted.
@@ -321,6 +323,9 @@ public class FFMpegEncodeEngine {
             if (outputYUVFileOutputStream != null) {
                 outputYUVFileOutputStream.close();
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
             if (audioProcessThread != null) {
                 audioProcessThread.stopRecord();
                 audioProcessThread.finishRecord();
@@ -332,8 +337,6 @@ public class FFMpegEncodeEngine {
             recorderConfiguration.setFrameLength(frameSize);
             // Has no effect; the builder is discarded.
             new StringBuilder().append(frameSize);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -355,7 +358,9 @@ public class FFMpegEncodeEngine {
 
         public void putByteData(SavedAudioFrame savedFrame) {
             if (savedFrameList != null) {
-                savedFrameList.add(savedFrame);
+                synchronized (savedFrameList) {
+                    savedFrameList.add(savedFrame);
+                }
             }
         }
 
@@ -420,15 +425,23 @@ public class FFMpegEncodeEngine {
          * Returns false both on an empty queue and right after taking the last frame.
          */
         private boolean processFramesFromList() {
-            if (savedFrameList == null || savedFrameList.size() <= 0) {
+            if (savedFrameList == null) {
                 return false;
             }
 
-            SavedAudioFrame aFrame = savedFrameList.get(0);
-            savedFrameList.remove(0);
+            SavedAudioFrame aFrame;
+            synchronized (savedFrameList) {
+                if (savedFrameList.size() <= 0) {
+                    return false;
+                }
+                aFrame = savedFrameList.get(0);
+                savedFrameList.remove(0);
+            }
             processBytesUsingFrame(aFrame);
-            if (savedFrameList.size() > 0) {
-                return true;
+            synchronized (savedFrameList) {
+                if (savedFrameList.size() > 0) {
+                    return true;
+                }
             }
             return false;
         }
