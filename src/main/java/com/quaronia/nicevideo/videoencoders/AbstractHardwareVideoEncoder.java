@@ -184,8 +184,8 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
 
     /**
      * Order is fixed: configure, then create the input surface (MediaCodec only allows this
-     * between configure and start), then start. On any failure the codec is left created but not
-     * started.
+     * between configure and start), then start. A configure or start failure releases the codec;
+     * a surface failure leaves it created but not started.
      */
     protected boolean configureMediaCodec(MediaFormat MF_enc, boolean surfaceEnc) {
         print_Log(4, "AbstractHardwareVideoEn", "before vencoder configure");
@@ -194,6 +194,8 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         } catch (Exception e) {
             print_Log(6, "AbstractHardwareVideoEn", "vencoder configure Exception. " + e.getMessage());
             FFMpegTranscoder.postEventFromNative(1322, FFMpegTranscoderErrorCode.vencoder_configure_failed, 0, 0, 0);
+            vencoder.release();
+            vencoder = null;
             return false;
         }
         print_Log(6, "AbstractHardwareVideoEn", "vencoder configure done");
@@ -214,6 +216,8 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         } catch (Exception e) {
             print_Log(6, "AbstractHardwareVideoEn", "vencoder start Exception. " + e.getMessage());
             FFMpegTranscoder.postEventFromNative(1322, FFMpegTranscoderErrorCode.vencoder_start_failed, 0, 0, 0);
+            vencoder.release();
+            vencoder = null;
             return false;
         }
         print_Log(4, "AbstractHardwareVideoEn", "vencoder started");
@@ -224,17 +228,18 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
     public boolean encode(byte[] data_in, int in_width, int in_height, int in_pixic_fmt, int orientation_in, long pts) {
         enc_video_lock.lock();
         try {
+            boolean sameGeometry = in_width == vOutWidth && in_height == vOutHeight && orientation_in == 0;
             // format 4: frames are drawn onto the encoder's input surface
             if (4 == in_pixic_fmt) {
                 if (encodeSurface == null) return false;
                 if (!encode_hw_surface(false)) {
                     return false;
                 }
-            } else if (in_pixic_fmt == 2 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
+            } else if (sameGeometry && in_pixic_fmt == 2 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
                 if (!encode_hw_video(data_in, pts)) {
                     return false;
                 }
-            } else if (in_pixic_fmt == 0 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
+            } else if (sameGeometry && in_pixic_fmt == 0 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
                 if (!encode_hw_video(data_in, pts)) {
                     return false;
                 }
@@ -259,8 +264,11 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         if (vencoder != null) {
             try {
                 print_Log(4, "AbstractHardwareVideoEn", "stop vencoder");
-                vencoder.stop();
-                vencoder.release();
+                try {
+                    vencoder.stop();
+                } finally {
+                    vencoder.release();
+                }
                 if (encodeSurface != null) {
                     encodeSurface.release();
                 }
@@ -341,6 +349,8 @@ public abstract class AbstractHardwareVideoEncoder extends BaseVideoEncoder impl
         enc_video_lock.lock();
         try {
             hw_enc_finish();
+            this.vOutWidth = width;
+            this.vOutHeight = height;
             ret = hw_enc_init(width, height, bitRate, frameRate, vGOP);
         } finally {
             enc_video_lock.unlock();
