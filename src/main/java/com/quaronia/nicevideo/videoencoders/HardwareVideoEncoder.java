@@ -96,12 +96,14 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
                 return encode_hw_surface(false);
             } else {
                 // Frames are passed through unconverted only when the input type matches the
-                // chosen color format (type 2 with semi-planar, type 0 with planar). Every other
-                // pair goes through convert_format.
-                if (inputDataType == 2 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar){
+                // chosen color format (type 2 with semi-planar, type 0 with planar) and the input
+                // already has the output size and no rotation. Every other case goes through
+                // convert_format.
+                boolean sameGeometry = inputDataWidth == vOutWidth && inputDataHeight == vOutHeight && inputDataAngle == 0;
+                if (sameGeometry && inputDataType == 2 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar){
                     // 无需格式转换，直接送入编码器
                     return encode_hw_video(inputData, pts);
-                } else if (inputDataType == 0 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar){
+                } else if (sameGeometry && inputDataType == 0 && mVideoColorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar){
                     // 无需格式转换，直接送入编码器
                     return  encode_hw_video(inputData, pts);
                 } else {
@@ -129,6 +131,8 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
             // The old codec is drained and closed before the forced re-init. Re-init would
             // otherwise close it without draining the remaining output.
             hw_enc_finish();
+            vOutWidth = width;
+            vOutHeight = height;
             Log.i(TAG, "reset mediacodec encodec enter");
             boolean res = hw_enc_init(width, height, vBitRate, rate, iFrameInterval);
             Log.i(TAG, "reset mediacodec encodec result : "+res);
@@ -272,6 +276,8 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
             } catch (Exception e) {
                 print_Log(Log.ERROR, TAG, "vencoder configure Exception. " + e.getMessage());
                 FFMpegTranscoder.postEventFromNative(1322, FFMpegTranscoderErrorCode.vencoder_configure_failed, 0, 0, 0);
+                vencoder.release();
+                vencoder = null;
                 return false;
             }
 
@@ -302,6 +308,8 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
             } catch (Exception e) {
                 print_Log(Log.ERROR, TAG, "vencoder start Exception. " + e.getMessage());
                 FFMpegTranscoder.postEventFromNative(1322, FFMpegTranscoderErrorCode.vencoder_start_failed, 0, 0, 0);
+                vencoder.release();
+                vencoder = null;
                 return false;
             }
             result = true;
@@ -320,16 +328,14 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
 
     //  先停止编码器，然后编码器与surface进行释放
     private boolean close_encoder() {
-        // stop is called before release. The finally block always nulls vencoder and clears
-        // hw_enc_inited, even if stop throws, so the next init builds a fresh codec. This method
+        // stop is called before release. The finally block always releases and nulls vencoder and
+        // clears hw_enc_inited, even if stop throws, so the next init builds a fresh codec. This method
         // always returns true.
         if(vencoder != null)
         {
             try {
                 print_Log(Log.INFO, TAG, "stop vencoder");
                 vencoder.stop();
-
-                vencoder.release();
 
                 if(encSurface != null)
                 {
@@ -343,6 +349,7 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
                 FFMpegTranscoder.postEventFromNative(1322, FFMpegTranscoderErrorCode.vencoder_close_Exception, 0, 0, 0);
             }
             finally {
+                vencoder.release();
                 vencoder = null;
                 hw_enc_inited = false;
             }
@@ -462,6 +469,12 @@ public class HardwareVideoEncoder extends BaseVideoEncoder implements IVideoEnco
                 if(vebi.size > 0)
                 {
                     writeVideoData(outBuf,0, vebi.size, vebi.flags, vebi.presentationTimeUs);
+                }
+                try {
+                    vencoder.releaseOutputBuffer(encode_buffer_index, false);
+                } catch (Exception e) {
+                    print_Log(Log.ERROR, TAG, "vencoder finish_hw_enc releaseOutputBuffer Exception. " + e.getMessage());
+                    return;
                 }
             }
             else {
