@@ -37,7 +37,8 @@ public class HardwareVideoEncoderAsync extends AbstractHardwareVideoEncoder impl
     @Override
     protected boolean configureMediaCodec(MediaFormat MF_enc, boolean surfaceEnc) {
         // MediaCodec requires the callback to be set before configure, hence before calling the
-        // superclass.
+        // superclass. Indexes queued for an earlier codec are dropped.
+        availableInputBufferIndex.clear();
         vencoder.setCallback(new MediaCodec.Callback() {
             @Override
             public void onInputBufferAvailable(@NonNull MediaCodec mediaCodec, int i) {
@@ -82,7 +83,8 @@ public class HardwareVideoEncoderAsync extends AbstractHardwareVideoEncoder impl
 
             @Override
             public void onError(@NonNull MediaCodec mediaCodec, @NonNull MediaCodec.CodecException e) {
-
+                print_Log(6, TAG, "vencoder onError. " + e.getMessage());
+                availableInputBufferIndex.offer(-1);
             }
 
             @Override
@@ -129,7 +131,8 @@ public class HardwareVideoEncoderAsync extends AbstractHardwareVideoEncoder impl
             if (!enqueuePacket(p)) return false;
         } catch (Throwable e) {
             e.printStackTrace();
-            return true;
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+            return false;
         }
         return true;
     }
@@ -160,6 +163,10 @@ public class HardwareVideoEncoderAsync extends AbstractHardwareVideoEncoder impl
 
         /* wait for a free input buffer */
         inputBufferIndex = availableInputBufferIndex.take();
+        if (inputBufferIndex < 0) {
+            availableInputBufferIndex.offer(inputBufferIndex);
+            return false;
+        }
 
         try {
             inputBuffer = getInputBuffer(vencoder, inputBufferIndex);
