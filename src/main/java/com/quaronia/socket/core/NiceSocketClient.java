@@ -147,12 +147,17 @@ public class NiceSocketClient {
         if (connection != null) {
             // The field is cleared before close, so code run during close sees no connection. Any
             // connection set during that call is dropped afterwards.
-            NiceSocketConnection tmp = connection;
-            connection = null;
+            NiceSocketConnection tmp;
+            synchronized (this) {
+                tmp = connection;
+                connection = null;
+            }
             tmp.close(closeCode, reason);
 
-            if (connection != null) {
-                connection = null;
+            synchronized (this) {
+                if (connection != null) {
+                    connection = null;
+                }
             }
         }
     }
