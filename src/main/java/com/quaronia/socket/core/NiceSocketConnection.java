@@ -110,6 +110,9 @@ public class NiceSocketConnection implements NiceSocket {
 				if (writer != null) {
 					sent = writer
 							.forward(new OriginalBinaryMessage(bgenerator));
+					if (!sent) {
+						sendingGenerator = null;
+					}
 				} else {
 					postMessage(new Error(new Exception(
 							"mWriter = null")));
@@ -144,6 +147,8 @@ public class NiceSocketConnection implements NiceSocket {
 		ThreadUtil.post(new ClosingEvent(this, code, reason));
 		open = false;
 		closing = true;
+		connecting = false;
+		sendingGenerator = null;
 		if (reader != null) {
 			reader.quit();
 			reader = null;
@@ -194,15 +199,17 @@ public class NiceSocketConnection implements NiceSocket {
 			NiceSocketOptions options, List<SocketHeader<String, String>> headerList) throws NiceSocketException {
 
 		// A call while a connect is in progress is only reported as an event and ignored.
-		// connecting is cleared once the server handshake succeeds.
+		// connecting is cleared once the server handshake succeeds or the attempt fails.
 		if (connecting) {
 			ThreadUtil.post(new AlreadyConnectingEvent(wsUri));
 			return;
 		}
 
 		connecting = true;
+		closing = false;
 		if(socket!=null&&socket.isConnected()){
 			ThreadUtil.post(new AlreadyConnectedEvent(wsUri));
+			connecting = false;
 			throw new NiceSocketException("already connected");
 		}
 		// parse wsUri
@@ -214,11 +221,11 @@ public class NiceSocketConnection implements NiceSocket {
 			URI mWsUrl = new URI(wsUri);
 			port = mWsUrl.getPort();
 			if (port == -1) {
-				if (mWsUrl.getScheme().equals("nice")) {
+				if ("nice".equals(mWsUrl.getScheme())) {
 					port = 2015;
 				}
 			}
-			if (!mWsUrl.getScheme().equals("nice")) {
+			if (!"nice".equals(mWsUrl.getScheme())) {
 				throw new NiceSocketException("unsupported scheme for NiceSockets URI");
 			}
 
@@ -248,7 +255,11 @@ public class NiceSocketConnection implements NiceSocket {
 					+ (TextUtils.isEmpty(tmpQuery) ? ""
 					: "?" + tmpQuery));
 			new StringBuilder("mWsUri ").append(uri.toString());
+		} catch (NiceSocketException e) {
+			connecting = false;
+			throw e;
 		} catch (URISyntaxException e) {
+			connecting = false;
 			throw new NiceSocketException("invalid NiceSockets URI");
 		}
 		this.headerList = headerList;
@@ -372,7 +383,10 @@ public class NiceSocketConnection implements NiceSocket {
 				final Ping ping = (Ping) msg.obj;
 				Pong pong = new Pong();
 				pong.mPayload = ping.mPayload;
-				connection.writer.forward(pong);
+				final NiceSocketWriter currentWriter = connection.writer;
+				if (currentWriter != null) {
+					currentWriter.forward(pong);
+				}
 			} else if (msg.obj instanceof Pong) {
 				Pong pong = (Pong) msg.obj;
 				if (connection.handler != null) {
