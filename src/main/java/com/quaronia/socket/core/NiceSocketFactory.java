@@ -135,7 +135,7 @@ public class NiceSocketFactory {
 		public final int read(ByteBuffer socketBuffer) throws Exception {
 			int len;
 			int length = 0;
-			// keep reading while the buffer was filled completely
+			// keep reading while the buffer was filled completely and more data is waiting
 			do {
 				len = inputStream.read(readBuffer);
 				if (len > 0) {
@@ -144,7 +144,7 @@ public class NiceSocketFactory {
 				} else if (len < 0) {
 					length = len;
 				}
-			} while (len >= readBuffer.length);
+			} while (len >= readBuffer.length && inputStream.available() > 0);
 
 			Logger.d("SocketImp","socket read len = " + length);
 			new StringBuilder("long_socket read: ").append(socketBuffer.toString());
