@@ -111,7 +111,7 @@ public class NiceSocketReader extends Thread {
 							// handshake.
 							case 3:
 							case 2:
-								readAgain = processFrames(len);
+								readAgain = processFrames();
 								break;
 							case 1:
 
@@ -269,14 +269,14 @@ public class NiceSocketReader extends Thread {
     }
 
     /**
-     * Parses frames from offset 0 of the buffer. Only bytes counted in len from the latest read
-     * are walked. It always returns false, so run never loops again for the same read.
+     * Parses frames from offset 0 of the buffer. All buffered bytes are walked, including those
+     * kept from earlier reads. It always returns false, so run never loops again for the same read.
      */
-    private boolean processFrames(int len) throws Exception  {
+    private boolean processFrames() throws Exception  {
 
-		// With fewer than 22 new bytes the buffer is not flipped, so those bytes stay in place and
+		// With fewer than 22 buffered bytes the buffer is not flipped, so those bytes stay in place and
 		// the next read appends to them.
-		if (buffer == null || len < 22) {
+		if (buffer == null || buffer.position() < 22) {
 			return false;
 		}
 
@@ -285,21 +285,25 @@ public class NiceSocketReader extends Thread {
         int positionDy = 0;
         // positionDy is the absolute offset of the next header. For example, a 10-byte body moves
         // it by 22 + 10 = 32.
-        while (positionDy < len) {
-            // Stops parsing at the first offset that does not start with the expected magic.
+        while (buffer.remaining() >= 22) {
+            // Stops parsing at the first offset that does not start with the expected magic and drops the buffered bytes.
             if (!hasMagic(buffer)) { // 这段字节开头不包含magic(slices不是magic开头，但不属于异常)
-                break;
+                buffer.clear();
+                return false;
             }
             final FrameHeader frameHeader = parseHeader(buffer);
             positionDy += (4 + 1 + 4 + 4 + 8 + 1);
             // 报文body长度异常
 			if (frameHeader.length < 0) {
 				Logger.log("NiceSocketReader", "解析到异常信息...");
+				buffer.clear();
 				return false;
 			}
-			// A body longer than the bytes present ends the thread with an Error message.
+			// A body longer than the bytes present is kept, with its header, for the next read.
 			if (frameHeader.length > buffer.remaining()) {
-				throw new Exception("frameHeader length exceeds available data " + frameHeader.length);
+				buffer.position(positionDy - (4 + 1 + 4 + 4 + 8 + 1));
+				frameHeaderPool.recycle(frameHeader);
+				break;
 			}
 			byte[] bodyB = new byte[frameHeader.length];
             buffer.get(bodyB, 0, frameHeader.length);
@@ -314,10 +318,9 @@ public class NiceSocketReader extends Thread {
             buffer.position(positionDy);
             frameHeaderPool.recycle(frameHeader);
 		}
-		// compact followed by clear leaves the buffer empty. Bytes not consumed in this pass are
-		// not kept for the next read.
+		// compact moves bytes not consumed in this pass to the front, so the next read appends
+		// to them.
 		buffer.compact();
-		buffer.clear();
 		return false;
 	}
 
