@@ -43,6 +43,7 @@ public class ReConnStrategy {
             return;
         }
         if (attemptIndex >= reconnIntervals.length) {
+            reconnecting = false;
             return;
         }
         String.format("ReConn Schedule after %s seconds for the %sth time",
@@ -92,6 +93,10 @@ public class ReConnStrategy {
                         strategy.reconnecting = false;
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        ReConnStrategy strategy = strategyRef.get();
+                        if (strategy != null) {
+                            strategy.reconnecting = false;
+                        }
                     }
                 break;
             }
