@@ -1,5 +1,6 @@
 package com.quaronia.socket.core;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInput;
@@ -37,6 +38,7 @@ public class UnsignedNumeric {
 		int i = 0;
 		int b = in.read();
 		while ((b & 0x80) != 0) {
+			if (b < 0) throw new EOFException();
 			value |= (b & 0x7FL) << i;
 			i += 7;
 			b = in.read();
@@ -102,6 +104,7 @@ public class UnsignedNumeric {
 		int i = 0;
 		int b = in.read();
 		while ((b & 0x80) != 0) {
+			if (b < 0) throw new EOFException();
 			value |= (b & 0x7FL) << i;
 			i += 7;
 			b = in.read();
