@@ -28,6 +28,7 @@ public class NiceImDatabaseManager {
             if (database == null || !name.equals(currentDbName) || !database.isOpen()) {
                 if (database != null) {
                     CloseUtil.close(database);
+                    database = null;
                 }
                 NiceSQLiteOpenHelper dbHelper = new NiceSQLiteOpenHelper(NiceSocketConfigDelegate.getImpl().getContext(), name);
                 currentDbName = name;
