@@ -59,12 +59,13 @@ public class NiceSQLiteOpenHelper extends SQLiteOpenHelper {
                             //会话列表增加「是否是限制性好友」,未读消息数量
                             addListTableColumns(db, name, oldVersion);
                         } else if (name.startsWith("msg_")) {
-                            // Only upgrades from version 2 or 3 touch msg_ tables. Case 2 falls
-                            // through into case 3.
+                            // Only upgrades from version 2 or 3 touch msg_ tables. Each adds the
+                            // column once.
                             switch (oldVersion) {
                                 case 2:
                                     //增加未读消息数量字段
                                     addUnreadMsgCountColumn(db, name);
+                                    break;
                                 case 3:
                                     //增加未读消息数量字段
                                     addUnreadMsgCountColumn(db, name);
@@ -187,7 +188,7 @@ public class NiceSQLiteOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The cases fall through, so an upgrade from 2 also runs the steps for 3 and 4. Versions above
+     * Case 2 adds both columns itself; case 3 falls through into case 4. Versions above
      * 4 skip the switch.
      */
     private void addListTableColumns(SQLiteDatabase db, String name, int oldVersion) {
@@ -195,8 +196,9 @@ public class NiceSQLiteOpenHelper extends SQLiteOpenHelper {
             case 2:
                 //会话列表增加限制性好友关系字段
                 addFriendLimitColumns(db, name);
+                break;
             case 3:
-                addFriendLimitColumns(db, name);
+                addUnreadMsgCountColumn(db, name);
             case 4:
                 //会话列表增加是否限制性好友字段
                 try {
@@ -278,7 +280,7 @@ public class NiceSQLiteOpenHelper extends SQLiteOpenHelper {
     public SQLiteDatabase getSharedWritableDB() {
         if (sharedDb == null || !sharedDb.isOpen()) {
             synchronized (lock) {
-                if (sharedDb == null)
+                if (sharedDb == null || !sharedDb.isOpen())
                     sharedDb = getWritableDatabase();
             }
         }
