@@ -7,7 +7,7 @@ import com.quaronia.socket.data.BaseMessage;
  * Process-wide singleton that forwards every call to one MessageQueueManager.
  */
 public class MessageCenterManager {
-    private static MessageCenterManager instance = null;
+    private static volatile MessageCenterManager instance = null;
     private MessageQueueManager messageQueueManager = null;
     /**
      * A lower value means earlier sending, because a message is inserted before the first entry
