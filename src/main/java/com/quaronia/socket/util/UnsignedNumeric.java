@@ -1,5 +1,6 @@
 package com.quaronia.socket.util;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInput;
@@ -46,6 +47,9 @@ public class UnsignedNumeric {
         // read() returns the byte as 0..255, so the continuation bit is tested directly.
         while ((accumulator & 0x80) != 0) {
             accumulator = input.read();
+            if (accumulator == -1) {
+                throw new EOFException();
+            }
             value |= (accumulator & 0x7FL) << bitPosition;
             bitPosition += 7;
         }
@@ -129,6 +133,9 @@ public class UnsignedNumeric {
 
         while ((accumulator & 0x80) != 0) {
             accumulator = input.read();
+            if (accumulator == -1) {
+                throw new EOFException();
+            }
             value |= (accumulator & 0x7FL) << bitPosition;
             bitPosition += 7;
         }
