@@ -93,9 +93,14 @@ public class SocketCreateRunnable implements Runnable {
 
         //3.连接
         String host = s[0];
-        // This parse is outside any try. A non-numeric port throws out of run() before any status
-        // is sent.
-        int port = Integer.parseInt(s[1]);
+        // A non-numeric port part is reported as status 1, like any other malformed address.
+        int port;
+        try {
+            port = Integer.parseInt(s[1]);
+        } catch (NumberFormatException e) {
+            notifyStatus(1);
+            return;
+        }
         //保存最近一次建立连接的地址
         SocketLocalEditor.put("socket_connect_address", socketAddress);
         connectAddress = socketAddress;
