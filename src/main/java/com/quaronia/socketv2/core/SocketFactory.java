@@ -41,6 +41,7 @@ public class SocketFactory {
 
             //读写线程都没了，socket也没必要持有了
             if (socketChannel != null) {
+                socketChannel.close();
                 socketChannel = null;
             }
         } catch (Throwable e) {
