@@ -225,6 +225,8 @@ public class SocketReader implements Runnable {
                     //将可写的buffer标记转换成可读取的
                     readBuffer.flip();
                     parseFrames();
+                } else {
+                    throw new ClosedChannelException();
                 }
             }
 
