@@ -153,7 +153,7 @@ public class SocketAddrDb {
         try {
             // Every stored address is passed to deleteOneAddr and every remote one to
             // insertOneAddr, so the table ends up mirroring addrList.
-            Flowable.fromIterable(localAddrs).forEach(address -> deleteOneAddr(address));
+            Flowable.fromIterable(localAddrs).blockingForEach(address -> deleteOneAddr(address));
             Flowable.fromIterable(addrList).forEach(address -> insertOneAddr(address));
             // insertOneAddr catches its own errors, so success is reported even when a row was not
             // written.
