@@ -14,7 +14,7 @@ public class NameThreadFactory implements ThreadFactory {
     }
 
     @Override
-    public Thread newThread(@NonNull Runnable r) {
+    public synchronized Thread newThread(@NonNull Runnable r) {
         // Threads are named prefix-0, prefix-1 and so on, in creation order.
         return new Thread(r, namePrefix + "-" + threadCount++);
     }
