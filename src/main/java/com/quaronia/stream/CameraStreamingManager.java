@@ -265,7 +265,7 @@ public class CameraStreamingManager {
     /**
      *   开始直播，分为几个状态。
      *   1、已经在播放中，再次开始的退让
-     *   2、如果在停止中，那就重新开始，且状态还是播放中
+     *   2、如果在停止中或已准备完毕，那就开始录制，且状态为播放中
      *   3、否则就是准备状态
      */
     public void startStreaming() {
@@ -277,14 +277,14 @@ public class CameraStreamingManager {
                 mCurrentState == StreamingState.FFMPEG_INIT_FAILED) {
             return;
         }
-        // After a stop, recording restarts without a new prepare, so a profile set through
-        // setStreamingProfile is not applied on this path.
-        if(mCurrentState == StreamingState.STOP_STREAMING){
+        // After a stop or a finished prepare, recording starts without a new prepare, so a profile
+        // set through setStreamingProfile is not applied on this path.
+        if(mCurrentState == StreamingState.STOP_STREAMING || mCurrentState == StreamingState.READY){
             mAvRecordManger.startRecoring();
             notifyStreamingStateChanged(StreamingState.STREAMING, null);
             return;
         }
-        // Every other state, including READY, IOERROR and DISCONNECTED, prepares the recorder
+        // Every other state, including IOERROR and DISCONNECTED, prepares the recorder
         // again with the current setting and profile.
         notifyStreamingStateChanged(StreamingState.PREPARING, null);
         mAvRecordManger.prepare(mCameraStreamingSetting,mStreamingProfile);
