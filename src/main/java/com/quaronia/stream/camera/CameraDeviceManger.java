@@ -401,10 +401,13 @@ public class CameraDeviceManger {
                         try {
                             cameraOpManger.configure((CameraSetting) msg.obj);
                             previewSize = cameraOpManger.getPreviewSize();
-                            // Allocated only once, sized by CameraUtil.getYuvBuffer for the
-                            // preview size. Later configures reuse the existing array.
-                            if (vBuffer == null && previewSize != null) {
-                                vBuffer = new byte[CameraUtil.getYuvBuffer(previewSize.getWidth(), previewSize.getHeight())];
+                            // Sized by CameraUtil.getYuvBuffer for the preview size. Later
+                            // configures reuse the existing array unless that size changes.
+                            if (previewSize != null) {
+                                int bufferSize = CameraUtil.getYuvBuffer(previewSize.getWidth(), previewSize.getHeight());
+                                if (vBuffer == null || vBuffer.length != bufferSize) {
+                                    vBuffer = new byte[bufferSize];
+                                }
                             }
                             rotationangle = cameraOpManger.getDisplayRotation();
                         } catch (Exception e) {
