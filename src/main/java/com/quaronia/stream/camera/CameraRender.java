@@ -67,6 +67,9 @@ public class CameraRender implements GLSurfaceView.Renderer {
         mTextureId = sGpuImageEngine.getTextureId();
 
         //CameraSurfaceView  input surfaceTexture
+        if (mSurfaceTexture != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            mSurfaceTexture.release();
+        }
         mSurfaceTexture = new SurfaceTexture(mTextureId);
         mCameraHandler.sendSurfaceAvailable(mSurfaceTexture);
 
