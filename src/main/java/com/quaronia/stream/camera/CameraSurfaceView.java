@@ -99,7 +99,9 @@ public class CameraSurfaceView extends GLSurfaceView implements OnGestureListene
 
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
-                switchCamera();
+                if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+                    switchCamera();
+                }
                 return false;
             }
         });
@@ -300,6 +302,8 @@ public class CameraSurfaceView extends GLSurfaceView implements OnGestureListene
 
         byte[] yuvBuffer = null;
 
+        private boolean cameraOpened = false;
+
         public CameraThread(CameraSurfaceView view, MainHandler mainHandler, boolean openCamera) {
             this.contextRef = new WeakReference<Context>(view.getContext());
             this.viewRef = new WeakReference<CameraSurfaceView>(view);
@@ -386,6 +390,7 @@ public class CameraSurfaceView extends GLSurfaceView implements OnGestureListene
                 try {
                     cameraEngine = CameraEngine.buildInstance(contextRef.get(), true);
                     cameraEngine.open(cameraId);
+                    cameraOpened = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     mainHandler.sendMessage(mainHandler.obtainMessage(5, e));
@@ -403,9 +408,10 @@ public class CameraSurfaceView extends GLSurfaceView implements OnGestureListene
                 //先关闭原来打开的
                 cameraEngine.release();
             }
+            cameraOpened = false;
             // 开启对应摄像头
             openCamera(cameraID);
-            if (surfaceDescriptor != null) {
+            if (cameraOpened && surfaceDescriptor != null) {
                 if (surfaceDescriptor.getCameraDescriptor() != null) {
                     cameraEngine.setup(surfaceDescriptor.getCameraDescriptor());
                 }
