@@ -158,6 +158,7 @@ public class ClassicCameraEngine extends CameraEngine {
                 }
 
                 parameters.setRecordingHint(true);
+                frame_rate = new int[2];
                 parameters.getPreviewFpsRange(frame_rate);
                 System.out.println("qqqqqq getPreviewFpsRange : " + frame_rate[0] + "," + frame_rate[1]);
                 LogUtil.info("getPreviewFpsRange :" + frame_rate[0] + "," + frame_rate[1]);
@@ -220,13 +221,15 @@ public class ClassicCameraEngine extends CameraEngine {
                     previewSizes = CameraUtil.sort(previewSizes);
                     previewSize = cameraPreviewSizeListener.onPreviewSizeSelected(previewSizes);
                 }
-                // A previewSize left from an earlier call is kept when no listener chose one.
+                // A previewSize left from an earlier call on this camera is kept when no listener
+                // chose one; release() clears it.
                 if (previewSize == null) {
                     previewSize = CameraUtil.getOptimalPreviewSize(mDisplayOrientation, setting.getPrvSizeLevel(), setting.getPrvSizeRatio(), all_previewSizes);
                 }
 
                 if (previewSize == null && cameraPreviewSizeListener != null) {
                     cameraPreviewSizeListener.onNoSupportPreviewSize();
+                    return;
                 }
 
                 parameters.setPreviewSize(previewSize.getWidth(), previewSize.getHeight());
@@ -346,6 +349,7 @@ public class ClassicCameraEngine extends CameraEngine {
                 stopCameraPreview();
                 mCamera.release();
                 mCamera = null;
+                previewSize = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -511,7 +515,7 @@ public class ClassicCameraEngine extends CameraEngine {
                     case 2:
                         // Smooth zoom is driven by the camera itself, so no setParameters call is
                         // made.
-                        mCamera.startSmoothZoom(zoomValue);
+                        mCamera.startSmoothZoom(Math.max(0, Math.min(zoomValue, parameters.getMaxZoom())));
                         break;
                 }
             }
