@@ -51,22 +51,24 @@ public class CameraUtil {
 
     public static Size getOptimalPreviewSize(int orientation, int displayWidth, int displayHeight, List<Size> previewSizeList) {
         double realAspectRatio = displayWidth / (double) displayHeight;
+        int targetHeight = displayHeight;
         // At 90 or 270 degrees the display ratio is inverted so it can be compared with the
         // camera's width/height sizes.
         if (orientation == 90 || orientation == 270) {
             realAspectRatio = displayHeight / (double) displayWidth;
+            targetHeight = displayWidth;
         }
 
         Size optimalSize = null;
         double minDiff = Double.MAX_VALUE;
         // First pass accepts only sizes within 0.1 of the display ratio and keeps the one whose
-        // height is closest to displayHeight.
+        // height is closest to the display side matching the camera's height.
         for (Size size : previewSizeList) {
             double aspectRatio = size.getWidth() / (double) size.getHeight();
             if (Math.abs(aspectRatio - realAspectRatio) <= ASPECT_TOLERANCE) {
-                if (Math.abs(size.getHeight() - displayHeight) < minDiff) {
+                if (Math.abs(size.getHeight() - targetHeight) < minDiff) {
                     optimalSize = size;
-                    minDiff = Math.abs(size.getHeight() - displayHeight);
+                    minDiff = Math.abs(size.getHeight() - targetHeight);
                 }
             }
         }
@@ -76,9 +78,9 @@ public class CameraUtil {
         if (optimalSize == null) {
             minDiff = Double.MAX_VALUE;
             for (Size size : previewSizeList) {
-                if (Math.abs(size.getHeight() - displayHeight) < minDiff) {
+                if (Math.abs(size.getHeight() - targetHeight) < minDiff) {
                     optimalSize = size;
-                    minDiff = Math.abs(size.getHeight() - displayHeight);
+                    minDiff = Math.abs(size.getHeight() - targetHeight);
                 }
             }
         }
