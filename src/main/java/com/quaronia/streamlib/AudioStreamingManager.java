@@ -122,14 +122,13 @@ public class AudioStreamingManager {
 
     public void resume() {
         if (recorder != null) {
-            recorder.release();
+            recorder.enableEncode();
         }
     }
 
     public boolean updateStreamConfig(StreamConfig streamConfig) {
         boolean result = true;
-        this.streamConfig = streamConfig;
-        notifyStateChanged(StreamingState.TORCH_INFO, null);
+        setStreamConfig(streamConfig);
         return result;
     }
 
@@ -147,7 +146,7 @@ public class AudioStreamingManager {
 
     public void finish() {
         if (recorder != null) {
-            recorder.startPlayback();
+            recorder.finish();
         }
     }
 
@@ -177,6 +176,8 @@ public class AudioStreamingManager {
     public void release() {
         if (recorder != null) {
             recorder.stopPlayback();
+            recorder.finish();
+            recorder.release();
         }
     }
 
