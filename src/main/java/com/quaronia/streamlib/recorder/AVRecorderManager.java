@@ -289,7 +289,9 @@ public class AVRecorderManager implements VideoRecorder {
          * threads by stopRecording or finish.
          */
         private void recordLoop() {
-            audioRecording = true;
+            if (!audioRecording) {
+                return;
+            }
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
             if (null != audioRecord) {
                 try {
@@ -600,6 +602,7 @@ public class AVRecorderManager implements VideoRecorder {
                                                 RecorderCallback.ERROR_INIT_PRIMARY : RecorderCallback.ERROR_INIT_ALT,
                                         new Exception("init failed encodeType:" + avCodecType, e));
                             }
+                            transcoder.finish();
                             return;
                         }
                     }
@@ -617,6 +620,7 @@ public class AVRecorderManager implements VideoRecorder {
                         }
 
                         LogUtil.logAll("jdoePrepareAudioRecordFailed");
+                        transcoder.finish();
                         return;
                     }
 
@@ -732,6 +736,7 @@ public class AVRecorderManager implements VideoRecorder {
     public void startRecording() {
         recording = true;
         if (null != audioHandler) {
+            audioRecording = true;
             audioHandler.requestStart();
         }
     }
