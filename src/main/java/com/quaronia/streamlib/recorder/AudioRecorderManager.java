@@ -152,6 +152,7 @@ public class AudioRecorderManager implements Recorder2 {
         boolean isSucceed = false;
         switch (reverbMode) {
             case ORIGINAL:
+                isSucceed = true;
                 break;
             case STUDIO:
                 isSucceed = AudioReverb.audioEffectSet(0);
@@ -174,7 +175,6 @@ public class AudioRecorderManager implements Recorder2 {
             return;
         }
         if (!playing) {
-            playing = true;
             // The track is rebuilt lazily after release(). A failed build is only printed, and the
             // null check below then skips play().
             if (audioTrack == null) {
@@ -186,6 +186,7 @@ public class AudioRecorderManager implements Recorder2 {
             }
             if (audioTrack != null) {
                 audioTrack.play();
+                playing = true;
             }
         }
     }
@@ -203,7 +204,7 @@ public class AudioRecorderManager implements Recorder2 {
         this.streamingProfile = streamingProfile;
         if (streamingProfile != null && streamingProfile.getStreamInfo() != null) {
             String ip = this.streamingProfile.getStreamInfo().getUrl();
-            if (!TextUtils.isEmpty(ip)) {
+            if (!TextUtils.isEmpty(ip) && transcoder != null) {
                 LogUtil.info("updateStreamProfile set ip is " + ip);
                 transcoder.setIpAddr(ip);
             }
@@ -265,7 +266,6 @@ public class AudioRecorderManager implements Recorder2 {
         }
 
         private void recordLoop() {
-            recording = true;
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
             long timeStamp = 0;
 
@@ -314,10 +314,10 @@ public class AudioRecorderManager implements Recorder2 {
                             if (playing) {
                                 audioTrack.write(silenceBuffer, 0, silenceBuffer.length);
                             }
-                            // Each silent pass is padded to about 23 ms. If encoding and playback
-                            // took 5 ms, the thread sleeps 18 ms. This keeps the loop from
-                            // spinning when read returns nothing or encoding is off.
-                            if (System.currentTimeMillis() - elapsedMillis < 23) {
+                            // A silent pass after an empty read is padded to about 23 ms. If
+                            // encoding and playback took 5 ms, the thread sleeps 18 ms. This keeps
+                            // the loop from spinning when read returns nothing.
+                            if (bytesRead <= 0 && System.currentTimeMillis() - elapsedMillis < 23) {
                                 try {
                                     Thread.sleep(23 - (System.currentTimeMillis() - elapsedMillis));
                                 } catch (InterruptedException e) {
@@ -368,6 +368,7 @@ public class AudioRecorderManager implements Recorder2 {
                 if (audioTrack != null) {
                     audioTrack.stop();
                 }
+                playing = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -467,6 +468,8 @@ public class AudioRecorderManager implements Recorder2 {
                             }
                         } catch (Throwable e) {
                             e.getMessage();
+                            transcoder.finish();
+                            transcoder = null;
                             if (recorderListener != null) {
                                 recorderListener.onPrepareError(StreamingState.FFMPEG_INIT_FAILED, new Exception("mFfMpegTranscoder init failed", e));
                             }
@@ -478,6 +481,8 @@ public class AudioRecorderManager implements Recorder2 {
                         prepareAudioRecord();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        transcoder.finish();
+                        transcoder = null;
                         if (recorderListener != null) {
                             recorderListener.onPrepareError(StreamingState.AUDIO_RECORD_PREPARE_FAILED, new Exception("prepareAudioRecord failed", throwable));
                         }
@@ -488,6 +493,9 @@ public class AudioRecorderManager implements Recorder2 {
                         prepareAudioTrack();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
+                        release();
+                        transcoder.finish();
+                        transcoder = null;
                         if (recorderListener != null) {
                             recorderListener.onPrepareError(StreamingState.AUDIO_PLAY_PREPARE_FAILED, new Exception("prepareAudioPlay failed", throwable));
                         }
@@ -552,6 +560,7 @@ public class AudioRecorderManager implements Recorder2 {
     @Override
     public void startRecording() {
         if (audioHandler != null) {
+            recording = true;
             audioHandler.requestStart();
         }
     }
