@@ -90,7 +90,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
             // xp includes the spacing after the previous child. With width 100, spacing 10,
             // children 40 wide and padding 0, xp goes 0, 50, 100, so the third child wraps.
-            if (xp + w > widthSize) {
+            if (xp + w > widthSize + getPaddingLeft()) {
                 lineCount += 1;
                 // Children after the last allowed row stay unmeasured in this pass.
                 if (lineCount > maxLine) break;
@@ -101,6 +101,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
         }
         // UNSPECIFIED takes exactly the rows' height. AT_MOST shrinks to the rows but never
         // exceeds the bound. EXACTLY keeps the given size.
+        heightSize += getPaddingTop();
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             heightSize = yp + rowHeight;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -122,7 +123,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
         int xp = getPaddingLeft();
         int yp = getPaddingTop();
         if (centerHorizontal) {
-            layoutCentered(width);
+            layoutCentered(width - getPaddingLeft());
         } else {
             layoutFlow(width, xp, yp);
         }
@@ -134,17 +135,19 @@ public class AutomaticFloatingLayout extends ViewGroup {
      */
     private void layoutFlow(int width, int xp, int yp) {
         int lineCount = 1;
+        int rowMax = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
+            rowMax = Math.max(rowMax, h);
             if (xp + w > width) {
                 lineCount += 1;
                 if (lineCount > maxLine) break;
                 xp = getPaddingLeft();
-                yp += child.getMeasuredHeight() + rowSpacing;
+                yp += rowMax + rowSpacing;
             }
             child.layout(xp, yp, xp + w, yp + h);
             xp += w + columnSpacing;
@@ -167,7 +170,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             int childwidth = getChildAt(i).getMeasuredWidth();
             // The comparison is strict, so a row that would exactly fill width wraps instead.
-            if (sumwidth + childwidth + columnSpacing < width) {//just add
+            if (row.count == 0 || sumwidth + childwidth + columnSpacing < width) {//just add
                 sumwidth += childwidth + columnSpacing;
                 row.count += 1;
                 // The last child must close its row here, since no later wrap will add it.
@@ -193,9 +196,9 @@ public class AutomaticFloatingLayout extends ViewGroup {
             }
         }
         int rownum = Math.min(rows.size(), maxLine);
-        // yp tracks the bottom of the current row. Starting at -rowSpacing puts the first bottom
-        // at rowmaxheight.
-        int yp = -rowSpacing;
+        // yp tracks the bottom of the current row. Starting at paddingTop - rowSpacing puts the
+        // first bottom at paddingTop + rowmaxheight.
+        int yp = getPaddingTop() - rowSpacing;
         int i = 0;
         int childIndex = 0;
         while (rownum > 0) {
@@ -203,7 +206,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
             yp += rowSpacing + rowmaxheight;
             // One spacing is subtracted because each child adds spacing before its right edge is
             // used.
-            xp = rows.get(i).offset - columnSpacing;
+            xp = getPaddingLeft() + rows.get(i).offset - columnSpacing;
             int count = rows.get(i++).count;
             while (count-- > 0) {
                 View child = getChildAt(childIndex++);
@@ -227,7 +230,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
 
     /**
      * count is how many consecutive children sit in the row; offset is the x of the row's first
-     * child.
+     * child within the content area.
      */
     public class Row {
         int count;
