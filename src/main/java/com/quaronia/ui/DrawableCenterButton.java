@@ -42,8 +42,7 @@ public class DrawableCenterButton extends Button {
             float textWidth = 0;
             if (!TextUtils.isEmpty(getText())) {
                 textWidth += getPaint().measureText(getText().toString());
-            }
-            if (!TextUtils.isEmpty(getHint())) {
+            } else if (!TextUtils.isEmpty(getHint())) {
                 textWidth += getPaint().measureText(getHint().toString());
             }
             // Only a left drawable triggers the shift. Example: width 200, text 80, padding 8,
