@@ -66,7 +66,11 @@ public abstract class EndlessListViewScrollListener implements AbsListView.OnScr
 		// This repeats on every scroll event past the threshold until setLoading(true). Callers
 		// must reset it with setLoading(false) once data arrives.
 		if (!this.loading && reachedThreshold) {
-			onLoadMore(0, 0);
+			if (totalItemCount != previousItemCount) {
+				currentPage++;
+				previousItemCount = totalItemCount;
+			}
+			onLoadMore(currentPage, totalItemCount);
 		}
 		// scrollIdle starts false, so direction is tracked before the first state change.
 		if (!this.scrollIdle) {
