@@ -52,7 +52,7 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
 
 		RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
 		// Get the total number of items in the grid
-		int totalItemCount = 0, lastVisibleItem = 0, firstVisibleItem = 0;
+		int totalItemCount = 0, lastVisibleItem = 0, firstVisibleItem = 0, lastVisiblePosition = -1;
 
 		// GridLayoutManager extends LinearLayoutManager, so it takes this branch. Any other layout
 		// manager leaves all three counts at 0.
@@ -62,6 +62,7 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
 			lastVisibleItem = linearLayout.getChildCount();
 			totalItemCount = linearLayout.getItemCount();
 			firstVisibleItem = linearLayout.findFirstVisibleItemPosition();
+			lastVisiblePosition = linearLayout.findLastVisibleItemPosition();
 		} else {
 			if (layoutManager instanceof StaggeredGridLayoutManager) {
 				StaggeredGridLayoutManager staggeredLayout = ((StaggeredGridLayoutManager) layoutManager);
@@ -70,6 +71,9 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
 				int[] firstVisibleItems = staggeredLayout.findFirstVisibleItemPositions(null);
 				// Only the first span's position is used.
 				firstVisibleItem = firstVisibleItems[0];
+				for (int position : staggeredLayout.findLastVisibleItemPositions(null)) {
+					lastVisiblePosition = Math.max(lastVisiblePosition, position);
+				}
 			}
 		}
 
@@ -89,7 +93,7 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
         }
 
         // This stays false for an empty list. It is reported only when scrolling goes idle.
-        reachedEnd = totalItemCount > 0 && firstVisibleItem == (totalItemCount - 1);
+        reachedEnd = totalItemCount > 0 && lastVisiblePosition == (totalItemCount - 1);
         onFirstVisibleItem(firstVisibleItem);
         onPositionScrolled(firstVisibleItem, dx, dy);
 	}

@@ -68,4 +68,24 @@ public class EndlessRecyclerScrollListenerTest {
         listener.onScrolled(list, 0, 10);
         assertEquals("an enabled listener holds back", 1, loads[0]);
     }
+
+    @Test
+    public void reportsTheEndOnIdleWhenTheLastRowIsShownBelowOthers() {
+        RecyclerView list = listOf(15);
+        boolean[] atLast = {false};
+        EndlessRecyclerScrollListener listener = new EndlessRecyclerScrollListener() {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) { }
+
+            @Override
+            public void onScrollIdle(boolean last) {
+                atLast[0] = last;
+            }
+        };
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
+        lay(list);
+        listener.onScrolled(list, 0, 10);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("rows 5 to 14 of 15 show the last row", true, atLast[0]);
+    }
 }
