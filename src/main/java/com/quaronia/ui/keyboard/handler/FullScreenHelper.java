@@ -13,6 +13,7 @@ public class FullScreenHelper {
     private final View panelView;
     private Window window;
     private boolean fullScreen;
+    private int originalSoftInputMode;
 
     public FullScreenHelper(View panelView) {
         this.panelView = panelView;
@@ -20,6 +21,9 @@ public class FullScreenHelper {
 
     public void bindWindow(Window window) {
         this.window = window;
+        if (window != null) {
+            this.originalSoftInputMode = window.getAttributes().softInputMode;
+        }
     }
 
     public void setFullScreen(boolean active) {
@@ -28,7 +32,7 @@ public class FullScreenHelper {
             return;
         }
         if (active) {
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            window.setSoftInputMode(originalSoftInputMode);
         } else {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
