@@ -30,8 +30,8 @@ public class KeyboardConflictHelper {
     /**
      * As attach(panel, switchView, focusView, listener); with hideSwitchOnFocus the switch view is
      * hidden while the text field has no focus, with keepFocusOnPanel the text field keeps its
-     * focus while the panel shows, with hidePanelOnTouch the panel closes when the text field is
-     * touched even without a switch.
+     * focus while the panel shows. hidePanelOnTouch has no effect: touching the text field always
+     * closes the panel and tells the listener.
      */
     public static void attach(final View panel, final View switchView, final View focusView,
                               final boolean hideSwitchOnFocus, final boolean keepFocusOnPanel,
@@ -61,7 +61,7 @@ public class KeyboardConflictHelper {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP && panel.getVisibility() == View.VISIBLE) {
                         showKeyboard(panel, focusView);
-                        if (listener != null && !hidePanelOnTouch) {
+                        if (listener != null) {
                             listener.onClickSwitch(false);
                         }
                     }
