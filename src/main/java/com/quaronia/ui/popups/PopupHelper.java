@@ -89,15 +89,14 @@ public class PopupHelper {
     /**
      * 背景层添加动画
      */
-    private static void attachOverlay(Activity activity) {
-        // overlay must be set before this call. Both callers create it just before.
+    private static void attachOverlay(Activity activity, RelativeLayout view) {
         WeakReference<Activity> activ = new WeakReference<Activity>(activity);
         try {
             // An overlay that is already attached is not added again.
-            if (overlay.get().getParent() == null) {
+            if (view.getParent() == null) {
                 // Added over the whole content area at full size, then faded in over 200 ms.
-                activ.get().addContentView(overlay.get(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                ObjectAnimator.ofFloat(overlay.get(), "alpha", 0f, 1f).setDuration(200).start();
+                activ.get().addContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(200).start();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,9 +114,9 @@ public class PopupHelper {
             overlay.clear();
             overlay = null;
         }
-        overlay = new WeakReference<RelativeLayout>(new RelativeLayout(activity));
         // This local keeps the new view strongly reachable while it is styled and attached.
-        RelativeLayout view = overlay.get();
+        RelativeLayout view = new RelativeLayout(activity);
+        overlay = new WeakReference<RelativeLayout>(view);
 
         switch (style) {
             case DARK:
@@ -138,7 +137,7 @@ public class PopupHelper {
         // A clickable overlay takes touches, so views under it do not get them.
         view.setClickable(cancelable);
 
-        attachOverlay(activity);
+        attachOverlay(activity, view);
     }
 
     /**
@@ -146,17 +145,9 @@ public class PopupHelper {
      * see {@linkplain PopupHelper#showWithStyle(Activity, BackgroundStyle, boolean)}
      */
     public static void showWithStyleName(Activity activity, String overlayType) {
-        // Unlike showWithStyle, an earlier overlay is neither faded nor removed here.
-        overlay = new WeakReference<RelativeLayout>(new RelativeLayout(activity));
         // Only the exact lowercase "dark" picks the darker colour. Null is allowed because equals
         // is called on the literal.
-        if ("dark".equals(overlayType)) {
-            overlay.get().setBackgroundColor(Color.parseColor("#cc000000"));
-        } else {
-            overlay.get().setBackgroundColor(Color.parseColor("#99000000"));
-        }
-        overlay.get().setClickable(true);
-        attachOverlay(activity);
+        showWithStyle(activity, "dark".equals(overlayType) ? BackgroundStyle.DARK : BackgroundStyle.DEFINE, true);
     }
 
     /**
