@@ -495,7 +495,6 @@ public class PopupView extends ViewGroup implements PopupLayer {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
