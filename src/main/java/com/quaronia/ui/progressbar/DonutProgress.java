@@ -66,6 +66,7 @@ public class DonutProgress extends View {
     public void setMax(int max) {
         if (max > 0) {
             this.max = max;
+            progress = Math.min(progress, max);
             invalidate();
         }
     }
