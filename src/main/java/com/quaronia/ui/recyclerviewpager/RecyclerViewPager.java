@@ -124,7 +124,7 @@ public class RecyclerViewPager extends RecyclerView {
     public boolean fling(int velocityX, int velocityY) {
         int velocity = isHorizontal() ? velocityX : velocityY;
         View child = getChildAt(0);
-        if (child == null || velocity == 0) {
+        if (child == null || Math.abs(velocity) < getMinFlingVelocity()) {
             return super.fling(velocityX, velocityY);
         }
         int size = isHorizontal() ? child.getWidth() : child.getHeight();
