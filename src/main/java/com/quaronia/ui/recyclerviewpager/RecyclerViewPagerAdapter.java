@@ -2,6 +2,8 @@ package com.quaronia.ui.recyclerviewpager;
 
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +42,36 @@ public class RecyclerViewPagerAdapter<VH extends RecyclerView.ViewHolder> extend
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         adapter.onBindViewHolder(holder, position);
+        applyPageSize(holder);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        adapter.onBindViewHolder(holder, position, payloads);
+        applyPageSize(holder);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull VH holder) {
+        adapter.onViewRecycled(holder);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(@NonNull VH holder) {
+        return adapter.onFailedToRecycleView(holder);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull VH holder) {
+        adapter.onViewAttachedToWindow(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull VH holder) {
+        adapter.onViewDetachedFromWindow(holder);
+    }
+
+    private void applyPageSize(VH holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null) {
             boolean horizontal = viewPager.getLayoutManager() == null
