@@ -78,7 +78,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
             headerView.setLayoutParams(params);
         }
 
-        if (mode == 1) {//pull from end, need to scroll to last item
+        if (mode == 1 && ((RecyclerView) contentView).getAdapter() != null) {//pull from end, need to scroll to last item
             ((RecyclerView) contentView).scrollToPosition(
                     ((RecyclerView) contentView).getAdapter().getItemCount() - 1);
         }
@@ -123,6 +123,9 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
     private boolean isFirstChildAtTop(RecyclerView.LayoutManager layoutManager) {
         // True only when the first laid-out child is adapter position 0 and its top is not above
         // the RecyclerView's top.
+        if (layoutManager.getChildAt(0) == null) {
+            return false;
+        }
         RecyclerView.LayoutParams firstChildLayoutParams = (RecyclerView.LayoutParams) layoutManager.getChildAt(0).getLayoutParams();
         if (firstChildLayoutParams.getViewPosition() == 0) {
             View firstChildView = ((RecyclerView) contentView).getChildAt(0);
@@ -150,6 +153,9 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
 
     private boolean isLastChildAtBottom(RecyclerView.LayoutManager layoutManager) {
         int childCount = layoutManager.getChildCount();
+        if (layoutManager.getChildAt(childCount - 1) == null) {
+            return false;
+        }
         RecyclerView.LayoutParams firstChildLayoutParams = (RecyclerView.LayoutParams) layoutManager.getChildAt(childCount - 1).getLayoutParams();
         if (firstChildLayoutParams.getViewPosition() == layoutManager.getItemCount() - 1) {
             View lastChildView = ((RecyclerView) contentView).getChildAt(childCount - 1);
