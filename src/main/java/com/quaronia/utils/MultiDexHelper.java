@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -50,8 +51,9 @@ public class MultiDexHelper {
     private static String get2thDexSHA1(Context context, int dexIndex) {
         ApplicationInfo ai = context.getApplicationInfo();
         String source = ai.sourceDir;
+        JarFile jar = null;
         try {
-            JarFile jar = new JarFile(source);
+            jar = new JarFile(source);
             Manifest mf = jar.getManifest();
             Map<String, Attributes> map = mf.getEntries();
             // A missing entry leaves attributes null. The exception is caught and null is
@@ -72,6 +74,13 @@ public class MultiDexHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (jar != null) {
+                try {
+                    jar.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
