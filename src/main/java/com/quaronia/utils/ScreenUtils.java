@@ -351,7 +351,9 @@ public class ScreenUtils {
 
 		int statusBarHeight = getStatusBarHeight(context);
 
-		return screenHeight != (getScreenHeightPx() - statusBarHeight);
+		final Point point = new Point();
+		((Activity) context).getWindowManager().getDefaultDisplay().getRealSize(point);
+		return screenHeight != (point.y - statusBarHeight);
 	}
 
 	/**
