@@ -135,15 +135,18 @@ object StorageExternalUtils {
             val fileDescriptor = parcelFileDescriptor.fileDescriptor ?: return false
             val inputStream = FileInputStream(fileDescriptor)
 
-            // Copies in 2 KiB chunks until read returns -1.
-            val array = ByteArray(1024 * 2)
-            var len = 0
-            while (-1 != (inputStream.read(array).also { len = it })) {
-                stream.write(array, 0, len)
+            try {
+                // Copies in 2 KiB chunks until read returns -1.
+                val array = ByteArray(1024 * 2)
+                var len = 0
+                while (-1 != (inputStream.read(array).also { len = it })) {
+                    stream.write(array, 0, len)
+                }
+            } finally {
+                inputStream.close()
+                parcelFileDescriptor.close()
             }
-            inputStream.close()
             stream.close()
-            parcelFileDescriptor.close()
             // update the media store
             handleContentValuesAfterInsert(context, insertedUri, values)
             listener?.onSuccess(insertedUri)
@@ -181,10 +184,10 @@ object StorageExternalUtils {
                         stream.flush()
                         stream.close()
                         input.close()
-                        // Counts as success only if the bytes read equal Content-Length;
+                        // Counts as success if the bytes read equal Content-Length;
                         // getContentLength returns -1 when the header is absent or the length does
-                        // not fit an Int, so such downloads go to onError.
-                        if (total == connection.contentLength) {
+                        // not fit an Int, so such downloads count as success once fully read.
+                        if (connection.contentLength < 0 || total == connection.contentLength) {
                             // update the media store
                             handleContentValuesAfterInsert(context, insertedUri, values)
                             listener?.onSuccess(insertedUri)
@@ -195,6 +198,8 @@ object StorageExternalUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                context.contentResolver.delete(insertedUri, null, null)
+                listener?.onError()
             }
         }
     }
