@@ -107,18 +107,20 @@ public class StreamUtils {
         // Errors are logged, not thrown, so the returned stream may be empty or only partly
         // filled.
         ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
+        InputStream is = null;
         try {
-            InputStream is = getInputStream(path, con);
+            is = getInputStream(path, con);
 
             byte[] buff = new byte[1024];
             int rc = 0;
             while ((rc = is.read(buff, 0, 1024)) != -1) {
                 swapStream.write(buff, 0, rc);
             }
-            is.close();
         } catch (Exception e) {
             DebugUtils.log(e);
             e.printStackTrace();
+        } finally {
+            CloseUtil.close(is);
         }
         return swapStream;
     }
@@ -222,8 +224,9 @@ public class StreamUtils {
      */
     public static ByteArrayOutputStream fileToByteArrayOutputStream(File file) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        FileInputStream fin = null;
         try {
-            FileInputStream fin = new FileInputStream(file); // 输入流
+            fin = new FileInputStream(file); // 输入流
             // 建立缓冲区
             byte[] buf = new byte[1024];
             int readlen = 0;
@@ -233,6 +236,8 @@ public class StreamUtils {
             }
         } catch (IOException e) { // 文件没找到异常
             e.printStackTrace();
+        } finally {
+            CloseUtil.close(fin);
         }
         return bos;
     }
