@@ -23,7 +23,7 @@ public class StringUtils {
         Log.i(TAG, "str:" + str);
         // Returns the first number found, e.g. "约3.5km" gives "3.5"; with no digits the input
         // comes back unchanged.
-        String patternImg = "\\d+(.\\d+)?";// 提取数字小数
+        String patternImg = "\\d+(\\.\\d+)?";// 提取数字小数
         Pattern patternIn = Pattern.compile(patternImg);
         Matcher matcher = patternIn.matcher(str);
         String returnStr = null;
@@ -57,7 +57,7 @@ public class StringUtils {
     }
 
     public static List<String> str2Arr(String str, String tag) {
-        String[] s = null;
+        String[] s = new String[0];
         if (!StringUtils.isEmpty(str)) {
             // split() takes a regex, so tags such as "." or "|" must be escaped.
             s = str.split(tag);
