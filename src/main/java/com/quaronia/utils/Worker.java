@@ -19,7 +19,7 @@ public class Worker {
      * Lazily builds the pool and main handler on first use; with no supplier set, nothing is
      * created and both stay null.
      */
-    private static void checkInit() {
+    private static synchronized void checkInit() {
         if (EXECUTOR == null) {
             if (parameterSupplier == null) {
                 Log.e(TAG, "Null Supplier");
@@ -37,6 +37,9 @@ public class Worker {
     }
 
     public static void destroy() {
+        if (EXECUTOR == null) {
+            return;
+        }
         EXECUTOR.shutdown();
         try {
             // Waits up to one second for queued and running tasks, then interrupts them with
