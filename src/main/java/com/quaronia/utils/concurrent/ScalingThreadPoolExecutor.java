@@ -58,7 +58,8 @@ public class ScalingThreadPoolExecutor extends ThreadPoolExecutor {
 
         @Override
         public boolean offer(Runnable runnable) {
-            int allWorkingThreads = executor.getActiveCount() + super.size();
+            // The task being offered is already in the active count, so it is left out here.
+            int allWorkingThreads = executor.getActiveCount() - 1 + super.size();
             return allWorkingThreads < executor.getPoolSize() && super.offer(runnable);
         }
     }
