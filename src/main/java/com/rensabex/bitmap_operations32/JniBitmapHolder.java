@@ -98,6 +98,8 @@ public class JniBitmapHolder implements BitmapOperator {
         // The bitmap must be copied out before release frees the native buffer. Returns null if
         // nothing was stored, and the listener is still notified.
         Bitmap result = getBitmap();
+        // A failed copy keeps the stored data, so the image is not lost.
+        if (result == null && bitmapData != null) return null;
         release();
         return result;
     }
