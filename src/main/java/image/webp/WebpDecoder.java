@@ -76,7 +76,7 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
 
     /**
      * Decodes from the pooled buffer's bytes when they are available, and reads through a stream
-     * only when getByteBuffer() returns null.
+     * only when getByteBuffer() returns null or a buffer with no accessible backing array.
      */
     @Override
     @Nullable
@@ -92,9 +92,9 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
             final PooledByteBuffer input = bytesRef.get();
             final ByteBuffer byteBuffer = input.getByteBuffer();
 
-            // A null buffer falls through to the stream decode below, which runs after the
-            // reference has been released.
-            if (byteBuffer != null) {
+            // A null buffer, or one with no accessible backing array, falls through to the stream
+            // decode below, which runs after the reference has been released.
+            if (byteBuffer != null && byteBuffer.hasArray()) {
                 return decodeByteBuffer(byteBuffer, encodedImage, length, qualityInfo, options);
             }
         } finally {
@@ -102,7 +102,7 @@ public class WebpDecoder implements com.facebook.imagepipeline.decoder.ImageDeco
             CloseableReference.closeSafely(bytesRef);
         }
 
-        // No direct buffer available: decode from the input stream instead
+        // No array-backed buffer available: decode from the input stream instead
         return decodeStream(encodedImage, length, qualityInfo, options);
     }
 }
