@@ -80,9 +80,9 @@ public final class BusinessAck extends com.squareup.wire.Message<BusinessAck, Bu
 
     @Override
     public boolean equals(Object obj) {
-        // Any two BusinessAck instances compare equal regardless of their unknown fields.
+        // Two BusinessAck instances compare equal when their unknown fields match.
         if (obj instanceof BusinessAck) {
-            return true;
+            return unknownFields().equals(((BusinessAck) obj).unknownFields());
         }
         return false;
     }
