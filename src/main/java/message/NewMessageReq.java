@@ -37,7 +37,7 @@ public final class NewMessageReq extends Message<NewMessageReq, NewMessageReq.Bu
     public boolean equals(Object other) {
         if (other == this) return true;
         if (!(other instanceof NewMessageReq)) return false;
-        return true;
+        return unknownFields().equals(((NewMessageReq) other).unknownFields());
     }
 
     @Override
