@@ -11,6 +11,8 @@ import android.os.RemoteException;
  */
 public interface IOpenId extends IInterface {
 
+    String getOpenId(String first, String second, String third) throws RemoteException;
+
     public static abstract class Stub extends Binder implements IOpenId {
         /**
          * Returns null for a null binder. A binder from this process that already implements
