@@ -30,7 +30,9 @@ public class BitmapSaver {
             return;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("could not compress picture");
+            }
         } catch (IOException e) {
             callback.onError(e);
             return;
