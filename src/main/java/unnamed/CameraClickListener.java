@@ -35,11 +35,15 @@ public final class CameraClickListener implements View.OnClickListener {
             try {
                 uri = PhotoUris.createPictureUri();
             } catch (Exception e) {
+                android.util.Log.w("CameraClickListener", "Could not create picture uri", e);
                 uri = null;
             }
             com.quaronia.main.chat.activity.PaperPlaneDetailActivity.setPhotoUri(owner, uri);
             if (TimeFormatter.useInAppCamera()) {
                 com.quaronia.main.chat.activity.PaperPlaneDetailActivity.launchPhotoCameraDialog(owner, uri);
+                return;
+            }
+            if (uri == null) {
                 return;
             }
             android.content.Intent intent = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
