@@ -30,7 +30,7 @@ public class DiscoverViewProvider {
     public MultiBaseView obtainView(List<Show> shows, boolean webPEnabled) {
         int columns = shows != null && shows.size() >= 4 ? 4 : 1;
         MultiBaseView view = null;
-        for (int i = 0; i < idleViews.size(); i++) {
+        for (int i = 0; shows != null && !shows.isEmpty() && i < idleViews.size(); i++) {
             if (idleViews.get(i).getColumnCount() == columns) {
                 view = idleViews.remove(i);
                 break;
