@@ -53,6 +53,7 @@ public final class FetchInboxRunnable implements Runnable {
             @Override
             public void onComplete(String url, JSONObject json) {
                 List<PaperPlane.PaperPlaneEntity> planes = new ArrayList<>();
+                boolean parsed = false;
                 if (json != null && json.optInt("code", -1) == 0) {
                     try {
                         PaperPlane page = LoganSquare.parse(json.toString(), PaperPlane.class);
@@ -62,9 +63,14 @@ public final class FetchInboxRunnable implements Runnable {
                                 planes.add(plane);
                             }
                         }
+                        parsed = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (!parsed && afterId <= 0) {
+                    fragment.loading = false;
+                    return;
                 }
                 if (afterId <= 0) {
                     PaperPlaneManager.getInstance().setPlanes(planes);
