@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -77,7 +78,8 @@ public final class FilterRenderCallback implements NiceGPUImage.ResponseListener
             }
         }
         List<TagClassicEditView> tags = fragment.restoreTagsTo(state, layer);
-        layer.measure(bitmap.getWidth(), bitmap.getHeight());
+        layer.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.EXACTLY));
         layer.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
         layer.draw(canvas);
         for (TagClassicEditView tag : tags) {
