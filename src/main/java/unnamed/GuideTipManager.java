@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -52,9 +53,18 @@ public class GuideTipManager {
         if (config.onShowListener != null) {
             dialog.setOnShowListener(config.onShowListener);
         }
-        if (config.onDismissListener != null) {
-            dialog.setOnDismissListener(config.onDismissListener);
-        }
+        final DialogInterface.OnDismissListener dismissListener = config.onDismissListener;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (current == dialog) {
+                    current = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
         dialog.setCancelable(config.cancelable);
         dialog.setCanceledOnTouchOutside(config.cancelable || config.dismissOnTouch);
         Window window = dialog.getWindow();
