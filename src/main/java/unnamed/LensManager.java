@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quaronia.main.NiceApplication;
 import com.quaronia.nicestory.filter.bean.LensInfo;
+import com.quaronia.utils.FileUtils;
 import com.quaronia.utils.StorageUtils;
 
 import java.io.File;
@@ -91,8 +92,9 @@ public final class LensManager {
                     if (lens.resourceUrl == null || lens.resourceUrl.isEmpty()) {
                         continue;
                     }
+                    File dir = null;
                     try {
-                        File dir = new File(lensDir(), lens.id);
+                        dir = new File(lensDir(), lens.id);
                         unzip(lens.resourceUrl, dir);
                         lens.resDirPath = dir.getAbsolutePath();
                         lens.isLocal = true;
@@ -106,6 +108,7 @@ public final class LensManager {
                             }
                         });
                     } catch (Exception e) {
+                        FileUtils.deleteFile(dir);
                         ErrorLogger.log(e);
                     }
                 }
