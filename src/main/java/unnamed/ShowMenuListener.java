@@ -39,6 +39,9 @@ public final class ShowMenuListener implements View.OnClickListener {
             if (list != null && list.getAdapter() instanceof TrendGoodsAdapter) {
                 ((TrendGoodsAdapter) list.getAdapter()).removeItem(show);
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ToastUtils.show(R.string.delete_photo_error);
+        });
     }
 }
