@@ -18,7 +18,7 @@ public final class StoryRepository {
         return StoryListCache.of(FEED_KEY, StoryScene.class);
     }
 
-    public static void cacheScenes(List<StoryScene> scenes) {
+    public static synchronized void cacheScenes(List<StoryScene> scenes) {
         cache().setList(scenes);
     }
 
