@@ -55,6 +55,8 @@ public final class TribeGridAdapter extends BaseAdapter {
         Tribe tribe = getItem(position);
         if (!TextUtils.isEmpty(tribe.coverUrl)) {
             ((SquareDraweeView) view.findViewById(R.id.image)).setUri(Uri.parse(tribe.coverUrl));
+        } else {
+            ((SquareDraweeView) view.findViewById(R.id.image)).setUri((String) null);
         }
         ((TextView) view.findViewById(R.id.title)).setText(tribe.name);
         ((TextView) view.findViewById(R.id.content)).setText(context.getString(
