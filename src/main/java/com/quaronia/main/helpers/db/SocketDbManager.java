@@ -39,6 +39,7 @@ public class SocketDbManager {
             }
             if (database != null) {
                 CloseUtils.closeIO(database);
+                database = null;
             }
             helper = new ChatDbOpenHelper(NiceApplication.getApplication().getApplicationContext(),
                     dbName);
