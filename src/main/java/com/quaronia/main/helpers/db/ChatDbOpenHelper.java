@@ -82,13 +82,14 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
     }
 
     private void upgradeChatList(SQLiteDatabase db, String name, int oldVersion) {
-        // Cases have no break. From 2, the steps for 2, 3 and 4 all run; from 4, only its own step
-        // runs; case 5 stops. Other versions skip the switch.
+        // From 2, both columns are added at once; from 3, unread then falls through into 4; from 4,
+        // only its own step runs; case 5 stops. Other versions skip the switch.
         switch (oldVersion) {
             case 2:
                 addFriendLimitAndUnread(db, name);
+                break;
             case 3:
-                addFriendLimitAndUnread(db, name);
+                addUnreadColumn(db, name);
             case 4:
                 addFriendLimitColumn(db, name);
             case 5:
@@ -175,10 +176,11 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
     }
 
     private void upgradeMsgTable(SQLiteDatabase db, String name, int oldVersion) {
-        // Only 2 and 3 do anything here, and 2 falls through into 3.
+        // Only 2 and 3 do anything here; each adds the column once.
         switch (oldVersion) {
             case 2:
                 addUnreadColumn(db, name);
+                break;
             case 3:
                 addUnreadColumn(db, name);
             default:
@@ -246,7 +248,7 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
     public SQLiteDatabase getWritableDb() {
         if (sharedDatabase == null || !sharedDatabase.isOpen()) {
             synchronized (lock) {
-                if (sharedDatabase == null) {
+                if (sharedDatabase == null || !sharedDatabase.isOpen()) {
                     sharedDatabase = getWritableDatabase();
                 }
             }
