@@ -29,7 +29,7 @@ public final class HeartbeatAckV2 extends Message<HeartbeatAckV2, HeartbeatAckV2
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof HeartbeatAckV2;
+    return other instanceof HeartbeatAckV2 && unknownFields().equals(((HeartbeatAckV2) other).unknownFields());
   }
 
   @Override

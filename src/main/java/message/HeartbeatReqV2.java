@@ -29,7 +29,7 @@ public final class HeartbeatReqV2 extends Message<HeartbeatReqV2, HeartbeatReqV2
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof HeartbeatReqV2;
+    return other instanceof HeartbeatReqV2 && unknownFields().equals(((HeartbeatReqV2) other).unknownFields());
   }
 
   @Override
