@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  */
 public class NormalVideoFilter extends NiceVideoGPUImageFilter implements Serializable {
 
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     public NormalVideoFilter(Context context) {
         contextWeakReference = new WeakReference<>(context);

@@ -13,7 +13,7 @@ public class NormandVideoFilter extends NiceVideoGPUImageFilter implements Seria
     /**
      * The context is held weakly so this filter does not keep it alive; onInit reads it back.
      */
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     /**
      * The shader is read through the application context, and any failure opening the asset leaves

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public class PixarVideoFilter extends NiceVideoGPUImageFilter implements Serializable {
 
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     /**
      * The shader source comes from glsl/pixar.glsl via the application context. The caller's

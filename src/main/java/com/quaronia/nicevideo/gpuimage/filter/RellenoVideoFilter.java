@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public class RellenoVideoFilter extends NiceVideoGPUImageFilter implements Serializable {
 
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     /**
      * The shader is loaded from glsl/relleno.glsl through the application context. The caller's

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public class SoftFoodVideoFilter extends NiceVideoGPUImageFilter implements Serializable {
 
-    private WeakReference<Context> contextWeakReference;
+    private transient WeakReference<Context> contextWeakReference;
 
     /**
      * The shader comes from glsl/softfood.glsl via the application context. Failure to open the
