@@ -593,8 +593,8 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
      * 弹出相机
      */
     public final void openCamera() {
-        // If creating the file fails, cameraOutputUri becomes null and the camera is still
-        // started. A later OK result then adds nothing, because onActivityResult checks for null.
+        // If creating the file fails, cameraOutputUri becomes null: the custom camera is still
+        // started, the system camera is not.
         try {
             File tempPhoto = CameraFileUtils.createOutputFile();
             if (!tempPhoto.exists()) {
@@ -602,6 +602,7 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
             }
             cameraOutputUri = Uri.fromFile(tempPhoto);
         } catch (Exception e) {
+            AppLogger.log(TAG, "openCamera error: " + e.getMessage());
             cameraOutputUri = null;
         }
         {
@@ -611,7 +612,7 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
                 extraInfo.put("Camera_Type", "Custom");
                 ActionEventTracker.onActionEvent(this, "Photo_Post_Tapped", extraInfo);
                 startActivityForResult(CameraActivity_.intent((Context) this).outputUri(cameraOutputUri).get(), 0);
-            } else {
+            } else if (cameraOutputUri != null) {
                 extraInfo.put("Camera_Type", "System");
                 ActionEventTracker.onActionEvent(this, "Photo_Post_Tapped", extraInfo);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -90,7 +90,7 @@ public class SelectPhotoFragment extends AdapterRecyclerFragment {
          if(CameraSettings.useBuiltInCamera()) {
             Intent intent = CameraActivity2_.intent(fragment).photoUri(fragment.cameraUri).get();
             fragment.getActivity().startActivityForResult(intent, 0);
-         } else {
+         } else if(fragment.cameraUri != null) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", fragment.cameraUri);
             // The keys are MediaStore.EXTRA_OUTPUT and EXTRA_VIDEO_QUALITY. Quality 1 requests

@@ -331,13 +331,14 @@ public class PaperPlaneActivity extends TitledActivity {
             // Any failure here leaves photoUri null; the in-app camera branch still opens.
             photoUri = PhotoUris.createPictureUri();
         } catch (Exception ex) {
+            ex.printStackTrace();
             photoUri = null;
         }
         if (TimeFormatter.useInAppCamera()) {
             // The builder always passes request code -1, so no result returns to onActivityResult.
             // cameraState is not changed on this path.
             ChatPhotoCameraDialogActivity_.intent(this).startForResult(-1);
-        } else {
+        } else if (photoUri != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

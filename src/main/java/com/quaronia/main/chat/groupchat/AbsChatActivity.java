@@ -309,18 +309,18 @@ public abstract class AbsChatActivity extends TitledActivity {
 
     public final void openCamera() {
         try {
-            // If file creation fails, cameraUri is null. The capture intent below then carries a
-            // null EXTRA_OUTPUT, and onActivityResult skips the result.
+            // If file creation fails, cameraUri is null and only the dialog camera can open.
             File photoFile = CameraFiles.createImageFile();
             this.cameraUri = Uri.fromFile(photoFile);
         } catch (Exception e) {
+            e.printStackTrace();
             cameraUri = null;
         }
 
         if (NetworkUtils.isDialogCameraEnabled()) {
             // On this path cameraState is not set, so onPause does not advance it.
             ChatPhotoCameraDialogActivity_.intent(this).startForResult(-1);
-        } else {
+        } else if (cameraUri != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

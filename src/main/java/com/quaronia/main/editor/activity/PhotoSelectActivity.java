@@ -494,9 +494,10 @@ public class PhotoSelectActivity extends BaseActivity {
                     }
                     this.outputUri = Uri.fromFile(outFile);
                 } catch (Exception e) {
-                    // If the file cannot be made, a null output URI is sent. The result handler
-                    // then saves nothing.
+                    // If the file cannot be made, the system camera is not started.
+                    e.printStackTrace();
                     outputUri = null;
+                    return;
                 }
                 Intent intent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);

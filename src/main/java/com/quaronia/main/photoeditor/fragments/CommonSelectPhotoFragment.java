@@ -456,7 +456,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
     protected void launchCamera() {
         try {
             // The output uri is created before either camera path. If creation fails, photoUri is
-            // null and the launch still goes ahead with it.
+            // null; the in-app camera still opens with it, the system camera does not.
             photoUri = PhotoUris.createPictureUri();
             EventBus.getDefault().post(new CapturePhotoEvent(photoUri));
         } catch (Exception e) {
@@ -468,7 +468,7 @@ public class CommonSelectPhotoFragment extends AdapterRecyclerFragment<CommonSel
         if (TimeFormatter.isCustomCameraEnabled()) {
             startActivityForResult(CameraActivity2_.intent(getActivity())
                     .uri(photoUri).get(), 0);
-        } else {
+        } else if (photoUri != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // EXTRA_OUTPUT makes the system camera write to the prepared file, so onCaptureResult
             // reads photoUri rather than the returned Intent.
