@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.utils.AppHolder;
@@ -84,7 +85,8 @@ class EditedImageSaver implements NiceGPUImage.ResponseListener<Bitmap> {
                     savelayoutContainer.addView(stickerCacheView);
                 }
             }
-            savelayoutContainer.measure(bitmap.getWidth(), bitmap.getHeight());
+            savelayoutContainer.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.EXACTLY));
             savelayoutContainer.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // First pass: stickers only. This bitmap is saved before tags are drawn onto it.
             savelayoutContainer.draw(canvas);
@@ -98,7 +100,8 @@ class EditedImageSaver implements NiceGPUImage.ResponseListener<Bitmap> {
             //绘制标签
             List<TagClassicEditView> classicTags = this.editPhotoView.createTagViews(state, savelayoutContainer);
             List<SkuEditView> skuTags = editPhotoView.drawSkuLayout(state, savelayoutContainer);
-            savelayoutContainer.measure(bitmap.getWidth(), bitmap.getHeight());
+            savelayoutContainer.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.EXACTLY));
             savelayoutContainer.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // Stickers are drawn a second time together with the tags and SKUs.
             savelayoutContainer.draw(canvas);
