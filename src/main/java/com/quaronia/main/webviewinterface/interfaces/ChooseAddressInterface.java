@@ -11,7 +11,7 @@ public class ChooseAddressInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
-        if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
+        if (params == null || activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
         // The raw request is saved before the address picker starts.

@@ -10,7 +10,7 @@ public class ChooseImagesInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
-        if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
+        if (params == null || activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
         webViewRef.get().putCallback(action, rawJson);

@@ -12,7 +12,7 @@ public class ChooseMediaInterface extends BaseWebViewInterface {
     public static final String VIDEO_TYPE = "video";
     @Override
     public void execute() {
-        if (activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
+        if (params == null || activityRef == null || (activityRef.get() == null) || !(activityRef.get() instanceof WebViewActivityV2)) {
             return;
         }
         webViewRef.get().putCallback(action, rawJson);

@@ -17,7 +17,7 @@ public class CloseOrderInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
-        String saleId = params.optString("saleId");
+        String saleId = params == null ? null : params.optString("saleId");
         if (!TextUtils.isEmpty(saleId)) {
             EventBus.getDefault().post(new UrlHolder(saleId));
         }

@@ -17,7 +17,7 @@ public class ConfigPushHistoryStackInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
-        if (activityRef != null && activityRef.get() != null) {
+        if (params != null && activityRef != null && activityRef.get() != null) {
             if (this.activityRef.get() instanceof WebViewActivityV2) {
                 String yesOrNo = this.params.optString("configPushHistoryStack");
                 if (!TextUtils.isEmpty(yesOrNo)) {

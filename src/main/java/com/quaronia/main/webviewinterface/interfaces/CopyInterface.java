@@ -15,7 +15,7 @@ public class CopyInterface extends BaseWebViewInterface {
 
     @Override
     public void execute() {
-        String content = this.params.optString("content");
+        String content = this.params == null ? null : this.params.optString("content");
         if (!TextUtils.isEmpty(content)) {
             AppUtils.copyToClipboard(this.activityRef.get(), content);
         }

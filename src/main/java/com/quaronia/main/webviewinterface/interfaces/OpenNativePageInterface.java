@@ -16,7 +16,7 @@ public class OpenNativePageInterface extends BaseWebViewInterface {
     @Override
     public void execute() {
         if (this.activityRef != null && this.activityRef.get() != null &&
-                this.activityRef.get() instanceof WebViewActivityV2) {
+                this.activityRef.get() instanceof WebViewActivityV2 && this.params != null) {
             Router.handleUrl(Uri.parse(this.params.optString("url")), new ContextRouteHandler(activityRef.get()));
         }
     }

@@ -31,6 +31,9 @@ public class SyncSneakerDealInterface extends BaseWebViewInterface {
      */
     @Override
     public void execute() {
+        if (params == null) {
+            return;
+        }
         JSONObject extraJson = null;
         try {
             // "extra" is a JSON object encoded as a string. If it is absent or cannot be parsed,
