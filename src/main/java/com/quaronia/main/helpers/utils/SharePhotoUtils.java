@@ -40,7 +40,7 @@ public class SharePhotoUtils {
         // Fresco delivers the bitmap and the worker saves it, and never if that bitmap cannot be
         // drawn on.
         File savedFile = new File(StorageUtils.getCacheDir(NiceApplication.getAppContext(),
-                "photo"), FileUtils.getRandomFileName(".png"));
+                "photo"), FileUtils.getRandomFileName(".jpg"));
 
         // The target Uri is handed to ShareHelper before any bytes are written, so the share flow
         // already holds the path.
@@ -96,7 +96,7 @@ public class SharePhotoUtils {
     }
 
     private static void saveBitmap(Bitmap bitmap, File savedFile) {
-        // The content is JPEG at quality 100, even though the file name ends in .png.
+        // The content is JPEG at quality 100.
         BitmapUtils.saveBitmap2File(bitmap, Bitmap.CompressFormat.JPEG, 100, savedFile);
     }
 
@@ -107,7 +107,7 @@ public class SharePhotoUtils {
         // The File is returned at once, while rendering happens later on the main thread. On a
         // save error the file is deleted, so callers may find it missing.
         File savedFile = new File(StorageUtils.getCacheDir(NiceApplication.getApplication(),
-                "photo"), FileUtils.getRandomFileName(".png"));
+                "photo"), FileUtils.getRandomFileName(".jpg"));
 
         ShareHelper.fillShowUriForShare(Uri.fromFile(savedFile));
 

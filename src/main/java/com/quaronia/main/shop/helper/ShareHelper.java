@@ -126,7 +126,7 @@ public class ShareHelper {
                 request.shareConfig = ShareConfig.getInstance(channelType, ShareAction.SHARE_PHOTO, ShareType.PHOTO);
                 Bitmap bm = captureView(view);
                 File dir = StorageUtils.getCacheDir(NiceApplication.getApplication(), "photo");
-                File photo = new File(dir, FileUtils.getRandomFileName(".jpg"));
+                File photo = new File(dir, FileUtils.getRandomFileName(".png"));
                 FileOutputStream fos = new FileOutputStream(photo);
                 bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
