@@ -107,7 +107,7 @@ public class AutomaticFloatingCenterLayout extends ViewGroup {
             // 300, spacing 10 and 100-wide children, x goes 100 then 210. The third child would
             // need 320, which is not < 300, so it starts a new row and the old row gets offset
             // (300 - 210) / 2 = 45.
-            if (x + childWidth + horizontalSpacing < width) {
+            if (row.childCount == 0 || x + childWidth + horizontalSpacing < width) {
                 x += childWidth + horizontalSpacing;
                 row.childCount++;
                 // Rows are only added when one overflows, so the last child has to close its row
