@@ -416,7 +416,7 @@ public class RotateScaleLayout extends RelativeLayout
                         case MotionEvent.ACTION_MOVE:
                             moveCount++;
                             // Scaling starts from the fifth move. The counter resets only on
-                            // ACTION_UP.
+                            // ACTION_UP or ACTION_CANCEL.
                             if(moveCount > 4)
                             {
                                 onScale(getScaleRatio(event));
@@ -439,6 +439,7 @@ public class RotateScaleLayout extends RelativeLayout
                             setRotation(getRotation() + angle);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             moveCount = 0;
                             break;
                         default:
