@@ -91,7 +91,7 @@ public class TouchPinchImageView extends ImageView {
                 scaleDetector.onTouchEvent(motionEvent);
                 PointF currentTouchPoint = new PointF(motionEvent.getX(), motionEvent.getY());
 
-                switch (motionEvent.getAction()) {
+                switch (motionEvent.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouch.set(currentTouchPoint);
                         startTouch.set(lastTouch);
