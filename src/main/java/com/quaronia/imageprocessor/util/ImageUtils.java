@@ -165,7 +165,7 @@ public class ImageUtils {
     public static Bitmap readBitmapFromAsset(Context context, String fileName, BitmapFactory.Options opt) {
         DebugUtils.log(Log.DEBUG, TAG, "readBitmapFromAsset " + fileName);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Log.getStackTraceString(new Exception("readBitmapFromAsset on Main Thread"));
+            Log.w(TAG, Log.getStackTraceString(new Exception("readBitmapFromAsset on Main Thread")));
         }
         Bitmap retBitmap = null;
         // A null context, a missing asset or an undecodable stream all return null.
@@ -200,7 +200,7 @@ public class ImageUtils {
     @WorkerThread
     public static Bitmap readBitmapFromFile(String filePath) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Log.getStackTraceString(new Exception("readBitmapFromFile on Main Thread"));
+            Log.w(TAG, Log.getStackTraceString(new Exception("readBitmapFromFile on Main Thread")));
         }
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inDither = false;
