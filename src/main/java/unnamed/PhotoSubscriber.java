@@ -12,8 +12,9 @@ import rx.Subscriber;
 
 /**
  * The picked photos' states are ready: they become the picker's and the EditManager's, and the
- * photo editor opens on them (its result comes back under request code 100). The pager is unlocked
- * again either way.
+ * photo editor opens on them (its result comes back under request code 100). The pager stays locked
+ * while nine or more photos are picked, as the picker's own limit does, and is unlocked otherwise
+ * and on an error.
  */
 public final class PhotoSubscriber extends Subscriber<ArrayList<ImageOperationState>> {
 
