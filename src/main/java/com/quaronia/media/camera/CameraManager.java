@@ -592,10 +592,11 @@ public class CameraManager extends AbstractCameraManager implements SurfaceTextu
                             previewSize = cameraEngine.getPreviewSize();
                             // The YUV buffer is allocated from the configured preview size when
                             // missing or too small.
-                            if (previewSize != null && (vBuffer == null || vBuffer.length < CameraUtil
-                                    .getYuvBuffer(previewSize.getWidth(), previewSize.getHeight()))) {
-                                vBuffer = new byte[CameraUtil.getYuvBuffer(previewSize.getWidth(),
-                                        previewSize.getHeight())];
+                            if (previewSize != null) {
+                                int bufferSize = CameraUtil.getYuvBuffer(previewSize.getWidth(), previewSize.getHeight());
+                                if (vBuffer == null || vBuffer.length < bufferSize) {
+                                    vBuffer = new byte[bufferSize];
+                                }
                             }
                             // The display orientation may change with the configuration, so it is
                             // pushed to the render thread for the engine.

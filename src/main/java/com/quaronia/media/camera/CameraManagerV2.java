@@ -282,10 +282,11 @@ public class CameraManagerV2 extends AbstractCameraManager implements SurfaceHol
                             previewSize = cameraEngine.getPreviewSize();//更新当前的previewsize
                             // The buffer is allocated here when missing or too small. A size change
                             // from switching cameras is handled by reallocating in onSwitchedCamera.
-                            if (previewSize != null && (vBuffer == null || vBuffer.length < CameraUtil
-                                    .getYuvBuffer(previewSize.getWidth(), previewSize.getHeight())))
-                                vBuffer = new byte[CameraUtil.getYuvBuffer(previewSize.getWidth(),
-                                        previewSize.getHeight())];// 设置回调参数
+                            if (previewSize != null) {
+                                int bufferSize = CameraUtil.getYuvBuffer(previewSize.getWidth(), previewSize.getHeight());
+                                if (vBuffer == null || vBuffer.length < bufferSize)
+                                    vBuffer = new byte[bufferSize];// 设置回调参数
+                            }
                             // Tell the render thread the current facing and orientation so the
                             // drawing matches the configured camera.
                             rotationAngle = cameraEngine.getDisplayOrientation();
