@@ -19,11 +19,7 @@ public class StorageUtils {
 		// The mkdirs result is not checked, so the File is returned even if the directory was not
 		// created. Null comes only from a thrown exception.
 		try {
-			final File file = new File(Environment.getExternalStorageDirectory(), "/Android/data/com.quaronia.main/cache/");
-			if (!file.exists()) {
-				file.mkdirs();
-			}
-			return file;
+			return getAppDir("/Android/data/com.quaronia.main/cache/");
 		} catch (final Exception e) {
 		}
 		return null;
@@ -36,11 +32,7 @@ public class StorageUtils {
 	 */
 	private static File getAbsFileDir() {
 		try {
-			final File file = new File(Environment.getExternalStorageDirectory(), "/Android/data/com.quaronia.main/files/");
-			if (!file.exists()) {
-				file.mkdirs();
-			}
-			return file;
+			return getAppDir("/Android/data/com.quaronia.main/files/");
 		} catch (final Exception e) {
 		}
 		return null;
