@@ -442,6 +442,14 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (clipper != null) {
+            clipper.freeBitmap();
+        }
+        super.onDestroy();
+    }
+
     protected final void setupViews() {
         // The crop square spans the full screen width at the top, and the photo panel fills the
         // rest minus 50dp. On a 1080×1920 screen at 3× density, 50dp is 150px, so panelHeight is
@@ -656,6 +664,8 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
             if (clipper.getHandle() != null) {
                 clipper.rotateBitmapCw90();
                 refreshClipView();
+            } else {
+                busy = false;
             }
         }
     }
@@ -704,9 +714,11 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
                 float scale = photoView.attacher.getScale();
                 JniBitmapHolder holder = new JniBitmapHolder();
                 holder.storeBitmap(bitmap);
-                // The bitmap is recycled right after storeBitmap, so everything after this works
-                // from holder.
-                bitmap.recycle();
+                // Unless the view still draws it, the bitmap is recycled right after storeBitmap;
+                // everything after this works from holder.
+                if (bitmap != clipBitmap) {
+                    bitmap.recycle();
+                }
                 holder.cropBitmap((int) (left * scaleX), (int) (top * scaleY), (int) (scaleX * width), (int) (scaleY * height));
                 // Hashing the current time with the path gives repeated saves of the same photo
                 // distinct file names.
@@ -827,6 +839,7 @@ public class PhotoSelectAndCropActivity extends BaseActivity {
             if (weakActivityReference.get() == null) {
                 AppLogger.log(TAG, "refreshClipViewFromRawUri Wrong! weakActivityReference is null");
             }
+            onLoadFailed(this);
         }
     }
 
