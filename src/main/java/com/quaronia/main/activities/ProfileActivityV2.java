@@ -194,6 +194,7 @@ public class ProfileActivityV2 extends BaseActivity implements ShareActionListen
         // paused.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        timer.shutdownNow();
         super.onDestroy();
     }
 
@@ -244,7 +245,8 @@ public class ProfileActivityV2 extends BaseActivity implements ShareActionListen
     public void onEvent(final SwitchEvent event) {
         Log.e(TAG, "onEvent UserNotExistsEvent");
         // Swaps the profile out for the non-existent-user fragment, passing the name and event.on.
-        replaceFragment(R.id.fragment, NoExistUserProfileFragment_.newBuilder().setUserName(name).setNewStyleWithTagWall(event.on).build());
+        userFragment = NoExistUserProfileFragment_.newBuilder().setUserName(name).setNewStyleWithTagWall(event.on).build();
+        replaceFragment(R.id.fragment, userFragment);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
