@@ -80,6 +80,7 @@ public class QAWaitingActivity extends BaseActivity {
     private boolean isPaused;
     private boolean isStopped;
     private boolean pendingRefresh;
+    private volatile boolean destroyed;
 
     private CountDownTimer countDownTimer;
 
@@ -221,6 +222,9 @@ public class QAWaitingActivity extends BaseActivity {
     }
 
     private void loadLive() {
+        if (this.destroyed) {
+            return;
+        }
         ThreadUtils.runInBackground(new Runnable() {
 
             @Override
@@ -235,6 +239,9 @@ public class QAWaitingActivity extends BaseActivity {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (destroyed) {
+                                                return;
+                                            }
                                             live = newLive;
                                             if (needsInit) {
                                                 initViews();
@@ -258,7 +265,7 @@ public class QAWaitingActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable throwable) {
                                     // Retries every 5 seconds, with no limit, until the request
-                                    // succeeds.
+                                    // succeeds or the screen is destroyed.
                                     ThreadUtils.runDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -405,6 +412,7 @@ public class QAWaitingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        this.destroyed = true;
         // Also covers destruction that does not go through finish.
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
