@@ -56,8 +56,20 @@ public class QAWithdrawActivity
   protected void initViews()
   {
     setupWhiteStatusBar(getWindow().getDecorView());
+    removeRestoredFragments();
     createFragments();
     showFragment(0);
+  }
+  
+  private void removeRestoredFragments()
+  {
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    for (Fragment restored : getSupportFragmentManager().getFragments()) {
+      if (restored.getId() == R.id.fragment) {
+        transaction.remove(restored);
+      }
+    }
+    transaction.commit();
   }
   
   private void showFragment(int page)
