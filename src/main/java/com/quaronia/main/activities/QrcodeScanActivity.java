@@ -266,8 +266,8 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
             cameraManager.camera = null;
             cameraManager.previewing = false;
         }
-        // Makes the next onResume open the camera at once instead of waiting for surfaceChanged.
-        hasSurface = true;
+        // Makes the next onResume open the camera at once if a valid preview surface still exists.
+        hasSurface = surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid();
     }
 
     @Override
