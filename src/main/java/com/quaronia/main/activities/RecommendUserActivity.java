@@ -131,7 +131,7 @@ public class RecommendUserActivity extends TitledActivity {
                 ErrorReporter.show("选择兴趣页分享失败");
             }
         }
-        if (loadRecommend) {
+        if (loadRecommend && this.sharePending) {
             recommendFragment.followSelected();
         }
         // SINGLE_TOP together with CLEAR_TOP reuses a running MainActivity and clears the
