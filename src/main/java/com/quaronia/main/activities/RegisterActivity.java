@@ -345,7 +345,12 @@ public class RegisterActivity extends BaseActivity implements UserLoginListener 
     public final void onGetUserInfo(String platform) {
         // The platform reported by the callback replaces the extra's value.
         this.platform = platform;
-        showAccountPasswordFragment();
+        if (!TextUtils.isEmpty(this.registerVersion) &&
+                this.registerVersion.equals("V3")) {
+            showAccountPasswordV3Fragment(false);
+        } else {
+            showAccountPasswordFragment();
+        }
     }
 
     /**
