@@ -142,7 +142,7 @@ public class RegisterFeedBackActivity extends TitledActivity {
             AnimationHelper.Composer animationBuilder = AnimationHelper.with(AnimationType.SHAKE);
             animationBuilder.duration = 1000L;
             animationBuilder.playOn(titleInput);
-            submitting = false;
+            updateSubmitting(false);
         } else {
             LikeRequest request = new LikeRequest();
             request.responseListener = new FeedbackResponseListener(this);
