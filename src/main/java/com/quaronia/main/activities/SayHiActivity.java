@@ -135,7 +135,7 @@ public class SayHiActivity extends BaseActivity {
         new StringBuilder("comment is: ").append(comment);
         if (!TextUtils.isEmpty(comment)) {
             boolean loggedIn = ApiClient.Tools.isLoggedIn();
-            if (loggedIn) {
+            if (!loggedIn) {
                 ApiClient.Tools.goLogin(this);
             } else {
                 // Disabled while the send is in flight; the result broadcast then finishes the
@@ -225,8 +225,10 @@ public class SayHiActivity extends BaseActivity {
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("workerservice_chat_message_published");
-            messageReceiver = new ChatMessageReceiver();
-            this.registerReceiver(messageReceiver, intentFilter);
+            if (messageReceiver == null) {
+                messageReceiver = new ChatMessageReceiver();
+                this.registerReceiver(messageReceiver, intentFilter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,6 +247,7 @@ public class SayHiActivity extends BaseActivity {
             this.unregisterReceiver(messageReceiver);
         } catch (Exception e) {
         }
+        messageReceiver = null;
 
         super.onStop();
     }
