@@ -102,6 +102,7 @@ public class SearchFriendsDetailActivity extends TitledActivity implements UserL
 					Intent startActivity = new Intent(this, BindWeiboAccountActivity.class);
 					this.startActivity(startActivity);
 					finish();
+					return;
 				}else{
 					currentFragment = createWeiboFriendsFragment();
 				}
