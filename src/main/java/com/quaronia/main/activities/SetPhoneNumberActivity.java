@@ -122,7 +122,8 @@ public class SetPhoneNumberActivity extends TitledActivity {
         } else {
             String agreementStr = getString(R.string.have_agree_auth);
             agreementText.setText(Html.fromHtml("<font color=#999999>" +
-                    agreementStr + "</font>") + " ");
+                    agreementStr + "</font>"));
+            agreementText.append(" ");
             String userAuthAgreement = getString(R.string.user_auth_agreement);
             SpannableString spanString = new SpannableString(userAuthAgreement);
             // The clickable span covers the whole agreement string.
@@ -217,7 +218,7 @@ public class SetPhoneNumberActivity extends TitledActivity {
         if (TextUtils.isEmpty(phone)) {
             DialogHelper.show(this, R.string.please_input_phone_number, DialogStyle.DEFAULT, inputLayout);
         } else {
-            String areaCode = countryText.getText().toString();
+            String areaCode = areaCodeView.getAreaCode();
             // Area code text containing "+86" needs exactly 11 digits. Other codes need at least 6
             // characters in the field, counted with spaces.
             if (areaCode.contains("+86") && phone.length() != 11) {
