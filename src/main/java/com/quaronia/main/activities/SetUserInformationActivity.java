@@ -500,6 +500,14 @@ public class SetUserInformationActivity extends TitledActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * If building the request throws, the error is reported and no request is sent.
      */
