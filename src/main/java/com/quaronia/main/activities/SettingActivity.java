@@ -180,7 +180,7 @@ public class SettingActivity extends TitledActivity {
         }
 
         languageText.setText(languageTitle);
-        cameraLayout.setVisibility(AppUtils.isLanguageSwitchable()? View.VISIBLE : View.GONE);
+        languageLayout.setVisibility(AppUtils.isLanguageSwitchable()? View.VISIBLE : View.GONE);
     }
 
     @Override
