@@ -181,7 +181,7 @@ public class ShowDetailListActivity extends TitledActivity
     /**
      * 回复定位
      */
-    private int replyPosition;
+    private int replyPosition = -1;
     /**
      * 回复Header高度，用于定位
      */
