@@ -382,10 +382,15 @@ public class ShowDetailListActivityV2
         request.sendComment(contextRef.get(), fragment.getShow(), 0L, text);
         resetInput();
       }
+      else
+      {
+        this.commentSending = false;
+      }
     }
     catch (Exception e)
     {
       e.printStackTrace();
+      this.commentSending = false;
     }
   }
   
@@ -613,6 +618,9 @@ public class ShowDetailListActivityV2
   protected void onResume()
   {
     super.onResume();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     // Leftover text brings the input back; otherwise the keyboard stays hidden.
     if (this.commentInput.getEditText().getText().length() > 0) {
       this.commentInput.resumeInput();
