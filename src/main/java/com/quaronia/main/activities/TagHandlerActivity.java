@@ -14,7 +14,7 @@ public class TagHandlerActivity extends TitledActivity {
      * Called from onInjected, once the layout and the title bar views exist.
      */
     protected void initTitleBar() {
-        initTitleBar();
+        super.initTitleBar();
         setTitle(R.string.sticker_edit_title);
     }
 }
