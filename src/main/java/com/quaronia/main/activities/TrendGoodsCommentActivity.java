@@ -261,7 +261,8 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
                 pendingComment.content = text;
                 pendingComment.liked = false;
                 // A reply to one's own comment is sent as a plain comment with no reply fields.
-                if (this.replyTo != null && this.replyTo.user.uid != Me.getCurrentUser().uid) {
+                if (this.replyTo != null && this.replyTo.user != null
+                        && this.replyTo.user.uid != Me.getCurrentUser().uid) {
                     postComment(replyTo.user.uid, replyTo.id,
                             replyTo.user.name, text);
                 } else {
@@ -271,6 +272,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
                 this.inputView.onSent();
                 this.inputView.collapse();
             } catch (Exception e) {
+                submitting = false;
                 e.printStackTrace();
             }
         }
@@ -296,7 +298,7 @@ public class TrendGoodsCommentActivity extends TitledActivity implements NiceEmo
         // Own comments open the delete dialog, and other users' comments open the report dialog.
         // pendingText keeps the content for those listeners.
         if (comment != null) {
-            if (comment.user.isMe()) {
+            if (comment.user != null && comment.user.isMe()) {
                 if (comment == null) {
                     return;
                 }
