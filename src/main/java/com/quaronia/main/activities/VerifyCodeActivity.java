@@ -210,8 +210,8 @@ public class VerifyCodeActivity extends TitledActivity {
             public void accept(Throwable t) {
                 // A failure is recognised by comparing its message with the code text. Other
                 // failures show nothing.
-                if (t.getMessage().equals(String.valueOf(200105))
-                        || t.getMessage().equals(String.valueOf(200104))) {
+                if (String.valueOf(200105).equals(t.getMessage())
+                        || String.valueOf(200104).equals(t.getMessage())) {
                     Toaster.show(R.string.bind_failed_other);
                 }
             }
