@@ -402,9 +402,10 @@ public class WebViewActivity extends TitledActivity {
                 String optString = jSONObject.optString("title");
                 String optString2 = jSONObject.optString("description");
                 String optString3 = jSONObject.optString("url");
-                WebViewActivity.shareWebPage(webViewActivity, optString, optString2, optString3, jSONObject.optString("icon"), jSONObject.optString("share_id"), jSONObject.optString("name").split(","), jSONObject.optString("callback"));
+                WebViewActivity.shareWebPage(webViewActivity, optString, optString2, optString3, jSONObject.optString("icon"), jSONObject.optString("share_id"), TextUtils.isEmpty(jSONObject.optString("name")) ? null : jSONObject.optString("name").split(","), jSONObject.optString("callback"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return "{\"code\":4000}";
             }
             JSONObject jSONObject2 = new JSONObject();
             try {
