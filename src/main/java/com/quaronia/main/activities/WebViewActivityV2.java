@@ -2,6 +2,7 @@ package com.quaronia.main.activities;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -198,7 +199,9 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
     // 监听网络状态变化的接收器
     private NetworkChangeReceiver connectivityReceiver;
 
-    private static String shareConfig;
+    private volatile String shareConfig;
+
+    private volatile boolean bridgeAllowed = true;
 
     private String shareUid;
     private String shareDescription;
@@ -234,8 +237,8 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                         callJsCallback("setShareConfig", "callback", "");
                         return;
                     }
-                } else if (WebViewActivityV2.shareConfig != null) {
-                    shareInfo = new JSONObject(WebViewActivityV2.shareConfig);
+                } else if (WebViewActivityV2.this.shareConfig != null) {
+                    shareInfo = new JSONObject(WebViewActivityV2.this.shareConfig);
                 }
 
                 ShareParams params;
@@ -320,6 +323,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.d(WebViewActivityV2.TAG, "onPageStarted " + url);
+            bridgeAllowed = isBridgeAllowed(url);
             super.onPageStarted(view, url, favicon);
         }
 
@@ -451,9 +455,11 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                 ResponseBody body = httpClient.newCall(hitCacheRequest).execute().body();
                 MediaType mt;
                 if ((mt = body.contentType()) == null) {
+                    body.close();
                     return null;
                 }
                 if (isAudioOrVideo(mt)) {
+                    body.close();
                     return null;
                 }
                 String encoding = mt.charset(StandardCharsets.UTF_8).displayName();
@@ -529,7 +535,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     JSONObject progress = new JSONObject();
                     progress.put("type", "image");
                     progress.put("status", "failed");
-                    callJsCallback("chooseMedia", "callback", progress.toString());
+                    callJsCallback(chooseImages, "callback", progress.toString());
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -866,7 +872,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             params.put("result", event.result);
             params.put("extra", event.extra);
             data.put("params", params);
-            runJavascript(String.format("window['%s']('%s');", event.callback, data.toString()));
+            runJavascript(String.format("window['%s'](%s);", event.callback, JSONObject.quote(data.toString())));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1210,8 +1216,8 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
             try {
                 JSONObject argJson = new JSONObject(argStr);
                 if (!TextUtils.isEmpty(argJson.getJSONObject("params").optString("clickCallback"))) {
-                    runJavascript(String.format("window['%s']('%s');",
-                            argJson.getJSONObject("params").optString("clickCallback"), argStr));
+                    runJavascript(String.format("window['%s'](%s);",
+                            argJson.getJSONObject("params").optString("clickCallback"), JSONObject.quote(argStr)));
                 } else {
                     super.onReturnClick();
                 }
@@ -1287,6 +1293,21 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
         }
     }
 
+    private boolean isBridgeAllowed(String pageUrl) {
+        Uri page = Uri.parse(pageUrl == null ? "" : pageUrl);
+        if (!ALLOWED_SCHEMES.contains(page.getScheme())) {
+            return true;
+        }
+        String host = page.getHost();
+        if (host == null) {
+            return false;
+        }
+        if (RegExpUtils.isFound(TRUSTED_HOST_PATTERN, host)) {
+            return true;
+        }
+        return !TextUtils.isEmpty(url) && host.equals(Uri.parse(url).getHost());
+    }
+
     private void setMediaGestureDisabled(){
         WebSettings webSettings=webView.getSettings();
         webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -1333,7 +1354,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                     addChooseMediaParams(method,argJson,rJson);
                     argJson.put("params", rJson);
                 }
-                runJavascript(String.format("window['%s']('%s');", callbackName, argJson.toString()));
+                runJavascript(String.format("window['%s'](%s);", callbackName, JSONObject.quote(argJson.toString())));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1352,7 +1373,11 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
                           String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean handleLongClick(View v) {
@@ -1542,7 +1567,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
     }
 
     private void sendFriendsList(final List<User> users) {
-        Worker.postWorker(() -> sendFriendsCallback(users));
+        Worker.postMain(() -> sendFriendsCallback(users));
     }
 
     public void sendOrderResult(String orderId, final String callback) {
@@ -1620,7 +1645,7 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
     public void onEvent(H5CallbackEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (!TextUtils.isEmpty(event.data)) {
-            runJavascript(String.format("window['%s']('%s');", event.callback, event.data));
+            runJavascript(String.format("window['%s'](%s);", event.callback, JSONObject.quote(event.data)));
         }
     }
 
@@ -1862,19 +1887,25 @@ public class WebViewActivityV2 extends TitledActivity implements ActivityCallbac
 
         @JavascriptInterface
         public void invoke(String argStr) {
-            if (this.activityRef.get() != null) {
+            if (this.activityRef.get() != null && this.activityRef.get().bridgeAllowed) {
                 this.bridgeHelper.dispatch(argStr, this.activityRef.get(), this.activityRef.get());
             }
         }
 
         @JavascriptInterface
         public void setShareConfig(String shareConfig) {
-            WebViewActivityV2.shareConfig = shareConfig;
-            Log.e(TAG, "shareConfigForRightTop: " + WebViewActivityV2.shareConfig);
+            WebViewActivityV2 activity = this.activityRef.get();
+            if (activity != null && activity.bridgeAllowed) {
+                activity.shareConfig = shareConfig;
+            }
+            Log.e(TAG, "shareConfigForRightTop: " + shareConfig);
         }
 
         @JavascriptInterface
         public void openUrl(final String url) {
+            if (activityRef.get() != null && !activityRef.get().bridgeAllowed) {
+                return;
+            }
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
