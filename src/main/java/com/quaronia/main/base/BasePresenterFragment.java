@@ -9,8 +9,8 @@ import com.quaronia.main.fragments.BaseFragment;
 import unnamed.BasePresenter;
 
 /**
- * Fragment whose view comes from a presenter of class V. The presenter is created by reflection on
- * the first onCreateView, and its root view is kept and reused on later calls.
+ * Fragment whose view comes from a presenter of class V. The presenter is created by reflection in
+ * onCreateView, and it is released together with its root view in onDestroyView.
  */
 public abstract class BasePresenterFragment<V extends BasePresenter> extends BaseFragment {
 
@@ -60,6 +60,7 @@ public abstract class BasePresenterFragment<V extends BasePresenter> extends Bas
     @Override
     public final void onDestroyView() {
         presenter = null;
+        rootView = null;
         super.onDestroyView();
     }
 
