@@ -78,6 +78,8 @@ abstract class KtBaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     override fun onDestroyView() {
         super.onDestroyView()
         viewCreated = false
+        dismissProgressDialog()
+        progressDialog = null
         // Registered in onStart and kept until the view is destroyed, so events still arrive while
         // stopped.
         if (javaClass.isAnnotationPresent(BindEventBus::class.java)) {
