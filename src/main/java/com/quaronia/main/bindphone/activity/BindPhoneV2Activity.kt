@@ -98,6 +98,11 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
         initView()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // With the back button hidden, system back is ignored too, so the page can only be left by
         // binding or skipping.
@@ -195,6 +200,7 @@ class BindPhoneV2Activity : KtBaseVBActivity<ActivityBindPhoneV2Binding>() {
         // The send time is stored before the request goes out, so reopening this page can resume
         // the remaining countdown instead of re-enabling the button.
         LocalDataPrvdr.set("KEY_BIND_PHONE_LAST_TIME", System.currentTimeMillis())
+        countdownSeconds = COUNTDOWN_SECONDS
         startCountdown()
         BindPhoneApi2.instance.sendCode(countryCode, mobileText)
             .compose(RxHelper.observableTransformer())
