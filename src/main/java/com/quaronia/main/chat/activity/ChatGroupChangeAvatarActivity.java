@@ -91,10 +91,9 @@ public class ChatGroupChangeAvatarActivity extends TitledActivity {
             switch (requestCode) {
                 case 0:
                     try {
-                        // Old fragments are removed from the manager before new instances replace
-                        // the fields.
-                        clearFragments();
-                        createFragments();
+                        // The captured photo (stored by CapturePhotoEvent) goes to the edit step,
+                        // as a picked one does.
+                        onEvent(new SelectedPhotoEvent(this.avatarUri));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
