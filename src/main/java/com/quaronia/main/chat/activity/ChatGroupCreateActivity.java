@@ -1,5 +1,6 @@
 package com.quaronia.main.chat.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -83,9 +84,9 @@ public class ChatGroupCreateActivity extends TitledActivity {
 
     @AfterViews
     protected final void initViews() {
-        // The action button starts enabled; onNameChanged then ties it to the name field.
+        // The action button starts tied to the name field; onNameChanged then keeps it so.
         this.setActionText(getString(2131099861));
-        this.setActionEnabled(true);
+        this.setActionEnabled(!TextUtils.isEmpty(this.nameEdit.getText().toString()));
         updatePrivacyText(privacy);
     }
 
@@ -112,6 +113,9 @@ public class ChatGroupCreateActivity extends TitledActivity {
             // Reads the avatar from the string extra "uri", the key ChatGroupChangeAvatarActivity
             // uses for its result.
             case 1: {
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    break;
+                }
                 String uriText = data.getStringExtra("uri");
                 StringBuilder sb = new StringBuilder();
                 sb.append("onActivityResult ").append(uriText);
