@@ -526,12 +526,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
 
         // 没有会话id时根据用户id获取
         if (R <= 0) {
-            Worker.postWorker(new Runnable() {
-                @Override
-                public void run() {
-                    R = ChatListDao.getInstance().getChatIdByFriend(S);
-                }
-            });
+            R = ChatListDao.getInstance().getChatIdByFriend(S);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -1371,6 +1366,9 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
+                    if (shareTipsAdded) {
+                        return;
+                    }
                     shareTipsAdded = true;
                     appendMessage(buildShareTipsMsg(newBaseMsg(), Z, Y, X, W));
                 }
@@ -1594,12 +1592,12 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
             appendMessage(msg);
             saveMsgAsync(msg);
         } else if (newRecord != null && oldRecord != null) {
-            // Both keys matched different rows. The first row whose id equals the temporary row's
-            // id is taken out of the adapter's backing list, and the server row is persisted.
+            // Both keys matched different rows. The temporary row itself is taken out of the
+            // adapter's backing list, and the server row is persisted.
             if (newRecord != oldRecord) {
                 Log.e(TAG, "try to remove message " + oldRecord);
                 for (ChatMsgHolder wrapper : wrappers) {
-                    if (wrapper.msg.getMsgId() == oldRecord.getMsgId()) {
+                    if (wrapper.msg == oldRecord) {
                         Log.e(TAG, "removed " + oldRecord.getMsgId());
                         wrappers.remove(wrapper);
                         break;
@@ -1607,6 +1605,7 @@ public class NiceChatActivity extends TitledActivity implements NiceEmojiconGrid
                 }
 
                 saveMsgAsync(newRecord);
+                adapter.notifyDataSetChanged();
             }
         } else if (oldRecord != null) {
             if (isSendSuccess) {
