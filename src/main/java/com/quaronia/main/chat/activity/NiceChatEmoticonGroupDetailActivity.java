@@ -46,7 +46,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
     RecyclerView recyclerView;
 
     @Extra
-    public static long groupId;
+    public long groupId;
 
     private Call downloadCall;
 
@@ -55,6 +55,8 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
      * UI thread.
      */
     boolean downloading = false;
+
+    private int downloadSerial = 0;
 
 
     /**
@@ -85,6 +87,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
         args.put("Function_Tapped", "Emoticon_Download");
         args.put("Emoticon_Catalog_Name", group.name);
         NiceLogAgent.onActionDelayEventByWorker(this, "Emoticon_Detail_Tapped", args);
+        final int serial = ++downloadSerial;
 
         this.downloadCall = ChatEmoticonManager.getInstance().downloadGroup(group,
                 new ChatEmoticonManager.EmoticonDownloadListener() {
@@ -126,6 +129,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (serial != downloadSerial) return;
                                 Toaster.show(R.string.download_emoticon_error);
                                 // 0 resets the progress display after a failure or a cancel.
                                 adapter.updateDownloadStatus(0);
@@ -139,6 +143,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (serial != downloadSerial) return;
                                 adapter.updateDownloadStatus(0);
                                 downloading = false;
                             }
