@@ -385,8 +385,9 @@ public class PaperPlaneActivity extends TitledActivity {
 
     @Override
     public void onBackPressed() {
-        // Back from the inbox shows a new plane fragment instead of popping the back stack.
+        // Back from the inbox clears the back stack and shows a new plane fragment.
         if (pageState == PaperPlaneActivity.CHAT_PAGE_STATE_INBOX) {
+            getSupportFragmentManager().popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             showFragment(PaperPlaneFragment_.builder().build(), false);
         } else {
             super.onBackPressed();
