@@ -158,7 +158,7 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
         sensorManager.registerListener(sensorListener, sensor,
                 SensorManager.SENSOR_DELAY_NORMAL);
         preview.onResume();
-        bottomView.cameraButton.setEnabled(true);
+        bottomView.cameraButton.setEnabled(photoView.getVisibility() != View.VISIBLE);
     }
 
     @Override
@@ -232,7 +232,6 @@ public class PaperPlaneCameraActivity extends PhotoEditorJumperActivity implemen
                     shooting = true;
                     preview.setEnabled(false);
                     preview.takePicture();
-                    frontCamera = !frontCamera;
                     HandlerUtils.execute(new ResetShootingTask(this), 1000);
                 }
                 break;
