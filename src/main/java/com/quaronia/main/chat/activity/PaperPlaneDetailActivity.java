@@ -200,7 +200,11 @@ public class PaperPlaneDetailActivity extends TitledActivity
             super.setTitle(paperPlane.senderInfo.name);
         }
 
-        // An existing fragment is reused. onDestroy clears it, so the next setup builds a new one.
+        // An existing fragment is reused, including one restored by the fragment manager.
+        if (detailFragment == null
+                && getSupportFragmentManager().findFragmentById(R.id.detail_fragment) instanceof PaperPlaneDetailFragment) {
+            detailFragment = (PaperPlaneDetailFragment) getSupportFragmentManager().findFragmentById(R.id.detail_fragment);
+        }
         if (detailFragment == null) {
             detailFragment = PaperPlaneDetailFragment_.builder()
                     .show(paperPlane)
@@ -210,10 +214,12 @@ public class PaperPlaneDetailActivity extends TitledActivity
         request.listener = new BottleDetailCallback(this);
         request.prepare(paperPlane);
         request.send();
-        FragmentTransaction transaction =
-                getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.detail_fragment, detailFragment);
-        transaction.commit();
+        if (!detailFragment.isAdded()) {
+            FragmentTransaction transaction =
+                    getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.detail_fragment, detailFragment);
+            transaction.commit();
+        }
     }
 
     @Override
