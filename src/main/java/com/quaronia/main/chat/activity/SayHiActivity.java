@@ -152,7 +152,7 @@ public class SayHiActivity extends BaseActivity {
         // Trimmed, so input that is only whitespace counts as empty and nothing is sent.
         String content = this.messageInput.getText().toString().trim();
         (new StringBuilder()).append("comment is: ").append(content);
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content) || this.friend == null) {
             return;
         }
 
