@@ -129,7 +129,7 @@ public final class ChatGroup {
     	pojo.desc = this.desc;
     	pojo.createTime = this.createTime;
 		pojo.memberNum = this.memberNum;
-    	pojo.creator = this.creator.toPojo();
+    	pojo.creator = this.creator == null ? null : this.creator.toPojo();
     	// Writes the wire string, e.g. CREATOR becomes "creator", which fromValue maps back to
     	// CREATOR.
     	pojo.role = this.role.value;
