@@ -200,6 +200,7 @@ public class ChatListData implements Serializable {
             chatListData.remarkName = pojo.friendInfo.remarkName;
             chatListData.avatar = pojo.friendInfo.avatar;
             chatListData.verified = pojo.friendInfo.verified;
+            chatListData.verifyInfo = pojo.friendInfo.verifyInfo;
             // 认证类型为10时，在认证标记后追加"10"
             if (pojo.friendInfo.verifyInfo != null && pojo.friendInfo.verifyInfo.verifyType == 10) {
                 // This is string concatenation, not addition: an isVerified of "1" becomes "110".
