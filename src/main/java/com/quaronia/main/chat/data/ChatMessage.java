@@ -59,6 +59,9 @@ public class ChatMessage implements Parcelable {
      * optLong defaults to 0.
      */
     public long getEmoticonIdOptional() {
+        if (emoticon == null) {
+            return -1;
+        }
         try {
             JSONObject object = new JSONObject(emoticon);
             return object.optLong("id");
