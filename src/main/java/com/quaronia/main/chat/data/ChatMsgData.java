@@ -247,11 +247,11 @@ public class ChatMsgData implements Serializable {
             // This check sees the current type, either from "type" or kept from before; the extra
             // block below may replace type afterwards. A hail message must carry an "extra"
             // object, otherwise getJSONObject throws.
-            if (this.getType().equals("hail")) {
+            if ("hail".equals(this.getType())) {
                 JSONObject exObj = object.getJSONObject("extra");
                 setExIcon(exObj.optString("icon"));
                 setExDesc(exObj.optString("text"));
-            } else if (this.getType().equals("photo")) {
+            } else if ("photo".equals(this.getType())) {
                 // A photo message must carry a "photo" object; a missing one throws JSONException.
                 JSONObject jo = object.getJSONObject("photo");
                 setPhotoId(jo.optLong("id"));
@@ -277,16 +277,16 @@ public class ChatMsgData implements Serializable {
 
             // This still uses the type from before extra's display_type is applied. A gif message
             // must have a "gif" object with string url and name.
-            if (this.getType().equals("gif")) {
+            if ("gif".equals(this.getType())) {
                 JSONObject jo = object.getJSONObject("gif");
                 gifUrl = jo.getString("url");
                 gifName = jo.getString("name");
             }
-            if (object.has("extra")) {
+            if (object.optJSONObject("extra") != null) {
                 JSONObject exOjb = object.optJSONObject("extra");
                 this.setExtra(exOjb);
-                // Replaces type with display_type whenever extra is present, including for hail
-                // messages handled above.
+                // Replaces type with display_type whenever extra holds an object, including for
+                // hail messages handled above.
                 setType(exOjb.optString("display_type"));
 
                 // display1 to display4 are exclusive: only the first one present, in this order,
