@@ -30,8 +30,6 @@ import org.json.JSONObject;
 public class PhotoMsgDao {
     private static final String TAG = "DbPhotoMsgDao";
 
-    // 等待数据库解锁的重试次数
-    private static int lockRetryCount = 0;
     private static final int RETRY_DELAY_MS = 20;
     private static final int MAX_RETRY = 10;
 
@@ -663,6 +661,8 @@ public class PhotoMsgDao {
                     } finally {
                         CloseUtils.closeIO(cursor);
                     }
+                } else {
+                    emitter.onComplete();
                 }
             }
 
@@ -952,21 +952,18 @@ public class PhotoMsgDao {
     private void waitUntilUnlocked(SQLiteDatabase db) throws Exception {
         ping();
 
+        int retryCount = 0;
         try {
-            // lockRetryCount is static, so every caller of this singleton shares the same counter.
-            while (isDbLocked(db) && lockRetryCount < MAX_RETRY) {
+            // retryCount is local, so each call counts only its own waits.
+            while (isDbLocked(db) && retryCount < MAX_RETRY) {
                 Thread.sleep(RETRY_DELAY_MS);
-                lockRetryCount++;
+                retryCount++;
             }
-            if (lockRetryCount >= MAX_RETRY) {
+            if (retryCount >= MAX_RETRY) {
                 throw new Exception("db locked.");
             }
         } catch (InterruptedException e) {
             log.e(e);
-        } finally {
-            // Resetting here gives every call a fresh budget of ten waits, whether it returned or
-            // threw.
-            lockRetryCount = 0;
         }
     }
 
