@@ -18,6 +18,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import unnamed.DisplayUtils;
 import unnamed.GiphyApi;
@@ -44,6 +45,8 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
      * Allows one request at a time; calls to loadMore while it is set do nothing.
      */
     private boolean loading = false;
+
+    private Subscription subscription;
 
     public ChatEmoticonGifSearchResultCompactAdapter.OnEmoticonClickListener gifClickListener;
 
@@ -74,7 +77,20 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
     @Override
     protected void onRefresh() {
         // The next load starts over at page 0, which then replaces the list instead of appending.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        loading = false;
         page = 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        loading = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -86,7 +102,7 @@ public class ChatGiphyEmoticonsSearchResultFragment extends PullToRefreshRecycle
     protected final void loadMore() {
         if (!loading) {
             loading = true;
-            GiphyApi.search(query, page).subscribe(new Action1<List<NamedUrlRecord>>() {
+            subscription = GiphyApi.search(query, page).subscribe(new Action1<List<NamedUrlRecord>>() {
                 @Override
                 public void call(List<NamedUrlRecord> emotionGifInfos) {
                     // Both the loading and refreshing flags are cleared on success and on error,
