@@ -252,6 +252,7 @@ public class NiceChatEmoticonStoreFragment extends
         int idx = adapter.getChatEmoticonListPosition(position);
         final ChatEmoticonGroup group = groups.get(idx);
         if (group.extraFlag > 0) {
+            isDownloading = false;
             return;
         }
 
