@@ -202,6 +202,9 @@ public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnP
 
     @Subscribe
     public void onEvent(ChatEmoticonKeyboardRefreshEvent event) {
+        if (getView() == null) {
+            return;
+        }
         loadEmoticons();
     }
 
@@ -288,9 +291,6 @@ public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnP
         historyContainer.setVisibility(View.GONE);
         tabsContainer.setVisibility(View.VISIBLE);
         currentGroupIndex = 0;
-        // Runs the page-selection logic for position 0 so the dots and the recent-bar highlight
-        // match a freshly set adapter.
-        b(0);
 
         historyFragment = (NiceHistoryChatEmoticonGridFragment) getChildFragmentManager().a(R.id.history_chat_emoticon_fragment);
         historyFragment.listener = this;
@@ -298,6 +298,10 @@ public class NiceChatEmoticonsFragment extends Fragment implements ViewPager.OnP
         recentAdapter = new RecentEmoticonAdapter(groups);
         recentAdapter.listener = new RecentItemClickListener(this);
         recentRecycler.setAdapter(recentAdapter);
+
+        // Runs the page-selection logic for position 0 so the dots and the recent-bar highlight
+        // match a freshly set adapter.
+        b(0);
     }
 
     @Override
