@@ -351,7 +351,7 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
                             } else if (ChatListData.isGoodsPrice(messageType)) {
                                 NiceSystemChatActivity_.intent(getContext()).cid(sessionId + "").friendId(friendId + "").start();
                             } else {
-                                Router.handleUrl(Uri.parse("http://www.social-app.example/chat/" + sessionId + "?sender=" + friendId + "&senderName=" + item.getDisplayName() + "&mid=" + chatId), new ContextRouteHandler(getActivity()));
+                                Router.handleUrl(Uri.parse("http://www.social-app.example/chat/" + sessionId + "?sender=" + friendId + "&senderName=" + Uri.encode(item.getDisplayName()) + "&mid=" + chatId), new ContextRouteHandler(getActivity()));
                             }
                         }
                     }
@@ -736,6 +736,8 @@ public class NiceChatFragment extends AdapterListFragment<ChatListAdapter> imple
     private void setChatList(List chatListData) throws Exception {
         try {
             adapter.setItems(chatListData);
+            nextPage = chatListData.size();
+            noMoreData = chatListData.size() < 3000;
             updateEmptyView();
         } catch (Exception e) {
             e.printStackTrace();
