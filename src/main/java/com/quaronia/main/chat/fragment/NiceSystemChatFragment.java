@@ -239,9 +239,13 @@ public class NiceSystemChatFragment extends BaseFragment {
      */
     private void loadMore() {
         // An empty cursor is treated as "no more history". The loading flag stops a second request
-        // from using the same cursor and prepending the same page twice. finishLoading still runs
-        // so the refresh header stops spinning.
-        if (isLoading() || TextUtils.isEmpty(nextCursor)) {
+        // from using the same cursor and prepending the same page twice. The refresh header is
+        // still finished so it stops spinning.
+        if (isLoading()) {
+            refreshLayout.finishRefresh();
+            return;
+        }
+        if (TextUtils.isEmpty(nextCursor)) {
             finishLoading();
             return;
         }
