@@ -18,8 +18,8 @@ public class ChatMsgTimeHelper {
     private static final String TAG = "ChatMsgTimeHelper";
 
     /**
-     * Filled from the first call's now and never cleared, so later calls compare target years
-     * against that year.
+     * Refreshed from each call's now whenever that year differs, so target years are compared
+     * against the current year.
      */
     private static String cachedYear = "";
 
@@ -60,7 +60,8 @@ public class ChatMsgTimeHelper {
         } else if (deltaSecs <= 7 * 24 * 60 * 60) {
             result = SysUtilsNew.formatTimeSimple(target, patterns[2], currentLocale);
         } else {
-            if (TextUtils.isEmpty(cachedYear)) {
+            String currentYear = SysUtilsNew.formatTimeSimple(now, "yyyy", currentLocale);
+            if (TextUtils.isEmpty(cachedYear) || !cachedYear.equals(currentYear)) {
                 long date = now;
                 cachedYear = SysUtilsNew.formatTimeSimple(date, "yyyy", currentLocale);
             }
