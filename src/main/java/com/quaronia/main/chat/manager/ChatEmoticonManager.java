@@ -146,7 +146,9 @@ public class ChatEmoticonManager {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
+                    response.close();
+                    listener.onError(new IOException("Unexpected code " + response));
+                    return;
                 }
                 Log.e(LOG_TAG, "onResponse " + url);
                 Worker.postWorker(new Runnable() {
@@ -377,20 +379,15 @@ public class ChatEmoticonManager {
     }
 
     private void saveEmoticons(List<ChatEmoticon> emoticons) {
-        // The ContentValues are built on the caller's thread, before the write is posted.
+        // The ContentValues are built on the caller's thread, before the write.
         final List<ContentValues> values = new ArrayList<>();
         for (ChatEmoticon emoticon : emoticons) {
             values.add(emoticon.toContentValues());
         }
-        // The rows are written later on a worker thread, so the caller returns, and the group row
-        // gets saved, before these emoticon rows exist.
-        Worker.postWorker(new Runnable() {
-            @Override
-            public void run() {
-                SQLiteManager.getInstance().bulkInsert("chat_emoticon",
-                        values.toArray(new ContentValues[values.size()]));
-            }
-        });
+        // The rows are written on the caller's thread, so these emoticon rows exist before the
+        // caller returns and the group row gets saved.
+        SQLiteManager.getInstance().bulkInsert("chat_emoticon",
+                values.toArray(new ContentValues[values.size()]));
     }
 
     // sync import data from folders.
@@ -436,6 +433,7 @@ public class ChatEmoticonManager {
         } catch (JSONException e) {
             Log.d(LOG_TAG, "saveAllChatEmoticon " + folderName + " JSONException");
         } catch (Exception e) {
+            Log.d(LOG_TAG, "saveAllChatEmoticon " + folderName + " Exception: " + e.getMessage());
             return false;
         }
         return false;
@@ -459,8 +457,11 @@ public class ChatEmoticonManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful())
-                    throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onError(new IOException("Unexpected code " + response));
+                    return;
+                }
                 // A body of length 0 ends with an error before anything is cached.
                 final long contentLength = response.body().contentLength();
                 if (contentLength == 0L) {
@@ -475,6 +476,9 @@ public class ChatEmoticonManager {
                     public void onProgress(int current, int total) {
                         if (call.isCanceled()) {
                             listener.onCancel();
+                            return;
+                        }
+                        if (contentLength <= 0) {
                             return;
                         }
                         int radio = (int) (current * 100 / contentLength);
@@ -512,6 +516,8 @@ public class ChatEmoticonManager {
                             listener.onError(throwable);
                         }
                     });
+                } else {
+                    listener.onError(new IOException("SaveAllChatEmoticon Exception"));
                 }
             }
         });
