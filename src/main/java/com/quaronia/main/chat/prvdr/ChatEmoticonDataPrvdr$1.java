@@ -33,6 +33,8 @@ public final class ChatEmoticonDataPrvdr$1 extends AsyncHttpTaskJSONListener {
 				
 				ChatEmoticonGroup model = ChatEmoticonGroup.fromJson(dataObj);
 				callback.onGroupLoaded(model);
+			} else {
+				ChatEmoticonDataPrvdr.notifyError(provider, new Exception("getEmoticonGroupDetail code:" + code));
 			}
 		}
 		catch (JSONException e) {
