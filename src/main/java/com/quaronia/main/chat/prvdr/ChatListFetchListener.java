@@ -63,7 +63,7 @@ public class ChatListFetchListener implements AsyncHttpTaskListener<TypedRespons
                         }
                     }
 
-                    new StringBuilder("list ").append(chatListPojo.data.lists.size());
+                    new StringBuilder("list ").append(chatList.size());
 
                     MainThreadPoster.post(new ChatListSuccessTask(this, chatList, hiddenChatList, nextKey));
                     break;
