@@ -61,6 +61,7 @@ public class ChatListLoadListener implements AsyncHttpTaskListener<TypedResponse
 
     @Override
     public void onError(Throwable error) {
+        listener.onFailure();
     }
 
     @Override
