@@ -1,6 +1,8 @@
 package com.quaronia.main.chat.view;
 
+import android.content.Context;
 import android.support.design.widget.NavigationView;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
@@ -14,6 +16,14 @@ public class ChatMessageTextItemView extends RelativeLayout {
     
     protected ChatMessageTextItemView() {
         super(null);
+    }
+
+    public ChatMessageTextItemView(Context context) {
+        super(context);
+    }
+
+    public ChatMessageTextItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     public ChatMessage message;
