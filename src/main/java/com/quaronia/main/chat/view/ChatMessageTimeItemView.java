@@ -21,8 +21,8 @@ import unnamed.KeyboardUtils;
 
 public class ChatMessageTimeItemView extends RelativeLayout {
     /**
-     * Holds the year of the first serverTime that reaches the oldest branch. It is reused by every
-     * later call for the life of the process.
+     * Holds the year of the latest serverTime that reached the oldest branch. It is updated
+     * whenever a later call's serverTime falls in a different year.
      */
     private static String yearCache = "";
     private TextView timeView;
@@ -77,8 +77,9 @@ public class ChatMessageTimeItemView extends RelativeLayout {
         } else if (delta <= 604800L) {
             result = KeyboardUtils.formatDate(time, dateFormat[2], lc);
         } else {
-            if (TextUtils.isEmpty(yearCache))
-                yearCache = KeyboardUtils.formatDate(serverTime, "yyyy", lc);
+            String serverYear = KeyboardUtils.formatDate(serverTime, "yyyy", lc);
+            if (TextUtils.isEmpty(yearCache) || !yearCache.equals(serverYear))
+                yearCache = serverYear;
 
             String curYear = KeyboardUtils.formatDate(time, "yyyy", lc);
             if (yearCache.equals(curYear)) {
