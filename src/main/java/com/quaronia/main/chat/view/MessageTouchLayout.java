@@ -112,9 +112,10 @@ public class MessageTouchLayout extends FrameLayout {
                 FrameLayout.LayoutParams chatLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 int leftMargin = (int) (x - leftInset);
                 // leftMargin is x minus leftInset, capped so that leftMargin + avatarSize does not
-                // exceed screenHeight.
-                if (x - leftInset + avatarSize > screenHeight) {
-                    leftMargin = (int) (screenHeight - avatarSize);
+                // exceed the screen width.
+                int screenWidth = getResources().getDisplayMetrics().widthPixels;
+                if (x - leftInset + avatarSize > screenWidth) {
+                    leftMargin = (int) (screenWidth - avatarSize);
                 }
                 chatLp.setMargins(leftMargin, topMargin, 0, 0);
                 chatView.setLayoutParams(chatLp);
@@ -164,7 +165,7 @@ public class MessageTouchLayout extends FrameLayout {
      */
     public void setText(String text, int type) {
 
-        // The text goes on the bubble before any length check, whatever its length.
+        // The text goes on the bubble before any length check; text over 80 chars is cut below.
         if (chatView != null) {
             chatView.getContentView().setText(text);
         }
@@ -183,6 +184,9 @@ public class MessageTouchLayout extends FrameLayout {
                 // Drops one trailing char at a time until the count is at most 80.
                 while (CharCounter.count(str) > 80) {
                     str = str.substring(0, str.length() - 1);
+                }
+                if (chatView != null) {
+                    chatView.getContentView().setText(str);
                 }
             } else {
                 flag = false;
