@@ -50,9 +50,8 @@ public class ChatMsgBrandWithBigImgItemView extends BaseChatMsgItemView {
         // Two avatars are set in turn; the final setData with the friend's data built from the
         // message is the one that stays visible.
         avatarView.setData(Me.getCurrentUser());
-        // The title is read as an integer flag: "1" shows the video icon. A non-numeric title
-        // throws, and the catch in bind takes it.
-        if (!TextUtils.isEmpty(message.getTitle()) && (Integer.valueOf(message.getTitle()) == 1)) {//视频标志
+        // The title is read as a flag: "1" shows the video icon; any other title does not.
+        if (!TextUtils.isEmpty(message.getTitle()) && "1".equals(message.getTitle())) {//视频标志
             videoIconView.setVisibility(VISIBLE);
         } else {
             videoIconView.setVisibility(GONE);
