@@ -33,6 +33,7 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
     protected TextView titleView;
     @ViewById(R.id.txt_desc)
     protected TextView descView;
+    private int defaultTitleGravity;
 
 
     public ChatMsgBrandWithTitleItemView(Context context) {
@@ -50,19 +51,25 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
         // fills the row alone.
         if (!TextUtils.isEmpty(message.getPicUri())) {
             iconView.setUri(Uri.parse(message.getPicUri()));
+            descView.setVisibility(VISIBLE);
+            titleView.setGravity(defaultTitleGravity);
         }else {
             descView.setVisibility(GONE);
             titleView.setGravity(Gravity.CENTER_VERTICAL);
         }
 
 
-        // Title and desc are set only when non-empty; otherwise they keep their current text.
+        // Title and desc are set when non-empty; otherwise they are cleared.
         if (!TextUtils.isEmpty(message.getTitle())) {
             titleView.setText(message.getTitle());
+        } else {
+            titleView.setText("");
         }
 
         if (!TextUtils.isEmpty(message.getExDesc())) {
             descView.setText(message.getExDesc());
+        } else {
+            descView.setText("");
         }
 
         // The avatar is built from the message's friend fields, not the sender id that
@@ -76,6 +83,7 @@ public class ChatMsgBrandWithTitleItemView extends BaseChatMsgItemView {
 
     @AfterViews
     protected void onViewsReady() {
+        defaultTitleGravity = titleView.getGravity();
         // round the left corners of the icon next to the title
         BaseChatMsgItemView.setLeftRounding(iconView);
     }
