@@ -42,6 +42,8 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
     @ViewById(R.id.txt_desc)
     protected TextView descText;
 
+    private int defaultDescMaxLines = -1;
+
     public ChatMsgProfileDetailOtherItemView(Context context) {
         super(context);
     }
@@ -88,6 +90,10 @@ public class ChatMsgProfileDetailOtherItemView extends BaseChatMsgItemView {
             this.descText.setVisibility(View.GONE);
         } else {
             // display3 配置关闭多行时，desc 最多显示一行
+            if (defaultDescMaxLines < 0) {
+                defaultDescMaxLines = descText.getMaxLines();
+            }
+            descText.setMaxLines(defaultDescMaxLines);
             if (this.message.getExtra() != null) {
                 JSONObject jsonObject = this.message.getExtra().optJSONObject("display3");
                 if (jsonObject != null) {
