@@ -42,6 +42,8 @@ public class ChatMsgProfileDetailSelfItemView extends BaseChatMsgItemView {
     @ViewById(R.id.txt_desc)
     protected TextView descText;
 
+    private int descDefaultMaxLines;
+
     public ChatMsgProfileDetailSelfItemView(Context context) {
         super(context);
     }
@@ -84,6 +86,10 @@ public class ChatMsgProfileDetailSelfItemView extends BaseChatMsgItemView {
         if (TextUtils.isEmpty(this.message.getExDesc())) {
             this.descText.setVisibility(View.GONE);
         } else {
+            if (this.descDefaultMaxLines == 0) {
+                this.descDefaultMaxLines = this.descText.getMaxLines();
+            }
+            this.descText.setMaxLines(this.descDefaultMaxLines);
             // display3 配置关闭多行时，desc 最多显示一行
             if (this.message.getExtra() != null) {
                 JSONObject jsonObject = this.message.getExtra().optJSONObject("display3");
