@@ -57,7 +57,7 @@ public class ChatMsgShowDetailSelfItemView extends BaseChatMsgItemView {
         this.descText.setText("");
         // A title of 1 marks the shared item as a short video and shows the video icon. Any other
         // title hides it.
-        if (!TextUtils.isEmpty(this.message.getTitle()) && Integer.valueOf(this.message.getTitle()) == 1) {
+        if (!TextUtils.isEmpty(this.message.getTitle()) && "1".equals(this.message.getTitle())) {
             this.videoIcon.setVisibility(View.VISIBLE);
         } else {
             this.videoIcon.setVisibility(View.GONE);
