@@ -83,7 +83,7 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
         }
         expiredContainer.setVisibility(StoryHelper.isExpired(message) ? View.VISIBLE : View.GONE);
         // If sub_type, display5 or its name or content key is missing, a JSONException is thrown
-        // and only logged. The caption then keeps whatever text it had.
+        // and only logged. The caption is then cleared.
         try {
             String subType = message.getExtra().getString("sub_type");
             // 对于 story，这里要做特殊处理
@@ -104,6 +104,7 @@ public class ChatMsgStoryOtherItemView extends BaseChatMsgItemView {
             }
             contentText.setText(displayContent);
         } catch (JSONException e) {
+            contentText.setText(null);
             e.printStackTrace();
         }
     }
