@@ -50,15 +50,18 @@ public class ChatMsgTagDetailSelfItemView extends BaseChatMsgItemView {
     public void bindContent() {
         // Always shows the current user's avatar; the message's sender fields are ignored.
         avatarView.setData(Me.getCurrentUser());
-        // Tag text is set only when it is non-empty; otherwise the previous text stays.
+        // Tag text is set only when it is non-empty; otherwise it is cleared.
         if (!TextUtils.isEmpty(message.getTitle())) {
             SpannableString span = new SpannableString("");
             tagNameText.setDataWithSpan(message.getTitle(), span, true);
+        } else {
+            tagNameText.setText("");
         }
+        int shown = 0;
         if (!TextUtils.isEmpty(message.getExDesc())) {
             // Only the first three semicolon-separated URLs are shown. For example, "a;b;c;d"
             // fills three views and drops d, and "a;b;" yields two entries. Views past the count
-            // are left unchanged.
+            // are hidden.
             String[] imgUrlArray = message.getExDesc().split(";");
             if (imgUrlArray.length >= 3) {
                 image1View.setUri(Uri.parse(imgUrlArray[0]));
@@ -70,7 +73,11 @@ public class ChatMsgTagDetailSelfItemView extends BaseChatMsgItemView {
             } else if (imgUrlArray.length == 1) {
                 image1View.setUri(Uri.parse(imgUrlArray[0]));
             }
+            shown = Math.min(imgUrlArray.length, 3);
         }
+        image1View.setVisibility(shown >= 1 ? VISIBLE : INVISIBLE);
+        image2View.setVisibility(shown >= 2 ? VISIBLE : INVISIBLE);
+        image3View.setVisibility(shown >= 3 ? VISIBLE : INVISIBLE);
     }
 
     @Override
