@@ -75,6 +75,12 @@ public class ChatMenuLayout extends FrameLayout {
     }
 
     private void rebuildRows() {
+        for (int i = 0; i < menuLayout.getChildCount(); i++) {
+            View child = menuLayout.getChildAt(i);
+            if (child instanceof LinearLayout) {
+                ((LinearLayout) child).removeAllViews();
+            }
+        }
         menuLayout.removeAllViews();
 
         // A null or empty list leaves the menu with no rows.
