@@ -78,6 +78,8 @@ public class SystemMessageItemView extends BaseItemView {
 
         if (itemData.content != null) {
             itemData.content.applyToView(contentView);
+        } else {
+            contentView.setText("");
         }
 
         ViewGroup.LayoutParams layoutParams = timeView.getLayoutParams();
