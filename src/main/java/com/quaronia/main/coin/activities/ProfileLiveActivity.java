@@ -125,8 +125,19 @@ public class ProfileLiveActivity extends BaseActivity {
             e.printStackTrace();
         }
         // initFragments must run before showPage, which reads pages.
+        removeRestoredFragments();
         initFragments();
         showPage(PAGE_PROFIT);
+    }
+
+    private void removeRestoredFragments() {
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fragment_container) {
+                t.remove(f);
+            }
+        }
+        t.commitAllowingStateLoss();
     }
 
     @Override
