@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.androidannotations.annotations.EActivity;
 
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ProfileProfitListener;
 
 /**
