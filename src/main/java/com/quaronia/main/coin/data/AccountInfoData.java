@@ -64,8 +64,11 @@ public class AccountInfoData {
         @Override
         public RealnameAuthStatus getFromString(String string) {
             final RealnameAuthStatus value;
-            // A String switch throws NullPointerException on null, so this must receive a non-null
-            // value. Unrecognised strings return null rather than failing.
+            // A String switch throws NullPointerException on null, so a null value returns null
+            // before the switch. Unrecognised strings return null rather than failing.
+            if (string == null) {
+                return null;
+            }
             switch (string){
                 case "authenticated":
                     value = RealnameAuthStatus.AUTHENTICATED;
