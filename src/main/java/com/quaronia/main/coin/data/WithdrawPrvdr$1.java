@@ -45,7 +45,7 @@ public final class WithdrawPrvdr$1 implements AsyncHttpTaskListener {
 		JSONObject json = new JSONObject(string);
 		
 		int code = json.getInt("code");
-		String data = json.getString("data");
+		String data = code != 0 && json.isNull("data") ? "{}" : json.getString("data");
 		
 		WithdrawResult result = LoganSquare.parse(data, WithdrawResult.class);
 		result.code = code;
