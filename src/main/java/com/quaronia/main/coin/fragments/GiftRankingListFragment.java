@@ -57,6 +57,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
     @FragmentArg
     public RankingType billType;
     private boolean loading;
+    private int requestGeneration;
 
     @AfterViews
     public void initViews() {
@@ -98,6 +99,7 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
         nextCursor = "";
         noMoreData = false;
         loading = false;
+        requestGeneration++;
     }
 
     @Override
@@ -171,10 +173,14 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
     }
 
     private void requestBills(final String cursor) {
+        final int generation = requestGeneration;
         GiftBillApi.getGiftBill(0L, uid, 0L, rankType,cursor)
                 .subscribe(new Consumer<GiftBillPojo>() {
                     @Override
                     public void accept(GiftBillPojo result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // The cursor this request was sent with decides replace or append.
                         // result.next is stored only after rendering. An empty next ends paging.
                         renderBills(result.vitality, result.billItems, cursor);
@@ -185,6 +191,9 @@ public class GiftRankingListFragment extends PullToRefreshRecyclerFragment<GiftR
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A failed first page shows the empty placeholder. A failed later page
                         // keeps the rows and nextCursor, so the next loadMore asks for the same
                         // page again.
