@@ -149,8 +149,9 @@ public class ProfitDetailFragment extends TitledFragment {
                     public void accept(Throwable t) {
                         // Only these two server codes show a toast. Every other bind failure is
                         // only logged.
-                        if (t.getMessage().equals(String.valueOf(200105)) || t.getMessage()
-                                .equals(String.valueOf(200104))) {
+                        dismissProgress();
+                        if (String.valueOf(200105).equals(t.getMessage())
+                                || String.valueOf(200104).equals(t.getMessage())) {
                             Toaster.show(R.string.bind_failed_other);
                         }
                         Log.d(TAG, getString(R.string.bind_failed));
@@ -174,6 +175,13 @@ public class ProfitDetailFragment extends TitledFragment {
 
             @Override
             public void onInfoError(String keyClass, Throwable error) {
+                dismissProgress();
+            }
+
+            @Override
+            public void onLoginError(String keyClass, Throwable error) {
+                // A cancelled or failed WeChat authorization returns no code and lands here.
+                dismissProgress();
             }
 
             @Override
