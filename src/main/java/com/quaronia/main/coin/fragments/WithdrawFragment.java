@@ -55,6 +55,8 @@ public class WithdrawFragment extends TitledFragment {
 
     private ProfileLiveActivity.WithdrawCallback liveCallback;
 
+    private boolean isUpdatingViews;
+
     /**
      * All events are logged under one event name. The function string tells them apart.
      */
@@ -208,7 +210,7 @@ public class WithdrawFragment extends TitledFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!isInputTracked[0]) {
+                if (!isInputTracked[0] && !isUpdatingViews) {
                     isInputTracked[0] = true;
                     logEvent(getContext(), "input_amount");
                 }
@@ -278,7 +280,9 @@ public class WithdrawFragment extends TitledFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            isUpdatingViews = true;
             updateViews();
+            isUpdatingViews = false;
         }
     }
 
