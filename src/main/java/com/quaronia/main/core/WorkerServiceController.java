@@ -144,8 +144,11 @@ public class WorkerServiceController {
             try {
                 this.callbacks.register(callback);
                 this.callbacks.beginBroadcast();
-                callback.onProgress(this.getPid());
-                this.callbacks.finishBroadcast();
+                try {
+                    callback.onProgress(this.getPid());
+                } finally {
+                    this.callbacks.finishBroadcast();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
