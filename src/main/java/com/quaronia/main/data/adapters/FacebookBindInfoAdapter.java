@@ -92,7 +92,7 @@ public class FacebookBindInfoAdapter extends FacebookChoiceCapableAdapter<Recycl
         if (list.size() > 0) {
             this.fanPages.addAll(list);
         }
-        notifyItemRangeInserted(2, list.size());
+        notifyItemRangeInserted(fanPages.size() - list.size() + 1, list.size());
         for (int i = 0; i < fanPages.size(); i++) {
             if (fanPages.get(i).id.equals(unnamed.PreferenceUtils.get("facebook_share_to_id"))) {
                 // Plus one converts the fan page index to its adapter position. In single-choice
