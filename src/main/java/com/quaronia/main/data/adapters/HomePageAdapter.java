@@ -28,8 +28,8 @@ public class HomePageAdapter extends SurvivableFragmentPagerAdapter {
         Fragment fragment = null;
         DiscoverChannelData.DiscoverChannel channel = this.channels.get(position);
         Bundle args = new Bundle();
-        // The switch throws on a null type, so every channel needs a type.
-        String type = channel.type;
+        // A channel without a type is handled by the default case.
+        String type = channel.type == null ? "" : channel.type;
         switch (type) {
             case "discover":
                 fragment = new DiscoverFragment();
