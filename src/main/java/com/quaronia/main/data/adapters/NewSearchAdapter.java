@@ -124,7 +124,7 @@ public class NewSearchAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds a Brand row. The name and picture are only set when present.
+     * Binds a Brand row. The name and picture are cleared when absent.
      */
     private View getTagView(final int position, View view) {
         TagViewHolder holder = null;
@@ -143,6 +143,7 @@ public class NewSearchAdapter extends BaseAdapter {
         final Brand brand = (Brand) item.data;
         if (brand != null) {
             if (!TextUtils.isEmpty(brand.pic)) {
+                holder.avatarView.setVisibility(View.VISIBLE);
                 // Failures from setImgAvatar are printed and swallowed, so the count and click
                 // handler are still bound.
                 try {
@@ -150,9 +151,13 @@ public class NewSearchAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.avatarView.setVisibility(View.INVISIBLE);
             }
             if (!TextUtils.isEmpty(brand.name)) {
                 holder.nameView.setText(brand.name);
+            } else {
+                holder.nameView.setText("");
             }
             holder.showNumView.setText(
                     String.format(context.getString(R.string.has_photo_num), String.valueOf(brand.picNum)));
@@ -172,6 +177,11 @@ public class NewSearchAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.avatarView.setVisibility(View.INVISIBLE);
+            holder.nameView.setText("");
+            holder.showNumView.setText("");
+            holder.container.setOnClickListener(null);
         }
         return view;
     }
