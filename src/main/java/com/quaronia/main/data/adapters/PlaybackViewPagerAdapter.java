@@ -87,6 +87,7 @@ public class PlaybackViewPagerAdapter extends FragmentStatePagerAdapter {
             try {
                 switch (this.showListType){
                     case USER:
+                        loading = true;
                         LiveReplayDataProvider.loadReplayList(this.extras.getLong("uid"), nextKey)
                                 .subscribe(new Consumer<ListPage<LiveReplay>>() {
                                     @Override
@@ -111,6 +112,7 @@ public class PlaybackViewPagerAdapter extends FragmentStatePagerAdapter {
                         break;
                 }
             } catch (Exception e) {
+                loading = false;
                 e.printStackTrace();
             }
         }
@@ -184,6 +186,13 @@ public class PlaybackViewPagerAdapter extends FragmentStatePagerAdapter {
                 size--;
             }
             index = size - 1;
+            // A fragment made for another position than the replay's index now counts as not
+            // found, so the page is made again at the right position.
+            for (Map.Entry<Integer, WeakReference<PlaybackDetailFragment>> entry : fragmentRefs.entrySet()) {
+                if (index >= 0 && entry.getValue().get() == object && entry.getKey() != index) {
+                    index = -1;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
             index = 0;
