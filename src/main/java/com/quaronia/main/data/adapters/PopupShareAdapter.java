@@ -45,7 +45,7 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
 
     /**
      * Static cache of one ShareItem per channel type, shared by every adapter instance and filled
-     * once by initChannels. Adapters list these same instances rather than copies.
+     * once by initChannels. The array path lists these same instances; the menu path lists copies.
      */
     private static Map<ShareChannelType, ShareItem> itemsByType =
                                 new EnumMap<>(ShareChannelType.class);
@@ -83,10 +83,11 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase<PopupShareAdapter
                 for (LiveShareMenu.Source source : liveShareMenu.source) {
                     for (ShareItem item : items2) {
                         if (source.channel == item.channelType) {
-                            // The item is the shared cached instance, so this text stays on it for
-                            // any later adapter that lists the channel.
-                            item.sourceText = source.icon;
-                            items2Copy.add(item);
+                            // A copy carries this text so the shared cached instance stays as it was
+                            // for any later adapter that lists the channel.
+                            ShareItem copy = new ShareItem(item.channelType, item.title, item.icon, item.color);
+                            copy.sourceText = source.icon;
+                            items2Copy.add(copy);
                             break;
                         }
                     }
