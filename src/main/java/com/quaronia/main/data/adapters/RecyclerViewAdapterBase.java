@@ -205,11 +205,20 @@ public abstract class RecyclerViewAdapterBase<T, V extends View & ViewWrapper.It
     }
 
     public void update(int index, List<T> items) {
-        if (index < getItemCount()) {
-            this.items = this.items.subList(0, index);
+        int oldCount = getItemCount();
+        int start = Math.min(index, oldCount);
+        if (index < oldCount) {
+            this.items.subList(index, oldCount).clear();
         }
         this.items.addAll(items);
-        notifyItemRangeChanged(index, this.items.size());
+        int oldTail = oldCount - start;
+        int newTail = items.size();
+        notifyItemRangeChanged(start, Math.min(oldTail, newTail));
+        if (newTail > oldTail) {
+            notifyItemRangeInserted(start + oldTail, newTail - oldTail);
+        } else if (oldTail > newTail) {
+            notifyItemRangeRemoved(start + newTail, oldTail - newTail);
+        }
     }
 
     public void append(int index, T t) {
