@@ -40,6 +40,8 @@ public class ReportItemAdapter extends BaseListAdapter<ReportData> {
     public Map<Integer, Boolean> checkedStates;
     public Map<Integer, List<Uri>> imageUris;
 
+    private final Map<NiceEmojiEditText, TextWatcher> textWatchers = new HashMap<>();
+
 
     public ReportItemAdapter(Context context, List<ReportData> list, ListView listView) {
         this(context, list, null, listView);
@@ -99,7 +101,11 @@ public class ReportItemAdapter extends BaseListAdapter<ReportData> {
         // reads.
         editTexts.put(position, editText);
 
-        editText.addTextChangedListener(new ReportTextWatcher(position));
+        TextWatcher oldWatcher = textWatchers.put(editText, new ReportTextWatcher(position));
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        editText.addTextChangedListener(textWatchers.get(editText));
 
         final ReportData reportData = (ReportData) getItem(position);
 
@@ -196,7 +202,10 @@ public class ReportItemAdapter extends BaseListAdapter<ReportData> {
         } else {
             ReportData reportData = items.get(position);
             // Copies the typed text into the item before returning it.
-            reportData.detail = editTexts.get(position).getText().toString();
+            NiceEmojiEditText editText = editTexts.get(position);
+            if (Integer.valueOf(position).equals(editText.getTag())) {
+                reportData.detail = editText.getText().toString();
+            }
             return reportData;
         }
     }
@@ -255,6 +264,9 @@ public class ReportItemAdapter extends BaseListAdapter<ReportData> {
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (checkedStates != null && Boolean.TRUE.equals(checkedStates.get(position))) {
+                items.get(position).detail = s.toString();
+            }
             notifyActivity(position);
         }
     }
