@@ -91,7 +91,7 @@ public class SearchAdapter2 extends BaseAdapter {
     public View getCommonView(int position, View convertView, String type) {
         // Get the data item for this position
         SearchItem item = getItem(position);
-        SearchCommonView view = (SearchCommonView) convertView;
+        SearchCommonView view;
         view = new SearchCommonView(contextRef.get(), null, userType);
         view.bindWithFlag(item, type, selectable);
         view.setListener(itemListener);
@@ -104,7 +104,7 @@ public class SearchAdapter2 extends BaseAdapter {
         Log.d(TAG, "get user view");
         // Get the data item for this position
         SearchItem item = getItem(position);
-        SearchUserView userView = (SearchUserView) convertView;
+        SearchUserView userView = convertView instanceof SearchUserView ? (SearchUserView) convertView : null;
         if (userView == null) {
             userView = SearchUserView_.create(contextRef.get(), (android.util.AttributeSet) null);
         }
