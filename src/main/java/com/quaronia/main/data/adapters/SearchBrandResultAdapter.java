@@ -177,11 +177,13 @@ public class SearchBrandResultAdapter extends BaseAdapter {
 
         SearchResultViewHolder holder = (SearchResultViewHolder) convertView.getTag();
 
-        // A view built for a DIANPING_HEADER comes from the header layout and has none of an
-        // ordinary row's child views, so it is replaced with a fresh ordinary row instead of being
-        // reused.
+        // A view built for a DIANPING_HEADER or USER_TIPS comes from its own layout and has none of
+        // an ordinary row's child views, so it is replaced with a fresh ordinary row instead of
+        // being reused.
         SearchResultType lastResultType = holder.result.getSearchResultType();
-        if(lastResultType == SearchResultType.DIANPING_HEADER && searchResult.getSearchResultType() != SearchResultType.DIANPING_HEADER) {
+        if((lastResultType == SearchResultType.DIANPING_HEADER || lastResultType == SearchResultType.USER_TIPS)
+                && searchResult.getSearchResultType() != SearchResultType.DIANPING_HEADER
+                && searchResult.getSearchResultType() != SearchResultType.USER_TIPS) {
             convertView = inflater.inflate(getItemLayoutRes(), null);
 
             holder = new SearchResultViewHolder();
