@@ -440,8 +440,8 @@ public class ShowDetailListFragmentAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Searches from the end by id. A fragment whose show is gone gets POSITION_NONE and is
-     * recreated. A show that is found stays POSITION_UNCHANGED even if its index moved. If the
-     * lookup throws, pos becomes 0, which also means unchanged.
+     * recreated. A cached fragment whose show moved to another index also gets POSITION_NONE.
+     * Otherwise a found show stays POSITION_UNCHANGED. If the lookup throws, pos becomes 0.
      */
     @Override
     public int getItemPosition(Object object) {
@@ -453,6 +453,13 @@ public class ShowDetailListFragmentAdapter extends FragmentStatePagerAdapter {
                 if (shows.get(i).id == show.id) {
                     pos = i;
                     break;
+                }
+            }
+            if (pos >= 0) {
+                for (Map.Entry<Integer, WeakReference<ShowDetailStaggeredGridFragment>> entry : fragmentCache.entrySet()) {
+                    if (entry.getValue().get() == object && entry.getKey() != pos) {
+                        return POSITION_NONE;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -506,7 +513,7 @@ public class ShowDetailListFragmentAdapter extends FragmentStatePagerAdapter {
         primaryPosition = position;
         try {
             if (selectionListener != null && selectionListener.get() != null) {
-                selectionListener.get().onShowSelected(getCurrentFragment().getShow());
+                selectionListener.get().onShowSelected(((ShowDetailStaggeredGridFragment) object).getShow());
             }
         } catch (Exception e) {
             //ignore
