@@ -194,8 +194,8 @@ public class ShowFeedAdapter extends ListenableAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // a failed check reports the position that was being checked
-            index = i;
+            // a failed check reports no match
+            index = -1;
         }
 
         return index;
