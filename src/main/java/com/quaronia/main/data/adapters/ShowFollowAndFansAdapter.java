@@ -108,7 +108,7 @@ public class ShowFollowAndFansAdapter extends BaseAdapter {
         // With no users, not even the first title is shown.
         if (this.items.size() == 0) {
             return 0;
-        } else if (hasMore) {
+        } else if (hasMore || headerPosition < 0) {
             return items.size() + 1;
         } else {
             return items.size() + 2;
@@ -140,7 +140,7 @@ public class ShowFollowAndFansAdapter extends BaseAdapter {
             // Maps a list position to an item index by skipping the titles before it. With
             // headerPosition 3 and hasMore false, positions 1 to 3 give items 0 to 2, position 4
             // is the second title, and position 5 gives item 3.
-            position = position < headerPosition + 1 ? position - 1 : position - 2;
+            position = hasMore || headerPosition < 0 || position < headerPosition + 1 ? position - 1 : position - 2;
             convertView = getFollowView(position, convertView);
         }
         return convertView;
