@@ -65,8 +65,8 @@ public class ShowMultiPhotoDetailAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Never less than 1: both zero images and one image report a count of 1.
-        return images.size() > 1 ? images.size() : 1;
+        // One page per image; an empty list reports a count of 0.
+        return images.size();
     }
 
     @Override
