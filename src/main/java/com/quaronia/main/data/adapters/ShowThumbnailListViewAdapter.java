@@ -77,7 +77,7 @@ public class ShowThumbnailListViewAdapter extends ListenableAdapter implements S
 
     @Override
     public long getItemId(int position) {
-        return (long) Math.ceil(position / 3);
+        return position;
     }
 
     @Override
