@@ -42,6 +42,7 @@ public class TagUserHistoryAdapter
     private List<String> indexItems;
     private List<String> sections;
     private Tag tag;
+    private volatile Object recentsToken;
 
     private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
@@ -78,7 +79,7 @@ public class TagUserHistoryAdapter
                 e.printStackTrace();
             }
 
-            if (!ALPHABET.contains(letter)) {
+            if (letter.isEmpty() || !ALPHABET.contains(letter)) {
                 hasOtherLetter = true;
                 continue;
             }
@@ -96,8 +97,9 @@ public class TagUserHistoryAdapter
 
     @WorkerThread
     private void loadRecentContacts() {
-        // Skips when there are fewer than two rows, e.g. for an empty list.
-        if (items.size() < 2) {
+        // Skips when there were fewer than two rows, e.g. for an empty list.
+        final Object token = recentsToken;
+        if (token == null) {
             return;
         }
 
@@ -113,9 +115,10 @@ public class TagUserHistoryAdapter
                 public void run() {
                     try {
                         Context context = contextRef.get();
-                        if (null == context) {
+                        if (null == context || token != recentsToken) {
                             return;
                         }
+                        recentsToken = null;
                         User header = new User();
                         header.name = context.getString(R.string.recent);
                         header.avatar = "";
@@ -166,6 +169,7 @@ public class TagUserHistoryAdapter
                 name = String.format(name, tag.brand.name);
                 tagUser.name = name;
                 items.add(0, tagUser);
+                indexItems.add(0, "");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -182,12 +186,13 @@ public class TagUserHistoryAdapter
         String tempIndex = "";
         for (int i = 0; i < size; i++) {
             User contact = contacts.get(i);
-            // An empty name, or an empty spelling of its first character, throws here without
-            // being caught.
+            // An empty name, or an empty spelling of its first character, is put under "#".
             String name = contact.name;
             // 获取名字首字母
-            String letter = String.valueOf(PinyinHelper.getInstance().getSpelling(
-                    String.valueOf(name.charAt(0))).charAt(0)).toUpperCase(Locale.US);
+            String spelling = name.isEmpty() ? "" : PinyinHelper.getInstance().getSpelling(
+                    String.valueOf(name.charAt(0)));
+            String letter = spelling.isEmpty() ? "#"
+                    : String.valueOf(spelling.charAt(0)).toUpperCase(Locale.US);
             if (!ALPHABET.contains(letter)) {
                 letter = "#";
             }
@@ -227,6 +232,7 @@ public class TagUserHistoryAdapter
         // look for the tag row.
         populateItems(listUser);
         addTagUser();
+        recentsToken = items.size() < 2 ? null : new Object();
         Worker.postWorker(() -> this.loadRecentContacts());
 
     }
@@ -269,7 +275,7 @@ public class TagUserHistoryAdapter
                 nextIndex = nextIndex + 1;
             }
 
-            if (nextIndex == -1) {
+            if (nextIndex > i) {
                 int j = indexItems.size();
                 while (--j > 0) {
                     if (!sections.contains(indexItems.get(j - 1).toUpperCase(Locale.US))) {
@@ -336,10 +342,16 @@ public class TagUserHistoryAdapter
         private static final String ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
 
         private static String getSortLetter(User user) {
+            if (user.name.isEmpty()) {
+                return "#";
+            }
             String firstCharacters = String.valueOf(user.name.charAt(0));
 
-            String firstCharacter = String.valueOf(PinyinHelper.getInstance().getSpelling(
-                    firstCharacters).charAt(0)).toUpperCase(Locale.US);
+            String spelling = PinyinHelper.getInstance().getSpelling(firstCharacters);
+            if (spelling.isEmpty()) {
+                return "#";
+            }
+            String firstCharacter = String.valueOf(spelling.charAt(0)).toUpperCase(Locale.US);
             return firstCharacter;
         }
 
