@@ -127,6 +127,11 @@ public class UserIndexAdapter
                         if (null == context) {
                             return;
                         }
+                        // The current list already carries the recent rows.
+                        if (!indexItems.isEmpty()
+                                && indexItems.get(0).equals(context.getString(R.string.recent))) {
+                            return;
+                        }
                         User header = new User();
                         header.remarkName = context.getString(R.string.recent);
                         header.name = context.getString(R.string.recent);
@@ -300,7 +305,7 @@ public class UserIndexAdapter
                 nextIndex = nextIndex + 1;
             }
 
-            if (nextIndex == -1) {
+            if (nextIndex > i) {
                 int j = indexItems.size();
                 while (--j > 0) {
                     if (!sections.contains(indexItems.get(j - 1).toUpperCase(Locale.US))) {
