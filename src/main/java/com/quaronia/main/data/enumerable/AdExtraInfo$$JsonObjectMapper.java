@@ -206,6 +206,8 @@ public final class AdExtraInfo$$JsonObjectMapper extends JsonMapper<AdExtraInfo>
                 generator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     generator.writeString(entry.getValue().toString());
+                } else {
+                    generator.writeNull();
                 }
             }
 
