@@ -208,6 +208,8 @@ public final class AdExtraInfo$VideoEvent$$JsonObjectMapper extends JsonMapper<A
                         }
                         generator.writeEndArray();
                     }
+                } else {
+                    generator.writeNull();
                 }
             }
             generator.writeEndObject();
