@@ -41,7 +41,7 @@ public class AdjustGoatPriceData extends BaseRespData {
      */
     public double getRmb(double price) {
         if (exchangeRate != 1) {
-            if (!currency.equals("¥")) {
+            if (!"¥".equals(currency)) {
                 return price * exchangeRate;
             }
         }
