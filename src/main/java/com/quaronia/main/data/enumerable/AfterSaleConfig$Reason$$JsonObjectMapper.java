@@ -37,9 +37,9 @@ public final class AfterSaleConfig$Reason$$JsonObjectMapper extends JsonMapper<A
     if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      // id must be an integer token that fits in an int, or getIntValue throws. A missing key
+      // id accepts a number or a numeric string; null or any other value gives 0. A missing key
       // leaves 0.
-      instance.id = jsonParser.getIntValue();
+      instance.id = jsonParser.getValueAsInt();
     }
   }
 
