@@ -24,6 +24,9 @@ public class FriendsInfo extends BaseNextKeyListPojo {
      */
     public List<UserWithRelation> getUserList() {
         List<UserWithRelation> userList = new ArrayList<>();
+        if (followedFriendsList == null) {
+            return userList;
+        }
         for (User.Pojo profilePojo : followedFriendsList) {
             UserWithRelation user =
                     UserWithRelation.valueOf(profilePojo);
