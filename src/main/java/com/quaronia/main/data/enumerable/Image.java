@@ -16,8 +16,8 @@ import com.quaronia.common.data.jsonconverters.YesNoConverter;
 import unnamed.ErrorLogger;
 
 /**
- * Parcel order here and in writeToParcel must match field for field: imgId, the six URLs, tags,
- * sharpRatio, feedRect, tplRequestId.
+ * Parcel order here and in writeToParcel must match field for field: imgId, the six URLs,
+ * hasWhiteBorder, imageRatio, tags, sharpRatio, feedRect, tplRequestId.
  */
 public class Image implements Parcelable {
 
@@ -50,6 +50,8 @@ public class Image implements Parcelable {
         pic320Url = in.readString();
         pic640Url = in.readString();
         pic1080Url = in.readString();
+        hasWhiteBorder = in.readByte() != 0;
+        imageRatio = in.readFloat();
         // tags is always null at this point. The list is created because readTypedList fills an
         // existing list.
         if (tags == null) {
@@ -152,6 +154,8 @@ public class Image implements Parcelable {
         dest.writeString(pic320Url);
         dest.writeString(pic640Url);
         dest.writeString(pic1080Url);
+        dest.writeByte((byte) (hasWhiteBorder ? 1 : 0));
+        dest.writeFloat(imageRatio);
         // Writes an empty list rather than null, so the reader always gets a list.
         if (tags == null) {
             tags = new ArrayList<>();
