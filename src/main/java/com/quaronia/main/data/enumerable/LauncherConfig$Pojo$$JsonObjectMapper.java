@@ -131,6 +131,8 @@ public final class LauncherConfig$Pojo$$JsonObjectMapper extends JsonMapper<Laun
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString((String) entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
