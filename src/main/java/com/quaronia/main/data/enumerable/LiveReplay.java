@@ -62,8 +62,8 @@ public class LiveReplay implements Cloneable, Parcelable {
         pojo.strZaned = zaned ? "true" : "false";
         pojo.commentsNum = commentsNum;
         pojo.like_num = zanNum;
-        // live must be non-null here, because toPojo is called on it directly.
-        pojo.live = live.toPojo();
+        // A null live is kept as a null live_info.
+        pojo.live = live == null ? null : live.toPojo();
         pojo.comments = comments;
         pojo.zans = zans;
         pojo.title = title;
