@@ -110,6 +110,8 @@ public final class LoginBannerData$$JsonObjectMapper extends JsonMapper<LoginBan
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
