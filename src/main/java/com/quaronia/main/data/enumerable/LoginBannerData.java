@@ -94,8 +94,8 @@ public class LoginBannerData extends BaseRespData implements Parcelable {
 
     /**
      * The write order here must match the read order in LoginBannerData(Parcel): background, urls,
-     * startTime, endTime, then the localPicPaths entry count followed by alternating keys and
-     * values.
+     * startTime, endTime, cancelBtnColor, then the localPicPaths entry count followed by
+     * alternating keys and values.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -103,11 +103,14 @@ public class LoginBannerData extends BaseRespData implements Parcelable {
         dest.writeStringList(this.urls);
         dest.writeLong(this.startTime);
         dest.writeLong(this.endTime);
+        dest.writeString(this.cancelBtnColor);
         // The count goes first so the reader knows how many key/value pairs follow.
-        dest.writeInt(this.localPicPaths.size());
-        for (Map.Entry<String, String> entry: localPicPaths.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        dest.writeInt(this.localPicPaths == null ? 0 : this.localPicPaths.size());
+        if (this.localPicPaths != null) {
+            for (Map.Entry<String, String> entry: localPicPaths.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
     }
 
@@ -119,6 +122,7 @@ public class LoginBannerData extends BaseRespData implements Parcelable {
         this.urls = in.createStringArrayList();
         this.startTime = in.readLong();
         this.endTime = in.readLong();
+        this.cancelBtnColor = in.readString();
         int size = in.readInt();
         // The map is sized from the stored count. A count of 0 gives an empty map, not null.
         this.localPicPaths = new HashMap<>(size);
