@@ -80,6 +80,8 @@ public final class Notice$ADInfoPojo$$JsonObjectMapper extends JsonMapper<ADInfo
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
