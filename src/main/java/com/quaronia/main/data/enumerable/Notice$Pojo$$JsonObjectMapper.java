@@ -221,16 +221,20 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
     }
     Object replayInfoPojoObj = object.replayInfoPojoObj;
     if (replayInfoPojoObj != null) {
+      jsonGenerator.writeFieldName("replayInfo");
       objectMapper.serialize(replayInfoPojoObj, jsonGenerator,true);
     }
     Object showInfoPojoObj = object.showInfoPojoObj;
     if (showInfoPojoObj != null) {
+      jsonGenerator.writeFieldName("showInfo");
       objectMapper.serialize(showInfoPojoObj, jsonGenerator,true);
     }
     com.quaronia.common.data.enumerable.Brand.Pojo ltagInfo = object.tagInfo;
