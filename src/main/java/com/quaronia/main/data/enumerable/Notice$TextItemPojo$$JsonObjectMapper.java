@@ -42,7 +42,7 @@ public final class Notice$TextItemPojo$$JsonObjectMapper extends JsonMapper<Text
     } else if ("sid".equals(fieldName)) {
       // sid is read as a long and stays 0 when absent; getRelationship copies it from the second
       // segment.
-      instance.sid = jsonParser.getLongValue();
+      instance.sid = jsonParser.getValueAsLong();
     } else if ("text".equals(fieldName)) {
       instance.text = jsonParser.getValueAsString(null);
     }
