@@ -127,19 +127,19 @@ public final class RecommendUserActivity_ extends RecommendUserActivity
         }
 
         public final RecommendUserActivity_.RecommendUserActivityBuilder setReopenMainWithNewUser(boolean reonpenMainWithNewUser) {
-            return super.extra("reonpenMainWithNewUser", true);
+            return super.extra("reonpenMainWithNewUser", reonpenMainWithNewUser);
         }
 
         public final RecommendUserActivity_.RecommendUserActivityBuilder setToMainActivity(boolean isToMainActivity) {
-            return super.extra("isToMainActivity", true);
+            return super.extra("isToMainActivity", isToMainActivity);
         }
 
         public final RecommendUserActivity_.RecommendUserActivityBuilder setNotShowDialog(boolean notShowDialog) {
-            return super.extra("notShowDialog", true);
+            return super.extra("notShowDialog", notShowDialog);
         }
 
         public final RecommendUserActivity_.RecommendUserActivityBuilder setWithoutShareToWX(boolean withoutShareToWX) {
-            return super.extra("withoutShareToWX", true);
+            return super.extra("withoutShareToWX", withoutShareToWX);
         }
 
         public final RecommendUserActivity_.RecommendUserActivityBuilder setPlatform(String platform) {
