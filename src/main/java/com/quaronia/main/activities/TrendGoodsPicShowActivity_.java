@@ -126,6 +126,7 @@ public final class TrendGoodsPicShowActivity_ extends TrendGoodsPicShowActivity
             } else {
                 this.context.startActivity(this.intent);
             }
+            return new PostActivityStarter(context);
         }
 
         public final TrendGoodsPicShowActivityBuilder withIndex(int paramInt) {
