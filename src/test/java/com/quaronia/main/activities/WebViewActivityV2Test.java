@@ -12,6 +12,8 @@ import android.widget.ImageButton;
 
 import com.quaronia.main.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,29 @@ public class WebViewActivityV2Test {
         boolean share = false;
         for (int i = 0; i < actions.getChildCount(); i++) share |= actions.getChildAt(i) instanceof ImageButton;
         assertTrue("the share button is shown beside it", share);
+    }
+
+    @Test
+    public void anItemTitleWithAnApostropheReachesThePageWhole() throws Exception {
+        Activity page = Screens.open(PAGE);
+        WebView web = webView(Screens.view(page, R.id.webview_wrapper));
+        assertTrue("the page is loaded", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("nice");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, "{\"action\":\"configRightItems\",\"callback\":\"onItem\",\"params\":"
+                + "{\"right_items\":[{\"title\":\"Today's orders\"}]}}");
+        ViewGroup actions = Screens.view(page, R.id.titlebar_action_container);
+        assertTrue("the page's item is shown", Screens.waitFor(() -> Screens.shows(actions, "Today's orders")));
+        Screens.withText(actions, "Today's orders").performClick();
+        String prefix = "javascript:window['onItem'](";
+        assertTrue("the page's callback is called", Screens.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith(prefix)));
+        String script = shadowOf(web).getLastLoadedUrl();
+        // The argument is one string literal whose text is the page's JSON, title included.
+        String literal = script.substring(prefix.length(), script.lastIndexOf(");"));
+        JSONObject arg = new JSONObject(new JSONArray("[" + literal + "]").getString(0));
+        assertEquals("Today's orders", arg.getJSONObject("params").getString("title"));
     }
 
     private static WebView webView(View v) {
