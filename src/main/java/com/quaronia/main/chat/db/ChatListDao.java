@@ -37,10 +37,6 @@ public class ChatListDao {
      * 每次重新获取数据库间隔时间
      */
     private static final int LOCK_WAIT_MS = 20;
-    /**
-     * 当前重试次数
-     */
-    private static int lockRetryCount = 0;
     private KLog logger = new KLog(this);
 
     private static final String TABLE_NAME = "photo_list";
@@ -58,6 +54,8 @@ public class ChatListDao {
     private void waitForUnlock(SQLiteDatabase socketDb)
             throws Exception {
         touch();
+        // 当前重试次数, local so each call counts only its own waits
+        int lockRetryCount = 0;
         try {
             // 检查数据库是否被锁
             while (isDatabaseLocked(socketDb) && lockRetryCount < MAX_LOCK_RETRIES) {
@@ -70,10 +68,6 @@ public class ChatListDao {
             }
         } catch (InterruptedException e) {
             logger.e(e);
-        } finally {
-            // The counter is static, so it is reset here to let every call start with the full
-            // retry budget.
-            lockRetryCount = 0;
         }
     }
 
