@@ -132,7 +132,7 @@ public final class SayHiActivity_ extends SayHiActivity implements HasViews, OnV
 
     public static final class IntentBuilder extends ActivityIntentBuilder<SayHiActivity_.IntentBuilder> {
         public final SayHiActivity_.IntentBuilder chatPicEntrance(boolean flag) {
-            return super.extra("isChatPicEntrance", true);
+            return super.extra("isChatPicEntrance", flag);
         }
 
         @Override
