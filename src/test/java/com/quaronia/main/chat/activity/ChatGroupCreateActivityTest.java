@@ -1,6 +1,7 @@
 package com.quaronia.main.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,5 +73,23 @@ public class ChatGroupCreateActivityTest {
         assertTrue("the uploaded avatar", String.valueOf(group.get("avatar")).contains("/img/"));
         Activity chat = Screens.started();
         assertTrue(chat instanceof NiceGroupChatActivity);
+    }
+
+    @Test
+    public void backingOutOfTheAvatarScreenKeepsTheForm() throws Exception {
+        Screens.logIn("13800000002");
+        Screens.idle(1500);
+        RuntimeEnvironment.getApplication().startActivity(ChatGroupCreateActivity_.createIntentBuilder(RuntimeEnvironment.getApplication()).get()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity create = Screens.started();
+        assertTrue(create instanceof ChatGroupCreateActivity);
+        Screens.<EditText>view(create, R.id.name_edit).setText("夜跑小队");
+        Screens.view(create, R.id.avatar_view).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
+        // back pressed on the avatar screen: cancelled, with no data
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        Screens.idle(200);
+        assertFalse(create.isFinishing());
+        assertEquals("夜跑小队", Screens.<EditText>view(create, R.id.name_edit).getText().toString());
     }
 }
