@@ -48,6 +48,8 @@ public final class ChatEmoticonDataPrvdr$2 extends AsyncHttpTaskJSONListener {
 				if (ChatEmoticonDataPrvdr.getCallback(provider) != null) {
 					ChatEmoticonDataPrvdr.getCallback(provider).onListLoaded(groups, dataObj, nextKey);
 				}
+			} else {
+				ChatEmoticonDataPrvdr.notifyError(provider, new Exception("emoticon groups code:" + code));
 			}
 		}
 		catch (Exception e) {

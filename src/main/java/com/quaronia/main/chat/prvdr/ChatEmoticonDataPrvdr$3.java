@@ -44,6 +44,8 @@ public final class ChatEmoticonDataPrvdr$3 extends AsyncHttpTaskJSONListener {
 				if (ChatEmoticonDataPrvdr.getCallback(provider) != null) {
 					ChatEmoticonDataPrvdr.getCallback(provider).onPageLoaded(groups, nextKey);
 				}
+			} else {
+				ChatEmoticonDataPrvdr.notifyError(provider, new Exception("emoticon group page code:" + code));
 			}
 		}
 		catch (Exception e) {

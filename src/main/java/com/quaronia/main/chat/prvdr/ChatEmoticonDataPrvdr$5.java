@@ -28,6 +28,8 @@ public final class ChatEmoticonDataPrvdr$5 extends AsyncHttpTaskJSONListener {
 			if (code == 0) {
 				// onMarked takes no result, so a zero code is the whole success signal.
 				callback.onMarked();
+			} else {
+				ChatEmoticonDataPrvdr.notifyError(provider, new Exception("markOwnEg code:" + code));
 			}
 		}
 		catch (JSONException e) {
