@@ -80,7 +80,7 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
         }
         expiredContainer.setVisibility(StoryHelper.isExpired(message) ? View.VISIBLE : View.GONE);
         // If sub_type, display5 or its name or content key is missing, a JSONException is thrown
-        // and only logged. The caption then keeps its previous text.
+        // and only logged. The caption is then cleared.
         try {
             String subType = message.getExtra().getString("sub_type");
             // 对于 story，这里要做特殊处理
@@ -101,6 +101,7 @@ public class ChatMsgStorySelfItemView extends BaseChatMsgItemView {
             }
             contentText.setText(displayContent);
         } catch (JSONException e) {
+            contentText.setText(null);
             e.printStackTrace();
         }
     }
