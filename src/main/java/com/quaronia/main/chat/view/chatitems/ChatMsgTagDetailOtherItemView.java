@@ -56,16 +56,18 @@ public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
         user.verified = message.getNiceVerified();
         avatarView.setData(user);
 
-        // Tag text is set only when it is non-empty. Otherwise the view keeps whatever text it
-        // already had.
+        // Tag text is set only when it is non-empty; otherwise it is cleared.
         if (!TextUtils.isEmpty(message.getTitle())) {
             SpannableString span = new SpannableString("");
             tagNameText.setDataWithSpan(message.getTitle(), span, true);
+        } else {
+            tagNameText.setText("");
         }
+        int shown = 0;
         if (!TextUtils.isEmpty(message.getExDesc())) {
             // imageUrls is split on semicolons and only the first three entries are used. For
             // example, "a;b;c;d" fills img1 to img3 and drops d, while "a;b;" gives two entries.
-            // Views beyond the count are left unchanged.
+            // Views beyond the count are hidden.
             String[] imgUrlArray = message.getExDesc().split(";");
             if (imgUrlArray.length >= 3) {
                 image1View.setUri(Uri.parse(imgUrlArray[0]));
@@ -77,7 +79,11 @@ public class ChatMsgTagDetailOtherItemView extends BaseChatMsgItemView {
             } else if (imgUrlArray.length == 1) {
                 image1View.setUri(Uri.parse(imgUrlArray[0]));
             }
+            shown = Math.min(imgUrlArray.length, 3);
         }
+        image1View.setVisibility(shown >= 1 ? VISIBLE : INVISIBLE);
+        image2View.setVisibility(shown >= 2 ? VISIBLE : INVISIBLE);
+        image3View.setVisibility(shown >= 3 ? VISIBLE : INVISIBLE);
     }
 
     @Override
