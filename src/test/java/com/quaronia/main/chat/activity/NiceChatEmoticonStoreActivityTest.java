@@ -83,8 +83,35 @@ public class NiceChatEmoticonStoreActivityTest {
                 && Screens.shows(groups.findViewHolderForAdapterPosition(1).itemView, "跑鞋小熊")));
     }
 
+    @Test
+    public void aTapOnADownloadedGroupLeavesTheNextDownloadWorking() {
+        Screens.logIn("13800000002");
+        Activity store = Screens.open("/emoticon_store");
+        assertTrue("the store's list", Screens.waitFor(() -> store.findViewById(android.R.id.list) != null));
+        RecyclerView list = Screens.view(store, android.R.id.list);
+        assertTrue("the groups", Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
+        assertTrue("the first group", Screens.waitFor(() -> row(list, 1) != null));
+        row(list, 1).findViewById(R.id.chat_emoticon_downloader).performClick();
+        assertTrue("the first downloaded", Screens.waitFor(() -> row(list, 1) != null
+                && row(list, 1).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+        assertTrue("saved", Screens.waitFor(Screens::workersIdle));
+        // the person taps the first group's mark again, then the second group's download
+        row(list, 1).findViewById(R.id.chat_emoticon_downloader).performClick();
+        list.scrollToPosition(2);
+        assertTrue("the second group", Screens.waitFor(() -> row(list, 2) != null));
+        row(list, 2).findViewById(R.id.chat_emoticon_downloader).performClick();
+        assertTrue("the second downloaded", Screens.waitFor(() -> row(list, 2) != null
+                && row(list, 2).findViewById(R.id.chat_emoticon_downloader_downloaded).getVisibility() == View.VISIBLE));
+        assertTrue("saved", Screens.waitFor(Screens::workersIdle));
+    }
+
     private static View row(RecyclerView list) {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(1);
+        return h == null ? null : h.itemView;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
     }
 }
