@@ -128,10 +128,14 @@ public final class QAShareInfo$$JsonObjectMapper extends JsonMapper<com.quaronia
               jsonGenerator.writeFieldName(((String) subEntry.getKey()).toString());
               if (subEntry.getValue() != null) {
                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(subEntry.getValue(), jsonGenerator, true);
+              } else {
+                jsonGenerator.writeNull();
               }
             }
             jsonGenerator.writeEndObject();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -191,6 +191,8 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -264,7 +266,7 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
       jsonGenerator.writeStartObject();
       for (Map.Entry<String, List<RecommendFriend.Pojo.RelationPojo>> entry : lrelationMap.entrySet()) {
         jsonGenerator.writeFieldName(entry.getKey().toString());
-        // A key whose list is null gets no array written for it.
+        // A key whose list is null is written as null.
         if (entry.getValue() != null) {
           List<RecommendFriend.Pojo.RelationPojo> lvalue = entry.getValue();
           if (lvalue != null) {
@@ -276,6 +278,8 @@ public final class RecommendFriend$Pojo$$JsonObjectMapper extends JsonMapper<Rec
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -186,6 +186,8 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -267,6 +269,8 @@ public final class RecommendFriend$PojoV2$$JsonObjectMapper extends JsonMapper<R
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

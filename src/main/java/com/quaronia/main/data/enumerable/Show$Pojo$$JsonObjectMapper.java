@@ -322,6 +322,8 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
         String value1 = entry1.getValue();
         if (value1 != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -502,11 +504,15 @@ public final class Show$Pojo$$JsonObjectMapper extends JsonMapper<Show.Pojo> {
               ShareRequest.Pojo value3 = entry3.getValue();
               if (value3 != null) {
                 SHARE_REQUEST_POJO_MAPPER.serialize(entry3.getValue(), jsonGenerator, true);
+              } else {
+                jsonGenerator.writeNull();
               }
             }
             jsonGenerator.writeEndObject();
           }
 
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

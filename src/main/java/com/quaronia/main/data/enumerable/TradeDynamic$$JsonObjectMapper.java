@@ -257,10 +257,14 @@ public final class TradeDynamic$$JsonObjectMapper extends JsonMapper<TradeDynami
               jsonGenerator.writeFieldName((java.lang.String)entry2.getKey().toString());
               if (entry2.getValue() != null) {
                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry2.getValue(), jsonGenerator, true);
+              } else {
+                jsonGenerator.writeNull();
               }
             }
             jsonGenerator.writeEndObject();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

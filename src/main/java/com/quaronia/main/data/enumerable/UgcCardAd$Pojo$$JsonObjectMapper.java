@@ -94,6 +94,8 @@ public final class UgcCardAd$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

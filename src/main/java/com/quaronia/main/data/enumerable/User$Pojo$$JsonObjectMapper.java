@@ -546,10 +546,14 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
         jsonGenerator.writeFieldName(innerEntry.getKey().toString());
       if (innerEntry.getValue() != null) {
         COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(innerEntry.getValue(), jsonGenerator, true);
+      } else {
+        jsonGenerator.writeNull();
       }
       }
         jsonGenerator.writeEndObject();
         }
+      } else {
+        jsonGenerator.writeNull();
       }
       }
       jsonGenerator.writeEndObject();
