@@ -67,9 +67,8 @@ public final class AfterSaleConfig$$JsonObjectMapper extends JsonMapper<AfterSal
     } else if ("goods_info_pics".equals(fieldName)) {
       instance.goodsPicsInfo = (COM_NICE_MAIN_DATA_ENUMERABLE_AFTERSALECONFIG_GOODSPICSINFO__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("id".equals(fieldName)) {
-      // id must be a JSON integer within long range. getLongValue throws on a string such as
-      // "123".
-      instance.id = jsonParser.getLongValue();
+      // id accepts a number or a numeric string such as "123"; null or any other value gives 0.
+      instance.id = jsonParser.getValueAsLong();
     } else if ("only_read".equals(fieldName)) {
       instance.onlyRead = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("order_text".equals(fieldName)) {

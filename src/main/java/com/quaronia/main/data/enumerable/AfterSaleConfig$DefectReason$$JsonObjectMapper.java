@@ -43,9 +43,9 @@ public final class AfterSaleConfig$DefectReason$$JsonObjectMapper extends JsonMa
     if ("able_choose".equals(fieldName)) {
       instance.ableChoose = COM_NICE_COMMON_DATA_JSONCONVERTERS_YESNOCONVERTER.parse(jsonParser).booleanValue();
     } else if ("choose_id".equals(fieldName)) {
-      // choose_id must be an integer token that fits in an int, or getIntValue throws. A missing
-      // key leaves 0.
-      instance.chooseId = jsonParser.getIntValue();
+      // choose_id accepts a number or a numeric string; null or any other value gives 0. A
+      // missing key leaves 0.
+      instance.chooseId = jsonParser.getValueAsInt();
     } else if ("desc".equals(fieldName)) {
       instance.desc = jsonParser.getValueAsString(null);
     } else if ("reason_list".equals(fieldName)) {

@@ -62,8 +62,8 @@ public final class Notice$ADInfoPojo$$JsonObjectMapper extends JsonMapper<ADInfo
     } else if ("tips".equals(fieldName)) {
       instance.adTip = jsonParser.getValueAsString(null);
     } else if ("is_advert".equals(fieldName)) {
-      // is_advert has to be numeric; any other token makes Jackson throw.
-      instance.isAdvert = jsonParser.getIntValue();
+      // is_advert accepts a number or a numeric string; any other token gives 0.
+      instance.isAdvert = jsonParser.getValueAsInt();
     }
   }
 

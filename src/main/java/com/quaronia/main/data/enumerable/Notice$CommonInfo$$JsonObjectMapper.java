@@ -47,7 +47,7 @@ public final class Notice$CommonInfo$$JsonObjectMapper extends JsonMapper<Common
     } else if ("link".equals(fieldName)) {
       instance.link = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.getIntValue();
+      instance.type = jsonParser.getValueAsInt();
     }
   }
 

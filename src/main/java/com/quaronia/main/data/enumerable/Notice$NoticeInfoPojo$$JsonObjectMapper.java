@@ -43,9 +43,9 @@ public final class Notice$NoticeInfoPojo$$JsonObjectMapper extends JsonMapper<No
   @Override
   public void parseField(NoticeInfoPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
-      instance.count = jsonParser.getIntValue();
+      instance.count = jsonParser.getValueAsInt();
     } else if ("followerCount".equals(fieldName)) {
-      instance.followerCount = jsonParser.getIntValue();
+      instance.followerCount = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
       instance.icon = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
@@ -56,8 +56,8 @@ public final class Notice$NoticeInfoPojo$$JsonObjectMapper extends JsonMapper<No
       // written back in the same format.
       instance.time = timestampConverter.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      // type has to be numeric. It is the server notice type that decides the view type.
-      instance.type = jsonParser.getIntValue();
+      // type is the server notice type that decides the view type.
+      instance.type = jsonParser.getValueAsInt();
     }
   }
 

@@ -57,7 +57,7 @@ public final class Notice$NoticeRelateInfoPojo$$JsonObjectMapper extends JsonMap
       }
     } else if ("comment_id".equals(fieldName)) {
       // Numeric ids default to 0 when absent. valueOf reads 0 as "not set" through its > 0 checks.
-      instance.commentId = jsonParser.getLongValue();
+      instance.commentId = jsonParser.getValueAsLong();
     } else if ("content".equals(fieldName)) {
       instance.content = jsonParser.getValueAsString(null);
     } else if ("dynamic_text".equals(fieldName)) {
@@ -77,17 +77,17 @@ public final class Notice$NoticeRelateInfoPojo$$JsonObjectMapper extends JsonMap
         instance.enRelateInfoPojoList = null;
       }
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.getLongValue();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("link_profile".equals(fieldName)) {
-      instance.linkProfile = jsonParser.getLongValue();
+      instance.linkProfile = jsonParser.getValueAsLong();
     } else if ("main_comment_id".equals(fieldName)) {
-      instance.mainCommentId = jsonParser.getLongValue();
+      instance.mainCommentId = jsonParser.getValueAsLong();
     } else if ("pic".equals(fieldName)) {
       instance.pic = jsonParser.getValueAsString(null);
     } else if ("pid".equals(fieldName)) {
-      instance.pid = jsonParser.getLongValue();
+      instance.pid = jsonParser.getValueAsLong();
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.getLongValue();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString(null);
     }

@@ -98,7 +98,7 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = skuDetailPojoMapper.parse(jsonParser);
     } else if ("notice_id".equals(fieldName)) {
-      instance.id = jsonParser.getLongValue();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("likeInfo".equals(fieldName)||"otherInfo".equals(fieldName)||"actions".equals(fieldName)||"systemInfo".equals(fieldName)||"followInfo".equals(fieldName)) {
       instance.noticeInfo = noticeInfoPojoMapper.parse(jsonParser);
     } else if ("relateInfo".equals(fieldName)) {
