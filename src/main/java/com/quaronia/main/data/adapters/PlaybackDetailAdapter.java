@@ -73,8 +73,8 @@ public class PlaybackDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Searches from the end; returns the first index whose match result is 0, -1 if none,
-     * or the index being checked when an exception occurred.
+     * Searches from the end; returns the first index whose match result is 0, or -1 if none or
+     * when an exception occurred.
      */
     public int findLastIndex(ItemMatcher<FeedListItem> matcher) {
         int matchIndex = -1;
@@ -92,7 +92,7 @@ public class PlaybackDetailAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return matchIndex;
+        return -1;
     }
 
     public boolean replaceLastMatch(ItemMatcher<FeedListItem> matcher,
