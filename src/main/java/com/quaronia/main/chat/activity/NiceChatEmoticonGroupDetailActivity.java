@@ -80,6 +80,7 @@ public class NiceChatEmoticonGroupDetailActivity extends TitledActivity {
         downloading = true;
 
         if (group.extraFlag > 0) {
+            downloading = false;
             return;
         }
 

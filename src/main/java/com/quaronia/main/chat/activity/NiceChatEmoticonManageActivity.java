@@ -157,6 +157,7 @@ public class NiceChatEmoticonManageActivity extends TitledActivity {
         final ChatEmoticonGroup group = emoticonGroups.get(listPosition);
         // Groups with extraFlag > 0 are not downloaded.
         if (group.extraFlag > 0) {
+            downloading = false;
             return;
         }
         Map<String, String> args = new HashMap<>();
