@@ -133,7 +133,7 @@ public class SayHiActivity extends BaseActivity {
         // Trimmed first, so input of only spaces sends nothing.
         comment = comment.trim();
         new StringBuilder("comment is: ").append(comment);
-        if (!TextUtils.isEmpty(comment)) {
+        if (!TextUtils.isEmpty(comment) && feedData != null) {
             boolean loggedIn = ApiClient.Tools.isLoggedIn();
             if (!loggedIn) {
                 ApiClient.Tools.goLogin(this);
