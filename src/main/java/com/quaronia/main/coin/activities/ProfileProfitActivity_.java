@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quaronia.main.coin.fragments.ProfitDetailFragment;
 import com.quaronia.main.coin.fragments.ProfitDetailFragment_;
@@ -78,6 +79,7 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 
 	@Override
 	public final void onViewChanged(HasViews viewFinder) {
+		removeRestoredFragments();
 		// Each call builds fresh fragments and a new map, replacing any earlier ones.
 		final ProfitDetailFragment detailFrag = ProfitDetailFragment_.builder().build();
 		detailFrag.setProfitActivityListener(profitListener);
@@ -97,6 +99,16 @@ public final class ProfileProfitActivity_ extends ProfileProfitActivity
 		
 		// Always opens on the detail page.
 		gotoFragment(0);
+	}
+
+	private void removeRestoredFragments() {
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
+			if (f != null && f.getId() == com.quaronia.main.R.id.fragment_container) {
+				t.remove(f);
+			}
+		}
+		t.commitAllowingStateLoss();
 	}
 
     @Override
