@@ -110,6 +110,8 @@ public final class DiscoverChannelData$DiscoverChannel$$JsonObjectMapper extends
                 jsonGenerator.writeFieldName(((String) entry.getKey()).toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

@@ -82,6 +82,8 @@ public final class DiscoverData$DiscoverCard$$JsonObjectMapper extends JsonMappe
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -90,6 +90,8 @@ public final class DiscoverDetail$SubCategory$$JsonObjectMapper extends JsonMapp
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
