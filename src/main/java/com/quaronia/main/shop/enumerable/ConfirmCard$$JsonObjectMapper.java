@@ -82,6 +82,8 @@ public final class ConfirmCard$$JsonObjectMapper extends JsonMapper<ConfirmCard>
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString((String) entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

@@ -79,9 +79,11 @@ public final class DetailSize$Pojo$$JsonObjectMapper extends JsonMapper<DetailSi
             jsonGenerator.writeStartObject();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 jsonGenerator.writeFieldName(entry.getKey().toString());
-                // For a null value only the key call runs; no value call follows it.
+                // For a null value a JSON null is written.
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

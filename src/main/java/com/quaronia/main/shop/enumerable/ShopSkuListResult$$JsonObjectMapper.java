@@ -138,6 +138,8 @@ public final class ShopSkuListResult$$JsonObjectMapper extends JsonMapper<ShopSk
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -112,6 +112,8 @@ public final class SkuBriefInfo$$JsonObjectMapper extends JsonMapper<SkuBriefInf
                         jGen.writeFieldName(entry.getKey().toString());
                         if (entry.getValue() != null) {
                             jGen.writeString(entry.getValue());
+                        } else {
+                            jGen.writeNull();
                         }
                     }
                     jGen.writeEndObject();

@@ -107,6 +107,8 @@ public final class SkuCategoryListData$$JsonObjectMapper extends JsonMapper<SkuC
                 jGen.writeFieldName(ml.getKey().toString());
                 if (ml.getValue() != null) {
                     jGen.writeString(ml.getValue());
+                } else {
+                    jGen.writeNull();
                 }
             }
             jGen.writeEndObject();

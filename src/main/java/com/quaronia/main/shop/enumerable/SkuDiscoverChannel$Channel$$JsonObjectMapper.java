@@ -137,6 +137,8 @@ public final class SkuDiscoverChannel$Channel$$JsonObjectMapper extends JsonMapp
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
 

@@ -95,6 +95,8 @@ public final class SkuDiscoverHeaderData$Card$$JsonObjectMapper extends JsonMapp
                 jsonGenerator.writeFieldName(entry1.getKey().toString());
                 if (entry1.getValue() != null) {
                     jsonGenerator.writeString(entry1.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

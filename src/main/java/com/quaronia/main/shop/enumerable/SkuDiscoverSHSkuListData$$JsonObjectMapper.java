@@ -94,6 +94,8 @@ public final class SkuDiscoverSHSkuListData$$JsonObjectMapper extends JsonMapper
                 jsonGenerator.writeFieldName(entry.getKey().toString());
                 if (entry.getValue() != null) {
                     jsonGenerator.writeString(entry.getValue());
+                } else {
+                    jsonGenerator.writeNull();
                 }
             }
             jsonGenerator.writeEndObject();

@@ -88,6 +88,8 @@ public final class SkuFilterData$SkuFilterCategoryItem$$JsonObjectMapper extends
         generator.writeFieldName((entry1.getKey()).toString());
         if (entry1.getValue() != null) {
           generator.writeString(entry1.getValue());
+        } else {
+          generator.writeNull();
         }
       }
       generator.writeEndObject();

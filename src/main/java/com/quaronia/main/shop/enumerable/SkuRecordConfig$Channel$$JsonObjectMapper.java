@@ -105,6 +105,8 @@ public final class SkuRecordConfig$Channel$$JsonObjectMapper extends JsonMapper<
         jsonGenerator.writeFieldName((entry.getKey()).toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

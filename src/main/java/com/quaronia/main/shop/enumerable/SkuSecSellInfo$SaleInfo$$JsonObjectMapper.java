@@ -115,6 +115,8 @@ public final class SkuSecSellInfo$SaleInfo$$JsonObjectMapper extends JsonMapper<
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -185,6 +185,8 @@ public final class SkuStorageApplyInfo$$JsonObjectMapper extends JsonMapper<SkuS
             jsonGenerator.writeFieldName(mapField1.getKey().toString());
             if (mapField1.getValue() != null) {
               jsonGenerator.writeString(mapField1.getValue());
+            } else {
+              jsonGenerator.writeNull();
             }
           }
           jsonGenerator.writeEndObject();
