@@ -153,6 +153,8 @@ public final class EmptyFeedRecommendUser$Pojo$$JsonObjectMapper extends JsonMap
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -185,6 +185,8 @@ public final class RecommendUserList$Pojo$UserPojo$$JsonObjectMapper extends Jso
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
