@@ -269,6 +269,8 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                 if (entry.getValue() != null) {
                     String mapValue = entry.getValue();
                     jOGenerator.writeString(mapValue);
+                } else {
+                    jOGenerator.writeNull();
                 }
             }
             jOGenerator.writeEndObject();
@@ -399,10 +401,14 @@ public final class Live$Pojo$$JsonObjectMapper extends JsonMapper<Live.Pojo> {
                             if (entry1.getValue() != null) {
                                 ShareRequest.Pojo shareRequestPojo = entry1.getValue();
                                 shareRequestPojoMapper.serialize(shareRequestPojo, jOGenerator, true);
+                            } else {
+                                jOGenerator.writeNull();
                             }
                         }
                         jOGenerator.writeEndObject();
                     }
+                } else {
+                    jOGenerator.writeNull();
                 }
             }
             jOGenerator.writeEndObject();

@@ -84,6 +84,8 @@ public final class LiveDiscoverCardItem$Pojo$$JsonObjectMapper
         jsonGenerator.writeFieldName(entry.getKey().toString());
         if (entry.getValue() != null) {
           jsonGenerator.writeString(entry.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

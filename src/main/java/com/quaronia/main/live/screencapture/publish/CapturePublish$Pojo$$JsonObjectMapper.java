@@ -81,6 +81,8 @@ public final class CapturePublish$Pojo$$JsonObjectMapper extends JsonMapper<Capt
 
         if (entry.getValue() != null) {
           shareRequestMapper.serialize(entry.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
 
