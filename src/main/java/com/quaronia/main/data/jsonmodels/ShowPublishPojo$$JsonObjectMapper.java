@@ -124,10 +124,14 @@ public final class ShowPublishPojo$$JsonObjectMapper extends JsonMapper<ShowPubl
               jsonGenerator.writeFieldName(entry2.getKey().toString());
               if (entry2.getValue() != null) {
                 COM_NICE_COMMON_SHARE_ENUMERABLE_SHAREREQUEST_POJO__JSONOBJECTMAPPER.serialize(entry2.getValue(), jsonGenerator, true);
+              } else {
+                jsonGenerator.writeNull();
               }
             }
             jsonGenerator.writeEndObject();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();

@@ -85,6 +85,8 @@ public final class StoryPublishPojo$Pojo$$JsonObjectMapper extends JsonMapper<St
         jsonWriter.writeFieldName(((String) entry.getKey()).toString());
         if (entry.getValue() != null) {
           shareRequestMapper.serialize(entry.getValue(), jsonWriter, true);
+        } else {
+          jsonWriter.writeNull();
         }
       }
       jsonWriter.writeEndObject();
