@@ -309,7 +309,8 @@ public class SetPhoneNumberActivity extends TitledActivity {
             // A grey notice followed by a clickable agreement span. LinkMovementMethod is needed
             // for the span to receive clicks.
             agreementView.setText(Html.fromHtml("<font color=#999999>"
-                    + noticeString + "</font>") + " ");
+                    + noticeString + "</font>"));
+            agreementView.append(" ");
 
             String userAgreementString = getString(R.string.user_agreement);
             SpannableString partnerTextSpan = new SpannableString(userAgreementString);
