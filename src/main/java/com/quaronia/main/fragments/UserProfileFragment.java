@@ -485,7 +485,7 @@ public class UserProfileFragment extends BaseFragment {
             }
 
             // Opens the chat page by link, with the uid and display name in the query.
-            Uri uri = Uri.parse("http://www.chat-app.example/chat/uid/" + user.uid + "?senderName=" + user.getName());
+            Uri uri = Uri.parse("http://www.chat-app.example/chat/uid/" + user.uid + "?senderName=" + Uri.encode(user.getName()));
             LinkHelper.open(uri, new ContextRouteHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
