@@ -142,9 +142,10 @@ public class AppUtils {
             return String.format(timeFormatArray[3], delta / 60 / 60 / 24);
         }
 
-        // The year of now is computed once and then kept for later calls.
-        if (TextUtils.isEmpty(cachedYear)) {
-            cachedYear = SysUtilsNew.formatTimeSimple(now, "yyyy", locale);
+        // The cached year is refreshed whenever the year of now differs from it.
+        String nowYear = SysUtilsNew.formatTimeSimple(now, "yyyy", locale);
+        if (TextUtils.isEmpty(cachedYear) || !cachedYear.equals(nowYear)) {
+            cachedYear = nowYear;
         }
         String currYear = SysUtilsNew.formatTimeSimple(time, "yyyy", locale);
         return cachedYear.equals(currYear)
