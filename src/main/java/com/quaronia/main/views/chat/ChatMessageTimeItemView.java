@@ -66,9 +66,10 @@ public class ChatMessageTimeItemView extends RelativeLayout {
             s = AppUtils.formatTime(mt, patterns[2], currentLocale);
         } else {
             // one week before
-            if (TextUtils.isEmpty(AppUtils.currentYear)) {
-                // The year is cached on first use from now and is not refreshed here.
-                AppUtils.currentYear = AppUtils.formatTime(now, "yyyy", currentLocale);
+            String nowYear = AppUtils.formatTime(now, "yyyy", currentLocale);
+            if (TextUtils.isEmpty(AppUtils.currentYear) || !AppUtils.currentYear.equals(nowYear)) {
+                // The year is cached from now and refreshed whenever the year of now differs.
+                AppUtils.currentYear = nowYear;
             }
             String yearTime = AppUtils.formatTime(mt, "yyyy", currentLocale);
             if (AppUtils.currentYear.equals(yearTime)) {
