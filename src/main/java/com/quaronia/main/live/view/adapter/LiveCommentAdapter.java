@@ -199,7 +199,6 @@ public class LiveCommentAdapter extends ListenableAdapter {
         try {
             int count = getCount();
             while (count-- > 0) {
-                // on an exception the index being checked is returned
                 index = count;
                 // The matcher returns 0 for a match. The scan goes from the last item to the
                 // first, so the newest match wins.
@@ -211,6 +210,8 @@ public class LiveCommentAdapter extends ListenableAdapter {
             index = -1;
         } catch (Exception e) {
             e.printStackTrace();
+            // a failed check reports no match
+            index = -1;
         }
         return index;
     }
