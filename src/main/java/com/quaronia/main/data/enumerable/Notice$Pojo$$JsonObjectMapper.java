@@ -98,7 +98,7 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
     } else if ("goods_info".equals(fieldName)) {
       instance.goodsInfo = skuDetailPojoMapper.parse(jsonParser);
     } else if ("notice_id".equals(fieldName)) {
-      instance.id = jsonParser.getLongValue();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("likeInfo".equals(fieldName)||"otherInfo".equals(fieldName)||"actions".equals(fieldName)||"systemInfo".equals(fieldName)||"followInfo".equals(fieldName)) {
       instance.noticeInfo = noticeInfoPojoMapper.parse(jsonParser);
     } else if ("relateInfo".equals(fieldName)) {
@@ -221,16 +221,20 @@ public final class Notice$Pojo$$JsonObjectMapper extends JsonMapper<Pojo> {
             }
             jsonGenerator.writeEndArray();
           }
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
     }
     Object replayInfoPojoObj = object.replayInfoPojoObj;
     if (replayInfoPojoObj != null) {
+      jsonGenerator.writeFieldName("replayInfo");
       objectMapper.serialize(replayInfoPojoObj, jsonGenerator,true);
     }
     Object showInfoPojoObj = object.showInfoPojoObj;
     if (showInfoPojoObj != null) {
+      jsonGenerator.writeFieldName("showInfo");
       objectMapper.serialize(showInfoPojoObj, jsonGenerator,true);
     }
     com.quaronia.common.data.enumerable.Brand.Pojo ltagInfo = object.tagInfo;
