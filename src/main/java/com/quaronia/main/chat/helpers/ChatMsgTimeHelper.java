@@ -1,7 +1,6 @@
 package com.quaronia.main.chat.helpers;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.quaronia.main.NiceApplication;
@@ -16,12 +15,6 @@ import java.util.Locale;
  */
 public class ChatMsgTimeHelper {
     private static final String TAG = "ChatMsgTimeHelper";
-
-    /**
-     * Refreshed from each call's now whenever that year differs, so target years are compared
-     * against the current year.
-     */
-    private static String cachedYear = "";
 
     /**
      * 格式化聊天时间
@@ -60,14 +53,11 @@ public class ChatMsgTimeHelper {
         } else if (deltaSecs <= 7 * 24 * 60 * 60) {
             result = SysUtilsNew.formatTimeSimple(target, patterns[2], currentLocale);
         } else {
+            // The year of now is worked out on each call, so it follows the clock.
             String currentYear = SysUtilsNew.formatTimeSimple(now, "yyyy", currentLocale);
-            if (TextUtils.isEmpty(cachedYear) || !cachedYear.equals(currentYear)) {
-                long date = now;
-                cachedYear = SysUtilsNew.formatTimeSimple(date, "yyyy", currentLocale);
-            }
             long date = target;
             String targetYear = SysUtilsNew.formatTimeSimple(date, "yyyy", currentLocale);
-            if (cachedYear.equals(targetYear)) {
+            if (currentYear.equals(targetYear)) {
                 result = SysUtilsNew.formatTimeSimple(target, patterns[3], currentLocale);
             } else {
                 java.text.DateFormat dateFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, currentLocale);

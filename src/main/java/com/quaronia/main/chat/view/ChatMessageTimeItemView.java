@@ -1,7 +1,6 @@
 package com.quaronia.main.chat.view;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,11 +19,6 @@ import java.util.TimeZone;
 import unnamed.KeyboardUtils;
 
 public class ChatMessageTimeItemView extends RelativeLayout {
-    /**
-     * Holds the year of the latest serverTime that reached the oldest branch. It is updated
-     * whenever a later call's serverTime falls in a different year.
-     */
-    private static String yearCache = "";
     private TextView timeView;
     private static SimpleDateFormat timeFormat;
     private static SimpleDateFormat dateTimeFormat;
@@ -77,12 +71,10 @@ public class ChatMessageTimeItemView extends RelativeLayout {
         } else if (delta <= 604800L) {
             result = KeyboardUtils.formatDate(time, dateFormat[2], lc);
         } else {
+            // The year of serverTime is worked out on each call, so it follows the clock.
             String serverYear = KeyboardUtils.formatDate(serverTime, "yyyy", lc);
-            if (TextUtils.isEmpty(yearCache) || !yearCache.equals(serverYear))
-                yearCache = serverYear;
-
             String curYear = KeyboardUtils.formatDate(time, "yyyy", lc);
-            if (yearCache.equals(curYear)) {
+            if (serverYear.equals(curYear)) {
                 result = KeyboardUtils.formatDate(time, dateFormat[3], lc);
             } else {
                 result = KeyboardUtils.formatDate(time, java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, lc));

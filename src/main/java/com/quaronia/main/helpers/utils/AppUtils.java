@@ -43,7 +43,6 @@ public class AppUtils {
     private static String cachedLocale = "";
     // 缓存的格式数组对应的资源id
     private static int cachedArrayId;
-    private static String cachedYear = "";
     private static String[] timeFormatArray;
     private static final List<String> COUNTRY_CODES = Arrays.asList("kz", "kg", "tj", "uz", "tm");
 
@@ -142,13 +141,10 @@ public class AppUtils {
             return String.format(timeFormatArray[3], delta / 60 / 60 / 24);
         }
 
-        // The cached year is refreshed whenever the year of now differs from it.
+        // The year of now is worked out on each call, so it follows the clock.
         String nowYear = SysUtilsNew.formatTimeSimple(now, "yyyy", locale);
-        if (TextUtils.isEmpty(cachedYear) || !cachedYear.equals(nowYear)) {
-            cachedYear = nowYear;
-        }
         String currYear = SysUtilsNew.formatTimeSimple(time, "yyyy", locale);
-        return cachedYear.equals(currYear)
+        return nowYear.equals(currYear)
                 ? SysUtilsNew.formatTimeSimple(time, timeFormatArray[4], locale)
                 : SysUtilsNew.formatTimeSimple(time, DateFormat.getDateInstance(DateFormat.MEDIUM, locale));
     }

@@ -1,7 +1,6 @@
 package com.quaronia.main.views.chat;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -66,13 +65,10 @@ public class ChatMessageTimeItemView extends RelativeLayout {
             s = AppUtils.formatTime(mt, patterns[2], currentLocale);
         } else {
             // one week before
+            // The year of now is worked out on each call, so it follows the clock.
             String nowYear = AppUtils.formatTime(now, "yyyy", currentLocale);
-            if (TextUtils.isEmpty(AppUtils.currentYear) || !AppUtils.currentYear.equals(nowYear)) {
-                // The year is cached from now and refreshed whenever the year of now differs.
-                AppUtils.currentYear = nowYear;
-            }
             String yearTime = AppUtils.formatTime(mt, "yyyy", currentLocale);
-            if (AppUtils.currentYear.equals(yearTime)) {
+            if (nowYear.equals(yearTime)) {
                 s = AppUtils.formatTime(mt, patterns[3], currentLocale);
             } else {
                 // Messages from another year use the locale's medium date.
