@@ -27,12 +27,11 @@ public class UserFansFriendsActivity extends TitledActivity implements BlackList
             pageBundle.putString("uid", String.valueOf(this.user.uid));
             fansFriendsPage.setArguments(pageBundle);
             replaceFragment(2131624115, fansFriendsPage);
-            // For another user's list, a null gender throws here, after the fragment is already
-            // placed, so the titlebar is left unset.
-            int genderTitle = this.user.isMe() ? 0 : (this.user.gender.equals("female") ? 2131100147 : 2131100163);
             // Viewing your own fans uses one title. Otherwise the title depends on the user's
-            // gender.
-            int title = this.user.isMe() ? 2131100360 : genderTitle;
+            // gender; a null gender throws here, after the fragment is already placed, so the
+            // titlebar is left unset.
+            int title = this.user.isMe() ? 2131100360
+                    : (this.user.gender.equals("female") ? 2131100147 : 2131100163);
             initTitleBar();
             setTitle(title);
         } catch (Exception e) {

@@ -282,8 +282,8 @@ public class ChatMsgData implements Serializable {
                 gifUrl = jo.getString("url");
                 gifName = jo.getString("name");
             }
-            if (object.optJSONObject("extra") != null) {
-                JSONObject exOjb = object.optJSONObject("extra");
+            JSONObject exOjb = object.optJSONObject("extra");
+            if (exOjb != null) {
                 this.setExtra(exOjb);
                 // Replaces type with display_type whenever extra holds an object, including for
                 // hail messages handled above.

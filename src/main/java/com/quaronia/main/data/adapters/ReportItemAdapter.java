@@ -101,11 +101,12 @@ public class ReportItemAdapter extends BaseListAdapter<ReportData> {
         // reads.
         editTexts.put(position, editText);
 
-        TextWatcher oldWatcher = textWatchers.put(editText, new ReportTextWatcher(position));
+        TextWatcher watcher = new ReportTextWatcher(position);
+        TextWatcher oldWatcher = textWatchers.put(editText, watcher);
         if (oldWatcher != null) {
             editText.removeTextChangedListener(oldWatcher);
         }
-        editText.addTextChangedListener(textWatchers.get(editText));
+        editText.addTextChangedListener(watcher);
 
         final ReportData reportData = (ReportData) getItem(position);
 

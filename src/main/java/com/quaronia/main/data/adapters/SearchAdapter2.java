@@ -91,8 +91,7 @@ public class SearchAdapter2 extends BaseAdapter {
     public View getCommonView(int position, View convertView, String type) {
         // Get the data item for this position
         SearchItem item = getItem(position);
-        SearchCommonView view;
-        view = new SearchCommonView(contextRef.get(), null, userType);
+        SearchCommonView view = new SearchCommonView(contextRef.get(), null, userType);
         view.bindWithFlag(item, type, selectable);
         view.setListener(itemListener);
         view.setLogInfo(position, keyword, this.extras);

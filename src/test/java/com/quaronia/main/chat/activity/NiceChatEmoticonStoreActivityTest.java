@@ -106,8 +106,7 @@ public class NiceChatEmoticonStoreActivityTest {
     }
 
     private static View row(RecyclerView list) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(1);
-        return h == null ? null : h.itemView;
+        return row(list, 1);
     }
 
     private static View row(RecyclerView list, int position) {
