@@ -707,7 +707,7 @@ public class Notice implements AdInfoSource {
 
                 // A positive link_profile changes the uid of notice.user itself and replaces any
                 // url with that user's profile link.
-                if (noticePojo.noticeRelateInfo.linkProfile > 0) {
+                if (noticePojo.noticeRelateInfo.linkProfile > 0 && notice.user != null) {
                     notice.user.setUid(noticePojo.noticeRelateInfo.linkProfile);
                     notice.url = Router.userUri(notice.user).toString();
                 }
@@ -904,7 +904,7 @@ public class Notice implements AdInfoSource {
             body.relaNum = "";
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0, size = Math.max(0, relationshipTextMap.size() - 2); i < size; i++) {
-                stringBuilder.append(relationshipTextMap.get(i).text);
+                stringBuilder.append(relationshipTextMap.get(i + 2).text);
             }
             body.relaNum = stringBuilder.toString();
             return body;
