@@ -97,6 +97,8 @@ public class ProfileV2Info implements Parcelable {
         dest.writeParcelable(this.accountInfo, flags);
         dest.writeParcelable(this.tradingInfo, flags);
         dest.writeParcelable(this.toolInfo, flags);
+        dest.writeParcelable(this.inviteInfo, flags);
+        dest.writeParcelable(this.bindCodeInfo, flags);
     }
 
     public ProfileV2Info() {
@@ -114,6 +116,8 @@ public class ProfileV2Info implements Parcelable {
         this.accountInfo = in.readParcelable(AccountInfo.class.getClassLoader());
         this.tradingInfo = in.readParcelable(AccountInfo.class.getClassLoader());
         this.toolInfo = in.readParcelable(ToolInfo.class.getClassLoader());
+        this.inviteInfo = in.readParcelable(InviteInfo.class.getClassLoader());
+        this.bindCodeInfo = in.readParcelable(BindCodeInfo.class.getClassLoader());
     }
 
     /**
