@@ -588,11 +588,11 @@ public class PublishRequest implements Parcelable {
             phase = Phase.fromCode(cursor.getInt(cursor.getColumnIndex("phrase")));
 
             request.initStateMachine(phase);
-            // An empty column splits into one empty string, so no targets come back as [""].
-            // Arrays.asList gives a fixed-size list, so adding to it later throws.
-            String[] shareTargets = cursor.getString(cursor.getColumnIndex("shareTargets"))
-                    .split(",");
-            request.shareTargets = Arrays.asList(shareTargets);
+            // An empty column gives an empty list. Otherwise Arrays.asList gives a fixed-size
+            // list, so adding to it later throws.
+            String shareTargetsValue = cursor.getString(cursor.getColumnIndex("shareTargets"));
+            String[] shareTargets = shareTargetsValue.split(",");
+            request.shareTargets = shareTargetsValue.isEmpty() ? new ArrayList<String>() : Arrays.asList(shareTargets);
             request.clubId = cursor.getLong(cursor.getColumnIndex("cid"));
             request.shareImageUri = Uri.parse(cursor.getString(cursor.getColumnIndex("shareImageUri")));
             request.localImageUri = Uri.parse(cursor.getString(cursor.getColumnIndex("localImageUri")));
