@@ -240,6 +240,10 @@ public class PublishRequestMulImage implements Parcelable {
             result.timeStamp = cursor
                     .getLong(cursor.getColumnIndex("time_stamp"));
             result.channel = cursor.getString(cursor.getColumnIndex("channel"));
+            int gidIndex = cursor.getColumnIndex("gid");
+            if (gidIndex >= 0 && !cursor.isNull(gidIndex)) {
+                result.gid = cursor.getLong(gidIndex);
+            }
             PublishState state = PublishState.fromCode(cursor.getInt(cursor
                     .getColumnIndex("phase")));
             result.initStateMachine(state);
@@ -253,7 +257,10 @@ public class PublishRequestMulImage implements Parcelable {
             String strShareTargets = cursor.getString(cursor
                     .getColumnIndex("share_targets"));
             // same separator as used when writing in toContentValues()
-            List<String> shareTargets = Arrays.asList(strShareTargets.split(";"));
+            List<String> shareTargets = new ArrayList<String>();
+            if (!AppUtils.isEmpty(strShareTargets)) {
+                shareTargets.addAll(Arrays.asList(strShareTargets.split(";")));
+            }
             result.shareTargets = shareTargets;
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,7 +452,7 @@ public class PublishRequestMulImage implements Parcelable {
                 imageInfo.localImageUri = Uri.parse(uri);
                 imageInfo.requestId = requestId;
                 putImage(uri, imageInfo);
-            }else if (!Uri.parse(uri).equals(imageInfo.localImageUri)) {
+            }else if (!images.containsKey(uri) || !Uri.parse(uri).equals(imageInfo.localImageUri)) {
                 imageInfo.localImageUri = Uri.parse(uri);
                 imageInfo.requestId = requestId;
                 putImage(uri, imageInfo);
