@@ -183,6 +183,9 @@ public class QAShareInfo implements Sharable {
         }
 
         public ShareDisplay parseDisplay(String x) {
+            if (x == null) {
+                return null;
+            }
             switch (x) {
                 case "card":
                     return ShareDisplay.CARD;
