@@ -175,7 +175,7 @@ public class ShowThumbnailData implements Parcelable {
         @Override
         public void onComplete(String originResultString, List<ShowThumbnailData> data) {
             if (this.listener != null) {
-                this.listener.onListLoaded(data, this.responseNextKey, this.responseNextKey);
+                this.listener.onListLoaded(data, this.requestNextKey, this.responseNextKey);
             }
         }
 
