@@ -401,6 +401,22 @@ public class Sticker implements Parcelable, ShareBase {
         isRecSticker = in.readByte() != 0;
         packagePosition = in.readInt();
         shows = new ArrayList<>();
+        String showsJson = in.readString();
+        if (showsJson != null) {
+            try {
+                showPojos = LoganSquare.parseList(showsJson, Show.Pojo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (showPojos != null) {
+            for (Show.Pojo showPojo : showPojos) {
+                Show show = Show.valueOf(showPojo);
+                if (show != null) {
+                    shows.add(show);
+                }
+            }
+        }
     }
 
     @Override
@@ -436,6 +452,15 @@ public class Sticker implements Parcelable, ShareBase {
         dest.writeByte((byte) (recommended ? 1 : 0));
         dest.writeByte((byte) (isRecSticker ? 1 : 0));
         dest.writeInt(packagePosition);
+        String showsJson = null;
+        if (showPojos != null) {
+            try {
+                showsJson = LoganSquare.serialize(showPojos, Show.Pojo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        dest.writeString(showsJson);
     }
 
     @Override
