@@ -210,8 +210,8 @@ public class TradeDynamic implements Parcelable, Cloneable, ShareBase {
             userPojo = user.toPojo();
         }
         // Always replaced, even when shareRequests is null, which leaves an empty map and makes
-        // isShowShare false from then on. Because serialize calls this, cloning changes the source
-        // object too.
+        // isShowShare false from then on. clone() puts the source object's map back after its
+        // round trip.
         shareRequestMap = new HashMap<>();
         if (shareRequests != null) {
             for (Map.Entry<ShareChannelType, ShareRequest> entry : shareRequests.entrySet()) {
@@ -317,10 +317,13 @@ public class TradeDynamic implements Parcelable, Cloneable, ShareBase {
         // key are therefore rebuilt or reset, and null is returned if the round trip fails.
         super.clone();
         TradeDynamic clone = null;
+        Map<String, Map<String, ShareRequest.Pojo>> savedShareRequestMap = shareRequestMap;
         try {
             clone = LoganSquare.parse(LoganSquare.serialize(this), TradeDynamic.class);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            shareRequestMap = savedShareRequestMap;
         }
         return clone;
     }
