@@ -413,6 +413,7 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
                 verifyObj.put("verify_text", verifyInfo.text);
                 verifyObj.put("verify_des", verifyInfo.description);
                 verifyObj.put("verify_type", verifyInfo.verifyType);
+                json.put("verify_info", verifyObj);
             }
             json.put("chatBlock", chatBlock ? "yes" : "no");
             json.put("userBlock", userBlock ? "yes" : "no");
@@ -451,7 +452,7 @@ public class User extends BaseSearchResult implements ShareBase, Parcelable, Clo
             json.put("seller_url", sellerUrl);
 
             json.put("is_xinjiang_user", isXinjiangUser ? "yes" : "no");
-            json.put("account_type", accountType);
+            json.put("account_type", AccountType.getString(accountType));
             json.put("is_bind_mobile", isBindMobile ? "yes" : "no");
 
             if (artMedalList != null && !artMedalList.isEmpty()) {
