@@ -157,7 +157,7 @@ public class UserWithRelation extends User implements ShareBase,
 
             u.verified = uobj.has("verified") ? uobj.getString("verified") : "";
             u.verifiedReason = uobj.has("verified_reason") ? uobj.getString("verified_reason") : "";
-            u.verified = uobj.has("is_verified") ? uobj.getString("is_verified") : "";
+            u.verified = uobj.has("is_verified") ? uobj.getString("is_verified") : u.verified;
             if (uobj.has("verify_info")) {
                 JSONObject vobj = uobj.getJSONObject("verify_info");
                 if (vobj.has("verify_des")) {
