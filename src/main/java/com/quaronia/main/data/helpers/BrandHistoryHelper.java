@@ -172,7 +172,7 @@ public class BrandHistoryHelper {
                 brand.subTitle = cursor.getString(cursor.getColumnIndex("sub_title"));
                 HistoryEntry historyEntry = new HistoryEntry();
                 historyEntry.brand = brand;
-                historyEntry.time = cursor.getInt(cursor.getColumnIndex("time"));
+                historyEntry.time = (int) (cursor.getLong(cursor.getColumnIndex("time")) / 1000L);
 
                 historys.add(historyEntry);
 
