@@ -178,6 +178,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                     CrashReporter.report(ex);
+                    callback.onFailure(ex);
                 }
                 // A request that could not be built ends the task here.
                 if (request == null) {
