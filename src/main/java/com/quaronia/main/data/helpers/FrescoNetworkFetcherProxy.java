@@ -13,6 +13,9 @@ import com.facebook.imagepipeline.producers.NetworkFetcher;
 import unnamed.NetworkUtils;
 import com.facebook.imagepipeline.producers.ProducerContext;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Delegates each fetch to the OkHttp fetcher when the network type is OUT, otherwise to the
  * UrlConnection fetcher.
@@ -24,6 +27,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
      * Starts as "", which matches no class name, so the first fetch always constructs a fetcher.
      */
     private String realNetworkFetcherClass = "";
+    private final Map<String, BaseNetworkFetcher<FetchState>> fetchers = new HashMap<>();
     private String userAgent;
 
     public FrescoNetworkFetcherProxy(final String userAgent) {
@@ -48,8 +52,8 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
         final String className = NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.OUT ?
                 FrescoNetworkFetcherOkHttp.class.getName() :
                 FrescoNetworkFetcherUrlConnection.class.getName();
-        // A fresh instance is built on every change of type. Each OkHttp instance creates its own
-        // thread pool.
+        // One instance per class is built and kept, then reused on later changes of type. Each
+        // OkHttp instance creates its own thread pool.
         if(!TextUtils.equals(className, realNetworkFetcherClass)) {
             Logger.error(TAG, "GOING TO FUCK THIS WORLD w/ " + className);
             realNetworkFetcherClass = className;
@@ -57,7 +61,12 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
                 // The class needs a public String constructor. Its name is recorded before
                 // construction, so a failed construction is not retried until the type changes
                 // again, and the previous fetcher, or null, is returned.
-                realNetworkFetcher = (BaseNetworkFetcher<FetchState>) ClassHelper.forName(realNetworkFetcherClass).getConstructor(String.class).newInstance(this.userAgent);
+                BaseNetworkFetcher<FetchState> fetcher = fetchers.get(className);
+                if (fetcher == null) {
+                    fetcher = (BaseNetworkFetcher<FetchState>) ClassHelper.forName(realNetworkFetcherClass).getConstructor(String.class).newInstance(this.userAgent);
+                    fetchers.put(className, fetcher);
+                }
+                realNetworkFetcher = fetcher;
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
