@@ -174,6 +174,16 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else if (connection != null) {
+                        try {
+                            InputStream errorStream = connection.getErrorStream();
+                            if (errorStream != null) {
+                                errorStream.close();
+                            }
+                            connection.disconnect();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
