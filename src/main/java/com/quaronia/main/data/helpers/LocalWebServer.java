@@ -90,7 +90,11 @@ public class LocalWebServer extends NanoHTTPD {
 
                     final String query = builder.toString();
                     String url = parms.get("url");
-                    Router.handleUrl(Uri.parse(!TextUtils.isEmpty(query) ? (url + (url.contains("?") ? "&" : "?") + builder.toString()) : url), router);
+                    Uri target = url != null ? Uri.parse(url) : null;
+                    if (target != null && ("www.photoapp.example".equals(target.getHost()) || Router.SITE_HOST.equals(target.getHost()))
+                            && ("http".equals(target.getScheme()) || "https".equals(target.getScheme()))) {
+                        Router.handleUrl(Uri.parse(!TextUtils.isEmpty(query) ? (url + (url.contains("?") ? "&" : "?") + builder.toString()) : url), router);
+                    }
                 }
                 if ((parms.get("sid")) != null) {
                     Router.handleUrl(Uri.parse("http://www.photoapp.example/show/" + parms.get("sid")), router);
@@ -116,7 +120,7 @@ public class LocalWebServer extends NanoHTTPD {
                             break;
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        Router.handleUrl(Uri.parse("http://www.photoapp.example/" + String.format(url, parms.get("bid"))), router);
+                        Router.handleUrl(Uri.parse(String.format(url, parms.get("bid"))), router);
                     }
                 } else if ((parms.get("pid")) != null) {
                     Router.handleUrl(Uri.parse("http://www.photoapp.example/sticker/" + parms.get("pid")), router);
