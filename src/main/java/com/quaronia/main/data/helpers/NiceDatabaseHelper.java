@@ -398,17 +398,21 @@ public class NiceDatabaseHelper extends SQLiteOpenHelper {
 
     private static boolean columnExists(SQLiteDatabase db, String columnName, String tableName) {
         Cursor c = db.rawQuery("PRAGMA table_info(" + tableName + ")", null);
-        int ix = c.getColumnIndex(columnName);
+        boolean found = false;
+        int ix = c.getColumnIndex("name");
+        while (!found && c.moveToNext()) {
+            found = columnName.equalsIgnoreCase(c.getString(ix));
+        }
         c.close();
-        // -1 means the cursor has no column with that name.
-        return ix != -1;
+        // Each row of table_info describes one column, and its name field holds the column name.
+        return found;
     }
 
     private static void dropTable(SQLiteDatabase db, String tableName) {
         Cursor cursor = null;
         Log.i(TAG, "dropTable " + tableName);
         try {
-            cursor = db.rawQuery("DROP TABLE IF EXISTS " + tableName, new String[]{});
+            db.execSQL("DROP TABLE IF EXISTS " + tableName);
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
