@@ -19,6 +19,7 @@ import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.api.callback.FeedCallback;
@@ -129,7 +130,9 @@ public class ProfileListPojo {
                 if (responsePojo.data.timeline != null && !responsePojo.data.timeline.isEmpty()) {
                     // The value returned by subscribe is not kept, which is what the CheckResult
                     // suppression covers.
-                    Flowable.fromIterable(responsePojo.data.timeline)
+                    List<ProfileItemEntity> entries = new ArrayList<>(responsePojo.data.timeline);
+                    entries.removeAll(Collections.singleton(null));
+                    Flowable.fromIterable(entries)
                             .filter(ProfileItemEntity -> hasContent(ProfileItemEntity))
                             .map(ProfileItemEntity -> toModel(ProfileItemEntity))
                             .toList()
