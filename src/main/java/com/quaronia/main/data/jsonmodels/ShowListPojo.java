@@ -135,7 +135,7 @@ public class ShowListPojo extends BaseNextKeyListPojo{
         public ListPage<Show> onTransform(TypedResponsePojo<ShowListPojo> responsePojo) throws Throwable {
             // blockingGet waits for the converted list, so the page is complete when it is
             // returned.
-            List<Show> shows =  Flowable.fromIterable(responsePojo.data.shows).map(new Function<Show.Pojo, Show>() {
+            List<Show> shows =  Flowable.fromIterable(null != responsePojo.data.shows ? responsePojo.data.shows : new ArrayList<Show.Pojo>()).map(new Function<Show.Pojo, Show>() {
                 @Override
                 public Show apply(Show.Pojo pojo) {
                     return Show.valueOf(pojo);
