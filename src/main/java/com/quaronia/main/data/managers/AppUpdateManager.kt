@@ -239,7 +239,7 @@ class AppUpdateManager private constructor() {
                         )
                         listener?.onUpdateFound(
                             title,
-                            data.updateContent!!,
+                            data.updateContent.orEmpty(),
                             forceUpdate
                         )
                     } else {
@@ -280,6 +280,7 @@ class AppUpdateManager private constructor() {
             if (downloaderTask == null) {
                 downloaderTask = DownloaderTask(data.storeAddress, targetFile, progressListener)
             }
+            downloading = true
             downloaderTask!!.startDownload()
         }
     }
