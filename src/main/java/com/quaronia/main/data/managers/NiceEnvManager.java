@@ -50,8 +50,8 @@ public final class NiceEnvManager {
     volatile boolean webViewOpened = false;
 
     /**
-     * Cleared only by the restricted dialog's positive button. Until then, showRestrictedDialog
-     * returns early.
+     * Cleared by the restricted dialog's positive button, or when showing the dialog fails. Until
+     * then, showRestrictedDialog returns early.
      */
     volatile boolean restrictedDialogShowing = false;
 
@@ -375,7 +375,8 @@ public final class NiceEnvManager {
         Log.e(TAG, "handleTokenError");
         try {
             // Order is log, logout, then open login; an exception at any step skips the rest.
-            Log.i(TAG, "currentActivity " + NiceApplication.getApplication().getCurrentActivity().getLocalClassName());
+            Activity current = NiceApplication.getApplication().getCurrentActivity();
+            Log.i(TAG, "currentActivity " + (current != null ? current.getLocalClassName() : null));
             UserManager.getInstance().logout(null);
             VisitorUtils.toLogin();
         } catch (Exception e) {
@@ -452,6 +453,7 @@ public final class NiceEnvManager {
                     )
                     .show3();
         } catch (Exception e) {
+            setRestrictedDialogShowing(false);
             e.printStackTrace();
         }
     }
