@@ -178,6 +178,19 @@ public class RecFriendsManager {
                             }
                         });
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        Worker.postMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onRecommendFriend(null);
+                                }
+                            }
+                        });
+                    }
                 });
     }
 
