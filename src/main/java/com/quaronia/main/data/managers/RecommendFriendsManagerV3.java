@@ -121,6 +121,7 @@ public class RecommendFriendsManagerV3 {
                 final List<RecommendFriend> recommendFriends = getLocalList();
 
                 if (null != recommendFriends && recommendFriends.size() > 0) {
+                    synchronized (RecommendFriendsManagerV3.this) {
                     if (RecommendFriendsManagerV3.currentIndex == -1) {
                         RecommendFriendsManagerV3.currentIndex = Integer.valueOf(PreferenceUtils.getString("current_recommend_friends_index_v2", "0"));
                     }
@@ -147,6 +148,7 @@ public class RecommendFriendsManagerV3 {
                             }
                         }
                     });
+                    }
                 }
 
 
@@ -196,9 +198,11 @@ public class RecommendFriendsManagerV3 {
 
                                 SQLiteManager.getInstance().bulkInsert("recommend_friends_v2",
                                         valuesList.toArray(new ContentValues[valuesList.size()]));
-                                RecommendFriendsManagerV3.currentIndex = 0;
-                                PreferenceUtils.putString("current_recommend_friends_index_v2", "0");
-                                clearMemoryCache();
+                                synchronized (RecommendFriendsManagerV3.this) {
+                                    RecommendFriendsManagerV3.currentIndex = 0;
+                                    PreferenceUtils.putString("current_recommend_friends_index_v2", "0");
+                                    clearMemoryCache();
+                                }
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -217,7 +221,7 @@ public class RecommendFriendsManagerV3 {
     /**
      * 获得本地的推荐用户列表，并将超时用户从数据库中删除
      */
-    private List<RecommendFriend> getLocalList() {
+    private synchronized List<RecommendFriend> getLocalList() {
 
         // Any cached list is returned as is, including an empty one, until clearMemoryCache runs.
         if (this.cachedFriends != null) {
@@ -263,7 +267,7 @@ public class RecommendFriendsManagerV3 {
         return this.cachedFriends;
     }
 
-    private void clearMemoryCache() {
+    private synchronized void clearMemoryCache() {
         this.cachedFriends = null;
     }
 }
