@@ -39,6 +39,10 @@ public class BannerDataPrvdr$1 implements AsyncHttpTaskListener<DiscoverShowList
     public void onComplete(String url, @Nullable DiscoverShowListPojo pojo) {
         // Without a listener nothing is converted or posted.
         if (this.val$listener != null) {
+            if (pojo == null) {
+                onError(new IllegalStateException("Empty banner show list response"));
+                return;
+            }
             List shows = new ArrayList();
             Iterator iterator = pojo.data.shows.iterator();
 
