@@ -37,6 +37,10 @@ public class BannerDataPrvdr$2 implements AsyncHttpTaskListener<DiscoverColumnTw
     @ThreadMode(ThreadMode.Type.WORKER)
     public void onComplete(String url, @Nullable DiscoverColumnTwoShowListPojo pojo) {
         // Without a listener nothing is converted or posted. Errors are still posted regardless.
+        if (pojo == null) {
+            onError(new IllegalStateException("Empty response for " + url));
+            return;
+        }
         if (this.val$listener != null) {
             List shows = new ArrayList();
             Iterator iterator = pojo.data.shows.iterator();
