@@ -24,8 +24,13 @@ public class BannerDataPrvdr$3 extends AsyncHttpTaskJSONListener {
         try {
             // A missing or non-integer "code" throws here and goes to the same error path as a
             // network failure.
-            if (response.getInt("code") == 0 && this.val$listener != null) {
-                this.val$listener.onSuccess();
+            int code = response.getInt("code");
+            if (code == 0) {
+                if (this.val$listener != null) {
+                    this.val$listener.onSuccess();
+                }
+            } else {
+                BannerDataPrvdr.onRequestError(this.this$0, new Exception("Response code " + code), this.val$listener);
             }
         } catch (Exception e) {
             BannerDataPrvdr.onRequestError(this.this$0, e, this.val$listener);
