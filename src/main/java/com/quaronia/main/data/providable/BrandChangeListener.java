@@ -37,8 +37,11 @@ public final class BrandChangeListener extends AsyncHttpTaskJSONListener {
                 }
             }
         } catch (Exception e) {
-            // Parse errors are only printed, and the listener hears nothing.
+            // Parse errors are printed and reported to the listener as a failure.
             e.printStackTrace();
+            if (callback.listener != null) {
+                callback.listener.onFailed(e);
+            }
         }
     }
 
