@@ -36,8 +36,11 @@ public final class BrandSaveListener extends AsyncHttpTaskJSONListener {
                 }
             }
         } catch (Exception e) {
-            // Parse errors are only printed and never reach onFailed.
+            // Parse errors are printed and reported to onFailed.
             e.printStackTrace();
+            if (callback.listener != null) {
+                callback.listener.onFailed(e);
+            }
         }
     }
 
