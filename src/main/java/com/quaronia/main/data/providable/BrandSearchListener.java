@@ -46,12 +46,14 @@ public final class BrandSearchListener implements AsyncHttpTaskListener {
         // If the result is null or fromPojo throws, the failure happens inside this try and goes
         // out through notifyFailed.
         try {
-            // A non-zero code ends with no callback at all, neither a result nor a failure.
+            // A non-zero code goes out through notifyFailed.
             if (resp.code == 0) {
                 BrandSearchResult searchResult = BrandSearchResult.fromPojo(resp.data);
                 if (callback.listener != null) {
                     callback.listener.onSearchResult(searchResult);
                 }
+            } else {
+                callback.notifyFailed(new Exception("code " + resp.code));
             }
         } catch (Exception e) {
             callback.notifyFailed(e);
