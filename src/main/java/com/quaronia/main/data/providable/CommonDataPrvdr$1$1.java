@@ -44,6 +44,8 @@ public class CommonDataPrvdr$1$1 extends AsyncHttpTaskJSONListener {
                 PreferenceUtils.putString("user_country", country);
                 this.val$subscriber.onNext(new Pair(String.valueOf(locationId), country));
                 this.val$subscriber.onCompleted();
+            } else {
+                this.val$subscriber.onError(new IllegalStateException("Unexpected response code: " + response.getInt("code")));
             }
         } catch (Exception e) {
             e.printStackTrace();
