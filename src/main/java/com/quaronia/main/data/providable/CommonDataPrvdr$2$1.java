@@ -23,12 +23,14 @@ public class CommonDataPrvdr$2$1 extends AsyncHttpTaskJSONListener {
     @Override
     public void onComplete(String url, JSONObject response) {
         try {
-            // A missing "code" is not treated as an error here. The has() check skips emission
-            // instead of throwing.
+            // A missing "code" does not throw from getInt() here. The has() check sends it to
+            // onError along with any non-zero code.
             if (response.has("code") && response.getInt("code") == 0) {
                 response = response.getJSONObject("data");
                 this.val$subscriber.onNext(response);
                 this.val$subscriber.onCompleted();
+            } else {
+                this.val$subscriber.onError(new Exception("Reply code missing or non-zero: " + response));
             }
         } catch (Exception e) {
             e.printStackTrace();
