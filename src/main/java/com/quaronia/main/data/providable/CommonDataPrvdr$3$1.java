@@ -42,6 +42,8 @@ public class CommonDataPrvdr$3$1 extends AsyncHttpTaskJSONListener {
 
                 subscriber.onNext(result);
                 this.val$subscriber.onCompleted();
+            } else {
+                this.val$subscriber.onError(new Exception(response.toString()));
             }
         } catch (Exception e) {
             e.printStackTrace();
