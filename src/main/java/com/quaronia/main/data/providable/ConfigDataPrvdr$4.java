@@ -27,13 +27,15 @@ public class ConfigDataPrvdr$4 extends AsyncHttpTaskJSONListener {
     @Override
     public void onComplete(String signature, JSONObject ret) {
         try {
-            // A non-zero code calls neither the post nor onFailure.
+            // A non-zero code reports onFailure.
             if (ret.getInt("code") == 0) {
                 PhoneBindConfig phoneBindConfig = PhoneBindConfig.parse(ret.optJSONObject("data"));
                 PreferenceUtils.putString("bind_phone_enable", phoneBindConfig.bindPhoneEnable);
                 PreferenceUtils.putString("upload_contact_enable", phoneBindConfig.uploadContactEnable);
                 // The prefs are written first, so the posted task reads the stored values.
                 MainThreadPoster.post(new PhoneBindCallbackTask(this, phoneBindConfig));
+            } else {
+                this.listener.onFailure();
             }
         } catch (Exception e) {
             this.listener.onFailure();
