@@ -226,7 +226,7 @@ public class LaunchConfigManager {
                         StringBuilder url_List = new StringBuilder(jsonArray.length() * 2);
                         int size = jsonArray.length();
                         for (int i = 0; i < size; i++) {
-                            url_List.append(jsonArray.optString(i));
+                            url_List.append(Pattern.quote(jsonArray.optString(i)));
                             url_List.append('|');
                         }
                         String url_list = url_List.toString();
@@ -234,12 +234,11 @@ public class LaunchConfigManager {
                         // Without this the alternation would end in an empty branch.
                         if (url_list.length() > 0) {
                             url_list = url_list.substring(0, url_list.length() - 1);
-                            // The host list goes into the alternation unescaped, so each entry is
-                            // read as a regex. For example ["a.com","b.cn"] gives "a.com|b.cn",
-                            // and its dots match any character. An empty array leaves the existing
-                            // pattern as it was.
+                            // Each entry is quoted, so it matches literally, and the listed host
+                            // must not be followed by further host characters. An empty array
+                            // leaves the existing pattern as it was.
                             AtFriendsTextView.COMMENT_LINK_PATTERN = Pattern.compile(URL_PATTERN_HEAD +
-                                    url_list + URL_PATTERN_TAIL, Pattern.DOTALL);
+                                    "(?:" + url_list + ")(?![a-zA-Z0-9\\-]|\\.[a-zA-Z0-9\\-])" + URL_PATTERN_TAIL, Pattern.DOTALL);
                         }
                     }
                     if (config.has("live_access")) {
@@ -1224,18 +1223,21 @@ public class LaunchConfigManager {
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
                 try {
                     Log.d(logTag, "the imgUrl is " + imgUrl);
                     URL url = new URL(imgUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Only the connect timeout is set to 5 s.
+                    conn = (HttpURLConnection) url.openConnection();
+                    // The connect and read timeouts are set to 5 s.
                     conn.setConnectTimeout(5 * 1000);
+                    conn.setReadTimeout(5 * 1000);
                     // 缺省Get
                     conn.setRequestMethod("GET");
                     // HttpURLConnection throws from getInputStream() on 4xx/5xx statuses, so those
                     // go to the catch block and mark this type need_reload. The else branch below
                     // is reached only for other non-200 codes, and it changes no state.
-                    InputStream inputStream = conn.getInputStream();
+                    inputStream = conn.getInputStream();
                     // 得到图片的二进制数据，以二进制封装得到数据，具有通用性
                     if (conn.getResponseCode() == 200) {
                         byte[] data = StreamUtils.getBytesFromStream(inputStream);
@@ -1252,22 +1254,21 @@ public class LaunchConfigManager {
                         if (!TextUtils.isEmpty(type) && "imgTwo".equals(type)) {
                             isImgTwoLoaded = saveResFile("launcherImgTwo.jpg", data);
                         }
-                        // Every 200 response rewrites all three states. The two types that were
-                        // not requested are set to need_reload, even if they were load_ok before.
-                        // An unknown type saves nothing and sets all three to need_reload.
+                        // Only the requested type's state is rewritten. The other two keep their
+                        // state. An unknown type saves nothing and changes no state.
                         if (isGifLoaded) {
                             LocalDataPrvdr.set("launcher_gif_load_state", "load_ok");
-                        } else {
+                        } else if ("gif".equals(type)) {
                             LocalDataPrvdr.set("launcher_gif_load_state", "need_reload");
                         }
                         if (isImgOneLoaded) {
                             LocalDataPrvdr.set("launcher_img_one_load_state", "load_ok");
-                        } else {
+                        } else if ("imgOne".equals(type)) {
                             LocalDataPrvdr.set("launcher_img_one_load_state", "need_reload");
                         }
                         if (isImgTwoLoaded) {
                             LocalDataPrvdr.set("launcher_img_two_load_state", "load_ok");
-                        } else {
+                        } else if ("imgTwo".equals(type)) {
                             LocalDataPrvdr.set("launcher_img_two_load_state", "need_reload");
                         }
                     } else {
@@ -1284,6 +1285,17 @@ public class LaunchConfigManager {
                         LocalDataPrvdr.set("launcher_img_two_load_state", "need_reload");
                     }
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
