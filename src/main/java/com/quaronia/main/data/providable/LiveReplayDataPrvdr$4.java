@@ -38,11 +38,15 @@ public final class LiveReplayDataPrvdr$4 implements AsyncHttpTaskListener {
     @Override
     public final void onComplete(String str, Object obj) {
         ShowGetComments showGetComments = (ShowGetComments) obj;
-        this.provider.listener.onCommentsLoaded(showGetComments.data.comments, showGetComments.data.nextKey);
+        if (this.provider.listener != null) {
+            this.provider.listener.onCommentsLoaded(showGetComments.data.comments, showGetComments.data.nextKey);
+        }
     }
 
     @Override
     public final void onError(Throwable th) {
-        this.provider.listener.onError(th);
+        if (this.provider.listener != null) {
+            this.provider.listener.onError(th);
+        }
     }
 }
