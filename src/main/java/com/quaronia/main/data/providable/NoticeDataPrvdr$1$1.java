@@ -36,7 +36,7 @@ public class NoticeDataPrvdr$1$1 implements AsyncHttpTaskListener<NoticeNum.Noti
     public void onComplete(String signature, @Nullable NoticeNum.NoticeNumResponse response) {
         try {
             // A null response throws here and is reported through NoticeErrorTask. A non-zero code
-            // posts nothing.
+            // is reported the same way.
             if (response.code == 0) {
                 NoticeNum.Pojo pojo = response.data;
                 // The counts are copied into a fresh NoticeNum rather than passing the parsed pojo
@@ -58,6 +58,8 @@ public class NoticeDataPrvdr$1$1 implements AsyncHttpTaskListener<NoticeNum.Noti
                 }
 
                 MainThreadPoster.post(new NoticeNumTask(this, notice));
+            } else {
+                MainThreadPoster.post(new NoticeErrorTask(this, new Exception("notice num code " + response.code)));
             }
 
         } catch (Throwable throwable) {
