@@ -28,7 +28,7 @@ public class QQInfoPrvdr$2 extends AsyncNetworkJSONListener {
             if (ret.has("nickname") && this.outer.listener != null) {
                 new StringBuilder("data is: ").append(ret);
                 this.outer.listener.onResult("tencent", ret);
-            } else {
+            } else if (this.outer.listener != null) {
                 this.outer.listener.onResult("tencent", new Exception(ret.toString()));
             }
         } catch (Exception e) {
