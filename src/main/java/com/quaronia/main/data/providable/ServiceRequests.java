@@ -98,12 +98,12 @@ public class ServiceRequests {
         JSONObject params = new JSONObject();
         try {
             // Float keeps about seven significant digits, so 116.3974412 is sent as roughly
-            // 116.3974. If parsing throws, the request still goes out with only the keys already
-            // set.
+            // 116.3974. If parsing throws, no request is sent and the error is returned.
             params.put("latitude", Float.valueOf(lat));
             params.put("longitude", Float.valueOf(lon));
         } catch (Exception e) {
             e.printStackTrace();
+            return Single.error(e);
         }
 
         ApiTaskFactory.get("common/retrieveGeocode", params, listener).load();
