@@ -32,7 +32,7 @@ public class ShowCollectionDataPrvdr$1$1 extends AsyncHttpTaskJSONListener {
     @Override
     public void onComplete(String signature, JSONObject ret) {
         try {
-            // A non-zero code emits nothing at all, not even onCompleted.
+            // A non-zero code is reported through onError.
             if (ret.getInt("code") == 0) {
                 JSONArray showsJsonArray = ret.getJSONObject("data").getJSONArray("tags");
                 User user = this.outer.user;
@@ -53,6 +53,8 @@ public class ShowCollectionDataPrvdr$1$1 extends AsyncHttpTaskJSONListener {
                 // Exactly one result is emitted, followed by completion.
                 subscriber.onNext(result);
                 subscriber.onCompleted();
+            } else {
+                subscriber.onError(new Exception("server returned code " + ret.getInt("code")));
             }
         } catch (Throwable e) {
             subscriber.onError(e);
