@@ -199,7 +199,7 @@ public class ShowDataProvider {
 
                         // The list is kept by the result, so its spare capacity is released.
                         items.trimToSize();
-                        return new FeedResult(items, nextKey, next, timestamp, pojo.data.showUserVerified);
+                        return new FeedResult(items, nextKey, next, timestamp, pojo.data != null && pojo.data.showUserVerified);
                     }
                 };
 
@@ -1092,9 +1092,9 @@ public class ShowDataProvider {
                         }
 
                         items.trimToSize();
-                        FeedResult result = new FeedResult(items, nextKey, next, timestamp, pojo.data.showUserVerified);
+                        FeedResult result = new FeedResult(items, nextKey, next, timestamp, pojo.data != null && pojo.data.showUserVerified);
                         // tip stays null unless the response has non-empty update text.
-                        if (!TextUtils.isEmpty(pojo.data.updateCntText)) {
+                        if (pojo.data != null && !TextUtils.isEmpty(pojo.data.updateCntText)) {
                             result.tip = pojo.data.updateCntText;
                         }
                         return result;
@@ -1168,7 +1168,7 @@ public class ShowDataProvider {
 
                         items.trimToSize();
                         // hasMore is always false here; callers page only through the next key.
-                        return new FeedResult(items, nextKey, pojo.data.next, timestamp, false);
+                        return new FeedResult(items, nextKey, pojo.data != null ? pojo.data.next : "", timestamp, false);
                     }
                 };
 
