@@ -226,7 +226,7 @@ public class TagDataProvider {
                 // The list is not added to after this point, so its capacity is trimmed to the
                 // final count.
                 items.trimToSize();
-                return new ShowDataProvider.FeedResult(items, nextKey, next, requestEndTime, pojo.data.showUserVerified);
+                return new ShowDataProvider.FeedResult(items, nextKey, next, requestEndTime, pojo.data != null && pojo.data.showUserVerified);
             }
 
             // Only the first page (empty nextKey) is cached. Later pages are always fetched.
@@ -1198,6 +1198,9 @@ public class TagDataProvider {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (providable != null) {
+                        providable.onError(e);
+                    }
                 }
             }
 
