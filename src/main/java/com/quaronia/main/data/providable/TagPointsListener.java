@@ -28,7 +28,9 @@ public final class TagPointsListener extends AsyncHttpTaskJSONListener {
 
     @Override
     public void onError(Throwable error) {
-
+        if (callback.listener != null) {
+            this.callback.listener.onFailed(error);
+        }
     }
 
     @Override
@@ -53,6 +55,7 @@ public final class TagPointsListener extends AsyncHttpTaskJSONListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
