@@ -40,8 +40,11 @@ public final class TagRecommendUsersListener extends AsyncHttpTaskJSONListener {
                 this.callback.listener.onFailed(new Exception(String.valueOf(data.getInt("code"))));
             }
         } catch (Exception e) {
-            // Parse failures are only printed. Unlike a non-zero code, they never reach onFailed.
+            // Parse failures are printed and, like a non-zero code, reported to onFailed.
             e.printStackTrace();
+            if (callback.listener != null) {
+                this.callback.listener.onFailed(e);
+            }
         }
     }
 }
