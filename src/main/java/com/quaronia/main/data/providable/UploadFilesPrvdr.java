@@ -103,7 +103,7 @@ public class UploadFilesPrvdr implements DefaultLifecycleObserver {
      * Only the first failure reaches the listener, because later ones see finished set. With no
      * listener set, finished stays false.
      */
-    private void notifyFailure() {
+    private synchronized void notifyFailure() {
         if (listener != null && !finished) {
             listener.onError();
             listener.onFinish();
