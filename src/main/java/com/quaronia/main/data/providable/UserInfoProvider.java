@@ -243,7 +243,7 @@ public class UserInfoProvider {
                     // With several mobile accounts, the last one's bindId is what stays stored.
                     LocalDataPrvdr.set("save_mobile_number_and_country", a.bindId);
                 }
-                accounts.add(i, a);
+                accounts.add(a);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -782,7 +782,7 @@ public class UserInfoProvider {
             }
             data.put("name", info.getString("name"));
             if (info.has("bind_id")) {
-                data.put("bind_id", info.getString("wid"));
+                data.put("bind_id", info.optString("wid", info.getString("bind_id")));
             }
             Log.d(TAG, "userInfo is: " + info.toString());
             data.put("platform", info.getString("platform"));
