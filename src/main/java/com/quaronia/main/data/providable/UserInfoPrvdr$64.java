@@ -22,7 +22,7 @@ public final class UserInfoPrvdr$64 extends AsyncHttpTaskJSONListener {
     public final void onComplete(String path, JSONObject response) {
         try {
             if (response.getInt("code") == 0) {
-                JSONObject data = response.has("data") ? response.getJSONObject("data") : null;
+                JSONObject data = response.has("data") ? response.getJSONObject("data") : new JSONObject();
                 String nextKey = data.has("nextkey") ? data.getString("nextkey") : "";
                 JSONArray jsonData = new JSONArray();
                 if (data.has("userinfos")) {
