@@ -19,13 +19,16 @@ public final class UserInfoPrvdr$78 extends AsyncHttpTaskJSONListener {
     @Override
     public final void onComplete(String path, JSONObject response) {
         try {
-            // The follow callback must be non-null. A nonzero code calls neither onSuccess nor
-            // onFail. Only a transport error calls onFail, after the provider has been told.
+            // The follow callback must be non-null. A nonzero code, a parse error or a transport
+            // error calls onFail; errors call it after the provider has been told.
             if (response.getInt("code") == 0) {
                 this.callback.onSuccess();
+            } else {
+                this.callback.onFail();
             }
         } catch (Exception e) {
             this.provider.handleError(e);
+            this.callback.onFail();
         }
     }
 
