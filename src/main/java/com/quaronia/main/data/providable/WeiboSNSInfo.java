@@ -184,7 +184,7 @@ public class WeiboSNSInfo implements ISNSInfo {
 
                 @Override
                 public void onInitFailure(Exception e) {
-                    Log.i(TAG, "onInitFailure : $e");
+                    Log.i(TAG, "onInitFailure : " + e);
                 }
             });
         }
