@@ -122,6 +122,9 @@ public class WeixinInfoProvider implements ISNSInfo {
                 } catch (Exception e) {
                     DebugUtils.log(e);
                     e.printStackTrace();
+                    if (WeixinInfoProvider.this.listener != null) {
+                        WeixinInfoProvider.this.listener.onInfoError(PLATFORM, e);
+                    }
                 }
             }
         };
@@ -169,6 +172,9 @@ public class WeixinInfoProvider implements ISNSInfo {
                 } catch (Exception e) {
                     DebugUtils.log(e);
                     e.printStackTrace();
+                    if (WeixinInfoProvider.this.listener != null) {
+                        WeixinInfoProvider.this.listener.onInfoError(PLATFORM, e);
+                    }
                 }
             }
         };
