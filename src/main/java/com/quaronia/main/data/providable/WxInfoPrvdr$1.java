@@ -44,9 +44,12 @@ public class WxInfoPrvdr$1 extends AsyncHttpTaskJSONListener {
         }
         catch (Exception localException)
         {
-            // A missing "code" or "data" ends here, and the listener gets no callback.
+            // A missing "code" or "data" ends here and is passed to the listener when one is set.
             ErrorReporter.report(localException);
             localException.printStackTrace();
+            if (WxInfoPrvdr.getListener(this.provider) != null) {
+                WxInfoPrvdr.getListener(this.provider).onError("weixin", localException);
+            }
         }
     }
     
