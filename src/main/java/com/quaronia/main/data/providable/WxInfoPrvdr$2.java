@@ -45,9 +45,10 @@ public class WxInfoPrvdr$2 extends AsyncHttpTaskJSONListener {
         }
         catch (Exception localException)
         {
-            // A missing "code" or "data" is reported here without any listener callback.
+            // A missing "code" or "data" is reported here and passed to the listener's onError.
             ErrorReporter.report(localException);
             localException.printStackTrace();
+            onError(localException);
         }
     }
     
