@@ -585,8 +585,9 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>>  impleme
             }
 
             if(null == response.getContentType()) {
-                // In this case only a report is logged; the listener gets no callback.
+                // In this case a report is logged and the listener gets onError.
                 DebugUtils.log(new Exception("response.getContentType() is null"));
+                Worker.postMain(() -> notifyError(new Exception("Http ContentType null")));
                 closeResponse(response);
                 return;
             }
