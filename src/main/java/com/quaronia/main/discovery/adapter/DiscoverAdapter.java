@@ -68,7 +68,7 @@ public class DiscoverAdapter extends SurvivableFragmentPagerAdapter {
     // Always recreate pages when the data set changes
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_NONE;
     }
 
     @Override
@@ -79,6 +79,7 @@ public class DiscoverAdapter extends SurvivableFragmentPagerAdapter {
     public void setChannels(List<DiscoverChannel> channels) {
         // The list is stored by reference. A null list is accepted and makes getCount return 0.
         this.channels = channels;
+        this.fragmentCache.clear();
         notifyDataSetChanged();
     }
 }
