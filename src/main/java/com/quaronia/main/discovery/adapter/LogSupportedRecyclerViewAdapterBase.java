@@ -96,8 +96,8 @@ public abstract class LogSupportedRecyclerViewAdapterBase extends RecyclerViewAd
     }
 
     /**
-     * logVisibleItems(false) resets otherPage, so hiding logs the currently visible rows and
-     * leaves otherPage false.
+     * Callers pass whether the page is now visible: true logs the currently visible rows and
+     * leaves otherPage false, false sets otherPage so scroll passes stop.
      */
     public void logForHiddenChange(boolean hidden) {
         setOtherPage(hidden);
@@ -152,7 +152,7 @@ public abstract class LogSupportedRecyclerViewAdapterBase extends RecyclerViewAd
         try {
             int position = holder.getAbsoluteAdapterPosition();
             if (position == -1) {
-                position = holder.getAbsoluteAdapterPosition();
+                position = holder.getLayoutPosition();
             }
             this.visibleItems.remove(position);
             // Back to pending, so the row is logged again when it reappears.
