@@ -16,8 +16,8 @@ public class DiscoverRecommendProductSimple {
     public long id;
 
     /**
-     * These defaults survive only if the copy in fromPojo fails before reaching them; otherwise
-     * null values from the Pojo replace them.
+     * These defaults survive only if the copy in fromPojo fails before reaching them, or, for
+     * picUrl, if the cover is null; otherwise null values from the Pojo replace them.
      */
     public String picUrl = "";
 
@@ -34,16 +34,15 @@ public class DiscoverRecommendProductSimple {
     public List<Tag> tags;
 
     /**
-     * Exceptions are caught and the partly filled result is returned. With cover null, id is
-     * copied, but picUrl, title, description and the counts keep their defaults, because the copy
-     * stops at pojo.cover.picUrl.
+     * Exceptions are caught and the partly filled result is returned. With cover null, picUrl
+     * keeps its default and tags stays null, while the other fields are copied.
      */
     public static DiscoverRecommendProductSimple fromPojo(Pojo pojo) {
         DiscoverRecommendProductSimple result = new DiscoverRecommendProductSimple();
         {
             try {
                 result.id = pojo.id;
-                result.picUrl = pojo.cover.picUrl;
+                result.picUrl = pojo.cover != null ? pojo.cover.picUrl : result.picUrl;
                 result.title = pojo.title;
                 result.description = pojo.description;
                 result.score = pojo.score;
@@ -51,7 +50,7 @@ public class DiscoverRecommendProductSimple {
                 result.commentNum = pojo.commentNum;
                 // tags stays null when the cover has no tag array, while an empty array gives an
                 // empty list.
-                if (pojo.cover.tags != null) {
+                if (pojo.cover != null && pojo.cover.tags != null) {
                     result.tags = new ArrayList<>();
                     for (Tag.Pojo currentItem : pojo.cover.tags) {
                         result.tags.add(Tag.valueOf(currentItem));
