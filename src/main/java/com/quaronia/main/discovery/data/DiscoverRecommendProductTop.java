@@ -93,9 +93,8 @@ public class DiscoverRecommendProductTop {
         // Failures are only printed, and a partly filled result is still returned, never null.
         try {
             result.id = pojo.id;
-            // A missing cover throws here, so the catch returns a result with only id set: title
-            // and description stay "" and the rest stay 0 or null.
-            result.coverUrl = pojo.cover.picUrl;
+            // A missing cover leaves coverUrl as "" and tags as null; the other fields are still set.
+            result.coverUrl = pojo.cover != null ? pojo.cover.picUrl : result.coverUrl;
             result.title = pojo.title;
             result.description = pojo.description;
             result.score = pojo.score;
@@ -105,7 +104,7 @@ public class DiscoverRecommendProductTop {
             result.topLists = pojo.topList;
 
             // Without a tag array, tags stays null rather than empty.
-            if (pojo.cover.tags != null) {
+            if (pojo.cover != null && pojo.cover.tags != null) {
                 result.tags = new ArrayList<>();
                 for (Tag.Pojo it : pojo.cover.tags) {
                     result.tags.add(Tag.valueOf(it));
