@@ -76,6 +76,7 @@ public class DiscoverScene implements Parcelable {
                 discoverScene.content = pojo.content;
                 discoverScene.pasterId = pojo.pasterId;
                 discoverScene.start = pojo.start;
+                discoverScene.end = pojo.end;
                 discoverScene.picUrl = pojo.picUrl;
             } catch (Exception e) {
                 e.printStackTrace();
