@@ -48,9 +48,8 @@ public final class DiscoverTrendGoods$Cover$$JsonObjectMapper extends JsonMapper
         if ("pic_url".equals(str)) {
             cover.picUrl = jsonParser.getValueAsString(null);
         } else if ("sharp_ratio".equals(str)) {
-            // A fractional value such as 1.5 is truncated to 1 before it reaches the float field
-            // in DiscoverTrendGoods.
-            cover.sharpRatio = jsonParser.getValueAsInt(0);
+            // A fractional value such as 1.5 is kept as is in the float field in DiscoverTrendGoods.
+            cover.sharpRatio = (float) jsonParser.getValueAsDouble(0.0);
         } else if ("tag".equals(str)) {
             // A "tag" value that is not an array sets tags to null. Each array element goes
             // through the Tag.Pojo mapper.
