@@ -36,7 +36,7 @@ public class DiscoverTrendGoods {
             // pic_url sets it to null, and title behaves the same way below.
             if (pojo.cover != null) {
                 dtg.coverUrl = pojo.cover.picUrl;
-                // Cover holds the ratio as an int, so it widens here, e.g. 2 becomes 2.0f.
+                // Cover holds the ratio as a float, so fractional ratios such as 0.75 are kept.
                 dtg.sharpRatio = pojo.cover.sharpRatio;
             }
             dtg.title = pojo.title;
@@ -163,7 +163,7 @@ public class DiscoverTrendGoods {
         public String picUrl;
 
         @JsonField(name = "sharp_ratio")
-        public int sharpRatio;
+        public float sharpRatio;
 
         @JsonField(name = "tag")
         public List<Tag.Pojo> tags;
