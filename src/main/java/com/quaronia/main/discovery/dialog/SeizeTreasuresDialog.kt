@@ -158,8 +158,8 @@ class SeizeTreasuresDialog : KtBaseVBDialogFragment<DialogSeizeTreasuresBinding>
                 } else if (text.startsWith("0")) {
                     val str: String
                     if (text.length >= 2) {
-                        str = text.substring(1)
-                        num = str.toInt()
+                        num = maxOf(text.toInt(), minCount)
+                        str = num.toString()
                     } else {
                         str = minCount.toString()
                         num = minCount
