@@ -516,7 +516,6 @@ public class DiscoverDetailFragment extends DragToRefreshDiscoverRecyclerFragmen
     public void onEvent(FollowTagEvent event) {
         String logTag = "FollowTagEvent   >>>" + event.tag.tag.brand.name + ";\tstatus->" + event.tag.followed;
         HandlerUtils.runOnMain(new FollowTagHandler(this, event));
-        EventBus.getDefault().post(event);
     }
 
     /**
