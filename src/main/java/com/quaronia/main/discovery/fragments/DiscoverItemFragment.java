@@ -327,9 +327,10 @@ public class DiscoverItemFragment extends PullToRefreshRecyclerFragment<Discover
     }
 
     private void appendCachedShows(List<Show> shows) {
+        cachedShows.clear();
         for (Show item : shows) {
             // The size check runs before each add, so the cache stops growing once it holds 21
-            // shows. Every completed load adds all shows in the adapter again, up to that limit.
+            // shows. Every completed load rebuilds it from the shows in the adapter, up to that limit.
             if (cachedShows != null && cachedShows.size() <= 20) {
                 cachedShows.add(item);
             }
