@@ -599,10 +599,8 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                     return false;
                 }
             });
-            // The position getter is created once and kept across view recreation.
-            if (positionGetter == null) {
-                positionGetter = new RecyclerViewItemPositionGetter(layoutManager, recyclerView);
-            }
+            // The position getter is rebuilt with each new view so it reads the current list.
+            positionGetter = new RecyclerViewItemPositionGetter(layoutManager, recyclerView);
             userScrolling = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -626,7 +624,7 @@ public class DiscoverRecommendFragment extends PullToRefreshRecyclerFragment<Dis
                 activeItemCalculator.onScrollStateIdle(
                         positionGetter,
                         layoutManager.findFirstVisibleItemPosition(),
-                        layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition());
+                        layoutManager.findLastVisibleItemPosition());
             }
         }
     }
