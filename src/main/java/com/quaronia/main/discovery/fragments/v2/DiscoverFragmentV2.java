@@ -74,6 +74,7 @@ import de.keyboardsurfer.android.widget.crouton.Configuration;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import unnamed.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -112,6 +113,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     private int lastVisiblePosition;
     private int lastAdLogPosition;
     private long pendingTouchShowId;
+    private Disposable pageRequest;
 
     private ShowViewListener showItemListener = new ShowViewListener() {
         @Override
@@ -390,6 +392,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                     // -1 is lower than any first visible position, so the next scroll logs ad
                     // shows again from wherever the list now is.
                     lastAdLogPosition = -1;
+                    cachedShows.clear();
                     cacheShows(shows);
                 } catch (Throwable e) {
                     ErrorLogger.log(e);
@@ -480,6 +483,9 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     public void onDestroy() {
         super.onDestroy();
         playbackTracker.release();
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
         Crouton.cancelAllCroutons();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -603,7 +609,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
                 request = request.concatWith(getRecommendLives(true));
                 itemDataConsumer.reset();
             }
-            request.subscribeOn(Schedulers.computation())
+            pageRequest = request.subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(itemDataConsumer, errorHandler, completeHandler);
 
@@ -879,7 +885,7 @@ public class DiscoverFragmentV2 extends PullToRefreshDiscoverRecyclerFragment<Di
     private void cacheShows(List<Show> shows) {
         for (int i = 0; i < shows.size(); i++) {
             // The check runs before each add, so the cache grows to at most 21 shows: at size 20
-            // one more is added, then nothing. It is emptied only in clearData.
+            // one more is added, then nothing. It is emptied in clearData and before each refill.
             if (cachedShows != null && cachedShows.size() <= 20) {
                 cachedShows.add(shows.get(i));
             }
