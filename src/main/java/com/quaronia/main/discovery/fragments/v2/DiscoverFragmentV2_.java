@@ -64,6 +64,12 @@ public final class DiscoverFragmentV2_ extends DiscoverFragmentV2
         return contentView_;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+    }
+
     private void init_(Bundle savedInstanceState) {
         injectFragmentArguments_();
         OnViewChangedNotifier.registerOnViewChangedListener(this);
