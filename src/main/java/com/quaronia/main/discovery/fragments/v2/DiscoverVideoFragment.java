@@ -107,8 +107,8 @@ public class DiscoverVideoFragment extends TitledFragment {
     private LinearLayoutManager layoutManager;
     private DiscoverApi discoverApi;
     /**
-     * loading blocks overlapping requests. Once dataLoaded is set, requestData does nothing again,
-     * including on refresh.
+     * loading blocks overlapping requests. Once dataLoaded is set, requestData does nothing again
+     * until refresh clears it.
      */
     private boolean loading;
     private boolean dataLoaded;
@@ -425,6 +425,7 @@ public class DiscoverVideoFragment extends TitledFragment {
         // the spinner changes.
         if (!this.loading) {
             this.nextKey = "";
+            this.dataLoaded = false;
         }
         requestData();
     }
