@@ -507,7 +507,7 @@ public class VideoListFragment extends TitledFragment {
                         currentAlpha = 1;
                     } else {
                         int topY = (int) (screenHeight / 2f);
-                        int bottomY = (int) (screenHeight / 2f + currentHeight / 2f + nextHeight / 2f);
+                        int bottomY = (int) (screenHeight / 2f + currentHeight / 2f + prevHeight / 2f);
                         // Linear fade from 1 at the screen centre to 0 one half-item lower.
                         // Example: screenHeight 1920 with both heights 1080 gives topY 960 and
                         // bottomY 2040. A centre at 1500 gives (2040 - 1500) / 1080 = 0.5.
@@ -518,7 +518,7 @@ public class VideoListFragment extends TitledFragment {
                     if (nextView == null || ((VideoItemView) nextView).getData().id == -1) {
                         currentAlpha = 1;
                     } else {
-                        int topY = (int) (screenHeight / 2f - currentHeight / 2f - prevHeight / 2f);
+                        int topY = (int) (screenHeight / 2f - currentHeight / 2f - nextHeight / 2f);
                         int bottomY = (int) (screenHeight / 2f);
                         currentAlpha = (currentTop - topY) * 1f / (bottomY - topY);
                     }
