@@ -46,6 +46,7 @@ import unnamed.LiveEvent;
 import unnamed.RxBus;
 import unnamed.ThreadUtils;
 import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Live discovery page. It shows a tab header over a pager with at most two
@@ -77,6 +78,7 @@ public class DiscoverFragmentV3 extends BaseFragment
     private DetailPagerAdapter pagerAdapter;
     private DiscoverHotLiveDetail hotLiveDetail;
     private String pendingTag = "";
+    private Disposable liveEventDisposable;
     private int currentPage;
 
     @Override
@@ -146,7 +148,10 @@ public class DiscoverFragmentV3 extends BaseFragment
                 }
             });
         }
-        RxBus.observe().subscribe(new Consumer<LiveEvent>() {
+        if (liveEventDisposable != null) {
+            liveEventDisposable.dispose();
+        }
+        liveEventDisposable = RxBus.observe().subscribe(new Consumer<LiveEvent>() {
             @Override
             public void accept(LiveEvent liveEvent) throws Exception {
 
@@ -292,12 +297,17 @@ public class DiscoverFragmentV3 extends BaseFragment
         // pendingTag starts empty, so onPageEnd runs only after a tag has been set.
         if (!TextUtils.isEmpty(pendingTag)) {
             onPageEnd(pendingTag, false);
+            pendingTag = "";
         }
     }
 
     @Override
     public void onDestroy() {
         viewPager.clearOnPageChangeListeners();
+        if (liveEventDisposable != null) {
+            liveEventDisposable.dispose();
+            liveEventDisposable = null;
+        }
         super.onDestroy();
         // The check avoids unregistering when this fragment is not registered.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -317,7 +327,8 @@ public class DiscoverFragmentV3 extends BaseFragment
 
     @Override
     public void onFragmentRestart() {
-        onPageStart("DiscoverFragmentV3", false);
+        pendingTag = "DiscoverFragmentV3";
+        onPageStart(pendingTag, false);
     }
 
     @Override
