@@ -26,6 +26,7 @@ public final class ClockView_ extends ClockView
     public ClockView_(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public ClockView_(Context context, AttributeSet attrs) {
