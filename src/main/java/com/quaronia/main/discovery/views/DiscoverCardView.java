@@ -251,6 +251,8 @@ public class DiscoverCardView extends BaseItemView {
             if (card != null) {
                 if (!TextUtils.isEmpty(card.pic)) {
                     holder.photo.setUri(Uri.parse(card.pic));
+                } else {
+                    holder.photo.setUri((String) null);
                 }
                 // The listener is replaced on each bind, so a recycled page opens its current
                 // card.
@@ -273,7 +275,7 @@ public class DiscoverCardView extends BaseItemView {
 
         @Override
         public int getCount() {
-            return this.cycling ? Integer.MAX_VALUE : this.cards.size();
+            return this.cycling ? Integer.MAX_VALUE : this.count;
         }
 
         public boolean isCycling() {
