@@ -122,7 +122,7 @@ public class DiscoverChannelButton extends RelativeLayout implements ImageChange
         }
 
 
-        if (menuConfig != null) {
+        if (menuConfig != null && menuConfig == discoverMenuConfig) {
             isSameMenu = true;
         }
         menuConfig = discoverMenuConfig;
