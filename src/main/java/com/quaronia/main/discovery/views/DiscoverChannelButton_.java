@@ -25,7 +25,7 @@ public final class DiscoverChannelButton_ extends DiscoverChannelButton
     public static DiscoverChannelButton create(Context context, AttributeSet attrs) {
         // build calls onFinishInflate itself so the child fields are set before bindData can use
         // them.
-        DiscoverChannelButton_ button = new DiscoverChannelButton_(context, null);
+        DiscoverChannelButton_ button = new DiscoverChannelButton_(context, attrs);
         button.onFinishInflate();
         return button;
     }
