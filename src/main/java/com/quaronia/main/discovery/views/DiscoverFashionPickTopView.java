@@ -2,6 +2,7 @@ package com.quaronia.main.discovery.views;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -74,7 +75,11 @@ public class DiscoverFashionPickTopView extends SideSlipDiscoverItem {
     private void bindTopList() {
 
 
-        // A null or empty list leaves the rank views with their earlier data.
+        // Rank views without an entry are hidden, so a null or empty list hides all three.
+        int rankCount = product.topLists == null ? 0 : product.topLists.size();
+        firstRankView.setVisibility(rankCount > 0 ? View.VISIBLE : View.GONE);
+        secondRankView.setVisibility(rankCount > 1 ? View.VISIBLE : View.GONE);
+        thirdRankView.setVisibility(rankCount > 2 ? View.VISIBLE : View.GONE);
         if (product.topLists != null && product.topLists.size() > 0) {
             for (int i = 0; i < product.topLists.size(); i++) {
                 DiscoverRecommendProductTop.TopList topList = product.topLists.get(i);
