@@ -101,6 +101,7 @@ public class DiscoverHotCommentGridView extends RelativeLayout {
 
     public void populateRows() {
         this.container.removeAllViews();
+        this.rowCount = 0;
         if (this.dataList == null || this.dataList.isEmpty()) {
             return;
         }
