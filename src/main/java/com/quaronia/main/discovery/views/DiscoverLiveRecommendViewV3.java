@@ -289,6 +289,7 @@ public class DiscoverLiveRecommendViewV3 extends BaseItemView {
             } else {
                 int width = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(40.0F)) / 2.5);
                 lp = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
+                liveItemView.setLayoutParams(lp);
             }
         }
     }
