@@ -90,7 +90,7 @@ public class DiscoverMenuView extends RelativeLayout implements View.OnTouchList
         recyclerView.setLayoutManager(new GridLayoutManager(contextRef.get(), 3));
         recyclerView.setHasFixedSize(true);
         // item click handling
-        recyclerView.a(new RecyclerItemClickListener(contextRef.get(), this.itemClickListener));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(contextRef.get(), this.itemClickListener));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
