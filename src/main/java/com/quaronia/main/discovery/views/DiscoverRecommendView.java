@@ -491,10 +491,11 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             return;
         }
 
-        // Zero or negative likes hide the number and unselect the icon, and nothing else is
-        // updated.
+        // Zero or negative likes clear and hide the number and unselect the icon, and nothing else
+        // is updated.
         if (show == null || show.zanNum <= 0) {
             likeIcon.setSelected(false);
+            likeNumView.setText(NO_LOCATION);
             likeNumView.setVisibility(View.GONE);
             return;
         }
@@ -565,6 +566,8 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             skuItem = show.skuInfo.toSkuItem();
         } else if (show.goodsInfo != null && !show.goodsInfo.isEmpty()) {
             skuItem = show.goodsInfo.get(0);
+        } else {
+            skuItem = null;
         }
 
         if (skuItem == null) {
@@ -697,10 +700,19 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             } else {
                 request = ShowDataProvider.likeShow(show, !show.zaned);
             }
+            final Show likedShow = show;
             Disposable disposable = request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.EMPTY_ACTION,
-                            throwable -> onLikeShowError(throwable));
+                            throwable -> {
+                                if (likedShow == show) {
+                                    onLikeShowError(throwable);
+                                } else {
+                                    showBlacklistTip(throwable);
+                                    likedShow.zaned = !likedShow.zaned;
+                                    likedShow.zanNum = Math.max(0, likedShow.zanNum + (likedShow.zaned ? 1 : -1));
+                                }
+                            });
             disposables.add(disposable);
             toggleShowLike();
         } catch (Exception e) {
@@ -1164,8 +1176,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
                 VideoShowPlayActivity.start(getContext(), show);
                 logPlayVideoClick();
             } else {
-                if (showListenerRef != null) {
-                    showListenerRef.get().onShowImageClick(urls, v, displayShow, pos);
+                ShowListenerAdapter listener = showListenerRef != null ? showListenerRef.get() : null;
+                if (listener != null) {
+                    listener.onShowImageClick(urls, v, displayShow, pos);
                     // The image id is only for logging; a bad position or missing image skips the
                     // log and never affects the click.
                     try {
