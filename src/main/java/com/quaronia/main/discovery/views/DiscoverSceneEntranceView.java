@@ -48,15 +48,19 @@ public class DiscoverSceneEntranceView extends BaseItemView {
     protected final void bindData3() {
         // The item must be a DiscoverScene. Any other type throws ClassCastException here.
         scene = (DiscoverScene) data.getItem();
-        // An empty title leaves whatever text the view already shows.
+        // An empty title clears whatever text the view already shows.
         if (!TextUtils.isEmpty(scene.title)) {
             titleView.setText(scene.title);
+        } else {
+            titleView.setText("");
         }
         // A picUrl that fails to parse or load is only logged, and the cover keeps its current
         // image.
         try {
             if (!TextUtils.isEmpty(scene.picUrl)) {
                 coverView.setUri(Uri.parse(scene.picUrl));
+            } else {
+                coverView.setUri((String) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
