@@ -223,13 +223,15 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
             // Runs before zaned is set. From onDoubleClick the show is never liked yet, so this
             // always logs "cardLike".
             logLikeEvent();
-            long imageId = currentShow.images.get(currentShow.imageIndex).id;
-            ShowDataProvider.likeShowWithImage(currentShow, true, imageId).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
+            int imageIndex = currentShow.imageIndex >= 0 && currentShow.imageIndex < currentShow.images.size() ? currentShow.imageIndex : 0;
+            long imageId = currentShow.images.get(imageIndex).id;
+            final Show likedShow = currentShow;
+            ShowDataProvider.likeShowWithImage(likedShow, true, imageId).subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) {
                     try {
-                        currentShow.zaned = false;
-                        currentShow.zanNum--;
+                        likedShow.zaned = false;
+                        likedShow.zanNum--;
                         handleLikeError(throwable);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -536,6 +538,8 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
                 }
                 adTipView.setVisibility(VISIBLE);
                 adTipView.setText(currentShow.adTip);
+            } else if (adTipView != null) {
+                adTipView.setVisibility(GONE);
             }
         } else if (adTipView != null) {
             adTipView.setVisibility(GONE);
@@ -667,7 +671,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
 
         // Children are placed by hand. Anything not handled below is laid out at 0,0 with its
         // measured size.
-        int imageHeight = (int) (width / currentShow.images.get(currentShow.getAvaliableImageIndex()).sharpRatio);
+        int imageHeight = (int) (width / availableImageRatio());
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
@@ -716,7 +720,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
         int extraHeight = 0;
         // Before any data is bound, the height from the incoming spec is used as the image height.
         if (currentShow != null) {
-            height = (int) (with / currentShow.images.get(currentShow.getAvaliableImageIndex()).sharpRatio);
+            height = (int) (with / availableImageRatio());
         }
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
@@ -748,7 +752,7 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
 
             // Rows count toward the height only when they have something to show. A row that is
             // hidden or empty adds nothing.
-            if (child == contentView && !TextUtils.isEmpty(currentShow.content)) {
+            if (child == contentView && currentShow != null && !TextUtils.isEmpty(currentShow.content)) {
                 extraHeight += contentView.getMeasuredHeight();
             }
 
@@ -760,6 +764,11 @@ public class DiscoverShowNewView extends BaseItemView implements ShowItemView {
 
         this.setMeasuredDimension(with, height + extraHeight);
 
+    }
+
+    private float availableImageRatio() {
+        float ratio = currentShow.images.get(currentShow.getAvaliableImageIndex()).sharpRatio;
+        return ratio > 0 ? ratio : 1.0f;
     }
 
     public DiscoverShowNewView(Context context, AttributeSet attrs) {
