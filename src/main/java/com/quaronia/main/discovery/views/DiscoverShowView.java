@@ -414,17 +414,25 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
             // Logged before the request, while show.zaned still holds the old state. An unliked
             // show therefore logs "cardLike".
             logLikeEvent();
-            // The image index is used here without the range check that bindData3 makes. If it is
-            // out of range, the catch below ends the call before any request is sent.
-            final long imgId = show.images.get(show.imageIndex).id;
+            // An out-of-range image index falls back to the first image, as in bindData3.
+            final int imgIndex = show.imageIndex >= 0 && show.imageIndex < show.images.size() ? show.imageIndex : 0;
+            final long imgId = show.images.get(imgIndex).id;
+            final Show target = show;
             ShowDataProvider
                     .likeShowWithTag(show, like, imgId, show.tagApiParams)
                     .subscribe(
                             () -> {
-                                // Local like state and count flip only after the request succeeds.
-                                // On failure, handleZanFailure only shows a toast and leaves them
-                                // as they were.
-                                this.updateZanState();
+                                // Local like state and count are set to the requested value only
+                                // after the request succeeds. On failure, handleZanFailure only
+                                // shows a toast and leaves them as they were.
+                                if (target.zaned != like) {
+                                    if (target == this.show) {
+                                        this.updateZanState();
+                                    } else {
+                                        target.zaned = like;
+                                        target.zanNum += like ? 1 : -1;
+                                    }
+                                }
                             },
                             throwable -> handleZanFailure(throwable)
                     );
@@ -806,12 +814,18 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
         }
 
         if (this.show.user != null) {
+            this.avatarView.setVisibility(View.VISIBLE);
             this.avatarView.setData(this.show.user);
             this.avatarView.showAvatar();
 
             if (!TextUtils.isEmpty(this.show.user.name)) {
                 this.nameView.setText(this.show.user.name);
+            } else {
+                this.nameView.setText("");
             }
+        } else {
+            this.avatarView.setVisibility(View.INVISIBLE);
+            this.nameView.setText("");
         }
 
         this.zanNumView.setText(String.valueOf(this.show.zanNum));
@@ -919,8 +933,8 @@ public class DiscoverShowView extends BaseItemView implements ShowItemView {
     private void ellipsizeSkuName() {
         if (skuNameView != null) {
             if (skuNameView.getLayout() != null && skuNameView.getText() != null) {
-                int ellipsisStart = skuNameView.getLayout().getEllipsisStart(1);
-                int ellipsisCount = skuNameView.getLayout().getEllipsisCount(1);
+                int ellipsisStart = skuNameView.getLayout().getEllipsisStart(0);
+                int ellipsisCount = skuNameView.getLayout().getEllipsisCount(0);
                 String preText = skuNameView.getText().toString();
                 // No ellipsis means the full name fits, so the text is left alone.
                 if (ellipsisCount <= 0) {
