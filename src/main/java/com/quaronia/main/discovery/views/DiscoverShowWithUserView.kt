@@ -202,7 +202,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
     private fun logLikeEvent() {
         try {
             val params = HashMap<String, String>()
-            params["channel"] = channel!!.type
+            params["channel"] = channel?.type ?: ""
             params["uid"] = show!!.user.id.toString() + ""
             params["sid"] = show!!.id.toString() + ""
             params["sid_type"] = if (show!!.isVideoType) "video" else "photo"
@@ -474,15 +474,13 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                     e1.printStackTrace()
                 }
             })
+            // The local state changes only once the request has been sent.
+            show!!.zaned = false
+            show!!.zanNum -= 1
+            refreshZanState()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        // These lines sit outside the try, so the local state changes even if reading the image id
-        // throws.
-        show!!.zaned = false
-        show!!.zanNum -= 1
-        refreshZanState()
     }
 
     /**
@@ -505,6 +503,9 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
                     e1.printStackTrace()
                 }
             })
+            show!!.zaned = true
+            show!!.zanNum += 1
+            refreshZanState()
 
             // Without a channel the like is logged under "product_detail" with an empty channel
             // key.
@@ -546,10 +547,6 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
-
-        show!!.zaned = true
-        show!!.zanNum += 1
-        refreshZanState()
     }
 
     /**
