@@ -53,6 +53,8 @@ public class DiscoverStoryEntranceView extends BaseItemView {
         }
         if (!TextUtils.isEmpty(cover)) {
             coverView.setUri(Uri.parse(cover));
+        } else {
+            coverView.setUri((String) null);
         }
     }
 }
