@@ -78,7 +78,7 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
 	}
 
 	private void populateTags() {
-        // A null or empty list leaves the old children and the old touch listener in place.
+        // A null or empty list clears the old children and the old touch listener.
         if (data.subCategories != null && data.subCategories.size() > 0) {
             // Existing children are cleared first, so a rebind does not append a second set of
             // items.
@@ -106,13 +106,13 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                     // this view is cleared in this mode.
                     subCategoryContainer.addView(createTagHeaderView(i, DensityUtils.dpToPx(12.0f), data.subCategories.get(i)));
                 }
-                for (int k = 0; k < adLogSize; k++) {
-                    AdLogAgent.getInstance().logShow(data.subCategories.get(k));
-                }
-                // From here the next item logged on scroll is index adLogIndex + 3, which is 4,
-                // the fifth item.
-                adLogIndex = 1;
             }
+            for (int k = 0; k < adLogSize; k++) {
+                AdLogAgent.getInstance().logShow(data.subCategories.get(k));
+            }
+            // From here the next item logged on scroll is index adLogIndex + 3, which is 4,
+            // the fifth item.
+            adLogIndex = 1;
             horizontalScrollView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -127,6 +127,9 @@ public class DiscoverSubCategoryView extends DiscoverDetailBaseView {
                     return false;
                 }
             });
+		} else {
+            subCategoryContainer.removeAllViews();
+            horizontalScrollView.setOnTouchListener(null);
 		}
 	}
 
