@@ -83,10 +83,12 @@ public class DiscoverTagView extends LinearLayout {
     }
 
     private void bindTagName() {
-        // A null tag or an empty name leaves the previous text, so a reused view can show a stale
+        // A null tag or an empty name clears the text, so a reused view shows no earlier
         // name.
         if (tag != null && tag.info != null && !TextUtils.isEmpty(tag.info.name)) {
             tagNameText.setText(tag.info.name);
+        } else {
+            tagNameText.setText("");
         }
     }
 
