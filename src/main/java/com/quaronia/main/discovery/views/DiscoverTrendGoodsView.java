@@ -62,6 +62,7 @@ public class DiscoverTrendGoodsView extends SideSlipDiscoverItem {
         if (null == goods || null == weakContext.get()) {
             return;
         }
+        this.uri = null;
         titleView.setText(goods.title);
         TrendGoodsDiscoverZanView.ZanData zanData;
         // After the check above, goods is non-null here, so zanData is always built.
