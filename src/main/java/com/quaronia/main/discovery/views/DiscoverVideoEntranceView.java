@@ -232,20 +232,19 @@ public class DiscoverVideoEntranceView extends BaseItemView {
 
     /**
      * Input without a show or video is ignored and the previous entrance stays. this.entrance is
-     * replaced before anything can throw. A failure, e.g. an empty images list at get(0), is
-     * logged and leaves the views partly updated.
+     * replaced once the old video is stopped, before anything else can throw. A failure, e.g. an
+     * empty images list at get(0), is logged and leaves the views partly updated.
      */
     private void setData(DiscoverVideoEntrance entrance) {
         if (entrance == null || entrance.show == null || entrance.show.shortVideo == null) {
             return;
         }
         try {
-            this.entrance = entrance;
-
             // The old video is hidden and stopped before the source changes. Setting the path
             // triggers a new prepare, and onPrepared decides whether to play.
             videoView.setVisibility(View.GONE);
             stopVideo();
+            this.entrance = entrance;
             videoView.setSharpRatio(this.entrance.show.images.get(0).sharpRatio);
             videoView.setVisibility(View.VISIBLE);
             videoView.setVideoPath(this.entrance.show.shortVideo.url);
