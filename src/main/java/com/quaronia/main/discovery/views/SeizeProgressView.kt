@@ -21,6 +21,7 @@ class SeizeProgressView @JvmOverloads constructor(
 
     private val adapter = SeizeProgressAdapter()
     private lateinit var binding: ViewSeizeProgressBarBinding
+    private var pendingUpdate: Runnable? = null
 
     init {
         initView(context)
@@ -60,6 +61,7 @@ class SeizeProgressView @JvmOverloads constructor(
         // A zero or negative total would divide by zero below, so the bar is hidden and its
         // scrolling stopped instead.
         if (total <= 0) {
+            binding.cardView.removeCallbacks(pendingUpdate)
             binding.recyclerView.visibility = View.GONE
             binding.recyclerView.stopAutoScroll()
             return
@@ -69,9 +71,11 @@ class SeizeProgressView @JvmOverloads constructor(
         val progress = min(current, total) * 1f / total
         // Posted so the card has been laid out; before layout its width is 0 and the bar would get
         // no width.
-        binding.cardView.post {
+        val update = Runnable {
             updateProgress(this@SeizeProgressView, progress)
         }
+        pendingUpdate = update
+        binding.cardView.post(update)
     }
 
     fun stopAutoScroll() {
