@@ -175,7 +175,7 @@ public class TagFlowLayout extends ViewGroup {
                 }
                 desireWidth = Math.max(desireWidth, lineWidthUsed);
                 desireHeight += lineHeight + verticalSpacing;
-                lineWidthUsed = viewWidthMargin;
+                lineWidthUsed = (int) (viewWidthMargin + horizontalSpacing);
                 lineHeight = viewHeightMargin;
             } else {
                 lineWidthUsed += viewWidthMargin + horizontalSpacing;
