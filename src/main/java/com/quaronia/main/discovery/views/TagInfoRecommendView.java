@@ -59,6 +59,9 @@ public class TagInfoRecommendView extends BaseItemView {
     @Override
     protected final void bindData3() {
         this.recommend = (TagDetailRecommend) data.getItem();
+        if (this.recommend == null) {
+            return;
+        }
         if (this.recommend != null) {
             // Cleared on every bind so a reused view does not keep avatars from the previous item.
             iconUrls.clear();
