@@ -141,7 +141,9 @@ class TreasureDropView @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animator) {
             binding.visibility = View.GONE
             binding.clearAnimation()
-            dropView.recycledDrops.put(Pair(binding, dropAnimator))
+            if (binding.parent === dropView) {
+                dropView.recycledDrops.put(Pair(binding, dropAnimator))
+            }
         }
 
         override fun onAnimationStart(animation: Animator) {
@@ -149,7 +151,7 @@ class TreasureDropView @JvmOverloads constructor(
                 val dropSize = it.width
                 // Number of drop-wide columns, e.g. 360 px / 54 px = 6, so the drop lands in
                 // column 0 to 5; restarting a reused drop picks a new column.
-                val maxColNum = dropView.viewWidth / dropSize
+                val maxColNum = (dropView.viewWidth / dropSize).coerceAtLeast(1)
                 val targetColIndex = Random.nextInt(0, maxColNum)
                 it.marginStart = targetColIndex * dropSize
                 binding.layoutParams = it
@@ -167,6 +169,8 @@ class TreasureDropView @JvmOverloads constructor(
             it.second.cancel()
             it.first.clearAnimation()
         }
+        recycledDrops.clear()
+        dropCount = 0
         removeAllViews()
     }
 
