@@ -95,12 +95,22 @@ public class VideoCenterRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
                 snapToPage();
-                // Reported as idle directly, so scrolling is cleared even when no scroll was
-                // started.
-                onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                // Cleared directly when no scroll was started; a started snap clears it when it
+                // goes idle.
+                if (getScrollState() != RecyclerView.SCROLL_STATE_SETTLING) {
+                    scrolling.set(false);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                if (touchStartY != (float) Integer.MIN_VALUE) {
+                    // Returns the list to where the drag started without reporting a page change.
+                    int dy = Math.round(dragOffset);
+                    scrolling.set(false);
+                    if (dy != 0) {
+                        this.smoothScrollBy(0, dy);
+                    }
+                    resetDragState();
+                }
                 break;
             default:
                 break;
@@ -267,7 +277,8 @@ public class VideoCenterRecyclerView extends RecyclerView {
 
                 int dy;
                 if (centerView == null) {
-                    dy = 0;
+                    scrolling.set(false);
+                    return;
                 } else {
                     dy = (int) (centerView.getMeasuredHeight() / 2.0f + targetView.getMeasuredHeight() / 2.0f);
                 }
