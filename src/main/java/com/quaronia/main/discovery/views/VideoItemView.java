@@ -34,6 +34,7 @@ import com.quaronia.main.views.PraiseRightHandView;
 import com.quaronia.main.views.avatars.Avatar32View;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.androidannotations.annotations.AfterViews;
@@ -152,16 +153,19 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 case Play:
                     setPlayState(No_Sound_Icon);
                     // Each visible sound icon is hidden 3 s after it is shown.
+                    handler.removeMessages(Icon_Gone);
                     handler.sendEmptyMessageDelayed(Icon_Gone, 3000);
                     break;
                 case Sound_On:
                     hideIcon();
                     setPlayState(Sound_On_Icon);
+                    handler.removeMessages(Icon_Gone);
                     handler.sendEmptyMessageDelayed(Icon_Gone, 3000);
                     break;
                 case Mute:
                     hideIcon();
                     setPlayState(Mute_Icon);
+                    handler.removeMessages(Icon_Gone);
                     handler.sendEmptyMessageDelayed(Icon_Gone, 3000);
                     break;
                 case Animation:
@@ -512,9 +516,11 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
             retryCount = 0;
             picRetryCount = 0;
             loopCount.set(0);
+            cancelCountDown();
 
             // load 图片
             if (data.id != -1) {
+                picUri = null;
                 if (data.shortVideo != null && !TextUtils.isEmpty(data.shortVideo.cover)) {
                     picUri = Uri.parse(data.shortVideo.cover);
                 } else if (data.images != null && data.images.size() > 0) {
@@ -753,7 +759,9 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 public void onTick(long millisUntilFinished) {
                     Logger.d(TAG, "countDownTimer , onTick-" + millisUntilFinished);
                     long duration = (getDuration() + millisUntilFinished / 1000 * 1000) - 3;
-                    j.setText(new SimpleDateFormat("mm:ss").format(duration));
+                    SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    j.setText(format.format(duration));
                     j.setVisibility(View.VISIBLE);
                 }
 
@@ -767,6 +775,13 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 }
             };
             countDownTimer.start();
+        }
+    }
+
+    private void cancelCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 
@@ -811,6 +826,7 @@ public class VideoItemView extends RelativeLayout implements ViewWrapper.Binder<
                 break;
             case Play_Not_Ready:
                 iconAnimating = false;
+                cancelCountDown();
                 handler.sendEmptyMessage(Play_Not_Ready);
                 break;
             case Volume_Changed:
