@@ -639,11 +639,11 @@ public class PhotoSelectActivity extends BaseActivity {
         // 此刻不允许横向滑动Pager
         viewPager.setLocked(true);
         // 在新线程中处理，结果回到主线程
-        Observable.create(new PhotoSelectOnSubscribe(
+        subscriptions.add(Observable.create(new PhotoSelectOnSubscribe(
                 this)).throttleFirst(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhotoSubscriber(
-                        this));
+                        this)));
     }
 
     /**
