@@ -207,7 +207,7 @@ public class PreviewActivity extends BaseActivity {
         loading = true;
         int remaining = bucket.count - uris.size();
         LocalMediaLoader.getInstance(this)
-                .loadItems(GalleryType.IMAGE, bucket.id, position + 1, remaining)
+                .loadItems(GalleryType.IMAGE, bucket.id, uris.size(), remaining)
                 .compose(RxHelper.singleTransformer())
                 .doFinally(() -> onLoadFinished())
                 .as(RxHelper.bindLifecycle(this))
