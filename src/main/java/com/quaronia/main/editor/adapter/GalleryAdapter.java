@@ -145,6 +145,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void removeAllSelected() {
         this.selectedUris = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     /**
@@ -252,16 +253,22 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         // The listener runs before the URI is added. If it throws, the selection
                         // stays unchanged and the exception goes to onError.
-                        adapter.listener.onSelectChanged(uri, true);
+                        if (adapter.listener != null) {
+                            adapter.listener.onSelectChanged(uri, true);
+                        }
                         adapter.selectItem(position);
                     }
                 } else {
-                    adapter.listener.onSelectChanged(uri, false);
+                    if (adapter.listener != null) {
+                        adapter.listener.onSelectChanged(uri, false);
+                    }
                     adapter.removeSelectPhotoUri(position);
                 }
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
-                adapter.listener.onError(e);
+                if (adapter.listener != null) {
+                    adapter.listener.onError(e);
+                }
             }
 
         }
