@@ -91,10 +91,10 @@ public class SearchDianpingResultAdapter extends BaseAdapter {
         }
 
         // The holder's result records which kind of row the view was first built for. A view built
-        // for a header has no text or avatar views, so a non-header row inflates a fresh user item
-        // instead of reusing it.
+        // for a header or a user tip has no text or avatar views, so a non-header row inflates a
+        // fresh user item instead of reusing it.
         SearchResult.SearchResultType holderType = ((ViewHolder) convertView.getTag()).result.getSearchResultType();
-        if (holderType == SearchResult.SearchResultType.DIANPING_HEADER && result.getSearchResultType() != SearchResult.SearchResultType.DIANPING_HEADER) {
+        if ((holderType == SearchResult.SearchResultType.DIANPING_HEADER || holderType == SearchResult.SearchResultType.USER_TIPS) && result.getSearchResultType() != SearchResult.SearchResultType.DIANPING_HEADER) {
             convertView = inflater.inflate(R.layout.view_search_user_item, null);
             ViewHolder menuHolder = new ViewHolder();
             menuHolder.title = (NiceEmojiTextView) convertView.findViewById(R.id.txt_title);
