@@ -37,6 +37,7 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -91,6 +92,7 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
      */
     private boolean loading;
     private boolean resultLoaded;
+    private Disposable searchDisposable;
     private String keyword;
     private Consumer<Throwable> errorHandler = this::onSearchError;
     private TextWatcher textWatcher = new TextWatcher() {
@@ -300,10 +302,13 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
     }
 
     /**
-     * This only resets the paging state; it starts no request itself.
+     * This resets the paging state and drops any request in flight; it starts no request itself.
      */
     @Override
     protected void onRefresh() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         keyword = "";
         resultLoaded = false;
         loading = false;
@@ -331,7 +336,7 @@ public class AddingHashtagFragment extends PullToRefreshRecyclerFragment<Hashtag
         }
         // The stream reaches subscribe as one List, matching onSearchResult. Errors go to
         // onSearchError, which resets the flags.
-        observable
+        searchDisposable = observable
                 .subscribeOn(Schedulers.from(Worker.getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .toList()
