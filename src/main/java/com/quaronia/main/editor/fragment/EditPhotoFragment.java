@@ -1135,10 +1135,8 @@ public class EditPhotoFragment extends EditBaseFragment {
                     // filter panel.
                     setFilterManagerVisible(true, null);
                 } else if (!filterPanel.handleBackPress()) {
-                    // Closes the filter panel but returns false, so the host still handles this
-                    // back press.
+                    // Closes the filter panel and consumes this back press.
                     onKey();
-                    return false;
                 }
                 return true;
             case EDIT:
@@ -1197,7 +1195,7 @@ public class EditPhotoFragment extends EditBaseFragment {
             panelMode = EditMode.MAIN;
         }
         // Disable the guide from now on
-        LocalDataPrvdr.set("key_edit_photo_guide", "no");
+        LocalDataPrvdr.set("key_edit_photo_guide", "yes");
         if (newSessionGuide) {
             // Disable the new-session edit guide as well
             LocalDataPrvdr.set("key_new_session_edit_guide", "no");
