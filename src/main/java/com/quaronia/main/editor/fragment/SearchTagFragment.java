@@ -348,7 +348,7 @@ public class SearchTagFragment extends BaseListFragment {
         tagRecycler.addItemDecoration(new LineItemDecoration(getContext(), 0, 1, 0xffeeeeee));
         tagRecycler.setAdapter(historyAdapter);
         this.tagRecycler.addOnItemTouchListener(new TagTouchListener(
-                getContext(), suggestRecycler, new TagItemSelectListener(this)));
+                getContext(), tagRecycler, new TagItemSelectListener(this)));
 
         // Suggestions for the uploaded image are loaded only when no brands were passed in and a
         // thumbnail URI is present.
