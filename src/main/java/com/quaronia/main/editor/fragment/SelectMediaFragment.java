@@ -340,6 +340,7 @@ public class SelectMediaFragment extends BaseFragment {
      * 50.
      */
     private void onGalleryItemsLoaded(int offset, PhotoBucket bucket, List<PhotoGalleryItem> photoGalleryItems) throws Exception {
+        int loadedCount = photoGalleryItems.size();
         // Offset 0 replaces the adapter contents, and only there is the camera tile put first;
         // later pages append.
         if (offset == 0) {
@@ -360,8 +361,8 @@ public class SelectMediaFragment extends BaseFragment {
         // update or append.
         this.galleryItems = this.galleryAdapter.getGalleryItems();
 
-        int nextPosition = offset + photoGalleryItems.size();
-        if (!photoGalleryItems.isEmpty()) {
+        int nextPosition = offset + loadedCount;
+        if (loadedCount > 0) {
             this.loadPage(bucket, nextPosition, PAGE_SIZE);
         } else {
             Log.i(TAG, "load end : " + System.currentTimeMillis());
