@@ -73,6 +73,10 @@ public class TagListFragment extends PullToRefreshRecyclerFragment<TagListAdapte
      * Blocks overlapping requests. stopLoading clears it on both success and error.
      */
     private boolean loading = false;
+    /**
+     * Bumped by onRefresh. Responses from requests started before the latest refresh are dropped.
+     */
+    private int requestGeneration = 0;
     private HideKeyboardListener hideKeyboardListener;
 
     private void hideTipView() {
@@ -234,12 +238,21 @@ public class TagListFragment extends PullToRefreshRecyclerFragment<TagListAdapte
             return;
         }
         loading = true;
+        final int generation = requestGeneration;
         addDisposable(
                 TopicRequests.loadTagList(topicId, nextPage)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(data -> onDataLoaded(data),
-                                error -> onLoadError(error))
+                        .subscribe(data -> {
+                                    if (generation == requestGeneration) {
+                                        onDataLoaded(data);
+                                    }
+                                },
+                                error -> {
+                                    if (generation == requestGeneration) {
+                                        onLoadError(error);
+                                    }
+                                })
         );
     }
 
@@ -268,6 +281,7 @@ public class TagListFragment extends PullToRefreshRecyclerFragment<TagListAdapte
      */
     @Override
     protected void onRefresh() {
+        this.requestGeneration++;
         this.nextPage = "";
         this.noMoreData = false;
         this.loading = false;
