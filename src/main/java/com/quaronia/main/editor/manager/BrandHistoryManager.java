@@ -16,7 +16,7 @@ import java.util.List;
 public class BrandHistoryManager {
 
     private static BrandHistoryManager instance = new BrandHistoryManager();
-    private List<Brand> brands = new ArrayList<>();
+    private volatile List<Brand> brands = new ArrayList<>();
 
     private BrandHistoryManager() {
     }
@@ -36,7 +36,7 @@ public class BrandHistoryManager {
         return null;
     }
 
-    public List<Brand> getBrands() {
+    public synchronized List<Brand> getBrands() {
         // Covers a null list, for example one assigned by loadBrands. getBrands never returns
         // null.
         if (this.brands == null) {
@@ -45,7 +45,7 @@ public class BrandHistoryManager {
         return this.brands;
     }
 
-    public void deleteBrand(final Brand brand) {
+    public synchronized void deleteBrand(final Brand brand) {
         if (brand == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class BrandHistoryManager {
         });
     }
 
-    public void addBrand(final Brand brand) {
+    public synchronized void addBrand(final Brand brand) {
         if (brand == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class BrandHistoryManager {
         });
     }
 
-    public void updateBrand(Brand brand) {
+    public synchronized void updateBrand(Brand brand) {
         if (brand == null) {
             return;
         }
@@ -138,12 +138,31 @@ public class BrandHistoryManager {
 
     @WorkerThread
     public void loadBrands() {
+        // Entries already in memory are stored too, so the loaded list supersedes them.
+        final List<Brand> known = new ArrayList<>(getBrands());
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
-                // Replaces the whole list reference when the worker runs. Entries added to the
-                // previous list before this point are not kept in the new one.
-                brands = BrandHistoryHelper.getAllBrands();
+                // Replaces the whole list reference when the worker runs. Entries added after the
+                // load was posted are newer than the stored ones and are kept at the top.
+                List<Brand> loaded = BrandHistoryHelper.getAllBrands();
+                List<Brand> merged = loaded == null ? new ArrayList<Brand>() : new ArrayList<>(loaded);
+                synchronized (BrandHistoryManager.this) {
+                    if (brands != null) {
+                        for (int i = brands.size() - 1; i >= 0; i--) {
+                            Brand current = brands.get(i);
+                            if (known.contains(current)) {
+                                continue;
+                            }
+                            Brand stale = findMatchingBrand(current, merged);
+                            if (stale != null) {
+                                merged.remove(stale);
+                            }
+                            merged.add(0, current);
+                        }
+                    }
+                    brands = merged;
+                }
             }
         });
     }
