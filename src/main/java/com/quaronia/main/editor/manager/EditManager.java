@@ -158,8 +158,11 @@ public class EditManager {
             File file = new File(to);
             FileOutputStream fos;
             fos = new FileOutputStream(file);
-            if (bmp2.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
-                fos.flush();
+            try {
+                if (bmp2.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             if (!bitmap.isRecycled()) {
@@ -386,6 +389,8 @@ public class EditManager {
                         // The failed uri leaves the selection, so later readiness checks stop
                         // waiting for it.
                         selectedUris.remove(imageUri);
+                        selectedCount = selectedUris.size();
+                        onComplete();
                     }
 
                     @Override
@@ -612,8 +617,8 @@ public class EditManager {
     }
 
     /**
-     * Also clears listeners, screenInfoReady and the editor cache. The stored screen size values
-     * are kept, and ready is not touched.
+     * Also clears listeners and the editor cache, and reloads the screen size once the context is
+     * set. ready is not touched.
      */
     public void reset() {
         selectedUris = new ArrayList<Uri>();
@@ -635,6 +640,9 @@ public class EditManager {
         hashtagsApplied = false;
         listeners = new ArrayList<EditListener>();
         screenInfoReady = false;
+        if (context != null) {
+            this.loadScreenSize();
+        }
         pending = false;
         autoProcess = true;
         PasterCache.getInstance().clear();
