@@ -39,7 +39,8 @@ public class FilterManager {
 
     /**
      * Created eagerly, and the constructor reads a resource string, so the application must be set
-     * up before this class loads. No method here locks, yet the loaders run on a worker thread.
+     * up before this class loads. The filter list and index methods lock on this instance, since
+     * the loaders run on a worker thread.
      */
     private static FilterManager INSTANCE = new FilterManager();
 
@@ -194,7 +195,7 @@ public class FilterManager {
      * setCurrentFilter runs again so currentIndex points into the new list. A current filter that
      * is missing from the new list falls back to the default.
      */
-    private void updateFilterList() {
+    private synchronized void updateFilterList() {
         filterList = new ArrayList<>();
         if (defaultFilter == null) {
             defaultFilter = FilterFactory.createNormalFilter();
@@ -247,7 +248,7 @@ public class FilterManager {
         return this.currentFilter;
     }
     
-    public ArrayList<FilterOption> getFilterList() {
+    public synchronized ArrayList<FilterOption> getFilterList() {
         // Built lazily. If called before loadAllFilters, the list holds only the normal filter.
         if (filterList == null) {
             updateFilterList();
@@ -258,7 +259,7 @@ public class FilterManager {
     /**
      * 根据id获取FilterOption
      */
-    public FilterOption findFilterById(String filterId) {
+    public synchronized FilterOption findFilterById(String filterId) {
         // Searches only filterList, so disabled filters are not found. Before the list is built it
         // returns null rather than building it.
         if (StringUtils.isEmpty(filterId)) {
@@ -500,7 +501,7 @@ public class FilterManager {
         });
     }
 
-    public void setCurrentFilter(FilterOption currentFilter) {
+    public synchronized void setCurrentFilter(FilterOption currentFilter) {
         this.currentFilter = currentFilter;
         // If filterList is not built yet, only the filter is stored and currentIndex is unchanged.
         // If the default is also missing from the list, the index becomes -1.
@@ -517,7 +518,7 @@ public class FilterManager {
     /**
      * 设置当前需要滚动到的特效
      */
-    public void setCurrentIndex(int currentIndex) {
+    public synchronized void setCurrentIndex(int currentIndex) {
         // There is no bounds check. Once the list exists, 0 <= currentIndex < filterList.size() is
         // required, or get throws.
         this.currentIndex = currentIndex;
@@ -529,7 +530,7 @@ public class FilterManager {
     /**
      * 滚动滤镜 控制down 或者 up
      */
-    public void scrollByOffset(int offset) {
+    public synchronized void scrollByOffset(int offset) {
         // Entries from defaultFilter's index onward form the NORMAL segment and earlier ones form
         // the ARTIST segment. Scrolling wraps inside the current filter's segment. currentFilter
         // must be non-null whenever the list is non-empty.
@@ -561,7 +562,7 @@ public class FilterManager {
         }
     }
 
-    public int getCurrentIndex() {
+    public synchronized int getCurrentIndex() {
         return currentIndex;
     }
 
