@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.api.callback.ApiCallback;
@@ -64,7 +66,7 @@ public class ImageEditManager {
     private boolean jumpToPreview = false;
     private boolean editConfirmed = false;
     private boolean showSignaturePanel = false;
-    private static ImageEditManager instance;
+    private static volatile ImageEditManager instance;
     private ArrayList<Tag> tags = new ArrayList<>();
     private ArrayList<Sticker> stickers = new ArrayList<>();
     private ArrayList<Sku> skus = new ArrayList<>();
@@ -299,6 +301,7 @@ public class ImageEditManager {
         Observable.create((ObservableEmitter<EditRequest> emitter) -> saveTempClipImage(uri, emitter))
                 .subscribeOn(Schedulers.io())
                 .flatMap(request -> createImagePipeline(flag, request))
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(new DisposableObserver<ImageOperationState>() {
                     // Taken when the subscriber is built, so the logged time covers the whole
                     // pipeline for this uri.
@@ -339,6 +342,7 @@ public class ImageEditManager {
                         }
                         // Listeners hear of the failure before the uri leaves the selection.
                         selectedUris.remove(uri);
+                        selectedCount = selectedUris.size();
                     }
 
                     @Override
@@ -377,6 +381,7 @@ public class ImageEditManager {
                             // Same handling as onError: listeners are told first, then the uri
                             // leaves the selection.
                             selectedUris.remove(uri);
+                            selectedCount = selectedUris.size();
                         }
                     }
                 });
@@ -524,8 +529,11 @@ public class ImageEditManager {
                     matrix, false);
             File imageFile = new File(destFileName);
             FileOutputStream out = new FileOutputStream(imageFile);
-            if (resizeBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-                out.flush();
+            try {
+                if (resizeBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
             if (!tempBitmap.isRecycled()) {
