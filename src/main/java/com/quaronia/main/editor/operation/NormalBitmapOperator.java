@@ -112,10 +112,10 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
                     ImageTransformMetaData meta = exifThumbnailProducer.getImageTransformMetaData(imageUri);
                     if (null != meta) {
                         angle = meta.getRotationAngle();
-                        if (meta.getHeight() > Integer.MAX_VALUE || meta.getWidth() > Integer.MAX_VALUE) {
+                        if (maxLongEdge > 0 && (meta.getHeight() > maxLongEdge || meta.getWidth() > maxLongEdge)) {
                             double actualImageSize = Math.max(meta.getHeight(), meta.getWidth());
                             double downSampleRatio = 0.5;
-                            int numerator = (int) Math.round(Math.log(Integer.MAX_VALUE / actualImageSize) / Math.log(downSampleRatio));
+                            int numerator = (int) Math.round(Math.log(maxLongEdge / actualImageSize) / Math.log(downSampleRatio));
                             inSampleSize = (int) Math.pow(2, numerator);
                         }
                     }
@@ -125,8 +125,11 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
 
                 ParcelFileDescriptor parcelFileDescriptor = ImageUtils.getParcelFileDescriptor(NiceApplication.getAppContext(), imageUri);
                 if (null != parcelFileDescriptor) {
-                    bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
-                    parcelFileDescriptor.close();
+                    try {
+                        bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
+                    } finally {
+                        parcelFileDescriptor.close();
+                    }
                 }
 
                 // rotateBitmap builds a new bitmap, so the unrotated decode is recycled here.
@@ -142,8 +145,8 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
                 while (retryCount < MAX_RETRY_COUNT && null == bitmap) {
                     System.gc();
                     System.runFinalization();
-                    bitmap = loadBitmap(imageUri, rotate, maxLongEdge);
                     retryCount++;
+                    bitmap = loadBitmap(imageUri, rotate, maxLongEdge);
                 }
                 DebugUtils.log(new Exception("NormalBitmapOperator loadBitmap OOM ****  bitmap =" + bitmap));
             } catch (Exception ex) {
@@ -151,8 +154,8 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
                 while (retryCount < MAX_RETRY_COUNT && null == bitmap) {
                     System.gc();
                     System.runFinalization();
-                    bitmap = loadBitmap(imageUri, rotate, maxLongEdge);
                     retryCount++;
+                    bitmap = loadBitmap(imageUri, rotate, maxLongEdge);
                 }
                 DebugUtils.log(new Exception("LoadBitmapErrorException  inner***   bitmap = " + bitmap));
             }
@@ -162,8 +165,8 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
             while (retryCount < MAX_RETRY_COUNT && null == bitmap) {
                 System.gc();
                 System.runFinalization();
-                bitmap = loadBitmap(imageUri, rotate, maxLongEdge);
                 retryCount++;
+                bitmap = loadBitmap(imageUri, rotate, maxLongEdge);
             }
             DebugUtils.log(new Exception("LoadBitmapErrorException  outter***   bitmap = " + bitmap));
         }
@@ -188,8 +191,8 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
             while (retryCount < MAX_RETRY_COUNT && null == bp) {
                 System.gc();
                 System.runFinalization();
-                bp = rotateBitmap(originBitmap, degrees);
                 retryCount++;
+                bp = rotateBitmap(originBitmap, degrees);
             }
             LogUtils.d("NormalBitmapOperator rotateBitmap OOM");
         } catch (Exception ex) {
@@ -228,8 +231,8 @@ public class NormalBitmapOperator extends AbstractBitmapOperator {
             while (retryCount < MAX_RETRY_COUNT && null == dstBP) {
                 System.gc();
                 System.runFinalization();
-                dstBP = scaleBitmap(originBitmap, newWidth, newHeight);
                 retryCount++;
+                dstBP = scaleBitmap(originBitmap, newWidth, newHeight);
             }
             LogUtils.d("NormalBitmapOperator scaleBitmap OOM");
         } catch (Exception ex) {
