@@ -178,7 +178,7 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
                 }
 
                 // The page number from the response is what the next onLoadMore requests. hasMore
-                // stays true from here on.
+                // stays true until the text changes.
                 currentPage = nextPage;
                 hasMore = true;
                 requesting = false;
@@ -258,9 +258,10 @@ public class ConnectUserView extends FrameLayout implements View.OnClickListener
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            // Each edit clears the end-of-results flag and shows the locally filtered list. A
-            // remote search starts only from the search action or the search item.
+            // Each edit clears the end-of-results and more-pages flags and shows the locally
+            // filtered list. A remote search starts only from the search action or the search item.
             noMoreResults = false;
+            hasMore = false;
             filterUsers(getQuery());
             if (getQuery().isEmpty()) {
                 historyListView.setVisibility(VISIBLE);
