@@ -209,10 +209,16 @@ public class EditCropView extends FrameLayout {
             croppedBitmap = originalBitmap.copy(originalBitmap.getConfig(), true);
         } catch (OutOfMemoryError e1) {
             LogUtils.d(TAG +"   refreshRotatedCropView  OOM" );
-            while (croppedBitmap == null){
-                System.gc();
-                System.runFinalization();
+            System.gc();
+            System.runFinalization();
+            try {
                 croppedBitmap = originalBitmap.copy(originalBitmap.getConfig(), true);
+            } catch (OutOfMemoryError e2) {
+                LogUtils.d(TAG +"   refreshRotatedCropView  OOM" );
+            }
+            if (croppedBitmap == null) {
+                busy = false;
+                return;
             }
         } catch (Exception ex) {
             LogUtils.d(TAG +"   refreshRotatedCropView error");
@@ -487,6 +493,7 @@ public class EditCropView extends FrameLayout {
             if (viewportRatio > 1) {
                 // landscape
                 if (this.croppedBitmap == null) {
+                    busy = false;
                     return;
                 }
 
@@ -524,6 +531,7 @@ public class EditCropView extends FrameLayout {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        busy = false;
                     }
 
                     @Override
@@ -593,6 +601,7 @@ public class EditCropView extends FrameLayout {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        busy = false;
                     }
 
                     @Override
@@ -658,6 +667,7 @@ public class EditCropView extends FrameLayout {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    busy = false;
                 }
 
                 @Override
@@ -694,6 +704,7 @@ public class EditCropView extends FrameLayout {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    busy = false;
                 }
 
                 @Override
@@ -794,6 +805,7 @@ public class EditCropView extends FrameLayout {
         }
 
         // 在工作线程加载和处理位图，完成后在主线程更新视图
+        this.busy = true;
         Worker.postWorker(new Runnable() {
             @Override
             public void run() {
@@ -802,8 +814,10 @@ public class EditCropView extends FrameLayout {
                 // posted back to it.
                 originalBitmap = BitmapOperations.loadBitmap(imageOperation.getOriginalUri());
 
-                if (originalBitmap == null)
+                if (originalBitmap == null) {
+                    busy = false;
                     return;
+                }
 
                 ImageClipRec clipRec = imageOperation.getClipRec();
 
@@ -917,6 +931,7 @@ public class EditCropView extends FrameLayout {
                         // 屏幕适配宽度缩放
                         cropView.setScaleX(scale);
                         cropView.setScaleY(scale);
+                        busy = false;
                     }
                 });
 
