@@ -203,13 +203,14 @@ public class EditFilterPanel extends RelativeLayout {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The seek bar is synced to the stored strength before the panel appears, so 0.6
-                // becomes progress 60. skipNextProgress then keeps the next progress callback from
-                // posting a StrengthAdjustEvent.
+                // becomes progress 60. skipNextProgress keeps that sync from posting a
+                // StrengthAdjustEvent.
                 if (filterManager.getCurrentFilter() != null && filterManager.getCurrentFilter().getGpuFilter() != null) {
                     currentStrength = filterManager.getCurrentFilter().getGpuFilter()
                             .getStrength();
-                    adjustSeekBar.setProgress(((int) (currentStrength * 100f)));
                     skipNextProgress = true;
+                    adjustSeekBar.setProgress(((int) (currentStrength * 100f)));
+                    skipNextProgress = false;
                 }
 
                 adjustPanel.setVisibility(View.VISIBLE);
@@ -243,6 +244,7 @@ public class EditFilterPanel extends RelativeLayout {
             hideAdjustPanel();
         }
         filterManager.scrollByOffset(offset);
+        currentFilter = filterManager.getCurrentFilter();
         filterAdapter.setSelectedFilterIndex(filterManager.getCurrentIndex());
         thumbRecyclerView.smoothScrollToPosition(filterManager.getCurrentIndex());
         EventBus.getDefault().post(new FilterChangedEvent(filterManager.getCurrentFilter()));
