@@ -45,6 +45,7 @@ public class FrescoImageView extends ImageView {
      */
     private CloseableReference<CloseableImage> imageReference = null;
     private BaseControllerListener<ImageInfo> controllerListener;
+    private DataSource<CloseableReference<CloseableImage>> pendingDataSource = null;
 
     public FrescoImageView(Context context) {
         super(context);
@@ -73,8 +74,8 @@ public class FrescoImageView extends ImageView {
     }
 
     /**
-     * Builds a new hierarchy and holder on every call. It runs from each constructor and again on
-     * every attach, so the holder in use before a detach is replaced.
+     * Builds a new hierarchy and holder on every call. It runs from each constructor, and the
+     * same holder is then kept across detach and attach.
      */
     private void init() {
         GenericDraweeHierarchy hierarchy =
@@ -87,9 +88,7 @@ public class FrescoImageView extends ImageView {
 
     @Override
     protected void onAttachedToWindow() {
-        // init() comes first so that b() is called on the new holder rather than the one detached
-        // earlier.
-        init();
+        // The holder built in the constructor is reattached, keeping its controller.
         controller.onAttach();
         super.onAttachedToWindow();
     }
@@ -161,8 +160,12 @@ public class FrescoImageView extends ImageView {
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
                 // The fetch is submitted here, separately from the controller built below.
                 // setFinalImage reads its result.
+                if (pendingDataSource != null) {
+                    pendingDataSource.close();
+                }
                 final DataSource<CloseableReference<CloseableImage>> dataSource =
                         Fresco.getImagePipeline().fetchDecodedImage(request, null);
+                pendingDataSource = dataSource;
                 BaseControllerListener<ImageInfo> listener =
                         new BaseControllerListener<ImageInfo>() {
                             @Override
@@ -246,6 +249,7 @@ public class FrescoImageView extends ImageView {
 
                             @Override
                             public void onFailure(String id, Throwable throwable) {
+                                dataSource.close();
                                 if (controllerListener != null) {
                                     controllerListener.onFailure(id, throwable);
                                 }
