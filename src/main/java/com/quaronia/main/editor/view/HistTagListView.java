@@ -24,7 +24,7 @@ public class HistTagListView extends FlowLayout implements View.OnClickListener 
      * Built on a worker thread by initPool, so it may still be null while the first tags are
      * added.
      */
-    private NiceObjectPool<HistoryTagView> viewPool;
+    private volatile NiceObjectPool<HistoryTagView> viewPool;
     private List<Brand> tags;
     private OnTagClickListener tagClickListener;
     /**
@@ -147,8 +147,8 @@ public class HistTagListView extends FlowLayout implements View.OnClickListener 
                 if (view.getLayoutParams() == null)
                     continue;
                 measureChild(view,
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                        measureSpec,
+                        heightMeasureSpec);
             }
         }
     }
@@ -192,8 +192,9 @@ public class HistTagListView extends FlowLayout implements View.OnClickListener 
         int rest = ScreenUtils.getScreenWidthPx() / ScreenUtils.dp2px(28);
         int max = Math.min(rest, tags.size());
 
+        truncated = false;
         if (max < tags.size()) {
-            // Only ever set to true here; an untruncated call leaves an earlier true in place.
+            // Reset on every call and set to true here only when tags are dropped.
             truncated = true;
         }
 
