@@ -122,7 +122,9 @@ public class HistoryTagView extends RelativeLayout {
             Worker.postMain(new Runnable() {
                 @Override
                 public void run() {
-                    shimmerLayout.startShimmerAnimation();
+                    if (getWindowToken() != null) {
+                        shimmerLayout.startShimmerAnimation();
+                    }
                 }
             }, 200);
         } else {
