@@ -64,11 +64,13 @@ public class SearchTitleView extends LinearLayout implements View.OnClickListene
 
     private void updateName() {
         try {
-            // Only "user" items set a name. A null sourceType or a payload that is not a User
-            // throws, the catch swallows it, and the text stays as it was.
+            // "user" items and Brand payloads set a name. A null sourceType, or a "user" item
+            // whose payload is not a User, throws, the catch swallows it, and the text stays as it was.
             if (sourceType.equals("user")) {
                 String name = ((User) dataSource.data).name;
                 nameView.setText(name);
+            } else if (dataSource.data instanceof Brand) {
+                nameView.setText(((Brand) dataSource.data).name);
             }
         } catch (Exception e) {
             e.printStackTrace();
