@@ -78,9 +78,11 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
         }
         brand = data;
         try {
-            // An empty name leaves whatever text the view already had.
+            // An empty name clears the text the view already had.
             if (!TextUtils.isEmpty(data.name)) {
                 nameView.setText(data.name);
+            } else {
+                nameView.setText("");
             }
             if (data.isPersonal) {
                 // The stub inflates only once. Later binds reuse the inflated layout and its text
