@@ -296,6 +296,8 @@ public class CropImageView extends AppCompatImageView {
         }
 
         updateScale();
+
+        clampTranslation();
     }
 
     private void handleTouchEvent(MotionEvent event) {
@@ -542,6 +544,11 @@ public class CropImageView extends AppCompatImageView {
                 imageHeight = bitmapHolder.getHeight();
                 setImageBitmap(bitmapHolder.getBitmap());
                 notifyLoaded();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                notifyLoadError();
             }
         });
     }
