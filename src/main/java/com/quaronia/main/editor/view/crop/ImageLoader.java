@@ -94,12 +94,16 @@ public class ImageLoader {
                 return null;
             }
 
-            FileDescriptor fileDescriptor = pfd.getFileDescriptor();
-            BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-            options.inSampleSize = computeSampleSize(options, decodeBound);
-            options.inJustDecodeBounds = false;
-            Bitmap bmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-            pfd.close();
+            Bitmap bmp;
+            try {
+                FileDescriptor fileDescriptor = pfd.getFileDescriptor();
+                BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+                options.inSampleSize = computeSampleSize(options, decodeBound);
+                options.inJustDecodeBounds = false;
+                bmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            } finally {
+                pfd.close();
+            }
             // After the second pass these are the sampled dimensions, not the original ones.
             bitmapHolder.setWidth(options.outWidth);
             bitmapHolder.setHeight(options.outHeight);
