@@ -68,13 +68,13 @@ class TouchPoint implements Parcelable {
     }
 
     /**
-     * optInt truncates fractional values written by toJson, so 12.7 becomes 12. Missing keys
+     * Reads the fractional values written by toJson without truncating them. Missing keys
      * become 0.
      */
     public static TouchPoint fromJson(JSONObject json) {
         try {
-            int x = json.optInt("x");
-            int y = json.optInt("y");
+            float x = (float) json.optDouble("x", 0);
+            float y = (float) json.optDouble("y", 0);
             return new TouchPoint(x, y);
         } catch (Exception e) {
             e.printStackTrace();
