@@ -1066,7 +1066,7 @@ public class EditPhotoView extends RelativeLayout {
             if (point == null) {
                 int[] location = new int[2];
                 tagContainer.getLocationInWindow(location);
-                point = new Point(tagContainer.getWidth() / 2, tagContainer.getHeight() / 2 - location[1]);
+                point = new Point(tagContainer.getWidth() / 2, tagContainer.getHeight() / 2 + location[1]);
             }
             if (adjustPosition) {
                 point = adjustTagPoint(tag, point);
@@ -1431,7 +1431,7 @@ public class EditPhotoView extends RelativeLayout {
             }
 
             // 新标签位于已有标签的左侧
-            int leftX = existLeft - currentTagHeight - direction_padding;
+            int leftX = existLeft - currentTagWidth - direction_padding;
             // Left is taken only if it is right of 0 and free; it is not searched further.
             if (leftX > 0 && !this.tagCollides(this.tagEditViews, tag, new Point(leftX, newTagY))) {
                 newTagX = leftX;
