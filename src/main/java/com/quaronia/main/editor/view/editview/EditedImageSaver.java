@@ -93,6 +93,7 @@ class EditedImageSaver implements NiceGPUImage.ResponseListener<Bitmap> {
 
             BitmapUtils.saveBitmap2File(bitmap, format, imageQuality, targetFile, false);
             state.setEditedImageUri(Uri.fromFile(targetFile));
+            savelayoutContainer.removeAllViews();
             // Setting the shared scaleRatio to 1 makes createTagViews use the on-screen tag
             // layout.
             if (EditPhotoView.screenWidth >= bitmap.getWidth())
@@ -103,17 +104,19 @@ class EditedImageSaver implements NiceGPUImage.ResponseListener<Bitmap> {
             savelayoutContainer.measure(View.MeasureSpec.makeMeasureSpec(bitmap.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(bitmap.getHeight(), View.MeasureSpec.EXACTLY));
             savelayoutContainer.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            // Stickers are drawn a second time together with the tags and SKUs.
+            // Tags and SKUs are drawn over the pixels that already hold the stickers.
             savelayoutContainer.draw(canvas);
             BitmapUtils.saveBitmap2File(bitmap, format, imageQuality, targetFileWithTag, false);
             state.setEditedImageUriWithTag(Uri.fromFile(targetFileWithTag));
             // The watermark URI points at the same file as the tagged one.
             state.setEditedImageUriWithTagWithWatermark(Uri.fromFile(targetFileWithTag));
             // Clears each drawable's callback, which otherwise refers to its cache view.
-            for (StickerCacheView stickerCacheView:stickerCacheViews){
-                Drawable tmpDrawable = stickerCacheView.getDrawable();
-                if (tmpDrawable != null){
-                    tmpDrawable.setCallback(null);
+            if (stickerCacheViews != null) {
+                for (StickerCacheView stickerCacheView:stickerCacheViews){
+                    Drawable tmpDrawable = stickerCacheView.getDrawable();
+                    if (tmpDrawable != null){
+                        tmpDrawable.setCallback(null);
+                    }
                 }
             }
             for (SkuEditView skuView : skuTags){
