@@ -92,6 +92,15 @@ public class EditTitleBar extends RelativeLayout implements View.OnClickListener
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.adapter == null) {
+            this.adapter = new EditImageThumbListAdapter(this.images, thumbListener);
+            this.picsRecycler.setAdapter(this.adapter);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.clearState();
@@ -99,19 +108,14 @@ public class EditTitleBar extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Once detached, the bar is not rebuilt on reattach. setCurrentIndex and setCurrentImage
-     * dereference images, which is null from here on.
+     * Once detached, the adapter is released and rebuilt on reattach. The images and listeners
+     * are kept so setCurrentIndex and setCurrentImage keep working.
      */
     private void clearState() {
-        this.images = null;
-
         if (this.adapter != null) {
             this.adapter.destroy();
             this.adapter = null;
         }
-
-        this.listener = null;
-        this.thumbListener = null;
     }
 
     private void initViews() {
@@ -164,9 +168,10 @@ public class EditTitleBar extends RelativeLayout implements View.OnClickListener
         if (index < 0) {
             return;
         }
-        // getChildCount counts only the thumbnail views currently laid out, not adapter items.
-        // Scrolling therefore happens only for an index below that count.
-        if (this.picsRecycler != null && this.picsRecycler.getChildCount() > index) {
+        // The index is checked against the adapter's item count, so thumbnails not currently
+        // laid out are scrolled into view as well.
+        if (this.picsRecycler != null && this.picsRecycler.getAdapter() != null
+                && this.picsRecycler.getAdapter().getItemCount() > index) {
             this.picsRecycler.smoothScrollToPosition(index);
         }
     }
