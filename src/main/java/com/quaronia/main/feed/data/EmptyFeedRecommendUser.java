@@ -73,10 +73,14 @@ public class EmptyFeedRecommendUser {
             emptyFeedRecommendUser.user.follow = pojo.follow;
 
             // Only the first entry's text under "cn" and "en" is kept. If either key is absent or
-            // its list is empty, the exception also skips the pics step, so shows stays null.
+            // its list is empty, the exception is printed and the pics step still runs.
             if (pojo.relation != null) {
-                emptyFeedRecommendUser.chineseRelation = pojo.relation.get("cn").get(0).text;
-                emptyFeedRecommendUser.englishRelation = pojo.relation.get("en").get(0).text;
+                try {
+                    emptyFeedRecommendUser.chineseRelation = pojo.relation.get("cn").get(0).text;
+                    emptyFeedRecommendUser.englishRelation = pojo.relation.get("en").get(0).text;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             // pics is null when the JSON "pics" value was not an array. In that case shows stays
