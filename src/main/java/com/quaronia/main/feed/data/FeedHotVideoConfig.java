@@ -95,8 +95,7 @@ public class FeedHotVideoConfig {
     }
 
     /**
-     * Equal when both infos are null and the flags match, ignoring the tab. Also equal when this
-     * info is non-null and equal to the other's and the tabs match, ignoring the flag.
+     * Equal when the flags, the infos and the tabs all match, with null matching null.
      */
     @Override
     public boolean equals(Object o) {
@@ -106,10 +105,9 @@ public class FeedHotVideoConfig {
                 isEquals = true;
             } else if (o instanceof FeedHotVideoConfig) {
                 FeedHotVideoConfig configInfo = (FeedHotVideoConfig) o;
-                if ((this.showHotVideo == configInfo.showHotVideo && info == null &&
-                        configInfo.info == null)
-                        || (info != null && info.equals(configInfo.info)
-                        && TextUtils.equals(this.defaultFeedTab, configInfo.defaultFeedTab))) {
+                if (this.showHotVideo == configInfo.showHotVideo
+                        && (info == null ? configInfo.info == null : info.equals(configInfo.info))
+                        && TextUtils.equals(this.defaultFeedTab, configInfo.defaultFeedTab)) {
                     isEquals = true;
                 }
             }
