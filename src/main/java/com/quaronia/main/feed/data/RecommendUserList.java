@@ -131,15 +131,15 @@ public final class RecommendUserList {
                 user.privateAccount = "yes".equals(userItem.privateAccount); // private_account
                 userWithShows.user = user;
                 if (userItem.relation != null) {
-                    // Results are unused; a missing or empty entry throws and is caught below
-                    userItem.relation.get("cn").get(0);
-                    userItem.relation.get("en").get(0);
-                    userItem.relation.get("i18n").get(0);
+                    // Results are unused; a missing entry yields null and is ignored
+                    userItem.relation.get("cn");
+                    userItem.relation.get("en");
+                    userItem.relation.get("i18n");
                 }
 
                 userWithShows.shows = new ArrayList<Show>();
-                // A null pics list throws here, so this user and every later one are left out.
-                for (Show.Pojo showPojo : userItem.pics) {
+                // A null pics list gives this user an empty shows list.
+                for (Show.Pojo showPojo : userItem.pics != null ? userItem.pics : new ArrayList<Show.Pojo>()) {
                     Show show = Show.valueOf(showPojo);
                     userWithShows.shows.add(show);
                 }
