@@ -260,7 +260,9 @@ public class GenericRecyclerViewAdapter extends RecyclerView.Adapter<RVFakeViewH
 
     public int removeItem(ItemMatcher<ItemWrapper> matcher, ItemWrapper itemWrapper) {
         int pos = indexOf(matcher);
-        remove(pos);
+        if (pos >= 0) {
+            remove(pos);
+        }
         return pos;
     }
 
