@@ -288,14 +288,18 @@ public class RecyclerviewVerticalAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public int updateItem(ItemFinder.ItemMatcher<FeedItem> matcher, FeedItem item) {
         int position = indexOf(matcher);
-        update(position, item);
+        if (position >= 0) {
+            update(position, item);
+        }
         return position;
     }
 
     public int removeCommentItem(ItemFinder.ItemMatcher<FeedItem> matcher, FeedItem item) {
         int position = indexOf(matcher);
-        data.remove(position);
-        notifyDataSetChanged();
+        if (position >= 0) {
+            data.remove(position);
+            notifyDataSetChanged();
+        }
         return position;
     }
 
@@ -304,7 +308,9 @@ public class RecyclerviewVerticalAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public int removeItem(ItemFinder.ItemMatcher<FeedItem> matcher, FeedItem item) {
         int position = indexOf(matcher);
-        remove(position);
+        if (position >= 0) {
+            remove(position);
+        }
         return position;
     }
 
