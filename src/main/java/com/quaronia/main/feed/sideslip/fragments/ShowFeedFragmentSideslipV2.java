@@ -983,7 +983,7 @@ public class ShowFeedFragmentSideslipV2 extends DragToRefreshFeedRecyclerFragmen
                     PublishRequest request = iterator.next();
                     new StringBuilder("publishRequest ").append(request.getState());
                     if (request.showId > 0L) {
-                        return;
+                        continue;
                     }
 
                     // Uses the same bucketing as the multi-image handler: only PUBLISH_SUCCESS
