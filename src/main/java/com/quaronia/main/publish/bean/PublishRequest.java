@@ -493,9 +493,10 @@ public class PublishRequest extends BasePublish {
             if (!StringUtils.isEmpty(shareImage)) {
                 request.shareImageUri = Uri.parse(shareImage);
             }
-            // An empty stored string splits into a list holding one empty string. Arrays.asList
-            // returns a fixed-size list, so it cannot be added to.
-            request.shareTargets = Arrays.asList(cursor.getString(cursor.getColumnIndex("share_targets")).split(";"));
+            // An empty stored string means no targets. Arrays.asList returns a fixed-size list, so
+            // it cannot be added to.
+            String shareTargets = cursor.getString(cursor.getColumnIndex("share_targets"));
+            request.shareTargets = shareTargets.isEmpty() ? new ArrayList<String>() : Arrays.asList(shareTargets.split(";"));
         } catch (Exception e) {
             e.printStackTrace();
         }
