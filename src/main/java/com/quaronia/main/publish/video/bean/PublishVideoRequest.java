@@ -228,8 +228,8 @@ public class PublishVideoRequest extends BasePublish {
             request.longitude = cursor.getDouble(cursor.getColumnIndex("longtitude"));
             String targets = cursor.getString(cursor.getColumnIndex("share_targets"));
             // The result is a fixed-size list, so add and remove throw. An empty stored string
-            // gives one element, "".
-            request.shareTargets = Arrays.asList(targets.split(";"));
+            // gives no targets.
+            request.shareTargets = targets.isEmpty() ? new ArrayList<String>() : Arrays.asList(targets.split(";"));
             request.timestamp = cursor.getLong(cursor.getColumnIndex("time_stamp"));
             request.phase = PublishPhase.fromCode(cursor.getInt(cursor.getColumnIndex("phase")));
             request.key = cursor.getString(cursor.getColumnIndex("key"));
