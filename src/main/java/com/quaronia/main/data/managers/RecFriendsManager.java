@@ -67,7 +67,7 @@ public class RecFriendsManager {
     /**
      * 获取当前保存在数据库中的推荐列表
      */
-    private List<RecommendFriend> loadLocalList() {
+    private synchronized List<RecommendFriend> loadLocalList() {
         // 已缓存了
         if (cachedList != null) {
             return cachedList;
@@ -277,7 +277,7 @@ public class RecFriendsManager {
     /**
      * 缓存失效
      */
-    private void invalidateCache() {
+    private synchronized void invalidateCache() {
         cachedList = null;
     }
 
