@@ -215,6 +215,19 @@ public class RecommendFriendsManagerV3 {
                         });
 
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (null != listener) {
+                                    listener.onLoaded(null);
+                                }
+                            }
+                        });
+                    }
                 });
     }
 
