@@ -43,6 +43,9 @@ public final class BrandStatusListener extends AsyncHttpTaskJSONListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback.listener != null) {
+                callback.listener.onFailed(e);
+            }
         }
     }
 
