@@ -51,7 +51,7 @@ public class AtFriendsTextView extends NiceEmojiTextView {
      * setDataRaw.
      */
     public static Pattern COMMENT_LINK_PATTERN = Pattern.compile(
-            LaunchConfigManager.getUrlPatternHead() + "links.example)[a-zA-Z\\d.:%/?+&=|_|\\-|\u4e00-\u9fa5]{0,400})(.*)",
+            LaunchConfigManager.getUrlPatternHead() + "links\\.example(?![a-zA-Z0-9\\-]|\\.[a-zA-Z0-9\\-]))[a-zA-Z\\d.:%/?+&=|_|\\-|\u4e00-\u9fa5]{0,400})(.*)",
             Pattern.DOTALL);
 
     private static int linkColor = -1;
