@@ -180,7 +180,7 @@ public class QQInfoProvider implements ISNSInfo {
                     if (response.has("nickname") && listener != null) {
                         Log.d(TAG, "data is: " + response);
                         listener.onInfoSuccess(SNS_NAME, response);
-                    } else {
+                    } else if (listener != null) {
                         listener.onInfoError(SNS_NAME, new Exception(response.toString()));
                     }
                 } catch (Exception e) {
