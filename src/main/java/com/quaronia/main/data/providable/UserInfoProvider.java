@@ -956,7 +956,7 @@ public class UserInfoProvider {
             public void onComplete(String key, JSONObject json) {
                 try {
                     if (json.getInt("code") == 0) {
-                        JSONObject data = null;
+                        JSONObject data = new JSONObject();
                         if (json.has("data")) {
                             data = json.getJSONObject("data");
                         }
