@@ -126,7 +126,7 @@ public class DirectBidListFragment extends TitledFragment {
         super.onHiddenChanged(hidden);
 
         if (adapter != null) {
-            adapter.logForHiddenChange(hidden);
+            adapter.logForHiddenChange(!hidden);
         }
     }
 
