@@ -252,9 +252,7 @@ public class TopicDynamicFragment extends AdapterRecyclerFragment<UserDynamicAda
                 }
             });
 
-            if (itemPositionGetter == null) {
-                itemPositionGetter = new RecyclerViewItemPositionGetter(layoutManager, recyclerView);
-            }
+            itemPositionGetter = new RecyclerViewItemPositionGetter(layoutManager, recyclerView);
 
         } catch (Exception e) {
             e.printStackTrace();
