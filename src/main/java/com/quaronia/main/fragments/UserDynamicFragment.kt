@@ -280,12 +280,10 @@ class UserDynamicFragment :
                 return false
             }
         }
-        if (itemsPositionGetter == null) {
-            itemsPositionGetter = RecyclerViewItemPositionGetter(
-                layoutManager,
-                binding.recyclerView
-            )
-        }
+        itemsPositionGetter = RecyclerViewItemPositionGetter(
+            layoutManager,
+            binding.recyclerView
+        )
         binding.recyclerView.adapter = adapter
     }
 
