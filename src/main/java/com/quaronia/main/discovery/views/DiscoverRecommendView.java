@@ -1077,10 +1077,19 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             if (request == null) {
                 return;
             }
+            final Comment likedComment = currentComment;
             Disposable disposable = request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.EMPTY_ACTION,
-                            throwable -> onLikeCommentError(throwable));
+                            throwable -> {
+                                if (likedComment == currentComment) {
+                                    onLikeCommentError(throwable);
+                                } else {
+                                    showBlacklistTip(throwable);
+                                    likedComment.isLike = !likedComment.isLike;
+                                    likedComment.likeNum = Math.max(0, likedComment.likeNum + (likedComment.isLike ? 1 : -1));
+                                }
+                            });
             disposables.add(disposable);
             toggleCommentLike();
         } catch (Exception e) {
