@@ -464,10 +464,11 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             logLikeEvent()
 
             val imgId = show!!.images[show!!.imageIndex].id
-            ShowDataProvider.likeShowWithImage(show, false, imgId).subscribe({}, {
+            val likedShow = show!!
+            ShowDataProvider.likeShowWithImage(likedShow, false, imgId).subscribe({}, {
                 try {
-                    show!!.zaned = true
-                    show!!.zanNum += 1
+                    likedShow.zaned = true
+                    likedShow.zanNum += 1
                     handleZanError(it)
                     refreshZanState()
                 } catch (e1: Exception) {
@@ -493,10 +494,11 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             logLikeEvent()
 
             val imgId = show!!.images[show!!.imageIndex].id
-            ShowDataProvider.likeShowWithImage(show, true, imgId).subscribe({}, {
+            val likedShow = show!!
+            ShowDataProvider.likeShowWithImage(likedShow, true, imgId).subscribe({}, {
                 try {
-                    show!!.zaned = false
-                    show!!.zanNum -= 1
+                    likedShow.zaned = false
+                    likedShow.zanNum -= 1
                     handleZanError(it)
                     refreshZanState()
                 } catch (e1: Exception) {
