@@ -17,6 +17,7 @@ import com.quaronia.main.live.data.RedEnvelopeEntrance;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 表示红包榜单的入口icon
@@ -43,6 +44,7 @@ public class RedEnvelopeListEntranceView extends RelativeLayout {
         iconView = findViewById(R.id.red_envelope_list_icon);
         countdownView = findViewById(R.id.red_envelope_countdown);
         countView = findViewById(R.id.red_envelope_count);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
