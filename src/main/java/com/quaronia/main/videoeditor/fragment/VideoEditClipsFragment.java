@@ -18,6 +18,9 @@ import com.quaronia.main.videoeditor.views.VideoEditClipsView;
 import com.quaronia.nicestory.recorder.StoryRecorderConfiguration;
 import com.quaronia.nicevideo.player.Settings;
 
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.DisplayUtils;
@@ -148,7 +151,9 @@ public class VideoEditClipsFragment extends BaseFragment {
             if (duration < 60000L) {
                 durationText.setText(String.format("%s秒", Math.round(duration / 1000.0f)));
             } else {
-                durationText.setText(TimeFormatter2.of("mm:ss").format(duration));
+                SimpleDateFormat format = TimeFormatter2.of("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                durationText.setText(format.format(duration));
             }
 
             if (durationText.getVisibility() != View.VISIBLE) {
