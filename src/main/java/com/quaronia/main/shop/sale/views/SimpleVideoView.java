@@ -32,6 +32,8 @@ import com.quaronia.main.video.cache.ProxyCacheException;
 import com.quaronia.main.video.views.VideoTextureView;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -905,7 +907,9 @@ public class SimpleVideoView extends RelativeLayout implements VideoCacheListene
                 }
                 long lt = 3000 - ((long) (mills / 1000)) * 1000;
                 long nt = getDuration() - lt + 1000L;
-                countdownText.setText(TimeFormatter2.ofPattern("mm:ss").format(nt));
+                SimpleDateFormat format = TimeFormatter2.ofPattern("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                countdownText.setText(format.format(nt));
                 countdownText.setVisibility(View.VISIBLE);
             }
 
