@@ -343,6 +343,7 @@ public class ImageEditManager {
                         // Listeners hear of the failure before the uri leaves the selection.
                         selectedUris.remove(uri);
                         selectedCount = selectedUris.size();
+                        onComplete();
                     }
 
                     @Override
