@@ -432,6 +432,7 @@ public class EditManager {
                                 }
                             }
                             selectedUris.remove(imageUri);
+                            selectedCount = selectedUris.size();
                         }
 
                     }
