@@ -147,8 +147,10 @@ public class TagConnectUserFragment extends BaseFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            // New text clears the exhausted state so paging can resume for the new query.
+            // New text clears the exhausted and more-pages state, so paging resumes only after a
+            // search for the new query.
             resultsExhausted = false;
+            hasMorePages = false;
 
             filterUsers(getSearchText());
 
