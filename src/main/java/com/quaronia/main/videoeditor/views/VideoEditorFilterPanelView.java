@@ -392,8 +392,9 @@ public class VideoEditorFilterPanelView extends RelativeLayout {
         // The seek bar is preset from the filter's strength, e.g. 0.6 becomes 60.
         if (currentFilter != null && currentFilter.getFilter() != null) {
           currentStrength = currentFilter.getFilter().getStrength();
-          adjustSeekBar.setProgress((int) (currentStrength * 100));
           ignoreNextProgress = true;
+          adjustSeekBar.setProgress((int) (currentStrength * 100));
+          ignoreNextProgress = false;
         }
 
         // Made visible at the start so the slide-in is seen. The hide animator sets GONE only at
