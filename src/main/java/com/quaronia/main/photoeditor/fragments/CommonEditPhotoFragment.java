@@ -375,6 +375,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
         if (cropMode == ImageOperationState.AspectRatio.PORTRAIT34 || cropMode == ImageOperationState.AspectRatio.LANDSCAPE43) {
             if (this.aspectRatio > 1) {
                 if (this.editBitmap == null) {
+                    setLoading(false);
                     return;
                 }
                 CommonEditPhotoFragment self = this;
@@ -457,6 +458,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            CommonEditPhotoFragment.this.idle = false;
                         }
 
                         @Override
@@ -488,6 +490,7 @@ public class CommonEditPhotoFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            idle = false;
                         }
 
                         @Override
@@ -732,12 +735,18 @@ public class CommonEditPhotoFragment extends BaseFragment {
         } catch (OutOfMemoryError e) {
             // out of memory error, try to refresh after gc
             LogUtils.d("EditCropView" + "   refreshRotatedCropView  OOM");
-            // After an OutOfMemoryError, the copy is retried after asking for GC and finalization,
-            // as many times as it takes, until editBitmap is set.
-            while (this.editBitmap == null) {
-                System.gc();
-                System.runFinalization();
+            // After an OutOfMemoryError, the copy is retried once after asking for GC and
+            // finalization. If that fails too, the buttons are released and nothing is redrawn.
+            System.gc();
+            System.runFinalization();
+            try {
                 this.editBitmap = originalBitmap.copy(originalBitmap.getConfig(), true);
+            } catch (OutOfMemoryError e2) {
+                LogUtils.d("EditCropView" + "   refreshRotatedCropView  OOM");
+            }
+            if (this.editBitmap == null) {
+                setLoading(false);
+                return;
             }
         } catch (Exception e) {
             // ignore
