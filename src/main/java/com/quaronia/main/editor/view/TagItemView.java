@@ -107,7 +107,9 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerLayout.startShimmerAnimation();
+                        if (getWindowToken() != null) {
+                            shimmerLayout.startShimmerAnimation();
+                        }
                     }
                 }, 200);
             } else {
