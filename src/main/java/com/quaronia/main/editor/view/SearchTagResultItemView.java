@@ -158,7 +158,9 @@ public class SearchTagResultItemView extends RelativeLayout {
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerLayout.startShimmerAnimation();
+                        if (getWindowToken() != null) {
+                            shimmerLayout.startShimmerAnimation();
+                        }
                     }
                 }, 200);
             } else {
