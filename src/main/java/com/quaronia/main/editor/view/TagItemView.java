@@ -97,6 +97,8 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
                 nameView.setVisibility(GONE);
                 if (!TextUtils.isEmpty(data.name)) {
                     shimmerText.setText(data.name);
+                } else {
+                    shimmerText.setText("");
                 }
                 if (getContext() != null) {
                     shimmerText.setTextColor(getContext().getResources().getColor(R.color.main_color));
