@@ -405,13 +405,17 @@ public class RecommendFriend implements AdInfoSource {
 			if(pojo.relationMap != null) {
 				// Index 0 is the first relation line and index 1, when present, is the second.
 				// getRelation and getRelationLine2 pick the cn or en text by locale.
-				recommendFriend.relationCN = pojo.relationMap.get("cn").get(0).text;
-				recommendFriend.relationEN = pojo.relationMap.get("en").get(0).text;
-				if(pojo.relationMap.get("cn").size() > 1) {
-					recommendFriend.relationCNLine2 = pojo.relationMap.get("cn").get(1).text;
-				}
-				if(pojo.relationMap.get("en").size() > 1) {
-					recommendFriend.relationENLine2 = pojo.relationMap.get("en").get(1).text;
+				try {
+					recommendFriend.relationCN = pojo.relationMap.get("cn").get(0).text;
+					recommendFriend.relationEN = pojo.relationMap.get("en").get(0).text;
+					if(pojo.relationMap.get("cn").size() > 1) {
+						recommendFriend.relationCNLine2 = pojo.relationMap.get("cn").get(1).text;
+					}
+					if(pojo.relationMap.get("en").size() > 1) {
+						recommendFriend.relationENLine2 = pojo.relationMap.get("en").get(1).text;
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			// Without pics, recShows stays null rather than empty.
@@ -560,13 +564,17 @@ public class RecommendFriend implements AdInfoSource {
 			}
 
 			if(pojo.relationMap != null) {
-				recommendFriend.relationCN = pojo.relationMap.get("cn").get(0).text;
-				recommendFriend.relationEN = pojo.relationMap.get("en").get(0).text;
-				if(pojo.relationMap.get("cn").size() > 1) {
-					recommendFriend.relationCNLine2 = pojo.relationMap.get("cn").get(1).text;
-				}
-				if(pojo.relationMap.get("en").size() > 1) {
-					recommendFriend.relationENLine2 = pojo.relationMap.get("en").get(1).text;
+				try {
+					recommendFriend.relationCN = pojo.relationMap.get("cn").get(0).text;
+					recommendFriend.relationEN = pojo.relationMap.get("en").get(0).text;
+					if(pojo.relationMap.get("cn").size() > 1) {
+						recommendFriend.relationCNLine2 = pojo.relationMap.get("cn").get(1).text;
+					}
+					if(pojo.relationMap.get("en").size() > 1) {
+						recommendFriend.relationENLine2 = pojo.relationMap.get("en").get(1).text;
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			// Called even when pics is null. The helper's own catch then leaves recShows null.
