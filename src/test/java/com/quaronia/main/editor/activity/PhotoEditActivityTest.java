@@ -1,6 +1,8 @@
 package com.quaronia.main.editor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +109,27 @@ public class PhotoEditActivityTest {
         ViewGroup onPhoto = Screens.view(editor, R.id.cv_edit_tag_container);
         assertTrue("the sticker on the photo", Screens.waitFor(() -> onPhoto.getChildCount() == 1 && onPhoto.getHeight() > 0));
         assertTrue("the main panel back", Screens.shows(editor, "Filters"));
+    }
+
+    @Test
+    public void backClosesTheFilterPanelAndStaysInTheEditor() {
+        Screens.logIn("13800000001");
+        Activity picker = Screens.open("/publish");
+        RecyclerView grid = Screens.view(picker, R.id.photo_thumb_rv);
+        Screens.waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.select_textview_container).performClick();
+        Screens.view(picker, R.id.titlebar_next).performClick();
+        Activity editor = Screens.started();
+
+        Screens.view(editor, R.id.filter_entrance).performClick();
+        View filters = Screens.view(editor, R.id.edit_filterview);
+        assertEquals("the filter panel open", View.VISIBLE, filters.getVisibility());
+        editor.onBackPressed();
+        Screens.idle(1000);
+
+        assertEquals("the filter panel closed", View.GONE, filters.getVisibility());
+        assertTrue("the main panel back", Screens.shows(editor, "Filters"));
+        assertFalse("still in the editor", editor.isFinishing());
+        assertNull("no other screen opened", shadowOf(editor).peekNextStartedActivity());
     }
 }
