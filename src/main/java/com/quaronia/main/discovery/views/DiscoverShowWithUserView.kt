@@ -202,7 +202,7 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
     private fun logLikeEvent() {
         try {
             val params = HashMap<String, String>()
-            params["channel"] = channel!!.type
+            params["channel"] = channel?.type ?: ""
             params["uid"] = show!!.user.id.toString() + ""
             params["sid"] = show!!.id.toString() + ""
             params["sid_type"] = if (show!!.isVideoType) "video" else "photo"
@@ -464,25 +464,24 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             logLikeEvent()
 
             val imgId = show!!.images[show!!.imageIndex].id
-            ShowDataProvider.likeShowWithImage(show, false, imgId).subscribe({}, {
+            val likedShow = show!!
+            ShowDataProvider.likeShowWithImage(likedShow, false, imgId).subscribe({}, {
                 try {
-                    show!!.zaned = true
-                    show!!.zanNum += 1
+                    likedShow.zaned = true
+                    likedShow.zanNum += 1
                     handleZanError(it)
                     refreshZanState()
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
             })
+            // The local state changes only once the request has been sent.
+            show!!.zaned = false
+            show!!.zanNum -= 1
+            refreshZanState()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        // These lines sit outside the try, so the local state changes even if reading the image id
-        // throws.
-        show!!.zaned = false
-        show!!.zanNum -= 1
-        refreshZanState()
     }
 
     /**
@@ -495,16 +494,20 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
             logLikeEvent()
 
             val imgId = show!!.images[show!!.imageIndex].id
-            ShowDataProvider.likeShowWithImage(show, true, imgId).subscribe({}, {
+            val likedShow = show!!
+            ShowDataProvider.likeShowWithImage(likedShow, true, imgId).subscribe({}, {
                 try {
-                    show!!.zaned = false
-                    show!!.zanNum -= 1
+                    likedShow.zaned = false
+                    likedShow.zanNum -= 1
                     handleZanError(it)
                     refreshZanState()
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
             })
+            show!!.zaned = true
+            show!!.zanNum += 1
+            refreshZanState()
 
             // Without a channel the like is logged under "product_detail" with an empty channel
             // key.
@@ -546,10 +549,6 @@ class DiscoverShowWithUserView : BaseItemView, ShowItemView {
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
-
-        show!!.zaned = true
-        show!!.zanNum += 1
-        refreshZanState()
     }
 
     /**

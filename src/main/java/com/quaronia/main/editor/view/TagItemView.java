@@ -78,9 +78,11 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
         }
         brand = data;
         try {
-            // An empty name leaves whatever text the view already had.
+            // An empty name clears the text the view already had.
             if (!TextUtils.isEmpty(data.name)) {
                 nameView.setText(data.name);
+            } else {
+                nameView.setText("");
             }
             if (data.isPersonal) {
                 // The stub inflates only once. Later binds reuse the inflated layout and its text
@@ -95,6 +97,8 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
                 nameView.setVisibility(GONE);
                 if (!TextUtils.isEmpty(data.name)) {
                     shimmerText.setText(data.name);
+                } else {
+                    shimmerText.setText("");
                 }
                 if (getContext() != null) {
                     shimmerText.setTextColor(getContext().getResources().getColor(R.color.main_color));
@@ -105,7 +109,9 @@ public class TagItemView extends RelativeLayout implements ViewWrapper.ItemBinde
                 Worker.postMain(new Runnable() {
                     @Override
                     public void run() {
-                        shimmerLayout.startShimmerAnimation();
+                        if (getWindowToken() != null) {
+                            shimmerLayout.startShimmerAnimation();
+                        }
                     }
                 }, 200);
             } else {
