@@ -39,9 +39,7 @@ public final class BrandChangeListener extends AsyncHttpTaskJSONListener {
         } catch (Exception e) {
             // Parse errors are printed and reported to the listener as a failure.
             e.printStackTrace();
-            if (callback.listener != null) {
-                callback.listener.onFailed(e);
-            }
+            onError(e);
         }
     }
 

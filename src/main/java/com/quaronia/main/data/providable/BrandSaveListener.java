@@ -38,9 +38,7 @@ public final class BrandSaveListener extends AsyncHttpTaskJSONListener {
         } catch (Exception e) {
             // Parse errors are printed and reported to onFailed.
             e.printStackTrace();
-            if (callback.listener != null) {
-                callback.listener.onFailed(e);
-            }
+            onError(e);
         }
     }
 

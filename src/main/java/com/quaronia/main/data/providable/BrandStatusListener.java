@@ -43,9 +43,7 @@ public final class BrandStatusListener extends AsyncHttpTaskJSONListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (callback.listener != null) {
-                callback.listener.onFailed(e);
-            }
+            onError(e);
         }
     }
 

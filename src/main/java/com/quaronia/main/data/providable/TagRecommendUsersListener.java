@@ -42,9 +42,7 @@ public final class TagRecommendUsersListener extends AsyncHttpTaskJSONListener {
         } catch (Exception e) {
             // Parse failures are printed and, like a non-zero code, reported to onFailed.
             e.printStackTrace();
-            if (callback.listener != null) {
-                this.callback.listener.onFailed(e);
-            }
+            onError(e);
         }
     }
 }

@@ -47,9 +47,7 @@ public class WxInfoPrvdr$1 extends AsyncHttpTaskJSONListener {
             // A missing "code" or "data" ends here and is passed to the listener when one is set.
             ErrorReporter.report(localException);
             localException.printStackTrace();
-            if (WxInfoPrvdr.getListener(this.provider) != null) {
-                WxInfoPrvdr.getListener(this.provider).onError("weixin", localException);
-            }
+            onError(localException);
         }
     }
     
