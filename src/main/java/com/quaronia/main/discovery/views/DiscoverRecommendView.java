@@ -704,17 +704,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             Disposable disposable = request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.EMPTY_ACTION,
-                            throwable -> {
-                                if (likedShow == show) {
-                                    onLikeShowError(throwable);
-                                } else {
-                                    showBlacklistTip(throwable);
-                                    likedShow.zaned = !likedShow.zaned;
-                                    likedShow.zanNum = Math.max(0, likedShow.zanNum + (likedShow.zaned ? 1 : -1));
-                                }
-                            });
+                            throwable -> onLikeShowError(likedShow, throwable));
             disposables.add(disposable);
-            toggleShowLike();
+            toggleShowLike(show);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -773,36 +765,43 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
      * The like count never drops below 0 on unlike. The same toggle undoes the optimistic change
      * when the request fails.
      */
-    private void toggleCommentLike() {
-        if (currentComment == null || getContext() == null) {
+    /**
+     * Only a comment that is still shown is redrawn.
+     */
+    private void toggleCommentLike(Comment comment) {
+        if (comment == null || getContext() == null) {
             return;
         }
-        currentComment.isLike = !currentComment.isLike;
-        if (currentComment.isLike) {
-            currentComment.likeNum = currentComment.likeNum + 1;
+        comment.isLike = !comment.isLike;
+        if (comment.isLike) {
+            comment.likeNum = comment.likeNum + 1;
         } else {
-            currentComment.likeNum = currentComment.likeNum - 1;
+            comment.likeNum = comment.likeNum - 1;
         }
-        currentComment.likeNum = Math.max(0, currentComment.likeNum);
-        refreshCommentLike();
+        comment.likeNum = Math.max(0, comment.likeNum);
+        if (comment == currentComment) {
+            refreshCommentLike();
+        }
     }
 
     /**
-     * Also the rollback path for a failed like request; bindLikeCount redraws from the flipped
-     * state.
+     * Also the rollback path for a failed like request, on the show that was liked; bindLikeCount
+     * redraws from the flipped state only while that show is still bound.
      */
-    private void toggleShowLike() {
-        if (show == null || getContext() == null) {
+    private void toggleShowLike(Show target) {
+        if (target == null || getContext() == null) {
             return;
         }
-        show.zaned = !show.zaned;
-        if (show.zaned) {
-            show.zanNum = show.zanNum + 1;
+        target.zaned = !target.zaned;
+        if (target.zaned) {
+            target.zanNum = target.zanNum + 1;
         } else {
-            show.zanNum = show.zanNum - 1;
+            target.zanNum = target.zanNum - 1;
         }
-        show.zanNum = Math.max(0, show.zanNum);
-        bindLikeCount();
+        target.zanNum = Math.max(0, target.zanNum);
+        if (target == show) {
+            bindLikeCount();
+        }
     }
 
     private void refreshCommentLike() {
@@ -891,14 +890,14 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
         return params;
     }
 
-    private void onLikeCommentError(Throwable throwable) throws Exception {
+    private void onLikeCommentError(Comment likedComment, Throwable throwable) throws Exception {
         showBlacklistTip(throwable);
-        toggleCommentLike();
+        toggleCommentLike(likedComment);
     }
 
-    private void onLikeShowError(Throwable throwable) throws Exception {
+    private void onLikeShowError(Show likedShow, Throwable throwable) throws Exception {
         showBlacklistTip(throwable);
-        toggleShowLike();
+        toggleShowLike(likedShow);
     }
 
     private void sendDetailEvent(CommentMode mode) {
@@ -1081,17 +1080,9 @@ public class DiscoverRecommendView extends BaseItemView implements PlayableView,
             Disposable disposable = request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Functions.EMPTY_ACTION,
-                            throwable -> {
-                                if (likedComment == currentComment) {
-                                    onLikeCommentError(throwable);
-                                } else {
-                                    showBlacklistTip(throwable);
-                                    likedComment.isLike = !likedComment.isLike;
-                                    likedComment.likeNum = Math.max(0, likedComment.likeNum + (likedComment.isLike ? 1 : -1));
-                                }
-                            });
+                            throwable -> onLikeCommentError(likedComment, throwable));
             disposables.add(disposable);
-            toggleCommentLike();
+            toggleCommentLike(currentComment);
         } catch (Exception e) {
             e.printStackTrace();
         }
