@@ -590,9 +590,8 @@ public class PublishRequest implements Parcelable {
             request.initStateMachine(phase);
             // An empty column gives an empty list. Otherwise Arrays.asList gives a fixed-size
             // list, so adding to it later throws.
-            String shareTargetsValue = cursor.getString(cursor.getColumnIndex("shareTargets"));
-            String[] shareTargets = shareTargetsValue.split(",");
-            request.shareTargets = shareTargetsValue.isEmpty() ? new ArrayList<String>() : Arrays.asList(shareTargets);
+            String shareTargets = cursor.getString(cursor.getColumnIndex("shareTargets"));
+            request.shareTargets = shareTargets.isEmpty() ? new ArrayList<String>() : Arrays.asList(shareTargets.split(","));
             request.clubId = cursor.getLong(cursor.getColumnIndex("cid"));
             request.shareImageUri = Uri.parse(cursor.getString(cursor.getColumnIndex("shareImageUri")));
             request.localImageUri = Uri.parse(cursor.getString(cursor.getColumnIndex("localImageUri")));

@@ -409,14 +409,11 @@ public class NiceDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private static void dropTable(SQLiteDatabase db, String tableName) {
-        Cursor cursor = null;
         Log.i(TAG, "dropTable " + tableName);
         try {
             db.execSQL("DROP TABLE IF EXISTS " + tableName);
         } catch (Throwable t) {
             t.printStackTrace();
-        } finally {
-            CloseUtils.closeIO(cursor);
         }
     }
 

@@ -130,13 +130,6 @@ public final class RecommendUserList {
                 user.chatLimit = userItem.chatLimit; // chat_limit
                 user.privateAccount = "yes".equals(userItem.privateAccount); // private_account
                 userWithShows.user = user;
-                if (userItem.relation != null) {
-                    // Results are unused; a missing entry yields null and is ignored
-                    userItem.relation.get("cn");
-                    userItem.relation.get("en");
-                    userItem.relation.get("i18n");
-                }
-
                 userWithShows.shows = new ArrayList<Show>();
                 // A null pics list gives this user an empty shows list.
                 for (Show.Pojo showPojo : userItem.pics != null ? userItem.pics : new ArrayList<Show.Pojo>()) {
