@@ -16,7 +16,7 @@ public final class ShowFeedFragmentSideslipV2_
 
     private View contentView;
 
-    private OnViewChangedNotifier injectionHelper;
+    private OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
