@@ -191,7 +191,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
     }
 
     private void refreshList() throws Exception {
-        new StringBuilder("isCommentLoadEnd ").append(this.show.user.uid).append(" ")
+        new StringBuilder("isCommentLoadEnd ").append(this.show.user != null ? this.show.user.uid : null).append(" ")
                 .append(this.show.comments.size()).append(" ").append(this.show.commentsNum);
         // Loading counts as finished once loaded comments reach commentCount, e.g. 20 of 20. The
         // mini-card flag is reset, and attachMiniCard sets it again only if a card is cached.
@@ -250,7 +250,7 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
             Comment c = new Comment();
             c.id = -1;
             c.user = Me.getCurrentUser();
-            int strId = this.show.user.isMale() ? R.string
+            int strId = this.show.user != null && this.show.user.isMale() ? R.string
                     .feedview_to_be_first_comment_male_hint : R.string
                     .feedview_to_be_first_comment_female_hint;
             c.content = getResources().getString(strId);
@@ -338,6 +338,8 @@ public class ShowExpandNoDetailView extends SideSlipFeedItem implements View.OnC
                 // Set before the request so a second call cannot request the mini card again.
                 show.isMiniCardLoaded = true;
                 commentLoader.loadMore(show);
+            } else {
+                this.stopLoading(false);
             }
         }
     }
