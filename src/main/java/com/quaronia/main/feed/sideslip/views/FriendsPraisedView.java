@@ -82,12 +82,10 @@ public class FriendsPraisedView extends SideSlipFeedItem {
                     this.titleView.setText(this.tpl.recommendUser.nickname);
                     this.descView.setText(this.tpl.recommendUser.reason);
                 }
-                // Copies only the URLs, in list order. A null images list throws and is caught
-                // below; by then the user header is already updated, but the grid keeps its old
-                // data.
+                // Copies only the URLs, in list order. A null images list gives an empty grid.
                 List<String> arrayList = new ArrayList<>();
                 int i = 0;
-                while (i < this.tpl.images.size()) {
+                while (this.tpl.images != null && i < this.tpl.images.size()) {
                     arrayList.add(this.tpl.images.get(i).url);
                     i++;
                 }
