@@ -50,7 +50,7 @@ public class LiveView extends SideSlipFeedItem {
     }
 
     /**
-     * Any exception while filling views, such as a null user, is only printed. Views filled before
+     * A null user leaves the name empty. Any exception while filling views is only printed. Views filled before
      * the failure show the new live, and the later ones keep the old content.
      */
     public void setData(Live live) {
@@ -58,7 +58,7 @@ public class LiveView extends SideSlipFeedItem {
         try {
             User user = this.live.user;
             this.avatarView.setData(user);
-            this.userNameView.setText(user.getName());
+            this.userNameView.setText(user != null ? user.getName() : "");
             this.previewView.setViewFrom("feed");
             this.previewView.setData(this.live);
             this.previewView.setListener(this.listenerRef.get());
