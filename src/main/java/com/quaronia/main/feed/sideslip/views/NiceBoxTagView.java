@@ -47,7 +47,7 @@ public class NiceBoxTagView extends ViewGroup {
                 // gap.
                 currentRowHeight += tagGap;
                 currentHeight += currentRowHeight;
-                currentRowHeight = othView.getMeasuredHeight() + tagGap;
+                currentRowHeight = othView.getMeasuredHeight();
                 currentWidth = 20;
             }
             if (currentRowHeight > othView.getMeasuredHeight()) {
@@ -95,7 +95,7 @@ public class NiceBoxTagView extends ViewGroup {
             } else {
                 currentRowHeight = othView.getMeasuredHeight();
             }
-            currentWidth += width;
+            currentWidth += width + 20;
 
             new StringBuilder().append(currentHeight).append(" ").append(currentRowHeight);
             // stop measuring once a third row would start
