@@ -51,11 +51,12 @@ public class RecommendStickerForADView extends SideSlipFeedItem
       if (dataRec == null) {
         return;
       }
-      // Only the first image of the first show is used. An empty list throws here and is caught,
-      // which also skips all the text below.
-      Image image = dataRec.shows.get(0).images.get(0);
-      String bigger = image.biggerUrl;
-      String big = image.bigUrl;
+      // Only the first image of the first show is used. An empty list leaves the previous image
+      // and still binds the text below.
+      Image image = dataRec.shows.isEmpty() || dataRec.shows.get(0).images.isEmpty()
+          ? null : dataRec.shows.get(0).images.get(0);
+      String bigger = image == null ? null : image.biggerUrl;
+      String big = image == null ? null : image.bigUrl;
       
       // biggerUrl wins and bigUrl is the fallback. If both are empty, the previous image stays.
       if (!TextUtils.isEmpty(bigger)) {
