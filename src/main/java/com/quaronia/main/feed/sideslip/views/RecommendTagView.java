@@ -212,9 +212,11 @@ public class RecommendTagView extends SideSlipFeedItem
           infoContainer.setVisibility(8);
         } else {
           infoContainer.setVisibility(0);
-          coverImage.setUri(Uri.parse(tagData.brandIcon));
           titleView.setText(tagData.brandName);
           actionText.setText(tagData.actionLabel);
+          if (tagData.brandIcon != null) {
+            coverImage.setUri(Uri.parse(tagData.brandIcon));
+          }
         }
       }
     } catch (Exception e) {
