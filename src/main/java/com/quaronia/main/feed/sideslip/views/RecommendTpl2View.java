@@ -62,8 +62,8 @@ public class RecommendTpl2View extends SideSlipFeedItem {
     }
 
     public void setData(RecommendTpl2 data) {
-        // Any exception while filling the views, such as Uri.parse on a null imageUrl, is printed
-        // and swallowed. The card may then be left partly updated.
+        // Any exception while filling the views is printed and swallowed. The card may then be
+        // left partly updated.
         try {
             this.data = data;
             // Null data leaves every view showing whatever it held before.
@@ -90,7 +90,7 @@ public class RecommendTpl2View extends SideSlipFeedItem {
                     this.descView.setVisibility(VISIBLE);
                 }
 
-                this.imageView.setUri(Uri.parse(this.data.imageUrl));
+                this.imageView.setUri(this.data.imageUrl);
                 this.imageView.setOnImageChangeListener(this.listener);
             }
         } catch (Exception e) {
