@@ -57,9 +57,9 @@ public class RecommendUserListView extends SideSlipFeedItem {
             if (!TextUtils.isEmpty(this.userList.title)) {
                 this.titleView.setText(this.userList.title);
             }
-            // Users map by index onto the three thumbnail views, so users must hold at most three
-            // entries. With fewer, the remaining thumbnails keep their earlier data.
-            int thumbnailCount = this.userList.users.size();
+            // Users map by index onto the three thumbnail views; users beyond the third are not
+            // shown. With fewer, the remaining thumbnails keep their earlier data.
+            int thumbnailCount = Math.min(this.userList.users.size(), this.thumbnailViews.size());
             for (int i = 0; i < thumbnailCount; i++) {
                 this.thumbnailViews.get(i).setData(this.userList.users.get(i));
             }
