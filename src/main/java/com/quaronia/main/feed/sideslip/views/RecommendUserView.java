@@ -1,7 +1,6 @@
 package com.quaronia.main.feed.sideslip.views;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.quaronia.common.emoji.NiceEmojiconTextView;
@@ -64,19 +63,19 @@ public class RecommendUserView extends SideSlipFeedItem {
     }
 
     public void setData(RecommendUser user) {
-        // Exceptions are printed and swallowed, so a null icon or users list can leave the card
-        // partly filled.
+        // A null icon or users list clears that part of the card; other exceptions are printed
+        // and swallowed.
         try {
             this.user = user;
             if (this.user != null) {
-                this.avatarView.setUri(Uri.parse(this.user.icon));
+                this.avatarView.setUri(this.user.icon);
                 this.nameView.setText(this.user.headTitle);
                 this.signatureView.setText(this.user.headDesc);
                 this.timeView.setText(this.user.footerDesc);
                 // One avatar URL per related user, in order. For example, three users give a list
                 // of three URLs; no users give an empty list.
                 List<String> icons = new ArrayList<>();
-                for (int i = 0; i < this.user.users.size(); i++) {
+                for (int i = 0; this.user.users != null && i < this.user.users.size(); i++) {
                     icons.add(this.user.users.get(i).avatar);
                 }
                 // WebP and the listener are set before the URLs are handed to the grid.
