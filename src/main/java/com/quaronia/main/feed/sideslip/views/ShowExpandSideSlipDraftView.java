@@ -101,6 +101,8 @@ public class ShowExpandSideSlipDraftView<V> extends SideSlipFeedItem<V> {
     }
 
     public void setMulData(PublishRequestMulImage request) {
+        this.mulImageRequest = request;
+        this.type = DRAFT_TYPE_MULTI_PIC;
         try {
             PublishRequestMulImage.DisplayState status = request.displayState;
             new StringBuilder("setStatus ").append(status);
@@ -147,6 +149,8 @@ public class ShowExpandSideSlipDraftView<V> extends SideSlipFeedItem<V> {
     }
 
     public void setSingleData(PublishRequest request) {
+        this.singleRequest = request;
+        this.type = DRAFT_TYPE_SIGLE_PIC;
         try {
             PublishRequest.Status status = request.status;
             new StringBuilder("setStatus ").append(status);
@@ -215,8 +219,8 @@ public class ShowExpandSideSlipDraftView<V> extends SideSlipFeedItem<V> {
     PublishRequestMulImage mulImageRequest;
     PublishRequest singleRequest;
     /**
-     * The type defaults to multi-picture, and nothing in this class changes it. Only that type
-     * binds photos.
+     * The type defaults to multi-picture; setMulData and setSingleData set it. Only the
+     * multi-picture type binds photos.
      */
     int type = DRAFT_TYPE_MULTI_PIC;
     private static final int DRAFT_TYPE_MULTI_PIC = 1;
@@ -293,7 +297,7 @@ public class ShowExpandSideSlipDraftView<V> extends SideSlipFeedItem<V> {
                 if (show.tags != null) {
                     new StringBuilder(" tag size  =>").append(show.tags.size());
                 }
-                for (int i = 0; i < show.tags.size(); i++) {
+                for (int i = 0; show.tags != null && i < show.tags.size(); i++) {
                     new StringBuilder("tag position=").append(i).append("\ttitle=").append(show.tags.get(i).data.title);
                 }
 
