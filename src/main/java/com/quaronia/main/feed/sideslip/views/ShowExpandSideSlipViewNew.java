@@ -768,7 +768,7 @@ public class ShowExpandSideSlipViewNew extends SideSlipFeedItem {
     }
 
     public static void updateLikeState(ShowExpandSideSlipViewNew view, boolean addZan) {
-        view.updateZanState(false);
+        view.updateZanState(addZan);
     }
 
     public static TagView.TagClickListener getTagClickListener(ShowExpandSideSlipViewNew view) {
