@@ -133,13 +133,14 @@ public class EvaluateMultipleImgView extends MultiBaseView {
 
     private void updateImages() {
         // The adapter gets a copy, so later changes to the show's list do not alter it directly.
-        // Null images throws here.
-        ArrayList<Image> dataset = new ArrayList<Image>(this.getData().images);
+        // Null images gives an empty dataset.
+        List<Image> images = this.getData().images;
+        ArrayList<Image> dataset = images == null ? new ArrayList<Image>() : new ArrayList<Image>(images);
         adapter.update(dataset);
 
         // The indicator shows only for two or more images and starts at the show's available-image
         // index.
-        if (this.getData().images.size() > 1) {
+        if (images != null && images.size() > 1) {
             dotIndicator.reset();
             int index = getData().getAvaliableImageIndex();
             dotIndicator.setCurrentItem(index);
@@ -256,7 +257,8 @@ public class EvaluateMultipleImgView extends MultiBaseView {
             height = maxHeight;
         }
         for (int i = 0, n = getChildCount(); i < n; i++) {
-            getChildAt(i).measure(width, height);
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
     }
