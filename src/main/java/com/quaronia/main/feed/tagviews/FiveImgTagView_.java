@@ -43,11 +43,11 @@ public final class FiveImgTagView_ extends FiveImgTagView
     }
 
     /**
-     * attrs is not passed on. onFinishInflate is called by hand because nothing inflates this
-     * instance from XML.
+     * attrs is passed on to the constructor. onFinishInflate is called by hand because nothing
+     * inflates this instance from XML.
      */
     public static FiveImgTagView build(Context context, AttributeSet attrs) {
-        FiveImgTagView_ instance = new FiveImgTagView_(context, null);
+        FiveImgTagView_ instance = new FiveImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
