@@ -174,7 +174,7 @@ public class OneImgTagView extends MultiBaseView implements ImageDisplayer.OnIma
      */
     private void applyPlaceholderInsets() {
         try {
-            RoundingParams parts = RoundingParams.fromCornersRadii(insetLeft, insetTop, insetBottom, insetRight);
+            RoundingParams parts = RoundingParams.fromCornersRadii(insetLeft, insetTop, insetRight, insetBottom);
             this.imageView.getHierarchy().setRoundingParams(parts);
         } catch (Exception e) {
             e.printStackTrace();
