@@ -50,10 +50,10 @@ public final class OneImgTagView_ extends OneImgTagView
     }
 
     /**
-     * attrs is not passed on; the instance gets null attributes.
+     * attrs is passed on to the two-argument constructor.
      */
     public static OneImgTagView build(Context context, AttributeSet attrs) {
-        OneImgTagView_ instance = new OneImgTagView_(context, null);
+        OneImgTagView_ instance = new OneImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
