@@ -146,7 +146,7 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
      */
     private void applyPlaceholderInsets() {
         try {
-            RoundingParams parts = RoundingParams.fromCornersRadii(insetLeft, insetTop, insetBottom, insetRight);
+            RoundingParams parts = RoundingParams.fromCornersRadii(insetLeft, insetTop, insetRight, insetBottom);
             this.imageView.getHierarchy().setRoundingParams(parts);
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,8 @@ public class OneImgTagWxView extends MultiBaseView implements ImageDisplayer.OnI
         }
         for (int i = 0, size = this.getChildCount(); i < size; i++) {
             View child = this.getChildAt(i);
-            child.measure(screenW, screenH);
+            child.measure(View.MeasureSpec.makeMeasureSpec(screenW, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screenH, View.MeasureSpec.EXACTLY));
         }
         // The measured width includes leftOffset, so the shifted children fit. For example, 486 +
         // leftOffset.
