@@ -45,11 +45,11 @@ public final class SevenImgTagView_ extends SevenImgTagView
     }
 
     /**
-     * attrs is not passed on. onFinishInflate is called directly because this instance is not
+     * attrs is passed on. onFinishInflate is called directly because this instance is not
      * inflated from XML.
      */
     public static SevenImgTagView build(Context context, AttributeSet attrs) {
-        SevenImgTagView_ instance = new SevenImgTagView_(context, null);
+        SevenImgTagView_ instance = new SevenImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
