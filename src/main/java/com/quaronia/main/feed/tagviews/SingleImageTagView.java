@@ -276,7 +276,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
         int width = totalSize.x;
         int height = totalSize.y;
         float ratio0 = (float) width / height;
-        float ratio = data.sharpRatio;
+        float ratio = data != null ? data.sharpRatio : ratio0;
         if (ratio < ratio0) {
             width = (int) (height * ratio);
         } else if (ratio > ratio0) {
@@ -325,7 +325,7 @@ public class SingleImageTagView extends RelativeLayout implements ViewWrapper.It
         int totalWidth = totalSize.x;
         int totalHeight = totalSize.y;
         float ratio0 = (float) totalWidth / totalHeight;
-        float ratio = data.sharpRatio;
+        float ratio = data != null ? data.sharpRatio : ratio0;
 
         int fithWidth = fitSize.x;
         int fitHeight = fitSize.y;
