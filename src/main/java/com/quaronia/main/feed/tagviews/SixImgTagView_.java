@@ -44,11 +44,11 @@ public final class SixImgTagView_ extends SixImgTagView
     }
 
     /**
-     * attrs is not passed on. onFinishInflate is run by hand to inflate the layout and bind the
+     * attrs is passed on to the constructor. onFinishInflate is run by hand to inflate the layout and bind the
      * fields.
      */
     public static SixImgTagView build(Context context, AttributeSet attrs) {
-        SixImgTagView_ instance = new SixImgTagView_(context, null);
+        SixImgTagView_ instance = new SixImgTagView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
