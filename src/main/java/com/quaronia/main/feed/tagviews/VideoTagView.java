@@ -357,6 +357,7 @@ public class VideoTagView extends MultiBaseView {
             urlSource.setUri(data.shortVideo.url);
             renderView.setDataSource(urlSource);
             renderView.prepare();
+            renderView.setMute(data.shortVideo.disableAudio);
             this.isVideoSet = true;
             loadingImage.setVisibility(View.VISIBLE);
             renderView.start();
@@ -488,7 +489,7 @@ public class VideoTagView extends MultiBaseView {
         }
         int newHeightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, newHeightSpec);
-        setMeasuredDimension(widthMeasureSpec, newHeightSpec);
+        setMeasuredDimension(width, height);
     }
 
     @Override
