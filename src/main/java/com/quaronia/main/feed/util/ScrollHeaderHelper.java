@@ -38,6 +38,7 @@ public class ScrollHeaderHelper {
     private View previousFirstChild;
     private ListView listView;
     private boolean isAnimating;
+    private int resetCount;
 
     public ScrollHeaderHelper(View headerView, ListView listView) {
         this.headerView = headerView;
@@ -146,12 +147,13 @@ public class ScrollHeaderHelper {
      * baseline so the next event only seeds it.
      */
     public void reset() {
-        if (headerView.getVisibility() != View.VISIBLE) {
+        if (isAnimating || headerView.getVisibility() != View.VISIBLE) {
             ViewHelper.setTranslationY(headerView, 0f);
             ViewHelper.setAlpha(headerView, 1f);
             headerView.setVisibility(View.VISIBLE);
         }
         isAnimating = false;
+        resetCount++;
         lastFirstTop = -1;
         lastFirstPosition = -1;
         previousFirstChild = null;
@@ -176,6 +178,7 @@ public class ScrollHeaderHelper {
             return;
         }
         if (view.getVisibility() == View.VISIBLE) {
+            final int startCount = resetCount;
             ViewAnimator.with(AnimationType.SLIDEUPHIDE).duration(ANIMATION_DURATION)
                     .withListener(new Animator.AnimatorListener() {
                         @Override
@@ -185,6 +188,12 @@ public class ScrollHeaderHelper {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (startCount != resetCount) {
+                                // reset() ran meanwhile, so the header stays visible at rest.
+                                ViewHelper.setTranslationY(view, 0f);
+                                ViewHelper.setAlpha(view, 1f);
+                                return;
+                            }
                             isAnimating = false;
                             // INVISIBLE keeps the header's layout space.
                             view.setVisibility(View.INVISIBLE);
@@ -192,7 +201,7 @@ public class ScrollHeaderHelper {
 
                         @Override
                         public void onAnimationCancel(Animator animation) {
-                            // A cancelled hide still ends hidden and clears the busy flag.
+                            // A cancelled hide is handled the same way as a finished one.
                             onAnimationEnd(animation);
                         }
 
