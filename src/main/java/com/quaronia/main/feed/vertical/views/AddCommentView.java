@@ -115,8 +115,10 @@ public class AddCommentView extends RelativeLayout implements FeedItemView<Comme
         CharSequence oldHint = this.inputView.getHint();
         CharSequence hint = null;
         if (this.commentGroup == null || this.commentGroup.draftComment == null || TextUtils.isEmpty(this.commentGroup.draftComment.content)) {
-            this.commentGroup.userReply = null;
-            this.commentGroup.draftComment = null;
+            if (this.commentGroup != null) {
+                this.commentGroup.userReply = null;
+                this.commentGroup.draftComment = null;
+            }
             if (!TextUtils.isEmpty(this.inputView.getText())) {
                 this.inputView.setText("");
             }
@@ -128,7 +130,7 @@ public class AddCommentView extends RelativeLayout implements FeedItemView<Comme
             hint = String.format(
                     this.contextRef.get().getString(R.string.reply_comment),
                     this.commentGroup.userReply.getName());
-        } else {
+        } else if (this.commentGroup != null) {
             this.commentGroup.userReply = null;
         }
 
