@@ -35,7 +35,7 @@ public final class AddCommentView_
     public static AddCommentView createAddCommentView(Context context, AttributeSet attrs) {
         // Built in code, so nothing else calls onFinishInflate; the factory calls it itself so the
         // layout gets inflated and bound.
-        AddCommentView_ instance = new AddCommentView_(context, null);
+        AddCommentView_ instance = new AddCommentView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
