@@ -103,8 +103,8 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
     private boolean zanEnabled;
 
     /**
-     * A missing or collected listener throws inside the try and is only logged. Returning false
-     * reports the long press as not consumed.
+     * A missing or collected listener throws inside the try and is only logged. Returning true
+     * reports the long press as consumed.
      */
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
 
@@ -115,7 +115,7 @@ public class CommentItemSocietyView extends RVItemView<CommentItem> implements F
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return false;
+            return true;
         }
     };
 
