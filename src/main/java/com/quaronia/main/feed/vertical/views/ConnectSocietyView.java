@@ -17,6 +17,7 @@ import unnamed.SocietyItem;
 public class ConnectSocietyView extends SideSlipFeedItem {
     private int position = 0;
     private SocietyData data;
+    private WeakReference<ItemListener> listener;
     @Override
     public final void bindItem(Object item) {
         // A non-SocietyItem argument throws ClassCastException, and a null item throws
@@ -50,7 +51,7 @@ public class ConnectSocietyView extends SideSlipFeedItem {
 
     @Override
     public void setListener(ItemListener listener) {
-        // The reference is created but not kept.
-        new WeakReference<ItemListener>(listener);
+        // The listener is kept through a weak reference.
+        this.listener = new WeakReference<ItemListener>(listener);
     }
 }
