@@ -103,8 +103,7 @@ public class DetailLikeUserView extends RelativeLayout {
     private WeakReference<CommentActionListenerAdapter> listenerRef;
 
     /**
-     * The view joins the event bus only here. After unregisterEvents it stays off the bus even if
-     * it is attached again.
+     * The view joins the event bus here, and again each time it is attached to a window.
      */
     public DetailLikeUserView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -566,7 +565,7 @@ public class DetailLikeUserView extends RelativeLayout {
         try {
             this.showBlacklistToast(e);
             this.setZans(!this.userGroup.liveReplay.zaned);
-            this.notifyReplayZanChanged(!this.userGroup.liveReplay.zaned);
+            this.notifyReplayZanChanged(this.userGroup.liveReplay.zaned);
         } catch (Exception ex) {
         }
     }
@@ -876,10 +875,17 @@ public class DetailLikeUserView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Leaving the window drops the bus registration, and the constructor is the only place
-        // that restores it.
+        // Leaving the window drops the bus registration; attaching again restores it.
         unregisterEvents();
     }
 
