@@ -151,7 +151,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
                 followButton.setVisibility(this.user.user.isMe() ? View.GONE : View.VISIBLE);
 
                 this.avatar.setData(this.user.user);
-                this.verifiedBadge.setVisibility(this.user.user.verified.equals("yes") ? View.VISIBLE : View.GONE);
+                this.verifiedBadge.setVisibility("yes".equals(this.user.user.verified) ? View.VISIBLE : View.GONE);
 
                 if (this.user.shows == null) {
                     if (thumbnailGrid != null) {
@@ -168,6 +168,8 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
                         this.loadPhoto(this.photoViews.get(i), this.user.shows.get(i).images.get(0));
                         if (this.user.shows.get(i).type == ShowTypes.VIDEO) {
                             this.videoIcons.get(i).setVisibility(View.VISIBLE);
+                        } else {
+                            this.videoIcons.get(i).setVisibility(View.GONE);
                         }
                     }
                 }
@@ -232,7 +234,7 @@ public class EmptyFeedRecommendUserView extends FrameLayout implements FeedItemV
     @Click
     public final void onTitleClick() {
         logTap("title");
-        if (this.listenerRef != null && this.user != null) {
+        if (this.listenerRef != null && this.listenerRef.get() != null && this.user != null) {
             this.listenerRef.get().onUserClick(this.user.user);
         }
     }
