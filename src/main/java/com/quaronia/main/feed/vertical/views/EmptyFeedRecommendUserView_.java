@@ -40,13 +40,13 @@ public final class EmptyFeedRecommendUserView_ extends EmptyFeedRecommendUserVie
     }
 
     /**
-     * Builds the view in code without attributes. onFinishInflate is called by hand because the
+     * Builds the view in code with the given attributes. onFinishInflate is called by hand because the
      * framework calls it only for XML inflation, and the inflated flag keeps it from inflating
      * twice.
      */
     public static EmptyFeedRecommendUserView create(Context context, AttributeSet attrs) {
         AttributeSet noAttrs = null;
-        EmptyFeedRecommendUserView_ view = new EmptyFeedRecommendUserView_(context, noAttrs);
+        EmptyFeedRecommendUserView_ view = new EmptyFeedRecommendUserView_(context, attrs);
         view.onFinishInflate();
         return view;
     }
