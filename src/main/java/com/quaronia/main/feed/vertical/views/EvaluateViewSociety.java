@@ -218,12 +218,12 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
 
     /**
      * Runs when the like request fails, after zan() has already applied the new state locally. A
-     * blacklist tip may be shown, then the show is forced to not liked and the change is
+     * blacklist tip may be shown, then the local change is reverted and the change is
      * broadcast.
      */
     private void onZanError(Throwable throwable) throws Exception {
         showBlacklistToast(throwable);
-        setZaned(false);
+        setZaned(!show.zaned);
         postShowEvent(show);
     }
 
@@ -256,8 +256,8 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
         if (show == null) {
             return;
         }
-        // Steps run in this order in one try, so an exception in any step, such as bindFollow
-        // meeting a null user, skips every step after it, including the like-user list.
+        // Steps run in this order in one try, so an exception in any step skips every step after
+        // it, including the like-user list.
         try {
             bindUserInfo();
             bindGoods();
@@ -302,9 +302,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             return;
         }
 
-        if (this.avatarView.isAvatarEmpty()) {
-            this.avatarView.setData(this.show.user);
-        }
+        this.avatarView.setData(this.show.user);
         if (this.show.evaluateText == null) {
             this.priceView.setVisibility(GONE);
         } else {
@@ -332,11 +330,8 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
             this.userRoleView.setText("·" + this.show.userIdentity);
         }
 
-        // The name is written only while the view's text is empty. Once set, later binds of
-        // another show do not replace it.
-        if (this.userNameView.getText() != null && TextUtils.isEmpty(this.userNameView.getText().toString())) {
-            this.userNameView.setText(this.show.user.getName());
-        }
+        // The name is written on every bind.
+        this.userNameView.setText(this.show.user.getName());
     }
 
     private void bindMedia() {
@@ -408,6 +403,9 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 e.printStackTrace();
             }
         } else {
+            stopVideo();
+            videoContainer.removeAllViews();
+            videoContainer.setVisibility(GONE);
             bindImages();
         }
     }
@@ -614,10 +612,10 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
      * 绑定关注
      */
     private void bindFollow() {
-        // Assumes show.user is non-null. The follow stub is inflated lazily, only the first time a
+        // A null user hides the button. The follow stub is inflated lazily, only the first time a
         // show by another, unfollowed user is bound. A ViewStub inflates once, so later binds
         // reuse followContainer.
-        if (show.user.isMe() || show.user.follow) {
+        if (show.user == null || show.user.isMe() || show.user.follow) {
             //自己或已经关注
             if (followContainer != null) {
                 followContainer.setVisibility(GONE);
@@ -765,7 +763,7 @@ public class EvaluateViewSociety extends RVItemView<EvaluateItem> implements Fee
                 ToastUtils.showToast(R.string.you_add_him_to_blacklist_tip);
             }
 
-            show.user.follow = !show.user.follow;
+            show.user.follow = false;
             EvaluateViewSociety.this.updateFollowButton();
         }
     };
