@@ -63,6 +63,8 @@ public class FeedCommentItemView extends RelativeLayout {
 
     private boolean isSkuComment;
 
+    private boolean likePending;
+
     public FeedCommentItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         contextRef = new WeakReference<>(context);
@@ -232,6 +234,9 @@ public class FeedCommentItemView extends RelativeLayout {
     }
 
     private void sendLikeRequest() {
+        if (likePending) {
+            return;
+        }
         // While the privacy dialog is shown, nothing is sent and nothing toggles.
         if (PrivacyUtils.showPublishInfoDialogIfNeeded()) {
             return;
@@ -255,11 +260,16 @@ public class FeedCommentItemView extends RelativeLayout {
         // A null Completable means no request and no local toggle.
         if (completable == null)
             return;
+        likePending = true;
         completable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
+                    likePending = false;
                     this.toggleLike();
+                }, throwable -> {
+                    likePending = false;
+                    throwable.printStackTrace();
                 });
     }
 
