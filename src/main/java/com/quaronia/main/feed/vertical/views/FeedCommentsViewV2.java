@@ -139,8 +139,13 @@ public class FeedCommentsViewV2 extends LinearLayout implements FeedItemView<Com
     }
 
     private void updateViews() {
-        // With a null group or a null comments list, the rows keep whatever they showed before.
+        // With a null group or a null comments list, every row and the split line are hidden.
         if (this.commentGroup == null || this.commentGroup.comments == null) {
+            for (FeedCommentItemView itemView : this.itemViews) {
+                itemView.setVisibility(GONE);
+            }
+            this.splitLine.setVisibility(GONE);
+            this.setPadding(0, 0, 0, 0);
             return;
         }
 
