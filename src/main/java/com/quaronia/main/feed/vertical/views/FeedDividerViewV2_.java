@@ -20,7 +20,7 @@ public final class FeedDividerViewV2_ extends FeedDividerViewV2 implements HasVi
     }
 
     public static FeedDividerViewV2 create(Context context, AttributeSet attrs) {
-        AttributeSet attributeSet = null;
+        AttributeSet attributeSet = attrs;
         FeedDividerViewV2_ dividerView = new FeedDividerViewV2_(context, attributeSet);
         dividerView.onFinishInflate();
         return dividerView;
