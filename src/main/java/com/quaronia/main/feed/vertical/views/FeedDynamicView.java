@@ -105,9 +105,9 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
         public void onError(Throwable error) {
             // The message is matched against the numeric codes as strings; any other message shows
             // no toast.
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 showToast(R.string.add_you_to_blacklist_tip);
-            } else if (error.getMessage().equals(String.valueOf(100304))) {
+            } else if (String.valueOf(100304).equals(error.getMessage())) {
                 showToast(R.string.you_add_him_to_blacklist_tip);
             }
 
@@ -223,10 +223,19 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
         userView.setText(avatarName);
         // 商品信息
         TradeDynamic.GoodInfo good = tradeDynamic.goodInfo;
-        // With no goods info, the labels, prices and guide keep whatever an earlier binding set.
+        // With no goods info, the goods views, labels, prices and guide are cleared.
         if (good == null) {
+            productImageView.setVisibility(View.INVISIBLE);
+            productNameView.setText("");
+            leftLabelView.setText("");
+            rightLabelView.setVisibility(View.GONE);
+            lineLabelView.setVisibility(View.GONE);
+            leftPriceView.setVisibility(View.GONE);
+            rightPriceView.setVisibility(View.INVISIBLE);
+            guideLayout.setVisibility(View.GONE);
             return;
         }
+        productImageView.setVisibility(View.VISIBLE);
         productImageView.setUri(Uri.parse(good.pic));
         try {
             GoodsNameHelper.setName(good.name, productNameView);
@@ -355,7 +364,7 @@ public class FeedDynamicView extends RVItemView<FeedDynamicItem> implements Item
             }
             this.unregisterEvents();
         } else {
-            if (event.dynamicId == -1 || event.dynamicId == this.tradeDynamic.id) {
+            if (event.dynamicId == -1 || (this.tradeDynamic != null && event.dynamicId == this.tradeDynamic.id)) {
                 this.unregisterEvents();
             }
         }
