@@ -288,7 +288,7 @@ public class FeedLiveSurfaceView extends SurfaceView implements VideoPlayer {
     }
 
     @WorkerThread
-    private void openVideo() {
+    private synchronized void openVideo() {
         // releasePlayer clears mediaPlayer, so each call takes a fresh player from the pool or the
         // factory rather than reusing the previous one.
         releasePlayer();
@@ -376,6 +376,9 @@ public class FeedLiveSurfaceView extends SurfaceView implements VideoPlayer {
                         mediaPlayer.prepareAsync();
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        if (previewListener != null) {
+                            previewListener.onError(-1, e.getMessage());
+                        }
                     }
                 }
             });
