@@ -384,12 +384,12 @@ public class FeedLiveTextureView extends ScalableTextureView implements VideoPla
 
     /**
      * Returning true lets the TextureView release the texture itself, and false leaves it alive.
-     * After prepare() the field is null, so false is returned.
+     * Nothing here reuses the texture afterwards, so true is always returned.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         Log.v(TAG, "onSurfaceTextureDestroyed " + (surfaceTexture == null));
-        return surfaceTexture != null;
+        return true;
     }
 
     @Override
