@@ -67,7 +67,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Feed card for a comment show, with an optional photo area and goods strip. It registers with
- * EventBus in its constructor and unregisters only when a ShowRemoveEvent arrives.
+ * EventBus in its constructor and when attached, and unregisters when detached or when a
+ * ShowRemoveEvent arrives.
  */
 @EViewGroup(R.layout.view_feed_comment)
 public class FeedProductCommentView extends RelativeLayout implements FeedItemView<Show> {
@@ -186,6 +187,20 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        unregisterEvents();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 禁用BUS事件
      */
@@ -252,6 +267,8 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
         userNameView.setText(userName);
         if (show.title != null) {
             show.title.applyToView(titleView);
+        } else {
+            titleView.setText("");
         }
         timeView.setText(show.niceTime);
         if (!TextUtils.isEmpty(show.content)) {
@@ -438,12 +455,12 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
             setZans(!show.zaned);
             FeedTimelineCache.getInstance().notifyItemChanged(show, position);
             // Logged only for a like, never for an unlike. imageId stays empty unless imageIndex
-            // is within show.images.
+            // is within the displayed images.
             if (show.zaned) {
                 String imageId = "";
-                if (show.images != null &&
-                        imageIndex >= 0 && show.images.size() > imageIndex) {
-                    imageId = show.images.get(imageIndex).id + "";
+                if (imageShow != null && imageShow.images != null &&
+                        imageIndex >= 0 && imageShow.images.size() > imageIndex) {
+                    imageId = imageShow.images.get(imageIndex).id + "";
                 }
                 LikeShowLogger.logLikeShow(getContext(), "feed", "", show.getSid(), imageId, show.getUgcType());
             }
@@ -465,7 +482,7 @@ public class FeedProductCommentView extends RelativeLayout implements FeedItemVi
 
     /**
      * Any ShowRemoveEvent unregisters this view, whichever show it carries. After that the view
-     * receives no bus events.
+     * receives no bus events until it is attached again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowRemoveEvent event) {
