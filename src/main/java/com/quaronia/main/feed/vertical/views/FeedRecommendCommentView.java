@@ -78,7 +78,9 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
             } else if (String.valueOf(100304).equals(th.getMessage())) {
                 ToastUtils.show(R.string.you_add_him_to_blacklist_tip);
             }
-            FeedRecommendCommentView.this.show.user.follow = !FeedRecommendCommentView.this.show.user.follow;
+            if (FeedRecommendCommentView.this.show != null && FeedRecommendCommentView.this.show.user != null && FeedRecommendCommentView.this.followView != null) {
+                FeedRecommendCommentView.this.followView.setText(FeedRecommendCommentView.this.show.user.follow ? "已关注" : "关注");
+            }
         }
 
         @Override
@@ -159,22 +161,24 @@ public class FeedRecommendCommentView extends RelativeLayout implements FeedItem
     }
 
     /**
-     * Without a show this returns early and leaves the previous content on screen. show.user is
-     * used directly here, and setData catches any exception thrown while binding.
+     * Without a show this returns early and leaves the previous content on screen. A show without
+     * a user hides the avatar and follow button, and setData catches any exception thrown while binding.
      */
     private void bindData() {
         if (this.show == null) {
             return;
         }
 
-        this.uri = Router.userUri(this.show.user);
-
-        String u = this.show.user.getName();
         User user = this.show.user;
+        this.uri = user != null ? Router.userUri(user) : null;
+
+        String u = user != null ? user.getName() : "";
 
         Avatar32View avatar32View = this.avatarView;
-        avatar32View.setVisibility(VISIBLE);
-        avatar32View.setData(user);
+        avatar32View.setVisibility(user != null ? VISIBLE : GONE);
+        if (user != null) {
+            avatar32View.setData(user);
+        }
 
         this.userNameView.setText(u);
 
