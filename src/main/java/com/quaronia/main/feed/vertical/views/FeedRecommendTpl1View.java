@@ -100,7 +100,7 @@ public class FeedRecommendTpl1View extends LinearLayout implements FeedItemView<
                     container.setVisibility(View.GONE);
                 } else {
                     container.setVisibility(View.VISIBLE);
-                    coverView.setUri(Uri.parse(data.header.imageUrl));
+                    coverView.setUri(data.header.imageUrl == null ? Uri.EMPTY : Uri.parse(data.header.imageUrl));
                     titleView.setText(data.header.title);
                     subtitleView.setText(data.header.subtitle);
                     // TextUtils.isEmpty treats null and "" alike, so both hide the action text.
