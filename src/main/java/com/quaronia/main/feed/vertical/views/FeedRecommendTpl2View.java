@@ -86,7 +86,9 @@ public class FeedRecommendTpl2View extends LinearLayout implements FeedItemView<
                     titleView.setVisibility(View.VISIBLE);
                     titleView.setText(this.data.title);
                 }
-                imageView.setUri(Uri.parse(this.data.imageUrl));
+                if (this.data.imageUrl != null) {
+                    imageView.setUri(Uri.parse(this.data.imageUrl));
+                }
                 imageView.setOnImageChangeListener(imageChangeListener);
                 // The posted task runs after setData returns, when the title and image are already
                 // bound.
