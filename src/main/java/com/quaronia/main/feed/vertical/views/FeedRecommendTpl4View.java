@@ -206,7 +206,7 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
         this.data = data;
 
         try {
-            // With an empty headerTitle, the title keeps its previous text and visibility.
+            // With an empty headerTitle, the title is cleared and hidden.
             if (!TextUtils.isEmpty(data.headerTitle)) {
                 titleText.setText(data.headerTitle);
                 // The header is hidden when there are no friends, even if it has text.
@@ -215,6 +215,9 @@ public class FeedRecommendTpl4View extends LinearLayout implements FeedItemView<
                 } else {
                     titleText.setVisibility(View.GONE);
                 }
+            } else {
+                titleText.setText(null);
+                titleText.setVisibility(View.GONE);
             }
 
             moreButton.setVisibility(TextUtils.isEmpty(data.footerTitle) ? View.GONE : View.VISIBLE);
