@@ -70,7 +70,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
       avatarView.setData(user);
     }
 
-    if (!TextUtils.isEmpty(user.getName())) {
+    if (user != null && !TextUtils.isEmpty(user.getName())) {
       nameText.setText(user.getName());
     }
 
@@ -89,7 +89,7 @@ public class FeedRecommendUserItemView extends RelativeLayout {
     }
 
     // This only ever disables the button. Nothing in this class enables it again.
-    if (!user.isMe() && user.limit) {
+    if (user != null && !user.isMe() && user.limit) {
       followButton.setEnabled(false);
     }
 
@@ -174,7 +174,14 @@ public class FeedRecommendUserItemView extends RelativeLayout {
                   provider.unfollowUser(recommendFriend.user);
                   updateFollowButton();
                 }
-              }).setNegativeListener(new AlertDialogHelper.EmptyClickListener()).setCancelable(false).show3();
+              }).setNegativeListener(new OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                  recommendFriend.user.follow = true;
+                  updateFollowButton();
+                }
+              }).setCancelable(false).show3();
     }
   }
 
