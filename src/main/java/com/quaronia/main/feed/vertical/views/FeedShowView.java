@@ -793,12 +793,12 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             }
             if (isTagAd || isPasterAd) {
                 //多次初始化不需要
-                if (null == adMaskContainer || null == cameraIcon || null == adTipsOfTakeCamera) {
+                if (null == cameraIcon || null == adTipsOfTakeCamera) {
                     adMaskContainerStub.inflate();
-                    adMaskContainer = ((LinearLayout) findViewById(R.id.ad_mask_container));
                     cameraIcon = ((ImageButton) findViewById(R.id.camera_icon));
                     adTipsOfTakeCamera = ((TextView) findViewById(R.id.adtips_of_take_camera));
                 }
+                adMaskContainer = ((LinearLayout) findViewById(R.id.ad_mask_container));
 
                 setupMaskAnimation(adMaskContainer);
 
@@ -833,11 +833,11 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             if (isLinkTestB) {
                 // link_test_b uses its own mask layout but stores it in the same adMaskContainer
                 // field. Its stub is inflated while participateAdTip has not been found yet.
-                if (null == adMaskContainer || null == participateAdTip) {
+                if (null == participateAdTip) {
                     adMaskContainerStubForPraise.inflate();
-                    adMaskContainer = ((LinearLayout) findViewById(R.id.ad_mask_container_for_praise));
                     participateAdTip = ((TextView) findViewById(R.id.txt_of_participate_adtip));
                 }
+                adMaskContainer = ((LinearLayout) findViewById(R.id.ad_mask_container_for_praise));
                 setupMaskAnimation(adMaskContainer);
 
                 adMaskContainer.setOnClickListener(maskClickListener);
@@ -1875,12 +1875,16 @@ public class FeedShowView extends RelativeLayout implements FeedItemView<Show>, 
             // The request sends the opposite of the current state. The local state is flipped
             // right after subscribing, without waiting for the result. On failure the error
             // consumer shows the matching toast and flips the state back.
+            final Show likedShow = show;
             ShowDataProvider.likeShow(show, !show.zaned)
                     .subscribe(Functions.EMPTY_ACTION, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             FeedShowView.this.handleFollowError(throwable);
-                            FeedShowView.this.setZans(!FeedShowView.this.show.zaned);
+                            Show current = FeedShowView.this.show;
+                            FeedShowView.this.show = likedShow;
+                            FeedShowView.this.setZans(!likedShow.zaned);
+                            FeedShowView.this.show = current;
                         }
                     });
             // After this call show.zaned holds the new state, so the block below logs only when
