@@ -281,8 +281,10 @@ public class FeedStoryEntranceView extends RelativeLayout implements PositionedD
                     this.adapter.append(1, event.scene);
                 } else {
                     //1:第一个为占位垫片，第二个为本人story
-                    StoryEntranceItemView itemView = (StoryEntranceItemView) this.recyclerView.getChildAt(1);
-                    itemView.showNormalBorder();
+                    View child = this.layoutManager.findViewByPosition(1);
+                    if (child instanceof StoryEntranceItemView) {
+                        ((StoryEntranceItemView) child).showNormalBorder();
+                    }
                 }
             } else {
                 // With no items or only the placeholder, the scene is appended and the whole list
