@@ -100,6 +100,9 @@ public class FeedUgcCardAdViewV2 extends RVItemView<UgcCardAdItem> implements Fe
                     );
                 }
             });
+        } else {
+            doubtIconView.setVisibility(GONE);
+            doubtIconView.setOnClickListener(null);
         }
 
     }
