@@ -375,7 +375,7 @@ public class FeedZanUserView extends RelativeLayout implements FeedItemView<ZanU
                     try {
                         handleBlacklistError(throwable);
                         setZans(!zanUserGroup.liveReplay.zaned);
-                        postReplayZanEvent(!zanUserGroup.liveReplay.zaned);
+                        postReplayZanEvent(zanUserGroup.liveReplay.zaned);
                     } catch (Exception e) {
                     }
                 }
