@@ -159,8 +159,9 @@ public class IndexCommentsItemViewNew extends LinearLayout {
                 String s = builder.toString();
                 if (!TextUtils.isEmpty(s)) {
                     UserLinkSpan span1 = new UserLinkSpan(s);
-                    spannableString.setSpan(span1, replyStr.length(), s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(span1, 0, s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
+                contentView.setText(spannableString);
             } else {
                 builder.append(comment.user.getName());
                 builder.append(": ");
