@@ -36,7 +36,7 @@ public final class IndexCommentsSocietyView_
     public static IndexCommentsSocietyView createIndexCommentsSocietyView(Context context, AttributeSet attrs) {
         // Built in code, so the factory calls onFinishInflate itself to inflate and bind the
         // layout.
-        IndexCommentsSocietyView_ instance = new IndexCommentsSocietyView_(context, null);
+        IndexCommentsSocietyView_ instance = new IndexCommentsSocietyView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
