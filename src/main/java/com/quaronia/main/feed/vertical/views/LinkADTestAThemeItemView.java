@@ -44,7 +44,7 @@ public class LinkADTestAThemeItemView extends RelativeLayout implements FeedItem
     }
 
     /**
-     * Without tips text the view keeps whatever it showed before; nothing clears it here.
+     * Without tips text the tips view is cleared, so a recycled view shows no earlier tips.
      */
     private void renderTips() {
         if (show == null) {
@@ -53,6 +53,8 @@ public class LinkADTestAThemeItemView extends RelativeLayout implements FeedItem
         AdExtraInfo adExtraInfo = show.adExtraInfo;
         if (adExtraInfo != null && !TextUtils.isEmpty(adExtraInfo.linkADTestAThemeTips)) {
             tipsView.setText(show.adExtraInfo.linkADTestAThemeTips);
+        } else {
+            tipsView.setText("");
         }
     }
 
