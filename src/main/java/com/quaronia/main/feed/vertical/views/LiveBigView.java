@@ -311,10 +311,11 @@ public class LiveBigView extends RelativeLayout implements FeedItemView<Live>, A
             return;
         }
         bindAdUser();
-        // An empty content hides the title; non-empty content only sets the text.
+        // An empty content hides the title; non-empty content shows it and sets the text.
         if (TextUtils.isEmpty(this.live.content)) {
             this.titleText.setVisibility(View.GONE);
         } else {
+            this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(this.live.content);
         }
 
