@@ -39,7 +39,7 @@ public final class LiveBigView_
     public static LiveBigView createLiveBigView(Context context, AttributeSet attrs) {
         // Built in code, so no inflater calls onFinishInflate; the factory calls it to inflate and
         // bind.
-        LiveBigView_ instance = new LiveBigView_(context, null);
+        LiveBigView_ instance = new LiveBigView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
