@@ -139,8 +139,9 @@ public class LiveRecommendBigView extends RelativeLayout implements FeedItemView
      */
     @Click(R.id.avatar)
     protected void onMoreClick() {
-        if (this.listenerRef != null && this.shareData != null) {
-            this.listenerRef.get().onUserClickAction(this.shareData.live.user);
+        CommentActionListenerAdapter listener = this.listenerRef != null ? this.listenerRef.get() : null;
+        if (listener != null && this.shareData != null && this.shareData.live != null) {
+            listener.onUserClickAction(this.shareData.live.user);
         }
     }
 
