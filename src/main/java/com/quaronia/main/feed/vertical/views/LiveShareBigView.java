@@ -164,7 +164,7 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
         // one.
         if (Live.hasPlaybackUrl(shareData.live)) {
             videoView.setVideoPath(shareData.live.playbackUrl.hlsUrl);
-        } else {
+        } else if (shareData.live.playUrl != null) {
             videoView.setVideoPath(shareData.live.playUrl.rtmpUrl);
         }
     }
@@ -183,6 +183,7 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
             if (TextUtils.isEmpty(shareData.live.content)) {
                 titleView.setVisibility(GONE);
             } else {
+                titleView.setVisibility(VISIBLE);
                 titleView.setText(shareData.live.content);
             }
             liveInfoView.setViewFrom("feed");
@@ -389,7 +390,8 @@ public class LiveShareBigView extends RelativeLayout implements FeedItemView<Liv
      */
     protected void notifyUserClick() {
         if (listenerRef != null && shareData != null) {
-            listenerRef.get().onUserClickAction(shareData.user);
+            CommentActionListenerAdapter listener = listenerRef.get();
+            if (listener != null) listener.onUserClickAction(shareData.user);
         }
     }
 
