@@ -38,7 +38,7 @@ public final class LiveShareBigView_
     public static LiveShareBigView createLiveShareBigView(Context context, AttributeSet attrs) {
         // Built in code, so onFinishInflate is called here; otherwise nothing would be inflated or
         // bound.
-        LiveShareBigView_ instance = new LiveShareBigView_(context, null);
+        LiveShareBigView_ instance = new LiveShareBigView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
