@@ -109,9 +109,9 @@ public class PlaybackCommentSocietyView extends RelativeLayout implements FeedIt
         // A failure here is printed, and the reply and content part below still runs.
         try {
             User user = this.comment.user;
-            avatarView.setData(user);
-            nameView.setText(this.comment.user.getName());
             timeView.setText(AppUtils.formatRelativeTime(NiceApplication.getApplication(), this.comment.time, System.currentTimeMillis()));
+            nameView.setText(user != null ? user.getName() : "");
+            avatarView.setData(user);
         } catch (Exception e) {
             e.printStackTrace();
         }
