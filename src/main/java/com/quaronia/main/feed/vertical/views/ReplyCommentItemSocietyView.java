@@ -143,7 +143,15 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
                 }
                 // The request runs on Schedulers.io(), and the state flip and redraw happen on the
                 // main thread because they touch views.
-                likeRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> replyCommentItemSocietyView.toggleLike());
+                ReplyComment likedComment = replyCommentItemSocietyView.comment;
+                likeRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+                    if (replyCommentItemSocietyView.comment == likedComment) {
+                        replyCommentItemSocietyView.toggleLike();
+                    } else {
+                        likedComment.isLike = !likedComment.isLike;
+                        likedComment.likeNum += likedComment.isLike ? 1 : -1;
+                    }
+                });
             }
         }
     }
@@ -212,15 +220,15 @@ public class ReplyCommentItemSocietyView extends RelativeLayout implements ViewW
     }
 
     /**
-     * Order matters: user and medal layout comes before the like redraw, the time text is relative
+     * Order matters: the like redraw comes before user and medal layout, the time text is relative
      * to the current clock, and any null field on the comment throws out to bind.
      */
     private void bindData() {
-        this.avatarView.setData(this.comment.user);
-        bindUserAndMedals();
         this.contentText.setText(this.comment.content);
         refreshLikeView();
         this.timeText.setText(AppUtils.formatRelativeTime(getContext(), this.comment.time, System.currentTimeMillis()));
+        this.avatarView.setData(this.comment.user);
+        bindUserAndMedals();
     }
 
     private void refreshLikeView() {
