@@ -242,10 +242,10 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
         public void onError(Throwable error) {
             // The error message is compared with the codes 100305 and 100304, and each gets its
             // own blacklist toast. Any other message shows no toast.
-            if (error.getMessage().equals(String.valueOf(100305))) {
+            if (String.valueOf(100305).equals(error.getMessage())) {
                 Toaster.show(R.string.add_you_to_blacklist_tip);
             }
-            if (error.getMessage().equals(String.valueOf(100304))) {
+            if (String.valueOf(100304).equals(error.getMessage())) {
                 Toaster.show(R.string.you_add_him_to_blacklist_tip);
             }
             // Inverts the follow flag whatever the error was.
@@ -492,11 +492,13 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
 
     private void bindContent() {
         // The watch count shows only for videos with the flag on and a non-empty description. If
-        // those checks fail, its visibility is left as it was.
+        // those checks fail, it is hidden.
         if (show.type == ShowTypes.VIDEO && AppHolder.isTrue("display_watch_number_for_video")) {
             if (show.shortVideo != null && !TextUtils.isEmpty(show.shortVideo.watchNumDesc)) {
                 watchNumberView.setText(show.shortVideo.watchNumDesc);
                 watchNumberView.setVisibility(View.VISIBLE);
+            } else {
+                watchNumberView.setVisibility(View.GONE);
             }
         } else {
             watchNumberView.setVisibility(View.GONE);
@@ -892,9 +894,11 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
     }
 
     private void bindPushInfo() {
-        // Without pushInfo the icon and words keep their previous state.
+        // Without pushInfo the icon and words are hidden.
         PushInfo pushInfo = this.show.user.pushInfo;
         if (pushInfo == null) {
+            pushIconView.setVisibility(GONE);
+            pushWordsView.setVisibility(GONE);
             return;
         }
         if (!TextUtils.isEmpty(pushInfo.icon)) {
@@ -1092,7 +1096,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
     /**
      * isDoubleCheck is true for the double-tap path, which can only like, never unlike. Local
      * state changes right after the request is sent, without waiting for the reply. On failure,
-     * the error handler sets zaned to false.
+     * the error handler restores the previous zaned state.
      */
     final void doZan(boolean isDoubleCheck) {
         if (UserLimitHelper.isUserLimited()) {
@@ -1116,7 +1120,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                                 @Override
                                 public void accept(Throwable error) {
                                     handleFollowError(error);
-                                    setZaned(false);
+                                    setZaned(!is2Zan);
                                     postShowUpdate(show);
                                 }
                             });
@@ -1390,18 +1394,18 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
             sameShow = this.show != null && (this.show.id == show.id);
 
             if (this.show != null && this.show.images != null) {
-                // Images are reloaded when the new show has more images, or when the old first
-                // image had no picUrl and the new one does.
-                if ((show.images != null && show.images.size() > this.show.images.size())
-                        || (this.show.images.size() > 0 && TextUtils.isEmpty(this.show.images.get(0).picUrl) && !TextUtils.isEmpty(show.images.get(0).picUrl))) {
+                // Images are reloaded when the show changes, when the new show has more images, or
+                // when the old first image had no picUrl and the new one does.
+                if (!sameShow || (show.images != null && show.images.size() > this.show.images.size())
+                        || (this.show.images.size() > 0 && TextUtils.isEmpty(this.show.images.get(0).picUrl) && show.images != null && !show.images.isEmpty() && !TextUtils.isEmpty(show.images.get(0).picUrl))) {
                     refreshImages = true;
                 }
-                if (this.show.images.size() > 0) {
+                if (this.show.images.size() > 0 && show.images != null) {
                     int tagsCount = io.reactivex.Flowable.fromIterable(show.images)
                             .map((e) -> {
                                 return e.tags.size();
                             })
-                            .reduce((aInteger, aInteger2) -> {
+                            .reduce(0, (aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
                             .blockingGet();
@@ -1422,7 +1426,7 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
                             .map((e) -> {
                                 return e.skus.size();
                             })
-                            .reduce((aInteger, aInteger2) -> {
+                            .reduce(0, (aInteger, aInteger2) -> {
                                 return aInteger + aInteger2;
                             })
                             .blockingGet();
@@ -1535,6 +1539,22 @@ public class ShowExpandViewSociety extends RVItemView<ShowDetailItem> implements
         }
         followPresenter = new UserInfoProvider();
         followPresenter.setListener(followCallback);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void setPageType(ShowListFragmentType pageType) {
