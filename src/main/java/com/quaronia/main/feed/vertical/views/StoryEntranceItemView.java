@@ -125,6 +125,7 @@ public class StoryEntranceItemView extends RelativeLayout {
         if (scene == null) {
             return;
         }
+        boolean wasPlaceholder = this.scene != null && this.scene.isPlaceholder;
         this.scene = scene;
         // The placeholder tile shows the publish entry with a hint border, and hides any icons
         // that were already created.
@@ -146,6 +147,10 @@ public class StoryEntranceItemView extends RelativeLayout {
                 this.liveIcon.setVisibility(View.GONE);
             }
         } else {
+            if (wasPlaceholder) {
+                this.headerDrawee.setBackground(null);
+                this.headerDrawee.setImageDrawable(null);
+            }
             // Icons are created on first use. When not needed, they are hidden only if they
             // already exist.
             if (this.scene.isVip) {
@@ -170,7 +175,7 @@ public class StoryEntranceItemView extends RelativeLayout {
 
             this.updateAnimState(this.scene.progress);
 
-            // An empty imageUrl leaves the current image as it is.
+            // An empty imageUrl leaves the current image as it is (none after a placeholder).
             if (!TextUtils.isEmpty(this.scene.imageUrl)) {
                 this.headerDrawee.clearOldUri();
                 this.headerDrawee.setUri(Uri.parse(this.scene.imageUrl));
