@@ -436,8 +436,8 @@ public class TradeDynamicViewSociety extends RVItemView<TradeDynamicItem> implem
     }
 
     /**
-     * When goodInfo is null, it returns after the header. Product, price, guide and liked-user
-     * views then keep whatever the previous bind set.
+     * When goodInfo is null, it returns after the header. Product image, price, guide and
+     * liked-user views are hidden and the product name is cleared first.
      */
     private void bindData() {
         if (this.tradeDynamic == null) {
@@ -466,8 +466,15 @@ public class TradeDynamicViewSociety extends RVItemView<TradeDynamicItem> implem
         this.userNameView.setText(userName);
         TradeDynamic.GoodInfo goodsInfo = this.tradeDynamic.goodInfo;
         if (goodsInfo == null) {
+            this.productImageView.setVisibility(GONE);
+            this.productNameView.setText("");
+            this.leftPriceView.setVisibility(GONE);
+            this.rightPriceView.setVisibility(GONE);
+            this.guideLayout.setVisibility(GONE);
+            this.likeUsersView.setVisibility(GONE);
             return;
         }
+        this.productImageView.setVisibility(VISIBLE);
         this.productImageView.setUri(Uri.parse(goodsInfo.cover));
 
         // Falls back to plain text if styled rendering throws.
@@ -521,6 +528,7 @@ public class TradeDynamicViewSociety extends RVItemView<TradeDynamicItem> implem
             this.guideLayout.setVisibility(GONE);
         }
         ZanUserGroup likedUserGroup = ZanUserGroup.builder().tradeDynamic(tradeDynamic).get();
+        this.likeUsersView.setVisibility(VISIBLE);
         this.likeUsersView.setData(likedUserGroup);
     }
 
