@@ -113,7 +113,7 @@ public class ZanUsersSocietyView extends LinearLayout
      * 114. So 4 likes show 4 avatars and no number, while 10 likes show the number and 5 avatars.
      */
     private void layoutZans(List<Zan> list, int zansNum) {
-        Log.d(TAG, "refresh zans list >> count=" + zansNum + ";\tlist.size=" + list.size());
+        Log.d(TAG, "refresh zans list >> count=" + zansNum + ";\tlist.size=" + (list == null ? 0 : list.size()));
         Context context = contextRef.get();
 
         int padding = ScreenUtils.dp2px(8);
