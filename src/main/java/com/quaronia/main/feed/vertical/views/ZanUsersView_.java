@@ -36,7 +36,7 @@ public final class ZanUsersView_
     public static ZanUsersView build(Context context, AttributeSet attrs) {
         // Built in code, so the factory calls onFinishInflate itself to inflate and bind the
         // layout.
-        ZanUsersView_ instance = new ZanUsersView_(context, null);
+        ZanUsersView_ instance = new ZanUsersView_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
