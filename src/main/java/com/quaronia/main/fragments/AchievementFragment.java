@@ -51,22 +51,12 @@ public class AchievementFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        try {
-            // Checked first so this instance is never registered twice. Any exception from the
-            // event center is printed and swallowed, so creation continues.
-            if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
     public void onDestroy() {
         try {
-            // Mirrors onCreate and unregisters only when registered. Failures are swallowed so
+            // Mirrors onViewCreated and unregisters only when registered. Failures are swallowed so
             // that super.onDestroy always runs.
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
@@ -101,6 +91,16 @@ public class AchievementFragment extends BaseFragment {
         this.shoeHaveView.setType("have");
         this.shoeWantView.setListenerWeakReference(listener);
         this.shoeWantView.setType("want");
+
+        try {
+            // Checked first so this instance is never registered twice. Any exception from the
+            // event center is printed and swallowed, so setup continues.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AchievementFragment extends BaseFragment {
                     this.shoeWantView.setVisibility(View.VISIBLE);
                 }
 
-                if (this.emptyDataView.getVisibility() == View.VISIBLE) {
+                if (this.emptyDataView.getParent() == null) {
                     this.emptyDataView.setVisibility(View.GONE);
                 }
             }
@@ -135,8 +135,12 @@ public class AchievementFragment extends BaseFragment {
 
                 // Inflating the stub puts the empty-data layout in its place. The click handler is
                 // attached to that layout's action button.
-                this.actionButton = (Button) this.emptyDataView.inflate().findViewById(R.id.action_button);
-                this.actionButton.setOnClickListener(new AchievementActionClickListener(this));
+                if (this.emptyDataView.getParent() != null) {
+                    this.actionButton = (Button) this.emptyDataView.inflate().findViewById(R.id.action_button);
+                    this.actionButton.setOnClickListener(new AchievementActionClickListener(this));
+                } else {
+                    this.emptyDataView.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
