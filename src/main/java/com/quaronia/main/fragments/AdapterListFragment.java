@@ -244,8 +244,10 @@ public abstract class AdapterListFragment<Adapter extends BaseAdapter>
         View root = createBaseView(R.layout.fragment_base_list, inflater, container,
                 savedInstanceState);
         // Also runs on every doRefresh, so subclasses must tolerate repeated calls and a list view
-        // that does not exist yet.
-        onRefresh();
+        // that does not exist yet. Skipped while a retained adapter still holds items.
+        if (adapter == null || adapter.getCount() == 0) {
+            onRefresh();
+        }
         return root;
     }
 
