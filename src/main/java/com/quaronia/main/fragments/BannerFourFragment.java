@@ -97,6 +97,7 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
     @Override
     protected final void onRefresh() {
         this.nextCursor = "";
+        this.noMore = false;
     }
 
     @Override
@@ -159,7 +160,7 @@ public class BannerFourFragment extends PullToRefreshRecyclerFragment {
                 ((TrendDataAdapter) this.adapter).appendItems(shows);
             }
 
-            // An empty nextCursor marks the end, and canLoadMore returns false from then on.
+            // An empty nextCursor marks the end, and canLoadMore returns false until the next refresh.
             if (!TextUtils.isEmpty(nextCursor)) {
                 this.nextCursor = nextCursor;
             } else {
