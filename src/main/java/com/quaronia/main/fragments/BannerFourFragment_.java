@@ -87,7 +87,7 @@ public final class BannerFourFragment_ extends BannerFourFragment implements Has
         }
 
         public final BannerFourFragment_.FragmentBuilder withPageType(int value) {
-            this.args.putInt("pageType", 9);
+            this.args.putInt("pageType", value);
             return this;
         }
     }
