@@ -137,6 +137,7 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
     @Override
     protected void onRefresh() {
         nextKey = "";
+        noMoreData = false;
     }
 
     @Override
@@ -187,7 +188,7 @@ public class BannerTwoFragment extends PullToRefreshRecyclerFragment<DiscoverLis
             } else {
                 adapter.append(list);
             }
-            // An empty next key ends paging. onRefresh does not clear noMoreData.
+            // An empty next key ends paging. onRefresh clears noMoreData.
             if (!TextUtils.isEmpty(nextKey)) {
                 this.nextKey = nextKey;
             } else {
