@@ -215,8 +215,8 @@ public class BaseShowListFragment<T extends BaseAdapter> extends PullToRefreshLi
     @Override
     protected boolean hasMore() {
         Log.e(TAG, "onLoadMore " + pageType);
-        // With no model the list reports more to load; otherwise the model decides.
-        return showListModel == null || showListModel.onLoadMore();
+        // With no model the list reports nothing more to load; otherwise the model decides.
+        return showListModel != null && showListModel.onLoadMore();
     }
 
     @Override
