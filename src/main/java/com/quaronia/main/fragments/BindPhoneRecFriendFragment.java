@@ -46,6 +46,7 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
     private UserSelectListener listener;
     private String nextKey;
     private ProgressDialog progressDialog;
+    private boolean contactsLoadStarted;
     /**
      * Forwards adapter selections to the host activity. The host listener stays null when the
      * activity does not implement UserSelectListener, and then selections are dropped.
@@ -245,6 +246,7 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
     @NeedsPermission(Manifest.permission.READ_CONTACTS)
     void onContactsPermissionGranted() {
         LocalDataPrvdr.set("key_read_contacts_permission_autho", "yes");
+        contactsLoadStarted = true;
         loadContactsAndFriends();
     }
 
@@ -368,11 +370,14 @@ public class BindPhoneRecFriendFragment extends PullToRefreshListFragment<UserRe
     }
 
     /**
-     * The permission dialog appears on every start, including a return from the background.
+     * The permission dialog appears on every start, including a return from the background,
+     * until contacts loading has begun.
      */
     @Override
     public void onStart() {
         super.onStart();
-        showPermissionDialog();
+        if (!contactsLoadStarted) {
+            showPermissionDialog();
+        }
     }
 }
