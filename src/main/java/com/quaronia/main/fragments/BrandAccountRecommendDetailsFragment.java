@@ -113,7 +113,9 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
 
         List<Show> shows = new ArrayList<>();
         int index = 0;
-        // Only items at position 0 are shows, and every other item lowers index by one. For
+        boolean matched = false;
+        // Only items at position 0 are shows, and every other item before the tapped show lowers
+        // index by one. For
         // example, with items [show A, other, show B] and B tapped, index is 2 - 1 = 1, which is
         // B's place in shows.
         for (int i = 0; i < iIndexableListItems.size(); ++i) {
@@ -123,10 +125,11 @@ public class BrandAccountRecommendDetailsFragment extends PullToRefreshRecyclerF
                 shows.add(s);
 
                 // Shows are matched by id, not by reference.
-                if (s.id == show.id) {
+                if (!matched && s.id == show.id) {
                     index += i;
+                    matched = true;
                 }
-            } else {
+            } else if (!matched) {
                 --index;
             }
         }
