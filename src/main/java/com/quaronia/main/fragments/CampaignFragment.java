@@ -86,7 +86,7 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The flag keeps this instance from adding its single header view a second time.
+        // The flag keeps the current list view from getting the single header view a second time.
         if (!headerAdded) {
             headerAdded = true;
             try {
@@ -94,6 +94,15 @@ public class CampaignFragment extends PullToRefreshListFragment implements Refre
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        headerAdded = false;
+        if (headerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headerView.getParent()).removeViewInLayout(headerView);
         }
     }
 
