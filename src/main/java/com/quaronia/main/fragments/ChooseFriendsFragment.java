@@ -49,6 +49,9 @@ public class ChooseFriendsFragment extends TitledFragment {
      * regardless of its value. An empty map gives an empty list.
      */
     private List<User> getSelectedUsers() {
+        if (adapter == null) {
+            return new ArrayList<>();
+        }
         Map<Integer, Boolean> checkedStates = adapter.getCheckedStates();
         List<User> users = adapter.getUsers();
         List<User> selectedUsers = new ArrayList<>();
