@@ -148,8 +148,8 @@ public class ClipPhotoFragment extends TitledFragment {
     }
 
     /**
-     * With + binding tighter than >>, the return parses as ((int) height >> (dp2px(1) + 1)) >> 1.
-     * If dp2px(1f) is 1, a height of 800 gives 800 >> 2 >> 1 = 100.
+     * The return halves the sum ((int) height + dp2px(1) + 1).
+     * If dp2px(1f) is 1, a height of 800 gives 802 >> 1 = 401.
      */
     private int computeTopOffset(int boxHeight) {
         float actualHorizontalPadding = DisplayUtils.dp2px(57f);
@@ -157,7 +157,7 @@ public class ClipPhotoFragment extends TitledFragment {
         // boxHeight is the screen width, so abs() keeps the difference positive whichever screen
         // side is longer.
         float squareColumnHeight = Math.abs(boxHeight - DisplayUtils.getScreenHeight()) - actualHorizontalPadding - titleBarHeight;
-        return (int) squareColumnHeight >> DisplayUtils.dp2px(1f) + 1 >> 1;
+        return ((int) squareColumnHeight + DisplayUtils.dp2px(1f) + 1) >> 1;
     }
 
     protected void toggleScaleInBox() {
@@ -455,6 +455,8 @@ public class ClipPhotoFragment extends TitledFragment {
                             boardView.setImageBitmap(clipBitmap);
                         } else {
                             clipImageView.setImageBitmap(clipBitmap);
+                            boardView.setScale(1f);
+                            boardView.setImageBitmap(clipBitmap);
                         }
                         rotateButton.setEnabled(true);
                     }
