@@ -103,7 +103,7 @@ public class CommunityFragment extends BaseFragment implements Reloadable, Fragm
 
     /**
      * The last page that onPageSelected accepted. It is used to jump back when the login check on
-     * page 0 fails.
+     * the follow page fails.
      */
     private int currentPage = 0;
 
@@ -230,9 +230,8 @@ public class CommunityFragment extends BaseFragment implements Reloadable, Fragm
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // The login gate applies to position 0, whichever channel sits there. When cached
-                // channels come first, that is not the follow channel.
-                if (position == 0) {
+                // The login gate applies to the follow channel, wherever it sits in the list.
+                if (position == indexOfChannel(CHANNEL_FOLLOW)) {
                     // 跳转到关注在，判断是否需要登录
                     if (!VisitorUtils.checkAndToLogin()) {
                         // After a 500 ms delay, returns to the last accepted page without
