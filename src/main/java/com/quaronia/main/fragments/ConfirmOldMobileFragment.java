@@ -230,6 +230,10 @@ public class ConfirmOldMobileFragment extends TitledFragment {
         Worker.postMain(new Runnable() {
             @Override
             public void run() {
+                // A chain started for an earlier view stops once the view has been rebuilt.
+                if (resendButton != ConfirmOldMobileFragment.this.resendButton) {
+                    return;
+                }
                 if (resendCountdown > 0) {
                     resendCountdown -= 1;
                     resendButton.setText(activity.getString(R.string.resend_captcha) + " (" + String.valueOf(resendCountdown) + ")");
