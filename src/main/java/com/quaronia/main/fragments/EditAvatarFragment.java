@@ -103,6 +103,7 @@ public class EditAvatarFragment extends TitledFragment {
         bitmap.recycle();
         cropHolder.crop((int) (offsetX * scaleX), (int) (offsetY * scaleY), (int) (scaleX * clipWidth), (int) (scaleY * clipHeight));
         Bitmap croppedBitmap = cropHolder.getBitmap();
+        cropHolder.freeBitmap();
         File directory = FileUtils.getDirectory(NiceApplication.getAppContext(), "avatar");
         File outputFile = new File(directory, AppUtils.buildFileName("-temp-edit.jpg"));
         JniBitmapHolder saveHolder = new JniBitmapHolder();
@@ -156,6 +157,7 @@ public class EditAvatarFragment extends TitledFragment {
             this.photoView.setImageBoundsListener(new BoundsListener(this));
             this.photoView.setOnPhotoTapListener(new TapListener(this));
             this.bitmapHolder = new JniBitmapHolder();
+            zoomDisabled = false;
             this.loadRawAvatar();
         }
         return view;
