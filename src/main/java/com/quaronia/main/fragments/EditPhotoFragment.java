@@ -194,6 +194,7 @@ public class EditPhotoFragment extends TitledFragment {
             AppUtils.markPopupShown(fragment.activityRef.get());
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.popupShowing = fragment.stickerPopup != null && fragment.stickerPopup.isShowing();
         }
     }
 
@@ -425,6 +426,10 @@ public class EditPhotoFragment extends TitledFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (bitmapHolder != null) {
+            bitmapHolder.freeBitmap();
+            bitmapHolder = null;
+        }
         // Other listeners learn of the detach through a notification, then the shared filter
         // instance is torn down. `onResume` must initialise it again before use.
         EventBus eventBus = EventBus.getDefault();
@@ -588,6 +593,9 @@ public class EditPhotoFragment extends TitledFragment {
                 break;
         }
         if (bitmap != null) {
+            if (bitmapHolder != null) {
+                bitmapHolder.freeBitmap();
+            }
             bitmapHolder = new JniBitmapHolder(bitmap);
             sourceBitmap = bitmap;
             imageView.setImage(sourceBitmap);
