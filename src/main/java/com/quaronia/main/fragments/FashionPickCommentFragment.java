@@ -39,8 +39,9 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
     @Override
     protected final void onRefresh()
     {
-        // Only the key is reset; noMore and loading keep their current values.
+        // The key and noMore are reset; loading keeps its current value.
         nextKey = "";
+        noMore = false;
     }
 
     @Override
@@ -153,8 +154,8 @@ public class FashionPickCommentFragment extends AdapterRecyclerFragment {
     }
 
     /**
-     * The stored value is always true whatever flag is passed. Nothing here clears it, so hasMore
-     * stays false from then on.
+     * The stored value is always true whatever flag is passed. Only onRefresh clears it, so hasMore
+     * stays false until the next refresh.
      */
     public static boolean markNoMore(FashionPickCommentFragment fashionpickcommentfragment, boolean flag)
     {
