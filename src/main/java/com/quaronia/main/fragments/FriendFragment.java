@@ -200,7 +200,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
                     ? "Slide Interests Photo Liked" : "Slide Interests Photo Passed", fragment.params);
         } else {
             ActionEventTracker.track(fragment.getActivity(), eventCode.equals("80029")
-                    ? "ACTION_Slide Nearby Photo Liked" : "Slide Nearby Photo Passed", fragment.params);
+                    ? "Slide Nearby Photo Liked" : "Slide Nearby Photo Passed", fragment.params);
         }
         HandlerUtils.post(new SwipeReportTask(fragment, eventCode, data, action));
     }
