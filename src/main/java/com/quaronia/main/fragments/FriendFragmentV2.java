@@ -602,7 +602,7 @@ public class FriendFragmentV2 extends BaseFragment {
    }
 
    public static boolean setEndOfList(FriendFragmentV2 friendFragmentV2, boolean endOfList) {
-      friendFragmentV2.endOfList = true;
+      friendFragmentV2.endOfList = endOfList;
       return friendFragmentV2.endOfList;
    }
 
@@ -621,7 +621,7 @@ public class FriendFragmentV2 extends BaseFragment {
          return;
       }
       String status = AppUtils.getConfigValue("show_find_friend_guide");
-      if (!status.equals("yes")) {
+      if (!"yes".equals(status)) {
          HandlerUtils.postDelayed(new GuideTask(friendFragmentV2), 500);
       }
    }
