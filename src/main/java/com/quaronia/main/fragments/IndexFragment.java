@@ -370,7 +370,7 @@ public class IndexFragment extends BaseFragment implements Refreshable {
     @Override
     public final void refreshCurrent() {
         try {
-            ((Refreshable) this.fragments.get(this.viewPager.b))
+            ((Refreshable) this.fragments.get(this.viewPager.getCurrentItem()))
                     .refreshCurrent();
         } catch (Exception e) {
             e.printStackTrace();
