@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Runs off the main thread. It filters followed users by a case-insensitive substring match
- * against the fragment's keyword.
+ * against the keyword captured when the task was created.
  */
 class LocalUserSearchTask implements Runnable {
 	final String keyword;
@@ -26,7 +26,7 @@ class LocalUserSearchTask implements Runnable {
 			// Locale.US keeps lowercasing independent of the device locale, so for example Turkish
 			// dotted and dotless i still match.
 			if (user.name.toLowerCase(Locale.US).contains(
-			                    fragment.keyword.toLowerCase(Locale.US))) {
+			                    keyword.toLowerCase(Locale.US))) {
 				SearchItem item = new SearchItem();
 				item.data = user;
 				item.showNum = 0;
