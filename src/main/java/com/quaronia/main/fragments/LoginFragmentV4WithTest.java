@@ -23,6 +23,7 @@ public class LoginFragmentV4WithTest extends BaseFragment implements View.OnClic
     private Button wechatButton;
     private TextView registerText;
     private RegisterTestGuideView guideView;
+    private boolean guideStoppedOnPause;
 
     @Override
     public void onClick(View view) {
@@ -59,13 +60,17 @@ public class LoginFragmentV4WithTest extends BaseFragment implements View.OnClic
     void initViews() {
         this.registerText.setOnClickListener(this);
         this.wechatButton.setOnClickListener(this);
-        // Started once per view creation. onPause stops it, but onResume does not restart it.
+        // Started once per view creation. onPause stops it, and onResume restarts it.
         this.guideView.start();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (this.guideStoppedOnPause && this.guideView != null) {
+            this.guideStoppedOnPause = false;
+            this.guideView.start();
+        }
     }
 
     @Override
@@ -74,6 +79,7 @@ public class LoginFragmentV4WithTest extends BaseFragment implements View.OnClic
         // Guards against a pause that comes before onCreateView has assigned guideView.
         if (this.guideView != null) {
             this.guideView.stop();
+            this.guideStoppedOnPause = true;
         }
     }
 }
