@@ -266,7 +266,10 @@ public class LowVersionFriendFragment extends BaseFragment implements View.OnCli
             }
             return this.cachedRootView;
         } else {
-            ((ViewGroup) cachedRootView.getParent()).removeView(cachedRootView);
+            ViewGroup parent = (ViewGroup) cachedRootView.getParent();
+            if (parent != null) {
+                parent.removeView(cachedRootView);
+            }
             return this.cachedRootView;
         }
     }
