@@ -358,7 +358,9 @@ public class MainFragment extends BaseFragment implements BackPressHandler, OnFe
 
         Log.i(TAG, "onResume : " + pendingTabIndex);
 
-        currentTabIndex = pendingTabIndex;
+        if (pendingTabIndex != -1) {
+            currentTabIndex = pendingTabIndex;
+        }
         pendingTabIndex = -1;
 
         // Guarded because onViewCreated can run more than once for the same fragment.
