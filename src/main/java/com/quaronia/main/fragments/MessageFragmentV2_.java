@@ -67,6 +67,16 @@ public final class MessageFragmentV2_ extends MessageFragmentV2 implements HasVi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        viewPager = null;
+        segmentController = null;
+        tipViewContainer = null;
+        border = null;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding happens only after the superclass has handled onViewCreated, so initViews sees a
