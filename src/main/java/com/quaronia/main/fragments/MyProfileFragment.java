@@ -55,6 +55,7 @@ import com.quaronia.main.views.PhotoLayoutV2;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -214,7 +215,7 @@ public class MyProfileFragment extends BaseFragment implements View.OnClickListe
         if (count < 10000) {
             text = String.valueOf(count);
         } else if (count <= 10000000) {
-            String formatted = new DecimalFormat("#####.000").format(count / 10000.0F);
+            String formatted = new DecimalFormat("#####.000", DecimalFormatSymbols.getInstance(Locale.US)).format(count / 10000.0F);
             // The three-decimal text is cut to two decimals rather than rounded again, so 15000
             // becomes 1.5, then "1.500", then "1.50w". The top of this band, 10000000, gives
             // "1000.00w" and not "10.0m".
