@@ -100,6 +100,13 @@ public class NewFriendsFragment extends PullToRefreshListFragment<NewFriendsAdap
                 // Set last, so the next loadMore asks for the page after this one.
                 cursor = data.nextKey;
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Log.d(TAG, "loadFollowNotices error: " + throwable);
+                setRefreshing(false);
+                updateRefreshState(false);
+            }
         });
     }
 
