@@ -63,7 +63,7 @@ public class NewSearchFragment extends BaseFragment {
     public static final int PAGE_TYPE_3 = 3;
     public static final int PAGE_TYPE_4 = 4;
     private static final String LOG_TAG = "NewSearchFragment";
-    private List<User> cachedUsers = new ArrayList<>();
+    private List<User> cachedUsers;
     @ViewById(R.id.list_view)
     protected ListView listView;
     @ViewById(R.id.progressbar)
