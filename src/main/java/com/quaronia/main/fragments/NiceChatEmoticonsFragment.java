@@ -175,6 +175,11 @@ public class NiceChatEmoticonsFragment extends Fragment
         int index = 0;// 页位置指针
         EmoticonPageFragment fragment;
         // Group 0 starts at pager position 1, after the history page.
+        this.emoticonGroups.clear();
+        this.emoticonPages.clear();
+        this.pageStarts.clear();
+        this.groupIndexes.clear();
+        this.pageCounts.clear();
         this.pageStarts.add(1);
         List<ChatEmoticon> chatEmoticons = new ArrayList<>();
         // Only the first three configured groups are paged here. They map to tabs 2 to 4.
@@ -182,15 +187,16 @@ public class NiceChatEmoticonsFragment extends Fragment
             List<ChatEmoticon> chatEmoticonList = new ArrayList<>();
             EmoticonStore.load();
             List<ChatEmoticon> emoticonsList = EmoticonStore.getEmoticons(EmoticonConfig.GROUP_IDS[i]);
-            // Groups with fewer than two emoticons are not added to emoticonGroups, but their
-            // pages are still built below.
-            if (emoticonsList.size() > 1) {
+            // Every group gets one entry in emoticonGroups; an empty group gets default values.
+            if (emoticonsList.size() > 0) {
                 emoticonGroups.add(new ChatEmoticonGroup(
                         emoticonsList.get(0).globalId,
                         emoticonsList.get(0).groupName,
                         emoticonsList.get(0).catalogName,
                         emoticonsList
                 ));
+            } else {
+                emoticonGroups.add(new ChatEmoticonGroup(0, "", "", emoticonsList));
             }
             // 表情项个数
             int emoticonsSize = emoticonsList.size();
@@ -248,11 +254,11 @@ public class NiceChatEmoticonsFragment extends Fragment
             pageStarts.add(index + 1);
         }
 
-        this.pagerAdapter = new EmoticonPagerAdapter(getFragmentManager(),
+        this.pagerAdapter = new EmoticonPagerAdapter(getChildFragmentManager(),
                 emoticonPages, pageStarts, historyFragment, pageFragments);
         this.viewPager.setAdapter(pagerAdapter);
         getActivity();
-        new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         this.viewPager.setOnPageChangeListener(this);
 
@@ -315,8 +321,7 @@ public class NiceChatEmoticonsFragment extends Fragment
             int count = this.pageCounts.get(this.currentGroup);
             int pageNumber = page - this.pageStarts.get(this.currentGroup);
             new StringBuilder("onPage: ").append(pageNumber).append("/").append(count);
-            // Only two- and three-page groups have dot rows. Any other count leaves both rows as
-            // they were.
+            // Only two- and three-page groups have dot rows. Any other count hides both rows.
             switch (count) {
                 case 2:
                     this.twoRowLayout.setVisibility(View.VISIBLE);
@@ -349,6 +354,10 @@ public class NiceChatEmoticonsFragment extends Fragment
                             this.threeRowButtonRight.setSelected(true);
                             break;
                     }
+                    break;
+                default:
+                    this.twoRowLayout.setVisibility(View.GONE);
+                    this.threeRowLayout.setVisibility(View.GONE);
                     break;
             }
         } else { // 特殊分页
