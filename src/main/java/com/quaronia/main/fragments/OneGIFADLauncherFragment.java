@@ -102,7 +102,7 @@ public class OneGIFADLauncherFragment extends BaseADLauncherFragment {
         skipText.setLayoutParams(params);
 
         // With no gifPic set, the ad is skipped.
-        if(!TextUtils.isEmpty(launcherConfig.gifPic)) {
+        if(launcherConfig != null && !TextUtils.isEmpty(launcherConfig.gifPic)) {
             showCachedImage();
         } else {
             exitToMain();
@@ -143,8 +143,9 @@ public class OneGIFADLauncherFragment extends BaseADLauncherFragment {
                 exitToMain();
             }
         } catch (Exception e) {
-            // Exceptions are only printed, so after one no countdown is started from here.
+            // Exceptions are printed and the ad is left, so after one no countdown is started from here.
             e.printStackTrace();
+            exitToMain();
         }
     }
 
