@@ -141,8 +141,9 @@ public class OneImgADLauncherFragment extends BaseADLauncherFragment {
                 exitToMain();
             }
         } catch (Exception e) {
-            // Exceptions are only printed, so after one no countdown is started from here.
+            // Exceptions are printed and the ad leaves at once without a countdown.
             e.printStackTrace();
+            exitToMain();
         }
     }
 
