@@ -90,8 +90,9 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
     @Override
     protected void loadMore() {
-        // The query runs off the UI thread. loadOffset is read there and again on the UI thread;
-        // both the camera entry and the choice between update and append depend on it being 0.
+        // The query runs off the UI thread. loadOffset is read once here and used there and on the
+        // UI thread; both the camera entry and the choice between update and append depend on it being 0.
+        final int offset = loadOffset;
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -99,13 +100,13 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
                         getActivity(),
                         photoBucket,
                         20,
-                        loadOffset);
+                        offset);
                 boolean isQrcodeScan = getActivity() instanceof PhotoGalleryActivity
                         ? ((PhotoGalleryActivity) getActivity())
                         .isQrcodeScan
                         : false;
                 // the first page starts with a camera entry, except when picking a QR code image
-                if (loadOffset == 0) {
+                if (offset == 0) {
                     if (!isQrcodeScan) {
                         PhotoGalleryItem item = new PhotoGalleryItem();
                         item.uri = Uri.parse("nice://camera");
@@ -121,7 +122,7 @@ public class PhotoGalleryFragment extends AdapterRecyclerFragment<PhotoGalleryFr
 
                         // The first page replaces the adapter contents; later pages are added
                         // after them.
-                        if (loadOffset == 0) {
+                        if (offset == 0) {
                             adapter.update(items);
                         } else {
                             adapter.append(items);
