@@ -84,14 +84,12 @@ public class PraisedUserListFragment extends PullToRefreshListFragment<ShowSearc
                         this.noMoreData = true;
                         this.onLoadEnd();
                     }
-                    if (listPage.items.size() > 0) {
-                        // A first-page response (empty cursor) replaces any existing items, so a
-                        // refresh does not duplicate rows. Later pages are appended.
-                        if (adapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
-                            ((ShowSearchFriendsAdapter) adapter).setItems(listPage.items);
-                        } else {
-                            ((ShowSearchFriendsAdapter) adapter).appendItems(listPage.items);
-                        }
+                    // A first-page response (empty cursor) replaces any existing items, so a
+                    // refresh does not duplicate rows. Later pages are appended.
+                    if (adapter.getCount() > 0 && TextUtils.isEmpty(cursor)) {
+                        ((ShowSearchFriendsAdapter) adapter).setItems(listPage.items);
+                    } else if (listPage.items.size() > 0) {
+                        ((ShowSearchFriendsAdapter) adapter).appendItems(listPage.items);
                     }
 
                     // The cursor advances only on success. After an error it is unchanged, so the
