@@ -44,6 +44,8 @@ import com.quaronia.main.views.SquareImageView;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import unnamed.ApiClient;
 import unnamed.AppPrefs;
@@ -56,6 +58,7 @@ import unnamed.DataListener;
 import unnamed.DelayedRefreshTask2;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowActionTask;
 import unnamed.FollowCallback;
 import unnamed.FollowRequest;
@@ -308,7 +311,9 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         // parent first, because a view that still has a parent cannot be added to the new
         // container.
         if (contentView != null) {
-            ((ViewGroup) contentView.getParent()).removeView(contentView);
+            if (contentView.getParent() != null) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             return contentView;
         }
 
@@ -473,7 +478,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         followButton.setEnabled(true);
         followButton.setSelected(added);
         followButton.setText(followTextId);
-        fansNumText.setText(String.valueOf(user.followersNum));
+        fansNumText.setText(formatCount(user.followersNum));
     }
 
     /**
@@ -487,7 +492,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             return String.valueOf(count);
 
         if (count >= 10000 && count <= 10000000) {
-            DecimalFormat df = new DecimalFormat("#####.000");
+            DecimalFormat df = new DecimalFormat("#####.000", DecimalFormatSymbols.getInstance(Locale.US));
             String result = df.format(count / 10000.0f);
             return result.substring(0, result.indexOf(".") + 3) + "w";
         }
@@ -497,8 +502,8 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
 
     @Override
     public void onResume() {
-        // Registered here and removed in onStop. A new receiver is made on each resume, so onStop
-        // unregisters the latest one.
+        // Registered here and removed in onStop. A receiver is made only when none is registered,
+        // and onStop clears it.
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("workerservice_upload_avatar_success");
@@ -506,8 +511,10 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
             intentFilter.addAction("workerservice_upload_avatar_ing");
             intentFilter.addAction("workerservice_change_avatar");
             intentFilter.addAction("workerservice_force_update_available");
-            this.avatarReceiver = new AvatarReceiver();
-            contextRef.get().registerReceiver(this.avatarReceiver, intentFilter);
+            if (this.avatarReceiver == null) {
+                this.avatarReceiver = new AvatarReceiver();
+                contextRef.get().registerReceiver(this.avatarReceiver, intentFilter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -523,12 +530,14 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
+        this.avatarReceiver = null;
         super.onStop();
     }
 
     /**
      * The sticky event is removed before reloading so that it is handled once.
      */
+    @Subscribe
     public void onEvent(RefreshEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         this.reload();
@@ -538,6 +547,7 @@ public class ProfileFragment extends BaseShowListFragment implements View.OnClic
      * Applied only while the own profile shows the default avatar. The bitmap is shown at once and
      * cached under its URI. user.avatar is then set, so isDefaultAvatar turns false.
      */
+    @Subscribe
     public void onEvent(AvatarChangeEvent e) {
         EventBus.getDefault().removeStickyEvent(e);
         if (isDefaultAvatar() && user.isMe()) {
