@@ -118,8 +118,8 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
 
     @Override
     protected final void loadMore() {
-        // Within this class only onRefresh clears loading. Until a refresh, this runs at most one
-        // request.
+        // loading is cleared by onRefresh and when a response ends, so at most one request runs
+        // at a time.
         if (!loading) {
             this.loading = true;
             // When the list is finished, loading still stays true, so later calls do nothing until
@@ -170,10 +170,12 @@ public class ProfileMedalDetailFragment extends PullToRefreshRecyclerFragment<Pr
         } else {
             fragment.adapter.appendData(items);
         }
+        fragment.loading = false;
         fragment.setRefreshing(false);
     }
 
     public static void stopRefreshing(ProfileMedalDetailFragment fragment) {
+        fragment.loading = false;
         fragment.setRefreshing(false);
     }
 
